@@ -1,0 +1,26 @@
+package analytics.event
+
+import analytics.AnalyticsEvent
+import social.FacebookLogger
+import app.analytics2.FirebaseTracker
+
+/**
+ * Same shape as LogoutEvent: the event "user_delete" with the lowercased method, sent to Firebase
+ * and Facebook.
+ */
+class UserDeleteEvent(
+    method: String,
+) : AnalyticsEvent() {
+
+    private val method = method.lowercase()
+
+    override fun trackFirebase(firebase: FirebaseTracker) {
+        firebase.logEvent("user_delete", createBundle("method", method))
+    }
+
+    override fun trackFacebook(facebook: FacebookLogger) {
+        facebook.logEvent("user_delete", createBundle("method", method))
+    }
+
+    companion object
+}

@@ -1,0 +1,40 @@
+package analytics.trackers
+
+import android.content.Context
+import appevents.FacebookLogger
+import com.facebook.FacebookSdk
+import events.AnalyticsEvent
+import events.EventParams
+import logging.SdkLogBehavior
+import setup.SdkSetup
+import tracking.Analytics
+
+    class FacebookTracker(context: Context, debuggable: Boolean) : Analytics.Agent {
+
+        private val tracker: FacebookLogger
+
+        /**
+         * The SDK setup calls and the debug flags all run before the logger is created.
+         */
+        init {
+            SdkSetup.initialize(context)
+            FacebookSdk.sdkInitialize(context)
+            if (debuggable) {
+                FacebookSdk.setIsDebugEnabled(true)
+                FacebookSdk.addLoggingBehavior(SdkLogBehavior.APP_EVENTS)
+            }
+            tracker = FacebookLogger.newLogger(context)
+        }
+
+        override fun onEvent(event: AnalyticsEvent) {
+            // Only events implementing EventParams reach Facebook.
+            if (event is EventParams) {
+                event.trackFacebook(tracker)
+            }
+        }
+
+        override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {
+            // Ignores every argument and always clears the stored user id.
+            FacebookLogger.clearUserId()
+        }
+    }

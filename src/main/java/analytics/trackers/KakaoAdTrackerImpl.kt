@@ -1,0 +1,34 @@
+package analytics.trackers
+
+import android.content.Context
+import com.kakao.ad.tracker.KakaoAdTracker
+import events.AnalyticsEvent
+import events.KakaoEvent
+import log.Logger
+import tracking.Analytics
+
+class KakaoAdTrackerImpl(context: Context, kakaoAdTrackId: String) : Analytics.Agent {
+
+    init {
+        // Initialises only once per process. A failure is logged and swallowed, and construction
+        // still completes.
+        if (!KakaoAdTracker.isInitialized()) {
+            try {
+                KakaoAdTracker.init(context, kakaoAdTrackId)
+            } catch (e: Exception) {
+                Logger.error(e)
+            }
+        }
+    }
+
+    override fun onEvent(event: AnalyticsEvent) {
+        if (event is KakaoEvent) {
+            event.trackKakao(KakaoAdTracker)
+        }
+    }
+
+    /**
+     * This agent does nothing on identify.
+     */
+    override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {}
+}

@@ -1,0 +1,18 @@
+package analytics.trackers
+
+import events.AnalyticsEvent
+import log.Logger
+import app.analytics5.ScreenNameEvent
+import tracking.Analytics
+
+class LogTracker : Analytics.Agent {
+    override fun onEvent(event: AnalyticsEvent) {
+        // Only screen events are logged. The positional format prints the category first, then the
+        // name.
+        if (event is ScreenNameEvent) {
+            Logger.debug("Screen: [%1\$s] %2\$s", event.category, event.name)
+        }
+    }
+
+    override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {}
+}

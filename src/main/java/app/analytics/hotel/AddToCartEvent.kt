@@ -1,0 +1,24 @@
+package app.analytics.hotel
+
+import adtracking.FacebookLogger
+import app.analytics2.AppsFlyerTracker
+import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
+import tracking.AppsFlyerTrackable
+import tracking.EventParams
+
+class AddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlyerTrackable, EventParams {
+
+    /**
+     * Firebase name. AppsFlyer and Facebook receive their own standard add-to-cart names.
+     */
+    override val eventName = "add_to_cart"
+
+    override fun logAppsFlyer(appsFlyer: AppsFlyerTracker) {
+        // Passes false here, while PurchaseEvent passes true.
+        appsFlyer.trackEvent("af_add_to_cart", payload.toAppsFlyerParams(false))
+    }
+
+    override fun logFacebook(facebook: FacebookLogger) {
+        facebook.logEvent("fb_mobile_add_to_cart", payload.totalValue, payload.toFacebookBundle())
+    }
+}

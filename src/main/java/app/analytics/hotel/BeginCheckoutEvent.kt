@@ -1,0 +1,24 @@
+package app.analytics.hotel
+
+import adtracking.FacebookLogger
+import app.analytics2.AppsFlyerTracker
+import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
+import tracking.AppsFlyerTrackable
+import tracking.EventParams
+
+class BeginCheckoutEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlyerTrackable, EventParams {
+
+    /**
+     * Firebase name only. AppsFlyer and Facebook log this step as "initiated checkout" under their
+     * own names.
+     */
+    override val eventName = "begin_checkout"
+
+    override fun logAppsFlyer(appsFlyer: AppsFlyerTracker) {
+        appsFlyer.trackEvent("af_initiated_checkout", payload.toAppsFlyerParams(false))
+    }
+
+    override fun logFacebook(facebook: FacebookLogger) {
+        facebook.logEvent("fb_mobile_initiated_checkout", payload.totalValue, payload.toFacebookBundle())
+    }
+}

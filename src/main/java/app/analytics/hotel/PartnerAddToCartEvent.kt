@@ -1,0 +1,24 @@
+package app.analytics.hotel
+
+import adtracking.FacebookLogger
+import app.analytics2.AppsFlyerTracker
+import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
+import tracking.AppsFlyerTrackable
+import tracking.EventParams
+
+class PartnerAddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlyerTrackable, EventParams {
+
+    /**
+     * The same custom name is sent to Firebase, AppsFlyer and Facebook, rather than any standard
+     * event name.
+     */
+    override val eventName = "partner_add_to_cart"
+
+    override fun logAppsFlyer(appsFlyer: AppsFlyerTracker) {
+        appsFlyer.trackEvent("partner_add_to_cart", payload.toAppsFlyerParams(false))
+    }
+
+    override fun logFacebook(facebook: FacebookLogger) {
+        facebook.logEvent("partner_add_to_cart", payload.totalValue, payload.toFacebookBundle())
+    }
+}

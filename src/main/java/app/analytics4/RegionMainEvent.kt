@@ -1,0 +1,32 @@
+package app.analytics4
+
+import app.analytics2.FirebaseTracker
+import app.analytics3.AnalyticsEvent3
+import app.analytics3.ContentEvent
+import app.logic.EventLogger
+import yc.p_2
+
+/**
+ * All three sinks use the event name "region_main" and carry only the region id.
+ */
+class RegionMainEvent(
+    private val regionId: String
+) : AnalyticsEvent3(), ContentEvent {
+
+    override fun logFacebook(facebook: p_2) {
+        facebook.d("region_main", AnalyticsEvent3.paramOf("region_id", regionId))
+    }
+
+    override fun logFirebase(firebase: FirebaseTracker) {
+        firebase.logEvent("region_main", AnalyticsEvent3.paramOf("region_id", regionId))
+    }
+
+    /**
+     * The region id is passed as the only argument after the event name.
+     */
+    override fun logLogger(logger: EventLogger) {
+        logger.log("region_main", regionId)
+    }
+
+    companion object
+}

@@ -1,0 +1,41 @@
+package app.analytics4
+
+import android.os.Bundle
+import app.analytics2.FirebaseTracker
+import app.analytics3.AnalyticsEvent3
+import app.analytics3.EventParams
+import com.google.firebase.analytics.FirebaseAnalytics
+import yc.p_2
+
+/**
+ * Facebook gets fb_-prefixed keys and Firebase gets its standard params, both with the same type
+ * and id. region_id is sent even when null.
+ */
+class ReviewDeleteEvent(
+    private val type: String,
+    private val id: String,
+    private val regionId: String?
+) : AnalyticsEvent3() {
+
+    override fun logFacebook(facebook: p_2) {
+        facebook.d("review_delete",
+            EventParams.bundleOf(
+                "fb_content_type" to type,
+                "fb_content_id" to id,
+                "region_id" to regionId
+            )
+        )
+    }
+
+    override fun logFirebase(firebase: FirebaseTracker) {
+
+        firebase.logEvent("review_delete", Bundle().apply {
+            putString(FirebaseAnalytics.Param.CONTENT_TYPE, type)
+            putString(FirebaseAnalytics.Param.ITEM_ID, id)
+            putString("region_id", regionId)
+        })
+    }
+
+
+    companion object
+}

@@ -1,0 +1,26 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import memo.PhotoAttachmentAdapter;
+
+import memo.PhotoHandler;
+
+/**
+ * Holds the handler and attachment variables that subclasses bind for a photo attachment.
+ */
+public abstract class BaseContentBinding2 extends ViewDataBinding {
+    // variables
+    protected PhotoHandler actionHandler;
+    protected PhotoAttachmentAdapter.Attachment contentInfo;
+
+    protected BaseContentBinding2(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount
+            );
+    }
+
+
+}

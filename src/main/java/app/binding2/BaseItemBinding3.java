@@ -1,0 +1,20 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.expense.ItemClickHandler;
+import app.expense3.ExpenseCategoryUiModel;
+
+/**
+ * Holds two bound variables for subclasses and declares no views.
+ */
+public abstract class BaseItemBinding3 extends ViewDataBinding {
+    protected ExpenseCategoryUiModel handler;
+    protected ItemClickHandler item;
+
+    protected BaseItemBinding3(final Object bindingComponent, final View root, final int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

@@ -1,0 +1,26 @@
+package app.binding2;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import java.util.List;
+
+import app.image.ImageRequest;
+
+/**
+ * Parent holding the variables that summary bindings fill.
+ */
+abstract public class BaseSummaryBinding3 extends ViewDataBinding {
+
+    // fields
+    protected ImageRequest<Drawable> iconImage;
+    protected List<String> sectionTitles;
+    protected Float valueScale;
+    protected Drawable background;
+
+    protected BaseSummaryBinding3(java.lang.Object bindingComponent, View root, int localFieldCount) {
+        super(bindingComponent, root, localFieldCount);
+    }
+}

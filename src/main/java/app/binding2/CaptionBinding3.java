@@ -1,0 +1,158 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.f_2;
+import androidx.databinding.s_2;
+
+import app.airline.AirlineSection;
+import app.binding.ViewExtensionsKt;
+import app.click.ClickListener;
+import app.listener.AirlineListener;
+import app.di2.ViewIds;
+import app.text.TextBindingAdapter;
+
+/**
+ * Shows the title and caption of a CaptionItem. A tap anywhere on the root reports the item to the
+ * listener.
+ */
+public class CaptionBinding3 extends TitleBinding8 implements ClickListener.ClickCallback {
+
+    private static final s_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // The divider is found by id only and sits at slot 3 of the 4 slots.
+        sViewsWithIds.put(ViewIds.captionDivider, 3);
+    }
+    // views
+    @NonNull
+    private final ConstraintLayout captionRoot;
+    @NonNull
+    private final TextView captionText;
+    // listeners
+    private final View.OnClickListener captionClickListener;
+    // bits of the bindings that still have to run
+    private long mDirtyFlags = -1;
+
+    public CaptionBinding3(f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, s_2.K(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    }
+    private CaptionBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (View) bindings[3]
+            , (TextView) bindings[1]
+            );
+        this.captionRoot = (ConstraintLayout) bindings[0];
+        this.captionRoot.setTag(null);
+        this.captionText = (TextView) bindings[2];
+        this.captionText.setTag(null);
+        this.titleText.setTag(null);
+        a0(root);
+        // listeners
+        this.captionClickListener = new ClickListener(this, 1);
+        H();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void H() {
+        synchronized (this) {
+                // Bit 0x4 has no setter and drives the one-time click setup.
+                mDirtyFlags = 0x4L;
+        }
+        S();
+    }
+
+    @Override
+    protected boolean N(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        // There is only one listener, so sourceId is ignored. A null actionItem is passed through
+        // to onCaptionClick.
+        AirlineSection.CaptionItem actionItem = this.actionItem;
+        AirlineListener metaItem = this.metaItem;
+        if ((metaItem) != (null)) {
+            metaItem.onCaptionClick(actionItem);
+        }
+    }
+    @Override
+    public boolean c0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 58 is the caption item and 31 is the listener.
+        if (58 == variableId) {
+            setActionItem((AirlineSection.CaptionItem) variable);
+        }
+        else if (31 == variableId) {
+            setMetaItem((AirlineListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+
+    public void setMetaItem(AirlineListener MetaItem) {
+
+        this.metaItem = MetaItem;
+
+        synchronized(this) {
+            // Bit 0x2 appears in no mask in s(), so the listener is only read when a tap happens.
+            mDirtyFlags |= 0x2L;
+        }
+        j(31);
+        super.S();
+    }
+
+    public void setActionItem(AirlineSection.CaptionItem ActionItem) {
+
+        this.actionItem = ActionItem;
+
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        j(58);
+        super.S();
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags = 0;
+        // Copy and clear under the lock so that a concurrent setter's bit is kept for the next
+        // pass.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        AirlineSection.CaptionItem actionItem = this.actionItem;
+        String actionItemText = null;
+        String actionItemCaption = null;
+
+        // Mask 0x5 is item or setup. A null item leaves both strings null, and they are still
+        // passed to setText.
+        if ((dirtyFlags & 0x5L) != 0 && actionItem != null) {
+            actionItemCaption = actionItem.getCaption();
+            actionItemText = actionItem.getText();
+        }
+        if ((dirtyFlags & 0x4L) != 0) {
+            ViewExtensionsKt.setClickListener(this.captionRoot, captionClickListener, null);
+        }
+        if ((dirtyFlags & 0x5L) != 0) {
+            TextBindingAdapter.setText(this.captionText, actionItemCaption);
+            TextBindingAdapter.setText(this.titleText, actionItemText);
+        }
+    }
+}

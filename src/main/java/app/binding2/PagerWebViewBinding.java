@@ -1,0 +1,132 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageButton;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import app.di2.ResourceIdTable;
+import app.di2.ViewIds;
+import app.viewbinding.ChildViews;
+import app.viewbinding.LayoutBinding;
+
+/**
+ * Typed view references for the layout inflated from ResourceIdTable.pagerWebView. The layout's
+ * root must be a CoordinatorLayout, which getRoot returns.
+ */
+public final class PagerWebViewBinding implements LayoutBinding {
+
+    @NonNull
+    public final ImageButton backButton;
+
+    @NonNull
+    public final ImageButton closeButton;
+
+    @NonNull
+    public final RelativeLayout headerLayout;
+
+    @NonNull
+    private final CoordinatorLayout root;
+
+    @NonNull
+    public final TextView subtitleView;
+
+    @NonNull
+    public final TextView titleView;
+
+    @NonNull
+    public final ViewPager viewPager;
+
+    @NonNull
+    public final WebView webView;
+
+    private PagerWebViewBinding(@NonNull CoordinatorLayout coordinatorLayout,
+                               @NonNull ImageButton imageButton, @NonNull ImageButton imageButton2,
+                               @NonNull RelativeLayout relativeLayout, @NonNull TextView textView,
+                               @NonNull TextView textView2, @NonNull ViewPager viewPager,
+                               @NonNull WebView webView) {
+        this.root = coordinatorLayout;
+        this.backButton = imageButton;
+        this.closeButton = imageButton2;
+        this.headerLayout = relativeLayout;
+        this.titleView = textView;
+        this.subtitleView = textView2;
+        this.viewPager = viewPager;
+        this.webView = webView;
+    }
+
+    /**
+     * Looks the children up in a fixed order and fails on the first one that is absent. id always
+     * holds the id looked up last, so the exception names exactly the missing view. The root is
+     * cast to CoordinatorLayout, so binding any other root type throws ClassCastException.
+     */
+    @NonNull
+    public static PagerWebViewBinding bind(@NonNull View view) {
+        int id = ViewIds.backButton;
+        ImageButton imageButton = (ImageButton) ChildViews.find(view, id);
+        if (imageButton != null) {
+            id = ViewIds.closeButton;
+            ImageButton imageButton2 = (ImageButton) ChildViews.find(view, id);
+            if (imageButton2 != null) {
+                id = ViewIds.header;
+                RelativeLayout relativeLayout = (RelativeLayout) ChildViews.find(view, id);
+                if (relativeLayout != null) {
+                    id = ViewIds.title;
+                    TextView textView = (TextView) ChildViews.find(view, id);
+                    if (textView != null) {
+                        id = ViewIds.subtitle;
+                        TextView textView2 = (TextView) ChildViews.find(view, id);
+                        if (textView2 != null) {
+                            id = ViewIds.viewPager;
+                            ViewPager viewPager = (ViewPager) ChildViews.find(view, id);
+                            if (viewPager != null) {
+                                id = ViewIds.webView;
+                                WebView webView = (WebView) ChildViews.find(view, id);
+                                if (webView != null) {
+                                    return new PagerWebViewBinding((CoordinatorLayout) view, imageButton, imageButton2, relativeLayout, textView, textView2, viewPager, webView);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+    }
+
+    /**
+     * With no parent, the inflater has nothing to resolve the root's layout parameters against,
+     * and the view is not attached anywhere.
+     */
+    @NonNull
+    public static PagerWebViewBinding inflate(@NonNull LayoutInflater layoutInflater) {
+        return inflate(layoutInflater, null, false);
+    }
+
+    /**
+     * Always inflates with attachToRoot false and adds the view afterwards, so bind receives the
+     * layout's own root rather than the parent. viewGroup must be non-null when attachToRoot is
+     * true.
+     */
+    @NonNull
+    public static PagerWebViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
+        View inflate = layoutInflater.inflate(ResourceIdTable.pagerWebView, viewGroup, false);
+        if (attachToRoot) {
+            viewGroup.addView(inflate);
+        }
+        return bind(inflate);
+    }
+
+    @Override // app.viewbinding.LayoutBinding
+    @NonNull
+    public CoordinatorLayout getRoot() {
+        return root;
+    }
+}

@@ -1,0 +1,180 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import app.adapters.TextBindingAdapter;
+import app.binding.ImageViewBindingAdapterKt;
+import app.binding.ViewExtensionsKt;
+import app.di2.ColorResources;
+import app.di2.ResourceIds2;
+import app.settlement.SettlementUiModel;
+import com.telretec.triple.view.widget.RoundedImageView;
+
+/**
+ * Binds one settlement price row. Dirty bits are 0x1 for price info and 0x2 for a full rebind, and
+ * both trigger the same recompute.
+ */
+public class PriceInfoBinding extends BaseRoundedImageBinding2 {
+  private static final ViewDataBinding.IncludedLayouts sIncludes;
+  private static final SparseIntArray sViewsWithIds;
+  @NonNull
+  private final LinearLayout container;
+  @NonNull
+  private final TextView priceView;
+  @NonNull
+  private final TextView totalView;
+  @NonNull
+  private final TextView dateView;
+  @NonNull
+  private final TextView currencyView;
+  private long dirtyFlags = -1;
+
+  static {
+    sIncludes = null;
+    sViewsWithIds = null;
+  }
+
+  public PriceInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, ViewDataBinding.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+  }
+
+  private PriceInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0, (RoundedImageView) bindings[1]);
+    this.imageView.setTag(null);
+    this.container = (LinearLayout) bindings[0];
+    this.container.setTag(null);
+    this.dateView = (TextView) bindings[2];
+    this.dateView.setTag(null);
+    this.priceView = (TextView) bindings[3];
+    this.priceView.setTag(null);
+    this.currencyView = (TextView) bindings[4];
+    this.currencyView.setTag(null);
+    this.totalView = (TextView) bindings[5];
+    this.totalView.setTag(null);
+    a0(root);
+    H();
+  }
+
+  @Override
+  public boolean E() {
+    synchronized (this) {
+      if (dirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  public void H() {
+    synchronized (this) {
+      dirtyFlags = 0x2L;
+    }
+    S();
+  }
+
+  @Override
+  protected boolean N(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+
+  @Override
+  public boolean c0(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (49 == variableId) {
+      setPriceInfo((SettlementUiModel.PriceInfo) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  public void setPriceInfo(SettlementUiModel.PriceInfo priceInfo) {
+    this.priceInfo = priceInfo;
+    synchronized (this) {
+      dirtyFlags |= 0x1L;
+    }
+    j(49);
+    super.S();
+  }
+
+  @Override
+  protected void s() {
+    long dirtyFlags;
+    synchronized (this) {
+      dirtyFlags = this.dirtyFlags;
+      this.dirtyFlags = 0;
+    }
+    double total = 0.0;
+    // Holds isDimmed. When true, the image alpha becomes 0.3 and priceView uses the disabled text
+    // color instead of the primary one.
+    boolean date = false;
+    double price = 0.0;
+    boolean isMyDebit = false;
+    SettlementUiModel.PriceInfo priceInfo = this.priceInfo;
+    String user = null;
+    String imageUrl = null;
+    int color = 0;
+    String totalText = null;
+    String priceText = null;
+    float alpha = 0;
+    long flags = dirtyFlags & 0x3L;
+    if (flags != 0) {
+      // With null price info, total and price format as 0.0, the image URL and user stay null, and
+      // the row is undimmed with dateView hidden.
+      if (priceInfo != null) {
+        total = priceInfo.getTotal();
+        price = priceInfo.getPrice();
+        user = priceInfo.getUserName();
+        imageUrl = priceInfo.getImageUrl();
+        date = priceInfo.isDimmed();
+        isMyDebit = priceInfo.isMyDebit();
+      } else {
+        user = null;
+      }
+      if (flags != 0) {
+        if (date) {
+          dirtyFlags |= 0x28;
+        } else {
+          dirtyFlags |= 0x14;
+        }
+      }
+      // Both strings are rebuilt on every price info change or full rebind, even when price info
+      // is null.
+      totalText = totalView.getResources()
+              .getString(ResourceIds2.total_amount_format, new Object[]{total});
+      priceText = currencyView.getResources()
+              .getString(ResourceIds2.price_format, new Object[]{price});
+      alpha = date ? 0.3f : 1.0f;
+      color = date
+              ? ViewDataBinding.B(priceView, ColorResources.text_disabled)
+              : ViewDataBinding.B(priceView, ColorResources.text_primary);
+    }
+    if ((dirtyFlags & 0x3L) != 0) {
+      if (ViewDataBinding.A() >= 11) {
+        this.imageView.setAlpha(alpha);
+      }
+      // Only the URL and a single true option are given. All other loader options are null.
+      ImageViewBindingAdapterKt.loadImage(
+              this.imageView, imageUrl, null, null, null, null, null, null,
+              null, null, true, null, null, null, null,
+              null, null, null
+      );
+      // dateView is shown only when isMyDebit is true.
+      ViewExtensionsKt.setVisibleOrGone(this.dateView, isMyDebit);
+      // priceView shows the user name with the dim-dependent color, and currencyView shows the
+      // formatted price.
+      TextBindingAdapter.setText(this.priceView, user);
+      this.priceView.setTextColor(color);
+      TextBindingAdapter.setText(this.currencyView, priceText);
+      TextBindingAdapter.setText(this.totalView, totalText);
+    }
+  }
+}

@@ -1,0 +1,175 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import app.attachment.AttachmentAdapter;
+import app.attachment2.Attachment;
+import app.binding.ImageViewBindingAdapterKt;
+import app.binding.ViewExtensionsKt;
+import app.click.ClickListener;
+
+import com.telretec.triple.view.widget.RoundedStrokeImageView;
+
+/**
+ * Dirty bits: 1 item listener, 2 attachment, 4 full rebind.
+ */
+public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickListener.ClickCallback {
+
+    @Nullable
+    private static final androidx.databinding.s_2.i_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+    @NonNull
+    private final FrameLayout mRoot;
+    @NonNull
+    private final RoundedStrokeImageView mStrokedImage;
+    @NonNull
+    private final ImageView mBadgeImage;
+
+    @NonNull
+    private final View.OnClickListener mClickListener;
+    @NonNull
+    private final View.OnClickListener mBadgeClickListener;
+
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = null;
+    }
+
+    public RoundedStrokeImageBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+        // 3 tagged views: the root, the stroked image and the badge.
+        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+
+    private RoundedStrokeImageBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0);
+
+        mRoot = (FrameLayout) bindings[0];
+        mRoot.setTag(null);
+
+        mStrokedImage = (RoundedStrokeImageView) bindings[1];
+        mStrokedImage.setTag(null);
+
+        mBadgeImage = (ImageView) bindings[2];
+        mBadgeImage.setTag(null);
+
+        a0(root);
+
+        // These ids are the sourceId values seen in onClick: 1 for the stroked image, 2 for the
+        // badge.
+        mClickListener = new ClickListener(this, 1);
+        mBadgeClickListener = new ClickListener(this, 2);
+        H();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+
+    @Override
+    public void H() {
+        synchronized (this) {
+            mDirtyFlags = 4L;
+        }
+        S();
+    }
+
+    @Override
+    protected boolean N(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, android.view.View v) {
+        AttachmentAdapter.ItemListener handler;
+        Attachment item;
+
+        if (sourceId != 1) {
+            if (sourceId == 2) {
+                handler = badgeListener;
+                item = badgeModel;
+                if (handler != null) {
+                    handler.onItemClick(item);
+                }
+            }
+        } else {
+            handler = badgeListener;
+            item = badgeModel;
+            if (handler != null) {
+                handler.onItemRemove(item);
+            }
+        }
+    }
+
+    @Override
+    public boolean c0(int variableId, Object value) {
+        if (31 == variableId) {
+            setItem((AttachmentAdapter.ItemListener) value);
+        } else if (49 == variableId) {
+            setImage((Attachment) value);
+        } else {
+            return false;
+        }
+        return true;
+    }
+
+    /**
+     * This only stores the listener. It is used at the next click without any view update.
+     */
+    public void setItem(@Nullable AttachmentAdapter.ItemListener listener) {
+        badgeListener = listener;
+        synchronized (this) {
+            mDirtyFlags |= 1L;
+        }
+        j(31);
+        super.S();
+    }
+
+    public void setImage(@Nullable Attachment attachment) {
+        badgeModel = attachment;
+        synchronized (this) {
+            mDirtyFlags |= 1L << 1;
+        }
+        j(49);
+        super.S();
+    }
+
+    @Override
+    protected void s() {
+        long flags;
+        synchronized (this) {
+            flags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+
+        Attachment image = badgeModel;
+
+        long bitCombined = flags & 0x6; // bits 1 and 2
+
+        // Set the stroked image if any of those flags are set
+        if (bitCombined != 0) {
+            // A listener-only change (bit 1) does not reload the thumbnail. A null attachment is
+            // passed on as is.
+            ImageViewBindingAdapterKt.setAttachmentThumbnail(mStrokedImage, image);
+        }
+
+        // Set click listeners if this flag set
+        if ((flags & 0x4) != 0) {
+            // Set only on the first bind. The callbacks read their fields at click time, so later
+            // setters need nothing here.
+            ViewExtensionsKt.setClickListener(mStrokedImage, mClickListener, null);
+            ViewExtensionsKt.setClickListener(mBadgeImage, mBadgeClickListener, null);
+        }
+    }
+}

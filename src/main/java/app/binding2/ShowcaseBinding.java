@@ -1,0 +1,23 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.s_2;
+
+import app.actions.PostCurationListener;
+import app.servicemain.SectionUiModel2;
+
+/**
+ * Holds the PopularPoisSuccessUiModel and its listener, with no view fields.
+ */
+public abstract class ShowcaseBinding extends s_2 {
+
+    protected PostCurationListener mShowcaseHandler;
+    protected SectionUiModel2.PopularPois.PopularPoisSuccessUiModel mShowcaseItem;
+
+    protected ShowcaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+    }
+}

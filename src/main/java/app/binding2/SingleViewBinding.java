@@ -1,0 +1,21 @@
+package app.binding2;
+
+import android.view.View;
+
+import androidx.databinding.s_2;
+
+import app.feature.trip.LabelItem;
+
+/**
+ * Holds a LabelItem for subclasses and declares no views of its own.
+ */
+public abstract class SingleViewBinding extends s_2 {
+
+    protected LabelItem mItem;
+
+    protected SingleViewBinding(Object _bindingComponent, View _root, int _localFieldCount
+        ) {
+        super(_bindingComponent, _root, _localFieldCount
+        );
+    }
+}

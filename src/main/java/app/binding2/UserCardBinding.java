@@ -1,0 +1,214 @@
+package app.binding2;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.cardview.widget.CardView;
+import androidx.databinding.f_2;
+import androidx.databinding.s_2;
+import androidx.media3.ui.PlayerView;
+
+import com.telretec.triple.view.widget.UserProfileImageView;
+
+import app.actions.PostCurationListener;
+import app.binding.ImageViewBindingAdapterKt;
+import app.binding.ViewExtensionsKt;
+import app.click.ClickListener;
+import app.compat.DrawableLoader;
+import app.di2.DimenRes;
+import app.di2.DrawableResources;
+import app.di2.ViewIds;
+import app.servicemain.ClipItem;
+import app.text.TextBindingAdapter;
+
+/**
+ * A card showing the title, description, profile image and thumbnail. A tap on the card and a tap
+ * on the thumbnail both call onClipClick with the same arguments.
+ */
+public class UserCardBinding extends VideoProfileBinding implements ClickListener.ClickCallback {
+
+    private static final s_2.i_2 sIncludes = null;
+    private static final SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new SparseIntArray();
+        // These two views are found by id only and take slots 5 and 6, giving the slot count of 7.
+        sViewsWithIds.put(ViewIds.playerView, 5);
+        sViewsWithIds.put(ViewIds.labelText, 6);
+    }
+    // views
+    @NonNull
+    private final CardView userCard;
+    // listeners
+    private final View.OnClickListener cardClickListener;
+    private final View.OnClickListener mediaClickListener;
+    // bits of the bindings that still have to run
+    private long mDirtyFlags = -1;
+
+    public UserCardBinding(f_2 bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, s_2.K(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    }
+    private UserCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (TextView) bindings[6]
+            , (TextView) bindings[4]
+            , (UserProfileImageView) bindings[2]
+            , (TextView) bindings[3]
+            , (PlayerView) bindings[5]
+            , (ImageView) bindings[1]
+            );
+        this.timeText.setTag(null);
+        this.userCard = (CardView) bindings[0];
+        this.userCard.setTag(null);
+        this.profileImage.setTag(null);
+        this.descriptionText.setTag(null);
+        this.thumbnailImage.setTag(null);
+        a0(root);
+        // listeners
+        this.cardClickListener = new ClickListener(this, 1);
+        this.mediaClickListener = new ClickListener(this, 2);
+        H();
+    }
+
+    @Override
+    public boolean E() {
+        synchronized (this) {
+            return mDirtyFlags != 0;
+        }
+    }
+    @Override
+    public void H() {
+        synchronized (this) {
+                // Bits: 0x1 item, 0x2 user id, 0x4 handler, 0x8 one-time setup.
+                mDirtyFlags = 0x8L;
+        }
+        S();
+    }
+
+    @Override
+    protected boolean N(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public final void onClick(int sourceId, View callbackArg_0) {
+        switch(sourceId) {
+            case 1: {
+                PostCurationListener userHandler = this.userHandler;
+                ClipItem.AdCard userItem = this.userItem;
+                // The id is a boxed Integer and may be null. It is passed on unchanged.
+                Integer userId = this.userId;
+                // Without a handler the tap does nothing, even when an item is set.
+                if ((userHandler) != (null)) {
+                    userHandler.onClipClick(userItem, userId);
+                }
+                break;
+            }
+            case 2: {
+                PostCurationListener userHandler1 = this.userHandler;
+                ClipItem.AdCard userItem1 = this.userItem;
+                Integer userId1 = this.userId;
+                if ((userHandler1) != (null)) {
+                    userHandler1.onClipClick(userItem1, userId1);
+                }
+                break;
+            }
+        }
+    }
+    @Override
+    public boolean c0(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // Id 49 is the card item, 64 is the user id and 31 is the handler. Other ids return false.
+        if (49 == variableId) {
+            setUserItem((ClipItem.AdCard) variable);
+        }
+        else if (64 == variableId) {
+            setUserId((Integer) variable);
+        }
+        else if (31 == variableId) {
+            setUserHandler((PostCurationListener) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+
+    public void setUserHandler(PostCurationListener UserHandler) {
+
+        this.userHandler = UserHandler;
+
+        synchronized(this) {
+            mDirtyFlags |= 0x4L;
+        }
+        j(31);
+        super.S();
+    }
+
+    public void setUserItem(ClipItem.AdCard UserItem) {
+
+        this.userItem = UserItem;
+
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        j(49);
+        super.S();
+    }
+
+    public void setUserId(Integer UserId) {
+
+        this.userId = UserId;
+
+        synchronized(this) {
+            // Bit 0x2 appears in no mask in s(), and neither does 0x4. A new id or handler redraws
+            // nothing and is read only on tap.
+            mDirtyFlags |= 0x2L;
+        }
+        j(64);
+        super.S();
+    }
+
+    @Override
+    protected void s() {
+        long dirtyFlags = 0;
+        // Copy and clear under the lock so that a concurrent setter's bit is not lost.
+        synchronized(this) {
+            dirtyFlags = mDirtyFlags;
+            mDirtyFlags = 0;
+        }
+        ClipItem.AdCard userItem = this.userItem;
+        String userItemTitle = null;
+        String userItemDescription = null;
+        String userItemProfileImage = null;
+        String userItemThumbnail = null;
+
+        // Mask 0x9 is item or setup. A null item leaves all four strings null, and they are still
+        // passed to the views.
+        if ((dirtyFlags & 0x9L) != 0) {
+            if (userItem != null) {
+                userItemDescription = userItem.getDescription();
+                userItemTitle = userItem.getTitle();
+                userItemProfileImage = userItem.getProfileImage();
+                userItemThumbnail = userItem.getThumbnail();
+            }
+        }
+        if ((dirtyFlags & 0x9L) != 0) {
+            // timeText shows the item's title.
+            TextBindingAdapter.setText(this.timeText, userItemTitle);
+            ImageViewBindingAdapterKt.loadImage(this.profileImage, userItemProfileImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            TextBindingAdapter.setText(this.descriptionText, userItemDescription);
+            // The thumbnail gets the card corner radius. The profile image gets only its URL.
+            ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, userItemThumbnail, null, null, null, null, null, null, null, null, Boolean.TRUE, null, this.thumbnailImage.getResources().getDimension(DimenRes.cardCornerRadius), null, null, null, null, null);
+        }
+        if ((dirtyFlags & 0x8L) != 0) {
+            // The background, ripple and both click listeners are set once, on the setup pass.
+            ViewExtensionsKt.setRippleBackground(this.userCard, DrawableLoader.getDrawable(this.userCard.getContext(), DrawableResources.cardBackground), this.userCard.getResources().getDimension(DimenRes.cardCornerRadius), null, null);
+            ViewExtensionsKt.setClickListener(this.userCard, cardClickListener, null);
+            ViewExtensionsKt.setClickListener(this.thumbnailImage, mediaClickListener, null);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.checklist
+
+import analytics2.AnalyticsEventSender
+import analytics3.FaParam
+import app.analytics3.CodeProvider
+import app.binding.ScreenBinding
+import app.di2.ResourceIds2
+
+abstract class BaseScreenFragment<T : ScreenBinding> : BaseBindingFragment<T>(), CodeProvider {
+
+    /**
+     * The sender is created on first use, so getCode() reads the activity then. If it is used
+     * before the fragment is attached, the default screen code is fixed for good.
+     */
+    private val analyticsLazy = lazy { createAnalytics() }
+    val analytics2: AnalyticsEventSender
+        get() = analyticsLazy.value
+
+    private fun createAnalytics(): AnalyticsEventSender {
+        return AnalyticsEventSender(analytics, getCode())
+    }
+
+    fun trackAction(action: Int) {
+        analytics2.track(action)
+    }
+
+    // Uses the activity's screen code when it provides one, else the default
+    override fun getCode(): Int {
+        return if (activity is CodeProvider) {
+            (activity as CodeProvider).getCode()
+        } else {
+            ResourceIds2.defaultScreen
+        }
+    }
+
+    fun trackFaParam(action: Int, faParam: FaParam) {
+        analytics2.send(action, faParam)
+    }
+}

@@ -1,0 +1,41 @@
+package app.checklist;
+
+import app.event.GenericEventBus;
+import app.event.NetworkStateEventBus;
+import app.event.SyncEventBus;
+import app.logic.LoungeApi;
+import app.logic.ReferralLogic;
+import app.logic.UserLogic;
+
+/**
+ * Setters for UserItineraryListFragment fields. Each overwrites one field and passes null through
+ * unchecked.
+ */
+public final class DialogSetters {
+
+  public static void setDialogHandler(UserItineraryListFragment fragment, GenericEventBus keyValueEventBus) {
+    fragment.keyValueEventBus = keyValueEventBus;
+  }
+
+  public static void setDialogState(UserItineraryListFragment fragment, SyncEventBus syncEventBus) {
+    fragment.likeResourceEventBus = syncEventBus;
+  }
+
+  public static void setDialogConfig(UserItineraryListFragment fragment, LoungeApi loungeApi) {
+    // The LoungeApi is stored in loungeLogic.
+    fragment.loungeLogic = loungeApi;
+  }
+
+  public static void setDialogCallbacks(UserItineraryListFragment fragment, ReferralLogic referralLogic) {
+    fragment.referralLogic = referralLogic;
+  }
+
+  public static void setDialogFactory(UserItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+    // The NetworkStateEventBus is stored in replyResourceEventBus.
+    fragment.replyResourceEventBus = networkStateEventBus;
+  }
+
+  public static void setDialogStore(UserItineraryListFragment fragment, UserLogic userLogic) {
+    fragment.userLogic = userLogic;
+  }
+}

@@ -1,0 +1,108 @@
+package app.checklist;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.j1_2;
+
+import c20.c_2;
+import c20.d_2;
+import c20.e_2;
+import z10.g_2;
+
+/**
+ * Creates one component manager on demand and injects the concrete SearchResultFragment once, from
+ * A2 or B2, whichever runs first.
+ */
+public abstract class InjectableSearchResultFragment<T extends r9.a_2> extends BaseScreenFragment<T> implements c_2 {
+    private ContextWrapper componentContext;
+
+    /**
+     * Volatile lets the fast-path null check skip the lock safely. Only the locked path creates
+     * the manager.
+     */
+    private volatile g_2 componentManager;
+
+    private boolean contextAvailable = false;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    @Override
+    public void A2(Activity activity) {
+        super.A2(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Succeeds on first attach, or when the stored context still maps to this activity. Any
+        // other activity fails.
+        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public void B2(Context context) {
+        super.B2(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = g_2.b(super.f1(), this);
+            contextAvailable = v10.a_2.a(super.f1());
+        }
+    }
+
+    @Override
+    public LayoutInflater Q2(Bundle bundle) {
+        LayoutInflater layoutInflater = super.Q2(bundle);
+        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    }
+
+    @Override
+    public Context f1() {
+        // Returns null only when super has no context and contextAvailable is false. Otherwise it
+        // ensures and returns the wrapper.
+        if (super.f1() == null && !contextAvailable)  return null;
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public j1_2.c_2 Z1() {
+        return y10.a_2.b(this, super.Z1());
+    }
+
+    @Override
+    public final Object u1() {
+        return componentManager().u1();
+    }
+
+    public final g_2 componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected g_2 createComponentManager() {
+        return new g_2(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // Set first, so a second lifecycle call skips injection and a throwing inject is not
+            // repeated.
+            injected = true;
+            ((DialogInjector) u1()).inject((SearchResultFragment) e_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.checklist;
+
+import app.event.ConnectivityMonitor;
+import app.event.GenericEventBus;
+import app.event.NetworkStateEventBus;
+import app.event.SyncEventBus;
+import app.logic.AppLogic;
+import app.logic.UserLogic;
+
+/**
+ * Setters for UserReviewListFragment fields. Each overwrites one field and passes null through
+ * unchecked.
+ */
+public final class ModelSetters {
+
+  public static void setModelHandler(UserReviewListFragment fragment, AppLogic appLogic) {
+    fragment.appLogic = appLogic;
+  }
+
+  public static void setModelBinder(UserReviewListFragment fragment, ConnectivityMonitor connectivity) {
+    fragment.connectivity = connectivity;
+  }
+
+  public static void setModelCallbacks(UserReviewListFragment fragment, GenericEventBus keyValueEventBus) {
+    fragment.keyValueEventBus = keyValueEventBus;
+  }
+
+  public static void setModelState(UserReviewListFragment fragment, SyncEventBus syncEventBus) {
+    // The SyncEventBus is stored in likeResourceEventBus.
+    fragment.likeResourceEventBus = syncEventBus;
+  }
+
+  public static void setModelFactory(UserReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+    // The NetworkStateEventBus is stored in replyResourceEventBus.
+    fragment.replyResourceEventBus = networkStateEventBus;
+  }
+
+  public static void setModelStore(UserReviewListFragment fragment, UserLogic userLogic) {
+    fragment.userLogic = userLogic;
+  }
+}

@@ -1,0 +1,36 @@
+package app.checklist
+
+import app.event3.LikeEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ReactionCountUpdater(
+    private val fragment: ReviewListFragment
+) : FlowCollector<LikeEvent.ItemLikeChanged> {
+
+    override suspend fun emit(value: LikeEvent.ItemLikeChanged) = updateCounter(value)
+
+    suspend fun updateCounter(
+        event: LikeEvent.ItemLikeChanged
+    ) {
+        // Items outside the loaded snapshot are ignored.
+        val feedItem = fragment.listAdapter.snapshot()
+            .items
+            .firstOrNull { it.feedId == event.id }
+            ?: return
+        val content = feedItem.viewModel
+        val liked = content.liked.value
+        var count = content.likeCountText.value?.toInt() ?: 0
+        // A repeated event with the same state changes nothing; e.g. liked at 5, an unlike event
+        // gives 4.
+        if (liked != event.isLike) {
+            if (liked) {
+                count--
+            } else {
+                count++
+            }
+            content.liked.value = event.isLike
+            // The shown count never goes below zero.
+            content.likeCountText.value = count.coerceAtLeast(0).toString()
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package app.checklist
+
+import app.event3.LikeEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class ReactionEventFilter(
+    private val collector: FlowCollector<LikeEvent.ItemLikeChanged>
+) : FlowCollector<Any> {
+
+    override suspend fun emit(value: Any) {
+        // Other event types are dropped, not buffered or converted.
+        if (value is LikeEvent.ItemLikeChanged) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.checklist;
+
+import app.logic.ContentLogic;
+import app.logic.DeviceLogic;
+import app.logic.InventoryLogic;
+import app.logic.ScrapLogic;
+
+/**
+ * Setters for ArticleListFragment fields. Each overwrites one field, with no null check.
+ */
+public final class ReceiverSetters {
+
+  public static void setReceiverHandler(ArticleListFragment fragment, ContentLogic dayLogic) {
+    fragment.dayLogic = dayLogic;
+  }
+
+  public static void setReceiverState(ArticleListFragment fragment, DeviceLogic logic) {
+    // The DeviceLogic goes into logic, and the ContentLogic goes into dayLogic.
+    fragment.logic = logic;
+  }
+
+  public static void setReceiverConfig(ArticleListFragment fragment, InventoryLogic inventoryLogic) {
+    fragment.inventoryLogic = inventoryLogic;
+  }
+
+  public static void setReceiverFactory(ArticleListFragment fragment, ScrapLogic scrapLogic) {
+    fragment.scrapLogic = scrapLogic;
+  }
+}

@@ -1,0 +1,624 @@
+package app.checklist
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import com.google.android.material.appbar.AppBarLayout
+import com.telretec.triple.api.model.response.ContentFeedType
+import com.telretec.triple.api.model.response.User
+import com.telretec.triple.util.PopupHelper
+import com.telretec.triple.view.FlagSource
+import com.telretec.triple.view.LoungeActivity
+import app.adapter.FooterLoadStateAdapter
+import app.analytics.events.LoungeEventTracker
+import app.analytics.events.ProfileEventTracker
+import app.autoplay.PlaybackChooser
+import app.binding.setVisible
+import app.binding2.RefreshListBinding
+import app.cache.FragmentCache
+import app.config.Destination
+import app.config.DestinationId
+import app.decoration.DividerDecoration
+import app.dialog.DialogCallback
+import app.event.ConnectivityMonitor
+import app.event.GenericEventBus
+import app.event.NetworkStateEventBus
+import app.event.SyncEventBus
+import app.event3.MeEvent
+import app.event3.ReviewEvent
+import app.event3.UserBlockEvent
+import app.events2.EventType
+import app.events2.SubjectBus
+import app.extension.dpToPxInt
+import app.extension2.launchSafely
+import app.extension2.orZero
+import app.feature.item.ContentFeedItem
+import app.feature.item.EventLogger
+import app.feature.item.ReviewFeedItem
+import app.feature.item.SortType
+import app.feature.item.TagFilter
+import app.logic.AppLogic
+import app.logic.LoungeApi
+import app.logic.ReviewLogic
+import app.logic.TooltipLogic
+import app.logic.UserLogic
+import lounge.ReviewListAdapter
+import app.media3.CacheFactory
+import app.media3.CollectionsHost
+import app.media3.PlaybackConfig
+import app.res.R
+import app.spot.MediaUiModel
+import listener.TagMenuListener
+import app.trip.tag.toLabel
+import feature.lounge.viewmodel.LoungeViewModel
+import feature.lounge.viewmodel.ReviewListViewModel
+import app.ui.scroll.CollapseThresholdListener
+import app.ui.scroll.OneShotScrollListener
+import app.extras.AutoPlayCoordinator
+import app.util.readSerializable
+import app.util.readSerializableExtra
+import app.util.readStringArrayList
+import app.view.ScrollHelper
+import javax.inject.Inject
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+/**
+ * Paged review feed for one destination. Likes, profile changes and review edits patch loaded
+ * items in place, while most other events reload the list from the first page.
+ */
+class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), DialogCallback, FlagSource,
+                           TagMenuListener, FragmentCache.CachedFragment {
+
+    private val listType = EventLogger.REVIEW
+
+    private val listViewModel : LoungeViewModel by activityViewModels()
+
+    private val reviewViewModel : ReviewListViewModel by viewModels()
+
+    @Inject
+    lateinit var reviewLogic : ReviewLogic
+
+    @Inject
+    lateinit var loungeApi : LoungeApi
+
+    @Inject
+    lateinit var userLogic : UserLogic
+
+    @Inject
+    lateinit var tooltipLogic : TooltipLogic
+
+    @Inject
+    lateinit var connectivity : ConnectivityMonitor
+
+    @Inject
+    lateinit var appLogic : AppLogic
+
+    @Inject
+    lateinit var keyValueEventBus : GenericEventBus
+
+    @Inject
+    lateinit var likeResourceEventBus : SyncEventBus
+
+    @Inject
+    lateinit var replyResourceEventBus : NetworkStateEventBus
+
+    private val listAdapter by lazy {
+        ReviewListAdapter(listViewModel, reviewViewModel)
+    }
+
+    /**
+     * The tracker comes from the host activity when it is a LoungeActivity, and otherwise a
+     * ProfileEventTracker is built. It is resolved once, on first use.
+     */
+    private val itemActionListener : LoungeEventTracker by lazy {
+        when (activity) {
+            is LoungeActivity -> {
+                (activity as LoungeActivity).tracker
+            }
+
+            else              -> {
+                ProfileEventTracker(analytics2)
+            }
+        }
+    }
+
+    // Set while the app bar is collapsed
+    private var isAtTop = false
+
+    /**
+     * 100dp. Once the list is scrolled farther than this, isEnabled scrolls back to the top
+     * instead of passing.
+     */
+    private val scrollDistancePx = dpToPxInt(100)
+
+    private val appBarLayout by lazy {
+        binding.appBar.root as AppBarLayout
+    }
+
+    private var listController : CollectionsHost? = null
+    private var pageTracker2 : AutoPlayCoordinator? = null
+
+    /**
+     * Pairs with the attach in onViewCreated, so each view gets its own coordinator registration.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pageTracker2?.detach(this)
+    }
+
+    override fun onViewReady() {
+        binding.refreshLayout.setOnRefreshListener { onRefresh() }
+        appBarLayout.addOnOffsetChangedListener(object : CollapseThresholdListener() {
+            override fun onCollapsed() {
+                isAtTop = true
+            }
+
+            override fun onExpanded() {
+                isAtTop = false
+            }
+        })
+    }
+
+    override fun onViewInit() {
+        binding.setVariable(101, reviewViewModel)
+        binding.setVariable(85, listType)
+
+        setUpRecyclerView()
+        setUpViewModel()
+        setUpEventBus()
+
+        // The controller is built asynchronously, so it stays null until this runs. Until then the
+        // play() call in setUpViewModel does nothing.
+        lifecycleScope.launchSafely {
+            val context = requireContext()
+            val recyclerView = binding.recyclerView
+            val cache = CacheFactory.createCache(requireContext(), CacheFactory.CacheType.REVIEW)
+            listController = CollectionsHost(
+                context,
+                recyclerView,
+                PlaybackChooser(0.7f, 0.3f),
+                cache,
+                PlaybackConfig()
+            )
+        }
+    }
+
+    private fun setUpRecyclerView() {
+        binding.recyclerView.also {
+            it.adapter = listAdapter.withLoadStateFooter(FooterLoadStateAdapter())
+            it.addItemDecoration(
+                DividerDecoration(
+                    ContextCompat.getColor(
+                        requireBaseContext(),
+                        R.color.list_divider
+                    ), dpToPxInt(10), 1
+                )
+            )
+            // Page loading is driven by the paging adapter. This listener only logs the scroll
+            // event.
+            it.addOnScrollListener(
+                OneShotScrollListener(onLoadMore = { onLoadMore() })
+            )
+        }
+    }
+
+    private fun onLoadMore() {
+        trackEvent(R.string.review_list_scroll)
+    }
+
+    private fun setUpEventBus() {
+        viewLifecycleOwner.lifecycleScope.launchSafely {
+            // Likes on reviews change the count on the loaded item without a reload. Reviews not
+            // in the current snapshot are ignored.
+            likeResourceEventBus.events
+                .filter { it.isReview }
+                .collect { likeEvent ->
+                    if (likeEvent.isLiked) {
+                        increaseCount(likeEvent.resourceId)
+                    } else {
+                        decreaseCount(likeEvent.resourceId)
+                    }
+                }
+        }
+        // Review and profile subscriptions end with the view, but the user-block subscription is
+        // tied to the fragment itself.
+        SubjectBus.run {
+            subscribe(
+                EventType.REVIEW_ADD,
+                viewLifecycleOwner
+            ) { reviewEvent : ReviewEvent -> onReviewAddEvent(reviewEvent) }
+            subscribe(
+                EventType.REVIEW_EDIT,
+                viewLifecycleOwner
+            ) { reviewEvent : ReviewEvent -> onReviewEditEvent(reviewEvent) }
+            subscribe(
+                EventType.REVIEW_DELETE,
+                viewLifecycleOwner
+            ) { reviewEvent : ReviewEvent -> onReviewDeleteEvent(reviewEvent) }
+            subscribe(
+                EventType.USER_BLOCK,
+                this@ReviewListFragment
+            ) { userBlockEvent : UserBlockEvent -> onUserBlockEvent(userBlockEvent) }
+            subscribe(
+                EventType.PROFILE,
+                viewLifecycleOwner
+            ) { profileEvent : MeEvent -> onProfileEvent(profileEvent) }
+        }
+
+        // A reply on a review or any key-value event reloads the whole list.
+        lifecycleScope.launchSafely {
+            replyResourceEventBus.events
+                .filter { it.isReview }
+                .collect { updateListFilter() }
+        }
+
+        lifecycleScope.launchSafely {
+            keyValueEventBus.events.collect { updateListFilter() }
+        }
+    }
+
+    /**
+     * The count never goes below zero, and a missing count is treated as 0. For example, an unlike
+     * at count 0 leaves 0.
+     */
+    private fun decreaseCount(reviewId : String?) {
+        listAdapter.snapshot().items.find { it.id == reviewId }?.content?.let { content ->
+            content.count.set((content.count.get().orZero() - 1).coerceAtLeast(0))
+        }
+    }
+
+    /**
+     * A missing count is treated as 0, so the first like on it gives 1.
+     */
+    private fun increaseCount(reviewId : String?) {
+        listAdapter.snapshot().items.find { it.id == reviewId }?.content?.let { content ->
+            content.count.set((content.count.get().orZero() + 1).coerceAtLeast(0))
+        }
+    }
+
+    private fun currentDestination() : Destination? =
+        reviewViewModel.destination ?: listViewModel.destination.value
+
+    /**
+     * Waits delayTime ms, then refreshes from the first page. The job belongs to the view scope,
+     * so it is dropped if the view goes away first.
+     */
+    private fun updateListFilter(delayTime : Long = 0L) {
+        viewLifecycleOwner.lifecycleScope.launchSafely {
+            delay(delayTime)
+            listAdapter.refresh()
+        }
+    }
+
+    /**
+     * Acts only when the requested state differs from the current one. The list's visibility flips
+     * 50ms after the empty view's.
+     */
+    private fun updateEmptyView(showEmptyView : Boolean) {
+        val root = binding.emptyView.root
+        if (showEmptyView != (root.visibility == View.VISIBLE)) {
+            binding.emptyView.root.setVisible(showEmptyView)
+            binding.recyclerView.postDelayed({
+                binding.recyclerView.setVisible(!showEmptyView)
+            }, 50L)
+        }
+    }
+
+    /**
+     * A new review only reloads the list when its region is in the current destination. With no
+     * destination, or no region ids, nothing happens. The refresh waits 2000ms.
+     */
+    private fun onReviewAddEvent(reviewEvent : ReviewEvent) {
+        if (listType == EventLogger.REVIEW) {
+            val review = reviewEvent.review ?: return
+            currentDestination()?.regionIds?.contains(review.regionId)?.let { containsRegion ->
+                if (containsRegion) {
+                    updateListFilter(2000L)
+                }
+            }
+        }
+    }
+
+    /**
+     * Edits update the loaded item in place, and a review that is not loaded is ignored.
+     */
+    private fun onReviewEditEvent(reviewEvent : ReviewEvent) {
+        val item = listAdapter.snapshot().items.find {
+            it.type == ContentFeedType.REVIEW && it.id == reviewEvent.reviewId
+        } as? ReviewFeedItem
+
+        if (item != null) {
+            item.updateReview(reviewEvent.review)
+        }
+    }
+
+    /**
+     * Deletion reloads only if the review is among the loaded items.
+     */
+    private fun onReviewDeleteEvent(reviewEvent : ReviewEvent) {
+        listAdapter.snapshot().items.find {
+            it.type == ContentFeedType.REVIEW && it.id == reviewEvent.reviewId
+        }?.let {
+            updateListFilter()
+        }
+    }
+
+    private fun onUserBlockEvent(userBlockEvent : UserBlockEvent) {
+    }
+
+    /**
+     * Every loaded item by the same author gets the new profile. This is applied only when the
+     * event carries a User.
+     */
+    private fun onProfileEvent(profileEvent : MeEvent) {
+        listAdapter.snapshot().items
+            .filter { it.author.id == profileEvent.me?.id }
+            .forEach { item ->
+                (profileEvent.me as? User)?.let { user ->
+                    item.author.update(user)
+                }
+            }
+    }
+
+    private fun onRefresh() {
+        updateListFilter()
+    }
+
+    private fun setUpViewModel() {
+        with (reviewViewModel) {
+            errorLiveData.observe(
+                viewLifecycleOwner,
+                errorHandler
+            )
+            eventLiveData.observe(
+                viewLifecycleOwner,
+                eventDispatcher
+            )
+            feedActionEvent.observe(viewLifecycleOwner) { onFilterChanged(it) }
+
+            reviewClickEvent.observe(viewLifecycleOwner) { onReviewClicked(it) }
+
+            reviewUpdateEvent.observe(viewLifecycleOwner) { onReviewItemChanged(it) }
+
+            mediaClickEvent.observe(viewLifecycleOwner) { onMediaClicked(it) }
+
+            feedItemClickEvent.observe(viewLifecycleOwner) { onFeedItemAction(it) }
+
+            feedItemImpressionEvent.observe(viewLifecycleOwner) { onFeedItemUpdated(it) }
+
+            reviewMenuEvent.observe(viewLifecycleOwner) { onReviewChanged(it) }
+
+            feedItemSelectEvent.observe(viewLifecycleOwner) { onFeedItemSelected(it) }
+
+            dataFiltersReadyEvent.observe(viewLifecycleOwner) { setUpDataFilters() }
+
+            refreshEvent.observe(viewLifecycleOwner) { updateListFilter() }
+        }
+
+        // The empty view is re-evaluated only when a refresh finishes. An item count of 0 at that
+        // point shows it.
+        viewLifecycleOwner.lifecycleScope.launch {
+            listAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .map { listAdapter.itemCount == 0 }
+                .collect { isEmpty -> updateEmptyView(isEmpty) }
+        }
+        // Playback restarts after each finished refresh.
+        viewLifecycleOwner.lifecycleScope.launch {
+            listAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh is LoadState.NotLoading }
+                .collect {
+                    launch { listController?.play() }
+                }
+        }
+        // Any refresh state other than Loading, including an error, stops the pull-to-refresh
+        // spinner.
+        viewLifecycleOwner.lifecycleScope.launch {
+            listAdapter.loadStateFlow
+                .map { it.refresh is LoadState.Loading }
+                .collect { isLoading ->
+                    if (!isLoading) {
+                        binding.refreshLayout.isRefreshing = false
+                    }
+                }
+        }
+        // Expands the app bar only when a refresh starts, not on every state emission.
+        viewLifecycleOwner.lifecycleScope.launch {
+            listAdapter.loadStateFlow
+                .map { it.refresh is LoadState.Loading }
+                .distinctUntilChanged()
+                .collect { isLoading ->
+                    if (isLoading) {
+                        appBarLayout.setExpanded(true, true)
+                    }
+                }
+        }
+    }
+
+    /**
+     * Runs only after the view model reports its filters ready. Every filter emission reloads the
+     * list.
+     */
+    private fun setUpDataFilters() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            reviewViewModel.filterFlow.collect { updateListFilter() }
+        }
+        // The activity's destination is pushed into the view model only when it differs, so
+        // repeats do not re-trigger it.
+        listViewModel.destination.observe(viewLifecycleOwner) { destination ->
+            if (destination != reviewViewModel.destination) {
+                reviewViewModel.updateDestination(destination)
+            }
+        }
+    }
+
+    private fun onFilterChanged(feedAction : Any) {
+        listViewModel.handleFeedAction(feedAction)
+    }
+
+    private fun onReviewClicked(reviewFeedItem : ReviewFeedItem) {
+        itemActionListener.trackReviewClick(reviewFeedItem)
+    }
+
+    private fun onReviewItemChanged(reviewFeedItem : ReviewFeedItem) {
+        listViewModel.updateReviewItem(reviewFeedItem)
+    }
+
+    private fun onMediaClicked(pair : Pair<ReviewFeedItem, Int>) {
+        val (reviewFeedItem, index) = pair
+        val mediaList = reviewFeedItem.media.get() ?: return
+        listViewModel.openMediaViewer(reviewFeedItem, MediaUiModel.fromMedia(mediaList), index)
+    }
+
+    private fun onFeedItemAction(contentFeedItem : ContentFeedItem) {
+        listViewModel.openFeedItem(contentFeedItem)
+    }
+
+    private fun onFeedItemUpdated(contentFeedItem : ContentFeedItem) {
+        itemActionListener.trackFeedItemImpression(contentFeedItem)
+    }
+
+    private fun onReviewChanged(reviewFeedItem : ReviewFeedItem) {
+        listViewModel.showReviewMenu(reviewFeedItem, listType)
+    }
+
+    /**
+     * Only review content opens a review screen, but every selected item is tracked.
+     */
+    private fun onFeedItemSelected(contentFeedItem : ContentFeedItem) {
+        if (contentFeedItem is ContentFeedItem.ReviewContent) {
+            val review = contentFeedItem.review
+            navigator.openReview(
+                review.id,
+                review.regionId,
+                fromFeed = true
+            )
+        }
+        // The referer is always the review list label, whatever the item type.
+        val referer = getString(EventLogger.REVIEW.labelRes)
+        itemActionListener.trackFeedItemSelected(
+            contentFeedItem,
+            referer,
+            reviewViewModel.header?.sortType?.get()?.toLabel()
+        )
+    }
+
+    override fun onTagSelected(tag : TagFilter) {
+        itemActionListener.trackTagSelected(tag)
+        updateListFilter()
+    }
+
+    override fun onTagCheckedChanged(checked : Boolean) {
+        reviewViewModel.header?.recentTripChecked?.set(checked)
+        updateListFilter()
+        itemActionListener.trackRecentTripChecked(checked)
+    }
+
+    override fun showTagMenu(anchorView : View) {
+        val context = anchorView.context
+        PopupHelper.show(
+            tooltipLogic.createTooltip(context),
+            anchorView
+        )
+        itemActionListener.trackTagMenuShown()
+    }
+
+    /**
+     * Picking the current sort again is ignored, so it causes no reload and no tracking.
+     */
+    override fun onSortChanged(sortType : SortType) {
+        if (sortType != reviewViewModel.header?.sortType?.get()) {
+            reviewViewModel.header?.sortType?.set(sortType)
+            updateListFilter()
+            // The third value is a fixed label sent only when recent-trip is checked, and null
+            // otherwise.
+            itemActionListener.trackSortChanged(
+                listType,
+                sortType.toLabel(),
+                reviewViewModel.header?.recentTripChecked?.let { t ->
+                    if (t.get()) {
+                        "\uCD5C\uADFC\uC5EC\uD589"
+                    } else null
+                }
+            )
+        }
+    }
+
+    /**
+     * The keys must match those written in newInstance.
+     */
+    override fun readArguments(bundle : Bundle?) {
+        reviewViewModel.initialize(
+            readSerializable(bundle, "destinationId") as DestinationId?,
+            this@ReviewListFragment,
+            readStringArrayList(arguments, "filters"),
+            readSerializableExtra(arguments, "sort") as SortType?
+        )
+    }
+
+    /**
+     * Returns true when it consumed the action. A collapsed app bar is expanded first. Otherwise,
+     * a list scrolled past 100dp is smoothly scrolled to the top. Otherwise it returns false.
+     */
+    override fun isEnabled() : Boolean = when {
+        isAtTop -> {
+            binding.recyclerView.S1()
+            appBarLayout.setExpanded(true, true)
+            true
+        }
+
+        binding.recyclerView.computeVerticalScrollOffset() > scrollDistancePx -> {
+            ScrollHelper.smoothScrollToTop(binding.recyclerView)
+            true
+        }
+
+        else -> {
+            false
+        }
+    }
+
+    override fun onViewCreated(view : View, savedInstanceState : Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Each state emission from the coordinator reloads the list. collectLatest drops work for
+        // a state that has already been replaced.
+        pageTracker2 = AutoPlayCoordinator(connectivity, appLogic).also { it.attach(this) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            pageTracker2?.stateFlow?.let { stateFlow ->
+                stateFlow.collectLatest { updateListFilter() }
+            }
+        }
+    }
+
+    override fun createBinding() : RefreshListBinding =
+        RefreshListBinding.inflate(layoutInflater)
+
+    companion object {
+        fun newInstance(
+            destinationId : DestinationId,
+            initFilters : List<String>?,
+            initSortType : SortType?
+        ) : ReviewListFragment {
+            val fragment = ReviewListFragment()
+            val bundle = Bundle()
+            bundle.putSerializable("destinationId", destinationId)
+            // A list that is not an ArrayList is stored as null, so no initial filters are read
+            // back.
+            bundle.putStringArrayList("filters", initFilters as? ArrayList<String>)
+            bundle.putSerializable("sort", initSortType)
+            fragment.arguments = bundle
+            return fragment
+        }
+    }
+}

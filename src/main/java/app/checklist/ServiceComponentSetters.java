@@ -1,0 +1,56 @@
+package app.checklist;
+
+import app.event.ConnectivityMonitor;
+import app.event.GenericEventBus;
+import app.event.NetworkStateEventBus;
+import app.event.SyncEventBus;
+import app.logic.AppLogic;
+import app.logic.LoungeApi;
+import app.logic.ReviewLogic;
+import app.logic.TooltipLogic;
+import app.logic.UserLogic;
+
+/**
+ * Setters for ReviewListFragment fields. Each overwrites one field, with no null check.
+ */
+public final class ServiceComponentSetters {
+
+  public static void setServiceHandler(ReviewListFragment fragment, AppLogic appLogic) {
+    fragment.appLogic = appLogic;
+  }
+
+  public static void setServiceBinder(ReviewListFragment fragment, ConnectivityMonitor connectivity) {
+    fragment.connectivity = connectivity;
+  }
+
+  public static void setServiceCallbacks(ReviewListFragment fragment, GenericEventBus keyValueEventBus) {
+    fragment.keyValueEventBus = keyValueEventBus;
+  }
+
+  public static void setServiceState(ReviewListFragment fragment, SyncEventBus syncEventBus) {
+    // The SyncEventBus goes into likeResourceEventBus.
+    fragment.likeResourceEventBus = syncEventBus;
+  }
+
+  public static void setServiceConfig(ReviewListFragment fragment, LoungeApi loungeApi) {
+    fragment.sharedLogic = loungeApi;
+  }
+
+  public static void setServiceFactory(ReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
+    // The NetworkStateEventBus goes into replyResourceEventBus.
+    fragment.replyResourceEventBus = networkStateEventBus;
+  }
+
+  public static void setServiceLoader(ReviewListFragment fragment, ReviewLogic reviewLogic) {
+    fragment.logic = reviewLogic;
+  }
+
+  public static void setServiceStore(ReviewListFragment fragment, TooltipLogic tooltipLogic) {
+    fragment.tooltipLogic = tooltipLogic;
+  }
+
+  public static void setServiceRegistry(ReviewListFragment fragment, UserLogic userLogic) {
+    // The UserLogic is stored in reviewLogic, while the ReviewLogic is stored in logic.
+    fragment.reviewLogic = userLogic;
+  }
+}

@@ -1,0 +1,13 @@
+package app.checklist;
+
+import app.logic.ChecklistLogic;
+
+/**
+ * A single setter. It overwrites checklistLogic and passes null through unchecked.
+ */
+public final class ServiceConfigSetters {
+
+  public static void setServiceOptions(ChecklistAddCategoryFragment fragment, ChecklistLogic checklistLogic) {
+    fragment.checklistLogic = checklistLogic;
+  }
+}

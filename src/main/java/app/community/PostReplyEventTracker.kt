@@ -1,0 +1,156 @@
+package app.community
+
+import analytics2.AnalyticsEventSender
+import analytics3.FaParam
+import app.di2.ResourceIds2
+
+/**
+ * One send per callback. Only post-reply opened and edited, and reply liked, deleted and hidden,
+ * carry an id; every other event goes out with no parameters.
+ */
+class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : PostReplyEvents {
+
+    override fun onPostReplyOpened(postId: String) {
+        interaction.send(ResourceIds2.POST_REPLY_OPENED, FaParam.ofId(postId))
+    }
+
+    /**
+     * The list, sort, filter, refresh and top-selection events carry no parameters, so they cannot
+     * be tied to a post.
+     */
+    override fun onReplyListOpened() {
+        interaction.send(ResourceIds2.REPLY_LIST_OPENED)
+    }
+
+    override fun onReplySortChanged() {
+        interaction.send(ResourceIds2.REPLY_SORT_CHANGED)
+    }
+
+    /**
+     * POST_REPLY_EDITED carries the post id, while onReplyEdited below sends the separate
+     * REPLY_EDITED event with no id.
+     */
+    override fun onPostReplyEdited(postId: String) {
+        interaction.send(ResourceIds2.POST_REPLY_EDITED, FaParam.ofId(postId))
+    }
+
+    override fun onReplyFilterOpened() {
+        interaction.send(ResourceIds2.REPLY_FILTER_OPENED)
+    }
+
+    override fun onReplyRefreshed() {
+        interaction.send(ResourceIds2.REPLY_REFRESHED)
+    }
+
+    override fun onReplyTopSelected() {
+        interaction.send(ResourceIds2.REPLY_TOP_SELECTED)
+    }
+
+    /**
+     * The REPLY_* ids from here down are also sent by ReplyEventTracker, so both classes report
+     * into the same events. Changing an id in only one of them splits those events.
+     */
+    override fun onReplyLiked(postId: String) {
+        interaction.send(ResourceIds2.REPLY_LIKED, FaParam.ofId(postId))
+    }
+
+    override fun onReplyUnliked() {
+        interaction.send(ResourceIds2.REPLY_UNLIKED)
+    }
+
+    override fun onReplyBlocked() {
+        interaction.send(ResourceIds2.REPLY_BLOCKED)
+    }
+
+    override fun onReplyPinned() {
+        interaction.send(ResourceIds2.REPLY_PINNED)
+    }
+
+    override fun onReplyDeleted(replyId: String) {
+        interaction.send(ResourceIds2.REPLY_DELETED, FaParam.ofId(replyId))
+    }
+
+    override fun onReplyCopied() {
+        interaction.send(ResourceIds2.REPLY_COPIED)
+    }
+
+    override fun onReplyReported() {
+        interaction.send(ResourceIds2.REPLY_REPORTED)
+    }
+
+    override fun onReplyMuted() {
+        interaction.send(ResourceIds2.REPLY_MUTED)
+    }
+
+    override fun onReplyShared() {
+        interaction.send(ResourceIds2.REPLY_SHARED)
+    }
+
+    override fun onReplyHidden(replyId: String) {
+        interaction.send(ResourceIds2.REPLY_HIDDEN, FaParam.ofId(replyId))
+    }
+
+    override fun onReplyTranslated() {
+        interaction.send(ResourceIds2.REPLY_TRANSLATED)
+    }
+
+    override fun onReplyExpanded() {
+        interaction.send(ResourceIds2.REPLY_EXPANDED)
+    }
+
+    override fun onReplyCollapsed() {
+        interaction.send(ResourceIds2.REPLY_COLLAPSED)
+    }
+
+    override fun onReplyAttachmentOpened() {
+        interaction.send(ResourceIds2.REPLY_ATTACHMENT_OPENED)
+    }
+
+    override fun onReplyMentionTapped() {
+        interaction.send(ResourceIds2.REPLY_MENTION_TAPPED)
+    }
+
+    override fun onReplyEmojiAdded() {
+        interaction.send(ResourceIds2.REPLY_EMOJI_ADDED)
+    }
+
+    override fun onReplyEmojiRemoved() {
+        interaction.send(ResourceIds2.REPLY_EMOJI_REMOVED)
+    }
+
+    override fun onReplyImageViewed() {
+        interaction.send(ResourceIds2.REPLY_IMAGE_VIEWED)
+    }
+
+    override fun onReplyLinkTapped() {
+        interaction.send(ResourceIds2.REPLY_LINK_TAPPED)
+    }
+
+    override fun onReplyProfileOpened() {
+        interaction.send(ResourceIds2.REPLY_PROFILE_OPENED)
+    }
+
+    override fun onReplyQuoted() {
+        interaction.send(ResourceIds2.REPLY_QUOTED)
+    }
+
+    override fun onReplyEdited() {
+        interaction.send(ResourceIds2.REPLY_EDITED)
+    }
+
+    override fun onReplyDraftSaved() {
+        interaction.send(ResourceIds2.REPLY_DRAFT_SAVED)
+    }
+
+    override fun onReplyVoted() {
+        interaction.send(ResourceIds2.REPLY_VOTED)
+    }
+
+    override fun onReplyFollowed() {
+        interaction.send(ResourceIds2.REPLY_FOLLOWED)
+    }
+
+    override fun onReplyUnfollowed() {
+        interaction.send(ResourceIds2.REPLY_UNFOLLOWED)
+    }
+}

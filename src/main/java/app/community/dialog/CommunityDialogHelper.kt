@@ -1,0 +1,154 @@
+package app.community.dialog
+
+import androidx.fragment.app.FragmentActivity
+import app.community.model.TopLevelCategoryModel
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import app.dialog.DualListDialogFragment
+import app.dialog.GridSpec
+import app.dialog.SelectableItemDialog
+import app.dialog.SelectionButtonText
+import app.feature.profile.SelectableItemGroup
+import app.model.SelectableItem
+
+/**
+ * Builds SelectableItem lists for the community dialogs; each dialog gets the activity's
+ * supportFragmentManager and a fixed tag through g5.
+ */
+class CommunityDialogHelper(private val activity: FragmentActivity) {
+
+    fun showGeotagDialog(
+        geotagsTag: SelectableItemGroup.FirstLayoutGroup,
+        initCallback: () -> Unit,
+        completeCallback: (List<SelectableItem>) -> Unit
+    ) {
+        // Each item takes its checked state from the current selection, so the dialog opens with
+        // earlier choices checked.
+        val items = geotagsTag.items.map { item ->
+            SelectableItem(name = item.name, selected = item.selection.isSelected)
+        }
+        SelectableItemDialog.newInstance(
+            title = activity.getString(ResourceIds2.Y1),
+            items = items,
+            completeText = SelectionButtonText.TextResource(ResourceIds2.v0)
+        ).apply {
+            g5(activity.supportFragmentManager, "showSelectGeotagDialog")
+            setCallbacks(
+                completeCallback = completeCallback,
+                initCallback = initCallback,
+            )
+        }
+    }
+
+    fun showMonthDialog(
+        monthsTag: SelectableItemGroup.SecondLayoutGroup,
+        initCallback: () -> Unit,
+        completeCallback: (List<SelectableItem>) -> Unit
+    ) {
+        val items = monthsTag.items.map { item ->
+            SelectableItem(name = item.name, selected = item.selection.isSelected)
+        }
+        SelectableItemDialog.newInstance(
+            title = activity.getString(ResourceIds2.c2),
+            items = items,
+            completeText = SelectionButtonText.TextResource(ResourceIds2.v0),
+            gridSpec = GridSpec.Custom(3)
+        ).apply {
+            g5(activity.supportFragmentManager, "showSelectMonthDialog")
+            setCallbacks(
+                completeCallback = completeCallback,
+                initCallback = initCallback,
+            )
+        }
+    }
+
+    /**
+     * Because of the leading entry, dialog positions are one higher than the matching index in
+     * topicsTag.items.
+     */
+    fun showTopicDialog(
+        topicsTag: SelectableItemGroup.ThirdLayoutGroup,
+        completeCallback: (List<SelectableItem>) -> Unit
+    ) {
+        // The leading entry is selected when no topic is selected
+        val selectableItems = listOf(
+            SelectableItem(
+                name = activity.getString(ResourceIds2.e2),
+                selected = topicsTag.items.none { it.selection.isSelected }
+            )
+        ).plus(topicsTag.items.map { item ->
+            SelectableItem(name = item.name, selected = item.selection.isSelected)
+        })
+        SelectableItemDialog.newInstance(
+            title = activity.getString(ResourceIds2.f2),
+            items = selectableItems
+        ).apply {
+            g5(activity.supportFragmentManager, "showSelectTopicDialog")
+            setCallbacks(completeCallback = completeCallback)
+        }
+    }
+
+    fun showTopLevelCategoryDialog(
+        communityId: String,
+        topLevelCategories: List<TopLevelCategoryModel>,
+        callback: (SelectableItem, SelectableItem) -> Unit
+    ) {
+        // Item ids are String.hashCode() of the category ids, so two different ids can map to the
+        // same Int.
+        val items = topLevelCategories.map { topLevelCategory ->
+            val parent = SelectableItem(
+                id = topLevelCategory.id.hashCode(),
+                name = topLevelCategory.name,
+                selected = topLevelCategory.countryCategories.any { it.id == communityId }
+            )
+            val children = topLevelCategory.countryCategories.map { subCategory ->
+                SelectableItem(
+                    id = subCategory.id.hashCode(),
+                    name = subCategory.name,
+                    selected = subCategory.id == communityId
+                )
+            }
+            parent to children
+        }
+        DualListDialogFragment.newInstance(
+            title = activity.getString(ResourceIds2.F2),
+            items = items
+        ).apply {
+            // Here the callback is set before g5; the other dialogs in this class set callbacks
+            // after it.
+            setCallback(callback)
+            g5(activity.supportFragmentManager, "showTopLevelCategoryDialog")
+        }
+    }
+
+    fun showRulesMenu(
+        rulesCallback: () -> Unit,
+        suggestionCallback: () -> Unit
+    ) {
+        val items = listOf(
+            SelectableItem.of(
+                id = ResourceIds2.h2,
+                drawable = DrawableResources.Q
+            ),
+            SelectableItem.of(
+                id = ResourceIds2.g2,
+                drawable = DrawableResources.R
+            )
+        )
+        // Item ids are the resource ids themselves, so dispatch matches on them. The position is
+        // ignored, and any other id does nothing.
+        val onItemClick: (SelectableItem, Int) -> Unit = { item, _ ->
+            when (item.id) {
+                ResourceIds2.h2 -> rulesCallback()
+                ResourceIds2.g2 -> suggestionCallback()
+            }
+        }
+        val dialog = SelectableItemDialog.newInstance(
+            title = null,
+            items = items
+        )
+        dialog.setCallbacks(onItemClick)
+        // Same tag as the post menu in PostOptionMenuLauncher.
+        dialog.g5(activity.supportFragmentManager, "showOptionMenuDialog")
+    }
+}

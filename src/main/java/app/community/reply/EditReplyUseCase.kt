@@ -1,0 +1,49 @@
+package app.community.reply
+
+import com.telretec.triple.api.model.request.InternalPayloadRequest
+import com.telretec.triple.api.model.request.ReplyRequest
+import com.telretec.triple.api.model.request.TripSnapshotPayloadRequest
+import com.telretec.triple.api.model.response.ResourceType
+import com.telretec.triple.api.model.response.reply.ReplyResponse
+import app.attachment2.Attachment
+import community.application.UploadImagesUseCase
+import app.event.NetworkStateEventBus
+import app.event3.ChangeType
+import app.event3.ReplyEvent
+import app.remote.ReplyRepository
+
+class EditReplyUseCase(
+    private val communityPostReplyRepository: ReplyRepository,
+    private val mediaUploadUseCase: UploadImagesUseCase,
+    private val replyResourceEventBus: NetworkStateEventBus,
+) {
+    suspend operator fun invoke(
+        replyId: String,
+        postId: String,
+        content: String,
+        mentionedUserUid: String?,
+        attachments: List<Attachment>?,
+        tripSnapshotPayload: TripSnapshotPayloadRequest?,
+    ): ReplyResponse {
+        // Null attachments skip uploading. Images upload before the patch, so a failed upload
+        // leaves the reply unchanged.
+        val mediaUid = attachments?.let { mediaUploadUseCase.uploadImages(it) } ?: emptyList()
+
+        val response = communityPostReplyRepository.patchReply(
+            id = replyId,
+            request = ReplyRequest(
+                rootType = "COMMUNITY",
+                rootUid = postId,
+                content = content,
+                mentionedUserUid = mentionedUserUid,
+                mediaUids = mediaUid.ifEmpty { null },
+                payload = InternalPayloadRequest(tripSnapshotPayload = tripSnapshotPayload),
+            ),
+        )
+
+        // The event carries the server's response id and body, not the replyId passed in.
+        ReplyEvent.create(ResourceType.COMMUNITY, postId, response.id, ChangeType.EDITED, response)?.let { replyResourceEventBus.send(it) }
+
+        return response
+    }
+}

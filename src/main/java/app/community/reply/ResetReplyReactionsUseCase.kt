@@ -1,0 +1,16 @@
+package app.community.reply
+
+import app.event.SyncEventBus
+import app.event3.LikeEvent
+import app.remote.ReplyRepository
+
+class ResetReplyReactionsUseCase(
+    private val communityPostReplyRepository: ReplyRepository,
+    private val likeResourceEventBus: SyncEventBus,
+) {
+    suspend operator fun invoke(replyId: String) {
+        // LikeChanged with false is sent only after the unlike call returns without throwing.
+        communityPostReplyRepository.unlikeReply(replyId)
+        likeResourceEventBus.send(LikeEvent.LikeChanged(replyId, false))
+    }
+}

@@ -1,0 +1,16 @@
+package app.community.reply
+
+import app.event.SyncEventBus
+import app.event3.LikeEvent
+import app.remote.ReplyRepository
+
+class SetReplyReactionsUseCase(
+    private val communityPostReplyRepository: ReplyRepository,
+    private val likeResourceEventBus: SyncEventBus,
+) {
+    suspend operator fun invoke(replyId: String) {
+        // LikeChanged with true is sent only once the like call succeeds.
+        communityPostReplyRepository.likeReply(replyId)
+        likeResourceEventBus.send(LikeEvent.LikeChanged(replyId, true))
+    }
+}

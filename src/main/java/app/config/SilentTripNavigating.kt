@@ -1,0 +1,7 @@
+package app.config
+
+/**
+ * A marker interface for navigating within/to a trip context
+ * WITHOUT publishing updates to the TripContextViewModel state.
+ */
+interface SilentTripNavigating : TripNavigating

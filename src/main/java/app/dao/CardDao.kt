@@ -1,0 +1,15 @@
+package app.dao
+
+import app.entity.FenvoRiaOptionEntity
+import kotlinx.coroutines.flow.Flow
+
+interface CardDao {
+    /**
+     * This is not suspend; each Flow emission is a non-null entity.
+     */
+    fun observeCards(tripId: String, cardType: String, name: String): Flow<FenvoRiaOptionEntity>
+
+    suspend fun countCards(tripId: String, cardType: String, name: String): Int
+
+    suspend fun insertCard(entity: FenvoRiaOptionEntity): Long
+}

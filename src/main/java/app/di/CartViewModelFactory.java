@@ -1,0 +1,24 @@
+package app.di;
+
+import android.content.Context;
+
+import app.event.ConnectivityMonitor;
+import app.foreground.ForegroundState;
+import app.helper.Navigator;
+import app.helper.RetryWhenNetworkError;
+import app.logic.AnalyticsTracker;
+import app.logic.OfflineLogic;
+import d20.c_2;
+import d20.d_2;
+
+/**
+ * Context, tracker, navigator, offline logic, connectivity monitor and foreground state go in that
+ * order to provideOfflineState, which returns a RetryWhenNetworkError.
+ */
+public final class CartViewModelFactory implements d_2 {
+  public static RetryWhenNetworkError provideCartViewModel(Context context,
+      AnalyticsTracker analyticsTracker, Navigator navigator, OfflineLogic offlineLogic,
+      ConnectivityMonitor connectivityMonitor, ForegroundState foregroundState) {
+    return c_2.c(OfflineStateModule.instance.provideOfflineState(context, analyticsTracker, navigator, offlineLogic, connectivityMonitor, foregroundState));
+  }
+}

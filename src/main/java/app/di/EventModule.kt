@@ -1,0 +1,20 @@
+package app.di
+
+import app.crashreport.CrashReporter
+import app.event.ConnectivityMonitor
+import dagger.Provides
+import eventsink.EventSink
+import javax.inject.Singleton
+
+object EventModule {
+
+    /**
+     * One CrashReporter per app serves as the sink, built on the connectivity monitor.
+     */
+    @Provides
+    @LinkageApp
+    @Singleton
+    fun createEventSink(event: ConnectivityMonitor): EventSink {
+        return CrashReporter(event)
+    }
+}

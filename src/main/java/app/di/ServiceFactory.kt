@@ -1,0 +1,80 @@
+package app.di
+
+import android.content.Context
+import app.event.AccountEventBus
+import app.event.ConnectivityMonitor
+import app.event.GenericEventBus
+import app.event.ListEventBus
+import app.event.MapEventBus
+import app.event.NetworkEventBus
+import app.event.NetworkStateEventBus
+import app.event.PoiEventBus
+import app.event.RouteEventBus
+import app.event.ScreenEventBus
+import app.event.SearchEventBus
+import app.event.SessionEventBus
+import app.event.SyncEventBus
+import app.foreground.ForegroundState
+
+/**
+ * Every function builds a new instance on each call and caches nothing, so a caller that needs one
+ * shared instance must keep the result itself.
+ */
+object ServiceFactory {
+
+    fun createSessionTracker(): AccountEventBus {
+        return AccountEventBus()
+    }
+
+    fun createImageLoader(): NetworkEventBus {
+        return NetworkEventBus()
+    }
+
+    /**
+     * This is the only factory here that takes arguments; both are passed unchanged to
+     * ConnectivityMonitor.
+     */
+    fun createForegroundMonitor(context: Context, appForeground: ForegroundState): ConnectivityMonitor {
+        return ConnectivityMonitor(context, appForeground)
+    }
+
+    fun createNetworkStatusProvider(): GenericEventBus {
+        return GenericEventBus()
+    }
+
+    fun createLocationProvider(): SyncEventBus {
+        return SyncEventBus()
+    }
+
+    fun createPushRegistrar(): PoiEventBus {
+        return PoiEventBus()
+    }
+
+    fun createChatClient(): ListEventBus {
+        return ListEventBus()
+    }
+
+    fun createMapRenderer(): MapEventBus {
+        return MapEventBus()
+    }
+
+    fun createDeepLinkRouter(): NetworkStateEventBus {
+        return NetworkStateEventBus()
+    }
+
+    fun createAdTracker(): ScreenEventBus {
+        return ScreenEventBus()
+    }
+
+    fun createBillingClient(): SearchEventBus {
+        return SearchEventBus()
+    }
+
+    fun createCrashReporter(): SessionEventBus {
+        return SessionEventBus()
+    }
+
+    fun createPermissionChecker(): RouteEventBus {
+        return RouteEventBus()
+    }
+}

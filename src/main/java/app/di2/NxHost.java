@@ -1,0 +1,13 @@
+package app.di2;
+
+import cards.injection.CardVisitor;
+import cards.injection.Component;
+
+/**
+ * Has no body; the concrete subclass supplies every inherited abstract method.
+ */
+public abstract class NxHost implements
+    Component,
+    CardVisitor,
+    c20.a_2 {
+}

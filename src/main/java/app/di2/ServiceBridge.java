@@ -1,0 +1,33 @@
+package app.di2;
+
+import cards.injection.FeatureProvider;
+import cards.injection.NavigatorProvider;
+import cards.injection.ResourceProvider;
+import cards.injection.RuleProvider;
+
+import sms.SmsFilter;
+import sms.SmsListener;
+import sms.SmsParser;
+import sms.SmsReceiver;
+import sms.SmsSender;
+
+/**
+ * ApplicationConfigurer has no import, so it resolves from this package. Moving it elsewhere needs
+ * an import added here. There is no body, so the subclass implements everything.
+ */
+public abstract class ServiceBridge implements
+    ApplicationConfigurer,
+    FeatureProvider,
+    RuleProvider,
+    ResourceProvider,
+    NavigatorProvider,
+    SmsSender,
+    SmsReceiver,
+    SmsListener,
+    SmsParser,
+    SmsFilter,
+    v10.a_2.a_3,
+    z10.b_2.b_3,
+    z10.i_2.a_2,
+    c20.a_2 {
+}

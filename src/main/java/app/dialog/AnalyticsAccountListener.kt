@@ -1,0 +1,29 @@
+package app.dialog
+
+import analytics2.AnalyticsEventSender
+import app.dialog.AccountActionDialog.CallerType
+import app.logic.AnalyticsTracker
+
+/**
+ * Each outcome is logged as the caller's own event, under the caller's category.
+ */
+class AnalyticsAccountListener(
+    analytics: AnalyticsTracker,
+    private val caller: CallerType
+) : AccountActionListener {
+
+    private val logger = AnalyticsEventSender(analytics, caller.category)
+
+    override fun onDismissed() {
+        logger.send(caller.dismissedEvent)
+    }
+
+    override fun onSkipped() {
+        logger.send(caller.skippedEvent)
+    }
+
+    override fun onComplete() {
+        logger.send(caller.completedEvent)
+    }
+
+}

@@ -1,0 +1,43 @@
+package app.dialog;
+
+import android.content.Context;
+
+import app.di.ErrorHandler;
+import app.event.AccountEventBus;
+import app.helper.FragmentIntentRouter;
+import app.logic.ErrorMessageResolver;
+import app.logic.RemoteStringResolver;
+
+import r9.a_2;
+
+/**
+ * Static setters that write BaseDialogFragment fields directly. Method names do not match the
+ * stored types: setDispatcher stores the AccountEventBus, setListener the ErrorHandler, setFactory
+ * puts the ErrorMessageResolver into sessionStore, setLogger stores the FragmentIntentRouter, and
+ * setStore puts the RemoteStringResolver into tracker.
+ */
+public final class FragmentMemberInjector<T extends a_2> {
+    public static <T extends a_2> void setContext(BaseDialogFragment<T> injectedFragment, Context context) {
+        injectedFragment.appContext = context;
+    }
+
+    public static <T extends a_2> void setDispatcher(BaseDialogFragment<T> injectedFragment, AccountEventBus authenticateEventBus) {
+        injectedFragment.authenticateEventBus = authenticateEventBus;
+    }
+
+    public static <T extends a_2> void setListener(BaseDialogFragment<T> injectedFragment, ErrorHandler errorHandler) {
+        injectedFragment.errorHandler = errorHandler;
+    }
+
+    public static <T extends a_2> void setFactory(BaseDialogFragment<T> injectedFragment, ErrorMessageResolver sessionStore) {
+        injectedFragment.sessionStore = sessionStore;
+    }
+
+    public static <T extends a_2> void setLogger(BaseDialogFragment<T> injectedFragment, FragmentIntentRouter navigator) {
+        injectedFragment.navigator = navigator;
+    }
+
+    public static <T extends a_2> void setStore(BaseDialogFragment<T> injectedFragment, RemoteStringResolver tracker) {
+        injectedFragment.tracker = tracker;
+    }
+}

@@ -1,0 +1,219 @@
+package app.dialog
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
+import androidx.databinding.l_2
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.R
+import app.adapter.BaseBindingAdapter
+import analytics3.FaParam
+import app.args.DialogCallback
+import app.click.onClick
+import app.binding2.PagerCardBinding
+import app.extension.getDimensionPixelSize
+import app.extras.extra
+import app.logic.AnalyticsTracker
+import app.logic.InventoryLogic
+import app.analytics3.CodeProvider
+import analytics2.AnalyticsEventSender
+import com.telretec.triple.api.model.response.InventoryItem
+import java.time.LocalDate
+
+/**
+ * Pager dialog over inventory banner items. Closing, the backdrop, "hide for today" and tapping an
+ * item all dismiss it, and each action sends an analytics event tagged with this screen's code.
+ */
+class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback, CodeProvider {
+
+    lateinit var inventoryLogic: InventoryLogic
+
+    lateinit var analytics: AnalyticsTracker
+
+    private lateinit var adapter: BaseBindingAdapter<InventoryItem>
+
+    /**
+     * Lazy so that the context and the parsed arguments exist before first use. These are bound in
+     * bindViews, after readArguments.
+     */
+    private val observableTitle by lazy { createTitle() }
+    private val observableSubtitle by lazy { createSubtitle() }
+    /**
+     * Reads items.size once on first access. A later change to items does not update it.
+     */
+    private val observableMultipleItems by lazy { createMultipleItems() }
+    private val tracker by lazy { createTracker() }
+
+    var items: List<InventoryItem> = ArrayList()
+        private set
+
+    private val listener = object : InventoryItemListener {
+        override fun onItemSelected(item: InventoryItem) {
+            openTarget(item)
+            tracker.send(R.string.inventory_banner_item_click_event, buildBannerParams(item))
+            dismissSafely()
+        }
+    }
+
+    companion object {
+        fun newInstance(items: List<InventoryItem>): InventoryBannerFragment {
+            val fragment = InventoryBannerFragment()
+            // The key "event" must match the one read in readArguments. The list is copied into an
+            // ArrayList so it can go into the Bundle.
+            fragment.arguments = bundleOf("event" to ArrayList(items))
+            return fragment
+        }
+    }
+
+    private fun createTitle() = l_2(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_title_size))
+
+    private fun createSubtitle() = l_2(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+
+    private fun createMultipleItems() = ObservableBoolean(items.size > 1)
+
+    private fun createTracker() = AnalyticsEventSender(analytics, getCode())
+
+    override fun readArguments(bundle: Bundle?) {
+        items = bundle.extra("event")
+    }
+
+    override fun createBinding(parent: ViewGroup): PagerCardBinding {
+        return PagerCardBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun bindViews() {
+        // Data binding variable ids
+        binding.setVariable(78, observableMultipleItems)
+        // Ids 52 and 51 are reused in the pager rows, so the header and every row share the same
+        // title and subtitle observables.
+        binding.setVariable(52, observableTitle)
+        binding.setVariable(51, observableSubtitle)
+
+        bindClicks()
+        setupPager()
+    }
+
+    private fun selectTomorrow() {
+        // Stores tomorrow's date so the banner stays hidden for the rest of today.
+        inventoryLogic.popupDate = LocalDate.now().plusDays(1)
+    }
+
+    private fun selectItem(item: InventoryItem) {
+        inventoryLogic.popupBannerId = item.longId
+        // Records the last viewed banner on every page change, so after a swipe the shown item
+        // becomes the stored one.
+        tracker.send(R.string.inventory_banner_item_view_event, buildBannerParams(item))
+    }
+
+    private fun openTarget(item: InventoryItem) {
+        navigator.navigate(item.target)
+    }
+
+    private fun refreshTexts() {
+        val context = this.getAppContext()
+
+        observableTitle.l(context.getDimensionPixelSize(R.dimen.inventory_banner_title_size))
+        observableSubtitle.l(context.getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+    }
+
+    private fun updateCounter(position: Int, items: List<InventoryItem>) {
+        // Position is zero-based. Page 0 of 3 items shows "1 / 3".
+        binding.thirdText.text = "${position + 1} / ${items.size}"
+    }
+
+    private fun bindClicks() {
+        binding.closeButton.onClick {
+            val currentItem = binding.pager.currentItem
+            // The pager index is checked before indexing, so the event is skipped when the list is
+            // empty. The dialog is still dismissed.
+            if (items.isNotEmpty() && currentItem >= 0 && currentItem < items.size) {
+                val item = items[currentItem]
+
+                tracker.send(R.string.inventory_banner_close_event, buildBannerParams(item).plus(
+                    "button_name" to getAppContext().getString(R.string.inventory_banner_close_button_name)
+                ))
+            }
+
+            dismissSafely()
+        }
+
+        binding.doNotShowForTheDayButton.onClick {
+            tracker.send(R.string.inventory_banner_hide_today_event)
+
+            selectTomorrow()
+            dismissSafely()
+        }
+
+        // A backdrop tap sends the same close event as the button, but without "button_name",
+        // which keeps the two apart.
+        binding.rootLayout.onClick {
+            val currentItem = binding.pager.currentItem
+            if (items.isNotEmpty() && currentItem >= 0 && currentItem < items.size) {
+                val item = items[currentItem]
+                tracker.send(R.string.inventory_banner_close_event, buildBannerParams(item))
+            }
+
+            dismissSafely()
+        }
+    }
+
+    private fun setupPager() {
+        adapter = object : BaseBindingAdapter<InventoryItem>() {
+            override fun getLayoutRes(viewType: Int): Int {
+                return R.layout.row_inventory_pager_portrait_item
+            }
+
+            override fun bindItem(binding: ViewDataBinding, viewType: Int, item: InventoryItem) {
+                binding.setVariable(52, observableTitle)
+                binding.setVariable(51, observableSubtitle)
+                binding.setVariable(49, item)
+                binding.setVariable(31, listener)
+            }
+        }
+        adapter.addAll(items)
+
+        binding.pager.adapter = adapter
+        // Sets the counter for the first page before any page change is reported.
+        updateCounter(0, items)
+
+        // Keeps one neighbouring page bound on each side of the current one.
+        binding.pager.offscreenPageLimit = 1
+        (binding.pager.getChildAt(0) as? RecyclerView)?.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
+
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                if (items.isNotEmpty() && position >= 0 && position < items.size) {
+                    selectItem(items[position])
+                    updateCounter(position, items)
+                }
+            }
+        })
+    }
+
+    /**
+     * Position is one-based. An item at index 2 reports 3. When equal items repeat, indexOf gives
+     * the first index, so the first match's position is reported.
+     */
+    private fun buildBannerParams(item: InventoryItem) = FaParam(
+        "banner_id" to item.id,
+        "position" to items.indexOf(item) + 1
+    )
+
+    override fun getCode() = R.string.inventory_banner_screen_code
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        refreshTexts()
+
+        // A configuration change can arrive before setupPager has created the adapter. Rebinding
+        // the rows applies the refreshed text sizes.
+        if (::adapter.isInitialized) {
+            adapter.notifyDataSetChanged()
+        }
+    }
+}

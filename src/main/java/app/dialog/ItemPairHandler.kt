@@ -1,0 +1,10 @@
+package app.dialog
+
+import app.item.SelectableItem
+
+/**
+ * Callback that receives two SelectableItem values in a single call.
+ */
+interface ItemPairHandler {
+    fun handle(firstItem: SelectableItem, secondItem: SelectableItem)
+}

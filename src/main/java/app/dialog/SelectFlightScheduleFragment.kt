@@ -1,0 +1,128 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import app.adapter.BaseBindingAdapter
+import app.binding2.RecyclerButtonBinding
+import app.decoration.DividerDecoration
+import app.di2.ColorResources
+import app.di2.DrawableResources
+import app.di2.ResourceIdTable
+import app.di2.StringResources
+import app.di2.ViewIds
+import app.dialog.DialogTraits.ContentDialog
+import app.extension.getDrawable
+import app.extras.requireArgument
+import app.util.TextHighlighter
+import args.DialogCallback
+import com.telretec.triple.api.model.response.FlightSearch
+import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView
+import compat.DrawableUtils
+import views.setOnSafeClickListener
+
+/**
+ * Lists flight search results; OK reports the tapped result to the listener and closes the dialog.
+ */
+class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBinding>(),
+    DialogCallback, ContentDialog {
+    companion object {
+        fun newInstance(flightSearches: List<FlightSearch>): SelectFlightScheduleFragment =
+            SelectFlightScheduleFragment().apply {
+                arguments = Bundle().apply {
+                    // The key must match the one read in readArguments, or requireArgument fails
+                    // when the dialog is created.
+                    putSerializable(
+                        "selectFlightScheduleStr",
+                        FlightSearchList(
+                            flightSearches
+                        )
+                    )
+                }
+            }
+    }
+
+    private val recyclerViewLazy = lazy {
+        requireRootView().findViewById<ScrollToCenterWhenClickRecyclerView>(ViewIds.recyclerView)
+    }
+
+    private val recyclerView by recyclerViewLazy
+
+    lateinit var selectFlightScheduleViewModel: FlightSearchList
+    private var selectedItem: FlightSearchItem? = null
+    private var listener: OnFlightSelectedListener? = null
+
+    override fun bindContent() {
+        // The count is both the format argument and the highlighted text, so with 3 results the
+        // "3" in the title is highlighted.
+        val title = selectFlightScheduleViewModel.flightSearches.size.toString()
+        binding.titleView.text = TextHighlighter.highlightText(
+            getString(StringResources.view_bind_select_scheduled, title),
+            title, DrawableUtils.getColor(appContext, ColorResources.highlight), true
+        )
+
+        // The `!!` throws if the divider drawable cannot be resolved.
+        val dividerDrawable = getDrawable(
+            appContext,
+            DrawableResources.divider
+        )!!
+
+        val dividerDecoration = DividerDecoration(dividerDrawable)
+        recyclerView.addItemDecoration(dividerDecoration)
+        val okBtn = binding.okButton
+        val flightSearchList = selectFlightScheduleViewModel.flightSearches.map { FlightSearchItem(it) }
+        val adapter = object : BaseBindingAdapter<FlightSearchItem>() {
+
+            override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.itemFlightSchedule
+
+
+            override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FlightSearchItem) {
+                binding.setVariable(101, item)
+
+                // Only one schedule stays selected; choosing one enables the OK button
+                binding.root.setOnSafeClickListener {
+                    // Clearing the previous row first keeps only one row selected; tapping the
+                    // same row again clears it, then sets it back.
+                    selectedItem?.selected?.set(false)
+                    item.selected.set(true)
+                    selectedItem = item
+                    okBtn.isEnabled = true
+                }
+
+            }
+        }.apply {
+            addAll(flightSearchList)
+        }
+
+        recyclerView.adapter = adapter
+
+        okBtn.setOnSafeClickListener {
+            // With no row chosen, OK does nothing and the dialog stays open; with no listener it
+            // still closes.
+            selectedItem?.let {
+                listener?.onFlightSelected(it.flightSearch)
+                dismissSafely()
+            }
+        }
+    }
+
+    override fun readArguments(arg: Bundle?) {
+        selectFlightScheduleViewModel = arg.requireArgument("selectFlightScheduleStr")
+
+    }
+
+    override fun inflateBinding(parent: ViewGroup) =
+        RecyclerButtonBinding.inflate(layoutInflater)
+
+    /**
+     * The listener is a plain field and is not stored in the arguments, so a recreated dialog has
+     * none until it is set again.
+     */
+    fun setListener(listener: OnFlightSelectedListener?) {
+        this.listener = listener
+    }
+
+    interface OnFlightSelectedListener {
+        fun onFlightSelected(flightSearch: FlightSearch)
+    }
+}

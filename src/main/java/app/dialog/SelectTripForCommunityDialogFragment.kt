@@ -1,0 +1,257 @@
+package app.dialog
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import androidx.recyclerview.widget.ConcatAdapter
+import app.adapter.LoadStateAdapter
+import app.animation.ViewAnimator
+import app.binding2.TwoTextListBinding
+import app.bundle.BundleFactory
+import app.di2.DimenRes
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import app.ext.defaultPageSize
+import app.ext.extractError
+import app.ext.getNullableString
+import app.ext.getRequiredString
+import app.ext.getSerializableOr
+import app.logic.Analytics
+import app.logic.TripLogic
+import app.logic.TripPlanLogic
+import app.paging.TripPagingSource
+import app.remote.CategoryRepository
+import app.selection.SelectionDelegate
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.api.model.response.Trip
+import go.setOnSingleClickListener
+import javax.inject.Inject
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+
+class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBinding>(), BaseDialogFragment.DialogCallbacksListener, ItemActionListener, SelectionDelegate {
+
+    enum class CallerType(val screenCategoryId: Int, val selectionClearActionId: Int, val selectionActionId: Int, val completeActionId: Int) {
+        POST_FORM(ResourceIds2.screen_category_post_form, ResourceIds2.action_post_form_selection_clear, ResourceIds2.action_post_form_selection, ResourceIds2.action_post_form_complete),
+        POST_DETAIL(ResourceIds2.screen_category_post_detail, ResourceIds2.action_post_detail_selection_clear, ResourceIds2.action_post_detail_selection, ResourceIds2.action_post_detail_complete),
+        /**
+         * Reply detail has its own screen category but shares the post-detail action ids.
+         */
+        REPLY_DETAIL(ResourceIds2.screen_category_reply_detail, ResourceIds2.action_post_detail_selection_clear, ResourceIds2.action_post_detail_selection, ResourceIds2.action_post_detail_complete)
+    }
+
+    @Inject lateinit var presenter: TripPlanLogic
+
+    @Inject lateinit var communityRepository: CategoryRepository
+
+    @Inject lateinit var analytics: Analytics
+
+    @Inject lateinit var tripLogic: TripLogic
+
+    private var tripId: String? = null
+
+    private lateinit var dialogCaller: CallerType
+
+    private var selectedItem: ScheduleItem.TripItem? = null
+
+    var onTripSelected: ((trip: Trip?) -> Unit)? = null
+
+    // Item 0 is the "no trip" option, selected while no trip is chosen
+    private val selectedTripAdapter = PlanAdapter(this).apply {
+        add(PlanAdapter.PlanItem())
+    }
+
+    private val tripListAdapter = TripItemAdapter(this)
+
+    /**
+     * Lazy because dialogCaller is only set in restoreArguments; touching the lateinit before then
+     * would throw.
+     */
+    private val actionListener: AccountActionListener by lazy {
+        createActionListener()
+    }
+
+    private var communityId: String = ""
+
+    override fun getContentMargin(): Int {
+        return resources.getDimensionPixelSize(DimenRes.dialog_content_margin)
+    }
+
+    override fun onItemAdded(item: ScheduleItem.TripItem) {
+        // Picking any trip deselects the "no trip" row, so only one row is selected at a time.
+        selectedTripAdapter.getItem(0)?.selectedState?.set(false)
+        // Tapping the already-selected trip leaves its state unchanged instead of toggling it off.
+        if (item != selectedItem) {
+            selectedItem?.selectedState?.set(false)
+            item.selectedState.set(true)
+            selectedItem = item
+        }
+
+        // Slide the button in only the first time, so later selections don't replay the animation.
+        if (binding.selectionButton.visibility != View.VISIBLE) {
+            ViewAnimator.slideIn(binding.selectionButton)
+        }
+
+        actionListener.onDismissed()
+    }
+
+    override fun onItemRemoved(item: ScheduleItem.TripItem) {
+    }
+
+    override fun onSelectionCleared() {
+        // Clearing the selection falls back to the "no trip" row.
+        selectedTripAdapter.getItem(0)?.selectedState?.set(true)
+        selectedItem?.selectedState?.set(false)
+        selectedItem = null
+
+        if (binding.selectionButton.visibility != View.VISIBLE) {
+            ViewAnimator.slideIn(binding.selectionButton)
+        }
+
+        actionListener.onSkipped()
+    }
+
+    private fun setUpAdapters() {
+        tripListAdapter.setLoadStateFooter(LoadStateAdapter())
+
+        binding.recyclerView.adapter = ConcatAdapter(selectedTripAdapter, tripListAdapter)
+
+        // With a preselected tripId, the "no trip" row stays unselected and onTripItemBound picks
+        // the matching trip instead.
+        if (tripId == null) {
+            selectedTripAdapter.getItem(0)?.selectedState?.set(true)
+        }
+    }
+
+    private fun showTripList(geotags: List<NamedGeotag>) {
+        val tripFlow = Pager(
+            config = PagingConfig(
+                pageSize = PagingConfig.defaultPageSize,
+                prefetchDistance = 4,
+                initialLoadSize = PagingConfig.defaultPageSize
+            ),
+            pagingSourceFactory = { buildTripResult(geotags) }
+        ).flow
+        val toTripItems = createTripItemMapper(::onTripItemBound)
+        val tripItems = tripFlow
+            .map { toTripItems(it) }
+            .cachedIn(lifecycleScope)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            tripItems.collect { tripListAdapter.submitData(it) }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            tripListAdapter.loadStateFlow
+                .map { it.extractError() }
+                .filterNotNull()
+                .collect { errorHandler(it) }
+        }
+
+        // Shows the loading indicator while the list refreshes
+        viewLifecycleOwner.lifecycleScope.launch {
+            tripListAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh is LoadState.Loading }
+                .collect { showLoading(it) }
+        }
+    }
+
+    private fun buildTripResult(geotags: List<NamedGeotag>): TripPagingSource {
+        return TripPagingSource(tripLogic, geotags)
+    }
+
+    /**
+     * Called for each bound trip item, so a trip passed in as tripId is marked selected once its
+     * page loads, not up front.
+     */
+    private fun onTripItemBound(item: ScheduleItem.TripItem) {
+        if (item.tripId == tripId) {
+            item.selectedState.set(true)
+            selectedItem = item
+        }
+    }
+
+    private fun onSelectionButtonClicked(view: View) {
+        complete()
+    }
+
+    private fun complete() {
+        // With nothing selected, the callback receives null, meaning "no trip".
+        selectedItem ?.let {
+            onTripSelected ?.invoke(it.trip)
+        } ?: onTripSelected?.invoke(null)
+
+        // Analytics completion fires after the caller has received the choice.
+        this.actionListener.onComplete()
+
+        dismissSafely()
+    }
+
+    private fun createActionListener(): AccountActionListener {
+        return AnalyticsAccountListener(analytics, dialogCaller)
+    }
+    override fun createBinding(parent: ViewGroup): TwoTextListBinding {
+        return TwoTextListBinding.inflate(layoutInflater)
+    }
+
+    override fun onPrepareView() {
+        binding.selectionButton.setOnSingleClickListener { onSelectionButtonClicked(it) }
+    }
+
+    override fun onBindComplete() {
+        setUpAdapters()
+
+        // The trip list is filtered by the category's geotags, so paging starts only after the
+        // category loads; a failure goes to errorHandler.
+        lifecycleScope.launch(errorHandler) {
+            val category = communityRepository.getCategoryInfo(communityId, null)
+            showTripList(category.geotags)
+        }
+    }
+
+    fun show(supportFragmentManager: FragmentManager) {
+        // This tag is the key showDialogOnce uses to recognise an instance that is already
+        // showing.
+        showDialogOnce(supportFragmentManager, "SelectTripForCommunityDialogFragment" )
+    }
+
+    override fun getLayoutId(): Int {
+        return DrawableResources.select_trip_for_community_dialog
+    }
+
+    override fun restoreArguments(bundle: Bundle) {
+        this.communityId = bundle.getRequiredString("communityId")
+
+        this.tripId = bundle.getNullableString("tripId")
+
+        // A missing caller argument falls back to POST_DETAIL.
+        this.dialogCaller = bundle.getSerializableOr("caller", CallerType.POST_DETAIL)
+    }
+
+    override fun getLayoutGravity(): DialogLayout.Gravity {
+        return DialogLayout.Gravity.BOTTOM
+    }
+
+
+    companion object {
+
+        fun newInstance(communityId: String, tripId: String?, dialogCaller: CallerType): SelectTripForCommunityDialogFragment {
+            val fragment = SelectTripForCommunityDialogFragment()
+            fragment.arguments = BundleFactory.create(
+                "communityId" to communityId,
+                "tripId" to tripId,
+                "caller" to dialogCaller
+            )
+            return fragment
+        }
+    }
+}

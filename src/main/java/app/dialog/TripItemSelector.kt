@@ -1,0 +1,28 @@
+package app.dialog
+
+import app.selection.SelectableItem
+
+class TripItemSelector(
+    itemList: List<Pair<SelectableItem, List<SelectableItem>>>
+) {
+
+    private val items = itemList
+
+    /**
+     * The first top-level item marked selected, or null.
+     */
+    var activeItem = getItems().find { it.getSelection().isSelected() }
+
+    /**
+     * Must follow items and activeItem, since activeChildren reads both during initialisation.
+     */
+    var fallbackItem = activeChildren?.find { it.getSelection().isSelected() }
+
+    val activeChildren: List<SelectableItem>?
+        get() = items.find { it.first == activeItem }?.second
+
+    fun getItems(): List<SelectableItem> {
+        return items.map { it.first }
+    }
+
+}

@@ -1,0 +1,62 @@
+package app.error
+
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.w
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.TextStyle
+import app.di2.DrawableResources
+import app.ui.common2.BasicTextField
+import app.ui.util.customClickable
+import k3.d1_2
+import o0.e2_2
+import o0.f2_2
+
+/**
+ * 入力値クリアボタンが付随したテキストフィールド
+ */
+@Composable
+fun ClearableTextField(
+    focusRequester: FocusRequester,
+    value: String,
+    onValueChange: (String) -> Unit,
+    onClearClicked: () -> Unit,
+    modifier: Modifier = Modifier,
+    enabled: Boolean = true,
+    textStyle: TextStyle = TextStyle.Default,
+    placeholder: String = "",
+    placeholderStyle: TextStyle = TextStyle.Default,
+    keyboardOptions: d1_2 = d1_2.a.c(),
+    keyboardActions: f2_2 = f2_2.g.a(),
+    visualTransformation: e2_2 = e2_2.g.a(),
+    onFocusChanged: (Boolean) -> Unit = {}
+) {
+    // Every parameter passes through unchanged; the only addition is the trailing clear icon. The
+    // icon only calls onClearClicked, so the caller must reset value itself. This function adds
+    // the icon whatever value or enabled is, and its click stays wired when enabled is false.
+    BasicTextField(
+        focusRequester = focusRequester,
+        value = value,
+        onValueChange = onValueChange,
+        modifier = modifier,
+        enabled = enabled,
+        textStyle = textStyle,
+        placeholder = placeholder,
+        placeholderStyle = placeholderStyle,
+        keyboardOptions = keyboardOptions,
+        keyboardActions = keyboardActions,
+        visualTransformation = visualTransformation,
+        onFocusChanged = onFocusChanged,
+        trailingIconComposable = {
+            Image(
+                painter = painterResource(DrawableResources.clear),
+                contentDescription = "Clear Button",
+                modifier = Modifier
+                    .w()
+                    .customClickable(onClick = onClearClicked),
+            )
+        }
+    )
+}

@@ -1,0 +1,14 @@
+package app.error3
+
+import android.content.Context
+import app.di2.ResourceIds
+
+/**
+ * Ignores the throwable and always returns the default message, never null.
+ */
+class DefaultErrorHandler(context: Context) : BaseErrorHandler(context) {
+
+    override fun toMessage(e: Throwable): String {
+        return getErrorString(id = ResourceIds.error_message_default)
+    }
+}

@@ -1,0 +1,49 @@
+package app.error3
+
+import android.content.Context
+import app.analytics3.Analytics
+import app.analytics5.ExperimentalFeatureEvent
+import app.di2.ResourceIds
+import com.google.gson.s_2
+
+/**
+ * Fallback handler: s_2 errors get a localized message, everything else is reported with full
+ * details.
+ */
+class GenericErrorHandler(
+    context: Context,
+) : BaseErrorHandler(context) {
+
+    override fun toMessage(
+        throwable: Throwable,
+    ): String? {
+        return when (throwable) {
+            is s_2 -> {
+                val domain = context.getString(ResourceIds.error_event_category)
+                val action = context.getString(ResourceIds.error_event_action_json)
+                Analytics.track(ExperimentalFeatureEvent(domain, action))
+                getErrorString(ResourceIds.error_message_json)
+            }
+            else -> {
+                // Report first, then return the raw message, which can be null.
+                reportError(throwable)
+                throwable.message
+            }
+        }
+    }
+
+    private fun reportError(
+        throwable: Throwable,
+    ) {
+        val domain = context.getString(ResourceIds.error_event_category)
+        val action = context.getString(ResourceIds.error_event_action_unhandled)
+        val label = mapOf(
+            "message" to throwable.message,
+            "exception" to throwable.javaClass,
+            "cause" to throwable.cause?.javaClass,
+            "stack" to throwable.stackTraceToString(),
+        )
+
+        Analytics.track(ExperimentalFeatureEvent(domain, action, label))
+    }
+}

@@ -1,0 +1,10 @@
+package app.error5
+
+import app.analytics5.TripErrorEvent
+
+/**
+ * Implementers expose a TripErrorEvent describing the failure.
+ */
+interface ErrorSource {
+    val errorInfo: TripErrorEvent
+}

@@ -1,0 +1,9 @@
+package app.error5
+
+/**
+ * Holds either a message or a cause, never both.
+ */
+class MessageOrCauseException : BaseException {
+    constructor(messages: String) : super(messages)
+    constructor(cause: Throwable) : super(cause)
+}

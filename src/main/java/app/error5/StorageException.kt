@@ -1,0 +1,6 @@
+package app.error5
+
+/**
+ * The message may be null.
+ */
+class StorageException(message: String?) : BaseException(message)

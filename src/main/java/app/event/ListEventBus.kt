@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.RegionStatusEvent
+
+/**
+ * Bus for RegionStatusEvent values, with EventBus delivery rules.
+ */
+class ListEventBus : EventBus<RegionStatusEvent>()

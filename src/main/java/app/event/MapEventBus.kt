@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.MeEvent
+
+/**
+ * Bus for MeEvent values, with EventBus delivery rules.
+ */
+class MapEventBus : EventBus<MeEvent>()

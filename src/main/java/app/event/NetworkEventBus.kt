@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.ClipEvent
+
+/**
+ * Bus for ClipEvent values, with EventBus delivery rules.
+ */
+class NetworkEventBus : EventBus<ClipEvent>()

@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.ReplyEvent
+
+/**
+ * Bus for ReplyEvent values, with EventBus delivery rules.
+ */
+class NetworkStateEventBus : EventBus<ReplyEvent>()

@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.ReviewEvent
+
+/**
+ * Bus for ReviewEvent values, with EventBus delivery rules.
+ */
+class ScreenEventBus : EventBus<ReviewEvent>()

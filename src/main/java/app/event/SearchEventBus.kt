@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.ScrapEvent
+
+/**
+ * Bus for ScrapEvent values, with EventBus delivery rules.
+ */
+class SearchEventBus : EventBus<ScrapEvent>()

@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.TripEvent
+
+/**
+ * Bus for TripEvent values, with EventBus delivery rules.
+ */
+class SessionEventBus : EventBus<TripEvent>()

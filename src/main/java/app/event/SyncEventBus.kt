@@ -1,0 +1,8 @@
+package app.event
+
+import app.event3.LikeEvent
+
+/**
+ * Bus for LikeEvent values, with EventBus delivery rules.
+ */
+class SyncEventBus : EventBus<LikeEvent>()

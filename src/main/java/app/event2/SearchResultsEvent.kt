@@ -1,0 +1,33 @@
+package app.event2
+
+import android.os.Bundle
+import app.analytics2.FirebaseTracker
+import app.facebook.FacebookLogger
+import app.tracking.AnalyticsEvent3
+import app.zone.putZoneId
+
+/**
+ * Reported only to Facebook, with the result count as the event value. The Firebase override does
+ * nothing.
+ */
+class SearchResultsEvent private constructor(
+    private val zoneId: String?,
+    private val regionId: String?,
+    private val query: String,
+    private val type: String,
+    private val count: Int
+) : AnalyticsEvent3() {
+
+    override fun trackFacebook(facebook: FacebookLogger) {
+        facebook.logEventWithValue("view_search_results", count, Bundle().apply {
+            putString("region_id", regionId)
+            putString("type", type)
+            putString("fb_search_string", query)
+            putZoneId(zoneId)
+        })
+    }
+
+    override fun trackFirebase(firebase: FirebaseTracker) { }
+
+    companion object
+}

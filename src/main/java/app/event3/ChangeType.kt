@@ -1,0 +1,10 @@
+package app.event3
+
+enum class ChangeType {
+
+    ADDED,
+
+    EDITED,
+
+    DELETED
+}

@@ -1,0 +1,6 @@
+package app.event3
+
+/**
+ * Value is always null; only clipId carries data.
+ */
+class ClipEvent(val clipId: String) : Wrapper<Any>()

@@ -1,0 +1,12 @@
+package app.expense
+
+import app.expense3.ExpenseCompanionUiModel
+
+/**
+ * The check callbacks also get the new state; onClick is separate.
+ */
+interface CheckableHandler {
+    fun onChecked(model: ExpenseCompanionUiModel, checked: Boolean)
+    fun onUnchecked(model: ExpenseCompanionUiModel, checked: Boolean)
+    fun onClick(model: ExpenseCompanionUiModel)
+}

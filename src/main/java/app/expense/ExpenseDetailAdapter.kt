@@ -1,0 +1,31 @@
+package app.expense
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.DiffUtil
+import app.adapter.DiffBindingAdapter
+import expenses.viewmodel.TripExpensesSettleViewModel
+
+/**
+ * Transfer rows all use one layout and share the settle view model.
+ */
+class ExpenseDetailAdapter(
+        private val viewModel: TripExpensesSettleViewModel,
+) : DiffBindingAdapter<TransferItem>(DIFF_CALLBACK) {
+
+    companion object {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<TransferItem>() {
+
+            // Rows are matched by order, so two transfers with equal order are diffed as the same
+            // row.
+            override fun areItemsTheSame(oldItem: TransferItem, newItem: TransferItem): Boolean = oldItem.order == newItem.order
+            override fun areContentsTheSame(oldItem: TransferItem, newItem: TransferItem): Boolean = oldItem == newItem
+        }
+    }
+
+    override fun getItemLayoutId(item: TransferItem): Int = R.layout.expense_transfer_item
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TransferItem, position: Int) {
+        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.item, item)
+    }
+}

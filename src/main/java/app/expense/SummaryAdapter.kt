@@ -1,0 +1,24 @@
+package app.expense
+
+import androidx.databinding.ViewDataBinding
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.expense3.ExpenseCategoryUiModel
+
+/**
+ * Every row gets the same handler instance, so it can tell rows apart only by the item passed to
+ * onClick.
+ */
+class SummaryAdapter(
+    private val eventHandler: ItemClickHandler) : DiffBindingAdapter<ExpenseCategoryUiModel>(ExpenseCategoryUiModel.diffCallback) {
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpenseCategoryUiModel, position: Int) {
+        // 49 and 31 are the generated binding variable ids of the item and the event handler
+        binding.setVariable(49, item)
+        binding.setVariable(31, eventHandler)
+    }
+
+    override fun getItemLayout(item: ExpenseCategoryUiModel): Int {
+        return ResourceIdTable.item_summary_category
+    }
+}

@@ -1,0 +1,15 @@
+package app.extension
+
+import androidx.fragment.app.Fragment
+import com.telretec.triple.util.ToastHelper
+
+/**
+ * Fragment.getString throws if the fragment is not attached to a context.
+ */
+fun Fragment.showToast(resId: Int, isCustom: Boolean = true) {
+    ToastHelper.showMessage(context, getString(resId), isCustom)
+}
+
+fun Fragment.showToast(text: String, isCustom: Boolean = true) {
+    ToastHelper.showMessage(context, text, isCustom)
+}

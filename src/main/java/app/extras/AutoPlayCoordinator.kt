@@ -1,0 +1,99 @@
+package app.extras
+
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import app.event.ConnectivityMonitor
+import app.event.NetworkType
+import app.extension2.safelyLaunch
+import app.logic.AppLogic
+import settings.DownloadPolicy
+import app.spot.AutoPlayCondition
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+
+/**
+ * Auto-play is enabled only while the window has focus and the network/option pair passes
+ * AutoPlayCondition.
+ */
+class AutoPlayCoordinator(
+    private val connectivity: ConnectivityMonitor,
+    private val appLogic: AppLogic
+) {
+
+    /**
+     * Starts false, so auto-play stays off until the first focus callback arrives.
+     */
+    private val windowFocus = MutableStateFlow(false)
+    private val autoPlayEnabled = MutableStateFlow(false)
+    private var focusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+
+    fun attachFragment(fragment: Fragment) {
+        // With no view yet, neither the focus listener nor lifecycle observation is set up, so
+        // call this after the view exists.
+        val window = fragment.view ?: return
+        listenWindowFocus(window)
+        observeLifecycle(fragment.viewLifecycleOwner)
+    }
+
+    fun removeFocusListener(fragment: Fragment) {
+        // requireView throws once the view is gone, so call this before the view is destroyed.
+        focusListener?.let { fragment.requireView().viewTreeObserver.removeOnWindowFocusChangeListener(it) }
+        focusListener = null
+    }
+
+    fun getAutoPlayEnabled(): StateFlow<Boolean> = autoPlayEnabled.asStateFlow()
+
+    private fun listenWindowFocus(window: View) {
+        focusListener = ViewTreeObserver.OnWindowFocusChangeListener {
+            setWindowFocus(it)
+        }
+        window.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+    }
+
+    private fun observeLifecycle(fragmentLifecycleOwner: LifecycleOwner) {
+        fragmentLifecycleOwner.lifecycleScope.safelyLaunch {
+            // Collection stops below RESUMED and restarts on resume; autoPlayEnabled keeps its
+            // last value while paused.
+            fragmentLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                combine(
+                    windowFocus,
+                    connectivity.connectionTypeStateFlow,
+                    appLogic.autoPlayOptionFlow
+                ) { isPlayable, networkType, autoPlayOption ->
+                    Triple(isPlayable, networkType, autoPlayOption)
+                }.collectLatest { (isPlayable, networkType, autoPlayOption) ->
+                    updateAutoPlay(isPlayable, networkType, autoPlayOption)
+                }
+            }
+        }
+    }
+
+    private fun setWindowFocus(isFocused: Boolean) {
+        windowFocus.value = isFocused
+    }
+
+    private fun updateAutoPlay(
+        isPlayable: Boolean,
+        networkType: NetworkType,
+        autoPlayOption: DownloadPolicy
+    ) {
+        // Without focus the result is false whatever the network or option.
+        if (!isPlayable) {
+            autoPlayEnabled.value = false
+            return
+        }
+        val autoPlayCondition = AutoPlayCondition(
+            connectionType = networkType,
+            autoPlayOption = autoPlayOption
+        )
+        autoPlayEnabled.value = autoPlayCondition.shouldAutoPlay()
+    }
+}

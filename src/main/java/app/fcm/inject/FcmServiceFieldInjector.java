@@ -1,0 +1,21 @@
+package app.fcm.inject;
+
+import com.telretec.triple.integration.fcm.FirebaseMessagingService;
+
+import app.logic.DeviceLogic;
+import app.logic.NotificationLogic;
+
+/**
+ * Static setters that hand dependencies to the service's own setter methods.
+ */
+public final class FcmServiceFieldInjector {
+    public static void setNotificationHandler(final FirebaseMessagingService firebaseMessagingService, final DeviceLogic deviceLogic) {
+        // deviceLogic goes to setAnalyticsTracker.
+        firebaseMessagingService.setAnalyticsTracker(deviceLogic);
+    }
+
+    public static void setTokenHandler(final FirebaseMessagingService firebaseMessagingService, final NotificationLogic notificationLogic) {
+        // notificationLogic goes to setMessageHandler.
+        firebaseMessagingService.setMessageHandler(notificationLogic);
+    }
+}

@@ -1,0 +1,162 @@
+package app.feature.date
+
+import app.community.PostReplyEvents
+import app.dialog.SelectTripForCommunityDialogFragment
+import app.extension.dpToPxInt
+import app.helper.Navigator
+import app.reply2.ReplyEditTextModel
+import app.reply2.ReplyEditTextStatus
+import app.reply2.ReplyItem
+import app.reply2.ReplyItem2
+import app.reply2.ReplyItemListener
+import app.reply2.showReplyOptions
+import app.spot.MediaUiModel
+import com.telretec.triple.api.model.response.image.Media
+import com.telretec.triple.feature.community.presentation.activity.CommunityPostDetailActivity
+import community.filter.CommunityPostDetailViewModel
+
+/**
+ * Routes reply list and trip snapshot actions to navigation, the view model and reply event
+ * logging.
+ */
+class CommunityReplyHandler(
+    private val viewModel: CommunityPostDetailViewModel,
+    private val navigator: Navigator,
+    private val activity: CommunityPostDetailActivity,
+    private val replyEditTextModel: ReplyEditTextModel,
+    private val eventLogger: PostReplyEvents,
+) : ReplyItemListener, ReplyTripSnapshotListener {
+
+    override fun onMediaClicked(media: Media, medias: List<Media>) {
+        val mediaList = MediaUiModel.toUiModels(medias)
+        // Position of the tapped media in the list; -1 when its id is not in medias.
+        val index = medias.indexOfFirst { it.id == media.id }
+
+        navigator.openMediaViewer(
+            mediaList,
+            index,
+            false,
+            activity.screenName
+        )
+        eventLogger.onMediaTapped()
+    }
+
+    override fun onReplySelected(reply: ReplyItem2) {
+        // Deleted replies open nothing and log nothing.
+        if (reply.deleted.get()) {
+            return
+        }
+        navigator.openContact(reply.writer.userId)
+        eventLogger.onReplySelected()
+    }
+
+    override fun onModelClicked(model: ReplyItem.MoreReplyItem) {
+        viewModel.loadNextReplies(model.pageNumber)
+        eventLogger.onMoreRepliesTapped()
+    }
+
+    override fun onReplyEdit(reply: ReplyItem2) {
+        // Top-level replies have no parentId, so their own id keys the thread.
+        val parentId = reply.reply.parentId ?: reply.id
+        activity.openReplyScreen(
+            parentId = parentId,
+            replyId = null,
+            editingReply = reply
+        )
+        if(reply.isChild()) {
+            eventLogger.onChildReplyTapped()
+        } else {
+            eventLogger.onReplyTapped()
+        }
+    }
+
+    override fun onReplyDelete(reply: ReplyItem2) {
+
+    }
+
+    override fun onReplyMore(reply: ReplyItem2) {
+        // Captured before the toggle, so the event reflects the state prior to toggling.
+        val mine = reply.haveMine.get()
+        viewModel.toggleReplyReactions(reply)
+        if(mine) {
+            eventLogger.onReplyLiked(replyId = reply.id)
+        } else {
+            eventLogger.onReplyUnliked(replyId = reply.id)
+        }
+    }
+
+    override fun onModelAction(model: ReplyItem.MoreChildrenItem) {
+        activity.openReplyScreen(model.parentId)
+        eventLogger.onReplyModelActionTapped()
+    }
+
+    override fun onReplyCancel(reply: ReplyItem2) {
+        // Editing scrolls the reply by the 73dp tab bar height minus the input height, e.g. 200px
+        // minus 150px gives 50px.
+        showReplyOptions(
+            reply = reply,
+            navigator = navigator,
+            fm = activity.supportFragmentManager,
+            status = ReplyEditTextStatus.WRITING_REPLY,
+            openThread = { navigator.openReply(reply.id); eventLogger.onReplyFromOptions() },
+            editReply = {
+                replyEditTextModel.showEditingReply(reply)
+                replyEditTextModel.calculateLayoutSize()
+                val tabBarHeight = 73.dpToPxInt()
+                val inputHeight = replyEditTextModel.calculateLayoutSize()
+                val offsetY = tabBarHeight - inputHeight
+                activity.scrollToReply(reply.id, offsetY)
+                eventLogger.onReplyEditFromOptions()
+            },
+            deleteReply = {
+                viewModel.deleteReply(reply.id)
+                eventLogger.onReplyDeleteFromOptions()
+            },
+        )
+        eventLogger.onReplyOptionsOpened()
+    }
+
+    override fun onReplyLikeChanged(reply: ReplyItem2) {
+        if (reply.deleted.get()) {
+            return
+        }
+
+        navigator.openContact(reply.writer.userId)
+        eventLogger.onReplySelected()
+    }
+
+    override fun onReplyTripSnapshot(reply: ReplyItem2) {
+        // Only the viewer's own replies can change their trip snapshot.
+        if (reply.isMine()) {
+            val post = viewModel.postFlow.value
+            val subtitle = post?.subtitle
+            val tripId = reply.tripSnapshot?.tripId
+            val fm = navigator.getActivity()?.supportFragmentManager
+            fm?.run {
+                // Without a post subtitle, or without an activity, no dialog is shown and nothing
+                // is logged.
+                subtitle ?: return@run
+                val fragment = SelectTripForCommunityDialogFragment.newInstance(
+                    subtitle,
+                    tripId,
+                    SelectTripForCommunityDialogFragment.CallerType.POST_DETAIL
+                )
+
+                fragment.setOnTripSelected {
+                    viewModel.editReplyFromReply(reply, it)
+                }
+
+                fragment.show(this)
+                eventLogger.onTripSnapshotTapped()
+            }
+        }
+    }
+
+    override fun onUrlClicked(
+        url: String,
+        item: ReplyItem?
+    ) {
+        navigator.openContact(url)
+    }
+
+}

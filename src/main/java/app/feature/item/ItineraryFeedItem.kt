@@ -1,0 +1,102 @@
+package app.feature.item
+
+import androidx.databinding.ObservableField
+import androidx.databinding.ViewDataBinding
+import androidx.viewpager2.widget.ViewPager2
+import app.BR
+import app.R
+import app.adapter.BaseBindingAdapter
+import app.ext.collapseBlankLines
+import app.feature.title.FlowItemAdapter
+import listener.ContentCallbacks
+import app.util.ResourceText
+import app.view.click
+import com.telretec.triple.api.model.response.ContentFeedItinerary
+import com.telretec.triple.api.model.response.ContentFeedType
+import com.telretec.triple.api.model.response.Image
+
+class ItineraryFeedItem (
+    private val content: ContentFeedItinerary,
+    private val handler: ContentCallbacks,
+    myUserId: String?
+
+): FeedItem(content.user, content.id, ContentFeedType.ITINERARY) {
+
+    override val viewType: Int = R.layout.item_itinerary_feed
+
+    /**
+     * Same view model the preview item builds for an itinerary.
+     */
+    override val viewModel = ContentFeedItem.FACTORY.createForItinerary(content, myUserId)
+
+    val isBlinded = content.blinded
+
+    val title: String? = content.title
+
+    // A blinded itinerary shows the blinded notice as its description
+    val hasDescription = isBlinded || (content.description?.isNotBlank() == true)
+
+    val images = content.images
+
+    val poiCountText = ObservableField<String>(content.poiCount.toString())
+
+
+    val keywordAdapter: FlowItemAdapter<String> = KeywordAdapter()
+
+    val imageAdapter = object: BaseBindingAdapter<Image>() {
+
+        override fun getLayoutRes(viewType: Int): Int = R.layout.item_feed_image
+
+        override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Image) {
+            binding.setVariable(BR.image,  item)
+            binding.root.click {
+                // Tapping any image opens this whole item through the handler; the tapped image is
+                // not passed on.
+                handler.showContent(this@ItineraryFeedItem)
+            }
+        }
+    }
+
+    val pageIndicatorText =  ObservableField<String>()
+
+    val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
+
+        override fun onPageSelected(position: Int) {
+            val index = position + 1
+            // Position is zero-based, so the second of five images reads "2 / 5".
+            pageIndicatorText.set("$index / ${images.size}")
+        }
+
+    }
+
+    init {
+        // Each keyword gets a leading "#", so "beach" shows as "#beach"; a null keyword list
+        // leaves the adapter empty.
+        val keywords = content.keywords?.map { "#$it" }
+        keywordAdapter.setItems(keywords ?: emptyList())
+    }
+
+    /**
+     * Worked out on every read; a blinded itinerary shows the blinded notice instead of its own
+     * description.
+     */
+    val descriptionSummary: String?
+        get()  {
+            return when {
+                isBlinded -> ResourceText.get(R.string.title_blinded_itinerary)
+                else -> content.description?.collapseBlankLines()
+            }
+        }
+
+    class KeywordAdapter: FlowItemAdapter<String>() {
+
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_feed_keyword
+
+        override fun bindItem(binding: ViewDataBinding, item: String) {
+            binding.setVariable(BR.title, item)
+        }
+    }
+
+
+
+}

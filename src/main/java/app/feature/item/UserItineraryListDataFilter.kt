@@ -1,0 +1,21 @@
+package app.feature.item
+
+import androidx.databinding.ObservableField
+
+data class UserItineraryListDataFilter(
+    val userId: String
+) {
+
+    val regions = ObservableField<List<RegionFilterItem>>()
+
+    // Ids of the selected regions, or null when none is selected
+    fun getSelectedRegionIds(): List<String>? {
+        return regions.get()?.filter {
+            it.selected.get()
+        }?.map {
+            it.getItemId()
+        }.takeIf {
+            it.isNullOrEmpty().not()
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.feature.item
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
+import app.adapter.BaseBindingAdapter
+import listener.TagSortListener
+import app.resources.LayoutIds
+import app.view.setOnClick
+
+class UserItineraryListPresenter(
+    val dataFilter: ItineraryListFilter,
+    val handler: TagSortListener
+) {
+
+    /**
+     * The dependency on modelList makes this notify whenever that field changes. get() recomputes,
+     * so it is true only while the list is non-empty.
+     */
+    val hasSelection = object : ObservableBoolean(dataFilter.modelList) {
+        override fun get(): Boolean {
+            return dataFilter.modelList.get().isNullOrEmpty().not()
+        }
+    }
+
+    val adapter = object : BaseBindingAdapter<TagFilterGroup>() {
+        override fun getLayoutRes(viewType: Int): Int {
+            return LayoutIds.tagFilterGroupItem
+        }
+
+        override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TagFilterGroup) {
+            binding.setVariable(49, item)
+            // A click anywhere on the row passes the whole group to the handler.
+            binding.root.setOnClick {
+                handler.onTagUpdated(item)
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package app.feature.selection
+
+import android.content.res.Resources
+import androidx.databinding.ObservableField
+import app.R
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.Plan
+import direction.MapCoordinate
+import java.util.Date
+
+class MyHotelItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate, plan) {
+
+    override val type: PlanItemType = PlanItemType.MY_HOTEL
+
+    override val isSelectableItem = true
+
+    /**
+     * Expanded only when the content source is a POI with a point location. The same POI seeds the
+     * map placeholder.
+     */
+    override val isExpanded = (plan.content?.source as POI?)?.pointGeolocation != null
+
+    override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run {
+        MapCoordinate.factory.create(this)
+    }
+
+    override val layoutId = R.layout.item_plan_my_hotel
+
+    private val smallSize = res.getDimensionPixelSize(R.dimen.plan_place_icon_size_small)
+
+    private val largeSize = res.getDimensionPixelSize(R.dimen.plan_place_icon_size_large)
+
+    /**
+     * Large icon when the item has content, small otherwise. The size is recomputed when
+     * hasContent() changes.
+     */
+    private val imageSize = object : ObservableField<Int>(hasContent()) {
+        override fun get(): Int {
+            return when (hasContent().get()) {
+                true -> largeSize
+                false -> smallSize
+            }
+        }
+    }
+
+    val myHotelId: String? = plan.myHotelId
+
+    override fun iconSize(): ObservableField<Int> = imageSize
+
+    /**
+     * The type is fixed to MY_HOTEL here, so this is true exactly when content is null.
+     */
+    fun isMyHotelMissing(): Boolean {
+        return (type == PlanItemType.MY_HOTEL) && (content == null)
+    }
+}

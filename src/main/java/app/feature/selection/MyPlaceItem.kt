@@ -1,0 +1,52 @@
+package app.feature.selection
+
+import android.content.res.Resources
+import androidx.databinding.ObservableField
+import app.R
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.Plan
+import direction.MapCoordinate
+import java.util.Date
+
+class MyPlaceItem constructor(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate, plan) {
+
+    override val type = PlanItemType.MY_PLACE
+
+    override val isSelectableItem = true
+
+    /**
+     * Expanded only when the content source is a POI with a point location. That POI also builds
+     * the map placeholder.
+     */
+    override val isExpanded = (plan.content?.source as POI?)?.pointGeolocation != null
+
+    override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run {
+        MapCoordinate.factory.create(this)
+    }
+
+    override val layoutId = R.layout.item_plan_my_place
+
+    /**
+     * Never null: a missing customPoiId becomes an empty string.
+     */
+    val customPoiId: String = plan.customPoiId.orEmpty()
+
+    private val smallSize = res.getDimensionPixelSize(R.dimen.plan_place_icon_size_small)
+
+    private val largeSize = res.getDimensionPixelSize(R.dimen.plan_place_icon_size_large)
+
+    /**
+     * Large icon when the item has content, small otherwise. The size is recomputed when
+     * hasContent() changes.
+     */
+    private val imageSize = object : ObservableField<Int>(hasContent()) {
+        override fun get(): Int {
+            return when (hasContent().get()) {
+                true -> largeSize
+                false -> smallSize
+            }
+        }
+    }
+
+    override fun iconSize(): ObservableField<Int> = imageSize
+}

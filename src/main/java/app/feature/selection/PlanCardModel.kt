@@ -1,0 +1,15 @@
+package app.feature.selection
+
+import androidx.databinding.l_2
+import com.telretec.triple.api.model.response.ResourceType
+
+/**
+ * The plan-card members used for binding. title and resourceType may be null.
+ */
+interface PlanCardModel {
+    val title: String?
+    val stateObservable: l_2
+    val resourceType: ResourceType?
+    fun isSelectable(): Boolean
+    fun setExpanded(expanded: Boolean)
+}

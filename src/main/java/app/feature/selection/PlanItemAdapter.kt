@@ -1,0 +1,35 @@
+package app.feature.selection
+
+import androidx.databinding.s_2
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import share.BaseItem
+
+/**
+ * Items are diffed with BaseItem.diffCallback(), so updates go through the diffing base adapter.
+ */
+class PlanItemAdapter(
+    private val handler: RecommendationListener
+) : DiffBindingAdapter<Recommendation2>(BaseItem.diffCallback()) {
+
+    override fun bindItem(binding: s_2, viewType: Int, item: Recommendation2, position: Int) {
+        // Data-binding variable ids for the item, the handler and the 1-based position
+        binding.c0(49, item)
+        binding.c0(31, handler)
+        // Position is passed 1-based here and to the handler.
+        binding.c0(64, position + 1)
+        handler.onItemLongClick(item, position + 1)
+    }
+
+    /**
+     * This has no else branch, so every Recommendation2 subtype must be mapped here or it will not
+     * compile.
+     */
+    override fun getItemLayout(item: Recommendation2): Int =
+        when (item) {
+            is Recommendation2.FlightRecommendation -> ResourceIdTable.view_item_recommendation_flight
+            is Recommendation2.HotelRecommendation2 -> ResourceIdTable.view_item_recommendation_hotel
+            is Recommendation2.TnaRecommendation2 -> ResourceIdTable.view_item_recommendation_tna
+            is Recommendation2.MoreRecommendation -> ResourceIdTable.view_item_more
+        }
+}

@@ -1,0 +1,18 @@
+package app.feature.selection
+
+import androidx.databinding.j_2
+import com.telretec.triple.api.model.response.ScrapType
+
+/**
+ * A scrap row carries its binding, recommendation, label and scrap type.
+ */
+interface ScrapItemModel {
+
+    val binding: j_2
+
+    val item: Recommendation2
+
+    val label: String
+
+    val scrapType: ScrapType
+}

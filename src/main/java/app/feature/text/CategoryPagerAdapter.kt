@@ -1,0 +1,38 @@
+package app.feature.text
+
+import androidx.fragment.app.o_2
+import app.checklist.ArticleListFragment
+import app.spot.ArticleTagUiModel
+
+class CategoryPagerAdapter(
+    activity: androidx.appcompat.app.c_2
+) : t9.a_2(activity) {
+
+    var categories: List<ArticleTagUiModel> = emptyList()
+
+    override fun p(): Int = categories.size
+
+    override fun T(position: Int): o_2 {
+        return ArticleListFragment().apply {
+            // The selected category is passed to the fragment under the key "category".
+            Y3(p4.c_2.a("category" to categories[position]))
+        }
+    }
+
+    // Item ids are derived from the category id so pages survive list updates
+    override fun q(position: Int): Long {
+        return categories[position].id.hashCode().toLong()
+    }
+
+    /**
+     * This must use the same id-to-Long mapping as q, or an id that q produced would be reported
+     * as absent.
+     */
+    override fun S(itemId: Long): Boolean {
+        return categories.any { it.id.hashCode().toLong() == itemId }
+    }
+
+    fun getCategory(position: Int): ArticleTagUiModel {
+        return categories[position]
+    }
+}

@@ -1,0 +1,18 @@
+package app.feature.title
+
+import androidx.annotation.StringRes
+import app.di2.ResourceIds2
+
+/**
+ * Each menu entry pairs a string resource with whether the add icon is shown; only add and edit
+ * show it.
+ */
+sealed class MenuItem2(
+        @StringRes val name: Int,
+        val showAddIcon: Boolean
+) {
+    object AddMenuItem : MenuItem2(ResourceIds2.menu_add, true)
+    object EditMenuItem : MenuItem2(ResourceIds2.menu_edit, true)
+    object DeleteMenuItem : MenuItem2(ResourceIds2.menu_delete, false)
+    object HideMenuItem : MenuItem2(ResourceIds2.menu_hide, false)
+}

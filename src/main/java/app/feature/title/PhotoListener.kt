@@ -1,0 +1,11 @@
+package app.feature.title
+
+/**
+ * Callbacks for adding a photo and for selecting or removing one.
+ */
+interface PhotoListener {
+
+    fun onAddClick()
+    fun onPhotoSelected(photo: PhotoItemHolder)
+    fun onPhotoRemoved(photo: PhotoItemHolder)
+}

@@ -1,0 +1,64 @@
+package app.feature.trip
+
+import analytics2.AnalyticsEventSender
+import analytics3.FaParam
+import app.resources.ResourceIds
+import tracking2.BaseTracker
+import com.telretec.triple.api.model.response.Trip
+
+class TripTrackingLogger(
+    userInteraction: AnalyticsEventSender
+) : BaseTracker(userInteraction) {
+
+    /**
+     * Shared params for trip events: the trip id plus the selected region and zone.
+     */
+    private fun buildTripParams(trip: Trip): FaParam {
+        return FaParam(
+                "item_id" to trip.id,
+                "selected_region" to trip.regionId,
+                "selected_zone" to trip.zoneId
+        )
+    }
+
+    /**
+     * No trip exists yet, so this event carries no trip params.
+     */
+    fun trackCreateTrip() {
+        trackEvent(
+                name = ResourceIds.eventCreateTrip,
+        )
+    }
+
+    fun trackEditTrip(trip: Trip) {
+        trackEvent(
+                name = ResourceIds.eventEditTrip,
+                param = buildTripParams(trip)
+        )
+    }
+
+    fun trackDeleteTrip(trip: Trip) {
+        trackEvent(
+                name = ResourceIds.eventDeleteTrip,
+                param = buildTripParams(trip)
+        )
+    }
+
+    fun trackShareTrip(trip: Trip) {
+        trackEvent(
+                name = ResourceIds.eventShareTrip,
+                param = buildTripParams(trip)
+        )
+    }
+
+    /**
+     * The event name depends on isUpcoming, so upcoming and completed taps are counted as separate
+     * events.
+     */
+    fun trackTripTapped(trip: Trip) {
+        trackEvent(
+                name = if (trip.isUpcoming) ResourceIds.eventUpcomingTripTapped else ResourceIds.eventCompletedTripTapped,
+                param = buildTripParams(trip)
+        )
+    }
+}

@@ -1,0 +1,33 @@
+package app.feed.adapter
+
+import androidx.databinding.ViewDataBinding
+import app.actions.PostCurationListener
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.impression.ImpressionItemProvider
+import app.servicemain.SectionCommunityPostUiModel
+import share.BaseItem
+
+class ButtonAdapter(
+    private val handler: PostCurationListener
+) : DiffBindingAdapter<SectionCommunityPostUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+
+    override fun getItemKey(position: Int) = getItem(position).itemKey
+
+    override fun getLayoutId(item: SectionCommunityPostUiModel) =
+        ResourceIdTable.sectionCommunityPostLayout
+
+    /**
+     * indicatorIndex receives the zero-based adapter position at the time of binding.
+     */
+    override fun bindItem(
+        binding: ViewDataBinding,
+        viewType: Int,
+        item: SectionCommunityPostUiModel,
+        position: Int
+    ) {
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.indicatorIndex, position)
+        binding.setVariable(BR.notifier, handler)
+    }
+}

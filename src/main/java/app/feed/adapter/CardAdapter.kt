@@ -1,0 +1,40 @@
+package app.feed.adapter
+
+import android.view.ViewGroup
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import app.actions.PostCurationListener
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.impression.ImpressionItemProvider
+import app.servicemain.NoticeItem
+import holder.BindingViewHolder
+import share.BaseItem
+
+class CardAdapter(
+    private val handler: PostCurationListener
+) : DiffBindingAdapter<NoticeItem>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+
+    /**
+     * Spans all columns only under StaggeredGridLayoutManager. With any other manager the safe
+     * cast is null and the holder is left as it is.
+     */
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
+        return super.onCreateViewHolder(parent, viewType).apply {
+            (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = true
+        }
+    }
+
+    override fun getItemKey(position: Int) = getItem(position).itemKey
+
+    /**
+     * Every notice uses the same layout.
+     */
+    override fun getLayoutId(item: NoticeItem) =
+        ResourceIdTable.noticeLayout
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: NoticeItem, position: Int) {
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.notifier, handler)
+    }
+}

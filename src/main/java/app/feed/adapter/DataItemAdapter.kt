@@ -1,0 +1,30 @@
+package app.feed.adapter
+
+import androidx.databinding.ViewDataBinding
+import app.actions.PostCurationListener
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.impression.ImpressionItemProvider
+import app.servicemain.FeaturedBannerUiModel
+import share.BaseItem
+
+class DataItemAdapter(
+    private val handler: PostCurationListener
+) : DiffBindingAdapter<FeaturedBannerUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+
+    override fun getItemKey(position: Int): String = getItem(position).itemKey
+
+    /**
+     * Every banner uses the same layout, so all rows share a single view type.
+     */
+    override fun getLayoutId(item: FeaturedBannerUiModel): Int {
+        return ResourceIdTable.featuredBannerLayout
+    }
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FeaturedBannerUiModel, position: Int) {
+        binding.setVariable(BR.item, item)
+        // indicatorIndex is the zero-based adapter position at the time of binding.
+        binding.setVariable(BR.indicatorIndex, position)
+        binding.setVariable(BR.notifier, handler)
+    }
+}

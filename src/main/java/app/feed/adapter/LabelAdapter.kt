@@ -1,0 +1,28 @@
+package app.feed.adapter
+
+import androidx.databinding.ViewDataBinding
+import app.actions.PostCurationListener
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.impression.ImpressionItemProvider
+import app.servicemain.PostCurationItem
+import share.BaseItem
+
+class LabelAdapter(
+    private val handler: PostCurationListener
+) : DiffBindingAdapter<PostCurationItem>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+
+    override fun getItemKey(position: Int) = getItem(position).itemKey
+
+    override fun getLayoutId(item: PostCurationItem) =
+        ResourceIdTable.postCurationLayout
+
+    /**
+     * indicatorIndex is the zero-based adapter position at bind time.
+     */
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: PostCurationItem, position: Int) {
+        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.indicatorIndex, position)
+        binding.setVariable(BR.notifier, handler)
+    }
+}

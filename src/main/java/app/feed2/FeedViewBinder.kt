@@ -1,0 +1,72 @@
+package app.feed2
+
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x_2
+import app.BR
+import app.R
+import app.feature.title.FlowItemAdapter
+import com.telretec.triple.view.widget.flow.FlowLayout
+import feed.item.FeedItem
+
+fun RecyclerView.bindFeed(feed: FeedItem.SingleItem, handler: FeedHandler) {
+
+    val feedAdapter = adapter as? FeedImageAdapter ?: FeedImageAdapter(feed, handler).apply {
+        adapter = this
+        // Added only when the adapter is created, so rebinding never stacks decorations.
+        this@bindFeed.m(PageIndicatorDecoration())
+    }
+
+    feedAdapter.submitList(null)
+
+    // Kept in a view tag so the snap helper is attached only once per RecyclerView.
+    val snapHelper = (getTag(R.id.snap_helper_stub) as? x_2) ?: x_2().apply {
+        attachToRecyclerView(this@bindFeed)
+        setTag(R.id.snap_helper_stub, this)
+    }
+
+    z()
+    q(object : RecyclerView.OnScrollListener() {
+        override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+            snapHelper.findSnapView(this@bindFeed.layoutManager)?.run {
+                val pos = recyclerView.q0(this)
+                // The save callback fires only when the snapped page differs from the stored one.
+                if (feed.position != pos) {
+                    // A missing image or an index out of range returns early and leaves
+                    // feed.position unchanged.
+                    val image = feed.images?.getOrNull(pos) ?: return
+                    handler.onFeedImageSave(feed, image)
+                }
+                // Stored on the feed so the page can be restored after rebinding.
+                feed.position = pos
+            }
+        }
+    })
+
+    feedAdapter.updateFeed(feed) {
+        //restore scroll position
+        C1(feed.position)
+    }
+}
+
+fun FlowLayout.bindTags(tags: List<String>) {
+
+    // the adapter is kept in the view tag and reused on rebinding
+    @Suppress("UNCHECKED_CAST")
+    val tagAdapter = getTag(R.id.flow_tag_adapter) as? FlowItemAdapter<String>
+        ?: object : FlowItemAdapter<String>() {
+            override fun getLayoutRes(viewType: Int): Int {
+                return R.layout.item_feed_tag
+            }
+
+            override fun bind(binding: ViewDataBinding, item: String) {
+                binding.setVariable(BR.tag, item)
+            }
+        }.also { setTag(R.id.flow_tag_adapter, it) }
+
+    // rebuild the children only when another list instance is given
+    if (tagAdapter.items !== tags) {
+        tagAdapter.items = tags
+        tagAdapter.applyTo(this)
+    }
+}

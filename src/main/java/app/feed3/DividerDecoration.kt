@@ -1,0 +1,35 @@
+package app.feed3
+
+import android.content.Context
+import android.graphics.Rect
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.k_2
+import app.di2.DrawableResources
+import app.util.DrawableUtils
+
+class DividerDecoration(context: Context) : k_2(context, 1) {
+
+    init {
+        // Without the drawable, the base class keeps its own divider.
+        DrawableUtils.getDrawable(context, DrawableResources.listDivider)?.let {
+            n(it)
+        }
+    }
+
+    override fun g(
+        outRect: Rect,
+        view: View,
+        parent: RecyclerView,
+        state: RecyclerView.c0_2
+    ) {
+        val position: Int = parent.q0(view)
+        // Position 0 and position state.b() - 1 get no offset. Every other position takes the base
+        // class's offset.
+        if (position == 0 || position == state.b() - 1) {
+            outRect.setEmpty()
+        } else {
+            super.g(outRect, view, parent, state)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.fenvivex
+
+/**
+ * Stored as a Serializable argument of FenviVexDialogFragment. DEFAULT is used when it is absent.
+ */
+enum class PoiType {
+    PLANS,
+    SEARCH,
+    DEFAULT
+}

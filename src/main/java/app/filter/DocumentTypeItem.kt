@@ -1,0 +1,52 @@
+package app.filter
+
+import android.view.View
+import androidx.databinding.ObservableField
+import app.analytics3.SessionStore
+import com.telretec.triple.api.model.response.DocumentType
+import ext.labelResId
+import app.filter.FilterItem.FilterItemClickHandler
+import app.filter.FilterItem.FilterItemType
+import app.logic.AnalyticsTracker
+import analytics3.FaParam
+import app.util.ResourceText
+
+class DocumentTypeItem(
+    private val type: DocumentType,
+    handler: FilterItemClickHandler,
+    selectedType: DocumentType?,
+) : FilterItem(
+    name = ResourceText.resolve(type.labelResId),
+    handler = handler,
+) {
+
+    init {
+        // Only the item whose type equals selectedType starts selected. A null selectedType leaves
+        // all unselected.
+        isSelected = type == selectedType
+    }
+
+    override val filterType: FilterItemType
+        get() = FilterItemType.TYPE
+
+    private val selectedState = ObservableField<String>()
+
+    fun onClick(view: View) {
+        // Toggles through isSelected, then passes the new state to the handler.
+        isSelected = selectedField.get().not()
+        clickEventHandler.onScrapToggle(this, selectedField.get())
+    }
+
+    fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
+        // Without a session token nothing is logged.
+        val sessionToken = SessionStore.sessionToken ?: return
+
+        tracker.logCategoryAction(
+            sessionToken = sessionToken,
+            action = action,
+            param = param,
+        )
+    }
+
+    fun getType(): DocumentType = type
+}

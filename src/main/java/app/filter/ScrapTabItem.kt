@@ -1,0 +1,44 @@
+package app.filter
+
+import android.view.View
+import app.analytics3.SessionStore
+import app.filter.FilterItem.FilterItemClickHandler
+import app.filter.FilterItem.FilterItemType
+import app.logic.AnalyticsTracker
+import analytics3.FaParam
+import scrap.ScrapTabType
+
+class ScrapTabItem(
+    name: String?,
+    private val scrapTabType: ScrapTabType,
+    isSelected: Boolean,
+    handler: FilterItemClickHandler,
+) : FilterItem(name, handler) {
+
+    init {
+        // The initial state comes from the caller. Other items here force selection on.
+        this.isSelected = isSelected
+    }
+
+    override val filterType: FilterItemType
+        get() = FilterItemType.SCRAP
+
+    fun onClick(view: View) {
+        // Selection toggles before the handler runs, so it gets the new state.
+        selectedField.set(selectedField.get().not())
+        clickEventHandler.onLocationClick(this, view)
+    }
+
+    fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
+        // Without a session token nothing is logged.
+        val sessionToken = SessionStore.sessionToken ?: return
+
+        tracker.logCategoryAction(
+            sessionToken = sessionToken,
+            action = action,
+            param = param,
+        )
+    }
+
+    fun getScrapTabType(): ScrapTabType = scrapTabType
+}

@@ -1,0 +1,10 @@
+package app.foreground
+
+import android.app.Activity
+
+interface CurrentActivityProvider {
+    /**
+     * Nullable, so callers must handle the case where no activity is available.
+     */
+    val getCurrentActivity: Activity?
+}

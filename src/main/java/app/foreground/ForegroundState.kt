@@ -1,0 +1,12 @@
+package app.foreground
+
+import flow.StateFlow
+
+/**
+ * Read-only view of the process foreground flag, as a snapshot or a flow.
+ */
+interface ForegroundState {
+
+    val isForeground: Boolean
+    val observeForeground: StateFlow<Boolean>
+}

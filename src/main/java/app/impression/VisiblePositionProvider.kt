@@ -1,0 +1,9 @@
+package app.impression
+
+/**
+ * Supplies adapter positions to treat as visible; the list may be empty.
+ */
+interface VisiblePositionProvider {
+
+    fun getVisiblePositions(): List<Int>
+}

@@ -1,0 +1,9 @@
+package app.interaction
+
+/**
+ * tryEmit never suspends and reports acceptance; emit2 may suspend.
+ */
+interface MutableInteractionSource : InteractionSource {
+    fun tryEmit(interaction: Interaction): Boolean
+    suspend fun emit2(interaction: Interaction)
+}

@@ -1,0 +1,7 @@
+package app.logging
+
+/**
+ * Falls back to fixed text when the exception or its localizedMessage is null.
+ */
+val Exception?.localizedMessageOrUnknown
+get() = this?.localizedMessage ?: "Unknown Exception"

@@ -1,0 +1,132 @@
+package app.logic
+
+import experiment.ExperimentType
+
+/**
+ * Read-only view of device, build, user and session values from the implementer; the Long times
+ * carry no stated unit here.
+ */
+interface ConfigValues {
+    val screenWidthDp: Int
+
+    fun getLocalizedValue(id: String): String
+
+    val screenHeightDp: Int
+
+    val appVersion: String
+
+    val buildNumber: String
+
+    val isDebugBuild: Boolean
+
+    val deviceModel: String
+
+    val osVersion: String
+
+    /**
+     * localeCode is an Int, unlike the string countryCode and languageTag, so they are not
+     * interchangeable.
+     */
+    val localeCode: Int
+
+    val countryCode: String
+
+    val languageTag: String
+
+    val timeZoneId: String
+
+    val installSource: String
+
+    val installTime: Long
+
+    val advertisingId: String
+
+    val sessionCount: Int
+
+    fun getTypeLabel(type: ExperimentType): String
+
+    val sessionLabel: String
+
+    val lastUpdateTime: Long
+
+    val isLoggedIn: Boolean
+
+    val pushToken: String
+
+    val deepLinkScheme: String
+
+    val referrerSource: String
+
+    val retryCount: Int
+
+    val cacheExpiry: Long
+
+    /**
+     * Callers must pass the current layout flag, since the scale depends on it.
+     */
+    fun getFontScale(isLargeScreen: Boolean): Float
+
+    val firstLaunchTime: Long
+
+    val sessionStartTime: Long
+
+    val isDarkMode: Boolean
+
+    val regionName: String
+
+    val isNotificationEnabled: Boolean
+
+    val requestTimeout: Long
+
+    val userName: String
+
+    val userEmail: String
+
+    val isTabletLayout: Boolean
+
+    val abTestGroup: String
+
+    val featureFlags: List<String>
+
+    val maxImageCount: Int
+
+    val environmentName: String
+
+    val apiBaseUrl: String
+
+    val isRooted: Boolean
+
+    val carrierName: String
+
+    val networkType: String
+
+    val webViewVersion: String
+
+    val batteryLevel: Int
+
+    val storageFreeMb: Int
+
+    val marketCode: String
+
+    val storeUrl: String
+
+    val updatePriority: Int
+
+    val channelId: String
+
+    val latitude: Double
+
+    val longitude: Double
+
+    val searchKeyword: String
+
+    val displayName: String
+
+    val pageIndex: Int
+
+    val sortOrder: String
+
+    val filterLabel: String
+
+    val themeName: String
+}

@@ -1,0 +1,18 @@
+package app.logic;
+
+import app.persistence.TripDestinationHistoryRepository;
+
+/**
+ * Sets destinationLogic and a TripDestinationHistoryRepository, each overwriting any earlier
+ * value.
+ */
+public final class ControllerInjector {
+  public static void setDestinationLogic(TripStartDestinationLogic instance, DestinationLogic destinationLogic) {
+    instance.destinationLogic = destinationLogic;
+  }
+
+  public static void setRepository(TripStartDestinationLogic instance,
+      TripDestinationHistoryRepository repository) {
+    instance.repository = repository;
+  }
+}

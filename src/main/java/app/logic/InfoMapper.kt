@@ -1,0 +1,20 @@
+package app.logic
+
+import app.update.AppUpdateInfo
+
+interface InfoMapper {
+    /**
+     * Maps the given [AppUpdateInfo] to a version code.
+     * @param info The [AppUpdateInfo] to map.
+     * @return The version code, or null.
+     */
+    fun map(info: AppUpdateInfo): Int?
+    companion object DEFAULT {
+        // Passes versionCode() through unchanged; identity returns this one shared instance.
+        private val IDENTITY = object : InfoMapper {
+            override fun map(info: AppUpdateInfo): Int? = info.versionCode()
+        }
+        val identity: InfoMapper
+            get() = IDENTITY
+    }
+}

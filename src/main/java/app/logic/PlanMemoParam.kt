@@ -1,0 +1,11 @@
+package app.logic
+
+/**
+ * memo and photoIds fill both the overrides and MemoParam's constructor. photoIds may be null.
+ */
+data class PlanMemoParam(
+    val tripId: String,
+    val planId: Long,
+    override val memo: String,
+    override val photoIds: List<String>?,
+) : MemoParam(memo, photoIds)

@@ -1,0 +1,23 @@
+package app.logic
+
+class SessionLogic(
+    private val authenticateLogic: AuthenticateLogic,
+    private val userLogic: UserLogic
+) {
+    fun getIdToken(): String? {
+        // A missing current user forces a logout, and the method then returns null.
+        val user = authenticateLogic.getCurrentUser() ?: run {
+            authenticateLogic.logout()
+            null
+        }
+        return user?.t1()
+    }
+
+    suspend fun refreshUser() {
+        userLogic.refreshUser()
+    }
+
+    suspend fun resetUser() {
+        userLogic.refreshSession()
+    }
+}

@@ -1,0 +1,34 @@
+package app.logic;
+
+import api.ReviewApi;
+import app.event.ScreenEventBus;
+import app.event.SyncEventBus;
+
+/**
+ * Writes ReviewLogic fields directly. There is no null check, and a later call replaces the
+ * earlier value.
+ */
+public final class ViewModelInjector {
+  public static void setAnalytics(ReviewLogic instance, AnalyticsTracker analytics) {
+    instance.analytics = analytics;
+  }
+
+  public static void setLikeResourceEventBus(ReviewLogic instance, SyncEventBus likeResourceEventBus) {
+    instance.likeResourceEventBus = likeResourceEventBus;
+  }
+
+  public static void setReviewApi(ReviewLogic instance, ReviewApi reviewApi) {
+    instance.reviewApi = reviewApi;
+  }
+
+  public static void setReviewEventBus(ReviewLogic instance, ScreenEventBus reviewEventBus) {
+    instance.reviewEventBus = reviewEventBus;
+  }
+
+  /**
+   * The regionLogic field holds a TooltipLogic; the setter keeps the field's name.
+   */
+  public static void setRegionLogic(ReviewLogic instance, TooltipLogic regionLogic) {
+    instance.regionLogic = regionLogic;
+  }
+}

@@ -1,0 +1,56 @@
+package app.logic2
+
+import analytics3.FaParam
+import android.content.Context
+import app.logic.AnalyticsTracker
+import app.logic.ConfigValues
+import app.logic.RemoteStringResolver
+import app.logic.UserLogic
+import app.selection.SelectableItem
+import referral.CommunityPostReferralData
+import share3.ShareDataBuilder
+import share3.ShareViewModel
+
+/**
+ * Share sheet for community post referrals. It logs only the category action and no ShareEvent.
+ */
+class ShareDataLogic(
+    private val context: Context,
+    private val tripleConfig: ConfigValues,
+    private val userLogic: UserLogic,
+    private val resources: RemoteStringResolver,
+    private val analytics: AnalyticsTracker,
+    ) : ShareTemplate<CommunityPostReferralData>() {
+
+    /**
+     * The share id is read once at construction, and title returns that same string.
+     */
+    private val id = getShareId(resources)
+    override val title: String get() = id
+
+    /**
+     * Items are built on first access and then reused.
+     */
+    override val items: ArrayList<SelectableItem> by lazy {
+        getShareItems(resources)
+    }
+
+    private val builder = ShareDataBuilder(context, resources, tripleConfig)
+
+    override fun buildViewModel(data: CommunityPostReferralData): ShareViewModel {
+        return builder.build(data)
+    }
+
+    override fun logEvent(data: CommunityPostReferralData, method: String) {
+        val category: String? = data.event.category
+        // Events without a category are not logged at all.
+        if (category == null) return
+
+        analytics.logCategoryAction(
+            category = category,
+            action = resources.getString3(data.event.actionRes),
+            params = FaParam(
+                "method" to method
+            ))
+    }
+}

@@ -1,0 +1,76 @@
+package app.logic2
+
+import analytics3.FaParam
+import android.content.Context
+import app.analytics3.Analytics
+import app.event2.ShareEvent
+import app.logic.AnalyticsTracker
+import app.logic.ConfigValues
+import app.logic.RemoteStringResolver
+import app.resources.R
+import app.selection.SelectableItem
+import com.telretec.triple.api.model.response.DocumentType
+import referral.InlinkReferralData
+import share3.ShareItemBuilder
+import share3.ShareViewModel
+
+class ShareItemLogic(
+    private val context: Context,
+    private val resources: RemoteStringResolver,
+    private val tripleConfig: ConfigValues,
+    private val analytics: AnalyticsTracker
+) :
+    ShareTemplate<InlinkReferralData>() {
+
+    private val id = getShareId(resources)
+    override val title: String get() = id
+
+    override val items: ArrayList<SelectableItem> by lazy {
+        getShareItems(resources)
+    }
+
+    private val builder = ShareItemBuilder(context, resources, tripleConfig)
+
+    override fun buildViewModel(data: InlinkReferralData): ShareViewModel {
+        return builder.build(data)
+    }
+
+    override fun logEvent(data: InlinkReferralData, method: String) {
+
+        val category: String? = data.event.category
+        // Without a category, neither the category action nor the ShareEvent is sent.
+        if (category == null) return
+
+        analytics.logCategoryAction(
+            category = category,
+            action = resources.getString3(data.event.actionRes),
+            params = FaParam(
+                "method" to method, "url" to data.link,
+            ))
+
+        // ShareEvent.create sorts data.link, so the logged type follows the URL's shape.
+        Analytics.track(ShareEvent.create(data.link, data.title, method))
+    }
+
+    companion object {
+        // Icon for the document type in a region document URL, the link icon otherwise
+        fun getDocumentIconRes(url: String): Int {
+            val result = ShareEvent.pathRegex.find(url)
+            if (result != null) {
+                // This reuses ShareEvent's pattern, so icons and logged share types agree on what
+                // counts as a document URL. Any type other than the four listed falls back to the
+                // link icon.
+                val type = DocumentType.from(result.groupValues[2])
+                return when (type) {
+                    DocumentType.ATTRACTION -> R.drawable.ic_place_24
+                    DocumentType.RESTAURANT -> R.drawable.ic_restaurant_24
+                    DocumentType.HOTEL -> R.drawable.ic_hotel_24
+                    DocumentType.ARTICLE -> R.drawable.ic_local_activity_24
+                    else -> null
+                } ?: R.drawable.ic_link_24
+            }
+
+            return R.drawable.ic_link_24
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.lounge
+
+import com.telretec.triple.api.model.response.Trip
+import logic.TripLogic
+import paging.PagingSource
+import paging.PagingSource.LoadParams
+import paging.PagingSource.LoadResult
+import paging.PagingState
+
+class SelectTripToApplyPagingSource(
+    private val logic: TripLogic,
+) : PagingSource<Int, Trip>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Trip> {
+        return try {
+            // A missing key is passed on as a null page rather than defaulted to 0.
+            val page = params.key
+
+            val paginatedData = logic.getTripPage(
+                page = page,
+                limit = params.loadSize,
+            )
+
+            // prevKey is always null, so only forward loads happen; a null nextPage ends the list.
+            LoadResult.Page(
+                data = paginatedData.data.orEmpty(),
+                prevKey = null,
+                nextKey = paginatedData.nextPage,
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    override fun getRefreshKey(state: PagingState<Int, Trip>): Int? {
+        return null
+    }
+}

@@ -1,0 +1,52 @@
+package app.lounge
+
+import com.telretec.triple.api.model.response.ContentFeedItinerary
+import app.feature.item.SortType
+import app.feature.item.UserItineraryListFilter
+import logic.LoungeLogic
+import paging.PagingSource
+import paging.PagingSource.LoadParams
+import paging.PagingSource.LoadResult
+import paging.PagingState
+
+class UserItineraryPagingSource(
+    private val loungeLogic: LoungeLogic,
+    private val dataFilter: UserItineraryListFilter,
+) : PagingSource<Int, ContentFeedItinerary>() {
+
+    override suspend fun load(params: LoadParams<Int>): LoadResult<Int, ContentFeedItinerary> {
+        return try {
+            val page = params.key ?: 0
+
+            // The page index becomes an item offset: page 2 with loadSize 20 starts at item 40.
+            val response = loungeLogic.getItineraries(
+                offset = page * params.loadSize,
+                limit = params.loadSize,
+                tripCategoryIds = null,
+                destinationIds = dataFilter.selectedRegionIds,
+                sortType = SortType.LATEST,
+                geotags = null,
+                userId = dataFilter.userId
+            )
+
+            val data = response.itineraries
+
+            // A short page marks the end, so a final page that is exactly full triggers one more
+            // request.
+            LoadResult.Page(
+                data = data,
+                prevKey = null,
+                nextKey = if (data.size < params.loadSize) null else page + 1
+            )
+        } catch (e: Exception) {
+            LoadResult.Error(e)
+        }
+    }
+
+    /**
+     * Returning null makes a refresh restart from page 0.
+     */
+    override fun getRefreshKey(state: PagingState<Int, ContentFeedItinerary>): Int? {
+        return null
+    }
+}

@@ -1,0 +1,785 @@
+package app.mainmenu
+
+import android.os.Build
+import android.text.SpannableStringBuilder
+import android.text.Spanned
+import android.text.SpannedString
+import android.text.style.ForegroundColorSpan
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.w_2
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x_2
+import androidx.viewpager2.widget.ViewPager2
+import app.extension.SystemBarsMode
+import app.extension.bindTo
+import app.extension.dpToPx
+import app.extension.getScreenWidth
+import app.extension.gone
+import app.extension.setVisibleOrGone
+import app.extension.visible
+import com.bumptech.glide.Glide
+import com.telretec.triple.api.model.response.InventoryItem
+import com.telretec.triple.api.model.response.Me
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.response.User
+import com.telretec.triple.api.model.response.UserHistory
+import com.telretec.triple.api.model.response.UserReservationsCount
+import app.animation.setTextWithFade
+import app.binding.setBottomMargin
+import f4.DrawableUtils
+import analytics2.AnalyticsEventSender
+import app.dialog.SlideDialogFragment
+import app.dialog.SlideLayout
+import go.setOnSingleClickListener
+import java.util.Locale
+import javax.inject.Inject
+import kc.ImageTransitions
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.launch
+import app.adapter.BaseBindingAdapter
+import feed.adapter.ArticleItemAdapter
+import feed.adapter.ArticleItemListAdapter
+import feed.adapter.MenuItemCarouselAdapter
+import app.trip.history.MainMenuNavigator
+import app.inventory.tracking.InventoryListener
+import app.inventory.tracking.InventoryTracker
+import app.logic.Analytics
+import app.logic.AnnouncementLogic
+import app.logic.InventoryLogic
+import app.logic.MainMenuBadgeLogic
+import app.logic.NotificationLogic
+import app.logic.TripLogic
+import app.ui.scroll.OneShotScrollListener
+import app.feature.search.InventoryUiModel
+import app.feature.search.MenuItemUiModel
+import app.feature.search.TripUiModel
+import app.feature.search.UserHistoryItem
+import app.auth.state.ProfileUiState
+import app.mainmenu2.MainMenuViewModel
+import app.benefit.BenefitLogic
+import rc.ImageOptions
+import app.di2.R
+import app.binding2.ProfileBinding
+import analytics2.ScreenAnalytics
+import app.analytics3.ScreenNameProvider
+import app.spot.TripSection
+import app.events2.EventType
+import app.events2.SubjectBus
+import app.extension2.safelyLaunch
+import app.event3.TripEvent
+
+class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFragment.DialogCallbacksListener,
+    MainMenuNavigator, ScreenNameProvider {
+
+    companion object {
+
+        fun newInstance(): MainMenuFragment {
+            return MainMenuFragment()
+        }
+
+        /**
+         * A null manager is a no-op instead of a crash.
+         */
+        fun show(fm: FragmentManager?) {
+            if (fm != null) {
+                newInstance().show(fm, "MainMenuFragment")
+            }
+        }
+    }
+
+    override fun onTripClick(trip: Trip, position: Int) {
+        navigator.openTripDetail(trip)
+        tracker.onTripSelect(trip)
+    }
+
+    override fun onBackPressed() {
+        navigator.closeApp()
+        mainMenuBadgeLogic.dismiss()
+        tracker.onBackPressed()
+    }
+
+    override fun onRefresh() {
+        navigator.openSignUp()
+        tracker.onRefresh()
+    }
+
+    override fun onLoadMore() {
+        if (checkLoggedIn()) {
+            navigator.openCoupons()
+            benefitLogic.markCouponsSeen()
+            tracker.onLoadMore(couponCount)
+        }
+    }
+
+    override fun onShowAll() {
+        if (requireLogin(R.string.Jd)) {
+            navigator.openTripHome()
+            tracker.onShowAll()
+        }
+    }
+
+    override fun onHistoryClick(history: UserHistory, position: Int) {
+        val link = history.resource.link
+        navigator.openLink(link)
+        tracker.onHistoryClick(history.resource.type)
+    }
+
+    override fun onCodeClick() {
+        navigator.openCustomerCenter()
+        announcementLogic.getNewAnnouncement()
+        tracker.onCodeClick()
+    }
+
+    override fun onDeleteClick() {
+        if (requireLogin(R.string.Rd)) {
+            navigator.openAcceptTerms(false)
+            tracker.onDeleteClick()
+        }
+    }
+
+    override fun onProfileClick() {
+        val state = viewModel.profileState.value
+        // Taps are ignored until a profile has loaded successfully.
+        if (state is ProfileUiState.Success) {
+            val user: User = state.me
+            navigator.openProfile(user.name, user.photo)
+            analytics.logEvent(getString(getEventDescription()), getString(R.string.Ld))
+        }
+    }
+
+    override fun onReservationsClick() {
+        if (requireLogin(R.string.Ud)) {
+            navigator.openReservations()
+            tracker.onReservationsClick()
+        }
+    }
+
+    override fun onMileageClick() {
+        if (requireLogin(R.string.Pd)) {
+            navigator.openMileage()
+            tracker.onMileageClick()
+        }
+    }
+
+    override fun onBalanceClick() {
+        if (requireLogin(R.string.Sd)) {
+            navigator.openBalance()
+            tracker.onBalanceClick()
+        }
+    }
+
+    override fun onWishlistClick() {
+        if (requireLogin(R.string.Wd)) {
+            navigator.openWishlist()
+            tracker.onWishlistClick()
+        }
+    }
+
+    override fun onPurchasesClick() {
+        if (requireLogin(R.string.Qd)) {
+            navigator.openPurchases()
+            tracker.onPurchasesClick()
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+
+        // Badges and balances need an account, so they are only requested when logged in. Running
+        // on every start refreshes them when the menu returns to the foreground.
+        if (viewModel.isLoggedIn()) {
+            updateNotificationBadge()
+            updateAnnouncementBadge()
+            updateCsNotificationBadge()
+            updateCouponCount()
+
+            // Exactly one balance is fetched: nol points for subscribers, Triple cash otherwise.
+            if (viewModel.isSubscribed()) {
+                updateNolPointBalance()
+            } else {
+                updateTripleCashBalance()
+            }
+        }
+
+        scrollToNextBanner()
+    }
+
+    private var couponCount = 0
+
+    @Inject
+    lateinit var notificationLogic: NotificationLogic
+
+    @Inject
+    lateinit var announcementLogic: AnnouncementLogic
+
+    @Inject
+    lateinit var analytics: Analytics
+
+    @Inject
+    lateinit var inventoryLogic: InventoryLogic
+
+    @Inject
+    lateinit var benefitLogic: BenefitLogic
+
+    @Inject
+    lateinit var tripLogic: TripLogic
+
+    @Inject
+    lateinit var mainMenuBadgeLogic: MainMenuBadgeLogic
+
+    override fun getSystemBarsMode(): SystemBarsMode = contentAnimation
+
+    private val contentAnimation = SystemBarsMode.DEFAULT
+
+    private val viewModel: MainMenuViewModel by viewModels()
+
+    private val menuItems = ArrayList<MenuItemUiModel>()
+
+    /**
+     * Lazy because analytics is injected after construction and is not usable in a field
+     * initializer.
+     */
+    private val tracker2 by lazy { InventoryTracker(ScreenAnalytics(analytics, getEventDescription())) }
+
+    private val tracker: InventoryListener get() = tracker2
+
+    private val snapHelper = x_2()
+
+    private val bannerAdapter by lazy {
+        ArticleItemListAdapter { item ->
+            navigator.openLink(item.inventoryItem.target)
+            tracker.onBannerClick(item.inventoryItem)
+        }
+    }
+    private val bannerAdapter2: ArticleItemListAdapter get() = bannerAdapter
+
+    private val historyAdapter = ArticleItemAdapter(this)
+
+    // Horizontal space left uncovered by the sliding menu
+    private val sideMarginPx by lazy {
+        resources.getDimensionPixelSize(R.dimen.M0)
+    }
+    private var bannerPosition = -1
+
+    // The first page selection comes from the initial layout, not from the user
+    private var isFirstPageSelection = true
+
+    override fun createBinding(parent: ViewGroup?): ProfileBinding {
+        return ProfileBinding.inflate(layoutInflater, parent, false)
+    }
+
+    private fun setScroll() {}
+
+    /**
+     * Advances the banner by one page on every start, wrapping past the last page: with 3 banners
+     * and page 2 showing, the next page is 0. bannerPosition is set before the jump so
+     * onPageSelected sees a match and does not treat it as a user swipe. Nothing happens while no
+     * banners are loaded.
+     */
+    private fun scrollToNextBanner() {
+        val pageSize = bannerAdapter2.itemCount
+        if (pageSize > 0) {
+            val pager = binding.bannerViewPager
+            val nextItem = (pager.currentItem + 1) % pageSize
+            bannerPosition = nextItem
+            pager.setCurrentItem(nextItem, false)
+            bannerAdapter2.refresh()
+        }
+    }
+
+    /**
+     * Unlike requireLogin, this opens sign-up directly and sends no analytics event.
+     */
+    private fun checkLoggedIn(): Boolean {
+        if (viewModel.isLoggedIn()) {
+            return true
+        } else {
+            navigator.openSignUp()
+            return false
+        }
+    }
+
+    /**
+     * Returns false when logged out and sends the given action as an analytics event. Callers
+     * proceed only on true.
+     */
+    private fun requireLogin(eventAction: Int): Boolean {
+        if (viewModel.isLoggedIn()) {
+            return true
+        } else {
+            trackLoginEvent(eventAction)
+            return false
+        }
+    }
+
+    private fun trackLoginEvent(eventAction: Int) {
+        AnalyticsEventSender.send(
+            requireContext(),
+            navigator,
+            analytics,
+            getEventDescription(),
+            eventAction
+        )
+    }
+
+    private fun showLoggedOutProfile() {
+        binding.nameTextView.visibility = View.GONE
+        binding.ratingText.visibility = View.GONE
+
+        // INVISIBLE rather than GONE keeps the footer's space so the header height does not
+        // change.
+        binding.footerContainer.visibility = View.INVISIBLE
+        binding.titleText.visibility = View.VISIBLE
+        binding.followerCountText.visibility = View.VISIBLE
+
+        binding.dateText.visibility = View.GONE
+        binding.priceText.setText("")
+        binding.arrowImage.visibility = View.GONE
+        binding.countText.setText("")
+
+        binding.tripleCashLayout.visibility = View.GONE
+        binding.nolPointLayout.visibility = View.GONE
+    }
+
+    private fun setBackgroundEventBus() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            tripLogic.tripEvents
+                .bindTo(w_2.b(viewLifecycleOwner.lifecycle))
+                .filter { it.status != TripEvent.Status.JOINED }
+                .collect { viewModel.refreshTrips() }
+        }
+    }
+
+    private fun setUpEventBus() {
+        SubjectBus.observe(EventType.PROFILE, viewLifecycleOwner) { event ->
+            event.me?.let { me ->
+                viewModel.updateUser(me)
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            tripLogic.tripUpdates.collect { update ->
+                listAdapter.currentList
+                    .firstOrNull { it.tripId == update.tripId }
+                    ?.updateState(update.state)
+            }
+        }
+
+        setBackgroundEventBus()
+    }
+
+    private fun bindProfile(me: Me) {
+        binding.profileImage.visibility = View.VISIBLE
+
+        Glide.with(this)
+            .load(me.photo)
+            .transition(ImageTransitions.defaultTransition())
+            .e0(R.drawable.B3)
+            .c()
+            .into(binding.profileImage)
+
+        binding.nameTextView.setTextWithFade(me.name)
+        binding.nameTextView.visibility = View.VISIBLE
+        binding.ratingText.visibility = View.VISIBLE
+
+        binding.titleText.visibility = View.GONE
+        binding.followerCountText.visibility = View.GONE
+
+        // Level 0 or below hides the level label instead of showing it.
+        if (me.mileageLevel > 0) {
+            binding.dateText.setText(getString(R.string.Kx, me.mileageLevel))
+            binding.dateText.visibility = View.VISIBLE
+        } else {
+            binding.dateText.visibility = View.GONE
+        }
+
+        binding.priceText.setText(getString(R.string.Lx, me.mileagePoint))
+        binding.footerContainer.visibility = View.VISIBLE
+
+        // When the URL is null the badge view keeps whatever visibility it already had.
+        if (me.mileageBadgeUrl != null) {
+            binding.arrowImage.visibility = View.VISIBLE
+            Glide.with(this)
+                .load(me.mileageBadgeUrl)
+                .apply(ImageOptions.badgeOptions())
+                .transition(ImageTransitions.defaultTransition())
+                .into(binding.arrowImage)
+        }
+
+        // Exactly one balance layout is shown, matching the one fetched in onStart.
+        if (me.nolConnected) {
+            binding.nolPointLayout.visible()
+            binding.tripleCashLayout.gone()
+        } else {
+            binding.nolPointLayout.gone()
+            binding.tripleCashLayout.visible()
+        }
+    }
+
+    private fun setUpHistoryList() {
+        binding.historyRecycler.adapter = historyAdapter
+
+        binding.historyRecycler.addOnScrollListener(
+            OneShotScrollListener(dpToPx(250), 0) { tracker.onHistoryScrolled() }
+        )
+    }
+
+    private fun setUpMenuList() {
+        // The order here is the display order of the menu.
+        menuItems.addAll(
+            arrayOf(
+                MenuItemUiModel.Trip { openTab(TripSection.TRIP) },
+                MenuItemUiModel.Scrap {
+                    if (requireLogin(R.string.Nd)) {
+                        navigator.openScraps()
+                        tracker.onScrapsClick()
+                    }
+                },
+                MenuItemUiModel.Review { openTab(TripSection.REVIEW) },
+                MenuItemUiModel.Itinerary { openTab(TripSection.ITINERARY) }
+            )
+        )
+
+        val adapter = object : BaseBindingAdapter<MenuItemUiModel>() {
+            override fun getLayoutId(viewType: Int): Int = R.layout.m3
+
+            override fun bind(binding: ViewDataBinding, viewType: Int, item: MenuItemUiModel) {
+                binding.setVariable(49, item)
+            }
+        }
+        adapter.setItems(menuItems)
+
+        binding.menuRecycler.adapter = adapter
+    }
+
+    fun openTab(tabType: TripSection) {
+        // The same resource id is both the login action and the analytics label. The when
+        // expression must cover every TripSection.
+        val destinationId = when (tabType) {
+            TripSection.TRIP -> R.string.Od
+            TripSection.REVIEW -> R.string.Md
+            TripSection.ITINERARY -> R.string.Kd
+        }
+
+        if (requireLogin(destinationId)) {
+            navigator.openMyTab(tabType)
+            analytics.logEvent(getString(getEventDescription()), getString(destinationId))
+        }
+    }
+
+    private fun setUpBanner() {
+        binding.bannerViewPager.adapter = bannerAdapter2
+        binding.bannerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                // The initial page is reported by updateInventory instead, so skipping it here
+                // avoids counting it twice.
+                if (isFirstPageSelection) {
+                    isFirstPageSelection = false
+                    return
+                }
+                // The list may have been replaced since the page was selected, so an out-of-range
+                // position is ignored.
+                val item = bannerAdapter2.currentList.getOrNull(position) ?: return
+                // A mismatch means the page changed by swiping, not by scrollToNextBanner. Only
+                // then is the banner id stored and the change tracked. The reset to -1 lets a
+                // later swipe back to this page count as a change too.
+                if (bannerPosition != position) {
+                    inventoryLogic.setMenuBannerId(item.inventoryItem.longId)
+                    tracker.onBannerChanged(item.inventoryItem)
+                    bannerPosition = -1
+                }
+                // Logged for every selected page except the first, including programmatic jumps.
+                tracker.onInventoryShown(item.inventoryItem)
+            }
+        })
+    }
+
+    private fun setUpTripCarousel() {
+        binding.tripCarousel.adapter = listAdapter
+        snapHelper.attachToRecyclerView(binding.tripCarousel)
+
+        var tripPosition = 0
+        // Assumes the carousel's layout manager is a LinearLayoutManager; any other type throws
+        // here.
+        val layoutManager = binding.tripCarousel.layoutManager as LinearLayoutManager
+        binding.tripCarousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // onScrolled fires many times per gesture. Tracking runs only when the snapped
+                // item changes. findSnapView returns null before layout or when empty.
+                val snappedView = snapHelper.findSnapView(layoutManager) ?: return
+                val position = layoutManager.getPosition(snappedView)
+
+                if (tripPosition != position) {
+                    tracker.onTripScrolled()
+                    tracker.onTripsShown()
+                    tripPosition = position
+                }
+            }
+        })
+    }
+
+    private fun setUpViewModel() {
+        viewModel.error.observe(viewLifecycleOwner, errorHandler)
+        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.profileState
+                .flowWithLifecycle(lifecycle)
+                .distinctUntilChanged()
+                .collectLatest { state ->
+                    when (state) {
+                        is ProfileUiState.NotLoggedIn -> showLoggedOutProfile()
+                        is ProfileUiState.Success -> bindProfile(state.me)
+                        is ProfileUiState.Error -> errorHandler.invoke(state.error)
+                        is ProfileUiState.Loading -> {
+                        }
+                    }
+                }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
+            viewModel.trips
+                .flowWithLifecycle(lifecycle)
+                .distinctUntilChanged()
+                .collectLatest {
+                    updateTripList(it)
+                }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
+            viewModel.inventoryItems
+                .flowWithLifecycle(lifecycle)
+                .distinctUntilChanged()
+                .collectLatest {
+                    updateInventory(it)
+                }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
+            viewModel.reservationsCount
+                .flowWithLifecycle(lifecycle)
+                .distinctUntilChanged()
+                .collectLatest {
+                    updateReservationsCount(it)
+                }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
+            viewModel.histories
+                .flowWithLifecycle(lifecycle)
+                .distinctUntilChanged()
+                .collectLatest {
+                    updateHistory(it)
+                }
+        }
+    }
+
+    private fun updateTripList(data: List<TripUiModel>) {
+        // The list is submitted even when empty so the adapter is cleared before the carousel is
+        // hidden.
+        listAdapter.submitList(data)
+
+        if (data.isEmpty()) {
+            binding.tripCarousel.visibility = View.GONE
+            return
+        }
+
+        binding.tripCarousel.visibility = View.VISIBLE
+        tracker.onTripsShown()
+    }
+
+    private fun updateHistory(list: List<UserHistoryItem>) {
+        // Submitted even when empty so stale entries do not remain behind the hidden layout.
+        historyAdapter.submitList(list)
+
+        if (list.isEmpty()) {
+            binding.historyLayout.visibility = View.GONE
+        } else {
+            binding.historyLayout.visibility = View.VISIBLE
+            tracker.onHistoryShown(list.size)
+        }
+    }
+
+    private fun updateReservationsCount(counts: UserReservationsCount) {
+        val flightNum = counts.flights
+        val hotelNum = counts.hotels
+        val tnaNum = counts.tna
+        // With no positive count the previous text is kept, not cleared.
+        if (flightNum <= 0 && hotelNum <= 0 && tnaNum <= 0) return
+
+        val countColor = DrawableUtils.getColor(requireContext(), R.color.p)
+
+        val text = binding.countText
+        // Builds e.g. "<c0> 2 · <P0> 1" for 2 flights, 0 hotels and 1 tna. Only the " N" part of
+        // each entry is coloured. The separator is added only when something precedes it.
+        text.text = SpannedString(
+            SpannableStringBuilder().apply {
+                if (flightNum > 0) {
+                    append(getString(R.string.c0))
+                    val start = length
+                    append(" $flightNum")
+                    // The span end is exclusive, so text appended after the number, such as the
+                    // next " · ", does not take the colour.
+                    setSpan(
+                        ForegroundColorSpan(countColor),
+                        start,
+                        length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+
+                if (hotelNum > 0) {
+                    if (length > 0) append(" · ")
+                    append(getString(R.string.d0))
+                    val start = length
+                    append(" $hotelNum")
+                    setSpan(
+                        ForegroundColorSpan(countColor),
+                        start,
+                        length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+
+                if (tnaNum > 0) {
+                    if (length > 0) append(" · ")
+                    append(getString(R.string.P0))
+                    val start = length
+                    append(" $tnaNum")
+                    setSpan(
+                        ForegroundColorSpan(countColor),
+                        start,
+                        length,
+                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
+                    )
+                }
+            }
+        )
+        tracker.onReservationsShown()
+    }
+
+    private fun updateInventory(list: List<InventoryItem>) {
+        if (list.isNotEmpty()) {
+            bannerAdapter2.submitList(list.map { InventoryUiModel(it) })
+            // The first item is stored and logged here because onPageSelected skips the first
+            // selection. An empty list leaves the current banners in place.
+            inventoryLogic.setMenuBannerId(list[0].longId)
+            tracker.onInventoryShown(list[0])
+        }
+    }
+
+    override fun getEventDescription(): Int {
+        return R.string.ar
+    }
+
+    private fun setUpEdgeToEdge() {
+        // From API 35, edge-to-edge display is enforced, so the content is padded by the system
+        // bar insets itself.
+        if (Build.VERSION.SDK_INT >= 35) {
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+                val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+
+                binding.mainLayout.updatePadding(top = topInset)
+                requireView().setBottomMargin(bottomInset)
+
+                // Insets are returned unconsumed so child views still receive them.
+                insets
+            }
+        }
+    }
+
+    private fun updateAnnouncementBadge() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            binding.announcementBadge.setVisibleOrGone(announcementLogic.hasAnnouncement())
+        }
+    }
+
+    private fun updateCsNotificationBadge() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            val hasNewCsNotification = notificationLogic.hasNewCsNotification()
+            binding.contactUsBadge.setVisibleOrGone(hasNewCsNotification)
+        }
+    }
+
+    private fun updateCouponCount() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            val response = benefitLogic.getMyCouponsOverview()
+            // Kept for onLoadMore tracking. It stays 0 until the first overview arrives.
+            couponCount = response.count
+            // Zero shows an empty label instead of "0".
+            binding.shareCountText.text = if (couponCount > 0) couponCount.toString() else ""
+            binding.newCouponDotView.setVisibleOrGone(response.badge)
+        }
+    }
+
+    private fun updateNolPointBalance() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            val balance = benefitLogic.getNolPointBalance()
+            binding.nicknameText.text =
+                if (balance != null) String.format(Locale.getDefault(), "%,d", balance.balanceAmount) else null
+        }
+    }
+
+    private fun updateNotificationBadge() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            binding.notificationBadge.setVisibleOrGone(notificationLogic.hasNewNotification())
+        }
+    }
+
+    private fun updateTripleCashBalance() {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            val response = benefitLogic.getTripleCash()
+            // Grouped per the default locale, e.g. 25000 becomes "25,000" in an English locale.
+            binding.scoreText.text = String.format(Locale.getDefault(), "%,d", response.balance)
+        }
+    }
+
+    override fun onRetry() {
+        viewModel.refresh()
+    }
+
+    override fun setUpListeners() {
+        binding.closeButton.setOnSingleClickListener { dismiss() }
+    }
+
+    /**
+     * viewModel.refresh runs after the collectors and event bus are registered, so the first
+     * results are received.
+     */
+    override fun setUpViews() {
+        binding.setVariable(31, this)
+        binding.setVariable(101, viewModel)
+        setUpEdgeToEdge()
+        setUpTripCarousel()
+        setUpMenuList()
+        setUpBanner()
+        setUpHistoryList()
+        setUpViewModel()
+        setUpEventBus()
+        viewModel.refresh()
+        setScroll()
+    }
+
+    override fun getSlideDirection(): SlideLayout.Direction = SlideLayout.Direction.RIGHT
+
+    override fun getDialogWidth(): Int {
+        // Clamped so a screen narrower than the margin gives width 0 rather than a negative size.
+        // For example, 1080 px minus a 168 px margin gives 912.
+        return (requireActivity().getScreenWidth() - sideMarginPx).coerceAtLeast(0)
+    }
+
+    private val listAdapter = MenuItemCarouselAdapter(this)
+}

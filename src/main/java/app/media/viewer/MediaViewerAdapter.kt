@@ -1,0 +1,204 @@
+package app.media.viewer
+
+import adapter.BaseListAdapter
+
+import analytics.EventLogger
+
+import android.content.Context
+import android.view.ViewGroup
+
+import androidx.collection.SparseArrayCompat
+
+import com.telretec.triple.R
+import com.telretec.triple.util.MessageUtil
+
+import databinding.ItemMediaViewerBinding
+
+import event.LogEvent
+
+import j6.b0_2
+import j6.z_2
+
+import model.MediaItem
+
+import ui.layoutInflater
+
+/**
+ * Pages share one player; callbacks go only to the holder that last asked for it.
+ */
+class MediaViewerAdapter(
+    context: Context,
+    private val player: b0_2,
+    private val showDescriptionLayers: () -> Unit,
+    private val toggleDescriptionLayers: () -> Unit,
+    private val hideDescriptionLayers: () -> Unit,
+    private val requestLoadPhoto: (Int) -> Unit,
+    private val totalCount: Int,
+) : BaseListAdapter<MediaItem, MediaViewHolder>() {
+
+    /**
+     * The holder that last obtained the player; it receives the playback callbacks.
+     */
+    private var viewHolder: MediaViewHolder? = null
+
+    /**
+     * Set by pauseAndRememberPlaying and cleared by resumeAfterShow.
+     */
+    private var resumeOnShow: Boolean = false
+
+    /**
+     * Applies to the next bind only and is cleared there.
+     */
+    private var shouldResume: Boolean = false
+
+    // Placeholders for positions whose media has been requested but not loaded yet.
+    private val mediaCache = SparseArrayCompat<MediaItem>()
+
+    init {
+        player.F(object : b0_2.d_2 {
+            override fun G(playbackState: Int) {
+                super.G(playbackState)
+                when (playbackState) {
+                    3 -> {
+                        viewHolder?.onPlaybackReady()
+                    }
+                    4 -> {
+                        viewHolder?.onPlaybackEnded()
+                    }
+                }
+            }
+
+            override fun V(error: z_2) {
+                viewHolder?.onPlaybackError()
+
+                val msg = context.getString(R.string.video_play_error) + " (${error.a})"
+                MessageUtil.show(context, msg)
+
+                p80.a_2.a.e(error)
+
+                LogEvent(
+                    name = "videoPlay",
+                    screenName = "MediaViewer",
+                    params = mapOf(
+                        "domain" to "videoPlayer",
+                        "error_type" to error.a(),
+                        "message" to error.message,
+                    )
+                ).let { EventLogger.log(it) }
+            }
+
+            override fun r0(isPlaying: Boolean) {
+                viewHolder?.onIsPlayingChanged(isPlaying)
+            }
+        })
+    }
+
+    override fun getItem(position: Int): MediaItem? {
+        // Items that are already loaded take priority over cached placeholders.
+        if (position < super.getItemCount() && super.getItem(position) != null) {
+            return super.getItem(position)
+        }
+        // An unloaded position gets an empty MediaItem placeholder, cached per position so the
+        // load is requested only once.
+        return mediaCache.get(position) ?: run {
+            val dummy = MediaItem("")
+            requestLoadPhoto(position)
+            mediaCache.put(position, dummy)
+            dummy
+        }
+    }
+
+    override fun getItemPosition(item: MediaItem?): Int {
+        // Placeholders are found first, so a placeholder maps back to the position it was cached
+        // for.
+        val cachePosition = if (item != null) mediaCache.indexOfValue(item) else -1
+        if (cachePosition >= 0) {
+            return mediaCache.keyAt(cachePosition)
+        }
+        return super.getItemPosition(item)
+    }
+
+    override fun getItemCount(): Int {
+        // The count is fixed to the total, not the loaded list, so unloaded positions still get
+        // pages.
+        return totalCount
+    }
+
+    override fun onBindViewHolder(
+        holder: MediaViewHolder,
+        position: Int,
+    ) {
+        holder.bind(getItem(position))
+
+        // Cleared even when the bound holder is not a video, so only the next bind can resume.
+        if (shouldResume) {
+            if (holder.isVideo()) {
+                holder.play()
+            }
+            shouldResume = false
+        }
+    }
+
+    override fun onCreateViewHolder(
+        parent: ViewGroup,
+        viewType: Int,
+    ): MediaViewHolder {
+        val inflater = parent.context.layoutInflater()
+        return MediaViewHolder(
+            ItemMediaViewerBinding.inflate(inflater, parent, false),
+            { holder ->
+                viewHolder = holder
+                player
+            },
+            showDescriptionLayers,
+            toggleDescriptionLayers,
+            hideDescriptionLayers,
+        )
+    }
+
+    fun showLayers() {
+        // Showing the layers stops the video rather than pausing it.
+        stopVideo()
+    }
+
+    fun pauseVideo() {
+        if (viewHolder?.isVideo() == true) {
+            viewHolder?.pause()
+        }
+    }
+
+    fun pauseAndRememberPlaying() {
+        // Only remembered when playing, so resumeAfterShow does not start a video that was already
+        // paused.
+        if (player.isPlaying()) {
+            resumeOnShow = true
+        }
+
+        pauseVideo()
+    }
+
+    fun setResumeOnShow(show: Boolean) {
+        shouldResume = show
+    }
+
+    fun showPlaybackControls() {
+        viewHolder?.let {
+            if (it.isVideo()) {
+                it.play()
+            }
+        }
+    }
+
+    fun resumeAfterShow() {
+        if (resumeOnShow) {
+            showPlaybackControls()
+            resumeOnShow = false
+        }
+    }
+
+    fun stopVideo() {
+        if (viewHolder?.isVideo() == true) {
+            viewHolder?.stop()
+        }
+    }
+}

@@ -1,0 +1,347 @@
+package app.media.viewer
+
+import android.content.res.Configuration
+import android.os.Bundle
+import android.util.Patterns
+import android.view.View
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.viewpager2.widget.ViewPager2
+import app.animation.ViewAnimator
+import app.binding2.ViewPagerBinding
+import app.callback.DialogCallback
+import app.click.setOnClick
+import app.decoration.GridSpacingDecoration
+import app.di2.DimenRes
+import app.di2.ResourceIds2
+import app.extension.dpToPxInt
+import app.extension.isVisible
+import app.extension.setVisible
+import app.extras.ExtrasReader
+import app.media.MediaType2
+import app.spot.MediaUiModel
+import com.telretec.triple.util.ScreenUtil
+import settings.SelectionRanges
+
+open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), DialogCallback {
+
+    // media list
+    protected val medias = arrayListOf<MediaUiModel>()
+    var initialIndex = 0
+        private set
+
+    private var referrer: String? = null
+
+    private var gridStyle: Boolean = false
+
+    // player
+    private val player by lazy {
+        // Created on first access. Releasing it in onDestroyFragment would create it first if it
+        // was never used.
+        ExoPlayer.Builder(requireContext()).build()
+    }
+
+    protected lateinit var pagerAdapter: MediaViewerAdapter
+    protected lateinit var gridAdapter: MediaItemBinder
+
+    protected val mediaCount: Int
+        get() = medias.size
+
+    override fun getScreenReferrer(): String? {
+        // A missing referrer is formatted as an empty string.
+        return getString(ResourceIds2.REFERRER_FORMAT, referrer ?: "")
+    }
+
+    override fun createBinding(): ViewPagerBinding {
+        return ViewPagerBinding.inflate(layoutInflater)
+    }
+
+    override fun getTitleResId(): Int {
+        return ResourceIds2.TITLE_MEDIA_VIEWER
+    }
+
+    override fun setupListeners() {
+        setupDefaultListeners()
+
+        binding.closeButton.setOnClick {
+            activity?.finish()
+        }
+
+        binding.thumbnailViewButton.setOnClick {
+            binding.recyclerView.C1(binding.pager.currentItem)
+            showMediaView()
+        }
+
+        binding.closeMediaViewButton.setOnClick {
+            // When the grid layout was never shown, there is nothing to return to, so the activity
+            // closes.
+            if (binding.thumbnailViewLayout.visibility == View.GONE) {
+                activity?.finish()
+            } else {
+                showMediaView()
+            }
+        }
+
+        requireActivity().o1()
+            .o(this, object : d.z_2(true) {
+                override fun d() {
+                    // Back returns to the media view only when both layouts are visible and l2()
+                    // holds. Every other case closes the activity.
+                    if (l2() && binding.mediaViewLayout.visibility == View.VISIBLE && binding.thumbnailViewLayout.visibility == View.VISIBLE) {
+                        showMediaView()
+                    } else {
+                        requireActivity().finish()
+                    }
+                }
+            })
+    }
+
+    override fun setupContent() {
+        // setupGrid builds its binder from pagerAdapter, so the pager must be set up first.
+        setupPager()
+        setupGrid()
+
+        // With no media the counters are hidden, but leftLabel still shows the format filled with
+        // 0.
+        if (medias.isEmpty()) {
+            binding.titleView.visibility = View.GONE
+            binding.rightLabel.visibility = View.GONE
+        }
+
+        binding.leftLabel.text = getString(ResourceIds2.MEDIA_COUNT_FORMAT, mediaCount)
+
+        // The grid button is only useful when there is more than one item.
+        binding.thumbnailViewButton.setVisible(mediaCount > 1)
+        if (gridStyle) {
+            binding.mediaViewLayout.visibility = View.GONE
+        } else {
+            binding.thumbnailViewLayout.visibility = View.GONE
+        }
+    }
+
+    override fun getScreenTag(): String {
+        return "MediaViewerFragment"
+    }
+
+    override fun readArguments(bundle: Bundle?) {
+        medias.addAll(
+            ExtrasReader.getParcelableArrayListOrNull<MediaUiModel>(bundle, "medias").orEmpty()
+        )
+        initialIndex = ExtrasReader.getIntOrDefault(bundle, "index", 0)
+        referrer = ExtrasReader.getStringOrNull(bundle, "referrer")
+
+        gridStyle = ExtrasReader.getBooleanOrDefault(bundle, "gridStyle", false)
+    }
+
+    override fun onResumeFragment() {
+        super.onResumeFragment()
+
+        pagerAdapter.resumeAfterShow()
+    }
+
+    override fun onPauseFragment() {
+        super.onPauseFragment()
+
+        pagerAdapter.pauseAndRememberPlaying()
+    }
+
+    override fun onDestroyFragment() {
+        super.onDestroyFragment()
+
+        player.release()
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+
+        val columnWidth = resources.getDimensionPixelSize(DimenRes.GALLERY_IMAGE_SIZE)
+        // Must match the column count in setupGrid. It is capped by
+        // SelectionRanges.getTwoToEight().
+        val columnCount =
+            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.getTwoToEight())
+
+        (binding.recyclerView.layoutManager as? GridLayoutManager)?.run {
+            // The span count is only reset when it changes, which avoids a needless relayout.
+            if (p3() != columnCount) {
+                y3(columnCount)
+                binding.recyclerView.I0()
+            }
+        }
+    }
+
+    protected fun hideMediaView() {
+        ViewAnimator.slideOutToBottom(binding.mediaViewLayout)
+    }
+
+    private fun showMediaView() {
+        binding.thumbnailViewLayout.visibility = View.VISIBLE
+        pagerAdapter.showDescriptionLayers()
+        ViewAnimator.slideIn(binding.mediaViewLayout)
+    }
+
+    private fun showHeader() {
+        if (l2() && !binding.headerLayout.isVisible()) {
+            ViewAnimator.slideOutToBottom(binding.headerLayout)
+            ViewAnimator.slideOutToBottom(binding.includedToolbar.contentLayout)
+        }
+    }
+
+    private fun hideHeader() {
+        if (l2() && binding.headerLayout.isVisible()) {
+            ViewAnimator.slideIn(binding.headerLayout)
+            ViewAnimator.slideIn(binding.includedToolbar.contentLayout)
+        }
+    }
+
+    private fun toggleHeader() {
+        if (binding.headerLayout.visibility == View.VISIBLE) {
+            hideHeader()
+            return
+        }
+        showHeader()
+    }
+
+    /*
+     * Initialize Views
+     */
+    private fun setupPager() {
+        pagerAdapter = MediaViewerAdapter(
+            requireContext(),
+            player,
+            onClick = {
+                showHeader()
+            },
+            onTap = {
+                toggleHeader()
+            },
+            onSwipe = {
+                hideHeader()
+            },
+            onPageSelected = {
+                onPageSelected(it)
+            },
+            mediaCount
+        ).apply {
+            addAll(medias)
+            // getOrNull keeps an out-of-range index from throwing. Such an index gets no resume
+            // flag.
+            val currentItem = medias.getOrNull(initialIndex)
+            // Only a video at the starting index is marked to start playing once shown.
+            if (currentItem?.type == MediaType2.VIDEO) {
+                setResumeOnShow(true)
+            }
+        }
+
+        binding.pager.setAdapter(pagerAdapter)
+        binding.pager.g(
+            MediaPageChangeListener(
+                initialIndex,
+                this@MediaViewerFragment
+            )
+        )
+        binding.pager.setCurrentItem(initialIndex, false)
+
+        // Bound directly because the page-change listener skips initialIndex. It is positioned
+        // without animation just above.
+        bindPage(initialIndex)
+    }
+
+    protected open fun onPageSelected(index: Int) {}
+
+    private fun setupGrid() {
+        gridAdapter = MediaItemBinder(pagerAdapter, object : MediaClickListener {
+            override fun onMediaClick(item: MediaUiModel) {
+                val index = pagerAdapter.getItemPosition(item)
+                binding.pager.setCurrentItem(index, false)
+                hideMediaView()
+
+                if (item.type == MediaType2.VIDEO) {
+                    // The resume flag is set before showItem, so the shown video starts playing.
+                    pagerAdapter.setResumeOnShow(true)
+                    pagerAdapter.showItem(index)
+                }
+            }
+        })
+
+        val columnWidth = resources.getDimensionPixelSize(DimenRes.GALLERY_IMAGE_SIZE)
+        val columnCount =
+            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.getTwoToEight())
+        binding.recyclerView.layoutManager = GridLayoutManager(context, columnCount)
+        binding.recyclerView.m(GridSpacingDecoration(1.dpToPxInt(), 1.dpToPxInt()))
+        binding.recyclerView.adapter = gridAdapter
+
+        binding.recyclerView.C1(initialIndex)
+    }
+
+    private fun bindPage(index: Int) {
+        updateCounter(index)
+        // The counter is updated before this check, so it still changes when no item exists at
+        // index.
+        val item = pagerAdapter.getItem(index) ?: return
+
+        binding.includedToolbar.run {
+            val shouldDisplayAny =
+                !item.title.isNullOrBlank() || !item.description.isNullOrBlank() || !item.comment.isNullOrBlank()
+
+            rootLayout.setVisible(shouldDisplayAny)
+
+            val shouldDisplayTitle = !item.title.isNullOrBlank()
+            titleTextView.setVisible(shouldDisplayTitle)
+            titleTextView.text = item.title
+
+            val shouldDisplayDescription = !item.description.isNullOrBlank()
+            descTextView.setVisible(shouldDisplayDescription)
+            // Long descriptions are cut to two lines.
+            descTextView.maxLines = 2
+            descTextView.text = item.description
+
+            val shouldDisplayComment = !item.comment.isNullOrBlank()
+            commentTextView.setVisible(shouldDisplayComment)
+            commentTextView.text = item.comment
+            commentTextView.setOnClick {
+                // Only comments that are web URLs are opened
+                val comment = item.comment
+                // The whole comment must match Patterns.WEB_URL. Text that only contains a URL is
+                // not opened.
+                if (comment != null && Patterns.WEB_URL.matcher(comment).matches()) {
+                    navigator.openWebUrl(comment, source = getScreenReferrer())
+                }
+            }
+
+            // The spacer only separates description and comment when both are visible.
+            descAndCommentSpace.setVisible(shouldDisplayDescription && shouldDisplayComment)
+        }
+    }
+
+    private fun updateCounter(position: Int) {
+        // Positions are zero-based, so position 2 of 5 media shows "3" over "5".
+        binding.titleView.text = "${position + 1}"
+        binding.rightLabel.text = "$mediaCount"
+    }
+
+    /**
+     * Binds the newly selected page and scrolls the grid to it.
+     */
+    class MediaPageChangeListener(
+        var lastPosition: Int,
+        private val fragment: MediaViewerFragment
+    ) : ViewPager2.i_2() {
+
+        /**
+         * lastPosition starts at initialIndex, so a callback for the page already bound in
+         * setupPager returns here and does not rebind it.
+         */
+        override fun c(position: Int) {
+            if (lastPosition == position) {
+                return
+            }
+
+            fragment.bindPage(position)
+            fragment.pagerAdapter.showLayers()
+            fragment.binding.recyclerView.L1(position)
+            // Updated last, so the bind and scroll above use the previous value only for the
+            // duplicate check.
+            lastPosition = position
+        }
+    }
+}

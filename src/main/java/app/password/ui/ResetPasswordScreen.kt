@@ -1,0 +1,70 @@
+package app.password.ui
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.ui.common2.titleBackAppBar
+import app.ui.loading.LoadingBox
+import com.telretec.triple.feature.password.ResetPasswordViewModel
+import com.telretec.triple.util.ToastHelper
+import f0.k1_2
+
+@Composable
+fun ResetPasswordScreen(
+    viewModel: ResetPasswordViewModel = hiltViewModel(),
+    onBackClick: () -> Unit,
+    onError: (Throwable) -> Unit
+) {
+    val actionEvent by viewModel.actionEvent.observeAsState()
+    val errorEvent by viewModel.errorEvent.observeAsState()
+
+    val context = LocalContext.current
+    val email = viewModel.email
+    // Resolved during composition because stringResource cannot be called from the coroutine that
+    // shows the toast.
+    val successMessage = stringResource(id = R.string.screen2_message_reset_password_email_sent_success)
+    val enabled by viewModel.enabled.collectAsStateWithLifecycle()
+
+    // Reruns only when a different error event object arrives, so recomposition alone does not
+    // report the same error twice.
+    LaunchedEffect(errorEvent) {
+        errorEvent?.let { onError(it.peekContent()) }
+    }
+
+    // Keyed on Unit, so the flow is collected once for as long as the screen stays composed. Every
+    // emission shows the same toast, and the emitted value is ignored.
+    LaunchedEffect(Unit) {
+        viewModel.eventFlow.collect {
+            ToastHelper.showMessage(context, successMessage)
+        }
+    }
+
+    LoadingBox(loading = actionEvent?.peekContent()) {
+        Scaffold(
+            modifier = k1_2.d(Modifier.fillMaxWidth()),
+            topBar = {
+                titleBackAppBar(showDivider = false, onBackClick = onBackClick)
+            },
+            content = {
+                ResetPasswordContent(
+                    modifier = Modifier
+                        .fillMaxWidth()
+                        .padding(it),
+                    email = email,
+                    enabled = enabled,
+                    onSend = viewModel::sendResetPasswordEmail
+                )
+            }
+        )
+    }
+
+}

@@ -1,0 +1,21 @@
+package app.permission
+
+import app.analytics3.Analytics
+import app.analytics5.PermissionResultEvent
+import permission.PermissionCallback
+import permission.PermitResult
+
+/**
+ * Does nothing except record each permission result in analytics.
+ */
+open class NoOpPermissionCallback : PermissionCallback {
+    override fun onRationale() {}
+
+    override fun onGranted() {}
+
+    override fun onResult(permissions: Array<out String>, result: PermitResult) {
+        Analytics.track(PermissionResultEvent(permissions, result))
+    }
+
+    override fun onRequestFinished() {}
+}

@@ -1,0 +1,80 @@
+package app.permission
+
+import android.app.Activity
+import androidx.core.content.ContextCompat
+import app.analytics3.Analytics
+import app.analytics5.PermissionResultEvent
+import app.di2.ColorResources
+import app.di2.ResourceIds2
+import app.extension.showToastResId
+import app.util.PermissionHelper
+import app.util.applyColor
+import com.google.android.material.snackbar.Snackbar
+import com.telretec.triple.worker.AwarenessFenceRegisterWorker
+import com.telretec.triple.worker.DeviceInformationUpdateWorker
+import com.telretec.triple.worker.TripPlanFenceRegisterWorker
+import permission.PermissionCallback
+import permission.PermitResult
+import java.util.concurrent.TimeUnit
+
+open class PermissionResultCallback(
+    private val activity: Activity,
+    private val permanentlyDeniedMessage: Int,
+) : PermissionCallback {
+    /**
+     * Shows the same message that is used after a permanent denial.
+     */
+    override fun onRationale() {
+        activity.showToastResId(permanentlyDeniedMessage)
+    }
+
+    override fun onGranted() {
+        // NO OP
+    }
+
+    /**
+     * Every result is tracked, whether it was granted or not.
+     */
+    override fun onResult(permissions: Array<out String>, result: PermitResult) {
+        Analytics.track(
+            PermissionResultEvent(permissions, result)
+        )
+
+        if (result.isGranted) {
+            // On any grant, the device information update is enqueued.
+            DeviceInformationUpdateWorker.enqueue(activity)
+
+            // Fence workers are scheduled only when the request needed background location, and
+            // they start after a 3 second delay.
+            if (PermissionHelper.needsBackgroundLocation(permissions)) {
+                AwarenessFenceRegisterWorker.schedule(activity, 3, TimeUnit.SECONDS)
+                TripPlanFenceRegisterWorker.schedule(activity, 3, TimeUnit.SECONDS)
+            }
+        }
+    }
+
+    /**
+     * Shows the message highlighted, with an action that opens the app settings.
+     */
+    override fun onRequestFinished() {
+        val message = activity.getString(permanentlyDeniedMessage).applyColor(
+            ContextCompat.getColor(activity, ColorResources.messageHighlight)
+        )
+        Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)
+            .setAction(ResourceIds2.settingsAction, { PermissionHelper.openAppSettings(activity) })
+            .addCallback(object : Snackbar.Callback() {
+                // Every dismissal, however it happens, calls the subclass hook.
+                override fun onDismissed(transientBottomBar: Snackbar?, event: Int) {
+                    onSnackbarDismissed()
+                }
+            })
+            .show()
+    }
+
+    /**
+     * Override this to react once the snackbar is gone.
+     */
+    protected open fun onSnackbarDismissed() {
+        // NO OP
+    }
+}

@@ -1,0 +1,136 @@
+package app.planning.factory
+
+import analytics2.AnalyticsEventSender
+import android.app.Activity
+import android.content.Context
+import app.di2.ResourceIds2
+import app.feature.selection.PlanningUiModel
+import app.feature.title.PlanDragAdapter
+import app.helper.Navigator
+import app.logic.AnalyticsTracker
+import app.logic.ConfigValues
+import app.logic.LocationLogic
+import app.logic.ReviewLogic
+import app.logic.TripLogic
+import app.logic.UserLogic
+import com.telretec.triple.view.BaseActivity
+import trip.TripPlansPermissionLogic
+import talvevex.PoiEventTracker
+import talvevex.ReviewPointLogic
+import talvevex.TripPlanTracker
+import talvevex.TripPlanTrackerImpl
+import talvevex.TalveVexDialogs
+import talvevex.TalveVexMediator
+import talvevex.TalveVexMediatorImpl
+import talvevex.TripPlansPermissionChecker
+import talvevex.TripPoiEventTracker
+
+/**
+ * Factory for creating components needed by the planning screen.
+ */
+object PlanningComponentFactory {
+
+    fun createPlanTracker(
+        context: Context,
+        analytics: AnalyticsTracker,
+        planningUiModel: PlanningUiModel
+    ): PoiEventTracker {
+        // Throws ClassCastException if the context is not an Activity.
+        val activity = context as Activity
+        // A BaseActivity supplies its own event logger. Any other activity gets a sender tied to
+        // the planning screen.
+        val eventSender = if (activity is BaseActivity) {
+            activity.getEventLogger()
+        } else {
+            AnalyticsEventSender(analytics, ResourceIds2.planningScreen)
+        }
+        return TripPoiEventTracker(eventSender, planningUiModel)
+    }
+
+    fun createReviewPresenter(
+        context: Context,
+        reviewLogic: ReviewLogic,
+        plansAdapter: PlanDragAdapter
+    ): ReviewPointLogic {
+        return ReviewPointLogic(context, reviewLogic, plansAdapter)
+    }
+
+    fun createEventLogger(
+        context: Context,
+        analytics: AnalyticsTracker,
+        planningUiModel: PlanningUiModel
+    ): TripPlanTracker {
+        // Same cast and sender choice as createPlanTracker, so both trackers send through the same
+        // kind of sender.
+        val activity = context as Activity
+        val eventSender = if (activity is BaseActivity) {
+            activity.getEventLogger()
+        } else {
+            AnalyticsEventSender(analytics, ResourceIds2.planningScreen)
+        }
+        return TripPlanTrackerImpl(eventSender, planningUiModel)
+    }
+
+    /**
+     * Takes the TripPlansPermissionChecker as a parameter, so it must be created with
+     * createPermissionChecker before this is called.
+     */
+    fun createTripPresenter(
+        tripLogic: TripLogic,
+        locationLogic: LocationLogic,
+        planningUiModel: PlanningUiModel,
+        plansAdapter: PlanDragAdapter,
+        permissionChecker: TripPlansPermissionChecker
+    ): TalveVexMediator {
+        // Named arguments keep the wiring fixed if the constructor's parameter order changes.
+        return TalveVexMediatorImpl(
+            tripLogic = tripLogic,
+            locationLogic = locationLogic,
+            planningUiModel = planningUiModel,
+            plansAdapter = plansAdapter,
+            permissionChecker = permissionChecker
+        )
+    }
+
+    fun createPlanningUiModel(context: Context): PlanningUiModel {
+        return PlanningUiModel(context)
+    }
+
+    fun createPlansAdapter(planningUiModel: PlanningUiModel): PlanDragAdapter {
+        return PlanDragAdapter(planningUiModel)
+    }
+
+    /**
+     * Takes the TripPlanTracker as a parameter, so it must be created with createEventLogger
+     * before this is called.
+     */
+    fun createNavigationPresenter(
+        context: Context,
+        navigator: Navigator,
+        planningUiModel: PlanningUiModel,
+        eventLogger: TripPlanTracker,
+        tripLogic: TripLogic
+    ): TalveVexDialogs {
+        return TalveVexDialogs(
+            context = context,
+            navigator = navigator,
+            planningUiModel = planningUiModel,
+            eventLogger = eventLogger,
+            tripLogic = tripLogic
+        )
+    }
+
+    fun createPermissionChecker(
+        context: Context,
+        tripleConfig: ConfigValues,
+        userLogic: UserLogic,
+        tripPlansPermissionLogic: TripPlansPermissionLogic
+    ): TripPlansPermissionChecker {
+        return TripPlansPermissionChecker(
+            context = context,
+            tripleConfig = tripleConfig,
+            userLogic = userLogic,
+            tripPlansPermissionLogic = tripPlansPermissionLogic
+        )
+    }
+}

@@ -1,0 +1,201 @@
+package app.planning.map
+
+import android.content.Context
+import android.view.View
+import app.animation2.animateInt
+import app.binding.setTopMargin
+import app.binding2.ScreenBinding
+import app.di2.DimenRes
+import app.di2.DrawableResources
+import app.di2.ResourceIds
+import app.extension.dpToPxInt
+import app.extension.getDimensionPixelSize2
+import app.extension.setVisible
+import app.search3.SearchPoiTabModel
+import app.util.ResourceText
+
+/**
+ * Keeps the empty-state views of the three tab bars in step: visibility per tab bar, one shared
+ * top padding, and the first tab bar's icon and texts per search tab.
+ */
+class PoiEmptyStateController(
+    private val binding: ScreenBinding,
+    private val context: Context
+) {
+
+    /*
+    ******************************** init *******************************************
+     */
+
+    init {
+        // This init block runs before the lazy padding delegates below are initialised, so nothing
+        // called from it may read defaultPadding or compactPadding.
+        hideCompactSpacer()
+        showPrimaryEmptyItems()
+        setupSecondaryEmptyState()
+    }
+
+    /*
+    ******************************** general *******************************************
+     */
+
+    private val defaultPadding by lazy { resolveDefaultPadding() }
+
+    private val compactPadding by lazy { resolveCompactPadding() }
+
+    /*
+    ******************************** public *******************************************
+     */
+
+    fun showCompactEmptyView() {
+        binding.firstTabBar.emptyLayout.visibility = View.VISIBLE
+    }
+
+    fun hideCompactEmptyView() {
+        binding.firstTabBar.emptyLayout.visibility = View.GONE
+    }
+
+    fun animateToDefaultPadding() {
+        // All three layouts always receive the same padding, so the third tab bar's current value
+        // serves as the starting point for all of them.
+        val n = binding.thirdTabBar.emptyLayout.paddingTop
+        val m = defaultPadding
+
+        // Clears any view animation still attached to the three layouts before the new run starts.
+        binding.thirdTabBar.emptyLayout.clearAnimation()
+        binding.firstTabBar.emptyLayout.clearAnimation()
+        binding.secondTabBar.emptyLayout.clearAnimation()
+
+        context.animateInt(n, m, {
+            applyTopPadding(it)
+        })
+    }
+
+    fun animateToCompactPadding() {
+        val n = binding.thirdTabBar.emptyLayout.paddingTop
+        val m = compactPadding
+
+        binding.thirdTabBar.emptyLayout.clearAnimation()
+        binding.firstTabBar.emptyLayout.clearAnimation()
+        binding.secondTabBar.emptyLayout.clearAnimation()
+
+        context.animateInt(n, m, {
+            applyCompactPadding(it)
+        })
+    }
+
+    fun showSecondaryEmptyView() {
+        binding.secondTabBar.emptyLayout.visibility = View.VISIBLE
+    }
+
+    fun hideSecondaryEmptyView() {
+        binding.secondTabBar.emptyLayout.visibility = View.GONE
+    }
+
+    fun showPrimaryEmptyView() {
+        binding.thirdTabBar.emptyLayout.visibility = View.VISIBLE
+    }
+
+    fun hidePrimaryEmptyView() {
+        binding.thirdTabBar.emptyLayout.visibility = View.GONE
+    }
+
+    fun showEmptyStateForTab(tab: SearchPoiTabModel.SearchPoiTab) {
+
+        // Used as an expression, this when must cover every tab, so a new tab value will not
+        // compile until it gets its own icon and texts.
+        val (iconRes, titleRes, subtitleRes) = when (tab) {
+            SearchPoiTabModel.SearchPoiTab.RECOMMEND -> {
+                Triple(
+                    DrawableResources.emptyPlaceIcon,
+                    ResourceIds.recommendEmptyTitle,
+                    ResourceIds.recommendEmptyDescription
+                )
+            }
+            SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> {
+                Triple(
+                    DrawableResources.emptyScrapIcon,
+                    ResourceIds.recentScrapEmptyTitle,
+                    ResourceIds.recentScrapEmptyDescription
+                )
+            }
+            SearchPoiTabModel.SearchPoiTab.LODGING -> {
+                Triple(
+                    DrawableResources.emptyPlaceIcon,
+                    ResourceIds.lodgingEmptyTitle,
+                    ResourceIds.lodgingEmptyDescription
+                )
+            }
+            SearchPoiTabModel.SearchPoiTab.MY_PLACE -> {
+                Triple(
+                    DrawableResources.emptyPlaceIcon,
+                    ResourceIds.myPlaceEmptyTitle,
+                    ResourceIds.myPlaceEmptyDescription
+                )
+            }
+        }
+
+        binding.firstTabBar.let {
+            // Fixed 91 dp, converted to pixels for the screen density on every call.
+            it.emptyLayout.setTopMargin(91.dpToPxInt())
+            it.emptyDescTextView.setVisible(true)
+            it.iconView.setImageResource(iconRes)
+            // The title goes into actionView and the subtitle into emptyDescTextView.
+            it.actionView.text = this.context.getString(titleRes)
+            it.emptyDescTextView.text = this.context.getString(subtitleRes)
+
+        }
+    }
+
+    /*
+    ******************************** private *******************************************
+     */
+
+    private fun applyTopPadding(value: Int) {
+        // Only the top is set; left, right and bottom padding are reset to 0.
+        binding.thirdTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.firstTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.secondTabBar.emptyLayout.setPadding(0, value, 0, 0)
+    }
+
+    private fun resolveDefaultPadding(): Int {
+        return context.getDimensionPixelSize2(DimenRes.emptyViewPaddingTop)
+    }
+
+    private fun applyCompactPadding(value: Int) {
+        binding.thirdTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.firstTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.secondTabBar.emptyLayout.setPadding(0, value, 0, 0)
+    }
+
+    private fun resolveCompactPadding(): Int {
+        return context.getDimensionPixelSize2(DimenRes.emptyViewCompactPaddingTop)
+    }
+
+    private fun showPrimaryEmptyItems() {
+        binding.thirdTabBar.let {
+            it.emptySpacerView.setVisible(true)
+            it.addCustomPoiButton.setVisible(true)
+            it.emptyDescTextView.setVisible(true)
+        }
+    }
+
+    private fun hideCompactSpacer() {
+        binding.firstTabBar.emptySpacerView.setVisible(false)
+    }
+
+    /**
+     * These texts are set once at construction and come from ResourceText rather than the context.
+     */
+    private fun setupSecondaryEmptyState() {
+        binding.secondTabBar.let {
+            it.emptySpacerView.setVisible(true)
+            it.emptyDescTextView.setVisible(true)
+            it.iconView.setImageResource(DrawableResources.emptySecondaryIcon)
+            it.actionView.text =
+                ResourceText.getText(ResourceIds.secondaryEmptyTitle)
+            it.emptyDescTextView.text =
+                ResourceText.getText(ResourceIds.secondaryEmptyDescription)
+        }
+    }
+}

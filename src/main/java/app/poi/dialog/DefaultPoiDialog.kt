@@ -1,0 +1,19 @@
+package app.poi.dialog
+
+import androidx.appcompat.app.AppCompatActivity
+import app.map.filter.PoiFilter
+import app.fenvivex.PoiType
+import poi.GooglePoi
+
+class DefaultPoiDialog(
+    activity: AppCompatActivity,
+    private val fenviVex: GooglePoi,
+    handler: PoiFilter
+) : PoiDialogBase(activity, handler) {
+    override val poi: GooglePoi
+        get() = fenviVex
+    override val tag: String = "DefaultPoiDialog"
+    override val type: PoiType = PoiType.DEFAULT
+
+    companion object
+}

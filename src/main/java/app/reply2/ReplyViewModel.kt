@@ -1,0 +1,191 @@
+package app.reply2
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.ext.collapseBlankLines
+import com.telretec.triple.api.model.response.ResourceType
+import com.telretec.triple.api.model.response.reply.ReplyResponse
+import com.telretec.triple.api.model.response.reply.ReplyType
+import app.checklist.viewmodel.mapToLiveData
+import k10.BaseViewModel
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import p80.Logger
+import app.extension2.safelyLaunch
+
+open class ReplyViewModel(
+    private val interactor: ReplyRepository,
+    private var resourceType: ResourceType
+) : BaseViewModel() {
+
+    /**
+     * Each pair holds a page number and the items built for that page.
+     */
+    private val repliesPageData = MutableLiveData<Pair<Int, List<ReplyItem>>>()
+    private val childRepliesPageData = MutableLiveData<Pair<Int, List<ReplyItem>>>()
+    private val replyStateData = MutableLiveData<ReplyItem.ParentReplyItem>()
+    private val childReplyStateData = MutableLiveData<ReplyItem.ChildReplyItem>()
+    private val loadMoreItemData = MutableLiveData<ReplyItem>()
+    private val deletedReplyIdData = MutableLiveData<String>()
+    private val editedReplyData = MutableLiveData<ReplyModel>()
+
+    val repliesPage: LiveData<Pair<Int, List<ReplyItem>>> = repliesPageData.mapToLiveData()
+    val childRepliesPage: LiveData<Pair<Int, List<ReplyItem>>> = childRepliesPageData.mapToLiveData()
+    val replyState: LiveData<ReplyItem.ParentReplyItem> = replyStateData.mapToLiveData()
+    val childReplyState: LiveData<ReplyItem.ChildReplyItem> = childReplyStateData.mapToLiveData()
+    val loadMoreItem: LiveData<ReplyItem> = loadMoreItemData.mapToLiveData()
+    val deletedReplyId: LiveData<String> = deletedReplyIdData.mapToLiveData()
+    val editedReply: LiveData<ReplyModel> = editedReplyData.mapToLiveData()
+    /**
+     * 핀된 메세지 불러오기
+     */
+    private suspend fun getPinnedMessages(
+        resourceId: String
+    ): List<ReplyResponse> =
+            interactor.getReplyBoards(resourceType, resourceId).first().pinnedMessages.onEach {
+                // onEach marks the fetched responses in place and returns the same list.
+                it.replyType = ReplyType.PIN
+            }
+
+    fun deleteReply(resourceId: String, replyId: String) {
+        viewModelScope.launch(defaultContext()) {
+            interactor.deleteReply(resourceType, resourceId, replyId)
+            // Published only after the delete returns, so a failed delete emits nothing.
+            deletedReplyIdData.value = replyId
+        }.addToJobs()
+    }
+
+    fun editReply(resourceId: String, replyId: String, replyText: String, attachments: String?) {
+        val replyText = replyText.trim()
+        viewModelScope.launch(defaultContext()) {
+            val editedReplyResponse =
+                interactor.editReply(
+                    resourceType,
+                    resourceId,
+                    replyId,
+                    replyText.collapseBlankLines(),
+                    attachments
+                )
+
+            editedReplyData.value = ReplyModel(editedReplyResponse)
+        }.addToJobs()
+    }
+
+
+    fun getNextPageChildReplies(model: ReplyItem.MoreChildrenItem) {
+        viewModelScope.launch(defaultContext()) {
+            model.loading.value = true
+
+            // Read before onPageLoaded is called, so the published pair keeps the page that was
+            // requested.
+            val page = model.pageNumber
+            val results = interactor.fetchChildReplies(model.parentId, page, 3)
+
+            // A page shorter than the requested size of 3 means there are no more child replies,
+            // so the model is published instead of being advanced.
+            if (results.size < 3) {
+                loadMoreItemData.value = model
+            } else model.onPageLoaded()
+
+            childRepliesPageData.value =
+                page to ReplyItem.Factory.createChildItems(model.parentId, page, results)
+        }.invokeOnCompletion { hideLoading(model, it) }
+    }
+
+    /**
+     * Called from invokeOnCompletion, so loading is cleared after success, failure or
+     * cancellation; the throwable is ignored.
+     */
+    private fun hideLoading(model: ReplyItem.MoreChildrenItem, throwable: Throwable?) {
+        model.loading.value = false
+    }
+
+    fun getNextPageReplies(resourceId: String, model: ReplyItem.MoreReplyItem) {
+        // Loading is otherwise reset only on the success path, so a failed fetch must clear it
+        // here.
+        val handlerWithModelLoading = CoroutineExceptionHandler { _, ex ->
+            Logger.error(ex)
+            onErrorHandler(ex)
+            model.loading.value = false
+        }
+
+        viewModelScope.launch(handlerWithModelLoading) {
+            model.loading.value = true
+
+            val page = model.pageNumber
+            val results = interactor.fetchReplies(resourceType, resourceId, page, 10)
+
+            model.loading.value = false
+
+            // Same end-of-list rule as for child replies, with a page size of 10.
+            if (results.size < 10) {
+                loadMoreItemData.value = model
+            } else model.nextPage()
+
+            // Writes the backing repliesPageData, so repliesPage observers receive this page.
+            mutableRepliesPage.value = page to ReplyItem.Factory.createTreeItems(page, results)
+        }
+    }
+
+    suspend fun getReplies(
+        resourceId: String,
+        page: Int,
+        size: Int
+    ): List<ReplyItem> = coroutineScope {
+        // Pinned messages are fetched only for page 0, concurrently with the reply page; if either
+        // request fails, coroutineScope cancels the other and rethrows.
+        val pinnedMessages = async { if(page != 0) listOf() else getPinnedMessages(resourceId) }
+        val replies = async { interactor.fetchReplies(resourceType, resourceId, page, size) }
+
+        val pinnedMessagesResults = pinnedMessages.await()
+        val repliesResults = replies.await()
+
+        val items = mutableListOf<ReplyItem>()
+
+        // On the first page, pinned items always come before the reply tree items.
+        if (page == 0 && pinnedMessagesResults.isNotEmpty()) {
+            // construct simple items for pinned messages
+            items.addAll(ReplyItem.Factory.createSimpleItems(pinnedMessagesResults))
+        }
+
+        items.addAll(ReplyItem.Factory.createTreeItems(page, repliesResults))
+        items
+    }
+
+    fun submitChildReply(replyTo: ReplyModel, resourceId: String, replyText: String?, attachments: String?) {
+        // Only a null replyText skips the submit; text that trims to empty is still sent.
+        replyText?.trim()?.let {
+            viewModelScope.launch(defaultContext()) {
+                val reply = interactor.submitChildReply(resourceType, resourceId, replyTo.parentId, it.collapseBlankLines(), attachments)
+                childReplyStateData.value = ReplyItem.ChildReplyItem(ReplyModel(reply))
+            }.addToJobs()
+        }
+    }
+
+    fun submitReply(reviewId: String, replyText: String?) {
+        replyText?.trim()?.let {
+            viewModelScope.launch(defaultContext()) {
+                val reply = interactor.submitReply(resourceType, reviewId, it.collapseBlankLines())
+
+                replyStateData.value = ReplyItem.ParentReplyItem(ReplyModel(reply))
+            }.addToJobs()
+        }
+    }
+
+    fun toggleLike(reply: ReplyModel) {
+        // Likes on blinded replies are silently ignored.
+        if (!reply.blinded) {
+            viewModelScope.safelyLaunch {
+                interactor.toggleLike(reply, this@ReplyViewModel)
+            }
+        }
+    }
+
+    protected val mutableRepliesPage: MutableLiveData<Pair<Int, List<ReplyItem>>>
+        get() {
+            return repliesPageData
+        }
+}

@@ -1,0 +1,30 @@
+package app.scrap
+
+import android.content.Context
+import app.di2.ResourceIds2
+import com.telretec.triple.api.model.response.ScrapContent
+import com.telretec.triple.api.model.response.ScrapType
+import java.util.Locale
+
+/**
+ * Review count comes first and scrap count second, each added only when above zero, so zero counts
+ * yield an empty string.
+ */
+fun ScrapContent<*>.format(context: Context): String {
+    val isArticle = type == ScrapType.ARTICLE
+
+    return StringBuilder().apply {
+        if (reviewsCount > 0) {
+            val pattern = if (isArticle) context.getString(ResourceIds2.reviewCountFormat) else "(%,d)"
+            append(String.format(Locale.getDefault(), pattern, reviewsCount))
+        }
+        if (scrapsCount > 0) {
+            // Adds a separator only if a review count was already appended: two spaces for
+            // articles, a middle dot otherwise.
+            if (!isBlank()) {
+                append(if (isArticle) "  " else " · ")
+            }
+            append(context.getString(ResourceIds2.scrapCountFormat, scrapsCount))
+        }
+    }.toString()
+}

@@ -1,0 +1,35 @@
+package app.search3
+
+import app.R
+import app.util.textRes
+import com.telretec.triple.api.model.response.DocumentType
+
+/**
+ * Built once on first access, so each name stays as resolved at that moment.
+ */
+private val models: List<SearchPoiQuickSearchUiModel> by lazy {
+    listOf(
+        SearchPoiQuickSearchUiModel(
+            types = listOf(DocumentType.RESTAURANT),
+            iconResId = R.drawable.ic_m_24_restaurant,
+            name = R.string.search_poi_search_type_restaurant.textRes(),
+        ),
+        SearchPoiQuickSearchUiModel(
+            types = listOf(DocumentType.ATTRACTION),
+            iconResId = R.drawable.ic_m_24_stamp,
+            name = R.string.search_poi_search_type_tourist_attraction.textRes(),
+        ),
+        SearchPoiQuickSearchUiModel(
+            types = listOf(DocumentType.HOTEL),
+            iconResId = R.drawable.ic_m_24_hotel,
+            name = R.string.search_poi_search_type_hotel.textRes(),
+        ),
+    )
+}
+
+/**
+ * Always returns the same list instance.
+ */
+fun getQuickSearchModels(): List<SearchPoiQuickSearchUiModel> {
+    return models
+}

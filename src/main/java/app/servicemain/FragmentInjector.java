@@ -1,0 +1,8 @@
+package app.servicemain;
+
+/**
+ * BaseHiltFragment casts u1() to this type and calls inject once per fragment.
+ */
+public interface FragmentInjector {
+    void inject(ServiceMainFragment fragment);
+}

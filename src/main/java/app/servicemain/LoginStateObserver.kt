@@ -1,0 +1,15 @@
+package app.servicemain
+
+import app.event.AccountEventBus
+
+class LoginStateObserver(
+    private val accountEventBus: AccountEventBus,
+    private val viewModel: ServiceMainViewModel,
+) {
+    /**
+     * Suspends for as long as the bus flow is collected.
+     */
+    suspend fun observe() {
+        accountEventBus.getFlow().collect(LoginStateCollector(viewModel))
+    }
+}

@@ -1,0 +1,19 @@
+package app.servicemain
+
+import com.telretec.triple.api.model.response.Trip
+import share.BaseItem
+
+sealed class PlayerItemModel(
+    override val itemId: String
+) : BaseItem(itemId) {
+
+    /**
+     * The fixed id keeps this add item apart from trip items, which use trip.id.
+     */
+    data object TripPlayerAddItemModel : PlayerItemModel("TripPlayerAdd")
+
+    data class TripPlayerItemModel(
+        val trip: Trip,
+        val backgroundResId: Int
+    ) : PlayerItemModel(trip.id)
+}

@@ -1,0 +1,60 @@
+package app.servicemain
+
+import android.view.View
+import androidx.databinding.ObservableBoolean
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.x_2
+import com.telretec.triple.api.model.response.PostCurationPost
+import app.impression.Refreshable
+import share.BaseItem
+
+class PostCurationItem(
+    val post: PostCurationPost,
+) : BaseItem(post.title), Refreshable {
+
+    private val selectedFlag = ObservableBoolean(false)
+
+    val expandedFlag = ObservableBoolean(false)
+    val expanded get() = expandedFlag.get()
+
+    val items: List<PostCurationSection> = listOf(
+        PostCurationSection.DescriptionItem(post),
+        PostCurationSection.ImagesItem(post),
+        PostCurationSection.ContentsItem(post)
+    )
+
+    val snapHelper: x_2 = EdgeSnapHelper()
+
+    /**
+     * Null when the post has no main images.
+     */
+    val thumbnailUrl get() = post.mainImages.firstOrNull()?.smallUrl
+
+    override fun getProgressState(): ObservableBoolean = selectedFlag
+
+    override fun refresh() {
+        // Copies the expanded state into the progress flag, which stays false until the first
+        // refresh.
+        getProgressState().set(expanded)
+    }
+
+    // Snaps to the first or last item when the list is scrolled to either end.
+    class EdgeSnapHelper : x_2() {
+
+        override fun f(layoutManager: RecyclerView.LayoutManager): View? {
+            // Throws ClassCastException if any other layout manager type is attached.
+            val lm = layoutManager as LinearLayoutManager
+            val firstPosition = lm.b2()
+            val lastPosition = lm.g2()
+            val lastIndex = lm.a() - 1
+
+            // Order matters: when both checks hold, the first-position branch wins.
+            return when {
+                firstPosition == 0 -> lm.I(firstPosition)
+                lastIndex == lastPosition -> lm.I(lastPosition)
+                else -> super.f(layoutManager)
+            }
+        }
+    }
+}

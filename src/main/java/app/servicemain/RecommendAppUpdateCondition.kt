@@ -1,0 +1,83 @@
+package app.servicemain
+
+import androidx.fragment.app.Fragment
+import app.di2.ResourceIds2
+import app.feature.image.CommonAlertDialog
+import app.helper.Navigator
+import app.logic.AnalyticsTracker
+import app.logic.ConfigValues
+import analytics2.AnalyticsEventSender
+import app.util.comparedTo
+import com.telretec.triple.pref.TooltipPref
+import kotlin.time.Duration.Companion.seconds
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.timeout
+
+private const val CURRENT_APP_VERSION = "7.19.0"
+
+class RecommendAppUpdateCondition(
+    private val fragment: Fragment,
+    private val tripleConfig: ConfigValues,
+    private val remoteConfigFetched: StateFlow<Boolean>,
+    private val analytics: AnalyticsTracker,
+    private val tooltipPref: TooltipPref,
+    private val navigator: Navigator,
+) : MainDialogCondition {
+
+    /**
+     * Set in isMatched so show() can save the same value that was compared.
+     */
+    private var lastVersion: String? = null
+
+    override suspend fun isMatched(): Boolean {
+        // Waits for the remote config to be fetched. If that does not happen within 3 seconds,
+        // timeout throws, and catch turns that, or any error in map, into false.
+        return remoteConfigFetched
+            .filter { it }
+            .timeout(3.seconds)
+            .map {
+                val countryCode = tripleConfig.countryCode
+                val lastSuggestedRecommendedAppVersion =
+                    tooltipPref.getSuggestedRecommendedAppVersion(CURRENT_APP_VERSION)
+
+                // Both checks compare against tripleConfig.countryCode, and only a result below
+                // zero counts.
+                val isCurrentVersionLowOrVeryMatched =
+                    CURRENT_APP_VERSION comparedTo countryCode < 0
+                val isSuggestedAppVersionLower =
+                    lastSuggestedRecommendedAppVersion.get() comparedTo countryCode < 0
+
+                // Recorded even when the result is false; it is only saved if show() runs.
+                lastVersion = countryCode
+
+                return@map tripleConfig.isDarkMode()
+                        && isCurrentVersionLowOrVeryMatched
+                        && isSuggestedAppVersionLower
+            }
+            .catch {
+                emit(false)
+            }
+            .first()
+    }
+
+    override fun show() {
+        val version = fragment.getString(ResourceIds2.recommendAppUpdateMessage)
+        val analyticsEventSender = AnalyticsEventSender(analytics, ResourceIds2.recommendAppUpdateCategory)
+        analyticsEventSender.send(ResourceIds2.recommendAppUpdateShowAction)
+
+        CommonAlertDialog(fragment.requireContext())
+            .setMessage(version)
+            .setPositiveButtonCallback(ResourceIds2.recommendAppUpdateConfirm) {
+                navigator.openAppStore()
+                analyticsEventSender.send(ResourceIds2.recommendAppUpdateConfirmAction)
+            }
+            .show()
+
+        // 표시한 추천 버전을 저장
+        tooltipPref.getSuggestedRecommendedAppVersion(CURRENT_APP_VERSION).set(lastVersion)
+    }
+}

@@ -1,0 +1,8 @@
+package app.servicemain
+
+/**
+ * Single-method callback taking one SectionTabUiModel per selection.
+ */
+interface TabSelectionListener {
+    fun onTabSelected(tab: SectionTabUiModel)
+}

@@ -1,0 +1,15 @@
+package app.shortcut
+
+import app.initializer.AppInitializer
+
+/**
+ * Publishes shortcuts as a side effect of construction.
+ */
+class DynamicShortcutInitializer(
+    dynamicShortcutManager: DynamicShortcutManager,
+) : AppInitializer {
+
+    init {
+        dynamicShortcutManager.publishShortcuts()
+    }
+}

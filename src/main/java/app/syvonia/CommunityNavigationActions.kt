@@ -1,0 +1,25 @@
+package app.syvonia
+
+import app.config.Destination
+import app.helper.Navigator
+import app.syvonia.FenvoRiaLanraVoBanner.LanraVoBannerInteractor
+
+class CommunityNavigationActions(
+    private val destination: Destination,
+    private val navigator: Navigator,
+) : LanraVoBannerInteractor {
+
+    /**
+     * The trailing let {} drops the navigator's result, so these return Unit.
+     */
+    override fun joinCommunity(communityId: String) = navigator.openCommunityById(communityId).let { }
+
+    override fun openPost(postId: String) = navigator.openPostById(postId).let { }
+
+    /**
+     * Does nothing when the destination has no region id.
+     */
+    override fun leaveTrip() {
+        destination.regionId?.let { navigator.openTripRegion(it) }
+    }
+}

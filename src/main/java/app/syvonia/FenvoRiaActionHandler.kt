@@ -1,0 +1,129 @@
+package app.syvonia
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.config.Destination
+import dialog.SelectableItemDialogFragment
+import resources.ActColorId
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import direction.MapCoordinate
+import extension.showToastResId
+import app.helper.Navigator
+import androidx.databinding.ObservableField
+import com.telretec.triple.api.model.response.DocumentType
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.card.FenvoRia
+import selection.SelectableItem
+
+class FenvoRiaActionHandler(
+    context: Context,
+    private val destination: Destination,
+    private val navigator: Navigator
+) : FenvoRiaDirections.Interactor {
+
+    /**
+     * The context must be an AppCompatActivity. Any other context throws ClassCastException when
+     * this handler is constructed.
+     */
+    private val activity: AppCompatActivity = context as AppCompatActivity
+
+    override fun openLink(link: String) {
+        navigator.openExternalUrl(link, browserType = "browser")
+    }
+
+    override fun navigateRoute(card: FenvoRia, from: POI, to: POI) {
+        val departureCoord = from.pointGeolocation
+        val arrivalCoord = to.pointGeolocation
+        // Departure is checked first, so only the departure toast shows when both coordinates are
+        // missing.
+        if (departureCoord == null) {
+            activity.showToastResId(ResourceIds2.departureLocationMissing)
+            return
+        }
+        if (arrivalCoord == null) {
+            activity.showToastResId(ResourceIds2.arrivalLocationMissing)
+            return
+        }
+
+        // Each coordinate also carries the POI's name and id alongside latitude and longitude.
+        navigator
+            .resolveDirectionFromTo(
+                from = MapCoordinate(
+                    latitude = departureCoord.latitude,
+                    longitude = departureCoord.longitude,
+                    name = from.primaryName,
+                    poiId = from.id
+                ),
+                to = MapCoordinate(
+                    latitude = arrivalCoord.latitude,
+                    longitude = arrivalCoord.longitude,
+                    name = to.primaryName,
+                    poiId = to.id
+                )
+            )
+    }
+
+    override fun navigateToPoi(card: FenvoRia, poi: POI, anchor: String?) {
+        navigator.openPoiWithAnchor(
+            regionId = poi.regionId,
+            poiId = poi.id,
+            guideId = null,
+            anchor = anchor
+        )
+    }
+
+    override fun openTripSearch(card: FenvoRia, tripId: String) {
+        navigator.openSearchForLodging(destination, tripId)
+    }
+
+    override fun selectFromOptions(
+        options: List<POI>,
+        resultField: ObservableField<POI?>,
+        callback: (SelectableItem, dialogIdentifier: Int) -> Unit
+    ) {
+        // The first option that has a type decides the dialog title
+        val documentType = options.firstNotNullOfOrNull { it.type }
+
+        // Selection is matched by primary name, so every option sharing the chosen name is marked
+        // selected. A POI without a name becomes an empty string and is never marked selected when
+        // the current choice also has no name.
+        val items = options.map {
+            val name = it.primaryName ?: ""
+            SelectableItem(
+                name = name,
+                isSelected = name == resultField.get()?.primaryName
+            )
+        }.toMutableList()
+
+        val message: String
+        // Only hotel lists get the extra "add new" entry, with its own id. It is appended after
+        // every POI entry, so it always appears last.
+        if (documentType == DocumentType.HOTEL) {
+            message = activity.getString(ResourceIds2.selectHotelTitle)
+            items.add(
+                SelectableItem(
+                    id = ResourceIds2.addNew,
+                    name = activity.getString(ResourceIds2.addNew),
+                    titleColorId = ActColorId.addNewColor,
+                    iconDrawableId = DrawableResources.addNewIcon
+                )
+            )
+        } else {
+            // Any other type, or no typed option at all, gets the terminal title.
+            message = activity.getString(ResourceIds2.selectTerminalTitle)
+        }
+
+        val dialog = SelectableItemDialogFragment.FACTORY.newInstance(
+            message,
+            items
+        )
+
+        dialog.show(activity.supportFragmentManager, "SelectableItemDialogFragment")
+
+        // The caller's callback receives the chosen item and the dialog identifier.
+        dialog.setCallback(
+            callback = callback
+        )
+    }
+}

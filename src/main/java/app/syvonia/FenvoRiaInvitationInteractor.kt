@@ -1,0 +1,50 @@
+package app.syvonia
+
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import app.di.ErrorHandler
+import app.di2.ResourceIds2
+import app.extension.showToastResId
+import app.logic.ReferralLogic
+import app.logic.UserLogic
+import app.share.toReferralMedium
+import com.telretec.triple.util.ClipboardUtils
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import referral.ReferralEvent
+import referral.ShareMedium
+
+class FenvoRiaInvitationInteractor(context: Context,
+                                     private val referralLogic: ReferralLogic,
+                                     private val userLogic: UserLogic,
+                                     private val errorHandler: ErrorHandler,
+                                     private val externalScope: CoroutineScope
+) : FenvoRiaInvitation.InvitationInteractor {
+
+    /**
+     * The context must be an AppCompatActivity, or construction throws ClassCastException.
+     */
+    private val activity = (context as AppCompatActivity)
+
+    override fun shareMedium(medium: ShareMedium) {
+        // Runs in externalScope with errorHandler as the launch context, so failures in loadMe or
+        // shareInvite reach it.
+        externalScope.launch(errorHandler) {
+            val me = userLogic.loadMe()
+            // A user with no name shares nothing and gets no feedback.
+            me.name?.let { name ->
+                referralLogic.shareInvite(activity, medium.toReferralMedium,
+                                          name,
+                                          ReferralEvent(action = ResourceIds2.invitationShareEvent))
+            }
+        }
+    }
+
+    /**
+     * Copies the code to the clipboard and confirms with a toast.
+     */
+    override fun applyCode(code: String) {
+        ClipboardUtils.copyText(activity, code)
+        activity.showToastResId(ResourceIds2.codeCopiedMessage)
+    }
+}

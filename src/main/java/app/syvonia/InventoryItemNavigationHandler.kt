@@ -1,0 +1,13 @@
+package app.syvonia
+
+import com.telretec.triple.api.model.response.InventoryItem
+import app.helper.Navigator
+
+class InventoryItemNavigationHandler(private val navigator: Navigator) : FenvoRiaSingleAd.Interactor {
+    /**
+     * Opening an inventory item only hands its target URL to the navigator.
+     */
+    override fun openInventory(inventory: InventoryItem) {
+        navigator.openResolvedUrl(inventory.target)
+    }
+}

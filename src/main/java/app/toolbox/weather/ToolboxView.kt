@@ -1,0 +1,22 @@
+package app.toolbox.weather
+
+import androidx.annotation.ColorRes
+import androidx.annotation.StringRes
+import androidx.lifecycle.Lifecycle
+import app.di.ErrorHandler
+import com.telretec.triple.view.ToolboxActivity
+
+/**
+ * What the toolbox screen hands its helpers: interactor, handlers, lifecycle and resource lookup.
+ */
+interface ToolboxView {
+    fun getPresenter(): ToolboxInteractor
+    fun getUiCallbacks(): ToolboxActivity.TranslationHandler
+    fun getDialogHost(): ToolboxActivity.CurrencyHandler
+    fun getMessageHost(): ToolboxActivity.WeatherHandler
+    fun getNavigator2(): ErrorHandler
+    fun getLifecycle(): Lifecycle
+    fun getString(@StringRes resId: Int): String
+    fun getString(@StringRes resId: Int, vararg formatArgs: Any): String
+    fun getColor2(@ColorRes colorResId: Int): Int
+}

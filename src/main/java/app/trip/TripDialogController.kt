@@ -1,0 +1,110 @@
+package app.trip
+
+import analytics2.AnalyticsEventSender
+import android.content.Context
+import analytics3.FaParam
+import app.dialog.TripDialogs
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import app.feature.image.CommonAlertDialog
+import app.logic.AnalyticsTracker
+import app.logic.ConfigValues
+import app.params.ParamPairs
+import app.request.TripRequest
+import com.telretec.triple.pref.UserPref
+
+/**
+ * reason must be a string resource id; it is resolved once here and attached to every action.
+ */
+class TripDialogController(private val context: Context,
+                           private val userPref: UserPref,
+                           private val tripleConfig: ConfigValues,
+                           private val analytics: AnalyticsTracker,
+                           reason: Int) {
+
+    private val eventTracker = AnalyticsEventSender(analytics, ResourceIds2.eventCategory)
+    /**
+     * Built once, so every action from this controller carries the same reason value.
+     */
+    private val reasonEvent = FaParam(ParamPairs.of("reason", context.getString(reason)))
+
+    fun showCancelDialog() {
+        // Sent before the dialog is built, so it is logged even if showing the dialog fails.
+        sendAction(ResourceIds2.actionShowCancel)
+
+        CommonAlertDialog(context)
+                .setTitleRes(ResourceIds2.cancelTitle)
+                .setMessageRes(ResourceIds2.cancelMessage)
+                .setIconRes(DrawableResources.cancelIcon)
+                .setPositiveButtonCallbackDefaults(ResourceIds2.cancelPositive) {
+                    onConfirmLeave()
+                }
+                .setNegativeButtonCallbackDefaults(ResourceIds2.cancelNegative) {
+                    onCancelLeave()
+                }
+                .create()
+    }
+
+    private fun onConfirmLeave() {
+        // Confirming here opens the choice dialog; declining opens the leave dialog instead.
+        showChoiceDialog()
+
+        sendAction(ResourceIds2.actionCancelPositive)
+    }
+
+    private fun onCancelLeave() {
+        showLeaveDialog()
+
+        sendAction(ResourceIds2.actionCancelNegative)
+    }
+
+    private fun showLeaveDialog() {
+        CommonAlertDialog(context)
+                .setTitleRes(ResourceIds2.leaveTitle)
+                .setMessageRes(ResourceIds2.leaveMessage)
+                .setPositiveButtonCallbackDefaults(ResourceIds2.leavePositive) {
+                    // The only path that submits a request: cancel dialog declined, then leave
+                    // dialog confirmed.
+                    submitRequest()
+                }
+                .setNegativeButtonCallbackDefaults(ResourceIds2.leaveNegative) {
+                    onDismiss()
+                }
+                .create()
+    }
+
+    private fun submitRequest() {
+        // User id and name are read at submit time, not at construction; if submit throws, the
+        // action below is not sent.
+        TripRequest(context, tripleConfig.abTestGroup, userPref.id.get(), userPref.name.get()).submit()
+
+        sendAction(ResourceIds2.actionLeavePositive)
+    }
+
+    private fun onDismiss() {
+        sendAction(ResourceIds2.actionLeaveNegative)
+    }
+
+    private fun sendAction(event: Int) {
+        eventTracker.send(event, reasonEvent)
+    }
+
+    private fun showChoiceDialog() {
+        // Either choice only records an action; neither button starts further work.
+        TripDialogs.showConfirmDialog(context,
+                context.getString(ResourceIds2.choiceTitle),
+                context.getString(ResourceIds2.choiceMessage),
+                object : TripDialogs.DefaultListener() {
+
+                    override fun onConfirm() {
+                        sendAction(ResourceIds2.actionChoiceConfirm)
+                    }
+
+                    override fun onCancel() {
+                        sendAction(ResourceIds2.actionChoiceCancel)
+                    }
+
+                })
+    }
+
+}

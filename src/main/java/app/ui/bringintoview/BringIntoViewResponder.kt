@@ -1,0 +1,16 @@
+package app.ui.bringintoview
+
+import androidx.compose.ui.geometry.Rect
+
+@w30.e_2
+interface BringIntoViewResponder {
+
+    fun computeTargetRect(localRect: Rect): Rect
+
+    /**
+     * Takes a lambda so the rect can be re-read; null means no rect.
+     */
+    suspend fun bringChildIntoView(
+        localRect: () -> Rect?
+    )
+}

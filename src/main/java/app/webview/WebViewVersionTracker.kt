@@ -1,0 +1,33 @@
+package app.webview
+
+import android.content.Context
+import analytics.Analytics
+import app.analytics5.ExperimentalFeatureEvent
+import resources.R
+
+class WebViewVersionTracker(private val context: Context) {
+
+    private var reported = false
+
+    private val webViewVersionLazy = lazy { WebViewVersion.fromContext(context) }
+    private val webViewVersion by webViewVersionLazy
+
+    fun reportVersionOnce() {
+        if (reported) {
+            return
+        }
+
+        Analytics.track(
+            ExperimentalFeatureEvent(
+                feature = context.getString(R.string.log_category_webview),
+                event = context.getString(R.string.log_event_webview_version),
+                props = mapOf(
+                    "version" to webViewVersion.versionName,
+                    "major_version" to webViewVersion.majorVersion
+                )
+            )
+        )
+
+        reported = true
+    }
+}

@@ -1,0 +1,6 @@
+package capture
+
+/**
+ * Declares no members.
+ */
+object CaptureUtils

@@ -1,0 +1,64 @@
+package card.tracking
+
+import analytics2.AnalyticsEventSender
+import analytics3.FaParam
+import app.config.Destination
+import app.config.toRequest
+import app.di2.ResourceIds2
+import app.syvonia.BaseFenvoRia
+import util.pair
+
+interface CardTrackingHost {
+    /**
+     * 카드의 referrer를 제공
+     */
+    val referrer: String
+
+    /**
+     * source 를 제공
+     */
+    val source: Destination
+
+    val tracker: AnalyticsEventSender
+
+    fun getScopeType(): String {
+        // Any non-null regionId means region scope. Otherwise zone is used.
+        return if (source.regionId != null) {
+            "region"
+        } else {
+            "zone"
+        }
+    }
+
+    /**
+     * Starts from the source's request params, then adds the referrer, the card's exposure id and
+     * its position.
+     */
+    fun getDefaultFaParam(card: BaseFenvoRia): FaParam {
+        return source
+            .toRequest()
+            .putPair(pair("referrer", referrer))
+            .putPair(pair("pub_id", card.card.exposureId))
+            .putPair(pair("position", card.position))
+    }
+
+    /**
+     * event send 용 메소드
+     * @param card : 노출 카드
+     * @param action : action
+     * @param faParam : 이벤트 파라미터
+     */
+    fun trackEvent(card: BaseFenvoRia, action: Int, faParam: FaParam = getDefaultFaParam(card)) {
+        // When faParam is omitted, it is built fresh for this call from the current referrer and
+        // source.
+        tracker.send(action, faParam)
+    }
+
+    /**
+     * 카드 노출을 처리하는 메소드
+     */
+    fun trackCardImpression(card: BaseFenvoRia) {
+        // Impressions always send the default params.
+        trackEvent(card, ResourceIds2.CARD_IMPRESSION)
+    }
+}

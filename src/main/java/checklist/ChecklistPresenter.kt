@@ -1,0 +1,128 @@
+package checklist
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.PopupMenu
+import com.telretec.triple.view.CategoryItemListener
+import app.feature.image.CommonAlertDialog
+import res.R
+import tracking2.ChecklistMenuTracker
+import app.checklist.viewmodel.ChecklistViewModel
+
+/**
+ * Routes checklist UI events to the view model or the view, and logs a tracking event for each
+ * one.
+ */
+class ChecklistPresenter(
+    private val viewModel: ChecklistViewModel,
+    private val checklistView: CategoryItemListener,
+    private val eventLogger: ChecklistMenuTracker
+) : ChecklistEventListener {
+
+    override fun onCategoryChanged(category: ChecklistItemViewModel.ChecklistCategoryRow) {
+        // Read before the view model is notified, so the tracking branch uses the value as it was
+        // at tap time.
+        val isChecked = category.isCollapsed
+        viewModel.onCategoryCheckChanged(category)
+
+        when {
+            isChecked -> eventLogger.trackAddCategoryTapped()
+            else -> eventLogger.trackMenuClosed()
+        }
+    }
+
+    override fun onSubItemClick(item: ChecklistItemViewModel.ChecklistAddItem) {
+        checklistView.onItemClicked(item)
+        eventLogger.trackCategoryTapped(item)
+    }
+
+    override fun onItemCheckedChanged(item: ChecklistItemViewModel.ChecklistItemRow, isChecked: Boolean) {
+        viewModel.onItemCheckChanged(item, isChecked)
+        eventLogger.trackCheckToggled(isChecked)
+    }
+
+    override fun onItemClick(item: ChecklistItemViewModel.ChecklistItemRow) {
+        checklistView.onItemLiked(item)
+        eventLogger.trackItemEdit(item)
+    }
+
+    private fun onItemRemoveRequest(item: ChecklistItemViewModel.ChecklistItemRow) {
+        viewModel.deleteItem(item)
+    }
+
+    override fun onItemSelected(item: ChecklistItemViewModel.ChecklistItemRow) {
+        // Rows with detail open the detail view and stop there. Other rows fall through to
+        // onItemClick, which logs its own event.
+        if (item.hasDetail) {
+            checklistView.showItemDetail(item)
+            eventLogger.trackItemDetailOpened()
+            return
+        }
+        onItemClick(item)
+    }
+
+    override fun onMoreMenuClick(context: Context, view: View, item: ChecklistItemViewModel) {
+        val popupMenu = PopupMenu(context, view)
+        popupMenu.menuInflater.inflate(R.menu.checklist_item_menu, popupMenu.menu)
+
+        // Only editable categories and items show the edit action
+        val isEditable = (item as? ChecklistItemViewModel.ChecklistCategoryRow)?.isEditable
+            ?: (item as? ChecklistItemViewModel.ChecklistItemRow)?.isEditable
+            ?: false
+        popupMenu.menu.findItem(R.id.menu_edit).isVisible = isEditable
+
+        // Returning true marks the click as handled. Any other id returns false and is left
+        // unhandled.
+        popupMenu.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.menu_edit -> {
+                    if (item is ChecklistItemViewModel.ChecklistCategoryRow) {
+                        checklistView.editCategory(item)
+                        eventLogger.trackCategoryEditClicked()
+                    } else if (item is ChecklistItemViewModel.ChecklistItemRow) {
+                        checklistView.editItem(item)
+                        eventLogger.trackItemEditClicked()
+                    }
+                    true
+                }
+                // Categories are deleted only after confirmation in a dialog. Items are deleted at
+                // once, with no prompt.
+                R.id.menu_delete -> {
+                    if (item is ChecklistItemViewModel.ChecklistCategoryRow) {
+                        showDeleteCategoryDialog(context, item)
+                        // Logged when the menu entry is tapped, before the user confirms. The
+                        // actual deletion is tracked in the dialog.
+                        eventLogger.trackCategoryDeleteClicked(item)
+                    } else if (item is ChecklistItemViewModel.ChecklistItemRow) {
+                        onItemRemoveRequest(item)
+                        eventLogger.trackItemDeleteClicked(item)
+                    }
+                    true
+                }
+                else -> false
+            }
+        }
+        popupMenu.show()
+    }
+
+    override fun onAddClick() {
+        checklistView.openAddForm()
+        eventLogger.trackAddButtonClicked()
+    }
+
+    /**
+     * Deletion and its tracking run only from the positive button. Cancel leaves the category in
+     * place.
+     */
+    private fun showDeleteCategoryDialog(context: Context, item: ChecklistItemViewModel.ChecklistCategoryRow) {
+        CommonAlertDialog(context)
+            .setMessage(R.string.checklist_delete_category_message)
+            .setPositiveButton(R.string.delete, listener = { _, _ ->
+                viewModel.deleteCategory(item)
+                eventLogger.trackCategoryDeleted(item)
+            })
+            .setNegativeButton(R.string.cancel)
+            .show()
+    }
+
+}

@@ -1,0 +1,5 @@
+package com.kakao.sdk.user.model
+
+import app.serial.EnumNameSerializer
+
+object BirthdayTypeSerializer : EnumNameSerializer<BirthdayType>(BirthdayType::class.java)

@@ -1,0 +1,5 @@
+package com.kakao.sdk.user.model
+
+import app.serial.EnumNameSerializer
+
+object GenderSerializer : EnumNameSerializer<Gender>(Gender::class.java)

@@ -1,0 +1,83 @@
+package com.telretec.triple.api.gson
+
+import com.google.gson.Gson
+import com.google.gson.JsonElement
+import com.google.gson.JsonNull
+import com.google.gson.TypeAdapter
+import com.google.gson.TypeAdapterFactory
+import com.google.gson.reflect.TypeToken
+import com.google.gson.stream.JsonReader
+import com.google.gson.stream.JsonWriter
+import java.lang.reflect.Field
+import json.JsonName
+import api.serialization.GsonFieldMarker
+
+/**
+ * Serialize 시 null인 필드를 명시적으로 설정한 것들만 JsonObject에 포함
+ */
+class SerializableAsNullConverter : TypeAdapterFactory {
+
+    /**
+     * The name has to match the key the delegate writes, so a JsonName value wins over the field
+     * name.
+     */
+    private fun getSerializedName(it: Field): String {
+        return it.declaredAnnotations
+            .filterIsInstance<JsonName>()
+            .firstOrNull()
+            ?.value
+            ?: it.name
+    }
+
+    override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
+        // Only fields declared on this class itself are inspected. Inherited fields are in neither
+        // list.
+        val fields = type.rawType.declaredFields
+        val serializeAsNullFields =
+            fields
+                .filter { it.declaredAnnotations.any { annotation -> annotation is GsonFieldMarker } }
+                .map { getSerializedName(it) }
+
+        // Null-valued fields not explicitly marked are dropped on write
+        val allFields = fields.map { getSerializedName(it) } - serializeAsNullFields.toSet()
+        // Returning null lets Gson use the next factory, so types without marked fields serialize
+        // normally.
+        if (serializeAsNullFields.isEmpty()) {
+            return null
+        }
+
+        // getDelegateAdapter skips this factory, so the delegate never hands back this adapter
+        // again.
+        val delegate: TypeAdapter<T> = gson.getDelegateAdapter(this, type)
+        val jsonElement: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
+
+        return object : TypeAdapter<T>() {
+
+            override fun write(out: JsonWriter, value: T) {
+                // The tree keeps JsonNull entries for null fields, which lets them be filtered by
+                // key here. The value has to serialize to a JSON object.
+                val objectJsonElement = delegate.toJsonTree(value).asJsonObject
+                allFields
+                    .filter { key ->
+                        val field = objectJsonElement.get(key)
+                        field is JsonNull
+                    }
+                    .forEach { objectJsonElement.remove(it) }
+
+                val serializeNullsBackup = out.serializeNulls
+                // Nulls have to be written for the marked fields to appear. The writer's own
+                // setting is restored afterwards so later values keep their behavior.
+                out.serializeNulls = true
+
+                jsonElement.write(out, objectJsonElement)
+
+                out.serializeNulls = serializeNullsBackup
+            }
+
+            override fun read(`in`: JsonReader): T? {
+                // Reading is unchanged, and only writing treats nulls specially.
+                return delegate.read(`in`)
+            }
+        }
+    }
+}

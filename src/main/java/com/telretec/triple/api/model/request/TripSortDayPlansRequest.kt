@@ -1,0 +1,8 @@
+package com.telretec.triple.api.model.request
+
+/**
+ * The order of planIds is the order this request conveys.
+ */
+data class TripSortDayPlansRequest(
+    val planIds: List<String>
+)

@@ -1,0 +1,13 @@
+package com.telretec.triple.api.model.response
+
+import com.google.gson.ReviewItem
+
+/**
+ * The nullable domain can be null whatever isPresent says, so check both.
+ */
+data class CsNotification(
+
+    val isPresent: Boolean,
+
+    val domain: ReviewItem?
+)

@@ -1,0 +1,8 @@
+package com.telretec.triple.api.model.response
+
+/**
+ * Wrapper with one field, whose property name is the payload key.
+ */
+data class PublishedItineraryResponse(
+    val itinerary: PublishedItinerary
+)

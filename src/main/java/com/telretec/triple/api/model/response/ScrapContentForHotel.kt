@@ -1,0 +1,6 @@
+package com.telretec.triple.api.model.response
+
+/**
+ * Passes only the type, so direct construction leaves every other field at its default.
+ */
+class ScrapContentForHotel : ScrapContent<Hotel>(ScrapType.HOTEL)

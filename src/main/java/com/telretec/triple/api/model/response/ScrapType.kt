@@ -1,0 +1,80 @@
+package com.telretec.triple.api.model.response
+
+import java.util.Locale
+
+import sl.c_2
+
+/**
+ * Groups overlap: ATTRACTION, RESTAURANT and HOTEL all share pois.
+ */
+enum class ScrapType(val group: String) {
+    @c_2("attraction")
+    ATTRACTION("pois"),
+
+    @c_2("restaurant")
+    RESTAURANT("pois"),
+
+    @c_2("hotel")
+    HOTEL("pois"),
+
+    @c_2("article")
+    ARTICLE("articles"),
+
+    @c_2("tna")
+    TNA("tna");
+
+    val contentType: String
+        get() = name.lowercase(Locale.ROOT)
+
+    companion object {
+        // Null input gives null, and an unknown name makes valueOf throw IllegalArgumentException.
+        fun fromString(string: String?): ScrapType? {
+            return string?.uppercase()?.let {
+                valueOf(it)
+            }
+        }
+
+        fun fromClipResourceType(type: ClipResourceType): ScrapType? {
+            return when(type) {
+                ClipResourceType.ATTRACTION -> ATTRACTION
+                ClipResourceType.RESTAURANT -> RESTAURANT
+                ClipResourceType.HOTEL -> HOTEL
+                ClipResourceType.TNA -> TNA
+                ClipResourceType.ARTICLE -> ARTICLE
+                else -> null
+            }
+        }
+
+        // Any other document type maps to null.
+        fun fromDocumentType(documentType: DocumentType): ScrapType? {
+            return when(documentType) {
+                DocumentType.ARTICLE -> ARTICLE
+                DocumentType.ATTRACTION -> ATTRACTION
+                DocumentType.HOTEL -> HOTEL
+                DocumentType.RESTAURANT -> RESTAURANT
+                else -> null
+            }
+        }
+
+        fun fromMainCard(
+            content: ServiceMainContent,
+            scrap: ServiceMainContentScrap
+        ): ScrapType? {
+
+            // An exact content-type match takes priority over the group fallback below.
+            var scrapType = values().firstOrNull { scrapType ->
+                scrapType.contentType == content.eventContentType
+            }
+
+            // The group fallback takes the first match in declaration order, so pois always yields
+            // ATTRACTION.
+            if (scrapType == null) {
+                scrapType = values().firstOrNull { scrapTypeCandidate ->
+                    scrapTypeCandidate.group == scrap.contentType?.group
+                }
+            }
+
+            return scrapType
+        }
+    }
+}

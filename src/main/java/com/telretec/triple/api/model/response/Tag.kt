@@ -1,0 +1,10 @@
+package com.telretec.triple.api.model.response
+
+/**
+ * type is decoded through the TagType serialized names.
+ */
+data class Tag(
+    val id: String,
+    val name: String,
+    val type: TagType
+)

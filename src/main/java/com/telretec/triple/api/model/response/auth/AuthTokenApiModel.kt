@@ -1,0 +1,12 @@
+package com.telretec.triple.api.model.response.auth
+
+import java.io.Serializable
+import json.SerializedName
+
+/**
+ * Either token may be null, so check both before building a session from them.
+ */
+data class AuthTokenApiModel(
+    @SerializedName("refreshToken") val refreshToken: String?,
+    @SerializedName("accessToken") val accessToken: String?,
+) : Serializable

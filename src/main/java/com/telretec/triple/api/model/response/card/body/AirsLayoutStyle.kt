@@ -1,0 +1,21 @@
+package com.telretec.triple.api.model.response.card.body
+
+import java.io.Serializable
+import sl.c_2
+
+data class AirsLayoutStyle (
+
+        val layout: AirsLayout?
+
+): Serializable {
+
+    /**
+     * Only NORMAL exists, and layout is nullable, so callers must handle null.
+     */
+    enum class AirsLayout {
+
+        @c_2("normal")
+        NORMAL
+
+    }
+}

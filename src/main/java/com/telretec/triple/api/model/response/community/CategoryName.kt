@@ -1,0 +1,9 @@
+package com.telretec.triple.api.model.response.community
+
+/**
+ * An id paired with its name, used here as CountryCategory.topLevelCategory.
+ */
+data class CategoryName(
+    val id: String,
+    val name: String
+)

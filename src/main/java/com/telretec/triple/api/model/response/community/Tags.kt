@@ -1,0 +1,10 @@
+package com.telretec.triple.api.model.response.community
+
+/**
+ * Every list is non-null, so an absent group must be an empty list.
+ */
+data class Tags (
+    val geotags: List<TagName>,
+    val months: List<TagName>,
+    val topics: List<TagName>
+)

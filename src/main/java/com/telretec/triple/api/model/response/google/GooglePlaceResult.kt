@@ -1,0 +1,8 @@
+package com.telretec.triple.api.model.response.google
+
+import java.io.Serializable
+
+/**
+ * results may be null as well as empty; check both.
+ */
+data class GooglePlaceResult(val results: List<GooglePlace>?) : Serializable

@@ -1,0 +1,81 @@
+package com.telretec.triple.api.model.response.place
+
+import java.io.Serializable
+import sl.c_2
+
+/**
+ * Google 장소 후보 모델
+ */
+data class GooglePlaceApiModel (
+
+        /**
+         * Place ID (Google Place 식별자)
+         */
+        @c_2("id")
+        val placeId: String? = null,
+
+        /**
+         * 장소 타입 목록
+         */
+        @c_2("types")
+        val types: List<String>? = null,
+
+        /**
+         * 포매팅된 주소
+         */
+        @c_2("formattedAddress")
+        val formattedAddress: String? = null,
+
+        /**
+         * 장소 좌표 (latitude, longitude)
+         */
+        @c_2("location")
+        val location: GooglePlaceLocation? = null,
+
+        /**
+         * 장소 표시 이름
+         */
+        @c_2("displayName")
+        val displayName: GooglePlaceName? = null
+
+): Serializable {
+
+        /**
+         * 장소 좌표의 latitude 반환
+         */
+        val latitude: Double?
+                get() = location?.latitude
+
+        /**
+         * 장소 좌표의 longitude 반환
+         */
+        val longitude: Double?
+                get() = location?.longitude
+
+        /**
+         * 장소 표시 이름 문자열 반환
+         */
+        val name: String?
+                get() = displayName?.text
+
+        /**
+         * Both coordinates may be absent, so the outer latitude and longitude return null when
+         * either location or the field itself is missing. It is Serializable because the outer
+         * model holds it.
+         */
+        data class GooglePlaceLocation(
+                @c_2("latitude")
+                val latitude: Double? = null,
+                @c_2("longitude")
+                val longitude: Double? = null
+        ): Serializable
+
+        /**
+         * Only text is read, and it backs the outer name property, which is null when displayName
+         * or text is missing.
+         */
+        data class GooglePlaceName(
+                @c_2("text")
+                val text: String? = null
+        )
+}

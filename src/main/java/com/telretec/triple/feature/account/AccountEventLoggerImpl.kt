@@ -1,0 +1,36 @@
+package com.telretec.triple.feature.account
+
+import analytics2.AnalyticsEventSender
+import resources.R
+import tracking2.BaseTracker
+
+/**
+ * Each method tracks exactly one event named by a string resource, so renaming a resource changes
+ * the reported event.
+ */
+class AccountEventLoggerImpl(interaction: AnalyticsEventSender) : BaseTracker(interaction),
+    AccountEventLogger {
+    override fun onLoginClicked() {
+        track(R.string.event_click_login)
+    }
+
+    override fun onGuestLoginClicked() {
+        track(R.string.event_click_guest_login)
+    }
+
+    override fun onEmailVerificationClicked() {
+        track(R.string.event_click_email_verification)
+    }
+
+    override fun onProfileClicked() {
+        track(R.string.event_click_profile)
+    }
+
+    override fun onRegisterClicked() {
+        track(R.string.event_click_account_register)
+    }
+
+    override fun onMyPageClicked() {
+        track(R.string.event_click_mypage)
+    }
+}

@@ -1,0 +1,6 @@
+package com.telretec.triple.feature.account
+
+enum class AccountType {
+    NOL,
+    TRIPLE
+}

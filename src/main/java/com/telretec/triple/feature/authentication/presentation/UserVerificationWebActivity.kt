@@ -1,0 +1,132 @@
+package com.telretec.triple.feature.authentication.presentation
+
+import analytics.AnalyticsHost
+import android.content.Intent
+import android.net.Uri
+import android.webkit.WebViewClient
+import config.HostProvider
+import app.binding2.CoordinatorWebViewBinding
+import extensions.getStringOr
+import javax.inject.Inject
+import logging.Logger
+import app.di2.ResourceIds2
+import analytics2.AnalyticsEventSender
+import app.auth.verification.VerificationType
+import app.webview.BackPressHandler
+import app.webview.NavigationWebViewClient
+import app.webview.TripleWebBridge
+
+class UserVerificationWebActivity :
+    UserVerificationBaseActivity<CoordinatorWebViewBinding>(),
+    AnalyticsHost,
+    VerificationCallback {
+
+    @Inject lateinit var hostProvider: HostProvider
+
+    /**
+     * Set only by parseIntent; VerificationGuideFragment reads it to decide whether leaving
+     * requires the exit dialog.
+     */
+    var verificationType: VerificationType? = null
+        private set
+
+    private val jsBridge by lazy { VerificationJsBridge(this, webView) }
+    private val chromeClientHelper by lazy { TripleWebBridge(this, webView) }
+    /**
+     * Lazy so getWebViewUrl runs on first use, which needs verificationType already parsed; built
+     * earlier, the URL would carry no query parameter.
+     */
+    private val webViewClient by lazy { NavigationWebViewClient(this, getWebViewUrl(), getWebViewBaseUrl(), navigator, webDebugger) }
+
+    override fun createViewBinding(): CoordinatorWebViewBinding =
+        CoordinatorWebViewBinding.inflate(layoutInflater)
+
+    override fun parseIntent(intent: Intent) {
+        // A missing "type" extra becomes an empty string; a value matching none of the types named
+        // below gets no guide and no query parameter.
+        verificationType = VerificationType.fromValue(intent.getStringOr("type", ""))
+    }
+
+    override fun onVerificationAbandoned() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_negative)
+    }
+
+    override fun onVerificationButtonClicked() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_verify)
+    }
+
+    override fun onExitDialogConfirmed() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_positive)
+    }
+
+    override fun onPreViewSetup() {
+        super.onPreViewSetup()
+
+        Logger.log("UserVerificationWebActivity verificationType: $verificationType")
+
+        // Only the two sign-up types show the guide; the view event below is sent for every type.
+        when (verificationType) {
+            VerificationType.SIGN_UP_VERIFICATION, VerificationType.SIGN_UP_WITH_INVITATION_VERIFICATION -> {
+                // 회원가입 본인인증의 경우에는 본인인증 전에 가이드 화면을 표시해주도록 처리
+                showVerificationGuide()
+            }
+            else -> {}
+        }
+
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_view)
+    }
+
+    override fun onWebViewLoaded() {
+        webView.loadUrl(getWebViewUrl())
+        setLoadingVisible(true)
+    }
+
+    override val titleRes: Int
+        get() = ResourceIds2.verification_title
+
+    override fun getBackPressHandler(): BackPressHandler = chromeClientHelper
+
+    override fun getWebViewUrl(): String {
+        // Example: SIGN_UP_VERIFICATION yields
+        // <baseUrl>/verifications/personal-id-verification?from=sign-up;
+        // ALLOW_REENTRANCE_VERIFICATION appends allowReentrance=true instead; other types get the
+        // bare path.
+        val baseUrl = Uri.parse("${hostProvider.baseUrl}/verifications/personal-id-verification")
+
+        val builder = baseUrl.buildUpon()
+
+        when (verificationType) {
+            VerificationType.SIGN_UP_VERIFICATION, VerificationType.SIGN_UP_WITH_INVITATION_VERIFICATION -> {
+                builder.appendQueryParameter("from", "sign-up")
+            }
+            VerificationType.ALLOW_REENTRANCE_VERIFICATION -> {
+                builder.appendQueryParameter("allowReentrance", "true")
+            }
+            else -> {}
+        }
+
+        return builder.build().toString()
+    }
+
+    override fun getWebViewBaseUrl(): String = hostProvider.baseUrl
+
+    override fun getJavascriptInterface(): Any = jsBridge
+
+    override fun createWebViewClient(): WebViewClient = webViewClient
+
+    override fun onCloseClicked() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_close)
+    }
+
+    override fun onVerifyLaterClicked() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_later)
+    }
+
+    override fun onExitDialogShown() {
+        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_shown)
+    }
+
+    private fun showVerificationGuide() {
+        VerificationGuideFragment.show(supportFragmentManager)
+    }
+}

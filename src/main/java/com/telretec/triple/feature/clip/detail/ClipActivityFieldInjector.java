@@ -1,0 +1,30 @@
+package com.telretec.triple.feature.clip.detail;
+
+import app.event.NetworkEventBus;
+import app.event.SearchEventBus;
+import app.event.SyncEventBus;
+
+import logic.InventoryLogic;
+
+/**
+ * Each setter assigns one ClipActivity field directly with no null check. The field written is the
+ * one in the method body, not the one the method name suggests.
+ */
+public final class ClipActivityFieldInjector {
+
+    public static void setChannelDependency(ClipActivity obj, NetworkEventBus dependency) {
+        obj.clipViewCountEventBus = dependency;
+    }
+
+    public static void setRepositoryDependency(ClipActivity obj, InventoryLogic dependency) {
+        obj.inventoryLogic = dependency;
+    }
+
+    public static void setAnalyticsDependency(ClipActivity obj, SyncEventBus dependency) {
+        obj.likeResourceEventBus = dependency;
+    }
+
+    public static void setNavigatorDependency(ClipActivity obj, SearchEventBus dependency) {
+        obj.scrapEventBus = dependency;
+    }
+}

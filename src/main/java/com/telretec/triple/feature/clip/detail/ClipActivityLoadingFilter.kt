@@ -1,0 +1,20 @@
+package com.telretec.triple.feature.clip.detail
+
+import kotlinx.coroutines.flow.FlowCollector
+import loadstate.LoadResult
+import loadstate.LoadState
+
+/**
+ * Passes on only the values whose LoadResult state is Loading.
+ */
+class ClipActivityLoadingFilter<T>(
+    private val collector: FlowCollector<T>
+) : FlowCollector<T> {
+
+    override suspend fun emit(value: T) {
+        // Every value is cast to LoadResult, so T must be LoadResult.
+        if ((value as LoadResult).state is LoadState.Loading) {
+            collector.emit(value)
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.clip.detail
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import loadstate.LoadResult
+
+/**
+ * Wraps the upstream flow so that collectors only receive Success results.
+ */
+class ClipActivityStateFlow(
+    private val upstream: Flow<LoadResult>
+) : Flow<LoadResult> {
+
+    override suspend fun collect(collector: FlowCollector<LoadResult>) {
+        // The filter is created anew on each collect, so each collector gets its own.
+        upstream.collect(ClipActivityStateFilter(collector))
+    }
+}

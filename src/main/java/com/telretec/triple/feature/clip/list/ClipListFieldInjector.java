@@ -1,0 +1,20 @@
+package com.telretec.triple.feature.clip.list;
+
+import app.event.NetworkEventBus;
+
+import logic.InventoryLogic;
+
+/**
+ * Setters assign fields directly without null checks. The method names do not name the fields they
+ * write.
+ */
+public final class ClipListFieldInjector {
+
+    public static void setChannelDependency(ClipListActivity obj, NetworkEventBus dependency) {
+        obj.clipViewCountEventBus = dependency;
+    }
+
+    public static void setRepositoryDependency(ClipListActivity obj, InventoryLogic dependency) {
+        obj.inventoryLogic = dependency;
+    }
+}

@@ -1,0 +1,744 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import app.ui.reply.ActionItemAdapter
+import app.ui.reply.CommentAdapter
+import adapters.CommunityClickHandler
+import app.ui.reply.ItineraryAdapter
+import app.ui.reply.PostListAdapter
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.PopupWindow
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import asyncext.isNetworkError
+import asyncext.launchSafely
+import app.events2.EventType
+import app.events2.SubjectBus
+import app.community.model.ItineraryModel
+import clickext.setClickListener
+import com.telretec.triple.api.model.response.ItineraryId
+import app.feature.date.AppBarElevationScrollListener
+import app.feature.date.CommunityPostActionHandler
+import app.feature.date.ItemSelectListener
+import app.feature.date.ItineraryListener
+import communityui.PostActionCallback
+import app.feature.date.TagFilterListener
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding2.ContentLayoutBinding
+import app.community.dialog.CommunityDialogHelper
+import app.event.ConnectivityMonitor
+import app.event.NetworkStateEventBus
+import app.event.SyncEventBus
+import events.ProfileEvent
+import app.event3.UserBlockEvent
+import app.impression.ImpressionListener
+import app.impression.ImpressionTracker
+import intentext.getStringOrNull
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.lnb2.LnbActivityHost
+import app.lnb2.LnbState
+import loadstate.FooterLoadStateAdapter
+import app.logic.TooltipLogic
+import logic.UserLogic
+import playback.ClipPlaybackListener
+import capture.ScrollHelper
+import res.Strings
+import toolbar.TripTemplate
+import app.community.CommunityEventTracker
+import tracking.CommunityTracker
+import tracking.MediaUploader
+import app.config.DestinationId
+import trip.TripKey
+import app.config.TripNavigationState
+import trip.destinationId
+import tripnav.AnalyticsHost
+import triptab.TripTab
+import uiext.isAppBarCollapsed
+import uiext.isDisplayed
+import uiext.toPx
+import app.feature.profile.CommunityFilterUiModel
+import app.feature.profile.CommunityLanraVoUiModel
+import app.feature.profile.SelectableItemGroup
+import viewext.setVisibleOrGone
+import community.filter.CommunityViewModel
+
+@AndroidEntryPoint
+class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilterListener,
+    LnbActivityHost, ItemSelectListener, ItineraryListener, AnalyticsHost, ImpressionListener {
+
+    @Inject
+    lateinit var connectivityEvent: ConnectivityMonitor
+    @Inject
+    lateinit var userLogic: UserLogic
+    @Inject
+    lateinit var likeResourceEventBus: SyncEventBus
+
+    @Inject
+    lateinit var replyResourceEventBus: NetworkStateEventBus
+
+    @Inject
+    lateinit var tooltipLogic: TooltipLogic
+
+    override val navigationState: TripNavigationState
+        get() = TripNavigationState(tripId, tripInfo)
+
+    private var tripId: String? = null
+    private var tripInfo: DestinationId? = null
+    private val viewModel by viewModels<CommunityViewModel>()
+    private val headerAdapter = ActionItemAdapter(this)
+
+    private val lanraVoAdapter = CommentAdapter(this)
+    /**
+     * Lazy because filterHelper needs refreshLauncher, which is declared further down; an eager
+     * adapter here would build filterHelper before that launcher is assigned.
+     */
+    private val feedAdapter by lazy {
+        PostListAdapter(filterHelper, this, this)
+    }
+
+    private val tracker: CommunityTracker by lazy {
+        CommunityEventTracker(eventLogger())
+    }
+
+    private val menuController by lazy {
+        MediaUploader(eventLogger())
+    }
+
+    private val tagSelector by lazy {
+        CommunityDialogHelper(this)
+    }
+    private val filterHelper: PostActionCallback by lazy {
+        CommunityPostActionHandler(viewModel, navigator(), userLogic, refreshLauncher, tracker)
+    }
+
+    private val clickHandler = CommunityClickHandler(this)
+
+    /**
+     * Result launchers must be registered before the activity is started, so they are created as
+     * property initializers. An OK result reloads the feed.
+     */
+    private val refreshLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            refreshContent()
+        }
+    }
+
+    /**
+     * After an OK result from the post editor, the feed is reloaded and, if a "postId" extra came
+     * back, that post is opened. It is opened with refreshLauncher, so coming back from it reloads
+     * the feed again.
+     */
+    private val postIdLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            refreshContent()
+            val postId = result.data?.getStringOrNull("postId")
+            if (postId != null) {
+                navigator().openPost(postId, isNewPost = true, launcher = refreshLauncher)
+            }
+        }
+    }
+
+    /**
+     * The result of a geo chat screen is ignored.
+     */
+    private val itemLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+    }
+    private var popupWindow: PopupWindow? = null
+    /**
+     * Lazy because binding cannot be read while the activity is being constructed.
+     */
+    private val lanraVoController by lazy {
+        ImpressionTracker(
+            binding.lanraVoRecyclerView,
+            this,
+        )
+    }
+    private val postController by lazy {
+        ImpressionTracker(
+            binding.recyclerView,
+            this,
+        )
+    }
+
+
+    private fun collectPostLoadStateFlow() {
+        lifecycleScope.launch {
+            // The empty view depends only on the refresh state. Append and prepend changes are
+            // filtered out, and the view shows only when a refresh has finished with zero items.
+            feedAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh is LoadState.NotLoading }
+                .map { notLoading -> notLoading && feedAdapter.itemCount == 0 }
+                .collect { showEmptyView ->
+                    updateEmptyView(showEmptyView)
+                }
+        }
+
+        // Runs once per change of refresh state. Each completed refresh stops the swipe spinner
+        // and may show the write tooltip.
+        lifecycleScope.launch {
+            feedAdapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh }
+                .collect { refresh ->
+                    if (refresh is LoadState.NotLoading) {
+                        binding.swipeRefreshLayout.isRefreshing = false
+                        showTooltip()
+                    }
+                }
+        }
+
+        // Not deduplicated: every load state emission updates the progress indicator.
+        lifecycleScope.launch {
+            feedAdapter.loadStateFlow
+                .map { it.refresh is LoadState.Loading }
+                .collect { showProgress ->
+                    setLoadingVisible(showProgress)
+                }
+        }
+
+        lifecycleScope.launch {
+            feedAdapter.loadStateFlow
+                .map {
+                    // Only one error is reported per emission. A refresh error wins over an append
+                    // error, and an append error wins over a prepend error.
+                    val error = when {
+                        it.refresh is LoadState.Error -> it.refresh as LoadState.Error
+                        it.append is LoadState.Error -> it.append as LoadState.Error
+                        it.prepend is LoadState.Error -> it.prepend as LoadState.Error
+                        else -> null
+                    }
+                    error?.error
+                }
+                .filterNotNull()
+                .collect { error ->
+                    retryWhenNetworkError(error) { feedAdapter.retry() }
+                }
+        }
+    }
+
+    override fun handleIntent(intent: Intent) {
+        // An intent for the same destination is ignored. A different destination replaces this
+        // screen with a fresh instance.
+        if (intent.destinationId() != tripInfo) {
+            finish()
+            startActivity(intent)
+        }
+    }
+
+    override fun readTripIntent(intent: Intent) {
+        tripInfo = intent.destinationId()
+        // A missing "tripId" extra falls back to TripKey.NONE.id, so tripId is never null after
+        // this.
+        tripId = intent.getStringOrNull("tripId") ?: TripKey.NONE.id
+    }
+
+    override fun onItineraryDismissed() {
+        navigator().openTrip(tripId, tripInfo?.zoneId, tripInfo?.regionId, TripTab.ITINERARY)
+        tracker.logOpenTripItinerary()
+    }
+
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(TripTemplate(upNavigation()))
+
+        binding.swipeRefreshLayout.setOnRefreshListener {
+            refreshContent()
+            tracker.logPullToRefresh()
+        }
+
+        binding.menuButton.setClickListener {
+            tagSelector.showMenu({
+                navigator().openMyCommunity()
+                tracker.logMyCommunityClick()
+            }, {
+                navigator().openCommunitySettings()
+                tracker.logCommunitySettingsClick()
+            })
+            tracker.logMenuClick()
+        }
+
+        binding.writeButton.setClickListener {
+            navigator().openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
+            popupWindow?.apply {
+                if (isShowing) {
+                    dismiss()
+                    menuController.logTooltipWriteClick()
+                }
+            }
+            tracker.logWriteClick(viewModel.selectedCategoryId)
+        }
+
+        binding.searchButton.setClickListener {
+            navigator().openSearch(viewModel.selectedCategoryId)
+            tracker.logSearchClick()
+        }
+
+        binding.countryCategoryTitle.setClickListener {
+            showTopLevelCategoryDialog()
+            tracker.logCategoryTitleClick()
+        }
+
+        binding.emptyView.writePostButton.setClickListener {
+            navigator().openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
+            tracker.logWriteClick(viewModel.selectedCategoryId)
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // With no fragments on the back stack and the app bar collapsed, back expands the
+                // bar and scrolls to the top. Otherwise it finishes the activity directly.
+                if (supportFragmentManager.backStackEntryCount == 0 && binding.appBarLayout.isAppBarCollapsed()) {
+                    binding.appBarLayout.setExpanded(true, true)
+                    binding.recyclerView.scrollToPosition(0)
+                    tracker.logScrollToTop()
+                } else {
+                    finish()
+                }
+            }
+        })
+    }
+
+    /**
+     * Listeners and the adapter are set up before setUpViewModel, because that call starts the
+     * first load.
+     */
+    override fun onPreViewSetup() {
+        registerEventListeners()
+
+        setUpRecyclerView()
+
+        setUpViewModel()
+
+        setUpEventBus()
+
+        // With no destination in the intent, trip features are turned off.
+        if (tripInfo == null) {
+            setTripAvailable(false)
+        }
+    }
+
+
+    private fun setUpEventBus() {
+        SubjectBus.observe(
+            EventType.USER_BLOCK,
+            this,
+        ) { event: UserBlockEvent -> onUserBlockEvent(event) }
+
+        SubjectBus.observe(EventType.PROFILE, lifecycleOwner()) { event: ProfileEvent -> onProfileEvent(event) }
+
+        // Like and reply events patch post items in place without reloading the feed. Events that
+        // are not for posts are dropped.
+        lifecycleScope.launchSafely {
+            likeResourceEventBus.events
+                .filter { it.isPost }
+                .collect {
+                    feedAdapter.updateLike(it)
+                }
+        }
+
+        lifecycleScope.launchSafely {
+            replyResourceEventBus.events
+                .filter { it.isPost }
+                .collect {
+                    feedAdapter.updateReply(it)
+                }
+        }
+
+        // Each connectivity event retries failed pages. repeatOnLifecycle only collects while the
+        // screen is resumed, so events sent while paused are not collected here.
+        lifecycleScope.launchSafely {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                connectivityEvent.events.collect {
+                    feedAdapter.retry()
+                }
+            }
+        }
+    }
+
+    private fun onUserBlockEvent(event: UserBlockEvent) {
+        feedAdapter.onUserBlocked(event)
+    }
+
+    private fun onProfileEvent(event: ProfileEvent) {
+        feedAdapter.onProfileUpdated(event)
+    }
+
+    private fun registerEventListeners() {
+        // Binding variable ids for the item click handler and the tag filter listener
+        binding.setVariable(26, clickHandler)
+        binding.setVariable(31, this)
+    }
+
+    private fun setUpViewModel() {
+        viewModel.errorEvent
+            .observe(lifecycleOwner()) { event ->
+                retryWhenNetworkError(event.error) { onRetryOfError() }
+            }
+        viewModel.progress.observe(lifecycleOwner(), progressObserver())
+
+        lifecycleScope.launch(exceptionHandler()) {
+            // Groups with no tags are skipped. collectLatest drops an unfinished summary update
+            // when a newer filter arrives.
+            viewModel.filterState
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .filter { it.tags.isNotEmpty() }
+                .distinctUntilChanged()
+                .collectLatest { filter ->
+                    updateTagSummaries(filter)
+                }
+        }
+
+        lifecycleScope.launch(exceptionHandler()) {
+            // The first value is skipped, since the first load comes from loadCommunity. Every
+            // later label emission reloads the feed.
+            viewModel.filterState
+                .map { it.filterLabel }
+                .drop(1)
+                .collect {
+                    refreshContent()
+                }
+        }
+
+        lifecycleScope.launch(exceptionHandler()) {
+            viewModel.categoryTitle
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .distinctUntilChanged()
+                .collectLatest { title ->
+                    binding.countryCategoryTitle.text = title
+                }
+        }
+
+        // Collectors are attached before loadCommunity, so the first load states and paging data
+        // are observed.
+        collectPostLoadStateFlow()
+
+        observePostPagingData()
+
+        viewModel.loadCommunity()
+    }
+
+    private fun observePostPagingData() {
+        lifecycleScope.launch {
+            viewModel.postPagingData.collect { pagingData ->
+                feedAdapter.submitData(pagingData)
+            }
+        }
+    }
+
+    private fun setUpRecyclerView() {
+        // Header items sit above the posts. The footer shows the append load state.
+        binding.recyclerView.adapter =
+            ConcatAdapter(headerAdapter, feedAdapter.withLoadStateFooter(FooterLoadStateAdapter()))
+        val clipPlaybackListener = ClipPlaybackListener(this, feedAdapter)
+        binding.recyclerView.addOnChildAttachStateChangeListener(clipPlaybackListener)
+        binding.recyclerView.addOnScrollListener(
+            AppBarElevationScrollListener(binding.appBarLayout, maxElevation = 10.toPx()),
+        )
+    }
+
+
+    override fun lnbTitle(): String {
+        return getString(Strings.community_write_location)
+    }
+
+    override fun scrollToTop() {
+        ScrollHelper.scrollToTop(binding.recyclerView)
+    }
+
+
+    override fun lnbState(): LnbState {
+        return LnbState.CommunityState
+    }
+
+    override fun onTagClick(tag: SelectableItemGroup) {
+        when (tag) {
+            is SelectableItemGroup.FirstLayoutGroup -> showGeotagsDialog(tag)
+            is SelectableItemGroup.SecondLayoutGroup -> showMonthsDialog(tag)
+            is SelectableItemGroup.ThirdLayoutGroup -> showTopicsDialog(tag)
+        }
+    }
+
+
+    private fun showGeotagsDialog(geotagsTag: SelectableItemGroup.FirstLayoutGroup) {
+        tagSelector.showGeotagDialog(
+            geotagsTag,
+            { tracker.logGeotagReset() },
+            { selectedItems ->
+                geotagsTag.types.forEach {
+                    // Selection is rebuilt from the dialog result by matching label to name. Items
+                    // not returned are cleared.
+                    it.isSelected.set(
+                        selectedItems.any { selected -> selected.label == it.name }
+                    )
+                }
+                updateTagSummary(geotagsTag)
+                refreshContent()
+                tracker.logGeotagApplied()
+            },
+        )
+        tracker.logGeotagDialogShown()
+    }
+
+
+    private fun showMonthsDialog(monthsTag: SelectableItemGroup.SecondLayoutGroup) {
+        tagSelector.showMonthDialog(
+            monthsTag,
+            { tracker.logMonthReset() },
+            { selectedItems ->
+                monthsTag.types.forEach {
+                    it.isSelected.set(
+                        selectedItems.any { selected -> selected.label == it.name }
+                    )
+                }
+                updateTagSummary(monthsTag)
+                refreshContent()
+                tracker.logMonthApplied()
+            },
+        )
+        tracker.logMonthDialogShown()
+    }
+
+    private fun showTopicsDialog(topicsTag: SelectableItemGroup.ThirdLayoutGroup) {
+        tagSelector.showTopicDialog(topicsTag) { selectedItems ->
+            topicsTag.types.forEach {
+                it.isSelected.set(
+                    selectedItems.any { selected -> selected.label == it.name }
+                )
+            }
+            updateTagSummary(topicsTag)
+            refreshContent()
+
+            // Expects at least one returned item, because first() throws on an empty list. A label
+            // that is not one of the group's types counts as a cleared topic.
+            val selected = selectedItems.first()
+            topicsTag.types.let { values ->
+                if (!values.any { it.name == selected.label }) {
+                    tracker.logTopicCleared()
+                } else {
+                    tracker.logTopicSelected(selected.label)
+                }
+            }
+        }
+        tracker.logTopicDialogShown()
+    }
+
+    private fun showTopLevelCategoryDialog() {
+        // On a network error the retry reopens this dialog, which reloads the categories.
+        val errorHandler = CoroutineExceptionHandler { _, throwable ->
+            retryWhenNetworkError(throwable) { showTopLevelCategoryDialog() }
+        }
+        addJob(lifecycleScope.launch(errorHandler) {
+            val regionInfo = viewModel.selectedCategoryId
+            val topLevelCategoryList = viewModel.loadTopLevelCategories()
+            tagSelector.showCategoryDialog(
+                regionInfo,
+                topLevelCategoryList
+            ) { topLevelCategory, childCategory ->
+                val topLevelCategoryInfo =
+                    topLevelCategoryList.firstOrNull { it.categoryId.hashCode() == topLevelCategory.key }
+                val childCategoryInfo = topLevelCategoryInfo?.children
+                    ?.firstOrNull { it.id.hashCode() == childCategory.key }
+
+                // Only a child category changes the selection. If no child matches, nothing
+                // happens.
+                if (childCategoryInfo != null) {
+                    viewModel.selectCategory(childCategoryInfo.id)
+                    viewModel.onCategoryChanged(childCategoryInfo.id, isLanraVoVisible())
+                    tracker.logCategorySelected(
+                        topLevelCategory.label,
+                        childCategory.label,
+                        childCategoryInfo.id
+                    )
+                }
+            }
+        })
+    }
+
+    private fun showTooltip() {
+        // A null window means no tooltip is shown, so nothing is anchored.
+        val window = tooltipLogic.showWriteTooltip(
+            this,
+        ) {
+            menuController.logTooltipClick()
+        } ?: return
+        lifecycleScope.launchSafely {
+            window.showAsDropDown(binding.writeButton)
+        }
+    }
+
+    private fun updateTagSummaries(communityFilterUiModel: CommunityFilterUiModel) {
+        communityFilterUiModel.tags.forEach {
+            updateTagSummary(it)
+        }
+    }
+
+    private fun updateTagSummary(tagModels: SelectableItemGroup) {
+        val selectedItems = tagModels.selectedItems
+        val size = selectedItems.size
+        val defaultTitle = getString(tagModels.titleRes)
+        // Example: 0 selected gives the group title; 2 give "A ∙ B"; 5 give "A ∙ B" plus 3 in the
+        // "more" format.
+        val summary = when {
+            size == 0 -> defaultTitle
+            size <= 2 -> selectedItems.joinToString(" \u2219 ") { it.name }
+            else -> getString(
+                Strings.community_filter_more_format,
+                selectedItems.subList(0, 2).joinToString(" \u2219 ") { it.name },
+                size - 2
+            )
+        }
+        // The group counts as active exactly when its summary differs from the default title.
+        tagModels.isActive.set(summary != defaultTitle)
+        tagModels.summary.set(summary)
+    }
+
+    override fun onLanraVoClick(item: CommunityLanraVoUiModel) {
+        navigator().openLanraVo(item.id, launcher = itemLauncher)
+
+        tracker.logLanraVoClick(
+            item,
+            viewModel.filterState.value.filterLabel,
+            lanraVoAdapter.items.indexOf(item).coerceAtLeast(0) + 1,
+        )
+    }
+
+    override fun onItinerarySelected(itinerary: ItineraryModel) {
+        navigator().openItinerary(ItineraryId(itinerary.id))
+        tracker.logItineraryClick()
+    }
+
+    override fun onFilterCheckChanged(checked: Boolean) {
+        viewModel.setFilterChecked(checked)
+        refreshContent()
+        if (checked) {
+            tracker.logFilterChecked()
+            return
+        }
+        tracker.logFilterUnchecked()
+    }
+
+    override fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
+        // On a network error the list is emptied and a retry prompt is shown. Other errors go to
+        // the shared exception handler. Both paths stop the loading indicators.
+        if (e.isNetworkError()) {
+            lifecycleScope.launchSafely {
+                feedAdapter.submitData(PagingData.empty())
+            }
+            networkErrorHandler().showRetry(e, { retry() }, exceptionHandler())
+        } else {
+            exceptionHandler().invoke(e)
+        }
+        setLoadingVisible(false)
+        binding.swipeRefreshLayout.isRefreshing = false
+    }
+
+    private fun refreshContent() {
+        // Impression tracking is reset so that items still visible after the reload are counted
+        // again.
+        feedAdapter.refresh()
+        postController.reset()
+        postController.checkVisibleItems()
+    }
+
+    private fun dismissPopup() {
+        popupWindow?.apply {
+            if (isShowing) {
+                dismiss()
+                menuController.logTooltipClosed()
+            }
+        }
+    }
+
+    private fun isLanraVoVisible(): Boolean {
+        return binding.lanraVoLayout.isDisplayed()
+    }
+
+    private fun updateEmptyView(showEmptyView: Boolean) {
+        // Does nothing when the visibility already matches.
+        if (showEmptyView == (binding.emptyView.root.visibility == View.VISIBLE)) {
+            return
+        }
+        binding.emptyView.root.setVisibleOrGone(showEmptyView)
+        if (showEmptyView) {
+            // When a filter is applied, the filter-specific empty layout is shown instead of the
+            // plain one.
+            val canClear = viewModel.filterState.value.hasSelection
+            binding.emptyView.emptyByFilterLayout.setVisibleOrGone(canClear)
+            binding.emptyView.emptyLayout.setVisibleOrGone(!canClear)
+        }
+    }
+
+    private fun onRetryOfError() {
+        viewModel.loadCommunity()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Both impression trackers are reset on every resume, so items visible on return are
+        // logged again.
+        lanraVoController.reset()
+        lanraVoController.checkVisibleItems()
+        postController.reset()
+        postController.checkVisibleItems()
+    }
+
+    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+        when (adapter) {
+            is CommentAdapter -> {
+                adapter.itemAt(position)?.let {
+                    tracker.logLanraVoImpression(
+                        it,
+                        viewModel.filterState.value.filterLabel,
+                        position.coerceAtLeast(0) + 1
+                    )
+                }
+            }
+
+            is ItineraryAdapter -> {
+                // Itinerary impressions are logged without a position, and only for positions that
+                // have an item.
+                adapter.itemAt(position)?.let {
+                    tracker.logItineraryImpression()
+                }
+            }
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Dismisses a showing tooltip so its window does not outlive the activity.
+        dismissPopup()
+    }
+
+    override val code: Int
+        get() = Strings.community_screen_name
+
+    override fun createViewBinding(): ContentLayoutBinding {
+        return ContentLayoutBinding.inflate(layoutInflater)
+    }
+}

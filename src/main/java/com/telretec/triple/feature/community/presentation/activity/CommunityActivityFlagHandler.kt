@@ -1,0 +1,40 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import extension.isVisible
+
+internal class CommunityActivityFlagHandler(
+    private val activity: CommunityActivity
+) {
+
+    suspend fun handleFlag(value: Boolean) = with(activity) {
+        // A false flag does nothing; no state is cleared or reloaded.
+        if (value) {
+            val query = getViewModelOf().currentQuery()
+            val isEmptyQuery = query.isEmpty()
+            // An empty list whose empty layout isn't shown needs a refresh before reloading
+            val needRefresh = if (getCommunityAdapterOf().itemCount < 1) {
+                !getBindingOf().emptyLayout.root.isVisible()
+            } else {
+                false
+            }
+
+            // An empty query shows the empty state and skips loading, even when a refresh would be
+            // needed.
+            if (isEmptyQuery) {
+                getViewModelOf().showEmptyState()
+            } else if (needRefresh) {
+                refreshContentOf()
+                // mustHaveReplies follows whether the geo chat is visible at call time.
+                getViewModelOf().loadContents(
+                    query = getViewModelOf().currentQuery(),
+                    mustHaveReplies = isLanraVoVisibleOf()
+                )
+            } else {
+                getViewModelOf().loadContents(
+                    query = getViewModelOf().currentQuery(),
+                    mustHaveReplies = isLanraVoVisibleOf()
+                )
+            }
+        }
+    }
+}

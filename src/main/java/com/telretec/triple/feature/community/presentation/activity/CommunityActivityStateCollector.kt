@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import h70.s
+import kotlinx.coroutines.flow.collectLatest
+
+internal class CommunityActivityStateCollector(
+    private val activity: CommunityActivity
+) {
+
+    suspend fun collectConnectivity() = with(activity) {
+        // collectLatest cancels a still-running handleFlag when a newer value arrives.
+        getConnectivityEvent().observe()
+            .s()
+            .collectLatest(
+                CommunityActivityFlagHandler(this)::handleFlag
+            )
+    }
+}

@@ -1,0 +1,36 @@
+package com.telretec.triple.feature.community.presentation.activity;
+
+import app.event.ConnectivityMonitor;
+import app.event.NetworkStateEventBus;
+import app.event.SyncEventBus;
+import app.logic.TooltipLogic;
+import logic.UserLogic;
+
+/**
+ * Each method overwrites one field directly with no null check, so those fields must stay visible
+ * within this package.
+ */
+public final class CommunityFieldInjector {
+  /**
+   * The First to Fourth names set no call order. Each setter stands alone.
+   */
+  public static void injectFirstDependency(CommunityActivity activity, ConnectivityMonitor connectivityMonitor) {
+    activity.connectivityMonitor = connectivityMonitor;
+  }
+
+  public static void injectGroupDependency(CommunityActivity activity, SyncEventBus syncEventBus) {
+    activity.syncEventBus = syncEventBus;
+  }
+
+  public static void injectSecondDependency(CommunityActivity activity, NetworkStateEventBus networkStateEventBus) {
+    activity.networkStateEventBus = networkStateEventBus;
+  }
+
+  public static void injectThirdDependency(CommunityActivity activity, TooltipLogic tooltipLogic) {
+    activity.tooltipLogic = tooltipLogic;
+  }
+
+  public static void injectFourthDependency(CommunityActivity activity, UserLogic userLogic) {
+    activity.userLogic = userLogic;
+  }
+}

@@ -1,0 +1,15 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import app.event3.LikeEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+/**
+ * Drops every upstream value except LikeEvent.ItemLike, which passes through unchanged.
+ */
+internal class CommunityLikeFilter<T>(private val downstream: FlowCollector<T>) : FlowCollector<Any> {
+    override suspend fun emit(value: Any) {
+        if (value is LikeEvent.ItemLike) {
+            downstream.emit(value as T)
+        }
+    }
+}

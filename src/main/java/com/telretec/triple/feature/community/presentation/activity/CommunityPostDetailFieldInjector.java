@@ -1,0 +1,28 @@
+package com.telretec.triple.feature.community.presentation.activity;
+
+import app.event.SyncEventBus;
+import app.logic.ReferralLogic;
+import app.logic.TooltipLogic;
+import logic.UserLogic;
+
+/**
+ * Each method writes one field directly, so those fields must stay non-private. A null argument is
+ * stored as null.
+ */
+public final class CommunityPostDetailFieldInjector {
+  public static void injectGroupDependency(CommunityPostDetailActivity activity, SyncEventBus syncEventBus) {
+    activity.syncEventBus = syncEventBus;
+  }
+
+  public static void injectTypeDependency(CommunityPostDetailActivity activity, ReferralLogic referralLogic) {
+    activity.referralLogic = referralLogic;
+  }
+
+  public static void injectFirstDependency(CommunityPostDetailActivity activity, TooltipLogic tooltipLogic) {
+    activity.tooltipLogic = tooltipLogic;
+  }
+
+  public static void injectSecondDependency(CommunityPostDetailActivity activity, UserLogic userLogic) {
+    activity.userLogic = userLogic;
+  }
+}

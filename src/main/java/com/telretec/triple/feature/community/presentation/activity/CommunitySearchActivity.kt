@@ -1,0 +1,62 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import android.content.Intent
+
+import androidx.compose.runtime.Composable
+
+import analytics.AnalyticsHost
+
+import app.di2.ResourceIds2
+
+import app.ext.getString
+
+import app.extras.FinishClickListener
+
+import app.logic.DestinationLogic
+import app.logic.TripLogic
+
+import community.search.CommunitySearchScreen
+
+import dagger.hilt.android.AndroidEntryPoint
+
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class CommunitySearchActivity : CommunitySearchBaseActivity(), AnalyticsHost {
+
+    /**
+     * Stays empty until readIntent runs; both the screen and getToken read it.
+     */
+    private var communityId: String = ""
+
+    @Inject
+    lateinit var analyticsTracker: DestinationLogic
+
+    @Inject
+    lateinit var viewModelFactory: TripLogic
+
+    override fun readIntent(intent: Intent) {
+        communityId = intent.getString("communityId")
+    }
+
+    @Composable
+    override fun ComposeRegularContainer() {
+        // Close goes through FinishClickListener, while finish calls finish() on this activity
+        // directly.
+        CommunitySearchScreen(
+            communityId = communityId,
+            navigator = navigator,
+            faTracker = faTracker,
+            closeAction = CloseAction(FinishClickListener(this)),
+            finishAction = FinishAction(this),
+        )
+    }
+
+    override fun getCode(): Int = ResourceIds2.communitySearchCode
+
+    /**
+     * Formats the token from a string resource with communityId as its argument, so it depends on
+     * readIntent having run first.
+     */
+    override fun getToken(): String = getString(ResourceIds2.communitySearchToken, communityId)
+}

@@ -1,0 +1,17 @@
+package com.telretec.triple.feature.community.presentation.activity;
+
+import app.logic.DestinationLogic;
+import logic.TripLogic;
+
+/**
+ * Both setters write fields directly and unchecked, so those fields must not be private.
+ */
+public final class CommunitySearchFieldInjector {
+  public static void injectFirstDependency(CommunitySearchActivity activity, DestinationLogic destinationLogic) {
+    activity.destinationLogic = destinationLogic;
+  }
+
+  public static void injectSecondDependency(CommunitySearchActivity activity, TripLogic tripLogic) {
+    activity.tripLogic = tripLogic;
+  }
+}

@@ -1,0 +1,534 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import app.ui.reply.ActionItemAdapter
+import app.ui.reply.PostListAdapter2
+import app.ui.reply.UserAdapter
+import analytics.AnalyticsHost
+import android.content.Intent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
+import androidx.paging.PagingData
+import androidx.recyclerview.widget.ConcatAdapter
+import app.events2.EventType
+import app.events2.SubjectBus
+import com.telretec.triple.util.overrideEnterTransition
+import common.isNetworkError
+import common.safelyLaunch
+import app.binding2.ToolbarListBinding
+import app.feed3.DividerDecoration
+import app.community.dialog.CommunityDialogHelper
+import app.event3.MeEvent
+import app.event3.UserBlockEvent
+import app.event.ConnectivityMonitor
+import app.event.NetworkStateEventBus
+import app.event.SyncEventBus
+import extension.setVisibleOrGone
+import extras.getBoolean
+import extras.getString
+import extras.getStringOrNull
+import javax.inject.Inject
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import app.feature.date.AppBarElevationScrollListener
+import app.feature.date.CommunityPostActionHandler
+import listener.PostActionListener
+import app.feature.date.TagFilterListener
+import loading.LoadingFooterAdapter
+import app.logic.TooltipLogic
+import logic.UserLogic
+import app.feature.profile.CommunityFilterUiModel
+import app.feature.profile.SelectableItemGroup
+import resources.R
+import app.checklist.viewmodel.ErrorResult
+import selection.SelectableItem
+import app.community.CommunityEventTracker
+import app.community.CommunityEvents
+import app.community.MapEventTracker
+import app.community.MapEvents
+import ui.setOnSingleClickListener
+import util.dpToPxInt
+import community.filter.CommunitySearchResultViewModel
+
+/**
+ * Search results screen for one community and query: a filter header row above paged posts, with
+ * pull-to-refresh and filter dialogs.
+ */
+class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarListBinding>(), TagFilterListener, AnalyticsHost {
+
+    @Inject
+    lateinit var userLogic: UserLogic
+
+    @Inject
+    lateinit var likeResourceEventBus: SyncEventBus
+
+    @Inject
+    lateinit var replyResourceEventBus: NetworkStateEventBus
+
+    @Inject
+    lateinit var sessionStore: TooltipLogic
+
+    @Inject
+    lateinit var connectivityEvent: ConnectivityMonitor
+
+    private var communityId: String? = null
+
+    private var query: String? = null
+
+    private var startedByDeepLink = false
+
+    private val viewModel by viewModels<CommunitySearchResultViewModel>()
+
+    private val clickHandler = UserAdapter(this)
+
+    private val presenter by lazy { createPresenter() }
+
+    private val listAdapter = ActionItemAdapter(this)
+
+    private val selectionDialogs by lazy { createSelectionDialogs() }
+
+    private val filterController by lazy { createTagsController() }
+
+    private val resetController by lazy { createResetController() }
+
+    /**
+     * Lazy because the handler needs injected fields such as userLogic, which are not set yet when
+     * the activity is constructed.
+     */
+    private val pagingHelper: PostActionListener by lazy { createPagingHelper() }
+
+    private var noActivityCloseTransition = false
+
+    /**
+     * Registered as a property initializer so registration happens before the activity is started.
+     * Only RESULT_OK from a launched screen reloads the posts.
+     */
+    private val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        handleActivityResult(it)
+    }
+
+    override fun getToken(): String {
+        return getString(R.string.community_search_result_token, communityId, query)
+    }
+
+    override fun getScreenNameRes(): Int {
+        return R.string.community_search_result_screen_name
+    }
+
+    override fun createViewBinding(): ToolbarListBinding {
+        return ToolbarListBinding.inflate(layoutInflater)
+    }
+
+    override fun readIntentExtras(intent: Intent) {
+        // The extra is read as a string, so only the exact text "true" counts; a boolean extra or
+        // a missing one leaves this false.
+        startedByDeepLink = intent.getStringExtra("started_by_deep_link") == "true"
+        communityId = intent.getString("communityId")
+        // A missing query becomes an empty string, so the title and token get "" rather than null.
+        query = intent.getStringOrNull("q") ?: ""
+        noActivityCloseTransition = intent.getBoolean("noActivityCloseTransition")
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
+        binding.toolbar.setOnSingleClickListener { onToolbarDoneClick(it) }
+        binding.cancelButton.setOnSingleClickListener { onCancelClick(it) }
+        binding.refreshLayout.setOnRefreshListener(::onRefresh)
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // While the list is scrolled away from the top, back scrolls to the top and
+                // expands the app bar. Only a back press at the top finishes, and it sets no
+                // result.
+                if (binding.contentList.canScrollVertically(-1)) {
+                    binding.appBarLayout.setExpanded(true, true)
+                    binding.contentList.scrollToPosition(0)
+                } else {
+                    finish()
+                }
+            }
+        })
+    }
+
+    /**
+     * clearText defaults to true. Only the toolbar tap keeps the text.
+     */
+    private fun finishWithResult(resultCode: Int, clearText: Boolean = true) {
+        Intent().run {
+            putExtra("clearText", clearText)
+            addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+            setResult(resultCode, this)
+        }
+        finish()
+    }
+
+    private fun handleActivityResult(result: ActivityResult) {
+        if (result.resultCode == RESULT_OK) collectPostPagingDataFlow()
+    }
+
+    /**
+     * Order matters: the recycler setup creates the presenter whose load states setUpViewModel
+     * starts observing.
+     */
+    override fun onPreViewSetup() {
+        setUpViews()
+        setUpRecyclerView()
+        setUpViewModel()
+        setUpEventBus()
+    }
+
+    private fun createPresenter(): PostListAdapter2 {
+        return PostListAdapter2(pagingHelper)
+    }
+
+    private fun setUpViews() {
+        binding.titleText.text = query
+        binding.cancelButton.isVisible = !startedByDeepLink
+        // 26 and 31 are the layout's data binding variable ids
+        binding.setVariable(26, clickHandler)
+        binding.setVariable(31, this)
+    }
+
+    private fun setUpEventBus() {
+        SubjectBus.observe(EventType.USER_BLOCK, this, ::handleUserBlockEvent)
+        SubjectBus.observe(EventType.PROFILE, lifecycleOwner, ::handleProfileEvent)
+
+        lifecycleScope.safelyLaunch {
+            likeResourceEventBus.getFlow()
+                .filter { it.isPost }
+                .collect { presenter.updateLike(it) }
+        }
+
+        lifecycleScope.safelyLaunch {
+            replyResourceEventBus.getFlow()
+                .filter { it.isPost }
+                .collect { presenter.updateReplyCount(it) }
+        }
+
+        lifecycleScope.safelyLaunch {
+            // Connectivity is collected only while resumed. Regaining the network while paused
+            // triggers no retry.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                connectivityEvent.getFlow().collect { isConnected ->
+                    if (isConnected) presenter.retry()
+                }
+            }
+        }
+    }
+
+    private fun handleUserBlockEvent(event: UserBlockEvent) {
+        presenter.notifyUserBlockEvent(event)
+    }
+
+    private fun handleProfileEvent(event: MeEvent) {
+        presenter.notifyProfileEvent(event)
+    }
+
+    private fun setUpRecyclerView() {
+        // The filter header comes first, then posts with a loading footer driven by the paging
+        // load state.
+        binding.contentList.adapter = ConcatAdapter(listAdapter, presenter.withLoadStateFooter(LoadingFooterAdapter()))
+        binding.contentList.addItemDecoration(DividerDecoration(this))
+        binding.contentList.addOnScrollListener(AppBarElevationScrollListener(binding.appBarLayout, threshold = 10.dpToPxInt))
+    }
+
+    private fun onNavigationClick(view: View) {
+        finishWithResult(RESULT_OK)
+    }
+
+    /**
+     * Ignored when started by deep link. Otherwise it finishes cancelled but keeps the search
+     * text, unlike the cancel button, which clears it.
+     */
+    private fun onToolbarDoneClick(view: View) {
+        if (!startedByDeepLink) {
+            resetController.onMapOpened()
+            finishWithResult(RESULT_CANCELED, clearText = false)
+        }
+    }
+
+    private fun onCancelClick(view: View) {
+        resetController.onMapMarkerTapped()
+        finishWithResult(RESULT_CANCELED)
+    }
+
+    private fun onRefresh() {
+        collectPostPagingDataFlow()
+        filterController.onOpenRules()
+    }
+
+    private fun setUpViewModel() {
+        viewModel.errorEvent.observe(lifecycleOwner) { handleLoadError(it) }
+
+        viewModel.actionEvent.observe(lifecycleOwner, actionSubject)
+
+        lifecycleScope.launch(errorHandler) {
+            viewModel.getFilterStateFlow()
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .map { listOf(it) }
+                .distinctUntilChanged()
+                .collectLatest { listAdapter.submitList(it) }
+        }
+
+        lifecycleScope.launch(errorHandler) {
+            viewModel.getFilterStateFlow()
+                .filter { it.tags.isNotEmpty() }
+                .take(1)
+                .collect { updateFilterTags(it) }
+        }
+
+        collectPostLoadStateFlow()
+        viewModel.initData()
+    }
+
+    private fun handleLoadError(e: ErrorResult<Throwable>) {
+        retryWhenNetworkError(e.content) { retryLoad() }
+    }
+
+    private fun retryLoad() {
+        viewModel.initData()
+    }
+
+    private fun updateEmptyView(showEmptyView: Boolean) {
+        // Views change only when visibility flips. The filter or plain empty layout is picked at
+        // the moment the view is shown.
+        if (showEmptyView != binding.emptyView.root.isVisible) {
+            binding.emptyView.root.setVisibleOrGone(showEmptyView)
+            if (showEmptyView) {
+                val selectable = viewModel.getFilterStateFlow().value.isSelectable()
+                binding.emptyView.emptyByFilterLayout.setVisibleOrGone(selectable)
+                binding.emptyView.emptyLayout.setVisibleOrGone(!selectable)
+            }
+        }
+    }
+
+    override fun onCheckedChanged(checked: Boolean) {
+        viewModel.setOnTripFilter(checked)
+        collectPostPagingDataFlow()
+        if (checked) {
+            filterController.onOpenSearch()
+        } else {
+            filterController.onOpenRecent()
+        }
+    }
+
+    override fun onTagClicked(tag: SelectableItemGroup) {
+        when (tag) {
+            is SelectableItemGroup.FirstLayoutGroup -> showGeotagsFilter(tag)
+            is SelectableItemGroup.SecondLayoutGroup -> showMonthsFilter(tag)
+            is SelectableItemGroup.ThirdLayoutGroup -> showTopicsFilter(tag)
+        }
+    }
+
+    private fun showGeotagsFilter(geotagsTag: SelectableItemGroup.FirstLayoutGroup) {
+        selectionDialogs.showGeotagDialog(
+            tag = geotagsTag,
+            onDismiss = { onGeotagsDismissed() },
+            onConfirmed = { applyGeotagSelection(geotagsTag, it) }
+        )
+        filterController.onOpenFavorites()
+    }
+
+    private fun onGeotagsDismissed() {
+        filterController.onOpenSettings()
+    }
+
+    private fun applyGeotagSelection(geotagsTag: SelectableItemGroup.FirstLayoutGroup, selectedItems: List<SelectableItem>) {
+        // Items match by name, so same-named items get selected together. An empty selection
+        // clears every item.
+        geotagsTag.items.forEach { item ->
+            item.selected.set(selectedItems.any { it.name == item.name })
+        }
+        updateTagModel(geotagsTag)
+        collectPostPagingDataFlow()
+        filterController.onOpenHistory()
+    }
+
+    private fun showMonthsFilter(monthsTag: SelectableItemGroup.SecondLayoutGroup) {
+        selectionDialogs.showMonthDialog(
+            tag = monthsTag,
+            onDismiss = { onMonthsDismissed() },
+            onConfirmed = { applyMonthSelection(monthsTag, it) }
+        )
+        filterController.onOpenDraft()
+    }
+
+    private fun onMonthsDismissed() {
+        filterController.onOpenNearby()
+    }
+
+    private fun applyMonthSelection(monthsTag: SelectableItemGroup.SecondLayoutGroup, selectedItems: List<SelectableItem>) {
+        monthsTag.items.forEach { item ->
+            item.selected.set(selectedItems.any { it.name == item.name })
+        }
+        updateTagModel(monthsTag)
+        collectPostPagingDataFlow()
+        filterController.onOpenBookmarks()
+    }
+
+    private fun showTopicsFilter(topicsTag: SelectableItemGroup.ThirdLayoutGroup) {
+        selectionDialogs.showTopicDialog(
+            tag = topicsTag,
+            onConfirmed = { applyTopicSelection(topicsTag, it) }
+        )
+        filterController.onOpenMap()
+    }
+
+    private fun applyTopicSelection(topicsTag: SelectableItemGroup.ThirdLayoutGroup, selectedItems: List<SelectableItem>) {
+        topicsTag.items.forEach { item ->
+            item.selected.set(selectedItems.any { it.name == item.name })
+        }
+        updateTagModel(topicsTag)
+        collectPostPagingDataFlow()
+        // Expects at least one selected topic, since first() throws on an empty list.
+        val firstItem = selectedItems.first()
+        if (topicsTag.items.any { it.name == firstItem.name }) {
+            filterController.onTagSelected(firstItem.name)
+        } else {
+            filterController.onOpenHelp()
+        }
+    }
+
+    private fun updateFilterTags(communityFilterUiModel: CommunityFilterUiModel) {
+        communityFilterUiModel.tags.forEach { updateTagModel(it) }
+    }
+
+    /**
+     * Builds the chip title from the selection, e.g. none gives the default text, [A, B] gives "A
+     * ∙ B", and five items give the format filled with "A ∙ B" and 3.
+     */
+    private fun updateTagModel(tagModels: SelectableItemGroup) {
+        val selectedItems = tagModels.selectedItems
+        val size = selectedItems.size
+
+        val defaultTitle = getString(tagModels.layoutId)
+        val title = if (size == 0) {
+            defaultTitle
+        } else if (size <= 2) {
+            selectedItems.joinToString(" ∙ ") { it.name }
+        } else if (size > 2) {
+            val candidates = selectedItems.subList(0, 2).joinToString(" ∙ ") { it.name }
+            getString(R.string.filter_selected_size_format, candidates, size - 2)
+        } else {
+            defaultTitle
+        }
+        // hasSelection follows the title text, not the count: it is true only when the title
+        // differs from the default.
+        tagModels.hasSelection.set(title != defaultTitle)
+        tagModels.title.set(title)
+    }
+
+    /**
+     * Each collector below reacts to refresh changes. distinctUntilChangedBy ignores emissions
+     * where only append or prepend changed.
+     */
+    private fun collectPostLoadStateFlow() {
+        lifecycleScope.launch {
+            presenter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh is LoadState.Loading }
+                .filter { !binding.refreshLayout.isRefreshing }
+                .collect { setLoadingVisible(it) }
+        }
+
+        lifecycleScope.launch {
+            presenter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .filter { it.refresh !is LoadState.Loading }
+                .collect {
+                    if (isActive) binding.refreshLayout.isRefreshing = false
+                }
+        }
+
+        lifecycleScope.launch {
+            presenter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh }
+                .filter { it is LoadState.NotLoading }
+                .take(1)
+                .collect { filterController.onResultLoaded() }
+        }
+
+        lifecycleScope.launch {
+            presenter.loadStateFlow
+                .map { it.refresh is LoadState.NotLoading && it.append.endOfPaginationReached }
+                .collect { isEnd -> updateEmptyView(isEnd && presenter.itemCount == 0) }
+        }
+
+        lifecycleScope.launch {
+            // Only refresh errors are routed here. Append errors are left to the footer adapter.
+            presenter.loadStateFlow
+                .map { (it.refresh as? LoadState.Error)?.error }
+                .filterNotNull()
+                .collect { retryWhenNetworkError(it) { presenter.retry() } }
+        }
+    }
+
+    private fun collectPostPagingDataFlow() {
+        lifecycleScope.launch {
+            viewModel.getPagingDataFlow().collect { presenter.submitData(lifecycle, it) }
+        }
+    }
+
+    private fun createTagsController(): CommunityEvents {
+        return CommunityEventTracker(eventLogger)
+    }
+
+    private fun createResetController(): MapEvents {
+        return MapEventTracker(eventLogger)
+    }
+
+    private fun createSelectionDialogs(): CommunityDialogHelper {
+        return CommunityDialogHelper(this)
+    }
+
+    /**
+     * On a network error the list is emptied so stale posts don't remain behind the error, and
+     * retry runs the given callback. Other errors go to errorHandler. Both paths stop the loading
+     * indicator and the refresh spinner.
+     */
+    override fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
+        if (e.isNetworkError) {
+            lifecycleScope.safelyLaunch {
+                presenter.submitData(PagingData.empty())
+            }
+            networkErrorHandler.showNetworkError(e, { retry() }, errorHandler)
+        } else {
+            errorHandler.invoke(e)
+        }
+        setLoadingVisible(false)
+        binding.refreshLayout.isRefreshing = false
+    }
+
+    private fun createPagingHelper(): CommunityPostActionHandler {
+        return CommunityPostActionHandler(viewModel, navigator, userLogic, resultLauncher, filterController)
+    }
+
+    /**
+     * Runs after super.finish() so the 0, 0 transition applies to this close when the extra asked
+     * for no close transition.
+     */
+    override fun finish() {
+        super.finish()
+
+        if (noActivityCloseTransition) {
+            overrideEnterTransition(0, 0)
+        }
+    }
+
+
+}

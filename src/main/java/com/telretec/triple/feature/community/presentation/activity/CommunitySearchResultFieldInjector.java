@@ -1,0 +1,38 @@
+package com.telretec.triple.feature.community.presentation.activity;
+
+import app.event.ConnectivityMonitor;
+import app.event.NetworkStateEventBus;
+import app.event.SyncEventBus;
+import app.logic.TooltipLogic;
+import logic.UserLogic;
+
+/**
+ * This sets the same fields as CommunityFieldInjector. Each method overwrites one field directly,
+ * with no null check.
+ */
+public final class CommunitySearchResultFieldInjector {
+  /**
+   * The numbered names imply no required order. Each setter is independent of the others.
+   */
+  public static void injectFirstDependency(CommunitySearchResultActivity activity,
+      ConnectivityMonitor connectivityMonitor) {
+    activity.connectivityMonitor = connectivityMonitor;
+  }
+
+  public static void injectGroupDependency(CommunitySearchResultActivity activity, SyncEventBus syncEventBus) {
+    activity.syncEventBus = syncEventBus;
+  }
+
+  public static void injectSecondDependency(CommunitySearchResultActivity activity,
+      NetworkStateEventBus networkStateEventBus) {
+    activity.networkStateEventBus = networkStateEventBus;
+  }
+
+  public static void injectThirdDependency(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {
+    activity.tooltipLogic = tooltipLogic;
+  }
+
+  public static void injectFourthDependency(CommunitySearchResultActivity activity, UserLogic userLogic) {
+    activity.userLogic = userLogic;
+  }
+}

@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.community.presentation.activity;
+
+/**
+ * CommunitySearchResultBaseActivity casts u1() to this type and calls inject at most once.
+ */
+public interface CommunitySearchResultInjector {
+    void inject(CommunitySearchResultActivity activity);
+}

@@ -1,0 +1,17 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import androidx.paging.CombinedLoadStates
+import ext.extractError
+import kotlinx.coroutines.flow.FlowCollector
+
+class ErrorMapCollector(
+    private val collector: FlowCollector<Throwable>
+) : FlowCollector<CombinedLoadStates> {
+
+    /**
+     * Emits on every update, so extractError must always return a non-null Throwable.
+     */
+    override suspend fun emit(value: CombinedLoadStates) {
+        collector.emit(value.extractError())
+    }
+}

@@ -1,0 +1,15 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import app.event3.LikeEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+internal class EventCollector(private val activity: CommunitySearchResultActivity)
+    : FlowCollector<LikeEvent.ItemLikeEvent> {
+
+    /**
+     * Like events are applied to the presenter one at a time, in arrival order.
+     */
+    override suspend fun emit(value: LikeEvent.ItemLikeEvent) {
+        activity.presenter.applyLikeEvent(value)
+    }
+}

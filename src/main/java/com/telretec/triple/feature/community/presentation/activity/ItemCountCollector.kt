@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import h70.FlowCollector
+
+internal class ItemCountCollector(
+    private val activity: CommunitySearchResultActivity
+) : FlowCollector<Boolean> {
+    override suspend fun emit(value: Boolean) = handleItemCount(value)
+    suspend fun handleItemCount(value: Boolean) {
+        // The emitted flag is ignored; only the presenter's current item count decides between
+        // show and hide.
+        if (activity.presenter.getItemCount() == 0) {
+            activity.emptyController.show()
+        } else {
+            activity.emptyController.hide()
+        }
+    }
+}

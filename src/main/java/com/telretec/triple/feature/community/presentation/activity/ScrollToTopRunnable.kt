@@ -1,0 +1,20 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import e70.CoroutineScope
+import e70.isActive
+
+class ScrollToTopRunnable(
+    private val scope: CoroutineScope,
+    private val activity: CommunitySearchResultActivity
+) : Runnable {
+    /**
+     * Runs later from a post, by which time the scope may already be cancelled.
+     */
+    override fun run() {
+        // Only touch the list while the collecting scope is still alive
+        if (scope.isActive) {
+            activity.binding.recyclerView.S1()
+            activity.binding.recyclerView.C1(0)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.feature.profile.CommunityFilterUiModel
+
+class SearchResultRecorder(
+    private val activity: CommunitySearchResultActivity,
+) :
+    FlowCollector<CommunityFilterUiModel> {
+    /**
+     * The filter controller is looked up again for every emitted value rather than captured once.
+     */
+    override suspend fun emit(filterUiModel: CommunityFilterUiModel) = with(
+        activity.filterControllerOf()
+    ) {
+        // Reports the emitted filter's tag together with its top-level category.
+        onTopLevelCategoryChosen(
+            categoryName = filterUiModel.topLevelCategory.name,
+            tagId = filterUiModel.id,
+            tagName = filterUiModel.name,
+            topLevelCategoryId = filterUiModel.topLevelCategory.id,
+        )
+    }
+}

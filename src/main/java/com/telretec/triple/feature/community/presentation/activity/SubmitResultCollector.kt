@@ -1,0 +1,20 @@
+package com.telretec.triple.feature.community.presentation.activity
+
+import app.event3.LikeEvent
+import kotlinx.coroutines.flow.FlowCollector
+
+class SubmitResultCollector(
+    private val activity: CommunityActivity
+) : FlowCollector<LikeEvent.ItemLikeEvent> {
+
+    override suspend fun emit(value: LikeEvent.ItemLikeEvent) {
+        submitResult(value)
+    }
+
+    /**
+     * Each like event is forwarded to communityAdapter.updateLike as it arrives, one at a time.
+     */
+    private fun submitResult(event: LikeEvent.ItemLikeEvent) = with(activity) {
+        communityAdapter.updateLike(event)
+    }
+}

@@ -1,0 +1,37 @@
+package com.telretec.triple.feature.currency
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import app.extras.FinishClickListener
+import app.di2.ResourceIds2
+import currency.ui.SearchCurrencyScreen
+
+class SearchCurrencyActivity : SearchCurrencyBaseActivity() {
+
+    override val code = ResourceIds2.searchCurrencyCode
+
+    /**
+     * The getter defers getString until read, when the activity is attached; its resources aren't
+     * available during construction.
+     */
+    override val token get() = getString(ResourceIds2.searchCurrencyToken)
+
+    @Composable
+    override fun ComposeRegularContainer() {
+
+        // Cancel finishes without setting a result, so the caller receives RESULT_CANCELED.
+        SearchCurrencyScreen(
+            errorHandler = errorHandler,
+            onCancelButtonClick = FinishClickListener(this)::invoke,
+            onCurrencyClick = {
+                // Returns the picked currency to the caller
+                val data = Intent()
+                    .putExtra("expenseCurrency", it)
+                setResult(Activity.RESULT_OK, data)
+                finish()
+            },
+            faTracker = faTracker
+        )
+    }
+}

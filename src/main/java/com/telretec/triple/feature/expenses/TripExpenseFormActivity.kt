@@ -1,0 +1,855 @@
+package com.telretec.triple.feature.expenses
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.MotionEvent
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
+import com.telretec.triple.api.model.response.Currency
+import com.telretec.triple.api.model.response.DocumentType
+import com.telretec.triple.api.model.response.Expense
+import com.telretec.triple.api.model.response.ExpenseCategory
+import com.telretec.triple.api.model.response.PaymentMethod
+import com.telretec.triple.api.model.response.TripExpensesRelated
+import com.telretec.triple.util.TooltipUtils
+import adapter.CategoryAdapter
+import app.expense.CheckableHandler
+import app.expense.ItemClickHandler
+import app.expense.SummaryAdapter
+import app.animation.ViewAnimator
+import app.attachment2.Attachment
+import clicks.setOnSingleClickListener
+import app.binding2.ItineraryScreenBinding
+import app.decoration.DividerDecoration
+import app.config.Destination
+import app.config.DestinationId
+import app.config.TripDateRange
+import destinations.getDestinationId
+import dialogs.ConfirmDialogBuilder
+import events.EventObserver
+import expenses.viewmodel.ExpenseSection
+import expenses.viewmodel.TripExpenseFormViewModel
+import extensions.ActivityBackClickListener
+import extensions.getIntExtraOrNull
+import extensions.getRequiredStringExtra
+import extensions.getSerializableExtraOrNull
+import extensions.getStringExtraOrNull
+import inputfilter.MaxLengthFilter
+import inputfilter.MaxValueFilter
+import javax.inject.Inject
+import keyboard.hideKeyboard
+import keyboard.showKeyboard
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import logging.ExpenseFormEventLogger
+import logging.ExpenseFormLogger
+import app.logic.DestinationLogic
+import app.logic.TooltipLogic
+import app.mediapicker.ActivityMediaLauncher
+import memo.InputTextDialog
+import memo.MemoDialogFragment
+import model.MediaItem
+import model.SearchItem
+import app.attachment.AttachmentAdapter
+import photos.withAddButton
+import app.dialog.ExpenseCurrencyDialogFragment
+import app.dialog.InputDialogFragment
+import app.dialog.SelectableItemDialog
+import res.R
+import screen.TrackableScreen
+import scroll.ScrollHelper
+import selection.SelectableItem
+import app.expense3.ExpenseCategoryUiModel
+import app.expense3.ExpenseCompanionUiModel
+import ui.dpToPxInt
+import ui.hideSoftKeyboard
+import ui.intResource
+import ui.showToast
+import ui.showToastResId
+import java.io.Serializable
+import kotlin.math.abs
+import kotlin.math.pow
+
+class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBinding>(), TrackableScreen, AttachmentAdapter.ItemListener, ExpenseCurrencyDialogFragment.Listener {
+
+    companion object
+
+    /**
+     * Launch extras for a new expense, parsed once in parseExpenseExtra. Equality and hash cover
+     * every field, so two extras are equal only when all six values match.
+     */
+    class ExpenseExtra(
+        val day: Int,
+        val category: ExpenseCategory?,
+        val contentType: DocumentType?,
+        val contentId: String?,
+        val title: String?,
+        val location: String?,
+    ) : Serializable {
+
+        override fun equals(other: Any?): Boolean {
+            if (this === other) return true
+            if (other !is ExpenseExtra) return false
+
+            if (day != other.day) return false
+            if (category != other.category) return false
+            if (contentType != other.contentType) return false
+            if (contentId != other.contentId) return false
+            if (title != other.title) return false
+            if (location != other.location) return false
+
+            return true
+        }
+
+        /**
+         * This is the usual 31-multiplier hash over the same fields as equals, so equal extras
+         * always hash alike. A null field contributes 0.
+         */
+        override fun hashCode(): Int {
+            var result = day.hashCode()
+            result = 31 * result + (category?.hashCode() ?: 0)
+            result = 31 * result + (contentType?.hashCode() ?: 0)
+            result = 31 * result + (contentId?.hashCode() ?: 0)
+            result = 31 * result + (title?.hashCode() ?: 0)
+            result = 31 * result + (location?.hashCode() ?: 0)
+            return result
+        }
+
+        override fun toString(): String {
+            return "ExpenseExtra(day=$day, category=$category, contentType=$contentType, contentId=$contentId, title=$title, location=$location)"
+        }
+    }
+
+    /**
+     * Sent back to the caller under the "activityResult" extra by onResult. Only Created and
+     * Updated carry an expense. Deleted carries just the id, and Canceled carries only the related
+     * data.
+     */
+    sealed class TripExpenseResult(
+        private val id: String?,
+        open val expense: Expense? = null,
+        open val related: TripExpensesRelated? = null,
+    ) : Serializable {
+        class Created(override val expense: Expense, override val related: TripExpensesRelated) : TripExpenseResult(expense.id, expense)
+        class Updated(override val expense: Expense, override val related: TripExpensesRelated, val updateExchangeRate: Boolean) : TripExpenseResult(expense.id, expense, related)
+        class Deleted(val expenseId: String, override val related: TripExpensesRelated) : TripExpenseResult(expenseId, related = related)
+        class Canceled(override val related: TripExpensesRelated) : TripExpenseResult(null, related = related)
+    }
+
+    @Inject
+    lateinit var destinationLogic: DestinationLogic
+
+    @Inject
+    lateinit var tooltipLogic: TooltipLogic
+
+    lateinit var tripId: String
+
+    var destination: DestinationId? = null
+        private set
+
+    var expenseId: String? = null
+        private set
+
+    var expensesRelated: TripExpensesRelated? = null
+        private set
+
+    lateinit var expenseExtra: ExpenseExtra
+
+    private val viewModel: TripExpenseFormViewModel by viewModels()
+
+    private lateinit var eventLogger: ExpenseFormLogger
+
+    private var expenseDetail: Destination? = null
+
+
+    /**
+     * Evaluated once, on first read, so it must not be read before applyIntent sets expenseId.
+     * Later changes to expenseId do not change it.
+     */
+    private val editingState: Boolean by lazy { expenseId != null }
+
+    private val uploadHandler = ActivityMediaLauncher(this) { uris ->
+        viewModel.addAttachments(uris)
+        scheduleScroll()
+    }
+
+    private val memoMaxLength by lazy {
+        resources.getInteger(R.integer.trip_expense_memo_max_length)
+    }
+
+    private val payerAdapter by lazy {
+        AttachmentAdapter(R.layout.item_trip_expense_photo, this@TripExpenseFormActivity)
+    }
+
+    override fun applyIntent(intent: Intent) {
+        // The trip id is required. An expense id or related data that is absent stays null, and a
+        // missing expense id means a new expense.
+        tripId = intent.getRequiredStringExtra("tripId")
+        destination = getDestinationId(intent)
+        expenseId = intent.getStringExtraOrNull("expenseId")
+        expensesRelated = intent.getSerializableExtraOrNull("expensesRelated") as TripExpensesRelated?
+        expenseExtra = parseExpenseExtra(intent)
+    }
+
+    private fun parseExpenseExtra(intent: Intent): ExpenseExtra {
+        // A day sent as a string wins. A non-numeric string falls back to an int extra. If neither
+        // is present, the day becomes 0, which the day picker shows as undecided.
+        val d = intent.getStringExtraOrNull("day")?.toIntOrNull() ?: intent.getIntExtraOrNull("day")
+        val contentType = intent.getSerializableExtraOrNull("contentType") as DocumentType?
+        var category = intent.getSerializableExtraOrNull("expenseCategory") as ExpenseCategory?
+        if (category == null) {
+            category = when(contentType) {
+                DocumentType.RESTAURANT -> ExpenseCategory.FOOD
+                DocumentType.ATTRACTION -> ExpenseCategory.SIGHTSEEING
+                DocumentType.HOTEL -> ExpenseCategory.HOTEL
+                DocumentType.POIS -> ExpenseCategory.ETC
+                else -> null
+            }
+        }
+        val d2 = intent.getStringExtraOrNull("contentId")
+        val d3 = intent.getStringExtraOrNull("expenseTitle")
+        val d4 = intent.getStringExtraOrNull("location")
+
+        return ExpenseExtra(d ?: 0, category, contentType, d2, d3, d4)
+    }
+
+    override fun onRestoreState(savedInstanceState: Bundle?) {
+        super.onRestoreState(savedInstanceState)
+        // Created before any click listener or view-model callback can log, because those read the
+        // lateinit eventLogger.
+        eventLogger = ExpenseFormEventLogger(eventTracker, resources)
+        viewModel.setEventLogger(eventLogger)
+    }
+
+    override fun setUpClickListeners() {
+        binding.moreButton.setOnSingleClickListener { showMoreMenu() }
+        binding.currencyTextView.setOnSingleClickListener {
+            showCurrencyPicker()
+            // Logged only after the destination has loaded. Until then expenseDetail is null and
+            // the click is not recorded.
+            expenseDetail?.let { eventLogger.logCurrencyClick(it) }
+        }
+        binding.dayFieldLayout.setOnSingleClickListener {
+            showDayPicker()
+            eventLogger.logDayClick()
+        }
+        binding.paymentMethodTextView.setOnSingleClickListener { showPaymentMethodPicker() }
+        binding.searchPoiButton.setOnSingleClickListener {
+            // -1 is passed when no day has been selected yet.
+            navigator.openPoiSearch(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
+            eventLogger.logSearchPoiClick()
+        }
+        binding.clearLocationButton.setOnSingleClickListener { viewModel.clearLocation() }
+        binding.submitButton.setOnSingleClickListener { viewModel.submit() }
+        // The listener always returns true, so every editor action is consumed here. Only
+        // IME_ACTION_NEXT hides the keyboard and moves to the category section.
+        binding.labelEditText.setOnEditorActionListener { view, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_NEXT) {
+                view.hideKeyboard()
+                ScrollHelper.scrollToChild(binding.scrollView, binding.categoryLayout)
+            }
+            true
+        }
+        binding.tripExpensesPlayerText.setOnSingleClickListener { view ->
+            TooltipUtils.show(tooltipLogic.payerTooltip(currentScreen), view)
+            eventLogger.logPayerTooltipClick()
+        }
+        binding.tripExpensesCompanionText.setOnSingleClickListener { view ->
+            TooltipUtils.show(tooltipLogic.companionTooltip(currentScreen), view)
+            eventLogger.logCompanionTooltipClick()
+        }
+        binding.addParticipantsButton.setOnSingleClickListener {
+            showParticipantDialog()
+            eventLogger.logAddParticipantClick()
+        }
+        binding.memoText.setOnSingleClickListener {
+            val memo = viewModel.memo.value
+            // A non-empty memo opens the read view. A null or empty memo goes straight to the
+            // input dialog.
+            if (!memo.isNullOrEmpty()) {
+                showMemoDialog(memo)
+                eventLogger.logMemoClick()
+            } else {
+                showMemoInput(memo)
+                eventLogger.logMemoInputClick()
+            }
+        }
+    }
+
+    override fun setUpViews() {
+        val titleResId = if (editingState) {
+            R.string.trip_expense_form_toolbar_title_edit
+        } else {
+            // A new expense starts with the keyboard on the amount field. Editing an expense opens
+            // without it.
+            binding.amountEditText.showKeyboard()
+            R.string.trip_expense_form_toolbar_title
+        }
+        binding.toolbar.setTitle(titleResId)
+
+        binding.toolbar.setNavigationOnClickListener(ActivityBackClickListener(this))
+
+        val categoryAdapter = CategoryAdapter(itemClickListener)
+        // Transparent 5dp dividers act only as spacing between category items.
+        val divider = DividerDecoration(ContextCompat.getColor(this, android.R.color.transparent), 5.dpToPxInt(), 0)
+        binding.categoryList.addItemDecoration(divider)
+        binding.categoryList.adapter = categoryAdapter
+
+        val participantAdapter = SummaryAdapter(participantListener)
+        binding.participantList.adapter = participantAdapter
+
+        viewModel.categoryItems.observe(this) { categoryAdapter.update(it) }
+        viewModel.participants.observe(this) { participantAdapter.update(it) }
+        viewModel.refreshSignal.observe(this, baseObserver)
+
+        // Both of these observers run on every change. This one switches the view model's
+        // single-payer mode, and the one below resets payers when there is only one payer.
+        viewModel.hasMultiplePayers.observe(this) { updateSinglePayerMode(it) }
+        viewModel.toastMessage.observe(this, toastObserver)
+        viewModel.resultEvent.observe(this, EventObserver { onResult(it) })
+        viewModel.location.observe(this) { setExpenseTitle(it) }
+        viewModel.attachments.observe(this) { updateParticipants(it) }
+
+        viewModel.hasMultiplePayers.observe(this) { resetPayersIfSingle(it) }
+        viewModel.errorField.observe(this) { onFieldErrorChanged(it) }
+
+        // Any failure here is swallowed. expenseDetail then stays null and loadData is never
+        // called, so the form keeps its empty state.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+            val d = destinationLogic.getDestination(tripId, destination)
+            expenseDetail = d
+            viewModel.loadData(d, tripId, expenseExtra, expenseId, expensesRelated)
+        }
+
+        // bind the view model to the layout's data binding variable
+        binding.setVariable(101, viewModel)
+
+        binding.itemList.adapter = payerAdapter.withAddButton(R.layout.item_trip_expense_add_photo, ::showPhotoPicker)
+
+        val maxTitleLength = resources.getInteger(R.integer.trip_expense_title_max_length)
+        binding.labelEditText.filters = arrayOf<InputFilter>(MaxLengthFilter(maxTitleLength) { onMaxLengthExceeded(maxTitleLength) })
+        // The amount is capped at 10^10 = 10,000,000,000. Input above that triggers the max-amount
+        // toast.
+        binding.amountEditText.filters = arrayOf<InputFilter>(MaxValueFilter(10.0.pow(10.0)) { checkMaxAmount() })
+
+
+        // These values are captured by the touch listener and persist between touch events.
+        var startY = 0f
+        var lastToast = 0L
+        binding.scrollView.setOnTouchListener { _, event ->
+            when (event.action) {
+                MotionEvent.ACTION_DOWN -> {
+                    startY = event.y
+                }
+                MotionEvent.ACTION_MOVE -> {
+                    // 손가락이 움직이면서
+                    if (abs(startY - event.y) > 50f) {
+                        val currentTime = System.currentTimeMillis()
+                        // 1초 이내에는 다시 키보드를 내리지 않음
+                        if (currentTime - lastToast >= 1000L) {
+                            lastToast = currentTime
+                            this.hideSoftKeyboard()
+                        }
+                    }
+                }
+            }
+            // Returning false leaves the touch to the ScrollView, so scrolling still works.
+            false
+        }
+    }
+
+    override fun createViewBinding(): ItineraryScreenBinding {
+        return ItineraryScreenBinding.inflate(layoutInflater)
+    }
+
+    private fun updateSinglePayerMode(hasMultiplePayers: Boolean) {
+        viewModel.setSinglePayerMode(!hasMultiplePayers)
+    }
+
+    private fun onResult(result: TripExpenseResult) {
+        // A result is set for every outcome, including Canceled. Canceled leaves the screen open,
+        // and its result is what the caller receives when the screen later closes.
+        setResult(Activity.RESULT_OK, Intent().putExtra("activityResult", result))
+        if (result is TripExpenseResult.Created || result is TripExpenseResult.Updated || result is TripExpenseResult.Deleted) {
+            finish()
+        }
+    }
+
+    private fun setExpenseTitle(title: String?) {
+        binding.titleText.text = title
+    }
+
+    private fun updateParticipants(attachments: List<Attachment>) {
+        payerAdapter.update(attachments)
+    }
+
+    override fun onItemRemove(item: Attachment) {
+        hideSoftKeyboard()
+        val attachments = viewModel.attachments.value.orEmpty()
+        val medias = attachments.map { MediaItem.from(it) }
+        // If the item is not in the current attachment list, the index is -1.
+        val selectedIndex = attachments.indexOf(item)
+        navigator.openMediaViewer(medias, selectedIndex, false, getToken())
+        eventLogger.logAttachmentClick()
+    }
+
+    private val itemClickListener = object : ItemClickHandler {
+        override fun onClick(item: ExpenseCategoryUiModel) {
+            viewModel.setCategory(item.category)
+        }
+    }
+
+    private val participantListener = object : CheckableHandler {
+        override fun onPayerCheckedChange(item: ExpenseCompanionUiModel, checked: Boolean) {
+            // Each payer or companion toggle is followed by refreshSplit, so the split always
+            // reflects the latest checks.
+            viewModel.setPayerChecked(item.userId, checked)
+            viewModel.refreshSplit()
+        }
+
+        override fun onCompanionCheckedChange(item: ExpenseCompanionUiModel, checked: Boolean) {
+            viewModel.setCompanionChecked(item.userId, checked)
+            viewModel.refreshSplit()
+        }
+
+        override fun onClick(item: ExpenseCompanionUiModel) {
+            val editParticipantAction = SelectableItem.create(R.string.expense_form_participant_edit)
+            val deleteParticipantAction = SelectableItem.create(R.string.expense_form_participant_delete)
+
+            SelectableItemDialog
+                .newInstance(
+                    header = getString(R.string.expense_form_participant_menu_header),
+                    items = listOf(editParticipantAction, deleteParticipantAction),
+                )
+                .also { dialog ->
+                    dialog.setItemClickCallback { selectedItem, _ ->
+                        when (selectedItem.id) {
+                            // Menu items are matched by the same string resource ids passed to
+                            // SelectableItem.create.
+                            R.string.expense_form_participant_delete -> {
+                                ConfirmDialogBuilder(this@TripExpenseFormActivity)
+                                    .message(R.string.expense_form_participant_delete_message)
+                                    .positiveButton(R.string.common_confirm) {
+                                        viewModel.deleteSettlementParticipant(item)
+                                        eventLogger.logParticipantDeleted()
+                                    }
+                                    .negativeButton(R.string.common_cancel)
+                                    .show()
+                                // This logs the delete tap as soon as the confirmation is shown.
+                                // The actual deletion is logged only on confirm.
+                                eventLogger.logDeleteParticipantClick()
+                            }
+                            R.string.expense_form_participant_edit -> {
+                                showParticipantDialog(item)
+                                eventLogger.logEditParticipantClick()
+                            }
+                        }
+                    }
+                }
+                .show(supportFragmentManager, "VirtualUserEditDialog")
+
+            eventLogger.logParticipantMenuShown()
+        }
+    }
+
+    override fun onItemClick(item: Attachment) {
+        viewModel.addAttachment(item)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        when {
+            // POI search result
+            requestCode == 118 && resultCode == Activity.RESULT_OK -> {
+                // A missing POI payload does nothing, and the location is left unchanged.
+                val result = data?.getParcelableExtra<SearchItem.Poi>("searchPoi")
+                if (result != null) {
+                    viewModel.setLocation(result.id, result.name, result.location)
+                    return
+                }
+            }
+            // currency search result
+            requestCode == 211 && resultCode == Activity.RESULT_OK -> {
+                val result = data?.getSerializableExtra("expenseCurrency") as? Currency
+                if (result != null) {
+                    viewModel.addCurrency(result.code)
+                }
+            }
+        }
+    }
+
+    /**
+     * A new expense and an edited one report different screen tokens. Only the edit token includes
+     * the expense id.
+     */
+    override fun getToken(): String {
+        return if (expenseId == null) {
+            getString(R.string.screen_expense_add_token, tripId)
+        } else {
+            getString(R.string.screen_expense_edit_token, tripId, expenseId)
+        }
+    }
+
+    override fun getScreenNameResId(): Int {
+        return R.string.screen_trip_expense_form
+    }
+
+    /**
+     * A non-null item means an existing participant is renamed, and null means a new one is added.
+     * Callers pass isEditing as item != null.
+     */
+    private fun saveParticipant(item: ExpenseCompanionUiModel?, isEditing: Boolean, char: String) {
+        if (item != null) {
+            viewModel.editSettlementParticipant(item, char)
+        } else {
+            viewModel.addSettlementParticipant(char)
+        }
+
+        if (isEditing) {
+            eventLogger.logParticipantEdited()
+        } else {
+            eventLogger.logParticipantAdded()
+        }
+    }
+
+    private fun showPhotoPicker() {
+        val mediaSpec = viewModel.mediaSpec
+        uploadHandler.launch(mediaSpec) {
+            showToast(getString(R.string.expense_form_photo_max_count, mediaSpec.maxCount))
+        }
+        eventLogger.logPhotoPickerClick()
+    }
+
+    /**
+     * The scroll is posted to the list after the given delay, so it runs after addAttachments has
+     * returned.
+     */
+    private fun scheduleScroll(delay: Long = 200L) {
+        binding.itemList.postDelayed({ performScroll() }, delay)
+    }
+
+    private fun performScroll() {
+        binding.itemList.scrollToPosition(payerAdapter.itemCount)
+    }
+
+    private fun showCurrencyPicker() {
+        // The picker does not open until the currency list has loaded.
+        val currencyList = viewModel.currencyList.value ?: return
+
+        val items = currencyList.map {
+            SelectableItem(
+                displayName = "${it.country} - ${it.code}(${it.name})",
+                isSelected = it.code == viewModel.selectedCurrency.value?.code,
+            )
+        }.toMutableList()
+
+        // "Others" is always appended last. onCurrencySelected treats any index at or past
+        // currencyList.size as this entry.
+        items.add(
+            SelectableItem(
+                displayName = getString(R.string.expense_form_currency_others),
+                displayNameColorResId = R.color.expense_form_currency_others_text,
+                displayIconResId = R.drawable.ep_m_plus,
+            )
+        )
+
+        val dialog = SelectableItemDialog.newInstance(
+            header = getString(R.string.expense_form_currency_picker_header),
+            items = items,
+        ).also { dialog ->
+            dialog.setItemClickCallback { _, index ->
+                onCurrencySelected(currencyList, index)
+            }
+        }
+        dialog.showSheet(supportFragmentManager)
+    }
+
+    private fun showParticipantDialog(item: ExpenseCompanionUiModel? = null) {
+        val isEditing = item != null
+        // When editing, the current name is both the hint and the prefilled value. When adding,
+        // both start empty apart from the default hint.
+        val name = item?.name.orEmpty()
+
+        InputDialogFragment
+            .newInstance(
+                title = if (isEditing) getString(R.string.expense_form_participant_dialog_header_edit) else getString(R.string.expense_form_participant_dialog_header),
+                hint = if (isEditing) name else getString(R.string.expense_form_participant_dialog_hint_default),
+                default = name,
+                maxLength = intResource(R.integer.trip_expense_participant_name_max_length),
+            )
+            .also { dialog ->
+                dialog.setValidationCallback { text ->
+                    isValidParticipantName(text)
+                }
+                dialog.setOkCallback { char ->
+                    saveParticipant(item, isEditing, char)
+                }
+            }
+            .show(supportFragmentManager, "TripExpenseAddParticipantsDialog")
+    }
+
+    private fun isValidParticipantName(text: String): Boolean {
+        // Allows ASCII letters, digits, underscore, space, Hangul syllables and jamo. Because of
+        // "*", an empty string also passes.
+        val regex = Regex("[a-zA-Z0-9_가-힣ㄱ-ㅎㅏ-ㅣ ]*")
+        if (regex.matches(text)) {
+            return true
+        }
+        showToastResId(R.string.expense_form_participant_dialog_error_invalid_char)
+        return false
+    }
+
+    private fun onCurrencySelected(currencies: List<Currency>, index: Int) {
+        // Indices below the list size are real currencies. The trailing "others" index opens the
+        // full currency search instead.
+        if (index < currencies.size) {
+            viewModel.setSelectedCurrency(currencies[index])
+            expenseDetail?.let { eventLogger.logCurrencyClick(it) }
+
+        } else {
+            navigator.openCurrencySearch(viewModel.currencyList.value)
+            eventLogger.logOtherCurrencyClick()
+        }
+    }
+
+    private fun onMaxLengthExceeded(maxLength: Int) {
+        showToast(getString(R.string.trip_expense_form_message_error_max_length, maxLength))
+    }
+
+    private fun checkMaxAmount() {
+        showToast(getString(R.string.trip_expense_form_message_error_max_amount))
+    }
+
+    /**
+     * ExpenseSection values without a branch, and null, show no toast and no highlight. They still
+     * hide the keyboard if an EditText has focus.
+     */
+    private fun onFieldErrorChanged(field: ExpenseSection?) {
+        val msg: String?
+        val target: View?
+        val focus: EditText?
+
+        val highlightColor = ContextCompat.getColor(viewContext, R.color.expense_form_error_highlight)
+
+        when (field) {
+            ExpenseSection.AMOUNT -> {
+                msg = getString(R.string.trip_expense_form_amount_error)
+                target = binding.amountLayout
+                focus = binding.amountEditText
+            }
+
+            ExpenseSection.CATEGORY -> {
+                msg = getString(R.string.trip_expense_form_category_error)
+                target = binding.categoryLayout
+                focus = null
+            }
+
+            ExpenseSection.PAYERS -> {
+                msg = getString(R.string.trip_expense_form_participant_error)
+                target = binding.participantsLayout
+                focus = null
+            }
+
+            ExpenseSection.COMPANIONS -> {
+                msg = getString(R.string.trip_expense_form_companions_error)
+                target = binding.participantsLayout
+                focus = null
+            }
+
+            ExpenseSection.LABEL -> {
+                msg = getString(R.string.trip_expense_form_title_hint)
+                target = binding.labelLayout
+                focus = binding.labelEditText
+            }
+
+            ExpenseSection.INITIALIZED -> {
+                msg = getString(R.string.trip_expense_form_init_error)
+                target = null
+                focus = null
+            }
+
+            else -> {
+                msg = null
+                target = null
+                focus = null
+            }
+        }
+
+        msg?.let { showToast(it) }
+        target?.let {
+            // it.top is relative to the view's parent, so the target is scrolled to that offset.
+            binding.scrollView.smoothScrollTo(0, it.top)
+            ViewAnimator.highlight(it, highlightColor)
+        }
+        // Only the amount and label errors put the keyboard on their field. Every other case hides
+        // it.
+        if (focus != null) {
+            focus.showKeyboard()
+        } else {
+            // 포커스가 남아 있는 입력 필드가 있으면 키보드를 내림
+            if (currentFocus is EditText) {
+                currentFocus?.hideKeyboard()
+            }
+        }
+    }
+
+    private fun resetPayersIfSingle(hasMultiplePayers: Boolean) {
+        if (!hasMultiplePayers) {
+            viewModel.resetPayers()
+        }
+    }
+
+    private fun showMemoInput(memo: String?) {
+        val dialog = InputTextDialog.newInstance(
+            title = getString(R.string.trip_expense_memo_dialog_title),
+            contentHint = getString(R.string.common_dialog_ok),
+            contentDefault = memo,
+            contentMaxLength = memoMaxLength,
+        )
+
+        dialog.setOnOkCallback { content, _ ->
+            if (content.length > memoMaxLength) {
+                showToast(getString(R.string.trip_expense_create_memo_toast, memoMaxLength))
+                return@setOnOkCallback
+            }
+
+            viewModel.setMemo(content)
+            eventLogger.logMemoSaved()
+        }
+
+        dialog.show(supportFragmentManager, "InputTextDialogFragment")
+    }
+
+    private fun showMemoDialog(memo: String) {
+        val dialog = MemoDialogFragment
+            .newInstance(
+                memo,
+                null,
+            )
+
+        dialog.setListener(object : MemoDialogFragment.CompletionListener {
+            override fun onFirstAction() {
+                // The first action clears the memo by setting it to null. The second reopens the
+                // input with the current memo.
+                viewModel.setMemo(null)
+                eventLogger.logMemoDeleted()
+            }
+
+            override fun onSecondAction() {
+                showMemoInput(memo = viewModel.memo.value)
+                eventLogger.logMemoEditClick()
+            }
+        })
+        dialog.show(supportFragmentManager, "MemoDialogFragment")
+    }
+
+    private fun showMoreMenu() {
+        val items = mutableListOf<SelectableItem>()
+
+        items.add(SelectableItem(displayName = getString(R.string.trip_expense_abandon), displayIconResId = R.drawable.ep_logout))
+
+        // The second entry exists only when editing, so index 1 below is reachable only for an
+        // existing expense.
+        if (editingState) {
+            items.add(SelectableItem(displayName = getString(R.string.trip_expense_delete), displayIconResId = R.drawable.common_delete))
+        }
+
+        val dialog = SelectableItemDialog.newInstance(
+            header = null,
+            items = items,
+        ).also { dialog ->
+            dialog.setItemClickCallback { _, index ->
+                when(index) {
+                    0 -> {
+                        val currencies = viewModel.currencyList.value
+                        val selected = viewModel.selectedCurrency.value
+                        // The dialog opens only when both the currency list and the selected
+                        // currency have loaded. The click is logged either way.
+                        if (currencies != null && selected != null) {
+                            ExpenseCurrencyDialogFragment.newInstance(currencies, selected).showDialog(supportFragmentManager)
+                        }
+                        eventLogger.logExchangeRateClick()
+                    }
+                    1 -> {
+                        ConfirmDialogBuilder(this)
+                            .message(R.string.trip_expense_reset_message)
+                            .positiveButton(R.string.common_confirm) { viewModel.deleteExpense() }
+                            .negativeButton(R.string.common_cancel)
+                            .show()
+                        eventLogger.logDeleteExpenseClick()
+                    }
+                }
+            }
+        }
+        dialog.showSheet(supportFragmentManager)
+
+    }
+
+    private fun showPaymentMethodPicker() {
+        val method = viewModel.paymentMethod.value ?: return
+
+        val items =
+            mutableListOf(
+                SelectableItem(
+                    displayName = getString(R.string.expense_form_payment_method_items_cash),
+                    isSelected = method == PaymentMethod.CASH,
+                ),
+                SelectableItem(
+                    displayName = getString(R.string.expense_form_payment_method_items_card),
+                    isSelected = method == PaymentMethod.CARD,
+                ),
+            )
+
+        val dialog = SelectableItemDialog.newInstance(
+            header = getString(R.string.expense_form_payment_method_dialog_header),
+            items = items,
+        ).also { dialog ->
+            dialog.setItemClickCallback { _, index ->
+                val selectedMethod = if (index == 0) PaymentMethod.CASH else PaymentMethod.CARD
+                viewModel.setPaymentMethod(selectedMethod)
+                eventLogger.logPaymentMethodSelected(selectedMethod)
+            }
+        }
+        dialog.showSheet(supportFragmentManager)
+    }
+
+    private fun showDayPicker() {
+        // Nothing opens until the trip has loaded.
+        val trip = viewModel.trip.value ?: return
+
+        val dateRange = TripDateRange(trip)
+        // The range is inclusive, so there are days+1 entries and each index equals its day
+        // number, with 0 meaning undecided. Example: a 3-day trip gives indices 0 (undecided)
+        // through 3.
+        val items = (0..dateRange.days).map { day ->
+            val dateStr = if (day == 0) resources.getString(R.string.common_undecided) else resources.getString(R.string.expense_form_day_items, day, dateRange.getDayString(day))
+            SelectableItem(
+                displayName = dateStr,
+                isSelected = viewModel.selectedDay.value == day,
+            )
+        }
+        val dialog = SelectableItemDialog.newInstance(
+            header = getString(R.string.expense_form_day_dialog_header),
+            items = items,
+        ).also { dialog ->
+            dialog.setItemClickCallback { _, index ->
+                viewModel.setDay(index)
+            }
+        }
+        dialog.showSheet(supportFragmentManager)
+    }
+
+    /**
+     * Called by ExpenseCurrencyDialogFragment, opened from index 0 of the more menu.
+     */
+    override fun onExpenseCurrencySelected(currency: Currency) {
+        viewModel.changeCurrency(currency)
+    }
+}

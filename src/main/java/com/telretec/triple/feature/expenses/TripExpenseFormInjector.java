@@ -1,0 +1,9 @@
+package com.telretec.triple.feature.expenses;
+
+/**
+ * injectActivity casts the result of u1 to this type before injecting.
+ */
+public interface TripExpenseFormInjector {
+
+  void inject(TripExpenseFormActivity activity);
+}

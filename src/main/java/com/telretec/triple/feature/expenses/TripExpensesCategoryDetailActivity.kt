@@ -1,0 +1,216 @@
+package com.telretec.triple.feature.expenses
+
+import android.content.Intent
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.view.isVisible
+import androidx.lifecycle.lifecycleScope
+import app.analytics.AnalyticsHost
+import app.animation.ViewAnimator
+import app.binding2.ToolbarListBinding2
+import app.click.setClickListener
+import app.dialog.SelectableItem
+import app.dialog.SelectableItemDialog
+import app.expense.ExpenseItemAdapter
+import app.expense2.getLabel
+import app.ext.extractError
+import app.extension.isAppBarCollapsed
+import app.extension2.isNetworkError
+import app.extension2.typicalLaunch
+import app.extras.ExtrasReader
+import app.extras.FinishClickListener
+import app.ui.scroll.AppBarVisibilityListener
+import analytics3.FaParam
+import com.telretec.triple.api.model.response.AmountCategory
+import com.telretec.triple.api.model.response.ExpenseCategory
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.util.CurrencyFormatter
+import expenses.viewmodel.TripExpensesCategoryDetailViewModel
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import androidx.paging.LoadState
+
+class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivity<ToolbarListBinding2>(), AnalyticsHost {
+
+    private val viewModel by viewModels<TripExpensesCategoryDetailViewModel>()
+
+    private val adapter = ExpenseItemAdapter()
+
+    lateinit var tripId: String
+    lateinit var expenseCategory: ExpenseCategory
+
+    override fun getTitleResId(): Int {
+        return R.string.expenses_title
+    }
+
+    override fun getToolbarTitle(): String {
+        return getString(R.string.expenses_title_with_date, tripId)
+    }
+
+    override fun onIntentReceived(intent: Intent) {
+        tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
+        // Falls back to TOTAL when the intent carries no category, so the screen always has one to
+        // show.
+        expenseCategory = ExtrasReader.getSerializableExtraOrDefault(intent, "expenseCategory", ExpenseCategory.TOTAL)
+    }
+
+    override fun createViewBinding(): ToolbarListBinding2 {
+        return ToolbarListBinding2.inflate(layoutInflater)
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+
+        binding.appBarLayout.addOnOffsetChangedListener(AppBarVisibilityListener(binding.titleTextView, 85))
+
+        binding.tripTitleTextView.setClickListener {
+            showCategorySelectionDialog()
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // The first back press while the app bar is collapsed scrolls to the top and
+                // expands it instead of leaving. A second press then finishes.
+                if (binding.appBarLayout.isAppBarCollapsed()) {
+                    binding.recyclerView.scrollToTop()
+                    binding.appBarLayout.setExpanded(true, true)
+                } else {
+                    finish()
+                }
+            }
+        })
+    }
+
+    override fun onPreViewSetup() {
+        binding.recyclerView.adapter = adapter
+
+        observeViewModel()
+
+        // Only load states that carry an error pass through. Network errors get a retry that
+        // re-runs the failed page load through adapter.retry(), and all other errors go straight
+        // to errorHandler.
+        lifecycleScope.launch {
+            adapter
+                .loadStateFlow
+                .map { it.extractError() }
+                .filterNotNull()
+                .collect {
+                    if (it.isNetworkError()) {
+                        retryWhenNetworkError.handle(
+                            error = it,
+                            retryFunc = {
+                                adapter.retry()
+                            },
+                            onFail = errorHandler,
+                        )
+                    } else {
+                        errorHandler(it)
+                    }
+                }
+        }
+
+        // Only changes to the refresh state pass, so append and prepend loads never toggle the
+        // loading indicator.
+        lifecycleScope.launch {
+            adapter
+                .loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh is LoadState.Loading }
+                .collect {
+                    setLoadingVisible(it)
+                }
+        }
+
+        // submitData suspends while this paging generation is active, so it gets its own coroutine
+        // apart from the load-state collectors.
+        lifecycleScope.launch {
+            viewModel.pagingDataFlow.collect {
+                adapter.submitData(it)
+            }
+        }
+    }
+
+    private fun observeViewModel() {
+        // data binding variable id of the view model
+        binding.setVariable(101, viewModel)
+
+        viewModel.error.observe(this, errorHandler)
+        viewModel.action.observe(this, actionSubject)
+
+        viewModel.trip.observe(this) {
+            updateTrip(it)
+        }
+
+        viewModel.amountCategory.observe(this) {
+            updateAmountCategory(it)
+        }
+    }
+
+    private fun updateTrip(trip: Trip) {
+        binding.footerText.text = getString(
+            R.string.expenses_footer,
+            trip.tripTitle ?: getString(R.string.global_trip_from, trip.destinationName)
+        )
+    }
+
+    private fun updateAmountCategory(amountCategory: AmountCategory) {
+        val category = amountCategory.type.getLabel(context)
+        // TOTAL shows its bare label. Any other category is wrapped in the category-detail string.
+        binding.tripTitleTextView.setContentText(
+            if (amountCategory.type != ExpenseCategory.TOTAL) getString(
+                R.string.global_category_detail,
+                category
+            ) else category
+        )
+
+        binding.tripTitleTextView.isVisible = true
+
+        binding.titleText.text = getString(R.string.expenses_title_with_price, CurrencyFormatter.formatWhole(amountCategory.amount))
+
+        binding.tripTitleSuffixTextView.setContentText(CurrencyFormatter.formatWhole(amountCategory.amount))
+        binding.tripTitleSuffixTextView.isVisible = true
+
+        ViewAnimator.show(binding.tripTitleSuffixTextView)
+    }
+
+    private fun showCategorySelectionDialog() {
+        val dialogSelection = ArrayList<SelectableItem>()
+        val list = viewModel.amountCategoryList.orEmpty()
+        val selectedCategory = viewModel.selectedAmountCategory?.type
+
+        // Items are added in list order, so the dialog's item index maps straight back to
+        // list[item]. When nothing is selected, no item is marked.
+        list.forEach { dto ->
+            dialogSelection.add(
+                SelectableItem(
+                    id = dto.type.ordinal,
+                    text = dto.type.getLabel(context),
+                    isSelected = dto.type == selectedCategory
+                )
+            )
+        }
+
+        val dialog = SelectableItemDialog.FACTORY.newInstance(
+            title = getString(R.string.expenses_select_category_title),
+            list = dialogSelection,
+        )
+        dialog.withCallbacks { _, item ->
+            val dto = list[item]
+
+            // adapter.refresh() runs only after loadCategoryAmount has returned for the picked
+            // type.
+            subscribeWithLoading(lifecycleOwner.lifecycleScope.typicalLaunch {
+                viewModel.loadCategoryAmount(dto.type)
+                adapter.refresh()
+            })
+
+            // The logged amount is the one from the picked list entry, not a freshly loaded value.
+            val category = dto.type.getLabel(context)
+            val totalPrice = getString(R.string.trip_activity_lodging_price, CurrencyFormatter.formatWhole(dto.amount))
+            eventLogger.log(R.string.n_expenses_enter_category, FaParam("category_name" to category, "category_amount" to totalPrice))
+        }
+        dialog.show(supportFragmentManager, "CategorySelectionDialog")
+    }
+}

@@ -1,0 +1,10 @@
+package com.telretec.triple.feature.invitation;
+
+/**
+ * Always returns true, so callers' disabled branches never run.
+ */
+public final class InvitationFeatureFlag {
+  public static boolean isEnabled() {
+    return true;
+  }
+}

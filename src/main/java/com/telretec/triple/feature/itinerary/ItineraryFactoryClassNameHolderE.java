@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.itinerary;
+
+/**
+ * Holds a class name as text. Renaming that class does not update it.
+ */
+public final class ItineraryFactoryClassNameHolderE {
+  public static String factoryClassName = "com.telretec.triple.feature.itinerary.k2";
+}

@@ -1,0 +1,327 @@
+package com.telretec.triple.feature.itinerary
+
+import app.itinerary.adapter.ItineraryFooterItemAdapter
+import analytics.AnalyticsHost
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
+import android.text.InputFilter
+import android.view.View
+import android.widget.RatingBar
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.map
+import click.setOnSingleClickListener
+import com.telretec.triple.api.model.response.image.Media
+import com.telretec.triple.feature.localmedia.MediaSpec
+import com.telretec.triple.util.ToastHelper
+import dagger.hilt.android.AndroidEntryPoint
+import app.binding2.ItineraryListBinding
+import app.feature.image.CommonAlertDialog
+import extension.getTextOrEmpty
+import extension.hideKeyboard
+import extension.setSelectionClamped
+import extension.showToast
+import inputfilter.InputLengthFilter
+import intents.getSerializable
+import intents.getString
+import javax.inject.Inject
+import keyboard.showKeyboardWhenWindowFocused
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import logging.Logger
+import cloudinary.CloudinaryLogic
+import app.mediapicker.ActivityMediaLauncher
+import app.spot.MediaUiModel
+import app.cloudinary.CloudinaryUploadRequest
+import app.di2.ResourceIds2
+import app.attachment.CloudinaryImageUploader
+import app.attachment.ImageUploadStrategy
+import app.attachment.UploadState
+
+@AndroidEntryPoint
+class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBinding>(), ItineraryItemListener2, AnalyticsHost {
+
+    @Inject
+    lateinit var cloudinaryLogic: CloudinaryLogic
+
+    private lateinit var original : ItineraryItemForm
+    private lateinit var itineraryId : String
+    private var eventType : String? = null
+    private val viewModel: ItineraryItemFormViewModel by viewModels()
+
+    // 업로드 완료 후 화면 종료 여부
+    private var finishAfterSave: Boolean = false
+
+    /**
+     * This is lazy because original and eventType are only set in parseIntent, after construction.
+     */
+    private val formLogic: ItineraryPostInteraction by lazy {
+        ItineraryPostInteraction(eventLogger, original.type, eventType)
+    }
+
+    // 이미지 업로드 Cloudinary
+    private val imageUploader by lazy {
+        CloudinaryImageUploader(
+            scope = lifecycleScope,
+            strategy = ImageUploadStrategy.fromConfig(tripleConfig),
+            cloudinaryLogic = cloudinaryLogic
+        )
+    }
+
+    private val mediaPicker = ActivityMediaLauncher(
+        activity = this,
+        onSelected = { uris: List<Uri> -> onUrisSelected(uris) },
+    )
+
+    override fun createViewBinding(): ItineraryListBinding {
+        return ItineraryListBinding.inflate(layoutInflater)
+    }
+
+    override fun parseIntent(intent: Intent) {
+        original = intent.getSerializable("itineraryItemFormContent")
+        itineraryId = intent.getString("itineraryId")
+        eventType = intent.getStringExtra("eventType")
+    }
+
+    override fun onViewReady() {
+        binding.cancel.setOnSingleClickListener { onCancelClicked(it) }
+        binding.complete.setOnSingleClickListener { onCompleteClicked(it) }
+        binding.ratingBar.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+            onRatingChanged(ratingBar, rating, fromUser)
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                val current = buildCurrentContent()
+
+                // ItineraryItemForm is compared with ==, and original.copy shows it is a data
+                // class, so this is a field-by-field check of text, rating and images. The screen
+                // closes without asking only when nothing changed and no upload is pending.
+                if (original == current && !imageUploader.isBusy) {
+                    finish()
+                } else {
+                    CommonAlertDialog(this@ItineraryItemFormActivity)
+                        .setTitleRes(ResourceIds2.leave_form_dialog_title)
+                        .setMessageRes(ResourceIds2.leave_form_dialog_message)
+                        .setPositiveButtonCallback(ResourceIds2.leave_form_dialog_positive) { finish(); formLogic.showEditToast() }
+                        .setNegativeButtonCallback(ResourceIds2.leave_form_dialog_negative) { formLogic.showDeleteToast() }
+                        .create()
+                }
+            }
+        })
+    }
+
+    override fun onPreViewSetup() {
+        val footerItemAdapter = ItineraryFooterItemAdapter(this)
+
+        binding.setVariable(101, viewModel)
+        binding.recyclerView.adapter = footerItemAdapter
+        showKeyboardWhenWindowFocused(binding.edit)
+
+        // Keep in sync with the 2000 shown in showCommentTooLong.
+        val maxLength = 2_000
+        binding.edit.filters = arrayOf<InputFilter>(
+            InputLengthFilter(
+                maxLength = maxLength,
+                onExcessive = { showCommentTooLong() }
+            )
+        )
+
+        viewModel.formType.observe(this) { updateHint(it) }
+        viewModel.formContent
+            .map { extractContent(it) }
+            .observe(this) { setContentText(it) }
+        viewModel.items.observe(this) { onImagesChanged(footerItemAdapter, it) }
+
+        // 이미지 업로드 콜백
+        lifecycleScope.launch {
+            imageUploader.results
+                .onEach { Logger.info("UploadResult : $it") }
+                .collect { result ->
+                    if(result.isSuccess){
+                        // Failed results are only logged, so those images stay without media.
+                        val media = result.getOrThrow()
+                        viewModel.updateMedia(media)
+                    }
+                }
+        }
+
+        lifecycleScope.launch {
+            imageUploader.status
+                .onEach { Logger.info("ImageUploaderStatus : $it") }
+                .collect {
+                    // Only the complete button sets finishAfterSave, so a COMPLETED status from
+                    // ordinary background uploads never closes the screen. The loading indicator
+                    // shown by that button is hidden before saving.
+                    if (it == UploadState.COMPLETED && finishAfterSave) {
+                        setLoadingVisible(false)
+                        saveAndFinish()
+                    }
+                }
+        }
+    }
+
+    override fun getScreenNameResId(): Int {
+        return ResourceIds2.itinerary_item_form_screen_name
+    }
+
+    override fun getScreenPath(): String {
+        return getString(ResourceIds2.itinerary_item_form_screen_path, itineraryId)
+    }
+
+    /**
+     * Hides the keyboard on every close path, including the dialog and save.
+     */
+    override fun finish() {
+        hideKeyboard(this)
+        super.finish()
+    }
+
+    private fun buildCurrentContent(): ItineraryItemForm {
+        return original.copy(
+            text = binding.edit.getTextOrEmpty(),
+            rating = binding.ratingBar.rating,
+            images = collectSelectedMedia(),
+        )
+    }
+
+    private fun collectSelectedMedia(): List<Media> {
+        return viewModel.items.value.orEmpty()
+            .filterIsInstance<ItemUiModel.ItemImageModel>()
+            .mapNotNull { it.media }
+    }
+
+    private fun onUrisSelected(uris: List<Uri>) {
+        // 1. 선택된 이미지를 목록에 추가
+        viewModel.addImages(uris)
+
+        // 2. UI 목록에서 아직 업로드되지 않은 아이템만 Cloudinary 큐에 추가
+        val requests = viewModel.items.value.orEmpty()
+            .filterIsInstance<ItemUiModel.ItemImageModel>()
+            .filter { it.media == null }
+            .map {
+                CloudinaryUploadRequest(
+                    contentKey = it.attachment.uri?.toString().orEmpty(),
+                    media = it.media
+                )
+            }
+        imageUploader.enqueue(requests)
+    }
+
+    // 미디어 추가
+    override fun onAddClick() {
+        val spec = viewModel.pagingParams
+        mediaPicker.launch(spec, onMaxReached = { showLimitMessage(spec) })
+        formLogic.showConfirmEdit()
+    }
+
+    // 미디어 상세 보기
+    override fun onEditClick(model: ItemUiModel.ItemImageModel) {
+        val items = viewModel.items.value.orEmpty()
+        val media = items.filterIsInstance<ItemUiModel.ItemImageModel>()
+            .map { MediaUiModel.from(it.attachment) }
+        val pos = items.indexOf(model)
+
+        navigator.openMediaViewer(media, pos, false, getScreenPath())
+        formLogic.showConfirmSave()
+    }
+
+    // 미디어 삭제
+    override fun onDeleteClick(model: ItemUiModel.ItemImageModel) {
+        viewModel.removeItem(model)
+        // This key must be built the same way as contentKey in onUrisSelected, or cancel will not
+        // match the queued request.
+        imageUploader.cancel(model.attachment.uri?.toString().orEmpty())
+        formLogic.showConfirmDelete()
+    }
+
+    private fun showLimitMessage(spec: MediaSpec) {
+        showToast(getString(ResourceIds2.media_select_limit_message, spec.maxMediaCount))
+    }
+
+    private fun saveAndFinish() {
+        // 변경 사항이 있을 때만 결과로 전달
+        val newContent = if (original != buildCurrentContent()) buildCurrentContent() else null
+
+        val data = Intent().apply {
+            putExtra("itineraryItemFormContent", newContent)
+        }
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    private fun onCancelClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        formLogic.showReportToast()
+        // Going through the back dispatcher applies the same unsaved-changes check as the system
+        // back button.
+        onBackPressedDispatcher.onBackPressed()
+    }
+
+    private fun onCompleteClicked(@Suppress("UNUSED_PARAMETER") view: View) {
+        // 업로드가 진행 중이면 완료된 뒤 종료
+        if (imageUploader.isBusy) {
+            finishAfterSave = true
+            showLoading()
+            // If the uploader is busy but nothing is uploading now, the pending work is not
+            // running. retryAll restarts it so the status can still reach COMPLETED and trigger
+            // the deferred save.
+            if (!imageUploader.isUploadingNow) {
+                imageUploader.retryAll()
+            }
+        } else {
+            saveAndFinish()
+        }
+        // This runs after saveAndFinish or the deferred path, so tracking still happens after
+        // finish() has been called.
+        formLogic.trackComplete(buildCurrentContent(), viewModel.items.value)
+    }
+
+    private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
+        if(fromUser){
+            formLogic.showGenericError()
+        }
+    }
+
+    private fun onImagesChanged(adapter: ItineraryFooterItemAdapter, items: List<ItemUiModel>) {
+        // This is true only when a non-empty list grows, for example going from 2 to 3 items. The
+        // first load and removals leave the position alone.
+        val resetPosition = adapter.itemCount > 0 && items.size > adapter.itemCount
+        adapter.submitList(items) {
+            if (resetPosition) binding.recyclerView.L1(adapter.itemCount)
+        }
+    }
+
+    private fun showCommentTooLong() {
+        ToastHelper.showMessage(this, getString(ResourceIds2.text_length_limit_message, 2000))
+    }
+
+    private fun updateHint(type: ItineraryItemType?) {
+        // A null or unlisted type gives an empty hint.
+        binding.edit.hint = when(type) {
+            ItineraryItemType.COMMENT -> {
+                getString(ResourceIds2.comment_hint)
+            }
+            ItineraryItemType.DAY_COMMENT -> {
+                getString(ResourceIds2.day_comment_hint)
+            }
+            ItineraryItemType.REVIEW -> {
+                getString(ResourceIds2.review_hint)
+            }
+            else -> {
+                ""
+            }
+        }
+    }
+
+    private fun extractContent(formContent: ItineraryItemForm): String {
+        return formContent.text
+    }
+
+    private fun setContentText(text: String) {
+        binding.edit.setText(text)
+        // Puts the cursor at the end of the new text.
+        binding.edit.setSelectionClamped(text.length)
+    }
+}

@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.lanravo
+
+import java.io.Serializable
+
+/**
+ * Holds the callIdentifier; Serializable so a Bundle or Intent can carry it.
+ */
+data class EncourageLocationPermissionLaunchState(val callIdentifier: String) : Serializable

@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.localmedia;
+
+/**
+ * BaseMediaPickerActivity casts the result of u1() to this type before injecting.
+ */
+public interface MediaPickerInjector {
+   void injectMediaPickerActivity(MediaPickerActivity activity);
+}

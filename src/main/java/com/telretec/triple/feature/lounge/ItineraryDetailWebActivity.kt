@@ -1,0 +1,50 @@
+package com.telretec.triple.feature.lounge
+
+import android.content.Intent
+import androidx.activity.viewModels
+import com.telretec.triple.api.model.response.ResourceType
+import extensions.getRequiredStringExtra
+import res.ResourceIds
+import tracking.AnalyticsHost
+import feature.lounge.viewmodel.ShareLinkViewModel
+
+class ItineraryDetailWebActivity: BaseItineraryDetailActivity(), AnalyticsHost {
+
+    override val screenName: String?
+        get() = analyticsScreenName
+
+    lateinit var itineraryId: String
+
+    override val defaultUrl = ResourceType.ITINERARY.value
+
+    private val viewModel by viewModels<ShareLinkViewModel>()
+
+    private var analyticsScreenName: String? = null
+
+    /**
+     * Lazy, and reads the lateinit itineraryId, so it must not be read before readIntentExtras has
+     * run, or it throws.
+     */
+    private val title: String by lazy { createTitle() }
+
+    override val webViewUrl: String
+        get() = viewModel.getUrl(webViewBaseUrl, title)
+
+    override fun readIntentExtras(intent: Intent) {
+        super.readIntentExtras(intent)
+        itineraryId = getRequiredStringExtra(intent, "itineraryId")
+    }
+
+    override fun getCode(): Int = ResourceIds.code_itinerary_detail
+
+    private fun createTitle(): String {
+        val title = getString(ResourceIds.format_itinerary_detail_title, itineraryId)
+        return title
+    }
+
+    override fun onDestroy() {
+        // Clears the view model's URL state before the base activity's teardown.
+        viewModel.clearUrlState()
+        super.onDestroy()
+    }
+}

@@ -1,0 +1,185 @@
+package com.telretec.triple.feature.lounge
+
+import app.feature.image.CommonAlertDialog
+import android.content.Intent
+import androidx.activity.viewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.paging.LoadState
+import com.telretec.triple.api.model.response.ItineraryStatus
+import app.binding2.AppBarRecyclerBinding
+import app.dialog.TripDialogs
+import extension.extractError
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import app.extras.FinishClickListener
+import loading.FooterLoadStateAdapter
+import network.isNetworkError
+import app.di2.ResourceIds2
+import screen.AnalyticsHost
+import app.spot.ResourceText
+import app.analytics.events.TripScreenListener
+import app.analytics.events.TripScreenTracker
+import app.feature.item.TripItemViewModel
+import lounge.SpecialItemDelegate
+import lounge.SpecialItemHandler
+import feature.lounge.viewmodel.SelectTripToShareViewModel
+
+class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBinding>(), AnalyticsHost, SpecialItemHandler {
+
+    private val viewModel: SelectTripToShareViewModel by viewModels()
+    private val presenter: TripScreenListener by lazy { TripScreenTracker(eventLogger) }
+    private val adapter by lazy { SpecialItemDelegate(this) }
+
+    override fun onNewIntent2(intent: Intent) {
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+    }
+
+    override fun setUpViews() {
+        viewModel.run {
+            errors.observe(this@SelectTripToShareActivity, errorHandler)
+            actions.observe(this@SelectTripToShareActivity, actionSubject)
+            errorEvents.observe(this@SelectTripToShareActivity) { e -> bindHeaderText(e) }
+            minPoiCount.observe(this@SelectTripToShareActivity) { minPoiCount ->
+                showMessageDialog(minPoiCount)
+            }
+            draftItinerary.observe(this@SelectTripToShareActivity) { itinerary ->
+                navigator.toItineraryEditor(itinerary.id, false)
+            }
+            // A null status means the trip has no itinerary yet, so one is created. A published
+            // itinerary asks whether to edit or view it. Any other status goes straight to the
+            // editor.
+            registrationResult.observe(this@SelectTripToShareActivity) { (trip, statusInfo) ->
+                if (statusInfo?.status == null) {
+                    createItinerary(trip)
+                    presenter.onTripOpened(trip)
+                } else if (statusInfo.status == ItineraryStatus.PUBLISHED) {
+                    confirmAndProceed(statusInfo.id)
+                } else {
+                    navigator.toEditItinerary(statusInfo.id)
+                }
+            }
+            itineraryStatuses.observe(this@SelectTripToShareActivity) { statuses ->
+                if (statuses.isNotEmpty()) {
+                    // Statuses are applied only to items already loaded into the snapshot. An item
+                    // with no matching tripId is reset to null. An empty result is ignored, so the
+                    // statuses already set stay in place.
+                    adapter.snapshot().items.forEach { item ->
+                        item.statusInfo.set(statuses.firstOrNull { it.tripId == item.trip.id })
+                    }
+                }
+            }
+        }
+
+        binding.list.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter())
+
+        lifecycleScope.launch {
+            // Only changes in the refresh state toggle the loading indicator. Append and prepend
+            // loading are shown by the footer instead.
+            adapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh is LoadState.Loading }
+                .collect { isLoading ->
+                    setLoadingVisible(isLoading)
+                }
+        }
+
+        lifecycleScope.launch {
+            // Errors from any load state end up here. Network errors offer a retry that reloads
+            // the failed page through adapter.retry().
+            adapter.loadStateFlow.map { it.extractError() }.filterNotNull().collect { e ->
+                handleError(e)
+            }
+        }
+
+        lifecycleScope.launch {
+            viewModel.pagingDataFlow.collect { pagingData ->
+                adapter.submitData(pagingData)
+            }
+        }
+    }
+
+    override fun onSpecialItemClick(item: TripItemViewModel) {
+        // The cached status is passed along so the view model can decide without looking it up
+        // again.
+        viewModel.checkTripStatus(item.trip, item.statusInfo.get())
+    }
+
+    override fun createViewBinding(): AppBarRecyclerBinding {
+        return AppBarRecyclerBinding.inflate(layoutInflater)
+    }
+
+    override fun getCode(): Int {
+        return ResourceIds2.selectTripToShareTitle
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // A successful result for request 222 closes this screen as well.
+            222 ->
+                if (resultCode == RESULT_OK) {
+                    finish()
+                }
+        }
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        // Status queries cover only the trips loaded so far. Items paged in later get their status
+        // through the itineraryStatuses observer only when a later refresh includes them.
+        viewModel.refreshStatuses(adapter.snapshot().items.map { it.trip.id })
+    }
+
+    override fun getScreenName(): String {
+        return getString(ResourceIds2.selectTripToShareScreenName)
+    }
+
+    private fun handleError(e: Throwable) {
+        if (e.isNetworkError()) {
+            retryWhenNetworkError.handle(e, { adapter.retry() }, errorHandler)
+        } else {
+            errorHandler(e)
+        }
+    }
+
+    private fun confirmAndProceed(id: String) {
+        TripDialogs.showEditOrViewDialog(
+                this,
+                onEditConfirmed = { onEditConfirmed(id) },
+                onViewConfirmed = { onViewConfirmed(id) },
+                onCancelConfirmed = { onCancelConfirmed() }
+        )
+    }
+
+    private fun onEditConfirmed(id: String) {
+        navigator.toEditItinerary(id)
+        presenter.onEditClick()
+    }
+
+    private fun onViewConfirmed(id: String) {
+        navigator.toItinerary(id)
+        presenter.onCreateClick()
+    }
+
+    private fun onCancelConfirmed() {
+        presenter.onDeleteClick()
+    }
+
+    private fun bindHeaderText(e: ResourceText) {
+        binding.subtitle.text = getString(e.resId, e.formatArg)
+    }
+
+    private fun showMessageDialog(minPoiCount: Int?) {
+        val message = getString(ResourceIds2.minPoiCountMessage, minPoiCount)
+        CommonAlertDialog(this)
+                .setMessage(message)
+                .setPositiveButtonCallback(ResourceIds2.confirm)
+                .setCancelable(false)
+                .create()
+    }
+}

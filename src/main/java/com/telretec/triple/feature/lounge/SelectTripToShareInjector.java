@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.lounge;
+
+/**
+ * BaseSelectTripToShareActivity casts the result of u1() to this type before injecting.
+ */
+public interface SelectTripToShareInjector {
+   void injectSelectTripToShareActivity(SelectTripToShareActivity activity);
+}

@@ -1,0 +1,47 @@
+package com.telretec.triple.feature.notification
+
+import androidx.compose.runtime.Composable
+import com.telretec.triple.api.model.response.Notification
+import app.util.NotificationHelper
+import app.loadstate.NotificationListScreen
+
+/**
+ * Screen host that also receives row callbacks, passing itself as the listener to the list screen.
+ */
+class NotificationListActivity : BaseNotificationListActivity(), NotificationItemListener {
+
+    private val controller by lazy { NotificationListController(faTracker) }
+
+    @Composable
+    override fun ComposeRegularContainer() {
+        NotificationListScreen(
+            onBackClick = { finish() },
+            onEmptyActionClick = {
+                NotificationHelper.showNotificationSettingDialog(this)
+                controller.onEmptyStateShown()
+            },
+            listener = this,
+        )
+    }
+
+    override fun onNotificationDismiss(item: Notification) {
+        controller.trackNotificationDismiss(item)
+    }
+
+    override fun onNotificationClick(item: Notification) {
+        // Navigation runs before tracking, so a tracking failure cannot block opening the target.
+        navigator.navigate(item.target)
+        controller.trackNotificationClick(item)
+    }
+
+    /**
+     * Returns the raw resource id, unlike getToken, which resolves its string.
+     */
+    override fun getCode(): Int {
+        return R.string.code_notification
+    }
+
+    override fun getToken(): String {
+        return getString(R.string.token_notification)
+    }
+}

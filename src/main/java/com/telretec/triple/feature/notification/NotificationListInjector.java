@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.notification;
+
+/**
+ * BaseNotificationListActivity casts the result of u1() to this type before injecting.
+ */
+public interface NotificationListInjector {
+   void injectNotificationListActivity(NotificationListActivity activity);
+}

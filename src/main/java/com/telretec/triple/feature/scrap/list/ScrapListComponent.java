@@ -1,0 +1,9 @@
+package com.telretec.triple.feature.scrap.list;
+
+/**
+ * injectActivity casts u1() to this type and calls inject once.
+ */
+public interface ScrapListComponent {
+
+    void inject(ScrapListActivity activity);
+}

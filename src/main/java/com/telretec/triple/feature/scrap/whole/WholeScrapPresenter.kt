@@ -1,0 +1,32 @@
+package com.telretec.triple.feature.scrap.whole
+
+import analytics3.FaParam
+import com.telretec.triple.api.model.response.ScrapRegion
+import app.scrap.ui.ScrapItemActionHandler
+import app.di2.ResourceIds2
+import analytics2.AnalyticsEventSender
+
+/**
+ * Sends this screen's analytics through the inherited scrap item handler.
+ */
+class WholeScrapPresenter(
+    interaction: AnalyticsEventSender
+) : ScrapItemActionHandler(interaction), WholeScrapEventLogger {
+
+    fun trackRegionSelectView() {
+        trackEvent(ResourceIds2.regionSelectViewEvent)
+    }
+
+    fun trackRegionSelected(region: ScrapRegion?) {
+        // For "all regions" the region is null, so id and name are both sent as null. selected is
+        // always the string "true".
+        sendEvent(
+            ResourceIds2.regionSelectedEvent,
+            FaParam(
+                "region_id" to region?.id,
+                "region_name" to region?.name,
+                "selected" to "true"
+            )
+        )
+    }
+}

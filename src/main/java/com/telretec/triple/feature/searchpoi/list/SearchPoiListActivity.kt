@@ -1,0 +1,60 @@
+package com.telretec.triple.feature.searchpoi.list
+
+import android.app.Activity
+import android.content.Intent
+import androidx.compose.runtime.Composable
+import app.config.DestinationId
+import config.fromIntentOrNull
+import ext.getInt
+import resources.R
+import spot.ListItem
+import tracking.AnalyticsHost
+import searchpoi.list.ui.SearchPoiListScreen
+
+class SearchPoiListActivity : SearchPoiListBaseActivity(), AnalyticsHost {
+
+    companion object {
+
+        private fun SearchPoiListActivity.returnSelectedPoi(poi: ListItem.PoiItem) {
+            // The picked POI goes back to the caller under the "searchPoi" key, and the result is
+            // set before finish().
+            Intent()
+                .apply { putExtra("searchPoi", poi) }
+                .also { intent -> setResult(Activity.RESULT_OK, intent) }
+            finish()
+        }
+
+        private fun SearchPoiListActivity.finishActivity() {
+            finish()
+        }
+    }
+
+    private var searchArgs: DestinationId? = null
+
+    private var screenCategory: Int = R.string.none
+
+    override fun parseIntent(intent: Intent) {
+        searchArgs = fromIntentOrNull(intent)
+        // If the intent has no "screenCategory" extra, R.string.none is used, and getCode()
+        // returns this value.
+        screenCategory = intent.getInt("screenCategory", R.string.none)
+    }
+
+    @Composable
+    override fun ComposeRegularContainer() {
+        val navigator = navigator
+        val analyticsEventSender = faTracker
+        val errorHandler = errorHandler
+        val retryWhenNetworkError = retryWhenNetworkError
+        SearchPoiListScreen(navigator, analyticsEventSender, errorHandler, retryWhenNetworkError, { finishActivity() }, { poi -> returnSelectedPoi(poi) })
+    }
+
+    override fun getCode(): Int = screenCategory
+
+    /**
+     * searchArgs stays null when parseIntent found no destination, so the formatted token must
+     * tolerate a null path.
+     */
+    override fun getToken(): String = getString(R.string.destination_dest, searchArgs?.toPath())
+
+}

@@ -1,0 +1,9 @@
+package com.telretec.triple.feature.searchpoi.list;
+
+/**
+ * injectActivity casts u1() to this type and calls inject once.
+ */
+public interface SearchPoiListComponent {
+
+    void inject(SearchPoiListActivity activity);
+}

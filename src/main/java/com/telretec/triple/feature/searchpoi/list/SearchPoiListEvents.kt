@@ -1,0 +1,16 @@
+package com.telretec.triple.feature.searchpoi.list
+
+import spot.ListItem.MoreButtonItem
+import spot.ListItem.PoiItem
+
+/**
+ * Row callbacks from the list, implemented by SearchPoiListEventHandler.
+ */
+internal interface SearchPoiListEvents {
+
+    fun onPoiClicked(model: PoiItem)
+
+    fun onFilterChanged(model: MoreButtonItem)
+
+    fun onPoiBookmarked(model: PoiItem)
+}

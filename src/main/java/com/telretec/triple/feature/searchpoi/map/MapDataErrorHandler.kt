@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.searchpoi.map
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
+
+class MapDataErrorHandler(
+    private val activity: SearchPoiMapActivity,
+) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    /**
+     * Every exception is retried here, not just network errors. The retry reloads the map data.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+        p80.a_2.a.k(exception)
+        activity.retryWhenNetworkError.handle(exception, MapCallbackAction(activity), activity.errorHandler)
+    }
+}

@@ -1,0 +1,1204 @@
+package com.telretec.triple.feature.searchpoi.map
+
+import android.content.Intent
+import android.os.Build
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.RecyclerView
+import app.animation.ViewAnimator
+import app.map.MapCamera
+import click.setOnDebounceClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.telretec.triple.api.model.request.CustomPoi
+import com.telretec.triple.util.DisplayUtils
+import com.telretec.triple.view.CustomPoiPickerResult
+import com.telretec.triple.view.getScreenWidth
+import com.telretec.triple.view.widget.ClearableEditText
+import com.telretec.triple.view.widget.LockableBottomSheetBehavior
+import coroutine.launchCatching
+import coroutine.safelyLaunch
+import databinding.ActivitySearchPoiMapBinding
+import decoration.SpacingItemDecoration
+import di.ViewModelFactory
+import dialog.AlertDialogBuilder
+import app.extension.SystemBarsMode
+import extension.applySystemBarColor
+import extension.dpToPx
+import extension.getDimensionPx
+import extension.setVisible
+import extension.textValue
+import extras.intExtra
+import extras.optInt
+import extras.optString
+import extras.requireString
+import flowbinding.stateChanges
+import flowbinding.textChanges
+import fenvivex.FenviVex
+import handler.PoiEventHandler
+import handler.PoiEventHandlerImpl
+import searchpoi.map.PoiListListener
+import searchpoi.map.PoiMapEventListener
+import searchpoi.map.TabSelectionListener
+import searchpoi.map.TabSelectionListenerImpl
+import app.impression.ImpressionListener
+import app.impression.ImpressionTracker
+import javax.inject.Inject
+import app.util.KeyboardVisibilityDetector
+import kotlin.math.max
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.launch
+import app.extras.FinishClickListener
+import app.feature.title.PlanMarkerInfoWindowAdapter
+import mapui.MapUiLevel
+import mapview.TripleMap
+import model.KeywordSearchParams
+import model.QuickSearchModel
+import app.search3.QuickSearchParams
+import model.defaultQuickSearches
+import poi.SearchPoiModel
+import poi.SpotMapper
+import poiitem.PoiListClickListener
+import search.ui.ModelAdapter
+import search.ui.ModelClickListener
+import poilist.PoiItemClickListener
+import search.ui.PoiListAdapter
+import poilist.PresetPoiAdapter
+import poilist.SavedPlaceAdapter
+import search.ui.SearchResultAdapter
+import poisheet.PoiSheetListener
+import poisheetmodel.PoiSheetModel
+import poisheettype.PoiSheetSource
+import region.Region
+import region.regionExtra
+import res.R
+import screen.ScreenCategoryProvider
+import search.SearchInput
+import sheet.SearchSheetState
+import touch.KeyboardHideTouchListener
+import tracker.GooglePoiEventTracker
+import trip.poi.events.FenviVexTracker
+import trip.poi.events.PoiSearchTracker
+import tracker.SearchPoiMapTracker
+import viewext.setBottomMargin
+import viewext.setTextSafely
+import viewext.setTopMargin
+
+class SearchPoiMapActivity :
+    SearchPoiMapBaseActivity<ActivitySearchPoiMapBinding>(),
+    ScreenCategoryProvider,
+    ModelClickListener,
+    PoiItemClickListener,
+    ImpressionListener {
+
+    enum class ResultType {
+        POI,
+        POIS,
+        NEW_CUSTOM_POI,
+        RECOMMENDATION
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelFactory
+
+    lateinit var tripId: String
+
+    var region: Region? = null
+        private set
+
+    var planDay: Int? = null
+        private set
+
+    private var navigationBarHeight = 0
+    private var screenZoomLevel = 0f
+    private var systemBarsController: KeyboardVisibilityDetector? = null
+    private var searchHint: String? = null
+    private var screenCategory = R.string.screen_category_search_poi_map
+    private val systemBars = SystemBarsMode.DEFAULT
+
+    /**
+     * Lazy because tripId is only set in parseIntent. Reading mapTracker earlier would throw
+     * UninitializedPropertyAccessException.
+     */
+    private val searchTracker: SearchPoiMapTracker by lazy {
+        PoiSearchTracker(this, eventTracker)
+    }
+
+    private val mapTracker: GooglePoiEventTracker by lazy {
+        FenviVexTracker(eventTracker, tripId)
+    }
+
+    private val viewModel by viewModels<SearchPoiMapViewModel> { viewModelFactory }
+    /**
+     * One query object is shared by both result adapters and the view model.
+     */
+    private val searchQuery = SearchInput()
+
+    private val poiListListener: PoiListClickListener by lazy {
+        PoiListListener(
+            viewModel,
+            searchTracker,
+            searchSheetController.state,
+            ::getSearchText,
+            { poiModel ->
+                val poiId = poiModel.id
+                searchMapController.selectMarker(poiId, true)
+                // When the sheet is already half-expanded, only the marker is selected. Otherwise
+                // both lists scroll to the item and the sheet moves to half-expanded.
+                if (searchSheetController.bottomSheetState() != BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                    val presetIndex = presetPoiAdapter.currentList.indexOfFirst {
+                        it is SearchPoiModel.Poi && it.id == poiId
+                    }
+                    if (presetIndex != -1) {
+                        binding.presetPoiRecyclerView.L1(presetIndex)
+                    }
+                    val resultIndex = searchResultAdapter.currentList.indexOfFirst {
+                        it is SearchPoiModel.Poi && it.id == poiId
+                    }
+                    if (resultIndex != -1) {
+                        binding.searchResultRecyclerView.L1(resultIndex)
+                    }
+                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                }
+            },
+            { poiEventHandler.openPoi(it) },
+            { poiEventHandler.addCustomPoi(tripId, binding.editText.textValue) },
+            { navigator.openTripRecommendation(tripId, planDay ?: 1, tripPickerLauncher) }
+        )
+    }
+
+    private val tabClickListener: TabSelectionListener by lazy {
+        TabSelectionListenerImpl { model ->
+            if (!model.isSelected.get()) {
+                model.isSelected.set(true)
+                savedPlaceAdapter.currentList
+                    .filter { it.category != model.category }
+                    .forEach { it.isSelected.set(false) }
+                viewModel.selectCategory(model.category)
+                searchTracker.trackTabClick(model.category)
+                searchSheetController.selectCategory(model.category)
+            }
+        }
+    }
+
+    private val poiEventHandler: PoiEventHandler by lazy {
+        PoiEventHandlerImpl(viewModel, navigator)
+    }
+
+    private val presetPoiAdapterTracker by lazy {
+        ImpressionTracker(binding.presetPoiRecyclerView, this)
+    }
+
+    private val searchResultLoader by lazy {
+        ImpressionTracker(binding.searchResultRecyclerView, this)
+    }
+
+    /**
+     * Shared by both result adapters and updated from the sheet's measured height.
+     */
+    private val listMaxHeight = ObservableInt()
+
+    private val recentSearchAdapter by lazy {
+        ModelAdapter(this)
+    }
+
+    private val savedPlaceAdapter by lazy {
+        SavedPlaceAdapter(tabClickListener)
+    }
+
+    private val presetPoiAdapter by lazy {
+        PresetPoiAdapter(poiListListener, searchQuery, listMaxHeight)
+    }
+
+    private val searchResultAdapter by lazy {
+        SearchResultAdapter(poiListListener, searchQuery, listMaxHeight)
+    }
+
+    private var selectedPoiAdapter = PoiListAdapter(this)
+
+    /**
+     * Finishes only on RESULT_OK with non-null data and a tripId extra. The day falls back to 1
+     * when absent.
+     */
+    private val tripPickerLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        if (result.resultCode == RESULT_OK) {
+            val data = result.data
+            if (data != null) {
+                val pickedTripId = data.optString("tripId")
+                if (pickedTripId != null) {
+                    finishWithRecommendation(pickedTripId, result.data?.intExtra("day", 1) ?: 1)
+                }
+            }
+        }
+    }
+
+    private val defaultMapUiLevel = MapUiLevel.MINIMUM
+
+    private val searchMapController by lazy {
+        SearchPoiMapController(markerFactory)
+    }
+
+    /**
+     * Starts true, so plan markers show until the user toggles them off.
+     */
+    private var peekHeight = ObservableBoolean(true)
+
+    private val mapMarkerHandler by lazy {
+        PoiMapEventListener(
+            searchMapController,
+            { spot ->
+                val spotId = spot.id
+                val quickSearch = viewModel.selectedQuickSearch()
+                // A marker tap lifts a collapsed sheet to half-expanded. The preset list takes
+                // priority; the result list is searched only when the spot is not a preset.
+                if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                }
+                searchMapController.selectMarker(spotId, true)
+                searchTracker.trackMarkerClick(searchSheetController.state.value, quickSearch)
+
+                val presetIndex = presetPoiAdapter.currentList.indexOfFirst {
+                    it is SearchPoiModel.Poi && it.id == spotId
+                }
+                if (presetIndex != -1) {
+                    searchSheetController.scrollToItem(binding.presetPoiRecyclerView, presetIndex)
+                } else {
+                    val resultIndex = searchResultAdapter.currentList.indexOfFirst {
+                        it is SearchPoiModel.Poi && it.id == spotId
+                    }
+                    if (resultIndex != -1) {
+                        searchSheetController.scrollToItem(binding.searchResultRecyclerView, resultIndex)
+                    }
+                }
+            },
+            { spot ->
+                val quickSearch = viewModel.selectedQuickSearch()
+                searchMapController.selectMarker(spot.id, true)
+                searchTracker.trackMarkerInfoClick(searchSheetController.state.value, quickSearch)
+            },
+            { spot ->
+                val quickSearch = viewModel.selectedQuickSearch()
+                viewModel.addSpot(spot)
+                poiEventHandler.openSpot(spot)
+                searchTracker.trackSpotAddClick(searchSheetController.state.value, quickSearch)
+            },
+            {
+                // Find-again appears only in map mode.
+                if (searchSheetController.state.value is SearchSheetState.MapMode) {
+                    searchSheetController.setFindAgainVisible(true)
+                }
+            },
+            {
+                // A half-expanded sheet collapses; other states are left alone.
+                if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
+                }
+            }
+        )
+    }
+
+    private val bottomSheetBehavior by lazy {
+        BottomSheetBehavior.from(binding.searchLayout) as LockableBottomSheetBehavior<ConstraintLayout>
+    }
+
+    private val searchSheetController: SearchPoiMapCoordinator by lazy {
+        SearchPoiMapCoordinator(
+            binding,
+            bottomSheetBehavior,
+            this,
+            { resetPaging() },
+            currentMap
+        )
+    }
+
+    private val searchBarHeight by lazy {
+        getDimensionPx(R.dimen.search_poi_map_search_bar_height)
+    }
+
+    private val selectedItemHeight by lazy {
+        getDimensionPx(R.dimen.search_poi_map_selected_item_height)
+    }
+
+    private val statusBarHeight by lazy {
+        getDimensionPx(R.dimen.search_poi_map_status_bar_padding)
+    }
+
+    private val mapButtonMargin by lazy {
+        getDimensionPx(R.dimen.search_poi_map_button_margin)
+    }
+
+    private val mapPadding by lazy {
+        getDimensionPx(R.dimen.search_poi_map_padding)
+    }
+
+    private val bottomSheetExtra by lazy {
+        getDimensionPx(R.dimen.search_poi_map_bottom_sheet_extra)
+    }
+
+    private val navigationHeight by lazy {
+        getDimensionPx(R.dimen.search_poi_map_navigation_height)
+    }
+
+    private val selectedItemContainerHeight by lazy {
+        getDimensionPx(R.dimen.search_poi_map_selected_item_container_height)
+    }
+
+    override fun getScreenCategoryId(): Int = screenCategory
+
+    override fun inflateBinding(): ActivitySearchPoiMapBinding =
+        ActivitySearchPoiMapBinding.inflate(layoutInflater)
+
+    override fun getScreenTitle(): String =
+        getString(R.string.search_poi_map_title, region?.displayName)
+
+    override fun getMapUiLevel(): MapUiLevel = defaultMapUiLevel
+
+    override fun getSystemBarsMode(): SystemBarsMode = systemBars
+
+    override fun parseIntent(intent: Intent) {
+        tripId = intent.requireString("tripId")
+        region = intent.regionExtra()
+        searchHint = intent.optString("searchHint")
+        planDay = intent.optInt("planDay")
+        screenCategory = intent.intExtra("screenCategory", R.string.screen_category_search_poi_map)
+        // The zoom level is fixed from the screen width when the intent is parsed.
+        screenZoomLevel = zoomCalculator.calculateZoomLevel(getScreenWidth(this))
+        // The initial keyword is trimmed; a missing "q" gives an empty keyword.
+        searchQuery.keyword.set(intent.optString("q")?.trim() ?: "")
+    }
+
+    @OptIn(FlowPreview::class)
+    override fun setUpViewListeners() {
+        binding.submitButton.setOnDebounceClickListener { onSubmitClicked(it) }
+        binding.emptyView.addCustomPoiButton.setOnDebounceClickListener { onAddCustomPoiClicked(it) }
+        binding.backButton.setOnDebounceClickListener { onBackClicked(it) }
+        binding.touchOverlay.setOnTouchListener(::onTouch)
+        binding.editText.setOnEditorActionListener(::onEditorAction)
+        binding.editText.setOnFocusChangeListener(::onSearchFocusChanged)
+        binding.editText.setListener(object : ClearableEditText.OnClearListener {
+            override fun onClear() {
+                searchSheetController.updateSheetLayout(false, false, true)
+            }
+        })
+        binding.clearButton.setOnDebounceClickListener { onClearClicked(it) }
+        binding.searchButton.setOnDebounceClickListener { onSearchClicked(it) }
+
+        // Text is searched 400 ms after the last keystroke. An empty keyword is skipped, so
+        // clearing the box never starts a search.
+        lifecycleScope.launchCatching(block = {
+            binding.editText.textChanges()
+                .debounce(400.milliseconds)
+                .map { getSearchText() }
+                .collectLatest { keyword ->
+                    if (keyword.isNotEmpty()) {
+                        search(KeywordSearchParams.atLocation(keyword, null, null, zoomLevel))
+                    }
+                }
+        })
+
+        // This collector has no debounce, so the search button tracks every keystroke: it is shown
+        // only while the trimmed text is empty.
+        lifecycleScope.launchCatching(block = {
+            binding.editText.textChanges().collectLatest {
+                binding.searchButton.setVisible(getSearchText().isEmpty())
+            }
+        })
+
+        // Always enabled, so system back is routed through onBackRequested on every press.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                onBackRequested()
+            }
+        })
+    }
+
+    override fun setUpViews() {
+        val keyword = searchQuery.keyword.get()?.trim() ?: ""
+        // A blank keyword leaves the edit text untouched.
+        if (!keyword.isBlank()) {
+            binding.editText.setTextSafely(keyword)
+        }
+
+        bottomSheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+        setUpWindowInsets()
+        val root = binding.root
+        // The listener removes itself first so this block runs once, after the first layout pass,
+        // when view sizes are known. onViewsReady must come before region setup, since it sets up
+        // the coordinator and the view model collectors that react to the region.
+        root.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                root.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                onViewsReady()
+                setUpSystemBars()
+                setUpRegion()
+                observeRegionReady()
+            }
+        })
+    }
+
+    private fun onViewsReady() {
+        searchSheetController.setUp()
+        currentMap?.let {
+            searchSheetController.attachMap(it)
+        }
+        setUpViewModel()
+        if (!searchHint.isNullOrBlank()) {
+            binding.editText.hint = searchHint
+        }
+
+        with(binding.quickSearchRecyclerView) {
+            adapter = recentSearchAdapter
+            addItemDecoration(SpacingItemDecoration(0, dpToPx(4), 0))
+        }
+
+        with(binding.categoryTabRecyclerView) {
+            adapter = savedPlaceAdapter
+            addItemDecoration(SpacingItemDecoration(0, dpToPx(8), 0))
+        }
+
+        with(binding.presetPoiRecyclerView) {
+            adapter = presetPoiAdapter
+        }
+
+        with(binding.searchResultRecyclerView) {
+            adapter = searchResultAdapter
+        }
+
+        with(binding.selectedItemRecyclerView) {
+            adapter = selectedPoiAdapter
+        }
+
+        // Runs last, after setUpViewModel has started the collectors and every list has its
+        // adapter.
+        viewModel.loadInitialData()
+    }
+
+    override fun onModelClick(model: QuickSearchModel) {
+        viewModel.applyQuickSearch(QuickSearchParams.from(model)) {
+            binding.editText.setText(model.keyword)
+            searchQuery.keyword.set(model.keyword)
+            binding.clearButton.setVisible(true)
+        }
+
+        searchTracker.trackQuickSearchClick(model)
+    }
+
+    override fun onSelectedPoiClick(poi: SearchPoiModel.Poi) {
+        searchSheetController.hideKeyboard()
+        viewModel.toggleSelection(poi)
+    }
+
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>?, position: Int) {
+        // Only Poi items from the two result adapters are tracked. Other adapters, non-Poi rows
+        // and out-of-range positions return early.
+        val impressedItem = (
+            when (adapter) {
+                presetPoiAdapter -> {
+                    presetPoiAdapter.currentList.getOrNull(position) as? SearchPoiModel.Poi
+                }
+                searchResultAdapter -> {
+                    searchResultAdapter.currentList.getOrNull(position) as? SearchPoiModel.Poi
+                }
+                else -> null
+            }
+            ) ?: return
+
+        val quickSearch = viewModel.selectedQuickSearch()
+        val state = searchSheetController.state.value
+
+        // position + 1 reports a one-based rank: adapter position 0 is rank 1.
+        searchTracker.trackSearchResultImpression(
+            getSearchText(),
+            quickSearch,
+            position + 1,
+            impressedItem,
+            state
+        )
+    }
+
+    override fun onPoiClick(poi: SearchPoiModel.Poi) {
+        // Clicks are ignored while the sheet is fully expanded.
+        if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) return
+
+        searchMapController.selectMarker(poi.id, true)
+
+        searchTracker.trackPoiClick()
+    }
+
+    /**
+     * The map is attached to both controllers before the camera move and the marker load, which
+     * draw on it.
+     */
+    override fun onMapReady(map: TripleMap, camera: MapCamera?) {
+        searchMapController.attachMap(map)
+        mapMarkerHandler.attachMap(map)
+        setUpMapCallbacks(map)
+        updateMapCamera()
+        loadMapData()
+        setUpMapButtons()
+
+        doOnMapLoaded {
+            searchMapController.onMapLoaded()
+        }
+    }
+
+    override fun onFenviVexClick(fenviVex: FenviVex) {
+        // Google POI taps are ignored while the sheet is fully expanded; otherwise the selected
+        // marker is cleared before the sheet opens.
+        if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) return
+
+        searchMapController.clearSelectedMarker()
+        poiSheetFactory.create(fenviVex, PoiSheetSource.SEARCH, object : PoiSheetListener {
+
+            override fun onTriplePoiDetailClick(triplePoiModel: PoiSheetModel.Triple): Boolean {
+                navigator.openPoiDetail(triplePoiModel.poiType, null, triplePoiModel.id)
+                if (triplePoiModel.isAdded.get()) {
+                    mapTracker.trackAddedTriplePoiDetailClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                } else {
+                    mapTracker.trackTriplePoiDetailClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                }
+                // Of these handlers, only the two that call viewModel.addPoi return true.
+                return false
+            }
+
+            override fun onTriplePoiAddClick(triplePoiModel: PoiSheetModel.Triple): Boolean {
+                viewModel.addPoi(triplePoiModel)
+
+                if (triplePoiModel.isAdded.get()) {
+                    mapTracker.trackAddedTriplePoiAddClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                } else {
+                    mapTracker.trackTriplePoiAddClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                }
+                return true
+            }
+
+            override fun onFenviVexDetailClick(fenviVexModel: PoiSheetModel.Google): Boolean {
+                navigator.openFenviVexDetail(
+                    fenviVexModel.placeId,
+                    fenviVexModel.name,
+                    fenviVexModel.location
+                )
+
+                mapTracker.trackFenviVexDetailClick(fenviVex)
+                return false
+            }
+
+            override fun onFenviVexAddClick(fenviVexModel: PoiSheetModel.Google): Boolean {
+                // With POIs already selected, the picker opens only after the discard dialog is
+                // confirmed. Cancel is only tracked. The add click is tracked whichever branch
+                // runs.
+                if (selectedPoiAdapter.itemCount > 0) {
+                    AlertDialogBuilder(this@SearchPoiMapActivity)
+                        .setTitle(R.string.search_poi_discard_selection_title)
+                        .setMessage(this@SearchPoiMapActivity.getString(R.string.search_poi_discard_selection_message))
+                        .setNegativeButton(
+                            R.string.cancel,
+                            onClick = {
+                                mapTracker.trackDiscardCancel()
+                            }
+                        )
+                        .setPositiveButton(
+                            R.string.search_poi_discard_selection_confirm,
+                            onClick = {
+                                navigator.openCustomPoiPicker(tripId, region, fenviVex)
+                                mapTracker.trackDiscardConfirm()
+                            }
+                        )
+                        .show()
+                    mapTracker.trackDiscardDialogShown()
+                } else {
+                    navigator.openCustomPoiPicker(tripId, region, fenviVex)
+                }
+
+                if (fenviVexModel.isAdded.get()) {
+                    mapTracker.trackAddedFenviVexAddClick(fenviVex)
+                } else {
+                    mapTracker.trackFenviVexAddClick(fenviVex)
+                }
+                return false
+            }
+
+            override fun onMyPlaceDetailClick(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
+                navigator.openMyPlaceDetail(
+                    region?.regionId,
+                    myPlaceModel.id,
+                    tripId
+                )
+
+                mapTracker.trackMyPlaceDetailClick(fenviVex, myPlaceModel.id, myPlaceModel.name)
+                return false
+            }
+
+            override fun onPoiShown(model: PoiSheetModel) {
+                if (model is PoiSheetModel.Google) {
+                    mapTracker.trackFenviVexShown(fenviVex)
+                } else if (model is PoiSheetModel.Triple) {
+                    if (model.isAdded.get()) {
+                        mapTracker.trackAddedTriplePoiShown(fenviVex, model.id, model.name)
+                    } else {
+                        mapTracker.trackTriplePoiShown(fenviVex, model.id, model.name)
+                    }
+                } else if (model is PoiSheetModel.MyPlace) {
+                    mapTracker.trackMyPlaceShown(fenviVex, model.id, model.name)
+                }
+            }
+
+            override fun onMyPlaceAddClick(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
+                viewModel.addPoi(myPlaceModel)
+                mapTracker.trackMyPlaceAddClick(fenviVex, myPlaceModel.id, myPlaceModel.name)
+                return true
+            }
+        }).show()
+
+        mapTracker.trackFenviVexClick(fenviVex, currentMap)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Requires RESULT_OK and a CustomPoiPickerResult extra. Missing data or a missing extra
+        // leaves the screen open.
+        if (requestCode == 117 && resultCode == RESULT_OK) {
+            val pickerResult = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
+            if (pickerResult != null) {
+                finishWithCustomPoi(pickerResult.customPoi)
+            }
+        }
+    }
+
+    private fun getSearchText(): String {
+        return binding.editText.text.toString().trim()
+    }
+
+    private fun finishWithCustomPoi(newCustomPoi: CustomPoi) {
+        Intent().apply {
+            putExtra("searchPoiResultType", ResultType.NEW_CUSTOM_POI)
+            putExtra("searchNewCustomPoi", newCustomPoi)
+            putExtra("planDay", planDay)
+        }.run {
+            setResult(RESULT_OK, this)
+        }
+        finish()
+    }
+
+    private fun finishWithPois(pois: ArrayList<SearchPoiModel.Poi>) {
+        Intent().apply {
+            putExtra("searchPoiResultType", ResultType.POIS)
+            putParcelableArrayListExtra("searchPois", pois)
+            putExtra("planDay", planDay)
+        }.run {
+            setResult(RESULT_OK, this)
+        }
+        finish()
+    }
+
+    private fun finishWithRecommendation(tripId: String, tripDay: Int) {
+        Intent().apply {
+            putExtra("searchPoiResultType", ResultType.RECOMMENDATION)
+            putExtra("tripId", tripId)
+            putExtra("day", tripDay)
+        }.run {
+            setResult(RESULT_OK, this)
+        }
+        finish()
+    }
+
+    private fun onBackClicked(view: View) {
+        // The back button goes through the same check, but finishes through FinishClickListener
+        // rather than plain finish().
+        onBackRequested {
+            FinishClickListener(this).onClick(view)
+        }
+    }
+
+    // Closes the search result list first; runs onFinish only when no result list is shown
+    private fun onBackRequested(onFinish: () -> Unit = { finish() }) {
+        // A visible empty view counts like a shown result list. Either one keeps the screen open
+        // and resets it to list mode instead of finishing.
+        if (binding.searchResultRecyclerView.visibility != View.VISIBLE &&
+            binding.emptyView.emptyLayout.visibility != View.VISIBLE
+        ) {
+            onFinish()
+            return
+        }
+
+        if (binding.findAgainButton.visibility == View.VISIBLE) {
+            ViewAnimator.hideWithAnimation(binding.findAgainButton)
+        }
+        binding.clearButton.setVisible(false)
+        searchSheetController.clearSearchResult()
+        // The category resets in the transition callback, after the sheet has moved to
+        // half-expanded list mode.
+        searchSheetController.transitionTo(SearchSheetState.ListMode(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
+            resetCategory()
+        }
+        searchSheetController.setSearchResultVisible(false)
+        searchSheetController.setEmptyVisible(false)
+        searchSheetController.updateSheetLayout(false, false, true)
+    }
+
+    private fun resetCategory() {
+        val category = viewModel.defaultCategory()
+        viewModel.selectCategory(category)
+    }
+
+    private fun onSubmitClicked(view: View) {
+        finishWithPois(viewModel.selectedPoiList())
+        searchTracker.trackSubmitClick()
+    }
+
+    private fun onAddCustomPoiClicked(view: View) {
+        poiEventHandler.addCustomPoi(tripId, binding.editText.textValue)
+        searchTracker.trackAddCustomPoiClick()
+    }
+
+    private fun onSearchFocusChanged(view: View, focused: Boolean) {
+        if (focused) {
+            searchSheetController.setState(SearchSheetState.Typing)
+
+            // Focusing an empty box runs an empty search. A non-empty box keeps its results and
+            // only adjusts the sheet layout.
+            if (getSearchText().isEmpty()) {
+                search(KeywordSearchParams.empty())
+            } else {
+                val isResultEmpty = searchResultAdapter.currentList.isEmpty()
+                val canScrollUp = binding.searchResultRecyclerView.canScrollVertically(-1)
+                // With results that are not scrolled (and a non-empty list), the input box layout
+                // is always used. Otherwise it follows whether the map button is showing.
+                val isInputBox = if (isResultEmpty || canScrollUp) {
+                    binding.mapButton.visibility == View.VISIBLE
+                } else {
+                    true
+                }
+                searchSheetController.updateSheetLayout(isInputBox, !isResultEmpty, !canScrollUp)
+            }
+        }
+
+        binding.searchButton.setVisible(getSearchText().isEmpty())
+        // Clear is shown only while the box is unfocused and holds text.
+        binding.clearButton.setVisible(!focused && getSearchText().isNotEmpty())
+    }
+
+    private fun onEditorAction(
+        view: TextView,
+        actionId: Int,
+        event: KeyEvent?
+    ): Boolean {
+        // The IME search action is consumed (true) even with empty text: the keyboard is hidden
+        // and the action tracked. Only a non-empty keyword searches. Other actions return false
+        // for default handling.
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            val keyword = getSearchText()
+            if (keyword.isNotEmpty()) {
+                addJob(
+                    lifecycleScope.safelyLaunch {
+                        search(KeywordSearchParams.atLocation(keyword, null, null, zoomLevel))
+                    }
+                )
+                searchTracker.trackSearchSubmit()
+            }
+
+            searchSheetController.hideKeyboard()
+            searchTracker.trackSearchAction(keyword)
+            return true
+        }
+
+        return false
+    }
+
+    private fun onTouch(view: View?, event: MotionEvent?): Boolean {
+        searchSheetController.hideKeyboard()
+        return KeyboardHideTouchListener().onTouch(view!!, event!!)
+    }
+
+    private fun onClearClicked(view: View) {
+        searchSheetController.setState(SearchSheetState.Typing)
+        searchSheetController.clearAndFocusInput()
+    }
+
+    private fun onSearchClicked(view: View) {
+        searchSheetController.setState(SearchSheetState.Typing)
+        searchSheetController.clearAndFocusInput()
+    }
+
+    private fun onLocationRequested(
+        state: SearchSheetState,
+        quickSearch: QuickSearchModel?
+    ) {
+        searchTracker.trackMyLocationClick(state, quickSearch)
+    }
+
+    private fun onMapButtonClicked(view: View) {
+        searchMapController.clearSelectedMarker()
+        searchSheetController.setFindAgainVisible(false)
+        searchSheetController.hideKeyboard()
+        searchSheetController.transitionTo(SearchSheetState.MapMode(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
+            searchMapController.moveCameraToMarkers()
+        }
+        searchSheetController.updateSheetLayout(false, false)
+        searchTracker.trackMapButtonClick()
+    }
+
+    private fun onShowPlanClicked(view: View) {
+        val quickSearch = viewModel.selectedQuickSearch()
+        val state = searchSheetController.state.value
+        // Flips plan marker visibility. Turning it on redraws from the current selection; turning
+        // it off removes plan markers.
+        peekHeight.set(!peekHeight.get())
+        if (!peekHeight.get()) {
+            searchMapController.hidePlanMarkers()
+        } else {
+            searchMapController.showPlanMarkers(viewModel.selectedPois.value.toMutableList(), false)
+        }
+        searchTracker.trackShowPlanClick(peekHeight.get(), state, quickSearch)
+    }
+
+    private fun onMyLocationClicked(view: View) {
+        val quickSearch = viewModel.selectedQuickSearch()
+        val state = searchSheetController.state.value
+
+        moveToMyLocation {
+            onLocationRequested(state, quickSearch)
+        }
+    }
+
+    private fun onFindAgainClicked(view: View) {
+        val quickSearch = viewModel.selectedQuickSearch()
+        val state = searchSheetController.state.value
+        val cameraPosition = currentMap?.currentCameraPosition()
+
+        // A selected quick search repeats at the camera target. Otherwise the current text is
+        // searched there. A null camera position passes null coordinates.
+        if (quickSearch != null) {
+            viewModel.searchAgain(
+                QuickSearchParams.of(
+                    quickSearch,
+                    cameraPosition?.target?.latitude,
+                    cameraPosition?.target?.longitude,
+                    zoomLevel
+                )
+            )
+        } else {
+            search(
+                KeywordSearchParams.atLocation(
+                    getSearchText(),
+                    cameraPosition?.target?.latitude,
+                    cameraPosition?.target?.longitude,
+                    zoomLevel
+                )
+            )
+        }
+
+        searchTracker.trackFindAgainClick(state, quickSearch)
+    }
+
+    private fun search(params: KeywordSearchParams) {
+        viewModel.search(params)
+    }
+
+    private fun updateSelectedItemPadding(keyboardHeight: Int) {
+        val itemPadding =
+            when (keyboardHeight > 0) {
+                true -> keyboardHeight
+                else -> selectedItemContainerHeight
+            }
+
+        binding.selectedItemContainer.setBottomMargin(itemPadding.toFloat())
+    }
+
+    private fun setUpMapCallbacks(map: TripleMap) {
+        with(map) {
+            setInfoWindowAdapter(PlanMarkerInfoWindowAdapter(this@SearchPoiMapActivity))
+        }
+    }
+
+    private fun setUpSystemBars() {
+        systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            // Both detectors feed the same padding update: IME inset callbacks on API 30+,
+            // keyboard height callbacks below that.
+            KeyboardVisibilityDetector(window, false, onImeInsetsChanged = {
+                updateSelectedItemPadding(it)
+            })
+        } else {
+            KeyboardVisibilityDetector(window, false, onKeyboardHeightChanged = {
+                updateSelectedItemPadding(it)
+            })
+        }
+    }
+
+    private fun setUpMapButtons() {
+        binding.mapButton.setOnDebounceClickListener { onMapButtonClicked(it) }
+        binding.showPlanButton.setOnDebounceClickListener { onShowPlanClicked(it) }
+        binding.myLocationButton.setOnDebounceClickListener { onMyLocationClicked(it) }
+        binding.findAgainButton.setOnDebounceClickListener { onFindAgainClicked(it) }
+    }
+
+    private fun setUpWindowInsets() {
+        // Computed once, outside the insets listener, from the action bar height plus twice the
+        // status bar padding dimension.
+        val mapTopPadding = DisplayUtils.getActionBarHeight(this) + statusBarHeight * 2
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        applySystemBarColor(getColor(R.color.search_poi_map_system_bar))
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
+            val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            val navigationBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            binding.appBarLayout.updatePadding(top = statusBarHeight + statusBarInset)
+            bottomSheetBehavior.f0(DisplayUtils.getActionBarHeight(this) + statusBarInset + dpToPx(16))
+            // The top map padding adds half of bottomSheetExtra. The bottom padding leaves room
+            // for the search bar.
+            currentMap?.setPadding(
+                mapPadding,
+                mapTopPadding + mapPadding + bottomSheetExtra / 2,
+                mapPadding,
+                searchBarHeight + mapPadding
+            )
+            binding.mapButton.setTopMargin(mapButtonMargin + statusBarInset)
+            binding.cameraRangeInfo.setTopMargin(statusBarInset + mapButtonMargin)
+            updateSheetHeight(navigationBarInset, viewModel.selectedPoiList().isNotEmpty())
+            // Decor no longer fits system windows, so the root pads itself by the navigation bar
+            // inset.
+            root.updatePadding(bottom = navigationBarInset)
+            updateNavigationBarHeight(navigationBarInset)
+            // Insets are returned unconsumed so child views still receive them.
+            insets
+        }
+    }
+
+    private fun updateSheetHeight(
+        navigationBarHeight: Int,
+        existSelectedPois: Boolean
+    ) {
+        // Example: a 48 navigation inset plus a 56 navigationHeight gives a 104 peek. Selected
+        // POIs also add the container and item heights.
+        var bottomSheetPeekHeight = navigationBarHeight
+
+        // Selected POIs add their list and item heights to the peek height
+        bottomSheetPeekHeight +=
+            if (existSelectedPois) {
+                (navigationHeight + selectedItemContainerHeight + selectedItemHeight)
+            } else {
+                navigationHeight
+            }
+
+        // The true argument animates the peek height change.
+        bottomSheetBehavior.setPeekHeight(bottomSheetPeekHeight, true)
+    }
+
+    private fun updateMapCamera() {
+        // A root height of 0 means the layout has not run yet. The camera moves only when the view
+        // is measured, the map exists and an initial camera was given.
+        val isMapViewReady = binding.searchLayout.rootView.height != 0
+        if (isMapViewReady && currentMap != null && initialCamera != null) {
+            searchMapController.moveCamera(initialCamera)
+        }
+    }
+
+    private fun loadMapData() {
+        recentSearchAdapter.submitList(defaultQuickSearches())
+
+        lifecycleScope.safelyLaunch {
+            // Pairing with mapReady holds marker drawing until the map has reported ready. The
+            // mapReady value itself is ignored, and moveToCamera is false, so these updates never
+            // move the camera.
+            combine(viewModel.mapPois, mapReady) { pois, _ -> pois }
+                .collect {
+                    showSearchPois(it, false)
+                }
+        }
+
+        // combine waits until selectedPois, searchResults and the map-gated search results have
+        // each emitted once. filter plus take(1) then moves the camera to the markers a single
+        // time, on the first non-empty list; later results never move it from here. Errors go to
+        // errorObserver.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorObserver.onChanged(throwable) }) {
+            val searchPois = combine(viewModel.searchResultPois, mapReady) { pois, _ -> pois }
+            combine(viewModel.selectedPois, viewModel.searchResults, searchPois) { _, _, pois -> pois }
+                .filter { it.isNotEmpty() }
+                .take(1)
+                .collect {
+                    searchMapController.moveCameraToMarkers()
+                }
+        }
+
+        lifecycleScope.safelyLaunch {
+            // drop(1) skips the value searchResults already holds on collection. Only later result
+            // updates make the result list visible.
+            viewModel.searchResults.drop(1).collect {
+                searchSheetController.setSearchResultVisible(true)
+            }
+        }
+    }
+
+    private fun setUpRegion() {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorObserver.onChanged(throwable) }) {
+            viewModel.setUpRegion()
+        }
+    }
+
+    private fun observeRegionReady() {
+        lifecycleScope.safelyLaunch {
+            viewModel.regionReady.collect {
+                expandBottomSheet()
+            }
+        }
+    }
+
+    private fun expandBottomSheet() {
+        with(bottomSheetBehavior) {
+            g0(false)
+            r0(BottomSheetBehavior.STATE_EXPANDED)
+            h0(true)
+        }
+    }
+
+    private fun showSearchPois(
+        searchPoiModels: List<SearchPoiModel>,
+        moveToCamera: Boolean
+    ) {
+        searchSheetController.setFindAgainVisible(false)
+
+        // With the plan toggle off, plan markers are left out of every marker update.
+        val planPois = if (peekHeight.get()) viewModel.selectedPois.value else emptyList()
+        // Only Poi entries become map spots; other SearchPoiModel types get no marker.
+        val spots = searchPoiModels.filterIsInstance<SearchPoiModel.Poi>().map { SpotMapper.toSpot(it) }
+
+        searchMapController.updateMarkers(
+            planPois.toMutableList(),
+            spots.toMutableList(),
+            spots.isNotEmpty() && moveToCamera
+        )
+    }
+
+    private fun updateMapPadding() {
+        val searchLayout = binding.searchLayout
+
+        // The height of view elements are not determined at initialization
+        if (searchLayout.measuredHeight <= 0) {
+            return
+        }
+
+        // Example: measuredHeight 1000 and top 600 give a visible sheet of 400. With a 120 search
+        // bar, the map bottom padding becomes 280. max(0, …) keeps the padding at zero when the
+        // visible part is shorter than the bar.
+        val visibleHeight = searchLayout.measuredHeight - searchLayout.top
+        val mapBottomPadding = visibleHeight - searchBarHeight
+        val buttonBottom = (visibleHeight + mapPadding).toFloat()
+        // My-location sits above the show-plan button when that button is visible: its height plus
+        // 12 dp is added. Otherwise the extra offset is zero.
+        val buttonMargin =
+            if (binding.showPlanButton.visibility == View.VISIBLE) binding.showPlanButton.height + dpToPx(12) else dpToPx(0)
+        binding.mapFragment.updatePadding(bottom = max(0, mapBottomPadding))
+        binding.showPlanButton.setBottomMargin(buttonBottom)
+        binding.myLocationButton.setBottomMargin(buttonMargin + buttonBottom)
+        binding.findAgainButton.setBottomMargin(buttonBottom)
+        updateListMaxHeight()
+    }
+
+    private fun updateNavigationBarHeight(navigationBarHeight: Int) {
+        if (mapReady.value) {
+            // Posted so padding is measured after the layout pass that applies the new insets. It
+            // is skipped until the map is ready, but the stored height is always updated.
+            binding.root.post {
+                updateMapPadding()
+            }
+        }
+        this.navigationBarHeight = navigationBarHeight
+    }
+
+    private fun updateListMaxHeight() {
+        // The list cap is 70% of the sheet's measured height: 1000 px gives 700. Both result
+        // adapters share this value.
+        listMaxHeight.set((binding.searchLayout.measuredHeight * 0.7).toInt())
+    }
+
+    private fun resetPaging() {
+        // Each tracker is reset and then refreshed, so impressions are counted again for the new
+        // list.
+        presetPoiAdapterTracker.reset()
+        presetPoiAdapterTracker.refresh()
+        searchResultLoader.reset()
+        searchResultLoader.refresh()
+    }
+
+    private fun setUpViewModel() {
+        viewModel.bindSearchQuery(searchQuery)
+
+        // Binding variables for the search query and the plan visibility toggle
+        binding.setVariable(73, searchQuery)
+        binding.setVariable(79, peekHeight)
+        updateListMaxHeight()
+        viewModel.errorEvent.observe(this, errorObserver)
+        viewModel.loadingEvent.observe(this, loadingObserver)
+
+        lifecycleScope.safelyLaunch {
+            viewModel.presetPois.collect {
+                presetPoiAdapter.submitList(it)
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            viewModel.searchResults.collect {
+                searchResultAdapter.submitList(it)
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            viewModel.categoryTabs.collect {
+                savedPlaceAdapter.submitList(it)
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            // Selected items reach the adapter only while the screen is resumed; collection
+            // restarts on each resume. The peek-height collector below keeps running regardless of
+            // lifecycle state.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.selectedPois.collect {
+                    selectedPoiAdapter.submitList(it)
+                }
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            viewModel.selectedPois.collectLatest {
+                updateSheetHeight(navigationBarHeight, it.isNotEmpty())
+            }
+        }
+
+        lifecycleScope.safelyLaunch {
+            viewModel.keywordUpdates.collect {
+                searchQuery.keyword.set(it)
+            }
+        }
+
+        lifecycleScope.launch {
+            bottomSheetBehavior.stateChanges().collect {
+                searchSheetController.onBottomSheetStateChanged(it)
+            }
+        }
+    }
+}

@@ -1,0 +1,472 @@
+package com.telretec.triple.feature.searchpoi.map
+
+import android.content.Context
+import map.markers.MarkerOverlapFilter
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.telretec.triple.util.GeoContainment
+import dimens.dpToPxInt
+import graphics.DrawableUtils
+import logging.Logger
+import app.map.MapCamera
+import mapmodel.DashPattern
+import mapmodel.GapPattern
+import mapmodel.MapMarker
+import mapmodel.MapPolyline
+import mapmodel.PolylineOptionsBuilder
+import mapmodel.RoundCapStyle
+import maps.GoogleMapWrapper
+import app.map.marker.IconMarkerRenderer
+import app.map.marker.SpotIconMarkerRenderer
+import app.map.marker.TextMarkerFactory
+import app.map.marker.ViewMarkerRenderer
+import model.Spot
+import app.di2.ColorResources
+import app.config.Destination
+
+class SearchPoiMapController(private val context: Context) {
+
+    companion object
+
+    private var googleMap: GoogleMapWrapper? = null
+
+    private var camera: MapCamera? = null
+
+    private var selectedMarker: MapMarker? = null
+
+    private var destinationBounds: LatLngBounds? = null
+
+    private val textMarkerFactory = IconMarkerRenderer()
+
+    private val iconMarkerFactory = TextMarkerFactory(context)
+
+    private val checkedMarkerFactory = SpotIconMarkerRenderer()
+
+    private val dayPlanMarkerFactory = ViewMarkerRenderer(context)
+
+    private val markerClusterer = MarkerOverlapFilter()
+
+    private var textMarkers: MutableMap<String, MapMarker> = mutableMapOf()
+
+    private var iconMarkers: MutableMap<String, MapMarker> = mutableMapOf()
+
+    private var checkedMarkers: MutableMap<String, MapMarker> = mutableMapOf()
+
+    private var dayPlanMarkers: MutableList<MapMarker> = mutableListOf()
+
+    private var dayPlanPolylines: MutableList<MapPolyline> = mutableListOf()
+
+    private var cameraDistance: Int = 500
+
+    /**********************************************************************************************
+     * Public Functions
+     **********************************************************************************************/
+
+    fun setCameraController(camera: MapCamera?) {
+        this.camera = camera
+    }
+
+    fun setGoogleMap(map: GoogleMapWrapper) {
+        this.googleMap = map
+    }
+
+    fun showSpots(
+        dayPlanSpots: List<Spot>,
+        spots: List<Spot>,
+        moveCamera: Boolean
+    ) {
+        val map = googleMap ?: return
+
+        // Resetting also clears the selection, because the selected marker may be one of the
+        // markers being removed.
+        resetAll()
+
+        dayPlanMarkers = createDayPlanMarkers(map, dayPlanSpots)
+        dayPlanPolylines = createDayPlanPolylines(map, dayPlanSpots)
+
+        textMarkers = createTextMarkers(map, spots)
+        // The overlap filter runs after the new icon markers exist so their visibility reflects
+        // the fresh set.
+        refreshIconMarkers()
+
+        if (spots.isNotEmpty() && moveCamera) {
+            moveCameraToSpots(spots)
+        }
+    }
+
+    fun updateDayPlan(dayPlanSpots: List<Spot>, moveCamera: Boolean) {
+        val map = googleMap ?: return
+
+        dayPlanMarkers = createDayPlanMarkers(map, dayPlanSpots)
+        dayPlanPolylines = createDayPlanPolylines(map, dayPlanSpots)
+
+        if (dayPlanSpots.isNotEmpty() && moveCamera) {
+            moveCameraToSpots(dayPlanSpots)
+        }
+    }
+
+    fun fitCameraToMarkers() {
+        // Only markers whose tag is a Spot contribute to the fitted area.
+        val spots = textMarkers.values
+            .mapNotNull { it.tag as? Spot }
+
+        moveCameraToSpots(spots)
+    }
+
+    fun addCheckedSpot(spot: Spot) {
+        val map = googleMap ?: return
+        val poiId = spot.displayId ?: return
+
+        // Checked markers use z-index 5000 and day plan markers 10000, above POI markers whose
+        // z-index is below spots.size.
+        checkedMarkerFactory.create(map, spot, 5000f)?.let {
+            checkedMarkers[poiId] = it
+        }
+
+        selectPoi(poiId, true)
+    }
+
+    fun selectPoi(poiId: String?, needToMoveCamera: Boolean) {
+        if (poiId == null) return
+
+        // The previous marker is captured before reassignment so it can be unhighlighted after the
+        // new one is found.
+        val prevMarker = selectedMarker
+
+        // This lookup order, checked then text then day plan, matches the branch order in
+        // dispatchMarkerAction.
+        selectedMarker = checkedMarkers[poiId] ?: textMarkers[poiId] ?: dayPlanMarkers.firstOrNull { spot ->
+            (spot.tag as? Spot)?.displayId == poiId
+        }
+
+        selectedMarker?.let { marker ->
+            switchHighlightedMarker(prevMarker, marker, needToMoveCamera)
+        }
+    }
+
+    fun removeCheckedSpot(spot: Spot) {
+        googleMap ?: return
+        val poiId = spot.displayId ?: return
+
+        // Selection is cleared while the checked marker is still in checkedMarkers, so the
+        // unhighlight step still takes the checked branch and restores the matching text marker.
+        val selected = (selectedMarker?.tag as? Spot)?.displayId == poiId
+        if (selected) {
+            clearSelection()
+        }
+
+        checkedMarkers[poiId]?.remove()
+        checkedMarkers.remove(poiId)
+    }
+
+    fun moveToDestination(destination: Destination) {
+        destinationBounds = GeoContainment.boundsOf(destination.geofence)
+
+        // This range is used for later single-spot camera moves. It stays at 500 until a
+        // destination is set.
+        cameraDistance = destination.defaultRange
+
+        destinationBounds?.let { bounds ->
+            camera?.moveToBounds(bounds)
+        }
+    }
+
+    fun clearSelection() {
+        unhighlightMarker(selectedMarker)
+
+        selectedMarker = null
+    }
+
+    fun refreshIconMarkers() {
+        val map = googleMap ?: return
+        val selectedPoiId = (selectedMarker?.tag as? Spot)?.displayId
+
+        val targetMarkers = if (selectedPoiId != null) {
+            // The selected POI is left out so the overlap filter does not change the visibility of
+            // its icon, which highlighting hides.
+            iconMarkers.filterKeys { it != selectedPoiId }
+        } else {
+            iconMarkers
+        }
+
+        markerClusterer.updateMarkerVisibility(
+            map = map,
+            markers = targetMarkers.values,
+            clusterGridDp = 50
+        )
+    }
+
+    /**********************************************************************************************
+     * Private Functions
+     **********************************************************************************************/
+
+    private fun resetAll() {
+        markerClusterer.reset()
+        clearMarkers()
+        clearDayPlanMarkers()
+    }
+
+    private fun clearMarkers() {
+        textMarkers.forEach { (_, marker) -> marker.remove() }
+        textMarkers.clear()
+
+        iconMarkers.forEach { (_, marker) -> marker.remove() }
+        iconMarkers.clear()
+
+        clearSelection()
+    }
+
+    fun clearDayPlanMarkers() {
+        dayPlanMarkers.forEach { marker -> marker.remove() }
+        dayPlanMarkers.clear()
+
+        dayPlanPolylines.forEach { marker -> marker.remove() }
+        dayPlanPolylines.clear()
+    }
+
+    private fun createTextMarkers(map: GoogleMapWrapper, spots: List<Spot>): MutableMap<String, MapMarker> {
+        // Icon markers are created as a side effect of building text markers, so the old ones are
+        // removed here first to keep the two maps keyed by the same spots.
+        iconMarkers.forEach { (_, marker) -> marker.remove() }
+        iconMarkers.clear()
+
+        val markers = mutableMapOf<String, MapMarker>()
+
+        spots.forEachIndexed { index, spot ->
+            try {
+                val poiId = spot.displayId ?: return@forEachIndexed
+                // Earlier spots get higher z-indices so they draw on top. With 3 spots the text
+                // markers get 2, 1 and 0, and each icon marker sits one below its own text marker
+                // at 1, 0 and -1.
+                val zIndex = (spots.size - (index + 1) + 0f)
+
+                // This writes a 1-based position back into the caller's Spot, overwriting any
+                // index set earlier.
+                spot.index = (index + 1)
+
+                createIconMarker(map, spot, zIndex - 1f)
+                textMarkerFactory.create(map, spot, zIndex)?.let {
+                    markers[poiId] = it
+                }
+            } catch (e: Exception) {
+                Logger.error(e, "Failed to create poi with text marker for spot at index $index")
+            }
+        }
+
+        return markers
+    }
+
+    private fun createIconMarker(map: GoogleMapWrapper, spot: Spot, zIndex: Float) {
+        val poiId = spot.displayId ?: return
+        iconMarkerFactory.addMarker(map, spot, zIndex)?.let {
+            iconMarkers[poiId] = it
+        }
+    }
+
+    private fun createDayPlanMarkers(map: GoogleMapWrapper, spots: List<Spot>): MutableList<MapMarker> {
+        val markers = mutableListOf<MapMarker?>()
+
+        spots.forEachIndexed { index, spot ->
+            try {
+                spot.index = index + 1
+                markers.add(dayPlanMarkerFactory.create(map, spot, 10000f))
+            } catch (e: Exception) {
+                Logger.error(e, "Failed to create day plan marker for spot at index $index")
+            }
+        }
+
+        // Null results from the factory are dropped, so list positions can differ from spot
+        // positions.
+        return markers.filterNotNull().toMutableList()
+    }
+
+    private fun createDayPlanPolylines(map: GoogleMapWrapper, spots: List<Spot>): MutableList<MapPolyline> {
+        val polylines = mutableListOf<MapPolyline>()
+
+        val polylineWidth = dpToPxInt(3)
+        val dashLength = dpToPxInt(6)
+        val dashGap = dpToPxInt(10)
+
+        val lastIndex = spots.size - 1
+
+        // n spots give n-1 segments. With one spot or none the range is empty, because lastIndex
+        // is 0 or -1.
+        for (index in 0 until lastIndex) {
+            val startSpot = spots[index]
+            val endSpot = spots[index + 1]
+
+            polylines.add(
+                map.addPolyline(
+                    PolylineOptionsBuilder()
+                        .color(DrawableUtils.colorDrawable(context, ColorResources.routeLine))
+                        .pattern(
+                            listOf(
+                                DashPattern(dashLength),
+                                GapPattern(dashGap)
+                            )
+                        )
+                        .startCap(RoundCapStyle())
+                        .endCap(RoundCapStyle())
+                        .width(polylineWidth)
+                        .geodesic(false)
+                        .add(LatLng(startSpot.latitude, startSpot.longitude))
+                        .add(LatLng(endSpot.latitude, endSpot.longitude))
+                )
+            )
+        }
+
+        return polylines
+    }
+
+    /**
+     * Moves camera so that the marker appears slightly below the center of the map
+     */
+    private fun moveCameraWithOffset(lat: Double, lng: Double) {
+        val map = googleMap
+        // Without a map there is no visible region to measure, so the camera moves with no offset.
+        if (map == null) {
+            camera?.moveTo(lat, lng)
+        } else {
+            val latLngBounds = map.projection.visibleRegion.latLngBounds
+            // Raising the camera target by 10% of the visible latitude span places the marker
+            // below the centre. For a span of 0.05 degrees the target moves 0.005 degrees north.
+            val offsetLat = (latLngBounds.northeast.latitude - latLngBounds.southwest.latitude) * 0.1f
+            camera?.moveTo(lat + offsetLat, lng)
+        }
+    }
+
+    private fun switchHighlightedMarker(
+        prevMarker: MapMarker?,
+        nextMarker: MapMarker?,
+        needToMoveCamera: Boolean
+    ) {
+        unhighlightMarker(prevMarker)
+        highlightMarker(nextMarker, needToMoveCamera)
+    }
+
+    private fun unhighlightMarker(prevMarker: MapMarker?) {
+        val marker = prevMarker ?: return
+        val spot = marker.tag as? Spot ?: return
+        val poiId = spot.displayId ?: return
+
+        dispatchMarkerAction(
+            poiId = poiId,
+            isCheckedMarker = {
+                checkedMarkerFactory.setNormal(marker, spot, 5000f)
+                textMarkers[poiId]?.let { textMarkerFactory.setNormal(it, spot, 0f) }
+            },
+            isPoiMarker = {
+                textMarkerFactory.setNormal(marker, spot, 0f)
+                showIconMarker(spot)
+            },
+            isDayPlanMarker = {
+                dayPlanMarkerFactory.setNormal(marker, spot, 10000f)
+            }
+        )
+
+        marker.unhighlight()
+    }
+
+    private fun highlightMarker(nextMarker: MapMarker?, needToMoveCamera: Boolean) {
+        val marker = nextMarker ?: return
+        val spot = marker.tag as? Spot ?: return
+        val poiId = spot.displayId ?: return
+
+        dispatchMarkerAction(
+            poiId = poiId,
+            isCheckedMarker = {
+                checkedMarkerFactory.setFocused(marker, spot)
+                textMarkers[poiId]?.let { textMarker ->
+                    textMarkerFactory.setFocused(textMarker, spot)
+                    // A checked spot that is also in the result list has its text marker focused
+                    // and its icon hidden, just as a plain POI is.
+                    hideIconMarker(spot)
+                    textMarker.highlight()
+                }
+            },
+            isPoiMarker = {
+                textMarkerFactory.setFocused(marker, spot)
+                hideIconMarker(spot)
+            },
+            isDayPlanMarker = {
+                dayPlanMarkerFactory.setFocused(marker, spot)
+            }
+        )
+
+        if (needToMoveCamera) {
+            moveCameraWithOffset(spot.latitude, spot.longitude)
+        }
+        marker.highlight()
+    }
+
+    private fun dispatchMarkerAction(
+        poiId: String,
+        isCheckedMarker: () -> Unit,
+        isPoiMarker: () -> Unit,
+        isDayPlanMarker: () -> Unit
+    ) {
+        when {
+            // A POI id found in several collections is handled only by the first matching branch.
+            checkedMarkers.containsKey(poiId) -> isCheckedMarker.invoke()
+            textMarkers.containsKey(poiId) -> isPoiMarker.invoke()
+            else -> {
+                dayPlanMarkers
+                    .takeIf { it.isNotEmpty() }
+                    ?.find {
+                        val spot = it.tag as? Spot
+                        spot?.displayId == poiId
+                    }
+                    ?.let { isDayPlanMarker.invoke() }
+            }
+        }
+    }
+
+    private fun showIconMarker(spot: Spot) {
+        spot.displayId?.let {
+            iconMarkers[it]?.isVisible = true
+        }
+    }
+
+    private fun hideIconMarker(spot: Spot) {
+        spot.displayId?.let {
+            iconMarkers[it]?.isVisible = false
+        }
+    }
+
+    private fun moveCameraToSpots(spots: List<Spot>) {
+        if (spots.isNotEmpty()) {
+            // A single spot has no span to fit, so the camera zooms to it using cameraDistance
+            // instead.
+            if (spots.size == 1) {
+                moveCameraTo(spots[0].latitude, spots[0].longitude)
+            } else {
+                calculateBounds(spots)?.let { bounds ->
+                    moveCameraToBounds(bounds)
+                }
+            }
+        }
+    }
+
+    private fun moveCameraTo(lat: Double, lng: Double) {
+        camera?.moveToRange(lat, lng, cameraDistance, 0.1f)
+    }
+
+    private fun moveCameraToBounds(bounds: LatLngBounds) {
+        camera?.fitBounds(bounds, 0.1f)
+    }
+
+    private fun calculateBounds(spotList: List<Spot>): LatLngBounds? {
+        val coordinates = spotList
+            .mapNotNull { it.latLng }
+
+        // LatLngBounds.Builder.build() throws when no point was included, so an empty coordinate
+        // list returns null instead.
+        if (coordinates.isEmpty()) {
+            return null
+        }
+
+        val boundsBuilder = LatLngBounds.builder()
+        coordinates.forEach { boundsBuilder.include(it) }
+        return boundsBuilder.build()
+    }
+}

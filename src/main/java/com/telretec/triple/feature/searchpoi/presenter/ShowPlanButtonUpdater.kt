@@ -1,0 +1,13 @@
+package com.telretec.triple.feature.searchpoi.presenter
+
+import poi.PoiResult
+import ui.setVisible
+
+internal class ShowPlanButtonUpdater(
+    private val activity: SearchPoiActivity,
+) {
+    suspend operator fun invoke(list: List<PoiResult>) {
+        // Hidden whenever the list is empty.
+        activity.binding.showPlanButton.setVisible(list.isNotEmpty())
+    }
+}

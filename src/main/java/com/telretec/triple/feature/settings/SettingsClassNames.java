@@ -1,0 +1,6 @@
+package com.telretec.triple.feature.settings;
+
+public final class SettingsClassNames {
+  // Fully qualified name of the keyed class.
+  public static String className = "com.telretec.triple.feature.settings.p";
+}

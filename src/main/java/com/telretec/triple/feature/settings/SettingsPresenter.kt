@@ -1,0 +1,229 @@
+package com.telretec.triple.feature.settings
+
+import app.feature.image.CommonAlertDialog
+import android.app.Activity
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
+import app.dialog.SelectableItemDialog
+import direction.DirectionApp
+import app.helper.Navigator
+import referral.ReferralEvent
+import resources.R
+import selectable.SelectableItem
+import selectable.SelectableItemBuilder
+import settings.DownloadPolicy
+import app.util.PermissionHelper
+
+/**
+ * Turns settings screen actions into navigation, dialogs and view-model calls, and logs an
+ * analytics event for most of them.
+ */
+class SettingsPresenter (
+    private val context: Context,
+    private val viewModel: SettingsViewModel,
+    private val eventLogger: SettingsEventLogger,
+    private val navigator: Navigator,
+) : SettingsEventHandler {
+
+    override fun onResume() {
+        viewModel.onResume()
+    }
+
+    override fun refreshSettings() {
+        viewModel.refreshSettings()
+    }
+
+    override fun onRefresh() {
+        viewModel.refresh()
+    }
+
+    override fun refreshAccount() {
+        viewModel.refreshAccount()
+    }
+
+    override fun openHelp() {
+        navigator.openServiceTerms()
+        eventLogger.trackHelp()
+    }
+
+    override fun openAppStore() {
+        navigator.openPlayStore("com.telretec.triple")
+        eventLogger.trackAppStore()
+    }
+
+    override fun openReview() {
+        navigator.openReview()
+        eventLogger.trackReview()
+    }
+
+    override fun openContact() {
+        navigator.openContact()
+        eventLogger.trackContact()
+    }
+
+    override fun openNewsletter() {
+        navigator.openNewsletter()
+        eventLogger.trackNewsletter()
+    }
+
+    override fun openTutorial() {
+        navigator.openTutorial()
+        eventLogger.trackTutorial()
+    }
+
+    override fun openFaq() {
+        navigator.openTripCreation()
+        eventLogger.trackFaq()
+    }
+
+    override fun openLegal() {
+        navigator.openLegal()
+        eventLogger.trackLegal()
+    }
+
+    override fun openAbout() {
+        navigator.openAbout()
+        eventLogger.trackAbout()
+    }
+
+    override fun openLicenses() {
+        navigator.openServiceCenter()
+        eventLogger.trackLicenses()
+    }
+
+    override fun openTermsOfService() {
+        navigator.openHelpPage()
+        eventLogger.trackTermsOfService()
+    }
+
+    override fun openPrivacyPolicy() {
+        navigator.openAcceptLocationTerms()
+        eventLogger.trackPrivacyPolicy()
+    }
+
+    override fun showLogoutDialog() {
+        CommonAlertDialog(context)
+            .setMessageRes(R.string.settings_logout_title)
+            .setPositiveButtonCallbackDefaults(R.string.logout) {
+                viewModel.logout()
+            }
+            .setNegativeButtonCallbackDefaults(R.string.cancel, null)
+            .create()
+        eventLogger.trackLogout()
+    }
+
+    override fun showAutoPlayDialog() {
+        // The dialog needs a FragmentActivity's fragment manager; with any other context this call
+        // does nothing and logs nothing.
+        val activity = context as? FragmentActivity ?: return
+        val autoPlayOption = viewModel.autoPlayOption.value
+        // Items follow DownloadPolicy.entries order, so the dialog index maps straight back to an
+        // entry; the current option is matched by optionValue.
+        val selectableAutoPlayOptions = DownloadPolicy.entries.map {
+            SelectableItemBuilder()
+                .title(context.getString(it.nameResId))
+                .selected(it.optionValue == autoPlayOption?.optionValue)
+                .build()
+        }
+
+        SelectableItemDialog.newInstance(
+            title = context.getString(R.string.settings_auto_play_option_title),
+            selectableItemList = selectableAutoPlayOptions
+        )
+            .apply {
+                setOnItemSelectedListener({ _, which ->
+                    val selectedOption = DownloadPolicy.entries[which]
+                    viewModel.updateAutoPlayOption(selectedOption)
+                    eventLogger.trackAutoPlayChanged(selectedOption)
+                })
+            }
+            .show(activity.supportFragmentManager, "AutoPlayOption")
+    }
+
+    override fun resetAutoPlayOption() {
+        viewModel.resetAutoPlayOption()
+        eventLogger.trackAutoPlayReset()
+    }
+
+    override fun showDirectionAppDialog() {
+        val activity = context as? FragmentActivity ?: return
+        // With no stored choice, NAVER_MAP is shown as selected and logged as the previous app.
+        val prevDirectionApp = viewModel.directionApp.value ?: DirectionApp.NAVER_MAP
+
+        // Only apps whose isSelectable check passes for this context are offered, so dialog
+        // indexes can differ from DirectionApp.entries indexes.
+        val availableDirectionApps = DirectionApp.entries.filter { it.isSelectable.invoke(context) }
+        val selectableDirectionApps = availableDirectionApps.map {
+            SelectableItem(
+                id = it.nameResId,
+                name = context.getString(it.nameResId),
+                isSelected = prevDirectionApp == it
+            )
+        }
+
+        SelectableItemDialog.newInstance(
+            title = context.getString(R.string.settings_direction_app_title),
+            selectableItemList = selectableDirectionApps
+        )
+            .apply {
+                setOnItemSelectedListener({ _, which ->
+                    // The dialog index refers to the filtered list that was shown
+                    val selectedApp = availableDirectionApps[which]
+                    viewModel.updateDirectionApp(selectedApp)
+                    eventLogger.trackDirectionAppChanged(prevDirectionApp, selectedApp)
+                })
+            }
+            .show(activity.supportFragmentManager, "DirectionApp")
+        // Logged as soon as the dialog is shown, before and regardless of any selection.
+        eventLogger.trackDirectionAppOpened(prevDirectionApp)
+    }
+
+    override fun showClearCacheDialog() {
+        // Opening the app's system settings needs an Activity; with any other context nothing is
+        // shown or logged.
+        val activity = context as? Activity ?: return
+        CommonAlertDialog(context)
+            .setTitleRes(R.string.settings_clear_password_title)
+            .setMessageRes(R.string.settings_clear_password_description)
+            .setPositiveButtonCallbackDefaults(R.string.settings_clear_password_action) {
+                PermissionHelper.openAppSettings(activity)
+            }
+            .setNegativeButtonCallbackDefaults(R.string.cancel, null)
+            .create()
+        eventLogger.trackClearCache()
+    }
+
+    override fun openNotificationSettings() {
+        navigator.openPromotion()
+        eventLogger.trackNotifications()
+    }
+
+    override fun openLanguageSettings() {
+        navigator.openInvitation(null)
+        eventLogger.trackLanguage()
+    }
+
+    override fun openLandingUrl() {
+        val activity = context as? AppCompatActivity ?: return
+        // A configured landing URL takes precedence over the invite dialog
+        val resolvedUrl = if (viewModel.hasLandingUrl()) viewModel.landingLink.getParameter("landingUrl") else null
+        // An empty landingUrl counts as missing and falls through to the invite dialog.
+        if (!resolvedUrl.isNullOrEmpty()) {
+            navigator.openResolvedUrl(resolvedUrl)
+            return
+        }
+
+        // A null or empty inviter name means neither a dialog nor an event.
+        val recommendedCode = viewModel.inviterName.value ?: return
+        if (recommendedCode.isEmpty()) return
+        viewModel.showInviteDialog(
+            activity,
+            recommendedCode,
+            ReferralEvent(eventNameResId = R.string.event_trip_creation_landing)
+        )
+        // Only the invite dialog path is logged; the resolved-URL path returns earlier without an
+        // event.
+        eventLogger.trackLandingUrl()
+    }
+}

@@ -1,0 +1,248 @@
+package com.telretec.triple.feature.settings
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.viewModelScope
+import base.BaseViewModel
+import com.telretec.triple.api.model.response.AgreementResponse
+import com.telretec.triple.api.model.response.Me
+import com.telretec.triple.featuretoggle.model.ToggleConfiguration
+import direction.DirectionApp
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import app.permission.LocationPermissionState
+import referral.ReferralEvent
+import settings.DownloadPolicy
+import text.toCamelCase
+import text.toSnakeCase
+import app.util.TextComparator
+
+class SettingsViewModel(
+    private val interactor: SettingsRepository,
+    savedStateHandle: SavedStateHandle
+) : BaseViewModel() {
+
+    private val userName = MutableStateFlow("")
+    private val autoPlayOption = MutableStateFlow(DownloadPolicy.WIFI_ONLY)
+    private val permissionStatus = MutableStateFlow(LocationPermissionState.DENIED)
+    private val firstLaunch = MutableStateFlow(false)
+    val userNameFlow = userName.asStateFlow()
+    val autoPlayOptionFlow = autoPlayOption.asStateFlow()
+    val permissionStatusFlow = permissionStatus.asStateFlow()
+    val firstLaunchFlow = firstLaunch.asStateFlow()
+
+    /**
+     * This value is read once at construction and is separate from pushAgreed, which is filled
+     * from fetchMe.
+     */
+    val isPushAgreed = interactor.isPushAgreed()
+
+    private val pushAgreed = MutableStateFlow(false)
+    val pushAgreedFlow = pushAgreed.asStateFlow()
+
+    private val marketingPushAgreed = MutableStateFlow(false)
+    val marketingPushFlow = marketingPushAgreed.asStateFlow()
+
+    private val marketingEmailAgreed = MutableStateFlow(false)
+    val marketingEmailFlow = marketingEmailAgreed.asStateFlow()
+
+    private val marketingSmsAgreed = MutableStateFlow(false)
+    val marketingSmsFlow = marketingSmsAgreed.asStateFlow()
+
+    private val agreementMessage = MutableStateFlow("")
+    val agreementMessageFlow = agreementMessage.asStateFlow()
+
+    private val appVersions = MutableStateFlow(AppVersions("", ""))
+
+    private val directionApp = MutableStateFlow(DirectionApp.NAVER_MAP)
+    val directionAppFlow = directionApp.asStateFlow()
+
+    private val emailAgreed = MutableStateFlow(false)
+    val emailAgreedFlow = emailAgreed.asStateFlow()
+
+    private val inviteShown = MutableStateFlow(false)
+    val inviteShownFlow = inviteShown.asStateFlow()
+
+    /**
+     * The second argument of stateIn is the sharing start policy. Until the first AppVersions
+     * arrives, this flow holds "".
+     */
+    val nameFlow = NameFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), "")
+    val subtitleFlow = SubtitleFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), "")
+    /**
+     * This starts as true, so auto play counts as available until versions are loaded.
+     */
+    val autoPlayAvailableFlow = AutoPlayAvailableFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), true)
+
+    val profileStatusFlow = interactor.getUserState()
+
+    // The anchor may be passed under either key spelling; the first present key wins.
+    private val anchor = listOf("anchor".toCamelCase(), "anchor".toSnakeCase())
+        .find { savedStateHandle.contains(it) }
+        ?.let { savedStateHandle.get<Any>(it)?.toString() }
+    init {
+        viewModelScope.launch(sessionContext()) {
+            val me = interactor.fetchMe()
+            updateFromMe(me)
+        }
+
+        // Equal consecutive AppVersions are dropped, so the three derived flows are not re-run for
+        // repeats.
+        interactor.getAppVersions().distinctUntilChanged().onEach {
+            appVersions.value = it
+        }.launchIn(viewModelScope)
+
+        viewModelScope.launch(settingsContext()) {
+            autoPlayOption.value = interactor.loadAutoPlayOption()
+        }
+
+        refreshFirstLaunch()
+
+        // The direction app and the email flag are read synchronously during construction. Later
+        // changes in the repository are not observed here.
+        directionApp.value = interactor.getDirectionApp()
+
+        emailAgreed.value = interactor.isEmailAgreed()
+    }
+
+    val toggleConfiguration: ToggleConfiguration get() = interactor.getToggleConfiguration()
+    val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled()
+    val anchorValue get() = anchor
+
+    fun refreshPermissionStatus() {
+        permissionStatus.value = interactor.getTracker()
+    }
+
+    fun refreshFirstLaunch() {
+        firstLaunch.value = interactor.isFirstLaunch()
+    }
+
+    fun clearSession() {
+        interactor.clearSession()
+    }
+
+    fun reload() {
+        interactor.reload()
+    }
+
+    fun toggleMarketingEmailAgreement() {
+        toggleMarketingAgreement(marketingEmailAgreed, interactor::setMarketingEmailReceiveAgreement)
+    }
+
+    fun toggleMarketingPushAgreement() {
+        toggleMarketingAgreement(marketingPushAgreed, interactor::setMarketingPushReceiveAgreement)
+    }
+
+    fun toggleMarketingSmsAgreement() {
+        toggleMarketingAgreement(marketingSmsAgreed, interactor::setMarketingSMSReceiveAgreement)
+    }
+
+    private fun toggleMarketingAgreement(
+        state: MutableStateFlow<Boolean>,
+        setAgreement: suspend (Boolean) -> AgreementResponse
+    ) {
+        // The flag flips only after setAgreement returns, so a failed call leaves both the flag
+        // and the message unchanged. Two taps before the first call finishes read the same old
+        // value and send the same new state.
+        viewModelScope.launch(settingsContext()) {
+            val newState = !state.value
+            val response = setAgreement(newState)
+            // A null message becomes an empty string, and the message is set before the flag
+            // flips.
+            agreementMessage.value = response.message ?: ""
+            state.value = newState
+        }
+    }
+
+    fun showInviteDialog(activity: AppCompatActivity, inviterName: String, event: ReferralEvent) {
+        interactor.showInviteDialog(activity, inviterName, event)
+    }
+
+    fun logout() {
+        viewModelScope.launch(sessionContext()) {
+            interactor.logout()
+        }
+    }
+
+    fun setAutoPlayOption(autoPlayOption: DownloadPolicy) {
+        // The flow keeps its old value until saveAutoPlayOption completes, and keeps it for good
+        // if the save throws.
+        viewModelScope.launch(settingsContext()) {
+            interactor.saveAutoPlayOption(autoPlayOption)
+            this@SettingsViewModel.autoPlayOption.value = autoPlayOption
+        }
+    }
+
+    fun setDirectionApp(directionApp: DirectionApp) {
+        // The local value is set before it is persisted, so observers see the new app even if the
+        // save fails.
+        this.directionApp.value = directionApp
+        interactor.setDirectionApp(directionApp)
+    }
+
+    fun updateFromMe(me: Me) {
+        // A null name becomes an empty string. Every flag is overwritten, so local toggles made
+        // before fetchMe returns are replaced.
+        userName.value = me.name ?: ""
+        pushAgreed.value = me.usingAlarm
+        marketingPushAgreed.value = me.usingMarketingPushAlarm
+        marketingEmailAgreed.value = me.usingMarketingEmailAlarm
+        marketingSmsAgreed.value = me.usingMarketingSMSAlarm
+    }
+
+    fun setInviteShown(show: Boolean) {
+        inviteShown.value = show
+    }
+
+    fun toggleAlarmAgreement() {
+        viewModelScope.launch(settingsContext()) {
+            // The new value is read when the coroutine runs, not when the method is called. The
+            // flag is set only after savePushAgreement returns.
+            val newState = !pushAgreed.value
+            if (pushAgreed.value != newState) {
+                interactor.savePushAgreement(newState)
+                pushAgreed.value = newState
+            }
+        }
+    }
+
+    private class NameFlow(private val source: Flow<AppVersions>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect {
+                collector.emit(it.installed)
+            }
+        }
+    }
+
+    // Emits whichever of the two versions compares as greater or equal.
+    private class SubtitleFlow(private val source: Flow<AppVersions>) : Flow<String> {
+        override suspend fun collect(collector: FlowCollector<String>) {
+            source.collect {
+                collector.emit(
+                    if (TextComparator.compare(it.installed, it.latest) >= 0) it.installed
+                    else it.latest
+                )
+            }
+        }
+    }
+
+    /**
+     * This is true when TextComparator ranks the installed version at or above the latest one. It
+     * uses the same test as SubtitleFlow, so it is true exactly when the subtitle shows the
+     * installed version.
+     */
+    private class AutoPlayAvailableFlow(private val source: Flow<AppVersions>) : Flow<Boolean> {
+        override suspend fun collect(collector: FlowCollector<Boolean>) {
+            source.collect {
+                collector.emit(TextComparator.compare(it.installed, it.latest) >= 0)
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.telretec.triple.feature.triphome
+
+import base.BaseActivity
+import section.TripHomeSection
+
+internal class FallbackSupplier(
+    private val primary: (() -> TripHomeSection?)?,
+    private val activity: BaseActivity
+) : () -> TripHomeSection {
+
+    /**
+     * Uses activity.defaultSection() when primary is absent or yields null.
+     */
+    override fun invoke(): TripHomeSection {
+        val primaryResult = primary?.invoke()
+
+        return primaryResult ?: activity.defaultSection()
+    }
+
+}

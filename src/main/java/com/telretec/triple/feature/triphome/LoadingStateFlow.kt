@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.triphome
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import paging.LoadResult
+
+internal class LoadingStateFlow(
+    private val flow: Flow<LoadResult>
+) : Flow<Boolean> {
+
+    /**
+     * Each collect starts a fresh collection of the wrapped flow.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        flow.collect(LoadingStateMapper(collector))
+    }
+
+}

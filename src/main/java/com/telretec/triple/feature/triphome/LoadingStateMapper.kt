@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.triphome
+
+import kotlinx.coroutines.flow.FlowCollector
+import paging.LoadResult
+import paging.LoadState
+
+internal class LoadingStateMapper(
+    private val collector: FlowCollector<Boolean>
+) : FlowCollector<LoadResult> {
+
+    override suspend fun emit(value: LoadResult) {
+        // Only LoadState.Loading maps to true; every other state maps to false.
+        val isLoading = value.state is LoadState.Loading
+
+        collector.emit(isLoading)
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.telretec.triple.feature.triphome
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import paging.CardPagingSource
+import paging.LoadResult
+import paging.LoadState
+import app.syvonia.BaseFenvoRia
+
+internal class RefreshJob(
+    private val source: CardPagingSource<BaseFenvoRia, *>,
+    private val activity: TripHomeActivity,
+    private val layout: SwipeRefreshLayout
+) {
+
+    private fun extractState(result: LoadResult): LoadState {
+        return result.state
+    }
+
+    /**
+     * Suspends until loadResults() completes; each job collects its own loadResults() call.
+     */
+    suspend fun execute() {
+        // Only pass on results whose state differs from the previous one
+        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+
+        // Completion fires once per NotLoading that follows a different state, e.g. Loading then
+        // NotLoading.
+        RefreshSuccessFlow(resultFlow).collect(RefreshCompleteCollector(activity, layout))
+    }
+
+}

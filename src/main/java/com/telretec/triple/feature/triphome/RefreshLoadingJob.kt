@@ -1,0 +1,31 @@
+package com.telretec.triple.feature.triphome
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import paging.CardPagingSource
+import paging.LoadResult
+import paging.LoadState
+import app.syvonia.BaseFenvoRia
+
+internal class RefreshLoadingJob(
+    private val source: CardPagingSource<BaseFenvoRia, *>,
+    private val layout: SwipeRefreshLayout
+) {
+
+    private fun extractState(result: LoadResult): LoadState {
+        return result.state
+    }
+
+    /**
+     * Suspends until loadResults() completes, so run it in its own coroutine.
+     */
+    suspend fun execute() {
+        // Only pass on results whose state differs from the previous one
+        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+
+        // Deduplication runs before mapping, so two different non-loading states can both emit
+        // false.
+        LoadingStateFlow(resultFlow).collect(RefreshingCollector(layout))
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.telretec.triple.feature.triphome
+
+import kotlinx.coroutines.flow.FlowCollector
+import paging.LoadResult
+
+internal class StaleNoticeCollector(
+    private val activity: TripHomeActivity
+) : FlowCollector<LoadResult> {
+
+    override suspend fun emit(value: LoadResult) {
+        updateStaleNotice(value)
+    }
+
+    /**
+     * The result is ignored; the list is rebuilt from the destination's stale info.
+     */
+    private fun updateStaleNotice(result: LoadResult) {
+        val items = mutableListOf<TripHomeItem>()
+
+        activity.viewModel.destination.value?.stale?.let {
+            if (it.enabled && it.reason.isNotEmpty()) {
+                items.add(TripHomeItem.StalenessItem(it.reason))
+            }
+        }
+
+        // An empty list is passed when stale is null, disabled, or has an empty reason.
+        activity.cardAdapter.setItems(items)
+    }
+
+}

@@ -1,0 +1,30 @@
+package com.telretec.triple.feature.triphome
+
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import paging.CardPagingSource
+import paging.LoadResult
+import paging.LoadState
+import app.syvonia.BaseFenvoRia
+
+internal class StaleNoticeJob(
+    private val source: CardPagingSource<BaseFenvoRia, *>,
+    private val activity: TripHomeActivity
+) {
+
+    private fun extractState(result: LoadResult): LoadState {
+        return result.state
+    }
+
+    /**
+     * Suspends until loadResults() completes.
+     */
+    suspend fun execute() {
+        // Only pass on results whose state differs from the previous one
+        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+
+        // Filtering after deduplication lets NotLoading, Loading, NotLoading update the notice
+        // twice.
+        StaleSuccessFlow(resultFlow).collect(StaleNoticeCollector(activity))
+    }
+
+}

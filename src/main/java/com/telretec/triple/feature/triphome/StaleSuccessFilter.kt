@@ -1,0 +1,18 @@
+package com.telretec.triple.feature.triphome
+
+import kotlinx.coroutines.flow.FlowCollector
+import paging.LoadResult
+import paging.LoadState
+
+internal class StaleSuccessFilter(
+    private val collector: FlowCollector<LoadResult>
+) : FlowCollector<LoadResult> {
+
+    override suspend fun emit(value: LoadResult) {
+        // Drops every result not in LoadState.NotLoading; others pass unchanged.
+        if (value.state is LoadState.NotLoading) {
+            collector.emit(value)
+        }
+    }
+
+}

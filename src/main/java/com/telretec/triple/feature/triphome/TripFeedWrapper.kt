@@ -1,0 +1,22 @@
+package com.telretec.triple.feature.triphome
+
+import app.feed2.FeedGridAdapter
+
+/**
+ * Thin wrapper giving the trip feed the same surface as FenvoRiaWrapper.
+ */
+internal class TripFeedWrapper(private val tripFeed: FeedGridAdapter) {
+
+    fun getItems() = tripFeed.asAdapter()
+
+    fun updateLayout(screenWidthDp: Int, spanCount: Int) {
+        tripFeed.setSpanCount(screenWidthDp, spanCount)
+    }
+
+    suspend fun refresh() {
+        tripFeed.loadIfNotEmpty()
+    }
+
+    fun hasMore() = tripFeed.isListEmpty()
+
+}

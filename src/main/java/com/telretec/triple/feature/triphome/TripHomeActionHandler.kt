@@ -1,0 +1,13 @@
+package com.telretec.triple.feature.triphome
+
+import com.telretec.triple.api.model.response.Trip
+import app.config.Destination
+
+interface TripHomeActionHandler {
+
+    /**
+     * With a null destination the shown implementation does nothing.
+     */
+    fun onDestinationChosen(destination: Destination?, trip: Trip?, model: TripHomeTab)
+
+}

@@ -1,0 +1,1239 @@
+package com.telretec.triple.feature.triphome
+
+import analytics.AnalyticsTracker
+import android.content.Intent
+import android.content.SharedPreferences
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Parcelable
+import android.view.MotionEvent
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.databinding.ObservableField
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.asFlow
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.preference.PreferenceManager
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import card.CardContext
+import card.CardLinkResolver
+import card.FenvoRiaDiffCallback
+import cardpaging.FenvoRiaPagingSource
+import app.fenvoria.FenvoRiaRepository
+import cardpaging.FenvoRiaRequest
+import click.setOnThrottledClickListener
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.telretec.triple.api.model.ToolType
+import com.telretec.triple.api.model.request.CustomPoi
+import com.telretec.triple.api.model.response.ItineraryId
+import com.telretec.triple.api.model.response.Me
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.RegisteredItinerary
+import com.telretec.triple.api.model.response.ScrapType
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.response.card.FenvoRia
+import com.telretec.triple.api.model.response.isMultiRegion
+import com.telretec.triple.event.notify.NotifyEventBus
+import com.telretec.triple.event.notify.NotifyEventType
+import com.telretec.triple.event.notify.model.NotifyEvent
+import com.telretec.triple.event.notify.model.TripEvent
+import com.telretec.triple.util.PopupUtil
+import com.telretec.triple.util.ScreenUtil
+import com.telretec.triple.view.BaseActivity
+import com.telretec.triple.view.MapCategory
+import com.telretec.triple.view.widget.LockableBottomSheetBehavior
+import coroutine.launchSafely
+import databinding.ActivityTripHomeBinding
+import eventbus.ConnectivityEvent
+import eventbus.KeyValueEventBus
+import exception.DeepLinkException
+import exception.InvalidIntentException
+import ext.ScreenTransition
+import ext.combineLatest
+import ext.dpToPx
+import ext.getColorCompat
+import ext.getScreenHeight
+import ext.observeNavigationBarHeight
+import ext.setVisible
+import ext.take
+import feedlist.FeedAdapter
+import feedlist.FeedCarouselAdapter
+import feedlist.FeedClickListener
+import app.feed2.FeedImageAdapter
+import app.feed2.FeedPagingSource
+import feedmodel.FeedCarouselItem
+import feedmodel.FeedImage
+import feed.item.FeedItem
+import floatingbutton.FloatingButtonHost
+import floatingbutton.FloatingButtonType
+import app.userhistory.UserHistoryLogic
+import app.impression.ImpressionTracker
+import intentparam.getBooleanParam
+import intentparam.getStringParam
+import java.net.ConnectException
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import app.logic.DestinationLogic
+import logic.InventoryLogic
+import logic.LocationLogic
+import app.logic.MainMenuBadgeLogic
+import logic.PopupFactory
+import logic.ScrapLogic
+import logic.TripLogic
+import app.logic.TripStartDestinationLogic
+import logic.UserLogic
+import mainmenu.MainMenuBottomSheet
+import mapparam.MapParams
+import menudialog.TripMenuListener
+import menuitem.BottomMenuItem
+import app.helper.Navigator
+import permission.PermitLauncher
+import recycler.RecyclerScroller
+import recyclerimpression.ImpressionListener
+import app.syvonia.FenvoRiaFactory
+import fenvoria.FenvoRiaItem
+import res.R
+import scrolllistener.ScrollThresholdListener
+import timber.log.Timber
+import app.config.Destination
+import app.config.DestinationId
+import tripdestination.DestinationInfo
+import app.config.DestinationKind
+import tripdestination.GeotagItem
+import app.config.TripNavigationState
+import tripdestination.TripNavigationStateProvider
+import tripdestination.getDestinationId
+import tripdestination.toDestinationId
+import app.feed.domain.GetAdBannerUseCase
+import app.feed.domain.GetAdFeedUseCase
+import usecase.GetFeedsUseCase
+import useraction.UserActionRepository
+
+class TripHomeActivity
+    : TripHomeBaseActivity<ActivityTripHomeBinding>(),
+        ImpressionListener,
+        FloatingButtonHost,
+        TripNavigationStateProvider,
+        FeedClickListener
+{
+    companion object
+
+    @Inject
+    lateinit var destinationLogic: DestinationLogic
+
+    @Inject
+    lateinit var locationLogic: LocationLogic
+
+    @Inject
+    lateinit var tripLogic: TripLogic
+
+    @Inject
+    lateinit var tripDestinationHistoryLogic: TripStartDestinationLogic
+
+    @Inject
+    lateinit var userActionRepository: UserActionRepository
+
+    @Inject
+    lateinit var mainMenuBadgeLogic: MainMenuBadgeLogic
+
+    @Inject
+    lateinit var userHistoryLogic: UserHistoryLogic
+
+    @Inject
+    lateinit var userLogic: UserLogic
+
+    @Inject
+    lateinit var scrapLogic: ScrapLogic
+
+    @Inject
+    lateinit var fenvoRiaCreatorFactory: FenvoRiaFactory.Factory
+
+    @Inject
+    lateinit var fenvoRiaRepository: FenvoRiaRepository
+
+    @Inject
+    lateinit var fenvoRiaRecycledViewPool: RecyclerView.RecycledViewPool
+
+    @Inject
+    lateinit var tabHandler: TripHomeActionHandler
+
+    @Inject
+    lateinit var keyValueEventBus: KeyValueEventBus
+
+    @Inject
+    lateinit var dialogRulesFactory: TripHomeRulesFactory
+
+    @Inject
+    lateinit var getFeedsUseCase: GetFeedsUseCase
+
+    @Inject
+    lateinit var getAdBannerUseCase: GetAdBannerUseCase
+
+    @Inject
+    lateinit var getAdFeedUseCase: GetAdFeedUseCase
+
+    @Inject
+    lateinit var inventoryLogic: InventoryLogic
+
+    @Inject
+    lateinit var permitLauncher: PermitLauncher
+
+    @Inject
+    lateinit var connectivityEvent: ConnectivityEvent
+
+    var tripId: String? = null
+        private set
+
+    private var tripJoined = false
+
+    private var skipRegionMovie = true
+
+    private var checkEvent = false
+
+    private var target: String? = null
+
+    override val screenTransition: ScreenTransition = ScreenTransition.DEFAULT
+
+    private val fenvoRiaAdapter = FenvoRiaListAdapter(FenvoRiaDiffCallback())
+
+    private val feedAdapter = FeedListAdapter(FeedAdapter(this))
+
+    private val listController: TripHomeListController by lazy {
+        DefaultTripHomeListController(binding.bottomSheet.recyclerView, concatAdapter, fenvoRiaAdapter, feedAdapter)
+    }
+
+    private val preferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
+
+    private var isExtended = false
+
+    private var destinationInfo: DestinationInfo? = null
+
+    private var cardParams: Map<String, String>? = null
+
+    private var tripStatus: Trip.TripStatus? = null
+
+    // Geotags of the trip as first loaded, to detect unsaved changes on leaving
+    private var geotags: List<NamedGeotag> = emptyList()
+
+    private val tabAdapter by lazy {
+        TripHomeTabAdapter(
+            { tab ->
+                tabHandler.onTabClick(viewModel.destination.value, viewModel.trip.value, tab)
+                logger.logTabClick(viewModel.destination.value, tab)
+            },
+            { _ ->
+                val geotagItems = GeotagItem.fromTrip(viewModel.trip.value)
+                if (geotagItems.isNotEmpty()) {
+                    showGeotagSelectDialog(geotagItems)
+                    logger.logGeotagSelectorClick()
+                }
+            }
+        )
+    }
+
+    private val concatAdapter = ConcatAdapter()
+
+    private val loadingAdapter = TripHomeLoadingAdapter()
+
+    private val bottomSheetBehavior: LockableBottomSheetBehavior<View> by lazy {
+        BottomSheetBehavior.from(binding.bottomSheet.root) as LockableBottomSheetBehavior<View>
+    }
+
+    private lateinit var cardLinkResolver: CardLinkResolver
+
+    private val bottomSheetHelper by lazy { TripHomeBottomSheetHelper(binding, bottomSheetBehavior) }
+
+    private var screenWidthDp = 0
+
+    private var orientation = 0
+
+    private var inMultiWindowMode = false
+
+    private val viewModel: TripHomeViewModel by viewModels()
+
+    private val logger: TripHomeLogger by lazy { DefaultTripHomeLogger(analyticsTracker, inventoryLogic) }
+
+    // Screen height minus status bar height, for example 2400 - 80 = 2320 px. Both the header
+    // slide and the touch shift use it.
+    private val sheetTopOffset: Int by lazy { getScreenHeight() - ScreenUtil.getStatusBarHeight(this) }
+
+    private val navigationBarHeight by lazy { ObservableField(ScreenUtil.getNavigationBarHeight(this)) }
+
+    private val tripDialogLauncher by lazy { TripDialogLauncher(this, tripLogic) }
+
+    // Built on first use. The trip and checkEvent it is given are the values at that moment, and
+    // later trip updates do not reach it.
+    private val dialogRules by lazy {
+        dialogRulesFactory.create(
+            permitLauncher,
+            destinationId,
+            analyticsTracker,
+            binding.mapButton,
+            viewModel.trip.value,
+            checkEvent
+        )
+    }
+
+    private val impressionTracker by lazy { ImpressionTracker(binding.bottomSheet.recyclerView, this) }
+
+    private val headerController by lazy { TripHomeHeaderController(this, binding) }
+
+    // Starts as a plain Job so the first cancel() in the paging setup has something to cancel.
+    private var pagingJob: Job = Job()
+
+    // This is a SupervisorJob, so one failing card coroutine does not cancel the others.
+    // cardScope's handler also swallows their exceptions.
+    private val cardJob = SupervisorJob()
+
+    // Scope handed to the region cards; its children are cancelled whenever new card data arrives
+    private val cardScope = CoroutineScope(
+        Dispatchers.Main.immediate + cardJob + CoroutineExceptionHandler { _, _ -> }
+    )
+
+    // The loaded destination wins, and the intent is only a fallback before it loads.
+    val destinationId: DestinationId?
+        get() = viewModel.destination.value?.toDestinationId() ?: intent.getDestinationId()
+
+    // Covers loaded pages only. Null placeholders and items that are not cards are filtered out.
+    private val fenvoRiaItems: List<FenvoRiaItem>
+        get() = fenvoRiaAdapter.pagingAdapter.snapshot().filterIsInstance<FenvoRiaItem>()
+
+    // Returns -1 when the feed is not in the loaded snapshot.
+    private fun findFeedIndex(feedId: String?): Int {
+        return feedAdapter.pagingAdapter.snapshot().indexOfFirst { it?.id == feedId }
+    }
+
+    private fun isCardModeForced(): Boolean {
+        return preferences.getBoolean(getString(R.string.pref_key_force_region_card), false)
+    }
+
+    // isExtended is restored before super.onCreate so anything run from there already sees it. The
+    // load-state collectors come after super because they read the binding.
+    override fun onCreate(savedInstanceState: Bundle?) {
+        if (savedInstanceState != null) {
+            isExtended = savedInstanceState.getBoolean("isExtended")
+        }
+        super.onCreate(savedInstanceState)
+        observeNavigationBarHeight(true) { height -> navigationBarHeight.set(height) }
+        screenWidthDp = resources.configuration.screenWidthDp
+        orientation = resources.configuration.orientation
+        inMultiWindowMode = isInMultiWindowMode
+        setUpCardLoadState()
+        setUpFeedLoadState()
+    }
+
+    // headerController is lazy over the binding. The guard stops it being created just to be
+    // released when the binding never existed.
+    override fun onDestroy() {
+        if (isBindingInitialized()) {
+            headerController.release()
+        }
+        fenvoRiaRecycledViewPool.clear()
+        cardScope.cancel()
+        super.onDestroy()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        headerController.setPlaying(false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The cover video plays only while the sheet is collapsed and the header is visible.
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
+            headerController.setPlaying(true)
+        }
+        updateMainMenuBadge()
+        // Resetting first lets items already on screen count as new impressions after each resume.
+        impressionTracker.reset()
+        impressionTracker.start()
+    }
+
+    // This runs after onCreate, so these saved values replace the ones parseIntent read from the
+    // intent.
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
+        super.onRestoreInstanceState(savedInstanceState)
+        isExtended = savedInstanceState.getBoolean("isExtended")
+        tripId = savedInstanceState.getString("tripId")
+        tripJoined = savedInstanceState.getBoolean("tripJoined")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean("isExtended", isExtended)
+        outState.putString("tripId", tripId)
+        outState.putBoolean("tripJoined", tripJoined)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The old values are compared before being overwritten below. navigationBarHeight is
+        // re-bound so the layout reads it again after a rotation or a multi-window change.
+        if (screenWidthDp != newConfig.screenWidthDp) {
+            listController.onScreenWidthChanged(newConfig.screenWidthDp)
+        }
+        if (orientation != newConfig.orientation || inMultiWindowMode != isInMultiWindowMode) {
+            binding.setVariable(84, navigationBarHeight)
+        }
+        screenWidthDp = newConfig.screenWidthDp
+        orientation = newConfig.orientation
+        inMultiWindowMode = isInMultiWindowMode
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+
+        if (resultCode == RESULT_OK && data != null) {
+            when (requestCode) {
+                // This result is used only when it carries a POI. The picked media are sent with
+                // it to the upload screen.
+                108 -> {
+                    if (data.hasExtra("poi")) {
+                        val poi = data.getSerializableExtra("poi") as POI
+                        val mediaList = data.getParcelableArrayListExtra<Parcelable>("MediaPickerResult")
+                        navigator.openPoiMediaUpload(poi, mediaList)
+                    }
+                }
+                109 -> {
+                    // Either value may be null, and the view model decides which one to use.
+                    val poi = data.getSerializableExtra("poi") as? POI
+                    val customPoi = data.getSerializableExtra("searchResultCustomPoi") as? CustomPoi
+
+                    viewModel.onPoiPicked(poi, customPoi)
+                }
+                121 -> {
+                    val type = data.getSerializableExtra("type") as TripEvent.Type
+
+                    // Only a newly added trip replaces the current one and opens the created
+                    // screen.
+                    if (type == TripEvent.Type.ADDED) {
+                        val trip = data.getSerializableExtra("trip") as Trip
+                        viewModel.setTrip(trip)
+                        navigator.openTripCreated(trip, destinationId)
+                    }
+                }
+                213, 215 -> {
+                    val registeredItinerary = data.getSerializableExtra("registeredItinerary") as? RegisteredItinerary
+                    if (registeredItinerary != null) {
+                        navigator.openItinerary(ItineraryId(registeredItinerary.itineraryId))
+                    }
+                }
+            }
+        }
+    }
+
+    // A new intent for the same trip is ignored, and that includes null == null. A different trip
+    // restarts the screen with the new intent.
+    override fun onNewIntentReceived(intent: Intent) {
+        if (intent.getStringParam("tripId") != tripId) {
+            finish()
+            startActivity(intent)
+        }
+    }
+
+    override fun parseIntent(intent: Intent) {
+        tripId = intent.getStringParam("tripId")
+        // A screen with neither a destination nor a trip cannot load anything. Deep-link launches
+        // throw their own exception type so they are reported apart from bad in-app intents.
+        if (destinationId == null && tripId == null) {
+            if (intent.getStringExtra("started_by_deep_link") == "true") {
+                throw DeepLinkException("destinationId and tripId are both null")
+            }
+            throw InvalidIntentException("destinationId and tripId are both null")
+        }
+        tripJoined = intent.getBooleanParam("tripJoined", false)
+        skipRegionMovie = intent.getBooleanParam("skipRegionMovie", false)
+        target = intent.getStringParam("target")
+        checkEvent = intent.getBooleanParam("checkEvent", false)
+        // When the intent has no extras, cardParams stays null and the card request is built
+        // without parameters.
+        val extras = intent.extras
+        if (extras != null) {
+            val keys: Set<String> = extras.keySet() ?: emptySet()
+            if (keys.contains("card_role")) {
+                // Every extra named card_<name> other than card_role becomes a card parameter,
+                // with the prefix removed. For example, card_role=x and card_foo=1 give target "x"
+                // and params {trip_id, foo=1}. replace() strips every "card_" in the key, so
+                // card_a_card_b becomes "a_b". A null tripId is sent as an empty trip_id.
+                val params = mutableMapOf("trip_id" to (tripId ?: ""))
+                keys.filter { it.startsWith("card_") }
+                    .filterNot { it.equals("card_role", ignoreCase = true) }
+                    .forEach { key -> params[key.replace("card_", "")] = extras.getString(key, "") }
+                target = extras.getString("card_role")
+                cardParams = params
+            } else {
+                cardParams = mapOf("trip_id" to (tripId ?: ""))
+            }
+        }
+        // Actual trips always skip the region movie. Other trips skip it only when a target is set
+        // or the screen was opened from a deep link.
+        val startedByDeepLink = intent.extras?.get("started_by_deep_link") == "true"
+        if (!Trip.isActualTrip(tripId)) {
+            if (!target.isNullOrBlank() || startedByDeepLink) {
+                skipRegionMovie = true
+            }
+        } else {
+            skipRegionMovie = true
+        }
+        // For an actual trip, the weather_daily target opens the weather tool straight away, on
+        // top of this screen.
+        if (Trip.isActualTrip(tripId) && "weather_daily".equals(target, ignoreCase = true)) {
+            navigator.openTool(destinationId, tripId, ToolType.WEATHER)
+        }
+    }
+
+    // After logout only an actual trip id is kept. Any other id is dropped so the next load does
+    // not reuse it.
+    override fun onLoggedOut() {
+        super.onLoggedOut()
+        if (!Trip.isActualTrip(tripId)) {
+            tripId = null
+        }
+    }
+
+    override fun createBinding(): ActivityTripHomeBinding {
+        return ActivityTripHomeBinding.inflate(layoutInflater)
+    }
+
+    override fun getScreenNameRes(): Int = R.string.trip_home_screen_name
+
+    override fun getScreenUrl(): String {
+        val path = destinationId?.path ?: "trips/$tripId"
+        return getString(R.string.trip_home_url, path)
+    }
+
+    override fun getFloatingButtonType(): FloatingButtonType = FloatingButtonType.TripHome
+
+    override fun getTripNavigationState(): TripNavigationState = TripNavigationState(tripId, destinationId)
+
+    override fun scrollToTop() {
+        RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
+    }
+
+    override fun initListeners() {
+        binding.menuButton.setOnThrottledClickListener {
+            MainMenuBottomSheet.show(supportFragmentManager)
+            logger.logMenuClick()
+        }
+        binding.expandIcon.setOnThrottledClickListener {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+        binding.titleView.setOnThrottledClickListener {
+            RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
+        }
+        binding.bottomSheet.recyclerView.addOnScrollListener(ScrollThresholdListener { logger.logListScrolled() })
+        binding.bottomSheet.tripAddButton.setOnThrottledClickListener {
+            val trip = viewModel.trip.value
+            if (trip != null) {
+                navigator.openTripAdd(trip.geotags)
+                logger.logTripAddClick(destinationInfo)
+            }
+        }
+        binding.bottomSheet.tripPeriodButton.setOnThrottledClickListener {
+            val trip = viewModel.trip.value
+            if (trip != null) {
+                navigator.openTripPeriod(trip, destinationId)
+                logger.logTripPeriodClick()
+            }
+        }
+        binding.bottomSheet.tripEditButton.setOnThrottledClickListener {
+            val trip = viewModel.trip.value
+            if (trip != null) {
+                showTripMenu(trip)
+                logger.logTripEditClick()
+            }
+        }
+        binding.searchButton.setOnThrottledClickListener {
+            val destination = viewModel.destination.value
+            if (destination != null) {
+                navigator.openSearch(tripId, destination)
+                logger.logSearchClick()
+            }
+        }
+        binding.mapButton.setOnThrottledClickListener {
+            val destination = viewModel.destination.value
+            if (destination != null) {
+                dialogRules.onMapButtonClick()
+                val currentTripId = viewModel.trip.value?.id
+                val location = locationLogic.lastLocation
+                val isInZone = destination.kind == DestinationKind.ZONE && destination.isInZone(location)
+                val isInRegion = destination.kind == DestinationKind.REGION && destination.isInRegion(location)
+                // The current location is passed only when the user is inside the destination
+                val mapParams = if (!isInZone && !isInRegion) {
+                    MapParams(currentTripId, destination, null, null)
+                } else {
+                    MapParams(currentTripId, destination, location, destination.zoomLevel)
+                }
+                navigator.openMap(MapCategory.ALL, mapParams)
+                logger.logMapClick()
+            }
+        }
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // The first back press on a scrolled list only scrolls it to the top, and only
+                // when no fragment is on the back stack. A later press may leave.
+                if (supportFragmentManager.backStackEntryCount == 0 && bottomSheetHelper.isListScrolled()) {
+                    binding.bottomSheet.appBarLayout.setExpanded(true, true)
+                    binding.bottomSheet.recyclerView.scrollToPosition(0)
+                    return
+                }
+                // When the geotag list is empty no dialog appears, and back still does not finish
+                // the screen.
+                if (hasUnsavedGeotags()) {
+                    showTripAddDialog()
+                    return
+                }
+                finish()
+            }
+        })
+    }
+
+    override fun initViews() {
+        initBaseViews()
+        bottomSheetHelper.setUp()
+        binding.setVariable(84, navigationBarHeight)
+        binding.setVariable(5, getColorCompat(R.color.trip_home_background))
+        binding.setVariable(101, viewModel)
+        binding.bottomSheet.tabRecyclerView.adapter = tabAdapter
+        binding.bottomSheet.recyclerView.adapter = concatAdapter
+        // Refresh order: load the trip if none is set, otherwise reload the trip feed, otherwise
+        // reload the selected geotag, otherwise re-set the current destination.
+        binding.bottomSheet.swipeRefreshLayout.setOnRefreshListener {
+            val trip = viewModel.trip.value
+            val destination = viewModel.destination.value
+            val selectedGeotag = GeotagItem.fromTrip(viewModel.trip.value)
+                .firstOrNull { it.geotagId == destination?.geotagId }
+            val listType = listController.currentType
+            if (trip == null) {
+                loadTripAndDestination()
+                return@setOnRefreshListener
+            }
+            if (listType == TripHomeListType.TRIP_FEED) {
+                listController.reload(TripHomeListType.TRIP_FEED)
+                logger.logTripFeedRefresh()
+                return@setOnRefreshListener
+            }
+            if (selectedGeotag != null) {
+                loadDestination(selectedGeotag)
+                return@setOnRefreshListener
+            }
+            if (destination != null) {
+                viewModel.setDestination(destination)
+            }
+        }
+        bottomSheetBehavior.addBottomSheetCallback(SheetCallback())
+        binding.toolbar.setNavigationOnClickListener {
+            if (hasUnsavedGeotags()) {
+                showTripAddDialog()
+            } else {
+                finish()
+            }
+            logger.logBackClick()
+        }
+        // Touches on the header are forwarded to the bottom sheet, shifted into its coordinates
+        binding.touchInterceptView.setOnTouchListener { _, event ->
+            val shiftedEvent = MotionEvent.obtain(
+                event.downTime,
+                event.eventTime,
+                event.action,
+                event.x,
+                sheetTopOffset + event.y,
+                event.metaState
+            )
+            // The y coordinate is moved down by sheetTopOffset. With a 2400 px screen and an 80 px
+            // status bar, a touch at y=100 reaches the sheet as y=2420.
+            bottomSheetBehavior.onInterceptTouchEvent(binding.rootView, binding.bottomSheet.root, shiftedEvent)
+        }
+        // The sheet opens expanded when the movie is skipped or when it was expanded before the
+        // restart. onSheetSlide is called directly so the header and button match that state.
+        if (skipRegionMovie || isExtended) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            onSheetSlide(1.0F)
+        }
+        setUpViewModel()
+        setUpEventBus()
+        loadTripAndDestination()
+    }
+
+    private fun setUpViewModel() {
+        viewModel.errorEvent.observe(this, errorHandler)
+        viewModel.loadingEvent.observe(this, loadingObserver)
+        viewModel.trip.observe(this) { trip ->
+            if (tripJoined) {
+                // The joined notice is shown once, for the first trip emitted after the intent
+                // asked for it.
+                navigator.showTripJoined(trip)
+                tripJoined = false
+            }
+            // From here on tripId follows the loaded trip, not the intent.
+            tripId = trip.id
+            (logger as? DefaultTripHomeLogger)?.setTrip(trip)
+            if (trip.isMultiRegion()) {
+                logger.logMultiRegionTrip()
+            }
+        }
+        // Only the first trip is captured. Its status and geotags are the baseline
+        // hasUnsavedGeotags compares against.
+        viewModel.trip.take(1).observe(this) { trip ->
+            tripStatus = trip.status
+            geotags = trip.geotags
+            if (skipRegionMovie || isExtended) {
+                applyDialogRules()
+            }
+        }
+        // Emits only when the trip id changes
+        val tripById = MediatorLiveData<Trip>()
+        // A trip update with the same id, such as a title or geotag change, does not restart the
+        // feed paging. Only a different trip does.
+        tripById.addSource(viewModel.trip) { trip ->
+            if (tripById.value?.id != trip.id) {
+                tripById.value = trip
+            }
+        }
+        tripById.observe(this) { trip ->
+            if (!isCardModeForced()) {
+                setFeedListPaging(trip)
+            }
+        }
+        // If the destination is not one of the trip's geotags, the screen switches to the first
+        // geotag and stops here. The new destination comes back through this observer. Cards load
+        // only when forced or when there is no trip; otherwise the feed paging started for
+        // tripById is used.
+        combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+            .observe(this) { (trip, destination) ->
+                val geotagItems = GeotagItem.fromTrip(trip)
+                if (geotagItems.isNotEmpty() && geotagItems.none { it.geotagId == destination.geotagId }) {
+                    loadDestination(geotagItems.first())
+                    return@observe
+                }
+                if (isCardModeForced() || trip.status == Trip.TripStatus.NO_TRIP) {
+                    setCardListPaging(trip, destination)
+                }
+                setTripContext(trip, destination.geotag, destination.regionId)
+                viewModel.loadCover(trip, destination.geotagId)
+                lifecycleScope.launchSafely {
+                    dialogRules.apply()
+                }
+            }
+        // collectLatest cancels an unfinished save when a newer trip and destination pair arrives,
+        // so only the latest pair is sure to be saved.
+        lifecycleScope.launch {
+            combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+                .asFlow()
+                .collectLatest { (trip, destination) ->
+                    tripDestinationHistoryLogic.save(trip, destination)
+                }
+        }
+        combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+            .observe(this) { (trip, destination) ->
+                binding.tripStatusText.text = when (trip.status) {
+                    // A multi-region trip with no real trip shows no status text, because one
+                    // destination name would not fit it.
+                    Trip.TripStatus.NO_TRIP -> if (trip.isMultiRegion()) "" else destination.name
+                    // dateInterval is negated before display, so an interval of -3 is shown as 3.
+                    Trip.TripStatus.BEFORE_IN_3DAY,
+                    Trip.TripStatus.BEFORE -> resources.getString(
+                        R.string.trip_status_before,
+                        trip.dateInterval?.let { -it }
+                    )
+                    Trip.TripStatus.ING -> resources.getString(R.string.trip_status_ing, trip.dateInterval)
+                    Trip.TripStatus.END -> resources.getString(R.string.trip_status_end)
+                }
+            }
+        viewModel.tripTitle.observe(this) { title ->
+            binding.bottomSheet.tripTitleText.text = title
+        }
+        viewModel.destination.observe(this) { destination ->
+            destinationInfo = DestinationInfo(destination)
+            userHistoryLogic.addDestination(destination)
+            logger.setDestination(destination)
+        }
+        // Badge failures are swallowed so a missing badge never blocks the screen.
+        viewModel.destination.observe(this) { destination ->
+            lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                setTabNewBadges(destination, tabAdapter.tabs)
+            }
+        }
+        viewModel.coverImageUrl.observe(this) { url ->
+            headerController.setCoverImage(url)
+        }
+        viewModel.coverVideoUrl.observe(this) { url ->
+            headerController.setCoverVideo(url)
+        }
+        viewModel.coverOverlays.observe(this) { overlays ->
+            headerController.setOverlays(layoutInflater, overlays)
+        }
+    }
+
+    private fun setUpEventBus() {
+        lifecycleScope.launchSafely {
+            keyValueEventBus.events.collect {
+                loadTripAndDestination()
+            }
+        }
+        lifecycleScope.launchSafely {
+            // Region cards are told each time the screen returns to resumed.
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                fenvoRiaItems.forEach { it.onResume() }
+            }
+        }
+        lifecycleScope.launchSafely {
+            // Consecutive equal scrap events refresh the feed once.
+            scrapLogic.scrapChanges.distinctUntilChanged().collect {
+                feedAdapter.pagingAdapter.refresh()
+            }
+        }
+        NotifyEventBus.subscribe(NotifyEventType.PROFILE, lifecycleOwner) { event: NotifyEvent ->
+            val me = event.data as Me?
+            val name = me?.name ?: ""
+            if (name.isNotEmpty()) {
+                feedAdapter.pagingAdapter.snapshot()
+                    .filterIsInstance<FeedItem.Header>()
+                    .forEach { it.userName.set(name) }
+            }
+        }
+        // Scrap changes made while the screen is in the background refresh the cards on resume
+        var hasScrapChanged = false
+        // The flag is set for every scrap change, even while paused, and is consumed on the next
+        // resume.
+        lifecycleScope.launchSafely {
+            scrapLogic.scrapChanges.collect {
+                hasScrapChanged = true
+            }
+        }
+        lifecycleScope.launchSafely {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                if (hasScrapChanged) {
+                    hasScrapChanged = false
+                    fenvoRiaAdapter.pagingAdapter.refresh()
+                }
+            }
+        }
+    }
+
+    private fun setUpCardLoadState() {
+        val swipeRefreshLayout = binding.bottomSheet.swipeRefreshLayout
+        val pagingAdapter = fenvoRiaAdapter.pagingAdapter
+        lifecycleScope.launch {
+            // Both paging adapters drive the same refresh indicator, and errors from refresh or
+            // append turn it off.
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+            }
+        }
+        lifecycleScope.launch {
+            // Impressions start being tracked once the first card page has loaded.
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                if (loadStates.refresh is LoadState.NotLoading) {
+                    impressionTracker.start()
+                }
+            }
+        }
+        lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                (loadStates.refresh as? LoadState.Error)?.let {
+                    swipeRefreshLayout.isRefreshing = false
+                    errorHandler(it.error)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                (loadStates.append as? LoadState.Error)?.let {
+                    swipeRefreshLayout.isRefreshing = false
+                    errorHandler(it.error)
+                }
+            }
+        }
+    }
+
+    private fun setUpFeedLoadState() {
+        val swipeRefreshLayout = binding.bottomSheet.swipeRefreshLayout
+        val pagingAdapter = feedAdapter.pagingAdapter
+        lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
+            }
+        }
+        lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                (loadStates.refresh as? LoadState.Error)?.let {
+                    swipeRefreshLayout.isRefreshing = false
+                    errorHandler(it.error)
+                }
+            }
+        }
+        lifecycleScope.launch {
+            pagingAdapter.loadStateFlow.collect { loadStates ->
+                (loadStates.append as? LoadState.Error)?.let {
+                    swipeRefreshLayout.isRefreshing = false
+                    errorHandler(it.error)
+                }
+            }
+        }
+    }
+
+    private fun loadTripAndDestination() {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
+            // A refresh keeps the trip already loaded and only fetches it when none is set. The
+            // start destination is resolved again each time.
+            val trip = viewModel.trip.value ?: tripLogic.getTrip(tripId, destinationId)
+            val destination = tripDestinationHistoryLogic.getStartDestination(trip, destinationId)
+            viewModel.setTrip(trip)
+            viewModel.setDestination(destination)
+        }
+    }
+
+    private fun loadDestination(geotag: GeotagItem) {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
+            // Offline is raised as an exception so the handler reports it the same way as a failed
+            // request.
+            if (!connectivityEvent.isConnected()) {
+                throw ConnectException("No Network Connection.")
+            }
+            val tripViewModel = viewModel
+            tripViewModel.setDestination(destinationLogic.getDestination(geotag))
+        }
+    }
+
+    private fun applyDialogRules() {
+        lifecycleScope.launch(errorHandler) {
+            dialogRules.apply()
+        }
+    }
+
+    private fun updateMainMenuBadge() {
+        lifecycleScope.launchSafely {
+            val menuBadgeView = binding.menuBadgeView
+            menuBadgeView.setVisible(mainMenuBadgeLogic.hasNewBadge())
+        }
+    }
+
+    private fun clearCardAdapter() {
+        lifecycleScope.launchSafely {
+            loadingAdapter.reset()
+            listController.clear()
+        }
+    }
+
+    private fun onSheetSlide(slideOffset: Float) {
+        headerController.onSheetSlide(slideOffset, sheetTopOffset)
+        // A fully expanded sheet hides the button and a collapsed one shows it. Between them it is
+        // shown above 0.5, and at 0.3 it is left as it was.
+        if (slideOffset == 1.0F) {
+            hideFloatingButton()
+            return
+        }
+        if (slideOffset == 0.0F) {
+            showFloatingButton()
+            return
+        }
+        if (slideOffset > 0.5F) {
+            showFloatingButton()
+        }
+    }
+
+    private fun setCardListPaging(trip: Trip, destination: Destination) {
+        clearCardAdapter()
+        listController.showCards()
+        cardLinkResolver = CardLinkResolver(navigator, destination, trip)
+        val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, analyticsTracker, cardLinkResolver, cardScope)
+        val cardContext = CardContext(trip.id, destination)
+        val request = FenvoRiaRequest(cardContext, trip.status, destination.geotagId, target, cardParams)
+        // Only one paging stream, cards or feed, runs at a time. The previous one is cancelled
+        // before the new Pager is collected.
+        pagingJob.cancel()
+        // Each new PagingData cancels the coroutines the previous cards started in cardScope.
+        // Because cardJob itself stays active, later cards can still launch.
+        pagingJob = Pager(PagingConfig(pageSize = 5, initialLoadSize = 5)) {
+            FenvoRiaPagingSource(
+                fenvoRiaRepository,
+                request,
+                { cards -> cardFactory.createCards(cards) },
+                { card: FenvoRia -> FenvoRiaFactory.isSupported(card, destination) }
+            )
+        }.flow
+            .onEach { cardJob.cancelChildren() }
+            .onEach { fenvoRiaAdapter.pagingAdapter.submitData(it) }
+            .catch { throwable -> errorHandler(throwable) }
+            .launchIn(lifecycleScope)
+        // target and cardParams are used by the first card request only. Later reloads on this
+        // screen send neither.
+        target = null
+        cardParams = null
+    }
+
+    private fun setFeedListPaging(trip: Trip) {
+        clearCardAdapter()
+        impressionTracker.reset()
+        impressionTracker.start()
+        listController.showFeeds()
+        pagingJob.cancel()
+        pagingJob = Pager(PagingConfig(pageSize = 7, initialLoadSize = 7)) {
+            FeedPagingSource(
+                trip.id,
+                userLogic,
+                scrapLogic,
+                getFeedsUseCase,
+                getAdBannerUseCase,
+                getAdFeedUseCase,
+                PreferenceManager.getDefaultSharedPreferences(appContext)
+            )
+        }.flow
+            .onEach { cardJob.cancelChildren() }
+            .onEach { feedAdapter.pagingAdapter.submitData(it) }
+            .catch { throwable -> errorHandler(throwable) }
+            .launchIn(lifecycleScope)
+    }
+
+    private fun setTabNewBadges(destination: Destination, tabs: List<TripHomeTab>) {
+        lifecycleScope.launchSafely {
+            // Badges of unknown type are dropped. Each remaining badge marks only the first badge
+            // tab of its type.
+            val badges = destinationLogic.getTabBadges(destination).tabs.mapNotNull { badge ->
+                TripHomeTabType.fromType(badge.type)?.let { type -> badge.id to type }
+            }
+            for ((badgeId, type) in badges) {
+                // A badge is new only while the user has never acted on it
+                if (userActionRepository.getActionCount("region_tab_badge", badgeId).toInt() == 0) {
+                    val tab = tabs.filterIsInstance<TripHomeTab.BadgeTab>().firstOrNull { it.type == type }
+                    if (tab != null) {
+                        tab.hasNewBadge.set(true)
+                        tab.setBadgeId(badgeId)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun showGeotagSelectDialog(geotagItems: List<GeotagItem>) {
+        lifecycleScope.launch(errorHandler) {
+            val currentGeotagId = viewModel.destination.value?.geotagId
+            val selected = destinationLogic.selectGeotag(supportFragmentManager, geotagItems, currentGeotagId)
+            // Picking the current geotag again does nothing. A new pick marks every tab stale
+            // until the new destination loads.
+            if (selected != null && currentGeotagId != selected.geotagId) {
+                tabAdapter.tabs
+                    .filterIsInstance<TripHomeTab.GeotagTab>()
+                    .firstOrNull()
+                    ?.title
+                    ?.set(selected.name)
+                tabAdapter.tabs.forEach { it.isStale.set(true) }
+                loadDestination(selected)
+                logger.logGeotagSelected(selected)
+            }
+        }
+    }
+
+    // Unsaved means the trip had no real trip status both at first load and now, and its geotag
+    // list differs from the first one. Order and content both count in the list comparison.
+    private fun hasUnsavedGeotags(): Boolean {
+        val trip = viewModel.trip.value ?: return false
+        return trip.status == Trip.TripStatus.NO_TRIP &&
+            tripStatus == Trip.TripStatus.NO_TRIP &&
+            trip.geotags != geotags
+    }
+
+    private fun showTripAddDialog() {
+        val tripGeotags = viewModel.trip.value?.geotags ?: emptyList()
+        if (tripGeotags.isNotEmpty()) {
+            tripDialogLauncher.showGeotagChangedDialog(this) {
+                navigator.openTripAdd(tripGeotags)
+                logger.logGeotagEditConfirm()
+            }
+            logger.logGeotagEditDialogShown()
+        }
+    }
+
+    private fun showTripMenu(trip: Trip) {
+        val hasTitle = trip.tripTitle != null
+        tripDialogLauncher.showTripMenu(trip, hasTitle, object : TripMenuListener {
+            override fun onItemClick(item: BottomMenuItem, position: Int) {
+                when (item.titleRes) {
+                    R.string.trip_menu_info -> {
+                        navigator.openTripInfo(trip.id)
+                        logger.logTripInfoClick()
+                    }
+                    R.string.trip_menu_edit_title,
+                    R.string.trip_menu_add_title -> {
+                        tripDialogLauncher.showTitleEditDialog(trip, trip.tripTitle) { title ->
+                            viewModel.updateTripTitle(trip, title)
+                        }
+                        logger.logTripTitleClick()
+                    }
+                    R.string.trip_menu_members -> {
+                        navigator.openTripMembers(trip, trip.hasMember)
+                        logger.logTripMembersClick()
+                    }
+                    R.string.trip_menu_settings -> {
+                        navigator.openTripSettings(trip.id)
+                        logger.logTripSettingsClick()
+                    }
+                    R.string.trip_menu_delete,
+                    R.string.trip_menu_leave -> {
+                        tripDialogLauncher.showDeleteTripDialog(trip) {
+                            viewModel.deleteTrip(trip)
+                        }
+                        logger.logTripDeleteClick()
+                    }
+                }
+            }
+        })
+    }
+
+    override fun onFeedImageClick(feed: FeedItem.Post, feedImage: FeedImage) {
+        navigator.openLink(feed.link)
+        logger.logFeedImageClick(feed, feedImage, findFeedIndex(feed.id))
+    }
+
+    override fun onFeedImageShown(feed: FeedItem.Post, feedImage: FeedImage) {
+        logger.logFeedImageShown(feed, feedImage, findFeedIndex(feed.id))
+    }
+
+    override fun onFeedPrimaryButtonClick(feed: FeedItem.Post) {
+        navigator.openLink(feed.primaryLink)
+        logger.logFeedButtonClick(feed, feed.primaryLabel ?: "", findFeedIndex(feed.id))
+    }
+
+    override fun onFeedSecondaryButtonClick(feed: FeedItem.Post) {
+        navigator.openLink(feed.secondaryLink)
+        logger.logFeedButtonClick(feed, feed.secondaryLabel ?: "", findFeedIndex(feed.id))
+    }
+
+    override fun onBannerFeedClick(feed: FeedItem.Banner) {
+        navigator.openLink(feed.link)
+        logger.logFeedClick(feed, findFeedIndex(feed.id))
+    }
+
+    override fun onBannerFeedButtonClick(feed: FeedItem.Banner) {
+        navigator.openLink(feed.link)
+        logger.logFeedButtonClick(feed, feed.label, findFeedIndex(feed.id))
+    }
+
+    override fun onAdFeedClick(feed: FeedItem.Ad) {
+        navigator.openLink(feed.link)
+        logger.logFeedClick(feed, findFeedIndex(feed.id))
+    }
+
+    override fun onFeedClick(feed: FeedItem.Post) {
+        // A post without a link does nothing and is not logged.
+        val link = feed.link ?: return
+        navigator.openLink(link)
+        logger.logFeedClick(feed, findFeedIndex(feed.id))
+    }
+
+    override fun onFeedHeaderInfoClick(view: View, header: FeedItem.Header) {
+        val text = getString(R.string.trip_home_feed_header_info)
+        val popup = PopupFactory.create(baseActivity, true, R.layout.popup_feed_header_info, text = text)
+        PopupUtil.showAsDropDown(popup, view, yOffset = dpToPx(8))
+        logger.logFeedHeaderInfoClick()
+    }
+
+    override fun onFeedCarouselItemClick(item: FeedCarouselItem) {
+        navigator.openLink(item.link)
+        val index = item.carousel.items.indexOfFirst { it.id == item.id }
+        // Positions are logged 1-based. An item not found in its carousel (-1) is logged as 1.
+        logger.logCarouselItemClick(item.carousel, item.contentId, index.coerceAtLeast(0) + 1)
+    }
+
+    override fun onFeedScrapClick(feed: FeedItem.Post) {
+        val isScrapped = feed.isScrapped.get()
+        val context = baseActivity
+        val type = ScrapType.fromString(feed.scrapType)
+        val resourceId = feed.resourceId
+        val regionId = viewModel.destination.value?.regionId
+        if (!isScrapped) {
+            lifecycleScope.launchSafely {
+                scrapLogic.scrap(context, type, resourceId, regionId)
+            }
+        } else {
+            lifecycleScope.launchSafely {
+                scrapLogic.unscrap(context, type, resourceId, regionId)
+            }
+        }
+        // The logged flag is the new state after the toggle.
+        logger.logFeedScrapClick(feed, findFeedIndex(feed.id), !isScrapped)
+    }
+
+    override fun onTripListClick() {
+        navigator.openTripList()
+        logger.logTripListClick()
+    }
+
+    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+        when (adapter) {
+            is FeedAdapter -> {
+                // Positions outside the loaded snapshot are skipped.
+                val feed = adapter.pagingAdapter.snapshot().getOrNull(position)
+                if (feed != null) {
+                    logger.logFeedImpression(feed, position)
+                }
+            }
+            is FeedImageAdapter -> {
+                val feedImage = adapter.currentList.getOrNull(position)
+                if (feedImage != null) {
+                    Timber.d("FeedImageAdapter impress :" + feedImage.id + ", position: " + position)
+                }
+            }
+            is FeedCarouselAdapter -> {
+                val item = adapter.currentList.getOrNull(position)
+                if (item != null) {
+                    logger.logCarouselItemImpression(item.carousel, item.contentId, position + 1)
+                }
+            }
+        }
+    }
+
+    private inner class SheetCallback : BottomSheetBehavior.BottomSheetCallback() {
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {
+            // Offsets outside 0..1, such as -0.2 while the sheet is hiding, are ignored.
+            if (!(slideOffset < 0.0F) && !(slideOffset > 1.0F)) {
+                onSheetSlide(slideOffset)
+            }
+        }
+
+        override fun onStateChanged(bottomSheet: View, newState: Int) {
+            when (newState) {
+                BottomSheetBehavior.STATE_DRAGGING -> {
+                    headerController.setPlaying(true)
+                }
+                BottomSheetBehavior.STATE_EXPANDED -> {
+                    isExtended = true
+                    headerController.setPlaying(false)
+                    onSheetSlide(1.0F)
+                    binding.dimView.isClickable = false
+                    // The dialog rules are applied again on every expand, not only the first.
+                    applyDialogRules()
+                }
+                BottomSheetBehavior.STATE_COLLAPSED -> {
+                    isExtended = false
+                    headerController.setPlaying(true)
+                    onSheetSlide(0.0F)
+                    binding.dimView.isClickable = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.telretec.triple.feature.triphome
+
+interface TripHomePagingLogic {
+
+    fun getPagingType(): TripHomePagingType
+    fun setPagingType(tripHomePagingType: TripHomePagingType?)
+
+    fun setScreenWidthDp(screenWidthDp: Int)
+    /**
+     * Accepts null, like setPagingType, while getPagingType always returns a non-null type.
+     */
+    fun isPagingTypeActive(tripHomePagingType: TripHomePagingType?): Boolean
+    fun loadNext()
+    fun refresh()
+    suspend fun clear(tripHomePagingType: TripHomePagingType? = null)
+}

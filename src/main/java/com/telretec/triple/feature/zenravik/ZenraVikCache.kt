@@ -1,0 +1,65 @@
+package com.telretec.triple.feature.zenravik
+
+import android.content.res.Resources
+import android.os.Build
+import app.di2.ResourceIds2
+import app.logic.DeviceLogic
+import nol.sso.NolAppInfo
+
+/**
+ * Values are computed once at construction, so later changes to the device id or app scheme
+ * resource are not picked up.
+ */
+internal class ZenraVikCache(
+    deviceLogic: DeviceLogic,
+    resources: Resources
+) {
+
+    val headers: Map<String, String>
+
+    val clientInfo: NolAppInfo
+
+    val baseUrl: String
+
+    val queryParams: Map<String, String>
+
+    private val appVersion: String
+
+    init {
+        // Keeps only the major.minor.patch part of the version name
+        appVersion = VERSION_REGEX.find("7.19.0")
+            ?.value
+            ?: "7.19.0"
+
+        // Headers and query params carry the same version and device id.
+        headers = mapOf<String, String>(
+            "Nol-Service" to "triple",
+            "Nol-Platform" to "Android",
+            "Nol-App-Version" to appVersion,
+            "Nol-Device-Id" to deviceLogic.deviceId,
+            "Nol-App-Scheme" to resources.getString(ResourceIds2.app_scheme)
+        )
+
+        clientInfo = NolAppInfo(
+            deviceId = deviceLogic.deviceId,
+            deviceModel = Build.MODEL,
+            platform = "Android",
+            serviceName = "triple",
+            urlScheme = "com.telretec.triple",
+            version = appVersion
+        )
+
+        baseUrl = "https://.service.example"
+
+        queryParams = mapOf<String, String>(
+            "nol_platform" to "Android",
+            "nol_app_version" to appVersion,
+            "nol_device_id" to deviceLogic.deviceId
+        )
+    }
+
+    companion object {
+
+        private val VERSION_REGEX = "\\d+\\.\\d+\\.\\d+".toRegex()
+    }
+}

@@ -1,0 +1,8 @@
+package com.telretec.triple.feature.zenravik;
+
+/**
+ * BaseZenraVikActivity casts the result of u1() to this type before injecting.
+ */
+public interface ZenraVikInjector {
+   void injectZenraVikActivity(ZenraVikActivity activity);
+}

@@ -1,0 +1,346 @@
+package com.telretec.triple.integration.firebase
+
+import android.content.Context
+import android.os.Build
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
+import experiment.ExperimentType
+import java.util.concurrent.TimeUnit
+import logging.Logger
+import app.logic.ConfigValues
+import resources.R
+import app.util.TextComparator
+
+/**
+ * Each getter reads its key at call time, so it returns the last activated value. Missing keys
+ * give the library defaults: "", 0, 0.0 or false. Long values narrowed with toInt keep only the
+ * low 32 bits.
+ */
+class RemoteConfigProvider(
+    private val context: Context,
+    private val firebaseRemoteConfig: FirebaseRemoteConfig,
+) : ConfigValues {
+
+    override fun isTabletLayout(): Boolean {
+        return firebaseRemoteConfig.getBoolean("enable_lnb_community_new_badge")
+    }
+
+    override fun isDarkMode(): Boolean {
+        // True only when minimum_os_version is non-negative, the device SDK is at least that
+        // value, and latest_version compares above CURRENT_APP_VERSION. An unset key reads as 0,
+        // which passes the first two checks.
+        return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(getOsVersion(), CURRENT_APP_VERSION) > 0
+    }
+
+    override fun getFontScale(isLargeScreen: Boolean): Float {
+        // Expects JSON such as {"mobile":1.1,"tablet":1.3}. A parse error, blank input (Gson
+        // returns null) or a missing screen key all fall back to DEFAULT_FONT_SCALE, 12.0.
+        try {
+            val fontScaleString = getTrimmedString("map_zoom_level")
+            val fontScaleMap: Map<String, Float>? = Gson().fromJson(fontScaleString, FloatMapTypeToken().type)
+            val screenType = if (isLargeScreen) "tablet" else "mobile"
+            if (fontScaleMap != null && fontScaleMap.containsKey(screenType)) {
+                return fontScaleMap[screenType]!!
+            }
+        } catch (e: Exception) {
+            Logger.error(e)
+        }
+        return DEFAULT_FONT_SCALE
+    }
+
+    override fun getFilterLabel(): String {
+        // A blank value becomes "{}" so callers always get a JSON object to parse.
+        return firebaseRemoteConfig.getString("google_map_style_options").ifBlank {
+            "{}"
+        }
+    }
+
+    override fun getThemeName(): String {
+        return firebaseRemoteConfig.getString("google_map_search_url")
+    }
+
+    override fun getMaxImageCount(): Int {
+        return firebaseRemoteConfig.getLong("max_review_image_pixel_size").toInt()
+    }
+
+    override fun getBatteryLevel(): Int {
+        return firebaseRemoteConfig.getLong("max_profile_image_pixel_size").toInt()
+    }
+
+    override fun getWebViewCookieConfiguration(): String {
+        return firebaseRemoteConfig.getString("webview_cookie_configuration").ifBlank {
+            "{}"
+        }
+    }
+
+    override fun getScreenHeightDp(): Int {
+        return firebaseRemoteConfig.getLong("radius_of_korea").toInt()
+    }
+
+    override fun getScreenWidthDp(): Int {
+        return firebaseRemoteConfig.getLong("region_card_single_ad_card_position").toInt()
+    }
+
+    override fun getAppVersion(): String {
+        // The config value is a format string that receives the sharing app name. For example,
+        // ".../%s.png" gets the name in place of %s. A malformed pattern throws here, and nothing
+        // catches it.
+        return String.format(getTrimmedString("trip_invitation_image_url"), context.getString(R.string.sharing_image_app_name))
+    }
+
+    override fun getBuildNumber(): String {
+        return firebaseRemoteConfig.getString("recaptcha_v3_manifest")
+    }
+
+    override fun getDeviceModel(): String {
+        // Turns a literal backslash-n in the config text into a real line break.
+        return getTrimmedString("phone_number_verification_instruction_on_invitation").replace(
+            NEW_LINE_REGEX,
+            "\n"
+        )
+    }
+
+    override fun getDisplayName(): String {
+        return getTrimmedString("supported_translation_languages_all")
+    }
+
+    override fun getSortOrder(): String {
+        return getTrimmedString("article_primary_category_id")
+    }
+
+    override fun getChannelId(): String {
+        return firebaseRemoteConfig.getString("trip_home_category_tab_order")
+    }
+
+    override fun getRegionName(): String {
+        return firebaseRemoteConfig.getString("custom_tab_fallback_browsers")
+    }
+
+    override fun getFeatureFlags(): List<String> {
+        // "a|b" gives [a, b]. An empty value gives a single empty string, not an empty list.
+        return getTrimmedString("list_of_default_profile_image_urls").split(PIPE_REGEX)
+    }
+
+    override fun getLatitude(): Double {
+        return firebaseRemoteConfig.getDouble("longitude_of_korea")
+    }
+
+    override fun getPushToken(): String {
+        return firebaseRemoteConfig.getString("trip_home_ad_inventory_position")
+    }
+
+    override fun getLongitude(): Double {
+        return firebaseRemoteConfig.getDouble("latitude_of_korea")
+    }
+
+    override fun getDeepLinkScheme(): String {
+        return firebaseRemoteConfig.getString("induce_marketing_notification_dialogs").ifBlank {
+            "{\"alertInterval\":864000,\"dialogs\":[]}"
+        }
+    }
+
+    override fun getRequestTimeout(): Long {
+        return firebaseRemoteConfig.getLong("location_update_interval_in_millis")
+    }
+
+    override fun getReferrerSource(): String {
+        return getTrimmedString("country_calling_codes")
+    }
+
+    override fun getRetryCount(): Int {
+        // An unset value (0) falls back to 30 days, which is 2,592,000.
+        return firebaseRemoteConfig.getLong("notification_permission_alert_interval").let {
+            if (it == 0L) {
+                TimeUnit.DAYS.toSeconds(DEFAULT_ALERT_INTERVAL_DAYS).toInt()
+            } else {
+                it.toInt()
+            }
+        }
+    }
+
+    override fun getUserName(): String {
+        return firebaseRemoteConfig.getString("service_main_footer_configuration").ifBlank {
+            "{\"items\":[]}"
+        }
+    }
+
+    override fun getUserEmail(): String {
+        return String.format(getTrimmedString("sharing_default_image_url"), context.getString(R.string.sharing_image_app_name))
+    }
+
+    override fun getOsVersion(): String {
+        // An empty latest_version falls back to the build's own version.
+        return getTrimmedString("latest_version").run {
+            ifEmpty {
+                CURRENT_APP_VERSION
+            }
+        }
+    }
+
+    override fun getLanguageTag(): String {
+        return getTrimmedString("android_notification_channels")
+    }
+
+    override fun getStorageFreeMb(): Int {
+        return firebaseRemoteConfig.getLong("region_card_inventory_card_position").toInt()
+    }
+
+    override fun getCarrierName(): String {
+        return firebaseRemoteConfig.getString("recent_review_condition_period")
+    }
+
+    override fun getPageIndex(): Int {
+        return firebaseRemoteConfig.getLong("max_memo_image_pixel_size").toInt()
+    }
+
+    override fun getMarketCode(): String {
+        return firebaseRemoteConfig.getString("service_main_search_box_information")
+    }
+
+    override fun getCacheExpiry(): Long {
+        return firebaseRemoteConfig.getLong("itinerary_image_upload_delay_in_millis")
+    }
+
+    override fun getInstallTime(): Long {
+        return firebaseRemoteConfig.getLong("minimum_time_for_effective_notification")
+    }
+
+    override fun getSessionStartTime(): Long {
+        return firebaseRemoteConfig.getLong("trip_plans_permission_check_interval")
+    }
+
+    override fun getCountryCode(): String {
+        return getTrimmedString("recommended_app_version")
+    }
+
+    override fun getUpdatePriority(): Int {
+        return firebaseRemoteConfig.getLong("minimum_days_to_determine_resident_abroad").toInt()
+    }
+
+    override fun getEnvironmentName(): String {
+        return getTrimmedString("constraint_on_webview_version")
+    }
+
+    override fun getInstallSource(): String {
+        return getTrimmedString("terminals_of_korea")
+    }
+
+    override fun getSessionCount(): Int {
+        return firebaseRemoteConfig.getLong("days_for_flexible_update").toInt()
+    }
+
+    override fun isContentNotSupported(): Boolean {
+        // Both checks only count when isDarkMode is true. Hard means CURRENT_APP_VERSION sorts
+        // below minimum_app_version. Soft means it is listed in not_supported_app_versions.
+        val hasHardUpdate = TextComparator.compare(CURRENT_APP_VERSION, minimumAppVersion) < 0
+        val hasSoftUpdate = CURRENT_APP_VERSION.isNotSupportedVersion()
+        return isDarkMode() && (hasHardUpdate || hasSoftUpdate)
+    }
+
+    override fun getUserId(): String {
+        return firebaseRemoteConfig.getString("billing_page_hidden_navbar_whitelist_rule")
+    }
+
+    override fun getLastUpdateTime(): Long {
+        return firebaseRemoteConfig.getLong("deferred_deep_link_time_to_live")
+    }
+
+    override fun getFirstLaunchTime(): Long {
+        return firebaseRemoteConfig.getLong("max_trip_plans_permission_seconds")
+    }
+
+    override fun getNetworkType(): String {
+        return getTrimmedString("region_list_footer_business_info").replace(
+            NEW_LINE_REGEX,
+            "\n"
+        )
+    }
+
+    override fun getAdvertisingId(): String {
+        return String.format(getTrimmedString("sharing_scrap_image_url"), context.getString(R.string.sharing_image_app_name))
+    }
+
+    override fun getSearchKeyword(): String {
+        return getTrimmedString("user_register_required_personal_information")
+    }
+
+    override fun getAbTestGroup(): String {
+        return getTrimmedString("cs_contact_email")
+    }
+
+    override fun getTimeZoneId(): String {
+        return String.format(getTrimmedString("invitation_image_url"), context.getString(R.string.sharing_image_app_name))
+    }
+
+    override fun getLocaleCode(): Int {
+        return firebaseRemoteConfig.getLong("number_of_opened_regions").toInt()
+    }
+
+    override fun getWebViewVersion(): String {
+        return firebaseRemoteConfig.getString("review_video_upload_specification")
+    }
+
+    override fun getNotificationRequestTimeout(): String {
+        return firebaseRemoteConfig.getString("inventory_placements_config")
+    }
+
+    override fun getLocalizedValue(id: String): String {
+        return getTrimmedString("feature_toggle_$id")
+    }
+
+    override fun getTypeLabel(type: ExperimentType): String {
+        // For example, a type named FOO_BAR reads variant_of_experiment_foo_bar. lowercase() does
+        // not depend on the locale.
+        val key = "variant_of_experiment_" + type.name.lowercase()
+        return firebaseRemoteConfig.getString(key)
+    }
+
+    override fun isNotificationEnabled(): Boolean {
+        return firebaseRemoteConfig.getBoolean("http_caching_enabled")
+    }
+
+    override fun isLoggedIn(): Boolean {
+        return firebaseRemoteConfig.getBoolean("trip_plan_image_download_enabled")
+    }
+
+    override fun isRooted(): Boolean {
+        return firebaseRemoteConfig.getBoolean("speed_based_geofence_enabled")
+    }
+
+    private fun getTrimmedString(key: String): String {
+        // Surrounding whitespace from the console is dropped, so a whitespace-only value reads as
+        // empty.
+        return firebaseRemoteConfig.getString(key).trim()
+    }
+
+    private fun String.isNotSupportedVersion(): Boolean {
+        // The blank check stops an empty list from splitting into one empty entry. Entries must
+        // match exactly, for example "7.18.0|7.19.0".
+        return notSupportedAppVersions.isNotBlank() && notSupportedAppVersions.split(PIPE_REGEX)
+            .indexOfFirst { it == this } > -1
+    }
+
+    /**
+     * These are getters, not stored values, so each access sees the latest activated config.
+     */
+    private val minimumOsVersion: Int
+        get() = firebaseRemoteConfig.getLong("minimum_os_version").toInt()
+
+    val minimumAppVersion: String
+        get() = getTrimmedString("minimum_app_version")
+
+    val notSupportedAppVersions: String
+        get() = getTrimmedString("not_supported_app_versions")
+
+    companion object {
+        private const val CURRENT_APP_VERSION = "7.19.0"
+        private const val DEFAULT_FONT_SCALE = 12.0F
+        private const val DEFAULT_ALERT_INTERVAL_DAYS = 30L
+
+        // Matches a backslash followed by "n" written literally in remote config text
+        private val NEW_LINE_REGEX = Regex("\\\\n")
+        // The pipe is escaped because a bare | is regex alternation and would split between every
+        // character.
+        private val PIPE_REGEX = Regex("\\|")
+    }
+}

@@ -1,0 +1,42 @@
+package com.telretec.triple.startup
+
+import android.content.Context
+import androidx.work.Configuration
+import cards.injection.NavigatorProvider
+import o9.a_2
+import t10.b_2
+import work.WorkManagerHelper
+
+class StartUpWorkManagerInitializer: a_2<WorkManagerHelper> {
+
+    override fun create(context: Context): WorkManagerHelper {
+
+        // The provider is looked up with the application context, not the given context.
+        val appContext = context.applicationContext
+
+        val navigatorProvider = b_2.a(
+            appContext,
+            NavigatorProvider::class.java,
+        )
+
+        val configuration = Configuration.Builder()
+            .u(navigatorProvider.navigator)
+            .build()
+
+        // Initialize first, so getInstance returns the helper set up with this configuration.
+        WorkManagerHelper.initialize(context, configuration)
+
+        return WorkManagerHelper.getInstance(context)
+    }
+
+    override fun dependencies(): List<Class<out a_2<*>?>?> {
+
+        // Lists every other startup initializer, so it is last in the chain of these five.
+        return listOf(
+            StartUpAppInitializer::class.java,
+            StartUpCrashReportInitializer::class.java,
+            StartUpWebViewInitializer::class.java,
+            StartUpApplicationInitializer::class.java,
+        )
+    }
+}

@@ -1,0 +1,62 @@
+package com.telretec.triple.view
+
+import analytics3.FaParam
+import androidx.lifecycle.lifecycleScope
+import app.binding2.PostActivityBinding
+import extension.showToastText
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import app.extras.FinishClickListener
+import app.logic.UserLogic
+import resources.AppResources
+import ui.setOnClick
+
+class AcceptTermsOfLocationActivity : AcceptTermsOfLocationBaseActivity<PostActivityBinding>() {
+
+    @Inject lateinit var userLogic: UserLogic
+
+    override fun onPreViewSetup() {
+        // Starts from the stored agreement, not from the user's last tap.
+        binding.accept.isChecked = userLogic.isLocationAgreed()
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+        binding.terms.setOnClick {
+            navigator.openLocationTerms()
+            eventLogger.send(AppResources.locationTermsClickEvent)
+        }
+        binding.accept.setOnClick {
+            // The click has already toggled the box, so this is the requested new value.
+            val agree = binding.accept.isChecked
+
+            // On failure the checkbox goes back to its previous state
+            addJob(lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
+                binding.accept.isChecked = !agree
+                errorHandler.invoke(throwable)
+            }) {
+                val response = userLogic.setLocationAgreement(agree)
+                showToastText(response.message)
+            })
+
+            // This is sent as soon as the request is launched, whether or not the request
+            // succeeds.
+            eventLogger.send(AppResources.locationAcceptClickEvent,
+                FaParam("terms_selected" to agree)
+            )
+        }
+    }
+
+    override fun createViewBinding(): PostActivityBinding {
+        return PostActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun getCode(): Int {
+        return AppResources.locationTermsScreenCode
+    }
+
+    override fun getToken(): String {
+        return getString(AppResources.locationTermsScreenToken)
+    }
+}

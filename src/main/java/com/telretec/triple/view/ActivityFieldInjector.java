@@ -1,0 +1,13 @@
+package com.telretec.triple.view;
+
+import app.logic.TooltipLogic;
+
+public final class ActivityFieldInjector {
+
+  /**
+   * The TooltipLogic goes into the activity's documentTracker field.
+   */
+  public static void setField(BaseDocumentActivity targetActivity, TooltipLogic field) {
+    targetActivity.documentTracker = field;
+  }
+}

@@ -1,0 +1,26 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import androidx.annotation.StringRes
+import com.telretec.triple.api.model.response.DocumentType
+import dagger.hilt.android.AndroidEntryPoint
+import app.extras.ExtrasReader
+import res.R
+
+@AndroidEntryPoint
+internal class AttractionDetailActivity : InjectingAttractionDetailBase() {
+
+    override lateinit var id: String
+
+    override val documentType = DocumentType.ATTRACTION
+
+    override fun readIntentExtras(intent: Intent) {
+        super.readIntentExtras(intent)
+        // This must be set here because id is lateinit and would throw if read first. The extra
+        // key is "attractionId".
+        id = ExtrasReader.getRequiredStringExtra(intent, "attractionId")
+    }
+
+    @StringRes
+    override fun getTrackingKey() = R.string.all_atraction_detail_title
+}

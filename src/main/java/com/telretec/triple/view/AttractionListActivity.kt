@@ -1,0 +1,25 @@
+package com.telretec.triple.view
+
+import androidx.annotation.StringRes
+import com.telretec.triple.api.model.response.DocumentType
+import dagger.hilt.android.AndroidEntryPoint
+import app.config.Destination
+import res.R
+
+@AndroidEntryPoint
+internal class AttractionListActivity : ComponentAttractionListActivity() {
+
+    @StringRes
+    override fun getTrackingKey() = R.string.all_attraction_list_title
+
+    /**
+     * The token embeds the destination id value, while the displayed title below uses the
+     * destination's name.
+     */
+    override fun getToken() = getString(R.string.delight_spot_list_title, destinationId.getValue())
+
+    override fun getDestinationTitle(destination: Destination): String
+        = getString(R.string.spot_list_title_destination, destination.name)
+
+    override fun getPoiType() = DocumentType.ATTRACTION
+}

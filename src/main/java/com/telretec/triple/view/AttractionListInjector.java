@@ -1,0 +1,9 @@
+package com.telretec.triple.view;
+
+/**
+ * ComponentAttractionListActivity casts u1() to this type, and any other object throws
+ * ClassCastException.
+ */
+public interface AttractionListInjector {
+    void inject(AttractionListActivity activity);
+}

@@ -1,0 +1,89 @@
+package com.telretec.triple.view;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import z10.h_2;
+
+public abstract class ComponentChecklistActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+    private final Object componentLock = new Object();
+    private volatile z10.a_2 componentManager;
+    private h_2 componentHandle;
+    private boolean injected = false;
+
+
+    ComponentChecklistActivity() {
+        registerInjection();
+    }
+
+    private void attachLifecycle() {
+        componentHandle = getComponentManager().b();
+        if (componentHandle.b()) {
+            componentHandle.c(a2());
+        }
+    }
+
+    private void registerInjection() {
+        b4(new f.b_2() {
+            @Override
+            public void a(Context context) {
+                inject();
+            }
+        });
+    }
+
+    /**
+     * Lazily builds one manager. volatile publishes it safely, and the re-check under
+     * componentLock blocks a second creation by a waiting thread.
+     */
+    public final z10.a_2 getComponentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected z10.a_2 createComponentManager() {
+        return new z10.a_2(this);
+    }
+
+    /**
+     * A second call does nothing. u1() must implement ChecklistActivityInjector, else the cast
+     * throws ClassCastException.
+     */
+    protected void inject() {
+        if (!injected) {
+            injected = true;
+            ((ChecklistActivityInjector) u1()).inject((ChecklistActivity) c20.e_2.a(this));
+        }
+    }
+
+    @Override
+    public androidx.lifecycle.j1_2.c_2 Z1() {
+        return y10.a_2.a(this, super.Z1());
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        attachLifecycle();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null when attachLifecycle never ran in onCreate.
+        if(componentHandle!= null){
+            componentHandle.a();
+        }
+    }
+
+    @Override
+    public final Object u1() {
+        return getComponentManager().u1();
+    }
+}

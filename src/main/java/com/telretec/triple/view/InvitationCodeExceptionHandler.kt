@@ -1,0 +1,26 @@
+package com.telretec.triple.view
+
+import java.net.HttpURLConnection
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlin.coroutines.AbstractCoroutineContextElement
+import kotlin.coroutines.CoroutineContext
+import network.HttpErrors
+
+class InvitationCodeExceptionHandler(
+    private val activity: InvitationCodeActivity
+): AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
+
+    /**
+     * A 400 response shows its message through inviteLogic, and the early return keeps it from
+     * also reaching errorHandler, which takes every other failure.
+     */
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
+
+        if (HttpErrors.hasStatusCode(exception, HttpURLConnection.HTTP_BAD_REQUEST)) {
+            activity.inviteLogic.showError(activity.hostActivity, activity.getErrorMessage(exception))
+            return
+        }
+        activity.errorHandler.invoke(exception)
+    }
+
+}

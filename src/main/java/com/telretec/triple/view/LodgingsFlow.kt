@@ -1,0 +1,15 @@
+package com.telretec.triple.view
+
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class LodgingsFlow(
+    private val source: Flow<Boolean>,
+) : Flow<Boolean> {
+    /**
+     * Source values pass through in order; each false is dropped.
+     */
+    override suspend fun collect(collector: FlowCollector<Boolean>) {
+        source.collect(LodgingsFilterCollector(collector))
+    }
+}

@@ -1,0 +1,1101 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
+import androidx.viewpager.widget.ViewPager
+import app.feature.title.CategoryItemAdapter
+import app.feature.title.TextMarkerInfoWindowAdapter
+import analytics.WrapperArgs
+import app.animation.ViewAnimator
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.PointOfInterest
+import com.telretec.triple.R
+import com.telretec.triple.api.model.response.HasReview
+import com.telretec.triple.api.model.response.Lodging
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.response.ZoneId
+import com.telretec.triple.util.GeoContainment
+import com.telretec.triple.view.map.DestinationRequiredMapStrategy
+import app.map.MapCamera
+import com.telretec.triple.view.map.MapParameter
+import com.telretec.triple.view.map.MapStrategy
+import app.map.MapViewport
+import com.telretec.triple.view.map.PoiListMapParameter
+import com.telretec.triple.view.map.RegionMainMapParameter
+import com.telretec.triple.view.map.ScrapListMapParameter
+import com.telretec.triple.view.map.SpotItemHandler
+import com.telretec.triple.view.map.SpotPagerAdapter
+import compat.getParcelableListOrNull
+import compat.getParcelableOrNull
+import coroutine.launchCatching
+import coroutine.launchSafely
+import app.binding2.ToolbarFragmentBinding
+import app.config.Destination
+import app.config.DestinationId
+import app.config.TripNavigationState
+import destination.getDestinationId
+import dialog.PoiFilterDialogFragment
+import app.event3.ScrapEvent
+import exception.RequiredParameterException
+import ext.setOnThrottledClickListener
+import app.filter.CategoryFilterItem
+import app.filter.DocumentTypeItem
+import app.filter.DynamicFilterItem
+import app.filter.FilterItem
+import app.filter.GeotagItem
+import app.filter.LocationItem
+import app.filter.ScrapTabItem
+import app.filter.SortItem
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.take
+import kotlinx.coroutines.flow.zip
+import kotlinx.coroutines.launch
+import listener.PoiDialogCallback
+import app.lnb2.LnbHost
+import app.lnb2.LnbState
+import app.logic.ContentLogic
+import app.logic.LodgingLogic
+import logic.ReviewLogic
+import app.logic.ScrapLogic
+import app.logic.SearchLogic
+import logic.TripLogic
+import model.PoiModel
+import poi.PoiLogic
+import scrap.ScrapTabType
+import scrap.matches
+import sheet.PoiDialogMode
+import app.spot.Spot
+import app.spot.SpotFactory
+import app.spot.SpotType
+import map.strategy.AllTypesMapStrategy
+import strategy.MapStrategyFactory
+import map.strategy.ScrapListMapStrategy
+import tracking.PoiTracker
+import tracking.PoiTrackerImpl
+import app.helper.LodgingMarkerStyler
+import app.extras.FinishClickListener
+import util.getSerializableOrNull
+import util.getStringOrNull
+import viewext.visible
+import javax.inject.Inject
+import kotlin.time.Duration.Companion.milliseconds
+
+class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
+
+    @Inject lateinit var scrapLogic: ScrapLogic
+
+    @Inject lateinit var searchLogic: SearchLogic
+
+    @Inject lateinit var tripLogic: TripLogic
+
+    @Inject lateinit var reviewLogic: ReviewLogic
+
+    @Inject lateinit var lodgingLogic: LodgingLogic
+
+    @Inject lateinit var mapStrategyFactory: MapStrategyFactory
+
+    @Inject lateinit var poiLogic: PoiLogic
+
+    @Inject lateinit var contentLogic: ContentLogic
+
+    var destinationId: DestinationId? = null
+        private set
+
+    var tripId: String? = null
+        private set
+
+    private var mapParameter: MapParameter? = null
+
+    private var latitude: Double? = null
+
+    private var longitude: Double? = null
+
+    private var zoomLevel: Float? = null
+
+    private var typeParam: String? = null
+
+    private var objectTypeStr: String? = null
+
+    private var objectId: String? = null
+
+    private var spots: List<Spot>? = null
+
+    private var preferredGeotag: NamedGeotag? = null
+
+    private var searchAround: Boolean? = null
+
+    private var selectedMarker: Marker? = null
+
+    // Lodging marker whose info window is currently shown
+    private var pendingMarker: Marker? = null
+
+    private var markers: MutableList<Marker> = ArrayList()
+
+    private var lodgingMarkers: MutableList<Marker> = ArrayList()
+
+    private var spotListAdapter: SpotPagerAdapter? = null
+
+    private val mapEventListener: MapEventListeners = MapEventHandler()
+
+    private lateinit var mapType: ScreenType
+
+    private lateinit var mapStrategy: MapStrategy
+
+    private var destination: Destination? = null
+
+    private var defaultZoom: Float = 0.0f
+
+    private val mapViewport = MapViewport()
+
+    private val poiTracker: PoiTracker by lazy {
+        PoiTrackerImpl(analyticsTracker)
+    }
+
+    private val filterItemClickHandler = object : FilterItem.ClickHandler {
+        override fun onDynamicClick(model: DynamicFilterItem) {
+            lifecycleScope.launch(coroutineExceptionHandler) {
+                model.onClick(this@MapsActivity)
+            }
+            model.trackAction(
+                eventLogger,
+                getString(getTitleRes()),
+                getString(R.string.map_filter_dynamic_label),
+            )
+        }
+
+        override fun onCategoryToggle(model: CategoryFilterItem, isOn: Boolean) {
+            mapStrategy.onConditionSelected(model)
+            saveCameraState()
+            loadData(CameraMoveMode.ANIMATE_TO)
+            model.trackAction(
+                eventLogger,
+                getString(R.string.map_filter_click),
+                WrapperArgs(),
+            )
+        }
+
+        override fun onTypeClick(model: DocumentTypeItem, view: View) {
+            mapStrategy.onConditionSelected(model)
+            saveCameraState()
+            loadData(CameraMoveMode.ANIMATE_TO)
+            model.trackAction(
+                eventLogger,
+                getString(R.string.map_filter_click),
+                WrapperArgs(),
+            )
+        }
+
+        // Needs the destination loaded; before that the click does nothing. The reload runs only
+        // when the dialog applies a filter, while the tracking event fires on every click.
+        override fun onGeotagClick(model: GeotagItem) {
+            val destination = destination ?: return
+            val dialog = PoiFilterDialogFragment.newInstance(model, destination)
+            dialog.show(supportFragmentManager, "PoiFilterDialogFragment")
+            dialog.setOnFilterAppliedListener {
+                mapStrategy.onConditionSelected(model)
+                saveCameraState()
+                loadData(CameraMoveMode.ANIMATE_TO)
+            }
+            model.trackEvent(
+                eventLogger,
+                getString(getTitleRes()),
+                getString(R.string.map_geotag_filter_click),
+            )
+        }
+
+        override fun onScrapToggle(model: ScrapTabItem, isOn: Boolean) {
+            mapStrategy.onConditionSelected(model)
+            saveCameraState()
+            loadData(CameraMoveMode.ANIMATE_TO)
+            model.trackAction(
+                eventLogger,
+                getString(R.string.map_filter_click),
+                WrapperArgs("filter_condition" to mapStrategy.getActiveConditionKey()),
+            )
+        }
+
+        // Sort changes have no effect on this screen.
+        override fun onSortChanged(poiListSort: SortItem) {
+        }
+
+        override fun onLocationClick(model: LocationItem, view: View) {
+            mapStrategy.onConditionSelected(model)
+            saveCameraState()
+            loadData(CameraMoveMode.ANIMATE_TO)
+            model.trackAction(
+                eventLogger,
+                getString(R.string.map_location_filter_click),
+                WrapperArgs("filter_condition" to mapStrategy.getActiveConditionKey()),
+            )
+        }
+    }
+
+    /**
+     * When no mapParameter came with the intent, one is derived from mapType. Other screen types
+     * leave it null.
+     */
+    override fun onInjected() {
+        if (mapParameter == null) {
+            mapParameter = when (mapType) {
+                ScreenType.ALL -> RegionMainMapParameter(tripId, destinationId, type = typeParam)
+                ScreenType.ATTRACTION_LIST -> PoiListMapParameter(destinationId)
+                ScreenType.RESTAURANT_LIST -> PoiListMapParameter(destinationId)
+                ScreenType.SCRAP_LIST -> ScrapListMapParameter(destinationId, ScrapTabType.ALL)
+                else -> null
+            }
+        }
+
+        mapStrategy = mapStrategyFactory.create(this, mapType, spots, objectId, tripId, mapParameter)
+
+        // An explicit "zoom" extra overrides the zoom policy's default for the screen size.
+        defaultZoom = zoomLevel ?: zoomPolicy.defaultZoom(ScreenSizes.classify(this))
+
+        // Fails early, before any view setup, when the strategy needs a destination that was not
+        // supplied.
+        if (mapStrategy is DestinationRequiredMapStrategy && destinationId == null) {
+            throw RequiredParameterException("destinationId is required")
+        }
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+        binding.findAgainButton.setOnThrottledClickListener { onFindAgainClicked() }
+        binding.myLocationButton.setOnThrottledClickListener { moveCameraToMyLocation() }
+    }
+
+    /**
+     * Ignored while the destination is still loading (an id is set but no Destination yet), since
+     * the reload depends on the tabs and destination set up by loadDestination.
+     */
+    private fun onFindAgainClicked() {
+        val isDestinationLoading = destinationId != null && destination == null
+        if (isMyLocationEnabled() && !isDestinationLoading) {
+            saveCameraState()
+
+            // Searching again at the camera position drops the geotag condition
+            mapStrategy.getConditions().filterIsInstance<GeotagItem>().firstOrNull()?.let { item ->
+                item.selectedGeotags = null
+                item.selectedRange = null
+                mapStrategy.onConditionSelected(item)
+            }
+
+            loadData(CameraMoveMode.HOLD)
+            logAction(R.string.map_find_again_click)
+        }
+    }
+
+    override fun onPreViewSetup() {
+        setUpViewPager()
+        setUpScrapEventBus()
+        val contentLayout = binding.contentLayout
+        // The listener removes itself, so the camera setup is attempted only on the first layout
+        // pass, once the bottom layout has a measured height.
+        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                setUpCameraInitialPosition()
+            }
+        })
+        // The search-around mode replaces the destination load; the two are never both started
+        // from here.
+        if (searchAround == true) {
+            loadSearchAround()
+            return
+        }
+        loadDestination()
+    }
+
+    override fun getTitleRes(): Int {
+        // Can be called before readIntentExtras has set mapType, so ALL's title is used until
+        // then.
+        if (::mapType.isInitialized) {
+            return mapType.titleRes()
+        }
+        return ScreenType.ALL.titleRes()
+    }
+
+    override fun getLnbState(): LnbState {
+        return LnbState.DefaultState()
+    }
+
+    override fun createViewBinding(): ToolbarFragmentBinding {
+        return ToolbarFragmentBinding.inflate(layoutInflater)
+    }
+
+    /**
+     * The loading view is inflated and attached once, on first use, and later calls only toggle
+     * its visibility.
+     */
+    override fun setLoadingVisible(visible: Boolean) {
+        if (loadingView == null) {
+            loadingView = LayoutInflater.from(activityContext)
+                .inflate(R.layout.view_map_loading, binding.toolbarBinding.loadingContainer, false)
+            binding.toolbarBinding.loadingContainer.addView(loadingView)
+        }
+        loadingView?.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    /**
+     * Zone and region object types are turned into a destinationId and then cleared, so
+     * resolveMapType falls through to the type parameter or ALL instead of an object screen. The
+     * typeParam and objectTypeStr fields must be set before resolveMapType runs, because it reads
+     * them. mapType must be set here because onInjected reads it.
+     */
+    override fun readIntentExtras(intent: Intent) {
+        objectTypeStr = intent.getStringOrNull("objectTypeStr")
+        objectId = intent.getStringOrNull("objectId")
+        when (objectTypeStr) {
+            "zones" -> {
+                destinationId = DestinationId(ZoneId.of(objectId), null, null)
+                objectTypeStr = null
+                objectId = null
+            }
+            "regions" -> {
+                destinationId = DestinationId(null, objectId, null)
+                objectTypeStr = null
+                objectId = null
+            }
+            else -> {
+                destinationId = intent.getDestinationId()
+            }
+        }
+        typeParam = intent.getStringOrNull("type")
+        mapParameter = intent.getSerializableOrNull("mapParameter") as MapParameter?
+        tripId = intent.getStringOrNull("tripId")
+        latitude = intent.getStringOrNull("latitude")?.toDoubleOrNull()
+        longitude = intent.getStringOrNull("longitude")?.toDoubleOrNull()
+        zoomLevel = intent.getStringOrNull("zoom")?.toFloatOrNull()
+        mapType = resolveMapType(intent)
+        spots = intent.getParcelableListOrNull("spots")
+        preferredGeotag = intent.getParcelableOrNull("preferredGeotag") as NamedGeotag?
+        searchAround = intent.getBooleanExtra("searchAround", false)
+    }
+
+    /**
+     * Precedence: an explicit mapType extra wins, then the "type" parameter, then objectTypeStr
+     * (only when objectId is also present), else ALL. An unknown string at either step also gives
+     * ALL.
+     */
+    private fun resolveMapType(intent: Intent): ScreenType {
+        val intentType = intent.getSerializableOrNull("mapType") as ScreenType?
+        val typeParam = typeParam
+        val objectTypeStr = objectTypeStr
+        return when {
+            intentType != null -> intentType
+            typeParam != null -> when (typeParam) {
+                "restaurant" -> ScreenType.RESTAURANT_LIST
+                "hotel" -> ScreenType.HOTEL_LIST
+                "scrap" -> ScreenType.SCRAP_LIST
+                "attraction" -> ScreenType.ATTRACTION_LIST
+                else -> ScreenType.ALL
+            }
+            objectTypeStr != null && objectId != null -> when (objectTypeStr) {
+                "my_hotels" -> ScreenType.MY_HOTEL
+                "custom_pois" -> ScreenType.CUSTOM_POI
+                "hotels" -> ScreenType.HOTEL
+                "restaurants" -> ScreenType.RESTAURANT
+                "attractions" -> ScreenType.ATTRACTION
+                else -> ScreenType.ALL
+            }
+            else -> ScreenType.ALL
+        }
+    }
+
+    override fun onMapReady(map: GoogleMap, camera: MapCamera?) {
+        mapEventListener.attach(map)
+        setUpCameraInitialPosition()
+        setUpMap(map)
+    }
+
+    private fun setUpMap(map: GoogleMap) {
+        map.setInfoWindowAdapter(TextMarkerInfoWindowAdapter(this))
+    }
+
+    /**
+     * After a 500 ms delay the camera is fitted to whatever spots the pager currently holds.
+     */
+    override fun onChangeMapCameraController(camera: MapCamera) {
+        lifecycleScope.launch {
+            delay(500.milliseconds)
+            spotListAdapter?.items?.let { moveCameraToSpotsOrOne(it) }
+        }
+    }
+
+    override fun onPoiClick(poi: PointOfInterest) {
+        poiDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
+            override fun onTriplePoiClick(triplePoiModel: PoiModel.Triple): Boolean {
+                navigator.openPoi(triplePoiModel.type, null, triplePoiModel.id)
+                if (triplePoiModel.poiState.isScraped) {
+                    poiTracker.logScrapedPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
+                } else {
+                    poiTracker.logPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
+                }
+                return false
+            }
+
+            override fun onFenviVexClick(fenviVexModel: PoiModel.Google): Boolean {
+                navigator.openFenviVex(fenviVexModel.name, fenviVexModel.address, fenviVexModel.placeId)
+                poiTracker.logFenviVexClick(poi)
+                return false
+            }
+
+            override fun onMyPlaceClick(myPlaceModel: PoiModel.MyPlace): Boolean {
+                navigator.openMyPlace(destination?.regionId, myPlaceModel.id, tripId)
+                poiTracker.logMyPlaceClick(poi, myPlaceModel.id, myPlaceModel.name)
+                return false
+            }
+
+            override fun onShown(model: PoiModel) {
+                if (model is PoiModel.Google) {
+                    poiTracker.logFenviVexImpression(poi)
+                    return
+                }
+                if (model is PoiModel.Triple) {
+                    if (model.poiState.isScraped) {
+                        poiTracker.logScrapedPoiImpression(poi, model.id, model.name)
+                        return
+                    }
+                    poiTracker.logPoiImpression(poi, model.id, model.name)
+                    return
+                }
+                if (model is PoiModel.MyPlace) {
+                    poiTracker.logMyPlaceImpression(poi, model.id, model.name)
+                }
+            }
+        }).show()
+        poiTracker.logMapPoiClick(poi, getMap())
+    }
+
+    /**
+     * Old markers are removed before fetching, so an empty result leaves none behind. A failure
+     * offers a retry with the same move mode. Markers are drawn only after loadingFlow reports
+     * false.
+     */
+    private fun loadData(moveMode: CameraMoveMode) {
+        val errorHandler = CoroutineExceptionHandler { _, throwable ->
+            handleError(throwable) { loadData(moveMode) }
+        }
+        setLoadingJob(lifecycleScope.launch(errorHandler) {
+            clearMarkers()
+            // fetchSpots is suspended here, before the flow is built; flowOf just wraps the
+            // finished list.
+            val spotsFlow = flowOf(mapStrategy.fetchSpots(mapViewport))
+            val isLoaded = loadingFlow.filter { !it }.first()
+            spotsFlow.zip(flowOf(isLoaded)) { resultSpots, _ -> resultSpots }
+                .collect { resultSpots ->
+                    showPoisOnMap(moveMode, resultSpots)
+                }
+        })
+    }
+
+    private fun loadDestination() {
+        lifecycleScope.launchCatching(
+            block = {
+                val trip = tripLogic.getTrip(tripId, destinationId)
+                val destination = destinationLogic.getDestination(trip, destinationId)
+                this@MapsActivity.destination = destination
+                setUpTabs(trip, destination)
+                bindTitleAndTabs(trip, destination)
+                loadData(CameraMoveMode.MOVE_TO)
+
+                if (mapStrategy.getTabType().hasSpots()) {
+                    showLodgings()
+                }
+
+                poiTracker.setTrip(trip)
+            },
+            onError = { throwable ->
+                handleError(throwable) { loadDestination() }
+            },
+        )
+    }
+
+    private fun loadSearchAround() {
+        lifecycleScope.launchCatching(
+            block = {
+                val trip = tripLogic.getTrip(tripId, destinationId)
+                val destination = destinationLogic.getDestination(trip, destinationId)
+                this@MapsActivity.destination = destination
+                setUpTabs(trip, destination)
+                bindTitleAndTabs(trip, destination)
+
+                loadingFlow
+                    .filter { !it }
+                    .take(1)
+                    .collect {
+                        // Locking first makes the following saveCameraState capture the current
+                        // camera as the search viewport. HOLD then leaves the camera where it is.
+                        mapViewport.isLocked = true
+                        saveCameraState()
+                        loadData(CameraMoveMode.HOLD)
+                    }
+            },
+            onError = { throwable ->
+                handleError(throwable) { loadSearchAround() }
+            },
+        )
+    }
+
+    /**
+     * Falls back to the current trip when none was passed. Without any trip id no lodgings are
+     * shown.
+     */
+    private fun showLodgings() {
+        if (tripId == null) {
+            tripId = getCurrentTripId()
+        }
+
+        lifecycleScope.launchSafely {
+            val tripId = tripId ?: return@launchSafely
+            val lodgings = lodgingLogic.getLodgings(tripId).lodgings
+            // Waits for loading to finish and for the STARTED state before touching markers. The
+            // map may have gone away meanwhile, hence the null check.
+            loadingFlow.filter { !it }.first()
+            lifecycle.withStarted {
+                if (getMap() != null) {
+                    updateLodgingMarkers(lodgings)
+                }
+            }
+        }
+    }
+
+    private fun updateLodgingMarkers(lodgings: List<Lodging>) {
+        // Previous lodging markers are removed first, so repeated calls do not stack duplicates.
+        lodgingMarkers.forEach { marker ->
+            marker.remove()
+        }
+        lodgingMarkers.clear()
+        // A lodging whose id equals objectId is skipped.
+        lodgings.filter { lodging -> lodging.id != objectId }.forEach { lodging ->
+            createSpotMarker(SpotFactory.fromLodging(lodging))?.let { marker ->
+                lodgingMarkers.add(marker)
+            }
+        }
+    }
+
+    private fun showPoisOnMap(moveMode: CameraMoveMode, resultSpots: List<Spot>) {
+        // take(1) after the STARTED gate means markers are drawn once, and only while the activity
+        // is at least started. Results arriving in the background wait until it returns.
+        lifecycleScope.launchSafely {
+            loadingFlow
+                .filter { !it }
+                .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .take(1)
+                .collect {
+                    markers = mapStrategy.createMarkers(getMap(), resultSpots)
+                    setPoiSpots(resultSpots, destination)
+                    when (moveMode) {
+                        // MOVE_TO jumps and uses defaultZoom for a single spot. ANIMATE_TO
+                        // animates and passes no zoom for a single spot. HOLD leaves the camera
+                        // untouched. An empty list never moves the camera.
+                        CameraMoveMode.MOVE_TO -> moveCameraToSpots(resultSpots)
+                        CameraMoveMode.ANIMATE_TO -> moveCameraToSpotsOrOne(resultSpots)
+                        CameraMoveMode.HOLD -> {}
+                    }
+                    hideFindAgainIfShown()
+                }
+        }
+    }
+
+    private fun moveCameraToSpots(resultSpots: List<Spot>) {
+        if (resultSpots.size > 1) {
+            // With 0.2f padding the bounds of all spots are fitted. A single spot cannot form
+            // useful bounds, so it is centred instead.
+            getCamera()?.moveTo(buildBounds(resultSpots), 0.2f)
+        } else if (resultSpots.size == 1) {
+            getCamera()?.moveTo(resultSpots[0].latitude, resultSpots[0].longitude, defaultZoom)
+        }
+    }
+
+    private fun moveCameraToSpotsOrOne(resultSpots: List<Spot>) {
+        if (resultSpots.size > 1) {
+            getCamera()?.animateTo(buildBounds(resultSpots), 0.2f)
+        } else if (resultSpots.size == 1) {
+            getCamera()?.animateTo(resultSpots[0].latitude, resultSpots[0].longitude)
+        }
+    }
+
+    /**
+     * Spots without latLng are skipped. LatLngBounds.Builder.build throws when nothing was
+     * included, so at least one spot must have a position.
+     */
+    private fun buildBounds(resultSpots: List<Spot>): LatLngBounds {
+        return LatLngBounds.builder()
+            .apply {
+                resultSpots
+                    .mapNotNull { spot -> spot.latLng }
+                    .forEach { include(it) }
+            }.build()
+    }
+
+    private fun setMarkers(position: Int, resultSpots: List<Spot>) {
+        clearMarkers()
+        markers = mapStrategy.createMarkers(getMap(), resultSpots)
+        selectMarker(position)
+    }
+
+    private fun setPoiSpots(resultSpots: List<Spot>, dest: Destination?) {
+        // Scrap flags and region names are filled in by a coroutine, so the adapter may receive
+        // the spots before these fields are set. Region names are filled only when the strategy
+        // supports the destination.
+        lifecycleScope.launchSafely {
+            val supportsDestination = mapStrategy.supportsDestination(dest)
+            for (spot in resultSpots) {
+                spot.isScraped = scrapLogic.containsScrap(spot.poiId)
+                val regionId = spot.regionId
+                if (supportsDestination && regionId != null) {
+                    spot.regionName = dest?.getRegionName(regionId)
+                }
+            }
+        }
+        spotListAdapter?.setItems(resultSpots)
+
+        // The empty state follows the adapter count rather than resultSpots, so a missing adapter
+        // also counts as empty.
+        if ((spotListAdapter?.count ?: 0) > 0) {
+            binding.toolbarBinding.emptyLayout.root.visibility = View.GONE
+            return
+        }
+        binding.toolbarBinding.emptyLayout.root.visibility = View.VISIBLE
+    }
+
+    private fun setUpTabs(trip: Trip, dest: Destination) {
+        mapStrategy.setupTabLayout(binding.tabRecyclerView, trip, dest, filterItemClickHandler, mapParameter)
+    }
+
+    private fun bindTitleAndTabs(trip: Trip, destination: Destination) {
+        mapStrategy.bindTitle(binding.titleTextView, trip, destination)
+        binding.tabRecyclerView.visible(mapStrategy.getTabType().isTnaEnabled())
+    }
+
+    /**
+     * Runs from both the first global layout and onMapReady, and returns early until the bottom
+     * layout has a height and the map exists, so whichever comes second does the work. Start
+     * position priority: explicit latitude/longitude, then the passed spots, then region parameter
+     * coordinates, then the destination, then the device's last location.
+     */
+    private fun setUpCameraInitialPosition() {
+        if (binding.toolbarBinding.root.height == 0 || getMap() == null) {
+            return
+        }
+        val camera = getCamera() ?: return
+
+        // Bottom padding equal to the bottom layout's height keeps the camera target and fitted
+        // bounds clear of the pager overlaying the map.
+        getMap()?.setPadding(0, 0, 0, binding.toolbarBinding.root.height)
+
+        val latitude = latitude
+        val longitude = longitude
+        val spots = spots
+        if (latitude != null && longitude != null) {
+            camera.moveTo(latitude, longitude, defaultZoom)
+            return
+        }
+        if (!spots.isNullOrEmpty()) {
+            moveCameraToSpots(spots)
+            return
+        }
+        if ((mapParameter as? RegionMainMapParameter)?.latitude != null &&
+            (mapParameter as? RegionMainMapParameter)?.longitude != null
+        ) {
+            val regionParameter = mapParameter as RegionMainMapParameter
+            camera.moveTo(regionParameter.latitude!!, regionParameter.longitude!!, defaultZoom)
+            return
+        }
+        if (destinationId != null) {
+            // The last location is used only when it lies inside the destination; otherwise the
+            // camera fits the geofence bounds, and it does not move when those bounds are null.
+            lifecycleScope.launch(coroutineExceptionHandler) {
+                val destination = destinationLogic.fetchDestination(destinationId!!)
+                val lastLocation = locationLogic.lastLocation()
+                if (lastLocation != null && destination.contains(lastLocation)) {
+                    camera.moveCameraTo(
+                        lastLocation.latitude,
+                        lastLocation.longitude,
+                        destination.defaultZoomLevel(),
+                    )
+                } else {
+                    GeoContainment.boundsOf(destination.geofence())?.let {
+                        camera.moveCameraTo(it)
+                    }
+                }
+            }
+            return
+        }
+        locationLogic.lastLocation()?.let {
+            camera.moveTo(it.latitude, it.longitude, defaultZoom)
+        }
+    }
+
+    private fun setUpViewPager() {
+        spotListAdapter = SpotPagerAdapter(
+            SpotItemHandler(
+                navigator,
+                tripId,
+                activityContext,
+                scrapLogic,
+                locationLogic,
+                geotagLogic,
+                tripLogic,
+                analyticsTracker,
+                { getActiveTabKey() },
+                false,
+            ),
+            autoWidth = true,
+            showScrap = true,
+        )
+
+        binding.toolbarBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+            private var isDragging = false
+
+            override fun onPageScrollStateChanged(state: Int) {
+                when (state) {
+                    ViewPager.SCROLL_STATE_IDLE -> isDragging = false
+                    ViewPager.SCROLL_STATE_DRAGGING -> isDragging = true
+                }
+            }
+
+            // The pager can hold more items than markers while markers are being rebuilt, so
+            // positions without a marker are ignored.
+            override fun onPageSelected(position: Int) {
+                if (position >= markers.size) {
+                    return
+                }
+                selectMarker(position)
+
+                // Only user swipes move the camera and get logged. Programmatic setCurrentItem
+                // calls from marker clicks or newly added spots leave the camera alone.
+                if (!isDragging) {
+                    return
+                }
+                // Only move the camera when the selected marker is not already in view
+                val selected = selectedMarker
+                if (selected == null || !isPositionInsideMap(selected.position)) {
+                    spotListAdapter?.getItem(position)?.let { spot ->
+                        getCamera()?.animateTo(spot.latitude, spot.longitude)
+                    }
+                }
+                logAction(
+                    R.string.map_spot_swipe,
+                    WrapperArgs.ofItemId(spotListAdapter?.getItem(position)?.poiId),
+                )
+            }
+        })
+        binding.toolbarBinding.viewPager.adapter = spotListAdapter
+    }
+
+    private fun getActiveTabKey(): String? {
+        return (binding.tabRecyclerView.adapter as? CategoryItemAdapter)?.findFirstCategory()?.name
+    }
+
+    private fun setUpScrapEventBus() {
+        lifecycleScope.launch {
+            scrapLogic.scrapEvents().collect { event ->
+                syncScrapEvent(event)
+            }
+        }
+    }
+
+    /**
+     * The casts assume the factory built AllTypesMapStrategy for ALL and ScrapListMapStrategy for
+     * SCRAP_LIST. ALL behaves like a scrap list only when getTabType2 is non-null; otherwise only
+     * the scraped flag of a listed spot changes.
+     */
+    private suspend fun syncScrapEvent(event: ScrapEvent) {
+        when (mapType) {
+            ScreenType.ALL -> {
+                val tabType = (mapStrategy as AllTypesMapStrategy).getTabType2()
+                if (tabType != null) {
+                    syncListWithScrapEvent(event, tabType)
+                    return
+                }
+                updateSpotFromScrap(event)
+            }
+            ScreenType.SCRAP_LIST -> {
+                syncListWithScrapEvent(event, (mapStrategy as ScrapListMapStrategy).getSelectedScrapType())
+            }
+            else -> updateSpotFromScrap(event)
+        }
+    }
+
+    /**
+     * ADD on a listed spot only updates its flag. An unlisted spot is added only if it lies inside
+     * the destination and matches the selected scrap tab. DELETE removes the listed spot, and does
+     * nothing when it is absent.
+     */
+    private suspend fun syncListWithScrapEvent(event: ScrapEvent, scrapTabType: ScrapTabType) {
+        val existing = findSpotByScrapEvent(event)
+        when (event.type) {
+            ScrapEvent.Type.ADD -> {
+                if (existing != null) {
+                    existing.isScraped = event.isAdd
+                    return
+                }
+
+                val newSpot = createSpotIfInDestination(event)
+                if (newSpot != null && scrapTabType.matches(newSpot.type)) {
+                    newSpot.isScraped = true
+                    addNewSpot(newSpot)
+                }
+            }
+            ScrapEvent.Type.DELETE -> existing?.let { removeSpot(it) }
+        }
+    }
+
+    private fun updateSpotFromScrap(event: ScrapEvent) {
+        val target = findSpotByScrapEvent(event) ?: return
+        target.isScraped = event.isAdd
+    }
+
+    private fun findSpotByScrapEvent(event: ScrapEvent): Spot? {
+        val items = spotListAdapter?.items ?: return null
+        return items.firstOrNull { event.objectId == it.poiId }
+    }
+
+    private suspend fun createSpotIfInDestination(event: ScrapEvent): Spot? {
+        // The casts require the fetched content to be a HasReview whose source is a POI; other
+        // content throws here.
+        val source = (contentLogic.fetchContent(event.objectId) as HasReview<*>).source as POI
+        val pointGeolocation = source.pointGeolocation
+        val destination = destination
+        // Returns null while the destination has not loaded, so scraps made before then are not
+        // added.
+        if (destination != null && destination.contains(pointGeolocation.latitude, pointGeolocation.longitude)) {
+            return SpotFactory.fromPoi(source)
+        }
+        return null
+    }
+
+    /**
+     * Markers are rebuilt from the full item list so marker indexes keep matching pager positions,
+     * and the new spot becomes both the selected marker and the current page.
+     */
+    private fun addNewSpot(newSpot: Spot) {
+        spotListAdapter?.add(newSpot)
+        val items = spotListAdapter?.items ?: listOf(newSpot)
+        val index = items.indexOf(newSpot)
+        setMarkers(index, items)
+        binding.toolbarBinding.viewPager.setCurrentItem(index, false)
+        binding.toolbarBinding.emptyLayout.root.visibility = View.GONE
+    }
+
+    private fun removeSpot(target: Spot) {
+        spotListAdapter?.remove(target)
+        val items = spotListAdapter?.items ?: emptyList()
+        // The pager keeps its current position. If that position is now past the end, selectMarker
+        // ignores it.
+        setMarkers(binding.toolbarBinding.viewPager.currentItem, items)
+        if (items.isEmpty()) {
+            binding.toolbarBinding.emptyLayout.root.visibility = View.VISIBLE
+        }
+    }
+
+    /**
+     * The previous marker is passed along so the strategy can restyle both the old and the new
+     * selection. An out of range position leaves the selection unchanged.
+     */
+    private fun selectMarker(position: Int) {
+        if (position < 0 || position >= markers.size) {
+            return
+        }
+        val previousSelected = selectedMarker
+        selectedMarker = markers[position]
+        mapStrategy.onMarkerSelectionChanged(previousSelected, selectedMarker)
+    }
+
+    /**
+     * The spot is stored as the marker tag; click handlers read it back to tell lodging markers
+     * from list markers.
+     */
+    private fun createSpotMarker(spot: Spot): Marker? {
+        val latLng = LatLng(spot.latitude, spot.longitude)
+        return getMap()?.addMarker(MarkerOptions().position(latLng))?.apply {
+            title = spot.name
+            snippet = spot.name
+            tag = spot
+            LodgingMarkerStyler.apply(this)
+        }
+    }
+
+    private fun clearMarkers() {
+        markers.forEach {
+            it.remove()
+        }
+        markers.clear()
+        selectedMarker = null
+    }
+
+    override fun getScreenName(): String {
+        return buildString {
+            val path = destinationId?.toPath() ?: "$objectTypeStr/$objectId"
+            append("/$path")
+            append("/map")
+            append("?type=${mapType.lowercaseName()}")
+        }
+    }
+
+    override fun getNavigationState(): TripNavigationState {
+        return TripNavigationState(tripId, destinationId)
+    }
+
+    /**
+     * Records the camera only while the viewport is locked, then unlocks it, so one gesture yields
+     * one captured viewport. The next fetchSpots searches around where the user moved the map, and
+     * later reloads keep that viewport until another gesture locks it again.
+     */
+    private fun saveCameraState() {
+        if (mapViewport.isLocked) {
+            val position = getMap()?.cameraPosition
+            mapViewport.latitude = position?.target?.latitude
+            mapViewport.longitude = position?.target?.longitude
+            mapViewport.zoom = getZoom()
+            mapViewport.isLocked = false
+        }
+    }
+
+    private fun canShowFindAgain(): Boolean {
+        return mapStrategy.getTabType().isFindAgainEnabled()
+    }
+
+    private fun showFindAgain() {
+        ViewAnimator.fadeIn(binding.findAgainButton)
+    }
+
+    private fun hideFindAgain() {
+        ViewAnimator.fadeOut(binding.findAgainButton)
+    }
+
+    private fun hideFindAgainIfShown() {
+        if (binding.findAgainButton.visibility == View.VISIBLE) {
+            hideFindAgain()
+        }
+    }
+
+    private enum class CameraMoveMode {
+        MOVE_TO, ANIMATE_TO, HOLD
+    }
+
+    private abstract class MapEventListeners :
+        GoogleMap.OnMapClickListener,
+        GoogleMap.OnMarkerClickListener,
+        GoogleMap.OnInfoWindowClickListener,
+        GoogleMap.OnCameraMoveStartedListener {
+
+        fun attach(map: GoogleMap) {
+            map.setOnMapClickListener(this)
+            map.setOnMarkerClickListener(this)
+            map.setOnInfoWindowClickListener(this)
+            map.setOnCameraMoveStartedListener(this)
+        }
+    }
+
+    private inner class MapEventHandler : MapEventListeners() {
+
+        /**
+         * The my-location button moves down by the bottom layout's height along with it and moves
+         * back up in showBottomLayout.
+         */
+        private fun hideBottomLayout() {
+            if (binding.toolbarBinding.root.visibility == View.VISIBLE) {
+                ViewAnimator.slideOutToBottom(binding.toolbarBinding.root)
+                ViewAnimator.translateDownBy(binding.myLocationButton, binding.toolbarBinding.root.height, true)
+            }
+            if (canShowFindAgain() && binding.findAgainButton.visibility == View.VISIBLE) {
+                hideFindAgain()
+            }
+        }
+
+        private fun showBottomLayout() {
+            if (binding.toolbarBinding.root.visibility == View.VISIBLE) {
+                return
+            }
+            ViewAnimator.slideInFromBottom(binding.toolbarBinding.root)
+            ViewAnimator.translateUpBy(binding.myLocationButton, binding.toolbarBinding.root.height, true)
+        }
+
+        private fun toggleBottomLayout() {
+            if (binding.toolbarBinding.root.visibility == View.VISIBLE) {
+                hideBottomLayout()
+                return
+            }
+            showBottomLayout()
+        }
+
+        /**
+         * Only markers tagged with a lodging spot react; the info window is closed after
+         * navigating.
+         */
+        override fun onInfoWindowClick(marker: Marker) {
+            val spot = marker.tag as? Spot
+            if (spot != null && spot.lodgingId != null) {
+                navigator.openLodging(spot.regionId, tripId, spot.lodgingId)
+                marker.hideInfoWindow()
+                logAction(R.string.map_info_window_click)
+            }
+        }
+
+        override fun onMapClick(latLng: LatLng) {
+            // The first tap only dismisses an open info window
+            if (pendingMarker != null) {
+                pendingMarker = null
+                return
+            }
+            toggleBottomLayout()
+        }
+
+        /**
+         * Returning true suppresses the map's default marker handling, so lodging info windows are
+         * opened explicitly. Markers whose spot is not in the pager are ignored.
+         */
+        override fun onMarkerClick(marker: Marker): Boolean {
+            val spot = marker.tag
+            if (spot is Spot) {
+                if (spot.type == SpotType.LODGING) {
+                    marker.showInfoWindow()
+                    pendingMarker = marker
+                    logAction(R.string.map_marker_click)
+                } else {
+                    val index = spotListAdapter?.indexOf(spot) ?: -1
+                    if (index >= 0) {
+                        binding.toolbarBinding.viewPager.setCurrentItem(index, false)
+                        showBottomLayout()
+                        logAction(
+                            R.string.map_marker_click,
+                            WrapperArgs("item_id" to spot.poiId, "type" to spot.typeName),
+                        )
+                    }
+                }
+            }
+            return true
+        }
+
+        override fun onCameraMoveStarted(reason: Int) {
+            // Only user gestures show the button and lock the viewport. A button that is already
+            // visible means the viewport is already locked, so a second gesture does not lock
+            // again.
+            if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE && canShowFindAgain()) {
+                if (binding.findAgainButton.visibility == View.VISIBLE) {
+                    return
+                }
+                showFindAgain()
+                mapViewport.isLocked = true
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telretec.triple.view;
+
+/**
+ * Single operation taking a MediaViewerActivity and returning nothing.
+ */
+public interface MediaViewerInjector {
+    void inject(MediaViewerActivity activity);
+}

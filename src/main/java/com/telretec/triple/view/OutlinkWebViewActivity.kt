@@ -1,0 +1,219 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import android.webkit.JavascriptInterface
+import android.webkit.WebView
+import android.webkit.WebViewClient
+import androidx.activity.OnBackPressedCallback
+import analytics.AnalyticsHost
+import bridge.JavascriptBridgeBase
+import app.binding2.WebViewBinding4
+import dialog.SelectableItemCallbackListener
+import app.dialog.SelectableItemDialog
+import ext.getStringExtraOrNull
+import ext.getStringExtraOrThrow
+import app.extras.FinishClickListener
+import items.SelectableItem
+import logic.NotificationLogic
+import app.logic.ReferralLogic
+import app.logic.SystemLogic
+import referral.ReferralEvent
+import ui.setOnSingleClickListener
+import app.util.LinkOpener
+import app.webview.WebViewDownloadListener
+
+open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(), AnalyticsHost {
+
+    lateinit var referralLogic: ReferralLogic
+
+    lateinit var systemLogic: SystemLogic
+
+    lateinit var notificationLogic: NotificationLogic
+
+    lateinit var url: String
+
+    var referrer: String? = null
+        private set
+
+    private var title: String? = null
+    private var target: String? = null
+
+    override fun getCode(): Int {
+        return com.telretec.triple.R.string.outlink_screen_code
+    }
+
+    override fun createViewBinding(): WebViewBinding4 {
+        return WebViewBinding4.inflate(layoutInflater)
+    }
+
+    override fun parseIntent(intent: Intent) {
+        url = getStringExtraOrThrow(intent, "url")
+        referrer = getStringExtraOrNull(intent, "referrer")
+        title = getStringExtraOrNull(intent, "title")
+        target = getStringExtraOrNull(intent, "target")
+    }
+
+    override fun onViewReady() {
+        binding.optionMenuButton.setOnSingleClickListener {
+            val moreButton = getString(com.telretec.triple.R.string.open_in_other_browser) // 다른 브라우저에서 열기
+            val shareThisLink = getString(com.telretec.triple.R.string.share_this_link) // 이 링크 공유하기
+
+            val dialog = SelectableItemDialog.FACTORY.newInstance(
+                null,
+                listOf(
+                    SelectableItem(title = moreButton),
+                    SelectableItem(title = shareThisLink),
+                ))
+            dialog.show(supportFragmentManager, "SelectableItemDialogFragment")
+
+            dialog.setCallbackListener(object: SelectableItemCallbackListener() {
+                override fun onItemClick(item: SelectableItem, position: Int) {
+                    webView.url?.let { url ->
+                        when(position) {
+                            0 -> { // 다른 브라우저에서 열기
+                                LinkOpener.openInBrowser(thisActivity, url)
+                            }
+                            1 -> { //이 링크 공유하기
+                                referralLogic.shareLink(
+                                    activity = thisActivity,
+                                    itemType = "url",
+                                    itemId = url,
+                                    iTitle = webView.title ?: "",
+                                    iUrl = url,
+                                    referral = ReferralEvent(
+                                        section = com.telretec.triple.R.string.referral_section_outlink
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+            })
+        }
+        binding.closeButton.setOnSingleClickListener {
+            finish()
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                if (webView.canGoBack()) {
+                    webView.goBack()
+                } else {
+                    finish()
+                }
+            }
+        })
+    }
+
+    override fun onPreViewSetup() {
+        super.onPreViewSetup()
+
+        setupToolbar()
+
+        webView.settings.apply {
+            // zoom
+            supportZoom = true
+            builtInZoomControls = true
+            displayZoomControls = false
+            useWideViewPort = true
+            loadWithOverviewMode = true
+        }
+
+        webView.setDownloadListener(WebViewDownloadListener(this, webView))
+
+        webView.addJavascriptInterface(
+            WebViewBridge(
+                this,
+                webView
+            ),
+            "Soto"
+        )
+
+        webView.addJavascriptInterface(
+            CloseBridge(this),
+            "TripleWebView"
+        )
+    }
+
+    // interface for web callback
+    class WebViewBridge(
+        private val activity: OutlinkWebViewActivity,
+        private val webView: WebView,
+    ) : JavascriptBridgeBase<OutlinkWebViewActivity>(activity, webView)
+
+    class CloseBridge(private val activity: OutlinkWebViewActivity) {
+
+        @JavascriptInterface
+        fun close() = activity.finish()
+    }
+
+    private fun reportError(errorCode: Int, url: String, referrer: String?) {
+        systemLogic.collectMalformedUrl(errorCode, url, referrer)
+    }
+
+    private fun isOwnHost(url: String?) = (url?.let { Uri.parse(it) }?.host == getString(com.telretec.triple.R.string.app_host))
+
+    private fun setupToolbar() {
+        val isOwnHost = isOwnHost(url)
+        if (isOwnHost) {
+            binding.toolbar.visibility = View.VISIBLE
+            binding.titleLayout.visibility = View.GONE
+
+            binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+        } else {
+            binding.toolbar.visibility = View.GONE
+            binding.titleTextView.visibility = View.VISIBLE
+            binding.subtitleTextView.visibility = View.VISIBLE
+        }
+    }
+
+    private fun isBrowserTarget(): Boolean = target == "browser"
+
+    override fun onStart() {
+        super.onStart()
+
+        if (isBrowserTarget()) {
+            navigator.openUriString(url)
+            finish()
+        }
+    }
+
+    private fun onUrlChanged(url: String?) {
+        if (analyticsToken == url) {
+            return
+        }
+        if (this.url == url) {
+            return
+        }
+        setScreenInfo(url, getString(getCode()))
+        analytics.logScreenView(this, url, getString(getCode()))
+    }
+
+    override fun initWebView() {
+        super.initWebView()
+
+        val pageUrl = buildString {
+            append(getString(com.telretec.triple.R.string.outlink_screen_url, Uri.encode(url)))
+            target?.let { append("&target=${Uri.encode(it)}") }
+        }
+        setScreenInfo(pageUrl, getString(getCode()))
+        webView.loadUrl(url)
+    }
+
+    override fun createWebViewClient(): WebViewClient = webViewClientHolder.value
+
+    private val webViewClientHolder = lazy { PageStateWebViewClient(this, url, navigator) }
+
+    companion object {
+
+        fun reportWebError(activity: OutlinkWebViewActivity, errorCode: Int, url: String, referrer: String?) {
+            activity.reportError(errorCode, url, referrer)
+        }
+
+        fun notifyUrlChanged(activity: OutlinkWebViewActivity, url: String?) {
+            activity.onUrlChanged(url)
+        }
+    }
+}

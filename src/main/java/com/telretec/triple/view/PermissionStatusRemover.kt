@@ -1,0 +1,16 @@
+package com.telretec.triple.view
+
+import androidx.databinding.Observable
+
+class PermissionStatusRemover(
+    private val observable: Observable,
+    private val callback: PermissionStatusCallback,
+) : Function1<Throwable?, Unit> {
+
+    /**
+     * Runs on any completion; the throwable is ignored and the callback detached.
+     */
+    override fun invoke(p1: Throwable?) {
+        observable.removeOnPropertyChangedCallback(callback)
+    }
+}

@@ -1,0 +1,34 @@
+package com.telretec.triple.view;
+
+import app.featuretoggle.FeatureToggleGateway;
+import app.logic.DestinationLogic;
+import logic.LocationLogic;
+import app.logic.RegionLogic;
+
+/**
+ * Static setters that write PoiProposalActivity fields directly. The target fields must stay
+ * package-accessible.
+ */
+public final class PoiProposalActivityFieldInjector {
+    public static void injectDestinationLogic(PoiProposalActivity instance, DestinationLogic destinationLogic) {
+        instance.destinationLogic = destinationLogic;
+    }
+
+    /**
+     * The trackingHelper field takes a FeatureToggleGateway, whatever its name suggests.
+     */
+    public static void injectTrackingHelper(PoiProposalActivity instance, FeatureToggleGateway trackingHelper) {
+        instance.trackingHelper = trackingHelper;
+    }
+
+    /**
+     * poiLogic takes a LocationLogic, and placeLogic below takes a RegionLogic.
+     */
+    public static void injectPoiLogic(PoiProposalActivity instance, LocationLogic poiLogic) {
+        instance.poiLogic = poiLogic;
+    }
+
+    public static void injectPlaceLogic(PoiProposalActivity instance, RegionLogic placeLogic) {
+        instance.placeLogic = placeLogic;
+    }
+}

@@ -1,0 +1,10 @@
+package com.telretec.triple.view;
+
+/**
+ * Contract for filling a PoiProposalActivity instance's injected fields.
+ */
+public interface PoiProposalActivityInjector {
+
+
+    void inject(PoiProposalActivity poiProposalActivity);
+}

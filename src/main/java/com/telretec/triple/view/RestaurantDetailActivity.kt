@@ -1,0 +1,33 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import com.telretec.triple.api.model.response.DocumentType
+import app.extras.ExtrasReader
+import res.R
+
+class RestaurantDetailActivity : BaseDocumentDetailActivity() {
+
+    lateinit var id: String
+
+    /**
+     * The value is only available after readIntentExtras. Reading a lateinit id earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    override fun getDocumentId(): String {
+        return id
+    }
+
+    override val documentType: DocumentType
+        get() = DocumentType.RESTAURANT
+
+    override fun getCode(): Int {
+        return R.string.screen_restaurant_detail
+    }
+
+    override fun readIntentExtras(intent: Intent) {
+        super.readIntentExtras(intent)
+
+        // super runs first so that the base class reads its own extras before the restaurant id.
+        id = ExtrasReader.getRequiredStringExtra(intent, "restaurantId")
+    }
+}

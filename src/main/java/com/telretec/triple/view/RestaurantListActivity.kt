@@ -1,0 +1,26 @@
+package com.telretec.triple.view
+
+import com.telretec.triple.api.model.response.DocumentType
+import app.config.Destination
+import res.R
+
+class RestaurantListActivity : BasePoiListActivity() {
+
+    override val poiType: DocumentType
+        get() = DocumentType.RESTAURANT
+
+    override fun getDestinationTitle(destination: Destination): String {
+        // The destination name fills the title format, for example a list titled after that city.
+        return getString(R.string.restaurant_list_title_format, destination.name)
+    }
+
+    override fun getCode(): Int {
+        return R.string.screen_restaurant_list
+    }
+
+    override fun getToken(): String {
+        // The analytics token embeds the destination id, so each destination's list is tracked
+        // separately.
+        return getString(R.string.screen_restaurant_list_token, destinationId.value)
+    }
+}

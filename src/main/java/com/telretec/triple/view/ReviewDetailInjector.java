@@ -1,0 +1,8 @@
+package com.telretec.triple.view;
+
+/**
+ * Single operation taking a ReviewDetailActivity and returning nothing.
+ */
+public interface ReviewDetailInjector {
+    void inject(ReviewDetailActivity instance);
+}

@@ -1,0 +1,1 @@
+package com.telretec.triple.view

@@ -1,0 +1,818 @@
+package com.telretec.triple.view
+
+import app.attachment.AttachmentAdapter
+import adapter.label
+import adapter.withAddButton
+import analytics3.FaParam
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Typeface
+import android.net.Uri
+import android.text.InputFilter
+import android.text.SpannableStringBuilder
+import android.util.TypedValue
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ItemTouchHelper
+import app.animation.ViewAnimator
+import app.attachment2.Attachment
+import clicks.singleClick
+import com.google.gson.Gson
+import com.telretec.triple.api.model.response.DocumentType
+import com.telretec.triple.api.model.response.Review
+import com.telretec.triple.api.model.response.ReviewResource
+import com.telretec.triple.api.model.response.ReviewSpecification
+import com.telretec.triple.logic.autosaver.ReviewAutosaveContent
+import com.telretec.triple.logic.autosaver.ReviewAutosaver
+import com.telretec.triple.util.DateUtil
+import coroutine.launchWithErrorHandling
+import coroutine.safelyLaunch
+import databinding.ActivityReviewFormBinding
+import app.feature.image.CommonAlertDialog
+import app.error5.NetworkException
+import extensions.clearKeyboardFocus
+import extensions.color
+import extensions.dpToPx
+import extensions.hideKeyboard
+import extensions.setSelectionClamped
+import extensions.setVisible
+import extensions.showToastText
+import extras.ReviewFormExtras
+import app.dialog.DatePickerDialogFragment
+import app.dialog.PurchaseHistoriesDialogFragment
+import input.MaxLengthFilter
+import input.TextViewAdapter
+import intents.booleanExtra
+import intents.intExtra
+import intents.parcelableArrayList
+import intents.stringOrNull
+import intents.stringRequired
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
+import logging.Logger
+import logic.LocationLogic
+import logic.ReviewLogic
+import app.logic.TripContentLogic
+import media.MediaType
+import app.mediapicker.ActivityMediaLauncher
+import resources.R
+import review.ReviewAction
+import capture.ScrollCentering
+import app.util.SpannableHelper
+import text.showKeyboard
+import textevents.textChangeEvents
+import tracking.ScreenTrackable
+import uimodel.ItineraryMediaUiModel
+import viewmodel.ReviewFormField
+import app.checklist.viewmodel.ReviewFormViewModel
+import viewmodel.ViewEventObserver
+import java.io.Serializable
+import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import java.util.Collections
+import javax.inject.Inject
+
+class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), ScreenTrackable,
+    AttachmentAdapter.ItemListener {
+
+    @Inject
+    lateinit var reviewLogic: ReviewLogic
+
+    @Inject
+    lateinit var locationLogic: LocationLogic
+
+    @Inject
+    lateinit var autosaveLogic: TripContentLogic
+
+    @Inject
+    lateinit var gson: Gson
+
+    private val viewModel by viewModels<ReviewFormViewModel>()
+
+    private lateinit var reviewAutosaver: ReviewAutosaver
+
+    private var goToDetailAfterWriting: Boolean = true
+
+    private val adapter by lazy {
+        AttachmentAdapter(R.layout.item_review_attachment, this)
+    }
+    private val permissionHelper =
+        ActivityMediaLauncher(this) { addAttachments(it) }
+
+    private var regionId: String? = null
+    private lateinit var resourceType: String
+    private lateinit var resourceId: String
+    private var rating: Int = 0
+    private var action: String? = null
+    private var openMediaContract: Boolean = false
+    private var attachments: ArrayList<Attachment>? = null
+    private var visitDate: String? = null
+
+    override fun parseIntent(intent: Intent) {
+        regionId = intent.stringOrNull("regionId")
+        resourceType = intent.stringRequired("resource_type")
+        resourceId = intent.stringRequired("resource_id")
+        rating = intent.intExtra("rating", 0)
+        action = intent.stringOrNull("action")
+        openMediaContract = intent.booleanExtra(ReviewFormExtras.openMediaContractKey(), false)
+        attachments = intent.parcelableArrayList("attachments")
+        visitDate = intent.stringOrNull("visit_date")
+
+        // With plural_type, resource_type is converted through DocumentType; an unknown value
+        // throws, so parsing the intent fails rather than continuing with a wrong type.
+        if (intent.booleanExtra("plural_type", false)) {
+            resourceType = DocumentType.from(resourceType)?.lowerCase()
+                ?: throw NetworkException("타입에 대한 정보가 필요합니다.")
+        }
+
+        // Defaults to true, so the review detail screen opens after submitting unless the caller
+        // turns it off.
+        goToDetailAfterWriting = intent.booleanExtra("go_to_detail_after_writing", true)
+    }
+
+    override fun createBinding(): ActivityReviewFormBinding {
+        return ActivityReviewFormBinding.inflate(layoutInflater)
+    }
+
+    override fun initViews() {
+        binding.attachmentRecyclerView.adapter =
+            adapter.withAddButton(R.layout.item_review_attachment_add, ::showMediaContractDialog)
+
+        // The autosaver must exist before setUpViewModel, because the reviewAction observer calls
+        // checkAutosaveContent, which uses it.
+        initAutosaver()
+        setUpViewModel()
+        bindListeners()
+
+        // Runs after bindListeners so that setting the rating bar passes the intent's rating to
+        // the view model through the rating listener, when it differs from the current value.
+        restoreFormState()
+        binding.setVariable(101, viewModel)
+
+        binding.commentEditText.showKeyboard()
+
+        val dragCallback = object : DefaultItemTouchCallback() {
+            // The rule depends on the item at the target slot: any item may land on an image's
+            // slot, but onto a video's slot only when moving to a higher index.
+            override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
+                // Images can take any slot, videos may only be moved forward past other items
+                return when (adapter.currentList.getOrNull(toPosition)?.type) {
+                    MediaType.IMAGE -> true
+                    MediaType.VIDEO -> fromPosition < toPosition
+                    else -> false
+                }
+            }
+
+            override fun canDragItem(position: Int): Boolean {
+                // Only images can start a drag, so a video moves only when an image is swapped
+                // past it.
+                return adapter.currentList.getOrNull(position)?.type == MediaType.IMAGE
+            }
+
+            override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
+                val attachments = adapter.currentList.toMutableList()
+                // Swaps the two neighbouring slots on a copy of the list; the adapter updates once
+                // the view model's new list comes back through attachmentItems.
+                Collections.swap(attachments, fromPosition, toPosition)
+                viewModel.setAttachments(attachments)
+
+                // Reordering uses the autosaver's default delay, not the 0L used for other
+                // discrete edits.
+                reviewAutosaver.scheduleSave()
+
+                return true
+            }
+        }
+
+        ItemTouchHelper(
+            DragSwipeTouchCallback(
+                dragCallback,
+                DragDirection.HORIZONTAL,
+                deleteOnSwipe = true,
+                elevateOnDrag = false,
+                deleteZoneColor = ContextCompat.getColor(this, R.color.cherryred),
+                deleteZoneWidth = dpToPx(5)
+            )
+        ).attachToRecyclerView(binding.attachmentRecyclerView)
+    }
+
+    override fun onRemoveClick(item: Attachment) {
+        viewModel.removeAttachment(item)
+        // Discrete edits pass 0L, while typing passes 5000L, so text changes are batched and
+        // removals, ratings and dates are scheduled at once.
+        reviewAutosaver.scheduleSave(0L)
+        logFaEvent(R.string.log_review_media_remove, FaParam("type" to item.type.label))
+    }
+
+    override fun onItemClick(item: Attachment) {
+        hideKeyboard()
+        navigatorRef.openMediaViewer(
+            adapterFor.currentList.map { ItineraryMediaUiModel.fromAttachment(it) },
+            adapterFor.currentList.indexOf(item),
+            false,
+            screenName()
+        )
+
+        logFaEvent(R.string.log_review_media_click, FaParam("type" to item.type.label))
+    }
+
+    override fun titleRes(): Int {
+        return R.string.review_form_title
+    }
+
+    override fun screenName(): String {
+        // A missing regionId is formatted as an empty string, so the screen name always has all
+        // three slots filled.
+        return getString(
+            (if (action == "edit") R.string.screen_review_edit else R.string.screen_review_write),
+            regionId ?: "",
+            resourceType,
+            resourceId
+        )
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Writes any pending scheduled save when the screen pauses, so a draft is not lost when
+        // the app goes to the background.
+        reviewAutosaver.flush()
+    }
+
+    override fun finish() {
+        hideKeyboard()
+        super.finish()
+    }
+
+    private fun onVisitDatePicked(year: Int?, month: Int?, day: Int?) {
+        // The day is ignored; a null year or month clears the visit date.
+        applyVisitYearMonth(year, month)
+        reviewAutosaver.scheduleSave(0L)
+
+        if (year != null && month != null) {
+            logAction(R.string.log_review_visit_date_select)
+        } else {
+            logAction(R.string.log_review_visit_date_clear)
+        }
+    }
+
+    private fun onDatePickerCancelled() {
+        logAction(R.string.log_review_visit_date_cancel)
+    }
+
+    private fun onExitDialogDismissed() {
+        logAction(R.string.log_review_exit_dismiss)
+    }
+
+    private fun onExitConfirmed() {
+        logAction(R.string.log_review_exit_save)
+        reviewAutosaver.scheduleSave(0L)
+        finish()
+    }
+
+    private fun onExitWithoutSaving() {
+        logAction(R.string.log_review_exit_discard)
+        // Discarding also removes the stored draft, so it is not offered again the next time the
+        // form opens.
+        deleteAutosave()
+        finish()
+    }
+
+    private fun onSuggestedDateCancelled() {
+        logAction(R.string.log_review_visit_date_suggestion_cancel)
+    }
+
+    private fun onFieldError() {
+        logAction(R.string.log_review_form_error)
+    }
+
+    /**
+     * textAutosaveEnabled is true only when a stored draft exists; then the first text event is
+     * skipped so it does not save by itself.
+     */
+    private fun startObservingAutosaveEvent(textAutosaveEnabled: Boolean) {
+        lifecycleScope.launchWithErrorHandling(block = {
+            var flow = binding.commentEditText.textChangeEvents()
+            if (textAutosaveEnabled) {
+                flow = flow.drop(1)
+            }
+
+            flow.collectLatest { reviewAutosaver.scheduleSave(5000L) }
+        })
+
+        // Keep the existing listener and additionally save on user changes or when the rating is cleared
+        val originRatingChangeListener = binding.rReviewRating.onRatingBarChangeListener
+        // Wraps the listener from bindListeners so the view model is updated first; then user
+        // changes, or a reset to zero from any source, are saved.
+        binding.rReviewRating.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+            originRatingChangeListener?.onRatingChanged(ratingBar, rating, fromUser)
+
+            if (fromUser || rating == 0f) {
+                reviewAutosaver.scheduleSave(0L)
+            }
+        }
+    }
+
+    private fun initAutosaver() {
+        reviewAutosaver = ReviewAutosaver(
+            appContext,
+            autosaveLogic,
+            gson,
+            resourceId,
+            {
+                // Built at save time, so each save captures the view model's current values.
+                ReviewAutosaveContent(
+                    resourceId,
+                    viewModel.comment,
+                    viewModel.rating,
+                    viewModel.attachments,
+                    viewModel.visitYearMonth.get()
+                )
+            },
+            { attachments: List<Attachment> ->
+                viewModel.setAttachments(attachments)
+            },
+            lifecycleScope
+        )
+    }
+
+    private fun deleteAutosave() {
+        lifecycleScope.safelyLaunch {
+            reviewAutosaver.delete()
+        }
+    }
+
+    /**
+     * Runs on every reviewAction value; text and rating autosave begins only after this check,
+     * whether or not a draft exists.
+     */
+    private fun checkAutosaveContent(action: ReviewAction) {
+        lifecycleScope.safelyLaunch {
+            val content = reviewAutosaver.loadContent()
+            val hasContent = content != null
+            if (content != null) {
+                if (action == ReviewAction.WRITE) {
+                    CommonAlertDialog(hostActivity)
+                        .message(R.string.review_autosave_restore_message)
+                        .positiveButton(R.string.confirm, onClick = {
+                            applyAutosaveContent(content)
+                            logAction(R.string.log_review_autosave_restore)
+                        })
+                        .onCancel {
+                            // For a new review, dismissing the prompt also restores the draft, so
+                            // only edits can decline it.
+                            applyAutosaveContent(content)
+                            logAction(R.string.log_review_autosave_restore)
+                        }
+                        .show()
+                } else {
+                    logAction(R.string.log_review_autosave_prompt)
+                    CommonAlertDialog(hostActivity)
+                        .message(R.string.review_autosave_restore_edit_message)
+                        .positiveButton(R.string.confirm, onClick = {
+                            applyAutosaveContent(content)
+                            logAction(R.string.log_review_autosave_restore)
+                        })
+                        .negativeButton(R.string.cancel, onClick = {
+                            logAction(R.string.log_review_autosave_discard)
+                        })
+                        .show()
+                }
+            } else {
+                // With no draft, a visit date is suggested only for a new review that has no date
+                // yet and no pending form error.
+                if (action == ReviewAction.WRITE && !viewModel.hasVisitDate.get() &&
+                    viewModel.formError.value == null
+                ) {
+                    viewModel.suggestVisitDate()
+                }
+            }
+            startObservingAutosaveEvent(hasContent)
+        }
+    }
+
+    private fun applyAutosaveContent(content: ReviewAutosaveContent) {
+        // The restored flag is set before the fields change, so the view model sees it while the
+        // values are applied.
+        viewModel.setRestoredFromAutosave(true)
+        restoreAutosaveContent(
+            content.copy(
+                attachments = filterValidAttachments(content.attachments)
+            )
+        )
+        showTitleStatus(
+            reviewResource?.name,
+            getString(R.string.review_autosave_status)
+        )
+    }
+
+    private fun restoreAutosaveContent(content: ReviewAutosaveContent) {
+        // Null draft fields keep the current values; null attachments replace the list with an
+        // empty one.
+        content.comment?.also {
+            binding.commentEditText.setText(it)
+            // Puts the cursor at the end of the restored text.
+            binding.commentEditText.setSelectionClamped(it.length)
+        }
+        content.rating?.also {
+            binding.rReviewRating.rating = it.toFloat()
+        }
+        content.visitDate?.also {
+            applyVisitDate(it)
+        }
+        viewModel.setAttachments(content.attachments ?: listOf())
+    }
+
+    private fun addAttachments(uris: List<Uri>) {
+        viewModel.addMedia(uris)
+        reviewAutosaver.scheduleSave(0L)
+    }
+
+    private fun applyVisitDate(visitDate: String?) {
+        viewModel.setVisitDate(visitDate)
+    }
+
+    private fun applyVisitYearMonth(year: Int?, month: Int?) {
+        viewModel.setVisitYearMonth(year, month)
+    }
+
+    // Drops attachments whose content URI can no longer be opened
+    private fun filterValidAttachments(originalAttachments: List<Attachment>?): List<Attachment> {
+        // A null list becomes empty. Items with no URI are kept; an item is dropped if its stream
+        // cannot be opened or opening it throws.
+        return originalAttachments
+            ?.filter {
+                val uri = it.uri
+                if (uri != null) {
+                    try {
+                        val inputStream = contentResolver.openInputStream(uri)
+                        if (inputStream != null) {
+                            inputStream.close()
+                            true
+                        } else {
+                            false
+                        }
+                    } catch (e: Exception) {
+                        Logger.warn(e, "Invalid URI found in autosave, filtering out: $uri")
+                        false
+                    }
+                } else {
+                    true
+                }
+            } ?: emptyList()
+    }
+
+    private val adapterFor: AttachmentAdapter
+        get() {
+            return adapter
+        }
+
+    private val reviewResource: ReviewResource?
+        get() {
+            return viewModel.reviewResource.value
+        }
+
+    private val reviewAction: ReviewAction
+        get() {
+            // Treated as a new review until the view model publishes an action.
+            return viewModel.reviewAction.value ?: ReviewAction.WRITE
+        }
+
+    private val viewModelFor: ReviewFormViewModel
+        get() {
+            return viewModel
+        }
+
+    private fun restoreFormState() {
+        binding.rReviewRating.rating = this.rating.toFloat()
+
+        this.attachments?.also {
+            viewModel.setAttachments(it)
+        }
+
+        // Opens the media picker right away when the caller asks for it.
+        if (openMediaContract) {
+            showMediaContractDialog()
+            clearKeyboardFocus()
+        }
+
+        visitDate?.let {
+            viewModel.setVisitDate(it)
+        }
+    }
+
+    private fun showMediaContractDialog() {
+        val mediaSpec = viewModelFor.mediaSpec
+        // The lambda shows a toast with mediaSpec.maxCount as the selection limit.
+        permissionHelper.launch(mediaSpec) {
+            showToastText(getString(R.string.media_select_limit_format, mediaSpec.maxCount))
+        }
+        logAction(R.string.log_review_media_add_click)
+    }
+
+    private fun setResultAndFinish(review: Review) {
+        // A submitted review makes the stored draft stale, so it is deleted before the result is
+        // sent.
+        deleteAutosave()
+
+        val result = Intent().apply {
+            putExtra("objectType", resourceType)
+            putExtra("objectId", resourceId)
+            putExtra("review", review)
+            // Cast to Serializable? so a null action still picks the Serializable overload of
+            // putExtra.
+            putExtra("reviewAction", viewModelFor.reviewAction.value as Serializable?)
+        }
+        setResult(Activity.RESULT_OK, result)
+
+        if (goToDetailAfterWriting) {
+            // The last argument is true only when a new review was written, not when one was
+            // edited.
+            navigatorRef.openReviewDetail(
+                review.id,
+                review.regionId,
+                viewModelFor.reviewAction.value == ReviewAction.WRITE
+            )
+        }
+
+        finish()
+    }
+
+    private fun showSuggestedDatePrompt(suggestion: LocalDate) {
+        // Formats only year and month, with no leading zero on the month, such as "7월" for July.
+        val formattedDate = suggestion.format(DateTimeFormatter.ofPattern("yyyy년 M월"))
+        CommonAlertDialog(this)
+            .messageText(getString(R.string.review_visit_date_suggestion_format, formattedDate))
+            .positiveButton(R.string.confirm, onClick = {
+                applyVisitYearMonth(suggestion.year, suggestion.monthValue)
+                reviewAutosaver.scheduleSave(0L)
+                logAction(R.string.log_review_visit_date_suggestion_accept)
+            })
+            .negativeButton(R.string.cancel, onClick = { onSuggestedDateCancelled() })
+            .show()
+        // Logged after the dialog is shown, whatever the user picks.
+        logAction(R.string.log_review_visit_date_suggestion_show)
+    }
+
+    private fun showExitDialog() {
+        CommonAlertDialog(this)
+            .message(R.string.review_exit_message)
+            .positiveButton(
+                R.string.review_exit_save,
+                onClick = { onExitConfirmed() })
+            .neutralButton(
+                if (reviewAction == ReviewAction.WRITE) {
+                    R.string.review_exit_discard_write
+                } else {
+                    R.string.review_exit_discard_edit
+                },
+                onClick = { onExitWithoutSaving() })
+            .negativeButton(
+                R.string.close,
+                onClick = { onExitDialogDismissed() }
+            )
+            .show()
+    }
+
+    private fun showVisitDatePicker() {
+        // The stored year-month gets "-01" appended so it parses as a full yyyy-MM-dd date; with
+        // no visit date, yearMonth stays null.
+        val yearMonth = viewModel.visitYearMonth.get()
+            ?.let { it + "-01" }
+            ?.let { DateUtil.parseDate(it, "yyyy-MM-dd") }
+
+        val infoMessage = getString(
+            R.string.review_visit_date_info_format, currentUser.displayName,
+            getString(R.string.review_visit_date_highlight)
+        )
+        val message = SpannableStringBuilder().apply {
+            // The info icon is inserted at the same index where the highlighted phrase starts.
+            val decisionIndex =
+                infoMessage.indexOf(
+                    getString(R.string.review_visit_date_highlight)
+                )
+            val highlighted = SpannableHelper.colorSpan(
+                infoMessage,
+                decisionIndex,
+                decisionIndex + getString(R.string.review_visit_date_highlight).length,
+                color(R.color.tertiary)
+            )
+            append(
+                SpannableHelper.insertIcon(
+                    this@ReviewFormActivity,
+                    R.drawable.ic_info_tripgray1,
+                    highlighted,
+                    decisionIndex
+                )
+            )
+        }
+
+        // Today is the latest date the picker allows, and the parsed fixed date is the earliest.
+        val picker = DatePickerDialogFragment.newInstance(
+            DatePickerDialogFragment.PickerType.YYYY_MM,
+            viewModelFor.hasVisitDate.get(),
+            yearMonth,
+            LocalDate.now(),
+            DateUtil.parseDate("2000-01-01", "yyyy-MM-dd"),
+            message
+        )
+        picker.setListeners(
+            { year, month, day ->
+                onVisitDatePicked(year, month, day)
+            },
+            {
+                onDatePickerCancelled()
+            }
+        )
+        picker.show(supportFragmentManager, "DatePickerDialogFragment")
+    }
+
+    private fun openPurchaseChangeDialog() {
+        PurchaseHistoriesDialogFragment.open(supportFragmentManager)
+    }
+
+    private fun showTitleStatus(title: String?, status: String?) {
+        // Posted, so it runs on the next pass of the UI thread after work already queued, not
+        // inline with the caller.
+        binding.tvTitle.post {
+            binding.tvTitle.text = title ?: ""
+            if (status != null) {
+                // With a status the title shrinks to 14sp bold above the status line; without one
+                // it returns to 17sp normal and the status is hidden.
+                binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                binding.tvTitle.setTypeface(binding.tvTitle.typeface, Typeface.BOLD);
+                binding.tvStatus.text = status
+                binding.tvStatus.visibility = View.VISIBLE
+            } else {
+                binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+                binding.tvTitle.setTypeface(binding.tvTitle.typeface, Typeface.NORMAL);
+                binding.tvStatus.visibility = View.GONE
+            }
+        }
+    }
+
+    private fun showReviewSpecification(specification: ReviewSpecification) {
+        binding.ratingLayout.setVisible(specification.rating != null)
+        // The hint comes from the first rating description and is null when the spec has no rating
+        // or no descriptions.
+        binding.tvLocation.hint = specification.rating?.description?.get(0)
+
+        val maxCommentLength = viewModel.maxCommentLength
+        // Replaces every existing input filter with one length filter that shows a toast when
+        // input goes past the limit.
+        binding.commentEditText.filters = arrayOf<InputFilter>(
+            MaxLengthFilter(maxCommentLength) {
+                showToastText(getString(R.string.comment_max_length_format, maxCommentLength))
+            }
+        )
+        binding.commentEditText.hint = specification.comment?.placeholder
+        binding.attachmentRecyclerView.setVisible(specification.media != null)
+    }
+
+    private fun populateReview(review: Review) {
+        if (review.comment != null) {
+            binding.commentEditText.setText(review.comment)
+            binding.commentEditText.setSelectionClamped(binding.commentEditText.text.length)
+        }
+        binding.rReviewRating.rating = review.rating.toFloat()
+        applyVisitDate(review.visitDate)
+        // A review with no media gives an empty attachment list.
+        val attachments = review.media?.map { Attachment.fromMedia(it) } ?: emptyList()
+        viewModel.setAttachments(attachments)
+    }
+
+    private fun bindListeners() {
+        binding.writeButton.singleClick { viewModel.submit() }
+        binding.cancelButton.singleClick {
+            // Goes through the back dispatcher so cancelling runs the same exit-dialog check as
+            // the back key.
+            onBackPressedDispatcher.onBackPressed()
+            logAction(R.string.log_review_close)
+        }
+
+        binding.commentEditText.singleClick { logAction(R.string.log_review_comment_click) }
+        binding.commentEditText.addTextChangedListener(object : TextViewAdapter() {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.setComment(s?.toString())
+            }
+        })
+        // The float rating is cut to an Int, so 3.5 becomes 3.
+        binding.rReviewRating.setOnRatingBarChangeListener { _, rating, fromUser ->
+            viewModel.setRating(rating.toInt())
+
+            if (fromUser) {
+                logAction(R.string.log_review_rating_select)
+            }
+        }
+        binding.visitDateLayout.singleClick {
+            showVisitDatePicker()
+            logAction(R.string.log_review_visit_date_click)
+        }
+        binding.purchaseChangeButton.singleClick {
+            openPurchaseChangeDialog()
+            logAction(R.string.log_review_purchase_change_click)
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // The exit dialog appears only when autosave is enabled and the form has changes;
+                // otherwise the screen closes directly.
+                if (reviewAutosaver.isEnabled() && viewModel.hasChanges()) {
+                    showExitDialog()
+                } else {
+                    finish()
+                }
+            }
+        }
+        )
+    }
+
+    private fun setUpViewModel() {
+        viewModel.specification.observe(this, ::showReviewSpecification)
+
+        viewModel.review.observe(this, Observer { review ->
+            review?.let { populateReview(it) }
+        })
+
+        viewModel.attachmentItems.observe(this, Observer {
+            adapterFor.submitList(it)
+        })
+
+        viewModel.reviewAction.observe(this, Observer {
+            it?.let { action -> checkAutosaveContent(action) }
+        })
+
+        viewModel.attachmentLimitReachedEvent.observe(this, ViewEventObserver {
+            showToastText(getString(R.string.review_media_limit_format, it))
+        })
+
+        viewModel.titleWithStatus.observe(this, Observer { titlePair ->
+            showTitleStatus(titlePair.first, titlePair.second?.let { getString(it) })
+        })
+
+        viewModel.ratingDescription.observe(this, Observer {
+            binding.tvLocation.text = it
+        })
+
+        viewModel.hideKeyboardEvent.observe(this, ViewEventObserver {
+            hideKeyboard()
+        })
+
+        viewModel.reviewSubmittedEvent.observe(this, ViewEventObserver(::setResultAndFinish))
+
+        viewModel.isLoading.observe(this, loadingObserver)
+        viewModel.errorEvent.observe(this, errorObserver)
+
+        // The !! fails fast if a null suggestion is ever posted.
+        viewModel.suggestedVisitDate.observe(this, Observer { suggestedDate ->
+            showSuggestedDatePrompt(suggestedDate!!)
+        })
+
+        viewModel.formError.observe(this, Observer {
+            onFieldError()
+        })
+
+        viewModel.invalidField.observe(this, Observer {
+            // Fields not listed here give neither a toast nor a focus change.
+            val (toastMessage, viewToFocus) = when (it) {
+                ReviewFormField.RATING -> Pair(getString(R.string.review_rating_required), binding.ratingLayout)
+                ReviewFormField.COMMENT -> Pair(getString(R.string.review_comment_required), binding.commentEditText)
+                ReviewFormField.MEDIA -> Pair(getString(R.string.review_media_required), binding.attachmentRecyclerView)
+                ReviewFormField.VISIT_DATE -> Pair(getString(R.string.review_visit_date_required), binding.visitDateLayout)
+                else -> Pair(null, null)
+            }
+
+            toastMessage?.also { showToastText(it) }
+            viewToFocus?.also {
+                // Scrolls the field to the middle of the scroll view, then blinks it to mark it.
+                ScrollCentering.centerChildInScroll(binding.scrollView, it)
+                ViewAnimator.blink(viewToFocus, ContextCompat.getColor(this, R.color.pinkishred))
+            }
+        })
+
+        viewModel.fatalErrorEvent.observe(this, ViewEventObserver { throwable ->
+            lifecycleScope.safelyLaunch {
+                errorObserver.invoke(throwable)
+                // The error is shown first, and the screen closes 700 ms later.
+                delay(700)
+                finish()
+            }
+        })
+
+        viewModel.attachmentSkippedEvent.observe(this, ViewEventObserver {
+            showToastText(getString(R.string.media_skipped_format, it))
+        })
+
+        // Called last so every observer above is already attached when the view model starts
+        // publishing.
+        viewModel.initialize(
+            regionId,
+            resourceType,
+            resourceId
+        )
+    }
+}

@@ -1,0 +1,10 @@
+package com.telretec.triple.view;
+
+/**
+ * Single-method contract for injecting SelectTripToApplyActivity members.
+ */
+public interface SelectTripToApplyInjector {
+
+    void injectSelectTripToApplyActivity(SelectTripToApplyActivity activity);
+
+}

@@ -1,0 +1,382 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.view.View
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.distinctUntilChanged
+import androidx.lifecycle.lifecycleScope
+import animation.Pulse
+import cache.CacheCleaner
+import coroutines.launchSafely
+import databinding.ActivitySettingsBinding
+import dialog.DialogBuilder
+import extensions.makeGone
+import extensions.makeVisible
+import extensions.skipFirst
+import feature.Feature
+import feature.FeatureDecisions
+import intents.getStringExtraOrNull
+import javax.inject.Inject
+import listeners.BackClickListener
+import logic.ReferralLogic
+import logic.UserLogic
+import map.MapApp
+import option.OptionItem
+import option.OptionItemBuilder
+import player.AutoPlayOption
+import res.Colors
+import res.Drawables
+import res.Strings
+import screen.TrackableScreen
+import scroll.ScrollHighlighter
+import settings.SettingsClickHandler
+import settings.SettingsPresenter
+import settings.SettingsViewModel
+import share.InviteText
+import sheet.OptionBottomSheet
+
+class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableScreen {
+
+    @Inject
+    lateinit var referralLogic: ReferralLogic
+
+    @Inject
+    lateinit var userLogic: UserLogic
+
+    @Inject
+    lateinit var featureDecisions: FeatureDecisions
+
+    private var anchor: String? = null
+
+    private val viewModel: SettingsViewModel by viewModels()
+    private val presenter by lazy {
+        SettingsPresenter(eventTracker)
+    }
+
+    private val listener = object : SettingsClickHandler {
+        override fun onProfileClick() {
+            navigator.openProfile()
+            presenter.logProfileClick()
+        }
+
+        override fun onBlockedUsersClick() {
+            navigator.openBlockedUsers()
+            presenter.logBlockedUsersClick()
+        }
+
+        override fun onFaqClick() {
+            navigator.openFaq()
+            presenter.logFaqClick()
+        }
+
+        override fun onNoticeClick() {
+            navigator.openNotices()
+            presenter.logNoticeClick()
+        }
+
+        override fun onAccountClick() {
+            navigator.openAccount()
+            presenter.logAccountClick()
+        }
+
+        override fun onContactClick() {
+            navigator.openContact()
+            presenter.logContactClick()
+        }
+
+        override fun onClearCacheClick() {
+            // The click is logged when the dialog opens, whether or not the user confirms.
+            DialogBuilder(this@SettingsActivity)
+                .title(Strings.settings_cache_dialog_title)
+                .messageRes(Strings.settings_cache_dialog_message)
+                .positiveButton(Strings.confirm, onTrackedClick = {
+                    CacheCleaner.clear(this@SettingsActivity)
+                })
+                .negativeButton(Strings.cancel, null)
+                .showDialog()
+
+            presenter.logClearCacheClick()
+        }
+
+        override fun onNotificationClick() {
+            navigator.openNotificationSettings()
+            presenter.logNotificationClick()
+        }
+
+        override fun onPrivacyPolicyClick() {
+            navigator.openPrivacyPolicy(null)
+            presenter.logPrivacyPolicyClick()
+        }
+
+        override fun onClearHistoryClick() {
+            // The click is logged when the dialog opens; clearing only happens on OK.
+            DialogBuilder(this@SettingsActivity)
+                .messageRes(Strings.settings_clear_history_dialog_message)
+                .positiveButton(Strings.ok, onTrackedClick = {
+                    viewModel.clearHistory()
+                })
+                .negativeButton(Strings.cancel, null)
+                .showDialog()
+
+            presenter.logClearHistoryClick()
+        }
+
+        // A non-empty landingUrl from the promotion flag wins and opens that page instead of the
+        // share sheet, returning before the click is logged.
+        override fun onInviteFriendClick() {
+            val landingUrlParam =
+                if (featureDecisions.isEnabled(Feature.RELEASE_INVITE_FRIEND_PROMOTION)) {
+                    featureDecisions.decisionOf(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
+                        .getParameter("landingUrl")
+                } else {
+                    null
+                }
+
+            if (!landingUrlParam.isNullOrEmpty()) {
+                navigator.openUrl(landingUrlParam)
+                return
+            }
+
+            val referralCode = viewModel.referralCode.value ?: ""
+            // Without a loaded referral code there is nothing to share, so the click does nothing
+            // and is not logged either.
+            if (referralCode.isEmpty()) {
+                return
+            }
+
+            referralLogic.share(
+                this@SettingsActivity,
+                referralCode = referralCode,
+                inviteText = InviteText(textRes = Strings.invite_friend_share_text)
+            )
+            presenter.logInviteFriendClick()
+        }
+
+        override fun onTermsClick() {
+            navigator.openTerms()
+            presenter.logTermsClick()
+        }
+
+        override fun onLogoutClick() {
+            viewModel.logout()
+            presenter.logLogoutClick()
+        }
+
+        override fun onOpenSourceClick() {
+            navigator.openOpenSourceLicenses()
+            presenter.logOpenSourceClick()
+        }
+
+        override fun onFeedbackClick() {
+            navigator.openFeedback()
+            presenter.logFeedbackClick()
+        }
+
+        override fun onDirectionAppClick() {
+            // With no stored choice, NAVER_MAP is treated as the current app so one row can be
+            // checked.
+            val current = viewModel.mapApp.value ?: MapApp.NAVER_MAP
+            // Only apps that report themselves available on this device are offered.
+            val options = MapApp.entries
+                .filter {
+                    it.isAvailable.invoke(appContext)
+                }
+
+            val sheet = OptionBottomSheet.newInstance(
+                getString(Strings.settings_direction_app),
+                options.map {
+                    OptionItem(
+                        id = it.titleRes,
+                        title = getString(it.titleRes),
+                        checked = current == it
+                    )
+                }
+            )
+            sheet.setOnItemSelectedListener({ _, i ->
+                choose(current, i)
+            })
+            sheet.show(supportFragmentManager, "DirectionApp")
+
+            presenter.logDirectionAppClick(current)
+        }
+
+        override fun onLanguageClick() {
+            navigator.openLanguageSettings()
+            presenter.logLanguageClick()
+        }
+
+        private fun choose(current: MapApp, i: Int) {
+            val selected = MapApp.entries[i]
+            viewModel.setMapApp(selected)
+            presenter.logDirectionAppChange(current, selected)
+        }
+
+        override fun onDeleteAccountClick() {
+            navigator.openDeleteAccount()
+            presenter.logDeleteAccountClick()
+        }
+
+        override fun onFirstToggleClick() {
+            viewModel.toggleFirst()
+        }
+
+        override fun onSecondToggleClick() {
+            viewModel.toggleSecond()
+        }
+
+        override fun onAutoPlayClick() {
+            val current = viewModel.autoPlayOption.value
+            val options = AutoPlayOption.entries.toTypedArray()
+            val sheet = OptionBottomSheet.newInstance(
+                getString(Strings.settings_auto_play),
+                options.map {
+                    // Rows are matched to the stored option by key, so only the saved one shows as
+                    // checked.
+                    OptionItemBuilder()
+                        .title(getString(it.titleRes))
+                        .checked(it.key == current?.key)
+                        .build()
+                })
+            sheet.setOnItemSelectedListener({ _, i ->
+                chooseAutoPlay(options, i)
+            })
+            sheet.show(supportFragmentManager, "AutoPlayOption")
+        }
+
+        // The options array passed in is the one the sheet was built from, so index i lines up
+        // with the row the user tapped.
+        private fun chooseAutoPlay(
+            options: Array<AutoPlayOption>,
+            i: Int
+        ) {
+            val option = options.get(i)
+            viewModel.setAutoPlayOption(
+                option
+            )
+            presenter.logAutoPlayChange(option)
+        }
+
+        override fun onAppVersionClick() {
+            navigator.openStore("com.telretec.triple")
+            presenter.logAppVersionClick()
+        }
+
+    }
+
+    override fun screenTitleRes(): Int {
+        return Strings.settings_title
+    }
+
+    override fun setUpViews() {
+        analytics.trackScreenView()
+
+        binding.setVariable(101, viewModel)
+        binding.setVariable(29, listener)
+        // Without a lifecycle owner, LiveData bound in the layout would not update the views.
+        binding.lifecycleOwner = this
+        setUpToolbar()
+        setUpObservers()
+        setUpEventBus()
+
+        applyHighlights()
+    }
+
+    override fun handleIntent(intent: Intent) {
+        anchor = intent.getStringExtraOrNull("anchor")
+    }
+
+    override fun screenName(): String {
+        return getString(Strings.settings_screen_name)
+    }
+
+    override fun createBinding(): ActivitySettingsBinding {
+        return ActivitySettingsBinding.inflate(layoutInflater)
+    }
+
+    private fun applyHighlights() {
+        // Scroll to the anchored row and highlight it
+        SettingsAnchor.from(anchor)?.also { anchorItem ->
+            val layout = findViewById<View>(resources.getIdentifier(anchorItem.scrollTargetId, "id", packageName))!!
+            ScrollHighlighter.scrollToView(binding.scrollView, layout)
+
+            val parentLayout = findViewById<View>(resources.getIdentifier(anchorItem.highlightTargetId, "id", packageName))!!
+            // Scroll first, then blink the enclosing row so the highlight lands where the user is
+            // looking.
+            Pulse.blink(parentLayout, ContextCompat.getColor(activityContext, Colors.highlight))
+        }
+    }
+
+    private fun setUpEventBus() {
+        lifecycleScope.launchSafely {
+            userLogic.userEvents()
+                .collect {
+                    it.user
+                        ?.also { user ->
+                            viewModel.updateUser(user)
+                            // Any user event with a non-null user marks the result as OK with
+                            // profileUpdated, so the caller can refresh after returning; events
+                            // with no user are ignored.
+                            setResult(RESULT_OK, Intent().putExtra("profileUpdated", true))
+                        }
+                }
+        }
+    }
+
+    private fun setUpToolbar() {
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+    }
+
+    private fun setUpObservers() {
+        viewModel.loading.observe(this, loadingObserver)
+        // distinctUntilChanged drops repeated values and skipFirst drops the initial one, so only
+        // a real change after the screen opens is logged, not the stored state.
+        viewModel.firstToggle.distinctUntilChanged().skipFirst().observe(this) {
+            handleFirstToggle(it)
+        }
+
+        viewModel.secondToggle.distinctUntilChanged().skipFirst().observe(this) {
+            handleSecondToggle(it)
+        }
+
+        // Guests have no account to delete, so the row and its divider are hidden.
+        if (userLogic.isGuest()) {
+            binding.deleteAccount.makeGone()
+            binding.deleteAccountDivider.makeGone()
+        } else {
+            binding.deleteAccount.makeVisible()
+            binding.deleteAccountDivider.makeVisible()
+        }
+    }
+
+    private fun handleFirstToggle(b: Boolean) {
+        presenter.logFirstToggle(b)
+    }
+
+    private fun handleSecondToggle(value: Boolean) {
+        // The message is read when the toggle changes; a null or empty message shows no dialog,
+        // but the change is still logged.
+        val msg = viewModel.toggleMessage.value ?: ""
+        if (msg.isNotEmpty()) {
+            showMessage(msg)
+        }
+
+        presenter.logSecondToggle(value)
+    }
+
+    private fun showMessage(message: String) {
+        DialogBuilder(this)
+            .icon(Drawables.ic_alert)
+            .message(message)
+            .positiveButton(Strings.ok, null)
+            .showDialog()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so values changed on screens opened from here are reloaded on
+        // return.
+        viewModel.refresh()
+        viewModel.refreshUser()
+    }
+}

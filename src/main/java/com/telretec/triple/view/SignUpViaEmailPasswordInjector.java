@@ -1,0 +1,9 @@
+package com.telretec.triple.view;
+
+/**
+ * Single-method contract for injecting SignUpViaEmailPasswordActivity members.
+ */
+public interface SignUpViaEmailPasswordInjector {
+    void injectSignUpViaEmailPasswordActivity(SignUpViaEmailPasswordActivity activity);
+
+}

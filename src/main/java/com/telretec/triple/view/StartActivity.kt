@@ -1,0 +1,524 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.lifecycleScope
+import app.checklist.AuthenticateFragment
+import app.checklist.LoginState
+import authtype.toLoginMethod
+import com.facebook.applinks.AppLinkData
+import com.google.android.gms.appindexing.AndroidAppUri
+import com.telretec.triple.util.ToastHelper
+import coroutines.safelyLaunch
+import deeplink.DeepLinkLogic
+import app.feature.image.CommonAlertDialog
+import app.event3.LogInEvent
+import app.extension.SystemBarsMode
+import extension.applyLightStatusBar
+import extension.applyStatusBarColor
+import extension.showToastText
+import extras.getExtraString
+import io.FragmentTransactionHelper
+import app.helper.PlayServiceGuard
+import intents.getStringOrNull
+import javax.inject.Inject
+import kotlinx.coroutines.launch
+import app.analytics3.Analytics
+import app.logic.AbTestingExperimentLogger
+import app.logic.AuthenticateLogic
+import app.logic.GrowthLogic
+import logic.NotificationLogic
+import logic.TripleConfig
+import app.logic.UserLogic
+import app.analytics5.InternalLogEvent
+import app.notification.NotificationData
+import analytics3.FaParam
+import permission.PermitLauncher
+import res.R
+import screen.AnalyticsHost
+import app.servicemain.ServiceMainFragment
+import app.launch.LaunchViewModel
+import timber.log.Timber
+
+/**
+ * Entry activity: it routes push and deep-link launches onward, otherwise it shows the login
+ * screen or the main service screen.
+ */
+class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
+
+    companion object
+
+    private val viewModel: LaunchViewModel by viewModels()
+
+    @Inject
+    lateinit var userLogic: UserLogic
+
+    @Inject
+    lateinit var authenticateLogic: AuthenticateLogic
+
+    @Inject
+    lateinit var deepLinkLogic: DeepLinkLogic
+
+    @Inject
+    lateinit var playServiceChecker: PlayServiceGuard
+
+    @Inject
+    lateinit var notificationLogic: NotificationLogic
+
+    @Inject
+    lateinit var growthLogic: GrowthLogic
+
+    @Inject
+    lateinit var tripleConfig: TripleConfig
+
+    @Inject
+    lateinit var accountLogic: AbTestingExperimentLogger
+
+    @Inject
+    lateinit var featureFlags: PermitLauncher
+
+    /**
+     * These launch extras are copied into the arguments of whichever fragment is shown.
+     */
+    private var action: String? = null
+    private var tab: String? = null
+    private var type: String? = null
+
+    override val screenStyle = SystemBarsMode.DEFAULT
+
+    /**
+     * This holds the fallback key until trackScreen supplies a name. It is also passed when
+     * reporting Play services as unavailable.
+     */
+    private var screenName: String? = ViewConstants.fallbackKey
+
+    private var isAuthRequired = true
+
+    private var retryDialog: AlertDialog? = null
+
+    override val layoutId: Int
+        get() = R.string.screen_start
+
+    private fun hasNotificationUrl(extras: Bundle?): Boolean {
+
+        if (extras == null) return false
+
+        // A push-opened launch needs both keys. A message id without a url, or a url without an
+        // id, falls through to the normal start.
+        return extras.getString("google.message_id") != null && extras.getString("url") != null
+    }
+
+    override fun injectExtras(intent: Intent) {
+        action = getExtraString(intent, "action")
+        tab = getExtraString(intent, "tab")
+        type = getExtraString(intent, "type")
+        viewModel.handleIntent(intent)
+        lifecycleScope.launch {
+            deepLinkLogic.handleIntent(intent)
+        }
+    }
+
+    override fun trackScreen(screenName: String?) {
+        this.screenName = screenName
+    }
+
+    override fun getScreenName(): String? {
+        return screenName
+    }
+
+    /**
+     * This logs photo picker availability together with the SDK level.
+     */
+    private fun trackPlayServiceAvailability() {
+
+        val isAvailable = ActivityResultContracts.PickVisualMedia.isPhotoPickerAvailable(this)
+
+        val eventName = "정보수집"
+
+        Analytics.track(
+            InternalLogEvent(
+                eventName,
+                "포토피커_지원여부", mapOf(
+                    "sdk_version" to Build.VERSION.SDK_INT,
+                    "available" to isAvailable.toString()
+                )
+            )
+        )
+    }
+
+    private fun handleAppLinkUri() {
+
+        // With no referrer nothing is tracked. Parse failures below are logged, not thrown.
+        val appLinkUri = ActivityCompat.getReferrer(this) ?: return
+
+        try {
+
+            if (appLinkUri.scheme == "http" || appLinkUri.scheme == "https") {
+
+                analytics.trackReferrer("browser", appLinkUri.toString())
+
+            } else if (appLinkUri.scheme == "android-app") {
+
+                val appLinkData = AndroidAppUri.newAndroidAppUri(appLinkUri)
+
+                // Of android-app referrers, only the Google search app is tracked. Other packages
+                // are ignored.
+                if ("com.google.android.googlequicksearchbox" == appLinkData.packageName) {
+
+                    val source = appLinkData.deepLinkUri.toString()
+
+                    analytics.trackReferrer("google-app", source)
+                }
+
+            } else {
+                analytics.trackReferrer("Unknown", appLinkUri.toString())
+            }
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+
+        super.onActivityResult(requestCode, resultCode, data)
+
+        // Only request code 9000 is handled here. On success the views are set up late, because
+        // onCreate skipped them.
+        if (requestCode == 9000) {
+
+            if (playServiceChecker.isAvailable()) {
+
+                playServiceChecker.postAvailableEvent()
+
+                setUpViews()
+
+            } else {
+
+                // Here a retry is allowed, so the resolution dialog is offered again.
+                showPlayServiceError(true)
+            }
+        }
+    }
+
+    private fun showPlayServiceError(canRetry: Boolean) {
+
+        playServiceChecker.reportUnavailable(screenName)
+
+        showToastText(
+            getString(R.string.play_service_unavailable, playServiceChecker.errorCode())
+        )
+
+        if (canRetry) {
+            playServiceChecker.resolveWithDialog()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+
+        // The androidx splash screen must be installed before super.onCreate, so this call stays
+        // first.
+        installSplashScreen()
+
+        super.onCreate(savedInstanceState)
+
+        setDefaultFaParam()
+
+        handleAppLinkUri()
+
+        val intent = intent
+
+        AppLinkData.fetchDeferredAppLinkData(this) { appLinkData ->
+
+            if (appLinkData != null) {
+
+                Timber.d("[DeepLinking] fetchDeferredAppLinkData: $appLinkData")
+
+                try {
+                    val args = appLinkData.argumentBundle
+
+                    val sourceApplication = args?.getString("com.facebook.platform.APPLINK_NATIVE_URL")
+                    analytics.trackReferrer("facebook", sourceApplication)
+
+                    val deferredLinkData = appLinkData.targetUri
+
+                    // The deferred link is stored only for logged-out users. Logged-in users only
+                    // get the referrer tracked.
+                    if (!userLogic.isLoggedIn()) {
+
+                        // The tap time falls back to now when the argument is absent or not a
+                        // number.
+                        val tapTime = args?.getString("com.facebook.platform.APPLINK_TAP_TIME_UTC")?.toLongOrNull() ?: System.currentTimeMillis()
+
+                        lifecycleScope.launch {
+                            deepLinkLogic.setDeferredLink(deferredLinkData.toString(), tapTime)
+                        }
+                    }
+                } catch (e: Exception) {
+                    Timber.e(e)
+                }
+            }
+        }
+
+        // Only launcher MAIN starts are rerouted. A push payload or a data URI is handed to the
+        // navigator and this activity closes without building any UI.
+        if (intent.hasCategory(Intent.CATEGORY_LAUNCHER) && Intent.ACTION_MAIN == intent.action) {
+
+            val extras = intent.extras
+            val url = extras?.getString("url")
+
+            if (hasNotificationUrl(extras)) {
+
+                if (url != null) {
+                    navigator.navigate(url)
+                }
+
+                val notificationData = NotificationData.dataFrom(extras)
+                val type = notificationData.getType()
+
+                notificationData.getNotificationId()?.let { id ->
+
+                    safelyLaunch(lifecycleScope) {
+                        notificationLogic.react(type, id)
+                    }
+
+                    analytics.trackNotificationOpened(id, type, url)
+                }
+
+                // This activity finishes even when the payload has no notification id, in which
+                // case no reaction or open event is recorded.
+                finish()
+
+                return
+            }
+
+            val data = intent.data
+
+            if (data != null) {
+
+                val uriString = intent.dataString
+
+                if (uriString != null) {
+                    navigator.navigate(uriString)
+                }
+
+                finish()
+
+                return
+            }
+
+            // An authenticate-mode request from a plain launcher start has nothing to authenticate
+            // against here, so it closes.
+            if (isAuthenticateMode) {
+                finish()
+                return
+            }
+        }
+
+        // If Play services resolve, the UI is built. Otherwise only the error is reported, with no
+        // retry dialog.
+        if (playServiceChecker.resolveWithDialog()) {
+            setUpViews()
+        } else {
+            showPlayServiceError(false)
+        }
+
+        // This runs after setUpViews. A caller asking for authentication while a session already
+        // exists gets the login event immediately, and this activity then closes.
+        if (isAuthenticateMode && userLogic.isLoggedIn()) {
+            safelyLaunch(lifecycleScope) {
+                val authType = authenticateLogic.getCurrentAuthType()
+                authenticateEventBus.send(LogInEvent(authType.toLoginMethod()))
+                finish()
+            }
+        }
+
+        trackPlayServiceAvailability()
+
+        // Toast Message
+        val toastMessage = intent.getStringExtra("toast_message")
+
+        // An empty or missing message shows no toast.
+        if (!toastMessage.isNullOrEmpty()) {
+            ToastHelper.show(this, toastMessage)
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+
+        // Replacing the stored intent makes isAuthenticateMode read the "mode" extra of the newest
+        // launch rather than the first one.
+        setIntent(intent)
+    }
+
+    private fun setUpViews() {
+
+        setUpWindow()
+
+        val userRegistered = userLogic.isLoggedIn()
+
+        if (userRegistered) {
+
+            // A stored session is refreshed only once the app is ready and the session reports it
+            // needs refreshing.
+            if (appLogic.isReady() && authenticateLogic.needsSessionRefresh()) {
+                authenticateLogic.refreshSession()
+            }
+
+            handleAuthenticationResult(LoginState.LOGGED_IN)
+
+        } else {
+            showAuthenticateFragment()
+        }
+
+        lifecycleScope.launch {
+            userLogic.refreshUser()
+        }
+
+        observeAuthenticationResult()
+
+        appLogic.onLaunched()
+
+        // Back goes to the visible fragment first. On the login screen outside authenticate mode
+        // it asks via the retry dialog instead of leaving.
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+
+                if (isAuthRequired) {
+                    val fragment = supportFragmentManager.findFragmentByTag("AuthenticateFragment")
+
+                    if (fragment is AuthenticateFragment && fragment.handleBackPressed()) {
+                        return
+                    }
+
+                    if (!isAuthenticateMode) {
+                        showRetryDialog()
+                        return
+                    }
+                } else {
+                    val fragment = supportFragmentManager.findFragmentByTag("ServiceMainFragment")
+                    if (fragment is ServiceMainFragment && fragment.handleBackPressed()) {
+                        return
+                    }
+                }
+
+                finish()
+            }
+        })
+    }
+
+    private fun observeAuthenticationResult() {
+        viewModel.result.observe(lifecycleOwner) {
+            handleAuthenticationResult(it)
+        }
+    }
+
+    /**
+     * This is read from the current intent on every access, so it follows setIntent in
+     * onNewIntent.
+     */
+    val isAuthenticateMode: Boolean get() = getStringOrNull(intent, "mode") == "authenticate"
+
+    override fun onRefreshOnResume() {
+        if (userLogic.isLoggedIn()) {
+            if (isAuthenticateMode) {
+                finish()
+                return
+            }
+            viewModel.setAuthenticationResult(LoginState.LOGGED_IN)
+        }
+    }
+
+    fun handleAuthenticationResult(authenticationResult: LoginState) {
+        // This is cleared before the fragment swap so the back handler takes the
+        // ServiceMainFragment branch and no longer offers the retry dialog.
+        isAuthRequired = false
+        // A pending leave dialog is dropped once authentication resolves.
+        retryDialog?.dismiss()
+        viewModel.setAuthenticationResult(authenticationResult)
+        removeFragments()
+        FragmentTransactionHelper
+            .forActivityWithTag(this, ServiceMainFragment(), "ServiceMainFragment")
+            .putArguments("tab" to tab)
+            .putArguments("action" to action)
+            .replace()
+            .setAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
+            .commit()
+        // resetActivity runs only for a logged-in user, so skipLogin (NOT_LOGGED_IN) keeps the
+        // current activity state.
+        if(userLogic.isLoggedIn()) {
+            resetActivity()
+        }
+    }
+
+    fun skipLogin() {
+        handleAuthenticationResult(LoginState.NOT_LOGGED_IN)
+    }
+
+    private fun removeFragments() {
+        supportFragmentManager.fragments.forEach { fragment ->
+            FragmentTransactionHelper.forActivity(fragmentHost, fragment).remove()
+        }
+        supportFragmentManager.h0()
+    }
+
+    private fun setUpWindow() {
+        // Without a window, the background and status bar styling are skipped.
+        with(window ?: return) {
+
+            setBackgroundDrawableResource(R.drawable.start_window_background)
+
+            this@StartActivity.applyStatusBarColor(ContextCompat.getColor(this@StartActivity, R.color.start_status_bar))
+            this@StartActivity.applyLightStatusBar()
+        }
+    }
+
+    fun showAuthenticateFragment() {
+
+        isAuthRequired = true
+
+        removeFragments()
+        FragmentTransactionHelper
+            .forActivityWithTag(this, AuthenticateFragment(), "AuthenticateFragment")
+            .putArguments("action" to action, "type" to type)
+            .replace()
+            .setAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
+            .commit()
+    }
+
+    private fun showRetryDialog() {
+
+        // This guards against stacking a second dialog while one is showing.
+        if (retryDialog != null && retryDialog?.isShowing == true) {
+            return
+        }
+
+        retryDialog = CommonAlertDialog(this)
+            .setTitle(tripleResources.text(R.string.leave_dialog_title))
+            .setMessageDefaults(tripleResources.format(R.string.leave_dialog_message, tripleConfig.serviceName))
+            .setPositiveButtonCallbackDefaults(R.string.leave_dialog_skip_login) {
+
+                val buttonName = getString(R.string.leave_dialog_skip_login)
+                eventLogger.logEvent(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
+
+                skipLogin()
+            }
+            .setNegativeButtonCallbackDefaults(R.string.leave_dialog_exit) {
+
+                val buttonName = getString(R.string.leave_dialog_exit)
+                eventLogger.logEvent(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
+                finish()
+            }
+            .create()
+
+        eventLogger.logScreen(R.string.event_leave_dialog_shown)
+    }
+}

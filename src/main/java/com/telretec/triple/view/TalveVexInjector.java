@@ -1,0 +1,9 @@
+package com.telretec.triple.view;
+
+/**
+ * ComponentTalveVexActivity casts u1() to this type, and anything else throws
+ * ClassCastException.
+ */
+public interface TalveVexInjector {
+    void inject(TalveVexActivity talveVex);
+}

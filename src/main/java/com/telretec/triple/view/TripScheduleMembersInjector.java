@@ -1,0 +1,19 @@
+package com.telretec.triple.view;
+
+import app.logic.RegionLogic;
+import logic.TripLogic;
+
+/**
+ * RegionLogic goes into scheduleLogic. Both setters overwrite the field without null checks.
+ */
+public final class TripScheduleMembersInjector {
+  public static void injectTripSchedulePresenter(TripScheduleActivity instance,
+      RegionLogic schedulePresenter) {
+    instance.scheduleLogic = schedulePresenter;
+  }
+
+  public static void injectTripScheduleTracker(TripScheduleActivity instance,
+      TripLogic scheduleTracker) {
+    instance.tripLogic = scheduleTracker;
+  }
+}

@@ -1,0 +1,26 @@
+package com.telretec.triple.view
+
+import kotlinx.coroutines.flow.FlowCollector
+import app.feature.selection.PlanSelfPackageUiModel
+import app.event3.ScrapEvent
+
+class TripScheduleUpdateCollector(
+    private val activity: TalveVexActivity,
+) : FlowCollector<ScrapEvent> {
+
+    override suspend fun emit(value: ScrapEvent) {
+        // Every spot with a matching id is updated, not only the first.
+        for (spot in activity.spotList.spots) {
+            if (value.targetId == spot.id) {
+                spot.setScraped(value.isScraped)
+            }
+        }
+
+        // Only self-package items receive the event; other items are skipped.
+        for (item in activity.plansAdapter.items) {
+            if (item is PlanSelfPackageUiModel) {
+                item.onScrapChanged(value)
+            }
+        }
+    }
+}

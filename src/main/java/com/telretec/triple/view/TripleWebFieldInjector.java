@@ -1,0 +1,12 @@
+package com.telretec.triple.view;
+
+import logic.NotificationLogic;
+
+/**
+ * Sets TripleWebActivity.notificationLogic and stores null unchanged.
+ */
+public final class TripleWebFieldInjector {
+    public static void injectTripleWebNavigator(TripleWebActivity instance, NotificationLogic notificationLogic) {
+        instance.notificationLogic = notificationLogic;
+    }
+}

@@ -1,0 +1,322 @@
+package com.telretec.triple.view
+
+import app.feature.title.TripTabAdapter
+import analytics.AnalyticsHost
+import android.content.Intent
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import click.setClickListener
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
+import com.telretec.triple.api.model.response.User
+import com.telretec.triple.api.model.response.UserActivityCount
+import app.binding2.ToolbarPagerBinding
+import app.dialog.SelectableItemDialog
+import analytics3.FaParam
+import extras.getString
+import extras.getStringOr
+import imageoptions.ImageOptions
+import analytics2.AnalyticsEventSender
+import kotlinx.coroutines.launch
+import app.extras.FinishClickListener
+import app.logic.ReportLogic
+import logic.ReviewLogic
+import app.logic.UserLogic
+import app.di2.DrawableResources
+import resources.StringResources
+import app.ui.scroll.AppBarVisibilityListener
+import app.spot.TripSection
+import selection.SelectableItem
+import tracking2.BaseTracker
+import transition.ImageTransitions
+import app.feature.image.SimpleTabSelectedListener
+
+/**
+ * Profile screen for another user's id. When the id is the signed-in user's, it opens the matching
+ * main tab and finishes instead.
+ */
+class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), AnalyticsHost {
+
+    lateinit var userLogic: UserLogic
+
+    lateinit var reportLogic: ReportLogic
+
+    lateinit var statsLogic: ReviewLogic
+
+    lateinit var userId: String
+    private var tabType: String = TripSection.REVIEW.value
+    private var pagerAdapter: TripTabAdapter? = null
+
+    override fun createViewBinding(): ToolbarPagerBinding = ToolbarPagerBinding.inflate(layoutInflater)
+
+    override fun readIntentExtras(intent: Intent) {
+        userId = getString(intent, "userId")
+        // A missing "tabType" extra falls back to the review tab.
+        tabType = getStringOr(intent, "tabType", TripSection.REVIEW.value)
+    }
+
+    override fun onViewReady() {
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+
+        binding.appBar.e(AppBarVisibilityListener(binding.titleTextView, 85))
+
+        binding.optionButton.setClickListener {
+            showOptionsMenu()
+        }
+    }
+
+    override fun onPreViewSetup() {
+        // Runs before loading and pager setup so the current-user redirect is decided first.
+        finishIfCurrentUser()
+        loadUserProfile()
+        setupViewPager(userId)
+    }
+
+    override val code: Int get() = StringResources.USER_PROFILE_SCREEN
+    override val token: String get() = getString(StringResources.USER_PROFILE_SCREEN_NAME, userId)
+
+    private fun onOptionSelected(item: SelectableItem, index: Int) {
+        when (item.id) {
+            StringResources.UNBLOCK_USER -> {
+                showUnblockConfirmDialog()
+                // This sends UNBLOCK_SELECTED_EVENT.
+                presenter.trackReportConfirmed()
+            }
+
+            StringResources.BLOCK_USER -> {
+                showBlockConfirmDialog()
+                // This sends BLOCK_SELECTED_EVENT.
+                presenter.trackReportSelected()
+            }
+        }
+    }
+
+    private fun finishIfCurrentUser() {
+        if (userLogic.getCurrentUserId() == userId) {
+            // A tabType matching no section opens the review tab.
+            val tab = TripSection.entries.firstOrNull { it.value == tabType } ?: TripSection.REVIEW
+            navigator.navigateToTab(tab)
+            finish()
+        }
+    }
+
+    private fun loadUserProfile() {
+        // Tied to the activity lifecycle. Failures from getUser go to errorHandler and leave the
+        // views unbound.
+        lifecycleScope.launch(errorHandler) {
+            val user = userLogic.getUser(userId)
+            bindUser(user)
+            // Without a userBoard, the tab titles keep the text they got from setupWithViewPager,
+            // with no counts.
+            user.userBoard?.let { updateTabCounts(it) }
+            if (user.isBlocked) {
+                showBlockedState()
+            } else {
+                showProfileState()
+            }
+        }
+    }
+
+    private fun setupViewPager(userId: String) {
+        val tabs = listOf(
+            TripSection.REVIEW,
+            TripSection.ITINERARY,
+        )
+
+        val adapter = TripTabAdapter(this, tabs, userId)
+        pagerAdapter = adapter
+        binding.viewPager.adapter = adapter
+
+        // Yields -1 when tabType names neither of the two tabs above.
+        val initialIndex = tabs.indexOfFirst { it.value == tabType }
+        binding.viewPager.currentItem = initialIndex
+
+        // Set after the adapter so the tabs are built from its pages.
+        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.tabLayout.h(
+            object : SimpleTabSelectedListener() {
+                // Only tabs whose tag is an Int string resource are logged.
+                override fun onTabSelected(tab: TabLayout.Tab) {
+                    (tab.tag as? Int)?.let { titleStringRes ->
+                        logFaEvent(
+                            StringResources.UIT_PROFILE_TAB_CLICK,
+                            FaParam("tab_name" to getString(titleStringRes)),
+                        )
+                    }
+                }
+            },
+        )
+    }
+
+    private fun bindUser(user: User) {
+        // Kept so showOptionsMenu can offer block or unblock. The menu stays inert until this
+        // runs.
+        this.user = user
+
+        binding.titleTextView.text = user.name
+
+        binding.actionView.text = user.name
+
+        Glide.with(glideContext)
+            .load(user.photo)
+            .e0(DrawableResources.PROFILE_PLACEHOLDER)
+            .W0(ImageTransitions.crossFade())
+            .K0(binding.profileImage)
+
+        // The level label is shown only for levels above zero. Otherwise its visibility is left
+        // untouched.
+        if (user.mileageLevel > 0) {
+            binding.countView.text = getString(StringResources.MILEAGE_LEVEL, user.mileageLevel)
+            binding.countView.visibility = View.VISIBLE
+        }
+
+        user.mileageBadgeUrl?.let { url ->
+            Glide.with(glideContext)
+                .load(url)
+                .a(ImageOptions.create())
+                .W0(ImageTransitions.crossFade())
+                .K0(binding.iconView)
+        }
+    }
+
+    private var user: User? = null
+
+    /**
+     * A blocked user's reviews and itineraries are hidden, and only the header is shown.
+     */
+    private fun showBlockedState() {
+        binding.tabLayout.visibility = View.GONE
+        binding.viewPager.visibility = View.GONE
+        binding.headerLayout.visibility = View.VISIBLE
+    }
+
+    private fun showProfileState() {
+        binding.tabLayout.visibility = View.VISIBLE
+        binding.viewPager.visibility = View.VISIBLE
+        binding.headerLayout.visibility = View.GONE
+    }
+
+    /**
+     * Index 0 is reviews and 1 is itineraries, matching the list order in setupViewPager. Reorder
+     * both together. Missing tabs are skipped.
+     */
+    private fun updateTabCounts(userActivityCount: UserActivityCount) {
+        val tabLayout = binding.tabLayout
+
+        (tabLayout.B(0))?.let { tab ->
+            tab.s(StringResources.FILTERED_REVIEW)
+            tab.t(
+                pagerAdapter?.formatTitleWithCount(
+                    getString(StringResources.FILTERED_REVIEW),
+                    userActivityCount.reviewsV2,
+                ),
+            )
+        }
+
+        (tabLayout.B(1))?.let { tab ->
+            tab.s(StringResources.MYPROFILE_01)
+            tab.t(
+                pagerAdapter?.formatTitleWithCount(
+                    getString(StringResources.MYPROFILE_01),
+                    userActivityCount.itineraries,
+                ),
+            )
+        }
+    }
+
+    private fun showOptionsMenu() {
+        // Does nothing until the profile has loaded.
+        val currentUser = user ?: return
+
+        // Offers exactly one action, chosen by the current block state.
+        val items = if (currentUser.isBlocked) {
+            listOf(
+                SelectableItem.create(StringResources.UNBLOCK_USER, DrawableResources.ICON_UNBLOCK),
+            )
+        } else {
+            listOf(
+                SelectableItem.create(StringResources.BLOCK_USER, DrawableResources.ICON_BLOCK),
+            )
+        }
+
+        SelectableItemDialog.create(null, items)
+            .newDialog(::onOptionSelected)
+            .show(supportFragmentManager)
+
+        presenter.trackOptionsOpened()
+    }
+
+    private fun showBlockConfirmDialog() {
+        CommonAlertDialog(this)
+            .setTitleRes(StringResources.BLOCK_ALERT_03)
+            .setMessageRes(StringResources.BLOCK_ALERT_02)
+            .setPositiveButtonCallbackDefaults(StringResources.BLOCK_ALERT_04) {
+                blockUser()
+                // blockUser only launches the request, so this event is sent before the block
+                // completes or fails.
+                presenter.trackBlockUser(userId)
+            }
+            .setNegativeButtonCallbackDefaults(StringResources.TRIPLERATE_06)
+            .create()
+    }
+
+    private fun blockUser() {
+        subscribeWithLoading(
+            lifecycleScope.launch(errorHandler) {
+                reportLogic.addBlockedUser(userId)
+                // Reloading picks up the new isBlocked, which switches the layout and the options
+                // menu.
+                loadUserProfile()
+            },
+        )
+    }
+
+    private fun showUnblockConfirmDialog() {
+        CommonAlertDialog(this)
+            .setTitleRes(StringResources.BLOCK_ALERT_07)
+            .setMessageRes(StringResources.BLOCK_ALERT_05)
+            .setPositiveButtonCallbackDefaults(StringResources.BLOCK_ALERT_08) {
+                unblockUser()
+                presenter.trackUnblockUser(userId)
+            }
+            .setNegativeButtonCallbackDefaults(StringResources.TRIPLERATE_06)
+            .create()
+    }
+
+    private fun unblockUser() {
+        subscribeWithLoading(
+            lifecycleScope.launch(errorHandler) {
+                reportLogic.removeBlockedUser(userId)
+                loadUserProfile()
+            },
+        )
+    }
+
+    /**
+     * Lazy, so eventLogger is first read on the first tracking call.
+     */
+    private val presenter by lazy { ProfileTracker(eventLogger) }
+
+    class ProfileTracker(userInteraction: AnalyticsEventSender) : BaseTracker(userInteraction) {
+
+        fun trackOptionsOpened() {
+            trackEvent(StringResources.OPTIONS_OPENED_EVENT)
+        }
+
+        fun trackReportSelected() {
+            trackEvent(StringResources.BLOCK_SELECTED_EVENT)
+        }
+
+        fun trackReportConfirmed() {
+            trackEvent(StringResources.UNBLOCK_SELECTED_EVENT)
+        }
+
+        fun trackBlockUser(userId: String) {
+            trackEvent(StringResources.BLOCK_USER_EVENT, FaParam("user_id" to userId))
+        }
+
+        fun trackUnblockUser(userId: String) {
+            trackEvent(StringResources.UNBLOCK_USER_EVENT, FaParam("user_id" to userId))
+        }
+    }
+}

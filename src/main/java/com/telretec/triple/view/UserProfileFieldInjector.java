@@ -1,0 +1,23 @@
+package com.telretec.triple.view;
+
+import app.logic.ReportLogic;
+import logic.ReviewLogic;
+import app.logic.UserLogic;
+
+/**
+ * Three independent setters; the ReviewLogic lands in statsLogic. Each writes one non-private
+ * field, null included.
+ */
+public final class UserProfileFieldInjector {
+    public static void injectFirstDependency(UserProfileActivity activity, ReportLogic ReportLogic) {
+        activity.reportLogic = ReportLogic;
+    }
+
+    public static void injectSecondDependency(UserProfileActivity activity, ReviewLogic ReviewLogic) {
+        activity.statsLogic = ReviewLogic;
+    }
+
+    public static void injectThirdDependency(UserProfileActivity activity, UserLogic UserLogic) {
+        activity.userLogic = UserLogic;
+    }
+}

@@ -1,0 +1,54 @@
+package com.telretec.triple.view
+
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import click.setClickListener
+import contexts.getColor
+import contexts.showToastResId
+import app.binding2.ToolbarScreenBinding
+import kotlinx.coroutines.launch
+import app.extras.FinishClickListener
+import app.logic.SessionLogic
+import app.di2.ColorResources
+import app.di2.DrawableResources
+import resources.StringResources
+
+class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
+
+    lateinit var settings: SessionLogic
+
+    override fun createViewBinding(): ToolbarScreenBinding = ToolbarScreenBinding.inflate(layoutInflater)
+
+    override fun onPreViewSetup() {
+        // A missing id token shows an empty title.
+        binding.titleText.text = settings.getIdToken() ?: ""
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
+        binding.sendButton.setClickListener { onSendButtonClick(it) }
+    }
+
+    private fun onSendButtonClick(view: View) {
+        sendVerificationEmail()
+    }
+
+    private fun sendVerificationEmail() {
+        subscribeWithLoading(
+            lifecycleScope.launch(errorHandler) {
+                // The button restyle and toast below run only when resetUser returns. A failure
+                // goes to errorHandler and leaves the button as it was.
+                settings.resetUser()
+                binding.sendButton.setText(StringResources.LOGIN_MAIL13)
+                binding.sendButton.setTextColor(getColor(this@VerifyEmailActivity, ColorResources.SENT_BUTTON_TEXT))
+                binding.sendButton.setBackgroundResource(DrawableResources.SENT_BUTTON_BACKGROUND)
+                // The toast confirms the send; the restyled button stays until the screen is
+                // recreated.
+                this@VerifyEmailActivity.showToastResId(StringResources.LOGIN_MAIL05)
+            },
+        )
+    }
+
+    override val code: Int
+        get() = StringResources.VERIFY_EMAIL_SCREEN
+
+    override val token: String
+        get() = getString(StringResources.VERIFY_EMAIL_SCREEN_NAME)
+}

@@ -1,0 +1,85 @@
+package community
+
+import app.community.model.CountryCategoryModel
+import app.community.model.PostModel
+import app.community.model.SearchPostModel
+import app.community.model.TopLevelCategoryModel
+import app.remote.CategoryRepository
+import api.CommunityApi
+import java.time.Instant
+import java.time.temporal.ChronoUnit
+import java.util.WeakHashMap
+
+/**
+ * Country categories are cached for one hour per key; top-level categories and posts are always
+ * fetched from the client.
+ */
+class CommunityRepositoryImpl(
+    private val client: CommunityApi
+) : CategoryRepository {
+
+    // Country categories keyed by category id or geotag id, each valid until the stored instant
+    private val categoryCache = WeakHashMap<String, Pair<CountryCategoryModel, Instant>>()
+
+    override suspend fun getTopLevelCategories(): List<TopLevelCategoryModel> {
+        return client.getTopLevelCategories().map(TopLevelCategoryModel::from)
+    }
+
+    override suspend fun getCountryCategory(countryCategoryId: String?, geotagId: String?): CountryCategoryModel {
+        if (countryCategoryId?.isEmpty() == true && geotagId == null) {
+            throw IllegalStateException("Both 'countryCategoryId' and 'geotagId' must be not null!")
+        }
+
+        // A non-empty category id wins over the geotag id, and both share one key space: ("",
+        // "g1") and (null, "g1") both use "g1".
+        val cacheKey = if (countryCategoryId.isNullOrEmpty()) geotagId.orEmpty() else countryCategoryId.orEmpty()
+        val cache = categoryCache[cacheKey]
+
+        // Expired entries stay in the map until the same key is fetched again and overwrites them.
+        if (cache != null && cache.second > Instant.now()) {
+            return cache.first
+        }
+
+        val result = if (!countryCategoryId.isNullOrEmpty())
+            client.getCountryCategory(categoryId = countryCategoryId)
+        else
+            client.getCountryCategories(geotagId = geotagId!!)
+
+        val model = CountryCategoryModel.from(result)
+
+        // A failing client call throws before this line, so nothing is cached.
+        categoryCache[cacheKey] = model to Instant.now().plus(1, ChronoUnit.HOURS)
+        return model
+    }
+
+    override suspend fun getPostList(params: GetPostListParams): List<PostModel> {
+        // Tag lists are sent comma-joined: ["a", "b"] becomes "a,b". A null list stays null and an
+        // empty list becomes "".
+        return client.getCommunityPosts(
+            countryId = params.communityId,
+            geotagTagIds = params.geotagTagIds?.joinToString(separator = ","),
+            monthTagIds = params.monthTagIds?.joinToString(separator = ","),
+            topicId = params.topicTagId,
+            lastPostId = params.lastPostId,
+            limit = params.size,
+            onTrip = params.onTrip
+        ).map(PostModel::from)
+    }
+
+    override suspend fun searchPostList(params: GetPostListParams): SearchPostModel {
+        // Search pages by the offset `from` rather than by `lastPostId`.
+        val searchResult = client.searchCommunityPosts(
+            communityId = params.communityId,
+            geotagTagIds = params.geotagTagIds?.joinToString(separator = ","),
+            monthTagIds = params.monthTagIds?.joinToString(separator = ","),
+            topicId = params.topicTagId,
+            limit = params.size,
+            from = params.from,
+            onTrip = params.onTrip,
+            queryId = params.queryId,
+            keyword = params.keyword
+        )
+
+        return SearchPostModel.from(searchResult)
+    }
+}

@@ -1,0 +1,66 @@
+package community.application
+
+import app.community.model.PostStatus
+import app.feature.date.CommunityItemListener
+import app.feature.profile.PostItemUiModel
+import app.reply.CountryCategoryState
+import app.remote.PostRepository
+import p80.a_2
+
+class GetPostDetailUseCase constructor(
+    private val communityPostRepository: PostRepository, private val getCountryCategoryUseCase: GetCommunityGeotagUseCase
+) {
+    /**
+     * Maps the post status to a screen state. Any Exception from the status lookup or from
+     * building items becomes ErrorState instead of propagating.
+     */
+    suspend operator fun invoke(postId: String, handler: CommunityItemListener): CountryCategoryState {
+        return try {
+            when (val postStatus = communityPostRepository.getPostStats(postId)) {
+                is PostStatus.ActiveStatus -> {
+                    CountryCategoryState.DeletedState(postStatus.countryCategoryId)
+                }
+
+                is PostStatus.BlindedStatus -> {
+                    CountryCategoryState.BlindedState(postStatus.countryCategoryId)
+                }
+
+                is PostStatus.PostStatusWithPost -> {
+                    val postDetail = postStatus.post
+                    val items = mutableListOf<PostItemUiModel>()
+
+                    // If the country category fails to load, the error is logged and the body item
+                    // is still built with a null category, so the post still shows.
+                    val countryCategory =  try {
+                        getCountryCategoryUseCase(postDetail.countryCategoryId, null)
+                    } catch (e: Throwable) {
+                        a_2.a.k(e)
+                        null
+                    }
+
+                    // Item order is body first, then one item per image, then topics (only when
+                    // non-empty), then the bottom item.
+                    items.add(
+                        PostItemUiModel.PostBodyUiModel(
+                            data = postDetail,
+                            countryCategory = countryCategory
+                        )
+                    )
+                    postDetail.source.images?.forEach {
+                        items.add(PostItemUiModel.PostImageUiModel(postDetail, it))
+                    }
+
+                    val topics = postDetail.topics
+                    if (!topics.isNullOrEmpty()) {
+                        items.add(PostItemUiModel.PostTopicUiModel(postDetail, topics, handler))
+                    }
+                    items.add(PostItemUiModel.PostBottomUiModel(data = postDetail))
+                    // A missing user id is passed on as an empty string.
+                    CountryCategoryState.SuccessState(postDetail.user.id ?: "", items)
+                }
+            }
+        } catch (e: Exception) {
+            CountryCategoryState.ErrorState(e)
+        }
+    }
+}

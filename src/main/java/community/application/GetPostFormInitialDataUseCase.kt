@@ -1,0 +1,93 @@
+package community.application
+
+import app.community.exception.BannedPostException
+import app.community.exception.DeletePostException
+import app.community.model.PostStatus
+import app.logic.UserLogic
+import app.remote.CategoryRepository
+import app.remote.PostRepository
+import com.telretec.triple.api.model.response.community.TagName
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import p80.a_2
+
+class GetPostFormInitialDataUseCase constructor(
+    private val userLogic: UserLogic,
+    private val communityPostRepository: PostRepository,
+    private val communityRepository: CategoryRepository,
+    private val findRelevantTripUseCase: FindRelevantTripUseCase,
+) {
+    /**
+     * A null postId builds create-mode data for communityId. Otherwise the data is for editing,
+     * and the community is taken from the stored post, not from communityId. Blinded posts throw
+     * BannedPostException and ActiveStatus throws DeletePostException.
+     */
+    suspend fun getPostFormInitialData(
+        communityId: String,
+        postId: String?,
+    ): PostFormInitialData = coroutineScope {
+        // Started before branching so the user call runs alongside the post and trip lookups. If
+        // one of those throws, coroutineScope cancels it.
+        val me = async { userLogic.setLocationAgreement() }
+        if (postId == null) {
+            // Create
+            val relevantTrip = findRelevantTripUseCase(communityId)
+            return@coroutineScope PostFormInitialData(
+                me = me.await(),
+                communityId = communityId,
+                topics = getTopicList(communityId),
+                trip = relevantTrip,
+                selectTrip = relevantTrip != null,
+                isEditing = false,
+            )
+        } else {
+            // Edit
+            val postData = when (val postStatus = communityPostRepository.getPostStats(postId)) {
+                is PostStatus.BlindedStatus -> throw BannedPostException()
+                is PostStatus.ActiveStatus -> throw DeletePostException()
+                is PostStatus.PostStatusWithPost -> postStatus.post
+            }
+            val me = me.await()
+            val creationTrip = postData.source.tripSnapshot
+            val communityId = postData.countryCategoryId
+            // Without a stored trip snapshot, selectTrip depends on finding a relevant trip, but
+            // that trip is not put into the edit data.
+            if (creationTrip == null) {
+                val relevantTrip = findRelevantTripUseCase(communityId)
+                return@coroutineScope PostFormInitialData(
+                    me = me,
+                    communityId = communityId,
+                    topics = getTopicList(communityId),
+                    post = postData,
+                    selectTrip = relevantTrip != null,
+                    isEditing = true,
+                )
+            } else {
+                // Check status
+                val canSelectTrip = try {
+                    communityPostRepository.isPostLiked(postId)
+                } catch (e: Throwable) {
+                    a_2.a.k(e)
+                    false
+                }
+
+                // selectTrip stays true because the post already has a trip snapshot. A failed
+                // check only leaves the trip not editable.
+                return@coroutineScope PostFormInitialData(
+                    me = me,
+                    communityId = communityId,
+                    topics = getTopicList(communityId),
+                    post = postData,
+                    selectTrip = true,
+                    tripSnapshot = creationTrip,
+                    isEditing = true,
+                    isTripEditable = canSelectTrip,
+                )
+            }
+        }
+    }
+
+    private suspend fun getTopicList(communityId: String): List<TagName> {
+        return communityRepository.getCategoryInfo(communityId, null).tags.topics
+    }
+}

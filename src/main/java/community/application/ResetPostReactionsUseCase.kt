@@ -1,0 +1,18 @@
+package community.application
+
+import app.event3.LikeEvent
+import app.event.SyncEventBus
+import app.remote.PostRepository
+
+class ResetPostReactionsUseCase(
+    private val communityPostRepository: PostRepository,
+    private val likeResourceEventBus: SyncEventBus
+) {
+    /**
+     * The event is sent only after the repository call returns; if it throws, no event goes out.
+     */
+    suspend fun resetReactions(postId: String) {
+        communityPostRepository.reportPost(postId)
+        likeResourceEventBus.send(LikeEvent.ItemLikeEventC(postId, false))
+    }
+}

@@ -1,0 +1,14 @@
+package currency.ui
+
+import app.search.currency.SearchCurrencyUiModel
+
+/**
+ * Index must be within items; count comes from the same list.
+ */
+class ItemTypeFunction(
+    private val typeOf: (SearchCurrencyUiModel) -> Any?,
+    private val items: List<SearchCurrencyUiModel>
+) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? =
+        typeOf(items[index])
+}

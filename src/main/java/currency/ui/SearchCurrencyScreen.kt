@@ -1,0 +1,112 @@
+package currency.ui
+
+import analytics2.AnalyticsEventSender
+import analyticsparam.ParamPairs
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.telretec.triple.api.model.response.Currency
+import com.telretec.triple.feature.currency.SearchCurrencyViewModel
+import f0.k1_2
+import keyboard.closeKeyboardOnTouch
+import app.di2.ResourceIds2
+import app.error.SearchAppBar
+
+/**
+ * Search screen for currencies. The view model comes from Hilt by default, so callers only pass
+ * callbacks and the analytics sender.
+ */
+@Composable
+fun SearchCurrencyScreen(
+    currencyViewModel: SearchCurrencyViewModel = hiltViewModel(),
+    userInteraction: AnalyticsEventSender,
+    onBackClick: () -> Unit,
+    onCurrencyClicked: (Currency) -> Unit,
+    onError: (Throwable) -> Unit
+) {
+
+    // Errors arrive as LiveData, while query, results and the empty flag are collected from flows
+    // only while the lifecycle is at least started.
+    val error by currencyViewModel.error.observeAsState()
+
+    val query by currencyViewModel.query.collectAsStateWithLifecycle()
+    val items by currencyViewModel.results.collectAsStateWithLifecycle()
+    val visible by currencyViewModel.isEmpty.collectAsStateWithLifecycle()
+
+    // Remembered so the same requester stays attached to the app bar across recompositions.
+    val focusRequester = remember { FocusRequester() }
+
+    // Reports the latest error whenever a new one is emitted
+    LaunchedEffect(error) {
+        // Null means no error has been emitted yet, so nothing is reported.
+        error?.also {
+            onError(it.throwable)
+        }
+    }
+
+    // Keyed on Unit, so focus is requested once on entry, after the app bar has attached the
+    // requester.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+
+    Scaffold(
+        modifier = k1_2.d(
+            Modifier
+                .fillMaxSize()
+        ).testTag("search_currency_content"),
+        topBar = {
+            SearchAppBar(
+                focusRequester = focusRequester,
+                query = query,
+                hint = stringResource(id = ResourceIds2.searchCurrencyHint),
+                onQueryChange = currencyViewModel::onQueryChanged,
+                onCancelClick = currencyViewModel::onClearClicked,
+                onSearch = {
+                    userInteraction.send(
+                        ResourceIds2.searchCurrencyEvent,
+                        ParamPairs(
+                            "query" to query
+                        )
+                    )
+                },
+                onBackClick = onBackClick
+            )
+        },
+        content = { paddingValues ->
+            SearchCurrencyContent(
+                modifier = closeKeyboardOnTouch(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                ),
+                items = items,
+                onCurrencyClicked = { item ->
+                    userInteraction.send(ResourceIds2.selectCurrencyEvent)
+                    onCurrencyClicked(item.currency)
+                }
+            )
+
+            if (visible) {
+                // Drawn after the list with the same padding, so it covers the list while the view
+                // model reports no results.
+                SearchCurrencyEmptyContent(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                )
+            }
+        }
+    )
+}

@@ -1,0 +1,8 @@
+package errors2
+
+import app.error5.BaseException
+
+/**
+ * Has no fields. Callers can tell it apart only by type.
+ */
+class VariantA : BaseException()

@@ -1,0 +1,36 @@
+package feed.adapter
+
+import androidx.databinding.ViewDataBinding
+import app.adapter.DiffBindingAdapter
+import app.di2.ResourceIdTable
+import app.feature.search.UserHistoryItem
+import app.trip.history.TripHistoryListener
+import share.BaseItem
+
+class FeedItemAdapter(private val handler: TripHistoryListener) :
+    DiffBindingAdapter<UserHistoryItem>(BaseItem.diffCallback()) {
+
+    override fun getItemLayout(item: UserHistoryItem): Int {
+        // The seven listed subtypes share one layout. Any other subtype gets the unsupported
+        // layout instead of failing.
+        return when (item) {
+            is UserHistoryItem.AttractionItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.RestaurantItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.HotelItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.PostItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.GuideItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.ItineraryItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.TnaItem -> ResourceIdTable.historyItemLayout
+            else -> ResourceIdTable.unsupportedItemLayout
+        }
+    }
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: UserHistoryItem, position: Int) {
+        // Data-binding variable ids for the item, its position and the handler
+        binding.setVariable(49, item)
+        // If the layout declares no variable with this id, setVariable returns false and nothing
+        // is bound.
+        binding.setVariable(64, position)
+        binding.setVariable(31, handler)
+    }
+}

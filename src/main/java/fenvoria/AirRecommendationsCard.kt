@@ -1,0 +1,65 @@
+package fenvoria
+
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import app.R
+import travel.feed.listener.AirRecommendationListener
+import com.telretec.triple.api.model.response.Link
+import com.telretec.triple.api.model.response.air.AirRecommendation
+import com.telretec.triple.api.model.response.card.FenvoRia
+
+class AirRecommendationsCard(
+    card: FenvoRia
+) : FenvoRiaItem(card), AirRecommendationListener {
+
+    override val layoutId: Int
+        get() = R.layout.card_air_recommendations
+
+    /**
+     * Three fixed slots. Fewer contents leave later slots null, and items past the third are
+     * ignored.
+     */
+    val firstAir: ObservableField<AirRecommendation> = ObservableField()
+    val secondAir: ObservableField<AirRecommendation> = ObservableField()
+    val thirdAir: ObservableField<AirRecommendation> = ObservableField()
+
+    val loading2: ObservableBoolean = ObservableBoolean()
+
+    val airHost: AirRecommendationListener by lazy { this }
+
+    override fun onRecommendationClick(recommendation: AirRecommendation, position: Int) {
+        interactor.openAirRecommendation(recommendation)
+        eventLogger.logAirRecommendationClick(this, recommendation, position)
+    }
+
+    override fun onAirLinkClicked(link: Link) {
+        interactor.openLink(link)
+        eventLogger.logAirLinkClick(this, link)
+    }
+
+    override fun onFirstBind() {
+        super.onFirstBind()
+
+        // Impression is logged from onFirstBind rather than bindContent.
+        eventLogger.logAirImpression(this)
+    }
+
+    fun showLoading() {
+        loading2.set(true)
+        // Logged on every call, including repeated shows.
+        eventLogger.logLoadingShown(this)
+    }
+
+    fun hideLoading() {
+        loading2.set(false)
+    }
+
+    override fun bindContent() {
+        // When airs or contents is null, the slots keep their previous values.
+        card.body.airs?.value?.contents?.let {
+            firstAir.set(it.getOrNull(0))
+            secondAir.set(it.getOrNull(1))
+            thirdAir.set(it.getOrNull(2))
+        }
+    }
+}

@@ -1,0 +1,232 @@
+package fenvoria
+
+import androidx.databinding.ObservableInt
+import androidx.paging.LoadState
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.map
+import androidx.recyclerview.widget.GridLayoutManager
+import cardadapter.RegionCardPoisPagingAdapter
+import cardlistener.PoiItemListener
+import com.telretec.triple.api.model.response.Document
+import com.telretec.triple.api.model.response.POI
+import com.telretec.triple.api.model.response.card.FenvoRia
+import com.telretec.triple.api.model.response.card.body.PoisLayoutStyle
+import event.ReviewChangedEvent
+import event.ScrapChangedEvent
+import extension.launchWithProgress
+import app.filter.DocumentItem
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import listener.PoiListener
+import pagingsource.RegionCardPoisPagingSource
+import query.PoisQuery
+import resource.R
+
+class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayout) :
+    FenvoRiaItem(card),
+    PoiListener,
+    PoiItemListener {
+
+    /**
+     * Lazy because it needs the context. TILE and DOUBLE_LIST derive the span count from the
+     * screen width, and every other layout uses a single span.
+     */
+    private val spanCount: ObservableInt by lazy {
+        when (layout) {
+            PoisLayoutStyle.PoisLayout.TILE -> {
+                ObservableInt(tileSpanCount(context.resources.configuration.screenWidthDp))
+            }
+            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> {
+                ObservableInt(column(context.resources.configuration.screenWidthDp))
+            }
+            else -> ObservableInt(1)
+        }
+    }
+
+    private val spanSizeLookup = PoiSpanSizeLookup()
+
+    private class PoiSpanSizeLookup : GridLayoutManager.SpanSizeLookup() {
+        // Every item takes exactly one span, so no item fills a whole row.
+        override fun getSpanSize(position: Int): Int = 1
+    }
+
+    override fun getLayoutId(): Int {
+        return when (layout) {
+            PoisLayoutStyle.PoisLayout.TILE -> R.layout.card_item_venues_tile
+            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> R.layout.card_item_venues_double_list
+            PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.card_item_venues_normal
+            PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.card_item_venues_extended
+            PoisLayoutStyle.PoisLayout.RATING -> R.layout.card_item_venues_rating
+        }
+    }
+
+    /**
+     * Only the width-dependent layouts update the observable count; the other layouts keep one
+     * span.
+     */
+    override fun onScreenWidthChanged(screenWidthDp: Int) {
+        when (layout) {
+            PoisLayoutStyle.PoisLayout.TILE -> spanCount().set(tileSpanCount(screenWidthDp))
+            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> spanCount().set(column(screenWidthDp))
+            else -> {}
+        }
+    }
+
+    override fun setContent() {
+        val pois = card.body.pois
+
+        // With no pois, nothing is launched and no adapter is registered or attached.
+        pois ?: return
+
+        // The location is read once here and reused for every mapped page, while scrap state is
+        // read per document at mapping time.
+        val userLocation = locationInteractor.provideLocation()
+
+        // Wraps each loaded document together with its current scrap state
+        val mapper: suspend (Document<POI>) -> DocumentItem = { document ->
+            DocumentItem(document, destination, userLocation, scrapStatus.isScrapped(document.id))
+        }
+
+        val adapter = RegionCardPoisPagingAdapter(layout, this, this)
+        // Only changes to the refresh state reach the loading flag; append and prepend state
+        // changes are dropped by distinctUntilChangedBy.
+        externalCoroutineScope.launch {
+            adapter.loadStateFlow
+                .distinctUntilChangedBy { it.refresh }
+                .collect { loading.set(it.refresh is LoadState.Loading) }
+        }
+
+        externalCoroutineScope.launch {
+            val query = PoisQuery(tripId, destination)
+            // The paging config is built once from the pois present when the content is set.
+            Pager(pagingConfig(pois.value.pois)) {
+                RegionCardPoisPagingSource(card, query, poiDataSource)
+            }.flow
+                .map { pagingData -> pagingData.map { mapper(it) } }
+                .catch { throwable ->
+                    val error: Throwable? = throwable
+                    if (error != null) {
+                        p80.a_2.a.k(error)
+                    } else {
+                        // Without a throwable, log the current call stack instead
+                        val builder = StringBuilder()
+                        val stackTrace = Thread.currentThread().stackTrace
+                        for (element in stackTrace) {
+                            builder.append(element.toString())
+                            builder.append("\n")
+                        }
+                        val trace = builder.toString()
+                        val name = Throwable::class.java.name
+                        p80.a_2.a.j(name + " : " + error + "} \n" + trace)
+                    }
+                }
+                .collect(Collector(adapter))
+        }
+
+        externalCoroutineScope.launch {
+            interactor.scrapChangeEvent.collect(SummaryCollector(adapter))
+        }
+
+        externalCoroutineScope.launch {
+            interactor.tripEvent.collect(TripCollector(adapter))
+        }
+
+        setItemDecoration()
+        registerAdapter(adapter)
+        attachAdapter(adapter)
+    }
+
+    fun spanSizeLookup(): GridLayoutManager.SpanSizeLookup = spanSizeLookup
+
+    fun spanCount(): ObservableInt = spanCount
+
+    override fun onPoiScrapChanged(poi: POI) {
+        externalCoroutineScope.launch {
+            // The logged position is one-based, so the first item (index 0) is logged as 1.
+            val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
+            // Read before togglePoiScrap so that negating the current state gives the state after
+            // the toggle.
+            val scrapped = !scrapStatus.isScrapped(poi.id)
+            interactor.togglePoiScrap(poi)
+            eventLogger.onPoiScrapChanged(this@FenvoRiaPois, poi, position, scrapped)
+        }
+    }
+
+    override fun onPoiRatingChanged(poi: POI, rating: Float, fromUser: Boolean) {
+        // Only user-initiated changes are sent and logged; ratings set without user input are
+        // ignored.
+        if (fromUser) {
+            interactor.ratePoi(poi, rating)
+            eventLogger.onPoiRated(this, poi, rating)
+        }
+    }
+
+    fun onReviewWriteClick() {
+        externalCoroutineScope.launchWithProgress(
+            { interactor.setLoading(true) },
+            {
+                val trip = tripDataSource.awaitTrip(tripId)
+                interactor.saveTrip(trip) { action ->
+                    if (action == 0) {
+                        eventLogger.onReviewCreated(this@FenvoRiaPois)
+                    } else {
+                        eventLogger.onReviewUpdated(this@FenvoRiaPois)
+                    }
+                }
+            },
+            { interactor.setLoading(false) },
+        )
+
+        // Logged as soon as the click happens, without waiting for the launched trip load and
+        // save.
+        eventLogger.onReviewWriteClick(this)
+    }
+
+    override fun onPoiUnscrap(poi: POI) {
+        val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
+
+        eventLogger.removePoi(this, poi, position, null)
+    }
+
+    override fun onPoiScrap(poi: POI) {
+        val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
+        interactor.navigateToPoi(poi)
+        eventLogger.onPoiItemClicked(this, poi, position)
+    }
+
+    override fun onPoiClick(poi: POI) {
+        interactor.navigateToPoi(poi)
+        eventLogger.openPoi(this, poi)
+    }
+
+    private class TripCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ReviewChangedEvent> {
+
+        override suspend fun emit(ep: ReviewChangedEvent) {
+            // A DELETE event always resets the rating to 0, and so does an event with no review or
+            // no rating.
+            val review = if (ep.type != ReviewChangedEvent.Type.DELETE) {
+                ep.review?.rating ?: 0
+            } else { 0 }
+            // The rating is matched to an item by the event's resource id.
+            adapter.updateRating(ep.resourceId, review)
+        }
+    }
+
+    private class SummaryCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ScrapChangedEvent> {
+        override suspend fun emit(summaryEvent: ScrapChangedEvent) {
+            adapter.updateScraped(summaryEvent.poiId, summaryEvent.isScrapped)
+        }
+    }
+
+    private class Collector(private val adapter: RegionCardPoisPagingAdapter) :
+            FlowCollector<PagingData<DocumentItem>> {
+        override suspend fun emit(items: PagingData<DocumentItem>) {
+            adapter.submitData(items)
+        }
+    }
+
+}

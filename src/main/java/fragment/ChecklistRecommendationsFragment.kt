@@ -1,0 +1,187 @@
+package fragment
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.lifecycleScope
+import analytics2.AnalyticsEventSender
+import args.DialogCallback
+import checklist.ChecklistRow.ChecklistItemRow
+import checklist.ItemAdapter
+import checklist.ItemEventHandler
+import com.telretec.triple.api.model.response.ChecklistItemMenu
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.view.ChecklistService
+import databinding.ToolbarListBinding
+import app.decoration.InsetDecoration
+import app.dialog.ChecklistDetailDialog
+import extension.dpToPxInt
+import app.extras.FragmentClickListener
+import extras.getSerializableOrNull
+import io.FragmentTransactionHelper
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.launch
+import logging.Logger
+import app.logic.ChecklistLogic
+import app.logic.RegionLogic
+import res.AnimIds
+import res.ResourceIds
+import app.analytics3.CodeProvider
+import tracking2.ChecklistMenuTracker
+
+class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), CodeProvider, DialogCallback {
+
+    override val code: Int
+        get() = ResourceIds.screen_checklist_recommendations
+
+    @Inject
+    lateinit var checklistLogic: ChecklistLogic
+
+    @Inject
+    lateinit var router: RegionLogic
+
+    lateinit var trip: Trip
+
+    private lateinit var adapter: ItemAdapter
+
+    /**
+     * Built on first use because it reads trip. Touching it before readArguments has set trip
+     * throws.
+     */
+    private val presenter: ChecklistMenuTracker
+            by lazy { ChecklistMenuTracker(AnalyticsEventSender(requireContext(), code), trip) }
+
+    companion object Launcher {
+
+        /**
+         * The "trip" argument key must match the one readArguments reads. Returns the result of
+         * committing the add transaction.
+         */
+        fun open(activity: AppCompatActivity, trip: Trip): Int {
+            return FragmentTransactionHelper
+                    .forActivity(activity, ChecklistRecommendationsFragment())
+                    .withAnimations(AnimIds.slide_in_from_right, AnimIds.slide_out_to_left)
+                    .withArguments("trip" to trip)
+                    .build()
+                    .add()
+                    .commit()
+        }
+    }
+
+    private fun createEventHandler(): ItemEventHandler {
+        // Inside the anonymous handler, this would mean the handler itself, so the fragment is
+        // captured here.
+        val fragment = this
+        return object : ItemEventHandler {
+
+            override fun onItemClicked(item: ChecklistItemRow) {
+                ChecklistDetailDialog.show(
+                        fragment.parentFragmentManager,
+                        item,
+                        ResourceIds.checklist_detail_label
+                ).setListener(object : ChecklistDetailDialog.Listener {
+
+                    override fun onItemSelected(item: ChecklistItemRow) {
+                        onAddButtonClicked(item)
+                    }
+
+                    override fun onMenuSelected(row: ChecklistItemRow, link: ChecklistItemMenu) {
+                        fragment.analyticsSender().sendLinkEvent(link.link)
+                        fragment.presenter.trackItemLinkOpened(row, link)
+                    }
+                })
+
+                fragment.presenter.trackDestinationSelected(fragment.trip.destinationName, item)
+            }
+
+            override fun onItemBound(item: ChecklistItemRow) {
+                fragment.presenter.trackItemSelected(item)
+            }
+
+            /**
+             * The item is only added when the host activity implements ChecklistService. Otherwise
+             * nothing is added, but the event below is still tracked.
+             */
+            fun onAddButtonClicked(item: ChecklistItemRow) {
+
+                (fragment.activity as? ChecklistService)?.also { service ->
+
+                    val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+                        Logger.error(throwable)
+                        fragment.errorCallback().invoke(throwable)
+                        // When addItem throws, the body never reaches its own setLoading(false),
+                        // so the handler clears the loading state instead.
+                        fragment.setLoading(false)
+                    }
+
+                    // Tied to the view lifecycle, so the add and refresh are cancelled if the view
+                    // is destroyed first.
+                    fragment.viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
+                        fragment.setLoading(true)
+                        service.addItem(item.toChecklistItem())
+                        fragment.setLoading(false)
+                        fragment.refreshItems()
+                    }
+                }
+
+                fragment.presenter.trackItemOpened(item)
+            }
+        }
+    }
+
+    override fun setupViews() {
+        super.setupViews()
+
+        binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this))
+        binding.toolbar.setTitle(ResourceIds.trip_details_packing_list)
+
+        binding.recyclerView.addItemDecoration(
+                InsetDecoration(0, 0, 0, dpToPxInt(20))
+        )
+
+        adapter = ItemAdapter(
+                -1,
+                listener = createEventHandler()
+        ).also {
+            binding.recyclerView.adapter = it
+        }
+
+        // Must run once the view exists, since it launches on viewLifecycleOwner.
+        loadRecommendation()
+    }
+
+    private fun loadRecommendation() {
+
+        val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+            Logger.error(throwable)
+            errorCallback().invoke(throwable)
+            // When getItems throws, the loading state is cleared here and the adapter keeps its
+            // previous list.
+            setLoading(false)
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
+            setLoading(true)
+
+            val recommendation = checklistLogic.getItems(
+                    tripId = trip.id
+            ).map {
+                ChecklistItemRow(it)
+            }
+
+            // Loading ends before the list is submitted. On failure the exception handler ends it
+            // instead.
+            setLoading(false)
+
+            adapter.submitList(recommendation)
+        }
+    }
+
+    override fun createBinding(): ToolbarListBinding {
+        return ToolbarListBinding.inflate(layoutInflater)
+    }
+
+    override fun readArguments(arguments: Bundle?) {
+        trip = arguments.getSerializableOrNull<Trip>("trip")
+    }
+}

@@ -1,0 +1,130 @@
+package invitation.ui
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import com.telretec.triple.feature.invitation.InvitationCodeViewModel
+import com.telretec.triple.feature.invitation.InvitationDialogState
+import app.auth.verification.VerificationType
+import app.helper.Navigator
+import app.ui.loading.LoadingBox
+import app.ui.common2.titleBackAppBar
+import app.feature.image.CommonAlertDialog
+import app.di2.DrawableIds
+import app.di2.ResourceIds2
+import analytics2.AnalyticsEventSender
+
+@Composable
+fun InvitationCodeScreen(
+    viewModel: InvitationCodeViewModel = hiltViewModel(),
+    navigator: Navigator,
+    userInteraction: AnalyticsEventSender,
+    onBackClick: () -> Unit,
+    showSuccessInvitationDialog: () -> Unit,
+    showFailureInvitationDialog: (Throwable) -> Unit,
+    onFinish: () -> Unit,
+    onError: (Throwable) -> Unit,
+) {
+    val context = LocalContext.current
+    val error by viewModel.getErrorHandler().observeAsState()
+    val loading by viewModel.getLoadingEvent().observeAsState()
+    val invitationCode by viewModel.getCodeFlow().collectAsStateWithLifecycle()
+    // After a successful identity verification, the current code is checked again
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
+        if (it.resultCode == Activity.RESULT_OK) {
+            // The launcher keeps its latest callback across recompositions, so this re-checks the
+            // code shown when the result arrives, not the code at first composition.
+            viewModel.checkInvitationCodeCondition(invitationCode, false)
+        }
+    }
+
+    // Re-runs only when a new error object arrives; null before the first error is skipped.
+    // peekContent reads the error without consuming it.
+    LaunchedEffect(error) {
+        error?.let { onError(it.peekContent()) }
+    }
+
+    // Keyed on Unit so the events flow is collected once for the screen's lifetime and restarting
+    // on recomposition can't attach a second collector.
+    LaunchedEffect(Unit) {
+        viewModel.getEventsFlow().collect {
+            when (it) {
+                is InvitationDialogState.ShowSuccessDialog -> showSuccessInvitationDialog()
+                is InvitationDialogState.ShowFailureDialog -> showFailureInvitationDialog(it.throwable)
+                is InvitationDialogState.ShowVerificationDialog -> openInvitationDialog(context, userInteraction, navigator, launcher)
+                is InvitationDialogState.Dismissed -> onFinish()
+            }
+        }
+    }
+
+    // Loading state is null until the first event, and peekContent leaves it unconsumed.
+    LoadingBox(loadingState = loading?.peekContent()) {
+        // imePadding keeps the code field above the soft keyboard.
+        Box(
+            modifier = Modifier
+                .fillMaxSize()
+                .imePadding(),
+        ) {
+            Scaffold(
+                topBar = {
+                    titleBackAppBar(
+                        showDivider = false,
+                        onBackClick = onBackClick,
+                    )
+                }
+            ) { paddingValues ->
+                InvitationCodeContent(
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(paddingValues),
+                    code = invitationCode,
+                    onCodeChanged = viewModel::setCode,
+                    onClearCode = viewModel::clearCode,
+                    onCheckCode = viewModel::checkInvitationCodeCondition,
+                )
+            }
+        }
+    }
+}
+
+/**
+ * Shows the verification prompt; confirming starts verification through the launcher, and each
+ * outcome sends its own analytics event.
+ */
+private fun openInvitationDialog(
+    context: Context,
+    userInteraction: AnalyticsEventSender,
+    navigator: Navigator,
+    launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
+) {
+    CommonAlertDialog(context)
+        .setImageRes(DrawableIds.img_verification_dialog)
+        .setTitleRes(ResourceIds2.verification_dialog_title)
+        .setMessageRes(ResourceIds2.verification_dialog_message)
+        .setPositiveButton(ResourceIds2.verification_dialog_confirm) {
+            navigator.openUserVerificationForResult(VerificationType.ALLOW_REENTRANCE_VERIFICATION, launcher)
+            userInteraction.send(ResourceIds2.event_verification_dialog_confirm)
+        }
+        .setNegativeButton(ResourceIds2.cancel) { userInteraction.send(ResourceIds2.event_verification_dialog_cancel) }
+        .show()
+
+    // Sent as soon as show() returns, before the user picks either button.
+    userInteraction.send(ResourceIds2.event_verification_dialog_shown)
+}

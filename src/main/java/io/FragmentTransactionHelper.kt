@@ -1,0 +1,88 @@
+package io
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentTransaction
+import bundle.BundleFactory
+import logging.Logger
+
+object FragmentTransactionHelper {
+    fun forActivity(activity: FragmentActivity, fragment: Fragment): FragmentTransactionBuilder {
+        val transaction = activity.supportFragmentManager
+        return FragmentTransactionBuilder(transaction, fragment, fragment::class.java.name)
+    }
+
+    fun forActivityWithTag(activity: FragmentActivity, fragment: Fragment, tag: String?): FragmentTransactionBuilder {
+        val transaction = activity.supportFragmentManager
+        return FragmentTransactionBuilder(transaction, fragment, tag)
+    }
+
+    fun forManager(manager: FragmentManager, fragment: Fragment): FragmentTransactionBuilder {
+        return FragmentTransactionBuilder(manager, fragment, fragment::class.java.name)
+    }
+
+    class FragmentTransactionBuilder(
+        manager: FragmentManager,
+        private val fragment: Fragment,
+        private val tag: String?
+    ) {
+        private val transaction: FragmentTransaction
+
+        fun into(containerViewId: Int): FragmentTransactionBuilder {
+            transaction.b(containerViewId, fragment, tag)
+            return this
+        }
+
+        fun intoContent(): FragmentTransactionBuilder {
+            return into(android.R.id.content)
+        }
+
+        fun withArguments(arguments: Bundle): FragmentTransactionBuilder {
+            fragment.Y3(arguments)
+            return this
+        }
+
+        fun withPairs(vararg pairs: Pair<String, Any>): FragmentTransactionBuilder {
+            return withArguments(BundleFactory.bundleOf(*pairs))
+        }
+
+        fun commitSafely(): Int {
+            return try {
+                transaction.h()
+            } catch (e: IllegalStateException) {
+                Logger.error(e)
+                -1
+            }
+        }
+
+        fun commitAllowingStateLoss(): Int {
+            return transaction.i()
+        }
+
+        fun addToBackStack(): FragmentTransactionBuilder {
+            transaction.addToBackStack(tag)
+            return this
+        }
+
+        fun removeFragmentNow() {
+            if (fragment.l2()) {
+                try {
+                    transaction.p(fragment).h()
+                } catch (e: IllegalStateException) {
+                    Logger.error(e)
+                }
+            }
+        }
+
+        fun withAnimations(enter: Int, exit: Int): FragmentTransactionBuilder {
+            transaction.setCustomAnimations(enter, exit, enter, exit)
+            return this
+        }
+
+        init {
+            transaction = manager.beginTransaction()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package listener
+
+import app.feature.item.ItineraryPreviewItem
+
+interface ContentEventListener : ModelListener {
+
+    fun onContentEdited(content: ItineraryPreviewItem)
+}

@@ -1,0 +1,29 @@
+package lounge
+
+import app.adapter.DiffBindingAdapter
+import androidx.databinding.ViewDataBinding
+import app.R
+import app.feature.item.RegionFilterItem
+import app.feature.item.TagClickListener
+import share.BaseItem
+import ui.throttleClick
+
+class ExpandableItemDelegate(
+    private val handler: TagClickListener,
+) : DiffBindingAdapter<RegionFilterItem>(BaseItem.itemCallback()) {
+
+    /**
+     * Every item uses the same layout.
+     */
+    override fun getItemLayout(item: RegionFilterItem) = R.layout.holder_expandable_street_city
+
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: RegionFilterItem, position: Int) {
+        // Id of the generated BR variable
+        binding.setVariable(49, item)
+        // Selection flips before the handler runs, so the handler sees the new state.
+        binding.root.throttleClick {
+            item.selected.set(!item.selected.get())
+            handler.onTagClick(item)
+        }
+    }
+}

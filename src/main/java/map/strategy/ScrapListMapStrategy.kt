@@ -1,0 +1,147 @@
+package map.strategy
+
+import android.content.Context
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.adapter.ListBackedAdapter
+import app.config.Destination
+import app.config.isZoneOnly
+import app.config.toNamedGeotag
+import app.feature.title.CategoryItemAdapter
+import app.filter.ConditionGroup
+import app.filter.FilterItem
+import app.filter.ScrapTabItem
+import app.logic.ScrapLogic
+import app.map.MapOptions
+import app.map.MapParameter
+import app.map.MapSpotSource
+import app.map.MapViewport
+import app.map.ScrapTabRequest
+import app.resources.ResourceIds
+import app.scrap.ScrapTabType
+import app.spot.Spot
+import com.telretec.triple.api.model.query.ScrapListType
+import com.telretec.triple.api.model.query.toFindScrapTypes
+import com.telretec.triple.api.model.request.FindScrapRequest
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.toParams
+import holder.BindingViewHolder
+
+class ScrapListMapStrategy(
+    context: Context,
+    private val scrapLogic: ScrapLogic,
+) : MapSpotSource(context) {
+
+    private val strategyParams = MapOptions(
+        shouldSupportScrapSearch = true,
+        supportNonZoneFilterSearch = true,
+        supportRelatedSearch = true
+    )
+
+    private var mapParameter: ScrapTabRequest? = null
+    private var destination: Destination? = null
+
+    /**
+     * This is assigned only through setupTabLayout. getFindScrapTypes, onConditionSelected and
+     * getSelectedScrapType throw if called before it.
+     */
+    private lateinit var typeFilterGroup: ConditionGroup<ScrapTabItem>
+
+    override fun getTabType(): MapOptions {
+        return strategyParams
+    }
+
+    /**
+     * With nothing selected, the search falls back to every map scrap type.
+     */
+    private fun getFindScrapTypes(): List<String> {
+        val listType = typeFilterGroup.findSelected()?.scrapTabType?.listType
+
+        return if (listType != null)
+            listType.toFindScrapTypes()
+        else
+            ScrapListType.MAP_ALL_TYPES.map { it.value }
+    }
+
+    private fun buildTypeFilters(
+        mapParameter: ScrapTabRequest,
+        handler: FilterItem.ClickHandler
+    ): List<FilterItem> {
+        val listType = mapParameter.tabType.listType
+
+        val scrapTypes = mutableListOf(
+            ScrapTabType.ScrapTabTypeAttraction,
+            ScrapTabType.ScrapTabTypeRestaurant,
+            ScrapTabType.ScrapTabTypeHotel,
+        )
+
+        // The TNA tab is appended last, and only when the request enables it.
+        if (mapParameter.tnaEnabled) scrapTypes.add(ScrapTabType.ScrapTabTypeTna)
+
+        val items = scrapTypes.map {
+            ScrapTabItem(
+                context.getString(it.labelResId),
+                scrapTabType = it,
+                selected = it.listType == listType,
+                handler
+            )
+        }
+
+        typeFilterGroup = ConditionGroup(items)
+
+        return typeFilterGroup.items
+    }
+
+    override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {
+        // destination stays null until setupTabLayout accepts a ScrapTabRequest.
+        val params = FindScrapRequest(
+            geotags = destination.toNamedGeotag().toParams(),
+            types = getFindScrapTypes()
+        )
+
+        return spotsFromFindScrap(scrapLogic.findScrap(params))
+    }
+
+    override fun onConditionSelected(condition: FilterItem) {
+        if (condition is ScrapTabItem) {
+            // Selection is exclusive: only the tapped type stays selected.
+            typeFilterGroup.deselectOthers(condition)
+        }
+    }
+
+    override fun bindTitle(titleView: TextView, trip: Trip?, destination: Destination?) {
+        val d = destination ?: return
+
+        titleView.text = context.getString(ResourceIds.destinationScrapMapTitle, d.name)
+    }
+
+    override fun setupTabLayout(
+        tabLayout: RecyclerView,
+        trip: Trip?,
+        destination: Destination?,
+        clickEventHandler: FilterItem.ClickHandler,
+        mapParameter: MapParameter?
+    ) {
+        // Other parameter types leave the tabs and the cached request and destination untouched.
+        if (mapParameter !is ScrapTabRequest) return
+
+        this.mapParameter = mapParameter
+        this.destination = destination
+
+        val adapter: ListBackedAdapter<FilterItem, BindingViewHolder> = CategoryItemAdapter()
+
+        this.conditions = buildTypeFilters(mapParameter, clickEventHandler)
+        adapter.addAll(conditions)
+
+        tabLayout.adapter = adapter
+    }
+
+    override fun supportsDestination(destination: Destination?): Boolean {
+        return destination.isZoneOnly
+    }
+
+    fun getSelectedScrapType(): ScrapTabType {
+        // This reports Total when no type is selected.
+        return typeFilterGroup.findSelected()?.scrapTabType ?: ScrapTabType.ScrapTabTypeTotal
+    }
+}

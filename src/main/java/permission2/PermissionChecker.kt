@@ -1,0 +1,66 @@
+package permission2
+
+import android.Manifest
+import android.app.Activity
+import android.content.Context
+import android.os.Build
+import app.permission.LocationPermissionState
+import app.util.PermissionHelper
+import permission.PermitGroup
+
+class PermissionChecker(
+    private val context: Context,
+    private val dataStore: PermissionDataStore
+) {
+
+    fun checkLocationPermissions(): LocationPermissionState {
+        val isFineGranted = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_FINE_LOCATION)
+        val isCoarseGranted = PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+
+        // Before Android 10 (Q) there is no separate background location permission, so either
+        // foreground grant counts as background access.
+        val hasBackgroundPermission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            PermissionHelper.hasPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
+        } else {
+            isFineGranted || isCoarseGranted
+        }
+
+        return LocationPermissionState.create(
+            isFineLocationGranted = isFineGranted,
+            isCoarseLocationGranted = isCoarseGranted,
+            hasBackgroundPermission = hasBackgroundPermission
+        )
+    }
+
+    fun hasRequiredPermissionGroup(): Boolean {
+        // Checks only the media storage group, whatever group the caller has in mind.
+        return PermissionHelper.hasAllPermissions(context, PermitGroup.mediaStorage().requiredPermissions)
+    }
+
+    fun shouldShowRationale(activity: Activity, permitGroup: PermitGroup): Boolean {
+        return PermissionHelper.shouldShowRationaleAny(activity, permitGroup.requiredPermissions)
+    }
+
+    /**
+     * Acts only when the given permissions include every coarse-location permission; otherwise the
+     * stored grant time is left untouched.
+     */
+    suspend fun ensurePermissions(permissions: Array<String>) {
+        val isGranted = PermitGroup.coarseLocation().requiredPermissions.all {
+            permissions.contains(it)
+        }
+
+        if (!isGranted) {
+            return
+        }
+
+        // Re-reads the actual grant state rather than trusting the request, recording the grant
+        // time when any location is held and clearing it otherwise.
+        val hasLocation = checkLocationPermissions().hasAnyLocation()
+        if (hasLocation) {
+            dataStore.markGrantedNow()
+        } else {
+            dataStore.clearGrantedTime()
+        }
+    }
+}

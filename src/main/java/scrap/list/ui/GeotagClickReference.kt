@@ -1,0 +1,11 @@
+package scrap.list.ui
+
+import app.config.TripGeotag
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+
+class GeotagClickReference(private val receiver: ScrapListActionHandler) : (List<TripGeotag>) -> Unit {
+    /**
+     * Forwards the list as given, empty included, to onGeotagClick.
+     */
+    override fun invoke(p0: List<TripGeotag>) = receiver.onGeotagClick(p0)
+}

@@ -1,0 +1,11 @@
+package scrap.list.ui
+
+import app.scrap.ui.ScrapItemUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+
+class PoiItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
+    /**
+     * Forwards the tapped item unchanged to the handler's onPoiItemClick.
+     */
+    override fun invoke(p0: ScrapItemUiModel) = receiver.onPoiItemClick(p0)
+}

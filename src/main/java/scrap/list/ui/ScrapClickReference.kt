@@ -1,0 +1,12 @@
+package scrap.list.ui
+
+import android.content.Context
+import app.scrap.ui.ScrapItemUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+
+class ScrapClickReference(private val receiver: ScrapListActionHandler) : (Context, ScrapItemUiModel) -> Unit {
+    /**
+     * The caller supplies the Context on each click, and this wrapper never holds one.
+     */
+    override fun invoke(p0: Context, p1: ScrapItemUiModel) = receiver.onScrapClick(p0, p1)
+}

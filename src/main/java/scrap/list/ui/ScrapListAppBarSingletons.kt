@@ -1,0 +1,23 @@
+package scrap.list.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import app.ui.button.IconButtonScope
+import e1.Icon
+
+/** Composable content shown inside the scrap list app bar's icon button. */
+internal object ScrapListAppBarSingletons {
+  /**
+   * Held as one object-level lambda, so every app bar gets the same instance rather than a new one
+   * per call.
+   */
+  val appbar: @Composable IconButtonScope.() -> Unit = {
+    Icon(
+      painter = painterResource(DrawableResources.icon),
+      contentDescription = stringResource(ResourceIds2.contentDescription)
+    )
+  }
+}

@@ -1,0 +1,35 @@
+package scrap.list.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+
+class ScrapListContentLambda(
+    private val onBackClick: () -> Unit,
+    private val viewModel: ScrapListActionHandler,
+    private val uiState: State<ScrapListUiModel>,
+    private val isChecked: MutableState<Boolean>,
+    private val isFlagState: State<Boolean>,
+    private val isTrueState: State<Boolean>,
+) {
+    /**
+     * Holds State objects rather than values, so each run of Content reads them afresh.
+     */
+    @Composable
+    fun Content() {
+        ScrapListAppBar(
+            uiModel = uiState.getUiState(),
+            isChecked = isChecked.isChecked(),
+            isFlag = isFlagState.isFlagState(),
+            isTrue = isTrueState.isTrueState(),
+            onBackClick = onBackClick,
+            onGeotagClick = remember(viewModel) { GeotagClickReference(viewModel) },
+            onSearchClick = remember(viewModel) { SearchClickReference(viewModel) },
+            onMapClick = remember(viewModel) { MapClickReference(viewModel) },
+            onMenuClick = remember(viewModel) { MenuClickReference(viewModel) },
+        )
+    }
+}

@@ -1,0 +1,85 @@
+package scrap.list.ui
+
+import loading.LoadingType
+import app.ui.loading.LoadingBox
+import com.telretec.triple.feature.scrap.list.ScrapListViewModel
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.pager.HorizontalPager
+import androidx.compose.foundation.pager.PagerState
+import androidx.compose.ui.Modifier
+import androidx.paging.compose.collectAsLazyPagingItems
+import androidx.paging.compose.LazyPagingItems
+import kotlinx.coroutines.flow.Flow
+import androidx.paging.PagingData
+import androidx.paging.LoadState
+import h0.s0_2
+import app.scrap.ui.ScrapItemUiModel
+import app.scrap.ui.ScrapItemDescriptionModel
+import scraptab.ScrapTabType
+
+@Composable
+internal fun ScrapListContentLambda2(
+    pagerState: PagerState,
+    loadType: LoadingType?,
+    scrapTabTypes: State<List<ScrapTabType>>,
+    pagingItemsMap: State<Map<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>>,
+    pagingItemsCache: MutableMap<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>,
+    scrollStates: MutableMap<Int, s0_2>,
+    viewModel: ScrapListViewModel,
+    descriptionState: State<ScrapItemDescriptionModel>,
+    onCheckedChange: MutableMap<Int, Boolean>
+) {
+    HorizontalPager(
+        state = pagerState,
+        modifier = Modifier.fillMaxSize()
+    ) { page ->
+        val tabType = scrapTabTypes.value.getOrNull(page) ?: return@HorizontalPager
+
+        val pagingFlow = pagingItemsMap.value[tabType] ?: return@HorizontalPager
+        val pagingItems = pagingFlow.collectAsLazyPagingItems().also {
+            // The latest LazyPagingItems for each tab overwrite the cached entry on every
+            // recomposition.
+            pagingItemsCache[tabType] = it
+        }
+
+        // Scroll state is keyed by page index, not tab type, so it survives the page leaving and
+        // re-entering composition, but it stays with the index if the tab order changes.
+        val scrollState = remember(page) {
+            scrollStates.getOrPut(page) { s0_2() }
+        }
+
+        val refreshLoadState = pagingItems.loadState.refresh
+
+        // 로딩 타입이 없거나 NONE일 때만 새로고침 상태에 따라 MODELESS를 표시
+        val actualLoadType = when (loadType) {
+            null, LoadingType.NONE -> {
+                if (refreshLoadState is LoadState.Loading) LoadingType.MODELESS
+                else LoadingType.NONE
+            }
+            else -> LoadingType.NONE
+        }
+
+        LoadingBox(
+            loadType = actualLoadType
+        ) {
+            ScrapListContent(
+                tabType = tabType,
+                pagingItems = pagingItems,
+                scrollState = scrollState,
+                item = descriptionState.value,
+                onCheckedChange = { checked ->
+                    onCheckedChange[page] = if (tabType == ScrapTabType.ARTICLE) false else checked
+                },
+                onPoiClick = viewModel::onPoiClick,
+                onArticleClick = viewModel::onArticleClick,
+                onProductClick = viewModel::onProductClick,
+                onScrapClick = viewModel::onScrapClick,
+                onMemoClick = viewModel::onMemoClick,
+                onScrapAddClick = viewModel::onScrapAddClick
+            )
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package scrap.list.ui
+
+import com.telretec.triple.feature.scrap.list.ScrapListViewModel
+import h70.l
+import h70.s
+import kotlinx.coroutines.CoroutineScope
+
+class ScrapListLaunchEffect(
+    private val viewModel: ScrapListViewModel,
+    private val onClose: () -> Unit,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        viewModel.onScreenEnter()
+        viewModel.loadScraps()
+        // onScreenEnter and loadScraps run first. Only then is flagFlow handed to
+        // ScrapModeCollector, where a true flag calls onClose.
+        viewModel.flagFlow()
+            .s()
+            .l(ScrapModeCollector(onClose))
+    }
+}

@@ -1,0 +1,192 @@
+package scrap.list.ui
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.derivedStateOf
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.Modifier
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.paging.compose.LazyPagingItems
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListActions
+import com.telretec.triple.feature.scrap.list.ScrapListEvent
+import com.telretec.triple.feature.scrap.list.ScrapListEventLogger
+import com.telretec.triple.feature.scrap.list.ScrapListViewModel
+import errorhandling.ErrorHandler
+import geotag.Geotag
+import geotag.GeotagRequest
+import insets.safeAreaPadding
+import kotlinx.coroutines.flow.distinctUntilChanged
+import layout.CollapsingHeaderLayout
+import app.helper.Navigator
+import app.helper.RetryWhenNetworkError
+import scrap.ScrapItem
+import tab.ScrapListTab
+import toast.ToastContainer
+
+@Composable
+fun ScrapListScreen(
+    viewModel: ScrapListViewModel = hiltViewModel(),
+    errorHandler: ErrorHandler,
+    retryWhenNetworkError: RetryWhenNetworkError,
+    regionId: String?,
+    navigator: Navigator,
+    eventLogger: ScrapListEventLogger,
+    onRestart: () -> Unit,
+    onBackClick: () -> Unit,
+    showMainMenuDialog: () -> Unit,
+    showGeotagSelectDialog: (GeotagRequest, List<Geotag>) -> Unit,
+    showInduceLocationPermissionDialog: (GeotagRequest) -> Unit,
+    showAcceptTermsOfLocationDialog: () -> Unit,
+    showMemoEditDialog: (ScrapItem) -> Unit,
+    showMemoViewDialog: (ScrapItem) -> Unit,
+) {
+    val lifecycleOwner = LocalLifecycleOwner.current
+
+    val error by viewModel.error.observeAsState()
+    val toastEvent by viewModel.toastEvent.observeAsState()
+    val listUiState by viewModel.listUiState.collectAsStateWithLifecycle()
+    val toastMessage = toastEvent?.peekContent()
+    val headerUiState by viewModel.headerUiState.collectAsStateWithLifecycle()
+    var isCollapsed by remember { mutableStateOf(false) }
+    val regionScrapCount by viewModel.regionScrapCount.collectAsStateWithLifecycle()
+    val tabs by viewModel.tabs.collectAsStateWithLifecycle()
+    val selectedTabIndex by viewModel.selectedTabIndex.collectAsStateWithLifecycle()
+    val tabUiState by viewModel.tabUiState.collectAsStateWithLifecycle()
+
+    // initialPage is read only on first composition. Later selections reach the pager through the
+    // selectedTabIndex effect.
+    val pagerState = rememberPagerState(initialPage = selectedTabIndex) { tabs.size }
+    val lazyListStates = remember { mutableStateMapOf<Int, LazyListState>() }
+    val pagingDataFlows by viewModel.pagingDataFlows.collectAsStateWithLifecycle()
+    val lazyPagingItemsMap = remember { mutableStateMapOf<ScrapListTab, LazyPagingItems<ScrapItem>>() }
+    // Scrolled flag per page index
+    val scrolledStates = remember { mutableStateMapOf<Int, Boolean>() }
+    // derivedStateOf recomposes readers only when the settled page's flag flips. A page with no
+    // entry yet counts as not scrolled.
+    val isCurrentPageScrolled by remember {
+        derivedStateOf { scrolledStates[pagerState.settledPage] ?: false }
+    }
+
+    // The dialog callbacks are not keys, so the lambdas captured when this was last rebuilt stay
+    // in use.
+    val actions: ScrapListActions = remember(tabs, viewModel, navigator, eventLogger) {
+        ScrapListActionHandler(
+            tabs,
+            viewModel,
+            navigator,
+            eventLogger,
+            showGeotagSelectDialog,
+            showMainMenuDialog,
+            showMemoEditDialog,
+            showMemoViewDialog,
+        )
+    }
+
+    LaunchedEffect(error, errorHandler) {
+        error?.let { errorHandler.invoke(it.peekContent()) }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.networkErrors.collect { retryWhenNetworkError.invoke(it, errorHandler) }
+    }
+
+    LaunchedEffect(Unit) {
+        // Tabs whose paging items have not been stored in the map yet ignore refresh requests.
+        viewModel.refreshRequests.collect { tab -> lazyPagingItemsMap[tab]?.refresh() }
+    }
+
+    // Keyed on Unit, so a later regionId passed to this screen never reaches the view model.
+    LaunchedEffect(Unit) {
+        viewModel.setRegionId(regionId)
+    }
+
+    LaunchedEffect(Unit) {
+        // onResumed runs on every entry into RESUMED. The block is cancelled when the lifecycle
+        // drops below it.
+        lifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewModel.onResumed(onRestart)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is ScrapListEvent.ScrollToTop -> lazyListStates[pagerState.currentPage]?.animateScrollToItem(0)
+                is ScrapListEvent.ShowInduceLocationPermission -> showInduceLocationPermissionDialog(event.request)
+                is ScrapListEvent.ShowAcceptTermsOfLocation -> showAcceptTermsOfLocationDialog()
+            }
+        }
+    }
+
+    // Keep the pager in sync with the selected tab
+    LaunchedEffect(selectedTabIndex) {
+        // The guard stops a swipe from animating again: the swipe already moved the pager, and
+        // selectTab then updates selectedTabIndex to match it.
+        if (pagerState.currentPage != selectedTabIndex) {
+            pagerState.animateScrollToPage(selectedTabIndex)
+        }
+    }
+
+    LaunchedEffect(pagerState, tabs) {
+        // Restarting on a new tabs list resets isFirstPage, so the first settled page after any
+        // tab change is also not logged.
+        var isFirstPage = true
+        snapshotFlow { pagerState.settledPage }
+            .distinctUntilChanged()
+            .collect { page ->
+                if (isFirstPage) {
+                    // The first settled page is the initial one, not a user switch, so it is not
+                    // logged. It is still passed to selectTab.
+                    isFirstPage = false
+                } else {
+                    tabs.getOrNull(page)?.let { eventLogger.logTabChange(it) }
+                }
+                viewModel.selectTab(page)
+            }
+    }
+
+    ToastContainer(message = toastMessage) {
+        CollapsingHeaderLayout(
+            Modifier.fillMaxSize().safeAreaPadding(),
+            {
+                ScrapListTopBar(
+                    onBackClick,
+                    actions,
+                    headerUiState,
+                    isCollapsed,
+                    isCurrentPageScrolled,
+                    regionScrapCount,
+                )
+            },
+            { ScrapListTopBarMenu(actions, headerUiState) },
+            { isCollapsed = !it },
+            { ScrapListTabRow(pagerState, viewModel, tabs, tabUiState) },
+        ) {
+            ScrapListPager(
+                pagerState,
+                toastMessage,
+                tabs,
+                pagingDataFlows,
+                lazyPagingItemsMap,
+                lazyListStates,
+                actions,
+                listUiState,
+                scrolledStates,
+            )
+        }
+    }
+}

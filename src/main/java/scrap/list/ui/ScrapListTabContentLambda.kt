@@ -1,0 +1,20 @@
+package scrap.list.ui
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.runtime.remember
+import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+
+class ScrapListTabContentLambda(
+    private val viewModel: ScrapListActionHandler,
+    private val uiState: State<ScrapListUiModel>,
+) {
+    @Composable
+    fun Content() {
+        ScrapListHeader(
+            uiModel = uiState.getUiState(),
+            onGeotagClick = remember(viewModel) { ScrapTabGeotagReference(viewModel) },
+        )
+    }
+}

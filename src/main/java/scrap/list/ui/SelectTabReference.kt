@@ -1,0 +1,10 @@
+package scrap.list.ui
+
+import com.telretec.triple.feature.scrap.list.ScrapListViewModel
+
+class SelectTabReference(private val receiver: ScrapListViewModel) : (Int) -> Unit {
+    /**
+     * Passes the index to selectTab as is, with no bounds check.
+     */
+    override fun invoke(p0: Int) = receiver.selectTab(p0)
+}

@@ -1,0 +1,16 @@
+package search.ui
+
+import android.widget.TextView
+import app.di2.ResourceIds
+import app.search3.SearchPoiTabModel
+
+fun TextView.setLabelText(label: SearchPoiTabModel) {
+    // The when has no else branch, so a new tab value stops compiling until it gets a label.
+    val labelText = when (label.tab) {
+        SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(ResourceIds.labelRecommend, label.planDay)
+        SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(ResourceIds.labelRecentScrap)
+        SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(ResourceIds.labelLodging)
+        SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(ResourceIds.labelMyPlace)
+    }
+    text = labelText
+}

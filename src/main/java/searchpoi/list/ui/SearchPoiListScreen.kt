@@ -1,0 +1,172 @@
+package searchpoi.list.ui
+
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.focus.FocusRequester
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import androidx.paging.compose.collectAsLazyPagingItems
+import com.telretec.triple.feature.searchpoi.list.SearchPoiListEventHandler
+import com.telretec.triple.feature.searchpoi.list.SearchPoiListEvents
+import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation
+import com.telretec.triple.feature.searchpoi.list.SearchPoiListViewModel
+import app.ui.loading.LoadingBox
+import app.error.SearchAppBar
+import app.helper.Navigator
+import com.telretec.triple.app.di.ErrorHandler
+import app.helper.RetryWhenNetworkError
+import com.telretec.triple.view.model.SearchPoiModel
+import app.di2.ResourceIds2
+import com.telretec.triple.app.ui.modifier.closeKeyboardOnTouch
+import trip.poi.events.PoiSearchTrackerImpl
+import analytics2.AnalyticsEventSender
+import f0.d
+
+@Composable
+fun SearchPoiListScreen(
+    viewModel: SearchPoiListViewModel = hiltViewModel(),
+    navigator: Navigator,
+    userInteraction: AnalyticsEventSender,
+    errorHandler: ErrorHandler,
+    retryWhenNetworkError: RetryWhenNetworkError,
+    onBack: () -> Unit,
+    onSelectItem: (SearchPoiModel.Poi) -> Unit,
+) {
+    val poiResult by viewModel.poiResult.observeAsState()
+    val errorEvent by viewModel.errorEvent.observeAsState()
+    val poiState by viewModel.searchPoiListUiModel.collectAsStateWithLifecycle()
+    val context = LocalContext.current
+    val focusRequester = remember { FocusRequester() }
+
+    // Keyed on context and userInteraction; a new tracker also recreates the event handler below,
+    // which is keyed on it.
+    val poiSearchTracker = remember(context, userInteraction) {
+        PoiSearchTrackerImpl(
+            context = context,
+            interaction = userInteraction,
+        )
+    }
+
+    // The lambda reads the delegated poiState at call time, so the handler always gets the current
+    // query even though it is only recreated when the view model or tracker changes.
+    val interactionListener: SearchPoiListEvents = remember(viewModel, poiSearchTracker) {
+        SearchPoiListEventHandler(
+            viewModel = viewModel,
+            poiSearchTracker = poiSearchTracker,
+            getQuery = { poiState.query },
+        )
+    }
+
+    val poiList by viewModel.poiList.collectAsStateWithLifecycle()
+    val searchResultList = viewModel.searchResultList.collectAsLazyPagingItems()
+    val suggestList = viewModel.suggestList.collectAsLazyPagingItems()
+
+    // Keyed on the event, so each new value re-runs the handler; null, the state before any error,
+    // is skipped.
+    LaunchedEffect(errorEvent, errorHandler) {
+        val event = errorEvent
+        if (event != null) {
+            errorHandler(event.peekContent())
+        }
+    }
+
+    // Keyed on Unit, so these collectors start once and keep the callbacks from the first
+    // composition for as long as the screen stays composed.
+    LaunchedEffect(Unit) {
+        viewModel.errorFlow.collect {
+            // setUpRegion is handed over as the retry action for network errors.
+            retryWhenNetworkError(it, viewModel::setUpRegion, errorHandler)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.poiClickFlow.collect {
+            onSelectItem(it)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.regionEventFlow.collect {
+            when (it) {
+                is SearchPoiListNavigation.ToPoiDetail -> navigator.openPoiDetail(
+                    poiId = it.poiId,
+                    poiType = it.type,
+                    regionId = it.regionId,
+                )
+                is SearchPoiListNavigation.ToMyHotelDetail -> navigator.openMyHotelDetail(
+                    hotelId = it.myHotelId,
+                    regionId = it.regionId,
+                    tripId = it.tripId,
+                )
+                is SearchPoiListNavigation.ToCustomPoiDetail -> navigator.openCustomPoiHotel(
+                    customPoiId = it.customPoiId,
+                    regionId = it.regionId,
+                    tripId = it.tripId,
+                )
+                is SearchPoiListNavigation.ToLodgingDetail -> navigator.openLodgingDetail(
+                    regionId = it.regionId,
+                    hotelId = it.hotelId,
+                    tripId = it.tripId,
+                )
+                is SearchPoiListNavigation.ToFinish -> onBack()
+            }
+        }
+    }
+
+    // Effects run after the first composition is applied, so the requester is already attached to
+    // the app bar when focus is requested.
+    LaunchedEffect(Unit) {
+        focusRequester.requestFocus()
+    }
+
+    // poiResult is null until the first value arrives.
+    LoadingBox(
+        result = poiResult?.peekContent(),
+    ) {
+        // The test tag is looked up by UI tests, so renaming it breaks them.
+        Scaffold(
+            modifier = Modifier
+                .fillMaxSize()
+                .d()
+                .testTag("search_poi_list_content"),
+            topBar = {
+                SearchAppBar(
+                    focusRequester = focusRequester,
+                    query = poiState.query,
+                    hint = stringResource(ResourceIds2.string.hint_search_place),
+                    onQueryChanged = viewModel::queryChange,
+                    onQueryClear = viewModel::clear,
+                    onQuerySelected = {
+                        poiSearchTracker.trackQuerySubmitted(poiState.query)
+                    },
+                    onClose = onBack,
+                )
+            },
+            content = {
+                searchPoiListContent(
+                    uiModel = poiState,
+                    poiList = poiList,
+                    searchResultList = searchResultList,
+                    suggestList = suggestList,
+                    onClickRow = interactionListener::onPoiClicked,
+                    onSelectRow = interactionListener::onPoiSelected,
+                    onClickMore = interactionListener::onMoreClicked,
+                    modifier = Modifier
+                        .fillMaxSize()
+                        .padding(it)
+                        .closeKeyboardOnTouch(),
+                )
+            },
+        )
+    }
+}

@@ -1,0 +1,175 @@
+package settings.ui
+
+import android.content.Context
+import analytics2.AnalyticsEventSender
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.material3.Scaffold
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.compose.LifecycleEventEffect
+import androidx.lifecycle.compose.collectAsStateWithLifecycle
+import app.di2.AppResources
+import app.feature.image.CommonAlertDialog
+import app.helper.Navigator
+import app.ui.common2.titleBackAppBar
+import app.util.getString
+import com.telretec.triple.feature.settings.SettingsEventHandler
+import com.telretec.triple.feature.settings.SettingsEventLoggerImpl
+import com.telretec.triple.feature.settings.SettingsPresenter
+import com.telretec.triple.feature.settings.SettingsViewModel
+import kotlinx.coroutines.flow.drop
+
+@Composable
+fun SettingsScreen(
+    viewModel: SettingsViewModel = hiltViewModel(),
+    userInteraction: AnalyticsEventSender,
+    navigator: Navigator,
+    onError: (Throwable) -> Unit,
+    onBackClick: () -> Unit,
+    onProfileUpdated: () -> Unit
+) {
+    val version = viewModel.versionName
+    val error by viewModel.errorState.observeAsState()
+    val context = LocalContext.current
+    val eventLogger = remember(userInteraction) {
+        SettingsEventLoggerImpl(userInteraction)
+    }
+    // Rebuilt whenever the context, view model, logger or navigator changes, so clicks always go
+    // through current instances.
+    val eventHandler: SettingsEventHandler = remember(context, viewModel, eventLogger, navigator) {
+        SettingsPresenter(context, viewModel, eventLogger, navigator)
+    }
+
+    // Drives only the top bar shadow and is not passed to the content.
+    val su = viewModel.secondFlag.collectAsStateWithLifecycle()
+    val tr = viewModel.thirdFlag.collectAsStateWithLifecycle()
+    val fr = viewModel.firstInfo.collectAsStateWithLifecycle()
+    val fv = viewModel.secondInfo.collectAsStateWithLifecycle()
+    val si = viewModel.thirdInfo.collectAsStateWithLifecycle()
+    val se = viewModel.fourthFlag.collectAsStateWithLifecycle()
+    val ei = viewModel.fifthFlag.collectAsStateWithLifecycle()
+    val ni = viewModel.flagNine.collectAsStateWithLifecycle()
+    val te = viewModel.flagTen.collectAsStateWithLifecycle()
+    val ev = viewModel.flagEleven.collectAsStateWithLifecycle()
+    val twelveValue = viewModel.firstString.collectAsStateWithLifecycle()
+    val videoValue = viewModel.secondString.collectAsStateWithLifecycle()
+    val thirteenValue = viewModel.firstFlag.collectAsStateWithLifecycle()
+    val showTopBarShadow = viewModel.showTopBarShadow
+
+    // Runs on every resume, not only the first, so settings and account are refreshed when the
+    // user comes back from another screen.
+    LifecycleEventEffect(Lifecycle.Event.ON_RESUME) {
+        viewModel.refreshSettings()
+        viewModel.refreshAccount()
+    }
+
+    // Fires once per lifecycle creation, so the profile is not reloaded on each resume.
+    LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
+        viewModel.loadProfile()
+    }
+
+    // Keyed on the error value, so the same error is reported once and is not reported again on
+    // recomposition. A null error is ignored.
+    LaunchedEffect(error) {
+        error?.let { onError(it.throwable) }
+    }
+
+    // Runs for the whole time the screen is composed and never restarts. Only profiles with a
+    // non-null me update the view model and trigger onProfileUpdated.
+    LaunchedEffect(Unit) {
+        viewModel.profile.collect { profile ->
+            profile.me?.let {
+                viewModel.updateProfile(it)
+                onProfileUpdated()
+            }
+        }
+    }
+
+    // The initial value of each toggle is skipped so that only user changes are logged.
+    LaunchedEffect(Unit) {
+        viewModel.fifthFlag.drop(1).collect { value ->
+            eventLogger.onMarketingToggled(value)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.flagNine.drop(1).collect { value ->
+            eventLogger.onPushToggled(value)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.flagTen.drop(1).collect { value ->
+            eventLogger.onEmailToggled(value)
+        }
+    }
+
+    LaunchedEffect(Unit) {
+        viewModel.flagEleven.drop(1).collect { value ->
+            eventLogger.onSmsToggled(value)
+        }
+    }
+
+    // Empty messages are skipped, so no dialog is built for them.
+    LaunchedEffect(Unit) {
+        viewModel.toastMessage.collect { message ->
+            if (message.isNotEmpty()) {
+                showPopupMessage(context, message)
+            }
+        }
+    }
+
+    // systemBarsPadding insets the whole scaffold, and the content also applies the scaffold's own
+    // padding below the top bar.
+    Scaffold(
+        modifier = Modifier
+            .fillMaxWidth()
+            .systemBarsPadding(),
+        topBar = {
+            titleBackAppBar(
+                title = getString(AppResources.ResourceIds2.settingsTitle),
+                showShadow = su.value,
+                onBackClick = onBackClick
+            )
+        }
+    ) { padding ->
+        SettingsContent(
+            version,
+            tr.value,
+            fr.value,
+            fv.value,
+            si.value,
+            se.value,
+            ei.value,
+            ni.value,
+            te.value,
+            ev.value,
+            twelveValue.value,
+            videoValue.value,
+            thirteenValue.value,
+            showTopBarShadow,
+            viewModel::setShowTopBarShadow,
+            eventHandler,
+            Modifier
+                .fillMaxWidth()
+                .padding(padding)
+        )
+    }
+}
+
+private fun showPopupMessage(context: Context, message: String) {
+    CommonAlertDialog(context)
+        .setIconRes(AppResources.DrawableResources.dialogIcon)
+        .setMessage(message)
+        .setPositiveButtonCallbackDefaults(AppResources.ResourceIds2.confirm, null)
+        .create()
+}

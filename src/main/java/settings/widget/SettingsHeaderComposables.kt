@@ -1,0 +1,84 @@
+package settings.widget
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+
+/**
+ * Every lambda here passes fixed arguments and no-op click handlers, so each one renders a single
+ * fixed state of its header.
+ */
+object SettingsHeaderComposables {
+    /**
+     * This is public, unlike the other lambdas here, so code outside this object can reference it.
+     */
+    val lambda1: @Composable () -> Unit = {
+        e1.s_2.a(
+            painterResource(DrawableResources.previewIcon),
+            null,
+            Modifier.size(20.dp),
+        )
+    }
+
+    /**
+     * arrowHeader names its parameter subTitle, while labelHeader names it subtitle; named
+     * arguments must match each exactly.
+     */
+    private val lambda2: @Composable () -> Unit = {
+        arrowHeader(
+            title = stringResource(ResourceIds2.headerTitle),
+            onClick = {},
+            modifier = Modifier.fillMaxWidth(),
+            subTitle = "",
+            showWarningIcon = false,
+        )
+    }
+
+    private val lambda3: @Composable () -> Unit = {
+        labelHeader(
+            title = stringResource(ResourceIds2.headerTitle),
+            onClick = {},
+            modifier = Modifier.fillMaxWidth(),
+            subtitle = "",
+            showWarningIcon = false,
+        )
+    }
+
+    private val lambda4: @Composable () -> Unit = {
+        itemHeader(
+            modifier = Modifier.fillMaxWidth(),
+            title = stringResource(ResourceIds2.headerTitle),
+        )
+    }
+
+    private val lambda5: @Composable () -> Unit = {
+        Column {
+            // The two calls differ only in enabled, so the enabled and disabled states render
+            // stacked in one Column.
+            itemButtonHeader(
+                title = stringResource(ResourceIds2.buttonHeaderTitle),
+                subtitle = stringResource(ResourceIds2.buttonHeaderSubtitle),
+                buttonText = stringResource(ResourceIds2.buttonHeaderButtonText),
+                value = "",
+                enabled = true,
+                onClick = {},
+            )
+
+            itemButtonHeader(
+                title = stringResource(ResourceIds2.buttonHeaderTitle),
+                subtitle = stringResource(ResourceIds2.buttonHeaderSubtitle),
+                buttonText = stringResource(ResourceIds2.buttonHeaderButtonText),
+                value = "",
+                enabled = false,
+                onClick = {},
+            )
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package settings.widget
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.di2.DrawableResources
+import app.di2.ResourceIds2
+import app.settings.ui.HeaderStyle
+import app.settings.ui.settingsText
+import com.telretec.triple.feature.settings.SettingsMenu
+import theme.ThemeColors
+
+/**
+ * Every lambda here passes fixed arguments and no-op click handlers, so each one renders a single
+ * fixed state of its item.
+ */
+object SettingsItemComposables {
+    val lambda1: @Composable () -> Unit = {
+        e1.s_2.a(
+            painterResource(DrawableResources.previewIcon),
+            null,
+            Modifier.size(20.dp),
+        )
+    }
+
+    val lambda2: @Composable () -> Unit = {
+        settingsText(
+            text = stringResource(ResourceIds2.itemLabel),
+            headerStyle = HeaderStyle.ITEM_LABEL,
+            modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
+        )
+    }
+
+    private val lambda3: @Composable () -> Unit = {
+        SettingsArrowItem(
+            subtitle = "",
+            title = stringResource(ResourceIds2.itemTitle),
+            modifier = Modifier.fillMaxWidth(),
+            onClick = {},
+        )
+    }
+
+    private val lambda4: @Composable () -> Unit = {
+        SettingsSwitchItem(
+            modifier = Modifier.fillMaxWidth(),
+            checked = true,
+            subtitle = "",
+            title = stringResource(ResourceIds2.itemTitle),
+            description = stringResource(ResourceIds2.itemDescription),
+            enabled = true,
+            onClick = {},
+        )
+    }
+
+    /**
+     * This matches lambda4 except that description is null, covering the switch item without a
+     * description line.
+     */
+    private val lambda5: @Composable () -> Unit = {
+        SettingsSwitchItem(
+            modifier = Modifier.fillMaxWidth(),
+            checked = true,
+            subtitle = "",
+            title = stringResource(ResourceIds2.itemTitle),
+            description = null,
+            enabled = true,
+            onClick = {},
+        )
+    }
+
+    /**
+     * The value comes from SettingsMenu.LOCATION rather than a literal, so it follows that enum
+     * entry.
+     */
+    private val lambda6: @Composable () -> Unit = {
+        SettingsButtonItem(
+            title = stringResource(ResourceIds2.buttonItemTitle),
+            value = SettingsMenu.LOCATION.value,
+            buttonText = stringResource(ResourceIds2.buttonItemButtonText),
+            onClick = {},
+        )
+    }
+
+    /**
+     * The background sits on the full-width Column, so colorT fills behind both version items.
+     */
+    private val lambda7: @Composable () -> Unit = {
+        Column(
+            modifier = Modifier
+                .fillMaxWidth()
+                .background(ThemeColors.colorT),
+        ) {
+            // Both strings are format resources; "4.1.0" and "4.2.0" fill their placeholders.
+            SettingsVersionItem(
+                title = stringResource(ResourceIds2.versionItemTitle, "4.1.0"),
+                version = stringResource(ResourceIds2.versionItemVersion, "4.2.0"),
+                subtitle = "",
+                hasUpdate = false,
+                onClick = {},
+            )
+            // This differs from the item above only in hasUpdate, so the states with and without
+            // an update render together.
+            SettingsVersionItem(
+                title = stringResource(ResourceIds2.versionItemTitle, "4.1.0"),
+                version = stringResource(ResourceIds2.versionItemVersion, "4.2.0"),
+                subtitle = "",
+                hasUpdate = true,
+                onClick = {},
+            )
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package share3
+
+import android.content.Context
+import app.di2.ResourceIds2
+import app.logic.ConfigValues
+import app.logic.RemoteStringResolver
+import app.share.chooser.ShareRegionContent
+import referral.KakaoLink
+import referral.ScrapReferralData
+
+class ScrapSharer(
+        context: Context,
+        private val resources: RemoteStringResolver,
+        private val tripleConfig: ConfigValues) : ReferralSharer<ScrapReferralData>(context) {
+
+    override fun buildKakaoLink(data: ScrapReferralData): KakaoLink {
+        val title = buildTitle(data)
+        val description = buildDescription(data)
+        val linkUrl = buildLinkUrl(data)
+        val buttonTitle = resources.getString(ResourceIds2.SCRAP_BUTTON)
+
+        return KakaoLink(title, description, linkUrl, tripleConfig.advertisingId)
+                .apply {
+                    // The single button points at the scrap snapshot URL, the same link as the
+                    // card.
+                    addButton(KakaoLink.LinkButton(buttonTitle, linkUrl))
+                }
+    }
+
+    override fun buildChooserContent(data: ScrapReferralData): ShareRegionContent {
+        // The chooser gets the generic share title and the full three-part message.
+        return ShareRegionContent(resources.getString(ResourceIds2.SHARE_TITLE), buildMessage(data), data)
+    }
+
+    override fun buildLinkUrl(data: ScrapReferralData): String {
+        return data.scrapSnapshot.url
+    }
+
+    override fun buildTitle(data: ScrapReferralData): String {
+        // Both the title and the description are formatted resource strings. The title is filled
+        // with the region name and the description with the scrap's name.
+        return resources.getFormattedString(ResourceIds2.SCRAP_TITLE, data.region.name)
+    }
+
+    override fun buildDescription(data: ScrapReferralData): String {
+        return resources.getFormattedString(ResourceIds2.SCRAP_MESSAGE, data.name)
+    }
+
+}

@@ -1,0 +1,6 @@
+package talvevex
+
+interface LinkActionListener {
+    fun onPrimaryAction()
+    fun onLinkClicked(link: String)
+}

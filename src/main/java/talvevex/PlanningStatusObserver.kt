@@ -1,0 +1,24 @@
+package talvevex
+
+import com.telretec.triple.api.model.response.trip.plans.ModificationType
+
+/**
+ * onCountTimeChanged arrives once per second on the UI thread. The other callbacks are skipped
+ * while notification is suppressed.
+ */
+interface PlanningStatusObserver {
+    /**
+     * 타이머 갱신 시마다 호출
+     */
+    fun onCountTimeChanged(wrappedSeconds: Long, elapsedSeconds: Long)
+
+    /**
+     * 권한 유무가 변경될 시 호출
+     */
+    fun onStatusChanged(previousStatus: PermissionStatus, currentStatus: PermissionStatus)
+
+    /**
+     * 편집 타입 변경 시 호출
+     */
+    fun onModificationTypesChanged(modificationTypes: List<ModificationType>)
+}

@@ -1,0 +1,10 @@
+package talvevex
+
+private class SelfPackageLoadedCoroutine(private val viewModel: TalveVexViewModel) {
+    /**
+     * Receives no result; it only resets the selection state.
+     */
+    fun run() {
+        viewModel.clearSelection()
+    }
+}

@@ -1,0 +1,113 @@
+package talvevex
+
+import android.view.ViewGroup
+import androidx.core.os.bundleOf
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
+import app.binding2.LottieButtonBinding
+import app.di2.LayoutIds
+import app.di2.ResourceIds2
+import app.dialog.SlideDialogFragment
+import app.ext.getSerializableCompat
+import app.logic.AnalyticsTracker
+import app.ui.selfpackage.SelfPackageBenefitUiModel
+import app.ui.selfpackage.SelfPackageBenefitViewModel
+import analytics2.AnalyticsEventSender
+import com.airbnb.lottie.LottieDrawable
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.response.selfpackage.SelfPackage
+import com.telretec.triple.api.model.response.selfpackage.SelfPackagePopup
+import javax.inject.Inject
+import p80.a_2
+
+class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBinding>(), LinkActionListener {
+    companion object {
+        private const val ARG_KEY_POPUP = "popup"
+
+        private const val ARG_KEY_SELF_PACKAGE = "self_package"
+
+        private fun createTracker(fragment: SelfPackagePopupFragment): AnalyticsEventSender {
+            return AnalyticsEventSender(fragment.analytics, ResourceIds2.selfPackagePopup)
+        }
+
+        private fun createPresenter(fragment: SelfPackagePopupFragment): SelfPackageTracker {
+            return SelfPackageTracker(fragment.tracker)
+        }
+
+        fun newInstance(popup: SelfPackagePopup, selfPackage: SelfPackage?, trip: Trip?): SelfPackagePopupFragment {
+            return SelfPackagePopupFragment().apply {
+                this.arguments = bundleOf(
+                    "trip" to trip,
+                    ARG_KEY_POPUP to popup,
+                    ARG_KEY_SELF_PACKAGE to selfPackage,
+                )
+            }
+        }
+    }
+
+    @Inject
+    lateinit var analytics: AnalyticsTracker
+
+    private val viewModel: SelfPackageBenefitViewModel by viewModels()
+
+    /**
+     * Built lazily because it reads the injected analytics field, which is still unset while the
+     * fragment is being constructed.
+     */
+    private val tracker by lazy { createTracker(this) }
+
+    private val presenter by lazy { createPresenter(this) }
+
+    override fun setupContent() {
+        super.setupContent()
+
+        // Data binding variable: listener
+        binding.c0(31, this@SelfPackagePopupFragment)
+
+        // Tied to the view's lifecycle, so the observer is dropped when the view is destroyed.
+        // Each new ui model re-binds the item and reloads the animation.
+        viewModel.uiModel.observe(viewLifecycleOwner, Observer { uiModel ->
+            bindAnimation(uiModel)
+        })
+
+        (arguments?.getSerializableCompat(ARG_KEY_SELF_PACKAGE) as SelfPackage?)
+            .let { selfPackage ->
+                presenter.trackSelfPackageView(selfPackage, arguments?.getSerializableCompat("trip") as Trip?)
+            }
+    }
+
+    override fun createBinding(parent: ViewGroup): LottieButtonBinding = LottieButtonBinding.inflate(layoutInflater)
+
+    override fun getLayoutId(): Int = LayoutIds.selfPackagePopup
+
+    override fun getSheetPosition(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
+
+    private fun bindAnimation(uiModel: SelfPackageBenefitUiModel) {
+        // Data binding variable: item
+        binding.c0(94, uiModel)
+        binding.animationView.apply {
+            repeatCount = LottieDrawable.INFINITE
+            setFailureListener { logError(it) }
+            // The failure listener is registered before the load starts, so a failed fetch of this
+            // URL is passed to logError.
+            setAnimationFromUrl(uiModel.icon)
+            s()
+        }
+    }
+
+    private fun logError(e: Throwable) {
+        a_2.a.t(e)
+    }
+
+    override fun onPrimaryAction() {
+        dismissSafely()
+        presenter.trackSelfPackageHideClick()
+    }
+
+    override fun onLinkClicked(link: String) {
+        navigator.openLink(link)
+
+        dismissSafely()
+        presenter.trackSelfPackageShowClick()
+    }
+}

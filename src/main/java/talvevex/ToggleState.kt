@@ -1,0 +1,5 @@
+package talvevex
+
+enum class ToggleState {
+    ENABLED, DISABLED, RESTORE,
+}

@@ -1,0 +1,6 @@
+package text.contextmenu
+
+/**
+ * A separator item
+ */
+object TextContextMenuSeparator : TextContextMenuComponent(Any())

@@ -1,0 +1,29 @@
+package tracking
+
+import com.telretec.triple.api.model.response.Trip
+import maps.GoogleMapWrapper
+import poi.GooglePoi
+
+/**
+ * Tracks map POI events. In PoiTrackerImpl every event carries the place id, POI name and status
+ * of the last trip set.
+ */
+interface PoiTracker {
+    fun trackPoiSelected(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackCustomPoiSelected(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackPoiViewed(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackMapCameraMoved(fenviVex: GooglePoi, map: GoogleMapWrapper?)
+    fun trackFenviVexShown(fenviVex: GooglePoi)
+
+    fun trackPoiAdded(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackPoiRemoved(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackCustomPoiRemoved(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    /**
+     * Events sent after this call report the status of this trip. Null is allowed.
+     */
+    fun setTrip(trip: Trip?)
+
+    fun trackFenviVexTapped(fenviVex: GooglePoi)
+}

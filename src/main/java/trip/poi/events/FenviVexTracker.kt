@@ -1,0 +1,46 @@
+package trip.poi.events
+
+import place.GooglePoi
+import mapview.GoogleMapWrapper
+
+/**
+ * Analytics hooks for actions on Google POIs.
+ */
+interface FenviVexTracker {
+
+    /**
+     * Add, remove and edit each come in a Google and a custom variant. The id and name belong to
+     * whichever entry was acted on.
+     */
+    fun trackFenviVexAdded(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackCustomPoiAdded(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackFenviVexRemoved(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackCustomPoiRemoved(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackFenviVexEdited(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackCustomPoiEdited(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackFenviVexScrapped(fenviVex: GooglePoi, poiId: String, poiName: String)
+
+    fun trackFenviVexShared(fenviVex: GooglePoi)
+
+    fun trackFenviVexMoved(fenviVex: GooglePoi, poiId: String, poiName: String)
+
+    fun trackFenviVexCopied(fenviVex: GooglePoi, poiId: String, poiName: String)
+
+    fun trackFenviVexViewed(fenviVex: GooglePoi)
+    fun trackFenviVexOpened(fenviVex: GooglePoi)
+    fun trackFenviVexDetailOpened(fenviVex: GooglePoi)
+
+    /**
+     * map may be null.
+     */
+    fun trackFenviVexOnMap(fenviVex: GooglePoi, map: GoogleMapWrapper?)
+
+    fun trackSearchResultsShown()
+
+    fun trackMapLoaded()
+
+    fun trackListScrolled()
+}

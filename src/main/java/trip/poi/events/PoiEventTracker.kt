@@ -1,0 +1,248 @@
+package trip.poi.events
+
+import bg.FenviVex
+import app.di2.ResourceIds2
+import analytics2.AnalyticsEventSender
+import w30.ParamPairs.pair
+import analytics3.FaParam
+import zf.GoogleMapWrapper
+
+/**
+ * tripId is fixed per instance, so one tracker reports events for one trip only. Each event is
+ * named by a ResourceIds2 entry.
+ */
+internal class PoiEventTracker(
+    private val userInteraction: AnalyticsEventSender,
+    private val tripId: String
+) : FenviVexTracker {
+
+    /**
+     * The POI id and name passed here may differ from fenviVex's own placeId and name, and both
+     * sets are sent.
+     */
+    override fun trackFenviVexAdded(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexAdded,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    /**
+     * Custom POIs reuse the item_id and item_name keys of the Google events, so only the resource
+     * id tells the two apart.
+     */
+    override fun trackCustomPoiAdded(
+        fenviVex: FenviVex,
+        customPoiId: String,
+        customPoiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.customPoiAdded,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", customPoiId))
+                .putPair(pair("item_name", customPoiName))
+        )
+    }
+
+    override fun trackFenviVexRemoved(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexRemoved,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackFenviVexOnMap(
+        fenviVex: FenviVex,
+        map: GoogleMapWrapper?
+    ) {
+        // lat and lon come from the POI, not the camera. zoom_level is null whenever map is null
+        // or getCameraPosition() returns null, and the event is still sent.
+        userInteraction.send(
+            ResourceIds2.fenviVexOnMap,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("lat", fenviVex.location.latitude))
+                .putPair(pair("lon", fenviVex.location.longitude))
+                .putPair(
+                    pair(
+                        "zoom_level",
+                        map
+                            ?.getCameraPosition()
+                            ?.zoom
+                    )
+                )
+        )
+    }
+
+    /**
+     * Shared, opened, viewed and detail-opened events send only the base POI params, with no item
+     * id or name.
+     */
+    override fun trackFenviVexShared(
+        fenviVex: FenviVex
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexShared,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    override fun trackFenviVexEdited(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexEdited,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackFenviVexScrapped(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexScrapped,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackCustomPoiEdited(
+        fenviVex: FenviVex,
+        customPoiId: String,
+        customPoiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.customPoiEdited,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", customPoiId))
+                .putPair(pair("item_name", customPoiName))
+        )
+    }
+
+    override fun trackFenviVexOpened(
+        fenviVex: FenviVex
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexOpened,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    override fun trackFenviVexViewed(
+        fenviVex: FenviVex
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexViewed,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    override fun trackFenviVexMoved(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexMoved,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackFenviVexCopied(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.fenviVexCopied,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackCustomPoiRemoved(
+        fenviVex: FenviVex,
+        customPoiId: String,
+        customPoiName: String
+    ) {
+        userInteraction.send(
+            ResourceIds2.customPoiRemoved,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", customPoiId))
+                .putPair(pair("item_name", customPoiName))
+        )
+    }
+
+    override fun trackFenviVexDetailOpened(fenviVex: FenviVex) {
+        userInteraction.send(
+            ResourceIds2.fenviVexDetailOpened,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    /**
+     * Carries trip_id alone, with no POI fields. The same holds for mapLoaded and listScrolled.
+     */
+    override fun trackSearchResultsShown() {
+        userInteraction.send(
+            ResourceIds2.searchResultsShown,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
+    override fun trackMapLoaded() {
+        userInteraction.send(
+            ResourceIds2.mapLoaded,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
+    override fun trackListScrolled() {
+        userInteraction.send(
+            ResourceIds2.listScrolled,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
+    /**
+     * Member extension, so every POI event carries this tracker's tripId next to the place's
+     * placeId and name. The three trip-only events below build their trip_id pair directly
+     * instead.
+     */
+    fun FenviVex.buildPoiParams(): FaParam = FaParam(
+        pair("place_id", this.placeId),
+        pair("g_poi_name", this.name),
+        pair("trip_id", tripId)
+    )
+}

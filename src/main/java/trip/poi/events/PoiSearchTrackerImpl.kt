@@ -1,0 +1,389 @@
+package trip.poi.events
+
+import android.content.Context
+import analytics2.AnalyticsEventSender
+import analytics3.FaParam
+import app.config.Destination
+import app.config.toRequest
+import app.di2.ResourceIds2
+import app.search3.SearchPoiQuickSearchUiModel
+import app.search3.SearchPoiTabModel
+import app.search4.SearchState
+import app.spot.ListItem
+import app.spot.ListItem.PoiItem.PoiItemType
+import app.util.getText
+import com.telretec.triple.api.model.response.DocumentType
+
+/**
+ * Turns search-screen actions into analytics events. Labels read through context.getString follow
+ * the context's current locale.
+ */
+class PoiSearchTrackerImpl(
+    private val context: Context,
+    private val interaction: AnalyticsEventSender
+) : PoiSearchTracker {
+
+    override fun trackTabSelected(tabType: SearchPoiTabModel.SearchPoiTab) {
+        // There is no else branch, so a new tab value will not compile until it is given a label
+        // here.
+        val tab = when(tabType) {
+            SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(ResourceIds2.tabRecommend)
+            SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(ResourceIds2.tabLodging)
+            SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(ResourceIds2.tabMyPlace)
+            SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(ResourceIds2.tabRecentScrap)
+        }
+
+        interaction.send(ResourceIds2.tabSelectedEvent,
+            FaParam(
+                "tab_name" to tab
+            )
+        )
+    }
+
+    override fun trackSearchCleared() {
+        interaction.send(ResourceIds2.searchClearedEvent)
+    }
+
+    override fun trackMapOpened() {
+        interaction.send(ResourceIds2.mapOpenedEvent)
+    }
+
+    override fun trackPoiSelected(query: String, poiModel: ListItem.PoiItem) {
+        val name = poiModel.name
+
+        // Lodging items report one fixed id from resources instead of poiId, so every lodging
+        // selection shares the same item_id.
+        val id = if (poiModel.poiItemType == PoiItemType.LODGING) {
+            getText(ResourceIds2.lodgingItemId)
+        } else {
+            poiModel.poiId
+        }
+
+        interaction.send(ResourceIds2.poiSelectedEvent,
+            FaParam(
+                "query" to query,
+                "method" to getMethodName(poiModel.poiItemType),
+                "item_id" to id,
+                "item_name" to name,
+            )
+        )
+    }
+
+    override fun trackPoiOpened(query: String, poiModel: ListItem.PoiItem) {
+        val name = poiModel.name
+
+        // Uses the same lodging id rule as trackPoiSelected.
+        val id = if (poiModel.poiItemType == PoiItemType.LODGING) {
+            getText(ResourceIds2.lodgingItemId)
+        } else {
+            poiModel.poiId
+        }
+
+        interaction.send(ResourceIds2.poiOpenedEvent,
+            FaParam(
+                "query" to query,
+                "method" to getMethodName(poiModel.poiItemType),
+                "item_id" to id,
+                "item_name" to name,
+            )
+        )
+    }
+
+    override fun trackPoiCountShown(size: Int) {
+        interaction.send(ResourceIds2.poiCountShownEvent,
+            FaParam(
+                "pois_count" to size
+            )
+        )
+    }
+
+    override fun trackPoiItemClicked(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, position: Int, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
+        trackPoiItemEvent(ResourceIds2.poiItemClickedEvent, query, quickSearchModel, position, poiModel, searchPoiMapUiState)
+    }
+
+    override fun trackPoiDetailOpened(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
+        // Sends poiOpenedEvent like trackPoiOpened, but with the full item parameter set and a
+        // null position.
+        trackPoiItemEvent(ResourceIds2.poiOpenedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
+    }
+
+    override fun trackPoiDetailClicked(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
+        // Sends poiSelectedEvent like trackPoiSelected, but with the full item parameter set and a
+        // null position.
+        trackPoiItemEvent(ResourceIds2.poiSelectedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
+    }
+
+    override fun trackSearchTypeShown(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(ResourceIds2.searchTypeShownEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackSearchStarted() {
+        interaction.send(ResourceIds2.searchStartedEvent)
+    }
+
+    override fun trackSearchFocused() {
+        interaction.send(ResourceIds2.searchFocusedEvent)
+    }
+
+    override fun trackQuerySubmitted(query: String) {
+        interaction.send(ResourceIds2.querySubmittedEvent,
+            FaParam(
+                "query" to query
+            )
+        )
+    }
+
+    override fun trackFilterToggled(enabled: Boolean, searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(ResourceIds2.filterToggledEvent,
+            FaParam(
+                "selected" to enabled,
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackSortChanged(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+
+        interaction.send(ResourceIds2.sortChangedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackFilterReset() {
+        interaction.send(ResourceIds2.filterResetEvent)
+    }
+
+    override fun trackSearchTypeSelected(
+        searchPoiMapUiState: SearchState,
+        quickSearchModel: SearchPoiQuickSearchUiModel?
+    ) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            ResourceIds2.searchTypeSelectedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackSearchClosed() {
+        interaction.send(ResourceIds2.searchClosedEvent)
+    }
+
+    override fun trackRegionChanged(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+
+        interaction.send(
+            ResourceIds2.regionChangedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackMapZoomChanged(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+
+        interaction.send(
+            ResourceIds2.mapZoomChangedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackMapMoved(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            ResourceIds2.mapMovedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackMapFilterChanged(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            ResourceIds2.mapFilterChangedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackListMoreClicked() {
+        interaction.send(ResourceIds2.listMoreClickedEvent)
+    }
+
+    override fun trackDocumentTypeSelected(model: SearchPoiQuickSearchUiModel) {
+        // type is null when the model has no document types. It is an empty string for types other
+        // than restaurant, attraction and hotel.
+        val type = model.getDocumentTypes().firstOrNull()?.let { getDocumentTypeName(it) }
+
+        interaction.send(
+            ResourceIds2.documentTypeSelectedEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackFoldingToggled(foldingStatus: ListItem.MoreButtonItem.FoldingStatus, itemType: PoiItemType, destination: Destination) {
+        // Any status other than COLLAPSE is reported as an expand.
+        val event = if (foldingStatus == ListItem.MoreButtonItem.FoldingStatus.COLLAPSE) {
+            // Item types without their own event, such as LODGING or SCRAP, fall back to the other
+            // event.
+            when (itemType) {
+                PoiItemType.HISTORY -> ResourceIds2.collapseHistoryEvent
+                PoiItemType.MY_PLACE -> ResourceIds2.collapseMyPlaceEvent
+                PoiItemType.POPULAR -> ResourceIds2.collapsePopularEvent
+                PoiItemType.RECOMMEND -> ResourceIds2.collapseRecommendEvent
+                else -> ResourceIds2.collapseOtherEvent
+            }
+        } else {
+            when (itemType) {
+                PoiItemType.HISTORY -> ResourceIds2.expandHistoryEvent
+                PoiItemType.MY_PLACE -> ResourceIds2.expandMyPlaceEvent
+                PoiItemType.POPULAR -> ResourceIds2.expandPopularEvent
+                PoiItemType.RECOMMEND -> ResourceIds2.expandRecommendEvent
+                else -> ResourceIds2.expandOtherEvent
+            }
+        }
+
+        // The destination request is the whole payload, with no FaParam.
+        interaction.send(event, destination.toRequest())
+    }
+
+    /**
+     * The order of checks decides precedence. For example, a Preset state with a quick-search
+     * model is reported as quick search.
+     */
+    private fun getSearchTypeLabel(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) =
+        when {
+            quickSearchModel != null -> context.getString(ResourceIds2.searchTypeQuickSearch)
+            searchPoiMapUiState is SearchState.Preset -> context.getString(ResourceIds2.searchTypePreset)
+            else -> context.getString(ResourceIds2.searchTypeDefault)
+        }
+
+    private fun trackPoiItemEvent(actionResId: Int, query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, position: Int?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
+        // Outside SearchState.Searching, isAll is true, so SEARCHED items get labelSearchedOnMap.
+        // While searching they get labelSearched.
+        val isPredict = searchPoiMapUiState is SearchState.Searching
+        val name = poiModel.name
+        val id = poiModel.resolveId()
+        // With quick search active, method comes from the first document type instead of the item
+        // type.
+        val method = if (quickSearchModel == null) {
+            getItemTypeLabel(poiModel.poiItemType, !isPredict)
+        } else {
+            getDocumentTypeLabel(quickSearchModel)
+        }
+
+        // position is null for detail events. comment is true only for a non-empty comment.
+        interaction.send(actionResId,
+            FaParam(
+                "query" to query,
+                "method" to method,
+                "item_id" to id,
+                "item_name" to name,
+                "type" to getSearchTypeLabel(searchPoiMapUiState, quickSearchModel),
+                "scrap" to poiModel.hasScraps(),
+                "review" to poiModel.hasReviews(),
+                "comment" to (poiModel.comment.isNotEmpty()),
+                "position" to position
+            )
+        )
+    }
+
+    /**
+     * Returns null for types not listed, such as PLAN, so the event's method is null for them.
+     */
+    private fun getItemTypeLabel(
+        poiItemType: PoiItemType,
+        isAll: Boolean
+    ): String? {
+        val resId = when (poiItemType) {
+            PoiItemType.HISTORY -> ResourceIds2.itemTypeHistory
+            // RECOMMEND and POPULAR share one label here, while getMethodName reports them
+            // separately.
+            PoiItemType.RECOMMEND,
+            PoiItemType.POPULAR -> ResourceIds2.itemTypeRecommendOrPopular
+
+            PoiItemType.MY_PLACE -> ResourceIds2.labelMyPlace
+            PoiItemType.LODGING -> ResourceIds2.itemTypeLodging
+            PoiItemType.SCRAP -> ResourceIds2.itemTypeScrap
+            PoiItemType.SEARCHED -> if (isAll) {
+                ResourceIds2.labelSearchedOnMap
+            } else {
+                ResourceIds2.labelSearched
+            }
+
+            else -> return null
+        }
+
+        return getText(resId)
+    }
+
+    /**
+     * A null type reaches else and yields null. LODGING and SCRAP share one method label.
+     */
+    private fun getMethodName(poiItemType: PoiItemType?): String? {
+        val resId = when (poiItemType) {
+            PoiItemType.HISTORY -> ResourceIds2.methodHistory
+            PoiItemType.RECOMMEND -> ResourceIds2.methodRecommend
+            PoiItemType.POPULAR -> ResourceIds2.methodPopular
+            PoiItemType.MY_PLACE -> ResourceIds2.labelMyPlace
+            PoiItemType.LODGING,
+            PoiItemType.SCRAP -> ResourceIds2.methodLodgingOrScrap
+            PoiItemType.SEARCHED -> ResourceIds2.labelSearched
+            PoiItemType.PLAN -> ResourceIds2.methodPlan
+            else -> return null
+        }
+
+        return getText(resId)
+    }
+
+    private fun getDocumentTypeLabel(quickSearchModel: SearchPoiQuickSearchUiModel): String? {
+        // Only the first document type counts. An empty list yields null.
+        val documentType = quickSearchModel.getDocumentTypes().firstOrNull() ?: return null
+
+        val resId = when (documentType) {
+            DocumentType.RESTAURANT -> ResourceIds2.quickSearchRestaurant
+            DocumentType.ATTRACTION -> ResourceIds2.quickSearchAttraction
+            DocumentType.HOTEL -> ResourceIds2.quickSearchHotel
+            else -> return null
+        }
+
+        return getText(resId)
+    }
+
+    /**
+     * Returns an empty string for other types, where getDocumentTypeLabel returns null.
+     */
+    private fun getDocumentTypeName(documentType: DocumentType): String {
+        return when (documentType) {
+            DocumentType.RESTAURANT -> context.getString(ResourceIds2.documentTypeRestaurant)
+            DocumentType.ATTRACTION -> context.getString(ResourceIds2.documentTypeAttraction)
+            DocumentType.HOTEL -> context.getString(ResourceIds2.documentTypeHotel)
+            else -> ""
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package validation
+
+/**
+ * Being a data class, two errors with the same field and message compare equal.
+ */
+data class ValidationError(val field: String, val message: String)
