@@ -16,7 +16,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import logging.Logger
+import app.logging.Logger
 
 class EmailAuthAdapter(
     private val context: Context

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.suspendCancellableCoroutine
-import p80.a_2
+import timber.log.Timber
 
 /**
  * 카카오 로그인 구현체.
@@ -38,7 +38,7 @@ class KakaoLogin(
         fun onUserInfoResult(user: User?, e: Throwable?) {
             if (cont.isActive) {
                 if (e != null) {
-                    a_2.a.t(e)
+                    Timber.w(e)
                     cont.resumeWithException(e)
                     return
                 }
@@ -74,11 +74,11 @@ class KakaoLogin(
                 "expired_or_invalid_refresh_token",
                 "no authentication key!" -> {
                     // 이미 토큰이 만료됐거나 유효하지 않음
-                    a_2.a.k(e)
+                    Timber.i(e)
                 }
 
                 else -> {
-                    a_2.a.e(e)
+                    Timber.e(e)
                 }
             }
         }
@@ -230,7 +230,7 @@ class KakaoLogin(
         try {
             dialog.show(activity.supportFragmentManager, "")
         } catch (e: IllegalStateException) {
-            a_2.a.b(e)
+            Timber.d(e)
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
-import ui.setOnClick
+import app.view.setOnSingleClickListener
 
 /**
  * 로그인 방식을 선택할 수 있도록 하는 Dialog 이다.
@@ -59,15 +59,15 @@ class LoginChoiceDialog : AppCompatDialogFragment() {
 
         // 카카오톡 로그인
         val ivKakaoTalk = root.findViewById<View>(R.id.btn_login_kakao_talk)
-        ivKakaoTalk.setOnClick { onKakaoTalkClicked(it) }
+        ivKakaoTalk.setOnSingleClickListener { onKakaoTalkClicked(it) }
 
         // 카카오 계정 로그인
         val ivKakaoAccount = root.findViewById<View>(R.id.btn_login_kakao_account)
-        ivKakaoAccount.setOnClick { onKakaoAccountClicked(it) }
+        ivKakaoAccount.setOnSingleClickListener { onKakaoAccountClicked(it) }
 
         // 취소
         val ivCancel = root.findViewById<View>(R.id.cancel)
-        ivCancel.setOnClick { onCancelClicked(it) }
+        ivCancel.setOnSingleClickListener { onCancelClicked(it) }
 
         return root
     }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Build
-import app.analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.error5.DetailedException
 import app.logic.AnalyticsTracker

@@ -17,7 +17,7 @@ import errors.ErrorReporter
 import kotlinx.coroutines.runBlocking
 import network.error.HttpErrorChecker
 import okhttp3.Request
-import p80.a_2
+import timber.log.Timber
 import retrofit2.HttpException
 import session.token.AppAuthToken
 import tracing.TraceEvent
@@ -77,7 +77,7 @@ class SessionController(
                 // below relies on it.
                 exception is AppRuntimeException -> {
                     // 로그만 출력한다.
-                    a_2.a.k(exception)
+                    Timber.i(exception)
                 }
                 exception is r_2 || exception.cause is r_2 -> {
                     // 파이어 베이스 인증 예외는 로그아웃 처리

@@ -4,7 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Upper bound of 100 MiB for the output bitmap.

@@ -13,7 +13,7 @@ import app.syvonia.BaseFenvoRia
 import res.R
 import share.BaseItem
 
-class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.ItemCallback) {
+class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.diffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         val inflater = LayoutInflater.from(parent.context)

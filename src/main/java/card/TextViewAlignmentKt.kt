@@ -1,3 +1,4 @@
+@file:JvmName("TextViewAlignmentKt")
 package card
 
 import android.view.Gravity

@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.Link
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.card.body.ActionsElement
 import app.config.Destination
-import config.fromDestination
+import app.config.fromDestination
 import analytics3.FaEvent
 import analytics3.FaParam
 import app.helper.Navigator

@@ -5,7 +5,7 @@ import android.net.Uri
 import api.MediaApi
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import com.cloudinary.android.MediaManager
 import com.telretec.triple.api.model.request.MediaMeta
 import com.telretec.triple.api.model.request.MediaMetaListRequest

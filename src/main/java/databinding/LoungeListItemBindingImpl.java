@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.PaddingBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -1039,7 +1039,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             ViewExtensionsKt.setVisibleOrGone(this.mboundView17, mediaShown);
         }
         if (titleTextDirty != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x11000L) != 0L) {
             this.titleText.setTextColor(titleColor);
@@ -1049,22 +1049,22 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
                     this.resourceImage.getResources().getDimension(Dimens.image_corner_radius), null, Boolean.TRUE, null, null, null);
             this.mboundView1.setProfile(profile);
             this.mboundView2.setBottom(bottom);
-            TextBindingAdapter.setText(this.mboundView4, description);
+            TextViewBindingAdapter.setText(this.mboundView4, description);
             ViewExtensionsKt.setEllipsizeListener(this.bodyText, ellipsizeListener);
-            TextBindingAdapter.setText(this.resourceNameText, resourceName);
+            TextViewBindingAdapter.setText(this.resourceNameText, resourceName);
         }
         // The click listeners and the card background depend on no variable, so they are set only
         // on a full rebind.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewExtensionsKt.setOnClick(this.titleText, this.mCallback5, null);
-            ViewExtensionsKt.setOnClick(this.mboundView0, this.mCallback6, null);
+            ViewExtensionsKt.setClickListener(this.titleText, this.mCallback5, null);
+            ViewExtensionsKt.setClickListener(this.mboundView0, this.mCallback6, null);
             View cardView = this.mboundView3;
-            ViewExtensionsKt.setBackground(cardView, ThemeResources.getDrawable(cardView.getContext(), Drawables.card_background), this.mboundView3.getResources().getDimension(Dimens.card_corner_radius), null, null);
-            ViewExtensionsKt.setOnClick(this.mboundView3, this.mCallback7, null);
-            ViewExtensionsKt.setOnClick(this.mboundView14, this.mCallback8, null);
+            ViewExtensionsKt.setRippleBackground(cardView, ThemeResources.getDrawable(cardView.getContext(), Drawables.card_background), this.mboundView3.getResources().getDimension(Dimens.card_corner_radius), null, null);
+            ViewExtensionsKt.setClickListener(this.mboundView3, this.mCallback7, null);
+            ViewExtensionsKt.setClickListener(this.mboundView14, this.mCallback8, null);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            TextBindingAdapter.setText(this.distanceText, distance);
+            TextViewBindingAdapter.setText(this.distanceText, distance);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
             this.distanceText.setTextColor(distanceColor);
@@ -1091,7 +1091,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         }
         if ((dirtyFlags & 0x11080L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView13, bodyVisible);
-            TextBindingAdapter.setText(this.bodyText, purchaseDescription);
+            TextViewBindingAdapter.setText(this.bodyText, purchaseDescription);
         }
         if ((dirtyFlags & 0x11010L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView14, expandButtonVisible);

@@ -4,11 +4,11 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import app.di2.ResourceIds2
-import logic.LocationLogic
-import logic.UserLogic
+import app.logic.LocationLogic
+import app.logic.UserLogic
 import com.telretec.triple.pref.UserPref
 import java.util.Locale
-import logging.Logger
+import app.logging.Logger
 
 class DirectionIntentFactory(
     private val appContext: Context,

@@ -2,7 +2,7 @@ package direction
 
 import com.telretec.triple.api.model.response.POI
 import java.io.Serializable
-import logging.Logger
+import app.logging.Logger
 
 class MapCoordinate(
     val latitude: Double,

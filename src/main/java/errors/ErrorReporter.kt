@@ -1,6 +1,6 @@
 package errors
 
-import p80.a_2
+import timber.log.Timber
 
 class ErrorReporter {
     companion object {
@@ -10,7 +10,7 @@ class ErrorReporter {
         fun report(e: Throwable?) {
             // ignore InterruptedException
             if (e != null && e !is InterruptedException && e.cause !is InterruptedException) {
-                a_2.a.k(e)
+                Timber.i(e)
             }
         }
     }

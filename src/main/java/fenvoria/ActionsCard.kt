@@ -10,14 +10,14 @@ import app.fenvoria.CardActionsDataSource
 import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.body.ActionsElement
 import com.telretec.triple.api.model.response.card.body.ActionsLayoutStyle.ActionsLayout
-import extension.safelyLaunch
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.launch
-import w8.i_2
-import w8.k0_2
-import w8.m0_2
-import w8.w_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.Pager
+import androidx.paging.PagingData
+import androidx.paging.LoadState
 
 /**
  * 카드 본문에 링크 버튼들을 표시하는 카드 모델
@@ -95,10 +95,10 @@ class ActionsCard(
 
         val innerAdapter = ActionsLinkAdapter(layout, this)
 
-        // Only changes in d() pass through, so loading is not reset on every load-state emission.
+        // Only changes in refresh pass through, so loading is not reset on every load-state emission.
         externalScope.launch {
             innerAdapter.loadStateFlow
-                .distinctUntilChangedBy { it.d() }
+                .distinctUntilChangedBy { it.refresh }
                 .collect(LoadingStateCollector(this@ActionsCard))
         }
 
@@ -106,10 +106,10 @@ class ActionsCard(
             val cardContext = FenvoRiaContext(tripId, destination)
             // The paging config is derived from the card's own link list.
             val layoutConfig = createPagingConfig(actions.value.links)
-            k0_2(layoutConfig) {
+            Pager(layoutConfig) {
                 CardActionsDataSource(card, cardContext, fenvoRiaContext)
             }
-                .a()
+                .flow
                 .collect(LinkCollector(innerAdapter))
         }
 
@@ -120,15 +120,15 @@ class ActionsCard(
         observeAdapter(innerAdapter)
     }
 
-    private class LoadingStateCollector(private val card: ActionsCard) : FlowCollector<i_2> {
-        override suspend fun emit(value: i_2) {
-            // loading is true only while d() is a w_2.b_2.
-            card.loading.set(value.d() is w_2.b_2)
+    private class LoadingStateCollector(private val card: ActionsCard) : FlowCollector<CombinedLoadStates> {
+        override suspend fun emit(value: CombinedLoadStates) {
+            // loading is true only while refresh is a LoadState.Loading.
+            card.loading.set(value.refresh is LoadState.Loading)
         }
     }
 
-    private class LinkCollector(private val adapter: ActionsLinkAdapter) : FlowCollector<m0_2<ActionsElement.Link>> {
-        override suspend fun emit(value: m0_2<ActionsElement.Link>) {
+    private class LinkCollector(private val adapter: ActionsLinkAdapter) : FlowCollector<PagingData<ActionsElement.Link>> {
+        override suspend fun emit(value: PagingData<ActionsElement.Link>) {
             adapter.submitData(value)
         }
     }

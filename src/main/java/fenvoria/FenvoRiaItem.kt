@@ -39,6 +39,7 @@ import feed.FeedItineraryItem
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.conflate
 
 abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
     // INTERFACES
@@ -256,7 +257,7 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
         // Holds the last index seen at the previous page update, starting at 0 before any update.
         var position = 0
         externalScope.launch {
-            h70.i_2.o(adapter.onPagesUpdatedFlow).collect {
+            adapter.onPagesUpdatedFlow.conflate().collect {
                 // Index 0 is never redrawn, and neither is the -1 left by an empty list.
                 if (position > 0) {
                     adapter.notifyItemChanged(position)

@@ -110,7 +110,7 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
                 .catch { throwable ->
                     val error: Throwable? = throwable
                     if (error != null) {
-                        p80.a_2.a.k(error)
+                        timber.log.Timber.i(error)
                     } else {
                         // Without a throwable, log the current call stack instead
                         val builder = StringBuilder()
@@ -121,7 +121,7 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
                         }
                         val trace = builder.toString()
                         val name = Throwable::class.java.name
-                        p80.a_2.a.j(name + " : " + error + "} \n" + trace)
+                        timber.log.Timber.i(name + " : " + error + "} \n" + trace)
                     }
                 }
                 .collect(Collector(adapter))

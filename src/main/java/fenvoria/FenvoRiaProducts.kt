@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import travel.feed.listener.ProductListener
 import ui.product.ProductUiModel
-import logging.Logger
+import app.logging.Logger
 
 class FenvoRiaProducts(card : FenvoRia) : FenvoRiaItem(card), ProductListener {
 

@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.R
 import app.event3.ReviewEvent
-import app.extension.safelyLaunch
-import app.extension.typicalLaunch
+import app.extension2.safelyLaunch
+import app.extension2.typicalLaunch
 import app.filter.DocumentItem
 import app.listener.PoiItemListener
 import app.spot.TabViewModel

@@ -3,7 +3,7 @@ package gps
 import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.atomic.AtomicBoolean
-import xd.a_2
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 
 object GpsTopicsManager {
     private val TAG: String = GpsTopicsManager::class.java.toString()
@@ -12,14 +12,14 @@ object GpsTopicsManager {
 
     @JvmStatic
     fun markReady() {
-        // Returns without setting the flag whenever a_2.d reports true for this class.
-        if (a_2.d(GpsTopicsManager::class.java))
+        // Returns without setting the flag whenever CrashShieldHandler.d reports true for this class.
+        if (CrashShieldHandler.isObjectCrashing(GpsTopicsManager::class.java))
             return
 
         try {
             initialized.set(true)
         } catch (e: Throwable) {
-            a_2.b(e, GpsTopicsManager::class.java)
+            CrashShieldHandler.handleThrowable(e, GpsTopicsManager::class.java)
         }
     }
 }

@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import bundle.BundleFactory
-import logging.Logger
+import app.logging.Logger
 
 object FragmentTransactionHelper {
     fun forActivity(activity: FragmentActivity, fragment: Fragment): FragmentTransactionBuilder {
@@ -40,7 +40,7 @@ object FragmentTransactionHelper {
         }
 
         fun withArguments(arguments: Bundle): FragmentTransactionBuilder {
-            fragment.Y3(arguments)
+            fragment.arguments = arguments
             return this
         }
 
@@ -67,7 +67,7 @@ object FragmentTransactionHelper {
         }
 
         fun removeFragmentNow() {
-            if (fragment.l2()) {
+            if (fragment.isAdded) {
                 try {
                     transaction.p(fragment).h()
                 } catch (e: IllegalStateException) {

@@ -8,7 +8,7 @@ import share.BaseItem
 
 class CardItemDelegate(
     private val handler: ActionHandler,
-) : PagingBindingAdapter<SelectTripToApplyListItemUiModel>(BaseItem.itemCallback()) {
+) : PagingBindingAdapter<SelectTripToApplyListItemUiModel>(BaseItem.diffCallback()) {
 
     /**
      * Every trip card uses the same layout.

@@ -6,11 +6,11 @@ import app.R
 import app.feature.item.RegionFilterItem
 import app.feature.item.TagClickListener
 import share.BaseItem
-import ui.throttleClick
+import app.view.setOnSingleClickListener
 
 class ExpandableItemDelegate(
     private val handler: TagClickListener,
-) : DiffBindingAdapter<RegionFilterItem>(BaseItem.itemCallback()) {
+) : DiffBindingAdapter<RegionFilterItem>(BaseItem.diffCallback()) {
 
     /**
      * Every item uses the same layout.
@@ -21,7 +21,7 @@ class ExpandableItemDelegate(
         // Id of the generated BR variable
         binding.setVariable(49, item)
         // Selection flips before the handler runs, so the handler sees the new state.
-        binding.root.throttleClick {
+        binding.root.setOnSingleClickListener {
             item.selected.set(!item.selected.get())
             handler.onTagClick(item)
         }

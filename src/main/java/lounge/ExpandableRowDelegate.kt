@@ -6,11 +6,11 @@ import app.R
 import app.feature.item.RegionFilter
 import app.feature.item.RegionListener
 import share.BaseItem
-import ui.throttleClick
+import app.view.setOnSingleClickListener
 
 class ExpandableRowDelegate(
     private val handler: RegionListener,
-) : DiffBindingAdapter<RegionFilter>(BaseItem.itemCallback()) {
+) : DiffBindingAdapter<RegionFilter>(BaseItem.diffCallback()) {
 
     /**
      * Every region row uses the same layout.
@@ -21,7 +21,7 @@ class ExpandableRowDelegate(
         // Id of the generated BR variable
         binding.setVariable(49, item)
         // Selection flips before the handler runs, so the handler sees the new state.
-        binding.root.throttleClick {
+        binding.root.setOnSingleClickListener {
             item.selectedState.set(!item.selectedState.get())
             handler.onRegionSelected(item)
         }

@@ -10,7 +10,7 @@ import feature.lounge.viewmodel.UserItineraryListViewModel
 class MediaItemDelegate(
     private val viewModel: UserItineraryListViewModel,
     private val handler: ContentEventListener,
-) : PagingBindingAdapter<ItineraryPreviewItem>(BaseItem.itemCallback()) {
+) : PagingBindingAdapter<ItineraryPreviewItem>(BaseItem.diffCallback()) {
 
     /**
      * Each item picks its own layout through layoutRes.

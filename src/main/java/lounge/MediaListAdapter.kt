@@ -11,7 +11,7 @@ import share.BaseItem
 
 class MediaListAdapter(
     private val handler: ReviewListener,
-) : CardPagingSource<ReviewListUiModel, VideoMediaViewHolder>(BaseItem.itemCallback()) {
+) : CardPagingSource<ReviewListUiModel, VideoMediaViewHolder>(BaseItem.diffCallback()) {
 
     /**
      * A null item maps to the empty layout id; onCreateViewHolder ignores the viewType.

@@ -8,7 +8,7 @@ import share.BaseItem
 
 class SpecialItemDelegate(
     private val handler: SpecialItemHandler,
-) : PagingBindingAdapter<TripItemViewModel>(BaseItem.itemCallback()) {
+) : PagingBindingAdapter<TripItemViewModel>(BaseItem.diffCallback()) {
 
     /**
      * Every item uses the same layout.

@@ -80,8 +80,8 @@ class InputTextDialog :
      */
     private val mediaLauncher = FragmentMediaLauncher(this) { uris ->
         addPhotoUris(uris)
-        binding.selectedPhotoRecyclerView.L1(photoAdapter.itemCount)
-        binding.contentScrollView.w(View.FOCUS_DOWN)
+        binding.selectedPhotoRecyclerView.smoothScrollToPosition(photoAdapter.itemCount)
+        binding.contentScrollView.fullScroll(View.FOCUS_DOWN)
         setCompleteButtonEnabled(true)
     }
 
@@ -194,12 +194,12 @@ class InputTextDialog :
 
     private fun createTracker(): AnalyticsEventSender {
         // Falls back to the default code when the host does not implement CodeProvider.
-        val code = (W0() as? CodeProvider)?.code ?: R.string.analytics_default_code
+        val code = (activity as? CodeProvider)?.code ?: R.string.analytics_default_code
         return AnalyticsEventSender(analytics, code)
     }
 
     override fun onItemClicked(item: Attachment) {
-        hideKeyboard(W0())
+        hideKeyboard(activity)
         val items = ArrayList<MediaUiModel>(photoAdapter.itemCount)
         photoAdapter.items.forEach { it.source?.let(::MediaUiModel)?.let(items::add) }
         navigator.openMediaViewer(items, photoAdapter.indexOf(item), false, "InputTextDialog")
@@ -221,9 +221,9 @@ class InputTextDialog :
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                 val extra = dpToPxInt(20) // 키보드와 Field 간의 반응형 간격
 
-                val top = insets.f(WindowInsetsCompat.Type.h()).b
-                val ime = insets.f(WindowInsetsCompat.Type.g()).d
-                val gestures = insets.f(WindowInsetsCompat.Type.d()).d // 제스처 네비 높이
+                val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val ime = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+                val gestures = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom // 제스처 네비 높이
 
                 // Bottom padding is the gesture value when non-zero, else the ime value, plus the
                 // gap; e.g. 0 and 600px at 2x density gives 640px.

@@ -1,7 +1,7 @@
 package memo
 
 import app.adapter.BaseBindingAdapter
-import adapter.HeaderAdapter
+import app.expense.HeaderAdapter
 import app.logic.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -13,17 +13,17 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.trip.model2.Attachment
 import callback.DialogCallback
-import clicks.click
+import app.view.setOnSingleClickListener
 import app.binding2.ListScreenBinding
 import app.decoration.InsetDecoration
 import app.dialog.BaseDialogFragment
 import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
 import app.extension.SystemBarsMode
-import extension.dpToPxInt
-import extension.setVisible
+import app.extension.dpToPxInt
+import app.extension.setVisible
 import extras.getParcelableArrayListOrNull
-import extras.getStringOrNull
+import app.ext.getStringOrNull
 import javax.inject.Inject
 import app.spot.MediaUiModel
 import movement.ClickableLinkMethod
@@ -31,8 +31,8 @@ import res.LayoutIds
 import res.StringIds
 import app.analytics3.CodeProvider
 import selection.SelectableItem
-import views.setBottomMargin
-import views.setTopMargin
+import app.binding.setBottomMargin
+import app.binding.setTopMargin
 
 class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
@@ -79,8 +79,8 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, windowInsets ->
 
-                val topHeight = windowInsets.f(WindowInsetsCompat.p_2.h()).b
-                val bottomHeight = windowInsets.f(WindowInsetsCompat.p_2.g()).d
+                val topHeight = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val bottomHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
                 binding.contentLayout.setTopMargin(topHeight)
                 requireView().setBottomMargin(bottomHeight)
@@ -92,7 +92,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
     }
 
     override fun bindButtons() {
-        binding.buttonMenu.click {
+        binding.buttonMenu.setOnSingleClickListener {
             val dialog = SelectableItemDialog.newInstance(
                 getString(StringIds.memo_menu_title),
                 listOf(
@@ -117,7 +117,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
         }
 
         // Tapping the dimmed area around the content closes the dialog.
-        binding.dimmedLayout.click { dismissSafely() }
+        binding.dimmedLayout.setOnSingleClickListener { dismissSafely() }
     }
 
     override fun bindContent() {
@@ -127,7 +127,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
         // This custom movement method makes a tap on the memo text outside a link act like the
         // first menu button and close the dialog.
         binding.textView.movementMethod = LinkTouchHandler()
-        t4.b_2.d(binding.textView, 15)
+        androidx.core.text.util.LinkifyCompat.addLinks(binding.textView, 15)
 
         // HeaderAdapter wraps the attachment adapter so the memo text scrolls as a header above
         // the photos.

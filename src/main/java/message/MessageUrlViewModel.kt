@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
 import com.telretec.triple.pref.UserPref
-import extension.isNotNullOrEmpty
+import app.extension2.isNotNullOrEmpty
 import java.util.concurrent.TimeUnit
 
 class MessageUrlViewModel(

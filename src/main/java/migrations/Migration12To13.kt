@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration12To13 : b_2(12, 13) {
-    override fun a(database: g_2) {
+object Migration12To13 : Migration(12, 13) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Existing trip rows are discarded; regionId becomes nullable and zoneId is added.
-        database.x("DROP TABLE IF EXISTS `trip`")
-        database.x("CREATE TABLE IF NOT EXISTS `trip` (`tripId` TEXT NOT NULL, `zoneId` TEXT, `regionId` TEXT, `startDate` TEXT, `endDate` TEXT, PRIMARY KEY(`tripId`))")
+        database.execSQL("DROP TABLE IF EXISTS `trip`")
+        database.execSQL("CREATE TABLE IF NOT EXISTS `trip` (`tripId` TEXT NOT NULL, `zoneId` TEXT, `regionId` TEXT, `startDate` TEXT, `endDate` TEXT, PRIMARY KEY(`tripId`))")
     }
 }

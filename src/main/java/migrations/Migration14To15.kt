@@ -1,16 +1,16 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration14To15 : b_2(14, 15) {
-    override fun a(database: g_2) {
-        database.x("CREATE TABLE IF NOT EXISTS `searchHistoryTemp` (`createdAt` INTEGER, `zoneId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `query` TEXT NOT NULL, PRIMARY KEY(`zoneId`, `regionId`, `query`))")
+object Migration14To15 : Migration(14, 15) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("CREATE TABLE IF NOT EXISTS `searchHistoryTemp` (`createdAt` INTEGER, `zoneId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `query` TEXT NOT NULL, PRIMARY KEY(`zoneId`, `regionId`, `query`))")
         // The old table had no zoneId, so every copied row gets an empty one.
-        database.x("INSERT INTO searchHistoryTemp (`zoneId`, `regionId`, `query`, `createdAt`) SELECT '', `regionId`, `query`, `createdAt` FROM searchHistory")
+        database.execSQL("INSERT INTO searchHistoryTemp (`zoneId`, `regionId`, `query`, `createdAt`) SELECT '', `regionId`, `query`, `createdAt` FROM searchHistory")
         // Drop only after the copy, or the history rows are lost.
-        database.x("DROP TABLE searchHistory")
-        database.x("ALTER TABLE searchHistoryTemp RENAME TO searchHistory")
+        database.execSQL("DROP TABLE searchHistory")
+        database.execSQL("ALTER TABLE searchHistoryTemp RENAME TO searchHistory")
 
         fun String.quote() = "'$this'"
         // Joined as an IN list, e.g. two ids give 'id1', 'id2'.
@@ -25,7 +25,7 @@ object Migration14To15 : b_2(14, 15) {
         ).joinToString(", ") { it.quote() }
 
         // Only rows in the listed regions get this zoneId; others keep the empty value.
-        database.x(
+        database.execSQL(
             "UPDATE searchHistory SET zoneId = '41658134-233f-4b30-adad-ea58ace7c71b' " +
                     "WHERE regionId in ($moc)"
         )

@@ -1,18 +1,18 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration15To16 : b_2(15, 16) {
-    override fun a(database: g_2) {
+object Migration15To16 : Migration(15, 16) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The key now includes zoneId, so one poiId may recur under different zones.
-        database.x("CREATE TABLE IF NOT EXISTS `searchPoiHistoryTemp` (`documentType` TEXT, `imageUrl` TEXT, `name` TEXT, `description` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `tripId` TEXT, `myHotelId` TEXT, `createdAt` INTEGER, `zoneId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `poiRegionId` TEXT, `poiId` TEXT NOT NULL, PRIMARY KEY(`zoneId`, `regionId`, `poiId`))")
+        database.execSQL("CREATE TABLE IF NOT EXISTS `searchPoiHistoryTemp` (`documentType` TEXT, `imageUrl` TEXT, `name` TEXT, `description` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `tripId` TEXT, `myHotelId` TEXT, `createdAt` INTEGER, `zoneId` TEXT NOT NULL, `regionId` TEXT NOT NULL, `poiRegionId` TEXT, `poiId` TEXT NOT NULL, PRIMARY KEY(`zoneId`, `regionId`, `poiId`))")
 
         // poiRegionId 는 기존 regionId 값으로 채움
-        database.x("INSERT INTO searchPoiHistoryTemp (`zoneId`, `regionId`, `poiRegionId`, `poiId`, `documentType`, `imageUrl`, `name`, `description`, `latitude`, `longitude`, `tripId`, `myHotelId`, `createdAt`) SELECT '', `regionId`, `regionId`, `poiId`, `documentType`, `imageUrl`, `name`, `description`, `latitude`, `longitude`, `tripId`, `myHotelId`, `createdAt` FROM searchPoiHistory")
+        database.execSQL("INSERT INTO searchPoiHistoryTemp (`zoneId`, `regionId`, `poiRegionId`, `poiId`, `documentType`, `imageUrl`, `name`, `description`, `latitude`, `longitude`, `tripId`, `myHotelId`, `createdAt`) SELECT '', `regionId`, `regionId`, `poiId`, `documentType`, `imageUrl`, `name`, `description`, `latitude`, `longitude`, `tripId`, `myHotelId`, `createdAt` FROM searchPoiHistory")
         // Drop only after the copy, then rename so later code keeps the old table name.
-        database.x("DROP TABLE searchPoiHistory")
-        database.x("ALTER TABLE searchPoiHistoryTemp RENAME TO searchPoiHistory")
+        database.execSQL("DROP TABLE searchPoiHistory")
+        database.execSQL("ALTER TABLE searchPoiHistoryTemp RENAME TO searchPoiHistory")
 
         // Builds a quoted, comma-joined list for the IN clause below.
         fun String.quote() = "'$this'"
@@ -28,6 +28,6 @@ object Migration15To16 : b_2(15, 16) {
 
         // Rows in the listed regions get this fixed zoneId; every other row keeps the empty value
         // from the copy.
-        database.x("UPDATE searchPoiHistory SET zoneId = '41658134-233f-4b30-adad-ea58ace7c71b' WHERE regionId in ($moc)")
+        database.execSQL("UPDATE searchPoiHistory SET zoneId = '41658134-233f-4b30-adad-ea58ace7c71b' WHERE regionId in ($moc)")
     }
 }

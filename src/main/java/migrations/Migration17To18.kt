@@ -1,11 +1,11 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration17To18 : b_2(17, 18) {
-    override fun a(database: g_2) {
+object Migration17To18 : Migration(17, 18) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // One kmaSpotJson row per tripId; the primary key enforces it.
-        database.x("CREATE TABLE IF NOT EXISTS `toolKmaSpot` (`tripId` TEXT NOT NULL, `kmaSpotJson` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`tripId`))")
+        database.execSQL("CREATE TABLE IF NOT EXISTS `toolKmaSpot` (`tripId` TEXT NOT NULL, `kmaSpotJson` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`tripId`))")
     }
 }

@@ -1,11 +1,11 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration19To20 : b_2(19, 20) {
-    override fun a(database: g_2) {
+object Migration19To20 : Migration(19, 20) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Nullable, so packs existing before this step read NULL version.
-        database.x("ALTER TABLE `offlinePack` ADD COLUMN `version` INTEGER")
+        database.execSQL("ALTER TABLE `offlinePack` ADD COLUMN `version` INTEGER")
     }
 }

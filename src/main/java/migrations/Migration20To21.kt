@@ -1,11 +1,11 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration20To21 : b_2(20, 21) {
-    override fun a(database: g_2) {
-        database.x("""
+object Migration20To21 : Migration(20, 21) {
+    override fun migrate(database: SupportSQLiteDatabase) {
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS `temp_searchHistory` (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL, 
@@ -15,7 +15,7 @@ object Migration20To21 : b_2(20, 21) {
             )""".trimIndent())
         // geotagId takes regionId when non-empty, else zoneId; a NULL regionId also falls to
         // zoneId. tripId is empty for every row.
-        database.x("""
+        database.execSQL("""
             INSERT INTO `temp_searchHistory` (
                 `tripId`,
                 `geotagId`,
@@ -32,7 +32,7 @@ object Migration20To21 : b_2(20, 21) {
                 `createdAt`
             FROM `searchHistory`""".trimIndent())
         // Drop only once the copy has run, then rename to keep the table name.
-        database.x("DROP TABLE `searchHistory`")
-        database.x("ALTER TABLE `temp_searchHistory` RENAME TO `searchHistory`")
+        database.execSQL("DROP TABLE `searchHistory`")
+        database.execSQL("ALTER TABLE `temp_searchHistory` RENAME TO `searchHistory`")
     }
 }

@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration21To22 : b_2(21, 22) {
-    override fun a(database: g_2) {
+object Migration21To22 : Migration(21, 22) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The key becomes (tripId, geotagId, poiId); tripId must be non-null.
-        database.x("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS `temp_searchPoiHistory` (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL, 
@@ -25,7 +25,7 @@ object Migration21To22 : b_2(21, 22) {
         // Rows with NULL createdAt are never copied; a source row is copied when its createdAt
         // equals a grouped maximum, e.g. a group timed 5 and 9 yields 9. NULL tripId becomes empty
         // to satisfy NOT NULL, and geotagId follows the regionId-else-zoneId rule.
-        database.x("""
+        database.execSQL("""
             INSERT INTO `temp_searchPoiHistory` (
                 `tripId`, 
                 `geotagId`, 
@@ -69,7 +69,7 @@ object Migration21To22 : b_2(21, 22) {
             ON source.createdAt = uniq.createdAt  
         """.trimIndent())
         // Drop only after the copy, then rename to keep the table name.
-        database.x("DROP TABLE `searchPoiHistory`")
-        database.x("ALTER TABLE `temp_searchPoiHistory` RENAME TO `searchPoiHistory`")
+        database.execSQL("DROP TABLE `searchPoiHistory`")
+        database.execSQL("ALTER TABLE `temp_searchPoiHistory` RENAME TO `searchPoiHistory`")
     }
 }

@@ -1,14 +1,14 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration22To23 : b_2(22, 23) {
-    override fun a(database: g_2) {
+object Migration22To23 : Migration(22, 23) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // toolKmaSpot rows are discarded, not converted; the replacement keys on tripId and
         // geotagId.
-        database.x("DROP TABLE toolKmaSpot")
-        database.x("""
+        database.execSQL("DROP TABLE toolKmaSpot")
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS toolWeatherSpot (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL,

@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration23To24 : b_2(23, 24) {
-    override fun a(database: g_2) {
+object Migration23To24 : Migration(23, 24) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Keyed by tripId alone, so each trip holds one geotagId row.
-        database.x("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS tripDestinationHistory (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL,

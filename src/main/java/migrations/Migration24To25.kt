@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration24To25 : b_2(24, 25) {
-    override fun a(database: g_2) {
+object Migration24To25 : Migration(24, 25) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Keyed on tripId and geotagId: one currency pair per trip and place.
-        database.x("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS toolCurrencyCode (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL,
@@ -18,7 +18,7 @@ object Migration24To25 : b_2(24, 25) {
             )""".trimIndent())
 
         // Same key as above: one languageCode per tripId and geotagId pair.
-        database.x("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS toolLanguageCode (
                 `tripId` TEXT NOT NULL, 
                 `geotagId` TEXT NOT NULL,

@@ -1,17 +1,17 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration25To26 : b_2(25, 26) {
-    override fun a(database: g_2) {
+object Migration25To26 : Migration(25, 26) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // The new key on (type, object_id) allows one row per pair.
-        database.x("""
+        database.execSQL("""
             CREATE TABLE IF NOT EXISTS `temp_autosave_content` (`type` TEXT NOT NULL, `object_id` TEXT NOT NULL, `metadata` TEXT, `created_at` INTEGER NOT NULL, PRIMARY KEY(`type`, `object_id`))
         """.trimIndent())
         // Only the row whose created_at is that pair's newest is copied, so older duplicates are
         // dropped.
-        database.x("""
+        database.execSQL("""
             INSERT INTO temp_autosave_content
             SELECT source.type, source.object_id, source.metadata, source.created_at
             FROM autosave_content source
@@ -19,7 +19,7 @@ object Migration25To26 : b_2(25, 26) {
             ON source.type = recent.type AND source.object_id = recent.object_id AND created_at = recent_created_at
         """.trimIndent())
         // Drop only after the copy, then rename to keep the name.
-        database.x("DROP TABLE `autosave_content`")
-        database.x("ALTER TABLE `temp_autosave_content` RENAME TO `autosave_content`")
+        database.execSQL("DROP TABLE `autosave_content`")
+        database.execSQL("ALTER TABLE `temp_autosave_content` RENAME TO `autosave_content`")
     }
 }

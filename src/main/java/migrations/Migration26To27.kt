@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration26To27 : b_2(26, 27) {
-    override fun a(db: g_2) {
+object Migration26To27 : Migration(26, 27) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // The composite key lets one tag id appear under several destination_id values.
-        db.x("""
+        db.execSQL("""
             CREATE TABLE IF NOT EXISTS article_tag (
                 `id` TEXT NOT NULL, 
                 `destination_id` TEXT NOT NULL,

@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration27To28 : b_2(27, 28) {
-    override fun a(db: g_2) {
+object Migration27To28 : Migration(27, 28) {
+    override fun migrate(db: SupportSQLiteDatabase) {
         // Nullable with no default, so existing rows get NULL comment.
-        db.x("""
+        db.execSQL("""
             ALTER TABLE searchPoiHistory ADD COLUMN comment TEXT
         """.trimIndent())
     }

@@ -1,12 +1,12 @@
 package migrations
 
-import f9.b_2
-import l9.g_2
+import androidx.room.migration.Migration
+import androidx.sqlite.db.SupportSQLiteDatabase
 
-object Migration8To9 : b_2(8, 9) {
-    override fun a(database: g_2) {
+object Migration8To9 : Migration(8, 9) {
+    override fun migrate(database: SupportSQLiteDatabase) {
         // Both columns are nullable, so existing packs hold NULL for each.
-        database.x("ALTER TABLE `offlinePack` ADD COLUMN `region_image_url` TEXT")
-        database.x("ALTER TABLE `offlinePack` ADD COLUMN `region_area_names` TEXT")
+        database.execSQL("ALTER TABLE `offlinePack` ADD COLUMN `region_image_url` TEXT")
+        database.execSQL("ALTER TABLE `offlinePack` ADD COLUMN `region_area_names` TEXT")
     }
 }

@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
 import annotations.Hidden
 import com.telretec.triple.view.widget.pager.ItemPagerAdapter
-import logging.Logger
+import app.logging.Logger
 
 @Hidden
 abstract class LazyFragmentPagerAdapter(mFragmentManager: FragmentManager) : ItemPagerAdapter<Fragment>() {

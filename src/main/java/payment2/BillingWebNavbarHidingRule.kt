@@ -1,8 +1,8 @@
 package payment2
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class BillingWebNavbarHidingRule(
-    @c_2("hosts") val hosts: List<String>?,
-    @c_2("urls") val urls: List<String>?
+    @SerializedName("hosts") val hosts: List<String>?,
+    @SerializedName("urls") val urls: List<String>?
 )

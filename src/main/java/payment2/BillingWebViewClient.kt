@@ -14,7 +14,7 @@ import app.feature.image.CommonAlertDialog
 import app.helper.Navigator
 import com.telretec.triple.view.BillingActivity
 import java.net.URISyntaxException
-import logging.Logger
+import app.logging.Logger
 
 internal class BillingWebViewClient(
     private val activity: BillingActivity,

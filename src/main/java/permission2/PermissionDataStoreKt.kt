@@ -7,7 +7,7 @@ import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.emptyPreferences
 import androidx.datastore.preferences.preferencesDataStore
-import logging.Logger
+import app.logging.Logger
 
 /**
  * A corrupted preferences file is replaced with empty preferences instead of failing reads, so any

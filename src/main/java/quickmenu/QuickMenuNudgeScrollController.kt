@@ -30,7 +30,7 @@ class QuickMenuNudgeScrollController(private val recyclerView: RecyclerView) {
         nudgeJob?.cancel()
         nudgeJob = null
         // Resetting animation state of the scroller
-        recyclerView.S1()
+        recyclerView.stopScroll()
     }
 
     /**
@@ -108,9 +108,9 @@ class QuickMenuNudgeScrollController(private val recyclerView: RecyclerView) {
      * Calculates how many item widths the given distance covers from the left edge of the reference item.
      */
     private fun calculateScrollDistance(layoutManager: LinearLayoutManager, distance: Int): Int {
-        val viewMargin = layoutManager.f2()
+        val viewMargin = layoutManager.findFirstVisibleItemPosition()
 
-        val viewAtMargin: View? = layoutManager.I(viewMargin)
+        val viewAtMargin: View? = layoutManager.findViewByPosition(viewMargin)
         // With no view at that position, the target is position 0.
         viewAtMargin ?: return 0
 

@@ -1,6 +1,6 @@
 package referral
 
-import resources.AppResources
+import app.di2.AppResources
 
 /**
  * Pairs each share medium's icon resource with its label text.

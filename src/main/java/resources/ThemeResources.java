@@ -5,9 +5,9 @@ import android.content.res.ColorStateList;
 import android.graphics.drawable.Drawable;
 
 import androidx.annotation.NonNull;
-import androidx.appcompat.widget.s0_2;
+import androidx.appcompat.widget.ResourceManagerInternal;
 
-import f4.a_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Static lookups by resource id. The context must be non-null, as annotated.
@@ -15,13 +15,13 @@ import f4.a_2;
 public final class ThemeResources {
 
   public static ColorStateList getColorStateList(@NonNull final Context context, int resId) {
-    return a_2.e(context, resId);
+    return ContextCompat.getColorStateList(context, resId);
   }
 
   /**
-   * Reads through the shared instance returned by s0_2.g().
+   * Reads through the shared instance returned by ResourceManagerInternal.get().
    */
   public static Drawable getDrawable(@NonNull final Context context, int resId) {
-    return s0_2.g().i(context, resId);
+    return ResourceManagerInternal.get().getDrawable(context, resId);
   }
 }

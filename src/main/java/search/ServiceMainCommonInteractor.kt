@@ -1,7 +1,7 @@
 package search
 
 import app.event.ConnectivityMonitor
-import app.servicemain.SectionUiModel.Footer.FooterLink
+import app.servicemain.SectionUiModel.FooterLinks.FooterLink
 import com.telretec.triple.api.model.response.QuickMenuItem
 import com.telretec.triple.api.model.response.announcement.Announcement
 

@@ -7,7 +7,7 @@ import app.logic.MainMenuBadgeLogic
 import app.logic.OfflineLogic
 import app.logic.UserLogic
 import app.event.ConnectivityMonitor
-import app.servicemain.SectionUiModel.Footer.FooterLink
+import app.servicemain.SectionUiModel.FooterLinks.FooterLink
 import com.telretec.triple.api.model.response.QuickMenuItem
 import com.telretec.triple.api.model.response.announcement.Announcement
 import com.telretec.triple.feature.main.domain.repository.FooterLinksRepository

@@ -8,11 +8,11 @@ import com.telretec.triple.api.model.response.Section
 import com.telretec.triple.api.model.response.SectionContent
 import com.telretec.triple.api.model.response.SectionTab
 import com.telretec.triple.api.model.response.ServiceMainClips
-import logging.Logger
+import app.logging.Logger
 import app.logic.ClipLogic
-import logic.InventoryLogic
+import app.logic.InventoryLogic
 import app.logic.LobbyLogic
-import logic.ScrapLogic
+import app.logic.ScrapLogic
 
 class ServiceMainContentInteractorImpl(
     private val lobbyLogic: LobbyLogic,

@@ -3,10 +3,10 @@ package search
 import com.telretec.triple.api.model.response.InventoryItem
 import com.telretec.triple.api.model.response.UniqueInventoryItem
 import com.telretec.triple.integration.firebase.model.InventoryType
-import logging.Logger
+import app.logging.Logger
 import app.logic.DeviceLogic
-import logic.InventoryLogic
-import logic.UserLogic
+import app.logic.InventoryLogic
+import app.logic.UserLogic
 import app.servicemain.LayoutDimens
 
 class ServiceMainInventoryInteractorImpl(

@@ -24,7 +24,7 @@ import com.telretec.triple.view.BaseActivity
 import selectable.SelectableItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import res.R
 import java.io.File
 import java.io.FileOutputStream

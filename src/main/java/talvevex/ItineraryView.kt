@@ -1,6 +1,6 @@
 package talvevex
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import app.config.Destination
 import app.feature.selection.CardSize
 import app.feature.selection.PlanItem
@@ -24,7 +24,7 @@ interface ItineraryView {
 
     val tripId: String?
 
-    val listBinding: l_2
+    val listBinding: ObservableInt
 
     val startDate: Date?
 

@@ -85,7 +85,7 @@ class PlanItemTouchCallback(
         // Speed grows with time and caps at 20: e.g. at 0 ms the step is 1, at 900 ms it is 4, and
         // from 5700 ms on it is 20.
         val offset = min(1 + (msSinceStartScroll / 300).toInt(), 20) * direction
-        p80.a_2.j("interpolateOutOfBoundsScroll : $offset")
+        timber.log.Timber.i("interpolateOutOfBoundsScroll : $offset")
         return offset
     }
 
@@ -104,7 +104,7 @@ class PlanItemTouchCallback(
         if (isDragStart) {
             hasMoved = false
             // Falls back to -1 when there is no view holder.
-            dragOriginPosition = viewHolder?.s() ?: -1
+            dragOriginPosition = viewHolder?.bindingAdapterPosition ?: -1
             planningUiModel.isDragging.set(true)
         }
 
@@ -124,8 +124,8 @@ class PlanItemTouchCallback(
         viewHolder: ViewHolder,
         target: ViewHolder
     ): Boolean {
-        val fromPosition = viewHolder.s()
-        val toPosition = target.s()
+        val fromPosition = viewHolder.bindingAdapterPosition
+        val toPosition = target.bindingAdapterPosition
 
         val canMove = canMoveTo(fromPosition, toPosition)
         // Returning false makes ItemTouchHelper leave the item in place; dragTargetPosition

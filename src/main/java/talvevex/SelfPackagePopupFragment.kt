@@ -18,7 +18,7 @@ import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.selfpackage.SelfPackage
 import com.telretec.triple.api.model.response.selfpackage.SelfPackagePopup
 import javax.inject.Inject
-import p80.a_2
+import timber.log.Timber
 
 class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBinding>(), LinkActionListener {
     companion object {
@@ -62,7 +62,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
         super.setupContent()
 
         // Data binding variable: listener
-        binding.c0(31, this@SelfPackagePopupFragment)
+        binding.setVariable(31, this@SelfPackagePopupFragment)
 
         // Tied to the view's lifecycle, so the observer is dropped when the view is destroyed.
         // Each new ui model re-binds the item and reloads the animation.
@@ -84,7 +84,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
 
     private fun bindAnimation(uiModel: SelfPackageBenefitUiModel) {
         // Data binding variable: item
-        binding.c0(94, uiModel)
+        binding.setVariable(94, uiModel)
         binding.animationView.apply {
             repeatCount = LottieDrawable.INFINITE
             setFailureListener { logError(it) }
@@ -96,7 +96,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
     }
 
     private fun logError(e: Throwable) {
-        a_2.a.t(e)
+        Timber.w(e)
     }
 
     override fun onPrimaryAction() {

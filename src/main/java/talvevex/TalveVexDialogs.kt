@@ -15,11 +15,11 @@ import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
 import app.dialog.TripDialogs
 import app.dialog.TripPlanItemDialogFragment
-import extensions.getInteger2
-import extensions.showToastText
+import app.extension.getInteger2
+import app.extension.showToastText
 import items.SelectableItem
 import items.SelectableItemBuilder
-import logic.TripLogic
+import app.logic.TripLogic
 import memo.InputTextDialog
 import app.helper.Navigator
 import app.feature.selection.ItineraryPlans
@@ -28,7 +28,7 @@ import app.feature.selection.PlanningUiModel
 import app.di2.DrawableResources
 import app.di2.ResourceIds
 import app.di2.ResourceIds2
-import text.truncateWithEllipsis
+import app.ext.truncateWithEllipsis
 
 internal class TalveVexDialogs(
     context: Context,

@@ -10,7 +10,7 @@ import app.feature.selection.PlanningUiModel
 import app.feature.title.PlanDragAdapter
 import app.logic.LocationLogic
 import app.logic.TripLogic
-import app.util.getString
+import app.ext.getString
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPreferenceGroup

@@ -5,11 +5,11 @@ import app.config.DestinationId
 import app.config.TripHelper
 import app.logic.DestinationLogic
 import app.logic.GeotagLogic
-import app.logic.ItineraryLogic
+import logic.ItineraryLogic
 import app.logic.MainMenuBadgeLogic
 import app.logic.TooltipLogic
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.TripleConfig
 import app.memo.MemoAttachmentLogic
 import app.place.model.PoiItem

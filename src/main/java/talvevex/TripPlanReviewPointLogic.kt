@@ -11,7 +11,7 @@ import app.feature.selection.PlanItem
 import com.telretec.triple.view.model.plan.ReviewablePlan
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import p80.a_2
+import timber.log.Timber
 
 /**
  * context must be an AppCompatActivity, or the cast below throws at construction. Items are keyed
@@ -119,7 +119,7 @@ class TripPlanReviewPointLogic(private val context: Context,
                 }
             }
             catch (e: Exception) {
-                a_2.k(e)
+                Timber.i(e)
             }
         }
     }

@@ -6,8 +6,8 @@ import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.selfpackage.RecommendationType
 import direction.MapCoordinate
-import ext.getLabel
-import extension2.orDefault
+import app.expense2.getLabel
+import app.extension2.orDefault
 import params.ParamPairs
 import app.di2.ResourceIds2
 import app.feature.selection.FlightItem
@@ -24,8 +24,8 @@ import app.feature.selection.TooltipPlanItem
 import app.feature.selection.UnknownPlanItem
 import app.spot.Spot
 import app.util.DateUtils2
-import util.addDays2
-import zone.zoneIdPair
+import app.util.addDays2
+import app.zone.zoneIdPair
 import java.util.Date
 
 /**

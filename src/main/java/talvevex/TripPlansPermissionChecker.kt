@@ -11,7 +11,7 @@ import app.logic.UserLogic
 import com.telretec.triple.api.model.response.trip.plans.Modification
 import com.telretec.triple.api.model.response.trip.plans.ModificationType
 import com.telretec.triple.api.model.response.trip.plans.TripPlansPermission
-import logging.Logger
+import app.logging.Logger
 import trip.TripPlansRepository
 import java.util.Timer
 import java.util.TimerTask

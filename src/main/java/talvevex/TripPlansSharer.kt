@@ -148,7 +148,7 @@ object TripPlansSharer {
         shareList: List<ItineraryItem>,
         maxImageSize: Int,
     ): Map<String, Bitmap> {
-        return withContext(Dispatchers.b()) {
+        return withContext(Dispatchers.IO) {
             val urls = shareList
                 .filterIsInstance<ItineraryItem.PlanItem>()
                 .flatMap { it.photos.orEmpty() }

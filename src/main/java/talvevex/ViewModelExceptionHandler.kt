@@ -3,7 +3,7 @@ package talvevex
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
-import p80.a_2
+import timber.log.Timber
 
 class ViewModelExceptionHandler(
     private val viewModel: TalveVexViewModel,
@@ -11,7 +11,7 @@ class ViewModelExceptionHandler(
     CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Called first, so it still runs if the view model's error handler throws.
-        a_2.a.k(exception)
+        Timber.i(exception)
         viewModel.getErrorHandler().invoke(exception)
     }
 }

@@ -1,8 +1,8 @@
 package transition
 
-import result.ErrorResult
-import result.ImageResult
-import result.SuccessResult
+import coil.request.ErrorResult
+import coil.request.ImageResult
+import coil.request.SuccessResult
 
 class NoneTransition(
         private val target: TransitionTarget,

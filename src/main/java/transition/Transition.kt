@@ -1,6 +1,6 @@
 package transition
 
-import result.ImageResult
+import coil.request.ImageResult
 
 interface Transition {
 

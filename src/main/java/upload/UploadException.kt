@@ -3,7 +3,7 @@ package upload
 import com.cloudinary.android.callback.ErrorInfo
 import app.analytics5.TripErrorEvent
 import app.error5.ErrorSource
-import app.localmedia.MediaType2
+import app.media.MediaType2
 import kotlin.collections.mapOf
 import tuple.ParamPairs
 

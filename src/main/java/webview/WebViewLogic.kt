@@ -5,7 +5,7 @@ import android.content.Context
 import api.UserAuthService
 import api.UserApi
 import app.R
-import app.analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.InternalLogEvent
 import app.event.AccountEventBus
 import app.extras.WebViewSettings
@@ -19,7 +19,7 @@ import com.telretec.triple.pref.UserPref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
-import logging.Logger
+import app.logging.Logger
 import retrofit2.HttpException
 import session.token.WebViewAuthToken
 import java.time.LocalDateTime

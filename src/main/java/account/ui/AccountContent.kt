@@ -22,7 +22,7 @@ import com.telretec.triple.feature.account.VerifyType
 import auth.Token
 
 import theme.ThemeColors
-import com.telretec.triple.app.ui.common2.VerticalDivider
+import app.ui.common2.VerticalDivider
 import app.di2.DimenRes
 
 /**

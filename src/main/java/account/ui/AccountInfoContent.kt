@@ -21,11 +21,11 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import auth.Token
 import com.telretec.triple.feature.account.AccountType
-import common.HorizontalSpacer
+import app.ui.common2.HorizontalSpacer
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import theme.ThemeColors
-import util.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 
 /**
  * Header for the account section: a type label, at most the actions the login allows, then the

@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.sp
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import theme.ThemeColors
-import util.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 
 /**
  * Tappable row that hands the tap to the caller, with a trailing info icon.

@@ -16,13 +16,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.helper.Navigator
-import com.telretec.triple.app.ui.common2.titleBackAppBar
+import app.ui.common2.titleBackAppBar
 import app.ui.loading.LoadingBox
 import com.telretec.triple.feature.account.AccountActionsImpl
 import com.telretec.triple.feature.account.AccountEventLogger
 import com.telretec.triple.feature.account.AccountViewModel
 import coroutine.launchCoroutine
-import f0.d
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 fun AccountScreen(
@@ -116,7 +116,7 @@ fun AccountScreen(
         viewState = result.value?.value,
     ) {
         Scaffold(
-            modifier = Modifier.fillMaxSize().d(),
+            modifier = Modifier.fillMaxSize().systemBarsPadding(),
             topBar = {
                 titleBackAppBar(
                     onBackClick = onBackClick,

@@ -26,9 +26,9 @@ import component.TripleDivider
 
 import interaction.clickable
 
-import j3.a0_2
+import androidx.compose.ui.text.font.FontWeight
 
-import q3.i_2
+import androidx.compose.ui.text.style.TextAlign
 
 import resources.R
 
@@ -92,8 +92,8 @@ fun AccountUserInfoContent(
                 text = stringResource(id = R.string.common_verified_status_text),
                 color = ThemeColors.TitleColor,
                 fontSize = 18.sp,
-                fontWeight = a0_2.b.a(),
-                textAlign = i_2.b.f()
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Start
             )
 
             if (hasContentPadding) {
@@ -116,7 +116,7 @@ fun AccountUserInfoContent(
             text = userInfo,
             color = ThemeColors.ContentColor,
             fontSize = 14.sp,
-            textAlign = i_2.b.f()
+            textAlign = TextAlign.Start
         )
     }
 }

@@ -5,7 +5,7 @@ import analytics.AppsFlyerTrackable
 import android.os.Bundle
 import com.appsflyer.AFInAppEventType
 import com.google.firebase.analytics.FirebaseAnalytics
-import social.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 

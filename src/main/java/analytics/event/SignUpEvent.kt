@@ -10,7 +10,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.ad.common.json.CompleteRegistration
 import com.kakao.ad.tracker.KakaoAdTracker
-import social.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 

@@ -1,7 +1,7 @@
 package analytics.event
 
 import analytics.AnalyticsEvent
-import social.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.FirebaseTracker
 
 /**

@@ -1,6 +1,6 @@
 package analytics.filter
 
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import org.json.JSONObject
 import sdk.appevents.AnalyticsEvent
 import sdk.common.AppSettingsManager
@@ -46,7 +46,7 @@ object DeprecatedParamFilter {
 
         try {
             // Without fetched settings or a rules string, the rules loaded earlier stay in place.
-            val settings: FetchedAppSettings = AppSettingsManager.getAppSettings(i_2.n(), false)
+            val settings: FetchedAppSettings = AppSettingsManager.getAppSettings(FacebookSdk.getApplicationId(), false)
                     ?: return
 
             val rulesStr = settings.deprecatedEventsJson

@@ -5,7 +5,7 @@ import com.appsflyer.AppsFlyerLib
 import debug.AnalyticsDebugger
 import events.AnalyticsEvent
 import events.AppsFlyerTrackable
-import tracking.Analytics
+import app.analytics3.Analytics
 
 class AppsFlyerTracker(context: Context, debuggable: Boolean, debugger: AnalyticsDebugger) : Analytics.Agent {
 

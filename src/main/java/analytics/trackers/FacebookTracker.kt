@@ -1,13 +1,13 @@
 package analytics.trackers
 
 import android.content.Context
-import appevents.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import com.facebook.FacebookSdk
 import events.AnalyticsEvent
 import events.EventParams
 import logging.SdkLogBehavior
 import setup.SdkSetup
-import tracking.Analytics
+import app.analytics3.Analytics
 
     class FacebookTracker(context: Context, debuggable: Boolean) : Analytics.Agent {
 
@@ -35,6 +35,6 @@ import tracking.Analytics
 
         override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {
             // Ignores every argument and always clears the stored user id.
-            FacebookLogger.clearUserId()
+            FacebookLogger.clearUserID()
         }
     }

@@ -6,7 +6,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import debug.AnalyticsDebugger
 import events.AnalyticsEvent
 import events.AnalyticsEvent2
-import tracking.Analytics
+import app.analytics3.Analytics
 
 class FirebaseTracker(context: Context, debuggable: Boolean, debugger: AnalyticsDebugger) : Analytics.Agent {
 

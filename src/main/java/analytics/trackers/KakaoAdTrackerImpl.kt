@@ -4,8 +4,8 @@ import android.content.Context
 import com.kakao.ad.tracker.KakaoAdTracker
 import events.AnalyticsEvent
 import events.KakaoEvent
-import log.Logger
-import tracking.Analytics
+import app.logging.Logger
+import app.analytics3.Analytics
 
 class KakaoAdTrackerImpl(context: Context, kakaoAdTrackId: String) : Analytics.Agent {
 

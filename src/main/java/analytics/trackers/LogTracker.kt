@@ -1,9 +1,9 @@
 package analytics.trackers
 
 import events.AnalyticsEvent
-import log.Logger
+import app.logging.Logger
 import app.analytics5.ScreenNameEvent
-import tracking.Analytics
+import app.analytics3.Analytics
 
 class LogTracker : Analytics.Agent {
     override fun onEvent(event: AnalyticsEvent) {

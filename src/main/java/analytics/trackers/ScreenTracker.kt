@@ -3,7 +3,7 @@ package analytics.trackers
 import android.app.Activity
 import android.content.Context
 import app.analytics5.ScreenNameEvent
-import tracking.Analytics
+import app.analytics3.Analytics
 import tracking.AnalyticsTracker
 import app.analytics3.CodeProvider
 import app.analytics3.ReferenceProvider

@@ -6,7 +6,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import holder.BindingViewHolder
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 데이터바인딩 공통 처리를 위한 기본 어댑터

@@ -2,7 +2,7 @@ package app.adapter
 
 import androidx.recyclerview.widget.RecyclerView
 import java.util.concurrent.CopyOnWriteArrayList
-import logging.Logger
+import app.logging.Logger
 
 /**
  * 단순한 배열에 바인딩되는 경우에 사용하는

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import bindings.LoadingFooterBinding
 import holder.LoadStateViewHolder
-import paging.LoadState
+import androidx.paging.LoadState
 import paging.PagingLoadStateAdapter
 import resources.R
 

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for AgreementFragment: it wraps the context and injects fields once, on the first
  * attach.
  */
-public abstract class HiltFragmentBase<T extends r9.a_2> extends BaseDialogFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentBase<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextInjectable;

@@ -118,7 +118,7 @@ class FirebaseTracker(
         // changes by the caller from leaking in.
         if(!lnbReferrer.areEqual(bundle)) {
             lnbReferrer = Bundle(bundle)
-            p80.a_2.a.a("setLnbReferrerValue: $bundle")
+            timber.log.Timber.d("setLnbReferrerValue: $bundle")
         }
     }
 

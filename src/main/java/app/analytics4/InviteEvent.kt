@@ -7,7 +7,7 @@ import app.analytics3.AnalyticsEvent3
 import app.analytics3.AppsFlyerTrackable
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * The same method string goes to AppsFlyer as the description, and to Facebook and Firebase under
@@ -21,9 +21,9 @@ class InviteEvent(private val method: String) : AnalyticsEvent3(), AppsFlyerTrac
         ))
     }
 
-    override fun logFacebook(facebook: p_2) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         val params = Bundle().apply { putString("method", method)}
-        facebook.d("invite", params)
+        facebook.logEvent("invite", params)
     }
 
     override fun logFirebase(firebase: FirebaseTracker) {

@@ -4,7 +4,7 @@ import app.analytics2.FirebaseTracker
 import app.analytics3.AnalyticsEvent3
 import app.analytics3.ContentEvent
 import app.logic.EventLogger
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * All three sinks use the event name "region_main" and carry only the region id.
@@ -13,8 +13,8 @@ class RegionMainEvent(
     private val regionId: String
 ) : AnalyticsEvent3(), ContentEvent {
 
-    override fun logFacebook(facebook: p_2) {
-        facebook.d("region_main", AnalyticsEvent3.paramOf("region_id", regionId))
+    override fun logFacebook(facebook: AppEventsLogger) {
+        facebook.logEvent("region_main", AnalyticsEvent3.paramOf("region_id", regionId))
     }
 
     override fun logFirebase(firebase: FirebaseTracker) {

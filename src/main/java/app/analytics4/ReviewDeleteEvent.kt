@@ -5,7 +5,7 @@ import app.analytics2.FirebaseTracker
 import app.analytics3.AnalyticsEvent3
 import app.analytics3.EventParams
 import com.google.firebase.analytics.FirebaseAnalytics
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Facebook gets fb_-prefixed keys and Firebase gets its standard params, both with the same type
@@ -17,8 +17,8 @@ class ReviewDeleteEvent(
     private val regionId: String?
 ) : AnalyticsEvent3() {
 
-    override fun logFacebook(facebook: p_2) {
-        facebook.d("review_delete",
+    override fun logFacebook(facebook: AppEventsLogger) {
+        facebook.logEvent("review_delete",
             EventParams.bundleOf(
                 "fb_content_type" to type,
                 "fb_content_id" to id,

@@ -8,7 +8,7 @@ import app.analytics3.AppsFlyerTrackable
 import com.appsflyer.AFInAppEventParameterName
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telretec.triple.api.model.response.Review
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Facebook and Firebase receive the same fields under different key names. AppsFlyer gets only
@@ -32,7 +32,7 @@ class ReviewWriteEvent(
         ))
     }
 
-    override fun logFacebook(facebook: p_2) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         val params = Bundle().apply {
             putString("fb_content_type", type)
             putString("fb_content_id", id)
@@ -47,7 +47,7 @@ class ReviewWriteEvent(
                 putInt("attachment_count", it.size)
             }
         }
-        facebook.d("review_write", params)
+        facebook.logEvent("review_write", params)
     }
 
     override fun logFirebase(firebase: FirebaseTracker) {

@@ -8,7 +8,7 @@ import app.analytics3.AppsFlyerTrackable
 import com.appsflyer.AFInAppEventParameterName
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telretec.triple.api.model.response.ScrapType
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * A null type sends a null content type to every tracker.
@@ -28,13 +28,13 @@ class ScrapAddEvent(
         ))
     }
 
-    override fun logFacebook(facebook: p_2) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         val params = Bundle().apply {
             putString("fb_content_type", type?.contentType)
             putString("fb_content_id", id)
             putString("region_id", regionId)
         }
-        facebook.d("scrap_add", params)
+        facebook.logEvent("scrap_add", params)
     }
 
     override fun logFirebase(firebase: FirebaseTracker) {

@@ -5,7 +5,7 @@ import app.analytics2.FirebaseTracker
 import app.analytics3.AnalyticsEvent3
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telretec.triple.api.model.response.ScrapType
-import yc.p_2
+import com.facebook.appevents.AppEventsLogger
 
 /**
  * Unlike ScrapAddEvent, there is no AppsFlyer event. The Facebook and Firebase keys match the add
@@ -17,14 +17,14 @@ class ScrapDeleteEvent(
     private val regionId: String?
 ) : AnalyticsEvent3() {
 
-    override fun logFacebook(facebook: p_2) {
+    override fun logFacebook(facebook: AppEventsLogger) {
         // Type and region are put even when null.
         val params = Bundle().apply {
             putString("fb_content_type", type?.contentType)
             putString("fb_content_id", id)
             putString("region_id", regionId)
         }
-        facebook.d("scrap_delete", params)
+        facebook.logEvent("scrap_delete", params)
     }
 
     override fun logFirebase(firebase: FirebaseTracker) {

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsEvent3
 import app.analytics.AppsFlyerTrackable
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 
 /**
  * Unlike ThanksDeleteEvent this also reaches AppsFlyer; reviewId is sent only to Firebase.

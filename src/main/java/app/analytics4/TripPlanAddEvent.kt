@@ -7,7 +7,7 @@ import app.analytics.ContentEvent
 import app.analytics.EventParams
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.logic.EventLogger
 import com.telretec.triple.api.model.response.PlanType
 

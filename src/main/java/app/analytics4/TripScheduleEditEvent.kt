@@ -3,7 +3,7 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.zone.putZoneId
 
 /**
@@ -19,7 +19,7 @@ class TripScheduleEditEvent(
 
     override fun trackFacebook(facebook: FacebookLogger) {
         // period is passed as the event value and also kept in the bundle; period 5 logs value 5.
-        facebook.logEventWithValue(
+        facebook.logEvent(
             "trip_schedule_edit",
             period,
             Bundle().apply {

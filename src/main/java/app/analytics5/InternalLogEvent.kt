@@ -3,7 +3,7 @@ package app.analytics5
 import android.os.Bundle
 import app.analytics.AnalyticsEvent2
 import app.analytics.logParams
-import app.analytics.putValue
+import app.extension.putValue
 import app.analytics2.FirebaseTracker
 
 class InternalLogEvent(

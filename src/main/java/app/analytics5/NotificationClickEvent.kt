@@ -2,7 +2,7 @@ package app.analytics5
 
 import android.os.Bundle
 import app.analytics.EventParams
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 
 class NotificationClickEvent(
     notificationId: String,

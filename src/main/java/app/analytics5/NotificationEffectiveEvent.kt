@@ -3,7 +3,7 @@ package app.analytics5
 import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 
 /**
  * @param [type]: Notification type

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.analytics.AnalyticsEvent3
 import app.analytics.EventParams
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 
 /**
  * @param [type]: Notification type
@@ -23,7 +23,7 @@ class NotificationEngagementEvent(
         )
         // time is sent as the Facebook event's value rather than as a param; Firebase below stores
         // the same number under "value".
-        facebook.logEventWithValue("notification_engagement", time, params)
+        facebook.logEvent("notification_engagement", time, params)
     }
 
     override fun logToFirebase(firebase: FirebaseTracker) {

@@ -1,6 +1,6 @@
 package app.attachment
 
-import androidx.collection.z_2
+import androidx.collection.LruCache
 import app.cloudinary.KeyedRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import upload.cloudinary.UploadResultInfo
 import java.util.HashMap
 import java.util.LinkedList
@@ -35,7 +35,7 @@ abstract class AbstractImageUploader<Key, Request : KeyedRequest<Key>, R : Uploa
     }
 
     /*업로드 결과 캐시*/
-    private val cache = z_2<Key, R>(strategy.maxUploadCount * 2)
+    private val cache = LruCache<Key, R>(strategy.maxUploadCount * 2)
 
     /*대기 중인 요청*/
     private val pendingRequests = LinkedList<Request>()

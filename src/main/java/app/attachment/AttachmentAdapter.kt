@@ -13,13 +13,13 @@ class AttachmentAdapter(
 
     companion object {
         private val diffCallback = object : DiffUtil.ItemCallback<Attachment>() {
-            // a compares whole items by equality.
-            override fun a(oldItem: Attachment, newItem: Attachment) =
+            // areContentsTheSame compares whole items by equality.
+            override fun areContentsTheSame(oldItem: Attachment, newItem: Attachment) =
                 oldItem == newItem
 
-            // b matches on a shared non-null contentUri, or else a shared non-null
+            // areItemsTheSame matches on a shared non-null contentUri, or else a shared non-null
             // attachmentMedia. Items where both are null never match.
-            override fun b(oldItem: Attachment, newItem: Attachment) =
+            override fun areItemsTheSame(oldItem: Attachment, newItem: Attachment) =
                 when {
                     oldItem.contentUri != null && oldItem.contentUri == newItem.contentUri -> true
                     oldItem.attachmentMedia != null && oldItem.attachmentMedia == newItem.attachmentMedia -> true

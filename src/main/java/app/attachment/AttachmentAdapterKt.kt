@@ -4,7 +4,7 @@ import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import app.adapter.BaseBindingAdapter
-import ui.setOnClick
+import app.view.setOnSingleClickListener
 
 /**
  * 헤더 붙이기
@@ -23,7 +23,7 @@ fun AttachmentAdapter.withHeader(
         override fun getLayoutRes(viewType: Int) = headerLayoutId
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Unit) {
-            binding.root.setOnClick { onHeaderClick() }
+            binding.root.setOnSingleClickListener { onHeaderClick() }
         }
     }.also {
         // A single Unit item gives exactly one header row.

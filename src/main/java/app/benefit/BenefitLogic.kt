@@ -10,7 +10,7 @@ import com.telretec.triple.api.model.response.benefit.NolPointBalance
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import network.error.HttpErrorChecker
-import p80.a_2
+import timber.log.Timber
 
 class BenefitLogic(private val benefit: BenefitService, private val keyValueEventBus: GenericEventBus) {
 
@@ -30,7 +30,7 @@ class BenefitLogic(private val benefit: BenefitService, private val keyValueEven
     }
 
     /**
-     * Every Throwable, including coroutine cancellation, goes to a_2.a.k and counts as no new
+     * Every Throwable, including coroutine cancellation, goes to Timber.i and counts as no new
      * coupon.
      */
     suspend fun hasNewCoupon(): Boolean {
@@ -38,7 +38,7 @@ class BenefitLogic(private val benefit: BenefitService, private val keyValueEven
             getMyCouponsOverview().badge
         } catch (throwable: Throwable) {
 
-            a_2.a.k(throwable)
+            Timber.i(throwable)
             false
         }
     }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.widget.EditText
 import androidx.databinding.BindingAdapter
 import app.analytics5.ExperimentalFeatureEvent
-import app.analytics.track
+import app.analytics3.Analytics.track
 import app.extension.setSelectionClamped
 import app.res.ResourceIds
 import com.telretec.triple.util.ToastHelper

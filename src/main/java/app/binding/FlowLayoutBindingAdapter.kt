@@ -2,6 +2,7 @@ package app.binding
 
 import android.view.View
 import androidx.databinding.BindingAdapter
+import androidx.databinding.adapters.ListenerUtil
 import app.feature.title.FlowItemAdapter
 import app.di2.ViewIds
 import com.telretec.triple.view.widget.flow.FlowLayout
@@ -17,7 +18,7 @@ object FlowLayoutBindingAdapter {
     @JvmStatic
     fun bindAdapter(flowLayout: FlowLayout, newAdapter: FlowItemAdapter<*>?) {
         // Stores the new adapter as a view tag and returns the previously stored one
-        val adapter = f5.d_2.a(flowLayout, newAdapter, ViewIds.flowAdapter)
+        val adapter = ListenerUtil.trackListener(flowLayout, newAdapter, ViewIds.flowAdapter)
         // Binding the same adapter instance again does nothing.
         if (adapter === newAdapter) return
 

@@ -9,9 +9,21 @@ import android.net.Uri
 import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.DrawableRes
+import androidx.core.content.ContextCompat
 import androidx.databinding.BindingAdapter
 import app.attachment2.Attachment
-import app.coroutine.safelyLaunch
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import app.extension2.safelyLaunch
 import app.glide.RotateTransformation
 import app.localmedia.LocalMedia
 import app.localmedia.Photo
@@ -83,11 +95,11 @@ fun loadImage(
     centerCrop: Boolean? = null,
     fitCenter: Boolean? = null,
     roundRadius: Float? = null,
-    cornerType: v30.b_2.b_3? = null,
+    cornerType: RoundedCornersTransformation.CornerType? = null,
     resetBeforeAssignment: Boolean? = null,
     orientation: Int? = null,
-    diskCacheStrategy: bc.j_2? = null,
-    requestListener: rc.h_2<Drawable>? = null
+    diskCacheStrategy: DiskCacheStrategy? = null,
+    requestListener: RequestListener<Drawable>? = null
 ) {
     val context = imageView.context
 
@@ -109,30 +121,30 @@ fun loadImage(
         return
     }
 
-    var requestBuilder = com.bumptech.glide.b_2.t(context).run {
+    var requestBuilder = Glide.with(context).run {
         // Source precedence: uri, then bitmap, then url.
         when {
-            uri != null -> u(uri)
-            bitmap != null -> t(bitmap)
-            else -> w(url)
+            uri != null -> load(uri)
+            bitmap != null -> load(bitmap)
+            else -> load(url)
         }
     }
 
-    var requestOptions: rc.i_2 = rc.i_2()
+    var requestOptions: RequestOptions = RequestOptions()
 
     if (placeholder != null) {
-        requestOptions = requestOptions.f0(placeholder)
+        requestOptions = requestOptions.placeholder(placeholder)
     } else if (placeholderResId != null && placeholderResId > 0) {
-        requestOptions = requestOptions.f0(
-            f4.a_2.f(context, placeholderResId)
+        requestOptions = requestOptions.placeholder(
+            ContextCompat.getDrawable(context, placeholderResId)
         )
     }
 
     if (error != null) {
-        requestOptions = requestOptions.l(error)
+        requestOptions = requestOptions.error(error)
     } else if (errorResId != null && errorResId > 0) {
-        requestOptions = requestOptions.l(
-            f4.a_2.f(context, errorResId)
+        requestOptions = requestOptions.error(
+            ContextCompat.getDrawable(context, errorResId)
         )
     }
 
@@ -142,43 +154,43 @@ fun loadImage(
 
     requestOptions = when {
         cornerTransform == true -> {
-            requestOptions.d()
+            requestOptions.circleCrop()
         }
         roundRadius != null -> {
             // The radius is truncated, e.g. 8.7f becomes 8 px.
-            val roundedCornerTransform = v30.b_2(
+            val roundedCornerTransform = RoundedCornersTransformation(
                 roundRadius.toInt(),
                 0,
-                cornerType ?: v30.b_2.b_3.ALL
+                cornerType ?: RoundedCornersTransformation.CornerType.ALL
             )
 
             if (centerCrop == true) {
-                requestOptions.u0(zb.g_2(ic.i_2(), roundedCornerTransform))
+                requestOptions.transform(MultiTransformation(CenterCrop(), roundedCornerTransform))
             } else {
-                requestOptions.u0(roundedCornerTransform)
+                requestOptions.transform(roundedCornerTransform)
             }
         }
-        centerCrop == true -> requestOptions.c()
-        fitCenter == true -> requestOptions.m()
+        centerCrop == true -> requestOptions.centerCrop()
+        fitCenter == true -> requestOptions.fitCenter()
         else -> requestOptions
     }
 
     // The rotation is applied after the shape choice.
     if (orientation != null) {
-        requestOptions = requestOptions.u0(RotateTransformation(orientation))
+        requestOptions = requestOptions.transform(RotateTransformation(orientation.toFloat()))
     }
 
     if (diskCacheStrategy != null) {
-        requestOptions = requestOptions.h(diskCacheStrategy)
+        requestOptions = requestOptions.diskCacheStrategy(diskCacheStrategy)
     }
 
     if (resetBeforeAssignment == true) {
-        requestBuilder = requestBuilder.M0(object : rc.h_2<Drawable> {
-            override fun f(
+        requestBuilder = requestBuilder.listener(object : RequestListener<Drawable> {
+            override fun onResourceReady(
                 resource: Drawable?,
                 model: Any,
-                target: sc.h_2<Drawable>?,
-                dataSource: zb.a_2,
+                target: Target<Drawable>?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
             ): Boolean {
                 // Clears the old image as soon as the new one is ready. Both callbacks return
@@ -187,10 +199,10 @@ fun loadImage(
                 return false
             }
 
-            override fun h(
-                e: bc.q_2?,
+            override fun onLoadFailed(
+                e: GlideException?,
                 model: Any?,
-                target: sc.h_2<Drawable>,
+                target: Target<Drawable>,
                 isFirstResource: Boolean
             ): Boolean {
                 return false
@@ -199,12 +211,12 @@ fun loadImage(
     }
 
     if (requestListener != null) {
-        requestBuilder = requestBuilder.y0(requestListener)
+        requestBuilder = requestBuilder.addListener(requestListener)
     }
 
-    requestBuilder.a(requestOptions)
-        .W0(kc.d_2.i())
-        .K0(imageView)
+    requestBuilder.apply(requestOptions)
+        .transition(DrawableTransitionOptions.withCrossFade())
+        .into(imageView)
 }
 
 @BindingAdapter("photoImage")

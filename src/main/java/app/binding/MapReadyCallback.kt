@@ -1,5 +1,6 @@
 package app.binding
 
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.MapView
 
 /**
@@ -7,5 +8,5 @@ import com.google.android.gms.maps.MapView
  * apart.
  */
 interface MapReadyCallback {
-    fun onMapReady(mapView: MapView, map: zf.c_2)
+    fun onMapReady(mapView: MapView, map: GoogleMap)
 }

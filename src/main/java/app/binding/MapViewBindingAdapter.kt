@@ -2,12 +2,13 @@ package app.binding
 
 import androidx.databinding.BindingAdapter
 import com.google.android.gms.maps.MapView
+import com.google.android.gms.maps.OnMapReadyCallback
 
 class MapViewBindingAdapter {
     companion object {
         @BindingAdapter("readyListener")
         @JvmStatic
-        fun setupMap(view: MapView, mapReadyCallback: zf.e_2) {
+        fun setupMap(view: MapView, mapReadyCallback: OnMapReadyCallback) {
             initMap(view, mapReadyCallback)
         }
 
@@ -18,17 +19,17 @@ class MapViewBindingAdapter {
         }
 
         @JvmStatic
-        fun initMap(map: MapView, mapReadyCallback: zf.e_2) {
-            map.b(null)
-            map.a(mapReadyCallback)
+        fun initMap(map: MapView, mapReadyCallback: OnMapReadyCallback) {
+            map.onCreate(null)
+            map.getMapAsync(mapReadyCallback)
         }
 
         @JvmStatic
         fun initMapAsync(mapView: MapView, mapReadyCallback: MapReadyCallback) {
-            mapView.b(null)
-            mapView.c()
+            mapView.onCreate(null)
+            mapView.onResume()
             // The ready map is passed on together with its MapView.
-            mapView.a { map ->
+            mapView.getMapAsync { map ->
                 mapReadyCallback.onMapReady(mapView, map)
             }
         }

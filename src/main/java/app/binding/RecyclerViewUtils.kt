@@ -3,11 +3,11 @@ package app.binding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.adapter.ListBackedAdapter
 import app.decoration.GridSpacingDecoration
 import app.decoration.InsetDecoration
-import app.listener.DecorationHelper
+import androidx.databinding.adapters.ListenerUtil
 import app.di2.ViewIds
 
 // ============================================================
@@ -20,7 +20,7 @@ object RecyclerViewUtils {
     @JvmStatic
     fun scrollToPosition(recyclerView: RecyclerView, position: Int) {
         // The position is handed to C1 unchanged; this wrapper applies no bounds check of its own.
-        recyclerView.C1(position)
+        recyclerView.scrollToPosition(position)
     }
 
     // -- Adapter --
@@ -61,17 +61,17 @@ object RecyclerViewUtils {
      * GridLayoutManager의 spanSizeLookup/spanCount를 설정한다.
      */
     @JvmStatic
-    fun setGridSpanConfig(recyclerView: RecyclerView, spanSizeLookup: GridLayoutManager.d_2, spanCount: Int) {
+    fun setGridSpanConfig(recyclerView: RecyclerView, spanSizeLookup: GridLayoutManager.SpanSizeLookup, spanCount: Int) {
         val layoutManager = recyclerView.layoutManager
         // Does nothing for a null or non-grid layout manager.
         if (layoutManager is GridLayoutManager) {
             // Each value is compared first so an unchanged span count or lookup is not set again
             // on every bind.
-            if (layoutManager.p3() != spanCount) {
-                layoutManager.y3(spanCount)
+            if (layoutManager.spanCount != spanCount) {
+                layoutManager.spanCount = spanCount
             }
-            if (layoutManager.t3() !== spanSizeLookup) {
-                layoutManager.z3(spanSizeLookup)
+            if (layoutManager.spanSizeLookup !== spanSizeLookup) {
+                layoutManager.spanSizeLookup = spanSizeLookup
             }
         }
     }
@@ -79,15 +79,15 @@ object RecyclerViewUtils {
     // -- Decoration --
 
     @JvmStatic
-    fun setItemDecoration(recyclerView: RecyclerView, newItemDecoration: RecyclerView.p_2) {
-        val prev = DecorationHelper.replaceTagged(recyclerView, newItemDecoration, ViewIds.itemDecoration)
+    fun setItemDecoration(recyclerView: RecyclerView, newItemDecoration: RecyclerView.ItemDecoration) {
+        val prev = ListenerUtil.trackListener(recyclerView, newItemDecoration, ViewIds.itemDecoration)
         // The same instance is already tagged and attached, so it is not removed and added twice.
         if (prev === newItemDecoration) return
 
         if (prev != null) {
-            recyclerView.q1(prev)
+            recyclerView.removeItemDecoration(prev)
         }
-        recyclerView.m(newItemDecoration)
+        recyclerView.addItemDecoration(newItemDecoration)
     }
 
     @JvmStatic
@@ -101,11 +101,11 @@ object RecyclerViewUtils {
         // A new decoration is built on every call, so the previous tagged one is always swapped
         // out. toInt truncates, so 8.9f becomes 8.
         val decoration = GridSpacingDecoration(verticalSpace.toInt(), horizontalSpace.toInt(), skipVertical, skipHorizontal)
-        val prev = DecorationHelper.replaceTagged(recyclerView, decoration, ViewIds.spacingDecoration)
+        val prev = ListenerUtil.trackListener(recyclerView, decoration, ViewIds.spacingDecoration)
         if (prev != null) {
-            recyclerView.q1(prev)
+            recyclerView.removeItemDecoration(prev)
         }
-        recyclerView.m(decoration)
+        recyclerView.addItemDecoration(decoration)
     }
 
     @JvmStatic
@@ -114,11 +114,11 @@ object RecyclerViewUtils {
         // Only the first inset is nonzero. setSkipFirst(true) is applied before the decoration is
         // tagged and attached.
         val decoration = InsetDecoration(spaceInt, 0, 0, 0).apply { setSkipFirst(true) }
-        val prev = DecorationHelper.replaceTagged(recyclerView, decoration, ViewIds.itemSpacingDecoration)
+        val prev = ListenerUtil.trackListener(recyclerView, decoration, ViewIds.itemSpacingDecoration)
         if (prev != null) {
-            recyclerView.q1(prev)
+            recyclerView.removeItemDecoration(prev)
         }
-        recyclerView.m(decoration)
+        recyclerView.addItemDecoration(decoration)
     }
 
     // -- Animator --
@@ -137,11 +137,11 @@ object RecyclerViewUtils {
      * 아직 fling 리스너가 없을 때만 SnapHelper를 연결한다.
      */
     @JvmStatic
-    fun attachSnapHelper(recyclerView: RecyclerView, pagerSnapHelper: x_2) {
+    fun attachSnapHelper(recyclerView: RecyclerView, pagerSnapHelper: LinearSnapHelper) {
         // Runs only while no fling listener is installed, so binding again never calls b a second
         // time.
         if (recyclerView.onFlingListener == null) {
-            pagerSnapHelper.b(recyclerView)
+            pagerSnapHelper.attachToRecyclerView(recyclerView)
         }
     }
 
@@ -157,7 +157,7 @@ object RecyclerViewUtils {
 
         // The cache size is set together with the shared pool, so every list given this pool uses
         // the same cache of 4.
-        recyclerView.itemViewCacheSize = 4
+        recyclerView.setItemViewCacheSize(4)
         recyclerView.recycledViewPool = pool
     }
 }

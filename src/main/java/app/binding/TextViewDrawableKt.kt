@@ -1,3 +1,4 @@
+@file:JvmName("TextViewDrawableKt")
 package app.binding
 
 import android.graphics.drawable.Drawable
@@ -38,4 +39,9 @@ fun setCompoundDrawablesWithMutated(
 
 fun TextSwitcher.showNextText(show: Boolean) {
     showNext()
+}
+
+/** Shows the drawable at the start of the text; null removes it. */
+fun setDrawable(textView: TextView, drawable: Drawable?) {
+    textView.setCompoundDrawablesRelativeWithIntrinsicBounds(drawable, null, null, null)
 }

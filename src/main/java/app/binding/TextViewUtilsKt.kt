@@ -1,3 +1,4 @@
+@file:JvmName("TextViewUtilsKt")
 package app.binding
 
 import android.graphics.Color
@@ -6,6 +7,7 @@ import android.graphics.Typeface
 import android.os.Looper
 import android.text.InputFilter
 import android.text.Spanned
+import android.view.View
 import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.core.content.ContextCompat
@@ -17,13 +19,11 @@ import app.util.TextHighlighter
 import java.text.NumberFormat
 import java.util.Locale
 
-object TextViewUtils {
 
     /**
      * Blank or null text returns early and leaves the view's current text in place. A null
      * highlightColor falls back to the primary color resource.
      */
-    @JvmStatic
     fun setHighlightedText(
         view: TextView,
         text: String?,
@@ -40,7 +40,6 @@ object TextViewUtils {
         view.text = formatted
     }
 
-    @JvmStatic
     fun focusIf(textView: TextView, requestFocus: Boolean) {
         // False does nothing. It does not clear focus the view already holds.
         if (!requestFocus) {
@@ -49,7 +48,6 @@ object TextViewUtils {
         textView.requestFocus()
     }
 
-    @JvmStatic
     fun tintCompoundDrawables(view: TextView, @ColorInt color: Int) {
         val drawables = view.compoundDrawables
         for (drawable in drawables) {
@@ -62,7 +60,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setTextAndFitWidth(view: TextView, value: String?) {
         if (value.isNullOrEmpty()) {
             return
@@ -86,7 +83,6 @@ object TextViewUtils {
         view.layoutParams = params
     }
 
-    @JvmStatic
     fun setMaxLengthWithEllipsis(view: TextView, maxLength: Int, text: String?) {
         val ellipsis = "\u2026"
         if (maxLength >= 1) {
@@ -116,7 +112,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setFormattedNumber(textView: TextView, number: Number?) {
         if (number != null) {
             number.toString()
@@ -128,7 +123,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setExpandCollapseText(view: TextView, expand: ExpandState) {
         // Every state other than COLLAPSE shows the expanded text.
         if (expand == ExpandState.COLLAPSE) {
@@ -138,7 +132,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setEditorAction(view: TextView, action: TextView.OnEditorActionListener?) {
         // Null removes any listener set earlier.
         if (action == null) {
@@ -150,7 +143,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setStrikeThrough(textView: TextView, enabled: Boolean) {
         if (enabled) {
             textView.paintFlags = textView.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -159,7 +151,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setTextColorFromString(view: TextView, colorString: String?) {
         if (!colorString.isNullOrBlank()) {
             try {
@@ -172,7 +163,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setTextStyle(textView: TextView, style: String?) {
         // A null typeface keeps the default family. Null or any unrecognised style gives NORMAL.
         when (style) {
@@ -182,7 +172,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setUnderline(textView: TextView, enabled: Boolean) {
         if (enabled) {
             textView.paintFlags = textView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
@@ -192,7 +181,6 @@ object TextViewUtils {
         }
     }
 
-    @JvmStatic
     fun setTextFromResId(textView: TextView, resId: Int?) {
         // 0 is never a valid resource ID, so null and 0 both clear the text.
         if ((resId == null) || resId == 0) {
@@ -202,7 +190,6 @@ object TextViewUtils {
         textView.setText(resId)
     }
 
-    @JvmStatic
     fun setTextFromResource(textView: TextView, resId: Int?) {
         if ((resId == null) || resId == 0) {
             textView.text = ""
@@ -210,4 +197,9 @@ object TextViewUtils {
         }
         textView.setText(resId)
     }
-}
+
+    /** Sets the text and hides the view while the text is null or empty. */
+    fun setTextOrHide(textView: TextView, text: CharSequence?) {
+        textView.text = text
+        textView.visibility = if (text.isNullOrEmpty()) View.GONE else View.VISIBLE
+    }

@@ -1,3 +1,4 @@
+@file:JvmName("ViewExtensionsKt")
 package app.binding
 
 import android.content.res.ColorStateList
@@ -13,18 +14,17 @@ import android.view.ViewGroup
 import android.view.ViewOutlineProvider
 import android.widget.RelativeLayout
 import app.animation.ViewAnimator
-import app.click.setClickListener
-import app.click.setClickListenerWithTouch
-import app.extension.getColorCompat
+import androidx.databinding.adapters.ListenerUtil
+import app.extension.getColor
 import app.extension.getThemeColor
 import app.feature.image.Edge
 import app.feature.image.Shape
-import app.listener.DecorationHelper
 import app.di2.ColorResources
 import app.di2.ThemeColors
 import app.di2.ViewIds
 import app.ui.scroll.TapClickListener
 import app.util.showKeyboardWhenWindowFocused
+import app.view.setOnSingleClickListener
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.telretec.triple.view.widget.EllipsizingTextView
 
@@ -95,7 +95,7 @@ fun View.setCornerOutline(cornerType: Edge, radius: Float) {
 fun EllipsizingTextView.setEllipsizeListener(newListener: EllipsizingTextView.EllipsizeListener?) {
     // The value replaceTagged returns is treated as the previous listener and removed first. A
     // null newListener only removes it.
-    DecorationHelper.replaceTagged(this, newListener, ViewIds.ellipsizeListener)?.let {
+    ListenerUtil.trackListener(this, newListener, ViewIds.ellipsizeListener)?.let {
         removeListener(it)
     }
     newListener?.let { addListener(it) }
@@ -249,7 +249,7 @@ fun View.setClickListener(listener: View.OnClickListener?, clickable: Boolean?) 
     // A null listener leaves the existing listener and clickable state unchanged. A null clickable
     // keeps the current clickable state.
     listener ?: return
-    setClickListener { listener.onClick(it) }
+    setOnSingleClickListener { listener.onClick(it) }
     clickable?.let {
         this.isClickable = it
     }
@@ -258,7 +258,7 @@ fun View.setClickListener(listener: View.OnClickListener?, clickable: Boolean?) 
 /** 클릭 리스너와 터치 리스너를 설정한다. */
 @JvmName("setClickListenerWithTouch")
 fun View.setClickListenerWithTouch(listener: View.OnClickListener) {
-    setClickListenerWithTouch { listener.onClick(it) }
+    setOnSingleClickListener { listener.onClick(it) }
     setOnTouchListener(TapClickListener())
 }
 
@@ -300,12 +300,12 @@ fun View.setRippleBackground(
     }
     val colorStateList = ColorStateList.valueOf(context.getThemeColor(ThemeColors.rippleColor))
     val maskDrawable = ShapeDrawable(maskShape)
-    maskDrawable.paint.color = context.getColorCompat(ColorResources.rippleMask)
+    maskDrawable.paint.color = context.getColor(ColorResources.rippleMask)
 
     // In the foreground branch, content is ignored and the existing background is kept.
     if (foregroundOnly == true) {
         val rippleDrawable = ShapeDrawable(maskShape)
-        rippleDrawable.paint.color = context.getColorCompat(ColorResources.rippleContent)
+        rippleDrawable.paint.color = context.getColor(ColorResources.rippleContent)
         foreground = RippleDrawable(colorStateList, rippleDrawable, maskDrawable)
     } else {
         // A null content returns before anything changes, including the foreground.
@@ -335,7 +335,7 @@ fun ShimmerFrameLayout.setShimmerVisible(visible: Boolean) {
         showShimmer(true)
         visibility = View.VISIBLE
     } else {
-        a()
+        hideShimmer()
         visibility = View.GONE
     }
 

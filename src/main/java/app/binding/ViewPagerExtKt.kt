@@ -1,3 +1,4 @@
+@file:JvmName("ViewPagerExtKt")
 package app.binding
 
 import androidx.viewpager2.widget.ViewPager2

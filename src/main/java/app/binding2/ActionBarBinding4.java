@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.reply2.ReplyItem;
 import app.reply2.ReplyItemListener;
@@ -12,7 +12,7 @@ import app.reply2.ReplyItemListener;
  * Holds the more-replies item and its listener. Also exposes the action root view fixed at
  * construction.
  */
-public abstract class ActionBarBinding4 extends s_2 {
+public abstract class ActionBarBinding4 extends ViewDataBinding {
 
     protected ReplyItem.MoreReplyItem mItem;
     protected ReplyItemListener mHandler;

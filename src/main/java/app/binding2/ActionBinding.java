@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import f5.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class ActionBinding extends ClickTextBinding {
 
@@ -115,7 +115,7 @@ public class ActionBinding extends ClickTextBinding {
             ViewExtensionsKt.setClickListener(secondFrame, clickListener, null);
         }
         if (flags != 0L) {
-            f_2.i(labelView, text);
+            TextViewBindingAdapter.setText(labelView, text);
         }
     }
 }

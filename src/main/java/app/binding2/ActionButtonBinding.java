@@ -195,7 +195,7 @@ public class ActionButtonBinding extends BaseFragment implements ClickListener.C
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // item
         MenuItemUiModel item = mItem;

@@ -11,7 +11,7 @@ import app.ui.common.VisibilitySource;
 /**
  * Holds a button and a title view, plus three variables that concrete bindings set and read.
  */
-public abstract class ActionButtonBinding2 extends androidx.databinding.s_2 {
+public abstract class ActionButtonBinding2 extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull

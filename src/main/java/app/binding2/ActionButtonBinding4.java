@@ -16,7 +16,7 @@ import app.click.ClickListener;
 import app.expense3.ExpenseRowItem;
 import expenses.viewmodel.TripExpensesViewModel;
 
-public class ActionButtonBinding4 extends ItemBindingBase implements ClickListener.Listener {
+public class ActionButtonBinding4 extends ItemBindingBase implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
@@ -87,7 +87,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
     }
 
     @Override
-    public final void _internalCallbackOnClick(int callbackArg, View callbackArg_0) {
+    public final void onItemClick(int callbackArg, View callbackArg_0) {
         ExpenseRowItem.ButtonItem item = mItem;
         TripExpensesViewModel viewModel = mViewModel;
 

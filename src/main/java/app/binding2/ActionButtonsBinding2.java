@@ -13,7 +13,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.PostCurationListener;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.DimenRes;
 import app.click.ClickListener;
 import app.binding.RecyclerViewUtils;
@@ -29,7 +29,7 @@ import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView
  * Binds a title, a reload button and a magazine list. Dirty bits: 1 loading changed, 2 title
  * changed, 4 itemModel set, 8 items model set, 16 listener set, 32 full rebind.
  */
-public class ActionButtonsBinding2 extends ActionButtonBinding2 implements ClickListener.Listener {
+public class ActionButtonsBinding2 extends ActionButtonBinding2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -220,11 +220,11 @@ public class ActionButtonsBinding2 extends ActionButtonBinding2 implements Click
         }
         // Bit 32 is only set by invalidateAll, so these bindings run once per full rebind
         if ((dirtyFlags & 32) != 0) {
-            ViewExtensionsKt.setOnClickListener(this.button, this.mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.button, this.mCallback1, null);
             RecyclerViewUtils.setItemSpacing(this.mboundView3, this.mboundView3.getResources().getDimension(DimenRes.itemSpacing));
         }
         if ((dirtyFlags & 42) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemsViewModelTitleStateGet);
+            TextViewBindingAdapter.setText(this.titleText, itemsViewModelTitleStateGet);
         }
         if ((dirtyFlags & 60) != 0) {
             // Runs when either model or the listener changes, because all three are passed in.

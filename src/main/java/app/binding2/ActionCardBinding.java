@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.poi.actionhandler.SearchActionHandler;
@@ -52,11 +52,11 @@ public class ActionCardBinding extends BaseBadgeBinding implements ClickListener
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,13 +66,13 @@ public class ActionCardBinding extends BaseBadgeBinding implements ClickListener
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Leaves only the first-bind flag (0x4). It also passes the 5L mask, so the label is
             // filled on the first pass.
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
@@ -118,8 +118,8 @@ public class ActionCardBinding extends BaseBadgeBinding implements ClickListener
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     /**
@@ -130,15 +130,15 @@ public class ActionCardBinding extends BaseBadgeBinding implements ClickListener
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     /**
      * Pushes the changed variables into the views.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -161,7 +161,7 @@ public class ActionCardBinding extends BaseBadgeBinding implements ClickListener
             ViewExtensionsKt.setClickListener(this.container, this.clickListener, null);
         }
         if (flag != 0) {
-            TextBindingAdapter.setText(this.labelText, item2NonNullGetQuery);
+            TextViewBindingAdapter.setText(this.labelText, item2NonNullGetQuery);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -56,22 +58,22 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     /**
      * Sets only 0x8, so the next pass attaches the listener, loads the image and sets both texts.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,7 +114,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setLink(@Nullable ActionsElement.Link Link) {
         this.link = Link;
@@ -120,7 +122,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setImageUrl(@Nullable String ImageUrl) {
         this.linkText = ImageUrl;
@@ -128,11 +130,11 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(41);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -156,7 +158,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
         }
         // Attached once per full rebind. The listener reads the current fields at click time.
         if ((dirtyFlags & 0x8L) != 0) {
-            app.binding.ViewExtensionsKt.setOnClickListener(this.card, this.clickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.card, this.clickListener, null);
         }
         // 0xc is a new image URL (0x4) or a full rebind, so a text-only change does not reload the
         // image.
@@ -167,13 +169,13 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
                 , null, Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.titleView, itemModelLabel);
-            app.adapters.TextBindingAdapter.setText(this.descriptionView, itemModelDescription);
+            TextViewBindingAdapter.setText(this.titleView, itemModelLabel);
+            TextViewBindingAdapter.setText(this.descriptionView, itemModelDescription);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // linkHandler
         LinkActionListener linkHandler = this.linkHandler;

@@ -257,10 +257,10 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
         if ((dirtyFlags & 0x9L) != 0) {
 
 
-            f5.f_2.i(this.mTitleView, linkDescription);
-            ViewExtensionsKt.setVisible(this.mTitleView, linkDescriptionVisible);
-            f5.f_2.i(this.mSubtitleView, linkLabel);
-            ViewExtensionsKt.setVisible(this.mSubtitleView, linkLabelVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mTitleView, linkDescription);
+            ViewExtensionsKt.setVisibleOrGone(this.mTitleView, linkDescriptionVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mSubtitleView, linkLabel);
+            ViewExtensionsKt.setVisibleOrGone(this.mSubtitleView, linkLabelVisible);
         }
         // 0xa means the title changed or a full rebind; the title string is what gets loaded into
         // the arrow view.

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -156,7 +156,7 @@ public class ActionLinkBinding3 extends LinkImageBinding implements ClickListene
             ViewExtensionsKt.setClickListener(this.rootLayout, this.clickListener, null);
         }
         if (linkDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.titleView, linkLabel);
+            TextViewBindingAdapter.setText(this.titleView, linkLabel);
         }
     }
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -79,7 +81,7 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
       app.binding.ViewExtensionsKt.setClickListener(this.card, this.mCallback0, null);
     }
     if ((dirtyFlags & 0xaL) != 0) {
-      adapters.TextBindingAdapter.setText(this.labelText, linkLabel);
+      TextViewBindingAdapter.setText(this.labelText, linkLabel);
     }
   }
 

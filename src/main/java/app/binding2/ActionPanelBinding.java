@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -193,7 +193,7 @@ public class ActionPanelBinding extends ModelHolderBinding implements ClickListe
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Each case copies the handler and item into locals first, so a setter cannot null the
         // handler between the check and the call. A null handler drops the click; a null item is
         // passed on as it is.
@@ -508,12 +508,12 @@ public class ActionPanelBinding extends ModelHolderBinding implements ClickListe
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 0x80L) != 0) {
-            ViewExtensionsKt.setOnClick(this.stateFrame, rootClickListener, null);
-            ViewExtensionsKt.setOnClick(this.primaryButton, topClickListener, null);
-            ViewExtensionsKt.setOnClick(this.secondaryButton, bottomClickListener, null);
+            ViewExtensionsKt.setClickListener(this.stateFrame, rootClickListener, null);
+            ViewExtensionsKt.setClickListener(this.primaryButton, topClickListener, null);
+            ViewExtensionsKt.setClickListener(this.secondaryButton, bottomClickListener, null);
         }
         if ((dirtyFlags & 0x96L) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemDayVisibleJavaLangStringSelectedItemDayVisibleAndroidStringUnselected);
+            TextViewBindingAdapter.setText(this.titleText, itemDayVisibleJavaLangStringSelectedItemDayVisibleAndroidStringUnselected);
         }
     }
 }

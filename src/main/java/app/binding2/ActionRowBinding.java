@@ -98,7 +98,7 @@ public class ActionRowBinding extends FilterBindingBase implements ClickListener
 
     // callback impls
     @Override
-    public final void onClick(int _internalCallbackNumber, View sourceView) {
+    public final void onItemClick(int _internalCallbackNumber, View sourceView) {
         // localize variables for thread safety
         switch(_internalCallbackNumber) {
             // Id 2 is the arrow's listener and id 1 the card's. Both end in the same
@@ -174,8 +174,8 @@ public class ActionRowBinding extends FilterBindingBase implements ClickListener
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // With no model, both layouts get false.
-            ViewExtensionsKt.setVisible(this.cardLayout, SelectedGet);
-            ViewExtensionsKt.setVisible(this.contentLayout, SelectedGet);
+            ViewExtensionsKt.setVisibleOrGone(this.cardLayout, SelectedGet);
+            ViewExtensionsKt.setVisibleOrGone(this.contentLayout, SelectedGet);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener objects never change, so they are attached only on a full rebind.

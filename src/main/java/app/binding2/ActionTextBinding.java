@@ -49,10 +49,10 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
         setRootTag(root);
         // listeners
         callback = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -61,13 +61,13 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // Only bit 0x4 is ever tested in s(), so this is the one pass that styles the title
             // and wires its click.
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
     // callback impls
     @Override
@@ -109,7 +109,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void set(@Nullable SearchSuggestion.PopularKeywords item) {
         this.mItem = item;
@@ -119,7 +119,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.S();
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -127,7 +127,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -138,7 +138,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
         // handler as they are.
         if ((dirtyFlags & 0x4L) != 0) {
             TextViewUtilsKt.applyStyle(this.titleView, true);
-            ViewExtensionsKt.setOnClick(this.titleView, this.callback, null);
+            ViewExtensionsKt.setClickListener(this.titleView, this.callback, null);
         }
     }
 }

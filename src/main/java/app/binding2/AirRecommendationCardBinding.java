@@ -199,18 +199,18 @@ public class AirRecommendationCardBinding extends AirRecommendationBinding imple
             itineraryType = null;
         }
         if (airRecommendationDirtyFlags != 0) {
-            f5.f_2.i(this.airline2Title, scheduleSummary);
-            f5.f_2.i(this.airline3Message, scheduleReference);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airline2Title, scheduleSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airline3Message, scheduleReference);
             ImageView logoView = this.airlineAirline;
-            Drawable placeholder = j.a_2.b(logoView.getContext(), DrawableResources.airline_logo_placeholder);
+            Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(logoView.getContext(), DrawableResources.airline_logo_placeholder);
             Boolean trueValue = Boolean.TRUE;
             ImageViewBindingAdapterKt.loadImage(logoView, airlineLogoUrl, null, null, placeholder, null, null, null, null,
                     trueValue, null, null, null, null, trueValue, null, null, null);
-            f5.f_2.i(this.airlineDay, itineraryType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airlineDay, itineraryType);
             // With no recommendation both the root and the slot 6 view are hidden.
             ViewExtensionsKt.setVisibleOrGone(this.mboundView0, airRecommendationJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView6, airRecommendationJavaLangObjectNull);
-            f5.f_2.i(this.tvAirlineHistory, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAirlineHistory, priceText);
         }
         // Only a full invalidate attaches the click listener, since it depends on no variable.
         if ((dirtyFlags & 0x8L) != 0) {

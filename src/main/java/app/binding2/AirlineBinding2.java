@@ -155,8 +155,8 @@ public class AirlineBinding2 extends AirlineBinding implements app.click.ClickLi
         if ((dirtyFlags & 0xdL) != 0) {
                 // The same query is highlighted in both views, each with its own color resource:
                 // textAccent for the English name, textPrimary for the formatted line.
-                app.binding.TextViewUtilsKt._setHighlightedText(this.nameText, airlineGetNameEn, airlineName, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameText, app.di2.ColorResources.textAccent), true);
-                app.binding.TextViewUtilsKt._setHighlightedText(this.nameView, nameViewResourcesGetStringAirlineGetNameKoAirlineGetIata, airlineName, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameView, app.di2.ColorResources.textPrimary), true);
+                app.binding.TextViewUtilsKt.setHighlightedText(this.nameText, airlineGetNameEn, airlineName, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameText, app.di2.ColorResources.textAccent), true);
+                app.binding.TextViewUtilsKt.setHighlightedText(this.nameView, nameViewResourcesGetStringAirlineGetNameKoAirlineGetIata, airlineName, androidx.databinding.ViewDataBinding.getColorFromResource(this.nameView, app.di2.ColorResources.textPrimary), true);
         }
     }
     // callbacks

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -76,7 +78,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
     }
 
     @Override
-    public final void onClick(int _internalCallbackNum, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
         PostCurationListener headerModel = this.headerModel;
         FeaturedBannerUiModel itemModel = this.itemModel;
         Integer count = this.count;
@@ -165,7 +167,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
         }
         if ((dirtyFlags & 0xaL) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.imageView, ItemImageUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            app.adapters.TextBindingAdapter.setText(this.titleView, ItemTitle);
+            TextViewBindingAdapter.setText(this.titleView, ItemTitle);
             app.binding.TextViewUtilsKt.setTextColorFromString(this.titleView, ItemTextColor);
         }
         // bit 0x8 is set by invalidateAll

@@ -19,7 +19,7 @@ import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.extension.ContextUtilsKt;
 import app.di2.ColorResources;
-import selection.SelectableItem;
+import app.dialog.SelectableItem;
 
 /**
  * Binds a SelectableItem badge. Dirty bits: 0x1 and 0x2 are observable ids 0 and 1, 0x4 is the
@@ -231,7 +231,7 @@ public class BadgeBinding extends ImageLabelBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.image, badgeDisplay);
-            TextViewBindingAdapter.d(this.label, badgeIconDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.label, badgeIconDrawable);
             TextViewBindingAdapter.setText(this.label, badgeText);
             this.label.setTextColor(labelTextColor);
         }

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.attachment.AttachmentAdapter;
 import app.attachment2.Attachment;
@@ -10,7 +10,7 @@ import app.attachment2.Attachment;
 /**
  * Holds an attachment and the adapter listener for it, with no view fields.
  */
-public abstract class BadgeBinding2 extends s_2 {
+public abstract class BadgeBinding2 extends ViewDataBinding {
 
     protected Attachment mBadgeModel;
     protected AttachmentAdapter.ItemListener mBadgeListener;

@@ -78,7 +78,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The field is read at click time, so a listener set later takes effect without a rebind.
         // A null listener makes the click do nothing.
         BannerListener listener = this.listener;
@@ -124,7 +124,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
         if ((dirtyFlags & 0x4L) != 0L) {
             View view = this.clickArea;
             // Corner radius and click listener are applied once, on the first full bind.
-            ViewExtensionsKt.setCornerRadius(view, null, view.getResources().getDimension(DimenRes.corner_radius), null, Boolean.TRUE);
+            ViewExtensionsKt.setCornerOutline(view, null, view.getResources().getDimension(DimenRes.corner_radius), null, Boolean.TRUE);
             ViewExtensionsKt.setClickListener(this.clickArea, this.clickListener, null);
         }
     }

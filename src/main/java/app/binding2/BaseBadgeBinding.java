@@ -8,7 +8,7 @@ import app.search2.SearchSuggestion;
 /**
  * Base holding a search action handler and a geotag suggestion for subclasses to bind.
  */
-public abstract class BaseBadgeBinding extends androidx.databinding.s_2 {
+public abstract class BaseBadgeBinding extends androidx.databinding.ViewDataBinding {
     protected SearchActionHandler mBadge;
 
     // Field: Holds the detail suggestion related to this binding

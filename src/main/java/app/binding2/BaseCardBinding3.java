@@ -14,7 +14,7 @@ import app.servicemain.SectionUiModel2;
  * Base for a recommendations card. The four views are fixed at construction, and the handler and
  * section are set by subclasses.
  */
-public abstract class BaseCardBinding3 extends androidx.databinding.s_2 {
+public abstract class BaseCardBinding3 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final Button mActionButton;

@@ -7,7 +7,7 @@ import app.search2.SearchResult;
 /**
  * Holds the query result for subclasses; fieldCount passes straight through.
  */
-public abstract class BaseDetailBinding extends androidx.databinding.s_2 {
+public abstract class BaseDetailBinding extends androidx.databinding.ViewDataBinding {
 
     protected SearchResult.QueryResult mDetail;
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseLayoutBinding extends ViewDataBinding {
 
-    protected androidx.databinding.l_2 layoutBinding;
+    protected androidx.databinding.ObservableInt layoutBinding;
 
 
     protected BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount) {

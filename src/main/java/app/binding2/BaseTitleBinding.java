@@ -12,7 +12,7 @@ import app.listener.AirlineListener;
  * The views are passed in already located, so the subclass decides which binding slots fill mRoot
  * and mTitle.
  */
-public abstract class BaseTitleBinding extends androidx.databinding.s_2 {
+public abstract class BaseTitleBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final View mRoot;

@@ -15,11 +15,11 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.extension.ContextUtilsKt;
 import resources.ThemeResources;
-import selectable.SelectableItem;
+import app.dialog.SelectableItem;
 
 /**
  * Binds a SelectableItem to a label: text, start drawable and text color, plus bold style and
@@ -211,11 +211,11 @@ public class BoldLabelBinding extends BoldLabelBaseBinding {
             this.label.setSelected(itemBold);
         }
         if ((dirtyFlags & 6L) != 0) {
-            TextBindingAdapter.setDrawableStart(
+            TextViewBindingAdapter.setDrawableStart(
                     this.label, labelDrawable
             );
 
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.label, itemText
             );
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -148,7 +150,7 @@ public class BoldTextBinding extends ContentBindingBase  {
                 styleModelNameStringBoldNormal = ((styleModelBoldStateBoolean) ? ("bold") : ("normal"));
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            adapters.TextBindingAdapter.setText(this.valueText, styleModelName);
+            TextViewBindingAdapter.setText(this.valueText, styleModelName);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             app.binding.TextViewUtilsKt.setTextStyle(this.valueText, styleModelNameStringBoldNormal);

@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.j_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -24,7 +24,7 @@ import search.ui.LabelBindings;
  */
 public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.ClickCallback {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are no ids-only views, so only the root and the text are in the 2 slots.
@@ -40,10 +40,10 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public BoldTextBinding2(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public BoldTextBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private BoldTextBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private BoldTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The count of 1 matches the single observed field that N handles at index 0.
         super(bindingComponent, root, 1
             );
@@ -51,37 +51,37 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
         this.boldRoot.setTag(null);
         this.boldText = (TextView) bindings[1];
         this.boldText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.boldClickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bits: 0x1 state changed, 0x2 section item, 0x4 listener, 0x8 one-time setup.
                 mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onSelectedStateChanged((j_2) object, fieldId);
+                return onSelectedStateChanged((ObservableBoolean) object, fieldId);
         }
         return false;
     }
     // field id 0 means that every property of the observed value changed
-    private boolean onSelectedStateChanged(j_2 sectionItemSelectedState, int fieldId) {
+    private boolean onSelectedStateChanged(ObservableBoolean sectionItemSelectedState, int fieldId) {
         // Field id 0 marks bit 0x1. Any other field id returns false and marks nothing.
         switch (fieldId) {
             case 0: {
@@ -95,7 +95,7 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // There is only one listener, so sourceId is ignored. A null sectionItem is still passed
         // on.
         TabSelectionListener headerItem = this.headerItem;
@@ -105,7 +105,7 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 58 is the section item and 31 is the tab listener.
         if (58 == variableId) {
@@ -128,8 +128,8 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setSectionItem(SearchPoiTabModel SectionItem) {
@@ -139,19 +139,19 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
         SearchPoiTabModel sectionItem = this.sectionItem;
-        j_2 sectionItemSelectedState = null;
+        ObservableBoolean sectionItemSelectedState = null;
         boolean sectionItemSelectedStateGet = false;
         Typeface selectedStateTypeface = null;
 
@@ -161,10 +161,10 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
             if (sectionItem != null) {
                 sectionItemSelectedState = sectionItem.getSelectedState();
             }
-            f0(0, sectionItemSelectedState);
+            updateRegistration(0, sectionItemSelectedState);
 
             if ((sectionItemSelectedState) != (null)) {
-                sectionItemSelectedStateGet = sectionItemSelectedState.k();
+                sectionItemSelectedStateGet = sectionItemSelectedState.get();
             }
             if((dirtyFlags & 0xbL) != 0) {
                 if(sectionItemSelectedStateGet) {

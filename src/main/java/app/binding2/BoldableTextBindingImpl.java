@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.R;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -67,7 +67,7 @@ public class BoldableTextBindingImpl extends ScrollContentBinding2
         @Override
         public void onChange()
         {
-            String textAndroidTextAttrChanged = TextBindingAdapter.getText( nameText );
+            String textAndroidTextAttrChanged = TextViewBindingAdapter.getTextString( nameText );
             ObservableField< String > textReceiver = text;
             if ( textReceiver != null ) {
                 textReceiver.set( textAndroidTextAttrChanged );
@@ -333,13 +333,13 @@ public class BoldableTextBindingImpl extends ScrollContentBinding2
         }
         if ( ( dirtyFlags & 40L ) != 0 )
         {
-            TextBindingAdapter.setText( this.nameText, textValue );
+            TextViewBindingAdapter.setText( this.nameText, textValue );
         }
         if ( ( dirtyFlags & 32L ) != 0 )
         {
             // The listener is attached only on a full rebind, so a title change alone does not
             // attach it again.
-            TextBindingAdapter.setTextChangedListener( this.nameText, null, null, null, textChangedCallback );
+            TextViewBindingAdapter.setTextWatcher( this.nameText, null, null, null, textChangedCallback );
         }
         if ( ( dirtyFlags & 53L ) != 0 )
         {

@@ -76,7 +76,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
     this.backgroundView.setTag(null);
     setRootTag(root);
     clickListener = new ClickListener(this, 1);
-    H();
+    invalidateAll();
   }
 
   private boolean onChangeBookingInfo(ObservableBoolean bookingInfo, int fieldId) {
@@ -90,7 +90,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags != 0) {
         return true;
@@ -100,11 +100,11 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 0x8L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
@@ -145,7 +145,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
       mDirtyFlags |= 0x2L;
     }
     notifyPropertyChanged(31);
-    super.S();
+    super.requestRebind();
   }
   public void setBooking(FlightItem booking) {
     this.bookingViewModel = booking;
@@ -153,11 +153,11 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
       mDirtyFlags |= 0x4L;
     }
     notifyPropertyChanged(49);
-    super.S();
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -206,7 +206,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
       // new item's checked flag.
       updateRegistration(0, bookingChecked);
       if (bookingChecked != null) {
-        checked = bookingChecked.k();
+        checked = bookingChecked.get();
       }
       if (checkedChanged != 0L) {
         dirtyFlags |= checked ? 32L : 16L;
@@ -231,11 +231,11 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
       TextViewBindingAdapter.setText(priceText, checkedText);
       priceText.setSelected(checked);
     }
-    // Bit 8 is set only by H(), so the background shape and the click listener are applied once,
+    // Bit 8 is set only by invalidateAll(), so the background shape and the click listener are applied once,
     // at the initial bind.
     if ((dirtyFlags & 8L) != 0L) {
       View view = priceText;
-      ViewExtensionsKt.setBackgroundShape(view, null, view.getResources().getDimension(DimenRes.cornerRadius), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(view, null, view.getResources().getDimension(DimenRes.cornerRadius), null, Boolean.TRUE);
       ViewExtensionsKt.setClickListener(this.backgroundView, this.clickListener, null);
     }
   }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import res.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a HeaderItem's date in a single TextView. leftLineView is mapped by id only and is never
@@ -116,7 +116,7 @@ public class BookingTextBinding extends BookingViewBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.textView, BookingDate);
+            TextViewBindingAdapter.setText(this.textView, BookingDate);
         }
     }
     // dirty flag

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,11 +55,11 @@ public class BookmarkCardBinding extends CardImageBinding implements ClickListen
         setRootTag(root);
         // listeners
         mCallback = new app.click.ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -67,11 +69,11 @@ public class BookmarkCardBinding extends CardImageBinding implements ClickListen
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -120,7 +122,7 @@ public class BookmarkCardBinding extends CardImageBinding implements ClickListen
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
 
     public void setItem(SearchPoiQuickSearchUiModel Item) {
@@ -129,11 +131,11 @@ public class BookmarkCardBinding extends CardImageBinding implements ClickListen
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(58);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -160,7 +162,7 @@ public class BookmarkCardBinding extends CardImageBinding implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
 
             ImageViewBindingAdapterKt.setImageResourceId(this.icon, controlModelIconResIdInt);
-            adapters.TextBindingAdapter.setText(this.label, controlModelName);
+            TextViewBindingAdapter.setText(this.label, controlModelName);
         }
         // Ripple and listener go on container, not the CardView root, and only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

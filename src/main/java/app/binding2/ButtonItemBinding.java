@@ -16,7 +16,7 @@ import app.di2.ViewIds;
 /**
  * The only variable is id 31. Dirty bit 0x1 is the viewModel and 0x2 a full rebind.
  */
-public class ButtonItemBinding extends ButtonBindingBase implements app.click.ViewClickListener.ClickListenerCallback {
+public class ButtonItemBinding extends ButtonBindingBase implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -46,7 +46,7 @@ public class ButtonItemBinding extends ButtonBindingBase implements app.click.Vi
         this.mBoundView0 = (ConstraintLayout) bindings[0];
         this.mBoundView0.setTag(null);
         setRootTag(root);
-        mCallback = new app.click.ViewClickListener(this, 1);
+        mCallback = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -75,7 +75,7 @@ public class ButtonItemBinding extends ButtonBindingBase implements app.click.Vi
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         CurationPresenter viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 

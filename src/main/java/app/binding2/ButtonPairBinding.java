@@ -17,7 +17,7 @@ import app.di2.Layouts;
  * View binding for Layouts.layout_button_pair; all five child views are required and are checked
  * once in bind.
  */
-public final class ButtonPairBinding implements r9.a_2 {
+public final class ButtonPairBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -77,31 +77,31 @@ public final class ButtonPairBinding implements r9.a_2 {
     int id;
     missingId: {
       id = Ids.first_button;
-      Button firstButton = (Button) r9.b_2.a(rootView, id);
+      Button firstButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstButton == null) {
         break missingId;
       }
 
       id = Ids.first_label;
-      TextView firstLabel = (TextView) r9.b_2.a(rootView, id);
+      TextView firstLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (firstLabel == null) {
         break missingId;
       }
 
       id = Ids.container;
-      LinearLayout container = (LinearLayout) r9.b_2.a(rootView, id);
+      LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (container == null) {
         break missingId;
       }
 
       id = Ids.second_button;
-      Button secondButton = (Button) r9.b_2.a(rootView, id);
+      Button secondButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondButton == null) {
         break missingId;
       }
 
       id = Ids.second_label;
-      TextView secondLabel = (TextView) r9.b_2.a(rootView, id);
+      TextView secondLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (secondLabel == null) {
         break missingId;
       }

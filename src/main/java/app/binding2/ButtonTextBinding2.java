@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
-import click.ViewClickListener;
+import app.click.ClickListener;
 import app.di2.DimenRes;
 import app.di2.ViewIds;
 
@@ -25,7 +25,7 @@ import com.telretec.triple.feature.itinerary.ItineraryItemListener;
  * full invalidate. Bits 0x10 to 0x80 are set only on the local copy inside executeBindings to
  * record branches.
  */
-public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ViewClickListener.ClickCallback {
+public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -61,8 +61,8 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ViewCli
         this.actionButton.setTag(null);
         setRootTag(view);
         // listeners
-        this.clickHandlerStart = new ViewClickListener(this, 2);
-        this.clickHandlerEnd = new ViewClickListener(this, 1);
+        this.clickHandlerStart = new ClickListener(this, 2);
+        this.clickHandlerEnd = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -252,7 +252,7 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ViewCli
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, itineraryModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, itineraryModelTitleGet);
             ViewExtensionsKt.setClickListener(this.titleView, this.clickHandlerEnd, titleViewClickable);
             ViewExtensionsKt.setVisibleOrGone(this.actionButton, actionButtonVisible);
         }

@@ -17,7 +17,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import app.R;
 
 // 날짜 선택 캘린더 화면 View Binding
-public final class CalendarBinding implements r9.a_2 {
+public final class CalendarBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final CoordinatorLayout rootView; // 루트 레이아웃 참조
@@ -71,24 +71,24 @@ public final class CalendarBinding implements r9.a_2 {
     public static CalendarBinding bind(@NonNull View rootView) {
         // 찾지 못한 뷰의 ID를 예외 메시지에 쓰기 위해 마지막으로 조회한 ID를 보관
         int id;
-        AppBarLayout appBar = (AppBarLayout) r9.b_2.a(rootView, id = R.id.app_bar);
+        AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.app_bar);
         if (appBar != null) {
-            TextView titleView = (TextView) r9.b_2.a(rootView, id = R.id.title_view);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.title_view);
             if (titleView != null) {
-                LinearLayout container = (LinearLayout) r9.b_2.a(rootView, id = R.id.container);
+                LinearLayout container = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.container);
                 if (container != null) {
-                    DayPickerView dayPicker = (DayPickerView) r9.b_2.a(rootView, id = R.id.day_picker);
+                    DayPickerView dayPicker = (DayPickerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.day_picker);
                     if (dayPicker != null) {
-                        Button confirmButton = (Button) r9.b_2.a(rootView, id = R.id.confirm_button);
+                        Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.confirm_button);
                         if (confirmButton != null) {
 
-                            View dividerTop = r9.b_2.a(rootView, id = R.id.divider);
+                            View dividerTop = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.divider);
                             if (dividerTop != null) {
-                                View dividerBottom = r9.b_2.a(rootView, id = R.id.divider_bottom);
+                                View dividerBottom = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.divider_bottom);
                                 if (dividerBottom != null) {
-                                    TextView subtitleView = (TextView) r9.b_2.a(rootView, id = R.id.subtitle_view);
+                                    TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.subtitle_view);
                                     if (subtitleView != null) {
-                                        Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id = R.id.toolbar);
+                                        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
                                         if (toolbar != null) {
                                             return new CalendarBinding((CoordinatorLayout) rootView, appBar, titleView, container,
                                                     dayPicker, confirmButton, dividerTop,

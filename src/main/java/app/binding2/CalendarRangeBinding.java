@@ -13,8 +13,8 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import com.andexert.calendarlistview.library.DayPickerView;
 import com.google.android.material.appbar.AppBarLayout;
 import res.R;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for calendar_range. Every view is required, so bind either returns a complete

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.dialog.TripPlansShareDialogItem;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a share-dialog item's two strings into two text views. Nothing is observed, so only
@@ -107,8 +107,8 @@ public class CaptionBinding2 extends TwoTextBinding  {
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.title, headerSubTitle);
-            TextBindingAdapter.setText(this.subtitle, headerTitle);
+            TextViewBindingAdapter.setText(this.title, headerSubTitle);
+            TextViewBindingAdapter.setText(this.subtitle, headerTitle);
         }
     }
     // dirty flag

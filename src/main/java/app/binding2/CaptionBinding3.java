@@ -6,15 +6,15 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.airline.AirlineSection;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.listener.AirlineListener;
 import app.di2.ViewIds;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows the title and caption of a CaptionItem. A tap anywhere on the root reports the item to the
@@ -22,7 +22,7 @@ import app.text.TextBindingAdapter;
  */
 public class CaptionBinding3 extends TitleBinding8 implements ClickListener.ClickCallback {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -39,10 +39,10 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public CaptionBinding3(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+    public CaptionBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
-    private CaptionBinding3(f_2 bindingComponent, View root, Object[] bindings) {
+    private CaptionBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[3]
             , (TextView) bindings[1]
@@ -52,34 +52,34 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         this.captionText = (TextView) bindings[2];
         this.captionText.setTag(null);
         this.titleText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.captionClickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x4 has no setter and drives the one-time click setup.
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // There is only one listener, so sourceId is ignored. A null actionItem is passed through
         // to onCaptionClick.
         AirlineSection.CaptionItem actionItem = this.actionItem;
@@ -89,7 +89,7 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 58 is the caption item and 31 is the listener.
         if (58 == variableId) {
@@ -113,8 +113,8 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
             // Bit 0x2 appears in no mask in s(), so the listener is only read when a tap happens.
             mDirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setActionItem(AirlineSection.CaptionItem ActionItem) {
@@ -124,12 +124,12 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a concurrent setter's bit is kept for the next
         // pass.
@@ -151,8 +151,8 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
             ViewExtensionsKt.setClickListener(this.captionRoot, captionClickListener, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.captionText, actionItemCaption);
-            TextBindingAdapter.setText(this.titleText, actionItemText);
+            TextViewBindingAdapter.setText(this.captionText, actionItemCaption);
+            TextViewBindingAdapter.setText(this.titleText, actionItemText);
         }
     }
 }

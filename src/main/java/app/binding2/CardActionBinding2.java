@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import f5.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed2.FeedHandler;
 import resources.ThemeResources;
 import app.click.ClickListener;
@@ -288,30 +288,30 @@ public class CardActionBinding2 extends CardBaseBinding implements ClickListener
         }
 
         if ((dirtyFlags & 9L) != 0L) {
-            TextBindingAdapter.setText(this.headerText, itemInfo);
-            ViewExtensionsKt.setVisible(this.headerText, hasInfo);
-            TextBindingAdapter.setText(this.actionButton, itemButtonText);
-            ViewExtensionsKt.setVisible(this.actionButton, hasButtonText);
+            TextViewBindingAdapter.setText(this.headerText, itemInfo);
+            ViewExtensionsKt.setVisibleOrGone(this.headerText, hasInfo);
+            TextViewBindingAdapter.setText(this.actionButton, itemButtonText);
+            ViewExtensionsKt.setVisibleOrGone(this.actionButton, hasButtonText);
             ImageView thumbnailView = this.thumbnailView;
             // A null URL, as from a null item, still goes through this call along with the
             // placeholder drawable.
-            ImageViewBindingAdapterKt.setImageFromUrl(thumbnailView, itemImage, null, null, ThemeResources.getDrawable(thumbnailView.getContext(), R.drawable.ic_drawable_placeholder), null, null, null, null, null,
+            ImageViewBindingAdapterKt.loadImage(thumbnailView, itemImage, null, null, ThemeResources.getDrawable(thumbnailView.getContext(), R.drawable.ic_drawable_placeholder), null, null, null, null, null,
                     Boolean.TRUE, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.primaryText, itemSubtitle);
-            ViewExtensionsKt.setVisible(this.primaryText, itemHasSubtitle);
-            TextBindingAdapter.setText(this.secondaryText, itemTitle);
+            TextViewBindingAdapter.setText(this.primaryText, itemSubtitle);
+            ViewExtensionsKt.setVisibleOrGone(this.primaryText, itemHasSubtitle);
+            TextViewBindingAdapter.setText(this.secondaryText, itemTitle);
         }
 
         // The listeners and the chevron drawable depend on no variable, so they are set only on a
         // full rebind.
         if ((dirtyFlags & 8L) != 0L) {
-            ViewExtensionsKt.setOnClick(this.headerText, this.fourthActionListener, null);
+            ViewExtensionsKt.setClickListener(this.headerText, this.fourthActionListener, null);
             View actionView = this.actionButton;
             ViewExtensionsKt.setDrawableEnd(actionView, ThemeResources.getDrawable(actionView.getContext(), R.drawable.ic_chevron_right), this.actionButton.getResources().getDimension(R.dimen.padding_drawable), null, null);
-            ViewExtensionsKt.setOnClick(this.actionButton, this.fifthActionListener, null);
+            ViewExtensionsKt.setClickListener(this.actionButton, this.fifthActionListener, null);
             ViewExtensionsKt.setImageClickListener(this.thumbnailView, this.firstActionListener);
-            ViewExtensionsKt.setOnClick(this.primaryText, this.thirdActionListener, null);
-            ViewExtensionsKt.setOnClick(this.secondaryText, this.secondActionListener, null);
+            ViewExtensionsKt.setClickListener(this.primaryText, this.thirdActionListener, null);
+            ViewExtensionsKt.setClickListener(this.secondaryText, this.secondActionListener, null);
         }
 
         if ((dirtyFlags & 10L) != 0L) {

@@ -16,7 +16,7 @@ import com.telretec.triple.api.model.response.card.body.AlignmentStyle;
 import app.binding.ViewExtensionsKt;
 import app.binding.ImageViewBindingAdapterKt;
 import app.di2.AppResources;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import card.TextViewAlignmentKt;
 import fenvoria.FenvoRiaItem;
 
@@ -377,7 +377,7 @@ public class CardBodyBinding extends DefaultHeaderBinding {
         }
         if ((dirtyFlags & 0xd0L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, itemTitleHeadlineGet);
+            TextViewBindingAdapter.setText(this.titleView, itemTitleHeadlineGet);
             // The title view is gone whenever titleHeadline is null, including when no item is
             // set.
             ViewExtensionsKt.setVisibleOrGone(this.titleView, itemTitleHeadlineJavaLangObjectNull);
@@ -391,7 +391,7 @@ public class CardBodyBinding extends DefaultHeaderBinding {
         }
         if ((dirtyFlags & 0xc4L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleText, itemLabelTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, itemLabelTextGet);
             // The subtitleText view shows labelText and is gone when labelText is null.
             ViewExtensionsKt.setVisibleOrGone(this.subtitleText, itemLabelTextJavaLangObjectNull);
         }
@@ -403,7 +403,7 @@ public class CardBodyBinding extends DefaultHeaderBinding {
 
             // subtitleView shows titleText and has no visibility rule here, so a null value does
             // not hide it.
-            TextBindingAdapter.setText(this.subtitleView, itemTitleTextGet);
+            TextViewBindingAdapter.setText(this.subtitleView, itemTitleTextGet);
         }
     }
 }

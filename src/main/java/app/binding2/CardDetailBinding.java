@@ -15,7 +15,7 @@ import app.di2.ViewIds;
 /**
  * Binds a card detail layout whose root is a FrameLayout.
  */
-public final class CardDetailBinding implements r9.a_2 {
+public final class CardDetailBinding implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final FrameLayout root;
@@ -76,22 +76,22 @@ public final class CardDetailBinding implements r9.a_2 {
         final TextView valueText;
         final FrameLayout root;
         i = ViewIds.labelText;
-        labelText = (TextView) r9.b_2.a(rootView, i);
+        labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
         if (labelText != null) {
             i = ViewIds.contentLayout;
-            contentLayout = (LinearLayout) r9.b_2.a(rootView, i);
+            contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
             if (contentLayout != null) {
                 i = ViewIds.spacer;
-                spacer = (Space) r9.b_2.a(rootView, i);
+                spacer = (Space) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                 if (spacer != null) {
                     i = ViewIds.descriptionText;
-                    descriptionText = (EllipsizingTextView) r9.b_2.a(rootView, i);
+                    descriptionText = (EllipsizingTextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                     if (descriptionText != null) {
                         // Throws ClassCastException if rootView is not a FrameLayout. This same
                         // view is also used as frameContainer.
                         root = (FrameLayout) rootView;
                         i = ViewIds.valueText;
-                        valueText = (TextView) r9.b_2.a(rootView, i);
+                        valueText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, i);
                         if (valueText != null) {
                             return new CardDetailBinding(
                                 root,

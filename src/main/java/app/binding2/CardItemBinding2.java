@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds seven observable string fields of a FlightRecommendation into a card and forwards card
@@ -367,26 +367,26 @@ public class CardItemBinding2 extends BaseProfileBinding
             ImageViewBindingAdapterKt.loadImage(this.iconView, itemIconUrlGet, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x4c0L) != 0) {
-            TextBindingAdapter.setText(this.nameText, itemNameTextGet);
+            TextViewBindingAdapter.setText(this.nameText, itemNameTextGet);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // The listener is attached only on invalidateAll and reads the fields on each click.
-            ViewExtensionsKt.setOnClick(this.mboundView0, mCallback2, null);
+            ViewExtensionsKt.setClickListener(this.mboundView0, mCallback2, null);
         }
         if ((dirtyFlags & 0x484L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.thumbView, itemThumbUrlGet, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x490L) != 0) {
-            TextBindingAdapter.setText(this.countText, itemCountTextGet);
+            TextViewBindingAdapter.setText(this.countText, itemCountTextGet);
         }
         if ((dirtyFlags & 0x488L) != 0) {
-            TextBindingAdapter.setText(this.dateText, itemDateTextGet);
+            TextViewBindingAdapter.setText(this.dateText, itemDateTextGet);
         }
         if ((dirtyFlags & 0x4a0L) != 0) {
-            TextBindingAdapter.setText(this.statusText, itemStatusTextGet);
+            TextViewBindingAdapter.setText(this.statusText, itemStatusTextGet);
         }
         if ((dirtyFlags & 0x481L) != 0) {
-            TextBindingAdapter.setText(this.labelText, itemLabelTextGet);
+            TextViewBindingAdapter.setText(this.labelText, itemLabelTextGet);
         }
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.feature.selection.Recommendation2;
 import app.feature.selection.RecommendationListener;
@@ -179,7 +179,7 @@ public class CardItemBinding3 extends ImageActionBinding implements ClickListene
     }
 
     @Override
-    public final void handleClick(int type, android.view.View view) {
+    public final void onItemClick(int type, android.view.View view) {
       // Request codes other than 1 and 2 do nothing.
       switch(type) {
         case 1:
@@ -384,19 +384,19 @@ public class CardItemBinding3 extends ImageActionBinding implements ClickListene
         }
         // titleText receives subtitle, mTitle tagsText, nameText name3 and subtitleText priceText.
         if ((dirtyFlags & 0x241L) != 0) {
-            TextBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxSubtitle);
+            TextViewBindingAdapter.setText(this.titleText, androidxDatabindingViewDataBindingSafeUnboxSubtitle);
         }
         if ((dirtyFlags & 0x244L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, baseImageImageGetSmallUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x260L) != 0) {
-            TextBindingAdapter.setText(this.mTitle, androidxDatabindingViewDataBindingSafeUnboxTagsText);
+            TextViewBindingAdapter.setText(this.mTitle, androidxDatabindingViewDataBindingSafeUnboxTagsText);
         }
         if ((dirtyFlags & 0x248L) != 0) {
-            TextBindingAdapter.setText(this.nameText, androidxDatabindingViewDataBindingSafeUnboxName3);
+            TextViewBindingAdapter.setText(this.nameText, androidxDatabindingViewDataBindingSafeUnboxName3);
         }
         if ((dirtyFlags & 0x242L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxSubtitle1);
+            TextViewBindingAdapter.setText(this.subtitleText, androidxDatabindingViewDataBindingSafeUnboxSubtitle1);
         }
     }
 }

@@ -15,7 +15,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import travel.feed.listener.ContentListener;
 import feed.FeedItineraryItem;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
@@ -180,15 +180,15 @@ public class CardItemBinding4 extends ItemProfileBinding
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, totalDaysCaption);
+            TextViewBindingAdapter.setText(this.descriptionText, totalDaysCaption);
             ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, thumbnailUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
             ImageViewBindingAdapterKt.loadImage(this.secondImage, summaryCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
             ImageViewBindingAdapterKt.loadImage(this.thirdImage, destinationCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
             ImageViewBindingAdapterKt.loadImage(this.imageView, titleCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
-            TextBindingAdapter.setText(this.titleText, badgeTextCaption);
+            TextViewBindingAdapter.setText(this.titleText, badgeTextCaption);
             ImageViewBindingAdapterKt.loadImage(this.userPhotoImage, writerProfileImage, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
-            TextBindingAdapter.setText(this.summaryText, summaryTextCaption);
-            TextBindingAdapter.setText(this.userNameText, userName);
+            TextViewBindingAdapter.setText(this.summaryText, summaryTextCaption);
+            TextViewBindingAdapter.setText(this.userNameText, userName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Skipped when only the photo or summary changes. The listener attached on the first
@@ -201,7 +201,7 @@ public class CardItemBinding4 extends ItemProfileBinding
 
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         ContentListener summary = mSummary;
         FeedItineraryItem photo = this.mPhoto;
         // localize variables for thread safety

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -157,7 +157,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
      * @param callbackId The callback identifier.
      */
     @Override
-    public final void onClick(int callbackId, View sourceView) {
+    public final void onItemClick(int callbackId, View sourceView) {
         switch(callbackId) {
             case 1: {
                 // Fields are read into locals once. Only the listener is null-checked, and the
@@ -540,14 +540,14 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             // dimension resource.
             ImageViewBindingAdapterKt.loadImage(view, itemImageUrl, null, null, null, placeholder, null, null, null, null, yes, null,
                     this.imageView.getResources().getDimension(Dimens.image_corner_radius), null, yes, null, null, null);
-            TextBindingAdapter.setText(this.mTitleView, itemCountsText);
+            TextViewBindingAdapter.setText(this.mTitleView, itemCountsText);
             ViewExtensionsKt.setVisibleOrGone(this.mCountView, itemCountVisible);
-            TextBindingAdapter.setText(this.mDescView, itemDescription);
+            TextViewBindingAdapter.setText(this.mDescView, itemDescription);
             ViewExtensionsKt.setVisibleOrGone(this.mDescView, itemShowDesc);
-            TextBindingAdapter.setText(this.mLabelView, itemTextValue);
+            TextViewBindingAdapter.setText(this.mLabelView, itemTextValue);
             this.mRatingBar.setRating(itemRating);
             ViewExtensionsKt.setVisibleOrGone(this.mRatingBar, itemHasRating);
-            TextBindingAdapter.setText(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
             ViewExtensionsKt.setVisibleOrGone(this.container, itemHasDescOrRatingOrCount);
         }
         if ((dirtyFlags & 0x80L) != 0) {
@@ -567,7 +567,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
         }
         // 0x86 is subtitle (0x2), item (0x4) or all (0x80).
         if ((dirtyFlags & 0x86L) != 0) {
-            TextBindingAdapter.setText(this.mSubtitleView, itemMutableSubtitle);
+            TextViewBindingAdapter.setText(this.mSubtitleView, itemMutableSubtitle);
             ViewExtensionsKt.setVisibleOrGone(this.mLabelView, itemSubtitleDisplayable);
         }
     }

@@ -13,8 +13,8 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import app.lnb2.LnbTab;
 import compat.ResourceLoader;
@@ -198,18 +198,18 @@ public class CardSelectionBinding extends ImageItemBinding2 {
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            DrawableBindingAdapters.setBackground(this.iconView, itemCreateDrawableContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, itemCreateDrawableContext);
             // The container's selected flag follows item.isSelected, so state-dependent drawables
             // on it change with the tab.
             this.container.setSelected(itemIsSelected);
-            TextBindingAdapter.setText(this.titleView, itemTitleResViewRootResourcesGetStringItemTitleRes);
+            TextViewBindingAdapter.setText(this.titleView, itemTitleResViewRootResourcesGetStringItemTitleRes);
         }
         // 0xc covers position set or full rebind; position is applied as a width in pixels.
         if ((dirtyFlags & 0xcL) != 0) {
             ViewExtensionsKt.setWidthPx(this.container, position);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setDrawable(this.titleView, selectedStateDrawable);
+            TextViewDrawableKt.setDrawable(this.titleView, selectedStateDrawable);
         }
     }
 }

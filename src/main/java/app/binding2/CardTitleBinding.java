@@ -12,7 +12,6 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feature.item.RegionFilter;
 import res.Dimens;
-import widgetadapters.TextViewAdapters;
 
 /**
  * Binds a card title to a model's name. The card is raised and the title marked selected while the
@@ -162,7 +161,7 @@ public class CardTitleBinding extends BaseTextItemBinding {
         // The name is re-read only when the model is replaced or everything is invalidated, not
         // when the selection toggles.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewAdapters.setText(this.titleText, cardModelName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, cardModelName);
         }
     }
     // dirty flag

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView;
 
@@ -13,7 +13,7 @@ import fenvoria.FenvoRiaTabs;
 /**
  * Exposes the container, the header and the list, all fixed at construction.
  */
-public abstract class CarouselBinding extends s_2 {
+public abstract class CarouselBinding extends ViewDataBinding {
 
     protected FenvoRiaTabs mPagerItem;
 

@@ -13,7 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.R;
 import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
@@ -370,39 +370,39 @@ public class CategoryBinding extends AbstractHeaderBinding {
             // the pass where it was computed. Untouched locals keep their null or false defaults,
             // but those views are not written.
             if ((dirtyFlags & 0x308L) != 0) {
-                TextBindingAdapter.setText(this.title, payerCountText);
-                ViewExtensionsKt.setVisible(this.title, viewModelPayerCountIsNotNull);
+                TextViewBindingAdapter.setText(this.title, payerCountText);
+                ViewExtensionsKt.setVisibleOrGone(this.title, viewModelPayerCountIsNotNull);
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                TextBindingAdapter.setText(this.subtitle, viewModelAmountTextGet);
+                TextViewBindingAdapter.setText(this.subtitle, viewModelAmountTextGet);
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                TextBindingAdapter.setText(this.description, companionCountText);
-                ViewExtensionsKt.setVisible(this.description, viewModelCompanionCountIsNotNull);
+                TextViewBindingAdapter.setText(this.description, companionCountText);
+                ViewExtensionsKt.setVisibleOrGone(this.description, viewModelCompanionCountIsNotNull);
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                TextBindingAdapter.setText(this.label, companionNamesText);
-                ViewExtensionsKt.setVisible(this.label, viewModelCompanionNamesIsNotNull);
+                TextViewBindingAdapter.setText(this.label, companionNamesText);
+                ViewExtensionsKt.setVisibleOrGone(this.label, viewModelCompanionNamesIsNotNull);
             }
             if ((dirtyFlags & 0x301L) != 0) {
-                TextBindingAdapter.setText(this.value, payerNamesText);
-                ViewExtensionsKt.setVisible(this.value, viewModelPayerNamesIsNotNull);
+                TextViewBindingAdapter.setText(this.value, payerNamesText);
+                ViewExtensionsKt.setVisibleOrGone(this.value, viewModelPayerNamesIsNotNull);
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                ViewExtensionsKt.setVisible(this.titleLabel, viewModelPersonalGet);
-                ViewExtensionsKt.setVisible(this.detailContainer, viewModelPersonalInverse);
+                ViewExtensionsKt.setVisibleOrGone(this.titleLabel, viewModelPersonalGet);
+                ViewExtensionsKt.setVisibleOrGone(this.detailContainer, viewModelPersonalInverse);
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                TextBindingAdapter.setText(this.detailLabel, viewModelLocationGet);
-                ViewExtensionsKt.setVisible(this.detailLabel, viewModelLocationIsNotNull);
+                TextViewBindingAdapter.setText(this.detailLabel, viewModelLocationGet);
+                ViewExtensionsKt.setVisibleOrGone(this.detailLabel, viewModelLocationIsNotNull);
             }
             // The hint text and its drawable use separate masks. A title change rewrites the text
             // without reloading the drawable, which depends only on the view model.
             if ((dirtyFlags & 0x310L) != 0) {
-                TextBindingAdapter.setText(this.hint, viewModelTitleGet);
+                TextViewBindingAdapter.setText(this.hint, viewModelTitleGet);
             }
             if ((dirtyFlags & 0x300L) != 0) {
-                TextViewDrawableKt.setDrawables(this.hint, null, null, null, null, categoryDrawable, null);
+                TextViewDrawableKt.setCompoundDrawablesWithMutated(this.hint, null, null, null, null, categoryDrawable, null);
             }
         }
 }

@@ -15,8 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.CheckedChangeListener;
 import app.click.ClickListener;
@@ -173,7 +172,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
     }
 
     @Override
-    public final void handleClick(int type, android.view.View v) {
+    public final void onItemClick(int type, android.view.View v) {
         // localize variables for thread safety
         CheckableItemListener2 actionViewModel = this.actionViewModel;
         PlanItem stateViewModel = this.stateViewModel;
@@ -390,7 +389,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
         if ((dirtyFlags & 0x121L) != 0) {
             // mTitle shows the subtitle; 0x121 leaves out the expanded and UI model bits because
             // the text does not depend on them.
-            TextBindingAdapter.setText(this.mTitle, stateViewModelSubtitleGet);
+            TextViewBindingAdapter.setText(this.mTitle, stateViewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1b1L) != 0) {
             ViewExtensionsKt.setEnabledState(this.mTitle, subtitleEnabled);
@@ -399,17 +398,17 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
             ViewExtensionsKt.setClickListener(this.mTitle, (View.OnClickListener) mDetailClickListener, null);
             ViewExtensionsKt.setClickListener(this.mSubtitle, (View.OnClickListener) mClickListener, null);
             // Both listeners are installed once and read fields when called.
-            CheckBindingAdapter.setListeners(this.mCheckBox, (CompoundButton.OnCheckedChangeListener) mCheckedChangeListener, (InverseBindingListener) mCheckedListener);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mCheckBox, (CompoundButton.OnCheckedChangeListener) mCheckedChangeListener, (InverseBindingListener) mCheckedListener);
         }
         if ((dirtyFlags & 0x122L) != 0) {
-            TextBindingAdapter.setText(this.mSubtitle, stateViewModelTimeLabelGet);
+            TextViewBindingAdapter.setText(this.mSubtitle, stateViewModelTimeLabelGet);
         }
         if ((dirtyFlags & 0x1b2L) != 0) {
             ViewExtensionsKt.setEnabledState(this.mSubtitle, timeLabelEnabled);
         }
         if ((dirtyFlags & 0x128L) != 0) {
             // A null state model or pinned field unchecks the box.
-            CheckBindingAdapter.setChecked(this.mCheckBox, stateViewModelPinnedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mCheckBox, stateViewModelPinnedGet);
         }
         if ((dirtyFlags & 0x184L) != 0) {
             // A null UI model or visible field hides the check box.

@@ -11,7 +11,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapter;
 import app.click.CheckedChangeListener;
 import app.feature.profile.CommunityFilterUiModel;
 import app.feature.date.TagFilterListener;
@@ -39,16 +38,16 @@ public class CheckboxItemBinding extends AbstractLinearBinding implements Checke
 		this.mboundView1 = (CheckBox) bindings[1];
 		this.mboundView1.setTag(null);
 		this.rootLayout.setTag(null);
-		a0(root);
+		setRootTag(root);
 		// listeners
 		mCallback2 = new CheckedChangeListener(this, 1);
 		// Starts with only 0x4, the full-rebind bit, so the first pass sets both the checked state
 		// and the listener.
-		H();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -58,15 +57,15 @@ public class CheckboxItemBinding extends AbstractLinearBinding implements Checke
 	}
 
 	@Override
-	public void H() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x4L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean N(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -91,20 +90,20 @@ public class CheckboxItemBinding extends AbstractLinearBinding implements Checke
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		j(12);
-		super.S();
+		notifyPropertyChanged(12);
+		super.requestRebind();
 	}
 	public void setViewModel(@Nullable TagFilterListener ViewModel) {
 		this.listState = ViewModel;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		j(31);
-		super.S();
+		notifyPropertyChanged(31);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -122,11 +121,11 @@ public class CheckboxItemBinding extends AbstractLinearBinding implements Checke
 			}
 		}
 		if ((dirtyFlags & 0x6L) != 0) {
-			CheckBindingAdapter.setChecked(this.mboundView1, presenterChecked);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.mboundView1, presenterChecked);
 		}
 		// The listener is attached once; later presenter or view-model changes don't reattach it.
 		if ((dirtyFlags & 0x4L) != 0) {
-			CheckBindingAdapter.setListeners(this.mboundView1, mCallback2, null);
+			androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.mboundView1, mCallback2, null);
 		}
 	}
 

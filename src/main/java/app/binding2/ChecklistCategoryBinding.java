@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telretec.triple.api.model.response.ChecklistCategory;
 
 import app.R;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import checklist.CategoryListener;
@@ -121,12 +121,12 @@ public class ChecklistCategoryBinding extends CategoryItemBinding implements Cli
             ViewExtensionsKt.setClickListener(this.rootLayout, this.plusClickListener, null);
         }
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelCategoryName);
+            TextViewBindingAdapter.setText(this.titleText, viewModelCategoryName);
         }
     }
 
     @Override
-    public final void onClick(int sourceId, View clickView) {
+    public final void onItemClick(int sourceId, View clickView) {
         switch(sourceId) {
             case 1: {
 

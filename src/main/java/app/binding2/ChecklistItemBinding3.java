@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.api.model.response.ChecklistItemProperty;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -58,17 +58,17 @@ public class ChecklistItemBinding3 extends AbstractImageTextBinding implements C
 		this.mboundView3 = (TextView) bindings[3];
 		this.mboundView3.setTag(null);
 		this.titleText.setTag(null);
-		a0(root);
+		setRootTag(root);
 		// listeners
 		mCallback1 = new ClickListener(this, 1);
 		// The click listener for source id 1 is built just above so it exists before s() attaches
-		// it. H() then replaces the all-ones initial flags with only 0x8, the full-rebind bit that
+		// it. invalidateAll() then replaces the all-ones initial flags with only 0x8, the full-rebind bit that
 		// every mask in s() includes.
-		H();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -78,15 +78,15 @@ public class ChecklistItemBinding3 extends AbstractImageTextBinding implements C
 	}
 
 	@Override
-	public void H() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 8L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean N(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -115,28 +115,28 @@ public class ChecklistItemBinding3 extends AbstractImageTextBinding implements C
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		j(31);
-		super.S();
+		notifyPropertyChanged(31);
+		super.requestRebind();
 	}
 	public void setPosition(int Position) {
 		this.selectedTab = Position;
 		synchronized(this) {
 			mDirtyFlags |= 0x2L;
 		}
-		j(52);
-		super.S();
+		notifyPropertyChanged(52);
+		super.requestRebind();
 	}
 	public void setPresenter(@Nullable ChecklistRow.ChecklistItemRow Presenter) {
 		this.imageViewModel = Presenter;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
-		j(101);
-		super.S();
+		notifyPropertyChanged(101);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		// Take and clear the flags under the lock; a setter that runs during the pass sets its bit
 		// again for the next pass.
@@ -170,8 +170,8 @@ public class ChecklistItemBinding3 extends AbstractImageTextBinding implements C
 		if ((dirtyFlags & 0xcL) != 0) {
 			ImageView target = this.imageView;
 			ImageViewBindingAdapterKt.loadImage(target, presenterTemplatePropsImage, null, null, null, null, null, null, null, null, Boolean.TRUE, null, target.getResources().getDimension(Dimens.image_corner_radius), null, null, null, null, null);
-			TextBindingAdapter.setText(this.mboundView3, presenterDescription);
-			TextBindingAdapter.setText(this.titleText, presenterName);
+			TextViewBindingAdapter.setText(this.mboundView3, presenterDescription);
+			TextViewBindingAdapter.setText(this.titleText, presenterName);
 		}
 		// 0xa = position (0x2) | full rebind (0x8). The item bit 0x1 is in no mask, so a new item
 		// alone updates no view.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import com.telretec.triple.api.model.response.ChecklistItemMenu;
@@ -150,7 +150,7 @@ public class ChecklistItemMenuItemBinding extends ChecklistItemMenuBinding imple
         }
 
         if ((dirtyFlags & 5) != 0) {
-            TextBindingAdapter.setText(this.nameText, menuName);
+            TextViewBindingAdapter.setText(this.nameText, menuName);
         }
         if ((dirtyFlags & 4) != 0) {
             ViewExtensionsKt.setClickListener(this.nameText, mCallback, null);

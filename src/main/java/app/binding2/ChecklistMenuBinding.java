@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -57,16 +57,16 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         this.recyclerView.setTag(null);
         this.textTitle = (TextView) bindings[3];
         this.textTitle.setTag(null);
-        a0(view);
-        // Assigned before H(), so the full rebind it requests can read the final field.
+        setRootTag(view);
+        // Assigned before invalidateAll(), so the full rebind it requests can read the final field.
         this.clickCallback = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
     /**
      * Field 4 (actionEvent). Only fieldId 0 (a new value) marks bit 0x10. Other field IDs return
      * false.
      */
-    private boolean onSubtitleChanged(androidx.lifecycle.g0_2<String> actionEvent, int fieldId) {
+    private boolean onSubtitleChanged(androidx.lifecycle.LiveData<String> actionEvent, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x10L;
@@ -78,7 +78,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
     /**
      * Field 3 (description) marks bit 0x8.
      */
-    private boolean onTitleChanged(androidx.lifecycle.g0_2<String> description, int fieldId) {
+    private boolean onTitleChanged(androidx.lifecycle.LiveData<String> description, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x8L;
@@ -90,7 +90,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
     /**
      * Field 0 (hasDescription) marks bit 0x1.
      */
-    private boolean onCheckedChanged(androidx.lifecycle.g0_2<Boolean> hasDescription, int fieldId) {
+    private boolean onCheckedChanged(androidx.lifecycle.LiveData<Boolean> hasDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -102,7 +102,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
     /**
      * Field 1 (hasMenus) marks bit 0x2.
      */
-    private boolean onEnabledChanged(androidx.lifecycle.g0_2<Boolean> hasMenus, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.LiveData<Boolean> hasMenus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -114,7 +114,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
     /**
      * Field 2 (menus) marks bit 0x4.
      */
-    private boolean onItemsChanged(androidx.lifecycle.g0_2<List<ChecklistItemMenu>> menus, int fieldId) {
+    private boolean onItemsChanged(androidx.lifecycle.LiveData<List<ChecklistItemMenu>> menus, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -124,7 +124,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         return false;
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -133,28 +133,28 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // 256 is 0x100. Every mask in s() includes it, so this one bit refreshes all views and
             // attaches the click listener.
             dirtyFlags = 256;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // The case number is the local field ID used when the LiveData was registered in s().
         switch (localFieldId) {
             case 0 :
-                return onCheckedChanged((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onCheckedChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 1 :
-                return onEnabledChanged((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onEnabledChanged((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onItemsChanged((androidx.lifecycle.g0_2<List<ChecklistItemMenu>>) object, fieldId);
+                return onItemsChanged((androidx.lifecycle.LiveData<List<ChecklistItemMenu>>) object, fieldId);
             case 3 :
-                return onTitleChanged((androidx.lifecycle.g0_2<String>) object, fieldId);
+                return onTitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 4 :
-                return onSubtitleChanged((androidx.lifecycle.g0_2<String>) object, fieldId);
+                return onSubtitleChanged((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -190,27 +190,27 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        j(2);
-        super.S();
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
     public void setViewModel(@Nullable ChecklistViewModel ViewModel) {
         this.headerAdapter = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        j(101);
-        super.S();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
     public void setItemDecoration(@Nullable androidx.recyclerview.widget.RecyclerView.p_2 ItemDecoration) {
         this.layoutManager = ItemDecoration;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        j(50);
-        super.S();
+        notifyPropertyChanged(50);
+        super.requestRebind();
     }
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Take a snapshot of the flags and clear them under the lock. Bits set during this pass
         // wait for the next one.
         long dirtyFlags = 0;
@@ -223,16 +223,16 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         androidx.recyclerview.widget.RecyclerView.p_2 itemDecoration = this.layoutManager;
         boolean recyclerViewVisibleOrGoneHasDescription = false;
         boolean recyclerViewRecyclerViewEnabledBooleanTrueRecyclerViewEnabledHasMenusInt0 = false;
-        androidx.lifecycle.g0_2<String> viewModelDescription = null;
+        androidx.lifecycle.LiveData<String> viewModelDescription = null;
         String textTitleAndroidExtTextAttrChanged = null;
-        androidx.lifecycle.g0_2<List<ChecklistItemMenu>> viewModelMenus = null;
+        androidx.lifecycle.LiveData<List<ChecklistItemMenu>> viewModelMenus = null;
         List<ChecklistItemMenu> viewModelMenusGetValue = null;
         String buttonActionAndroidExtTextAttrChanged1 = null;
-        androidx.lifecycle.g0_2<Boolean> viewModelHasMenus = null;
-        androidx.lifecycle.g0_2<String> viewModelActionEvent = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelHasMenus = null;
+        androidx.lifecycle.LiveData<String> viewModelActionEvent = null;
         boolean textTitleVisibleOrGoneHasDescription = false;
         Boolean viewModelHasDescriptionGetValue3 = null;
-        androidx.lifecycle.g0_2<Boolean> viewModelHasDescription1 = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelHasDescription1 = null;
         Boolean viewModelHasMenusGetValue = null;
         // 0x17f is every bit except 0x80, so changing only the decoration skips all LiveData
         // reads.
@@ -251,7 +251,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                         if (viewModelHasDescription1 != null) {
                             // read viewModel.hasDescription().getValue()
-                            viewModelHasDescriptionGetValue3 = viewModelHasDescription1.f();
+                            viewModelHasDescriptionGetValue3 = viewModelHasDescription1.getValue();
                         }
                 }
                 // The list's visibility depends on hasDescription as well as hasMenus, so this
@@ -268,7 +268,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                         if (viewModelHasMenus != null) {
                             // read viewModel.hasMenus().getValue()
-                            viewModelHasMenusGetValue = viewModelHasMenus.f();
+                            viewModelHasMenusGetValue = viewModelHasMenus.getValue();
                         }
                     // safeUnbox maps null to false, so a missing view model or unset value counts
                     // as having no menus.
@@ -296,7 +296,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                         if (viewModelMenus != null) {
                             // read viewModel.menus().getValue()
-                            viewModelMenusGetValue = viewModelMenus.f();
+                            viewModelMenusGetValue = viewModelMenus.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x148L) != 0) {
@@ -312,7 +312,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                         if (viewModelDescription != null) {
                             // read viewModel.description().getValue()
-                            textTitleAndroidExtTextAttrChanged = viewModelDescription.f();
+                            textTitleAndroidExtTextAttrChanged = viewModelDescription.getValue();
                         }
                 }
                 if ((dirtyFlags & 0x150L) != 0) {
@@ -327,7 +327,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                     if (viewModelActionEvent != null) {
                         // read viewModel.actionEvent().getValue()
-                        buttonActionAndroidExtTextAttrChanged1 = viewModelActionEvent.f();
+                        buttonActionAndroidExtTextAttrChanged1 = viewModelActionEvent.getValue();
                     }
                 }
         }
@@ -345,7 +345,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
 
                     if (viewModelHasDescription1 != null) {
                         // read viewModel.hasDescription().getValue()
-                        viewModelHasDescriptionGetValue3 = viewModelHasDescription1.f();
+                        viewModelHasDescriptionGetValue3 = viewModelHasDescription1.getValue();
                     }
                 // Stays false unless 0x200 is set. It is only used in the else branch below, which
                 // is exactly that case.
@@ -362,7 +362,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
                 }
         }
         if ((dirtyFlags & 0x150L) != 0) {
-                TextBindingAdapter.setText(this.buttonAction, buttonActionAndroidExtTextAttrChanged1);
+                TextViewBindingAdapter.setText(this.buttonAction, buttonActionAndroidExtTextAttrChanged1);
         }
         if ((dirtyFlags & 0x100L) != 0) {
                 ViewExtensionsKt.setClickListener(this.buttonAction, clickCallback, null);
@@ -381,7 +381,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
                 RecyclerViewUtils.setAdapterWithData(this.recyclerView, listener, viewModelMenusGetValue);
         }
         if ((dirtyFlags & 0x148L) != 0) {
-                TextBindingAdapter.setText(this.textTitle, textTitleAndroidExtTextAttrChanged);
+                TextViewBindingAdapter.setText(this.textTitle, textTitleAndroidExtTextAttrChanged);
         }
         if ((dirtyFlags & 0x141L) != 0) {
                 // Receives the boxed Boolean unchanged, which is null when there is no view model

@@ -16,7 +16,7 @@ import checklist.ItemListener;
 import app.click.ClickListener;
 import com.telretec.triple.api.model.response.ChecklistItem;
 import com.telretec.triple.api.model.response.ChecklistItemProperty;
-import f5.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.ViewIds;
 
 public class ChecklistRowBinding extends ChecklistItemBinding implements ClickListener.ClickCallback {
@@ -196,9 +196,9 @@ public class ChecklistRowBinding extends ChecklistItemBinding implements ClickLi
         }
         if (dirtyFlags1 != 0L) {
             // A null description is still passed here. The visibility call then hides the view.
-            f_2.i(descriptionView, description);
+            TextViewBindingAdapter.setText(descriptionView, description);
             ViewExtensionsKt.setVisibleOrGone(descriptionView, descriptionVisible);
-            f_2.i(titleView, name);
+            TextViewBindingAdapter.setText(titleView, name);
         }
     }
 }

@@ -67,10 +67,10 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates with the component returned by DataBindingUtil.d().
+   * Delegates with the component returned by DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static ChipFilterBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 }

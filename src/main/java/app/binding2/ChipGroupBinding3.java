@@ -13,7 +13,7 @@ import app.ui.search.ShortcutChipBinder;
 import app.ui.search.ShortcutGroupItem;
 import app.ui.search.ShortcutListener;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class ChipGroupBinding3 extends TextBinding2 {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -40,12 +40,12 @@ public class ChipGroupBinding3 extends TextBinding2 {
         sViewsWithIds = null;
     }
 
-    public ChipGroupBinding3(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 3, sIncludes, sViewsWithIds));
+    public ChipGroupBinding3(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 3, sIncludes, sViewsWithIds));
     }
 
     private ChipGroupBinding3(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -60,12 +60,12 @@ public class ChipGroupBinding3 extends TextBinding2 {
         chipGroup = (ChipGroup) objArr[2];
         chipGroup.setTag(null);
 
-        a0(v);
-        H();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,22 +75,22 @@ public class ChipGroupBinding3 extends TextBinding2 {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Only the full-rebind bit 8 stays set, so the next pass sets the header and rebuilds
             // the chips.
             dirtyFlags = 8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 31 -> {
                 setHandler((ShortcutListener) variable);
@@ -113,8 +113,8 @@ public class ChipGroupBinding3 extends TextBinding2 {
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setChipData(ShortcutGroupItem chipData) {
@@ -122,8 +122,8 @@ public class ChipGroupBinding3 extends TextBinding2 {
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     public void setLabel(String label) {
@@ -131,12 +131,12 @@ public class ChipGroupBinding3 extends TextBinding2 {
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        j(68);
-        super.S();
+        notifyPropertyChanged(68);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -161,7 +161,7 @@ public class ChipGroupBinding3 extends TextBinding2 {
             }
         }
         if ((dirtyFlagsLocal & 0xaL) != 0L) {
-            TextBindingAdapter.setText(textView, header);
+            TextViewBindingAdapter.setText(textView, header);
         }
         if ((dirtyFlagsLocal & groupMask) != 0L) {
             ShortcutChipBinder.populateChips(chipGroup, shortcuts, label, handler);

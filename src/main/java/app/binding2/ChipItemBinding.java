@@ -15,7 +15,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.filter.FilterItem;
 import app.filter.SortItem;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a chip row. The container's selected state follows the item's selected field, titleText
@@ -112,7 +112,7 @@ public class ChipItemBinding extends StatusBindingBase implements ClickListener.
 
     // callback impls
     @Override
-    public final void onClick(int _internalCallbackNumber, View sourceView) {
+    public final void onItemClick(int _internalCallbackNumber, View sourceView) {
         // localize variables for thread safety
         // statusModel != null
         // statusModel
@@ -201,7 +201,7 @@ public class ChipItemBinding extends StatusBindingBase implements ClickListener.
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no item or no name field, null text is passed.
-            TextBindingAdapter.setText(this.titleText, TitleGet);
+            TextViewBindingAdapter.setText(this.titleText, TitleGet);
         }
     }
 }

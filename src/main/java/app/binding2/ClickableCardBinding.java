@@ -55,11 +55,11 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -69,11 +69,11 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
@@ -118,8 +118,8 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     /**
@@ -131,15 +131,15 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     /**
      * Pushes the changed variables into the views.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Only the first bind does work here; the 0x1 and 0x2 flags are cleared without touching
         // any view.
         long flags;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -115,7 +117,7 @@ public class ClickableCardBinding3 extends ClickTextBinding2  {
     // 0x6 = 0x2 (text) | 0x4 (full rebind).
     if ((dirtyFlags & 0x6L) != 0) {
 
-      app.text.TextBindingAdapter.setText(this.mboundView2, text);
+      TextViewBindingAdapter.setText(this.mboundView2, text);
     }
   }
   // dirty flag

@@ -10,7 +10,6 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
-import app.binding.ViewBindingAdapters;
 import app.click.ClickListener;
 import app.trip.model2.Attachment;
 import memo.MemoAttachmentImages;
@@ -128,7 +127,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
         }
         // The click callback never changes, so it is attached only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapters.setClickListener(this.imageView, this.clickCallback, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.imageView, this.clickCallback, null);
         }
     }
 

@@ -87,7 +87,7 @@ public class ClickableTextBinding extends DataBindingBase implements ClickListen
      * the check and the call. The item may be null and is still passed.
      */
     @Override
-    public final void onClick(int layoutPosition, View view) {
+    public final void onItemClick(int layoutPosition, View view) {
         // localize variables for thread safety
         // titleText
         SearchResult.PopularKeywordsResult titleText = this.titleText;

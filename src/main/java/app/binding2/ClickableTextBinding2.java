@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import f5.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Title row with two containers. Variable 31 is the click listener and variable 87 is the label.
@@ -127,7 +127,7 @@ public class ClickableTextBinding2 extends TitleTextBinding2 {
       ViewExtensionsKt.setClickListener(this.rightContainer, clickListener, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
-      f_2.i(this.titleView, text);
+      TextViewBindingAdapter.setText(this.titleView, text);
     }
   }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.filter.FilterItem;
@@ -186,7 +186,7 @@ public class ClickableTextBinding3 extends ClickableTextBaseBinding implements C
             ViewExtensionsKt.setClickListener(container, this.clickListener, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                 this.titleText, presenterName
             );
         }

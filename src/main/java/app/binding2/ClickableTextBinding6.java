@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 
 public class ClickableTextBinding6 extends TitleTextBinding6 {
@@ -136,7 +136,7 @@ public class ClickableTextBinding6 extends TitleTextBinding6 {
             ViewExtensionsKt.setClickListener(this.rightFrame, ClickListener, null);
         }
         if (textDirtyFlags != 0) {
-            TextBindingAdapter.setText(this.textView, textText);
+            TextViewBindingAdapter.setText(this.textView, textText);
         }
     }
 }

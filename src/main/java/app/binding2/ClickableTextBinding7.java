@@ -117,7 +117,7 @@ public class ClickableTextBinding7 extends CountBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int cmdId, android.view.View callbackArg_0) {
+    public final void onItemClick(int cmdId, android.view.View callbackArg_0) {
         ClickableCardItem viewModel = this.viewModel;
         // A click before any item is set does nothing.
         if (viewModel != null) {

@@ -91,9 +91,9 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
 
   protected ClipUiModel.AdUiModel adUiModel;
 
-  protected androidx.databinding.j_2 focusedBinding;
+  protected androidx.databinding.ObservableBoolean focusedBinding;
 
-  protected androidx.databinding.j_2 playingBinding;
+  protected androidx.databinding.ObservableBoolean playingBinding;
 
   protected ClipDetailViewModel viewModel;
 

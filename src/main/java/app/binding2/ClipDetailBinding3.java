@@ -109,9 +109,9 @@ public abstract class ClipDetailBinding3 extends ViewDataBinding {
 
   protected ClipUiModel.DefaultUiModel adapter;
 
-  protected androidx.databinding.j_2 firstObservable;
+  protected androidx.databinding.ObservableBoolean firstObservable;
 
-  protected androidx.databinding.j_2 secondObservable;
+  protected androidx.databinding.ObservableBoolean secondObservable;
 
   /**
    * Each view is stored exactly as passed. Its type must match the view in clip_detail, or the

@@ -33,7 +33,7 @@ import app.playback.ClipListBindingsKt;
 import app.impression.ImpressionTrackingKt;
 import app.feature.image.ClipMemberListViewKt;
 import res.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 
@@ -282,7 +282,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
      * passed on as is.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 ClipDetailViewModel viewModel = mViewModel;
@@ -742,12 +742,12 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             ClipBindingAdaptersKt.bindAudioState(backButton, toggleStateValue);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
-            ViewExtensionsKt.setVisible(backButton, hasAudio);
-            ViewExtensionsKt.setVisible(topShadow, hasResources);
-            TextBindingAdapter.setText(titleView, title);
+            ViewExtensionsKt.setVisibleOrGone(backButton, hasAudio);
+            ViewExtensionsKt.setVisibleOrGone(topShadow, hasResources);
+            TextViewBindingAdapter.setText(titleView, title);
             ClipMemberListViewKt.setProvider(memberListView, provider);
-            ViewExtensionsKt.setVisible(recyclerView, hasResources);
-            TextBindingAdapter.setText(descriptionView, body);
+            ViewExtensionsKt.setVisibleOrGone(recyclerView, hasResources);
+            TextViewBindingAdapter.setText(descriptionView, body);
         }
         // This runs only on a full rebind. Corner radii, list spacing and click listeners are set
         // once and never change with the data.
@@ -755,22 +755,22 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             View view = backButton;
             float dimension = view.getResources().getDimension(R.dimen.clip_detail_button_radius);
             Boolean roundAll = Boolean.TRUE;
-            ViewExtensionsKt.setRoundedCorners(view, null, dimension, null, roundAll);
-            ViewExtensionsKt.setOnClick(backButton, mCallback6, null);
-            ViewExtensionsKt.setOnClick(playButton, mCallback8, null);
-            ViewExtensionsKt.setOnClick(titleView, mCallback9, null);
+            ViewExtensionsKt.setRippleBackground(view, null, dimension, null, roundAll);
+            ViewExtensionsKt.setClickListener(backButton, mCallback6, null);
+            ViewExtensionsKt.setClickListener(playButton, mCallback8, null);
+            ViewExtensionsKt.setClickListener(titleView, mCallback9, null);
             View closeView = closeButton;
-            ViewExtensionsKt.setRoundedCorners(closeView, null, closeView.getResources().getDimension(R.dimen.clip_detail_button_radius), null, roundAll);
-            ViewExtensionsKt.setOnClick(closeButton, mCallback1, null);
-            ViewExtensionsKt.setOnClick(memberListView, mCallback4, null);
+            ViewExtensionsKt.setRippleBackground(closeView, null, closeView.getResources().getDimension(R.dimen.clip_detail_button_radius), null, roundAll);
+            ViewExtensionsKt.setClickListener(closeButton, mCallback1, null);
+            ViewExtensionsKt.setClickListener(memberListView, mCallback4, null);
             View moreView = moreButton;
-            ViewExtensionsKt.setRoundedCorners(moreView, null, moreView.getResources().getDimension(R.dimen.clip_detail_button_radius), null, roundAll);
-            ViewExtensionsKt.setOnClick(moreButton, mCallback3, null);
-            ViewExtensionsKt.setOnClick(controlView, mCallback5, null);
+            ViewExtensionsKt.setRippleBackground(moreView, null, moreView.getResources().getDimension(R.dimen.clip_detail_button_radius), null, roundAll);
+            ViewExtensionsKt.setClickListener(moreButton, mCallback3, null);
+            ViewExtensionsKt.setClickListener(controlView, mCallback5, null);
             OrientationAwareRecyclerView listView = recyclerView;
             RecyclerViewUtils.setItemSpacing(listView, listView.getResources().getDimension(R.dimen.clip_detail_list_spacing));
-            ViewExtensionsKt.setOnClick(footerView, mCallback2, null);
-            ViewExtensionsKt.setOnClick(footerLayout, mCallback7, null);
+            ViewExtensionsKt.setClickListener(footerView, mCallback2, null);
+            ViewExtensionsKt.setClickListener(footerLayout, mCallback7, null);
         }
         if ((dirtyFlags & 0x1408L) != 0L) {
             ClipBindingAdaptersKt.bindPlaying(playButton, playing);
@@ -781,7 +781,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
         if ((dirtyFlags & 0x1410L) != 0L) {
             scrollView.setCanBounce(expanded);
             ClipBindingAdaptersKt.bindExpandedTitle(titleView, expandedValue);
-            ViewExtensionsKt.setVisible(footerView, expandedValue);
+            ViewExtensionsKt.setVisibleOrGone(footerView, expandedValue);
             descriptionView.setMaxLines(descriptionMaxLines);
         }
         if ((dirtyFlags & 0x1600L) != 0L) {
@@ -791,7 +791,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             closeButton.setSelected(liked);
         }
         if ((dirtyFlags & 0x1440L) != 0L) {
-            ViewExtensionsKt.setVisible(progressView, loading);
+            ViewExtensionsKt.setVisibleOrGone(progressView, loading);
         }
         // Driven only by member state or a full rebind, not by clip item changes.
         if ((dirtyFlags & 0x1080L) != 0L) {

@@ -9,7 +9,7 @@ import app.R;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.playback.ClipListBindingsKt;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one clip row: clip fields go to the views, clip.scraped drives the selected state of the
@@ -206,20 +206,20 @@ public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding implem
         }
         if ((dirtyFlags & 0x12L) != 0) {
 
-            TextBindingAdapter.setText(this.title, clipSubtitle);
+            TextViewBindingAdapter.setText(this.title, clipSubtitle);
             ImageViewBindingAdapterKt.loadImage(this.thumbnail, clipImageUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, this.thumbnail.getResources().getDimension(R.dimen.view_common_round_corner_radius), null, null, null, null, null);
             ViewExtensionsKt.setVisibleOrGone(this.bookmarkIcon, clipHasImageUrl);
             ClipListBindingsKt.setResourceTypeIcon(this.bookmarkIcon, clipResourceType);
             ViewExtensionsKt.setVisibleOrGone(this.moreButton, clipIsScrapable);
-            TextBindingAdapter.setText(this.subtitle, clipTitle);
+            TextViewBindingAdapter.setText(this.subtitle, clipTitle);
         }
         // Background and listeners are set once per full rebind; the callbacks read the current
         // clip, position and model when clicked, so they need no rebinding when those change.
         if ((dirtyFlags & 0x10L) != 0) {
 
-            ViewExtensionsKt.setRoundedBackground(this.mboundView0, null, this.mboundView0.getResources().getDimension(R.dimen.view_common_round_corner_radius), null, java.lang.Boolean.TRUE);
-            ViewExtensionsKt.setOnClick(this.mboundView0, mCallback1, null);
-            ViewExtensionsKt.setOnClick(this.moreButton, mCallback2, null);
+            ViewExtensionsKt.setRippleBackground(this.mboundView0, null, this.mboundView0.getResources().getDimension(R.dimen.view_common_round_corner_radius), null, java.lang.Boolean.TRUE);
+            ViewExtensionsKt.setClickListener(this.mboundView0, mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.moreButton, mCallback2, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
 
@@ -230,7 +230,7 @@ public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding implem
     }
     // Listener Stub Implementations
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 // viewModel != null

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.telretec.triple.feature.clip.detail.ClipDetailViewModel;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -79,7 +79,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
      * @param callbackId The callback identifier.
      */
     @Override
-    public final void onClick(int callbackId, View sourceView) {
+    public final void onItemClick(int callbackId, View sourceView) {
         // Fields are read into locals once. Only the view model is checked, and the user model is
         // passed on even when it is null.
         ClipDetailViewModel viewModel = mClipItem;
@@ -154,7 +154,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
                     ResourceLoader.getDrawable(view.getContext(), Drawables.placeholder_profile), null, null,
                     ResourceLoader.getDrawable(this.thumbnailImage.getContext(), Drawables.placeholder_profile), null,
                     yes, yes, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.titleText, hostUserNickname);
+            TextViewBindingAdapter.setText(this.titleText, hostUserNickname);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is set only on a full invalidation, because it reads the fields at

@@ -19,7 +19,7 @@ import app.impression.ImpressionTrackingKt;
 import app.itinerary.view.ItineraryBinder;
 import app.feature.date.ItineraryListener;
 import res.R;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -150,7 +150,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
      * ignored.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         ItineraryListener viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.onTitleClick();
@@ -237,7 +237,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
             ImpressionTrackingKt.trackImpressions(listView, sectionInfoLoadingFlag, handler);
         }
         if (subtitleDirty != 0L) {
-            TextBindingAdapter.setText(emptyView, subtitleText);
+            TextViewBindingAdapter.setText(emptyView, subtitleText);
         }
     }
 }

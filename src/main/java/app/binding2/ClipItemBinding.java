@@ -27,7 +27,7 @@ import app.di2.DrawableResources;
 import app.di2.ViewIds;
 import resources.ThemeResources;
 import app.servicemain.ClipItem;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import java.util.List;
 
@@ -78,10 +78,10 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         // listeners
         callbackOne = new ClickListener(this, 1);
         callbackTwo = new ClickListener(this, 2);
-        H();
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -90,13 +90,13 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full rebind is bit 0x10 here, above the four bits used by the timestamp and the
             // three variables.
             mDirtyFlags = 16;
         }
-        S();
+        requestRebind();
     }
     // callback impls
     @Override
@@ -162,7 +162,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setItem(@Nullable ClipItem.Card item) {
         this.mItem = item;
@@ -172,7 +172,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.mPosition = position;
@@ -182,7 +182,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -208,7 +208,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -275,7 +275,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         }
 
         if ((dirtyFlags & 0x12L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemTitle);
             ClipMemberListViewKt.setProvider(this.memberListView, itemProvider);
             ImageViewBindingAdapterKt.loadImage(this.clipImageView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.clipImageView.getResources().getDimension(DimenRes.cardRadius), null, null, null, null, null);
         }
@@ -285,11 +285,11 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
             ClipBindingAdaptersKt.setGeotags(this.geotagView, itemGeotags, itemTimestampValue, false, itemIsActive);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewExtensionsKt.setBackground(this.cardView, ThemeResources.getDrawable(this.cardView.getContext(), DrawableResources.clipCardBackground), this.cardView.getResources().getDimension(DimenRes.cardRadius), null, null);
+            ViewExtensionsKt.setRippleBackground(this.cardView, ThemeResources.getDrawable(this.cardView.getContext(), DrawableResources.clipCardBackground), this.cardView.getResources().getDimension(DimenRes.cardRadius), null, null);
             // The background, radius and both click handlers depend on no variable, so they are
             // set once, on the full rebind.
-            ViewExtensionsKt.setOnClick(this.cardView, this.callbackOne, null);
-            ViewExtensionsKt.setOnClick(this.clipImageView, this.callbackTwo, null);
+            ViewExtensionsKt.setClickListener(this.cardView, this.callbackOne, null);
+            ViewExtensionsKt.setClickListener(this.clipImageView, this.callbackTwo, null);
         }
     }
 }

@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 

@@ -24,7 +24,7 @@ public abstract class CommentItemBinding extends ViewDataBinding {
     // variables
     protected boolean expanded;
     @Nullable
-    protected androidx.databinding.k_2<String> textValue;
+    protected androidx.databinding.ObservableField<String> textValue;
     @Nullable
     protected ReplyItem.ParentReplyItem parentReply;
     @Nullable

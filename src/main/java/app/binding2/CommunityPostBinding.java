@@ -28,7 +28,7 @@ import app.di2.DrawableResources;
 import app.di2.ViewIds;
 import resources.ThemeResources;
 import app.servicemain.SectionCommunityPostUiModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a community post card showing author, title, content, trip snapshot and image. The whole
@@ -86,10 +86,10 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         callback = new ClickListener(this, 1);
         // Starts with only bit 0x8. It is part of mask 0x9, so the first pass binds both the item
         // views and the card background.
-        H();
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,13 +98,13 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full rebind is 0x8 here, not 0x4, because three variables already use bits 0x1,
             // 0x2 and 0x4.
             mDirtyFlags = 8;
         }
-        S();
+        requestRebind();
     }
     // callback impls
     @Override
@@ -153,7 +153,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void set(@Nullable SectionCommunityPostUiModel item) {
         this.mItem = item;
@@ -161,7 +161,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
         this.mPosition = position;
@@ -169,7 +169,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -177,7 +177,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Taking and clearing the flags under one lock keeps any bits a setter raises during
@@ -273,24 +273,24 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewExtensionsKt.setVisible(this.postImageView, imageVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.postImageView, imageVisible);
             // loadImage runs even when the view is hidden, and it gets a null url in that case.
             ImageViewBindingAdapterKt.loadImage(this.postImageView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.postImageView.getResources().getDimension(DimenRes.postImageRadius), null, null, null, null, null);
-            TextBindingAdapter.setText(this.contentView, sourceContent);
-            ViewExtensionsKt.setVisible(this.labelView, itemLabelVisible);
-            TextBindingAdapter.setText(this.titleView, sourceTitle);
+            TextViewBindingAdapter.setText(this.contentView, sourceContent);
+            ViewExtensionsKt.setVisibleOrGone(this.labelView, itemLabelVisible);
+            TextViewBindingAdapter.setText(this.titleView, sourceTitle);
             // The snapshot is bound before its visibility is set. A null snapshot is passed
             // through and the view is then hidden.
             TripSnapshotTextKt.setTripSnapshot(this.tripSnapshotView, sourceTripSnapshot);
-            ViewExtensionsKt.setVisible(this.tripSnapshotView, sourceTripSnapshotNotNull);
-            TextBindingAdapter.setText(this.userNameView, sourceUserName);
+            ViewExtensionsKt.setVisibleOrGone(this.tripSnapshotView, sourceTripSnapshotNotNull);
+            TextViewBindingAdapter.setText(this.userNameView, sourceUserName);
             ImageViewBindingAdapterKt.loadImage(this.profileImageView, sourceUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The background and its radius depend on no variable, so they are applied once, on
             // the full rebind, together with the click handler.
-            ViewExtensionsKt.setBackground(this.cardView, ThemeResources.getDrawable(this.cardView.getContext(), DrawableResources.communityPostCardBackground), this.cardView.getResources().getDimension(DimenRes.postCardRadius), null, null);
-            ViewExtensionsKt.setOnClick(this.cardView, this.callback, null);
+            ViewExtensionsKt.setRippleBackground(this.cardView, ThemeResources.getDrawable(this.cardView.getContext(), DrawableResources.communityPostCardBackground), this.cardView.getResources().getDimension(DimenRes.postCardRadius), null, null);
+            ViewExtensionsKt.setClickListener(this.cardView, this.callback, null);
         }
     }
 }

@@ -6,8 +6,8 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -21,7 +21,7 @@ import app.search2.SearchResult;
  */
 public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickListener.ClickCallback {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -40,10 +40,10 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public ConstraintMediaBinding(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 9, sIncludes, sViewsWithIds));
+    public ConstraintMediaBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private ConstraintMediaBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private ConstraintMediaBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (View) bindings[2]
             , (View) bindings[5]
@@ -60,35 +60,35 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
         this.cardRoot.setTag(null);
         this.mboundView1.setTag(null);
         this.actionLayout.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.mboundView2 = new ClickListener(this, 2);
         this.mboundView7 = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bit 0x4 has no setter and only triggers the one-time click setup in s().
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 HotelBookingActionHandler itemViewModel = this.itemViewModel;
@@ -107,7 +107,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 58 is the item holder and 31 is the action handler. Other ids return false.
         if (58 == variableId) {
@@ -132,8 +132,8 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
             // read only when a tap happens.
             mDirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setItemHolder(SearchResult.HeaderResult ItemHolder) {
@@ -143,12 +143,12 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a concurrent setter's bit survives for the next
         // pass.
@@ -171,7 +171,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
             }
             // The comparison is strict: a count of 1 hides mboundView1, a count of 2 shows it.
             itemHolderItemCountGreaterThan1 = itemHolderItemCount > 1;
-            showReserveHotel = s_2.X(itemHolderIsShowReserveHotel);
+            showReserveHotel = ViewDataBinding.safeUnbox(itemHolderIsShowReserveHotel);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // The divider and the action row always share one visibility.

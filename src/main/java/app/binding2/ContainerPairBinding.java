@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di2.ViewIds;
 
 /**
  * View binding for a FrameLayout root that holds two required LinearLayouts.
  */
-public final class ContainerPairBinding implements a_2 {
+public final class ContainerPairBinding implements ViewBinding {
     @NonNull
     private final FrameLayout flParent;
 
@@ -43,13 +43,13 @@ public final class ContainerPairBinding implements a_2 {
         // Leaving this block early means a required child was not found.
         missingId: {
             id = ViewIds.firstLayout;
-            LinearLayout firstLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout firstLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.secondLayout;
-            LinearLayout secondLayout = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout secondLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }

@@ -19,7 +19,7 @@ import app.click.ClickListener;
 import app.offline.DownloadState;
 import app.offline.RegionEventListener;
 import app.offline.RegionItem;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -214,7 +214,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackView) {
+    public final void onItemClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1:
                 RegionItem.RegionModel viewModel1 = viewModel;
@@ -480,13 +480,13 @@ public class ContentDownloadBinding extends ActionBarBinding2
         if ((dirtyFlags & 0x142L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.titleView, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, viewModelTitleGet);
         }
         // The title view's visibility follows loading, not title; its text follows title.
         if ((dirtyFlags & 0x141L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setVisible(this.titleView, viewModelLoading);
+            ViewExtensionsKt.setVisibleOrGone(this.titleView, viewModelLoading);
         }
         // Visibility by state. CAN_DOWNLOAD shows the right button and subtitle. HAS_UPDATE shows
         // the left and right buttons, subtitle and count. DOWNLOADING shows the content frame,
@@ -494,26 +494,26 @@ public class ContentDownloadBinding extends ActionBarBinding2
         if ((dirtyFlags & 0x150L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setVisible(this.leftButton, viewModelStateIsDOWNLOADEDOrHASUPDATE);
-            ViewExtensionsKt.setVisible(this.rightButton, viewModelStateIsCANDOWNLOADOrHASUPDATE);
-            ViewExtensionsKt.setVisible(this.contentFrame, viewModelStateIsDOWNLOADING);
-            ViewExtensionsKt.setVisible(this.subtitleView, viewModelStateIsNotDOWNLOADED);
-            ViewExtensionsKt.setVisible(this.countView, viewModelStateIsHASUPDATEOrDOWNLOADING);
+            ViewExtensionsKt.setVisibleOrGone(this.leftButton, viewModelStateIsDOWNLOADEDOrHASUPDATE);
+            ViewExtensionsKt.setVisibleOrGone(this.rightButton, viewModelStateIsCANDOWNLOADOrHASUPDATE);
+            ViewExtensionsKt.setVisibleOrGone(this.contentFrame, viewModelStateIsDOWNLOADING);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, viewModelStateIsNotDOWNLOADED);
+            ViewExtensionsKt.setVisibleOrGone(this.countView, viewModelStateIsHASUPDATEOrDOWNLOADING);
         }
         // Click listeners are attached only on a full rebind, because onClick reads viewModel and
         // itemHandler at click time.
         if ((dirtyFlags & 0x100L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setOnClick(this.leftButton, callbackOne, null);
-            ViewExtensionsKt.setOnClick(this.rightButton, callbackTwo, null);
-            ViewExtensionsKt.setOnClick(this.contentFrame, callbackFour, null);
-            ViewExtensionsKt.setOnClick(this.rootLayout, callbackThree, null);
+            ViewExtensionsKt.setClickListener(this.leftButton, callbackOne, null);
+            ViewExtensionsKt.setClickListener(this.rightButton, callbackTwo, null);
+            ViewExtensionsKt.setClickListener(this.contentFrame, callbackFour, null);
+            ViewExtensionsKt.setClickListener(this.rootLayout, callbackThree, null);
         }
         if ((dirtyFlags & 0x160L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.subtitleView, viewModelSizeLongValueGetIsNullViewModelCTLongValueN);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelSizeLongValueGetIsNullViewModelCTLongValueN);
         }
         if ((dirtyFlags & 0x144L) != 0) {
             // api target 1
@@ -524,12 +524,12 @@ public class ContentDownloadBinding extends ActionBarBinding2
         if ((dirtyFlags & 0x140L) != 0) {
             // api target 1
 
-            TextBindingAdapter.setText(this.badgeView, viewModelName);
+            TextViewBindingAdapter.setText(this.badgeView, viewModelName);
         }
         if ((dirtyFlags & 0x148L) != 0) {
             // api target 1
 
-            TextViewUtilsKt.setNumber(this.countView, viewModelCountGet);
+            TextViewUtilsKt.setFormattedNumber(this.countView, viewModelCountGet);
         }
     }
 

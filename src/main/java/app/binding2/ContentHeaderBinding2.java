@@ -5,8 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
-import bindingadapter.ViewBindingAdapter;
+import app.binding.TextViewUtilsKt;
 import app.dialog.ScheduleItem;
 import res.R;
 
@@ -155,12 +154,12 @@ public class ContentHeaderBinding2 extends LoadingBinding {
         }
         // 0x7 is any change at all. Height, background and gravity are always reapplied together.
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingAdapter.setHeightPx(this.mRootView, mRootViewHeight);
+            app.binding.ViewExtensionsKt.setHeightPx(this.mRootView, mRootViewHeight);
             BackgroundBindingAdapter.setBackgroundDrawable(this.mRootView, mRootViewBackground);
             this.mRootView.setGravity(mRootViewGravity);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setTextOrHide(this.mLabelText, viewModelType);
+            TextViewUtilsKt.setTextOrHide(this.mLabelText, viewModelType);
         }
     }
 }

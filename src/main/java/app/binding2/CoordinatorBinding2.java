@@ -36,7 +36,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
         sIncludes = new ViewDataBinding.IncludedLayouts(6);
         // The include lives inside slot 1's container and occupies slot 2. Its name and layout id
         // must match the layout file.
-        sIncludes.a(1, new String[]{"layout_reply_input"}, new int[]{2}, new int[]{
+        sIncludes.setIncludes(1, new String[]{"layout_reply_input"}, new int[]{2}, new int[]{
                 ResourceIdTable.layout_reply_input});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.app_bar, 3);
@@ -45,7 +45,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
     }
 
     public CoordinatorBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private CoordinatorBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -56,14 +56,14 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
         this.container.setTag(null);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        Y(this.emptyState);
+        setContainedBinding(this.emptyState);
 
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -77,24 +77,24 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
         // A full rebind cascades to the include before this binding's own pass.
         emptyState.H();
-        S();
+        requestRebind();
     }
 
     @Override
-    public void Z(LifecycleOwner lifecycleOwner) {
-        super.Z(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same lifecycle owner as this binding.
         emptyState.Z(lifecycleOwner);
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (70 == variableId) {
             setPresenter((ReplyEditTextModel) variable);
@@ -109,12 +109,12 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        j(70);
-        super.S();
+        notifyPropertyChanged(70);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeInput((SearchBinding3) object, fieldId);
@@ -133,7 +133,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -148,6 +148,6 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
         }
 
         // Runs on every pass regardless of this binding's flags.
-        u(emptyState);
+        executeBindingsOn(emptyState);
     }
 }

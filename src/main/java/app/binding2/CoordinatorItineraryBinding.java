@@ -142,7 +142,7 @@ public class CoordinatorItineraryBinding extends FlightSearchBinding {
         if (
             (l & 0x2) != 0
         ) {
-            f5.f_2.i(this.subtitleText, this.subtitleText.getResources().getString(
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, this.subtitleText.getResources().getString(
                     ResourceIds2.coordinatorSubtitle));
         }
     }

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.localmedia.LocalMedia;
 
 /**
  * Holds a count, its maximum and the media model. The counts are primitives and cannot be null.
  */
-public abstract class CountBinding3 extends s_2 {
+public abstract class CountBinding3 extends ViewDataBinding {
 
     protected int mCount;
     protected int mMaxCount;

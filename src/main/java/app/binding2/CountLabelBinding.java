@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.click.ClickListener;
 import app.filter.LocationItem;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 
@@ -151,7 +151,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackView) {
+    public final void onItemClick(int sourceId, View callbackView) {
         LocationItem viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.onClick(callbackView);
@@ -278,7 +278,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
         if ((dirtyFlags & 0x20L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setOnClick(this.rootLayout, callbackOne, null);
+            ViewExtensionsKt.setClickListener(this.rootLayout, callbackOne, null);
         }
         if ((dirtyFlags & 0x39L) != 0) {
             // api target 1
@@ -288,9 +288,9 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
         if ((dirtyFlags & 0x32L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setVisible(this.valueLabel, viewModelUnitIntValueGreaterThan0);
-            TextBindingAdapter.setText(this.unitLabel, viewModelUnitGetIsNullViewModelCToStringNull);
-            ViewExtensionsKt.setVisible(this.unitLabel, viewModelUnitIntValueGreaterThan0);
+            ViewExtensionsKt.setVisibleOrGone(this.valueLabel, viewModelUnitIntValueGreaterThan0);
+            TextViewBindingAdapter.setText(this.unitLabel, viewModelUnitGetIsNullViewModelCToStringNull);
+            ViewExtensionsKt.setVisibleOrGone(this.unitLabel, viewModelUnitIntValueGreaterThan0);
         }
     }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 
 import java.text.DecimalFormat;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.Strings;
 import app.di2.ViewIds;
 import app.expense3.CurrencyAmountUiModel;
@@ -213,13 +213,13 @@ public class CountLabelBinding2 extends PriceBinding {
         // Each view is written only when its own inputs changed. A null from a skipped branch
         // never reaches a view.
         if ((dirtyFlags & 0x25L) != 0) {
-            TextBindingAdapter.setText(this.priceText, summaryValueText);
+            TextViewBindingAdapter.setText(this.priceText, summaryValueText);
         }
         if ((dirtyFlags & 0x26L) != 0) {
-            TextBindingAdapter.setText(this.discountText, summaryUnitText);
+            TextViewBindingAdapter.setText(this.discountText, summaryUnitText);
         }
         if (captionDirty != 0) {
-            TextBindingAdapter.setText(this.unitText, unitText1);
+            TextViewBindingAdapter.setText(this.unitText, unitText1);
         }
     }
 

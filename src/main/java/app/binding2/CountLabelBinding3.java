@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.expense3.ExpenseRowItem;
 import app.res.Ids;
@@ -57,7 +57,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
         this.dateLabelView.setTag(null);
         this.rootLayout.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     private boolean onChangeItemDayState(ObservableField<Integer> itemDayState, int fieldId) {
@@ -71,14 +71,14 @@ public class CountLabelBinding3 extends TextCardBinding4  {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -116,7 +116,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     /**
      * No view in s() reads the listener, so setting it marks nothing dirty and requests no rebind.
@@ -126,7 +126,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -178,7 +178,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
                     itemDayState = item.getDayState();
                 }
                 updateRegistration(0, itemDayState);
-                Integer itemDayStateGet = itemDayState != null ? itemDayState.k() : null;
+                Integer itemDayStateGet = itemDayState != null ? itemDayState.get() : null;
                 // A null day state is passed as-is to the format.
                 dayStateLabel = this.titleView.getResources().getString(Strings.countLabelFormat, itemDayStateGet);
         }
@@ -186,11 +186,11 @@ public class CountLabelBinding3 extends TextCardBinding4  {
             titleText = showDayState ? dayStateLabel : itemDateLabel;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleText);
+            TextViewBindingAdapter.setText(this.titleView, titleText);
         }
         // The date label shows only when the title holds the day state.
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.dateLabelView, itemDateLabel);
+            TextViewBindingAdapter.setText(this.dateLabelView, itemDateLabel);
             ViewExtensionsKt.setVisibleOrGone(this.dateLabelView, showDayState);
         }
     }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -55,7 +57,7 @@ public class CountTextBinding extends CountBinding2 {
       countString = this.countText.getResources().getString(com.telretec.triple.R.string.count_format, count);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      adapters.TextBindingAdapter.setText(this.countText, countString);
+      TextViewBindingAdapter.setText(this.countText, countString);
     }
   }
   @Override

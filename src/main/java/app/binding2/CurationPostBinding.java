@@ -20,7 +20,7 @@ import com.telretec.triple.api.model.response.image.BaseImage;
 import app.actions.PostCurationListener;
 import app.servicemain.PostCurationItem2;
 import res.Dimens;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one post-curation card: a recommended-contents heading plus four content blocks, each with
@@ -266,34 +266,34 @@ public class CurationPostBinding extends MediaInfoBinding implements ClickListen
         if ((dirtyFlags & 0x5L) != 0) {
             // titleText, iconImage and subtitleText show the fourth contents (description, image,
             // title), whatever their names suggest.
-            TextBindingAdapter.setText(this.titleText, fourthContentsDescription);
+            TextViewBindingAdapter.setText(this.titleText, fourthContentsDescription);
             ImageView iconImageView = this.iconImage;
             Boolean trueValue = Boolean.TRUE;
             // Every image gets the same corner radius, read with getDimension in pixels from the
             // view's own resources; the remaining adapter arguments stay null.
             ImageViewBindingAdapterKt.loadImage(iconImageView, fourthContentsImageLargeUrl, null, null, null, null, null, null, null, null, trueValue, null,
                     iconImageView.getResources().getDimension(Dimens.cornerRadius), null, null, null, null, null);
-            TextBindingAdapter.setText(this.subtitleText, fourthContentsTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, fourthContentsTitle);
             // titleText5 is the only view fed from the post rather than from a contents block.
-            TextBindingAdapter.setText(this.titleText5, recommendedContentsTitle);
+            TextViewBindingAdapter.setText(this.titleText5, recommendedContentsTitle);
             ImageView thumbImageView = this.thumbImage;
             // thumbImage, contentTitleText and contentDescriptionText show the first contents.
             ImageViewBindingAdapterKt.loadImage(thumbImageView, firstContentsImageLargeUrl, null, null, null, null, null, null, null, null, trueValue, null,
                     thumbImageView.getResources().getDimension(Dimens.cornerRadius), null, null, null, null, null);
-            TextBindingAdapter.setText(this.contentTitleText, firstContentsTitle);
-            TextBindingAdapter.setText(this.contentDescriptionText, firstContentsDescription);
+            TextViewBindingAdapter.setText(this.contentTitleText, firstContentsTitle);
+            TextViewBindingAdapter.setText(this.contentDescriptionText, firstContentsDescription);
             // dateText, avatarImage and nameText show the second contents; countText, badgeImage
             // and footerText below show the third.
-            TextBindingAdapter.setText(this.dateText, secondContentsDescription);
+            TextViewBindingAdapter.setText(this.dateText, secondContentsDescription);
             ImageView avatarImageView = this.avatarImage;
             ImageViewBindingAdapterKt.loadImage(avatarImageView, secondContentsImageLargeUrl, null, null, null, null, null, null, null, null, trueValue, null,
                     avatarImageView.getResources().getDimension(Dimens.cornerRadius), null, null, null, null, null);
-            TextBindingAdapter.setText(this.nameText, secondContentsTitle);
-            TextBindingAdapter.setText(this.countText, thirdContentsDescription);
+            TextViewBindingAdapter.setText(this.nameText, secondContentsTitle);
+            TextViewBindingAdapter.setText(this.countText, thirdContentsDescription);
             ImageView badgeImageView = this.badgeImage;
             ImageViewBindingAdapterKt.loadImage(badgeImageView, thirdContentsImageLargeUrl, null, null, null, null, null, null, null, null, trueValue, null,
                     badgeImageView.getResources().getDimension(Dimens.cornerRadius), null, null, null, null, null);
-            TextBindingAdapter.setText(this.footerText, thirdContentsTitle);
+            TextViewBindingAdapter.setText(this.footerText, thirdContentsTitle);
         }
         // Ripples and listeners depend on no variable, so they are set only on a full rebind, not
         // on every item change.
@@ -316,7 +316,7 @@ public class CurationPostBinding extends MediaInfoBinding implements ClickListen
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             // Sources 1 to 3 (thumbnail, first title, first description) all report the first
             // contents with true; sources 4, 5 and 6 report the second, third and fourth contents

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.Currency;
 import com.telretec.triple.view.widget.NumericEditText;
 import compat.CompatResources;
@@ -49,7 +49,7 @@ public class CurrencyInputBinding extends CurrencyBindingBase  {
         public void onChange() {
             // If the view model or its amount LiveData is null, the edited text is not stored
             // anywhere.
-            String ViewModelEditAmountValue = TextBindingAdapter.getTextString(amountInput);
+            String ViewModelEditAmountValue = TextViewBindingAdapter.getTextString(amountInput);
             TripExpenseCurrencyDialogViewModel viewModel = CurrencyInputBinding.this.viewModel;
             if (viewModel != null) {
                 MutableLiveData<String> viewModelEditAmount = viewModel.getAmountInput();
@@ -347,14 +347,14 @@ public class CurrencyInputBinding extends CurrencyBindingBase  {
             this.amountInput.setHint(hintText);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            TextBindingAdapter.setText(this.amountInput, amountInputValue);
+            TextViewBindingAdapter.setText(this.amountInput, amountInputValue);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // amountInput, amountSuffix and submitButton are visible only for codes other than
             // KRW; unitLabel and helperText only for KRW.
             ViewExtensionsKt.setVisibleOrGone(this.amountInput, notKrw);
             ViewExtensionsKt.setVisibleOrGone(this.amountSuffix, notKrw);
-            TextBindingAdapter.setText(this.currencyCode, currencyCodeValue);
+            TextViewBindingAdapter.setText(this.currencyCode, currencyCodeValue);
             ViewExtensionsKt.setVisibleOrGone(this.unitLabel, isKrw);
             ViewExtensionsKt.setVisibleOrGone(this.helperText, isKrw);
             ViewExtensionsKt.setVisibleOrGone(this.submitButton, notKrw);
@@ -362,16 +362,16 @@ public class CurrencyInputBinding extends CurrencyBindingBase  {
         if ((dirtyFlags & 0x80L) != 0) {
             // The watcher is attached only on a full rebind (0x80), so it is installed once for
             // each invalidateAll rather than on every change.
-            TextBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.textWatcherListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.textWatcherListener);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             // A null drawable clears the end icon when no currency is selected.
-            TextBindingAdapter.setDrawableEnd(this.currencyCode, coinDrawable);
+            TextViewBindingAdapter.setDrawableEnd(this.currencyCode, coinDrawable);
         }
         // labelDirty uses the same 0xf4 mask as codeDirty, so isKrw is always freshly computed
         // whenever the label is written.
         if (labelDirty != 0) {
-            TextBindingAdapter.setText(this.amountLabel, amountLabelText);
+            TextViewBindingAdapter.setText(this.amountLabel, amountLabelText);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import res.StringRes;
 import app.feature.selection.ItineraryPlans;
@@ -226,11 +226,11 @@ public class DateCountBinding extends SectionStateBinding  {
         }
         if ((dirtyFlags & 0x29L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         if ((dirtyFlags & 0x3bL) != 0) {
 
-            TextBindingAdapter.setText(this.dateText, dateTextValue);
+            TextViewBindingAdapter.setText(this.dateText, dateTextValue);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
 

@@ -15,8 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.Date;
 
 import app.R;
-import app.adapter.BackgroundBindingAdapter;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.feature.date.CommunityItemListener;
@@ -262,17 +261,17 @@ public class DateItemBinding extends IconTextBinding implements ClickListener.Cl
         }
 
         if ((dirtyFlags & 80) != 0) {
-            TextBindingAdapter.setText(this.dateView, compoundRelativeDateFormatterFormatRelativeTimeJava8String);
+            TextViewBindingAdapter.setText(this.dateView, compoundRelativeDateFormatterFormatRelativeTimeJava8String);
         }
         if ((dirtyFlags & 81) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, itemLikeCountJava8String);
+            TextViewBindingAdapter.setText(this.subtitleText, itemLikeCountJava8String);
         }
         if ((dirtyFlags & 88) != 0) {
-            TextBindingAdapter.setText(this.titleText, itemCommentCountJava8String);
+            TextViewBindingAdapter.setText(this.titleText, itemCommentCountJava8String);
         }
 
         if ((dirtyFlags & 82) != 0) {
-            BackgroundBindingAdapter.setBackground(this.rootLayout, versionViewRootLayoutAndroidViewViewInt);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, versionViewRootLayoutAndroidViewViewInt);
         }
 
         if ((dirtyFlags & 84) != 0) {
@@ -281,7 +280,7 @@ public class DateItemBinding extends IconTextBinding implements ClickListener.Cl
     }
 
     @Override
-    public final void onClick(int sourceId, View clickView) {
+    public final void onItemClick(int sourceId, View clickView) {
         switch (sourceId) {
             case 1: {
                 CommunityItemListener likeListener = viewModel;

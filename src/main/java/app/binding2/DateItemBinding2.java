@@ -65,7 +65,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
     setRootTag(root);
     // The listener id 1 is passed back to onItemClick as its id argument.
     clickListener = new ClickListener(this, 1);
-    H();
+    invalidateAll();
   }
 
   private boolean onChangeDaySelected(ObservableBoolean daySelected, int fieldId) {
@@ -80,7 +80,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -90,11 +90,11 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 8L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
@@ -135,7 +135,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(31);
-    super.S();
+    super.requestRebind();
   }
 
   public void setDay(CalendarDay day) {
@@ -144,11 +144,11 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
       mDirtyFlags |= 4L;
     }
     notifyPropertyChanged(49);
-    super.S();
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -190,7 +190,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
       // new day's flag, and a null day registers null.
       updateRegistration(0, daySelected);
       if (daySelected != null) {
-        selected = daySelected.k();
+        selected = daySelected.get();
       }
     } else {
       dateLabel = null;
@@ -199,7 +199,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
     if (selectedChanged != 0L) {
       root.setSelected(selected);
     }
-    // Bit 8 is set only by H(), so the click listener is attached once, at the initial bind.
+    // Bit 8 is set only by invalidateAll(), so the click listener is attached once, at the initial bind.
     if ((8L & dirtyFlags) != 0L) {
       ViewExtensionsKt.setClickListener(root, clickListener, null);
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.header.HeaderItem;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the title of a HeaderItem.Label into one TextView. Bit 0x1 marks the label variable and
@@ -113,7 +113,7 @@ public class DayPlanningHeaderBinding extends BaseCardBinding {
             }
         }
         if((flags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mTextView, title);
+            TextViewBindingAdapter.setText(this.mTextView, title);
         }
     }
 

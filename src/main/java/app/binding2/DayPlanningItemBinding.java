@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewActivatedAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -552,7 +552,7 @@ public class DayPlanningItemBinding extends CardBinding3
         if ((dirtyFlags & 0x1200L) != 0L) {
             this.includedContent.setPlanningItem(item);
             this.distanceBinding.setPlanningItem(item);
-            BackgroundBindingAdapter.setBackground(this.divider, bindingGetIconResBackgroundDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, bindingGetIconResBackgroundDrawable);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
             this.includedContent.setDistanceViewModel(distanceViewModel);
@@ -578,13 +578,13 @@ public class DayPlanningItemBinding extends CardBinding3
                     getColorFromResource(this.relativeLayout, android.R.color.transparent));
         }
         if ((dirtyFlags & 0x1220L) != 0L) {
-            TextBindingAdapter.setText(this.timeText, itemTitleGet);
+            TextViewBindingAdapter.setText(this.timeText, itemTitleGet);
         }
         if (attachmentsDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.iconView, iconVisible);
         }
         if ((dirtyFlags & 0x1204L) != 0L) {
-            TextBindingAdapter.setText(this.labelView, itemSubtitleGet);
+            TextViewBindingAdapter.setText(this.labelView, itemSubtitleGet);
         }
         if (collapsedDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.labelView, itemSubtitleVisible);
@@ -597,7 +597,7 @@ public class DayPlanningItemBinding extends CardBinding3
 
     // Listener Stub Implementations
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
         // Fields are read at click time, so a tap uses the latest handler and item. Nothing
         // happens without a handler, and a null item is passed on as is.
         PlanEventHandler editButtonsViewModel = this.editButtonsViewModel;

@@ -18,9 +18,8 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewAttributeAdapter;
-import adapters.VisibilityBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import compat.ResourceCompat;
@@ -111,11 +110,11 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         clickListener = new ClickListener(this, 1);
 
         // Marks every binding dirty so the first pass writes every view.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Only this binding's own flags are read under the lock. The included bindings are queried
         // afterwards, each with its own check.
         synchronized (this) {
@@ -123,28 +122,28 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 return true;
             }
         }
-        if (loadingView.E()) {
+        if (loadingView.hasPendingBindings()) {
             return true;
         }
-        if (editButtonsBinding.E()) {
+        if (editButtonsBinding.hasPendingBindings()) {
             return true;
         }
-        if (bottomMemoBinding.E()) {
+        if (bottomMemoBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns rather than ORs. 4096 is 0x1000, the rebind-everything bit, which every mask
             // in s() includes.
             dirtyFlags = 4096;
         }
-        loadingView.H();
-        editButtonsBinding.H();
-        bottomMemoBinding.H();
-        S();
+        loadingView.invalidateAll();
+        editButtonsBinding.invalidateAll();
+        bottomMemoBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
@@ -273,7 +272,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
     }
 
     @Override
-    protected void s () {
+    protected void executeBindings () {
         long dirtyFlags;
         // Takes a snapshot of the flags and clears them under the lock. A change that arrives
         // during the pass sets fresh bits for the next pass instead of being lost.
@@ -619,13 +618,13 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         if ((dirtyFlags & 0x1000L) != 0L) {
             // Bound only on a full rebind, so the listener is attached once and not on every item
             // change.
-            ViewExtensionsKt.setOnClick(cardView, clickListener, null);
+            ViewExtensionsKt.setClickListener(cardView, clickListener, null);
         }
         if (statusBindFlags != 0L) {
-            TextBindingAdapter.setText(titleText, statusLabel);
+            TextViewBindingAdapter.setText(titleText, statusLabel);
         }
         if ((dirtyFlags & 0x1804L) != 0L) {
-            ViewExtensionsKt.setVisible(titleText, distanceVisible);
+            ViewExtensionsKt.setVisibleOrGone(titleText, distanceVisible);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
             // The same handler goes to all three included bindings. They are updated together so
@@ -639,7 +638,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             bottomMemoBinding.setItem(item);
             ViewAttributeAdapter.setBackground(titleText3, itemViewModelDetailedPlanIc);
             editButtonsBinding.setItem(item);
-            TextBindingAdapter.setText(ratingText, headerText);
+            TextViewBindingAdapter.setText(ratingText, headerText);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
             loadingView.setState(state);
@@ -647,11 +646,11 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             editButtonsBinding.setState(state);
         }
         if (missingChanged) {
-            TextBindingAdapter.setText(subtitleText, subtitleLabel);
-            TextBindingAdapter.setText(titleText3, title);
+            TextViewBindingAdapter.setText(subtitleText, subtitleLabel);
+            TextViewBindingAdapter.setText(titleText3, title);
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
-            ViewExtensionsKt.setVisible(subtitleText, highlighted);
+            ViewExtensionsKt.setVisibleOrGone(subtitleText, highlighted);
             ViewAttributeAdapter.setPadding(rootLayout, padding);
             ViewExtensionsKt.setActivated(imageContainer, highlighted);
         }
@@ -664,16 +663,16 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                     ViewDataBinding.getColorFromResource(rootLayout, android.R.color.transparent));
         }
         if ((dirtyFlags & 0x1880L) != 0L) {
-            VisibilityBindingAdapter.setVisible(highlightLayout, memoVisible);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(highlightLayout, memoVisible);
         }
         if ((dirtyFlags & 0x1a00L) != 0L) {
-            TextBindingAdapter.setText(planTitleText, planTitle);
+            TextViewBindingAdapter.setText(planTitleText, planTitle);
         }
         if ((dirtyFlags & 0x1240L) != 0L) {
-            TextBindingAdapter.setText(priceText, subtitle);
+            TextViewBindingAdapter.setText(priceText, subtitle);
         }
         if (highlightFlags != 0L) {
-            ViewExtensionsKt.setVisible(priceText, subtitleVisible);
+            ViewExtensionsKt.setVisibleOrGone(priceText, subtitleVisible);
         }
 
         // Included bindings are flushed after their variables are set above, within the same pass.
@@ -721,7 +720,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             dirtyFlags |= 0x400L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setItem (@Nullable MyHotelItem Item) {
         this.optionViewModel = Item;
@@ -730,7 +729,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             dirtyFlags |= 0x200L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setState (@Nullable PlanningUiModel State) {
         this.selectionViewModel = State;
@@ -739,6 +738,6 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             dirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(63);
-        super.S();
+        super.requestRebind();
     }
 }

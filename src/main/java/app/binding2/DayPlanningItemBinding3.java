@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ViewExtensionsKt;
 import app.binding.adapters.BackgroundBindingAdapter;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewGroupAdapter;
 import app.click.ClickListener;
 import app.config.Destination;
@@ -600,7 +600,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             ViewExtensionsKt.setClickListener(this.cardView, this.clickListener, null);
         }
         if (placeFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, headerText);
+            TextViewBindingAdapter.setText(this.titleText, headerText);
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.titleText, headerVisible);
@@ -615,9 +615,9 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         if ((dirtyFlags & 0x1200L) != 0) {
             this.editButtons.setItemModel(viewModel);
             this.distance.setItemModel(viewModel);
-            BackgroundBindingAdapter.setBackground(this.titleText4, icon);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText4, icon);
             this.bottomMemo.setItemModel(viewModel);
-            TextBindingAdapter.setText(this.label, documentTitle);
+            TextViewBindingAdapter.setText(this.label, documentTitle);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
             this.editButtons.setDetailModel(detailModel);
@@ -625,9 +625,9 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             this.bottomMemo.setDetailModel(detailModel);
         }
         if ((dirtyFlags & 0x1208L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
             // The same title goes to two views.
-            TextBindingAdapter.setText(this.titleText4, title);
+            TextViewBindingAdapter.setText(this.titleText4, title);
         }
         // Editing shows the subtitle, hides the badge (invisible keeps its space) and switches the
         // container padding.
@@ -649,10 +649,10 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             ViewGroupAdapter.setAnimateLayoutChanges(this.bottomLayout, animateChanges);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
-            TextBindingAdapter.setText(this.planTitleText, detailText);
+            TextViewBindingAdapter.setText(this.planTitleText, detailText);
         }
         if ((dirtyFlags & 0x1240L) != 0) {
-            TextBindingAdapter.setText(this.countText, memo);
+            TextViewBindingAdapter.setText(this.countText, memo);
         }
         if (editingFlags != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.countText, showMemo);
@@ -665,7 +665,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         PlanEventHandler planViewModel = this.planViewModel;
         MyPlaceItem viewModel = this.viewModel;

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LifecycleOwner;
 
 import com.telretec.triple.api.model.response.Document;
@@ -32,7 +32,7 @@ import app.feature.selection.PlanningUiModel;
 import app.feature.selection.PoiItem;
 import app.feature.title.PlanEventHandler;
 import app.adapter.BackgroundBindingAdapter;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapter.ViewActivatedAdapter;
 import geo.GeoPoint;
 
@@ -252,7 +252,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         PlanEventHandler editHandler = this.detailSection;
         PlanningUiModel reviewViewModel = this.restaurantSection;
         boolean checkedState = false;
-        l_2 selectionOsl = null;
+        ObservableInt selectionOsl = null;
         String subtitle = null;
         Drawable detailDrawable = null;
         String suffixTitle = null;
@@ -285,7 +285,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
                 }
                 super.updateRegistration(1, selectionOsl);
                 if(selectionOsl != null) {
-                    selectionOsl.k();
+                    selectionOsl.get();
                 }
             }
             if((flags & 0x48010L) != 0L) {
@@ -495,16 +495,16 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             ViewExtensionsKt.setClickListener(this.rootLayout, this.mClickCallback, null);
         }
         if((flags & 0x68000L) != 0L) {
-            TextBindingAdapter.setText(this.subtitleText, destinationText);
+            TextViewBindingAdapter.setText(this.subtitleText, destinationText);
         }
         if((flags & 0x48080L) != 0L) {
-            TextBindingAdapter.setText(this.attractionText, string);
+            TextViewBindingAdapter.setText(this.attractionText, string);
         }
         if((flags & 0x4a000L) != 0L) {
-            TextBindingAdapter.setDrawableStart(this.attractionText, titleIconDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.attractionText, titleIconDrawable);
         }
         if(geoPointFlags != 0L) {
-            TextBindingAdapter.setText(this.ratingText, reviewSummary2);
+            TextViewBindingAdapter.setText(this.ratingText, reviewSummary2);
         }
         if((flags & 0x60008L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.ratingText, actionVisibility);
@@ -523,7 +523,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             BackgroundBindingAdapter.setBackgroundImage(this.mLabelView, detailDrawable);
             this.mBottomMemoLayout.setLocationModel(itemViewModel);
             this.footerView.setDetail(itemViewModel);
-            TextBindingAdapter.setText(this.counterText, suffixTitle);
+            TextViewBindingAdapter.setText(this.counterText, suffixTitle);
         }
         if((flags & 0x60000L) != 0L) {
             this.headerView.setFooter(reviewViewModel);
@@ -532,8 +532,8 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             this.footerView.setPricing(reviewViewModel);
         }
         if((flags & 0x48010L) != 0L) {
-            TextBindingAdapter.setText(this.hotelText, subtitle);
-            TextBindingAdapter.setText(this.mLabelView, subtitle);
+            TextViewBindingAdapter.setText(this.hotelText, subtitle);
+            TextViewBindingAdapter.setText(this.mLabelView, subtitle);
         }
         if((flags & 0x60020L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.hotelText, isCompacted);
@@ -562,7 +562,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             this.footerView.setLoading(selectableOb);
         }
         if((flags & 0x48400L) != 0L) {
-            TextBindingAdapter.setText(this.priceText, itemViewModelDesc);
+            TextViewBindingAdapter.setText(this.priceText, itemViewModelDesc);
         }
         if(compactFlags != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.priceText, hasDescription);
@@ -598,7 +598,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             case 0 :
                 return onChangeCheckedState((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeSelection((l_2) object, fieldId);
+                return onChangeSelection((ObservableInt) object, fieldId);
             case 2 :
                 return onChangeEditButtons((PanelBinding) object, fieldId);
             case 3 :
@@ -642,7 +642,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         }
         return false;
     }
-    private boolean onChangeSelection(final l_2 observableField, final int fieldId) {
+    private boolean onChangeSelection(final ObservableInt observableField, final int fieldId) {
         if(fieldId == 0) {
             synchronized(this){
                 this.mDirtyFlags |= 0x2L;

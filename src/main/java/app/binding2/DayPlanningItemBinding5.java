@@ -20,9 +20,9 @@ import androidx.lifecycle.LifecycleOwner;
 import com.telretec.triple.api.model.response.Product;
 
 import app.adapters.BackgroundBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.adapters.ViewActivatedAdapter;
-import app.app.click.ViewClickListener;
+import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import app.config.Destination;
 import app.di2.ColorResources;
@@ -42,7 +42,7 @@ import geo.GeoPoint;
  * marks actions, 0x8000 marks viewModel, and 0x10000 forces a full rebind. Bits from 0x20000
  * upward are set only inside executeBindings, to record which side of a condition was taken.
  */
-public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewClickListener.ClickListenerCallback {
+public class DayPlanningItemBinding5 extends DetailPanelBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -123,7 +123,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
         this.placeNameText.setTag(null);
         setRootTag(root);
         // The id 1 comes back as sourceId. There is only one callback, so the handler ignores it.
-        this.mCallback10 = new ViewClickListener(this, 1);
+        this.mCallback10 = new ClickListener(this, 1);
         // A new binding starts fully dirty, so the first executeBindings writes every view.
         invalidateAll();
     }
@@ -173,7 +173,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
         return true;
     }
 
-    private boolean onTitleChanged(androidx.databinding.l_2 observable, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableInt observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -313,7 +313,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
             case 0:
                 return onLoadingChanged((ObservableBoolean) object, fieldId);
             case 1:
-                return onTitleChanged((androidx.databinding.l_2) object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableInt) object, fieldId);
             case 2:
                 return onEditButtonsChanged((PanelBinding) object, fieldId);
             case 3:
@@ -355,7 +355,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
      * when no actions handler is set.
      */
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackView) {
+    public final void onItemClick(int sourceId, View callbackView) {
         PlanEventHandler viewModel = this.actions;
         PlanTnaItem tnaItem = this.item;
         if (viewModel != null) {
@@ -394,7 +394,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
         PlanEventHandler eventHandler = this.actions;
         PlanningUiModel uiModel = this.viewModel;
         boolean highlighted;
-        androidx.databinding.l_2 stateObservable;
+        androidx.databinding.ObservableInt stateObservable;
         String subtitle;
         int iconSize;
         boolean multipleLocations;
@@ -433,7 +433,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
                 }
                 updateRegistration(1, stateObservable);
                 if (stateObservable != null) {
-                    stateObservable.k();
+                    stateObservable.get();
                 }
             } else {
                 stateObservable = null;
@@ -753,10 +753,10 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
             ViewExtensionsKt.setClickListener(this.actionsView, this.mCallback10, null);
         }
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            TextBindingAdapter.setText(this.titleLayout, planTitle);
+            TextViewBindingAdapter.setText(this.titleLayout, planTitle);
         }
         if (headerTextDirty != 0L) {
-            TextBindingAdapter.setText(this.headerLayout, headerText);
+            TextViewBindingAdapter.setText(this.headerLayout, headerText);
         }
         if (reviewDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.headerLayout, headerVisible);
@@ -777,7 +777,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
             this.memoBinding.setLocationModel(tnaItem);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView9, multipleLocations);
             this.reviewLayout.setDetail(tnaItem);
-            TextBindingAdapter.setText(this.placeNameText, displayTitle);
+            TextViewBindingAdapter.setText(this.placeNameText, displayTitle);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
             this.editButtonsBinding.setFooter(uiModel);
@@ -803,8 +803,8 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
             ViewExtensionsKt.fadeBackgroundColor(layout, highlighted, ViewDataBinding.getColorFromResource(layout, ColorResources.highlightedBackground), ViewDataBinding.getColorFromResource(this.mboundView0, android.R.color.transparent));
         }
         if ((dirtyFlags & 0x12010L) != 0L) {
-            TextBindingAdapter.setText(this.mboundView1, subtitle);
-            TextBindingAdapter.setText(this.mboundView3, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView1, subtitle);
+            TextViewBindingAdapter.setText(this.mboundView3, subtitle);
         }
         if ((dirtyFlags & 0x13000L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView4, hasBadgeColor);
@@ -819,7 +819,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements ViewC
             this.reviewLayout.setShowWarning(showWarning);
         }
         if ((dirtyFlags & 0x12200L) != 0L) {
-            TextBindingAdapter.setText(this.distanceLabel, distanceText);
+            TextViewBindingAdapter.setText(this.distanceLabel, distanceText);
         }
         if (distanceDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.distanceLabel, hasDistanceText);

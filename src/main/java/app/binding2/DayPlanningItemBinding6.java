@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
 import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewActivatedAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -536,8 +536,8 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
         footer.setItem(item);
         distanceBinding.setItem(item);
         bottomMemoBinding.setItem(item);
-        TextBindingAdapter.setText(this.primaryText, itemTitle);
-        TextBindingAdapter.setText(this.subtitleText, itemSubtitle);
+        TextViewBindingAdapter.setText(this.primaryText, itemTitle);
+        TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
     }
     if ((dirtyFlags & 0x600L) != 0) {
         footer.setFooter(viewModel);
@@ -566,7 +566,7 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
         ViewExtensionsKt.setVisibleOrGone(this.secondaryText, itemValidDate);
     }
     if ((dirtyFlags & 0x482L) != 0) {
-        TextBindingAdapter.setText(this.titleText, itemLabel);
+        TextViewBindingAdapter.setText(this.titleText, itemLabel);
     }
     if (expandedDirtyFlags != 0) {
         ViewExtensionsKt.setVisibleOrGone(this.titleText, itemLabelVisible);

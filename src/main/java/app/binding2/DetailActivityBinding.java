@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import res.Colors;
 import res.Ids;
@@ -89,12 +89,12 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 		// Slot 3 may be empty in the inflated view, leaving appBar null.
 		this.appBar = bindings[3] != null ? InflatedBinding.bind((View) bindings[3]) : null;
 		this.recommendationLayout.setTag(null);
-		a0(root);
-		H();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -104,16 +104,16 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 	}
 
 	@Override
-	public void H() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// Only the full-rebind bit 0x10 is set, so the first pass reads all three states.
 			mDirtyFlags = 0x10L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean N(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		// Slot numbers come from the updateRegistration calls in s(): 0 title, 1 summary, 2
 		// footer.
 		switch (localFieldId) {
@@ -172,12 +172,12 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
-		j(101);
-		super.S();
+		notifyPropertyChanged(101);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -205,7 +205,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 				updateRegistration(0, titleState);
 				if (titleState != null) {
 					// read detail.titleState.get()
-					titleStateGet = titleState.k();
+					titleStateGet = titleState.get();
 				}
 			}
 			if ((dirtyFlags & 0x1aL) != 0) {
@@ -217,7 +217,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 				updateRegistration(1, summaryState);
 				if (summaryState != null) {
 					// read detail.summaryState.get()
-					summaryStateGet = summaryState.k();
+					summaryStateGet = summaryState.get();
 				}
 			}
 			if ((dirtyFlags & 0x1cL) != 0) {
@@ -228,7 +228,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 				updateRegistration(2, footerState);
 				if (footerState != null) {
 					// read detail.footerState.get()
-					footerStateGet = footerState.k();
+					footerStateGet = footerState.get();
 				}
 				if((dirtyFlags & 0x1cL) != 0) {
 					// Record the branch taken: true sets 0x40 and 0x100, false sets 0x20 and 0x80.
@@ -244,7 +244,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 
 				// With no detail footerStateGet is false, giving the select text in white_grey_65.
 				footerStateText = selectAllButton.getResources().getString(footerStateGet ? Strings.ic_chceklist_all_deselect_button : Strings.ic_checklist_all_select_button);
-				footerStateTextColor = ViewDataBinding.B(selectAllButton, footerStateGet ? Colors.blue : Colors.white_grey_65);
+				footerStateTextColor = ViewDataBinding.getColorFromResource(selectAllButton, footerStateGet ? Colors.blue : Colors.white_grey_65);
 			}
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
@@ -252,7 +252,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 			this.selectAllButton.setEnabled(summaryStateGet);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			TextBindingAdapter.setText(this.selectAllButton, footerStateText);
+			TextViewBindingAdapter.setText(this.selectAllButton, footerStateText);
 			this.selectAllButton.setTextColor(footerStateTextColor);
 		}
 		// 0x19 again: with no detail titleStateGet is false and the recommendation layout is gone.

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 
-import AppResources.ResourceIds2;
-import AppResources.ViewIds;
-import adapters.TextBindingAdapter;
+import app.di2.AppResources.ResourceIds2;
+import app.di2.AppResources.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.expense3.ExpenseRowItem.TitleItem;
 
@@ -203,12 +203,12 @@ public class DetailBinding3 extends BaseDividerBinding  {
         }
         // batch finished
         if ((dirtyFlags & 0x7L) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleViewText);
+            TextViewBindingAdapter.setText(this.titleView, titleViewText);
         }
         // mTitleText updates only for new data or a full rebind, since it does not depend on the
         // counter value.
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.mTitleText, dateLabel);
+            TextViewBindingAdapter.setText(this.mTitleText, dateLabel);
             ViewExtensionsKt.setVisibleOrGone(this.mTitleText, notFirstDay);
         }
     }

@@ -15,7 +15,7 @@ import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyc
 
 import java.util.List;
 
-import AppResources.DimenRes;
+import app.di2.AppResources.DimenRes;
 import app.adapter.BaseBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
@@ -273,7 +273,7 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
      * Selected state is not touched here; it follows sortType through slot 0.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 UserItineraryListPresenter viewModel = this.viewModel;

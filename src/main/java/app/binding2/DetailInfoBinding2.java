@@ -12,7 +12,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.dialog.AppGuide;
@@ -183,10 +183,10 @@ public class DetailInfoBinding2 extends ProfileCardBinding {
         // Image, title and subtitle are rewritten together. With no description the subtitle gets
         // null text and is hidden.
         if (rebindDirty != 0) {
-            ImageViewBindingAdapterKt.setImageResource(this.thumbnail, data0ImageResId);
-            TextBindingAdapter.setText(this.titleText, data0TitleResIdDiVmInst6C5);
-            TextBindingAdapter.setText(this.subtitleText, descriptionText);
-            ViewExtensionsKt.setVisible(this.subtitleText, hasDescription);
+            ImageViewBindingAdapterKt.setImageResourceId(this.thumbnail, data0ImageResId);
+            TextViewBindingAdapter.setText(this.titleText, data0TitleResIdDiVmInst6C5);
+            TextViewBindingAdapter.setText(this.subtitleText, descriptionText);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleText, hasDescription);
         }
     }
 }

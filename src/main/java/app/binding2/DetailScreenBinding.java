@@ -18,7 +18,7 @@ import app.di2.R;
  * View holder for a_subscription_details. All ten views are required and non-null once bind
  * returns.
  */
-public final class DetailScreenBinding implements r9.a_2 {
+public final class DetailScreenBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -100,7 +100,7 @@ public final class DetailScreenBinding implements r9.a_2 {
     // order.
     missingId: {
       id = R.id.header_container;
-      FrameLayout headerContainer = (FrameLayout) r9.b_2.a(rootView, id);
+      FrameLayout headerContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (headerContainer == null) {
         break missingId;
       }
@@ -109,55 +109,55 @@ public final class DetailScreenBinding implements r9.a_2 {
       // text_footer_name, contentContainer is layout_content, countText is
       // text_subscription_count. Search by id when editing the layout.
       id = R.id.text_header_title;
-      TextView titleText = (TextView) r9.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.footer_container;
-      FrameLayout footerContainer = (FrameLayout) r9.b_2.a(rootView, id);
+      FrameLayout footerContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerContainer == null) {
         break missingId;
       }
 
       id = R.id.text_footer_name;
-      TextView footerText = (TextView) r9.b_2.a(rootView, id);
+      TextView footerText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerText == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = r9.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.layout_content;
-      FrameLayout contentContainer = (FrameLayout) r9.b_2.a(rootView, id);
+      FrameLayout contentContainer = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentContainer == null) {
         break missingId;
       }
 
       id = R.id.text_header_summary;
-      TextView summaryText = (TextView) r9.b_2.a(rootView, id);
+      TextView summaryText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (summaryText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView listView = (RecyclerView) r9.b_2.a(rootView, id);
+      RecyclerView listView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (listView == null) {
         break missingId;
       }
 
       id = R.id.text_subscription_count;
-      TextView countText = (TextView) r9.b_2.a(rootView, id);
+      TextView countText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -36,14 +36,14 @@ public class DividerBinding extends BasePlainBinding {
         this.divider = (View) bindings[0];
         this.divider.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * True only between a call to H and the next pass of s.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -53,11 +53,11 @@ public class DividerBinding extends BasePlainBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
@@ -74,7 +74,7 @@ public class DividerBinding extends BasePlainBinding {
      * Clears the dirty flags; there is nothing to bind.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -229,7 +229,7 @@ public class DocumentItemBinding extends MediaItemBinding2 implements ClickListe
             itemModelDescription = null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemModelTitle);
+            TextViewBindingAdapter.setText(this.titleView, itemModelTitle);
             RoundedStrokeImageView thumbnailView = this.thumbnail;
             // Only reached under 0xa, so the placeholder always comes from getDocumentStringRes
             // above.
@@ -237,22 +237,22 @@ public class DocumentItemBinding extends MediaItemBinding2 implements ClickListe
             Boolean enabled = Boolean.TRUE;
             ImageViewBindingAdapterKt.loadImage(thumbnailView, itemModelThumbnailUrl, null, null, null, placeholder, null, null, null, null, enabled, null,
                     this.thumbnail.getResources().getDimension(DimenRes.documentThumbnailCornerRadius), null, enabled, null, null, null);
-            TextBindingAdapter.setText(this.subtitleView, itemModelSubtitle);
-            TextViewUtilsKt.setFormattedText(this.descriptionView, itemModelDescription, null, null, false);
+            TextViewBindingAdapter.setText(this.subtitleView, itemModelSubtitle);
+            TextViewUtilsKt.setHighlightedText(this.descriptionView, itemModelDescription, null, null, false);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             View rootView = this.mboundView0;
             // Background and click listeners do not depend on data, so they are set once per full
             // rebind.
-            ViewExtensionsKt.setRoundedBackground(rootView, ThemeResources.getDrawable(rootView.getContext(), DrawableResources.documentItemBackground),
+            ViewExtensionsKt.setRippleBackground(rootView, ThemeResources.getDrawable(rootView.getContext(), DrawableResources.documentItemBackground),
                     this.mboundView0.getResources().getDimension(DimenRes.documentItemCornerRadius), null, null);
-            ViewExtensionsKt.setOnClick(this.mboundView0, this.clickListenerRemove, null);
-            ViewExtensionsKt.setOnClick(this.subtitleView, this.clickListenerDocument, null);
+            ViewExtensionsKt.setClickListener(this.mboundView0, this.clickListenerRemove, null);
+            ViewExtensionsKt.setClickListener(this.subtitleView, this.clickListenerDocument, null);
         }
         if (selectedFlags != 0) {
             // The subtitle is shown only while the item is selected; it is hidden when there is no
             // item.
-            ViewExtensionsKt.setShown(this.subtitleView, itemModelIsSelectedObservableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, itemModelIsSelectedObservableGet);
         }
     }
 }

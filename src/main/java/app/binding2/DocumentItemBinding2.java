@@ -16,7 +16,7 @@ import app.extras.PoiTextFormatter;
 import app.spot.ListItem;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import search.ui.PoiClickListener;
 
 import com.telretec.triple.api.model.response.DocumentType;
@@ -88,7 +88,7 @@ public class DocumentItemBinding2 extends ProfileItemBinding implements ClickLis
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackView) {
+    public final void onItemClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1:
                 ListItem.PoiItem itemHandler1 = itemHandler;
@@ -185,14 +185,14 @@ public class DocumentItemBinding2 extends ProfileItemBinding implements ClickLis
         if ((dirtyFlags & 0x4L) != 0) {
             // api target 1
 
-            ViewExtensionsKt.setOnClick(this.actionButton, callbackTwo, null);
-            ViewExtensionsKt.setOnClick(this.rootLayout, callbackOne, null);
+            ViewExtensionsKt.setClickListener(this.actionButton, callbackTwo, null);
+            ViewExtensionsKt.setClickListener(this.rootLayout, callbackOne, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // api target 1
 
             ImageViewBindingAdapterKt.loadImage(this.imageView, viewModelImageUrl, null, null, null, viewModelPlaceholder, ImageView.ScaleType.FIT_CENTER, null, null, null, true, null, null, null, true, null, null, null);
-            TextBindingAdapter.setText(this.nameView, viewModelName);
+            TextViewBindingAdapter.setText(this.nameView, viewModelName);
         }
     }
 

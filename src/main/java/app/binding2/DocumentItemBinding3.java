@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.map.filter.PoiFilter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
@@ -194,11 +194,11 @@ public class DocumentItemBinding3 extends BaseRoundedImageBinding implements Cli
             thumbnail = null;
         }
         if ((10 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText, description);
+            TextViewBindingAdapter.setText(this.titleText, description);
             // The document string resource is passed boxed in the fifth argument. getDimension
             // returns the corner radius in pixels.
             ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, imageUrl, null, null, null, Integer.valueOf(docStringRes), null, null, null, null, true, null, Float.valueOf(this.thumbnailImage.getResources().getDimension(DimenResources.image_corner_radius)), null, true, null, null, null);
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
             // The model's name goes to descriptionText through the highlighting helper, while its
             // description goes to titleText.
             TextViewUtilsKt.setHighlightedText(this.descriptionText, thumbnail, null, null, false);

@@ -12,7 +12,7 @@ import app.extras.PoiTextFormatter;
 import app.listener.SearchResultListener;
 import res.R;
 import app.spot.SearchResultItem;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 
 import com.telretec.triple.api.model.response.DocumentType;
 
@@ -216,7 +216,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
             ViewBindingAdapter.setVisibilityForOpaque(this.mSubtitleText, headerHighlightedSummaryJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewBindingAdapter.setOnDebouncingClickListener(this.mRootLayout, mCallback3, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.mRootLayout, mCallback3, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The title highlight depends on both the header title and the detail query. It is
@@ -226,7 +226,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View viewSource) {
+    public final void onItemClick(int sourceId , android.view.View viewSource) {
         // localize variables for thread safety
         // header
         SearchResultItem.ArticleItem header = pageState;

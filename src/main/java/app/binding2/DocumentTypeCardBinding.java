@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -89,7 +91,7 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
       }
     }
     if ((dirtyFlags & 0x15L) != 0) {
-      adapters.TextBindingAdapter.setText(this.titleText, itemGetDocumentTypeLabel);
+      TextViewBindingAdapter.setText(this.titleText, itemGetDocumentTypeLabel);
     }
     if ((dirtyFlags & 0x16L) != 0) {
       // Focus and selection both follow the one boolean, which is false when the item or its state

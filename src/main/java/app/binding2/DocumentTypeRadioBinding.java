@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -84,12 +86,12 @@ public class DocumentTypeRadioBinding extends DocumentTypeBinding implements app
       }
     }
     if ((dirtyFlags & 0xfL) != 0) {
-      adapters.CheckBindingAdapter.setChecked(this.radioButton, viewModelTypeDocumentType);
-      app.binding.TextViewUtils.setTextStyle(this.radioButton, assignNormalOrBold);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.radioButton, viewModelTypeDocumentType);
+      app.binding.TextViewUtilsKt.setTextStyle(this.radioButton, assignNormalOrBold);
       this.radioButton.setSelected(viewModelTypeDocumentType);
     }
     if ((dirtyFlags & 0xbL) != 0) {
-      adapters.TextBindingAdapter.setText(this.radioButton, documentTypeTypeString);
+      TextViewBindingAdapter.setText(this.radioButton, documentTypeTypeString);
     }
     // The callback object never changes, so it is attached only on a full invalidate.
     if ((dirtyFlags & 0x8L) != 0) {

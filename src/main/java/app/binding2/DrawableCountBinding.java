@@ -12,7 +12,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableInt;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.feature.title.PlanEventHandler;
@@ -27,7 +28,7 @@ import app.feature.selection.PlanningUiModel;
  * Dirty bits: 0x1 loading, 0x2 available, 0x4 count, 0x8 detail, 0x10 event handler, 0x20 UI
  * model, 0x40 full rebind. Higher bits are set only on the local copy inside executeBindings.
  */
-public class DrawableCountBinding extends ListItemBindingBase2 implements ClickListener.ClickListenerCallback {
+public class DrawableCountBinding extends ListItemBindingBase2 implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1L;
@@ -119,7 +120,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // There is only one listener, so sourceId is not checked.
         PlanEventHandler handler = eventHandler;
         PlanItem currentDetail = detail;
@@ -301,17 +302,17 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
             text = null;
         }
         if (textDirty != 0L) {
-            TextBindingAdapter.setDrawable(countText, drawable);
-            TextBindingAdapter.setText(countText, text);
+            TextViewDrawableKt.setDrawable(countText, drawable);
+            TextViewBindingAdapter.setText(countText, text);
             countText.setTextColor(textColor);
         }
         if (visibilityDirty != 0L) {
-            ViewExtensionsKt.setVisible(countText, visible);
+            ViewExtensionsKt.setVisibleOrGone(countText, visible);
         }
         // The listener is attached only on a full rebind. It reads the current handler and detail
         // when clicked.
         if ((dirtyFlags & 0x40L) != 0L) {
-            ViewExtensionsKt.setOnClick(countText, clickListener, null);
+            ViewExtensionsKt.setClickListener(countText, clickListener, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import app.config.tokens.ItemListener;
 /**
  * Adds no views. It holds two handler fields, both null until a subclass sets them.
  */
-public abstract class DualFieldBinding extends androidx.databinding.s_2 {
+public abstract class DualFieldBinding extends androidx.databinding.ViewDataBinding {
 
     protected DualFieldBinding(
             Object bindingComponent,

@@ -8,7 +8,7 @@ import app.toolbox.weather.GeotagItem;
 /**
  * Holds a geotag item and its click listener. It has no views of its own.
  */
-public abstract class DualModelBinding extends androidx.databinding.s_2 {
+public abstract class DualModelBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
     protected GeotagItem firstModel;

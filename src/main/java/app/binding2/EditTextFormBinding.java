@@ -16,8 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 
-import adapters.CheckBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.config.tokens.EditItem.UserInfoItem;
 
@@ -85,7 +84,7 @@ public class EditTextFormBinding extends EditTextFormBaseBinding  {
             public void onChange() {
                 // If there is no view model or no email field, the typed text is not stored
                 // anywhere.
-                String editTextTextString = TextBindingAdapter.getTextString(getEditText(EditTextFormBinding.this));
+                String editTextTextString = TextViewBindingAdapter.getTextString(getEditText(EditTextFormBinding.this));
                 UserInfoItem viewModel = mItem;
 
                 if (viewModel != null) {
@@ -262,20 +261,20 @@ public class EditTextFormBinding extends EditTextFormBaseBinding  {
         // On the first pass this runs before the listeners below are attached, so the initial
         // value is applied while no inverse listener is in place yet.
         if ((dirtyFlags & 0x1aL) != 0) {
-            CheckBindingAdapter.setChecked(this.checkBox, viewModelAgreement);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelAgreement);
         }
         // The inverse listeners are attached only on a full invalidation, not when the model or a
         // field changes.
         if ((dirtyFlags & 0x10L) != 0) {
-            CheckBindingAdapter.setListeners
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners
                     (this.checkBox, null, this.checkBoxCheckedListener);
-            TextBindingAdapter.setTextWatcher(
+            TextViewBindingAdapter.setTextWatcher(
                     this.editText, null, null, null
                     , this.editTextTextListener);
         }
 
         if ((dirtyFlags & 0x1cL) != 0) {
-            TextBindingAdapter.setText(
+            TextViewBindingAdapter.setText(
                     this.editText, viewModelEmail
             );
         }

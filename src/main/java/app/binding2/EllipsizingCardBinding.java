@@ -72,8 +72,8 @@ public abstract class EllipsizingCardBinding extends ViewDataBinding {
      */
     @NonNull
     public static EllipsizingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-        // Uses the component returned by DataBindingUtil.d() as the binding component.
-        return inflate(inflater, root, attachToRoot, DataBindingUtil.d());
+        // Uses the component returned by DataBindingUtil.getDefaultComponent() as the binding component.
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     /**
      * Inflates the layout with the given binding component.

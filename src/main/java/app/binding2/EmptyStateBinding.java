@@ -19,7 +19,7 @@ import app.di2.R;
  * View holder for a_t_group_subscription_list. Every field is looked up once in bind and is
  * non-null afterwards.
  */
-public final class EmptyStateBinding implements r9.a_2 {
+public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -93,13 +93,13 @@ public final class EmptyStateBinding implements r9.a_2 {
     // checked in the order listed.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) r9.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.content_layout;
-      View contentLayout = r9.b_2.a(rootView, id);
+      View contentLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
@@ -107,39 +107,39 @@ public final class EmptyStateBinding implements r9.a_2 {
       AppBarLayoutBinding contentLayoutBinding = AppBarLayoutBinding.bind(contentLayout);
 
       id = R.id.empty_state;
-      View emptyState = r9.b_2.a(rootView, id);
+      View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyState == null) {
         break missingId;
       }
       ProfileHeaderBinding emptyStateBinding = ProfileHeaderBinding.bind(emptyState);
 
       id = R.id.divider;
-      View divider = r9.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.title_text;
-      TextView titleText = (TextView) r9.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      EmptySupportRecyclerView recyclerView = (EmptySupportRecyclerView) r9.b_2.a(rootView, id);
+      EmptySupportRecyclerView recyclerView = (EmptySupportRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       // subtitleText is found under text_subscription_count, not an id matching its name.
       id = R.id.text_subscription_count;
-      TextView subtitleText = (TextView) r9.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -44,11 +44,11 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
     private EmptyTripsListBinding(DataBindingComponent bindingComponent, View root, Object[] values) {
         // Local field count 1: the included binding is observed as field 0.
         super(bindingComponent, root, 1
-                , (ViewEmptyUserTripsBinding) values[1]
+                , (SimpleBinding2) values[1]
                 , (RecyclerView) values[2]
         );
         // Links the included binding to this one as its container.
-        this.setContainedBinding(this.emptyView);
+        this.setContainedBinding(this.emptyState);
         this.container = (FrameLayout) values[0];
         this.container.setTag(null);
         setRootTag(root);
@@ -63,7 +63,7 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
             }
         }
         // Pending work in the include also counts as pending here.
-        if (emptyView.hasPendingBindings()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -75,7 +75,7 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
             dirtyFlags = 0x4L;
         }
         // Invalidation is passed on to the include, so both bindings do a full rebind.
-        emptyView.invalidateAll();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -83,11 +83,11 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onEmptyStateChanged((ViewEmptyUserTripsBinding) object, fieldId);
+                return onEmptyStateChanged((SimpleBinding2) object, fieldId);
         }
         return false;
     }
-    private boolean onEmptyStateChanged(ViewEmptyUserTripsBinding EmptyState, int fieldId) {
+    private boolean onEmptyStateChanged(SimpleBinding2 EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -101,7 +101,7 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so that the include's observers follow the same lifecycle.
-        emptyView.setLifecycleOwner(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -140,10 +140,10 @@ public class EmptyTripsListBinding extends TripListBindingBase  {
         // 0x6 is full rebind 0x4 and callbacks 0x2. A change in the include alone (0x1) does not
         // hand the callbacks down again.
         if ((dirtyFlags & 0x6L) != 0) {
-            emptyView.setCallbacks(callbacks);
+            emptyState.setViewModel(callbacks);
         }
         // Runs the include's pending bindings on every pass, after the callbacks have been handed
         // down.
-        executeBindingsOn(emptyView);
+        executeBindingsOn(emptyState);
     }
 }

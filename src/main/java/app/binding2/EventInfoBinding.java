@@ -370,27 +370,27 @@ public class EventInfoBinding extends ListItemBaseBinding implements ClickListen
             badgeVisible = false;
         }
         if ((dirtyFlags & 0x58L) != 0L) {
-            f5.f_2.i(this.title, applicationCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.title, applicationCountText);
             ViewExtensionsKt.setVisibleOrGone(this.title, hasApplications);
             ViewExtensionsKt.setVisibleOrGone(this.thumbnail, hasApplications);
         }
         if (itemChanged != 0L) {
-            f5.f_2.i(this.dateText, createdAtText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, createdAtText);
             ViewExtensionsKt.setVisibleOrGone(this.badge, badgeVisible);
             ViewExtensionsKt.setEnabledState(this.caption, notBlinded);
         }
         // Listeners are attached only on a full invalidate, which in practice means after
         // construction.
         if ((dirtyFlags & 0x40L) != 0L) {
-            ViewExtensionsKt.bindClickListener(this.badge, this.onClickSecond, null);
-            ViewExtensionsKt.bindClickListener(this.subtitle, this.onClickFirst, null);
-            ViewExtensionsKt.bindClickListener(this.caption, this.onClickThird, null);
+            ViewExtensionsKt.setClickListener(this.badge, this.onClickSecond, null);
+            ViewExtensionsKt.setClickListener(this.subtitle, this.onClickFirst, null);
+            ViewExtensionsKt.setClickListener(this.caption, this.onClickThird, null);
         }
         if ((dirtyFlags & 0x52L) != 0L) {
-            f5.f_2.i(this.subtitle, repliesCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, repliesCountText);
         }
         if ((dirtyFlags & 0x54L) != 0L) {
-            f5.f_2.i(this.caption, itemModelLikeCountTextGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, itemModelLikeCountTextGet);
         }
         if ((dirtyFlags & 0x51L) != 0L) {
             // The caption's selected state follows liked. A null item shows it unselected.

@@ -533,41 +533,41 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
                 dirtyFlags |= noDescription ? 0x4000000L : 0x2000000L;
             }
             if (noDescription) {
-                titleEndDrawable = j.a_2.b(titleText2.getContext(), R.drawable.ic_title_end);
+                titleEndDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(titleText2.getContext(), R.drawable.ic_title_end);
             }
         }
 
         if ((dirtyFlags & 0x611L) != 0) {
-            f5.f_2.i(this.titleText2, formattedDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText2, formattedDate);
         }
         if ((dirtyFlags & 0x6b0L) != 0) {
-            TextViewDrawableKt.setDrawables(this.titleText2, null, null, null, null, null, titleEndDrawable);
+            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.titleText2, null, null, null, null, null, titleEndDrawable);
         }
         if ((dirtyFlags & 0x610L) != 0) {
-            f5.f_2.i(this.subtitleText, countLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, countLabel);
             // mboundView3 is hidden when count is 0 or less, matching the null label.
-            ViewExtensionsKt.setVisible(this.mboundView3, itemCountGt0);
+            ViewExtensionsKt.setVisibleOrGone(this.mboundView3, itemCountGt0);
         }
         if ((dirtyFlags & 0x660L) != 0) {
-            ViewExtensionsKt.setVisible(this.dateText, itemDateVisibleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.dateText, itemDateVisibleGet);
         }
         if ((dirtyFlags & 0x600L) != 0) {
-            ViewExtensionsKt.setVisible(this.mboundView9, hasItem);
+            ViewExtensionsKt.setVisibleOrGone(this.mboundView9, hasItem);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             // setRotation exists only from API 11, hence the check.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.mboundView9.setRotation(itemModeRotation);
             }
-            ViewExtensionsKt.setVisible(this.container, itemModeNotOpenLarge);
+            ViewExtensionsKt.setVisibleOrGone(this.container, itemModeNotOpenLarge);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             // timeText is shown only when permission is Denied; null hides it.
-            ViewExtensionsKt.setVisible(this.timeText, itemPermissionDenied);
+            ViewExtensionsKt.setVisibleOrGone(this.timeText, itemPermissionDenied);
         }
         if ((dirtyFlags & 0x622L) != 0) {
-            ViewExtensionsKt.setVisible(this.priceText2, showRestore);
-            ViewExtensionsKt.setVisible(this.countText, showNotRestore);
+            ViewExtensionsKt.setVisibleOrGone(this.priceText2, showRestore);
+            ViewExtensionsKt.setVisibleOrGone(this.countText, showNotRestore);
         }
         if ((dirtyFlags & 0x602L) != 0) {
             this.countText.setEnabled(itemStatusEnabled);
@@ -575,7 +575,7 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
         if ((dirtyFlags & 0x700L) != 0) {
             // rootLayout3 is shown when the time flag is false or absent, and hidden when it is
             // true.
-            ViewExtensionsKt.setVisible(this.rootLayout3, timeHidden);
+            ViewExtensionsKt.setVisibleOrGone(this.rootLayout3, timeHidden);
         }
     }
     static {

@@ -53,29 +53,29 @@ public class ExpenseCategoryDetailBinding extends ItemBindingBase3  {
         this.labelBinding = (AbstractItemBinding) bindings[2];
         setContainedBinding(this.labelBinding);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x2L;
         }
-        this.summaryBinding.H();
-        this.labelBinding.H();
-        S();
+        this.summaryBinding.invalidateAll();
+        this.labelBinding.invalidateAll();
+        requestRebind();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.summaryBinding.E()) {
+        if (this.summaryBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.labelBinding.E()) {
+        if (this.labelBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -114,11 +114,11 @@ public class ExpenseCategoryDetailBinding extends ItemBindingBase3  {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

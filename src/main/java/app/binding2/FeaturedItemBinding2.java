@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -26,7 +26,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;
     /**
-     * Bits: 0x1 listener, 0x2 item, 0x4 rank, 0x8 full rebind. Starting at -1 makes E() report
+     * Bits: 0x1 listener, 0x2 item, 0x4 rank, 0x8 full rebind. Starting at -1 makes hasPendingBindings() report
      * pending work before the first pass.
      */
     private long dirtyFlags = -1L;
@@ -61,11 +61,11 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
         // listeners
         clickListener = new ClickListener(this, 1);
         // Invalidate through binding.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,13 +75,13 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Assigns the full-rebind bit, which the image, text, ripple and click blocks all
             // test.
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -91,7 +91,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -147,17 +147,17 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
             // The image URL is null when the item, its image or its large size is missing.
             ImageViewBindingAdapterKt.loadImage(this.imageView, itemGetImageGetLargeSizeGetUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, imageView.getResources().getDimension(R.dimen.corner_radius), null, null, null, null, null);
 
-            TextBindingAdapter.setText(this.titleText, itemTitle);
+            TextViewBindingAdapter.setText(this.titleText, itemTitle);
             // Title and subtitle share one style color, which is null when the item has no style.
             TextViewUtilsKt.setTextColorFromString(this.titleText, itemStyleColor);
-            TextBindingAdapter.setText(this.subtitleText, itemSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
             TextViewUtilsKt.setTextColorFromString(this.subtitleText, itemStyleColor);
         }
         if ((dirtyFlags & 0x8L) != 0L) {
             // Ripple and click listener are set only on a full rebind, so item changes leave them
             // in place.
             ViewExtensionsKt.setRippleBackground(this.rootLayout, null, rootLayout.getResources().getDimension(R.dimen.corner_radius), null, java.lang.Boolean.TRUE);
-            ViewExtensionsKt.setOnClick(this.rootLayout, this.clickListener, null);
+            ViewExtensionsKt.setClickListener(this.rootLayout, this.clickListener, null);
         }
     }
     // Listener Stub Implementations
@@ -209,7 +209,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
             dirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setItem (@Nullable FeaturedItem Item) {
         this.item = Item;
@@ -217,7 +217,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
             dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setRank (@Nullable Integer Rank) {
         this.rank = Rank;
@@ -226,7 +226,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
             dirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(64);
-        super.S();
+        super.requestRebind();
     }
     /* flag mapping
         flag 0 (0x1L): listener

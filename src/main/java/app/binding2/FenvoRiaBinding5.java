@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * divider shown only when the model has a first link, and two included layouts that both receive
  * the same model.
  */
-public class FenvoRiaBinding5 extends DividerBinding4 implements click.ViewClickListener.ClickListenerCallback {
+public class FenvoRiaBinding5 extends DividerBinding4 implements app.click.ClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -49,7 +49,7 @@ public class FenvoRiaBinding5 extends DividerBinding4 implements click.ViewClick
         this.titleText = (android.widget.TextView) bindings[2];
         this.titleText.setTag(null);
         setRootTag(root);
-        clickListener = new click.ViewClickListener(this, 1);
+        clickListener = new app.click.ClickListener(this, 1);
         // Sets the 0x4 bit so the first executeBindings pass runs every block, including the
         // one-time ones.
         invalidateAll();
@@ -114,7 +114,7 @@ public class FenvoRiaBinding5 extends DividerBinding4 implements click.ViewClick
         poisBinding.setLifecycleOwner(lifecycleOwner);
     }
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // model != null
         boolean modelJavaLangObjectNull = false;
         // model

@@ -21,7 +21,7 @@ import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyc
 import fenvoria.FenvoRiaTabs;
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a FenvoRiaTabs model to the card. Dirty bits: 1 pois-empty observable, 2 header binding,
@@ -30,7 +30,7 @@ import textbinding.TextBindingAdapter;
 public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.ClickCallback {
 
     @Nullable
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -50,16 +50,16 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
     @NonNull
     private final View.OnClickListener mClickListener;
     /**
-     * Starts with every bit set. The constructor's H() call replaces it with 0x20 before any bind
+     * Starts with every bit set. The constructor's invalidateAll() call replaces it with 0x20 before any bind
      * runs.
      */
     private long mDirtyFlags = -1L;
 
     static {
-        sIncludes = new androidx.databinding.s_2.i_2(10);
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(10);
         // Layout 0 includes two layouts. Their bindings land in slots 7 and 8 of the bindings
         // array.
-        sIncludes.a(0, new String[]{"item_region_card_default_header", "item_region_card_default_links"},
+        sIncludes.setIncludes(0, new String[]{"item_region_card_default_header", "item_region_card_default_links"},
                 new int[]{7, 8},
                 new int[]{ResourceIdTable.item_region_card_default_header, ResourceIdTable.item_region_card_default_links});
         sViewsWithIds = new SparseIntArray();
@@ -67,25 +67,25 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         sViewsWithIds.put(ViewIds.region_card_frame, 9);
     }
 
-    public FenvoRiaBinding8(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 10, sIncludes, sViewsWithIds));
+    public FenvoRiaBinding8(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
 
-    private FenvoRiaBinding8(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private FenvoRiaBinding8(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 is the number of observable local fields, matching cases 0 to 3 in N.
         super(bindingComponent, root, 4,
                 (FrameLayout) bindings[9],
                 (ProfileItemBinding2) bindings[7],
                 (ScrollToCenterWhenClickRecyclerView) bindings[1]);
 
-        // Child bindings are registered here so that E() and the end of s() reach them.
-        Y(carouselHeader);
+        // Child bindings are registered here so that hasPendingBindings() and the end of s() reach them.
+        setContainedBinding(carouselHeader);
         this.mRoot = (ConstraintLayout) bindings[0];
         // Clearing the tag drops the binding marker once the view has been located.
         this.mRoot.setTag(null);
 
         mLinksBinding = (SelectableBinding) bindings[8];
-        Y(mLinksBinding);
+        setContainedBinding(mLinksBinding);
 
         mRegionList = (OrientationAwareRecyclerView) bindings[2];
         mRegionList.setTag(null);
@@ -104,14 +104,14 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
 
         carouselList.setTag(null);
 
-        a0(root);
+        setRootTag(root);
         // Id 1 is the only click source, so onClick does not check sourceId.
         mClickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         // Own flags are read under this lock, but the children are asked after it is released, so
         // each binding only holds its own monitor.
         synchronized (this) {
@@ -119,38 +119,38 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
                 return true;
             }
         }
-        if (carouselHeader.E()) {
+        if (carouselHeader.hasPendingBindings()) {
             return true;
         }
-        if (mLinksBinding.E()) {
+        if (mLinksBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the bits rather than ORing them. 0x20 alone matches every mask in s(),
             // so every view is set.
             mDirtyFlags = 32L;
         }
-        carouselHeader.H();
-        mLinksBinding.H();
-        S();
+        carouselHeader.invalidateAll();
+        mLinksBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.databinding.j_2) object, fieldId);
+                return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
                 return onChangeHeaderViewModel((ProfileItemBinding2) object, fieldId);
             case 2:
-                return onChangeTitle((androidx.databinding.k_2<String>) object, fieldId);
+                return onChangeTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
-                return onChangeItems((androidx.databinding.j_2) object, fieldId);
+                return onChangeItems((androidx.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
@@ -166,7 +166,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         }
     }
 
-    private boolean onChangeLoading(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeLoading(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         }
     }
 
-    private boolean onChangeTitle(androidx.databinding.k_2<String> observable, int fieldId) {
+    private boolean onChangeTitle(androidx.databinding.ObservableField<String> observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         }
     }
 
-    private boolean onChangeItems(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeItems(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -197,14 +197,14 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
     }
 
     @Override
-    public void Z(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.Z(lifecycleOwner);
-        carouselHeader.Z(lifecycleOwner);
-        mLinksBinding.Z(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        carouselHeader.setLifecycleOwner(lifecycleOwner);
+        mLinksBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View v) {
+    public final void onItemClick(int sourceId, android.view.View v) {
         // With a null model a click does nothing. The model is read at click time, so the current
         // one is always used.
         FenvoRiaTabs vm = pagerItem;
@@ -214,7 +214,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
     }
 
     @Override
-    public boolean c0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // Ids other than 49 return false to tell the caller this layout has no such variable.
         if (49 == variableId) {
             setViewModel((FenvoRiaTabs) value);
@@ -228,13 +228,13 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
-        // Notifies property 49 before scheduling the rebind with S().
-        j(49);
-        super.S();
+        // Notifies property 49 before scheduling the rebind with requestRebind().
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         // The flags are snapshotted and cleared under the lock. Changes that arrive during this
         // pass set fresh bits and cause another pass.
@@ -266,28 +266,28 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
             }
 
             if ((flags & 0x31L) != 0L) {
-                androidx.databinding.j_2 data = (vm != null) ? vm.getPoisEmpty() : null;
+                androidx.databinding.ObservableBoolean data = (vm != null) ? vm.getPoisEmpty() : null;
                 // Registered as local field 0, so changes come back through N with that id and set
                 // bit 1.
-                f0(0, data);
+                updateRegistration(0, data);
                 if (data != null) {
-                    poisEmpty = data.k();
+                    poisEmpty = data.get();
                 }
             }
 
             if ((flags & 0x34L) != 0L) {
-                androidx.databinding.k_2<String> data = (vm != null) ? vm.getNotice() : null;
-                f0(2, data);
+                androidx.databinding.ObservableField<String> data = (vm != null) ? vm.getNotice() : null;
+                updateRegistration(2, data);
                 if (data != null) {
-                    titleText = data.k();
+                    titleText = data.get();
                 }
             }
 
             if ((flags & 0x38L) != 0L) {
-                androidx.databinding.j_2 data = (vm != null) ? vm.getLoading() : null;
-                f0(3, data);
+                androidx.databinding.ObservableBoolean data = (vm != null) ? vm.getLoading() : null;
+                updateRegistration(3, data);
                 if (data != null) {
-                    loading = data.k();
+                    loading = data.get();
                 }
             }
         }
@@ -324,7 +324,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
 
         // Title text
         if ((flags & 0x34L) != 0L) {
-            TextBindingAdapter.setText(mTitleView, titleText);
+            TextViewBindingAdapter.setText(mTitleView, titleText);
         }
 
         // Click listener for subtitle
@@ -336,7 +336,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
 
         // The included bindings run their pending updates after this pass has pushed the model
         // into them.
-        androidx.databinding.s_2.u(carouselHeader);
-        androidx.databinding.s_2.u(mLinksBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(carouselHeader);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(mLinksBinding);
     }
 }

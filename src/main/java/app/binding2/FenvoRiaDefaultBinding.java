@@ -433,13 +433,13 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
         if ((dirtyFlags & 0xe0L) != 0) {
                 // api target 1
 
-                f5.f_2.i(this.titleView, primaryLinkLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, primaryLinkLabel);
                 // titleView is clickable only while a primary link exists.
                 ViewExtensionsKt.setClickListener(this.titleView, this.labelClickListener, hasPrimaryLink);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
                 // api target 1
-                f5.f_2.i(this.labelView, secondaryLinkLabel);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, secondaryLinkLabel);
                 // labelView is removed from layout, not just hidden, when there is no secondary
                 // link.
                 ViewExtensionsKt.setVisibleOrGone(this.labelView, hasSecondaryLink);

@@ -244,10 +244,10 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no item, the span count is 0 and the lookup is null.
-            RecyclerViewUtils.setGridSpan(this.recyclerView, ItemModelSpanSizeLookup, SpanCountGet);
+            RecyclerViewUtils.setGridSpanConfig(this.recyclerView, ItemModelSpanSizeLookup, SpanCountGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            ViewExtensionsKt.setVisible(this.loadingView, LoadingGet);
+            ViewExtensionsKt.setVisibleOrGone(this.loadingView, LoadingGet);
         }
         // These run on every pass whatever the flags are, so the children's own pending changes
         // are flushed together with the parent's.

@@ -423,24 +423,24 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
             FlightScheduleFormItemView.bindText(this.arrivalAirportView, viewModelArrivalAirportNameGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ViewExtensionsKt.setVisible(this.arrivalAirportView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisible(this.arrivalTimeView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisible(this.departureAirportView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisible(this.departureTimeView, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.arrivalAirportView, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.arrivalTimeView, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.departureAirportView, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.departureTimeView, booleanGetViewModelSubmittableGet);
             FlightScheduleFormItemView.bindText(this.airlineView, viewModelAirlineTitleGet);
         }
         // The click listeners are final and never change, so they are bound only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
             // Source ids by view: arrival airport 6, arrival date 7, arrival time 8, submit 1,
             // departure airport 4, departure date 2, departure time 5, airline 3.
-            ViewExtensionsKt.bindClickListener(this.arrivalAirportView, this.clickListener6, null);
-            ViewExtensionsKt.bindClickListener(this.arrivalDateView, this.clickListener7, null);
-            ViewExtensionsKt.bindClickListener(this.arrivalTimeView, this.clickListener8, null);
-            ViewExtensionsKt.bindClickListener(this.submitButton, this.clickListener1, null);
-            ViewExtensionsKt.bindClickListener(this.departureAirportView, this.clickListener4, null);
-            ViewExtensionsKt.bindClickListener(this.departureDateView, this.clickListener2, null);
-            ViewExtensionsKt.bindClickListener(this.departureTimeView, this.clickListener5, null);
-            ViewExtensionsKt.bindClickListener(this.airlineView, this.clickListener3, null);
+            ViewExtensionsKt.setClickListener(this.arrivalAirportView, this.clickListener6, null);
+            ViewExtensionsKt.setClickListener(this.arrivalDateView, this.clickListener7, null);
+            ViewExtensionsKt.setClickListener(this.arrivalTimeView, this.clickListener8, null);
+            ViewExtensionsKt.setClickListener(this.submitButton, this.clickListener1, null);
+            ViewExtensionsKt.setClickListener(this.departureAirportView, this.clickListener4, null);
+            ViewExtensionsKt.setClickListener(this.departureDateView, this.clickListener2, null);
+            ViewExtensionsKt.setClickListener(this.departureTimeView, this.clickListener5, null);
+            ViewExtensionsKt.setClickListener(this.airlineView, this.clickListener3, null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
             FlightScheduleFormItemView.bindText(this.arrivalDateView, viewModelArrivalDateGet);
@@ -462,7 +462,7 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
             FlightScheduleFormItemView.bindText(this.departureTimeView, viewModelDepartureTimeGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            f5.f_2.i(this.headerText, viewModelEnabledText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelEnabledText);
         }
     }
 

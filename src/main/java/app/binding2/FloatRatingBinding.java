@@ -2,11 +2,11 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import fenvoria.FenvoRiaPois;
 
-public abstract class FloatRatingBinding extends s_2 {
+public abstract class FloatRatingBinding extends ViewDataBinding {
 
     /**
      * The rating is a boxed Float, so setRating can receive null.

@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.view.widget.flow.FlowLayout;
 
@@ -21,7 +21,7 @@ import app.feed.adapter.ViewBindingsKt;
  */
 public class FlowBinding2 extends FlowBinding {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         // There are no ids-only views. The 2 slots are the root and the flow layout.
@@ -33,42 +33,42 @@ public class FlowBinding2 extends FlowBinding {
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public FlowBinding2(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    public FlowBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private FlowBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private FlowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FlowLayout) bindings[1]
             );
         this.tagLayout.setTag(null);
         this.flowRoot = (LinearLayout) bindings[0];
         this.flowRoot.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bits: 0x1 listener, 0x2 model, 0x4 one-time setup.
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 49 is the footer model and 31 is the item listener. Other ids return false.
         if (49 == variableId) {
@@ -91,8 +91,8 @@ public class FlowBinding2 extends FlowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setTagModel(SectionUiModel.FooterLinks TagModel) {
@@ -102,12 +102,12 @@ public class FlowBinding2 extends FlowBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a concurrent setter's bit is kept for the next
         // pass.

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
 import map.MapReadyListener;
-import res.AppResources;
+import app.di2.AppResources;
 import app.spot.DocumentTypeViewModel;
 
 /**

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 
 import app.binding.ViewExtensionsKt;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * bindings[0] is the root leftFrame, bindings[1] is rightFrame and bindings[2] is the superclass's
@@ -120,7 +120,7 @@ public class FrameButtonBinding extends TextClickBinding {
             ViewExtensionsKt.setClickListener(this.rightFrame, OnClick, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.textView, title);
+            TextViewBindingAdapter.setText(this.textView, title);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import res.R;
 
@@ -130,7 +130,7 @@ public class FrameLinearBinding extends ActionItemBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
       // 0x6 is the title bit 0x2 plus 0x4. A null title is passed to the adapter as is.
-      TextBindingAdapter.setText(textLabel, text);
+      TextViewBindingAdapter.setText(textLabel, text);
     }
   }
 

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a click listener and a text string. The listener goes to overlay and the string to label.
@@ -123,7 +123,7 @@ public class FrameTextBinding extends AbstractTextBinding {
             ViewExtensionsKt.setClickListener(this.overlay, listener, null);
         }
         if (titleFlags != 0) {
-            TextBindingAdapter.setText(this.label, titleText);
+            TextViewBindingAdapter.setText(this.label, titleText);
         }
     }
 }

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
@@ -17,7 +17,7 @@ import app.di2.ViewIds;
 /**
  * View-lookup binding for a title and a content frame. A missing view makes bind throw.
  */
-public final class FrameTitleBinding implements a_2 {
+public final class FrameTitleBinding implements ViewBinding {
 
     @NonNull
     private final View rootView;
@@ -50,13 +50,13 @@ public final class FrameTitleBinding implements a_2 {
         int id;
         missingId: {
             id = ViewIds.labelText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.contentFrame;
-            FrameLayout contentFrame = b_2.a(rootView, id);
+            FrameLayout contentFrame = ViewBindings.findChildViewById(rootView, id);
             if (contentFrame == null) {
                 break missingId;
             }

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.di2.ViewIds;
 
@@ -16,7 +16,7 @@ import app.di2.ViewIds;
  * View-lookup binding over a FrameLayout root with two LinearLayouts and a title. Instances come
  * only from bind.
  */
-public final class FrameTwoLinearBinding implements a_2 {
+public final class FrameTwoLinearBinding implements ViewBinding {
 
     @NonNull
     private final FrameLayout rootView;
@@ -56,19 +56,19 @@ public final class FrameTwoLinearBinding implements a_2 {
         // carries that view's id out of the block and the later lookups are skipped.
         missingId: {
             id = ViewIds.firstContainer;
-            LinearLayout firstLayout = b_2.a(rootView, id);
+            LinearLayout firstLayout = ViewBindings.findChildViewById(rootView, id);
             if (firstLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.secondContainer;
-            LinearLayout secondLayout = b_2.a(rootView, id);
+            LinearLayout secondLayout = ViewBindings.findChildViewById(rootView, id);
             if (secondLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.messageText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.api.model.response.NamedGeotag;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewBindingsKt;
 import app.binding.ViewExtensionsKt;
 import app.geotag.GeotagFilter;
@@ -175,10 +175,10 @@ public class GeotagChipBindingImpl extends GeotagChipBinding {
             TextViewBindingsKt.setTextStyle(this.nameText, textStyle);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
-            TextBindingAdapter.setText(this.nameText, geotagName);
+            TextViewBindingAdapter.setText(this.nameText, geotagName);
         }
         if ((dirtyFlags & 0xeL) != 0L) {
-            ViewExtensionsKt.setVisible(this.checkIcon, iconVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.checkIcon, iconVisible);
         }
     }
 }

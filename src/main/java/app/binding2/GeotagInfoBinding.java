@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.GeotagStyle;
 import geotag.GeotagItems;
 import app.geotag2.GeotagViewsKt;
@@ -164,9 +164,9 @@ public class GeotagInfoBinding extends ImageGalleryBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
         // countText receives the title and titleText the style names from the styles list.
-        TextBindingAdapter.setText(this.subtitleText, geotagDateRange);
+        TextViewBindingAdapter.setText(this.subtitleText, geotagDateRange);
         GeotagViewsKt.setGeotagNames(this.titleText, geotagEmoji);
-        TextBindingAdapter.setText(this.countText, title);
+        TextViewBindingAdapter.setText(this.countText, title);
     }
   }
 }

@@ -62,11 +62,11 @@ public class HomeFragmentBinding extends ViewPagerBinding {
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.bottomLayout.setTag(null);
-        a0(view);
-        H();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,12 +75,12 @@ public class HomeFragmentBinding extends ViewPagerBinding {
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1 marks a full rebind, which s() simply discards.
             dirtyFlags = 1;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -96,7 +96,7 @@ public class HomeFragmentBinding extends ViewPagerBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         synchronized(this) {
             this.dirtyFlags = 0;
         }

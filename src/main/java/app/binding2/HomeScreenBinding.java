@@ -211,15 +211,15 @@ public class HomeScreenBinding extends ScreenBinding {
     }
     // Corner radii depend only on resources, so they are applied only on a full invalidation.
     if ((dirtyFlags & 0x4L) != 0) {
-      ViewExtensionsKt.setRoundedCorner(this.actionButton, null, this.actionButton.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
-      ViewExtensionsKt.setRoundedCorner(this.headerLayout, null, this.headerLayout.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
-      ViewExtensionsKt.setRoundedCorner(this.iconButton, null, this.iconButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
-      ViewExtensionsKt.setRoundedCorner(this.cardButton, null, this.cardButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(this.actionButton, null, this.actionButton.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(this.headerLayout, null, this.headerLayout.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(this.iconButton, null, this.iconButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(this.cardButton, null, this.cardButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // Selected state and tint come from the same value, so they always agree.
       this.cardButton.setSelected(viewModelGet);
-      ImageViewBindingAdapterKt.setTint(this.cardButton, cardButtonTint);
+      ImageViewBindingAdapterKt.setImageTint(this.cardButton, cardButtonTint);
     }
   }
 }

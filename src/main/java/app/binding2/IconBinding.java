@@ -17,7 +17,7 @@ import app.localmedia.LocalMedia;
 public class IconBinding extends CountBinding3 {
 
     @Nullable
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -31,41 +31,41 @@ public class IconBinding extends CountBinding3 {
         sViewsWithIds = null;
     }
 
-    public IconBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public IconBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private IconBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private IconBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // This binding has no observable fields, so N always returns false.
         super(bindingComponent, root, 0);
         this.mIcon = (ImageView) bindings[0];
         this.mIcon.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public boolean c0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         // A null value for 36 or 104 throws when it is unboxed for the int setter.
         if (49 == variableId) {
             setImageDrawable((LocalMedia) value);
@@ -84,8 +84,8 @@ public class IconBinding extends CountBinding3 {
         synchronized (this) {
             mDirtyFlags |= 1L << 1;
         }
-        j(36);
-        super.S();
+        notifyPropertyChanged(36);
+        super.requestRebind();
     }
 
     public void setImageDrawable(@Nullable LocalMedia drawable) {
@@ -93,8 +93,8 @@ public class IconBinding extends CountBinding3 {
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     public void setSize(int size) {
@@ -102,12 +102,12 @@ public class IconBinding extends CountBinding3 {
         synchronized (this) {
             mDirtyFlags |= 1L << 2;
         }
-        j(104);
-        super.S();
+        notifyPropertyChanged(104);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;

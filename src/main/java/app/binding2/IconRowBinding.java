@@ -10,14 +10,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import app.R;
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding holder for the icon_row layout. Every child view is required, so a layout without one of
  * the ids fails in bind instead of later at use.
  */
-public final class IconRowBinding implements a_2 {
+public final class IconRowBinding implements ViewBinding {
     @NonNull
     private final LinearLayout rootView;
 
@@ -94,61 +94,61 @@ public final class IconRowBinding implements a_2 {
         // that was not found.
         missingId: {
             id = R.id.icon1;
-            ImageView icon1 = (ImageView) b_2.a(rootView, id);
+            ImageView icon1 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon1 == null) {
                 break missingId;
             }
 
             id = R.id.container1;
-            LinearLayout container1 = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout container1 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container1 == null) {
                 break missingId;
             }
 
             id = R.id.icon2;
-            ImageView icon2 = (ImageView) b_2.a(rootView, id);
+            ImageView icon2 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon2 == null) {
                 break missingId;
             }
 
             id = R.id.icon3;
-            ImageView icon3 = (ImageView) b_2.a(rootView, id);
+            ImageView icon3 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon3 == null) {
                 break missingId;
             }
 
             id = R.id.container2;
-            LinearLayout container2 = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout container2 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container2 == null) {
                 break missingId;
             }
 
             id = R.id.icon4;
-            ImageView icon4 = (ImageView) b_2.a(rootView, id);
+            ImageView icon4 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon4 == null) {
                 break missingId;
             }
 
             id = R.id.container3;
-            LinearLayout container3 = (LinearLayout) b_2.a(rootView, id);
+            LinearLayout container3 = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (container3 == null) {
                 break missingId;
             }
 
             id = R.id.icon5;
-            ImageView icon5 = (ImageView) b_2.a(rootView, id);
+            ImageView icon5 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon5 == null) {
                 break missingId;
             }
 
             id = R.id.icon6;
-            ImageView icon6 = (ImageView) b_2.a(rootView, id);
+            ImageView icon6 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon6 == null) {
                 break missingId;
             }
 
             id = R.id.icon7;
-            ImageView icon7 = (ImageView) b_2.a(rootView, id);
+            ImageView icon7 = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon7 == null) {
                 break missingId;
             }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import travel.feed.listener.ProductListener;
 import ui.product.ProductUiModel;
 
-public abstract class IconTextBinding2 extends androidx.databinding.s_2 {
+public abstract class IconTextBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView icon;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -269,18 +271,18 @@ public class ImageCardBinding extends BaseSectionBinding implements ClickListene
             // The load runs even when the view is hidden, and a null URL is passed straight
             // through.
             app.binding.ImageViewBindingAdapterKt.loadImage(this.imageView, itemImageGetLargeUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            app.text.binding.TextBindingAdapter.setText(this.titleView, itemName);
+            TextViewBindingAdapter.setText(this.titleView, itemName);
             // Visibility is tied to flags, not to the text itself: titleView follows bookmarked,
             // infoLayout follows liked, and subtitleView follows purchasable.
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.titleView, itemBookmarked);
-            app.text.binding.TextBindingAdapter.setText(this.titleText, androidStringTitleTextItemCount);
+            TextViewBindingAdapter.setText(this.titleText, androidStringTitleTextItemCount);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.titleText, itemCountNotNull);
-            app.text.binding.TextBindingAdapter.setText(this.priceText, androidStringPriceTextItemPrice);
+            TextViewBindingAdapter.setText(this.priceText, androidStringPriceTextItemPrice);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.priceText, itemPriceNotNull);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.infoLayout, itemLiked);
-            app.text.binding.TextBindingAdapter.setText(this.subtitleView, itemTag);
+            TextViewBindingAdapter.setText(this.subtitleView, itemTag);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.subtitleView, itemPurchasableBoolean);
-            app.text.binding.TextBindingAdapter.setText(this.badgeView, itemKey);
+            TextViewBindingAdapter.setText(this.badgeView, itemKey);
         }
         if ((dirtyFlags & 0x8L) != 0) {
 

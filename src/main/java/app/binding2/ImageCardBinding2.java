@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.attachment.AttachmentAdapter;
 import app.attachment2.Attachment;
 import app.binding.ImageViewBindingAdapterKt;
@@ -170,7 +170,7 @@ public class ImageCardBinding2 extends BaseViewBinding implements ClickListener.
                 this.image.setForeground(imageDrawable);
             }
             ImageViewBindingAdapterKt.setAttachmentThumbnail(this.image, item);
-            TextBindingAdapter.setText(this.title, formattedDuration);
+            TextViewBindingAdapter.setText(this.title, formattedDuration);
             ViewExtensionsKt.setVisibleOrGone(this.title, isVideo);
         }
         if ((dirtyFlags & 4) != 0) {

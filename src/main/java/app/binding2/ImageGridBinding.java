@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import image.ImageConfig;
@@ -189,7 +188,7 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
                     : placeholder;
         }
         if (backgroundDirty != 0L) {
-            BackgroundBindingAdapter.setBackground(this.gridLayout, gridBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gridLayout, gridBackground);
         }
         if ((dirtyFlags & 0x12L) != 0L) {
             // The same value is used on both sides of the gap. For example, ratio 8 gives 8 below

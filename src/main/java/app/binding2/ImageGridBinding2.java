@@ -14,7 +14,6 @@ import androidx.databinding.ViewDataBinding;
 import bc.ImageConfig;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import f5.BackgroundBindingAdapter;
 import resources.ThemeResources;
 import rc.ImageRequest;
 import app.di2.R;
@@ -216,7 +215,7 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
         }
 
         if ((dirtyFlags & 24L) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.gridLayout, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.gridLayout, background);
         }
 
         // Each image gets the ratio only on its two outer edges. For example, top left gets left
@@ -239,16 +238,16 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
             Drawable failedDrawable = ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed);
             Boolean enabled = Boolean.TRUE;
             ImageConfig imageConfig = ImageConfig.DEFAULT;
-            ImageViewBindingAdapterKt.setImageFromUrl(tempImageView, topLeftUrl, null, null, null, null, null, failedDrawable, null, null, enabled, null, null, null, null, null,
+            ImageViewBindingAdapterKt.loadImage(tempImageView, topLeftUrl, null, null, null, null, null, failedDrawable, null, null, enabled, null, null, null, null, null,
                     imageConfig, binderRequest);
             tempImageView = this.topRightImage;
-            ImageViewBindingAdapterKt.setImageFromUrl(tempImageView, topRightUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
+            ImageViewBindingAdapterKt.loadImage(tempImageView, topRightUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
                     null, null, null, null, null, imageConfig, binderRequest);
             tempImageView = this.bottomLeftImage;
-            ImageViewBindingAdapterKt.setImageFromUrl(tempImageView, bottomLeftUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
+            ImageViewBindingAdapterKt.loadImage(tempImageView, bottomLeftUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
                     null, null, null, null, null, imageConfig, binderRequest);
             tempImageView = this.bottomRightImage;
-            ImageViewBindingAdapterKt.setImageFromUrl(tempImageView, bottomRightUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
+            ImageViewBindingAdapterKt.loadImage(tempImageView, bottomRightUrl, null, null, null, null, null, ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed), null, null, enabled,
                     null, null, null, null, null, imageConfig, binderRequest);
         }
 

@@ -19,7 +19,7 @@ import java.util.List;
 /**
  * Dirty bits: 0x1 is the item, 0x2 the viewModel, 0x4 the state, and 0x8 a full rebind.
  */
-public class ImageItemBinding5 extends IconBindingBase implements app.click.ViewClickListener.ClickListenerCallback {
+public class ImageItemBinding5 extends IconBindingBase implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -51,7 +51,7 @@ public class ImageItemBinding5 extends IconBindingBase implements app.click.View
         this.mDivider = (View) bindings[2];
         this.mDivider.setTag(null);
         setRootTag(root);
-        mCallback = new app.click.ViewClickListener(this, 1);
+        mCallback = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -79,7 +79,7 @@ public class ImageItemBinding5 extends IconBindingBase implements app.click.View
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // The state and item are read when the click arrives and passed on even if null. Without a
         // presenter the click is ignored.
         FeedImageUiModel item = itemModel;

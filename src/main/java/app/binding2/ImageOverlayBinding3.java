@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -146,7 +146,7 @@ public class ImageOverlayBinding3 extends ImageOverlayBinding2 implements ClickL
             // The image adapter receives the item even when it is null.
             ImageViewBindingAdapterKt.setMediaViewerImage(this.imageView, item);
             ViewExtensionsKt.setVisibleOrGone(this.overlayView, isVideo);
-            TextBindingAdapter.setText(this.labelView, itemDurationText);
+            TextViewBindingAdapter.setText(this.labelView, itemDurationText);
             ViewExtensionsKt.setVisibleOrGone(this.labelView, isVideo);
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.PostCurationListener;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -305,23 +305,23 @@ public class ImagePricingBinding extends ImageTextItemBaseBinding implements Cli
             countRankUnbox = safeUnbox(countRank);
         }
         if ((dirtyFlags & 0x22L) != 0) {
-            TextBindingAdapter.setText(this.nameText, modelDiscountRateText);
+            TextViewBindingAdapter.setText(this.nameText, modelDiscountRateText);
             ViewExtensionsKt.setVisibleOrGone(this.nameText, modelHasDiscount);
             ImageViewBindingAdapterKt.loadImage(this.breakfastImage, modelImageMediumUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.priceText, stringUtilsFormatStringPriceE);
+            TextViewBindingAdapter.setText(this.priceText, stringUtilsFormatStringPriceE);
             ViewExtensionsKt.setVisibleOrGone(this.priceText, modelHasSale);
-            TextBindingAdapter.setText(this.hourText, modelReviewsText);
+            TextViewBindingAdapter.setText(this.hourText, modelReviewsText);
             ViewExtensionsKt.setVisibleOrGone(this.hourText, modelHasRating);
-            TextBindingAdapter.setText(this.minuteText, modelSubtitle);
+            TextViewBindingAdapter.setText(this.minuteText, modelSubtitle);
             ViewExtensionsKt.setVisibleOrGone(this.minuteText, titleHighlightIsNotBlankOrNullModelSubtitle);
-            TextBindingAdapter.setText(this.rankText, modelTitle);
-            TextBindingAdapter.setText(this.reviewCountText, modelScrapsText);
+            TextViewBindingAdapter.setText(this.rankText, modelTitle);
+            TextViewBindingAdapter.setText(this.reviewCountText, modelScrapsText);
             ViewExtensionsKt.setVisibleOrGone(this.reviewCountText, modelHasScraps);
         }
         // Runs only on a full invalidate. Corner radius, ripple and click listeners depend on no
         // variable.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewExtensionsKt.setCornerRadius(this.breakfastImage, Edge.ALL, this.breakfastImage.getResources().getDimension(DimenRes.imageCornerRadius));
+            ViewExtensionsKt.setCornerOutline(this.breakfastImage, Edge.ALL, this.breakfastImage.getResources().getDimension(DimenRes.imageCornerRadius));
             ViewExtensionsKt.setRippleBackground(this.container, null, this.container.getResources().getDimension(DimenRes.rippleRadius), null, true);
             ViewExtensionsKt.setClickListener(this.container, this.clickListenerOne, null);
             ViewExtensionsKt.setClickListener(this.rankBadgeIcon, this.clickListenerTwo, null);
@@ -340,7 +340,7 @@ public class ImagePricingBinding extends ImageTextItemBaseBinding implements Cli
      * badgeCount at click time, and a null handler drops the click.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         switch (sourceId) {
             case 1: {
                 // item

@@ -50,10 +50,10 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         setRootTag(root);
         // listeners
         callback = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,12 +62,12 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // The full-rebind bit 0x4 is part of mask 0x6, so the first pass also loads the image.
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
     // callback impls
     @Override
@@ -111,7 +111,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setClipImage(@Nullable ImageBannerUiModel clipImage) {
         this.mClipImage = clipImage;
@@ -120,7 +120,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -128,7 +128,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -148,9 +148,9 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         if ((dirtyFlags & 0x4L) != 0) {
             // The background and the corner clip share the card radius and depend on no variable,
             // so they are applied once, on the full rebind.
-            ViewExtensionsKt.setBackground(this.imageView, null, this.imageView.getResources().getDimension(DimenRes.cardRadius), null, true);
-            ViewExtensionsKt.setCornerClip(this.imageView, Edge.ALL, this.imageView.getResources().getDimension(DimenRes.cardRadius));
-            ViewExtensionsKt.setOnClick(this.imageView, this.callback, null);
+            ViewExtensionsKt.setRippleBackground(this.imageView, null, this.imageView.getResources().getDimension(DimenRes.cardRadius), null, true);
+            ViewExtensionsKt.setCornerOutline(this.imageView, Edge.ALL, this.imageView.getResources().getDimension(DimenRes.cardRadius));
+            ViewExtensionsKt.setClickListener(this.imageView, this.callback, null);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -178,8 +180,8 @@ public class ImageTextBinding2 extends LabelBinding {
             }
         }
         if ((dirtyFlags & 0x18L) != 0) {
-                app.binding.adapter.TextBindingAdapter.setText(this.labelView, itemViewModelGetRouteText);
-                app.binding.adapter.TextBindingAdapter.setText(this.labelText, itemViewModelGetScheduleText);
+                TextViewBindingAdapter.setText(this.labelView, itemViewModelGetRouteText);
+                TextViewBindingAdapter.setText(this.labelText, itemViewModelGetScheduleText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                 this.labelView.setTextColor(labelViewTextColor);

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.R;
 
 /**
@@ -116,7 +116,7 @@ public class ImageTextBinding3 extends TripHomeItemBinding {
         // The same 0x3 mask as above: a new viewModel or a full rebind resets the title.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, viewModelMessage);
+            TextViewBindingAdapter.setText(this.titleView, viewModelMessage);
         }
     }
 }

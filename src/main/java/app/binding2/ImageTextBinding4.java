@@ -15,17 +15,17 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import app.click.ClickCallback;
+import app.click.ClickListener;
 import app.filter.DocumentTypeItem;
 import formatter.DocumentTypeFormatter;
 import resources.ResourceColors;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a document type item as a selectable icon and label. The icon is tinted by selection, and
  * clicks go to the item.
  */
-public class ImageTextBinding4 extends BaseStatusBinding implements ClickCallback.OnClickListener {
+public class ImageTextBinding4 extends BaseStatusBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -249,7 +249,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickCallbac
             ImageViewBindingAdapterKt.setImageTint(this.iconImage, iconTint);
         }
         if ((dirtyFlags & 0x1a) != 0) {
-            TextBindingAdapter.setText(this.labelText, labelViewModelShow);
+            TextViewBindingAdapter.setText(this.labelText, labelViewModelShow);
         }
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.ViewIds;
 
@@ -125,7 +125,7 @@ public class ImageTextBinding7 extends ImageTextBinding6 {
         // 0x6 is 0x2 | 0x4, the same rule for the label text.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.labelText, text);
+            TextViewBindingAdapter.setText(this.labelText, text);
         }
     }
     // 0x1 clickListener, 0x2 text, 0x4 full rebind

@@ -13,7 +13,7 @@ import app.feature.trip.TripItemListener;
  * Holds the four views passed in by a subclass. The item and listener fields stay null until a
  * subclass fills them.
  */
-public abstract class ImageTextBinding8 extends androidx.databinding.s_2 {
+public abstract class ImageTextBinding8 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final TextView subtitleView;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -183,8 +185,8 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         }
         if ((dirtyFlags & 0xaL) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, itemModelImageMediumUrl, null, null, null, null, null, null, null, null, ((java.lang.Boolean)(true)), null, null, null, null, null, null, null);
-            adapters.TextBindingAdapter.setText(this.subtitleText, itemModelTitle);
-            adapters.TextBindingAdapter.setText(this.textView, itemModelSubtitle);
+            TextViewBindingAdapter.setText(this.subtitleText, itemModelTitle);
+            TextViewBindingAdapter.setText(this.textView, itemModelSubtitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             app.binding.TextViewUtilsKt.setFormattedNumber(this.titleText, displayPosition);
@@ -192,7 +194,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
     }
 
     @Override
-    public final void handleClick(int lastCallbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int lastCallbackId, android.view.View callbackArg_0) {
         // Fields are read at click time, so the latest handler, item and position are used. With
         // no handler the click is dropped. The position passed is the zero-based value, not the
         // one shown.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-public final class InflatedBinding implements r9.a_2 {
+public final class InflatedBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final View rootView;
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewBindingsKt;
 import app.form.InputForm;
 import app.form.InputFormListener;
@@ -28,7 +28,7 @@ public class InputFieldBindingImpl extends InputFieldBinding {
     private InverseBindingListener inputTextAttrChanged = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String text = TextBindingAdapter.getTextString(inputText);
+            String text = TextViewBindingAdapter.getTextString(inputText);
             InputForm.Field field = InputFieldBindingImpl.this.field;
             if (field != null) {
                 ObservableField<String> fieldText = field.getText();
@@ -167,7 +167,7 @@ public class InputFieldBindingImpl extends InputFieldBinding {
             text = null;
         }
         if ((dirtyFlags & 0x15L) != 0L) {
-            TextBindingAdapter.setText(this.inputText, text);
+            TextViewBindingAdapter.setText(this.inputText, text);
         }
         if ((dirtyFlags & 0x16L) != 0L) {
             TextViewBindingsKt.setHighlighted(this.inputText, highlighted);
@@ -177,7 +177,7 @@ public class InputFieldBindingImpl extends InputFieldBinding {
         if ((dirtyFlags & 0x10L) != 0L) {
             // The watcher is attached only on a full rebind. Attaching it on every pass would
             // repeat the setup on each text change.
-            TextBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, this.inputTextAttrChanged);
         }
     }
 }

@@ -17,7 +17,7 @@ import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import authentication.viewmodel.SignUpViaEmailAuthenticationViewModel;
 import com.telretec.triple.view.widget.TripleInputText;
-import f5.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import h70.b0_2;
 import h70.p0_2;
 import app.di2.DimenRes;
@@ -307,7 +307,7 @@ public class InputTextBinding2 extends InputTextBinding {
       TripleInputText.setTimerSeconds(this.inputText, viewModelRemainingSecondsValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      f_2.i(this.titleText, viewModelEmailValue);
+      TextViewBindingAdapter.setText(this.titleText, viewModelEmailValue);
     }
   }
 }

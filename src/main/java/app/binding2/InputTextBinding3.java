@@ -28,9 +28,9 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
             // viewModel
             authentication.viewmodel.SignUpViaEmailViewModel viewModel = InputTextBinding3.this.viewModel;
             // viewModel.email
-            androidx.lifecycle.j0_2<java.lang.String> viewModelEmail = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
             // viewModel.email
-            androidx.lifecycle.j0_2<java.lang.String> viewModelEmailTarget = null;
+            androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmailTarget = null;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -44,7 +44,7 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
 
                 viewModelEmailTarget = viewModelEmail;
                 if (viewModelEmailTarget != null) {
-                    viewModelEmailTarget.q(((java.lang.String) (callbackArg_0)));
+                    viewModelEmailTarget.setValue(((java.lang.String) (callbackArg_0)));
                 }
             }
         }
@@ -94,13 +94,13 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
     ) {
         switch (mLocalFieldId) {
             case 0 :
-                return onTextChanged(((androidx.lifecycle.j0_2<java.lang.String>) object), fieldId);
+                return onTextChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 1 :
-                return onStateChanged(((androidx.lifecycle.h0_2<com.telretec.triple.view.widget.TripleInputText.ValidationState>) object), fieldId);
+                return onStateChanged(((androidx.lifecycle.MediatorLiveData<com.telretec.triple.view.widget.TripleInputText.ValidationState>) object), fieldId);
         }
         return false;
     }
-    private boolean onTextChanged(androidx.lifecycle.j0_2<java.lang.String> ViewModelEmail, int fieldId) {
+    private boolean onTextChanged(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelEmail, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {
@@ -114,7 +114,7 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
         }
         return false;
     }
-    private boolean onStateChanged(androidx.lifecycle.h0_2<com.telretec.triple.view.widget.TripleInputText.ValidationState> State, int fieldId) {
+    private boolean onStateChanged(androidx.lifecycle.MediatorLiveData<com.telretec.triple.view.widget.TripleInputText.ValidationState> State, int fieldId) {
         switch (fieldId) {
             case 0 :
                 {

@@ -13,7 +13,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.h0_2;
+import androidx.lifecycle.MediatorLiveData;
 
 import authentication.viewmodel.SignInViaEmailViewModel;
 import app.binding.TextViewUtilsKt;
@@ -135,9 +135,9 @@ public class InputTextFormBinding extends FormBinding {
             case 0 :
                 return onChangeTitleText((MutableLiveData<String>) object, fieldId);
             case 1 :
-                return onChangeSubtitleState((h0_2<TripleInputText.ValidationState>) object, fieldId);
+                return onChangeSubtitleState((MediatorLiveData<TripleInputText.ValidationState>) object, fieldId);
             case 2 :
-                return onChangeTitleState((h0_2<TripleInputText.ValidationState>) object, fieldId);
+                return onChangeTitleState((MediatorLiveData<TripleInputText.ValidationState>) object, fieldId);
             case 3 :
                 return onChangeSubtitleText((MutableLiveData<String>) object, fieldId);
         }
@@ -154,7 +154,7 @@ public class InputTextFormBinding extends FormBinding {
         }
         return false;
     }
-    private boolean onChangeTitleState(h0_2<TripleInputText.ValidationState> TitleState, int fieldId) {
+    private boolean onChangeTitleState(MediatorLiveData<TripleInputText.ValidationState> TitleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -172,7 +172,7 @@ public class InputTextFormBinding extends FormBinding {
         }
         return false;
     }
-    private boolean onChangeSubtitleState(h0_2<TripleInputText.ValidationState> SubtitleState, int fieldId) {
+    private boolean onChangeSubtitleState(MediatorLiveData<TripleInputText.ValidationState> SubtitleState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;

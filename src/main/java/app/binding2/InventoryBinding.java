@@ -81,13 +81,13 @@ public class InventoryBinding extends AppBarListBinding {
         this.coordinatorRoot.setTag(null);
         this.logoImage.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * Marks bit 1 only for fieldId 0; any other id leaves the flags alone.
      */
-    private boolean onChangeItem(androidx.lifecycle.j0_2<InventoryItem> field, int fieldId) {
+    private boolean onChangeItem(androidx.lifecycle.MutableLiveData<InventoryItem> field, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -98,7 +98,7 @@ public class InventoryBinding extends AppBarListBinding {
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -108,25 +108,25 @@ public class InventoryBinding extends AppBarListBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeItem((androidx.lifecycle.j0_2<InventoryItem>) object, fieldId);
+                return onChangeItem((androidx.lifecycle.MutableLiveData<InventoryItem>) object, fieldId);
             default:
                 return false;
         }
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (101 != variableId) {
             return false;
         }
@@ -139,12 +139,12 @@ public class InventoryBinding extends AppBarListBinding {
         synchronized (this) {
             this.mDirtyFlags |= 2L;
         }
-        j(101);
-        super.S();
+        notifyPropertyChanged(101);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         InventoryItem item;
         long dirtyFlags;
         synchronized (this) {
@@ -156,7 +156,7 @@ public class InventoryBinding extends AppBarListBinding {
         // A new view model, an item change or a full rebind rereads the LiveData and moves slot 0
         // onto it. A null view model clears the registration.
         if ((dirtyFlags & 7) != 0) {
-            androidx.lifecycle.g0_2 item2;
+            androidx.lifecycle.LiveData item2;
             if (model != null) {
                 item2 = model.getInventoryItem();
             } else {
@@ -164,7 +164,7 @@ public class InventoryBinding extends AppBarListBinding {
             }
             this.updateLiveDataRegistration(0, item2);
             if (item2 != null) {
-                item = (InventoryItem) item2.f();
+                item = (InventoryItem) item2.getValue();
             } else {
                 item = null;
             }

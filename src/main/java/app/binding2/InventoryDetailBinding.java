@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapters.BackgroundBindingAdapter;
 import app.adapters.DrawableUtils;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.DimenRes;
@@ -280,16 +280,16 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             this.checkButton.setSelected(itemChecked);
             ViewExtensionsKt.setClickListener(this.header, this.onItemClickListener, enabled);
             ViewExtensionsKt.setVisibleOrGone(this.memoDivider, itemMemoContent);
-            BackgroundBindingAdapter.setBackground(this.memoView, DrawableUtils.colorToDrawable(memoBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoView, DrawableUtils.colorToDrawable(memoBackgroundColor));
             this.memoView.setEnabled(enabled);
             this.memoView.setHint(itemMemoDescription);
             BackgroundBindingAdapter.setPadding(this.memoView, memoPadding);
-            TextBindingAdapter.setText(this.memoView, itemMemoText);
+            TextViewBindingAdapter.setText(this.memoView, itemMemoText);
             this.memoView.setHintTextColor(hintColor);
             ViewExtensionsKt.setVisibleOrGone(this.memoView, memoVisible);
             ViewExtensionsKt.setClickListener(this.memoView, this.onSelectClickListener, enabled);
             this.moreButton.setVisibility(moreVisibility);
-            TextBindingAdapter.setText(this.nameView, itemName);
+            TextViewBindingAdapter.setText(this.nameView, itemName);
             // View.setAlpha exists only from API 11.
             if(getBuildSdkInt() >= 11) {
                 this.memoDivider.setAlpha(alpha);
@@ -309,7 +309,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each case reads the current fields and does nothing without a presenter. Only the toggle
         // also requires an item. The others pass the item even when it is null.
         switch(sourceId) {

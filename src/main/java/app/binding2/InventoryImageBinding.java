@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.listener.AirlineListener;
@@ -133,7 +132,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
         if ((dirtyFlags & 0x6L) != 0) {
             // All loading options are left null; the image is rebound on a model change or a full
             // invalidate.
-            ImageViewBindingAdapter.setImageUri(this.picture, inventoryItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(this.picture, inventoryItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         // The listener is attached only on a full invalidate. Setting the listener variable needs
         // no rebind, since onClick reads it at tap time.
@@ -143,7 +142,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
         AirlineListener viewModel = this.cardClickListener;
         InventoryUiModel inventoryUiModel = this.inventoryUiModel;
         // Without a listener the tap is ignored; the model passed on may be null.

@@ -149,7 +149,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             setChecked((java.lang.Boolean) variable);
         }
         else if (81 == variableId) {
-            setViewModel((androidx.databinding.j_2) variable);
+            setViewModel((androidx.databinding.ObservableBoolean) variable);
         }
         else {
             variableSet = false;
@@ -184,7 +184,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         notifyPropertyChanged(99);
         super.requestRebind();
     }
-    public void setViewModel(@Nullable androidx.databinding.j_2 ViewModel) {
+    public void setViewModel(@Nullable androidx.databinding.ObservableBoolean ViewModel) {
         // viewModel is watched as local id 2; its changes arrive through onChangeViewModel and set
         // 0x4.
         updateRegistration(2, ViewModel);
@@ -212,7 +212,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             case 1 :
                 return onChangeToolbar((ActionBarBinding3) object, fieldId);
             case 2 :
-                return onChangeViewModel((androidx.databinding.j_2) object, fieldId);
+                return onChangeViewModel((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -236,7 +236,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         }
         return false;
     }
-    private boolean onChangeViewModel(androidx.databinding.j_2 ViewModel, int fieldId) {
+    private boolean onChangeViewModel(androidx.databinding.ObservableBoolean ViewModel, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x4L;
@@ -258,7 +258,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> Item = mItem;
         InventoryListener Presenter = mPresenter;
         java.lang.Boolean Checked = mChecked;
-        androidx.databinding.j_2 ViewModel = mViewModel;
+        androidx.databinding.ObservableBoolean ViewModel = mViewModel;
         java.lang.Boolean CheckedViewVISIBLEViewGONE = false;
         com.telretec.triple.api.model.response.InventoryItem ItemGet = null;
         java.lang.String ItemImage = null;
@@ -290,7 +290,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         if ((dirtyFlags & 0x24L) != 0) {
                 if (ViewModel != null) {
                     // read viewModel
-                    ViewModel.k();
+                    ViewModel.get();
                 }
         }
         // batch finished

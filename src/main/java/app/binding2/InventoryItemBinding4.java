@@ -16,10 +16,10 @@ import com.telretec.triple.api.model.response.InventoryItem;
 public abstract class InventoryItemBinding4 extends androidx.databinding.ViewDataBinding {
 
   @Bindable
-  protected androidx.databinding.l_2 selectedState;
+  protected androidx.databinding.ObservableInt selectedState;
 
   @Bindable
-  protected androidx.databinding.l_2 countState;
+  protected androidx.databinding.ObservableInt countState;
 
   @Bindable
   protected InventoryItemListener eventHandler;

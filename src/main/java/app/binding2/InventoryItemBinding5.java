@@ -6,7 +6,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.l_2;
+import androidx.databinding.ObservableInt;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
@@ -21,7 +21,7 @@ import com.telretec.triple.api.model.response.InventoryItem;
  */
 public class InventoryItemBinding5 extends InventoryItemBinding4 implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -37,12 +37,12 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         sViewsWithIds = null;
     }
 
-    public InventoryItemBinding5(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 2, sIncludes, sViewsWithIds));
+    public InventoryItemBinding5(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 2, sIncludes, sViewsWithIds));
     }
 
     private InventoryItemBinding5(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -55,18 +55,18 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         rootLayout = (ConstraintLayout) objArr[0];
         rootLayout.setTag(null);
 
-        a0(v);
+        setRootTag(v);
         // Source id 1 is the only one, and onClick ignores it.
         clickListener = new ClickListener(this, 1);
 
-        H();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 marks the left value dirty; any other id returns false and leaves the flags
      * alone.
      */
-    private boolean onFlag0Changed(l_2 observable, int fieldId) {
+    private boolean onFlag0Changed(ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -76,7 +76,7 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         return false;
     }
 
-    private boolean onFlag1Changed(l_2 observable, int fieldId) {
+    private boolean onFlag1Changed(ObservableInt observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 2L;
@@ -87,7 +87,7 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -97,30 +97,30 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // This replaces the flags rather than ORing them. Only the full-rebind bit 16 stays
             // set, so the next pass of s redoes every view.
             dirtyFlags = 16L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
-                return onFlag0Changed((l_2) object, fieldId);
+                return onFlag0Changed((ObservableInt) object, fieldId);
             }
             case 1: {
-                return onFlag1Changed((l_2) object, fieldId);
+                return onFlag1Changed((ObservableInt) object, fieldId);
             }
         }
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Fields are read at click time, so a new listener needs no rebind. A null item is passed
         // on as is.
         InventoryItemListener handler = eventHandler;
@@ -131,7 +131,7 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 31 -> {
                 setListener((InventoryItemListener) variable);
@@ -142,11 +142,11 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
                 return true;
             }
             case 51 -> {
-                setLeftValue((l_2) variable);
+                setLeftValue((ObservableInt) variable);
                 return true;
             }
             case 52 -> {
-                setRightValue((l_2) variable);
+                setRightValue((ObservableInt) variable);
                 return true;
             }
         }
@@ -161,8 +161,8 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setItem(InventoryItem item) {
@@ -170,32 +170,32 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         synchronized (this) {
             dirtyFlags |= 8L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
-    public void setLeftValue(l_2 leftValue) {
-        f0(0, leftValue);
+    public void setLeftValue(ObservableInt leftValue) {
+        updateRegistration(0, leftValue);
         countState = leftValue;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        j(51);
-        super.S();
+        notifyPropertyChanged(51);
+        super.requestRebind();
     }
 
-    public void setRightValue(l_2 rightValue) {
-        f0(1, rightValue);
+    public void setRightValue(ObservableInt rightValue) {
+        updateRegistration(1, rightValue);
         selectedState = rightValue;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(52);
-        super.S();
+        notifyPropertyChanged(52);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         // The flags are copied and cleared under the lock, so a setter running during the pass
         // sets bits for the next pass instead of losing them.
@@ -204,8 +204,8 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
             dirtyFlags = 0L;
         }
         InventoryItem item = this.item;
-        l_2 leftValue = this.countState;
-        l_2 rightValue = this.selectedState;
+        ObservableInt leftValue = this.countState;
+        ObservableInt rightValue = this.selectedState;
         // 24 = 8 (item) | 16 (full rebind).
         long itemMask = 24L;
         String imageUrl = null;
@@ -216,13 +216,13 @@ public class InventoryItemBinding5 extends InventoryItemBinding4 implements Clic
         long leftMask = 17L;
         int leftInt = 0;
         if ((dirtyFlagsLocal & leftMask) != 0L && leftValue != null) {
-            leftInt = leftValue.k();
+            leftInt = leftValue.get();
         }
         // 18 = 2 (right value) | 16. A null right value passes a width of 0.
         long rightMask = 18L;
         int rightInt = 0;
         if ((dirtyFlagsLocal & rightMask) != 0L && rightValue != null) {
-            rightInt = rightValue.k();
+            rightInt = rightValue.get();
         }
 
         if ((dirtyFlagsLocal & rightMask) != 0L) {

@@ -81,7 +81,7 @@ public class InventoryItemImageBinding extends InventoryItemBinding implements C
     }
 
     @Override
-    public final void handleClick(int type, android.view.View view) {
+    public final void onItemClick(int type, android.view.View view) {
         // localize variables for thread safety
         final InventoryItemListener inventoryListener = this.inventoryListener;
         final InventoryItem item = this.item;

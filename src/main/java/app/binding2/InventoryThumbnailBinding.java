@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
@@ -103,14 +103,14 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItem((g0_2<InventoryItem>) object, fieldId);
+                return onChangeItem((LiveData<InventoryItem>) object, fieldId);
             case 1 :
-                return onChangeSelected((g0_2<Boolean>) object, fieldId);
+                return onChangeSelected((LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeItem(g0_2<InventoryItem> Item, int fieldId) {
+    private boolean onChangeItem(LiveData<InventoryItem> Item, int fieldId) {
         // Only field id 0, a change of the whole value, marks the row dirty; other ids return
         // false.
         if (fieldId == 0) {
@@ -122,7 +122,7 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeSelected(g0_2<Boolean> Selected, int fieldId) {
+    private boolean onChangeSelected(LiveData<Boolean> Selected, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -169,7 +169,7 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
         if ((dirtyFlags & 0x17L) != 0) {
             boolean hasItem;
             if ((dirtyFlags & 0x15L) != 0) {
-                g0_2<InventoryItem> itemLiveData;
+                LiveData<InventoryItem> itemLiveData;
                 if (item_1 != null) {
                     itemLiveData = item_1.getItem();
                 } else {
@@ -180,7 +180,7 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
                 updateLiveDataRegistration(0, itemLiveData);
                 InventoryItem itemItem;
                 if (itemLiveData != null) {
-                    itemItem = itemLiveData.f();
+                    itemItem = itemLiveData.getValue();
                 } else {
                     itemItem = null;
                 }
@@ -195,7 +195,7 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
             }
             boolean notSelected = false;
             if ((dirtyFlags & 0x16L) != 0) {
-                g0_2<Boolean> visible;
+                LiveData<Boolean> visible;
                 if (item_1 != null) {
                     visible = item_1.getVisible();
                 } else {
@@ -203,7 +203,7 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
                 }
                 updateLiveDataRegistration(1, visible);
                 if (visible != null) {
-                    selected = visible.f();
+                    selected = visible.getValue();
                 }
                 // safeUnbox turns a null value into false, so a missing or unset visible flag
                 // shows the divider.
@@ -229,16 +229,16 @@ public class InventoryThumbnailBinding extends TripBindingBase implements ClickL
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // The fields are read at click time, so the latest item and model set are used. With
         // either one null, a click does nothing.
         CommunityListItem.TopBanner item = this.item;
         ArticleActionHandler model = this.model;
         if (model != null && item != null) {
-            g0_2<InventoryItem> itemItem = item.getItem();
+            LiveData<InventoryItem> itemItem = item.getItem();
             if (itemItem != null) {
                 // The LiveData's current value is passed as it is and may be null.
-                model.addItemToDestination(itemItem.f(), item.getDestination());
+                model.addItemToDestination(itemItem.getValue(), item.getDestination());
             }
         }
     }

@@ -90,7 +90,7 @@ public class ItemActionBinding extends TitleTextBinding implements ClickListener
 
 
     @Override
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         // Read at click time. With no presenter the click is ignored.
         ItemListener viewModel = mViewModel;
         if (viewModel != null) {

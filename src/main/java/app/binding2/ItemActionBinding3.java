@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a label's text and a click listener. There are no LiveData fields, so onFieldChange never
@@ -115,7 +115,7 @@ public class ItemActionBinding3 extends ClickableTextBinding8 {
         }
         // 6 = text bit 2 + full rebind bit 4.
         if ((flag & 6) != 0) {
-            TextBindingAdapter.setText(this.label, str);
+            TextViewBindingAdapter.setText(this.label, str);
         }
     }
 }

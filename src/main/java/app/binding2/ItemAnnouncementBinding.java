@@ -15,7 +15,7 @@ import app.R;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.servicemain.NoticeItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.api.model.response.announcement.Announcement;
 
@@ -161,7 +161,7 @@ public class ItemAnnouncementBinding extends ToggleBinding3 implements ClickList
     }
     if ((dirtyFlags & 0xaL) != 0) {
       // The title is null when the notice or its announcement is missing, which clears the text.
-      TextBindingAdapter.setText(this.titleText, viewDataAnnouncementTitle);
+      TextViewBindingAdapter.setText(this.titleText, viewDataAnnouncementTitle);
     }
   }
 }

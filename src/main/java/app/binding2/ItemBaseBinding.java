@@ -39,4 +39,14 @@ public abstract class ItemBaseBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
     }
+
+    /**
+     * Base binding that passes the observed field count unchanged to ViewDataBinding.
+     */
+    protected ItemBaseBinding(Object bindingComponent, View root, int localFieldCount
+        ) {
+        super(bindingComponent, root, localFieldCount
+            );
+        this.titleText = null;
+    }
 }

@@ -10,9 +10,9 @@ import androidx.databinding.DataBindingComponent;
 
 import java.util.List;
 
-import AppResources.ResourceIds2;
-import AppResources.ViewIds;
-import adapters.TextBindingAdapter;
+import app.di2.AppResources.ResourceIds2;
+import app.di2.AppResources.ViewIds;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.expense.ExpenseListViewsKt;
 import app.expense.ExpenseRow.CurrencyAmount;
 import app.expense.ExpenseRow.SummaryRow;
@@ -144,7 +144,7 @@ public class ItemBinding3 extends BaseItemBinding4  {
             // Both setters use the same dirty mask, so container and subtitle always update
             // together.
             ExpenseListViewsKt.bindAmounts(this.container, viewStateGetAmountsByCurrency);
-            TextBindingAdapter.setText(this.subtitleView, androidRespurviewSubtitleViewAndroi);
+            TextViewBindingAdapter.setText(this.subtitleView, androidRespurviewSubtitleViewAndroi);
         }
     }
 }

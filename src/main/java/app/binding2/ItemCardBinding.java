@@ -17,7 +17,6 @@ import app.localmedia.Album;
 import app.localmedia.Photo;
 import app.binding.ImageBindingAdapters;
 import app.binding.TextBindingAdapters;
-import app.binding.ViewBindingAdapters;
 
 /**
  * Binds an album card, covering the cover thumbnail, album name and item count, with a click
@@ -134,11 +133,11 @@ public class ItemCardBinding extends ClickableBindingBase  {
         // 0x5 is listener or invalidate all. If setItem and setListener both ran before this pass,
         // the flags are 0x3 and both branches run.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindingAdapters.setClickListener(this.root, listener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.root, listener, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             ImageBindingAdapters.setPhotoThumbnail(this.imageView, ItemItemThumbnail);
-            f5.f_2.i(this.titleView, Item1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Item1);
             // The count is the size of getItems(), so an album holding 12 photos shows 12,
             // formatted.
             TextBindingAdapters.setFormattedNumber(this.countView, ItemItemsSize);

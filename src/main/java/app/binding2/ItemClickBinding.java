@@ -25,7 +25,7 @@ public class ItemClickBinding extends BannerBaseBinding {
 
   /**
    * Dirty bits: 1 means the click listener changed, 2 means the label changed, 4 means the initial
-   * full bind. Starting at -1 keeps the binding dirty until H() runs in the constructor.
+   * full bind. Starting at -1 keeps the binding dirty until invalidateAll() runs in the constructor.
    */
   private long mDirtyFlags = -1L;
 
@@ -50,11 +50,11 @@ public class ItemClickBinding extends BannerBaseBinding {
     containerLayout.setTag(null);
     labelText.setTag(null);
     setRootTag(root);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (mDirtyFlags == 0L) {
         return false;
@@ -64,11 +64,11 @@ public class ItemClickBinding extends BannerBaseBinding {
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       mDirtyFlags = 4L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
@@ -96,7 +96,7 @@ public class ItemClickBinding extends BannerBaseBinding {
       mDirtyFlags |= 1L;
     }
     notifyPropertyChanged(31);
-    super.S();
+    super.requestRebind();
   }
 
   public void setLabel(String label) {
@@ -105,11 +105,11 @@ public class ItemClickBinding extends BannerBaseBinding {
       mDirtyFlags |= 2L;
     }
     notifyPropertyChanged(87);
-    super.S();
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       // The flags are copied and cleared under the lock. A setter that runs during binding then

@@ -129,7 +129,7 @@ public class ItemClickableCardBinding extends ImageOverlayBinding implements Cli
 
     @Override
 
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         // Both are read at click time. Nothing happens without a model. pres may be null.
         RegionItem.CategorizedRegion2 pres = mListener;
         RegionEventListener model = mModel;

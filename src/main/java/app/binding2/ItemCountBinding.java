@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds a title/subtitle header with previous and next buttons and a scrap count subtitle. Dirty
  * bits: 1 scrapCount, 2 viewModel, 4 setup.
@@ -91,7 +93,7 @@ public class ItemCountBinding extends TitleSubtitleBinding implements app.click.
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         // titleModel is read at click time. With no view model, or an unknown source id, the click
         // does nothing.
         switch(sourceId) {
@@ -169,7 +171,7 @@ public class ItemCountBinding extends TitleSubtitleBinding implements app.click.
             app.binding.ViewExtensionsKt.setClickListener(this.nextButton, nextListener,  null);
         }
         if (countDirty != 0) {
-            text.TextBindingAdapter.setText(this.subtitleText, subtitleTextResourcesGetString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextResourcesGetString);
         }
     }
     /* flag mapping

@@ -10,8 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
 import app.binding.ViewExtensionsKt;
-import app.binding.adapter.DrawableBindingAdapters;
-import app.binding.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.toolbox.EditModeState;
 import app.toolbox.ToolActionListener;
 import app.toolbox.ToolUiModel;
@@ -344,18 +343,18 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
             ViewExtensionsKt.setBottomMargin(this.container, bottomMargin);
         }
         if ((dirtyFlags & 0x92L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0x94L) != 0L) {
-            DrawableBindingAdapters.setImageDrawable(this.iconView, iconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.iconView, iconDrawable);
         }
         if ((dirtyFlags & 0x80L) != 0L) {
-            ViewExtensionsKt.setOnClick(this.iconView, iconClickListener, null);
+            ViewExtensionsKt.setClickListener(this.iconView, iconClickListener, null);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Without an amount listener the click does nothing. A null type is passed through
         // unchanged.
         ToolActionListener amountModel = this.amountModel;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.ColorResources;
 import app.di2.ResourceIds2;
 import app.expense3.ExpenseListItem;
@@ -210,12 +210,12 @@ public class ItemDetailBinding3 extends BaseItemBinding {
     // All six views are written together on any change, including null texts when the item is
     // null.
     if ((dirtyFlags & 0x3L) != 0L) {
-      TextBindingAdapter.setText(this.count, label);
-      TextBindingAdapter.setText(this.primaryText, primaryDisplay);
+      TextViewBindingAdapter.setText(this.count, label);
+      TextViewBindingAdapter.setText(this.primaryText, primaryDisplay);
       this.primaryText.setTextColor(primaryTextColor);
-      TextBindingAdapter.setText(this.secondaryText, secondaryPrefix);
+      TextViewBindingAdapter.setText(this.secondaryText, secondaryPrefix);
       this.secondaryText.setTextColor(secondaryTextColor);
-      TextBindingAdapter.setText(this.ratingText, amount);
+      TextViewBindingAdapter.setText(this.ratingText, amount);
     } 
   }
 }

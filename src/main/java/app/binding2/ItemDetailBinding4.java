@@ -16,7 +16,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
-import callback.ViewClickListener;
+import app.click.ClickListener;
 import app.di2.ColorResources;
 import app.di2.ViewIds;
 import app.ui.search.ShortcutListener;
@@ -26,7 +26,7 @@ import app.ui.search.TypeaheadItem;
  * Binds a TypeaheadItem row. Dirty bits: 0x1 item, 0x2 title, 0x4 action handler, 0x8 favorite,
  * 0x10 full rebind. Bits 0x20 to 0x100 only record which branch a pass took.
  */
-public class ItemDetailBinding4 extends InfoRowBinding2 implements ViewClickListener.ClickListenerCallback {
+public class ItemDetailBinding4 extends InfoRowBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -73,7 +73,7 @@ public class ItemDetailBinding4 extends InfoRowBinding2 implements ViewClickList
         this.text.setTag(null);
         setRootTag(root);
         // The id 1 given here comes back as the first argument of onItemClick.
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

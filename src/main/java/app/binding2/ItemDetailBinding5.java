@@ -14,7 +14,7 @@ import androidx.lifecycle.LiveData;
 import com.telretec.triple.api.model.response.image.BaseImage;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -254,16 +254,16 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
         itemGetImageSmallUrl = null;
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        TextBindingAdapter.setText(this.badgeSubtitle, itemBadge);
+        TextViewBindingAdapter.setText(this.badgeSubtitle, itemBadge);
         ViewExtensionsKt.setVisibleOrGone(this.badgeSubtitle, itemBadgeJavaLangObjectNull);
-        TextBindingAdapter.setText(this.badgeText, itemDescription);
+        TextViewBindingAdapter.setText(this.badgeText, itemDescription);
         ImageViewBindingAdapterKt.loadImage(this.image, itemGetImageSmallUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-        TextBindingAdapter.setText(this.subtitle, reviewsCountText);
+        TextViewBindingAdapter.setText(this.subtitle, reviewsCountText);
         ViewExtensionsKt.setVisibleOrGone(this.subtitle, itemReviewsCountGt0);
-        TextBindingAdapter.setText(this.title, scrapsCountText);
+        TextViewBindingAdapter.setText(this.title, scrapsCountText);
         ViewExtensionsKt.setVisibleOrGone(this.title, itemScrapsCountGt0);
         ViewExtensionsKt.setTopMargin(this.torchText, torchTextTopMargin);
-        TextBindingAdapter.setText(this.torchText, itemTitle);
+        TextViewBindingAdapter.setText(this.torchText, itemTitle);
     }
     // Listener objects never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {

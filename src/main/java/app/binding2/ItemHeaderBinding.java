@@ -17,7 +17,7 @@ import app.di2.Layouts;
  * View binding for Layouts.item_header; all four child views are required and are looked up once
  * in bind.
  */
-public final class ItemHeaderBinding implements r9.a_2 {
+public final class ItemHeaderBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -73,25 +73,25 @@ public final class ItemHeaderBinding implements r9.a_2 {
     int id;
     missingId: {
       id = Ids.title_view;
-      TextView titleView = (TextView) r9.b_2.a(rootView, id);
+      TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
 
       id = Ids.close_button;
-      ImageButton closeButton = (ImageButton) r9.b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = Ids.icon_view;
-      ImageView iconView = (ImageView) r9.b_2.a(rootView, id);
+      ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (iconView == null) {
         break missingId;
       }
 
       id = Ids.subtitle_view;
-      TextView subtitleView = (TextView) r9.b_2.a(rootView, id);
+      TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleView == null) {
         break missingId;
       }

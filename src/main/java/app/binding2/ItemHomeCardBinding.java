@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import resources.ThemeResources;
@@ -546,19 +546,19 @@ public class ItemHomeCardBinding
       ViewExtensionsKt.setClickListener(secondaryActionView, secondaryActionClickListener, null);
     }
     if (titleFlags != 0L) {
-      TextBindingAdapter.setText(titleView, title);
+      TextViewBindingAdapter.setText(titleView, title);
     }
     if ((flags & 0x301L) != 0L) {
-      TextBindingAdapter.setText(descriptionView, description);
+      TextViewBindingAdapter.setText(descriptionView, description);
     }
     if ((flags & 0x302L) != 0L) {
-      TextBindingAdapter.setText(detailView, detail);
+      TextViewBindingAdapter.setText(detailView, detail);
     }
     if ((flags & 0x308L) != 0L) {
       ViewExtensionsKt.setVisibleOrGone(progressBar, progressVisible);
     }
     if ((flags & 0x310L) != 0L) {
-      TextBindingAdapter.setText(subtitleView, subtitle);
+      TextViewBindingAdapter.setText(subtitleView, subtitle);
     }
     if ((flags & 0x380L) != 0L) {
       ViewExtensionsKt.setVisibleOrGone(secondaryActionView, secondaryActionVisible);

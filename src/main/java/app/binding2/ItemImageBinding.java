@@ -8,7 +8,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.ImageViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.dialog.InventoryItemListener;
@@ -124,7 +123,7 @@ public class ItemImageBinding extends InventoryItemBinding6
         if (itemDirty != 0) {
             ImageView thumbnailView = this.thumbnail;
             // Rounded on all corners with the cornerRadius dimension.
-            ImageViewBindingAdapter.setImageUri(thumbnailView, stringImage, null, null, null, null, null, null, null, null,
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(thumbnailView, stringImage, null, null, null, null, null, null, null, null,
                     Boolean.TRUE, null, thumbnailView.getResources().getDimension(DimenRes.cornerRadius),
                     RoundedCornerTransform.CornerType.ALL, null, null, null, null);
         }
@@ -136,7 +135,7 @@ public class ItemImageBinding extends InventoryItemBinding6
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
         InventoryItemListener cardClickListener = this.cardClickListener;
         InventoryItem inventoryItem = this.inventoryItem;
         // Without a listener the tap is ignored; a null item is passed on as is.

@@ -14,7 +14,7 @@ import app.di2.ResourceIds2;
 import app.feature.selection.PlanItem;
 import app.feature.selection.PlanningUiModel;
 import app.feature.title.PlanEventHandler;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a plan item's memo and order id, with an attachment icon whose visibility also depends on
@@ -315,10 +315,10 @@ public class ItemInfoBinding2 extends BaseBannerBinding {
             ViewExtensionsKt.setVisibleOrGone(this.titleText, locationModelHasContentGet);
         }
         if ((dirtyFlags & 0x94L) != 0) {
-            TextBindingAdapter.setText(this.titleText, locationModelMemoGet);
+            TextViewBindingAdapter.setText(this.titleText, locationModelMemoGet);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            TextBindingAdapter.setText(this.descriptionText, descriptionTextString);
+            TextViewBindingAdapter.setText(this.descriptionText, descriptionTextString);
             // The description is gone whenever the order id is null.
             ViewExtensionsKt.setVisibleOrGone(this.descriptionText, locationModelOrderIdNotNull);
         }

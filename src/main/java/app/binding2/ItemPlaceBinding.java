@@ -18,9 +18,9 @@ import app.click.ClickListener;
 import app.extras.PoiTextFormatter;
 import app.listener.SearchResultListener;
 import app.spot.SearchResultItem;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 import app.spot.SearchType;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.api.model.response.Document;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
@@ -265,14 +265,14 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
     }
 
     if ((dirtyFlags & 0x11L) != 0) {
-      TextBindingAdapter.setText(this.descriptionText, placeViewDataDescription);
+      TextViewBindingAdapter.setText(this.descriptionText, placeViewDataDescription);
       ImageViewBindingAdapterKt.loadImage(this.placeImage,
           placeViewDataImageUrl,
           null, null, null,
           placeViewDataDocumentStringRes, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, java.lang.Boolean.TRUE, null, null, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      TextBindingAdapter.setText(this.distanceText, placeBindingDataDistanceText);
+      TextViewBindingAdapter.setText(this.distanceText, placeBindingDataDistanceText);
       // The highlight colour is looked up on every pass, not cached.
       TextViewUtilsKt.setHighlightedText(this.titleText, placeViewDataTitle,
           placeBindingDataQuery, getColorFromResource(this.titleText, R.color.blue_1), true);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a click listener and a title onto a row with a label and an image button. There are no
@@ -123,7 +123,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        TextBindingAdapter.setText(this.label, title);
+        TextViewBindingAdapter.setText(this.label, title);
     }
   }
 }

@@ -15,7 +15,7 @@ import app.click.ClickListener;
 import app.filter.DynamicFilterItem;
 import app.filter.FilterItem;
 import app.binding.ViewExtensionsKt;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A selectable text row. The title and selected state come from observable fields of the view
@@ -129,7 +129,7 @@ public class ItemSelectableTextBinding extends SectionBinding3  implements Click
 
     @Override
 
-    public final void onClick(int sourceId, View callbackArg0) {
+    public final void onItemClick(int sourceId, View callbackArg0) {
         // Read at click time. With no model the click is ignored.
         DynamicFilterItem viewModel = mSection;
         if (viewModel != null) {
@@ -196,7 +196,7 @@ public class ItemSelectableTextBinding extends SectionBinding3  implements Click
         }
         if ((dirty & 0xDL) != 0) {
 
-            TextBindingAdapter.setText(this.mTitle, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.mTitle, viewModelTitleGet);
         }
     }
 }

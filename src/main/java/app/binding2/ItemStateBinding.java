@@ -7,7 +7,7 @@ import app.dialog.SelectableItem2;
 /**
  * Adds no views and only holds one handler field, which is null until a subclass sets it.
  */
-public abstract class ItemStateBinding extends androidx.databinding.s_2 {
+public abstract class ItemStateBinding extends androidx.databinding.ViewDataBinding {
 
     protected ItemStateBinding(
             Object bindingComponent,

@@ -8,7 +8,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.expense.TransferItem;
 import app.expense3.ExpenseUser;
@@ -279,16 +279,16 @@ public class ItemSummaryBinding extends ListBaseBinding {
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleText, titleTextAndroidStringsText_0);
+            TextViewBindingAdapter.setText(this.titleText, titleTextAndroidStringsText_0);
             // presenterDisplayType is passed unchanged as the orientation, so only 0 (horizontal)
             // and 1 (vertical) are valid LinearLayout values.
             this.contentLayout.setOrientation(presenterDisplayType);
-            TextBindingAdapter.setText(this.subtitleText, subtitleTextString);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitleTextString);
             this.subtitleText.setTextColor(subtitleTextColor);
             ViewExtensionsKt.setTopMargin(this.valueText, extraTextExtraTopMargin);
-            TextBindingAdapter.setText(this.valueText, valueTextString);
+            TextViewBindingAdapter.setText(this.valueText, valueTextString);
             this.valueText.setTextColor(valueTextColor);
-            TextBindingAdapter.setText(this.extraText, extraTextAndroidStringsPresenterAmountPresenterAmount);
+            TextViewBindingAdapter.setText(this.extraText, extraTextAndroidStringsPresenterAmountPresenterAmount);
         }
     }
 }

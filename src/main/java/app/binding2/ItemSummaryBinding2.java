@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewDrawableKt;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -157,8 +157,8 @@ public class ItemSummaryBinding2 extends QuadTextBinding  {
     if ((dirtyFlags & 0x3L) != 0) {
         ViewExtensionsKt.setVisibleOrGone(this.firstText, itemInfoHasChatRoomPermission);
         TextViewUtilsKt.setTextAndFitWidth(this.secondText, itemInfoDisplayMessage);
-        TextBindingAdapter.setText(this.thirdText, itemInfoDescription);
-        TextBindingAdapter.setText(this.textAction, itemInfoTitle);
+        TextViewBindingAdapter.setText(this.thirdText, itemInfoDescription);
+        TextViewBindingAdapter.setText(this.textAction, itemInfoTitle);
         // The icon is set in the same pass as the title, so it always matches the permission that
         // decides the first text's visibility.
         TextViewDrawableKt.setCompoundDrawablesWithMutated(this.textAction, textActionDrawable, null, null, null, null, null);

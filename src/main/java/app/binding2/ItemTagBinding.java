@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.search2.PoiSearchItem;
 import app.search2.SearchEntry;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Single-text row that shows a search entry's query.
@@ -113,7 +113,7 @@ public class ItemTagBinding extends AbstractListenerBinding {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       // A null entry clears the text by passing a null query.
-      TextBindingAdapter.setText(this.tagText, tagViewDataQuery);
+      TextViewBindingAdapter.setText(this.tagText, tagViewDataQuery);
     }
   }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a single string in a text view. Nothing is observed.
@@ -107,7 +107,7 @@ public class ItemTextBinding  extends TextBinding {
             }
 
         if ((dirty & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.mText2, textGet);
+            TextViewBindingAdapter.setText(this.mText2, textGet);
         }
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 
 import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
 import app.feature.title.ScheduleItem;
@@ -181,7 +181,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
             this.container.setGravity(viewModelDataInt0);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.label, viewModelDataName);
+            TextViewBindingAdapter.setText(this.label, viewModelDataName);
         }
     }
 }

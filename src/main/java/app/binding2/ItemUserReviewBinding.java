@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -430,7 +430,7 @@ public class ItemUserReviewBinding
       ReplyViewKt.bindReplyPlaceholder(nameText, reply, false);
     }
     if (dateFlags != 0L) {
-      TextBindingAdapter.setText(subtitleText, relativeDate);
+      TextViewBindingAdapter.setText(subtitleText, relativeDate);
     }
     if ((flags & 168L) != 0L) {
       ImageViewBindingAdapterKt.loadImage(profileImage, profileImageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
@@ -442,7 +442,7 @@ public class ItemUserReviewBinding
       ViewExtensionsKt.setClickListener(dateText, dateTextClickListener, null);
     }
     if ((flags & 164L) != 0L) {
-      TextBindingAdapter.setText(dateText, name);
+      TextViewBindingAdapter.setText(dateText, name);
     }
   }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
@@ -44,7 +44,7 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
   }
 
   public ItineraryCardBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.K(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
 
   private ItineraryCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,15 +58,15 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     this.itineraryLayout.setTag(null);
     this.titleView = (TextView) bindings[3];
     this.titleView.setTag(null);
-    a0(root);
+    setRootTag(root);
     // Click id 1 comes back as index in onClick. This row has only one clickable view, so onClick
     // ignores the index.
     this.clickListener = new ClickListener(this, 1);
-    H();
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -76,20 +76,20 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x4L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
-  protected boolean N(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     // Ids 31 and 49 must match the variable ids the layout uses. Any other id returns false so the
     // caller knows it was not applied.
@@ -108,12 +108,12 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    j(31);
-    super.S();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -141,8 +141,8 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     long flagcc = dirtyFlags & 0x4L;
     if (flags != 0) {
       ImageViewBindingAdapterKt.setImageResourceId(this.iconView, iconId);
-      TextBindingAdapter.setText(nameView, categoryName);
-      TextBindingAdapter.setText(this.titleView, title);
+      TextViewBindingAdapter.setText(nameView, categoryName);
+      TextViewBindingAdapter.setText(this.titleView, title);
     }
     // The click listener never changes, so it is attached only on a full rebind (bit 0x4).
     if (flagcc != 0) {
@@ -155,12 +155,12 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
-    j(49);
-    super.S();
+    notifyPropertyChanged(49);
+    super.requestRebind();
   }
 
   @Override
-  public final void onClick(int index, View view) {
+  public final void onItemClick(int index, View view) {
     // A null view model drops the click, while a null item is still passed on to the listener.
     ExpenseCategoryListener listener = viewModel;
     AmountCategoryItem item = this.item;

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -71,11 +73,11 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
         // listeners
         mCallback2 = new app.click.ClickListener(this, 2);
         mCallback1 = new app.click.ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -85,11 +87,11 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -177,7 +179,7 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
 
     public void setState(SearchResult.BookingResult State) {
@@ -186,11 +188,11 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(58);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -248,8 +250,8 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
         if ((dirtyFlags & 0x5L) != 0) {
 
             // titleText, not title, shows the description; title gets no text from this class.
-            adapters.TextBindingAdapter.setText(this.titleText, viewModelDescriptionJavaLangString);
-            adapters.TextBindingAdapter.setText(this.subtitle, viewModelDescription);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDescriptionJavaLangString);
+            TextViewBindingAdapter.setText(this.subtitle, viewModelDescription);
         }
     }
 }

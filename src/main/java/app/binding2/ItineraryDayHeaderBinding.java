@@ -18,9 +18,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BackgroundBindingAdapter;
-import adapter.DrawableBindingAdapters;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
@@ -371,31 +369,31 @@ public class ItineraryDayHeaderBinding extends RecyclerHeaderBinding implements 
             centerRecyclerViewVisible = viewModelSelectedObservableGet;
         }
         if (selectedFlags != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.backButton, backButtonDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.backButton, backButtonDrawable);
             this.titleView.setMaxLines(titleMaxLines);
             this.subtitleView.setMaxLines(titleMaxLines);
-            ViewExtensionsKt.setVisible(this.recyclerView, viewModelSelectedObservableGet);
-            ViewExtensionsKt.setVisible(this.centerRecyclerView, centerRecyclerViewVisible);
-            TextViewDrawableKt.setExpanded(this.titleSwitcher, viewModelSelectedObservableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.recyclerView, viewModelSelectedObservableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.centerRecyclerView, centerRecyclerViewVisible);
+            TextViewDrawableKt.showNextText(this.titleSwitcher, viewModelSelectedObservableGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Click listeners and item spacing do not depend on data, so they are set only on a
             // full rebind.
-            ViewExtensionsKt.setOnClick(this.backButton, this.clickListenerSelect, null);
-            ViewExtensionsKt.setOnClick(this.mboundView3, this.clickListenerMore, null);
+            ViewExtensionsKt.setClickListener(this.backButton, this.clickListenerSelect, null);
+            ViewExtensionsKt.setClickListener(this.mboundView3, this.clickListenerMore, null);
             ScrollToCenterWhenClickRecyclerView centerView = this.centerRecyclerView;
             RecyclerViewUtils.setItemSpacing(centerView, centerView.getResources().getDimension(DimenRes.centerListItemSpacing));
-            ViewExtensionsKt.setOnClick(this.imageView, this.clickListenerEdit, null);
+            ViewExtensionsKt.setClickListener(this.imageView, this.clickListenerEdit, null);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.mboundView1, viewModelDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, viewModelDrawable);
             // With no model both adapters are null, which detaches both lists.
             this.recyclerView.setAdapter(viewModelAdapter);
             this.centerRecyclerView.setAdapter(viewModelGeotagAdapter);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.titleView, viewModelFormattedTitle);
-            TextBindingAdapter.setText(this.subtitleView, viewModelFormattedTitle);
+            TextViewBindingAdapter.setText(this.titleView, viewModelFormattedTitle);
+            TextViewBindingAdapter.setText(this.subtitleView, viewModelFormattedTitle);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             // Runs for a count change, a model change or a full rebind; without a model the count

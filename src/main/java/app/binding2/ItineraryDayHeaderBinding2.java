@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
-import app.binding.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.trip.history.TripHistoryListener;
@@ -171,13 +170,13 @@ public class ItineraryDayHeaderBinding2 extends IconTextBinding3 implements Clic
       itemImageUrl = null;
     }
     if (itemFlags != 0) {
-      TextBindingAdapter.setText(this.titleText, itemDescriptionText);
+      TextViewBindingAdapter.setText(this.titleText, itemDescriptionText);
       Boolean alwaysTrue;
-      ImageViewBindingAdapter.loadImage(this.iconView, itemImageUrl, null, null, null, null, null, null, null, alwaysTrue = Boolean.TRUE, alwaysTrue, null, null, null, null, null, null, null);
+      app.binding.ImageViewBindingAdapterKt.loadImage(this.iconView, itemImageUrl, null, null, null, null, null, null, null, alwaysTrue = Boolean.TRUE, alwaysTrue, null, null, null, null, null, null, null);
       // A null item gives resource id 0.
-      ImageViewBindingAdapter.setImageResourceId(this.defaultIconView, itemDefaultIconResId);
+      app.binding.ImageViewBindingAdapterKt.setImageResourceId(this.defaultIconView, itemDefaultIconResId);
       ViewExtensionsKt.setVisibleOrGone(this.defaultIconView, emptyImage);
-      TextBindingAdapter.setText(this.countText, itemTitle);
+      TextViewBindingAdapter.setText(this.countText, itemTitle);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       View view = this.rootLayout;

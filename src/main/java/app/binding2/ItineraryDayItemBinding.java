@@ -14,8 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.ResourceIdTable;
@@ -222,13 +221,13 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
             getCommentState = null;
         }
         if ((dirtyFlags & 12) != 0) {
-            TextBindingAdapter.setText(this.titleText, getPoiSummary);
+            TextViewBindingAdapter.setText(this.titleText, getPoiSummary);
             // dateText carries the POI type icon as its background and the order number as its
             // text.
-            BackgroundBindingAdapter.setBackground(this.dateText, placeIcon);
-            TextBindingAdapter.setText(this.dateText, orderString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dateText, placeIcon);
+            TextViewBindingAdapter.setText(this.dateText, orderString);
             this.reviewBinding.setCommentState(getCommentState);
-            TextBindingAdapter.setText(this.countText, getPrimaryName);
+            TextViewBindingAdapter.setText(this.countText, getPrimaryName);
         }
         if ((8 & dirtyFlags) != 0) {
             // The included review is always bound in edit mode by this row.

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import com.telretec.triple.api.model.response.ItineraryDayItemReview;
@@ -56,7 +56,7 @@ public class ItineraryDayItemBinding2 extends ItineraryItemBinding5 implements C
 
   // callback impls
       @Override
-      public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+      public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         ItineraryItemListener itemViewModel = mItemViewModel;
         // Read once so a concurrent setter cannot swap them between the null check and the call.
@@ -271,12 +271,12 @@ public class ItineraryDayItemBinding2 extends ItineraryItemBinding5 implements C
                 }
     }
     if ((dirtyFlags & 0xcL) != 0) {
-        TextBindingAdapter.setText(this.dayText, dayItemTextCharSequence);
+        TextViewBindingAdapter.setText(this.dayText, dayItemTextCharSequence);
         this.reviewBinding.setItineraryDay(itemCommentState);
-        TextBindingAdapter.setText(this.titleView, stringValueOfItemOrder);
-        ViewExtensionsKt.setVisible(this.titleView, itemProductHasSingleLocation);
-        ViewExtensionsKt.setVisible(this.badgeView, someTripRemoveItemProductHasSingleLocation);
-        TextBindingAdapter.setText(this.durationText, itemProductTitle);
+        TextViewBindingAdapter.setText(this.titleView, stringValueOfItemOrder);
+        ViewExtensionsKt.setVisibleOrGone(this.titleView, itemProductHasSingleLocation);
+        ViewExtensionsKt.setVisibleOrGone(this.badgeView, someTripRemoveItemProductHasSingleLocation);
+        TextViewBindingAdapter.setText(this.durationText, itemProductTitle);
     }
     if ((dirtyFlags & 0x8L) != 0) {
         // Expanded state and the menu listener are set only on a full rebind (0x8).

@@ -305,7 +305,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -330,7 +330,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
     }
 
     @Override
-    public final void handleCheckedChanged(int sourceId, CompoundButton button, boolean checked) {
+    public final void onItemChecked(int sourceId, CompoundButton button, boolean checked) {
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety

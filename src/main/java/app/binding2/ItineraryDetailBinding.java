@@ -115,16 +115,16 @@ public class ItineraryDetailBinding extends ItineraryToolbarBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeItineraryObservable((androidx.lifecycle.g0_2<DraftItinerary>) object, fieldId);
+                return onChangeItineraryObservable((androidx.lifecycle.LiveData<DraftItinerary>) object, fieldId);
             case 1 :
-                return onChangeLoadingObservable((androidx.lifecycle.g0_2<Boolean>) object, fieldId);
+                return onChangeLoadingObservable((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
     /**
      * Only fieldId 0 marks the binding dirty. Any other id returns false and schedules nothing.
      */
-    private boolean onChangeItineraryObservable(androidx.lifecycle.g0_2<DraftItinerary> Observable, int fieldId) {
+    private boolean onChangeItineraryObservable(androidx.lifecycle.LiveData<DraftItinerary> Observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -133,7 +133,7 @@ public class ItineraryDetailBinding extends ItineraryToolbarBinding {
         }
         return true;
     }
-    private boolean onChangeLoadingObservable(androidx.lifecycle.g0_2<Boolean> Observable, int fieldId) {
+    private boolean onChangeLoadingObservable(androidx.lifecycle.LiveData<Boolean> Observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -161,9 +161,9 @@ public class ItineraryDetailBinding extends ItineraryToolbarBinding {
         // draftItinerary.value
         DraftItinerary itineraryObservableValue = null;
         // viewModel.loadingVisible
-        androidx.lifecycle.g0_2<Boolean> viewModelLoadingVisible = null;
+        androidx.lifecycle.LiveData<Boolean> viewModelLoadingVisible = null;
         // viewModel.draftItinerary
-        androidx.lifecycle.g0_2<DraftItinerary> viewModelItineraryObservable = null;
+        androidx.lifecycle.LiveData<DraftItinerary> viewModelItineraryObservable = null;
         // !viewModel.loadingVisible.value, null counted as false
         boolean viewModelLoadingVisibleValueNotViewModelLoadingVisibleValue = false;
 
@@ -184,7 +184,7 @@ public class ItineraryDetailBinding extends ItineraryToolbarBinding {
 
                     if (viewModelItineraryObservable != null) {
                         // read viewModel.draftItinerary.value
-                        itineraryObservableValue = viewModelItineraryObservable.f();
+                        itineraryObservableValue = viewModelItineraryObservable.getValue();
                     }
 
 
@@ -203,7 +203,7 @@ public class ItineraryDetailBinding extends ItineraryToolbarBinding {
 
                     if (viewModelLoadingVisible != null) {
                         // read viewModel.loadingVisible.value
-                        viewModelLoadingVisibleValue = viewModelLoadingVisible.f();
+                        viewModelLoadingVisibleValue = viewModelLoadingVisible.getValue();
                     }
 
 

@@ -21,7 +21,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
@@ -440,7 +440,7 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             RecyclerViewUtils.setPagedAdapterData(this.mboundView10, decorationAdapterItem, null);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            ViewExtensionsKt.setVisible(this.mboundView11, notSelectMode);
+            ViewExtensionsKt.setVisibleOrGone(this.mboundView11, notSelectMode);
         }
         if (enabledFlags != 0L) {
             this.mboundView2.setEnabled(buttonsEnabled);
@@ -481,12 +481,12 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             ViewExtensionsKt.setVisibleOrGone(this.toolbarMenuText, notSoloTripFlag);
         }
         if ((dirtyFlags & 0xe08L) != 0L) {
-            TextBindingAdapter.setText(this.transportationText, totalAmountText);
+            TextViewBindingAdapter.setText(this.transportationText, totalAmountText);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Read once into a local, so the null check and the call see the same presenter.
         TripExpensesViewModel viewModel = this.viewModel;
         // Resources come from the root view's context; nothing happens when the presenter or the

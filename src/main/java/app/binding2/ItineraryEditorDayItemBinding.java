@@ -15,12 +15,11 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import com.telretec.triple.api.model.response.ItineraryDayItemReview;
-import com.telretec.triple.feature.itinerary.CustomPoiItemUiModel;
+import com.telretec.triple.feature.itinerary.DayItemCustomPoiUiModel;
 import com.telretec.triple.feature.itinerary.EllipsizeState;
 import com.telretec.triple.feature.itinerary.ItineraryItemListener;
 import graphics.DrawableUtils;
@@ -123,7 +122,7 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
         // Ids 49 and 31 are binding-variable ids. Any other id returns false and leaves this
         // binding unchanged.
         if (49 == variableId) {
-            setItem((CustomPoiItemUiModel) variable);
+            setItem((DayItemCustomPoiUiModel) variable);
         }
         else if (31 == variableId) {
             setViewModel((ItineraryItemListener) variable);
@@ -144,7 +143,7 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
         notifyPropertyChanged(31);
         super.requestRebind();
     }
-    public void setItem(@Nullable CustomPoiItemUiModel item) {
+    public void setItem(@Nullable DayItemCustomPoiUiModel item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -198,7 +197,7 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
         String itemOrderToString = null;
         EllipsizeState itemPhotos = null;
         ItineraryDayItemReview itemReviewsGet = null;
-        CustomPoiItemUiModel item = mItem;
+        DayItemCustomPoiUiModel item = mItem;
         String itemName = null;
         int itemOrder = 0;
         int itemType = 0;
@@ -307,10 +306,10 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            BackgroundBindingAdapter.setBackground(this.orderText, mboundView6AndroidDrawableSpecialBackgroundStartDrawable);
-            TextBindingAdapter.setText(this.orderText, itemOrderToString);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.orderText, mboundView6AndroidDrawableSpecialBackgroundStartDrawable);
+            TextViewBindingAdapter.setText(this.orderText, itemOrderToString);
             this.mboundView61.setItineraryDay(itemPhotos);
-            TextBindingAdapter.setText(this.nameText, itemName);
+            TextViewBindingAdapter.setText(this.nameText, itemName);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 
@@ -327,12 +326,12 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         ItineraryItemListener viewModel = mViewModel;
         // item
-        CustomPoiItemUiModel item = mItem;
+        DayItemCustomPoiUiModel item = mItem;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null && item != null

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -113,7 +115,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
      * and the position comes from the item itself.
      */
     @Override
-    public final void onClick(int _internalCallbackNum, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
         PostCurationListener viewModel = this.viewModel;
         ItineraryItem.ItineraryCard item = this.item;
         boolean viewModelJavaLangObjectNull = false;
@@ -237,11 +239,11 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
             app.binding.ViewExtensionsKt.setClickListener(this.rootLayout, callback, null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.headerView, ItemBuildSummaryHeaderView);
-            app.adapters.TextBindingAdapter.setText(this.titleView, ItineraryTitle);
+            TextViewBindingAdapter.setText(this.headerView, ItemBuildSummaryHeaderView);
+            TextViewBindingAdapter.setText(this.titleView, ItineraryTitle);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImageView, ItineraryUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            app.adapters.TextBindingAdapter.setText(this.nightsLabelView, ItemBuildNightsLabelNightLabel);
-            app.adapters.TextBindingAdapter.setText(this.userNameView, ItineraryUserName);
+            TextViewBindingAdapter.setText(this.nightsLabelView, ItemBuildNightsLabelNightLabel);
+            TextViewBindingAdapter.setText(this.userNameView, ItineraryUserName);
         }
     }
 

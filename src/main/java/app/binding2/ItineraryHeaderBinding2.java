@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -30,7 +32,7 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
     private final ConstraintLayout mRoot;
     private final View.OnClickListener mCallback;
     /**
-     * Starts with every bit set. The constructor's call to H() replaces this with 8 before any
+     * Starts with every bit set. The constructor's call to invalidateAll() replaces this with 8 before any
      * binding runs.
      */
     private long mDirtyFlags = -1L;
@@ -55,7 +57,7 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
         setRootTag(root);
         // listeners
         mCallback = new app.click.ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     /**
@@ -73,7 +75,7 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -83,12 +85,12 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 8 alone reaches every branch of s(), because each mask there includes it.
             mDirtyFlags = 8;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -137,7 +139,7 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
 
     public void setItemHandler(ItineraryListItem2.ItineraryAddItem ItemHandler) {
@@ -146,11 +148,11 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
             mDirtyFlags |= 4;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are taken and cleared under the lock, so a setter running during binding re-marks
         // its bit for the next pass instead of being lost.
@@ -196,11 +198,11 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.title, itineraryModelCountDirtyText);
+            TextViewBindingAdapter.setText(this.title, itineraryModelCountDirtyText);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.description, itineraryModelLimitLabel);
+            TextViewBindingAdapter.setText(this.description, itineraryModelLimitLabel);
         }
         // Ripple and click listener depend on no variable, so they are set only on a full rebind.
         if ((dirtyFlags & 0x8L) != 0) {

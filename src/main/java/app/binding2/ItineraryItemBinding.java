@@ -7,15 +7,20 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.telretec.triple.feature.itinerary.CustomPoiItemUiModel;
+import com.telretec.triple.feature.itinerary.DayItemCustomPoiUiModel;
+import com.telretec.triple.feature.itinerary.ItineraryActionHandler;
+import com.telretec.triple.feature.itinerary.ItineraryListItem;
 import com.telretec.triple.feature.itinerary.ItineraryItemListener;
 
 /**
  * Itinerary row with a delete button. The listener and item model start null.
+ *
+ * Binding for one itinerary row. The entry and its action handler are stored for a subclass to
+ * apply to the title and dividers.
  */
 public abstract class ItineraryItemBinding extends ViewDataBinding {
   @NonNull
-  public final TextView titleText;
+  public final TextView nameText;
 
   @NonNull
   public final View divider;
@@ -24,14 +29,24 @@ public abstract class ItineraryItemBinding extends ViewDataBinding {
   public final TextView dateText;
 
   @NonNull
-  public final TextView countText;
+  public final TextView orderText;
 
   @NonNull
-  public final ImageButton deleteButton;
+  public final ImageButton previewButton;
 
-  protected ItineraryItemListener mDayViewModel;
+  protected ItineraryItemListener mViewModel;
 
-  protected CustomPoiItemUiModel mItineraryViewModel;
+  protected DayItemCustomPoiUiModel mItem;
+
+    @NonNull
+    public final View topDivider;
+
+    @NonNull
+    public final View bottomDivider;
+
+    protected ItineraryListItem entry;
+
+    protected ItineraryActionHandler handler;
 
   /**
    * Three of the five parameters are TextView, so swapping titleText, dateText or countText
@@ -41,10 +56,24 @@ public abstract class ItineraryItemBinding extends ViewDataBinding {
       TextView titleText, View divider, TextView dateText, TextView countText,
       ImageButton deleteButton) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.titleText = titleText;
+    this.nameText = titleText;
     this.divider = divider;
     this.dateText = dateText;
-    this.countText = countText;
-    this.deleteButton = deleteButton;
+    this.orderText = countText;
+    this.previewButton = deleteButton;
+    this.topDivider = null;
+    this.bottomDivider = null;
   }
+
+    protected ItineraryItemBinding(Object bindingComponent, View root, int localFieldCount
+        , TextView titleText, View topDivider, View bottomDivider) {
+        super(bindingComponent, root, localFieldCount);
+        this.nameText = titleText;
+        this.topDivider = topDivider;
+        this.bottomDivider = bottomDivider;
+        this.divider = null;
+        this.dateText = null;
+        this.orderText = null;
+        this.previewButton = null;
+    }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.feature.itinerary.DayItemFlightUiModel;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.res.StringResources;
 import app.di2.ViewIds;
 
@@ -129,8 +129,8 @@ public class ItineraryItemBinding3 extends ItineraryItemBinding2 {
             originAirportCode = null;
         }
         if (itemFlags != 0) {
-            TextBindingAdapter.setText(this.labelText, originLabelText);
-            TextBindingAdapter.setText(this.label, originAirportCode);
+            TextViewBindingAdapter.setText(this.labelText, originLabelText);
+            TextViewBindingAdapter.setText(this.label, originAirportCode);
         }
     }
 }

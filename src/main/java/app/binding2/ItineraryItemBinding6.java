@@ -23,7 +23,7 @@ import app.feed2.FeedHandler;
 import app.feed2.FeedViewBinder;
 import app.impression.ImpressionTrackingKt;
 import app.money.theme.ResourcesExtensions;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.view.widget.flow.FlowLayout;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
 import feed.item.FeedItem;
@@ -224,7 +224,7 @@ public class ItineraryItemBinding6 extends ExpandedCardBinding implements ClickL
      * With no presenter a click does nothing. A null item is passed on as it is.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 6: {
                 // localize variables for thread safety
@@ -529,44 +529,44 @@ public class ItineraryItemBinding6 extends ExpandedCardBinding implements ClickL
         }
         if ((dirtyFlags & 0x24L) != 0) {
 
-                    TextBindingAdapter.setText(primaryButton, itemButton1);
+                    TextViewBindingAdapter.setText(primaryButton, itemButton1);
                     ViewExtensionsKt.setVisibleOrGone(primaryButton, itemButton1JavaLangObjectNull);
-                    TextBindingAdapter.setText(secondaryButton, itemButton2);
+                    TextViewBindingAdapter.setText(secondaryButton, itemButton2);
                     ViewExtensionsKt.setVisibleOrGone(secondaryButton, itemButton2JavaLangObjectNull);
-                    TextBindingAdapter.setText(titleView, itemInfo);
+                    TextViewBindingAdapter.setText(titleView, itemInfo);
                     ViewExtensionsKt.setVisibleOrGone(titleView, itemInfoJavaLangObjectNull);
-                    TextBindingAdapter.setText(priceText, itemPriceSaleText);
+                    TextViewBindingAdapter.setText(priceText, itemPriceSaleText);
                     ViewExtensionsKt.setVisibleOrGone(priceText, itemPriceSaleJavaLangObjectNull);
-                    TextBindingAdapter.setText(priceBaseText, itemPriceBaseText);
+                    TextViewBindingAdapter.setText(priceBaseText, itemPriceBaseText);
                     ViewExtensionsKt.setVisibleOrGone(priceBaseText, itemPriceBaseJavaLangObjectNull);
-                    TextBindingAdapter.setText(countText, itemPriceDiscountRateText);
+                    TextViewBindingAdapter.setText(countText, itemPriceDiscountRateText);
                     ViewExtensionsKt.setVisibleOrGone(countText, itemPriceDiscountRateJavaLangObjectNull);
                     ViewExtensionsKt.setVisibleOrGone(iconView, itemScrapable);
                     ViewExtensionsKt.setVisibleOrGone(container, itemHasPrice);
                     subtitleView.setMaxLines(itemSubtitleMaxLines);
-                    TextBindingAdapter.setText(subtitleView, itemSubtitle);
+                    TextViewBindingAdapter.setText(subtitleView, itemSubtitle);
                     ViewExtensionsKt.setVisibleOrGone(subtitleView, itemSubtitleJavaLangObjectNull);
                     FeedViewBinder.bindTags(tagLayout, itemTags);
-                    TextBindingAdapter.setText(countView, itemTitle);
+                    TextViewBindingAdapter.setText(countView, itemTitle);
         }
         // Only invalidateAll sets 0x20. Listeners, button backgrounds, the strike-through and the
         // two-line tag limit are therefore applied on a full rebind, never on a plain item change.
         if ((dirtyFlags & 0x20L) != 0) {
 
                 View primaryButtonView = primaryButton;
-                ViewExtensionsKt.setClickableBackground(primaryButtonView, ResourcesExtensions.getDrawable(primaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), primaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
-                ViewExtensionsKt.setOnClick(primaryButton, shareClickListener, null);
+                ViewExtensionsKt.setRippleBackground(primaryButtonView, ResourcesExtensions.getDrawable(primaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), primaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
+                ViewExtensionsKt.setClickListener(primaryButton, shareClickListener, null);
                 View secondaryButtonView = secondaryButton;
-                ViewExtensionsKt.setClickableBackground(secondaryButtonView, ResourcesExtensions.getDrawable(secondaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), secondaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
-                ViewExtensionsKt.setOnClick(secondaryButton, deleteClickListener, null);
-                ViewExtensionsKt.setOnClick(titleView, memoClickListener, null);
+                ViewExtensionsKt.setRippleBackground(secondaryButtonView, ResourcesExtensions.getDrawable(secondaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), secondaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
+                ViewExtensionsKt.setClickListener(secondaryButton, deleteClickListener, null);
+                ViewExtensionsKt.setClickListener(titleView, memoClickListener, null);
                 TextViewUtilsKt.setStrikeThrough(priceBaseText, true);
-                ViewExtensionsKt.setOnClick(iconView, likeClickListener, null);
-                ViewExtensionsKt.setOnClick(container, timeClickListener, null);
-                ViewExtensionsKt.setOnClick(subtitleView, moveClickListener, null);
+                ViewExtensionsKt.setClickListener(iconView, likeClickListener, null);
+                ViewExtensionsKt.setClickListener(container, timeClickListener, null);
+                ViewExtensionsKt.setClickListener(subtitleView, moveClickListener, null);
                 tagLayout.setMaxLines(2);
-                ViewExtensionsKt.setOnClick(tagLayout, mainClickListener, null);
-                ViewExtensionsKt.setOnClick(countView, photoClickListener, null);
+                ViewExtensionsKt.setClickListener(tagLayout, mainClickListener, null);
+                ViewExtensionsKt.setClickListener(countView, photoClickListener, null);
         }
         if ((dirtyFlags & 0x28L) != 0) {
 

@@ -140,7 +140,7 @@ public class ItineraryItemBinding8 extends ItineraryIconBinding implements Click
      * item is passed on.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
@@ -304,8 +304,8 @@ public class ItineraryItemBinding8 extends ItineraryIconBinding implements Click
             // rebind. The ripple uses the same corner radius dimension as the outline below.
             ViewExtensionsKt.setRippleBackground(this.iconImage, null, this.iconImage.getResources().getDimension(DimenRes.dimenCornerRadius), null, Boolean.TRUE);
             ViewExtensionsKt.setCornerOutline(this.iconImage, Edge.ALL, this.iconImage.getResources().getDimension(DimenRes.dimenCornerRadius));
-            ViewExtensionsKt.setOnClick(this.iconImage, bottomClickListener, null);
-            ViewExtensionsKt.setOnClick(this.iconView, topClickListener, null);
+            ViewExtensionsKt.setClickListener(this.iconImage, bottomClickListener, null);
+            ViewExtensionsKt.setClickListener(this.iconView, topClickListener, null);
         }
     }
 

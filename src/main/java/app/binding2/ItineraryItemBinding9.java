@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import res.Ids;
@@ -264,12 +264,12 @@ public class ItineraryItemBinding9 extends DividerItemBinding2 implements ClickL
     // it (gone).
     boolean topDividerVisible = itemBindFlags != 0 && dateNotNull ? dateNotEmpty : false;
     if (itemBindFlags != 0) {
-      TextBindingAdapter.setText(this.label, dayLabel);
+      TextViewBindingAdapter.setText(this.label, dayLabel);
       ViewExtensionsKt.setVisibleOrGone(this.topDivider, topDividerVisible);
-      TextBindingAdapter.setText(this.dateText, itemDate);
+      TextViewBindingAdapter.setText(this.dateText, itemDate);
     }
     if (bindFlags != 0) {
-      TextBindingAdapter.setText(this.descriptionText, itemDescriptionGet);
+      TextViewBindingAdapter.setText(this.descriptionText, itemDescriptionGet);
       ViewExtensionsKt.setVisibleOrGone(this.descriptionText, descriptionVisible);
       ViewExtensionsKt.setVisibleOrGone(this.editDescriptionButton, descriptionVisible);
       ViewExtensionsKt.setVisibleOrGone(this.addDescriptionButton, addButtonVisible);

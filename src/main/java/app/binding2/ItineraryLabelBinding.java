@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -43,7 +45,7 @@ public class ItineraryLabelBinding extends StatusBinding {
         this.labelText.setTag(null);
 
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
@@ -60,7 +62,7 @@ public class ItineraryLabelBinding extends StatusBinding {
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -70,12 +72,12 @@ public class ItineraryLabelBinding extends StatusBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 4 alone reaches every branch of s(), since each mask there includes it.
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -104,11 +106,11 @@ public class ItineraryLabelBinding extends StatusBinding {
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -178,7 +180,7 @@ public class ItineraryLabelBinding extends StatusBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.labelText, statusModelName);
+            TextViewBindingAdapter.setText(this.labelText, statusModelName);
         }
     }
 }

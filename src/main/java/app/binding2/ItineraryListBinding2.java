@@ -107,7 +107,7 @@ public class ItineraryListBinding2 extends ItineraryActionBinding implements Cli
      * The presenter is copied into a local. A null presenter drops the tap.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itineraryModel
         ItineraryItemListener itineraryModel = this.itineraryModel;
@@ -199,7 +199,7 @@ public class ItineraryListBinding2 extends ItineraryActionBinding implements Cli
         // Spacing and the title click are set only on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {
             RecyclerViewUtils.setItemSpacing(this.itemList, this.itemList.getResources().getDimension(DimenRes.dimenItemSpacing));
-            ViewExtensionsKt.setOnClick(this.titleText, clickListener, null);
+            ViewExtensionsKt.setClickListener(this.titleText, clickListener, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null viewModel gives false and hides the list.

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -89,11 +91,11 @@ public class ItineraryMediaGridBinding extends MediaListBinding3 implements Clic
         mCallback1 = new app.click.ClickListener(this, 1);
         mCallback3 = new app.click.ClickListener(this, 3);
         mCallback5 = new app.click.ClickListener(this, 5);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -103,11 +105,11 @@ public class ItineraryMediaGridBinding extends MediaListBinding3 implements Clic
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
 
     @Override
@@ -273,7 +275,7 @@ public class ItineraryMediaGridBinding extends MediaListBinding3 implements Clic
             mDirtyFlags |= 1;
         }
         notifyPropertyChanged(56);
-        super.S();
+        super.requestRebind();
     }
 
     public void setMediaList(List<Media> MediaList) {
@@ -282,11 +284,11 @@ public class ItineraryMediaGridBinding extends MediaListBinding3 implements Clic
             mDirtyFlags |= 2;
         }
         notifyPropertyChanged(57);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -337,7 +339,7 @@ public class ItineraryMediaGridBinding extends MediaListBinding3 implements Clic
             MediaModularViewKt.loadMediaImage(this.thirdImage, mediaListGet2);
             MediaModularViewKt.loadMediaImage(this.fourthImage, mediaListGet3);
             MediaModularViewKt.loadMediaImage(this.roundedImage, mediaListGet4);
-            adapters.TextBindingAdapter.setText(this.moreCountText, moreCountTextString);
+            TextViewBindingAdapter.setText(this.moreCountText, moreCountTextString);
             ViewExtensionsKt.setVisibleOrGone(this.moreCountText, mediaListSizeGreaterThan5);
         }
         // Listener objects never change, so they are attached only on a full rebind.

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
-import app.app.click.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
 import app.di2.ResourceIds2;
@@ -23,7 +23,7 @@ import com.telretec.triple.feature.itinerary.ItineraryItemListener;
  * Binds one day button. Dirty bit 1 is the selected observable in slot 0, 2 is actions, 4 is item,
  * 8 forces a full rebind, and 16 or 32 record whether the day has a date.
  */
-public class ItineraryMemoBinding extends ItineraryTextBinding implements ViewClickListener.ClickListenerCallback {
+public class ItineraryMemoBinding extends ItineraryTextBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -52,7 +52,7 @@ public class ItineraryMemoBinding extends ItineraryTextBinding implements ViewCl
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        this.mCallback8 = new ViewClickListener(this, 1);
+        this.mCallback8 = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -95,7 +95,7 @@ public class ItineraryMemoBinding extends ItineraryTextBinding implements ViewCl
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId, View callbackView) {
+    public final void onItemClick(int sourceId, View callbackView) {
         ItineraryItemListener listener = this.itemModel;
         DayButton dayButton = this.itineraryModel;
         // The click is ignored unless both a listener and a day button are set.
@@ -200,9 +200,9 @@ public class ItineraryMemoBinding extends ItineraryTextBinding implements ViewCl
             dateVisible = dateNotEmpty;
         }
         if ((12 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText, date);
+            TextViewBindingAdapter.setText(this.titleText, date);
             ViewExtensionsKt.setVisibleOrGone(this.titleText, dateVisible);
-            TextBindingAdapter.setText(this.description, message);
+            TextViewBindingAdapter.setText(this.description, message);
         }
         if ((13 & dirtyFlags) != 0) {
             // Selection state lets state-list drawables and colours on the root react to the

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -419,24 +419,24 @@ public class ItineraryMemoItemBinding extends ItineraryItemBinding4 implements C
         }
         if ((dirtyFlags & 0x2cL) != 0) {
             // The title is shown only while the collapsed-visible flag is true.
-            ViewExtensionsKt.setShown(this.titleView, collapsedVisibleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.titleView, collapsedVisibleGet);
             this.ellipsizedText.setMaxLines(memoMaxLines);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewExtensionsKt.setOnClick(this.titleView, this.clickListenerMemo, null);
+            ViewExtensionsKt.setClickListener(this.titleView, this.clickListenerMemo, null);
             RecyclerView imageListView = this.imageList;
             RecyclerViewUtils.setItemSpacing(imageListView, imageListView.getResources().getDimension(DimenRes.memoImageSpacing));
-            ViewExtensionsKt.setOnClick(this.moreButton, this.clickListenerEdit, null);
+            ViewExtensionsKt.setClickListener(this.moreButton, this.clickListenerEdit, null);
         }
         if (memoFlags != 0) {
-            TextBindingAdapter.setText(this.ellipsizedText, memoMessage);
-            ViewExtensionsKt.setShown(this.ellipsizedText, memoMessageVisible);
+            TextViewBindingAdapter.setText(this.ellipsizedText, memoMessage);
+            ViewExtensionsKt.setVisibleOrGone(this.ellipsizedText, memoMessageVisible);
             // The margin is always computed here, since the images check above used the same 0x2a
             // mask.
             ViewExtensionsKt.setMargin(this.imageList, imageListMargin);
         }
         if ((dirtyFlags & 0x28L) != 0) {
-            ViewExtensionsKt.setEllipsisListener(this.ellipsizedText, ellipsisListener);
+            ViewExtensionsKt.setEllipsizeListener(this.ellipsizedText, ellipsisListener);
         }
         if (imagesFlags != 0) {
             // Runs on a memo, model, handler or full-rebind change; with no memo the list gets

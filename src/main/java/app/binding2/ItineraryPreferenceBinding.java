@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import binding.ViewBindingAdapter;
 
 import com.telretec.triple.api.model.response.TripPreferenceGroup;
 import com.telretec.triple.feature.itinerary.SelectItineraryTagViewModel;
@@ -83,7 +82,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
     /**
      * Only fieldId 0 marks the primary group dirty (0x2). Returning true asks for a rebind.
      */
-    private boolean onPrimaryGroupChanged(androidx.lifecycle.g0_2<TripPreferenceGroup> primaryGroup, int fieldId) {
+    private boolean onPrimaryGroupChanged(androidx.lifecycle.LiveData<TripPreferenceGroup> primaryGroup, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -94,7 +93,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
         }
         return false;
     }
-    private boolean onSecondaryGroupChanged(androidx.lifecycle.g0_2<TripPreferenceGroup> secondaryGroup, int fieldId) {
+    private boolean onSecondaryGroupChanged(androidx.lifecycle.LiveData<TripPreferenceGroup> secondaryGroup, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -111,9 +110,9 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
         // Local field 0 maps to dirty bit 0x1 (secondary) and local field 1 to 0x2 (primary).
         switch (localFieldId) {
             case 0 :
-                return onSecondaryGroupChanged((androidx.lifecycle.g0_2<TripPreferenceGroup>) object, fieldId);
+                return onSecondaryGroupChanged((androidx.lifecycle.LiveData<TripPreferenceGroup>) object, fieldId);
             case 1 :
-                return onPrimaryGroupChanged((androidx.lifecycle.g0_2<TripPreferenceGroup>) object, fieldId);
+                return onPrimaryGroupChanged((androidx.lifecycle.LiveData<TripPreferenceGroup>) object, fieldId);
         }
         return false;
     }
@@ -147,8 +146,8 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
             mDirtyFlags = 0;
         }
         SelectItineraryTagViewModel viewModel = mViewModel;
-        androidx.lifecycle.g0_2<TripPreferenceGroup> secondaryGroup = null;
-        androidx.lifecycle.g0_2<TripPreferenceGroup> primaryGroup = null;
+        androidx.lifecycle.LiveData<TripPreferenceGroup> secondaryGroup = null;
+        androidx.lifecycle.LiveData<TripPreferenceGroup> primaryGroup = null;
         // This starts true and is cleared whenever the secondary group is null or not read. It
         // ends true only when the group was read and is non-null.
         boolean secondaryGroupJavaLangObjectNull = true;
@@ -167,7 +166,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
             updateLiveDataRegistration(1, primaryGroup);
 
             // read viewModel.primaryGroup.getValue() != null
-            primaryGroupJavaLangObjectNull = (primaryGroup != null ? primaryGroup.f() : null) != null;
+            primaryGroupJavaLangObjectNull = (primaryGroup != null ? primaryGroup.getValue() : null) != null;
             // 0x20: the secondary group is only read while the primary group has a value
             if (primaryGroupJavaLangObjectNull) {
                     // 0x20 exists only in the local copy. It sits above the 0xf mask and is never
@@ -188,7 +187,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
             updateLiveDataRegistration(0, secondaryGroup);
 
             // read viewModel.secondaryGroup.getValue() != null
-            if ((secondaryGroup != null ? secondaryGroup.f() : null) == null) {
+            if ((secondaryGroup != null ? secondaryGroup.getValue() : null) == null) {
                 secondaryGroupJavaLangObjectNull = false;
             }
         }
@@ -201,7 +200,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
             contentVisible = secondaryGroupJavaLangObjectNull;
         }
         if ((dirtyFlags & 0xfL) != 0) {
-            ViewBindingAdapter.bindVisibility(this.contentLayout2, contentVisible);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.contentLayout2, contentVisible);
         }
     }
     // dirty flag: 0x1 secondaryGroup, 0x2 primaryGroup, 0x4 viewModel, 0x8 invalidate all

@@ -16,7 +16,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import adapters.RatingBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telretec.triple.feature.itinerary.ItineraryItemForm;
@@ -236,16 +236,16 @@ public class ItineraryReviewBinding extends ItineraryListBinding {
             commentEnabled = null;
         }
         if ((0x19L & dirtyFlags) != 0L) {
-            TextBindingAdapter.setText(titleText, title);
+            TextViewBindingAdapter.setText(titleText, title);
             RatingBindingAdapters.setRating(ratingBar, rating);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewExtensionsKt.setVisible(reviewLayout, isReview);
+            ViewExtensionsKt.setVisibleOrGone(reviewLayout, isReview);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             // commentEnabled is null when there is no view model or the LiveData has no value, and
             // it is passed on as is.
-            ViewExtensionsKt.setVisible(recyclerView, commentEnabled);
+            ViewExtensionsKt.setVisibleOrGone(recyclerView, commentEnabled);
         }
     }
 }

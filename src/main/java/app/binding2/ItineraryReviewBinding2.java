@@ -20,7 +20,7 @@ import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import resources.Dimens;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one itinerary review: rating, a comment with collapse state, a media list, and a title
@@ -301,7 +301,7 @@ public class ItineraryReviewBinding2 extends ReviewBinding  implements ClickList
         if ((dirtyFlags & 0x22L) != 0) {
             // The text is set even when the view is hidden, so a null review also clears the old
             // text.
-            TextBindingAdapter.setText(this.comment, itemComment);
+            TextViewBindingAdapter.setText(this.comment, itemComment);
             ViewExtensionsKt.setVisibleOrGone(this.comment, commentVisible);
             ViewExtensionsKt.setVisibleOrGone(this.imagesList, imagesVisible);
             this.ratingBar.setRating(itemRatingUnboxItemRating);
@@ -315,7 +315,7 @@ public class ItineraryReviewBinding2 extends ReviewBinding  implements ClickList
         }
     }
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // itineraryDay
         EllipsizeState itineraryDay = this.itineraryDay;

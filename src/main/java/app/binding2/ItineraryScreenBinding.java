@@ -217,10 +217,10 @@ public abstract class ItineraryScreenBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates to the deprecated overload, passing the component returned by DataBindingUtil.d().
+   * Delegates to the deprecated overload, passing the component returned by DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static ItineraryScreenBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 }

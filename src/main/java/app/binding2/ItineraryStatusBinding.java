@@ -12,10 +12,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
-import click.ViewClickListener;
+import app.click.ClickListener;
 import app.di2.DrawableResources;
 import app.di2.ViewIds;
 import resources.ThemeResources;
@@ -28,7 +27,7 @@ import com.telretec.triple.feature.itinerary.TitleItem;
  * tapping the title calls onTitleEditClick. Dirty bits: 0x1 hasContent field, 0x2 title field, 0x4
  * view model, 0x8 item, 0x10 full invalidate.
  */
-public class ItineraryStatusBinding extends ItineraryOptionBinding implements ViewClickListener.ClickCallback {
+public class ItineraryStatusBinding extends ItineraryOptionBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -63,7 +62,7 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Vi
         this.titleView.setTag(null);
         setRootTag(view);
         // listeners
-        this.clickHandler = new ViewClickListener(this, 1);
+        this.clickHandler = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -234,11 +233,11 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Vi
         if ((dirtyFlags & 0x19L) != 0) {
 
             ViewExtensionsKt.setVisibleOrGone(this.statusText, androidxDatabindingViewDataBindingSafeUnboxItineraryModelHasContentGet);
-            BackgroundBindingAdapter.setBackground(this.titleView, titleViewBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleView, titleViewBackground);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
 
-            TextBindingAdapter.setText(this.titleView, itineraryModelTitleGet);
+            TextViewBindingAdapter.setText(this.titleView, itineraryModelTitleGet);
         }
         if ((dirtyFlags & 0x10L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -20,7 +22,7 @@ import com.telretec.triple.view.widget.TripImageView;
  * Binds one itinerary status row. Dirty bits: 0x1 is the item's status observable, 0x2 the item,
  * 0x4 the presenter, and 0x8 a full rebind.
  */
-public class ItineraryStatusItemBinding extends TripCardBindingBase implements app.click.ViewClickListener.ClickListenerCallback {
+public class ItineraryStatusItemBinding extends TripCardBindingBase implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -68,7 +70,7 @@ public class ItineraryStatusItemBinding extends TripCardBindingBase implements a
         setRootTag(root);
         // Source id 1 comes back as sourceId in onClick. This row has only one click target, so
         // onClick ignores the id.
-        mCallback = new app.click.ViewClickListener(this, 1);
+        mCallback = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -115,7 +117,7 @@ public class ItineraryStatusItemBinding extends TripCardBindingBase implements a
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         app.feature.item.TripItemViewModel item = viewModel;
         lounge.SpecialItemHandler presenter = this.presenter;
         boolean presenterJavaLangObjectNull = false;
@@ -207,14 +209,14 @@ public class ItineraryStatusItemBinding extends TripCardBindingBase implements a
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.titleText, itemDateText);
+            TextViewBindingAdapter.setText(this.titleText, itemDateText);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.subtitleText, itemHasContent);
             // The image size comes from a dimension resource and is resolved on every item change.
             app.feature.image.TripImageViewKt.setTripImagesWithBackground(this.tripImage, itemTrip, this.tripImage.getResources().getDimension(app.di2.DimenRes.tripImageSize), null);
-            app.binding.text.TextBindingAdapter.setText(this.badgeText, tripHelperGetTripSummaryItemTripRootGetContext);
+            TextViewBindingAdapter.setText(this.badgeText, tripHelperGetTripSummaryItemTripRootGetContext);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.subtitleText, tripHelperBuildStatusTextRootGetContextItemTripItemStatusGet);
+            TextViewBindingAdapter.setText(this.subtitleText, tripHelperBuildStatusTextRootGetContextItemTripItemStatusGet);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is attached only on a full rebind. It reads the presenter and item when

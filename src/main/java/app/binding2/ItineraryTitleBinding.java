@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import res.Dimens;
@@ -152,10 +152,10 @@ public class ItineraryTitleBinding extends PairTextBinding implements ClickListe
       viewModelCountStateGet = null;
     }
     if (countStateFlags != 0) {
-      TextBindingAdapter.setText(this.firstText, viewModelCountStateGet);
+      TextViewBindingAdapter.setText(this.firstText, viewModelCountStateGet);
     }
     if ((dirtyFlags & 0xcL) != 0) {
-      TextBindingAdapter.setText(this.secondText, viewModelLimitLabel);
+      TextViewBindingAdapter.setText(this.secondText, viewModelLimitLabel);
     }
     if ((dirtyFlags & 0x8L) != 0) {
       View view = this.rootLayout;

@@ -54,7 +54,7 @@ public abstract class ItineraryToolbarBinding extends ViewDataBinding {
 
   @NonNull
   public static ItineraryToolbarBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -63,7 +63,7 @@ public abstract class ItineraryToolbarBinding extends ViewDataBinding {
       Object component) {
     // The cast requires that the itinerary editor layout generates a binding extending this class.
     // Any other layout id throws ClassCastException.
-    return (ItineraryToolbarBinding) ViewDataBinding.G(inflater,
+    return (ItineraryToolbarBinding) ViewDataBinding.inflateInternal(inflater,
         ResourceIdTable.itinerary_editor_layout, null, false, component);
   }
 }

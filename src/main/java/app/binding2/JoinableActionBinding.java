@@ -50,10 +50,10 @@ public abstract class JoinableActionBinding extends ViewDataBinding {
   }
 
   /**
-   * Delegates with the component returned by DataBindingUtil.d().
+   * Delegates with the component returned by DataBindingUtil.getDefaultComponent().
    */
   @NonNull
   public static JoinableActionBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 }

@@ -5,10 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
-import app.binding.ImageViewBindingAdapter;
-import binding.ViewBindingAdapter;
-import click.ViewClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.click.ClickListener;
 import app.listener.ItemListener;
 import app.di2.ViewIds;
 import app.util.DateUtils2;
@@ -17,7 +15,7 @@ import app.util.DateUtils2;
  * Binds one joinable-trip item. It shows the host photo, date range, message and schedule status,
  * and has confirm and cancel buttons that call the action handler.
  */
-public class JoinableBinding extends JoinableActionBinding implements ViewClickListener.ClickListenerCallback {
+public class JoinableBinding extends JoinableActionBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -74,8 +72,8 @@ public class JoinableBinding extends JoinableActionBinding implements ViewClickL
         setRootTag(root);
         // The callback ids 2 and 1 must match the branches in onClick. 2 is bound to confirmButton
         // and calls onAdd, 1 is bound to cancelButton and calls onRemove.
-        mCallback13 = new ViewClickListener(this, 2);
-        mCallback12 = new ViewClickListener(this, 1);
+        mCallback13 = new ClickListener(this, 2);
+        mCallback12 = new ClickListener(this, 1);
         // Sets flag 0x4, so the first pass binds the click listeners as well as the joinable
         // views.
         invalidateAll();
@@ -107,7 +105,7 @@ public class JoinableBinding extends JoinableActionBinding implements ViewClickL
     }
 
     @Override
-    public final void onClick(int __internalCallbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int __internalCallbackId, android.view.View callbackArg_0) {
         // Ids other than 1 and 2 are ignored. If no handler is set, a click does nothing.
         if (__internalCallbackId != 1) {
             if (__internalCallbackId != 2) {
@@ -218,16 +216,16 @@ public class JoinableBinding extends JoinableActionBinding implements ViewClickL
         // The click listeners are bound only on invalidate-all, because the callbacks never
         // change.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewBindingAdapter.bindClickListener(this.confirmButton, mCallback13, null);
-            ViewBindingAdapter.bindClickListener(this.cancelButton, mCallback12, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.confirmButton, mCallback13, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.cancelButton, mCallback12, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageViewBindingAdapter.loadImage(this.thumbnailView, joinableHostPhoto, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.dateView, stringDateRangeJavaLangStringStringJavaLangString);
-            TextBindingAdapter.setText(this.titleView, joinableMessage);
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.thumbnailView, joinableHostPhoto, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
+            TextViewBindingAdapter.setText(this.dateView, stringDateRangeJavaLangStringStringJavaLangString);
+            TextViewBindingAdapter.setText(this.titleView, joinableMessage);
             // The tag row shows whenever the schedule list is non-null, even if the list is empty.
-            ViewBindingAdapter.bindVisibility(this.tagLayout, joinableExistTripSchedulesJavaUtilListNull);
-            TextBindingAdapter.setText(this.statusView, joinableExistTripSchedulesString);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.tagLayout, joinableExistTripSchedulesJavaUtilListNull);
+            TextViewBindingAdapter.setText(this.statusView, joinableExistTripSchedulesString);
         }
     }
     // dirty flag: 0x1 actions, 0x2 joinable, 0x4 invalidate all

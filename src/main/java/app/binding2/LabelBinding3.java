@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -141,8 +143,8 @@ public class LabelBinding3 extends AbstractItemImageBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             app.binding.ImageViewBindingAdapterKt.setImageResourceId(this.mImageView, presenterIconResId);
-            textbinding.TextBindingAdapter.setText(this.mTitleView, presenterName);
-            textbinding.TextBindingAdapter.setText(this.valueText, presenterLabel);
+            TextViewBindingAdapter.setText(this.mTitleView, presenterName);
+            TextViewBindingAdapter.setText(this.valueText, presenterLabel);
         }
     }
 }

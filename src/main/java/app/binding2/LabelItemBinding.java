@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -140,11 +142,11 @@ public class LabelItemBinding extends ImageTextBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             app.binding.ImageViewBindingAdapterKt.setImageResourceId(this.imageView, modelIconResId);
-            adapters.TextBindingAdapter.setText(this.titleView, modelName);
-            adapters.TextBindingAdapter.setText(this.subtitleView, modelDescription);
+            TextViewBindingAdapter.setText(this.titleView, modelName);
+            TextViewBindingAdapter.setText(this.subtitleView, modelDescription);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.subtitleView, modelSubtitleVisible);
-            adapters.TextBindingAdapter.setText(this.labelText, labelTextResourcesGetStringResIdModelAmount);
-            adapters.TextBindingAdapter.setText(this.captionView, modelDescription);
+            TextViewBindingAdapter.setText(this.labelText, labelTextResourcesGetStringResIdModelAmount);
+            TextViewBindingAdapter.setText(this.captionView, modelDescription);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.captionView, modelCaptionVisible);
         }
     }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import app.config.TripGeotag;
@@ -22,7 +22,7 @@ import app.toolbox.weather.GeotagItem;
  * Binds a selectable geotag card. Dirty bits: 1 selected flag changed, 2 click listener set, 4
  * item set, 8 full rebind.
  */
-public class LikeButtonBinding extends DualModelBinding implements ClickListener.Listener {
+public class LikeButtonBinding extends DualModelBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -198,10 +198,10 @@ public class LikeButtonBinding extends DualModelBinding implements ClickListener
         if ((dirtyFlags & 8) != 0) {
             // Attached only on a full rebind. The callback reads the models at click time, so it
             // never needs reattaching.
-            ViewExtensionsKt.setOnClickListener(this.mboundView0, this.mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.mboundView0, this.mCallback1, null);
         }
         if ((dirtyFlags & 12) != 0) {
-            TextBindingAdapter.setText(this.mboundView1, itemViewModelGeotagDisplayName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemViewModelGeotagDisplayName);
         }
     }
 }

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 
-public final class LinearLayoutBinding implements r9.a_2 {
+public final class LinearLayoutBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 

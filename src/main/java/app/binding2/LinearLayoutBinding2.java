@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 /**
  * View-only binding with no variables or dirty tracking.
  */
-public final class LinearLayoutBinding2 implements r9.a_2 {
+public final class LinearLayoutBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout root;
 

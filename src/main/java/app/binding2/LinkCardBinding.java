@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
 /**
@@ -70,7 +72,7 @@ public class LinkCardBinding extends LinkBinding implements app.click.ClickListe
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         travel.feed.listener.LinkActionListener linkModel = this.linkModel;
         com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.link;
 
@@ -154,7 +156,7 @@ public class LinkCardBinding extends LinkBinding implements app.click.ClickListe
                 app.binding.ImageViewBindingAdapterKt.loadImage(this.imageView, imageUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if (linkDirty != 0) {
-            text.TextBindingAdapter.setText(this.labelView, linkGetLabel);
+            TextViewBindingAdapter.setText(this.labelView, linkGetLabel);
         }
     }
     /* flag mapping

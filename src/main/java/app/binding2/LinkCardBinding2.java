@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.card.body.ActionsElement;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 import res.Ids;
@@ -150,10 +150,10 @@ public class LinkCardBinding2 extends CardActionBinding implements ClickListener
             ImageViewBindingAdapterKt.loadImage(this.mboundView1, imageUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewExtensionsKt.setOnClick(this.mboundView1, mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.mboundView1, mCallback1, null);
         }
         if (linkDirty != 0) {
-            TextBindingAdapter.setText(this.mboundView2, link);
+            TextViewBindingAdapter.setText(this.mboundView2, link);
         }
     }
 

@@ -13,7 +13,7 @@ import travel.feed.listener.LinkActionListener;
  * Exposes the image view. The link, text and actionListener fields are plain fields for a subclass
  * to set, each null until then.
  */
-public abstract class LinkImageBinding extends androidx.databinding.s_2 {
+public abstract class LinkImageBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final RoundedStrokeImageView imageView;

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -265,7 +265,7 @@ public class LinkItemBinding extends ItemSelectorBinding implements ClickListene
             // The whole container follows the first link only. With no first link, the label text
             // becomes null and both the container and the label are gone.
             ViewExtensionsKt.setVisibleOrGone(this.mLinkContainer, viewModelFirstLinkBoolean);
-            TextBindingAdapter.setText(this.mLabelText, viewModelFirstLinkGetLabel);
+            TextViewBindingAdapter.setText(this.mLabelText, viewModelFirstLinkGetLabel);
             ViewExtensionsKt.setVisibleOrGone(this.mLabelText, viewModelFirstLinkBoolean);
         }
         // The underline and listeners never change, so they are set only on a full rebind.
@@ -278,7 +278,7 @@ public class LinkItemBinding extends ItemSelectorBinding implements ClickListene
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            TextBindingAdapter.setText(this.mActionText, viewModelSecondLinkGetLabel);
+            TextViewBindingAdapter.setText(this.mActionText, viewModelSecondLinkGetLabel);
             // The action text hides on its own when the second link is null, whatever the first
             // link is.
             ViewExtensionsKt.setVisibleOrGone(this.mActionText, viewModelSecondLinkNonNull);

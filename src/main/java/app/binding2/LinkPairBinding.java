@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -304,12 +304,12 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
             ViewExtensionsKt.setVisibleOrGone(this.divider, selectedItemPreviousLinkJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.firstLinkContainer, selectedItemPreviousLinkJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.secondLinkContainer, selectedItemPreviousLinkJavaLangObjectNull);
-            TextBindingAdapter.setText(this.secondLinkLabel, selectedItemPreviousLinkGetLabel);
+            TextViewBindingAdapter.setText(this.secondLinkLabel, selectedItemPreviousLinkGetLabel);
             ViewExtensionsKt.setVisibleOrGone(this.secondLinkLabel, selectedItemPreviousLinkJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // firstLinkLabel shows periodText, not a link, and has no click listener.
-            TextBindingAdapter.setText(this.firstLinkLabel, selectedItemPeriodTextGet);
+            TextViewBindingAdapter.setText(this.firstLinkLabel, selectedItemPeriodTextGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // visible drives the enabled state, not visibility.
@@ -325,7 +325,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
             ViewExtensionsKt.setClickListener(this.secondLinkDetail, this.onFirstLinkClick, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.secondLinkDetail, selectedItemNextLinkGetLabel);
+            TextViewBindingAdapter.setText(this.secondLinkDetail, selectedItemNextLinkGetLabel);
             ViewExtensionsKt.setVisibleOrGone(this.secondLinkDetail, selectedItemNextLinkGetJavaLangObjectNull);
         }
     }

@@ -23,7 +23,7 @@ import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView
 import fenvoria.FenvoRiaItem;
 import region.RegionListViewModel;
 import res.Layouts;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a region card section: an included default header, a recycler list, a loading indicator
@@ -270,7 +270,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             // buttonLayout follows the first link only; the second link text has its own
             // visibility further down.
             ViewExtensionsKt.setVisibleOrGone(this.buttonLayout, hasFirstLink);
-            TextBindingAdapter.setText(this.primaryLinkText, firstLinkLabel);
+            TextViewBindingAdapter.setText(this.primaryLinkText, firstLinkLabel);
             ViewExtensionsKt.setVisibleOrGone(this.primaryLinkText, hasFirstLink);
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -282,7 +282,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             ViewExtensionsKt.setClickListener(this.secondaryLinkText, this.secondaryClickListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.secondaryLinkText, secondLinkLabel);
+            TextViewBindingAdapter.setText(this.secondaryLinkText, secondLinkLabel);
             ViewExtensionsKt.setVisibleOrGone(this.secondaryLinkText, hasSecondLink);
         }
         // Runs the header's pending bindings in this same pass, after its view model may have been
@@ -291,7 +291,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
     }
     // callback impls
     @Override
-    public final void onClick(int sourceId , android.view.View view) {
+    public final void onItemClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             case 2: {
                 RegionListViewModel viewModel = this.viewModel;

@@ -144,7 +144,7 @@ public class LinkTextBinding extends LinkActionBinding implements ClickListener.
         if ((dirtyFlags & 0x6L) != 0) {
 
 
-            f5.f_2.i(this.labelView, linkLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelView, linkLabel);
         }
         // The click listener is attached once, on a full rebind.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.api.model.response.card.body.ActionsElement;
 
@@ -11,7 +11,7 @@ import travel.feed.listener.LinkActionListener;
 /**
  * Holds the link text, the link and its listener, and declares no view fields.
  */
-public abstract class LinkTextBinding2 extends s_2 {
+public abstract class LinkTextBinding2 extends ViewDataBinding {
 
     protected String mLinkText;
     protected ActionsElement.Link mLink;

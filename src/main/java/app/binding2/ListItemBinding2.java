@@ -13,7 +13,7 @@ import app.di2.AppResources;
  * A view binding for a list item whose root must be a LinearLayout. Any other root type fails the
  * cast with ClassCastException.
  */
-public final class ListItemBinding2 implements r9.a_2 {
+public final class ListItemBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -53,19 +53,19 @@ public final class ListItemBinding2 implements r9.a_2 {
         // missing view by its resource name.
         missingId: {
             id = AppResources.ViewIds.titleView;
-            TextView titleView = (TextView) r9.b_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.subtitleView;
-            TextView subtitleView = (TextView) r9.b_2.a(rootView, id);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.iconView;
-            ImageView iconView = (ImageView) r9.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
@@ -75,13 +75,13 @@ public final class ListItemBinding2 implements r9.a_2 {
             LinearLayout container = (LinearLayout) rootView;
 
             id = AppResources.ViewIds.divider;
-            View divider = r9.b_2.a(rootView, id);
+            View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.actionView;
-            TextView actionView = (TextView) r9.b_2.a(rootView, id);
+            TextView actionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }

@@ -20,7 +20,7 @@ public abstract class ListItemBindingBase2 extends ViewDataBinding {
 
     protected PlanningUiModel pricingModel;
 
-    protected androidx.databinding.l_2 callbacks;
+    protected androidx.databinding.ObservableInt callbacks;
 
     protected ObservableBoolean observable;
 
@@ -32,7 +32,7 @@ public abstract class ListItemBindingBase2 extends ViewDataBinding {
 
     public abstract void setDetail(PlanItem model);
 
-    public abstract void setCallbacks(androidx.databinding.l_2 callbacks);
+    public abstract void setCallbacks(androidx.databinding.ObservableInt callbacks);
 
     public abstract void setPricing(PlanningUiModel pricingModel);
 

@@ -20,7 +20,7 @@ import app.di2.R;
  * View holder for a_group_subscription_details. All seven views are required and non-null once
  * bind returns.
  */
-public final class ListScreenBinding2 implements r9.a_2 {
+public final class ListScreenBinding2 implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -88,13 +88,13 @@ public final class ListScreenBinding2 implements r9.a_2 {
     // order.
     missingId: {
       id = R.id.appBar;
-      AppBarLayout appBar = (AppBarLayout) r9.b_2.a(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = R.id.text_subtitle;
-      TextView subtitleText = (TextView) r9.b_2.a(rootView, id);
+      TextView subtitleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
@@ -102,31 +102,31 @@ public final class ListScreenBinding2 implements r9.a_2 {
       // A view under button_action that is not a Button fails this cast rather than the null
       // check.
       id = R.id.button_action;
-      Button actionButton = (Button) r9.b_2.a(rootView, id);
+      Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
       }
 
       id = R.id.divider;
-      View divider = r9.b_2.a(rootView, id);
+      View divider = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
       id = R.id.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) r9.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.toolbar;
-      Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = R.id.text_empty;
-      TextView emptyText = (TextView) r9.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }

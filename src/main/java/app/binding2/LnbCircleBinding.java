@@ -15,8 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.lnb2.TooltipPresenter;
@@ -237,8 +236,8 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
             viewModelDescriptionTextGet = null;
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            BackgroundBindingAdapter.setBackground(this.countBackground, pageVisibilityDrawable);
-            TextBindingAdapter.setText(this.countBackground, pageVisibilityText);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countBackground, pageVisibilityDrawable);
+            TextViewBindingAdapter.setText(this.countBackground, pageVisibilityText);
             this.countBackground.setTextColor(pageVisibilityColor);
         }
         // Click listeners depend on no data, so they are attached only on a full invalidation.
@@ -248,15 +247,15 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             // The text becomes null when the presenter or its field is missing.
-            TextBindingAdapter.setText(this.iconText, viewModelDescriptionTextGet);
+            TextViewBindingAdapter.setText(this.iconText, viewModelDescriptionTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
-            TextBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Id 2 comes from countBackground and moves to the next step; id 1 comes from iconImage
         // and finishes.
         switch (sourceId) {

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * passes the inverse of that state to setEnabledState on the container. Clicks forward the item to
  * the handler.
  */
-public class LoadingButtonBinding extends ActionBinding2 implements click.ViewClickListener.ClickListenerCallback {
+public class LoadingButtonBinding extends ActionBinding2 implements app.click.ClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -45,7 +45,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements click.ViewCl
         this.loadingIcon = (com.telretec.triple.view.widget.LoadingIconView) bindings[2];
         this.loadingIcon.setTag(null);
         setRootTag(root);
-        clickListener = new click.ViewClickListener(this, 1);
+        clickListener = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -92,7 +92,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements click.ViewCl
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // actionModel
         app.reply2.ReplyItem.MoreChildrenItem actionModel = mActionModel;
         // actionHandler != null

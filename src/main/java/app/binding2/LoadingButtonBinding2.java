@@ -54,22 +54,22 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
         setRootTag(root);
         // listeners
         this.clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     /**
      * Only the full-rebind flag 0x8 is set, which also attaches the click listener.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -121,7 +121,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void setItemModel(@Nullable ReplyItem.MoreReplyItem ItemModel) {
         this.actionListener = ItemModel;
@@ -129,11 +129,11 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -158,7 +158,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
 
                 if (instanceLoadingState != null) {
                     // read actionListener.loadingState.a
-                    loadingStateA = instanceLoadingState.k();
+                    loadingStateA = instanceLoadingState.get();
                 }
 
 
@@ -168,14 +168,14 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
         // Example: loading true disables the root, hides the title and shows the icon. False
         // reverses all three.
         if ((dirtyFlags & 0xdL) != 0) {
-            app.binding.ViewExtensionsKt.setEnabled(this.root, loadingStateANot);
-            app.binding.ViewExtensionsKt.setVisible(this.titleView, loadingStateANot);
-            app.binding.ViewExtensionsKt.setVisible(this.loadingIcon, loadingStateA);
+            app.binding.ViewExtensionsKt.setEnabledState(this.root, loadingStateANot);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.titleView, loadingStateANot);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.loadingIcon, loadingStateA);
         }
         // The listener is attached only on a full rebind, because it reads its targets when
         // clicked.
         if ((dirtyFlags & 0x8L) != 0) {
-            app.binding.ViewExtensionsKt.setOnClickListener(this.titleView, this.clickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.titleView, this.clickListener, null);
         }
     }
 
@@ -184,7 +184,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
      * null handler makes the click a no-op, while a null item is still passed through.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // actionModel
         ReplyItemListener actionModel = this.actionModel;

@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.reply2.ReplyItem;
@@ -227,7 +227,7 @@ public class LoadingCountBinding extends ViewHolderBinding implements ClickListe
             ViewExtensionsKt.setClickListener(this.rootLayout, this.rootLayoutAndroidViewViewOnClickListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.countLabel, countLabelText);
+            TextViewBindingAdapter.setText(this.countLabel, countLabelText);
         }
     }
 

@@ -12,7 +12,7 @@ import com.telretec.triple.feature.triphome.TripHomeTab;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.listener.AirlineListener;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a trip-home link tab: label text, a shimmer placeholder and an image that follows the
@@ -245,11 +245,11 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
             this.image.setVisibility(imageVisibility);
         }
         if ((dirtyFlags & 0x18L) != 0) {
-            TextBindingAdapter.setText(this.label, tripHomeItemTitle);
+            TextViewBindingAdapter.setText(this.label, tripHomeItemTitle);
         }
     }
     @Override
-    public final void onClick(int callbackArg_0, android.view.View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, android.view.View callbackArg_1) {
         // localize variables for thread safety
         // listener != null
         boolean listenerJavaLangObjectNull = false;

@@ -185,7 +185,7 @@ public class LoadingTextBinding extends DividerBinding6
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int cmdId, android.view.View callbackArg_0) {
+    public final void onItemClick(int cmdId, android.view.View callbackArg_0) {
         ReplyItemListener presenter = this.presenter;
         ReplyItem.MoreReplyItem viewModel = this.viewModel;
         // Without a presenter the click is dropped. The item is passed on even when it is null.

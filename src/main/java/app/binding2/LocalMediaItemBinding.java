@@ -120,7 +120,7 @@ public class LocalMediaItemBinding extends LocalMediaBinding implements ClickLis
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int callbackArg_0, View callbackArg_1) {
+    public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         MediaPickerCallbacks viewModel = mItem;

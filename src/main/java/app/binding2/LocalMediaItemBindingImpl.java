@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -183,7 +183,7 @@ public class LocalMediaItemBindingImpl extends MediaPickerBinding implements Cli
         if ( ( dirtyFlags & 6 ) != 0 )
         {
             ImageViewBindingAdapterKt.setMediaImage( this.imageView, mediaValue );
-            TextBindingAdapter.setText( this.labelText, mediaText );
+            TextViewBindingAdapter.setText( this.labelText, mediaText );
         }
     }
 }

@@ -65,9 +65,9 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
             // Set it to the ViewModel
             SetPasswordViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.j0_2<String> passwordConfirm_ = viewModel.getPasswordConfirm();
+                androidx.lifecycle.MutableLiveData<String> passwordConfirm_ = viewModel.getPasswordConfirm();
                 if (passwordConfirm_ != null) {
-                    passwordConfirm_.q(passwordConfirm);
+                    passwordConfirm_.setValue(passwordConfirm);
                 }
             }
         }
@@ -81,9 +81,9 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
             // Set it to the ViewModel
             SetPasswordViewModel viewModel = LoginFormBinding.this.viewModel;
             if (viewModel != null) {
-                androidx.lifecycle.j0_2<String> password_ = viewModel.getPassword();
+                androidx.lifecycle.MutableLiveData<String> password_ = viewModel.getPassword();
                 if (password_ != null) {
-                    password_.q(password);
+                    password_.setValue(password);
                 }
             }
         }
@@ -150,18 +150,18 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         // 1 password validation, 2 password, 3 confirmation. Only fieldId 0 marks a slot dirty.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelState((androidx.lifecycle.h0_2<ValidationState>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.MediatorLiveData<ValidationState>) object, fieldId);
             case 1:
-                return onChangeViewModelValidity((androidx.lifecycle.h0_2<ValidationState>) object, fieldId);
+                return onChangeViewModelValidity((androidx.lifecycle.MediatorLiveData<ValidationState>) object, fieldId);
             case 2:
-                return onChangeViewModelErrorText((androidx.lifecycle.j0_2<String>) object, fieldId);
+                return onChangeViewModelErrorText((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 3:
-                return onChangeViewModelHint((androidx.lifecycle.j0_2<String>) object, fieldId);
+                return onChangeViewModelHint((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
         }
         return false;
     }
 
-    private boolean onChangeViewModelState(androidx.lifecycle.h0_2<ValidationState> ViewModelState, int fieldId) {
+    private boolean onChangeViewModelState(androidx.lifecycle.MediatorLiveData<ValidationState> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -171,7 +171,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         return false;
     }
 
-    private boolean onChangeViewModelValidity(androidx.lifecycle.h0_2<ValidationState> ViewModelValidity, int fieldId) {
+    private boolean onChangeViewModelValidity(androidx.lifecycle.MediatorLiveData<ValidationState> ViewModelValidity, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -181,7 +181,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         return false;
     }
 
-    private boolean onChangeViewModelErrorText(androidx.lifecycle.j0_2<String> ViewModelErrorText, int fieldId) {
+    private boolean onChangeViewModelErrorText(androidx.lifecycle.MutableLiveData<String> ViewModelErrorText, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -191,7 +191,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         return false;
     }
 
-    private boolean onChangeViewModelHint(androidx.lifecycle.j0_2<String> ViewModelHint, int fieldId) {
+    private boolean onChangeViewModelHint(androidx.lifecycle.MutableLiveData<String> ViewModelHint, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;

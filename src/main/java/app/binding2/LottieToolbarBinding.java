@@ -121,7 +121,7 @@ public class LottieToolbarBinding extends ToolbarContentBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             // The title is written into footerText, and a null title is passed through as null.
-            f5.f_2.i(this.footerText, toolbarTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.footerText, toolbarTitle);
         }
     }
 

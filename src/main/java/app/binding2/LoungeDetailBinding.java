@@ -350,27 +350,27 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         if (presenterDirtyFlags != 0) {
             TextViewBindingAdapter.setText(descriptionText, descriptionValue);
             descriptionText.setTextColor(descriptionTextColor);
-            ViewExtensionsKt.setVisible(descriptionText, presenterDescriptionVisible);
-            ViewExtensionsKt.setVisible(container, containerVisible);
+            ViewExtensionsKt.setVisibleOrGone(descriptionText, presenterDescriptionVisible);
+            ViewExtensionsKt.setVisibleOrGone(container, containerVisible);
             userProfileLayout.setPresenter(presenterUserProfile);
             bottomLayout.setPresenter(presenterBottom);
             TextViewBindingAdapter.setText(titleText, presenterTitle);
-            ViewExtensionsKt.setVisible(cardView, cardVisible);
-            ViewPagerExtKt.setPageListener(mediaPager, presenterPageListener);
+            ViewExtensionsKt.setVisibleOrGone(cardView, cardVisible);
+            ViewPagerExtKt.addPageChangeCallback(mediaPager, presenterPageListener);
             // The page listener is set before the adapter and media are bound.
-            ViewPagerExtKt.bindMedia(mediaPager, presenterPagerAdapter, presenterMediaList);
-            ViewExtensionsKt.setVisible(countText, countTextVisible);
-            FlowLayoutBindingAdapter.setFlowAdapter(tagsLayout, presenterTagItems);
+            ViewPagerExtKt.setPagedAdapter(mediaPager, presenterPagerAdapter, presenterMediaList);
+            ViewExtensionsKt.setVisibleOrGone(countText, countTextVisible);
+            FlowLayoutBindingAdapter.bindAdapter(tagsLayout, presenterTagItems);
         }
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewExtensionsKt.setOnClick(descriptionText, clickListener2, null);
-            ViewExtensionsKt.setOnClick(rootLayout, clickListener1, null);
+            ViewExtensionsKt.setClickListener(descriptionText, clickListener2, null);
+            ViewExtensionsKt.setClickListener(rootLayout, clickListener1, null);
             // The three-line tag limit is fixed and is applied only on a full rebind.
             this.tagsLayout.setMaxLines(3);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // The padding dimension is applied only when expanded changes or on a full rebind.
-            f5.g_2.g(rootLayout, rootLayoutDimension);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(rootLayout, rootLayoutDimension);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Both includes share this screen's action handler.

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.feature.item.ContentTypeFilter;
 
@@ -131,9 +131,9 @@ public class LoungeItemBinding extends DetailViewBindingBase {
     if ((dirtyFlags & 0x3L) != 0) {
       // Icon and both texts are always set together, so a new filter never shows a mix of old and
       // new values.
-      ImageViewBindingAdapterKt.setImageResource(this.iconView, viewModelGetTabIconRes);
-      TextBindingAdapter.setText(this.titleText, viewModelGetTabTitleRootGetContext);
-      TextBindingAdapter.setText(this.subtitleText, viewModelGetTabDescriptionRootGetContext);
+      ImageViewBindingAdapterKt.setImageResourceId(this.iconView, viewModelGetTabIconRes);
+      TextViewBindingAdapter.setText(this.titleText, viewModelGetTabTitleRootGetContext);
+      TextViewBindingAdapter.setText(this.subtitleText, viewModelGetTabDescriptionRootGetContext);
     }
   }
 }

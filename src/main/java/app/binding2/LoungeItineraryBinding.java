@@ -110,7 +110,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
                 return onChangeEmptyViewModel((ClickCenterListBinding) object, fieldId);
             }
             case 1: {
-                return onChangeTicketLiveData((androidx.lifecycle.g0_2<UserItineraryListPresenter>) object, fieldId);
+                return onChangeTicketLiveData((androidx.lifecycle.LiveData<UserItineraryListPresenter>) object, fieldId);
             }
             case 2: {
                 return onChangeAppbarViewModel((DetailViewBindingBase) object, fieldId);
@@ -131,7 +131,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
         return false;
     }
 
-    private boolean onChangeTicketLiveData(androidx.lifecycle.g0_2<UserItineraryListPresenter> TicketLiveData, int fieldId) {
+    private boolean onChangeTicketLiveData(androidx.lifecycle.LiveData<UserItineraryListPresenter> TicketLiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2;
@@ -201,7 +201,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
         }
         ContentTypeFilter itineraryViewModel = this.itineraryViewModel;
         ItineraryListViewModel ticketViewModel = this.ticketViewModel;
-        androidx.lifecycle.g0_2<UserItineraryListPresenter> ticketLiveDataView = null;
+        androidx.lifecycle.LiveData<UserItineraryListPresenter> ticketLiveDataView = null;
         UserItineraryListPresenter androidDataBindingComponent = null;
 
         // 0x32 is 0x20 | 0x10 | 0x2: a full refresh, a new ticket view model, or a change in its
@@ -216,7 +216,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
 
             // If either the view model or its live data is null, the list is given null.
             if (ticketLiveDataView != null) {
-                androidDataBindingComponent = ticketLiveDataView.f();
+                androidDataBindingComponent = ticketLiveDataView.getValue();
             }
         }
         // 0x28 is 0x20 | 0x8: a full refresh or a new itinerary view model.

@@ -21,7 +21,7 @@ import com.telretec.triple.view.widget.flow.FlowLayout;
 
 import java.util.List;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.FlowLayoutBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.binding.ViewPagerExtKt;
@@ -86,7 +86,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		this.mboundView0 = (LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.loungeItemBottom = (ListItemBaseBinding) bindings[9];
-		Y(this.loungeItemBottom);
+		setContainedBinding(this.loungeItemBottom);
 		this.mboundView1 = (TextView) bindings[1];
 		this.mboundView1.setTag(null);
 		this.mboundView3 = (CardView) bindings[3];
@@ -97,40 +97,40 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		this.mboundView6.setTag(null);
 		this.poiCountText.setTag(null);
 		this.keywordLayout.setTag(null);
-		a0(root);
+		setRootTag(root);
 		// listeners
 		mCallback4 = new ClickListener(this, 1);
 		// Source id 1 (mCallback4) is the root click and id 2 (mCallback3) the description click.
 		mCallback3 = new ClickListener(this, 2);
-		H();
+		invalidateAll();
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
 		// Pending changes in the included bottom binding also count as pending here.
-		if (loungeItemBottom.E()) {
+		if (loungeItemBottom.hasPendingBindings()) {
 				return true;
 		}
 		return false;
 	}
 
 	@Override
-	public void H() {
+	public void invalidateAll() {
 		synchronized (this) {
 			mDirtyFlags = 0x10L;
 		}
 		// Full invalidation also invalidates the included binding so both rebind together.
-		loungeItemBottom.H();
-		S();
+		loungeItemBottom.invalidateAll();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean N(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		switch (localFieldId) {
 			case 0 :
 				return onChangeTitle((ObservableField<String>) object, fieldId);
@@ -185,20 +185,20 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
-		j(49);
-		super.S();
+		notifyPropertyChanged(49);
+		super.requestRebind();
 	}
 	public void setListener(@Nullable ContentEventListener Listener) {
 		this.listener = Listener;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
-		j(31);
-		super.S();
+		notifyPropertyChanged(31);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -235,7 +235,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 				updateRegistration(0, itemPageIndicatorText);
 				if (itemPageIndicatorText != null) {
 					// read item.pageIndicatorText.get()
-					itemPageIndicatorTextGet = itemPageIndicatorText.k();
+					itemPageIndicatorTextGet = itemPageIndicatorText.get();
 				}
 			}
 			// 0x14 = item (0x4) | full rebind (0x10).
@@ -266,7 +266,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 				}
 
 				// read item.blinded ? non-clickable description color : default color
-				descriptionTextColor = ViewDataBinding.B(descriptionText, itemBlinded ? Colors.list_item_description_non_clickable_text_color : Colors.white_grey_65);
+				descriptionTextColor = ViewDataBinding.getColorFromResource(descriptionText, itemBlinded ? Colors.list_item_description_non_clickable_text_color : Colors.white_grey_65);
 				itemNotBlinded = !itemBlinded1;
 				int itemImagesSize = 0;
 				if (itemImages != null) {
@@ -289,7 +289,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 				updateRegistration(1, itemPoiCountText);
 				if (itemPoiCountText != null) {
 					// read item.poiCountText.get()
-					itemPoiCountTextGet = itemPoiCountText.k();
+					itemPoiCountTextGet = itemPoiCountText.get();
 				}
 			}
 		}
@@ -307,19 +307,19 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			descriptionTextString = null;
 		}
 		if ((dirtyFlags & 0x14L) != 0) {
-			TextBindingAdapter.setText(this.descriptionText, descriptionTextString);
+			TextViewBindingAdapter.setText(this.descriptionText, descriptionTextString);
 			this.descriptionText.setTextColor(descriptionTextColor);
 			ViewExtensionsKt.setVisibleOrGone(this.descriptionText, itemHasDescription);
 			ViewExtensionsKt.setVisibleOrGone(this.imageContainer, itemHasImages);
 			this.loungeItemBottom.setContent(itemAuthor2);
-			TextBindingAdapter.setText(this.mboundView1, itemTitle);
+			TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
 			// The card shows only for items that are not blinded; the container's visibility
 			// depends on the image count.
 			ViewExtensionsKt.setVisibleOrGone(this.mboundView3, itemNotBlinded);
 			ViewPagerExtKt.addPageChangeCallback(this.mboundView5, itemOnPageChangeListener);
 			ViewPagerExtKt.setPagedAdapter(this.mboundView5, itemImageAdapter, itemImages);
 			ViewExtensionsKt.setVisibleOrGone(this.mboundView6, itemHasMultipleImages);
-			FlowLayoutBindingAdapter.setAdapter(this.keywordLayout, itemKeywordAdapter);
+			FlowLayoutBindingAdapter.bindAdapter(this.keywordLayout, itemKeywordAdapter);
 		}
 		// Click listeners and the three-line tag limit are set once, on the full rebind.
 		if ((dirtyFlags & 0x10L) != 0) {
@@ -332,12 +332,12 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			this.loungeItemBottom.setListener(listener);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
-			TextBindingAdapter.setText(this.mboundView6, itemPageIndicatorTextGet);
+			TextViewBindingAdapter.setText(this.mboundView6, itemPageIndicatorTextGet);
 		}
 		if ((dirtyFlags & 0x16L) != 0) {
-			TextBindingAdapter.setText(this.poiCountText, itemPoiCountTextGet);
+			TextViewBindingAdapter.setText(this.poiCountText, itemPoiCountTextGet);
 		}
-		ViewDataBinding.u(this.loungeItemBottom);
+		ViewDataBinding.executeBindingsOn(this.loungeItemBottom);
 	}
 
 	@Override

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -61,25 +63,25 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
     mboundView1 = (TextView) bindings[1];
     mboundView1.setTag(null);
 
-    a0(root);
+    setRootTag(root);
 
     this.mCallback11 = new ClickListener(this, 1);
 
-    H();
+    invalidateAll();
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 16 alone passes every mask in s() (0x17, 0x15, 0x16, 0x14, 0x10), so everything is
       // rebound.
       this.mDirtyFlags = 16L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
@@ -119,8 +121,8 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
     synchronized (this) {
       this.mDirtyFlags |= 8L;
     }
-    j(31);
-    super.S();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   public void setPresenter(@Nullable EditItem.PoiItem Presenter) {
@@ -130,12 +132,12 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
     synchronized (this) {
       this.mDirtyFlags |= 4L;
     }
-    j(58);
-    super.S();
+    notifyPropertyChanged(58);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;
@@ -164,7 +166,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
 
         if(selectedObservablePresenter != null) {
           // read the current value of presenter.selectedObservable
-          selectedObservableToModel = selectedObservablePresenter.k();
+          selectedObservableToModel = selectedObservablePresenter.get();
         }
       }
       // 0x16 = title (2) | presenter (4) | all (16).
@@ -178,7 +180,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
 
         if(titleObservablePresenter != null) {
           // read the current value of presenter.titleObservable
-          titlePresenterOrNull = titleObservablePresenter.k();
+          titlePresenterOrNull = titleObservablePresenter.get();
         }
       }
       // 0x14 = presenter (4) | all (16). The map callback depends only on the presenter.
@@ -194,7 +196,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
       MapViewBindingAdapter.setupMapCallback(this.mapView, mapViewListenerPresenterOrNull);
     }
     if ((dirtyFlags & 0x16L) != 0) {
-      adapters.TextBindingAdapter.setText(this.mboundView1, titlePresenterOrNull);
+      TextViewBindingAdapter.setText(this.mboundView1, titlePresenterOrNull);
     }
     if ((dirtyFlags & 0x15L) != 0) {
       // With no presenter or observable, selected stays false for both calls.

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import click.ViewClickListener;
+import app.click.ClickListener;
 import app.feature.image.MediaHandler;
 import app.feature.image.MediaModularViewKt;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * Shows up to four square media images taken from the first four list entries; tapping image n
  * reports entry n-1. Dirty bits: 0x1 handler, 0x2 list, 0x4 full invalidate.
  */
-public class MediaGridBinding2 extends MediaListBinding2 implements ViewClickListener.ClickCallback {
+public class MediaGridBinding2 extends MediaListBinding2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -66,10 +66,10 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ViewClickLis
         this.mediaImage4.setTag(null);
         setRootTag(view);
         // listeners
-        this.clickListener1 = new ViewClickListener(this, 4);
-        this.clickListener2 = new ViewClickListener(this, 2);
-        this.clickListener3 = new ViewClickListener(this, 3);
-        this.clickListener4 = new ViewClickListener(this, 1);
+        this.clickListener1 = new ClickListener(this, 4);
+        this.clickListener2 = new ClickListener(this, 2);
+        this.clickListener3 = new ClickListener(this, 3);
+        this.clickListener4 = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -133,7 +133,7 @@ public class MediaImageBinding extends BaseMediaListBinding implements ClickList
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once per full rebind and reads its state when clicked.
-            app.binding.ViewExtensionsKt.setOnClick(mediaImage, clickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(mediaImage, clickListener, null);
         }
     }
 }

@@ -49,7 +49,7 @@ public class MediaImageBinding3 extends MediaImageBinding2 implements ClickListe
 
   // callback impls
       @Override
-      public final void _internalCallbackOnItemClick(int sourceId , View callbackArg_0) {
+      public final void onItemClick(int sourceId , View callbackArg_0) {
         // localize variables for thread safety
         // photo
         MediaHandler photo = mPhoto;

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.attachment2.Attachment;
-import app.binding.ImageViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.feature.image.Edge;
@@ -153,7 +152,7 @@ public class MediaItemBinding extends ItineraryImageBinding
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageViewBindingAdapter.setAttachmentThumbnail(this.thumbnail, viewModelAttachment);
+            app.binding.ImageViewBindingAdapterKt.setAttachmentThumbnail(this.thumbnail, viewModelAttachment);
             VideoDurationKt.setDurationText(this.duration, viewModelMedia);
             // The duration text is set for every item; only its visibility depends on isVideo.
             ViewExtensionsKt.setVisibleOrGone(this.duration, viewModelIsVideo);
@@ -169,7 +168,7 @@ public class MediaItemBinding extends ItineraryImageBinding
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int _internalCallbackNumber, View callbackArg_0) {
+    public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
         // Id 2 (delete icon) calls onDeleteClick, id 1 (thumbnail) calls onEditClick, and any
         // other id is ignored. Without a listener both taps do nothing, and the model is read at
         // tap time and may be null.

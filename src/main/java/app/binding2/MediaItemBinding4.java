@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -42,12 +42,12 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
         sViewsWithIds.put(app.di2.ViewIds.playerView, 2);
     }
 
-    public MediaItemBinding4(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 3, sIncludes, sViewsWithIds));
+    public MediaItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 3, sIncludes, sViewsWithIds));
     }
 
     private MediaItemBinding4(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -59,14 +59,14 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
         rootLayout = (ConstraintLayout) objArr[0];
         rootLayout.setTag(null);
 
-        a0(v);
+        setRootTag(v);
         clickListener = new ClickListener(this, 1);
 
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -76,31 +76,31 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Needs both a handler and a list. The element is taken with the same lookup s uses for
         // the image.
         MediaHandler handler = this.playerState;
         List<Media> mediaList = this.mediaList;
         if (handler != null && mediaList != null) {
-            handler.onMediaClick(androidx.databinding.s_2.C(mediaList, 0));
+            handler.onMediaClick(androidx.databinding.ViewDataBinding.getFromList(mediaList, 0));
         }
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 56 -> {
                 setHandler((MediaHandler) variable);
@@ -122,8 +122,8 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        j(56);
-        super.S();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     public void setMediaList(List<Media> mediaList) {
@@ -131,12 +131,12 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(57);
-        super.S();
+        notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -147,7 +147,7 @@ public class MediaItemBinding4 extends MediaItemBinding3 implements ClickListene
         long mediaMask = 6L;
         Media firstMedia = null;
         if ((dirtyFlagsLocal & mediaMask) != 0L && mediaList != null) {
-            firstMedia = androidx.databinding.s_2.C(mediaList, 0);
+            firstMedia = androidx.databinding.ViewDataBinding.getFromList(mediaList, 0);
         }
 
         if ((dirtyFlagsLocal & mediaMask) != 0L) {

@@ -151,7 +151,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
     }
 
     @Override
-    public final void handleClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety

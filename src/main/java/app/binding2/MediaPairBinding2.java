@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import app.binding.ViewExtensionsKt;
@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListener.ClickCallback {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -50,11 +50,11 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public MediaPairBinding2(f_2 bindingComponent, @NonNull View root) {
+    public MediaPairBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count and covers indices 0 through 4 used below.
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private MediaPairBinding2(f_2 bindingComponent, View root, Object[] bindings) {
+    private MediaPairBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SquareMediaImageView) bindings[2]
             , (PlayerView) bindings[4]
@@ -66,43 +66,43 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
         this.mboundView1.setTag(null);
         this.mboundView3 = (SquareMediaImageView) bindings[3];
         this.mboundView3.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.secondClickListener = new ClickListener(this, 2);
         this.firstClickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // This assigns rather than ORs, so any earlier bits are dropped. Bit 0x4 has no
                 // setter and only drives the one-time corner and click setup in s().
                 mDirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 MediaHandler presenter = this.presenter;
                 List<Media> mediaList = this.mediaList;
                 // A missing handler or list makes the tap do nothing.
                 if (presenter != null && mediaList != null) {
-                    presenter.onMediaClick(s_2.C(mediaList, 0));
+                    presenter.onMediaClick(ViewDataBinding.getFromList(mediaList, 0));
                 }
                 break;
             }
@@ -110,14 +110,14 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
                 MediaHandler presenter1 = this.presenter;
                 List<Media> mediaList = this.mediaList;
                 if (presenter1 != null && mediaList != null) {
-                    presenter1.onMediaClick(s_2.C(mediaList, 1));
+                    presenter1.onMediaClick(ViewDataBinding.getFromList(mediaList, 1));
                 }
                 break;
             }
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 56 is the handler and 57 is the media list. Any other id returns false and stores
         // nothing.
@@ -143,8 +143,8 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
             // handler is only read when a tap happens.
             mDirtyFlags |= 0x1L;
         }
-        j(56);
-        super.S();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     public void setMediaList(List<Media> MediaList) {
@@ -154,12 +154,12 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(57);
-        super.S();
+        notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Flags are copied and cleared under the lock. A setter that runs during the pass then
         // marks its bit for the next pass and is not lost.
@@ -174,8 +174,8 @@ public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListe
         // Mask 0x6 means a new list (0x2) or setup (0x4). A null list leaves both entries null,
         // and they are still handed to loadMediaImage.
         if ((dirtyFlags & 0x6L) != 0 && mediaList != null) {
-            mediaListGetIndex0 = s_2.C(mediaList, 0);
-            mediaListGetIndex1 = s_2.C(mediaList, 1);
+            mediaListGetIndex0 = ViewDataBinding.getFromList(mediaList, 0);
+            mediaListGetIndex1 = ViewDataBinding.getFromList(mediaList, 1);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             MediaModularViewKt.loadMediaImage(this.imageView, mediaListGetIndex0);

@@ -17,8 +17,8 @@ import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
 import com.telretec.triple.feature.localmedia.PagingMediaPickerView;
 import com.telretec.triple.view.widget.recyclerview.EmptySupportRecyclerView;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the media picker layout. The layout's root must be a CoordinatorLayout, and

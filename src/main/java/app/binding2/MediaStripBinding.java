@@ -18,7 +18,7 @@ import com.telretec.triple.api.model.response.image.Media;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.DimenRes;
@@ -98,14 +98,14 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
         frameListener = new ClickListener(this, 1);
         // This replaces the initial -1 with only the first-bind flag (0x4). That flag still passes
         // the 6L mask in s(), so the media slots load on the first pass even when no list is set.
-        H();
+        invalidateAll();
     }
 
     /**
      * Reports pending work: true while any dirty flag is set.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -115,11 +115,11 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
@@ -186,8 +186,8 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        j(56);
-        super.S();
+        notifyPropertyChanged(56);
+        super.requestRebind();
     }
 
     /**
@@ -198,15 +198,15 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        j(57);
-        super.S();
+        notifyPropertyChanged(57);
+        super.requestRebind();
     }
 
     /**
      * Pushes the changed variables into the views.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock, so a setter that runs during this pass
         // marks work for the next pass instead of being lost.
         long flags;
@@ -260,7 +260,7 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
             MediaModularViewKt.loadMediaImage(this.image, firstMedia);
             MediaModularViewKt.loadMediaImage(this.firstImage, secondMedia);
             MediaModularViewKt.loadMediaImage(this.thirdImage, thirdMedia);
-            TextBindingAdapter.setText(this.countLabel, countText);
+            TextViewBindingAdapter.setText(this.countLabel, countText);
             ViewExtensionsKt.setVisibleOrGone(this.countLabel, showCount);
         }
         // Listeners and corner outlines are set only on the first bind, because they do not depend

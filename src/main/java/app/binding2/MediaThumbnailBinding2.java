@@ -174,7 +174,7 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
         if ((dirtyFlags & 0x4L) != 0) {
             // The click listener is attached only on a full rebind. It reads presenter and item
             // when clicked.
-            app.binding.ViewExtensionsKt.setOnClick(rootLayout, clickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(rootLayout, clickListener, null);
         }
     }
 }

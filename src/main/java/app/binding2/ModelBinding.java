@@ -7,7 +7,7 @@ import app.feature.title.PhotoListener;
 /**
  * Holds a single photo listener variable and no views.
  */
-public abstract class ModelBinding extends androidx.databinding.s_2 {
+public abstract class ModelBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
     protected PhotoListener modelState;

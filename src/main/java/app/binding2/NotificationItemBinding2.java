@@ -11,9 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BackgroundBindingAdapter;
-import adapter.DrawableBindingAdapters;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -177,13 +175,13 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
                 }
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.avatarView, itemIconDrawable);
-            BackgroundBindingAdapter.setBackground(this.divider, itemTypeIconDrawable);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.avatarView, itemIconDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, itemTypeIconDrawable);
             // The arguments are positional, so inserting or dropping one shifts the meaning of
             // every later one.
             ImageViewBindingAdapterKt.loadImage(this.thumbnail, itemIconUrl, null, null, null, null, null, null, null, true, true, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.titleView, itemMessage);
-            TextBindingAdapter.setText(this.bodyView, itemCreatedAtText);
+            TextViewBindingAdapter.setText(this.titleView, itemMessage);
+            TextViewBindingAdapter.setText(this.bodyView, itemCreatedAtText);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Attached once, on the initial bind. Later item changes leave the listener in place.

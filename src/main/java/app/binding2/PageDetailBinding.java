@@ -29,7 +29,7 @@ import app.expense.ExpenseDetailAdapter;
 import app.expense.ExpenseSummaryAdapter;
 import app.expense.ExpensesItem;
 import app.expense.TransferItem;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import expenses.viewmodel.TripExpensesSettleViewModel;
 
 /**
@@ -471,8 +471,8 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             ViewExtensionsKt.setVisibleOrGone(this.contentContainer, contentVisibleValue);
         }
         if ((flag & 769) != 0) {
-            TextBindingAdapter.setText(this.titleView, title);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
         if (emptyFlag != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.emptyView, emptyVisible);

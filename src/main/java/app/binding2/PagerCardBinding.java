@@ -42,9 +42,9 @@ public abstract class PagerCardBinding extends androidx.databinding.ViewDataBind
      */
     protected ObservableBoolean mViewModel;
 
-    protected androidx.databinding.l_2 mFirstAdapter;
+    protected androidx.databinding.ObservableInt mFirstAdapter;
 
-    protected androidx.databinding.l_2 mSecondAdapter;
+    protected androidx.databinding.ObservableInt mSecondAdapter;
 
     protected PagerCardBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView tabText, TextView text, TextView title, FrameLayout container, ViewPager2 pager, CardView cardView) {
         super(_bindingComponent, _root, _localFieldCount);

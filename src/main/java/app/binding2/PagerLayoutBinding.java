@@ -14,8 +14,8 @@ import com.telretec.triple.view.widget.ViewPagerIndicator;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of pager_layout. Every field is required: bind throws rather than return a

@@ -11,7 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 
 import app.di2.LayoutIds;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 
 /**
  * Base binding for a paginated list with a loading row. presenter holds the model the concrete

@@ -30,7 +30,7 @@ public abstract class PanelBinding extends ViewDataBinding {
    * headerCallback and detailCallback have no setters here and stay null unless a subclass assigns
    * them.
    */
-  protected androidx.databinding.l_2 headerCallback;
+  protected androidx.databinding.ObservableInt headerCallback;
 
   protected ObservableBoolean detailCallback;
 

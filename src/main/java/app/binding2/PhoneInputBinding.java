@@ -13,7 +13,7 @@ import androidx.lifecycle.LiveData;
 import com.telretec.triple.integration.firebase.model.CountryCallingCode;
 
 import authentication.viewmodel.SmsVerificationViewModel;
-import bindingadapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import res.R;
@@ -52,7 +52,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         @Override
         public void onChange() {
             // Inverse of viewModel.phoneNumber.value
-            java.lang.String currentViewModelPhoneNumberValue = TextBindingAdapter.getTextString(searchInput);
+            java.lang.String currentViewModelPhoneNumberValue = TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
             // viewModel
             SmsVerificationViewModel viewModel = PhoneInputBinding.this.viewModel;
@@ -90,7 +90,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         @Override
         public void onChange() {
             // Inverse of viewModel.code.value
-            java.lang.String currentViewModelCodeValue = TextBindingAdapter.getTextString(nameInput);
+            java.lang.String currentViewModelCodeValue = TextViewBindingAdapter.getTextString(nameInput);
             // localize variables for thread safety
             // viewModel
             SmsVerificationViewModel viewModel = PhoneInputBinding.this.viewModel;
@@ -216,15 +216,15 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         // timerText (0x40), 7 selectedCountryCode (0x80) and 8 code (0x100).
         switch (localFieldId) {
             case 0 :
-                return onEnabledChanged(((androidx.lifecycle.h0_2<java.lang.Boolean>) object), fieldId);
+                return onEnabledChanged(((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object), fieldId);
             case 1 :
                 return onPhoneChanged(((androidx.lifecycle.MutableLiveData<java.lang.String>) object), fieldId);
             case 2 :
-                return onVisibleChanged(((androidx.lifecycle.h0_2<java.lang.Boolean>) object), fieldId);
+                return onVisibleChanged(((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object), fieldId);
             case 3 :
-                return onVerifyEnabledChanged(((androidx.lifecycle.h0_2<java.lang.Boolean>) object), fieldId);
+                return onVerifyEnabledChanged(((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object), fieldId);
             case 4 :
-                return onButtonEnabledChanged(((androidx.lifecycle.h0_2<java.lang.Boolean>) object), fieldId);
+                return onButtonEnabledChanged(((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object), fieldId);
             case 5 :
                 return onErrorChanged(((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object), fieldId);
             case 6 :
@@ -236,7 +236,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
         return false;
     }
-    private boolean onEnabledChanged(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelPhoneValid, int fieldId) {
+    private boolean onEnabledChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelPhoneValid, int fieldId) {
         switch (fieldId) {
             // fieldId 0 means the whole value changed. Other ids leave the flags untouched.
             case 0: {
@@ -259,7 +259,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
         return false;
     }
-    private boolean onVisibleChanged(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelCodeValid, int fieldId) {
+    private boolean onVisibleChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelCodeValid, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -270,7 +270,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
         return false;
     }
-    private boolean onVerifyEnabledChanged(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelCodeFocused, int fieldId) {
+    private boolean onVerifyEnabledChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelCodeFocused, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -281,7 +281,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
         return false;
     }
-    private boolean onButtonEnabledChanged(androidx.lifecycle.h0_2<java.lang.Boolean> ViewModelPhoneFocused, int fieldId) {
+    private boolean onButtonEnabledChanged(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> ViewModelPhoneFocused, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -477,14 +477,14 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
 
         if ((dirtyFlags & 0x680L) != 0) {
-            TextBindingAdapter.setText(this.titleText, callingCode);
+            TextViewBindingAdapter.setText(this.titleText, callingCode);
         }
         if ((dirtyFlags & 0x400L) != 0) {
             // setViewModel alone (0x200) does not reinstall these. The watchers read
             // this.viewModel at change time, so they still follow a replaced model.
             ViewExtensionsKt.setClickListener(this.container, this.mCallback1, null);
-            TextBindingAdapter.setTextWatcher(this.searchInput, null, null, null, phoneWatcher);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, phoneWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, emailWatcher);
         }
         if ((dirtyFlags & 0x600L) != 0) {
             // With no view model, both inputs lose their focus listeners.
@@ -493,19 +493,19 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         }
         if ((dirtyFlags & 0x602L) != 0) {
             // Runs after the watchers are installed in the same pass.
-            TextBindingAdapter.setText(this.searchInput, phoneValue);
+            TextViewBindingAdapter.setText(this.searchInput, phoneValue);
         }
         if ((dirtyFlags & 0x601L) != 0) {
             this.submitButton.setEnabled(phoneValid);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            TextBindingAdapter.setText(this.submitButton, verifiedText);
+            TextViewBindingAdapter.setText(this.submitButton, verifiedText);
         }
         if ((dirtyFlags & 0x610L) != 0) {
             ViewExtensionsKt.setSelectedState(this.footerText, phoneFocused);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            TextBindingAdapter.setText(this.nameInput, codeValue);
+            TextViewBindingAdapter.setText(this.nameInput, codeValue);
         }
         if ((dirtyFlags & 0x608L) != 0) {
             ViewExtensionsKt.setSelectedState(this.statusText, codeFocused);
@@ -514,7 +514,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             this.cancelButton.setEnabled(codeValid);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            TextBindingAdapter.setText(this.hintText, timerText);
+            TextViewBindingAdapter.setText(this.hintText, timerText);
         }
     }
 

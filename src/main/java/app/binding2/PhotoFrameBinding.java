@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import app.click.ClickCallback;
+import app.click.ClickListener;
 import app.listener.PhotoListener;
 import app.localmedia.Photo;
 
@@ -20,7 +20,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 /**
  * Binds a photo into a rounded image view and forwards clicks to the photo listener.
  */
-public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickCallback.OnClickListener {
+public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 

@@ -23,7 +23,7 @@ import app.di2.ViewIds;
  * View holder for the photo list layout. Its root must be a CoordinatorLayout, or bind fails on
  * the cast.
  */
-public final class PhotoListBinding implements r9.a_2 {
+public final class PhotoListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -107,61 +107,61 @@ public final class PhotoListBinding implements r9.a_2 {
     // missing view. The lookup order only decides which id is reported.
     missingId: {
       id = ViewIds.contentLayoutId;
-      LinearLayout contentLayout = (LinearLayout) r9.b_2.a(rootView, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (contentLayout == null) {
         break missingId;
       }
 
       id = ViewIds.titleTextId;
-      TextView titleText = (TextView) r9.b_2.a(rootView, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = ViewIds.recyclerViewId;
-      RecyclerView recyclerView = (RecyclerView) r9.b_2.a(rootView, id);
+      RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = ViewIds.loadingLayoutId;
-      RelativeLayout loadingLayout = (RelativeLayout) r9.b_2.a(rootView, id);
+      RelativeLayout loadingLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (loadingLayout == null) {
         break missingId;
       }
 
       id = ViewIds.closeButtonId;
-      ImageButton closeButton = (ImageButton) r9.b_2.a(rootView, id);
+      ImageButton closeButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (closeButton == null) {
         break missingId;
       }
 
       id = ViewIds.footerLayoutId;
-      LinearLayout footerLayout = (LinearLayout) r9.b_2.a(rootView, id);
+      LinearLayout footerLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (footerLayout == null) {
         break missingId;
       }
 
       id = ViewIds.photoListId;
-      EmptySupportRecyclerView photoList = (EmptySupportRecyclerView) r9.b_2.a(rootView, id);
+      EmptySupportRecyclerView photoList = (EmptySupportRecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (photoList == null) {
         break missingId;
       }
 
       id = ViewIds.retryButtonId;
-      Button retryButton = (Button) r9.b_2.a(rootView, id);
+      Button retryButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (retryButton == null) {
         break missingId;
       }
 
       id = ViewIds.errorLayoutId;
-      RelativeLayout errorLayout = (RelativeLayout) r9.b_2.a(rootView, id);
+      RelativeLayout errorLayout = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (errorLayout == null) {
         break missingId;
       }
 
       id = ViewIds.pagingPhotoViewId;
-      PagingPhotoView pagingPhotoView = (PagingPhotoView) r9.b_2.a(rootView, id);
+      PagingPhotoView pagingPhotoView = (PagingPhotoView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (pagingPhotoView == null) {
         break missingId;
       }

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.telretec.triple.feature.localmedia.LocalMediaItem;
 import com.telretec.triple.feature.localmedia.MediaPickerCallbacks;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -217,7 +217,7 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
                 this.photoView.setForeground(photoViewForeground);
             }
             ImageViewBindingAdapterKt.setMediaImage(this.photoView, media1);
-            TextBindingAdapter.setText(this.countText, mediaMediaDisplayText);
+            TextViewBindingAdapter.setText(this.countText, mediaMediaDisplayText);
             // countText is visible only while the media is selected.
             ViewExtensionsKt.setVisibleOrGone(this.countText, mediaMediaIsSelected);
         }
@@ -233,7 +233,7 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;

@@ -15,8 +15,8 @@ import app.di2.ViewIds;
 
 import com.github.chrisbanes.photoview.PhotoView;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding whose root is a RelativeLayout holding a PhotoView, a PlayerView, a control button,

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 
 import com.telretec.base.view.widget.viewpager.PhotoViewPager;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for photo_viewer. It looks up each required view once and fails at bind time if one

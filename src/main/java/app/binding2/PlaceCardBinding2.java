@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,7 +10,7 @@ import androidx.annotation.NonNull;
  * Binds a feed itinerary card: three images and four labels come from the view model. Clicking the
  * card reports a like to the listener together with the current view model.
  */
-public class PlaceCardBinding2 extends RoundedStrokeBinding implements click.ViewClickListener.ClickListenerCallback {
+public class PlaceCardBinding2 extends RoundedStrokeBinding implements app.click.ClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -55,7 +57,7 @@ public class PlaceCardBinding2 extends RoundedStrokeBinding implements click.Vie
         setRootTag(root);
         // Source id 1 comes back as sourceId in onClick. onClick ignores it because this card has
         // only one listener.
-        clickListener = new click.ViewClickListener(this, 1);
+        clickListener = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,7 +86,7 @@ public class PlaceCardBinding2 extends RoundedStrokeBinding implements click.Vie
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // listModel
         travel.feed.listener.ContentListener listModel = mListModel;
         // listModel != null
@@ -189,15 +191,15 @@ public class PlaceCardBinding2 extends RoundedStrokeBinding implements click.Vie
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            textbinding.TextBindingAdapter.setText(this.label1, viewModelDescription);
+            TextViewBindingAdapter.setText(this.label1, viewModelDescription);
             // All three image loads pass true as the eleventh argument and leave every other
             // option null.
             app.binding.ImageViewBindingAdapterKt.loadImage(this.photoImage, viewModelThumbnailUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, viewModelMileageBadgeUrl2, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            textbinding.TextBindingAdapter.setText(this.label2, viewModelTitle);
+            TextViewBindingAdapter.setText(this.label2, viewModelTitle);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.roundedImage, viewModelUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            textbinding.TextBindingAdapter.setText(this.label3, viewModelSummary);
-            textbinding.TextBindingAdapter.setText(this.label4, viewModelUserName);
+            TextViewBindingAdapter.setText(this.label3, viewModelSummary);
+            TextViewBindingAdapter.setText(this.label4, viewModelUserName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BaseBindingAdapter;
 import bindingadapters.LayoutBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
@@ -194,7 +194,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
     }
 
     @Override
-    public final void onClick(int val, View view) {
+    public final void onItemClick(int val, View view) {
         // val is the id given to ClickListener. An unknown id, or a null cardHandler, does
         // nothing.
         switch(val) {
@@ -421,34 +421,34 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The subtitle is shown in statusView, which comes from ProfileCardBinding2.
-            TextBindingAdapter.setText(this.statusView, vmSubtitleGet);
+            TextViewBindingAdapter.setText(this.statusView, vmSubtitleGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // titleView follows cardVisible, not title. The title text goes to titleTextView.
-            ViewExtensionsKt.setVisible(this.titleView, vmCardVisibleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.titleView, vmCardVisibleGet);
             LayoutBindingAdapter.setLayoutSize(this.imageFrame, imageFrameSize);
-            ViewExtensionsKt.setVisible(this.cardView, vmCardVisibleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.cardView, vmCardVisibleGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
-            ViewExtensionsKt.setVisible(this.badgeView, vmBadgeVisibleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.badgeView, vmBadgeVisibleGet);
         }
         // The listeners are final fields and the label style is constant, so they are bound only
         // on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewExtensionsKt.bindOnClick(this.badgeView, this.badgeClickListener, null);
+            ViewExtensionsKt.setClickListener(this.badgeView, this.badgeClickListener, null);
             TextViewUtilsKt.applyTextStyle(this.labelView, true);
-            ViewExtensionsKt.bindOnClick(this.labelView, this.labelClickListener, null);
-            ViewExtensionsKt.bindOnClick(this.valueView, this.valueClickListener, null);
+            ViewExtensionsKt.setClickListener(this.labelView, this.labelClickListener, null);
+            ViewExtensionsKt.setClickListener(this.valueView, this.valueClickListener, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
             ViewExtensionsKt.bindCardColor(this.cardView, vmTitleColorIntegerGet);
-            RecyclerViewUtils.bindAdapter(this.recyclerView, vmCarouselAdapter, null);
+            RecyclerViewUtils.setAdapterWithData(this.recyclerView, vmCarouselAdapter, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.photoView, vmImageUrlGet, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextBindingAdapter.setText(this.titleTextView, vmTitleGet);
+            TextViewBindingAdapter.setText(this.titleTextView, vmTitleGet);
         }
     }
 }

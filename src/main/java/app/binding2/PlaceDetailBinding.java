@@ -737,9 +737,9 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
                     if (hasTime) {
                         // The drawable for this.amount is chosen by whether a time is set, and it
                         // is loaded with that view's context.
-                        timeDrawable = j.a_2.b(this.amount.getContext(), DrawableResources.iconLabelFilled);
+                        timeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.amount.getContext(), DrawableResources.iconLabelFilled);
                     } else {
-                        timeDrawable = j.a_2.b(this.amount.getContext(), DrawableResources.iconLabelEmpty);
+                        timeDrawable = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.amount.getContext(), DrawableResources.iconLabelEmpty);
                     }
                 } else {
                     timeText = null;
@@ -870,80 +870,80 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             bookingText = null;
         }
         if ((dirtyFlags & 0x30010L) != 0) {
-            ViewExtensionsKt.setVisible(this.title, hasProduct);
+            ViewExtensionsKt.setVisibleOrGone(this.title, hasProduct);
         }
         // These views depend only on getters that are not observed, so they refresh only with the
         // view model.
         if ((dirtyFlags & 0x30000L) != 0) {
-            f5.f_2.i(this.subtitle, descriptionText);
-            ViewExtensionsKt.setVisible(this.primaryButton, notMemo);
-            ViewExtensionsKt.setVisible(this.tertiaryButton, hasOrderId);
-            f5.f_2.i(this.caption, headerText);
-            ViewExtensionsKt.setVisible(this.caption, headerVisible);
-            ViewExtensionsKt.setVisible(this.memoContainer, notMemo);
-            f5.f_2.i(this.statusText, businessHoursText);
-            ViewExtensionsKt.setVisible(this.icon, notMemo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitle, descriptionText);
+            ViewExtensionsKt.setVisibleOrGone(this.primaryButton, notMemo);
+            ViewExtensionsKt.setVisibleOrGone(this.tertiaryButton, hasOrderId);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.caption, headerText);
+            ViewExtensionsKt.setVisibleOrGone(this.caption, headerVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.memoContainer, notMemo);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusText, businessHoursText);
+            ViewExtensionsKt.setVisibleOrGone(this.icon, notMemo);
             ViewExtensionsKt.setEnabledState(this.footer, notMemo);
-            ViewExtensionsKt.setVisible(this.amount, planModel);
+            ViewExtensionsKt.setVisibleOrGone(this.amount, planModel);
         }
         if ((dirtyFlags & 0x30004L) != 0) {
-            f5.f_2.i(this.description, subtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.description, subtitleString);
         }
         if ((dirtyFlags & 0x38000L) != 0) {
-            ViewExtensionsKt.setVisible(this.description, reviewable);
+            ViewExtensionsKt.setVisibleOrGone(this.description, reviewable);
         }
         if ((dirtyFlags & 0x31000L) != 0) {
-            f5.f_2.i(this.secondaryButton, discountMessage);
-            ViewExtensionsKt.setVisible(this.secondaryButton, hasDiscountMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.secondaryButton, discountMessage);
+            ViewExtensionsKt.setVisibleOrGone(this.secondaryButton, hasDiscountMessage);
         }
         if ((dirtyFlags & 0x30001L) != 0) {
-            ViewExtensionsKt.setVisible(this.contentLayout, hasContentTitle);
-            f5.f_2.i(this.titleText, contentTitle);
+            ViewExtensionsKt.setVisibleOrGone(this.contentLayout, hasContentTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, contentTitle);
         }
         if ((dirtyFlags & 0x34000L) != 0) {
-            f5.f_2.i(this.subtitleText, bookingText);
-            ViewExtensionsKt.setVisible(this.subtitleText, hasBooking);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, bookingText);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleText, hasBooking);
         }
         if ((dirtyFlags & 0x30002L) != 0) {
-            f5.a_2.a(this.checkBox, checked);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, checked);
         }
         // The hint uses no observable value, so it is set only on a full invalidate.
         if ((dirtyFlags & 0x20000L) != 0) {
             this.checkBox.setHint(this.checkBox.getResources().getString(ResourceIds2.checkBoxHint));
         }
         if ((dirtyFlags & 0x30400L) != 0) {
-            f5.f_2.i(this.checkBox, memoText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.checkBox, memoText);
         }
         if ((dirtyFlags & 0x30008L) != 0) {
-            ViewExtensionsKt.setVisible(this.checkBoxContainer, hasAttachments);
-            f5.f_2.i(this.durationText, attachmentCountText);
+            ViewExtensionsKt.setVisibleOrGone(this.checkBoxContainer, hasAttachments);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationText, attachmentCountText);
         }
         if ((dirtyFlags & 0x30800L) != 0) {
             // A null first attachment is still passed to MemoAttachmentImages.bindImage.
             MemoAttachmentImages.bindImage(this.thumbnailImage, firstAttachment);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
-            f5.f_2.i(this.badgeText, ratingCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, ratingCountText);
         }
         if ((dirtyFlags & 0x300c0L) != 0) {
-            ViewExtensionsKt.setVisible(this.badgeText, badgeVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.badgeText, badgeVisible);
         }
         // Uses the same mask that computed statusColor, so the placeholder 0 is never applied.
         if ((dirtyFlags & 0x30200L) != 0) {
             this.statusText.setTextColor(statusColor);
         }
         if ((dirtyFlags & 0x30100L) != 0) {
-            ViewExtensionsKt.setVisible(this.statusText, hasBusinessHours);
+            ViewExtensionsKt.setVisibleOrGone(this.statusText, hasBusinessHours);
         }
         if ((dirtyFlags & 0x30040L) != 0) {
-            ViewExtensionsKt.setVisible(this.content, hasAction);
+            ViewExtensionsKt.setVisibleOrGone(this.content, hasAction);
         }
         if ((dirtyFlags & 0x32000L) != 0) {
-            f5.f_2.d(this.amount, timeDrawable);
-            f5.f_2.i(this.amount, timeText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableEnd(this.amount, timeDrawable);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.amount, timeText);
         }
         if ((dirtyFlags & 0x30020L) != 0) {
-            f5.f_2.i(this.note, titleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.note, titleString);
         }
     }
 }

@@ -25,7 +25,7 @@ import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
 import app.spot.DocumentTypeViewModel;
 import app.poi.CustomPoiInput;
-import textadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import map.MapReadyListener;
 
 import com.google.android.gms.maps.MapView;
@@ -351,7 +351,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
             // that sends search edits back.
             this.headerContainer.setDocumentType(DocumentType.ATTRACTION);
             this.footerContainer.setDocumentType(DocumentType.HOTEL);
-            TextBindingAdapter.setTextAttrChanged(this.searchInput, null, null, null, addressListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, addressListener);
             this.itemContainer.setDocumentType(null);
             this.rowContainer.setDocumentType(DocumentType.RESTAURANT);
         }
@@ -367,7 +367,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
         }
         if ((dirty & 0x308L) != 0) {
 
-            TextBindingAdapter.setText(this.dateView, spotSummaryVisitDateText);
+            TextViewBindingAdapter.setText(this.dateView, spotSummaryVisitDateText);
         }
         if ((dirty & 0x220L) != 0) {
             // The map is set up again on a new controller or a full rebind. item may be null.
@@ -375,7 +375,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
         }
         if ((dirty & 0x288L) != 0) {
 
-            TextBindingAdapter.setText(this.searchInput, viewModelQuery);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelQuery);
         }
         if ((dirty & 0x248L) != 0) {
 
@@ -395,7 +395,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
         public void onChange() {
             // The model is read at edit time. With no model bound, the edited text is not stored
             // anywhere.
-            String text = TextBindingAdapter.getText(searchInput);
+            String text = TextViewBindingAdapter.getTextString(searchInput);
 
             DocumentTypeViewModel model = viewModel;
             if (model != null) {

@@ -16,7 +16,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.R;
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.flight.FlightScheduleItem;
@@ -275,31 +275,31 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // All views are set in one block, so a change to any field of the summary rebinds
             // every view.
-            ViewExtensionsKt.setVisible(this.highlightLayout, highlighted);
-            TextBindingAdapter.setText(this.priceText, lowerHeadline);
-            TextBindingAdapter.setText(this.ratingText, lowerLabel);
-            TextBindingAdapter.setText(this.arrivalShortCutText, upperHeadline);
+            ViewExtensionsKt.setVisibleOrGone(this.highlightLayout, highlighted);
+            TextViewBindingAdapter.setText(this.priceText, lowerHeadline);
+            TextViewBindingAdapter.setText(this.ratingText, lowerLabel);
+            TextViewBindingAdapter.setText(this.arrivalShortCutText, upperHeadline);
             this.arrivalShortCutText.setTextColor(headlineColor);
             TextViewUtilsKt.setTextStyle(this.arrivalShortCutText, headlineStyle);
-            TextBindingAdapter.setText(this.arrivalTerminalText, upperLabel);
-            TextBindingAdapter.setText(this.departureShortCutText, subtitle);
-            TextBindingAdapter.setText(this.captionText, caption);
+            TextViewBindingAdapter.setText(this.arrivalTerminalText, upperLabel);
+            TextViewBindingAdapter.setText(this.departureShortCutText, subtitle);
+            TextViewBindingAdapter.setText(this.captionText, caption);
             this.captionText.setVisibility(captionVisibility);
-            TextBindingAdapter.setText(this.departureTerminalText, title);
-            ViewExtensionsKt.setVisible(this.parentLayout, badgeNotNull);
-            TextBindingAdapter.setText(this.flightNameText, upperNoteText);
-            ViewExtensionsKt.setVisible(this.flightNameText, upperNoteNotNull);
-            TextBindingAdapter.setText(this.descText, lowerPrimaryText);
-            TextBindingAdapter.setText(this.cityText, lowerSecondaryText);
-            TextBindingAdapter.setText(this.arrivalText, lowerTertiaryText);
-            TextBindingAdapter.setText(this.nightText, lowerNoteText);
-            ViewExtensionsKt.setVisible(this.nightText, lowerNoteNotNull);
+            TextViewBindingAdapter.setText(this.departureTerminalText, title);
+            ViewExtensionsKt.setVisibleOrGone(this.parentLayout, badgeNotNull);
+            TextViewBindingAdapter.setText(this.flightNameText, upperNoteText);
+            ViewExtensionsKt.setVisibleOrGone(this.flightNameText, upperNoteNotNull);
+            TextViewBindingAdapter.setText(this.descText, lowerPrimaryText);
+            TextViewBindingAdapter.setText(this.cityText, lowerSecondaryText);
+            TextViewBindingAdapter.setText(this.arrivalText, lowerTertiaryText);
+            TextViewBindingAdapter.setText(this.nightText, lowerNoteText);
+            ViewExtensionsKt.setVisibleOrGone(this.nightText, lowerNoteNotNull);
             // Only a null summary hides the card. A summary with null sections stays visible with
             // empty texts.
-            ViewExtensionsKt.setVisible(this.subLayout, summaryNotNull);
-            TextBindingAdapter.setText(this.mainBtn, upperPrimaryText);
-            TextBindingAdapter.setText(this.discountText, upperSecondaryText);
-            TextBindingAdapter.setText(this.departureText, upperTertiaryText);
+            ViewExtensionsKt.setVisibleOrGone(this.subLayout, summaryNotNull);
+            TextViewBindingAdapter.setText(this.mainBtn, upperPrimaryText);
+            TextViewBindingAdapter.setText(this.discountText, upperSecondaryText);
+            TextViewBindingAdapter.setText(this.departureText, upperTertiaryText);
         }
     }
 }

@@ -23,7 +23,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.attachment.AttachmentAdapter;
 import binding.DatabindingUtilsKt;
 import app.binding.EditTextBindingAdapterKt;
-import binding.ViewBindingAdapterKt;
 import app.click.ClickListener;
 import app.click.IndexedFunction0;
 import com.telretec.triple.view.widget.LoadingIconView;
@@ -42,7 +41,7 @@ import resources.StringResources;
  * and applied together in executeBindings. Clicks and the editor action reach the model through
  * numbered callbacks.
  */
-public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Listener, IndexedFunction0.Listener {
+public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.ClickCallback, IndexedFunction0.IndexedAction {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -73,14 +72,14 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
         @Override
         public void onChange() {
             // Writes the edited text back into the view model
-            String queryTextGet = f5.f_2.a(PlaceInfoBinding.this.searchInput);
+            String queryTextGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PlaceInfoBinding.this.searchInput);
             ReplyEditTextModel viewModel = PlaceInfoBinding.this.viewModel;
             // With no view model or no inputText holder the edit is dropped. Nothing is kept for a
             // later model.
             if (viewModel != null) {
-                androidx.lifecycle.j0_2<String> queryText = viewModel.getInputText();
+                androidx.lifecycle.MutableLiveData<String> queryText = viewModel.getInputText();
                 if (queryText != null) {
-                    queryText.q(queryTextGet);
+                    queryText.setValue(queryTextGet);
                 }
             }
         }
@@ -148,7 +147,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
      * every call submits. A null view model makes it a no-op.
      */
     @Override
-    public final Unit invoke(int callbackId) {
+    public final Unit invokeIndexed(int callbackId) {
         ReplyEditTextModel viewModel = this.viewModel;
         if (viewModel != null) {
             viewModel.submit();
@@ -204,7 +203,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
             case 0 :
                 return onChangeViewModelVisible((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeViewModelTitleLive((androidx.lifecycle.j0_2<String>) object, fieldId);
+                return onChangeViewModelTitleLive((androidx.lifecycle.MutableLiveData<String>) object, fieldId);
             case 2 :
                 return onChangeViewModelEnabled((ObservableBoolean) object, fieldId);
             case 3 :
@@ -214,7 +213,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
             case 5 :
                 return onChangeViewModelTitle((ObservableField<String>) object, fieldId);
             case 6 :
-                return onChangeViewModelSelected((androidx.lifecycle.h0_2<Boolean>) object, fieldId);
+                return onChangeViewModelSelected((androidx.lifecycle.MediatorLiveData<Boolean>) object, fieldId);
             case 7 :
                 return onChangeViewModelLoading((ObservableBoolean) object, fieldId);
             case 8 :
@@ -243,7 +242,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
     /**
      * Slot 1 is registered to viewModel.getInputText(). Bit 0x2.
      */
-    private boolean onChangeViewModelTitleLive(androidx.lifecycle.j0_2<String> ViewModelTitleLive, int fieldId) {
+    private boolean onChangeViewModelTitleLive(androidx.lifecycle.MutableLiveData<String> ViewModelTitleLive, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -308,7 +307,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
     /**
      * Slot 6 is registered to viewModel.getCanSubmit(). Bit 0x40.
      */
-    private boolean onChangeViewModelSelected(androidx.lifecycle.h0_2<Boolean> ViewModelSelected, int fieldId) {
+    private boolean onChangeViewModelSelected(androidx.lifecycle.MediatorLiveData<Boolean> ViewModelSelected, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x40L;
@@ -531,7 +530,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
                 }
                 // The background resource for infoContainer is chosen by hasAttachments.
                 // actionContainer is shown only when attachments exist.
-                inputBackground = j.a_2.b(this.infoContainer.getContext(), hasAttachments ? DrawableResources.bg_reply_input_attached : DrawableResources.bg_reply_input);
+                inputBackground = androidx.appcompat.content.res.AppCompatResources.getDrawable(this.infoContainer.getContext(), hasAttachments ? DrawableResources.bg_reply_input_attached : DrawableResources.bg_reply_input);
             } else {
                 inputBackground = null;
                 hasAttachments = false;
@@ -697,36 +696,36 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
         // These views depend only on values that are not observed, so they change only with the
         // view model or a full rebind.
         if ((dirtyFlags & 0xc00L) != 0) {
-            ViewBindingAdapterKt.setVisibleOrGone(this.icon, attachable);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.icon, attachable);
             this.resultList.setAdapter(attachmentAdapter);
             EditTextBindingAdapterKt.limitTextLength(this.searchInput, maxLength);
-            ViewBindingAdapterKt.setLeftMargin(this.searchInput, inputMargin);
+            app.binding.ViewExtensionsKt.setLeftMargin(this.searchInput, inputMargin);
             EditTextBindingAdapterKt.configureEditText(this.searchInput, 1, imeOptions, retryCallback);
         }
         // Listeners are attached only on a full rebind. They read this.viewModel at click time, so
         // a new model needs no new listeners. searchInputCallback is handed over here as well.
         if ((dirtyFlags & 0x800L) != 0) {
-            ViewBindingAdapterKt.setClickListener(this.icon, firstClickListener, null);
-            f5.f_2.j(this.searchInput, null, null, null, searchInputCallback);
-            ViewBindingAdapterKt.setClickListener(this.clearText, submitClickListener, null);
-            ViewBindingAdapterKt.setClickListener(this.closeIcon, sendClickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.icon, firstClickListener, null);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputCallback);
+            app.binding.ViewExtensionsKt.setClickListener(this.clearText, submitClickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.closeIcon, sendClickListener, null);
         }
         if ((dirtyFlags & 0xc01L) != 0) {
-            ViewBindingAdapterKt.setVisibleOrGone(this.divider, editMode);
-            f5.f_2.i(this.clearText, submitString);
-            ViewBindingAdapterKt.setVisibleOrGone(this.bottomGroup, notEditMode);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.divider, editMode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.clearText, submitString);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.bottomGroup, notEditMode);
         }
         if ((dirtyFlags & 0xc04L) != 0) {
-            ViewBindingAdapterKt.setVisibleOrGone(this.loadingView, submitting);
-            ViewBindingAdapterKt.setVisibleOrGone(this.clearText, notSubmitting);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.loadingView, submitting);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.clearText, notSubmitting);
         }
         if ((dirtyFlags & 0xc10L) != 0) {
-            f5.g_2.b(this.infoContainer, inputBackground);
-            ViewBindingAdapterKt.setVisibleOrGone(this.actionContainer, hasAttachments);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.infoContainer, inputBackground);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.actionContainer, hasAttachments);
         }
         if ((dirtyFlags & 0xc80L) != 0) {
-            f5.f_2.i(this.titleText, titleString);
-            ViewBindingAdapterKt.setVisibleOrGone(this.subtitleText, replyMode);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleString);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.subtitleText, replyMode);
             this.searchInput.setHint(hintString);
         }
         if ((dirtyFlags & 0xc20L) != 0) {
@@ -738,16 +737,16 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Li
             EditTextBindingAdapterKt.setCursorPosition(this.searchInput, cursorPosition);
         }
         if ((dirtyFlags & 0xd00L) != 0) {
-            ViewBindingAdapterKt.cancelAnimations(this.searchInput, prefillText);
+            app.binding.ViewExtensionsKt.cancelAnimations(this.searchInput, prefillText);
         }
         if ((dirtyFlags & 0xc02L) != 0) {
-            f5.f_2.i(this.searchInput, inputText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.searchInput, inputText);
         }
         if ((dirtyFlags & 0xc40L) != 0) {
             this.clearText.setEnabled(canSubmit);
         }
         if ((dirtyFlags & 0xe00L) != 0) {
-            ViewBindingAdapterKt.setVisibleOrGone(this.container, notWritingReply);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.container, notWritingReply);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.expense.ExpenseRow;
 
 public class PlaceInfoBinding3 extends BasePlaceBinding {
@@ -110,8 +110,8 @@ public class PlaceInfoBinding3 extends BasePlaceBinding {
       currency = place.getCodeWithSymbol();
     }
     if (dirtyFlagsForTitle != 0L) {
-      TextBindingAdapter.setText(this.title, amount);
-      TextBindingAdapter.setText(this.subtitle, currency);
+      TextViewBindingAdapter.setText(this.title, amount);
+      TextViewBindingAdapter.setText(this.subtitle, currency);
     }
   }
 }

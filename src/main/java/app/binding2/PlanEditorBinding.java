@@ -18,7 +18,8 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.config.tokens.EditItem;
 import app.config.tokens.ItemListener;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import res.Drawables;
 import resources.ThemeResources;
 
@@ -58,7 +59,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         @Override
         public void onChange() {
             // Writes the edited text back into item.name
-            String nameItem = TextBindingAdapter.getText(titleInput);
+            String nameItem = TextViewBindingAdapter.getTextString(titleInput);
             EditItem.ExtraInfoItem item = mItem;
             if (item != null) {
                 ObservableField<String> itemName = item.getName();
@@ -77,7 +78,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         @Override
         public void onChange() {
             // Writes the edited text back into item.memo
-            String memoItem = TextBindingAdapter.getText(memoInput);
+            String memoItem = TextViewBindingAdapter.getTextString(memoInput);
             EditItem.ExtraInfoItem item = mItem;
             if (item != null) {
                 ObservableField<String> itemMemo = item.getMemo();
@@ -93,7 +94,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         @Override
         public void onChange() {
             // Writes the edited text back into item.date
-            String dateItem = TextBindingAdapter.getText(dateInput);
+            String dateItem = TextViewBindingAdapter.getTextString(dateInput);
             EditItem.ExtraInfoItem item = mItem;
             if (item != null) {
                 ObservableField<String> itemDate = item.getDate();
@@ -381,16 +382,16 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             itemOptionsVisible = false;
         }
         if ((dirtyFlags & 0x58L) != 0) {
-            TextBindingAdapter.setDrawable(this.mboundView1, menuAnimatedMenu);
+            TextViewDrawableKt.setDrawable(this.mboundView1, menuAnimatedMenu);
         }
         // Click and text-watcher wiring happens only on a full rebind. The listeners read mItem
         // when an event fires, so a new view model does not need them reattached.
         if ((dirtyFlags & 0x40L) != 0) {
-            ViewExtensionsKt.setOnClick(this.mboundView1, mCallback1, null);
-            ViewExtensionsKt.setOnClick(this.mboundView2, mCallback2, null);
-            TextBindingAdapter.setTextWatcher(titleInput, null, null, null, nameCallback);
-            TextBindingAdapter.setTextWatcher(memoInput, null, null, null, memoCallback);
-            TextBindingAdapter.setTextWatcher(dateInput, null, null, null, dateCallback);
+            ViewExtensionsKt.setClickListener(this.mboundView1, mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.mboundView2, mCallback2, null);
+            TextViewBindingAdapter.setTextWatcher(titleInput, null, null, null, nameCallback);
+            TextViewBindingAdapter.setTextWatcher(memoInput, null, null, null, memoCallback);
+            TextViewBindingAdapter.setTextWatcher(dateInput, null, null, null, dateCallback);
         }
         if ((dirtyFlags & 0x50L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.optionsLayout, itemOptionsVisible);
@@ -398,13 +399,13 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             this.listView.setAdapter(itemListAdapter);
         }
         if ((dirtyFlags & 0x52L) != 0) {
-            TextBindingAdapter.setText(this.titleInput, menuItemName);
+            TextViewBindingAdapter.setText(this.titleInput, menuItemName);
         }
         if ((dirtyFlags & 0x54L) != 0) {
-            TextBindingAdapter.setText(this.memoInput, menuItemMemo);
+            TextViewBindingAdapter.setText(this.memoInput, menuItemMemo);
         }
         if ((dirtyFlags & 0x51L) != 0) {
-            TextBindingAdapter.setText(this.dateInput, menuItemDate);
+            TextViewBindingAdapter.setText(this.dateInput, menuItemDate);
         }
     }
 

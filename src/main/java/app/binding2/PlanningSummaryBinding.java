@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import app.binding.TextViewUtilsKt;
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.map.filter.PoiFilter;
 import app.place.model.PoiItem;
@@ -217,7 +217,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
             ViewExtensionsKt.setClickListener(this.titleText, this.textClickListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            TextBindingAdapter.setText(this.titleText, labelText);
+            TextViewBindingAdapter.setText(this.titleText, labelText);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
                     // The sub-label flag sets the visibility of titleText, which also shows the
@@ -230,7 +230,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
     }
     // Listener Stub Implementations
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // A tap on the title text goes to its own listener (onButtonClick), not the root's
         // onItemClick.
         switch(sourceId) {

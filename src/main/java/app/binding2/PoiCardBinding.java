@@ -22,7 +22,7 @@ import app.di2.ColorResources;
 import app.di2.DimenRes;
 import app.di2.ViewIds;
 import app.search2.SearchResult;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one POI search result card. Description, distance, label and image come from the item, and
@@ -76,10 +76,10 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         callbackOne = new ClickListener(this, 1);
         // Starts with only the full-rebind bit. Mask 0x5 includes 0x4, so this first pass binds
         // the item views as well as the click handlers.
-        H();
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // True while any bit is set. The lock is the same one the setters and s() use.
             if (mDirtyFlags != 0) {
@@ -89,13 +89,13 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // Replaces the flags instead of ORing them in. The full-rebind bit alone is enough,
             // because every view-writing branch in s() includes 0x4 in its mask.
             mDirtyFlags = 4;
         }
-        S();
+        requestRebind();
     }
     // callback impls
     @Override
@@ -152,7 +152,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
     public void set(@Nullable SearchResult.PoiResult item) {
         this.mItem = item;
@@ -162,7 +162,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(58);
-        super.S();
+        super.requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -170,7 +170,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Flags are taken and cleared under one lock. A setter that runs during this pass
@@ -277,21 +277,21 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.descriptionView, itemDescription);
-            TextBindingAdapter.setText(this.distanceView, itemDistance);
+            TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
+            TextViewBindingAdapter.setText(this.distanceView, itemDistance);
             this.distanceView.setTextColor(distanceTextColor);
-            ViewExtensionsKt.setVisible(this.distanceView, distanceVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.distanceView, distanceVisible);
             // Loads the POI image's extra-small url. poiStringRes is derived from the POI even
             // when the POI has no image.
             ImageViewBindingAdapterKt.loadImage(this.poiImageView, imageExtraSmallUrl, null, null, null, poiStringRes, null, null, null, null, true, null, this.poiImageView.getResources().getDimension(DimenRes.poiImageRadius), null, true, null, null, null);
-            TextBindingAdapter.setText(this.labelView, itemLabel);
+            TextViewBindingAdapter.setText(this.labelView, itemLabel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click handlers and the selected state depend on no variable, so they are set
             // once, on the full rebind.
-            ViewExtensionsKt.setOnClick(this.container, this.callbackOne, null);
+            ViewExtensionsKt.setClickListener(this.container, this.callbackOne, null);
             this.actionView.setSelected(true);
-            ViewExtensionsKt.setOnClick(this.actionView, this.callbackTwo, null);
+            ViewExtensionsKt.setClickListener(this.actionView, this.callbackTwo, null);
         }
     }
 }

@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.Image;
 import com.telretec.triple.api.model.response.POI;
 import com.telretec.triple.api.model.response.image.BaseImage;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -252,15 +252,15 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // The summary goes to titleView and the primary name goes to labelText.
-            TextBindingAdapter.setText(this.titleView, poiSummary);
-            TextBindingAdapter.setText(this.labelText, poiPrimaryName);
+            TextViewBindingAdapter.setText(this.titleView, poiSummary);
+            TextViewBindingAdapter.setText(this.labelText, poiPrimaryName);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             this.iconImage.setSelected(selectedGet);
         }
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // presenter != null
         boolean presenterJavaLangObjectNull = false;

@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
@@ -287,7 +287,7 @@ public class PoiCardBinding3 extends ThumbnailRowBinding implements ClickListene
             // appear and disappear together.
             ViewExtensionsKt.setVisibleOrGone(firstView, hasButtonName);
             ViewExtensionsKt.setVisibleOrGone(bookmarkLayout, hasButtonName);
-            TextBindingAdapter.setText(summaryView, buttonName);
+            TextViewBindingAdapter.setText(summaryView, buttonName);
         }
         if ((dirtySnapshot & 98L) != 0L) {
             ViewExtensionsKt.setAnimatedVisible(secondView, compactMode);
@@ -300,7 +300,7 @@ public class PoiCardBinding3 extends ThumbnailRowBinding implements ClickListene
                     null, null, Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtySnapshot & 100L) != 0L) {
-            TextBindingAdapter.setText(titleView, detailText);
+            TextViewBindingAdapter.setText(titleView, detailText);
             ViewExtensionsKt.setVisibleOrGone(titleView, hasDetail);
         }
         // The underline and listener do not depend on data, so they are applied only on a full
@@ -310,7 +310,7 @@ public class PoiCardBinding3 extends ThumbnailRowBinding implements ClickListene
             ViewExtensionsKt.setClickListener(summaryView, clickListener, null);
         }
         if ((dirtySnapshot & 97L) != 0L) {
-            TextBindingAdapter.setText(labelView, titleText);
+            TextViewBindingAdapter.setText(labelView, titleText);
             ViewExtensionsKt.setVisibleOrGone(labelView, hasTitle);
         }
     }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import app.poi.actionhandler.ItemActionHandler;
-import adapters.TextBindingAdapter;
+import app.binding.TextViewUtilsKt;
 import app.binding.ImageViewBindingAdapterKt;
 import bindingadapter.ViewBindingAdapter;
 import app.click.ClickListener;
@@ -229,13 +229,13 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setTextOrHide(this.titleView, description);
-            TextBindingAdapter.setTextOrHide(this.subtitleView, distance);
+            TextViewUtilsKt.setTextOrHide(this.titleView, description);
+            TextViewUtilsKt.setTextOrHide(this.subtitleView, distance);
             ViewBindingAdapter.setVisibilityForOpaque(this.subtitleView, distanceVisible);
             // The thumbnail dimension is read from resources again on every poi change. The
             // resource id from getPoiStringRes goes into the call alongside the URL.
             ImageViewBindingAdapterKt.loadImage(this.imageView, poiExtraSmallUrl, null, null, null, emptyImageRes, null, null, null, null, java.lang.Boolean.TRUE, null, imageView.getResources().getDimension(R.dimen.thumbnail_size), null, java.lang.Boolean.TRUE, null, null, null);
-            TextBindingAdapter.setTextOrHide(this.actionView, actionLabel);
+            TextViewUtilsKt.setTextOrHide(this.actionView, actionLabel);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             this.subtitleView.setTextColor(subtitleViewTextColor);
@@ -243,14 +243,14 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
         // Click listeners and the selected state never change after the first pass. They are set
         // only on full invalidation, which the constructor triggers.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewBindingAdapter.setOnDebouncingClickListener(this.mRootLayout, mCallback1, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.mRootLayout, mCallback1, null);
             this.labelView.setSelected(true);
-            ViewBindingAdapter.setOnDebouncingClickListener(this.labelView, mCallback2, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.labelView, mCallback2, null);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View viewSource) {
+    public final void onItemClick(int sourceId , android.view.View viewSource) {
         // localize variables for thread safety
         // listener != null && poi != null
         boolean listenerJavaLangObjectNull = false;

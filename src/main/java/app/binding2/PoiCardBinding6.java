@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a label row into one text view. Dirty bit 0x1 marks a new item and bit 0x2 a full
@@ -103,7 +103,7 @@ public class PoiCardBinding6 extends AbstractItemBinding  {
             androidWidgetTextViewItemText = app.expense.ExpenseRow.LabelRow.getLabelText(item, getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.label, androidWidgetTextViewItemText);
+            TextViewBindingAdapter.setText(this.label, androidWidgetTextViewItemText);
         }
     }
 }

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.api.model.response.POI;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import res.StringResources;
@@ -540,10 +540,10 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
         if ((dirtySnapshot & 14336L) != 0L) {
             // Comes after the fallback, so the title never receives a null headline when this mask
             // is set.
-            TextBindingAdapter.setText(titleView, headline);
+            TextViewBindingAdapter.setText(titleView, headline);
         }
         if ((dirtySnapshot & 12800L) != 0L) {
-            TextBindingAdapter.setText(actionView, subheadline);
+            TextViewBindingAdapter.setText(actionView, subheadline);
         }
         // actionView takes its text from the subheadline and its visibility from hasSelection
         // under separate masks, so either can change without the other.
@@ -561,13 +561,13 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
             ViewExtensionsKt.setClickListener(shareView, shareClickListener, null);
         }
         if ((dirtySnapshot & 12320L) != 0L) {
-            TextBindingAdapter.setText(subtitleView, foreignEntityName);
+            TextViewBindingAdapter.setText(subtitleView, foreignEntityName);
         }
         if ((dirtySnapshot & 12289L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(subtitleView, hasForeignEntity);
         }
         if ((dirtySnapshot & 12544L) != 0L) {
-            TextBindingAdapter.setText(addressView, titleText);
+            TextViewBindingAdapter.setText(addressView, titleText);
         }
         if ((dirtySnapshot & 12296L) != 0L) {
             // The search field pairs the departure name as text with the hotel-to-terminal label
@@ -575,18 +575,18 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
             searchField.setHint(hotelToTerminalLabel);
         }
         if ((dirtySnapshot & 12290L) != 0L) {
-            TextBindingAdapter.setText(searchField, departureName);
+            TextViewBindingAdapter.setText(searchField, departureName);
             thumbnailView.setVisibility(departureVisibility);
         }
         if ((dirtySnapshot & 12292L) != 0L) {
             nameField.setHint(terminalToHotelLabel);
         }
         if ((dirtySnapshot & 12416L) != 0L) {
-            TextBindingAdapter.setText(nameField, arrivalName);
+            TextViewBindingAdapter.setText(nameField, arrivalName);
             iconView.setVisibility(arrivalVisibility);
         }
         if ((dirtySnapshot & 12304L) != 0L) {
-            TextBindingAdapter.setText(shareView, linkLabel);
+            TextViewBindingAdapter.setText(shareView, linkLabel);
         }
         if ((dirtySnapshot & 13312L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(shareView, canNavigate);

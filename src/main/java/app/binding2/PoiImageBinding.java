@@ -330,11 +330,11 @@ public class PoiImageBinding extends PoiPresenterBase implements ClickListener.C
         if ((dirtyFlags & 0x14L) != 0) {
 
 
-            f5.f_2.i(this.mName, poiName);
-            ViewExtensionsKt.setVisible(this.mAddress, poiAddressVisible);
-            f5.f_2.i(this.mPhone, poiPrimaryName);
-            ViewExtensionsKt.setVisible(this.mHours, poiHoursVisible);
-            TextViewUtilsKt.bindText(this.mHours, poiHoursText, null, null, false);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mName, poiName);
+            ViewExtensionsKt.setVisibleOrGone(this.mAddress, poiAddressVisible);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPhone, poiPrimaryName);
+            ViewExtensionsKt.setVisibleOrGone(this.mHours, poiHoursVisible);
+            TextViewUtilsKt.setHighlightedText(this.mHours, poiHoursText, null, null, false);
         }
     }
 }

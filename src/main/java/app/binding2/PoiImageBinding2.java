@@ -22,7 +22,7 @@ import app.di2.DimenRes;
 import app.extras.PoiTextFormatter;
 import app.listener.PoiListener;
 import app.filter.DocumentItem;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a POI card with an image, texts and a thumbnail. Dirty bits: 0x1 is the image field, 0x2
@@ -127,7 +127,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
 
     // callback impls
     @Override
-    public final void onClick(int _internalCallbackNumber, View sourceView) {
+    public final void onItemClick(int _internalCallbackNumber, View sourceView) {
         // localize variables for thread safety
         switch(_internalCallbackNumber) {
             // Id 1 is the card's listener and id 2 the thumbnail's. Both need a presenter and an
@@ -295,11 +295,11 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, ImageSubtitle);
-            ViewExtensionsKt.setVisible(this.subtitleView, SubtitleVisible);
-            TextBindingAdapter.setText(this.titleText, ImagePoi_PrimaryName);
-            ViewExtensionsKt.setVisible(this.priceText, PriceVisible);
-            TextViewUtilsKt.setFormattedText(this.priceText, ImagePriceLabel, null, null, false);
+            TextViewBindingAdapter.setText(this.subtitleText, ImageSubtitle);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, SubtitleVisible);
+            TextViewBindingAdapter.setText(this.titleText, ImagePoi_PrimaryName);
+            ViewExtensionsKt.setVisibleOrGone(this.priceText, PriceVisible);
+            TextViewUtilsKt.setHighlightedText(this.priceText, ImagePriceLabel, null, null, false);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // Reloaded on an image-field change, an item change or a full rebind. A null image
@@ -309,7 +309,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
         if ((dirtyFlags & 0x10L) != 0) {
             // One-time setup, done only on a full rebind: the card corner radius and both click
             // listeners.
-            ViewExtensionsKt.setCornerRadius(this.cardLayout, null, this.cardLayout.getResources().getDimension(DimenRes.cardCornerRadius), null, true);
+            ViewExtensionsKt.setCornerOutline(this.cardLayout, null, this.cardLayout.getResources().getDimension(DimenRes.cardCornerRadius), null, true);
             ViewExtensionsKt.setClickListener(this.cardLayout, this.firstClickListener, null);
             ViewExtensionsKt.setClickListener(this.thumbnail, this.secondClickListener, null);
         }

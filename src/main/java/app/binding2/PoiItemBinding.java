@@ -8,7 +8,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
@@ -321,12 +321,12 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
 
             // nameView shows the subtitle and categoryView the POI primary name. addressView shows
             // the price text and is visible only when hasPrice() is true.
-            TextBindingAdapter.setText(this.nameView, viewModelGetSubtitle);
-            TextBindingAdapter.setText(this.distanceView, viewModelGetDistanceText);
+            TextViewBindingAdapter.setText(this.nameView, viewModelGetSubtitle);
+            TextViewBindingAdapter.setText(this.distanceView, viewModelGetDistanceText);
             this.distanceView.setTextColor(viewModelDistanceTextColor);
             ViewExtensionsKt.setVisibleOrGone(this.distanceView, viewModelDistanceTextNonNull);
             ViewExtensionsKt.setVisibleOrGone(this.ratingView, viewModelHasProduct);
-            TextBindingAdapter.setText(this.categoryView, viewModelPoiGetPrimaryName);
+            TextViewBindingAdapter.setText(this.categoryView, viewModelPoiGetPrimaryName);
             ViewExtensionsKt.setVisibleOrGone(this.addressView, viewModelHasPrice);
             TextViewUtilsKt.setHighlightedText(this.addressView, viewModelGetPriceText, null, null, false);
         }

@@ -10,14 +10,14 @@ import app.click.ClickListener;
 import com.telretec.triple.api.model.response.Image;
 import com.telretec.triple.api.model.response.POI;
 import com.telretec.triple.api.model.response.image.BaseImage;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.R;
 
 /**
  * Binds a DocumentItem and a PoiListener to a POI row. Bits: 0x1 image, 0x2 scraped, 0x4 item, 0x8
  * handler, 0x10 full.
  */
-public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Listener {
+public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;
@@ -252,13 +252,13 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Lis
         }
         if ((dirtyFlags & 0x14L) != 0) {
 
-            TextBindingAdapter.setText(this.firstLabel, viewModelGetSubtitleGetRootContext);
-            TextBindingAdapter.setText(this.secondLabel, viewModelGetDistanceText);
+            TextViewBindingAdapter.setText(this.firstLabel, viewModelGetSubtitleGetRootContext);
+            TextViewBindingAdapter.setText(this.secondLabel, viewModelGetDistanceText);
             this.secondLabel.setTextColor(viewModelDestinationColor);
             // The distance label is shown only when the distance text is non-null.
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.secondLabel, viewModelGetDistanceTextJavaLangObjectNull);
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.thirdLabel, viewModelProduct);
-            TextBindingAdapter.setText(this.fourthLabel, viewModelGetPoiPrimaryName);
+            TextViewBindingAdapter.setText(this.fourthLabel, viewModelGetPoiPrimaryName);
             // The price label is visible only when hasPrice is true. Its text is still set either
             // way.
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.fifthLabel, viewModelPrice);
@@ -286,7 +286,7 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Lis
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // itemHandler != null

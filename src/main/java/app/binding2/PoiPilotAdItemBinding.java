@@ -59,7 +59,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
     private final android.view.View.OnClickListener callbackClick1;
     private final android.view.View.OnClickListener callbackClick2;
     /**
-     * Starts with every bit set. H() in the constructor then narrows this to 0x20.
+     * Starts with every bit set. invalidateAll() in the constructor then narrows this to 0x20.
      */
     private long mDirtyFlags = -1L;
 
@@ -101,7 +101,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         this.scrapButton.setTag(null);
         this.noteText.setTag(null);
         this.descriptionText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         callbackClick3 = new app.click.ClickListener(this, 3);
         callbackClick4 = new app.click.ClickListener(this, 4);
@@ -109,7 +109,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         callbackClick2 = new app.click.ClickListener(this, 2);
         // Must run after the listeners are assigned, because the first full pass attaches them to
         // the views.
-        H();
+        invalidateAll();
     }
 
     /**
@@ -117,18 +117,18 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
      * the next pass rebinds every view.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x20L;
         }
-        S();
+        requestRebind();
     }
 
     /**
      * True while any bit is still waiting for s().
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -163,7 +163,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
     }
 
     /**
-     * Each id here must match the one the matching setter passes to j(). An unknown id returns
+     * Each id here must match the one the matching setter passes to notifyPropertyChanged(). An unknown id returns
      * false so the caller can tell the variable does not belong to this layout.
      */
     @Override
@@ -195,32 +195,32 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(1);
-        super.S();
+        notifyPropertyChanged(1);
+        super.requestRebind();
     }
     public void setListener(feature.list.PoiItemHandler listener) {
         this.mListener = listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     public void setItem(feature.list.PoiListItem.PoiItem item) {
         this.mItem = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
     public void setPosition(java.lang.Integer position) {
         this.mPosition = position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        j(64);
-        super.S();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     /**
@@ -228,7 +228,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
      * 0x23 paths run, so only scrapButton's selected state is rewritten.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // The flags are copied and cleared as one step. A change that arrives during the pass sets
         // bits for the next pass instead of being lost.

@@ -257,12 +257,12 @@ public final void onItemRatingChange(int caseId, android.widget.RatingBar callba
         if ((dirtyFlags & 0x14L) != 0) {
             // api target 1
 
-            f5.f_2.i(this.titleText, poiViewModelSubtitle);
-            f5.f_2.i(this.descriptionText, poiViewModelDistanceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, poiViewModelSubtitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descriptionText, poiViewModelDistanceText);
             this.descriptionText.setTextColor(distanceTextColor);
             // The description view is gone whenever there is no distance text.
             ViewExtensionsKt.setVisibleOrGone(this.descriptionText, poiViewModelHasDistanceText);
-            f5.f_2.i(this.dateText, poiPrimaryName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, poiPrimaryName);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // api target 1
@@ -292,12 +292,12 @@ public final void onItemRatingChange(int caseId, android.widget.RatingBar callba
 
             ViewExtensionsKt.setRippleBackground(this.rootLayout, null, this.rootLayout.getResources().getDimension(R.dimen.poi_item_corner_radius), null, Boolean.TRUE);
             ViewExtensionsKt.setClickListener(this.rootLayout, this.clickListener, null);
-            f5.e_2.a(this.ratingBar, this.ratingChangeListener, null);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setListeners(this.ratingBar, this.ratingChangeListener, null);
         }
         if ((dirtyFlags & 0x16L) != 0) {
             // api target 1
 
-            f5.e_2.b(this.ratingBar, ratingGet);
+            androidx.databinding.adapters.RatingBarBindingAdapter.setRating(this.ratingBar, ratingGet);
         }
 }
 

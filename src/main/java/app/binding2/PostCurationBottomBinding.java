@@ -16,8 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.PostCurationListener;
-import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
@@ -331,12 +330,12 @@ public class PostCurationBottomBinding extends ThumbnailBinding implements Click
         long imageEffect = flags & 0x35L;
 
         if ((flags & 0x24L) != 0) {
-            DrawableBindingAdapters.setImageDrawable(this.thumbnail, background);
-            TextBindingAdapter.setText(this.caption, geotagName);
+            androidx.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.thumbnail, background);
+            TextViewBindingAdapter.setText(this.caption, geotagName);
             ImageViewBindingAdapterKt.loadImage(this.badgeImage, thumbnail, null, null, null, null, null, null, null, true, true, null, null, null, null, null, null, null);
             RecyclerViewUtils.attachSnapHelper(this.recyclerView, snapHelper);
-            TextBindingAdapter.setText(this.actionButton, title);
-            TextBindingAdapter.setText(this.footerText, summarizedTitle);
+            TextViewBindingAdapter.setText(this.actionButton, title);
+            TextViewBindingAdapter.setText(this.footerText, summarizedTitle);
         }
 
         if ((flags & 0x26L) != 0) {

@@ -23,7 +23,7 @@ import app.click.ClickListener;
 import app.di2.ViewIds;
 import app.di2.DimenRes;
 import app.feature.title.FlowItemAdapter;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a post curation card. Dirty bits: 0x1 is the tooltip-visibility field, 0x2 a replaced
@@ -128,7 +128,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
 
     // callback impls
     @Override
-    public final void onClick(int _internalCallbackNumber, View sourceView) {
+    public final void onItemClick(int _internalCallbackNumber, View sourceView) {
         // localize variables for thread safety
         switch(_internalCallbackNumber) {
             // Id 2 is the frame's listener and id 1 the button's. Only the presenter is
@@ -262,24 +262,24 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
         }
         if ((dirtyFlags & 0xaL) != 0) {
             // With no item, hasCommunity stays false and the button gets false.
-            ViewExtensionsKt.setVisible(this.primaryButton, hasCommunity);
-            TextBindingAdapter.setText(this.titleView, Description);
+            ViewExtensionsKt.setVisibleOrGone(this.primaryButton, hasCommunity);
+            TextViewBindingAdapter.setText(this.titleView, Description);
             ImageViewBindingAdapterKt.loadImage(this.iconView, itemModel_ImageUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.subtitleText, itemModel_Post_Subtitle);
-            FlowLayoutBindingAdapter.setAdapter(this.tagFlow, KeywordAdapter);
-            TextBindingAdapter.setText(this.subtitleView, itemModel_Post_Title);
+            TextViewBindingAdapter.setText(this.subtitleText, itemModel_Post_Subtitle);
+            FlowLayoutBindingAdapter.bindAdapter(this.tagFlow, KeywordAdapter);
+            TextViewBindingAdapter.setText(this.subtitleView, itemModel_Post_Title);
         }
         // One-time setup, done only on a full rebind: the button corner radius, both click
         // listeners and the two-line cap on the tag flow.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewExtensionsKt.setCornerRadius(this.primaryButton, null, this.primaryButton.getResources().getDimension(DimenRes.buttonCornerRadius), null, true);
+            ViewExtensionsKt.setCornerOutline(this.primaryButton, null, this.primaryButton.getResources().getDimension(DimenRes.buttonCornerRadius), null, true);
             ViewExtensionsKt.setClickListener(this.primaryButton, this.moreListener, null);
             ViewExtensionsKt.setClickListener(this.frameLayout, this.selectListener, null);
             this.tagFlow.setMaxLines(2);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             // The frame follows the tooltip field, and is false when there is no item.
-            ViewExtensionsKt.setShown(this.frameLayout, ProgressGet);
+            ViewExtensionsKt.setVisibleOrGone(this.frameLayout, ProgressGet);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -474,7 +476,7 @@ public class PostCurationCardBinding2 extends IconGridBinding implements ClickLi
             app.binding.ImageViewBindingAdapterKt.loadImage(this.icon10, imagesItemImagesIndex11ImageIcon12SmallUrl, null, null, null, null, null, null, null, null, true, null, this.icon10.getResources().getDimension(com.telretec.triple.R.dimen.thumbnailSize), null, null, null, null, null);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.icon11, imagesItemImagesIndex5ImageIcon6SmallUrl, null, null, null, null, null, null, null, null, true, null, this.icon11.getResources().getDimension(com.telretec.triple.R.dimen.thumbnailSize), null, null, null, null, null);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.icon12, imagesItemImagesIndex2ImageIcon3SmallUrl, null, null, null, null, null, null, null, null, true, null, this.icon12.getResources().getDimension(com.telretec.triple.R.dimen.thumbnailSize), null, null, null, null, null);
-            app.adapters.TextBindingAdapter.setText(this.titleView, imagesItemPostRecommendedImagesTitle);
+            TextViewBindingAdapter.setText(this.titleView, imagesItemPostRecommendedImagesTitle);
         }
         // The listeners and the corner outline do not depend on either variable, so they are
         // applied only on a full rebind and not on every item change.
@@ -503,7 +505,7 @@ public class PostCurationCardBinding2 extends IconGridBinding implements ClickLi
 
     // The source id is the listener id; listener n opens image n - 1 of the post.
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         // Unknown ids fall through without doing anything. The ids in use are 1 to 12.
         switch(sourceId) {
             // Fired by icon3. A click is dropped when the item, the handler or the image list is

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import app.actions.PostCurationListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -231,10 +231,10 @@ public class PostCurationImageBinding extends PlayerPanelBinding implements Clic
             ViewExtensionsKt.setVisibleOrGone(this.panelLayout, hasAuthorLine);
             ViewExtensionsKt.setVisibleOrGone(this.strokeImage, hasAuthorImage);
             ImageViewBindingAdapterKt.loadImage(this.strokeImage, authorImage, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.authorLine, authorLineText);
+            TextViewBindingAdapter.setText(this.authorLine, authorLineText);
             ImageViewBindingAdapterKt.loadImage(this.coverImage, imageUrl, null, null, null, null, null, null, null, null, true, null, this.coverImage.getResources().getDimension(DimenRes.baseSpacing), null, null, null, null, null);
-            TextBindingAdapter.setText(this.titleLabel, title);
-            TextBindingAdapter.setText(this.subtitleLabel, subtitle);
+            TextViewBindingAdapter.setText(this.titleLabel, title);
+            TextViewBindingAdapter.setText(this.subtitleLabel, subtitle);
             ViewExtensionsKt.setVisibleOrGone(this.subtitleLabel, isSubtitleVisible);
         }
         // Click wiring and the player's rounded outline do not depend on the model, so they run

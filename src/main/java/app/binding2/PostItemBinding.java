@@ -38,7 +38,7 @@ import com.telretec.triple.view.widget.flow.FlowLayout;
 
 import java.util.Date;
 
-public class PostItemBinding extends UserProfileBinding implements ClickListener.Listener {
+public class PostItemBinding extends UserProfileBinding implements ClickListener.ClickCallback {
 
     /**
      * This layout has no included layouts, so no include table is passed to mapBindings.
@@ -294,7 +294,7 @@ public class PostItemBinding extends UserProfileBinding implements ClickListener
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         switch(sourceId) {
             case 3: {
                 // localize variables for thread safety
@@ -733,14 +733,14 @@ public class PostItemBinding extends UserProfileBinding implements ClickListener
         // The listeners are final fields, so they and the background are set only on a full
         // rebind.
         if ((dirtyFlags & 0x200L) != 0L) {
-            ViewExtensionsKt.setOnClick(containerLayout, itemClickListener, null);
-            ViewExtensionsKt.setOnClick(countText, moreClickListener, null);
-            ViewExtensionsKt.setOnClick(dateText, tagClickListener, null);
-            ViewExtensionsKt.setOnClick(profileImage, shareClickListener, null);
+            ViewExtensionsKt.setClickListener(containerLayout, itemClickListener, null);
+            ViewExtensionsKt.setClickListener(countText, moreClickListener, null);
+            ViewExtensionsKt.setClickListener(dateText, tagClickListener, null);
+            ViewExtensionsKt.setClickListener(profileImage, shareClickListener, null);
             View background = rootLayout;
             ViewExtensionsKt.setRippleBackground(background, AppCompatResources.getDrawable(background.getContext(), DrawableResources.itemBackground),
                     rootLayout.getResources().getDimension(DimenRes.backgroundCornerRadius), null, null);
-            ViewExtensionsKt.setOnClick(rootLayout, profileClickListener, null);
+            ViewExtensionsKt.setClickListener(rootLayout, profileClickListener, null);
         }
         // Each remaining block is gated by its own field bit together with the model bit and full
         // rebind, so one observable change touches only its own views.

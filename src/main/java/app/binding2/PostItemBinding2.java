@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -273,15 +273,15 @@ public class PostItemBinding2 extends ProfileHeaderBinding2 implements ClickList
                     , null
                     , null
                     , null);
-            TextBindingAdapter.setText(this.contentText, itemUiModelPostSourceContent);
+            TextViewBindingAdapter.setText(this.contentText, itemUiModelPostSourceContent);
             // nameText is shown only when the item is on a trip.
             ViewExtensionsKt.setVisibleOrGone(this.nameText, itemUiModelOnTrip);
-            TextBindingAdapter.setText(this.emailText, itemUiModelPostSourceTripTitle);
+            TextViewBindingAdapter.setText(this.emailText, itemUiModelPostSourceTripTitle);
             // The snapshot text is set even when the snapshot is null, and the next line then
             // hides the view.
             TripSnapshotTextKt.setTripSnapshotText(this.phoneText, itemUiModelPostSourceTripSnapshot);
             ViewExtensionsKt.setVisibleOrGone(this.phoneText, itemUiModelPostSourceTripSnapshotJavaLangObjectNull);
-            TextBindingAdapter.setText(this.statusText, itemUiModelPostWriterName);
+            TextViewBindingAdapter.setText(this.statusText, itemUiModelPostWriterName);
 
             ImageViewBindingAdapterKt.loadImage(this.profileImage, itemUiModelPostWriterThumbnail
                     , null

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.ColorResources;
@@ -42,7 +42,7 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
   }
 
   public PriceInfoBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, ViewDataBinding.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
   }
 
   private PriceInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,12 +58,12 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
     this.currencyView.setTag(null);
     this.totalView = (TextView) bindings[5];
     this.totalView.setTag(null);
-    a0(root);
-    H();
+    setRootTag(root);
+    invalidateAll();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (dirtyFlags != 0) {
         return true;
@@ -73,20 +73,20 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       dirtyFlags = 0x2L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
-  protected boolean N(int localFieldId, Object object, int fieldId) {
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
     return false;
   }
 
   @Override
-  public boolean c0(int variableId, Object variable) {
+  public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (49 == variableId) {
       setPriceInfo((SettlementUiModel.PriceInfo) variable);
@@ -101,12 +101,12 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    j(49);
-    super.S();
+    notifyPropertyChanged(49);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags;
     synchronized (this) {
       dirtyFlags = this.dirtyFlags;
@@ -154,11 +154,11 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
               .getString(ResourceIds2.price_format, new Object[]{price});
       alpha = date ? 0.3f : 1.0f;
       color = date
-              ? ViewDataBinding.B(priceView, ColorResources.text_disabled)
-              : ViewDataBinding.B(priceView, ColorResources.text_primary);
+              ? ViewDataBinding.getColorFromResource(priceView, ColorResources.text_disabled)
+              : ViewDataBinding.getColorFromResource(priceView, ColorResources.text_primary);
     }
     if ((dirtyFlags & 0x3L) != 0) {
-      if (ViewDataBinding.A() >= 11) {
+      if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.imageView.setAlpha(alpha);
       }
       // Only the URL and a single true option are given. All other loader options are null.
@@ -171,10 +171,10 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
       ViewExtensionsKt.setVisibleOrGone(this.dateView, isMyDebit);
       // priceView shows the user name with the dim-dependent color, and currencyView shows the
       // formatted price.
-      TextBindingAdapter.setText(this.priceView, user);
+      TextViewBindingAdapter.setText(this.priceView, user);
       this.priceView.setTextColor(color);
-      TextBindingAdapter.setText(this.currencyView, priceText);
-      TextBindingAdapter.setText(this.totalView, totalText);
+      TextViewBindingAdapter.setText(this.currencyView, priceText);
+      TextViewBindingAdapter.setText(this.totalView, totalText);
     }
   }
 }

@@ -171,7 +171,7 @@ public class ProductCardBinding extends RoundedImageCardBinding implements Click
             thumbUrl = null;
         }
         if (productDirtyFlags != 0) {
-            f5.f_2.i(this.nameView, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
             ImageView thumbView = this.thumbView;
             Boolean trueValue = Boolean.TRUE;
             // All four images load with this one flag set to TRUE and every other option left
@@ -182,11 +182,11 @@ public class ProductCardBinding extends RoundedImageCardBinding implements Click
                     trueValue, null, null, null, null, null, null, null);
             ImageViewBindingAdapterKt.loadImage(this.productThumb, productThumbUrl, null, null, null, null, null, null, null, null,
                     trueValue, null, null, null, null, null, null, null);
-            f5.f_2.i(this.priceLabelView, priceLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceLabelView, priceLabel);
             ImageViewBindingAdapterKt.loadImage(this.photoView, photoUrl, null, null, null, null, null, null, null, null,
                     trueValue, null, null, null, null, null, null, null);
-            f5.f_2.i(this.ratingView, rating);
-            f5.f_2.i(this.reviewCountView, reviewCount);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.ratingView, rating);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.reviewCountView, reviewCount);
         }
         // Only a full invalidate attaches the click listener.
         if ((dirtyFlags & 0x4L) != 0) {

@@ -17,7 +17,7 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import callback.ViewClickListener;
+import app.click.ClickListener;
 import curation.CurationPresenter;
 import app.feature.image.Shape;
 import imageloading.ImageConfig;
@@ -28,7 +28,7 @@ import app.servicemain.SectionEntryUiModel;
  * Binds a SectionEntryUiModel card. Dirty bits: 0x1 product, 0x2 quantity, 0x4 listener, 0x8 full
  * rebind.
  */
-public class ProductCardBinding2 extends FrameImageBinding implements ViewClickListener.ClickListenerCallback {
+public class ProductCardBinding2 extends FrameImageBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -61,7 +61,7 @@ public class ProductCardBinding2 extends FrameImageBinding implements ViewClickL
         this.title.setTag(null);
         this.subtitle.setTag(null);
         setRootTag(root);
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.di2.ViewIds;
 import app.toolbox.ToolTimeZoneUiModel;
@@ -34,7 +34,7 @@ public class ProductInfoBinding extends ItemBaseBinding4 {
     @NonNull
     private final TextView titleText;
     /**
-     * A value of -1 sets every bit, so E() reports pending work even before H() runs.
+     * A value of -1 sets every bit, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long dirtyFlags = -1;
     public ProductInfoBinding(androidx.databinding.DataBindingComponent component, @NonNull View view) {
@@ -61,11 +61,11 @@ public class ProductInfoBinding extends ItemBaseBinding4 {
         this.titleText.setTag(null);
         this.priceText.setTag(null);
         this.iconView.setTag(null);
-        a0(view);
-        H();
+        setRootTag(view);
+        invalidateAll();
     }
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -74,11 +74,11 @@ public class ProductInfoBinding extends ItemBaseBinding4 {
         return false;
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
@@ -106,12 +106,12 @@ public class ProductInfoBinding extends ItemBaseBinding4 {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Take a snapshot of the flags and clear them in one locked step. Changes that arrive
         // during this update set fresh bits for the next pass.
         long dirtyFlags = 0;
@@ -137,13 +137,13 @@ public class ProductInfoBinding extends ItemBaseBinding4 {
             }
             iconViewAndroidExtTextAttrChanged3 = iconViewAndroidExtTextAttrChanged4;
         }
-        // For example, flags 0x1 after setViewModel, or 0x2 after H(), both pass 0x3 and rewrite
+        // For example, flags 0x1 after setViewModel, or 0x2 after invalidateAll(), both pass 0x3 and rewrite
         // all five views together.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(this.nameText, iconViewAndroidExtTextAttrChanged1);
-            TextBindingAdapter.setText(this.descriptionText, iconViewAndroidExtTextAttrChanged);
-            TextBindingAdapter.setText(this.titleText, iconViewAndroidExtTextAttrChanged0);
-            TextBindingAdapter.setText(this.priceText, iconViewAndroidExtTextAttrChanged3);
+            TextViewBindingAdapter.setText(this.nameText, iconViewAndroidExtTextAttrChanged1);
+            TextViewBindingAdapter.setText(this.descriptionText, iconViewAndroidExtTextAttrChanged);
+            TextViewBindingAdapter.setText(this.titleText, iconViewAndroidExtTextAttrChanged0);
+            TextViewBindingAdapter.setText(this.priceText, iconViewAndroidExtTextAttrChanged3);
             ImageViewBindingAdapterKt.setImageResourceId(this.iconView, iconViewIcon);
         }
     }

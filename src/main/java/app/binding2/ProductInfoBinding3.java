@@ -14,8 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import java.util.List;
 import java.util.Map;
 
-import adapter.BackgroundBindingAdapter;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.config.Destination;
 import app.geotag2.GeotagViewsKt;
@@ -294,37 +293,37 @@ public class ProductInfoBinding3 extends ReceiptBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            TextBindingAdapter.setText(this.planText, planTextValue);
-            ViewExtensionsKt.setVisible(this.planText, planTextVisible);
+            TextViewBindingAdapter.setText(this.planText, planTextValue);
+            ViewExtensionsKt.setVisibleOrGone(this.planText, planTextVisible);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextBindingAdapter.setText(this.downDistance, planItemDownDistance);
-            ViewExtensionsKt.setVisible(this.downDistance, downDistanceVisible);
+            TextViewBindingAdapter.setText(this.downDistance, planItemDownDistance);
+            ViewExtensionsKt.setVisibleOrGone(this.downDistance, downDistanceVisible);
 
-            TextBindingAdapter.setText(this.memo, planItemMemo);
-            ViewExtensionsKt.setVisible(this.memo, memoVisible);
+            TextViewBindingAdapter.setText(this.memo, planItemMemo);
+            ViewExtensionsKt.setVisibleOrGone(this.memo, memoVisible);
 
-            TextBindingAdapter.setText(this.orderId, orderIdText);
-            ViewExtensionsKt.setVisible(this.orderId, orderIdVisible);
+            TextViewBindingAdapter.setText(this.orderId, orderIdText);
+            ViewExtensionsKt.setVisibleOrGone(this.orderId, orderIdVisible);
 
             ViewExtensionsKt.setLayoutWidth(this.orderNumber, orderNumberSize);
             ViewExtensionsKt.setLayoutHeight(this.orderNumber, orderNumberSize);
-            BackgroundBindingAdapter.setBackground(this.orderNumber, orderNumberBackground);
-            TextBindingAdapter.setText(this.orderNumber, planItemOrderNumberOfDay);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.orderNumber, orderNumberBackground);
+            TextViewBindingAdapter.setText(this.orderNumber, planItemOrderNumberOfDay);
 
-            ViewExtensionsKt.setVisible(this.photos, photosVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.photos, photosVisible);
 
             // The spacer is visible exactly when the order id is.
-            ViewExtensionsKt.setVisible(this.orderIdSpace, orderIdVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.orderIdSpace, orderIdVisible);
 
-            TextBindingAdapter.setText(this.time, planItemTime);
-            ViewExtensionsKt.setVisible(this.time, timeVisible);
+            TextViewBindingAdapter.setText(this.time, planItemTime);
+            ViewExtensionsKt.setVisibleOrGone(this.time, timeVisible);
 
-            TextBindingAdapter.setText(this.title, planItemTitle);
-            ViewExtensionsKt.setVisible(this.title, titleVisible);
+            TextViewBindingAdapter.setText(this.title, planItemTitle);
+            ViewExtensionsKt.setVisibleOrGone(this.title, titleVisible);
 
-            TextBindingAdapter.setText(this.upDistance, planItemUpDistance);
-            ViewExtensionsKt.setVisible(this.upDistance, upDistanceVisible);
+            TextViewBindingAdapter.setText(this.upDistance, planItemUpDistance);
+            ViewExtensionsKt.setVisibleOrGone(this.upDistance, upDistanceVisible);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This runs on a planItem, imageMap or full change, and the list and the map may each

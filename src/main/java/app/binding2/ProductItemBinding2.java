@@ -264,7 +264,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int localFieldId, View root) {
+    public final void onItemClick(int localFieldId, View root) {
         // Root-view clicks (id 1) call onDeleteExpense and actionButton clicks (id 2) call
         // onExpenseViewClicked. Only the view model is checked for null, so the item passed on may
         // be null.
@@ -520,29 +520,29 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
         // dateText the companion count, priceText the payers, countText the payer names, and
         // labelText the count string with the icon.
         if ((dirtyFlags & 0x1402L) != 0) {
-            f5.f_2.i(this.titleText, titleCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, titleCountText);
             ViewExtensionsKt.setVisibleOrGone(this.titleText, titleCountVisible);
         }
         if ((dirtyFlags & 0x1401L) != 0) {
-            f5.f_2.i(this.subtitleText, itemTitleAmountTextString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, itemTitleAmountTextString);
         }
         if ((dirtyFlags & 0x1420L) != 0) {
-            f5.f_2.i(this.dateText, companionCountText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.dateText, companionCountText);
             ViewExtensionsKt.setVisibleOrGone(this.dateText, companionCountVisible);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.tagLayout, viewModelIsSelectMode);
         }
         if ((dirtyFlags & 0x1600L) != 0) {
-            f5.f_2.i(this.priceText, payersText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceText, payersText);
             ViewExtensionsKt.setVisibleOrGone(this.priceText, payersVisible);
         }
         if ((dirtyFlags & 0x1410L) != 0) {
-            f5.f_2.i(this.countText, payerNamesText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, payerNamesText);
             ViewExtensionsKt.setVisibleOrGone(this.countText, payerNamesVisible);
         }
         if ((dirtyFlags & 0x1500L) != 0) {
-            f5.g_2.b(this.root, f5.b_2.a(rootBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.root, androidx.databinding.adapters.Converters.convertColorToDrawable(rootBackgroundColor));
         }
         // The listeners never change. They are attached only on a full rebind, not on every item
         // change.
@@ -551,7 +551,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
             ViewExtensionsKt.setClickListener(this.actionButton, this.actionClickListener, null);
         }
         if ((dirtyFlags & 0x1404L) != 0) {
-            f5.f_2.i(this.subtitleText2, itemSubtitleString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText2, itemSubtitleString);
             ViewExtensionsKt.setVisibleOrGone(this.subtitleText2, itemSubtitleVisible);
         }
         if ((dirtyFlags & 0x1480L) != 0) {
@@ -559,10 +559,10 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
             ViewExtensionsKt.setVisibleOrGone(this.badgeContainer, itemTitlePersonalValueBadgeVisibility);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
-            f5.f_2.i(this.labelText, itemCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemCountString);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
-            TextViewDrawableKt.setDrawables(this.labelText, null, null, null, null, drawableResource, null);
+            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.labelText, null, null, null, null, drawableResource, null);
         }
     }
 }

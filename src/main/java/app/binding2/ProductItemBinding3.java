@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -277,10 +277,10 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
             // rebind.
             ImageViewBindingAdapterKt.loadImage(view, itemProductHeroImage, null, null, placeholder, null, null, null, null, null, enabled, null,
                     this.heroImage.getResources().getDimension(DimenRes.image_corner_radius), null, enabled, null, null, null);
-            TextBindingAdapter.setText(this.titleLabel, salePrice);
+            TextViewBindingAdapter.setText(this.titleLabel, salePrice);
             ViewExtensionsKt.setVisibleOrGone(this.titleLabel, salePriceVisible);
-            TextBindingAdapter.setText(this.descriptionLabel, itemCreateLabelContext);
-            TextBindingAdapter.setText(this.productName, itemProductTitle);
+            TextViewBindingAdapter.setText(this.descriptionLabel, itemCreateLabelContext);
+            TextViewBindingAdapter.setText(this.productName, itemProductTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             View rootView = this.rootLayout;

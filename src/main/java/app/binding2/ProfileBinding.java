@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import f5.f_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.ViewIds;
 
 public class ProfileBinding extends DetailBinding {
@@ -136,10 +136,10 @@ public class ProfileBinding extends DetailBinding {
         long flags = dirtyFlags & 5L;
         long flags1 = dirtyFlags & 6L;
         if (flags1 != 0L) {
-            f_2.i(countView, subtitle);
+            TextViewBindingAdapter.setText(countView, subtitle);
         }
         if (flags != 0L) {
-            f_2.i(badgeView, title);
+            TextViewBindingAdapter.setText(badgeView, title);
         }
     }
 }

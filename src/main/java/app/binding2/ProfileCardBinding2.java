@@ -9,7 +9,7 @@ import app.syvonia.FenvoRiaReview;
 
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
-public abstract class ProfileCardBinding2 extends androidx.databinding.s_2 {
+public abstract class ProfileCardBinding2 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final View divider;

@@ -17,7 +17,7 @@ public abstract class ProfileHeaderBinding extends androidx.databinding.ViewData
     }
     public static ProfileHeaderBinding bind(@NonNull View view
     ) {
-        return bindWith(view, androidx.databinding.DataBindingUtil.d());
+        return bindWith(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     public static ProfileHeaderBinding bindWith(@NonNull View view,

@@ -10,8 +10,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -812,7 +811,7 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
             ImageViewBindingAdapterKt.loadImage(profileBadgeImage, writerProfileImageBadgeUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x28000L) != 0L) {
-            BackgroundBindingAdapter.setBackground(profileImageLayout, profileImageBackground);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(profileImageLayout, profileImageBackground);
         }
         if (moreVisibleFlags != 0L) {
             ViewExtensionsKt.setVisibleOrGone(moreImage, moreVisible);
@@ -841,24 +840,24 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
             likeImage.setSelected(haveMine);
         }
         if ((dirtyFlags & 0x24010L) != 0L) {
-            TextBindingAdapter.setText(likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(likeCountText, likeCountString);
         }
         if ((dirtyFlags & 0x24011L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(likeCountText, likeCountVisible);
         }
         if ((dirtyFlags & 0x24400L) != 0L) {
-            TextBindingAdapter.setText(dateText, updatedAtText);
+            TextViewBindingAdapter.setText(dateText, updatedAtText);
         }
         if ((dirtyFlags & 0x25000L) != 0L) {
             ImageViewBindingAdapterKt.loadImage(profileImage, writerProfileImage, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x24004L) != 0L) {
-            TextBindingAdapter.setText(writerNameText, writerName);
+            TextViewBindingAdapter.setText(writerNameText, writerName);
         }
     }
     // Listener Stub Implementations
     @Override
-    public final void handleCallback(int _internalCallbackId, android.view.View source) {
+    public final void onItemClick(int _internalCallbackId, android.view.View source) {
         // The presenter and item are read at click time, so the latest values set are used.
         // Nothing happens when either one is null. Each id calls one presenter method with the
         // item's reply.

@@ -231,7 +231,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
     }
 
     @Override
-    public final void onClick(int callbackId, View sourceView) {
+    public final void onItemClick(int callbackId, View sourceView) {
         // Every case reads the presenter at click time. While none is set, a click does nothing.
         switch(callbackId) {
             case 11: {

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
  * Base binding for a layout with four views. Subclasses pass them in slot order, and none may be
  * null.
  */
-public abstract class QuadViewBinding extends androidx.databinding.s_2 {
+public abstract class QuadViewBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -19,7 +21,7 @@ import com.telretec.triple.api.model.response.image.BaseImage;
 /**
  * Dirty bits: 0x1 is the viewModel, 0x2 the item, 0x4 the badge count, and 0x8 a full rebind.
  */
-public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.click.ViewClickListener.ClickListenerCallback {
+public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -56,7 +58,7 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
         this.mImageView.setTag(null);
         this.badgeText.setTag(null);
         setRootTag(root);
-        mCallback = new app.click.ViewClickListener(this, 1);
+        mCallback = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -84,7 +86,7 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         CurationPresenter viewModel = this.viewModel;
         QuickMenuItem item = quickMenuItem;
         Integer position = this.position;
@@ -176,12 +178,12 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
             }
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.binding.text.TextBindingAdapter.setText(this.label, itemBadge);
+            TextViewBindingAdapter.setText(this.label, itemBadge);
             // Visibility is set after the text, so the text stays current even while the view is
             // gone.
             app.binding.ViewExtensionsKt.setVisibleOrGone(this.label, itemShowBadge);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.mImageView, itemImageJavaLangObjectNullItemImageGetExtraSmallUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            app.binding.text.TextBindingAdapter.setText(this.badgeText, itemTitle);
+            TextViewBindingAdapter.setText(this.badgeText, itemTitle);
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The ripple background and click listener are set only on a full rebind. The ripple

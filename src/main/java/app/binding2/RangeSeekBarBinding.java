@@ -3,7 +3,7 @@ package app.binding2;
 import android.view.View;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.dialog.SelectableItem2;
 
@@ -12,7 +12,7 @@ import com.telretec.triple.view.widget.RangeSeekBar;
 /**
  * Exposes the range seek bar, fixed at construction, and holds the range item it shows.
  */
-public abstract class RangeSeekBarBinding extends s_2 {
+public abstract class RangeSeekBarBinding extends ViewDataBinding {
 
     protected SelectableItem2.RangeItem mItem;
 

@@ -52,22 +52,22 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
         this.icon.setTag(null);
         this.seekBar.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * Sets only the full-rebind flag 0x8, so every block runs on the next pass.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -130,11 +130,11 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(101);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         // Flags are copied and cleared under the lock. A change arriving mid-pass then sets fresh
         // flags for the next pass instead of being lost.
         long dirtyFlags = 0;
@@ -168,7 +168,7 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
                 this.updateRegistration(0, instanceRangeStart);
                 if (instanceRangeStart != null) {
                     // read seekBarListener.rangeStart.a
-                    rangeStartRangeStart = instanceRangeStart.k();
+                    rangeStartRangeStart = instanceRangeStart.get();
                 }
                 if (rangeStartRangeStart) {
                     dirtyFlags |= 0x20L;
@@ -188,20 +188,20 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
                 this.updateRegistration(1, instanceRangeEnd);
                 if (instanceRangeEnd != null) {
                     // read seekBarListener.rangeStart.a
-                    rangeEndRangeEnd = instanceRangeEnd.k();
+                    rangeEndRangeEnd = instanceRangeEnd.get();
                 }
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            app.binding.ViewExtensionsKt.setEnabled(this.frame, seekBarEnabledValue);
-            app.binding.ViewExtensionsKt.setVisible(this.seekBar, seekBarEnabledValue);
+            app.binding.ViewExtensionsKt.setEnabledState(this.frame, seekBarEnabledValue);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.seekBar, seekBarEnabledValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             this.frame.setSelected(rangeStartRangeStart);
             app.binding.TextViewUtilsKt.setTextStyle(this.label, labelWeight);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.icon, rangeEndRangeEnd);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.icon, rangeEndRangeEnd);
         }
     }
     // dirty flag

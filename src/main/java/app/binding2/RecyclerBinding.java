@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.R;
 
   // 리스트 화면을 보여주기 위한 View Binding
-public final class RecyclerBinding implements r9.a_2 {
+public final class RecyclerBinding implements androidx.viewbinding.ViewBinding {
 
     // 루트 뷰 (LinearLayout)
     @NonNull
@@ -51,7 +51,7 @@ public final class RecyclerBinding implements r9.a_2 {
         int id = R.id.recycler_view;
 
         // rootView에서 RecyclerView 찾기
-        RecyclerView recyclerView = (RecyclerView) r9.b_2.a(rootView, id);
+        RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
 
         if (recyclerView == null) {
             String missingId = rootView.getResources().getResourceName(id);

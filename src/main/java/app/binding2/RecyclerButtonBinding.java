@@ -16,7 +16,7 @@ import res.R;
 /**
  * View binding for a layout holding a Button, a RecyclerView and a title TextView.
  */
-public final class RecyclerButtonBinding implements r9.a_2 {
+public final class RecyclerButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
@@ -70,19 +70,19 @@ public final class RecyclerButtonBinding implements r9.a_2 {
     missingId: {
       viewId = R.id.actionButton;
       // The field is named button but is looked up by the actionButton id.
-      final Button button = r9.b_2.a(rootView, viewId);
+      final Button button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (button == null) {
         break missingId;
       }
 
       viewId = R.id.recyclerView;
-      final ScrollToCenterWhenClickRecyclerView recyclerView = r9.b_2.a(rootView, viewId);
+      final ScrollToCenterWhenClickRecyclerView recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (recyclerView == null) {
         break missingId;
       }
 
       viewId = R.id.titleView;
-      final TextView titleView = r9.b_2.a(rootView, viewId);
+      final TextView titleView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (titleView == null) {
         break missingId;
       }

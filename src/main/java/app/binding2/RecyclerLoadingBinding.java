@@ -44,22 +44,22 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
         this.loadingIcon = (com.telretec.triple.view.widget.LoadingIconView) bindings[2];
         this.loadingIcon.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * Only the full-rebind flag 0x8 is set, so every block runs on the next pass.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -111,7 +111,7 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     /**
      * Marks 0x4, which only reapplies the horizontal padding.
@@ -123,11 +123,11 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
             mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(51);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -166,7 +166,7 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
 
                 if (itemLoading != null) {
                     // read item.loading.a
-                    loadingState = itemLoading.k();
+                    loadingState = itemLoading.get();
                 }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -180,10 +180,10 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
         if ((dirtyFlags & 0xaL) != 0) {
             this.recyclerView.setAdapter(itemAdapter);
             app.binding.RecyclerViewUtils.setItemDecoration(this.recyclerView, itemItemDecoration);
-            app.binding.RecyclerViewUtils.setRecycledViewPool(this.recyclerView, itemRecycledViewPool);
+            app.binding.RecyclerViewUtils.setRecycledPool(this.recyclerView, itemRecycledViewPool);
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.loadingIcon, loadingState);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.loadingIcon, loadingState);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import feed.item.FeedItem;
  */
 public class RecyclerRowBinding extends RecyclerViewBaseBinding {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     // views
     @NonNull
@@ -21,12 +21,12 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
     @NonNull
     private final android.widget.TextView rowText;
 
-    public RecyclerRowBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RecyclerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Three slots: 0 row layout, 1 row text, 2 recycler view, which is handed to the super
         // constructor.
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RecyclerRowBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecyclerRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView) bindings[2]
             );
@@ -35,10 +35,10 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
         this.rowLayout.setTag(null);
         this.rowText = (android.widget.TextView) bindings[1];
         this.rowText.setTag(null);
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
-    private boolean onStateChanged(androidx.databinding.j_2 viewModelState, int fieldId) {
+    private boolean onStateChanged(androidx.databinding.ObservableBoolean viewModelState, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -51,7 +51,7 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,25 +61,25 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 4 is part of every mask in s(), so the first pass binds everything.
             dirtyFlags = 0x10L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onStateChanged((androidx.databinding.j_2) object, fieldId);
+                return onStateChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 31 :
                 setRowModel((FeedHandler) variable);
@@ -101,35 +101,35 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     public void setRowState(FeedItem.BundleItem eventHandler) {
         this.adapterModel = eventHandler;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
     public void setRowPosition(int position) {
         this.orientation = position;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        j(83);
-        super.S();
+        notifyPropertyChanged(83);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
         java.lang.String recyclerRowBundleTitle = null;
-        androidx.databinding.j_2 viewModelState = null;
+        androidx.databinding.ObservableBoolean viewModelState = null;
         FeedHandler viewModel = listModel;
         FeedItem.BundleItem eventHandler = adapterModel;
         int position = orientation;
@@ -146,10 +146,10 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
             if ((dirtyFlags & 0x17L) != 0) {
                 viewModelState = (eventHandler != null) ? eventHandler.getProgressState() : null;
 
-                f0(0, viewModelState);
+                updateRegistration(0, viewModelState);
 
                 if ((dirtyFlags & 0x15L) != 0 && viewModelState != null) {
-                    viewModelState.k();
+                    viewModelState.get();
                 }
             }
         }
@@ -162,7 +162,7 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
             app.impression.ImpressionTrackingKt.trackImpressionsAndRefresh(this.recyclerView, viewModelState, viewModel);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            f5.f_2.i(this.rowText, recyclerRowBundleTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.rowText, recyclerRowBundleTitle);
         }
     }
     // bit 0: observed field, bits 1-3: variables, bit 4: one-time bindings

@@ -10,19 +10,19 @@ import app.di2.ResourceIdTable;
 /**
  * Binding for a layout with a recycler view and a toolbar.
  */
-public abstract class RecyclerToolbarBinding extends androidx.databinding.s_2 {
+public abstract class RecyclerToolbarBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public static RecyclerToolbarBinding inflate(@NonNull LayoutInflater inflater) {
         // Uses the default binding component returned by g_2.d().
-        return inflate(inflater, androidx.databinding.g_2.d());
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull
     public static RecyclerToolbarBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and false, so the view is returned without being attached to a
         // container.
-        return (RecyclerToolbarBinding)androidx.databinding.s_2.G(inflater, ResourceIdTable.recyclerToolbar, null, false, bindingComponent);
+        return (RecyclerToolbarBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.recyclerToolbar, null, false, bindingComponent);
     }
 
     // views

@@ -16,7 +16,7 @@ import resources.ThemeResources;
  * Binds a FenvoRiaLanraVoBanner and two included cards. Dirty bits: 0x1 community changed, 0x2
  * lanraVo changed, 0x4 viewModel replaced, 0x8 full rebind.
  */
-public class RegionInfoBinding extends StackedLayoutBinding implements ClickListener.Listener {
+public class RegionInfoBinding extends StackedLayoutBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;
@@ -44,8 +44,8 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
     private final TextView categoryView;
     @NonNull
     private final TextView countView;
-    private final RegionCommunityBinding communityCard;
-    private final RegionLanraVoBinding lanraVoCard;
+    private final TextActionBinding communityCard;
+    private final LottieContentBinding lanraVoCard;
     private final View.OnClickListener communityClick;
     private final View.OnClickListener nameClick;
     private final View.OnClickListener countClick;
@@ -67,10 +67,10 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
             );
         this.regionLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.regionLayout.setTag(null);
-        this.communityCard = (app.binding2.RegionCommunityBinding) bindings[5];
+        this.communityCard = (app.binding2.TextActionBinding) bindings[5];
         // Registers the included binding as a child of this one.
         setContainedBinding(this.communityCard);
-        this.lanraVoCard = (app.binding2.RegionLanraVoBinding) bindings[6];
+        this.lanraVoCard = (app.binding2.LottieContentBinding) bindings[6];
         setContainedBinding(this.lanraVoCard);
         this.nameView = (android.widget.TextView) bindings[2];
         this.nameView.setTag(null);
@@ -274,7 +274,7 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -162,18 +164,18 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
       // The container's visibility follows only the first link. When the first link is null the
       // container is gone, even if a second link is present.
       app.binding.ViewExtensionsKt.setVisibleOrGone(this.buttonContainer, itemGetFirstLinkKJavaLangObjectNull);
-      adapters.TextBindingAdapter.setText(this.firstButton, itemGetFirstLinkKLabel);
+      TextViewBindingAdapter.setText(this.firstButton, itemGetFirstLinkKLabel);
       app.binding.ViewExtensionsKt.setVisibleOrGone(this.firstButton, itemGetFirstLinkKJavaLangObjectNull);
     }
     // Underline and click listeners never change, so they are applied only on a full invalidate.
     if ((dirtyFlags & 0x20L) != 0) {
-      app.binding.TextViewUtils.setUnderline(this.firstButton, true);
+      app.binding.TextViewUtilsKt.setUnderline(this.firstButton, true);
       app.binding.ViewExtensionsKt.setClickListener(this.firstButton, this.mCallback1, null);
-      app.binding.TextViewUtils.setUnderline(this.secondButton, true);
+      app.binding.TextViewUtilsKt.setUnderline(this.secondButton, true);
       app.binding.ViewExtensionsKt.setClickListener(this.secondButton, this.mCallback2, null);
     }
     if ((dirtyFlags & 0x32L) != 0) {
-      adapters.TextBindingAdapter.setText(this.secondButton, itemGetSecondLinkKLabel);
+      TextViewBindingAdapter.setText(this.secondButton, itemGetSecondLinkKLabel);
       app.binding.ViewExtensionsKt.setVisibleOrGone(this.secondButton, itemGetSecondLinkKJavaLangObjectNull);
     }
     // Runs the header's pending bindings in the same pass, so it stays in step with this card.

@@ -25,7 +25,7 @@ import poi.PoiListener;
 import poilist.PoiListState;
 import res.R;
 import app.spot.ListItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.util.DistanceUtils;
 
 public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListener.ClickCallback {
@@ -115,7 +115,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg) {
+    public final void onItemClick(int viewId, View callbackArg) {
         // localize variables for thread safety
         // viewModel
         final ListItem.PoiItem viewModel = this.viewModel;
@@ -464,12 +464,12 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             viewModelDistance = null;
         }
         if (itemFlags != 0) {
-            TextBindingAdapter.setText(this.titleText, viewModelDescription);
+            TextViewBindingAdapter.setText(this.titleText, viewModelDescription);
             ViewExtensionsKt.setVisibleOrGone(this.subtitleText, viewModelCommentNotEmpty);
-            TextViewUtilsKt.setHighlightText(this.subtitleText, viewModelComment, null, null, false);
-            TextBindingAdapter.setText(this.titleView, viewModelReviewLabel);
+            TextViewUtilsKt.setHighlightedText(this.subtitleText, viewModelComment, null, null, false);
+            TextViewBindingAdapter.setText(this.titleView, viewModelReviewLabel);
             ViewExtensionsKt.setVisibleOrGone(this.titleView, viewModelHasReviews);
-            TextBindingAdapter.setText(this.subtitleView, scrapsCountText);
+            TextViewBindingAdapter.setText(this.subtitleView, scrapsCountText);
             ViewExtensionsKt.setVisibleOrGone(this.subtitleView, viewModelHasScraps);
             ImageViewBindingAdapterKt.loadImage(this.thumbnail, viewModelImageUrl, null, null, null,
                     viewModelDocumentTypeRes, null, null, null, null, Boolean.TRUE, null, null, null, Boolean.TRUE,
@@ -478,7 +478,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             ViewExtensionsKt.setVisibleOrGone(this.icon, iconVisible);
         }
         if (distanceFlags != 0) {
-            TextBindingAdapter.setText(this.priceText, viewModelDistance);
+            TextViewBindingAdapter.setText(this.priceText, viewModelDistance);
         }
         // The colour is reapplied only when enabled or its source changed.
         if ((dirtyFlags & 0xc1L) != 0) {
@@ -498,7 +498,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
         if ((dirtyFlags & 0xd8L) != 0) {
             // The name is highlighted where it matches the listener's query. A null query passes
             // null through.
-            TextViewUtilsKt.setHighlightText(this.footerText, viewModelName, viewModelTitle,
+            TextViewUtilsKt.setHighlightedText(this.footerText, viewModelName, viewModelTitle,
                     getColorFromResource(this.footerText, R.color.text_highlight), true);
         }
     }

@@ -15,8 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -954,67 +953,67 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
         }
         if ((dirtyFlags & 0x88010L) != 0) {
             // The badge and trip date text show only for a reply that is not deleted.
-            app.binding.ViewExtensionsKt.setVisible(this.profileBadgeImage, notDeleted);
-            app.binding.ViewExtensionsKt.setVisible(this.tripDateText, notDeleted);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.profileBadgeImage, notDeleted);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.tripDateText, notDeleted);
         }
         if ((dirtyFlags & 0x88080L) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.profileBadgeImage, badgeUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
                     null, null);
         }
         if ((dirtyFlags & 0x88420L) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.imageListView, showImages);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.imageListView, showImages);
         }
         if ((dirtyFlags & 0xa8000L) != 0) {
             app.feed3.ReplyImageModularViewKt.setImageList(this.imageListView, media, viewModel);
         }
         if ((dirtyFlags & 0x90000L) != 0) {
-            adapters.BackgroundBindingAdapter.setBackground(this.mboundView1, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, background);
         }
         if ((dirtyFlags & 0x88000L) != 0) {
             app.ui.reply.ReplyBindingsKt.setTripDateVisibility(this.tripDateText, reply);
-            adapters.TextBindingAdapter.setDrawableStart(this.tripSnapshotText, mineDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.tripSnapshotText, mineDrawable);
             app.ui.reply.ReplyBindingsKt.setTripDateText(this.tripSnapshotText, reply);
         }
         if ((dirtyFlags & 0x88004L) != 0) {
             app.ui.reply.ReplyBindingsKt.setSubtitleText(this.subtitleText, subtitleValue, item);
         }
         if ((dirtyFlags & 0x8c840L) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.moreButton, showMoreButton);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.moreButton, showMoreButton);
         }
         // Click listeners are wired only on a full rebind. They read item and listeners at click
         // time, so later setter calls need no rewiring.
         if ((dirtyFlags & 0x80000L) != 0) {
-            app.binding.ViewExtensionsKt.setOnClickListener(this.moreButton, mCallback2, null);
-            app.binding.ViewExtensionsKt.setOnClickListener(this.replyButton, mCallback6, null);
-            app.binding.ViewExtensionsKt.setOnClickListener(this.likeButton, mCallback5, null);
-            app.binding.ViewExtensionsKt.setOnClickListener(this.tripSnapshotText, mCallback4, null);
-            app.binding.ViewExtensionsKt.setOnClickListener(this.profileImage, mCallback1, null);
-            app.binding.ViewExtensionsKt.setOnClickListener(this.nameText, mCallback3, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.moreButton, mCallback2, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.replyButton, mCallback6, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.likeButton, mCallback5, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.tripSnapshotText, mCallback4, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.profileImage, mCallback1, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.nameText, mCallback3, null);
         }
         if ((dirtyFlags & 0x88200L) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.replyButton, canReply);
-            app.binding.ViewExtensionsKt.setVisible(this.replyIcon, canReply);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyButton, canReply);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyIcon, canReply);
         }
         if ((dirtyFlags & 0x89000L) != 0) {
             this.likeButton.setSelected(haveMine);
             this.likeCountText.setSelected(haveMine);
         }
         if ((dirtyFlags & 0x88002L) != 0) {
-            app.binding.ViewExtensionsKt.setVisible(this.likeButton, canReact);
-            app.binding.ViewExtensionsKt.setVisible(this.likeCountText, canReact);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeButton, canReact);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeCountText, canReact);
         }
         if ((dirtyFlags & 0x88100L) != 0) {
-            adapters.TextBindingAdapter.setText(this.likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
         }
         if ((dirtyFlags & 0x88001L) != 0) {
-            adapters.TextBindingAdapter.setText(this.dateText, createdAtText);
+            TextViewBindingAdapter.setText(this.dateText, createdAtText);
         }
         if ((dirtyFlags & 0x8a010L) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
                     null, null);
         }
         if ((dirtyFlags & 0x88028L) != 0) {
-            adapters.TextBindingAdapter.setText(this.nameText, ownerName);
+            TextViewBindingAdapter.setText(this.nameText, ownerName);
         }
     }
     // callback impls

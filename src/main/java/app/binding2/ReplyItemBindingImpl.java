@@ -9,7 +9,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -731,7 +731,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
         }
         if ((dirtyFlags & 0x24000L) != 0) {
             ReplyBindingsKt.bindTripDateVisibility(this.nameView, reply);
-            TextBindingAdapter.setDrawableStart(this.titleView, titleDrawable);
+            TextViewBindingAdapter.setDrawableStart(this.titleView, titleDrawable);
             ReplyBindingsKt.bindTripDateText(this.titleView, reply);
         }
         if ((dirtyFlags & 0x24004L) != 0) {
@@ -744,12 +744,12 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
         // rebind. The callbacks read listener and viewModel at click time, so later setter calls
         // need no rebinding here.
         if ((dirtyFlags & 0x20000L) != 0) {
-            ViewExtensionsKt.bindClickListener(this.likeIcon, mCallback2, null);
-            ViewExtensionsKt.bindClickListener(this.likeCountView, mCallback6, null);
-            ViewExtensionsKt.bindClickListener(this.replyIcon, mCallback5, null);
-            ViewExtensionsKt.bindClickListener(this.titleView, mCallback4, null);
-            ViewExtensionsKt.bindClickListener(this.profileImageView, mCallback1, null);
-            ViewExtensionsKt.bindClickListener(this.messageView, mCallback3, null);
+            ViewExtensionsKt.setClickListener(this.likeIcon, mCallback2, null);
+            ViewExtensionsKt.setClickListener(this.likeCountView, mCallback6, null);
+            ViewExtensionsKt.setClickListener(this.replyIcon, mCallback5, null);
+            ViewExtensionsKt.setClickListener(this.titleView, mCallback4, null);
+            ViewExtensionsKt.setClickListener(this.profileImageView, mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.messageView, mCallback3, null);
         }
         if ((dirtyFlags & 0x24080L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.likeCountView, likeCountVisible);
@@ -763,21 +763,21 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             ViewExtensionsKt.setVisibleOrGone(this.replyIcon, replyIconVisible);
         }
         if ((dirtyFlags & 0x24040L) != 0) {
-            TextBindingAdapter.setText(this.replyCountView, replyCountLabel);
+            TextViewBindingAdapter.setText(this.replyCountView, replyCountLabel);
         }
         if ((dirtyFlags & 0x24001L) != 0) {
-            TextBindingAdapter.setText(this.timeView, relativeTime);
+            TextViewBindingAdapter.setText(this.timeView, relativeTime);
         }
         if ((dirtyFlags & 0x25000L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.profileImageView, profileImageUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x24810L) != 0) {
-            TextBindingAdapter.setText(this.messageView, displayName);
+            TextViewBindingAdapter.setText(this.messageView, displayName);
         }
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // The fields are copied to locals and checked for null, and a click is ignored when either
         // the handler or the view model is missing. Case 4 goes to the presenter and the others go
         // to the listener.

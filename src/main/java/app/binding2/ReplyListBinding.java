@@ -55,7 +55,7 @@ public class ReplyListBinding extends ItineraryListBinding3 {
         // Registers the include as a contained binding so that this binding tracks it.
         setContainedBinding(editButtons);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
@@ -63,25 +63,25 @@ public class ReplyListBinding extends ItineraryListBinding3 {
      * redraw.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x4L;
         }
-        editButtons.H();
-        S();
+        editButtons.invalidateAll();
+        requestRebind();
     }
 
     /**
      * Pending while either this binding's flags or the included binding's work is outstanding.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (editButtons.E()) {
+        if (editButtons.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -131,11 +131,11 @@ public class ReplyListBinding extends ItineraryListBinding3 {
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(70);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

@@ -16,7 +16,6 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding.ViewBindingAdapterKt;
 import com.telretec.triple.api.model.response.ReviewResource;
 import java.util.List;
 import app.reply2.ReplyEditTextModel;
@@ -308,10 +307,10 @@ public class ReviewDetailBinding extends ListScreenBinding5 {
             reviewResource = null;
         }
         if ((dirtyFlags & 0xd0L) != 0) {
-            ViewBindingAdapterKt.setEnabledState(this.backButton, repliesLoading);
+            app.binding.ViewExtensionsKt.setEnabledState(this.backButton, repliesLoading);
         }
         if ((dirtyFlags & 0xc4L) != 0) {
-            ViewBindingAdapterKt.setVisibleOrGone(this.backButton, hasReplies);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.backButton, hasReplies);
         }
         if (viewModelDirty != 0) {
             // The included binding receives the model here and binds it in its own pass.

@@ -19,7 +19,7 @@ import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
@@ -33,7 +33,7 @@ import app.di2.ResourceIds2;
 import app.di2.ViewIds;
 import app.review.AccessMode;
 import app.spot.ReservationHistoriesUiModel;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a ReviewFormViewModel to the review form. Each observed value holds a registration slot
@@ -91,7 +91,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         this.dateLabelTextViewattrChanged = new InverseBindingListener() { // from class: app.binding2.ReviewDetailBinding2.1
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String textString = TextBindingAdapter.getTextString(ReviewDetailBinding2.this.titleLabel);
+                String textString = TextViewBindingAdapter.getTextString(ReviewDetailBinding2.this.titleLabel);
                 ReviewFormViewModel reviewFormViewModel = viewModel;
                 if (reviewFormViewModel != null) {
                     ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabelField();
@@ -106,7 +106,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         this.hintTextViewattrChanged = new InverseBindingListener() { // from class: app.binding2.ReviewDetailBinding2.2
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String textString = TextBindingAdapter.getTextString(hintText);
+                String textString = TextViewBindingAdapter.getTextString(hintText);
                 ReviewFormViewModel reviewFormViewModel = viewModel;
                 if (reviewFormViewModel != null) {
                     ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabelField();
@@ -156,7 +156,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         return true;
     }
 
-    private boolean onChangeDetailData(g0_2<ReservationHistoriesUiModel> liveData, int fieldId) {
+    private boolean onChangeDetailData(LiveData<ReservationHistoriesUiModel> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -176,7 +176,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         return true;
     }
 
-    private boolean onChangeEditMode(g0_2<AccessMode> liveData, int fieldId) {
+    private boolean onChangeEditMode(LiveData<AccessMode> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -186,7 +186,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         return true;
     }
 
-    private boolean onChangeSpecification(g0_2<ReviewSpecification> liveData, int fieldId) {
+    private boolean onChangeSpecification(LiveData<ReviewSpecification> liveData, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -238,15 +238,15 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             return onChangeViewerState((ObservableBoolean) obj, fieldId);
         }
         if (localFieldId == 3) {
-            return onChangeSpecification((g0_2) obj, fieldId);
+            return onChangeSpecification((LiveData) obj, fieldId);
         }
         if (localFieldId == 4) {
-            return onChangeDetailData((g0_2) obj, fieldId);
+            return onChangeDetailData((LiveData) obj, fieldId);
         }
         if (localFieldId != 5) {
             return false;
         }
-        return onChangeEditMode((g0_2) obj, fieldId);
+        return onChangeEditMode((LiveData) obj, fieldId);
     }
 
     /**
@@ -287,7 +287,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         float submitAlpha;
         String submitHint;
         int hasVisitDate;
-        g0_2<ReservationHistoriesUiModel> reservationView;
+        LiveData<ReservationHistoriesUiModel> reservationView;
         ReservationHistoriesUiModel reservation;
         ObservableBoolean selectedFlag;
         boolean selected;
@@ -349,7 +349,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             // flag all decide whether the detail layout shows.
             long specificationFlags = flags & 217;
             if (specificationFlags != 0) {
-                g0_2<ReviewSpecification> liveDataSpecificationView;
+                LiveData<ReviewSpecification> liveDataSpecificationView;
                 if (reviewFormViewModel != null) {
                     liveDataSpecificationView = reviewFormViewModel.getSpecificationView();
                 } else {
@@ -358,7 +358,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 updateLiveDataRegistration(3, liveDataSpecificationView);
                 ReviewSpecification reviewSpecification;
                 if (liveDataSpecificationView != null) {
-                    reviewSpecification = liveDataSpecificationView.f();
+                    reviewSpecification = liveDataSpecificationView.getValue();
                 } else {
                     reviewSpecification = null;
                 }
@@ -390,7 +390,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 }
                 updateLiveDataRegistration(4, reservationView);
                 if (reservationView != null) {
-                    reservation = reservationView.f();
+                    reservation = reservationView.getValue();
                 } else {
                     reservation = null;
                 }
@@ -466,7 +466,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 hasMoreReservations = 0;
             }
             if ((flags & 224) != 0) {
-                g0_2<AccessMode> liveDataWriteModeView;
+                LiveData<AccessMode> liveDataWriteModeView;
                 if (reviewFormViewModel != null) {
                     liveDataWriteModeView = reviewFormViewModel.getWriteModeView();
                 } else {
@@ -474,7 +474,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 }
                 updateLiveDataRegistration(5, liveDataWriteModeView);
                 // Only AccessMode.WRITE shows titleText; a missing value counts as not WRITE.
-                writeMode = (liveDataWriteModeView != null ? liveDataWriteModeView.f() : null) == AccessMode.WRITE;
+                writeMode = (liveDataWriteModeView != null ? liveDataWriteModeView.getValue() : null) == AccessMode.WRITE;
             } else {
                 writeMode = false;
             }
@@ -514,7 +514,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             }
             updateLiveDataRegistration(4, reservationView);
             if (reservationView != null) {
-                reservation = reservationView.f();
+                reservation = reservationView.getValue();
             }
             if (reservation != null) {
                 selectedFlag = reservation.getRecentThumb2();
@@ -571,28 +571,28 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             hintText.setHint(submitHint);
         }
         if ((flags & 194) != 0) {
-            TextBindingAdapter.setText(titleLabel, visitDateLabel);
-            TextBindingAdapter.setText(hintText, visitDateLabel);
+            TextViewBindingAdapter.setText(titleLabel, visitDateLabel);
+            TextViewBindingAdapter.setText(hintText, visitDateLabel);
         }
         if ((flags & 209) != 0) {
             // titleLabel and dateLabel are shown in opposite cases of the selected flag.
             ViewExtensionsKt.setVisibleOrGone(titleLabel, selected);
             ViewExtensionsKt.setVisibleOrGone(dateLabel, notSelected);
-            TextBindingAdapter.setText(titleText, titleTextValue);
+            TextViewBindingAdapter.setText(titleText, titleTextValue);
             ViewExtensionsKt.setInvisible(linearLayoutCompat2, notSelected);
         }
         // Bit 128 is set only by invalidateAll, so the text watchers feeding the two-way listeners
         // are installed on full rebinds, including the first pass after the constructor.
         if ((flags & 128) != 0) {
-            TextBindingAdapter.setTextWatcher(titleLabel, null, null, null, dateLabelTextViewattrChanged);
-            TextBindingAdapter.setTextWatcher(hintText, null, null, null, hintTextViewattrChanged);
+            TextViewBindingAdapter.setTextWatcher(titleLabel, null, null, null, dateLabelTextViewattrChanged);
+            TextViewBindingAdapter.setTextWatcher(hintText, null, null, null, hintTextViewattrChanged);
         }
         if ((flags & 224) != 0) {
             ViewExtensionsKt.setVisibleOrGone(titleText, writeMode);
         }
         if (reservationTextFlags != 0) {
-            TextBindingAdapter.setText(overlayText, moreCountText);
-            TextBindingAdapter.setText(footerText, recentDescription);
+            TextViewBindingAdapter.setText(overlayText, moreCountText);
+            TextViewBindingAdapter.setText(footerText, recentDescription);
             ViewExtensionsKt.setVisibleOrGone(linearLayoutCompat3, hasReservation);
             ImageView thumbnailView = thumbnail;
             // Runs for any change covered by 208. A null reservation passes a null image together

@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.R;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
@@ -817,12 +817,12 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             descriptionSuffix = null;
         }
         if ((dirtyFlags & 0x1500L) != 0L) {
-            ViewExtensionsKt.setMarginBottom(this.titleText, titleTextMarginBottom);
+            ViewExtensionsKt.setBottomMargin(this.titleText, titleTextMarginBottom);
             this.titleText.setMaxLines(titleMaxLines);
             ViewExtensionsKt.setVisibleOrGone(this.mediaView, hasMedia);
         }
         if (blindFlags != 0L) {
-            TextBindingAdapter.setText(this.titleText, titleTextValue);
+            TextViewBindingAdapter.setText(this.titleText, titleTextValue);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
             this.titleText.setTextColor(titleTextColor);
@@ -831,9 +831,9 @@ public class ReviewItemBinding extends EllipsizingCardBinding
                     this.imageView.getResources().getDimension(R.dimen.review_image_radius), null, Boolean.TRUE,
                     null, null, null);
             this.bottomBinding.setContentModel(itemModel);
-            TextBindingAdapter.setText(this.locationView, description);
+            TextViewBindingAdapter.setText(this.locationView, description);
             ViewExtensionsKt.setEllipsizeListener(this.descriptionText, descriptionExpandListener);
-            TextBindingAdapter.setText(this.countText, countTextValue);
+            TextViewBindingAdapter.setText(this.countText, countTextValue);
         }
         // Click listeners and the ripple background are applied only on a full refresh, not on
         // model or field changes.
@@ -860,7 +860,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
         }
         if ((dirtyFlags & 0x1440L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mediaContainer, hasPurchaseDescription);
-            TextBindingAdapter.setText(this.descriptionText, purchaseDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, purchaseDescription);
         }
         if ((dirtyFlags & 0x1404L) != 0L) {
             // The like icon is visible only while the description is collapsed. Its click (source

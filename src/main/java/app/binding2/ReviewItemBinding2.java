@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -393,13 +395,13 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
                 app.binding.adapter.BackgroundBindingAdapter.setDimension(this.headerLayout, headerLayoutDimension);
         }
         if ((dirtyFlags & 0x500L) != 0) {
-                app.binding.adapter.TextBindingAdapter.setText(this.dateText, dateTextGetContextGetResourcesDateTextGetItemGetCreatedAt);
+                TextViewBindingAdapter.setText(this.dateText, dateTextGetContextGetResourcesDateTextGetItemGetCreatedAt);
         }
         if ((dirtyFlags & 0x504L) != 0) {
                 app.binding.ViewExtensionsKt.setVisibleOrGone(this.footerLayout, viewModelCountGetIleZero);
                 app.binding.ViewExtensionsKt.setVisibleOrGone(this.titleView, viewModelCountGetIleZero);
                 app.binding.ViewExtensionsKt.setVisibleOrGone(this.dateView, viewModelCountGetIleZero);
-                app.binding.adapter.TextBindingAdapter.setText(this.timeView, timeViewResourcesGetStringViewModelGetCount);
+                TextViewBindingAdapter.setText(this.timeView, timeViewResourcesGetStringViewModelGetCount);
         }
         // The listener objects never change, so they are attached only on a full invalidate.
         if ((dirtyFlags & 0x400L) != 0) {
@@ -413,7 +415,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
                 app.review.detail.ReviewBindingsKt.bindLikeSummary(this.dateView, viewModelModelGet);
         }
         if ((dirtyFlags & 0x540L) != 0) {
-                app.binding.adapter.TextBindingAdapter.setText(this.subtitleView, subtitleViewResourcesGetStringViewModelGetPosition);
+                TextViewBindingAdapter.setText(this.subtitleView, subtitleViewResourcesGetStringViewModelGetPosition);
         }
         if ((dirtyFlags & 0x520L) != 0) {
                 app.binding.ViewExtensionsKt.setEnabledState(this.timeView, viewModelIsEnabledGet);

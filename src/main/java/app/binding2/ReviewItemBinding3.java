@@ -15,7 +15,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import app.review.detail.ReviewDetailHandler;
 import app.review.detail.ReviewModel;
@@ -410,7 +410,7 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
             ViewExtensionsKt.setVisibleOrGone(this.visitDateView, purchaseVerified);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextBindingAdapter.setText(this.commentView, itemCommentValue);
+            TextViewBindingAdapter.setText(this.commentView, itemCommentValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.photoView, moreButtonVisible);
@@ -432,7 +432,7 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
         }
         if ((dirtyFlags & 0xa8L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.descriptionLayout, hasDescription);
-            TextBindingAdapter.setText(this.descriptionText, itemPurchaseDescriptionGet);
+            TextViewBindingAdapter.setText(this.descriptionText, itemPurchaseDescriptionGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {
             EllipsizingTextViewKt.setSuffix(this.descriptionText, purchaseCountSuffix);

@@ -24,7 +24,7 @@ import app.reply2.ReplyViewKt;
 import app.reply2.ReplyWriterInfo;
 import app.di2.ColorResources;
 import app.di2.ResourceIds2;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.view.widget.EllipsizingTextView;
 import com.telretec.triple.view.widget.UserProfileImageView;
@@ -745,7 +745,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
         // the more button is shown when the reply can be edited, deleted or reported
         boolean moreVisible = moreDirty != 0 ? canEditOrDelete ? true : canReport : false;
         if ((dirtyFlags & 0x14080L) != 0) {
-            ViewExtensionsKt.setVisible(this.nameBadgeImage, hasNameBadge);
+            ViewExtensionsKt.setVisibleOrGone(this.nameBadgeImage, hasNameBadge);
             ImageViewBindingAdapterKt.loadImage(this.nameBadgeImage, nameBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
         }
         if ((dirtyFlags & 0x14800L) != 0) {
@@ -758,7 +758,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
             ImageViewBindingAdapterKt.loadImage(this.profileBadgeImage, profileBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
         }
         if (moreDirty != 0) {
-            ViewExtensionsKt.setVisible(this.moreButton, moreVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.moreButton, moreVisible);
         }
         if ((dirtyFlags & 0x10000L) != 0) {
             // Attached only on a full rebind. Each listener calls onClick with the source id it
@@ -771,22 +771,22 @@ public class ReviewItemBinding5 extends ItemFeedBinding
             ViewExtensionsKt.setClickListener(this.nameText, nameClick, null);
         }
         if ((dirtyFlags & 0x14020L) != 0) {
-            ViewExtensionsKt.setVisible(this.replyText, canReply);
+            ViewExtensionsKt.setVisibleOrGone(this.replyText, canReply);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
-            ViewExtensionsKt.setVisible(this.reactionImage, canReact);
+            ViewExtensionsKt.setVisibleOrGone(this.reactionImage, canReact);
         }
         if ((dirtyFlags & 0x14200L) != 0) {
             reactionImage.setSelected(reacted);
         }
         if ((dirtyFlags & 0x14010L) != 0) {
-            TextBindingAdapter.setText(this.likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
         }
         if ((dirtyFlags & 0x14011L) != 0) {
-            ViewExtensionsKt.setVisible(this.likeCountText, likeCountVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.likeCountText, likeCountVisible);
         }
         if ((dirtyFlags & 0x14400L) != 0) {
-            TextBindingAdapter.setText(this.dateText, updatedAtText);
+            TextViewBindingAdapter.setText(this.dateText, updatedAtText);
         }
         if ((dirtyFlags & 0x15000L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
@@ -804,7 +804,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
 
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Each case copies the fields first, so a setter running between the null check and the
         // call cannot null them. Clicks before both the listener and the view model are set do
         // nothing, and a null reply is passed on.

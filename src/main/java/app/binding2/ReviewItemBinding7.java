@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
@@ -166,8 +166,8 @@ public class ReviewItemBinding7 extends ReviewItemBinding6 {
 
     if ((dirtyFlags & 0x3L) != 0) {
         ImageViewBindingAdapterKt.loadImage(this.photoView, reviewImageExtraSmallUrl, null, null, null, reviewTypePlaceholderResId, null, null, null, null, null, null, this.photoView.getResources().getDimension(DimenRes.thumbnail_corner_radius), RoundedCornerTransform.CornerType.ALL, Boolean.TRUE, null, null, null);
-        TextBindingAdapter.setText(this.descriptionText, reviewDescription);
-        TextBindingAdapter.setText(this.titleView, reviewName);
+        TextViewBindingAdapter.setText(this.descriptionText, reviewDescription);
+        TextViewBindingAdapter.setText(this.titleView, reviewName);
         ViewExtensionsKt.setVisibleOrGone(this.badgeView, reviewIsCanScrap);
     }
     if ((dirtyFlags & 0x2L) != 0) {

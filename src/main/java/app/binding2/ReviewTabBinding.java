@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
 
@@ -19,7 +19,7 @@ import app.di2.ViewIds;
  * Binds views by id lookup, not by binding tags. The root is kept twice, as root and as the public
  * rootView.
  */
-public final class ReviewTabBinding implements a_2 {
+public final class ReviewTabBinding implements ViewBinding {
 
     @NonNull
     private final CoordinatorLayout root;
@@ -81,16 +81,16 @@ public final class ReviewTabBinding implements a_2 {
         // id is updated before each lookup. When a lookup returns null, the exception names that
         // view's id.
         int id = ViewIds.title_text;
-        TextView titleView = (TextView) b_2.a(rootView, id);
+        TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (titleView != null) {
             id = ViewIds.toolbar;
-            Toolbar toolbarView = (Toolbar) b_2.a(rootView, id);
+            Toolbar toolbarView = (Toolbar) ViewBindings.findChildViewById(rootView, id);
             if (toolbarView != null) {
                 id = ViewIds.left_button;
-                Button leftButton = (Button) b_2.a(rootView, id);
+                Button leftButton = (Button) ViewBindings.findChildViewById(rootView, id);
                 if (leftButton != null) {
                     id = ViewIds.right_button;
-                    Button rightButton = (Button) b_2.a(rootView, id);
+                    Button rightButton = (Button) ViewBindings.findChildViewById(rootView, id);
                     if (rightButton != null) {
                         return new ReviewTabBinding(rootView2, rootView2, titleView, toolbarView, leftButton, rightButton);
                     }

@@ -171,7 +171,7 @@ public class RoundedImageBinding extends RoundedStrokeImageBindingBase implement
      * null banner is passed on as is.
      */
     @Override
-    public final void onClick(int sourceId, android.view.View view) {
+    public final void onItemClick(int sourceId, android.view.View view) {
         // imageRequest
         HomeViewModelBase imageRequest = this.imageRequest;
         // imageHandler

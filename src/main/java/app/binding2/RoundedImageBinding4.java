@@ -9,7 +9,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
 import app.listener.SearchResultListener;
 import app.spot.SearchResultItem;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 
 /**
  * Holds two view references and four bound variables, all null until assigned. count is a boxed

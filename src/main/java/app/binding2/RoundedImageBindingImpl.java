@@ -65,27 +65,27 @@ public class RoundedImageBindingImpl extends BaseContentBinding2 implements Clic
     mboundView2 = (ImageView) bindings[2];
     mboundView2.setTag(null);
 
-    a0(root);
+    setRootTag(root);
 
     // The source IDs choose the branch in onItemClick: 2 reports a removal, 1 reports a click.
     this.mCallback5 = new ClickListener(this, 2);
     this.mCallback4 = new ClickListener(this, 1);
 
-    H();
+    invalidateAll();
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       // Assigns rather than ORs. Bit 4 alone falls in both the 6 and 4 masks of s(), so the image
       // and both click listeners are rebound.
       this.mDirtyFlags = 4L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       // A nonzero value means a rebind is still pending.
       return this.mDirtyFlags != 0L;
@@ -122,8 +122,8 @@ public class RoundedImageBindingImpl extends BaseContentBinding2 implements Clic
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    j(31);
-    super.S();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   public void setItem(@Nullable Attachment Item) {
@@ -131,12 +131,12 @@ public class RoundedImageBindingImpl extends BaseContentBinding2 implements Clic
     synchronized (this) {
       this.mDirtyFlags |= 2L;
     }
-    j(49);
-    super.S();
+    notifyPropertyChanged(49);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       // Reads and clears the flags under the lock, so changes made during this pass set new bits

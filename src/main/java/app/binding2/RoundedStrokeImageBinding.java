@@ -22,7 +22,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickListener.ClickCallback {
 
     @Nullable
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
     @NonNull
@@ -44,12 +44,12 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
         sViewsWithIds = null;
     }
 
-    public RoundedStrokeImageBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public RoundedStrokeImageBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 tagged views: the root, the stroked image and the badge.
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private RoundedStrokeImageBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RoundedStrokeImageBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
 
         mRoot = (FrameLayout) bindings[0];
@@ -61,37 +61,37 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
         mBadgeImage = (ImageView) bindings[2];
         mBadgeImage.setTag(null);
 
-        a0(root);
+        setRootTag(root);
 
         // These ids are the sourceId values seen in onClick: 1 for the stroked image, 2 for the
         // badge.
         mClickListener = new ClickListener(this, 1);
         mBadgeClickListener = new ClickListener(this, 2);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View v) {
+    public final void onItemClick(int sourceId, android.view.View v) {
         AttachmentAdapter.ItemListener handler;
         Attachment item;
 
@@ -113,7 +113,7 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
     }
 
     @Override
-    public boolean c0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (31 == variableId) {
             setItem((AttachmentAdapter.ItemListener) value);
         } else if (49 == variableId) {
@@ -132,8 +132,8 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setImage(@Nullable Attachment attachment) {
@@ -141,12 +141,12 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
         synchronized (this) {
             mDirtyFlags |= 1L << 1;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;

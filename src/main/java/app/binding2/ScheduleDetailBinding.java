@@ -18,7 +18,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import adapters.DrawableBindingAdapters;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.AppResources;
 import app.feature.image.SuffixTextViewKt;
@@ -766,11 +766,11 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
         // 0x1900 leaves out the end-date bit 0x8, which affects only the divider above, not this
         // text.
         if ((dirtyFlags & 0x1900L) != 0) {
-            TextBindingAdapter.setText(this.startDateText, viewModelStartDateTextGet);
+            TextViewBindingAdapter.setText(this.startDateText, viewModelStartDateTextGet);
         }
         if ((dirtyFlags & 0x1808L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.endDateText, endDateTextNotNull);
-            TextBindingAdapter.setText(this.endDateText, viewModelEndDateTextGet);
+            TextViewBindingAdapter.setText(this.endDateText, viewModelEndDateTextGet);
         }
         if (collapsedContainerFlags != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.collapsedContainer, collapsedContainerVisible);
@@ -780,16 +780,16 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
         }
         if ((dirtyFlags & 0x1804L) != 0) {
             SuffixTextViewKt.setSuffixText(this.totalText, viewModelStatusTextGet, null, null, null);
-            TextBindingAdapter.setText(this.statusText, viewModelStatusTextGet);
+            TextViewBindingAdapter.setText(this.statusText, viewModelStatusTextGet);
         }
         if ((dirtyFlags & 0x1802L) != 0) {
             this.toolbar.setNavigationIcon(navigationIconDrawable);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            TextBindingAdapter.setText(this.secondsText, viewModelSecondsTextGet);
+            TextViewBindingAdapter.setText(this.secondsText, viewModelSecondsTextGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            TextBindingAdapter.setText(this.footerText, viewModelFooterTextGet);
+            TextViewBindingAdapter.setText(this.footerText, viewModelFooterTextGet);
         }
     }
 }

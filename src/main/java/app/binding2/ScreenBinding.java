@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.telretec.triple.view.widget.ClearableEditText;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 
-import AppResources.ResourceIdTable;
+import app.di2.AppResources.ResourceIdTable;
 import screen.ScreenListener;
 
 /**

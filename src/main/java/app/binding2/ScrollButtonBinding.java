@@ -15,7 +15,7 @@ import res.R;
 /**
  * View binding whose root is a {@link ScrollView} holding a {@link LinearLayout} and a {@link Button}.
  */
-public final class ScrollButtonBinding implements r9.a_2 {
+public final class ScrollButtonBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final ScrollView rootView;
 
@@ -67,7 +67,7 @@ public final class ScrollButtonBinding implements r9.a_2 {
     // and the error message names it.
     missingId: {
       viewId = R.id.linearLayout;
-      final LinearLayout linearLayout = r9.b_2.a(rootView, viewId);
+      final LinearLayout linearLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (linearLayout == null) {
         break missingId;
       }
@@ -77,7 +77,7 @@ public final class ScrollButtonBinding implements r9.a_2 {
       final ScrollView scrollView = (ScrollView) rootView;
 
       viewId = R.id.button;
-      final Button button = r9.b_2.a(rootView, viewId);
+      final Button button = androidx.viewbinding.ViewBindings.findChildViewById(rootView, viewId);
       if (button == null) {
         break missingId;
       }

@@ -81,7 +81,7 @@ public abstract class ScrollableBinding extends ViewDataBinding {
 
   @NonNull
   public static ScrollableBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, DataBindingUtil.d());
+    return inflate(inflater, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
@@ -90,7 +90,7 @@ public abstract class ScrollableBinding extends ViewDataBinding {
       Object component) {
     // The cast requires that the toolbox layout generates a binding extending this class. Any
     // other layout id throws ClassCastException.
-    return (ScrollableBinding) ViewDataBinding.G(inflater, ResourceIdTable.toolbox_layout,
+    return (ScrollableBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbox_layout,
         null, false, component);
   }
 }

@@ -20,7 +20,7 @@ import app.di2.ViewIds;
  * View holder for the search bar layout. Its root must be a CoordinatorLayout, or bind fails on
  * the cast.
  */
-public final class SearchBarBinding implements r9.a_2 {
+public final class SearchBarBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -86,37 +86,37 @@ public final class SearchBarBinding implements r9.a_2 {
     // missing view.
     missingId: {
       id = ViewIds.clearButtonId;
-      Button clearButton = (Button) r9.b_2.a(rootView, id);
+      Button clearButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (clearButton == null) {
         break missingId;
       }
 
       id = ViewIds.searchLayoutId;
-      LinearLayout searchLayout = (LinearLayout) r9.b_2.a(rootView, id);
+      LinearLayout searchLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchLayout == null) {
         break missingId;
       }
 
       id = ViewIds.emptyTextId;
-      TextView emptyText = (TextView) r9.b_2.a(rootView, id);
+      TextView emptyText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (emptyText == null) {
         break missingId;
       }
 
       id = ViewIds.searchInputId;
-      ClearableEditText searchInput = (ClearableEditText) r9.b_2.a(rootView, id);
+      ClearableEditText searchInput = (ClearableEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (searchInput == null) {
         break missingId;
       }
 
       id = ViewIds.confirmButtonId;
-      Button confirmButton = (Button) r9.b_2.a(rootView, id);
+      Button confirmButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (confirmButton == null) {
         break missingId;
       }
 
       id = ViewIds.toolbarId;
-      Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }

@@ -14,7 +14,7 @@ import com.telretec.triple.view.widget.ClearableEditText;
 import app.R;
 
 // 입력창을 포함한 상단 바 화면 View Binding 규칙
-public final class SearchBarBinding2 implements r9.a_2 {
+public final class SearchBarBinding2 implements androidx.viewbinding.ViewBinding {
 
     @NonNull
     private final CoordinatorLayout rootView; // 루트 레이아웃 (코디네이터 레이아웃)
@@ -57,15 +57,15 @@ public final class SearchBarBinding2 implements r9.a_2 {
         int id; // 현재 처리 중인 뷰 ID 추적
 
         id = R.id.search_input;
-        ClearableEditText searchInput = (ClearableEditText) r9.b_2.a(rootView, id);
+        ClearableEditText searchInput = (ClearableEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (searchInput == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.clear_button;
-        Button clearButton = (Button) r9.b_2.a(rootView, id);
+        Button clearButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (clearButton == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         id = R.id.toolbar;
-        Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+        Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
         if (toolbar == null) throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
 
         return new SearchBarBinding2((CoordinatorLayout) rootView, searchInput, clearButton, toolbar);

@@ -30,15 +30,15 @@ public class SearchBarBinding3 extends TopAlertBinding {
     private androidx.databinding.InverseBindingListener textChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-                java.lang.String nameEditText = f5.f_2.a(SearchBarBinding3.this.nameEdit);
+                java.lang.String nameEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchBarBinding3.this.nameEdit);
                 // localize variables for thread safety
                 authentication.viewmodel.RegisterViewModel goalViewModel = SearchBarBinding3.this.viewModel;
                 // Typed text is dropped when there is no model or its name field is null.
                 if (goalViewModel != null) {
                     // goalViewModel.name
-                    androidx.lifecycle.j0_2<String> goalViewModelName = goalViewModel.getName();
+                    androidx.lifecycle.MutableLiveData<String> goalViewModelName = goalViewModel.getName();
                     if (goalViewModelName != null) {
-                        goalViewModelName.q(nameEditText);
+                        goalViewModelName.setValue(nameEditText);
                     }
                 }
         }
@@ -111,15 +111,15 @@ public class SearchBarBinding3 extends TopAlertBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeField0((androidx.lifecycle.j0_2<java.lang.String>) object, fieldId);
+                return onChangeField0((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeField1((androidx.lifecycle.j0_2<java.lang.String>) object, fieldId);
+                return onChangeField1((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 2 :
-                return onChangeField2((androidx.lifecycle.h0_2<java.lang.Boolean>) object, fieldId);
+                return onChangeField2((androidx.lifecycle.MediatorLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeField0(androidx.lifecycle.j0_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeField0(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         // Only fieldId 0 marks the field dirty; the same rule holds for all three fields.
         if (fieldId == 0) {
             synchronized(this) {
@@ -129,7 +129,7 @@ public class SearchBarBinding3 extends TopAlertBinding {
         }
         return false;
     }
-    private boolean onChangeField1(androidx.lifecycle.j0_2<java.lang.String> LiveData, int fieldId) {
+    private boolean onChangeField1(androidx.lifecycle.MutableLiveData<java.lang.String> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -138,7 +138,7 @@ public class SearchBarBinding3 extends TopAlertBinding {
         }
         return false;
     }
-    private boolean onChangeField2(androidx.lifecycle.h0_2<java.lang.Boolean> LiveData, int fieldId) {
+    private boolean onChangeField2(androidx.lifecycle.MediatorLiveData<java.lang.Boolean> LiveData, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -208,12 +208,12 @@ public class SearchBarBinding3 extends TopAlertBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            f5.f_2.i(this.nameEdit, goalViewModelNameGetJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, goalViewModelNameGetJavaLangObjectNull);
         }
         // The write-back callback does not depend on the model, so it is installed only on a full
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            f5.f_2.j(this.nameEdit, null, null, null, textChangedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, textChangedCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.profileImage, goalViewModelImageGetJavaLangObjectNull, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);

@@ -13,14 +13,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search bar layout. It holds view references only, with no variables or
  * rebinding.
  */
-public final class SearchBarBinding5 implements a_2 {
+public final class SearchBarBinding5 implements ViewBinding {
     @NonNull
     private final ConstraintLayout rootView;
 
@@ -82,24 +82,24 @@ public final class SearchBarBinding5 implements a_2 {
         // iconView always holds the id currently being checked, so when a lookup yields null the
         // exception names that view.
         int iconView = ViewIds.searchIcon;
-        ImageView icon = (ImageView) b_2.a(rootView, iconView);
+        ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, iconView);
         if (icon != null) {
             iconView = ViewIds.searchInput;
-            EditText input = (EditText) b_2.a(rootView, iconView);
+            EditText input = (EditText) ViewBindings.findChildViewById(rootView, iconView);
             if (input != null) {
                 // The root itself serves as container, so both fields refer to the same view.
                 ConstraintLayout container = (ConstraintLayout) rootView;
                 iconView = ViewIds.searchProgress;
-                ProgressBar progress = (ProgressBar) b_2.a(rootView, iconView);
+                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, iconView);
                 if (progress != null) {
                     iconView = ViewIds.searchTitle;
-                    TextView title = (TextView) b_2.a(rootView, iconView);
+                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, iconView);
                     if (title != null) {
                         iconView = ViewIds.subtitleArea;
-                        TextView subtitle = (TextView) b_2.a(rootView, iconView);
+                        TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, iconView);
                         if (subtitle != null) {
                             iconView = ViewIds.searchClearIcon;
-                            ImageView clear = (ImageView) b_2.a(rootView, iconView);
+                            ImageView clear = (ImageView) ViewBindings.findChildViewById(rootView, iconView);
                             if (clear != null) {
                                 return new SearchBarBinding5((ConstraintLayout) rootView, icon, input, container, progress, title, subtitle, clear);
                             }

@@ -18,7 +18,7 @@ import com.telretec.triple.view.widget.ClearableEditText;
  * A view binding for the search screen whose root must be a CoordinatorLayout. The included layout
  * is wrapped in its own ButtonBarBinding2.
  */
-public final class SearchBinding2 implements r9.a_2 {
+public final class SearchBinding2 implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootLayout;
     @NonNull
@@ -72,13 +72,13 @@ public final class SearchBinding2 implements r9.a_2 {
         int id;
         missingId: {
             id = AppResources.ViewIds.backButton;
-            ImageView backButton = (ImageView) r9.b_2.a(rootView, id);
+            ImageView backButton = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.includedLayout;
-            View includedLayout = r9.b_2.a(rootView, id);
+            View includedLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (includedLayout == null) {
                 break missingId;
             }
@@ -86,19 +86,19 @@ public final class SearchBinding2 implements r9.a_2 {
             ButtonBarBinding2 binding_includedLayout = ButtonBarBinding2.bind(includedLayout);
 
             id = AppResources.ViewIds.searchInput;
-            ClearableEditText searchInput = (ClearableEditText) r9.b_2.a(rootView, id);
+            ClearableEditText searchInput = (ClearableEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.recyclerView;
-            RecyclerView recyclerView = (RecyclerView) r9.b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = AppResources.ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

@@ -83,7 +83,7 @@ public class SearchFieldBinding extends ListLayoutBinding  {
         }
         // 0x5 is title (0x1) or invalidate all (0x4).
         if ((dirtyFlags & 0x5L) != 0) {
-            f5.f_2.i(this.titleView, Title);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Title);
         }
     }
 

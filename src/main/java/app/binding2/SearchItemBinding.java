@@ -16,7 +16,7 @@ import res.R;
 import app.search2.SearchEntry;
 import app.search2.SearchSuggestion;
 import app.poi.actionhandler.SearchActionHandler;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SearchItemBinding extends ImageOverlayBinding4 implements ClickListener.ClickCallback {
 
@@ -83,7 +83,7 @@ public class SearchItemBinding extends ImageOverlayBinding4 implements ClickList
     }
 
     @Override
-    public final void onClick(int viewId, View callbackArg) {
+    public final void onItemClick(int viewId, View callbackArg) {
         // localize variables for thread safety
         // item
         final SearchSuggestion.RecentQuery item = mItem;
@@ -175,7 +175,7 @@ public class SearchItemBinding extends ImageOverlayBinding4 implements ClickList
             ViewExtensionsKt.setClickListener(this.container, firstClickListener, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextBindingAdapter.setText(this.titleView, itemQuery);
+            TextViewBindingAdapter.setText(this.titleView, itemQuery);
         }
     }
 }

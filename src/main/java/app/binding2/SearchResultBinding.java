@@ -81,7 +81,7 @@ public abstract class SearchResultBinding extends androidx.databinding.ViewDataB
    */
   @NonNull
   public static SearchResultBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.d());
+    return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
   }
 
   /**

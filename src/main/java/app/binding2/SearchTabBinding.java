@@ -23,7 +23,7 @@ import com.telretec.triple.view.widget.pager.LazyViewPager;
  * View binding for the search-tab layout. Every field is non-null because bind() refuses to build
  * the object if any view is absent.
  */
-public final class SearchTabBinding implements r9.a_2 {
+public final class SearchTabBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
     @NonNull
@@ -85,42 +85,42 @@ public final class SearchTabBinding implements r9.a_2 {
         // eight views exist.
         missingId: {
             id = ViewIds.imageBack;
-            ImageView imageBack = (ImageView) r9.b_2.a(rootView, id);
+            ImageView imageBack = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageBack == null) {
                 break missingId;
             }
             id = ViewIds.container;
-            FrameLayout container = (FrameLayout) r9.b_2.a(rootView, id);
+            FrameLayout container = (FrameLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
             id = ViewIds.actionButton;
-            Button actionButton = (Button) r9.b_2.a(rootView, id);
+            Button actionButton = (Button) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
             id = ViewIds.imageSearch;
-            ImageView imageSearch = (ImageView) r9.b_2.a(rootView, id);
+            ImageView imageSearch = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (imageSearch == null) {
                 break missingId;
             }
             id = ViewIds.viewPager;
-            LazyViewPager viewPager = (LazyViewPager) r9.b_2.a(rootView, id);
+            LazyViewPager viewPager = (LazyViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }
             id = ViewIds.tabLayout;
-            TabLayout tabLayout = (TabLayout) r9.b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
             id = ViewIds.searchInput;
-            ClearableEditText searchInput = (ClearableEditText) r9.b_2.a(rootView, id);
+            ClearableEditText searchInput = (ClearableEditText) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }

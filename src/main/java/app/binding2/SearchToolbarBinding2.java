@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
 import com.telretec.triple.view.widget.ClearableEditText;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * View binding for the search toolbar layout. The root must be a CoordinatorLayout, and all six

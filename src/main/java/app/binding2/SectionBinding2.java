@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.PostCurationListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -479,13 +479,13 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
         }
         if ((dirtyFlags & 0x148L) != 0L) {
             // titleView shows the note, while mLabel shows the content title.
-            TextBindingAdapter.setText(this.titleView, noteText);
+            TextViewBindingAdapter.setText(this.titleView, noteText);
             ViewExtensionsKt.setVisibleOrGone(this.titleView, noteVisible);
-            TextBindingAdapter.setText(this.mActionButton, linkText);
+            TextViewBindingAdapter.setText(this.mActionButton, linkText);
             ViewExtensionsKt.setVisibleOrGone(this.mActionButton, postHasLink);
             ViewExtensionsKt.setVisibleOrGone(this.mIconView, selfPackageLinkVisible);
             ViewExtensionsKt.setVisibleOrGone(this.mArrowView, selfPackageLinkVisible);
-            TextBindingAdapter.setText(this.mLabel, titleText);
+            TextViewBindingAdapter.setText(this.mLabel, titleText);
         }
     }
 }

@@ -20,7 +20,7 @@ import app.spot.ListItem;
  */
 public class SectionBinding6 extends ItemRegionLinksBinding implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -42,12 +42,12 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
         sViewsWithIds.put(app.di2.ViewIds.iconImage, 5);
     }
 
-    public SectionBinding6(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 6, sIncludes, sViewsWithIds));
+    public SectionBinding6(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 6, sIncludes, sViewsWithIds));
     }
 
     private SectionBinding6(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -62,14 +62,14 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
         rootLayout = (ConstraintLayout) objArr[0];
         rootLayout.setTag(null);
 
-        a0(v);
+        setRootTag(v);
         clickListener = new ClickListener(this, 1);
 
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -79,20 +79,20 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         PoiListener handler = actionModel;
         if (handler != null) {
             // Nothing about the item is passed; the call only needs a listener.
@@ -101,7 +101,7 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 58 -> {
                 setCallback((ListItem.AddCustomPoiItem) variable);
@@ -130,12 +130,12 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;

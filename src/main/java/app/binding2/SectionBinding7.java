@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -115,7 +117,7 @@ public class SectionBinding7 extends RecyclerBinding2 {
         }
         if ((dirtyFlags & 0x18L) != 0) {
 
-            app.textbinding.TextBindingAdapter.setText(this.emptyText, headerStateContentTitle);
+            TextViewBindingAdapter.setText(this.emptyText, headerStateContentTitle);
         }
     }
     // dirty flag

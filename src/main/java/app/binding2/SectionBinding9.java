@@ -30,7 +30,7 @@ import app.di2.ResourceIdTable;
 public class SectionBinding9 extends ShowcaseBinding {
 
     @Nullable
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
@@ -44,8 +44,8 @@ public class SectionBinding9 extends ShowcaseBinding {
 
     static {
         // Slot 2 holds the included section header. Slot 0 is the root and slot 1 is the list.
-        sIncludes = new androidx.databinding.s_2.i_2(3);
-        sIncludes.a(
+        sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
+        sIncludes.setIncludes(
                 0,
                 new String[]{"layout_service_main_section_header"},
                 new int[]{2},
@@ -54,12 +54,12 @@ public class SectionBinding9 extends ShowcaseBinding {
         sViewsWithIds = null;
     }
 
-    public SectionBinding9(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public SectionBinding9(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root,
-                androidx.databinding.s_2.K(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+                androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private SectionBinding9(androidx.databinding.f_2 bindingComponent,
+    private SectionBinding9(androidx.databinding.DataBindingComponent bindingComponent,
                      View root,
                      Object[] bindings) {
 
@@ -68,7 +68,7 @@ public class SectionBinding9 extends ShowcaseBinding {
                 root, 2);
 
         mHeaderBinding = (TextVariableBinding) bindings[2];
-        Y(mHeaderBinding);
+        setContainedBinding(mHeaderBinding);
 
         mContainer = (LinearLayout) bindings[0];  // LinearLayout
         mContainer.setTag(null);
@@ -76,48 +76,48 @@ public class SectionBinding9 extends ShowcaseBinding {
         mSectionList = (OrientationAwareRecyclerView) bindings[1]; // RecyclerView
         mSectionList.setTag(null);
 
-        a0(root);
+        setRootTag(root);
 
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // Reports pending work if either this binding or the included header is dirty.
-        if (mHeaderBinding.E()) {
+        if (mHeaderBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x10 alone matches every mask in s(), so the first pass sets everything.
             mDirtyFlags = 0x10L;
         }
-        mHeaderBinding.H();
-        S();
+        mHeaderBinding.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeSections((androidx.databinding.k_2<List<SectionEntryUiModel>>) object, fieldId);
+                return onChangeSections((androidx.databinding.ObservableField<List<SectionEntryUiModel>>) object, fieldId);
             case 1:
-                return onChangeLoading((androidx.databinding.j_2) object, fieldId);
+                return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             default:
                 return false;
         }
     }
 
-    private boolean onChangeSections(androidx.databinding.k_2<List<SectionEntryUiModel>> observable,
+    private boolean onChangeSections(androidx.databinding.ObservableField<List<SectionEntryUiModel>> observable,
                                      int fieldId) {
         if (fieldId != 0) {
             return false;
@@ -131,7 +131,7 @@ public class SectionBinding9 extends ShowcaseBinding {
     /**
      * Local field 1 is the section's loading observable and sets bit 2.
      */
-    private boolean onChangeLoading(androidx.databinding.j_2 observable, int fieldId) {
+    private boolean onChangeLoading(androidx.databinding.ObservableBoolean observable, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,13 +142,13 @@ public class SectionBinding9 extends ShowcaseBinding {
     }
 
     @Override
-    public void Z(androidx.lifecycle.y_2 lifecycleOwner) {
-        super.Z(lifecycleOwner);
-        mHeaderBinding.Z(lifecycleOwner);
+    public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        mHeaderBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
-    public boolean c0(int variableId, Object value) {
+    public boolean setVariable(int variableId, Object value) {
         if (31 == variableId) {
             setHandler((PostCurationListener) value);
             return true;
@@ -165,8 +165,8 @@ public class SectionBinding9 extends ShowcaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setSection(@Nullable SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel section) {
@@ -174,12 +174,12 @@ public class SectionBinding9 extends ShowcaseBinding {
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = mDirtyFlags;
@@ -188,7 +188,7 @@ public class SectionBinding9 extends ShowcaseBinding {
 
         String headerLabel = null;
         List<SectionEntryUiModel> items = null;
-        androidx.databinding.j_2 loadingFlag = null;
+        androidx.databinding.ObservableBoolean loadingFlag = null;
 
         PostCurationListener handler = showcaseHandler;
         SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel section = showcaseItem;
@@ -198,12 +198,12 @@ public class SectionBinding9 extends ShowcaseBinding {
             // 0x1D includes handler bit 4 because the grid is rebuilt with the handler. For
             // example, setHandler gives flags 4: 4 & 0x1D is 4, so the items are read and the grid
             // is redone, while 4 & 0x18 is 0, so the header is left alone.
-            androidx.databinding.k_2<List<SectionEntryUiModel>> sectionField =
+            androidx.databinding.ObservableField<List<SectionEntryUiModel>> sectionField =
                     section != null ? section.getItems() : null;
-            f0(0, sectionField);
+            updateRegistration(0, sectionField);
 
             if (sectionField != null) {
-                items = sectionField.k();
+                items = sectionField.get();
             }
         }
 
@@ -220,10 +220,10 @@ public class SectionBinding9 extends ShowcaseBinding {
             // The observable is still fetched when only the handler changed (bit 4), because the
             // impression call below takes the observable itself.
             loadingFlag = (section != null) ? section.getLoading() : null;
-            f0(1, loadingFlag);
+            updateRegistration(1, loadingFlag);
 
             if ((flags & 0x1AL) != 0L && loadingFlag != null) {
-                loadingFlag.k();
+                loadingFlag.get();
             }
         }
 
@@ -266,6 +266,6 @@ public class SectionBinding9 extends ShowcaseBinding {
         }
 
         // The header binding runs its pending update after setLabel.
-        androidx.databinding.s_2.u(this.mHeaderBinding);
+        androidx.databinding.ViewDataBinding.executeBindingsOn(this.mHeaderBinding);
     }
 }

@@ -176,7 +176,7 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
     }
 
     @Override
-    public final void _internalCallbackOnClick(int localFieldId, View root) {
+    public final void onItemClick(int localFieldId, View root) {
         // The fields are copied to locals before the checks. A click does nothing unless both the
         // listener and the section item are set.
         PostCurationListener postCurationListener = dataHolder;
@@ -328,9 +328,9 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
         }
         if ((dirtyFlags & 0x18L) != 0) {
             headerBinding.setLabel(sectionItemContentTitle);
-            f5.f_2.i(moreButton, sectionItemContentLinkLabel);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(moreButton, sectionItemContentLinkLabel);
             ViewExtensionsKt.setVisibleOrGone(moreButton, sectionItemContentHasLink);
-            f5.f_2.i(titleView, sectionItemContentNote);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(titleView, sectionItemContentNote);
             ViewExtensionsKt.setVisibleOrGone(titleView, sectionItemContentNoteIsNotEmpty);
         }
         // These run only on a full rebind (0x10). Spacing, button background and click listener
@@ -338,8 +338,8 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewUtils.setGridDividerSize(recyclerView,
                     recyclerView.getResources().getDimension(DimenRes.section_item_spacing));
-            ViewExtensionsKt.setBackgroundDrawable(moreButton,
-                    j.a_2.b(moreButton.getContext(), DrawableResources.bg_more_button),
+            ViewExtensionsKt.setRippleBackground(moreButton,
+                    androidx.appcompat.content.res.AppCompatResources.getDrawable(moreButton.getContext(), DrawableResources.bg_more_button),
                     moreButton.getResources().getDimension(DimenRes.more_button_corner_radius), null, null);
             ViewExtensionsKt.setClickListener(moreButton, clickListener, null);
         }

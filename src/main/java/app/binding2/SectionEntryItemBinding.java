@@ -18,12 +18,12 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.feature.image.Edge;
 import app.servicemain.SectionEntryUiModel;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.api.model.response.SectionEntryPricing;
 import com.telretec.triple.api.model.response.image.BaseImage;
 
-public class SectionEntryItemBinding extends AbstractCardBinding implements ClickListener.Listener {
+public class SectionEntryItemBinding extends AbstractCardBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
     @NonNull
@@ -111,7 +111,7 @@ public class SectionEntryItemBinding extends AbstractCardBinding implements Clic
 
     // 1: click on the whole entry, 2: click on the bookmark image
     @Override
-    public final void _internalCallbackOnClick(int callbackArg, View callbackArg_0) {
+    public final void onItemClick(int callbackArg, View callbackArg_0) {
         // Variables are read at click time, so the current item and index are passed, and either
         // may be null. A null listener makes both clicks do nothing.
         PostCurationListener observableViewModel = mHeader;
@@ -239,16 +239,16 @@ public class SectionEntryItemBinding extends AbstractCardBinding implements Clic
         if ((dirtyFlags & 0x12L) != 0) {
             // Each text view shows the value paired here, not the one its name suggests. For
             // example, titleText shows discountRate and is visible only when isReview.
-            TextBindingAdapter.setText(this.titleText, discountRate);
+            TextViewBindingAdapter.setText(this.titleText, discountRate);
             ViewExtensionsKt.setVisibleOrGone(this.titleText, isReview);
             ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, thumbnailUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.descriptionText, format);
+            TextViewBindingAdapter.setText(this.descriptionText, format);
             ViewExtensionsKt.setVisibleOrGone(this.descriptionText, isSale);
-            TextBindingAdapter.setText(this.priceText, reviewsText);
+            TextViewBindingAdapter.setText(this.priceText, reviewsText);
             ViewExtensionsKt.setVisibleOrGone(this.priceText, isRating);
-            TextBindingAdapter.setText(this.nameText, sub);
+            TextViewBindingAdapter.setText(this.nameText, sub);
             ViewExtensionsKt.setVisibleOrGone(this.nameText, isDiscount);
-            TextBindingAdapter.setText(this.ratingText, title);
+            TextViewBindingAdapter.setText(this.ratingText, title);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Needs no variable, so it runs only on a full refresh (0x10).

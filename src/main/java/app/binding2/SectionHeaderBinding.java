@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
 
@@ -125,7 +125,7 @@ public class SectionHeaderBinding extends BaseSummaryBinding {
         }
         if ((dirtyFlags & 0x3L) != 0) {
             ImageViewBindingAdapterKt.setMediaImage(this.thumbnail, sectionThumbnail);
-            TextBindingAdapter.setText(this.nameView, sectionName);
+            TextViewBindingAdapter.setText(this.nameView, sectionName);
             TextViewUtilsKt.setFormattedNumber(this.countView, sectionMediasJavaUtilListNullJavaLangObjectSizeInt1);
         }
     }

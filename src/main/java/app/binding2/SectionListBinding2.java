@@ -18,7 +18,7 @@ import app.ui.common.VisibilitySource;
  */
 public class SectionListBinding2 extends TripleTextBinding {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Only innerLayout is looked up by id, into bindings slot 5, and that slot is passed to the
      * super constructor as the fourth view.
@@ -33,12 +33,12 @@ public class SectionListBinding2 extends TripleTextBinding {
     @NonNull
     private final com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView recyclerView;
 
-    public SectionListBinding2(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
+    public SectionListBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots hold the root, three text views, the recycler view and innerLayout, numbered 0
         // to 5.
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private SectionListBinding2(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SectionListBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 4 matches observable slots 0-3, which N dispatches and s()
         // registers with f0.
         super(bindingComponent, root, 4
@@ -54,16 +54,16 @@ public class SectionListBinding2 extends TripleTextBinding {
         this.recyclerView.setTag(null);
         this.subtitleView.setTag(null);
         this.countView.setTag(null);
-        a0(root);
+        setRootTag(root);
         // H replaces the all-ones start value with bit 7 alone. Every mask in s() includes 0x80,
         // so the first pass still binds every view.
-        H();
+        invalidateAll();
     }
     /**
      * Slot 1 is the expanded observable. Only field id 0 marks bit 1; any other id reports no
      * change.
      */
-    private boolean onStateChanged(androidx.databinding.j_2 viewModelState, int fieldId) {
+    private boolean onStateChanged(androidx.databinding.ObservableBoolean viewModelState, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -74,7 +74,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         }
         return false;
     }
-    private boolean onTitleChanged(androidx.databinding.k_2<String> sectionViewModelTitleHighlight, int fieldId) {
+    private boolean onTitleChanged(androidx.databinding.ObservableField<String> sectionViewModelTitleHighlight, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -85,7 +85,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         }
         return false;
     }
-    private boolean onNameChanged(androidx.databinding.k_2<String> sectionViewModelTitleNormal, int fieldId) {
+    private boolean onNameChanged(androidx.databinding.ObservableField<String> sectionViewModelTitleNormal, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -96,7 +96,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         }
         return false;
     }
-    private boolean onSubtitleChanged(androidx.databinding.k_2<String> sectionViewModelSubtitle, int fieldId) {
+    private boolean onSubtitleChanged(androidx.databinding.ObservableField<String> sectionViewModelSubtitle, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -112,7 +112,7 @@ public class SectionListBinding2 extends TripleTextBinding {
      * Stays true until s() takes and clears the pending bits.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -122,11 +122,11 @@ public class SectionListBinding2 extends TripleTextBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             dirtyFlags = 0x80L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -134,16 +134,16 @@ public class SectionListBinding2 extends TripleTextBinding {
      * 2 title normal (bit 2), 3 subtitle (bit 3).
      */
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onNameChanged((androidx.databinding.k_2<String>) object, fieldId);
+                return onNameChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 1 :
-                return onStateChanged((androidx.databinding.j_2) object, fieldId);
+                return onStateChanged((androidx.databinding.ObservableBoolean) object, fieldId);
             case 2 :
-                return onSubtitleChanged((androidx.databinding.k_2<String>) object, fieldId);
+                return onSubtitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3 :
-                return onTitleChanged((androidx.databinding.k_2<String>) object, fieldId);
+                return onTitleChanged((androidx.databinding.ObservableField<String>) object, fieldId);
         }
         return false;
     }
@@ -153,7 +153,7 @@ public class SectionListBinding2 extends TripleTextBinding {
      * leaves the state unchanged.
      */
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 31 :
                 setViewModel((PostCurationListener) variable);
@@ -176,28 +176,28 @@ public class SectionListBinding2 extends TripleTextBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     public void setEventHandler(ClipsSectionUiModel.ClipsCardUiModel eventHandler) {
         this.sectionViewModel = eventHandler;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
     public void setListener(VisibilitySource listener) {
         this.contentViewModel = listener;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        j(100);
-        super.S();
+        notifyPropertyChanged(100);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             // Bits are taken and cleared under the lock. A change that arrives during this pass
@@ -206,7 +206,7 @@ public class SectionListBinding2 extends TripleTextBinding {
             this.dirtyFlags = 0;
         }
         java.lang.String sectionViewModelTitleHighlightGet = null;
-        androidx.databinding.j_2 viewModelState = null;
+        androidx.databinding.ObservableBoolean viewModelState = null;
         java.lang.String sectionViewModelSubtitleGet = null;
         PostCurationListener viewModel = headerViewModel;
         ClipsSectionUiModel.ClipsCardUiModel eventHandler = sectionViewModel;
@@ -217,38 +217,38 @@ public class SectionListBinding2 extends TripleTextBinding {
             // 0xa1 is bit 0 (title highlight), bit 5 (event handler) and bit 7 (first pass). For
             // example, 0x20 alone rereads the title.
             if ((dirtyFlags & 0xa1L) != 0) {
-                androidx.databinding.k_2<java.lang.String> sectionViewModelTitleHighlight = (eventHandler != null) ? eventHandler.getTitleHighlight() : null;
-                f0(0, sectionViewModelTitleHighlight);
+                androidx.databinding.ObservableField<java.lang.String> sectionViewModelTitleHighlight = (eventHandler != null) ? eventHandler.getTitleHighlight() : null;
+                updateRegistration(0, sectionViewModelTitleHighlight);
                 if (sectionViewModelTitleHighlight != null) {
-                    sectionViewModelTitleHighlightGet = sectionViewModelTitleHighlight.k();
+                    sectionViewModelTitleHighlightGet = sectionViewModelTitleHighlight.get();
                 }
             }
             if ((dirtyFlags & 0xb2L) != 0) {
                 viewModelState = (eventHandler != null) ? eventHandler.getExpanded() : null;
                 // Registered even when null, so expanded changes reach onStateChanged through N.
-                f0(1, viewModelState);
+                updateRegistration(1, viewModelState);
                 if ((dirtyFlags & 0xa2L) != 0 && viewModelState != null) {
-                    viewModelState.k();
+                    viewModelState.get();
                 }
             }
             if ((dirtyFlags & 0xa4L) != 0) {
-                androidx.databinding.k_2<java.lang.String> sectionViewModelTitleNormal = (eventHandler != null) ? eventHandler.getTitleNormal() : null;
-                f0(2, sectionViewModelTitleNormal);
+                androidx.databinding.ObservableField<java.lang.String> sectionViewModelTitleNormal = (eventHandler != null) ? eventHandler.getTitleNormal() : null;
+                updateRegistration(2, sectionViewModelTitleNormal);
                 if (sectionViewModelTitleNormal != null) {
-                    sectionViewModelTitleNormalGet = sectionViewModelTitleNormal.k();
+                    sectionViewModelTitleNormalGet = sectionViewModelTitleNormal.get();
                 }
             }
             if ((dirtyFlags & 0xa8L) != 0) {
-                androidx.databinding.k_2<java.lang.String> sectionViewModelSubtitle = (eventHandler != null) ? eventHandler.getSubtitle() : null;
-                f0(3, sectionViewModelSubtitle);
+                androidx.databinding.ObservableField<java.lang.String> sectionViewModelSubtitle = (eventHandler != null) ? eventHandler.getSubtitle() : null;
+                updateRegistration(3, sectionViewModelSubtitle);
                 if (sectionViewModelSubtitle != null) {
-                    sectionViewModelSubtitleGet = sectionViewModelSubtitle.k();
+                    sectionViewModelSubtitleGet = sectionViewModelSubtitle.get();
                 }
             }
         }
         // A null handler or observable passes null text to the title view.
         if ((dirtyFlags & 0xa1L) != 0) {
-            f5.f_2.i(this.titleView, sectionViewModelTitleHighlightGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, sectionViewModelTitleHighlightGet);
         }
         // Only H sets bit 7, so spacing is applied once and not on later variable changes.
         if ((dirtyFlags & 0x80L) != 0) {
@@ -264,10 +264,10 @@ public class SectionListBinding2 extends TripleTextBinding {
             app.impression.ImpressionTrackingKt.trackImpressionsAndRefresh(this.recyclerView, viewModelState, viewModel);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            f5.f_2.i(this.subtitleView, sectionViewModelTitleNormalGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, sectionViewModelTitleNormalGet);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            f5.f_2.i(this.countView, sectionViewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, sectionViewModelSubtitleGet);
         }
     }
     // bits 0-3: observed fields, bits 4-6: variables, bit 7: one-time bindings

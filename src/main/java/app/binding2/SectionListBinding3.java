@@ -8,7 +8,7 @@ import androidx.databinding.ObservableField;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.actions.PostCurationListener;
-import adapters.TextBindingAdapter;
+import app.binding.TextViewUtilsKt;
 import app.binding.RecyclerViewUtils;
 import bindingadapter.ViewBindingAdapter;
 import app.click.ClickListener;
@@ -253,7 +253,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
         }
         if ((dirtyFlags & 0x18L) != 0) {
             this.mSectionHeader.setLabel(sectionItemUiStateTitle);
-            TextBindingAdapter.setTextOrHide(this.actionButton, sectionItemUiStateLinkLabel);
+            TextViewUtilsKt.setTextOrHide(this.actionButton, sectionItemUiStateLinkLabel);
             ViewBindingAdapter.setVisibilityForOpaque(this.actionButton, sectionItemHasLinkInt0);
         }
         // Spacing, the ripple background and the click listener never change. They are applied
@@ -261,8 +261,8 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewUtils.setItemSpacing(this.mRecyclerView, this.mRecyclerView.getResources().getDimension(R.dimen.sectionSpacing));
             android.view.View actionButtonView = this.actionButton;
-            ViewBindingAdapter.setRippleBackground(actionButtonView, ThemeResources.getThemeDrawable(actionButtonView.getContext(), R.drawable.bg_section_link_button), this.actionButton.getResources().getDimension(R.dimen.cornerRadius), null, null);
-            ViewBindingAdapter.setOnDebouncingClickListener(this.actionButton, mCallback1, null);
+            app.binding.ViewExtensionsKt.setRippleBackground(actionButtonView, ThemeResources.getThemeDrawable(actionButtonView.getContext(), R.drawable.bg_section_link_button), this.actionButton.getResources().getDimension(R.dimen.cornerRadius), null, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.actionButton, mCallback1, null);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
             ServiceMainBindingAdapterKt.setCardItems(this.mRecyclerView, sectionItemContent, headerItem);
@@ -276,7 +276,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View viewSource) {
+    public final void onItemClick(int sourceId , android.view.View viewSource) {
         // localize variables for thread safety
         // item != null && section != null
         boolean itemJavaLangObjectNull = false;

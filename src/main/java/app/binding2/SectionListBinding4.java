@@ -205,7 +205,7 @@ public class SectionListBinding4 extends TextActionBinding {
             }
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            f5.f_2.i(this.titleView3, countTitleText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView3, countTitleText);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // A null model sets a null adapter.
@@ -217,7 +217,7 @@ public class SectionListBinding4 extends TextActionBinding {
             RecyclerViewUtils.setItemSpacing(spacingRecyclerView, spacingRecyclerView.getResources().getDimension(DimenIds.recyclerSpacing));
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewExtensionsKt.setVisible(this.unavailableText, booleanGetViewModelAvailableGetXor1);
+            ViewExtensionsKt.setVisibleOrGone(this.unavailableText, booleanGetViewModelAvailableGetXor1);
         }
     }
     // dirty flag

@@ -16,7 +16,7 @@ import app.servicemain.TabSelectionListener;
  */
 public class SectionTabBinding extends BaseDataBinding implements app.click.ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * With no includes and no id lookups, the single slot holds nameText at bindings[0].
      */
@@ -27,20 +27,20 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
     // listeners
     private final android.view.View.OnClickListener clickListener;
 
-    public SectionTabBinding(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public SectionTabBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SectionTabBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private SectionTabBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             );
         this.nameText = (android.widget.TextView) bindings[0];
         this.nameText.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
-    private boolean onLoadingChanged(androidx.databinding.j_2 tabViewModelLoading, int fieldId) {
+    private boolean onLoadingChanged(androidx.databinding.ObservableBoolean tabViewModelLoading, int fieldId) {
         switch (fieldId) {
             case 0: {
                     synchronized (this) {
@@ -53,7 +53,7 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -63,20 +63,20 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 3 is part of both masks 0xd and 0xc, so the first pass sets the name, the
             // selected state, the ripple and the click listener.
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onLoadingChanged((androidx.databinding.j_2) object, fieldId);
+                return onLoadingChanged((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -95,7 +95,7 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 31 :
                 setTabModel((TabSelectionListener) variable);
@@ -116,20 +116,20 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     public void setTabState(SectionTabUiModel tabViewModel) {
         this.secondaryModel = tabViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -152,15 +152,15 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
 
             // Registered on every pass that passes 0xd, so a new tab model's loading flag is
             // observed.
-            androidx.databinding.j_2 tabViewModelLoading = (tabViewModel != null) ? tabViewModel.getLoading() : null;
-            f0(0, tabViewModelLoading);
+            androidx.databinding.ObservableBoolean tabViewModelLoading = (tabViewModel != null) ? tabViewModel.getLoading() : null;
+            updateRegistration(0, tabViewModelLoading);
 
             if (tabViewModelLoading != null) {
-                tabViewModelLoadingGet = tabViewModelLoading.k();
+                tabViewModelLoadingGet = tabViewModelLoading.get();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            f5.f_2.i(this.nameText, tabViewModelTabName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, tabViewModelTabName);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Selected shows the loading flag and is false when the model or the observable is
@@ -169,8 +169,8 @@ public class SectionTabBinding extends BaseDataBinding implements app.click.Clic
         }
         if ((dirtyFlags & 0x8L) != 0) {
             View view = this.nameText;
-            app.binding.ViewBindingAdapterKt.setRippleBackground(view, null, view.getResources().getDimension(app.di2.DimenRes.tabRippleRadius), null, Boolean.TRUE);
-            app.binding.ViewBindingAdapterKt.setClickListener(this.nameText, this.clickListener, null);
+            app.binding.ViewExtensionsKt.setRippleBackground(view, null, view.getResources().getDimension(app.di2.DimenRes.tabRippleRadius), null, Boolean.TRUE);
+            app.binding.ViewExtensionsKt.setClickListener(this.nameText, this.clickListener, null);
         }
     }
     // bit 0: observed field, bits 1-2: variables, bit 3: one-time bindings

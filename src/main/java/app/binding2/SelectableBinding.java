@@ -9,7 +9,7 @@ import fenvoria.FenvoRiaItem;
 /**
  * Declares setSelectedItem abstract. The selectedItem field is null until a subclass assigns it.
  */
-public abstract class SelectableBinding extends androidx.databinding.s_2 {
+public abstract class SelectableBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final View rootView;

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.expense.ItemClickHandler;
@@ -183,7 +183,7 @@ public class SelectableButtonBinding extends BaseItemBinding3 implements ClickLi
         // batch finished
         if ((dirtyFlags & 0xcL) != 0) {
 
-            TextBindingAdapter.setDrawable(this.button, itemIconDrawable);
+            TextViewDrawableKt.setDrawable(this.button, itemIconDrawable);
             this.button.setText(itemTitleResId);
         }
         if ((dirtyFlags & 0xdL) != 0) {

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feature.item.RegionFilterItem;
 import resources.Dimens;
 
@@ -177,7 +177,7 @@ public class SelectableCardBinding extends ItemViewModelBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, itemName);
+            TextViewBindingAdapter.setText(this.mboundView1, itemName);
         }
     }
 

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -318,7 +318,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
         }
         if ((dirtyFlags & 0x32L) != 0) {
 
-            TextBindingAdapter.setText(this.titleText, handlerTitleGet);
+            TextViewBindingAdapter.setText(this.titleText, handlerTitleGet);
         }
     }
 

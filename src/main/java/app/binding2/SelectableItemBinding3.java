@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import res.R;
-import selectable.SelectableItem;
-import textbinding.TextBindingAdapter;
+import app.dialog.SelectableItem;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SelectableItemBinding3 extends ButtonBinding {
 
@@ -154,7 +154,7 @@ public class SelectableItemBinding3 extends ButtonBinding {
                     this.frameView.getResources().getDimension(R.dimen.chip_corner_radius), null, Boolean.TRUE);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.labelView, viewModelLabel);
+            TextViewBindingAdapter.setText(this.labelView, viewModelLabel);
         }
     }
 }

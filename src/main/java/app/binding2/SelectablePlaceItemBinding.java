@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -28,7 +28,7 @@ import selection.Recommendations;
  * name, 0x10 scrapped state, 0x20 tags, 0x40 item, 0x80 position, 0x100 listener, 0x200 full
  * rebind.
  */
-public class SelectablePlaceItemBinding extends RoundedCardBinding implements ClickListener.ClickListenerCallback {
+public class SelectablePlaceItemBinding extends RoundedCardBinding implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
@@ -183,7 +183,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
 
     // 1: card click, 2: scrap button click
     @Override
-    public final void onCallbackClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         if (sourceId != 1) {
             if (sourceId != 2) {
                 return;
@@ -389,24 +389,24 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
         // Listeners are set only on a full rebind. They read the current listener, item and
         // position when clicked.
         if ((0x200L & dirtyFlags) != 0L) {
-            ViewExtensionsKt.setOnClick(scrapButton, scrapClickListener, null);
-            ViewExtensionsKt.setOnClick(rootCard, cardClickListener, null);
+            ViewExtensionsKt.setClickListener(scrapButton, scrapClickListener, null);
+            ViewExtensionsKt.setClickListener(rootCard, cardClickListener, null);
         }
         if ((dirtyFlags & 0x241L) != 0L) {
-            TextBindingAdapter.setText(categoryText, category);
+            TextViewBindingAdapter.setText(categoryText, category);
         }
         if ((dirtyFlags & 0x244L) != 0L) {
             ImageViewBindingAdapterKt.loadImage(thumbnailImage, smallUrl, null, null, null, null, null, null, null, null,
                     Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x260L) != 0L) {
-            TextBindingAdapter.setText(tagsText, tags);
+            TextViewBindingAdapter.setText(tagsText, tags);
         }
         if ((dirtyFlags & 0x248L) != 0L) {
-            TextBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
         }
         if ((dirtyFlags & 0x242L) != 0L) {
-            TextBindingAdapter.setText(priceText, price);
+            TextViewBindingAdapter.setText(priceText, price);
         }
     }
 

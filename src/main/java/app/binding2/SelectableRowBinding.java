@@ -6,14 +6,14 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.databinding.j_2;
+import androidx.databinding.ObservableBoolean;
 
 import app.click.ClickListener;
 import selection.GeotagItem;
 import app.listener.AirlineListener;
 import app.binding.ViewExtensionsKt;
 
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a geotag row: the label comes from the item name, the selected state from the item's
@@ -21,7 +21,7 @@ import text.TextBindingAdapter;
  */
 public class SelectableRowBinding extends SectionBinding5 implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -40,12 +40,12 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         sViewsWithIds = null;
     }
 
-    public SelectableRowBinding(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 2, sIncludes, sViewsWithIds));
+    public SelectableRowBinding(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 2, sIncludes, sViewsWithIds));
     }
 
     private SelectableRowBinding(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -58,16 +58,16 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         labelView = (TextView) objArr[1];
         labelView.setTag(null);
 
-        a0(v);
+        setRootTag(v);
         clickListener = new ClickListener(this, 1);
 
-        H();
+        invalidateAll();
     }
 
     /**
      * Only field id 0 marks the selection dirty; other ids return false.
      */
-    private boolean onSelectedChanged(j_2 observable, int fieldId) {
+    private boolean onSelectedChanged(ObservableBoolean observable, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 1L;
@@ -78,7 +78,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -88,23 +88,23 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId != 0) {
             return false;
         }
-        return onSelectedChanged((j_2) object, fieldId);
+        return onSelectedChanged((ObservableBoolean) object, fieldId);
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Read at click time. A null item is still passed on when a listener is set.
         AirlineListener listener = handler;
         GeotagItem item = this.item;
@@ -114,7 +114,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 31 -> {
                 setHandler((AirlineListener) variable);
@@ -136,8 +136,8 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setItem(GeotagItem item) {
@@ -145,12 +145,12 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         synchronized (this) {
             dirtyFlags |= 4L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;
@@ -161,7 +161,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         long selectedMask = 0xdL;
         boolean selected = false;
         String name = null;
-        j_2 selectedValue;
+        ObservableBoolean selectedValue;
         if ((dirtyFlagsLocal & selectedMask) != 0L) {
             if ((dirtyFlagsLocal & 0xcL) != 0L && item != null) {
                 name = item.getName();
@@ -173,10 +173,10 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
             }
             // Runs on every such pass with the current item's observable, null included, which
             // keeps slot 0 in step with the item.
-            f0(0, selectedValue);
+            updateRegistration(0, selectedValue);
             // selected stays false when the item or its observable is null.
             if (selectedValue != null) {
-                selected = selectedValue.k();
+                selected = selectedValue.get();
             }
         }
 
@@ -188,7 +188,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
             ViewExtensionsKt.setClickListener(rootLayout, this.clickListener, null);
         }
         if ((dirtyFlagsLocal & 0xcL) != 0L) {
-            TextBindingAdapter.setText(labelView, name);
+            TextViewBindingAdapter.setText(labelView, name);
         }
     }
 }

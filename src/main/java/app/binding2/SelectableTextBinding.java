@@ -159,11 +159,11 @@ public class SelectableTextBinding extends BaseSectionBinding2 {
         }
         if ((dirtyFlags & 7L) != 0L) {
             this.label.setSelected(selected);
-            f5.g_2.b(this.label, f5.b_2.a(backgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, androidx.databinding.adapters.Converters.convertColorToDrawable(backgroundColor));
             TextViewUtilsKt.setTextStyle(this.label, textStyle);
         }
         if ((dirtyFlags & 6L) != 0L) {
-            f5.f_2.i(this.label, name);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, name);
         }
     }
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
-import callback.ViewClickListener;
+import app.click.ClickListener;
 import app.filter.FilterItem;
 import app.filter.ScrapTabItem;
 
@@ -21,7 +21,7 @@ import app.filter.ScrapTabItem;
  * Binds a selectable text item to a ScrapTabItem handler. Dirty bits: 0x1 text, 0x2 selected, 0x4
  * handler, 0x8 full rebind.
  */
-public class SelectableTextBinding2 extends ButtonBarBinding implements ViewClickListener.ClickListenerCallback {
+public class SelectableTextBinding2 extends ButtonBarBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES;
     private static final SparseIntArray VIEWS_WITH_IDS;
@@ -54,7 +54,7 @@ public class SelectableTextBinding2 extends ButtonBarBinding implements ViewClic
         this.labelText.setTag(null);
         setRootTag(root);
         // Source id 1 is passed back to onClick. With a single listener it is never inspected.
-        clickListener = new ViewClickListener(this, 1);
+        clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -105,7 +105,7 @@ public class SelectableTextBinding2 extends ButtonBarBinding implements ViewClic
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // The handler is read at click time. A click before a handler is set, or after it is
         // cleared, is dropped. Replacing the handler needs no new listener.
         ScrapTabItem viewModel = this.viewModel;
@@ -184,10 +184,10 @@ public class SelectableTextBinding2 extends ButtonBarBinding implements ViewClic
             // The click listener is attached only on a full rebind. Because it dispatches through
             // the current handler, it never needs re-attaching.
             if ((dirtyFlags & 0x8L) != 0) {
-                    ViewExtensionsKt.setOnClick(this.container, this.clickListener, null);
+                    ViewExtensionsKt.setClickListener(this.container, this.clickListener, null);
             }
             if ((dirtyFlags & 0xdL) != 0) {
-                    TextBindingAdapter.setText(this.labelText, textGet);
+                    TextViewBindingAdapter.setText(this.labelText, textGet);
             }
     }
 }

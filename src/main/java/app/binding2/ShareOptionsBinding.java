@@ -203,7 +203,7 @@ public final void onItemClick(int caseId, android.view.View callbackArg_0) {
         if ((dirtyFlags & 0x7L) != 0) {
             // api target 1
 
-            f5.f_2.i(this.titleView, titleViewResourcesGetStringTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, titleViewResourcesGetStringTitleGet);
             ViewExtensionsKt.setVisibleOrGone(this.titleView, titleGet2);
         }
         // Click listeners are bound once, after invalidateAll.

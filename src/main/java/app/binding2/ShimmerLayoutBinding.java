@@ -30,13 +30,13 @@ public class ShimmerLayoutBinding extends ItemBaseBinding3 {
     private final LinearLayoutBinding2 thirdItem;
     private final LinearLayoutBinding2 fourthItem;
     /**
-     * Starts at -1 so every bit is set before H() runs. H() then narrows it to the single bit 0x1.
+     * Starts at -1 so every bit is set before invalidateAll() runs. invalidateAll() then narrows it to the single bit 0x1.
      */
     private long dirtyFlags = -1L;
 
     public ShimmerLayoutBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         // Six slots: the shimmer root, the content layout and four item views.
-        this(bindingComponent, root, ViewDataBinding.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
 
     private ShimmerLayoutBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -51,12 +51,12 @@ public class ShimmerLayoutBinding extends ItemBaseBinding3 {
         secondItem = bindings[3] != null ? LinearLayoutBinding2.bind((View) bindings[3]) : null;
         thirdItem = bindings[4] != null ? LinearLayoutBinding2.bind((View) bindings[4]) : null;
         fourthItem = bindings[5] != null ? LinearLayoutBinding2.bind((View) bindings[5]) : null;
-        a0(root);
-        H();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -66,11 +66,11 @@ public class ShimmerLayoutBinding extends ItemBaseBinding3 {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        S();
+        requestRebind();
     }
 
     /**
@@ -78,23 +78,23 @@ public class ShimmerLayoutBinding extends ItemBaseBinding3 {
      * no variables.
      */
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        // Bit 0x1 is set only by H(), so the shimmer is switched on once after each full rebind
+        // Bit 0x1 is set only by invalidateAll(), so the shimmer is switched on once after each full rebind
         // request and not on later passes.
         long flags = dirtyFlags & 0x1L;
         if (flags != 0) {

@@ -4,7 +4,6 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 
-import bindingadapter.ViewBindingAdapter;
 import res.R;
 
 /**
@@ -87,7 +86,7 @@ public class ShimmerLoadingBinding2 extends DividerBinding2 {
         }
         if ((dirtyFlags & 0x1L) != 0) {
             // The shimmer is turned on at the first bind. Nothing in this class turns it off.
-            ViewBindingAdapter.setShimmerVisible(this.mShimmerView, true);
+            app.binding.ViewExtensionsKt.setShimmerVisible(this.mShimmerView, true);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.actions.PostCurationListener;
 import app.servicemain.SectionUiModel2;
@@ -10,7 +10,7 @@ import app.servicemain.SectionUiModel2;
 /**
  * Holds the PopularPoisSuccessUiModel and its listener, with no view fields.
  */
-public abstract class ShowcaseBinding extends s_2 {
+public abstract class ShowcaseBinding extends ViewDataBinding {
 
     protected PostCurationListener mShowcaseHandler;
     protected SectionUiModel2.PopularPois.PopularPoisSuccessUiModel mShowcaseItem;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one String to textView. Dirty bits: 0x1 text set, 0x2 full rebind; mask 0x3 covers both.
@@ -101,7 +101,7 @@ public class SimpleTextBinding extends TitleBinding2 {
     String text = mText;
     if ((dirtyFlags & 0x3L) != 0) {
         // A null text is passed through to the adapter unchanged.
-        TextBindingAdapter.setText(this.textView, text);
+        TextViewBindingAdapter.setText(this.textView, text);
     }
   }
 }

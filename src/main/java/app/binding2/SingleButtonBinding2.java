@@ -137,7 +137,7 @@ public class SingleButtonBinding2 extends StateItemBinding implements ClickListe
      * and are passed on as they are. With no listener the click is dropped.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // model
         Recommendation2.MoreRecommendation model = item;
@@ -192,7 +192,7 @@ public class SingleButtonBinding2 extends StateItemBinding implements ClickListe
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
-                ViewExtensionsKt.setOnClick(this.actionButton, clickListener, null);
+                ViewExtensionsKt.setClickListener(this.actionButton, clickListener, null);
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows one message. Bit 0x1 is the message and 0x2 a full rebind.
@@ -97,7 +97,7 @@ public class SingleTextBinding2 extends TextHeaderBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null message is passed to setText unchanged.
-            TextBindingAdapter.setText(this.messageText, subtitle);
+            TextViewBindingAdapter.setText(this.messageText, subtitle);
         }
     }
 }

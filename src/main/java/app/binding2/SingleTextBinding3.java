@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string to a text view that is also the root. Dirty bits: 0x1 text, 0x2 full rebind.
@@ -92,7 +92,7 @@ public class SingleTextBinding3 extends TitleBinding3 {
         String text = this.label;
         if ((dirtyFlags & 0x3L) != 0) {
             // A null label is handed to the adapter as is.
-            TextBindingAdapter.setText(this.mText, text);
+            TextViewBindingAdapter.setText(this.mText, text);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one String to the only text view in the layout.
@@ -100,7 +100,7 @@ public class SingleTextBinding4 extends TitleBinding4 {
 
         if ((dirtyFlags & 0x3L) != 0) {
             // Null text is passed to the adapter as is.
-            TextBindingAdapter.setText(this.mboundView1, text);
+            TextViewBindingAdapter.setText(this.mboundView1, text);
         }
     }
     // dirty flag

@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.feature.trip.LabelItem;
 
 /**
  * Holds a LabelItem for subclasses and declares no views of its own.
  */
-public abstract class SingleViewBinding extends s_2 {
+public abstract class SingleViewBinding extends ViewDataBinding {
 
     protected LabelItem mItem;
 

@@ -242,7 +242,7 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
         if ((dirtyFlags & 0x20L) != 0) {
             ScrollToCenterWhenClickRecyclerView view = this.recyclerView;
             RecyclerViewUtils.setItemSpacing(view, view.getResources().getDimension(DimenRes.itemSpacing));
-            f5.a_2.b(this.checkBox, onCheckedChange, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, onCheckedChange, null);
             ViewAdapters.setOnClick(this.thumbnail, onClearClick, null);
             // titleText selects LATEST and subtitleText selects RECOMMENDED; the selected states
             // set below follow the same pairing.
@@ -253,7 +253,7 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             RecyclerViewUtils.setAdapterWithData(this.recyclerView, tagFilterAdapterAdapter, tagFilterAdapterTagsState);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            f5.a_2.a(this.checkBox, viewModelHasSelectedTagsGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.checkBox, viewModelHasSelectedTagsGet);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             // With a null sort type both labels are deselected.

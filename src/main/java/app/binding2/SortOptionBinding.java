@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewExtensionsKt;
 import app.checklist.SearchResultFragment;
 import app.di2.ViewIds;
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 
 /**
  * Dirty bits: 0x1 sortVisibleField, 0x2 sortOption, 0x4 item set, 0x8 full invalidate. 0xd drives

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.R;
 import app.binding.ViewExtensionsKt;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import feature.report.CommonReportViewModel;
 
 /**
@@ -44,7 +44,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.comment
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(searchInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.comment
@@ -72,7 +72,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
         @Override
         public void onChange() {
             // Inverse of viewModel.email
-            java.lang.String callbackArg_0 = TextBindingAdapter.getText(queryInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(queryInput);
             // viewModel.email
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelEmail = null;
             // viewModel != null
@@ -505,14 +505,14 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
         }
         if ((dirtyFlags & 0x610L) != 0) {
 
-            TextBindingAdapter.setText(this.searchInput, viewModelCommentAndroidxLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelCommentAndroidxLifecycleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x400L) != 0) {
 
             // Watchers are attached only on a full rebind. They read mViewModel when the text
             // changes, so edits reach a model set later.
-            TextBindingAdapter.setTextWatcher(this.queryInput, null, null, null, queryInputandroidTextAttrChanged);
-            TextBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.queryInput, null, null, null, queryInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, searchInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x601L) != 0) {
 
@@ -522,11 +522,11 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
-            TextBindingAdapter.setText(this.queryInput, viewModelEmailAndroidxLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.queryInput, viewModelEmailAndroidxLifecycleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x640L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, viewModelTitleAndroidxLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTitleAndroidxLifecycleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x602L) != 0) {
 
@@ -548,7 +548,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
 
             // reasonText becomes the text of searchResultContainer, whose hint is set from the
             // type placeholder above.
-            TextBindingAdapter.setText(this.searchResultContainer, viewModelReasonTextAndroidxLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.searchResultContainer, viewModelReasonTextAndroidxLifecycleLiveDataGetValue);
         }
     }
     // dirty flag

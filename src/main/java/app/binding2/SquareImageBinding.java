@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.spot.PhotoItem;
-import textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.base.view.widget.SquareImageView;
 import com.telretec.base.view.widget.SquareRelativeLayout;
@@ -149,7 +149,7 @@ public class SquareImageBinding extends BaseTextClickBinding {
         }
         // 0xc is 0x8 | 0x4: a full refresh or a new title.
         if ((dirtyFlags & 0xc) != 0) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
     }
 }

@@ -37,23 +37,23 @@ public class SquareImageBindingImpl extends BaseClickBinding {
     mboundView0 = (SquareImageView) bindings[0];
     mboundView0.setTag(null);
 
-    a0(root);
+    setRootTag(root);
 
-    H();
+    invalidateAll();
   }
 
   @Override
-  public void H() {
+  public void invalidateAll() {
     synchronized (this) {
       // Bit 2 alone falls inside mask 3 in s(), so a full rebind also applies the current
       // listener.
       this.mDirtyFlags = 2L;
     }
-    S();
+    requestRebind();
   }
 
   @Override
-  public boolean E() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       return this.mDirtyFlags != 0L;
     }
@@ -82,12 +82,12 @@ public class SquareImageBindingImpl extends BaseClickBinding {
     synchronized (this) {
       this.mDirtyFlags |= 1L;
     }
-    j(31);
-    super.S();
+    notifyPropertyChanged(31);
+    super.requestRebind();
   }
 
   @Override
-  protected void s() {
+  protected void executeBindings() {
     long dirtyFlags = 0;
     synchronized (this) {
       dirtyFlags = mDirtyFlags;

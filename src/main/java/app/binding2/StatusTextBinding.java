@@ -37,22 +37,22 @@ public class StatusTextBinding extends TitleBinding9 {
         this.root = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.root.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * Only the full-rebind flag 0x2 is set.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -86,7 +86,7 @@ public class StatusTextBinding extends TitleBinding9 {
      * This pass only clears the flags. No view is updated from any variable.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }

@@ -103,7 +103,7 @@ public class StrokeTextBinding extends TitleTextBinding4 {
         if ((dirtyFlags & 0x3L) != 0) {
             // api target 1
 
-            f5.f_2.i(this.strokeTextView, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.strokeTextView, text);
         }
 }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.spot.SearchResultUiModel;
+import app.search3.SearchResultUiModel;
 
 /**
  * Abstract binding for a search result row. item stays null until setItem, implemented by

@@ -203,7 +203,7 @@ public class SuffixLabelBinding extends BaseCurationDataBinding implements Click
 
 
                 // read viewModelPrimary.amount > 0 ? suffix icon : null
-                viewModelPrimaryIconGetJavaLangObjectNull = (viewModelPrimaryAmountDouble0) ? (j.a_2.b(suffixText.getContext(), DrawableResources.suffixIcon)) : (null);
+                viewModelPrimaryIconGetJavaLangObjectNull = (viewModelPrimaryAmountDouble0) ? (androidx.appcompat.content.res.AppCompatResources.getDrawable(suffixText.getContext(), DrawableResources.suffixIcon)) : (null);
         }
         // The label and both dividers share one visibility and are shown only when the observable
         // holds a non-null string.
@@ -235,7 +235,7 @@ public class SuffixLabelBinding extends BaseCurationDataBinding implements Click
                 labelGetResourcesGetStringLabelResJavaLangStringItemsObservableGet = labelResources.getString(StringResources.suffixLabelFormat, itemsObservableGet);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            f5.f_2.e(this.suffixText, viewModelPrimaryIconGetJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setDrawableStart(this.suffixText, viewModelPrimaryIconGetJavaLangObjectNull);
             // The view is enabled only for a positive amount; zero and negative amounts both
             // disable it.
             this.suffixText.setEnabled(viewModelPrimaryAmountDouble0);
@@ -248,7 +248,7 @@ public class SuffixLabelBinding extends BaseCurationDataBinding implements Click
         if ((dirtyFlags & 0x9L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.topDivider, itemsObservableGetJavaLangStringNull);
             ViewExtensionsKt.setVisibleOrGone(this.label, itemsObservableGetJavaLangStringNull);
-            f5.f_2.i(this.label, labelGetResourcesGetStringLabelResJavaLangStringItemsObservableGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.label, labelGetResourcesGetStringLabelResJavaLangStringItemsObservableGet);
             ViewExtensionsKt.setVisibleOrGone(this.bottomDivider, itemsObservableGetJavaLangStringNull);
         }
     }

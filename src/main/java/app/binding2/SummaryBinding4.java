@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import AppResources.ViewIds;
+import app.di2.AppResources.ViewIds;
 
 /**
  * A ConstraintLayout root with a title and two views and no bound variables; executeBindings only

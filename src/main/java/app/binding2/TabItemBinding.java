@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 /**
  * Binds a tab's selected state and label. Dirty bits: 1 selectedState, 2 viewModel, 4 setup.
  */
@@ -147,7 +149,7 @@ public class TabItemBinding extends SectionBinding {
             app.binding.ViewExtensionsKt.setRippleBackground(view,  resources.ThemeResources.getDrawable(view.getContext(), res.R.drawable.tab_item_background), this.root.getResources().getDimension(res.R.dimen.tab_item_corner_radius),  null,  null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            text.TextBindingAdapter.setText(this.labelView, viewModelTabGetLabel);
+            TextViewBindingAdapter.setText(this.labelView, viewModelTabGetLabel);
         }
     }
     /* flag mapping

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import com.telretec.triple.api.model.response.TagType;
 import app.di2.DimenRes;
@@ -203,7 +203,7 @@ public class TagChipBinding extends ItemDataBinding {
     }
     if ((dirtyFlags & 0xeL) != 0) {
         this.cardView.setCardElevation(cardViewResourcesGetDimensionDimensionDimenSelectedElevationResSelectedElevation1);
-        TextBindingAdapter.setDrawable(this.labelView, drawable);
+        TextViewDrawableKt.setDrawable(this.labelView, drawable);
         this.labelView.setSelected(tagGroupHasSelection);
     }
     if ((dirtyFlags & 0x8L) != 0) {

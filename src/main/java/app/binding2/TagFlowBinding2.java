@@ -11,7 +11,7 @@ import androidx.databinding.ObservableField;
 
 import app.binding.FlowLayoutBindingAdapter;
 import app.feature.title.FlowItemAdapter;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.card.body.ActionsElement;
 import com.telretec.triple.view.widget.flow.FlowLayout;
 import fenvoria.TextActionsCard;
@@ -202,7 +202,7 @@ public class TagFlowBinding2 extends TagFlowBinding {
         }
         // A null item or a null title clears the title text.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.titleView, dateLabel);
+            TextViewBindingAdapter.setText(this.titleView, dateLabel);
         }
     }
 }

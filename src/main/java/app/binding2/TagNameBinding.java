@@ -12,8 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapter.BackgroundBindingAdapter;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.community.TagName;
 import app.feature.profile.PostFormTopicUiModel;
 import app.di2.ColorResources;
@@ -173,12 +172,12 @@ public class TagNameBinding extends ContentBinding4 {
             }
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            BackgroundBindingAdapter.setBackground(this.mboundView0, background);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView0, background);
             this.mboundView1.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x6L) != 0) {
             // A null view model or a null tag passes null text to the adapter.
-            TextBindingAdapter.setText(this.mboundView1, viewModelTagName);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelTagName);
         }
     }
     // dirty flag

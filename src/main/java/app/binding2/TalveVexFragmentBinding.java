@@ -232,7 +232,7 @@ public class TalveVexFragmentBinding extends ContentBinding3
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         PlanEventHandler planEventHandler;
         // Source ids come from the ClickListener instances: 1 is add plan and 2 is map open. With
         // no handler set, the click does nothing.
@@ -337,12 +337,12 @@ public class TalveVexFragmentBinding extends ContentBinding3
             this.infoPanel.setViewModel(planningUiModel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
-            ViewExtensionsKt.setVisible(this.shownLayout, shownVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.shownLayout, shownVisible);
         }
         // The listeners are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 128) != 0) {
-            ViewExtensionsKt.setOnClick(this.addPlanButton, this.addPlanClickListener, null);
-            ViewExtensionsKt.setOnClick(this.mapOpenButton, this.mapOpenClickListener, null);
+            ViewExtensionsKt.setClickListener(this.addPlanButton, this.addPlanClickListener, null);
+            ViewExtensionsKt.setClickListener(this.mapOpenButton, this.mapOpenClickListener, null);
         }
         if ((dirtyFlags & 208) != 0) {
             BackgroundBindingAdapter.applyDimension(this.footer, dimension);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.search2.SearchEntry;
 import app.search2.SearchResult;
 
@@ -47,11 +47,11 @@ public class TextCardBinding extends BaseDetailBinding {
         setRootTag(root);
         // Leaves only the first-bind flag (0x2), which still passes the 3L mask, so the text is
         // set on the first pass.
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class TextCardBinding extends BaseDetailBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
     @Override
     protected boolean onFieldChange(int index, Object localFieldObj, int fieldId) {
@@ -96,15 +96,15 @@ public class TextCardBinding extends BaseDetailBinding {
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     /**
      * Pushes the changed variables into the views.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long flags;
         synchronized (this) {
             flags = dirtyFlags;
@@ -123,7 +123,7 @@ public class TextCardBinding extends BaseDetailBinding {
             item2NonNullGetQuery = (item != null) ? item.getQuery() : null;
         }
         if (flag != 0) {
-            TextBindingAdapter.setText(this.textView, item2NonNullGetQuery);
+            TextViewBindingAdapter.setText(this.textView, item2NonNullGetQuery);
         }
     }
 }

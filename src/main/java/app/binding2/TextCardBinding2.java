@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -101,7 +103,7 @@ public class TextCardBinding2 extends ActionHandlerBinding {
                     }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-                app.binding.adapter.TextBindingAdapter.setText(this.titleText, actionHandlerGetQuery);
+                TextViewBindingAdapter.setText(this.titleText, actionHandlerGetQuery);
         }
     }
 }

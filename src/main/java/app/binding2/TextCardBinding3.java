@@ -7,13 +7,13 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.click.ClickListener;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import res.R;
 
 /**
  * Binds a FenvoRiaReview2. Bits: 0x1 userCountText, 0x2 viewModel, 0x4 full.
  */
-public class TextCardBinding3 extends LottieHeaderBinding implements ClickListener.Listener {
+public class TextCardBinding3 extends LottieHeaderBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDED_LAYOUTS;
     private static final SparseIntArray VIEW_IDS;
@@ -155,12 +155,12 @@ public class TextCardBinding3 extends LottieHeaderBinding implements ClickListen
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
-            TextBindingAdapter.setText(this.subtitleView, subtitleViewResourcesGetStringRsDAViewModelGetUserCountText);
+            TextViewBindingAdapter.setText(this.subtitleView, subtitleViewResourcesGetStringRsDAViewModelGetUserCountText);
         }
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
         app.syvonia.FenvoRiaReview2 viewModel = this.viewModel;
         // viewModel != null

@@ -11,7 +11,7 @@ import app.expense3.ExpenseCompanionUiModel;
  * Base binding with a title and an icon, plus a handler and a companion model that concrete
  * bindings set.
  */
-public abstract class TextImageBinding extends androidx.databinding.s_2 {
+public abstract class TextImageBinding extends androidx.databinding.ViewDataBinding {
 
     // views
     @NonNull

@@ -69,9 +69,9 @@ public class TextInputBinding extends SimpleItemBinding  {
         this.container.setTag(null);
         this.inputField = (android.widget.EditText) bindings[1];
         this.inputField.setTag(null);
-        a0(root);
+        setRootTag(root);
         // The first full pass this triggers is the only one that attaches textWatcher.
-        H();
+        invalidateAll();
     }
 
     /**
@@ -79,15 +79,15 @@ public class TextInputBinding extends SimpleItemBinding  {
      * rebound.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -148,12 +148,12 @@ public class TextInputBinding extends SimpleItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;

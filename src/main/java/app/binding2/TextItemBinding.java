@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.actions.InventoryItemListener;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.servicemain.SectionUiModel;
 
 /**
@@ -108,7 +108,7 @@ public class TextItemBinding extends ActionTextBinding2 {
         }
 
         if ((dirtyFlags & 0x6L) != 0x0L) {
-            TextBindingAdapter.setText(this.actionView, infoText);
+            TextViewBindingAdapter.setText(this.actionView, infoText);
         }
     }
 }

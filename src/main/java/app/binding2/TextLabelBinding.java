@@ -84,7 +84,7 @@ public class TextLabelBinding extends SingleStringBinding {
         String text = this.text;
 
         if ((dirtyFlags & 0x3L) != 0) {
-                f5.f_2.i(this.textView, text);
+                androidx.databinding.adapters.TextViewBindingAdapter.setText(this.textView, text);
         }
     }
     @Override

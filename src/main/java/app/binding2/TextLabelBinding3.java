@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -110,7 +112,7 @@ public class TextLabelBinding3 extends AbstractItemTextBinding {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // A null item leaves the title null, and that null is still passed to the text view.
-            textbinding.TextBindingAdapter.setText(this.mTextView, itemStateTitle);
+            TextViewBindingAdapter.setText(this.mTextView, itemStateTitle);
         }
     }
 }

@@ -94,7 +94,7 @@ public class TextOnlyBinding2 extends BaseLabelBinding  {
         }
         text = this.label;
         if ((dirtyFlags & 3L) != 0) {
-            f5.f_2.i(this.text, text);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.text, text);
         }
     }
 }

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.ViewIds;
@@ -138,7 +138,7 @@ public class TextRowBinding extends FrameTextBinding2 implements ClickListener.C
      * A null handler drops the tap; a null item is passed on.
      */
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // itemModel
         PlanEventHandler itemModel = this.itemModel;
@@ -257,11 +257,11 @@ public class TextRowBinding extends FrameTextBinding2 implements ClickListener.C
             ViewExtensionsKt.setVisibleOrGone(this.textFrame, modelVisibleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            TextBindingAdapter.setText(this.titleText, modelTextGet);
+            TextViewBindingAdapter.setText(this.titleText, modelTextGet);
         }
         // The listener is final, so it is set only on a full rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewExtensionsKt.setOnClick(this.textFrame, clickListener, null);
+            ViewExtensionsKt.setClickListener(this.textFrame, clickListener, null);
         }
     }
 

@@ -10,7 +10,6 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.DrawableResources;
@@ -213,7 +212,7 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
             }
         }
         if (backgroundDirtyFlags != 0) {
-            BackgroundBindingAdapter.setBackground((View) this.gridLayout, (Drawable) getDrawableGridLayoutContextDimenAppPlaceholderSquareGridLayoutContextDrawableAppPlaceholderSquare);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground((View) this.gridLayout, (Drawable) getDrawableGridLayoutContextDimenAppPlaceholderSquareGridLayoutContextDrawableAppPlaceholderSquare);
         }
         if ((dirtyFlags_0 & 0x14L) != 0) {
             // Only the sides listed here get the scale margin. A scale of 0, for example, clears

@@ -41,11 +41,11 @@ public class ThumbnailItemBinding extends ModelBinding implements ClickListener.
         this.thumbnailView.setTag(null);
         setRootTag(root);
         this.clickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -55,15 +55,15 @@ public class ThumbnailItemBinding extends ModelBinding implements ClickListener.
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 2;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -78,7 +78,7 @@ public class ThumbnailItemBinding extends ModelBinding implements ClickListener.
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (31 != variableId) {
             return false;
         }
@@ -95,18 +95,18 @@ public class ThumbnailItemBinding extends ModelBinding implements ClickListener.
         synchronized (this) {
             this.mDirtyFlags |= 1L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        // The final listener is attached only on the full rebind started by H().
+        // The final listener is attached only on the full rebind started by invalidateAll().
         if ((dirtyFlags & 2) != 0) {
             ViewExtensionsKt.setClickListener(this.thumbnailView, this.clickListener, null);
         }

@@ -7,7 +7,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds one string label into titleText. Bit 0x1 marks a new label and 0x2 a full invalidate. Mask
@@ -98,7 +98,7 @@ public class TitleBinding5 extends TextVariableBinding {
         // A null label is passed straight to the adapter on either a new label or a full
         // invalidate.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextBindingAdapter.setText(titleText, label);
+            TextViewBindingAdapter.setText(titleText, label);
         }
     }
 }

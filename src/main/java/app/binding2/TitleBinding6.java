@@ -18,7 +18,7 @@ import app.search2.SearchResult;
  */
 public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
@@ -40,12 +40,12 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
         sViewsWithIds.put(app.di2.ViewIds.divider, 2);
     }
 
-    public TitleBinding6(androidx.databinding.f_2 bindingComponent, @NonNull View v) {
-        this(bindingComponent, v, K(bindingComponent, v, 3, sIncludes, sViewsWithIds));
+    public TitleBinding6(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View v) {
+        this(bindingComponent, v, mapBindings(bindingComponent, v, 3, sIncludes, sViewsWithIds));
     }
 
     private TitleBinding6(
-            androidx.databinding.f_2 bindingComponent,
+            androidx.databinding.DataBindingComponent bindingComponent,
             View v,
             Object[] objArr
     ) {
@@ -58,14 +58,14 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
         titleView = (TextView) objArr[1];
         titleView.setTag(null);
 
-        a0(v);
+        setRootTag(v);
         clickListener = new ClickListener(this, 1);
 
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -75,20 +75,20 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View view) {
+    public final void onItemClick(int sourceId, View view) {
         // Both fields are read at click time. A null button is passed on as is, and nothing
         // happens without a listener.
         SearchResult.BookingExpandButton button = headerModel;
@@ -99,7 +99,7 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch (variableId) {
             case 58 -> {
                 setTitle((SearchResult.BookingExpandButton) variable);
@@ -122,8 +122,8 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
         synchronized (this) {
             dirtyFlags |= 1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     public void setHandler(AirlineListener handler) {
@@ -131,12 +131,12 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
         synchronized (this) {
             dirtyFlags |= 2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlagsLocal;
         synchronized (this) {
             dirtyFlagsLocal = dirtyFlags;

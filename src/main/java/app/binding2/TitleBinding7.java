@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -84,14 +86,14 @@ public class TitleBinding7 extends ThumbnailBinding3 implements app.click.ClickL
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            app.textbinding.TextBindingAdapter.setText(this.caption, triphomeItemRegionNameGet);
+            TextViewBindingAdapter.setText(this.caption, triphomeItemRegionNameGet);
         }
     }
     /**
      * Without an action the tap is ignored. A null item is still passed to onRegionClick.
      */
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // action
         app.listener.AirlineListener action = mAction;

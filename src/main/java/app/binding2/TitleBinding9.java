@@ -2,14 +2,14 @@ package app.binding2;
 
 import android.view.View;
 
-import androidx.databinding.s_2;
+import androidx.databinding.ViewDataBinding;
 
 import app.config.tokens.EditItem;
 
 /**
  * Holds a mileage label item for subclasses and declares no view fields.
  */
-public abstract class TitleBinding9 extends s_2 {
+public abstract class TitleBinding9 extends ViewDataBinding {
 
     protected EditItem.MileageLabelItem mItem;
 

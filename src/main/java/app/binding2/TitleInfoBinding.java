@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import app.feed2.FeedHandler;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import feed.item.FeedItem;
 
 /**
@@ -165,11 +165,11 @@ public class TitleInfoBinding extends BaseFooterBinding
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The listener is attached only once and reads stateHolder and dataItem on each click.
-            ViewExtensionsKt.setOnClick(this.mboundView01, mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.mboundView01, mCallback1, null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // A null title or a null uiState passes null to setText.
-            TextBindingAdapter.setText(this.subtitleText, uiStateTitleGet);
+            TextViewBindingAdapter.setText(this.subtitleText, uiStateTitleGet);
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.di2.ViewIds;
 
 /**
@@ -161,10 +161,10 @@ public class TitleSubtitleBinding3 extends TitleDividerBinding {
         }
         // With a null model or null field, titleGet stays null and the text is cleared.
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(this.titleView, titleGet);
+            TextViewBindingAdapter.setText(this.titleView, titleGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.titleText, subtitleGet);
+            TextViewBindingAdapter.setText(this.titleText, subtitleGet);
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.expense3.CurrencyAmountUiModel;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows a CurrencyAmountUiModel: the amount text goes into titleText and the label into
@@ -170,10 +170,10 @@ public class TitleSubtitleBinding4 extends TextPairBinding {
         // batch finished
         if ((dirtyFlags & 0xdL) != 0) {
             // A null model or a null field sets the text to null.
-            TextBindingAdapter.setText(this.titleText, ModelAmountText);
+            TextViewBindingAdapter.setText(this.titleText, ModelAmountText);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            TextBindingAdapter.setText(this.subtitleText, ModelLabelGet);
+            TextViewBindingAdapter.setText(this.subtitleText, ModelLabelGet);
         }
     }
     // dirty flag

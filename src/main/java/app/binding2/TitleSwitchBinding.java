@@ -11,7 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
@@ -32,7 +32,7 @@ public class TitleSwitchBinding extends LottieContentBinding {
     private long dirtyFlags = -1L;
 
     public TitleSwitchBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View view) {
-        this(bindingComponent, view, ViewDataBinding.K(bindingComponent, view, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 4, sIncludes, sViewsWithIds));
     }
 
     private TitleSwitchBinding(DataBindingComponent bindingComponent, View view, Object[] bindings) {
@@ -47,12 +47,12 @@ public class TitleSwitchBinding extends LottieContentBinding {
         this.primaryText.setTag(null);
         this.secondaryText.setTag(null);
 
-        a0(view);
-        H();
+        setRootTag(view);
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -62,15 +62,15 @@ public class TitleSwitchBinding extends LottieContentBinding {
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
             setModel((FenvoRiaLanraVoBanner) variable);
@@ -86,12 +86,12 @@ public class TitleSwitchBinding extends LottieContentBinding {
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // Slot numbers here must match those used in s(). Unknown slots report no change.
         switch (localFieldId) {
             case 0:
@@ -124,7 +124,7 @@ public class TitleSwitchBinding extends LottieContentBinding {
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -144,10 +144,10 @@ public class TitleSwitchBinding extends LottieContentBinding {
                 if (model != null) {
                     observableTitle = model.getTitle();
                 }
-                f0(0, observableTitle);
+                updateRegistration(0, observableTitle);
 
                 if (observableTitle != null) {
-                    title = observableTitle.k();
+                    title = observableTitle.get();
                 }
 
                 // With no model or no title value, the format string is still applied, with a null
@@ -160,10 +160,10 @@ public class TitleSwitchBinding extends LottieContentBinding {
                 if (model != null) {
                     enabled = model.getEnabled();
                 }
-                f0(1, enabled);
+                updateRegistration(1, enabled);
 
                 if (enabled != null) {
-                    isEnabled = enabled.k();
+                    isEnabled = enabled.get();
                 }
 
                 // The flag is inverted, so primaryText is visible only when enabled is false or
@@ -176,7 +176,7 @@ public class TitleSwitchBinding extends LottieContentBinding {
             ViewExtensionsKt.setVisibleOrGone(primaryText, isEnabled);
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            TextBindingAdapter.setText(secondaryText, text);
+            TextViewBindingAdapter.setText(secondaryText, text);
         }
     }
 

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import itinerary.ui.ItineraryItem;
 import res.Strings;
 
@@ -39,12 +39,12 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 		this.mboundView1 = (TextView) bindings[2];
 		this.mboundView1.setTag(null);
 		this.rootLayout.setTag(null);
-		a0(root);
-		H();
+		setRootTag(root);
+		invalidateAll();
 	}
 
 	@Override
-	public boolean E() {
+	public boolean hasPendingBindings() {
 		synchronized (this) {
 			if (mDirtyFlags != 0) {
 				return true;
@@ -54,17 +54,17 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 	}
 
 	@Override
-	public void H() {
+	public void invalidateAll() {
 		synchronized (this) {
 			// 0x2 is the full-rebind bit; the 0x3 masks below cover it together with the item bit
 			// 0x1.
 			mDirtyFlags = 0x2L;
 		}
-		S();
+		requestRebind();
 	}
 
 	@Override
-	protected boolean N(int localFieldId, Object object, int fieldId) {
+	protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
 		return false;
 	}
 
@@ -85,12 +85,12 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
-		j(49);
-		super.S();
+		notifyPropertyChanged(49);
+		super.requestRebind();
 	}
 
 	@Override
-	protected void s() {
+	protected void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
 			dirtyFlags = mDirtyFlags;
@@ -114,8 +114,8 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 			dayTextString = dayText.getResources().getString(Strings.checklist_item_date, itemDay);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextBindingAdapter.setText(this.dayText, dayTextString);
-			TextBindingAdapter.setText(this.mboundView1, itemDateString);
+			TextViewBindingAdapter.setText(this.dayText, dayTextString);
+			TextViewBindingAdapter.setText(this.mboundView1, itemDateString);
 		}
 	}
 	// dirty flag

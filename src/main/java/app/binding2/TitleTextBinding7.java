@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 import android.widget.TextView;
 
@@ -38,22 +40,22 @@ public class TitleTextBinding7 extends SingleViewBinding {
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);
-        H();
+        invalidateAll();
     }
 
     /**
      * Only the full-rebind flag 0x2 is set, so the next pass reruns every block.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x2L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -88,11 +90,11 @@ public class TitleTextBinding7 extends SingleViewBinding {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -114,7 +116,7 @@ public class TitleTextBinding7 extends SingleViewBinding {
                 titleModelLabelText = rootContext.getString(titleModelLabelResId);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapters.TextBindingAdapter.setText(this.titleView, titleModelLabelText);
+            TextViewBindingAdapter.setText(this.titleView, titleModelLabelText);
         }
     }
     // dirty flag

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.ViewIds;
@@ -96,7 +96,7 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
      * @param callbackId The callback identifier.
      */
     @Override
-    public final void onClick(int callbackId, View sourceView) {
+    public final void onItemClick(int callbackId, View sourceView) {
         switch(callbackId) {
             case 1: {
                 // The field is read into a local once, so the null check and the call use the same
@@ -181,9 +181,9 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
             detailTitle = null;
         }
         if (detailDirty != 0) {
-            TextBindingAdapter.setText(this.actionButton, detailButtonText);
-            TextBindingAdapter.setText(this.titleText, detailBuildBodyText);
-            TextBindingAdapter.setText(this.messageText, detailTitle);
+            TextViewBindingAdapter.setText(this.actionButton, detailButtonText);
+            TextViewBindingAdapter.setText(this.titleText, detailBuildBodyText);
+            TextViewBindingAdapter.setText(this.messageText, detailTitle);
         }
         // Listeners are set only on a full invalidation. They read the fields at click time, so
         // they never need rebinding.

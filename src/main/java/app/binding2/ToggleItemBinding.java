@@ -14,8 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.CheckBindingAdapter;
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.CheckedChangeListener;
@@ -58,7 +57,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 , (TextView) bindings[2]
                 , (ImageView) bindings[3]
         );
-        // -1 sets every bit until H() narrows the flags to 128, the full-rebind bit.
+        // -1 sets every bit until invalidateAll() narrows the flags to 128, the full-rebind bit.
         this.mDirtyFlags = -1L;
         this.layoutContainer = (LinearLayout) bindings[0];
         this.layoutContainer.setTag(null);
@@ -78,7 +77,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
         this.firstClickListener = new ClickListener(this, 1);
         this.secondClickListener = new ClickListener(this, 2);
         this.firstCheckListener = new CheckedChangeListener(this, 4);
-        H();
+        invalidateAll();
     }
 
     /**
@@ -136,7 +135,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -146,15 +145,15 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 128L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeFlag1((ObservableBoolean) object, fieldId);
@@ -205,7 +204,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
     }
 
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         if (49 == variableId) {
             setItemViewModel((ExpenseCompanionUiModel) variable);
         } else if (31 != variableId) {
@@ -251,8 +250,8 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
         synchronized (this) {
             this.mDirtyFlags |= 64L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     /**
@@ -264,12 +263,12 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
         synchronized (this) {
             this.mDirtyFlags |= 32L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags;
         ObservableBoolean deactivated;
         boolean deactivatedGet;
@@ -309,7 +308,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 // clears the slot.
                 this.updateRegistration(0, deactivated);
                 if (deactivated != null) {
-                    deactivatedGet = deactivated.k();
+                    deactivatedGet = deactivated.get();
                 } else {
                     deactivatedGet = false;
                 }
@@ -335,7 +334,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 }
                 this.updateRegistration(1, virtualGet);
                 if (virtualGet != null) {
-                    virtual = virtualGet.k();
+                    virtual = virtualGet.get();
                 } else {
                     virtual = false;
                 }
@@ -356,7 +355,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 this.updateRegistration(2, enabled);
                 // safeUnbox turns a null Boolean into false, so an item without this value leaves
                 // both boxes disabled.
-                enabledField = enabled != null ? enabled.k() : null;
+                enabledField = enabled != null ? enabled.get() : null;
                 enabledGet = safeUnbox(enabledField);
             } else {
                 enabledGet = false;
@@ -385,7 +384,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                     payerChecked = null;
                 }
                 this.updateRegistration(3, payerChecked);
-                enabledField = payerChecked != null ? payerChecked.k() : null;
+                enabledField = payerChecked != null ? payerChecked.get() : null;
                 payerCheckedGet = safeUnbox(enabledField);
             } else {
                 payerCheckedGet = false;
@@ -397,7 +396,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                     companionChecked = null;
                 }
                 this.updateRegistration(4, companionChecked);
-                enabledField = companionChecked != null ? companionChecked.k() : null;
+                enabledField = companionChecked != null ? companionChecked.get() : null;
                 companionCheckedGet = safeUnbox(enabledField);
             } else {
                 companionCheckedGet = false;
@@ -439,7 +438,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
             }
             this.updateRegistration(0, deactivated);
             if (deactivated != null) {
-                deactivatedGet = deactivated.k();
+                deactivatedGet = deactivated.get();
             }
             if ((dirtyFlags & 161) != 0) {
                 dirtyFlags |= deactivatedGet ? 34816 : 17408;
@@ -460,14 +459,14 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
             name = null;
         }
         if ((dirtyFlags & 161) != 0) {
-            if (ViewDataBinding.A() >= 11) {
+            if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 this.iconView.setAlpha(deactivatedAlpha);
                 this.titleText.setAlpha(deactivatedInverseAlpha);
             }
         }
         if ((dirtyFlags & 160) != 0) {
             ImageViewBindingAdapterKt.loadImage(this.iconView, userPhotoUrl, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.titleText, name);
+            TextViewBindingAdapter.setText(this.titleText, name);
         }
         if ((dirtyFlags & 163) != 0) {
             ViewExtensionsKt.setClickListener(this.iconView, this.firstClickListener, iconViewEnabled);
@@ -475,7 +474,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
             ViewExtensionsKt.setClickListener(this.iconImage, this.thirdClickListener, iconViewEnabled);
         }
         if ((dirtyFlags & 168) != 0) {
-            CheckBindingAdapter.setChecked(this.firstCheckBox, payerCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, payerCheckedGet);
         }
         // One enabled value governs both check boxes.
         if ((dirtyFlags & 164) != 0) {
@@ -484,11 +483,11 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
         }
         // The listener objects are final, so they are attached only on a full rebind.
         if ((dirtyFlags & 128) != 0) {
-            CheckBindingAdapter.setOnCheckedChangeListener(this.firstCheckBox, this.firstCheckListener, null);
-            CheckBindingAdapter.setOnCheckedChangeListener(this.secondCheckBox, this.secondCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, this.firstCheckListener, null);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, this.secondCheckListener, null);
         }
         if ((dirtyFlags & 176) != 0) {
-            CheckBindingAdapter.setChecked(this.secondCheckBox, companionCheckedGet);
+            androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, companionCheckedGet);
         }
         // 162 covers changes to virtual. The icon image is shown only for virtual rows and gone
         // otherwise.

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.AppResources;
 
@@ -135,7 +135,7 @@ public class ToggleTextBinding extends ToggleBinding  {
             // titleText is shown only while checked. The value text switches between the checked
             // and unchecked labels.
             ViewExtensionsKt.setVisibleOrGone(this.titleText, booleanChecked);
-            TextBindingAdapter.setText(this.valueText, viewsResourceIdsLabelChecked1);
+            TextViewBindingAdapter.setText(this.valueText, viewsResourceIdsLabelChecked1);
         }
     }
 }

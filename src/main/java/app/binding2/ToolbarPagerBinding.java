@@ -25,7 +25,7 @@ import app.di2.ViewIds;
  * View binding for the toolbar-and-pager layout. Every field is non-null because bind() either
  * finds all fourteen child views or throws, so a partly filled binding is never built.
  */
-public final class ToolbarPagerBinding implements r9.a_2 {
+public final class ToolbarPagerBinding implements androidx.viewbinding.ViewBinding {
     @NonNull
     private final CoordinatorLayout rootView;
 
@@ -136,85 +136,85 @@ public final class ToolbarPagerBinding implements r9.a_2 {
         // returned null.
         missingId: {
             id = ViewIds.appBar;
-            AppBarLayout appBar = (AppBarLayout) r9.b_2.a(rootView, id);
+            AppBarLayout appBar = (AppBarLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (appBar == null) {
                 break missingId;
             }
 
             id = ViewIds.titleView;
-            TextView titleView = (TextView) r9.b_2.a(rootView, id);
+            TextView titleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            ConstraintLayout headerLayout = (ConstraintLayout) r9.b_2.a(rootView, id);
+            ConstraintLayout headerLayout = (ConstraintLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitleView;
-            TextView subtitleView = (TextView) r9.b_2.a(rootView, id);
+            TextView subtitleView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = ViewIds.countView;
-            TextView countView = (TextView) r9.b_2.a(rootView, id);
+            TextView countView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (countView == null) {
                 break missingId;
             }
 
             id = ViewIds.actionView;
-            TextView actionView = (TextView) r9.b_2.a(rootView, id);
+            TextView actionView = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }
 
             id = ViewIds.backButton;
-            ImageButton backButton = (ImageButton) r9.b_2.a(rootView, id);
+            ImageButton backButton = (ImageButton) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.profileImage;
-            UserProfileImageView profileImage = (UserProfileImageView) r9.b_2.a(rootView, id);
+            UserProfileImageView profileImage = (UserProfileImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (profileImage == null) {
                 break missingId;
             }
 
             id = ViewIds.tabContainer;
-            LinearLayout tabContainer = (LinearLayout) r9.b_2.a(rootView, id);
+            LinearLayout tabContainer = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabContainer == null) {
                 break missingId;
             }
 
             id = ViewIds.tabLayout;
-            TabLayout tabLayout = (TabLayout) r9.b_2.a(rootView, id);
+            TabLayout tabLayout = (TabLayout) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (tabLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.pageLabel;
-            TextView pageLabel = (TextView) r9.b_2.a(rootView, id);
+            TextView pageLabel = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (pageLabel == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+            Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.iconView;
-            ImageView iconView = (ImageView) r9.b_2.a(rootView, id);
+            ImageView iconView = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = ViewIds.viewPager;
-            LazyViewPager viewPager = (LazyViewPager) r9.b_2.a(rootView, id);
+            LazyViewPager viewPager = (LazyViewPager) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
             if (viewPager == null) {
                 break missingId;
             }

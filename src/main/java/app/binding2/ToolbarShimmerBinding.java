@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import java.util.List;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
@@ -240,7 +240,7 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
             ImageViewBindingAdapterKt.loadImage(this.iconView, itemImageUrl, null, null, null, null, null, null, null, (Boolean) true, (Boolean) true, null
                 , null, null, null
                 , null, null, null);
-            TextBindingAdapter.setText(this.subtitleView, itemName2);
+            TextViewBindingAdapter.setText(this.subtitleView, itemName2);
             // The subtitle is hidden through setInvisible whenever name2 is null.
             ViewExtensionsKt.setInvisible(this.subtitleView, nameIsNull);
         }

@@ -16,7 +16,7 @@ import app.di2.ViewIds;
  * View binding for the toolbarWebView layout. The root CoordinatorLayout is exposed both as the
  * root and as contentLayout.
  */
-public final class ToolbarWebViewBinding implements r9.a_2 {
+public final class ToolbarWebViewBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   private final CoordinatorLayout rootView;
 
@@ -70,13 +70,13 @@ public final class ToolbarWebViewBinding implements r9.a_2 {
     // found.
     missingId: {
       id = ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) r9.b_2.a(rootView, id);
+      Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = ViewIds.webView;
-      WebView webView = (WebView) r9.b_2.a(rootView, id);
+      WebView webView = (WebView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

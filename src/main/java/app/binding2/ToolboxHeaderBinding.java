@@ -93,15 +93,15 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
         // Local field ids are the indices passed to updateLiveDataRegistration in executeBindings.
         switch (localFieldId) {
             case 0 :
-                return onChangeIsSelected((androidx.lifecycle.g0_2<Boolean>) _observable, fieldId);
+                return onChangeIsSelected((androidx.lifecycle.LiveData<Boolean>) _observable, fieldId);
             case 1 :
-                return onChangeCount((androidx.lifecycle.g0_2<Integer>) _observable, fieldId);
+                return onChangeCount((androidx.lifecycle.LiveData<Integer>) _observable, fieldId);
             case 2 :
-                return onChangeIsLoading((androidx.lifecycle.g0_2<Boolean>) _observable, fieldId);
+                return onChangeIsLoading((androidx.lifecycle.LiveData<Boolean>) _observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeIsSelected(androidx.lifecycle.g0_2<Boolean> isSelected, int fieldId) {
+    private boolean onChangeIsSelected(androidx.lifecycle.LiveData<Boolean> isSelected, int fieldId) {
         // Only field id 0 marks the binding dirty; any other id returns false and causes no
         // rebind.
         if (fieldId == 0) {
@@ -112,7 +112,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeCount(androidx.lifecycle.g0_2<Integer> count, int fieldId) {
+    private boolean onChangeCount(androidx.lifecycle.LiveData<Integer> count, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x2L;
@@ -121,7 +121,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
         }
         return false;
     }
-    private boolean onChangeIsLoading(androidx.lifecycle.g0_2<Boolean> isLoading, int fieldId) {
+    private boolean onChangeIsLoading(androidx.lifecycle.LiveData<Boolean> isLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x4L;
@@ -166,13 +166,13 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        androidx.lifecycle.g0_2<Boolean> dataBindingIsSelected = null;
-        androidx.lifecycle.g0_2<Integer> dataBindingSourceNameRes = null;
+        androidx.lifecycle.LiveData<Boolean> dataBindingIsSelected = null;
+        androidx.lifecycle.LiveData<Integer> dataBindingSourceNameRes = null;
         java.lang.Boolean dataBindingIsSelectedGet = null;
         int dataBindingSourceNameResGet1 = 0;
         ToolWeatherUiModel dataBinding = this.dataBinding;
         java.lang.Integer dataBindingSourceNameResGet = null;
-        androidx.lifecycle.g0_2<Boolean> dataBindingIsLoading = null;
+        androidx.lifecycle.LiveData<Boolean> dataBindingIsLoading = null;
         java.lang.Boolean dataBindingIsLoadingGet2 = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -190,7 +190,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
 
                     if (dataBindingIsSelected != null) {
                         // read the current value of dataBinding.isSelected
-                        dataBindingIsSelectedGet = dataBindingIsSelected.f();
+                        dataBindingIsSelectedGet = dataBindingIsSelected.getValue();
                     }
             }
             if ((dirtyFlags & 0x1aL) != 0) {
@@ -205,7 +205,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
 
                     if (dataBindingSourceNameRes != null) {
                         // read the current value of dataBinding.sourceNameRes
-                        dataBindingSourceNameResGet = dataBindingSourceNameRes.f();
+                        dataBindingSourceNameResGet = dataBindingSourceNameRes.getValue();
                     }
 
 
@@ -224,7 +224,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
 
                     if (dataBindingIsLoading != null) {
                         // read the current value of dataBinding.isLoading
-                        dataBindingIsLoadingGet2 = dataBindingIsLoading.f();
+                        dataBindingIsLoadingGet2 = dataBindingIsLoading.getValue();
                     }
             }
         }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -47,7 +49,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         public void onChange() {
             // Inverse of viewModel.inputText.get()
             //         is viewModel.inputText.set((java.lang.String) callbackArg_0)
-            java.lang.String callbackArg_0 = app.textbinding.TextBindingAdapter.getText(searchInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
             // viewModel
             app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
@@ -208,7 +210,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
 
             app.binding.ViewExtensionsKt.setClickListener(this.searchIcon, mCallback1, null);
             this.searchInput.setOnFocusChangeListener(mCallback5);
-            app.textbinding.TextBindingAdapter.setTextFromResource(this.searchInput, null, null, null, queryListener);
+            TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, queryListener);
             this.toolboxLayout.setRatio(getRoot().getResources().getDimension(app.di2.R.dimen.toolbox_padding));
             app.binding.ViewExtensionsKt.setClickListener(this.searchCount, mCallback4, null);
             app.binding.ViewExtensionsKt.setClickListener(this.searchState, mCallback3, null);
@@ -217,7 +219,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
 
             // Pushes the model text into searchInput when inputText changes or the view model is
             // replaced.
-            app.textbinding.TextBindingAdapter.setText(this.searchInput, viewModelInputTextGet);
+            TextViewBindingAdapter.setText(this.searchInput, viewModelInputTextGet);
         }
         // Both calls take the whole view model, so only a new view model or a full rebind applies
         // them again.
@@ -242,13 +244,13 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            app.textbinding.TextBindingAdapter.setText(this.searchState, viewModelLanguageNameGet);
+            TextViewBindingAdapter.setText(this.searchState, viewModelLanguageNameGet);
         }
         // The child runs after its setters above, so it binds with this pass's values.
         executeBindingsOn(toolboxLayout);
     }
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         switch(sourceId) {
         // Clear icon. Without a view model the tap does nothing.

@@ -163,9 +163,9 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
             case 0 :
                 return onToolboxChanged((ItemBaseBinding4) object, fieldId);
             case 1 :
-                return onTimeZoneChanged((androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo>) object, fieldId);
+                return onTimeZoneChanged((androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo>) object, fieldId);
             case 2 :
-                return onTimeZoneListChanged((androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo>) object, fieldId);
+                return onTimeZoneListChanged((androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo>) object, fieldId);
             case 3 :
                 return onToolboxItemChanged((ItemBaseBinding4) object, fieldId);
         }
@@ -184,7 +184,7 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
         }
         return false;
     }
-    private boolean onTimeZoneChanged(androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo> TimeZone, int fieldId) {
+    private boolean onTimeZoneChanged(androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo> TimeZone, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -195,7 +195,7 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
         }
         return false;
     }
-    private boolean onTimeZoneListChanged(androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo> TimeZoneList, int fieldId) {
+    private boolean onTimeZoneListChanged(androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo> TimeZoneList, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized(this) {
@@ -235,11 +235,11 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
         ToolActionListener viewModel = picker;
         ToolTimeZoneUiModel timeZoneViewModel = selector;
         EditModeState place = selectorState;
-        androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo> TimeZoneSeoulTimeInfo = null;
+        androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo> TimeZoneSeoulTimeInfo = null;
         ToolTimeZoneUiModel.DisplayInfo TimeZoneSeoulTimeInfoValue = null;
         ToolTimeZoneUiModel.DisplayInfo TimeZoneLocalTimeInfoValue = null;
         boolean viewModelIsDifferentZone = false;
-        androidx.lifecycle.g0_2<ToolTimeZoneUiModel.DisplayInfo> TimeZoneLocalTimeInfo = null;
+        androidx.lifecycle.LiveData<ToolTimeZoneUiModel.DisplayInfo> TimeZoneLocalTimeInfo = null;
 
         if ((dirtyFlags & 0xe6L) != 0) {
 
@@ -252,7 +252,7 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
                         updateLiveDataRegistration(1, TimeZoneSeoulTimeInfo);
 
                         if (TimeZoneSeoulTimeInfo != null) {
-                            TimeZoneSeoulTimeInfoValue = TimeZoneSeoulTimeInfo.f();
+                            TimeZoneSeoulTimeInfoValue = TimeZoneSeoulTimeInfo.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xa4L) != 0) {
@@ -264,7 +264,7 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
                         updateLiveDataRegistration(2, TimeZoneLocalTimeInfo);
 
                         if (TimeZoneLocalTimeInfo != null) {
-                            TimeZoneLocalTimeInfoValue = TimeZoneLocalTimeInfo.f();
+                            TimeZoneLocalTimeInfoValue = TimeZoneLocalTimeInfo.getValue();
                         }
                 }
                 if ((dirtyFlags & 0xe0L) != 0) {

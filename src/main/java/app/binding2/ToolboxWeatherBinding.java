@@ -22,7 +22,7 @@ import java.util.TimeZone;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.ResourceIdTable;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.toolbox.EditModeState;
 import app.toolbox.ToolActionListener;
 import app.toolbox.ToolWeatherUiModel;
@@ -514,7 +514,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
             WeatherTextKt.setDimmed(this.secondaryList, androidxDataBindingViewDataBindingSafeUnboxViewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0x4840L) != 0) {
-            TextBindingAdapter.setText((TextView) this.firstDivider, viewModelSpotSpotName);
+            TextViewBindingAdapter.setText((TextView) this.firstDivider, viewModelSpotSpotName);
             ViewExtensionsKt.setVisibleOrGone((TextView) this.firstDivider, viewModelSpotBoolean);
         }
         if ((dirtyFlags & 0x4820L) != 0) {

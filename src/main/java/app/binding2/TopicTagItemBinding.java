@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a topic tag title into the single text view. Nothing is observed, so a new title shows
@@ -106,7 +106,7 @@ public class TopicTagItemBinding extends app.binding2.TopicTagBinding  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            TextBindingAdapter.setText(this.mboundView1, topicTagTitle);
+            TextViewBindingAdapter.setText(this.mboundView1, topicTagTitle);
         }
     }
     // dirty flag

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -465,10 +465,10 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
         }
         // The listeners are fixed objects, so they are attached only on a full invalidate.
         if ((dirtyFlags & 0x10L) != 0) {
-            ViewExtensionsKt.setOnClick(this.backButton, mCallback7, null);
-            ViewExtensionsKt.setOnClick(this.favoriteButton, mCallback6, null);
-            ViewExtensionsKt.setOnClick(this.menuButton, mCallback4, null);
-            ViewExtensionsKt.setOnClick(this.header, mCallback5, null);
+            ViewExtensionsKt.setClickListener(this.backButton, mCallback7, null);
+            ViewExtensionsKt.setClickListener(this.favoriteButton, mCallback6, null);
+            ViewExtensionsKt.setClickListener(this.menuButton, mCallback4, null);
+            ViewExtensionsKt.setClickListener(this.header, mCallback5, null);
         }
         if (tripBindingFlags != 0) {
             // Trip images, logo, date range and geotag count are rebound only for a new model or a
@@ -476,12 +476,12 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
             TripImageViewKt.setTripImagesWithBackground(this.coverImage, viewModelTrip, this.coverImage.getResources().getDimension(DimenRes.trip_image_dimension), null);
             ViewExtensionsKt.setVisibleOrGone(this.logoImage, viewModelShowDestinationLogoImage);
             ImageViewBindingAdapterKt.loadImage(this.logoImage, viewModelDestinationLogoImageUrl, null, null, null, null, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null);
-            TextBindingAdapter.setText(this.dateRangeText, viewModelTripDateRangeText);
+            TextViewBindingAdapter.setText(this.dateRangeText, viewModelTripDateRangeText);
             ViewExtensionsKt.setVisibleOrGone(this.dateRangeText, dateRangeVisible);
-            TextBindingAdapter.setText(this.companionText, geotagCountText);
+            TextViewBindingAdapter.setText(this.companionText, geotagCountText);
         }
         if (titleBindingFlags != 0) {
-            TextBindingAdapter.setText(this.nameText, titleText);
+            TextViewBindingAdapter.setText(this.nameText, titleText);
         }
     }
     // dirty flag

@@ -123,7 +123,7 @@ public class TripCardBinding2 extends TripImageItemBinding implements ClickListe
      * position may still be passed as null.
      */
     @Override
-    public final void onClick(int layoutPosition, View view) {
+    public final void onItemClick(int layoutPosition, View view) {
         // localize variables for thread safety
         // tagViewModel
         TripHistoryListener tagViewModel = this.tagViewModel;

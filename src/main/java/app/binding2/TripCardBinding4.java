@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -221,11 +223,11 @@ public class TripCardBinding4 extends TripCardBinding3 implements ClickListener.
         if ((dirtyFlags & 0x14L) != 0) {
 
             // titleText gets the date range and subtitleText gets the display title.
-            app.text.binding.TextBindingAdapter.setText(this.titleText, viewModelTripDateRangeText);
+            TextViewBindingAdapter.setText(this.titleText, viewModelTripDateRangeText);
             com.telretec.triple.view.widget.TripImageView tripImageView = this.tripImage;
             // getDimension returns one_dp already converted to pixels for the current density.
             app.feature.image.TripImageViewKt.setTripImagesWithBackground(tripImageView, viewModelTrip, tripImageView.getResources().getDimension(app.di2.DimenRes.one_dp), null);
-            app.text.binding.TextBindingAdapter.setText(this.subtitleText, viewModelTripDisplayTitle);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelTripDisplayTitle);
         }
         if ((dirtyFlags & 0x16L) != 0) {
 

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.graphics.drawable.Drawable;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -21,7 +23,7 @@ import com.telretec.triple.view.widget.TripImageView;
 /**
  * Dirty bits: 0x1 is the item, 0x2 the position, 0x4 the presenter, and 0x8 a full rebind.
  */
-public class TripCardBinding5 extends ListItemBindingBase implements app.click.ViewClickListener.ClickListenerCallback {
+public class TripCardBinding5 extends ListItemBindingBase implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -67,8 +69,8 @@ public class TripCardBinding5 extends ListItemBindingBase implements app.click.V
         setRootTag(root);
         // Source id 2 is attached to titleText and id 1 to the root. onClick switches on these ids
         // to pick the presenter call.
-        mCallback2 = new app.click.ViewClickListener(this, 2);
-        mCallback1 = new app.click.ViewClickListener(this, 1);
+        mCallback2 = new app.click.ClickListener(this, 2);
+        mCallback1 = new app.click.ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -96,7 +98,7 @@ public class TripCardBinding5 extends ListItemBindingBase implements app.click.V
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // Any source id other than 1 or 2 does nothing.
         switch (sourceId){
             case 1: {
@@ -210,12 +212,12 @@ public class TripCardBinding5 extends ListItemBindingBase implements app.click.V
         if ((dirtyFlags & 0x9L) != 0) {
             // The trip images are drawn over a placeholder drawable resolved from the theme.
             app.feature.image.TripImageViewKt.setTripImagesWithBackground(this.image, itemTrip, 0, resources.ThemeResources.getDrawable(this.image.getContext(), app.di2.DrawableResources.tripImagePlaceholder));
-            app.binding.text.BackgroundBindingAdapter.setBackground(this.mBoundView0, backgroundResId1);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mBoundView0, backgroundResId1);
             // The date and status texts both come from the trip, which is null when the item is
             // null.
             app.servicemain.ServiceMainBindingAdapterKt.setTripDateText(this.primaryText, itemTrip);
             app.servicemain.ServiceMainBindingAdapterKt.setTripStatusText(this.secondaryText, itemTrip);
-            app.binding.text.TextBindingAdapter.setText(this.tertiaryText, tripExtensionsKtGetDisplayTitleItemTripRootGetContext);
+            TextViewBindingAdapter.setText(this.tertiaryText, tripExtensionsKtGetDisplayTitleItemTripRootGetContext);
         }
     }
 }

@@ -13,7 +13,8 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BackgroundBindingAdapter;
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import app.binding.TextViewDrawableKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -129,7 +130,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         ScheduleItem.TripItem itemViewModel = this.itemViewModel;
         ItemClickListener presenter = this.presenter;
@@ -262,30 +263,30 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextBindingAdapter.setDrawable(this.dateRangeText, dateRangeDrawable);
+            TextViewDrawableKt.setDrawable(this.dateRangeText, dateRangeDrawable);
             this.dateRangeText.setTextColor(dateRangeTextColor);
             // The day list is visible only while loadingObservable is true.
-            ViewExtensionsKt.setVisible(this.dayRecycler, loadingObservableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.dayRecycler, loadingObservableGet);
             BackgroundBindingAdapter.applyDimension(this.constraintRoot, constraintRootDimen);
             this.tripTitleText.setTextColor(tripTitleTextColor);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextBindingAdapter.setText(this.dateRangeText, tripGetDateRangeText);
+            TextViewBindingAdapter.setText(this.dateRangeText, tripGetDateRangeText);
             RecyclerViewUtils.scrollToPosition(this.dayRecycler, selectedDayIntValue);
             ScheduleBinder.bindDays(this.dayRecycler, itemViewModelDays, itemViewModelDayListener);
             TripImageViewKt.bindTrip(this.tripImage, tripTrip, this.tripImage.getResources().getDimension(AppResources.DimenRes.tripImage), null);
-            TextBindingAdapter.setText(this.tripTitleText, tripGetDisplayTitleRootGetContext);
+            TextViewBindingAdapter.setText(this.tripTitleText, tripGetDisplayTitleRootGetContext);
         }
         // These run only on a full invalidation. They read resources and a fixed listener, and no
         // variable.
         if ((dirtyFlags & 0x10L) != 0) {
             RecyclerViewUtils.setItemSpacing(this.dayRecycler, this.dayRecycler.getResources().getDimension(AppResources.DimenRes.dayListSpacing));
-            ViewExtensionsKt.setOnClick(this.constraintRoot, this.itemClickListener, null);
+            ViewExtensionsKt.setClickListener(this.constraintRoot, this.itemClickListener, null);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // The title text is shown only while tripObservable is true, and it stays hidden when
             // there is no model.
-            ViewExtensionsKt.setVisible(this.titleText, tripObservableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.titleText, tripObservableGet);
         }
     }
 }

@@ -32,9 +32,8 @@ import app.di2.DrawableResources;
 import app.di2.LayoutIds;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
-import bindingadapters.BackgroundBindingAdapter;
 import bindingadapters.CheckBindingAdapter;
-import bindingadapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telretec.triple.api.model.response.Currency;
 import com.telretec.triple.view.widget.EllipsizingTextView;
@@ -90,7 +89,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
   private InverseBindingListener titleTextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = TextBindingAdapter.getText(amountInput);
+      String value = TextViewBindingAdapter.getTextString(amountInput);
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
         androidx.lifecycle.MutableLiveData<String> data = vm.getAmount();
@@ -108,7 +107,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
   private InverseBindingListener memoTextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = TextBindingAdapter.getText(searchInput);
+      String value = TextViewBindingAdapter.getTextString(searchInput);
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
         androidx.lifecycle.MutableLiveData<String> data = vm.getSearchQuery();
@@ -648,26 +647,26 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Set amount
     if ((dirty & 24578L) != 0) {
-      TextBindingAdapter.setText(this.amountInput, amount);
+      TextViewBindingAdapter.setText(this.amountInput, amount);
       ViewExtensionsKt.setVisibleOrGone(this.header, amountEmpty);
     }
     
     // Setup text changed listeners and labels
     if ((dirty & 16384L) != 0) {
-      TextBindingAdapter.setTextChangedListener(this.amountInput, null, null, null, this.titleTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.titleTextListener);
       this.requirementRowOne.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowOneLabel));
       this.requirementRowTwo.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowTwoLabel));
       this.requirementRowThree.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowThreeLabel));
       this.requirementRowFour.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowFourLabel));
       this.requirementRowFive.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowFiveLabel));
-      TextBindingAdapter.setTextChangedListener(this.searchInput, null, null, null, this.memoTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.memoTextListener);
       CheckBindingAdapter.setCheckedListener(this.selectAllCheck, null, this.checkedListener);
     }
     
     // Location
     if ((dirty & 26624L) != 0) {
       ViewExtensionsKt.setVisibleOrGone(this.closeButton, showLocation);
-      TextBindingAdapter.setText(this.sectionFiveText, location);
+      TextViewBindingAdapter.setText(this.sectionFiveText, location);
     }
     
     // Payer multi visibility
@@ -684,7 +683,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Currency label
     if ((dirty & 24584L) != 0) {
-      TextBindingAdapter.setText(this.emptyText, currencyLabel);
+      TextViewBindingAdapter.setText(this.emptyText, currencyLabel);
     }
     
     // Currency list
@@ -694,12 +693,12 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Rate
     if ((dirty & 24704L) != 0) {
-      TextBindingAdapter.setText(this.sectionOneText, rate);
+      TextViewBindingAdapter.setText(this.sectionOneText, rate);
     }
     
     // Date
     if ((dirty & 24580L) != 0) {
-      TextBindingAdapter.setText(this.dayText, dayText);
+      TextViewBindingAdapter.setText(this.dayText, dayText);
     }
     
     // Personal/entire
@@ -708,22 +707,22 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
         this.sectionThree.setAlpha(splitAlpha);
       }
-      CheckBindingAdapter.setChecked(this.selectAllCheck, personal);
+      androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectAllCheck, personal);
     }
     
     // Amount with currency
     if ((dirty & 25088L) != 0) {
-      TextBindingAdapter.setText(this.amountLabel, amountWithCurrency);
+      TextViewBindingAdapter.setText(this.amountLabel, amountWithCurrency);
     }
     
     // Memo
     if ((dirty & 25600L) != 0) {
-      TextBindingAdapter.setText(this.descriptionText, memoFinal);
+      TextViewBindingAdapter.setText(this.descriptionText, memoFinal);
     }
     
     // Search query
     if ((dirty & 28672L) != 0) {
-      TextBindingAdapter.setText(this.searchInput, searchQuery);
+      TextViewBindingAdapter.setText(this.searchInput, searchQuery);
     }
     
     // Payment label text
@@ -734,7 +733,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Confirm button
     if ((dirty & 24592L) != 0) {
-      BackgroundBindingAdapter.setBackground(this.confirmButton, confirmBg);
+      androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.confirmButton, confirmBg);
       this.confirmButton.setTextColor(confirmTextColor);
     }
     

@@ -60,7 +60,7 @@ public abstract class TripHomeBinding2 extends ViewDataBinding {
     /**
      * Uses the k_2 type as it stands.
      */
-    protected androidx.databinding.k_2<Integer> observablePosition;
+    protected androidx.databinding.ObservableField<Integer> observablePosition;
 
     /**
      * Only stores the views passed in; it does no lookup or null check of its own.
@@ -97,5 +97,5 @@ public abstract class TripHomeBinding2 extends ViewDataBinding {
     /**
      * Null is allowed for the observable position.
      */
-    public abstract void setObservablePosition(@Nullable androidx.databinding.k_2<Integer> observablePosition);
+    public abstract void setObservablePosition(@Nullable androidx.databinding.ObservableField<Integer> observablePosition);
 }

@@ -13,7 +13,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.LiveData;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.binding.ViewExtensionsKt;
@@ -132,17 +132,17 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         // unknown slot reports no change.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelTripTitle((g0_2<String>) object, fieldId);
+                return onChangeViewModelTripTitle((LiveData<String>) object, fieldId);
             case 1 :
-                return onChangeViewModelLoadingState((g0_2<Boolean>) object, fieldId);
+                return onChangeViewModelLoadingState((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeViewModelStatusMessage((g0_2<String>) object, fieldId);
+                return onChangeViewModelStatusMessage((LiveData<String>) object, fieldId);
             case 3 :
                 return onChangeObservablePosition((ObservableField<Integer>) object, fieldId);
             case 4 :
-                return onChangeViewModelTripStatus((g0_2<Trip.TripStatus>) object, fieldId);
+                return onChangeViewModelTripStatus((LiveData<Trip.TripStatus>) object, fieldId);
             case 5 :
-                return onChangeViewModelDescription((g0_2<String>) object, fieldId);
+                return onChangeViewModelDescription((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -150,7 +150,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
      * Each handler marks its bit only for fieldId 0, the whole-value change. Any other field id
      * returns false and leaves the flags alone.
      */
-    private boolean onChangeViewModelTripTitle(g0_2<String> ViewModelTripTitle, int fieldId) {
+    private boolean onChangeViewModelTripTitle(LiveData<String> ViewModelTripTitle, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelLoadingState(g0_2<Boolean> ViewModelLoadingState, int fieldId) {
+    private boolean onChangeViewModelLoadingState(LiveData<Boolean> ViewModelLoadingState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x2L;
@@ -168,7 +168,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelStatusMessage(g0_2<String> ViewModelStatusMessage, int fieldId) {
+    private boolean onChangeViewModelStatusMessage(LiveData<String> ViewModelStatusMessage, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -186,7 +186,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelTripStatus(g0_2<Trip.TripStatus> ViewModelTripStatus, int fieldId) {
+    private boolean onChangeViewModelTripStatus(LiveData<Trip.TripStatus> ViewModelTripStatus, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x10L;
@@ -195,7 +195,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         }
         return false;
     }
-    private boolean onChangeViewModelDescription(g0_2<String> ViewModelDescription, int fieldId) {
+    private boolean onChangeViewModelDescription(LiveData<String> ViewModelDescription, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x20L;
@@ -297,7 +297,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
         boolean loading;
         if ((dirtyFlags & 0x1b7L) != 0) {
             if ((dirtyFlags & 0x181L) != 0) {
-                g0_2<String> viewModelTripTitle = null;
+                LiveData<String> viewModelTripTitle = null;
                 if (viewModel != null) {
                     viewModelTripTitle = viewModel.getTripTitle();
                 }
@@ -306,7 +306,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
                 updateLiveDataRegistration(0, viewModelTripTitle);
                 tripTitle = null;
                 if (viewModelTripTitle != null) {
-                    tripTitle = viewModelTripTitle.f();
+                    tripTitle = viewModelTripTitle.getValue();
                 }
                 hasTripTitle = tripTitle != null;
                 if ((dirtyFlags & 0x181L) != 0) {
@@ -324,14 +324,14 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
                 tripTitle = null;
             }
             if ((dirtyFlags & 0x182L) != 0) {
-                g0_2<Boolean> viewModelLoadingState = null;
+                LiveData<Boolean> viewModelLoadingState = null;
                 if (viewModel != null) {
                     viewModelLoadingState = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(1, viewModelLoadingState);
                 loadingState = null;
                 if (viewModelLoadingState != null) {
-                    loadingState = viewModelLoadingState.f();
+                    loadingState = viewModelLoadingState.getValue();
                 }
                 // A null loading state reads as false, which hides the shimmer.
                 loading = ViewDataBinding.safeUnbox(loadingState);
@@ -340,27 +340,27 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
                 loadingState = null;
             }
             if ((dirtyFlags & 0x184L) != 0) {
-                g0_2<String> viewModelStatusMessage = null;
+                LiveData<String> viewModelStatusMessage = null;
                 if (viewModel != null) {
                     viewModelStatusMessage = viewModel.getStatusMessage();
                 }
                 updateLiveDataRegistration(2, viewModelStatusMessage);
                 statusMessage = null;
                 if (viewModelStatusMessage != null) {
-                    statusMessage = viewModelStatusMessage.f();
+                    statusMessage = viewModelStatusMessage.getValue();
                 }
             } else {
                 statusMessage = null;
             }
             if ((dirtyFlags & 0x190L) != 0) {
-                g0_2<Trip.TripStatus> viewModelTripStatus = null;
+                LiveData<Trip.TripStatus> viewModelTripStatus = null;
                 if (viewModel != null) {
                     viewModelTripStatus = viewModel.getTripStatus();
                 }
                 updateLiveDataRegistration(4, viewModelTripStatus);
                 tripStatus = null;
                 if (viewModelTripStatus != null) {
-                    tripStatus = viewModelTripStatus.f();
+                    tripStatus = viewModelTripStatus.getValue();
                 }
                 hasTripStatus = tripStatus != null;
                 // This is true only for NO_TRIP. A null status gives false, so titleText is then
@@ -380,14 +380,14 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
                 isNoTrip = false;
             }
             if ((dirtyFlags & 0x1a0L) != 0) {
-                g0_2<String> viewModelDescription = null;
+                LiveData<String> viewModelDescription = null;
                 if (viewModel != null) {
                     viewModelDescription = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(5, viewModelDescription);
                 description = null;
                 if (viewModelDescription != null) {
-                    description = viewModelDescription.f();
+                    description = viewModelDescription.getValue();
                 }
             } else {
                 description = null;
@@ -422,7 +422,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
             ViewExtensionsKt.setOffset(this.appBarLayout, positionSum);
         }
         if ((dirtyFlags & 0x108L) != 0) {
-            f5.g_2.g(this.appBarLayout, observablePositionValue);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.appBarLayout, observablePositionValue);
         }
         // The margin depends only on resources, so it is applied on full rebinds only.
         if ((dirtyFlags & 0x100L) != 0) {
@@ -430,7 +430,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
             ViewExtensionsKt.setBottomMargin(toolbarView, toolbarView.getResources().getDimension(AppResources.Dimens.toolbarBottomMargin));
         }
         if ((dirtyFlags & 0x184L) != 0) {
-            f5.f_2.i(this.titleView, statusMessage);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, statusMessage);
         }
         if ((dirtyFlags & 0x182L) != 0) {
             ViewExtensionsKt.setLoading(this.titleView, loadingState);
@@ -444,10 +444,10 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
             ViewExtensionsKt.setVisibleOrGone(this.counterText, showStatusViews);
         }
         if ((dirtyFlags & 0x1a0L) != 0) {
-            f5.f_2.i(this.counterText, description);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.counterText, description);
         }
         if (tripTitleFlags != 0) {
-            f5.f_2.i(this.emptyText, tripTitle);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.emptyText, tripTitle);
             ViewExtensionsKt.setVisibleOrGone(this.emptyText, showTripTitle);
         }
     }

@@ -23,7 +23,7 @@ import app.di2.ViewIds;
 import app.binding.ViewExtensionsKt;
 import app.feature.image.TripImageViewKt;
 import app.feature.item.SelectTripToApplyListItemUiModel;
-import app.binding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import lounge.ActionHandler;
 import resources.ThemeResources;
 
@@ -226,20 +226,20 @@ public class TripItemBinding extends ImageCardBinding3 implements ClickListener.
             trip = null;
         }
         if ((dirtyFlags & 0xBL) != 0x0L) {
-            TextBindingAdapter.setBackground(this.nameView, drawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.nameView, drawable);
             this.nameView.setTextColor(nameColor);
             this.countView.setTextColor(countColor);
         }
         if ((dirtyFlags & 0xAL) != 0x0L) {
-            TextBindingAdapter.setText(this.nameView, name);
-            TextBindingAdapter.setText(this.priceView, dateText);
+            TextViewBindingAdapter.setText(this.nameView, name);
+            TextViewBindingAdapter.setText(this.priceView, dateText);
             // The date line is shown only for eligible items and is gone for a null item.
             ViewExtensionsKt.setVisibleOrGone(this.priceView, extensionGetter);
             final TripImageView imageView = this.imageView;
             // getDimension returns the corner radius in pixels.
             TripImageViewKt.setTripImagesWithBackground(imageView, trip, imageView.getResources().getDimension(DimenRes.tripImageRadius),
                     null);
-            TextBindingAdapter.setText(this.countView, label2);
+            TextViewBindingAdapter.setText(this.countView, label2);
         }
         if ((dirtyFlags & 0x8L) != 0x0L) {
             ViewExtensionsKt.setClickListener(this.contentLayout, this.clickListener, null);

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -77,7 +79,7 @@ public class TripListBinding extends TextOnlyBindingBase {
             case 0:
                 return onChangeTitle((ObservableField<String>) object, fieldId);
             case 1:
-                return onChangeCount((androidx.databinding.j_2) object, fieldId);
+                return onChangeCount((androidx.databinding.ObservableBoolean) object, fieldId);
         }
         return false;
     }
@@ -92,7 +94,7 @@ public class TripListBinding extends TextOnlyBindingBase {
         }
         return false;
     }
-    private boolean onChangeCount(androidx.databinding.j_2 Count, int fieldId) {
+    private boolean onChangeCount(androidx.databinding.ObservableBoolean Count, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -143,7 +145,7 @@ public class TripListBinding extends TextOnlyBindingBase {
         CurationPresenter viewModel = this.viewModel;
         FeaturedBannerSuccessUiModel item = this.presenter;
         String TitleJavaLangObjectNullTitleGet = null;
-        androidx.databinding.j_2 Count = null;
+        androidx.databinding.ObservableBoolean Count = null;
         ObservableField<String> Title = null;
 
         if ((dirtyFlags & 0x1fL) != 0) {
@@ -172,7 +174,7 @@ public class TripListBinding extends TextOnlyBindingBase {
                 updateRegistration(1, Count);
 
                 if ((dirtyFlags & 0x1aL) != 0 && Count != null) {
-                    Count.k();
+                    Count.get();
                 }
             }
         }
@@ -194,7 +196,7 @@ public class TripListBinding extends TextOnlyBindingBase {
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // The label gets null when the item or its title observable is null.
-            app.binding.text.TextBindingAdapter.setText(this.label, TitleJavaLangObjectNullTitleGet);
+            TextViewBindingAdapter.setText(this.label, TitleJavaLangObjectNullTitleGet);
         }
     }
 }

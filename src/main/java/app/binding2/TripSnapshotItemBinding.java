@@ -27,7 +27,7 @@ import app.di2.DimenRes;
 import app.di2.DrawableResources;
 import res.StringResources;
 import resources.ThemeResources;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.telretec.triple.api.model.response.community.TripSnapshot;
 import com.telretec.triple.view.widget.UserProfileImageView;
@@ -476,7 +476,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             count = null;
         }
         if ((dirtyFlags & 0xA08L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
         }
         if ((dirtyFlags & 0xA01L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.titleText, titleVisible);
@@ -508,7 +508,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             ViewExtensionsKt.setVisibleOrGone(this.subtitleText, continuation);
         }
         if (countDirtyFlags != 0L) {
-            TextBindingAdapter.setText(this.countText, count);
+            TextViewBindingAdapter.setText(this.countText, count);
         }
         if ((dirtyFlags & 0xA04L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.avatar, avatarVisible);
@@ -517,7 +517,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xA10L) != 0L) {
-            TextBindingAdapter.setText(this.statusText, status);
+            TextViewBindingAdapter.setText(this.statusText, status);
         }
     }
 

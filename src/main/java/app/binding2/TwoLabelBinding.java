@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds two texts and a root click listener. Dirty bits: 0x1 listener, 0x2 firstText, 0x4
@@ -137,11 +137,11 @@ public class TwoLabelBinding extends DualTextBinding2  {
         }
         // 0xc is secondText (0x4) or full refresh (0x8).
         if ((dirtyFlags & 0xcL) != 0) {
-            TextBindingAdapter.setText(this.primaryView, SecondText);
+            TextViewBindingAdapter.setText(this.primaryView, SecondText);
         }
         // 0xa is firstText (0x2) or full refresh (0x8).
         if ((dirtyFlags & 0xaL) != 0) {
-            TextBindingAdapter.setText(this.secondaryView, FirstText);
+            TextViewBindingAdapter.setText(this.secondaryView, FirstText);
         }
     }
     // dirty flag

@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
-import androidx.databinding.f_2;
-import androidx.databinding.s_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
 import androidx.media3.ui.PlayerView;
 
 import com.telretec.triple.view.widget.UserProfileImageView;
@@ -22,7 +22,7 @@ import app.di2.DimenRes;
 import app.di2.DrawableResources;
 import app.di2.ViewIds;
 import app.servicemain.ClipItem;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * A card showing the title, description, profile image and thumbnail. A tap on the card and a tap
@@ -30,7 +30,7 @@ import app.text.TextBindingAdapter;
  */
 public class UserCardBinding extends VideoProfileBinding implements ClickListener.ClickCallback {
 
-    private static final s_2.i_2 sIncludes = null;
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -47,10 +47,10 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
     // bits of the bindings that still have to run
     private long mDirtyFlags = -1;
 
-    public UserCardBinding(f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, s_2.K(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+    public UserCardBinding(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private UserCardBinding(f_2 bindingComponent, View root, Object[] bindings) {
+    private UserCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[6]
             , (TextView) bindings[4]
@@ -65,35 +65,35 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         this.profileImage.setTag(null);
         this.descriptionText.setTag(null);
         this.thumbnailImage.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         this.cardClickListener = new ClickListener(this, 1);
         this.mediaClickListener = new ClickListener(this, 2);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return mDirtyFlags != 0;
         }
     }
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized (this) {
                 // Bits: 0x1 item, 0x2 user id, 0x4 handler, 0x8 one-time setup.
                 mDirtyFlags = 0x8L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
     @Override
-    public final void onClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
                 PostCurationListener userHandler = this.userHandler;
@@ -118,7 +118,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable)  {
+    public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 49 is the card item, 64 is the user id and 31 is the handler. Other ids return false.
         if (49 == variableId) {
@@ -144,8 +144,8 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
 
     public void setUserItem(ClipItem.AdCard UserItem) {
@@ -155,8 +155,8 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        j(49);
-        super.S();
+        notifyPropertyChanged(49);
+        super.requestRebind();
     }
 
     public void setUserId(Integer UserId) {
@@ -168,12 +168,12 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
             // nothing and is read only on tap.
             mDirtyFlags |= 0x2L;
         }
-        j(64);
-        super.S();
+        notifyPropertyChanged(64);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         // Copy and clear under the lock so that a concurrent setter's bit is not lost.
         synchronized(this) {
@@ -198,9 +198,9 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         }
         if ((dirtyFlags & 0x9L) != 0) {
             // timeText shows the item's title.
-            TextBindingAdapter.setText(this.timeText, userItemTitle);
+            TextViewBindingAdapter.setText(this.timeText, userItemTitle);
             ImageViewBindingAdapterKt.loadImage(this.profileImage, userItemProfileImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.descriptionText, userItemDescription);
+            TextViewBindingAdapter.setText(this.descriptionText, userItemDescription);
             // The thumbnail gets the card corner radius. The profile image gets only its URL.
             ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, userItemThumbnail, null, null, null, null, null, null, null, null, Boolean.TRUE, null, this.thumbnailImage.getResources().getDimension(DimenRes.cardCornerRadius), null, null, null, null, null);
         }

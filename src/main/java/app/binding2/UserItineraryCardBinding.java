@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import app.binding.ImageViewBindingAdapterKt;
 import app.feature.profile.ItineraryUiModel;
 import app.feed3.ItineraryImageGridViewKt;
-import app.textbinding.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.User;
 import com.telretec.triple.feature.community.presentation.widget.ItineraryImageGridView;
 import com.telretec.triple.view.widget.UserProfileImageView;
@@ -169,9 +169,9 @@ public class UserItineraryCardBinding extends ItineraryPostBinding {
             // bindImages receives the item even when it is null.
             ItineraryImageGridViewKt.bindImages(this.imageGrid, item);
             ImageViewBindingAdapterKt.loadImage(this.profileImage, itemUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextBindingAdapter.setText(this.nameView, itemTitle);
-            TextBindingAdapter.setText(this.dateView, dateLabel);
-            TextBindingAdapter.setText(this.contentView, itemUserName);
+            TextViewBindingAdapter.setText(this.nameView, itemTitle);
+            TextViewBindingAdapter.setText(this.dateView, dateLabel);
+            TextViewBindingAdapter.setText(this.contentView, itemUserName);
         }
     }
 }

@@ -18,7 +18,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.ViewDataBindingKtx;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
@@ -300,12 +300,12 @@ public class UserProfileBinding extends ContactSearchBinding {
             ViewExtensionsKt.setVisibleOrGone(this.backButton, hasTrip);
             ViewExtensionsKt.setClickListener(this.rootLayout, null, hasTrip);
             ViewExtensionsKt.setVisibleOrGone(this.nameView, tripChanged);
-            TextBindingAdapter.setText(this.subtitleText, name);
+            TextViewBindingAdapter.setText(this.subtitleText, name);
             // Only the photo URL is passed; every other loadImage option is null.
             ImageViewBindingAdapterKt.loadImage(this.profileImage, photo, null, null, null, null, null, null, null,
                     null, null, null, null, null, null, null, null, null);
-            TextBindingAdapter.setDrawableStart(this.countText, countIcon);
-            TextBindingAdapter.setText(this.countText, tripDates);
+            TextViewBindingAdapter.setDrawableStart(this.countText, countIcon);
+            TextViewBindingAdapter.setText(this.countText, tripDates);
             ViewExtensionsKt.setVisibleOrGone(this.countText, hasTrip);
         }
         if (containersDirty != 0L) {

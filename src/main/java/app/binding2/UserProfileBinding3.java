@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -243,12 +245,12 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
         }
         // A null user item or subtitle sets the subtitle text to null.
         if ((dirtyFlags & 0x34L) != 0) {
-            adapters.TextBindingAdapter.setText(this.subtitleText, nameNameGet);
+            TextViewBindingAdapter.setText(this.subtitleText, nameNameGet);
         }
     }
 
     @Override
-    public final void handleClick(int lastCallbackId, android.view.View callbackArg_0) {
+    public final void onItemClick(int lastCallbackId, android.view.View callbackArg_0) {
         // Fields are read at click time. With no listener the click is dropped.
         app.feature.item.UserProfileListener userProfile = this.userProfile;
         app.feature.item.UserProfile userItem = this.userItem;

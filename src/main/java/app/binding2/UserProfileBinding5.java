@@ -18,7 +18,7 @@ import app.di2.ViewIds;
  */
 public class UserProfileBinding5 extends UserProfileBinding4 implements ClickListener.ClickCallback {
 
-    private static final androidx.databinding.s_2.i_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         // profileView goes into slot 5 and is the first view passed to the super constructor.
@@ -34,10 +34,10 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
     private final android.view.View.OnClickListener profileClickListener;
     private final android.view.View.OnClickListener editClickListener;
 
-    public UserProfileBinding5(androidx.databinding.f_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, androidx.databinding.s_2.K(bindingComponent, root, 6, sIncludes, sViewsWithIds));
+    public UserProfileBinding5(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, androidx.databinding.ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private UserProfileBinding5(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private UserProfileBinding5(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 0 means nothing is observed, which is why N always returns false.
         super(bindingComponent, root, 0
             , (android.view.View) bindings[5]
@@ -52,16 +52,16 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
         this.nameText.setTag(null);
         this.imageContainer.setTag(null);
         this.profileImage.setTag(null);
-        a0(root);
+        setRootTag(root);
         // listeners
         followClickListener = new ClickListener(this, 3);
         profileClickListener = new ClickListener(this, 2);
         editClickListener = new ClickListener(this, 1);
-        H();
+        invalidateAll();
     }
 
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -71,17 +71,17 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
     }
 
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
             // Bit 2 is part of mask 0x5, so the first pass loads the name, the images and the
             // listeners.
             dirtyFlags = 0x4L;
         }
-        S();
+        requestRebind();
     }
 
     @Override
-    protected boolean N(int localFieldId, Object object, int fieldId) {
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -116,7 +116,7 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
         }
     }
     @Override
-    public boolean c0(int variableId, Object variable) {
+    public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 31 :
                 setUserHandler((ItemSelectListener) variable);
@@ -137,20 +137,20 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        j(31);
-        super.S();
+        notifyPropertyChanged(31);
+        super.requestRebind();
     }
     public void setUser(User user) {
         this.user = user;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        j(58);
-        super.S();
+        notifyPropertyChanged(58);
+        super.requestRebind();
     }
 
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = this.dirtyFlags;
@@ -193,14 +193,14 @@ public class UserProfileBinding5 extends UserProfileBinding4 implements ClickLis
         }
         // Listeners are attached once and are never removed by later passes.
         if ((dirtyFlags & 0x4L) != 0) {
-            app.binding.ViewBindingAdapterKt.setClickListener(this.profileLayout, this.editClickListener, null);
-            app.binding.ViewBindingAdapterKt.setClickListener(this.nameText, this.followClickListener, null);
-            app.binding.ViewBindingAdapterKt.setClickListener(this.imageContainer, this.profileClickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.profileLayout, this.editClickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.nameText, this.followClickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.imageContainer, this.profileClickListener, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.badgeImage, badgeImageUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
-            f5.f_2.i(this.nameText, userName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, userName);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImage, userPhoto, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null,
                     null, null, null);
         }

@@ -14,7 +14,7 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.expense.ExpensesItem;
 import app.expense3.ExpenseUser;
-import app.text.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import expenses.viewmodel.TripExpensesSettleViewModel;
 
 import com.telretec.triple.view.widget.UserProfileImageView;
@@ -180,11 +180,11 @@ public class UserProfileBinding6 extends ProfileImageBinding {
             ImageViewBindingAdapterKt.loadImage(this.profileImage, itemUserPhoto, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             // titleText is visible only when the user is the current user.
             ViewExtensionsKt.setVisibleOrGone(this.titleText, itemUserIsMe);
-            TextBindingAdapter.setText(this.priceText, itemUserName);
+            TextViewBindingAdapter.setText(this.priceText, itemUserName);
             // priceText shows the user name, and its colour follows the deactivation state.
             this.priceText.setTextColor(priceTextColor);
-            TextBindingAdapter.setText(this.countText, value2);
-            TextBindingAdapter.setText(this.rateText, value);
+            TextViewBindingAdapter.setText(this.countText, value2);
+            TextViewBindingAdapter.setText(this.rateText, value);
         }
     }
 

@@ -16,7 +16,7 @@ import com.telretec.triple.view.widget.UserProfileImageView;
  * Exposes ten views of a reply row, plus two handler fields and an active flag for a subclass to
  * bind.
  */
-public abstract class UserProfileBinding7 extends androidx.databinding.s_2 {
+public abstract class UserProfileBinding7 extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final ImageView profileImage;

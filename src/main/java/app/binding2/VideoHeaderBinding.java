@@ -62,7 +62,7 @@ public abstract class VideoHeaderBinding extends androidx.databinding.ViewDataBi
      */
     protected TripHomeViewModel viewModel;
     protected Integer imageResource;
-    protected androidx.databinding.k_2<Integer> observableImageResource;
+    protected androidx.databinding.ObservableField<Integer> observableImageResource;
 
     /**
      * The parameter order must match the order in which the subclass passes its bindings-array
@@ -95,8 +95,8 @@ public abstract class VideoHeaderBinding extends androidx.databinding.ViewDataBi
     }
     @NonNull
     public static VideoHeaderBinding inflate(@NonNull LayoutInflater inflater) {
-        // Uses the component that DataBindingUtil.d() returns.
-        return inflate(inflater, androidx.databinding.DataBindingUtil.d());
+        // Uses the component that DataBindingUtil.getDefaultComponent() returns.
+        return inflate(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
     @Deprecated
     @NonNull

@@ -11,7 +11,7 @@ import app.reply2.ReplyItemListener;
  * Exposes one root view reference and two callback fields. The callbacks stay null until a
  * subclass assigns them.
  */
-public abstract class ViewHolderBinding extends androidx.databinding.s_2 {
+public abstract class ViewHolderBinding extends androidx.databinding.ViewDataBinding {
 
     @NonNull
     public final View rootView;

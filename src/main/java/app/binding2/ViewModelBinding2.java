@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.spot.ArticleTagUiModel;
 
@@ -123,7 +123,7 @@ public class  ViewModelBinding2 extends OverlayBinding {
             ViewExtensionsKt.setVisibleOrGone(this.divider, bl);
         }
         if ((l & 6L) != 0L) {
-            TextBindingAdapter.setText(this.titleText, string);
+            TextViewBindingAdapter.setText(this.titleText, string);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -109,7 +111,7 @@ public class ViewTitleBinding extends ProgressBindingBase  {
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            app.text.binding.TextBindingAdapter.setText(this.nameText, progressViewModelQuery);
+            TextViewBindingAdapter.setText(this.nameText, progressViewModelQuery);
         }
     }
 

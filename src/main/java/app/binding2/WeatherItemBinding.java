@@ -1,5 +1,7 @@
 package app.binding2;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -219,7 +221,7 @@ public class WeatherItemBinding extends WeatherBindingBase  {
                 isRainingViewAlphaFloat0Float1So0 = ((isRainingBoolean) ? (0.2f) : (1f));
         }
         if ((dirtyFlags & 0x41L) != 0) {
-            adapters.TextBindingAdapter.setText(this.titleView, modelHourlyDate);
+            TextViewBindingAdapter.setText(this.titleView, modelHourlyDate);
             app.binding.ImageViewBindingAdapterKt.loadImage(this.iconView, modelIconUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
             app.toolbox.weather.WeatherTextKt.setPrecipitationText(this.temperatureText, model);
         }

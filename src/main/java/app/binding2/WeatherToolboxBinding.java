@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.res.Ids;
@@ -59,7 +59,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         sViewsWithIds.put(Ids.firstDividerId, 14);
     }
     /**
-     * Starts with every bit set, but H() in the constructor replaces this with the single
+     * Starts with every bit set, but invalidateAll() in the constructor replaces this with the single
      * full-rebind bit.
      */
     private long mDirtyFlags = -1L;
@@ -110,7 +110,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         this.toolboxItemContainer = (LinearLayout) bindings[1];
         this.toolboxItemContainer.setTag(null);
         this.toolboxItemBinding = (ImageButtonBinding2) bindings[12];
-        // Registering the included bindings lets E() and setLifecycleOwner reach them.
+        // Registering the included bindings lets hasPendingBindings() and setLifecycleOwner reach them.
         setContainedBinding(this.toolboxItemBinding);
         this.refreshIcon = (LoadingIconView) bindings[11];
         this.refreshIcon.setTag(null);
@@ -132,14 +132,14 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         reloadClickListener = new ClickListener(this, 2);
         hideLoadingClickListener = new ClickListener(this, 3);
         // Schedules the first full bind.
-        H();
+        invalidateAll();
     }
 
     /**
      * Only field id 0, a change to the whole source, marks the bit. Other property ids from the
      * same source are ignored.
      */
-    private boolean onChangeViewModelHourlyWeathers(androidx.lifecycle.g0_2<ToolWeathersState> viewModelHourlyWeathers, int fieldId) {
+    private boolean onChangeViewModelHourlyWeathers(androidx.lifecycle.LiveData<ToolWeathersState> viewModelHourlyWeathers, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -159,7 +159,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelToolVisible(androidx.lifecycle.g0_2<Boolean> viewModelToolVisible, int fieldId) {
+    private boolean onChangeViewModelToolVisible(androidx.lifecycle.LiveData<Boolean> viewModelToolVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x100L;
@@ -169,7 +169,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelHourlyWeatherVisible(androidx.lifecycle.g0_2<Boolean> viewModelHourlyWeatherVisible, int fieldId) {
+    private boolean onChangeViewModelHourlyWeatherVisible(androidx.lifecycle.LiveData<Boolean> viewModelHourlyWeatherVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.g0_2<Boolean> viewModelIsRefreshing, int fieldId) {
+    private boolean onChangeViewModelIsRefreshing(androidx.lifecycle.LiveData<Boolean> viewModelIsRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x10L;
@@ -189,7 +189,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelSourceVisible(androidx.lifecycle.g0_2<Boolean> viewModelSourceVisible, int fieldId) {
+    private boolean onChangeViewModelSourceVisible(androidx.lifecycle.LiveData<Boolean> viewModelSourceVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x20L;
@@ -199,7 +199,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelDailyWeatherVisible(androidx.lifecycle.g0_2<Boolean> viewModelDailyWeatherVisible, int fieldId) {
+    private boolean onChangeViewModelDailyWeatherVisible(androidx.lifecycle.LiveData<Boolean> viewModelDailyWeatherVisible, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x200L;
@@ -209,7 +209,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelIsLoading(androidx.lifecycle.g0_2<Boolean> viewModelIsLoading, int fieldId) {
+    private boolean onChangeViewModelIsLoading(androidx.lifecycle.LiveData<Boolean> viewModelIsLoading, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x8L;
@@ -219,7 +219,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelToolHeightRatio(androidx.lifecycle.g0_2<Float> viewModelToolHeightRatio, int fieldId) {
+    private boolean onChangeViewModelToolHeightRatio(androidx.lifecycle.LiveData<Float> viewModelToolHeightRatio, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x80L;
@@ -229,7 +229,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         return false;
     }
 
-    private boolean onChangeViewModelDailyWeathers(androidx.lifecycle.g0_2<ToolWeathersState> viewModelDailyWeathers, int fieldId) {
+    private boolean onChangeViewModelDailyWeathers(androidx.lifecycle.LiveData<ToolWeathersState> viewModelDailyWeathers, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x400L;
@@ -257,28 +257,28 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
      * Marks a full rebind, pushes the same request into both includes, then asks for a rebind.
      */
     @Override
-    public void H() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x4000L;
         }
-        this.toolboxItemBinding.H();
-        this.emptyStateView.H();
-        S();
+        this.toolboxItemBinding.invalidateAll();
+        this.emptyStateView.invalidateAll();
+        requestRebind();
     }
     /**
      * Pending if this binding or either include still has dirty bits.
      */
     @Override
-    public boolean E() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.toolboxItemBinding.E()) {
+        if (this.toolboxItemBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.emptyStateView.E()) {
+        if (this.emptyStateView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -292,27 +292,27 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelHourlyWeathers((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelHourlyWeathers((androidx.lifecycle.LiveData) object, fieldId);
             case 1:
-                return onChangeViewModelHourlyWeatherVisible((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelHourlyWeatherVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 2:
                 return onChangeEmptyStateView((BaseCurationTitleBinding) object, fieldId);
             case 3:
-                return onChangeViewModelIsLoading((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelIsLoading((androidx.lifecycle.LiveData) object, fieldId);
             case 4:
-                return onChangeViewModelIsRefreshing((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelIsRefreshing((androidx.lifecycle.LiveData) object, fieldId);
             case 5:
-                return onChangeViewModelSourceVisible((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelSourceVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 6:
                 return onChangeViewModelSpot((ObservableField) object, fieldId);
             case 7:
-                return onChangeViewModelToolHeightRatio((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelToolHeightRatio((androidx.lifecycle.LiveData) object, fieldId);
             case 8:
-                return onChangeViewModelToolVisible((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelToolVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 9:
-                return onChangeViewModelDailyWeatherVisible((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelDailyWeatherVisible((androidx.lifecycle.LiveData) object, fieldId);
             case 10:
-                return onChangeViewModelDailyWeathers((androidx.lifecycle.g0_2) object, fieldId);
+                return onChangeViewModelDailyWeathers((androidx.lifecycle.LiveData) object, fieldId);
             default:
                 return false;
         }
@@ -359,7 +359,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             mDirtyFlags |= 0x800L;
         }
         notifyPropertyChanged(49);
-        super.S();
+        super.requestRebind();
     }
     public void setEditModeState(EditModeState EditModeState) {
         this.editModeState = EditModeState;
@@ -367,7 +367,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             mDirtyFlags |= 0x1000L;
         }
         notifyPropertyChanged(54);
-        super.S();
+        super.requestRebind();
     }
     public void setActionListener(ToolActionListener ActionListener) {
         this.actionListener = ActionListener;
@@ -375,7 +375,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             mDirtyFlags |= 0x2000L;
         }
         notifyPropertyChanged(31);
-        super.S();
+        super.requestRebind();
     }
 
     /**
@@ -383,7 +383,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
      * bits and triggers another pass.
      */
     @Override
-    protected void s() {
+    protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
@@ -412,7 +412,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         // view or the action listener skips all view-model reads.
         if ((dirtyFlags & 0x5ffbL) != 0) {
             if ((dirtyFlags & 0x4801L) != 0) {
-                androidx.lifecycle.g0_2<ToolWeathersState> viewModelHourlyWeathers = null;
+                androidx.lifecycle.LiveData<ToolWeathersState> viewModelHourlyWeathers = null;
                 if (viewModel != null) {
                     // read viewModel.getHourlyWeathers()
                     viewModelHourlyWeathers = viewModel.getHourlyWeathers();
@@ -421,53 +421,53 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 // current model.
                 updateLiveDataRegistration(0, viewModelHourlyWeathers);
                 if (viewModelHourlyWeathers != null) {
-                    viewModelHourlyWeathersGetValue = viewModelHourlyWeathers.f();
+                    viewModelHourlyWeathersGetValue = viewModelHourlyWeathers.getValue();
                 }
             }
             if ((dirtyFlags & 0x4802L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelHourlyWeatherVisible = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelHourlyWeatherVisible = null;
                 if (viewModel != null) {
                     // read viewModel.getHourlyWeatherVisible()
                     viewModelHourlyWeatherVisible = viewModel.getHourlyWeatherVisible();
                 }
                 updateLiveDataRegistration(1, viewModelHourlyWeatherVisible);
                 if (viewModelHourlyWeatherVisible != null) {
-                    viewModelHourlyWeatherVisibleGetValue = viewModelHourlyWeatherVisible.f();
+                    viewModelHourlyWeatherVisibleGetValue = viewModelHourlyWeatherVisible.getValue();
                 }
             }
             if ((dirtyFlags & 0x4808L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelIsLoading = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
                     // read viewModel.isLoading()
                     viewModelIsLoading = viewModel.isLoading();
                 }
                 updateLiveDataRegistration(3, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
-                    viewModelIsLoadingGetValue = viewModelIsLoading.f();
+                    viewModelIsLoadingGetValue = viewModelIsLoading.getValue();
                 }
                 // Null unboxes to false, so a missing loading state leaves both lists undimmed.
                 viewModelIsLoadingUnboxed = ViewDataBinding.safeUnbox(viewModelIsLoadingGetValue);
             }
             if ((dirtyFlags & 0x4810L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelIsRefreshing = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelIsRefreshing = null;
                 if (viewModel != null) {
                     // read viewModel.isRefreshing()
                     viewModelIsRefreshing = viewModel.isRefreshing();
                 }
                 updateLiveDataRegistration(4, viewModelIsRefreshing);
                 if (viewModelIsRefreshing != null) {
-                    viewModelIsRefreshingGetValue = viewModelIsRefreshing.f();
+                    viewModelIsRefreshingGetValue = viewModelIsRefreshing.getValue();
                 }
             }
             if ((dirtyFlags & 0x4820L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelSourceVisible = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelSourceVisible = null;
                 if (viewModel != null) {
                     // read viewModel.getSourceVisible()
                     viewModelSourceVisible = viewModel.getSourceVisible();
                 }
                 updateLiveDataRegistration(5, viewModelSourceVisible);
                 if (viewModelSourceVisible != null) {
-                    viewModelSourceVisibleGetValue = viewModelSourceVisible.f();
+                    viewModelSourceVisibleGetValue = viewModelSourceVisible.getValue();
                 }
             }
             // Edit mode is a plain read, not an observed source. It is rechecked only on a full
@@ -498,7 +498,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 // LiveData variant.
                 updateRegistration(6, viewModelSpot);
                 if (viewModelSpot != null) {
-                    viewModelSpotGet = viewModelSpot.k();
+                    viewModelSpotGet = viewModelSpot.get();
                 }
                 if (viewModelSpotGet != null) {
                     // read viewModel.getSpot().get().getSpotName()
@@ -515,47 +515,47 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 viewModelTimeZone = viewModel.getTimeZone();
             }
             if ((dirtyFlags & 0x4880L) != 0) {
-                androidx.lifecycle.g0_2<Float> viewModelToolHeightRatio = null;
+                androidx.lifecycle.LiveData<Float> viewModelToolHeightRatio = null;
                 if (viewModel != null) {
                     // read viewModel.getToolHeightRatio()
                     viewModelToolHeightRatio = viewModel.getToolHeightRatio();
                 }
                 updateLiveDataRegistration(7, viewModelToolHeightRatio);
                 if (viewModelToolHeightRatio != null) {
-                    viewModelToolHeightRatioGetValue = viewModelToolHeightRatio.f();
+                    viewModelToolHeightRatioGetValue = viewModelToolHeightRatio.getValue();
                 }
             }
             if ((dirtyFlags & 0x4900L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelToolVisible = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelToolVisible = null;
                 if (viewModel != null) {
                     // read viewModel.getToolVisible()
                     viewModelToolVisible = viewModel.getToolVisible();
                 }
                 updateLiveDataRegistration(8, viewModelToolVisible);
                 if (viewModelToolVisible != null) {
-                    viewModelToolVisibleGetValue = viewModelToolVisible.f();
+                    viewModelToolVisibleGetValue = viewModelToolVisible.getValue();
                 }
             }
             if ((dirtyFlags & 0x4a00L) != 0) {
-                androidx.lifecycle.g0_2<Boolean> viewModelDailyWeatherVisible = null;
+                androidx.lifecycle.LiveData<Boolean> viewModelDailyWeatherVisible = null;
                 if (viewModel != null) {
                     // read viewModel.getDailyWeatherVisible()
                     viewModelDailyWeatherVisible = viewModel.getDailyWeatherVisible();
                 }
                 updateLiveDataRegistration(9, viewModelDailyWeatherVisible);
                 if (viewModelDailyWeatherVisible != null) {
-                    viewModelDailyWeatherVisibleGetValue = viewModelDailyWeatherVisible.f();
+                    viewModelDailyWeatherVisibleGetValue = viewModelDailyWeatherVisible.getValue();
                 }
             }
             if ((dirtyFlags & 0x4c00L) != 0) {
-                androidx.lifecycle.g0_2<ToolWeathersState> viewModelDailyWeathers = null;
+                androidx.lifecycle.LiveData<ToolWeathersState> viewModelDailyWeathers = null;
                 if (viewModel != null) {
                     // read viewModel.getDailyWeathers()
                     viewModelDailyWeathers = viewModel.getDailyWeathers();
                 }
                 updateLiveDataRegistration(10, viewModelDailyWeathers);
                 if (viewModelDailyWeathers != null) {
-                    viewModelDailyWeathersGetValue = viewModelDailyWeathers.f();
+                    viewModelDailyWeathersGetValue = viewModelDailyWeathers.getValue();
                 }
             }
         }
@@ -602,7 +602,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             ViewExtensionsKt.setVisibleOrGone(this.weatherSourceLayout, weatherSourceLayoutVisible);
         }
         if ((dirtyFlags & 0x4840L) != 0) {
-            TextBindingAdapter.setText(this.spotNameView, viewModelSpotSpotName);
+            TextViewBindingAdapter.setText(this.spotNameView, viewModelSpotSpotName);
             ViewExtensionsKt.setVisibleOrGone(this.spotNameView, viewModelSpotVisible);
         }
         if ((dirtyFlags & 0x4808L) != 0) {

@@ -8,10 +8,10 @@ import android.webkit.WebView;
 import androidx.annotation.NonNull;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import AppResources.ResourceIdTable;
-import AppResources.ViewIds;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import app.di2.AppResources.ResourceIdTable;
+import app.di2.AppResources.ViewIds;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds a CoordinatorLayout root that holds a required WebView.

@@ -12,8 +12,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
-import r9.a_2;
-import r9.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
@@ -22,7 +22,7 @@ import app.di2.ViewIds;
  * View-lookup binding for a page with a toolbar, a header and a WebView. All seven views are
  * required.
  */
-public final class WebViewBinding4 implements a_2 {
+public final class WebViewBinding4 implements ViewBinding {
 
     @NonNull
     private final CoordinatorLayout rootView;
@@ -82,43 +82,43 @@ public final class WebViewBinding4 implements a_2 {
         // that one even when several are absent.
         missingId: {
             id = ViewIds.backButton;
-            ImageButton backButton = b_2.a(rootView, id);
+            ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
             if (backButton == null) {
                 break missingId;
             }
 
             id = ViewIds.closeButton;
-            ImageButton closeButton = b_2.a(rootView, id);
+            ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
                 break missingId;
             }
 
             id = ViewIds.titleText;
-            TextView titleText = b_2.a(rootView, id);
+            TextView titleText = ViewBindings.findChildViewById(rootView, id);
             if (titleText == null) {
                 break missingId;
             }
 
             id = ViewIds.headerLayout;
-            RelativeLayout headerLayout = b_2.a(rootView, id);
+            RelativeLayout headerLayout = ViewBindings.findChildViewById(rootView, id);
             if (headerLayout == null) {
                 break missingId;
             }
 
             id = ViewIds.subtitle;
-            TextView subtitleText = b_2.a(rootView, id);
+            TextView subtitleText = ViewBindings.findChildViewById(rootView, id);
             if (subtitleText == null) {
                 break missingId;
             }
 
             id = ViewIds.toolbar;
-            Toolbar toolbar = b_2.a(rootView, id);
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
             id = ViewIds.webView;
-            WebView webView = b_2.a(rootView, id);
+            WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;
             }

@@ -2,7 +2,7 @@ package app.checklist;
 
 public interface ActivityInjector {
   /**
-   * The object from u1() in InjectableReviewListFragment is cast to this type.
+   * The object from generatedComponent() in InjectableReviewListFragment is cast to this type.
    */
   void inject(ReviewListFragment fragment);
 }

@@ -11,9 +11,9 @@ import app.extension2.safelyLaunch
 import com.telretec.triple.view.NamedScreen
 import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.filter
-import r9.a_2
+import androidx.viewbinding.ViewBinding
 
-abstract class AnalyticsFragment<T: a_2?> : BaseTripleFragment<T>(), TokenProvider, CodeProvider {
+abstract class AnalyticsFragment<T: ViewBinding?> : BaseTripleFragment<T>(), TokenProvider, CodeProvider {
     abstract val screenName: String
     /**
      * Lazy so that analytics and code are read on first use, not while the fragment is

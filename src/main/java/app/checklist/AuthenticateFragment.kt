@@ -46,7 +46,7 @@ import app.logic.UserLogic
 import app.navigation.NavigationHelper
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
-import app.ui.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import auth.DormantAccount
 import auth.DormantAccountException
 import auth.Token
@@ -61,8 +61,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
-import AppResources.ColorResources
-import AppResources.ResourceIds2
+import app.di2.AppResources.ColorResources
+import app.di2.AppResources.ResourceIds2
 
 class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), DialogCallback, InventoryListener {
 

@@ -19,7 +19,7 @@ import app.logic.ErrorMessageResolver
 import app.logic.OfflineLogic
 import com.google.firebase.perf.metrics.Trace
 import extras.DialogCallback
-import logging.Logger
+import app.logging.Logger
 
 /**
  * The lateinit collaborators must be set before use; navigator and authenticateEventBus are read

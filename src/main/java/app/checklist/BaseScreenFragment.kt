@@ -3,7 +3,7 @@ package app.checklist
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.analytics3.CodeProvider
-import app.binding.ScreenBinding
+import app.binding2.ScreenBinding
 import app.di2.ResourceIds2
 
 abstract class BaseScreenFragment<T : ScreenBinding> : BaseBindingFragment<T>(), CodeProvider {

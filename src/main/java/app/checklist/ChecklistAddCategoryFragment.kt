@@ -8,7 +8,7 @@ import analytics2.AnalyticsEventSender
 import app.R
 import app.analytics3.CodeProvider
 import app.extras.ExtrasReader
-import app.binding.RecyclerToolbarBinding
+import app.binding2.RecyclerToolbarBinding
 import app.decoration.DividerDecoration
 import app.extension.getDimensionPixelSize
 import app.extension.getDrawableCompat
@@ -94,7 +94,7 @@ class ChecklistAddCategoryFragment :
         // A failure skips the setLoading(false) after the call, so the handler must clear the
         // loading state itself.
         val handler = CoroutineExceptionHandler { _, throwable ->
-            p80.a_2.a.k(throwable)
+            timber.log.Timber.i(throwable)
             errorCallback(throwable)
             setLoading(false)
         }
@@ -148,7 +148,7 @@ class ChecklistAddCategoryFragment :
         override fun addCandidateCategory(category: ChecklistCategory) {
             (activity as? ChecklistService)?.let {
                 val handler = CoroutineExceptionHandler { _, throwable ->
-                    p80.a_2.a.k(throwable)
+                    timber.log.Timber.i(throwable)
                     errorCallback(throwable)
                     setLoading(false)
                 }
@@ -176,7 +176,7 @@ class ChecklistAddCategoryFragment :
                 // Same failure handling as the candidate add: report, show the error, clear
                 // loading.
                 val handler = CoroutineExceptionHandler { _, throwable ->
-                    p80.a_2.a.k(throwable)
+                    timber.log.Timber.i(throwable)
                     errorCallback(throwable)
                     setLoading(false)
                 }

@@ -13,7 +13,7 @@ import app.extension.getDimensionPixelSize2
 import app.extension.getDrawable
 import app.extras.ExtrasReader
 import app.extras.FragmentClickListener
-import app.log.Logger
+import app.logging.Logger
 import app.logic.ChecklistLogic
 import checklist.ChecklistAdapter2
 import checklist.ItemListener

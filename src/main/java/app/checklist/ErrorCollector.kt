@@ -2,14 +2,14 @@ package app.checklist
 
 import app.binding2.RefreshListBinding
 import app.extension2.isNetworkError
-import h70.h_2
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A collector that reports errors, offering a retry for network errors, and stops the loading indicators.
  */
 class ErrorCollector(
     private val fragment: ReviewListFragment
-) : h_2<Throwable> {
+) : FlowCollector<Throwable> {
 
     private suspend fun onError(throwable: Throwable) {
         if (throwable.isNetworkError()) {

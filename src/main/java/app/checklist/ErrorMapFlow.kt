@@ -2,7 +2,7 @@ package app.checklist
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 // Maps each result to the error it carries.
 class ErrorMapFlow(

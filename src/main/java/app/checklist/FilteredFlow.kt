@@ -2,7 +2,7 @@ package app.checklist
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 /**
  * Wraps a flow so that its collectors only see results whose two states are both done.

@@ -1,7 +1,7 @@
 package app.checklist
 
 import kotlinx.coroutines.flow.FlowCollector
-import loading.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 // Passes a result on only when both of its states are done.
 class FilteredFlowCollector(

@@ -1,14 +1,14 @@
 package app.checklist
 
 import androidx.fragment.app.Fragment
-import e6.a_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class FragmentDefaultFactoryLambda(
-    private val producer: Function0<a_2?>?,
+    private val producer: Function0<CreationExtras?>?,
     private val fragment: Fragment
-) : Function0<a_2> {
-    override fun invoke(): a_2 {
-        // A non-null producer result wins; otherwise `fragment.R3().a2()` is used.
-        return producer?.invoke() ?: fragment.R3().a2()
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // A non-null producer result wins; otherwise `fragment.requireActivity().defaultViewModelCreationExtras` is used.
+        return producer?.invoke() ?: fragment.requireActivity().defaultViewModelCreationExtras
     }
 }

@@ -3,28 +3,29 @@ package app.checklist
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class FunctionObserver(private val function: (Any?) -> Unit) : Observer<Any?>, FunctionAdapter {
-    override fun onChanged(value: Any?) {
-        this.function(value)
-    }
+internal class FunctionObserver(
+    private val functionDelegate: (Any?) -> Unit
+) : Observer<Any?>, FunctionAdapter {
 
-    override fun getFunctionDelegate(): Function<*> {
-        return this.function
-    }
+    override fun onChanged(value: Any?) = functionDelegate(value)
+
+    override fun getFunctionDelegate() = functionDelegate
 
     /**
+     * Equal to any observer adapter that wraps the same function, so removal and duplicate checks
+     * match by lambda.
      * Equal whenever both wrap the same function delegate; hashCode uses that delegate too,
      * keeping the two consistent.
      */
-    override fun equals(other: Any?): Boolean {
-        if (other is Observer<*> && other is FunctionAdapter) {
-            return this.getFunctionDelegate() == other.getFunctionDelegate()
+    override fun equals(
+        other: Any?
+    ): Boolean {
+        return if (other is Observer<*> && other is FunctionAdapter) {
+            functionDelegate == other.getFunctionDelegate()
         } else {
-            return false
+            false
         }
     }
 
-    override fun hashCode(): Int {
-        return this.getFunctionDelegate().hashCode()
-    }
+    override fun hashCode() = functionDelegate.hashCode()
 }

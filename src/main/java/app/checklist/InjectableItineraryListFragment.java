@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c20.c_2;
-import c20.d_2;
-import c20.e_2;
-import z10.g_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Builds one component manager lazily and injects the concrete ItineraryListFragment once, from
  * whichever of A2 or B2 runs first.
  */
-public abstract class InjectableItineraryListFragment<T extends r9.a_2> extends BaseScreenFragment<T> implements c_2 {
+public abstract class InjectableItineraryListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**
      * Volatile, so the unlocked first read in componentManager sees a fully built instance.
      * Creation happens once, under componentLock.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextAvailable = false;
 
@@ -33,56 +33,56 @@ public abstract class InjectableItineraryListFragment<T extends r9.a_2> extends 
     private boolean injected = false;
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Passes on the first call, or when the stored context resolves to this same activity. A
         // different activity fails with the message.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.f1(), this);
-            contextAvailable = v10.a_2.a(super.f1());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater Q2(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Q2(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // Null only when super has no context and contextAvailable is false. Otherwise the stored
         // wrapper is returned, built first if needed.
-        if (super.f1() == null && !contextAvailable)  return null;
+        if (super.getContext() == null && !contextAvailable)  return null;
         ensureComponentContext();
         return componentContext;
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.b(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u1() {
-        return componentManager().u1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,8 +93,8 @@ public abstract class InjectableItineraryListFragment<T extends r9.a_2> extends 
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -102,7 +102,7 @@ public abstract class InjectableItineraryListFragment<T extends r9.a_2> extends 
             // Set before injecting, so later A2/B2 calls skip it and a throwing inject is not
             // retried.
             injected = true;
-            ((ViewModelInjector) u1()).inject((ItineraryListFragment) e_2.a(this));
+            ((ViewModelInjector) generatedComponent()).inject((ItineraryListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

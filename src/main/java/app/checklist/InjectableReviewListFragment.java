@@ -6,24 +6,24 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c20.c_2;
-import c20.d_2;
-import c20.e_2;
-import z10.g_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Lazily creates its component manager and injects the concrete ReviewListFragment a single time,
  * whether A2 or B2 arrives first.
  */
-public abstract class InjectableReviewListFragment<T extends r9.a_2> extends BaseScreenFragment<T> implements c_2 {
+public abstract class InjectableReviewListFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**
      * Volatile pairs with the double check so readers outside the lock see a complete manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextAvailable = false;
 
@@ -32,56 +32,56 @@ public abstract class InjectableReviewListFragment<T extends r9.a_2> extends Bas
     private boolean injected = false;
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Allows the first attach, or a repeat with the same activity. Attaching to another
         // activity fails the check.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.f1(), this);
-            contextAvailable = v10.a_2.a(super.f1());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater Q2(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Q2(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // Null only if super has no context and none was recorded. Otherwise the stored wrapper is
         // returned, created if absent.
-        if (super.f1() == null && !contextAvailable)  return null;
+        if (super.getContext() == null && !contextAvailable)  return null;
         ensureComponentContext();
         return componentContext;
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.b(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u1() {
-        return componentManager().u1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -92,8 +92,8 @@ public abstract class InjectableReviewListFragment<T extends r9.a_2> extends Bas
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -101,7 +101,7 @@ public abstract class InjectableReviewListFragment<T extends r9.a_2> extends Bas
             // Marked before injecting, so repeat attaches do not inject twice and an exception is
             // not retried.
             injected = true;
-            ((ActivityInjector) u1()).inject((ReviewListFragment) e_2.a(this));
+            ((ActivityInjector) generatedComponent()).inject((ReviewListFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -6,25 +6,25 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c20.c_2;
-import c20.d_2;
-import c20.e_2;
-import z10.g_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * Creates one component manager on demand and injects the concrete SearchResultFragment once, from
  * A2 or B2, whichever runs first.
  */
-public abstract class InjectableSearchResultFragment<T extends r9.a_2> extends BaseScreenFragment<T> implements c_2 {
+public abstract class InjectableSearchResultFragment<T extends androidx.viewbinding.ViewBinding> extends BaseScreenFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**
      * Volatile lets the fast-path null check skip the lock safely. Only the locked path creates
      * the manager.
      */
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
 
     private boolean contextAvailable = false;
 
@@ -33,56 +33,56 @@ public abstract class InjectableSearchResultFragment<T extends r9.a_2> extends B
     private boolean injected = false;
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper contextWrapper = componentContext;
         // Succeeds on first attach, or when the stored context still maps to this activity. Any
         // other activity fails.
-        d_2.d(contextWrapper == null || g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureComponentContext();
         injectOnce();
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureComponentContext();
         injectOnce();
     }
 
     private void ensureComponentContext() {
         if (componentContext == null) {
-            componentContext = g_2.b(super.f1(), this);
-            contextAvailable = v10.a_2.a(super.f1());
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public LayoutInflater Q2(Bundle bundle) {
-        LayoutInflater layoutInflater = super.Q2(bundle);
-        return layoutInflater.cloneInContext(g_2.c(layoutInflater, this));
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // Returns null only when super has no context and contextAvailable is false. Otherwise it
         // ensures and returns the wrapper.
-        if (super.f1() == null && !contextAvailable)  return null;
+        if (super.getContext() == null && !contextAvailable)  return null;
         ensureComponentContext();
         return componentContext;
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.b(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u1() {
-        return componentManager().u1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 
-    public final g_2 componentManager() {
+    public final FragmentComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -93,8 +93,8 @@ public abstract class InjectableSearchResultFragment<T extends r9.a_2> extends B
         return componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectOnce() {
@@ -102,7 +102,7 @@ public abstract class InjectableSearchResultFragment<T extends r9.a_2> extends B
             // Set first, so a second lifecycle call skips injection and a throwing inject is not
             // repeated.
             injected = true;
-            ((DialogInjector) u1()).inject((SearchResultFragment) e_2.a(this));
+            ((DialogInjector) generatedComponent()).inject((SearchResultFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 }

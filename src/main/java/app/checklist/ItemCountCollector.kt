@@ -1,23 +1,23 @@
 package app.checklist
 
-import h70.h_2
-import w8.i_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 /**
  * A collector that updates the fragment's empty state from the adapter's item count.
  */
 class ItemCountCollector(
     private val fragment: ReviewListFragment
-) : h_2<i_2> {
+) : FlowCollector<CombinedLoadStates> {
 
-    private suspend fun onState(state: i_2) {
+    private suspend fun onState(state: CombinedLoadStates) {
         // The emitted state is ignored; only the adapter's item count decides emptiness.
         fragment.setEmptyVisible(
             fragment.listAdapter.itemCount == 0
         )
     }
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: CombinedLoadStates) {
         onState(value)
     }
 }

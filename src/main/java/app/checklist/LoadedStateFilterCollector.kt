@@ -1,19 +1,19 @@
 package app.checklist
 
-import h70.h_2
-import w8.i_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 /**
- * A collector that passes on only the values for which both `c().a()` and `a().a()` hold.
+ * A collector that passes on only the values for which both `prepend.endOfPaginationReached` and `append.endOfPaginationReached` hold.
  */
 class LoadedStateFilterCollector(
-    private val downstream: h_2<i_2>
-) : h_2<i_2> {
+    private val downstream: FlowCollector<CombinedLoadStates>
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: i_2) {
-        // Both checks must pass; `a().a()` is evaluated only when `c().a()` is true.
-        if (value.c().a() &&
-            value.a().a()
+    override suspend fun emit(value: CombinedLoadStates) {
+        // Both checks must pass; `append.endOfPaginationReached` is evaluated only when `prepend.endOfPaginationReached` is true.
+        if (value.prepend.endOfPaginationReached &&
+            value.append.endOfPaginationReached
         ) {
             downstream.emit(value)
         }

@@ -2,20 +2,19 @@ package app.checklist
 
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
-import e6.a_2
-import t5.o_2
+import androidx.lifecycle.viewmodel.CreationExtras
 
 class OwnerCreationExtrasLambda(
-    private val producer: Function0<a_2?>?,
+    private val producer: Function0<CreationExtras?>?,
     private val owner: Lazy<ViewModelStoreOwner>
-) : Function0<a_2> {
-    override fun invoke(): a_2 {
-        // Fallback order: producer result, then the owner's `a2()` if it implements
-        // HasDefaultViewModelProviderFactory, else `a_2.b_2.c`.
+) : Function0<CreationExtras> {
+    override fun invoke(): CreationExtras {
+        // Fallback order: producer result, then the owner's `defaultViewModelCreationExtras` if it implements
+        // HasDefaultViewModelProviderFactory, else `CreationExtras.Empty`.
         return producer?.invoke()
-            ?: o_2.a(owner)
+            ?: owner.value
                 .let { it as? HasDefaultViewModelProviderFactory }
-                ?.a2()
-            ?: a_2.b_2.c
+                ?.defaultViewModelCreationExtras
+            ?: CreationExtras.Empty
     }
 }

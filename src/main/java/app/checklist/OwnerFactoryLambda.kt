@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import t5.o_2
 
 class OwnerFactoryLambda(
     private val fragment: Fragment,
@@ -12,10 +11,10 @@ class OwnerFactoryLambda(
 ) : Function0<ViewModelProvider.Factory> {
     override fun invoke(): ViewModelProvider.Factory {
         // An owner implementing HasDefaultViewModelProviderFactory supplies the factory; any other
-        // owner falls back to the fragment's own `Z1()`.
-        return o_2.a(owner)
+        // owner falls back to the fragment's own `defaultViewModelProviderFactory`.
+        return owner.value
             .let { it as? HasDefaultViewModelProviderFactory }
-            ?.Z1()
-            ?: fragment.Z1()
+            ?.defaultViewModelProviderFactory
+            ?: fragment.defaultViewModelProviderFactory
     }
 }

@@ -21,7 +21,7 @@ import app.extras.getStringOrNull
 import app.listener.AirlineListener
 import app.logic.TripLogic
 import app.place.PlaceLogic
-import app.view.singleClick
+import app.view.setOnSingleClickListener
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import javax.inject.Inject
@@ -105,7 +105,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
             }
         }
 
-        binding.toolbar.singleClick {
+        binding.toolbar.setOnSingleClickListener {
             popBackStackSafely()
         }
 
@@ -116,12 +116,12 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
             }
         }
 
-        binding.cancelButton.singleClick {
+        binding.cancelButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onCloseRequested()
             popBackStackSafely()
         }
 
-        binding.includedLayout.searchOnMapButton.singleClick {
+        binding.includedLayout.searchOnMapButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onSearchReset()
             analytics3.send(ResourceIds2.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
                 merge(faParam)

@@ -2,7 +2,7 @@ package app.checklist;
 
 public interface PresenterInjector {
   /**
-   * The object from u1() in InjectablePlaceSearchFragment is cast to this type.
+   * The object from generatedComponent() in InjectablePlaceSearchFragment is cast to this type.
    */
   void inject(PlaceSearchFragment fragment);
 }

@@ -2,7 +2,7 @@ package app.checklist;
 
 public interface ReceiverInjector {
   /**
-   * The object from u1() in InjectableArticleListFragment is cast to this type.
+   * The object from generatedComponent() in InjectableArticleListFragment is cast to this type.
    */
   void inject(ArticleListFragment fragment);
 }

@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g3_2
-import androidx.databinding.s_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.databinding.ViewDataBinding
 import app.checklist.viewmodel.EventDispatcher
 import app.checklist.viewmodel.LoadingEvent
 import app.di2.AppResources
@@ -17,8 +17,8 @@ import app.error5.ValidationException
 import app.helper.RetryWhenNetworkError
 import app.logic.RemoteStringResolver
 import com.telretec.triple.view.widget.LoadingIconView
-import e70.d2_2
-import r9.a_2
+import kotlinx.coroutines.Job
+import androidx.viewbinding.ViewBinding
 import theme.AppTheme
 
 /**
@@ -31,7 +31,7 @@ import theme.AppTheme
  *
  * @param T Type of the view binding for the fragment’s layout
  */
-abstract class RegularFragment<T : a_2> :
+abstract class RegularFragment<T : ViewBinding> :
     BaseFragment() {
 
     lateinit var tripleResources: RemoteStringResolver
@@ -46,7 +46,7 @@ abstract class RegularFragment<T : a_2> :
     private var _binding: T? = null
 
     /**
-     * Throws when read before onCreateView assigns the binding or after O2() clears it.
+     * Throws when read before onCreateView assigns the binding or after onDestroyView() clears it.
      */
     val binding: T
         get() = _binding!!
@@ -57,15 +57,15 @@ abstract class RegularFragment<T : a_2> :
     private fun createViewBinding(): T {
         val newBinding = createBinding()
 
-        if (newBinding is s_2) {
-            newBinding.Z(this)
+        if (newBinding is ViewDataBinding) {
+            newBinding.setLifecycleOwner(this)
         }
 
         // Set up the compose view, if the layout has one.
         val composeView = newBinding.root.findViewById<ComposeView>(AppResources.ViewIds.composeView)
 
         composeView?.apply {
-            setViewCompositionStrategy(g3_2.c_2.b)
+            setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
                 AppTheme {
                     composeContent()
@@ -99,8 +99,8 @@ abstract class RegularFragment<T : a_2> :
         return rootView
     }
 
-    override fun O2() {
-        super.O2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // After this, reading `binding` throws until onCreateView runs again.
         _binding = null
     }
@@ -153,21 +153,21 @@ abstract class RegularFragment<T : a_2> :
     }
 
     // Whether the hosting activity is not finishing
-    protected fun isActive() = !R3().isFinishing
+    protected fun isActive() = !requireActivity().isFinishing
 
     // Shows the modeless loading view and hides it when this job completes
-    protected fun d2_2.bindLoadingError(): d2_2 {
+    protected fun Job.bindLoadingError(): Job {
         showLoading(true)
-        // The callback passed to `k0` hides the loading view; the same job is returned for
+        // The callback passed to `invokeOnCompletion` hides the loading view; the same job is returned for
         // chaining.
-        k0 { onLoadingFailure(it) }
+        invokeOnCompletion { onLoadingFailure(it) }
         return this
     }
 
     // Shows the modal loading view and hides it when this job completes
-    protected fun d2_2.bindModalError(): d2_2 {
+    protected fun Job.bindModalError(): Job {
         showModalLoading()
-        k0 { onModalFailure(it) }
+        invokeOnCompletion { onModalFailure(it) }
         return this
     }
 
@@ -182,8 +182,8 @@ abstract class RegularFragment<T : a_2> :
 
     // Centralized posting loading state to ensure it runs on the main thread
     private fun postLoadingState(loading: Boolean, isModal: Boolean) {
-        // Nothing is posted while `l2()` is false.
-        if (!l2()) return
+        // Nothing is posted while `isAdded` is false.
+        if (!isAdded) return
         // Remove any pending task to avoid multiple calls overlapping
         pendingLoadingTask?.let { mainHandler.removeCallbacks(it) }
         // Only the latest request survives: showLoading(true) then showLoading(false) before the
@@ -196,7 +196,7 @@ abstract class RegularFragment<T : a_2> :
     // Apply the loading state to the view
     private fun applyLoadingState(loading: Boolean, isModal: Boolean) {
         // Checked again because the fragment state can change between posting and running.
-        if (!l2()) return
+        if (!isAdded) return
 
         // Create the LoadingIconView if it doesn't exist yet
         if (loadingView == null) {
@@ -210,8 +210,8 @@ abstract class RegularFragment<T : a_2> :
 
         // Check if the loading state is already what we want to set
         if (loadingView != null && loading == (loadingView?.visibility == View.VISIBLE)) {
-            val logger = p80.a_2.a
-            logger.k(
+            val logger = timber.log.Timber.Forest
+            logger.i(
                 ValidationException(
                     "LoadingView is already ${if (loading) "visible" else "hidden"}."
                 )

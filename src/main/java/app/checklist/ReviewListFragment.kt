@@ -17,7 +17,7 @@ import app.adapter.FooterLoadStateAdapter
 import app.analytics.events.LoungeEventTracker
 import app.analytics.events.ProfileEventTracker
 import app.autoplay.PlaybackChooser
-import app.binding.setVisible
+import app.extension.setVisible
 import app.binding2.RefreshListBinding
 import app.cache.FragmentCache
 import app.config.Destination
@@ -574,7 +574,7 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
      */
     override fun isEnabled() : Boolean = when {
         isAtTop -> {
-            binding.recyclerView.S1()
+            binding.recyclerView.stopScroll()
             appBarLayout.setExpanded(true, true)
             true
         }

@@ -13,9 +13,9 @@ import app.binding2.PaginatedListBinding
 import app.bundle.getRequired
 import app.bundle.getRequiredString
 import app.bundle.getSerializableOrDefault
-import app.bundle.getSerializableOrNull
-import app.bundle.getStringOrNull
-import app.click.onClick
+import app.ext.getSerializableOrNull
+import app.ext.getStringOrNull
+import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
 import app.config.isZoneOnly
@@ -37,7 +37,7 @@ import app.logic.DestinationLogic
 import app.logic.LocationLogic
 import app.logic.SearchLogic
 import pageradapter.LazyFragmentPagerAdapter
-import app.paging.LoadResult
+import androidx.paging.PagingSource.LoadResult
 import app.paging.PaginatedLoadHandler
 import app.permission.PermissionResultCallback
 import app.trace.doOnFirstDraw
@@ -48,7 +48,7 @@ import app.adapter.ListBackedAdapter
 import app.adapter.PaginatedAdapter
 import app.spot.PoiItemAdapter
 import app.spot.SearchResultItem
-import app.spot.SearchResultUiModel
+import app.search3.SearchResultUiModel
 import app.spot.SearchType
 import permission.PermitLauncher
 import com.telretec.triple.api.model.response.Article
@@ -233,13 +233,13 @@ class SearchResultFragment : BaseInjectableFragmentD<PaginatedListBinding>(), La
     }
 
     private fun bindSortButtons() {
-        binding.sortLayout.sortByAccuracyButton.onClick {
+        binding.sortLayout.sortByAccuracyButton.setOnSingleClickListener {
             // Any pending next-page footer is dropped before the list is cleared and reloaded.
             paginatedAdapter?.removeFooter()
             applySortType(SortType.ACCURACY)
         }
 
-        binding.sortLayout.sortByDistanceButton.onClick {
+        binding.sortLayout.sortByDistanceButton.setOnSingleClickListener {
             paginatedAdapter?.removeFooter()
 
             // With the location terms already accepted, the sort changes only if coarse location
@@ -265,7 +265,7 @@ class SearchResultFragment : BaseInjectableFragmentD<PaginatedListBinding>(), La
         when {
             searchType == SearchType.LODGING -> {
                 stub.setLayoutResource(LayoutResources.searchResultEmptyLodging)
-                stub.inflate().findViewById<View>(ViewIds.lodgingButton).onClick {
+                stub.inflate().findViewById<View>(ViewIds.lodgingButton).setOnSingleClickListener {
                     if (isActive()) {
                         // Finishing with RESULT_FIRST_USER, rather than the RESULT_OK used for a
                         // picked POI, lets the caller tell the two outcomes apart. The isActive
@@ -277,7 +277,7 @@ class SearchResultFragment : BaseInjectableFragmentD<PaginatedListBinding>(), La
             }
             searchResultType == DocumentType.ATTRACTION || searchResultType == DocumentType.RESTAURANT -> {
                 stub.setLayoutResource(LayoutResources.searchResultEmptyAttraction)
-                stub.inflate().findViewById<View>(ViewIds.attractionButton).onClick {
+                stub.inflate().findViewById<View>(ViewIds.attractionButton).setOnSingleClickListener {
                     navigator.openPoiProposal(destination)
 
                     val p = FaParam(

@@ -1,20 +1,20 @@
 package app.checklist
 
-import h70.h_2
-import w8.i_2
-import w8.w_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 /**
- * Collector that passes on only the values whose state is a [w_2.c_2].
+ * Collector that passes on only the values whose state is a [LoadState.NotLoading].
  */
 class SuccessStateFilterCollector(
-    private val downstream: h_2<i_2>
-) : h_2<i_2> {
+    private val downstream: FlowCollector<CombinedLoadStates>
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: i_2) {
-        // Only a `w_2.c_2` state is forwarded; every other state is dropped silently.
-        when (value.d()) {
-            is w_2.c_2 -> downstream.emit(value)
+    override suspend fun emit(value: CombinedLoadStates) {
+        // Only a `LoadState.NotLoading` state is forwarded; every other state is dropped silently.
+        when (value.refresh) {
+            is LoadState.NotLoading -> downstream.emit(value)
             else -> { /* filter out */ }
         }
     }

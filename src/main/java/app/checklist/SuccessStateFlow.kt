@@ -1,17 +1,17 @@
 package app.checklist
 
-import h70.g_2
-import h70.h_2
-import w8.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 /**
  * A flow that passes on only the upstream values accepted by [SuccessStateFilterCollector].
  */
 class SuccessStateFlow(
-    private val upstream: g_2<i_2>
-) : g_2<i_2> {
+    private val upstream: Flow<CombinedLoadStates>
+) : Flow<CombinedLoadStates> {
 
-    override suspend fun collect(collector: h_2<i_2>) {
+    override suspend fun collect(collector: FlowCollector<CombinedLoadStates>) {
         // Each collect call wraps the given collector in a fresh filter.
         val filter = SuccessStateFilterCollector(collector)
         upstream.collect(filter)

@@ -9,7 +9,7 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import p80.a_2
+import timber.log.Timber
 
 class ClipPagingSource(
     private val clipLogic: ClipLogic,
@@ -45,7 +45,7 @@ class ClipPagingSource(
                         } catch (e: Throwable) {
                             // A clip failure is logged and rethrown, so the whole load ends as
                             // LoadResult.Error.
-                            a_2.a.k(e)
+                            Timber.i(e)
                             throw e
                         }
                     }
@@ -56,7 +56,7 @@ class ClipPagingSource(
                         } catch (e: Throwable) {
                             // An ad failure is only logged, and the page still loads without an
                             // ad.
-                            a_2.a.k(e)
+                            Timber.i(e)
                             null
                         }
                     }

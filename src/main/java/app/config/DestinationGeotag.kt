@@ -1,7 +1,7 @@
 package app.config
 
 import analytics3.FaParam
-import zone.zoneIdPair
+import app.zone.zoneIdPair
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.toNamedGeotag
 import com.telretec.triple.api.model.response.toRegionNamedGeotag

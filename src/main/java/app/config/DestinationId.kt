@@ -1,7 +1,7 @@
 package app.config
 
 import analytics3.FaParam
-import zone.zoneIdPair
+import app.zone.zoneIdPair
 import com.telretec.triple.api.model.response.ZoneId
 import java.io.Serializable
 

@@ -5,8 +5,8 @@ import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
 import app.error5.NetworkException
 import app.error5.PermissionException
-import ext.getNullableString
-import ext.getStringOrNull
+import app.ext.getNullableString
+import app.ext.getStringOrNull
 import ext.zoneId
 import com.telretec.triple.api.model.GeotagType
 import com.telretec.triple.api.model.response.Geotag

@@ -1,7 +1,7 @@
 package app.config
 
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.error5.PermissionException
 import app.event3.TripEvent
 import app.logging.Logger

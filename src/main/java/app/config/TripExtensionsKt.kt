@@ -1,3 +1,4 @@
+@file:JvmName("TripExtensionsKt")
 package app.config
 
 import android.content.Context

@@ -1,6 +1,6 @@
 package app.config
 
-import logging.Logger
+import app.logging.Logger
 
 internal object TripStateRegistry {
 

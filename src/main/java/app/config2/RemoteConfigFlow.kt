@@ -1,12 +1,12 @@
 package app.config2
 
-import h70.p0_2
-import h70.s
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 class RemoteConfigFlow(
-    private val remoteConfigUpdated: p0_2<Long>
+    private val remoteConfigUpdated: StateFlow<Long>
 ) {
     /**
      * Cold flow: each collect subscribes to source again.
@@ -35,6 +35,6 @@ class RemoteConfigFlow(
     }
 
     fun <T> observeMapped(mapper: () -> T): Flow<T> {
-        return MappedFlow(remoteConfigUpdated, mapper).s()
+        return MappedFlow(remoteConfigUpdated, mapper).distinctUntilChanged()
     }
 }

@@ -5,7 +5,7 @@ import app.crash.report.CrashFiles
 import app.crash.report.CrashLogger
 import app.crash.report.CrashReport
 import app.util.JsonUtils
-import com.facebook.i_2
+import com.facebook.FacebookSdk
 import org.json.JSONArray
 import org.json.JSONException
 import kotlin.math.min
@@ -41,7 +41,7 @@ class CrashReporter private constructor(private val previousHandler: Thread.Unca
         @Synchronized
         fun enable() {
             // Pending reports are sent on every call, even when the reporter is already installed.
-            if (i_2.q()) {
+            if (FacebookSdk.isInitialized()) {
                 sendCrashReports()
             }
             // Without this guard, a second call would record this reporter as its own previous

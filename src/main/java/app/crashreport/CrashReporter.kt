@@ -15,6 +15,7 @@ import java.net.UnknownHostException
 import java.util.concurrent.TimeoutException
 import javax.net.ssl.SSLHandshakeException
 import javax.net.ssl.SSLPeerUnverifiedException
+import kotlinx.coroutines.flow.collectLatest
 
 class CrashReporter(
     private val connectivityEvent: ConnectivityMonitor,
@@ -37,8 +38,8 @@ class CrashReporter(
      */
     init {
         crashlytics.setCrashlyticsCollectionEnabled(true)
-        p80.a_2.a.w(object : p80.a_2.b_2() {
-            override fun n(priority: Int, tag: String?, message: String, t: Throwable?) {
+        timber.log.Timber.plant(object : timber.log.Timber.Tree() {
+            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
                 // Only entries at ERROR or above, with a throwable that passes isReportable, are
                 // recorded as exceptions.
                 if (priority >= recordPriority && t != null && isReportable(t)) {
@@ -51,8 +52,8 @@ class CrashReporter(
                 }
             }
         })
-        safelyLaunch(e70.q0_2.a(e70.g1_2.b())) {
-            h70.i_2.l(connectivityEvent.isConnectedStateFlow) { isConnected ->
+        safelyLaunch(kotlinx.coroutines.CoroutineScope(kotlinx.coroutines.Dispatchers.IO)) {
+            connectivityEvent.isConnectedStateFlow.collectLatest { isConnected ->
                 FirebaseCrashlytics.getInstance().setCustomKey("network_connected", isConnected)
             }
         }
@@ -68,7 +69,7 @@ class CrashReporter(
         if (t is SSLPeerUnverifiedException) return true
         if (t is SocketException) return true
         if (t is TimeoutException) return true
-        if (t is e70.d3_2) return true
+        if (t is kotlinx.coroutines.TimeoutCancellationException) return true
         if (t is StreamResetException) return true
         if (t is ConnectionShutdownException) return true
         if (t is AuthServerException2) return true

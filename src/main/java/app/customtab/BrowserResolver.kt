@@ -5,7 +5,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsClient
-import app.log.Logger
+import app.logging.Logger
 
 /**
  * Resolves which browser should handle the Custom Tabs intent.

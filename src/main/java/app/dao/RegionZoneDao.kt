@@ -2,7 +2,7 @@ package app.dao
 
 import app.entity.ToolboxEntity
 
-@w30.e_2
+@androidx.annotation.Keep
 interface RegionZoneDao {
     /**
      * One id parameter covers both regions and zones; the result is nullable.

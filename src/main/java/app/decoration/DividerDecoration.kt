@@ -136,7 +136,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
             val childCount = parent.childCount - 1
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
-                parent.u0(child, bounds)
+                parent.getDecoratedBoundsWithMargins(child, bounds)
                 val translationY = child.translationY.roundToInt()
                 val bottom = bounds.bottom + translationY
                 // The divider fills the last dividerHeight pixels above bounds.bottom.
@@ -165,7 +165,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
         get() = if (dividerSize > 0) dividerSize else divider.intrinsicWidth
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition = parent.q0(view)
+        val itemPosition = parent.getChildAdapterPosition(view)
         // When an item is skipped, outRect is left as passed in, so no extra space is reserved for
         // it.
         if (itemPosition == 0 && skipFirst) {
@@ -182,7 +182,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
         }
     }
 
-    override fun i(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         if (parent.layoutManager == null) {
             return
         }

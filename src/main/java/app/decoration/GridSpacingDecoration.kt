@@ -13,12 +13,12 @@ class GridSpacingDecoration(
 ) : RecyclerView.ItemDecoration() {
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val itemPosition: Int = parent.q0(view)
+        val itemPosition: Int = parent.getChildAdapterPosition(view)
         // Any layout manager other than GridLayoutManager makes this cast throw.
         val layoutManager = parent.layoutManager as GridLayoutManager
-        val orientation = layoutManager.t2()
-        val spanSizeLookup = layoutManager.t3()
-        val spanCount = layoutManager.p3()
+        val orientation = layoutManager.getOrientation()
+        val spanSizeLookup = layoutManager.getSpanSizeLookup()
+        val spanCount = layoutManager.getSpanCount()
         val spanSize = spanSizeLookup.f(itemPosition)
         val spanIndex = spanSizeLookup.e(itemPosition, spanCount)
 

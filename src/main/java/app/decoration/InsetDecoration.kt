@@ -14,7 +14,7 @@ class InsetDecoration(
 	private var skipFirst = false
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-		val itemPosition = parent.q0(view)
+		val itemPosition = parent.getChildAdapterPosition(view)
 		// The first item gets no inset at all on any side.
 		if (itemPosition == 0 && skipFirst) {
 			outRect.setEmpty()

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.AccountApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * AccountApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class AccountApiFactory implements d_2 {
+public final class AccountApiFactory {
   public static AccountApi provideAccountApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideAccountApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAccountApi(retrofit));
   }
 }

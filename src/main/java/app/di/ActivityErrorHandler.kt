@@ -15,13 +15,13 @@ import kotlin.coroutines.CoroutineContext
 class ActivityErrorHandler(
     private val activity: Activity,
     private val errorMessages: ErrorMessageResolver
-) : AbstractCoroutineContextElement(e70.m0_2.b0), ErrorHandler {
+) : AbstractCoroutineContextElement(kotlinx.coroutines.CoroutineExceptionHandler.Key), ErrorHandler {
 
     /**
-     * Installed under the e70.m0_2.b0 key, so coroutine errors reach the same showError path as
+     * Installed under the kotlinx.coroutines.CoroutineExceptionHandler.Key key, so coroutine errors reach the same showError path as
      * LiveData and direct calls.
      */
-    override fun B0(context: CoroutineContext, exception: Throwable) {
+    override fun handleException(context: CoroutineContext, exception: Throwable) {
         showError(exception)
     }
 

@@ -4,17 +4,16 @@ import android.content.Context;
 
 import analytics.trackers.FirebaseTracker;
 import app.logic.AnalyticsTracker;
-import d20.c_2;
-import d20.d_2;
-import app.analytics.Analytics;
+import dagger.internal.Preconditions;
+import app.analytics3.Analytics;
 
 /**
  * The third parameter's type is written in full because the imported AnalyticsTracker, used as the
  * return type, is the app.logic one.
  */
-public final class AppRepositoryFactory implements d_2 {
+public final class AppRepositoryFactory {
   public static AnalyticsTracker provideAppRepository(Context context, Analytics firebaseAgent,
       app.analytics.AnalyticsTracker analyticsTracker, FirebaseTracker mobiusAgent) {
-    return c_2.c(AnalyticsModule.instance.provideAnalytics(context, firebaseAgent, analyticsTracker, mobiusAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideAnalytics(context, firebaseAgent, analyticsTracker, mobiusAgent));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.AdFeedApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Depends only on the Retrofit instance; NetworkModule supplies the AdFeedApi.
  */
-public final class AuthApiFactory implements d_2 {
+public final class AuthApiFactory {
   public static AdFeedApi provideAuthApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideAdFeedApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdFeedApi(retrofit));
   }
 }

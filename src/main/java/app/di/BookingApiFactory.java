@@ -1,15 +1,14 @@
 package app.di;
 
 import api.LanraVoApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * LanraVoApi is obtained from the given Retrofit through NetworkModule.
  */
-public final class BookingApiFactory implements d_2 {
+public final class BookingApiFactory {
   public static LanraVoApi provideBookingApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideLanraVoApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLanraVoApi(retrofit));
   }
 }

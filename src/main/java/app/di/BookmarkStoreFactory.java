@@ -3,14 +3,13 @@ package app.di;
 import android.content.Context;
 
 import analytics.trackers.FacebookTracker;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Only the context is needed; ModuleSetFactory takes this FacebookTracker type.
  */
-public final class BookmarkStoreFactory implements d_2 {
+public final class BookmarkStoreFactory {
   public static FacebookTracker provideBookmarkStore(Context context) {
-    return c_2.c(AnalyticsModule.instance.provideFacebookAgent(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideFacebookAgent(context));
   }
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.CardRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase; DatabaseModule.provideCardRepository builds it.
  */
-public final class CardRepositoryFactory implements d_2 {
+public final class CardRepositoryFactory {
   public static CardRepository provideCardRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideCardRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideCardRepository(database));
   }
 }

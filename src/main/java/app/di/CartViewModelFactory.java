@@ -8,17 +8,16 @@ import app.helper.Navigator;
 import app.helper.RetryWhenNetworkError;
 import app.logic.AnalyticsTracker;
 import app.logic.OfflineLogic;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Context, tracker, navigator, offline logic, connectivity monitor and foreground state go in that
  * order to provideOfflineState, which returns a RetryWhenNetworkError.
  */
-public final class CartViewModelFactory implements d_2 {
+public final class CartViewModelFactory {
   public static RetryWhenNetworkError provideCartViewModel(Context context,
       AnalyticsTracker analyticsTracker, Navigator navigator, OfflineLogic offlineLogic,
       ConnectivityMonitor connectivityMonitor, ForegroundState foregroundState) {
-    return c_2.c(OfflineStateModule.instance.provideOfflineState(context, analyticsTracker, navigator, offlineLogic, connectivityMonitor, foregroundState));
+    return Preconditions.checkNotNullFromProvides(OfflineStateModule.instance.provideOfflineState(context, analyticsTracker, navigator, offlineLogic, connectivityMonitor, foregroundState));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.CategoryApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * CategoryApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class CategoryApiFactory implements d_2 {
+public final class CategoryApiFactory {
   public static CategoryApi provideCategoryApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideCategoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCategoryApi(retrofit));
   }
 }

@@ -1,14 +1,13 @@
 package app.di;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import app.experiment.ExperimentSpec;
 
 /**
  * Takes no inputs; the ExperimentSpec comes from ContentWritingModule.factory.
  */
-public final class ClockFactory implements d_2 {
+public final class ClockFactory {
   public static ExperimentSpec provideClock() {
-    return c_2.c(ContentWritingModule.factory.provideExperimentSpec());
+    return Preconditions.checkNotNullFromProvides(ContentWritingModule.factory.provideExperimentSpec());
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.CommunityApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * CommunityApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class CommentApiFactory implements d_2 {
+public final class CommentApiFactory {
   public static CommunityApi provideCommentApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideCommunityApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import android.content.Context;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import startup.StartupTask;
 
-public final class ContextDependencyProvider4 implements d_2 {
+public final class ContextDependencyProvider4 {
   /**
    * Context-only StartupTask; another of several StartupTask providers here.
    */
   public static StartupTask provide(Context context) {
-    return c_2.c(ApplicationModule.INSTANCE.provideErrorReporter(context));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideErrorReporter(context));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.UserHistoryApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * UserHistoryApi comes from NetworkModule.provideUserHistoryApi using the given Retrofit.
  */
-public final class CouponApiFactory implements d_2 {
+public final class CouponApiFactory {
   public static UserHistoryApi provideCouponApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideUserHistoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserHistoryApi(retrofit));
   }
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import app.dao.GeotagDao;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * DatabaseModule.provideGeotagDao takes the GeotagDao from the TripleDatabase.
  */
-public final class DatabaseDaoFactory implements d_2 {
+public final class DatabaseDaoFactory {
   public static GeotagDao provideDatabaseDao(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideGeotagDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideGeotagDao(database));
   }
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.UserActionRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
-public final class DatabaseDaoProvider6 implements d_2 {
+public final class DatabaseDaoProvider6 {
   /**
    * The repository is created over the supplied database instance.
    */
   public static UserActionRepository provide(TripleDatabase database) {
-    return c_2.c(DatabaseModule.INSTANCE.provideUserActionRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideUserActionRepository(database));
   }
 }

@@ -51,7 +51,7 @@ import app.persistence.UserActionRepository
 object DatabaseModule {
 
     // Schema migrations handed to the database builder, oldest first
-    private val migrations = arrayOf<f9.b_2>(
+    private val migrations = arrayOf<androidx.room.migration.Migration>(
         Migration1To2.instance,
         Migration2To3.instance,
         Migration3To4.instance,
@@ -91,9 +91,9 @@ object DatabaseModule {
         // The spread operator passes each migration as its own argument. The chain must stay
         // gapless from 1To2 through 27To28, and a new schema version is added by appending its
         // step at the end of the array.
-        return e9.q_2.a(context, TripleDatabase::class.java, "triple.db")
-            .b(*migrations)
-            .d()
+        return androidx.room.Room.databaseBuilder(context, TripleDatabase::class.java, "triple.db")
+            .addMigrations(*migrations)
+            .build()
     }
 
     /**

@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.DestinationTagRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase, like the other repository factories here.
  */
-public final class DestinationTagRepositoryFactory implements d_2 {
+public final class DestinationTagRepositoryFactory {
   public static DestinationTagRepository provideDestinationTagRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideDestinationTagRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideDestinationTagRepository(database));
   }
 }

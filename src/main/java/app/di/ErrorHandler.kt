@@ -4,6 +4,6 @@ import androidx.lifecycle.Observer
 import app.checklist.viewmodel.ErrorResult
 
 /**
- * Lets one object act as a LiveData observer, a plain throwable callback and an e70.m0_2.
+ * Lets one object act as a LiveData observer, a plain throwable callback and an kotlinx.coroutines.CoroutineExceptionHandler.
  */
-interface ErrorHandler : Observer<ErrorResult<out Throwable>>, Function1<Throwable, Unit>, e70.m0_2
+interface ErrorHandler : Observer<ErrorResult<out Throwable>>, Function1<Throwable, Unit>, kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.GeotagApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * GeotagApi comes from NetworkModule using the given Retrofit.
  */
-public final class EventApiFactory implements d_2 {
+public final class EventApiFactory {
   public static GeotagApi provideEventApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideGeotagApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGeotagApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.OfflinePackService;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * OfflinePackService comes from NetworkModule using the supplied Retrofit.
  */
-public final class FeedApiFactory implements d_2 {
+public final class FeedApiFactory {
   public static OfflinePackService provideFeedApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideOfflinePackService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOfflinePackService(retrofit));
   }
 }

@@ -3,15 +3,14 @@ package app.di;
 import android.content.Context;
 
 import app.growth.AppDataStore;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * PreferenceModule builds the AppDataStore from the context; LocaleRepositoryFactory takes this
  * type.
  */
-public final class FileCacheFactory implements d_2 {
+public final class FileCacheFactory {
   public static AppDataStore provideFileCache(Context context) {
-    return c_2.c(PreferenceModule.instance.provideAppDataStore(context));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.instance.provideAppDataStore(context));
   }
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import com.google.gson.Gson;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; RetrofitBuilderFactory takes a Gson of this type.
  */
-public final class GsonFactory implements d_2 {
+public final class GsonFactory {
   public static Gson provideGson() {
-    return c_2.c(NetworkModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson());
   }
 }

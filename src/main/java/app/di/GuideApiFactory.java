@@ -1,15 +1,14 @@
 package app.di;
 
 import api.PlaceApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * PlaceApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class GuideApiFactory implements d_2 {
+public final class GuideApiFactory {
   public static PlaceApi provideGuideApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.providePlaceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePlaceApi(retrofit));
   }
 }

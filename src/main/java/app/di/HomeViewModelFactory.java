@@ -9,12 +9,11 @@ import app.logic.ConfigValues;
 import app.logic.UrlPolicy;
 import app.customtab.CustomTabsManager;
 import app.settings.linkage.LinkageUrlBuilder;
-import androidx.fragment.app.o_2;
+import androidx.fragment.app.Fragment;
 import deeplink.DeepLinkLogic;
 import app.dispatch.DispatchHelperDependency;
 import direction.DirectionIntentFactory;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import app.tracking2.NavigationTracker;
 import security.crypto.TextCipher;
 import app.event.GenericEventBus;
@@ -24,14 +23,14 @@ import app.event.GenericEventBus;
  * received. A parameter added, removed or reordered here must be matched there. Parameter names do
  * not always follow their types, so go by the type.
  */
-public final class HomeViewModelFactory implements d_2 {
-  public static FragmentIntentRouter provideHomeViewModel(o_2 fragment,
+public final class HomeViewModelFactory {
+  public static FragmentIntentRouter provideHomeViewModel(Fragment fragment,
       AnalyticsTracker analyticsTracker, Resources resources,
       DispatchHelperDependency dispatchHelperDependency, AppActionUrlHandler appActionUrlHandler,
       UrlPolicy deviceLogic, NavigationTracker router, ConfigValues localStore,
       DirectionIntentFactory dispatcher, TextCipher stringResolver,
       GenericEventBus rxEventBus, DeepLinkLogic popUpRouterAlt,
       LinkageUrlBuilder mapHelper, CustomTabsManager pageTabsHelper) {
-    return c_2.c(FragmentModule.instance.provideTripActionRouter(fragment, analyticsTracker, resources, dispatchHelperDependency, appActionUrlHandler, deviceLogic, router, localStore, dispatcher, stringResolver, rxEventBus, popUpRouterAlt, mapHelper, pageTabsHelper));
+    return Preconditions.checkNotNullFromProvides(FragmentModule.instance.provideTripActionRouter(fragment, analyticsTracker, resources, dispatchHelperDependency, appActionUrlHandler, deviceLogic, router, localStore, dispatcher, stringResolver, rxEventBus, popUpRouterAlt, mapHelper, pageTabsHelper));
   }
 }

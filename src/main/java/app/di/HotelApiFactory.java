@@ -1,15 +1,14 @@
 package app.di;
 
 import api.MediaApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * Builds the MediaApi from Retrofit; ExperimentFactory takes this type as input.
  */
-public final class HotelApiFactory implements d_2 {
+public final class HotelApiFactory {
   public static MediaApi provideHotelApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideMediaApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMediaApi(retrofit));
   }
 }

@@ -2,15 +2,14 @@ package app.di;
 
 import android.content.Context;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import permission.PermitLauncher;
 
 /**
  * ActivityModule builds the PermitLauncher from the given context.
  */
-public final class ImageCacheFactory implements d_2 {
+public final class ImageCacheFactory {
   public static PermitLauncher provideImageCache(Context context) {
-    return c_2.c(ActivityModule.instance.provideActivityNavigator(context));
+    return Preconditions.checkNotNullFromProvides(ActivityModule.instance.provideActivityNavigator(context));
   }
 }

@@ -1,14 +1,13 @@
 package app.di;
 
 import app.event.RouteEventBus;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; the RouteEventBus comes from ServiceFactory.createPermissionChecker.
  */
-public final class ImageLoaderFactory implements d_2 {
+public final class ImageLoaderFactory {
   public static RouteEventBus provideImageLoader() {
-    return c_2.c(ServiceFactory.INSTANCE.createPermissionChecker());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createPermissionChecker());
   }
 }

@@ -7,12 +7,11 @@ import java.util.List;
 import app.analytics3.RequestIdGenerator;
 import app.foreground.CurrentActivityProvider;
 import app.logic.AnalyticsTracker;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import okhttp3.HttpUrl;
 import okhttp3.Interceptor;
 
-public final class InterceptorListProvider implements d_2 {
+public final class InterceptorListProvider {
   /**
    * The list is built from five inputs and goes unchanged into OkHttpClientProvider and
    * RetrofitBuilderProvider. The baseUrl here is one more argument, and its order must match the
@@ -21,6 +20,6 @@ public final class InterceptorListProvider implements d_2 {
   public static List<Interceptor> provide(Resources resources, CurrentActivityProvider tracker,
       AnalyticsTracker analyticsTracker, RequestIdGenerator requestIdGenerator,
       HttpUrl baseUrl) {
-    return c_2.c(AppModule.INSTANCE.provideInterceptors(resources, tracker, analyticsTracker, requestIdGenerator, baseUrl));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideInterceptors(resources, tracker, analyticsTracker, requestIdGenerator, baseUrl));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import app.event.ConnectivityMonitor;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import app.eventsink.EventSink;
 
 /**
  * EventModule.instance creates the EventSink from the connectivity monitor.
  */
-public final class ListenerFactory implements d_2 {
+public final class ListenerFactory {
   public static EventSink provideListener(ConnectivityMonitor connectivityMonitor) {
-    return c_2.c(EventModule.instance.createEventSink(connectivityMonitor));
+    return Preconditions.checkNotNullFromProvides(EventModule.instance.createEventSink(connectivityMonitor));
   }
 }

@@ -3,17 +3,16 @@ package app.di;
 import android.content.Context;
 
 import app.logic.AnalyticsTracker;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import auth.AppleAuthAdapter;
 
 /**
  * Context and the app.logic AnalyticsTracker go to UiModule.provideResourceHelper, which yields an
  * AppleAuthAdapter.
  */
-public final class LocalCacheFactory implements d_2 {
+public final class LocalCacheFactory {
   public static AppleAuthAdapter provideLocalCache(Context context,
       AnalyticsTracker analyticsTracker) {
-    return c_2.c(UiModule.instance.provideResourceHelper(context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideResourceHelper(context, analyticsTracker));
   }
 }

@@ -6,17 +6,16 @@ import android.content.res.Resources;
 import app.growth.AppDataStore;
 import app.logic.DeviceLogic;
 import app.config2.VersionProvider;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import permission2.PermissionChecker;
 
 /**
  * Five inputs go in order to provideAppStartLogic. The result is typed as DeviceLogic, which
  * AuthInterceptorFactory also takes.
  */
-public final class LocaleRepositoryFactory implements d_2 {
+public final class LocaleRepositoryFactory {
   public static DeviceLogic provideLocaleRepository(Context context, Resources resources,
       AppDataStore appDataStore, PermissionChecker permissionChecker, VersionProvider versionProvider) {
-    return c_2.c(AppStartModule.instance.provideAppStartLogic(context, resources, appDataStore, permissionChecker, versionProvider));
+    return Preconditions.checkNotNullFromProvides(AppStartModule.instance.provideAppStartLogic(context, resources, appDataStore, permissionChecker, versionProvider));
   }
 }

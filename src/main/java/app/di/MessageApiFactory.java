@@ -1,15 +1,14 @@
 package app.di;
 
 import api.HotelApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * HotelApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class MessageApiFactory implements d_2 {
+public final class MessageApiFactory {
   public static HotelApi provideMessageApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideHotelApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHotelApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import app.shortcut.DynamicShortcutManager;
-import d20.c_2;
-import d20.d_2;
-import startup.AppInitializer;
+import dagger.internal.Preconditions;
+import androidx.startup.AppInitializer;
 
-public final class ModelProvider implements d_2 {
+public final class ModelProvider {
   /**
    * This is the second AppInitializer provider, built from the shortcut manager only.
    */
   public static AppInitializer provide(DynamicShortcutManager model) {
-    return c_2.c(AppInitializeModule.INSTANCE.createShortcutInitializer(model));
+    return Preconditions.checkNotNullFromProvides(AppInitializeModule.INSTANCE.createShortcutInitializer(model));
   }
 }

@@ -4,19 +4,18 @@ import analytics.trackers.AppsFlyerTracker;
 import analytics.trackers.FacebookTracker;
 import analytics.trackers.FirebaseTracker;
 import analytics.trackers.KakaoAdTrackerImpl;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import java.util.Set;
-import app.analytics.Analytics;
+import app.analytics3.Analytics;
 
 /**
  * The four trackers go to provideTrackingAgents, which returns a Set<Analytics.Agent>, the type
  * ModuleFactory.provideModule takes.
  */
-public final class ModuleSetFactory implements d_2 {
+public final class ModuleSetFactory {
   public static Set<Analytics.Agent> provideModuleSet(FirebaseTracker firebaseAgent,
       AppsFlyerTracker appsFlyerAgent, FacebookTracker facebookAgent,
       KakaoAdTrackerImpl kakaoAdAgent) {
-    return c_2.c(AnalyticsModule.instance.provideTrackingAgents(firebaseAgent, appsFlyerAgent, facebookAgent, kakaoAdAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideTrackingAgents(firebaseAgent, appsFlyerAgent, facebookAgent, kakaoAdAgent));
   }
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.OfflinePackRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase; DatabaseModule.provideOfflinePackRepository builds it.
  */
-public final class OfflinePackRepositoryFactory implements d_2 {
+public final class OfflinePackRepositoryFactory {
   public static OfflinePackRepository provideOfflinePackRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideOfflinePackRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideOfflinePackRepository(database));
   }
 }

@@ -2,8 +2,7 @@ package app.di;
 
 import java.util.List;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import app.logic.ConfigValues;
 import okhttp3.Cache;
 import okhttp3.HttpUrl;
@@ -12,7 +11,7 @@ import okhttp3.OkHttpClient;
 import session.http.SessionAuthenticator;
 import session.http.SessionController;
 
-public final class OkHttpClientProvider implements d_2 {
+public final class OkHttpClientProvider {
   /**
    * The six arguments are forwarded unchanged and in declaration order, so the client is built
    * from exactly these base URL, session, cache and interceptor instances.
@@ -20,6 +19,6 @@ public final class OkHttpClientProvider implements d_2 {
   public static OkHttpClient provide(HttpUrl baseUrl, SessionController sessionManager,
       SessionAuthenticator sessionAuthenticator, Cache cache, List<Interceptor> interceptors,
       ConfigValues config) {
-    return c_2.c(NetworkModule.INSTANCE.provideOkHttpClient(baseUrl, sessionManager, sessionAuthenticator, cache, interceptors, config));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(baseUrl, sessionManager, sessionAuthenticator, cache, interceptors, config));
   }
 }

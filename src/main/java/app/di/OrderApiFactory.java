@@ -1,15 +1,14 @@
 package app.di;
 
 import api.ReviewApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * NetworkModule.provideReviewApi produces the ReviewApi from the Retrofit.
  */
-public final class OrderApiFactory implements d_2 {
+public final class OrderApiFactory {
   public static ReviewApi provideOrderApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideReviewApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideReviewApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.ContentSearchApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * ContentSearchApi comes from NetworkModule using the given Retrofit.
  */
-public final class PaymentApiFactory implements d_2 {
+public final class PaymentApiFactory {
   public static ContentSearchApi providePaymentApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideContentSearchApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentSearchApi(retrofit));
   }
 }

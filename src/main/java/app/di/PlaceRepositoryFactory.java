@@ -2,16 +2,15 @@ package app.di;
 
 import app.logic.EventLogger;
 import app.persistence.UserActionRepository;
-import d20.c_2;
-import d20.d_2;
-import e70.p0_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * The logger receives both the DAO and the coroutine scope, in that order.
  */
-public final class PlaceRepositoryFactory implements d_2 {
+public final class PlaceRepositoryFactory {
   public static EventLogger providePlaceRepository(UserActionRepository userActionDao,
-      p0_2 coroutineScope) {
-    return c_2.c(UserActionModule.INSTANCE.provideUserActionLogger(userActionDao, coroutineScope));
+      CoroutineScope coroutineScope) {
+    return Preconditions.checkNotNullFromProvides(UserActionModule.INSTANCE.provideUserActionLogger(userActionDao, coroutineScope));
   }
 }

@@ -1,14 +1,13 @@
 package app.di;
 
 import app.event.SessionEventBus;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; the SessionEventBus comes from ServiceFactory.createCrashReporter.
  */
-public final class ProviderConfigFactory implements d_2 {
+public final class ProviderConfigFactory {
   public static SessionEventBus provideProviderConfig() {
-    return c_2.c(ServiceFactory.INSTANCE.createCrashReporter());
+    return Preconditions.checkNotNullFromProvides(ServiceFactory.INSTANCE.createCrashReporter());
   }
 }

@@ -1,14 +1,13 @@
 package app.di;
 
-import d20.c_2;
-import d20.d_2;
-import h70.p0_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.flow.StateFlow;
 
-public final class RemoteConfigFlagProvider implements d_2 {
+public final class RemoteConfigFlagProvider {
   /**
    * The Boolean stream comes from the manager; this is an h70 type, not e70.
    */
-  public static p0_2<Boolean> provide(RemoteConfigManager manager) {
-    return c_2.c(manager.observeActivated());
+  public static StateFlow<Boolean> provide(RemoteConfigManager manager) {
+    return Preconditions.checkNotNullFromProvides(manager.observeActivated());
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.BookedFlightService;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider14 implements d_2 {
+public final class RetrofitServiceProvider14 {
   /**
    * BookedFlightService is built from the injected Retrofit alone.
    */
   public static BookedFlightService provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideBookedFlightService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBookedFlightService(retrofit));
   }
 }

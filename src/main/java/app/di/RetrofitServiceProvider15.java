@@ -1,15 +1,14 @@
 package app.di;
 
 import api.ItineraryApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider15 implements d_2 {
+public final class RetrofitServiceProvider15 {
   /**
    * ItineraryApi depends only on the Retrofit passed in.
    */
   public static ItineraryApi provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideItineraryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideItineraryApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.LoungeApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider18 implements d_2 {
+public final class RetrofitServiceProvider18 {
   /**
    * LoungeApi is built from the injected Retrofit alone.
    */
   public static LoungeApi provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideLoungeApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoungeApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.CustomPoiApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider23 implements d_2 {
+public final class RetrofitServiceProvider23 {
   /**
    * CustomPoiApi is built from the injected Retrofit alone.
    */
   public static CustomPoiApi provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideCustomPoiApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomPoiApi(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.AttachmentRepository;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider3 implements d_2 {
+public final class RetrofitServiceProvider3 {
   /**
    * AttachmentRepository is built from the Retrofit alone, like the other service providers.
    */
   public static AttachmentRepository provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideAttachmentRepository(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAttachmentRepository(retrofit));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.HolidayService;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
-public final class RetrofitServiceProvider9 implements d_2 {
+public final class RetrofitServiceProvider9 {
   /**
    * HolidayService is built from the injected Retrofit alone.
    */
   public static HolidayService provide(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideHolidayService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHolidayService(retrofit));
   }
 }

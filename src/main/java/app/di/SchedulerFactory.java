@@ -1,14 +1,13 @@
 package app.di;
 
-import d20.c_2;
-import d20.d_2;
-import e70.l0_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 /**
- * Takes no inputs; the l0_2 value comes from SchedulerModule.instance.
+ * Takes no inputs; the CoroutineDispatcher value comes from SchedulerModule.instance.
  */
-public final class SchedulerFactory implements d_2 {
-  public static l0_2 provideScheduler() {
-    return c_2.c(SchedulerModule.instance.provideScheduler());
+public final class SchedulerFactory {
+  public static CoroutineDispatcher provideScheduler() {
+    return Preconditions.checkNotNullFromProvides(SchedulerModule.instance.provideScheduler());
   }
 }

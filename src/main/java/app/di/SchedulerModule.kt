@@ -1,11 +1,11 @@
 package app.di
 
-import e70.g1_2
-import e70.l0_2
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineDispatcher
 
 object SchedulerModule {
     /**
-     * Each call returns whatever g1_2.b() yields, and nothing is cached here.
+     * Each call returns whatever Dispatchers.IO yields, and nothing is cached here.
      */
-    fun provideScheduler(): l0_2 = g1_2.b()
+    fun provideScheduler(): CoroutineDispatcher = Dispatchers.IO
 }

@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.ScrapRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase; DatabaseModule.provideScrapRepository builds it.
  */
-public final class ScrapRepositoryFactory implements d_2 {
+public final class ScrapRepositoryFactory {
   public static ScrapRepository provideScrapRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideScrapRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideScrapRepository(database));
   }
 }

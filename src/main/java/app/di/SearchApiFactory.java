@@ -1,15 +1,14 @@
 package app.di;
 
 import api.TripPreferenceApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * TripPreferenceApi is derived solely from the given Retrofit through NetworkModule.
  */
-public final class SearchApiFactory implements d_2 {
+public final class SearchApiFactory {
   public static TripPreferenceApi provideSearchApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideTripPreferenceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPreferenceApi(retrofit));
   }
 }

@@ -1,14 +1,13 @@
 package app.di;
 
 import app.location.StorageCache;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; the StorageCache comes from AppModule.provideStorage.
  */
-public final class SearchHistoryFactory implements d_2 {
+public final class SearchHistoryFactory {
   public static StorageCache provideSearchHistory() {
-    return c_2.c(AppModule.INSTANCE.provideStorage());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideStorage());
   }
 }

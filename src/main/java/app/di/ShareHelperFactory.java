@@ -1,14 +1,13 @@
 package app.di;
 
 import app.state.HttpClientFactory;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Takes no inputs; the HttpClientFactory comes from AppModule.provideCacheFactory.
  */
-public final class ShareHelperFactory implements d_2 {
+public final class ShareHelperFactory {
   public static HttpClientFactory provideShareHelper() {
-    return c_2.c(AppModule.INSTANCE.provideCacheFactory());
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideCacheFactory());
   }
 }

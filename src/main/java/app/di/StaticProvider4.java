@@ -1,14 +1,13 @@
 package app.di;
 
 import app.foreground.ForegroundMonitor;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
-public final class StaticProvider4 implements d_2 {
+public final class StaticProvider4 {
   /**
    * No inputs; ForegroundMonitor comes straight from LifecycleModule.
    */
   public static ForegroundMonitor provide() {
-    return c_2.c(LifecycleModule.INSTANCE.provideApplicationLifecycle());
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideApplicationLifecycle());
   }
 }

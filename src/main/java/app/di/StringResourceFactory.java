@@ -2,14 +2,13 @@ package app.di;
 
 import android.content.res.Resources;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * The String is obtained from AppModule.provideResourceString using these Resources.
  */
-public final class StringResourceFactory implements d_2 {
+public final class StringResourceFactory {
   public static String provideStringResource(Resources resources) {
-    return c_2.c(AppModule.INSTANCE.provideResourceString(resources));
+    return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideResourceString(resources));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.TripCompanionApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * TripCompanionApi comes from NetworkModule using the given Retrofit.
  */
-public final class TagApiFactory implements d_2 {
+public final class TagApiFactory {
   public static TripCompanionApi provideTagApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideTripCompanionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripCompanionApi(retrofit));
   }
 }

@@ -3,15 +3,14 @@ package app.di;
 import android.content.Context;
 
 import app.dispatch.DispatchHelperDependency;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * DeepLinkRouter.buildRouter supplies the DispatchHelperDependency; HomeViewModelFactory takes
  * this type.
  */
-public final class ThemeFactory implements d_2 {
+public final class ThemeFactory {
   public static DispatchHelperDependency provideTheme(Context context) {
-    return c_2.c(DeepLinkRouter.INSTANCE.buildRouter(context));
+    return Preconditions.checkNotNullFromProvides(DeepLinkRouter.INSTANCE.buildRouter(context));
   }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.telretec.triple.pref.TooltipPref;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * PrefModule creates the TooltipPref from the supplied context only.
  */
-public final class TooltipPrefFactory implements d_2 {
+public final class TooltipPrefFactory {
   public static TooltipPref provideTooltipPref(Context context) {
-    return c_2.c(PrefModule.INSTANCE.provideTooltipPref(context));
+    return Preconditions.checkNotNullFromProvides(PrefModule.INSTANCE.provideTooltipPref(context));
   }
 }

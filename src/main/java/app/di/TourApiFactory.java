@@ -1,15 +1,14 @@
 package app.di;
 
 import api.ExpenseApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * ExpenseApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class TourApiFactory implements d_2 {
+public final class TourApiFactory {
   public static ExpenseApi provideTourApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideExpenseApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExpenseApi(retrofit));
   }
 }

@@ -2,15 +2,14 @@ package app.di;
 
 import app.persistence.TripGeotagDetailRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase; this differs from TripGeotagRepositoryFactory, which returns a
  * TripGeotagRepository.
  */
-public final class TripGeotagDetailRepositoryFactory implements d_2 {
+public final class TripGeotagDetailRepositoryFactory {
   public static TripGeotagDetailRepository provideTripGeotagDetailRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideTripGeotagDetailRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideTripGeotagDetailRepository(database));
   }
 }

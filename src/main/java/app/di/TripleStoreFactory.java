@@ -2,17 +2,16 @@ package app.di;
 
 import app.foreground.ForegroundState;
 import app.logic.UserLogic;
-import d20.c_2;
-import d20.d_2;
-import e70.p0_2;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 import app.store.Store;
 
 /**
  * Scope, foreground state and user logic are passed unchanged to startAppSessionVerification.
  */
-public final class TripleStoreFactory implements d_2 {
-  public static Store provideTripleStore(p0_2 applicationCoroutineScope,
+public final class TripleStoreFactory {
+  public static Store provideTripleStore(CoroutineScope applicationCoroutineScope,
       ForegroundState foregroundState, UserLogic userLogic) {
-    return c_2.c(ApplicationModule.INSTANCE.startAppSessionVerification(applicationCoroutineScope, foregroundState, userLogic));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.startAppSessionVerification(applicationCoroutineScope, foregroundState, userLogic));
   }
 }

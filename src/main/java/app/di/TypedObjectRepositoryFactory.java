@@ -2,14 +2,13 @@ package app.di;
 
 import app.persistence.TypedObjectRepository;
 import com.telretec.triple.persistence.room.TripleDatabase;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * Needs only the TripleDatabase, like the other repository factories here.
  */
-public final class TypedObjectRepositoryFactory implements d_2 {
+public final class TypedObjectRepositoryFactory {
   public static TypedObjectRepository provideTypedObjectRepository(TripleDatabase database) {
-    return c_2.c(DatabaseModule.instance.provideTypedObjectRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideTypedObjectRepository(database));
   }
 }

@@ -4,14 +4,13 @@ import android.content.Context;
 
 import com.telretec.triple.pref.UserPref;
 
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 
 /**
  * PrefModule supplies the UserPref; AuthInterceptorFactory takes this type as input.
  */
-public final class UserPrefFactory implements d_2 {
+public final class UserPrefFactory {
   public static UserPref provideUserPref(Context context) {
-    return c_2.c(PrefModule.INSTANCE.provideUserPref(context));
+    return Preconditions.checkNotNullFromProvides(PrefModule.INSTANCE.provideUserPref(context));
   }
 }

@@ -1,15 +1,14 @@
 package app.di;
 
 import api.AdInventoryApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * AdInventoryApi comes from NetworkModule using the given Retrofit.
  */
-public final class VoucherApiFactory implements d_2 {
+public final class VoucherApiFactory {
   public static AdInventoryApi provideVoucherApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideAdInventoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdInventoryApi(retrofit));
   }
 }

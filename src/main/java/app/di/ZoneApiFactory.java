@@ -1,15 +1,14 @@
 package app.di;
 
 import api.MalformedUrlApi;
-import d20.c_2;
-import d20.d_2;
+import dagger.internal.Preconditions;
 import retrofit2.Retrofit;
 
 /**
  * MalformedUrlApi comes from NetworkModule using the supplied Retrofit.
  */
-public final class ZoneApiFactory implements d_2 {
+public final class ZoneApiFactory {
   public static MalformedUrlApi provideZoneApi(Retrofit retrofit) {
-    return c_2.c(NetworkModule.INSTANCE.provideMalformedUrlApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMalformedUrlApi(retrofit));
   }
 }

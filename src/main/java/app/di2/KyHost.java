@@ -7,6 +7,6 @@ import app.fcm.inject.FcmServiceInjector;
  */
 public abstract class KyHost implements
     FcmServiceInjector,
-    u10.d_2,
-    c20.a_2 {
+    dagger.hilt.android.components.ServiceComponent,
+    dagger.hilt.internal.GeneratedComponent {
 }

@@ -9,5 +9,5 @@ import cards.injection.Component;
 public abstract class NxHost implements
     Component,
     CardVisitor,
-    c20.a_2 {
+    dagger.hilt.internal.GeneratedComponent {
 }

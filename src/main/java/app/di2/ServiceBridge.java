@@ -26,8 +26,8 @@ public abstract class ServiceBridge implements
     SmsListener,
     SmsParser,
     SmsFilter,
-    v10.a_2.a_3,
-    z10.b_2.b_3,
-    z10.i_2.a_2,
-    c20.a_2 {
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
+    dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
+    dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

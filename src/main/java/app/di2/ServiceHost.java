@@ -37,7 +37,7 @@ import app.dialog.DialogResult;
 import app.dialog.Consumer;
 import app.dialog.DialogObserver;
 import app.dialog.ErrorHandler;
-import app.dialog.ScrapLogic;
+import app.logic.ScrapLogic;
 
 import app.checklist.ReceiverInjector;
 import app.checklist.ChecklistInjector;
@@ -113,7 +113,7 @@ public abstract class ServiceHost implements
     ViewInjector,
     ViewerComponent,
     ViewerInjector,
-    u10.c_2,
-    y10.a_2.b_2,
-    c20.a_2 {
+    dagger.hilt.android.components.FragmentComponent,
+    dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    dagger.hilt.internal.GeneratedComponent {
 }

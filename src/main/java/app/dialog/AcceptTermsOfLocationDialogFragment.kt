@@ -12,7 +12,7 @@ import app.analytics.params.EventParams
 import app.arguments.ArgumentsRestorer
 import app.databinding.DialogAcceptTermsOfLocationBinding
 import app.extension.showToast
-import app.logic.Analytics
+import app.analytics3.Analytics
 import app.logic.LocationLogic
 import app.logic.TooltipLogic
 import app.logic.UserLogic
@@ -20,7 +20,7 @@ import permission2.PermissionChecker
 import app.referrer.ReferrerCategoryProvider
 import app.referrer.ReferrerCategoryResProvider
 import app.util.PermissionHelper
-import app.view.setClickListener
+import app.binding.setClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -98,8 +98,8 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
         )
     }
 
-    override fun f3() {
-        super.f3()
+    override fun onResume() {
+        super.onResume()
 
         // Only the location text is refreshed here. The terms checkbox keeps its current state.
         updateLocationText()
@@ -141,7 +141,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     }
 
     private fun onCloseClicked(view: View) {
-        n4()
+        dismiss()
 
         // The logged value is the checkbox as displayed. It can differ from the stored agreement
         // while a request is in flight.

@@ -25,7 +25,7 @@ import app.config.parseStartDate
 import app.config.toNamedGeotag
 import ui.activityresult.ActivityContracts
 import ui.activityresult.LifecycleLauncher
-import app.dialog.SheetDialogFragment.Edge
+import app.feature.image.Edge
 import app.ext.defaultPageSize
 import app.ext.extractError
 import app.ext.getNullableString
@@ -38,11 +38,11 @@ import app.feature.title.ScheduleItemAdapter
 import app.logic.AnalyticsTracker
 import app.logic.ContentLogic
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.analytics3.CodeProvider
 import app.analytics3.ReferenceProvider
 import app.trips.UpcomingTripSource
-import app.ui.compose.setClickListener
+import app.binding.setClickListener
 import app.util.addDays
 import app.util.format
 import capture.ScrollHelper

@@ -17,7 +17,7 @@ import app.logic.AnalyticsTracker
 import app.logic.GrowthLogic
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
-import app.ui.setOnClickWithThrottle
+import app.view.setOnSingleClickListener
 import app.util.DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
@@ -136,7 +136,7 @@ class AppGuideDialogFragment :
 
         binding.viewPager.addOnPageChangeListener(PageChangeListener(adapter, this))
 
-        binding.startButton.setOnClickWithThrottle {
+        binding.startButton.setOnSingleClickListener {
             trackEvent(StringResources.eventAppGuideStart, pageNumber)
             // The local copy shadows the property, so the completion step gets one reading of the
             // current page.

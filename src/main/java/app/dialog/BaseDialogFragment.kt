@@ -1,6 +1,6 @@
 package app.dialog
 
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.TripErrorEvent
 import android.app.Dialog
 import android.content.Context
@@ -10,33 +10,34 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.m_2
-import androidx.appcompat.app.n_2
+import androidx.appcompat.app.AppCompatDialog
+import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
-import androidx.compose.ui.platform.g3_2
-import androidx.databinding.s_2
-import androidx.fragment.app.o_2
-import androidx.fragment.app.w_2
+import androidx.compose.ui.platform.ViewCompositionStrategy
+import androidx.databinding.ViewDataBinding
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import app.event3.AuthEventType
 import com.telretec.triple.view.widget.LoadingIconView
-import coroutine.safelyLaunch
-import e70.d2_2
+import app.extension2.safelyLaunch
+import kotlinx.coroutines.Job
 import app.di.ErrorHandler
 import app.event.AccountEventBus
 import app.extension.SystemBarsMode
-import extension.setViewEdgeToEdge
+import app.extension.setViewEdgeToEdge
 import extras.DialogCallback
 import loading.AnnouncementLogic
 import loading.LoadingState
 import app.logic.ErrorMessageResolver
 import app.logic.RemoteStringResolver
 import app.helper.Navigator
-import r9.a_2
+import androidx.viewbinding.ViewBinding
 import resources.R
 import theme.AppTheme
 
-abstract class BaseDialogFragment<T : a_2> : n_2() {
+abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
     interface PersistentDialog
 
@@ -59,7 +60,7 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     private var _binding: T? = null
 
     /**
-     * Throws if read before K2 assigns the binding or after O2 clears it.
+     * Throws if read before onCreateView assigns the binding or after onDestroyView clears it.
      */
     protected val binding: T
         get() = _binding!!
@@ -95,17 +96,17 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     // Observed Request Handling
     // ════════════════════════════════════════════════════════════════════════
 
-    protected fun d2_2.observeErrors(): d2_2 {
+    protected fun Job.observeErrors(): Job {
         showLoadingView(true)
-        // The callback given to k0 hides the loading view again.
-        k0 { showLoadingView(false) }
+        // The callback given to invokeOnCompletion hides the loading view again.
+        invokeOnCompletion { showLoadingView(false) }
         return this
     }
 
-    protected fun d2_2.observeErrorsModal(): d2_2 {
+    protected fun Job.observeErrorsModal(): Job {
         showModalLoading()
         // Shown as modal but hidden through the same non-modal call.
-        k0 { showLoadingView(false) }
+        invokeOnCompletion { showLoadingView(false) }
         return this
     }
 
@@ -118,25 +119,25 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     // Lifecycle Methods
     // ════════════════════════════════════════════════════════════════════════
 
-    override fun F2(savedInstanceState: Bundle?) {
-        super.F2(savedInstanceState)
-        y4(2, r4())
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setStyle(2, getTheme())
     }
 
-    override fun K2(
+    override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
         val binding = createBinding(container)
-        if (binding is s_2) binding.Z(this)
+        if (binding is ViewDataBinding) binding.setLifecycleOwner(this)
         rootView = binding.root as ViewGroup
         _binding = binding
 
         // Host the Compose content in the layout's ComposeView, if present, wrapped in AppTheme
         binding.root.findViewById<ComposeView>(R.id.composeContent)?.let { composeView ->
             composeView.setViewCompositionStrategy(
-                g3_2.c_2.b
+                ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed
             )
             // composeContent is only invoked when the layout contains the composeContent view.
             composeView.setContent {
@@ -166,24 +167,24 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     protected open fun composeContent() {
     }
 
-    override fun O2() {
-        super.O2()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // The binding is dropped here, so binding must not be read from this point on.
         _binding = null
     }
 
-    override fun k3(view: View, savedInstanceState: Bundle?) {
-        super.k3(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Extras are injected only for DialogCallback dialogs. On a RuntimeException, onInjected
-        // is skipped, the error is logged and tracked, and n4 is called; the setup below still
+        // is skipped, the error is logged and tracked, and dismiss is called; the setup below still
         // runs afterwards.
         if (this is DialogCallback) {
             try {
-                injectExtras(c1())
+                injectExtras(arguments)
                 onInjected()
             } catch (e: RuntimeException) {
-                p80.a_2.a.k(e)
+                timber.log.Timber.i(e)
                 Analytics.track(
                     TripErrorEvent(
                         "InjectExtrasError : ${e.message}",
@@ -191,7 +192,7 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
                         "DialogFragment"
                     )
                 )
-                n4()
+                dismiss()
             }
         }
 
@@ -203,8 +204,8 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
         onPrepareView()
 
         // Listen for authentication events (login/signup) to refresh the dialog on resume
-        androidx.lifecycle.z_2.a(W1()).safelyLaunch {
-            // This only sets a flag; the refresh itself waits until f3 runs, and other event types
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
+            // This only sets a flag; the refresh itself waits until onResume runs, and other event types
             // are ignored.
             authenticateEventBus.flow().collect { event ->
                 if (event.type == AuthEventType.SIGN_UP || event.type == AuthEventType.LOG_IN) {
@@ -214,12 +215,12 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
         }
     }
 
-    override fun n4() {
+    override fun dismiss() {
         try {
-            super.n4()
+            super.dismiss()
         } catch (e: Exception) {
-            // Any exception from super.n4 is logged and swallowed.
-            p80.a_2.a.b(e)
+            // Any exception from super.dismiss is logged and swallowed.
+            timber.log.Timber.d(e)
         }
     }
 
@@ -233,13 +234,13 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     // Creation Methods
     // ════════════════════════════════════════════════════════════════════════
 
-    override fun r4(): Int = R.style.BaseDialog
+    override fun getTheme(): Int = R.style.BaseDialog
 
 
-    override fun s4(savedInstanceState: Bundle?): Dialog {
-        val dialog = m_2(S3(), r4())
-        dialog.o1().o(dialog, object : d.z_2(true) {
-            override fun d() {
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val dialog = AppCompatDialog(requireContext(), getTheme())
+        dialog.onBackPressedDispatcher.addCallback(dialog, object : androidx.activity.OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
                 // A PersistentDialog returns here without dismissing, so back presses never close
                 // it through this callback.
                 if (this@BaseDialogFragment is PersistentDialog) return
@@ -266,10 +267,10 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     protected open fun onDialogCreated(dialog: Dialog) {}
 
     protected fun showLoadingView(isShow: Boolean, isModal: Boolean = false) {
-        // The loading view is created once, lazily, and added to rootView. While f1() is null and
+        // The loading view is created once, lazily, and added to rootView. While context is null and
         // none exists yet, the call does nothing.
-        if (loadingView == null && f1() != null) {
-            loadingView = LoadingIconView(S3())
+        if (loadingView == null && context != null) {
+            loadingView = LoadingIconView(requireContext())
             rootView.addView(loadingView)
         }
         loadingView?.setVisibilityAndAnimate(if (isShow) View.VISIBLE else View.GONE, isModal)
@@ -279,8 +280,8 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
         showLoadingView(true, true)
     }
 
-    override fun f3() {
-        super.f3()
+    override fun onResume() {
+        super.onResume()
         if (needsRefresh) {
             // The flag is cleared first, so several auth events before one resume lead to a single
             // onResumeRefresh.
@@ -297,21 +298,21 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
     private fun applyEdgeToEdgeInsets() {
         // Below API 35 no insets are applied and navigationBarMode is unused.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            val rootView = T3()
+            val rootView = requireView()
             rootView.setViewEdgeToEdge(navigationBarMode)
         }
     }
 
 
-    fun showDialogOnce(fragmentManager: w_2, tag: String?) {
+    fun showDialogOnce(fragmentManager: FragmentManager, tag: String?) {
         // Scans the shown fragments from last to first. Only SingleShowDialog fragments are
         // compared, and a matching tag (two null tags also match) returns without showing this
         // one.
-        if (fragmentManager.y0().size > 0) {
-            for (i in fragmentManager.y0().size - 1 downTo 0) {
-                if (fragmentManager.y0()[i] !is SingleShowDialog) continue
-                if (tag == (fragmentManager.y0()[i] as o_2).R1()) {
-                    p80.a_2.a.j("%s already shown", (fragmentManager.y0()[i] as o_2).R1())
+        if (fragmentManager.fragments.size > 0) {
+            for (i in fragmentManager.fragments.size - 1 downTo 0) {
+                if (fragmentManager.fragments[i] !is SingleShowDialog) continue
+                if (tag == (fragmentManager.fragments[i] as Fragment).tag) {
+                    timber.log.Timber.i("%s already shown", (fragmentManager.fragments[i] as Fragment).tag)
                     return
                 }
             }
@@ -319,9 +320,9 @@ abstract class BaseDialogFragment<T : a_2> : n_2() {
         // An IllegalStateException from showing is logged and swallowed, so the dialog is simply
         // not shown.
         try {
-            super.A4(fragmentManager, tag)
+            super.show(fragmentManager, tag)
         } catch (e: IllegalStateException) {
-            p80.a_2.a.b(e)
+            timber.log.Timber.d(e)
         }
     }
 

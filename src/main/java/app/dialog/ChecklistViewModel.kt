@@ -42,7 +42,7 @@ class ChecklistViewModel : ViewModel() {
     }
 
     fun postAction(actionName: String) {
-        actionEvent.q(actionName)
+        actionEvent.setValue(actionName)
     }
 
     /**
@@ -50,17 +50,17 @@ class ChecklistViewModel : ViewModel() {
      */
     fun bindItem(item: ChecklistItemRow) {
         this.item = item
-        title.q(item.name)
-        description.q(item.detailDescription)
-        subTitle.q(item.memo)
-        menus.q(item.links)
+        title.setValue(item.name)
+        description.setValue(item.detailDescription)
+        subTitle.setValue(item.memo)
+        menus.setValue(item.links)
     }
 
     /**
      * Wraps the row bound last in an ErrorResult for the navigation observer.
      */
     fun postItemEvent() {
-        navigateEvent.q(ErrorResult(item))
+        navigateEvent.setValue(ErrorResult(item))
     }
 
     fun getNavigateEvent(): LiveData<ErrorResult<ChecklistItemRow>> {

@@ -11,7 +11,7 @@ import app.arguments.DialogCallback
 import app.binding2.TimePickerBinding
 import app.extras.ExtrasReader
 import app.logging.Logger
-import app.view.clicks
+import app.view.setOnSingleClickListener
 import com.telretec.triple.util.DateUtil
 import com.telretec.triple.util.lengthOfMonth
 import java.time.LocalDate
@@ -131,8 +131,8 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
             binding.optionButton.text = getString(R.string.common_clear)
         }
 
-      binding.optionButton.clicks { onOptionClicked(it) }
-        binding.okButton.clicks { onConfirmClicked(it) }
+      binding.optionButton.setOnSingleClickListener { onOptionClicked(it) }
+        binding.okButton.setOnSingleClickListener { onConfirmClicked(it) }
     }
 
     /**

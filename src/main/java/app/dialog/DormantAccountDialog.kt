@@ -16,7 +16,7 @@ import app.logic.UserLogic
 import app.resources.R
 import app.util.DateUtils2
 import app.util.SpannableHelper
-import app.view.clicks
+import app.view.setOnSingleClickListener
 import auth.DormantAccount
 import auth.Token
 import javax.inject.Inject
@@ -140,11 +140,11 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
 
             // This button reactivates the account, routed through onCancelClick to
             // releaseListener.
-            reactiveAccountButton.clicks {
+            reactiveAccountButton.setOnSingleClickListener {
                 onCancelClick(it)
             }
 
-            signInButton.clicks {
+            signInButton.setOnSingleClickListener {
                 onSignInClick(it)
             }
         }

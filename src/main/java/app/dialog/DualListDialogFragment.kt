@@ -14,7 +14,7 @@ import app.extension.SystemBarsMode
 import app.extras.ExtrasReader
 import app.option.SelectionOption
 import capture.ScrollHelper
-import go.click
+import app.view.setOnSingleClickListener
 
 /**
  * Bottom dialog with two lists: picking an item in the first list fills the second one,
@@ -57,7 +57,7 @@ class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasRe
     }
 
     override fun bindData() {
-        binding.closeButton.click {
+        binding.closeButton.setOnSingleClickListener {
             onCloseClicked(it)
         }
         binding.titleView.text = title
@@ -131,7 +131,7 @@ class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasRe
         ) {
             binding.setVariable(BR.model, item)
 
-            binding.root.click {
+            binding.root.setOnSingleClickListener {
                 // Passes the adapter and the fragment explicitly so handleItemClick can reach the
                 // fragment's shared state.
                 handleItemClick(this, this@DualListDialogFragment, item, it)

@@ -10,11 +10,11 @@ import androidx.fragment.app.viewModels
 import app.R
 import app.analytics.ScreenEventLogger
 import app.arguments.ArgumentsRestorer
-import app.bundle.getSerializableOrNull
+import app.ext.getSerializableOrNull
 import app.databinding.DialogTripExpenseCurrencyBinding
-import app.logic.Analytics
-import app.picker.SelectableItem
-import app.view.setClickListener
+import app.analytics3.Analytics
+import app.dialog.SelectableItem
+import app.binding.setClickListener
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.util.withExchangeRate
 import expenses.viewmodel.TripExpenseCurrencyDialogViewModel
@@ -79,7 +79,7 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
     }
 
     private fun onCancelClicked(view: View) {
-        n4()
+        dismiss()
     }
 
     private fun onResetRateClicked(view: View) {
@@ -126,7 +126,7 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
         }
 
         eventLogger.logEvent(R.string.event_complete_currency)
-        n4()
+        dismiss()
     }
 
     private fun resetExchangeRate() {

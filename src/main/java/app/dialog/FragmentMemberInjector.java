@@ -8,7 +8,7 @@ import app.helper.FragmentIntentRouter;
 import app.logic.ErrorMessageResolver;
 import app.logic.RemoteStringResolver;
 
-import r9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Static setters that write BaseDialogFragment fields directly. Method names do not match the
@@ -16,28 +16,28 @@ import r9.a_2;
  * puts the ErrorMessageResolver into sessionStore, setLogger stores the FragmentIntentRouter, and
  * setStore puts the RemoteStringResolver into tracker.
  */
-public final class FragmentMemberInjector<T extends a_2> {
-    public static <T extends a_2> void setContext(BaseDialogFragment<T> injectedFragment, Context context) {
+public final class FragmentMemberInjector<T extends ViewBinding> {
+    public static <T extends ViewBinding> void setContext(BaseDialogFragment<T> injectedFragment, Context context) {
         injectedFragment.appContext = context;
     }
 
-    public static <T extends a_2> void setDispatcher(BaseDialogFragment<T> injectedFragment, AccountEventBus authenticateEventBus) {
+    public static <T extends ViewBinding> void setDispatcher(BaseDialogFragment<T> injectedFragment, AccountEventBus authenticateEventBus) {
         injectedFragment.authenticateEventBus = authenticateEventBus;
     }
 
-    public static <T extends a_2> void setListener(BaseDialogFragment<T> injectedFragment, ErrorHandler errorHandler) {
+    public static <T extends ViewBinding> void setListener(BaseDialogFragment<T> injectedFragment, ErrorHandler errorHandler) {
         injectedFragment.errorHandler = errorHandler;
     }
 
-    public static <T extends a_2> void setFactory(BaseDialogFragment<T> injectedFragment, ErrorMessageResolver sessionStore) {
+    public static <T extends ViewBinding> void setFactory(BaseDialogFragment<T> injectedFragment, ErrorMessageResolver sessionStore) {
         injectedFragment.sessionStore = sessionStore;
     }
 
-    public static <T extends a_2> void setLogger(BaseDialogFragment<T> injectedFragment, FragmentIntentRouter navigator) {
+    public static <T extends ViewBinding> void setLogger(BaseDialogFragment<T> injectedFragment, FragmentIntentRouter navigator) {
         injectedFragment.navigator = navigator;
     }
 
-    public static <T extends a_2> void setStore(BaseDialogFragment<T> injectedFragment, RemoteStringResolver tracker) {
+    public static <T extends ViewBinding> void setStore(BaseDialogFragment<T> injectedFragment, RemoteStringResolver tracker) {
         injectedFragment.tracker = tracker;
     }
 }

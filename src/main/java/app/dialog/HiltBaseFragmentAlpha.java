@@ -6,17 +6,17 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c20.d_2;
-import c20.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The first attach injects members through AddTripPlansComponent. The cast fails unless this
  * object is an AddTripPlansDialogFragment.
  */
-public abstract class HiltBaseFragmentAlpha<T extends r9.a_2> extends SlideDialogFragment<T> implements c20.c_2 {
-  private volatile z10.g_2 componentManager;
+public abstract class HiltBaseFragmentAlpha<T extends androidx.viewbinding.ViewBinding> extends SlideDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   private ContextWrapper contextWrapper;
 
@@ -34,37 +34,37 @@ public abstract class HiltBaseFragmentAlpha<T extends r9.a_2> extends SlideDialo
     if (contextWrapper == null) {
       // Built only once. Later calls keep the first wrapper even if the underlying context has
       // changed.
-      contextWrapper = z10.g_2.b(super.f1(), this);
-      isHiltContext = v10.a_2.a(super.f1());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
   @Override
-  public void A2(Activity activity) {
-    super.A2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // A wrapper from an earlier attach must belong to the same activity, or this check fails with
     // the message.
-    d_2.d(wrapper == null || z10.g_2.d(wrapper) == activity, 
+    Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, 
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectMembers();
   }
 
   @Override
-  public void B2(Context context) {
-    super.B2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
     injectMembers();
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
-  public final z10.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -75,33 +75,33 @@ public abstract class HiltBaseFragmentAlpha<T extends r9.a_2> extends SlideDialo
     return componentManager;
   }
 
-  protected z10.g_2 createComponentManager() {
-    return new z10.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       // Set before injecting, so A2 and B2 together inject only once.
       injected = true;
-      ((AddTripPlansComponent) u1())
-          .inject((AddTripPlansDialogFragment) e_2.a(this));
+      ((AddTripPlansComponent) generatedComponent())
+          .inject((AddTripPlansDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public LayoutInflater Q2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q2(savedInstanceState);
-    return inflater.cloneInContext(z10.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @Override
-  public j1_2.c_2 Z1() {
-    return y10.a_2.b(this, super.Z1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
-  public Context f1() {
-    if (super.f1() == null && !isHiltContext) {
+  public Context getContext() {
+    if (super.getContext() == null && !isHiltContext) {
       return null;
     }
     ensureContextWrapper();

@@ -6,29 +6,29 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import c20.d_2;
-import c20.e_2;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The first attach injects members through ChecklistDetailComponent. The cast fails unless this
  * object is a ChecklistDetailDialog.
  */
-public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialogFragment<T> implements c20.c_2 {
+public abstract class HiltBaseFragmentGamma<T extends androidx.viewbinding.ViewBinding> extends SlideDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   /**
    * Component manager of this fragment, created lazily.
    */
-  private volatile z10.g_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
   /**
-   * Context wrapper returned from {@link #f1()} once the fragment is attached.
+   * Context wrapper returned from {@link #getContext()} once the fragment is attached.
    */
   private ContextWrapper contextWrapper;
 
   /**
    * Set when the wrapper is built and never reset. This lets f1 keep returning the wrapper after
-   * super.f1() becomes null.
+   * super.getContext() becomes null.
    */
   private boolean isHiltContext = false;
 
@@ -47,8 +47,8 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
   private void ensureContextWrapper() {
     if (contextWrapper == null) {
       // Created on first need and kept. A different underlying context later does not replace it.
-      contextWrapper = z10.g_2.b(super.f1(), this);
-      isHiltContext = v10.a_2.a(super.f1());
+      contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      isHiltContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
 
@@ -56,14 +56,14 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * Returns the component provided by this fragment's component manager.
    */
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   /**
    * Returns the component manager for this fragment, creating it if necessary.
    */
-  public final z10.g_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock so that only one manager is ever assigned.
@@ -78,8 +78,8 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
   /**
    * Creates the component manager used by {@link #getComponentManager()}.
    */
-  protected z10.g_2 createComponentManager() {
-    return new z10.g_2(this);
+  protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
   }
 
   /**
@@ -89,8 +89,8 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
     if (!injected) {
       // Marked before the inject call, so a second attach skips injection.
       injected = true;
-      ((ChecklistDetailComponent) u1())
-          .inject((ChecklistDetailDialog) e_2.a(this));
+      ((ChecklistDetailComponent) generatedComponent())
+          .inject((ChecklistDetailDialog) UnsafeCasts.unsafeCast(this));
     }
   }
 
@@ -99,9 +99,9 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * cloned into the fragment's wrapped context.
    */
   @Override
-  public LayoutInflater Q2(Bundle savedInstanceState) {
-    LayoutInflater inflater = super.Q2(savedInstanceState);
-    return inflater.cloneInContext(z10.g_2.c(inflater, this));
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   /**
@@ -111,12 +111,12 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * the context wrapper and injects the members once.
    */
   @Override
-  public void A2(Activity activity) {
-    super.A2(activity);
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
     ContextWrapper wrapper = contextWrapper;
     // The wrapper is read before ensureContextWrapper runs, so only a wrapper from an earlier call
     // is compared with this activity.
-    d_2.d(wrapper == null || z10.g_2.d(wrapper) == activity, 
+    Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, 
             "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     ensureContextWrapper();
     injectMembers();
@@ -128,8 +128,8 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * Sets up the context wrapper and injects the members once.
    */
   @Override
-  public void B2(Context context) {
-    super.B2(context);
+  public void onAttach(Context context) {
+    super.onAttach(context);
 
     ensureContextWrapper();
     injectMembers();
@@ -139,9 +139,9 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * Returns the wrapped Context this fragment is currently associated with, or {@code null}.
    */
   @Override
-  public Context f1() {
-    // Returns null only if super.f1() is null and isHiltContext was never set true.
-    if (super.f1() == null && !isHiltContext) {
+  public Context getContext() {
+    // Returns null only if super.getContext() is null and isHiltContext was never set true.
+    if (super.getContext() == null && !isHiltContext) {
       return null;
     }
     ensureContextWrapper();
@@ -152,7 +152,7 @@ public abstract class HiltBaseFragmentGamma<T extends r9.a_2> extends SlideDialo
    * Returns the default ViewModel factory, wrapped for this fragment.
    */
   @Override
-  public j1_2.c_2 Z1() {
-    return y10.a_2.b(this, super.Z1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
   }
 }

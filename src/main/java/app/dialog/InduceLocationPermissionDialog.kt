@@ -17,7 +17,7 @@ import app.logic.AnalyticsTracker
 import app.logic.DestinationLogic
 import app.logic.LocationLogic
 import app.logic.TooltipLogic
-import app.view.onClick
+import app.view.setOnSingleClickListener
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import kotlinx.coroutines.launch
@@ -97,15 +97,15 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
             )
         }
 
-        binding.cancelButton.onClick {
+        binding.cancelButton.setOnSingleClickListener {
             onCancelClick(it)
         }
 
-        binding.okButton.onClick {
+        binding.okButton.setOnSingleClickListener {
             onOkClick(it)
         }
 
-        binding.locationPermitButton.onClick {
+        binding.locationPermitButton.setOnSingleClickListener {
             onLocationPermitClick(it)
         }
 

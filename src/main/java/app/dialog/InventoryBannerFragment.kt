@@ -6,14 +6,14 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.adapter.BaseBindingAdapter
 import analytics3.FaParam
 import app.args.DialogCallback
-import app.click.onClick
+import app.view.setOnSingleClickListener
 import app.binding2.PagerCardBinding
 import app.extension.getDimensionPixelSize
 import app.extras.extra
@@ -69,9 +69,9 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
         }
     }
 
-    private fun createTitle() = l_2(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_title_size))
+    private fun createTitle() = ObservableInt(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_title_size))
 
-    private fun createSubtitle() = l_2(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+    private fun createSubtitle() = ObservableInt(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
 
     private fun createMultipleItems() = ObservableBoolean(items.size > 1)
 
@@ -116,8 +116,8 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
     private fun refreshTexts() {
         val context = this.getAppContext()
 
-        observableTitle.l(context.getDimensionPixelSize(R.dimen.inventory_banner_title_size))
-        observableSubtitle.l(context.getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+        observableTitle.set(context.getDimensionPixelSize(R.dimen.inventory_banner_title_size))
+        observableSubtitle.set(context.getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
     }
 
     private fun updateCounter(position: Int, items: List<InventoryItem>) {
@@ -126,7 +126,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
     }
 
     private fun bindClicks() {
-        binding.closeButton.onClick {
+        binding.closeButton.setOnSingleClickListener {
             val currentItem = binding.pager.currentItem
             // The pager index is checked before indexing, so the event is skipped when the list is
             // empty. The dialog is still dismissed.
@@ -141,7 +141,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
             dismissSafely()
         }
 
-        binding.doNotShowForTheDayButton.onClick {
+        binding.doNotShowForTheDayButton.setOnSingleClickListener {
             tracker.send(R.string.inventory_banner_hide_today_event)
 
             selectTomorrow()
@@ -150,7 +150,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
 
         // A backdrop tap sends the same close event as the button, but without "button_name",
         // which keeps the two apart.
-        binding.rootLayout.onClick {
+        binding.rootLayout.setOnSingleClickListener {
             val currentItem = binding.pager.currentItem
             if (items.isNotEmpty() && currentItem >= 0 && currentItem < items.size) {
                 val item = items[currentItem]

@@ -21,7 +21,7 @@ import app.logic.AnalyticsTracker
 import app.logic.InventoryLogic
 import app.pager.ViewBindingPagerAdapter
 import app.state.DialogCallback
-import app.ui.setOnClickWithThrottle
+import app.view.setOnSingleClickListener
 import app.util.BundleFactory
 import com.telretec.triple.api.model.response.InventoryItem
 import javax.inject.Inject
@@ -61,7 +61,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
     }
 
     private fun setUpButtons() {
-        binding.closeButton.setOnClickWithThrottle {
+        binding.closeButton.setOnSingleClickListener {
             val banners = items
             val position = binding.pager.currentItem
             // Guards against an empty list or a pager index outside it. The dialog still dismisses
@@ -75,7 +75,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
             }
             dismissSafely()
         }
-        binding.contentLayout.setOnClickWithThrottle {
+        binding.contentLayout.setOnSingleClickListener {
             onBannerClick()
         }
     }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.item.SelectableItem
+import app.dialog.SelectableItem
 
 /**
  * Callback that receives two SelectableItem values in a single call.

@@ -12,7 +12,7 @@ import app.di2.ResourceIdTable
 import app.dialog.DialogTraits.DialogCallbacksListener
 import app.ext.getParcelableArrayListCompat
 import app.extension.dpToPxInt
-import views.setOnSafeClickListener
+import app.view.setOnSingleClickListener
 
 class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
     DialogCallbacksListener {
@@ -58,7 +58,7 @@ class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
             item: TripPlansShareDialogItem
         ) {
             binding.setVariable(101, item)
-            binding.root.setOnSafeClickListener {
+            binding.root.setOnSingleClickListener {
                 // indexOf uses equals, so among equal items the first index is reported.
                 selectedIndex = this@ItemSelectDialog.items.indexOf(item)
                 // The index is delivered in onDismiss, so the listener runs only after the dialog

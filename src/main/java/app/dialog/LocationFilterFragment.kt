@@ -15,7 +15,7 @@ import app.filter.FilterItem
 import app.filter.LocationItem
 import app.logic.LocationLogic
 import app.util.formatDistance
-import app.view.click
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.view.widget.RangeSeekBar
 
@@ -73,7 +73,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
     }
 
     override fun initSelectionButton() {
-        binding.selectionButton.click { onSelectionButtonClick(it) }
+        binding.selectionButton.setOnSingleClickListener { onSelectionButtonClick(it) }
     }
 
     override fun setupAdapter() {
@@ -212,7 +212,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
                         }
                     }
                     is SelectableItem2.GeotagItem -> {
-                        binding.root.click {
+                        binding.root.setOnSingleClickListener {
                             // Tapping any area drops the range choice.
                             selectedRange = null
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.ScrollButtonBinding
 import app.dialog.DialogTraits.DialogCallbacksListener
-import views.setOnSafeClickListener
+import app.view.setOnSingleClickListener
 
 class LoungeGuideDialog : TripEvent<ScrollButtonBinding>(),
     DialogCallbacksListener {
@@ -22,7 +22,7 @@ class LoungeGuideDialog : TripEvent<ScrollButtonBinding>(),
     }
 
     override fun bindContent() {
-        binding.startButton.setOnSafeClickListener {
+        binding.startButton.setOnSingleClickListener {
             onStartClicked(it)
         }
     }

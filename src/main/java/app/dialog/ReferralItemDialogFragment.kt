@@ -8,14 +8,14 @@ import androidx.fragment.app.FragmentManager
 import app.R
 import app.adapter.BaseBindingAdapter
 import app.args.DialogCallback
-import app.click.onClick
+import app.view.setOnSingleClickListener
 import app.binding2.ListScreenBinding3
 import app.extension.dpToPxInt
 import app.extension.setVisible
 import app.extras.parcelableArrayListExtra
 import app.extras.stringArrayListExtra
 import app.extras.stringExtra
-import app.item.SelectableItem
+import app.dialog.SelectableItem
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -50,7 +50,7 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
         }
 
         private fun View.onItemClick(item: SelectableItem) {
-            onClick {
+            setOnSingleClickListener {
                 // The index comes from equality, so equal items report the first match's index.
                 callback(itemList.indexOf(item))
                 dismissSafely()

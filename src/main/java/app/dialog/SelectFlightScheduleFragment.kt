@@ -19,7 +19,7 @@ import args.DialogCallback
 import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView
 import compat.DrawableUtils
-import views.setOnSafeClickListener
+import app.view.setOnSingleClickListener
 
 /**
  * Lists flight search results; OK reports the tapped result to the listener and closes the dialog.
@@ -80,7 +80,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
                 binding.setVariable(101, item)
 
                 // Only one schedule stays selected; choosing one enables the OK button
-                binding.root.setOnSafeClickListener {
+                binding.root.setOnSingleClickListener {
                     // Clearing the previous row first keeps only one row selected; tapping the
                     // same row again clears it, then sets it back.
                     selectedItem?.selected?.set(false)
@@ -96,7 +96,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
 
         recyclerView.adapter = adapter
 
-        okBtn.setOnSafeClickListener {
+        okBtn.setOnSingleClickListener {
             // With no row chosen, OK does nothing and the dialog stays open; with no listener it
             // still closes.
             selectedItem?.let {

@@ -15,7 +15,7 @@ import app.binding.setEnabledState
 import app.binding.setVisibleOrGone
 import app.binding2.ListLayoutBinding2
 import app.callback.DialogCallback
-import app.click.setOnClickAction
+import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
 import app.extension.dpToPxInt
 import app.extension.isVisible
@@ -44,7 +44,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SelectableItem) {
             binding.setVariable(101, item)
             val view = binding.root
-            view.setOnClickAction { onItemClicked(item) }
+            view.setOnSingleClickListener { onItemClicked(item) }
         }
 
         private fun onItemClicked(item: SelectableItem) {
@@ -104,7 +104,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
         val layoutManager = when (itemStyle) {
             is GridSpec.Custom -> {
                 val style = itemStyle as GridSpec.Custom
-                GridLayoutManager(f1(), style.spanCount).also {
+                GridLayoutManager(context, style.spanCount).also {
                     binding.recyclerView.addItemDecoration(
                         GridSpacingDecoration(
                             style.verticalSpacing,
@@ -120,7 +120,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
             }
 
             else -> {
-                LinearLayoutManager(f1()).also {
+                LinearLayoutManager(context).also {
                     val bottomPadding = if (type is SelectionButtonText.TextResource) 61.dpToPxInt()
                     else 13.dpToPxInt()
                     binding.recyclerView.setPadding(0, 0, 0, bottomPadding)
@@ -138,7 +138,7 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
             val optionBtn = binding.rightOptionButton
             optionBtn.setVisibleOrGone(true)
             binding.rightOptionButton.setText(optionButtonText)
-            optionBtn.setOnClickAction { onOptionButtonClick() }
+            optionBtn.setOnSingleClickListener { onOptionButtonClick() }
         }
 
         if (type is SelectionButtonText.TextResource) {
@@ -147,11 +147,11 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
                 val optionBtn = binding.rightOptionButton
                 optionBtn.setVisibleOrGone(true)
                 binding.rightOptionButton.setText(getString(R.string.clear))
-                optionBtn.setOnClickAction { onClearClick() }
+                optionBtn.setOnSingleClickListener { onClearClick() }
             }
 
             val selectionBtn = binding.selectionButton
-            selectionBtn.setOnClickAction { onConfirmClick() }
+            selectionBtn.setOnSingleClickListener { onConfirmClick() }
             val optionBtn = binding.rightOptionButton
             optionBtn.setEnabledState(adapter.getSelectedItems().isNotEmpty())
             // Preselected items are seeded in itemList order, so the button summary matches the

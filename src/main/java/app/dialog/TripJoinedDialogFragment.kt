@@ -10,7 +10,7 @@ import app.binding2.FiveTextBinding
 import app.config.getDisplayTitle
 import app.extras.ExtrasReader
 import app.logic.UserLogic
-import app.view.clicks
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 
 class TripJoinedDialogFragment : SlideBindingDialogFragment<FiveTextBinding>(), DialogCallback {
@@ -64,7 +64,7 @@ class TripJoinedDialogFragment : SlideBindingDialogFragment<FiveTextBinding>(), 
         val tripName = trip?.getDisplayTitle(requireContext())
         binding.setVariable(BR.sub, tripName)
 
-        binding.startButton.clicks { this.onStartClicked(it) }
+        binding.startButton.setOnSingleClickListener { this.onStartClicked(it) }
     }
 
     /**

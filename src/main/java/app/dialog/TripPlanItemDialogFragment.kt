@@ -15,7 +15,7 @@ import arguments.ArgumentsReader
 import app.trip.model2.Attachment
 import bundleext.optSerializable
 import bundleext.serializable
-import click.setDebounceClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.ExpenseCategory
 import com.telretec.triple.api.model.response.FlightSchedule
@@ -25,14 +25,14 @@ import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.api.model.response.selfpackage.DiscountRate
 import com.telretec.triple.feature.expenses.TripExpenseFormActivity
 import com.telretec.triple.util.PopupHelper
-import common.isNotNullOrEmpty
-import common.safelyLaunch
+import app.extension2.isNotNullOrEmpty
+import app.extension2.safelyLaunch
 import app.binding2.ActionButtonsBinding
-import datetime.format
-import destination.fromDestination
-import ext.getLabel
-import ext.getLongOrNull
-import ext.getSerializableOrNull
+import app.util.format
+import app.config.fromDestination
+import app.expense2.getLabel
+import app.ext.getLongOrNull
+import app.ext.getSerializableOrNull
 import app.featuretoggle.Feature
 import app.featuretoggle.FeatureToggleGateway
 import kotlinx.coroutines.delay
@@ -58,7 +58,7 @@ import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIds
 import app.di2.ResourceIds2
-import resource.getInteger2
+import app.extension.getInteger2
 import app.analytics3.CodeProvider
 import selection.SelectableItem
 import analytics3.FaParam
@@ -208,7 +208,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             }
         }
 
-        binding.memoLayout.setDebounceClickListener {
+        binding.memoLayout.setOnSingleClickListener {
             // With no memo content yet, editing opens directly. Otherwise the memo viewer offers
             // delete or edit.
             if (!planUiModel.hasContent.value) {
@@ -219,7 +219,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
 
             eventTracker.send(ResourceIds2.eventMemoClick, createTrackingParams())
         }
-        binding.poiLayout.setDebounceClickListener {
+        binding.poiLayout.setOnSingleClickListener {
             openPlanDetail(planUiModel)
 
             val code = when (planUiModel.type) {
@@ -235,7 +235,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             // event.
             code?.let { eventTracker.send(it, createTrackingParams()) }
         }
-        binding.expenseButton.setDebounceClickListener {
+        binding.expenseButton.setOnSingleClickListener {
             val item = planUiModel
             val tripDay = item.tripIdDay.value
             // The content's own type is passed only for custom places that have a category. Every
@@ -268,7 +268,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             }
             eventTracker.send(ResourceIds2.eventExpenseClick, createTrackingParams())
         }
-        binding.optionButton.setDebounceClickListener {
+        binding.optionButton.setOnSingleClickListener {
             // Any other action does nothing and sends no event.
             when (tripPlanViewModel.actionTypeData.value) {
                 TripPlanItemDialogViewModel.PlanAction.FIND_WAY -> {
@@ -287,23 +287,23 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             // This is sent each time the views are set up, not once per plan.
             eventTracker.send(ResourceIds2.eventHotelPromotionShown)
         }
-        binding.hotelInventoryButton.setDebounceClickListener {
+        binding.hotelInventoryButton.setOnSingleClickListener {
             val target = featureDecisions.configuration(Feature.RELEASE_HOTEL_PROMOTION_202001).getParameter("target")
             navigator.openPlaceCaption(target)
 
             eventTracker.send(ResourceIds2.eventHotelInventoryClick)
         }
-        binding.timeText.setDebounceClickListener {
+        binding.timeText.setOnSingleClickListener {
             showTimeEditOptions()
         }
         // A POI with no Hotel source, or a TNA item with no product, returns early and sends no
         // event. Other types send the event without navigating anywhere.
-        binding.goToReservationButton.setDebounceClickListener {
+        binding.goToReservationButton.setOnSingleClickListener {
             if (planUiModel.type == PlanItemType.POI) {
-                val hotel = (planUiModel.content?.source as? Hotel) ?: return@setDebounceClickListener
+                val hotel = (planUiModel.content?.source as? Hotel) ?: return@setOnSingleClickListener
                 navigator.toHotel(hotel.id, hotel.regionId, ZoneId.of(hotel.zoneId))
             } else if (planUiModel.type == PlanItemType.TNA_PRODUCT) {
-                val product = planUiModel.tnaProduct ?: return@setDebounceClickListener
+                val product = planUiModel.tnaProduct ?: return@setOnSingleClickListener
                 navigator.openTnaProduct(product.id)
             }
 
@@ -313,10 +313,10 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                     "button_name" to tripPlanViewModel.discountMessageData.value
                 ))
         }
-        binding.goToReservationInfoButton.setDebounceClickListener {
+        binding.goToReservationInfoButton.setOnSingleClickListener {
             // Without an order id nothing happens and no event is sent. A PoiItem whose content is
             // not a hotel sends the event but opens nothing.
-            val orderId = planUiModel.orderId ?: return@setDebounceClickListener
+            val orderId = planUiModel.orderId ?: return@setOnSingleClickListener
             when {
                 planUiModel is PoiItem -> {
                     if (planUiModel.content?.type == DocumentType.HOTEL) {

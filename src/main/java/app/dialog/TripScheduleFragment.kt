@@ -19,7 +19,7 @@ import app.logic.AnalyticsTracker
 import app.selectable.SelectableItem
 import app.selectable.SelectableItemBuilder
 import app.util.DateUtils2
-import app.view.setOnClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.ZoneId
 import java.util.Date
@@ -65,7 +65,7 @@ class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SelectableItem) {
             // binding variable id of the day item
             binding.setVariable(101, item)
-            binding.root.setOnClick {
+            binding.root.setOnSingleClickListener {
                 // Days are 1-based: the item at index 0 reports day 1. The callback runs before
                 // the sheet is dismissed.
                 onDaySelected(items.indexOf(item) + 1)
@@ -106,12 +106,12 @@ class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
         adapter.addAll(items)
         binding.recyclerView.adapter = adapter
 
-        binding.addReservedFlightButton.setOnClick {
+        binding.addReservedFlightButton.setOnSingleClickListener {
             navigator.openBookedFlights(trip)
             sectionTracker.send(R.string.ga13_section_schedule_add_reserved_flights)
         }
 
-        binding.searchFlightTicketButton.setOnClick {
+        binding.searchFlightTicketButton.setOnSingleClickListener {
             // Only the first geotag is used. With no geotags the button does nothing and logs
             // nothing. A geotag that is neither zone nor region still logs the event.
             trip.geotags.firstOrNull()?.let {

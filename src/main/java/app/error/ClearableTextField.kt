@@ -10,9 +10,9 @@ import androidx.compose.ui.text.TextStyle
 import app.di2.DrawableResources
 import app.ui.common2.BasicTextField
 import app.ui.util.customClickable
-import k3.d1_2
-import o0.e2_2
-import o0.f2_2
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.VisualTransformation
+import androidx.compose.foundation.text.KeyboardActions
 
 /**
  * 入力値クリアボタンが付随したテキストフィールド
@@ -28,9 +28,9 @@ fun ClearableTextField(
     textStyle: TextStyle = TextStyle.Default,
     placeholder: String = "",
     placeholderStyle: TextStyle = TextStyle.Default,
-    keyboardOptions: d1_2 = d1_2.a.c(),
-    keyboardActions: f2_2 = f2_2.g.a(),
-    visualTransformation: e2_2 = e2_2.g.a(),
+    keyboardOptions: KeyboardOptions = KeyboardOptions.Default,
+    keyboardActions: KeyboardActions = KeyboardActions.Default,
+    visualTransformation: VisualTransformation = VisualTransformation.None,
     onFocusChanged: (Boolean) -> Unit = {}
 ) {
     // Every parameter passes through unchanged; the only addition is the trailing clear icon. The

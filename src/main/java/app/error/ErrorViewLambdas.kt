@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
-import app.loading.LoadingFooter
+import app.ui.loading.LoadingFooter
 
 object ErrorViewLambdas {
     /**

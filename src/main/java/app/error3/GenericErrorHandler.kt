@@ -4,10 +4,10 @@ import android.content.Context
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.di2.ResourceIds
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 
 /**
- * Fallback handler: s_2 errors get a localized message, everything else is reported with full
+ * Fallback handler: JsonSyntaxException errors get a localized message, everything else is reported with full
  * details.
  */
 class GenericErrorHandler(
@@ -18,7 +18,7 @@ class GenericErrorHandler(
         throwable: Throwable,
     ): String? {
         return when (throwable) {
-            is s_2 -> {
+            is JsonSyntaxException -> {
                 val domain = context.getString(ResourceIds.error_event_category)
                 val action = context.getString(ResourceIds.error_event_action_json)
                 Analytics.track(ExperimentalFeatureEvent(domain, action))

@@ -2,7 +2,7 @@ package app.event2
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.tracking.AnalyticsEvent3
 import app.zone.putZoneId
 
@@ -19,7 +19,7 @@ class SearchResultsEvent private constructor(
 ) : AnalyticsEvent3() {
 
     override fun trackFacebook(facebook: FacebookLogger) {
-        facebook.logEventWithValue("view_search_results", count, Bundle().apply {
+        facebook.logEvent("view_search_results", count, Bundle().apply {
             putString("region_id", regionId)
             putString("type", type)
             putString("fb_search_string", query)

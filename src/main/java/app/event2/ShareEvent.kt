@@ -3,7 +3,7 @@ package app.event2
 import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import app.facebook.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.tracking.AnalyticsEvent3
 import app.tracking.AppsFlyerTrackable
 import app.zone.putZoneId

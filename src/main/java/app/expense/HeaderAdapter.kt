@@ -6,7 +6,7 @@ import app.di2.ResourceIdTable
 import app.expense3.CurrencyAmountUiModel
 import share.BaseItem
 
-class HeaderAdapter : DiffBindingAdapter<CurrencyAmountUiModel>(BaseItem.diffCallback) {
+class HeaderAdapter : DiffBindingAdapter<CurrencyAmountUiModel>(BaseItem.diffCallback()) {
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: CurrencyAmountUiModel, position: Int) {
         // 49 is the generated binding variable id of the item

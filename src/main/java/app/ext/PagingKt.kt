@@ -1,28 +1,28 @@
 package app.ext
 
-import w8.i_2
-import w8.l0_2
-import w8.w_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingConfig
+import androidx.paging.LoadState
 
-val l0_2.a_2.defaultConfig: l0_2
-    get() = l0_2(pageSize = defaultPageSize, initialLoadSize = defaultPageSize)
+val PagingConfig.Companion.defaultConfig: PagingConfig
+    get() = PagingConfig(pageSize = defaultPageSize, initialLoadSize = defaultPageSize)
 
-val l0_2.a_2.defaultPageSize: Int
+val PagingConfig.Companion.defaultPageSize: Int
     get() = 20
 
 /**
- * Checks d(), then c(), then a(); the first non-null b() is returned.
+ * Checks refresh, then prepend, then append; the first non-null error is returned.
  */
-fun i_2.extractError(): Throwable? {
-    (d() as? w_2.a_2)?.b()?.let {
+fun CombinedLoadStates.extractError(): Throwable? {
+    (refresh as? LoadState.Error)?.error?.let {
         return it
     }
 
-    (c() as? w_2.a_2)?.b()?.let {
+    (prepend as? LoadState.Error)?.error?.let {
         return it
     }
 
-    (a() as? w_2.a_2)?.b()?.let {
+    (append as? LoadState.Error)?.error?.let {
         return it
     }
 

@@ -1,3 +1,4 @@
+@file:JvmName("ContextUtilsKt")
 package app.extension
 
 import android.content.Context

@@ -40,9 +40,9 @@ private fun applyWindowInsets(
 ): WindowInsets {
     val target =
         when (mode) {
-            SystemBarsMode.NO_STATUS_BAR -> WindowInsetsCompat.Type.h()
-            SystemBarsMode.NO_NAVIGATION_BAR -> WindowInsetsCompat.Type.g() or WindowInsetsCompat.Type.d()
-            SystemBarsMode.NONE -> WindowInsetsCompat.Type.i() or WindowInsetsCompat.Type.d()
+            SystemBarsMode.NO_STATUS_BAR -> WindowInsetsCompat.Type.statusBars()
+            SystemBarsMode.NO_NAVIGATION_BAR -> WindowInsetsCompat.Type.navigationBars() or WindowInsetsCompat.Type.ime()
+            SystemBarsMode.NONE -> WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.ime()
             SystemBarsMode.DEFAULT -> 0
         }
 

@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
-import p80.a_2
+import timber.log.Timber
 
 fun View.setOnWidthChangeListener(listener: (Int) -> Unit) {
     // Only width is compared, so changes in height or position never call listener.
@@ -102,8 +102,8 @@ fun View.showKeyboard() {
         inputMethodManager(context)
             .showSoftInput(this, InputMethodManager.SHOW_IMPLICIT)
     } catch (e: RuntimeException) {
-        // Failures go to a_2.a.k instead of propagating.
-        a_2.a.k(e)
+        // Failures go to Timber.i instead of propagating.
+        Timber.i(e)
     }
 }
 

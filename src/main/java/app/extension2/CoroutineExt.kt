@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Wraps a launch call with a general exception catch. Cancellations and other exceptions thrown by

@@ -5,13 +5,13 @@ import analytics3.FaEvent
 import app.analytics3.Analytics
 import app.analytics3.HasScreenCategory
 import app.di2.ResourceIds2
-import d.q_2
+import androidx.activity.ComponentActivity
 
 class BackClickListener(
-    private val hostActivity: q_2
+    private val hostActivity: ComponentActivity
 ) : View.OnClickListener {
     override fun onClick(v: View) {
-        // Only hosts with a screen category are tracked; the o1().r() call runs either way.
+        // Only hosts with a screen category are tracked; the onBackPressed() call runs either way.
         if (hostActivity is HasScreenCategory) {
             Analytics.track(
                 FaEvent(
@@ -20,6 +20,6 @@ class BackClickListener(
                 )
             )
         }
-        hostActivity.o1().r()
+        hostActivity.onBackPressedDispatcher.onBackPressed()
     }
 }

@@ -5,7 +5,7 @@ import android.location.Location
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 
-import extension.isNotNullOrEmpty
+import app.extension2.isNotNullOrEmpty
 import app.helper.LatLngFormatter
 import app.di2.ColorResources
 import app.di2.DrawableResources

@@ -20,7 +20,7 @@ class FeatureToggleLogic(
         } catch (e: Exception) {
             // A malformed value, or a null parse result (the !! throws), is logged and gets the
             // same fallback instead of propagating.
-            p80.a_2.a.k(e)
+            timber.log.Timber.i(e)
             ToggleConfiguration(id, id, false)
         }
     }

@@ -32,8 +32,8 @@ class VideoPlaybackSelector(
     ): PlaybackViewHolder? {
         // Other layout managers are treated as vertical, and their visible positions are -1.
         val isHorizontal = when (val lm = recyclerView.layoutManager) {
-            is LinearLayoutManager -> lm.t2() == RecyclerView.HORIZONTAL
-            is StaggeredGridLayoutManager -> lm.y2() == RecyclerView.HORIZONTAL
+            is LinearLayoutManager -> lm.getOrientation() == RecyclerView.HORIZONTAL
+            is StaggeredGridLayoutManager -> lm.getOrientation() == RecyclerView.HORIZONTAL
             else -> false
         }
         val firstItem = firstVisiblePosition(recyclerView)
@@ -100,7 +100,7 @@ class VideoPlaybackSelector(
     private fun firstVisiblePosition(rv: RecyclerView): Int {
         val lm = rv.layoutManager
         return when (lm) {
-            is LinearLayoutManager -> lm.f2()
+            is LinearLayoutManager -> lm.findFirstVisibleItemPosition()
             is StaggeredGridLayoutManager -> lm.findFirstVisibleItemPositions(null).firstOrNull() ?: -1
             else -> -1
         }
@@ -109,7 +109,7 @@ class VideoPlaybackSelector(
     private fun lastVisiblePosition(rv: RecyclerView): Int {
         val lm = rv.layoutManager
         return when (lm) {
-            is LinearLayoutManager -> lm.i2()
+            is LinearLayoutManager -> lm.findLastVisibleItemPosition()
             is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).firstOrNull() ?: -1
             else -> -1
         }
@@ -117,6 +117,6 @@ class VideoPlaybackSelector(
 
     private fun holderAt(rv: RecyclerView, position: Int): PlaybackViewHolder? {
         // Holders of other types give null and are skipped.
-        return rv.i0(position) as? PlaybackViewHolder
+        return rv.findViewHolderForAdapterPosition(position) as? PlaybackViewHolder
     }
 }

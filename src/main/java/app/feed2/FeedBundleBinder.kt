@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding.RecyclerViewUtils
 import app.decoration.InsetDecoration
 import app.extension.dpToPxInt
-import app.log.Logger
+import app.logging.Logger
 import feed.item.FeedItem
 
 fun RecyclerView.bindBundle(bundle: FeedItem.BundleItem, spanCount: Int, handler: FeedHandler) {
@@ -21,13 +21,13 @@ fun RecyclerView.bindBundle(bundle: FeedItem.BundleItem, spanCount: Int, handler
 
     RecyclerViewUtils.setItemDecoration(this, InsetDecoration(0, 0, 12.dpToPxInt(), 0))
 
-    z()
-    q(object : RecyclerView.OnScrollListener() {
+    clearOnScrollListeners()
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val lmg = recyclerView.layoutManager as? LinearLayoutManager
-            val firstVisibleItemPosition = lmg?.f2() ?: 0
+            val firstVisibleItemPosition = lmg?.findFirstVisibleItemPosition() ?: 0
 
-            val position = lmg?.I(firstVisibleItemPosition)?.left ?: 0
+            val position = lmg?.findViewByPosition(firstVisibleItemPosition)?.left ?: 0
 
             // The first visible index and its offset are stored on the bundle so the scroll
             // survives rebinding.
@@ -41,7 +41,7 @@ fun RecyclerView.bindBundle(bundle: FeedItem.BundleItem, spanCount: Int, handler
 
     // Runs after the new list is committed, so restoring the position finds the items in place.
     bundleAdapter.updateBundle(bundle, spanCount) {
-        (layoutManager as? LinearLayoutManager)?.H2(bundle.index, bundle.position)
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(bundle.index, bundle.position)
         Logger.info("FeedBundle info restore position: ${bundle.index}, offset: ${bundle.position}")
     }
 }

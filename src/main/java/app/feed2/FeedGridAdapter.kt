@@ -10,8 +10,8 @@ import app.impression.ImpressionItemProvider
 import feed.item.FeedItem
 import holder.BindingViewHolder
 import share.BaseItem
-import w8.m0_2
-import w8.n0_2
+import androidx.paging.PagingData
+import androidx.paging.PagingDataAdapter
 
 class FeedGridAdapter(
     private val handler: FeedHandler
@@ -47,7 +47,7 @@ class FeedGridAdapter(
 
     override fun getItemKey(position: Int): String {
         // Falls back to the position as a string when there is no item, so the key is never null.
-        return a0().getOrNull(position)?.id ?: position.toString()
+        return snapshot().getOrNull(position)?.id ?: position.toString()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
@@ -68,22 +68,22 @@ class FeedGridAdapter(
 
     suspend fun loadIfNotEmpty() {
         // Does nothing while the list is empty.
-        if (a0().isNotEmpty()) {
-            b0(m0_2.e.a())
+        if (snapshot().isNotEmpty()) {
+            submitData(PagingData.empty())
         }
     }
 
-    fun asAdapter(): n0_2<FeedItem, *> {
+    fun asAdapter(): PagingDataAdapter<FeedItem, *> {
         return this
     }
 
     fun isListEmpty(): Boolean {
-        return p() < 1
+        return itemCount < 1
     }
 
     fun setSpanCount(screenWidthDp: Int, spanCount: Int) {
         // Stored before the refresh, so rebound rows pick up the new span count.
         this.spanCount = spanCount
-        v()
+        notifyDataSetChanged()
     }
 }

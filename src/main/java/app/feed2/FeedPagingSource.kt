@@ -19,7 +19,7 @@ import feed.item.FeedItem.SingleItem
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import p80.a_2
+import timber.log.Timber
 
 class FeedPagingSource(
     private val tripId: String,
@@ -50,7 +50,7 @@ class FeedPagingSource(
             try {
                 getAdFeedUseCase(tripId)
             } catch (e: Throwable) {
-                a_2.k(e)
+                Timber.i(e)
                 null
             }
         }
@@ -59,7 +59,7 @@ class FeedPagingSource(
             try {
                 getAdBannerUseCase(tripId)
             } catch (e: Throwable) {
-                a_2.k(e)
+                Timber.i(e)
                 null
             }
         }
@@ -85,7 +85,7 @@ class FeedPagingSource(
             val canAppendAd: Boolean = feedData.size < (endIndex - startIndex + 1)
             val containsFeedAd: Boolean = feedData.any { it is AdFeedItem }
 
-            a_2.a("FeedPagingSource setAdBannerItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
+            Timber.d("FeedPagingSource setAdBannerItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
             if (canInsertAd) {
                 // Skip past an ad that was already placed in this page
                 val insertIndex: Int = (if (containsFeedAd) {
@@ -98,7 +98,7 @@ class FeedPagingSource(
                     AdBannerItem.factory.create(second)
                 )
                 adBannerInserted = true
-                a_2.a("FeedPagingSource setAdBannerItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
+                Timber.d("FeedPagingSource setAdBannerItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
                 return
             }
             if (canAppendAd) {
@@ -106,7 +106,7 @@ class FeedPagingSource(
                     AdBannerItem.factory.create(second)
                 )
                 adBannerInserted = true
-                a_2.a("FeedPagingSource setAdBannerItem append")
+                Timber.d("FeedPagingSource setAdBannerItem append")
             }
         }
     }
@@ -123,7 +123,7 @@ class FeedPagingSource(
             val canAppendAd: Boolean = feedData.size < (endIndex - startIndex + 1)
             val containsFeedAd: Boolean = feedData.any { feedItem -> feedItem is AdBannerItem }
 
-            a_2.a("FeedPagingSource setAdFeedItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
+            Timber.d("FeedPagingSource setAdFeedItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
             if (canInsertAd) {
                 val insertIndex: Int = (if (containsFeedAd) {
                     (adIndex - startIndex) + 1
@@ -135,13 +135,13 @@ class FeedPagingSource(
                     AdFeedItem.factory2.create(it.second)
                 )
                 adFeedInserted = true
-                a_2.a("FeedPagingSource setAdFeedItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
+                Timber.d("FeedPagingSource setAdFeedItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
                 return
             }
             if (canAppendAd) {
                 feedData.add(AdFeedItem.factory2.create(it.second))
                 adFeedInserted = true
-                a_2.a("FeedPagingSource setAdFeedItem append")
+                Timber.d("FeedPagingSource setAdFeedItem append")
             }
         }
     }
@@ -154,7 +154,7 @@ class FeedPagingSource(
         val user = try {
             userLogic.getMe()
         } catch (e: Throwable) {
-            a_2.k(e)
+            Timber.i(e)
             null
         }.run {
             // Returns from setHeaderItem, so the page has no header when the user cannot be

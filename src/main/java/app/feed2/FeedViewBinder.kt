@@ -2,7 +2,7 @@ package app.feed2
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.BR
 import app.R
 import app.feature.title.FlowItemAdapter
@@ -20,16 +20,16 @@ fun RecyclerView.bindFeed(feed: FeedItem.SingleItem, handler: FeedHandler) {
     feedAdapter.submitList(null)
 
     // Kept in a view tag so the snap helper is attached only once per RecyclerView.
-    val snapHelper = (getTag(R.id.snap_helper_stub) as? x_2) ?: x_2().apply {
+    val snapHelper = (getTag(R.id.snap_helper_stub) as? LinearSnapHelper) ?: LinearSnapHelper().apply {
         attachToRecyclerView(this@bindFeed)
         setTag(R.id.snap_helper_stub, this)
     }
 
-    z()
-    q(object : RecyclerView.OnScrollListener() {
+    clearOnScrollListeners()
+    addOnScrollListener(object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             snapHelper.findSnapView(this@bindFeed.layoutManager)?.run {
-                val pos = recyclerView.q0(this)
+                val pos = recyclerView.getChildAdapterPosition(this)
                 // The save callback fires only when the snapped page differs from the stored one.
                 if (feed.position != pos) {
                     // A missing image or an index out of range returns early and leaves
@@ -45,7 +45,7 @@ fun RecyclerView.bindFeed(feed: FeedItem.SingleItem, handler: FeedHandler) {
 
     feedAdapter.updateFeed(feed) {
         //restore scroll position
-        C1(feed.position)
+        scrollToPosition(feed.position)
     }
 }
 

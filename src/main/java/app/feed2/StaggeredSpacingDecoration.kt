@@ -4,7 +4,7 @@ import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import extension.dpToPxInt
+import app.extension.dpToPxInt
 
 class StaggeredSpacingDecoration : RecyclerView.ItemDecoration() {
 

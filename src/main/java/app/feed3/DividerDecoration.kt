@@ -4,11 +4,11 @@ import android.content.Context
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.k_2
+import androidx.recyclerview.widget.DividerItemDecoration
 import app.di2.DrawableResources
 import app.util.DrawableUtils
 
-class DividerDecoration(context: Context) : k_2(context, 1) {
+class DividerDecoration(context: Context) : DividerItemDecoration(context, 1) {
 
     init {
         // Without the drawable, the base class keeps its own divider.
@@ -17,13 +17,13 @@ class DividerDecoration(context: Context) : k_2(context, 1) {
         }
     }
 
-    override fun g(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.c0_2
+        state: RecyclerView.State
     ) {
-        val position: Int = parent.q0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         // Position 0 and position state.b() - 1 get no offset. Every other position takes the base
         // class's offset.
         if (position == 0 || position == state.b() - 1) {

@@ -1,3 +1,4 @@
+@file:JvmName("ItineraryImageGridViewKt")
 package app.feed3
 
 import app.feature.profile.ItineraryUiModel

@@ -14,7 +14,7 @@ import app.util.DrawableUtils
 class PostDividerDecoration(
     context: Context,
     private val postsAdapter: PostListAdapter
-) : RecyclerView.p_2() {
+) : RecyclerView.ItemDecoration() {
 
     companion object
 
@@ -52,13 +52,13 @@ class PostDividerDecoration(
 
     private fun isHeaderPosition(position: Int): Boolean = position < 1
 
-    override fun g(
+    override fun getItemOffsets(
         outRect: Rect,
         view: View,
         parent: RecyclerView,
-        state: RecyclerView.c0_2
+        state: RecyclerView.State
     ) {
-        val position: Int = parent.q0(view)
+        val position: Int = parent.getChildAdapterPosition(view)
         if (position == RecyclerView.NO_POSITION) {
             outRect.setEmpty()
             return
@@ -92,10 +92,10 @@ class PostDividerDecoration(
         outRect.set(0, headerDivider?.intrinsicHeight ?: 11, 0, 0)
     }
 
-    override fun i(
+    override fun onDraw(
         canvas: Canvas,
         parent: RecyclerView,
-        state: RecyclerView.c0_2
+        state: RecyclerView.State
     ) {
         // Skips the same positions as the offset rules above. Each divider is drawn in the gap
         // above the child, outside its top margin. A missing drawable leaves the fallback gap
@@ -106,7 +106,7 @@ class PostDividerDecoration(
 
         for (i in 0 until childCount) {
             val child = parent.getChildAt(i)
-            val position: Int = parent.q0(child)
+            val position: Int = parent.getChildAdapterPosition(child)
             if (position == RecyclerView.NO_POSITION) continue
             if (isHeaderPosition(position = position)) continue
             if (position == 1) continue
@@ -122,7 +122,7 @@ class PostDividerDecoration(
                     headerDivider
                 }
             if (divider != null) {
-                val p: RecyclerView.r_2 = child.layoutParams as RecyclerView.r_2
+                val p: RecyclerView.LayoutParams = child.layoutParams as RecyclerView.LayoutParams
                 val top: Int = child.top - p.topMargin - divider.intrinsicHeight
                 divider.setBounds(left, top, right, top + divider.intrinsicHeight)
                 divider.draw(canvas)

@@ -1,3 +1,4 @@
+@file:JvmName("ReplyImageModularViewKt")
 package app.feed3
 
 import app.reply2.ReplyItemListener

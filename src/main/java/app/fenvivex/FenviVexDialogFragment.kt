@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.RecyclerBinding
 import app.dialog.SelectableItemDialog
-import app.dialog.SlideDialogFragment.Edge
+import app.feature.image.Edge
 import app.map.filter.PoiFilter
 import app.impression.ImpressionListener
 import app.impression.ImpressionTracker

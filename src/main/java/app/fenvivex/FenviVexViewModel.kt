@@ -2,7 +2,7 @@ package app.fenvivex
 
 import android.content.Context
 import base.BaseViewModel
-import ext.containsHangul
+import app.ext.containsHangul
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import maps.GooglePoi

@@ -6,7 +6,7 @@ import api.FenvoRiaService
 import card.FenvoRiaContext
 import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.body.ActionsElement
-import logging.Logger
+import app.logging.Logger
 
 class CardActionsDataSource(
     private val card: FenvoRia,

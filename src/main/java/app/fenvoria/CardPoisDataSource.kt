@@ -7,7 +7,7 @@ import card.FenvoRiaContext
 import com.telretec.triple.api.model.response.Document
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.FenvoRia
-import logging.Logger
+import app.logging.Logger
 
 class CardPoisDataSource(
     private val card: FenvoRia,

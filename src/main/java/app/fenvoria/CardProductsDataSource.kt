@@ -6,7 +6,7 @@ import api.FenvoRiaService
 import card.FenvoRiaContext
 import com.telretec.triple.api.model.response.Product
 import com.telretec.triple.api.model.response.card.FenvoRia
-import logging.Logger
+import app.logging.Logger
 
 class CardProductsDataSource(
         private val fenvoRia: FenvoRia,

@@ -6,8 +6,8 @@ import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.FenvoRiaPagedList
 import app.syvonia.BaseFenvoRia
 import network.error.HttpErrorChecker
-import retry.retryablePredicate
-import retry.retrySuspend
+import app.helper.retryablePredicate
+import app.helper.retrySuspend
 
 class FenvoRiaDataSource(private val repository: FenvoRiaRepository,
                            private val param: FenvoRiaParam,

@@ -7,7 +7,7 @@ import app.logic.LocationLogic
 import com.telretec.triple.api.model.InventoryId
 import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.FenvoRiaPagedList
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Builds the region card list: cached cards get locally made permission, banner and ad cards

@@ -10,7 +10,7 @@ import com.telretec.triple.api.model.response.Hotel
 import com.telretec.triple.api.model.response.Image
 import com.telretec.triple.api.model.response.POI
 import app.config.Destination
-import config.isZoneOnly
+import app.config.isZoneOnly
 import app.extras.PoiTextFormatter
 import app.helper.LatLngFormatter
 import java.util.Locale

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableField
 import app.analytics3.SessionStore
 import com.telretec.triple.api.model.response.DocumentType
-import ext.labelResId
+import app.ext.labelResId
 import app.filter.FilterItem.FilterItemClickHandler
 import app.filter.FilterItem.FilterItemType
 import app.logic.AnalyticsTracker

@@ -3,7 +3,7 @@ package app.flight
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import com.telretec.triple.api.model.response.Airline
 import com.telretec.triple.api.model.response.Airport
 import com.telretec.triple.api.model.response.FlightInfo

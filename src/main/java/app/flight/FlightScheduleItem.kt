@@ -1,9 +1,9 @@
 package app.flight
 
 import android.content.res.Resources
-import app.log.Logger
+import app.logging.Logger
 import app.res.ResourceIds
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import com.telretec.triple.api.model.response.FlightInfo
 import com.telretec.triple.api.model.response.FlightSchedule
 import java.time.Duration

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import lifecycle.SimpleActivityLifecycleCallbacks
 import java.lang.ref.WeakReference
-import logging.Logger
+import app.logging.Logger
 
 class ActivityTracker : SimpleActivityLifecycleCallbacks(), CurrentActivityProvider {
 

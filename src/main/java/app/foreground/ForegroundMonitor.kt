@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import flow.FlowKt
 import flow.MutableStateFlow
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 import flow.StateFlowFactory
-import logging.Logger
+import app.logging.Logger
 
 class ForegroundMonitor : DefaultLifecycleObserver, ForegroundState {
 

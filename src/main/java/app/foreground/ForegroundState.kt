@@ -1,6 +1,6 @@
 package app.foreground
 
-import flow.StateFlow
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Read-only view of the process foreground flag, as a snapshot or a flow.

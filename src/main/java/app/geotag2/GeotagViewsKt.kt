@@ -1,3 +1,4 @@
+@file:JvmName("GeotagViewsKt")
 package app.geotag2
 
 import android.graphics.Bitmap

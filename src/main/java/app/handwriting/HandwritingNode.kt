@@ -1,32 +1,34 @@
 package app.handwriting
 
-import androidx.compose.foundation.text.handwriting.a_2
-import androidx.compose.ui.focus.l_2
-import b0.j0_2
-import b0.r1_2
-import b0.s1_2
-import c2.e_2
-import p2.a0_2
-import p2.l0_2
-import p2.o_2
-import p2.p0_2
-import p2.q_2
-import p2.z_2
-import v2.k_2
-import v2.m_2
-import v2.v1_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.awaitFirstDown
+import androidx.compose.foundation.gestures.isDeepPress
+import androidx.compose.foundation.text.handwriting.HandwritingBoundsExpansion
+import androidx.compose.ui.focus.FocusEventModifierNode
+import androidx.compose.ui.focus.FocusRequesterModifierNode
+import androidx.compose.ui.focus.FocusState
+import androidx.compose.ui.focus.requestFocus
+import androidx.compose.ui.input.pointer.PointerEvent
+import androidx.compose.ui.input.pointer.PointerEventPass
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerType
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNode
+import androidx.compose.ui.node.DelegatingNode
+import androidx.compose.ui.node.PointerInputModifierNode
+import androidx.compose.ui.node.requireDensity
+import androidx.compose.ui.unit.IntSize
 
 /**
  * Wraps a stylus-only pointer input node and forwards pointer, focus and cancel calls to it.
  */
 open class HandwritingNode(
     onHandwritingSlopExceeded: () -> Unit
-) : m_2(), v1_2, b2.e_2, b2.p_2 {
+) : DelegatingNode(), PointerInputModifierNode, FocusEventModifierNode, FocusRequesterModifierNode {
 
     var onSlopExceeded: () -> Unit = onHandwritingSlopExceeded
 
     /**
-     * Updated in m on every focus change. Decides which pass a stroke is read in and whether l_2.a
+     * Updated in onFocusEvent on every focus change. Decides which pass a stroke is read in and whether requestFocus
      * is called once the slop is exceeded.
      */
     private var focused: Boolean = false
@@ -35,51 +37,51 @@ open class HandwritingNode(
      * This gesture responds only to stylus down events and ignores touch events.
      */
     private val pointerInputNode =
-        N2(p0_2.a {
-            j0_2.d(this) {
-                val downEvent = r1_2.e(this, requireUnconsumed = true, pass = q_2.Initial)
-                val isStylusDown = l0_2.g(downEvent.n(), l0_2.a.c()) ||
-                        l0_2.g(downEvent.n(), l0_2.a.a())
-                if (!isStylusDown) return@d
+        delegate(SuspendingPointerInputModifierNode {
+            awaitEachGesture {
+                val downEvent = awaitFirstDown(requireUnconsumed = true, pass = PointerEventPass.Initial)
+                val isStylusDown = downEvent.type == PointerType.Stylus ||
+                        downEvent.type == PointerType.Eraser
+                if (!isStylusDown) return@awaitEachGesture
 
                 // the down position is checked against the node's size
-                val position = downEvent.h()
+                val position = downEvent.position.packedValue
                 // The down position is packed into one Long: the high 32 bits hold the x float
                 // bits and the low 32 bits hold y.
                 val x = Float.fromBits((position shr 32).toInt())
                 val y = Float.fromBits((position and 0xffffffffL).toInt())
-                // c() packs width and height the same way, as integers, so a point on the far edge
+                // size packs width and height the same way, as integers, so a point on the far edge
                 // counts as out of bounds.
-                val isInBounds = x >= 0f && x < (c() shr 32).toInt() &&
-                        y >= 0f && y < (c() and 0xffffffffL).toInt()
+                val isInBounds = x >= 0f && x < (size.packedValue shr 32).toInt() &&
+                        y >= 0f && y < (size.packedValue and 0xffffffffL).toInt()
 
                 // An unfocused node reads strokes that start outside it in the Main pass instead
                 // of the Initial pass.
                 val pass = if (!focused && !isInBounds) {
-                    q_2.Main
+                    PointerEventPass.Main
                 } else {
-                    q_2.Initial
+                    PointerEventPass.Initial
                 }
-                var firstSlopChange: a0_2? = null
+                var firstSlopChange: PointerInputChange? = null
 
                 // Stops when the pointer's change is consumed or no longer matches, when the time
-                // since down reaches viewConfiguration.c(), when s1_2.b is true, or once the slop
+                // since down reaches viewConfiguration.longPressTimeoutMillis, when isDeepPress is true, or once the slop
                 // is exceeded.
                 do {
-                    val event = z1(pass)
-                    val stylusEvent = event.c().filter { c: a0_2 ->
-                        !c.p() && z_2.b(c.f(), downEvent.f()) && c.i()
+                    val event = awaitPointerEvent(pass)
+                    val stylusEvent = event.changes.filter { c: PointerInputChange ->
+                        !c.isConsumed && c.id == downEvent.id && c.pressed
                     }.firstOrNull() ?: break
 
                     // break out if we take too long
-                    if (stylusEvent.o() - downEvent.o() >= viewConfiguration.c()) break
+                    if (stylusEvent.uptimeMillis - downEvent.uptimeMillis >= viewConfiguration.longPressTimeoutMillis) break
 
-                    if (s1_2.b(event)) {
+                    if (event.isDeepPress) {
                         break
                     }
 
-                    val slop = viewConfiguration.d()
-                    val distance = e_2.k(e_2.p(stylusEvent.h(), downEvent.h()))
+                    val slop = viewConfiguration.handwritingSlop
+                    val distance = (stylusEvent.position - downEvent.position).getDistance()
                     if (distance > slop) {
                         firstSlopChange = stylusEvent
                         break
@@ -88,38 +90,38 @@ open class HandwritingNode(
 
                 // once the slop is exceeded, report it and consume the rest of the gesture
                 if (firstSlopChange != null) {
-                    // l_2.a is called only while this node is unfocused.
+                    // requestFocus is called only while this node is unfocused.
                     if (!focused) {
-                        l_2.a(this@HandwritingNode)
+                        this@HandwritingNode.requestFocus()
                     }
                     onSlopExceeded()
-                    firstSlopChange.a()
+                    firstSlopChange.consume()
 
                     // Consumes every later change of the same pointer in the Initial pass until
                     // none match the filter.
                     do {
-                        val event = z1(q_2.Initial)
-                        val change = event.c().filter { c ->
-                            !c.p() && z_2.b(c.f(), downEvent.f()) && c.i()
+                        val event = awaitPointerEvent(PointerEventPass.Initial)
+                        val change = event.changes.filter { c ->
+                            !c.isConsumed && c.id == downEvent.id && c.pressed
                         }.firstOrNull() ?: break
 
-                        change.a()
+                        change.consume()
                     } while (true)
                 }
             }
         })
 
-    override fun A1() {
-        pointerInputNode.A1()
+    override fun onCancelPointerInput() {
+        pointerInputNode.onCancelPointerInput()
     }
 
-    override fun C1(pointerEvent: o_2, pass: q_2, bounds: Long) {
-        pointerInputNode.C1(pointerEvent, pass, bounds)
+    override fun onPointerEvent(pointerEvent: PointerEvent, pass: PointerEventPass, bounds: IntSize) {
+        pointerInputNode.onPointerEvent(pointerEvent, pass, bounds)
     }
 
-    override fun k1(): Long = a_2.a().a(k_2.l(this))
+    override val touchBoundsExpansion = HandwritingBoundsExpansion.roundToTouchBoundsExpansion(requireDensity())
 
-    override fun m(focusState: b2.q_2) {
-        focused = focusState.a()
+    override fun onFocusEvent(focusState: FocusState) {
+        focused = focusState.isFocused
     }
 }

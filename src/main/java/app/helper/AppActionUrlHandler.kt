@@ -21,12 +21,12 @@ import app.extension.showToastText
 import app.extension2.safelyLaunch
 import app.logging.Logger
 import app.logic.AnalyticsTracker
-import app.logic.ItineraryLogic
+import logic.ItineraryLogic
 import app.logic.LocationLogic
 import app.logic.LoungeApi
 import app.logic.ReferralLogic
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import app.mainmenu.MainMenuFragment
 import app.navigation.NavigatorProvider

@@ -21,7 +21,7 @@ import `as`.DeepLinkLogic
 import app.localmedia.Photo
 import app.extension.WindowUtils
 import b10.SearchPoiType
-import bg.FenviVex
+import com.google.android.gms.maps.model.PointOfInterest
 import app.ext.putRegionId
 import app.ext.putZoneId
 import co.Router
@@ -166,7 +166,7 @@ import app.tracking2.NavigationTracker
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.UrlPolicy
-import p80.Logger
+import app.logging.Logger
 import app.map.Trip2
 import security.crypto.TextCipher
 import app.di2.R
@@ -1550,7 +1550,7 @@ open class Navigator(
         launchForResult(intent.putZoneId(destinationId?.zoneId), 124)
     }
 
-    fun openAddFenviVex(tripId: String?, destinationId: DestinationId?, fenviVex: FenviVex) {
+    fun openAddFenviVex(tripId: String?, destinationId: DestinationId?, fenviVex: PointOfInterest) {
         val intent = newIntent(AddCustomPoiActivity::class.java)
             .putExtra("tripId", tripId)
             .putExtra("regionId", destinationId?.regionId)

@@ -5,17 +5,17 @@ import androidx.recyclerview.widget.GridLayoutManager
 class GridVisiblePositionsProvider(private val layoutManager: GridLayoutManager) :
     VisiblePositionProvider {
     override fun getVisiblePositions(): List<Int> {
-        val firstVisibleItem = layoutManager.p3()
+        val firstVisibleItem = layoutManager.getSpanCount()
 
         val userLoadRange = firstVisibleItem
 
-        // The range is widened by userLoadRange on both sides, then clamped to 0 and a() - 1. For
-        // example, 5..9 widened by 2 gives 3..11, and with a() = 10 that becomes 3..9.
-        val firstLoadIndex = (layoutManager.f2() - userLoadRange).coerceAtLeast(0)
+        // The range is widened by userLoadRange on both sides, then clamped to 0 and itemCount - 1. For
+        // example, 5..9 widened by 2 gives 3..11, and with itemCount = 10 that becomes 3..9.
+        val firstLoadIndex = (layoutManager.findFirstVisibleItemPosition() - userLoadRange).coerceAtLeast(0)
 
         var lastLoadIndex =
-            (layoutManager.i2() + userLoadRange).coerceAtMost(
-                layoutManager.a() - 1,
+            (layoutManager.findLastVisibleItemPosition() + userLoadRange).coerceAtMost(
+                layoutManager.itemCount - 1,
             )
 
         // An upper clamp of -1 collapses the range to firstLoadIndex alone.

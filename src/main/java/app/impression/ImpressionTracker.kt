@@ -41,20 +41,20 @@ class ImpressionTracker(
         // Listeners are registered here only if the view is already attached; otherwise the attach
         // callback registers them.
         if (recyclerView.isAttachedToWindow) {
-            recyclerView.q(scrollListener)
+            recyclerView.addOnScrollListener(scrollListener)
             recyclerView.addOnLayoutChangeListener(scrollListener)
         }
         recyclerView.addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    recyclerView.q(scrollListener)
+                    recyclerView.addOnScrollListener(scrollListener)
                     recyclerView.addOnLayoutChangeListener(scrollListener)
                 }
 
                 // Detaching drops all impression state, so every item can impress again after
                 // reattaching.
                 override fun onViewDetachedFromWindow(v: View) {
-                    recyclerView.t1(scrollListener)
+                    recyclerView.removeOnScrollListener(scrollListener)
                     recyclerView.removeOnLayoutChangeListener(scrollListener)
                     clearImpressions()
                 }
@@ -72,7 +72,7 @@ class ImpressionTracker(
         if (config.nestedImpressEnabled) {
             when (adapter) {
                 is ListAdapter<*, *> -> adapter.currentList.getOrNull(position) as? Refreshable
-                is CardPagingSource -> adapter.a0().m().getOrNull(position) as? Refreshable
+                is CardPagingSource -> adapter.snapshot().items.getOrNull(position) as? Refreshable
                 else -> null
             }?.refresh()
         }
@@ -123,7 +123,7 @@ class ImpressionTracker(
         // Positions without a holder are skipped.
         val visibleItemViewHolders =
             visibleItemsProvider.getVisiblePositions().mapNotNull { position ->
-                recyclerView.i0(position)
+                recyclerView.findViewHolderForAdapterPosition(position)
             }
 
         visibleItemViewHolders.forEach { holder ->

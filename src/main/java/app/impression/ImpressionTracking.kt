@@ -96,16 +96,16 @@ private fun attachScrollListener(recyclerView: RecyclerView, tracker: Impression
         tracker.refresh()
     } else {
         if (parentRecyclerView.isAttachedToWindow) {
-            parentRecyclerView.q(listener)
+            parentRecyclerView.addOnScrollListener(listener)
         }
         parentRecyclerView.addOnAttachStateChangeListener(
             object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    parentRecyclerView.q(listener)
+                    parentRecyclerView.addOnScrollListener(listener)
                 }
 
                 override fun onViewDetachedFromWindow(v: View) {
-                    parentRecyclerView.t1(listener)
+                    parentRecyclerView.removeOnScrollListener(listener)
                     tracker.clearImpressions()
                 }
             },

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 fun RecyclerView.orientation(): Int {
     return when (layoutManager) {
         is LinearLayoutManager -> {
-            (layoutManager as LinearLayoutManager).t2()
+            (layoutManager as LinearLayoutManager).getOrientation()
         }
         is StaggeredGridLayoutManager -> {
-            (layoutManager as StaggeredGridLayoutManager).y2()
+            (layoutManager as StaggeredGridLayoutManager).getOrientation()
         }
         else -> RecyclerView.VERTICAL
     }

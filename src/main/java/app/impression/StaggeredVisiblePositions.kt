@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 class StaggeredVisiblePositions(private val layoutManager: StaggeredGridLayoutManager) : VisiblePositionProvider {
 
     override fun getVisiblePositions(): List<Int> {
-        val spanCount = layoutManager.z2()
+        val spanCount = layoutManager.getSpanCount()
         val ints1 = IntArray(spanCount)
         // Takes the first span's entry minus one, floored at 0, or -1 if there are no spans.
         val firstVisible = layoutManager.findFirstVisibleItemPositions(ints1).firstOrNull()?.let { (it - 1).coerceAtLeast(0) } ?: -1

@@ -1,10 +1,10 @@
 package app.interaction
 
-import h70.g_2
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Read-only side; emitting is only possible through MutableInteractionSource.
  */
 interface InteractionSource {
-    val interactions: g_2<Interaction>
+    val interactions: Flow<Interaction>
 }

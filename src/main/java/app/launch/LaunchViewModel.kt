@@ -6,7 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.checklist.LoginState
 import app.ext.getBoolean
 import livedata.toLiveData
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class LaunchViewModel: BaseViewModel() {
     private val resultSource = MutableLiveData<LoginState>()

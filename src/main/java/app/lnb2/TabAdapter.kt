@@ -6,7 +6,7 @@ import app.BR
 import app.R
 import app.adapter.BaseBindingAdapter
 import app.extension.windowWidth
-import app.view.debounceClick
+import app.view.setOnSingleClickListener
 
 class TabAdapter(
     private val activity: Activity,
@@ -26,7 +26,7 @@ class TabAdapter(
         binding.setVariable(BR.tab, item)
         // Equal share per tab, e.g. 1080 px across 5 tabs gives 216 px each.
         binding.setVariable(BR.itemWidth, totalWidth / itemCount)
-        binding.root.debounceClick {
+        binding.root.setOnSingleClickListener {
             handler.onTabClick(item)
         }
     }

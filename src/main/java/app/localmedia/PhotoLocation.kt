@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.MediaStore
 import app.util.PermissionHelper
 import exif.ExifReader
-import logging.Logger
+import app.logging.Logger
 
 fun Photo.readLocation(context: Context): Pair<Double, Double>? {
     val id = columnsId ?: return null

@@ -1,7 +1,7 @@
 package app.location
 
-import h70.p0_2
-import h70.r0_2
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
  * Both flags default to false when omitted.
@@ -11,5 +11,5 @@ class PermissionToggleState(
     private val activated: Boolean = false,
 ) : StorageCache {
 
-    private val _stateFlow: p0_2<Any?> = r0_2.a(null)
+    private val _stateFlow: StateFlow<Any?> = MutableStateFlow(null)
 }

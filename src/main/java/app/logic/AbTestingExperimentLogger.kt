@@ -1,6 +1,6 @@
 package app.logic
 
-import app.logger.Logger
+import app.logging.Logger
 import app.experiment.Experiment
 
 /**

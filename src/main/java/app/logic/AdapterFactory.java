@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class AdapterFactory implements d_2 {
+public final class AdapterFactory {
   /**
    * Builds a new SearchLogic per call. AdapterInjector supplies its fields.
    */

@@ -19,7 +19,7 @@ import com.telretec.triple.api.model.request.VerifyTokenRequest
 import com.telretec.triple.api.model.response.SotoApiError
 import app.event3.ClearedEvent
 import app.cache.AppHolder
-import com.telretec.triple.app.cache.initialize
+import app.cache.initialize
 import app.error5.AppRuntimeException
 import app.error5.BaseException
 import app.error5.DetailedException
@@ -28,7 +28,7 @@ import app.event.AccountEventBus
 import app.growth.AppDataStore
 import app.growth.GrowthDataStore
 import app.helper.Navigator
-import com.telretec.triple.app.logging.Logger
+import app.logging.Logger
 import com.telretec.triple.app.resources.R
 import api.UserAuthService
 import auth.AppleAuthAdapter
@@ -419,7 +419,7 @@ class AuthenticateLogic(
         return Token(token.token)
     }
 
-    suspend fun authenticateViaFacebook(fragment: androidx.fragment.app.o_2): Token {
+    suspend fun authenticateViaFacebook(fragment: androidx.fragment.app.Fragment): Token {
         ensureNetworkAvailable()
 
         val facebookToken = facebookAuthAdapter.signInWithFragment(fragment)

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class CacheFactory implements d_2 {
+public final class CacheFactory {
   /**
    * create() does not set apiClient; CacheInjector.setApiClient does that.
    */

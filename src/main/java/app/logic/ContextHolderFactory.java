@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ContextHolderFactory implements d_2 {
+public final class ContextHolderFactory {
   /**
    * Creates a new AppLogic per call. ContextHolderInjector supplies its eleven fields.
    */

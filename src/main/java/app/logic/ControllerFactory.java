@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ControllerFactory implements d_2 {
+public final class ControllerFactory {
   /**
    * Returns a new TripStartDestinationLogic each call. ControllerInjector sets its fields.
    */

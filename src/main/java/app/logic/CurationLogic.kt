@@ -3,7 +3,7 @@ package app.logic
 import api.CurationApi
 import com.telretec.triple.api.model.response.FeaturedItem
 import com.telretec.triple.api.model.response.QuickMenuItem
-import logging.Logger
+import app.logging.Logger
 
 class CurationLogic {
 

@@ -22,7 +22,7 @@ import selection.SelectableItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import logging.Logger
+import app.logging.Logger
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume

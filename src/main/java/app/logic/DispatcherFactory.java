@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class DispatcherFactory implements d_2 {
+public final class DispatcherFactory {
   /**
    * Each call returns a new TripLogic. DispatcherInjector sets its fields.
    */

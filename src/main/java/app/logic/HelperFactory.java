@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class HelperFactory implements d_2 {
+public final class HelperFactory {
   /**
    * Each call builds a new TripContentLogic. HelperInjector sets its repository.
    */

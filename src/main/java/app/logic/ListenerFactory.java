@@ -1,9 +1,8 @@
 package app.logic;
 
 import api.LodgingApi;
-import d20.d_2;
 
-public final class ListenerFactory implements d_2 {
+public final class ListenerFactory {
   /**
    * Passes lodgingApi straight to the constructor and builds a new LodgingLogic each call.
    */

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class LoaderFactory implements d_2 {
+public final class LoaderFactory {
   /**
    * Each call returns a new LobbyLogic. LoaderInjector sets its fields.
    */

@@ -46,7 +46,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import app.foreground.ForegroundState
-import p80.a_2
+import timber.log.Timber
 import permission.PermitLauncher
 import permission2.PermissionChecker
 import java.util.Date
@@ -70,7 +70,7 @@ class LocationLogic(
 
         private fun log(reason: String, location: Location?) {
             location?.let {
-                a_2.a.q(
+                Timber.v(
                     "[%s] %s %f,%f acc=%.1f speed=%.1f alt=%.0f bearing=%.0f elapsed=%d time=%s",
                     reason,
                     it.provider,
@@ -157,7 +157,7 @@ class LocationLogic(
         if (looper != null) {
             fusedClient.requestLocationUpdates(request, locationCallback, looper)
                 .addOnFailureListener {
-                    a_2.a.k(it)
+                    Timber.i(it)
                 }
         }
     }
@@ -262,7 +262,7 @@ class LocationLogic(
                             object : DefaultLifecycleObserver {
 
                                 override fun onStop(owner: LifecycleOwner) {
-                                    a_2.a.a("removeLocationUpdates")
+                                    Timber.d("removeLocationUpdates")
                                     fusedClient.removeLocationUpdates(locationCallback2)
                                 }
                             }
@@ -334,7 +334,7 @@ class LocationLogic(
             // coordinates instead of throwing.
             gson.fromJson(raw, GeoJsonPolygon::class.java)
         } catch (e: Exception) {
-            a_2.a.k(e)
+            Timber.i(e)
 
             GeoJsonPolygon(
                 coordinates = emptyList()
@@ -390,7 +390,7 @@ class LocationLogic(
                             }
                         }
                     }.onFailure {
-                        a_2.a.e(it)
+                        Timber.e(it)
                     }.getOrNull()
                 }
             } else {
@@ -574,7 +574,7 @@ class LocationLogic(
                 (it as LocationManager).isLocationEnabled
             }
         } catch (e: Settings.SettingNotFoundException) {
-            a_2.a.e(e)
+            Timber.e(e)
 
             false
         }

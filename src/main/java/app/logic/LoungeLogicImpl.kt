@@ -4,7 +4,7 @@ import app.event.SyncEventBus
 import app.event3.LikeEvent
 import app.events2.EventType
 import app.events2.SubjectBus
-import app.extension.safelyLaunch
+import app.extension2.safelyLaunch
 import app.feature.item.ContentFeedItem
 import app.feature.item.SortType
 import com.telretec.triple.api.model.GeotagParam
@@ -152,7 +152,7 @@ class LoungeLogicImpl(
     override fun notifyItineraryLiked(itineraryId: String) {
         // This runs without waiting in a new scope, so it returns before the event is sent.
         // Callers cannot rely on delivery having happened when it returns.
-        safelyLaunch(CoroutineScope(Dispatchers.c())) {
+        safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
                 LikeEvent.ItineraryLike(itineraryId = itineraryId, isLiked = true)
             )
@@ -205,7 +205,7 @@ class LoungeLogicImpl(
     }
 
     override fun notifyItineraryUnliked(itineraryId: String) {
-        safelyLaunch(CoroutineScope(Dispatchers.c())) {
+        safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
                 LikeEvent.ItineraryLike(itineraryId = itineraryId, isLiked = false)
             )

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ModelFactory implements d_2 {
+public final class ModelFactory {
   /**
    * Returns a new TooltipLogic each call. ModelInjector sets its fields.
    */

@@ -19,7 +19,7 @@ import app.event.GenericEventBus
 import app.event3.KeyedPayload
 import app.extension2.safelyLaunch
 import app.foreground.ForegroundState
-import app.logger.Logger
+import app.logging.Logger
 import app.notification.AdditionalInformation
 import app.notification.NotificationChannelConfig
 import app.notification.NotificationChannelManager

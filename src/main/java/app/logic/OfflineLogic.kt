@@ -18,7 +18,7 @@ import app.ext.getPackSignature
 import app.foreground.CurrentActivityProvider
 import app.growth.AppDataStore
 import app.io.FileDeleter
-import app.log.Logger
+import app.logging.Logger
 import app.persistence.OfflinePackRepository
 import app.util.FileUtils
 import com.telretec.triple.api.model.response.Geotag

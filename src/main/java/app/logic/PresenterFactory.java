@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class PresenterFactory implements d_2 {
+public final class PresenterFactory {
   /**
    * Each call builds a distinct InventoryLogic. PresenterInjector sets its fields afterwards.
    */

@@ -4,16 +4,16 @@ import com.telretec.triple.pref.InventoryPref;
 import com.telretec.triple.pref.MiscPref;
 
 import api.AdInventoryApi;
-import e70.p0_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Writes InventoryLogic fields directly, with no null check; a repeat call replaces the value.
  */
 public final class PresenterInjector {
   /**
-   * eventScope takes the same p0_2 type that ManagerFactory passes as applicationScope.
+   * eventScope takes the same CoroutineScope type that ManagerFactory passes as applicationScope.
    */
-  public static void setEventScope(InventoryLogic instance, p0_2 eventScope) {
+  public static void setEventScope(InventoryLogic instance, CoroutineScope eventScope) {
     instance.eventScope = eventScope;
   }
 

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ProviderFactory implements d_2 {
+public final class ProviderFactory {
   /**
    * Returns a new ReferralLogic each call. ProviderInjector sets its templates.
    */

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ReceiverFactory implements d_2 {
+public final class ReceiverFactory {
   /**
    * Returns a new RewardProgramDialog per call. ReceiverInjector sets its two fields.
    */

@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
-import logging.Logger
+import app.logging.Logger
 import referral.CommunityPostReferralData
 import referral.InlinkReferralData
 import referral.InviteReferralData

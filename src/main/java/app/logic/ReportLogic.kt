@@ -1,7 +1,7 @@
 package app.logic
 
 import api.ContentReportService
-import api2.UserApi
+import api.UserApi
 import app.event3.UserBlockEvent
 import app.events2.EventType
 import app.events2.SubjectBus

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class RepositoryFactory implements d_2 {
+public final class RepositoryFactory {
   /**
    * Returns a new DestinationLogic per call. RepositoryInjector sets its five fields.
    */

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class RouterFactory implements d_2 {
+public final class RouterFactory {
   /**
    * Each call yields a separate TypeaheadLogic. RouterInjector fills its three logic fields.
    */

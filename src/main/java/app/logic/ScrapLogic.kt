@@ -9,7 +9,7 @@ import app.config.DestinationKind
 import app.database.ScrapEntry
 import app.error5.LoadException
 import app.event.SearchEventBus
-import app.extension.safelyLaunch
+import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
 import app.growth.AppDataStore
 import app.logging.Logger

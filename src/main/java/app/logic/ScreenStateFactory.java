@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ScreenStateFactory implements d_2 {
+public final class ScreenStateFactory {
   /**
    * Each call builds a separate GrowthLogic. ScreenStateInjector sets its fields.
    */

@@ -1,9 +1,8 @@
 package app.logic;
 
 import api.ScrapApi;
-import d20.d_2;
 
-public final class ServiceFactory implements d_2 {
+public final class ServiceFactory {
   /**
    * Arguments go to the constructor in this order: userLogic first, then scrapApi.
    */

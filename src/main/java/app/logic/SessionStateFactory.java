@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class SessionStateFactory implements d_2 {
+public final class SessionStateFactory {
   /**
    * Returns a fresh TripPlanLogic on every call. Nothing is cached or shared.
    */

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class StoreFactory implements d_2 {
+public final class StoreFactory {
   /**
    * Returns a new GeotagLogic per call. StoreInjector sets its fields.
    */

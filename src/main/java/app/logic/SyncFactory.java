@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class SyncFactory implements d_2 {
+public final class SyncFactory {
   /**
    * Returns a new BaseAppBarBinding per call. SyncInjector sets context and regionApi.
    */

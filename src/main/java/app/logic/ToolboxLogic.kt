@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.Tool
 import com.telretec.triple.api.model.response.WeatherSpots
 import com.telretec.triple.api.model.response.Weathers
 import com.telretec.triple.pref.UserPref
-import logging.Logger
+import app.logging.Logger
 
 class ToolboxLogic(
     private val client: WeatherApi,

@@ -22,7 +22,7 @@ import androidx.fragment.app.FragmentManager
 import app.R
 import app.dialog.LoungeGuideDialog
 import app.feature.image.CommonAlertDialog
-import app.filter.FilterGroup.FilterItemType
+import app.filter.FilterItem.FilterItemType
 import app.filter.FilterState
 import app.helper.Navigator
 import app.lnb2.LnbTooltipDialogFragment

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class TrackerFactory implements d_2 {
+public final class TrackerFactory {
   /**
    * Builds a new FlightScheduleLogic on each call. TrackerInjector sets flightApi.
    */

@@ -13,7 +13,7 @@ import com.telretec.triple.api.model.response.TotalAmountCategories
 import com.telretec.triple.api.model.response.TripExpenses
 import com.telretec.triple.api.model.response.TripExpensesRelated
 import com.telretec.triple.api.model.response.User
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Every call except getExpense lets API exceptions reach the caller unchanged. Only getExpense

@@ -1,8 +1,7 @@
 package app.logic;
 
-import d20.d_2;
 
-public final class ViewModelFactory implements d_2 {
+public final class ViewModelFactory {
   /**
    * Returns a new ReviewLogic each call. ViewModelInjector sets its fields.
    */

@@ -5,7 +5,7 @@ import analytics3.FaParam
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import referral.ShareMedium
 import referral.TripReferralData

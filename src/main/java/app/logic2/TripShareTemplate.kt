@@ -4,7 +4,7 @@ import android.content.Context
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import app.di2.ResourceIds2
 import analytics3.FaParam

@@ -1,11 +1,11 @@
 package app.lounge
 
 import com.telretec.triple.api.model.response.Trip
-import logic.TripLogic
-import paging.PagingSource
-import paging.PagingSource.LoadParams
-import paging.PagingSource.LoadResult
-import paging.PagingState
+import app.logic.TripLogic
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class SelectTripToApplyPagingSource(
     private val logic: TripLogic,

@@ -4,11 +4,11 @@ import com.telretec.triple.api.model.response.TripWithItineraryStatus
 import app.config.DestinationId
 import config.toNamedGeotag
 import logic.ItineraryLogic
-import logic.TripLogic
-import paging.PagingSource
-import paging.PagingSource.LoadParams
-import paging.PagingSource.LoadResult
-import paging.PagingState
+import app.logic.TripLogic
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class SelectTripToSharePagingSource(
     private val tripLogic: TripLogic,

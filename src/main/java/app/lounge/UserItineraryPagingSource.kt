@@ -4,10 +4,10 @@ import com.telretec.triple.api.model.response.ContentFeedItinerary
 import app.feature.item.SortType
 import app.feature.item.UserItineraryListFilter
 import logic.LoungeLogic
-import paging.PagingSource
-import paging.PagingSource.LoadParams
-import paging.PagingSource.LoadResult
-import paging.PagingState
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class UserItineraryPagingSource(
     private val loungeLogic: LoungeLogic,

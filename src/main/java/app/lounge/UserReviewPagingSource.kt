@@ -2,11 +2,11 @@ package app.lounge
 
 import com.telretec.triple.api.model.response.ContentFeedReview
 import app.feature.item.UserReviewListDataFilter
-import logic.ReviewLogic
-import paging.PagingSource
-import paging.PagingSource.LoadParams
-import paging.PagingSource.LoadResult
-import paging.PagingState
+import app.logic.ReviewLogic
+import androidx.paging.PagingSource
+import androidx.paging.PagingSource.LoadParams
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.PagingState
 
 class UserReviewPagingSource(
     private val logic: ReviewLogic,

@@ -21,7 +21,7 @@ import dagger.hilt.internal.UnsafeCasts;
  * Hilt base for MainMenuFragment: on the first attach it wraps the fragment context and injects
  * fields.
  */
-public abstract class HiltFragmentInjectBase<T extends r9.a_2> extends SlideDialogFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class HiltFragmentInjectBase<T extends androidx.viewbinding.ViewBinding> extends SlideDialogFragment<T> implements GeneratedComponentManager<Object> {
     private volatile FragmentComponentManager componentManager;
     private ContextWrapper contextWrapper;
     private boolean contextInjectable;

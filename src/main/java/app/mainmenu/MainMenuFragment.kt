@@ -15,17 +15,17 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.w_2
+import androidx.lifecycle.coroutineScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import app.extension.SystemBarsMode
 import app.extension.bindTo
 import app.extension.dpToPx
 import app.extension.getScreenWidth
 import app.extension.gone
-import app.extension.setVisibleOrGone
+import app.binding.setVisibleOrGone
 import app.extension.visible
 import com.bumptech.glide.Glide
 import com.telretec.triple.api.model.response.InventoryItem
@@ -40,7 +40,7 @@ import f4.DrawableUtils
 import analytics2.AnalyticsEventSender
 import app.dialog.SlideDialogFragment
 import app.dialog.SlideLayout
-import go.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import java.util.Locale
 import javax.inject.Inject
 import kc.ImageTransitions
@@ -55,7 +55,7 @@ import feed.adapter.MenuItemCarouselAdapter
 import app.trip.history.MainMenuNavigator
 import app.inventory.tracking.InventoryListener
 import app.inventory.tracking.InventoryTracker
-import app.logic.Analytics
+import app.analytics3.Analytics
 import app.logic.AnnouncementLogic
 import app.logic.InventoryLogic
 import app.logic.MainMenuBadgeLogic
@@ -255,7 +255,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     private val tracker: InventoryListener get() = tracker2
 
-    private val snapHelper = x_2()
+    private val snapHelper = LinearSnapHelper()
 
     private val bannerAdapter by lazy {
         ArticleItemListAdapter { item ->
@@ -356,7 +356,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     private fun setBackgroundEventBus() {
         viewLifecycleOwner.lifecycleScope.launch {
             tripLogic.tripEvents
-                .bindTo(w_2.b(viewLifecycleOwner.lifecycle))
+                .bindTo(viewLifecycleOwner.lifecycle.coroutineScope)
                 .filter { it.status != TripEvent.Status.JOINED }
                 .collect { viewModel.refreshTrips() }
         }

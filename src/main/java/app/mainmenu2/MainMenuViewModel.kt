@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logic.InventoryLogic
-import logic.TripLogic
-import logic.UserLogic
+import app.logic.InventoryLogic
+import app.logic.TripLogic
+import app.logic.UserLogic
 import app.feature.search.TripUiModel
 import app.feature.search.UserHistoryItem
 import app.auth.state.AuthState

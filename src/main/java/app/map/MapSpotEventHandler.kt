@@ -10,15 +10,15 @@ import extension.typicalLaunchWithDefaults
 import app.extras.PoiTextFormatter
 import kotlinx.coroutines.launch
 import app.listener.SpotListener
-import logic.GeotagLogic
-import logic.LocationLogic
-import logic.ScrapLogic
-import logic.TripLogic
+import app.logic.GeotagLogic
+import app.logic.LocationLogic
+import app.logic.ScrapLogic
+import app.logic.TripLogic
 import app.helper.Navigator
 import res.R
 import app.spot.Spot
 import app.spot.SpotType
-import spots.applyScrapContent
+import app.spot.applyScrapContent
 import analytics3.FaParam
 import java.util.Date
 

@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.Trip
 import app.config.Destination
 import app.filter.FilterItem
-import logging.Logger
+import app.logging.Logger
 import mapengine.MapWrapper
 import app.map.marker.SpotMarkerRenderer
 import overlay.MapMarker

@@ -6,7 +6,7 @@ import app.R
 import app.config.Destination
 import app.extension.dpToPxInt
 import app.feature.selection.CardSize
-import app.log.Logger
+import app.logging.Logger
 import app.map.marker.ViewMarkerRenderer
 import app.spot.Spot
 import com.google.android.gms.maps.CameraUpdateFactory

@@ -11,7 +11,7 @@ import java.util.concurrent.ConcurrentHashMap
  */
 object CacheFactory {
     // 키: 캐시 유형, 값: 캐시 인스턴스
-    private val cacheMap = ConcurrentHashMap<String, q6.a_2>()
+    private val cacheMap = ConcurrentHashMap<String, androidx.media3.datasource.cache.Cache>()
 
     /**
      * 특정 용도의 캐시를 반환
@@ -23,7 +23,7 @@ object CacheFactory {
         context: Context,
         cacheName: CacheName,
         config: CacheConfig = CacheConfig()
-    ): q6.a_2 {
+    ): androidx.media3.datasource.cache.Cache {
         // Keyed by enum name only, so each CacheName gets one instance; a later call with a
         // different config returns the existing one.
         val key = cacheName.name
@@ -41,7 +41,7 @@ object CacheFactory {
         context: Context,
         name: String,
         config: CacheConfig
-    ): q6.a_2 = withContext(Dispatchers.IO) {
+    ): androidx.media3.datasource.cache.Cache = withContext(Dispatchers.IO) {
         // With the defaults, CLIP resolves to <cacheDir>/video_cache/CLIP; mkdirs also creates the
         // missing parent.
         val cacheDir = File(context.cacheDir, "${config.cacheDir}/$name")
@@ -49,10 +49,10 @@ object CacheFactory {
             cacheDir.mkdirs()
         }
 
-        q6.s_2(
+        androidx.media3.datasource.cache.SimpleCache(
             cacheDir,
-            q6.q_2(config.cacheSize),
-            o6.c_2(context)
+            androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor(config.cacheSize),
+            androidx.media3.database.StandaloneDatabaseProvider(context)
         )
     }
 

@@ -4,14 +4,14 @@ object MediaItemFactory {
     /**
      * 비디오 URL로부터 ExoPlayer용 MediaItem 생성
      */
-    fun buildMediaItem(videoUrl: String): j6.t_2 {
+    fun buildMediaItem(videoUrl: String): androidx.media3.common.MediaItem {
         // When no extension matches, a null MIME type is passed on unchanged.
         val mimeType = getMimeType(videoUrl)
 
-        return j6.t_2.c_2()
-            .h(videoUrl)
-            .d(mimeType)
-            .a()
+        return androidx.media3.common.MediaItem.Builder()
+            .setUri(videoUrl)
+            .setMimeType(mimeType)
+            .build()
     }
 
     /**
@@ -38,7 +38,7 @@ object MediaItemFactory {
     /**
      * 캐시에 저장 여부 확인
      */
-    fun isCached(cache: q6.a_2, url: String): Boolean {
-        return cache.k(url).isNotEmpty()
+    fun isCached(cache: androidx.media3.datasource.cache.Cache, url: String): Boolean {
+        return cache.getCachedSpans(url).isNotEmpty()
     }
 }

@@ -2,7 +2,7 @@ package app.media3
 
 import android.content.Context
 import androidx.media3.exoplayer.DefaultLoadControl
-import c7.r_2
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import renderer.PlayerRenderersFactory
 
 /**
@@ -14,8 +14,8 @@ object PlayerFactory {
      */
     fun createExoPlayer(
         context: Context,
-        mediaSourceFactory: r_2
-    ): e7.j_2 {
+        mediaSourceFactory: DefaultMediaSourceFactory
+    ): androidx.media3.exoplayer.ExoPlayer {
         // Playback starts once 500 ms is buffered and resumes 2000 ms after a rebuffer. Loading
         // stops at 20 s buffered and restarts below 5 s.
         val loadControl = DefaultLoadControl.Builder()
@@ -28,9 +28,9 @@ object PlayerFactory {
             .setPrioritizeTimeOverSizeThresholds(true) // 버퍼 크기보다 버퍼 시간 기준을 우선
             .build()
 
-        return e7.j_2.b_2(context, PlayerRenderersFactory())
-            .n(mediaSourceFactory)
-            .m(loadControl)
-            .l()
+        return androidx.media3.exoplayer.ExoPlayer.Builder(context, PlayerRenderersFactory())
+            .setMediaSourceFactory(mediaSourceFactory)
+            .setLoadControl(loadControl)
+            .build()
     }
 }

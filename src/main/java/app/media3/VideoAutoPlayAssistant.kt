@@ -12,19 +12,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import b7.ProgressiveDownloader
-import c7.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.offline.ProgressiveDownloader
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.telretec.triple.media.PreloadLinearLayoutManager
-import e70.CoroutineScope
-import e70.Dispatchers
-import e70.launch
-import j6.MediaItem
-import j6.PlaybackException
-import j6.Player
-import p6.DefaultDataSource
-import p80.Logger
-import q6.Cache
-import q6.CacheDataSource
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.DefaultDataSource
+import app.logging.Logger
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
 
 class VideoAutoPlayAssistant(
     private val context: Context,

@@ -6,7 +6,7 @@ import android.content.Intent
 import android.provider.MediaStore
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.activity.result.contract.ActivityResultContracts
-import app.localmedia.MediaType2
+import app.media.MediaType2
 
 internal class MediaCaptureContract : ActivityResultContract<MediaCaptureRequest, Boolean>() {
 

@@ -1,7 +1,7 @@
 package app.mediapicker
 
 import android.net.Uri
-import app.localmedia.MediaType2
+import app.media.MediaType2
 
 /**
  * uri is where the camera writes its output. durationLimit is in seconds and only applies to

@@ -7,17 +7,19 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.MediaStore
 import app.di2.ResourceIds2
-import app.localmedia.MediaType2
+import app.media.MediaType2
 import com.telretec.triple.feature.localmedia.MediaCaptureHelper
 import com.telretec.triple.util.ToastHelper
-import h.g_2
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.ActivityResultCaller
+import androidx.activity.result.contract.ActivityResultContracts
 
 /**
  * Opens the camera or a picker for images and videos and passes the chosen URIs to onAppendMedia.
  * All three result callbacks are set up when the object is built.
  */
 class MediaPickerLauncher(
-    caller: g.c_2,
+    caller: ActivityResultCaller,
     onAppendMedia: (List<Uri>) -> Unit,
     getContext: () -> Context
 ) {
@@ -31,13 +33,13 @@ class MediaPickerLauncher(
     private val appContext by lazy { getContext() }
     private val localMediaRepository by lazy { createLocalMediaRepository(getContext) }
 
-    private val photoPickerLauncher = caller.l(
+    private val photoPickerLauncher = caller.registerForActivityResult(
         MediaPickerContract(),
     ) { uris ->
         notifyUris(onAppendMedia, uris)
     }
 
-    private val permissionLauncher = caller.l(
+    private val permissionLauncher = caller.registerForActivityResult(
         MediaCaptureContract(),
     ) { isCaptured ->
         localMediaRepository.notifyCaptureResult(isCaptured) {
@@ -51,8 +53,8 @@ class MediaPickerLauncher(
      */
     private var maxSelectionCount = Int.MAX_VALUE
 
-    private val samsungPickerLauncher = caller.l(
-        g_2(),
+    private val samsungPickerLauncher = caller.registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
     ) { resultList ->
         handleGalleryResult(onAppendMedia, resultList)
     }
@@ -76,10 +78,10 @@ class MediaPickerLauncher(
                 MediaType2.IMAGE -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(localMediaType))
                 MediaType2.VIDEO -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(localMediaType), duration)
             }
-            permissionLauncher.a(input)
+            permissionLauncher.launch(input)
         } catch (e: ActivityNotFoundException) {
             ToastHelper.showToastDefault(appContext, ResourceIds2.noActivityFoundMessage)
-            p80.a_2.a.e(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -87,15 +89,15 @@ class MediaPickerLauncher(
         try {
             val request = MediaPickerRequest(
                 type = when (localMediaType) {
-                    MediaType2.IMAGE -> h.e_2.d_2.a
-                    MediaType2.VIDEO -> h.e_2.g_2.a
+                    MediaType2.IMAGE -> ActivityResultContracts.PickVisualMedia.ImageOnly
+                    MediaType2.VIDEO -> ActivityResultContracts.PickVisualMedia.VideoOnly
                 },
                 maxCount = count
             )
-            photoPickerLauncher.a(request)
+            photoPickerLauncher.launch(request)
         } catch (e: ActivityNotFoundException) {
             ToastHelper.showToastDefault(appContext, ResourceIds2.noActivityFoundMessage)
-            p80.a_2.a.e(e)
+            timber.log.Timber.e(e)
         }
     }
 
@@ -118,9 +120,9 @@ class MediaPickerLauncher(
                 setPackage("com.sec.android.gallery3d")
             }
 
-            samsungPickerLauncher.a(intent)
+            samsungPickerLauncher.launch(intent)
         } catch (e: Exception) {
-            p80.a_2.a.j("Samsung Media Picker not found, fallback to default picker. ${e.message}")
+            timber.log.Timber.i("Samsung Media Picker not found, fallback to default picker. ${e.message}")
             launchGalleryPicker(localMediaType, count)
         }
     }
@@ -135,10 +137,10 @@ class MediaPickerLauncher(
      */
     private fun handleGalleryResult(
         onSuccess: (List<Uri>) -> Unit,
-        result: g.a_2,
+        result: ActivityResult,
     ) {
-        if (result.b() == Activity.RESULT_OK) {
-            val intent = result.a()
+        if (result.resultCode == Activity.RESULT_OK) {
+            val intent = result.data
             val uriList = ArrayList<Uri>()
 
             if (intent != null) {

@@ -3,7 +3,7 @@ package app.memo
 import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
-import app.log.Logger
+import app.logging.Logger
 import app.util.ImageUtils
 import com.cloudinary.Cloudinary
 import com.cloudinary.android.Utils

@@ -1,7 +1,7 @@
 package app.notification
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id, name and importance are required. createChannel skips every null optional field, leaving the
@@ -9,34 +9,34 @@ import sl.c_2
  */
 class NotificationChannelConfig(
 
-    @c_2(value = "id", alternate = ["channelId"])
+    @SerializedName(value = "id", alternate = ["channelId"])
     val id: String,
 
-    @c_2(value = "groupId")
+    @SerializedName(value = "groupId")
     var groupId: String? = null,
 
-    @c_2(value = "name", alternate = ["channelName"])
+    @SerializedName(value = "name", alternate = ["channelName"])
     val name: String,
 
-    @c_2(value = "importance", alternate = ["channelImportance"])
+    @SerializedName(value = "importance", alternate = ["channelImportance"])
     val importance: Int,
 
-    @c_2(value = "bypassDnd")
+    @SerializedName(value = "bypassDnd")
     val bypassDnd: Boolean? = null,
 
-    @c_2(value = "description")
+    @SerializedName(value = "description")
     val description: String? = null,
 
-    @c_2(value = "lightColor")
+    @SerializedName(value = "lightColor")
     val lightColor: Int? = null,
 
-    @c_2(value = "lockscreenVisibility")
+    @SerializedName(value = "lockscreenVisibility")
     val lockscreenVisibility: Int? = null,
 
-    @c_2(value = "showBadge")
+    @SerializedName(value = "showBadge")
     val showBadge: Boolean? = null,
 
-    @c_2(value = "enableVibration")
+    @SerializedName(value = "enableVibration")
     val enableVibration: Boolean? = null
 
 ) : Serializable

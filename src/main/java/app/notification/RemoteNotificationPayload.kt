@@ -2,31 +2,31 @@ package app.notification
 
 import com.google.firebase.messaging.RemoteMessage
 import com.google.gson.Gson
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 class RemoteNotificationPayload(
-    @c_2("tag")
+    @SerializedName("tag")
     val tag: String?,
 
-    @c_2("title")
+    @SerializedName("title")
     val title: String?,
 
-    @c_2("body")
+    @SerializedName("body")
     val body: String?,
 
-    @c_2("icon")
+    @SerializedName("icon")
     val icon: String?,
 
-    @c_2("color")
+    @SerializedName("color")
     val color: String?,
 
-    @c_2("image")
+    @SerializedName("image")
     val image: String?,
 
-    @c_2("sound")
+    @SerializedName("sound")
     val sound: String?,
 
-    @c_2("android_channel_id")
+    @SerializedName("android_channel_id")
     val channelId: String?
 ) {
 
@@ -36,23 +36,23 @@ class RemoteNotificationPayload(
          * Returns null when neither source holds a notification.
          */
         fun fromRemoteMessage(message: RemoteMessage): RemoteNotificationPayload? {
-            val n = message.J1()
+            val n = message.notification
             return if (n != null) {
                 RemoteNotificationPayload(
-                    tag = n.h(),
-                    title = n.i(),
-                    body = n.a(),
-                    icon = n.d(),
-                    color = n.c(),
-                    image = n.e()?.toString(),
-                    sound = n.g(),
-                    channelId = n.b()
+                    tag = n.tag,
+                    title = n.title,
+                    body = n.body,
+                    icon = n.icon,
+                    color = n.color,
+                    image = n.imageUrl?.toString(),
+                    sound = n.sound,
+                    channelId = n.channelId
                 )
             } else {
                 // The "notification" entry must hold a String or the cast throws. Its text is
                 // parsed as JSON with Gson.
-                if (message.G1()["notification"] != null) {
-                    val payloadString = message.G1()["notification"] as String
+                if (message.data["notification"] != null) {
+                    val payloadString = message.data["notification"] as String
                     return Gson().fromJson(payloadString, RemoteNotificationPayload::class.java)
                 } else {
                     null

@@ -16,6 +16,6 @@ class CardRepository(private val dao: CardDao) {
     /**
      * Emits a nullable card for the trip, type and name triple.
      */
-    fun observe(tripId: String, cardType: String, name: String): h70.g_2<FenvoRiaOptionEntity?> =
+    fun observe(tripId: String, cardType: String, name: String): kotlinx.coroutines.flow.Flow<FenvoRiaOptionEntity?> =
         dao.observeCards(tripId, cardType, name)
 }

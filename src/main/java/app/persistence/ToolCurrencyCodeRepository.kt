@@ -2,14 +2,14 @@ package app.persistence
 
 import app.dao.GeotagDao
 import app.entity.ToolCurrencyCodeEntity
-import p80.a_2
+import timber.log.Timber
 import java.util.Date
 
 class ToolCurrencyCodeRepository(private val dao: GeotagDao) {
 
     suspend fun find(tripId: String, geotagId: String): ToolCurrencyCodeEntity? {
-        // Any failure is passed to a_2.a.k and returned as null, the same as no row.
-        return try { dao.findGeotag(tripId, geotagId) } catch (e: Throwable) { a_2.a.k(e); null }
+        // Any failure is passed to Timber.i and returned as null, the same as no row.
+        return try { dao.findGeotag(tripId, geotagId) } catch (e: Throwable) { Timber.i(e); null }
     }
 
     suspend fun save(tripId: String,
@@ -29,6 +29,6 @@ class ToolCurrencyCodeRepository(private val dao: GeotagDao) {
                     targetCurrencyCode = targetCurrencyCode,
                     updatedAt = Date()))
             }
-        } catch (e: Throwable) { a_2.a.k(e) }
+        } catch (e: Throwable) { Timber.i(e) }
     }
 }

@@ -3,7 +3,7 @@ package app.persistence
 import app.dao.GeotagImageDao
 import app.entity.ToolLanguageCodeEntity
 import java.util.Date
-import p80.a_2
+import timber.log.Timber
 
 class ToolLanguageCodeRepository(private val dao: GeotagImageDao) {
     /**
@@ -14,7 +14,7 @@ class ToolLanguageCodeRepository(private val dao: GeotagImageDao) {
         return try {
             dao.findImage(tripId, geotagId)
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
             null
         }
     }
@@ -31,7 +31,7 @@ class ToolLanguageCodeRepository(private val dao: GeotagImageDao) {
                 dao.insertImage(entity.copy(languageCode = languageCode, updatedAt = Date()))
             }
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.persistence
 import app.dao.GeotagMediaDao
 import app.entity.ToolWeatherSpotEntity
 import java.util.Date
-import p80.a_2
+import timber.log.Timber
 
 class ToolWeatherSpotRepository(private val dao: GeotagMediaDao) {
     /**
@@ -13,7 +13,7 @@ class ToolWeatherSpotRepository(private val dao: GeotagMediaDao) {
         return try {
             dao.findMedia(tripId, geotagId)
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
             null
         }
     }
@@ -29,7 +29,7 @@ class ToolWeatherSpotRepository(private val dao: GeotagMediaDao) {
                 dao.updateMedia(entity.copy(spotCode = spotCode, updatedAt = Date()))
             }
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 }

@@ -3,14 +3,14 @@ package app.persistence
 import app.dao.TripSummaryDao
 import app.entity.TripDestinationHistoryEntity
 import java.util.Date
-import p80.a_2
+import timber.log.Timber
 
 class TripDestinationHistoryRepository(private val dao: TripSummaryDao) {
     suspend fun delete(tripId: String) {
         try {
             dao.countSummaries(tripId)
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 
@@ -21,7 +21,7 @@ class TripDestinationHistoryRepository(private val dao: TripSummaryDao) {
         return try {
             dao.findTripSummary(tripId)
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
             null
         }
     }
@@ -38,7 +38,7 @@ class TripDestinationHistoryRepository(private val dao: TripSummaryDao) {
                 dao.insertTripSummary(summary.copy(currentGeotagId = geotagId, updatedAt = Date()))
             }
         } catch (e: Throwable) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 }

@@ -2,12 +2,12 @@ package app.playback
 
 import android.view.View
 import android.widget.TextView
-import androidx.databinding.j_2
-import androidx.databinding.s_2
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ViewDataBinding
 import androidx.media3.ui.DefaultTimeBar
 import androidx.media3.ui.PlayerControlView
 import androidx.media3.ui.PlayerView
-import androidx.media3.ui.e0_2
+import androidx.media3.ui.TimeBar
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ClipDetailBinding
 import app.binding2.ClipDetailBinding3
@@ -24,13 +24,13 @@ import kotlin.math.roundToInt
 abstract class PlaybackViewHolder(
     itemView: View,
     private val handler: ClipDetailViewModel,
-    private val enabledAudio: j_2,
-    private val isWideScreen: j_2
-) : RecyclerView.g0_2(itemView),
+    private val enabledAudio: ObservableBoolean,
+    private val isWideScreen: ObservableBoolean
+) : RecyclerView.ViewHolder(itemView),
     PlayableView,
-    e0_2.a_2 {
+    TimeBar.OnScrubListener {
 
-    abstract val binding: s_2
+    abstract val binding: ViewDataBinding
 
     override val rootView: View = itemView
 
@@ -50,10 +50,10 @@ abstract class PlaybackViewHolder(
         setCurrentItem(item)
         // layout variables: item, handler, enabledAudio, isWideScreen
         binding.apply {
-            c0(49, item)
-            c0(31, handler)
-            c0(18, enabledAudio)
-            c0(48, isWideScreen)
+            setVariable(49, item)
+            setVariable(31, handler)
+            setVariable(18, enabledAudio)
+            setVariable(48, isWideScreen)
         }
     }
 
@@ -70,11 +70,11 @@ abstract class PlaybackViewHolder(
     private var scrubStartFraction: Float = 0f
 
     fun addTimeBarListener() {
-        timeBar?.a(this)
+        timeBar?.addListener(this)
     }
 
     fun removeTimeBarListener() {
-        timeBar?.m(this)
+        timeBar?.removeListener(this)
     }
 
     // milliseconds to seconds, rounded to one decimal place
@@ -84,7 +84,7 @@ abstract class PlaybackViewHolder(
      * The start comes from the player's current position, not the position argument. With no item
      * or no player the previous start value stays.
      */
-    override fun E(timeBar: e0_2, position: Long) {
+    override fun onScrubStart(timeBar: TimeBar, position: Long) {
         val player = playerControlView.player
         currentItem ?: return
         player ?: return
@@ -92,7 +92,7 @@ abstract class PlaybackViewHolder(
         scrubStartFraction = positionToFraction(player.currentPosition)
     }
 
-    override fun F(timeBar: e0_2, position: Long) {
+    override fun onScrubMove(timeBar: TimeBar, position: Long) {
         // do nothing.
     }
 
@@ -100,7 +100,7 @@ abstract class PlaybackViewHolder(
      * The canceled flag is not checked here. Nothing is reported without a current item, and the
      * start resets to 0 only after a report.
      */
-    override fun I(timeBar: e0_2, position: Long, canceled: Boolean) {
+    override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         currentItem?.let {
             handler.onTimeBarScrubbed(
                 it,
@@ -114,8 +114,8 @@ abstract class PlaybackViewHolder(
     class PostPlaybackViewHolder(
         override val binding: ClipDetailBinding,
         handler: ClipDetailViewModel,
-        enabledAudio: j_2,
-        isWideScreen: j_2
+        enabledAudio: ObservableBoolean,
+        isWideScreen: ObservableBoolean
     ) : PlaybackViewHolder(binding.root, handler, enabledAudio, isWideScreen) {
 
         private var clipItem: ClipUiModel? = null
@@ -153,8 +153,8 @@ abstract class PlaybackViewHolder(
     class ResourcePlaybackViewHolder(
         override val binding: ClipDetailBinding3,
         handler: ClipDetailViewModel,
-        enabledAudio: j_2,
-        isWideScreen: j_2
+        enabledAudio: ObservableBoolean,
+        isWideScreen: ObservableBoolean
     ) : PlaybackViewHolder(binding.root, handler, enabledAudio, isWideScreen) {
 
         private var clipItem: ClipUiModel? = null

@@ -1,6 +1,6 @@
 package app.poi
 
-import app.google.FenviVex
+import app.place.model.PoiItem.FenviVex
 import java.io.Serializable
 import search.model.SearchedPlace
 

@@ -2,7 +2,7 @@ package app.recaptcha2
 
 import captcha.RecaptchaManifest
 import com.google.gson.Gson
-import logging.Logger
+import app.logging.Logger
 import app.logic.ConfigValues
 
 class GetRecaptchaManifest constructor(

@@ -64,7 +64,7 @@ class RecaptchaRepositoryImpl(
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             if (exception != null) {
-                p80.a_2.a.k(exception)
+                timber.log.Timber.i(exception)
                 return
             }
             // Without a throwable, log the current call stack instead
@@ -73,7 +73,7 @@ class RecaptchaRepositoryImpl(
                 builder.append(element.toString())
                 builder.append("\n")
             }
-            p80.a_2.a.j("${Throwable::class.java.name} : $exception} \n$builder")
+            timber.log.Timber.i("${Throwable::class.java.name} : $exception} \n$builder")
         }
     }
 

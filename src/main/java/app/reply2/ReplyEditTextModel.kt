@@ -19,7 +19,7 @@ import app.media.MediaType2
 import app.spot.MediaUiModel
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import p80.Logger
+import app.logging.Logger
 import java.io.Serializable
 
 class ReplyEditTextModel(

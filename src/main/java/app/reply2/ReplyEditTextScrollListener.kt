@@ -19,8 +19,8 @@ class ReplyEditTextScrollListener(
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager
         // Layout managers that are not LinearLayoutManager are ignored.
-        val lastVisibleItemPosition = layoutManager?.i2() ?: return
-        val lastVisibleView = recyclerView.i0(lastVisibleItemPosition)
+        val lastVisibleItemPosition = layoutManager?.findLastVisibleItemPosition() ?: return
+        val lastVisibleView = recyclerView.findViewHolderForAdapterPosition(lastVisibleItemPosition)
         if (lastVisibleView is ReplyViewHolder) {
             // The visibility checks keep each scroll event from restarting an animation.
             if (replyEditTextLayout.visibility == View.VISIBLE) return

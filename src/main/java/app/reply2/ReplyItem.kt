@@ -35,7 +35,7 @@ sealed class ReplyItem(
                     add(MoreReplyItem())
                 }
 
-                replies?.let { CollectionsKt.R0(it) }?.forEach {
+                replies?.let { it.reversed() }?.forEach {
                     add(
                         ParentReplyItem(
                             ReplyItem2(it)
@@ -48,7 +48,7 @@ sealed class ReplyItem(
                         add(MoreChildrenItem(it.id, it.childrenCount))
                     }
 
-                    it.children?.let { children -> CollectionsKt.R0(children) }?.forEach { child ->
+                    it.children?.let { children -> children.reversed() }?.forEach { child ->
                         add(
                             ChildReplyItem(ReplyItem2(child))
                         )
@@ -78,7 +78,7 @@ sealed class ReplyItem(
                     add(MoreChildrenItem(parentId))
                 }
 
-                childReplies?.let { CollectionsKt.R0(it) }?.forEach {
+                childReplies?.let { it.reversed() }?.forEach {
                     add(
                         ChildReplyItem(
                             ReplyItem2(it)

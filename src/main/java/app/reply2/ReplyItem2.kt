@@ -47,7 +47,7 @@ class ReplyItem2(
                             // Markdown links are tinted with ColorResources.markdownLink.
                             override fun b(builder: n20.c_2.a_2) {
                                 builder
-                                    .E(f4.a_2.d(appContext2, ColorResources.markdownLink))
+                                    .E(androidx.core.content.ContextCompat.getColor(appContext2, ColorResources.markdownLink))
                                     .D(false)
                             }
                         })
@@ -96,7 +96,7 @@ class ReplyItem2(
             }
         }
         it.addOnPropertyChangedCallback(cb)
-        e70.g2_2.b(null, 1, null).k0 { _ -> it.removeOnPropertyChangedCallback(cb) }
+        kotlinx.coroutines.Job().invokeOnCompletion { _ -> it.removeOnPropertyChangedCallback(cb) }
     }
 
     val mine = reply.isMine

@@ -8,7 +8,7 @@ import android.text.util.Linkify
 import android.widget.TextView
 import androidx.fragment.app.FragmentManager
 import app.dialog.SelectableItemDialog
-import extension.isNotNullOrEmpty
+import app.extension2.isNotNullOrEmpty
 import app.helper.Navigator
 import resource.ResourceIds
 import selection.SelectableItem
@@ -79,7 +79,7 @@ fun ReplyItem.bindRichContent(textView: TextView) {
  */
 fun bindReplyBody(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
     when {
-        reply.deleted.k() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyMessage)
+        reply.deleted.get() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyMessage)
         reply.blinded -> textView.text = textView.resources.getString(ResourceIds.blindedReplyMessage)
         isBlocked -> textView.text = textView.resources.getString(ResourceIds.blockedUserReplyMessage)
         reply.text.isNotNullOrEmpty() -> reply.bindReplyContent(textView)
@@ -93,7 +93,7 @@ fun bindReplyBody(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
  */
 fun bindReplyPlaceholder(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
     when {
-        reply.deleted.k() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyPlaceholder)
+        reply.deleted.get() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyPlaceholder)
         reply.blinded -> textView.text = textView.resources.getString(ResourceIds.blindedReplyPlaceholder)
         isBlocked -> textView.text = textView.resources.getString(ResourceIds.blockedUserReplyMessage)
         reply.text.isNotNullOrEmpty() -> reply.bindReplyContent(textView)
@@ -112,13 +112,13 @@ fun ReplyItem.showReplyOptions(
     // Only permitted actions are listed. If none is permitted, the dialog still opens with an
     // empty list.
     val options = mutableListOf<SelectableItem>()
-    if (canReport.k()) {
+    if (canReport.get()) {
         options.add(SelectableItem.create(ResourceIds.report))
     }
-    if (canEdit.k()) {
+    if (canEdit.get()) {
         options.add(SelectableItem.create(ResourceIds.edit))
     }
-    if (canDelete.k()) {
+    if (canDelete.get()) {
         options.add(SelectableItem.create(ResourceIds.delete))
     }
     val dialogTitle = if (this.reply.isChild()) {

@@ -8,12 +8,12 @@ import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import com.telretec.triple.api.model.response.reply.ReplyType
 import app.checklist.viewmodel.mapToLiveData
-import k10.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import p80.Logger
+import app.logging.Logger
 import app.extension2.safelyLaunch
 
 open class ReplyViewModel(

@@ -5,7 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import app.config.Destination
 import app.di.ErrorHandler
-import app.extensions.safelyLaunch
+import app.extension2.safelyLaunch
 import app.listener.AirlineListener
 import app.logic.AnalyticsTracker
 import app.logic.SearchLogic

@@ -1,6 +1,6 @@
 package app.security
 
-import logging.Logger
+import app.logging.Logger
 import java.io.BufferedReader
 import java.io.InputStreamReader
 

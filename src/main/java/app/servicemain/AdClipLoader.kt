@@ -4,7 +4,7 @@ import com.telretec.triple.api.model.response.Clip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
-import p80.a_2
+import timber.log.Timber
 
 /**
  * Loads the ad clip; a failure is logged and yields null.
@@ -23,7 +23,7 @@ class AdClipLoader(
         try {
             viewModel.resolveContent().getAd()
         } catch (t: Throwable) {
-            a_2.a.k(t)
+            Timber.i(t)
             null
         }
     }

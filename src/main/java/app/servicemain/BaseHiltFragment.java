@@ -6,18 +6,18 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 import app.checklist.AnalyticsFragment;
 
 /**
  * The context wrapper is built and dependencies are injected lazily, on whichever attach override
  * runs first.
  */
-public abstract class BaseHiltFragment<T extends r9.a_2> extends AnalyticsFragment<T>
-        implements c20.c_2 {
+public abstract class BaseHiltFragment<T extends androidx.viewbinding.ViewBinding> extends AnalyticsFragment<T>
+        implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean isGeneratedContextWrapper = false;
-    private volatile z10.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
     private final Object componentLock = new Object();
     /**
      * Set before inject runs, so injection happens at most once per instance, even if inject
@@ -31,19 +31,19 @@ public abstract class BaseHiltFragment<T extends r9.a_2> extends AnalyticsFragme
      */
     private void ensureContextWrapper() {
         if (this.contextWrapper == null) {
-            this.contextWrapper = z10.g_2.b(super.f1(), this);
-            this.isGeneratedContextWrapper = v10.a_2.a(super.f1());
+            this.contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.isGeneratedContextWrapper = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
 
         // This check runs before ensureContextWrapper, since the wrapper always exists afterwards.
         // A second attach must unwrap to the same activity or this fails.
         ContextWrapper contextWrapper = this.contextWrapper;
-        c20.d_2.d(contextWrapper == null || z10.g_2.d(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
+        dagger.hilt.internal.Preconditions.checkState(contextWrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! " +
                 "Hilt Fragments should not be retained.");
 
         ensureContextWrapper();
@@ -51,37 +51,37 @@ public abstract class BaseHiltFragment<T extends r9.a_2> extends AnalyticsFragme
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContextWrapper();
         injectOnce();
     }
 
     @Override
-    public LayoutInflater Q2(Bundle savedInstanceState) {
-        LayoutInflater layoutInflater = super.Q2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext leaves the superclass inflater untouched and returns a copy bound to the
-        // context from z10.g_2.c.
-        return layoutInflater.cloneInContext(z10.g_2.c(layoutInflater, this));
+        // context from dagger.hilt.android.internal.managers.FragmentComponentManager.c.
+        return layoutInflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.b(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // With no base context and no generated wrapper there is nothing to wrap, so null is
         // returned instead of building one.
-        if (super.f1() == null && !this.isGeneratedContextWrapper) {
+        if (super.getContext() == null && !this.isGeneratedContextWrapper) {
             return null;
         }
         ensureContextWrapper();
         return this.contextWrapper;
     }
 
-    public final z10.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. The volatile field makes the instance built under the lock
         // visible to other threads.
         if (this.componentManager == null) {
@@ -94,23 +94,23 @@ public abstract class BaseHiltFragment<T extends r9.a_2> extends AnalyticsFragme
         return this.componentManager;
     }
 
-    protected z10.g_2 createComponentManager() {
-        return new z10.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     /**
-     * ClassCastException results unless u1() is a FragmentInjector and c20.e_2.a(this) yields a
+     * ClassCastException results unless generatedComponent() is a FragmentInjector and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) yields a
      * ServiceMainFragment.
      */
     protected void injectOnce() {
         if (!this.isInjected) {
             this.isInjected = true;
-            ((FragmentInjector) u1()).inject((ServiceMainFragment) c20.e_2.a(this));
+            ((FragmentInjector) generatedComponent()).inject((ServiceMainFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -6,11 +6,11 @@ import deeplink.DeepLinkLogic;
 import app.event.ConnectivityMonitor;
 import app.logic.AppLogic;
 import app.logic.ConfigValues;
-import logic.InventoryLogic;
-import logic.ScrapLogic;
+import app.logic.InventoryLogic;
+import app.logic.ScrapLogic;
 import app.logic.TooltipLogic;
-import logic.TripLogic;
-import logic.UserLogic;
+import app.logic.TripLogic;
+import app.logic.UserLogic;
 import app.onboarding.OnboardingStepTracker;
 import app.shortcut.TripShortcutRouter;
 

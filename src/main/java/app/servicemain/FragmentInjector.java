@@ -1,7 +1,7 @@
 package app.servicemain;
 
 /**
- * BaseHiltFragment casts u1() to this type and calls inject once per fragment.
+ * BaseHiltFragment casts generatedComponent() to this type and calls inject once per fragment.
  */
 public interface FragmentInjector {
     void inject(ServiceMainFragment fragment);

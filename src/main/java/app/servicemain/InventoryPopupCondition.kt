@@ -3,7 +3,7 @@ package app.servicemain
 import androidx.fragment.app.Fragment
 import app.featuretoggle.Feature
 import app.featuretoggle.FeatureToggleGateway
-import app.log.Logger
+import app.logging.Logger
 import app.logic.InventoryLogic
 import com.telretec.triple.api.model.response.InventoryItem
 

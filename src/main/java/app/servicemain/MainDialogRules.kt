@@ -11,7 +11,7 @@ import app.logic.InventoryLogic
 import app.logic.RewardProgramDialog
 import app.logic.TooltipLogic
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import com.telretec.triple.pref.TooltipPref
 import deeplink.DeepLinkLogic

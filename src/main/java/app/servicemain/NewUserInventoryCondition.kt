@@ -2,7 +2,7 @@ package app.servicemain
 
 import androidx.fragment.app.Fragment
 import app.checklist.LoginState
-import app.log.Logger
+import app.logging.Logger
 import app.logic.InventoryLogic
 import com.telretec.triple.api.model.InventoryId
 import com.telretec.triple.api.model.response.InventoryItems

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.telretec.triple.api.model.response.PostCurationPost
 import app.impression.Refreshable
 import share.BaseItem
@@ -24,7 +24,7 @@ class PostCurationItem(
         PostCurationSection.ContentsItem(post)
     )
 
-    val snapHelper: x_2 = EdgeSnapHelper()
+    val snapHelper: LinearSnapHelper = EdgeSnapHelper()
 
     /**
      * Null when the post has no main images.
@@ -40,19 +40,19 @@ class PostCurationItem(
     }
 
     // Snaps to the first or last item when the list is scrolled to either end.
-    class EdgeSnapHelper : x_2() {
+    class EdgeSnapHelper : LinearSnapHelper() {
 
-        override fun f(layoutManager: RecyclerView.LayoutManager): View? {
+        override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
             // Throws ClassCastException if any other layout manager type is attached.
             val lm = layoutManager as LinearLayoutManager
-            val firstPosition = lm.b2()
-            val lastPosition = lm.g2()
-            val lastIndex = lm.a() - 1
+            val firstPosition = lm.findFirstCompletelyVisibleItemPosition()
+            val lastPosition = lm.findLastCompletelyVisibleItemPosition()
+            val lastIndex = lm.itemCount - 1
 
             // Order matters: when both checks hold, the first-position branch wins.
             return when {
-                firstPosition == 0 -> lm.I(firstPosition)
-                lastIndex == lastPosition -> lm.I(lastPosition)
+                firstPosition == 0 -> lm.findViewByPosition(firstPosition)
+                lastIndex == lastPosition -> lm.findViewByPosition(lastPosition)
                 else -> super.f(layoutManager)
             }
         }

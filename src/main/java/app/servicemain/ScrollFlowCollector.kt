@@ -15,7 +15,7 @@ class ScrollFlowCollector(private val fragment: ServiceMainFragment) {
                 // active.
                 player.postOnAnimation {
                     if (scope.isActive) {
-                        player.L1(position)
+                        player.smoothScrollToPosition(position)
                     }
                 }
                 // This runs before the posted scroll does.

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.collectLatest
  */
 private val dateFormat = java.time.format.DateTimeFormatter.ofPattern("M.d(E)")
 
-private fun RecyclerView.scrollToStart() = L1(0)
+private fun RecyclerView.scrollToStart() = smoothScrollToPosition(0)
 
 @BindingAdapter("tripDate")
 fun TextView.setTripDateText(trip: Trip) {
@@ -83,15 +83,15 @@ fun RecyclerView.setClips(
     }
 
     // replace the scroll listener left from a previous binding
-    (getTag(ViewIds.CLIPS_SCROLL_LISTENER) as? RecyclerView.OnScrollListener)?.let { t1(it) }
+    (getTag(ViewIds.CLIPS_SCROLL_LISTENER) as? RecyclerView.OnScrollListener)?.let { removeOnScrollListener(it) }
 
     // The scroll position and the child's offset from paddingStart are saved into the model. For
     // example, a child left of 40 with paddingStart 16 stores 24.
     val listener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
             val lm = recyclerView.layoutManager as? LinearLayoutManager
-            val pos = lm?.f2() ?: 0
-            val currentChild = lm?.I(pos)
+            val pos = lm?.findFirstVisibleItemPosition() ?: 0
+            val currentChild = lm?.findViewByPosition(pos)
             clips.selectedIndex = pos
             clips.scrollIndex = (currentChild?.left ?: 0) - recyclerView.paddingStart
         }
@@ -99,10 +99,10 @@ fun RecyclerView.setClips(
     // The tag lets the next binding find and replace this listener, so older models stop receiving
     // scroll updates.
     setTag(ViewIds.CLIPS_SCROLL_LISTENER, listener)
-    q(listener)
+    addOnScrollListener(listener)
 
     (adapter as? app.feed.adapter.MixedAdapter)?.submitList(clips.items) {
-        (layoutManager as? LinearLayoutManager)?.H2(clips.selectedIndex, clips.scrollIndex)
+        (layoutManager as? LinearLayoutManager)?.scrollToPositionWithOffset(clips.selectedIndex, clips.scrollIndex)
     }
 }
 
@@ -140,7 +140,7 @@ fun RecyclerView.setBannerItem(
     }
     (adapter as? app.feed.adapter.DataItemAdapter)?.submitList(item.items) {
         // Posted so it runs after the commit callback has returned.
-        post { C1(0) }
+        post { scrollToPosition(0) }
     }
 }
 
@@ -212,8 +212,8 @@ fun RecyclerView.setSectionItems(
     var invalidate = false
 
     layoutManager?.let{
-        if (it is GridLayoutManager && it.p3() != spanCount) {
-            it.y3(spanCount)
+        if (it is GridLayoutManager && it.getSpanCount() != spanCount) {
+            it.setSpanCount(spanCount)
             invalidate = true
         }
     }

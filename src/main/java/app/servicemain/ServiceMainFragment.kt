@@ -1,314 +1,1156 @@
 package app.servicemain
 
-import android.content.Context
+import android.content.res.Configuration
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.util.fastAny
-import androidx.compose.ui.util.fastFilter
-import androidx.compose.ui.util.fastForEachIndexed
-import androidx.compose.ui.util.fastMap
+import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import androidx.fragment.app.Fragment
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
+import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
-import app.event3.ScrapEvent
-import app.extension.setVisible
-import app.home.TripHomeSectionOwner
-import dagger.hilt.android.AndroidEntryPoint
-import javax.inject.Inject
-import kotlin.reflect.jvm.jvmName
-import kotlinx.coroutines.flow.FlowCollector
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import androidx.transition.TransitionManager
+import app.R
+import app.actions.InventoryItemListener
+import app.actions.PostCurationListener
+import app.actions.TripActionListener
+import app.analytics3.CodeProvider
+import app.animation.ViewAnimator
+import app.checklist.LoginState
+import app.binding2.CollapsingProfileBinding
+import app.common.ConnectivityObserver
+import app.ext.getStringOrNull
+import app.coroutine.launchCatching
+import deeplink.DeepLinkLogic
+import app.destination.dialog.ActionListener
+import app.destination.dialog.CreateDestinationDialog
+import app.destination.dialog.TrackingActionListener
+import app.dialog.DialogCallback
+import app.event.ConnectivityMonitor
+import app.extension.SystemBarsMode
+import app.extension.getDimensionPixelSize2
+import app.extension.setStatusBarColor2
+import app.extension.showToast
+import app.extension.windowWidth
+import app.feed.adapter.BannerAdapter
+import app.feed.adapter.ButtonAdapter
+import app.feed.adapter.CardAdapter
+import app.feed.adapter.CommunityPostAdapter
+import app.feed.adapter.DataItemAdapter
+import app.feed.adapter.InfoItemAdapter
+import app.feed.adapter.InventoryAdapter
+import app.feed.adapter.ItemAdapter
+import app.feed.adapter.LabelAdapter
+import app.feed.adapter.ListItemAdapter
+import app.feed.adapter.MediaGridAdapter
+import app.feed.adapter.MixedAdapter
+import app.feed.adapter.QuickMenuAdapter
+import app.feed.adapter.SectionAdapter
+import app.feed.adapter.SectionGridAdapter
+import app.feed.adapter.TextItemAdapter
+import app.feed.adapter.VideoAutoPlayAdapter
+import app.feed.adapter.VideoFeedAdapter
+import app.impression.ImpressionTracker
+import app.listener.ConfirmListener
+import app.loading.LoadingState
+import app.loading.NonNullObserver
+import app.logic.AppLogic
+import app.logic.InventoryLogic
+import app.logic.ScrapLogic
+import app.logic.TooltipLogic
+import app.logic.TripLogic
+import app.logic.TripleConfig
+import app.logic.UserLogic
+import app.mainmenu.MainMenuFragment
+import app.onboarding.OnboardingStep
+import app.onboarding.OnboardingStepTracker
+import quickmenu.QuickMenuNudgeController
+import search.SearchBoxInformation
+import app.servicemain.logger.ScrapStatusChecker
+import app.servicemain.logger.ScrapStatusCheckerImpl
+import app.servicemain.logger.SectionEventListener
+import app.servicemain.logger.SectionTabListener
+import app.servicemain.logger.SectionTabTracker
+import app.servicemain.logger.ServiceMainEventLogger
+import app.shortcut.TripShortcutRouter
+import app.snap.CenterSnapHelper
+import app.tracking.EventParams
+import app.view.setOnSingleClickListener
+import app.ui.common.VisibilitySource
+import app.ui.scroll.OneShotScrollListener
+import app.view.settleScroll
+import com.google.android.material.appbar.AppBarLayout
+import com.telretec.triple.api.model.SectionType
+import com.telretec.triple.api.model.response.InventoryItem
+import com.telretec.triple.api.model.response.ItineraryId
+import com.telretec.triple.api.model.response.PostCurationContents
+import com.telretec.triple.api.model.response.PostCurationImage
+import com.telretec.triple.api.model.response.PostCurationPost
+import com.telretec.triple.api.model.response.QuickMenuItem
+import com.telretec.triple.api.model.response.ScrapType
+import com.telretec.triple.api.model.response.SectionCommunityPost
+import com.telretec.triple.api.model.response.SectionContent
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.pref.TooltipPref
+import com.telretec.triple.pref.UserPref
+import com.telretec.triple.util.PopupHelper
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
+import kotlin.math.abs
 
-@AndroidEntryPoint
-class ServiceMainFragment : Fragment(), ScrollableToTop, TripHomeSectionOwner {
+// 서비스 메인 화면
+class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodeProvider,
+    TripActionListener, ConfirmListener, PostCurationListener,
+    InventoryItemListener, VisibilitySource, DialogCallback {
 
-    @Inject lateinit var pref: AppPref
+    lateinit var userLogic: UserLogic
+    lateinit var appLogic: AppLogic
+    lateinit var deepLinkLogic: DeepLinkLogic
+    lateinit var signUpFlow: OnboardingStepTracker
+    lateinit var dialogRulesFactory: MainDialogConditionFactory
+    lateinit var userPref: UserPref
+    lateinit var tripleConfig: TripleConfig
+    lateinit var tooltipLogic: TooltipLogic
+    lateinit var tooltipPref: TooltipPref
+    lateinit var inventoryLogic: InventoryLogic
+    lateinit var scrapLogic: ScrapLogic
+    lateinit var connectivity: ConnectivityMonitor
+    lateinit var shortcutLinkResolver: TripShortcutRouter
+    lateinit var tripLogic: TripLogic
 
-    private val viewModel: ServiceMainViewModel by viewModels(
-        ownerProducer = { this }
-    )
-    private val binding by dataBinding<FragmentServiceMainBinding>(layoutId = R.layout.fragment_service_main)
-    private var scrapFlagState: MutableStateFlow<Boolean> = MutableStateFlow(false)
-    private lateinit var listener: ServiceMainContract.Listener
+    override val screenName: String = SCREEN_NAME
+    override val systemBarsMode: SystemBarsMode = SystemBarsMode.DEFAULT
 
-    private val sectionAdapter = sectionAdapter(
-        tripHeaderAdapter = tripHeaderAdapter,
-        bannerAdapter = bannerAdapter,
-        categoryAdapter = categoryAdapter,
-        quickMenuPageAdapter = quickMenuPageAdapter,
-        homeFeedAdapter = serviceListAdapter
-    )
+    var action: String? = null
+        private set
 
-    private fun sectionAdapter(
-        tripHeaderAdapter: TripHomeTripHeaderAdapter,
-        bannerAdapter: NoticeBannerAdapter,
-        categoryAdapter: ClipsSectionAdapter,
-        quickMenuPageAdapter: QuickMenuPageAdapter,
-        homeFeedAdapter: ServiceListAdapter
-    ): SelectionListAdapter = SelectionListAdapter(
-        itemUpdater = { updater ->
-            (updater.snapshot().items.filterIsInstance<HasScrapableContentItems>())
-                .fastMap { listOf(it.sectionListSource()) }
-                .flatten()
-                .fastFilter {
-                    // A section is notified only when both its id and its selection type match the
-                    // payload, so the same id under another selection type is left alone.
-                    it.id == updater.selectablePayload.selectableId &&
-                            it.selectionHandler.selectionType == updater.selectablePayload.selectionType
-                }
-                .fastForEachIndexed { index, section ->
-                    updater.notifyItemChanged(
-                        position = index,
-                        payload = SectionSelectionPayload(
-                            selectablePayload = updater.selectablePayload
-                        )
-                    )
-                }
-            Unit
-        },
-        contentHandler = Unit,
-        { tripHeaderAdapter },
-        { bannerAdapter },
-        { categoryAdapter },
-        { quickMenuPageAdapter },
-        { homeFeedAdapter }
-    )
+    private val visibleState = MutableStateFlow(false)
 
-    private val quickMenuPageAdapter = QuickMenuPageAdapter(
-        menuAdapter = quickMenuAdapter,
-        adapterSelectionListener = AdapterSelectionListener { key -> viewModel.onSelectAdapter(key) },
-        onDestroyVideoProvider = { binding.quickMenuAdViewContainer.destroy() }
-    )
+    private val tripViewModel: ServiceMainViewModel by viewModels()
+    private val recommendViewModel: LaunchViewModel by activityViewModels()
 
-    private val quickMenuAdapter = QuickMenuAdapter { _, item ->
-        if (item is QuickMenuItem) {
-            // The action gets the current login status, and a block that runs the selection behind
-            // the login popup when it is needed.
-            val quickMenuClickAction = item.quickMenuAction(viewModel.loginStatus.value) {
-                withLoginPopup(
-                    loginStatus = viewModel.loginStatus.value,
-                    isRestrictedPopup = viewModel.isRestricted.value,
-                    eventAction = { viewModel.onClickRestrictedEvent(it) },
-                    content = { loginStatus ->
-                        viewModel.onSelectQuickMenu(item)
-                        viewModel.showView(loginStatus)
-                    }
-                )
-            }
-            // The quick menu click always goes to the view model, and the login popup stays inside
-            // the action built above.
-            viewModel.onSelectQuickMenu(quickMenuAction = quickMenuClickAction)
+    /**
+     * This reads binding, so it must not be touched before the view exists or after it is
+     * destroyed.
+     */
+    private val eventLogger: SectionEventListener by lazy {
+        ServiceMainEventLogger(
+            tracker,
+            binding.motionLayout,
+            inventoryLogic,
+            tripViewModel
+        )
+    }
+    private val signUpViewModel: ActionListener by lazy { TrackingActionListener(tracker) }
+    /**
+     * requireContext() runs on first use, so the first call must come while the fragment is
+     * attached.
+     */
+    private val linkNavigator: LoginRedirectHelper by lazy {
+        LoginRedirectHelper(
+            navigator,
+            analytics,
+            userLogic,
+            requireContext()
+        )
+    }
+    private val snapPositionTracker: SnapPositionTracker by lazy { SnapPositionTracker() }
+    private val snapHelper: CenterSnapHelper by lazy { CenterSnapHelper() }
+
+    // Trips
+    private val itineraryAdapter: InfoItemAdapter by lazy { InfoItemAdapter(this) }
+
+    private val scrollHelper: ImpressionTracker by lazy {
+        ImpressionTracker(binding.quickMenuRecyclerView, this)
+    }
+    private val horizontalAdapter: QuickMenuAdapter by lazy { QuickMenuAdapter(this) }
+    private val impressionTracker: ImpressionTracker by lazy {
+        ImpressionTracker(binding.recyclerView, this)
+    }
+    private val sectionTitleAdapter: TextItemAdapter by lazy {
+        TextItemAdapter().also {
+            it.setKey("header")
         }
     }
-
-    private val bannerAdapter = NoticeBannerAdapter().apply {
-        setOnItemClickListener(onItemClickListener = object : NoticeBannerAdapter.OnItemClickListener {
-            override fun onNoticeBannerClick(noticeItem: NoticeItem) {
-                viewModel.onSelectBanner(noticeBanner = noticeItem)
-            }
-
-            override fun onVideoClick(view: View, noticeItem: NoticeItem) {
-                // The size is read when the video is clicked, not when the container click runs:
-                // height comes from the layout params and width from the measured view.
-                val h = binding.quickMenuAdViewContainer.layoutParams.height
-                val w = binding.quickMenuAdViewContainer.width
-
-                binding.quickMenuAdViewContainer.onContainerClick(onClick = {
-                    viewModel.onSelectVideo(
-                        view = view,
-                        noticeItem = noticeItem,
-                        h = h,
-                        w = w
-                    )
-                })
-            }
-        })
+    private val bannerAdapter: VideoAutoPlayAdapter by lazy { VideoAutoPlayAdapter(this, this) }
+    private val noticeAdapter: CardAdapter by lazy { CardAdapter(this) }
+    private val descriptionAdapter: ItemAdapter by lazy { ItemAdapter(this) }
+    private val tripAdapter: VideoFeedAdapter by lazy { VideoFeedAdapter(this, this) }
+    private val itemAdapter: MediaGridAdapter by lazy { MediaGridAdapter(this) }
+    private val listItemAdapter: ListItemAdapter by lazy { ListItemAdapter(this) }
+    private val scrapStatusChecker: ScrapStatusChecker by lazy { ScrapStatusCheckerImpl(scrapLogic) }
+    private val sectionAdapter: SectionTabListener by lazy { SectionTabTracker(tracker) }
+    private val nudgeController: QuickMenuNudgeController by lazy {
+        QuickMenuNudgeController(binding.quickMenuRecyclerView, this, tooltipLogic)
     }
+    private val dialogHelper: CreateDestinationDialog by lazy { CreateDestinationDialog(lifecycle) }
 
-    private val categoryAdapter = ClipsSectionAdapter {
-        viewModel.onSelectCategory(categoryId = it)
-        analytics.actionRegister(action = AnalyticsAction.SELECT_INTERESTING_TAB)
-    }
+    private var popupWindow: PopupWindow? = null
+    private var dialogRules: DialogRules? = null
+    private var connectivityObserver: ConnectivityObserver? = null
+    private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
-    private val imageBannerAdapter = ImageBannerAdapter()
+    private val screenWidth: Int
+        get() = windowWidth(requireActivity())
 
-    private val serviceListAdapter = ServiceListAdapter(
-        shortsClicked = { viewModel.onSelectShorts(shortsId = it) },
-        moveToClips = { viewModel.moveToLocationTab() },
-        onExceptScrap = { it.plusAssign(element = AnalyticsParam.CONTENT_TYPE to AnalyticsParamValue.SERVICE_MAIN) },
-        onExceptBooking = { it.plusAssign(element = AnalyticsParam.CONTENT_TYPE to AnalyticsParamValue.SERVICE_MAIN) },
-        bookingCtaHandler = BookingCtaClickHandler(
-            loginStatus = { viewModel.loginStatus.value },
-            onRestricted = { viewModel.onClickRestrictedEvent(it) },
-            proceed = { viewModel.bookingCtaClicked(proceed = it) },
-            newIntent = { intentAsInterface() }
-        ),
-        onServiceExceptNarrowClick = { it.plusAssign(element = AnalyticsParam.CONTENT_TYPE to AnalyticsParamValue.SERVICE_MAIN) }
-    )
-
-    private val tripHeaderAdapter = TripHomeTripHeaderAdapter()
-
-
-    override fun onAttach(context: Context) {
-        super.onAttach(context)
-        // The host activity must implement the listener, otherwise attaching fails at once rather
-        // than on first use.
-        if (context !is ServiceMainContract.Listener) {
-            throw IllegalStateException(context.toString() + "must implement [" + ServiceMainContract.Listener::class.jvmName + "]")
-        }
-        listener = context
-    }
-
-    override fun onCreateView(
-        inflater: LayoutInflater,
-        container: android.view.ViewGroup?,
-        savedInstanceState: Bundle?
-    ): View = inflater.applyLocalization context@{
-        return@context binding.apply {
-            // Bindings observe the view's lifecycle, not the fragment's, so they stop when the
-            // view is destroyed while the fragment lives on.
-            this@ServiceMainFragment.let { fragment ->
-                lifecycleOwner = fragment.viewLifecycleOwner
-                viewModelProvider = fragment.viewModel
-            }
-            sectionList.adapter = sectionAdapter
-            quickMenuRecyclerView.adapter = quickMenuPageAdapter
-            quickMenuPageIndicator.attachTo(recyclerView = quickMenuRecyclerView)
-
-            // Up to 50 off-screen item views are kept, so sections scrolled back into view are not
-            // rebound.
-            sectionList.setItemViewCacheSize(50)
-
-            root
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The rules are rebuilt on every onCreate. Only the flag below survives recreation, so
+        // rules already applied are not applied again.
+        dialogRules = dialogRulesFactory.create(this, recommendViewModel.dialogTriggers(), recommendViewModel.loginState())
+        if (savedInstanceState != null) {
+            recommendViewModel.setHadAppliedDialogRules(
+                savedInstanceState.getBoolean(KEY_HAD_APPLIED_DIALOG_RULES, false)
+            )
         }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Data sources are bound before the collectors below subscribe to the view model's flows.
-        viewModel.bindDataSources()
-
-        setUpRecyclerView()
-
-        eventProvider.collectAdd(
-            viewLifecycleOwner = viewLifecycleOwner,
-            onCollected = ::onScrollToTop
-        ) {
-            it.global.scrollToTop()
-        }
-
-        // Each network state the checker emits is handled only while the view's lifecycle scope is
-        // active.
-        flowNetworkChecker.networkState.collectCatching(viewLifecycleOwner.lifecycleScope) {
-            if (viewModel.loginStatus.value == true && viewModel.isNetworkConnected.value == true && viewModel.isNetworkConnected.value != it) {
-                viewModel.getTripCalendarInfo()
+        // A new observer is registered for each view and unregistered in onDestroyView, so one
+        // never outlives its view.
+        connectivityObserver = ConnectivityObserver(connectivity, appLogic).also { it.register(this) }
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Impressions are counted again each time the connection comes back. collectLatest
+            // drops a restart that is still running if the state flips again.
+            connectivityObserver?.connectionState?.collectLatest { isConnected ->
+                if (isConnected) {
+                    restartImpressionTracking()
+                }
             }
-            // The new state is stored only after the check above, so that comparison sees the
-            // previous value.
-            viewModel.isNetworkConnected.value = it
         }
-
-        viewModel.onFragmentCreated()
-        // fastAny is true when any of the three ids has no node in the nav graph, so edge-to-edge
-        // and the insets animation callback are set up only when all three are present.
-        if (!listOf(R.id.home, R.id.home_container_bookmark, R.id.service).fastAny { Id -> navController.graph.findNode(Id)?.id == null }) {
-            ViewCompat.setWindowInsetsAnimationCallback(view, ImmersiveModeCallback())
-            localization.apply { setupEdgeToEdge(view) }
-        }
+        setUpStatusBar()
     }
 
-    /**
-     * The adapter is detached and the ad container destroyed before super runs, while the binding
-     * still points at this view.
-     */
+    override fun onArguments(bundle: Bundle?) {
+        // Null when the arguments carry no "action" entry.
+        action = bundle.getStringOrNull("action")
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Restart impression tracking once both initial loads have finished
+        lifecycleScope.launchCatching {
+            // Both loads must finish before tracking restarts. Otherwise impressions would be
+            // counted against a half-filled list.
+            listOf(tripViewModel.loadTrips(), tripViewModel.loadSections()).joinAll()
+            // The short pause gives the newly submitted items time to be laid out before the
+            // tracker looks at what is on screen.
+            delay(100L)
+            restartImpressionTracking()
+        }
+        // The quick menu tracker restarts right away and does not wait for the loads above.
+        scrollHelper.reset()
+        scrollHelper.track()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        // This pairs with the restore in onCreate. Without it, a recreated fragment would apply
+        // the dialog rules a second time.
+        outState.putBoolean(KEY_HAD_APPLIED_DIALOG_RULES, recommendViewModel.hadAppliedDialogRules())
+    }
+
+    override fun onAddTripTooltipClick() {
+        showCoachMark()
+        dismissPopup()
+        eventLogger.logAddTripTooltipClick()
+    }
+
+    override fun onMyTripsClick() {
+        navigator.openTripList(true)
+    }
+
+    override fun onDialogShown() {
+        MainMenuFragment.dismiss(childFragmentManager)
+        eventLogger.logDialogShown()
+    }
+
+    override fun onContentUpdated() {
+        // The refresh is delayed by 500 ms rather than run immediately.
+        tripViewModel.refreshDelayed(500L)
+    }
+
     override fun onDestroyView() {
-        binding.quickMenuRecyclerView.adapter = null
-        binding.quickMenuAdViewContainer.destroy()
-        (binding.root as? ViewGroup)?.removeAllViews()
+        // This listener touches the binding, so it is removed before super tears the view down.
+        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        dismissPopup()
+        // This undoes setUpStatusBar. Other screens in the same activity would otherwise keep the
+        // edge-to-edge window and this screen's colour.
+        resetStatusBar()
+        connectivityObserver?.unregister(this)
         super.onDestroyView()
     }
 
-    private fun setUpRecyclerView() {
-        viewLifecycleOwner.lifecycleScope.launch {
-            // Collection stops when the view drops below STARTED and starts again on return, and
-            // collectLatest cancels unfinished handling when a newer value arrives.
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.quickMenus.collectLatest { quickMenu ->
-                    val hasQuickMenu = quickMenu.quickMenuItems.isNotEmpty()
-                    // On an empty list nothing is submitted, so the adapter keeps its previous
-                    // items; they are only hidden while the empty view is shown.
-                    if (hasQuickMenu) {
-                        quickMenuAdapter.submitList(quickMenu.quickMenuItems)
-                        // The page adapter is refreshed after new items are submitted, so its
-                        // pages are rebuilt from the new list.
-                        quickMenuPageAdapter.refresh()
+    override fun observeVisibility(): StateFlow<Boolean> = visibleState.asStateFlow()
+
+    private fun dismissPopup() {
+        PopupHelper.dismiss(popupWindow)
+        // The reference is cleared, so a later dismiss has nothing left to act on.
+        popupWindow = null
+    }
+
+    override fun onClipClick(clip: ClipItem, position: Int) {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_clip)) {
+            if (clip is ClipItem.Card) {
+                navigator.openClip(cardId = clip.id)
+            } else {
+                navigator.openClip(clipId = clip.id)
+            }
+            eventLogger.logClipClick(clip, position)
+        }
+    }
+
+    override fun onQuickMenuClick(item: QuickMenuItem, position: Int) {
+        linkNavigator.openLink(item.target, R.string.service_main_quick_menu)
+        nudgeController.hideNudge()
+        eventLogger.logQuickMenuClick(item)
+    }
+
+    override fun onNoticeClick(notice: NoticeItem) {
+        navigator.openNotice(notice.notice.id)
+        tripViewModel.markNoticeRead()
+        eventLogger.logNoticeClick(notice.notice)
+    }
+
+    override fun onEmptyAction() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_empty_action)) {
+            navigator.openAddTrip()
+            eventLogger.logEmptyActionClick()
+        }
+    }
+
+    override fun onCreateTripClick() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_create_trip)) {
+            showCoachMark()
+            eventLogger.logCreateTripClick()
+        }
+        // The tooltip is dismissed even when the login check fails, so it does not stay over the
+        // login prompt.
+        if (tripViewModel.isAddTripTooltipVisible.value) {
+            dismissPopup()
+            tripViewModel.hideAddTripTooltip()
+        }
+    }
+
+    override fun onFeaturedBannerClick(item: FeaturedBannerUiModel, position: Int) {
+        linkNavigator.openLink(item.target, R.string.service_main_featured_banner)
+        eventLogger.logFeaturedBannerClick(item.banner, position)
+    }
+
+    override fun getTitleString(): String {
+        val title = getString(R.string.service_main_title)
+        return title
+    }
+
+    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+        when (adapter) {
+            is QuickMenuAdapter -> {
+                // getOrNull ignores positions that are already stale because the list changed
+                // before the impression was reported.
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logQuickMenuImpression(it)
+                }
+            }
+            is VideoAutoPlayAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logVideoImpression()
+                }
+            }
+            is MixedAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logClipImpression(it, position)
+                }
+            }
+            is CardAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logNoticeImpression(it.notice)
+                }
+            }
+            is ItemAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logGuideImpression(it.content.data)
+                }
+            }
+            is DataItemAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logFeaturedBannerImpression(it.banner, position)
+                }
+            }
+            is VideoFeedAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logSectionImpression(it)
+                }
+            }
+            is SectionGridAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logSectionEntryImpression(it, position)
+                }
+            }
+            is SectionAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logSectionEntryImpression(it, position)
+                }
+            }
+            is MediaGridAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    // Only card items are logged. Other grid items produce no impression.
+                    if (it is ItineraryUiModel.Card) {
+                        eventLogger.logItineraryImpression(it, position)
                     }
-                    binding.quickMenuRecyclerView.setVisible(hasQuickMenu)
-                    binding.quickMenuEmpty.root.setVisible(!hasQuickMenu)
                 }
             }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.categories.collectLatest { categories: List<ClipsSectionUiModel> ->
-                    categoryAdapter.submitList(categories)
+            is ButtonAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logButtonImpression(it, position)
                 }
             }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.banners.collectLatest { banners: List<NoticeItem> ->
-                    bannerAdapter.submitList(banners)
+            is LabelAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    timber.log.Timber.d("SectionPostCurationAdapter impress : ${it.post.title} expanded : ${it.expandState.isExpanded}")
                 }
             }
-        }
-
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.imageBanners.collectLatest { sectionList: List<ImageBannerUiModel> ->
-                    imageBannerAdapter.submitList(sectionList)
+            is BannerAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logPostCurationImpression(it)
+                    // Every curation item is logged. Description items are logged a second time
+                    // only when they can expand.
+                    if (it is PostCurationUiModel.DescriptionItem) {
+                        if (it.isExpandable) {
+                            eventLogger.logDescriptionsImpression(it)
+                        }
+                    }
+                    timber.log.Timber.d("PostCurationItemAdapter impress : ${it.javaClass.simpleName}")
                 }
             }
+            is ListItemAdapter -> {
+                adapter.currentList.getOrNull(position)?.let { data ->
+                    if (data is ListItem.Square) {
+                        eventLogger.logSquareImpression()
+                    }
+                    if (data is ListItem.Empty) {
+                        eventLogger.logEmptyImpression()
+                    }
+                }
+            }
+            is InventoryAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logInventoryImpression(it, position)
+                }
+            }
+            is CommunityPostAdapter -> {
+                adapter.currentList.getOrNull(position)?.let {
+                    eventLogger.logCommunityPostImpression(it, position)
+                }
+            }
+            else -> {}
+        }
+    }
+
+    override fun onCommunityPostSelect(post: SectionCommunityPost, position: Int) {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_community_post)) {
+            navigator.openCommunityPost(post.id)
+            eventLogger.logCommunityPostSelect(post, position)
+        }
+    }
+
+    override fun onScrapListClick() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_scrap_list)) {
+            navigator.openScraps()
+            eventLogger.logScrapListClick()
+        }
+    }
+
+    override fun onClipMoreClick() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_clip_more)) {
+            navigator.openClips()
+            eventLogger.logClipMoreClick()
+        }
+    }
+
+    override fun onItineraryClick(item: ItineraryUiModel.Card, position: Int) {
+        navigator.openItinerary(ItineraryId(item.itinerary.id))
+        eventLogger.logItineraryClick(item, position)
+    }
+
+    override fun onTripGuideClick(item: TripGuide) {
+        linkNavigator.openLink(item.content.data.target, R.string.service_main_trip_guide)
+        eventLogger.logTripGuideClick(item.content.data)
+    }
+
+    override fun onListItemClick(item: ListItem.Group.Item) {
+        linkNavigator.openLink(item.link, null)
+        eventLogger.logListItemClick(item.data)
+    }
+
+    override fun onTripScheduleClick(trip: Trip, position: Int) {
+        navigator.openTripSchedule(trip)
+        eventLogger.logTripScheduleClick(trip, position)
+    }
+
+    override fun onTripHomeClick(trip: Trip, position: Int) {
+        navigator.openTripHome(trip)
+        eventLogger.logTripHomeClick(trip, position)
+    }
+
+    override fun onCommunityPostClick(post: CommunityPostItem) {
+        val link = post.link
+        if (link != null) {
+            linkNavigator.openLink(link, R.string.service_main_community)
+        }
+        // Logged even when the post has no link and nothing is opened.
+        eventLogger.logCommunityPostClick(post)
+    }
+
+    override fun onSearchClick() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_search)) {
+            val information = SearchBoxInformation.from(tripleConfig)
+            navigator.openSearch(information.searchUrl)
+            eventLogger.logSearchClick()
+        }
+    }
+
+    override fun onSectionHeaderClick(content: SectionContent) {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_section_header)) {
+            content.link?.let {
+                linkNavigator.openLink(it.target, R.string.service_main_section_header)
+            }
+            eventLogger.logSectionHeaderClick(content)
+        }
+    }
+
+    override fun onSelfPackageClick(content: SectionContent) {
+        val selfPackageLink = content.selfPackageLink
+        if (selfPackageLink != null) {
+            linkNavigator.openLink(selfPackageLink, R.string.service_main_self_package)
+        }
+        // Logged even when there is no self-package link.
+        eventLogger.logSelfPackageClick(content)
+    }
+
+    override fun onInventoryClick(item: InventoryItem, position: Int) {
+        linkNavigator.openLink(item.target, R.string.service_main_inventory)
+        eventLogger.logInventoryClick(item, position)
+    }
+
+    override fun onSectionContentMore(content: SectionContent) {
+        content.link?.let {
+            linkNavigator.openLink(it.target, R.string.service_main_section_more)
+        }
+        eventLogger.logSectionContentMoreClick(content)
+    }
+
+    override fun onSectionContentClick(content: SectionContent) {
+        content.link?.let {
+            linkNavigator.openLink(it.target, R.string.service_main_section_content)
+        }
+        eventLogger.logSectionContentClick(content)
+    }
+
+    override fun onDescriptionsClick(descriptions: PostCurationUiModel.DescriptionItem) {
+        linkNavigator.openLink(descriptions.post.community?.targetUrl, null)
+        eventLogger.logDescriptionsClick(descriptions.post)
+    }
+
+    override fun getTitleRes(): Int {
+        return R.string.service_main_label
+    }
+
+    override fun onPostClick(post: PostCurationPost) {
+        linkNavigator.openLink(post.bottomButton.url, null)
+        eventLogger.logPostButtonClick(post)
+    }
+
+    override fun onPostImageClick(post: PostCurationPost, image: PostCurationImage) {
+        linkNavigator.openLink(image.targetUrl, null)
+        eventLogger.logPostImageClick(post.geotagName, image)
+    }
+
+    override fun onPostContentsClick(
+        post: PostCurationPost,
+        contents: PostCurationContents?,
+        isLargeContents: Boolean
+    ) {
+        // Null contents means nothing is opened and nothing is logged.
+        contents ?: return
+        linkNavigator.openLink(contents.target, null)
+        eventLogger.logPostContentsClick(post.geotagName, contents, isLargeContents)
+    }
+
+    override fun onModelClick(model: PostCurationItem) {
+        val isExpanded = model.expandState.isExpanded
+        // The model is flipped in place without resubmitting the list. The delayed transition
+        // animates the layout change that follows.
+        model.expandState.isExpanded = !isExpanded
+        eventLogger.logPostExpand(model.post.geotagName, !isExpanded)
+        TransitionManager.beginDelayedTransition(binding.recyclerView)
+    }
+
+    override fun onDescriptionsCollapse(descriptions: PostCurationUiModel.DescriptionItem) {
+        descriptions.expandState.isExpanded = false
+    }
+
+    override fun onCurationItemClick(item: SectionEntryUiModel, position: Int) {
+        // An unknown scrap type or a missing resource id ends the click silently. Nothing is
+        // logged.
+        val scrapType = ScrapType.fromString(item.scrapType) ?: return
+        val resourceId = item.resourceId ?: return
+
+        val isScraped = item.scrapState.isScraped
+        // The message is picked before the login check, so the login prompt names the action the
+        // user was about to take.
+        val messageRes = if (isScraped) eventLogger.unscrapMessageRes(item) else eventLogger.scrapMessageRes(item)
+
+        if (linkNavigator.ensureLoggedIn(messageRes)) {
+            if (isScraped) {
+                tripViewModel.unscrap(requireActivity(), scrapType, resourceId)
+                eventLogger.logUnscrap(item, position)
+            } else {
+                tripViewModel.scrap(requireActivity(), scrapType, resourceId)
+                eventLogger.logScrap(item, position)
+            }
+        }
+    }
+
+    override fun onCurationItemSelect(item: SectionEntryUiModel, position: Int) {
+        if (item.sectionType == SectionType.RECOMMENDATION_REGIONS) {
+            if (linkNavigator.ensureLoggedIn(R.string.service_main_recommendation_region)) {
+                // Coming-soon regions show a toast instead of opening a link. The click is still
+                // logged below.
+                if (item.status == "COMING_SOON") {
+                    showToast(getString(R.string.service_main_coming_soon_region, item.name))
+                } else {
+                    linkNavigator.openLink(item.target, R.string.service_main_recommendation_region)
+                }
+            }
+        } else {
+            linkNavigator.openLink(item.target, eventLogger.linkMessageRes(item))
+        }
+        // This is logged even when the login check above fails.
+        eventLogger.logSectionEntryClick(item, position)
+    }
+
+    override fun onRetryClick() {
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_retry)) {
+            navigator.openAddTrip()
+            eventLogger.logRetryClick()
+        }
+    }
+
+    override fun createBinding(): CollapsingProfileBinding {
+        return CollapsingProfileBinding.inflate(layoutInflater)
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // The adapter span count and a full rebind happen only when the column count actually
+        // changed. The cost of notifyDataSetChanged is therefore paid only on real changes.
+        val spanCount = SpanCountCalculator.calculate(requireActivity())
+        val layoutManager = binding.recyclerView.layoutManager
+        if (layoutManager is StaggeredGridLayoutManager) {
+            if (layoutManager.spanCount != spanCount) {
+                layoutManager.spanCount = spanCount
+                itemAdapter.updateSpanCount(spanCount)
+                itemAdapter.notifyDataSetChanged()
+            }
+        }
+        // Carousel and card widths are recomputed on every configuration change, even when the
+        // span count stayed the same.
+        updateSectionColumns(tripAdapter.currentList, screenWidth)
+        updateItineraryColumns(itemAdapter.currentList, screenWidth)
+    }
+
+    fun scrollToTopIfScrolled(): Boolean {
+        // Returns true only when a scroll was started. Callers can then treat a false result as
+        // the list already being near the top.
+        if (binding.recyclerView.computeVerticalScrollOffset() > ScrollThreshold.value()) {
+            scrollToTop()
+            return true
+        }
+        return false
+    }
+
+    override fun onViewInit() {
+        binding.setVariable(101, tripViewModel)
+        binding.setVariable(31, this)
+        binding.setVariable(20, this)
+
+        binding.tripPlayer.adapter = itineraryAdapter
+
+        // User data is synced only when a user is logged in. Logged-out users skip it.
+        if (userLogic.isLoggedIn()) {
+            appLogic.syncUserData()
         }
 
-        viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.serviceList.collectLatest { list: List<SectionUiModel> ->
-                    serviceListAdapter.submitList(list)
+        setUpEventBus()
+        setUpAdapter()
+        setUpTripRecyclerView()
+        setUpRecyclerView()
+        setUpViewModel()
+
+        binding.refreshLayout.setProgressViewOffset(
+            true,
+            resources.getDimensionPixelSize(R.dimen.refresh_progress_start),
+            resources.getDimensionPixelSize(R.dimen.refresh_progress_end),
+        )
+    }
+
+    override fun onViewReady() {
+        focusRoot()
+
+        // Last snapped page of the trip player
+        var oldPosition = 0
+        val tripPlayer = binding.tripPlayer
+        val layoutManager = binding.tripPlayer.layoutManager as LinearLayoutManager
+        tripPlayer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                // No snap view exists while the player has no laid-out children, so those scroll
+                // callbacks change nothing.
+                val snapView = snapHelper.findSnapView(layoutManager)
+                    ?: return
+
+                val newPosition = layoutManager.getPosition(snapView)
+                if (oldPosition != newPosition) {
+                    val oldData = itineraryAdapter.currentList.getOrNull(oldPosition)
+                    val newData = itineraryAdapter.currentList.getOrNull(newPosition)
+                    // The selected trip changes only when both the old and new pages are trip
+                    // cards. Moving to or from any other page type still updates the snap tracker
+                    // and logs the page below.
+                    if (oldData is TripPlayerItem.TripCard && newData is TripPlayerItem.TripCard) {
+                        tripViewModel.selectTrip(newData.trip)
+                        eventLogger.logTripPageChanged(oldPosition, newPosition)
+                    }
+                    snapPositionTracker.update(snapHelper.getSnapPosition(recyclerView))
+                    eventLogger.logTripPageSelected(newData, oldPosition, newPosition)
+                    // This is updated only after both log calls, so they receive the page being
+                    // left.
+                    oldPosition = newPosition
+                }
+            }
+        })
+        snapHelper.attachToRecyclerView(tripPlayer)
+
+        binding.floatingView.setOnSingleClickListener { onFloatingClick(it) }
+        binding.addTripFloatingView.setOnSingleClickListener { onAddTripClick(it) }
+
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                // Once idle at the very top, the collapsed trip button expands again. Without a
+                // current trip, the add-trip button expands instead.
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
+                    if (tripViewModel.uiState.value.currentTrip != null) {
+                        if (binding.motionLayout.currentState == R.id.floating_end) {
+                            binding.motionLayout.transitionToStart()
+                            return
+                        }
+                    } else if (binding.addTripMotionLayout.currentState == R.id.add_trip_end) {
+                        animateAddTripFloating()
+                        eventLogger.logAddTripFloatingToggle(true)
+                    }
+                }
+            }
+
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                if (tripViewModel.uiState.value.currentTrip != null) {
+                    // Scrolling down (dy > 0) collapses whichever floating button is in its
+                    // expanded state.
+                    if (binding.motionLayout.currentState == R.id.floating_start && dy > 0) {
+                        binding.motionLayout.transitionToEnd()
+                        return
+                    }
+                } else if (binding.addTripMotionLayout.currentState == R.id.add_trip_start && dy > 0) {
+                    animateAddTripFloating(true)
+                    eventLogger.logAddTripFloatingToggle(false)
+                }
+            }
+        })
+
+        binding.refreshLayout.setOnRefreshListener { onRefresh(this) }
+        binding.logo.setOnSingleClickListener { onLogoClick(this, it) }
+
+        val appBarListener =
+            AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
+                onAppBarOffset(this, layout, verticalOffset)
+            }
+        binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
+        appBarOffsetListener = appBarListener
+    }
+
+    private fun setUpStatusBar() {
+        activity?.let {
+            // With the decor no longer fitting system windows, content draws under the bars. The
+            // inset listener below adds the padding back by hand.
+            WindowCompat.setDecorFitsSystemWindows(it.window, false)
+            it.setStatusBarColor2(ContextCompat.getColor(it, R.color.service_main_status_bar))
+
+            ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
+                val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+                val bottomNavigationBarHeight =
+                    insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+
+                val appBarLayout: View = binding.appBarLayout
+                // Only the app bar takes the status bar height, so the header background still
+                // fills the area behind the status bar.
+                appBarLayout.setPadding(
+                    appBarLayout.paddingLeft, statusBarHeight,
+                    appBarLayout.paddingRight, appBarLayout.paddingBottom
+                )
+
+                root.setPadding(root.paddingLeft, root.paddingTop, root.paddingRight, bottomNavigationBarHeight)
+                // The insets are returned unconsumed, so child views still receive them.
+                insets
+            }
+        }
+    }
+
+    private fun resetStatusBar() {
+        activity?.let {
+            WindowCompat.setDecorFitsSystemWindows(it.window, true)
+            it.setStatusBarColor2(ContextCompat.getColor(it, R.color.status_bar_default))
+        }
+    }
+
+    private fun setUpViewModel() {
+        tripViewModel.initialize(scrapStatusChecker, sectionAdapter)
+        tripViewModel.autoRefresher.attach(viewLifecycleOwner, errorHandler)
+
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(errorHandler) {
+                // The floating trip button and the add-trip button are never visible together.
+                // Which one shows follows whether a current trip exists.
+                tripViewModel.uiState.distinctUntilChangedBy { it }.collectLatest { state ->
+                    binding.floatingView.isVisible = state.currentTrip != null
+                    binding.addTripFloatingView.isVisible = state.currentTrip == null
+                }
+            }
+            launch(errorHandler) {
+                tripViewModel.contentState.map { it.isLoaded }.collectLatest { isLoaded ->
+                    if (isLoaded) {
+                        // This runs for every emission whose isLoaded is true, not only the first.
+                        dialogRules?.show()
+                        logSignUpCompletion()
+                    }
+                }
+            }
+            launch(errorHandler) {
+                tripViewModel.contentState.collectLatest { state ->
+                    visibleState.value = state.isLoaded
+                }
+            }
+            launch(errorHandler) {
+                tripViewModel.isAddTripTooltipVisible.collect { isVisible ->
+                    if (!isVisible) {
+                        // Hiding the tooltip in the view model also removes any popup still on
+                        // screen.
+                        dismissPopup()
+                    }
+                }
+            }
+            launch(errorHandler) {
+                tripViewModel.menuState.map { it.showsNudge }.collectLatest { showsNudge ->
+                    if (showsNudge) {
+                        nudgeController.show()
+                    }
                 }
             }
         }
     }
 
-    private inner class FlagStateCollector {
-        suspend operator fun invoke(flag: Boolean) {
-            // The flag replaces the stored value whatever it held before.
-            scrapFlagState.update { flag }
+    private fun setUpEventBus() {
+        viewLifecycleOwner.lifecycleScope.launch {
+            scrapLogic.scrapEvents.collect { event ->
+                tripViewModel.onScrapChanged(event)
+            }
         }
     }
 
-    // Marks every matching scrapable item across the sections as scrapped or not.
-    private inner class SelectionEventCollector : FlowCollector<ScrapEvent> {
-        override suspend fun emit(value: ScrapEvent) {
-            sectionAdapter.currentList
-                .filterIsInstance<HasScrapableContentItems>()
-                .flatMap { it.sectionListSource().value ?: emptyList() }
-                .filter { it.id == value.objectId }
-                .forEach {
-                    // ADD sets the loading state to true, and every other event type sets it to
-                    // false.
-                    it.loadingState.value = value.eventType == ScrapEvent.EventType.ADD
+    private fun setUpAdapter() {
+        binding.quickMenuRecyclerView.adapter = horizontalAdapter
+    }
+
+    private fun setUpRecyclerView() {
+        val config = ConcatAdapter.Config.Builder()
+            .setIsolateViewTypes(false)
+            .build()
+        val adapter = ConcatAdapter(
+            config,
+            sectionTitleAdapter,
+            bannerAdapter,
+            noticeAdapter,
+            descriptionAdapter,
+            tripAdapter
+        )
+
+        val contentSpacing = requireContext().getDimensionPixelSize2(R.dimen.service_main_item_spacing)
+        val bottomSpacing = requireContext().getDimensionPixelSize2(R.dimen.service_main_bottom_spacing)
+
+        val recyclerView = binding.recyclerView
+        val columnCount = SpanCountCalculator.calculate(requireActivity())
+        val layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
+        // The grid adapter receives the span count before the layout manager is attached, so its
+        // first bind already uses the right column count.
+        itemAdapter.updateSpanCount(layoutManager.spanCount)
+        recyclerView.layoutManager = layoutManager
+        binding.recyclerView.adapter = adapter
+        binding.recyclerView.addItemDecoration(StaggeredGridSpacingDecoration(contentSpacing, bottomSpacing))
+
+        binding.recyclerView.addOnScrollListener(OneShotScrollListener {
+            logEvent(R.string.service_main_scroll_event, EventParams("name" to "서비스메인"))
+        })
+
+        tripViewModel.loadingState.observe(viewLifecycleOwner, NonNullObserver { state ->
+            onRefreshStateChanged(this, state)
+        })
+
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.banners.collect {
+                        bannerAdapter.submitList(it)
+                    }
                 }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.notices.collect {
+                        noticeAdapter.submitList(it)
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.guides.collect {
+                        descriptionAdapter.submitList(it)
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.sections.collect { items ->
+                        updateSectionColumns(items, screenWidth)
+                        tripAdapter.submitList(items)
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.isItineraryVisible.collect { isVisible ->
+                        if (isVisible) {
+                            // ConcatAdapter.addAdapter appends, so the itinerary grid always sits
+                            // after the five adapters above.
+                            adapter.addAdapter(itemAdapter)
+                        } else {
+                            adapter.removeAdapter(itemAdapter)
+                        }
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.itineraries.collect { items ->
+                        updateItineraryColumns(items, screenWidth)
+                        itemAdapter.submitList(items)
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.listItems.collect {
+                        listItemAdapter.submitList(it)
+                    }
+                }
+            }
         }
+    }
+
+    private fun setUpTripRecyclerView() {
+        with(viewLifecycleOwner.lifecycleScope) {
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.tripPlayerItems.collect {
+                        itineraryAdapter.submitList(it)
+                    }
+                }
+            }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    tripViewModel.quickMenuItems.collect {
+                        horizontalAdapter.submitList(it)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun updateItineraryColumns(itineraries: List<ItineraryUiModel>, screenWidth: Int) {
+        itineraries.filterIsInstance<ItineraryUiModel.Card>().forEach {
+            it.updateScreenWidth(screenWidth)
+        }
+    }
+
+    private fun updateSectionColumns(sections: List<SectionUiModel>, screenWidth: Int) {
+        sections.filterIsInstance<SectionUiModel.Carousel>().forEach {
+            it.updateScreenWidth(screenWidth)
+        }
+    }
+
+    private fun logSignUpCompletion() {
+        when (recommendViewModel.loginState()) {
+            // Only a fresh sign-up or a fresh login records an onboarding step. Every other login
+            // state records nothing.
+            LoginState.SIGN_UP_JUST_NOW -> signUpFlow.complete(OnboardingStep.COMPLETE_SIGN_UP)
+            LoginState.LOG_IN_JUST_NOW -> signUpFlow.complete(OnboardingStep.COMPLETE_LOGIN)
+            else -> {}
+        }
+    }
+
+    private fun showCoachMark() {
+        dialogHelper.show(
+            parentFragmentManager,
+            { onCreateDestinationConfirm(this) },
+            { onCreateDestinationCancel(this) }
+        )
+    }
+
+    private fun onFloatingClick(view: View) {
+        // A tap acts only on the collapsed button. An expanded one ignores it.
+        if (binding.motionLayout.currentState == R.id.floating_end) {
+            binding.motionLayout.transitionToStart()
+            eventLogger.logFloatingViewClick()
+        }
+    }
+
+    private fun onAddTripClick(view: View) {
+        // The popup is dismissed and the click is logged whether or not the user is logged in.
+        if (linkNavigator.ensureLoggedIn(R.string.service_main_add_trip)) {
+            showCoachMark()
+        }
+
+        dismissPopup()
+        // Logs whether the button was in its expanded start state when tapped.
+        eventLogger.logAddTripFloatingClick(binding.addTripMotionLayout.currentState == R.id.add_trip_start)
+    }
+
+    private fun animateAddTripFloating(reversed: Boolean = false) {
+        // Without reversed, the button expands and its label fades in over 200 ms. With reversed,
+        // it collapses and the label fades out.
+        if (!reversed) {
+            binding.addTripMotionLayout.transitionToStart()
+            ViewAnimator.show(binding.addTripFloatingText, 200L)
+            return
+        }
+        binding.addTripMotionLayout.transitionToEnd()
+        ViewAnimator.hide(binding.addTripFloatingText, 200L)
+    }
+
+    private fun onLogoClick(fragment: ServiceMainFragment, view: View) {
+        fragment.scrollToTop()
+        fragment.eventLogger.logLogoClick()
+    }
+
+    private fun onRefreshStateChanged(fragment: ServiceMainFragment, state: LoadingState) {
+        when (state) {
+            LoadingState.NONE -> {
+                // NONE clears both the pull-to-refresh spinner and the inline loader, whichever
+                // one was shown.
+                fragment.binding.refreshLayout.isRefreshing = false
+                fragment.setLoading(false)
+            }
+
+            LoadingState.MODAL -> {
+                // A pull-to-refresh spinner that is already showing suppresses the modal loader,
+                // so the user never sees two indicators at once.
+                if (!fragment.binding.refreshLayout.isRefreshing) {
+                    fragment.showModalLoading()
+                }
+            }
+
+            LoadingState.MODELESS -> {
+                if (!fragment.binding.refreshLayout.isRefreshing) {
+                    fragment.setLoading(true)
+                }
+            }
+        }
+    }
+
+    private fun onRefresh(fragment: ServiceMainFragment) {
+        // Impressions are recounted after the refresh finishes, because positions may have
+        // shifted.
+        fragment.tripViewModel.refresh {
+            fragment.restartImpressionTracking()
+        }
+        fragment.eventLogger.logRefresh()
+    }
+
+    // Cross-fades the two header images once the app bar has scrolled past 70% of its range
+    private fun onAppBarOffset(fragment: ServiceMainFragment, layout: AppBarLayout, verticalOffset: Int) {
+        // The listener stays registered until onDestroyView removes it, so offsets reported while
+        // the fragment is being removed are ignored here.
+        if (fragment.isRemoving) {
+            return
+        }
+
+        val totalScrollRange = layout.totalScrollRange
+        val bufferHeight = (totalScrollRange * 0.7).toInt()
+
+        if (abs(verticalOffset) < bufferHeight) {
+            fragment.binding.imageFront.imageAlpha = 0
+            fragment.binding.imageBack.imageAlpha = 255
+            return
+        }
+
+        // coerceIn keeps the alpha inside 0..255 if the reported offset ever exceeds
+        // totalScrollRange.
+        val ratio =
+            ((abs(verticalOffset) - bufferHeight).toFloat() / (totalScrollRange - bufferHeight))
+                .coerceIn(0f, 1f)
+        timber.log.Timber.i("alpha ratio : $ratio")
+
+        val alpha = (ratio * 255).toInt()
+        fragment.binding.imageFront.imageAlpha = alpha
+        fragment.binding.imageBack.imageAlpha = 255 - alpha
+    }
+
+    private fun restartImpressionTracking() {
+        impressionTracker.reset()
+        impressionTracker.track()
+    }
+
+    private fun scrollToTop() {
+        // The app bar is expanded as well. Scrolling the list alone would leave a collapsed
+        // header.
+        binding.appBarLayout.setExpanded(true, true)
+        binding.recyclerView.smoothScrollToPosition(0)
+        settleScroll(binding.recyclerView)
+    }
+
+    private fun onCreateDestinationConfirm(fragment: ServiceMainFragment) {
+        fragment.navigator.openCreateDestination()
+        fragment.signUpViewModel.onConfirm()
+    }
+
+    private fun onCreateDestinationCancel(fragment: ServiceMainFragment) {
+        fragment.navigator.openDestinationList()
+        fragment.signUpViewModel.onCancel()
+    }
+
+    companion object {
+        private const val SCREEN_NAME = "ServiceMainFragment"
+        private const val KEY_HAD_APPLIED_DIALOG_RULES = "hadAppliedDialogRules"
     }
 }

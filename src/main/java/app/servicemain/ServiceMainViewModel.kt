@@ -30,7 +30,7 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import logger.OnEventLogListener
 import app.servicemain.logger.ScrapStatusChecker
-import logic.TripLogic
+import app.logic.TripLogic
 import search.ServiceMainCommonInteractor
 import search.ServiceMainContentRepository
 import search.ServiceMainInventoryInteractor
@@ -52,7 +52,7 @@ import app.section.SectionItemMapper
 import section.SectionListMapper
 import app.section.SectionsMapper
 import app.section.ServiceMainClipsMapper
-import trip.TripEvent
+import app.event3.TripEvent
 import util.launchSafely
 import java.util.WeakHashMap
 

@@ -11,7 +11,7 @@ import app.listener.ItemListener
 import app.logic.AnalyticsTracker
 import app.logic.ErrorMessageResolver
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.TripJoinable
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -94,7 +94,7 @@ class TripInvitationDialog(
                     // handler has to hide loading itself.
                     fragment.viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->
                         // log, report and hide the loading indicator
-                        p80.a_2.a.k(exception)
+                        timber.log.Timber.i(exception)
                         errorHandler.invoke(exception)
                         fragment.showLoading(false)
                     }) {

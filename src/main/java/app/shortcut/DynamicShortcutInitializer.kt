@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.initializer.AppInitializer
+import androidx.startup.AppInitializer
 
 /**
  * Publishes shortcuts as a side effect of construction.

@@ -299,7 +299,7 @@ sealed class ListItem(
         fun fromPoi(context: Context, poi: POI, poiItemType: PoiItem.PoiItemType, thumbnail: String? = null, reviewPoint: Float = 0f, reviewsCount: Int = 0, scrapsCount: Int = 0): PoiItem {
             // A missing location is only logged. The item is still built with null coordinates.
             if (poi.pointGeolocation == null) {
-                p80.a_2.a.s("[POI pointGeolocation is Null] poiId: %s, poiName: %s, zoneId: %s, regionId: %s", poi.id, poi.primaryName, poi.zoneId, poi.regionId)
+                timber.log.Timber.w("[POI pointGeolocation is Null] poiId: %s, poiName: %s, zoneId: %s, regionId: %s", poi.id, poi.primaryName, poi.zoneId, poi.regionId)
             }
             val regionName = destination.getZoneRegionName(poi.regionId)
             return PoiItem(

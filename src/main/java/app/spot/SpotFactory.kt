@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.config.Destination
 import app.config.isZoneOnly
 import app.di2.AppResources
-import app.ext.getLabelResId
+import app.expense2.getLabelResId
 import app.extension2.orZero
 import app.feature.selection.MyHotelItem
 import app.feature.selection.MyPlaceItem

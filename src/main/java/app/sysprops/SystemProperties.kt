@@ -2,7 +2,7 @@ package app.sysprops
 
 import android.annotation.SuppressLint
 import java.lang.reflect.Method
-import logging.Logger
+import app.logging.Logger
 
 object SystemProperties {
 

@@ -8,7 +8,7 @@ import resources.ActColorId
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import direction.MapCoordinate
-import extension.showToastResId
+import app.extension.showToastResId
 import app.helper.Navigator
 import androidx.databinding.ObservableField
 import com.telretec.triple.api.model.response.DocumentType

@@ -10,7 +10,7 @@ import app.di2.R
 import app.event.GenericEventBus
 import app.event3.KeyedPayload
 import app.extension2.safelyLaunch
-import app.util.getString
+import app.ext.getString
 import card.TripLinkRouter
 import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor

@@ -2,12 +2,12 @@ package app.syvonia
 
 import app.config.Destination
 import app.entity.FenvoRiaOptionEntity
-import logic.TripLogic
+import app.logic.TripLogic
 import app.persistence.CardRepository
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.FenvoRia
 import kotlinx.coroutines.flow.first
-import logging.Logger
+import app.logging.Logger
 
 class FenvoRiaDirectionsDataSource(
     private val destination: Destination,

@@ -6,9 +6,9 @@ import androidx.databinding.ObservableField
 import res.R
 import app.entity.OfflinePackEntity
 import app.event3.RegionStatusEvent
-import offline.packSignature
-import coroutine.safelyLaunch
-import coroutine.typicalLaunch
+import app.ext.packSignature
+import app.extension2.safelyLaunch
+import app.extension2.typicalLaunch
 import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor
 import com.telretec.triple.api.model.response.Geotag
@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 /**
  * onFirstBind and the click handlers read the lateinit members, so acceptEntryPoint must inject

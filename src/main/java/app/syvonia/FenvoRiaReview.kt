@@ -6,12 +6,12 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ViewDataBinding
 import app.adapter.BaseBindingAdapter
 import app.config.Destination
-import resource.AppResources
-import coroutine.typicalLaunch
+import app.util.ResourceText as AppResources
+import app.extension2.typicalLaunch
 import app.localmedia.LocalMedia
 import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor
-import ui.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import res.R
 import com.telretec.triple.api.model.response.DraftItinerary
 import com.telretec.triple.api.model.response.ItineraryStatus

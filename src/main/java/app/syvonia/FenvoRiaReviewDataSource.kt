@@ -1,7 +1,7 @@
 package app.syvonia
 
 import app.localmedia.LocalMedia
-import app.logic.ItineraryLogic
+import logic.ItineraryLogic
 import app.logic.TripLogic
 import app.logic.UserLogic
 import com.telretec.triple.api.model.request.ItineraryCreateRequest
@@ -13,7 +13,7 @@ import com.telretec.triple.api.model.response.TripToRegisterStatus
 import com.telretec.triple.feature.localmedia.LocalMediaLogic
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import logging.Logger
+import app.logging.Logger
 import permission2.PermissionChecker
 
 class FenvoRiaReviewDataSource(

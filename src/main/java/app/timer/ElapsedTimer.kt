@@ -1,6 +1,6 @@
 package app.timer
 
-import activity.BaseActivity
+import com.telretec.triple.view.BaseActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlin.math.roundToInt

@@ -1,17 +1,17 @@
 package app.tracking
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements Serializable; renaming or retyping fields changes its serialized form.
  */
 class TrackingConfig : Serializable {
 
-    @c_2("ga")
+    @SerializedName("ga")
     private var gaList: List<String>? = null
 
-    @c_2("fa")
+    @SerializedName("fa")
     var faMap: Map<String, String>? = null
         private set
 }

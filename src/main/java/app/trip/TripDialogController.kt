@@ -10,7 +10,7 @@ import app.feature.image.CommonAlertDialog
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.params.ParamPairs
-import app.request.TripRequest
+import com.telretec.triple.api.model.request.TripRequest
 import com.telretec.triple.pref.UserPref
 
 /**

@@ -2,16 +2,16 @@ package app.update
 
 import app.logic.AppLogic
 import app.logic.InfoMapper
-import lh.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 class InAppUpdateAttempter(
 	private val appLogic: AppLogic,
 	private val appUpdateLogic: InfoMapper,
 ) {
-	suspend fun attempt(info: a_2) {
+	suspend fun attempt(info: AppUpdateInfo) {
 		val stalenessDays = appUpdateLogic.map(info) ?: return
 		
-		val versionCode = info.a()
+		val versionCode = info.availableVersionCode()
 		
 		val currentStatus = appLogic.getInAppUpdateStatus()
 		// Only a matching versionCode refreshes the saved staleness; any other version replaces
@@ -24,11 +24,11 @@ class InAppUpdateAttempter(
 		appLogic.setInAppUpdateStatus(newStatus)
 	}
 	
-	suspend fun isStaleUpdateInfo(info: a_2): Boolean {
+	suspend fun isStaleUpdateInfo(info: AppUpdateInfo): Boolean {
 		val stalenessDays = appUpdateLogic.map(info) ?: return false
 		
 		val status = appLogic.getInAppUpdateStatus()
-		return if (status != null && status.versionCode == info.a()) { // we've tried this version
+		return if (status != null && status.versionCode == info.availableVersionCode()) { // we've tried this version
 			// A retried version needs the config value plus the staleness recorded at the last
 			// attempt, e.g. config 3 and last 5 need 8 days.
 			val requiredStaleVal = appLogic.getConfigValue() + status.lastStalenessDays

@@ -23,9 +23,9 @@ import com.telretec.triple.util.SnackbarHelper
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
-import log.Logger
+import app.logging.Logger
 
-import logic.Analytics
+import app.analytics3.Analytics
 import app.logic.AppLogic
 import app.logic.InfoMapper
 

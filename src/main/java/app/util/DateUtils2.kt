@@ -8,7 +8,7 @@ import java.util.TimeZone
 
 import annotations.Hidden
 
-import app.util.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 import org.apache.commons.lang3.time.FastDateFormat
 
 /**

@@ -4,7 +4,7 @@ import java.util.Calendar
 import java.util.Date
 import java.util.TimeZone
 
-import app.util.DateUtils
+import org.apache.commons.lang3.time.DateUtils
 
 /**
  * Pattern comes first and zone second, unlike DateUtils2.formatInZone.

@@ -9,7 +9,7 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import java.io.OutputStream
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Image loading helpers. The bitmaps they return are capped at a long side of at least 512 px, and

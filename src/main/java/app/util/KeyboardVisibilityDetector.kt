@@ -11,7 +11,7 @@ import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsAnimationCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Reports keyboard show and hide events. Window insets are used when a change callback is given on
@@ -50,10 +50,10 @@ class KeyboardVisibilityDetector(
                 insets: WindowInsetsCompat,
                 runningAnimations: MutableList<WindowInsetsAnimationCompat>
             ): WindowInsetsCompat {
-                val inset1 = insets.getInsets(WindowInsetsCompat.Type.d())
-                val inset2 = insets.getInsets(WindowInsetsCompat.Type.i())
-                val inset = Insets.d(inset1, inset2).let {
-                    Insets.a(it, Insets.NONE)
+                val inset1 = insets.getInsets(WindowInsetsCompat.Type.ime())
+                val inset2 = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+                val inset = Insets.subtract(inset1, inset2).let {
+                    Insets.max(it, Insets.NONE)
                 }
                 // This is reported on every animation frame, so the callback may receive many
                 // intermediate heights.
@@ -68,11 +68,11 @@ class KeyboardVisibilityDetector(
     private fun dispatchInsets(insets: WindowInsetsCompat) {
         // This is recomputed on every inset dispatch, so show or hide callbacks may repeat with
         // the same state.
-        isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.d())
+        isKeyboardVisible = insets.isVisible(WindowInsetsCompat.Type.ime())
 
         if (isKeyboardVisible) {
-            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.d()).bottom
-            val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.g()).bottom
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.ime()).bottom
+            val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             val keyboardHeight = statusBarHeight - navigationBarHeight
             onShowKeyboardCallback?.invoke(keyboardHeight)
         } else onHideKeyboardCallback?.invoke()
@@ -104,11 +104,11 @@ class KeyboardVisibilityDetector(
                         // 「端末の表示領域の高さ」と「Viewの実態の高さ」との差分からキーボードの高さを算出
                         var delta = decorView.height - visibleContainViewHeight
                         // 差分からstatusBarHeightの値を引く
-                        val statusBarHeight = getRootInsets(decorView).getInsets(WindowInsetsCompat.Type.h()).top
+                        val statusBarHeight = getRootInsets(decorView).getInsets(WindowInsetsCompat.Type.statusBars()).top
                         // Each inset is subtracted only when it is positive.
                         if (statusBarHeight > 0) delta -= statusBarHeight
                         // 差分からnavigationBarHeightの値を引く
-                        val navigationBarHeight = getRootInsets(decorView).getInsets(WindowInsetsCompat.Type.g()).bottom
+                        val navigationBarHeight = getRootInsets(decorView).getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
                         if (navigationBarHeight > 0) delta -= navigationBarHeight
 
                         onShowKeyboardCallback?.invoke(delta)
@@ -141,8 +141,8 @@ class KeyboardVisibilityDetector(
     }
 
     private fun applyPadding(view: View, insets: WindowInsetsCompat) {
-        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.i())
-        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.h())
+        val imeInsets = insets.getInsets(WindowInsetsCompat.Type.systemBars())
+        val statusBarInsets = insets.getInsets(WindowInsetsCompat.Type.statusBars())
         // keyboardHeight is the sum of the two padding values applied below.
         keyboardHeight = imeInsets.bottom + statusBarInsets.top
         view.updatePadding(

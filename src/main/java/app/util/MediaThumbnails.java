@@ -54,7 +54,7 @@ public class MediaThumbnails {
                     break;
 
             }
-            p80.a_2.d("src: (%s, %s), required: (%s, %s), fitType: %s, inSampleSize: %s",
+            timber.log.Timber.e("src: (%s, %s), required: (%s, %s), fitType: %s, inSampleSize: %s",
                     srcWidth,
                     srcHeight,
                     reqWidth,
@@ -105,7 +105,7 @@ public class MediaThumbnails {
                 );
             }
         } catch (final Exception e) {
-            p80.a_2.e(e);
+            timber.log.Timber.e(e);
         } finally {
             if (originalImageOrientationCursor != null) {
                 originalImageOrientationCursor.close();
@@ -160,7 +160,7 @@ public class MediaThumbnails {
                     bitmapOpts
             );
         } catch (final OutOfMemoryError | Exception e) {
-            p80.a_2.e(e);
+            timber.log.Timber.e(e);
         }
 
         if (originalImageOrientation != 0 && thumbnail != null) {
@@ -176,7 +176,7 @@ public class MediaThumbnails {
                     thumbnail = t;
                 }
             } catch (OutOfMemoryError | Exception e) {
-                p80.a_2.e(e);
+                timber.log.Timber.e(e);
             }
         }
         return thumbnail;
@@ -202,7 +202,7 @@ public class MediaThumbnails {
                 );
             }
         } catch (Exception e) {
-            p80.a_2.e(e);
+            timber.log.Timber.e(e);
         } finally {
             if (thumbCursor != null) {
                 thumbCursor.close();
@@ -254,7 +254,7 @@ public class MediaThumbnails {
                 thumbnailPathCursor.close();
             }
         } catch (final Exception e) {
-            p80.a_2.e(e);
+            timber.log.Timber.e(e);
         }
         if (TextUtils.isEmpty(thumbnailPath)) {
             return currentFileUrl;

@@ -15,7 +15,7 @@ object NotificationHelper {
      */
     @JvmStatic
     fun areNotificationsEnabled(context: Context): Boolean {
-        return NotificationManagerCompat.from(context).a()
+        return NotificationManagerCompat.from(context).areNotificationsEnabled()
     }
 
     /**
@@ -43,23 +43,23 @@ object NotificationHelper {
         // only on older versions.
         val priority = if (data.headsUp) NotificationCompat.PRIORITY_HIGH else NotificationCompat.PRIORITY_DEFAULT
         val builder = NotificationCompat.Builder(context, channelId)
-        builder.h(data.contentIntent)
-            .t(data.icon)
-            .w(data.ticker)
-            .j(data.title)
-            .i(data.text)
-            .q(data.number)
-            .e(true)
+        builder.setContentIntent(data.contentIntent)
+            .setSmallIcon(data.icon)
+            .setTicker(data.ticker)
+            .setContentTitle(data.title)
+            .setContentText(data.text)
+            .setNumber(data.number)
+            .setAutoCancel(true)
             .setSound(data.sound)
-            .l(data.deleteIntent)
-        data.color?.let { builder.g(it) }
+            .setDeleteIntent(data.deleteIntent)
+        data.color?.let { builder.setColor(it) }
         // Without a given style, the title and text are placed into the style built here.
-        builder.setStyle(data.style ?: NotificationCompat.c_2().apply {
-            i(data.title)
-            h(data.text)
+        builder.setStyle(data.style ?: NotificationCompat.BigTextStyle().apply {
+            setBigContentTitle(data.title)
+            bigText(data.text)
         })
         builder.setLargeIcon(data.largeIcon)
-        builder.r(priority)
+        builder.setPriority(priority)
         val notification: Notification = builder.build()
         // Posting again with the same tag and id replaces the existing notification.
         notificationManager.notify(data.tag, data.id, notification)

@@ -139,7 +139,7 @@ public class TextHighlighter {
             );
         } catch (IndexOutOfBoundsException e) {
             // Span failures are logged, and the text is returned unmarked.
-            p80.a_2.f(e, "Failed to set span for highlighting. fullString: '%s', subString: '%s', startIndex: %d, endIndex: %d", 
+            timber.log.Timber.e(e, "Failed to set span for highlighting. fullString: '%s', subString: '%s', startIndex: %d, endIndex: %d", 
                     fullString, subString, startIndex, endIndex);
         }
 

@@ -47,7 +47,7 @@ public class ThumbnailLoader {
             return context.getContentResolver()
                     .loadThumbnail(thumbnailUri, size, null);
         } catch (IOException e) {
-            p80.a_2.g(e);
+            timber.log.Timber.i(e);
             return null;
         }
     }
@@ -59,7 +59,7 @@ public class ThumbnailLoader {
             return context.getContentResolver()
                     .loadThumbnail(imageUri, size, signal);
         } catch (IOException e) {
-            p80.a_2.g(e);
+            timber.log.Timber.i(e);
             return null;
         }
     }

@@ -48,7 +48,7 @@ open class JavaScriptCaller(private val webView: WebView) {
 
     protected fun evaluateScript(method: String, vararg params: Any?) {
         val safeCall = buildSafeCall(method, *params)
-        p80.a_2.a.q("callJavaScript: %s", safeCall)
+        timber.log.Timber.v("callJavaScript: %s", safeCall)
         webView.evaluateJavascript(safeCall, null)
     }
 }

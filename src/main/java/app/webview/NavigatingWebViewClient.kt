@@ -3,7 +3,7 @@ package app.webview
 import android.net.Uri
 import android.webkit.WebView
 import com.telretec.triple.view.BaseActivity
-import logging.Logger
+import app.logging.Logger
 import app.helper.Navigator
 import urls.removeQueryParameter
 

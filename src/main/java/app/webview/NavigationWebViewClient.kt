@@ -78,7 +78,7 @@ open class NavigationWebViewClient(
     }
 
     override fun shouldInterceptRequest(view: WebView, request: WebResourceRequest): WebResourceResponse? {
-        p80.a_2.a.q("request.url: %s", request.url)
+        timber.log.Timber.v("request.url: %s", request.url)
         return super.shouldInterceptRequest(view, request)
     }
 
@@ -93,7 +93,7 @@ open class NavigationWebViewClient(
             Analytics.track(FaEvent(name!!, action!!, fbParams))
         }
 
-        p80.a_2.a.q("shouldOverrideUrlLoading: $url")
+        timber.log.Timber.v("shouldOverrideUrlLoading: $url")
         try {
             if (url.isEmpty()) {
                 return false
@@ -137,7 +137,7 @@ open class NavigationWebViewClient(
 
             return false
         } catch (e: Exception) {
-            p80.a_2.a.t(e)
+            timber.log.Timber.w(e)
         }
 
         return false

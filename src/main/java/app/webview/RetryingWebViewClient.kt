@@ -7,7 +7,7 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.InternalLogEvent
 import resources.R
 import app.feature.image.CommonAlertDialog
@@ -20,7 +20,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 
 abstract class RetryingWebViewClient(
     val activity: BaseActivity?,

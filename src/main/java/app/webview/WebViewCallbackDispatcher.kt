@@ -28,7 +28,7 @@ class WebViewCallbackDispatcher(private val webView: WebView) {
                        value: Map<String, Any>?) {
         val payload = buildCallbackPayload(command, callIdentifier, error, value)
         val script = "TripleWeb.inWebViewCallback($payload)"
-        p80.a_2.a.a(script)
+        timber.log.Timber.d(script)
         webView.evaluateJavascript(script, null)
     }
 }

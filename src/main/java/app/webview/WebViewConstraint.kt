@@ -15,7 +15,7 @@ data class WebViewConstraint(
             return try {
                 Gson().fromJson(json, WebViewConstraint::class.java)
             } catch (e: JsonSyntaxException) {
-                p80.a_2.a.t(e)
+                timber.log.Timber.w(e)
                 null
             }
         }

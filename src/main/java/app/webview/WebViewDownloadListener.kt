@@ -50,7 +50,7 @@ class WebViewDownloadListener(
                 result = "fail-too-large"
             } else {
                 activity.showToastResId(ResourceIds.cannotOpenDownload)
-                p80.a_2.a.e(e)
+                timber.log.Timber.e(e)
                 result = "fail-too-large"
             }
         }

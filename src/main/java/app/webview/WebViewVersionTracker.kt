@@ -1,7 +1,7 @@
 package app.webview
 
 import android.content.Context
-import analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import resources.R
 

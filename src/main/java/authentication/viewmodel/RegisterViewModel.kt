@@ -19,7 +19,7 @@ import app.logic.AnalyticsTracker
 import app.logic.AuthenticateLogic
 import app.logic.ConfigValues
 import app.logic.ErrorMessageResolver
-import logic.UserLogic
+import app.logic.UserLogic
 import res.FaEvent
 import app.di2.ResourceIds
 import app.auth.TermsAgreement

@@ -18,7 +18,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import util.asLiveData
 import kotlin.time.Duration.Companion.seconds
 

@@ -12,12 +12,12 @@ import androidx.lifecycle.viewModelScope
 import livedata.asReadOnly
 import app.di2.ResourceIds
 import app.di2.ResourceIds2
-import extension.showToastResId
+import app.extension.showToastResId
 import logger.Logger
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
-import logic.UserLogic
-import viewmodel.BaseViewModel
+import app.logic.UserLogic
+import base.BaseViewModel
 import analytics2.AnalyticsEventSender
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.telretec.triple.api.model.response.SmsCertificationResponse

@@ -3,7 +3,7 @@ package cards.injection
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import card.TripLinkRouter
-import e70.p0_2
+import kotlinx.coroutines.CoroutineScope
 
 interface Component {
     /**
@@ -12,7 +12,7 @@ interface Component {
     interface Builder {
         fun build(): Component
         fun setDestination(destination: Destination): Builder
-        fun setExternalScope(externalScope: p0_2): Builder
+        fun setExternalScope(externalScope: CoroutineScope): Builder
         fun setUserInteraction(userInteraction: AnalyticsEventSender): Builder
         fun setCardLinkResolver(cardLinkResolver: TripLinkRouter): Builder
     }

@@ -1,6 +1,6 @@
 package cards.injection
 
-import navigation.Navigator
+import app.helper.Navigator
 
 interface NavigatorProvider {
     /**

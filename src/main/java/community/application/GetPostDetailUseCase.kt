@@ -5,7 +5,7 @@ import app.feature.date.CommunityItemListener
 import app.feature.profile.PostItemUiModel
 import app.reply.CountryCategoryState
 import app.remote.PostRepository
-import p80.a_2
+import timber.log.Timber
 
 class GetPostDetailUseCase constructor(
     private val communityPostRepository: PostRepository, private val getCountryCategoryUseCase: GetCommunityGeotagUseCase
@@ -34,7 +34,7 @@ class GetPostDetailUseCase constructor(
                     val countryCategory =  try {
                         getCountryCategoryUseCase(postDetail.countryCategoryId, null)
                     } catch (e: Throwable) {
-                        a_2.a.k(e)
+                        Timber.i(e)
                         null
                     }
 

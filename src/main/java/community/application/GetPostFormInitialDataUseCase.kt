@@ -9,7 +9,7 @@ import app.remote.PostRepository
 import com.telretec.triple.api.model.response.community.TagName
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import p80.a_2
+import timber.log.Timber
 
 class GetPostFormInitialDataUseCase constructor(
     private val userLogic: UserLogic,
@@ -67,7 +67,7 @@ class GetPostFormInitialDataUseCase constructor(
                 val canSelectTrip = try {
                     communityPostRepository.isPostLiked(postId)
                 } catch (e: Throwable) {
-                    a_2.a.k(e)
+                    Timber.i(e)
                     false
                 }
 

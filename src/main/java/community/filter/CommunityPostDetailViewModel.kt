@@ -3,7 +3,7 @@ package community.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.error.MissingValueException

@@ -6,11 +6,11 @@ import androidx.lifecycle.viewModelScope
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.attachment2.Attachment
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.feature.profile.PostFormTopicUiModel
-import app.log.Logger
+import app.logging.Logger
 import app.reply.CommunityPostFormState
 import app.reply.Failure
 import app.resource.R
@@ -50,7 +50,7 @@ class CommunityPostFormViewModel(
     val state: StateFlow<CommunityPostFormState>
         get() = mutableState
 
-    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+    override val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         Logger.e(throwable)
         val category = resources.getString(R.string.community)
         val action = resources.getString(R.string.community_create)

@@ -3,7 +3,7 @@ package community.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.attachment2.Attachment
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.community.reply.DeleteReplyUseCase
 import app.community.reply.EditReplyUseCase
 import app.community.reply.GetReplyUseCase

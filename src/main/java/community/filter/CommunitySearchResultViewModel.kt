@@ -19,8 +19,8 @@ import community.application.GetCommunityGeotagUseCase
 import community.application.ResetPostReactionsUseCase
 import community.application.SetPostReactionsUseCase
 import util.defaultPageSize
-import util.toCamelCase
-import util.toSnakeCase
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
 
 class CommunitySearchResultViewModel(
 	private val getCountryCategoryUseCase: GetCommunityGeotagUseCase,

@@ -3,7 +3,7 @@ package community.filter
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.community.model.CountryCategoryModel
 import app.community.model.ItineraryModel
 import app.community.model.TopLevelCategoryModel
@@ -25,7 +25,7 @@ import app.feature.date.CommunityPostReactionHandler
 import app.feature.profile.CommunityLanraVoUiModel
 import app.feature.profile.CommunityListItem
 import app.feature.profile.PostDetailUiModel
-import app.log.Logger
+import app.logging.Logger
 import app.reply.RoomListState
 import community.GetPostListParams
 

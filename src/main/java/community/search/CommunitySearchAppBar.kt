@@ -13,7 +13,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.error.SearchAppBar
-import modifier.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.resources.AppResources
+import app.di2.AppResources
 import app.ui.util.cleanSingleClickable
 import app.feature.profile.SearchKeyword
 import theme.ThemeColors
@@ -100,7 +100,7 @@ private fun CommunitySearchItem(
             .cleanSingleClickable(boundedRipple = true) { onItemClick(item) }
             .padding(end = 10.dp)
         ,
-        verticalAlignment = Alignment.Companion.h()
+        verticalAlignment = Alignment.CenterVertically
     )
     {
         // weight(1f) with one line keeps the delete icon on screen however long the keyword is.
@@ -113,9 +113,9 @@ private fun CommunitySearchItem(
             style = TextStyle(
                 color = ThemeColors.colorK2,
                 fontSize = 16.sp,
-                textAlign = TextAlign.Companion.f()
+                textAlign = TextAlign.Start
             ),
-            overflow = androidx.compose.ui.text.style.TextOverflow.Companion.b(),
+            overflow = androidx.compose.ui.text.style.TextOverflow.Ellipsis,
             maxLines = 1,
         )
 
@@ -145,7 +145,7 @@ private fun CommunitySearchLabel(
         .fillMaxWidth()
         .height(60.dp)
         .padding(start = 20.dp, top =  29.dp),
-        verticalAlignment = Alignment.Companion.h()
+        verticalAlignment = Alignment.CenterVertically
     )
     {
         Text(modifier = Modifier
@@ -153,7 +153,7 @@ private fun CommunitySearchLabel(
             text = stringResource(AppResources.StringResources.searchHistoryTitle),
             style = TextStyle(
                 color = ThemeColors.colorK2,
-                fontWeight = FontWeight.Companion.a(),
+                fontWeight = FontWeight.Bold,
                 fontSize = 18.sp
             )
         )

@@ -18,8 +18,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.feature.currency.SearchCurrencyViewModel
-import f0.k1_2
-import keyboard.closeKeyboardOnTouch
+import androidx.compose.foundation.layout.systemBarsPadding
+import ui.modifier.closeKeyboardOnTouch
 import app.di2.ResourceIds2
 import app.error.SearchAppBar
 
@@ -62,10 +62,9 @@ fun SearchCurrencyScreen(
     }
 
     Scaffold(
-        modifier = k1_2.d(
-            Modifier
+        modifier = Modifier
                 .fillMaxSize()
-        ).testTag("search_currency_content"),
+                .systemBarsPadding().testTag("search_currency_content"),
         topBar = {
             SearchAppBar(
                 focusRequester = focusRequester,

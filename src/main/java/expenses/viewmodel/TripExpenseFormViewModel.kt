@@ -26,7 +26,7 @@ import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.createDecimalFormat
 import com.telretec.triple.util.exchangeRateBigDecimal
 import com.telretec.triple.util.formatOneDecimal
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import app.checklist.viewmodel.ErrorResult
 import event.toReadOnly
 import expenseform.ExpenseFormView
@@ -35,13 +35,13 @@ import app.expense3.ExpenseCompanionUiModel
 import app.expense3.ExpenseUser
 import app.expense3.ExpenseUsersHolder
 import kotlinx.coroutines.launch
-import livedata.filterNotNull
+import app.extension.filterNotNull
 import app.logic.MediaLogic
-import logic.TripExpensesLogic
-import logic.UserLogic
-import media.MediaType
+import app.logic.TripExpensesLogic
+import app.logic.UserLogic
+import com.telretec.triple.api.model.response.image.MediaType
 import app.attachment.ParallelImageUploader
-import p80.a_2
+import timber.log.Timber
 import app.config.Destination
 import app.config.TripDateRange
 import media.upload.ImageUploadSpec
@@ -300,7 +300,7 @@ class TripExpenseFormViewModel(
                 selectedCurrency.value = currencies.find { it.code == action?.value } ?: currencies.firstOrNull()
             } catch (e: Exception) {
                 selectedCurrency.value = currencies.firstOrNull()
-                a_2.a.k(e)
+                Timber.i(e)
             }
         }
     }

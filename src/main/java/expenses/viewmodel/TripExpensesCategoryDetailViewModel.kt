@@ -18,13 +18,13 @@ import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.util.exchangeRateBigDecimal
 import app.expense.ExpenseRow
 import app.expense.datasource.ExpensesCategoryDetailDataSource
-import mapper.getIconResId
+import app.expense2.getIconResId
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import base.BaseViewModel
 import livedata.toLiveData
-import logic.TripExpensesLogic
-import logic.TripLogic
+import app.logic.TripExpensesLogic
+import app.logic.TripLogic
 import java.math.BigDecimal
 import config.defaultPageSize
 import coroutine.typicalLaunchWithDefaults

@@ -8,8 +8,8 @@ import com.telretec.triple.api.model.response.TotalAmountCategories
 import com.telretec.triple.api.model.response.Trip
 import base.BaseViewModel
 import livedata.toLiveData
-import logic.TripExpensesLogic
-import logic.TripLogic
+import app.logic.TripExpensesLogic
+import app.logic.TripLogic
 import coroutine.typicalLaunchWithDefaults
 
 internal class TripExpensesCategoryViewModel(

@@ -14,7 +14,7 @@ class PoiListAdapter(private val handler: PoiItemHandler) :
     private var activityUiModel: PoiListActivityUiModel? = null
 
     fun getPoiItems(): List<PoiListItem.PoiItem> {
-        return a0().m().filterIsInstance<PoiListItem.PoiItem>()
+        return snapshot().items.filterIsInstance<PoiListItem.PoiItem>()
     }
 
     fun setActivityUiModel(activityUiModel: PoiListActivityUiModel) {

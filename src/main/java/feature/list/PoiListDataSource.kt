@@ -145,7 +145,7 @@ internal class PoiListDataSource(
                 )
             }
         } catch (ex: Throwable) {
-            p80.a_2.a.k(ex)
+            timber.log.Timber.i(ex)
             emptyList()
         }
 

@@ -9,7 +9,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.config.Destination
 import app.config.TripGeotag
 import app.config.fromDestination

@@ -18,8 +18,8 @@ import livedata.asReadOnly
 import livedata.asReadOnlyList
 import app.logic.MediaLogic
 import app.logic.ReportLogic
-import media.MediaType
-import p80.a_2
+import com.telretec.triple.api.model.response.image.MediaType
+import timber.log.Timber
 import res.ResourceIds
 import media.upload.ImageUploadSpec
 import media.upload.MediaUploadSpec
@@ -108,7 +108,7 @@ class CommonReportViewModel(
     fun setResource(resourceType: String, resourceId: String) {
         // A failed specification load is logged first, then passed to the shared error handler.
         val exceptionHandler = CoroutineExceptionHandler { _, e ->
-            a_2.a.k(e)
+            Timber.i(e)
             getErrorHandler().invoke(e)
         }
         viewModelScope.launch(exceptionHandler) {

@@ -1,7 +1,7 @@
 package image.transform
 
 import android.graphics.Bitmap
-import image.size.ImageSize
+import com.telretec.triple.api.model.response.ImageSize
 
 /**
  * Two transformations are equal exactly when their cache keys match, so the key must encode every

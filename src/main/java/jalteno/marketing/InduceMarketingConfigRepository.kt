@@ -2,7 +2,7 @@ package jalteno.marketing
 
 import app.logic.ConfigValues
 import com.telretec.triple.util.JsonUtils
-import p80.a_2
+import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 /**
@@ -24,7 +24,7 @@ class InduceMarketingConfigRepository(
         return try {
             JsonUtils.fromJsonClass(tripleConfig.deepLinkScheme, InduceMarketingNotificationConfig::class.java)
         } catch (e: Throwable) {
-            a_2.a.j("Failed to parse induce marketing notification dialog config: ${e.message}")
+            Timber.i("Failed to parse induce marketing notification dialog config: ${e.message}")
             null
         }
     }

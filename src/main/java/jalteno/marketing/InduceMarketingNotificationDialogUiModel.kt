@@ -1,6 +1,6 @@
 package jalteno.marketing
 
-import com.telretec.triple.app.ext.replacePlaceholders
+import app.ext.replacePlaceholders
 
 /**
  * 일정 마케팅/알림 유도 다이얼로그의 실제 표시용 데이터 모델

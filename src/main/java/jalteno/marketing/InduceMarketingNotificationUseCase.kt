@@ -4,7 +4,7 @@ import android.app.Activity
 import com.telretec.triple.api.model.response.AgreementResponse
 import com.telretec.triple.api.model.response.Trip
 import app.logic.TripStartDestinationLogic
-import com.telretec.triple.app.logic.UserLogic
+import app.logic.UserLogic
 import jalteno.JaltenoLogicImpl
 import jalteno.TooltipHistory
 import jalteno.TooltipType

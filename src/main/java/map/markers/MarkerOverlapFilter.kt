@@ -3,7 +3,7 @@ package map.markers
 import android.graphics.Point
 import android.graphics.Rect
 import android.util.Size
-import bg.m_2
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
@@ -27,7 +27,7 @@ class MarkerOverlapFilter {
      */
     fun updateMarkerVisibility(
         map: GoogleMap,
-        markers: Collection<m_2>,
+        markers: Collection<Marker>,
         maxVisible: Int
     ) {
         // Returns before saving state, so the next non-empty call is never skipped.
@@ -57,9 +57,9 @@ class MarkerOverlapFilter {
         occupiedRects.clear()
         for (markerOptions in visibleMarkers) {
             // Markers without a MarkerStyle are skipped and reserve no space.
-            val markerStyle = markerOptions.b() as? MarkerStyle ?: continue
+            val markerStyle = markerOptions.tag as? MarkerStyle ?: continue
 
-            val markerPosition = projection.toScreenLocation(markerOptions.a())
+            val markerPosition = projection.toScreenLocation(markerOptions.position)
 
             // Centered on the point. For example, a 40x30 size at (100,200) gives
             // (80,185)-(120,215). Odd sizes lose a pixel to integer division.
@@ -68,8 +68,8 @@ class MarkerOverlapFilter {
 
             // Only touch the marker when its visibility actually changes
             val visible = !isOverlap
-            if (markerOptions.e() != visible) {
-                markerOptions.m(visible)
+            if (markerOptions.isVisible != visible) {
+                markerOptions.isVisible = visible
             }
             // Only shown markers reserve space, so a hidden one never blocks later markers.
             if (!isOverlap) {
@@ -89,8 +89,8 @@ class MarkerOverlapFilter {
         lastMarkerCount = count
     }
 
-    private fun isInBounds(bounds: LatLngBounds, marker: m_2): Boolean {
-        return bounds.contains(marker.a())
+    private fun isInBounds(bounds: LatLngBounds, marker: Marker): Boolean {
+        return bounds.contains(marker.position)
     }
 
     private fun List<Rect>.overlapsAny(newRect: Rect): Boolean {
@@ -111,10 +111,10 @@ class MarkerOverlapFilter {
     /**
      * Sorts markers in descending order of their sort value.
      */
-    class MarkerPriorityComparator : Comparator<m_2> {
-        override fun compare(o1: m_2, o2: m_2): Int {
+    class MarkerPriorityComparator : Comparator<Marker> {
+        override fun compare(o1: Marker, o2: Marker): Int {
             // Arguments are swapped to sort in descending order.
-            return compareValues(o2.c(), o1.c())
+            return compareValues(o2.zIndex, o1.zIndex)
         }
     }
 

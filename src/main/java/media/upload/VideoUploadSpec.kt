@@ -1,13 +1,13 @@
 package media.upload
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class VideoUploadSpec(
-    @c_2("maxSize") val maxSize: Int,
-    @c_2("frameRate") val frameRate: Int,
-    @c_2("keyFramesInterval") val keyFramesInterval: Int,
-    @c_2("videoBitrate") val videoBitrate: Int,
-    @c_2("audioBitrate") val audioBitrate: Int,
+    @SerializedName("maxSize") val maxSize: Int,
+    @SerializedName("frameRate") val frameRate: Int,
+    @SerializedName("keyFramesInterval") val keyFramesInterval: Int,
+    @SerializedName("videoBitrate") val videoBitrate: Int,
+    @SerializedName("audioBitrate") val audioBitrate: Int,
 ) {
     /**
      * 픽셀당 비트레이트:

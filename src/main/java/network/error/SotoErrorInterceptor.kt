@@ -7,13 +7,13 @@ import androidx.annotation.StringRes
 import com.telretec.triple.util.IntentLauncher
 import com.telretec.triple.util.JsonUtils
 import com.telretec.triple.view.BaseActivity
-import extension.safelyLaunch
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import app.foreground.CurrentActivityProvider
-import log.Logger
+import app.logging.Logger
 import app.logic.AnalyticsTracker
 import app.helper.Navigator
 import okhttp3.Interceptor

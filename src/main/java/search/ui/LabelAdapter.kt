@@ -36,13 +36,13 @@ class LabelAdapter(
          */
         private val DIFF_CALLBACK =
             object : DiffUtil.ItemCallback<SearchPoiTabModel>() {
-                override fun a(
+                override fun areContentsTheSame(
                     oldItem: SearchPoiTabModel,
                     newItem: SearchPoiTabModel
                 ): Boolean =
                     oldItem == newItem
 
-                override fun b(
+                override fun areItemsTheSame(
                     oldItem: SearchPoiTabModel,
                     newItem: SearchPoiTabModel
                 ): Boolean =

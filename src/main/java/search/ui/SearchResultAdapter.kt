@@ -1,6 +1,6 @@
 package search.ui
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
@@ -14,7 +14,7 @@ import poisearch.SearchPoiUiModel
 class SearchResultAdapter(
     private val itemClickListener: PoiListener,
     private val searchPoiUiModel: SearchPoiUiModel,
-    private val itemHeight: l_2
+    private val itemHeight: ObservableInt
 ) : DiffBindingAdapter<ListItem>(getDiffCallback()), ImpressionItemProvider {
 
     override fun getItemKey(position: Int): String {

@@ -6,13 +6,13 @@ import app.search4.SearchState
 import app.spot.ListItem
 import app.spot.SpotFactory
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapViewModel
-import h70.p0_2
+import kotlinx.coroutines.flow.StateFlow
 import trip.poi.events.PoiSearchTracker
 
 class PoiListListener(
     private val viewModel: SearchPoiMapViewModel,
     private val eventLogger: PoiSearchTracker,
-    private val searchPoiMapUiState: p0_2<SearchState>,
+    private val searchPoiMapUiState: StateFlow<SearchState>,
     private val query: () -> String,
     private val onFocusMarker: (ListItem.PoiItem) -> Unit,
     private val navigateToPoiDetail: (ListItem.PoiItem) -> Unit,

@@ -1,7 +1,7 @@
 package searchpoi.map
 
 import app.spot.Spot
-import bg.m_2
+import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapController
 
@@ -15,10 +15,10 @@ class PoiMapEventListener(
 ) : MapEventListenerBase() {
 
     /**
-     * Markers whose b() is not a Spot are ignored, and plan spots never reach onInfoWindowClick.
+     * Markers whose tag is not a Spot are ignored, and plan spots never reach onInfoWindowClick.
      */
-    override fun a(marker: m_2) {
-        (marker.b() as? Spot)?.let { spot ->
+    override fun onInfoWindowClick(marker: Marker) {
+        (marker.tag as? Spot)?.let { spot ->
             if (!spot.isPlanSpot()) onInfoWindowClick(spot)
         }
     }
@@ -26,16 +26,16 @@ class PoiMapEventListener(
     /**
      * The selection is cleared before onMapClick runs, so the callback already sees no selection.
      */
-    override fun b(latLng: LatLng) {
+    override fun onMapClick(latLng: LatLng) {
         mapController.clearSelection()
         onMapClick()
     }
 
     /**
-     * Returns true on every call, even when b() is not a Spot and no callback fires.
+     * Returns true on every call, even when the tag is not a Spot and no callback fires.
      */
-    override fun c(marker: m_2): Boolean {
-        (marker.b() as? Spot)?.run {
+    override fun onMarkerClick(marker: Marker): Boolean {
+        (marker.tag as? Spot)?.run {
             if (!isPlanSpot()) onPoiMarkerClick(this) else onPlanMarkerClick(this)
         }
         return true
@@ -44,7 +44,7 @@ class PoiMapEventListener(
     /**
      * Only reason 1 (REASON_GESTURE) triggers onCameraMoveStarted; every other reason is ignored.
      */
-    override fun d(reason: Int) {
+    override fun onCameraMoveStarted(reason: Int) {
         if (reason == REASON_GESTURE) onCameraMoveStarted()
     }
 

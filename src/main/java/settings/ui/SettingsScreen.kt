@@ -21,7 +21,7 @@ import app.di2.AppResources
 import app.feature.image.CommonAlertDialog
 import app.helper.Navigator
 import app.ui.common2.titleBackAppBar
-import app.util.getString
+import app.ext.getString
 import com.telretec.triple.feature.settings.SettingsEventHandler
 import com.telretec.triple.feature.settings.SettingsEventLoggerImpl
 import com.telretec.triple.feature.settings.SettingsPresenter

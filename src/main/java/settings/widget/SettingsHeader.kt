@@ -1,8 +1,8 @@
 package settings.widget
 
-import androidx.compose.foundation.layout.d0_2
-import androidx.compose.foundation.layout.t_2
-import androidx.compose.foundation.layout.y_2
+import androidx.compose.foundation.layout.offset
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -48,13 +48,13 @@ fun itemButtonHeader(
         tag = tag,
         enabled = enabled,
         prefix = { settingsText(title, HeaderStyle.HEADER_TITLE) },
-        description = { settingsText(description, HeaderStyle.HEADER_DESCRIPTION, modifier = y_2.r(Modifier, top = 8.dp)) },
+        description = { settingsText(description, HeaderStyle.HEADER_DESCRIPTION, modifier = Modifier.padding(top = 8.dp)) },
         suffix = {
             if(enabled){
                 // The button text is composed only when enabled is true; with the default false
                 // the suffix slot stays empty, yet onButtonClick is still handed to the container.
-                settingsText(buttonText, HeaderStyle.HEADER_BUTTON, modifier = t_2.f(
-                    modifier = d0_2.w(Modifier), x = (-5).dp))
+                settingsText(buttonText, HeaderStyle.HEADER_BUTTON, modifier = Modifier.wrapContentSize()
+                    .offset(x = (-5).dp))
             }
         },
         onClick = onButtonClick

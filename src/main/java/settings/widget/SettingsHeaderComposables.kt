@@ -20,7 +20,7 @@ object SettingsHeaderComposables {
      * This is public, unlike the other lambdas here, so code outside this object can reference it.
      */
     val lambda1: @Composable () -> Unit = {
-        e1.s_2.a(
+        androidx.compose.material.Icon(
             painterResource(DrawableResources.previewIcon),
             null,
             Modifier.size(20.dp),

@@ -23,7 +23,7 @@ import theme.ThemeColors
  */
 object SettingsItemComposables {
     val lambda1: @Composable () -> Unit = {
-        e1.s_2.a(
+        androidx.compose.material.Icon(
             painterResource(DrawableResources.previewIcon),
             null,
             Modifier.size(20.dp),

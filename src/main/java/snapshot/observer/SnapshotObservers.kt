@@ -3,7 +3,7 @@ package snapshot.observer
 import androidx.collection.z0_2
 import app.collections.PersistentListBuilderable
 import snapshot.Snapshot
-import snapshot.StateRecord
+import androidx.compose.runtime.snapshots.StateRecord
 import snapshot.changes.SnapshotChanges
 
 /**

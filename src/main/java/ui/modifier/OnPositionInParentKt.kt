@@ -2,14 +2,14 @@ package ui.modifier
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.composed
-import androidx.compose.ui.layout.a
-import t2.e
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.layout.positionInParent
 
 fun Modifier.onPositionInParent(
     callback: (y: Float) -> Unit,
 ) = composed {
-    a {
+    onGloballyPositioned {
         // Only the y coordinate reaches the callback, and x is dropped.
-        callback(it.e().y)
+        callback(it.positionInParent().y)
     }
 }

@@ -4,18 +4,18 @@ import android.graphics.PointF
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.platform.ViewConfiguration
-import f3.TextGranularity
-import f3.TextInclusionStrategy
+import androidx.compose.ui.text.TextGranularity
+import androidx.compose.ui.text.TextInclusionStrategy
 import f3.TextLayout
-import f3.TextLayoutResult
+import androidx.compose.ui.text.TextLayoutResult
 import f3.TextRangeUtils
 import f3.TalveVexBindingBase
-import k3.EditCommand
-import k3.EditingBuffer
+import androidx.compose.ui.text.input.EditCommand
+import androidx.compose.ui.text.input.EditingBuffer
 import kotlin.math.max
 import kotlin.math.min
-import o0.TextLayoutState
-import t2.LayoutCoordinates
+import androidx.compose.foundation.text.input.internal.TextLayoutState
+import androidx.compose.ui.layout.LayoutCoordinates
 
 /**
  * 범위 [l] 양옆의 문자를 확인하여, 줄바꿈이 아닌 공백이 공백이나 구두점과 맞닿아 있으면 그 공백까지 범위를 넓혀 반환합니다.

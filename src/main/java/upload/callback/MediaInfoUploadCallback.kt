@@ -1,7 +1,7 @@
 package upload.callback
 
 import android.content.Context
-import app.analytics.Analytics
+import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.localmedia.MediaType
 import app.upload.R

@@ -11,7 +11,7 @@ import app.feature.item.TagFilter
 import app.feature.item.TagFilterGroup
 import app.spot.MediaUiModel
 import app.spot.TripSection
-import app.util.getString
+import app.ext.getString
 
 class ProfileEventTracker(
     private val interaction: AnalyticsEventSender

@@ -3,7 +3,7 @@ package app.analytics.events
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.AppResources.ResourceIds2
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import com.telretec.triple.api.model.response.Trip
 import tracking2.BaseTracker
 import java.util.Date

@@ -1,6 +1,6 @@
 package app.analytics.hotel
 
-import adtracking.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.AppsFlyerTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
 import tracking.AppsFlyerTrackable

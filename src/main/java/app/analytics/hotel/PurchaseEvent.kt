@@ -1,6 +1,6 @@
 package app.analytics.hotel
 
-import adtracking.FacebookLogger
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.AppsFlyerTracker
 import com.kakao.ad.common.json.Product
 import com.kakao.ad.common.json.Purchase

@@ -7,7 +7,7 @@ import app.adapter.DiffBindingAdapter
 import app.resources.BR
 import app.resources.R
 import app.spot.TabViewModel
-import app.view.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import travel.feed.listener.TabListener
 
 class SelectableAdapter(
@@ -22,7 +22,7 @@ class SelectableAdapter(
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TabViewModel, position: Int) {
         binding.setVariable(BR.item, item)
         // Captures the position at bind time; a click reports that position.
-        binding.root.setOnThrottledClickListener { onItemClick(this, position, item, it) }
+        binding.root.setOnSingleClickListener { onItemClick(this, position, item, it) }
     }
 
     override fun getLayoutRes(item: TabViewModel) = R.layout.row_card_tab

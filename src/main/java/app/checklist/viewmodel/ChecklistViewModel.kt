@@ -12,13 +12,13 @@ import com.telretec.triple.api.model.response.ChecklistItemMemo
 import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.Trip
 import app.logic.ChecklistLogic
-import logic.TripLogic
-import logic.UserLogic
+import app.logic.TripLogic
+import app.logic.UserLogic
 import app.error5.BaseException
 import app.trip.model2.Attachment
 import base.BaseViewModel
 import network.error.HttpErrorChecker
-import logging.Logger
+import app.logging.Logger
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay

@@ -9,7 +9,7 @@ import app.R
 import app.entity.OfflinePackEntity.DownloadStatus
 import app.event3.RegionStatusEvent
 import app.extension2.safelyLaunch
-import app.logger.Logger
+import app.logging.Logger
 import app.logic.OfflineLogic
 import app.logic.RegionLogic
 import app.offline.DownloadState

@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.attachment.EagerImageUploader
 import app.attachment2.Attachment
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.config.TripContextViewModel
 import app.extension2.safelyLaunch
 import app.featuretoggle.Feature
@@ -21,7 +21,7 @@ import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.MediaLogic
 import app.logic.ReviewLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import app.media.LocalVideoMetadata
 import app.media.MediaType2

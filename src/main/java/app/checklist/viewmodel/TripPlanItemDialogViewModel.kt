@@ -5,7 +5,7 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.config.getStartDate
 import app.config.isDomestic
 import app.event3.ReviewEvent
@@ -30,7 +30,7 @@ import app.logging.Logger
 import app.logic.BookingLogic
 import app.logic.ReviewLogic
 import app.logic.TripMemo
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.TripleConfig
 import app.memo.MemoAttachmentLogic
 import app.trip.model2.Attachment

@@ -7,9 +7,9 @@ import com.telretec.triple.api.model.response.Clip
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.image.VideoSize
 import share.BaseItem
-import h70.MutableStateFlow
-import h70.StateFlow
-import h70.asStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.impression.Refreshable
 
 sealed class ClipUiModel(

@@ -1,27 +1,28 @@
 package app.compose.gesture
 
-import b0.r1_2
-import c2.e_2
-import p2.a0_2
-import p2.c_2
-import p2.j0_2
-import p2.p_2
-import p2.t_2
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.waitForUpOrCancellation
+import androidx.compose.ui.geometry.Offset
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
+import androidx.compose.ui.input.pointer.PointerInputChange
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.changedToDown
+import androidx.compose.ui.input.pointer.isSecondaryPressed
 
 /**
  * Waits for a pointer event in which the secondary button is pressed and every
  * change went down, and returns the first change of that event.
  */
-private suspend fun c_2.awaitFirstRightClickDown(): a0_2 {
+private suspend fun AwaitPointerEventScope.awaitFirstRightClickDown(): PointerInputChange {
     // Events that fail either check are dropped and the loop keeps waiting; it returns only on a
     // matching event.
     while (true) {
-        val event = c0()
-        if (!t_2.c(event.b())) continue
-        if (event.c().all { p_2.a(it) }) {
+        val event = awaitPointerEvent()
+        if (!event.buttons.isSecondaryPressed) continue
+        if (event.changes.all { it.changedToDown() }) {
             // Only the first change is returned, even when several pointers went down in the same
             // event.
-            return event.c()[0]
+            return event.changes[0]
         }
     }
 }
@@ -30,14 +31,14 @@ private suspend fun c_2.awaitFirstRightClickDown(): a0_2 {
  * Calls [onClick] with the position of every right-button press. The down
  * change is consumed, and so is the matching up change, if there is one.
  */
-suspend fun j0_2.onRightClickDown(
-    onClick: (e_2) -> Unit,
+suspend fun PointerInputScope.onRightClickDown(
+    onClick: (Offset) -> Unit,
 ) {
-    b0.j0_2.d(this) {
+    awaitEachGesture {
         val down = awaitFirstRightClickDown()
-        down.a()
-        onClick(down.h())
+        down.consume()
+        onClick(down.position)
         // Wait for the press to end and consume the up change.
-        r1_2.t(this)?.a()
+        waitForUpOrCancellation()?.consume()
     }
 }

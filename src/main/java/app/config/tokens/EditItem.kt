@@ -15,8 +15,8 @@ import app.ext.getLocalizedLabel
 import app.map.MapCamera
 import app.map.MapCameraAdapter
 import app.poi.CustomPoiInput
-import bg.m_2
-import bg.n_2
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.MapView
 import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.api.model.response.DocumentType
@@ -97,33 +97,33 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
         private var mapCallback: MapCamera? = null
 
         /**
-         * Stores the map and the camera before the block passed to map.r refreshes the marker,
+         * Stores the map and the camera before the block passed to map.setOnMapLoadedCallback refreshes the marker,
          * because updateMarker needs both.
          */
         val mapViewListener: MapReadyCallback = object : MapReadyCallback {
-            override fun onMapReady(mapView: MapView, map: zf.c_2) {
-                zf.d_2.a(mapView.context)
+            override fun onMapReady(mapView: MapView, map: com.google.android.gms.maps.GoogleMap) {
+                com.google.android.gms.maps.MapsInitializer.initialize(mapView.context)
                 setMap(map)
                 setMapCallback(MapCameraAdapter(mapView, map))
-                map.r { refreshMarkerAction() }
+                map.setOnMapLoadedCallback { refreshMarkerAction() }
             }
         }
 
-        private var marker: m_2? = null
-        private var map: zf.c_2? = null
+        private var marker: Marker? = null
+        private var map: com.google.android.gms.maps.GoogleMap? = null
 
-        private fun setMap(map: zf.c_2) {
+        private fun setMap(map: com.google.android.gms.maps.GoogleMap) {
             this.map = map
             map.run {
-                e()
-                j(false)
-                h().apply {
-                    d(false)
-                    b(false)
-                    c(false)
-                    e(false)
-                    g(false)
-                    a(false)
+                clear()
+                setBuildingsEnabled(false)
+                uiSettings.apply {
+                    setMyLocationButtonEnabled(false)
+                    setCompassEnabled(false)
+                    setMapToolbarEnabled(false)
+                    setRotateGesturesEnabled(false)
+                    setZoomControlsEnabled(false)
+                    setAllGesturesEnabled(false)
                 }
             }
         }
@@ -145,10 +145,10 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
             val callback = mapCallback ?: return
             val latitude = latitude ?: return
             val longitude = longitude ?: return
-            marker?.f()
-            marker = map.b(n_2().V1(LatLng(latitude, longitude)))
-            marker?.h(bg.c_2.b(DrawableResources.mapMarker))
-            marker?.g(0.5f, 0.5f)
+            marker?.remove()
+            marker = map.addMarker(MarkerOptions().position(LatLng(latitude, longitude)))
+            marker?.setIcon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableResources.mapMarker))
+            marker?.setAnchor(0.5f, 0.5f)
             callback.moveTo(latitude, longitude, 14f)
         }
 

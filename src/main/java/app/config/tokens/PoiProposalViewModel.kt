@@ -6,10 +6,10 @@ import androidx.lifecycle.viewModelScope
 import app.attachment.ParallelImageUploader
 import app.config.DestinationId
 import app.logic.ConfigValues
-import logic.ContentLogic
+import app.logic.ContentLogic
 import app.logic.CustomPoiRepository
 import app.logic.MediaLogic
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import livedata.asReadOnly
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -17,7 +17,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import media.upload.ImageUploadSpec
 import media.upload.MediaUploadSpec
-import logging.Logger
+import app.logging.Logger
 import app.config.tokens.EditItem.CommentItem
 import app.config.tokens.EditItem.DocumentTypeItem
 import app.config.tokens.EditItem.ExtraInfoItem

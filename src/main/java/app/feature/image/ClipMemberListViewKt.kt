@@ -1,3 +1,4 @@
+@file:JvmName("ClipMemberListViewKt")
 package app.feature.image
 
 import app.clip.ui.ClipProviderUiModel

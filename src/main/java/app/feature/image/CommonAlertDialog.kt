@@ -18,7 +18,7 @@ import app.annotation.Hidden
 import app.di2.ColorResources
 import app.di2.ResourceIdTable
 import app.di2.ViewIds
-import app.log.Logger
+import app.logging.Logger
 import app.util.DrawableUtils
 import app.view.setOnSingleClickListener
 import com.bumptech.glide.Glide

@@ -1,3 +1,4 @@
+@file:JvmName("EllipsizingTextViewKt")
 package app.feature.image
 
 import com.telretec.triple.view.widget.EllipsizingTextView

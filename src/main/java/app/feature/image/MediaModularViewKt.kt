@@ -1,3 +1,4 @@
+@file:JvmName("MediaModularViewKt")
 package app.feature.image
 
 import android.widget.ImageView

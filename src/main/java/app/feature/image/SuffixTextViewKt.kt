@@ -1,3 +1,4 @@
+@file:JvmName("SuffixTextViewKt")
 package app.feature.image
 
 import android.graphics.drawable.Drawable

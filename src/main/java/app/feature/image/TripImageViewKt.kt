@@ -1,3 +1,4 @@
+@file:JvmName("TripImageViewKt")
 package app.feature.image
 
 import app.extension.dpToPx

@@ -10,7 +10,7 @@ import app.ext.collapseBlankLines
 import app.feature.title.FlowItemAdapter
 import listener.ContentCallbacks
 import app.util.ResourceText
-import app.view.click
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.ContentFeedItinerary
 import com.telretec.triple.api.model.response.ContentFeedType
 import com.telretec.triple.api.model.response.Image
@@ -49,7 +49,7 @@ class ItineraryFeedItem (
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Image) {
             binding.setVariable(BR.image,  item)
-            binding.root.click {
+            binding.root.setOnSingleClickListener {
                 // Tapping any image opens this whole item through the handler; the tapped image is
                 // not passed on.
                 handler.showContent(this@ItineraryFeedItem)

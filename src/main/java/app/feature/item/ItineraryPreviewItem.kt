@@ -10,7 +10,7 @@ import app.ext.collapseBlankLines
 import app.feature.title.FlowItemAdapter
 import listener.ContentEventListener
 import app.util.ResourceText
-import app.view.click
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.ContentFeedItinerary
 import com.telretec.triple.api.model.response.Image
 import share.BaseItem
@@ -48,7 +48,7 @@ class ItineraryPreviewItem (
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Image) {
             binding.setVariable(BR.image, item)
-            binding.root.click {
+            binding.root.setOnSingleClickListener {
                 // Tapping any image reports this whole item to the handler; the tapped image is
                 // not passed on.
                 handler.onContentEdited(this@ItineraryPreviewItem)

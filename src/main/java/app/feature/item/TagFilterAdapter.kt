@@ -7,7 +7,7 @@ import app.adapter.BaseBindingAdapter
 import app.di2.BR
 import app.di2.R
 import listener.TagMenuListener
-import app.ui.onClick
+import app.view.setOnSingleClickListener
 
 class TagFilterAdapter(
     val dataFilter: ReviewListDataFilter,
@@ -30,7 +30,7 @@ class TagFilterAdapter(
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TagFilter) {
             binding.setVariable(BR.item, item)
-            binding.root.onClick { toggleTag(item, this@TagFilterAdapter, it) }
+            binding.root.setOnSingleClickListener { toggleTag(item, this@TagFilterAdapter, it) }
         }
 
         private fun toggleTag(tag: TagFilter, adapter: TagFilterAdapter, view: View) {

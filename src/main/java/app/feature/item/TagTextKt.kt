@@ -1,3 +1,4 @@
+@file:JvmName("TagTextKt")
 package app.feature.item
 
 import android.widget.TextView

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.BaseBindingAdapter
 import listener.TagSortListener
 import app.resources.LayoutIds
-import app.view.setOnClick
+import app.view.setOnSingleClickListener
 
 class UserItineraryListPresenter(
     val dataFilter: ItineraryListFilter,
@@ -30,7 +30,7 @@ class UserItineraryListPresenter(
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TagFilterGroup) {
             binding.setVariable(49, item)
             // A click anywhere on the row passes the whole group to the handler.
-            binding.root.setOnClick {
+            binding.root.setOnSingleClickListener {
                 handler.onTagUpdated(item)
             }
         }

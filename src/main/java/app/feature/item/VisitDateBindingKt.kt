@@ -1,3 +1,4 @@
+@file:JvmName("VisitDateBindingKt")
 package app.feature.item
 
 import android.widget.TextView

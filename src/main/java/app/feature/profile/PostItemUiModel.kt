@@ -10,7 +10,7 @@ import app.extension.dpToPxInt
 import app.feature.date.CommunityItemListener
 import app.feature.item.UserProfile
 import app.feature.title.FlowItemAdapter
-import app.view.setOnDebouncedClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.community.PostTripStatus
 import com.telretec.triple.api.model.response.community.TopicTag
@@ -64,7 +64,7 @@ sealed class PostItemUiModel(id: String, val post: PostModel) : BaseItem(id) {
 
             override fun bindItem(binding: ViewDataBinding, item: TopicTag) {
                 binding.setVariable(49, item)
-                binding.root.setOnDebouncedClickListener {
+                binding.root.setOnSingleClickListener {
                     handler.onTopicTagClicked(item)
                 }
             }

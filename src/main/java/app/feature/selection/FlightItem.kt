@@ -4,7 +4,7 @@ import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.R
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import app.util.addDays
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Plan

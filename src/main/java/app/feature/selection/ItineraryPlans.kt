@@ -71,7 +71,7 @@ object ItineraryPlans {
      */
     private fun findNextPlanInSameGroup(plans: List<PlanItem>, item: PlanItem): PlanItem? {
         val nextIndex = plans.indexOf(item) + 1
-        return plans.getOrNull(nextIndex)?.takeIf { it.isSelectable2 && item.day.k() == it.day.k() }
+        return plans.getOrNull(nextIndex)?.takeIf { it.isSelectable2 && item.day.get() == it.day.get() }
     }
 
     @JvmStatic
@@ -174,8 +174,8 @@ object ItineraryPlans {
 
         for (plan in plans) {
             // Numbering restarts for every day group
-            if (previousGroup != plan.day.k()) {
-                previousGroup = plan.day.k() ?: 1
+            if (previousGroup != plan.day.get()) {
+                previousGroup = plan.day.get() ?: 1
                 previousNumber = 1
                 previousPlan = null
             }
@@ -186,12 +186,12 @@ object ItineraryPlans {
                 if (isPreviousExpanded) {
                     plan.leftAction = previousPlan?.placeholder
                     plan.rightAction = plan.placeholder
-                    plan.subtitle.l(formatRouteLocations(plan.leftAction, plan.rightAction))
+                    plan.subtitle.set(formatRouteLocations(plan.leftAction, plan.rightAction))
 
                     isPreviousExpanded = false
                 } else {
                     // Clearing the subtitle drops any route text left over from an earlier pass.
-                    plan.subtitle.l(null)
+                    plan.subtitle.set(null)
                 }
 
                 val nextPlan = findNextPlanInSameGroup(plans, plan)

@@ -1,6 +1,6 @@
 package app.feature.selection
 
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import com.telretec.triple.api.model.response.ResourceType
 
 /**
@@ -8,7 +8,7 @@ import com.telretec.triple.api.model.response.ResourceType
  */
 interface PlanCardModel {
     val title: String?
-    val stateObservable: l_2
+    val stateObservable: ObservableInt
     val resourceType: ResourceType?
     fun isSelectable(): Boolean
     fun setExpanded(expanded: Boolean)

@@ -1,6 +1,6 @@
 package app.feature.selection
 
-import androidx.databinding.s_2
+import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
 import share.BaseItem
@@ -12,12 +12,12 @@ class PlanItemAdapter(
     private val handler: RecommendationListener
 ) : DiffBindingAdapter<Recommendation2>(BaseItem.diffCallback()) {
 
-    override fun bindItem(binding: s_2, viewType: Int, item: Recommendation2, position: Int) {
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Recommendation2, position: Int) {
         // Data-binding variable ids for the item, the handler and the 1-based position
-        binding.c0(49, item)
-        binding.c0(31, handler)
+        binding.setVariable(49, item)
+        binding.setVariable(31, handler)
         // Position is passed 1-based here and to the handler.
-        binding.c0(64, position + 1)
+        binding.setVariable(64, position + 1)
         handler.onItemLongClick(item, position + 1)
     }
 

@@ -10,9 +10,9 @@ import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.event3.ScrapEvent
-import extension.orZero
+import app.extension2.orZero
 import app.listener.AirlineListener
-import logic.ScrapLogic
+import app.logic.ScrapLogic
 import com.telretec.triple.api.model.response.selfpackage.FormattedText
 import com.telretec.triple.api.model.response.selfpackage.RecommendationData
 import com.telretec.triple.api.model.response.selfpackage.RecommendationType

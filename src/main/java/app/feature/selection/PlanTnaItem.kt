@@ -3,7 +3,7 @@ package app.feature.selection
 import android.content.res.Resources
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import androidx.databinding.l_2
+import androidx.databinding.ObservableInt
 import app.R
 import com.telretec.triple.api.model.response.Plan
 import com.telretec.triple.api.model.response.ResourceType
@@ -26,7 +26,7 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
     private val spacingObservable: ObservableField<Int>
     private val showContent: ObservableBoolean
 
-    override val stateObservable = l_2()
+    override val stateObservable = ObservableInt()
 
     val showWarning: ObservableBoolean
 

@@ -1,6 +1,6 @@
 package app.feature.selection
 
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import com.telretec.triple.api.model.response.ScrapType
 
 /**
@@ -8,7 +8,7 @@ import com.telretec.triple.api.model.response.ScrapType
  */
 interface ScrapItemModel {
 
-    val binding: j_2
+    val binding: ObservableBoolean
 
     val item: Recommendation2
 

@@ -3,7 +3,7 @@ package app.feature.selection
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import analytics3.FaParam
-import app.res.AppResources
+import app.di2.AppResources
 import java.util.Date
 
 /**

@@ -1,7 +1,7 @@
 package app.feature.selection
 
 import android.content.res.Resources
-import app.res.AppResources
+import app.di2.AppResources
 import com.telretec.triple.api.model.response.Plan
 import java.util.Date
 

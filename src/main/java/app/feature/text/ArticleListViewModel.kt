@@ -3,7 +3,7 @@ package app.feature.text
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.config.Destination
 import app.config.TripGeotag
 import app.config.fromDestination

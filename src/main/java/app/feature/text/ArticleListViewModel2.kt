@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.checklist.viewmodel.distinctUntilChanged
 import app.config.Destination
 import app.config.isZoneOnly
@@ -23,7 +23,7 @@ import com.telretec.triple.api.model.response.InventoryItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import p80.a_2
+import timber.log.Timber
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -198,7 +198,7 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         key: CoroutineContext.Key<*>
     ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            a_2.a.k(exception)
+            Timber.i(exception)
             errorHandler.invoke(exception)
         }
     }

@@ -1,21 +1,22 @@
 package app.feature.text
 
-import androidx.fragment.app.o_2
+import androidx.fragment.app.Fragment
+import androidx.core.os.bundleOf
 import app.checklist.ArticleListFragment
 import app.spot.ArticleTagUiModel
 
 class CategoryPagerAdapter(
-    activity: androidx.appcompat.app.c_2
-) : t9.a_2(activity) {
+    activity: androidx.appcompat.app.AppCompatActivity
+) : androidx.viewpager2.adapter.FragmentStateAdapter(activity) {
 
     var categories: List<ArticleTagUiModel> = emptyList()
 
-    override fun p(): Int = categories.size
+    override fun getItemCount(): Int = categories.size
 
-    override fun T(position: Int): o_2 {
+    override fun createFragment(position: Int): Fragment {
         return ArticleListFragment().apply {
             // The selected category is passed to the fragment under the key "category".
-            Y3(p4.c_2.a("category" to categories[position]))
+            arguments = bundleOf("category" to categories[position])
         }
     }
 

@@ -1,7 +1,7 @@
 package app.feature.text
 
-import androidx.lifecycle.g0_2
-import androidx.lifecycle.j0_2
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import app.config.Destination
 import com.telretec.triple.api.model.response.Image
 import com.telretec.triple.api.model.response.InventoryItem
@@ -16,8 +16,8 @@ sealed class CommunityListItem(open val id: String) {
      * The id is always "menu_top_banner", so two banners in one list cannot be told apart by id.
      */
     data class TopBanner(
-        val item: g0_2<InventoryItem>,
-        val visible: g0_2<Boolean>,
+        val item: LiveData<InventoryItem>,
+        val visible: LiveData<Boolean>,
         val destination: Destination
     ) : CommunityListItem("menu_top_banner")
 
@@ -42,7 +42,7 @@ sealed class CommunityListItem(open val id: String) {
          * Declared in the body, so it is left out of equals, hashCode and copy, and each copy gets
          * a new holder.
          */
-        val scrapped = j0_2<Boolean>()
+        val scrapped = MutableLiveData<Boolean>()
     }
 
     data class GroupDivider(override val id: String) : CommunityListItem(id)

@@ -9,7 +9,7 @@ import share.BaseItem
  */
 class ScheduleItemAdapter(
         private val handler: ItemClickListener
-) : PagingBindingAdapter<ScheduleItem>(BaseItem.DiffCallback.create()) {
+) : PagingBindingAdapter<ScheduleItem>(BaseItem.diffCallback()) {
 
     /**
      * item is nullable because a paged position may not be loaded yet.

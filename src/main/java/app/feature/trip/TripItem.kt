@@ -1,7 +1,7 @@
 package app.feature.trip
 
 import androidx.databinding.ObservableField
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import com.telretec.triple.api.model.response.Trip
 
 class TripItem(trip: Trip) : TripListItem(trip.id) {
@@ -14,5 +14,5 @@ class TripItem(trip: Trip) : TripListItem(trip.id) {
 
     val title = ObservableField(trip.tripTitle)
 
-    val selectionState = j_2()
+    val selectionState = ObservableBoolean()
 }

@@ -7,7 +7,7 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.insertSeparators
 import androidx.paging.map
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.defaultConfig
 import app.logic.TripLogic
 import app.resources.ResourceIds

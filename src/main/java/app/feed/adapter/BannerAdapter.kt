@@ -11,7 +11,7 @@ import share.BaseItem
 
 class BannerAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<PostCurationItem2>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<PostCurationItem2>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun getItemKey(position: Int) = getItem(position).itemKey
 

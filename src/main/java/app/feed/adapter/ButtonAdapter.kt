@@ -10,7 +10,7 @@ import share.BaseItem
 
 class ButtonAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<SectionCommunityPostUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<SectionCommunityPostUiModel>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun getItemKey(position: Int) = getItem(position).itemKey
 

@@ -13,7 +13,7 @@ import share.BaseItem
 
 class CardAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<NoticeItem>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<NoticeItem>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     /**
      * Spans all columns only under StaggeredGridLayoutManager. With any other manager the safe

@@ -10,7 +10,7 @@ import share.BaseItem
 
 class DataItemAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<FeaturedBannerUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<FeaturedBannerUiModel>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun getItemKey(position: Int): String = getItem(position).itemKey
 

@@ -16,13 +16,13 @@ class InventoryAdapter(private val handler: InventoryItemListener?) : DiffBindin
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<InventoryItem>() {
             // True only when the whole item is equal.
-            override fun a(oldItem: InventoryItem, newItem: InventoryItem): Boolean {
+            override fun areContentsTheSame(oldItem: InventoryItem, newItem: InventoryItem): Boolean {
                 return oldItem == newItem
             }
 
             // Compares ids only, so an item whose other fields change still counts as the same
             // item.
-            override fun b(oldItem: InventoryItem, newItem: InventoryItem): Boolean {
+            override fun areItemsTheSame(oldItem: InventoryItem, newItem: InventoryItem): Boolean {
                 return oldItem.id == newItem.id
             }
         }

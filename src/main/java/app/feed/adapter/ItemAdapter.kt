@@ -13,7 +13,7 @@ import share.BaseItem
 
 class ItemAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<ImageBannerUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<ImageBannerUiModel>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     /**
      * Spans all columns only under StaggeredGridLayoutManager. Under other layout managers the

@@ -10,7 +10,7 @@ import share.BaseItem
 
 class LabelAdapter(
     private val handler: PostCurationListener
-) : DiffBindingAdapter<PostCurationItem>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<PostCurationItem>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun getItemKey(position: Int) = getItem(position).itemKey
 

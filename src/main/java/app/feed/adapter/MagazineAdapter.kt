@@ -14,7 +14,7 @@ import share.BaseItem
  */
 class MagazineAdapter(
     private val handler: PostCurationListener,
-) : androidx.recyclerview.widget.ListAdapter<MagazineUiModel, VideoViewHolder>(BaseItem.areItemsTheSame()),
+) : androidx.recyclerview.widget.ListAdapter<MagazineUiModel, VideoViewHolder>(BaseItem.diffCallback()),
         ImpressionItemProvider {
   override fun onBindViewHolder(holder: VideoViewHolder, position: Int) {
     val item = getItem(position)

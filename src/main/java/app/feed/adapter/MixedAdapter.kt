@@ -14,7 +14,7 @@ import share.BaseItem
 
 class MixedAdapter(
     private val handler: PostCurationListener
-) : androidx.recyclerview.widget.ListAdapter<ClipItem, MediaViewHolder>(BaseItem.areItemsTheSame()),
+) : androidx.recyclerview.widget.ListAdapter<ClipItem, MediaViewHolder>(BaseItem.diffCallback()),
     ImpressionItemProvider {
 
     override fun onBindViewHolder(holder: MediaViewHolder, position: Int) {

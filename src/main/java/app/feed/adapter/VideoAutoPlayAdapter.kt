@@ -15,7 +15,7 @@ import share.BaseItem
 class VideoAutoPlayAdapter(
     private val handler: PostCurationListener,
     private val videoAutoPlayStateProvider: VisibilitySource
-) : DiffBindingAdapter<ClipsSectionUiModel>(BaseItem.areItemsTheSame()), ImpressionItemProvider {
+) : DiffBindingAdapter<ClipsSectionUiModel>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // When the parent uses StaggeredGridLayoutManager, this row spans every column. Under any

@@ -1,3 +1,4 @@
+@file:JvmName("ViewBindingsKt")
 package app.feed.adapter
 
 import android.graphics.Typeface

@@ -6,7 +6,7 @@ import app.lanravo.permission.LanraVoPermissionStatus.NeedLocationTerms
 import app.lanravo.permission.LanraVoPermissionStatus.PermissionGranted
 import app.lanravo.permission.LanraVoPermissionStatus.UnavailableLocation
 import app.logic.LanraVoRepository
-import logic.LocationLogic
+import app.logic.LocationLogic
 
 class LanraVoPermissionCheckerImpl(
     private val appContext: Context,

@@ -4,9 +4,9 @@ import android.util.LruCache
 import app.di2.DrawableResources
 import app.spot.Spot
 import app.spot.SpotType
-import bg.b_2
-import bg.c_2
-import bg.m_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Icon marker renderer.
@@ -21,7 +21,7 @@ class IconMarkerRenderer : SpotMarkerRenderer() {
      * Keys include the index, so spots of one type and state hold separate entries that load the
      * same resource. Holds at most 50 entries.
      */
-    private val iconCache = LruCache<String, b_2>(50)
+    private val iconCache = LruCache<String, BitmapDescriptor>(50)
 
     private fun highlightedIconRes(spotType: SpotType): Int {
         return when (spotType) {
@@ -56,7 +56,7 @@ class IconMarkerRenderer : SpotMarkerRenderer() {
 
     // -- State transitions ------------------------------------------------
 
-    override fun focusedIcon(spot: Spot, index: Int): b_2? {
+    override fun focusedIcon(spot: Spot, index: Int): BitmapDescriptor? {
         // Emphatic spots use the highlighted icon in both states. LODGING has no icon in any
         // state, so it always gets null.
         val resId = if (spot.isEmphatic) highlightedIconRes(spot.type) else focusedIconRes(spot.type)
@@ -67,47 +67,47 @@ class IconMarkerRenderer : SpotMarkerRenderer() {
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. A failure
         // returns null and is retried on the next call.
         return iconCache.get(key) ?: try {
-            c_2.b(resId).also { iconCache.put(key, it) }
+            BitmapDescriptorFactory.fromResource(resId).also { iconCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
-            p80.a_2.a.f(e, "OOM while creating marker icon for $key")
+            timber.log.Timber.e(e, "OOM while creating marker icon for $key")
             null
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to create marker icon for $key")
+            timber.log.Timber.e(e, "Failed to create marker icon for $key")
             null
         }
     }
 
-    override fun normalIcon(spot: Spot, index: Int): b_2? {
+    override fun normalIcon(spot: Spot, index: Int): BitmapDescriptor? {
         val resId = if (spot.isEmphatic) highlightedIconRes(spot.type) else normalIconRes(spot.type)
         if (resId == 0) return null
         val key = "icon_${spot.type}_$index"
         return iconCache.get(key) ?: try {
-            c_2.b(resId).also { iconCache.put(key, it) }
+            BitmapDescriptorFactory.fromResource(resId).also { iconCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
-            p80.a_2.a.f(e, "OOM while creating marker icon for $key")
+            timber.log.Timber.e(e, "OOM while creating marker icon for $key")
             null
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to create marker icon for $key")
+            timber.log.Timber.e(e, "Failed to create marker icon for $key")
             null
         }
     }
 
-    override fun setFocused(marker: m_2, spot: Spot) {
-        marker.h(focusedIcon(spot, spot.index))
+    override fun setFocused(marker: Marker, spot: Spot) {
+        marker.setIcon(focusedIcon(spot, spot.index))
         // 20000 is above the emphatic 1.0 and above any normal zIndex lower than that.
-        marker.n(20000f)
-        marker.g(0.5f, 0.95f)
+        marker.setZIndex(20000f)
+        marker.setAnchor(0.5f, 0.95f)
     }
 
-    override fun setNormal(marker: m_2, spot: Spot, zIndex: Float) {
-        marker.h(normalIcon(spot, spot.index))
+    override fun setNormal(marker: Marker, spot: Spot, zIndex: Float) {
+        marker.setIcon(normalIcon(spot, spot.index))
         if (spot.isEmphatic) {
             // Emphatic markers ignore zIndex and always get 1.0.
-            marker.n(1.0f)
-            marker.g(0.5f, 0.95f)
+            marker.setZIndex(1.0f)
+            marker.setAnchor(0.5f, 0.95f)
         } else {
-            marker.n(zIndex)
-            marker.g(0.5f, 0.5f)
+            marker.setZIndex(zIndex)
+            marker.setAnchor(0.5f, 0.5f)
         }
     }
 }

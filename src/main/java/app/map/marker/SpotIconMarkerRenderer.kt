@@ -4,9 +4,9 @@ import android.util.LruCache
 import app.di2.DrawableResources
 import app.spot.Spot
 import app.spot.SpotType
-import bg.b_2
-import bg.c_2
-import bg.m_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Marker renderer that uses a per-type icon resource for each state:
@@ -20,35 +20,35 @@ class SpotIconMarkerRenderer : SpotMarkerRenderer() {
      * Keyed by resource id alone, so all spots sharing an icon reuse one descriptor. Holds at most
      * 50 entries.
      */
-    private val iconCache = LruCache<Int, b_2>(50)
+    private val iconCache = LruCache<Int, BitmapDescriptor>(50)
 
-    private fun loadIcon(iconRes: Int): b_2? {
+    private fun loadIcon(iconRes: Int): BitmapDescriptor? {
         // A failed load is not cached, so the next call for the same id tries again and logs
         // again.
         return iconCache.get(iconRes) ?: try {
-            c_2.b(iconRes).also { iconCache.put(iconRes, it) }
+            BitmapDescriptorFactory.fromResource(iconRes).also { iconCache.put(iconRes, it) }
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to load icon resource $iconRes")
+            timber.log.Timber.e(e, "Failed to load icon resource $iconRes")
             null
         }
     }
 
     // -- Icon resolution (cached) ------------------------------------------
 
-    private fun highlightedIcon(spot: Spot): b_2? {
+    private fun highlightedIcon(spot: Spot): BitmapDescriptor? {
         val iconRes = highlightedIconRes(spot.type)
         // 0 means this type has no icon for the state. Return null before touching the cache.
         if (iconRes == 0) return null
         return loadIcon(iconRes)
     }
 
-    private fun focusedTypeIcon(spot: Spot): b_2? {
+    private fun focusedTypeIcon(spot: Spot): BitmapDescriptor? {
         val iconRes = focusedIconRes(spot.type)
         if (iconRes == 0) return null
         return loadIcon(iconRes)
     }
 
-    private fun normalTypeIcon(spot: Spot): b_2? {
+    private fun normalTypeIcon(spot: Spot): BitmapDescriptor? {
         val iconRes = normalIconRes(spot.type)
         if (iconRes == 0) return null
         return loadIcon(iconRes)
@@ -92,33 +92,33 @@ class SpotIconMarkerRenderer : SpotMarkerRenderer() {
 
     // -- State transitions ------------------------------------------------
 
-    override fun focusedIcon(spot: Spot, index: Int): b_2? {
+    override fun focusedIcon(spot: Spot, index: Int): BitmapDescriptor? {
         // Emphatic spots show the highlighted icon in both states. An emphatic LODGING spot has
         // none and gets null.
         return if (spot.isEmphatic) highlightedIcon(spot) else focusedTypeIcon(spot)
     }
 
-    override fun normalIcon(spot: Spot, index: Int): b_2? {
+    override fun normalIcon(spot: Spot, index: Int): BitmapDescriptor? {
         return if (spot.isEmphatic) highlightedIcon(spot) else normalTypeIcon(spot)
     }
 
-    override fun setFocused(marker: m_2, spot: Spot) {
-        marker.h(resolveFocusedIcon(spot, spot.index))
+    override fun setFocused(marker: Marker, spot: Spot) {
+        marker.setIcon(resolveFocusedIcon(spot, spot.index))
         // 20000 is above the 2.0 used for emphatic markers and above any normal zIndex lower than
         // that.
-        marker.n(20000f)
-        marker.g(0.5f, 0.95f)
+        marker.setZIndex(20000f)
+        marker.setAnchor(0.5f, 0.95f)
     }
 
-    override fun setNormal(marker: m_2, spot: Spot, zIndex: Float) {
-        marker.h(resolveNormalIcon(spot, spot.index))
+    override fun setNormal(marker: Marker, spot: Spot, zIndex: Float) {
+        marker.setIcon(resolveNormalIcon(spot, spot.index))
         if (spot.isEmphatic) {
             // Emphatic markers ignore the passed zIndex and always get 2.0.
-            marker.n(2.0f)
-            marker.g(0.5f, 0.95f)
+            marker.setZIndex(2.0f)
+            marker.setAnchor(0.5f, 0.95f)
         } else {
-            marker.n(zIndex)
-            marker.g(0.5f, 0.5f)
+            marker.setZIndex(zIndex)
+            marker.setAnchor(0.5f, 0.5f)
         }
     }
 }

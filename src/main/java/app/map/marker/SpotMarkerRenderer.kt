@@ -1,9 +1,9 @@
 package app.map.marker
 
 import app.spot.Spot
-import bg.b_2
-import bg.m_2
-import bg.n_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
 
 /**
@@ -24,15 +24,15 @@ abstract class SpotMarkerRenderer {
      * @return the created marker, or `null` if [SpotMarkerRenderer.normalIcon] returns null
      * or the map adds no marker.
      */
-    fun create(map: zf.c_2, spot: Spot, zIndex: Float = 0f): m_2? {
+    fun create(map: com.google.android.gms.maps.GoogleMap, spot: Spot, zIndex: Float = 0f): Marker? {
         // No normal icon means no marker is added at all. Subclasses return null for spot types
         // they cannot draw.
         val icon = normalIcon(spot, spot.index) ?: return null
-        val options = n_2()
-            .V1(LatLng(spot.latitude, spot.longitude))
-            .R1(icon)
-        val marker = map.b(options) ?: return null
-        marker.k(spot)
+        val options = MarkerOptions()
+            .position(LatLng(spot.latitude, spot.longitude))
+            .icon(icon)
+        val marker = map.addMarker(options) ?: return null
+        marker.setTag(spot)
         // This runs the normal icon lookup a second time. Caching subclasses serve it from their
         // cache. zIndex is passed through, and each subclass decides whether to use it.
         setNormal(marker, spot, zIndex)
@@ -40,26 +40,26 @@ abstract class SpotMarkerRenderer {
     }
 
     /** Updates [marker]'s appearance to the focused (selected) state. */
-    abstract fun setFocused(marker: m_2, spot: Spot)
+    abstract fun setFocused(marker: Marker, spot: Spot)
 
     /** Updates [marker]'s appearance to the normal (unselected) state. */
-    abstract fun setNormal(marker: m_2, spot: Spot, zIndex: Float = 0f)
+    abstract fun setNormal(marker: Marker, spot: Spot, zIndex: Float = 0f)
 
     // -- Internal helpers available to subclasses ---------------------------
 
-    protected fun resolveFocusedIcon(spot: Spot, index: Int): b_2? {
+    protected fun resolveFocusedIcon(spot: Spot, index: Int): BitmapDescriptor? {
         return focusedIcon(spot, index)
     }
 
-    protected fun resolveNormalIcon(spot: Spot, index: Int): b_2? {
+    protected fun resolveNormalIcon(spot: Spot, index: Int): BitmapDescriptor? {
         return normalIcon(spot, index)
     }
 
     // -- Abstract icon factories -------------------------------------------
 
     /** Returns the icon for the focused (selected) state, or `null` if there is none. */
-    protected abstract fun focusedIcon(spot: Spot, index: Int): b_2?
+    protected abstract fun focusedIcon(spot: Spot, index: Int): BitmapDescriptor?
 
     /** Returns the icon for the normal (unselected) state, or `null` if there is none. */
-    protected abstract fun normalIcon(spot: Spot, index: Int): b_2?
+    protected abstract fun normalIcon(spot: Spot, index: Int): BitmapDescriptor?
 }

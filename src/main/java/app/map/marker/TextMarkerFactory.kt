@@ -10,9 +10,9 @@ import app.extension.dpToPxInt
 import app.ext.wrapText
 import app.map.model.MarkerStyle
 import app.spot.Spot
-import bg.c_2
-import bg.m_2
-import bg.n_2
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.view.widget.OutlinedTextView
 
@@ -37,15 +37,15 @@ class TextMarkerFactory(private val context: Context) {
      * @param zIndex The z-index value to assign to the marker
      * @return the created marker, or null if the spot has no name or creation fails
      */
-    fun addMarker(map: zf.c_2, spot: Spot, zIndex: Float): m_2? {
+    fun addMarker(map: com.google.android.gms.maps.GoogleMap, spot: Spot, zIndex: Float): Marker? {
         val textIcon = textIconFor(spot) ?: return null
-        val options = n_2()
-            .V1(LatLng(spot.latitude,spot.longitude))
-            .R1(textIcon.descriptor)
-            .G1(0.5f, 0f)
-            .W1(zIndex)
-        val marker = map.b(options) ?: return null
-        marker.k(textIcon)
+        val options = MarkerOptions()
+            .position(LatLng(spot.latitude,spot.longitude))
+            .icon(textIcon.descriptor)
+            .anchor(0.5f, 0f)
+            .zIndex(zIndex)
+        val marker = map.addMarker(options) ?: return null
+        marker.setTag(textIcon)
         return marker
     }
 
@@ -67,10 +67,10 @@ class TextMarkerFactory(private val context: Context) {
             // are retried on the next call.
             textCache.get(key) ?: createTextIcon(name).also { textCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
-            p80.a_2.a.f(e, "OOM while creating text marker icon for $key")
+            timber.log.Timber.e(e, "OOM while creating text marker icon for $key")
             null
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to create text marker icon for $key")
+            timber.log.Timber.e(e, "Failed to create text marker icon for $key")
             null
         }
     }
@@ -87,15 +87,15 @@ class TextMarkerFactory(private val context: Context) {
         textView.setPadding(textView.paddingLeft, topPadding,
             textView.paddingRight, textView.paddingBottom)
 
-        val iconFactory = yl.b_2(context)
-        iconFactory.f(markerView)
-        iconFactory.d(null)
+        val iconFactory = com.google.maps.android.ui.IconGenerator(context)
+        iconFactory.setContentView(markerView)
+        iconFactory.setBackground(null)
 
-        val bitmap = iconFactory.c()
+        val bitmap = iconFactory.makeIcon()
         // The reported height leaves out topPadding. For example, if topPadding is 42px, a
         // 100px-tall bitmap reports 58.
         val size = Size(bitmap.width, bitmap.height - topPadding)
-        val descriptor = c_2.a(bitmap)
+        val descriptor = BitmapDescriptorFactory.fromBitmap(bitmap)
         return MarkerStyle(
             descriptor = descriptor,
             size = size

@@ -10,9 +10,9 @@ import app.di2.ResourceIdTable
 import app.di2.ViewIds
 import app.spot.Spot
 import app.spot.SpotType
-import bg.b_2
-import bg.c_2
-import bg.m_2
+import com.google.android.gms.maps.model.BitmapDescriptor
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.Marker
 
 /**
  * Marker renderer that draws the spot's index on an inflated layout with a
@@ -27,12 +27,12 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
      * Keys combine state, type and index, e.g. "normal_HOTEL_3". Every index renders its own
      * bitmap, and at most 50 are kept.
      */
-    private val iconCache = LruCache<String, b_2>(50)
+    private val iconCache = LruCache<String, BitmapDescriptor>(50)
 
     // -- Bitmap factory helpers -------------------------------------------
 
     private fun createMarkerView(layout: Int, background: Int, text: String): View {
-        val bg = f4.a_2.f(context, background)
+        val bg = androidx.core.content.ContextCompat.getDrawable(context, background)
         // With a null root, the layout params of the inflated root element are not applied.
         val iconView = LayoutInflater.from(context).inflate(layout, null)
         iconView.setBackground(bg)
@@ -40,12 +40,12 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
         return iconView
     }
 
-    private fun createIcon(layout: Int, background: Int, index: Int): b_2 {
-        val iconFactory = yl.b_2(context)
-        iconFactory.f(createMarkerView(layout, background, index.toString()))
-        iconFactory.d(null)
-        val bitmap = iconFactory.c()
-        return c_2.a(bitmap)
+    private fun createIcon(layout: Int, background: Int, index: Int): BitmapDescriptor {
+        val iconFactory = com.google.maps.android.ui.IconGenerator(context)
+        iconFactory.setContentView(createMarkerView(layout, background, index.toString()))
+        iconFactory.setBackground(null)
+        val bitmap = iconFactory.makeIcon()
+        return BitmapDescriptorFactory.fromBitmap(bitmap)
     }
 
     private fun focusedBackgroundRes(spot: Spot): Int = when (spot.type) {
@@ -66,7 +66,7 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
 
     // -- State transitions ------------------------------------------------
 
-    override fun focusedIcon(spot: Spot, index: Int): b_2? {
+    override fun focusedIcon(spot: Spot, index: Int): BitmapDescriptor? {
         val layout = ResourceIdTable.focusedSpotMarker
         val bg = focusedBackgroundRes(spot)
         // 0 marks LODGING. Return before a key is built, so nothing is cached for it.
@@ -81,15 +81,15 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
         return try {
             createIcon(layout, bg, index).also { iconCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
-            p80.a_2.a.f(e, "OOM while creating focused marker icon for $key")
+            timber.log.Timber.e(e, "OOM while creating focused marker icon for $key")
             null
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to create focused marker icon for $key")
+            timber.log.Timber.e(e, "Failed to create focused marker icon for $key")
             null
         }
     }
 
-    override fun normalIcon(spot: Spot, index: Int): b_2? {
+    override fun normalIcon(spot: Spot, index: Int): BitmapDescriptor? {
         val layout = ResourceIdTable.normalSpotMarker
         val bg = normalBackgroundRes(spot)
         if (bg == 0) return null
@@ -101,26 +101,26 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
         return try {
             createIcon(layout, bg, index).also { iconCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
-            p80.a_2.a.f(e, "OOM while creating marker icon for $key")
+            timber.log.Timber.e(e, "OOM while creating marker icon for $key")
             null
         } catch (e: Exception) {
-            p80.a_2.a.f(e, "Failed to create marker icon for $key")
+            timber.log.Timber.e(e, "Failed to create marker icon for $key")
             null
         }
     }
 
-    override fun setFocused(marker: m_2, spot: Spot) {
+    override fun setFocused(marker: Marker, spot: Spot) {
         // For LODGING the resolved icon is null.
-        marker.h(resolveFocusedIcon(spot, spot.index))
-        marker.g(0.5f, 0.95f)
-        marker.n(20000f)
+        marker.setIcon(resolveFocusedIcon(spot, spot.index))
+        marker.setAnchor(0.5f, 0.95f)
+        marker.setZIndex(20000f)
     }
 
-    override fun setNormal(marker: m_2, spot: Spot, zIndex: Float) {
-        marker.h(resolveNormalIcon(spot, spot.index))
-        marker.g(0.5f, 0.5f)
+    override fun setNormal(marker: Marker, spot: Spot, zIndex: Float) {
+        marker.setIcon(resolveNormalIcon(spot, spot.index))
+        marker.setAnchor(0.5f, 0.5f)
         // A lower index draws on top: index 0 gets 10000 and index 5 gets 9995. Both stay below
         // the focused 20000 for any index above -10000.
-        marker.n(10000f - spot.index)
+        marker.setZIndex(10000f - spot.index)
     }
 }

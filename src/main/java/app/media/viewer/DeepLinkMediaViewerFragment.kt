@@ -9,14 +9,14 @@ import com.telretec.triple.util.JsonUtil
 
 import di.Injectable
 
-import extension.getStringOrNull
+import app.ext.getStringOrNull
 import extension.requireString
 
 import java.util.concurrent.atomic.AtomicIntegerArray
 
 import kotlinx.coroutines.launch
 
-import logic.ContentLogic
+import app.logic.ContentLogic
 
 import model.MediaItem
 

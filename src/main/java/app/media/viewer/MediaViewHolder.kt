@@ -12,9 +12,9 @@ import app.animation.fadeOut
 import app.binding2.PhotoPlayerBinding
 import app.extension.isVisible
 import app.extension.setVisible
-import app.media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import app.spot.MediaUiModel
-import app.ui.clicks
+import app.view.setOnSingleClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -43,17 +43,17 @@ class MediaViewHolder(
 
     init {
         // Tap on root - toggle
-        binding.root.clicks { toggleDescriptionLayers() }
+        binding.root.setOnSingleClickListener { toggleDescriptionLayers() }
 
         // Images - tap or outside tap toggle
         photoView.setOnPhotoTapListener { _, _, _ -> toggleDescriptionLayers() }
         photoView.setOnOutsidePhotoTapListener { toggleDescriptionLayers() }
 
         // Play button
-        playButton.clicks { startPlayback() }
+        playButton.setOnSingleClickListener { startPlayback() }
 
         // PlayerView - toggle when not playing
-        playerView.clicks {
+        playerView.setOnSingleClickListener {
             // While playing, the controller visibility listener drives the description layers
             // instead.
             if (!isPlaying()) toggleDescriptionLayers()

@@ -16,8 +16,8 @@ import databinding.ItemMediaViewerBinding
 
 import event.LogEvent
 
-import j6.b0_2
-import j6.z_2
+import androidx.media3.common.Player
+import androidx.media3.common.PlaybackException
 
 import model.MediaItem
 
@@ -28,7 +28,7 @@ import ui.layoutInflater
  */
 class MediaViewerAdapter(
     context: Context,
-    private val player: b0_2,
+    private val player: Player,
     private val showDescriptionLayers: () -> Unit,
     private val toggleDescriptionLayers: () -> Unit,
     private val hideDescriptionLayers: () -> Unit,
@@ -55,9 +55,9 @@ class MediaViewerAdapter(
     private val mediaCache = SparseArrayCompat<MediaItem>()
 
     init {
-        player.F(object : b0_2.d_2 {
-            override fun G(playbackState: Int) {
-                super.G(playbackState)
+        player.addListener(object : Player.Listener {
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
                 when (playbackState) {
                     3 -> {
                         viewHolder?.onPlaybackReady()
@@ -68,26 +68,26 @@ class MediaViewerAdapter(
                 }
             }
 
-            override fun V(error: z_2) {
+            override fun onPlayerError(error: PlaybackException) {
                 viewHolder?.onPlaybackError()
 
-                val msg = context.getString(R.string.video_play_error) + " (${error.a})"
+                val msg = context.getString(R.string.video_play_error) + " (${error.errorCode})"
                 MessageUtil.show(context, msg)
 
-                p80.a_2.a.e(error)
+                timber.log.Timber.e(error)
 
                 LogEvent(
                     name = "videoPlay",
                     screenName = "MediaViewer",
                     params = mapOf(
                         "domain" to "videoPlayer",
-                        "error_type" to error.a(),
+                        "error_type" to error.errorCodeName,
                         "message" to error.message,
                     )
                 ).let { EventLogger.log(it) }
             }
 
-            override fun r0(isPlaying: Boolean) {
+            override fun onIsPlayingChanged(isPlaying: Boolean) {
                 viewHolder?.onIsPlayingChanged(isPlaying)
             }
         })

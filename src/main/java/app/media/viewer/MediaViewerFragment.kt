@@ -10,7 +10,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.animation.ViewAnimator
 import app.binding2.ViewPagerBinding
 import app.callback.DialogCallback
-import app.click.setOnClick
+import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
 import app.di2.DimenRes
 import app.di2.ResourceIds2
@@ -63,16 +63,16 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     override fun setupListeners() {
         setupDefaultListeners()
 
-        binding.closeButton.setOnClick {
+        binding.closeButton.setOnSingleClickListener {
             activity?.finish()
         }
 
-        binding.thumbnailViewButton.setOnClick {
-            binding.recyclerView.C1(binding.pager.currentItem)
+        binding.thumbnailViewButton.setOnSingleClickListener {
+            binding.recyclerView.scrollToPosition(binding.pager.currentItem)
             showMediaView()
         }
 
-        binding.closeMediaViewButton.setOnClick {
+        binding.closeMediaViewButton.setOnSingleClickListener {
             // When the grid layout was never shown, there is nothing to return to, so the activity
             // closes.
             if (binding.thumbnailViewLayout.visibility == View.GONE) {
@@ -82,12 +82,12 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             }
         }
 
-        requireActivity().o1()
-            .o(this, object : d.z_2(true) {
-                override fun d() {
-                    // Back returns to the media view only when both layouts are visible and l2()
+        requireActivity().onBackPressedDispatcher
+            .addCallback(this, object : androidx.activity.OnBackPressedCallback(true) {
+                override fun handleOnBackPressed() {
+                    // Back returns to the media view only when both layouts are visible and isAdded
                     // holds. Every other case closes the activity.
-                    if (l2() && binding.mediaViewLayout.visibility == View.VISIBLE && binding.thumbnailViewLayout.visibility == View.VISIBLE) {
+                    if (isAdded && binding.mediaViewLayout.visibility == View.VISIBLE && binding.thumbnailViewLayout.visibility == View.VISIBLE) {
                         showMediaView()
                     } else {
                         requireActivity().finish()
@@ -162,9 +162,9 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
 
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.run {
             // The span count is only reset when it changes, which avoids a needless relayout.
-            if (p3() != columnCount) {
-                y3(columnCount)
-                binding.recyclerView.I0()
+            if (spanCount != columnCount) {
+                spanCount = columnCount
+                binding.recyclerView.invalidateItemDecorations()
             }
         }
     }
@@ -180,14 +180,14 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     }
 
     private fun showHeader() {
-        if (l2() && !binding.headerLayout.isVisible()) {
+        if (isAdded && !binding.headerLayout.isVisible()) {
             ViewAnimator.slideOutToBottom(binding.headerLayout)
             ViewAnimator.slideOutToBottom(binding.includedToolbar.contentLayout)
         }
     }
 
     private fun hideHeader() {
-        if (l2() && binding.headerLayout.isVisible()) {
+        if (isAdded && binding.headerLayout.isVisible()) {
             ViewAnimator.slideIn(binding.headerLayout)
             ViewAnimator.slideIn(binding.includedToolbar.contentLayout)
         }
@@ -270,7 +270,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         binding.recyclerView.m(GridSpacingDecoration(1.dpToPxInt(), 1.dpToPxInt()))
         binding.recyclerView.adapter = gridAdapter
 
-        binding.recyclerView.C1(initialIndex)
+        binding.recyclerView.scrollToPosition(initialIndex)
     }
 
     private fun bindPage(index: Int) {
@@ -298,7 +298,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             val shouldDisplayComment = !item.comment.isNullOrBlank()
             commentTextView.setVisible(shouldDisplayComment)
             commentTextView.text = item.comment
-            commentTextView.setOnClick {
+            commentTextView.setOnSingleClickListener {
                 // Only comments that are web URLs are opened
                 val comment = item.comment
                 // The whole comment must match Patterns.WEB_URL. Text that only contains a URL is
@@ -325,20 +325,20 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     class MediaPageChangeListener(
         var lastPosition: Int,
         private val fragment: MediaViewerFragment
-    ) : ViewPager2.i_2() {
+    ) : ViewPager2.OnPageChangeCallback() {
 
         /**
          * lastPosition starts at initialIndex, so a callback for the page already bound in
          * setupPager returns here and does not rebind it.
          */
-        override fun c(position: Int) {
+        override fun onPageSelected(position: Int) {
             if (lastPosition == position) {
                 return
             }
 
             fragment.bindPage(position)
             fragment.pagerAdapter.showLayers()
-            fragment.binding.recyclerView.L1(position)
+            fragment.binding.recyclerView.smoothScrollToPosition(position)
             // Updated last, so the bind and scroll above use the previous value only for the
             // duplicate check.
             lastPosition = position

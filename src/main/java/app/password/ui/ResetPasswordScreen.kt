@@ -16,7 +16,7 @@ import app.ui.common2.titleBackAppBar
 import app.ui.loading.LoadingBox
 import com.telretec.triple.feature.password.ResetPasswordViewModel
 import com.telretec.triple.util.ToastHelper
-import f0.k1_2
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 fun ResetPasswordScreen(
@@ -50,7 +50,7 @@ fun ResetPasswordScreen(
 
     LoadingBox(loading = actionEvent?.peekContent()) {
         Scaffold(
-            modifier = k1_2.d(Modifier.fillMaxWidth()),
+            modifier = Modifier.fillMaxWidth().systemBarsPadding(),
             topBar = {
                 titleBackAppBar(showDivider = false, onBackClick = onBackClick)
             },

@@ -2,7 +2,7 @@ package app.place.model
 
 import androidx.databinding.ObservableBoolean
 import app.di2.ResourceIds2
-import app.ext.getLabelResId
+import app.expense2.getLabelResId
 import app.poi.model.CustomPoiModel
 import app.poi.model.PoiModel
 import app.util.resolve

@@ -15,7 +15,7 @@ import app.logic.TripLogic
 import app.logic.UserLogic
 import com.telretec.triple.view.BaseActivity
 import trip.TripPlansPermissionLogic
-import talvevex.PoiEventTracker
+import trip.poi.events.PoiEventTracker
 import talvevex.ReviewPointLogic
 import talvevex.TripPlanTracker
 import talvevex.TripPlanTrackerImpl

@@ -6,14 +6,14 @@ import app.binding.setBottomMargin
 import app.binding2.ScreenBinding
 import app.di2.DimenRes
 import app.extension.getDimensionPixelSize2
-import zf.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 
 class MapOverlayLayout(
     private val binding: ScreenBinding,
     private val context: Context,
-    map: GoogleMapWrapper?,
+    map: GoogleMap?,
 ) {
-    private var map: GoogleMapWrapper? = map
+    private var map: GoogleMap? = map
 
     /**
      * Gap between the card and each floating button, also added above the plan button when
@@ -34,7 +34,7 @@ class MapOverlayLayout(
         }
     }
 
-    fun setMap(map: GoogleMapWrapper) {
+    fun setMap(map: GoogleMap) {
         this.map = map
     }
 

@@ -40,6 +40,6 @@ abstract class PoiDialogBase(
 
     open fun isDialogShown(): Boolean {
         val dialog = findDialogFragment()
-        return dialog is DialogFragment && dialog.v2()
+        return dialog is DialogFragment && dialog.isVisible
     }
 }

@@ -22,7 +22,7 @@ import app.di2.ResourceIds2
 import app.error.ClearableTextField
 import app.ui.common2.VerticalDivider
 import app.ui.util.cleanSingleClickable
-import e1.Text
+import androidx.compose.material.Text
 import theme.ThemeColors
 
 @Composable
@@ -32,7 +32,7 @@ fun ProfileEditDescriptionText(modifier: Modifier = Modifier) {
         modifier = modifier.fillMaxWidth(),
         color = ThemeColors.secondaryText,
         fontSize = 13.sp,
-        textAlign = TextAlign.f()
+        textAlign = TextAlign.Start
     )
 }
 
@@ -58,7 +58,7 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
     }
     Box(
         modifier = Modifier.fillMaxWidth(),
-        contentAlignment = Alignment.n()
+        contentAlignment = Alignment.TopStart
     ) {
         // The caller's modifier goes to the text field, not the outer Box, which always fills the
         // width.
@@ -71,20 +71,20 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
             textStyle = TextStyle(
                 color = ThemeColors.primaryText,
                 fontSize = 21.sp,
-                fontWeight = FontWeight.a(),
-                textAlign = TextAlign.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             ),
             hintText = stringResource(ResourceIds2.profileEditNameHint),
             hintStyle = TextStyle(
                 color = ThemeColors.hint,
                 fontSize = 21.sp,
-                fontWeight = FontWeight.a(),
-                textAlign = TextAlign.a(),
+                fontWeight = FontWeight.Bold,
+                textAlign = TextAlign.Center,
             )
         )
         // Declared after the text field in the same Box, so it is drawn on top of it.
         VerticalDivider(
-            modifier = Modifier.align(Alignment.a()),
+            modifier = Modifier.align(Alignment.BottomCenter),
             color = ThemeColors.accent
         )
     }
@@ -111,14 +111,14 @@ fun ProfileEditSubmitButton(enabled: Boolean, onClick: () -> Unit, modifier: Mod
                 showIndication = true,
                 onClick = onClick
             ),
-        contentAlignment = Alignment.d(),
+        contentAlignment = Alignment.Center,
     ) {
         Text(
             text = stringResource(ResourceIds2.profileEditSubmit),
             color = textColor,
             fontSize = 14.sp,
-            fontWeight = FontWeight.a(),
-            textAlign = TextAlign.a(),
+            fontWeight = FontWeight.Bold,
+            textAlign = TextAlign.Center,
         )
     }
 }

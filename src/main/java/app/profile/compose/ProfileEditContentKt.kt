@@ -28,7 +28,7 @@ import image.NetworkImage
 
 import resource.R
 
-import spacer.HorizontalSpacer
+import app.ui.common2.HorizontalSpacer
 
 import theme.BackgroundColor
 import theme.ContentMaxWidth

@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.checklist.viewmodel.LiveDataUtil
 import app.event3.ScrapEvent
 import app.extension2.safelyLaunch
-import app.log.Logger
+import app.logging.Logger
 import app.reply2.ReplyInteractor2
 import app.reply2.ReplyItem
 import app.reply2.ReplyViewModel
@@ -66,7 +66,7 @@ class ReviewDetailViewModel(
             Logger.error(throwable)
             if (HttpErrorChecker.isHttpStatus(throwable, 404)) {
                 setLoading(false)
-                errorMessage.o(SotoApiError.from(throwable)?.message)
+                errorMessage.postValue(SotoApiError.from(throwable)?.message)
             } else {
                 onErrorHandler(throwable)
             }
@@ -98,11 +98,11 @@ class ReviewDetailViewModel(
                 updateScrapedResource(reviewDetail.resource?.id)
             }
             if (replyPage != null) {
-                mutableRepliesPage.q(0 to replyPage)
+                mutableRepliesPage.setValue(0 to replyPage)
             }
             // The pair is published only when both fetches succeeded.
             if (reviewDetail != null && replyPage != null) {
-                repliesSource.q(reviewDetail.models to replyPage)
+                repliesSource.setValue(reviewDetail.models to replyPage)
             }
         }
     }
@@ -119,7 +119,7 @@ class ReviewDetailViewModel(
 
     fun loadReviewShareInfo(reviewId: String) {
         addJob(viewModelScope.launch(errorContext) {
-            shareInfoSource.q(reviewDetailInteractor.getReviewShareInfo(reviewId))
+            shareInfoSource.setValue(reviewDetailInteractor.getReviewShareInfo(reviewId))
         })
     }
 
@@ -209,20 +209,20 @@ class ReviewDetailViewModel(
         // Events for other resources are ignored.
         if (event.objectId == resourceId) {
             when (event.eventType) {
-                ScrapEvent.EventType.ADD -> isLiked.q(true)
-                ScrapEvent.EventType.DELETE -> isLiked.q(false)
+                ScrapEvent.EventType.ADD -> isLiked.setValue(true)
+                ScrapEvent.EventType.DELETE -> isLiked.setValue(false)
             }
         }
     }
 
     private fun applyDetail(detail: ReviewDetail) {
-        detailSource.q(detail)
-        isEditable.q(detail.isMine || detail.isBlinded.not())
-        isMine.q(detail.isMine)
-        isNotMine.q(detail.isBlinded)
-        reviewItems.q(detail.models)
+        detailSource.setValue(detail)
+        isEditable.setValue(detail.isMine || detail.isBlinded.not())
+        isMine.setValue(detail.isMine)
+        isNotMine.setValue(detail.isBlinded)
+        reviewItems.setValue(detail.models)
         // A missing user or name gives an empty string.
-        reviewerName.q(detail.review?.user?.name.orEmpty())
+        reviewerName.setValue(detail.review?.user?.name.orEmpty())
     }
 
     private fun applyDetailResources(detail: ReviewDetail) {
@@ -233,7 +233,7 @@ class ReviewDetailViewModel(
 
     private fun updateScrapedResource(resourceId: String?) {
         viewModelScope.safelyLaunch {
-            isLiked.q(reviewDetailInteractor.isScrapped(resourceId))
+            isLiked.setValue(reviewDetailInteractor.isScrapped(resourceId))
         }
     }
 
@@ -256,7 +256,7 @@ class ReviewDetailViewModel(
         }
         // On failure isLiked goes back to the state read before the call.
         if (result.isFailure) {
-            isLiked.q(isScrapped)
+            isLiked.setValue(isScrapped)
         }
         return currentResource to !isScrapped
     }
@@ -267,15 +267,15 @@ class ReviewDetailViewModel(
         // The current like item's replyCountState (0 when there is no like item) is carried into
         // the rebuilt list. The like item itself is passed along too.
         val likesCount = findLikeItem()?.replyCountState?.value ?: 0
-        reviewItems.q(ReviewModel.FACTORY.create(review, likesCount, findLikeItem()))
+        reviewItems.setValue(ReviewModel.FACTORY.create(review, likesCount, findLikeItem()))
         this.review = review
         // Run again so an edited review without a comment gets its rating text in the header.
         loadReviewSpecificationIfNeeded(review)
     }
 
     fun onUserUpdated(user: User) {
-        reviewerName.q(user.name)
-        reviewItems.q(ReviewModel.FACTORY.updateUser(reviewItems.value, user))
+        reviewerName.setValue(user.name)
+        reviewItems.setValue(ReviewModel.FACTORY.updateUser(reviewItems.value, user))
     }
 
     fun onLikeChanged(liked: Boolean) {

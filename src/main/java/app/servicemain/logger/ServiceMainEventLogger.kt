@@ -30,7 +30,7 @@ import com.telretec.triple.api.model.response.SectionCommunityPost
 import com.telretec.triple.api.model.response.SectionContent
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.announcement.Announcement
-import e70.g1_2
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import tracking2.BaseTracker
 
@@ -59,7 +59,7 @@ class ServiceMainEventLogger(
     init {
         // Logs the trip player's state ("full" or "mini") whenever it changes after a transition
         var lastState: String? = null
-        tripPlayer.a0(object : MotionLayout.TransitionListener {
+        tripPlayer.addTransitionListener(object : MotionLayout.TransitionListener {
             override fun onTransitionTrigger(motionLayout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {
             }
 
@@ -443,7 +443,7 @@ class ServiceMainEventLogger(
 
         // The tracking event is sent synchronously before this launch. The scope is created inline
         // and never kept, so nothing here can cancel the call.
-        safelyLaunch(CoroutineScope(g1_2.b())) {
+        safelyLaunch(CoroutineScope(Dispatchers.IO)) {
             inventoryLogic.sendInventoryClick(bannerInventoryId, item.id, null)
         }
     }
@@ -454,7 +454,7 @@ class ServiceMainEventLogger(
             "event_id" to item.id,
         ).merge(buildTripParams()))
 
-        safelyLaunch(CoroutineScope(g1_2.b())) {
+        safelyLaunch(CoroutineScope(Dispatchers.IO)) {
             inventoryLogic.sendInventoryImpression(bannerInventoryId, item.id, null)
         }
     }

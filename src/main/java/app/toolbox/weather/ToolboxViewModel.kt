@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.config.Destination
 import app.config.DestinationGeotag
 import app.config.fromDestination

@@ -9,8 +9,8 @@ import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.Weather
 import com.telretec.triple.api.model.response.WeatherSpot
 import com.telretec.triple.api.model.response.WeatherTemperature
-import com.telretec.triple.app.di2.AppResources
-import com.telretec.triple.app.extension2.toDegreeString
+import app.di2.AppResources
+import app.extension2.toDegreeString
 import app.util.SpannableHelper
 
 class WeatherCaptionBuilder(

@@ -1,3 +1,4 @@
+@file:JvmName("WeatherTextKt")
 package app.toolbox.weather
 
 import android.widget.TextView

@@ -9,4 +9,4 @@ import androidx.compose.ui.layout.LayoutCoordinates
 internal fun LayoutCoordinates.localRectOf(
     sourceCoordinates: LayoutCoordinates,
     rect: Rect
-): Rect = rect.t(localBoundingBoxOf(sourceCoordinates, false).m())
+): Rect = rect.translate(localBoundingBoxOf(sourceCoordinates, false).topLeft)

@@ -2,7 +2,7 @@ package app.ui.bringintoview
 
 import androidx.compose.ui.geometry.Rect
 
-@w30.e_2
+@androidx.annotation.Keep
 interface BringIntoViewResponder {
 
     fun computeTargetRect(localRect: Rect): Rect

@@ -5,25 +5,25 @@ import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.layout.LayoutCoordinates
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import v2.d0_2
-import v2.k_2
-import z2.a_2
-import z2.b_2
+import androidx.compose.ui.node.LayoutAwareModifierNode
+import androidx.compose.ui.node.requireLayoutCoordinates
+import androidx.compose.ui.relocation.BringIntoViewModifierNode
+import androidx.compose.ui.relocation.bringIntoView
 
 internal class BringIntoViewResponderNode(
     var responder: BringIntoViewResponder
-) : Modifier.Node(), a_2, d0_2 {
+) : Modifier.Node(), BringIntoViewModifierNode, LayoutAwareModifierNode {
 
     /**
-     * This is a constant false, so r2 always returns false.
+     * This is a constant false, so shouldAutoInvalidate always returns false.
      */
     private val autoInvalidate = false
 
     private var hasCoordinates = false
 
-    override fun r2(): Boolean = autoInvalidate
+    override val shouldAutoInvalidate: Boolean get() = autoInvalidate
 
-    override fun o(coordinates: LayoutCoordinates) {
+    override fun onPlaced(coordinates: LayoutCoordinates) {
         // Only ever set to true here; computeLocalRectOrNull returns null before this runs.
         hasCoordinates = true
     }
@@ -35,12 +35,12 @@ internal class BringIntoViewResponderNode(
             source: LayoutCoordinates,
             localRect: () -> Rect?
         ): Rect? {
-            if (!node.t2()) return null
+            if (!node.isAttached) return null
             if (!node.hasCoordinates) return null
 
-            val currentBounds = k_2.n(node)
+            val currentBounds = node.requireLayoutCoordinates()
             val sourceLayoutCoordinates = source
-                .takeIf(LayoutCoordinates::a) ?: return null
+                .takeIf(LayoutCoordinates::isAttached) ?: return null
 
             // localRect is called only after the earlier checks pass, so it is skipped while
             // unplaced.
@@ -70,10 +70,10 @@ internal class BringIntoViewResponderNode(
     }
 
     /**
-     * coroutineScope waits for both launches, so Q0 returns only when both finish; a failure in
+     * coroutineScope waits for both launches, so bringIntoView returns only when both finish; a failure in
      * one cancels the other.
      */
-    override suspend fun Q0(
+    override suspend fun bringIntoView(
         source: LayoutCoordinates,
         localRect: () -> Rect?
     ): Unit = coroutineScope {
@@ -103,7 +103,7 @@ internal class BringIntoViewResponderNode(
         }
 
         launch {
-            b_2.a(this@BringIntoViewResponderNode, nodeRectWrapper)
+            this@BringIntoViewResponderNode.bringIntoView(nodeRectWrapper)
         }
     }
 }

@@ -35,11 +35,11 @@ internal object AppBarComposableSingletons {
     val lambda2: @Composable RowScope.() -> Unit = {
         Text(
             text = stringResource(id = IconStrings.textButtonLabel),
-            style = MaterialTheme.typography.b(),
-            color = MaterialTheme.colorScheme.z(),
+            style = MaterialTheme.typography.bodyMedium,
+            color = MaterialTheme.colorScheme.primary,
             modifier = Modifier
                 .fillMaxWidth()
-                .wrapContentHeight(Alignment.h())
+                .wrapContentHeight(Alignment.CenterVertically)
         )
     }
 

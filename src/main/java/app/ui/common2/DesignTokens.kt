@@ -1,13 +1,13 @@
 package app.ui.common2
 
-import n0.f_2
-import n0.g_2
-import t3.h_2
+import androidx.compose.foundation.shape.CircleShape
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.ui.unit.Dp
 
 /**
  * Both values are computed once, when DesignTokens is first accessed.
  */
 object DesignTokens {
-    val style: f_2 = g_2.e()
-    val defaultHeight = h_2.q(40f)
+    val style: RoundedCornerShape = CircleShape
+    val defaultHeight = Dp(40f)
 }

@@ -24,7 +24,7 @@ import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.Image
-import app.ui.modifier.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 import app.ui.strings.IconStrings
 import theme.ThemeColors
 

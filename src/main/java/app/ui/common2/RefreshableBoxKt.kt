@@ -21,12 +21,12 @@ fun RefreshableBox(
     onRefresh: () -> Unit,
     modifier: Modifier = Modifier,
     state: PullToRefreshState = rememberPullToRefreshState(),
-    alignment: Alignment = Alignment.n(),
+    alignment: Alignment = Alignment.TopStart,
     indicator: @Composable BoxScope.() -> Unit = {
         PullToRefreshDefaults.Indicator(
             state = state,
             isRefreshing = refreshing,
-            modifier = Modifier.align(Alignment.l()),
+            modifier = Modifier.align(Alignment.TopCenter),
             containerColor = ThemeColors.indicatorContainerColor,
             color = ThemeColors.indicatorColor
         )

@@ -1,8 +1,8 @@
 package app.ui.compose
 
-import f3.j0_2
+import androidx.compose.ui.text.PlatformTextStyle
 
 /**
  * One shared instance built with false; every reader gets the same object.
  */
-val defaultValue: j0_2 = j0_2(false)
+val defaultValue: PlatformTextStyle = PlatformTextStyle(false)

@@ -3,10 +3,10 @@ package app.ui.compose
 import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.ui.unit.Dp
-import app.interaction.b_2
-import app.interaction.d_2
-import app.interaction.f_2
-import app.interaction.m_2
+import androidx.compose.foundation.interaction.DragInteraction
+import androidx.compose.foundation.interaction.FocusInteraction
+import androidx.compose.foundation.interaction.HoverInteraction
+import androidx.compose.foundation.interaction.PressInteraction
 
 /**
  * Maps [Interaction] instances to [AnimationSpec]s for entering and exiting states.
@@ -18,10 +18,10 @@ internal object InteractionSpecMapper {
      */
     fun enterSpec(interaction: Interaction): AnimationSpec<Dp>? =
         when (interaction) {
-            is m_2.b_2 -> DefaultSpec
-            is b_2 -> DefaultSpec
-            is f_2 -> DefaultSpec
-            is d_2 -> DefaultSpec
+            is PressInteraction.Press -> DefaultSpec
+            is DragInteraction.Start -> DefaultSpec
+            is HoverInteraction.Enter -> DefaultSpec
+            is FocusInteraction.Focus -> DefaultSpec
             else -> null
         }
 
@@ -30,10 +30,10 @@ internal object InteractionSpecMapper {
      */
     fun exitSpec(interaction: Interaction): AnimationSpec<Dp>? =
         when (interaction) {
-            is m_2.b_2 -> HoverSpec
-            is b_2 -> HoverSpec
-            is f_2 -> FocusSpec
-            is d_2 -> HoverSpec
+            is PressInteraction.Press -> HoverSpec
+            is DragInteraction.Start -> HoverSpec
+            is HoverInteraction.Enter -> FocusSpec
+            is FocusInteraction.Focus -> HoverSpec
             else -> null
         }
 }

@@ -6,14 +6,14 @@ import androidx.compose.animation.core.Easing
 import androidx.compose.animation.core.TweenSpec
 import androidx.compose.foundation.interaction.Interaction
 import androidx.compose.ui.unit.Dp
-import animation.g0_2
+import androidx.compose.animation.core.FastOutSlowInEasing
 
 // Specs used for interaction-based animations.
 private val emphasizedEasing: Easing = CubicBezierEasing(0.4f, 0.0f, 0.6f, 1.0f)
 
 val DefaultSpec: TweenSpec<Dp> = TweenSpec(
     durationMillis = 120,
-    easing = g0_2.d()
+    easing = FastOutSlowInEasing
 )
 
 /**

@@ -27,10 +27,10 @@ internal class MutableWindowInsets(initial: WindowInsets = WindowInsets(0, 0, 0,
     /**
      * Each override forwards to whichever delegate is current when it is called.
      */
-    override fun a(density: Density): Int = delegate.a(density)
-    override fun b(density: Density, layoutDirection: LayoutDirection): Int =
-        delegate.b(density, layoutDirection)
-    override fun c(density: Density): Int = delegate.c(density)
-    override fun d(density: Density, layoutDirection: LayoutDirection): Int =
-        delegate.d(density, layoutDirection)
+    override fun getBottom(density: Density): Int = delegate.getBottom(density)
+    override fun getLeft(density: Density, layoutDirection: LayoutDirection): Int =
+        delegate.getLeft(density, layoutDirection)
+    override fun getTop(density: Density): Int = delegate.getTop(density)
+    override fun getRight(density: Density, layoutDirection: LayoutDirection): Int =
+        delegate.getRight(density, layoutDirection)
 }

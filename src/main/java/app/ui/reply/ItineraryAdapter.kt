@@ -7,7 +7,7 @@ import app.di2.R
 import app.feature.date.ItineraryListener
 import app.feature.profile.ItineraryUiModel
 import app.impression.ImpressionItemProvider
-import app.view.setClickListener
+import app.binding.setClickListener
 
 class ItineraryAdapter(private val handler: ItineraryListener): BaseBindingAdapter<ItineraryUiModel>(),
     ImpressionItemProvider {

@@ -11,7 +11,7 @@ import app.feature.date.ItineraryListener
 import app.feature.profile.CommunityListItem
 import app.impression.ImpressionItemProvider
 import app.impression.ImpressionListener
-import app.util.orZero
+import app.extension2.orZero
 import share.BaseItem
 
 class PostListAdapter(

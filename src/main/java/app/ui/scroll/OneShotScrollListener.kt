@@ -20,7 +20,7 @@ class OneShotScrollListener(
         scrolled += if (orientation == RecyclerView.VERTICAL) dy else dx
         if (scrolled >= threshold) {
             // The listener is passed to t1 before the callback runs.
-            recyclerView.t1(this)
+            recyclerView.removeOnScrollListener(this)
             callback.invoke()
         }
     }

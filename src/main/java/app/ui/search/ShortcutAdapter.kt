@@ -9,7 +9,7 @@ import share.BaseItem
 class ShortcutAdapter(
     destination: Destination,
     private val handler: ShortcutListener
-) : DiffBindingAdapter<SearchListItem>(BaseItem.ItemIdComparator.create()) {
+) : DiffBindingAdapter<SearchListItem>(BaseItem.diffCallback()) {
 
     private var query: String? = null
     /**

@@ -3,7 +3,7 @@ package app.ui.selfpackage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.checklist.viewmodel.toLiveData
 import com.telretec.triple.api.model.response.selfpackage.SelfPackagePopup
 

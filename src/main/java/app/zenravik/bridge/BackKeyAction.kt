@@ -1,6 +1,6 @@
 package app.zenravik.bridge
 
-import strings.isNotNullOrEmpty
+import app.extension2.isNotNullOrEmpty
 
 class BackKeyAction : ZenraVikHandler {
 

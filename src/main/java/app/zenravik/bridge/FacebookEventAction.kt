@@ -2,8 +2,8 @@ package app.zenravik.bridge
 
 import analytics.trackers.FacebookTracker
 import com.telretec.triple.util.JsonMapParser
-import extension.toBundle
-import facebook.FacebookLogger
+import app.extension.toBundle
+import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import trackable.EventParams
 
 class FacebookEventAction(facebookAgent: FacebookTracker) : ZenraVikHandler {

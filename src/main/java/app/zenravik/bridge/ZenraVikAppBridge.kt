@@ -3,7 +3,7 @@ package app.zenravik.bridge
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
 import com.telretec.triple.feature.zenravik.ZenraVikLogger
-import logging.Logger
+import app.logging.Logger
 
 class ZenraVikAppBridge(
     private val webView: WebView,

@@ -2,7 +2,7 @@ package app.zenravik.bridge
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.s_2
+import com.google.gson.JsonSyntaxException
 import com.telretec.triple.util.JsonMapParser
 
 class ZenraVikMessage(@SerializedName("domain") val domain: String?, @SerializedName("command") val command: String?, @SerializedName("param") val param: String?, @SerializedName("callback") val callback: String?) {
@@ -44,7 +44,7 @@ class ZenraVikMessage(@SerializedName("domain") val domain: String?, @Serialized
         fun parse(message: String): ZenraVikMessage {
             try {
                 return gson.fromJson(message, ZenraVikMessage::class.java)
-            } catch (e: s_2) {
+            } catch (e: JsonSyntaxException) {
                 return ZenraVikMessage(
                     domain = null,
                     command = null,

@@ -11,8 +11,8 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
 import com.telretec.triple.app.ui.image.NetworkImage
-import com.telretec.triple.app.ui.util.cleanSingleClickable
-import com.telretec.triple.feature.clip.list.ImageBannerUiModel
+import app.ui.util.cleanSingleClickable
+import app.servicemain.ImageBannerUiModel
 import theme.ThemeColors
 
 /**

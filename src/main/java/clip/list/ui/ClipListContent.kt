@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.telretec.triple.app.error.handleLoadStatesWithSpan
-import com.telretec.triple.feature.clip.list.ImageBannerUiModel
+import app.servicemain.ImageBannerUiModel
 import com.telretec.triple.feature.clip.list.ClipListUiModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter

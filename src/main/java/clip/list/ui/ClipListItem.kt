@@ -20,9 +20,9 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.telretec.triple.app.ui.component.VerticalSpacer
+import app.ui.common2.VerticalSpacer
 import com.telretec.triple.app.ui.image.NetworkImage
-import com.telretec.triple.app.ui.util.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 import com.telretec.triple.feature.clip.list.ClipListUiModel
 import theme.ThemeColors
 

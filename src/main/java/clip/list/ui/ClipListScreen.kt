@@ -40,7 +40,7 @@ import app.event.NetworkEventBus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import loading.LoadingContainer
-import network.isNetworkError
+import app.extension2.isNetworkError
 import resources.R
 import state.LoadingState
 import theme.Dimens

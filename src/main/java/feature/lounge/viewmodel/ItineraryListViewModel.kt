@@ -7,7 +7,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.base.BaseViewModel
+import base.BaseViewModel
 import listener.ContentCallbacks
 import listener.TagSortListener
 import app.config.Destination

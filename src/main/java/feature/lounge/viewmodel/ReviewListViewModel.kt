@@ -11,7 +11,7 @@ import base.BaseViewModel
 import com.telretec.triple.api.model.response.ContentFeedReview
 import app.config.Destination
 import app.config.DestinationId
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import ext.defaultPageSize
 import app.feature.item.ContentFeedItem
 import app.feature.item.FeedItem
@@ -27,7 +27,7 @@ import listener.ContentActionListener
 import listener.TagMenuListener
 import app.logic.DestinationLogic
 import app.logic.LoungeApi
-import logic.UserLogic
+import app.logic.UserLogic
 import app.lounge.ReviewListDataSource
 
 class ReviewListViewModel(

@@ -14,7 +14,7 @@ import app.feature.item.SelectTripToApplyListItemUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import livedata.distinctUntilChanged
-import logic.TripLogic
+import app.logic.TripLogic
 import lounge.ActionHandler
 import app.lounge.SelectTripToApplyPagingSource
 

@@ -8,7 +8,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.base.viewmodel.BaseViewModel
+import base.BaseViewModel
 import app.checklist.viewmodel.asReadOnly
 import app.config.DestinationId
 import app.config.fromSavedState
@@ -17,7 +17,7 @@ import app.ext.defaultConfig
 import app.feature.item.TripItemViewModel
 import app.lounge.SelectTripToSharePagingSource
 import app.logic.GeotagLogic
-import app.logic.ItineraryLogic
+import logic.ItineraryLogic
 import app.logic.TripLogic
 import app.spot.ResourceText
 import com.telretec.triple.api.model.request.ItineraryCreateRequest

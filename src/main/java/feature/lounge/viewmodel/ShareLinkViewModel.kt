@@ -2,7 +2,7 @@ package feature.lounge.viewmodel
 
 import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
-import app.base.viewmodel.BaseViewModel
+import base.BaseViewModel
 import app.extension2.isNotNullOrEmpty
 import com.telretec.triple.api.model.response.NamedGeotag
 

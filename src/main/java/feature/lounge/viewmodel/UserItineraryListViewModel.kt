@@ -6,7 +6,7 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.paging.map
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.ext.defaultPageSize
 import app.extension2.safelyLaunch
 import app.extension2.typicalLaunch

@@ -9,7 +9,7 @@ import androidx.paging.cachedIn
 import androidx.paging.map
 import base.BaseViewModel
 import com.telretec.triple.api.model.response.ContentFeedReview
-import extension.safelyLaunch
+import app.extension2.safelyLaunch
 import app.feature.item.ContentFeedItem
 import app.feature.item.RegionFilter
 import app.feature.item.ReviewListUiModel
@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import listener.ReviewListener
 import livedata.asLiveData
 import app.logic.LoungeApi
-import logic.ReviewLogic
-import logic.UserLogic
+import app.logic.ReviewLogic
+import app.logic.UserLogic
 import app.lounge.UserReviewPagingSource
 import paging.defaultPageSize
 

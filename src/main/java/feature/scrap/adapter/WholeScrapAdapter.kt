@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import app.impression.ImpressionItemProvider
 import app.map.filter.PoiFilter
-import com.telretec.triple.app.place.model.PoiItem
+import app.place.model.PoiItem
 import share.BaseItem
 import app.di2.ResourceIdTable
 

@@ -2,7 +2,7 @@ package scrap.list.ui
 
 import androidx.compose.runtime.State
 import app.scrap.tab.ScrapTabType
-import com.telretec.triple.feature.scrap.list.MapListTab
+import share3.MapListTab
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlin.jvm.internal.Ref

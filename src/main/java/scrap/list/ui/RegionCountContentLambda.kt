@@ -6,10 +6,10 @@ import androidx.compose.runtime.remember
 import app.scrap.tab.ScrapTabType
 import com.telretec.triple.api.model.response.RegionScrapCount
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
-import k0.c1_2
+import androidx.compose.foundation.pager.PagerState
 
 class RegionCountContentLambda(
-    private val pagerState: c1_2,
+    private val pagerState: PagerState,
     private val viewModel: ScrapListViewModel,
     private val state: State<List<ScrapTabType>>,
     private val regionCountState: State<RegionScrapCount>,

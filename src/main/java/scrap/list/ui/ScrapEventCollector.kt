@@ -2,13 +2,13 @@ package scrap.list.ui
 
 import app.config.Destination
 import com.telretec.triple.feature.scrap.list.ScrapEvent
-import h0.s0_2
-import k0.c1_2
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.flow.FlowCollector
 
 class ScrapEventCollector(
-    private val scrollStates: Map<Int, s0_2>,
-    private val pagerState: c1_2,
+    private val scrollStates: Map<Int, LazyListState>,
+    private val pagerState: PagerState,
     private val onNavigate: (Destination) -> Unit,
     private val onClose: () -> Unit,
 ) : FlowCollector<ScrapEvent> {
@@ -20,7 +20,7 @@ class ScrapEventCollector(
         when (value) {
             is ScrapEvent.ScrollToTop -> {
                 // Scrolls the list of the current page back to its first item
-                scrollStates[pagerState.U()]?.r(0)
+                scrollStates[pagerState.currentPage]?.scrollToItem(0)
             }
             is ScrapEvent.Navigate -> onNavigate(value.destination)
             is ScrapEvent.Close -> onClose()

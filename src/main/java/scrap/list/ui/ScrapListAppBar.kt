@@ -30,11 +30,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.config.TripGeotag
-import com.telretec.triple.app.di2.AppResources
+import app.di2.AppResources
 import app.error.NewDotBadge
 import com.telretec.triple.app.ui.compose.ClickableIconButton
-import com.telretec.triple.app.ui.util.cleanSingleClickable
-import com.telretec.triple.app.ui.util.getDimensionFromAttribute
+import app.ui.util.cleanSingleClickable
+import app.ui.util.getDimensionFromAttribute
 import com.telretec.triple.feature.scrap.list.ScrapListUiModel
 
 /**

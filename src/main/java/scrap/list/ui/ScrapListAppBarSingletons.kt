@@ -6,7 +6,7 @@ import androidx.compose.ui.res.stringResource
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import app.ui.button.IconButtonScope
-import e1.Icon
+import androidx.compose.material.Icon
 
 /** Composable content shown inside the scrap list app bar's icon button. */
 internal object ScrapListAppBarSingletons {

@@ -21,7 +21,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.resources.AppResources
+import app.di2.AppResources
 import app.error.ErrorFooter
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel

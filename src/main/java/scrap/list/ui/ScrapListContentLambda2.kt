@@ -15,7 +15,7 @@ import androidx.paging.compose.LazyPagingItems
 import kotlinx.coroutines.flow.Flow
 import androidx.paging.PagingData
 import androidx.paging.LoadState
-import h0.s0_2
+import androidx.compose.foundation.lazy.LazyListState
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui.ScrapItemDescriptionModel
 import scraptab.ScrapTabType
@@ -27,7 +27,7 @@ internal fun ScrapListContentLambda2(
     scrapTabTypes: State<List<ScrapTabType>>,
     pagingItemsMap: State<Map<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>>,
     pagingItemsCache: MutableMap<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>,
-    scrollStates: MutableMap<Int, s0_2>,
+    scrollStates: MutableMap<Int, LazyListState>,
     viewModel: ScrapListViewModel,
     descriptionState: State<ScrapItemDescriptionModel>,
     onCheckedChange: MutableMap<Int, Boolean>
@@ -48,7 +48,7 @@ internal fun ScrapListContentLambda2(
         // Scroll state is keyed by page index, not tab type, so it survives the page leaving and
         // re-entering composition, but it stays with the index if the tab order changes.
         val scrollState = remember(page) {
-            scrollStates.getOrPut(page) { s0_2() }
+            scrollStates.getOrPut(page) { LazyListState() }
         }
 
         val refreshLoadState = pagingItems.loadState.refresh

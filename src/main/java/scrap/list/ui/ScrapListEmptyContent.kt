@@ -23,7 +23,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import modifiers.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 import app.di2.DrawableResources
 import resources.ResourceIds
 import tab.ScrapTabType

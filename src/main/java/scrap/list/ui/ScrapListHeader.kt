@@ -19,7 +19,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telretec.triple.feature.scrap.list.ScrapListUiModel
 import app.config.TripGeotag
-import modifiers.cleanSingleClickable
+import app.ui.util.cleanSingleClickable
 import app.di2.DrawableResources
 import resources.ResourceIds
 import theme.ThemeColors

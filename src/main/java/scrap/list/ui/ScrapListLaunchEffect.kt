@@ -1,8 +1,8 @@
 package scrap.list.ui
 
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
-import h70.l
-import h70.s
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.CoroutineScope
 
 class ScrapListLaunchEffect(
@@ -15,7 +15,7 @@ class ScrapListLaunchEffect(
         // onScreenEnter and loadScraps run first. Only then is flagFlow handed to
         // ScrapModeCollector, where a true flag calls onClose.
         viewModel.flagFlow()
-            .s()
-            .l(ScrapModeCollector(onClose))
+            .distinctUntilChanged()
+            .collectLatest(ScrapModeCollector(onClose))
     }
 }

@@ -26,14 +26,14 @@ import com.telretec.triple.feature.scrap.list.ScrapListEvent
 import com.telretec.triple.feature.scrap.list.ScrapListEventLogger
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import errorhandling.ErrorHandler
-import geotag.Geotag
+import com.telretec.triple.api.model.response.Geotag
 import geotag.GeotagRequest
 import insets.safeAreaPadding
 import kotlinx.coroutines.flow.distinctUntilChanged
 import layout.CollapsingHeaderLayout
 import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
-import scrap.ScrapItem
+import app.scrap.ui2.ScrapItem
 import tab.ScrapListTab
 import toast.ToastContainer
 

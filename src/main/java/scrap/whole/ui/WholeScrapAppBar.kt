@@ -16,9 +16,9 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.horizontalScroll
 import androidx.compose.ui.res.stringResource
 import com.telretec.triple.api.model.response.ScrapRegion
-import com.telretec.triple.app.ui.common2.titleBackAppBar
-import com.telretec.triple.app.ui.common2.VerticalSpacer
-import com.telretec.triple.app.ui.common2.HorizontalSpacer
+import app.ui.common2.titleBackAppBar
+import app.ui.common2.VerticalSpacer
+import app.ui.common2.HorizontalSpacer
 import com.telretec.triple.feature.scrap.whole.WholeScrapTypeFilterUiModel
 import theme.Dimens
 import theme.ThemeColors.backgroundColor

@@ -3,7 +3,7 @@ package scrap.whole.ui
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.unit.dp
-import com.telretec.triple.app.ui.common2.VerticalSpacer
+import app.ui.common2.VerticalSpacer
 
 internal object WholeScrapContentSingletons {
     /**

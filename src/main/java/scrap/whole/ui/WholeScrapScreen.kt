@@ -24,7 +24,7 @@ import androidx.paging.compose.collectAsLazyPagingItems
 import androidx.paging.LoadState
 import com.telretec.triple.api.model.response.ScrapRegion
 import app.helper.Navigator
-import com.telretec.triple.app.error.RetryWhenErrorContent
+import app.error.RetryWhenErrorContent
 import app.ui.loading.LoadingBox
 import com.telretec.triple.design.theme.ScrapListBackgroundColor
 import app.scrap.ui.ScrapItemUiModel

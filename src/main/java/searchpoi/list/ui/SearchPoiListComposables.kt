@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import loading.LoadingFooter
+import app.ui.loading.LoadingFooter
 import spacing.BlankSpace
 import theme.ThemeColors
 

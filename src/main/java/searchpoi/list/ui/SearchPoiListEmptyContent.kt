@@ -19,7 +19,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import components.VerticalSpacer
+import app.ui.common2.VerticalSpacer
 import resources.R
 import theme.BackgroundColor
 import theme.TextColor

@@ -23,14 +23,14 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListViewModel
 import app.ui.loading.LoadingBox
 import app.error.SearchAppBar
 import app.helper.Navigator
-import com.telretec.triple.app.di.ErrorHandler
+import app.di.ErrorHandler
 import app.helper.RetryWhenNetworkError
 import com.telretec.triple.view.model.SearchPoiModel
 import app.di2.ResourceIds2
-import com.telretec.triple.app.ui.modifier.closeKeyboardOnTouch
+import ui.modifier.closeKeyboardOnTouch
 import trip.poi.events.PoiSearchTrackerImpl
 import analytics2.AnalyticsEventSender
-import f0.d
+import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
 fun SearchPoiListScreen(
@@ -137,7 +137,7 @@ fun SearchPoiListScreen(
         Scaffold(
             modifier = Modifier
                 .fillMaxSize()
-                .d()
+                .systemBarsPadding()
                 .testTag("search_poi_list_content"),
             topBar = {
                 SearchAppBar(

@@ -5,7 +5,7 @@ import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
 import w30.ParamPairs.pair
 import analytics3.FaParam
-import zf.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * tripId is fixed per instance, so one tracker reports events for one trip only. Each event is
@@ -68,7 +68,7 @@ internal class PoiEventTracker(
 
     override fun trackFenviVexOnMap(
         fenviVex: FenviVex,
-        map: GoogleMapWrapper?
+        map: GoogleMap?
     ) {
         // lat and lon come from the POI, not the camera. zoom_level is null whenever map is null
         // or getCameraPosition() returns null, and the event is still sent.

@@ -5,7 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
 import foreground.ForegroundSource
 import io.reactivex.Observable
-import logging.Logger
+import app.logging.Logger
 import subjects.BehaviorSubject
 
 /**

@@ -21,8 +21,8 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import logic.AnalyticsLogic
 import logic.NetworkErrorLogic
-import logic.OfflineLogic
-import navigation.Navigator
+import app.logic.OfflineLogic
+import app.helper.Navigator
 import org.reactivestreams.Publisher
 import rx.RxErrors
 import screen.ScreenCategoryProvider
@@ -141,7 +141,7 @@ class RetryWhenNetworkError(
                     { connected, foreground -> connected && foreground }
             )
                     .filter { it }
-                    .subscribeOn(yv.a_2.b())
+                    .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .`as`(AutoDispose.autoDisposable(ScopeProvider.UNBOUND))
                     .subscribe(
@@ -175,7 +175,7 @@ class RetryWhenNetworkError(
                     trackPopupView()
                 }, { error ->
                     if (error is Throwable) {
-                        p00.a_2.a.j(error)
+                        timber.log.Timber.i(error)
                     } else {
                         // Logs the current call stack along with the value
                         val stackTrace = StringBuilder().apply {
@@ -184,7 +184,7 @@ class RetryWhenNetworkError(
                                 append("\n")
                             }
                         }.toString()
-                        p00.a_2.a.i("${Throwable::class.java.simpleName} : $error} \n$stackTrace")
+                        timber.log.Timber.i("${Throwable::class.java.simpleName} : $error} \n$stackTrace")
                     }
 
                     // Even if the pack count fails, the dialog is still shown unless the activity
@@ -238,7 +238,7 @@ class RetryWhenNetworkError(
             // straight to the subscriber.
             if (!isNetworkConnected() || NetworkErrorLogic.isNetworkError(throwable)) {
                 Flowable.create<Any>({ emitter -> emitRetry(throwable, emitter) }, BackpressureStrategy.LATEST)
-                        .h0(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
             } else {
                 Flowable.error<Any>(throwable)
             }

@@ -7,15 +7,15 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import autoplay.AutoPlayViewHolder
 import autoplay.TargetPlayerViewChooser
-import b9.a_2
-import b9.c_2
-import b9.p_2
-import b9.r_2
-import g7.c3_2
-import g7.g3_2
-import g7.s_2
-import g7.z1_2
-import j8.q_2
+import androidx.media3.common.MediaItem
+import androidx.media3.common.PlaybackException
+import androidx.media3.common.Player
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
+import androidx.media3.exoplayer.ExoPlayer
+import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import java.io.File
 
 class VideoAutoPlayAssistant(
@@ -32,24 +32,24 @@ class VideoAutoPlayAssistant(
     private val playbackPositions = mutableMapOf<String, Long>()
 
     private val playerConfig by lazy {
-        c_2.c_3()
-            .f(a9.s_2.a_2(context))
-            .d(getInstance(context))
-            .e(2)
+        CacheDataSource.Factory()
+            .setUpstreamDataSourceFactory(androidx.media3.datasource.DefaultDataSource.Factory(context))
+            .setCache(getInstance(context))
+            .setFlags(2)
     }
 
     private val player by lazy {
-        val mediaSourceFactory = if (useCache) q_2(playerConfig) else q_2(context)
+        val mediaSourceFactory = if (useCache) DefaultMediaSourceFactory(playerConfig) else DefaultMediaSourceFactory(context)
 
-        s_2.b_2(context, mediaSourceFactory)
-            .g()
+        ExoPlayer.Builder(context, mediaSourceFactory)
+            .build()
     }
 
     private inner class ChildAttachListener(
         private val scheduleRecheck: () -> Unit
     ) : RecyclerView.OnChildAttachStateChangeListener {
-        override fun b(view: View) {
-            val holder = recyclerView.o0(view) as? AutoPlayViewHolder ?: return
+        override fun onChildViewDetachedFromWindow(view: View) {
+            val holder = recyclerView.getChildViewHolder(view) as? AutoPlayViewHolder ?: return
 
             if (holder == currentHolder) {
 
@@ -60,7 +60,7 @@ class VideoAutoPlayAssistant(
             }
         }
 
-        override fun d(view: View) {
+        override fun onChildViewAttachedToWindow(view: View) {
             scheduleRecheck()
         }
     }
@@ -82,10 +82,10 @@ class VideoAutoPlayAssistant(
         }
     }
 
-    private class ErrorLoggingListener : g3_2.d_2 {
+    private class ErrorLoggingListener : Player.Listener {
 
-        override fun V(error: c3_2) {
-            p00.a_2.a.d(error)
+        override fun onPlayerError(error: PlaybackException) {
+            timber.log.Timber.e(error)
         }
     }
 
@@ -102,14 +102,14 @@ class VideoAutoPlayAssistant(
     }
 
     init {
-        player.f(0.0f)
+        player.setVolume(0.0f)
 
-        player.W(2)
+        player.setRepeatMode(2)
 
-        player.P(object : g3_2.d_2 {
+        player.addListener(object : Player.Listener {
 
-            override fun I(playbackState: Int) {
-                super.I(playbackState)
+            override fun onPlaybackStateChanged(playbackState: Int) {
+                super.onPlaybackStateChanged(playbackState)
 
                 when (playbackState) {
 
@@ -121,9 +121,9 @@ class VideoAutoPlayAssistant(
             }
         })
 
-        player.P(ErrorLoggingListener())
+        player.addListener(ErrorLoggingListener())
 
-        lifecycleOwner.lifecycle.a(this)
+        lifecycleOwner.lifecycle.addObserver(this)
 
         val checkTask = ThrottledCheckTask()
         fun scheduleRecheck() {
@@ -145,8 +145,8 @@ class VideoAutoPlayAssistant(
             checkTask.run()
         }
 
-        recyclerView.m(ChildAttachListener(::scheduleRecheck))
-        recyclerView.o(ScrollStateListener(::throttleGate, ::checkTaskRunner))
+        recyclerView.addOnChildAttachStateChangeListener(ChildAttachListener(::scheduleRecheck))
+        recyclerView.addOnScrollListener(ScrollStateListener(::throttleGate, ::checkTaskRunner))
     }
 
     private fun updatePlayback() {
@@ -174,19 +174,19 @@ class VideoAutoPlayAssistant(
         val url = viewHolder.videoUrl() ?: return
         val videoView = viewHolder.playerView() ?: return
 
-        val source = z1_2.f(url)
+        val source = MediaItem.fromUri(url)
         videoView.player = player
 
-        player.t(source)
+        player.setMediaItem(source)
 
         // Positions are keyed by URL, so holders sharing a URL share a position; no entry starts
         // from the beginning.
         val startPosition = playbackPositions[url]
         if (startPosition != null) {
-            player.Q(startPosition)
+            player.seekTo(startPosition)
         }
-        player.d()
-        player.g()
+        player.prepare()
+        player.play()
     }
 
     private fun pauseCurrent() {
@@ -211,7 +211,7 @@ class VideoAutoPlayAssistant(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        player.a()
+        player.release()
 
     }
 
@@ -240,19 +240,19 @@ class VideoAutoPlayAssistant(
     }
 
     companion object {
-        private lateinit var cacheInstance: a_2
+        private lateinit var cacheInstance: Cache
 
         /**
          * Synchronized so one instance is built and shared; later calls ignore their context.
          */
         @Synchronized
-        fun getInstance(context: Context): a_2 {
+        fun getInstance(context: Context): Cache {
             if (!::cacheInstance.isInitialized) {
                 // 100 MB cache
-                cacheInstance = r_2(
+                cacheInstance = SimpleCache(
                     File(context.cacheDir, "video_play"),
-                    p_2(104857600L),
-                    j7.c_2(context)
+                    LeastRecentlyUsedCacheEvictor(104857600L),
+                    androidx.media3.database.StandaloneDatabaseProvider(context)
                 )
             }
             return cacheInstance

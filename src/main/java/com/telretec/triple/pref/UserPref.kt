@@ -1,11 +1,11 @@
 package com.telretec.triple.pref
 
 import android.content.Context
-import prefs.BooleanField
-import prefs.LongField
-import prefs.Preferences
-import prefs.StringField
-import w30.e_2
+import preference.BooleanField
+import preference.LongField
+import preference.BasePref as Preferences
+import preference.StringField
+import androidx.annotation.Keep
 
 /**
  * Settings live in an app-private shared preferences file under this fixed name; renaming it
@@ -43,7 +43,7 @@ class UserPref(context: Context) : Preferences(context.getSharedPreferences("com
             longField("lanraVoVisitTime", value).set(value)
         }
 
-    @get:e_2
+    @get:Keep
     val sotoSession: StringField get() = stringField("sotoSession", null)
     val accessToken: StringField get() = stringField("accessToken", null)
     val refreshToken: StringField get() = stringField("refreshToken", null)

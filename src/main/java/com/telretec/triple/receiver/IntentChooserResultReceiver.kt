@@ -13,7 +13,7 @@ import app.logic.AnalyticsTracker
 import resources.R as LR
 import app.event2.ShareEvent
 import sms.ChooserBase
-import tracking.Analytics
+import app.analytics3.Analytics
 
 @AndroidEntryPoint
 class IntentChooserResultReceiver : ChooserBase() {

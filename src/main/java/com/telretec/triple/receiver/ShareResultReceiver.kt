@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import analytics3.FaParam
 import dagger.hilt.android.AndroidEntryPoint
-import ext.getStringOr
+import app.ext.getStringOr
 import ext.toMap
 import javax.inject.Inject
 import app.logic.AnalyticsTracker

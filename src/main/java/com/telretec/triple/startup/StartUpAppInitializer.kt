@@ -2,17 +2,17 @@ package com.telretec.triple.startup
 
 import android.content.Context
 import cards.injection.FeatureProvider
-import o9.a_2
-import t10.b_2
+import androidx.startup.Initializer
+import dagger.hilt.android.EntryPointAccessors
 
-class StartUpAppInitializer: a_2<Unit> {
+class StartUpAppInitializer: Initializer<Unit> {
 
     override fun create(context: Context) {
 
         initialize(context)
     }
 
-    override fun dependencies(): List<Class<out a_2<*>?>?> {
+    override fun dependencies(): List<Class<out Initializer<*>?>?> {
 
         // Empty list: this class lists no other initializer, while every other startup initializer
         // here lists it.
@@ -22,7 +22,7 @@ class StartUpAppInitializer: a_2<Unit> {
     fun initialize(context: Context) {
 
         // The features value is read and then dropped, so the call runs only for its effects.
-        b_2.a(
+        EntryPointAccessors.fromApplication(
             context,
             FeatureProvider::class.java,
         ).features

@@ -2,10 +2,10 @@ package com.telretec.triple.startup
 
 import android.content.Context
 import cards.injection.RuleProvider
-import o9.a_2
-import t10.b_2
+import androidx.startup.Initializer
+import dagger.hilt.android.EntryPointAccessors
 
-class StartUpApplicationInitializer: a_2<Unit> {
+class StartUpApplicationInitializer: Initializer<Unit> {
 
     override fun create(context: Context) {
 
@@ -15,7 +15,7 @@ class StartUpApplicationInitializer: a_2<Unit> {
     /**
      * The WorkManager initializer lists this class among its own dependencies.
      */
-    override fun dependencies(): List<Class<out a_2<*>?>?> = listOf(
+    override fun dependencies(): List<Class<out Initializer<*>?>?> = listOf(
         StartUpAppInitializer::class.java,
         StartUpCrashReportInitializer::class.java,
         StartUpWebViewInitializer::class.java,
@@ -24,7 +24,7 @@ class StartUpApplicationInitializer: a_2<Unit> {
     fun initialize(context: Context) {
 
         // The rules value is read and dropped, so the call runs only for its effects.
-        b_2.a(
+        EntryPointAccessors.fromApplication(
             context,
             RuleProvider::class.java,
         ).rules

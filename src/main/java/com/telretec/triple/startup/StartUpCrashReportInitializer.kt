@@ -2,10 +2,10 @@ package com.telretec.triple.startup
 
 import android.content.Context
 import cards.injection.ResourceProvider
-import o9.a_2
-import t10.b_2
+import androidx.startup.Initializer
+import dagger.hilt.android.EntryPointAccessors
 
-class StartUpCrashReportInitializer: a_2<Unit> {
+class StartUpCrashReportInitializer: Initializer<Unit> {
 
     override fun create(context: Context) {
 
@@ -15,14 +15,14 @@ class StartUpCrashReportInitializer: a_2<Unit> {
     /**
      * The WebView, application and WorkManager initializers all list this class.
      */
-    override fun dependencies(): List<Class<out a_2<*>?>?> = listOf(
+    override fun dependencies(): List<Class<out Initializer<*>?>?> = listOf(
         StartUpAppInitializer::class.java,
     )
 
     fun initialize(context: Context) {
 
         // The strings value is read and dropped, so the call runs only for its effects.
-        b_2.a(
+        EntryPointAccessors.fromApplication(
             context,
             ResourceProvider::class.java,
         ).strings

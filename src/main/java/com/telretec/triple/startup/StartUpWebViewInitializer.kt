@@ -7,15 +7,15 @@ import android.os.Looper
 import android.util.Log
 import android.webkit.CookieManager
 import android.webkit.WebView
-import o9.a_2
+import androidx.startup.Initializer
 
-class StartUpWebViewInitializer : a_2<Unit> {
+class StartUpWebViewInitializer : Initializer<Unit> {
 
     override fun create(context: Context) {
         initialize(context)
     }
 
-    override fun dependencies(): List<Class<out a_2<*>?>?> = listOf(
+    override fun dependencies(): List<Class<out Initializer<*>?>?> = listOf(
         StartUpAppInitializer::class.java,
         StartUpCrashReportInitializer::class.java,
     )

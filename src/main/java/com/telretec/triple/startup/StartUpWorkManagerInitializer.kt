@@ -3,18 +3,18 @@ package com.telretec.triple.startup
 import android.content.Context
 import androidx.work.Configuration
 import cards.injection.NavigatorProvider
-import o9.a_2
-import t10.b_2
+import androidx.startup.Initializer
+import dagger.hilt.android.EntryPointAccessors
 import work.WorkManagerHelper
 
-class StartUpWorkManagerInitializer: a_2<WorkManagerHelper> {
+class StartUpWorkManagerInitializer: Initializer<WorkManagerHelper> {
 
     override fun create(context: Context): WorkManagerHelper {
 
         // The provider is looked up with the application context, not the given context.
         val appContext = context.applicationContext
 
-        val navigatorProvider = b_2.a(
+        val navigatorProvider = EntryPointAccessors.fromApplication(
             appContext,
             NavigatorProvider::class.java,
         )
@@ -29,7 +29,7 @@ class StartUpWorkManagerInitializer: a_2<WorkManagerHelper> {
         return WorkManagerHelper.getInstance(context)
     }
 
-    override fun dependencies(): List<Class<out a_2<*>?>?> {
+    override fun dependencies(): List<Class<out Initializer<*>?>?> {
 
         // Lists every other startup initializer, so it is last in the chain of these five.
         return listOf(

@@ -1,7 +1,7 @@
 package com.telretec.triple.util
 
 import com.telretec.triple.api.model.response.Currency
-import logging.Logger
+import app.logging.Logger
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.text.DecimalFormat

@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import common.Hidden
-import logging.Logger
+import app.logging.Logger
 import resources.StringIds
 
 object IntentLauncher {

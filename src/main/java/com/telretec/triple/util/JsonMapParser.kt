@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.google.gson.JsonSyntaxException
 import com.google.gson.reflect.TypeToken
-import logging.Logger
+import app.logging.Logger
 
 object JsonMapParser {
     private val gson: Gson = GsonBuilder()

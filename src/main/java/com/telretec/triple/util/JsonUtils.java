@@ -7,7 +7,7 @@ import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import booleans.BooleanParser;
-import logging.Logger;
+import app.logging.Logger;
 import numbers.NumberParser;
 import app.util.TextHighlighter;
 

@@ -2,7 +2,7 @@ package com.telretec.triple.util
 
 import android.view.View
 import android.widget.PopupWindow
-import p80.Logger
+import app.logging.Logger
 import pp.R
 
 object PopupHelper {

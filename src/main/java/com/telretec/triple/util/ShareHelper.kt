@@ -9,7 +9,7 @@ import app.extension.showToastText
 import com.kakao.sdk.common.model.ClientError
 import com.telretec.triple.receiver.IntentChooserResultReceiver
 import app.util.LinkOpener
-import p80.Logger
+import app.logging.Logger
 import app.di2.R
 import um.KakaoShare
 import app.share.chooser.ShareChooserContent

@@ -7,7 +7,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
 import f4.DrawableUtils
-import go.throttleClick
+import app.view.setOnSingleClickListener
 import app.di2.R
 import app.binding2.ItemHeaderBinding
 
@@ -41,13 +41,13 @@ object SnackbarHelper {
             actionIconResId?.let {
                 this.action.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0)
             }
-            this.action.throttleClick {
+            this.action.setOnSingleClickListener {
                 // Dismiss before running the callback, so the bar closes even if the callback
                 // throws.
                 snackbar.dismiss()
                 action()
             }
-            this.close.throttleClick {
+            this.close.setOnSingleClickListener {
                 snackbar.dismiss()
                 close()
             }

@@ -12,8 +12,8 @@ import android.widget.TextView
 import android.widget.Toast
 import com.telretec.triple.R
 import common.ParamPairs
-import logging.Logger
-import tracking.Analytics
+import app.logging.Logger
+import app.analytics3.Analytics
 import app.analytics3.CodeProvider
 import app.analytics3.ReferenceProvider
 

@@ -13,9 +13,9 @@ import javax.inject.Inject
 import app.extras.FinishClickListener
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
-import resources.AppResources
+import app.di2.AppResources
 import app.analytics3.CodeProvider
-import ui.setOnClick
+import app.view.setOnSingleClickListener
 
 class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseDialogFragment.DialogCallbacksListener, CodeProvider {
 
@@ -51,7 +51,7 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
     override fun onPreViewSetup() {
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.acceptAll.setOnClick {
+        binding.acceptAll.setOnSingleClickListener {
 
             // The click has already toggled acceptAll, so this is its new state, which is copied
             // to all five boxes.
@@ -78,16 +78,16 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
         binding.checkBoxNew.setOnCheckedChangeListener(onCheckedChangeListener)
         binding.checkBoxPopular.setOnCheckedChangeListener(onCheckedChangeListener)
 
-        binding.serviceTermsText.setOnClick {
+        binding.serviceTermsText.setOnSingleClickListener {
             navigator.openServiceTerms()
         }
-        binding.privacyTermsText.setOnClick {
+        binding.privacyTermsText.setOnSingleClickListener {
             navigator.openPrivacyTerms()
         }
-        binding.locationTermsText.setOnClick {
+        binding.locationTermsText.setOnSingleClickListener {
             navigator.openLocationTerms()
         }
-        binding.acceptButton.setOnClick {
+        binding.acceptButton.setOnSingleClickListener {
             finishWithResult()
 
             logFaEvent(

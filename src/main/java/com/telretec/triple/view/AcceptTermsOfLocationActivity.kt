@@ -3,14 +3,14 @@ package com.telretec.triple.view
 import analytics3.FaParam
 import androidx.lifecycle.lifecycleScope
 import app.binding2.PostActivityBinding
-import extension.showToastText
+import app.extension.showToastText
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import app.logic.UserLogic
-import resources.AppResources
-import ui.setOnClick
+import app.di2.AppResources
+import app.view.setOnSingleClickListener
 
 class AcceptTermsOfLocationActivity : AcceptTermsOfLocationBaseActivity<PostActivityBinding>() {
 
@@ -23,11 +23,11 @@ class AcceptTermsOfLocationActivity : AcceptTermsOfLocationBaseActivity<PostActi
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.terms.setOnClick {
+        binding.terms.setOnSingleClickListener {
             navigator.openLocationTerms()
             eventLogger.send(AppResources.locationTermsClickEvent)
         }
-        binding.accept.setOnClick {
+        binding.accept.setOnSingleClickListener {
             // The click has already toggled the box, so this is the requested new value.
             val agree = binding.accept.isChecked
 

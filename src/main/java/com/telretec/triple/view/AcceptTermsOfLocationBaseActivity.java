@@ -3,19 +3,19 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for AcceptTermsOfLocationActivity. injectActivity casts this to that type, so any other
  * concrete subclass fails with ClassCastException on injection.
  */
-public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
+public abstract class AcceptTermsOfLocationBaseActivity<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -27,18 +27,18 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
@@ -46,7 +46,7 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
    * Double-checked locking gives at most one manager per activity, created on first use by u1 or
    * onCreate.
    */
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -66,15 +66,15 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
       injected = true;
       // Throws ClassCastException if the component returned by u1 does not implement
       // AcceptTermsMembersInjector2.
-      AcceptTermsMembersInjector2 activityComponent = ((AcceptTermsMembersInjector2) u1());
-      AcceptTermsOfLocationActivity activity = (AcceptTermsOfLocationActivity) c20.e_2.a(this);
+      AcceptTermsMembersInjector2 activityComponent = ((AcceptTermsMembersInjector2) generatedComponent());
+      AcceptTermsOfLocationActivity activity = (AcceptTermsOfLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.injectAcceptTermsOfLocation(activity);
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -88,12 +88,12 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends r9.a_2>
     super.onDestroy();
     // Null if onCreate did not get as far as initDisposable.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -3,15 +3,15 @@ package com.telretec.triple.view
 import account.AccountEventListener
 import account.AccountPresenter
 import account.AccountState
-import account.AccountViewModel
+import com.telretec.triple.feature.account.AccountViewModel
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import coroutines.launchInScope
 import databinding.AccountActivityBinding
-import logic.UserLogic
+import app.logic.UserLogic
 import resources.R
-import verification.VerificationType
+import app.auth.verification.VerificationType
 import widget.BackNavigationListener
 
 class AccountActivity : BaseActivity<AccountActivityBinding>() {
@@ -31,7 +31,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         // Each account-type handler ignores clicks while the account type is still null, so
         // nothing opens before loading finishes.
         override fun onEmailClick() {
-            when (viewModel.accountType().f()) {
+            when (viewModel.accountType().value) {
                 AccountState.NOL -> {
                     navigator().openNolAccount()
                     presenter.logEmailClick()
@@ -46,7 +46,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         }
 
         override fun onChangePasswordClick() {
-            when (viewModel.accountType().f()) {
+            when (viewModel.accountType().value) {
                 AccountState.NOL -> {
                 }
                 AccountState.TRIPLE -> {
@@ -59,7 +59,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         }
 
         override fun onPhoneClick() {
-            when (viewModel.accountType().f()) {
+            when (viewModel.accountType().value) {
                 AccountState.NOL -> {
                     navigator().openNolAccount()
                     presenter.logPhoneClick()
@@ -74,7 +74,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         }
 
         override fun onNolAccountClick() {
-            when (viewModel.accountType().f()) {
+            when (viewModel.accountType().value) {
                 AccountState.NOL -> {
                     navigator().openNolAccount()
                     presenter.logNolAccountClick()
@@ -87,13 +87,13 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         }
 
         override fun onSetPasswordClick() {
-            when (viewModel.accountType().f()) {
+            when (viewModel.accountType().value) {
                 AccountState.NOL -> {
                 }
                 AccountState.TRIPLE -> {
                     // Comparing with false means a null password state does nothing, the same as
                     // when a password already exists.
-                    if (viewModel.hasPassword().f() == false) {
+                    if (viewModel.hasPassword().value == false) {
                         navigator().openSetPassword()
                         presenter.logSetPasswordClick()
                     }
@@ -107,8 +107,8 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
         // before loading finishes.
         override fun onWithdrawalClick() {
             navigator().openWithdrawal(
-                viewModel.email().f(),
-                viewModel.nickname().f()
+                viewModel.email().value,
+                viewModel.nickname().value
             )
             presenter.logWithdrawalClick()
         }

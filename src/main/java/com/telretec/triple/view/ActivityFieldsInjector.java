@@ -2,11 +2,11 @@ package com.telretec.triple.view;
 
 import app.helper.LocationSettingsChecker;
 import app.logic.DestinationLogic;
-import logic.InventoryLogic;
-import logic.LocationLogic;
+import app.logic.InventoryLogic;
+import app.logic.LocationLogic;
 import app.logic.ScrapLogic;
 import app.logic.TooltipLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import permission.PermitLauncher;
 
 /**

@@ -4,14 +4,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import analytics3.FaParam
-import click.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.api.model.response.DocumentType
 import app.binding2.FragmentMapSettingsBinding
-import edittext.setSelectionClamped
-import intents.getSerializableOrNull
-import intents.getStringOrNull
-import keyboard.showKeyboardWhenWindowFocused
+import app.extension.setSelectionClamped
+import app.ext.getSerializableOrNull
+import app.ext.getStringOrNull
+import app.util.showKeyboardWhenWindowFocused
 import mapmodel.BitmapDescriptorFactory
 import mapmodel.GooglePoi
 import mapmodel.MapMarker
@@ -25,9 +25,9 @@ import app.recreation.RecreationActivityAware
 import app.recreation.RecreationHandler
 import app.di2.DrawableResources
 import resources.ResourceIds
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import app.config.DestinationId
-import trip.fromIntentOrNull
+import app.config.fromIntentOrNull
 import app.spot.DocumentTypeViewModel
 
 /**

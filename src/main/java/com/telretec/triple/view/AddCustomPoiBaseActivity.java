@@ -3,22 +3,22 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Lazily builds the component manager and injects AddCustomPoiActivity members at most once, from
  * the callback registered in the constructor.
  */
-public abstract class AddCustomPoiBaseActivity<T extends r9.a_2>
+public abstract class AddCustomPoiBaseActivity<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
   /**
    * Volatile so a thread passing the unlocked null check sees a fully constructed manager.
    */
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -30,22 +30,22 @@ public abstract class AddCustomPoiBaseActivity<T extends r9.a_2>
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -56,23 +56,23 @@ public abstract class AddCustomPoiBaseActivity<T extends r9.a_2>
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
       // A ClassCastException here means the component from u1 lacks AddCustomPoiActivityInjector.
-      AddCustomPoiActivityInjector activityComponent = ((AddCustomPoiActivityInjector) u1());
-      AddCustomPoiActivity activity = (AddCustomPoiActivity) c20.e_2.a(this);
+      AddCustomPoiActivityInjector activityComponent = ((AddCustomPoiActivityInjector) generatedComponent());
+      AddCustomPoiActivity activity = (AddCustomPoiActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,12 +86,12 @@ public abstract class AddCustomPoiBaseActivity<T extends r9.a_2>
     super.onDestroy();
     // Null until initDisposable has run in onCreate.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -7,15 +7,15 @@ import com.telretec.triple.api.model.response.Trip
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import app.extras.ExtrasReader
-import intents.getZoneId
+import app.ext.getZoneId
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import resources.ResourceIds
 import app.logic.TooltipLogic
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import app.config.DestinationId
 import app.config.TripNavigationState
-import trip.fromIntentOrNull
+import app.config.fromIntentOrNull
 
 /**
  * Web screen for the "air" path, scoped by optional region, path segment and trip.

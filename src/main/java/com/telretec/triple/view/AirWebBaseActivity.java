@@ -3,7 +3,7 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection base for AirWebActivity on top of TripleWebActivityBase. The manager is created
@@ -11,11 +11,11 @@ import z10.h_2;
  */
 public abstract class AirWebBaseActivity
     extends TripleWebActivityBase
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   /**
    * Dedicated lock so manager creation never contends with outside synchronization on this
@@ -30,28 +30,28 @@ public abstract class AirWebBaseActivity
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -62,8 +62,8 @@ public abstract class AirWebBaseActivity
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -71,8 +71,8 @@ public abstract class AirWebBaseActivity
       injected = true;
       // The cast fails with ClassCastException if u1's component does not implement
       // AirWebInjector.
-      AirWebInjector activityComponent = ((AirWebInjector) u1());
-      AirWebActivity activity = (AirWebActivity) c20.e_2.a(this);
+      AirWebInjector activityComponent = ((AirWebInjector) generatedComponent());
+      AirWebActivity activity = (AirWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);
     }
   }
@@ -89,12 +89,12 @@ public abstract class AirWebBaseActivity
     super.onDestroy();
     // Still null if onCreate stopped before initDisposable.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -14,7 +14,7 @@ import app.logic.InfoMapper;
 import app.logic.OfflineLogic;
 import app.logic.RemoteStringResolver;
 
-import di.ErrorHandler;
+import app.di.ErrorHandler;
 
 import app.event.AccountEventBus;
 
@@ -57,7 +57,7 @@ public final class AltBaseActivityMembersInjector {
   }
 
   public static void injectProvider(ComposeBaseActivity instance,
-      r10.a_2<PermissionChecker> provider) {
+      dagger.Lazy<PermissionChecker> provider) {
     // Stores the provider, not a resolved PermissionChecker.
     instance.lazyPermissionLogic = provider;
   }

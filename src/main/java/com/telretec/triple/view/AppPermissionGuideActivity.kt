@@ -6,15 +6,15 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.worker.DeviceInformationUpdateWorker
-import coroutineext.safelyLaunch
+import app.extension2.safelyLaunch
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ScrollContentBinding
 import app.feature.image.CommonAlertDialog
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import app.logic.AuthenticateLogic
-import logic.LocationLogic
-import logic.NotificationLogic
+import app.logic.LocationLogic
+import app.logic.NotificationLogic
 import app.logic.UserLogic
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
@@ -25,7 +25,7 @@ import permission2.PermissionChecker
 import permission.PermitLauncher
 import permission.PermitResult
 import res.R
-import viewext.setOnScrollClickListener
+import app.view.setOnSingleClickListener
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import kotlin.coroutines.resume
@@ -65,7 +65,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
     override fun onPreViewSetup() {
         signUpFlow.trackStep(step = OnboardingStep.REQUEST_LOCATION_PERMISSION)
 
-        binding.okButton.setOnScrollClickListener {
+        binding.okButton.setOnSingleClickListener {
             onCompleteClicked(it)
         }
 

@@ -1,8 +1,8 @@
 package com.telretec.triple.view;
 
 import app.logic.AuthenticateLogic;
-import logic.LocationLogic;
-import logic.NotificationLogic;
+import app.logic.LocationLogic;
+import app.logic.NotificationLogic;
 import app.logic.UserLogic;
 import app.onboarding.OnboardingStepTracker;
 import permission.PermitLauncher;

@@ -11,31 +11,31 @@ import app.feature.text.CategoryPagerAdapter
 import app.binding2.OverlayBinding
 import app.binding2.ToolbarTabPagerBinding
 import click.clearOnClick
-import click.setOnClick
+import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
 import app.config.DestinationReferrer
 import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
-import config.fromDestination
+import app.config.fromDestination
 import config.fromIntentOrThrow
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import drawable.DrawableUtils
-import ext.getStringOrNull
+import app.ext.getStringOrNull
 import extension.combine
-import extension.setVisible
+import app.extension.setVisible
 import app.extras.FinishClickListener
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
-import log.Logger
+import app.logging.Logger
 import app.logic.ContentLogic
 import app.logic.DestinationLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.TooltipLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import app.persistence.DestinationTagRepository
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
@@ -88,7 +88,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         return ToolbarTabPagerBinding.inflate(layoutInflater)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         destinationId = fromIntentOrThrow(intent)
         // A missing tripId falls back to the default trip id rather than staying null.
         tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.defaultTripId()
@@ -126,9 +126,9 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     override fun onViewReady() {
         with(binding) {
             toolbar.setNavigationOnClickListener(FinishClickListener(this@ArticleListActivity))
-            searchButton.setOnClick {
+            searchButton.setOnSingleClickListener {
                 // Search is ignored until a destination has loaded.
-                val destination = articleViewModel.destinationLiveData.value ?: return@setOnClick
+                val destination = articleViewModel.destinationLiveData.value ?: return@setOnSingleClickListener
                 navigator.openSearch(tripId, destination, SearchType.ALL, DocumentType.ARTICLE)
                 logAction(ResourceIds2.searchClicked)
             }
@@ -299,7 +299,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
                     null, null,
                     DrawableUtils.getDrawable(this, DrawableResources.arrowDown), null
                 )
-                binding.titleTextView.setOnClick {
+                binding.titleTextView.setOnSingleClickListener {
                     showGeotagSelectDialog(articles)
                     logAction(ResourceIds2.titleClicked)
                 }

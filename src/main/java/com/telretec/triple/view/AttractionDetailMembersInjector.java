@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * InjectingAttractionDetailBase casts u1() to this type before it injects.
+ * InjectingAttractionDetailBase casts generatedComponent() to this type before it injects.
  */
 public interface AttractionDetailMembersInjector {
   void injectAttractionDetail(AttractionDetailActivity attractionDetailActivity);

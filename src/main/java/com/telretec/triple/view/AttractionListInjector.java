@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * ComponentAttractionListActivity casts u1() to this type, and any other object throws
+ * ComponentAttractionListActivity casts generatedComponent() to this type, and any other object throws
  * ClassCastException.
  */
 public interface AttractionListInjector {

@@ -57,7 +57,7 @@ import app.update.InAppUpdater
 import app.checklist.viewmodel.ActionSubject
 import app.checklist.viewmodel.LoadingState
 import permission2.PermissionChecker
-import app.extras.AnalyticsHost
+import analytics.AnalyticsHost
 import app.logging.Logger
 
 abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, NavigatorProvider {
@@ -357,7 +357,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         // AnalyticsHost 인터페이스를 구현한 경우
         if (this is AnalyticsHost) {
             try {
-                injectExtras(intent)
+                readIntentExtras(intent)
                 onInjected()
             } catch (e: RuntimeException) {
                 Logger.error(e)

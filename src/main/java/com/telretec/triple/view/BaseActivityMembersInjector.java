@@ -14,7 +14,7 @@ import app.logic.InfoMapper;
 import app.logic.OfflineLogic;
 import app.logic.RemoteStringResolver;
 
-import di.ErrorHandler;
+import app.di.ErrorHandler;
 
 import app.event.AccountEventBus;
 
@@ -61,7 +61,7 @@ public final class BaseActivityMembersInjector {
    * instance.
    */
   public static void injectProvider(BaseActivity instance,
-      r10.a_2<PermissionChecker> provider) {
+      dagger.Lazy<PermissionChecker> provider) {
     instance.lazyPermissionLogic = provider;
   }
 

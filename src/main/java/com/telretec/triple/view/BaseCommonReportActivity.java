@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for CommonReportActivity. It keeps one lazily created component holder per instance and
  * injects the activity from it at most once.
  */
-public abstract class BaseCommonReportActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class BaseCommonReportActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation in getComponentHolder never hands another thread a
      * half-built holder.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
     /**
@@ -32,9 +32,9 @@ public abstract class BaseCommonReportActivity<T extends r9.a_2> extends Regular
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -42,10 +42,10 @@ public abstract class BaseCommonReportActivity<T extends r9.a_2> extends Regular
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -53,7 +53,7 @@ public abstract class BaseCommonReportActivity<T extends r9.a_2> extends Regular
      * The unlocked check skips the lock once the holder exists. The locked re-check stops two
      * threads from each creating a holder.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -64,21 +64,21 @@ public abstract class BaseCommonReportActivity<T extends r9.a_2> extends Regular
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        // Fails with ClassCastException unless u1() implements CommonReportInjector.
+        // Fails with ClassCastException unless generatedComponent() implements CommonReportInjector.
         if (!injected) {
             injected = true;
-            ((CommonReportInjector) u1()).inject((CommonReportActivity) c20.e_2.a(this));
+            ((CommonReportInjector) generatedComponent()).inject((CommonReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -93,12 +93,12 @@ public abstract class BaseCommonReportActivity<T extends r9.a_2> extends Regular
         super.onDestroy();
 
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

@@ -3,19 +3,19 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ConfirmUnregisterActivity. It lazily creates one component holder per instance and
  * performs member injection exactly once.
  */
-public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class BaseConfirmUnregisterActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so threads reading without the lock see a fully constructed holder.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
 
@@ -33,9 +33,9 @@ public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends Re
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -43,10 +43,10 @@ public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends Re
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -54,7 +54,7 @@ public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends Re
      * Double-checked lazy creation. Only the first caller while the field is null builds the
      * holder.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -65,21 +65,21 @@ public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends Re
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        // Throws ClassCastException unless u1() implements ConfirmUnregisterActivityInjector.
+        // Throws ClassCastException unless generatedComponent() implements ConfirmUnregisterActivityInjector.
         if (!injected) {
             injected = true;
-            ((ConfirmUnregisterActivityInjector) u1()).inject((ConfirmUnregisterActivity) c20.e_2.a(this));
+            ((ConfirmUnregisterActivityInjector) generatedComponent()).inject((ConfirmUnregisterActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,12 +94,12 @@ public abstract class BaseConfirmUnregisterActivity<T extends r9.a_2> extends Re
 
         // The handle is null if onCreate did not complete injectComponent.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

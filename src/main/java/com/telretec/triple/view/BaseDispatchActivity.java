@@ -3,18 +3,18 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for DispatchActivity, built on BaseActivity. It keeps one lazily created component holder
  * and injects the activity from it at most once.
  */
-public abstract class BaseDispatchActivity extends BaseActivity implements c20.c_2 {
+public abstract class BaseDispatchActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation safely publishes the holder.
      */
-    private volatile z10.a_2 componentHolder;
-    private h_2 lifecycleHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
     /**
@@ -30,9 +30,9 @@ public abstract class BaseDispatchActivity extends BaseActivity implements c20.c
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -40,15 +40,15 @@ public abstract class BaseDispatchActivity extends BaseActivity implements c20.c
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Only one holder is created per instance. The lock is taken only while the field is still
      * null.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -59,8 +59,8 @@ public abstract class BaseDispatchActivity extends BaseActivity implements c20.c
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -75,29 +75,29 @@ public abstract class BaseDispatchActivity extends BaseActivity implements c20.c
 
         // Null if onCreate did not reach injectComponent.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
 
     protected void injectActivity() {
-        // Fails with ClassCastException unless u1() implements DispatchActivityInjector.
+        // Fails with ClassCastException unless generatedComponent() implements DispatchActivityInjector.
         if (!injected) {
             injected = true;
-            ((DispatchActivityInjector) u1()).inject((DispatchActivity) c20.e_2.a(this));
+            ((DispatchActivityInjector) generatedComponent()).inject((DispatchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

@@ -6,7 +6,7 @@ import analytics.AnalyticsHost
 import com.telretec.triple.api.model.response.DocumentType
 import app.config.DestinationId
 import app.config.TripNavigationState
-import config.fromIntentOrNull
+import app.config.fromIntentOrNull
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.lnb2.LnbHost

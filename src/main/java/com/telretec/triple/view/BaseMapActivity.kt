@@ -9,14 +9,14 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import app.extension.showToast
 import b10.LayoutMode
-import bg.CameraCircle
-import bg.CameraCircleOptions
-import bg.CameraVisibleRegion
-import bg.FenviVex
-import bg.MapMarker
-import bg.MapMarkerOptions
-import bg.MapStyle
-import bg.MarkerIcons
+import com.google.android.gms.maps.model.Circle
+import com.google.android.gms.maps.model.CircleOptions
+import com.google.android.gms.maps.model.VisibleRegion
+import com.google.android.gms.maps.model.PointOfInterest
+import com.google.android.gms.maps.model.Marker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.model.MapStyleOptions
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import permission.PermitLauncher
 import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.Priority
@@ -33,12 +33,12 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import app.helper.LocationSettingsChecker
 import app.helper.PlayServiceGuard
-import n00.AnalyticsHost
+import analytics.AnalyticsHost
 import app.state.HttpClientFactory
 import app.logic.DestinationLogic
 import app.logic.GeotagLogic
 import app.logic.LocationLogic
-import p80.Logger
+import app.logging.Logger
 import app.map.MapCamera
 import app.map.MapCameraAdapter
 import app.di2.ColorResources
@@ -46,10 +46,10 @@ import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import app.di2.ViewIds
 import app.poi.dialog.PoiDialogFactory
-import zf.GoogleMapWrapper
-import zf.MapReadyListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.OnMapReadyCallback
 
-abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReadyListener, AnalyticsHost {
+abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapReadyCallback, AnalyticsHost {
 
     @Inject
     lateinit var locationLogic: LocationLogic
@@ -75,10 +75,10 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
     @Inject
     lateinit var permitLauncher: PermitLauncher
 
-    protected var map: GoogleMapWrapper? = null
+    protected var map: GoogleMap? = null
         private set
     private var myLocationJob: Job? = null
-    private var myLocationMarker: MapMarker? = null
+    private var myLocationMarker: Marker? = null
     private var locationUpdatePending = false
 
     private var mapFragment: SupportMapFragment? = null
@@ -86,23 +86,23 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
     protected var camera: MapCamera? = null
         private set
 
-    private var cameraCircle: CameraCircle? = null
+    private var cameraCircle: Circle? = null
 
     protected val myLocationFlow = MutableStateFlow(false)
 
-    private val cameraIdleCallback = GoogleMapWrapper.CameraIdleListener {
+    private val cameraIdleCallback = GoogleMap.OnCameraIdleListener {
         drawCameraCircle()
     }
 
-    private val cameraIdleListeners = mutableSetOf<GoogleMapWrapper.CameraIdleListener>()
+    private val cameraIdleListeners = mutableSetOf<GoogleMap.OnCameraIdleListener>()
 
-    private val cameraMoveListeners = mutableSetOf<GoogleMapWrapper.CameraMoveListener>()
+    private val cameraMoveListeners = mutableSetOf<GoogleMap.OnCameraMoveListener>()
 
-    protected abstract fun onMapReady(googleMapWrapper: GoogleMapWrapper, camera: MapCamera?)
+    protected abstract fun onMapReady(googleMapWrapper: GoogleMap, camera: MapCamera?)
 
     open val layoutMode: LayoutMode = LayoutMode.HORIZONTAL
 
-    protected open fun onFenviVexClicked(fenviVex: FenviVex) {
+    protected open fun onFenviVexClicked(fenviVex: PointOfInterest) {
 
     }
 
@@ -180,8 +180,8 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
     }
 
     private fun setCameraIdleListeners(
-        googleMap: GoogleMapWrapper,
-        listeners: Set<GoogleMapWrapper.CameraIdleListener>
+        googleMap: GoogleMap,
+        listeners: Set<GoogleMap.OnCameraIdleListener>
     ) {
         if (listeners.isEmpty()) {
             googleMap.setOnCameraIdleListener(null)
@@ -193,8 +193,8 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
     }
 
     private fun setCameraMoveListeners(
-        googleMap: GoogleMapWrapper,
-        listeners: Set<GoogleMapWrapper.CameraMoveListener>
+        googleMap: GoogleMap,
+        listeners: Set<GoogleMap.OnCameraMoveListener>
     ) {
         if (listeners.isEmpty()) {
             googleMap.setOnCameraMoveListener(null)
@@ -205,13 +205,13 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
         }
     }
 
-    private fun setupMap(googleMap: GoogleMapWrapper) {
+    private fun setupMap(googleMap: GoogleMap) {
         // The map must be stored before refreshMyLocation, which adds the marker and moves the
         // camera through it.
         map = googleMap
 
         refreshMyLocation()
-        googleMap.setMapStyle(MapStyle(appConfig.mapStyleJson()))
+        googleMap.setMapStyle(MapStyleOptions(appConfig.mapStyleJson()))
         googleMap.uiSettings.apply {
             isCompassEnabled = false
             isZoomControlsEnabled = false
@@ -245,7 +245,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
         cameraCircle?.remove()
 
         cameraCircle = googleMap.addCircle(
-            CameraCircleOptions()
+            CircleOptions()
                 .center(center)
                 .radius(radius)
                 .fillColor(getColor(ColorResources.circleFill))
@@ -267,10 +267,10 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
                 // With no map yet this stays null, so the next location tries to add the marker
                 // again.
                 myLocationMarker = map?.addMarker(
-                    MapMarkerOptions()
+                    MarkerOptions()
                         .position(position)
                         .anchor(0.5f, 0.5f)
-                        .icon(MarkerIcons.fromResource(DrawableResources.myLocationIcon))
+                        .icon(BitmapDescriptorFactory.fromResource(DrawableResources.myLocationIcon))
                 )
             } else {
                 marker.setPosition(position)
@@ -308,14 +308,14 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
         }
     }
 
-    protected fun addCameraIdleListener(listener: GoogleMapWrapper.CameraIdleListener) {
+    protected fun addCameraIdleListener(listener: GoogleMap.OnCameraIdleListener) {
         cameraIdleListeners.add(listener)
         map?.let {
             setCameraIdleListeners(it, cameraIdleListeners)
         }
     }
 
-    protected fun addCameraMoveListener(listener: GoogleMapWrapper.CameraMoveListener) {
+    protected fun addCameraMoveListener(listener: GoogleMap.OnCameraMoveListener) {
         cameraMoveListeners.add(listener)
         map?.let {
             setCameraMoveListeners(it, cameraMoveListeners)
@@ -337,7 +337,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
 
         // The projection can throw here, so a failure counts as outside the map instead of
         // crashing.
-        val region: CameraVisibleRegion? = try {
+        val region: VisibleRegion? = try {
             map?.projection?.visibleRegion
         } catch (e: IllegalArgumentException) {
             Logger.error(e)
@@ -457,7 +457,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), MapReady
         }
     }
 
-    override fun onMapReady(map: GoogleMapWrapper) {
+    override fun onMapReady(map: GoogleMap) {
         // setupMap creates the camera, so it must run before the subclass hook receives it.
         setupMap(map)
         onMapReady(map, camera)

@@ -3,16 +3,16 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class BaseReviewDetailActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the double-checked creation never exposes a partly constructed holder to another
      * thread.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
     /**
@@ -28,9 +28,9 @@ public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends Regular
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -38,10 +38,10 @@ public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends Regular
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -49,7 +49,7 @@ public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends Regular
      * Double-checked lazy init. At most one holder exists per instance, and later calls avoid the
      * lock.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -60,21 +60,21 @@ public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends Regular
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        // Requires u1() to implement ReviewDetailInjector, or the cast throws.
+        // Requires generatedComponent() to implement ReviewDetailInjector, or the cast throws.
         if (!injected) {
             injected = true;
-            ((ReviewDetailInjector) u1()).inject((ReviewDetailActivity) c20.e_2.a(this));
+            ((ReviewDetailInjector) generatedComponent()).inject((ReviewDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,12 +89,12 @@ public abstract class BaseReviewDetailActivity<T extends r9.a_2> extends Regular
 
         // Null if onCreate never reached injectComponent.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

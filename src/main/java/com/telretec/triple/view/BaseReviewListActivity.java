@@ -3,19 +3,19 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ReviewListActivity, built on TripleWebActivityBase. It lazily creates one component
  * holder and injects members once.
  */
-public abstract class BaseReviewListActivity extends TripleWebActivityBase implements c20.c_2 {
+public abstract class BaseReviewListActivity extends TripleWebActivityBase implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so threads reading outside the lock see a fully built holder.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
 
@@ -32,9 +32,9 @@ public abstract class BaseReviewListActivity extends TripleWebActivityBase imple
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -42,15 +42,15 @@ public abstract class BaseReviewListActivity extends TripleWebActivityBase imple
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked lazy creation. The second check under componentLock prevents duplicate
      * holders.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -61,8 +61,8 @@ public abstract class BaseReviewListActivity extends TripleWebActivityBase imple
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -77,29 +77,29 @@ public abstract class BaseReviewListActivity extends TripleWebActivityBase imple
 
         // Skipped when onCreate never set the handle.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
 
     protected void injectActivity() {
-        // u1() must implement ReviewListActivityInjector, or the cast throws.
+        // generatedComponent() must implement ReviewListActivityInjector, or the cast throws.
         if (!injected) {
             injected = true;
-            ((ReviewListActivityInjector) u1()).inject((ReviewListActivity) c20.e_2.a(this));
+            ((ReviewListActivityInjector) generatedComponent()).inject((ReviewListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

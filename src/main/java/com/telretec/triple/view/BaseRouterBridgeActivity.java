@@ -3,19 +3,19 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for RouterBridgeActivity, built on BaseActivity. It creates its component holder lazily and
  * injects members exactly once.
  */
-public abstract class BaseRouterBridgeActivity extends BaseActivity implements c20.c_2 {
+public abstract class BaseRouterBridgeActivity extends BaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the holder built under the lock is fully visible to unlocked readers.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
     /**
@@ -31,9 +31,9 @@ public abstract class BaseRouterBridgeActivity extends BaseActivity implements c
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -41,15 +41,15 @@ public abstract class BaseRouterBridgeActivity extends BaseActivity implements c
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     /**
      * Double-checked lazy init. It yields one holder per instance regardless of concurrent
      * callers.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -60,8 +60,8 @@ public abstract class BaseRouterBridgeActivity extends BaseActivity implements c
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
@@ -76,28 +76,28 @@ public abstract class BaseRouterBridgeActivity extends BaseActivity implements c
 
         // Skipped when onCreate never set the handle.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     protected void injectActivity() {
-        // Requires u1() to implement RouterBridgeActivityInjector, or the cast throws.
+        // Requires generatedComponent() to implement RouterBridgeActivityInjector, or the cast throws.
         if (!injected) {
             injected = true;
-            ((RouterBridgeActivityInjector) u1()).inject((RouterBridgeActivity) c20.e_2.a(this));
+            ((RouterBridgeActivityInjector) generatedComponent()).inject((RouterBridgeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

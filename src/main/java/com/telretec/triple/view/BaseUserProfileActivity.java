@@ -3,19 +3,19 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for UserProfileActivity. Dependencies come from a single component holder created on first
  * use, and injection runs once per instance.
  */
-public abstract class BaseUserProfileActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class BaseUserProfileActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     /**
      * Volatile so the value written inside the lock is fully visible to the unlocked first check.
      */
-    private volatile z10.a_2 componentHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentHolder;
 
-    private h_2 lifecycleHandle;
+    private SavedStateHandleHolder lifecycleHandle;
     private final Object componentLock = new Object();
 
 
@@ -32,9 +32,9 @@ public abstract class BaseUserProfileActivity<T extends r9.a_2> extends RegularA
 
     // Injects the members once a context becomes available.
     private void registerAttachListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
 
             }
@@ -42,17 +42,17 @@ public abstract class BaseUserProfileActivity<T extends r9.a_2> extends RegularA
     }
 
     private void injectComponent() {
-        lifecycleHandle = getComponentHolder().b();
+        lifecycleHandle = getComponentHolder().getSavedStateHandleHolder();
 
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     /**
      * The second null check under componentLock prevents two holders when threads race here.
      */
-    public final z10.a_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentHolder() {
         if (componentHolder == null) {
             synchronized (componentLock) {
                 if (componentHolder == null) {
@@ -63,21 +63,21 @@ public abstract class BaseUserProfileActivity<T extends r9.a_2> extends RegularA
         return componentHolder;
     }
 
-    protected z10.a_2 createComponentHolder() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentHolder() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
-        // The result of u1() must implement UserProfileInjector, or the cast fails.
+        // The result of generatedComponent() must implement UserProfileInjector, or the cast fails.
         if (!injected) {
             injected = true;
-            ((UserProfileInjector) u1()).inject((UserProfileActivity) c20.e_2.a(this));
+            ((UserProfileInjector) generatedComponent()).inject((UserProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,12 +92,12 @@ public abstract class BaseUserProfileActivity<T extends r9.a_2> extends RegularA
 
         // Skips the call when onCreate did not set the handle.
         if(lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentHolder().u1();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 }

@@ -4,12 +4,12 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import app.extras.WebViewSettings
-import logging.Logger
+import app.logging.Logger
 import res.R
 import app.analytics3.ReferenceProvider
 import app.webview.WebViewDownloadListener
 
-abstract class BaseWebViewActivity<out T : r9.a_2> : RegularActivity<T>(),
+abstract class BaseWebViewActivity<out T : androidx.viewbinding.ViewBinding> : RegularActivity<T>(),
     ReferenceProvider {
 
     private var screenName: String? = null

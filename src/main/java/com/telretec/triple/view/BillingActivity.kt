@@ -10,11 +10,11 @@ import app.binding2.ToolbarWebViewBinding
 import bridge.JavascriptBridgeBase
 import com.google.gson.Gson
 import app.error5.NetworkException
-import ext.getStringOr
-import ext.getStringOrNull
+import app.ext.getStringOr
+import app.ext.getStringOrNull
 import app.extras.BackClickListener
 import app.extras.WebViewSettings
-import logging.Logger
+import app.logging.Logger
 import app.logic.UrlPolicy
 import payment2.BillingWebNavbarHidingRule
 import payment2.BillingWebViewClient

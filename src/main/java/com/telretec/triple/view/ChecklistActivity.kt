@@ -15,7 +15,7 @@ import checklist.ChecklistRow.ChecklistCategoryRow
 import checklist.ChecklistRow.ChecklistItemRow
 import checklist.ItemAdapter
 import checklist.ItemEventHandler
-import checklist.RecommendationAdapter
+import app.feature.selection.RecommendationAdapter
 import capture.ScrollHelper
 import com.telretec.triple.api.model.response.ChecklistCategory
 import com.telretec.triple.api.model.response.ChecklistItem
@@ -26,7 +26,7 @@ import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntent
 import app.dialog.ChecklistDetailDialog
-import go.setOnWidthChangeListener
+import app.extension.setOnWidthChangeListener
 import app.checklist.ChecklistAddCategoryFragment
 import app.checklist.ChecklistAddItemFragment
 import app.checklist.ChecklistRecommendationFragment
@@ -45,7 +45,7 @@ import app.logic.filterByTrip
 import app.ui.scroll.AppBarVisibilityListener
 import app.ui.scroll.OneShotScrollListener
 import checklist.ChecklistPresenter
-import p80.Logger
+import app.logging.Logger
 import app.di2.R
 import app.binding2.AbstractItineraryAppbarBinding
 import app.lnb2.LnbHost
@@ -132,7 +132,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         }
     }
 
-    override fun readIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // tripId is lateinit; the setup, navigation state and screen path below all assume this
         // ran first.
         tripId = intent.getString("tripId")

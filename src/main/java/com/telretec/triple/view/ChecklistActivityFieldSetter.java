@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.logic.RegionLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 
 public final class ChecklistActivityFieldSetter {
   public static void injectFirstRepository(ChecklistActivity instance,

@@ -3,7 +3,7 @@ package com.telretec.triple.view
 import android.text.InputFilter
 import android.text.Spanned
 import android.widget.EditText
-import extension.setSelectionClamped
+import app.extension.setSelectionClamped
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 

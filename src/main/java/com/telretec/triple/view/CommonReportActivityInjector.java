@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import logic.LocationLogic;
+import app.logic.LocationLogic;
 import app.logic.UserLogic;
 
 /**

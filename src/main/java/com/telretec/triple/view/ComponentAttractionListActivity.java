@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentAttractionListActivity extends PoiListBaseActivity implements c20.c_2 {
+public abstract class ComponentAttractionListActivity extends PoiListBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentAttractionListActivity() {
@@ -16,9 +16,9 @@ public abstract class ComponentAttractionListActivity extends PoiListBaseActivit
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -28,15 +28,15 @@ public abstract class ComponentAttractionListActivity extends PoiListBaseActivit
      * Runs only after super.onCreate returns, so until then componentHandle is null.
      */
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class ComponentAttractionListActivity extends PoiListBaseActivit
         super.onDestroy();
         // Skips release when attachLifecycle never assigned the handle.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ComponentAttractionListActivity extends PoiListBaseActivit
      * The volatile field and a second null check inside componentLock make createComponentManager
      * run once, even when threads race here.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,22 +70,22 @@ public abstract class ComponentAttractionListActivity extends PoiListBaseActivit
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
-     * The injected flag turns later calls into no-ops. u1() must return an AttractionListInjector,
+     * The injected flag turns later calls into no-ops. generatedComponent() must return an AttractionListInjector,
      * else the cast throws ClassCastException.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((AttractionListInjector) u1()).inject((AttractionListActivity) c20.e_2.a(this));
+            ((AttractionListInjector) generatedComponent()).inject((AttractionListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentBillingActivity<T extends r9.a_2> extends HybridWebActivity<T> implements c20.c_2 {
+public abstract class ComponentBillingActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentBillingActivity() {
@@ -16,9 +16,9 @@ public abstract class ComponentBillingActivity<T extends r9.a_2> extends HybridW
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ComponentBillingActivity<T extends r9.a_2> extends HybridW
      * Returns the same manager for the activity's lifetime. The volatile field plus the locked
      * re-check keep concurrent first calls from building two.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,33 +37,33 @@ public abstract class ComponentBillingActivity<T extends r9.a_2> extends HybridW
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * injected limits this to one run. u1() must be a BillingMembersInjector and c20.e_2.a(this) a
+     * injected limits this to one run. generatedComponent() must be a BillingMembersInjector and dagger.hilt.internal.UnsafeCasts.unsafeCast(this) a
      * BillingActivity, or a cast throws.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((BillingMembersInjector) u1()).injectBilling((BillingActivity) c20.e_2.a(this));
+            ((BillingMembersInjector) generatedComponent()).injectBilling((BillingActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,12 +77,12 @@ public abstract class ComponentBillingActivity<T extends r9.a_2> extends HybridW
         super.onDestroy();
         // Null if onCreate never got as far as attachLifecycle.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

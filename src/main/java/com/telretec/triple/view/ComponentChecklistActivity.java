@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentChecklistActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class ComponentChecklistActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
 
@@ -17,16 +17,16 @@ public abstract class ComponentChecklistActivity<T extends r9.a_2> extends Regul
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -36,7 +36,7 @@ public abstract class ComponentChecklistActivity<T extends r9.a_2> extends Regul
      * Lazily builds one manager. volatile publishes it safely, and the re-check under
      * componentLock blocks a second creation by a waiting thread.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -47,24 +47,24 @@ public abstract class ComponentChecklistActivity<T extends r9.a_2> extends Regul
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
-     * A second call does nothing. u1() must implement ChecklistActivityInjector, else the cast
+     * A second call does nothing. generatedComponent() must implement ChecklistActivityInjector, else the cast
      * throws ClassCastException.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ChecklistActivityInjector) u1()).inject((ChecklistActivity) c20.e_2.a(this));
+            ((ChecklistActivityInjector) generatedComponent()).inject((ChecklistActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,12 +78,12 @@ public abstract class ComponentChecklistActivity<T extends r9.a_2> extends Regul
         super.onDestroy();
         // Null when attachLifecycle never ran in onCreate.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentResourceThanksListActivity extends TripleWebActivityBase implements c20.c_2 {
+public abstract class ComponentResourceThanksListActivity extends TripleWebActivityBase implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentResourceThanksListActivity() {
@@ -16,9 +16,9 @@ public abstract class ComponentResourceThanksListActivity extends TripleWebActiv
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ComponentResourceThanksListActivity extends TripleWebActiv
      * Lazy, single creation: threads past the unlocked null check re-check under componentLock,
      * and volatile makes readers see a fully built manager.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,33 +37,33 @@ public abstract class ComponentResourceThanksListActivity extends TripleWebActiv
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Guarded by injected, so repeated calls do nothing. u1() must implement
+     * Guarded by injected, so repeated calls do nothing. generatedComponent() must implement
      * ResourceThanksListActivityComponent, or the cast throws ClassCastException.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((ResourceThanksListActivityComponent) u1()).injectResourceThanksListActivity((ResourceThanksListActivity) c20.e_2.a(this));
+            ((ResourceThanksListActivityComponent) generatedComponent()).injectResourceThanksListActivity((ResourceThanksListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -78,12 +78,12 @@ public abstract class ComponentResourceThanksListActivity extends TripleWebActiv
         // Null when super.onCreate threw or attachLifecycle was never reached, so release is
         // skipped.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentRestaurantListActivity extends PoiListBaseActivity implements c20.c_2 {
+public abstract class ComponentRestaurantListActivity extends PoiListBaseActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentRestaurantListActivity() {
@@ -20,24 +20,24 @@ public abstract class ComponentRestaurantListActivity extends PoiListBaseActivit
      * repeat calls.
      */
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -50,7 +50,7 @@ public abstract class ComponentRestaurantListActivity extends PoiListBaseActivit
     protected void onDestroy() {
         super.onDestroy();
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
@@ -58,7 +58,7 @@ public abstract class ComponentRestaurantListActivity extends PoiListBaseActivit
      * Double-checked locking: volatile plus the locked null re-check mean racing first calls still
      * yield one manager.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -70,22 +70,22 @@ public abstract class ComponentRestaurantListActivity extends PoiListBaseActivit
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     /**
-     * u1() must be a RestaurantListActivityInjector, or ClassCastException is thrown; only the
+     * generatedComponent() must be a RestaurantListActivityInjector, or ClassCastException is thrown; only the
      * first call injects.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((RestaurantListActivityInjector) u1()).inject((RestaurantListActivity) c20.e_2.a(this));
+            ((RestaurantListActivityInjector) generatedComponent()).inject((RestaurantListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -3,16 +3,16 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Each inject() call targets TalveVexActivity, so a subclass that is not one fails the cast in
  * inject().
  */
-public abstract class ComponentTalveVexActivity<T extends r9.a_2> extends BaseMapActivity<T> implements c20.c_2 {
+public abstract class ComponentTalveVexActivity<T extends androidx.viewbinding.ViewBinding> extends BaseMapActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
 
@@ -21,16 +21,16 @@ public abstract class ComponentTalveVexActivity<T extends r9.a_2> extends BaseMa
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
@@ -40,7 +40,7 @@ public abstract class ComponentTalveVexActivity<T extends r9.a_2> extends BaseMa
      * Double-checked locking: once the volatile field is set, the lock is skipped, and the
      * re-check under componentLock stops two racing threads from both creating a manager.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -51,22 +51,22 @@ public abstract class ComponentTalveVexActivity<T extends r9.a_2> extends BaseMa
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void inject() {
-        // Only the first call injects. The object from u1() must implement TalveVexInjector,
+        // Only the first call injects. The object from generatedComponent() must implement TalveVexInjector,
         // or the cast throws ClassCastException.
         if (!injected) {
             injected = true;
-            ((TalveVexInjector) u1()).inject((TalveVexActivity) c20.e_2.a(this));
+            ((TalveVexInjector) generatedComponent()).inject((TalveVexActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -80,12 +80,12 @@ public abstract class ComponentTalveVexActivity<T extends r9.a_2> extends BaseMa
         super.onDestroy();
         // Still null if onCreate never reached attachLifecycle.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

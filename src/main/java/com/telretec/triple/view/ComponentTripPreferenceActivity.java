@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentTripPreferenceActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class ComponentTripPreferenceActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentTripPreferenceActivity() {
@@ -16,9 +16,9 @@ public abstract class ComponentTripPreferenceActivity<T extends r9.a_2> extends 
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ComponentTripPreferenceActivity<T extends r9.a_2> extends 
      * Created on first use and never replaced. componentLock serialises creation, and the inner
      * check discards a second attempt from a thread that waited.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,33 +37,33 @@ public abstract class ComponentTripPreferenceActivity<T extends r9.a_2> extends 
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Only the first call injects. A u1() result that is not a TripPreferenceActivityComponent
+     * Only the first call injects. A generatedComponent() result that is not a TripPreferenceActivityComponent
      * fails the cast with ClassCastException.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TripPreferenceActivityComponent) u1()).injectTripPreferenceActivity((TripPreferenceActivity) c20.e_2.a(this));
+            ((TripPreferenceActivityComponent) generatedComponent()).injectTripPreferenceActivity((TripPreferenceActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,12 +77,12 @@ public abstract class ComponentTripPreferenceActivity<T extends r9.a_2> extends 
         super.onDestroy();
         // componentHandle is set only during onCreate, so it may still be null here.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

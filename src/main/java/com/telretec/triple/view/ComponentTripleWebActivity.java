@@ -3,12 +3,12 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentTripleWebActivity extends TripleWebActivityBase implements c20.c_2 {
+public abstract class ComponentTripleWebActivity extends TripleWebActivityBase implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
-    private volatile z10.a_2 componentManager;
-    private h_2 componentHandle;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
+    private SavedStateHandleHolder componentHandle;
     private boolean injected = false;
 
     ComponentTripleWebActivity() {
@@ -16,9 +16,9 @@ public abstract class ComponentTripleWebActivity extends TripleWebActivityBase i
     }
 
     private void attachLifecycle() {
-        componentHandle = getComponentManager().b();
-        if (componentHandle.b()) {
-            componentHandle.c(a2());
+        componentHandle = getComponentManager().getSavedStateHandleHolder();
+        if (componentHandle.isInvalid()) {
+            componentHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -26,7 +26,7 @@ public abstract class ComponentTripleWebActivity extends TripleWebActivityBase i
      * Creates the manager once. After that, the volatile read returns it without taking
      * componentLock.
      */
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (componentLock) {
                 if (componentManager == null) {
@@ -37,33 +37,33 @@ public abstract class ComponentTripleWebActivity extends TripleWebActivityBase i
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     private void registerInjection() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 inject();
             }
         });
     }
 
     /**
-     * Effective only on the first call. u1() must implement TripleWebInjector, otherwise the cast
+     * Effective only on the first call. generatedComponent() must implement TripleWebInjector, otherwise the cast
      * throws ClassCastException.
      */
     protected void inject() {
         if (!injected) {
             injected = true;
-            ((TripleWebInjector) u1()).inject((TripleWebActivity) c20.e_2.a(this));
+            ((TripleWebInjector) generatedComponent()).inject((TripleWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -77,12 +77,12 @@ public abstract class ComponentTripleWebActivity extends TripleWebActivityBase i
         super.onDestroy();
         // Handle is only assigned in onCreate, so guard against null.
         if(componentHandle!= null){
-            componentHandle.a();
+            componentHandle.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 }

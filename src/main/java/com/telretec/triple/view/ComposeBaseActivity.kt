@@ -18,21 +18,21 @@ import androidx.lifecycle.lifecycleScope
 import app.event3.AuthEventType
 import com.google.firebase.perf.metrics.Trace
 import com.telretec.triple.util.ScreenWidthClass
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
 import errors.ErrorHandler
 import app.event.AccountEventBus
 import app.error5.PermissionException
-import extension.isDarkMode
-import extension.setLightStatusBars
-import extension.setSystemBarColors
-import extension.showToastResId
-import extras.AnalyticsHost
+import app.extension.isDarkMode
+import app.extension.setLightStatusBars
+import app.extension.setSystemBarColors
+import app.extension.showToastResId
+import analytics.AnalyticsHost
 import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
 import javax.inject.Inject
 import kotlin.system.exitProcess
-import logging.Logger
+import app.logging.Logger
 import app.logic.AnalyticsTracker
 import app.logic.AppLogic
 import app.logic.ErrorMessageResolver
@@ -199,7 +199,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         // the activity, but onCreate carries on: the collector and setContent below still run.
         if (this is AnalyticsHost) {
             try {
-                handleIntent(intent)
+                readIntentExtras(intent)
                 onExtrasInjected()
             } catch (e: RuntimeException) {
                 Logger.logException(e)

@@ -23,12 +23,12 @@ import app.lnb2.LnbTab
 import lnb.LnbToggle
 import app.lnb2.LnbViewModel
 import app.lnb2.LnbViewModelFactory
-import logging.Logger
+import app.logging.Logger
 import app.logic.ConfigValues
 import app.di2.ActivityModule
 import res.ResourceIds
-import ui.LnbContainer
-import zone.zoneIdPair
+import app.lnb.LnbContainer
+import app.zone.zoneIdPair
 
 /**
  * Base for Compose screens. The LNB tab bar and its controller are used only when the subclass

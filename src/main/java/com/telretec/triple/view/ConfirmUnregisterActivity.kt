@@ -14,7 +14,7 @@ import app.logic.UserLogic
 import app.error5.DetailedException
 import app.error5.NonNullMessageException
 import auth.Token
-import go.click
+import app.view.setOnSingleClickListener
 import resources.R
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -46,8 +46,8 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
     }
 
     override fun onViewReady() {
-        binding.reauthenticateButton.click(action = ::onReauthenticateClick)
-        binding.actionButton.click(action = ::onUnregisterClick)
+        binding.reauthenticateButton.setOnSingleClickListener(::onReauthenticateClick)
+        binding.actionButton.setOnSingleClickListener(::onUnregisterClick)
         binding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateActionButtonState()

@@ -2,7 +2,7 @@ package com.telretec.triple.view;
 
 import deeplink.DeepLinkLogic;
 import app.foreground.ForegroundState;
-import logic.NotificationLogic;
+import app.logic.NotificationLogic;
 import app.logic.UserLogic;
 import routing.DispatchHelperDependency;
 import app.tracking2.NavigationTracker;

@@ -36,11 +36,11 @@ class DragSwipeTouchCallback(
     private val paint = Paint()
 
     override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-        delegate.onItemDismissed(viewHolder.q())
+        delegate.onItemDismissed(viewHolder.adapterPosition)
     }
 
     override fun getMovementFlags(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
-        val position = viewHolder.s()
+        val position = viewHolder.bindingAdapterPosition
         // The holder has no adapter position, for example while it is being removed. Zero flags
         // means it can be neither dragged nor swiped.
         if (position == RecyclerView.NO_POSITION) {
@@ -64,8 +64,8 @@ class DragSwipeTouchCallback(
     }
 
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
-        val from = viewHolder.s()
-        val to = target.s()
+        val from = viewHolder.bindingAdapterPosition
+        val to = target.bindingAdapterPosition
         // The target is recorded once the delegate has applied the move. The boolean returned to
         // ItemTouchHelper still comes from canMoveItem.
         if (delegate.onItemMove(from, to)) {
@@ -137,7 +137,7 @@ class DragSwipeTouchCallback(
                 }
             }
             ItemTouchHelper.ACTION_STATE_DRAG -> {
-                fromPosition = viewHolder?.q() ?: -1
+                fromPosition = viewHolder?.adapterPosition ?: -1
                 delegate.onDragStarted(fromPosition)
             }
         }

@@ -11,18 +11,18 @@ import com.telretec.triple.api.model.response.Trip
 import databinding.ToolbarLayoutBinding
 import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
-import ext.getStringOrNull
+import app.ext.getStringOrNull
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import app.flight.FlightScheduleItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logic.FlightScheduleLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import res.ResourceIds
 import selectable.SelectableItem
 import selectable.SelectableItemBuilder
-import util.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 
 class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLayoutBinding>(), AnalyticsHost {
 
@@ -48,7 +48,7 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
      */
     override fun getToken(): String = getString(ResourceIds.place_travel_flight_analytics_track_token, trip.id, flightScheduleId)
 
-    override fun handleIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         trip = ExtrasReader.getRequiredSerializableExtra(intent, "trip") as Trip
         tripPlanId = ExtrasReader.getLongExtraOrNull(intent, "tripPlanId")
         flightScheduleId = ExtrasReader.getRequiredLongExtra(intent, "flightScheduleId")

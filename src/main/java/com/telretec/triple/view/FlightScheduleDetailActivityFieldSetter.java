@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.logic.FlightScheduleLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 
 /**
  * Two independent setters that write different fields, so the calling order does not matter.

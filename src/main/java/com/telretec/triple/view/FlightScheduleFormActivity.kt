@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extras.FinishClickListener
 import app.dialog.SelectFlightScheduleFragment
 import app.dialog.TripScheduleFragment
-import extension.showToastResId
+import app.extension.showToastResId
 import app.extras.ExtrasReader
 import app.flight.FlightDetailViewModel
 import app.logic.FlightScheduleLogic

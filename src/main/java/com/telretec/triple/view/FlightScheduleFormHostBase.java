@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that lazily builds its component manager and member-injects the
  * FlightScheduleFormActivity subclass once.
  */
-public abstract class FlightScheduleFormHostBase<T extends r9.a_2>
+public abstract class FlightScheduleFormHostBase<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     /**
      * Volatile so the double-checked read in getComponentManager never sees a half-built manager.
      */
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -33,22 +33,22 @@ public abstract class FlightScheduleFormHostBase<T extends r9.a_2>
     }
 
     private final void registerContextListener() {
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
     }
 
     private void setUpComponentLifecycle() {
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class FlightScheduleFormHostBase<T extends r9.a_2>
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
@@ -68,13 +68,13 @@ public abstract class FlightScheduleFormHostBase<T extends r9.a_2>
       if (!injected) {
         // The flag is set before injecting, so a failed injection is not retried.
         injected = true;
-        ((FlightScheduleFormActivityInjector) u1()).injectFlightScheduleFormActivity((FlightScheduleFormActivity) c20.e_2.a(this));
+        ((FlightScheduleFormActivityInjector) generatedComponent()).injectFlightScheduleFormActivity((FlightScheduleFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,12 +88,12 @@ public abstract class FlightScheduleFormHostBase<T extends r9.a_2>
         super.onDestroy();
         // Null when onCreate never reached setUpComponentLifecycle.
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-      return getComponentManager().u1();
+    public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
     }
 }

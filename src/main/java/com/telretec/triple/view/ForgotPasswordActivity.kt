@@ -7,7 +7,7 @@ import android.text.TextWatcher
 import android.util.Patterns
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.SearchBarBinding
+import app.binding2.SearchBarBinding
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import app.util.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.logic.AuthenticateLogic
 import res.ResourceIds
-import util.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 
 class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), AnalyticsHost {
 
@@ -27,7 +27,7 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
 
     override fun getToken(): String = getString(ResourceIds.intro_analytics_track_token)
 
-    override fun handleIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // This only pre-fills the field; sending always uses what is in the field at click time.
         email = ExtrasReader.getStringExtraOrNull(intent, "email")
     }

@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for ForgotPasswordActivity: lazy component manager plus one-time member injection on first
  * context.
  */
-public abstract class ForgotPasswordHostBase<T extends r9.a_2>
+public abstract class ForgotPasswordHostBase<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -30,23 +30,23 @@ public abstract class ForgotPasswordHostBase<T extends r9.a_2>
 
     private final void registerContextListener() {
        // Injection waits for this context callback rather than running in the constructor.
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
     }
 
     private void setUpComponentLifecycle() {
-        // Calling getComponentManager here creates the manager if u1() has not already done so.
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        // Calling getComponentManager here creates the manager if generatedComponent() has not already done so.
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -57,23 +57,23 @@ public abstract class ForgotPasswordHostBase<T extends r9.a_2>
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
     protected void injectActivity() {
       if (!injected) {
-        // Set before the cast, so a ClassCastException from u1() still leaves injection marked
+        // Set before the cast, so a ClassCastException from generatedComponent() still leaves injection marked
         // done.
         injected = true;
-        ((ForgotPasswordInjector) u1()).injectForgotPasswordActivity((ForgotPasswordActivity) c20.e_2.a(this));
+        ((ForgotPasswordInjector) generatedComponent()).injectForgotPasswordActivity((ForgotPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -87,12 +87,12 @@ public abstract class ForgotPasswordHostBase<T extends r9.a_2>
         super.onDestroy();
         // Guards the case where onCreate did not reach setUpComponentLifecycle.
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-      return getComponentManager().u1();
+    public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
     }
 }

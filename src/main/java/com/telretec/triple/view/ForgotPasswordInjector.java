@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * ForgotPasswordHostBase casts u1() to this type; the cast fails otherwise.
+ * ForgotPasswordHostBase casts generatedComponent() to this type; the cast fails otherwise.
  */
 public interface ForgotPasswordInjector {
 

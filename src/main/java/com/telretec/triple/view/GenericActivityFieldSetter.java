@@ -5,61 +5,61 @@ import permission.PermitLauncher;
 import app.helper.LocationSettingsChecker;
 import app.helper.PlayServiceGuard;
 import app.logic.DestinationLogic;
-import logic.GeotagLogic;
-import logic.LocationLogic;
+import app.logic.GeotagLogic;
+import app.logic.LocationLogic;
 import app.poi.dialog.PoiDialogFactory;
 import app.state.HttpClientFactory;
 
-import r9.a_2;
+import androidx.viewbinding.ViewBinding;
 
 /**
- * Targets BaseMapActivity of any a_2 subtype. Each method binds its own T from the argument it is
+ * Targets BaseMapActivity of any ViewBinding subtype. Each method binds its own T from the argument it is
  * given.
  */
-public final class GenericActivityFieldSetter<T extends a_2> {
+public final class GenericActivityFieldSetter<T extends ViewBinding> {
   /**
    * Eight independent field writes, none of which reads another, so any call order gives the same
    * result.
    */
-  public static <T extends a_2> void injectFirstService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectFirstService(BaseMapActivity<T> instance,
       HttpClientFactory firstService) {
     // The HttpClientFactory is stored in analyticsLogger.
     instance.analyticsLogger = firstService;
   }
 
-  public static <T extends a_2> void injectSecondService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectSecondService(BaseMapActivity<T> instance,
       DestinationLogic secondService) {
     instance.destinationLogic = secondService;
   }
 
-  public static <T extends a_2> void injectThirdService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectThirdService(BaseMapActivity<T> instance,
       GeotagLogic thirdService) {
     instance.geotagLogic = thirdService;
   }
 
-  public static <T extends a_2> void injectFourthService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectFourthService(BaseMapActivity<T> instance,
       PoiDialogFactory fourthService) {
     instance.fenviVexDialogFactory = fourthService;
   }
 
-  public static <T extends a_2> void injectFifthService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectFifthService(BaseMapActivity<T> instance,
       LocationSettingsChecker fifthService) {
     // The LocationSettingsChecker lands in locationEnabled, and the PlayServiceGuard below goes
     // into playServiceChecker.
     instance.locationEnabled = fifthService;
   }
 
-  public static <T extends a_2> void injectSixthService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectSixthService(BaseMapActivity<T> instance,
       LocationLogic sixthService) {
     instance.locationLogic = sixthService;
   }
 
-  public static <T extends a_2> void injectSeventhService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectSeventhService(BaseMapActivity<T> instance,
       PermitLauncher seventhService) {
     instance.permitLauncher = seventhService;
   }
 
-  public static <T extends a_2> void injectEighthService(BaseMapActivity<T> instance,
+  public static <T extends ViewBinding> void injectEighthService(BaseMapActivity<T> instance,
       PlayServiceGuard eighthService) {
     instance.playServiceChecker = eighthService;
   }

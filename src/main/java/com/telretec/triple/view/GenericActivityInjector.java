@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import binding.ScreenBinding;
+import app.binding2.ScreenBinding;
 import app.logic.ConfigValues;
 
 public final class GenericActivityInjector<T extends ScreenBinding> {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Web activity base for HotelWebActivity; unlike the other hosts it extends TripleWebActivityBase
@@ -13,14 +13,14 @@ import z10.h_2;
  */
 public abstract class HotelWebHostBase
     extends TripleWebActivityBase
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     /**
      * Volatile for the double-checked locking in getComponentManager.
      */
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -32,9 +32,9 @@ public abstract class HotelWebHostBase
     }
 
     private final void registerContextListener() {
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
@@ -42,13 +42,13 @@ public abstract class HotelWebHostBase
 
     private void setUpComponentLifecycle() {
         // Must run after super.onCreate; onDestroy relies on stateHolder being set here.
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class HotelWebHostBase
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
@@ -68,13 +68,13 @@ public abstract class HotelWebHostBase
       if (!injected) {
         // Marked before injecting; repeat context callbacks then do nothing.
         injected = true;
-        ((HotelWebInjector) u1()).injectHotelWebActivity((HotelWebActivity) c20.e_2.a(this));
+        ((HotelWebInjector) generatedComponent()).injectHotelWebActivity((HotelWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -85,15 +85,15 @@ public abstract class HotelWebHostBase
 
     @Override
     protected void onDestroy() {
-        // super.onDestroy runs before stateHolder.a(), the reverse of onCreate's order.
+        // super.onDestroy runs before stateHolder.clear(), the reverse of onCreate's order.
         super.onDestroy();
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-      return getComponentManager().u1();
+    public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
     }
 }

@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * HotelWebHostBase casts u1() to this type to inject HotelWebActivity.
+ * HotelWebHostBase casts generatedComponent() to this type to inject HotelWebActivity.
  */
 public interface HotelWebInjector {
 

@@ -3,11 +3,11 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class InjectingArticleListBase<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
+public abstract class InjectingArticleListBase<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 lifecycleHelper;
+  private SavedStateHandleHolder lifecycleHelper;
 
   /**
    * The callback is passed to b4 in the constructor, before onCreate can run.
@@ -17,36 +17,36 @@ public abstract class InjectingArticleListBase<T extends r9.a_2> extends Regular
   }
 
   private void __registerInjectionCallback() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void __injectOnCreate() {
-    lifecycleHelper = getComponentManager().b();
-    if (lifecycleHelper.b()) {
-      lifecycleHelper.c(a2());
+    lifecycleHelper = getComponentManager().getSavedStateHandleHolder();
+    if (lifecycleHelper.isInvalid()) {
+      lifecycleHelper.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   /**
    * volatile is needed for the double-checked lock, or another thread could see a partly built
    * manager.
    */
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
   // Lazily creates the component manager (double-checked locking).
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -57,8 +57,8 @@ public abstract class InjectingArticleListBase<T extends r9.a_2> extends Regular
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   private boolean injected = false;
@@ -68,7 +68,7 @@ public abstract class InjectingArticleListBase<T extends r9.a_2> extends Regular
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((ArticleListMembersInjector) u1()).injectArticleList(((ArticleListActivity) c20.e_2.a(this)));
+      ((ArticleListMembersInjector) generatedComponent()).injectArticleList(((ArticleListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 
@@ -83,12 +83,12 @@ public abstract class InjectingArticleListBase<T extends r9.a_2> extends Regular
     super.onDestroy();
     // lifecycleHelper stays null until onCreate reaches __injectOnCreate, hence the check.
     if (lifecycleHelper != null) {
-      lifecycleHelper.a();
+      lifecycleHelper.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

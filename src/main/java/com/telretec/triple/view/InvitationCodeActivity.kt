@@ -8,13 +8,13 @@ import com.telretec.triple.R
 import com.telretec.triple.databinding.ActivityInvitationCodeBinding
 import coroutine.launchCatching
 import dialog.DialogBuilder
-import intents.getStringOrNull
+import app.ext.getStringOrNull
 import javax.inject.Inject
-import keyboard.showKeyboard
+import app.extension.showKeyboard
 import kotlinx.coroutines.launch
-import listener.BackClickListener
+import app.extras.BackClickListener
 import logic.InviteLogic
-import logic.UserLogic
+import app.logic.UserLogic
 import preference.PreferenceFlag
 import ui.moveCursorTo
 import watcher.SimpleTextWatcher

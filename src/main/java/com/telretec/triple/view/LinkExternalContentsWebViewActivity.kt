@@ -16,7 +16,7 @@ import app.binding2.PagerWebViewBinding
 import com.telretec.triple.api.model.response.POI
 import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
-import extensions.safelyLaunch
+import app.extension2.safelyLaunch
 import app.extras.WebViewSettings
 import extras.getRequiredStringExtra
 import app.filter.DocumentItem
@@ -31,7 +31,7 @@ import referral.ReferralEvent
 import res.R
 import selection.SelectableItem
 import selection.SelectableItemBuilder
-import ui.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import app.util.LinkOpener
 import app.webview.NavigatingWebViewClient
 
@@ -64,7 +64,7 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
 
     lateinit var linkId: String
 
-    override fun handleIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         linkId = intent.getRequiredStringExtra("linkId")
     }
 
@@ -167,8 +167,8 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
     }
 
     private fun setUpButtons() {
-        binding.closeButton.setOnThrottledClickListener { onCloseClicked() }
-        binding.shareButton.setOnThrottledClickListener { onShareClicked() }
+        binding.closeButton.setOnSingleClickListener { onCloseClicked() }
+        binding.shareButton.setOnSingleClickListener { onShareClicked() }
     }
 
     private fun onCloseClicked() {

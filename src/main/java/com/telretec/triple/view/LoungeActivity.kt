@@ -11,7 +11,7 @@ import app.analytics.events.ProfileEventListener
 import app.analytics.events.ProfileEventTracker
 import app.binding2.TabbedToolbarBinding
 import app.click.clearOnDebouncedClickListener
-import app.click.setOnDebouncedClickListener
+import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
 import app.config.TripContextViewModel
@@ -29,7 +29,7 @@ import app.extension.showToastText
 import app.feature.image.CommonAlertDialog
 import app.feature.item.ContentFeedItem
 import app.feature.item.ContentTypeFilter
-import app.feature.item.FeedContent
+import com.telretec.triple.api.model.response.feed.FeedContent
 import app.feature.item.ItineraryFeedItem
 import app.feature.item.SortType
 import app.feature.item.UserProfile
@@ -132,8 +132,8 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(BackNavigationClickListener(activity))
 
-        binding.writeButton.setOnDebouncedClickListener { onWriteButtonClicked() }
-        binding.myProfileButton.setOnDebouncedClickListener { onMyProfileButtonClicked() }
+        binding.writeButton.setOnSingleClickListener { onWriteButtonClicked() }
+        binding.myProfileButton.setOnSingleClickListener { onMyProfileButtonClicked() }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -275,7 +275,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         if (geotags.size > 1) {
             val drawable = ContextCompat.getDrawable(this, DrawableIds.TITLE_DROPDOWN)
             binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-            binding.titleTextView.setOnDebouncedClickListener {
+            binding.titleTextView.setOnSingleClickListener {
                 showGeotagSelectDialog(geotags)
                 tracker.onGeotagTitleClick()
             }

@@ -4,7 +4,7 @@ import app.logic.DestinationLogic;
 import app.logic.LoungeApi;
 import app.logic.ReferralLogic;
 import app.logic.TooltipLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import app.logic.UserLogic;
 
 /**

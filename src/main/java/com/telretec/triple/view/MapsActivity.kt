@@ -45,11 +45,11 @@ import app.binding2.ToolbarFragmentBinding
 import app.config.Destination
 import app.config.DestinationId
 import app.config.TripNavigationState
-import destination.getDestinationId
+import app.config.getDestinationId
 import dialog.PoiFilterDialogFragment
 import app.event3.ScrapEvent
 import exception.RequiredParameterException
-import ext.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import app.filter.CategoryFilterItem
 import app.filter.DocumentTypeItem
 import app.filter.DynamicFilterItem
@@ -71,10 +71,10 @@ import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import app.logic.ContentLogic
 import app.logic.LodgingLogic
-import logic.ReviewLogic
+import app.logic.ReviewLogic
 import app.logic.ScrapLogic
 import app.logic.SearchLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import model.PoiModel
 import poi.PoiLogic
 import scrap.ScrapTabType
@@ -90,8 +90,8 @@ import tracking.PoiTracker
 import tracking.PoiTrackerImpl
 import app.helper.LodgingMarkerStyler
 import app.extras.FinishClickListener
-import util.getSerializableOrNull
-import util.getStringOrNull
+import app.ext.getSerializableOrNull
+import app.ext.getStringOrNull
 import viewext.visible
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
@@ -275,8 +275,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.findAgainButton.setOnThrottledClickListener { onFindAgainClicked() }
-        binding.myLocationButton.setOnThrottledClickListener { moveCameraToMyLocation() }
+        binding.findAgainButton.setOnSingleClickListener { onFindAgainClicked() }
+        binding.myLocationButton.setOnSingleClickListener { moveCameraToMyLocation() }
     }
 
     /**

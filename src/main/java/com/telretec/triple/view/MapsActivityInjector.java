@@ -3,10 +3,10 @@ package com.telretec.triple.view;
 import app.location.StorageCache;
 import app.logic.ContentLogic;
 import app.logic.LodgingLogic;
-import logic.ReviewLogic;
+import app.logic.ReviewLogic;
 import app.logic.ScrapLogic;
 import app.logic.SearchLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import map.strategy.StrategyFactory;
 
 /**

@@ -5,7 +5,7 @@ import analytics.AnalyticsHost
 import com.google.gson.Gson
 import com.telretec.triple.api.model.response.Image
 import app.binding2.FrameBindingRoot
-import extension.orZero
+import app.extension2.orZero
 import app.extras.ExtrasReader
 import app.helper.ResourcePaths
 import io.FragmentTransactionHelper

@@ -5,7 +5,7 @@ import android.webkit.WebViewClient
 import analytics.AnalyticsHost
 import app.logic.UrlPolicy
 import app.binding2.WebBinding
-import extension.isNotNullOrEmpty
+import app.extension2.isNotNullOrEmpty
 import app.extras.ExtrasReader
 import javascript.JavascriptBridgeBase
 import javax.inject.Inject

@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection base for MileageActivity. The package-private constructor keeps subclasses in this
  * package.
  */
-public abstract class MileageBaseActivity<T extends r9.a_2> extends HybridWebActivity<T>
-    implements c20.c_2 {
+public abstract class MileageBaseActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   private boolean injected = false;
 
@@ -25,22 +25,22 @@ public abstract class MileageBaseActivity<T extends r9.a_2> extends HybridWebAct
   }
 
   private void _registerContextAvailableListener() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
       });
   }
 
   private void _injectIfNecessary() {
-    this.subscription = getComponentManager().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    this.subscription = getComponentManager().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The volatile field and the second null check under the lock keep this to one manager per
     // activity.
     if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class MileageBaseActivity<T extends r9.a_2> extends HybridWebAct
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -62,18 +62,18 @@ public abstract class MileageBaseActivity<T extends r9.a_2> extends HybridWebAct
       // Set before the injector call, so a reentrant inject() returns early instead of injecting
       // twice.
       injected = true;
-      ((MileageInjector) u1()).inject((MileageActivity) c20.e_2.a(this));
+      ((MileageInjector) generatedComponent()).inject((MileageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class MileageBaseActivity<T extends r9.a_2> extends HybridWebAct
     super.onDestroy();
     // Only onCreate assigns subscription, so it is null if this instance never reached that step.
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 }

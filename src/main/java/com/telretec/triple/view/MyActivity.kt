@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import analytics3.FaParam
-import animation.setTextWithFade
+import app.animation.setTextWithFade
 import app.binding2.ProfileScreenBinding2
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
@@ -15,22 +15,22 @@ import app.events2.SubjectBus
 import app.extras.FinishClickListener
 import app.feature.image.SimpleTabSelectedListener
 import app.feature.title.TripTabAdapter
-import ext.getStringOr
+import app.ext.getStringOr
 import app.listener.DoneListener
-import logic.TripLogic
+import app.logic.TripLogic
 import app.logic.UserLogic
 import app.spot.TripSection
 import app.ui.scroll.AppBarVisibilityListener
 import com.google.android.material.tabs.TabLayout
 import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.UserActivityCount
-import clicks.setDebouncedOnClickListener
+import app.view.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kc.d_2
 import analytics.AnalyticsHost
-import logging.Logger
+import app.logging.Logger
 import com.bumptech.glide.Glide
 import rc.i_2
 
@@ -65,11 +65,11 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
     override fun onViewReady() {
         // Before the profile has loaded, currentUser is null and the click opens nothing, but the
         // action is still logged.
-        binding.profileImageView.setDebouncedOnClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
-        binding.nameTextView.setDebouncedOnClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
-        binding.profileEditButton.setDebouncedOnClickListener { shareProfile().also { logAction(ResourceIds2.profileEditClickEvent) } }
+        binding.profileImageView.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
+        binding.nameTextView.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
+        binding.profileEditButton.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileEditClickEvent) } }
         // Only acts when the current page's fragment implements DoneListener.
-        binding.titleTextView.setDebouncedOnClickListener {
+        binding.titleTextView.setOnSingleClickListener {
             (tabAdapter?.getFragment(binding.viewPager.currentItem) as? DoneListener)?.onDone()
         }
     }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.config.DestinationId
 import app.config.TripNavigationState
-import destination.fromIntent
+import app.config.fromIntent
 import app.di2.ResourceIds2
 import app.lnb2.LnbHost
 import app.lnb2.LnbState

@@ -7,14 +7,14 @@ import app.event.ConnectivityMonitor;
 import app.event.RouteEventBus;
 import app.logic.AuthenticateLogic;
 import app.logic.ContentLogic;
-import logic.GeotagLogic;
-import logic.LocationLogic;
+import app.logic.GeotagLogic;
+import app.logic.LocationLogic;
 import app.logic.LoungeApi;
 import app.logic.ReferralLogic;
 import app.logic.ReplyLogic;
-import logic.ReviewLogic;
+import app.logic.ReviewLogic;
 import app.logic.ScrapLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import app.logic.UrlPolicy;
 import app.poi.dialog.PoiDialogFactory;
 

@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection base for OfferWallWebActivity, built on TripleWebActivityBase. The package-private
  * constructor limits subclasses to this package.
  */
 public abstract class OfferWallWebBaseActivity extends TripleWebActivityBase
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   private boolean injected = false;
 
@@ -25,22 +25,22 @@ public abstract class OfferWallWebBaseActivity extends TripleWebActivityBase
   }
 
   private void _registerContextAvailableListener() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
       });
   }
 
   private void _injectIfNecessary() {
-    this.subscription = getComponentManager().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    this.subscription = getComponentManager().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // The fast path reads the volatile field once the manager exists, and the lock is taken only
     // while it is still null.
     if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class OfferWallWebBaseActivity extends TripleWebActivityBase
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -62,18 +62,18 @@ public abstract class OfferWallWebBaseActivity extends TripleWebActivityBase
     // it.
     if (!injected) {
       injected = true;
-      ((OfferWallWebActivityInjector) u1()).inject((OfferWallWebActivity) c20.e_2.a(this));
+      ((OfferWallWebActivityInjector) generatedComponent()).inject((OfferWallWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -86,7 +86,7 @@ public abstract class OfferWallWebBaseActivity extends TripleWebActivityBase
   protected void onDestroy() {
     super.onDestroy();
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 }

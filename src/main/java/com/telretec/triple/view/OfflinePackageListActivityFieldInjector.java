@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import logic.GeotagLogic;
+import app.logic.GeotagLogic;
 import app.logic.NetworkLogic;
 
 /**

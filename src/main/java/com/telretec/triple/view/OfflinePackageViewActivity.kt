@@ -12,13 +12,13 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import bridge.JavascriptBridgeBase
 import com.telretec.triple.util.AppStorageHelper
-import coroutine.typicalLaunch
+import app.extension2.typicalLaunch
 import app.binding2.WebViewBinding
 import app.extras.BackClickListener
 import app.extras.WebViewSettings
 import extras.getBooleanExtraOrDefault
 import extras.getRequiredStringExtra
-import log.Logger
+import app.logging.Logger
 import java.io.File
 
 class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding>(), NamedScreen, AnalyticsHost {
@@ -30,7 +30,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
 
     override fun getCode(): Int = com.telretec.triple.R.string.offline_package_screen_code
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         regionId = getRequiredStringExtra(intent, "regionId")
         preview = getBooleanExtraOrDefault(intent, "preview", false)
     }

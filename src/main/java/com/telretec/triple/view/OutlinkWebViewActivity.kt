@@ -16,11 +16,11 @@ import ext.getStringExtraOrNull
 import ext.getStringExtraOrThrow
 import app.extras.FinishClickListener
 import items.SelectableItem
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 import app.logic.ReferralLogic
 import app.logic.SystemLogic
 import referral.ReferralEvent
-import ui.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import app.util.LinkOpener
 import app.webview.WebViewDownloadListener
 
@@ -48,7 +48,7 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
         return WebViewBinding4.inflate(layoutInflater)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         url = getStringExtraOrThrow(intent, "url")
         referrer = getStringExtraOrNull(intent, "referrer")
         title = getStringExtraOrNull(intent, "title")

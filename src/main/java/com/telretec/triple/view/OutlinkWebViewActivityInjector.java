@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import logic.NotificationLogic;
+import app.logic.NotificationLogic;
 import app.logic.ReferralLogic;
 import app.logic.SystemLogic;
 

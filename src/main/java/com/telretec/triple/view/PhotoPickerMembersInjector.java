@@ -2,8 +2,8 @@ package com.telretec.triple.view;
 
 import permission.PermitLauncher;
 
-import logic.GeotagLogic;
-import logic.LocationLogic;
+import app.logic.GeotagLogic;
+import app.logic.LocationLogic;
 
 /**
  * Sets PhotoPickerActivity fields directly, so they need package or wider access. No null checks

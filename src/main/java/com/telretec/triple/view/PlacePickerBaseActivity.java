@@ -3,22 +3,22 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Map-based base for PlacePickerActivity; the cast in injectActivity rejects any other concrete
  * subclass.
  */
-public abstract class PlacePickerBaseActivity<T extends r9.a_2>
+public abstract class PlacePickerBaseActivity<T extends androidx.viewbinding.ViewBinding>
     extends BaseMapActivity<T>
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
   /**
    * Volatile so the first, unlocked null check is safe across threads.
    */
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -29,23 +29,23 @@ public abstract class PlacePickerBaseActivity<T extends r9.a_2>
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,23 +60,23 @@ public abstract class PlacePickerBaseActivity<T extends r9.a_2>
    * Override point for another manager. It runs at most once per instance, while holding
    * componentLock.
    */
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       // Set before injecting so a repeated callback does nothing.
       injected = true;
-      PlacePickerActivityInjector activityComponent = ((PlacePickerActivityInjector) u1());
-      PlacePickerActivity activity = (PlacePickerActivity) c20.e_2.a(this);
+      PlacePickerActivityInjector activityComponent = ((PlacePickerActivityInjector) generatedComponent());
+      PlacePickerActivity activity = (PlacePickerActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,12 +90,12 @@ public abstract class PlacePickerBaseActivity<T extends r9.a_2>
     super.onDestroy();
     // Null until initDisposable runs.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

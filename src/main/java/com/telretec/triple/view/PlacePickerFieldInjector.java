@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.logic.ContentLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import app.place.PlaceLogic;
 
 /**

@@ -13,9 +13,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import adapter.PoiLoadStateAdapter
 import analytics3.FaParam
-import appbar.setAppBarLocked
+import app.feature.image.setAppBarLocked
 import click.removeThrottledClickListener
-import click.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import com.google.android.material.appbar.AppBarLayout
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.HasReview
@@ -35,19 +35,19 @@ import app.config.DestinationReferrer
 import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
-import destination.getDestinationId
-import destination.toDestinationId
+import app.config.getDestinationId
+import app.config.toDestinationId
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import dialog.PoiFilterDialogFragment
 import app.dialog.SelectableItemDialog
 import extension.combineLatest
-import extension.getDimensionPixelSize2
+import app.extension.getDimensionPixelSize2
 import extension.getDrawableCompat
-import extension.skipFirst
-import extras.getBoolean
-import extras.getSerializableOrNull
-import extras.getStringOrNull
+import app.extension.skipFirst
+import app.ext.getBoolean
+import app.ext.getSerializableOrNull
+import app.ext.getStringOrNull
 import filterlist.FilterListAdapter
 import app.filter.CategoryFilterItem
 import app.filter.DocumentTypeItem
@@ -60,7 +60,7 @@ import app.filter.LocationItem
 import app.filter.ScrapTabItem
 import filters.SelectableFilter
 import app.filter.SortItem
-import host.AnalyticsHost
+import analytics.AnalyticsHost
 import analytics2.AnalyticsEventSender
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -74,11 +74,11 @@ import app.ui.scroll.OneShotScrollListener
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import app.logic.DestinationLogic
-import logic.InventoryLogic
-import logic.LocationLogic
+import app.logic.InventoryLogic
+import app.logic.LocationLogic
 import app.logic.ScrapLogic
 import app.logic.TooltipLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import app.helper.LocationSettingsChecker
 import app.helper.Navigator
 import permission.PermitLauncher
@@ -402,11 +402,11 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.mapButton.setOnThrottledClickListener { onMapButtonClick(it) }
-        binding.searchButton.setOnThrottledClickListener { onSearchButtonClick(it) }
+        binding.mapButton.setOnSingleClickListener { onMapButtonClick(it) }
+        binding.searchButton.setOnSingleClickListener { onSearchButtonClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
-        binding.topBannerImageView.setOnThrottledClickListener { onTopBannerClick(it) }
+        binding.topBannerImageView.setOnSingleClickListener { onTopBannerClick(it) }
     }
 
     override fun createViewBinding(): AppBarListBinding = AppBarListBinding.inflate(layoutInflater)
@@ -664,7 +664,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         if (geotagList.size > 1) {
             val drawable = ContextCompat.getDrawable(this, R.drawable.ic_title_arrow_down)
             binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-            binding.titleTextView.setOnThrottledClickListener {
+            binding.titleTextView.setOnSingleClickListener {
                 showGeotagSelectDialog(geotagList)
 
                 logEvent(R.string.geotag_title_click)

@@ -8,18 +8,18 @@ import com.telretec.triple.api.model.response.HasReview
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.PoiPilotAdNote
 import com.telretec.triple.api.model.response.ScrapType
-import coroutine.typicalLaunch
+import app.extension2.typicalLaunch
 import app.binding2.AppBarBinding
 import app.decoration.DividerDecoration
 import app.config.Destination
 import app.config.DestinationId
 import app.config.DestinationReferrer
 import app.config.TripNavigationState
-import destination.fromIntent
-import extras.getInt
-import extras.getSerializable
-import extras.getString
-import extras.getStringOrNull
+import app.config.fromIntent
+import app.ext.getInt
+import app.ext.getSerializable
+import app.ext.getString
+import app.ext.getStringOrNull
 import app.filter.FilterState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -31,7 +31,7 @@ import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import loadstate.PagingLoadStateAdapter
 import app.logic.DestinationLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.ScrapLogic
 import app.extras.FinishClickListener
 import feature.list.PoiItemHandler
@@ -40,11 +40,11 @@ import feature.list.PoiListAdapter
 import feature.list.PoiListViewModel
 import app.map.PoiFilterRequest
 import resources.R
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 import app.spot.SpotFactory
 import ui.getDimensionPixelSize
 import ui.getDrawableCompat
-import viewext.setOnThrottleClickListener
+import app.view.setOnSingleClickListener
 
 class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding>(), AnalyticsHost, LnbHost {
 
@@ -90,7 +90,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
     }
 
     override fun onViewReady() {
-        binding.mapButton.setOnThrottleClickListener {
+        binding.mapButton.setOnSingleClickListener {
            onMapButtonClick()
         }
     }

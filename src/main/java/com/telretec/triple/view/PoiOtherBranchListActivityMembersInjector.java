@@ -1,8 +1,8 @@
 package com.telretec.triple.view;
 
 import app.logic.DestinationLogic;
-import logic.LocationLogic;
-import logic.ScrapLogic;
+import app.logic.LocationLogic;
+import app.logic.ScrapLogic;
 
 /**
  * Writes PoiOtherBranchListActivity fields directly, so they cannot be private. Values are stored

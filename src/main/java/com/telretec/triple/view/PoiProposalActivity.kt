@@ -13,31 +13,31 @@ import app.attachment2.Attachment
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.feature.localmedia.MediaPickerParams
 import coroutine.launchSafely
-import databinding.AppBarRecyclerBinding
+import app.binding2.AppBarRecyclerBinding
 import app.config.Destination
 import app.config.DestinationId
-import destination.getDestinationId
-import destination.toDestinationId
+import app.config.getDestinationId
+import app.config.toDestinationId
 import app.dialog.SelectableItemDialog
-import ext.getLabelResId
-import ext.getString
-import extension.hideKeyboard
-import extension.showToast
+import app.expense2.getLabelResId
+import app.ext.getString
+import app.extension.hideKeyboard
+import app.extension.showToast
 import app.featuretoggle.FeatureToggleGateway
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.logic.DestinationLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.RegionLogic
-import media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import app.mediapicker.ActivityMediaLauncher
 import app.poi.CustomPoiInput
 import app.config.tokens.ItemListener
 import app.config.tokens.PlaceItemAdapter
 import propose.PoiProposalListUiModel
 import propose.PoiProposalListUiModel.DocumentTypeItem
-import propose.PoiProposalListUiModel.ExtraInfoItem
+import app.config.tokens.EditItem.ExtraInfoItem
 import app.config.tokens.PoiProposalViewModel
 import app.recreation.RecreationActivityAware
 import app.recreation.RecreationHandler
@@ -45,8 +45,8 @@ import app.recreation.RecreationType
 import resources.R
 import capture.ScrollHelper
 import selectable.SelectableItem
-import tracking.AnalyticsHost
-import ui.setOnThrottledClickListener
+import analytics.AnalyticsHost
+import app.view.setOnSingleClickListener
 import app.spot.MediaUiModel
 
 class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), ItemListener, AnalyticsHost,
@@ -222,7 +222,7 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
     }
 
     private fun setUpCloseButton() {
-        binding.closeButton.setOnThrottledClickListener { showExitDialog() }
+        binding.closeButton.setOnSingleClickListener { showExitDialog() }
         // The back gesture and the close button both go through the same leave confirmation.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {

@@ -2,7 +2,7 @@ package com.telretec.triple.view;
 
 import app.featuretoggle.FeatureToggleGateway;
 import app.logic.DestinationLogic;
-import logic.LocationLogic;
+import app.logic.LocationLogic;
 import app.logic.RegionLogic;
 
 /**

@@ -2,8 +2,8 @@ package com.telretec.triple.view
 
 import common.NavigationClickListener
 import common.stringExtra
-import logging.Logger
-import logic.UserLogic
+import app.logging.Logger
+import app.logic.UserLogic
 import databinding.ActivityProfileEditBinding
 import event.ProfileUpdatedEvent
 import input.NameLengthFilter
@@ -11,7 +11,7 @@ import input.SimpleTextWatcher
 import photopicker.PhotoPicker
 import photopicker.PhotoPickerUtils
 import screen.TitleProvider
-import edittext.setSelectionToEnd
+import app.extension.setSelectionToEnd
 import res.R
 import android.content.Intent
 import android.os.Bundle

@@ -10,14 +10,14 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import analytics3.FaParam
 import app.binding2.TopAlertBinding
-import clicks.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import com.google.android.recaptcha.RecaptchaAction
 import com.telretec.triple.feature.localmedia.MediaSpec
 import app.extras.FinishClickListener
-import ext.getBoolean
-import ext.getStringOrNull
-import keyboard.hideKeyboard
-import keyboard.showKeyboardWhenWindowFocused
+import app.ext.getBoolean
+import app.ext.getStringOrNull
+import app.extension.hideKeyboard
+import app.util.showKeyboardWhenWindowFocused
 import kotlinx.coroutines.launch
 import app.mediapicker.ActivityMediaLauncher
 import mediapicker.launch
@@ -28,7 +28,7 @@ import app.onboarding.OnboardingStepTracker
 import app.recaptcha2.IsPassedAssessmentUseCase
 import authentication.viewmodel.RegisterViewModel
 import res.R
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 import app.auth.TermsAgreement
 import verification.VerificationResult
 

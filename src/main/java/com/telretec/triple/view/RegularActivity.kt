@@ -20,7 +20,7 @@ import com.telretec.triple.util.overrideExitTransition
 import app.logic.ConfigValues
 import app.binding2.LocalNavigationBarBinding
 import app.dialog.TripDialogs
-import extension.getDimensionPixelSize2
+import app.extension.getDimensionPixelSize2
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
@@ -30,7 +30,7 @@ import lnb.LnbListener
 import app.lnb2.LnbTab
 import app.lnb2.LnbViewModel
 import app.lnb2.LnbViewModelFactory
-import logging.Logger
+import app.logging.Logger
 import app.di2.ActivityModule
 import app.di2.DimenRes
 import res.Layouts
@@ -40,7 +40,7 @@ import theme.AppTheme
 import app.config.TripContextState
 import app.config.TripContextViewModel
 import app.config.TripNavigating
-import zone.zoneIdPair
+import app.zone.zoneIdPair
 
 /**
  * Base activity for screens with a view binding. If the screen implements TripNavigating, its

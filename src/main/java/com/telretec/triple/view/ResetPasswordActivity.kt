@@ -1,15 +1,15 @@
 package com.telretec.triple.view
 
 import androidx.lifecycle.lifecycleScope
-import click.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.R
 import com.telretec.triple.databinding.ActivityResetPasswordBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import listener.BackClickListener
+import app.extras.BackClickListener
 import logic.SettingsLogic
 import ui.getColorCompat
-import ui.showToast
+import app.extension.showToast
 
 class ResetPasswordActivity : Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>() {
 

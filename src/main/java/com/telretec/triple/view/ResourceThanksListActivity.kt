@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import app.extras.ExtrasReader
 import res.R
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 
 class ResourceThanksListActivity : BaseThanksListActivity(), AnalyticsHost {
 

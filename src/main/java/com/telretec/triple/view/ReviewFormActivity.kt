@@ -1,7 +1,7 @@
 package com.telretec.triple.view
 
 import app.attachment.AttachmentAdapter
-import adapter.label
+import app.ext.label
 import adapter.withAddButton
 import analytics3.FaParam
 import android.app.Activity
@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
 import app.animation.ViewAnimator
 import app.attachment2.Attachment
-import clicks.singleClick
+import app.view.setOnSingleClickListener
 import com.google.gson.Gson
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Review
@@ -30,17 +30,17 @@ import com.telretec.triple.logic.autosaver.ReviewAutosaveContent
 import com.telretec.triple.logic.autosaver.ReviewAutosaver
 import com.telretec.triple.util.DateUtil
 import coroutine.launchWithErrorHandling
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import databinding.ActivityReviewFormBinding
 import app.feature.image.CommonAlertDialog
 import app.error5.NetworkException
 import extensions.clearKeyboardFocus
 import extensions.color
-import extensions.dpToPx
-import extensions.hideKeyboard
-import extensions.setSelectionClamped
-import extensions.setVisible
-import extensions.showToastText
+import app.extension.dpToPx
+import app.extension.hideKeyboard
+import app.extension.setSelectionClamped
+import app.extension.setVisible
+import app.extension.showToastText
 import extras.ReviewFormExtras
 import app.dialog.DatePickerDialogFragment
 import app.dialog.PurchaseHistoriesDialogFragment
@@ -54,17 +54,17 @@ import intents.stringRequired
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import logging.Logger
-import logic.LocationLogic
-import logic.ReviewLogic
+import app.logging.Logger
+import app.logic.LocationLogic
+import app.logic.ReviewLogic
 import app.logic.TripContentLogic
-import media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import app.mediapicker.ActivityMediaLauncher
 import resources.R
 import review.ReviewAction
 import capture.ScrollCentering
 import app.util.SpannableHelper
-import text.showKeyboard
+import app.extension.showKeyboard
 import textevents.textChangeEvents
 import tracking.ScreenTrackable
 import uimodel.ItineraryMediaUiModel
@@ -686,15 +686,15 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun bindListeners() {
-        binding.writeButton.singleClick { viewModel.submit() }
-        binding.cancelButton.singleClick {
+        binding.writeButton.setOnSingleClickListener { viewModel.submit() }
+        binding.cancelButton.setOnSingleClickListener {
             // Goes through the back dispatcher so cancelling runs the same exit-dialog check as
             // the back key.
             onBackPressedDispatcher.onBackPressed()
             logAction(R.string.log_review_close)
         }
 
-        binding.commentEditText.singleClick { logAction(R.string.log_review_comment_click) }
+        binding.commentEditText.setOnSingleClickListener { logAction(R.string.log_review_comment_click) }
         binding.commentEditText.addTextChangedListener(object : TextViewAdapter() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.setComment(s?.toString())
@@ -708,11 +708,11 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                 logAction(R.string.log_review_rating_select)
             }
         }
-        binding.visitDateLayout.singleClick {
+        binding.visitDateLayout.setOnSingleClickListener {
             showVisitDatePicker()
             logAction(R.string.log_review_visit_date_click)
         }
-        binding.purchaseChangeButton.singleClick {
+        binding.purchaseChangeButton.setOnSingleClickListener {
             openPurchaseChangeDialog()
             logAction(R.string.log_review_purchase_change_click)
         }

@@ -2,8 +2,8 @@ package com.telretec.triple.view;
 
 import com.google.gson.Gson;
 
-import logic.LocationLogic;
-import logic.ReviewLogic;
+import app.logic.LocationLogic;
+import app.logic.ReviewLogic;
 import app.logic.TripContentLogic;
 
 /**

@@ -2,10 +2,10 @@ package com.telretec.triple.view
 
 import android.content.Intent
 import android.net.Uri
-import ext.getString
-import ext.getStringOrNull
+import app.ext.getString
+import app.ext.getStringOrNull
 import res.R
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 
 class ReviewListActivity : BaseReviewListActivity(), AnalyticsHost {
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.R
 import com.telretec.triple.util.overrideEnterTransition
-import host.AnalyticsHost
+import analytics.AnalyticsHost
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.logic.UserLogic

@@ -2,9 +2,9 @@ package com.telretec.triple.view;
 
 import app.logic.ContentLogic;
 import app.logic.DestinationLogic;
-import logic.LocationLogic;
+import app.logic.LocationLogic;
 import app.logic.SearchLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import app.logic.TypeaheadLogic;
 
 /**

@@ -14,9 +14,9 @@ import com.telretec.triple.api.model.response.Airline
 import com.telretec.triple.api.model.response.FlightSearch
 import app.binding2.FlightScheduleFormBinding3
 import dialog.SelectFlightScheduleDialogFragment
-import events.afterTextChangeEvents
-import extension.requestFocusAndShowKeyboard
-import extension.showToast
+import bottomsheet.afterTextChangeEvents
+import app.extension.requestFocusAndShowKeyboard
+import app.extension.showToast
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import app.flight.AirlineViewModel
@@ -145,7 +145,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
         setResult(Activity.RESULT_OK, result)
         finish()
     }
-    override fun readExtras(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // The cast throws if the extra is missing or is not a Date.
         flightDate = ExtrasReader.serializable(intent, "flightDate") as Date
     }

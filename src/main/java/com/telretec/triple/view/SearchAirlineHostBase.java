@@ -5,19 +5,19 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for SearchAirlineActivity; injection goes through SearchAirlineActivityComponent, not an
  * Injector interface.
  */
-public abstract class SearchAirlineHostBase<T extends r9.a_2>
+public abstract class SearchAirlineHostBase<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -29,22 +29,22 @@ public abstract class SearchAirlineHostBase<T extends r9.a_2>
     }
 
     private final void registerContextListener() {
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
     }
 
     private void setUpComponentLifecycle() {
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       // Unlocked fast path; only the first callers contend for componentLock.
       if (componentManager == null) {
         synchronized (componentLock) {
@@ -56,24 +56,24 @@ public abstract class SearchAirlineHostBase<T extends r9.a_2>
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
       // Called at most once per activity, inside the lock; an override must not call
       // getComponentManager or it recurses.
-      return new z10.a_2(this);
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
     protected void injectActivity() {
       if (!injected) {
         injected = true;
-        ((SearchAirlineActivityComponent) u1()).injectSearchAirlineActivity((SearchAirlineActivity) c20.e_2.a(this));
+        ((SearchAirlineActivityComponent) generatedComponent()).injectSearchAirlineActivity((SearchAirlineActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps rather than replaces the default factory, which is passed to the wrapper.
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -86,13 +86,13 @@ public abstract class SearchAirlineHostBase<T extends r9.a_2>
     protected void onDestroy() {
         super.onDestroy();
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
+    public final Object generatedComponent() {
       // Final and delegating, so the first call here also creates the component manager.
-      return getComponentManager().u1();
+      return getComponentManager().generatedComponent();
     }
 }

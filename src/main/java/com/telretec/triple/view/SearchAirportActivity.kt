@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extras.FinishClickListener
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.Airport
-import compat.getSerializableOrNull
+import app.ext.getSerializableOrNull
 import app.binding2.SearchListBinding
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
@@ -21,8 +21,8 @@ import kotlin.time.Duration.Companion.milliseconds
 import app.listener.AirlineListener
 import app.logic.FlightScheduleLogic
 import app.trip.model.AirportCheckResult
-import scope.typicalLaunch
-import textevents.afterTextChangeEvents
+import app.extension2.typicalLaunch
+import bottomsheet.afterTextChangeEvents
 import touch.NoScrollTouchListener
 import app.flight.FlightMessageState
 

@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Base for SearchAirportActivity: lazy component manager, one-time injection triggered by the
  * first context callback.
  */
-public abstract class SearchAirportHostBase<T extends r9.a_2>
+public abstract class SearchAirportHostBase<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     /**
      * Volatile; without it the unlocked null check could return a partly constructed manager.
      */
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -32,22 +32,22 @@ public abstract class SearchAirportHostBase<T extends r9.a_2>
     }
 
     private final void registerContextListener() {
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
     }
 
     private void setUpComponentLifecycle() {
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -58,10 +58,10 @@ public abstract class SearchAirportHostBase<T extends r9.a_2>
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
       // Runs once under componentLock; an override calling getComponentManager would recurse
       // forever.
-      return new z10.a_2(this);
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
@@ -69,13 +69,13 @@ public abstract class SearchAirportHostBase<T extends r9.a_2>
       if (!injected) {
         // Set first, so later or nested context callbacks skip injection.
         injected = true;
-        ((SearchAirportActivityInjector) u1()).injectSearchAirportActivity((SearchAirportActivity) c20.e_2.a(this));
+        ((SearchAirportActivityInjector) generatedComponent()).injectSearchAirportActivity((SearchAirportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,12 +89,12 @@ public abstract class SearchAirportHostBase<T extends r9.a_2>
         super.onDestroy();
         // Null-checked because stateHolder is assigned only in onCreate.
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-      return getComponentManager().u1();
+    public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
     }
 }

@@ -2,7 +2,7 @@ package com.telretec.triple.view
 
 import analytics.EventParams
 import handler.ViewModelHandler
-import navigation.BackClickListener
+import app.extras.BackClickListener
 import navigation.IntentExtras
 import databinding.ActivitySearchCurrencyBinding
 import screen.ScreenTitleProvider
@@ -14,7 +14,7 @@ import androidx.activity.viewModels
 import keyboard.KeyboardUtils
 import com.telretec.triple.api.model.response.Currency
 import viewmodel.LambdaObserver
-import viewmodel.SearchCurrencyViewModel
+import com.telretec.triple.feature.currency.SearchCurrencyViewModel
 import resources.R
 
 class SearchCurrencyActivity : BaseBindingActivity<ActivitySearchCurrencyBinding>(), ScreenTitleProvider {

@@ -5,22 +5,22 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Activity base that lazily builds its component manager and injects the SearchActivity subclass
  * once.
  */
-public abstract class SearchHostBase<T extends r9.a_2>
+public abstract class SearchHostBase<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2
+    implements dagger.hilt.internal.GeneratedComponentManager<Object>
 {
     /**
      * Volatile is what makes the double-checked locking below publish a fully built manager.
      */
-    private volatile z10.a_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-    private h_2 stateHolder;
+    private SavedStateHandleHolder stateHolder;
 
     private final Object componentLock = new Object();
 
@@ -32,22 +32,22 @@ public abstract class SearchHostBase<T extends r9.a_2>
     }
 
     private final void registerContextListener() {
-       b4(new f.b_2() {
+       addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
         @Override
-        public void a(Context context) {
+        public void onContextAvailable(Context context) {
           injectActivity();
         }
       });
     }
 
     private void setUpComponentLifecycle() {
-        stateHolder = getComponentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = getComponentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (componentManager == null) {
         synchronized (componentLock) {
           if (componentManager == null) {
@@ -59,8 +59,8 @@ public abstract class SearchHostBase<T extends r9.a_2>
       return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     // Member injection runs only once, when the context first becomes available.
@@ -68,13 +68,13 @@ public abstract class SearchHostBase<T extends r9.a_2>
       if (!injected) {
         // Marked first, so a re-entrant or throwing injection never runs twice.
         injected = true;
-        ((SearchActivityInjector) u1()).injectSearchActivity((SearchActivity) c20.e_2.a(this));
+        ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -88,12 +88,12 @@ public abstract class SearchHostBase<T extends r9.a_2>
         super.onDestroy();
         // stateHolder is only set in onCreate, after super.onCreate returns.
         if (stateHolder != null) {
-            stateHolder.a();
+            stateHolder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-      return getComponentManager().u1();
+    public final Object generatedComponent() {
+      return getComponentManager().generatedComponent();
     }
 }

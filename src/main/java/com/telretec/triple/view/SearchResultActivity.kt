@@ -10,21 +10,21 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import app.animation.ViewAnimator
-import click.onClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.util.overrideEnterTransition
 import app.binding2.SearchTabBinding
 import app.config.DestinationId
 import app.config.TripNavigationState
-import destination.fromDestination
-import destination.fromIntentOrNull
-import dimension.dpToPx
-import extras.getBoolean
-import extras.getSerializableOr
-import extras.getSerializableOrNull
-import extras.getString
-import extras.getStringOrNull
+import app.config.fromDestination
+import app.config.fromIntentOrNull
+import app.extension.dpToPx
+import app.ext.getBoolean
+import app.ext.getSerializableOr
+import app.ext.getSerializableOrNull
+import app.ext.getString
+import app.ext.getStringOrNull
 import app.checklist.SearchResultFragment
 import io.TargetBuilder
 import javax.inject.Inject
@@ -35,14 +35,14 @@ import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
-import logging.Logger
+import app.logging.Logger
 import app.logic.ContentLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.RegionLogic
 import app.logic.SearchLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import navigation.navigateToMap
-import numbers.orZero
+import app.extension2.orZero
 import pageradapter.CachedFragmentPagerAdapter
 import permission.PermitLauncher
 import app.map.SearchRequest
@@ -50,7 +50,7 @@ import resource.R
 import app.spot.DocumentCountLabel
 import app.spot.SearchType
 import app.binding.TabLayoutUtils
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 
 class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), AnalyticsHost, LnbHost {
 
@@ -110,7 +110,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
 
     override fun createViewBinding(): SearchTabBinding = SearchTabBinding.inflate(layoutInflater)
 
-    override fun readIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = intent.getStringOrNull("tripId")
         destinationId = fromIntentOrNull(intent)
         query = intent.getString("q")
@@ -155,7 +155,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
                 }
             }
 
-            cancelButton.onClick {
+            cancelButton.setOnSingleClickListener {
                 with(Intent().apply {
                     putExtra("clearText", true)
                 }) {
@@ -165,11 +165,11 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
                 logAction(R.string.ga_action_search_result_back_button)
             }
 
-            mapButton.onClick {
+            mapButton.setOnSingleClickListener {
                 // Taps are ignored unless the current page is a SearchResultFragment that already
                 // has search params.
-                val fragment = adapter.getFragment(viewPager.currentItem) as? SearchResultFragment ?: return@onClick
-                val params = fragment.getParams() ?: return@onClick
+                val fragment = adapter.getFragment(viewPager.currentItem) as? SearchResultFragment ?: return@setOnSingleClickListener
+                val params = fragment.getParams() ?: return@setOnSingleClickListener
                 // A null search text becomes "" because SearchRequest takes a non-null query.
                 navigator.navigateToMap(ScreenType.SEARCH, SearchRequest(tripId, fromDestination(params.destination), params.searchText ?: "", params.latitude, params.longitude, params.sortBy, params.type, preferredGeotag))
                 logAction(R.string.ga_action_search_result_map_button)

@@ -5,27 +5,27 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.ScreenBinding;
-import components.ActivityComponentResolver;
-import components.ComponentManagerOwner;
-import contextaware.ContextAvailableListener;
-import factories.DefaultFactoryWrapper;
-import managers.ActivityLifecycleHelper;
-import managers.ComponentManager;
+import app.binding2.ScreenBinding;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Owns this activity's component manager and runs field injection once a context becomes
  * available.
  */
 public abstract class SearchResultActivityBase<T extends ScreenBinding> extends RegularActivity<T>
-    implements ComponentManagerOwner {
+    implements GeneratedComponentManager<Object> {
 
-  private ActivityLifecycleHelper lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * Volatile, so the unlocked null check in getComponent sees a fully built manager.
    */
-  private volatile ComponentManager component;
+  private volatile ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
@@ -39,7 +39,7 @@ public abstract class SearchResultActivityBase<T extends ScreenBinding> extends 
   }
 
   private void registerInjectCallback() {
-    addContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -51,13 +51,13 @@ public abstract class SearchResultActivityBase<T extends ScreenBinding> extends 
    * Runs after super.onCreate; creation extras are passed only when the helper asks for them.
    */
   private void initLifecycleHandle() {
-    lifecycleHandle = getComponent().getLifecycleHelper();
-    if (lifecycleHandle.needsExtras()) {
+    lifecycleHandle = getComponent().getSavedStateHandleHolder();
+    if (lifecycleHandle.isInvalid()) {
       lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final ComponentManager getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking, so there is one manager per activity even if several threads ask
     // first.
     if (component == null) {
@@ -70,20 +70,20 @@ public abstract class SearchResultActivityBase<T extends ScreenBinding> extends 
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((SearchResultInjector) getComponentInstance()).injectSearchResult((SearchResultActivity) ActivityComponentResolver.resolve(this));
+      ((SearchResultInjector) generatedComponent()).injectSearchResult((SearchResultActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -102,7 +102,7 @@ public abstract class SearchResultActivityBase<T extends ScreenBinding> extends 
   }
 
   @Override
-  public final Object getComponentInstance() {
-    return getComponent().getComponentInstance();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 }

@@ -8,7 +8,7 @@ import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import app.animation.ViewAnimator
-import click.setOnThrottleClickListener
+import app.view.setOnSingleClickListener
 import com.andexert.calendarlistview.library.DayPickerView
 import com.andexert.calendarlistview.library.a_2
 import com.andexert.calendarlistview.library.b_2
@@ -24,12 +24,12 @@ import java.util.Calendar
 import java.util.Date
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logging.Logger
-import logic.TripLogic
+import app.logging.Logger
+import app.logic.TripLogic
 import resources.R
 import app.trip.model.DateRangeOutput
 import app.trip.model.ScheduleDateInput
-import serialization.getSerializable
+import app.ext.getSerializable
 import app.util.DateUtils2
 
 class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(), a_2, AnalyticsHost {
@@ -128,7 +128,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
             }
         }
 
-        binding.completeButton.setOnThrottleClickListener {
+        binding.completeButton.setOnSingleClickListener {
 
             // selectedDays is filled only by A3. Before any pick both dates are null and tapping
             // does nothing.
@@ -143,7 +143,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
                 // 30th is accepted.
                 if (DateUtils2.daysBetween(startDate, endDate) >= 30) {
                     showMessage(R.string.select_schedule_period_limit)
-                    return@setOnThrottleClickListener
+                    return@setOnSingleClickListener
                 }
 
                 (startDate to endDate)

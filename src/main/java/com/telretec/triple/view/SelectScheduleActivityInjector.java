@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import logic.TripLogic;
+import app.logic.TripLogic;
 
 /**
  * Sets SelectScheduleActivity.tripLogic directly; a null argument is stored unchanged.

@@ -10,12 +10,12 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import app.animation.ViewAnimator
-import clicks.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Trip
-import databinding.ListScreenBinding
-import extensions.extractError
-import extensions.getSerializable
+import app.binding2.ListScreenBinding
+import app.ext.extractError
+import app.ext.getSerializable
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
@@ -27,8 +27,8 @@ import app.trip.model.GeotagListInput
 import app.trip.model.TripWrapper
 import app.analytics.events.TripEventTracker
 import lounge.CardItemDelegate
-import util.isNetworkError
-import util.toArrayList
+import app.extension2.isNetworkError
+import app.extension2.toArrayList
 import feature.lounge.viewmodel.SelectTripToApplyViewModel
 
 class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBinding>(), AnalyticsHost {
@@ -77,7 +77,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
         return TripEventTracker(geotags, eventLogger)
     }
 
-    override fun readIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         geotags = intent.getSerializable<List<NamedGeotag>>("geotags")
     }
 
@@ -88,10 +88,10 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.completeButton.setOnThrottledClickListener {
+        binding.completeButton.setOnSingleClickListener {
             onCompleteClicked(it)
         }
-        binding.createTripButton.setOnThrottledClickListener {
+        binding.createTripButton.setOnSingleClickListener {
             onCreateTripClicked(it)
         }
     }

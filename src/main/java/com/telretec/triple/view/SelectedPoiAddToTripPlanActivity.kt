@@ -10,7 +10,7 @@ import com.telretec.triple.api.model.response.Trip
 import app.extras.ExtrasReader
 import ui.activityresult.ActivityContracts
 import kotlinx.coroutines.launch
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import resources.R
 import app.trip.model.DateRangeOutput
 import app.trip.model.ScheduleDateInput
@@ -99,7 +99,7 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
         return R.string.screen_default
     }
 
-    override fun handleIntentTransition(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // An absent name becomes an empty string, never null.
         poiName = ExtrasReader.getStringExtraOrNull(intent, "poiName") ?: ""
         poi = ExtrasReader.getSerializableExtraOrNull<POI>(intent, "poi")

@@ -5,26 +5,26 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import components.ActivityComponentResolver;
-import components.ComponentManagerOwner;
-import contextaware.ContextAvailableListener;
-import factories.DefaultFactoryWrapper;
-import managers.ActivityLifecycleHelper;
-import managers.ComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 /**
  * Owns this activity's component manager and runs field injection once a context becomes
  * available.
  */
 public abstract class SelectedPoiAddToTripPlanActivityBase extends BaseActivity
-    implements ComponentManagerOwner {
+    implements GeneratedComponentManager<Object> {
 
-  private ActivityLifecycleHelper lifecycleHandle;
+  private SavedStateHandleHolder lifecycleHandle;
 
   /**
    * Volatile, so the unlocked null check in getComponent sees a fully built manager.
    */
-  private volatile ComponentManager component;
+  private volatile ActivityComponentManager component;
 
   private final Object componentLock = new Object();
 
@@ -38,7 +38,7 @@ public abstract class SelectedPoiAddToTripPlanActivityBase extends BaseActivity
   }
 
   private void registerInjectCallback() {
-    addContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         injectActivity();
@@ -50,13 +50,13 @@ public abstract class SelectedPoiAddToTripPlanActivityBase extends BaseActivity
    * Runs after super.onCreate; creation extras are passed only when the helper asks for them.
    */
   private void initLifecycleHandle() {
-    lifecycleHandle = getComponent().getLifecycleHelper();
-    if (lifecycleHandle.needsExtras()) {
+    lifecycleHandle = getComponent().getSavedStateHandleHolder();
+    if (lifecycleHandle.isInvalid()) {
       lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final ComponentManager getComponent() {
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking, so there is one manager per activity even if several threads ask
     // first.
     if (component == null) {
@@ -69,20 +69,20 @@ public abstract class SelectedPoiAddToTripPlanActivityBase extends BaseActivity
     return component;
   }
 
-  protected ComponentManager createComponent() {
-    return new ComponentManager(this);
+  protected ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((SelectedPoiAddToTripPlanActivityComponent) getComponentInstance()).injectSelectedPoiAddToTripPlanActivity((SelectedPoiAddToTripPlanActivity) ActivityComponentResolver.resolve(this));
+      ((SelectedPoiAddToTripPlanActivityComponent) generatedComponent()).injectSelectedPoiAddToTripPlanActivity((SelectedPoiAddToTripPlanActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return DefaultFactoryWrapper.wrap(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -101,7 +101,7 @@ public abstract class SelectedPoiAddToTripPlanActivityBase extends BaseActivity
   }
 
   @Override
-  public final Object getComponentInstance() {
-    return getComponent().getComponentInstance();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 }

@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import android.util.Patterns
 import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
-import click.setThrottledClickListener
+import app.view.setOnSingleClickListener
 import app.extras.FinishClickListener
 import app.binding2.SearchToolbarBinding
 import extras.IntentExtras
@@ -14,7 +14,7 @@ import app.util.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.logic.AuthenticateLogic
 import resources.R
-import toast.showToast
+import app.extension.showToast
 
 class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<SearchToolbarBinding>(), AnalyticsHost {
 
@@ -25,7 +25,7 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
     override fun setUpViewListeners() {
         // The email is read when the button is clicked, so edits to the field change where the
         // code is sent.
-        binding.resendButton.setThrottledClickListener {
+        binding.resendButton.setOnSingleClickListener {
             KeyboardUtils.hideKeyboard(currentActivity)
 
             val email = binding.emailEditText.text.toString()
@@ -40,7 +40,7 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
             })
         }
 
-        binding.finishButton.setThrottledClickListener {
+        binding.finishButton.setOnSingleClickListener {
             finish()
         }
 
@@ -88,7 +88,7 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
         return R.string.screen_default
     }
 
-    override fun handleIntentTransition(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         initialEmail = IntentExtras.getRequiredString(intent, "email")
     }
 }

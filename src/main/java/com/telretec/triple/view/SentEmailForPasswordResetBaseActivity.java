@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection base for SentEmailForPasswordResetActivity. Subclasses must share this package because
  * the constructor is package-private.
  */
-public abstract class SentEmailForPasswordResetBaseActivity<T extends r9.a_2> extends RegularActivity<T>
-    implements c20.c_2 {
+public abstract class SentEmailForPasswordResetBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   private boolean injected = false;
 
@@ -27,22 +27,22 @@ public abstract class SentEmailForPasswordResetBaseActivity<T extends r9.a_2> ex
   private void _registerContextAvailableListener() {
     // The callback only calls inject(), and the injected flag turns every call after the first
     // into a no-op.
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
       });
   }
 
   private void _injectIfNecessary() {
-    this.subscription = getComponentManager().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    this.subscription = getComponentManager().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Checked once without the lock and again inside it, so racing first calls build only one
     // manager.
     if (componentManager == null) {
@@ -55,25 +55,25 @@ public abstract class SentEmailForPasswordResetBaseActivity<T extends r9.a_2> ex
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     if (!injected) {
       injected = true;
-      ((SentEmailForPasswordResetActivityInjector) u1()).inject((SentEmailForPasswordResetActivity) c20.e_2.a(this));
+      ((SentEmailForPasswordResetActivityInjector) generatedComponent()).inject((SentEmailForPasswordResetActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class SentEmailForPasswordResetBaseActivity<T extends r9.a_2> ex
     super.onDestroy();
     // Null when onCreate did not reach _injectIfNecessary.
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 }

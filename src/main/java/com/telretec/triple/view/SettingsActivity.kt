@@ -13,14 +13,14 @@ import databinding.ActivitySettingsBinding
 import dialog.DialogBuilder
 import extensions.makeGone
 import extensions.makeVisible
-import extensions.skipFirst
-import feature.Feature
+import app.extension.skipFirst
+import app.featuretoggle.Feature
 import feature.FeatureDecisions
 import intents.getStringExtraOrNull
 import javax.inject.Inject
-import listeners.BackClickListener
-import logic.ReferralLogic
-import logic.UserLogic
+import app.extras.BackClickListener
+import app.logic.ReferralLogic
+import app.logic.UserLogic
 import map.MapApp
 import option.OptionItem
 import option.OptionItemBuilder
@@ -31,8 +31,8 @@ import res.Strings
 import screen.TrackableScreen
 import scroll.ScrollHighlighter
 import settings.SettingsClickHandler
-import settings.SettingsPresenter
-import settings.SettingsViewModel
+import com.telretec.triple.feature.settings.SettingsPresenter
+import com.telretec.triple.feature.settings.SettingsViewModel
 import share.InviteText
 import sheet.OptionBottomSheet
 

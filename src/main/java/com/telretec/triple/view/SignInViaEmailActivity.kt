@@ -9,10 +9,10 @@ import auth.EmailAuthAdapter
 import auth.Token
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.FormBinding
-import extension.showToast
+import app.extension.showToast
 import app.extras.FinishClickListener
 import app.di2.ResourceIds2
-import ui.setDebouncedClickListener
+import app.view.setOnSingleClickListener
 import app.util.KeyboardUtils
 import authentication.viewmodel.SignInViaEmailViewModel
 import javax.inject.Inject
@@ -56,18 +56,18 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.signInButton.setDebouncedClickListener {
+        binding.signInButton.setOnSingleClickListener {
 
             // Email is checked before password, so one tap reports at most one failure. A bad
             // password shows no toast.
             if (!signInViewModel.isEmailValidated()) {
                 binding.primaryInput.clearError()
                 showToast(this, ResourceIds2.invalidEmail)
-                return@setDebouncedClickListener
+                return@setOnSingleClickListener
             }
             if (!signInViewModel.isPasswordValidated()) {
                 binding.secondaryInput.clearError()
-                return@setDebouncedClickListener
+                return@setOnSingleClickListener
             }
 
             val email = binding.primaryInput.text.toString()
@@ -76,7 +76,7 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
             signInViewModel.doSignIn(email, password)
         }
 
-        binding.resetPasswordButton.setDebouncedClickListener {
+        binding.resetPasswordButton.setOnSingleClickListener {
             val email = binding.primaryInput.text.toString()
             navigator.openForgotPassword(email)
             logAction(ResourceIds2.eventResetPassword)

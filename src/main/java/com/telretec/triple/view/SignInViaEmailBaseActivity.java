@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
- * Injection base for SignInViaEmailActivity. The value from c20.e_2.a(this) must be a
+ * Injection base for SignInViaEmailActivity. The value from dagger.hilt.internal.UnsafeCasts.unsafeCast(this) must be a
  * SignInViaEmailActivity, or the cast throws ClassCastException.
  */
-public abstract class SignInViaEmailBaseActivity<T extends r9.a_2> extends RegularActivity<T>
-    implements c20.c_2 {
+public abstract class SignInViaEmailBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   private boolean injected = false;
 
@@ -25,22 +25,22 @@ public abstract class SignInViaEmailBaseActivity<T extends r9.a_2> extends Regul
   }
 
   private void _registerContextAvailableListener() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
       });
   }
 
   private void _injectIfNecessary() {
-    this.subscription = getComponentManager().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    this.subscription = getComponentManager().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked locking: a volatile read first, then a locked re-check, so only one manager
     // is ever created.
     if (componentManager == null) {
@@ -53,26 +53,26 @@ public abstract class SignInViaEmailBaseActivity<T extends r9.a_2> extends Regul
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
     // At most one injection per instance, however often the callback or subclasses call this.
     if (!injected) {
       injected = true;
-      ((SignInViaEmailInjector) u1()).inject((SignInViaEmailActivity) c20.e_2.a(this));
+      ((SignInViaEmailInjector) generatedComponent()).inject((SignInViaEmailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -85,7 +85,7 @@ public abstract class SignInViaEmailBaseActivity<T extends r9.a_2> extends Regul
   protected void onDestroy() {
     super.onDestroy();
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 }

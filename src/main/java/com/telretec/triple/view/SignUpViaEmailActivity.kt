@@ -10,7 +10,7 @@ import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.InputToolbarBinding
 import app.feature.image.CommonAlertDialog
-import extension.showToast
+import app.extension.showToast
 import app.extras.FinishClickListener
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
@@ -19,7 +19,7 @@ import app.logic.SignUpResult
 import app.recaptcha2.GetRecaptchaManifest
 import app.recaptcha2.RecaptchaTokenProvider
 import app.di2.ResourceIds2
-import ui.setDebouncedClickListener
+import app.view.setOnSingleClickListener
 import app.util.KeyboardUtils
 import authentication.viewmodel.SignUpViaEmailViewModel
 import javax.inject.Inject
@@ -66,7 +66,7 @@ class SignUpViaEmailActivity :
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.signUpButton.setDebouncedClickListener {
+        binding.signUpButton.setOnSingleClickListener {
             verifyEmailWithRecaptcha()
         }
     }

@@ -7,21 +7,21 @@ import android.view.View
 import androidx.activity.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import clicks.click
+import app.view.setOnSingleClickListener
 import security.crypto.TextCipher
 import app.binding2.InputTextBinding
 import app.feature.image.CommonAlertDialog
-import intents.getBooleanOrNull
-import intents.getString
+import app.ext.getBooleanOrNull
+import app.ext.getString
 import javax.inject.Inject
-import keyboard.hideKeyboard
+import app.extension.hideKeyboard
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import app.logic.EmailVerificationResult
 import app.logic.SignUpResult
 import resources.R
-import toast.showToastResId
+import app.extension.showToastResId
 import authentication.viewmodel.SignUpViaEmailAuthenticationViewModel
 
 /**
@@ -41,7 +41,7 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
 
     private val viewModel: SignUpViaEmailAuthenticationViewModel by viewModels()
 
-    override fun applyEmailExtra(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         intent.getString("email")
     }
 
@@ -52,11 +52,11 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.verifyEmailButton.click {
+        binding.verifyEmailButton.setOnSingleClickListener {
             onVerifyEmailClick(it)
         }
 
-        binding.resendButton.click {
+        binding.resendButton.setOnSingleClickListener {
             onResendClick(it)
         }
     }

@@ -3,20 +3,20 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection base for SignUpViaEmailAuthenticationActivity. Subclasses must be in this package,
  * since the constructor is package-private.
  */
-public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends r9.a_2> extends RegularActivity<T>
-    implements c20.c_2 {
+public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   private boolean injected = false;
 
@@ -25,22 +25,22 @@ public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends r9.a_2>
   }
 
   private void _registerContextAvailableListener() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
               @Override
-              public void a(Context context) {
+              public void onContextAvailable(Context context) {
                 inject();
               }
       });
   }
 
   private void _injectIfNecessary() {
-    this.subscription = getComponentManager().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    this.subscription = getComponentManager().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Checked without locking, then again under componentLock, so concurrent first calls still
     // create one manager.
     if (componentManager == null) {
@@ -53,8 +53,8 @@ public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends r9.a_2>
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void inject() {
@@ -62,18 +62,18 @@ public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends r9.a_2>
     // runs.
     if (!injected) {
       injected = true;
-      ((SignUpViaEmailAuthenticationActivityInjector) u1()).inject((SignUpViaEmailAuthenticationActivity) c20.e_2.a(this));
+      ((SignUpViaEmailAuthenticationActivityInjector) generatedComponent()).inject((SignUpViaEmailAuthenticationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -87,7 +87,7 @@ public abstract class SignUpViaEmailAuthenticationBaseActivity<T extends r9.a_2>
     super.onDestroy();
     // Guards an activity destroyed before onCreate reached the injection step.
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 }

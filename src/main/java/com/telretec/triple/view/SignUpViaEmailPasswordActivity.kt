@@ -5,11 +5,11 @@ import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
 import app.binding2.ToolbarInputBinding
-import extension.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import app.extras.FinishClickListener
-import logging.Logger
+import app.logging.Logger
 import app.di2.ResourceIds2
-import ui.showToast
+import app.extension.showToast
 import app.util.KeyboardUtils
 import authentication.viewmodel.SetPasswordViewModel
 import java.util.Objects

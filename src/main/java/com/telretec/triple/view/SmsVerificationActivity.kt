@@ -29,8 +29,8 @@ import com.telretec.triple.integration.firebase.model.CountryCallingCode
 import javax.inject.Inject
 import selection.SelectableItem
 import sms.SmsReceiver
-import tracking.AnalyticsHost
-import ui.onClick
+import analytics.AnalyticsHost
+import app.view.setOnSingleClickListener
 
 class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBinding>(), AnalyticsHost {
 
@@ -124,11 +124,11 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             }
         }
 
-        binding.countryCodeLayout.onClick {
+        binding.countryCodeLayout.setOnSingleClickListener {
             SelectableItemDialog.FACTORY
         }
 
-        binding.sendVerificationCodeButton.onClick {
+        binding.sendVerificationCodeButton.setOnSingleClickListener {
             binding.nameInput.requestFocus()
             viewModel.requestSmsCertificationCode(thisActivity) {
                 binding.phoneNumberEditText.showKeyboardWhenWindowFocused()
@@ -146,7 +146,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             }
         }
 
-        binding.smsVerificationGuideButton.onClick {
+        binding.smsVerificationGuideButton.setOnSingleClickListener {
             CommonAlertDialog(thisActivity)
                 .setTitleRes(ResourceIds2.smsVerificationGuideTitle)
                 .setMessageRes(ResourceIds2.smsVerificationGuideMessage)
@@ -156,7 +156,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             logAction(ResourceIds2.logSmsVerificationGuide)
         }
 
-        binding.verifyButton.onClick {
+        binding.verifyButton.setOnSingleClickListener {
             viewModel.verifySmsCertificationCode()
             logAction(ResourceIds2.logVerify)
 
@@ -165,7 +165,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             }
         }
 
-        binding.verifySometimeButton.onClick {
+        binding.verifySometimeButton.setOnSingleClickListener {
             logAction(ResourceIds2.logVerifyLater)
             // finish() only schedules destruction, so the tracking below still runs.
             finish()

@@ -3,22 +3,22 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Creates the component manager lazily and injects SmsVerificationActivity members once, when the
  * context callback fires.
  */
-public abstract class SmsVerificationBaseActivity<T extends r9.a_2>
+public abstract class SmsVerificationBaseActivity<T extends androidx.viewbinding.ViewBinding>
     extends RegularActivity<T>
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
   /**
    * Volatile is required by the double-checked locking in getComponentManager.
    */
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -30,22 +30,22 @@ public abstract class SmsVerificationBaseActivity<T extends r9.a_2>
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -60,22 +60,22 @@ public abstract class SmsVerificationBaseActivity<T extends r9.a_2>
    * Override to supply another manager. It is called at most once per instance, under
    * componentLock.
    */
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      SmsVerificationMembersInjector activityComponent = ((SmsVerificationMembersInjector) u1());
-      SmsVerificationActivity activity = (SmsVerificationActivity) c20.e_2.a(this);
+      SmsVerificationMembersInjector activityComponent = ((SmsVerificationMembersInjector) generatedComponent());
+      SmsVerificationActivity activity = (SmsVerificationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.injectSmsVerification(activity);
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -89,12 +89,12 @@ public abstract class SmsVerificationBaseActivity<T extends r9.a_2>
     super.onDestroy();
     // Guards the case where onCreate never ran initDisposable.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -17,25 +17,25 @@ import authtype.toLoginMethod
 import com.facebook.applinks.AppLinkData
 import com.google.android.gms.appindexing.AndroidAppUri
 import com.telretec.triple.util.ToastHelper
-import coroutines.safelyLaunch
+import app.extension2.safelyLaunch
 import deeplink.DeepLinkLogic
 import app.feature.image.CommonAlertDialog
 import app.event3.LogInEvent
 import app.extension.SystemBarsMode
 import extension.applyLightStatusBar
 import extension.applyStatusBarColor
-import extension.showToastText
+import app.extension.showToastText
 import extras.getExtraString
 import io.FragmentTransactionHelper
 import app.helper.PlayServiceGuard
-import intents.getStringOrNull
+import app.ext.getStringOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.analytics3.Analytics
 import app.logic.AbTestingExperimentLogger
 import app.logic.AuthenticateLogic
 import app.logic.GrowthLogic
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 import logic.TripleConfig
 import app.logic.UserLogic
 import app.analytics5.InternalLogEvent
@@ -43,7 +43,7 @@ import app.notification.NotificationData
 import analytics3.FaParam
 import permission.PermitLauncher
 import res.R
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 import app.servicemain.ServiceMainFragment
 import app.launch.LaunchViewModel
 import timber.log.Timber
@@ -116,7 +116,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         return extras.getString("google.message_id") != null && extras.getString("url") != null
     }
 
-    override fun injectExtras(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         action = getExtraString(intent, "action")
         tab = getExtraString(intent, "tab")
         type = getExtraString(intent, "type")
@@ -467,7 +467,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         supportFragmentManager.fragments.forEach { fragment ->
             FragmentTransactionHelper.forActivity(fragmentHost, fragment).remove()
         }
-        supportFragmentManager.h0()
+        supportFragmentManager.executePendingTransactions()
     }
 
     private fun setUpWindow() {

@@ -6,7 +6,7 @@ import app.logic.AbTestingExperimentLogger;
 import app.logic.AuthenticateLogic;
 import app.logic.ConfigValues;
 import app.logic.GrowthLogic;
-import logic.NotificationLogic;
+import app.logic.NotificationLogic;
 import app.logic.UserLogic;
 import permission.PermitLauncher;
 

@@ -1,6 +1,6 @@
 package com.telretec.triple.view
 
-import extension.showToast
+import app.extension.showToast
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * ComponentTalveVexActivity casts u1() to this type, and anything else throws
+ * ComponentTalveVexActivity casts generatedComponent() to this type, and anything else throws
  * ClassCastException.
  */
 public interface TalveVexInjector {

@@ -6,7 +6,7 @@ import app.di2.ResourceIds2
 import app.ext.getString
 import app.ext.getStringOrNull
 import com.telretec.triple.api.model.response.DocumentType
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 
 class ThanksListActivity : ThanksListBaseActivity(), AnalyticsHost {
 

@@ -3,7 +3,7 @@ package com.telretec.triple.view;
 import android.content.Context;
 import android.os.Bundle;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Web-based injection base for ThanksListActivity. Members are injected once, from the callback
@@ -11,14 +11,14 @@ import z10.h_2;
  */
 public abstract class ThanksListBaseActivity
     extends TripleWebActivityBase
-    implements c20.c_2 {
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private h_2 disposable;
+  private SavedStateHandleHolder disposable;
 
   /**
    * Volatile because getComponentManager checks it before taking the lock.
    */
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -30,27 +30,27 @@ public abstract class ThanksListBaseActivity
 
   // Injects the members once a context is available.
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   private void initDisposable() {
-    disposable = getComponentManager().b();
-    if (disposable.b()) {
-      disposable.c(a2());
+    disposable = getComponentManager().getSavedStateHandleHolder();
+    if (disposable.isInvalid()) {
+      disposable.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
   @Override
-  public androidx.lifecycle.j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         if (componentManager == null) {
@@ -61,16 +61,16 @@ public abstract class ThanksListBaseActivity
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
       // u1 builds the manager on demand, so this does not depend on onCreate having run.
-      ThanksListActivityInjector activityComponent = ((ThanksListActivityInjector) u1());
-      ThanksListActivity activity = (ThanksListActivity) c20.e_2.a(this);
+      ThanksListActivityInjector activityComponent = ((ThanksListActivityInjector) generatedComponent());
+      ThanksListActivity activity = (ThanksListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);
     }
   }
@@ -86,12 +86,12 @@ public abstract class ThanksListBaseActivity
     super.onDestroy();
     // Null if initDisposable never ran.
     if (disposable != null) {
-      disposable.a();
+      disposable.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

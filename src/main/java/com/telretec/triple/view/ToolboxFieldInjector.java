@@ -2,7 +2,7 @@ package com.telretec.triple.view;
 
 import app.event.ConnectivityMonitor;
 import app.logic.DestinationLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 import app.toolbox.weather.ToolboxInteractor;
 
 /**

@@ -16,7 +16,7 @@ import app.lnb2.LnbState
 import app.logic.TooltipLogic
 import com.telretec.triple.api.model.response.ResourceType
 import javax.inject.Inject
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 
 class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
 

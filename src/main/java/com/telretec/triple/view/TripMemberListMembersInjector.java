@@ -3,9 +3,9 @@ package com.telretec.triple.view;
 import app.logic.DestinationLogic;
 import app.logic.ReferralLogic;
 import app.logic.RegionLogic;
-import logic.TripLogic;
-import app.logic.TripPlanLogic;
-import logic.UserLogic;
+import app.logic.TripLogic;
+import logic.TripPlanLogic;
+import app.logic.UserLogic;
 
 /**
  * Six independent setters for TripMemberListActivity fields, each writing a separate field, so

@@ -6,21 +6,21 @@ import android.view.View
 import android.widget.CompoundButton
 import androidx.activity.viewModels
 import analytics.AnalyticsHost
-import click.onSingleClick
+import app.view.setOnSingleClickListener
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import com.telretec.triple.api.model.response.TripPreference
 import com.telretec.triple.api.model.response.TripPreferenceGroup
 import app.binding2.FilterBinding
 import event.EventObserver
-import extension.setVisible
+import app.extension.setVisible
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import config2.PreferenceActions
 import config2.PreferenceAnalytics
 import config2.TripPreferenceViewModel
 import res.R
-import ui.setEnabledState
+import app.binding.setEnabledState
 
 class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(), AnalyticsHost {
 
@@ -162,9 +162,9 @@ class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(),
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.submitButton.onSingleClick(listener = this::onSubmitClick)
+        binding.submitButton.setOnSingleClickListener(this::onSubmitClick)
 
-        binding.skipButton.onSingleClick(listener = this::onSkipClick)
+        binding.skipButton.setOnSingleClickListener(this::onSkipClick)
     }
 
     override fun onPreViewSetup() {

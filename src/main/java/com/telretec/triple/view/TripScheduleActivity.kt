@@ -26,15 +26,15 @@ import app.extension2.isGreaterThan
 import app.extension2.toArrayList
 import app.extras.FinishClickListener
 import app.feature.image.CommonAlertDialog
-import app.log.Logger
+import app.logging.Logger
 import app.logic.RegionLogic
 import app.logic.TripLogic
-import app.tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import app.trip.model.TripOutput
 import app.trip.model.TripPlanInput
 import app.util.DateUtils2
 import app.util.parseDate
-import app.view.onClick
+import app.view.setOnSingleClickListener
 import com.andexert.calendarlistview.library.DayPickerView
 import com.andexert.calendarlistview.library.a_2
 import com.andexert.calendarlistview.library.b_2
@@ -147,7 +147,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.completeButton.onClick {
+        binding.completeButton.setOnSingleClickListener {
             // With no end selected, the range is the start day alone. With no start, the tap does
             // nothing.
             val begin = selectedDays.b()
@@ -158,7 +158,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 validateAndSubmit(beginDate, endDate)
             }
         }
-        binding.deleteSchedule.onClick {
+        binding.deleteSchedule.setOnSingleClickListener {
             // 일정 등록 이전에는 Trip이 null이므로 trip이 있으면 일정이 이미 등록된 상황임. 일정 삭제 수행
             trip?.also {
                 logFaEvent(if (hasMember) R.string.fa_event_delete_schedule_with_member_click else R.string.fa_event_delete_schedule_click,

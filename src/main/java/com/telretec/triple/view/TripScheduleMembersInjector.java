@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.logic.RegionLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 
 /**
  * RegionLogic goes into scheduleLogic. Both setters overwrite the field without null checks.

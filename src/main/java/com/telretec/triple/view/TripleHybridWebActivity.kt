@@ -12,7 +12,7 @@ import app.analytics5.InternalLogEvent
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.logic.DeviceLogic
 import app.logic.UserLogic
 import session.http.SessionController
@@ -23,7 +23,7 @@ import webview.WebViewLogic
  * Base for screens that host the app's web pages. Each instance is registered with webViewLogic
  * from onCreate to onDestroy.
  */
-abstract class TripleHybridWebActivity<T : r9.a_2> : BaseWebViewActivity<T>() {
+abstract class TripleHybridWebActivity<T : androidx.viewbinding.ViewBinding> : BaseWebViewActivity<T>() {
 
     @Inject
     lateinit var sessionController: SessionController

@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.ZoneId
 import app.extras.ExtrasReader
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 import app.config.DestinationId
 import app.config.TripNavigationState
 import res.R

@@ -1,6 +1,6 @@
 package com.telretec.triple.view;
 
-import logic.NotificationLogic;
+import app.logic.NotificationLogic;
 
 /**
  * Sets TripleWebActivity.notificationLogic and stores null unchanged.

@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 /**
- * ComponentTripleWebActivity casts u1() to this type, and any other object throws
+ * ComponentTripleWebActivity casts generatedComponent() to this type, and any other object throws
  * ClassCastException.
  */
 public interface TripleWebInjector {

@@ -5,7 +5,7 @@ import analytics.AnalyticsHost
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import click.setClickListener
+import app.binding.setClickListener
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.telretec.triple.api.model.response.User
@@ -13,14 +13,14 @@ import com.telretec.triple.api.model.response.UserActivityCount
 import app.binding2.ToolbarPagerBinding
 import app.dialog.SelectableItemDialog
 import analytics3.FaParam
-import extras.getString
-import extras.getStringOr
+import app.ext.getString
+import app.ext.getStringOr
 import imageoptions.ImageOptions
 import analytics2.AnalyticsEventSender
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import app.logic.ReportLogic
-import logic.ReviewLogic
+import app.logic.ReviewLogic
 import app.logic.UserLogic
 import app.di2.DrawableResources
 import resources.StringResources

@@ -1,7 +1,7 @@
 package com.telretec.triple.view;
 
 import app.logic.ReportLogic;
-import logic.ReviewLogic;
+import app.logic.ReviewLogic;
 import app.logic.UserLogic;
 
 /**

@@ -2,9 +2,9 @@ package com.telretec.triple.view
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import click.setClickListener
-import contexts.getColor
-import contexts.showToastResId
+import app.binding.setClickListener
+import app.extension.getColor
+import app.extension.showToastResId
 import app.binding2.ToolbarScreenBinding
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener

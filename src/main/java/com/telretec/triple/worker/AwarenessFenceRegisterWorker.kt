@@ -23,11 +23,11 @@ import com.telretec.triple.util.JsonUtils
 
 import app.entity.UserActionEntity
 
-import logging.Logger
+import app.logging.Logger
 
-import logic.LocationLogic
+import app.logic.LocationLogic
 import logic.TripleConfig
-import logic.UserLogic
+import app.logic.UserLogic
 
 import persistence.UserActionRepository
 

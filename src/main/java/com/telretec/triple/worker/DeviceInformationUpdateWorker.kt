@@ -13,7 +13,7 @@ import app.logic.DeviceLogic
 import app.logic.UserLogic
 import errors.ErrorReporter
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 
 class DeviceInformationUpdateWorker(
     appContext: Context,

@@ -11,7 +11,7 @@ import app.analytics5.ExperimentalFeatureEvent
 import app.di2.ResourceIds
 import app.logic.AwarenessLogic
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 
 class PeriodicalLocationListeningWorker (
     appContext: Context,

@@ -12,10 +12,10 @@ import app.entity.UserActionEntity
 import app.logging.Logger
 import app.logic.LocationLogic
 import app.logic.TripLogic
-import app.logic.TripPlanLogic
+import logic.TripPlanLogic
 import app.logic.UserLogic
 import app.persistence.UserActionRepository
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import com.google.android.gms.awareness.Awareness
 import com.google.android.gms.awareness.fence.AwarenessFence
 import com.google.android.gms.awareness.fence.FenceQueryRequest

@@ -1,14 +1,14 @@
 package com.kakao.ad.common.json
 
 import java.util.Currency
-import w30.e_2
+import androidx.annotation.Keep
 
 /**
  * All fields are public JVM fields that start null.
  */
 class AddToWishList : Event() {
 
-    @e_2
+    @Keep
     @JvmField var content_id: String? = null
 
     @JvmField var currency: Currency? = null

@@ -1,8 +1,8 @@
 package com.telretec.triple.feature.account
 
 import android.content.Intent
-import e.i_2
-import app.activityresult.a_2
+import androidx.activity.compose.ManagedActivityResultLauncher
+import androidx.activity.result.ActivityResult
 import app.helper.Navigator
 import app.auth.verification.VerificationType
 
@@ -13,7 +13,7 @@ import app.auth.verification.VerificationType
 class AccountActionsImpl(
     private val navigator: Navigator,
     private val eventLogger: AccountEventLogger,
-    private val userVerificationLauncher: i_2<Intent, a_2>,
+    private val userVerificationLauncher: ManagedActivityResultLauncher<Intent, ActivityResult>,
     private val name: String,
     private val photo: String,
     private val accountType: AccountType,

@@ -7,17 +7,17 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.ComposeRegularActivity;
 
-import component.ActivityComponentResolver;
-import component.ComponentManagerOwner;
-import contextaware.ContextAvailableListener;
-import manager.ActivityLifecycleHelper;
-import manager.ComponentManager;
-import viewmodel.DefaultFactoryWrapper;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-public abstract class AccountBaseActivity extends ComposeRegularActivity implements ComponentManagerOwner {
+public abstract class AccountBaseActivity extends ComposeRegularActivity implements GeneratedComponentManager<Object> {
 
     private final Object lock = new Object();
-    private volatile ComponentManager componentManager;
+    private volatile ActivityComponentManager componentManager;
     private boolean injected = false;
 
     /**
@@ -32,7 +32,7 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
     // Injects this activity once its context is available.
     private void registerInjectionCallback() {
         addOnContextAvailableListener(
-                new ContextAvailableListener() {
+                new OnContextAvailableListener() {
                     @Override
                     public void onContextAvailable(Context context) {
                         notifyAccountReady();
@@ -51,7 +51,7 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
      * Double-checked locking: volatile makes the finished manager visible to every thread, and it
      * is created at most once.
      */
-    public final ComponentManager getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (componentManager == null) {
             synchronized (lock) {
                 if (componentManager == null) {
@@ -65,7 +65,7 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return DefaultFactoryWrapper.wrap(this,
+        return DefaultViewModelFactories.getActivityFactory(this,
                 super.getDefaultViewModelProviderFactory());
     }
 
@@ -73,19 +73,19 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
      * Subclasses may override this to supply another manager. It is called at most once per
      * activity.
      */
-    protected ComponentManager createComponentManager() {
-        return new ComponentManager(this);
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
     }
 
-    private ActivityLifecycleHelper componentHolder;
+    private SavedStateHandleHolder componentHolder;
 
     /**
      * Attaches only when the helper asks for it. componentHolder stays null until onCreate runs.
      */
     private void initComponentManager() {
-        componentHolder = getComponentManager().getLifecycleHelper();
-        if (componentHolder.shouldAttach()) {
-            componentHolder.attach(getHostActivity());
+        componentHolder = getComponentManager().getSavedStateHandleHolder();
+        if (componentHolder.isInvalid()) {
+            componentHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
@@ -99,7 +99,7 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
             // Throws ClassCastException unless the component implements AccountActivityListener
             // and resolve returns an AccountActivity.
             AccountActivityListener entryPoint = ((AccountActivityListener) generatedComponent());
-            AccountActivity accountActivity = (AccountActivity) ActivityComponentResolver.resolve(this);
+            AccountActivity accountActivity = (AccountActivity) UnsafeCasts.unsafeCast(this);
             entryPoint.onAccountActivityReady(accountActivity);
         }
     }
@@ -117,7 +117,7 @@ public abstract class AccountBaseActivity extends ComposeRegularActivity impleme
 
         // Null when onCreate never reached initComponentManager.
         if (componentHolder != null) {
-            componentHolder.detach();
+            componentHolder.clear();
         }
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withContext
 import app.logic.AuthenticateLogic
-import logic.UserLogic
+import app.logic.UserLogic
 
 class AccountInteractorImpl(
     private val authenticateLogic: AuthenticateLogic,

@@ -4,18 +4,18 @@ import analytics.AnalyticsHost
 import android.content.Intent
 import androidx.activity.viewModels
 import app.animation.ViewAnimator
-import click.setOnClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.BR
 import app.binding2.BookingListBinding
-import extension.isVisible
-import extras.getString
-import extras.getStringOrNull
-import extras.getZoneId
+import app.extension.isVisible
+import app.ext.getString
+import app.ext.getStringOrNull
+import app.ext.getZoneId
 import app.extras.FinishClickListener
 import logging.logEvent
 import resources.ResourceIds
 import analytics3.FaParam
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import java.util.Date
 
 /**
@@ -44,7 +44,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
     }
 
     override fun onViewReady() {
-        binding.completeButton.setOnClick {
+        binding.completeButton.setOnSingleClickListener {
             viewModel.submit(tripId)
 
             // The ids are read from the current selection after submit is called. For example,

@@ -7,7 +7,7 @@ import base.BaseViewModel
 import com.telretec.triple.api.model.response.BookedFlight
 import java.util.Date
 import kotlinx.coroutines.launch
-import logic.BookingLogic
+import app.logic.BookingLogic
 
 class BookedFlightsViewModel(
     private val logic: BookingLogic,

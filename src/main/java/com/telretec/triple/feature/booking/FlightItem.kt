@@ -4,8 +4,8 @@ import androidx.databinding.ObservableBoolean
 import com.telretec.triple.api.model.response.BookedFlight
 import com.telretec.triple.api.model.response.TripType
 import resources.ResourceIds
-import util.format
-import util.parseDate
+import app.util.format
+import app.util.parseDate
 
 /**
  * The row id is the booking id as text.

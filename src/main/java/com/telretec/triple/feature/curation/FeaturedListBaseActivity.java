@@ -3,19 +3,19 @@ package com.telretec.triple.feature.curation;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.RegularActivity;
 
 /**
  * Builds its component manager lazily and injects itself at most once through what u1 returns.
  */
-public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends RegularActivity<T>
-    implements c20.c_2 {
+public abstract class FeaturedListBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
+    implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-  private volatile z10.a_2 componentManager;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
-  private z10.h_2 injectionHandle;
+  private dagger.hilt.android.internal.managers.SavedStateHandleHolder injectionHandle;
 
   private final Object componentLock = new Object();
 
@@ -29,10 +29,10 @@ public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends Regular
   }
 
   private void registerInjectionCallback() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
 
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
@@ -40,13 +40,13 @@ public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends Regular
 
   private void attachLifecycleHandle() {
     // The holder only takes the creation extras when it asks for them.
-    injectionHandle = getComponentManager().b();
-    if (injectionHandle.b()) {
-      injectionHandle.c(a2());
+    injectionHandle = getComponentManager().getSavedStateHandleHolder();
+    if (injectionHandle.isInvalid()) {
+      injectionHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     // Double-checked on a volatile field, so concurrent callers get the same single instance.
     if (componentManager == null) {
       synchronized (componentLock) {
@@ -58,8 +58,8 @@ public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends Regular
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -67,16 +67,16 @@ public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends Regular
       // Set before injecting: a repeat call does nothing, and a failed inject is not retried.
       injectionDone = true;
       final FeaturedListInjector activityInjector =
-          (FeaturedListInjector) u1();
+          (FeaturedListInjector) generatedComponent();
       final FeaturedListActivity activity =
-          (FeaturedListActivity) c20.e_2.a(this);
+          (FeaturedListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityInjector.inject(activity);
     }
   }
 
   @Override
-  public j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -90,12 +90,12 @@ public abstract class FeaturedListBaseActivity<T extends r9.a_2> extends Regular
     super.onDestroy();
     // Null when onCreate never reached attachLifecycleHandle.
     if (injectionHandle != null) {
-      injectionHandle.a();
+      injectionHandle.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.logic.CurationFetcher
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.telretec.triple.api.model.response.FeaturedItem
 import kotlinx.coroutines.launch
 

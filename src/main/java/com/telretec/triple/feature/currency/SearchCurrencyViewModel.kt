@@ -3,19 +3,19 @@ package com.telretec.triple.feature.currency
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.telretec.triple.api.model.response.Currency
-import extensions.safelyLaunch
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import app.logic.CurrencySearchLogic
-import strings.toCamelCase
-import strings.toSnakeCase
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
 import app.search.currency.SearchCurrencyUiModel
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 import kotlin.reflect.KClass
 
 class SearchCurrencyViewModel(

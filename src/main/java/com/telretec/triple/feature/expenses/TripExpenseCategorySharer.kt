@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.expense.AmountCategoryItem
 import app.expense3.CategoryBreakdown
-import extension.dpToPxInt
+import app.extension.dpToPxInt
 import capture.captureRecyclerView
 import com.telretec.triple.util.showMessageDefault
 import resources.BR

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.expense.ExpensesItem
-import expense.TransferItem
+import app.expense.TransferItem
 import app.expense3.ExpenseListItem
-import extension.dpToPxInt
+import app.extension.dpToPxInt
 import capture.captureRecyclerView
 import com.telretec.triple.util.showMessageDefault
 import resources.BR

@@ -12,12 +12,12 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import capture.RecyclerViewCapture
-import category.getColorResId
+import app.expense2.getColorResId
 import com.telretec.triple.util.CurrencyFormatter
 import com.telretec.triple.util.ToastHelper
 import app.expense3.CurrencyAmountUiModel
 import app.expense3.ExpenseRowItem
-import extension.dpToPxInt
+import app.extension.dpToPxInt
 import kotlin.math.max
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async

@@ -10,9 +10,9 @@ import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import analytics3.FaParam
-import app.analytics.AnalyticsHost
+import analytics.AnalyticsHost
 import app.animation.ViewAnimator
-import app.click.setOnClick
+import app.view.setOnSingleClickListener
 import app.compat.ColorCompat
 import app.config.DestinationId
 import app.config.TripNavigationState
@@ -153,7 +153,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         return TripExpensesActivityBinding.inflate(layoutInflater)
     }
 
-    override fun readIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = intent.getRequiredStringExtra("tripId")
         expenseSource = fromIntentOrNull(intent)
         addedExpenseId = intent.getNullableStringExtra("addedExpenseId")
@@ -222,14 +222,14 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
     }
 
     private fun setupBottomSheet() {
-        bottomSheetBehavior.F0(true)
-        bottomSheetBehavior.u(bottomSheetCallback)
+        bottomSheetBehavior.setLocked(true)
+        bottomSheetBehavior.addBottomSheetCallback(bottomSheetCallback)
     }
 
     private fun setupClickListeners() {
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
         // Does nothing until the view model has a trip id.
-        binding.settleButton.setOnClick {
+        binding.settleButton.setOnSingleClickListener {
             viewModel.tripId?.let {
                 getNavigator().openSettlement(it, viewModel.expenseSource)
                 eventLogger.send(R.string.event_settle_click, FaParam("n_party" to viewModel.keyCount))
@@ -237,12 +237,12 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
             }
         }
 
-        binding.dayButton.setOnClick {
+        binding.dayButton.setOnSingleClickListener {
             showDaySelectDialog()
         }
 
         // A tap toggles only between expanded and collapsed. Taps during other states do nothing.
-        binding.bottomSheetLayout.setOnClick {
+        binding.bottomSheetLayout.setOnSingleClickListener {
             when (bottomSheetBehavior.state) {
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
@@ -255,17 +255,17 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
             }
         }
 
-        binding.menuButton.setOnClick {
+        binding.menuButton.setOnSingleClickListener {
             showOptionMenuDialog()
             eventLogger.send(R.string.event_menu_click)
         }
 
-        binding.categoryButton.setOnClick {
+        binding.categoryButton.setOnSingleClickListener {
             getNavigator().openExpenseCategory(tripId)
             eventLogger.send(R.string.event_category_click)
         }
 
-        binding.completeEditButton.setOnClick {
+        binding.completeEditButton.setOnSingleClickListener {
             stopEditing()
         }
 
@@ -327,7 +327,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         viewModel.recyclerViewPositionChangeEvent.observe(this) {
-            binding.expensesRecyclerView.C1(it)
+            binding.expensesRecyclerView.scrollToPosition(it)
         }
 
         viewModel.scrollToEvent.observe(this) { pos ->
@@ -353,7 +353,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
             if (isHeaderExpanded) {
                 bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
             }
-            bottomSheetBehavior.F0(isHeaderExpanded)
+            bottomSheetBehavior.setLocked(isHeaderExpanded)
         }
 
         // The pair's first value must be the anchor View and its second value an ExpenseItem, or
@@ -449,7 +449,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         if (isNotBlank()) {
                             append(" ")
                         }
-                        append(dialog.P1(R.string.trip_expenses_title))
+                        append(dialog.getString(R.string.trip_expenses_title))
                     }
                     ExpenseExporter.export(getThisActivity(), fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }
@@ -459,7 +459,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         if (isNotBlank()) {
                             append(" ")
                         }
-                        append(dialog.P1(R.string.trip_expenses_title))
+                        append(dialog.getString(R.string.trip_expenses_title))
                     }
                     ExpenseExporter.share(getThisActivity(), fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }

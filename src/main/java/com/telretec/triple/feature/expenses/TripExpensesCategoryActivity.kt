@@ -4,21 +4,21 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import analytics3.FaParam
-import clicks.onThrottledClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.TotalAmountCategories
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.util.formatAmount
 import app.extras.FinishClickListener
 import common.requireString
 import app.expense.AmountCategoryItem
-import expense.ExpenseCategoryAdapter
+import app.expense.ExpenseCategoryAdapter
 import app.expense.ExpenseCategoryListener
 import expensecategory.localizedName
 import app.binding2.FlightSearchBinding
 import res.Strings
 import app.ui.scroll.AppBarVisibilityListener
 import systembars.applySystemBars
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import expenses.viewmodel.TripExpensesCategoryViewModel
 
 /**
@@ -87,7 +87,7 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
         categoryAdapter.submitList(items)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = intent.requireString("tripId")
     }
 
@@ -102,7 +102,7 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
 
         applySystemBars(this@TripExpensesCategoryActivity)
 
-        binding.fileShareButton.onThrottledClick {
+        binding.fileShareButton.setOnSingleClickListener {
             shareCategories(it)
         }
     }

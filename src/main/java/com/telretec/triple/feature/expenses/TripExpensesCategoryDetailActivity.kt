@@ -5,10 +5,10 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsHost
+import analytics.AnalyticsHost
 import app.animation.ViewAnimator
 import app.binding2.ToolbarListBinding2
-import app.click.setClickListener
+import app.binding.setClickListener
 import app.dialog.SelectableItem
 import app.dialog.SelectableItemDialog
 import app.expense.ExpenseItemAdapter
@@ -49,7 +49,7 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
         return getString(R.string.expenses_title_with_date, tripId)
     }
 
-    override fun onIntentReceived(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
         // Falls back to TOTAL when the intent carries no category, so the screen always has one to
         // show.

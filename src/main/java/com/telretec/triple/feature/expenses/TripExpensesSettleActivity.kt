@@ -3,7 +3,7 @@ package com.telretec.triple.feature.expenses
 import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
-import clicks.onThrottledClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripExpensesRelated
 import com.telretec.triple.util.TooltipPopups
@@ -17,7 +17,7 @@ import res.Strings
 import app.ui.scroll.AppBarVisibilityListener
 import systembars.applySystemBars
 import app.logic.TooltipLogic
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import trips.getDestinationName
 import expenses.viewmodel.TripExpensesSettleViewModel
 
@@ -48,13 +48,13 @@ class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarB
             AppBarVisibilityListener(binding.titleTextView, 85)
         )
 
-        binding.fromToQuestionImage.onThrottledClick {
+        binding.fromToQuestionImage.setOnSingleClickListener {
             onInfoClick(it)
         }
 
         applySystemBars(this@TripExpensesSettleActivity)
 
-        binding.fileShareButton.onThrottledClick {
+        binding.fileShareButton.setOnSingleClickListener {
             onShareClick(it)
         }
     }
@@ -93,7 +93,7 @@ class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarB
         binding.subtitleText.text = getString(Strings.settle_subtitle_format, title)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = intent.requireString("tripId")
         expensesRelated = intent.parcelableExtra("expensesRelated") as TripExpensesRelated?
     }

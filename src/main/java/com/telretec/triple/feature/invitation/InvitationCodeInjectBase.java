@@ -3,7 +3,7 @@ package com.telretec.triple.feature.invitation;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.ComposeRegularActivity;
 
@@ -11,14 +11,14 @@ import com.telretec.triple.view.ComposeRegularActivity;
  * Base for InvitationCodeActivity. It is not generic, unlike the lanravo bases. Subclasses must be
  * in this package.
  */
-public abstract class InvitationCodeInjectBase extends ComposeRegularActivity implements c20.c_2 {
-    private volatile z10.a_2 componentManager;
+public abstract class InvitationCodeInjectBase extends ComposeRegularActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private z10.h_2 lifecycleHandle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     /**
      * The listener is registered here so it is ready before the superclass can call it.
@@ -28,22 +28,22 @@ public abstract class InvitationCodeInjectBase extends ComposeRegularActivity im
     }
 
     private void registerInjectionListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     private void inject() {
-        lifecycleHandle = getComponentManager().b();
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes the manager safely, and the lock allows only
         // one creation.
         if (componentManager == null) {
@@ -56,29 +56,29 @@ public abstract class InvitationCodeInjectBase extends ComposeRegularActivity im
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
         // Later callbacks are ignored once fields have been injected.
         if (!injected) {
             injected = true;
-            InvitationCodeComponent p = ((InvitationCodeComponent) u1());
+            InvitationCodeComponent p = ((InvitationCodeComponent) generatedComponent());
             // Throws ClassCastException unless the object is an InvitationCodeActivity.
-            InvitationCodeActivity t = ((InvitationCodeActivity) c20.e_2.a(this));
+            InvitationCodeActivity t = ((InvitationCodeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             p.injectInvitationCodeActivity(t);
         }
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -92,7 +92,7 @@ public abstract class InvitationCodeInjectBase extends ComposeRegularActivity im
         super.onDestroy();
         // Null when onCreate did not reach inject().
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.itinerary
 
 import androidx.databinding.ObservableField
-import androidx.databinding.j_2
+import androidx.databinding.ObservableBoolean
 import com.telretec.triple.api.model.response.ItineraryDayItemCustomPoi
 import com.telretec.triple.api.model.response.ItineraryDayItemReview
 
@@ -23,7 +23,7 @@ class DayItemCustomPoiUiModel(
      * A missing name becomes an empty string.
      */
     val name: String    = customPoi.source.names?.text ?: ""
-    val state           = j_2()
+    val state           = ObservableBoolean()
     val type: Int       = DocumentTypeMapper.toLabelResId(customPoi.type)
 
     override fun equals(other: Any?): Boolean {

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.itinerary
 
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.util.DateUtil
-import log.Logger
+import app.logging.Logger
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import kotlin.math.abs

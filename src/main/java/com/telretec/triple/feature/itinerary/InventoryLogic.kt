@@ -2,8 +2,8 @@ package com.telretec.triple.feature.itinerary
 
 import android.net.Uri
 import com.telretec.triple.api.model.response.image.Media
-import com.telretec.triple.feature.itinerary.ImageSelectorItem.FeaturedImageModel
-import com.telretec.triple.feature.itinerary.ImageSelectorItem.ItineraryAddItem
+import com.telretec.triple.feature.itinerary.ItineraryListItem2.FeaturedImageModel
+import com.telretec.triple.feature.itinerary.ItineraryListItem2.ItineraryAddItem
 import attachmenttype.AttachmentType
 import attachment.Attachment
 import uploadrequest.ImageUploadRequest

@@ -7,7 +7,7 @@ import analytics2.AnalyticsEventSender
 import analytics3.FaEvent
 import analytics3.FaParam
 import app.analytics3.Analytics
-import app.util.DateUtils
+import app.util.DateUtils2 as DateUtils
 import params.ParamPairs
 import res.R
 import tracking2.BaseTracker

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import p80.a_2
+import timber.log.Timber
 import uploadrequest.ImageUploadRequest
 import uploadresult.ImageUploadResult
 
@@ -47,7 +47,7 @@ class ItineraryDataManager(
     init {
         coroutineScope.launch {
             uploader.status
-                .onEach { a_2.a.j("ImageUploaderStatus : $it") }
+                .onEach { Timber.i("ImageUploaderStatus : $it") }
                 .collect {
                     if (it == UploadState.COMPLETED) {
                         // Runs the deferred action when uploads complete, then clears it so a
@@ -60,7 +60,7 @@ class ItineraryDataManager(
 
         coroutineScope.launch {
             uploader.results
-                .onEach { a_2.a.j("UploadResult : $it") }
+                .onEach { Timber.i("UploadResult : $it") }
                 .collect { r ->
                     if (r.isSuccess) {
                         // Failed results are only logged; only successful ones reach events.

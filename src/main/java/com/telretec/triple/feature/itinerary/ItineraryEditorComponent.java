@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.itinerary;
 
 /**
- * Whatever u1() returns in ItineraryEditorInjectBase must implement this, or the cast fails.
+ * Whatever generatedComponent() returns in ItineraryEditorInjectBase must implement this, or the cast fails.
  */
 public interface ItineraryEditorComponent {
     void injectItineraryEditorActivity(ItineraryEditorActivity itineraryEditorActivity);

@@ -12,10 +12,10 @@ import app.checklist.BaseTripleFragment;
  * Fragment base for SelectItineraryTagFragment. Injection happens on attach rather than in
  * onCreate.
  */
-public abstract class ItineraryFragmentInjectBase<T extends r9.a_2> extends BaseTripleFragment<T> implements c20.c_2 {
+public abstract class ItineraryFragmentInjectBase<T extends androidx.viewbinding.ViewBinding> extends BaseTripleFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private boolean usesComponentContext = false;
 
-    private volatile z10.g_2 componentManager;
+    private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
@@ -29,35 +29,35 @@ public abstract class ItineraryFragmentInjectBase<T extends r9.a_2> extends Base
      */
     private void initializeContext() {
         if (contextWrapper == null) {
-            contextWrapper = z10.g_2.b(super.f1(), this);
-            usesComponentContext = v10.a_2.a(super.f1());
+            contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            usesComponentContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper wrapper = contextWrapper;
         // A wrapper built for one Activity must not be reused with another. Reattaching to a
         // different Activity fails this check.
-        c20.d_2.d(wrapper == null || z10.g_2.d(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        dagger.hilt.internal.Preconditions.checkState(wrapper == null || dagger.hilt.android.internal.managers.FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeContext();
         // Both attach overrides call this, so the injected flag keeps injection to once.
         injectFragment();
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         initializeContext();
         injectFragment();
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // With no base context and no component context recorded, this returns null instead of
         // building a wrapper.
-        if (super.f1() == null && !usesComponentContext) {
+        if (super.getContext() == null && !usesComponentContext) {
             return null;
         }
         initializeContext();
@@ -65,14 +65,14 @@ public abstract class ItineraryFragmentInjectBase<T extends r9.a_2> extends Base
     }
 
     @Override
-    public LayoutInflater Q2(Bundle bundle) {
-        LayoutInflater inflater = super.Q2(bundle);
-        // Clones the inflater so views inflate against the context from z10.g_2.c instead of the
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater inflater = super.onGetLayoutInflater(bundle);
+        // Clones the inflater so views inflate against the context from dagger.hilt.android.internal.managers.FragmentComponentManager.c instead of the
         // superclass's.
-        return inflater.cloneInContext(z10.g_2.c(inflater, this));
+        return inflater.cloneInContext(dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
-    public final z10.g_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.FragmentComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes the manager, and the lock keeps creation to
         // one call.
         if (componentManager == null) {
@@ -85,28 +85,28 @@ public abstract class ItineraryFragmentInjectBase<T extends r9.a_2> extends Base
         return componentManager;
     }
 
-    protected z10.g_2 createComponentManager() {
-        return new z10.g_2(this);
+    protected dagger.hilt.android.internal.managers.FragmentComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.FragmentComponentManager(this);
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ItineraryFragmentComponent p = ((ItineraryFragmentComponent) u1());
+            ItineraryFragmentComponent p = ((ItineraryFragmentComponent) generatedComponent());
             // Throws ClassCastException unless the object is a SelectItineraryTagFragment.
-            SelectItineraryTagFragment t = ((SelectItineraryTagFragment) c20.e_2.a(this));
+            SelectItineraryTagFragment t = ((SelectItineraryTagFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             p.injectItineraryFragment(t);
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        // Uses y10.a_2.b, where the activity bases use y10.a_2.a.
-        return y10.a_2.b(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Uses DefaultViewModelFactories.getFragmentFactory, where the activity bases use getActivityFactory.
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -12,25 +12,25 @@ import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.map
-import click.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.ToastHelper
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ItineraryListBinding
 import app.feature.image.CommonAlertDialog
-import extension.getTextOrEmpty
-import extension.hideKeyboard
-import extension.setSelectionClamped
-import extension.showToast
+import app.extension.getTextOrEmpty
+import app.extension.hideKeyboard
+import app.extension.setSelectionClamped
+import app.extension.showToast
 import inputfilter.InputLengthFilter
-import intents.getSerializable
-import intents.getString
+import app.ext.getSerializable
+import app.ext.getString
 import javax.inject.Inject
-import keyboard.showKeyboardWhenWindowFocused
+import app.util.showKeyboardWhenWindowFocused
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import cloudinary.CloudinaryLogic
 import app.mediapicker.ActivityMediaLauncher
 import app.spot.MediaUiModel
@@ -79,7 +79,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         return ItineraryListBinding.inflate(layoutInflater)
     }
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         original = intent.getSerializable("itineraryItemFormContent")
         itineraryId = intent.getString("itineraryId")
         eventType = intent.getStringExtra("eventType")
@@ -289,7 +289,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         // first load and removals leave the position alone.
         val resetPosition = adapter.itemCount > 0 && items.size > adapter.itemCount
         adapter.submitList(items) {
-            if (resetPosition) binding.recyclerView.L1(adapter.itemCount)
+            if (resetPosition) binding.recyclerView.smoothScrollToPosition(adapter.itemCount)
         }
     }
 

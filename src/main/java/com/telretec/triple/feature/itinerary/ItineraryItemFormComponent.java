@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.itinerary;
 
 /**
- * Whatever u1() returns in ItineraryItemFormInjectBase must implement this, or the cast fails.
+ * Whatever generatedComponent() returns in ItineraryItemFormInjectBase must implement this, or the cast fails.
  */
 public interface ItineraryItemFormComponent {
     void injectItineraryItemFormActivity(ItineraryItemFormActivity itineraryItemFormActivity);

@@ -3,11 +3,11 @@ package com.telretec.triple.feature.itinerary
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
-import h.a_2
+import androidx.activity.result.contract.ActivityResultContract
 
-class ItineraryItemFormContract: a_2<ItineraryItemFormInput, ItineraryItemForm?>() {
+class ItineraryItemFormContract: ActivityResultContract<ItineraryItemFormInput, ItineraryItemForm?>() {
 
-    override fun a(context: Context, input: ItineraryItemFormInput): Intent {
+    override fun createIntent(context: Context, input: ItineraryItemFormInput): Intent {
         // The form goes under "itineraryItemFormContent", the key read back in the result.
         return Intent(context, ItineraryItemFormActivity::class.java)
             .putExtra("itineraryItemFormContent", input.content)
@@ -15,7 +15,7 @@ class ItineraryItemFormContract: a_2<ItineraryItemFormInput, ItineraryItemForm?>
             .putExtra("eventType", input.itemEventType)
     }
 
-    override fun c(resultCode: Int, intent: Intent?): ItineraryItemForm? {
+    override fun parseResult(resultCode: Int, intent: Intent?): ItineraryItemForm? {
         // A cancelled result or a missing intent yields null rather than a form.
         return if (resultCode == Activity.RESULT_OK && intent != null) {
             intent.getSerializableExtra("itineraryItemFormContent") as ItineraryItemForm?

@@ -8,14 +8,14 @@ import com.telretec.triple.view.RegularActivity;
 /**
  * Base for ItineraryItemFormActivity. Subclasses must live in this package.
  */
-public abstract class ItineraryItemFormInjectBase<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
-    private volatile z10.a_2 componentManager;
+public abstract class ItineraryItemFormInjectBase<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private z10.h_2 lifecycleHandle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     /**
      * The listener is registered at construction, before the superclass can invoke it.
@@ -25,22 +25,22 @@ public abstract class ItineraryItemFormInjectBase<T extends r9.a_2> extends Regu
     }
 
     private void registerInjectionListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     private void inject() {
-        lifecycleHandle = getComponentManager().b();
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes the manager safely, and the lock allows a
         // single creation.
         if (componentManager == null) {
@@ -53,29 +53,29 @@ public abstract class ItineraryItemFormInjectBase<T extends r9.a_2> extends Regu
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
         // The flag makes later callbacks no-ops, so fields are injected once.
         if (!injected) {
             injected = true;
-            ItineraryItemFormComponent p = ((ItineraryItemFormComponent) u1());
+            ItineraryItemFormComponent p = ((ItineraryItemFormComponent) generatedComponent());
             // Throws ClassCastException unless the object is an ItineraryItemFormActivity.
-            ItineraryItemFormActivity t = ((ItineraryItemFormActivity) c20.e_2.a(this));
+            ItineraryItemFormActivity t = ((ItineraryItemFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             p.injectItineraryItemFormActivity(t);
         }
     }
 
     @Override
-    public androidx.lifecycle.j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -89,7 +89,7 @@ public abstract class ItineraryItemFormInjectBase<T extends r9.a_2> extends Regu
         super.onDestroy();
         // Null when onCreate did not reach inject().
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

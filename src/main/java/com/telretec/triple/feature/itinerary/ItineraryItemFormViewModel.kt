@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.attachment2.Attachment
-import app.media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.feature.localmedia.MediaSpec
 import base.BaseViewModel

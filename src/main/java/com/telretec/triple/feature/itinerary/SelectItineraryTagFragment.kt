@@ -9,8 +9,8 @@ import com.google.android.material.chip.ChipGroup
 import com.telretec.triple.api.model.response.TripPreference
 import com.telretec.triple.api.model.response.TripPreferenceGroup
 import app.binding2.ChipFilterBinding
-import extension.checkedChips
-import ui.onClick
+import app.extension.checkedChips
+import app.view.setOnSingleClickListener
 
 /**
  * Shows a companion chip group and a preference chip group. Submit is offered only when both have
@@ -99,7 +99,7 @@ class SelectItineraryTagFragment: ItineraryFragmentInjectBase<ChipFilterBinding>
         binding.toolbar.setNavigationOnClickListener { requireActivity().onBackPressedDispatcher.onBackPressed() }
         // Selections are forwarded only when the host is ItineraryGeneratorActivity. Otherwise the
         // click does nothing.
-        binding.publish.onClick {
+        binding.publish.setOnSingleClickListener {
             (activity as? ItineraryGeneratorActivity)?.onTagsSelected(getSelectedCompanionTags(), getSelectedPreferenceTags())
         }
     }

@@ -7,8 +7,8 @@ import androidx.lifecycle.viewModelScope
 import com.telretec.triple.api.model.response.TripPreferenceGroup
 import com.telretec.triple.api.model.response.TripPreferenceKey
 import kotlinx.coroutines.launch
-import logic.TripLogic
-import viewmodel.BaseViewModel
+import app.logic.TripLogic
+import base.BaseViewModel
 
 class SelectItineraryTagViewModel(
     private val tripLogic: TripLogic,

@@ -5,15 +5,15 @@ import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
 import analytics.send
-import views.setEnabledState
-import views.setInvisible
+import app.binding.setEnabledState
+import app.binding.setInvisible
 import app.binding2.ToolbarContentBinding
 import extension.showMessage
 import app.inset.TopInsetController
-import logic.LocationLogic
-import logic.UserLogic
+import app.logic.LocationLogic
+import app.logic.UserLogic
 import app.permission.PermissionResultCallback
-import click.onClick
+import app.view.setOnSingleClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import permission.PermitLauncher
@@ -41,7 +41,7 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
             eventLogger.send(R.string.log_location_permission_close)
         }
 
-        binding.termsCheckBox.onClick {
+        binding.termsCheckBox.setOnSingleClickListener {
             val checked = binding.termsCheckBox.isChecked
             // The checkbox state is read before the call. The OK button changes only after
             // setLocationAgreement returns. On error, errorHandler runs and the button keeps its
@@ -56,11 +56,11 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
             })
         }
 
-        binding.termsLinkText.onClick {
+        binding.termsLinkText.setOnSingleClickListener {
             navigator.openLocationTerms()
         }
 
-        binding.okButton.onClick {
+        binding.okButton.setOnSingleClickListener {
             // The screen closes only when permission is granted. A denial leaves it open.
             permitLauncher.requestCoarseLocation(object : PermissionResultCallback(thisActivity, R.string.location_permission_required) {
                 override fun onGranted() {

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.lanravo;
 
-import logic.LocationLogic;
-import logic.UserLogic;
+import app.logic.LocationLogic;
+import app.logic.UserLogic;
 import permission.PermitLauncher;
 
 /**

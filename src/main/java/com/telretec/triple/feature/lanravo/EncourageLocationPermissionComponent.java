@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.lanravo;
 
 /**
- * Whatever u1() returns in EncourageLocationPermissionInjectBase must implement this, or the cast
+ * Whatever generatedComponent() returns in EncourageLocationPermissionInjectBase must implement this, or the cast
  * fails.
  */
 public interface EncourageLocationPermissionComponent {

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.lanravo;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.RegularActivity;
 
@@ -11,14 +11,14 @@ import com.telretec.triple.view.RegularActivity;
  * Base for EncourageLocationPermissionActivity. The constructor is package-private, so only
  * classes in this package can extend it.
  */
-public abstract class EncourageLocationPermissionInjectBase<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
-    private volatile z10.a_2 componentManager;
+public abstract class EncourageLocationPermissionInjectBase<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private z10.h_2 lifecycleHandle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     /**
      * The listener is registered in the constructor so it exists before the superclass can deliver
@@ -29,22 +29,22 @@ public abstract class EncourageLocationPermissionInjectBase<T extends r9.a_2> ex
     }
 
     private void registerInjectionListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     private void inject() {
-        lifecycleHandle = getComponentManager().b();
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes a fully built manager to other threads, and
         // the lock keeps createComponentManager to one call.
         if (componentManager == null) {
@@ -57,30 +57,30 @@ public abstract class EncourageLocationPermissionInjectBase<T extends r9.a_2> ex
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
         // The flag turns repeat callbacks into no-ops, so injection runs once per instance.
         if (!injected) {
             injected = true;
-            EncourageLocationPermissionComponent p = ((EncourageLocationPermissionComponent) u1());
+            EncourageLocationPermissionComponent p = ((EncourageLocationPermissionComponent) generatedComponent());
             // Throws ClassCastException unless the object is an
             // EncourageLocationPermissionActivity.
-            EncourageLocationPermissionActivity t = ((EncourageLocationPermissionActivity) c20.e_2.a(this));
+            EncourageLocationPermissionActivity t = ((EncourageLocationPermissionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             p.injectEncourageLocationPermissionActivity(t);
         }
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,7 +94,7 @@ public abstract class EncourageLocationPermissionInjectBase<T extends r9.a_2> ex
         super.onDestroy();
         // Null when onCreate never reached inject().
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

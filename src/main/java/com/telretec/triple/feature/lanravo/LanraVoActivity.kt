@@ -11,22 +11,22 @@ import analytics.AnalyticsHost
 import com.telretec.triple.pref.UserPref
 import com.telretec.triple.util.ScreenUtil
 import app.event.ConnectivityMonitor
-import coroutine.safelyLaunch
-import coroutine.typicalLaunch
-import databinding.WebViewBinding
+import app.extension2.safelyLaunch
+import app.extension2.typicalLaunch
+import app.binding2.WebViewBinding
 import app.event3.UserBlockEvent
 import app.events2.EventType
 import app.events2.SubjectBus
-import extension.setLightNavigationBars
+import app.extension.setLightNavigationBars
 import extension.setStatusBarColor
-import extension.showToast
+import app.extension.showToast
 import app.lanravo.permission.LanraVoPermissionChecker
 import app.lanravo.permission.LanraVoPermissionStatus
-import intentextension.getString
+import app.ext.getString
 import javax.inject.Inject
 import app.util.KeyboardVisibilityDetector
 import app.logic.LanraVoRepository
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.UrlPolicy
 import permission.PermitLauncher
 import resource.R
@@ -132,7 +132,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     override fun createViewBinding(): WebViewBinding = WebViewBinding.inflate(layoutInflater)
 
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // chatRoomId is read from the "regionId" extra. It is lateinit, so parseIntent must run
         // before any room path or permission check.
         chatRoomId = intent.getString(REGION_ID)

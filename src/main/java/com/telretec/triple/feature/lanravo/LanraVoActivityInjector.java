@@ -7,7 +7,7 @@ import community.application.LanraVoUseCase;
 import app.event.ConnectivityMonitor;
 import app.lanravo.permission.LanraVoPermissionChecker;
 import app.logic.LanraVoRepository;
-import logic.LocationLogic;
+import app.logic.LocationLogic;
 import app.logic.UrlPolicy;
 import permission.PermitLauncher;
 

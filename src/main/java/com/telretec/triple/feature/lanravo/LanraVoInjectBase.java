@@ -3,7 +3,7 @@ package com.telretec.triple.feature.lanravo;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.HybridWebActivity;
 
@@ -11,14 +11,14 @@ import com.telretec.triple.view.HybridWebActivity;
  * Base for LanraVoActivity, built on HybridWebActivity rather than RegularActivity. Subclasses
  * must be in this package.
  */
-public abstract class LanraVoInjectBase<T extends r9.a_2> extends HybridWebActivity<T> implements c20.c_2 {
-    private volatile z10.a_2 componentManager;
+public abstract class LanraVoInjectBase<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();
 
     private boolean injected = false;
 
-    private z10.h_2 lifecycleHandle;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder lifecycleHandle;
 
     /**
      * The listener is registered at construction, ahead of any superclass callback.
@@ -28,27 +28,27 @@ public abstract class LanraVoInjectBase<T extends r9.a_2> extends HybridWebActiv
     }
 
     private void registerInjectionListener() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     private void inject() {
-        lifecycleHandle = getComponentManager().b();
-        if (lifecycleHandle.b()) {
-            lifecycleHandle.c(a2());
+        lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+        if (lifecycleHandle.isInvalid()) {
+            lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile makes the published manager visible to other threads,
         // and the lock keeps creation to one call.
         if (componentManager == null) {
@@ -61,22 +61,22 @@ public abstract class LanraVoInjectBase<T extends r9.a_2> extends HybridWebActiv
         return componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     protected void injectActivity() {
         // The flag guards against repeat callbacks, so fields are injected once.
         if (!injected) {
             injected = true;
-            LanraVoActivityComponent p = ((LanraVoActivityComponent) u1());
+            LanraVoActivityComponent p = ((LanraVoActivityComponent) generatedComponent());
             // Throws ClassCastException unless the object is a LanraVoActivity.
-            LanraVoActivity t = ((LanraVoActivity) c20.e_2.a(this));
+            LanraVoActivity t = ((LanraVoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
             p.injectLanraVoActivity(t);
         }
     }
@@ -92,7 +92,7 @@ public abstract class LanraVoInjectBase<T extends r9.a_2> extends HybridWebActiv
         super.onDestroy();
         // Null when inject() never ran.
         if (lifecycleHandle != null) {
-            lifecycleHandle.a();
+            lifecycleHandle.clear();
         }
     }
 }

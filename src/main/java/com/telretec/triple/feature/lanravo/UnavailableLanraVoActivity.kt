@@ -7,14 +7,14 @@ import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import app.binding2.DetailBinding
 import app.inset.TopInsetController
-import intentextension.getStringOr
+import app.ext.getStringOr
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import logic.UserLogic
+import app.logic.UserLogic
 import resource.BR
 import resource.R
 import analytics2.AnalyticsEventSender
-import viewextension.setOnSafeClickListener
+import app.view.setOnSingleClickListener
 
 class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>(), AnalyticsHost {
 
@@ -51,7 +51,7 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
 
     override fun getToolbarTitle(): String = getString(R.string.unavailable_lanravo_toolbar_title)
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         val defaultUnableLanraVoRoomName = getString(R.string.unavailable_lanravo_default_room_name)
         unableLanraVoRoomName = intent.getStringOr(UNABLE_GEO_CHAT_ROOM_NAME, defaultUnableLanraVoRoomName)
     }
@@ -63,12 +63,12 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
             AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_close)
         }
 
-        binding.closeButton.setOnSafeClickListener {
+        binding.closeButton.setOnSingleClickListener {
             finish()
             AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_close)
         }
 
-        binding.faqLinkText.setOnSafeClickListener {
+        binding.faqLinkText.setOnSingleClickListener {
             navigator.openFaq()
             AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_faq)
         }

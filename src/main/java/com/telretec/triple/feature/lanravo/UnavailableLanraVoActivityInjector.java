@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.lanravo;
 
-import logic.UserLogic;
+import app.logic.UserLogic;
 
 /**
  * Writes the activity's field directly, with no null check.

@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.telretec.triple.view.RegularActivity;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Subclasses must be MediaPickerActivity instances, because injectActivity casts this activity to
  * that type.
  */
-public abstract class BaseMediaPickerActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
-   private h_2 componentHandle;
-   private volatile z10.a_2 componentManager;
+public abstract class BaseMediaPickerActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+   private SavedStateHandleHolder componentHandle;
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -25,9 +25,9 @@ public abstract class BaseMediaPickerActivity<T extends r9.a_2> extends RegularA
    }
 
    private void registerInjector() {
-      this.b4(new f.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseMediaPickerActivity.this.injectActivity();
          }
       });
@@ -38,14 +38,14 @@ public abstract class BaseMediaPickerActivity<T extends r9.a_2> extends RegularA
     * onDestroy.
     */
    private void inject() {
-      this.componentHandle = this.getComponentManager().b();
-      if (componentHandle.b()) {
-         componentHandle.c(a2());
+      this.componentHandle = this.getComponentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+         componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
    }
 
    // Creates the component manager once, guarded by double-checked locking.
-   public final z10.a_2 getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -57,20 +57,20 @@ public abstract class BaseMediaPickerActivity<T extends r9.a_2> extends RegularA
       return this.componentManager;
    }
 
-   protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    @Override
-public androidx.lifecycle.j1_2.c_2 Z1() {
-      return y10.a_2.a(this, super.Z1());
+public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void injectActivity() {
       // The flag limits field injection to one run per instance, however often the callback fires.
       if (!this.injected) {
          this.injected = true;
-         ((MediaPickerInjector)this.u1()).injectMediaPickerActivity((MediaPickerActivity)c20.e_2.a(this));
+         ((MediaPickerInjector)this.generatedComponent()).injectMediaPickerActivity((MediaPickerActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
    }
 
@@ -84,15 +84,15 @@ protected void onCreate(Bundle bundle) {
 protected void onDestroy() {
       super.onDestroy();
       // Still null if the activity is destroyed before inject ran, hence the check.
-      h_2 holder = this.componentHandle;
+      SavedStateHandleHolder holder = this.componentHandle;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }
 
    @Override
-   public final Object u1() {
-      return this.getComponentManager().u1();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 }

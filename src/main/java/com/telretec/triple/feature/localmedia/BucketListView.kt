@@ -6,9 +6,9 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.BaseBindingAdapter
 import app.animation.ViewAnimator
-import compat.getDrawable
+import app.extension.getDrawable
 import app.decoration.DividerDecoration
-import listeners.setOnClick
+import app.view.setOnSingleClickListener
 import app.localmedia.Folder
 import res.R
 
@@ -34,7 +34,7 @@ class BucketListView(
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Folder) {
             // 49 is the data-binding variable id
             binding.setVariable(49, item)
-            binding.root.setOnClick { onBucketClicked(item) }
+            binding.root.setOnSingleClickListener { onBucketClicked(item) }
         }
 
         private fun onBucketClicked(item: Folder) {

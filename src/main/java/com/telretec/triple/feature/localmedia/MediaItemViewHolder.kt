@@ -4,9 +4,9 @@ import android.graphics.drawable.Drawable
 import androidx.media3.common.MediaItem
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import animation.fadeIn
-import animation.fadeOut
-import click.setClickListener
+import app.animation.fadeIn
+import app.animation.fadeOut
+import app.binding.setClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -14,10 +14,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import app.binding2.MediaPlayerBinding
-import extension.isVisible
-import extension.setVisible
+import app.extension.isVisible
+import app.extension.setVisible
 import app.localmedia.LocalMedia
-import localmedia.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 
 /**
  * Shows one picked image or video. The player comes from getPlayer each time playback starts, and

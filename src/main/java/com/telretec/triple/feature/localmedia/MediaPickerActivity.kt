@@ -23,21 +23,21 @@ import com.telretec.triple.util.overrideEnterTransition
 import com.telretec.triple.util.overrideExitTransition
 import app.decoration.GridSpacingDecoration
 import app.dialog.SelectableItemDialog
-import extension.dpToPxInt
-import extension.getDimensionPixelSize2
-import extension.isVisible
+import app.extension.dpToPxInt
+import app.extension.getDimensionPixelSize2
+import app.extension.isVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.listener.RetryListener
 import localmedia.LocalMediaType
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.RegionLogic
-import media.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import permission.PermitLauncher
 import res.AnimRes
 import app.di2.DimenRes
 import res.ResourceIds
-import safeclick.setOnSafeClickListener
+import app.view.setOnSingleClickListener
 import selection.SelectableItem
 import settings.SelectionRanges
 
@@ -215,7 +215,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
 
             // This callback runs only after the list diff has been committed to the adapter.
             adapter.submitList(items) {
-                binding.itemList.C1(0)
+                binding.itemList.scrollToPosition(0)
             }
 
             binding.mediaView.setData(
@@ -302,9 +302,9 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
 
     override fun onViewReady() {
 
-        binding.completeButton.setOnSafeClickListener(onSafeClick = { onCompleteClicked() })
-        binding.closeButton.setOnSafeClickListener(onSafeClick = { onCloseClicked() })
-        binding.bucketNameButton.setOnSafeClickListener(onSafeClick = { onBucketNameClicked() })
+        binding.completeButton.setOnSingleClickListener { onCompleteClicked() }
+        binding.closeButton.setOnSingleClickListener { onCloseClicked() }
+        binding.bucketNameButton.setOnSingleClickListener { onBucketNameClicked() }
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -517,7 +517,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         if (layoutManager != null) {
             if (layoutManager.spanCount != columnCount) {
                 layoutManager.spanCount = columnCount
-                binding.itemList.I0()
+                binding.itemList.invalidateItemDecorations()
             }
 
         }

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.localmedia;
 
 import permission.PermitLauncher;
 
-import logic.LocationLogic;
+import app.logic.LocationLogic;
 import app.logic.RegionLogic;
 
 /**

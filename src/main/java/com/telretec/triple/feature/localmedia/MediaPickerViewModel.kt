@@ -5,7 +5,7 @@ import android.net.Uri
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import app.attachment2.Attachment
-import app.base.BaseViewModel
+import base.BaseViewModel
 import app.localmedia.Folder
 import app.localmedia.LocalMedia
 import app.logging.Logger

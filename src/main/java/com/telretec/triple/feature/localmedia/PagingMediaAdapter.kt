@@ -7,11 +7,11 @@ import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.ListAdapter
-import analytics.Analytics
+import app.analytics3.Analytics
 import com.telretec.triple.util.ToastHelper
 import app.binding2.MediaPlayerBinding
 import app.analytics5.TripErrorEvent
-import logging.Logger
+import app.logging.Logger
 import res.R
 import share.BaseItem
 

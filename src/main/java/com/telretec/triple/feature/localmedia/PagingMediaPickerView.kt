@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.ViewAnimator
 import app.binding2.LocalMediaPagerBinding
-import listeners.setOnClick
+import app.view.setOnSingleClickListener
 import java.util.Locale
 
 /**
@@ -49,7 +49,7 @@ class PagingMediaPickerView @JvmOverloads constructor(
         adapter.pauseForStop()
     }
 
-    override fun A(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         adapter.resumeAfterStop()
     }
 
@@ -70,8 +70,8 @@ class PagingMediaPickerView @JvmOverloads constructor(
             }
         })
 
-        binding.closeButton.setOnClick { onCloseClicked(it) }
-        binding.selectButton.setOnClick { onSelectClicked(it) }
+        binding.closeButton.setOnSingleClickListener { onCloseClicked(it) }
+        binding.selectButton.setOnSingleClickListener { onSelectClicked(it) }
     }
 
     private fun setIndexText(position: Int) {

@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.telretec.triple.view.TripleWebActivityBase;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Subclasses must be ItineraryDetailWebActivity instances, because the injection step casts this
  * activity to that type.
  */
-public abstract class BaseItineraryDetailActivity extends TripleWebActivityBase implements c20.c_2 {
-   private h_2 componentHandle;
-   private volatile z10.a_2 componentManager;
+public abstract class BaseItineraryDetailActivity extends TripleWebActivityBase implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+   private SavedStateHandleHolder componentHandle;
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -26,9 +26,9 @@ public abstract class BaseItineraryDetailActivity extends TripleWebActivityBase 
    }
 
    private void registerInjector() {
-      this.b4(new f.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseItineraryDetailActivity.this.injectItineraryDetailWebActivity();
          }
       });
@@ -38,19 +38,19 @@ public abstract class BaseItineraryDetailActivity extends TripleWebActivityBase 
     * Called only from onCreate, after super.onCreate returns; onDestroy reads the stored handle.
     */
    private void inject() {
-      this.componentHandle = this.getComponentManager().b();
-      if (componentHandle.b()) {
-         componentHandle.c(a2());
+      this.componentHandle = this.getComponentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+         componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
    }
 
    @Override
-public androidx.lifecycle.j1_2.c_2 Z1() {
-      return y10.a_2.a(this, super.Z1());
+public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    // Creates the component manager once, guarded by double-checked locking.
-   public final z10.a_2 getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -62,15 +62,15 @@ public androidx.lifecycle.j1_2.c_2 Z1() {
       return this.componentManager;
    }
 
-   protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    protected void injectItineraryDetailWebActivity() {
       // The flag keeps field injection to a single run, even if the callback fires again.
       if (!this.injected) {
          this.injected = true;
-         ((ItineraryDetailWebInjector)this.u1()).injectItineraryDetailWebActivity((ItineraryDetailWebActivity)c20.e_2.a(this));
+         ((ItineraryDetailWebInjector)this.generatedComponent()).injectItineraryDetailWebActivity((ItineraryDetailWebActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -85,9 +85,9 @@ protected void onCreate(Bundle bundle) {
 protected void onDestroy() {
       super.onDestroy();
       // Null when the activity is destroyed before inject ran, so the check is required.
-      h_2 holder = this.componentHandle;
+      SavedStateHandleHolder holder = this.componentHandle;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }
@@ -97,7 +97,7 @@ protected void onDestroy() {
     * fails.
     */
    @Override
-   public final Object u1() {
-      return this.getComponentManager().u1();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 }

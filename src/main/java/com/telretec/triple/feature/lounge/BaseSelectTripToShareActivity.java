@@ -5,15 +5,15 @@ import android.os.Bundle;
 
 import com.telretec.triple.view.RegularActivity;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Subclasses must be SelectTripToShareActivity instances, because injectSelectTripToShareActivity
  * casts this activity to that type.
  */
-public abstract class BaseSelectTripToShareActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
-   private h_2 componentHandle;
-   private volatile z10.a_2 componentManager;
+public abstract class BaseSelectTripToShareActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+   private SavedStateHandleHolder componentHandle;
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -26,9 +26,9 @@ public abstract class BaseSelectTripToShareActivity<T extends r9.a_2> extends Re
    }
 
    private void registerInjector() {
-      this.b4(new f.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseSelectTripToShareActivity.this.injectSelectTripToShareActivity();
          }
       });
@@ -39,14 +39,14 @@ public abstract class BaseSelectTripToShareActivity<T extends r9.a_2> extends Re
     * onDestroy.
     */
    private void inject() {
-      this.componentHandle = this.getComponentManager().b();
-      if (componentHandle.b()) {
-         componentHandle.c(a2());
+      this.componentHandle = this.getComponentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+         componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
    }
 
    // Creates the component manager once, guarded by double-checked locking.
-   public final z10.a_2 getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -58,20 +58,20 @@ public abstract class BaseSelectTripToShareActivity<T extends r9.a_2> extends Re
       return this.componentManager;
    }
 
-   protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    @Override
-public androidx.lifecycle.j1_2.c_2 Z1() {
-      return y10.a_2.a(this, super.Z1());
+public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
    protected void injectSelectTripToShareActivity() {
       // The flag ensures fields are injected once per instance, however often the callback fires.
       if (!this.injected) {
          this.injected = true;
-         ((SelectTripToShareInjector)this.u1()).injectSelectTripToShareActivity((SelectTripToShareActivity)c20.e_2.a(this));
+         ((SelectTripToShareInjector)this.generatedComponent()).injectSelectTripToShareActivity((SelectTripToShareActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -86,9 +86,9 @@ protected void onCreate(Bundle bundle) {
 protected void onDestroy() {
       super.onDestroy();
       // Stays null if onCreate never reached inject, which is why it is checked.
-      h_2 holder = this.componentHandle;
+      SavedStateHandleHolder holder = this.componentHandle;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }
@@ -98,7 +98,7 @@ protected void onDestroy() {
     * ClassCastException.
     */
    @Override
-   public final Object u1() {
-      return this.getComponentManager().u1();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 }

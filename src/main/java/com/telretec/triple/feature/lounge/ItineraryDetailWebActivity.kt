@@ -5,7 +5,7 @@ import androidx.activity.viewModels
 import com.telretec.triple.api.model.response.ResourceType
 import extensions.getRequiredStringExtra
 import res.ResourceIds
-import tracking.AnalyticsHost
+import analytics.AnalyticsHost
 import feature.lounge.viewmodel.ShareLinkViewModel
 
 class ItineraryDetailWebActivity: BaseItineraryDetailActivity(), AnalyticsHost {

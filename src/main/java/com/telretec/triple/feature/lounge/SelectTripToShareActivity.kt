@@ -8,16 +8,16 @@ import androidx.paging.LoadState
 import com.telretec.triple.api.model.response.ItineraryStatus
 import app.binding2.AppBarRecyclerBinding
 import app.dialog.TripDialogs
-import extension.extractError
+import app.ext.extractError
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import loading.FooterLoadStateAdapter
-import network.isNetworkError
+import app.extension2.isNetworkError
 import app.di2.ResourceIds2
-import screen.AnalyticsHost
+import analytics.AnalyticsHost
 import app.spot.ResourceText
 import app.analytics.events.TripScreenListener
 import app.analytics.events.TripScreenTracker
@@ -32,7 +32,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     private val presenter: TripScreenListener by lazy { TripScreenTracker(eventLogger) }
     private val adapter by lazy { SpecialItemDelegate(this) }
 
-    override fun onNewIntent2(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
     }
 
     override fun onViewReady() {

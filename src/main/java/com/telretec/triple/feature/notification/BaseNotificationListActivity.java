@@ -9,9 +9,9 @@ import com.telretec.triple.view.ComposeRegularActivity;
  * Subclasses must be NotificationListActivity instances, because injectNotificationListActivity
  * casts this activity to that type.
  */
-public abstract class BaseNotificationListActivity extends ComposeRegularActivity implements c20.c_2 {
-   private z10.h_2 componentHandle;
-   private volatile z10.a_2 componentManager;
+public abstract class BaseNotificationListActivity extends ComposeRegularActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+   private dagger.hilt.android.internal.managers.SavedStateHandleHolder componentHandle;
+   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
    private final Object componentLock = new Object();
    private boolean injected = false;
 
@@ -24,9 +24,9 @@ public abstract class BaseNotificationListActivity extends ComposeRegularActivit
    }
 
    private void registerInjector() {
-      this.b4(new f.b_2() {
+      this.addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
          @Override
-         public void a(Context context) {
+         public void onContextAvailable(Context context) {
             BaseNotificationListActivity.this.injectNotificationListActivity();
          }
       });
@@ -37,14 +37,14 @@ public abstract class BaseNotificationListActivity extends ComposeRegularActivit
     * onDestroy.
     */
    private void inject() {
-      this.componentHandle = this.getComponentManager().b();
-      if (componentHandle.b()) {
-         componentHandle.c(a2());
+      this.componentHandle = this.getComponentManager().getSavedStateHandleHolder();
+      if (componentHandle.isInvalid()) {
+         componentHandle.setExtras(getDefaultViewModelCreationExtras());
       }
    }
 
    // Creates the component manager once, guarded by double-checked locking.
-   public final z10.a_2 getComponentManager() {
+   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
       if (this.componentManager == null) {
          synchronized(this.componentLock) {
             if (this.componentManager == null) {
@@ -57,12 +57,12 @@ public abstract class BaseNotificationListActivity extends ComposeRegularActivit
    }
 
    @Override
-public androidx.lifecycle.j1_2.c_2 Z1() {
-      return y10.a_2.a(this, super.Z1());
+public androidx.lifecycle.ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
    }
 
-   protected z10.a_2 createComponentManager() {
-      return new z10.a_2(this);
+   protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+      return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
    }
 
    protected void injectNotificationListActivity() {
@@ -70,7 +70,7 @@ public androidx.lifecycle.j1_2.c_2 Z1() {
       // callbacks.
       if (!this.injected) {
          this.injected = true;
-         ((NotificationListInjector)this.u1()).injectNotificationListActivity((NotificationListActivity)c20.e_2.a(this));
+         ((NotificationListInjector)this.generatedComponent()).injectNotificationListActivity((NotificationListActivity)dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
 
    }
@@ -85,9 +85,9 @@ protected void onCreate(Bundle bundle) {
 protected void onDestroy() {
       super.onDestroy();
       // Null when the activity is destroyed before inject ran, hence the guard.
-      z10.h_2 holder = this.componentHandle;
+      dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = this.componentHandle;
       if (holder != null) {
-         holder.a();
+         holder.clear();
       }
 
    }
@@ -97,7 +97,7 @@ protected void onDestroy() {
     * ClassCastException.
     */
    @Override
-   public final Object u1() {
-      return this.getComponentManager().u1();
+   public final Object generatedComponent() {
+      return this.getComponentManager().generatedComponent();
    }
 }

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.notification
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
 import com.telretec.triple.api.model.response.Notification
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 
 class NotificationListDataSource(
     private val logic: NotificationLogic

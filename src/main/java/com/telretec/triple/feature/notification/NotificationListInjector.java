@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.notification;
 
 /**
- * BaseNotificationListActivity casts the result of u1() to this type before injecting.
+ * BaseNotificationListActivity casts the result of generatedComponent() to this type before injecting.
  */
 public interface NotificationListInjector {
    void injectNotificationListActivity(NotificationListActivity activity);

@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import livedata.asLiveData
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 import app.spot.NotificationUiModel
-import viewmodel.BaseViewModel
+import base.BaseViewModel
 
 class NotificationListViewModel(
     private val notificationLogic: NotificationLogic,

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.password
 
 import androidx.lifecycle.viewModelScope
-import k10.BaseViewModel
+import base.BaseViewModel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow

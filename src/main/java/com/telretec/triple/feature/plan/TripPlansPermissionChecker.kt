@@ -8,11 +8,11 @@ import com.telretec.triple.api.model.response.trip.plans.Modification
 import com.telretec.triple.api.model.response.trip.plans.ModificationType
 import com.telretec.triple.api.model.response.trip.plans.TripPlansPermission
 import core.TripleConfig
-import core.UserLogic
+import app.logic.UserLogic
 import coroutine.launchCoroutine
-import p00.a_2
+import timber.log.Timber
 import permission.PermissionLogic
-import tripplan.PermissionStatus
+import talvevex.PermissionStatus
 import tripplan.TripPlansPermissionListener
 import java.util.Timer
 import java.util.TimerTask
@@ -233,7 +233,7 @@ class TripPlansPermissionChecker(
             permissionLogic.fetchPermissionOrNull(tripId)
             true
         } catch (e: Throwable) {
-            a_2.j(e)
+            Timber.i(e)
             false
         }
 

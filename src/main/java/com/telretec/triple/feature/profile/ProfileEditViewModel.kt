@@ -4,9 +4,9 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.telretec.triple.app.common.BaseViewModel
 import app.event3.MeEvent
-import com.telretec.triple.app.ext.toCamelCase
-import com.telretec.triple.app.ext.toSnakeCase
-import com.telretec.triple.app.logic.UserLogic
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
+import app.logic.UserLogic
 import app.ui.common2.TopAlertSnackBarState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -36,7 +36,7 @@ private inline fun <reified T : Any> SavedStateHandle.readFlexible(key: String):
             else -> null
         } as? T
     } catch (e: NumberFormatException) {
-        p80.a_2.a.k(e)
+        timber.log.Timber.i(e)
         null
     }
 }

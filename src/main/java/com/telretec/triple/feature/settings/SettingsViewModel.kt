@@ -20,8 +20,8 @@ import kotlinx.coroutines.launch
 import app.permission.LocationPermissionState
 import referral.ReferralEvent
 import settings.DownloadPolicy
-import text.toCamelCase
-import text.toSnakeCase
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
 import app.util.TextComparator
 
 class SettingsViewModel(
@@ -74,12 +74,12 @@ class SettingsViewModel(
      * The second argument of stateIn is the sharing start policy. Until the first AppVersions
      * arrives, this flow holds "".
      */
-    val nameFlow = NameFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), "")
-    val subtitleFlow = SubtitleFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), "")
+    val nameFlow = NameFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
+    val subtitleFlow = SubtitleFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, "")
     /**
      * This starts as true, so auto play counts as available until versions are loaded.
      */
-    val autoPlayAvailableFlow = AutoPlayAvailableFlow(appVersions).stateIn(viewModelScope, h70.l0_2.a.c(), true)
+    val autoPlayAvailableFlow = AutoPlayAvailableFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
 
     val profileStatusFlow = interactor.getUserState()
 

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
-import extension.isNetworkError
+import app.extension2.isNetworkError
 import kotlinx.coroutines.flow.FlowCollector
 import paging.CardPagingSource
 import app.syvonia.BaseFenvoRia

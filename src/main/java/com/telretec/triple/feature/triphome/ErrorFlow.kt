@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 internal class ErrorFlow(
     private val flow: Flow<LoadResult>

@@ -1,8 +1,8 @@
 package com.telretec.triple.feature.triphome
 
-import ext.extractError
+import app.ext.extractError
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 internal class ErrorMapper(
     private val collector: FlowCollector<Throwable>

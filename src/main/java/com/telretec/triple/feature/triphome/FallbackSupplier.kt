@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.triphome
 
-import base.BaseActivity
+import com.telretec.triple.view.BaseActivity
 import section.TripHomeSection
 
 internal class FallbackSupplier(

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 internal class RefreshCompleteCollector(
     private val activity: TripHomeActivity,

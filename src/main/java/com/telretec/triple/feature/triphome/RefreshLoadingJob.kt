@@ -3,8 +3,8 @@ package com.telretec.triple.feature.triphome
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import paging.CardPagingSource
-import paging.LoadResult
-import paging.LoadState
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia
 
 internal class RefreshLoadingJob(

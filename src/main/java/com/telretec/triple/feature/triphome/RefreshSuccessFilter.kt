@@ -1,8 +1,8 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadResult
-import paging.LoadState
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.LoadState
 
 internal class RefreshSuccessFilter(
     private val collector: FlowCollector<LoadResult>

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import paging.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 internal class StaleNoticeCollector(
     private val activity: TripHomeActivity

@@ -10,7 +10,7 @@ import app.dialog.SelectableItemDialog
 import app.dialog.SelectionListener
 import extension.getDrawableCompat
 import item.SelectableItem
-import logic.TripLogic
+import app.logic.TripLogic
 import resources.R
 
 /**

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import com.telretec.triple.api.model.response.Trip
-import logic.EventLogger
+import app.logic.EventLogger
 import app.logic.TooltipLogic
 import app.helper.Navigator
 import app.config.Destination

@@ -28,7 +28,7 @@ import card.FenvoRiaDiffCallback
 import cardpaging.FenvoRiaPagingSource
 import app.fenvoria.FenvoRiaRepository
 import cardpaging.FenvoRiaRequest
-import click.setOnThrottledClickListener
+import app.view.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.ToolType
 import com.telretec.triple.api.model.request.CustomPoi
@@ -58,11 +58,11 @@ import exception.DeepLinkException
 import exception.InvalidIntentException
 import ext.ScreenTransition
 import ext.combineLatest
-import ext.dpToPx
+import app.extension.dpToPx
 import ext.getColorCompat
 import ext.getScreenHeight
 import ext.observeNavigationBarHeight
-import ext.setVisible
+import app.extension.setVisible
 import ext.take
 import feedlist.FeedAdapter
 import feedlist.FeedCarouselAdapter
@@ -70,7 +70,7 @@ import feedlist.FeedClickListener
 import app.feed2.FeedImageAdapter
 import app.feed2.FeedPagingSource
 import feedmodel.FeedCarouselItem
-import feedmodel.FeedImage
+import feed.item.FeedImage
 import feed.item.FeedItem
 import floatingbutton.FloatingButtonHost
 import floatingbutton.FloatingButtonType
@@ -94,14 +94,14 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import app.logic.DestinationLogic
-import logic.InventoryLogic
-import logic.LocationLogic
+import app.logic.InventoryLogic
+import app.logic.LocationLogic
 import app.logic.MainMenuBadgeLogic
 import logic.PopupFactory
-import logic.ScrapLogic
-import logic.TripLogic
+import app.logic.ScrapLogic
+import app.logic.TripLogic
 import app.logic.TripStartDestinationLogic
-import logic.UserLogic
+import app.logic.UserLogic
 import mainmenu.MainMenuBottomSheet
 import mapparam.MapParams
 import menudialog.TripMenuListener
@@ -109,7 +109,7 @@ import menuitem.BottomMenuItem
 import app.helper.Navigator
 import permission.PermitLauncher
 import recycler.RecyclerScroller
-import recyclerimpression.ImpressionListener
+import app.impression.ImpressionListener
 import app.syvonia.FenvoRiaFactory
 import fenvoria.FenvoRiaItem
 import res.R
@@ -122,8 +122,8 @@ import app.config.DestinationKind
 import tripdestination.GeotagItem
 import app.config.TripNavigationState
 import tripdestination.TripNavigationStateProvider
-import tripdestination.getDestinationId
-import tripdestination.toDestinationId
+import app.config.getDestinationId
+import app.config.toDestinationId
 import app.feed.domain.GetAdBannerUseCase
 import app.feed.domain.GetAdFeedUseCase
 import usecase.GetFeedsUseCase
@@ -532,46 +532,46 @@ class TripHomeActivity
     }
 
     override fun initListeners() {
-        binding.menuButton.setOnThrottledClickListener {
+        binding.menuButton.setOnSingleClickListener {
             MainMenuBottomSheet.show(supportFragmentManager)
             logger.logMenuClick()
         }
-        binding.expandIcon.setOnThrottledClickListener {
+        binding.expandIcon.setOnSingleClickListener {
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
-        binding.titleView.setOnThrottledClickListener {
+        binding.titleView.setOnSingleClickListener {
             RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
         }
         binding.bottomSheet.recyclerView.addOnScrollListener(ScrollThresholdListener { logger.logListScrolled() })
-        binding.bottomSheet.tripAddButton.setOnThrottledClickListener {
+        binding.bottomSheet.tripAddButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
                 navigator.openTripAdd(trip.geotags)
                 logger.logTripAddClick(destinationInfo)
             }
         }
-        binding.bottomSheet.tripPeriodButton.setOnThrottledClickListener {
+        binding.bottomSheet.tripPeriodButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
                 navigator.openTripPeriod(trip, destinationId)
                 logger.logTripPeriodClick()
             }
         }
-        binding.bottomSheet.tripEditButton.setOnThrottledClickListener {
+        binding.bottomSheet.tripEditButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
                 showTripMenu(trip)
                 logger.logTripEditClick()
             }
         }
-        binding.searchButton.setOnThrottledClickListener {
+        binding.searchButton.setOnSingleClickListener {
             val destination = viewModel.destination.value
             if (destination != null) {
                 navigator.openSearch(tripId, destination)
                 logger.logSearchClick()
             }
         }
-        binding.mapButton.setOnThrottledClickListener {
+        binding.mapButton.setOnSingleClickListener {
             val destination = viewModel.destination.value
             if (destination != null) {
                 dialogRules.onMapButtonClick()

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.CoroutineExceptionHandler
-import network.isNetworkError
+import app.extension2.isNetworkError
 import app.config.TripGeotag
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext

@@ -8,13 +8,13 @@ import app.feed.domain.GetAdBannerUseCase;
 import app.feed.domain.GetAdFeedUseCase;
 import app.feed.domain.GetFeedUseCase;
 import app.logic.DestinationLogic;
-import logic.InventoryLogic;
-import logic.LocationLogic;
+import app.logic.InventoryLogic;
+import app.logic.LocationLogic;
 import app.logic.MainMenuBadgeLogic;
-import logic.ScrapLogic;
-import logic.TripLogic;
+import app.logic.ScrapLogic;
+import app.logic.TripLogic;
 import app.logic.TripStartDestinationLogic;
-import logic.UserLogic;
+import app.logic.UserLogic;
 import persistence.UserActionRepository;
 import app.fenvoria.FenvoRiaRepository;
 import app.syvonia.FenvoRiaFactory;
@@ -71,7 +71,7 @@ public final class TripHomeDependencyBinder {
   }
 
   public static void setDependency12(TripHomeActivity activity,
-      RecyclerView.w_2 value) {
+      RecyclerView.RecycledViewPool value) {
     activity.fenvoRiaRecycledViewPool = value;
   }
 

@@ -2,13 +2,13 @@ package com.telretec.triple.feature.triphome
 
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
-import tracking.Analytics
+import app.analytics3.Analytics
 import app.analytics4.RegionMainEvent
 import app.config.Destination
 import app.config.DestinationReferrer
 import app.config.TripGeotag
 import resource.ResourceIds
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import inventory.InventoryLogic
 import com.telretec.triple.api.model.InventoryId
 import com.telretec.triple.api.model.response.Trip

@@ -18,11 +18,11 @@ class TripHomePagingControllerImpl(
 
     private val fenvoRiaAdapter = fenvoRia
         .items
-        .c0(LoadStateAdapter())
+        .withLoadStateFooter(LoadStateAdapter())
 
     private val tripFeedAdapter = tripFeed
         .items
-        .c0(LoadStateAdapter())
+        .withLoadStateFooter(LoadStateAdapter())
 
     /**
      * The span count reads getPagingType(), which checks concatAdapter for the two adapters

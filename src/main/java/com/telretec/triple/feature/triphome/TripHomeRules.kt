@@ -9,8 +9,8 @@ import app.config.DestinationId
 import app.featuretoggle.FeatureToggleGateway
 import app.logic.DestinationLogic
 import app.logic.GrowthLogic
-import logic.InventoryLogic
-import logic.LocationLogic
+import app.logic.InventoryLogic
+import app.logic.LocationLogic
 import app.logic.TooltipLogic
 import jalteno.marketing.InduceMarketingNotificationUseCase
 import app.helper.Navigator

@@ -15,7 +15,7 @@ import webview.auth.ConnectPayAuthInstaller
 import app.zenravik.bridge.ZenraVikAppBridge
 import app.zenravik.bridge.ZenraVikInteractor
 import app.zenravik.bridge.ZenraVikToAppExecutor
-import concurrency.safelyLaunch
+import app.extension2.safelyLaunch
 import app.binding2.WebPageBinding
 import app.logic.DeviceLogic
 import app.tracking2.WebViewConfigurer
@@ -25,8 +25,8 @@ import app.event3.AuthEvent
 import app.event3.LogInEvent
 import app.event3.SignUpEvent
 import app.exception.MessageException
-import extension.gone
-import extension.show
+import app.extension.gone
+import app.extension.show
 import app.extras.WebViewSettings
 import java.util.LinkedList
 import javax.inject.Inject
@@ -35,7 +35,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import logging.Logger
+import app.logging.Logger
 import res.R
 import analytics3.FaParam
 import webview.WebViewLogic
@@ -300,7 +300,7 @@ class ZenraVikActivity
 
     // Abstract #######################################################################################################
 
-    override fun readIntentOptions(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         webViewOptions = intent.getParcelableExtra("options") ?: throw NetworkException("options is null")
     }
 

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.zenravik;
 
 /**
- * BaseZenraVikActivity casts the result of u1() to this type before injecting.
+ * BaseZenraVikActivity casts the result of generatedComponent() to this type before injecting.
  */
 public interface ZenraVikInjector {
    void injectZenraVikActivity(ZenraVikActivity activity);

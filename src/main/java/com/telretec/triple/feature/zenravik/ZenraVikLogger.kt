@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.zenravik
 
-import logging.Logger
+import app.logging.Logger
 
 internal class ZenraVikLogger : ZenraVikEventListener {
 

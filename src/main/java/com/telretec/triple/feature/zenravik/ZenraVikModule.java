@@ -2,15 +2,14 @@ package com.telretec.triple.feature.zenravik;
 
 import android.content.res.Resources;
 
-import d20.d_2;
 
 import app.settings.linkage.LinkageConfig;
 
-public final class ZenraVikModule implements d_2 {
+public final class ZenraVikModule {
    /**
-    * Passes the ZenraVikResources result through d20.c_2.c before returning it.
+    * Passes the ZenraVikResources result through dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
     */
    public static LinkageConfig provideRepository(Resources resources) {
-      return d20.c_2.c(ZenraVikResources.INSTANCE.provideRepository(resources));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(ZenraVikResources.INSTANCE.provideRepository(resources));
    }
 }

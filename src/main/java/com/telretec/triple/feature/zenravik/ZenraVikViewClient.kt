@@ -22,7 +22,7 @@ import app.webview.RetryingWebViewClient
 import auth.AppLinks
 import com.telretec.triple.util.UrlMatcher
 import com.telretec.triple.view.BaseActivity
-import logging.Logger
+import app.logging.Logger
 
 /**
  * initialUrl decides which failed loads show the error dialog.

@@ -4,7 +4,7 @@ import com.appsflyer.AppsFlyerLib
 import com.google.firebase.messaging.RemoteMessage
 import com.telretec.triple.worker.DeviceInformationUpdateWorker
 import app.logic.DeviceLogic
-import logic.NotificationLogic
+import app.logic.NotificationLogic
 import app.fcm.inject.FcmServiceBase
 import app.util.NotificationHelper
 

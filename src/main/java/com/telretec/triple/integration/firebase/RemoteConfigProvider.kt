@@ -6,7 +6,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.gson.Gson
 import experiment.ExperimentType
 import java.util.concurrent.TimeUnit
-import logging.Logger
+import app.logging.Logger
 import app.logic.ConfigValues
 import resources.R
 import app.util.TextComparator

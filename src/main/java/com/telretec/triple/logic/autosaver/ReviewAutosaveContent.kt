@@ -1,7 +1,7 @@
 package com.telretec.triple.logic.autosaver
 
 import app.attachment2.Attachment
-import extension.orZero
+import app.extension2.orZero
 
 data class ReviewAutosaveContent(
     val objectId: String,

@@ -7,8 +7,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.widget.NestedScrollView
 import app.feature.image.StyleableAttrs
-import o5.e_2
-import o5.i_2
+import androidx.dynamicanimation.animation.DynamicAnimation
+import androidx.dynamicanimation.animation.SpringAnimation
 
 // Spring-back bounce effect for NestedScrollView
 class BounceNestedScrollView @JvmOverloads constructor(
@@ -30,7 +30,7 @@ class BounceNestedScrollView @JvmOverloads constructor(
     private var bounceActive: Boolean = false
     private var touchYDistance: Float = 0f
     private var overScrollOffset: Float = 0f
-    private var springAnimation: i_2? = null
+    private var springAnimation: SpringAnimation? = null
 
     init {
         if (attrs != null) {
@@ -52,7 +52,7 @@ class BounceNestedScrollView @JvmOverloads constructor(
             touchYDistance = ev.rawY
             overScrollOffset = 0f
 
-            springAnimation?.d()
+            springAnimation?.cancel()
         }
 
         return super.onInterceptTouchEvent(ev)
@@ -106,13 +106,13 @@ class BounceNestedScrollView @JvmOverloads constructor(
      * Runs on UP or CANCEL and zeroes the offset so the next drag starts from rest.
      */
     private fun springBack() {
-        springAnimation?.d()
+        springAnimation?.cancel()
 
-        springAnimation = i_2(this, e_2.o, 0f)
+        springAnimation = SpringAnimation(this, DynamicAnimation.TRANSLATION_Y, 0f)
         springAnimation?.let {
-            it.w().h(200f)
-            it.w().f(0.5f)
-            it.r()
+            it.spring.setStiffness(200f)
+            it.spring.setDampingRatio(0.5f)
+            it.start()
         }
 
         overScrollOffset = 0f

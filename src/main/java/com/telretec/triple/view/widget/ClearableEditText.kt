@@ -13,10 +13,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.extension.getDrawable
-import app.number.orZero
+import app.extension2.orZero
 import app.di2.DrawableResources
 import app.util.KeyboardUtils
-import p80.a_2
+import timber.log.Timber
 
 /**
  * Shows a clear icon at the right while focused and non-empty, and tapping it empties the text.
@@ -97,7 +97,7 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
 
                 setText("")
             } catch (e: Exception) {
-                a_2.a.k(e)
+                Timber.i(e)
             }
         }
     }
@@ -198,7 +198,7 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
             // 5.
             super.setSelection(index.coerceIn(0, text?.length ?: 0))
         } catch (e: IndexOutOfBoundsException) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 
@@ -206,7 +206,7 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
         try {
             super.setSelection(start.coerceIn(0, text?.length ?: 0), stop.coerceIn(0, text?.length ?: 0))
         } catch (e: IndexOutOfBoundsException) {
-            a_2.a.k(e)
+            Timber.i(e)
         }
     }
 

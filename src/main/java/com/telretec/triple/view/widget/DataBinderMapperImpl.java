@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.feature.image.LayoutRes;
 
-import bindings.ItemEmptyBinding;
+import app.binding2.LinearContainerBinding;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +51,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     // Only this exact tag is accepted; any other tag for this layout throws
                     // instead of returning null.
                     if ("layout/item_empty_0".equals(tag)) {
-                        return new ItemEmptyBinding(bindingComponent, view);
+                        return new LinearContainerBinding(bindingComponent, view);
                     }
                     throw new IllegalArgumentException("The tag for item_empty is invalid. Received: " + tag);
                 }
@@ -79,4 +79,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         return null;
     }
 
+    @Override
+    public int getLayoutId(String tag) {
+        return "layout/item_empty_0".equals(tag) ? LayoutRes.ITEM_EMPTY : 0;
+    }
+
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }

@@ -5,10 +5,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
-import click.setClickListener
+import app.binding.setClickListener
 import com.telretec.triple.util.DecimalFormatFactory
-import edittext.setSelectionClamped
-import logging.Logger
+import app.extension.setSelectionClamped
+import app.logging.Logger
 import java.text.ParsePosition
 
 class NumericEditText(

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import app.ui.binding.ItemBinder
-import click.setClickListener
+import app.binding.setClickListener
 import com.bumptech.glide.Glide
 import com.github.chrisbanes.photoview.PhotoView
 import app.binding2.PhotoViewerBinding

@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.LinearLayout
 import android.widget.TextView
-import click.setClickListener
+import app.binding.setClickListener
 import app.feature.image.Position
 import app.util.DistanceUtils
 import app.di2.DrawableResources

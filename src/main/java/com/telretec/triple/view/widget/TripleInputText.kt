@@ -11,10 +11,10 @@ import android.view.inputmethod.InputMethodManager
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.InverseBindingListener
-import click.preventDuplicateViewClick
-import databinding.SearchBarBinding
-import edittext.limitTextLength
-import edittext.setEnabledState
+import app.view.setOnSingleClickListener
+import app.binding2.SearchBarBinding
+import app.binding.limitTextLength
+import app.binding.setEnabledState
 import app.di2.ColorResources
 import app.di2.DrawableResources
 import res.StyleableIds
@@ -81,11 +81,11 @@ class TripleInputText @JvmOverloads constructor(
 
         // Setting null text fires afterTextChanged, which hides this button and notifies the
         // inverse binding.
-        binding.clearButton.preventDuplicateViewClick {
+        binding.clearButton.setOnSingleClickListener {
             binding.contentsEditTextView.setText(null)
         }
 
-        binding.contentsLayout.preventDuplicateViewClick {
+        binding.contentsLayout.setOnSingleClickListener {
             showKeyboard()
         }
     }

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.request
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Serializable data class; hasCategory and isBookmarked default to true when omitted.
@@ -12,8 +12,8 @@ data class CustomPoi(
         val address: String?,
         val placeId: String?,
         val provider: String?,
-        @c_2("lat") val latitude: Double?,
-        @c_2("lon") val longitude: Double?,
+        @SerializedName("lat") val latitude: Double?,
+        @SerializedName("lon") val longitude: Double?,
 
         val hasCategory: Boolean = true,
         val isBookmarked: Boolean = true

@@ -1,12 +1,12 @@
 package com.telretec.triple.api.model.request
 
 import com.telretec.triple.api.model.response.ZoneId
-import w30.e_2
+import androidx.annotation.Keep
 
 /**
  * routeMapImageId and keywordIds are required; zoneId, regionId and description may be null.
  */
-@e_2
+@Keep
 data class ObsoleteItineraryRequest(
     val zoneId: ZoneId?,
     val regionId: String?,

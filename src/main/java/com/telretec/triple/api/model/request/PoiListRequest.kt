@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.request
 
 import com.telretec.triple.api.model.GeotagParam
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only types is required; every other filter defaults to null. This is not a data class, so
@@ -13,18 +13,18 @@ class PoiListRequest(
     val tripId: String? = null,
     val categoryId: String? = null,
     val geotags: List<GeotagParam>? = null,
-    @c_2("distance")
+    @SerializedName("distance")
     val range: Int? = null,
-    @c_2("lat")
+    @SerializedName("lat")
     val latitude: Double? = null,
-    @c_2("lon")
+    @SerializedName("lon")
     val longitude: Double? = null,
     val userLocation: Boolean? = null,
     val clusterId: String? = null,
     val sortBy: String? = null,
-    @c_2("page_size")
+    @SerializedName("page_size")
     val size: Int? = null,
-    @c_2("page_idx")
+    @SerializedName("page_idx")
     val page: Int? = null,
     val filters: Map<String, Any?>? = null
 )

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.request
 
 import com.telretec.triple.api.model.GeotagParam
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so a bare PoiSearchRequest() is valid. Unlike PoiListRequest,
@@ -15,15 +15,15 @@ class PoiSearchRequest(
     val keyword: String? = null,
     val types: List<String>? = null,
     val sortBy: String? = null,
-    @c_2("distance")
+    @SerializedName("distance")
     val range: Int? = null,
-    @c_2("lat")
+    @SerializedName("lat")
     val latitude: Double? = null,
-    @c_2("lon")
+    @SerializedName("lon")
     val longitude: Double? = null,
     val userLocation: Boolean? = null,
-    @c_2("page_size")
+    @SerializedName("page_size")
     val size: Int? = null,
-    @c_2("page_idx")
+    @SerializedName("page_idx")
     val page: Int? = null
 )

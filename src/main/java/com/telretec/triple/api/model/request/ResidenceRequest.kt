@@ -2,12 +2,12 @@ package com.telretec.triple.api.model.request
 
 import java.io.Serializable
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Implements java.io.Serializable, so any added field must also be serializable.
  */
 data class ResidenceRequest(
-        @c_2("lat") val latitude: Double,
-        @c_2("lon") val longitude: Double
+        @SerializedName("lat") val latitude: Double,
+        @SerializedName("lon") val longitude: Double
 ) : Serializable

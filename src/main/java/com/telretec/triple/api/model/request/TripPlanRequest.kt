@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.request
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each factory below sets a single field and leaves the others null, so one request describes one
@@ -12,7 +12,7 @@ class TripPlanRequest (
     val myHotelId: String? = null,
     val attachments: List<String>? = null,
     val customPoiId: String? = null,
-    @c_2(value = "customPoiRequest")
+    @SerializedName(value = "customPoiRequest")
     val customPoi: CustomPoi? = null,
     val time: String? = null
 ) {

@@ -1,12 +1,12 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 class AttachmentSignature(
         val signature: String? = null,
-        @c_2("api_key")
+        @SerializedName("api_key")
         val apiKey: String? = null,
-        @c_2("public_id")
+        @SerializedName("public_id")
         val publicId: String? = null,
         val timestamp: Long? = null
 ) {

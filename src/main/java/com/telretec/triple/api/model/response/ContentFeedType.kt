@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each serialized name equals its value; keep the two in step when adding types.

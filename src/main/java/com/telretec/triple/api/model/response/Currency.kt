@@ -2,7 +2,7 @@ package com.telretec.triple.api.model.response
 
 import java.io.Serializable
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Currency(
 
@@ -10,8 +10,8 @@ data class Currency(
     val name: String,
     val country: String,
     val symbol: String,
-    @c_2(value = "unitAmount", alternate = ["unit_amount"]) val unitAmount: Int = 1,
-    @c_2(value = "exchangeRate", alternate = ["exchange_rate"]) val exchangeRate: Double = 1.0
+    @SerializedName(value = "unitAmount", alternate = ["unit_amount"]) val unitAmount: Int = 1,
+    @SerializedName(value = "exchangeRate", alternate = ["exchange_rate"]) val exchangeRate: Double = 1.0
 
 ) : Serializable {
     /**

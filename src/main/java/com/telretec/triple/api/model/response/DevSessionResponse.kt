@@ -2,18 +2,18 @@ package com.telretec.triple.api.model.response
 
 import session.token.AppAuthToken
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class DevSessionResponse(
     val sessionKey: String,
     val userId: String,
-    @c_2("x-soto-user-id")
+    @SerializedName("x-soto-user-id")
     val sotoUserId: String,
-    @c_2("x-soto-device-id")
+    @SerializedName("x-soto-device-id")
     val deviceId: String,
-    @c_2("tp_tk")
+    @SerializedName("tp_tk")
     val refreshToken: String,
-    @c_2("tp_se")
+    @SerializedName("tp_se")
     val accessToken: String
 ) {
     /**

@@ -1,19 +1,19 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /* 문서의 타입이 되는 값들. */
 enum class DocumentType {
 
-    @c_2("all")          ALL,
-    @c_2("pois")         POIS,
+    @SerializedName("all")          ALL,
+    @SerializedName("pois")         POIS,
     /**
      * The alternate plural names are also accepted when parsing, so "hotels" maps to HOTEL.
      */
-    @c_2(value = "hotel", alternate = ["hotels"])            HOTEL,
-    @c_2(value = "restaurant", alternate = ["restaurants"])  RESTAURANT,
-    @c_2(value = "attraction", alternate = ["attractions"])  ATTRACTION,
-    @c_2(value = "article", alternate = ["articles"])        ARTICLE;
+    @SerializedName(value = "hotel", alternate = ["hotels"])            HOTEL,
+    @SerializedName(value = "restaurant", alternate = ["restaurants"])  RESTAURANT,
+    @SerializedName(value = "attraction", alternate = ["attractions"])  ATTRACTION,
+    @SerializedName(value = "article", alternate = ["articles"])        ARTICLE;
 
     /**
      * Based on the constant name, e.g. HOTEL gives "hotel" and POIS gives "pois".

@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 abstract class HasReview<T : Reviewable> : Document<T>() {
 
@@ -11,10 +11,10 @@ abstract class HasReview<T : Reviewable> : Document<T>() {
     var reviewPoint: Float = 0f
         private set
 
-    @c_2(alternate = ["reviews_count"], value = "reviewsCount")
+    @SerializedName(alternate = ["reviews_count"], value = "reviewsCount")
     var reviewsCount: Int = 0
         private set
-    @c_2(alternate = ["scraps_count"], value = "scrapsCount")
+    @SerializedName(alternate = ["scraps_count"], value = "scrapsCount")
     var scrapsCount: Int = 0
         private set
 

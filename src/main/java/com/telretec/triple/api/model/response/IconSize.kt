@@ -1,14 +1,14 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only SMALL and LARGE exist, so a when over them is exhaustive.
  */
 enum class IconSize {
-    @c_2("small")
+    @SerializedName("small")
     SMALL,
 
-    @c_2("large")
+    @SerializedName("large")
     LARGE,
 }

@@ -1,14 +1,14 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only ON and OFF exist, so a when over them is exhaustive.
  */
 enum class IconType {
-    @c_2("on")
+    @SerializedName("on")
     ON,
 
-    @c_2("off")
+    @SerializedName("off")
     OFF,
 }

@@ -1,18 +1,18 @@
 package com.telretec.triple.api.model.response
 
-import gh.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each constant's value matches its annotation string; change both together.
  */
 enum class ImageSize(val value: String) {
 
-    @c_2("full")
+    @SerializedName("full")
     FULL("full"),
 
-    @c_2("large")
+    @SerializedName("large")
     LARGE("large"),
 
-    @c_2("small_square")
+    @SerializedName("small_square")
     SMALL_SQUARE("small_square")
 }

@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 class InvitationUrl {
 
@@ -10,7 +10,7 @@ class InvitationUrl {
          */
         private set
 
-    @c_2("deep_link")
+    @SerializedName("deep_link")
     var deepLink: String? = null
         private set
 

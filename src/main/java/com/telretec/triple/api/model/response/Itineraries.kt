@@ -1,8 +1,8 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No default value, so a list must always be supplied when constructing it.
  */
-data class Itineraries(@c_2("itineraries") val itineraries: List<ContentFeedItinerary>)
+data class Itineraries(@SerializedName("itineraries") val itineraries: List<ContentFeedItinerary>)

@@ -1,17 +1,17 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Annotated names are singular; group is plural, except for TNA.
  */
 enum class MagazinePostSourceContentType(val group: String) {
-    @c_2("poi")
+    @SerializedName("poi")
     POI(group = "pois"),
 
-    @c_2("article")
+    @SerializedName("article")
     ARTICLE(group = "articles"),
 
-    @c_2("tna")
+    @SerializedName("tna")
     TNA(group = "tna")
 }

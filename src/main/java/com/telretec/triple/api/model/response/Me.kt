@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 /**
@@ -8,25 +8,25 @@ import java.util.Date
  */
 data class Me(
 
-        @c_2("agreementWithUsingLocation")
+        @SerializedName("agreementWithUsingLocation")
         val usingLocation: Boolean,
 
-        @c_2("agreementWithUsingAlarm")
+        @SerializedName("agreementWithUsingAlarm")
         val usingAlarm: Boolean,
 
-        @c_2("isMarketingPushAgreed")
+        @SerializedName("isMarketingPushAgreed")
         val usingMarketingPushAlarm: Boolean,
 
-        @c_2("isMarketingEmailAgreed")
+        @SerializedName("isMarketingEmailAgreed")
         val usingMarketingEmailAlarm: Boolean,
 
-        @c_2("isMarketingSmsAgreed")
+        @SerializedName("isMarketingSmsAgreed")
         val usingMarketingSMSAlarm: Boolean,
 
-        @c_2("userPhone")
+        @SerializedName("userPhone")
         val userPhone: UserPhone?,
 
-        @c_2("email")
+        @SerializedName("email")
         val email: String?,
 
         val country: String?,

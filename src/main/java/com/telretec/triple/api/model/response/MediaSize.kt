@@ -1,17 +1,17 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * value equals each annotated name; change both together when editing sizes.
  */
 enum class MediaSize(val value: String) {
-    @c_2("full")
+    @SerializedName("full")
     FULL("full"),
 
-    @c_2("large")
+    @SerializedName("large")
     LARGE("large"),
 
-    @c_2("small_square")
+    @SerializedName("small_square")
     SMALL_SQUARE("small_square");
 }

@@ -1,15 +1,15 @@
 package com.telretec.triple.api.model.response
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Amounts are Double, so totals of expenses and payments may carry rounding error.
  */
 class PersonalExpenses(
-    @c_2("expenses")
+    @SerializedName("expenses")
     val expensesAmount: Double,
-    @c_2("payed")
+    @SerializedName("payed")
     val payedAmount: Double,
     val userId: String
 ) : Serializable

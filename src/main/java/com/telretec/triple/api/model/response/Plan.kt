@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class Plan(
     val type: PlanType?,
@@ -10,7 +10,7 @@ data class Plan(
     val content: HasReview<POI>?,
     val memo: String?,
     val tripPlanImageViews: List<LegacyAttachment>?,
-    @c_2(value = "myHotelId", alternate = ["myhotelId"])
+    @SerializedName(value = "myHotelId", alternate = ["myhotelId"])
     val myHotelId: String?,
     val customPoiId: String?,
     val flightSchedule: FlightSchedule?,

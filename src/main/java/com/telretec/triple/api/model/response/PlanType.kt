@@ -1,27 +1,27 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * text matches each constant's annotation string, including the camel-case tnaProduct.
  */
 enum class PlanType(val text: String) {
 
-    @c_2("memo")
+    @SerializedName("memo")
     MEMO("memo"),
 
-    @c_2("poi")
+    @SerializedName("poi")
     POI("poi"),
 
-    @c_2("myhotel")
+    @SerializedName("myhotel")
     MY_HOTEL("myhotel"),
 
-    @c_2("custompoi")
+    @SerializedName("custompoi")
     CUSTOM_POI("custompoi"),
 
-    @c_2("flight")
+    @SerializedName("flight")
     FLIGHT("flight"),
 
-    @c_2("tnaProduct")
+    @SerializedName("tnaProduct")
     TNA_PRODUCT("tnaProduct");
 }

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response
 
 import java.io.Serializable
-import sl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class Product(
     val id: String,

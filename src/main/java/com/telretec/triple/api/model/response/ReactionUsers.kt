@@ -1,13 +1,13 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Nothing here ties totalCount to users.size, so they can differ.
  */
 data class ReactionUsers (
 
-    @c_2("reactions")
+    @SerializedName("reactions")
     val users: List<ReactionUser>,
 
     val totalCount: Int,

@@ -2,14 +2,14 @@ package com.telretec.triple.api.model.response
 
 import java.io.Serializable
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * from and to stay raw strings; nothing here parses or checks dayOfWeek.
  */
 class ReadableBusinessHour(
 
-        @c_2("dayOfWeek", alternate = ["day_of_week"])
+        @SerializedName("dayOfWeek", alternate = ["day_of_week"])
         val dayOfWeek: Int,
 
         val from: String,

@@ -2,23 +2,23 @@ package com.telretec.triple.api.model.response
 
 import java.io.Serializable
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class RegionScrapCount(
 
-    @c_2("hotels")
+    @SerializedName("hotels")
     val hotelScrapCount: Int,
 
-    @c_2("restaurants")
+    @SerializedName("restaurants")
     val restaurantScrapCount: Int,
 
-    @c_2("attractions")
+    @SerializedName("attractions")
     val attractionScrapCount: Int,
 
-    @c_2("articles")
+    @SerializedName("articles")
     val articleScrapCount: Int,
 
-    @c_2("tnas")
+    @SerializedName("tnas")
     val tnaScrapCount: Int
 ) : Serializable {
 

@@ -1,11 +1,11 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is not a data class, so two instances are equal only if they are the same object.
  */
 class ReviewShare(
-    @c_2("shareView")
+    @SerializedName("shareView")
     val reviewShareInfo: ReviewShareInfo
 )

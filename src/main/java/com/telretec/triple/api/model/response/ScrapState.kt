@@ -1,11 +1,11 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This is a plain class, so two states with the same id are still not equal.
  */
 class ScrapState(
     val id: String,
-    @c_2("comment") val hasComment: Boolean
+    @SerializedName("comment") val hasComment: Boolean
 )

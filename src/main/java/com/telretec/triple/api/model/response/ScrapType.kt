@@ -2,25 +2,25 @@ package com.telretec.triple.api.model.response
 
 import java.util.Locale
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Groups overlap: ATTRACTION, RESTAURANT and HOTEL all share pois.
  */
 enum class ScrapType(val group: String) {
-    @c_2("attraction")
+    @SerializedName("attraction")
     ATTRACTION("pois"),
 
-    @c_2("restaurant")
+    @SerializedName("restaurant")
     RESTAURANT("pois"),
 
-    @c_2("hotel")
+    @SerializedName("hotel")
     HOTEL("pois"),
 
-    @c_2("article")
+    @SerializedName("article")
     ARTICLE("articles"),
 
-    @c_2("tna")
+    @SerializedName("tna")
     TNA("tna");
 
     val contentType: String

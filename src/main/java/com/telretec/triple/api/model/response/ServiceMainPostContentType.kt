@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * group is plural for POI and ARTICLE, but stays "tna" for TNA.
@@ -9,12 +9,12 @@ enum class ServiceMainPostContentType(
     val group: String
 ) {
 
-    @c_2("poi")
+    @SerializedName("poi")
     POI("pois"),
 
-    @c_2("article")
+    @SerializedName("article")
     ARTICLE("articles"),
 
-    @c_2("tna")
+    @SerializedName("tna")
     TNA("tna")
 }

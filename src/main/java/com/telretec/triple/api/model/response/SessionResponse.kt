@@ -1,16 +1,16 @@
 package com.telretec.triple.api.model.response
 
 import java.util.Date
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 class SessionResponse(
     val isDormant: Boolean,
-    @c_2("sessionKey") private val sessionKey_: String?,
-    @c_2("userId") private val userId_: String?,
-    @c_2("reactivationToken") private val reactivationToken_: String?,
-    @c_2("name") private val name_: String?,
-    @c_2("email") private val email_: String?,
-    @c_2("dormantFrom") private val dormantFrom_: Date?
+    @SerializedName("sessionKey") private val sessionKey_: String?,
+    @SerializedName("userId") private val userId_: String?,
+    @SerializedName("reactivationToken") private val reactivationToken_: String?,
+    @SerializedName("name") private val name_: String?,
+    @SerializedName("email") private val email_: String?,
+    @SerializedName("dormantFrom") private val dormantFrom_: Date?
 ) {
 
     /**

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response
 
 import java.io.Serializable
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * badgeType is read from the snake_case key badge_type.

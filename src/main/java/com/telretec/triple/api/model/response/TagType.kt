@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * value repeats each serialized name, so keep both in step when adding entries.

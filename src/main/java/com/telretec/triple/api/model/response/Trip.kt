@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response
 
 import app.util.DateUtils2
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import annotations.Hidden
 import java.io.Serializable
 import java.time.LocalDate
@@ -222,4 +222,11 @@ data class Trip(
             return tripId != null && !isLatestTrip(tripId) && !isUpcomingTrip(tripId)
         }
     }
+}
+
+/**
+ * A null trip or null geotags counts as zero, so only two or more geotags return true.
+ */
+fun Trip?.isMultiRegion(): Boolean {
+    return (this?.geotags?.size ?: 0) > 1
 }

@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * url keeps its property name as the JSON key; the other two map to snake_case keys.

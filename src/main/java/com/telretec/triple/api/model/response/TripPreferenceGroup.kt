@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response
 
 import java.io.Serializable
-import sl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "type" fills spec, which stays private and is exposed only through options.

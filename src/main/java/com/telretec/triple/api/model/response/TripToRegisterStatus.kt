@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Plain class, not data class, so equals compares identity. totalCount sums all five counts, e.g.

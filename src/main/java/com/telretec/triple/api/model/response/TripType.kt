@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Wire names equal the constant names; keep each annotation when renaming a constant.

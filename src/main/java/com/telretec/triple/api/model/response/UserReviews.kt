@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import sl.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class UserReviews(
     @SerializedName("reviews")

@@ -10,21 +10,21 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.dialog.SlideDialogFragment;
 
-import c20.c_2;
-import c20.d_2;
-import c20.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
-import z10.g_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
 /**
  * The two attach overrides can both run, but the injected flag limits injection to the first of
  * them.
  */
-public abstract class AuthenticationBaseFragment<T extends r9.a_2> extends SlideDialogFragment<T>
-    implements c_2 {
+public abstract class AuthenticationBaseFragment<T extends androidx.viewbinding.ViewBinding> extends SlideDialogFragment<T>
+    implements GeneratedComponentManager<Object> {
 
     private ContextWrapper componentContext;
-    private volatile g_2 componentManager;
+    private volatile FragmentComponentManager componentManager;
     private boolean disableGetContext = false;
     private final Object componentLock = new Object();
     private boolean injected = false;
@@ -34,35 +34,35 @@ public abstract class AuthenticationBaseFragment<T extends r9.a_2> extends Slide
         // Runs once per instance, so disableGetContext keeps the value it had when the wrapper was
         // first built.
         if (this.componentContext == null) {
-            this.componentContext = g_2.b(super.f1(), this);
-            this.disableGetContext = v10.a_2.a(super.f1());
+            this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContext = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
-    public void A2(Activity activity) {
-        super.A2(activity);
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
         ContextWrapper context = this.componentContext;
         // Passes on the first call because no wrapper exists yet. A later call with an activity
         // other than the one behind the existing wrapper fails here.
-        d_2.d(context == null || g_2.d(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(context == null || FragmentComponentManager.findActivity(context) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         ensureContext();
         injectIfNeeded();
     }
 
     @Override
-    public void B2(Context context) {
-        super.B2(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         ensureContext();
         injectIfNeeded();
     }
 
-    public final g_2 getComponentManager() {
+    public final FragmentComponentManager getComponentManager() {
         // Double-checked locking. Volatile makes a manager built on one thread visible fully
         // constructed to others.
         if (this.componentManager == null) {
@@ -75,8 +75,8 @@ public abstract class AuthenticationBaseFragment<T extends r9.a_2> extends Slide
         return this.componentManager;
     }
 
-    protected g_2 createComponentManager() {
-        return new g_2(this);
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
     }
 
     protected void injectIfNeeded() {
@@ -84,27 +84,27 @@ public abstract class AuthenticationBaseFragment<T extends r9.a_2> extends Slide
             // Set before injecting, so a repeated attach never injects a second time, even if this
             // attempt threw.
             this.injected = true;
-            ((AuthenticationFragmentInjector) u1()).injectFragment((VerificationGuideFragment) e_2.a(this));
+            ((AuthenticationFragmentInjector) generatedComponent()).injectFragment((VerificationGuideFragment) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public LayoutInflater Q2(Bundle savedInstanceState) {
-        LayoutInflater baseInflater = super.Q2(savedInstanceState);
+    public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater baseInflater = super.onGetLayoutInflater(savedInstanceState);
         // cloneInContext returns a new inflater, so the one from super is not modified.
-        return baseInflater.cloneInContext(g_2.c(baseInflater, this));
+        return baseInflater.cloneInContext(FragmentComponentManager.createContextWrapper(baseInflater, this));
     }
 
     @Override
-    public ViewModelProvider.Factory Z1() {
-        return y10.a_2.b(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public Context f1() {
+    public Context getContext() {
         // Returns null while super has no context, unless disableGetContext was set. Otherwise
         // callers always get the wrapper.
-        if (super.f1() == null && !this.disableGetContext) {
+        if (super.getContext() == null && !this.disableGetContext) {
             return null;
         }
         ensureContext();

@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c20.c_2;
-import c20.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.telretec.triple.view.HybridWebActivity;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection runs through the callback registered in the constructor. onCreate only sets up the
  * component helper.
  */
-public abstract class UserVerificationBaseActivity<T extends r9.a_2> extends HybridWebActivity<T> implements c_2 {
+public abstract class UserVerificationBaseActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements GeneratedComponentManager<Object> {
 
-    private h_2 componentHelper;
-    private volatile z10.a_2 componentManager;
+    private SavedStateHandleHolder componentHelper;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -33,33 +33,33 @@ public abstract class UserVerificationBaseActivity<T extends r9.a_2> extends Hyb
 
     // Injects dependencies as soon as a context is available.
     private void registerInjector() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 UserVerificationBaseActivity.this.injectActivity();
             }
         });
     }
 
     private void initComponentHelper() {
-        h_2 helper = getComponentManager().b();
+        SavedStateHandleHolder helper = getComponentManager().getSavedStateHandleHolder();
         this.componentHelper = helper;
-        if (helper.b()) {
-            this.componentHelper.c(a2());
+        if (helper.isInvalid()) {
+            this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public ViewModelProvider.Factory Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile publishes the manager fully built, and
         // createComponentManager runs at most once per instance.
         if (this.componentManager == null) {
@@ -72,8 +72,8 @@ public abstract class UserVerificationBaseActivity<T extends r9.a_2> extends Hyb
         return this.componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -81,7 +81,7 @@ public abstract class UserVerificationBaseActivity<T extends r9.a_2> extends Hyb
             // Set before injecting, so repeated callbacks inject once. The cast fails for any
             // subclass that is not UserVerificationWebActivity.
             this.injected = true;
-            ((UserVerificationActivityInjector) u1()).injectActivity((UserVerificationWebActivity) e_2.a(this));
+            ((UserVerificationActivityInjector) generatedComponent()).injectActivity((UserVerificationWebActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
@@ -94,10 +94,10 @@ public abstract class UserVerificationBaseActivity<T extends r9.a_2> extends Hyb
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 lifecycleHelper = this.componentHelper;
+        SavedStateHandleHolder lifecycleHelper = this.componentHelper;
         // Null if onCreate never reached initComponentHelper.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 }

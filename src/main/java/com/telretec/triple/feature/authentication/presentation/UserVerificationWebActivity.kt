@@ -6,9 +6,9 @@ import android.net.Uri
 import android.webkit.WebViewClient
 import config.HostProvider
 import app.binding2.CoordinatorWebViewBinding
-import extensions.getStringOr
+import app.ext.getStringOr
 import javax.inject.Inject
-import logging.Logger
+import app.logging.Logger
 import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
 import app.auth.verification.VerificationType
@@ -41,7 +41,7 @@ class UserVerificationWebActivity :
     override fun createViewBinding(): CoordinatorWebViewBinding =
         CoordinatorWebViewBinding.inflate(layoutInflater)
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // A missing "type" extra becomes an empty string; a value matching none of the types named
         // below gets no guide and no query parameter.
         verificationType = VerificationType.fromValue(intent.getStringOr("type", ""))

@@ -7,8 +7,8 @@ import app.binding2.ReviewTabBinding
 import app.feature.image.CommonAlertDialog
 import app.extension.SystemBarsMode
 import app.di2.ResourceIds2
-import sheet.SheetContainer.Edge
-import ui.setOnClick
+import app.feature.image.Edge
+import app.view.setOnSingleClickListener
 import app.auth.verification.VerificationType
 
 class VerificationGuideFragment : AuthenticationBaseFragment<ReviewTabBinding>() {
@@ -35,10 +35,10 @@ class VerificationGuideFragment : AuthenticationBaseFragment<ReviewTabBinding>()
         binding.toolbarView.setNavigationOnClickListener(::onNavigationClicked)
 
         val verifyDoLaterButton = binding.verifyDoLaterButton
-        verifyDoLaterButton.setOnClick(::onVerifyLaterClicked)
+        verifyDoLaterButton.setOnSingleClickListener(::onVerifyLaterClicked)
 
         val verificationButton = binding.verificationButton
-        verificationButton.setOnClick(::onVerificationButtonClicked)
+        verificationButton.setOnSingleClickListener(::onVerificationButtonClicked)
     }
 
     override val edge: Edge

@@ -4,22 +4,673 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.x_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import app.clip.ui.ClipUiModel
 import app.event3.ClipEvent
 import app.event3.LikeEvent
 import app.event3.ScrapEvent
-import extension.isNetworkError
-import extension.orZero
-import loadstate.extractError
+import app.extension2.isNetworkError
+import app.extension2.orZero
+import app.ext.extractError
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
-import w8.i_2
-import w8.m0_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.PagingData
+import analytics.AnalyticsHost
+import android.content.Intent
+import android.content.res.Configuration
+import android.view.MotionEvent
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.databinding.ObservableBoolean
+import androidx.paging.LoadState
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.transition.AutoTransition
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
+import app.view.setOnSingleClickListener
+import app.clip.ui.ClipResourceUiModel
+import app.clip.ui.ClipUserUiModel
+import app.playback.ClipAdapter
+import clipview.ClipResourceAdapter
+import app.playback.ClipSecondaryAdapter
+import com.telretec.triple.api.model.response.ClipResourceType
+import com.telretec.triple.api.model.response.ItineraryId
+import com.telretec.triple.util.TextEllipsizeChecker
+import app.extension2.safelyLaunch
+import dagger.hilt.android.AndroidEntryPoint
+import com.telretec.triple.feature.clip.detail.ClipActivityBinding
+import app.dialog.SelectableItemDialog
+import app.servicemain.LayoutDimens
+import app.event.NetworkEventBus
+import app.event.SearchEventBus
+import app.event.SyncEventBus
+import app.extension.SystemBarsMode
+import app.extension.setLightNavigationBars
+import app.extension.setLightStatusBars
+import app.extension.setSystemBarColors
+import app.extension.showToastResId
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.take
+import app.impression.ImpressionTracker
+import app.ext.getString
+import inventory.InventoryLogic
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import app.binding.setTopMargin
+import loadstate.FooterLoadStateAdapter
+import app.feed.VideoPlaybackSelector
+import app.di2.ColorResources
+import app.di2.ResourceIds2
+import selectable.SelectableItem
+import app.timer.ElapsedTimer
+import app.media3.CacheFactory
+import app.media3.PlaybackConfig
+import app.media3.VideoAutoPlayAssistant
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHost, ClipPlaybackListener {
+
+    override val sourceStyle = SystemBarsMode.DEFAULT
+
+    @Inject
+    lateinit var clipViewCountEventBus: NetworkEventBus
+
+    @Inject
+    lateinit var likeResourceEventBus: SyncEventBus
+
+    @Inject
+    lateinit var scrapEventBus: SearchEventBus
+
+    @Inject
+    lateinit var inventoryLogic: InventoryLogic
+
+
+    private val viewModel: ClipViewModel by viewModels()
+
+    lateinit var clipId: String
+
+    private var videoAutoPlayAssistant: VideoAutoPlayAssistant? = null
+
+    private var currentClip: ClipUiModel? = null
+
+    private var isVideoPlaying: Boolean = false
+
+    private var autoPlayJob: Job? = null
+
+    private val isWideLayout = ObservableBoolean(false)
+
+    private val isEditMode = ObservableBoolean(false)
+
+    private val clipAdapter by lazy {
+        ClipAdapter(this, isEditMode, isWideLayout)
+    }
+
+    private val userAdapter by lazy {
+        ClipSecondaryAdapter(this)
+    }
+
+    private val clipPresenter: ClipEventLogger by lazy {
+        ClipEventTracker(eventLogger, inventoryLogic)
+    }
+
+    private val scrollHelper by lazy {
+        ImpressionTracker(binding.recyclerView, this)
+    }
+
+    private val hostHelper by lazy {
+        ElapsedTimer(this)
+    }
+
+    private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> by lazy {
+        BottomSheetBehavior.from(binding.bottomSheetLayout)
+    }
+
+
+    private val bottomSheetCallback by lazy {
+        ClipBottomSheetCallback(this)
+    }
+
+    override fun onViewReady() {
+        binding.backButton.setOnSingleClickListener {
+            // The exit is logged with the time spent before finishing; the back handler does the
+            // same.
+            currentClip?.let {
+                clipPresenter.logClipExit(it, hostHelper.elapsedTime())
+            }
+            finish()
+        }
+        binding.shadowView.setOnSingleClickListener {
+            setBottomSheetExpanded(false)
+        }
+
+        onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
+            override fun handleOnBackPressed() {
+                // Back presses are handled in this order: hide the user sheet, then collapse an
+                // expanded clip, and only then log the exit and finish.
+                if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_HIDDEN) {
+                    setBottomSheetExpanded(false)
+                    return
+                }
+
+                if (currentClip != null && currentClip?.isExpanded?.get() == true) {
+                    onExpandClick(currentClip!!)
+                    return
+                }
+
+                currentClip?.let { clipPresenter.logClipExit(it, hostHelper.elapsedTime()) }
+                finish()
+            }
+        })
+    }
+
+    /**
+     * The order matters: updateGridSpanCount casts the user list's layout manager to
+     * GridLayoutManager, which setUpBottomSheet installs, so it must run after that.
+     */
+    override fun onPreViewSetup() {
+        setUpWindowInsets()
+        setUpBottomSheet()
+        setUpVideoAutoPlayAssistant()
+        setUpRecyclerView()
+        setUpEventBus()
+        setUpViewModel()
+        updateGridSpanCount()
+    }
+
+    override fun createViewBinding(): ClipActivityBinding {
+        return ClipActivityBinding.inflate(layoutInflater)
+    }
+
+    override fun getPagePath(): String {
+        return getString(
+            ResourceIds2.clipPagePath,
+            clipId
+        )
+    }
+
+    private fun pauseAutoPlay() {
+        videoAutoPlayAssistant?.pausePlayback()
+    }
+
+    private fun resumeAutoPlayIfNeeded() {
+        // This resumes only when the user has not paused playback (onPlayPauseClick sets
+        // isVideoPlaying to true on a pause) and the clip is collapsed. A null isExpanded also
+        // blocks the resume.
+        if (!isVideoPlaying && currentClip?.isExpanded?.get() == false) {
+            videoAutoPlayAssistant?.resumePlayback()
+        }
+    }
+
+    private fun resetScrollState() {
+        scrollHelper.clearImpressions()
+        scrollHelper.refresh()
+    }
+
+    private fun resetClipLikeState(clip: ClipUiModel) {
+        // Leaving a clip collapses it and hides its details, so it starts closed when shown again.
+        clip.isExpanded.set(false)
+        clip.isDetailShown.set(false)
+    }
+
+    private fun setUpEventBus() {
+        lifecycleScope.safelyLaunch {
+            clipViewCountEventBus.flow
+                .collect(ClipCountUpdater(this@ClipActivity))
+        }
+
+        lifecycleScope.safelyLaunch {
+            ClipLikeFilterFlow(likeResourceEventBus.flow)
+                .collect(ClipLikeUpdater(this@ClipActivity))
+        }
+
+        lifecycleScope.safelyLaunch {
+            scrapEventBus.flow
+                .collect(ClipItemUpdater(this@ClipActivity))
+        }
+    }
+
+    private fun showUserList(list: List<ClipUserUiModel>) {
+        // With an empty list, the previous name, count and list stay as they were.
+        if (list.isEmpty()) { return }
+
+        binding.userNameText.text = list.first().name
+        // The count excludes the user whose name is shown. For example, 4 users shows the first
+        // user's name plus 3.
+        binding.otherUserCountText.text =
+            getString(ResourceIds2.otherUserCount, list.size - 1)
+
+        userAdapter.submitList(list)
+    }
+
+    private fun addRecyclerItemDecoration() {
+        ClipSnapHelper().attachToRecyclerView(binding.recyclerView)
+    }
+
+    private fun setUpRecyclerView() {
+        binding.recyclerView.adapter = clipAdapter
+        addRecyclerItemDecoration()
+        setUpRecyclerViewListeners()
+    }
+
+    private fun setUpRecyclerViewListeners() {
+        var isLoading = false
+
+        clipAdapter.setFooterAdapter(FooterLoadStateAdapter())
+        // While the observed load state is Loading, the touch listener below ignores events, so no
+        // end-of-list log fires while more items are loading.
+        clipAdapter.addLoadStateListener { loadStates ->
+            isLoading = loadStates.source.refresh is LoadState.Loading
+        }
+
+        var downY = 0f
+        var isDelayIntentSent = false
+
+        // Logs once per gesture when the user keeps dragging up at the end of the list.
+        binding.recyclerView.setOnTouchListener { v, event ->
+            if (isLoading) { return@setOnTouchListener false }
+            when (event.actionMasked) {
+                MotionEvent.ACTION_DOWN -> {
+                    downY = event.rawY
+                    isDelayIntentSent = false
+                }
+
+                MotionEvent.ACTION_MOVE -> {
+                    // This compares against the previous event, not the first touch, because downY
+                    // is reset on every move. For example, rawY going from 900 to 880 gives 20 >
+                    // 0, which counts as an upward drag.
+                    val canScrollUp = (downY - event.rawY) > 0
+                    val canScrollDown = v.canScrollVertically(1)
+                    downY = event.rawY
+
+                    // This fires only when dragging up while the list cannot scroll further down,
+                    // and isDelayIntentSent limits it to once per gesture.
+                    if (!isDelayIntentSent && canScrollUp && !canScrollDown) {
+                        clipPresenter.logScrollEnd()
+                        isDelayIntentSent = true
+                    }
+                }
+
+                MotionEvent.ACTION_UP,
+                MotionEvent.ACTION_CANCEL -> {
+                    isDelayIntentSent = false
+                }
+            }
+
+            // Returning false leaves the event to RecyclerView, so scrolling and snapping keep
+            // working.
+            false
+        }
+    }
+
+    private fun applyWindowColors() {
+        setSystemBarColors(getColor(ColorResources.clipStatusBar), getColor(ColorResources.clipNavigationBar))
+        setLightNavigationBars(false)
+        setLightStatusBars(false)
+    }
+
+    private fun setUpBottomSheet() {
+
+        bottomSheetBehavior.apply {
+            // The sheet starts hidden, and the back handler and shadow click treat HIDDEN as
+            // closed.
+            state = BottomSheetBehavior.STATE_HIDDEN
+            addBottomSheetCallback(bottomSheetCallback)
+        }
+
+        binding.userRecyclerView.apply {
+            adapter = userAdapter
+            // Three columns match the narrow layout. isWideLayout starts false, so
+            // updateGridSpanCount replaces this only on wide screens.
+            layoutManager = GridLayoutManager(this@ClipActivity, 3)
+        }
+    }
+
+    private fun setUpVideoAutoPlayAssistant() {
+        // The playback callback below cancels and replaces this local job, not the autoPlayJob
+        // field; restartVideoAutoPlay uses the field.
+        var autoPlayJob: Job? = null
+        lifecycleScope.safelyLaunch {
+            val recyclerView = binding.recyclerView
+            val cache = CacheFactory.getCache(this@ClipActivity, CacheFactory.CacheName.CLIP)
+            videoAutoPlayAssistant = VideoAutoPlayAssistant(
+                this@ClipActivity,
+                recyclerView,
+                VideoPlaybackSelector(0.8f, 0.3f),
+                cache,
+                PlaybackConfig(
+                    true,
+                    false,
+                    { position: Int ->
+                        clipAdapter.resetPlayingState(binding.recyclerView)
+                        // Cancelling the previous job means that during fast scrolling only the
+                        // latest shown position reaches onItemShown.
+                        autoPlayJob?.cancel()
+                        autoPlayJob = lifecycleScope.launch {
+                            onItemShown(clipAdapter, position)
+                        }
+                    },
+                    { isPlaying: Boolean ->
+                        clipAdapter.updatePlayingState(binding.recyclerView, isPlaying)
+                    },
+                    true,
+                    true,
+                )
+            )
+        }
+    }
+
+    private fun setUpViewModel() {
+        lifecycleScope.safelyLaunch {
+            viewModel.clipPagingData.collect(ClipPagingCollector(this@ClipActivity))
+        }
+
+        lifecycleScope.launch {
+            val errorState = ClipErrorMapFlow(clipAdapter.loadStateFlow).filterNotNull()
+            errorState.collect(ClipErrorCollector(this@ClipActivity))
+        }
+
+        lifecycleScope.launch {
+            val loading = clipAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
+            ClipLoadingFlow(loading).take(1).collect(ClipLoadingCollector(this@ClipActivity))
+        }
+        lifecycleScope.launch {
+            val loading = clipAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
+            ClipActivityLoadingFlow(loading).take(1).collect(ClipActivityLoadingCollector(this@ClipActivity))
+        }
+    }
+
+    private fun setUpWindowInsets() {
+        // The content draws behind the system bars, and the listener below adds back the needed
+        // space.
+        WindowCompat.setDecorFitsSystemWindows(window, false)
+        applyWindowColors()
+
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { v, insets ->
+            val statusBarHeight = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
+            val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
+            // The toolbar and the sheet content move below the status bar. The root is padded by
+            // the navigation bar height so the bottom is not covered.
+            binding.toolBar.setTopMargin(statusBarHeight)
+            val bottomSheetLayout = binding.bottomSheetLayout
+            bottomSheetLayout.setPadding(
+                bottomSheetLayout.paddingLeft,
+                statusBarHeight,
+                bottomSheetLayout.paddingRight,
+                bottomSheetLayout.paddingBottom
+            )
+            v.setPadding(v.paddingLeft, v.paddingTop, v.paddingRight, navigationBarHeight)
+            // Returning the insets unconsumed lets child views still see them.
+            insets
+        }
+    }
+
+    private fun restartVideoAutoPlay(clip: ClipUiModel, play: Boolean) {
+        // Starting a new play-state indicator cancels any pending one.
+        autoPlayJob?.cancel()
+        autoPlayJob = lifecycleScope.safelyLaunch {
+            clip.showPlayStateIndicator(play)
+        }
+
+    }
+
+    private fun setBottomSheetExpanded(expand: Boolean) {
+        if (expand) {
+            // Opening goes to the half-expanded state rather than the full one.
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+        } else {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HIDDEN
+        }
+    }
+
+    private fun updateGridSpanCount() {
+        val screenWidth = resources.displayMetrics.widthPixels
+        val largeWidth = LayoutDimens.largeWidth
+        val isWide = screenWidth >= largeWidth
+
+        // The layout changes only when the width class flips. For example, a width of 1200 against
+        // a largeWidth of 1000 gives 4 columns, and a width below that gives 3.
+        if (isWideLayout.get() != isWide) {
+            isWideLayout.set(isWide)
+            (binding.userRecyclerView.layoutManager as GridLayoutManager).spanCount = if (isWide) 4 else 3
+        }
+    }
+
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        // Rechecks the width after a configuration change so the span count follows rotation or
+        // resizing.
+        updateGridSpanCount()
+    }
+
+
+    override fun readIntentExtras(intent: Intent) {
+        // The "clipId" extra is used first, and "adClipId" is the fallback.
+        clipId = intent.getStringExtra("clipId")
+            ?: intent.getString("adClipId")
+    }
+
+    override fun onScrapClick(clip: ClipUiModel) {
+        if (clip is ClipUiModel.DefaultUiModel) {
+            if (clip.isScraped.get()) {
+                viewModel.unscrap(clip.id)
+                clipPresenter.logUnscrap(clip)
+            } else {
+                viewModel.scrap(clip.id)
+                clipPresenter.logScrap(clip)
+            }
+        }
+    }
+
+    override fun onAdClick(clip: ClipUiModel.AdUiModel) {
+        navigator.openLink(clip.linkUrl)
+        clipPresenter.logAdClick(clip)
+    }
+
+    override fun onVideoPlayed(clip: ClipUiModel, startTime: Float, stopTime: Float) {
+        clipPresenter.logVideoPlay(clip, startTime, stopTime)
+    }
+
+    override fun onItemShown(adapter: RecyclerView.Adapter<*>?, position: Int) {
+        when (adapter) {
+            is ClipAdapter -> {
+                // A position outside the loaded items is ignored.
+                adapter.items.getOrNull(position)?.let { clip ->
+                    currentClip?.let {
+                        // The previous clip is reset and its exit is logged before currentClip
+                        // switches, so the elapsed time is logged against the clip that was left.
+                        resetClipLikeState(it)
+                        clipPresenter.logClipExit(it, hostHelper.elapsedTime())
+                    }
+
+                    currentClip = clip
+                    clipPresenter.logClipView(clip)
+                    // A pause on the previous clip must not stop auto-resume on the new one.
+                    isVideoPlaying = false
+
+                    resetClipLikeState(clip)
+                    setUpEventBusFor(clip)
+
+                    if (clip is ClipUiModel.DefaultUiModel) {
+                        val userList = clip.userInfo.users
+                        if (userList != null) {
+                            // With no users, the sheet keeps whatever text and list it showed
+                            // before.
+                            showUserList(userList)
+                        }
+                    }
+                }
+            }
+
+            is ClipResourceAdapter -> {
+                adapter.currentList.getOrNull(position)?.let { resource ->
+                    currentClip?.let { clipPresenter.logResourceImpression(resource, it, position) }
+                }
+            }
+            else -> {}
+        }
+    }
+
+    private fun setUpEventBusFor(clip: ClipUiModel) {
+        lifecycleScope.safelyLaunch {
+            // The current clip's id is emitted every time it becomes current, and the collector
+            // started in setUpEventBus receives it.
+            clipViewCountEventBus.emit(clip.id)
+        }
+    }
+
+    override fun getPageLabelResId(): Int = ResourceIds2.clipPageLabel
+
+    override fun onMoreClick(clip: ClipUiModel) {
+        clipPresenter.logMoreClick(clip)
+        pauseAutoPlay()
+
+        SelectableItemDialog.newInstance(
+            null,
+            listOf(SelectableItem.create(ResourceIds2.reportClip)),
+        ).setCallbacks(
+            onItemSelected = { item, _ ->
+                if (item.titleResId == ResourceIds2.reportClip) {
+                    clipPresenter.logReportClick(clip)
+                    navigator.openClipReport(clip.id)
+                }
+            },
+            onCancelled = { resumeAutoPlayIfNeeded() },
+        ).show(supportFragmentManager)
+    }
+
+    override fun onPlayPauseClick(clip: ClipUiModel) {
+        val isPlaying = clip.isPlaying.value
+        val shouldResume = !isPlaying
+
+        // When the video is playing, the user paused it. isVideoPlaying = true records that pause
+        // so resumeAutoPlayIfNeeded will not restart playback.
+        if (!isPlaying) {
+            hostHelper.resume()
+            videoAutoPlayAssistant?.resumePlayback()
+            isVideoPlaying = false
+        } else {
+            hostHelper.pause()
+            videoAutoPlayAssistant?.pausePlayback()
+            isVideoPlaying = true
+        }
+
+        restartVideoAutoPlay(clip, shouldResume)
+    }
+
+    override fun onMuteClick(clip: ClipUiModel) {
+        // The same isEditMode flag that the adapter observes selects the action and is then
+        // flipped. While it is true, a click mutes.
+        if (isEditMode.get()) {
+            videoAutoPlayAssistant?.muteVolume()
+            clipPresenter.logMute(clip)
+        } else {
+            videoAutoPlayAssistant?.unmuteVolume()
+            clipPresenter.logUnmute(clip)
+        }
+        isEditMode.set(!isEditMode.get())
+    }
+
+    override fun onUserClick(clip: ClipUserUiModel) {
+        openUserProfile(clip)
+        currentClip?.let { clipPresenter.logUserClick(it) }
+    }
+
+    private fun openUserProfile(item: ClipUserUiModel) {
+        // Withdrawn users get a toast instead of a profile.
+        if (item.isWithdrawn) {
+            showToastResId(ResourceIds2.unavailableUser)
+            return
+        }
+        navigator.openUserProfile(item.id)
+    }
+
+    private fun openResource(resourceId: String, resourceType: ClipResourceType) {
+        when (resourceType) {
+            ClipResourceType.ATTRACTION -> { navigator.openAttraction(resourceId, null) }
+            ClipResourceType.RESTAURANT -> { navigator.openRestaurant(resourceId, null) }
+            ClipResourceType.HOTEL -> { navigator.openHotel(resourceId, null) }
+            ClipResourceType.ITINERARY -> { navigator.openItinerary(ItineraryId(resourceId)) }
+            ClipResourceType.TNA -> { navigator.openTna(resourceId) }
+            ClipResourceType.ARTICLE -> { navigator.openArticle(resourceId, null) }
+            else ->  { return }
+        }
+    }
+
+    override fun onExpandClick(clip: ClipUiModel) {
+        val isExpanded = clip.isExpanded.get()
+
+        val itemView = clipAdapter.findCurrentViewHolder(binding.recyclerView)
+        // The ellipsis check applies only when expanding; collapsing always goes ahead. If no
+        // current view holder is found, the check is skipped.
+        if (isExpanded == false && itemView != null) {
+            val isTitleEllipsized = TextEllipsizeChecker.isEllipsized(itemView.titleText)
+            val isDescriptionEllipsized = TextEllipsizeChecker.isEllipsized(itemView.descriptionText)
+            // Nothing is cut off, so there is nothing to expand.
+            if (!isTitleEllipsized && !isDescriptionEllipsized) {
+                return
+            }
+        }
+
+        val animationDuration = 200L
+        val transition: TransitionSet = AutoTransition().apply {
+            setOrdering(TransitionSet.ORDERING_TOGETHER)
+            setDuration(animationDuration)
+        }
+
+        TransitionManager.beginDelayedTransition(binding.recyclerView, transition)
+        // A null isExpanded stays null; otherwise it is inverted.
+        clip.isExpanded.set(clip.isExpanded.get()?.let { !it })
+
+        // This uses the value read before the toggle, so true means the clip is now collapsing.
+        if (isExpanded == true) {
+            clipPresenter.logCollapse(clip)
+            resumeAutoPlayIfNeeded()
+        } else {
+            clipPresenter.logExpand(clip)
+            pauseAutoPlay()
+        }
+    }
+
+    override fun onResourceLikeClick(resource: ClipResourceUiModel, position: Int) {
+        if (resource.isLiked.get()) {
+            viewModel.unlikeResource(this, resource)
+            currentClip?.let { clipPresenter.logResourceUnlike(resource, it, position) }
+        } else {
+            viewModel.likeResource(this, resource)
+            currentClip?.let { clipPresenter.logResourceLike(resource, it, position) }
+        }
+    }
+
+    override fun onResourceClick(resource: ClipResourceUiModel, position: Int) {
+        currentClip?.let { clipPresenter.logResourceClick(resource, it, position) }
+        openResource(resource.id, resource.type)
+    }
+
+    override fun onProfileClick(clip: ClipUiModel) {
+        if (clip is ClipUiModel.DefaultUiModel) {
+            val userList = clip.userInfo.users.orEmpty()
+            // With more than one user, the sheet opens; otherwise the single user's profile opens
+            // directly.
+            if (userList.size > 1) {
+                setBottomSheetExpanded(true)
+                clipPresenter.logUserListOpen(clip)
+            } else {
+                openUserProfile(userList.first())
+            }
+        }
+        clipPresenter.logProfileClick(clip)
+    }
+}
 
 // Reports the clip as viewed the first time it starts playing
 private fun ClipActivity.collectClipViewed(clip: ClipUiModel) {
@@ -114,16 +765,16 @@ private class ClipLikeUpdater(
     }
 }
 
-private class ClipPagingCollector(private val activity: ClipActivity) : FlowCollector<m0_2<ClipUiModel>> {
+private class ClipPagingCollector(private val activity: ClipActivity) : FlowCollector<PagingData<ClipUiModel>> {
 
-    override suspend fun emit(value: m0_2<ClipUiModel>) {
+    override suspend fun emit(value: PagingData<ClipUiModel>) {
         activity.clipAdapter.submitData(value)
     }
 }
 
-private class ClipLoadingCollector(private val activity: ClipActivity) : FlowCollector<i_2> {
+private class ClipLoadingCollector(private val activity: ClipActivity) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: CombinedLoadStates) {
         activity.setLoadingVisible(false)
         activity.resetScrollState()
     }
@@ -147,7 +798,7 @@ private class ClipErrorCollector(private val activity: ClipActivity) : FlowColle
 }
 
 private class ClipErrorMapFlow(
-    private val source: Flow<i_2>
+    private val source: Flow<CombinedLoadStates>
 ) : Flow<Throwable> {
 
     override suspend fun collect(collector: FlowCollector<Throwable>) {
@@ -184,7 +835,7 @@ private class ClipBottomSheetCallback(
 }
 
 // Snaps to the first or last item when the list has reached either end
-private class ClipSnapHelper : x_2() {
+private class ClipSnapHelper : LinearSnapHelper() {
 
     override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
         val linearLayoutManager = layoutManager as LinearLayoutManager

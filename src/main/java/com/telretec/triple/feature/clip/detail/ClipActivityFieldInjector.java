@@ -4,7 +4,7 @@ import app.event.NetworkEventBus;
 import app.event.SearchEventBus;
 import app.event.SyncEventBus;
 
-import logic.InventoryLogic;
+import app.logic.InventoryLogic;
 
 /**
  * Each setter assigns one ClipActivity field directly with no null check. The field written is the

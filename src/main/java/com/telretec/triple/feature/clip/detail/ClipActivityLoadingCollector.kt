@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.clip.detail
 
 import kotlinx.coroutines.flow.FlowCollector
-import loadstate.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 /**
  * Turns any emitted LoadResult into showing the activity's loading indicator.

@@ -1,8 +1,8 @@
 package com.telretec.triple.feature.clip.detail
 
 import kotlinx.coroutines.flow.FlowCollector
-import loadstate.LoadResult
-import loadstate.LoadState
+import androidx.paging.PagingSource.LoadResult
+import androidx.paging.LoadState
 
 /**
  * Passes on only the values whose LoadResult state is Success.

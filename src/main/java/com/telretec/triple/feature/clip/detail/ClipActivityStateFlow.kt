@@ -2,7 +2,7 @@ package com.telretec.triple.feature.clip.detail
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import loadstate.LoadResult
+import androidx.paging.PagingSource.LoadResult
 
 /**
  * Wraps the upstream flow so that collectors only receive Success results.

@@ -5,21 +5,21 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import c20.c_2;
-import c20.e_2;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 import com.telretec.triple.view.RegularActivity;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 /**
  * Injection comes from the constructor-registered callback. onCreate only prepares the component
  * helper.
  */
-public abstract class ClipDetailBaseActivity<T extends r9.a_2> extends RegularActivity<T> implements c_2 {
+public abstract class ClipDetailBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements GeneratedComponentManager<Object> {
 
-    private h_2 componentHelper;
-    private volatile z10.a_2 componentManager;
+    private SavedStateHandleHolder componentHelper;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     private boolean injected = false;
 
@@ -33,28 +33,28 @@ public abstract class ClipDetailBaseActivity<T extends r9.a_2> extends RegularAc
 
     // Injects dependencies as soon as a context is available.
     private void registerInjector() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 ClipDetailBaseActivity.this.injectActivity();
             }
         });
     }
 
     private void initComponentHelper() {
-        h_2 helper = getComponentManager().b();
+        SavedStateHandleHolder helper = getComponentManager().getSavedStateHandleHolder();
         this.componentHelper = helper;
-        if (helper.b()) {
-            this.componentHelper.c(a2());
+        if (helper.isInvalid()) {
+            this.componentHelper.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     @Override
-    public final Object u1() {
-        return getComponentManager().u1();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
-    public final z10.a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         // Double-checked locking. Volatile ensures other threads see the manager only after it is
         // fully constructed.
         if (this.componentManager == null) {
@@ -67,8 +67,8 @@ public abstract class ClipDetailBaseActivity<T extends r9.a_2> extends RegularAc
         return this.componentManager;
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
@@ -76,13 +76,13 @@ public abstract class ClipDetailBaseActivity<T extends r9.a_2> extends RegularAc
         // ClipActivity fails the cast.
         if (!this.injected) {
             this.injected = true;
-            ((ClipActivityInjector) u1()).injectActivity((ClipActivity) e_2.a(this));
+            ((ClipActivityInjector) generatedComponent()).injectActivity((ClipActivity) UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public ViewModelProvider.Factory Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -94,10 +94,10 @@ public abstract class ClipDetailBaseActivity<T extends r9.a_2> extends RegularAc
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        h_2 lifecycleHelper = this.componentHelper;
+        SavedStateHandleHolder lifecycleHelper = this.componentHelper;
         // Stays null if onCreate did not reach initComponentHelper.
         if (lifecycleHelper != null) {
-            lifecycleHelper.a();
+            lifecycleHelper.clear();
         }
     }
 }

@@ -17,12 +17,12 @@ import app.clip.ui.ClipResourceUiModel
 import app.clip.ui.ClipUiModel
 import com.telretec.triple.api.model.response.Clip
 import com.telretec.triple.integration.firebase.model.InventoryType
-import extension.safelyLaunch
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import app.logic.ClipLogic
-import logic.InventoryLogic
-import logic.ScrapLogic
+import app.logic.InventoryLogic
+import app.logic.ScrapLogic
 
 class ClipViewModel(
     private val clipLogic: ClipLogic,

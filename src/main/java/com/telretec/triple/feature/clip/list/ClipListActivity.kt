@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import app.event.NetworkEventBus
 import app.extras.FinishClickListener
 import javax.inject.Inject
-import logic.InventoryLogic
+import app.logic.InventoryLogic
 import res.Strings
 import clip.list.ui.ClipListScreen
 

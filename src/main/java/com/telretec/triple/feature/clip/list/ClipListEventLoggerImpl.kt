@@ -2,7 +2,7 @@ package com.telretec.triple.feature.clip.list
 
 import analytics3.FaParam
 import interaction.UserInteraction
-import logic.InventoryLogic
+import app.logic.InventoryLogic
 import res.Strings
 import tracking2.BaseTracker
 

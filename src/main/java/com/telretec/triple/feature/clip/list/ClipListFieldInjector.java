@@ -2,7 +2,7 @@ package com.telretec.triple.feature.clip.list;
 
 import app.event.NetworkEventBus;
 
-import logic.InventoryLogic;
+import app.logic.InventoryLogic;
 
 /**
  * Setters assign fields directly without null checks. The method names do not name the fields they

@@ -4,7 +4,7 @@ import androidx.compose.runtime.mutableLongStateOf
 import app.clip.ui.ClipProviderUiModel
 import com.telretec.triple.api.model.response.Clip
 import com.telretec.triple.api.model.response.NamedGeotag
-import extension.orZero
+import app.extension2.orZero
 import share.BaseItem
 
 data class ClipListUiModel(

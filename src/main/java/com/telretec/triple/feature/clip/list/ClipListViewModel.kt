@@ -10,15 +10,15 @@ import base.BaseViewModel
 import app.clip.ClipPagingParams
 import app.clip.ClipPagingSource
 import clip.defaultConfig
-import ext.toCamelCase
-import ext.toSnakeCase
-import extension2.safelyLaunch
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
 import app.logic.ClipLogic
 import app.logic.DeviceLogic
-import logic.InventoryLogic
+import app.logic.InventoryLogic
 import app.servicemain.LayoutDimens
 import timber.log.Timber
 

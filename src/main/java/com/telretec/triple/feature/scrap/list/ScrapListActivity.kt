@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import androidx.lifecycle.lifecycleScope
-import app.analytics.AnalyticsHost
+import analytics.AnalyticsHost
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import analytics3.FaParam
@@ -21,7 +21,7 @@ import app.config.DestinationId
 import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
-import com.telretec.triple.feature.trip.fromIntentOrNull
+import app.config.fromIntentOrNull
 import com.telretec.triple.view.restart
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject

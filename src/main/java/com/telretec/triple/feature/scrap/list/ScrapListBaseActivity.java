@@ -3,14 +3,14 @@ package com.telretec.triple.feature.scrap.list;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.ComposeRegularActivity;
 
-public abstract class ScrapListBaseActivity extends ComposeRegularActivity implements c20.c_2 {
+public abstract class ScrapListBaseActivity extends ComposeRegularActivity implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
-    private z10.h_2 stateHolder;
-    private volatile z10.a_2 componentManager;
+    private dagger.hilt.android.internal.managers.SavedStateHandleHolder stateHolder;
+    private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private final Object componentManagerLock = new Object();
     private boolean injected = false;
 
@@ -22,23 +22,23 @@ public abstract class ScrapListBaseActivity extends ComposeRegularActivity imple
     }
 
     private void registerInjectionCallback() {
-        b4(new f.b_2() {
+        addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
             @Override
-            public void a(Context context) {
+            public void onContextAvailable(Context context) {
                 injectActivity();
             }
         });
     }
 
     private void initStateHolder() {
-        stateHolder = componentManager().b();
-        if (stateHolder.b()) {
-            stateHolder.c(a2());
+        stateHolder = componentManager().getSavedStateHandleHolder();
+        if (stateHolder.isInvalid()) {
+            stateHolder.setExtras(getDefaultViewModelCreationExtras());
         }
     }
 
     // Created lazily with double-checked locking.
-    public final z10.a_2 componentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager componentManager() {
         if (componentManager == null) {
             synchronized (componentManagerLock) {
                 if (componentManager == null) {
@@ -52,26 +52,26 @@ public abstract class ScrapListBaseActivity extends ComposeRegularActivity imple
     }
 
     @Override
-    public j1_2.c_2 Z1() {
-        return y10.a_2.a(this, super.Z1());
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
-    protected z10.a_2 createComponentManager() {
-        return new z10.a_2(this);
+    protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     protected void injectActivity() {
         if (!injected) {
             // Set first so repeat calls do nothing; mismatched types throw ClassCastException.
             injected = true;
-            ((ScrapListComponent) u1()).inject((ScrapListActivity) c20.e_2.a(this));
+            ((ScrapListComponent) generatedComponent()).inject((ScrapListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Runs after super.onCreate; c(a2()) runs only when b() returns true.
+        // Runs after super.onCreate; c(getDefaultViewModelCreationExtras()) runs only when b() returns true.
         initStateHolder();
     }
 
@@ -79,14 +79,14 @@ public abstract class ScrapListBaseActivity extends ComposeRegularActivity imple
     protected void onDestroy() {
         super.onDestroy();
         // Null if onCreate never reached initStateHolder, so a() is skipped.
-        z10.h_2 holder = stateHolder;
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = stateHolder;
         if (holder != null) {
-            holder.a();
+            holder.clear();
         }
     }
 
     @Override
-    public final Object u1() {
-        return componentManager().u1();
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
     }
 }

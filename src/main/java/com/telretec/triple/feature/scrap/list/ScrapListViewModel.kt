@@ -16,13 +16,13 @@ import com.telretec.triple.api.model.query.ScrapListType
 import com.telretec.triple.api.model.response.RegionScrapCount
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.api.model.response.Trip
-import coroutine.isNetworkError
+import app.extension2.isNetworkError
 import coroutine.launchIO
 import app.event3.ScrapEvent
 import app.error5.BaseException
 import ext.defaultConfig
 import ext.toKebabCase
-import ext.toSnakeCase
+import app.ext.toSnakeCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
@@ -44,23 +44,23 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logic.DestinationLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.MainMenuBadgeLogic
-import logic.ScrapLogic
+import app.logic.ScrapLogic
 import app.logic.TooltipLogic
-import logic.TripLogic
+import app.logic.TripLogic
 import logic.filterCurrentTrip
 import logic.onTripEvent
 import app.event.ConnectivityMonitor
-import p80.a_2
+import timber.log.Timber
 import query.putDestination
 import query.putLocation
 import app.config.Destination
 import app.config.DestinationId
 import app.config.DestinationReferrer
 import app.config.TripGeotag
-import region.getDestinationId
-import region.toDestinationId
+import app.config.getDestinationId
+import app.config.toDestinationId
 import app.scrap2.ScrapUpdateParameter
 import resource.Strings
 import app.scrap.ui.ScrapItemDescriptionModel
@@ -320,9 +320,9 @@ class ScrapListViewModel(
                         stackTrace.append(element.toString())
                         stackTrace.append("\n")
                     }
-                    a_2.a.j(CoroutineScope::class.java.name + " : " + this + "} \n" + stackTrace.toString())
+                    Timber.i(CoroutineScope::class.java.name + " : " + this + "} \n" + stackTrace.toString())
                 } else {
-                    a_2.a.k(this)
+                    Timber.i(this)
                 }
                 throw exception
             }
@@ -333,7 +333,7 @@ class ScrapListViewModel(
 
     private fun loadTripAndDestination() {
         val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-            a_2.a.k(exception)
+            Timber.i(exception)
             viewModelScope.launch {
                 _errors.emit(exception to { loadTripAndDestination() })
             }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import com.telretec.triple.api.model.response.ScrapRegion
 import app.scrap.ui.ScrapItemUiModel
 import app.dialog.SelectableItemDialog
-import extension.showToastText
+import app.extension.showToastText
 import app.extras.FinishClickListener
 import memo.InputTextDialog
 import memo.MemoDialogFragment

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.scrap.whole;
 
 /**
- * injectActivity casts u1() to this type and calls inject once.
+ * injectActivity casts generatedComponent() to this type and calls inject once.
  */
 public interface WholeScrapComponent {
 

@@ -12,7 +12,7 @@ import com.telretec.triple.api.model.query.ScrapListParameter
 import com.telretec.triple.api.model.query.ScrapListType
 import com.telretec.triple.api.model.response.ScrapRegion
 import app.event3.ScrapEvent
-import extension.safelyLaunch
+import app.extension2.safelyLaunch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -26,10 +26,10 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import logic.LocationLogic
-import logic.ScrapLogic
+import app.logic.LocationLogic
+import app.logic.ScrapLogic
 import paging.defaultConfig
-import query.applyUserLocation
+import app.scrap.query.applyUserLocation
 import resource.ResourceIds
 import app.scrap2.ScrapUpdateParameter
 import app.scrap.ui.ScrapItemUiModel

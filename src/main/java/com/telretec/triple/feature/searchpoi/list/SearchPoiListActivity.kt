@@ -4,11 +4,11 @@ import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
 import app.config.DestinationId
-import config.fromIntentOrNull
-import ext.getInt
+import app.config.fromIntentOrNull
+import app.ext.getInt
 import resources.R
-import spot.ListItem
-import tracking.AnalyticsHost
+import app.spot.ListItem
+import analytics.AnalyticsHost
 import searchpoi.list.ui.SearchPoiListScreen
 
 class SearchPoiListActivity : SearchPoiListBaseActivity(), AnalyticsHost {
@@ -33,7 +33,7 @@ class SearchPoiListActivity : SearchPoiListBaseActivity(), AnalyticsHost {
 
     private var screenCategory: Int = R.string.none
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         searchArgs = fromIntentOrNull(intent)
         // If the intent has no "screenCategory" extra, R.string.none is used, and getCode()
         // returns this value.

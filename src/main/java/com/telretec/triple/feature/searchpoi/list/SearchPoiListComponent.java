@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.list;
 
 /**
- * injectActivity casts u1() to this type and calls inject once.
+ * injectActivity casts generatedComponent() to this type and calls inject once.
  */
 public interface SearchPoiListComponent {
 

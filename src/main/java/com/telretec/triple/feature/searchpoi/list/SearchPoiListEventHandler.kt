@@ -1,8 +1,8 @@
 package com.telretec.triple.feature.searchpoi.list
 
 import trip.poi.events.PoiSearchTracker
-import spot.ListItem.MoreButtonItem
-import spot.ListItem.PoiItem
+import app.spot.ListItem.MoreButtonItem
+import app.spot.ListItem.PoiItem
 
 internal class SearchPoiListEventHandler(
     private val viewModel: SearchPoiListViewModel,

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.list
 
-import spot.ListItem.MoreButtonItem
-import spot.ListItem.PoiItem
+import app.spot.ListItem.MoreButtonItem
+import app.spot.ListItem.PoiItem
 
 /**
  * Row callbacks from the list, implemented by SearchPoiListEventHandler.

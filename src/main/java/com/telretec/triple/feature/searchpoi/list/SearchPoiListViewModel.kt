@@ -19,8 +19,8 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToFini
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToLodgingDetail
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToMyHotelDetail
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToPoiDetail
-import coroutines.isNetworkError
-import coroutines.safelyLaunch
+import app.extension2.isNetworkError
+import app.extension2.safelyLaunch
 import errors.MissingArgumentException
 import history.toSearchPoiHistory
 import network.error.HttpErrorChecker
@@ -42,20 +42,20 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logic.DestinationLogic
-import logic.LocationLogic
+import app.logic.LocationLogic
 import app.logic.LodgingLogic
-import logic.ScrapLogic
-import logic.SearchLogic
+import app.logic.ScrapLogic
+import app.logic.SearchLogic
 import logic.TripPlanLogic
 import app.config.Destination
 import region.toDestinationArgs
 import resources.StringIds
-import scraps.applyUserLocation
-import spot.ListItem
+import app.scrap.query.applyUserLocation
+import app.spot.ListItem
 import app.spot.SpotFactory
 import util.defaultConfig
-import util.toCamelCase
-import util.toSnakeCase
+import app.ext.toCamelCase
+import app.ext.toSnakeCase
 
 class SearchPoiListViewModel(
     private val destinationLogic: DestinationLogic,
@@ -137,7 +137,7 @@ class SearchPoiListViewModel(
                 } catch (e: NumberFormatException) {
                     // A value that cannot be parsed, such as "abc", makes planDay null instead of
                     // failing.
-                    p80.a_2.a.k(e)
+                    timber.log.Timber.i(e)
                     null
                 }
             }
@@ -147,7 +147,7 @@ class SearchPoiListViewModel(
         // Network errors only go to errorFlow. Other errors go to onError, and an HTTP 404 also
         // closes the screen. The handler cannot suspend, so each emit is launched.
         val handler = CoroutineExceptionHandler { _, e ->
-            p80.a_2.a.k(e)
+            timber.log.Timber.i(e)
             when {
                 e.isNetworkError -> {
                     safelyLaunch(viewModelScope) {

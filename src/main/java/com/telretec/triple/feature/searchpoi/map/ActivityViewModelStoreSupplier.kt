@@ -1,13 +1,13 @@
 package com.telretec.triple.feature.searchpoi.map
 
-import androidx.lifecycle.k1_2
-import d.q_2
+import androidx.lifecycle.ViewModelStore
+import androidx.activity.ComponentActivity
 
 class ActivityViewModelStoreSupplier(
-    private val activity: q_2,
-) : Function0<k1_2> {
+    private val activity: ComponentActivity,
+) : Function0<ViewModelStore> {
     /**
      * Reads from the activity on every call and never caches the result.
      */
-    override fun invoke(): k1_2 = activity.f0()
+    override fun invoke(): ViewModelStore = activity.viewModelStore
 }

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.searchpoi.map
 
-import spot.ListItem
+import app.spot.ListItem
 import app.spot.Spot
 import app.spot.SpotFactory
 

@@ -12,7 +12,7 @@ class MapDataErrorHandler(
      * Every exception is retried here, not just network errors. The retry reloads the map data.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        p80.a_2.a.k(exception)
+        timber.log.Timber.i(exception)
         activity.retryWhenNetworkError.handle(exception, MapCallbackAction(activity), activity.errorHandler)
     }
 }

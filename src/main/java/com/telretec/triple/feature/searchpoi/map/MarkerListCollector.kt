@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.map
 
 import kotlinx.coroutines.flow.FlowCollector
-import spot.ListItem
+import app.spot.ListItem
 
 internal class MarkerListCollector(
     private val activity: SearchPoiMapActivity,

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.searchpoi.map
 
-import extension.isNetworkError
+import app.extension2.isNetworkError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -8,7 +8,7 @@ class ScrollPositionCollector(private val activity: SearchPoiMapActivity) : Flow
      * Forwards each emitted position to the place list's recycler.
      */
     suspend fun scrollToPosition(position: Int) {
-        activity.binding.placeRecycler.C1(position)
+        activity.binding.placeRecycler.scrollToPosition(position)
     }
 
     override suspend fun emit(value: Int) {

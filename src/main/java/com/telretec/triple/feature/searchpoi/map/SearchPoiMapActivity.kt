@@ -24,7 +24,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.RecyclerView
 import app.animation.ViewAnimator
 import app.map.MapCamera
-import click.setOnDebounceClickListener
+import app.view.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.util.DisplayUtils
@@ -33,16 +33,16 @@ import com.telretec.triple.view.getScreenWidth
 import com.telretec.triple.view.widget.ClearableEditText
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
 import coroutine.launchCatching
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import databinding.ActivitySearchPoiMapBinding
 import decoration.SpacingItemDecoration
-import di.ViewModelFactory
+import app.logic.ViewModelFactory
 import dialog.AlertDialogBuilder
 import app.extension.SystemBarsMode
 import extension.applySystemBarColor
-import extension.dpToPx
+import app.extension.dpToPx
 import extension.getDimensionPx
-import extension.setVisible
+import app.extension.setVisible
 import extension.textValue
 import extras.intExtra
 import extras.optInt
@@ -50,7 +50,7 @@ import extras.optString
 import extras.requireString
 import flowbinding.stateChanges
 import flowbinding.textChanges
-import fenvivex.FenviVex
+import app.place.model.PoiItem.FenviVex
 import handler.PoiEventHandler
 import handler.PoiEventHandlerImpl
 import searchpoi.map.PoiListListener
@@ -94,7 +94,7 @@ import search.ui.SearchResultAdapter
 import poisheet.PoiSheetListener
 import poisheetmodel.PoiSheetModel
 import poisheettype.PoiSheetSource
-import region.Region
+import com.telretec.triple.api.model.response.Region
 import region.regionExtra
 import res.R
 import screen.ScreenCategoryProvider
@@ -105,9 +105,9 @@ import tracker.GooglePoiEventTracker
 import trip.poi.events.FenviVexTracker
 import trip.poi.events.PoiSearchTracker
 import tracker.SearchPoiMapTracker
-import viewext.setBottomMargin
-import viewext.setTextSafely
-import viewext.setTopMargin
+import app.binding.setBottomMargin
+import app.binding.setTextSafely
+import app.binding.setTopMargin
 
 class SearchPoiMapActivity :
     SearchPoiMapBaseActivity<ActivitySearchPoiMapBinding>(),
@@ -175,13 +175,13 @@ class SearchPoiMapActivity :
                         it is SearchPoiModel.Poi && it.id == poiId
                     }
                     if (presetIndex != -1) {
-                        binding.presetPoiRecyclerView.L1(presetIndex)
+                        binding.presetPoiRecyclerView.smoothScrollToPosition(presetIndex)
                     }
                     val resultIndex = searchResultAdapter.currentList.indexOfFirst {
                         it is SearchPoiModel.Poi && it.id == poiId
                     }
                     if (resultIndex != -1) {
-                        binding.searchResultRecyclerView.L1(resultIndex)
+                        binding.searchResultRecyclerView.smoothScrollToPosition(resultIndex)
                     }
                     searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
@@ -394,9 +394,9 @@ class SearchPoiMapActivity :
 
     @OptIn(FlowPreview::class)
     override fun setUpViewListeners() {
-        binding.submitButton.setOnDebounceClickListener { onSubmitClicked(it) }
-        binding.emptyView.addCustomPoiButton.setOnDebounceClickListener { onAddCustomPoiClicked(it) }
-        binding.backButton.setOnDebounceClickListener { onBackClicked(it) }
+        binding.submitButton.setOnSingleClickListener { onSubmitClicked(it) }
+        binding.emptyView.addCustomPoiButton.setOnSingleClickListener { onAddCustomPoiClicked(it) }
+        binding.backButton.setOnSingleClickListener { onBackClicked(it) }
         binding.touchOverlay.setOnTouchListener(::onTouch)
         binding.editText.setOnEditorActionListener(::onEditorAction)
         binding.editText.setOnFocusChangeListener(::onSearchFocusChanged)
@@ -405,8 +405,8 @@ class SearchPoiMapActivity :
                 searchSheetController.updateSheetLayout(false, false, true)
             }
         })
-        binding.clearButton.setOnDebounceClickListener { onClearClicked(it) }
-        binding.searchButton.setOnDebounceClickListener { onSearchClicked(it) }
+        binding.clearButton.setOnSingleClickListener { onClearClicked(it) }
+        binding.searchButton.setOnSingleClickListener { onSearchClicked(it) }
 
         // Text is searched 400 ms after the last keystroke. An empty keyword is skipped, so
         // clearing the box never starts a search.
@@ -444,7 +444,7 @@ class SearchPoiMapActivity :
             binding.editText.setTextSafely(keyword)
         }
 
-        bottomSheetBehavior.r0(BottomSheetBehavior.STATE_EXPANDED)
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED)
         setUpWindowInsets()
         val root = binding.root
         // The listener removes itself first so this block runs once, after the first layout pass,
@@ -951,10 +951,10 @@ class SearchPoiMapActivity :
     }
 
     private fun setUpMapButtons() {
-        binding.mapButton.setOnDebounceClickListener { onMapButtonClicked(it) }
-        binding.showPlanButton.setOnDebounceClickListener { onShowPlanClicked(it) }
-        binding.myLocationButton.setOnDebounceClickListener { onMyLocationClicked(it) }
-        binding.findAgainButton.setOnDebounceClickListener { onFindAgainClicked(it) }
+        binding.mapButton.setOnSingleClickListener { onMapButtonClicked(it) }
+        binding.showPlanButton.setOnSingleClickListener { onShowPlanClicked(it) }
+        binding.myLocationButton.setOnSingleClickListener { onMyLocationClicked(it) }
+        binding.findAgainButton.setOnSingleClickListener { onFindAgainClicked(it) }
     }
 
     private fun setUpWindowInsets() {
@@ -967,7 +967,7 @@ class SearchPoiMapActivity :
             val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val navigationBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.appBarLayout.updatePadding(top = statusBarHeight + statusBarInset)
-            bottomSheetBehavior.f0(DisplayUtils.getActionBarHeight(this) + statusBarInset + dpToPx(16))
+            bottomSheetBehavior.setExpandedOffset(DisplayUtils.getActionBarHeight(this) + statusBarInset + dpToPx(16))
             // The top map padding adds half of bottomSheetExtra. The bottom padding leaves room
             // for the search bar.
             currentMap?.setPadding(
@@ -1069,9 +1069,9 @@ class SearchPoiMapActivity :
 
     private fun expandBottomSheet() {
         with(bottomSheetBehavior) {
-            g0(false)
-            r0(BottomSheetBehavior.STATE_EXPANDED)
-            h0(true)
+            setFitToContents(false)
+            setState(BottomSheetBehavior.STATE_EXPANDED)
+            setGestureInsetBottomIgnored(true)
         }
     }
 

@@ -7,15 +7,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.BaseMapActivity;
 
-import z10.h_2;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class SearchPoiMapBaseActivity<T extends r9.a_2> extends BaseMapActivity<T> implements c20.c_2 {
+public abstract class SearchPoiMapBaseActivity<T extends androidx.viewbinding.ViewBinding> extends BaseMapActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
 
   // Generated Component holder.
-  private volatile z10.a_2 component;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager component;
   private final Object componentLock = new Object();
 
-  private h_2 subscription;
+  private SavedStateHandleHolder subscription;
 
   // True if member injection has already been performed.
   private boolean injected = false;
@@ -26,22 +26,22 @@ public abstract class SearchPoiMapBaseActivity<T extends r9.a_2> extends BaseMap
   }
 
   private void registerInjector() {
-    b4(new f.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectMembers();
       }
     });
   }
 
   private void bindLifecycle() {
-    subscription = getComponent().b();
-    if (subscription.b()) {
-      subscription.c(a2());
+    subscription = getComponent().getSavedStateHandleHolder();
+    if (subscription.isInvalid()) {
+      subscription.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponent() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponent() {
     if (component == null) {
       synchronized (componentLock) {
         if (component == null) {
@@ -55,20 +55,20 @@ public abstract class SearchPoiMapBaseActivity<T extends r9.a_2> extends BaseMap
   /**
    * Creates the Component managed by this.
    */
-  protected z10.a_2 createComponent() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponent() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectMembers() {
     if (!injected) {
       injected = true;
-      ((SearchPoiMapInjector) u1()).inject((SearchPoiMapActivity) c20.e_2.a(this));
+      ((SearchPoiMapInjector) generatedComponent()).inject((SearchPoiMapActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return y10.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -81,12 +81,12 @@ public abstract class SearchPoiMapBaseActivity<T extends r9.a_2> extends BaseMap
   protected void onDestroy() {
     super.onDestroy();
     if (subscription != null) {
-      subscription.a();
+      subscription.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponent().u1();
+  public final Object generatedComponent() {
+    return getComponent().generatedComponent();
   }
 }

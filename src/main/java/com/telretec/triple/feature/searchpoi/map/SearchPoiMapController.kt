@@ -5,9 +5,9 @@ import map.markers.MarkerOverlapFilter
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.telretec.triple.util.GeoContainment
-import dimens.dpToPxInt
+import app.extension.dpToPxInt
 import graphics.DrawableUtils
-import logging.Logger
+import app.logging.Logger
 import app.map.MapCamera
 import mapmodel.DashPattern
 import mapmodel.GapPattern
@@ -20,7 +20,7 @@ import app.map.marker.IconMarkerRenderer
 import app.map.marker.SpotIconMarkerRenderer
 import app.map.marker.TextMarkerFactory
 import app.map.marker.ViewMarkerRenderer
-import model.Spot
+import app.spot.Spot
 import app.di2.ColorResources
 import app.config.Destination
 

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.searchpoi.map;
 
-import logic.ScrapLogic;
+import app.logic.ScrapLogic;
 
 public final class SearchPoiMapFieldBinder {
   public static void setDependency0(SearchPoiMapActivity activity, ScrapLogic value) {

@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class SearchStateCollector(private val activity: SearchPoiMapActivity) : FlowCollector<SearchResultUiModel> {
 
     private fun scrollToStart(activity: SearchPoiMapActivity): Unit = with(activity) {
-        binding.searchRecycler.C1(0)
+        binding.searchRecycler.scrollToPosition(0)
     }
 
     private fun showPlaces(activity: SearchPoiMapActivity, list: List<ListItem>): Unit = with(activity) {

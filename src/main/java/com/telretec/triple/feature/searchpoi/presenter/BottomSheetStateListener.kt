@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import res.AppColor
 import res.AppDimen
 import ui.DimensionUtils
-import ui.setVisible
+import app.extension.setVisible
 import widget.ViewOffsets
 
 /**

@@ -1,17 +1,1049 @@
 package com.telretec.triple.feature.searchpoi.presenter
 
+import app.card.adapter.PoiListAdapter
+import adapter.PoiTypeAdapter
+import adapter.RecentSearchAdapter
+import app.offline.RegionAdapter
+import adapter.SearchItemListener
+import adapter.SelectedItemsAdapter
+import adapter.SelectedPoiAdapter
+import adapter.SpotAdapter
+import adapter.SuggestionAdapter
+import android.animation.ValueAnimator
+import android.app.Activity
+import android.content.Intent
+import android.os.Build
+import android.view.KeyEvent
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewTreeObserver
+import android.view.animation.DecelerateInterpolator
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.ConcatAdapter
+import animation.ViewAnimations
+import app.map.MapCamera
+import app.view.setOnSingleClickListener
+import com.google.android.gms.maps.GoogleMap
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.telretec.triple.view.CustomPoiPickerResult
+import com.telretec.triple.view.getScreenSize
+import com.telretec.triple.view.widget.LockableBottomSheetBehavior
+import coroutine.launchCatching
+import coroutine.launchWithLifecycle
+import databinding.ActivitySearchPoiBinding
+import extras.getBooleanOrDefault
+import extras.getEnumExtra
+import extras.getIntOrDefault
+import app.ext.getIntOrNull
+import app.ext.getStringOrNull
+import extras.requireString
+import handler.PoiDetailHandler
+import handler.PoiDetailHandlerImpl
+import handler.SearchItemHandler
+import handler.SearchItemHandlerImpl
+import infowindow.SpotInfoWindowAdapter
+import javax.inject.Inject
+import keyboard.KeyboardObserver
+import app.extension.hideKeyboard
+import app.extension.showKeyboard
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlin.time.DurationUnit
+import kotlin.time.toDuration
+import listener.BackButtonClickListener
+import livedata.EventObserver
+import livedata.FooterState
+import marker.MarkerType
+import model.SearchItem
+import app.spot.Spot
+import recycler.FooterAdapter
+import trip.repository.TripRepository
+import res.R
+import screen.ScreenTrackable
+import scroll.RecyclerViewUtils
+import state.MapMarkerController
+import state.SearchQuery
+import touch.ConsumeTouchListener
+import tracker.SearchPoiTracker
+import tracker.SearchPoiTrackerImpl
+import app.config.Destination
+import trip.TripInfo
+import trip.toTripInfo
+import type.SearchPoiType
+import type.SelectionMode
+import app.extension.dpToPx
+import util.getFloatDimen
+import app.extension.isVisible
+import app.extension.setVisible
+import app.extension.showToast
+import util.textString
+import viewext.setMarginBottom
+import viewext.setTextWithSelection
 import androidx.lifecycle.Observer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlin.jvm.internal.FunctionAdapter
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapstate.MapState
 import region.RegionEvent
-import spot.Spot
 
-class SearchPoiActivity {
+class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), ScreenTrackable, SearchItemListener {
+
+    private var canAddCustomPoi: Boolean = false
+
+    private lateinit var destination: Destination
+
+    private var density = 0f
+
+    private var systemBarsController: KeyboardObserver? = null
+
+    @Inject
+    lateinit var dataSource: TripRepository
+
+    lateinit var tripId: String
+
+    var tripInfo: TripInfo? = null
+        private set
+
+    private var searchHint: String? = null
+    private var planDay: Int? = null
+
+    private var screenCategory = R.string.search_poi_screen_category
+
+    var searchPoiType = SearchPoiType.DEFAULT
+        private set
+
+    private val analyticsTracker: SearchPoiTracker by lazy {
+        SearchPoiTrackerImpl(eventTracker)
+    }
+
+    private val searchViewModel: SearchPoiViewModel by viewModels()
+
+    private val searchQuery = SearchQuery()
+
+    // Footer shown below the search results while more pages are loading
+    private val mapMarkerView: View by lazy {
+        LayoutInflater.from(this).inflate(R.layout.item_search_poi_footer, binding.searchResultRecyclerView, false)
+    }
+
+    private val poiSelectionHandler: SearchItemHandler by lazy {
+        SearchItemHandlerImpl(
+            searchViewModel,
+            destination,
+            ::highlightSearchResultItem,
+            bottomSheetBehavior,
+            analyticsTracker,
+            { poi -> poiDetailHandler.openPoi(poi) },
+            mapMarkerController,
+            { openCustomPoiPicker() },
+            { navigator.openRecommendation(tripId, planDay ?: 1, resultLauncher) },
+        )
+    }
+
+    private val poiDetailHandler: PoiDetailHandler by lazy {
+        PoiDetailHandlerImpl(destination, searchViewModel, navigator)
+    }
+
+    private val recentSearchAdapter by lazy {
+        RecentSearchAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val regionAdapter by lazy {
+        RegionAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val poiTypeAdapter by lazy {
+        PoiTypeAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val selectedItemsAdapter by lazy {
+        SelectedItemsAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val suggestionAdapter by lazy {
+        SuggestionAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val spotAdapter by lazy {
+        SpotAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val searchResultAdapter by lazy {
+        ConcatAdapter(
+            recentSearchAdapter,
+            regionAdapter,
+            poiTypeAdapter,
+            selectedItemsAdapter,
+            suggestionAdapter,
+            spotAdapter,
+        )
+    }
+
+    private val currentListAdapter by lazy {
+        PoiListAdapter(poiSelectionHandler, searchQuery)
+    }
+
+    private val currentListHelper by lazy {
+        FooterAdapter(currentListAdapter)
+    }
+
+    private var selectedItemAdapter = SelectedPoiAdapter(this)
+
+    private val resultLauncher = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult(),
+    ) { result ->
+        if (result.resultCode == Activity.RESULT_OK) {
+            // Only an OK result with a tripId is forwarded. A missing tripDay defaults to 1.
+            val resultTripId = result.data?.getStringOrNull("tripId")
+            if (resultTripId != null) {
+                returnRecommendationResult(resultTripId, result.data?.getIntOrDefault("tripDay", 1) ?: 1)
+            }
+        }
+    }
+
+    private val mapMarkerController by lazy {
+        MapMarkerController(markerIconFactory)
+    }
+
+    private val mapListener: MapListener = SearchPoiMapListener()
+
+    private var isBottomSheetExpanded = ObservableBoolean(true)
+
+    private val bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout> by lazy {
+        BottomSheetBehavior.from(binding.bottomSheet) as LockableBottomSheetBehavior<ConstraintLayout>
+    }
+
+    private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback by lazy {
+        object : BottomSheetBehavior.BottomSheetCallback() {
+            /**
+             * Every sheet state change recomputes the list padding, since the padding depends on
+             * the state.
+             */
+            override fun onStateChanged(bottomSheet: View, newState: Int) {
+                updateListPadding(!searchViewModel.selectedPois.value.isNullOrEmpty())
+            }
+
+            override fun onSlide(bottomSheet: View, slideOffset: Float) = Unit
+        }
+    }
+
+    private val mapButtonBaseMargin = dpToPx(20)
+    private val mapButtonMaxMargin = dpToPx(78)
+
+    private val searchText: String
+        get() = binding.editText.text.toString().trim()
+
+    /**
+     * Peek height is the measured sheet height times a dimen ratio plus 6 dp. Example: 2000 px
+     * tall, ratio 0.5, 2 px per dp gives 1000 + 12 = 1012.
+     */
+    private fun computePeekHeight() =
+        (binding.bottomSheet.measuredHeight * getSheetHeightRatio() + dpToPx(6)).toInt()
+
+    private fun getSheetHeightRatio(): Float = getFloatDimen(R.dimen.search_poi_sheet_height_ratio)
+
+    /**
+     * With selected items the peek height doubles, to leave room for the selected item strip.
+     */
+    private fun updatePeekHeight(hasSelectedItems: Boolean) {
+        val peekHeight = resources.getDimensionPixelSize(R.dimen.search_poi_peek_height)
+        val height = if (hasSelectedItems) peekHeight * 2 else peekHeight
+        bottomSheetBehavior.setPeekHeight(height, true)
+    }
+
+    /**
+     * Spots without a latLng are skipped. At least one spot must have a latLng, because
+     * LatLngBounds.Builder.build throws when nothing was included.
+     */
+    private fun buildSpotBounds(spotList: List<Spot>): LatLngBounds =
+        LatLngBounds.builder().run {
+            spotList.mapNotNull { it.latLng }.forEach { include(it) }
+            build()
+        }
+
+    private fun setupMapListener(map: GoogleMap) {
+        map.setInfoWindowAdapter(SpotInfoWindowAdapter(this))
+    }
+
+    /**
+     * Button click listeners are attached only here, so the map, plan, clear and find-again
+     * buttons do nothing before the map is ready.
+     */
+    override fun onMapReady(map: GoogleMap, camera: MapCamera?) {
+        mapListener.register(map)
+        setupMapListener(map)
+        updateMapPadding()
+        loadMapData()
+        setupClickListeners()
+    }
+
+    private fun loadMapData() {
+        // Any failure, including one while waiting on the gate, goes to showErrorWithRetry, and
+        // the retry restarts the whole load from the beginning.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> showErrorWithRetry(throwable) { loadMapData() } }) {
+            // Each flowOf wraps a value already awaited, so building these three flows suspends
+            // until map data is ready, the first spot state arrives and the map has loaded, in
+            // that order. Markers are never drawn before all three hold.
+            val mapDataReady = flowOf(searchViewModel.isMapDataReady.filter { it }.first())
+            val spots = flowOf(searchViewModel.spotState.map { it.spots }.first())
+            val mapLoaded = flowOf(mapLoadedFlow.filter { it }.first())
+            val readySpots = combine(
+                combine(mapDataReady, spots) { _, spotList -> spotList },
+                mapLoaded,
+            ) { spotList, _ -> spotList }
+
+            // After the gate, every new planSpots or spotState emission redraws all spot markers.
+            // collectLatest drops a redraw still running when a newer pair arrives.
+            combine(
+                combine(searchViewModel.planSpots, searchViewModel.spotState) { planSpots, state -> planSpots to state.spots },
+                readySpots,
+            ) { spotPair, _ -> spotPair }
+                .collectLatest { (planSpots, spotList) ->
+                    updateSpotMarkers(planSpots, spotList)
+                }
+        }
+    }
+
+    private fun updateMapPadding() {
+        // Nothing happens until the root view has a height and googleMap is set. The peek height
+        // depends on the sheet's measured height.
+        if (binding.bottomSheet.rootView.height != 0 && googleMap != null) {
+            mapCamera?.let { mapMarkerController.setCamera(it) }
+            googleMap?.t(0, 0, 0, computePeekHeight())
+        }
+    }
+
+    private fun setupSystemBars() {
+        // Below API R, a second callback resets the margin as if the keyboard height were 0.
+        systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+            KeyboardObserver(
+                window,
+                onInsetsChanged = { keyboardHeight ->
+                    updateMapButtonMargin(keyboardHeight, !searchViewModel.selectedPois.value.isNullOrEmpty())
+                },
+            )
+        } else {
+            KeyboardObserver(
+                window,
+                { keyboardHeight ->
+                    updateMapButtonMargin(keyboardHeight, !searchViewModel.selectedPois.value.isNullOrEmpty())
+                },
+                {
+                    updateMapButtonMargin(0, !searchViewModel.selectedPois.value.isNullOrEmpty())
+                },
+            )
+        }
+    }
+
+    private fun animateOffset(startOffset: Int, endOffset: Int, animateCallback: (Int) -> Unit) {
+        val animator = ValueAnimator.ofInt(startOffset, endOffset)
+        animator.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+        animator.interpolator = DecelerateInterpolator()
+        animator.addUpdateListener { animation ->
+            animateCallback(animation.animatedValue as Int)
+        }
+        animator.start()
+    }
+
+    override fun readIntentExtras(intent: Intent) {
+        tripId = intent.requireString("tripId")
+        tripInfo = intent.toTripInfo()
+        searchHint = intent.getStringOrNull("searchHint")
+        planDay = intent.getIntOrNull("planDay")
+        screenCategory = intent.getIntOrDefault("screenCategory", R.string.search_poi_screen_category)
+        // tripId must be present. Every other extra has a default or may be null, and the query is
+        // trimmed to an empty string when absent.
+        searchPoiType = intent.getEnumExtra("searchPoiType", SearchPoiType.DEFAULT)
+        canAddCustomPoi = intent.getBooleanOrDefault("canAddCustomPoi", false)
+        density = mapSettings.getDefaultZoom(getScreenSize(this))
+        searchQuery.query.set(intent.getStringOrNull("q")?.trim() ?: "")
+    }
+
+    override fun setUpViews() {
+        val query = searchQuery.query.get()?.trim() ?: ""
+        if (query.isNotBlank()) {
+            binding.editText.setTextWithSelection(query)
+        }
+
+        setUpRegion()
+
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+
+        val contentLayout = binding.contentLayout
+        // The listener removes itself on its first call, so setUpBottomSheet runs once, after the
+        // first layout pass has measured the content.
+        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() {
+                contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                setUpBottomSheet()
+            }
+        })
+
+        binding.submitButton.text = getString(R.string.search_poi_submit_format, planDay)
+
+        setupSystemBars()
+    }
+
+    private fun setUpRegion() {
+        // destination is only assigned here, so every lazy member that reads it
+        // (poiSelectionHandler, poiDetailHandler and the adapters built on them) must not be
+        // touched before onRegionReady runs.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> showErrorWithRetry(throwable) { setUpRegion() } }) {
+            destination = regionRepository.getDestination(tripId, tripInfo)
+            onRegionReady()
+        }
+    }
+
+    private fun setUpBottomSheet() {
+        bottomSheetBehavior.apply {
+            setFitToContents(false)
+            state = BottomSheetBehavior.STATE_EXPANDED
+            addBottomSheetCallback(bottomSheetCallback)
+            setLocked(true)
+            setGestureInsetBottomIgnored(true)
+        }
+    }
+
+    @OptIn(FlowPreview::class)
+    private fun onRegionReady() {
+        // The view model is initialized before any adapter is attached, so observers and adapters
+        // see a destination that is already set.
+        setUpViewModel()
+
+        binding.toolbar.setNavigationOnClickListener { view ->
+            onNavigationClick(view)
+        }
+
+        val hint = searchHint
+        if (!hint.isNullOrBlank()) {
+            binding.editText.hint = hint
+        }
+
+        binding.mapOverlay.setOnTouchListener(ConsumeTouchListener())
+
+        // The debounce waits 400 ms after the last edit. The trimmed current text is read when
+        // collection runs, not the emitted value.
+        lifecycleScope.launchWithLifecycle(block = {
+            binding.editText.textChanges()
+                .debounce(400.toDuration(DurationUnit.MILLISECONDS))
+                .collectLatest {
+                    searchViewModel.onQueryChanged(searchText)
+                }
+        })
+
+        if (canAddCustomPoi) {
+            binding.searchEmpty.addCustomPoiButton.visibility = View.VISIBLE
+            binding.searchEmpty.addCustomPoiDescription.visibility = View.VISIBLE
+        } else {
+            binding.searchEmpty.addCustomPoiButton.visibility = View.INVISIBLE
+            binding.searchEmpty.addCustomPoiDescription.visibility = View.INVISIBLE
+        }
+
+        binding.searchSectionRecyclerView.adapter = searchResultAdapter
+        binding.searchSectionRecyclerView.setPaginatedLoadHandler(searchViewModel.sectionLoadHandler)
+        binding.searchResultRecyclerView.adapter = currentListHelper
+        binding.searchResultRecyclerView.setPaginatedLoadHandler(searchViewModel.searchResultLoadHandler)
+        // In SINGLE selection mode no adapter is attached to the selected item list.
+        if (searchPoiType.selectionMode != SelectionMode.SINGLE) {
+            binding.selectedItemRecyclerView.adapter = selectedItemAdapter
+        }
+
+        // The keyboard opens automatically only when the screen started without a query.
+        searchViewModel.setOnInitialized {
+            if (searchQuery.query.get().isNullOrBlank()) {
+                binding.editText.showKeyboard()
+            }
+        }
+    }
+
+    override fun setUpListeners() {
+        binding.submitButton.setOnClickListener {
+            onSubmitClick(it)
+        }
+
+        binding.editText.setOnEditorActionListener { v, actionId, event ->
+            onSearchButtonEditorActionListener(v, actionId, event)
+        }
+
+        binding.searchEmpty.addCustomPoiButton.setOnClickListener {
+            onAddCustomPoiClick(it)
+        }
+
+        onBackPressedDispatcher.addCallback(
+            this,
+            object : OnBackPressedCallback(true) {
+                // Back first re-expands a non-expanded sheet. Next it finishes when neither the
+                // empty view nor the results list is showing. Otherwise it hides both, returning
+                // to the section list.
+                override fun handleOnBackPressed() {
+                    if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+                        binding.editText.showKeyboard()
+                        bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+                        return
+                    }
+                    if (binding.searchEmpty.emptyLayout.visibility != View.VISIBLE &&
+                        binding.searchResultRecyclerView.visibility != View.VISIBLE
+                    ) {
+                        finish()
+                        return
+                    }
+                    binding.editText.showKeyboard()
+                    binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+                    binding.searchResultRecyclerView.visibility = View.INVISIBLE
+                    showMapButton(false)
+                }
+            },
+        )
+    }
+
+    private fun setUpViewModel() {
+        searchViewModel.initialize(
+            searchQuery,
+            destination,
+            tripId,
+            searchPoiType,
+            planDay,
+            canAddCustomPoi,
+        )
+
+        binding.setVariable(72, searchQuery)
+        binding.setVariable(78, isBottomSheetExpanded)
+        searchViewModel.loading.observe(this, loadingObserver)
+        searchViewModel.error.observe(this, errorObserver)
+        searchViewModel.footerState.observe(
+            this,
+            EventObserver { state ->
+                when (state) {
+                    FooterState.NONE -> currentListHelper.removeFooter()
+                    else -> currentListHelper.addFooter(mapMarkerView)
+                }
+            },
+        )
+        searchViewModel.recentSearches.observe(this) { list ->
+            recentSearchAdapter.submitList(list)
+        }
+        searchViewModel.regions.observe(this) { list ->
+            regionAdapter.submitList(list)
+        }
+        searchViewModel.poiTypes.observe(this) { list ->
+            poiTypeAdapter.submitList(list)
+        }
+        searchViewModel.savedPois.observe(this) { list ->
+            selectedItemsAdapter.submitList(list)
+            if (!list.isNullOrEmpty()) {
+                analyticsTracker.trackSelectedItemsShown(list.size)
+            }
+        }
+        searchViewModel.suggestions.observe(this) { list ->
+            suggestionAdapter.submitList(list)
+        }
+        searchViewModel.spotItems.observe(this) { list ->
+            spotAdapter.submitList(list)
+        }
+        searchViewModel.searchResults.observe(this) { list ->
+            updateSearchResults(list)
+        }
+        searchViewModel.selectedPois.observe(this) { list ->
+            selectedItemAdapter.submitList(list) {
+                showSelectedItems(list!!)
+            }
+        }
+        searchViewModel.scrollSelectedItemsEvent.observe(this) {
+            RecyclerViewUtils.smoothScrollToLast(binding.selectedItemRecyclerView)
+        }
+        searchViewModel.poiResult.observe(this) { poi ->
+            returnPoiResult(poi!!)
+        }
+        searchViewModel.toastMessage.observe(this) { message ->
+            showToast(message)
+        }
+
+        lifecycleScope.launchCatching {
+            // Any new spot state hides the find-again button until the next gesture-driven camera
+            // move shows it again.
+            searchViewModel.spotState.collectLatest {
+                setFindAgainVisible(false)
+            }
+        }
+
+        lifecycleScope.launchCatching {
+            searchViewModel.planSpots.collectLatest { planSpots ->
+                if (isBottomSheetExpanded.get()) {
+                    mapMarkerController.showPlanMarkers(googleMap, planSpots.toMutableList(), MarkerType.OPEN_LARGE, false)
+                }
+            }
+        }
+
+        lifecycleScope.launchCatching {
+            searchViewModel.selectedItemsChanged.collect {
+                // The whole selected list is rebound because the change event carries no
+                // positions.
+                selectedItemAdapter.notifyDataSetChanged()
+            }
+        }
+    }
+
+    /**
+     * Three states: blank text hides both views, non-empty results show the list, and a non-blank
+     * query with no results shows the empty view.
+     */
+    private fun updateSearchResults(list: List<SearchItem>?) {
+        currentListAdapter.submitList(list)
+        if (searchText.isBlank()) {
+            binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+            binding.searchResultRecyclerView.visibility = View.INVISIBLE
+        } else if (!list.isNullOrEmpty()) {
+            binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+            binding.searchResultRecyclerView.visibility = View.VISIBLE
+        } else {
+            binding.searchEmpty.emptyLayout.visibility = View.VISIBLE
+            binding.searchResultRecyclerView.visibility = View.INVISIBLE
+        }
+        // The map button only shows for TRIP_PLAN searches with results while the sheet is fully
+        // expanded.
+        showMapButton(
+            !list.isNullOrEmpty() &&
+                searchPoiType == SearchPoiType.TRIP_PLAN &&
+                bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED,
+        )
+
+        // Track ads only when the first page of results contains one
+        val page = searchViewModel.searchResultLoadHandler?.page ?: return
+        if (page == 0 && list != null && list.any { it is SearchItem.Ad }) {
+            analyticsTracker.trackAdShown()
+        }
+    }
+
+    private fun showMapButton(show: Boolean) {
+        // Fades only run on an actual visibility change, so a repeated call does not restart the
+        // animation.
+        if (show && binding.mapButton.visibility != View.VISIBLE) {
+            ViewAnimations.fadeIn(binding.mapButton)
+            return
+        }
+        if (!show && binding.mapButton.visibility == View.VISIBLE) {
+            ViewAnimations.fadeOut(binding.mapButton)
+        }
+    }
+
+    private fun setFindAgainVisible(show: Boolean) {
+        if (show) {
+            ViewAnimations.fadeIn(binding.findAgainButton)
+        } else {
+            ViewAnimations.fadeOut(binding.findAgainButton)
+        }
+    }
+
+    /**
+     * The margin is computed with keyboard height 0, as the keyboard is not tracked here.
+     */
+    private fun showSelectedItems(list: List<SearchItem.Poi>) {
+        updatePeekHeight(list.isNotEmpty())
+        updateListPadding(list.isNotEmpty())
+        updateMapButtonMargin(keyboardHeight = 0, hasSelectedItems = list.isNotEmpty())
+        if (list.isNotEmpty()) {
+            if (binding.selectedItemContainer.visibility != View.VISIBLE) {
+                binding.selectedItemContainer.visibility = View.VISIBLE
+            }
+            if (binding.submitButton.visibility != View.VISIBLE) {
+                ViewAnimations.slideUp(binding.submitButton)
+            }
+            return
+        }
+        if (binding.selectedItemContainer.visibility == View.VISIBLE) {
+            binding.selectedItemContainer.visibility = View.GONE
+        }
+        if (binding.submitButton.visibility == View.VISIBLE) {
+            ViewAnimations.slideDown(binding.submitButton)
+        }
+    }
+
+    private fun updateSpotMarkers(numberSpots: List<Spot>, poiTypeSpots: List<Spot>) {
+        mapMarkerController.clearSpotMarkers()
+        mapMarkerController.showSpotMarkers(
+            googleMap,
+            numberSpots.toMutableList(),
+            poiTypeSpots.toMutableList(),
+            MarkerType.OPEN_LARGE,
+        )
+    }
+
+    /**
+     * Two or more spots fit the camera to their bounds. A single spot centres on it using density
+     * from readIntentExtras. An empty list leaves the camera alone.
+     */
+    private fun moveCameraToSpots(spotList: List<Spot>) {
+        if (spotList.size > 1) {
+            mapCamera?.moveToBounds(buildSpotBounds(spotList), 0.2f)
+        } else if (spotList.size == 1) {
+            mapCamera?.moveTo(spotList[0].latitude, spotList[0].longitude, density)
+        }
+    }
+
+    private fun openCustomPoiPicker() {
+        navigator.openCustomPoiPicker(tripId, destination, query = binding.editText.textString())
+    }
+
+    /**
+     * Each return* method sets RESULT_OK and finishes, so only the first one called reaches the
+     * caller.
+     */
+    private fun returnPoiResult(poi: SearchItem.Poi) {
+        val data = Intent()
+        data.putExtra("searchPoiResultType", SearchPoiResultType.POI)
+        data.putExtra("searchPoi", poi)
+        data.putExtra("planDay", planDay)
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    private fun returnPoisResult(pois: ArrayList<SearchItem.Poi>) {
+        val data = Intent()
+        data.putExtra("searchPoiResultType", SearchPoiResultType.POIS)
+        data.putParcelableArrayListExtra("searchPois", pois)
+        data.putExtra("planDay", planDay)
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    private fun returnRecommendationResult(tripId: String, tripDay: Int) {
+        val data = Intent()
+        data.putExtra("searchPoiResultType", SearchPoiResultType.RECOMMENDATION)
+        data.putExtra("tripId", tripId)
+        data.putExtra("tripDay", tripDay)
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    private fun returnNewCustomPoiResult(newCustomPoi: SearchItem.Poi) {
+        val data = Intent()
+        data.putExtra("searchPoiResultType", SearchPoiResultType.NEW_CUSTOM_POI)
+        data.putExtra("searchNewCustomPoi", newCustomPoi)
+        data.putExtra("planDay", planDay)
+        setResult(Activity.RESULT_OK, data)
+        finish()
+    }
+
+    override fun getScreenCategory(): Int = screenCategory
+
+    override fun getSearchHintText(): String = getString(R.string.search_poi_title, tripInfo?.name)
+
+    override fun createBinding(): ActivitySearchPoiBinding = ActivitySearchPoiBinding.inflate(layoutInflater)
+
+    /**
+     * This reacts only to POIs picked while the sheet is not fully expanded. It selects the marker
+     * by id, falling back to resourceId.
+     */
+    override fun onItemSelected(selectedItem: SearchItem) {
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED && selectedItem is SearchItem.Poi) {
+            mapMarkerController.selectMarker(selectedItem.id ?: selectedItem.resourceId, true)
+            analyticsTracker.trackMapItemSelect()
+        }
+    }
+
+    override fun onSearchItemSelected(selectedItem: SearchItem) {
+        binding.editText.hideKeyboard()
+
+        searchViewModel.selectItem(selectedItem)
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        // Only request code 117 with RESULT_OK is handled. A missing picker result leaves the
+        // activity open.
+        if (requestCode == 117 && resultCode == Activity.RESULT_OK) {
+            val result = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
+            if (result != null) {
+                returnNewCustomPoiResult(
+                    SearchItem.Poi(
+                        type = SearchItem.Poi.Type.MY_PLACE,
+                        name = result.name,
+                        address = result.address,
+                        latitude = result.latitude,
+                        longitude = result.longitude,
+                        memo = result.memo,
+                        customPoiId = result.customPoiId,
+                        category = result.category,
+                    ),
+                )
+            }
+        }
+    }
+
+    private fun highlightSearchResultItem(id: String, hasNotItem: () -> Unit) {
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+
+        val position = currentListAdapter.currentList.indexOfFirst {
+            it is SearchItem.Poi && it.id == id
+        }
+
+        // When the id is not in the current list, hasNotItem runs instead. The sheet still moves
+        // to half expanded first.
+        if (position != -1) {
+            binding.searchResultRecyclerView.smoothScrollToPosition(position)
+
+            // Waits 300 ms before looking up the item's view. If the view is still not available,
+            // nothing is highlighted.
+            lifecycleScope.launchCatching {
+                delay(300L)
+                val itemView = binding.searchResultRecyclerView.layoutManager?.findViewByPosition(position)
+                if (itemView != null) {
+                    ViewAnimations.highlight(
+                        itemView,
+                        ContextCompat.getColor(this@SearchPoiActivity, R.color.search_poi_highlight),
+                        repeatCount = 0,
+                    )
+                }
+            }
+            return
+        }
+        hasNotItem.invoke()
+    }
+
+    private fun setupClickListeners() {
+        binding.mapButton.setOnSingleClickListener { onMapButtonClick(it) }
+        binding.showPlanButton.setOnSingleClickListener { onShowPlanClick(it) }
+        binding.editText.setOnFocusChangeListener { v, hasFocus -> onEditFocusChanged(v, hasFocus) }
+        binding.clearButton.setOnSingleClickListener { onClearClick(it) }
+        binding.findAgainButton.setOnSingleClickListener { onFindAgainClick(it) }
+    }
+
+    private fun onMapButtonClick(view: View) {
+        bottomSheetBehavior.setLocked(false)
+        binding.editText.hideKeyboard()
+        binding.searchResultRecyclerView.smoothScrollToPosition(0)
+        if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+            val spotList = searchViewModel.spotState.value.spots
+            if (spotList.isNotEmpty()) {
+                moveCameraToSpots(spotList)
+            }
+        } else {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        analyticsTracker.trackMapButtonClick()
+    }
+
+    private fun onShowPlanClick(view: View) {
+        // The flag is toggled before reading it, so the branch below acts on the new value.
+        isBottomSheetExpanded.set(!isBottomSheetExpanded.get())
+        if (!isBottomSheetExpanded.get()) {
+            mapMarkerController.clearPlanMarkers()
+        } else {
+            mapMarkerController.showPlanMarkers(
+                googleMap,
+                searchViewModel.planSpots.value.toMutableList(),
+                MarkerType.OPEN_LARGE,
+                false,
+            )
+        }
+
+        analyticsTracker.trackShowPlanClick(isBottomSheetExpanded.get())
+    }
+
+    private fun onSubmitClick(view: View) {
+        returnPoisResult(ArrayList(searchViewModel.selectedPois.value.orEmpty()))
+        analyticsTracker.trackSubmitClick()
+    }
+
+    /**
+     * While the sheet is not expanded, navigation clears the text and re-expands instead of
+     * leaving.
+     */
+    private fun onNavigationClick(view: View) {
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            binding.editText.setText("")
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+            return
+        }
+        BackButtonClickListener(this).onClick(view)
+    }
+
+    private fun onAddCustomPoiClick(view: View) {
+        openCustomPoiPicker()
+        analyticsTracker.trackAddCustomPoiClick()
+    }
+
+    private fun onFindAgainClick(view: View) {
+        // Latitude and longitude are passed as null when googleMap is not set.
+        val cameraPosition = googleMap?.e()
+        searchViewModel.searchAround(
+            cameraPosition?.target?.latitude,
+            cameraPosition?.target?.longitude,
+            searchRadius,
+        )
+
+        bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
+
+        analyticsTracker.trackFindAgainClick()
+    }
+
+    private fun onClearClick(view: View) {
+        binding.editText.setText("")
+
+        binding.editText.showKeyboard()
+    }
+
+    private fun onEditFocusChanged(v: View?, hasFocus: Boolean) {
+        if (hasFocus && bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
+
+        // The clear button shows only when the field has lost focus and holds text.
+        binding.clearButton.setVisible(!hasFocus && searchText.isNotEmpty())
+    }
+
+    /**
+     * Padding is only animated while expanded; any other state drops the top padding to zero at
+     * once. Example with a 120 px container: a first selection animates 0 to 120, and clearing it
+     * animates 120 to 0.
+     */
+    private fun updateListPadding(hasSelectedItems: Boolean) {
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
+            binding.bottomSheet.setPadding(0, 0, 0, 0)
+            return
+        }
+        val containerHeight = resources.getDimensionPixelSize(R.dimen.selected_item_container_height)
+        val startOffset = if (hasSelectedItems) 0 else containerHeight
+        val endOffset = if (hasSelectedItems) containerHeight else 0
+        // This skips the animation when the container visibility and the current top padding
+        // already match the target. Repeated state callbacks then do not restart it.
+        if (binding.selectedItemContainer.isVisible() == hasSelectedItems &&
+            binding.bottomSheet.paddingTop == endOffset
+        ) {
+            return
+        }
+        animateOffset(startOffset, endOffset) { offset ->
+            binding.bottomSheet.setPadding(0, offset, 0, 0)
+        }
+    }
+
+    /**
+     * Keyboard height is added on top of the base margin. With selected items, mapButtonMaxMargin
+     * acts as a floor, not a ceiling. Example at 2 px per dp: no keyboard gives 40, then 156 with
+     * a selection; a 600 px keyboard gives 640 either way.
+     */
+    private fun updateMapButtonMargin(keyboardHeight: Int, hasSelectedItems: Boolean) {
+        val baseMargin = if (keyboardHeight > 0) {
+            keyboardHeight + mapButtonBaseMargin
+        } else {
+            mapButtonBaseMargin
+        }
+        val finalMargin = if (hasSelectedItems) {
+            baseMargin.coerceAtLeast(mapButtonMaxMargin)
+        } else {
+            baseMargin
+        }
+        binding.mapButton.setMarginBottom(finalMargin)
+    }
+
+    /**
+     * The search action is always consumed, even for an empty query. Then no search runs, but the
+     * keyboard is hidden and the empty query is still tracked. Other actions return false for
+     * default handling.
+     */
+    private fun onSearchButtonEditorActionListener(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
+            val query = searchText
+            if (query.isNotEmpty()) {
+                setSearchJob(lifecycleScope.launchCatching { searchViewModel.search(query) })
+                analyticsTracker.trackSearch()
+            }
+
+            binding.editText.hideKeyboard()
+
+            analyticsTracker.trackSearchQuery(query)
+            return true
+        }
+
+        return false
+    }
+
+    private abstract class MapListener : GoogleMap.OnMapClickListener, GoogleMap.OnMarkerClickListener, GoogleMap.OnInfoWindowClickListener, GoogleMap.OnCameraMoveStartedListener {
+        /**
+         * One object is registered through four separate calls, so every callback below shares
+         * this listener.
+         */
+        fun register(map: GoogleMap) {
+            map.setOnMapClickListener(this)
+            map.setOnMarkerClickListener(this)
+            map.setOnInfoWindowClickListener(this)
+            map.setOnCameraMoveStartedListener(this)
+        }
+    }
+
+    private inner class SearchPoiMapListener : MapListener() {
+        override fun onMarkerClick(marker: com.google.android.gms.maps.model.Marker): Boolean {
+            val tag = marker.tag
+            if (tag is Spot) {
+                // A marker that fails to select counts as a deselect, and only then is the search
+                // result highlighted or not.
+                if (mapMarkerController.selectMarker(tag.id, false)) {
+                    highlightSearchResultItem(tag.id) {}
+                    analyticsTracker.trackMarkerSelect()
+                } else {
+                    mapMarkerController.deselectMarker()
+                    analyticsTracker.trackMarkerDeselect()
+                }
+            }
+            // Returns true for every marker, including ones whose tag is not a Spot.
+            return true
+        }
+
+        override fun onMapClick(latLng: LatLng) {
+            // A tap on the map clears the marker selection and collapses the sheet.
+            mapMarkerController.deselectMarker()
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+
+        override fun onCameraMoveStarted(reason: Int) {
+            // 1: the camera started moving because of a user gesture
+            if (reason == 1 && binding.findAgainButton.visibility != View.VISIBLE) {
+                setFindAgainVisible(true)
+            }
+        }
+
+        override fun onInfoWindowClick(marker: com.google.android.gms.maps.model.Marker) {
+            // Only markers tagged with a Spot open details. Others are ignored.
+            val spot = marker.tag as? Spot ?: return
+            poiDetailHandler.openSpot(spot)
+            analyticsTracker.trackInfoWindowClick()
+        }
+    }
+
+    /**
+     * This value is put under "searchPoiResultType" and tells the caller which key holds the
+     * payload. POI uses "searchPoi", POIS "searchPois", NEW_CUSTOM_POI "searchNewCustomPoi", and
+     * RECOMMENDATION "tripId" and "tripDay".
+     */
+    enum class SearchPoiResultType {
+        POI,
+        POIS,
+        NEW_CUSTOM_POI,
+        RECOMMENDATION,
+    }
+
     // Logs the failure and hands it to the error handler with a retry that reloads the map data.
     class ExceptionHandler(
         private val activity: SearchPoiActivity
@@ -21,7 +1053,7 @@ class SearchPoiActivity {
                 context: CoroutineContext,
                 exception: Throwable
             ) {
-                Bl.a_2.a.j(exception)
+                timber.log.Timber.i(exception)
                 // Each failure gets a new retry bound to this activity, and the retry reloads all
                 // map data rather than only the failed step.
                 activity.errorHandler().handleError(

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.presenter
 
-import poi.PoiResult
-import ui.setVisible
+import app.search2.SearchResult.PoiResult
+import app.extension.setVisible
 
 internal class ShowPlanButtonUpdater(
     private val activity: SearchPoiActivity,

@@ -1,16 +1,16 @@
 package com.telretec.triple.integration.firebase.model
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * id is the only nullable field, so callers must handle it being null.
  */
 class ContactUs(
-    @c_2("type")
+    @SerializedName("type")
     val type: ContactUsType,
-    @c_2("description")
+    @SerializedName("description")
     val description: String,
-    @c_2("id")
+    @SerializedName("id")
     val id: String?
 ) : Serializable

@@ -1,27 +1,27 @@
 package com.telretec.triple.integration.firebase.model
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Each c_2 string is the lowercase form of its constant name; keep them matching.
+ * Each SerializedName string is the lowercase form of its constant name; keep them matching.
  */
 enum class ContactUsType {
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     PHONE_NUMBER,
 
-    @c_2("phone_number_aboard")
+    @SerializedName("phone_number_aboard")
     PHONE_NUMBER_ABOARD,
 
-    @c_2("email")
+    @SerializedName("email")
     EMAIL,
 
-    @c_2("kakaotalk")
+    @SerializedName("kakaotalk")
     KAKAOTALK,
 
-    @c_2("operating_hours")
+    @SerializedName("operating_hours")
     OPERATING_HOURS,
 
-    @c_2("urgent_inquiry")
+    @SerializedName("urgent_inquiry")
     URGENT_INQUIRY
 }

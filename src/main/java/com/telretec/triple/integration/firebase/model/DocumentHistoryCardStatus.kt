@@ -2,14 +2,14 @@ package com.telretec.triple.integration.firebase.model
 
 import com.telretec.triple.api.model.response.Trip
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 class DocumentHistoryCardStatus(
-    @c_2("tripStatus")
+    @SerializedName("tripStatus")
     private val tripStatusStr: String,
-    @c_2("showCard")
+    @SerializedName("showCard")
     val showCard: Boolean,
-    @c_2("cardPosition")
+    @SerializedName("cardPosition")
     val cardPosition: Int
 ) : Serializable {
 

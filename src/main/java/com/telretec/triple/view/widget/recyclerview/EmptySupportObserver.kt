@@ -27,15 +27,15 @@ class EmptySupportObserver(
         }
     }
 
-    override fun a() {
+    override fun onChanged() {
         updateEmptyView()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
         updateEmptyView()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
         updateEmptyView()
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import logging.Logger
+import app.logging.Logger
 
 open class EmptySupportRecyclerView(context: Context, attrs: AttributeSet?) : RecyclerView(context, attrs) {
 

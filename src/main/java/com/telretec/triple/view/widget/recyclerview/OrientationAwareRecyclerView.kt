@@ -24,7 +24,7 @@ class OrientationAwareRecyclerView : RecyclerView {
 
     constructor(context: Context, attrs: AttributeSet?) : this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet?, defStyle: Int) : super(context, attrs, defStyle) {
-        q(object : RecyclerView.OnScrollListener() {
+        addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 scrolling = newState != 0
             }
@@ -37,11 +37,11 @@ class OrientationAwareRecyclerView : RecyclerView {
         // Null for any other layout manager.
         val orientation: Int? = when (layoutManager) {
             is LinearLayoutManager -> {
-                (layoutManager as LinearLayoutManager).t2()
+                (layoutManager as LinearLayoutManager).getOrientation()
             }
 
             is StaggeredGridLayoutManager -> {
-                (layoutManager as StaggeredGridLayoutManager).y2()
+                (layoutManager as StaggeredGridLayoutManager).getOrientation()
             }
 
             else -> null
@@ -82,7 +82,7 @@ class OrientationAwareRecyclerView : RecyclerView {
                 downY = e.y
 
                 if (scrolling) {
-                    S1()
+                    stopScroll()
                 }
             }
 

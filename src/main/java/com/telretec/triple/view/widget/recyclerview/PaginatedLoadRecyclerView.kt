@@ -33,10 +33,10 @@ class PaginatedLoadRecyclerView<T>(context: Context, attrs: AttributeSet?) : Emp
     private fun refreshLoadListener() {
         (layoutManager as? LinearLayoutManager)?.let { llm ->
             paginatedLoadHandler?.let { handler ->
-                loadListener?.apply { t1(this) }
+                loadListener?.apply { removeOnScrollListener(this) }
                 LoadMoreScrollListener(llm, handler)
                         .apply {
-                            q(this)
+                            addOnScrollListener(this)
                             loadListener = this
                         }
             }

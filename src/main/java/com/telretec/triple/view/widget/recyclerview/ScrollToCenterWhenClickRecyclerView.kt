@@ -42,7 +42,7 @@ class ScrollToCenterWhenClickRecyclerView(context: Context, attrs: AttributeSet?
     override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
         rv.findChildViewUnder(event.x, event.y)?.let { childView ->
             if (gestureDetector.onTouchEvent(event)) {
-                val index = rv.q0(childView)
+                val index = rv.getChildAdapterPosition(childView)
 
                 // 클릭된 아이템을 화면 중앙으로 자동 스크롤
                 ScrollHelper.scrollToCenter(rv, index)

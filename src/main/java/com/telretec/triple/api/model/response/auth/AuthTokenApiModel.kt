@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.auth
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Either token may be null, so check both before building a session from them.

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.auth
 
 import java.io.Serializable
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The JSON key "session" maps to sotoSession, and every field may be null.

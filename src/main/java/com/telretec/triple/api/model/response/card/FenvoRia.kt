@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.card.body.TabsElement
 import com.telretec.triple.api.model.response.card.body.TerminalsElement
 import com.telretec.triple.api.model.response.card.body.TitleElement
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -64,7 +64,7 @@ data class FenvoRia(
         val actions: ActionsElement? = null,
         val pois: PoisElement? = null,
         val products: ProductsElement? = null,
-        @c_2("contentFeeds") val itineraries: ItinerariesElement? = null,
+        @SerializedName("contentFeeds") val itineraries: ItinerariesElement? = null,
         val airs: AirRecommendationsElement? = null,
         val links: LinksElement? = null,
         val tabs: TabsElement? = null,
@@ -77,23 +77,23 @@ data class FenvoRia(
     ) : Serializable
 
     enum class Layout {
-        @c_2("default")
+        @SerializedName("default")
         DEFAULT,
-        @c_2("invitation")
+        @SerializedName("invitation")
         INVITATION,
-        @c_2("offlinePackage")
+        @SerializedName("offlinePackage")
         OFFLINE_PACKAGE,
-        @c_2("scrapJalteno")
+        @SerializedName("scrapJalteno")
         SCRAP_JALTENO,
-        @c_2("hotelToTerminal")
+        @SerializedName("hotelToTerminal")
         HOTEL_TO_TERMINAL,
-        @c_2("terminalToHotel")
+        @SerializedName("terminalToHotel")
         TERMINAL_TO_HOTEL,
-        @c_2("reviewJalteno")
+        @SerializedName("reviewJalteno")
         REVIEW_JALTENO,
-        @c_2("lanravo")
+        @SerializedName("lanravo")
         GEO_CHAT,
-        @c_2("community")
+        @SerializedName("community")
         COMMUNITY,
         SIGNATURE_BANNER,
         SINGLE_AD,

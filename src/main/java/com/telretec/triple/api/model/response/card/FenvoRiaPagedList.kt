@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.card
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -9,5 +9,5 @@ import java.io.Serializable
  */
 data class FenvoRiaPagedList(
     val cards: List<FenvoRia>,
-    @c_2("context") val pagingKey: String?
+    @SerializedName("context") val pagingKey: String?
 ) : Serializable

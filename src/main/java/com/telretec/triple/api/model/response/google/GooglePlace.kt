@@ -1,27 +1,27 @@
 package com.telretec.triple.api.model.response.google
 
-import gh.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 class GooglePlace : Serializable {
 
-    @c_2("formatted_address")
+    @SerializedName("formatted_address")
     var formattedAddress: String? = null
         private set
 
-    @c_2("geometry")
+    @SerializedName("geometry")
     var geometry: Geometry? = null
         private set
 
-    @c_2("name")
+    @SerializedName("name")
     var name: String? = null
         private set
 
-    @c_2("place_id")
+    @SerializedName("place_id")
     var placeId: String? = null
         private set
 
-    @c_2("types")
+    @SerializedName("types")
     var types: List<String>? = null
         private set
 

@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.place
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Google 장소 후보 모델
@@ -11,31 +11,31 @@ data class GooglePlaceApiModel (
         /**
          * Place ID (Google Place 식별자)
          */
-        @c_2("id")
+        @SerializedName("id")
         val placeId: String? = null,
 
         /**
          * 장소 타입 목록
          */
-        @c_2("types")
+        @SerializedName("types")
         val types: List<String>? = null,
 
         /**
          * 포매팅된 주소
          */
-        @c_2("formattedAddress")
+        @SerializedName("formattedAddress")
         val formattedAddress: String? = null,
 
         /**
          * 장소 좌표 (latitude, longitude)
          */
-        @c_2("location")
+        @SerializedName("location")
         val location: GooglePlaceLocation? = null,
 
         /**
          * 장소 표시 이름
          */
-        @c_2("displayName")
+        @SerializedName("displayName")
         val displayName: GooglePlaceName? = null
 
 ): Serializable {
@@ -64,9 +64,9 @@ data class GooglePlaceApiModel (
          * model holds it.
          */
         data class GooglePlaceLocation(
-                @c_2("latitude")
+                @SerializedName("latitude")
                 val latitude: Double? = null,
-                @c_2("longitude")
+                @SerializedName("longitude")
                 val longitude: Double? = null
         ): Serializable
 
@@ -75,7 +75,7 @@ data class GooglePlaceApiModel (
          * or text is missing.
          */
         data class GooglePlaceName(
-                @c_2("text")
+                @SerializedName("text")
                 val text: String? = null
         )
 }

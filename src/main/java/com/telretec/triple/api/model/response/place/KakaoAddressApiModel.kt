@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.place
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * x is mapped to longitude and y to latitude, the reverse of the usual (latitude, longitude)
@@ -9,18 +9,18 @@ import sl.c_2
 data class KakaoAddressApiModel (
 
         // 지번 주소
-        @c_2("addressName")
+        @SerializedName("addressName")
         val addressName: String?,
 
         // 도로명 주소
-        @c_2("roadAddressName")
+        @SerializedName("roadAddressName")
         val roadAddressName: String?,
 
         // 경도 (X 좌표값)
-        @c_2("x")
+        @SerializedName("x")
         val longitude: Double?,
 
         // 위도 (Y 좌표값)
-        @c_2("y")
+        @SerializedName("y")
         val latitude: Double?
 )

@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.place
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is non-null and has no default. Every other field may be missing. As with the address
@@ -9,26 +9,26 @@ import sl.c_2
 data class KakaoPlaceApiModel (
 
         // 장소 ID
-        @c_2("id")
+        @SerializedName("id")
         val id: String,
 
         // 장소 명
-        @c_2("placeName")
+        @SerializedName("placeName")
         val placeName: String?,
 
         // 지번 주소
-        @c_2("addressName")
+        @SerializedName("addressName")
         val addressName: String?,
 
         // 도로명 주소
-        @c_2("roadAddressName")
+        @SerializedName("roadAddressName")
         val roadAddressName: String?,
 
         // 경도 (X 좌표값)
-        @c_2("x")
+        @SerializedName("x")
         val longitude: Double?,
 
         // 위도 (Y 좌표값)
-        @c_2("y")
+        @SerializedName("y")
         val latitude: Double?
 )

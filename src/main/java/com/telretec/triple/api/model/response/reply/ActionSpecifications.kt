@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.reply
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 import java.io.Serializable
 
@@ -11,6 +11,6 @@ class ActionSpecifications(
     val reaction: Boolean,
     val report: Boolean,
     val delete: Boolean,
-    @c_2("reply") val replyable: Replyable?,
-    @c_2("edit") val editable: Editable?,
+    @SerializedName("reply") val replyable: Replyable?,
+    @SerializedName("edit") val editable: Editable?,
 ) : Serializable

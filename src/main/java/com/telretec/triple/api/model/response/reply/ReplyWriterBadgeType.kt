@@ -1,14 +1,14 @@
 package com.telretec.triple.api.model.response.reply
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each value repeats the string in its annotation; change both together.
  */
 enum class ReplyWriterBadgeType(val value: String) {
-    @c_2("profileImage")
+    @SerializedName("profileImage")
     PROFILE_IMAGE("profileImage"),
 
-    @c_2("profileName")
+    @SerializedName("profileName")
     PROFILE_NAME("profileName")
 }

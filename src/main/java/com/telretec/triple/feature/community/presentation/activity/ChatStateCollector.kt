@@ -9,7 +9,7 @@ import app.extension.setVisible
 
 import app.reply.RoomListState
 
-import logging.Logger
+import app.logging.Logger
 
 internal class ChatStateCollector(
     private val activity: CommunityActivity,
@@ -61,8 +61,8 @@ internal class ChatStateCollector(
 
     private fun resetRecyclerPosition() {
         with(activity.binding) {
-            lanraVoRecyclerView.S1()
-            lanraVoRecyclerView.C1(0)
+            lanraVoRecyclerView.stopScroll()
+            lanraVoRecyclerView.scrollToPosition(0)
         }
     }
 }

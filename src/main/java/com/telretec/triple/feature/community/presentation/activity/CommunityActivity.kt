@@ -20,12 +20,12 @@ import androidx.paging.LoadState
 import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import asyncext.isNetworkError
+import app.extension2.isNetworkError
 import asyncext.launchSafely
 import app.events2.EventType
 import app.events2.SubjectBus
 import app.community.model.ItineraryModel
-import clickext.setClickListener
+import app.binding.setClickListener
 import com.telretec.triple.api.model.response.ItineraryId
 import app.feature.date.AppBarElevationScrollListener
 import app.feature.date.CommunityPostActionHandler
@@ -43,7 +43,7 @@ import events.ProfileEvent
 import app.event3.UserBlockEvent
 import app.impression.ImpressionListener
 import app.impression.ImpressionTracker
-import intentext.getStringOrNull
+import app.ext.getStringOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
@@ -58,8 +58,8 @@ import app.lnb2.LnbActivityHost
 import app.lnb2.LnbState
 import loadstate.FooterLoadStateAdapter
 import app.logic.TooltipLogic
-import logic.UserLogic
-import playback.ClipPlaybackListener
+import app.logic.UserLogic
+import com.telretec.triple.feature.clip.detail.ClipPlaybackListener
 import capture.ScrollHelper
 import res.Strings
 import toolbar.TripTemplate
@@ -69,16 +69,16 @@ import tracking.MediaUploader
 import app.config.DestinationId
 import trip.TripKey
 import app.config.TripNavigationState
-import trip.destinationId
-import tripnav.AnalyticsHost
+import app.config.destinationId
+import analytics.AnalyticsHost
 import triptab.TripTab
-import uiext.isAppBarCollapsed
+import app.extension.isAppBarCollapsed
 import uiext.isDisplayed
 import uiext.toPx
 import app.feature.profile.CommunityFilterUiModel
 import app.feature.profile.CommunityLanraVoUiModel
 import app.feature.profile.SelectableItemGroup
-import viewext.setVisibleOrGone
+import app.binding.setVisibleOrGone
 import community.filter.CommunityViewModel
 
 @AndroidEntryPoint
@@ -251,7 +251,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
     }
 
-    override fun readTripIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripInfo = intent.destinationId()
         // A missing "tripId" extra falls back to TripKey.NONE.id, so tripId is never null after
         // this.

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.collectLatest
 
 internal class CommunityActivityStateCollector(
@@ -10,7 +10,7 @@ internal class CommunityActivityStateCollector(
     suspend fun collectConnectivity() = with(activity) {
         // collectLatest cancels a still-running handleFlag when a newer value arrives.
         getConnectivityEvent().observe()
-            .s()
+            .distinctUntilChanged()
             .collectLatest(
                 CommunityActivityFlagHandler(this)::handleFlag
             )

@@ -4,7 +4,7 @@ import app.event.ConnectivityMonitor;
 import app.event.NetworkStateEventBus;
 import app.event.SyncEventBus;
 import app.logic.TooltipLogic;
-import logic.UserLogic;
+import app.logic.UserLogic;
 
 /**
  * Each method overwrites one field directly with no null check, so those fields must stay visible

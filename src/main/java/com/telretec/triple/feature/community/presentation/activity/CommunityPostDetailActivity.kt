@@ -15,7 +15,7 @@ import app.ui.reply.ReplyTitleAdapter
 import app.attachment2.Attachment
 import app.events2.EventType
 import bus.LikeEventBus
-import click.setOnSingleClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.request.TripSnapshotPayloadRequest
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.User
@@ -23,9 +23,9 @@ import com.telretec.triple.api.model.response.community.TopicTag
 import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.PopupHelper
 import app.extension.SystemBarsMode
-import common.showToast
+import app.extension.showToast
 import common.showToastRes
-import coroutine.safelyLaunch
+import app.extension2.safelyLaunch
 import app.binding2.ItineraryListBinding3
 import app.post.detailstate.PostDeleteEventState
 import app.post.detailstate.PostDetailScrollEventState
@@ -43,7 +43,7 @@ import app.community.PostReplyEvents
 import app.reply2.ReplyItemListener
 import app.logic.ReferralLogic
 import app.logic.TooltipLogic
-import logic.UserLogic
+import app.logic.UserLogic
 import app.mediapicker.ActivityMediaLauncher
 import app.community.dialog.PostOptionMenuLauncher
 import app.feature.profile.PostItemUiModel
@@ -67,7 +67,7 @@ import tracking.CommunityPostDetailLogger
 import tracking.CommunityPostDetailLoggerImpl
 import app.spot.MediaUiModel
 import community.filter.CommunityPostDetailViewModel
-import viewutil.show
+import app.extension.show
 
 class CommunityPostDetailActivity :
     CommunityPostDetailBaseActivity<ItineraryListBinding3>(),

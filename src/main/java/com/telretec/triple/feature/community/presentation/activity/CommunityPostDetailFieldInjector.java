@@ -3,7 +3,7 @@ package com.telretec.triple.feature.community.presentation.activity;
 import app.event.SyncEventBus;
 import app.logic.ReferralLogic;
 import app.logic.TooltipLogic;
-import logic.UserLogic;
+import app.logic.UserLogic;
 
 /**
  * Each method writes one field directly, so those fields must stay non-private. A null argument is

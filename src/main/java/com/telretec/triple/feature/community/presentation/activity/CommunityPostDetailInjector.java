@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 /**
- * CommunityPostDetailBaseActivity casts u1() to this type and calls inject at most once.
+ * CommunityPostDetailBaseActivity casts generatedComponent() to this type and calls inject at most once.
  */
 public interface CommunityPostDetailInjector {
     void inject(CommunityPostDetailActivity activity);

@@ -11,10 +11,10 @@ import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment.AttachmentAdapter
-import attachment.withHeader
+import app.attachment.withHeader
 import app.attachment2.Attachment
 import app.binding2.ContactSearchBinding
-import click.setDebouncedClick
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.PopupHelper
@@ -23,14 +23,14 @@ import app.feature.image.CommonAlertDialog
 import exception.PostNotAllowedException
 import exception.PostRejectedException
 import app.experiment.plan.PlanExperiment
-import extensions.hideKeyboard
-import extensions.showToast
+import app.extension.hideKeyboard
+import app.extension.showToast
 import inputfilter.InputLimitFilter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.launch
 import app.extras.BackClickListener
-import logging.Logger
+import app.logging.Logger
 import app.mediapicker.ActivityMediaLauncher
 import app.media.MediaType2
 import app.spot.MediaUiModel
@@ -38,7 +38,7 @@ import app.community.model.Contents
 import app.community.model.PostModel
 import res.BR
 import res.R
-import state.CommunityPostFormUiState
+import app.reply.CommunityPostFormUiState
 import app.reply.Failure
 import app.feature.profile.PostFormTopicUiModel
 import app.community.PostFormTracker
@@ -82,7 +82,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
 
         override fun bindItem(viewDataBinding: ViewDataBinding, viewType: Int, item: PostFormTopicUiModel) {
             viewDataBinding.setVariable(BR.tag, item)
-            viewDataBinding.root.setDebouncedClick {
+            viewDataBinding.root.setOnSingleClickListener {
                 val wasSelected = item.isSelected.get()
                 item.isSelected.set(!wasSelected)
 
@@ -151,9 +151,9 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
                 InputLimitFilter(maxLength = maxContentLength, limitMessageCallback = { showContentLimitMessage(maxContentLength) })
             )
 
-            headerLayout.setDebouncedClick { openTripSelector() }
+            headerLayout.setOnSingleClickListener { openTripSelector() }
 
-            submitButton.setDebouncedClick { submitPost() }
+            submitButton.setOnSingleClickListener { submitPost() }
         }
 
         // Enabled from the start, so every back press is intercepted. It asks for confirmation

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 /**
- * CommunityPostFormBaseActivity casts u1() to this type and calls inject at most once.
+ * CommunityPostFormBaseActivity casts generatedComponent() to this type and calls inject at most once.
  */
 public interface CommunityPostFormInjector {
     void inject(CommunityPostFormActivity activity);

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
 import app.ui.reply.ReplyListAdapter
-import app.community.ReplyAnalyticsTracker
+import app.reply2.ReplyAnalyticsTracker
 import app.community.ReplyEventTracker
 import android.net.Uri
 import android.view.View
@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.attachment2.Attachment
 import app.event.SyncEventBus
-import click.setSafeClickListener
+import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.request.TripSnapshotPayloadRequest
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.User
@@ -22,14 +22,14 @@ import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import com.telretec.triple.feature.localmedia.MediaSpec
 import compat.DrawableUtils
-import concurrency.safelyLaunch
+import app.extension2.safelyLaunch
 import app.decoration.DividerDecoration
 import app.event3.LikeEvent
 import app.event3.MeEvent
 import app.event3.UserBlockEvent
 import app.extension.SystemBarsMode
-import extension.dpToPxInt
-import extension.showToastText
+import app.extension.dpToPxInt
+import app.extension.showToastText
 import app.post.detailstate.ReplyEventState
 import javax.inject.Inject
 import app.util.KeyboardVisibilityDetector
@@ -39,8 +39,8 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import layout.ListScreenBinding
-import logging.Logger
+import app.binding2.ListScreenBinding
+import app.logging.Logger
 import app.spot.MediaUiModel
 import app.extras.FinishClickListener
 import app.reply.ReplyState
@@ -53,7 +53,7 @@ import app.reply2.ReplyItem
 import app.reply2.ReplyItemListener
 import reply.ReplyModel
 import app.reply2.ReplySubmitListener
-import reply.showReplyOptions
+import app.reply2.showReplyOptions
 import res.R
 import scroll.ScrollHelper
 import app.feature.date.ReplyTripSnapshotListener
@@ -177,7 +177,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         }
 
         val processedBy = binding.emptyState.replyEditText
-        processedBy.setSafeClickListener { view -> onReplyInputClicked(this, view) }
+        processedBy.setOnSingleClickListener { view -> onReplyInputClicked(this, view) }
     }
 
     override fun onPreViewSetup() {

@@ -3,17 +3,17 @@ package com.telretec.triple.feature.community.presentation.activity;
 import android.content.Context;
 import android.os.Bundle;
 
-import androidx.lifecycle.j1_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.telretec.triple.view.RegularActivity;
 
-import c20.e_2;
-import f.b_2;
-import z10.h_2;
+import dagger.hilt.internal.UnsafeCasts;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class CommunityReplyDetailBaseActivity<T extends r9.a_2> extends RegularActivity<T> implements c20.c_2 {
-  private h_2 lifecycleHandle;
-  private volatile z10.a_2 componentManager;
+public abstract class CommunityReplyDetailBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+  private SavedStateHandleHolder lifecycleHandle;
+  private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
   private final Object componentLock = new Object();
   private boolean injected = false;
 
@@ -26,23 +26,23 @@ public abstract class CommunityReplyDetailBaseActivity<T extends r9.a_2> extends
   }
 
   private void registerInjectionCallback() {
-    b_2 listener = new b_2() {
+    OnContextAvailableListener listener = new OnContextAvailableListener() {
       @Override
-      public void a(Context ctx) {
+      public void onContextAvailable(Context ctx) {
         injectActivity();
       }
     };
-    b4(listener);
+    addOnContextAvailableListener(listener);
   }
 
   private void injectOnCreate() {
-    lifecycleHandle = getComponentManager().b();
-    if (lifecycleHandle.b()) {
-      lifecycleHandle.c(a2());
+    lifecycleHandle = getComponentManager().getSavedStateHandleHolder();
+    if (lifecycleHandle.isInvalid()) {
+      lifecycleHandle.setExtras(getDefaultViewModelCreationExtras());
     }
   }
 
-  public final z10.a_2 getComponentManager() {
+  public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
     if (componentManager == null) {
       synchronized (componentLock) {
         // Rechecked under the lock. With the volatile field, this keeps creation to at most once.
@@ -54,8 +54,8 @@ public abstract class CommunityReplyDetailBaseActivity<T extends r9.a_2> extends
     return componentManager;
   }
 
-  protected z10.a_2 createComponentManager() {
-    return new z10.a_2(this);
+  protected dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+    return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
@@ -63,14 +63,14 @@ public abstract class CommunityReplyDetailBaseActivity<T extends r9.a_2> extends
     // is not retried.
     if (!injected) {
       injected = true;
-      CommunityReplyDetailInjector activityComponent = (CommunityReplyDetailInjector) u1();
-      activityComponent.inject((CommunityReplyDetailActivity) e_2.a(this));
+      CommunityReplyDetailInjector activityComponent = (CommunityReplyDetailInjector) generatedComponent();
+      activityComponent.inject((CommunityReplyDetailActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 
   @Override
-  public j1_2.c_2 Z1() {
-    return y10.a_2.a(this, super.Z1());
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   @Override
@@ -84,12 +84,12 @@ public abstract class CommunityReplyDetailBaseActivity<T extends r9.a_2> extends
     super.onDestroy();
     // Null until injectOnCreate has run.
     if (lifecycleHandle != null) {
-      lifecycleHandle.a();
+      lifecycleHandle.clear();
     }
   }
 
   @Override
-  public final Object u1() {
-    return getComponentManager().u1();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 }

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 /**
- * CommunityReplyDetailBaseActivity casts u1() to this type and calls inject at most once.
+ * CommunityReplyDetailBaseActivity casts generatedComponent() to this type and calls inject at most once.
  */
 public interface CommunityReplyDetailInjector {
     void inject(CommunityReplyDetailActivity activity);

@@ -35,7 +35,7 @@ class CommunitySearchActivity : CommunitySearchBaseActivity(), AnalyticsHost {
     @Inject
     lateinit var viewModelFactory: TripLogic
 
-    override fun readIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         communityId = intent.getString("communityId")
     }
 

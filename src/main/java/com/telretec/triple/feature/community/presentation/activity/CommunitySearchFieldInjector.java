@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 import app.logic.DestinationLogic;
-import logic.TripLogic;
+import app.logic.TripLogic;
 
 /**
  * Both setters write fields directly and unchecked, so those fields must not be private.

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 /**
- * CommunitySearchBaseActivity casts u1() to this type and calls inject at most once.
+ * CommunitySearchBaseActivity casts generatedComponent() to this type and calls inject at most once.
  */
 public interface CommunitySearchInjector {
     void inject(CommunitySearchActivity activity);

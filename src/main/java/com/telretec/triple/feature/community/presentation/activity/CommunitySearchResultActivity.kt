@@ -21,8 +21,8 @@ import androidx.recyclerview.widget.ConcatAdapter
 import app.events2.EventType
 import app.events2.SubjectBus
 import com.telretec.triple.util.overrideEnterTransition
-import common.isNetworkError
-import common.safelyLaunch
+import app.extension2.isNetworkError
+import app.extension2.safelyLaunch
 import app.binding2.ToolbarListBinding
 import app.feed3.DividerDecoration
 import app.community.dialog.CommunityDialogHelper
@@ -31,10 +31,10 @@ import app.event3.UserBlockEvent
 import app.event.ConnectivityMonitor
 import app.event.NetworkStateEventBus
 import app.event.SyncEventBus
-import extension.setVisibleOrGone
-import extras.getBoolean
-import extras.getString
-import extras.getStringOrNull
+import app.binding.setVisibleOrGone
+import app.ext.getBoolean
+import app.ext.getString
+import app.ext.getStringOrNull
 import javax.inject.Inject
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -51,7 +51,7 @@ import listener.PostActionListener
 import app.feature.date.TagFilterListener
 import loading.LoadingFooterAdapter
 import app.logic.TooltipLogic
-import logic.UserLogic
+import app.logic.UserLogic
 import app.feature.profile.CommunityFilterUiModel
 import app.feature.profile.SelectableItemGroup
 import resources.R
@@ -61,8 +61,8 @@ import app.community.CommunityEventTracker
 import app.community.CommunityEvents
 import app.community.MapEventTracker
 import app.community.MapEvents
-import ui.setOnSingleClickListener
-import util.dpToPxInt
+import app.view.setOnSingleClickListener
+import app.extension.dpToPxInt
 import community.filter.CommunitySearchResultViewModel
 
 /**

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
 /**
- * CommunitySearchResultBaseActivity casts u1() to this type and calls inject at most once.
+ * CommunitySearchResultBaseActivity casts generatedComponent() to this type and calls inject at most once.
  */
 public interface CommunitySearchResultInjector {
     void inject(CommunitySearchResultActivity activity);

@@ -1,14 +1,14 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.FlowCollector
-import w8.i_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 class ConditionFilterCollector(
-    private val downstream: FlowCollector<i_2>
-) : FlowCollector<i_2> {
-    override suspend fun emit(value: i_2) {
-        // Both checks must hold; && skips value.a().a() when the first one fails.
-        if (value.c().a() && value.a().a()) {
+    private val downstream: FlowCollector<CombinedLoadStates>
+) : FlowCollector<CombinedLoadStates> {
+    override suspend fun emit(value: CombinedLoadStates) {
+        // Both checks must hold; && skips value.append.endOfPaginationReached when the first one fails.
+        if (value.prepend.endOfPaginationReached && value.append.endOfPaginationReached) {
             downstream.emit(value)
         }
     }

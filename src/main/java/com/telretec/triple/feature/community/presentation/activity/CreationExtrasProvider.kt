@@ -3,13 +3,16 @@ package com.telretec.triple.feature.community.presentation.activity
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.viewmodel.CreationExtras
 
-class CreationExtrasProvider(
-    private val function: (() -> CreationExtras?)?,
+internal class CreationExtrasProvider(
+    private val extrasProducer: (() -> CreationExtras)?,
     private val activity: ComponentActivity,
-) : () -> CreationExtras {
-
+) :
+    () -> CreationExtras {
     /**
-     * Falls back to the activity defaults when the function is null or returns null.
+     * A supplied producer always wins. The activity's default extras are used only when no
+     * producer was given.
      */
-    override fun invoke() = function?.invoke() ?: activity.defaultViewModelCreationExtras
+    override fun invoke(): CreationExtras =
+        extrasProducer?.invoke()
+            ?: activity.defaultViewModelCreationExtras
 }

@@ -1,18 +1,30 @@
 package com.telretec.triple.feature.community.presentation.activity
 
 import kotlinx.coroutines.flow.FlowCollector
-import w8.i_2
+import androidx.paging.CombinedLoadStates
 
-class EmptyStateCollector(
-    private val activity: CommunityActivity
-) : FlowCollector<i_2> {
+internal class EmptyStateCollector(
+    private val activity: CommunitySearchResultActivity?
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: i_2) {
-        updateEmptyState(value)
+    // Set instead of activity when collecting for a CommunityActivity.
+    private var communityActivity: CommunityActivity? = null
+
+    constructor(activity: CommunityActivity) : this(null) {
+        communityActivity = activity
     }
 
-    private fun updateEmptyState(loadResult: i_2) = with(activity) {
-        // The empty view shows only when the adapter's p() is zero, whatever this result holds.
-        updateEmptyView(communityAdapter.p() == 0)
+    override suspend fun emit(value: CombinedLoadStates) = handlePagingState(value)
+    /**
+     * Zero items passes true, any other count false; loadResult itself is never read.
+     */
+    suspend fun handlePagingState(loadResult: CombinedLoadStates) {
+        val activity = activity ?: return updateEmptyState(loadResult)
+        activity.applyEmptyState(activity.presenter.getItemCount() == 0)
+    }
+
+    private fun updateEmptyState(loadResult: CombinedLoadStates) = with(communityActivity!!) {
+        // The empty view shows only when the adapter's itemCount is zero, whatever this result holds.
+        updateEmptyView(communityAdapter.itemCount == 0)
     }
 }

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Forwards values unchanged; a value dropped here is not replayed once the layout settles.

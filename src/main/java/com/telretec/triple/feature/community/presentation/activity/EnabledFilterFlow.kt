@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.Flow
-import h70.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * A new filter wraps every collector, and the busy check runs at each emission.

@@ -2,15 +2,23 @@ package com.telretec.triple.feature.community.presentation.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class ErrorCollector(
-    private val activity: CommunityActivity
-) : FlowCollector<Throwable> {
+internal class ErrorCollector(private val activity: CommunitySearchResultActivity?) : FlowCollector<Throwable> {
+
+    // Set instead of activity when collecting for a CommunityActivity.
+    private var communityActivity: CommunityActivity? = null
+
+    constructor(activity: CommunityActivity) : this(null) {
+        communityActivity = activity
+    }
 
     override suspend fun emit(value: Throwable) {
-        onError(value)
+        val activity = activity ?: return onError(value)
+        // Each error goes to the activity with retryLoad as its retry action.
+        activity.handleError(value) { activity.presenter.retryLoad() }
     }
 
     private fun onError(e: Throwable) {
+        val activity = communityActivity!!
         // The retry action handed to handleError calls communityAdapter.Z() on the same activity.
         activity.handleError(e) { retry(activity) }
     }

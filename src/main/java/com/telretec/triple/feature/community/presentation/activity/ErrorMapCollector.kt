@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
 import androidx.paging.CombinedLoadStates
-import ext.extractError
+import app.ext.extractError
 import kotlinx.coroutines.flow.FlowCollector
 
 class ErrorMapCollector(

@@ -1,12 +1,12 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import ext.extractError
+import app.ext.extractError
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import w8.i_2
+import androidx.paging.CombinedLoadStates
 
 class ErrorMapFlow(
-    private val upstream: Flow<i_2>
+    private val upstream: Flow<CombinedLoadStates>
 ) : Flow<Throwable> {
 
     override suspend fun collect(collector: FlowCollector<Throwable>) {

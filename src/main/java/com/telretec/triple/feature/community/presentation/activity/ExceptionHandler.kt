@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-import logging.Logger
+import app.logging.Logger
 
 class ExceptionHandler(
     key: CoroutineExceptionHandler.Key,

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 
 internal class ItemCountCollector(
     private val activity: CommunitySearchResultActivity

@@ -1,17 +1,17 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.FlowCollector
-import w8.i_2
-import w8.w_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 class LoadStateFilterCollector(
-    private val downstream: FlowCollector<i_2>
-) : FlowCollector<i_2> {
+    private val downstream: FlowCollector<CombinedLoadStates>
+) : FlowCollector<CombinedLoadStates> {
     /**
      * Non-matching values are dropped, not delayed; matching ones pass through unchanged.
      */
-    override suspend fun emit(value: i_2) {
-        if (value.d() is w_2.c_2) {
+    override suspend fun emit(value: CombinedLoadStates) {
+        if (value.refresh is LoadState.NotLoading) {
             downstream.emit(value)
         }
     }

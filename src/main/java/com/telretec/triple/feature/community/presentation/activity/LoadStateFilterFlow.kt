@@ -1,16 +1,16 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.Flow
-import h70.FlowCollector
-import w8.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 /**
  * Emits a subset of source, in source order, never extra items.
  */
 class LoadStateFilterFlow(
-    private val source: Flow<i_2>
-) : Flow<i_2> {
-    override suspend fun collect(collector: FlowCollector<i_2>) {
+    private val source: Flow<CombinedLoadStates>
+) : Flow<CombinedLoadStates> {
+    override suspend fun collect(collector: FlowCollector<CombinedLoadStates>) {
         source.collect(LoadStateFilterCollector(collector))
     }
 }

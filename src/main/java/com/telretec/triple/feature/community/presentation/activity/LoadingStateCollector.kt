@@ -2,15 +2,27 @@ package com.telretec.triple.feature.community.presentation.activity
 
 import kotlinx.coroutines.flow.FlowCollector
 
-class LoadingStateCollector(
-    private val activity: CommunityActivity
+internal class LoadingStateCollector(
+    private val activity: CommunitySearchResultActivity?
 ) : FlowCollector<Boolean> {
 
-    override suspend fun emit(value: Boolean) {
-        onLoadingChanged(value)
+    // Set instead of activity when collecting for a CommunityActivity.
+    private var communityActivity: CommunityActivity? = null
+
+    constructor(activity: CommunityActivity) : this(null) {
+        communityActivity = activity
     }
 
-    private fun onLoadingChanged(loading: Boolean) = with(activity) {
+    override suspend fun emit(value: Boolean) = handleRefreshing(value)
+    suspend fun handleRefreshing(value: Boolean) {
+        val activity = activity ?: return onLoadingChanged(value)
+        activity.binding.swipeRefresh.isEnabled = !value
+        activity.setLoadingVisible(value)
+        // Runs for both true and false, so the empty state is hidden either way.
+        activity.applyEmptyState(false)
+    }
+
+    private fun onLoadingChanged(loading: Boolean) = with(communityActivity!!) {
         // Swipe refresh stays disabled while loading, and the empty view is hidden on every
         // change.
         binding.swipeRefreshLayout.isEnabled = !loading

@@ -1,16 +1,16 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.FlowCollector
-import w8.i_2
-import w8.w_2
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 
 class MapToErrorStateCollector(
     private val downstream: FlowCollector<Boolean>
-) : FlowCollector<i_2> {
+) : FlowCollector<CombinedLoadStates> {
     /**
-     * One output per input: true exactly when d() is w_2.c_2.
+     * One output per input: true exactly when refresh is LoadState.NotLoading.
      */
-    override suspend fun emit(value: i_2) {
-        downstream.emit(value.d() is w_2.c_2)
+    override suspend fun emit(value: CombinedLoadStates) {
+        downstream.emit(value.refresh is LoadState.NotLoading)
     }
 }

@@ -1,14 +1,14 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.Flow
-import h70.FlowCollector
-import w8.i_2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import androidx.paging.CombinedLoadStates
 
 /**
  * Keeps every item, unlike LoadStateFilterFlow; non-matching values become false.
  */
 class MapToErrorStateFlow(
-    private val source: Flow<i_2>
+    private val source: Flow<CombinedLoadStates>
 ) : Flow<Boolean> {
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         source.collect(MapToErrorStateCollector(collector))

@@ -1,21 +1,34 @@
 package com.telretec.triple.feature.community.presentation.activity
 
+import androidx.paging.PagingData
 import kotlinx.coroutines.flow.FlowCollector
 import app.feature.profile.CommunityListItem
-import w8.m0_2
+import app.feature.profile.PostDetailUiModel
 
-class PagingDataCollector(
-    private val activity: CommunityActivity
-) : FlowCollector<m0_2<CommunityListItem>> {
-
-    override suspend fun emit(value: m0_2<CommunityListItem>) {
-        onPagingData(value)
-    }
+internal class PagingDataCollector(private val activity: CommunitySearchResultActivity) :
+    FlowCollector<PagingData<PostDetailUiModel>> {
 
     /**
-     * Delivery of the next paging value waits until communityAdapter.b0 returns.
+     * Forwards every PagingData as is; emit returns only after submitPagingData does.
      */
-    private suspend fun onPagingData(pagingData: m0_2<CommunityListItem>) = with(activity) {
-        communityAdapter.b0(pagingData)
+    override suspend fun emit(value: PagingData<PostDetailUiModel>) {
+        activity.presenter.submitPagingData(value)
+    }
+
+    // The same collector for CommunityActivity, whose list holds CommunityListItem pages.
+    class CommunityListCollector(
+        private val activity: CommunityActivity
+    ) : FlowCollector<PagingData<CommunityListItem>> {
+
+        override suspend fun emit(value: PagingData<CommunityListItem>) {
+            onPagingData(value)
+        }
+
+        /**
+         * Delivery of the next paging value waits until communityAdapter.b0 returns.
+         */
+        private suspend fun onPagingData(pagingData: PagingData<CommunityListItem>) = with(activity) {
+            communityAdapter.submitData(pagingData)
+        }
     }
 }

@@ -2,16 +2,16 @@ package com.telretec.triple.feature.community.presentation.activity
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import w8.i_2
+import androidx.paging.CombinedLoadStates
 
 class ReadyFilterFlow(
-    private val upstream: Flow<i_2>
-) : Flow<i_2> {
+    private val upstream: Flow<CombinedLoadStates>
+) : Flow<CombinedLoadStates> {
 
-    override suspend fun collect(collector: FlowCollector<i_2>) {
-        // Emits only when both c().a() and a().a() are true; otherwise the result is dropped.
+    override suspend fun collect(collector: FlowCollector<CombinedLoadStates>) {
+        // Emits only when both prepend.endOfPaginationReached and append.endOfPaginationReached are true; otherwise the result is dropped.
         upstream.collect { loadResult ->
-            if (loadResult.c().a() && loadResult.a().a()) {
+            if (loadResult.prepend.endOfPaginationReached && loadResult.append.endOfPaginationReached) {
                 collector.emit(loadResult)
             }
         }

@@ -3,23 +3,23 @@ package com.telretec.triple.feature.community.presentation.activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.isActive
-import w8.i_2
+import androidx.paging.CombinedLoadStates
 
 class RefreshStateCollector(
     private val scope: CoroutineScope,
     private val activity: CommunityActivity
-) : FlowCollector<i_2> {
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: i_2) {
+    override suspend fun emit(value: CombinedLoadStates) {
         onLoadStateChanged(value)
     }
 
-    private fun onLoadStateChanged(loadResult: i_2) = with(activity) {
+    private fun onLoadStateChanged(loadResult: CombinedLoadStates) = with(activity) {
         binding.recyclerView.post {
             // Only touch the list while the collecting scope is still alive
             if (scope.isActive) {
-                binding.recyclerView.S1()
-                binding.recyclerView.C1(0)
+                binding.recyclerView.stopScroll()
+                binding.recyclerView.scrollToPosition(0)
             }
         }
         // The refresh indicator is cleared right away; the posted list calls run later on the

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import e70.CoroutineScope
-import e70.isActive
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.isActive
 
 class ScrollToTopRunnable(
     private val scope: CoroutineScope,
@@ -13,8 +13,8 @@ class ScrollToTopRunnable(
     override fun run() {
         // Only touch the list while the collecting scope is still alive
         if (scope.isActive) {
-            activity.binding.recyclerView.S1()
-            activity.binding.recyclerView.C1(0)
+            activity.binding.recyclerView.stopScroll()
+            activity.binding.recyclerView.scrollToPosition(0)
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import h70.Flow
-import h70.FlowCollector
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Keeps no state between emissions, so repeated true values all pass through.

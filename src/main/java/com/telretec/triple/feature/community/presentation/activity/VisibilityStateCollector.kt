@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity
 
-import extension.isVisible
+import app.extension.isVisible
 
 internal class VisibilityStateCollector(
     private val activity: CommunitySearchResultActivity

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import app.binding2.IconRowBinding
-import image.loadImage
+import app.binding.loadImage
 
 class ItineraryImageGridView @JvmOverloads constructor(
     context: Context,

@@ -15,7 +15,7 @@ import app.binding2.ThumbnailListBinding
 import app.reply2.ReplyItemListener
 import app.di2.DrawableResources
 import app.di2.ViewIds
-import util.setThrottledClickListener
+import app.view.setOnSingleClickListener
 
 class ReplyImageModularView @JvmOverloads constructor(
     context: Context,
@@ -42,7 +42,7 @@ class ReplyImageModularView @JvmOverloads constructor(
             ?.run {
                 isVisible = true
                 setImageResource(DrawableResources.imagePlaceholder)
-                setThrottledClickListener {
+                setOnSingleClickListener {
                     ignoreClick(it)
                 }
             }
@@ -79,7 +79,7 @@ class ReplyImageModularView @JvmOverloads constructor(
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this)
                     // Handle click
-                    setThrottledClickListener {
+                    setOnSingleClickListener {
                         // The listener receives the full list, including images beyond the visible
                         // three.
                         onImageClick(listener, image, images, it)

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.main.domain.repository
 import com.google.gson.Gson
 import config.TripleConfig
 import model.footer.FooterLinkModel
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Reads the footer links configuration JSON from [TripleConfig].

@@ -20,8 +20,8 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.telretec.triple.api.model.response.ScrapRegion
-import com.telretec.triple.app.di2.AppResources
-import com.telretec.triple.app.ui.util.cleanSingleClickable
+import app.di2.AppResources
+import app.ui.util.cleanSingleClickable
 import com.telretec.triple.feature.scrap.whole.WholeScrapTypeFilterUiModel
 import theme.ThemeColors
 

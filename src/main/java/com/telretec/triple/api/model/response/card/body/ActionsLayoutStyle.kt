@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.card.body
 
-import sl.SerializedName
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class ActionsLayoutStyle(

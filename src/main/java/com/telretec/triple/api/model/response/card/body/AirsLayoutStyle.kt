@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.card.body
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class AirsLayoutStyle (
 
@@ -14,7 +14,7 @@ data class AirsLayoutStyle (
      */
     enum class AirsLayout {
 
-        @c_2("normal")
+        @SerializedName("normal")
         NORMAL
 
     }

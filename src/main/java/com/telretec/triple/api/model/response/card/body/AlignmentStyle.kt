@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.card.body
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * alignment is nullable, so callers must choose their own default alignment.
@@ -14,13 +14,13 @@ data class AlignmentStyle (
 
     enum class Alignment {
 
-        @c_2("left")
+        @SerializedName("left")
         LEFT,
 
-        @c_2("center")
+        @SerializedName("center")
         CENTER,
 
-        @c_2("right")
+        @SerializedName("right")
         RIGHT
 
     }

@@ -2,7 +2,7 @@ package com.telretec.triple.api.model.response.card.body
 
 import com.telretec.triple.api.model.response.ContentFeedItinerary
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 data class ItinerariesElement(
     val value: Value
@@ -12,7 +12,7 @@ data class ItinerariesElement(
      * serializable.
      */
     data class Value(
-        @c_2("contentFeeds")
+        @SerializedName("contentFeeds")
         val itineraryContents: List<ContentFeedItinerary>
     ) : Serializable
 }

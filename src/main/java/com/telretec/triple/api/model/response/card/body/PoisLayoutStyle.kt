@@ -1,7 +1,7 @@
 package com.telretec.triple.api.model.response.card.body
 
 import java.io.Serializable
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * @param layout POIs card element layout
@@ -14,10 +14,10 @@ data class PoisLayoutStyle(
      * layout is nullable, so code branching on these five constants also needs a null case.
      */
     enum class PoisLayout {
-        @c_2("normal") NORMAL,
-        @c_2("extended") EXTENDED,
-        @c_2("rating") RATING,
-        @c_2("tile") TILE,
-        @c_2("doubleList") DOUBLE_LIST
+        @SerializedName("normal") NORMAL,
+        @SerializedName("extended") EXTENDED,
+        @SerializedName("rating") RATING,
+        @SerializedName("tile") TILE,
+        @SerializedName("doubleList") DOUBLE_LIST
     }
 }

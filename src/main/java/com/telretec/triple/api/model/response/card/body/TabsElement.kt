@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response.card.body
 
-import sl.c_2
+import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 
 data class TabsElement(
@@ -22,19 +22,19 @@ data class TabsElement(
 
     enum class TabType {
 
-        @c_2("scraps")
+        @SerializedName("scraps")
         SCRAPS,
 
-        @c_2("attractions")
+        @SerializedName("attractions")
         ATTRACTIONS,
 
-        @c_2("restaurants")
+        @SerializedName("restaurants")
         RESTAURANTS,
 
-        @c_2("search")
+        @SerializedName("search")
         SEARCH,
 
-        @c_2("topic")
+        @SerializedName("topic")
         TOPIC
     }
 }

@@ -2,7 +2,7 @@ package com.telretec.triple.integration.analytics.event.hotel.payload
 
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import p80.Logger
+import app.logging.Logger
 
 /**
  * JSON을 안전하게 파싱하고

@@ -1,0 +1,81 @@
+package app.di2;
+
+import com.telretec.triple.R;
+
+/**
+ * Resource ids under the names the callers use; each member is the app's R entry of that name.
+ */
+public final class ColorResources {
+    public static final int DRAG_BACKGROUND = R.color.DRAG_BACKGROUND;
+    public static final int SENT_BUTTON_TEXT = R.color.SENT_BUTTON_TEXT;
+    public static final int accent = R.color.accent;
+    public static final int badgeDefault = R.color.badgeDefault;
+    public static final int blinkHighlight = R.color.blinkHighlight;
+    public static final int boldMessageText = R.color.boldMessageText;
+    public static final int buttonTextHighlight = R.color.buttonTextHighlight;
+    public static final int buttonTextNormal = R.color.buttonTextNormal;
+    public static final int circleFill = R.color.circleFill;
+    public static final int circleStroke = R.color.circleStroke;
+    public static final int clipNavigationBar = R.color.clipNavigationBar;
+    public static final int clipStatusBar = R.color.clipStatusBar;
+    public static final int colorSelectedText = R.color.colorSelectedText;
+    public static final int colorTextActive = R.color.colorTextActive;
+    public static final int colorTextInactive = R.color.colorTextInactive;
+    public static final int colorUnselectedText = R.color.colorUnselectedText;
+    public static final int confirmDisabledText = R.color.confirmDisabledText;
+    public static final int confirmEnabledText = R.color.confirmEnabledText;
+    public static final int defaultBackground = R.color.defaultBackground;
+    public static final int defaultStatus = R.color.defaultStatus;
+    public static final int defaultText = R.color.defaultText;
+    public static final int defaultTint = R.color.defaultTint;
+    public static final int distanceDefault = R.color.distanceDefault;
+    public static final int distanceEmphasized = R.color.distanceEmphasized;
+    public static final int distance_default = R.color.distance_default;
+    public static final int distance_emphasized = R.color.distance_emphasized;
+    public static final int divider = R.color.divider;
+    public static final int dividerColor = R.color.dividerColor;
+    public static final int expiredStatus = R.color.expiredStatus;
+    public static final int gray_40 = R.color.gray_40;
+    public static final int highlight = R.color.highlight;
+    public static final int highlightBackground = R.color.highlightBackground;
+    public static final int highlightText = R.color.highlightText;
+    public static final int highlight_background = R.color.highlight_background;
+    public static final int highlighted = R.color.highlighted;
+    public static final int highlightedBackground = R.color.highlightedBackground;
+    public static final int likeCountHighlight = R.color.likeCountHighlight;
+    public static final int markdownLink = R.color.markdownLink;
+    public static final int messageHighlight = R.color.messageHighlight;
+    public static final int navigationBar = R.color.navigationBar;
+    public static final int negative_button_color = R.color.negative_button_color;
+    public static final int normal = R.color.normal;
+    public static final int placeholder = R.color.placeholder;
+    public static final int primary = R.color.primary;
+    public static final int primaryText = R.color.primaryText;
+    public static final int red = R.color.red;
+    public static final int rippleContent = R.color.rippleContent;
+    public static final int rippleMask = R.color.rippleMask;
+    public static final int routeLine = R.color.routeLine;
+    public static final int s_txt_input_text_subtitle = R.color.s_txt_input_text_subtitle;
+    public static final int secondaryText = R.color.secondaryText;
+    public static final int selected = R.color.selected;
+    public static final int selectedBackground = R.color.selectedBackground;
+    public static final int selectedText = R.color.selectedText;
+    public static final int selectedTint = R.color.selectedTint;
+    public static final int selected_background = R.color.selected_background;
+    public static final int shortcut_icon_background = R.color.shortcut_icon_background;
+    public static final int statusBar = R.color.statusBar;
+    public static final int tagText = R.color.tagText;
+    public static final int tagTextSelected = R.color.tagTextSelected;
+    public static final int textAccent = R.color.textAccent;
+    public static final int textColorDisabled = R.color.textColorDisabled;
+    public static final int textColorPrimary = R.color.textColorPrimary;
+    public static final int textPrimary = R.color.textPrimary;
+    public static final int textSecondary = R.color.textSecondary;
+    public static final int text_disabled = R.color.text_disabled;
+    public static final int text_primary = R.color.text_primary;
+    public static final int tooltipTextActive = R.color.tooltipTextActive;
+    public static final int tooltipTextInactive = R.color.tooltipTextInactive;
+    public static final int unselected = R.color.unselected;
+    public static final int unselected_background = R.color.unselected_background;
+    public static final int violet_600 = R.color.violet_600;
+}

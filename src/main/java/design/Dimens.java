@@ -1,0 +1,10 @@
+package design;
+
+import com.telretec.triple.R;
+
+/**
+ * Resource ids under the names the callers use; each member is the app's R entry of that name.
+ */
+public final class Dimens {
+    public static final int appBarElevation = R.dimen.appBarElevation;
+}

@@ -1,0 +1,82 @@
+package res;
+
+import com.telretec.triple.R;
+
+/**
+ * Resource ids under the names the callers use; each member is the app's R entry of that name.
+ */
+public final class ResourceIds {
+    public static final int CANCEL_DEFAULT = R.string.CANCEL_DEFAULT;
+    public static final int COMMENT_REQUIRED = R.string.COMMENT_REQUIRED;
+    public static final int COMPLETE_DEFAULT = R.string.COMPLETE_DEFAULT;
+    public static final int EMAIL_INVALID = R.string.EMAIL_INVALID;
+    public static final int EMAIL_REQUIRED = R.string.EMAIL_REQUIRED;
+    public static final int TYPE_REQUIRED = R.string.TYPE_REQUIRED;
+    public static final int analytics_action_flight_detail_from_reservation_info = R.string.analytics_action_flight_detail_from_reservation_info;
+    public static final int analytics_flight_delete = R.string.analytics_flight_delete;
+    public static final int analytics_flight_edit = R.string.analytics_flight_edit;
+    public static final int analytics_flight_more_menu = R.string.analytics_flight_more_menu;
+    public static final int analytics_go_to_reservation_info = R.string.analytics_go_to_reservation_info;
+    public static final int button_cancel = R.string.button_cancel;
+    public static final int button_ok = R.string.button_ok;
+    public static final int button_trip_lounge_register = R.string.button_trip_lounge_register;
+    public static final int button_trip_lounge_register_separate = R.string.button_trip_lounge_register_separate;
+    public static final int cancel = R.string.cancel;
+    public static final int checklist_detail_label = R.string.checklist_detail_label;
+    public static final int code_itinerary_detail = R.string.code_itinerary_detail;
+    public static final int code_lounge = R.string.code_lounge;
+    public static final int content_review_load_error = R.string.content_review_load_error;
+    public static final int content_trip_lounge_load_error = R.string.content_trip_lounge_load_error;
+    public static final int content_trip_lounge_register_appendable_message = R.string.content_trip_lounge_register_appendable_message;
+    public static final int content_trip_lounge_register_appendable_title = R.string.content_trip_lounge_register_appendable_title;
+    public static final int content_trip_lounge_register_duplicate_message = R.string.content_trip_lounge_register_duplicate_message;
+    public static final int content_trip_lounge_register_empty_message = R.string.content_trip_lounge_register_empty_message;
+    public static final int content_trip_lounge_register_empty_title = R.string.content_trip_lounge_register_empty_title;
+    public static final int content_trip_lounge_register_non_appendable_message = R.string.content_trip_lounge_register_non_appendable_message;
+    public static final int content_trip_lounge_register_non_appendable_title = R.string.content_trip_lounge_register_non_appendable_title;
+    public static final int delete = R.string.delete;
+    public static final int eventBucketListOpen = R.string.eventBucketListOpen;
+    public static final int eventBucketSelect = R.string.eventBucketSelect;
+    public static final int eventCompleteClick = R.string.eventCompleteClick;
+    public static final int eventMediaItemClick = R.string.eventMediaItemClick;
+    public static final int eventMediaItemSelect = R.string.eventMediaItemSelect;
+    public static final int eventRecommendShow = R.string.eventRecommendShow;
+    public static final int eventTakeMediaClick = R.string.eventTakeMediaClick;
+    public static final int eventTakePhoto = R.string.eventTakePhoto;
+    public static final int eventTakeVideo = R.string.eventTakeVideo;
+    public static final int flight_schedule_delete_message = R.string.flight_schedule_delete_message;
+    public static final int format_itinerary_detail_title = R.string.format_itinerary_detail_title;
+    public static final int format_trip_lounge_register_attraction_count = R.string.format_trip_lounge_register_attraction_count;
+    public static final int format_trip_lounge_register_custom_poi_count = R.string.format_trip_lounge_register_custom_poi_count;
+    public static final int format_trip_lounge_register_duplicate_message = R.string.format_trip_lounge_register_duplicate_message;
+    public static final int format_trip_lounge_register_hotel_count = R.string.format_trip_lounge_register_hotel_count;
+    public static final int format_trip_lounge_register_memo_count = R.string.format_trip_lounge_register_memo_count;
+    public static final int id_appendable_trip_register_cancel = R.string.id_appendable_trip_register_cancel;
+    public static final int id_appendable_trip_register_ok = R.string.id_appendable_trip_register_ok;
+    public static final int id_appendable_trip_register_separate = R.string.id_appendable_trip_register_separate;
+    public static final int id_empty_trip_register_cancel = R.string.id_empty_trip_register_cancel;
+    public static final int id_empty_trip_register_ok = R.string.id_empty_trip_register_ok;
+    public static final int id_non_appendable_trip_register_dismiss = R.string.id_non_appendable_trip_register_dismiss;
+    public static final int id_non_appendable_trip_register_ok = R.string.id_non_appendable_trip_register_ok;
+    public static final int imageCountFormat = R.string.imageCountFormat;
+    public static final int intro_analytics_track_token = R.string.intro_analytics_track_token;
+    public static final int lnbTabCategory = R.string.lnbTabCategory;
+    public static final int mediaPickerTitle = R.string.mediaPickerTitle;
+    public static final int menu_delete = R.string.menu_delete;
+    public static final int menu_edit = R.string.menu_edit;
+    public static final int place_travel_flight_analytics_track_token = R.string.place_travel_flight_analytics_track_token;
+    public static final int screen_checklist_recommendations = R.string.screen_checklist_recommendations;
+    public static final int screen_code_flight_schedule_detail = R.string.screen_code_flight_schedule_detail;
+    public static final int screen_code_forgot_password = R.string.screen_code_forgot_password;
+    public static final int selectDone = R.string.selectDone;
+    public static final int storagePermissionRationale = R.string.storagePermissionRationale;
+    public static final int tab_description_itinerary = R.string.tab_description_itinerary;
+    public static final int tab_description_review = R.string.tab_description_review;
+    public static final int tab_title_itinerary = R.string.tab_title_itinerary;
+    public static final int tab_title_review = R.string.tab_title_review;
+    public static final int takeMediaTitle = R.string.takeMediaTitle;
+    public static final int takePhoto = R.string.takePhoto;
+    public static final int takeVideoFormat = R.string.takeVideoFormat;
+    public static final int trip_details_packing_list = R.string.trip_details_packing_list;
+    public static final int videoCountFormat = R.string.videoCountFormat;
+}

@@ -1,0 +1,10 @@
+package res;
+
+import com.telretec.triple.R;
+
+/**
+ * Resource ids under the names the callers use; each member is the app's R entry of that name.
+ */
+public final class StringRes {
+    public static final int currency_my = R.string.currency_my;
+}

@@ -1,0 +1,88 @@
+package resource;
+
+import com.telretec.triple.R;
+
+/**
+ * Resource ids under the names the callers use; each member is the app's R entry of that name.
+ */
+public final class ResourceIds {
+    public static final int adBannerImpression = R.string.adBannerImpression;
+    public static final int adBannerLongClick = R.string.adBannerLongClick;
+    public static final int adFeedButtonClick = R.string.adFeedButtonClick;
+    public static final int adFeedImpression = R.string.adFeedImpression;
+    public static final int adFeedLongClick = R.string.adFeedLongClick;
+    public static final int addTripClick = R.string.addTripClick;
+    public static final int appUpdateDialog = R.string.appUpdateDialog;
+    public static final int appUpdateMessage = R.string.appUpdateMessage;
+    public static final int article = R.string.article;
+    public static final int attraction = R.string.attraction;
+    public static final int backClick = R.string.backClick;
+    public static final int blindedReplyMessage = R.string.blindedReplyMessage;
+    public static final int blindedReplyPlaceholder = R.string.blindedReplyPlaceholder;
+    public static final int blockedUserReplyMessage = R.string.blockedUserReplyMessage;
+    public static final int bundleItemClick = R.string.bundleItemClick;
+    public static final int bundleItemLongClick = R.string.bundleItemLongClick;
+    public static final int cancel = R.string.cancel;
+    public static final int cancelButton = R.string.cancelButton;
+    public static final int cancelClick = R.string.cancelClick;
+    public static final int childReplyMenuTitle = R.string.childReplyMenuTitle;
+    public static final int confirmButton = R.string.confirmButton;
+    public static final int confirmClick = R.string.confirmClick;
+    public static final int delete = R.string.delete;
+    public static final int deleteChildReplyMessage = R.string.deleteChildReplyMessage;
+    public static final int deleteClick = R.string.deleteClick;
+    public static final int deleteConfirmButton = R.string.deleteConfirmButton;
+    public static final int deleteReplyMessage = R.string.deleteReplyMessage;
+    public static final int deleteWhileEditingReplyMessage = R.string.deleteWhileEditingReplyMessage;
+    public static final int deleteWhileWritingChildReplyMessage = R.string.deleteWhileWritingChildReplyMessage;
+    public static final int deletedReplyMessage = R.string.deletedReplyMessage;
+    public static final int deletedReplyPlaceholder = R.string.deletedReplyPlaceholder;
+    public static final int dialogShown = R.string.dialogShown;
+    public static final int dismissTooltip = R.string.dismissTooltip;
+    public static final int edit = R.string.edit;
+    public static final int editClick = R.string.editClick;
+    public static final int geotagClick = R.string.geotagClick;
+    public static final int helpClick = R.string.helpClick;
+    public static final int hotel = R.string.hotel;
+    public static final int inviteClick = R.string.inviteClick;
+    public static final int itemButtonClick = R.string.itemButtonClick;
+    public static final int itemClick = R.string.itemClick;
+    public static final int itemCollapsed = R.string.itemCollapsed;
+    public static final int itemExpanded = R.string.itemExpanded;
+    public static final int itemImageClick = R.string.itemImageClick;
+    public static final int itemImageLongClick = R.string.itemImageLongClick;
+    public static final int itemLongClick = R.string.itemLongClick;
+    public static final int leaveClick = R.string.leaveClick;
+    public static final int moreClick = R.string.moreClick;
+    public static final int myChildReplyMenuTitle = R.string.myChildReplyMenuTitle;
+    public static final int myReplyMenuTitle = R.string.myReplyMenuTitle;
+    public static final int notificationClick = R.string.notificationClick;
+    public static final int preciseLocationAllowClick = R.string.preciseLocationAllowClick;
+    public static final int preciseLocationDialogMessage = R.string.preciseLocationDialogMessage;
+    public static final int preciseLocationDismissClick = R.string.preciseLocationDismissClick;
+    public static final int preciseLocationNegativeButton = R.string.preciseLocationNegativeButton;
+    public static final int preciseLocationPositiveButton = R.string.preciseLocationPositiveButton;
+    public static final int preciseLocationRationale = R.string.preciseLocationRationale;
+    public static final int preciseLocationShow = R.string.preciseLocationShow;
+    public static final int pullRefresh = R.string.pullRefresh;
+    public static final int referrerSelected = R.string.referrerSelected;
+    public static final int refreshClick = R.string.refreshClick;
+    public static final int replyMenuTitle = R.string.replyMenuTitle;
+    public static final int report = R.string.report;
+    public static final int restaurant = R.string.restaurant;
+    public static final int screenPause = R.string.screenPause;
+    public static final int screenResume = R.string.screenResume;
+    public static final int screenStart = R.string.screenStart;
+    public static final int screenStop = R.string.screenStop;
+    public static final int scrollToTop = R.string.scrollToTop;
+    public static final int searchClick = R.string.searchClick;
+    public static final int serviceUnavailableDialog = R.string.serviceUnavailableDialog;
+    public static final int serviceUnavailableMessage = R.string.serviceUnavailableMessage;
+    public static final int serviceUnavailableTitle = R.string.serviceUnavailableTitle;
+    public static final int settingsClick = R.string.settingsClick;
+    public static final int shareClick = R.string.shareClick;
+    public static final int tabClick = R.string.tabClick;
+    public static final int tna = R.string.tna;
+    public static final int unknownItemClick = R.string.unknownItemClick;
+    public static final int updateButton = R.string.updateButton;
+}

@@ -1,0 +1,5 @@
+// Stand-in for Glide's TransitionOptions (com.bumptech.glide): the stand-in shows images without a transition.
+package com.bumptech.glide;
+
+public abstract class TransitionOptions<CHILD extends TransitionOptions<CHILD, TranscodeType>, TranscodeType> {
+}
