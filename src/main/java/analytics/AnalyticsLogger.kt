@@ -3,7 +3,7 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import kotlin.random.Random
-import events.AnalyticsClient
+import com.facebook.appevents.InternalAppEventsLogger as AnalyticsClient
 
 internal class AnalyticsLogger(context: Context) {
     private val logger = AnalyticsClient(context)

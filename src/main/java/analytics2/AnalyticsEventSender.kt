@@ -12,11 +12,11 @@ import app.logic.AnalyticsTracker
  */
 class AnalyticsEventSender(private val analytics: AnalyticsTracker, @StringRes private val category: Int) {
     fun getResourceString(@StringRes resId: Int): String {
-        return analytics.getResources3().getString(resId)
+        return analytics.getResources().getString(resId)
     }
 
     fun send(@StringRes action: Int, faParam: FaParam? = null) {
-        send3(analytics.getResources3(), action, faParam)
+        send3(analytics.getResources(), action, faParam)
     }
 
     /**

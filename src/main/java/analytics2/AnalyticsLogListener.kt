@@ -1,7 +1,7 @@
 package analytics2
 
-import app.analytics.event.AnalyticsEvent
-import app.analytics.event.ContentEvent
+import app.analytics.AnalyticsEvent
+import app.analytics.ContentEvent
 import app.analytics3.Analytics
 import app.logic.EventLogger
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.ext.takeUpTo
 import java.util.concurrent.CancellationException
 import timber.log.Timber

@@ -3,8 +3,9 @@ package analytics3
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
 import app.analytics3.SessionStore
-import tracking.AnalyticsBundles
-import tracking.AnalyticsEvent2
+import app.analytics.logParams
+import app.extension.putValue
+import app.analytics.AnalyticsEvent2
 
 class FaEvent(
     category: String,
@@ -20,7 +21,7 @@ class FaEvent(
     /**
      * A blank category falls back to the session token. This throws if no token is stored.
      */
-    private val category = category.ifBlank { SessionStore.getSessionToken()!! }
+    private val category = category.ifBlank { SessionStore.sessionToken!! }
 
     override fun send(firebase: FirebaseTracker) {
         Bundle().run {
@@ -29,13 +30,13 @@ class FaEvent(
 
             params?.forEach { (k, v) ->
                 if (v != null) {
-                    AnalyticsBundles.addToBundle(this, k, v)
+                    putValue(k, v)
                 }
             }
 
             // Receives the whole map, including null values that were left out of the bundle.
             if (params != null) {
-                AnalyticsBundles.logParams(params, firebase)
+                logParams(params, firebase)
             }
 
             firebase.logEvent("user_interaction", this)

@@ -1,8 +1,7 @@
 package analytics3
 
 import android.os.Bundle
-import tracking.AnalyticsBundles
-import util.ParamPairs
+import app.extension.putValue
 import java.util.regex.Pattern
 
 class FaParam {
@@ -76,7 +75,7 @@ class FaParam {
     fun toBundle(): Bundle {
         return Bundle().apply {
             params.forEach { (k, v) ->
-                AnalyticsBundles.addToBundle(this, k, v)
+                putValue(k, v)
             }
         }
     }
@@ -114,7 +113,7 @@ class FaParam {
         }
 
         fun forItem(id: String?): FaParam {
-            return FaParam(ParamPairs.create("item_id", id))
+            return FaParam("item_id" to id)
         }
     }
 }

@@ -2,7 +2,7 @@ package analytics3
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import tracking.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 
 class UserInteractionEvent(
     private val category: String,

@@ -21,11 +21,11 @@ class CommunityRepositoryImpl(
     // Country categories keyed by category id or geotag id, each valid until the stored instant
     private val categoryCache = WeakHashMap<String, Pair<CountryCategoryModel, Instant>>()
 
-    override suspend fun getTopLevelCategories(): List<TopLevelCategoryModel> {
-        return client.getTopLevelCategories().map(TopLevelCategoryModel::from)
+    override suspend fun getCountryCategories(): List<TopLevelCategoryModel> {
+        return client.getTopLevelCategories().map(TopLevelCategoryModel::fromTopLevelCategory)
     }
 
-    override suspend fun getCountryCategory(countryCategoryId: String?, geotagId: String?): CountryCategoryModel {
+    override suspend fun getCategoryInfo(countryCategoryId: String?, geotagId: String?): CountryCategoryModel {
         if (countryCategoryId?.isEmpty() == true && geotagId == null) {
             throw IllegalStateException("Both 'countryCategoryId' and 'geotagId' must be not null!")
         }
@@ -41,11 +41,11 @@ class CommunityRepositoryImpl(
         }
 
         val result = if (!countryCategoryId.isNullOrEmpty())
-            client.getCountryCategory(categoryId = countryCategoryId)
+            client.getCountryCategory(countryCategoryId = countryCategoryId)
         else
             client.getCountryCategories(geotagId = geotagId!!)
 
-        val model = CountryCategoryModel.from(result)
+        val model = CountryCategoryModel.fromCountryCategory(result)
 
         // A failing client call throws before this line, so nothing is cached.
         categoryCache[cacheKey] = model to Instant.now().plus(1, ChronoUnit.HOURS)
@@ -56,30 +56,30 @@ class CommunityRepositoryImpl(
         // Tag lists are sent comma-joined: ["a", "b"] becomes "a,b". A null list stays null and an
         // empty list becomes "".
         return client.getCommunityPosts(
-            countryId = params.communityId,
+            countryCategoryIds = params.communityId,
             geotagTagIds = params.geotagTagIds?.joinToString(separator = ","),
             monthTagIds = params.monthTagIds?.joinToString(separator = ","),
-            topicId = params.topicTagId,
+            topicTagId = params.topicTagId,
             lastPostId = params.lastPostId,
-            limit = params.size,
-            onTrip = params.onTrip
-        ).map(PostModel::from)
+            size = params.size,
+            isOnTrip = params.onTrip
+        ).map(PostModel::fromPost)
     }
 
-    override suspend fun searchPostList(params: GetPostListParams): SearchPostModel {
+    override suspend fun searchPosts(params: GetPostListParams): SearchPostModel {
         // Search pages by the offset `from` rather than by `lastPostId`.
         val searchResult = client.searchCommunityPosts(
-            communityId = params.communityId,
+            countryCategoryIds = params.communityId,
             geotagTagIds = params.geotagTagIds?.joinToString(separator = ","),
             monthTagIds = params.monthTagIds?.joinToString(separator = ","),
-            topicId = params.topicTagId,
-            limit = params.size,
-            from = params.from,
-            onTrip = params.onTrip,
+            topicTagId = params.topicTagId,
+            size = params.size,
+            offset = params.from,
+            isOnTrip = params.onTrip,
             queryId = params.queryId,
             keyword = params.keyword
         )
 
-        return SearchPostModel.from(searchResult)
+        return SearchPostModel.fromSearchPosts(searchResult)
     }
 }

@@ -16,7 +16,7 @@ class ReplyRepositoryImpl(
         return client.getReplies(ResourceType.COMMUNITY.value, postId, size, page)
     }
 
-    override suspend fun getRepliesSorted(replyId: String, page: Int, size: Int, order: SortOrder): List<ReplyResponse> {
+    override suspend fun getChildReplies(replyId: String, page: Int, size: Int, order: SortOrder): List<ReplyResponse> {
         // order.name sends "ASC" or "DESC"; size again precedes page.
         return client.getChildReplies(replyId, size, page, order.name)
     }

@@ -1,7 +1,7 @@
 package experiment
 
 import android.os.Bundle
-import analytics.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 import app.analytics2.FirebaseTracker
 import analytics3.FaParam
 import java.util.Locale

@@ -11,6 +11,6 @@ class CancelCallbackRemover(
      * The cause is ignored, so removal happens whether the job succeeded or failed.
      */
     override fun invoke(cause: Throwable?) {
-        observable.g(callback)
+        observable.removeOnPropertyChangedCallback(callback)
     }
 }

@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.trip.plans.ModificationType
  * null when the response had no modifications.
  */
 sealed class PermissionChangeResult(
-    private val modificationTypes: List<ModificationType>?
+    protected val modificationTypes: List<ModificationType>?
 ) {
     class ObtainedPermissionResult(
         changedModificationTypes: List<ModificationType>?

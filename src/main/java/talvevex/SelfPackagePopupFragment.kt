@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
@@ -27,7 +28,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
         private const val ARG_KEY_SELF_PACKAGE = "self_package"
 
         private fun createTracker(fragment: SelfPackagePopupFragment): AnalyticsEventSender {
-            return AnalyticsEventSender(fragment.analytics, ResourceIds2.selfPackagePopup)
+            return AnalyticsEventSender(fragment.analytics, R.string.selfPackagePopup)
         }
 
         private fun createPresenter(fragment: SelfPackagePopupFragment): SelfPackageTracker {
@@ -78,7 +79,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
 
     override fun createBinding(parent: ViewGroup): LottieButtonBinding = LottieButtonBinding.inflate(layoutInflater)
 
-    override fun getLayoutId(): Int = LayoutIds.selfPackagePopup
+    override fun getLayoutId(): Int = R.string.selfPackagePopup
 
     override fun getSheetPosition(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
 

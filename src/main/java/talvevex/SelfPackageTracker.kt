@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -11,11 +12,11 @@ class SelfPackageTracker(
     private val userInteraction: AnalyticsEventSender,
 ) {
     fun trackSelfPackageShowClick() {
-        userInteraction.send(ResourceIds2.SELF_PACKAGE_SHOW_CLICK)
+        userInteraction.send(R.string.SELF_PACKAGE_SHOW_CLICK)
     }
 
     fun trackSelfPackageHideClick() {
-        userInteraction.send(ResourceIds2.SELF_PACKAGE_HIDE_CLICK)
+        userInteraction.send(R.string.SELF_PACKAGE_HIDE_CLICK)
     }
 
     fun trackSelfPackageView(selfPackage: SelfPackage?, trip: Trip?) {
@@ -23,7 +24,7 @@ class SelfPackageTracker(
         // trip.
         if (selfPackage == null || trip == null) return
         userInteraction.send(
-            ResourceIds2.SELF_PACKAGE_VIEW,
+            R.string.SELF_PACKAGE_VIEW,
             FaParam(
                 "trip_id" to selfPackage.tripId,
                 "trip_status" to Trip.TripStatus.toEventParam(trip.status),

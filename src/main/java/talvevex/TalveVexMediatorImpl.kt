@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import app.config.Destination
 import app.di2.ResourceIds2
 import app.extension2.safelyLaunch
@@ -95,7 +96,7 @@ class TalveVexMediatorImpl(
         // With nothing selected, the companion line shows the "none" text, while the style line
         // keeps the null summary.
         if (preferenceCount <= 0) {
-            planningUiModel.companionText.set(getString(ResourceIds2.PREFERENCE_NONE))
+            planningUiModel.companionText.set(getString(R.string.PREFERENCE_NONE))
         }
         planningUiModel.setPreferenceCount(preferenceCount)
     }
@@ -191,7 +192,7 @@ class TalveVexMediatorImpl(
         val preferences = group?.selected.orEmpty()
         return when {
             preferences.size > 1 -> getString(
-                ResourceIds2.PREFERENCE_SUMMARY_MORE,
+                R.string.PREFERENCE_SUMMARY_MORE,
                 preferences.first().title,
                 preferences.size - 1
             )

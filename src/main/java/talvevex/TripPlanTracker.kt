@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.DocumentType
@@ -38,27 +39,27 @@ class TripPlanTracker(
     private val planningUiModel: PlanningUiModel
 ) : TripPlanView {
     override fun hideAddDialog() {
-        userInteraction.send(ResourceIds2.hideAddDialog)
+        userInteraction.send(R.string.hideAddDialog)
     }
 
     override fun showOnboarding() {
-        userInteraction.send(ResourceIds2.showOnboarding)
+        userInteraction.send(R.string.showOnboarding)
     }
 
     override fun showAddDialog() {
-        userInteraction.send(ResourceIds2.showAddDialog)
+        userInteraction.send(R.string.showAddDialog)
     }
 
     override fun hideOnboarding() {
-        userInteraction.send(ResourceIds2.hideOnboarding)
+        userInteraction.send(R.string.hideOnboarding)
     }
 
     override fun hideEditMode() {
-        userInteraction.send(ResourceIds2.hideEditMode)
+        userInteraction.send(R.string.hideEditMode)
     }
 
     override fun showTripCreated() {
-        userInteraction.send(ResourceIds2.showTripCreated)
+        userInteraction.send(R.string.showTripCreated)
     }
 
     /**
@@ -67,37 +68,37 @@ class TripPlanTracker(
      */
     override fun setHeaderHidden(hidden: Boolean) {
         if (hidden) {
-            userInteraction.send(ResourceIds2.headerHidden)
+            userInteraction.send(R.string.headerHidden)
         } else {
-            userInteraction.send(ResourceIds2.showEmptyPlan)
+            userInteraction.send(R.string.showEmptyPlan)
         }
     }
 
     override fun showTripStatus(tripStatus: Trip.TripStatus) {
         userInteraction.send(
-            ResourceIds2.showTripStatus,
+            R.string.showTripStatus,
             FaParam(ParamPairs.param("trip_status", Trip.TripStatus.toEventParam(tripStatus)))
         )
     }
 
     override fun showTripEdit(trip: Trip) {
-        trackTripEvent(ResourceIds2.showTripEdit, trip)
+        trackTripEvent(R.string.showTripEdit, trip)
     }
 
     override fun hideLoading() {
-        userInteraction.send(ResourceIds2.hideLoading)
+        userInteraction.send(R.string.hideLoading)
     }
 
     override fun showReviewPrompt() {
-        userInteraction.send(ResourceIds2.showReviewPrompt)
+        userInteraction.send(R.string.showReviewPrompt)
     }
 
     override fun onRefresh() {
-        userInteraction.send(ResourceIds2.onRefresh)
+        userInteraction.send(R.string.onRefresh)
     }
 
     override fun showNetworkError() {
-        userInteraction.send(ResourceIds2.showNetworkError)
+        userInteraction.send(R.string.showNetworkError)
     }
 
     /**
@@ -105,22 +106,22 @@ class TripPlanTracker(
      */
     override fun setHotelBooked(isBookedHotel: Boolean) {
         if (isBookedHotel) {
-            userInteraction.send(ResourceIds2.bookedHotel)
+            userInteraction.send(R.string.bookedHotel)
         } else {
-            userInteraction.send(ResourceIds2.hideAddDialog)
+            userInteraction.send(R.string.hideAddDialog)
         }
     }
 
     override fun onTripShared(trip: Trip) {
-        trackTripEvent(ResourceIds2.onTripShared, trip)
+        trackTripEvent(R.string.onTripShared, trip)
     }
 
     override fun onAddClick() {
-        userInteraction.send(ResourceIds2.onAddClick)
+        userInteraction.send(R.string.onAddClick)
     }
 
     override fun showPhotoPicker() {
-        userInteraction.send(ResourceIds2.showPhotoPicker)
+        userInteraction.send(R.string.showPhotoPicker)
     }
 
     /**
@@ -128,13 +129,13 @@ class TripPlanTracker(
      */
     override fun navigateBack() {
         userInteraction.send(
-            ResourceIds2.navigateBack,
+            R.string.navigateBack,
             FaParam(ParamPairs.param("method", "\uc544\uc774\ud15c"))
         )
     }
 
     override fun onSaveClick() {
-        userInteraction.send(ResourceIds2.onSaveClick)
+        userInteraction.send(R.string.onSaveClick)
     }
 
     /**
@@ -143,7 +144,7 @@ class TripPlanTracker(
      */
     override fun showDatePicker() {
         userInteraction.send(
-            ResourceIds2.showDatePicker,
+            R.string.showDatePicker,
             FaParam(
                 ParamPairs.param("trip_id", planningUiModel.tripId),
                 ParamPairs.param("region_id", planningUiModel.trip?.regionId),
@@ -153,7 +154,7 @@ class TripPlanTracker(
     }
 
     override fun onShareClick() {
-        userInteraction.send(ResourceIds2.onShareClick)
+        userInteraction.send(R.string.onShareClick)
     }
 
     /**
@@ -164,7 +165,7 @@ class TripPlanTracker(
     override fun showHolidayPlans(holidayPlans: List<PoiItem>) {
         val fabDay = holidayPlans.get(0).dayObservable().get().orDefault(1)
         val fabStartDate = planningUiModel.startDateObservable().get()
-        val fabEventName = ResourceIds2.showHolidayPlans
+        val fabEventName = R.string.showHolidayPlans
         val fabEventParams = FaParam(
             ParamPairs.param("day", fabDay),
             ParamPairs.param(
@@ -184,7 +185,7 @@ class TripPlanTracker(
     }
 
     override fun showEmptyPlan() {
-        userInteraction.send(ResourceIds2.showEmptyPlan)
+        userInteraction.send(R.string.showEmptyPlan)
     }
 
     /**
@@ -196,13 +197,13 @@ class TripPlanTracker(
             PlanItemType.POI,
             PlanItemType.MY_HOTEL,
             PlanItemType.MY_PLACE ->
-                userInteraction.send(ResourceIds2.planDetailPlace)
+                userInteraction.send(R.string.planDetailPlace)
             PlanItemType.MEMO ->
-                userInteraction.send(ResourceIds2.planDetailMemo)
+                userInteraction.send(R.string.planDetailMemo)
             PlanItemType.FLIGHT ->
-                userInteraction.send(ResourceIds2.planDetailFlight)
+                userInteraction.send(R.string.planDetailFlight)
             PlanItemType.TNA_PRODUCT ->
-                userInteraction.send(ResourceIds2.planDetailTna)
+                userInteraction.send(R.string.planDetailTna)
             PlanItemType.TITLE,
             PlanItemType.BUTTONS,
             PlanItemType.SELF_PACKAGE,
@@ -212,72 +213,72 @@ class TripPlanTracker(
     }
 
     override fun showMap() {
-        userInteraction.send(ResourceIds2.showMap)
+        userInteraction.send(R.string.showMap)
     }
 
     override fun showShareSheet() {
-        userInteraction.send(ResourceIds2.showShareSheet)
+        userInteraction.send(R.string.showShareSheet)
     }
 
     override fun hideHolidayPlans() {
-        userInteraction.send(ResourceIds2.hideHolidayPlans)
+        userInteraction.send(R.string.hideHolidayPlans)
     }
 
     override fun showDeleteConfirm() {
-        userInteraction.send(ResourceIds2.showDeleteConfirm)
+        userInteraction.send(R.string.showDeleteConfirm)
     }
 
     override fun showSpotDetail(spot: Spot) {
-        val spotEventName = ResourceIds2.showSpotDetail
+        val spotEventName = R.string.showSpotDetail
         val spotEventParams = FaParam(ParamPairs.param("item_id", spot.getPoiId()))
         userInteraction.send(spotEventName, spotEventParams)
     }
 
     override fun showSaveSuccess() {
-        userInteraction.send(ResourceIds2.showSaveSuccess)
+        userInteraction.send(R.string.showSaveSuccess)
     }
 
     override fun showSyncing() {
-        userInteraction.send(ResourceIds2.showSyncing)
+        userInteraction.send(R.string.showSyncing)
     }
 
     override fun showError() {
-        userInteraction.send(ResourceIds2.showError)
+        userInteraction.send(R.string.showError)
     }
 
     override fun onBack() {
-        userInteraction.send(ResourceIds2.onBack)
+        userInteraction.send(R.string.onBack)
     }
 
     /**
      * The day argument is not sent, so every scroll reports the same event.
      */
     override fun scrollToDay(day: Int) {
-        userInteraction.send(ResourceIds2.scrollToDay)
+        userInteraction.send(R.string.scrollToDay)
     }
 
     override fun dismissDialog() {
-        userInteraction.send(ResourceIds2.dismissDialog)
+        userInteraction.send(R.string.dismissDialog)
     }
 
     override fun onCloseClick() {
-        userInteraction.send(ResourceIds2.onCloseClick)
+        userInteraction.send(R.string.onCloseClick)
     }
 
     override fun onPlanAdded(plan: TooltipPlanItem) {
-        userInteraction.send(ResourceIds2.onPlanAdded, plan.getEventParam())
+        userInteraction.send(R.string.onPlanAdded, plan.getEventParam())
     }
 
     override fun showEditMode() {
-        userInteraction.send(ResourceIds2.showEditMode)
+        userInteraction.send(R.string.showEditMode)
     }
 
     override fun onMapReady() {
-        userInteraction.send(ResourceIds2.onMapReady)
+        userInteraction.send(R.string.onMapReady)
     }
 
     override fun showPermissionRationale() {
-        userInteraction.send(ResourceIds2.showPermissionRationale)
+        userInteraction.send(R.string.showPermissionRationale)
     }
 
     /**
@@ -285,7 +286,7 @@ class TripPlanTracker(
      */
     override fun onTripDeleted(trip: Trip) {
         userInteraction.send(
-            ResourceIds2.onTripDeleted,
+            R.string.onTripDeleted,
             FaParam(
                 zoneIdPair(trip.zoneId),
                 ParamPairs.param("region_id", trip.regionId)
@@ -298,21 +299,21 @@ class TripPlanTracker(
      */
     override fun navigateToPlaceDetail(day: Int, resourceId: String, name: String?) {
         userInteraction.send(
-            ResourceIds2.navigateToPlaceDetail,
+            R.string.navigateToPlaceDetail,
             FaParam(ParamPairs.param("item_id", resourceId))
         )
     }
 
     override fun showPlanAddMenu() {
-        userInteraction.send(ResourceIds2.showPlanAddMenu)
+        userInteraction.send(R.string.showPlanAddMenu)
     }
 
     override fun showUnsavedChanges() {
-        userInteraction.send(ResourceIds2.showUnsavedChanges)
+        userInteraction.send(R.string.showUnsavedChanges)
     }
 
     override fun onTitleClick() {
-        userInteraction.send(ResourceIds2.onTitleClick)
+        userInteraction.send(R.string.onTitleClick)
     }
 
     /**
@@ -321,7 +322,7 @@ class TripPlanTracker(
      */
     override fun onPlanClick(plan: PlanItem) {
         if (plan is FlightItem) {
-            val flightEventName = ResourceIds2.flightPlanClick
+            val flightEventName = R.string.flightPlanClick
             val flightEventParams = FaParam(
                 ParamPairs.param("flight_schedule_id", plan.getSchedule()?.flightScheduleId)
             )
@@ -330,7 +331,7 @@ class TripPlanTracker(
         }
         
         if (plan is PoiItem) {
-            val poiEventName = ResourceIds2.placePlanClick
+            val poiEventName = R.string.placePlanClick
             val poiItemId = plan.getContent()?.id
             val poiDocType = plan.getContent()?.type?.let { getLabel(it) }
             val poiEventParams = FaParam(
@@ -345,7 +346,7 @@ class TripPlanTracker(
         // Hotel clicks share placePlanClick but always report the HOTEL document label and send no
         // item id.
         if (plan is MyHotelItem) {
-            val hotelEventName = ResourceIds2.placePlanClick
+            val hotelEventName = R.string.placePlanClick
             val hotelType = getLabel(DocumentType.HOTEL)
             val hotelEventParams = FaParam(ParamPairs.param("type", hotelType))
             userInteraction.send(hotelEventName, hotelEventParams)
@@ -353,7 +354,7 @@ class TripPlanTracker(
         }
         
         if (plan is MyPlaceItem) {
-            val placeEventName = ResourceIds2.placePlanClick
+            val placeEventName = R.string.placePlanClick
             val placeDocType = plan.getContent()?.type?.let { getLabel(it) }
             val placeEventParams = FaParam(ParamPairs.param("type", placeDocType))
             userInteraction.send(placeEventName, placeEventParams)
@@ -361,7 +362,7 @@ class TripPlanTracker(
         }
         
         if (plan is PlanTnaItem) {
-            val tnaEventName = ResourceIds2.tnaPlanClick
+            val tnaEventName = R.string.tnaPlanClick
             val tnaProductId = plan.getTnaProduct()?.id
             val tnaEventParams = FaParam(ParamPairs.param("item_id", tnaProductId))
             userInteraction.send(tnaEventName, tnaEventParams)
@@ -369,57 +370,57 @@ class TripPlanTracker(
         }
         
         if (plan is MemoItem) {
-            userInteraction.send(ResourceIds2.memoPlanClick)
+            userInteraction.send(R.string.memoPlanClick)
             return
         }
         
         if (plan is UnknownPlanItem) {
-            userInteraction.send(ResourceIds2.unknownPlanClick)
+            userInteraction.send(R.string.unknownPlanClick)
             return
         }
     }
 
     override fun showTooltip() {
-        userInteraction.send(ResourceIds2.showTooltip)
+        userInteraction.send(R.string.showTooltip)
     }
 
     override fun showTripDetail(trip: Trip) {
-        trackTripEvent(ResourceIds2.showTripDetail, trip)
+        trackTripEvent(R.string.showTripDetail, trip)
     }
 
     override fun trackItemId(id: String?) {
         userInteraction.send(
-            ResourceIds2.trackItemId,
+            R.string.trackItemId,
             FaParam.Companion.idParams(id)
         )
     }
 
     override fun showHotelBooking() {
-        userInteraction.send(ResourceIds2.showHotelBooking)
+        userInteraction.send(R.string.showHotelBooking)
     }
 
     /**
      * The day argument is not sent.
      */
     override fun showDayPlans(day: Int) {
-        userInteraction.send(ResourceIds2.showDayPlans)
+        userInteraction.send(R.string.showDayPlans)
     }
 
     override fun showTripHeader(trip: Trip) {
-        trackTripEvent(ResourceIds2.showTripHeader, trip)
+        trackTripEvent(R.string.showTripHeader, trip)
     }
 
     override fun showLoading() {
-        userInteraction.send(ResourceIds2.showLoading)
+        userInteraction.send(R.string.showLoading)
     }
 
     override fun showEmpty() {
-        userInteraction.send(ResourceIds2.showEmpty)
+        userInteraction.send(R.string.showEmpty)
     }
 
     override fun onDayChanged(day: Int) {
         userInteraction.send(
-            ResourceIds2.onDayChanged,
+            R.string.onDayChanged,
             FaParam(ParamPairs.param("day", day))
         )
     }
@@ -432,11 +433,11 @@ class TripPlanTracker(
             PlanItemType.POI,
             PlanItemType.MY_HOTEL,
             PlanItemType.MY_PLACE ->
-                userInteraction.send(ResourceIds2.showItemTypePlace)
+                userInteraction.send(R.string.showItemTypePlace)
             PlanItemType.MEMO ->
-                userInteraction.send(ResourceIds2.showItemTypeMemo)
+                userInteraction.send(R.string.showItemTypeMemo)
             PlanItemType.TNA_PRODUCT ->
-                userInteraction.send(ResourceIds2.showItemTypeTna)
+                userInteraction.send(R.string.showItemTypeTna)
             PlanItemType.FLIGHT,
             PlanItemType.TITLE,
             PlanItemType.BUTTONS,
@@ -454,11 +455,11 @@ class TripPlanTracker(
         val eventName = when (item.getRecommendationType()) {
             RecommendationType.AIR_DOMESTIC,
             RecommendationType.AIR_INTERNATIONAL ->
-                ResourceIds2.selfPackageAir
+                R.string.selfPackageAir
             RecommendationType.HOTEL ->
-                ResourceIds2.selfPackageHotel
+                R.string.selfPackageHotel
             RecommendationType.TNA ->
-                ResourceIds2.selfPackageTna
+                R.string.selfPackageTna
             null -> return
         }
         val selfPackageEventParams = FaParam(
@@ -471,18 +472,18 @@ class TripPlanTracker(
     }
 
     override fun onMoreClick() {
-        userInteraction.send(ResourceIds2.onMoreClick)
+        userInteraction.send(R.string.onMoreClick)
     }
 
     override fun onDeleteClick() {
-        userInteraction.send(ResourceIds2.onDeleteClick)
+        userInteraction.send(R.string.onDeleteClick)
     }
 
     /**
      * Sends the same three params as showDatePicker, all read from planningUiModel at call time.
      */
     override fun onDone() {
-        val doneEventName = ResourceIds2.onDone
+        val doneEventName = R.string.onDone
         val doneEventParams = FaParam(
             ParamPairs.param("trip_id", planningUiModel.tripId),
             ParamPairs.param("region_id", planningUiModel.trip?.regionId),
@@ -492,7 +493,7 @@ class TripPlanTracker(
     }
 
     override fun onTripChanged(trip: Trip) {
-        val changedEventName = ResourceIds2.onTripChanged
+        val changedEventName = R.string.onTripChanged
         val changedEventParams = FaParam(
             ParamPairs.param("trip_status", Trip.TripStatus.toEventParam(trip.status))
         )
@@ -501,18 +502,18 @@ class TripPlanTracker(
 
     override fun onDayRemoved(day: Int) {
         userInteraction.send(
-            ResourceIds2.onDayRemoved,
+            R.string.onDayRemoved,
             FaParam(ParamPairs.param("day", day))
         )
     }
 
     override fun showProgress() {
-        userInteraction.send(ResourceIds2.showProgress)
+        userInteraction.send(R.string.showProgress)
     }
 
     override fun navigateTo(to: MapCoordinate) {
         userInteraction.send(
-            ResourceIds2.navigateTo,
+            R.string.navigateTo,
             FaParam(
                 ParamPairs.param("item_name", to.getName()),
                 ParamPairs.param("item_id", to.getItemId())
@@ -526,7 +527,7 @@ class TripPlanTracker(
      * write_date.
      */
     override fun onTripSelected(trip: Trip) {
-        val tripEventName = ResourceIds2.onTripSelected
+        val tripEventName = R.string.onTripSelected
         val tripEventParams = FaParam(
             ParamPairs.param("trip_id", trip.id),
             ParamPairs.param("region_id", trip.regionId),
@@ -539,15 +540,15 @@ class TripPlanTracker(
     }
 
     override fun showRetry() {
-        userInteraction.send(ResourceIds2.showRetry)
+        userInteraction.send(R.string.showRetry)
     }
 
     override fun hideProgress() {
-        userInteraction.send(ResourceIds2.hideProgress)
+        userInteraction.send(R.string.hideProgress)
     }
 
     override fun hideUnsavedChanges() {
-        userInteraction.send(ResourceIds2.hideUnsavedChanges)
+        userInteraction.send(R.string.hideUnsavedChanges)
     }
 
     /**

@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
@@ -54,7 +55,7 @@ object TripPlansSharer {
         // Entire option
         items.add(
             TripPlansShareDialogItem(
-                title = app.util.ResourceText.getString(ResourceIds2.shareAllDays),
+                title = app.util.ResourceText.getString(R.string.shareAllDays),
                 description = planningUiModel.trip?.dateRangeWithNextYearAndDayOfWeekText ?: "",
             )
         )
@@ -253,7 +254,7 @@ object TripPlansSharer {
         // Names longer than 24 characters are cut and given a suffix. For example, a 30-character
         // list keeps its first 24 characters, then "... " and the suffix text.
         return if (joined.length > 24) {
-            "${joined.take(24)}... ${app.util.ResourceText.getString(ResourceIds2.titleMoreSuffix)}"
+            "${joined.take(24)}... ${app.util.ResourceText.getString(R.string.titleMoreSuffix)}"
         } else {
             joined
         }
@@ -313,9 +314,9 @@ object TripPlansSharer {
                     Timber.k(e)
                     val errorResId = when (e) {
                         is ViewCaptureException.ContentTooLargeException -> {
-                            if (isEntireTrip) ResourceIds2.shareImageTooLargeAllDays else ResourceIds2.shareImageTooLargeDay
+                            if (isEntireTrip) R.string.shareImageTooLargeAllDays else R.string.shareImageTooLargeDay
                         }
-                        else -> ResourceIds2.shareImageFailed
+                        else -> R.string.shareImageFailed
                     }
                     ToastHelper.showMessageDefault(
                         activity,
@@ -327,9 +328,9 @@ object TripPlansSharer {
                 }
 
                 val shareDescResId = if (isEntireTrip) {
-                    ResourceIds2.shareAllDaysMessage
+                    R.string.shareAllDaysMessage
                 } else {
-                    ResourceIds2.shareDayMessage
+                    R.string.shareDayMessage
                 }
 
                 // Only a single-day share carries the day parameter. The whole trip passes null.
@@ -354,7 +355,7 @@ object TripPlansSharer {
                 Timber.k(e)
                 ToastHelper.showMessageDefault(
                     activity,
-                    activity.getString(ResourceIds2.shareImageFailed),
+                    activity.getString(R.string.shareImageFailed),
                 )
             } finally {
                 (activity as? BaseActivity)?.setLoadingVisible(false)

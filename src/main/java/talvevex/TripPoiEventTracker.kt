@@ -1,5 +1,6 @@
 package talvevex
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -21,7 +22,7 @@ class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, pri
     private fun currentTrip() = planningUiModel.getTrip()
 
     override fun onPoiSelected(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_selected, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_selected, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
@@ -31,13 +32,13 @@ class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, pri
      * tells them apart.
      */
     override fun onCustomPoiSelected(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
-        userInteraction.send(ResourceIds2.custom_poi_selected, fenviVex.toPoiParams()
+        userInteraction.send(R.string.custom_poi_selected, fenviVex.toPoiParams()
             .putPair("item_id" to customPoiId)
             .putPair("item_name" to customPoiName))
     }
 
     override fun onPoiEdited(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_edited, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_edited, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
@@ -45,62 +46,62 @@ class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, pri
     override fun onPoiMapShown(fenviVex: GooglePoi, map: GoogleMapWrapper?) {
         // lat and lon come from the POI, not the camera. zoom_level is null when map is null or
         // has no camera position.
-        userInteraction.send(ResourceIds2.poi_map_shown, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_map_shown, fenviVex.toPoiParams()
             .putPair("lat" to fenviVex.latLng.latitude)
             .putPair("lon" to fenviVex.latLng.longitude)
             .putPair("zoom_level" to map?.getCameraPosition()?.zoom))
     }
 
     override fun onPoiInfoClicked(fenviVex: GooglePoi) {
-        userInteraction.send(ResourceIds2.poi_info_clicked, fenviVex.toPoiParams())
+        userInteraction.send(R.string.poi_info_clicked, fenviVex.toPoiParams())
     }
 
     override fun onPoiAddedToPlan(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_added_to_plan, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_added_to_plan, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
 
     override fun onPoiRemoved(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_removed, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_removed, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
 
     override fun onCustomPoiEdited(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
-        userInteraction.send(ResourceIds2.custom_poi_edited, fenviVex.toPoiParams()
+        userInteraction.send(R.string.custom_poi_edited, fenviVex.toPoiParams()
             .putPair("item_id" to customPoiId)
             .putPair("item_name" to customPoiName))
     }
 
     override fun onPoiDirectionsClicked(fenviVex: GooglePoi) {
-        userInteraction.send(ResourceIds2.poi_directions_clicked, fenviVex.toPoiParams())
+        userInteraction.send(R.string.poi_directions_clicked, fenviVex.toPoiParams())
     }
 
     override fun onPoiShareClicked(fenviVex: GooglePoi) {
-        userInteraction.send(ResourceIds2.poi_share_clicked, fenviVex.toPoiParams())
+        userInteraction.send(R.string.poi_share_clicked, fenviVex.toPoiParams())
     }
 
     override fun onPoiMoved(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_moved, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_moved, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
 
     override fun onPoiNoteChanged(fenviVex: GooglePoi, poiId: String, poiName: String) {
-        userInteraction.send(ResourceIds2.poi_note_changed, fenviVex.toPoiParams()
+        userInteraction.send(R.string.poi_note_changed, fenviVex.toPoiParams()
             .putPair("item_id" to poiId)
             .putPair("item_name" to poiName))
     }
 
     override fun onCustomPoiRemoved(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
-        userInteraction.send(ResourceIds2.custom_poi_removed, fenviVex.toPoiParams()
+        userInteraction.send(R.string.custom_poi_removed, fenviVex.toPoiParams()
             .putPair("item_id" to customPoiId)
             .putPair("item_name" to customPoiName))
     }
 
     override fun onPoiPhotoClicked(fenviVex: GooglePoi) {
-        userInteraction.send(ResourceIds2.poi_photo_clicked, fenviVex.toPoiParams())
+        userInteraction.send(R.string.poi_photo_clicked, fenviVex.toPoiParams())
     }
 
     /**

@@ -61,6 +61,9 @@ object ThemeColors {
      */
     val Black10 = Color(0x1A000000)
 
+    /** Ripple of clickable content on light surfaces (Material's on-surface black). */
+    val defaultRippleColor = Black
+
     val AccentMint = Color(0xFF26CEC2)
     val AccentBlue = Color(0xFF368FFF)
     val AccentBlue5 = Color(0x0C368FFF)

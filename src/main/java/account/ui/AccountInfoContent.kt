@@ -1,5 +1,6 @@
 package account.ui
 
+import com.telretec.triple.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -61,9 +62,9 @@ fun AccountInfoContent(
             Text(
                 text = stringResource(
                     if (accountType == AccountType.NOL) {
-                        ResourceIds2.nolAccountLabel
+                        R.string.nolAccountLabel
                     } else {
-                        ResourceIds2.tripleAccountLabel
+                        R.string.tripleAccountLabel
                     },
                 ),
                 modifier = Modifier
@@ -127,19 +128,19 @@ fun AuthProviderButton(tripleAuthType: Token.LoginProvider) {
     }
     val label = when (tripleAuthType) {
         Token.LoginProvider.FACEBOOK -> {
-            ResourceIds2.facebookLabel
+            R.string.facebookLabel
         }
         Token.LoginProvider.KAKAO -> {
-            ResourceIds2.kakaoLabel
+            R.string.kakaoLabel
         }
         Token.LoginProvider.NAVER -> {
-            ResourceIds2.naverLabel
+            R.string.naverLabel
         }
         Token.LoginProvider.APPLE -> {
-            ResourceIds2.appleLabel
+            R.string.appleLabel
         }
         else -> {
-            ResourceIds2.defaultLabel
+            R.string.defaultLabel
         }
     }
     Row(
@@ -188,9 +189,9 @@ fun EmailVerificationButton(isVerified: Boolean, onClick: () -> Unit) {
                 .padding(10.dp),
             text = stringResource(
                 if (isVerified) {
-                    ResourceIds2.verifiedLabel
+                    R.string.verifiedLabel
                 } else {
-                    ResourceIds2.verifyEmailLabel
+                    R.string.verifyEmailLabel
                 },
             ),
             color = if (isVerified) {

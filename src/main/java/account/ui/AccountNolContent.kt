@@ -1,5 +1,6 @@
 package account.ui
 
+import com.telretec.triple.R
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -39,7 +40,7 @@ fun AccountNolContent(onClick: () -> Unit, modifier: Modifier = Modifier) {
             modifier = Modifier
                 .weight(1f)
                 .padding(vertical = 20.dp),
-            text = stringResource(ResourceIds2.nolTitle),
+            text = stringResource(R.string.nolTitle),
             color = ThemeColors.primaryText,
             fontSize = 18.sp,
             fontWeight = FontWeight.Bold,

@@ -1,7 +1,7 @@
 package analytics.event
 
-import analytics.AnalyticsEvent
-import analytics.AppsFlyerTrackable
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
+import app.analytics.AppsFlyerTrackable
 import android.os.Bundle
 import com.appsflyer.AFInAppEventType
 import com.google.firebase.analytics.FirebaseAnalytics

@@ -1,8 +1,8 @@
 package analytics.event
 
-import analytics.AnalyticsEvent
-import analytics.AppsFlyerTrackable
-import analytics.KakaoEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
+import app.analytics.AppsFlyerTrackable
+import app.analytics.KakaoEvent
 import androidx.core.os.bundleOf
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
@@ -38,7 +38,7 @@ class SignUpEvent(
     override fun trackAppsFlyer(appsFlyer: AppsFlyerTracker) {
         appsFlyer.trackEvent(
             AFInAppEventType.COMPLETE_REGISTRATION,
-            mapOf(AFInAppEventParameterName.REGSITRATION_METHOD to method)
+            mapOf(AFInAppEventParameterName.REGISTRATION_METHOD to method)
         )
         // A second event with no parameters whose name carries the method, so each sign-up method
         // is counted as its own event.

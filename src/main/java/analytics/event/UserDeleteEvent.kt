@@ -1,6 +1,6 @@
 package analytics.event
 
-import analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent3 as AnalyticsEvent
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.FirebaseTracker
 

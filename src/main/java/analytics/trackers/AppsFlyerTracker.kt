@@ -2,14 +2,14 @@ package analytics.trackers
 
 import android.content.Context
 import com.appsflyer.AppsFlyerLib
-import debug.AnalyticsDebugger
-import events.AnalyticsEvent
-import events.AppsFlyerTrackable
+import app.tracking2.AnalyticsTracker as AnalyticsDebugger
+import app.analytics.AnalyticsEvent
+import app.analytics.AppsFlyerTrackable
 import app.analytics3.Analytics
 
 class AppsFlyerTracker(context: Context, debuggable: Boolean, debugger: AnalyticsDebugger) : Analytics.Agent {
 
-    private val tracker = analytics.AppsFlyerTracker(context, AppsFlyerLib.getInstance(), debuggable, debugger)
+    private val tracker = app.analytics2.AppsFlyerTracker(context, AppsFlyerLib.getInstance(), debuggable, debugger)
 
     override fun onEvent(event: AnalyticsEvent) {
         // Only AppsFlyerTrackable events are forwarded; all others are dropped.

@@ -3,8 +3,8 @@ package analytics.trackers
 import android.content.Context
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import com.facebook.FacebookSdk
-import events.AnalyticsEvent
-import events.EventParams
+import app.analytics.AnalyticsEvent
+import app.analytics.EventParams
 import logging.SdkLogBehavior
 import setup.SdkSetup
 import app.analytics3.Analytics

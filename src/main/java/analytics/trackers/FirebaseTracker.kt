@@ -3,14 +3,14 @@ package analytics.trackers
 import android.content.Context
 import android.os.Bundle
 import com.google.firebase.analytics.FirebaseAnalytics
-import debug.AnalyticsDebugger
-import events.AnalyticsEvent
-import events.AnalyticsEvent2
+import app.tracking2.AnalyticsTracker as AnalyticsDebugger
+import app.analytics.AnalyticsEvent
+import app.analytics.AnalyticsEvent2
 import app.analytics3.Analytics
 
 class FirebaseTracker(context: Context, debuggable: Boolean, debugger: AnalyticsDebugger) : Analytics.Agent {
 
-    private val tracker = analytics.FirebaseTracker(context, FirebaseAnalytics.getInstance(context), debuggable, debugger)
+    private val tracker = app.analytics2.FirebaseTracker(context, FirebaseAnalytics.getInstance(context), debuggable, debugger)
 
     val isOptedIn: Boolean?
         get() = optedIn

@@ -2,8 +2,8 @@ package analytics.trackers
 
 import android.content.Context
 import com.kakao.ad.tracker.KakaoAdTracker
-import events.AnalyticsEvent
-import events.KakaoEvent
+import app.analytics.AnalyticsEvent
+import app.analytics.KakaoEvent
 import app.logging.Logger
 import app.analytics3.Analytics
 

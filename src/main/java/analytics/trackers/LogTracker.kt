@@ -1,6 +1,6 @@
 package analytics.trackers
 
-import events.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.logging.Logger
 import app.analytics5.ScreenNameEvent
 import app.analytics3.Analytics

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import app.analytics5.ScreenNameEvent
 import app.analytics3.Analytics
-import tracking.AnalyticsTracker
+import app.analytics3.AnalyticsTracker
 import app.analytics3.CodeProvider
 import app.analytics3.ReferenceProvider
 import app.analytics3.TokenProvider

@@ -58,12 +58,13 @@ import java.time.LocalDateTime
 import java.util.Date
 
 object GsonProvider {
+    val instance get() = this
 
     /**
      * Chooses the searched-document subclass from the "type" field; a missing or unrecognised type
      * returns null, so the value reads as null instead of failing.
      */
-    private fun deserializeSearchedDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document? {
+    private fun deserializeSearchedDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
         // Deserializing to a concrete subclass rather than the base type keeps the nested call
         // from reaching this handler again.
         return when (context.deserialize<DocumentType>(of.asJsonObject.get("type"), DocumentType::class.java)) {
@@ -79,7 +80,7 @@ object GsonProvider {
      * Same dispatch on "type" as deserializeSearchedDocument, but to the full document classes;
      * both must be kept in step when a DocumentType is added.
      */
-    private fun deserializeDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document? {
+    private fun deserializeDocument(of: JsonElement, type: Type?, context: JsonDeserializationContext): Document<*>? {
         return when (context.deserialize<DocumentType>(of.asJsonObject.get("type"), DocumentType::class.java)) {
             DocumentType.HOTEL -> context.deserialize(of.asJsonObject, HotelDocument::class.java)
             DocumentType.ATTRACTION -> context.deserialize(of.asJsonObject, AttractionDocument::class.java)
@@ -92,7 +93,7 @@ object GsonProvider {
     /**
      * Review-carrying variants of the same four types; any other type gives null.
      */
-    private fun deserializeHasReview(json: JsonElement, type: Type?, context: JsonDeserializationContext): HasReview? {
+    private fun deserializeHasReview(json: JsonElement, type: Type?, context: JsonDeserializationContext): HasReview<*>? {
         return when (context.deserialize<DocumentType>(json.asJsonObject.get("type"), DocumentType::class.java)) {
             DocumentType.HOTEL -> context.deserialize(json.asJsonObject, HotelWithReview::class.java)
             DocumentType.ATTRACTION -> context.deserialize(json.asJsonObject, AttractionWithReview::class.java)
@@ -146,48 +147,48 @@ object GsonProvider {
         // The modifier exclusion replaces Gson's default of static and transient, so volatile
         // fields are also left out of JSON in both directions.
         return GsonBuilder()
-            .e(Date::class.java, DateTimeTypeAdapter())
-            .g(AnnotatedFieldExclusion())
-            .e(SearchedDocument::class.java, JsonDeserializer { json, type, context ->
+            .registerTypeAdapter(Date::class.java, DateTimeTypeAdapter())
+            .setExclusionStrategies(AnnotatedFieldExclusion())
+            .registerTypeAdapter(SearchedDocument::class.java, JsonDeserializer { json, type, context ->
                 deserializeSearchedDocument(
                     json,
                     type,
                     context
                 )
             })
-            .e(Document::class.java, JsonDeserializer { json, type, context ->
+            .registerTypeAdapter(Document::class.java, JsonDeserializer { json, type, context ->
                 deserializeDocument(
                     json,
                     type,
                     context
                 )
             })
-            .e(HasReview::class.java, JsonDeserializer { json, type, context ->
+            .registerTypeAdapter(HasReview::class.java, JsonDeserializer { json, type, context ->
                 deserializeHasReview(
                     json,
                     type,
                     context
                 )
             })
-            .e(POI::class.java, JsonDeserializer { json, type, context ->
+            .registerTypeAdapter(POI::class.java, JsonDeserializer { json, type, context ->
                 deserializePoi(
                     json,
                     type,
                     context
                 )
             })
-            .e(ScrapContent::class.java, ScrapContentDeserializer())
-            .e(GeoJsonGeometry::class.java, GeoJsonGeometryDeserializer())
-            .e(GeoJsonMultiPoint::class.java, GeoJsonMultiPointDeserializer())
-            .e(GeoJsonLineString::class.java, GeoJsonLineStringDeserializer())
-            .e(GeoJsonMultiLineString::class.java, GeoJsonMultiLineStringDeserializer())
-            .e(GeoJsonPolygon::class.java, GeoJsonPolygonDeserializer())
-            .e(GeoJsonMultiPolygon::class.java, GeoJsonMultiPolygonDeserializer())
-            .e(Tool::class.java, JsonDeserializer { json, type, context -> deserializeTool(json, type, context) })
-            .e(LocalDate::class.java, LocalDateTypeAdapter())
-            .e(LocalDateTime::class.java, LocalDateTimeTypeAdapter())
+            .registerTypeAdapter(ScrapContent::class.java, ScrapContentDeserializer())
+            .registerTypeAdapter(GeoJsonGeometry::class.java, GeoJsonGeometryDeserializer())
+            .registerTypeAdapter(GeoJsonMultiPoint::class.java, GeoJsonMultiPointDeserializer())
+            .registerTypeAdapter(GeoJsonLineString::class.java, GeoJsonLineStringDeserializer())
+            .registerTypeAdapter(GeoJsonMultiLineString::class.java, GeoJsonMultiLineStringDeserializer())
+            .registerTypeAdapter(GeoJsonPolygon::class.java, GeoJsonPolygonDeserializer())
+            .registerTypeAdapter(GeoJsonMultiPolygon::class.java, GeoJsonMultiPolygonDeserializer())
+            .registerTypeAdapter(Tool::class.java, JsonDeserializer { json, type, context -> deserializeTool(json, type, context) })
+            .registerTypeAdapter(LocalDate::class.java, LocalDateTypeAdapter())
+            .registerTypeAdapter(LocalDateTime::class.java, LocalDateTimeTypeAdapter())
             .excludeFieldsWithModifiers(Modifier.STATIC, Modifier.TRANSIENT, Modifier.VOLATILE)
-            .f(SerializableAsNullConverter())
+            .registerTypeAdapterFactory(SerializableAsNullConverter())
             .create()
     }
 

@@ -2,7 +2,7 @@ package app.analytics
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import app.events.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 import app.tracking.TrackingConfig
 
 class FirebaseEventLogger(

@@ -16,7 +16,7 @@ class AppsFlyerTracker(
     /** 애퍼스플라이어 이벤트로그 기록하기 */
     fun trackEvent(
             name: String,
-            params: Map<String, Any>?
+            params: Map<String, Any?>?
     ) {
         // AppsFlyer always gets the event first. Null params are passed through as they are.
         appsFlyerLib.logEvent(context, name, params)

@@ -1,6 +1,6 @@
 package app.analytics3
 
-import app.analytics4.AnalyticsEvent
+import app.analytics.AnalyticsEvent
 import app.logging.Logger
 import app.text.toLogString
 

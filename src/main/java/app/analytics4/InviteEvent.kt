@@ -3,8 +3,8 @@ package app.analytics4
 import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
-import app.analytics3.AnalyticsEvent3
-import app.analytics3.AppsFlyerTrackable
+import app.analytics.AnalyticsEvent3
+import app.analytics.AppsFlyerTrackable
 import com.appsflyer.AFInAppEventParameterName
 import com.appsflyer.AFInAppEventType
 import com.facebook.appevents.AppEventsLogger

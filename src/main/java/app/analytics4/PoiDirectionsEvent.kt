@@ -2,7 +2,7 @@ package app.analytics4
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import app.analytics3.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 import com.google.firebase.analytics.FirebaseAnalytics
 
 class PoiDirectionsEvent(

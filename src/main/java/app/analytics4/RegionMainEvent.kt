@@ -1,8 +1,8 @@
 package app.analytics4
 
 import app.analytics2.FirebaseTracker
-import app.analytics3.AnalyticsEvent3
-import app.analytics3.ContentEvent
+import app.analytics.AnalyticsEvent3
+import app.analytics.ContentEvent
 import app.logic.EventLogger
 import com.facebook.appevents.AppEventsLogger
 

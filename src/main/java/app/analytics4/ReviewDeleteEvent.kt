@@ -2,8 +2,8 @@ package app.analytics4
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import app.analytics3.AnalyticsEvent3
-import app.analytics3.EventParams
+import app.analytics.AnalyticsEvent3
+import app.analytics.EventParams
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.facebook.appevents.AppEventsLogger
 

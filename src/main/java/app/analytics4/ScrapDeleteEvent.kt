@@ -2,7 +2,7 @@ package app.analytics4
 
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
-import app.analytics3.AnalyticsEvent3
+import app.analytics.AnalyticsEvent3
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.telretec.triple.api.model.response.ScrapType
 import com.facebook.appevents.AppEventsLogger

@@ -42,7 +42,7 @@ class TripScheduleAddEvent(
         // parameter of 3.
         facebook.logEvent(
             "trip_schedule_add",
-            period,
+            period.toDouble(),
             EventParams.bundleOf(
                 zoneIdPair(zoneId),
                 "region_id" to regionId,

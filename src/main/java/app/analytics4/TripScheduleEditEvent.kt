@@ -21,7 +21,7 @@ class TripScheduleEditEvent(
         // period is passed as the event value and also kept in the bundle; period 5 logs value 5.
         facebook.logEvent(
             "trip_schedule_edit",
-            period,
+            period.toDouble(),
             Bundle().apply {
                 putString("region_id", regionId)
                 putLong("period", period)

@@ -13,7 +13,7 @@ class NotificationClickEvent(
     override val eventName: String
         get() = "notification_click"
 
-    companion object
+    companion object {}
 
     /**
      * Facebook gets only type, url and id; additionalInfo reaches Firebase alone, through the

@@ -23,7 +23,7 @@ class NotificationEngagementEvent(
         )
         // time is sent as the Facebook event's value rather than as a param; Firebase below stores
         // the same number under "value".
-        facebook.logEvent("notification_engagement", time, params)
+        facebook.logEvent("notification_engagement", time.toDouble(), params)
     }
 
     override fun logToFirebase(firebase: FirebaseTracker) {

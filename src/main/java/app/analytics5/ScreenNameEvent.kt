@@ -3,7 +3,7 @@ package app.analytics5
 import app.analytics.AnalyticsEvent2
 import app.analytics2.FirebaseTracker
 import app.extension.toBundle
-import app.screen.ScreenNameFormatter
+import analytics3.FaParam as ScreenNameFormatter
 
 /**
  * Logs a screen_name event when [name] is set.

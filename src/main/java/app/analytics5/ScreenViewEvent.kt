@@ -3,7 +3,7 @@ package app.analytics5
 import android.app.Activity
 import app.analytics.AnalyticsEvent2
 import app.analytics2.FirebaseTracker
-import app.screen.ScreenNameFormatter
+import analytics3.FaParam as ScreenNameFormatter
 
 class ScreenViewEvent(
     private val activity: Activity,

@@ -84,7 +84,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
         listenerNotNull = (listener) != (null);
         if (listenerNotNull) {
             // Only the listener is checked, so onKeywordClick can receive a null item.
-            listener.onKeywordClick(item);
+            listener.onItemClick(item);
         }
     }
     @Override

@@ -168,7 +168,7 @@ public class AirlineBinding2 extends AirlineBinding implements app.click.ClickLi
 
         // sourceId is ignored because only one listener exists. The airline passed on may be null.
         if ((viewModel != null)) {
-            viewModel.onAirlineClick(airline);
+            viewModel.onItemClick(airline);
         }
     }
 }

@@ -196,7 +196,7 @@ public class AirportItemBinding extends AirportInfoBinding implements ClickListe
         if (airportViewModelJavaLangObjectNull) {
 
 
-            airportViewModel.onAirportClick(airport);
+            airportViewModel.onItemClick(airport);
         }
     }
     // dirty flag

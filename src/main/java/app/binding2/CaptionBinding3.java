@@ -85,7 +85,7 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         AirlineSection.CaptionItem actionItem = this.actionItem;
         AirlineListener metaItem = this.metaItem;
         if ((metaItem) != (null)) {
-            metaItem.onCaptionClick(actionItem);
+            metaItem.onItemClick(actionItem);
         }
     }
     @Override

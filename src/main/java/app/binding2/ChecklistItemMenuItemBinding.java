@@ -90,7 +90,7 @@ public class ChecklistItemMenuItemBinding extends ChecklistItemMenuBinding imple
         AirlineListener actions = this.actions;
 
         if (actions != null) {
-            actions.onMenuClick(menu);
+            actions.onItemClick(menu);
         }
     }
 

@@ -89,7 +89,7 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
         AirlineCompanyList.AirlineCompanyItem item = mSubView;
         AirlineListener mSubtitleView = this.mSubtitleView;
         if (mSubtitleView != null) {
-            mSubtitleView.onAirlineClick(item);
+            mSubtitleView.onItemClick(item);
         }
     }
     /**

@@ -19,7 +19,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import adapters.ViewAttributeAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import compat.ResourceCompat;
@@ -636,7 +635,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         if (itemFlags != 0L) {
             loadingView.setItem(item);
             bottomMemoBinding.setItem(item);
-            ViewAttributeAdapter.setBackground(titleText3, itemViewModelDetailedPlanIc);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(titleText3, itemViewModelDetailedPlanIc);
             editButtonsBinding.setItem(item);
             TextViewBindingAdapter.setText(ratingText, headerText);
         }
@@ -651,7 +650,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         }
         if ((dirtyFlags & 0x1810L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(subtitleText, highlighted);
-            ViewAttributeAdapter.setPadding(rootLayout, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(rootLayout, padding);
             ViewExtensionsKt.setActivated(imageContainer, highlighted);
         }
         if ((dirtyFlags & 0x1220L) != 0L) {

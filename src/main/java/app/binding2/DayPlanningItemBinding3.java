@@ -20,7 +20,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ViewExtensionsKt;
-import app.binding.adapters.BackgroundBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.adapters.ViewGroupAdapter;
 import app.click.ClickListener;
@@ -633,7 +632,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         // container padding.
         if ((dirtyFlags & 0x1810L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.subtitleText, editing);
-            BackgroundBindingAdapter.setPadding(this.containerLayout, padding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.containerLayout, padding);
             ViewExtensionsKt.setInvisible(this.badgeLayout, editing);
         }
         if ((dirtyFlags & 0x1220L) != 0) {

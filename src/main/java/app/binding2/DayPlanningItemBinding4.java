@@ -520,7 +520,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         if((flags & 0x48000L) != 0L) {
             this.headerView.setHeader(itemViewModel);
             this.mDistanceLayout.setStateViewModel(itemViewModel);
-            BackgroundBindingAdapter.setBackgroundImage(this.mLabelView, detailDrawable);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mLabelView, detailDrawable);
             this.mBottomMemoLayout.setLocationModel(itemViewModel);
             this.footerView.setDetail(itemViewModel);
             TextViewBindingAdapter.setText(this.counterText, suffixTitle);

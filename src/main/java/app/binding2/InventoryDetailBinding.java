@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.BackgroundBindingAdapter;
 import app.adapters.DrawableUtils;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
@@ -283,7 +282,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoView, DrawableUtils.colorToDrawable(memoBackgroundColor));
             this.memoView.setEnabled(enabled);
             this.memoView.setHint(itemMemoDescription);
-            BackgroundBindingAdapter.setPadding(this.memoView, memoPadding);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.memoView, memoPadding);
             TextViewBindingAdapter.setText(this.memoView, itemMemoText);
             this.memoView.setHintTextColor(hintColor);
             ViewExtensionsKt.setVisibleOrGone(this.memoView, memoVisible);

@@ -147,7 +147,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
         InventoryUiModel inventoryUiModel = this.inventoryUiModel;
         // Without a listener the tap is ignored; the model passed on may be null.
         if (viewModel != null) {
-            viewModel.onInventoryClick(inventoryUiModel);
+            viewModel.onItemClick(inventoryUiModel);
         }
     }
 }

@@ -262,7 +262,7 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
         // while a null item is passed on as is.
         listenerJavaLangObjectNull = (listener) != (null);
         if (listenerJavaLangObjectNull) {
-            listener.onLinkClick(tripHomeItem);
+            listener.onItemClick(tripHomeItem);
         }
     }
     // dirty flag

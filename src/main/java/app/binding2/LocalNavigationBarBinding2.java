@@ -11,7 +11,6 @@ import androidx.lifecycle.LiveData;
 
 import com.telretec.triple.view.widget.LocalNavigationBar;
 
-import bindingadapter.BackgroundBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.lnb2.LnbLayoutMode;
 import app.lnb2.LnbViewModel;
@@ -181,7 +180,7 @@ public class LocalNavigationBarBinding2 extends LocalNavigationBarBinding  {
         if ((dirtyFlags & 0x7L) != 0) {
             // getDimension returns pixels. navigationBar receives the raw Boolean, which may be
             // null.
-            BackgroundBindingAdapter.setWidthPx(this.frameContainer, frameContainerWidth);
+            app.binding.ViewExtensionsKt.setWidthPx(this.frameContainer, frameContainerWidth);
             ViewExtensionsKt.setVisibleOrGone(this.navigationBar, viewModelLnbVisibleGetValue);
         }
     }

@@ -109,7 +109,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
         AirlineListener listener = handler;
         GeotagItem item = this.item;
         if (listener != null) {
-            listener.onGeotagSelected(item);
+            listener.onItemClick(item);
         }
     }
 

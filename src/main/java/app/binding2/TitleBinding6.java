@@ -94,7 +94,7 @@ public class TitleBinding6 extends ItemRegionHeaderBinding implements ClickListe
         SearchResult.BookingExpandButton button = headerModel;
         AirlineListener airlineListener = linksModel;
         if (airlineListener != null) {
-            airlineListener.onBookingExpandClick(button);
+            airlineListener.onItemClick(button);
         }
     }
 

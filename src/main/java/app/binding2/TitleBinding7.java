@@ -109,7 +109,7 @@ public class TitleBinding7 extends ThumbnailBinding3 implements app.click.ClickL
 
 
             // void method
-            action.onRegionClick(item);
+            action.onItemClick(item);
         }
     }
     // dirty flag

@@ -1,5 +1,6 @@
 package app.checklist
 
+import com.telretec.triple.R
 import android.content.Context
 import android.os.Bundle
 import androidx.fragment.app.activityViewModels
@@ -253,7 +254,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
     }
 
     private fun trackScreenEvent() {
-        trackAction(ResourceIds2.articleListScroll)
+        trackAction(R.string.articleListScroll)
     }
 
     override fun onDone() {
@@ -294,7 +295,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
                 }
                 // Sent immediately, before the scrap request completes, so it is recorded even if
                 // the request fails.
-                userInteraction.send(ResourceIds2.articleUnscrap, event)
+                userInteraction.send(R.string.articleUnscrap, event)
             } else {
                 CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }).launch {
                     scrapLogic.add(
@@ -304,7 +305,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
                         article.regionId
                     )
                 }
-                userInteraction.send(ResourceIds2.articleScrap, event)
+                userInteraction.send(R.string.articleScrap, event)
             }
         }
 
@@ -315,25 +316,25 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
             safelyLaunch(CoroutineScope(Dispatchers.Default)) {
                 inventoryLogic.clickInventoryForDestination(getInventoryId(destination), inventoryItem.id, destination)
             }
-            userInteraction.send(ResourceIds2.topBannerClick, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
+            userInteraction.send(R.string.topBannerClick, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
         }
 
         override fun onTopBannerImpression(inventoryItem: InventoryItem, destination: Destination) {
             safelyLaunch(CoroutineScope(Dispatchers.Default)) {
                 inventoryLogic.trackInventoryForDestination(getInventoryId(destination), inventoryItem.id, destination)
             }
-            userInteraction.send(ResourceIds2.topBannerImpression, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
+            userInteraction.send(R.string.topBannerImpression, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
         }
 
         override fun onArticleDelete(article: CommunityListItem.Article2) {
-            userInteraction.send(ResourceIds2.articleDelete, FaParam("item_id" to article.id))
+            userInteraction.send(R.string.articleDelete, FaParam("item_id" to article.id))
         }
 
         override fun onArticleEdit(article: CommunityListItem.Article2) {
             navigator.openArticle(article.id, article.regionId)
             // A missing badge is reported as a fixed placeholder, and present badges are
             // lowercased.
-            userInteraction.send(ResourceIds2.articleEdit, FaParam("item_id" to article.id, "badge" to (article.badge?.lowercase() ?: "없음")))
+            userInteraction.send(R.string.articleEdit, FaParam("item_id" to article.id, "badge" to (article.badge?.lowercase() ?: "없음")))
         }
 
         private fun getInventoryId(destination: Destination): InventoryId = inventoryLogic.inventoryIdOf(destination)

@@ -1,5 +1,6 @@
 package app.checklist
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.analytics3.CodeProvider
@@ -29,7 +30,7 @@ abstract class BaseScreenFragment<T : ScreenBinding> : BaseBindingFragment<T>(),
         return if (activity is CodeProvider) {
             (activity as CodeProvider).getCode()
         } else {
-            ResourceIds2.defaultScreen
+            R.string.defaultScreen
         }
     }
 

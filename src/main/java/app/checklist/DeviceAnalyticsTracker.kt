@@ -1,5 +1,6 @@
 package app.checklist
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -18,19 +19,19 @@ class DeviceAnalyticsTracker(
     private val analytics = AnalyticsEventSender(analyticsLogic, screenCategory)
 
     override fun trackDeviceOpen() {
-        analytics.send(ResourceIds2.deviceOpenEvent, FaParam("nol_device_id" to deviceId))
+        analytics.send(R.string.deviceOpenEvent, FaParam("nol_device_id" to deviceId))
     }
 
     override fun trackDeviceClose() {
-        analytics.send(ResourceIds2.deviceCloseEvent, FaParam("nol_device_id" to deviceId))
+        analytics.send(R.string.deviceCloseEvent, FaParam("nol_device_id" to deviceId))
     }
 
     override fun trackScreenView() {
-        analytics.track(ResourceIds2.screenViewEvent)
+        analytics.track(R.string.screenViewEvent)
     }
 
     override fun trackMethodSelected(method: String, hasLastLoginBadge: Boolean) {
-        analytics.send(ResourceIds2.methodSelectedEvent, FaParam(
+        analytics.send(R.string.methodSelectedEvent, FaParam(
             "method" to method,
             "last_login_badge" to if (hasLastLoginBadge) "on" else "off"
         ))

@@ -123,7 +123,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
 
         binding.includedLayout.searchOnMapButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onSearchReset()
-            analytics3.send(ResourceIds2.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
+            analytics3.send(R.string.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
                 merge(faParam)
             })
             popBackStackSafely()
@@ -146,7 +146,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
     }
 
     private fun createAnalytics(): AnalyticsEventSender {
-        return AnalyticsEventSender(analytics, ResourceIds2.placeSearchScreen)
+        return AnalyticsEventSender(analytics, R.string.placeSearchScreen)
     }
 
     private fun createFaParam(): FaParam {
@@ -187,7 +187,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
                         if (list.isEmpty()) {
                             binding.recyclerView.visibility = View.GONE
                             binding.includedLayout.root.visibility = View.VISIBLE
-                            analytics3.send(ResourceIds2.noResultEvent, FaParam(
+                            analytics3.send(R.string.noResultEvent, FaParam(
                                 "query" to it,
                                 "provider" to (if (isDomestic == true) "카카오" else "구글")
                             ).apply {
@@ -236,7 +236,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
                             "주소" else "장소"
                         val provider = if (it.source == SearchedPlace.Source.GOOGLE_PLACE)
                             "구글" else "카카오"
-                        analytics3.send(ResourceIds2.placeSelectedEvent, FaParam(
+                        analytics3.send(R.string.placeSelectedEvent, FaParam(
                             "method" to "검색결과_목록",
                             "type" to type,
                             "provider" to provider
@@ -247,7 +247,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
                 }
                 is PlaceSearchItem.NewPlaceButton -> {
                     onSearchReset()
-                    analytics3.send(ResourceIds2.searchResetEvent, FaParam("method" to "검색결과_목록").apply {
+                    analytics3.send(R.string.searchResetEvent, FaParam("method" to "검색결과_목록").apply {
                         merge(faParam)
                     })
                 }

@@ -2,7 +2,6 @@ package app.checklist
 
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.findStoreOwner
 
 class ViewModelStoreFromFragmentLambda(
     private val ownerLazy: Lazy<ViewModelStoreOwner>
@@ -11,5 +10,5 @@ class ViewModelStoreFromFragmentLambda(
      * The owner is resolved through the lazy at invoke time, not at construction.
      */
     override fun invoke(): ViewModelStore =
-        findStoreOwner(ownerLazy).viewModelStore
+        ownerLazy.value.viewModelStore
 }

@@ -41,7 +41,7 @@ class DestinationId(
         return if (regionId != null) {
             FaParam("region_id" to regionId)
         } else {
-            FaParam(zoneId.zoneIdPair())
+            FaParam(zoneId?.value.zoneIdPair())
         }
     }
 

@@ -19,6 +19,6 @@ class TripNavigationState(
 
     constructor(tripId: String?, destinationId: DestinationId?) : this(
         tripId,
-        destinationId?.toNamedGeotag(),
+        destinationId?.namedGeotag,
     )
 }

@@ -43,4 +43,10 @@ interface NamedObjectDao {
     suspend fun countByNameTripType(name: String, tripId: String, objectType: String): Int
 
     suspend fun countByObjectId(objectId: String): Int
+
+    suspend fun countByNameAndTrip(name: String, tripId: String): Int
+
+    suspend fun countByNameAndObject(name: String, objectId: String): Int
+
+    suspend fun deleteByObjectId(objectId: String): Int
 }

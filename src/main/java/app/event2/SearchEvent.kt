@@ -4,10 +4,10 @@ import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
-import app.tracking.AnalyticsEvent3
-import app.tracking.AppsFlyerTrackable
-import app.tracking.EventParams
-import app.tracking.KakaoEvent
+import app.analytics.AnalyticsEvent3
+import app.analytics.AppsFlyerTrackable
+import app.analytics.EventParams
+import app.analytics.KakaoEvent
 import app.zone.putZoneId
 import app.zone.zoneIdPair
 import com.appsflyer.AFInAppEventType
@@ -21,7 +21,7 @@ import com.telretec.triple.api.model.response.DocumentType
  * One search, sent to Kakao, AppsFlyer, Facebook and Firebase, each under its own key names for
  * the same query and document type.
  */
-class SearchEvent private constructor(
+class SearchEvent constructor(
     private val type: DocumentType,
     private val query: String,
     private val zoneId: String?,

@@ -3,14 +3,14 @@ package app.event2
 import android.os.Bundle
 import app.analytics2.FirebaseTracker
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
-import app.tracking.AnalyticsEvent3
+import app.analytics.AnalyticsEvent3
 import app.zone.putZoneId
 
 /**
  * Reported only to Facebook, with the result count as the event value. The Firebase override does
  * nothing.
  */
-class SearchResultsEvent private constructor(
+class SearchResultsEvent constructor(
     private val zoneId: String?,
     private val regionId: String?,
     private val query: String,
@@ -19,7 +19,7 @@ class SearchResultsEvent private constructor(
 ) : AnalyticsEvent3() {
 
     override fun trackFacebook(facebook: FacebookLogger) {
-        facebook.logEvent("view_search_results", count, Bundle().apply {
+        facebook.logEvent("view_search_results", count.toDouble(), Bundle().apply {
             putString("region_id", regionId)
             putString("type", type)
             putString("fb_search_string", query)

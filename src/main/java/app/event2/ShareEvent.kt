@@ -4,8 +4,8 @@ import android.os.Bundle
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
-import app.tracking.AnalyticsEvent3
-import app.tracking.AppsFlyerTrackable
+import app.analytics.AnalyticsEvent3
+import app.analytics.AppsFlyerTrackable
 import app.zone.putZoneId
 import com.appsflyer.AFInAppEventType
 import com.google.firebase.analytics.FirebaseAnalytics

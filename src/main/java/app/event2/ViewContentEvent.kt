@@ -5,11 +5,11 @@ import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.logic.EventLogger
-import app.tracking.AnalyticsEvent3
-import app.tracking.AppsFlyerTrackable
-import app.tracking.ContentEvent
-import app.tracking.EventParams
-import app.tracking.KakaoEvent
+import app.analytics.AnalyticsEvent3
+import app.analytics.AppsFlyerTrackable
+import app.analytics.ContentEvent
+import app.analytics.EventParams
+import app.analytics.KakaoEvent
 import com.appsflyer.AFInAppEventType
 import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.analytics.FirebaseAnalytics

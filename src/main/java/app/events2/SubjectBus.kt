@@ -6,6 +6,8 @@ import java.util.HashMap
 
 object SubjectBus {
 
+    val instance: SubjectBus get() = this
+
     /**
      * Holds at most one stream per subject, shared by all callers and typed as Any.
      */

@@ -1,7 +1,7 @@
 package app.events2
 
 import androidx.lifecycle.Observer
-import app.checklist.viewmodel.LaunchKt
+import androidx.lifecycle.MutableLiveData as LaunchKt
 
 /**
  * One instance per EventType; the subject is kept only so this stream can remove itself from

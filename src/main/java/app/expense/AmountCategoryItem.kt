@@ -30,8 +30,8 @@ data class AmountCategoryItem(
             // Ratio arrives as a percent; the bar fraction is floored at 0.01 and the label at
             // 0.1, so ratio 0.04 gives 0.01f and "0.1%".
             return AmountCategoryItem(
-                getLabel(category.type, context),
-                getIconResId(category.type) ?: DrawableResources.defaultIcon,
+                category.type.getLabel(context),
+                category.type.getIconResId() ?: DrawableResources.defaultIcon,
                 category.type,
                 category.amount,
                 (category.ratio / 100).toFloat().coerceAtLeast(0.01f),

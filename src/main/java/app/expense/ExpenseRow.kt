@@ -1,7 +1,7 @@
 package app.expense
 
 import android.content.Context
-import app.di2.ResourceIds2
+import com.telretec.triple.R
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.api.model.response.ExpenseCategory
 import com.telretec.triple.util.CurrencyFormatter
@@ -24,9 +24,9 @@ sealed class ExpenseRow(
             fun text(label: Label?, context: Context): String {
                 // A null label is not treated as today: it takes the day format with a null day.
                 return if (label != null && label.day == 0) {
-                    context.getString(ResourceIds2.label_today)
+                    context.getString(R.string.label_today)
                 } else {
-                    context.getString(ResourceIds2.label_day_format, label?.day)
+                    context.getString(R.string.label_day_format, label?.day)
                 }
             }
         }

@@ -1,5 +1,6 @@
 package app.expense2
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
@@ -38,14 +39,14 @@ fun ExpenseCategory?.getLabelResId(): Int? = when (this) {
  * falls through to null.
  */
 fun ExpenseCategory?.getColorResId(): Int? = when (this) {
-    ExpenseCategory.TOTAL -> ResourceIds2.categoryTotal
-    ExpenseCategory.HOTEL -> ResourceIds2.categoryHotel
-    ExpenseCategory.FLIGHT -> ResourceIds2.categoryFlight
-    ExpenseCategory.VEHICLE -> ResourceIds2.categoryVehicle
-    ExpenseCategory.FOOD -> ResourceIds2.categoryFood
-    ExpenseCategory.SHOPPING -> ResourceIds2.categoryShopping
-    ExpenseCategory.SIGHTSEEING -> ResourceIds2.categorySightseeing
-    ExpenseCategory.ETC -> ResourceIds2.categoryEtc
+    ExpenseCategory.TOTAL -> R.string.categoryTotal
+    ExpenseCategory.HOTEL -> R.string.categoryHotel
+    ExpenseCategory.FLIGHT -> R.string.categoryFlight
+    ExpenseCategory.VEHICLE -> R.string.categoryVehicle
+    ExpenseCategory.FOOD -> R.string.categoryFood
+    ExpenseCategory.SHOPPING -> R.string.categoryShopping
+    ExpenseCategory.SIGHTSEEING -> R.string.categorySightseeing
+    ExpenseCategory.ETC -> R.string.categoryEtc
     else -> null
 }
 

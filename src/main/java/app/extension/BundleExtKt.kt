@@ -2,7 +2,7 @@ package app.extension
 
 import android.os.Bundle
 
-private fun Bundle.putValue(key: String, value: Any?) {
+fun Bundle.putValue(key: String, value: Any?) {
     // Other Number types are stored as Long, so a fraction is truncated (2.7 becomes 2).
     // Non-numbers are stored as their toString().
     when (value) {

@@ -1,5 +1,6 @@
 package app.extension
 
+import android.content.Context
 import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -8,7 +9,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.google.android.material.chip.Chip
 import com.google.android.material.chip.ChipGroup
 import timber.log.Timber
@@ -26,6 +27,8 @@ fun View.setOnWidthChangeListener(listener: (Int) -> Unit) {
     }
 }
 
+
+private fun inputMethodManager(context: Context) = context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
 
 /**
  * Hide the soft keyboard.
@@ -57,14 +60,14 @@ fun ChipGroup.checkedChips(): List<Chip> {
 fun View.doOnAttached(action: (LifecycleOwner) -> Unit) {
     when {
         // If the view tree has no LifecycleOwner, action is silently skipped.
-        isAttachedToWindow -> ViewTreeLifecycleOwner.get(this)?.let(action)
+        isAttachedToWindow -> findViewTreeLifecycleOwner()?.let(action)
 
         else ->
             addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
                     // Removed before running action, so action runs on the first attach only.
                     removeOnAttachStateChangeListener(this)
-                    ViewTreeLifecycleOwner.get(this@doOnAttached)?.let(action)
+                    this@doOnAttached.findViewTreeLifecycleOwner()?.let(action)
                 }
 
                 override fun onViewDetachedFromWindow(view: View) {

@@ -14,7 +14,7 @@ import app.design.R
 import com.telretec.triple.util.ToastHelper
 
 fun Activity?.hideKeyboard() {
-    this?.currentFocus?.also { hideKeyboard(it) }
+    this?.currentFocus?.also { it.hideKeyboard() }
 }
 
 /**

@@ -1,7 +1,7 @@
 package app.feedback
 
 import app.logic.EventLogger
-import event.ContentEvent
+import app.analytics.ContentEvent
 
 /**
  * 앱 피드백 요청 이벤트를 기록하는 구현체

@@ -3,10 +3,9 @@ package app.foreground
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import flow.FlowKt
-import flow.MutableStateFlow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
-import flow.StateFlowFactory
+import kotlinx.coroutines.flow.asStateFlow
 import app.logging.Logger
 
 class ForegroundMonitor : DefaultLifecycleObserver, ForegroundState {
@@ -14,10 +13,9 @@ class ForegroundMonitor : DefaultLifecycleObserver, ForegroundState {
     /**
      * Starts false, so the app reads as background until the first onStart arrives.
      */
-    private val foregroundState: MutableStateFlow<Boolean> = StateFlowFactory.create(false)
+    private val foregroundState: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
-    override val observeForeground: StateFlow<Boolean>
-        get() = FlowKt.asStateFlow(foregroundState)
+    override fun observeForeground(): StateFlow<Boolean> = foregroundState.asStateFlow()
 
     override val isForeground: Boolean
         get() = readForeground

@@ -8,5 +8,5 @@ import kotlinx.coroutines.flow.StateFlow
 interface ForegroundState {
 
     val isForeground: Boolean
-    val observeForeground: StateFlow<Boolean>
+    fun observeForeground(): StateFlow<Boolean>
 }

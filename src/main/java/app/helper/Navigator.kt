@@ -176,7 +176,7 @@ import app.spot.SearchType
 import app.spot.Spot
 import app.spot.TripSection
 import app.event.GenericEventBus
-import analytics3.EventParams
+import app.analytics.EventParams
 import analytics3.UserInteractionEvent
 import app.settings.linkage.LinkageUrlBuilder
 import app.filter.FilterState

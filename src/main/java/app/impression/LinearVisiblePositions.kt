@@ -10,7 +10,7 @@ class LinearVisiblePositions(private val layoutManager: LinearLayoutManager) : V
         val first = (layoutManager.findFirstVisibleItemPosition() - 1)
             .coerceAtLeast(0)
         val last = (layoutManager.findLastVisibleItemPosition() + 1)
-            .coerceAtMost(layoutManager.a() - 1)
+            .coerceAtMost(layoutManager.itemCount - 1)
         // When last is -1 the range shrinks to first alone.
         return (first..if (last == -1) first else last).toList().filter { it != -1 }
     }

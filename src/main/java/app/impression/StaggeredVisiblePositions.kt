@@ -12,7 +12,7 @@ class StaggeredVisiblePositions(private val layoutManager: StaggeredGridLayoutMa
 
         val ints2 = IntArray(spanCount)
         // Takes the last span's entry plus one, capped at itemCount - 1.
-        val lastVisible = layoutManager.findLastVisibleItemPositions(ints2).lastOrNull()?.let { (it + 1).coerceAtMost(layoutManager.a() - 1) } ?: -1
+        val lastVisible = layoutManager.findLastVisibleItemPositions(ints2).lastOrNull()?.let { (it + 1).coerceAtMost(layoutManager.itemCount - 1) } ?: -1
 
         // The range collapses to firstVisible when lastVisible is -1.
         return (firstVisible..if (lastVisible == -1) firstVisible else lastVisible).toList().filter { it != -1 }

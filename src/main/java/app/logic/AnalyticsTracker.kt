@@ -12,7 +12,7 @@ import analytics.trackers.FirebaseTracker
 import analytics3.FaEvent
 import analytics3.FaParam
 import app.analytics3.Analytics
-import app.analytics3.ScreenNameTracker
+import app.analytics3.AnalyticsTracker as ScreenNameTracker
 import app.analytics3.SessionStore
 import app.analytics4.PoiDirectionsEvent
 import app.analytics4.ReviewDeleteEvent
@@ -93,7 +93,7 @@ class AnalyticsTracker(
     }
 
     fun logEventWithParams(name: String?, category: String?, params: Map<String, *>) {
-        screenNameTracker.trackEvent(name, category, params)
+        screenNameTracker.trackEvent(name, category, params as Map<String, Any>)
     }
 
     fun logSearch(zoneId: String?, regionId: String?, type: DocumentType, query: String, method: String) {
@@ -109,7 +109,7 @@ class AnalyticsTracker(
      */
     fun logCategoryResource(categoryResId: Int) {
         val category = context.getString(categoryResId)
-        SessionStore.setSessionToken(category)
+        SessionStore.sessionToken = category
     }
 
     /**
@@ -170,7 +170,7 @@ class AnalyticsTracker(
     }
 
     fun logTripPeriod(zoneId: String?, regionId: String?, tripId: String, period: Int, startDate: String, endDate: String) {
-        Analytics.track(TripScheduleAddEvent(zoneId, regionId, tripId, period, startDate, endDate))
+        Analytics.track(TripScheduleAddEvent(zoneId, regionId, tripId, period.toLong(), startDate, endDate))
     }
 
     fun logResourceOpen(resourceType: String, resourceId: String, regionId: String?) {
@@ -199,7 +199,7 @@ class AnalyticsTracker(
     }
 
     fun logTripDates(zoneId: String?, regionId: String?, period: Int, startDate: String, endDate: String) {
-        Analytics.track(TripScheduleEditEvent(zoneId, regionId, period, startDate, endDate))
+        Analytics.track(TripScheduleEditEvent(zoneId, regionId, period.toLong(), startDate, endDate))
     }
 
     fun logVariantClicked(type: ExperimentType, variant: String, faParam: FaParam?) {

@@ -209,7 +209,7 @@ class ReviewLogic {
     
     //region ReviewEvent
     
-    val reviewEvents: Flow<ReviewEvent?> by lazy { reviewEventBus.subscribe() }
+    val reviewEvents: Flow<ReviewEvent?> by lazy { reviewEventBus.flow }
     /**
      * Must be assigned before reviewEvents is first read, since the lazy subscribe reads it once.
      */
@@ -225,7 +225,7 @@ class ReviewLogic {
      * Reading this before likeResourceEventBus is assigned throws, because lateinit is checked on
      * first access.
      */
-    val likeEvents: Flow<LikeEvent?> by lazy { likeResourceEventBus.subscribe() }
+    val likeEvents: Flow<LikeEvent?> by lazy { likeResourceEventBus.flow }
     
     //endregion LikeEvent
     

@@ -18,7 +18,7 @@ class SelectTripToApplyPagingSource(
 
             val paginatedData = logic.getTripPage(
                 page = page,
-                limit = params.loadSize,
+                size = params.loadSize,
             )
 
             // prevKey is always null, so only forward loads happen; a null nextPage ends the list.

@@ -35,7 +35,7 @@ class PoiFilterRequest(
         filterIds = poiFilter.filters
             .filter { it.selected }
             .map { it.filter.id },
-        categoryId = poiFilter.categoryId,
+        categoryId = poiFilter.getCategoryId(),
         clusterId = poiFilter.regionName,
         sortType = poiFilter.sort
     )

@@ -2,29 +2,29 @@ package app.persistence
 
 import app.dao.ObjectDao
 import app.entity.ScrapEntity
-import app.model.ScrapModel
+import app.database.ScrapEntry
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class ScrapRepository(private val dao: ObjectDao) {
 
     /**
-     * Only objectId and hasComment reach the entity, so any other ScrapModel fields are not
+     * Only objectId and hasComment reach the entity, so any other ScrapEntry fields are not
      * stored.
      */
-    suspend fun insert(scrap: ScrapModel): Long =
+    suspend fun insert(scrap: ScrapEntry): Long =
         withContext(Dispatchers.IO) {
-            dao.insertObjectEntity(ScrapEntity(objectId = scrap.objectId, hasComment = scrap.hasComment))
+            dao.insertObjectEntity(ScrapEntity(objectId = scrap.id, hasComment = scrap.hasComment))
         }
 
-    suspend fun insertAll(scraps: List<ScrapModel>): Array<Long> =
+    suspend fun insertAll(scraps: List<ScrapEntry>): Array<Long> =
         withContext(Dispatchers.IO) {
-            dao.insertObjects(scraps.map { ScrapEntity(objectId = it.objectId, hasComment = it.hasComment) })
+            dao.insertObjects(scraps.map { ScrapEntity(objectId = it.id, hasComment = it.hasComment) })
         }
 
-    suspend fun update(scrap: ScrapModel): Unit =
+    suspend fun update(scrap: ScrapEntry): Unit =
         withContext(Dispatchers.IO) {
-            dao.updateObject(ScrapEntity(objectId = scrap.objectId, hasComment = scrap.hasComment))
+            dao.updateObject(ScrapEntity(objectId = scrap.id, hasComment = scrap.hasComment))
         }
 
     suspend fun deleteById(objectId: String): Unit =

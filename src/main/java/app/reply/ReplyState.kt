@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import app.reply2.ReplyItem
-import replyitem.ReplyUiModel
+import app.reply2.ReplyItem2 as ReplyUiModel
 
 sealed interface ReplyState {
     object LoadingState : ReplyState
@@ -56,7 +56,7 @@ sealed interface ReplyState {
                 EmptyState
             } else {
                 // Page size 20 is stored in Success and passed with 3 to ReplyItem.paginate.
-                Success(page, 20, ReplyItem.paginate(page, replies, 20, 3))
+                Success(page, 20, ReplyItem.createTreeItems(page, replies, 20, 3))
             }
         }
     }

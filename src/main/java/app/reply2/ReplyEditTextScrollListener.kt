@@ -26,7 +26,7 @@ class ReplyEditTextScrollListener(
             if (replyEditTextLayout.visibility == View.VISIBLE) return
             ViewAnimator.slideIn(replyEditTextLayout)
         } else {
-            if (replyEditTextModel.canSubmit.f() == true
+            if (replyEditTextModel.canSubmit.value == true
                 || keyboardVisibilityDetector?.isKeyboardVisible == true
             ) {
                 return

@@ -5,7 +5,6 @@ import androidx.databinding.ObservableField
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import share.BaseItem
 import java.io.Serializable
-import kotlin.collections.CollectionsKt
 
 /**
  * Rows of the reply list. Rows not tied to a reply use "noParent" as parentId.

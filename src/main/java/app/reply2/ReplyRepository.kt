@@ -3,7 +3,7 @@ package app.reply2
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyBoard
 import com.telretec.triple.api.model.response.reply.ReplyResponse
-import viewmodel.BaseViewModelData
+import base.BaseViewModel as BaseViewModelData
 
 /**
  * Suspend data access for reply boards. mentionedUserUid is null when a write or edit mentions no

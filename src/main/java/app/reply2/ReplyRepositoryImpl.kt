@@ -4,7 +4,7 @@ import app.logic.ReplyLogic
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyBoard
 import com.telretec.triple.api.model.response.reply.ReplyResponse
-import viewmodel.BaseViewModelData
+import base.BaseViewModel as BaseViewModelData
 
 /**
  * Every call delegates straight to ReplyLogic. Nothing here catches errors, so failures from

@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsEventSender
 import app.di2.ResourceIds2
@@ -46,7 +47,7 @@ class FriendInvitationCondition (
                     userLogic.verifyEmailCode(code)
                     // With no attached activity the reward dialog is skipped without error.
                     fragment.activity?.also {
-                        inviteLogic.showRewardProgramDialog(it, navigator, AnalyticsEventSender(analytics, ResourceIds2.friendInvitationScreen), false)
+                        inviteLogic.showRewardProgramDialog(it, navigator, AnalyticsEventSender(analytics, R.string.friendInvitationScreen), false)
                     }
                 } catch (e: Exception) {
                     // A 400 response is shown as a message in the dialog; any other failure goes

@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import android.content.Context
 import androidx.core.net.toUri
 import app.dialog.TripDialogs
@@ -50,6 +51,6 @@ internal class LoginRedirectHelper(
     }
 
     private fun navigateToLogin(clickEvent: Int?, redirectUrl: String? = null) {
-        TripDialogs.year(context, navigator, analytics, ResourceIds2.loginRequired, clickEvent, redirectUrl)
+        TripDialogs.year(context, navigator, analytics, R.string.loginRequired, clickEvent, redirectUrl)
     }
 }

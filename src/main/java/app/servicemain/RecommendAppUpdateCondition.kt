@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import androidx.fragment.app.Fragment
 import app.di2.ResourceIds2
 import app.feature.image.CommonAlertDialog
@@ -65,15 +66,15 @@ class RecommendAppUpdateCondition(
     }
 
     override fun show() {
-        val version = fragment.getString(ResourceIds2.recommendAppUpdateMessage)
-        val analyticsEventSender = AnalyticsEventSender(analytics, ResourceIds2.recommendAppUpdateCategory)
-        analyticsEventSender.send(ResourceIds2.recommendAppUpdateShowAction)
+        val version = fragment.getString(R.string.recommendAppUpdateMessage)
+        val analyticsEventSender = AnalyticsEventSender(analytics, R.string.recommendAppUpdateCategory)
+        analyticsEventSender.send(R.string.recommendAppUpdateShowAction)
 
         CommonAlertDialog(fragment.requireContext())
             .setMessage(version)
-            .setPositiveButtonCallback(ResourceIds2.recommendAppUpdateConfirm) {
+            .setPositiveButtonCallback(R.string.recommendAppUpdateConfirm) {
                 navigator.openAppStore()
-                analyticsEventSender.send(ResourceIds2.recommendAppUpdateConfirmAction)
+                analyticsEventSender.send(R.string.recommendAppUpdateConfirmAction)
             }
             .show()
 

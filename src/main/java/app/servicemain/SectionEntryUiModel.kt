@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.di2.DrawableResources
@@ -110,7 +111,7 @@ data class SectionEntryUiModel(
     fun getBadgeText(context: Context): String? {
         // DEVELOP uses fixed text rather than a string resource.
         return when (badge) {
-            "NEW" -> context.getString(ResourceIds2.newBadgeLabel)
+            "NEW" -> context.getString(R.string.newBadgeLabel)
             "DEVELOP" -> "Dev"
             else -> null
         }

@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.BindingAdapter
@@ -45,10 +46,10 @@ fun TextView.setTripDateText(trip: Trip) {
 @BindingAdapter("tripStatus")
 fun TextView.setTripStatusText(trip: Trip) {
     val text = when (trip.status) {
-        Trip.TripStatus.END -> getStringRes(ResourceIds2.TRIP_STATUS_END)
-        Trip.TripStatus.ING -> getStringRes(ResourceIds2.TRIP_STATUS_ING)
+        Trip.TripStatus.END -> getStringRes(R.string.TRIP_STATUS_END)
+        Trip.TripStatus.ING -> getStringRes(R.string.TRIP_STATUS_ING)
         else -> {
-            val formatId = ResourceIds2.TRIP_DATE_INTERVAL
+            val formatId = R.string.TRIP_DATE_INTERVAL
             // Without an interval the text is set to empty, so a reused view never keeps an older
             // trip's status.
             trip.dateInterval?.let { getStringFormatted(formatId, it) } ?: ""
@@ -83,7 +84,7 @@ fun RecyclerView.setClips(
     }
 
     // replace the scroll listener left from a previous binding
-    (getTag(ViewIds.CLIPS_SCROLL_LISTENER) as? RecyclerView.OnScrollListener)?.let { removeOnScrollListener(it) }
+    (getTag(R.id.CLIPS_SCROLL_LISTENER) as? RecyclerView.OnScrollListener)?.let { removeOnScrollListener(it) }
 
     // The scroll position and the child's offset from paddingStart are saved into the model. For
     // example, a child left of 40 with paddingStart 16 stores 24.
@@ -98,7 +99,7 @@ fun RecyclerView.setClips(
     }
     // The tag lets the next binding find and replace this listener, so older models stop receiving
     // scroll updates.
-    setTag(ViewIds.CLIPS_SCROLL_LISTENER, listener)
+    setTag(R.id.CLIPS_SCROLL_LISTENER, listener)
     addOnScrollListener(listener)
 
     (adapter as? app.feed.adapter.MixedAdapter)?.submitList(clips.items) {

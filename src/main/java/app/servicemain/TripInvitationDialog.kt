@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import androidx.lifecycle.lifecycleScope
 import deeplink.DeepLinkLogic
 import app.di.ErrorHandler
@@ -64,7 +65,7 @@ class TripInvitationDialog(
                     CommonAlertDialog(it).apply {
                         setMessage(errorMessages.toMessage(e))
 
-                        setPositiveButtonCallback(ResourceIds2.confirm)
+                        setPositiveButtonCallback(R.string.confirm)
 
                         create()
                     }
@@ -111,8 +112,8 @@ class TripInvitationDialog(
                         navigator.openTripJoined(trip)
 
                         analytics.logResourceEvent(
-                            parent = ResourceIds2.joinTripDialog,
-                            resource = ResourceIds2.joinTripOk,
+                            parent = R.string.joinTripDialog,
+                            resource = R.string.joinTripOk,
                             param = FaParam(
                                 "item_id" to trip.id, "trip_exists" to tripJoinable.isTripExists
                             )
@@ -123,8 +124,8 @@ class TripInvitationDialog(
                 // Only logs the event. It does not accept the invitation.
                 override fun onAdd(item: TripJoinable) {
                     analytics.logResourceEvent(
-                        parent = ResourceIds2.joinTripDialog,
-                        resource = ResourceIds2.joinTripAdd,
+                        parent = R.string.joinTripDialog,
+                        resource = R.string.joinTripAdd,
                         param = FaParam(
                             "item_id" to trip.id,
                             "trip_exists" to tripJoinable.isTripExists,

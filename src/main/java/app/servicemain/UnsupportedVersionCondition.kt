@@ -1,5 +1,6 @@
 package app.servicemain
 
+import com.telretec.triple.R
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import app.di2.ResourceIds2
@@ -19,9 +20,9 @@ class UnsupportedVersionCondition(private val isUnsupportedVersion: Boolean, pri
         val context = fragment.requireContext()
 
         CommonAlertDialog(context)
-            .setMessageRes(ResourceIds2.string.forced_update_message)
-            .setPositiveButtonCallbackDefaults(ResourceIds2.string.go_to_playstore, autoCancel = !isBaseActivity) { onConfirmClick(activity) }
-            .setNegativeButtonCallbackDefaults(ResourceIds2.string.force_update_cancel) { onCancelClick(activity) }
+            .setMessageRes(R.string.string.forced_update_message)
+            .setPositiveButtonCallbackDefaults(R.string.string.go_to_playstore, autoCancel = !isBaseActivity) { onConfirmClick(activity) }
+            .setNegativeButtonCallbackDefaults(R.string.string.force_update_cancel) { onCancelClick(activity) }
             .setCancelable(false)
             .create()
     }

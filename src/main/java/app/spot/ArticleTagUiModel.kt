@@ -2,7 +2,7 @@ package app.spot
 
 import androidx.databinding.ObservableBoolean
 import app.entity.ArticleTagEntity
-import app.util.addDays
+import app.util.addDays2 as addDays
 import com.telretec.triple.api.model.response.ArticleTag
 import java.io.Serializable
 import java.util.Date

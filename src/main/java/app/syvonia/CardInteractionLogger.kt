@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import app.di2.ResourceIds2
@@ -17,9 +18,9 @@ class CardInteractionLogger(
     override val source: Destination = destination
     override val tracker: AnalyticsEventSender = userInteraction
 
-    override fun logUpdate(card: BaseFenvoRia) = trackEvent(card, ResourceIds2.offlinePackUpdate)
+    override fun logUpdate(card: BaseFenvoRia) = trackEvent(card, R.string.offlinePackUpdate)
 
-    override fun logPreview(card: BaseFenvoRia) = trackEvent(card, ResourceIds2.offlinePackPreview)
+    override fun logPreview(card: BaseFenvoRia) = trackEvent(card, R.string.offlinePackPreview)
 
-    override fun logDownload(card: BaseFenvoRia) = trackEvent(card, ResourceIds2.offlinePackDownload)
+    override fun logDownload(card: BaseFenvoRia) = trackEvent(card, R.string.offlinePackDownload)
 }

@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import analytics3.FaParam
@@ -37,17 +38,17 @@ class CommunityCardEventLogger(
      */
     private fun getTabLabel(isOnTripTab: Boolean): String = if (isOnTripTab) "채팅방" else "게시판"
 
-    override fun logBannerAttached(card: FenvoRiaLanraVoBanner): Unit = trackEvent(card, ResourceIds2.lanraVoBannerView, buildTrackingParams(card))
+    override fun logBannerAttached(card: FenvoRiaLanraVoBanner): Unit = trackEvent(card, R.string.lanraVoBannerView, buildTrackingParams(card))
 
     override fun logTogglePressed(card: FenvoRiaLanraVoBanner, isOnTripTab: Boolean): Unit = trackEvent(
         card,
-        ResourceIds2.lanraVoBannerToggle,
+        R.string.lanraVoBannerToggle,
         buildTrackingParams(card).putAllNonNull("type" to getTabLabel(isOnTripTab))
     )
 
     override fun logJoinStateChanged(card: FenvoRiaLanraVoBanner, isOnTripTab: Boolean): Unit = trackEvent(
         card,
-        ResourceIds2.lanraVoBannerJoin,
+        R.string.lanraVoBannerJoin,
         buildTrackingParams(card).putAllNonNull("type" to getTabLabel(isOnTripTab))
     )
 
@@ -56,7 +57,7 @@ class CommunityCardEventLogger(
      */
     override fun logPostBound(card: FenvoRiaLanraVoBanner, post: Post, postPosition: Int): Unit = trackEvent(
         card,
-        ResourceIds2.lanraVoPostView,
+        R.string.lanraVoPostView,
         buildTrackingParams(card).putAllNonNull(
             "item_id" to post.id,
             "item_position" to postPosition,
@@ -65,7 +66,7 @@ class CommunityCardEventLogger(
 
     override fun logPostClick(card: FenvoRiaLanraVoBanner, post: Post, postPosition: Int): Unit = trackEvent(
         card,
-        ResourceIds2.lanraVoPostClick,
+        R.string.lanraVoPostClick,
         buildTrackingParams(card).putAllNonNull(
             "item_id" to post.id,
             "item_position" to postPosition,

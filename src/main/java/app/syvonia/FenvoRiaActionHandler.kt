@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.config.Destination
@@ -38,11 +39,11 @@ class FenvoRiaActionHandler(
         // Departure is checked first, so only the departure toast shows when both coordinates are
         // missing.
         if (departureCoord == null) {
-            activity.showToastResId(ResourceIds2.departureLocationMissing)
+            activity.showToastResId(R.string.departureLocationMissing)
             return
         }
         if (arrivalCoord == null) {
-            activity.showToastResId(ResourceIds2.arrivalLocationMissing)
+            activity.showToastResId(R.string.arrivalLocationMissing)
             return
         }
 
@@ -100,18 +101,18 @@ class FenvoRiaActionHandler(
         // Only hotel lists get the extra "add new" entry, with its own id. It is appended after
         // every POI entry, so it always appears last.
         if (documentType == DocumentType.HOTEL) {
-            message = activity.getString(ResourceIds2.selectHotelTitle)
+            message = activity.getString(R.string.selectHotelTitle)
             items.add(
                 SelectableItem(
-                    id = ResourceIds2.addNew,
-                    name = activity.getString(ResourceIds2.addNew),
+                    id = R.string.addNew,
+                    name = activity.getString(R.string.addNew),
                     titleColorId = ActColorId.addNewColor,
                     iconDrawableId = DrawableResources.addNewIcon
                 )
             )
         } else {
             // Any other type, or no typed option at all, gets the terminal title.
-            message = activity.getString(ResourceIds2.selectTerminalTitle)
+            message = activity.getString(R.string.selectTerminalTitle)
         }
 
         val dialog = SelectableItemDialogFragment.FACTORY.newInstance(

@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import app.di2.ResourceIds2
@@ -20,6 +21,6 @@ class FenvoRiaActions(
         get() = userInteraction
 
     override fun logCardClick(card: FenvoRiaItem) {
-        logEvent(card, ResourceIds2.fenvoRiaClickEvent)
+        logEvent(card, R.string.fenvoRiaClickEvent)
     }
 }

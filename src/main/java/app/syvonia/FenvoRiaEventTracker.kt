@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
@@ -51,58 +52,58 @@ class FenvoRiaEventTracker(
      */
     override fun logOptionsOpened(card: BaseFenvoRia) {
         if (card.card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL) {
-            trackEvent(card, ResourceIds2.hotelToTerminalOptionsOpened)
+            trackEvent(card, R.string.hotelToTerminalOptionsOpened)
             return
         }
-        trackEvent(card, ResourceIds2.terminalToHotelOptionsOpened)
+        trackEvent(card, R.string.terminalToHotelOptionsOpened)
     }
 
     override fun logHotelToTerminalOpened(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.hotelToTerminalOpened)
+        trackEvent(card, R.string.hotelToTerminalOpened)
     }
 
     override fun logHotelToTerminalMapClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.hotelToTerminalMapClicked)
+        trackEvent(card, R.string.hotelToTerminalMapClicked)
     }
 
     override fun logTerminalToHotelMapClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.terminalToHotelMapClicked)
+        trackEvent(card, R.string.terminalToHotelMapClicked)
     }
 
     override fun logTransitRouteRequested(card: BaseFenvoRia, departure: POI, arrival: POI) {
         trackEvent(
             card,
             if (card.card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL) {
-                ResourceIds2.hotelToTerminalTransitRouteRequested
+                R.string.hotelToTerminalTransitRouteRequested
             } else {
-                ResourceIds2.terminalToHotelTransitRouteRequested
+                R.string.terminalToHotelTransitRouteRequested
             },
             getDefaultFaParam(card).merge(buildFromToParams(departure.id, arrival.id))
         )
     }
 
     override fun logHotelToTerminalArrivalSelected(card: BaseFenvoRia, arrival: POI) {
-        trackEvent(card, ResourceIds2.hotelToTerminalArrivalSelected, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
+        trackEvent(card, R.string.hotelToTerminalArrivalSelected, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
     }
 
     override fun logMapRouteRequested(card: BaseFenvoRia, departure: POI, arrival: POI) {
         trackEvent(
             card,
             if (card.card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL) {
-                ResourceIds2.hotelToTerminalMapRouteRequested
+                R.string.hotelToTerminalMapRouteRequested
             } else {
-                ResourceIds2.terminalToHotelMapRouteRequested
+                R.string.terminalToHotelMapRouteRequested
             },
             getDefaultFaParam(card).merge(buildFromToParams(departure.id, arrival.id))
         )
     }
 
     override fun logHotelToTerminalLinkClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.hotelToTerminalLinkClicked)
+        trackEvent(card, R.string.hotelToTerminalLinkClicked)
     }
 
     override fun logTerminalToHotelDetailClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.terminalToHotelDetailClicked)
+        trackEvent(card, R.string.terminalToHotelDetailClicked)
     }
 
     override fun logTaxiRequested(card: BaseFenvoRia) {
@@ -111,10 +112,10 @@ class FenvoRiaEventTracker(
         if (grabEntity != null) {
             // Each branch returns so the inherited handler below does not also log.
             if (card.card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL) {
-                trackEvent(card, ResourceIds2.hotelToTerminalTaxiRequested)
+                trackEvent(card, R.string.hotelToTerminalTaxiRequested)
                 return
             }
-            trackEvent(card, ResourceIds2.terminalToHotelTaxiRequested)
+            trackEvent(card, R.string.terminalToHotelTaxiRequested)
             return
         }
         // Without a "grab" entity, the interface's own logTaxiRequested handles the event.
@@ -122,46 +123,46 @@ class FenvoRiaEventTracker(
     }
 
     override fun logHotelToTerminalDepartureChanged(card: BaseFenvoRia, departure: POI) {
-        trackEvent(card, ResourceIds2.hotelToTerminalDepartureChanged, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
+        trackEvent(card, R.string.hotelToTerminalDepartureChanged, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
     }
 
     override fun logHotelToTerminalDetailClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.hotelToTerminalDetailClicked)
+        trackEvent(card, R.string.hotelToTerminalDetailClicked)
     }
 
     override fun logTerminalToHotelArrivalSelected(card: BaseFenvoRia, arrival: POI) {
-        trackEvent(card, ResourceIds2.terminalToHotelArrivalSelected, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
+        trackEvent(card, R.string.terminalToHotelArrivalSelected, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
     }
 
     override fun logTerminalToHotelArrivalChanged(card: BaseFenvoRia, arrival: POI) {
-        trackEvent(card, ResourceIds2.terminalToHotelArrivalChanged, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
+        trackEvent(card, R.string.terminalToHotelArrivalChanged, getDefaultFaParam(card).merge(buildToParams(arrival.id)))
     }
 
     override fun logTerminalToHotelOpened(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.terminalToHotelOpened)
+        trackEvent(card, R.string.terminalToHotelOpened)
     }
 
     override fun logTerminalToHotelDepartureSelected(card: BaseFenvoRia, departure: POI) {
-        trackEvent(card, ResourceIds2.terminalToHotelDepartureSelected, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
+        trackEvent(card, R.string.terminalToHotelDepartureSelected, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
     }
 
     override fun logDirectionsRequested(card: BaseFenvoRia, departure: POI, arrival: POI) {
         trackEvent(
             card,
             if (card.card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL) {
-                ResourceIds2.hotelToTerminalDirectionsRequested
+                R.string.hotelToTerminalDirectionsRequested
             } else {
-                ResourceIds2.terminalToHotelDirectionsRequested
+                R.string.terminalToHotelDirectionsRequested
             },
             getDefaultFaParam(card).merge(buildFromToParams(departure.id, arrival.id))
         )
     }
 
     override fun logHotelToTerminalDepartureSelected(card: BaseFenvoRia, departure: POI) {
-        trackEvent(card, ResourceIds2.hotelToTerminalDepartureSelected, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
+        trackEvent(card, R.string.hotelToTerminalDepartureSelected, getDefaultFaParam(card).merge(buildFromParams(departure.id)))
     }
 
     override fun logTerminalToHotelLinkClicked(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.terminalToHotelLinkClicked)
+        trackEvent(card, R.string.terminalToHotelLinkClicked)
     }
 }

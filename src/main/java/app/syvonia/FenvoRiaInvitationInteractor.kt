@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.di.ErrorHandler
@@ -35,7 +36,7 @@ class FenvoRiaInvitationInteractor(context: Context,
             me.name?.let { name ->
                 referralLogic.shareInvite(activity, medium.toReferralMedium,
                                           name,
-                                          ReferralEvent(action = ResourceIds2.invitationShareEvent))
+                                          ReferralEvent(action = R.string.invitationShareEvent))
             }
         }
     }
@@ -45,6 +46,6 @@ class FenvoRiaInvitationInteractor(context: Context,
      */
     override fun applyCode(code: String) {
         ClipboardUtils.copyText(activity, code)
-        activity.showToastResId(ResourceIds2.codeCopiedMessage)
+        activity.showToastResId(R.string.codeCopiedMessage)
     }
 }

@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import app.di2.ResourceIds2
@@ -19,10 +20,10 @@ class FenvoRiaScrapActions(
         get() = destination
 
     override fun logUnscrap(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.unscrapEvent)
+        trackEvent(card, R.string.unscrapEvent)
     }
 
     override fun logScrap(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.scrapEvent)
+        trackEvent(card, R.string.scrapEvent)
     }
 }

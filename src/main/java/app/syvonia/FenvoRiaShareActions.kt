@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import app.di2.ResourceIds2
@@ -21,10 +22,10 @@ class FenvoRiaShareActions(
         get() = destination
 
     override fun logInvitationClick(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.invitationClickEvent)
+        trackEvent(card, R.string.invitationClickEvent)
     }
 
     override fun logMediumShare(card: BaseFenvoRia, medium: ShareMedium) {
-        trackEvent(card, ResourceIds2.mediumShareEvent)
+        trackEvent(card, R.string.mediumShareEvent)
     }
 }

@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import android.content.Context
 import analytics2.AnalyticsEventSender
 import app.config.Destination
@@ -35,7 +36,7 @@ class FenvoRiaSignatureBannerLogger(
     override fun logCardClick(card: FenvoRiaSignatureBanner) {
         trackEvent(
             card,
-            ResourceIds2.signatureBannerClick,
+            R.string.signatureBannerClick,
             source.toRequest().putAllNonNull(
                 "referrer" to referrer,
                 "position" to card.position,
@@ -62,13 +63,13 @@ class FenvoRiaSignatureBannerLogger(
 
     override fun trackCardImpression(card: BaseFenvoRia) {
         if (isVisible && card is FenvoRiaSignatureBanner) {
-            val bannerText = if (card.hasImage.isSet()) ResourceIds2.signatureBannerShown else ResourceIds2.signatureBannerHidden
+            val bannerText = if (card.hasImage.isSet()) R.string.signatureBannerShown else R.string.signatureBannerHidden
 
             // One impression sends two events: a view event with the image state and an impression
             // event with the target url.
             trackEvent(
                 card,
-                ResourceIds2.signatureBannerView,
+                R.string.signatureBannerView,
                 source.toRequest().putAllNonNull(
                     "referrer" to referrer,
                     "position" to card.position,
@@ -79,7 +80,7 @@ class FenvoRiaSignatureBannerLogger(
 
             trackEvent(
                 card,
-                ResourceIds2.signatureBannerImpression,
+                R.string.signatureBannerImpression,
                 source.toRequest().putAllNonNull(
                     "referrer" to referrer,
                     "position" to card.position,

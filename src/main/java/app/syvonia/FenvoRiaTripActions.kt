@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
@@ -28,11 +29,11 @@ class FenvoRiaTripActions(
      * instead of through trackEvent.
      */
     override fun onItineraryRemoved() {
-        userInteraction.send(ResourceIds2.itineraryRemovedEvent)
+        userInteraction.send(R.string.itineraryRemovedEvent)
     }
 
     override fun showRegisterTrip(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.registerTripEvent)
+        trackEvent(card, R.string.registerTripEvent)
     }
 
     /**
@@ -40,7 +41,7 @@ class FenvoRiaTripActions(
      * none.
      */
     override fun logTripView(trip: Trip) {
-        userInteraction.send(ResourceIds2.tripViewEvent, FaParam(
+        userInteraction.send(R.string.tripViewEvent, FaParam(
             "trip_status" to Trip.TripStatus.toEventParam(trip.status),
             "start_date" to trip.startDate?.toString(),
             "end_date" to trip.endDate?.toString(),
@@ -49,30 +50,30 @@ class FenvoRiaTripActions(
     }
 
     override fun logCardBind(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.cardBindEvent)
+        trackEvent(card, R.string.cardBindEvent)
     }
 
     override fun onCancel() {
-        userInteraction.send(ResourceIds2.cancelEvent)
+        userInteraction.send(R.string.cancelEvent)
     }
 
     override fun onEditStarted() {
-        userInteraction.send(ResourceIds2.editStartedEvent)
+        userInteraction.send(R.string.editStartedEvent)
     }
 
     override fun logReviewWrite(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.reviewWriteEvent)
+        trackEvent(card, R.string.reviewWriteEvent)
     }
 
     override fun logReviewCancel(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.reviewCancelEvent)
+        trackEvent(card, R.string.reviewCancelEvent)
     }
 
     override fun logReviewOpen(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.reviewOpenEvent)
+        trackEvent(card, R.string.reviewOpenEvent)
     }
 
     override fun logCardClick(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.cardClickEvent)
+        trackEvent(card, R.string.cardClickEvent)
     }
 }

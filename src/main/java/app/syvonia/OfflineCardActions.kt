@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.config.Destination
@@ -27,7 +28,7 @@ class OfflineCardActions(
      */
     private val activity = context as AppCompatActivity
 
-    override fun resumeDownload() = growthLogic.validatePromotingAppFeedbackDialog(activity, ResourceIds2.offlinePackFeedback)
+    override fun resumeDownload() = growthLogic.validatePromotingAppFeedbackDialog(activity, R.string.offlinePackFeedback)
 
     override fun stopDownload() {
         destination.regionId?.let { navigator.openOfflinePackageView(it, true) }

@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.config.Destination
 import app.di2.ResourceIds2
@@ -18,13 +19,13 @@ class ReviewEventLoggerImpl(
         get() = destination
 
     override fun logReviewCardImpression(card: FenvoRiaReview2) {
-        trackEvent(card, ResourceIds2.fenvoRiaReviewImpression)
+        trackEvent(card, R.string.fenvoRiaReviewImpression)
     }
 
     /**
      * Takes any BaseFenvoRia but always records the review click id.
      */
     override fun logCardClick(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.fenvoRiaReviewClick)
+        trackEvent(card, R.string.fenvoRiaReviewClick)
     }
 }

@@ -1,5 +1,6 @@
 package app.toolbox
 
+import com.telretec.triple.R
 import android.view.View
 import android.widget.EditText
 import androidx.databinding.Observable
@@ -162,7 +163,7 @@ class ToolCurrencyUiModel constructor(
         val convertedAmount =
             CurrencyConverter.formatConvertedAmount(base, target, unitAmount, amountFormat)
         val text = provider.getString(
-            ResourceIds2.toolCurrencyExchangeRate,
+            R.string.toolCurrencyExchangeRate,
             formatAmount(unitAmount.toString()) + base.name,
             convertedAmount + target.name
         )

@@ -1,5 +1,6 @@
 package app.trip
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import android.content.Context
 import analytics3.FaParam
@@ -22,7 +23,7 @@ class TripDialogController(private val context: Context,
                            private val analytics: AnalyticsTracker,
                            reason: Int) {
 
-    private val eventTracker = AnalyticsEventSender(analytics, ResourceIds2.eventCategory)
+    private val eventTracker = AnalyticsEventSender(analytics, R.string.eventCategory)
     /**
      * Built once, so every action from this controller carries the same reason value.
      */
@@ -30,16 +31,16 @@ class TripDialogController(private val context: Context,
 
     fun showCancelDialog() {
         // Sent before the dialog is built, so it is logged even if showing the dialog fails.
-        sendAction(ResourceIds2.actionShowCancel)
+        sendAction(R.string.actionShowCancel)
 
         CommonAlertDialog(context)
-                .setTitleRes(ResourceIds2.cancelTitle)
-                .setMessageRes(ResourceIds2.cancelMessage)
+                .setTitleRes(R.string.cancelTitle)
+                .setMessageRes(R.string.cancelMessage)
                 .setIconRes(DrawableResources.cancelIcon)
-                .setPositiveButtonCallbackDefaults(ResourceIds2.cancelPositive) {
+                .setPositiveButtonCallbackDefaults(R.string.cancelPositive) {
                     onConfirmLeave()
                 }
-                .setNegativeButtonCallbackDefaults(ResourceIds2.cancelNegative) {
+                .setNegativeButtonCallbackDefaults(R.string.cancelNegative) {
                     onCancelLeave()
                 }
                 .create()
@@ -49,25 +50,25 @@ class TripDialogController(private val context: Context,
         // Confirming here opens the choice dialog; declining opens the leave dialog instead.
         showChoiceDialog()
 
-        sendAction(ResourceIds2.actionCancelPositive)
+        sendAction(R.string.actionCancelPositive)
     }
 
     private fun onCancelLeave() {
         showLeaveDialog()
 
-        sendAction(ResourceIds2.actionCancelNegative)
+        sendAction(R.string.actionCancelNegative)
     }
 
     private fun showLeaveDialog() {
         CommonAlertDialog(context)
-                .setTitleRes(ResourceIds2.leaveTitle)
-                .setMessageRes(ResourceIds2.leaveMessage)
-                .setPositiveButtonCallbackDefaults(ResourceIds2.leavePositive) {
+                .setTitleRes(R.string.leaveTitle)
+                .setMessageRes(R.string.leaveMessage)
+                .setPositiveButtonCallbackDefaults(R.string.leavePositive) {
                     // The only path that submits a request: cancel dialog declined, then leave
                     // dialog confirmed.
                     submitRequest()
                 }
-                .setNegativeButtonCallbackDefaults(ResourceIds2.leaveNegative) {
+                .setNegativeButtonCallbackDefaults(R.string.leaveNegative) {
                     onDismiss()
                 }
                 .create()
@@ -78,11 +79,11 @@ class TripDialogController(private val context: Context,
         // action below is not sent.
         TripRequest(context, tripleConfig.abTestGroup, userPref.id.get(), userPref.name.get()).submit()
 
-        sendAction(ResourceIds2.actionLeavePositive)
+        sendAction(R.string.actionLeavePositive)
     }
 
     private fun onDismiss() {
-        sendAction(ResourceIds2.actionLeaveNegative)
+        sendAction(R.string.actionLeaveNegative)
     }
 
     private fun sendAction(event: Int) {
@@ -92,16 +93,16 @@ class TripDialogController(private val context: Context,
     private fun showChoiceDialog() {
         // Either choice only records an action; neither button starts further work.
         TripDialogs.showConfirmDialog(context,
-                context.getString(ResourceIds2.choiceTitle),
-                context.getString(ResourceIds2.choiceMessage),
+                context.getString(R.string.choiceTitle),
+                context.getString(R.string.choiceMessage),
                 object : TripDialogs.DefaultListener() {
 
                     override fun onConfirm() {
-                        sendAction(ResourceIds2.actionChoiceConfirm)
+                        sendAction(R.string.actionChoiceConfirm)
                     }
 
                     override fun onCancel() {
-                        sendAction(ResourceIds2.actionChoiceCancel)
+                        sendAction(R.string.actionChoiceCancel)
                     }
 
                 })

@@ -229,7 +229,7 @@ object DateUtils2 {
 
     fun isSameDay(date1: Date?, date2: Date?): Boolean {
         // Either date being null gives false.
-        return date1 != null && date2 != null && DateUtils.d(date1, date2)
+        return date1 != null && date2 != null && DateUtils.isSameDay(date1, date2)
     }
 
     fun isTomorrow(date: Date?, timeZone: TimeZone?): Boolean {

@@ -11,6 +11,6 @@ class CommunityQueryUseCase(
      * Passes params straight to the repository; any failure reaches the caller unchanged.
      */
     suspend operator fun invoke(params: GetPostListParams): SearchPostModel {
-        return communityRepository.getPostList(params)
+        return communityRepository.searchPosts(params)
     }
 }

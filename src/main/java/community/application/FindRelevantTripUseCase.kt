@@ -8,7 +8,7 @@ class FindRelevantTripUseCase(
     private val communityRepository: CategoryRepository,
     private val tripLogic: TripLogic
 ) {
-    suspend operator fun invoke(communityId: String): Trip {
+    suspend operator fun invoke(communityId: String): Trip? {
         // Passing a null geotagId means only the community id is used for the lookup.
         val geotags = communityRepository.getCategoryInfo(communityId, null).geotags
         return tripLogic.findRelevantTrip(geotags)

@@ -9,7 +9,7 @@ class GetCommunityPostListUseCase constructor(
 ) {
     suspend fun getPostList(params: GetPostListParams): List<PostModel> {
         // An empty community id returns an empty list without calling the repository.
-        if (params.isCommunityIdEmpty()) return emptyList()
-        return communityRepository.getPosts(params)
+        if (params.isCommunityIdEmpty) return emptyList()
+        return communityRepository.getPostList(params)
     }
 }

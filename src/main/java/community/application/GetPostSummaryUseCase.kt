@@ -9,7 +9,7 @@ class GetPostSummaryUseCase constructor(
     /**
      * Returns the share info for one post, and repository errors propagate.
      */
-    suspend operator fun invoke(postId: String): ShareInfoModel {
+    suspend operator fun invoke(postId: String): ShareInfoModel? {
         return communityPostRepository.getPostDraft(postId)
     }
 }

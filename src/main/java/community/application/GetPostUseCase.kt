@@ -10,6 +10,6 @@ class GetPostUseCase constructor(
      * Loads one post. Repository errors are not caught here.
      */
     suspend operator fun invoke(postId: String): PostModel {
-        return communityPostRepository.getPost(postId)
+        return communityPostRepository.getPost(postId)!!
     }
 }

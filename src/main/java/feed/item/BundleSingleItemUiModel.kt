@@ -16,13 +16,13 @@ data class BundleSingleItemUiModel(
      * These getters read single on each access.
      */
     val image: Image? get() = single.firstImage
-    val isPurchasable: Boolean get() = single.hasSubtitle
+    val isPurchasable: Boolean get() = single.hasSubtitle()
     val name: String? get() = single.info
     val subtitle: String? get() = single.link
     val count: Int? get() = single.priceDiscountRate
     val price: Double? get() = single.priceSale
     val isBookmarked: Boolean get() = single.isBookmarked
-    val isLiked: Boolean get() = single.hasPrice
+    val isLiked: Boolean get() = single.hasPrice()
     val tag: String? get() = single.subtitle
     val key: String get() = single.title
 

@@ -1,5 +1,6 @@
 package invitation.ui
 
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -116,15 +117,15 @@ private fun openInvitationDialog(
 ) {
     CommonAlertDialog(context)
         .setImageRes(DrawableIds.img_verification_dialog)
-        .setTitleRes(ResourceIds2.verification_dialog_title)
-        .setMessageRes(ResourceIds2.verification_dialog_message)
-        .setPositiveButton(ResourceIds2.verification_dialog_confirm) {
+        .setTitleRes(R.string.verification_dialog_title)
+        .setMessageRes(R.string.verification_dialog_message)
+        .setPositiveButton(R.string.verification_dialog_confirm) {
             navigator.openUserVerificationForResult(VerificationType.ALLOW_REENTRANCE_VERIFICATION, launcher)
-            userInteraction.send(ResourceIds2.event_verification_dialog_confirm)
+            userInteraction.send(R.string.event_verification_dialog_confirm)
         }
-        .setNegativeButton(ResourceIds2.cancel) { userInteraction.send(ResourceIds2.event_verification_dialog_cancel) }
+        .setNegativeButton(R.string.cancel) { userInteraction.send(R.string.event_verification_dialog_cancel) }
         .show()
 
     // Sent as soon as show() returns, before the user picks either button.
-    userInteraction.send(ResourceIds2.event_verification_dialog_shown)
+    userInteraction.send(R.string.event_verification_dialog_shown)
 }

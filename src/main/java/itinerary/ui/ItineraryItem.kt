@@ -1,5 +1,6 @@
 package itinerary.ui
 
+import com.telretec.triple.R
 import android.content.Context
 import app.config.Destination
 import app.config.isZoneOnly
@@ -143,12 +144,12 @@ sealed class ItineraryItem {
                 PlanItemType.FLIGHT -> plan.airline ?: return ""
                 // MY_HOTEL and MY_PLACE share the itinerary_custom_date format and differ only in
                 // the argument.
-                PlanItemType.MY_HOTEL -> context.getString(ResourceIds2.itinerary_custom_date, context.getString(ResourceIds2.my_hotel))
+                PlanItemType.MY_HOTEL -> context.getString(R.string.itinerary_custom_date, context.getString(R.string.my_hotel))
                 // Uses the localized label of the POI type, or an empty string when the type is
                 // null.
                 PlanItemType.MY_PLACE -> {
                     context.getString(
-                        ResourceIds2.itinerary_custom_date,
+                        R.string.itinerary_custom_date,
                         plan.poiType?.getLocalizedLabel(context).orEmpty()
                     )
                 }
@@ -216,14 +217,14 @@ sealed class ItineraryItem {
             return when (plan) {
                 is PoiItem -> {
                     val operatingHour = plan.titleRes.get()
-                    operatingHour ?: ResourceIds2.m_ico_selectinfo_time
+                    operatingHour ?: R.string.m_ico_selectinfo_time
                 }
                 is FlightItem -> if (plan.validDate.get()) {
-                    ResourceIds2.m_ico_selectinfo_popup
+                    R.string.m_ico_selectinfo_popup
                 } else {
-                    ResourceIds2.m_ico_selectinfo_time
+                    R.string.m_ico_selectinfo_time
                 }
-                else -> ResourceIds2.m_ico_selectinfo_time
+                else -> R.string.m_ico_selectinfo_time
             }
         }
 

@@ -19,7 +19,7 @@ class PoiMapEventListener(
      */
     override fun onInfoWindowClick(marker: Marker) {
         (marker.tag as? Spot)?.let { spot ->
-            if (!spot.isPlanSpot()) onInfoWindowClick(spot)
+            if (!spot.isPlanSpot) onInfoWindowClick(spot)
         }
     }
 
@@ -36,7 +36,7 @@ class PoiMapEventListener(
      */
     override fun onMarkerClick(marker: Marker): Boolean {
         (marker.tag as? Spot)?.run {
-            if (!isPlanSpot()) onPoiMarkerClick(this) else onPlanMarkerClick(this)
+            if (!isPlanSpot) onPoiMarkerClick(this) else onPlanMarkerClick(this)
         }
         return true
     }

@@ -1,5 +1,6 @@
 package settings.widget
 
+import com.telretec.triple.R
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.size
@@ -33,7 +34,7 @@ object SettingsHeaderComposables {
      */
     private val lambda2: @Composable () -> Unit = {
         arrowHeader(
-            title = stringResource(ResourceIds2.headerTitle),
+            title = stringResource(R.string.headerTitle),
             onClick = {},
             modifier = Modifier.fillMaxWidth(),
             subTitle = "",
@@ -43,7 +44,7 @@ object SettingsHeaderComposables {
 
     private val lambda3: @Composable () -> Unit = {
         labelHeader(
-            title = stringResource(ResourceIds2.headerTitle),
+            title = stringResource(R.string.headerTitle),
             onClick = {},
             modifier = Modifier.fillMaxWidth(),
             subtitle = "",
@@ -54,7 +55,7 @@ object SettingsHeaderComposables {
     private val lambda4: @Composable () -> Unit = {
         itemHeader(
             modifier = Modifier.fillMaxWidth(),
-            title = stringResource(ResourceIds2.headerTitle),
+            title = stringResource(R.string.headerTitle),
         )
     }
 
@@ -63,18 +64,18 @@ object SettingsHeaderComposables {
             // The two calls differ only in enabled, so the enabled and disabled states render
             // stacked in one Column.
             itemButtonHeader(
-                title = stringResource(ResourceIds2.buttonHeaderTitle),
-                subtitle = stringResource(ResourceIds2.buttonHeaderSubtitle),
-                buttonText = stringResource(ResourceIds2.buttonHeaderButtonText),
+                title = stringResource(R.string.buttonHeaderTitle),
+                subtitle = stringResource(R.string.buttonHeaderSubtitle),
+                buttonText = stringResource(R.string.buttonHeaderButtonText),
                 value = "",
                 enabled = true,
                 onClick = {},
             )
 
             itemButtonHeader(
-                title = stringResource(ResourceIds2.buttonHeaderTitle),
-                subtitle = stringResource(ResourceIds2.buttonHeaderSubtitle),
-                buttonText = stringResource(ResourceIds2.buttonHeaderButtonText),
+                title = stringResource(R.string.buttonHeaderTitle),
+                subtitle = stringResource(R.string.buttonHeaderSubtitle),
+                buttonText = stringResource(R.string.buttonHeaderButtonText),
                 value = "",
                 enabled = false,
                 onClick = {},

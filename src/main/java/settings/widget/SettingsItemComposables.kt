@@ -1,5 +1,6 @@
 package settings.widget
 
+import com.telretec.triple.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -32,7 +33,7 @@ object SettingsItemComposables {
 
     val lambda2: @Composable () -> Unit = {
         settingsText(
-            text = stringResource(ResourceIds2.itemLabel),
+            text = stringResource(R.string.itemLabel),
             headerStyle = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
@@ -41,7 +42,7 @@ object SettingsItemComposables {
     private val lambda3: @Composable () -> Unit = {
         SettingsArrowItem(
             subtitle = "",
-            title = stringResource(ResourceIds2.itemTitle),
+            title = stringResource(R.string.itemTitle),
             modifier = Modifier.fillMaxWidth(),
             onClick = {},
         )
@@ -52,8 +53,8 @@ object SettingsItemComposables {
             modifier = Modifier.fillMaxWidth(),
             checked = true,
             subtitle = "",
-            title = stringResource(ResourceIds2.itemTitle),
-            description = stringResource(ResourceIds2.itemDescription),
+            title = stringResource(R.string.itemTitle),
+            description = stringResource(R.string.itemDescription),
             enabled = true,
             onClick = {},
         )
@@ -68,7 +69,7 @@ object SettingsItemComposables {
             modifier = Modifier.fillMaxWidth(),
             checked = true,
             subtitle = "",
-            title = stringResource(ResourceIds2.itemTitle),
+            title = stringResource(R.string.itemTitle),
             description = null,
             enabled = true,
             onClick = {},
@@ -81,9 +82,9 @@ object SettingsItemComposables {
      */
     private val lambda6: @Composable () -> Unit = {
         SettingsButtonItem(
-            title = stringResource(ResourceIds2.buttonItemTitle),
+            title = stringResource(R.string.buttonItemTitle),
             value = SettingsMenu.LOCATION.value,
-            buttonText = stringResource(ResourceIds2.buttonItemButtonText),
+            buttonText = stringResource(R.string.buttonItemButtonText),
             onClick = {},
         )
     }
@@ -99,8 +100,8 @@ object SettingsItemComposables {
         ) {
             // Both strings are format resources; "4.1.0" and "4.2.0" fill their placeholders.
             SettingsVersionItem(
-                title = stringResource(ResourceIds2.versionItemTitle, "4.1.0"),
-                version = stringResource(ResourceIds2.versionItemVersion, "4.2.0"),
+                title = stringResource(R.string.versionItemTitle, "4.1.0"),
+                version = stringResource(R.string.versionItemVersion, "4.2.0"),
                 subtitle = "",
                 hasUpdate = false,
                 onClick = {},
@@ -108,8 +109,8 @@ object SettingsItemComposables {
             // This differs from the item above only in hasUpdate, so the states with and without
             // an update render together.
             SettingsVersionItem(
-                title = stringResource(ResourceIds2.versionItemTitle, "4.1.0"),
-                version = stringResource(ResourceIds2.versionItemVersion, "4.2.0"),
+                title = stringResource(R.string.versionItemTitle, "4.1.0"),
+                version = stringResource(R.string.versionItemVersion, "4.2.0"),
                 subtitle = "",
                 hasUpdate = true,
                 onClick = {},

@@ -1,5 +1,6 @@
 package settings.widget
 
+import com.telretec.triple.R
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -165,7 +166,7 @@ fun SettingsVersionItem(installedVersion: String, latestVersion: String, targetA
     onClick = onAppVersionInfoClick,
     content = {
         settingsText(
-            text = stringResource(id = ResourceIds.appVersionLabel),
+            text = stringResource(id = R.string.appVersionLabel),
             style = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
@@ -175,7 +176,7 @@ fun SettingsVersionItem(installedVersion: String, latestVersion: String, targetA
             // The installed version and its suffix show only when an update exists. When isLatest
             // is true, only latestVersion is shown.
             Text(text = installedVersion, color = ThemeColors.colorP0, fontSize = 14.sp, textAlign = TextAlign.Center)
-            Text(text = stringResource(id = ResourceIds.installedVersionSuffix), color = ThemeColors.colorK2, fontSize = 14.sp, textAlign = TextAlign.Center)
+            Text(text = stringResource(id = R.string.installedVersionSuffix), color = ThemeColors.colorK2, fontSize = 14.sp, textAlign = TextAlign.Center)
         }
         Row(verticalAlignment = Alignment.CenterVertically) {
             // The colour depends on isLatest, so the same text reads as either current or newer.

@@ -1,6 +1,6 @@
 package snapshot.observer
 
-import androidx.collection.z0_2
+import androidx.collection.MutableScatterSet
 import app.collections.PersistentListBuilderable
 import snapshot.Snapshot
 import androidx.compose.runtime.snapshots.StateRecord
@@ -25,7 +25,7 @@ internal fun PersistentListBuilderable<out SnapshotObserver>.notifyAttached(
     }
 }
 
-internal fun notifyChanged(snapshot: Snapshot, changes: z0_2<StateRecord>?) {
+internal fun notifyChanged(snapshot: Snapshot, changes: MutableScatterSet<StateRecord>?) {
     // Read once, so the check and the loop see the same list.
     val local = observers
     if (local == null || local.isEmpty()) return

@@ -3,8 +3,8 @@ package app.analytics.hotel
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import app.analytics2.AppsFlyerTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
-import tracking.AppsFlyerTrackable
-import tracking.EventParams
+import app.analytics.AppsFlyerTrackable
+import app.analytics.EventParams
 
 class AddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlyerTrackable, EventParams {
 

@@ -2,7 +2,7 @@ package app.analytics.hotel
 
 import app.analytics2.FirebaseTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
-import tracking.AnalyticsEvent2
+import app.analytics.AnalyticsEvent2
 
 /**
  * Base for hotel events. Firebase receives eventName together with the payload converted to an

@@ -7,9 +7,9 @@ import com.kakao.ad.common.json.Purchase
 import com.kakao.ad.tracker.KakaoAdTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
 import java.math.BigDecimal
-import tracking.AppsFlyerTrackable
-import tracking.EventParams
-import tracking.KakaoEvent
+import app.analytics.AppsFlyerTrackable
+import app.analytics.EventParams
+import app.analytics.KakaoEvent
 
 class PurchaseEvent(payload: HotelEventPayload) : HotelEvent(payload), EventParams, AppsFlyerTrackable, KakaoEvent {
 

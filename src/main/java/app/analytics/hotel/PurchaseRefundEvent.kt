@@ -2,7 +2,7 @@ package app.analytics.hotel
 
 import app.analytics2.AppsFlyerTracker
 import com.telretec.triple.integration.analytics.event.hotel.payload.HotelEventPayload
-import tracking.AppsFlyerTrackable
+import app.analytics.AppsFlyerTrackable
 
 /**
  * AppsFlyer logs this as "refund" and Firebase as "purchase_refund". No Facebook event is sent.

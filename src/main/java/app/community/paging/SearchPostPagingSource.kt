@@ -27,7 +27,7 @@ class SearchPostPagingSource(
                 from = from, queryId = nextCursor
             )
 
-            val response = searchPostListUseCase.searchPostList(getPostListParams)
+            val response = searchPostListUseCase(getPostListParams)
 
             val responseNextCursor = response.queryId
             // Only the first cursor is kept. Later values are ignored so all pages stay in one

@@ -8,6 +8,6 @@ class ListPostRepliesUseCase(
 ) {
     suspend fun listPostReplies(postId: String, page: Int = 0): List<ReplyResponse> {
         // The page size is fixed at 20, and the first page is 0.
-        return communityPostReplyRepository.getPostReplies(postId, page, 20)
+        return communityPostReplyRepository.getReplies(postId, page, 20)
     }
 }

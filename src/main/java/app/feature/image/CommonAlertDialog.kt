@@ -1,5 +1,6 @@
 package app.feature.image
 
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.Context
 import android.content.DialogInterface
@@ -125,7 +126,7 @@ class CommonAlertDialog(private val context: Context) {
         )
 
         customView?.let {
-            inflatedView.findViewById<FrameLayout>(ViewIds.customViewContainer).addView(it)
+            inflatedView.findViewById<FrameLayout>(R.id.customViewContainer).addView(it)
         }
 
         // A button without a config is hidden.

@@ -10,7 +10,7 @@ import android.graphics.drawable.Drawable
  * Default spacing is 1dp in pixels. A null trip returns early, leaving spacing and images
  * unchanged.
  */
-fun TripImageView.setTripImages(trip: Trip?, spacing: Float = 1f.dpToPx) {
+fun TripImageView.setTripImages(trip: Trip?, spacing: Float = 1f.dpToPx()) {
     if (trip == null) {
         return
     }

@@ -1,5 +1,6 @@
 package app.feature.item
 
+import com.telretec.triple.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.extension2.orZero
@@ -130,7 +131,7 @@ sealed class ContentFeedItem(
             return when {
                 model.isBlinded() -> {
                     if(model.isMine()) {
-                        listOf(SelectableItem.create(StringIds.actionDelete))
+                        listOf(SelectableItem.create(R.string.actionDelete))
                     }
                     else {
                         listOf()
@@ -139,26 +140,26 @@ sealed class ContentFeedItem(
                 model is ReviewFeedItem -> {
                     if (model.isMine()) {
                         listOf(
-                            SelectableItem.create(StringIds.actionEdit),
-                            SelectableItem.create(StringIds.actionDelete)
+                            SelectableItem.create(R.string.actionEdit),
+                            SelectableItem.create(R.string.actionDelete)
                         )
                     }
                     else {
-                        listOf(SelectableItem.create(StringIds.actionReport))
+                        listOf(SelectableItem.create(R.string.actionReport))
                     }
                 }
                 model is ItineraryFeedItem -> {
                     if (model.isMine()) {
                         listOf(
-                            SelectableItem.create(StringIds.actionShare),
-                            SelectableItem.create(StringIds.actionEdit),
-                            SelectableItem.create(StringIds.actionDelete)
+                            SelectableItem.create(R.string.actionShare),
+                            SelectableItem.create(R.string.actionEdit),
+                            SelectableItem.create(R.string.actionDelete)
                         )
                     }
                     else {
                         listOf(
-                            SelectableItem.create(StringIds.actionShare),
-                            SelectableItem.create(StringIds.actionReport)
+                            SelectableItem.create(R.string.actionShare),
+                            SelectableItem.create(R.string.actionReport)
                         )
                     }
                 }

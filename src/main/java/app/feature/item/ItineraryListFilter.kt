@@ -56,7 +56,7 @@ class ItineraryListFilter(destination: Destination,
     }
 
     fun getDestinationName(): String? {
-        return destination.zoneId
+        return destination.zoneId?.value
     }
 
     /**

@@ -1,5 +1,6 @@
 package app.feature.item
 
+import com.telretec.triple.R
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
@@ -79,7 +80,7 @@ class ReviewListUiModel(
                     buildString {
                         append(description)
                         if (count > 0) {
-                            append(" ${ResourceText.format(ResourceIds2.additionalPurchaseCount, count)}")
+                            append(" ${ResourceText.format(R.string.additionalPurchaseCount, count)}")
                         }
                     }
                 )

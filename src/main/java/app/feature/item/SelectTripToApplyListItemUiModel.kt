@@ -1,5 +1,6 @@
 package app.feature.item
 
+import com.telretec.triple.R
 import androidx.databinding.ObservableBoolean
 
 import app.extension2.orZero
@@ -25,9 +26,9 @@ class SelectTripToApplyListItemUiModel(
         .append(
             " (${
                 if (trip.dayCount > 1) {
-                    ResourceText.format(ResourceIds2.nightsAndDays, trip.dayCount - 1, trip.dayCount)
+                    ResourceText.format(R.string.nightsAndDays, trip.dayCount - 1, trip.dayCount)
                 } else {
-                    ResourceText.get(ResourceIds2.singleDay)
+                    ResourceText.get(R.string.singleDay)
                 }
             })"
         )

@@ -17,7 +17,7 @@ class TagFilter(val id: String, val name: String, isSelected: Boolean = false) :
                 ResourceType.fromString(type)?.let {
                     resource.add(
                         TagFilter(
-                            it.value, getResourceName(it)
+                            it.value, it.getResourceName()
                         )
                     )
                 }

@@ -1,5 +1,6 @@
 package app.feature.item
 
+import com.telretec.triple.R
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import app.di2.ResourceIds2
@@ -23,8 +24,8 @@ class TripItemViewModel(
         append(trip.dateRangeText)
         val totalDay = trip.dayCount
         val staying = when {
-            totalDay > 1 -> ResourceText[ResourceIds2.itin_day_format, totalDay - 1, totalDay]
-            else -> ResourceText[ResourceIds2.ittn_1day]
+            totalDay > 1 -> ResourceText[R.string.itin_day_format, totalDay - 1, totalDay]
+            else -> ResourceText[R.string.ittn_1day]
         }
         append(" ($staying)")
     }.toString()

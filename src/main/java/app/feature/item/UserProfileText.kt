@@ -1,5 +1,6 @@
 package app.feature.item
 
+import com.telretec.triple.R
 import android.content.Context
 import android.widget.TextView
 import app.resources.StringIds
@@ -15,13 +16,13 @@ private fun buildProfileSummary(context: Context, userProfile: UserProfile): Str
         }
         userProfile.mileageLevel == 0 -> {
             context.getString(
-                StringIds.profileReviewCount,
+                R.string.profileReviewCount,
                 userProfile.reviewsCount
             )
         }
         userProfile.mileageLevel > 0 -> {
             context.getString(
-                StringIds.profileMileageLevelReviewCount,
+                R.string.profileMileageLevelReviewCount,
                 userProfile.mileageLevel,
                 userProfile.reviewsCount
             )

@@ -1,5 +1,6 @@
 package app.feature.profile
 
+import com.telretec.triple.R
 import android.widget.TextView
 import app.community.model.CountryCategoryModel
 import app.di2.ResourceIds2
@@ -12,7 +13,7 @@ fun TextView.setCountryText(countryCategory: CountryCategoryModel?) {
             append(countryCategory.topLevelCategory.name)
             append(" ・ ")
             if (countryCategory.isAllCategory) {
-                append(context.getString(ResourceIds2.allCategory))
+                append(context.getString(R.string.allCategory))
             } else {
                 append(countryCategory.name)
             }

@@ -1,5 +1,6 @@
 package app.feature.profile
 
+import com.telretec.triple.R
 import android.content.Context
 import app.community.model.ItineraryModel
 import app.di2.ResourceIds2
@@ -25,9 +26,9 @@ class ItineraryUiModel(val model: ItineraryModel) {
     fun formatDayRange(context: Context): String {
         val days = dayNumber ?: return ""
         if (days == 0) {
-            return context.getString(ResourceIds2.itineraryDayTrip)
+            return context.getString(R.string.itineraryDayTrip)
         }
-        return context.getString(ResourceIds2.itineraryNightsDays, days, days + 1)
+        return context.getString(R.string.itineraryNightsDays, days, days + 1)
     }
 
     /**

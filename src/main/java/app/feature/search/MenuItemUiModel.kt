@@ -1,5 +1,6 @@
 package app.feature.search
 
+import com.telretec.triple.R
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import androidx.databinding.ObservableBoolean
@@ -20,7 +21,7 @@ sealed class MenuItemUiModel(
     class MenuItemOne(
         itemClick: () -> Unit,
     ) : MenuItemUiModel(
-            nameResId = ResourceIds2.menuItemOneName,
+            nameResId = R.string.menuItemOneName,
             iconResId = DrawableResources.menuItemOneIcon,
             itemClick = itemClick
         )
@@ -28,7 +29,7 @@ sealed class MenuItemUiModel(
     class MenuItemTwo(
         itemClick: () -> Unit,
     ) : MenuItemUiModel(
-            nameResId = ResourceIds2.menuItemTwoName,
+            nameResId = R.string.menuItemTwoName,
             iconResId = DrawableResources.menuItemTwoIcon,
             itemClick = itemClick
         )
@@ -36,7 +37,7 @@ sealed class MenuItemUiModel(
     class MenuItemThree(
         itemClick: () -> Unit,
     ) : MenuItemUiModel(
-            nameResId = ResourceIds2.menuItemThreeName,
+            nameResId = R.string.menuItemThreeName,
             iconResId = DrawableResources.menuItemThreeIcon,
             itemClick = itemClick
         )
@@ -44,7 +45,7 @@ sealed class MenuItemUiModel(
     class MenuItemFour(
         itemClick: () -> Unit,
     ) : MenuItemUiModel(
-            nameResId = ResourceIds2.menuItemFourName,
+            nameResId = R.string.menuItemFourName,
             iconResId = DrawableResources.menuItemFourIcon,
             itemClick = itemClick
         )

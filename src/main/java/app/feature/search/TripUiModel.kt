@@ -1,5 +1,6 @@
 package app.feature.search
 
+import com.telretec.triple.R
 import androidx.databinding.ObservableField
 import app.di2.ResourceIds2
 import app.util.ResourceText
@@ -31,7 +32,7 @@ class TripUiModel(
                     append(trip.geotagStyles[0].names?.text)
                     if (trip.geotags.size > 1) {
                         // For example, 3 geotags pass a count of 2 to the resource string.
-                        append(" " + ResourceText.getString(ResourceIds2.additionalGeotagsCount, trip.geotags.size - 1))
+                        append(" " + ResourceText.getString(R.string.additionalGeotagsCount, trip.geotags.size - 1))
                     }
                 } else {
                     append(tripTitle)

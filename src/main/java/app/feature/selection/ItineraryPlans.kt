@@ -1,5 +1,6 @@
 package app.feature.selection
 
+import com.telretec.triple.R
 import android.content.Context
 import android.graphics.drawable.Drawable
 import app.config.Destination
@@ -76,7 +77,7 @@ object ItineraryPlans {
 
     @JvmStatic
     fun getPlanTitle(context: Context, plan: PlanItem, destination: Destination?): String {
-        val hotelTitle = context.getString(ResourceIds2.titleFormat, context.getString(ResourceIds2.hotelName))
+        val hotelTitle = context.getString(R.string.titleFormat, context.getString(R.string.hotelName))
         return when (plan.type) {
             // Zone-only destinations list the summary first; all other destinations put the
             // vicinity first.
@@ -98,9 +99,9 @@ object ItineraryPlans {
                     else -> {
                         if (plan.customPoiHasCategory) {
                             val docType = doc.type ?: return ""
-                            context.getString(ResourceIds2.titleFormat, getLocalizedLabel(docType, context))
+                            context.getString(R.string.titleFormat, getLocalizedLabel(docType, context))
                         } else {
-                            context.getString(ResourceIds2.customPlaceName)
+                            context.getString(R.string.customPlaceName)
                         }
                     }
                 }

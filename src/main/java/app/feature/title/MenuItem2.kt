@@ -1,5 +1,6 @@
 package app.feature.title
 
+import com.telretec.triple.R
 import androidx.annotation.StringRes
 import app.di2.ResourceIds2
 
@@ -11,8 +12,8 @@ sealed class MenuItem2(
         @StringRes val name: Int,
         val showAddIcon: Boolean
 ) {
-    object AddMenuItem : MenuItem2(ResourceIds2.menu_add, true)
-    object EditMenuItem : MenuItem2(ResourceIds2.menu_edit, true)
-    object DeleteMenuItem : MenuItem2(ResourceIds2.menu_delete, false)
-    object HideMenuItem : MenuItem2(ResourceIds2.menu_hide, false)
+    object AddMenuItem : MenuItem2(R.string.menu_add, true)
+    object EditMenuItem : MenuItem2(R.string.menu_edit, true)
+    object DeleteMenuItem : MenuItem2(R.string.menu_delete, false)
+    object HideMenuItem : MenuItem2(R.string.menu_hide, false)
 }

@@ -1,5 +1,6 @@
 package app.feature.title
 
+import com.telretec.triple.R
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import app.di2.ResourceIdTable
@@ -109,10 +110,10 @@ sealed class ScheduleItem(id: String) : BaseItem(id) {
             @JvmStatic
             fun labelOf(type: LabelType): String {
                 return when (type) {
-                    LabelType.NEW -> ResourceText.getString(ResourceIds2.label_new)
-                    LabelType.CURRENT -> ResourceText.getString(ResourceIds2.label_current)
-                    LabelType.LATEST -> ResourceText.getString(ResourceIds2.label_latest)
-                    LabelType.UPCOMING -> ResourceText.getString(ResourceIds2.label_upcoming)
+                    LabelType.NEW -> ResourceText.getString(R.string.label_new)
+                    LabelType.CURRENT -> ResourceText.getString(R.string.label_current)
+                    LabelType.LATEST -> ResourceText.getString(R.string.label_latest)
+                    LabelType.UPCOMING -> ResourceText.getString(R.string.label_upcoming)
                 }
             }
         }

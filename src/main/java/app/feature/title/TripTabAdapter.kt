@@ -1,5 +1,6 @@
 package app.feature.title
 
+import com.telretec.triple.R
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
@@ -36,9 +37,9 @@ class TripTabAdapter(
         // count is always 0 here, so titles show without a number.
         val count: Int? = 0
         return when (tabTypes[position]) {
-            TripSection.TRIP -> context.getString(ResourceIds2.tab_trip).formatTitleWithCount(count)
-            TripSection.REVIEW -> context.getString(ResourceIds2.tab_review).formatTitleWithCount(count)
-            TripSection.ITINERARY -> context.getString(ResourceIds2.tab_itinerary).formatTitleWithCount(count)
+            TripSection.TRIP -> context.getString(R.string.tab_trip).formatTitleWithCount(count)
+            TripSection.REVIEW -> context.getString(R.string.tab_review).formatTitleWithCount(count)
+            TripSection.ITINERARY -> context.getString(R.string.tab_itinerary).formatTitleWithCount(count)
         }
     }
 

@@ -1,5 +1,6 @@
 package app.feature.trip
 
+import com.telretec.triple.R
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
@@ -42,7 +43,7 @@ class TripListViewModel(
                             if (isUpcomingTransition) {
                                 // The first trip is upcoming, giving e.g. [Create, upcoming label,
                                 // T1, ...].
-                                return@insertSeparators LabelItem(labelResId = ResourceIds.upcomingTransitionLabel)
+                                return@insertSeparators LabelItem(labelResId = R.string.upcomingTransitionLabel)
                             }
 
                             // Marks where completed trips begin; it appears only once if upcoming
@@ -52,7 +53,7 @@ class TripListViewModel(
                                     && !after.trip.isUpcoming
 
                             if (isCompletedTransition) {
-                                return@insertSeparators LabelItem(labelResId = ResourceIds.completedTransitionLabel)
+                                return@insertSeparators LabelItem(labelResId = R.string.completedTransitionLabel)
                             }
 
                             return@insertSeparators null

@@ -1,5 +1,6 @@
 package app.feature.trip
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.resources.ResourceIds
@@ -26,27 +27,27 @@ class TripTrackingLogger(
      */
     fun trackCreateTrip() {
         trackEvent(
-                name = ResourceIds.eventCreateTrip,
+                name = R.string.eventCreateTrip,
         )
     }
 
     fun trackEditTrip(trip: Trip) {
         trackEvent(
-                name = ResourceIds.eventEditTrip,
+                name = R.string.eventEditTrip,
                 param = buildTripParams(trip)
         )
     }
 
     fun trackDeleteTrip(trip: Trip) {
         trackEvent(
-                name = ResourceIds.eventDeleteTrip,
+                name = R.string.eventDeleteTrip,
                 param = buildTripParams(trip)
         )
     }
 
     fun trackShareTrip(trip: Trip) {
         trackEvent(
-                name = ResourceIds.eventShareTrip,
+                name = R.string.eventShareTrip,
                 param = buildTripParams(trip)
         )
     }
@@ -57,7 +58,7 @@ class TripTrackingLogger(
      */
     fun trackTripTapped(trip: Trip) {
         trackEvent(
-                name = if (trip.isUpcoming) ResourceIds.eventUpcomingTripTapped else ResourceIds.eventCompletedTripTapped,
+                name = if (trip.isUpcoming) R.string.eventUpcomingTripTapped else R.string.eventCompletedTripTapped,
                 param = buildTripParams(trip)
         )
     }

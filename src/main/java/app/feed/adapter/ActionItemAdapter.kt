@@ -17,7 +17,7 @@ class ActionItemAdapter(private var handler: TabSelectionListener) : DiffBinding
         binding.setVariable(BR.handler, handler)
     }
 
-    override fun getItemLayout(item: SectionTabUiModel) = R.layout.list_section_tab
+    override fun getItemLayout(item: SectionTabUiModel) = R.layout.item_service_main_section_tab
 
     /**
      * Rows already bound keep the previous handler until they are bound again.

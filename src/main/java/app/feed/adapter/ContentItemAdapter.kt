@@ -42,8 +42,8 @@ class ContentItemAdapter(private val handler: InventoryItemListener) : DiffBindi
      * to compile.
      */
     override fun getItemLayout(item: SectionUiModel): Int = when (item) {
-        is SectionUiModel.CompanyInformation -> R.layout.list_company_information
-        is SectionUiModel.FooterLinks -> R.layout.list_footer_links
-        is SectionUiModel.SquareInventory -> R.layout.list_square_inventory
+        is SectionUiModel.CompanyInformation -> R.layout.item_service_main_company_information
+        is SectionUiModel.FooterLinks -> R.layout.item_service_main_footer_links
+        is SectionUiModel.SquareInventory -> R.layout.item_service_main_square_inventory
     }
 }

@@ -43,6 +43,6 @@ class InventoryAdapter(private val handler: InventoryItemListener?) : DiffBindin
     override fun getItemOption(position: Int) = super<ImpressionItemProvider>.getItemOption(position)
 
     override fun getItemLayout(item: InventoryItem): Int {
-        return R.layout.list_inventory_item
+        return R.layout.item_service_main_square_inventory_item
     }
 }

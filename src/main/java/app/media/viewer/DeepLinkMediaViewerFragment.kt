@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 
 import app.logic.ContentLogic
 
-import model.MediaItem
+import app.spot.MediaUiModel as MediaItem
 
 /**
  * Media viewer built from arguments; media for resource_type and resource_id are fetched in pages

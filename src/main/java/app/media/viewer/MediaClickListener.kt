@@ -1,6 +1,6 @@
 package app.media.viewer
 
-import model.MediaItem
+import app.spot.MediaUiModel as MediaItem
 
 /**
  * Callback that receives a clicked MediaItem.

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 
 import com.telretec.triple.R
 
-import model.MediaItem
+import app.spot.MediaUiModel as MediaItem
 
 /**
  * Reads count, items and positions from MediaViewerAdapter so both views share one data source.

@@ -19,7 +19,7 @@ import event.LogEvent
 import androidx.media3.common.Player
 import androidx.media3.common.PlaybackException
 
-import model.MediaItem
+import app.spot.MediaUiModel as MediaItem
 
 import ui.layoutInflater
 

@@ -1,5 +1,6 @@
 package app.plan.selfpackage
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -18,7 +19,7 @@ class RecommendationTracker(
     /**
      * Bound to recommendationScreen once, so every event below carries that screen id.
      */
-    private val tracker = AnalyticsEventSender(analytics, ResourceIds2.recommendationScreen)
+    private val tracker = AnalyticsEventSender(analytics, R.string.recommendationScreen)
 
     /**
      * Tags are joined with commas, for example ["direct", "cheap"] becomes "direct,cheap"; an
@@ -102,9 +103,9 @@ class RecommendationTracker(
     override fun onRecommendationClicked(action: RecommendationAction.RecommendationClick) {
         // Only known types are logged; a null type returns before anything is sent.
         val resourceId = when (action.recommendationType) {
-            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> ResourceIds2.flightRecommendationClick
-            RecommendationType.HOTEL -> ResourceIds2.hotelRecommendationClick
-            RecommendationType.TNA -> ResourceIds2.tnaRecommendationClick
+            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> R.string.flightRecommendationClick
+            RecommendationType.HOTEL -> R.string.hotelRecommendationClick
+            RecommendationType.TNA -> R.string.tnaRecommendationClick
             null -> null
         } ?: return // 매칭되는 필터가 없으면 로깅 안 함
 
@@ -113,7 +114,7 @@ class RecommendationTracker(
 
     override fun onRecommendationToggled(action: RecommendationAction.RecommendationToggle) {
         trackEvent(
-            resourceId = ResourceIds2.recommendationToggle,
+            resourceId = R.string.recommendationToggle,
             param = FaParam(
                 "selected" to if (action.newState) "on" else "off",
                 "type" to getTypeLabel(action.recommendationType),
@@ -126,23 +127,23 @@ class RecommendationTracker(
         // Each item type sends its own click id together with the parameters from its own builder.
         when (val item = action.item) {
             is Recommendation2.FlightRecommendation -> {
-                trackEvent(resourceId = ResourceIds2.flightItemClick, param = item.buildTripParam(action.position))
+                trackEvent(resourceId = R.string.flightItemClick, param = item.buildTripParam(action.position))
             }
 
             is Recommendation2.HotelRecommendation2 -> {
-                trackEvent(resourceId = ResourceIds2.hotelItemClick, param = item.buildProductParam(action.position))
+                trackEvent(resourceId = R.string.hotelItemClick, param = item.buildProductParam(action.position))
             }
 
             is Recommendation2.TnaRecommendation2 -> {
-                trackEvent(resourceId = ResourceIds2.tnaItemClick, param = item.buildPlaceParam(action.position))
+                trackEvent(resourceId = R.string.tnaItemClick, param = item.buildPlaceParam(action.position))
             }
 
             is Recommendation2.MoreRecommendation -> {
                 // The more tile sends only its key, and nothing at all when its type is null.
                 val resourceId = when (item.type) {
-                    RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> ResourceIds2.flightMoreClick
-                    RecommendationType.HOTEL -> ResourceIds2.hotelMoreClick
-                    RecommendationType.TNA -> ResourceIds2.tnaMoreClick
+                    RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> R.string.flightMoreClick
+                    RecommendationType.HOTEL -> R.string.hotelMoreClick
+                    RecommendationType.TNA -> R.string.tnaMoreClick
                     null -> null
                 } ?: return // 매칭되는 필터가 없으면 로깅 안 함
 
@@ -155,15 +156,15 @@ class RecommendationTracker(
         // The more tile produces no impression event.
         when (val item = action.item) {
             is Recommendation2.FlightRecommendation -> {
-                trackEvent(resourceId = ResourceIds2.flightItemImpression, param = item.buildTripParam(action.position))
+                trackEvent(resourceId = R.string.flightItemImpression, param = item.buildTripParam(action.position))
             }
 
             is Recommendation2.HotelRecommendation2 -> {
-                trackEvent(resourceId = ResourceIds2.hotelItemImpression, param = item.buildProductParam(action.position))
+                trackEvent(resourceId = R.string.hotelItemImpression, param = item.buildProductParam(action.position))
             }
 
             is Recommendation2.TnaRecommendation2 -> {
-                trackEvent(resourceId = ResourceIds2.tnaItemImpression, param = item.buildPlaceParam(action.position))
+                trackEvent(resourceId = R.string.tnaItemImpression, param = item.buildPlaceParam(action.position))
             }
 
             is Recommendation2.MoreRecommendation -> {
@@ -178,9 +179,9 @@ class RecommendationTracker(
         // Only hotel and TNA scraps have dedicated ids; every other item is logged under
         // defaultEvent.
         val resourceId = when (item) {
-            is Recommendation2.HotelRecommendation2 -> ResourceIds2.hotelScrapClick
-            is Recommendation2.TnaRecommendation2 -> ResourceIds2.tnaScrapClick
-            else -> ResourceIds2.defaultEvent
+            is Recommendation2.HotelRecommendation2 -> R.string.hotelScrapClick
+            is Recommendation2.TnaRecommendation2 -> R.string.tnaScrapClick
+            else -> R.string.defaultEvent
         }
 
         // A flight scrap still gets flight parameters, and an unsupported item is sent with an
@@ -194,9 +195,9 @@ class RecommendationTracker(
         // Uses the same id mapping and empty-parameter fallback as the scrap click, with
         // impression ids.
         val resourceId = when (item) {
-            is Recommendation2.HotelRecommendation2 -> ResourceIds2.hotelScrapImpression
-            is Recommendation2.TnaRecommendation2 -> ResourceIds2.tnaScrapImpression
-            else -> ResourceIds2.defaultEvent
+            is Recommendation2.HotelRecommendation2 -> R.string.hotelScrapImpression
+            is Recommendation2.TnaRecommendation2 -> R.string.tnaScrapImpression
+            else -> R.string.defaultEvent
         }
 
         val param = buildItemParam(item, action.position) ?: FaParam()
@@ -209,9 +210,9 @@ class RecommendationTracker(
         // Only HOTEL and TNA geotags have dedicated ids; every other type, null included, is sent
         // under defaultEvent.
         val resourceId = when (item.type) {
-            RecommendationType.HOTEL -> ResourceIds2.hotelGeotagClick
-            RecommendationType.TNA -> ResourceIds2.tnaGeotagClick
-            else -> ResourceIds2.defaultEvent
+            RecommendationType.HOTEL -> R.string.hotelGeotagClick
+            RecommendationType.TNA -> R.string.tnaGeotagClick
+            else -> R.string.defaultEvent
         }
 
         trackEvent(resourceId = resourceId, param = FaParam(

@@ -1,5 +1,6 @@
 package app.planning.factory
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import android.app.Activity
 import android.content.Context
@@ -42,7 +43,7 @@ object PlanningComponentFactory {
         val eventSender = if (activity is BaseActivity) {
             activity.getEventLogger()
         } else {
-            AnalyticsEventSender(analytics, ResourceIds2.planningScreen)
+            AnalyticsEventSender(analytics, R.string.planningScreen)
         }
         return TripPoiEventTracker(eventSender, planningUiModel)
     }
@@ -66,7 +67,7 @@ object PlanningComponentFactory {
         val eventSender = if (activity is BaseActivity) {
             activity.getEventLogger()
         } else {
-            AnalyticsEventSender(analytics, ResourceIds2.planningScreen)
+            AnalyticsEventSender(analytics, R.string.planningScreen)
         }
         return TripPlanTrackerImpl(eventSender, planningUiModel)
     }

@@ -1,5 +1,6 @@
 package app.planning.map
 
+import com.telretec.triple.R
 import android.content.Context
 import android.view.View
 import app.animation2.animateInt
@@ -108,29 +109,29 @@ class PoiEmptyStateController(
             SearchPoiTabModel.SearchPoiTab.RECOMMEND -> {
                 Triple(
                     DrawableResources.emptyPlaceIcon,
-                    ResourceIds.recommendEmptyTitle,
-                    ResourceIds.recommendEmptyDescription
+                    R.string.recommendEmptyTitle,
+                    R.string.recommendEmptyDescription
                 )
             }
             SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> {
                 Triple(
                     DrawableResources.emptyScrapIcon,
-                    ResourceIds.recentScrapEmptyTitle,
-                    ResourceIds.recentScrapEmptyDescription
+                    R.string.recentScrapEmptyTitle,
+                    R.string.recentScrapEmptyDescription
                 )
             }
             SearchPoiTabModel.SearchPoiTab.LODGING -> {
                 Triple(
                     DrawableResources.emptyPlaceIcon,
-                    ResourceIds.lodgingEmptyTitle,
-                    ResourceIds.lodgingEmptyDescription
+                    R.string.lodgingEmptyTitle,
+                    R.string.lodgingEmptyDescription
                 )
             }
             SearchPoiTabModel.SearchPoiTab.MY_PLACE -> {
                 Triple(
                     DrawableResources.emptyPlaceIcon,
-                    ResourceIds.myPlaceEmptyTitle,
-                    ResourceIds.myPlaceEmptyDescription
+                    R.string.myPlaceEmptyTitle,
+                    R.string.myPlaceEmptyDescription
                 )
             }
         }
@@ -193,9 +194,9 @@ class PoiEmptyStateController(
             it.emptyDescTextView.setVisible(true)
             it.iconView.setImageResource(DrawableResources.emptySecondaryIcon)
             it.actionView.text =
-                ResourceText.getText(ResourceIds.secondaryEmptyTitle)
+                ResourceText.getText(R.string.secondaryEmptyTitle)
             it.emptyDescTextView.text =
-                ResourceText.getText(ResourceIds.secondaryEmptyDescription)
+                ResourceText.getText(R.string.secondaryEmptyDescription)
         }
     }
 }

@@ -8,7 +8,7 @@ import com.telretec.triple.api.model.query.ScrapListParameter
 fun ScrapListParameter.applyDestination(destination: Destination) {
     // Sets only the zone or the region, depending on the destination's level.
     when (destination.level) {
-        DestinationKind.ZONE -> zone(destination.zoneId)
+        DestinationKind.ZONE -> zone(destination.zoneId?.value)
         DestinationKind.REGION -> region(destination.regionId)
     }
 }

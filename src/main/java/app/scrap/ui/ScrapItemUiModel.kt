@@ -17,7 +17,7 @@ data class ScrapItemUiModel(
     /**
      * Compose state seeded from scrap.comment. Edits change this state, not the scrap.
      */
-    val comment: MutableState<String> = mutableStateOf(scrap.comment)
+    val comment: MutableState<String?> = mutableStateOf(scrap.comment)
     val content: ScrapContent<*> = scrap.content
     /**
      * Each of these is null unless content.source is of that type.

@@ -55,7 +55,7 @@ class ScrapPagingSource(
         )
     }
 
-    private fun findRegionName(regionId: String): String? {
+    private fun findRegionName(regionId: String?): String? {
         // With a region selected, every item gets no region name.
         if (selectedRegion != null) {
             return null

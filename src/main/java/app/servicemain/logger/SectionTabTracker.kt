@@ -1,5 +1,6 @@
 package app.servicemain.logger
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -15,7 +16,7 @@ class SectionTabTracker(
      */
     override fun onSectionTab(content: SectionContent, tab: SectionTab) {
         userInteraction.send(
-            resourceId = ResourceIds2.sectionTabClick,
+            resourceId = R.string.sectionTabClick,
             param = FaParam(
                 "self_package" to content.selfPackage,
                 "tab_name" to tab.name

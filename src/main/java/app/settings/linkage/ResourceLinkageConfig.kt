@@ -1,5 +1,6 @@
 package app.settings.linkage
 
+import com.telretec.triple.R
 import android.content.res.Resources
 import app.di2.ResourceIds2
 
@@ -10,8 +11,8 @@ class ResourceLinkageConfig(
     resources: Resources,
 ) : LinkageConfig {
 
-    override val webHost: String = resources.getString(ResourceIds2.linkageWebHost)
-    override val pointHost: String = resources.getString(ResourceIds2.linkagePointHost)
-    override val authHost: String = resources.getString(ResourceIds2.linkageAuthHost)
-    override val loginBaseUrl: String = resources.getString(ResourceIds2.linkageLoginBaseUrl)
+    override val webHost: String = resources.getString(R.string.linkageWebHost)
+    override val pointHost: String = resources.getString(R.string.linkagePointHost)
+    override val authHost: String = resources.getString(R.string.linkageAuthHost)
+    override val loginBaseUrl: String = resources.getString(R.string.linkageLoginBaseUrl)
 }

@@ -1,5 +1,6 @@
 package app.trip.tag
 
+import com.telretec.triple.R
 import androidx.annotation.StringRes
 import app.feature.item.SortType
 import app.resources.ResourceIds
@@ -9,9 +10,9 @@ fun SortType.toLabel(): String {
     // Exhaustive when, so adding a SortType breaks compilation until a label resource is mapped
     // here.
     @StringRes val labelResId: Int = when (this) {
-        SortType.RECOMMENDED -> ResourceIds.tagCategorySortRecommendLabel
-        SortType.POPULARITY -> ResourceIds.tagCategorySortPopularityLabel
-        SortType.LATEST -> ResourceIds.tagCategorySortLatestLabel
+        SortType.RECOMMENDED -> R.string.tagCategorySortRecommendLabel
+        SortType.POPULARITY -> R.string.tagCategorySortPopularityLabel
+        SortType.LATEST -> R.string.tagCategorySortLatestLabel
     }
     return ResourceText.get(labelResId)
 }

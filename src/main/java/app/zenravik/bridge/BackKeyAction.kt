@@ -12,7 +12,7 @@ class BackKeyAction : ZenraVikHandler {
         interactor: ZenraVikInteractor
     ): String? {
         val script = message.getParamValue<String>("func")
-        if (script.isNotNullOrEmpty()) {
+        if (script.isNotNullOrEmpty) {
             interactor.evaluateScript(script!!)
         }
         return null

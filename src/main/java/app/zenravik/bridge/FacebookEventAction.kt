@@ -30,7 +30,7 @@ class FacebookEventAction(facebookAgent: FacebookTracker) : ZenraVikHandler {
 
     fun getEventParams(message: ZenraVikMessage): Map<String, Any> {
         val eventParams = message.getParamValue<String>("eventParam")
-        return JsonMapParser.instance.parseMap(eventParams)
+        return JsonMapParser.parseMap(eventParams)
     }
 
     private class FacebookEvent(

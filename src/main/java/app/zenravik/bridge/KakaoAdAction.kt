@@ -4,7 +4,7 @@ import analytics.trackers.KakaoAdTrackerImpl
 import com.kakao.ad.common.json.CompleteRegistration
 import com.kakao.ad.common.json.Event
 import com.kakao.ad.tracker.KakaoAdTracker
-import trackable.KakaoEvent
+import app.analytics.KakaoEvent
 
 class KakaoAdAction(kakaoAdAgent: KakaoAdTrackerImpl) : ZenraVikHandler {
 

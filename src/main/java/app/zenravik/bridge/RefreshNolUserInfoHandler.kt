@@ -15,10 +15,10 @@ class RefreshNolUserInfoHandler(
     override val commandName: String = "refreshNolUserInfo"
 
     override suspend fun handle(message: ZenraVikMessage, interactor: ZenraVikInteractor): String? {
-        val map = JsonMapParser.instance.parseMap(message.param)
+        val map = JsonMapParser.parseMap(message.param)
         val nolSsoPayload = NolSsoPayload.fromMap(map)
 
-        if (nolSsoPayload.isFailed) {
+        if (nolSsoPayload.isFailed()) {
             // 에러 -> 안내 팝업 출력
             val refreshUserInfoFailed = resources.getString(StringIds.REFRESH_USER_INFO_FAILED)
             interactor.showAlert(refreshUserInfoFailed)
@@ -31,7 +31,7 @@ class RefreshNolUserInfoHandler(
             }
 
             // user info 갱신
-            userLogic.loadMe(true)
+            userLogic.me(true)
         }
 
         return null

@@ -15,7 +15,7 @@ class SignInHandler(
     override val commandName = "signIn"
 
     override suspend fun handle(message: ZenraVikMessage, interactor: ZenraVikInteractor): String? {
-        val payload = NolSsoPayload.from(JsonMapParser.instance.parseMap(message.param))
+        val payload = NolSsoPayload.fromMap(JsonMapParser.parseMap(message.param))
         // A failed payload only shows an alert; tokens are checked after this, so a failure
         // without tokens never throws.
         if (payload.isFailed) {
@@ -30,7 +30,7 @@ class SignInHandler(
         try {
             // close() sits in finally, so the interactor closes even when signInNolMember throws,
             // after the modal flag has been set.
-            interactor.setModal(true)
+            interactor.isModal = true
             userLogic.signInNolMember(
                 refreshToken = payload.refreshToken,
                 accessToken = payload.accessToken,

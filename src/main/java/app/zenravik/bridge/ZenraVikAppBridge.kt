@@ -28,8 +28,8 @@ class ZenraVikAppBridge(
                 json
             )
         }
-        logger.log(json)
-        val message = ZenraVikMessage.fromJson(json)
+        logger.onMessageReceived(json)
+        val message = ZenraVikMessage.parse(json)
         executor.execute(message, interactor)
     }
 

@@ -10,7 +10,7 @@ class ZenraVikMessage(@SerializedName("domain") val domain: String?, @Serialized
 
     fun <T> getParamValue(key: String): T? {
         if (!this::paramMap.isInitialized) {
-            paramMap = JsonMapParser.instance.parseMap(param)
+            paramMap = JsonMapParser.parseMap(param)
         }
         return paramMap[key] as T?
     }

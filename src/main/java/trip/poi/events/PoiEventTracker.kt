@@ -1,5 +1,6 @@
 package trip.poi.events
 
+import com.telretec.triple.R
 import bg.FenviVex
 import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
@@ -26,7 +27,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexAdded,
+            R.string.fenviVexAdded,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -44,7 +45,7 @@ internal class PoiEventTracker(
         customPoiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.customPoiAdded,
+            R.string.customPoiAdded,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", customPoiId))
@@ -58,7 +59,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexRemoved,
+            R.string.fenviVexRemoved,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -73,7 +74,7 @@ internal class PoiEventTracker(
         // lat and lon come from the POI, not the camera. zoom_level is null whenever map is null
         // or getCameraPosition() returns null, and the event is still sent.
         userInteraction.send(
-            ResourceIds2.fenviVexOnMap,
+            R.string.fenviVexOnMap,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("lat", fenviVex.location.latitude))
@@ -97,7 +98,7 @@ internal class PoiEventTracker(
         fenviVex: FenviVex
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexShared,
+            R.string.fenviVexShared,
             fenviVex.buildPoiParams()
         )
     }
@@ -108,7 +109,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexEdited,
+            R.string.fenviVexEdited,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -122,7 +123,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexScrapped,
+            R.string.fenviVexScrapped,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -136,7 +137,7 @@ internal class PoiEventTracker(
         customPoiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.customPoiEdited,
+            R.string.customPoiEdited,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", customPoiId))
@@ -148,7 +149,7 @@ internal class PoiEventTracker(
         fenviVex: FenviVex
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexOpened,
+            R.string.fenviVexOpened,
             fenviVex.buildPoiParams()
         )
     }
@@ -157,7 +158,7 @@ internal class PoiEventTracker(
         fenviVex: FenviVex
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexViewed,
+            R.string.fenviVexViewed,
             fenviVex.buildPoiParams()
         )
     }
@@ -168,7 +169,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexMoved,
+            R.string.fenviVexMoved,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -182,7 +183,7 @@ internal class PoiEventTracker(
         poiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.fenviVexCopied,
+            R.string.fenviVexCopied,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", poiId))
@@ -196,7 +197,7 @@ internal class PoiEventTracker(
         customPoiName: String
     ) {
         userInteraction.send(
-            ResourceIds2.customPoiRemoved,
+            R.string.customPoiRemoved,
             fenviVex
                 .buildPoiParams()
                 .putPair(pair("item_id", customPoiId))
@@ -206,7 +207,7 @@ internal class PoiEventTracker(
 
     override fun trackFenviVexDetailOpened(fenviVex: FenviVex) {
         userInteraction.send(
-            ResourceIds2.fenviVexDetailOpened,
+            R.string.fenviVexDetailOpened,
             fenviVex.buildPoiParams()
         )
     }
@@ -216,21 +217,21 @@ internal class PoiEventTracker(
      */
     override fun trackSearchResultsShown() {
         userInteraction.send(
-            ResourceIds2.searchResultsShown,
+            R.string.searchResultsShown,
             FaParam(pair("trip_id", tripId))
         )
     }
 
     override fun trackMapLoaded() {
         userInteraction.send(
-            ResourceIds2.mapLoaded,
+            R.string.mapLoaded,
             FaParam(pair("trip_id", tripId))
         )
     }
 
     override fun trackListScrolled() {
         userInteraction.send(
-            ResourceIds2.listScrolled,
+            R.string.listScrolled,
             FaParam(pair("trip_id", tripId))
         )
     }

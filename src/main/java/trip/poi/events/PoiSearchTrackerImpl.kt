@@ -1,5 +1,6 @@
 package trip.poi.events
 
+import com.telretec.triple.R
 import android.content.Context
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
@@ -27,13 +28,13 @@ class PoiSearchTrackerImpl(
         // There is no else branch, so a new tab value will not compile until it is given a label
         // here.
         val tab = when(tabType) {
-            SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(ResourceIds2.tabRecommend)
-            SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(ResourceIds2.tabLodging)
-            SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(ResourceIds2.tabMyPlace)
-            SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(ResourceIds2.tabRecentScrap)
+            SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(R.string.tabRecommend)
+            SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(R.string.tabLodging)
+            SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(R.string.tabMyPlace)
+            SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(R.string.tabRecentScrap)
         }
 
-        interaction.send(ResourceIds2.tabSelectedEvent,
+        interaction.send(R.string.tabSelectedEvent,
             FaParam(
                 "tab_name" to tab
             )
@@ -41,11 +42,11 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackSearchCleared() {
-        interaction.send(ResourceIds2.searchClearedEvent)
+        interaction.send(R.string.searchClearedEvent)
     }
 
     override fun trackMapOpened() {
-        interaction.send(ResourceIds2.mapOpenedEvent)
+        interaction.send(R.string.mapOpenedEvent)
     }
 
     override fun trackPoiSelected(query: String, poiModel: ListItem.PoiItem) {
@@ -54,12 +55,12 @@ class PoiSearchTrackerImpl(
         // Lodging items report one fixed id from resources instead of poiId, so every lodging
         // selection shares the same item_id.
         val id = if (poiModel.poiItemType == PoiItemType.LODGING) {
-            getText(ResourceIds2.lodgingItemId)
+            getText(R.string.lodgingItemId)
         } else {
             poiModel.poiId
         }
 
-        interaction.send(ResourceIds2.poiSelectedEvent,
+        interaction.send(R.string.poiSelectedEvent,
             FaParam(
                 "query" to query,
                 "method" to getMethodName(poiModel.poiItemType),
@@ -74,12 +75,12 @@ class PoiSearchTrackerImpl(
 
         // Uses the same lodging id rule as trackPoiSelected.
         val id = if (poiModel.poiItemType == PoiItemType.LODGING) {
-            getText(ResourceIds2.lodgingItemId)
+            getText(R.string.lodgingItemId)
         } else {
             poiModel.poiId
         }
 
-        interaction.send(ResourceIds2.poiOpenedEvent,
+        interaction.send(R.string.poiOpenedEvent,
             FaParam(
                 "query" to query,
                 "method" to getMethodName(poiModel.poiItemType),
@@ -90,7 +91,7 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackPoiCountShown(size: Int) {
-        interaction.send(ResourceIds2.poiCountShownEvent,
+        interaction.send(R.string.poiCountShownEvent,
             FaParam(
                 "pois_count" to size
             )
@@ -98,25 +99,25 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackPoiItemClicked(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, position: Int, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
-        trackPoiItemEvent(ResourceIds2.poiItemClickedEvent, query, quickSearchModel, position, poiModel, searchPoiMapUiState)
+        trackPoiItemEvent(R.string.poiItemClickedEvent, query, quickSearchModel, position, poiModel, searchPoiMapUiState)
     }
 
     override fun trackPoiDetailOpened(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
         // Sends poiOpenedEvent like trackPoiOpened, but with the full item parameter set and a
         // null position.
-        trackPoiItemEvent(ResourceIds2.poiOpenedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
+        trackPoiItemEvent(R.string.poiOpenedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
     }
 
     override fun trackPoiDetailClicked(query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
         // Sends poiSelectedEvent like trackPoiSelected, but with the full item parameter set and a
         // null position.
-        trackPoiItemEvent(ResourceIds2.poiSelectedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
+        trackPoiItemEvent(R.string.poiSelectedEvent, query, quickSearchModel, null, poiModel, searchPoiMapUiState)
     }
 
     override fun trackSearchTypeShown(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
-        interaction.send(ResourceIds2.searchTypeShownEvent,
+        interaction.send(R.string.searchTypeShownEvent,
             FaParam(
                 "type" to type
             )
@@ -124,15 +125,15 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackSearchStarted() {
-        interaction.send(ResourceIds2.searchStartedEvent)
+        interaction.send(R.string.searchStartedEvent)
     }
 
     override fun trackSearchFocused() {
-        interaction.send(ResourceIds2.searchFocusedEvent)
+        interaction.send(R.string.searchFocusedEvent)
     }
 
     override fun trackQuerySubmitted(query: String) {
-        interaction.send(ResourceIds2.querySubmittedEvent,
+        interaction.send(R.string.querySubmittedEvent,
             FaParam(
                 "query" to query
             )
@@ -142,7 +143,7 @@ class PoiSearchTrackerImpl(
     override fun trackFilterToggled(enabled: Boolean, searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
-        interaction.send(ResourceIds2.filterToggledEvent,
+        interaction.send(R.string.filterToggledEvent,
             FaParam(
                 "selected" to enabled,
                 "type" to type
@@ -154,7 +155,7 @@ class PoiSearchTrackerImpl(
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
 
-        interaction.send(ResourceIds2.sortChangedEvent,
+        interaction.send(R.string.sortChangedEvent,
             FaParam(
                 "type" to type
             )
@@ -162,7 +163,7 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackFilterReset() {
-        interaction.send(ResourceIds2.filterResetEvent)
+        interaction.send(R.string.filterResetEvent)
     }
 
     override fun trackSearchTypeSelected(
@@ -172,7 +173,7 @@ class PoiSearchTrackerImpl(
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
         interaction.send(
-            ResourceIds2.searchTypeSelectedEvent,
+            R.string.searchTypeSelectedEvent,
             FaParam(
                 "type" to type
             )
@@ -180,7 +181,7 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackSearchClosed() {
-        interaction.send(ResourceIds2.searchClosedEvent)
+        interaction.send(R.string.searchClosedEvent)
     }
 
     override fun trackRegionChanged(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
@@ -188,7 +189,7 @@ class PoiSearchTrackerImpl(
 
 
         interaction.send(
-            ResourceIds2.regionChangedEvent,
+            R.string.regionChangedEvent,
             FaParam(
                 "type" to type
             )
@@ -200,7 +201,7 @@ class PoiSearchTrackerImpl(
 
 
         interaction.send(
-            ResourceIds2.mapZoomChangedEvent,
+            R.string.mapZoomChangedEvent,
             FaParam(
                 "type" to type
             )
@@ -211,7 +212,7 @@ class PoiSearchTrackerImpl(
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
         interaction.send(
-            ResourceIds2.mapMovedEvent,
+            R.string.mapMovedEvent,
             FaParam(
                 "type" to type
             )
@@ -222,7 +223,7 @@ class PoiSearchTrackerImpl(
         val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
 
         interaction.send(
-            ResourceIds2.mapFilterChangedEvent,
+            R.string.mapFilterChangedEvent,
             FaParam(
                 "type" to type
             )
@@ -230,7 +231,7 @@ class PoiSearchTrackerImpl(
     }
 
     override fun trackListMoreClicked() {
-        interaction.send(ResourceIds2.listMoreClickedEvent)
+        interaction.send(R.string.listMoreClickedEvent)
     }
 
     override fun trackDocumentTypeSelected(model: SearchPoiQuickSearchUiModel) {
@@ -239,7 +240,7 @@ class PoiSearchTrackerImpl(
         val type = model.getDocumentTypes().firstOrNull()?.let { getDocumentTypeName(it) }
 
         interaction.send(
-            ResourceIds2.documentTypeSelectedEvent,
+            R.string.documentTypeSelectedEvent,
             FaParam(
                 "type" to type
             )
@@ -252,19 +253,19 @@ class PoiSearchTrackerImpl(
             // Item types without their own event, such as LODGING or SCRAP, fall back to the other
             // event.
             when (itemType) {
-                PoiItemType.HISTORY -> ResourceIds2.collapseHistoryEvent
-                PoiItemType.MY_PLACE -> ResourceIds2.collapseMyPlaceEvent
-                PoiItemType.POPULAR -> ResourceIds2.collapsePopularEvent
-                PoiItemType.RECOMMEND -> ResourceIds2.collapseRecommendEvent
-                else -> ResourceIds2.collapseOtherEvent
+                PoiItemType.HISTORY -> R.string.collapseHistoryEvent
+                PoiItemType.MY_PLACE -> R.string.collapseMyPlaceEvent
+                PoiItemType.POPULAR -> R.string.collapsePopularEvent
+                PoiItemType.RECOMMEND -> R.string.collapseRecommendEvent
+                else -> R.string.collapseOtherEvent
             }
         } else {
             when (itemType) {
-                PoiItemType.HISTORY -> ResourceIds2.expandHistoryEvent
-                PoiItemType.MY_PLACE -> ResourceIds2.expandMyPlaceEvent
-                PoiItemType.POPULAR -> ResourceIds2.expandPopularEvent
-                PoiItemType.RECOMMEND -> ResourceIds2.expandRecommendEvent
-                else -> ResourceIds2.expandOtherEvent
+                PoiItemType.HISTORY -> R.string.expandHistoryEvent
+                PoiItemType.MY_PLACE -> R.string.expandMyPlaceEvent
+                PoiItemType.POPULAR -> R.string.expandPopularEvent
+                PoiItemType.RECOMMEND -> R.string.expandRecommendEvent
+                else -> R.string.expandOtherEvent
             }
         }
 
@@ -278,9 +279,9 @@ class PoiSearchTrackerImpl(
      */
     private fun getSearchTypeLabel(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) =
         when {
-            quickSearchModel != null -> context.getString(ResourceIds2.searchTypeQuickSearch)
-            searchPoiMapUiState is SearchState.Preset -> context.getString(ResourceIds2.searchTypePreset)
-            else -> context.getString(ResourceIds2.searchTypeDefault)
+            quickSearchModel != null -> context.getString(R.string.searchTypeQuickSearch)
+            searchPoiMapUiState is SearchState.Preset -> context.getString(R.string.searchTypePreset)
+            else -> context.getString(R.string.searchTypeDefault)
         }
 
     private fun trackPoiItemEvent(actionResId: Int, query: String, quickSearchModel: SearchPoiQuickSearchUiModel?, position: Int?, poiModel: ListItem.PoiItem, searchPoiMapUiState: SearchState) {
@@ -321,19 +322,19 @@ class PoiSearchTrackerImpl(
         isAll: Boolean
     ): String? {
         val resId = when (poiItemType) {
-            PoiItemType.HISTORY -> ResourceIds2.itemTypeHistory
+            PoiItemType.HISTORY -> R.string.itemTypeHistory
             // RECOMMEND and POPULAR share one label here, while getMethodName reports them
             // separately.
             PoiItemType.RECOMMEND,
-            PoiItemType.POPULAR -> ResourceIds2.itemTypeRecommendOrPopular
+            PoiItemType.POPULAR -> R.string.itemTypeRecommendOrPopular
 
-            PoiItemType.MY_PLACE -> ResourceIds2.labelMyPlace
-            PoiItemType.LODGING -> ResourceIds2.itemTypeLodging
-            PoiItemType.SCRAP -> ResourceIds2.itemTypeScrap
+            PoiItemType.MY_PLACE -> R.string.labelMyPlace
+            PoiItemType.LODGING -> R.string.itemTypeLodging
+            PoiItemType.SCRAP -> R.string.itemTypeScrap
             PoiItemType.SEARCHED -> if (isAll) {
-                ResourceIds2.labelSearchedOnMap
+                R.string.labelSearchedOnMap
             } else {
-                ResourceIds2.labelSearched
+                R.string.labelSearched
             }
 
             else -> return null
@@ -347,14 +348,14 @@ class PoiSearchTrackerImpl(
      */
     private fun getMethodName(poiItemType: PoiItemType?): String? {
         val resId = when (poiItemType) {
-            PoiItemType.HISTORY -> ResourceIds2.methodHistory
-            PoiItemType.RECOMMEND -> ResourceIds2.methodRecommend
-            PoiItemType.POPULAR -> ResourceIds2.methodPopular
-            PoiItemType.MY_PLACE -> ResourceIds2.labelMyPlace
+            PoiItemType.HISTORY -> R.string.methodHistory
+            PoiItemType.RECOMMEND -> R.string.methodRecommend
+            PoiItemType.POPULAR -> R.string.methodPopular
+            PoiItemType.MY_PLACE -> R.string.labelMyPlace
             PoiItemType.LODGING,
-            PoiItemType.SCRAP -> ResourceIds2.methodLodgingOrScrap
-            PoiItemType.SEARCHED -> ResourceIds2.labelSearched
-            PoiItemType.PLAN -> ResourceIds2.methodPlan
+            PoiItemType.SCRAP -> R.string.methodLodgingOrScrap
+            PoiItemType.SEARCHED -> R.string.labelSearched
+            PoiItemType.PLAN -> R.string.methodPlan
             else -> return null
         }
 
@@ -366,9 +367,9 @@ class PoiSearchTrackerImpl(
         val documentType = quickSearchModel.getDocumentTypes().firstOrNull() ?: return null
 
         val resId = when (documentType) {
-            DocumentType.RESTAURANT -> ResourceIds2.quickSearchRestaurant
-            DocumentType.ATTRACTION -> ResourceIds2.quickSearchAttraction
-            DocumentType.HOTEL -> ResourceIds2.quickSearchHotel
+            DocumentType.RESTAURANT -> R.string.quickSearchRestaurant
+            DocumentType.ATTRACTION -> R.string.quickSearchAttraction
+            DocumentType.HOTEL -> R.string.quickSearchHotel
             else -> return null
         }
 
@@ -380,9 +381,9 @@ class PoiSearchTrackerImpl(
      */
     private fun getDocumentTypeName(documentType: DocumentType): String {
         return when (documentType) {
-            DocumentType.RESTAURANT -> context.getString(ResourceIds2.documentTypeRestaurant)
-            DocumentType.ATTRACTION -> context.getString(ResourceIds2.documentTypeAttraction)
-            DocumentType.HOTEL -> context.getString(ResourceIds2.documentTypeHotel)
+            DocumentType.RESTAURANT -> context.getString(R.string.documentTypeRestaurant)
+            DocumentType.ATTRACTION -> context.getString(R.string.documentTypeAttraction)
+            DocumentType.HOTEL -> context.getString(R.string.documentTypeHotel)
             else -> ""
         }
     }

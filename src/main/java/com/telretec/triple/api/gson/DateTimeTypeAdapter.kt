@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.text.ParsePosition
 import java.util.Date
-import util.IsoDateParser
+import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateParser
 
 class DateTimeTypeAdapter : TypeAdapter<Date?>() {
 

@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Field
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import api.serialization.GsonFieldMarker
 
 /**

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.currency
 
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.Intent
 import androidx.compose.runtime.Composable
@@ -9,13 +10,13 @@ import currency.ui.SearchCurrencyScreen
 
 class SearchCurrencyActivity : SearchCurrencyBaseActivity() {
 
-    override val code = ResourceIds2.searchCurrencyCode
+    override val code = R.string.searchCurrencyCode
 
     /**
      * The getter defers getString until read, when the activity is attached; its resources aren't
      * available during construction.
      */
-    override val token get() = getString(ResourceIds2.searchCurrencyToken)
+    override val token get() = getString(R.string.searchCurrencyToken)
 
     @Composable
     override fun ComposeRegularContainer() {

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.invitation
 
+import com.telretec.triple.R
 import androidx.compose.runtime.Composable
 import invitation.ui.InvitationCodeScreen
 import javax.inject.Inject
@@ -38,13 +39,13 @@ class InvitationCodeActivity : InvitationCodeInjectBase() {
     )
 
     override val Code: Int
-        get() = ResourceIds2.invitationCode
+        get() = R.string.invitationCode
 
     /**
      * Resolved through getString on each read, so it needs the activity's resources to be
      * available.
      */
     override val Token: String
-        get() = getString(ResourceIds2.invitationToken)
+        get() = getString(R.string.invitationToken)
 
 }

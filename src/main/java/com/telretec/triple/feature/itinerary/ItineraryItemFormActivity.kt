@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.itinerary
 
+import com.telretec.triple.R
 import app.itinerary.adapter.ItineraryFooterItemAdapter
 import analytics.AnalyticsHost
 import android.app.Activity
@@ -103,10 +104,10 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
                     finish()
                 } else {
                     CommonAlertDialog(this@ItineraryItemFormActivity)
-                        .setTitleRes(ResourceIds2.leave_form_dialog_title)
-                        .setMessageRes(ResourceIds2.leave_form_dialog_message)
-                        .setPositiveButtonCallback(ResourceIds2.leave_form_dialog_positive) { finish(); formLogic.showEditToast() }
-                        .setNegativeButtonCallback(ResourceIds2.leave_form_dialog_negative) { formLogic.showDeleteToast() }
+                        .setTitleRes(R.string.leave_form_dialog_title)
+                        .setMessageRes(R.string.leave_form_dialog_message)
+                        .setPositiveButtonCallback(R.string.leave_form_dialog_positive) { finish(); formLogic.showEditToast() }
+                        .setNegativeButtonCallback(R.string.leave_form_dialog_negative) { formLogic.showDeleteToast() }
                         .create()
                 }
             }
@@ -164,11 +165,11 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     }
 
     override fun getScreenNameResId(): Int {
-        return ResourceIds2.itinerary_item_form_screen_name
+        return R.string.itinerary_item_form_screen_name
     }
 
     override fun getScreenPath(): String {
-        return getString(ResourceIds2.itinerary_item_form_screen_path, itineraryId)
+        return getString(R.string.itinerary_item_form_screen_path, itineraryId)
     }
 
     /**
@@ -238,7 +239,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     }
 
     private fun showLimitMessage(spec: MediaSpec) {
-        showToast(getString(ResourceIds2.media_select_limit_message, spec.maxMediaCount))
+        showToast(getString(R.string.media_select_limit_message, spec.maxMediaCount))
     }
 
     private fun saveAndFinish() {
@@ -294,20 +295,20 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     }
 
     private fun showCommentTooLong() {
-        ToastHelper.showMessage(this, getString(ResourceIds2.text_length_limit_message, 2000))
+        ToastHelper.showMessage(this, getString(R.string.text_length_limit_message, 2000))
     }
 
     private fun updateHint(type: ItineraryItemType?) {
         // A null or unlisted type gives an empty hint.
         binding.edit.hint = when(type) {
             ItineraryItemType.COMMENT -> {
-                getString(ResourceIds2.comment_hint)
+                getString(R.string.comment_hint)
             }
             ItineraryItemType.DAY_COMMENT -> {
-                getString(ResourceIds2.day_comment_hint)
+                getString(R.string.day_comment_hint)
             }
             ItineraryItemType.REVIEW -> {
-                getString(ResourceIds2.review_hint)
+                getString(R.string.review_hint)
             }
             else -> {
                 ""

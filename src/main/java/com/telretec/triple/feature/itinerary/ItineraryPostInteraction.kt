@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.itinerary
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -17,30 +18,30 @@ class ItineraryPostInteraction(
      */
     fun showEditToast() {
         val id = when (type) {
-            ItineraryItemType.COMMENT -> ResourceIds2.commentEditEvent
-            ItineraryItemType.DAY_COMMENT -> ResourceIds2.dayCommentEditEvent
-            ItineraryItemType.MEMO -> ResourceIds2.memoEditEvent
-            ItineraryItemType.REVIEW -> ResourceIds2.reviewEditEvent
+            ItineraryItemType.COMMENT -> R.string.commentEditEvent
+            ItineraryItemType.DAY_COMMENT -> R.string.dayCommentEditEvent
+            ItineraryItemType.MEMO -> R.string.memoEditEvent
+            ItineraryItemType.REVIEW -> R.string.reviewEditEvent
         }
         trackEvent(id)
     }
 
     fun showDeleteToast() {
         val id = when (type) {
-            ItineraryItemType.COMMENT -> ResourceIds2.commentDeleteEvent
-            ItineraryItemType.DAY_COMMENT -> ResourceIds2.dayCommentDeleteEvent
-            ItineraryItemType.MEMO -> ResourceIds2.memoDeleteEvent
-            ItineraryItemType.REVIEW -> ResourceIds2.reviewDeleteEvent
+            ItineraryItemType.COMMENT -> R.string.commentDeleteEvent
+            ItineraryItemType.DAY_COMMENT -> R.string.dayCommentDeleteEvent
+            ItineraryItemType.MEMO -> R.string.memoDeleteEvent
+            ItineraryItemType.REVIEW -> R.string.reviewDeleteEvent
         }
         trackEvent(id)
     }
 
     fun showReportToast() {
         val id = when (type) {
-            ItineraryItemType.COMMENT -> ResourceIds2.commentReportEvent
-            ItineraryItemType.DAY_COMMENT -> ResourceIds2.dayCommentReportEvent
-            ItineraryItemType.MEMO -> ResourceIds2.memoReportEvent
-            ItineraryItemType.REVIEW -> ResourceIds2.reviewReportEvent
+            ItineraryItemType.COMMENT -> R.string.commentReportEvent
+            ItineraryItemType.DAY_COMMENT -> R.string.dayCommentReportEvent
+            ItineraryItemType.MEMO -> R.string.memoReportEvent
+            ItineraryItemType.REVIEW -> R.string.reviewReportEvent
         }
         trackEvent(id)
     }
@@ -53,16 +54,16 @@ class ItineraryPostInteraction(
         val hasImage = attachments.isNotEmpty()
         when (type) {
             ItineraryItemType.COMMENT -> {
-                trackEvent(ResourceIds2.commentCreateEvent)
+                trackEvent(R.string.commentCreateEvent)
             }
             ItineraryItemType.DAY_COMMENT -> {
-                trackEvent(ResourceIds2.dayCommentCreateEvent)
+                trackEvent(R.string.dayCommentCreateEvent)
             }
             ItineraryItemType.MEMO -> {
                 // Only whether text exists is sent, never the text itself.
                 val hasText = content.text.length > 0
                 trackEvent(
-                    ResourceIds2.memoCreateEvent,
+                    R.string.memoCreateEvent,
                     FaParam(
                         "text" to hasText,
                         "image" to hasImage
@@ -75,7 +76,7 @@ class ItineraryPostInteraction(
                 val hasText = content.text.length > 0
                 // item_type is sent as null when no itemEventType was given.
                 trackEvent(
-                    ResourceIds2.reviewCreateEvent,
+                    R.string.reviewCreateEvent,
                     FaParam(
                         "item_type" to itemEventType,
                         "rating" to hasRating,
@@ -94,10 +95,10 @@ class ItineraryPostInteraction(
     fun showConfirmEdit() {
         when {
             type == ItineraryItemType.MEMO -> {
-                trackEvent(ResourceIds2.memoConfirmEditEvent)
+                trackEvent(R.string.memoConfirmEditEvent)
             }
             type == ItineraryItemType.REVIEW -> {
-                trackEvent(ResourceIds2.reviewConfirmEditEvent)
+                trackEvent(R.string.reviewConfirmEditEvent)
             }
         }
     }
@@ -105,10 +106,10 @@ class ItineraryPostInteraction(
     fun showConfirmDelete() {
         when {
             type == ItineraryItemType.MEMO -> {
-                trackEvent(ResourceIds2.memoConfirmDeleteEvent)
+                trackEvent(R.string.memoConfirmDeleteEvent)
             }
             type == ItineraryItemType.REVIEW -> {
-                trackEvent(ResourceIds2.reviewConfirmDeleteEvent)
+                trackEvent(R.string.reviewConfirmDeleteEvent)
             }
         }
     }
@@ -116,10 +117,10 @@ class ItineraryPostInteraction(
     fun showConfirmSave() {
         when {
             type == ItineraryItemType.MEMO -> {
-                trackEvent(ResourceIds2.memoConfirmSaveEvent)
+                trackEvent(R.string.memoConfirmSaveEvent)
             }
             type == ItineraryItemType.REVIEW -> {
-                trackEvent(ResourceIds2.reviewConfirmSaveEvent)
+                trackEvent(R.string.reviewConfirmSaveEvent)
             }
         }
     }
@@ -128,6 +129,6 @@ class ItineraryPostInteraction(
      * Sent the same way for every item type.
      */
     fun showGenericError() {
-        trackEvent(ResourceIds2.genericErrorEvent)
+        trackEvent(R.string.genericErrorEvent)
     }
 }

@@ -13,7 +13,7 @@ class LanraVoWebEventSender(
      * Back walks the WebView history first; the activity finishes only when no earlier page
      * remains.
      */
-    override fun onBackPressed() {
+    override fun handleBackPress() {
         if (webView.canGoBack()) {
             webView.goBack()
         } else {

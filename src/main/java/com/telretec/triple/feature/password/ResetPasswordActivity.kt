@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.password
 
+import com.telretec.triple.R
 import androidx.compose.runtime.Composable
 import app.password.ui.ResetPasswordScreen
 import app.extras.FinishClickListener
@@ -8,12 +9,12 @@ import app.di2.ResourceIds2
 class ResetPasswordActivity : PasswordBaseActivity() {
 
     override fun getCode(): Int {
-        return ResourceIds2.reset_password_code
+        return R.string.reset_password_code
     }
 
     override fun getToken(): String {
         // Resolved with getString on every call instead of being cached.
-        return getString(ResourceIds2.auth_please_enter)
+        return getString(R.string.auth_please_enter)
     }
 
     @Composable

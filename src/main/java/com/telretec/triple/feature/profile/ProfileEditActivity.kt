@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.profile
 
+import com.telretec.triple.R
 import android.net.Uri
 import androidx.compose.runtime.Composable
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -41,7 +42,7 @@ class ProfileEditActivity : ProfileBaseActivity() {
         )
     }
 
-    override fun getCode(): Int = ResourceIds2.profile_edit_code
+    override fun getCode(): Int = R.string.profile_edit_code
 
-    override fun getToken(): String = getString(ResourceIds2.label_try_again)
+    override fun getToken(): String = getString(R.string.label_try_again)
 }

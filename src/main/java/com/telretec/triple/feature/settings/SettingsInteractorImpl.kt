@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.settings
 
+import com.telretec.triple.R
 import android.content.Context
 
 import androidx.appcompat.app.AppCompatActivity
@@ -127,7 +128,7 @@ class SettingsInteractorImpl(
         return referralLogic.shareInvite(
             activity,
             inviterName = inviterName,
-            event = ReferralEvent(resId = ResourceIds.settingsInviteFriends),
+            event = ReferralEvent(resId = R.string.settingsInviteFriends),
         )
     }
 

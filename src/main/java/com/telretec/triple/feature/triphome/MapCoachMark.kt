@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.triphome
 
+import com.telretec.triple.R
 import android.view.View
 import android.widget.PopupWindow
 import analytics2.AnalyticsEventSender
@@ -50,7 +51,7 @@ class MapCoachMark(
         }
 
         // This event is sent even if createTooltipAndIncrement returned null.
-        userInteraction.send(ResourceIds.coachMarkShown)
+        userInteraction.send(R.string.coachMarkShown)
     }
 
     fun dismiss() {
@@ -59,13 +60,13 @@ class MapCoachMark(
         // sending it.
         popupWindow?.let {
             it.dismiss()
-            userInteraction.send(ResourceIds.coachMarkClosed)
+            userInteraction.send(R.string.coachMarkClosed)
         }
     }
 
     private fun logCoachMarkDismissed() {
 
-        userInteraction.send(ResourceIds.coachMarkDismissed)
+        userInteraction.send(R.string.coachMarkDismissed)
     }
 
     private class PopupDismissOnDestroy(private val rule: MapCoachMark): DefaultLifecycleObserver {

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.zenravik
 
 import app.logging.Logger
 
-internal class ZenraVikLogger : ZenraVikEventListener {
+class ZenraVikLogger : ZenraVikEventListener {
 
     private val logEntries: MutableList<String> = mutableListOf()
 

@@ -14,7 +14,7 @@ data class VideoMetadata(
     /**
      * A key that is missing or holds another type becomes null; hasAudio is always false.
      */
-    constructor(map: Map<Any, Any>) : this(
+    constructor(map: Map<Any, Any?>) : this(
         map["duration"] as? Double,
         map["bit_rate"] as? Int,
         map["format"] as? String,

@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import com.google.gson.ReviewItem
+import com.google.gson.JsonElement as ReviewItem
 
 /**
  * The nullable domain can be null whatever isPresent says, so check both.

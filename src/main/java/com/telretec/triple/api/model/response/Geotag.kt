@@ -51,7 +51,7 @@ data class Geotag(
     }
 
     // Joined featured names, or the plain name when they join to a blank string.
-    fun getFullName(): String? {
+    val fullName: String? get() {
         // A null featuredNames returns null without falling back to name, while an empty list
         // joins to "" and so yields name. Example: ["Jeju", "Korea"] gives "Jeju, Korea".
         return source.featuredNames?.joinToString(", ")?.let {
@@ -59,53 +59,53 @@ data class Geotag(
         }
     }
 
-    fun getCountryCode(): String? {
+    val countryCode: String? get() {
         return source.countryCode
     }
 
-    fun getDefaultRange(): Int {
+    val defaultRange: Int get() {
         return source.defaultRange
     }
 
-    fun getRanges(): List<Int> {
+    val ranges: List<Int> get() {
         return source.ranges ?: listOf()
     }
 
-    fun getTimeZone(): String? {
+    val timeZone: String? get() {
         return source.timeZone
     }
 
     /**
      * Unlike getRanges, a missing list is returned as null.
      */
-    fun getPopularKeywords(): List<String>? {
+    val popularKeywords: List<String>? get() {
         return source.popularKeywords
     }
 
-    fun getFeaturedNames(): List<String> {
+    val featuredNames: List<String> get() {
         return source.featuredNames ?: listOf()
     }
 
-    fun getGeofence(): GeoJsonGeometry? {
+    val geofence: GeoJsonGeometry? get() {
         return source.geofence
     }
 
-    fun getTabMenu(): RegionTabMenu? {
+    val tabMenu: RegionTabMenu? get() {
         return source.menu
     }
 
-    fun getTabMenuNavigation(): RegionTabMenuNavigation? {
+    val tabMenuNavigation: RegionTabMenuNavigation? get() {
         return source.navigationConfig
     }
 
-    fun getMedia(): RegionMedia? {
+    val media: RegionMedia? get() {
         return source.media
     }
 
     val name: String
         get() = source.name
 
-    fun getStale(): Stale? {
+    val stale: Stale? get() {
         return source.stale
     }
 

@@ -8,6 +8,6 @@ data class KmaSpot(
     /**
      * Spot code comes from sigungu alone; sido only feeds the name.
      */
-    override fun getSpotCode() = sigungu.geocode
-    override fun getSpotName() = "${sido.name} ${sigungu.name}"
+    override val spotCode get() = sigungu.geocode
+    override val spotName get() = "${sido.name} ${sigungu.name}"
 }

@@ -33,19 +33,19 @@ data class Product(
     private fun generateUniSizeImage(image: String?): Image {
         val url = ImageUrl(image)
 
-        val rendered: MutableMap<String, ImageUrl?> = mutableMapOf()
+        val rendered: MutableMap<String, ImageUrl> = mutableMapOf()
 
         rendered[MediaSize.FULL.value] = url
         rendered[MediaSize.LARGE.value] = url
         rendered[MediaSize.SMALL_SQUARE.value] = url
 
         return Image(
-            rendered = rendered
+            sizes = rendered
         )
     }
 
     private fun generateVariousSizeImage(imageId: String, heroImage: String): Image {
-        val rendered = mutableMapOf<String, ImageUrl?>()
+        val rendered = mutableMapOf<String, ImageUrl>()
 
         // Rewrites every width and height token, e.g. "w_640,h_480" becomes "w_1024,h_1024".
         val large = "\\b([wh])_\\d+\\b".toRegex().replace(heroImage, "$1_1024")
@@ -62,7 +62,7 @@ data class Product(
 
         return Image(
             id = imageId,
-            rendered = rendered
+            sizes = rendered
         )
     }
 

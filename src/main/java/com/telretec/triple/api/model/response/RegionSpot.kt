@@ -10,11 +10,11 @@ data class RegionSpot(
     val longitude: Double
 ) : WeatherSpot {
 
-    override fun getSpotCode(): String {
+    override val spotCode: String get() {
         return id
     }
 
-    override fun getSpotName(): String {
+    override val spotName: String get() {
         return name
     }
 }

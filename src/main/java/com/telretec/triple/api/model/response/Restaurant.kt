@@ -5,7 +5,7 @@ class Restaurant : POI() {
     /**
      * Always RESTAURANT, whatever the payload says.
      */
-    override fun getType(): DocumentType {
+    override val type: DocumentType get() {
         return DocumentType.RESTAURANT
     }
 }

@@ -12,7 +12,7 @@ data class Translatable(
     /**
      * Returns the first non-empty of primary, ko, en, local, or "" if all are null or empty.
      */
-    fun getText(): String {
+    val text: String get() {
         return when {
             !primary.isNullOrEmpty() -> primary
             !ko.isNullOrEmpty() -> ko

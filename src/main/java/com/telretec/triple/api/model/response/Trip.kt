@@ -39,11 +39,11 @@ data class Trip(
     /**
      * Throws DateTimeParseException unless the text matches yyyy.MM.dd.
      */
-    fun getStartDate(): LocalDate? {
+    val startDate: LocalDate? get() {
         return localStartDate?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy.MM.dd")) }
     }
 
-    fun getEndDate(): LocalDate? {
+    val endDate: LocalDate? get() {
         return localEndDate?.let { LocalDate.parse(it, DateTimeFormatter.ofPattern("yyyy.MM.dd")) }
     }
 
@@ -51,12 +51,12 @@ data class Trip(
      * Counts both ends, so two days apart gives 2 + 1 = 3 and a day trip gives 1. A missing or
      * unparsable date gives 0 instead of throwing.
      */
-    fun getDayCount(): Int {
+    val dayCount: Int get() {
         var count = 0
         try {
 
-            val startDate = getStartDate()
-            val endDate = getEndDate()
+            val startDate = this.startDate
+            val endDate = this.endDate
 
             if (startDate != null && endDate != null) {
                 count = (ChronoUnit.DAYS.between(startDate, endDate) + 1).toInt()
@@ -69,55 +69,55 @@ data class Trip(
         return count
     }
 
-    fun getDateRangeText(): String {
+    val dateRangeText: String get() {
         return DateUtils2.formatDateStringRange(localStartDate, localEndDate)
     }
 
-    fun getDateRangeWithNextYearText(): String {
-        return DateUtils2.formatDateStringRangeWithNextYear(localStartDate, localEndDate, true)
+    val dateRangeWithNextYearText: String get() {
+        return DateUtils2.formatDateStringRange(localStartDate, localEndDate, true)
     }
 
-    fun getDateRangeWithNextYearAndDayOfWeekText(): String {
+    val dateRangeWithNextYearAndDayOfWeekText: String get() {
         return DateUtils2.formatDateStringRangeWithWeekday(localStartDate, localEndDate, true)
     }
 
     // Only the first geotag counts, and only when it is a zone.
-    val zoneId: ZoneId
+    val zoneId: ZoneId?
         get() {
-            val geotag = geotags.firstOrNull()?.takeIf { it.isZone() }
+            val geotag = geotags.firstOrNull()?.takeIf { it.isZone }
             return ZoneId.of(geotag?.id)
         }
 
-    fun getRegionId(): String? {
-        val geotag = geotags.firstOrNull()?.takeIf { it.isRegion() }
+    val regionId: String? get() {
+        val geotag = geotags.firstOrNull()?.takeIf { it.isRegion }
         return geotag?.id
     }
 
     /**
      * Styles without names are skipped; with none left the result is empty.
      */
-    fun getDestinationName(): String {
+    val destinationName: String get() {
         return geotagStyles
                 .mapNotNull { it.names?.text }
                 .joinToString(separator = ", ")
     }
 
-    fun getDestinationImageUrls(): List<String> {
+    val destinationImageUrls: List<String> get() {
         return geotagStyles
                 .mapNotNull { it.backgroundSmallImage }
     }
 
-    fun getDestinationBackgroundSmallImage(): String? {
+    val destinationBackgroundSmallImage: String? get() {
         return geotagStyles.firstOrNull()?.backgroundSmallImage
     }
 
-    fun getDestinationLogoImageUrl(): String? {
+    val destinationLogoImageUrl: String? get() {
         return geotagStyles.firstOrNull()?.logoImageUrl
     }
 
-    fun getTitle(): String {
+    val title: String get() {
         // Only a null title falls back to the joined destination names.
-        return tripTitle ?: getDestinationName()
+        return tripTitle ?: destinationName
     }
 
     fun isUpcoming(): Boolean {
@@ -128,7 +128,7 @@ data class Trip(
      * Order decides the result: done wins over uncertain, and both win over dateInterval. Values 1
      * and up give ING, below -3 give BEFORE, -3 to 0 give BEFORE_IN_3DAY, and null gives NO_TRIP.
      */
-    fun getStatus(): TripStatus {
+    val status: TripStatus get() {
         return if (done) {
             TripStatus.END
         } else if (uncertain) {
@@ -144,16 +144,16 @@ data class Trip(
         }
     }
 
-    fun getHasMember(): Boolean {
+    val hasMember: Boolean get() {
         return (companionCount ?: 0) > 0
     }
 
-    fun getHasZone(): Boolean {
+    val hasZone: Boolean get() {
         if (geotags.isEmpty()) {
             return false
         }
 
-        return geotags.any { it.isZone() }
+        return geotags.any { it.isZone }
     }
 
     enum class TripStatus {
@@ -191,7 +191,7 @@ data class Trip(
         }
     }
 
-    fun getShowDestinationLogoImage(): Boolean {
+    val showDestinationLogoImage: Boolean get() {
         // True for zero geotags as well as one.
         return geotags.size <= 1
     }

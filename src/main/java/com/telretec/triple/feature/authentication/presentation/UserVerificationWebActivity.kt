@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.authentication.presentation
 
+import com.telretec.triple.R
 import analytics.AnalyticsHost
 import android.content.Intent
 import android.net.Uri
@@ -48,15 +49,15 @@ class UserVerificationWebActivity :
     }
 
     override fun onVerificationAbandoned() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_negative)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_negative)
     }
 
     override fun onVerificationButtonClicked() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_verify)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_verify)
     }
 
     override fun onExitDialogConfirmed() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_positive)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_positive)
     }
 
     override fun onPreViewSetup() {
@@ -73,7 +74,7 @@ class UserVerificationWebActivity :
             else -> {}
         }
 
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_view)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_view)
     }
 
     override fun onWebViewLoaded() {
@@ -82,7 +83,7 @@ class UserVerificationWebActivity :
     }
 
     override val titleRes: Int
-        get() = ResourceIds2.verification_title
+        get() = R.string.verification_title
 
     override fun getBackPressHandler(): BackPressHandler = chromeClientHelper
 
@@ -115,15 +116,15 @@ class UserVerificationWebActivity :
     override fun createWebViewClient(): WebViewClient = webViewClient
 
     override fun onCloseClicked() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_close)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_close)
     }
 
     override fun onVerifyLaterClicked() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_guide_later)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_later)
     }
 
     override fun onExitDialogShown() {
-        AnalyticsEventSender.send(eventLogger, ResourceIds2.event_verification_exit_shown)
+        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_shown)
     }
 
     private fun showVerificationGuide() {

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.authentication.presentation
 
+import com.telretec.triple.R
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -81,13 +82,13 @@ class VerificationGuideFragment : AuthenticationBaseFragment<ReviewTabBinding>()
 
     private fun showExitDialog() {
         CommonAlertDialog(requireContext())
-            .setTitleRes(ResourceIds2.verification_exit_title)
-            .setMessageRes(ResourceIds2.verification_exit_message)
-            .setPositiveButtonCallback(ResourceIds2.verification_exit_positive) {
+            .setTitleRes(R.string.verification_exit_title)
+            .setMessageRes(R.string.verification_exit_message)
+            .setPositiveButtonCallback(R.string.verification_exit_positive) {
                 // Only logs; the dialog's negative button is the one that finishes the activity.
                 callback?.onExitDialogConfirmed()
             }
-            .setNegativeButtonCallback(ResourceIds2.verification_exit_negative) {
+            .setNegativeButtonCallback(R.string.verification_exit_negative) {
                 callback?.onVerificationAbandoned()
                 activity?.finish()
             }

@@ -92,7 +92,7 @@ class OrientationAwareRecyclerView : RecyclerView {
                 val scaledDx = abs(e.x - downX)
                 val scaledDy = abs(e.y - downY)
 
-                if (lm.r()) {
+                if (lm.canScrollVertically()) {
                     // A dx of 0 skips the ratio and takes the else branch.
                     if (scaledDx > 0 && scaledDy / scaledDx < 0.5f) {
                         allowNext = true
@@ -101,7 +101,7 @@ class OrientationAwareRecyclerView : RecyclerView {
                         allowNext = true
                         allowPrevious = true
                     }
-                } else if (lm.q()) {
+                } else if (lm.canScrollHorizontally()) {
                     // With dy 40 and dx 10 both flags become false, so this list does not
                     // intercept and pager input is turned back on.
                     if (scaledDy > 0 && scaledDx / scaledDy < 0.5f) {

@@ -22,7 +22,7 @@ class ScrollToCenterWhenClickRecyclerView(context: Context, attrs: AttributeSet?
     private val gestureDetector: GestureDetector by gestureDetectorHolder
 
     init {
-        p(this)
+        addOnItemTouchListener(this)
     }
 
     companion object {

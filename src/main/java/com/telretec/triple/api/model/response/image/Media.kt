@@ -23,7 +23,7 @@ class Media(
         return full.replace("/video/upload/.*?/$cloudinaryId".toRegex(), "/video/upload/${videoSize.transform}/$cloudinaryId")
     }
 
-    fun getVideoPresetLargeUrl(): String? {
+    val videoPresetLargeUrl: String? get() {
         return video?.get(MediaSize.LARGE.value)?.url
     }
 

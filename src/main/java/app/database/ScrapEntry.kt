@@ -1,0 +1,3 @@
+package app.database
+
+data class ScrapEntry(val id: String, val hasComment: Boolean)

@@ -1,0 +1,3 @@
+package com.telretec.triple.api.model.request
+
+class SettlementParticipantsRequest(val name: String)

@@ -1,0 +1,3 @@
+package com.telretec.triple.api.model.response
+
+class TokenResponse(val token: String)

@@ -1,0 +1,3 @@
+package serialization
+
+annotation class SerializableValue

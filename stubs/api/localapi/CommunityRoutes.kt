@@ -1,0 +1,202 @@
+// Stand-in for the app backend's community endpoints: country categories (seed), posts with
+// thanks reactions, search, and the reply service (replies to posts and reviews, child replies,
+// likes, boards). Part of LocalApiServer.
+package localapi
+
+import com.google.gson.JsonObject
+import java.time.LocalDate
+
+private fun Store.countries(): List<Pair<JsonObject, JsonObject>> =
+    seedList("communityCategories").flatMap { top -> top.objs("countries").map { top to it } }
+
+private fun Store.country(id: String?) = countries().firstOrNull { it.second.s("id") == id }
+
+private fun Store.countryJson(top: JsonObject, c: JsonObject): JsonObject {
+    val geos = c.strs("geotags")
+    val today = LocalDate.now()
+    val trips = find("trips") { t -> t.objs("geotags").any { it.s("id") in geos } && day(t.s("endDate"))?.isBefore(today) == false }
+    return obj("id" to c.s("id"), "name" to c.s("name"), "topLevelCategory" to obj("id" to top.s("id"), "name" to top.s("name")),
+        "tags" to obj("geotags" to geos.map { obj("id" to it, "name" to geotagName(it)?.s("primary"), "type" to "geotag") },
+            "months" to (1..12).map { obj("id" to "month-$it", "name" to "$it", "type" to "month") },
+            "topics" to c.objs("topics").map { obj("id" to it.s("id"), "name" to it.s("title"), "type" to "topic") }),
+        "preparingTripCount" to trips.count { day(it.s("startDate"))!!.isAfter(today) },
+        "onTripCount" to trips.count { !day(it.s("startDate"))!!.isAfter(today) },
+        "geotags" to geos.map { obj("id" to it, "type" to "region", "names" to geotagName(it)) },
+        "image" to mediaOf(c.s("image")), "isAllCategory" to false)
+}
+
+private fun Store.snapshot(tripId: String?): JsonObject? = get("trips", tripId)?.let { t ->
+    val start = day(t.s("startDate")); val end = day(t.s("endDate"))
+    obj("tripId" to t.s("id"), "tripStartDate" to start?.toString(), "tripEndDate" to end?.toString(), "tripStatus" to null,
+        "geotags" to tripJson(t).get("geotags"))
+}
+
+fun Store.postJson(p: JsonObject, viewer: String?): JsonObject {
+    val (root, child) = replyCounts("post", p.s("id"))
+    val topics = country(p.s("countryCategoryId"))?.second?.objs("topics").orEmpty()
+    return obj("id" to p.s("id"), "user" to userJson(p.s("uid")),
+        "source" to obj("tripSnapshot" to (p.o("tripSnapshot") ?: snapshot(p.s("tripId"))), "title" to p.s("title"), "content" to p.s("content"), "images" to p.get("images")),
+        "reactionsCount" to obj("like" to obj("count" to p.strs("thanks").size, "haveMine" to (viewer in p.strs("thanks")))),
+        "publishedAt" to p.l("publishedAt"), "blindedAt" to null,
+        "replyBoard" to obj("id" to "post:${p.s("id")}", "resourceType" to "post", "resourceId" to p.s("id"), "rootMessagesCount" to root, "childMessagesCount" to child),
+        "countryCategoryId" to p.s("countryCategoryId"),
+        "topics" to p.strs("topics").mapNotNull { id -> topics.firstOrNull { it.s("id") == id }?.let { obj("id" to id, "title" to it.s("title")) } })
+}
+
+private fun Call.postFilter(p: JsonObject, keyword: String? = null): Boolean {
+    val snap = p.o("tripSnapshot") ?: store.snapshot(p.s("tripId"))
+    val geos = qlist("geotagTagIds")
+    val months = qlist("monthTagIds").map { it.removePrefix("month-") }
+    val start = day(snap?.s("tripStartDate")); val end = day(snap?.s("tripEndDate"))
+    return p.s("countryCategoryId") in qlist("countryCategoryIds") &&
+        (geos.isEmpty() || snap?.objs("geotags")?.any { it.s("id") in geos } == true) &&
+        (months.isEmpty() || start?.monthValue?.toString() in months) &&
+        (q("topicTagId") == null || q("topicTagId") in p.strs("topics")) &&
+        (q("onTrip") != "true" || (start != null && end != null && !LocalDate.now().isBefore(start) && !LocalDate.now().isAfter(end))) &&
+        (keyword.isNullOrBlank() || contains(p.s("title"), keyword) || contains(p.s("content"), keyword))
+}
+
+private fun Call.post(): JsonObject = store.must("posts", p("postId"), "post")
+private fun Call.ownPost(): JsonObject = post().also { if (it.s("uid") != uid) throw ApiError(403, "ForbiddenException", "Not your post") }
+
+private fun Call.writePost(p: JsonObject) {
+    val title = body.req("title"); val content = body.req("content")
+    body.s("tripId")?.let { trip(it) }
+    p.set("title", title).set("content", content).set("images", body.arr("images").filter { !it.isJsonNull }).set("topics", body.strs("topics"))
+        .set("tripId", body.s("tripId")).set("tripSnapshot", body.o("tripSnapshot") ?: store.snapshot(body.s("tripId"))).set("updatedAt", now())
+}
+
+// ---- replies ----
+
+private fun Store.displayUser(uid: String?, viewer: String?): JsonObject? = uid?.let {
+    val u = userJson(it)
+    obj("name" to u.s("name").orEmpty(), "href" to "/users/$it", "profileImage" to u.s("photo").orEmpty(), "badges" to emptyList<Any>(), "unfriended" to u.b("unfriend"))
+}
+
+fun Store.replyJson(r: JsonObject, viewer: String?, withChildren: Boolean = true): JsonObject {
+    val mine = viewer != null && r.s("uid") == viewer
+    val children = find("replies") { it.s("parentId") == r.s("id") && it.b("deleted") != true }
+    val mentioned = r.s("mentionedUserUid")
+    val deleted = r.b("deleted") == true
+    return obj("id" to r.s("id"), "parentId" to r.s("parentId"), "writer" to displayUser(r.s("uid"), viewer),
+        "sourceContent" to obj("text" to if (deleted) null else r.s("content"), "markdownText" to if (deleted) null else r.s("content"),
+            "mentionedUser" to displayUser(mentioned, viewer)),
+        "actionSpecifications" to obj("reaction" to !deleted, "report" to !mine, "delete" to mine,
+            "reply" to obj("toMessageId" to r.s("id"), "mentioningUserName" to userName(r.s("uid")), "mentioningUserUid" to r.s("uid"), "mentioningUserHref" to "/users/${r.s("uid")}"),
+            "edit" to if (mine) obj("mentionedUserName" to mentioned?.let { userName(it) }, "mentionedUserUid" to mentioned, "mentionedUserHref" to mentioned?.let { "/users/$it" }) else null),
+        "childrenCount" to children.size, "children" to if (withChildren) children.take(3).map { replyJson(it, viewer, false) } else null,
+        "reactions" to obj("like" to obj("count" to r.strs("likes").size, "haveMine" to (viewer in r.strs("likes")))),
+        "blinded" to false, "deleted" to deleted, "isMine" to mine, "createdAt" to r.l("createdAt"), "updatedAt" to r.l("updatedAt"),
+        "attachments" to r.get("attachments"), "internalPayload" to null)
+}
+
+private fun Call.reply(): JsonObject = store.must("replies", p("messageId"), "reply")
+
+/** The owner of what a reply is about (a post or a review), to notify. */
+private fun Store.resourceOwner(type: String?, id: String?): String? = when (type) {
+    "post" -> get("posts", id)?.s("uid")
+    "review" -> get("reviews", id)?.s("uid")
+    else -> null
+}
+
+private fun Call.newReply(resourceType: String, resourceId: String, parent: JsonObject?): JsonObject {
+    val content = body.req("content")
+    if (parent == null && store.resourceOwner(resourceType, resourceId) == null && resourceType in listOf("post", "review"))
+        throw ApiError(404, "NotFoundException", "No $resourceType $resourceId")
+    val id = store.nextId()
+    val r = store.put("replies", id, obj("id" to id, "uid" to uid, "resourceType" to resourceType, "resourceId" to resourceId,
+        "parentId" to parent?.let { it.s("parentId") ?: it.s("id") }, "content" to content, "mentionedUserUid" to body.s("mentionedUserUid"),
+        "attachments" to body.get("attachments"), "likes" to emptyList<String>(), "createdAt" to now(), "updatedAt" to now()))
+    val target = if (resourceType == "post") "/community/posts/$resourceId" else "/${resourceType}s/$resourceId"
+    store.notify(store.resourceOwner(resourceType, resourceId), uid, "${user.s("name")}: $content", target)
+    parent?.let { store.notify(it.s("uid"), uid, "${user.s("name")}: $content", target) }
+    return store.replyJson(r, uid)
+}
+
+fun communityRoutes(r: Router) {
+    r.get("/community/top-level-categories") {
+        store.seedList("communityCategories").map { top -> obj("id" to top.s("id"), "name" to top.s("name"),
+            "countryCategories" to top.objs("countries").map { obj("id" to it.s("id"), "name" to it.s("name")) }) }
+    }
+    r.get("/community/country-categories") {
+        val (top, c) = store.countries().firstOrNull { q("geotagId") in it.second.strs("geotags") }
+            ?: throw ApiError(404, "NotFoundException", "No community for ${q("geotagId")}")
+        store.countryJson(top, c)
+    }
+    r.get("/community/country-categories/{countryCategoryId}") {
+        val (top, c) = store.country(p("countryCategoryId")) ?: throw ApiError(404, "NotFoundException", "No community ${p("countryCategoryId")}")
+        store.countryJson(top, c)
+    }
+    r.get("/community/posts") {
+        val list = store.all("posts").reversed().filter { postFilter(it) }
+        val after = q("lastPostId")?.let { id -> list.indexOfFirst { it.s("id") == id } + 1 } ?: 0
+        list.drop(after).take(qi("size", 20)).map { store.postJson(it, me?.s("uid")) }
+    }
+    r.get("/community/search/posts") {
+        val list = store.all("posts").reversed().filter { postFilter(it, q("keyword")) }
+        obj("posts" to list.drop(qi("from", 0)).take(qi("size", 20)).map { store.postJson(it, me?.s("uid")) },
+            "queryId" to (q("queryId") ?: store.nextId()))
+    }
+    r.post("/community/posts") {
+        store.country(body.req("countryCategoryId")) ?: throw ApiError(404, "NotFoundException", "No community ${body.s("countryCategoryId")}")
+        val id = store.nextId()
+        val p = obj("id" to id, "uid" to uid, "countryCategoryId" to body.s("countryCategoryId"), "thanks" to emptyList<String>(), "publishedAt" to now())
+        writePost(p)
+        store.postJson(store.put("posts", id, p), uid)
+    }
+    r.get("/community/posts/{postId}") { store.postJson(post(), me?.s("uid")) }
+    r.put("/community/posts/{postId}") { val p = ownPost(); writePost(p); store.postJson(p, uid) }
+    r.delete("/community/posts/{postId}") {
+        val p = ownPost()
+        store.remove("posts", p.s("id"))
+        store.table("replies").values.removeIf { it.s("resourceType") == "post" && it.s("resourceId") == p.s("id") }
+        null
+    }
+    r.post("/community/reactions/thanks/posts/{postId}") {
+        val p = post()
+        if (uid !in p.strs("thanks")) {
+            p.set("thanks", p.strs("thanks") + uid)
+            store.notify(p.s("uid"), uid, "${user.s("name")} thanked your post", "/community/posts/${p.s("id")}")
+        }
+        null
+    }
+    r.delete("/community/reactions/thanks/posts/{postId}") { post().let { it.set("thanks", it.strs("thanks") - uid) }; null }
+    // replies
+    r.post("/reply/messages") { newReply(body.req("resourceType"), body.req("resourceId"), null) }
+    r.get("/reply/messages") {
+        val list = store.find("replies") { it.s("resourceType") == q("resourceType") && it.s("resourceId") == q("resourceId") && it.s("parentId") == null }
+            .filter { it.b("deleted") != true || store.find("replies") { c -> c.s("parentId") == it.s("id") }.isNotEmpty() }
+        val size = qi("size", 20)
+        list.drop(qi("page", 0) * size).take(size).map { store.replyJson(it, me?.s("uid")) }
+    }
+    r.get("/reply/messages/{messageId}") { store.replyJson(reply(), me?.s("uid")) }
+    r.put("/reply/messages/{messageId}") {
+        val rp = reply()
+        if (rp.s("uid") != uid) throw ApiError(403, "ForbiddenException", "Not your reply")
+        rp.set("content", body.req("content")).set("mentionedUserUid", body.s("mentionedUserUid")).set("attachments", body.get("attachments")).set("updatedAt", now())
+        store.replyJson(rp, uid)
+    }
+    r.delete("/reply/messages/{messageId}") {
+        val rp = reply()
+        if (rp.s("uid") != uid) throw ApiError(403, "ForbiddenException", "Not your reply")
+        if (store.find("replies") { it.s("parentId") == rp.s("id") && it.b("deleted") != true }.isEmpty()) store.remove("replies", rp.s("id"))
+        else rp.set("deleted", true)
+        null
+    }
+    r.post("/reply/messages/{messageId}/messages") { val parent = reply(); newReply(parent.s("resourceType")!!, parent.s("resourceId")!!, parent) }
+    r.get("/reply/messages/{messageId}/messages") {
+        val rp = reply()
+        val list = store.find("replies") { it.s("parentId") == rp.s("id") && it.b("deleted") != true }.let { if (q("order") == "desc") it.reversed() else it }
+        val size = qi("size", 10)
+        list.drop(qi("page", 0) * size).take(size).map { store.replyJson(it, me?.s("uid"), false) }
+    }
+    r.put("/reply/messages/{messageId}/like") { reply().let { if (uid !in it.strs("likes")) it.set("likes", it.strs("likes") + uid) }; null }
+    r.delete("/reply/messages/{messageId}/like") { reply().let { it.set("likes", it.strs("likes") - uid) }; null }
+    r.get("/reply/resources/{resourceType}/boards") {
+        qlist("ids").map { id ->
+            val (root, child) = store.replyCounts(p("resourceType"), id)
+            obj("resourceType" to p("resourceType"), "resourceId" to id, "rootMessagesCount" to root, "childMessagesCount" to child,
+                "pinnedMessagesCount" to 0, "pinnedMessages" to emptyList<Any>())
+        }
+    }
+}

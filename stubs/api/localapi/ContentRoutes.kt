@@ -1,0 +1,293 @@
+// Stand-in for the app backend's content endpoints: POIs (attractions, restaurants, hotels) and
+// articles from the seed file, regions and geotags, search and typeahead, custom POIs, scraps,
+// reviews, curation and the main screen's sections. Part of LocalApiServer.
+package localapi
+
+import com.google.gson.JsonObject
+
+fun Store.seedContent(id: String?): JsonObject? = seedItem("pois", id) ?: seedItem("articles", id)
+
+/** The POI in the shape of the app's POI class, or null (articles and unknown ids). */
+fun Store.poi(id: String?): JsonObject? = seedItem("pois", id)?.let { p ->
+    val region = seedItem("regions", p.s("regionId"))
+    obj("id" to p.s("id"), "type" to p.s("type"), "regionId" to p.s("regionId"), "names" to p.o("names"), "categories" to p.get("categories"),
+        "areas" to p.get("areas"), "addresses" to obj("primary" to p.s("address"), "local" to p.s("address")),
+        "geotags" to listOfNotNull(region?.let { obj("id" to it.s("id"), "type" to "region", "names" to it.o("names")) },
+            p.s("zoneId")?.let { obj("id" to it, "type" to "zone", "names" to geotagName(it)) }),
+        "comment" to p.s("comment"), "businessHours" to null, "readableBusinessHours" to null, "vicinity" to p.s("address"),
+        "pointGeolocation" to obj("type" to "Point", "coordinates" to listOf(p.d("lon"), p.d("lat"))),
+        "hasProduct" to false, "hasTnaProducts" to false, "image" to mediaOf(p.s("image")),
+        "starRating" to p.i("starRating"), "pricing" to p.o("pricing"), "paths" to null)
+}
+
+fun Store.article(id: String?): JsonObject? = seedItem("articles", id)?.let { a ->
+    obj("id" to a.s("id"), "regionId" to a.s("regionId"), "categories" to a.get("categories"), "title" to a.s("title"),
+        "image" to mediaOf(a.s("image")), "summary" to a.s("summary"),
+        "geotags" to listOfNotNull(seedItem("regions", a.s("regionId"))?.let { obj("id" to it.s("id"), "type" to "region", "names" to it.o("names")) }))
+}
+
+fun titleOf(raw: JsonObject): String = raw.o("names")?.s("primary") ?: raw.s("title").orEmpty()
+
+private fun Store.reviewsOf(type: String?, id: String?) = find("reviews") { it.s("resourceId") == id && (type == null || it.s("resourceType") == type) }
+
+/** A content document with its review and scrap counts (HasReview / SearchedDocument shape). */
+fun Store.doc(id: String): JsonObject? {
+    val raw = seedContent(id) ?: return null
+    val type = raw.s("type") ?: "article"
+    val reviews = reviewsOf(null, id)
+    return obj("id" to id, "title" to titleOf(raw), "type" to type, "source" to (poi(id) ?: article(id)), "image" to mediaOf(raw.s("image")),
+        "nameOverride" to null, "reviewPoint" to (reviews.mapNotNull { it.d("rating") }.average().takeIf { !it.isNaN() } ?: 0.0),
+        "reviewsCount" to reviews.size, "scrapsCount" to find("scraps") { it.s("contentId") == id }.size, "clusterId" to null, "clusterCount" to 0)
+}
+
+private fun singular(t: String) = t.lowercase().removeSuffix("s")
+
+private fun types(list: List<String>): Set<String> = list.flatMap { t ->
+    when (singular(t)) { "all", "" -> listOf("attraction", "restaurant", "hotel", "article"); "poi" -> listOf("attraction", "restaurant", "hotel"); else -> listOf(singular(t)) }
+}.toSet().ifEmpty { setOf("attraction", "restaurant", "hotel", "article") }
+
+private fun dist2(raw: JsonObject, lat: Double, lon: Double): Double {
+    val dLat = (raw.d("lat") ?: return Double.MAX_VALUE) - lat
+    val dLon = (raw.d("lon")!! - lon) * Math.cos(Math.toRadians(lat))
+    return dLat * dLat + dLon * dLon
+}
+
+/** Seed content filtered and sorted as the list and search requests ask. */
+private fun Call.contents(req: JsonObject, keyword: String? = null): List<JsonObject> {
+    val geotags = req.objs("geotags").mapNotNull { it.s("id") }.ifEmpty {
+        req.s("tripId")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty()
+    }
+    val wanted = types(req.strs("types"))
+    val lat = req.d("lat"); val lon = req.d("lon")
+    var list = (store.seedList("pois") + store.seedList("articles").map { it.deepCopy().set("type", "article") }).filter { c ->
+        (c.s("type") ?: "article") in wanted && (geotags.isEmpty() || c.s("regionId") in geotags || c.s("zoneId") in geotags) &&
+            (req.s("categoryId") == null || c.objs("categories").any { it.s("id") == req.s("categoryId") }) &&
+            (keyword.isNullOrBlank() || listOf(titleOf(c), c.o("names")?.s("en"), c.s("comment"), c.s("summary")).any { contains(it, keyword) })
+    }
+    if (lat != null && lon != null && req.i("distance") != null) {
+        val range = req.i("distance")!! / 111_000.0
+        list = list.filter { dist2(it, lat, lon) <= range * range }
+    }
+    return when {
+        req.s("sortBy")?.contains("distance") == true && lat != null && lon != null -> list.sortedBy { dist2(it, lat, lon) }
+        req.s("sortBy")?.contains("review") == true -> list.sortedByDescending { store.reviewsOf(null, it.s("id")).size }
+        req.s("sortBy")?.contains("scrap") == true -> list.sortedByDescending { c -> store.find("scraps") { it.s("contentId") == c.s("id") }.size }
+        else -> list
+    }
+}
+
+fun Store.geotagJson(id: String?): JsonObject? {
+    val g = seedItem("regions", id) ?: seedItem("zones", id) ?: return null
+    val region = seedItem("regions", g.s("regionId")) ?: g
+    return obj("id" to g.s("id"), "type" to if (seedItem("regions", id) != null) "region" else "zone", "createdAt" to null, "updatedAt" to null,
+        "source" to obj("names" to g.o("names"), "featuredNames" to listOf(g.o("names")?.s("primary")), "geofence" to null,
+            "defaultRange" to 3000, "ranges" to listOf(1000, 3000, 5000), "languages" to region.get("languages"), "timeZone" to region.s("timeZone"),
+            "currencies" to region.get("currencies"), "countryCode" to region.s("countryCode"), "popularKeywords" to region.get("popularKeywords"),
+            "menu" to null, "navigationConfig" to null, "media" to obj("backgroundImage" to mediaOf(g.s("image") ?: region.s("image")), "logoImage" to mediaOf(region.s("image"))),
+            "attractionCategories" to null, "restaurantCategories" to null, "attractionFilters" to null, "restaurantFilters" to null,
+            "attractionGeotags" to null, "restaurantGeotags" to null, "stale" to null, "foreignEntities" to null))
+}
+
+// ---- scraps ----
+
+private fun Store.scrapContent(s: JsonObject): JsonObject {
+    val d = doc(s.s("contentId")!!)
+    return obj("type" to s.s("type"), "id" to s.s("contentId"), "source" to d?.get("source"), "regionId" to d?.o("source")?.s("regionId"),
+        "title" to d?.s("title").orEmpty(), "image" to d?.get("image"), "scrapsCount" to (d?.i("scrapsCount") ?: 0),
+        "reviewsCount" to (d?.i("reviewsCount") ?: 0), "reviewPoint" to (d?.d("reviewPoint") ?: 0.0))
+}
+
+private fun Call.myScraps() = store.find("scraps") { it.s("uid") == uid }.reversed()
+
+private fun Call.scrap(idOrContent: String) = myScraps().firstOrNull { it.s("id") == idOrContent || it.s("contentId") == idOrContent }
+    ?: throw ApiError(404, "NotFoundException", "No scrap $idOrContent")
+
+private fun Store.scrapCount(scraps: List<JsonObject>) = obj("hotels" to scraps.count { it.s("type") == "hotel" },
+    "restaurants" to scraps.count { it.s("type") == "restaurant" }, "attractions" to scraps.count { it.s("type") == "attraction" },
+    "articles" to scraps.count { it.s("type") == "article" }, "tnas" to scraps.count { it.s("type") == "tna" })
+
+// ---- reviews ----
+
+fun Store.replyCounts(type: String, id: String?): Pair<Int, Int> {
+    val all = find("replies") { it.s("resourceType") == type && it.s("resourceId") == id && it.b("deleted") != true }
+    return all.count { it.s("parentId") == null } to all.count { it.s("parentId") != null }
+}
+
+fun Store.reviewJson(r: JsonObject, viewer: String?): JsonObject {
+    val (root, child) = replyCounts("review", r.s("id"))
+    return obj("id" to r.s("id"), "resourceId" to r.s("resourceId"), "resourceType" to r.s("resourceType"), "regionId" to r.s("regionId"),
+        "user" to userJson(r.s("uid")), "rating" to (r.i("rating") ?: 0), "comment" to r.s("comment"), "likesCount" to r.strs("likes").size,
+        "liked" to (viewer in r.strs("likes")), "blind" to false, "blindedAt" to null,
+        "media" to r.strs("mediaIds").map { id -> mediaOf(attachmentJson(id).s("url"))!!.set("id", id) },
+        "updatedAt" to r.l("updatedAt"), "createdAt" to r.l("createdAt"), "visitDate" to r.s("visitDate"),
+        "recentTrip" to find("trips") { t -> r.s("uid") in t.strs("members") && t.objs("geotags").any { it.s("id") == r.s("regionId") } }.isNotEmpty(),
+        "purchaseInfo" to null,
+        "replyBoard" to obj("resourceType" to "review", "resourceId" to r.s("id"), "rootMessagesCount" to root, "childMessagesCount" to child,
+            "pinnedMessagesCount" to 0, "pinnedMessages" to emptyList<Any>()))
+}
+
+fun Store.resourceJson(type: String?, id: String?): JsonObject {
+    val raw = seedContent(id)
+    return obj("id" to id, "type" to type, "regionId" to raw?.s("regionId"), "name" to (raw?.let { titleOf(it) } ?: ""),
+        "description" to (raw?.s("comment") ?: raw?.s("summary") ?: ""), "image" to mediaOf(raw?.s("image")),
+        "location" to raw?.d("lon")?.let { listOf(it, raw.d("lat")) })
+}
+
+private fun Call.reviewFeed(list: List<JsonObject>) = list.map { obj("review" to store.reviewJson(it, me?.s("uid")), "resource" to store.resourceJson(it.s("resourceType"), it.s("resourceId"))) }
+
+private fun Call.review(): JsonObject = store.must("reviews", po("reviewId") ?: po("id") ?: po("review_id"), "review")
+
+private fun Call.ownReview(): JsonObject = review().also { if (it.s("uid") != uid) throw ApiError(403, "ForbiddenException", "Not your review") }
+
+private fun Call.validReview(type: String?) {
+    val rating = body.i("rating")
+    if (type != "article" && (rating == null || rating !in 1..5)) throw ApiError(400, "BadRequestException", "rating must be 1 to 5")
+    if (body.s("comment").isNullOrBlank()) throw ApiError(400, "BadRequestException", "comment is required")
+}
+
+// ---- main screen sections ----
+
+private fun Store.entry(id: String?, title: String?, subtitle: String?, image: String?, target: String, type: String?, d: JsonObject? = null) =
+    obj("id" to id, "title" to title, "subtitle" to subtitle, "price" to null, "image" to mediaOf(image), "titleImage" to null, "target" to target,
+        "type" to type, "badge" to null, "metadata" to d?.let { obj("reviewsRating" to it.d("reviewPoint"), "reviewsCount" to it.i("reviewsCount"), "scrapsCount" to it.i("scrapsCount")) })
+
+fun contentRoutes(r: Router) {
+    // content and geotags
+    r.get("/content/pois/{id}") { store.doc(p("id")) ?: throw ApiError(404, "NotFoundException", "No content ${p("id")}") }
+    r.post("/content/pois") { paginated(contents(body).map { store.doc(it.s("id")!!) }, body.i("page_idx") ?: 0, body.i("page_size") ?: 20) }
+    r.post("/content/search") {
+        val keyword = body.s("keyword")
+        paginated(contents(body, keyword).map { c -> store.doc(c.s("id")!!)!!.set("highlights", listOfNotNull(keyword?.takeIf { titleOf(c).contains(it, true) }?.let { titleOf(c) })) },
+            body.i("page_idx") ?: 0, body.i("page_size") ?: 20)
+    }
+    r.get("/content/search/hit_counts") {
+        val req = obj("tripId" to q("tripId"), "geotags" to listOfNotNull(q("geotagId")?.let { obj("id" to it) }))
+        contents(req, q("keyword")).groupBy { it.s("type") ?: "article" }.mapValues { it.value.size }
+    }
+    r.post("/finds/typeaheads") {
+        val req = obj("tripId" to body.s("tripId"), "geotags" to body.get("preferredGeotags"), "types" to listOfNotNull(body.s("type")))
+        contents(req, body.s("query")).take(20).map { obj("id" to it.s("id"), "text" to titleOf(it), "type" to (it.s("type") ?: "article"), "extra" to null) }
+    }
+    r.get("/geotags/{geotagId}") { obj("geotag" to (store.geotagJson(p("geotagId")) ?: throw ApiError(404, "NotFoundException", "No geotag ${p("geotagId")}"))) }
+    r.post("/geotags/mget") { obj("geotags" to body.strs("ids").mapNotNull { store.geotagJson(it) }) }
+    r.get("/regions/category") {
+        obj("categories" to store.seedList("regions").groupBy { it.o("category")?.s("id") }.map { (id, rs) ->
+            obj("categoryId" to id, "name" to rs.first().o("category")?.s("name"), "regions" to rs.map { reg ->
+                obj("id" to reg.s("id"), "source" to store.geotagJson(reg.s("id"))!!.o("source"), "regionCategory" to null) })
+        })
+    }
+    // custom POIs (created with a plan)
+    fun customJson(c: JsonObject) = obj("contentType" to c.o("source")!!.s("type"), "id" to c.s("id"), "isBookmarked" to c.b("isBookmarked"), "source" to c.o("source"))
+    r.get("/custom-pois/{customPoiId}") { customJson(store.must("customPois", p("customPoiId"), "custom POI")) }
+    // scraps
+    r.post("/scraps/{scrapGroup}/{contentId}") {
+        val d = store.doc(p("contentId")) ?: throw ApiError(404, "NotFoundException", "No content ${p("contentId")}")
+        val s = myScraps().firstOrNull { it.s("contentId") == p("contentId") } ?: store.nextId().let { id ->
+            store.put("scraps", id, obj("id" to id, "uid" to uid, "type" to d.s("type"), "contentId" to p("contentId"), "comment" to null, "createdAt" to now()))
+        }
+        obj("id" to s.s("id"), "comment" to s.s("comment"))
+    }
+    r.delete("/scraps/{scrapGroup}/{contentId}") { store.remove("scraps", scrap(p("contentId")).s("id")); null }
+    r.get("/scraps/id") { myScraps().map { obj("id" to it.s("contentId"), "comment" to !it.s("comment").isNullOrEmpty()) } }
+    r.get("/scraps") {
+        val wanted = types(qlist("type[]") + qlist("type"))
+        val geos = listOfNotNull(q("region"), q("zone")) + (q("trip_id")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty())
+        val list = myScraps().filter { s -> s.s("type") in wanted && (geos.isEmpty() || store.seedContent(s.s("contentId"))?.let { it.s("regionId") in geos || it.s("zoneId") in geos } == true) }
+        paginated(list.map { obj("id" to it.s("id"), "comment" to it.s("comment"), "content" to store.scrapContent(it)) }, qi("page_idx", 0), qi("page_size", 20))
+    }
+    r.get("/scraps/count") {
+        val ids = qlist("region_ids") + qlist("zone_ids")
+        store.scrapCount(myScraps().filter { s -> store.seedContent(s.s("contentId"))?.let { it.s("regionId") in ids || it.s("zoneId") in ids } == true })
+    }
+    r.get("/scraps/{scrapId}/content") { store.scrapContent(scrap(p("scrapId"))) }
+    r.put("/scraps/{id}") { scrap(p("id")).set("comment", body.s("comment")); null }
+
+    // reviews
+    r.get("/reviews/v2/specification") {
+        val spec = store.seed.o("reviewSpec") ?: JsonObject()
+        obj("specification" to obj("rating" to obj("required" to (q("resource_type") != "article"), "description" to spec.get("ratingDescriptions")),
+            "comment" to obj("required" to true, "maxLength" to 1000, "placeholder" to spec.s("placeholder")),
+            "media" to obj("required" to false, "maxCount" to 10, "videoMaxCount" to 1, "videoMaxDuration" to 60), "visitDate" to obj("required" to false)))
+    }
+    r.post("/reviews/v2") {
+        val type = q("resource_type")?.let { singular(it) } ?: throw ApiError(400, "BadRequestException", "resource_type is required")
+        val id = q("resource_id") ?: throw ApiError(400, "BadRequestException", "resource_id is required")
+        if (store.reviewsOf(type, id).any { it.s("uid") == uid }) throw ApiError(409, "DuplicatedReviewException", "You already reviewed this")
+        validReview(type)
+        val rid = store.nextId()
+        val rv = store.put("reviews", rid, obj("id" to rid, "uid" to uid, "resourceType" to type, "resourceId" to id,
+            "regionId" to (q("region_id") ?: store.seedContent(id)?.s("regionId")), "rating" to body.i("rating"), "comment" to body.s("comment"),
+            "mediaIds" to body.strs("mediaIds"), "visitDate" to body.s("visitDate"), "likes" to emptyList<String>(), "createdAt" to now(), "updatedAt" to now()))
+        reviewFeed(listOf(rv)).first()
+    }
+    r.get("/reviews/v2") { obj("reviews" to reviewFeed(store.reviewsOf(q("resource_type")?.let { singular(it) }, q("resource_id")).reversed().drop(qi("from", 0)).take(qi("size", 20)))) }
+    r.get("/reviews/v2/{reviewId}") { reviewFeed(listOf(review())).first() }
+    r.put("/reviews/v2/{reviewId}") {
+        val rv = ownReview()
+        validReview(rv.s("resourceType"))
+        rv.set("rating", body.i("rating")).set("comment", body.s("comment")).set("mediaIds", body.strs("mediaIds")).set("updatedAt", now())
+        if (body.has("visitDate")) rv.set("visitDate", body.s("visitDate"))
+        reviewFeed(listOf(rv)).first()
+    }
+    r.delete("/reviews/v2/{reviewId}") { store.remove("reviews", ownReview().s("id")); null }
+    r.get("/reviews/v2/me") {
+        val type = q("resource_type")?.let { singular(it) }
+        val mine = store.reviewsOf(type, q("resource_id")).firstOrNull { it.s("uid") == uid }
+        obj("review" to mine?.let { store.reviewJson(it, uid) }, "resource" to store.resourceJson(type, q("resource_id")))
+    }
+    r.post("/reviews/v2/me") {
+        val wanted = body.objs("resources").map { singular(it.s("type").orEmpty()) to it.s("id") }
+        obj("reviews" to store.find("reviews") { it.s("uid") == uid && (it.s("resourceType") to it.s("resourceId")) in wanted }.map { store.reviewJson(it, uid) })
+    }
+    r.get("/reviews/v2/users") {
+        val regions = qlist("region_ids")
+        obj("reviews" to reviewFeed(store.find("reviews") { it.s("uid") == q("user_id") && (regions.isEmpty() || it.s("regionId") in regions) }.reversed()
+            .drop(qi("from", 0)).take(qi("size", 20))))
+    }
+    r.post("/reviews/v2/find") {
+        val geos = body.objs("geotags").mapNotNull { it.s("id") }
+        val kinds = body.strs("resourceTypes").map { singular(it) }
+        var list = store.find("reviews") { rv -> (geos.isEmpty() || rv.s("regionId") in geos) && (kinds.isEmpty() || rv.s("resourceType") in kinds) &&
+            (body.s("userFbId") == null || rv.s("uid") == body.s("userFbId")) }.reversed()
+        if (body.s("sort")?.contains("like") == true || body.s("sort") == "recommended") list = list.sortedByDescending { it.strs("likes").size }
+        obj("reviews" to reviewFeed(list.drop(body.i("from") ?: 0).take(body.i("size") ?: 20)))
+    }
+    r.post("/reviews/v2/{id}/like") {
+        val rv = review()
+        if (uid !in rv.strs("likes")) {
+            rv.set("likes", rv.strs("likes") + uid)
+            store.notify(rv.s("uid"), uid, "${user.s("name")} liked your review", "/reviews/${rv.s("id")}", "REVIEW")
+        }
+        null
+    }
+    r.delete("/reviews/v2/{id}/like") { review().let { it.set("likes", it.strs("likes") - uid) }; null }
+    r.get("/reviews/v2/{reviewId}/like") { obj("users" to review().strs("likes").drop(qi("from", 0)).take(qi("size", 20)).map { store.userJson(it) }) }
+    // curation and main screen sections (LobbyApi's paths)
+    r.get("/curation/featured") { store.seedList("featured") }
+    r.get("/lobby/sections") {
+        obj("sections" to store.seedList("sections").map { s ->
+            obj("type" to s.s("type"), "path" to "/lobby/sections/${s.s("type")!!.lowercase()}", "method" to "GET",
+                "query" to listOfNotNull(q("tripId")?.let { "tripId=$it" }, q("lat")?.let { "lat=$it" }, q("lng")?.let { "lng=$it" }).joinToString("&"),
+                "body" to "", "selected" to null, "tabs" to null)
+        })
+    }
+    r.get("/lobby/sections/{type}") {
+        val type = p("type").uppercase()
+        val s = store.seedList("sections").firstOrNull { it.s("type") == type } ?: throw ApiError(404, "NotFoundException", "No section $type")
+        val geos = q("tripId")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty()
+        val entries = when (type) {
+            "WEEKLY_POPULAR_POIS", "RECOMMENDATIONS" -> store.seedList("pois").filter { geos.isEmpty() || it.s("regionId") in geos }
+                .map { store.doc(it.s("id")!!)!! }.sortedByDescending { it.i("scrapsCount")!! + it.i("reviewsCount")!! }.take(10)
+                .map { d -> store.entry(d.s("id"), d.s("title"), store.seedItem("regions", d.o("source")?.s("regionId"))?.o("names")?.s("primary"),
+                    store.seedContent(d.s("id"))?.s("image"), "/${d.s("type")}s/${d.s("id")}", d.s("type"), d) }
+            "MAGAZINE", "POST_CURATION" -> store.seedList("articles").filter { geos.isEmpty() || it.s("regionId") in geos }
+                .map { store.entry(it.s("id"), it.s("title"), it.s("summary"), it.s("image"), "/articles/${it.s("id")}", "article", store.doc(it.s("id")!!)) }
+            "COMMUNITY" -> store.all("posts").reversed().take(10).map { store.entry(it.s("id"), it.s("title"), it.s("content")?.take(60),
+                it.objs("images").firstOrNull()?.o("sizes")?.o("large")?.s("url"), "/community/posts/${it.s("id")}", "post") }
+            "RECOMMENDATION_REGIONS" -> store.seedList("regions").map { store.entry(it.s("id"), it.o("names")?.s("primary"), it.o("category")?.s("name"),
+                it.s("image"), "/regions/${it.s("id")}", "region") }
+            else -> store.seedList("featured").map { store.entry(it.s("id"), it.s("title"), it.s("subtitle"), it.o("image")?.o("sizes")?.o("large")?.s("url"), it.s("target") ?: "", it.s("type")) }
+        }
+        obj("title" to s.s("title"), "link" to obj("label" to "", "target" to ""), "entries" to entries, "note" to "", "selfPackage" to false)
+    }
+}
