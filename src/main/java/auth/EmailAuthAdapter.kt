@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.error5.BaseException
 import app.error5.NonNullMessageException
+import com.telretec.triple.R
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.telretec.triple.integration.firebase.getIdToken2
@@ -77,7 +78,7 @@ class EmailAuthAdapter(
             .fetchSignInMethodsForEmail(email)
             .await()
 
-        val currentMethods = result.a().orEmpty()
+        val currentMethods = result.signInMethods.orEmpty()
 
         // Only the email/password method counts, so an account from another provider returns
         // false.
@@ -109,7 +110,7 @@ class EmailAuthAdapter(
                             context.getString(R.string.common_errormsg_error))
                     }
 
-                    val currentMethods = it.a().orEmpty()
+                    val currentMethods = it.signInMethods.orEmpty()
                     // An empty list still goes on to sign-in; only an email registered only with
                     // other methods is rejected here.
                     if (currentMethods.isNotEmpty() && !currentMethods.contains(EmailAuthProvider.EMAIL_PASSWORD_SIGN_IN_METHOD)) {
@@ -139,18 +140,18 @@ class EmailAuthAdapter(
         // With nobody signed in, every profile field is null rather than an error.
         val user = FirebaseAuth.getInstance().currentUser
 
-        val name = user?.C()
-        val image = if (user?.K1() != null) {
-            user.K1().toString()
+        val name = user?.displayName
+        val image = if (user?.photoUrl != null) {
+            user.photoUrl.toString()
         }
         else {
             null
         }
-        val email = user?.t1()
+        val email = user?.email
 
         return UserProfile(
             name = name,
-            image = image,
+            photo = image,
             null,
             email = email
         )

@@ -39,7 +39,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
         FacebookSdk.N(context)
     }
 
-    override fun getLabelResId(): Int {
+    override val labelResId: Int get() {
         return BaseActivity2.providerLabel
     }
 

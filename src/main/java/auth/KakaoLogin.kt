@@ -1,6 +1,7 @@
 package auth
 
 import app.logic.AnalyticsTracker
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -53,8 +54,8 @@ class KakaoLogin(
                     val email = kakaoAccount?.email
                     cont.resume(
                         UserProfile(
-                            nickName = nickname,
-                            profileThumbnailUrl = profileImageUrl,
+                            name = nickname,
+                            photo = profileImageUrl,
                             null,
                             email = email,
                         )
@@ -120,7 +121,7 @@ class KakaoLogin(
         }
     }
 
-    override fun getLabelResId(): Int {
+    override val labelResId: Int get() {
         return R.string.pftalk_login_kakao
     }
 

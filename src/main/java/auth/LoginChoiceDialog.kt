@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatDialogFragment
 import app.view.setOnSingleClickListener
+import com.telretec.triple.R
 
 /**
  * 로그인 방식을 선택할 수 있도록 하는 Dialog 이다.

@@ -8,16 +8,17 @@ import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.error5.DetailedException
 import app.logic.AnalyticsTracker
+import com.telretec.triple.R
 import callback.ResultCallback
 import com.navercorp.nid.profile.data.NidProfileResponse
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import naverlogin.NaverLoginSdk
-import naveroauth.LoginErrorCode
-import naveroauth.NaverLoginCallback
-import naveroauth.NidTokenRefresher
+import com.navercorp.nid.NaverIdLoginSDK as NaverLoginSdk
+import com.navercorp.nid.oauth.NidOAuthErrorCode as LoginErrorCode
+import com.navercorp.nid.oauth.OAuthLoginCallback as NaverLoginCallback
+import com.navercorp.nid.oauth.NidOAuthLogin as NidTokenRefresher
 
 class NaverAuthProvider(
     private val context: Context,
@@ -75,7 +76,7 @@ class NaverAuthProvider(
         NaverLoginSdk.logout()
     }
 
-    override fun getLabelResId(): Int {
+    override val labelResId: Int get() {
         return R.string.experimental_feature_naver_login_result
     }
 
@@ -182,8 +183,8 @@ class NaverAuthProvider(
 
             continuation.resume(
                 UserProfile(
-                    nickname = nickname,
-                    profileImage = profileImage,
+                    name = nickname,
+                    photo = profileImage,
                     gender = gender,
                     email = email
                 )

@@ -4,16 +4,16 @@ import app.event3.AuthProvider
 import app.event3.Credential
 
 /**
- * A null provider maps to NoneCredential. Each enum value maps to the AuthProvider constant of the
+ * A null provider maps to a TripleCredential of UNKNOWN. Each enum value maps to the AuthProvider constant of the
  * same name.
  */
 fun Token.LoginProvider?.toLoginMethod(): Credential {
     return when(this) {
-        Token.LoginProvider.KAKAO -> Credential.ProviderCredential(AuthProvider.KAKAO)
-        Token.LoginProvider.FACEBOOK -> Credential.ProviderCredential(AuthProvider.FACEBOOK)
-        Token.LoginProvider.NAVER -> Credential.ProviderCredential(AuthProvider.NAVER)
-        Token.LoginProvider.APPLE -> Credential.ProviderCredential(AuthProvider.APPLE)
-        Token.LoginProvider.EMAIL -> Credential.ProviderCredential(AuthProvider.EMAIL)
-        null -> Credential.NoneCredential
+        Token.LoginProvider.KAKAO -> Credential.TripleCredential(AuthProvider.KAKAO)
+        Token.LoginProvider.FACEBOOK -> Credential.TripleCredential(AuthProvider.FACEBOOK)
+        Token.LoginProvider.NAVER -> Credential.TripleCredential(AuthProvider.NAVER)
+        Token.LoginProvider.APPLE -> Credential.TripleCredential(AuthProvider.APPLE)
+        Token.LoginProvider.EMAIL -> Credential.TripleCredential(AuthProvider.EMAIL)
+        null -> Credential.TripleCredential(AuthProvider.UNKNOWN)
     }
 }

@@ -3,12 +3,12 @@ package auth
 import api.UserAuthService
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.cache.AuthServerException
+import com.google.firebase.FirebaseException
 import app.error5.AppRuntimeException
 import app.logic.AuthenticateLogic
 import app.logic.DeviceLogic
 import app.logic.NetworkLogic
-import com.google.firebase.auth.r_2
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.telretec.triple.api.model.request.auth.AppAuthRefreshRequest
 import com.telretec.triple.api.model.request.auth.AppAuthRequest
 import com.telretec.triple.api.model.response.auth.asAppAuthToken
@@ -40,7 +40,7 @@ class SessionController(
      */
     private val deviceIdLazy = lazy { deviceLogic.getDeviceId() }
 
-    override fun getDeviceId(): String = deviceIdLazy.value
+    override val deviceId: String get() = deviceIdLazy.value
 
     /**
      * 앱 인증 토큰 발급 API를 호출해서 신규 토큰 정보를 받아 온다.
@@ -49,9 +49,9 @@ class SessionController(
         val firebaseAuthToken = runBlocking { authenticateLogic.getFirebaseUserIdToken() }
         val request = AppAuthRequest(
             token = firebaseAuthToken,
-            deviceId = getDeviceId()
+            deviceId = deviceId
         )
-        return runBlocking { client.createAppSession(request) }.asAppAuthToken(getDeviceId())
+        return runBlocking { client.createAppSession(request) }.asAppAuthToken(deviceId)
     }
 
     /**
@@ -79,13 +79,13 @@ class SessionController(
                     // 로그만 출력한다.
                     Timber.i(exception)
                 }
-                exception is r_2 || exception.cause is r_2 -> {
+                exception is FirebaseAuthInvalidUserException || exception.cause is FirebaseAuthInvalidUserException -> {
                     // 파이어 베이스 인증 예외는 로그아웃 처리
                     authenticateLogic.clearAuthentication()
                 }
                 // Only the cause's message is checked. A null message or one without
                 // USER_NOT_FOUND keeps the session.
-                exception.cause is AuthServerException -> {
+                exception.cause is FirebaseException -> {
                     // 메시지에 USER_NOT_FOUND 가 포함된 경우 로그아웃 처리한다.
                     exception.cause?.message
                         ?.run {
@@ -113,10 +113,12 @@ class SessionController(
 
     }
 
-    override fun getAuthToken(): AppAuthToken? {
+    override var authToken: AppAuthToken?
+        set(value) { super.authToken = value }
+        get() {
         // Read before taking the lock. A thread that waited here while another thread renewed will
         // find a different stored session below and reuse that token instead of refreshing again.
-        val sotoSession = getSotoSession()
+        val sotoSession = sotoSession
         // Renewal is serialized on this controller. The blocking network calls run while the lock
         // is held, so other callers wait for them to finish.
         synchronized(this) {
@@ -134,7 +136,7 @@ class SessionController(
                     // 만료된 토큰이 마이그레이션 가능한 토큰이라면 마이그레이션 작업을 수행한다.
                     val appAuthToken = fetchAppAuthToken()
 
-                    setAuthToken(appAuthToken)
+                    authToken = appAuthToken
 
                     // 소토 세션 정보를 제거한다
                     userPref.sotoSession.clear()
@@ -150,8 +152,8 @@ class SessionController(
                 } else {
                     // 앱 인증 토큰을 갱신한다.
                     // 갱신 토큰과 소토 세션이 모두 있어야 한다.
-                    val refreshToken = getRefreshToken()
-                    val currentSotoSession = getSotoSession()
+                    val refreshToken = refreshToken
+                    val currentSotoSession = sotoSession
                     if (refreshToken == null || currentSotoSession == null) {
                         // An AppRuntimeException is only logged, so empty tokens do not sign the
                         // user out.
@@ -183,7 +185,7 @@ class SessionController(
                         // A response without tokens counts as a failure, and
                         // RefreshFailedException signs the user out.
                         if (appAuthToken.hasTokens()) {
-                            setAuthToken(appAuthToken)
+                            authToken = appAuthToken
                             isSuccess = true
 
                             Analytics.track(
@@ -211,7 +213,7 @@ class SessionController(
                         // 단, 401 에러이고 로그인 상태인 경우에는 app-session API를 호출하여 토큰을 새로 발급받는다.
                         if (HttpErrorChecker.isHttpStatus(exception, 401) && authenticateLogic.isSignedIn()) {
                             val appAuthToken = fetchAppAuthToken()
-                            setAuthToken(appAuthToken)
+                            authToken = appAuthToken
                             isSuccess = true
 
                             Analytics.track(
@@ -278,7 +280,7 @@ class SessionController(
      */
     override fun shouldSkipAuth(request: Request): Boolean {
         val method = request.method
-        val path = request.url.uri().path
+        val path = request.url.toUri().path
         // The method comparison ignores case, but the path must match exactly. A trailing slash or
         // a different method still gets auth applied.
         return method.equals("POST", ignoreCase = true) &&

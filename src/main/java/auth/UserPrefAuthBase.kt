@@ -15,7 +15,9 @@ abstract class UserPrefAuthBase protected constructor(private val userPref: User
     /**
      * A null authToken clears both stored tokens. sotoSession is cleared on every call.
      */
-    override fun setAuthToken(authToken: AppAuthToken?) {
+    override var authToken: AppAuthToken?
+        get() = null
+        set(authToken) {
         userPref.accessToken.value = authToken?.accessToken
         userPref.refreshToken.value = authToken?.refreshToken
         userPref.sotoSession.clear()

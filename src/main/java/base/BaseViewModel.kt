@@ -53,6 +53,8 @@ abstract class BaseViewModel : ViewModel() {
 
     val defaultExceptionHandler: CoroutineExceptionHandler get() = reporter
 
+    val coroutineExceptionHandler: CoroutineExceptionHandler get() = reporter
+
     /** Runs on the view model's scope (main thread) and reports failures. */
     val launchContext: CoroutineContext get() = reporter
 

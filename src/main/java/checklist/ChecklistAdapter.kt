@@ -49,7 +49,7 @@ class ChecklistAdapter(
      */
     override fun getItemLayout(item: CategoryRow): Int {
         return if (item.isCustom()) {
-            R.layout.item_checklist_category_custom
+            R.layout.item_checklist_new_category_custom
         } else {
             R.layout.item_checklist_category
         }

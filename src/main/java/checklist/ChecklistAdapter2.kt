@@ -15,9 +15,9 @@ class ChecklistAdapter2(
 
     override fun getItemLayout(item: ChecklistItemWrapper): Int {
         return if (item.isCustom) {
-            R.layout.item_checklist_custom
+            R.layout.item_checklist_new_item_custom
         } else {
-            R.layout.item_checklist
+            R.layout.item_checklist_new_item_candidate
         }
     }
 

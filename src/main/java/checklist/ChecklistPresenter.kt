@@ -19,7 +19,7 @@ class ChecklistPresenter(
     private val eventLogger: ChecklistMenuTracker
 ) : ChecklistEventListener {
 
-    override fun onCategoryChanged(category: ChecklistItemViewModel.ChecklistCategoryRow) {
+    override fun onCategoryChanged(category: ChecklistRow.ChecklistCategoryRow) {
         // Read before the view model is notified, so the tracking branch uses the value as it was
         // at tap time.
         val isChecked = category.isCollapsed
@@ -31,26 +31,26 @@ class ChecklistPresenter(
         }
     }
 
-    override fun onSubItemClick(item: ChecklistItemViewModel.ChecklistAddItem) {
+    override fun onSubItemClick(item: ChecklistRow.ChecklistAddItem) {
         checklistView.onItemClicked(item)
         eventLogger.trackCategoryTapped(item)
     }
 
-    override fun onItemCheckedChanged(item: ChecklistItemViewModel.ChecklistItemRow, isChecked: Boolean) {
+    override fun onItemCheckedChanged(item: ChecklistRow.ChecklistItemRow, isChecked: Boolean) {
         viewModel.onItemCheckChanged(item, isChecked)
         eventLogger.trackCheckToggled(isChecked)
     }
 
-    override fun onItemClick(item: ChecklistItemViewModel.ChecklistItemRow) {
+    override fun onItemClick(item: ChecklistRow.ChecklistItemRow) {
         checklistView.onItemLiked(item)
         eventLogger.trackItemEdit(item)
     }
 
-    private fun onItemRemoveRequest(item: ChecklistItemViewModel.ChecklistItemRow) {
+    private fun onItemRemoveRequest(item: ChecklistRow.ChecklistItemRow) {
         viewModel.deleteItem(item)
     }
 
-    override fun onItemSelected(item: ChecklistItemViewModel.ChecklistItemRow) {
+    override fun onItemSelected(item: ChecklistRow.ChecklistItemRow) {
         // Rows with detail open the detail view and stop there. Other rows fall through to
         // onItemClick, which logs its own event.
         if (item.hasDetail) {
@@ -61,13 +61,13 @@ class ChecklistPresenter(
         onItemClick(item)
     }
 
-    override fun onMoreMenuClick(context: Context, view: View, item: ChecklistItemViewModel) {
+    override fun onMoreMenuClick(context: Context, view: View, item: ChecklistRow) {
         val popupMenu = PopupMenu(context, view)
         popupMenu.menuInflater.inflate(R.menu.checklist_item_menu, popupMenu.menu)
 
         // Only editable categories and items show the edit action
-        val isEditable = (item as? ChecklistItemViewModel.ChecklistCategoryRow)?.isEditable
-            ?: (item as? ChecklistItemViewModel.ChecklistItemRow)?.isEditable
+        val isEditable = (item as? ChecklistRow.ChecklistCategoryRow)?.isEditable
+            ?: (item as? ChecklistRow.ChecklistItemRow)?.isEditable
             ?: false
         popupMenu.menu.findItem(R.id.menu_edit).isVisible = isEditable
 
@@ -76,10 +76,10 @@ class ChecklistPresenter(
         popupMenu.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.menu_edit -> {
-                    if (item is ChecklistItemViewModel.ChecklistCategoryRow) {
+                    if (item is ChecklistRow.ChecklistCategoryRow) {
                         checklistView.editCategory(item)
                         eventLogger.trackCategoryEditClicked()
-                    } else if (item is ChecklistItemViewModel.ChecklistItemRow) {
+                    } else if (item is ChecklistRow.ChecklistItemRow) {
                         checklistView.editItem(item)
                         eventLogger.trackItemEditClicked()
                     }
@@ -88,12 +88,12 @@ class ChecklistPresenter(
                 // Categories are deleted only after confirmation in a dialog. Items are deleted at
                 // once, with no prompt.
                 R.id.menu_delete -> {
-                    if (item is ChecklistItemViewModel.ChecklistCategoryRow) {
+                    if (item is ChecklistRow.ChecklistCategoryRow) {
                         showDeleteCategoryDialog(context, item)
                         // Logged when the menu entry is tapped, before the user confirms. The
                         // actual deletion is tracked in the dialog.
                         eventLogger.trackCategoryDeleteClicked(item)
-                    } else if (item is ChecklistItemViewModel.ChecklistItemRow) {
+                    } else if (item is ChecklistRow.ChecklistItemRow) {
                         onItemRemoveRequest(item)
                         eventLogger.trackItemDeleteClicked(item)
                     }
@@ -114,7 +114,7 @@ class ChecklistPresenter(
      * Deletion and its tracking run only from the positive button. Cancel leaves the category in
      * place.
      */
-    private fun showDeleteCategoryDialog(context: Context, item: ChecklistItemViewModel.ChecklistCategoryRow) {
+    private fun showDeleteCategoryDialog(context: Context, item: ChecklistRow.ChecklistCategoryRow) {
         CommonAlertDialog(context)
             .setMessage(R.string.checklist_delete_category_message)
             .setPositiveButton(R.string.delete, listener = { _, _ ->

@@ -8,7 +8,7 @@ import android.graphics.drawable.shapes.RectShape
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extension.dpToPxInt
-import f4.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.di2.ColorResources
 
 class DividerDecoration(private val context: Context): RecyclerView.ItemDecoration() {

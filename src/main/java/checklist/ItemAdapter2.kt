@@ -11,13 +11,13 @@ import res.R
 class ItemAdapter2(
     private val itemWidth: Int,
     private val eventHandler: ItemEventHandler
-) : DiffBindingAdapter<ChecklistItemViewModel.ChecklistItemRow>(DIFF_CALLBACK) {
+) : DiffBindingAdapter<ChecklistRow.ChecklistItemRow>(DIFF_CALLBACK) {
 
-    override fun getItemLayout(item: ChecklistItemViewModel.ChecklistItemRow): Int {
-        return R.layout.item_checklist_card
+    override fun getItemLayout(item: ChecklistRow.ChecklistItemRow): Int {
+        return R.layout.item_checklist_recommendation_item
     }
 
-    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ChecklistItemViewModel.ChecklistItemRow, position: Int) {
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ChecklistRow.ChecklistItemRow, position: Int) {
         binding.setVariable(101, item)
         binding.setVariable(31, eventHandler)
         binding.setVariable(52, itemWidth)
@@ -27,10 +27,10 @@ class ItemAdapter2(
     }
 
     companion object {
-        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChecklistItemViewModel.ChecklistItemRow>() {
+        private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<ChecklistRow.ChecklistItemRow>() {
             override fun areItemsTheSame(
-                oldItem: ChecklistItemViewModel.ChecklistItemRow,
-                newItem: ChecklistItemViewModel.ChecklistItemRow
+                oldItem: ChecklistRow.ChecklistItemRow,
+                newItem: ChecklistRow.ChecklistItemRow
             ): Boolean {
                 // Both callbacks use full equality. Any changed row is therefore treated as a
                 // different item, not as an in-place update.
@@ -38,8 +38,8 @@ class ItemAdapter2(
             }
 
             override fun areContentsTheSame(
-                oldItem: ChecklistItemViewModel.ChecklistItemRow,
-                newItem: ChecklistItemViewModel.ChecklistItemRow
+                oldItem: ChecklistRow.ChecklistItemRow,
+                newItem: ChecklistRow.ChecklistItemRow
             ): Boolean {
                 return oldItem == newItem
             }

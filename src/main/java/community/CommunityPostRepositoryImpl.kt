@@ -39,15 +39,15 @@ class CommunityPostRepositoryImpl(
         return PostModel.fromPost(client.createPost(apiRequest))
     }
 
-    override suspend fun getPostShareInfo(postId: String): ShareInfoModel {
+    override suspend fun getPostDraft(postId: String): ShareInfoModel {
         return ShareInfoModel.fromPostShareInfo(client.getPostShareInfo(postId))
     }
 
-    override suspend fun isTripChanged(postId: String): Boolean {
+    override suspend fun isPostLiked(postId: String): Boolean {
         return client.getPostTripUpdated(postId).updated
     }
 
-    override suspend fun editPost(postId: String, request: ShareContentsBase): PostModel {
+    override suspend fun updatePost(postId: String, request: ShareContentsBase): PostModel {
         return PostModel.fromPost(client.updatePost(postId, request.toEditRequest()))
     }
 
@@ -55,7 +55,7 @@ class CommunityPostRepositoryImpl(
      * Returns a blinded status, the post itself, or, for a 302, the deleted post's category. Other
      * HTTP errors are rethrown.
      */
-    override suspend fun getSealedPost(postId: String): PostStatus {
+    override suspend fun getPostStats(postId: String): PostStatus {
         return try {
             val post = client.getPost(postId)
             // A non-null blindedAt takes precedence, and this return leaves the try directly with

@@ -17,7 +17,7 @@ class CommunitySearchRepositoryImpl(private val userActionRepository: UserAction
     /**
      * A null objectId maps to "", so the result has one entry per stored row.
      */
-    override suspend fun getListByNameAndLimitCount(limit: Int): List<String> {
+    override suspend fun getRecentKeywords(limit: Int): List<String> {
         return userActionRepository.getListByNameAndLimitCount(SEARCH_COMMUNITY_HISTORY, limit)
             .map { it.objectId ?: "" }
     }

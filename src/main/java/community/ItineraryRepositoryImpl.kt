@@ -11,18 +11,17 @@ import com.telretec.triple.api.model.response.NamedGeotag
 class ItineraryRepositoryImpl(
     private val itineraryApi: LoungeApi
 ) : GeotagCategoryRepository {
-    override suspend fun getRecommendationItineraries(geotag: NamedGeotag?): List<ItineraryModel> {
+    override suspend fun getGeotagCategories(geotag: NamedGeotag?): List<ItineraryModel> {
         // Always asks for at most five itineraries in recommended order, with highlighting off.
         val list =  itineraryApi.findLoungeItineraries(
-            request = ItineraryListRequest(
-                limit = 5,
+            findRequest = ItineraryListRequest(
+                size = 5,
                 geotags = geotag.toParams(),
-                categoryRepresentImageSize = null,
-                sort = SortType.RECOMMENDED.value,
-                highlight = false
+                tripType = null,
+                sort = SortType.RECOMMENDED.value
             )
         )
 
-        return list.itineraries.map(ItineraryModel::from)
+        return list.itineraries.map(ItineraryModel::fromContentFeedItinerary)
     }
 }

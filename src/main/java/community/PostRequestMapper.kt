@@ -13,8 +13,8 @@ fun ContentsBase.toCreateRequest(): PostCreateApiRequest {
         this.tripId,
         this.countryCategoryId,
         this.contents.title,
-        this.contents.body,
-        this.contents.attachments,
+        this.contents.content,
+        this.contents.medias,
         topics = this.topics
     )
 }
@@ -28,8 +28,8 @@ fun ShareContentsBase.toEditRequest(): PostEditApiRequest {
         this.tripId,
         this.tripSnapshot,
         this.contents.title,
-        this.contents.body,
-        this.contents.attachments,
+        this.contents.content,
+        this.contents.medias,
         topics = this.topics
     )
 }

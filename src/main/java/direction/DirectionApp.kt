@@ -1,7 +1,7 @@
 package direction
 
 import android.content.Context
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 
 /**
  * Each constant pairs a display-name resource with its own selectability check and a fixed

@@ -25,7 +25,7 @@ class ExpenseFormPresenter(
     /**
      * No grouping separators, so an amount of 12345 is sent as 12345 rather than 12,345.
      */
-    private val amountFormat = DecimalFormatFactory.createDecimalFormat(useGrouping = false)
+    private val amountFormat = DecimalFormatFactory.createDecimalFormat(isGroupingUsed = false)
 
     /**
      * Falls back to an empty string when the category gives no resource id, so "type" is never

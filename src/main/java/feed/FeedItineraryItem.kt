@@ -1,5 +1,6 @@
 package feed
 
+import com.telretec.triple.R
 import app.di2.ResourceIdTable
 import app.di2.ResourceIds2
 import app.ext.collapseBlankLines
@@ -44,19 +45,19 @@ class FeedItineraryItem(itinerary: ContentFeedItinerary, placeholderImageUrl: St
 
     // 여행 요약 텍스트
     val summary = StringBuilder().apply {
-        append(ResourceText.getString(ResourceIds2.common_day_of_trip))
+        append(ResourceText.getString(R.string.common_day_of_trip))
 
         // A null nights count drops both the separator and the nights part.
         itinerary.nightsCount?.let { nightsCount ->
             append(" ∙ ")
             when (nightsCount) {
                 0 -> {
-                    append(ResourceText.getString(ResourceIds2.item_date_budget_item_zero_night))
+                    append(ResourceText.getString(R.string.item_date_budget_item_zero_night))
                 }
 
                 else -> {
                     // Passes nights and nights + 1 days, e.g. 3 gives three nights, four days.
-                    append(ResourceText.getFormattedString(ResourceIds2.item_date_budget_item_after_four_night, nightsCount, nightsCount + 1))
+                    append(ResourceText.getFormattedString(R.string.item_date_budget_item_after_four_night, nightsCount, nightsCount + 1))
                 }
             }
         }
@@ -66,7 +67,7 @@ class FeedItineraryItem(itinerary: ContentFeedItinerary, placeholderImageUrl: St
     val description = when {
         // Blinded items never show their own description or keywords.
         blinded -> {
-            ResourceText.getString(ResourceIds2.feed_video_update_not_description)
+            ResourceText.getString(R.string.feed_video_update_not_description)
         }
 
         // A blank description falls through to the keywords.

@@ -1,5 +1,6 @@
 package fenvoria
 
+import com.telretec.triple.R
 import android.content.Context
 import android.widget.LinearLayout
 import androidx.databinding.ObservableBoolean
@@ -292,7 +293,7 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
                 it.checkIn.formatInZone(pattern = "M.d"),
                 it.checkOut.formatInZone(pattern = "M.d")
             )
-            val dateRangeText = context.getString(ResourceIds2.DATE_RANGE_FORMAT, *dateRange)
+            val dateRangeText = context.getString(R.string.DATE_RANGE_FORMAT, *dateRange)
             periodText.set(dateRangeText)
         }
         // Runs last so subclasses can rely on the icon, links and period already being set.

@@ -128,7 +128,7 @@ class FenvoRiaTabs(
 
             val layout = style.layout ?: return@safelyLaunch
             val itemList = data.value.pois
-            val location = locationLogic.lastLocation()
+            val location = locationLogic.lastLocation
 
             val items = itemList.map {
                 DocumentItem(

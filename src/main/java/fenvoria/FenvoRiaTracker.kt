@@ -1,5 +1,6 @@
 package fenvoria
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
@@ -30,7 +31,7 @@ internal class FenvoRiaTracker(
      * event_item_clicked.
      */
     override fun onActionClicked(card: FenvoRiaItem, action: ActionsElement.Link, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_selected, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_selected, getDefaultFaParam(card).merge(
             FaParam(
                 "url" to action.href,
                 "button_name" to action.label,
@@ -43,10 +44,10 @@ internal class FenvoRiaTracker(
             is FenvoRiaItinerariesCard -> {
                 // Itineraries cards send this event with empty params, so no default card fields
                 // and no link label or href.
-                trackEvent(card, ResourceIds2.event_itineraries_link_opened, FaParam())
+                trackEvent(card, R.string.event_itineraries_link_opened, FaParam())
             }
             else -> {
-                trackEvent(card, ResourceIds2.event_link_opened, getDefaultFaParam(card).merge(
+                trackEvent(card, R.string.event_link_opened, getDefaultFaParam(card).merge(
                     FaParam(
                         "button_name" to link.label,
                         "url" to link.href
@@ -56,31 +57,31 @@ internal class FenvoRiaTracker(
     }
 
     override fun onCardViewed(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.event_card_viewed)
+        trackEvent(card, R.string.event_card_viewed)
     }
 
     override fun onCardAppeared(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.event_card_appeared)
+        trackEvent(card, R.string.event_card_appeared)
     }
 
     override fun onCardDisplayed(card: BaseFenvoRia) {
-        trackEvent(card, ResourceIds2.event_card_displayed)
+        trackEvent(card, R.string.event_card_displayed)
     }
 
     override fun onCardScrolled(card: FenvoRiaItem) {
-        trackEvent(card, ResourceIds2.event_card_scrolled)
+        trackEvent(card, R.string.event_card_scrolled)
     }
 
     override fun onCardRefreshed(card: FenvoRiaItem) {
-        trackEvent(card, ResourceIds2.event_card_refreshed)
+        trackEvent(card, R.string.event_card_refreshed)
     }
 
     override fun onLinkTapped(card: FenvoRiaItem, link: Link) {
-        trackEvent(card, ResourceIds2.event_link_tapped)
+        trackEvent(card, R.string.event_link_tapped)
     }
 
     override fun onFeedClicked(card: FenvoRiaItem, feed: FeedItineraryItem, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_selected, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_selected, getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to feed.getId(),
                 "item_position" to itemPosition
@@ -90,11 +91,11 @@ internal class FenvoRiaTracker(
 
     override fun onItineraryClicked(card: FenvoRiaItem, itinerary: FeedItineraryItem, itemPosition: Int) {
         // Params are empty, so neither the itinerary nor itemPosition is reported.
-        trackEvent(card, ResourceIds2.event_itinerary_clicked, FaParam())
+        trackEvent(card, R.string.event_itinerary_clicked, FaParam())
     }
 
     override fun onActionLinkClicked(card: FenvoRiaItem, action: ActionsElement.Link, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_clicked, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_clicked, getDefaultFaParam(card).merge(
             FaParam(
                 "button_name" to action.label,
                 "url" to action.href,
@@ -105,7 +106,7 @@ internal class FenvoRiaTracker(
     override fun onProductScrapToggled(card: FenvoRiaItem, product: Product, itemPosition: Int, scraped: Boolean) {
         trackEvent(
             card = card,
-            key = if (scraped) ResourceIds2.event_scrapped else ResourceIds2.event_unscrapped,
+            key = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
             param = getDefaultFaParam(card).merge(
                 FaParam(
                     "item_id" to product.id,
@@ -117,7 +118,7 @@ internal class FenvoRiaTracker(
     }
 
     override fun onPoiDetailClicked(card: FenvoRiaItem, poi: POI, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_clicked, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_clicked, getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to poi.id,
                 "item_position" to itemPosition,
@@ -127,11 +128,11 @@ internal class FenvoRiaTracker(
 
     override fun onTabChanged(card: FenvoRiaItem, tab: TabsElement.Tab, isInitialTab: Boolean, hasPois: Boolean) {
         // Only isInitialTab selects the event. tab and hasPois are not sent.
-        trackEvent(card, if (isInitialTab) ResourceIds2.event_tab_initial else ResourceIds2.event_tab_changed)
+        trackEvent(card, if (isInitialTab) R.string.event_tab_initial else R.string.event_tab_changed)
     }
 
     override fun onProductClicked(card: FenvoRiaItem, product: Product, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_clicked, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_clicked, getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to product.id,
                 "item_position" to itemPosition,
@@ -141,7 +142,7 @@ internal class FenvoRiaTracker(
 
     override fun onAirRecommendationClicked(card: FenvoRiaItem, recommendation: AirRecommendation, position: Int) {
         // order is 1-based: position 0 is sent as 1.
-        trackEvent(card, ResourceIds2.event_air_recommendation_clicked, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_air_recommendation_clicked, getDefaultFaParam(card).append(
             "order" to position + 1
         ))
     }
@@ -152,7 +153,7 @@ internal class FenvoRiaTracker(
 
         trackEvent(
             card = card,
-            key = if (scraped) ResourceIds2.event_scrapped else ResourceIds2.event_unscrapped,
+            key = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
             param = getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to poi.id,
@@ -163,7 +164,7 @@ internal class FenvoRiaTracker(
     }
 
     override fun onPoiTabSelected(card: FenvoRiaItem, poi: POI, itemPosition: Int, tab: TabsElement.Tab?) {
-        trackEvent(card, ResourceIds2.event_item_selected, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_selected, getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to poi.id,
                 "item_position" to itemPosition,
@@ -172,7 +173,7 @@ internal class FenvoRiaTracker(
     }
 
     override fun onProductDetailClicked(card: FenvoRiaItem, product: Product, itemPosition: Int) {
-        trackEvent(card, ResourceIds2.event_item_selected, getDefaultFaParam(card).merge(
+        trackEvent(card, R.string.event_item_selected, getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to product.id,
                 "item_position" to itemPosition,
@@ -184,8 +185,8 @@ internal class FenvoRiaTracker(
     override fun onTabSelected(card: FenvoRiaItem, tab: TabsElement.Tab) {
         // button_name is a fixed string resource, not the tab label. The tab is identified only by
         // its path.
-        val buttonName = ResourceText.getString(ResourceIds2.tab_button_name)
-        trackEvent(card, ResourceIds2.event_item_clicked, getDefaultFaParam(card).merge(
+        val buttonName = ResourceText.getString(R.string.tab_button_name)
+        trackEvent(card, R.string.event_item_clicked, getDefaultFaParam(card).merge(
             FaParam(
                 "button_name" to buttonName,
                 "url" to tab.path
@@ -194,14 +195,14 @@ internal class FenvoRiaTracker(
 
     override fun onPoiRated(card: FenvoRiaItem, poi: POI, rating: Float) {
         // The rating value itself is not sent.
-        trackEvent(card, ResourceIds2.event_poi_rated, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_poi_rated, getDefaultFaParam(card).append(
             "item_id" to poi.id,
             "content_type" to poi.type.lowerCase()
         ))
     }
 
     override fun onPoiClicked(card: FenvoRiaItem, poi: POI) {
-        trackEvent(card, ResourceIds2.event_poi_clicked, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_poi_clicked, getDefaultFaParam(card).append(
             "item_id" to poi.id,
             "content_type" to poi.type.lowerCase()
         ))

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsEventSender
-import args.DialogCallback
+import app.dialog.DialogCallback
 import checklist.ChecklistRow.ChecklistItemRow
 import checklist.ItemAdapter
 import checklist.ItemEventHandler

@@ -9,7 +9,7 @@ import feature.lounge.viewmodel.LoungeViewModel
 class LoungeItemAdapter(
     private val viewModel: LoungeViewModel,
     private val handler: ContentCallbacks,
-) : PagingBindingAdapter<FeedItem>(FeedItem.diffCallback()) {
+) : PagingBindingAdapter<FeedItem>(FeedItem.itemCallback) {
 
     /**
      * Each item picks its own layout through viewType.

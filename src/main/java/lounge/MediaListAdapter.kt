@@ -6,7 +6,7 @@ import app.R
 import app.binding2.EllipsizingCardBinding
 import listener.ReviewListener
 import app.feature.item.ReviewListUiModel
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import share.BaseItem
 
 class MediaListAdapter(

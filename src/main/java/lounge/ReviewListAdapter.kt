@@ -3,17 +3,17 @@ package lounge
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import databinding.ReviewItemBinding
+import app.binding2.ReviewItemBinding
 import listener.ContentActionListener
 import app.feature.item.FeedItem
 import app.feature.item.ReviewFeedItem
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import feature.lounge.viewmodel.LoungeViewModel
 
 class ReviewListAdapter(
     private val viewModel: LoungeViewModel,
     private val handler: ContentActionListener,
-) : CardPagingSource<FeedItem, ReviewViewHolder>(FeedItem.diffCallback()) {
+) : CardPagingSource<FeedItem, ReviewViewHolder>(FeedItem.itemCallback) {
 
     /**
      * A null item falls back to the empty layout.

@@ -7,7 +7,7 @@ import app.R
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.api.model.response.image.MediaType
 import com.telretec.triple.api.model.response.image.VideoSize
-import databinding.ReviewItemBinding
+import app.binding2.ReviewItemBinding
 import app.media3.PlaybackViewHolder
 
 class ReviewViewHolder(

@@ -11,7 +11,7 @@ import app.trip.model2.Attachment
 fun bindImage(imageView: ImageView, memoAttachment: Attachment?) {
     loadImage(
         imageView,
-        memoAttachment?.source,
+        memoAttachment?.getSource(),
         memoAttachment?.contentUri?.let { Uri.parse(it) }
     )
 }

@@ -4,9 +4,7 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.LifecycleOwner
-import app.util.hasAllPermissions
-import app.util.hasPermission
-import app.util.shouldShowRequestPermissionRationale
+import app.util.PermissionHelper
 
 /**
  * 권한 요청을 처리한다.
@@ -73,7 +71,7 @@ class PermitLauncher(private val activity: Activity) {
     fun request(permitGroup: PermitGroup, callback: PermitCallback) {
         // When all required permissions are already held, nothing is queued. In that case onResult
         // reports only the required array, not all.
-        if (activity.hasAllPermissions(permitGroup.required)) {
+        if (PermissionHelper.hasAllPermissions(activity, permitGroup.required)) {
             callback.onGranted()
             callback.onResult(permitGroup.required, PermitResult.GRANTED)
             return
@@ -81,7 +79,7 @@ class PermitLauncher(private val activity: Activity) {
 
         // The rationale state is read at enqueue time, not when the request is eventually
         // launched.
-        val rationaleRequested = activity.shouldShowRequestPermissionRationale(permitGroup.all)
+        val rationaleRequested = PermissionHelper.shouldShowRationaleAny(activity, permitGroup.all)
         val request = PermitRequest(permitGroup, callback, rationaleRequested)
         queue.add(request)
 
@@ -113,7 +111,7 @@ class PermitLauncher(private val activity: Activity) {
             // A required permission counts only if the result map says true and it is held now.
             // Optional permissions never affect the outcome.
             val granted = pendingRequest.permitGroup.required.all {
-                activity.hasPermission(it) && permissions[it] == true
+                PermissionHelper.hasPermission(activity, it) && permissions[it] == true
             }
 
             // The reported array is the result map's keys, so it can include optional permissions.
@@ -126,7 +124,7 @@ class PermitLauncher(private val activity: Activity) {
                 return
             }
             // 권한이 거부된 경우, Rationale 여부 확인
-            val shouldShowRationale = activity.shouldShowRequestPermissionRationale(permission)
+            val shouldShowRationale = PermissionHelper.shouldShowRationaleAny(activity, permission)
 
             if (shouldShowRationale) {
                 // 사용자가 거부함 (재요청 가능)

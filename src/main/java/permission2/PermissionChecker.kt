@@ -25,20 +25,20 @@ class PermissionChecker(
             isFineGranted || isCoarseGranted
         }
 
-        return LocationPermissionState.create(
-            isFineLocationGranted = isFineGranted,
-            isCoarseLocationGranted = isCoarseGranted,
-            hasBackgroundPermission = hasBackgroundPermission
+        return LocationPermissionState.fromPermissions(
+            fineLocation = isFineGranted,
+            coarseLocation = isCoarseGranted,
+            backgroundLocation = hasBackgroundPermission
         )
     }
 
     fun hasRequiredPermissionGroup(): Boolean {
         // Checks only the media storage group, whatever group the caller has in mind.
-        return PermissionHelper.hasAllPermissions(context, PermitGroup.mediaStorage().requiredPermissions)
+        return PermissionHelper.hasAllPermissions(context, PermitGroup.mediaStorage.required)
     }
 
     fun shouldShowRationale(activity: Activity, permitGroup: PermitGroup): Boolean {
-        return PermissionHelper.shouldShowRationaleAny(activity, permitGroup.requiredPermissions)
+        return PermissionHelper.shouldShowRationaleAny(activity, permitGroup.required)
     }
 
     /**
@@ -46,7 +46,7 @@ class PermissionChecker(
      * stored grant time is left untouched.
      */
     suspend fun ensurePermissions(permissions: Array<String>) {
-        val isGranted = PermitGroup.coarseLocation().requiredPermissions.all {
+        val isGranted = PermitGroup.coarseLocation.required.all {
             permissions.contains(it)
         }
 
@@ -56,7 +56,7 @@ class PermissionChecker(
 
         // Re-reads the actual grant state rather than trusting the request, recording the grant
         // time when any location is held and clearing it otherwise.
-        val hasLocation = checkLocationPermissions().hasAnyLocation()
+        val hasLocation = checkLocationPermissions().hasAnyLocation
         if (hasLocation) {
             dataStore.markGrantedNow()
         } else {

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
-internal class PermissionDataStore(
+class PermissionDataStore(
     context: Context
 ) {
     /**
@@ -20,7 +20,7 @@ internal class PermissionDataStore(
         private val preciseInducedKey = longPreferencesKey("induceToAllowPreciseLocation")
     }
 
-    private val dataStore = context.dataStore
+    private val dataStore = context.permissionDataStore
 
     suspend fun hadGrantedLocationPermission(): Boolean {
 

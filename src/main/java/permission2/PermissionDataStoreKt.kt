@@ -13,7 +13,7 @@ import app.logging.Logger
  * A corrupted preferences file is replaced with empty preferences instead of failing reads, so any
  * stored permission data is lost.
  */
-private val Context.permissionDataStore: DataStore<Preferences> by preferencesDataStore(
+internal val Context.permissionDataStore: DataStore<Preferences> by preferencesDataStore(
     name = "com.telretec.triple.feature.permission",
     corruptionHandler = ReplaceFileCorruptionHandler(
         produceNewData = {

@@ -7,7 +7,7 @@ import com.facebook.AccessToken
 import com.facebook.GraphRequest
 import java.io.File
 import java.io.FileNotFoundException
-import common.JsonUtils
+import com.telretec.triple.util.JsonUtils
 import sdk.HttpMethod
 import sdk.IllegalImageUriException
 

@@ -114,7 +114,7 @@ class QuickMenuNudgeScrollController(private val recyclerView: RecyclerView) {
         // With no view at that position, the target is position 0.
         viewAtMargin ?: return 0
 
-        val elementLeftOffset = layoutManager.W(viewAtMargin)
+        val elementLeftOffset = layoutManager.getDecoratedLeft(viewAtMargin)
         val widthToAdvance =
             distance + -elementLeftOffset
 

@@ -11,7 +11,7 @@ import app.servicemain.SectionUiModel.FooterLinks.FooterLink
 import com.telretec.triple.api.model.response.QuickMenuItem
 import com.telretec.triple.api.model.response.announcement.Announcement
 import com.telretec.triple.feature.main.domain.repository.FooterLinksRepository
-import logger.Logger
+import app.logging.Logger
 
 class ServiceMainCommonInteractorImpl(
     private val userLogic: UserLogic,

@@ -9,6 +9,9 @@ import androidx.recyclerview.widget.DiffUtil
  */
 abstract class BaseItem(open val id: String) {
 
+    /** The key impressions are tracked under; the id unless a subclass says otherwise. */
+    open val itemKey: String get() = id
+
     companion object {
         fun <T : BaseItem> diffCallback(): DiffUtil.ItemCallback<T> = object : DiffUtil.ItemCallback<T>() {
             override fun areItemsTheSame(oldItem: T, newItem: T): Boolean = oldItem.id == newItem.id

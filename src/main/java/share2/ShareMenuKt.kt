@@ -3,7 +3,7 @@ package share2
 import android.content.Context
 import app.builder.ComponentBuilder
 import app.builder.addItem
-import features.FeatureFlags
+import config2.FeatureFlags
 import text.contextmenu.ChooserItemData
 import textrange.TextRangeUtils
 

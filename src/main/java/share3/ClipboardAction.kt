@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.app.Activity
 import app.di2.ResourceIds2
 import app.extension.showToast
@@ -11,7 +12,7 @@ class ClipboardAction(private val text: String) : MapListTab {
         // A null activity skips both the copy and the confirmation toast.
         if (activity != null) {
             ClipboardHelper.copy(activity, text)
-            activity.showToast(ResourceIds2.COPY_COMPLETE_MESSAGE)
+            activity.showToast(R.string.COPY_COMPLETE_MESSAGE)
         }
     }
 }

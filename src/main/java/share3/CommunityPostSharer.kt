@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import android.net.Uri
 import app.di2.ResourceIds2
@@ -22,14 +23,14 @@ class CommunityPostSharer(
         return KakaoLink(buildTitle(data), buildDescription(data), buildLinkUrl(data), data.image).apply {
             // The app button opens the short link and carries the encoded path. The web button
             // below reuses the card's web link.
-            addButton(KakaoLink.LinkButton(resources.getString(ResourceIds2.OPEN_IN_APP_BUTTON), data.shortLink, mapOf("path" to appPath)))
-            addButton(KakaoLink.LinkButton(resources.getString(ResourceIds2.OPEN_WEB_BUTTON), buildLinkUrl(data)))
+            addButton(KakaoLink.LinkButton(resources.getString(R.string.OPEN_IN_APP_BUTTON), data.shortLink, mapOf("path" to appPath)))
+            addButton(KakaoLink.LinkButton(resources.getString(R.string.OPEN_WEB_BUTTON), buildLinkUrl(data)))
         }
     }
 
     override fun buildChooserContent(data: CommunityPostReferralData): ShareChooserContent {
         // The message has title, description and web link, each left out if empty.
-        return ShareCommunityContent(resources.getString(ResourceIds2.SHARE_TITLE), buildMessage(data), data)
+        return ShareCommunityContent(resources.getString(R.string.SHARE_TITLE), buildMessage(data), data)
     }
 
     override fun buildLinkUrl(data: CommunityPostReferralData): String = data.webLink

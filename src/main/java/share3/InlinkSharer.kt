@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import android.net.Uri
 import app.di2.ResourceIds2
@@ -34,7 +35,7 @@ class InlinkSharer(
     }
 
     override fun buildChooserContent(data: InlinkReferralData): ShareWebContent {
-        return ShareWebContent(resources.getString(ResourceIds2.SHARE_TITLE), message = buildMessage(data), inlink = data)
+        return ShareWebContent(resources.getString(R.string.SHARE_TITLE), message = buildMessage(data), data = data)
     }
 
     override fun buildLinkUrl(data: InlinkReferralData): String {

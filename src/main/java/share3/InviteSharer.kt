@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.ResourceIds2
 import app.logic.ConfigValues
@@ -18,7 +19,7 @@ class InviteSharer(
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
         val imageUrl = tripleConfig.timeZoneId
-        val buttonTitle = resources.getString(ResourceIds2.INVITE_BUTTON)
+        val buttonTitle = resources.getString(R.string.INVITE_BUTTON)
 
         return KakaoLink(title, description, linkUrl, imageUrl)
                 .apply {
@@ -29,23 +30,23 @@ class InviteSharer(
 
     override fun buildChooserContent(data: InviteReferralData): ShareInviteCodeContent {
         // Uses the invite-specific share title, not the generic one.
-        return ShareInviteCodeContent(resources.getString(ResourceIds2.INVITE_SHARE_TITLE), buildMessage(data), data)
+        return ShareInviteCodeContent(resources.getString(R.string.INVITE_SHARE_TITLE), buildMessage(data), data)
     }
 
     override fun buildLinkUrl(data: InviteReferralData): String {
         return data.invitationUrl.url
-                ?: String.format("https://%s/welcome", resources.getString(ResourceIds2.WEB_HOST))
+                ?: String.format("https://%s/welcome", resources.getString(R.string.WEB_HOST))
     }
 
     /**
      * Title and description come only from resources, so the data affects nothing but the link.
      */
     override fun buildTitle(data: InviteReferralData): String {
-        return resources.getString(ResourceIds2.INVITE_TITLE)
+        return resources.getString(R.string.INVITE_TITLE)
     }
 
     override fun buildDescription(data: InviteReferralData): String {
-        return resources.getString(ResourceIds2.INVITE_MESSAGE)
+        return resources.getString(R.string.INVITE_MESSAGE)
     }
 
 }

@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import android.net.Uri
 import app.di2.ResourceIds2
@@ -29,14 +30,14 @@ class ItinerarySharer(
                 val appPath = ResourcePaths.buildResourcePath(data.regionId, ResourceType.ITINERARY, data.itineraryId)
                 // The path is encoded because it is sent as a parameter value on the short-link
                 // button.
-                addButton(KakaoLink.LinkButton(resources.getString(ResourceIds2.OPEN_IN_APP_BUTTON), data.shortLink, appPath?.let { mapOf("path" to Uri.encode(it)) }))
+                addButton(KakaoLink.LinkButton(resources.getString(R.string.OPEN_IN_APP_BUTTON), data.shortLink, appPath?.let { mapOf("path" to Uri.encode(it)) }))
                 // The web button reuses the card's web link.
-                addButton(KakaoLink.LinkButton(resources.getString(ResourceIds2.OPEN_WEB_BUTTON), linkUrl))
+                addButton(KakaoLink.LinkButton(resources.getString(R.string.OPEN_WEB_BUTTON), linkUrl))
             }
     }
 
     override fun buildChooserContent(data: ItineraryReferralData): ShareChooserContent {
-        return ShareItineraryContent(resources.getString(ResourceIds2.SHARE_TITLE), buildMessage(data), data)
+        return ShareItineraryContent(resources.getString(R.string.SHARE_TITLE), buildMessage(data), data)
     }
 
     override fun buildLinkUrl(data: ItineraryReferralData): String = data.webLink
@@ -44,7 +45,7 @@ class ItinerarySharer(
     /**
      * Puts the tag in front of the title. For example, tag "T" and title "Paris" give "[T] Paris".
      */
-    override fun buildTitle(data: ItineraryReferralData): String = "[${resources.getString(ResourceIds2.SHARE_TAG)}] ${data.title}"
+    override fun buildTitle(data: ItineraryReferralData): String = "[${resources.getString(R.string.SHARE_TAG)}] ${data.title}"
 
     override fun buildDescription(data: ItineraryReferralData): String = data.description
 

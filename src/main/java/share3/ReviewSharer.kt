@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import android.net.Uri
 import app.di2.ResourceIds2
@@ -36,12 +37,12 @@ class ReviewSharer(
                 // The whole path is encoded, so its "?" and "=" stay inside the single path
                 // parameter.
                 val appPath = Uri.encode(path)
-                addButton(KakaoLink.LinkButton(resources.getString(ResourceIds2.OPEN_IN_APP_BUTTON), data.shortLink, mapOf("path" to appPath)))
+                addButton(KakaoLink.LinkButton(resources.getString(R.string.OPEN_IN_APP_BUTTON), data.shortLink, mapOf("path" to appPath)))
             }
     }
 
     override fun buildChooserContent(data: ReviewReferralData): ShareChooserContent {
-        return ShareReviewContent(resources.getString(ResourceIds2.SHARE_TITLE), buildMessage(data), data)
+        return ShareReviewContent(resources.getString(R.string.SHARE_TITLE), buildMessage(data), data)
     }
 
     /**
@@ -52,7 +53,7 @@ class ReviewSharer(
     /**
      * The title is the tagged resource name, e.g. "[T] Cafe".
      */
-    override fun buildTitle(data: ReviewReferralData): String = "[${resources.getString(ResourceIds2.SHARE_TAG)}] ${data.resourceName}"
+    override fun buildTitle(data: ReviewReferralData): String = "[${resources.getString(R.string.SHARE_TAG)}] ${data.resourceName}"
 
     override fun buildDescription(data: ReviewReferralData): String = data.description
 

@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.ResourceIds2
 import app.logic.ConfigValues
@@ -17,7 +18,7 @@ class ScrapSharer(
         val title = buildTitle(data)
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
-        val buttonTitle = resources.getString(ResourceIds2.SCRAP_BUTTON)
+        val buttonTitle = resources.getString(R.string.SCRAP_BUTTON)
 
         return KakaoLink(title, description, linkUrl, tripleConfig.advertisingId)
                 .apply {
@@ -29,7 +30,7 @@ class ScrapSharer(
 
     override fun buildChooserContent(data: ScrapReferralData): ShareRegionContent {
         // The chooser gets the generic share title and the full three-part message.
-        return ShareRegionContent(resources.getString(ResourceIds2.SHARE_TITLE), buildMessage(data), data)
+        return ShareRegionContent(resources.getString(R.string.SHARE_TITLE), buildMessage(data), data)
     }
 
     override fun buildLinkUrl(data: ScrapReferralData): String {
@@ -39,11 +40,11 @@ class ScrapSharer(
     override fun buildTitle(data: ScrapReferralData): String {
         // Both the title and the description are formatted resource strings. The title is filled
         // with the region name and the description with the scrap's name.
-        return resources.getFormattedString(ResourceIds2.SCRAP_TITLE, data.region.name)
+        return resources.getFormattedString(R.string.SCRAP_TITLE, data.region.name)
     }
 
     override fun buildDescription(data: ScrapReferralData): String {
-        return resources.getFormattedString(ResourceIds2.SCRAP_MESSAGE, data.name)
+        return resources.getFormattedString(R.string.SCRAP_MESSAGE, data.name)
     }
 
 }

@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.ResourceIds2
 import app.logic.RemoteStringResolver
@@ -19,7 +20,7 @@ class TripPlansSharer(
         val title = buildTitle(data)
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
-        val buttonTitle = resources.getString(ResourceIds2.TRIP_PLANS_BUTTON)
+        val buttonTitle = resources.getString(R.string.TRIP_PLANS_BUTTON)
 
         return KakaoLink(title, description, linkUrl, data.tripPlansSharing.kakaoShareImage)
             .apply {
@@ -30,7 +31,7 @@ class TripPlansSharer(
 
     override fun buildChooserContent(data: TripPlansSharingReferralData): ShareTripContent {
         // Uses the trip-plans share title rather than the generic one.
-        return ShareTripContent(resources.getString(ResourceIds2.TRIP_PLANS_SHARE_TITLE), buildMessage(data), data)
+        return ShareTripContent(resources.getString(R.string.TRIP_PLANS_SHARE_TITLE), buildMessage(data), data)
     }
 
     override fun buildLinkUrl(data: TripPlansSharingReferralData): String {

@@ -1,5 +1,6 @@
 package share3
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.ResourceIds2
 import app.logic.ConfigValues
@@ -18,7 +19,7 @@ class TripSharer(
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
         val imageUrl = tripleConfig.appVersion
-        val buttonTitle = resources.getString(ResourceIds2.TRIP_BUTTON)
+        val buttonTitle = resources.getString(R.string.TRIP_BUTTON)
 
         return KakaoLink(title, description, linkUrl, imageUrl)
                 .apply {
@@ -28,7 +29,7 @@ class TripSharer(
     }
 
     override fun buildChooserContent(data: TripReferralData): ShareTripInviteContent {
-        return ShareTripInviteContent(resources.getString(ResourceIds2.TRIP_SHARE_TITLE), buildMessage(data), data)
+        return ShareTripInviteContent(resources.getString(R.string.TRIP_SHARE_TITLE), buildMessage(data), data)
     }
 
     /**
@@ -49,7 +50,7 @@ class TripSharer(
 
     override fun buildDescription(data: TripReferralData): String {
         // This resource message still appears on the Kakao card, though not in the shared text.
-        return resources.getString(ResourceIds2.TRIP_INVITATION_MESSAGE)
+        return resources.getString(R.string.TRIP_INVITATION_MESSAGE)
     }
 
 }

@@ -40,7 +40,7 @@ class DayMapScrollListener(private val mediator: PlanningMediator,
         // it becomes the target either way.
         if (candidateItem != currentTargetItem) {
             currentTargetItem?.setPointBackground(false)
-            if (candidateItem.isExpanded) {
+            if (candidateItem.isExpanded()) {
                 candidateItem.setPointBackground(true)
             }
             currentTargetItem = candidateItem

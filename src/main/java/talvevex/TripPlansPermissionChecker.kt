@@ -147,7 +147,7 @@ class TripPlansPermissionChecker(
 
         val editor = permission.editor ?: return PermissionStatus.Empty
 
-        return if(editor.uid == userLogic.currentUserId) {
+        return if(editor.uid == userLogic.getCurrentUserId()) {
             PermissionStatus.Granted
         } else {
             // Another user holding the editor role yields Unknown, not Denied.

@@ -1,9 +1,9 @@
 package tracking2
 
-import analytics.params.param
+import params.ParamPairs.param
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 
 /**
  * Implementation of the [SectionTracker]

@@ -5,7 +5,7 @@ import app.analytics5.TripErrorEvent
 import app.error5.ErrorSource
 import app.media.MediaType2
 import kotlin.collections.mapOf
-import tuple.ParamPairs
+import params.ParamPairs
 
 class UploadException internal constructor(
         private val mediaType: MediaType2,

@@ -83,7 +83,7 @@ fun AccountInfoContent(
             }
             // The safe call is compared to true so that a null provider counts as not social and
             // shows no button.
-            if (loginProvider?.isSocialLogin() == true) {
+            if (loginProvider?.isSocialLogin == true) {
                 AuthProviderButton(
                     tripleAuthType = loginProvider,
                 )

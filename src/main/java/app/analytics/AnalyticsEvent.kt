@@ -36,6 +36,8 @@ interface EventParams : AnalyticsEvent {
             Bundle().apply { params.forEach { (k, v) -> putValue(k, v) } }
 
         fun bundleOf(vararg params: Pair<String, Any?>): Bundle = create(*params)
+
+        fun toBundle(vararg params: Pair<String, Any?>): Bundle = create(*params)
     }
 }
 
@@ -65,7 +67,8 @@ interface KakaoEvent : AnalyticsEvent {
 interface ContentEvent : AnalyticsEvent {
     fun logTo(logger: EventLogger) = trackLogger(logger)
     fun trackLogger(logger: EventLogger) = logLogger(logger)
-    fun logLogger(logger: EventLogger) {}
+    fun logLogger(logger: EventLogger) = logAppFeedbackRequest(logger)
+    fun logAppFeedbackRequest(logger: EventLogger) {}
 }
 
 /** Writes an event's whole parameter map (nulls included) to the debug log. */

@@ -171,6 +171,10 @@ object ViewAnimator {
 
     fun fadeIn(view: View, duration: Long = 300) = view.fadeInTo(duration)
 
+    fun show(view: View) = fadeIn(view)
+
+    fun hide(view: View) = fadeOut(view)
+
     fun View.fadeInTo(duration: Long = 300, targetAlpha: Float = 1f, onEnd: () -> Unit = {}) {
         // Starting from 0 makes the fade run even if the view was already fully visible.
         this.alpha = 0f

@@ -27,7 +27,7 @@ fun AttachmentAdapter.withHeader(
         }
     }.also {
         // A single Unit item gives exactly one header row.
-        it.addItem(Unit)
+        it.add(Unit)
     }.let {
         // 헤더를 붙여서 붙은 어댑터 반환
         ConcatAdapter(it, this)

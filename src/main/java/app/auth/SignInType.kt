@@ -1,6 +1,6 @@
 package app.auth
 
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 
 /**
  * Each type string must stay unique, because findByType returns the first entry whose type

@@ -3,7 +3,7 @@ package app.awareness
 import android.content.Context
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 
 object FenceAnalytics {
 

@@ -158,6 +158,6 @@ object RecyclerViewUtils {
         // The cache size is set together with the shared pool, so every list given this pool uses
         // the same cache of 4.
         recyclerView.setItemViewCacheSize(4)
-        recyclerView.recycledViewPool = pool
+        recyclerView.setRecycledViewPool(pool)
     }
 }

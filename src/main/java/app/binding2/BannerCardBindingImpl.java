@@ -124,7 +124,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
         if ((dirtyFlags & 0x4L) != 0L) {
             View view = this.clickArea;
             // Corner radius and click listener are applied once, on the first full bind.
-            ViewExtensionsKt.setCornerOutline(view, null, view.getResources().getDimension(DimenRes.corner_radius), null, Boolean.TRUE);
+            ViewExtensionsKt.setRippleBackground(view, null, view.getResources().getDimension(DimenRes.corner_radius), null, Boolean.TRUE);
             ViewExtensionsKt.setClickListener(this.clickArea, this.clickListener, null);
         }
     }

@@ -11,8 +11,8 @@ import app.expense3.ExpenseCategoryUiModel;
  * Holds two bound variables for subclasses and declares no views.
  */
 public abstract class BaseItemBinding3 extends ViewDataBinding {
-    protected ExpenseCategoryUiModel handler;
-    protected ItemClickHandler item;
+    protected ExpenseCategoryUiModel item;
+    protected ItemClickHandler handler;
 
     protected BaseItemBinding3(final Object bindingComponent, final View root, final int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

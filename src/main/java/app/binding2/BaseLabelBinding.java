@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class BaseLabelBinding extends ViewDataBinding {
 
     // fields
-    protected String model;
+    protected String label;
 
     protected BaseLabelBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class BaseLayoutBinding extends ViewDataBinding {
 
-    protected androidx.databinding.ObservableInt layoutBinding;
+    protected androidx.databinding.ObservableInt mDividerModel;
 
 
     protected BaseLayoutBinding(Object bindingComponent, View root, int localFieldCount) {

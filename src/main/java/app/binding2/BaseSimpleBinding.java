@@ -10,7 +10,7 @@ import talvevex.DayViewModel;
  * Abstract base holding the DayViewModel that subclasses use as model.
  */
 public abstract class BaseSimpleBinding extends ViewDataBinding {
-    protected DayViewModel model;
+    protected DayViewModel viewModel;
 
     protected BaseSimpleBinding(Object bindingComponent, View itemView, int i) {
         super(bindingComponent, itemView, i);

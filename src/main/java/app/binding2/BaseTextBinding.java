@@ -26,5 +26,5 @@ public abstract class BaseTextBinding extends ViewDataBinding
         this.label = label;
     }
 
-    protected CategoryListener dataBinding;
+    protected CategoryListener handler;
 }

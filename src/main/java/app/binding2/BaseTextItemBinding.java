@@ -12,7 +12,7 @@ import app.feature.item.RegionFilter;
  */
 public abstract class BaseTextItemBinding extends ViewDataBinding {
 
-    protected RegionFilter title;
+    protected RegionFilter mCardModel;
 
 
     protected BaseTextItemBinding(Object bindingComponent, View root, int localFieldCount) {

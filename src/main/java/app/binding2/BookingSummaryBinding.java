@@ -123,7 +123,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
     final BookedFlightsListener handler = bookingStateViewModel;
     final FlightItem booking = bookingViewModel;
     if (handler != null) {
-      handler.onBookingClick(booking);
+      handler.onFlightChecked(booking);
     }
   }
   @Override
@@ -180,7 +180,7 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
           routeLabel = booking.getRouteLabel();
           dateLabel = booking.getDateLabel();
           tripTypeLabelRes = booking.getTripTypeLabelRes();
-          airlineLabel = booking.getAirlineLabel();
+          airlineLabel = booking.getAirlineRoute();
         } else {
           tripTypeLabelRes = 0;
           routeLabel = null;

@@ -12,7 +12,7 @@ public abstract class BookingViewBinding extends androidx.databinding.ViewDataBi
   @NonNull
   public final View divider;
 
-  protected com.telretec.triple.feature.booking.HeaderItem bookingModel;
+  protected com.telretec.triple.feature.booking.HeaderItem mBooking;
 
   protected BookingViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider) {

@@ -131,7 +131,7 @@ public class CardTitleBinding extends BaseTextItemBinding {
                     // and the title's selected state depend on it.
                     if (cardModel != null) {
                         // read cardModel.getSelected()
-                        cardModelSelectedObservable = cardModel.getSelected();
+                        cardModelSelectedObservable = cardModel.getSelectedState();
                     }
                     // Passing null unregisters the previous model's observable, so an old model no
                     // longer rebinds this card.

@@ -333,7 +333,7 @@ public class CategoryBinding extends AbstractHeaderBinding {
                 if ((dirtyFlags & 0x320L) != 0) {
                     ObservableBoolean viewModelPersonal = null;
                     if (viewModel != null) {
-                        viewModelPersonal = viewModel.getPersonal();
+                        viewModelPersonal = viewModel.isPersonal();
                     }
                     updateRegistration(5, viewModelPersonal);
                     if (viewModelPersonal != null) {

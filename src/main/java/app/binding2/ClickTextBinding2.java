@@ -7,9 +7,9 @@ import android.view.View;
  */
 public abstract class ClickTextBinding2 extends androidx.databinding.ViewDataBinding {
 
-    protected String text;
+    protected String mText;
 
-    protected View.OnClickListener clickListener;
+    protected View.OnClickListener mClickListener;
 
     protected ClickTextBinding2(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

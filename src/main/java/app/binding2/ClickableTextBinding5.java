@@ -42,7 +42,7 @@ public class ClickableTextBinding5 extends TextActionBinding2 {
         this.mDirtyFlags = -1;
         // Layout tags that mapBindings used to find the views are cleared once the views are
         // mapped.
-        this.textView.setTag(null);
+        this.titleView.setTag(null);
 
         this.mboundView0 = (FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -127,7 +127,7 @@ public class ClickableTextBinding5 extends TextActionBinding2 {
             ViewExtensionsKt.setClickListener(this.mboundView1, Listener, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextViewBindingAdapter.setText(this.textView, Text);
+            TextViewBindingAdapter.setText(this.titleView, Text);
         }
     }
 }

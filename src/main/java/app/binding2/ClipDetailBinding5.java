@@ -34,11 +34,11 @@ public abstract class ClipDetailBinding5 extends androidx.databinding.ViewDataBi
   @NonNull
   public final TextView subtitle;
 
-  protected ClipResourceUiModel clipPresenter;
+  protected ClipResourceUiModel mClipPresenter;
 
-  protected com.telretec.triple.feature.clip.detail.ClipDetailViewModel clipModel;
+  protected com.telretec.triple.feature.clip.detail.ClipDetailViewModel mClipModel;
 
-  protected Integer headerIndex;
+  protected Integer mHeaderIndex;
 
   protected ClipDetailBinding5(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout root, TextView title, ImageView thumbnail, ImageView bookmarkIcon,

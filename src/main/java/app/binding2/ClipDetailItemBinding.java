@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
  * Binds one clip row: clip fields go to the views, clip.scraped drives the selected state of the
  * more button, and two clicks are forwarded to the view model.
  */
-public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding implements app.click.ClickListener.ClickCallback {
+public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding5 implements app.click.ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;

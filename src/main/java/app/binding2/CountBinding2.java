@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class CountBinding2 extends ViewDataBinding {
 
-    protected Integer mCount;
+    protected Integer count;
 
     protected CountBinding2(Object _bindingComponent, View _root, int _localFieldCount
         ) {

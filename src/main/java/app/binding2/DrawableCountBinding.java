@@ -140,22 +140,22 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
             return true;
         }
         if (31 == variableId) {
-            setEventHandler((PlanEventHandler) variable);
+            setSummary((PlanEventHandler) variable);
             return true;
         }
         if (59 == variableId) {
-            setCount((ObservableInt) variable);
+            setCallbacks((ObservableInt) variable);
             return true;
         }
         if (63 == variableId) {
-            setUiModel((PlanningUiModel) variable);
+            setPricing((PlanningUiModel) variable);
             return true;
         }
         return false;
     }
 
     @Override
-    public void setEventHandler(PlanEventHandler eventHandler) {
+    public void setSummary(PlanEventHandler eventHandler) {
         this.eventHandler = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -175,7 +175,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
     }
 
     @Override
-    public void setCount(ObservableInt count) {
+    public void setCallbacks(ObservableInt count) {
         // Count and loading are registered when they are set, not in executeBindings, because they
         // are variables rather than fields of the model.
         updateRegistration(2, count);
@@ -188,7 +188,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
     }
 
     @Override
-    public void setUiModel(PlanningUiModel uiModel) {
+    public void setPricing(PlanningUiModel uiModel) {
         this.uiModel = uiModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;

@@ -16,9 +16,9 @@ public abstract class DualTextBinding2 extends ViewDataBinding {
     public final TextView primaryView;
     @NonNull
     public final TextView secondaryView;
-    protected String primaryText;
-    protected String secondaryText;
-    protected View.OnClickListener clickListener;
+    protected String mFirstText;
+    protected String mSecondText;
+    protected View.OnClickListener mClickListener;
 
     protected DualTextBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView primaryView, TextView secondaryView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -240,7 +240,7 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Spacing depends only on resources, so it is applied once, on a full rebind.
-            RecyclerViewUtils.setItemSpacing(this.recyclerView, this.recyclerView.getResources().getDimension(DimenRes.gridItemSpacing), this.recyclerView.getResources().getDimension(DimenRes.gridEdgeSpacing), false, false);
+            RecyclerViewUtils.setSpacingDecoration(this.recyclerView, this.recyclerView.getResources().getDimension(DimenRes.gridItemSpacing), this.recyclerView.getResources().getDimension(DimenRes.gridEdgeSpacing), false, false);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With no item, the span count is 0 and the lookup is null.

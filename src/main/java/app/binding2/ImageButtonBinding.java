@@ -76,16 +76,16 @@ public class ImageButtonBinding extends PanelBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (31 == variableId) {
-            setDetail((PlanEventHandler) variable);
+            setDetailModel((PlanEventHandler) variable);
         }
         else if (49 == variableId) {
-            setHeader((PlanItem) variable);
+            setHeaderModel((PlanItem) variable);
         }
         else if (59 == variableId) {
             setCountObservable((ObservableInt) variable);
         }
         else if (63 == variableId) {
-            setFooter((PlanningUiModel) variable);
+            setFooterModel((PlanningUiModel) variable);
         }
         else if (74 == variableId) {
             setEnabledObservable((ObservableBoolean) variable);
@@ -97,18 +97,18 @@ public class ImageButtonBinding extends PanelBinding {
     }
 
     @Override
-    public void setDetail(@Nullable PlanEventHandler handler) {
+    public void setDetailModel(@Nullable PlanEventHandler handler) {
         this.detail = handler;
     }
     @Override
-    public void setHeader(@Nullable PlanItem item) {
+    public void setHeaderModel(@Nullable PlanItem item) {
         this.header = item;
     }
     /**
      * This is the only setter here that sets a dirty bit and requests a rebind.
      */
     @Override
-    public void setFooter(@Nullable PlanningUiModel model) {
+    public void setFooterModel(@Nullable PlanningUiModel model) {
         this.model = model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;

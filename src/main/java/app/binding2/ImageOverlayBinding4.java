@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
  */
 public abstract class ImageOverlayBinding4 extends androidx.databinding.ViewDataBinding {
 
-    protected app.search2.SearchSuggestion.RecentQuery mDataModel;
-    protected app.poi.actionhandler.SearchActionHandler mAuxModel;
+    protected app.search2.SearchSuggestion.RecentQuery mItem;
+    protected app.poi.actionhandler.SearchActionHandler mPresenter;
       @NonNull
     public final android.view.View contentView;
       @NonNull

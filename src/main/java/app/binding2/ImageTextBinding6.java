@@ -13,12 +13,12 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ImageTextBinding6 extends ViewDataBinding {
 
-    protected String text;
+    protected String mtext;
 
     @NonNull
     public final TextView labelText;
 
-    protected View.OnClickListener clickHandler;
+    protected View.OnClickListener mclickListener;
 
     @NonNull
     public final ImageView iconImage;

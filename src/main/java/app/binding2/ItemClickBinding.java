@@ -48,7 +48,7 @@ public class ItemClickBinding extends BannerBaseBinding {
     super(bindingComponent, root, 0, (ImageView) bindings[2], (TextView) bindings[1]);
     containerLayout = (ConstraintLayout) bindings[0];
     containerLayout.setTag(null);
-    labelText.setTag(null);
+    this.label.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -91,7 +91,7 @@ public class ItemClickBinding extends BannerBaseBinding {
   }
 
   public void setClickListener(View.OnClickListener listener) {
-    onClickListener = listener;
+    clickListener = listener;
     synchronized (this) {
       mDirtyFlags |= 1L;
     }
@@ -100,7 +100,7 @@ public class ItemClickBinding extends BannerBaseBinding {
   }
 
   public void setLabel(String label) {
-    this.label = label;
+    this.title = label;
     synchronized (this) {
       mDirtyFlags |= 2L;
     }
@@ -117,8 +117,8 @@ public class ItemClickBinding extends BannerBaseBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0L;
     }
-    View.OnClickListener listener = onClickListener;
-    String label = this.label;
+    View.OnClickListener listener = clickListener;
+    String label = this.title;
     // Mask 6 is the label bit or the initial bind; mask 5 is the listener bit or the initial bind.
     // For example, after setLabel alone the flags are 2: 2&6 is nonzero, so the text is set, and
     // 2&5 is 0, so the listener is not reapplied.
@@ -127,7 +127,7 @@ public class ItemClickBinding extends BannerBaseBinding {
       ViewExtensionsKt.setClickListener(containerLayout, listener, null);
     }
     if (labelChanged != 0L) {
-      TextViewBindingAdapter.setText(labelText, label);
+      TextViewBindingAdapter.setText(this.label, label);
     }
   }
 }

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewExtensionsKt;
 import app.offline.RegionItem;
 
-public class ItemCountBinding2 extends ItemCountBinding {
+public class ItemCountBinding2 extends TitleTextBinding3 {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -91,11 +91,11 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
         // These ids match the ones each setter passes to notifyPropertyChanged. An unknown id
         // returns false and changes nothing.
         if (31 == variableId) {
-            setAmount((app.toolbox.ToolActionListener) variable);
+            setAmountModel((app.toolbox.ToolActionListener) variable);
         } else if (49 == variableId) {
-            setType((app.toolbox.ToolUiModel) variable);
+            setTypeModel((app.toolbox.ToolUiModel) variable);
         } else if (54 == variableId) {
-            setCurrency((app.toolbox.EditModeState) variable);
+            setCurrencyModel((app.toolbox.EditModeState) variable);
         } else if (21 == variableId) {
             setRatio((java.lang.Float) variable);
         } else {
@@ -116,7 +116,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
     }
 
     @Override
-    public void setAmount(app.toolbox.ToolActionListener Amount) {
+    public void setAmountModel(app.toolbox.ToolActionListener Amount) {
         this.amountModel = Amount;
         synchronized (this) {
             // No mask in executeBindings includes 0x8, so the listener is read at click time, not
@@ -128,7 +128,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
     }
 
     @Override
-    public void setType(app.toolbox.ToolUiModel Type) {
+    public void setTypeModel(app.toolbox.ToolUiModel Type) {
         this.typeModel = Type;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
@@ -138,7 +138,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
     }
 
     @Override
-    public void setCurrency(app.toolbox.EditModeState Currency) {
+    public void setCurrencyModel(app.toolbox.EditModeState Currency) {
         this.currencyModel = Currency;
         synchronized (this) {
             mDirtyFlags |= 0x20L;

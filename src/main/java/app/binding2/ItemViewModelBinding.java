@@ -10,7 +10,7 @@ import app.feature.item.RegionFilterItem;
  * Base binding that holds only the RegionFilterItem variable and no view references.
  */
 public abstract class ItemViewModelBinding extends ViewDataBinding {
-  protected RegionFilterItem mItemViewModel;
+  protected RegionFilterItem mItem;
 
   protected ItemViewModelBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -457,9 +457,9 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             View view = this.mboundView5;
             float dimension = view.getResources().getDimension(DimenRes.toolbarItemSize);
             Boolean enabled = Boolean.TRUE;
-            ViewExtensionsKt.setWidthPx(view, null, dimension, null, enabled);
+            ViewExtensionsKt.setRippleBackground(view, null, dimension, null, enabled);
             View menuView = this.toolbarMenuText;
-            ViewExtensionsKt.setWidthPx(menuView, null, menuView.getResources().getDimension(DimenRes.toolbarItemSize), null, enabled);
+            ViewExtensionsKt.setRippleBackground(menuView, null, menuView.getResources().getDimension(DimenRes.toolbarItemSize), null, enabled);
             ViewExtensionsKt.setClickListener(this.toolbarMenuText, this.mCallback3, null);
         }
         if ((0x900L & dirtyFlags) != 0L) {

@@ -19,7 +19,7 @@ public abstract class LabelBinding2 extends ViewDataBinding {
   @NonNull
   public final TextView textView;
 
-  protected ItemListener listener;
+  protected ItemListener itemListener;
 
   protected LabelBinding2(Object _bindingComponent, View _root, int _localFieldCount, View divider,
       TextView textView) {

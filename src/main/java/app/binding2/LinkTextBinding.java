@@ -80,7 +80,7 @@ public class LinkTextBinding extends LinkActionBinding implements ClickListener.
         if (mActionJavaLangObjectNull) {
 
 
-            mAction.onLinkClick(mLink);
+            mAction.onLinkTap(mLink);
         }
     }
     @Override

@@ -362,7 +362,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
         // 58 is the only variable id this layout takes. Any other id returns false, so the caller
         // knows the value was not used.
         if (58 == variableId) {
-            setViewModel((ReplyEditTextModel) variable);
+            setModel((ReplyEditTextModel) variable);
         }
         else {
             variableSet = false;
@@ -371,7 +371,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     @Override
-    public void setViewModel(ReplyEditTextModel ViewModel) {
+    public void setModel(ReplyEditTextModel ViewModel) {
         // The model is stored before the flag is set, so the rebind that follows reads the new
         // model. Bit 0x400 makes every value derived from it be read and registered again.
         this.viewModel = ViewModel;

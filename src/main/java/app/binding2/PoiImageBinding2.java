@@ -309,7 +309,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
         if ((dirtyFlags & 0x10L) != 0) {
             // One-time setup, done only on a full rebind: the card corner radius and both click
             // listeners.
-            ViewExtensionsKt.setCornerOutline(this.cardLayout, null, this.cardLayout.getResources().getDimension(DimenRes.cardCornerRadius), null, true);
+            ViewExtensionsKt.setRippleBackground(this.cardLayout, null, this.cardLayout.getResources().getDimension(DimenRes.cardCornerRadius), null, true);
             ViewExtensionsKt.setClickListener(this.cardLayout, this.firstClickListener, null);
             ViewExtensionsKt.setClickListener(this.thumbnail, this.secondClickListener, null);
         }

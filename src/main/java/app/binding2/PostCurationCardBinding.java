@@ -272,7 +272,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
         // One-time setup, done only on a full rebind: the button corner radius, both click
         // listeners and the two-line cap on the tag flow.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewExtensionsKt.setCornerOutline(this.primaryButton, null, this.primaryButton.getResources().getDimension(DimenRes.buttonCornerRadius), null, true);
+            ViewExtensionsKt.setRippleBackground(this.primaryButton, null, this.primaryButton.getResources().getDimension(DimenRes.buttonCornerRadius), null, true);
             ViewExtensionsKt.setClickListener(this.primaryButton, this.moreListener, null);
             ViewExtensionsKt.setClickListener(this.frameLayout, this.selectListener, null);
             this.tagFlow.setMaxLines(2);

@@ -38,7 +38,7 @@ import com.telretec.triple.view.widget.flow.FlowLayout;
 
 import java.util.Date;
 
-public class PostItemBinding extends UserProfileBinding implements ClickListener.ClickCallback {
+public class PostItemBinding extends UserProfileBinding2 implements ClickListener.ClickCallback {
 
     /**
      * This layout has no included layouts, so no include table is passed to mapBindings.

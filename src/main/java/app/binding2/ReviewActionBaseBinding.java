@@ -11,9 +11,9 @@ import app.search2.SearchSuggestion;
  */
 public abstract class ReviewActionBaseBinding extends androidx.databinding.ViewDataBinding {
 
-    protected SearchSuggestion.PopularKeywords contentViewModel;
+    protected SearchSuggestion.PopularKeywords mItem;
 
-    protected AirlineListener actionHandler;
+    protected AirlineListener mListener;
 
     protected ReviewActionBaseBinding(Object bindingComponent, View root, int localFieldCount
     ) {

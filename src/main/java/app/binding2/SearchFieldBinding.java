@@ -56,7 +56,7 @@ public class SearchFieldBinding extends ListLayoutBinding  {
     }
 
     public void setHint(String Hint) {
-        this.hint = Hint;
+        this.subtitle = Hint;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -74,11 +74,11 @@ public class SearchFieldBinding extends ListLayoutBinding  {
             mDirtyFlags = 0;
         }
         java.lang.String Title = this.title;
-        java.lang.String hint = this.hint;
+        java.lang.String hint = this.subtitle;
         // 0x6 is hint (0x2) or invalidate all (0x4). For flags 0x1 this is 0, and the hint is
         // skipped.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.searchEditText.setHint(hint);
+            this.searchInput.setHint(hint);
 
         }
         // 0x5 is title (0x1) or invalidate all (0x4).
@@ -144,8 +144,8 @@ public class SearchFieldBinding extends ListLayoutBinding  {
                 , (RecyclerView) bindings[5]
 
         );
-        this.rootLayout.setTag(null);
-        this.searchEditText.setTag(null);
+        this.container.setTag(null);
+        this.searchInput.setTag(null);
         this.titleView = (TextView) bindings[1];
         this.titleView.setTag(null);
         setRootTag(root);

@@ -50,7 +50,7 @@ public class SearchItemBinding extends ImageOverlayBinding4 implements ClickList
             , (View) bindings[3]
             , (ImageView) bindings[2]
             );
-        this.removeButton.setTag(null);
+        this.imageView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.titleView = (TextView) bindings[1];
@@ -171,7 +171,7 @@ public class SearchItemBinding extends ImageOverlayBinding4 implements ClickList
         // Click listeners are attached once, on the full rebind. Later item or presenter changes
         // do not reattach them.
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewExtensionsKt.setClickListener(this.removeButton, secondClickListener, null);
+            ViewExtensionsKt.setClickListener(this.imageView, secondClickListener, null);
             ViewExtensionsKt.setClickListener(this.container, firstClickListener, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {

@@ -11,7 +11,7 @@ import app.feature.trip.LabelItem;
  */
 public abstract class SingleViewBinding extends ViewDataBinding {
 
-    protected LabelItem mItem;
+    protected LabelItem previewView;
 
     protected SingleViewBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

@@ -4,7 +4,7 @@ package app.binding2;
  * Binds one TextView to a DayViewModel. Its text is the day label formatted with viewModel.day,
  * and its selected state follows viewModel.selectedState.
  */
-public class TextLabelBinding2 extends app.binding2.TextLabelBinding {
+public class TextLabelBinding2 extends BaseSimpleBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts INCLUDES =
             null;

@@ -19,7 +19,7 @@ public abstract class TextPairBinding extends androidx.databinding.ViewDataBindi
   @NonNull
   public final TextView subtitleText;
 
-  protected CurrencyAmountUiModel model;
+  protected CurrencyAmountUiModel mModel;
 
   protected TextPairBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText) {

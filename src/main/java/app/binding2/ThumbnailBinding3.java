@@ -22,8 +22,8 @@ public abstract class ThumbnailBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView caption;
 
-    protected AirlineListener mListener;
-    protected TripHomeTab.RegionTab mTriphomeItem;
+    protected AirlineListener mAction;
+    protected TripHomeTab.RegionTab mItem;
 
     protected ThumbnailBinding3(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView thumbnail

@@ -14,6 +14,6 @@ public abstract class TitleBinding2 extends ViewDataBinding {
     /**
      * Bound variable, set and read by subclasses when binding.
      */
-    protected String title;
+    protected String mText;
 
 }

@@ -325,7 +325,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
      * Only one focus callback exists (source id 2), so sourceId is not checked.
      */
     @Override
-    public final void _internalCallbackOnItemFocusChange(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
+    public final void onItemFocusChange(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // viewModel
         app.toolbox.ToolTranslationUiModel viewModel = mViewModel;

@@ -9,7 +9,7 @@ import com.telretec.triple.api.model.response.community.TopicTag;
  */
 public abstract class TopicTagBinding extends androidx.databinding.ViewDataBinding {
 
-  protected TopicTag topicTag;
+  protected TopicTag mTopicTag;
 
   protected TopicTagBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -48,9 +48,9 @@ public abstract class UserProfileBinding2 extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
-  protected CommunityPostActionListener mDateViewModel;
+  protected CommunityPostActionListener dateViewModel;
 
-  protected PostDetailUiModel mProfileViewModel;
+  protected PostDetailUiModel profileViewModel;
 
   /**
    * Arguments are stored by position. Most are TextView or ImageView, so two of them passed in

@@ -5,7 +5,7 @@ import android.app.Application
 import app.analytics3.Analytics
 import app.analytics5.NotificationEffectiveEvent
 import app.analytics5.NotificationEngagementEvent
-import app.lifecycle.LifecycleCallbacksBase
+import app.lifecycle.SimpleActivityLifecycleCallbacks
 import app.logic.ConfigValues
 import app.startup.AppStartupTask
 import com.telretec.triple.pref.SessionPref
@@ -17,7 +17,7 @@ class SessionTracker(
     application: Application,
     private val sessionPref: SessionPref,
     tripleConfig: ConfigValues
-) : LifecycleCallbacksBase(), AppStartupTask {
+) : SimpleActivityLifecycleCallbacks(), AppStartupTask {
 
     /**
      * 0 means no activity has resumed yet, and pause skips active-time accounting until then.

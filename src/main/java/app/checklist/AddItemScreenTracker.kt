@@ -17,18 +17,18 @@ class AddItemScreenTracker(analyticsLogic: AnalyticsTracker, screenCategory: Int
     }
 
     override fun logAddItemTapped() {
-        analytics.track(R.string.fa_add_item_screen_add_item)
+        analytics.send(R.string.fa_add_item_screen_add_item)
     }
 
     override fun logCustomItemTapped() {
-        analytics.track(R.string.fa_add_item_screen_custom_item)
+        analytics.send(R.string.fa_add_item_screen_custom_item)
     }
 
     override fun logSearchTapped() {
-        analytics.track(R.string.fa_add_item_screen_search)
+        analytics.send(R.string.fa_add_item_screen_search)
     }
 
     override fun logCancelTapped() {
-        analytics.track(R.string.fa_add_item_screen_cancel)
+        analytics.send(R.string.fa_add_item_screen_cancel)
     }
 }

@@ -31,7 +31,7 @@ import app.extension2.safelyLaunch
 import app.extras.ExtrasReader
 import app.feature.image.CommonAlertDialog
 import app.growth.AppDataStore
-import app.growth.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.launch.LaunchViewModel
 import app.listener.InventoryListener
 import app.logging.EventLogger
@@ -211,7 +211,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                         return
                     }
 
-                    if (locationLogic.hasLocationPermission && !notificationLogic.needsNotificationPermission()) {
+                    if (locationLogic.hasLocationPermission() && !notificationLogic.needsNotificationPermission()) {
                         // A ready StartActivity is finished with its redirect; otherwise the
                         // result goes to the shared LaunchViewModel.
                         if (isStartActivityReady()) finishWithRedirect()
@@ -235,7 +235,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                         // branch the code is kept, because goToUserVerification reads it to pick
                         // the verification type.
                         runBlocking { deepLinkLogic.clearInvitationCode() }
-                        if (locationLogic.hasLocationPermission) {
+                        if (locationLogic.hasLocationPermission()) {
                             finishWithRedirect()
                             return
                         }
@@ -257,7 +257,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                     runBlocking { deepLinkLogic.clearInvitationCode() }
                 }
 
-                if (locationLogic.hasLocationPermission) dispatchAuthResult(LoginState.SIGN_UP_JUST_NOW)
+                if (locationLogic.hasLocationPermission()) dispatchAuthResult(LoginState.SIGN_UP_JUST_NOW)
                 else {
                     navigator.openHomeWithLogin(LoginState.SIGN_UP_JUST_NOW)
                 }
@@ -303,7 +303,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         )
 
         // True only if the provider has a button in the map and that button is currently visible.
-        val needToShowBadge = loginButtons[AuthProvider.KAKAO]?.isVisible == true
+        val needToShowBadge = loginButtons[AuthProvider.KAKAO]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_kakao, needToShowBadge)
     }
 
@@ -318,7 +318,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             }
         )
 
-        val needToShowBadge = loginButtons[AuthProvider.FACEBOOK]?.isVisible == true
+        val needToShowBadge = loginButtons[AuthProvider.FACEBOOK]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_facebook, needToShowBadge)
     }
 
@@ -336,7 +336,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
         navigator.openEmailLogin()
 
-        val needToShowBadge = loginButtons[AuthProvider.EMAIL]?.isVisible == true
+        val needToShowBadge = loginButtons[AuthProvider.EMAIL]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_email, needToShowBadge)
     }
 
@@ -357,7 +357,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             }
         )
 
-        val needToShowBadge = loginButtons[AuthProvider.NAVER]?.isVisible == true
+        val needToShowBadge = loginButtons[AuthProvider.NAVER]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_naver, needToShowBadge)
     }
 
@@ -377,7 +377,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             }
         )
 
-        val needToShowBadge = loginButtons[AuthProvider.APPLE]?.isVisible == true
+        val needToShowBadge = loginButtons[AuthProvider.APPLE]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_apple, needToShowBadge)
     }
 
@@ -669,7 +669,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             hasType -> navigator.openStartClearTop()
             // Both conditions must hold: location is granted and no notification prompt is still
             // needed. Otherwise home is opened with the login state.
-            locationLogic.hasLocationPermission && !notificationLogic.needsNotificationPermission() -> {
+            locationLogic.hasLocationPermission() && !notificationLogic.needsNotificationPermission() -> {
                 if (isStartActivityReady()) finishWithRedirect()
                 else dispatchAuthResult(LoginState.LOG_IN_JUST_NOW)
             }

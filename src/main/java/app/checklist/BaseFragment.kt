@@ -18,7 +18,7 @@ import app.logic.AnalyticsTracker
 import app.logic.ErrorMessageResolver
 import app.logic.OfflineLogic
 import com.google.firebase.perf.metrics.Trace
-import extras.DialogCallback
+import app.dialog.DialogCallback
 import app.logging.Logger
 
 /**
@@ -56,8 +56,7 @@ abstract class BaseFragment : Fragment() {
     private fun applyEdgeToEdge() {
         // Edge-to-edge handling only applies from API 35 on.
         if (Build.VERSION.SDK_INT >= 35) {
-            setViewEdgeToEdge(
-                root = requireView(),
+            requireView().setViewEdgeToEdge(
                 mode = loadingPolicy
             )
         }
@@ -126,7 +125,7 @@ abstract class BaseFragment : Fragment() {
         // Bound to the view lifecycle, so collection stops with each view and restarts for a new
         // one.
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
-            authenticateEventBus.events().collect(
+            authenticateEventBus.flow.collect(
                 AuthEventCollector(
                     fragment = this@BaseFragment
                 )

@@ -27,7 +27,7 @@ class DeviceAnalyticsTracker(
     }
 
     override fun trackScreenView() {
-        analytics.track(R.string.screenViewEvent)
+        analytics.send(R.string.screenViewEvent)
     }
 
     override fun trackMethodSelected(method: String, hasLastLoginBadge: Boolean) {

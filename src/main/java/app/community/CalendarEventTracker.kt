@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.di2.ResourceIds2
 
@@ -11,14 +12,14 @@ class CalendarEventTracker(
 ) : CalendarEvents {
 
     override fun onCalendarOpened() =
-        interaction.send(ResourceIds2.CALENDAR_OPENED)
+        interaction.send(R.string.CALENDAR_OPENED)
 
     override fun onCalendarDayTapped() =
-        interaction.send(ResourceIds2.CALENDAR_DAY_TAPPED)
+        interaction.send(R.string.CALENDAR_DAY_TAPPED)
 
     override fun onCalendarMonthChanged() =
-        interaction.send(ResourceIds2.CALENDAR_MONTH_CHANGED)
+        interaction.send(R.string.CALENDAR_MONTH_CHANGED)
 
     override fun onCalendarEventAdded() =
-        interaction.send(ResourceIds2.CALENDAR_EVENT_ADDED)
+        interaction.send(R.string.CALENDAR_EVENT_ADDED)
 }

@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -13,35 +14,35 @@ import params.ParamPairs
 class CommunityEventTracker(
     private val interaction: AnalyticsEventSender
 ) : CommunityEvents {
-    override fun onOpenHome() = interaction.send(ResourceIds2.COMMUNITY_OPEN_HOME)
-    override fun onOpenSearch() = interaction.send(ResourceIds2.COMMUNITY_OPEN_SEARCH)
-    override fun onOpenFilter() = interaction.send(ResourceIds2.COMMUNITY_OPEN_FILTER)
-    override fun onOpenMap() = interaction.send(ResourceIds2.COMMUNITY_OPEN_MAP)
-    override fun onOpenNearby() = interaction.send(ResourceIds2.COMMUNITY_OPEN_NEARBY)
-    override fun onOpenPopular() = interaction.send(ResourceIds2.COMMUNITY_OPEN_POPULAR)
-    override fun onOpenTrending() = interaction.send(ResourceIds2.COMMUNITY_OPEN_TRENDING)
-    override fun onOpenRecent() = interaction.send(ResourceIds2.COMMUNITY_OPEN_RECENT)
-    override fun onOpenFavorites() = interaction.send(ResourceIds2.COMMUNITY_OPEN_FAVORITES)
-    override fun onOpenBookmarks() = interaction.send(ResourceIds2.COMMUNITY_OPEN_BOOKMARKS)
-    override fun onOpenHistory() = interaction.send(ResourceIds2.COMMUNITY_OPEN_HISTORY)
-    override fun onOpenDraft() = interaction.send(ResourceIds2.COMMUNITY_OPEN_DRAFT)
-    override fun onOpenMyPosts() = interaction.send(ResourceIds2.COMMUNITY_OPEN_MY_POSTS)
-    override fun onOpenCreatePost() = interaction.send(ResourceIds2.COMMUNITY_OPEN_CREATE_POST)
-    override fun onOpenNotice() = interaction.send(ResourceIds2.COMMUNITY_OPEN_NOTICE)
-    override fun onOpenInvite() = interaction.send(ResourceIds2.COMMUNITY_OPEN_INVITE)
-    override fun onOpenSettings() = interaction.send(ResourceIds2.COMMUNITY_OPEN_SETTINGS)
-    override fun onOpenRules() = interaction.send(ResourceIds2.COMMUNITY_OPEN_RULES)
-    override fun onOpenHelp() = interaction.send(ResourceIds2.COMMUNITY_OPEN_HELP)
-    override fun onOpenReport() = interaction.send(ResourceIds2.COMMUNITY_OPEN_REPORT)
-    override fun onOpenProfile() = interaction.send(ResourceIds2.COMMUNITY_OPEN_PROFILE)
-    override fun onOpenCategoryList() = interaction.send(ResourceIds2.COMMUNITY_OPEN_CATEGORY_LIST)
+    override fun onOpenHome() = interaction.send(R.string.COMMUNITY_OPEN_HOME)
+    override fun onOpenSearch() = interaction.send(R.string.COMMUNITY_OPEN_SEARCH)
+    override fun onOpenFilter() = interaction.send(R.string.COMMUNITY_OPEN_FILTER)
+    override fun onOpenMap() = interaction.send(R.string.COMMUNITY_OPEN_MAP)
+    override fun onOpenNearby() = interaction.send(R.string.COMMUNITY_OPEN_NEARBY)
+    override fun onOpenPopular() = interaction.send(R.string.COMMUNITY_OPEN_POPULAR)
+    override fun onOpenTrending() = interaction.send(R.string.COMMUNITY_OPEN_TRENDING)
+    override fun onOpenRecent() = interaction.send(R.string.COMMUNITY_OPEN_RECENT)
+    override fun onOpenFavorites() = interaction.send(R.string.COMMUNITY_OPEN_FAVORITES)
+    override fun onOpenBookmarks() = interaction.send(R.string.COMMUNITY_OPEN_BOOKMARKS)
+    override fun onOpenHistory() = interaction.send(R.string.COMMUNITY_OPEN_HISTORY)
+    override fun onOpenDraft() = interaction.send(R.string.COMMUNITY_OPEN_DRAFT)
+    override fun onOpenMyPosts() = interaction.send(R.string.COMMUNITY_OPEN_MY_POSTS)
+    override fun onOpenCreatePost() = interaction.send(R.string.COMMUNITY_OPEN_CREATE_POST)
+    override fun onOpenNotice() = interaction.send(R.string.COMMUNITY_OPEN_NOTICE)
+    override fun onOpenInvite() = interaction.send(R.string.COMMUNITY_OPEN_INVITE)
+    override fun onOpenSettings() = interaction.send(R.string.COMMUNITY_OPEN_SETTINGS)
+    override fun onOpenRules() = interaction.send(R.string.COMMUNITY_OPEN_RULES)
+    override fun onOpenHelp() = interaction.send(R.string.COMMUNITY_OPEN_HELP)
+    override fun onOpenReport() = interaction.send(R.string.COMMUNITY_OPEN_REPORT)
+    override fun onOpenProfile() = interaction.send(R.string.COMMUNITY_OPEN_PROFILE)
+    override fun onOpenCategoryList() = interaction.send(R.string.COMMUNITY_OPEN_CATEGORY_LIST)
 
     /**
      * A null id goes to ParamPairs.pair as it is; this method does not filter or replace it.
      */
     override fun onCountryCategorySelected(countryCategoryId: String?) {
         interaction.send(
-            ResourceIds2.COMMUNITY_COUNTRY_CATEGORY_SELECTED,
+            R.string.COMMUNITY_COUNTRY_CATEGORY_SELECTED,
             FaParam(ParamPairs.pair("country_category_id", countryCategoryId))
         )
     }
@@ -55,7 +56,7 @@ class CommunityEventTracker(
         // onTopLevelCategoryChosen uses "country_category_id" for the same value. The key strings
         // are what the event records, so renaming either changes the recorded data.
         interaction.send(
-            ResourceIds2.COMMUNITY_COUNTRY_CATEGORY_DETAIL_SELECTED,
+            R.string.COMMUNITY_COUNTRY_CATEGORY_DETAIL_SELECTED,
             FaParam(
                 ParamPairs.pair("top_level_category", topLevelCategoryName),
                 ParamPairs.pair("country_category", countryCategoryName),
@@ -71,7 +72,7 @@ class CommunityEventTracker(
         topLevelCategoryId: String
     ) {
         interaction.send(
-            ResourceIds2.COMMUNITY_TOP_LEVEL_CATEGORY_CHOSEN,
+            R.string.COMMUNITY_TOP_LEVEL_CATEGORY_CHOSEN,
             FaParam(
                 ParamPairs.pair("top_level_category", topLevelCategoryName),
                 ParamPairs.pair("country_category", countryCategoryName),
@@ -87,7 +88,7 @@ class CommunityEventTracker(
      */
     override fun onChatRoomEntered(chatRoom: CommunityLanraVoUiModel, categoryName: String, position: Int) {
         interaction.send(
-            ResourceIds2.COMMUNITY_CHAT_ROOM_ENTERED,
+            R.string.COMMUNITY_CHAT_ROOM_ENTERED,
             FaParam(
                 ParamPairs.pair("has_permission", chatRoom.hasChatRoomPermission),
                 ParamPairs.pair("community_category", categoryName),
@@ -102,7 +103,7 @@ class CommunityEventTracker(
      */
     override fun onChatRoomLeft(chatRoom: CommunityLanraVoUiModel, categoryName: String, position: Int) {
         interaction.send(
-            ResourceIds2.COMMUNITY_CHAT_ROOM_LEFT,
+            R.string.COMMUNITY_CHAT_ROOM_LEFT,
             FaParam(
                 ParamPairs.pair("has_permission", chatRoom.hasChatRoomPermission),
                 ParamPairs.pair("community_category", categoryName),
@@ -116,17 +117,17 @@ class CommunityEventTracker(
      * Post events carry only the post id, wrapped by FaParam.ofId.
      */
     override fun onPostShared(postId: String) =
-        interaction.send(ResourceIds2.COMMUNITY_POST_SHARED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_SHARED, FaParam.ofId(postId))
 
     override fun onPostReported(postId: String) =
-        interaction.send(ResourceIds2.COMMUNITY_POST_REPORTED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_REPORTED, FaParam.ofId(postId))
 
     override fun onPostLiked(postId: String) =
-        interaction.send(ResourceIds2.COMMUNITY_POST_LIKED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_LIKED, FaParam.ofId(postId))
 
     /**
      * The tag name itself is the value, not an id.
      */
     override fun onTagSelected(tagName: String) =
-        interaction.send(ResourceIds2.COMMUNITY_TAG_SELECTED, FaParam(ParamPairs.pair("tag", tagName)))
+        interaction.send(R.string.COMMUNITY_TAG_SELECTED, FaParam(ParamPairs.pair("tag", tagName)))
 }

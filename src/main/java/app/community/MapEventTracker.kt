@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.di2.ResourceIds2
 
@@ -11,14 +12,14 @@ class MapEventTracker(
 ) : MapEvents {
 
     override fun onMapOpened() =
-        interaction.send(ResourceIds2.MAP_OPENED)
+        interaction.send(R.string.MAP_OPENED)
 
     override fun onMapZoomed() =
-        interaction.send(ResourceIds2.MAP_ZOOMED)
+        interaction.send(R.string.MAP_ZOOMED)
 
     override fun onMapMarkerTapped() =
-        interaction.send(ResourceIds2.MAP_MARKER_TAPPED)
+        interaction.send(R.string.MAP_MARKER_TAPPED)
 
     override fun onMapRegionChanged() =
-        interaction.send(ResourceIds2.MAP_REGION_CHANGED)
+        interaction.send(R.string.MAP_REGION_CHANGED)
 }

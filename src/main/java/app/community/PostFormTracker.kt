@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -25,13 +26,13 @@ class PostFormTracker(
         params: FaParam? = null
     ) = interaction.send(action, params)
 
-    fun onFormOpened() = track(ResourceIds2.POST_FORM_OPENED)
-    fun onFormCancelled() = track(ResourceIds2.POST_FORM_CANCELLED)
-    fun onFormSaved() = track(ResourceIds2.POST_FORM_SAVED)
+    fun onFormOpened() = track(R.string.POST_FORM_OPENED)
+    fun onFormCancelled() = track(R.string.POST_FORM_CANCELLED)
+    fun onFormSaved() = track(R.string.POST_FORM_SAVED)
 
-    fun onTitleEdited() = track(ResourceIds2.POST_FORM_TITLE_EDITED)
-    fun onContentEdited() = track(ResourceIds2.POST_FORM_CONTENT_EDITED)
-    fun onAttachmentAdded() = track(ResourceIds2.POST_FORM_ATTACHMENT_ADDED)
+    fun onTitleEdited() = track(R.string.POST_FORM_TITLE_EDITED)
+    fun onContentEdited() = track(R.string.POST_FORM_CONTENT_EDITED)
+    fun onAttachmentAdded() = track(R.string.POST_FORM_ATTACHMENT_ADDED)
 
     fun onStateRestored(firstState: CommunityPostFormState) {
         // Trip status: changed, none selected, or present
@@ -52,7 +53,7 @@ class PostFormTracker(
             ParamPairs.pair("country_category_id", firstState.communityId)
         )
 
-        track(ResourceIds2.POST_FORM_STATE_RESTORED, params)
+        track(R.string.POST_FORM_STATE_RESTORED, params)
     }
 
     fun onFormSubmitted(
@@ -62,7 +63,7 @@ class PostFormTracker(
         attachmentCount: Int
     ) {
         track(
-            ResourceIds2.POST_FORM_SUBMITTED,
+            R.string.POST_FORM_SUBMITTED,
             FaParam(
                 ParamPairs.pair("type", formMode),
                 ParamPairs.pair("country_category_id", countryCategoryId),
@@ -73,10 +74,10 @@ class PostFormTracker(
         )
     }
 
-    fun onDateChanged() = track(ResourceIds2.POST_FORM_DATE_CHANGED)
-    fun onLocationChanged() = track(ResourceIds2.POST_FORM_LOCATION_CHANGED)
-    fun onTagAdded() = track(ResourceIds2.POST_FORM_TAG_ADDED)
-    fun onVisibilityChanged() = track(ResourceIds2.POST_FORM_VISIBILITY_CHANGED)
-    fun onReminderSet() = track(ResourceIds2.POST_FORM_REMINDER_SET)
-    fun onFormDeleted() = track(ResourceIds2.POST_FORM_DELETED)
+    fun onDateChanged() = track(R.string.POST_FORM_DATE_CHANGED)
+    fun onLocationChanged() = track(R.string.POST_FORM_LOCATION_CHANGED)
+    fun onTagAdded() = track(R.string.POST_FORM_TAG_ADDED)
+    fun onVisibilityChanged() = track(R.string.POST_FORM_VISIBILITY_CHANGED)
+    fun onReminderSet() = track(R.string.POST_FORM_REMINDER_SET)
+    fun onFormDeleted() = track(R.string.POST_FORM_DELETED)
 }

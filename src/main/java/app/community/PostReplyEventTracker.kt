@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -11,7 +12,7 @@ import app.di2.ResourceIds2
 class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : PostReplyEvents {
 
     override fun onPostReplyOpened(postId: String) {
-        interaction.send(ResourceIds2.POST_REPLY_OPENED, FaParam.ofId(postId))
+        interaction.send(R.string.POST_REPLY_OPENED, FaParam.ofId(postId))
     }
 
     /**
@@ -19,11 +20,11 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
      * be tied to a post.
      */
     override fun onReplyListOpened() {
-        interaction.send(ResourceIds2.REPLY_LIST_OPENED)
+        interaction.send(R.string.REPLY_LIST_OPENED)
     }
 
     override fun onReplySortChanged() {
-        interaction.send(ResourceIds2.REPLY_SORT_CHANGED)
+        interaction.send(R.string.REPLY_SORT_CHANGED)
     }
 
     /**
@@ -31,19 +32,19 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
      * REPLY_EDITED event with no id.
      */
     override fun onPostReplyEdited(postId: String) {
-        interaction.send(ResourceIds2.POST_REPLY_EDITED, FaParam.ofId(postId))
+        interaction.send(R.string.POST_REPLY_EDITED, FaParam.ofId(postId))
     }
 
     override fun onReplyFilterOpened() {
-        interaction.send(ResourceIds2.REPLY_FILTER_OPENED)
+        interaction.send(R.string.REPLY_FILTER_OPENED)
     }
 
     override fun onReplyRefreshed() {
-        interaction.send(ResourceIds2.REPLY_REFRESHED)
+        interaction.send(R.string.REPLY_REFRESHED)
     }
 
     override fun onReplyTopSelected() {
-        interaction.send(ResourceIds2.REPLY_TOP_SELECTED)
+        interaction.send(R.string.REPLY_TOP_SELECTED)
     }
 
     /**
@@ -51,106 +52,106 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
      * into the same events. Changing an id in only one of them splits those events.
      */
     override fun onReplyLiked(postId: String) {
-        interaction.send(ResourceIds2.REPLY_LIKED, FaParam.ofId(postId))
+        interaction.send(R.string.REPLY_LIKED, FaParam.ofId(postId))
     }
 
     override fun onReplyUnliked() {
-        interaction.send(ResourceIds2.REPLY_UNLIKED)
+        interaction.send(R.string.REPLY_UNLIKED)
     }
 
     override fun onReplyBlocked() {
-        interaction.send(ResourceIds2.REPLY_BLOCKED)
+        interaction.send(R.string.REPLY_BLOCKED)
     }
 
     override fun onReplyPinned() {
-        interaction.send(ResourceIds2.REPLY_PINNED)
+        interaction.send(R.string.REPLY_PINNED)
     }
 
     override fun onReplyDeleted(replyId: String) {
-        interaction.send(ResourceIds2.REPLY_DELETED, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_DELETED, FaParam.ofId(replyId))
     }
 
     override fun onReplyCopied() {
-        interaction.send(ResourceIds2.REPLY_COPIED)
+        interaction.send(R.string.REPLY_COPIED)
     }
 
     override fun onReplyReported() {
-        interaction.send(ResourceIds2.REPLY_REPORTED)
+        interaction.send(R.string.REPLY_REPORTED)
     }
 
     override fun onReplyMuted() {
-        interaction.send(ResourceIds2.REPLY_MUTED)
+        interaction.send(R.string.REPLY_MUTED)
     }
 
     override fun onReplyShared() {
-        interaction.send(ResourceIds2.REPLY_SHARED)
+        interaction.send(R.string.REPLY_SHARED)
     }
 
     override fun onReplyHidden(replyId: String) {
-        interaction.send(ResourceIds2.REPLY_HIDDEN, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_HIDDEN, FaParam.ofId(replyId))
     }
 
     override fun onReplyTranslated() {
-        interaction.send(ResourceIds2.REPLY_TRANSLATED)
+        interaction.send(R.string.REPLY_TRANSLATED)
     }
 
     override fun onReplyExpanded() {
-        interaction.send(ResourceIds2.REPLY_EXPANDED)
+        interaction.send(R.string.REPLY_EXPANDED)
     }
 
     override fun onReplyCollapsed() {
-        interaction.send(ResourceIds2.REPLY_COLLAPSED)
+        interaction.send(R.string.REPLY_COLLAPSED)
     }
 
     override fun onReplyAttachmentOpened() {
-        interaction.send(ResourceIds2.REPLY_ATTACHMENT_OPENED)
+        interaction.send(R.string.REPLY_ATTACHMENT_OPENED)
     }
 
     override fun onReplyMentionTapped() {
-        interaction.send(ResourceIds2.REPLY_MENTION_TAPPED)
+        interaction.send(R.string.REPLY_MENTION_TAPPED)
     }
 
     override fun onReplyEmojiAdded() {
-        interaction.send(ResourceIds2.REPLY_EMOJI_ADDED)
+        interaction.send(R.string.REPLY_EMOJI_ADDED)
     }
 
     override fun onReplyEmojiRemoved() {
-        interaction.send(ResourceIds2.REPLY_EMOJI_REMOVED)
+        interaction.send(R.string.REPLY_EMOJI_REMOVED)
     }
 
     override fun onReplyImageViewed() {
-        interaction.send(ResourceIds2.REPLY_IMAGE_VIEWED)
+        interaction.send(R.string.REPLY_IMAGE_VIEWED)
     }
 
     override fun onReplyLinkTapped() {
-        interaction.send(ResourceIds2.REPLY_LINK_TAPPED)
+        interaction.send(R.string.REPLY_LINK_TAPPED)
     }
 
     override fun onReplyProfileOpened() {
-        interaction.send(ResourceIds2.REPLY_PROFILE_OPENED)
+        interaction.send(R.string.REPLY_PROFILE_OPENED)
     }
 
     override fun onReplyQuoted() {
-        interaction.send(ResourceIds2.REPLY_QUOTED)
+        interaction.send(R.string.REPLY_QUOTED)
     }
 
     override fun onReplyEdited() {
-        interaction.send(ResourceIds2.REPLY_EDITED)
+        interaction.send(R.string.REPLY_EDITED)
     }
 
     override fun onReplyDraftSaved() {
-        interaction.send(ResourceIds2.REPLY_DRAFT_SAVED)
+        interaction.send(R.string.REPLY_DRAFT_SAVED)
     }
 
     override fun onReplyVoted() {
-        interaction.send(ResourceIds2.REPLY_VOTED)
+        interaction.send(R.string.REPLY_VOTED)
     }
 
     override fun onReplyFollowed() {
-        interaction.send(ResourceIds2.REPLY_FOLLOWED)
+        interaction.send(R.string.REPLY_FOLLOWED)
     }
 
     override fun onReplyUnfollowed() {
-        interaction.send(ResourceIds2.REPLY_UNFOLLOWED)
+        interaction.send(R.string.REPLY_UNFOLLOWED)
     }
 }

@@ -1,5 +1,6 @@
 package app.community
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import app.di2.ResourceIds2
 
@@ -10,8 +11,8 @@ class SearchEventTracker(userInteraction: AnalyticsEventSender) {
 
     private val interaction = userInteraction
 
-    fun onSearchOpened() = interaction.send(ResourceIds2.SEARCH_OPENED)
-    fun onSearchSubmitted() = interaction.send(ResourceIds2.SEARCH_SUBMITTED)
-    fun onSearchFilterApplied() = interaction.send(ResourceIds2.SEARCH_FILTER_APPLIED)
-    fun onSearchCleared() = interaction.send(ResourceIds2.SEARCH_CLEARED)
+    fun onSearchOpened() = interaction.send(R.string.SEARCH_OPENED)
+    fun onSearchSubmitted() = interaction.send(R.string.SEARCH_SUBMITTED)
+    fun onSearchFilterApplied() = interaction.send(R.string.SEARCH_FILTER_APPLIED)
+    fun onSearchCleared() = interaction.send(R.string.SEARCH_CLEARED)
 }

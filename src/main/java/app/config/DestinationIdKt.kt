@@ -7,7 +7,7 @@ import app.error5.NetworkException
 import app.error5.PermissionException
 import app.ext.getNullableString
 import app.ext.getStringOrNull
-import ext.zoneId
+import app.ext.getZoneId
 import com.telretec.triple.api.model.GeotagType
 import com.telretec.triple.api.model.response.Geotag
 import com.telretec.triple.api.model.response.NamedGeotag
@@ -21,7 +21,7 @@ import com.telretec.triple.api.model.response.toRegionNamedGeotag
  */
 val Intent.destinationId: DestinationId
     get() {
-        val zoneId = zoneId
+        val zoneId = getZoneId()
         val regionId = getStringOrNull("regionId")
 
         if (zoneId == null && regionId == null) {
@@ -33,7 +33,7 @@ val Intent.destinationId: DestinationId
 
 val Bundle.destinationId: DestinationId
     get() {
-        val zoneId = zoneId
+        val zoneId = getZoneId()
         val regionId = getNullableString("regionId")
 
         if (zoneId == null && regionId == null) {
@@ -59,7 +59,7 @@ val SavedStateHandle.destinationId: DestinationId
  */
 val Intent.destinationIdOrThrow: DestinationId
     get() {
-        val zoneId = zoneId
+        val zoneId = getZoneId()
         val regionId = getStringOrNull("regionId")
 
         if (zoneId == null && regionId == null) {
@@ -75,7 +75,7 @@ val Intent.destinationIdOrThrow: DestinationId
  */
 val Intent.destinationIdOrNull: DestinationId?
     get() {
-        val zoneId = zoneId
+        val zoneId = getZoneId()
         val regionId = getStringOrNull("regionId")
 
         if (zoneId == null && regionId == null) {
@@ -87,7 +87,7 @@ val Intent.destinationIdOrNull: DestinationId?
 
 val Bundle.destinationIdOrNull: DestinationId?
     get() {
-        val zoneId = zoneId
+        val zoneId = getZoneId()
         val regionId = getNullableString("regionId")
 
         if (zoneId == null && regionId == null) {
@@ -123,6 +123,8 @@ val Geotag.destinationIdOrNull: DestinationId?
             else -> null
         }
     }
+
+fun ZoneId.toNamedGeotag(): NamedGeotag = value.toNamedGeotag()
 
 val Destination.destinationId: DestinationId
     get() = DestinationId(this)

@@ -17,7 +17,7 @@ class DestinationReferrer(
     constructor(destination: Destination) : this(
         zoneId = destination.zoneId,
         regionId = destination.regionId,
-        name = destination.name,
+        name = destination.getName(),
     )
 
     override fun toString(): String {

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Room implementation of PlaceLinkDao over the article_tag table: one tag per id and destination.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ArticleTagDao implements PlaceLinkDao {
   private final RoomDatabase database;
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Room implementation of TripItemDao over the autosave_content table, keyed by type and object_id.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class AutosaveContentDao implements TripItemDao {
   private final RoomDatabase database;
 

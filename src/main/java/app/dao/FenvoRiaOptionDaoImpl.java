@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.Flow;
  * Room implementation of CardDao over the fenvoRiaOption table. Every write runs in its own
  * transaction on the database passed in, so a failed call leaves no partial change.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class FenvoRiaOptionDaoImpl implements CardDao {
   private final RoomDatabase database;
 

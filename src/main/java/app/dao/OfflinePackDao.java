@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation;
  * startedAt and status are stored in the name, downloadUrl, signature, createdAt and
  * downloadStatus columns.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class OfflinePackDao implements RegionDao {
   private final RoomDatabase database;
 

@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of ObjectDao over the scrap table. The entity's syncedAt is stored in the
  * createdAt column on write and read back from it, so the two names refer to one value.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ScrapDaoImpl implements ObjectDao {
   private final RoomDatabase database;
 
@@ -278,7 +278,7 @@ public final class ScrapDaoImpl implements ObjectDao {
         try {
           // Returns one rowid per input, in list order; an empty list gives an empty array. All
           // rows share one transaction, so one failure rolls back the whole batch.
-          final Long[] _result = __insertionAdapterOfScrapEntity.insertAndReturnIdsArray(scraps);
+          final Long[] _result = __insertionAdapterOfScrapEntity.insertAndReturnIdsArrayBox(scraps);
           database.setTransactionSuccessful();
           return _result;
         } finally {

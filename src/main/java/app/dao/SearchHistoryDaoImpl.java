@@ -28,7 +28,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of NoteDao over the searchHistory table. The entity's searchedAt is stored
  * in the createdAt column.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchHistoryDaoImpl implements NoteDao {
   private final RoomDatabase database;
 

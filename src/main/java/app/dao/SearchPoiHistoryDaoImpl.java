@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation;
  * imageUrl, poiCategory in name, poiPhone in comment, poiWebsite in description, poiDescription in
  * myHotelId and lastVisitedAt in createdAt.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class SearchPoiHistoryDaoImpl implements GeotagLinkDao {
   private final RoomDatabase database;
 

@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of GeotagDao over the toolCurrencyCode table: one currency pair per trip and
  * geotag.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ToolCurrencyCodeDaoImpl implements GeotagDao {
   private final RoomDatabase database;
 

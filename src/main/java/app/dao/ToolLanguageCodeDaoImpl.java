@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of GeotagImageDao over the toolLanguageCode table: one language code per
  * trip and geotag.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ToolLanguageCodeDaoImpl implements GeotagImageDao {
   private final RoomDatabase database;
 

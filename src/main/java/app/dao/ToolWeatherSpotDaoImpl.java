@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of GeotagMediaDao over the toolWeatherSpot table: one weather spot code per
  * trip and geotag.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ToolWeatherSpotDaoImpl implements GeotagMediaDao {
   private final RoomDatabase database;
 

@@ -32,7 +32,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of RegionZoneDao over the toolbox table; toolStatusList is stored as a JSON
  * list.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class ToolboxDaoImpl implements RegionZoneDao {
   private final RoomDatabase database;
 

@@ -31,7 +31,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of TripDao over the trip table. The entity typeId is stored in the zoneId
  * column; dates are stored as ISO text.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class TripDaoImpl implements TripDao {
   private final RoomDatabase database;
 

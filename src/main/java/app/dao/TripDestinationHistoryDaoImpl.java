@@ -29,7 +29,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of TripSummaryDao over the tripDestinationHistory table. The entity
  * currentGeotagId is stored in the geotagId column.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class TripDestinationHistoryDaoImpl implements TripSummaryDao {
   private final RoomDatabase database;
 

@@ -30,7 +30,7 @@ import kotlin.coroutines.Continuation;
  * Room implementation of NamedObjectDao over the user_action table. Rows with a null id get the
  * next AUTOINCREMENT id on insert; single-row lookups return the newest row.
  */
-@SuppressWarnings("unchecked")
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class UserActionDaoImpl implements NamedObjectDao {
   private final RoomDatabase database;
 

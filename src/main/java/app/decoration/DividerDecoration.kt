@@ -85,7 +85,7 @@ class DividerDecoration : RecyclerView.ItemDecoration {
             for (i in 0 until childCount) {
                 val child = parent.getChildAt(i)
                 val lp = parent.layoutManager
-                lp!!.V(child, bounds)
+                lp!!.getDecoratedBoundsWithMargins(child, bounds)
                 // Adding the child's translation keeps the divider moving with the item during
                 // animations.
                 val translationX = child.translationX.roundToInt()

@@ -19,8 +19,8 @@ class GridSpacingDecoration(
         val orientation = layoutManager.getOrientation()
         val spanSizeLookup = layoutManager.getSpanSizeLookup()
         val spanCount = layoutManager.getSpanCount()
-        val spanSize = spanSizeLookup.f(itemPosition)
-        val spanIndex = spanSizeLookup.e(itemPosition, spanCount)
+        val spanSize = spanSizeLookup.getSpanSize(itemPosition)
+        val spanIndex = spanSizeLookup.getSpanIndex(itemPosition, spanCount)
 
         if (!skipHorizontal) {
             when (orientation) {

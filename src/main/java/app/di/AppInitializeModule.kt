@@ -3,7 +3,7 @@ package app.di
 import android.content.Context
 import app.appcheck.AppCheckProviderFactory
 import app.bootstrap.AppCheckInitializer
-import androidx.startup.AppInitializer
+import app.startup.AppInitializer
 import app.logging.Logger
 import app.logic.ConfigValues
 import app.shortcut.DynamicShortcutInitializer

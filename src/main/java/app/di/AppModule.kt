@@ -26,7 +26,7 @@ import app.tracking2.WebViewConfigurer
 import dagger.Module
 import dagger.Provides
 import dagger.hilt.InstallIn
-import dagger.hilt.android.components.ApplicationComponent
+import dagger.hilt.components.SingletonComponent
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Singleton
 import network.error.SotoErrorInterceptor
@@ -37,7 +37,7 @@ import security.appcheck.provider.FirebaseInstance
 import session.http.ClientHeaderInterceptor
 
 @Module
-@InstallIn(ApplicationComponent::class)
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides

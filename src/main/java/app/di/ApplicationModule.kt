@@ -18,12 +18,12 @@ import app.foreground.ActivityTracker
 import app.foreground.CurrentActivityProvider
 import app.foreground.ForegroundMonitor
 import app.foreground.ForegroundState
-import app.initializer.Initializer
+import app.startup.AppStartupTask as Initializer
 import app.lifecycle.SimpleActivityLifecycleCallbacks
 import app.logging.Logger
 import app.logic.ConfigValues
 import app.logic.UserLogic
-import app.router.DispatchHelperDependency
+import routing.DispatchHelperDependency
 import app.screen.ScreenResolutionTracker
 import app.security2.DebugLogMonitor
 import app.security2.IntegrityChecker

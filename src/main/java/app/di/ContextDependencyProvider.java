@@ -4,7 +4,7 @@ import android.content.Context;
 import app.logic.ConfigValues;
 import dagger.internal.Preconditions;
 import qi.b_2;
-import androidx.startup.AppInitializer;
+import app.startup.AppInitializer;
 
 public final class ContextDependencyProvider {
   /**

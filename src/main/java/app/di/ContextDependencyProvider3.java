@@ -4,7 +4,7 @@ import android.content.Context;
 import app.foreground.CurrentActivityProvider;
 import dagger.internal.Preconditions;
 import deeplink.DeepLinkLogic;
-import dispatch.DispatchHelperDependency;
+import routing.DispatchHelperDependency;
 import startup.StartupTask;
 
 public final class ContextDependencyProvider3 {

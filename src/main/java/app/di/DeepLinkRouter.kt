@@ -53,9 +53,9 @@ import com.telretec.triple.view.TripMemberListActivity
 import com.telretec.triple.view.TalveVexActivity
 import com.telretec.triple.view.UserProfileActivity
 import com.telretec.triple.view.WebBridgeActivity
-import router.DispatchHelperDependency
-import router.DispatchHelperDependency.RouteOptions
-import util.ParamPairs
+import routing.DispatchHelperDependency
+import routing.DispatchHelperDependency.RouteOptions
+import params.ParamPairs
 
 /**
  * buildRouter is a single registration block, so its length is expected rather than a sign it

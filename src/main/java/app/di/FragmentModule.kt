@@ -18,7 +18,7 @@ import dagger.hilt.android.components.FragmentComponent
 import dagger.hilt.android.scopes.FragmentScoped
 import deeplink.DeepLinkLogic
 import direction.DirectionIntentFactory
-import router.DispatchHelperDependency
+import routing.DispatchHelperDependency
 import security.crypto.TextCipher
 
 @Module

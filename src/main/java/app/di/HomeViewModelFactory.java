@@ -11,7 +11,7 @@ import app.customtab.CustomTabsManager;
 import app.settings.linkage.LinkageUrlBuilder;
 import androidx.fragment.app.Fragment;
 import deeplink.DeepLinkLogic;
-import app.dispatch.DispatchHelperDependency;
+import routing.DispatchHelperDependency;
 import direction.DirectionIntentFactory;
 import dagger.internal.Preconditions;
 import app.tracking2.NavigationTracker;

@@ -2,7 +2,7 @@ package app.di;
 
 import app.shortcut.DynamicShortcutManager;
 import dagger.internal.Preconditions;
-import androidx.startup.AppInitializer;
+import app.startup.AppInitializer;
 
 public final class ModelProvider {
   /**

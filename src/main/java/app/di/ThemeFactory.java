@@ -2,7 +2,7 @@ package app.di;
 
 import android.content.Context;
 
-import app.dispatch.DispatchHelperDependency;
+import routing.DispatchHelperDependency;
 import dagger.internal.Preconditions;
 
 /**

@@ -8,7 +8,6 @@ import cards.injection.RuleProvider;
 import sms.SmsFilter;
 import sms.SmsListener;
 import sms.SmsParser;
-import sms.SmsReceiver;
 import sms.SmsSender;
 
 /**
@@ -22,7 +21,6 @@ public abstract class ServiceBridge implements
     ResourceProvider,
     NavigatorProvider,
     SmsSender,
-    SmsReceiver,
     SmsListener,
     SmsParser,
     SmsFilter,

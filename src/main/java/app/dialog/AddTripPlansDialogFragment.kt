@@ -17,7 +17,7 @@ import app.adapter.LoadingStateAdapter
 import analytics3.FaParam
 import app.animation.slideIn
 import app.binding2.RecyclerLayoutBinding
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
 import app.collections.readSerializable
 import app.config.DestinationId
 import app.config.fromBundleOrNull

@@ -18,7 +18,7 @@ import app.logic.GrowthLogic
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
 import app.view.setOnSingleClickListener
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import kotlinx.coroutines.launch

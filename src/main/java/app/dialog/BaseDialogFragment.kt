@@ -27,9 +27,8 @@ import app.di.ErrorHandler
 import app.event.AccountEventBus
 import app.extension.SystemBarsMode
 import app.extension.setViewEdgeToEdge
-import extras.DialogCallback
-import loading.AnnouncementLogic
-import loading.LoadingState
+import app.loading.LoadingState
+import app.loading.NonNullObserver
 import app.logic.ErrorMessageResolver
 import app.logic.RemoteStringResolver
 import app.helper.Navigator
@@ -81,7 +80,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
     private var needsRefresh: Boolean = false
 
-    protected val loadingState = AnnouncementLogic({ state ->
+    protected val loadingState = NonNullObserver<LoadingState>({ state ->
         when (state) {
             LoadingState.MODAL -> {
                 showModalLoading()
@@ -207,7 +206,7 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             // This only sets a flag; the refresh itself waits until onResume runs, and other event types
             // are ignored.
-            authenticateEventBus.flow().collect { event ->
+            authenticateEventBus.flow.collect { event ->
                 if (event.type == AuthEventType.SIGN_UP || event.type == AuthEventType.LOG_IN) {
                     needsRefresh = true
                 }

@@ -15,10 +15,10 @@ import app.di2.ResourceIdTable
 import app.extension.dpToPxInt
 import app.extras.requireArgument
 import app.listener.AirlineListener
-import args.DialogCallback
+import app.dialog.DialogCallback
 import checklist.ChecklistRow.ChecklistItemRow
 import com.telretec.triple.api.model.response.ChecklistItemMenu
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class ChecklistDetailDialog :
     HiltBaseFragmentGamma<BaseSheetBinding>(),

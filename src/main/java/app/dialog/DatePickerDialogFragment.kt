@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.NumberPicker
 import app.R
-import app.arguments.DialogCallback
+import app.dialog.DialogCallback
 import app.binding2.TimePickerBinding
 import app.extras.ExtrasReader
 import app.logging.Logger

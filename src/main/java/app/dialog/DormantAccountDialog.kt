@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsEventSender
 import app.binding2.ProductInfoBinding2
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
 import app.extension.SystemBarsMode
 import app.extension2.typicalLaunchWithDefaults
 import app.extras.parseBundleSerializable

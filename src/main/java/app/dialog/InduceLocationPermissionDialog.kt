@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import app.arguments.DialogCallback
+import app.dialog.DialogCallback
 import app.binding2.DialogFooterBinding
 import app.config.Destination
 import app.config.DestinationId

@@ -12,7 +12,7 @@ import androidx.viewpager2.widget.ViewPager2
 import app.R
 import app.adapter.BaseBindingAdapter
 import analytics3.FaParam
-import app.args.DialogCallback
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.binding2.PagerCardBinding
 import app.extension.getDimensionPixelSize

@@ -20,7 +20,7 @@ import app.extras.ExtrasReader
 import app.logic.AnalyticsTracker
 import app.logic.InventoryLogic
 import app.pager.ViewBindingPagerAdapter
-import app.state.DialogCallback
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.util.BundleFactory
 import com.telretec.triple.api.model.response.InventoryItem

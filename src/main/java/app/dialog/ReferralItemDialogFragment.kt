@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.FragmentManager
 import app.R
 import app.adapter.BaseBindingAdapter
-import app.args.DialogCallback
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.binding2.ListScreenBinding3
 import app.extension.dpToPxInt

@@ -15,10 +15,10 @@ import app.dialog.DialogTraits.ContentDialog
 import app.extension.getDrawable
 import app.extras.requireArgument
 import app.util.TextHighlighter
-import args.DialogCallback
+import app.dialog.DialogCallback
 import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.view.setOnSingleClickListener
 
 /**

@@ -14,7 +14,7 @@ import app.animation.ViewAnimator
 import app.binding.setEnabledState
 import app.binding.setVisibleOrGone
 import app.binding2.ListLayoutBinding2
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
 import app.extension.dpToPxInt

@@ -7,7 +7,7 @@ import app.feature.image.ButtonOrientation
 import app.feature.image.CommonAlertDialog
 import app.helper.Navigator
 import app.logic.AnalyticsTracker
-import com.telretec.triple.util.openAppOnPlayStore
+import com.telretec.triple.util.IntentLauncher
 import com.telretec.triple.view.BaseActivity
 
 object TripDialogs {
@@ -68,7 +68,7 @@ object TripDialogs {
             .setIconRes(R.drawable.schedule_08_ir_alert_mark)
             .setPositiveButtonCallback(R.string.ut08_update_update) {
                 // The store opens before the listener is told, on both paths.
-                context.openAppOnPlayStore()
+                IntentLauncher.openAppOnPlayStore(context)
                 listener?.onConfirm()
             }
             .setNegativeButtonCallback(R.string.ut08_update_update_later) {
@@ -113,7 +113,7 @@ object TripDialogs {
             .setPositiveButtonCallback(R.string.common_load) {
                 loadCallback()
             }
-            .setNeutralButtonCallback(R.string.common_delete, colorRes = R.color.red) {
+            .setNeutralButtonCallback(R.string.common_delete, textColor = R.color.red) {
                 deleteCallback()
             }
             .setNegativeButtonCallback(R.string.common_cancel) {
@@ -135,7 +135,7 @@ object TripDialogs {
             .setPositiveButtonCallback(R.string.jp11_sharedtrip_edittripbtn_cta) { editCallback() }
             .setNeutralButtonCallback(
                 R.string.jp11_sharedtrip_viewtrip_cta,
-                colorRes = R.color.gray_90
+                textColor = R.color.gray_90
             ) { viewCallback() }
             .setNegativeButtonCallback(R.string.common_cancel) { cancelCallback() }
             .create()

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.BR
-import app.arguments.DialogCallback
+import app.dialog.DialogCallback
 import app.binding2.FiveTextBinding
 import app.config.getDisplayTitle
 import app.extras.ExtrasReader

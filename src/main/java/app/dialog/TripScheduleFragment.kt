@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import app.adapter.BaseBindingAdapter
 import app.analytics3.CodeProvider
-import app.arguments.DialogCallback
+import app.dialog.DialogCallback
 import app.binding2.ListContentBinding
 import app.di2.R
 import app.extras.getIntOrNull

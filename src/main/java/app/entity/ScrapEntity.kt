@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.Index
 import androidx.room.PrimaryKey
 import androidx.room.TypeConverters
+import com.telretec.triple.persistence.room.converter.DateConverter
 import java.util.Date
 
 @Entity(
@@ -12,7 +13,7 @@ import java.util.Date
         Index("object_id"),
     ]
 )
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverter::class)
 class ScrapEntity(
     @PrimaryKey
     @ColumnInfo(name = "object_id")

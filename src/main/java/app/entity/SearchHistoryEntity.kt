@@ -5,6 +5,7 @@ import androidx.room.Entity
 import androidx.room.ForeignKey
 import androidx.room.Index
 import androidx.room.TypeConverters
+import com.telretec.triple.persistence.room.converter.DateConverter
 import java.util.Date
 
 /**
@@ -27,7 +28,7 @@ import java.util.Date
         Index("trip_id")
     ]
 )
-@TypeConverters(Converters::class)
+@TypeConverters(DateConverter::class)
 class SearchHistoryEntity(
 
     @ColumnInfo(name = "trip_id")

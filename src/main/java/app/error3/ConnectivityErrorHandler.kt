@@ -1,7 +1,7 @@
 package app.error3
 
 import android.content.Context
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.extension.SystemServices
 import app.logic.DefaultErrorMessageResolver
 

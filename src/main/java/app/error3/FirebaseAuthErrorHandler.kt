@@ -1,17 +1,17 @@
 package app.error3
 
 import android.content.Context
-import app.cache.AuthNetworkException
-import app.cache.AuthServerException
-import app.cache.AuthServerException2
-import app.di2.ResourceIds
+import com.google.firebase.FirebaseNetworkException
+import com.google.firebase.FirebaseException
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.telretec.triple.R.string as ResourceIds
 import app.extension2.isNetworkError
 import com.google.firebase.auth.FirebaseAuthException
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.google.firebase.auth.FirebaseAuthUserCollisionException
-import com.google.firebase.auth.t_2
-import com.google.firebase.auth.w_2
+import com.google.firebase.auth.FirebaseAuthMultiFactorException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 
 class FirebaseAuthErrorHandler(context: Context) : BaseErrorHandler(context) {
 
@@ -34,14 +34,14 @@ class FirebaseAuthErrorHandler(context: Context) : BaseErrorHandler(context) {
         // Branches are tried top to bottom, so order decides which message wins when a throwable
         // matches several types. Unmatched types return null.
         when (throwable) {
-            is AuthNetworkException -> return getErrorString(ResourceIds.error_message_auth_network)
+            is FirebaseNetworkException -> return getErrorString(ResourceIds.error_message_auth_network)
 
             is FirebaseAuthException -> {
                 val errorCode = throwable.errorCode
-                // w_2 is checked before FirebaseAuthInvalidCredentialsException, so it gets its
+                // FirebaseAuthWeakPasswordException is checked before FirebaseAuthInvalidCredentialsException, so it gets its
                 // own message even when both match.
                 when (throwable) {
-                    is w_2 -> return getErrorString(ResourceIds.error_message_auth_rejected_credentials)
+                    is FirebaseAuthWeakPasswordException -> return getErrorString(ResourceIds.error_message_auth_rejected_credentials)
 
                     is FirebaseAuthInvalidCredentialsException -> {
                         // Only a wrong password gets a specific message; other credential codes
@@ -63,7 +63,7 @@ class FirebaseAuthErrorHandler(context: Context) : BaseErrorHandler(context) {
                         }
                     }
 
-                    is t_2 -> return getErrorString(ResourceIds.error_message_auth_operation_failed)
+                    is FirebaseAuthMultiFactorException -> return getErrorString(ResourceIds.error_message_auth_operation_failed)
 
                     is FirebaseAuthUserCollisionException -> {
                         return when (errorCode) {
@@ -83,9 +83,9 @@ class FirebaseAuthErrorHandler(context: Context) : BaseErrorHandler(context) {
                 }
             }
 
-            is AuthServerException2 -> return getErrorString(ResourceIds.error_message_auth_server)
+            is FirebaseTooManyRequestsException -> return getErrorString(ResourceIds.error_message_auth_server)
 
-            is AuthServerException -> {
+            is FirebaseException -> {
                 // A cause flagged as a network error gives the connection message.
                 val message = if (throwable.cause?.isNetworkError() == true) {
                     getErrorString(ResourceIds.error_message_auth_connection)

@@ -3,7 +3,7 @@ package app.error3
 import android.content.Context
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import com.google.gson.JsonSyntaxException
 
 /**

@@ -3,7 +3,7 @@ package app.error3
 import android.content.Context
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.ext.takeUpTo
 import app.extension2.isNotNullOrEmpty
 import app.logging.Logger
@@ -64,7 +64,7 @@ class HttpErrorHandler(
             val response = e.response() ?: return false
             // Substring match on the full URL string, so any URL containing baseUrl's text counts
             // as matching.
-            return response.raw().request().url().toString().contains(baseUrl.toString())
+            return response.raw().request.url.toString().contains(baseUrl.toString())
         }
 
         return false
@@ -80,8 +80,8 @@ class HttpErrorHandler(
             val response = httpException.response() ?: return
 
             val code = response.code()
-            val method = response.raw().request().method()
-            val path = response.raw().request().url().encodedPath()
+            val method = response.raw().request.method
+            val path = response.raw().request.url.encodedPath
             val category = context.getString(ResourceIds.error_event_category)
             val action = context.getString(ResourceIds.error_event_action_http)
             val label = mapOf(

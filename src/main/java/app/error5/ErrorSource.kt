@@ -6,5 +6,5 @@ import app.analytics5.TripErrorEvent
  * Implementers expose a TripErrorEvent describing the failure.
  */
 interface ErrorSource {
-    val errorInfo: TripErrorEvent
+    fun getErrorInfo(): TripErrorEvent
 }

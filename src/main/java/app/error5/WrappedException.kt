@@ -1,5 +1,5 @@
 package app.error5
 
-import app.api.ApiException
+import com.google.android.gms.common.api.ApiException
 
 class WrappedException(exception: ApiException) : BaseException()

@@ -4,6 +4,6 @@ package app.event3
  * Value always holds this event's AuthEventType. The credential travels separately.
  */
 sealed class AuthEvent(
-        private val type: AuthEventType,
+        val type: AuthEventType,
         val credential: Credential
 ) : Wrapper<AuthEventType>(type)

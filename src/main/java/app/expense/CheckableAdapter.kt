@@ -2,14 +2,14 @@ package app.expense
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.expense3.ExpenseCompanionUiModel
 
 /**
  * One handler is shared by all rows; each callback identifies its row only through the model it
  * receives.
  */
-class CheckableAdapter(private val eventHandler: CheckableHandler) : DiffBindingAdapter<ExpenseCompanionUiModel>(ExpenseCompanionUiModel.diffCallback) {
+class CheckableAdapter(private val eventHandler: CheckableHandler) : DiffBindingAdapter<ExpenseCompanionUiModel>(ExpenseCompanionUiModel.getDiffCallback()) {
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpenseCompanionUiModel, position: Int) {
         // 49 and 31 are the generated binding variable ids of the item and the event handler
@@ -18,6 +18,6 @@ class CheckableAdapter(private val eventHandler: CheckableHandler) : DiffBinding
     }
 
     override fun getItemLayout(item: ExpenseCompanionUiModel): Int {
-        return ResourceIdTable.item_checkable
+        return R.layout.item_trip_expense_companion
     }
 }

@@ -1,5 +1,7 @@
 package app.expense
 
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
@@ -61,8 +63,8 @@ class ExpenseCategoryAdapter(private val handler: ExpenseCategoryListener) :
     override fun getItemViewType(position: Int): Int {
         // Only TOTAL gets the total layout; any other category uses the category row.
         return when (getItem(position).category) {
-            ExpenseCategory.TOTAL -> R.layout.expense_total_row
-            else -> R.layout.expense_category_row
+            ExpenseCategory.TOTAL -> R.layout.item_trip_expense_category_total_amount
+            else -> R.layout.item_trip_expense_category_amount
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.expense
 
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DiffBindingAdapter
@@ -22,7 +24,7 @@ class ExpenseDetailAdapter(
         }
     }
 
-    override fun getItemLayoutId(item: TransferItem): Int = R.layout.expense_transfer_item
+    override fun getItemLayout(item: TransferItem): Int = R.layout.item_trip_expense_settle_from_to
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TransferItem, position: Int) {
         binding.setVariable(BR.viewModel, viewModel)

@@ -1,5 +1,7 @@
 package app.expense
 
+import com.telretec.triple.R
+import com.telretec.triple.BR
 import androidx.databinding.ViewDataBinding
 import app.adapter.PagingBindingAdapter
 import share.BaseItem

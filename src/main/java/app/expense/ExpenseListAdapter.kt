@@ -1,5 +1,7 @@
 package app.expense
 
+import com.telretec.triple.R
+import com.telretec.triple.BR
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View

@@ -1,5 +1,7 @@
 package app.expense
 
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DiffBindingAdapter
@@ -21,7 +23,7 @@ class ExpenseSummaryAdapter(
         }
     }
 
-    override fun getItemLayoutId(item: ExpensesItem): Int = R.layout.expense_summary_item
+    override fun getItemLayout(item: ExpensesItem): Int = R.layout.item_trip_expense_settle_personal
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpensesItem, position: Int) {
         binding.setVariable(BR.viewModel, viewModel)

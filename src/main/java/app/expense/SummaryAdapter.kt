@@ -2,7 +2,7 @@ package app.expense
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.expense3.ExpenseCategoryUiModel
 
 /**
@@ -10,7 +10,7 @@ import app.expense3.ExpenseCategoryUiModel
  * onClick.
  */
 class SummaryAdapter(
-    private val eventHandler: ItemClickHandler) : DiffBindingAdapter<ExpenseCategoryUiModel>(ExpenseCategoryUiModel.diffCallback) {
+    private val eventHandler: ItemClickHandler) : DiffBindingAdapter<ExpenseCategoryUiModel>(ExpenseCategoryUiModel.getDiffCallback()) {
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpenseCategoryUiModel, position: Int) {
         // 49 and 31 are the generated binding variable ids of the item and the event handler
@@ -19,6 +19,6 @@ class SummaryAdapter(
     }
 
     override fun getItemLayout(item: ExpenseCategoryUiModel): Int {
-        return ResourceIdTable.item_summary_category
+        return R.layout.item_trip_expense_category
     }
 }

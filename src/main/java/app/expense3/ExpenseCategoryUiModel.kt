@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.DiffUtil
 import app.di2.DrawableResources
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.expense2.getColorResId
 import app.expense2.getLabelResId
 import com.telretec.triple.api.model.response.ExpenseCategory
-import resources.DrawableUtils
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
 
 /**
  * Rows are matched by category. The content check uses data-class equality over category and the

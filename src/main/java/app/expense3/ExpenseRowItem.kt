@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 import app.di2.AppResources
 import app.util.ResourceText
 import app.util.addDays2
-import app.util.formatInZone
+import app.util.DateUtils2.formatInZone
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.api.model.response.Expense
 import com.telretec.triple.api.model.response.ExpenseCategory
@@ -230,7 +230,7 @@ sealed class ExpenseRowItem(day: Int): Serializable {
             } else {
                 // Day 1 is the start date itself and day n is n - 1 days later, e.g. day 3 is two
                 // days after the start date.
-                formatInZone(startTripDate.addDays2(day - 1), pattern = "M.d/E") ?: ""
+                formatInZone(startTripDate.addDays2(day - 1), format = "M.d/E") ?: ""
             }
         }
     }

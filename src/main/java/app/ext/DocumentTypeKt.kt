@@ -2,7 +2,7 @@ package app.ext
 
 import android.content.Context
 import androidx.annotation.StringRes
-import app.resources.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import com.telretec.triple.api.model.response.DocumentType
 
 /**

@@ -7,8 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * Observer that delegates to [function]; equality and hash code follow the wrapped function.
  */
 class FunctionObserverWrapper<T>(private val function: (T) -> Unit) : Observer<T>, FunctionAdapter {
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(t: T) {
         function(t)

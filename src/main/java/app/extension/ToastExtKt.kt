@@ -1,5 +1,6 @@
 package app.extension
 
+import android.content.Context
 import androidx.fragment.app.Fragment
 import com.telretec.triple.util.ToastHelper
 
@@ -12,4 +13,12 @@ fun Fragment.showToast(resId: Int, isCustom: Boolean = true) {
 
 fun Fragment.showToast(text: String, isCustom: Boolean = true) {
     ToastHelper.showMessage(context, text, isCustom)
+}
+
+fun Context.showToast(resId: Int, isCustom: Boolean = true) {
+    ToastHelper.showToast(this, resId, isCustom)
+}
+
+fun Context.showToast(message: String, isCustom: Boolean = true) {
+    ToastHelper.showMessage(this, message, isCustom)
 }

@@ -28,6 +28,10 @@ fun CoroutineScope.safelyLaunch(block: suspend CoroutineScope.() -> Unit): Job {
     }
 }
 
+/** The same launch, with the scope given as the first argument. */
+@JvmName("safelyLaunchIn")
+fun safelyLaunch(scope: CoroutineScope, block: suspend CoroutineScope.() -> Unit): Job = scope.safelyLaunch(block)
+
 /**
  * Launches [block] after calling [start], reports exceptions to [error] and always calls [end] afterwards.
  */

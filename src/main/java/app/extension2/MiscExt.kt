@@ -7,6 +7,9 @@ fun Int.isGreaterThan(other: Int): Boolean {
 val String?.isNotNullOrEmpty: Boolean
     get() = this.isNullOrEmpty().not()
 
+@JvmName("isNotNullOrEmptyCall")
+fun String?.isNotNullOrEmpty(): Boolean = isNotNullOrEmpty
+
 val Boolean?.isFalseOrNull: Boolean
     get() = this == null || this == false
 

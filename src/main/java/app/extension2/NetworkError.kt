@@ -18,6 +18,9 @@ import javax.net.ssl.SSLException
  *
  * @return boolean true if the throwable is for a network error
  */
+val Throwable?.isNetworkError: Boolean
+    @JvmName("isNetworkErrorValue") get() = isNetworkError()
+
 fun Throwable?.isNetworkError(): Boolean {
     // A null throwable never counts as a network error.
     if (this == null) {

@@ -3,8 +3,8 @@ package app.extras
 import android.view.View
 import analytics3.FaEvent
 import app.analytics3.Analytics
-import app.analytics3.HasScreenCategory
-import app.di2.ResourceIds2
+import app.analytics3.CodeProvider as HasScreenCategory
+import com.telretec.triple.R.string as ResourceIds2
 import androidx.activity.ComponentActivity
 
 class BackClickListener(
@@ -15,8 +15,8 @@ class BackClickListener(
         if (hostActivity is HasScreenCategory) {
             Analytics.track(
                 FaEvent(
-                    eventCategory = hostActivity.getString(hostActivity.getCode()),
-                    eventAction = hostActivity.getString(ResourceIds2.ta_back_click)
+                    category = hostActivity.getString(hostActivity.code),
+                    action = hostActivity.getString(ResourceIds2.ta_back_click)
                 )
             )
         }

@@ -4,8 +4,8 @@ import android.app.Activity
 import android.view.View
 import analytics3.FaEvent
 import app.analytics3.Analytics
-import app.analytics3.HasScreenCategory
-import app.di2.ResourceIds2
+import app.analytics3.CodeProvider as HasScreenCategory
+import com.telretec.triple.R.string as ResourceIds2
 
 /**
 * An [View.OnClickListener] that calls [Activity.finish] when [onClick] is
@@ -22,8 +22,8 @@ open class FinishClickListener(
         if (hostActivity is HasScreenCategory) {
             Analytics.track(
                 FaEvent(
-                    eventCategory = hostActivity.getString(hostActivity.getCode()),
-                    eventAction = hostActivity.getString(ResourceIds2.ta_back_click)
+                    category = hostActivity.getString(hostActivity.code),
+                    action = hostActivity.getString(ResourceIds2.ta_back_click)
                 )
             )
         }

@@ -10,7 +10,7 @@ class DefaultFeatureToggleGateway(
      * Each call reloads the configuration through the logic class; nothing is cached here.
      */
     override fun isEnabled(feature: Feature): Boolean {
-        return getConfiguration(feature).isActivated
+        return getConfiguration(feature).isActivated()
     }
 
     override fun getConfiguration(feature: Feature): ToggleConfiguration {

@@ -6,14 +6,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.di2.DrawableResources
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class DividerDecoration(context: Context) : DividerItemDecoration(context, 1) {
 
     init {
         // Without the drawable, the base class keeps its own divider.
         DrawableUtils.getDrawable(context, DrawableResources.listDivider)?.let {
-            n(it)
+            setDrawable(it)
         }
     }
 
@@ -26,10 +26,10 @@ class DividerDecoration(context: Context) : DividerItemDecoration(context, 1) {
         val position: Int = parent.getChildAdapterPosition(view)
         // Position 0 and position state.b() - 1 get no offset. Every other position takes the base
         // class's offset.
-        if (position == 0 || position == state.b() - 1) {
+        if (position == 0 || position == state.itemCount - 1) {
             outRect.setEmpty()
         } else {
-            super.g(outRect, view, parent, state)
+            super.getItemOffsets(outRect, view, parent, state)
         }
     }
 }

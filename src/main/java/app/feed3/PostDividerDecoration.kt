@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.di2.DrawableResources
 import app.feature.profile.CommunityListItem
 import app.ui.reply.PostListAdapter
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 class PostDividerDecoration(
     context: Context,

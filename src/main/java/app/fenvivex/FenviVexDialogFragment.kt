@@ -14,7 +14,7 @@ import app.map.filter.PoiFilter
 import app.impression.ImpressionListener
 import app.impression.ImpressionTracker
 import kotlinx.coroutines.launch
-import listener.DialogCallback
+import app.dialog.DialogCallback
 import app.place.model.PoiItem
 import poi.GooglePoi
 import feature.scrap.adapter.WholeScrapAdapter

@@ -63,7 +63,7 @@ class FenvoRiaRepositoryImpl(
         val newList = input.toMutableList()
 
         // add location permission card if need
-        if(param.isOngoingTrip && !locationLogic.isLocationReady) {
+        if(param.isOngoingTrip() && !locationLogic.isLocationReady) {
             // Goes in first, so the positions of the later insertions count this card.
             newList.add(0, getLocationPermissionCard())
         }

@@ -54,7 +54,7 @@ class FilterState(val type: DocumentType) : Serializable {
 
     fun toAnalyticsParams(): FaParam {
         return FaParam(
-            "geotag_name" to geotags?.filter { it.name.isNotNullOrEmpty() }
+            "geotag_name" to geotags?.filter { it.name.isNotNullOrEmpty }
                 ?.joinToString("|") { it.name },
             "geotag_id" to geotags?.joinToString("|") {
                 // Analytics ids are cut to their first 8 characters. Names are filtered for

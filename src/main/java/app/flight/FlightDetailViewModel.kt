@@ -114,13 +114,13 @@ class FlightDetailViewModel {
         airlineTitle.set("${airline.nameKo}(${airline.iata})$flightNumber")
 
         // Parsed as yyyy-MM-dd and shown as yyyy.MM.dd.
-        departureDate.set(DateUtils.format(DateUtils.parseDate(departure?.scheduleDate ?: fallbackDate, "yyyy-MM-dd"), pattern = "yyyy.MM.dd"))
+        departureDate.set(DateUtils.format(DateUtils.parseDate(departure?.scheduleDate ?: fallbackDate, "yyyy-MM-dd"), format = "yyyy.MM.dd"))
 
         departureAirport.set(departure?.airport)
         departureTime.set(departure?.scheduleTime)
 
         arrivalAirport.set(arrival?.airport)
-        arrivalDate.set(DateUtils.format(DateUtils.parseDate(arrival?.scheduleDate ?: fallbackDate, "yyyy-MM-dd"), pattern = "yyyy.MM.dd"))
+        arrivalDate.set(DateUtils.format(DateUtils.parseDate(arrival?.scheduleDate ?: fallbackDate, "yyyy-MM-dd"), format = "yyyy.MM.dd"))
         arrivalTime.set(arrival?.scheduleTime)
     }
 

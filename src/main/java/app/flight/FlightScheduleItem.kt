@@ -19,7 +19,7 @@ class FlightScheduleItem(
     val flightName: String = flightSchedule.flightName
     val title: String = getTitle(flightSchedule)
 
-    val durationText: String? = getDurationText(flightSchedule.flightDuration)
+    val durationText: String? = flightSchedule.flightDuration?.let { getDurationText(it) }
 
     val departure: FlightEndpoint = FlightEndpoint(flightSchedule.departure)
     val arrival: FlightEndpoint = FlightEndpoint(flightSchedule.arrival)
@@ -84,7 +84,7 @@ class FlightScheduleItem(
                 "yyyy.M.d/E"
             }
 
-            return DateUtils.format(date, pattern = pattern)
+            return DateUtils.format(date, format = pattern)
         }
     }
 }

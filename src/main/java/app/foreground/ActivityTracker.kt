@@ -2,7 +2,7 @@ package app.foreground
 
 import android.app.Activity
 import android.app.Application
-import lifecycle.SimpleActivityLifecycleCallbacks
+import app.lifecycle.SimpleActivityLifecycleCallbacks
 import java.lang.ref.WeakReference
 import app.logging.Logger
 
@@ -16,8 +16,7 @@ class ActivityTracker : SimpleActivityLifecycleCallbacks(), CurrentActivityProvi
     /**
      * Null before any activity has started or once the referenced activity has been collected.
      */
-    override val getCurrentActivity: Activity?
-        get() = currentActivity?.get()
+    override fun getCurrentActivity(): Activity? = currentActivity?.get()
 
 
     fun register(application: Application) {

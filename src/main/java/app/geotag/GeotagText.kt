@@ -16,7 +16,7 @@ fun formatGeotagTitle(
     visibleViewCount: Boolean
 ): String {
     val count = geotags.size
-    val viewCountText = CountFormatter.format(viewCount)
+    val viewCountText = CountFormatter.formatCount(viewCount)
 
     val region = if (overTwoGeotags) {
         when {

@@ -9,7 +9,7 @@ import timber.log.Timber
 // Read failures fall back to empty preferences; any other error is rethrown.
 suspend fun FlowCollector<Preferences>.readValueOrFallback(exception: Throwable) {
     if (exception is IOException) {
-        Timber.k(exception)
+        Timber.i(exception)
         // Readers then see every key as absent and continue instead of failing.
         emit(emptyPreferences())
     } else {

@@ -3,7 +3,7 @@ package app.helper
 import android.content.Intent
 import android.content.res.Resources
 import androidx.fragment.app.Fragment
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.customtab.CustomTabsManager
 import app.event.GenericEventBus
 import app.extension.showToast

@@ -5,7 +5,7 @@ import androidx.activity.result.IntentSenderRequest
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.extension.showToast
 import app.extension2.safelyLaunch
 import app.logging.Logger

@@ -237,6 +237,10 @@ open class Navigator(
      * After this, every open and launch method is a no-op because activity is null. Dropping
      * router also means app urls no longer turn into intents.
      */
+    fun popBackStack() {
+        activity?.supportFragmentManager?.popBackStack()
+    }
+
     open fun release() {
         activity = null
         router = null

@@ -2,7 +2,7 @@ package app.helper
 
 import android.content.res.Resources
 import android.text.format.DateUtils
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.util.DateUtils2
 import java.text.DateFormat
 import java.util.Date
@@ -66,7 +66,7 @@ object RelativeDateFormatter {
                     // string when formatInZone returns null.
                     DateUtils2.formatInZone(
                         date,
-                        pattern = "yyyy.MM.dd"
+                        format = "yyyy.MM.dd"
                     ) ?: ""
                 } else {
                     DateFormat.getDateInstance(DateFormat.MEDIUM)

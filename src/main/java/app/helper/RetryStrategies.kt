@@ -12,7 +12,7 @@ private val retryablePredicate: (Throwable) -> Boolean = { throwable -> isRetrya
 fun getRetryablePredicate(): (Throwable) -> Boolean = retryablePredicate
 
 private fun isRetryableError(throwable: Throwable): Boolean {
-    return isNetworkError(throwable)
+    return throwable.isNetworkError()
 }
 
 suspend fun <T> retrySuspend(

@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.CodeProvider
 import app.di2.ColorResources
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.event.ConnectivityMonitor
 import app.feature.image.CommonAlertDialog
 import app.foreground.ForegroundState
@@ -104,7 +104,7 @@ class RetryWhenNetworkError(
                     setPositiveButtonCallback(
                         ResourceIds2.offline_packs_button
                     ) {
-                        navigator.openOfflinePackageList(isInspection = false)
+                        navigator.openOfflinePackageList(preview = false)
                         // This clears the queued retries and handlers without calling them.
                         clearRetryState()
                     }
@@ -121,7 +121,7 @@ class RetryWhenNetworkError(
             setTitleRes(ResourceIds2.network_error_title)
             setMessageRes(ResourceIds2.network_error_message)
             setNegativeButtonCallback(
-                ResourceIds2.retry_button, color = ColorResources.negative_button_color
+                ResourceIds2.retry_button, textColor = ColorResources.negative_button_color
             ) { launchDismissAfterDelay() }
             // Cancelling the dialog passes the original throwable to every queued handler, and
             // that also clears the state.
@@ -180,7 +180,7 @@ class RetryWhenNetworkError(
         if (activity is CodeProvider) {
             val code = activity.getString(activity.code)
             val slug = activity.getString(ResourceIds2.network_error_label)
-            analytics.trackEvent(code, slug)
+            analytics.logCategoryAction(code, slug)
         }
     }
 

@@ -3,7 +3,7 @@ package app.impression
 import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import java.util.WeakHashMap
 
 /**
@@ -29,7 +29,7 @@ class ImpressionTracker(
     /**
      * Rebuilt on every pass while it is still EmptyVisiblePositions.
      */
-    private var visibleItemsProvider: VisiblePositionProvider = recyclerView.visiblePositionProvider()
+    private var visibleItemsProvider: VisiblePositionProvider = visiblePositionProvider(recyclerView)
 
     /**
      * Lazy, so the orientation is read on first use, not at construction.
@@ -72,7 +72,7 @@ class ImpressionTracker(
         if (config.nestedImpressEnabled) {
             when (adapter) {
                 is ListAdapter<*, *> -> adapter.currentList.getOrNull(position) as? Refreshable
-                is CardPagingSource -> adapter.snapshot().items.getOrNull(position) as? Refreshable
+                is CardPagingSource<*, *> -> adapter.snapshot().items.getOrNull(position) as? Refreshable
                 else -> null
             }?.refresh()
         }
@@ -104,7 +104,7 @@ class ImpressionTracker(
                     if (currentTime - lastImpressionTime >= config.impressionTimeThresholdInMillis) {
                         impressedItems[key] = true
                         impressionTimes[key] = currentTime
-                        notifyItemVisible(holder.r(), position)
+                        notifyItemVisible(holder.bindingAdapter, position)
                     }
                 }
             }
@@ -118,7 +118,7 @@ class ImpressionTracker(
 
     private fun processVisibleItems() {
         if (visibleItemsProvider is EmptyVisiblePositions) {
-            visibleItemsProvider = recyclerView.visiblePositionProvider()
+            visibleItemsProvider = visiblePositionProvider(recyclerView)
         }
         // Positions without a holder are skipped.
         val visibleItemViewHolders =
@@ -127,10 +127,10 @@ class ImpressionTracker(
             }
 
         visibleItemViewHolders.forEach { holder ->
-            val adapter = holder.r()
+            val adapter = holder.bindingAdapter
             // Only adapters implementing ImpressionItemProvider are tracked.
             if (adapter is ImpressionItemProvider) {
-                val position = holder.s()
+                val position = holder.bindingAdapterPosition
                 if (position != RecyclerView.NO_POSITION) {
                     val key = adapter.getItemKey(position)
                     // The option is read once per key and reused until clearImpressions.

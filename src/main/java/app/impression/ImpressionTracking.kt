@@ -1,5 +1,6 @@
 package app.impression
 
+import com.telretec.triple.R
 import android.view.View
 import androidx.databinding.ObservableBoolean
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
  * Clears the tracker only when the flag is set, but always resets the flag to false.
  */
 fun RecyclerView.resetImpressions(clearImpressionCache: ObservableBoolean) {
-    if (clearImpressionCache.k()) {
+    if (clearImpressionCache.get()) {
         (getTag(R.id.impression_tracker) as? ImpressionTracker)
             ?.clearImpressions()
     }
@@ -47,7 +48,7 @@ fun RecyclerView.trackImpressions(
     impressed: ObservableBoolean,
     impressionListener: ImpressionListener,
 ) {
-    if (impressed.k()) {
+    if (impressed.get()) {
         if (getTag(R.id.impression_tracker) as? ImpressionTracker == null) {
             val tracker = ImpressionTracker(this, impressionListener)
             setTag(R.id.impression_tracker, tracker)
@@ -65,7 +66,7 @@ fun RecyclerView.trackImpressionsAndRefresh(
     impressed: ObservableBoolean,
     impressionListener: ImpressionListener,
 ) {
-    if (impressed.k()) {
+    if (impressed.get()) {
         var tracker = getTag(R.id.impression_tracker) as? ImpressionTracker
         if (tracker == null) {
             tracker = ImpressionTracker(this, impressionListener)

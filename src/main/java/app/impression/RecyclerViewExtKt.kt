@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 /**
  * Any layout manager other than linear or staggered grid is treated as vertical.
  */
-fun RecyclerView.orientation(): Int {
+fun RecyclerView.getRecyclerViewOrientation(): Int {
     return when (layoutManager) {
         is LinearLayoutManager -> {
             (layoutManager as LinearLayoutManager).getOrientation()
@@ -21,7 +21,7 @@ fun RecyclerView.orientation(): Int {
     }
 }
 
-fun View.visibleWidthRatio(): Float {
+fun View.getVisibleWidthFraction(): Float {
     if (!isShown) return 0f
 
     val rect = Rect()
@@ -38,7 +38,7 @@ fun View.visibleWidthRatio(): Float {
  * Fraction of the height on screen, e.g. 50 visible of 200 gives 0.25; hidden or zero-height views
  * give 0.
  */
-fun View.visibleHeightRatio(): Float {
+fun View.getVisibleHeightFraction(): Float {
     if (!isShown) return 0f
 
     val rect = Rect()

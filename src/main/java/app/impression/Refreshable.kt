@@ -7,7 +7,7 @@ import androidx.databinding.ObservableBoolean
  */
 interface Refreshable {
 
-    fun refresh()
+    fun refresh() = showLoading()
 
     val progressState: ObservableBoolean
 }

@@ -6,7 +6,7 @@ import java.io.Serializable
 sealed class LnbState(
     val lnbTapType: TabType,
     val lnbLayoutMode: LnbLayoutMode,
-    private val visibleAtStart: Boolean
+    val visibleAtStart: Boolean
 ) : Serializable {
 
     data object SCRAP : LnbState(
@@ -58,7 +58,7 @@ sealed class LnbState(
     class DefaultState : LnbState(
         lnbTapType = TabRegistry.last() ?: TabType.HOME,
         lnbLayoutMode = LnbLayoutMode.DIVIDED,
-        visibleAtStart = TripContextViewModel.currentState()?.tripId != null,
+        visibleAtStart = TripContextViewModel.currentState?.tripId != null,
     )
 
     /**

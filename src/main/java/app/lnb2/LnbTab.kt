@@ -3,7 +3,7 @@ package app.lnb2
 import android.content.Context
 import android.graphics.drawable.StateListDrawable
 import androidx.databinding.ObservableBoolean
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import res.DrawableIds
 import res.StringIds
 import java.io.Serializable

@@ -14,7 +14,7 @@ class LnbViewModel(
      * The layout mode is read once from the initial state, and getStatus always returns that same
      * value.
      */
-    private val lnbStatus: LnbLayoutMode = initLnbStatus.layoutMode
+    private val lnbStatus: LnbLayoutMode = initLnbStatus.lnbLayoutMode
 
     // Visible
     private val lnbVisibleFlag = MutableLiveData(false)
@@ -33,7 +33,7 @@ class LnbViewModel(
     fun getStatus(): LnbLayoutMode = lnbStatus
 
     init {
-        val tabType = initLnbStatus.tabType
+        val tabType = initLnbStatus.lnbTapType
         lnbVisibleFlag.value = initLnbStatus.visibleAtStart
 
         val tabList = LnbTab.createTabs(initTapType = tabType)

@@ -15,7 +15,7 @@ class LnbViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = LnbViewModel(
-        hasLnb.lnbState,
+        hasLnb.getLnbState(),
         tripleConfig
     ) as T
 }

@@ -19,7 +19,7 @@ class TabAdapter(
     private var totalWidth: Int = computeTotalWidth()
 
     override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.item_nbar
+        return R.layout.item_lnb
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: LnbTab) {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Build
 import android.provider.MediaStore
 import app.util.PermissionHelper
-import exif.ExifReader
+import androidx.exifinterface.media.ExifInterface as ExifReader
 import app.logging.Logger
 
 fun Photo.readLocation(context: Context): Pair<Double, Double>? {

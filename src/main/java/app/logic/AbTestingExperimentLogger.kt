@@ -19,9 +19,9 @@ class AbTestingExperimentLogger(
         abTestingExperiments.forEach { experiment ->
             Logger.log("""
                 A/B Testing Experiment Info
-                  * description: ${experiment.spec.description}
-                  * experimentType: ${experiment.experimentType}
-                  * variant: ${experiment.variant}
+                  * description: ${experiment.getSpec().description}
+                  * experimentType: ${experiment.getExperimentType()}
+                  * variant: ${experiment.getVariant()}
                 """.trimIndent()
             )
         }

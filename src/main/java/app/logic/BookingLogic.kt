@@ -1,8 +1,8 @@
 package app.logic
 
 import api.BookedFlightService
-import app.util.format
-import app.util.parseDate
+import app.util.DateUtils2.format
+import app.util.DateUtils2.parseDate
 import com.telretec.triple.api.model.request.DomesticBookedFlightToTripPlanRequest
 import com.telretec.triple.api.model.request.IntlBookedFlightToTripPlanRequest
 import com.telretec.triple.api.model.response.AirBookingState
@@ -27,7 +27,7 @@ class BookingLogic(private val client: BookedFlightService) {
                     runCatching {
                         client.createDomesticTripPlansFromFlights(
                             DomesticBookedFlightToTripPlanRequest(
-                                bookedFlightId = flight.bookingId,
+                                bookingId = flight.bookingId,
                                 tripId = tripId
                             )
                         )
@@ -38,7 +38,7 @@ class BookingLogic(private val client: BookedFlightService) {
                     runCatching {
                         client.createIntlTripPlansFromFlights(
                             IntlBookedFlightToTripPlanRequest(
-                                bookedFlightOrderId = flight.bookingId,
+                                orderId = flight.bookingId,
                                 tripId = tripId
                             )
                         )

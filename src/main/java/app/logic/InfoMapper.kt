@@ -1,6 +1,6 @@
 package app.logic
 
-import app.update.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateInfo
 
 interface InfoMapper {
     /**
@@ -12,7 +12,7 @@ interface InfoMapper {
     companion object DEFAULT {
         // Passes versionCode() through unchanged; identity returns this one shared instance.
         private val IDENTITY = object : InfoMapper {
-            override fun map(info: AppUpdateInfo): Int? = info.versionCode()
+            override fun map(info: AppUpdateInfo): Int? = info.availableVersionCode()
         }
         val identity: InfoMapper
             get() = IDENTITY

@@ -147,7 +147,7 @@ class LocationLogic(
 
         val request = LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
-            tripleConfig.getRequestTimeout()
+            tripleConfig.requestTimeout
         ).build()
 
         // Updates are requested only when the calling thread has a Looper. Otherwise the call does

@@ -2,7 +2,7 @@ package app.logic
 
 import app.feature.item.ContentFeedItem
 import app.feature.item.SortType
-import app.viewmodel.BaseViewModelData
+import base.BaseViewModel as BaseViewModelData
 import com.telretec.triple.api.model.request.ItineraryApplicationType
 import com.telretec.triple.api.model.request.TagIds
 import com.telretec.triple.api.model.response.ItineraryListFilters

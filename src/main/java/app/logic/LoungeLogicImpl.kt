@@ -25,7 +25,7 @@ import api.ItineraryApi
 import app.client.LoungeApi
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import app.viewmodel.BaseViewModelData
+import base.BaseViewModel as BaseViewModelData
 
 class LoungeLogicImpl(
     private val contentFeedsClient: LoungeApi,

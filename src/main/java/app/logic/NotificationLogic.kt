@@ -26,7 +26,7 @@ import app.notification.NotificationChannelManager
 import app.notification.NotificationData
 import app.notification.RemoteNotificationPayload
 import app.resources.R
-import app.ui.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.util.NotificationContent
 import app.util.NotificationHelper
 import app.util.PermissionHelper

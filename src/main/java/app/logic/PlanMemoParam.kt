@@ -8,4 +8,4 @@ data class PlanMemoParam(
     val planId: Long,
     override val memo: String,
     override val photoIds: List<String>?,
-) : MemoParam(memo, photoIds)
+) : TripMemo(memo, photoIds)

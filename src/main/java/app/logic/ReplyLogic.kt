@@ -9,7 +9,7 @@ import app.event3.ReplyEvent
 import app.event3.ResourceEvent
 import app.extension2.safelyLaunch
 import app.reply2.ReplyItem2
-import app.viewmodel.BaseViewModelData
+import base.BaseViewModel as BaseViewModelData
 import com.telretec.triple.api.model.request.ReplyRequest
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyBoard

@@ -20,7 +20,7 @@ class ReportLogic(
         userClient.blockUser(BlockUserRequest(targetUserId))
         SubjectBus.instance.post(
             EventType.USER_BLOCK,
-            UserBlockEvent(targetUserId, isBlocked = true)
+            UserBlockEvent(targetUserId, blocked = true)
         )
     }
 
@@ -35,7 +35,7 @@ class ReportLogic(
         userClient.unfriendUser(targetUserId)
         SubjectBus.instance.post(
             EventType.USER_BLOCK,
-            UserBlockEvent(targetUserId, isBlocked = false)
+            UserBlockEvent(targetUserId, blocked = false)
         )
     }
 

@@ -62,7 +62,7 @@ class TripExpensesLogic(
         // sent to the API.
         return tripExpenses.getExpensesByCategory(
             tripId = tripId,
-            category = category.name,
+            categoryName = category.name,
             page = page,
             size = size,
         )
@@ -81,9 +81,9 @@ class TripExpensesLogic(
         // Each inner reorder list is sent as given, with no check on its length.
         tripExpenses.updateExpensesOrder(
             tripId = tripId,
-            request = ExpensesOrderRequest(
-                reorders = reorderIds,
-                removes = deleteIds,
+            expensesOrder = ExpensesOrderRequest(
+                reorderIds = reorderIds,
+                deleteIds = deleteIds,
             ),
         )
     }

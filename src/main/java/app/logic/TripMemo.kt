@@ -3,7 +3,7 @@ package app.logic
 import app.feature.selection.FlightItem
 import app.feature.selection.PlanItem
 
-sealed class TripMemo(private val memo: String, private val photoIds: List<String>?) {
+sealed class TripMemo(open val memo: String, open val photoIds: List<String>?) {
     companion object DEFAULT {
         fun create(vm: PlanItem, tripId: String, memo: String, photoIds: List<String>?): TripMemo {
             // A flight item with a schedule is keyed by its flight schedule id, ignoring tripId;

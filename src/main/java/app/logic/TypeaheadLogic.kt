@@ -4,7 +4,7 @@ import app.spot.SearchType
 import app.ui.search.SearchListItem
 import app.ui.search.ShortcutBuilder
 import app.ui.search.TypeaheadItem
-import app.util.Logger
+import app.logging.Logger
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Typeahead
@@ -27,7 +27,7 @@ class TypeaheadLogic {
     private suspend fun getShortcuts(tripId: String, query: String) =
         tripLogic.getTrip(tripId).geotags
             .map { it.id }
-            .let { geotagLogic.getGeotags4(it) }
+            .let { geotagLogic.getGeotags(it) }
             .fold(mutableListOf<SearchListItem>()) { shortcuts, geotag ->
                 shortcuts.addAll(ShortcutBuilder.buildSearchResults(geotag, query))
                 shortcuts

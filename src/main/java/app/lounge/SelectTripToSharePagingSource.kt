@@ -26,8 +26,8 @@ class SelectTripToSharePagingSource(
             val result = tripLogic.getGeotagTrips(
                 geotag = geotag,
                 page = page,
-                limit = params.loadSize,
-                sort = "trip_start"
+                size = params.loadSize,
+                sortType = "trip_start"
             )
 
             val trips = result.data

@@ -36,7 +36,7 @@ import com.telretec.triple.api.model.response.UserHistory
 import com.telretec.triple.api.model.response.UserReservationsCount
 import app.animation.setTextWithFade
 import app.binding.setBottomMargin
-import f4.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import analytics2.AnalyticsEventSender
 import app.dialog.SlideDialogFragment
 import app.dialog.SlideLayout

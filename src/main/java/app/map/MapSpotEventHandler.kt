@@ -125,7 +125,7 @@ class MapSpotEventHandler(
             }
         }
 
-        if (spot.hasProduct()) activity.getString(R.string.tracking_label_direct)
+        if (spot.hasProduct) activity.getString(R.string.tracking_label_direct)
 
         // Exhaustive over SpotType, so adding a type forces a new event mapping here.
         val eventType = when (spot.type) {

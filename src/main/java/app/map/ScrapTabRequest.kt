@@ -17,6 +17,6 @@ class ScrapTabRequest(
     constructor(destination: Destination, scrapTabType: ScrapTabType) : this(
         destination.fromDestination(),
         scrapTabType,
-        destination.hasTna()
+        destination.hasTna
     )
 }

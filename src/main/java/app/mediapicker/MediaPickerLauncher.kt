@@ -1,5 +1,6 @@
 package app.mediapicker
 
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -80,7 +81,7 @@ class MediaPickerLauncher(
             }
             permissionLauncher.launch(input)
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.showToastDefault(appContext, ResourceIds2.noActivityFoundMessage)
+            ToastHelper.showToastDefault(appContext, R.string.noActivityFoundMessage)
             timber.log.Timber.e(e)
         }
     }
@@ -96,7 +97,7 @@ class MediaPickerLauncher(
             )
             photoPickerLauncher.launch(request)
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.showToastDefault(appContext, ResourceIds2.noActivityFoundMessage)
+            ToastHelper.showToastDefault(appContext, R.string.noActivityFoundMessage)
             timber.log.Timber.e(e)
         }
     }

@@ -7,7 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.telretec.triple.util.JsonUtils
 import java.io.Serializable
 import p4.BundleFactory
-import w30.ParamPairs
+import params.ParamPairs
 
 data class AdditionalInformation(
     private val messageId: String?,

@@ -6,7 +6,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.R
 import app.entity.OfflinePackEntity
-import app.ext.getPackSignature
+import app.ext.packSignature
 import com.telretec.triple.api.model.response.OfflinePack
 import com.telretec.triple.api.model.response.Region
 import java.io.Serializable
@@ -96,7 +96,7 @@ sealed class RegionItem : Serializable {
                 ObservableField(region.fullName),
                 ObservableField(region.media?.backgroundSmallImage),
                 ObservableField(pack.url),
-                ObservableField(pack.getPackSignature()),
+                ObservableField(pack.packSignature),
                 ObservableField(pack.size),
                 ObservableField(DownloadState.CAN_DOWNLOAD),
                 remoteVersion = pack.version ?: 1

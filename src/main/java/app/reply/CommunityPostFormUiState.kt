@@ -1,5 +1,6 @@
 package app.reply
 
+import com.telretec.triple.R
 import android.content.Context
 import app.community.model.PostModel
 import app.di2.ResourceIds2
@@ -112,11 +113,11 @@ data class CommunityPostFormUiState(
                 context = context,
                 startDate = startDate,
                 endDate = endDate,
-                geoTags = geotags
+                geotagNames = geotags
             )
         } else {
             // 날짜 정보가 없는 경우 기본값
-            context.getString(ResourceIds2.question_my_trip_selector_no_trip_list)
+            context.getString(R.string.question_my_trip_selector_no_trip_list)
         }
     }
 }

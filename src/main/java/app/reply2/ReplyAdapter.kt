@@ -7,6 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.telretec.triple.api.model.response.User
 import res.LayoutIds
+import app.reply2.ReplyItem as ReplyItems
 
 open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<ReplyItems, ReplyViewHolder>() {
 
@@ -18,7 +19,7 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
             is ReplyItems.MoreChildrenItem -> LayoutIds.item_reply_more_children
             is ReplyItems.EmptyReplyItem -> LayoutIds.item_reply_empty
             is ReplyItems.ParentReplyItem -> LayoutIds.item_reply_parent
-            is ReplyItems.ChildReply -> LayoutIds.item_reply_child
+            is ReplyItems.ChildReplyItem -> LayoutIds.item_reply_child
         }
     }
 
@@ -56,13 +57,13 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
      */
     fun insertPageAfterParent(page: Int, replies: List<ReplyItems>) {
 
-        val parentId = (replies.getOrNull(0) as? ReplyItems.ChildReply)?.parentId
+        val parentId = (replies.getOrNull(0) as? ReplyItems.ChildReplyItem)?.parentId
         val current = items
 
         if (page == 0 || parentId == null) {
             addAll(replies)
         } else {
-            current.filterIsInstance<ReplyItems.ChildReply>()
+            current.filterIsInstance<ReplyItems.ChildReplyItem>()
                 .firstOrNull { it.parentId == parentId }
                 ?.let { matchedChild -> insertAll(current.indexOf(matchedChild), replies) }
         }
@@ -73,9 +74,9 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
      * at the end. For example, with [P a, C a, C a, P b], a new child of a lands at index 3. The
      * position used is returned.
      */
-    fun insertNewReply(newReply: ReplyItems.ChildReply): Int {
+    fun insertNewReply(newReply: ReplyItems.ChildReplyItem): Int {
         val parentId = newReply.parentId
-        val matchedChild = items.filterIsInstance<ReplyItems.ChildReply>().lastOrNull { parentId == it.parentId }
+        val matchedChild = items.filterIsInstance<ReplyItems.ChildReplyItem>().lastOrNull { parentId == it.parentId }
         val matchedParent = items.filterIsInstance<ReplyItems.ParentReplyItem>().lastOrNull { parentId == it.parentId }
         val lastPosition = (itemCount - 1).coerceAtLeast(0)
         val targetPosition = matchedChild?.let { indexOf2(it) + 1 }
@@ -99,13 +100,13 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
     }
 
     fun removeReply(replyId: String) {
-        items.filter { it is ReplyItems.ParentReplyItem || it is ReplyItems.ChildReply }
+        items.filter { it is ReplyItems.ParentReplyItem || it is ReplyItems.ChildReplyItem }
             .find { it.replyId == replyId }
             ?.let { target ->
                 val next = items.getOrNull(items.indexOf(target) + 1)
                 // A parent that still has children or a "more children" row below it is kept and
                 // marked deleted, so the thread stays attached. Anything else is removed.
-                if (target is ReplyItems.ParentReplyItem && (next is ReplyItems.ChildReply || next is ReplyItems.MoreChildrenItem)) {
+                if (target is ReplyItems.ParentReplyItem && (next is ReplyItems.ChildReplyItem || next is ReplyItems.MoreChildrenItem)) {
                     (target as? ReplyItems.ParentReplyItem)?.reply?.deleted?.set(true)
                     w(indexOf2(target))
                 } else {
@@ -120,9 +121,9 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
     }
 
     fun updateUser(user: User) {
-        items.filter { it is ReplyItems.ParentReplyItem || it is ReplyItems.ChildReply }
+        items.filter { it is ReplyItems.ParentReplyItem || it is ReplyItems.ChildReplyItem }
             .forEach { model ->
-                val reply = (model as? ReplyItems.ParentReplyItem)?.reply ?: (model as ReplyItems.ChildReply).reply
+                val reply = (model as? ReplyItems.ParentReplyItem)?.reply ?: (model as ReplyItems.ChildReplyItem).reply
                 if (reply.writerUserId == user.id) {
                     reply.updateWriter(user)
                 }
@@ -135,7 +136,7 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
         // position, or 0 when no parent or child item matches.
         val updatedReply = when (originalReply) {
             is ReplyItems.ParentReplyItem -> ReplyItems.ParentReplyItem(editedReply)
-            is ReplyItems.ChildReply -> ReplyItems.ChildReply(editedReply)
+            is ReplyItems.ChildReplyItem -> ReplyItems.ChildReplyItem(editedReply)
             else -> null
         }
 

@@ -1,5 +1,6 @@
 package app.reply2
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -52,7 +53,7 @@ class ReplyAnalyticsTracker(
         return if(reply == null){
             "댓글"
         }
-        else if(reply.isChild){
+        else if(reply.child){
             "답글_답글"
         }
         else{
@@ -63,7 +64,7 @@ class ReplyAnalyticsTracker(
     // 아이템 종류 - 댓글/답글
     private fun methodName(reply: ReplyItem2?): String {
         // A null reply counts as a top-level comment, so only these two labels are ever returned.
-        return if(reply?.isChild == true){
+        return if(reply?.child == true){
             "답글"
         }
         else{
@@ -73,7 +74,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyAdded(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyAdded,
+            R.string.replyAdded,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -86,7 +87,7 @@ class ReplyAnalyticsTracker(
      */
     override fun logModelBound(model: ReplyItem.MoreReplyItem) {
         interaction.send(
-            ResourceIds2.moreRepliesClicked,
+            R.string.moreRepliesClicked,
             baseLogEvent.putAllNonNull(
                 "method" pairTo "댓글"
             )
@@ -95,7 +96,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyShown(reply: ReplyItem2?) {
         interaction.send(
-            ResourceIds2.replyShown,
+            R.string.replyShown,
             baseLogEvent.putAllNonNull(
                 "method" pairTo targetMethodName(reply)
             )
@@ -104,7 +105,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyDeleted(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyDeleted,
+            R.string.replyDeleted,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -113,7 +114,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyEdited(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyEdited,
+            R.string.replyEdited,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -127,10 +128,10 @@ class ReplyAnalyticsTracker(
         // liked only selects the event id. The params are the same for both.
         interaction.send(
             if(liked) {
-                ResourceIds2.replyLiked
+                R.string.replyLiked
             }
             else{
-                ResourceIds2.replyUnliked
+                R.string.replyUnliked
             },
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
@@ -143,7 +144,7 @@ class ReplyAnalyticsTracker(
      */
     override fun logUrlOpened(url: String, reply: ReplyItem2?) {
         interaction.send(
-            ResourceIds2.replyUrlOpened,
+            R.string.replyUrlOpened,
             baseLogEvent.putAllNonNull(
                 "method" pairTo (reply?.let { methodName(it) }),
                 "url" pairTo url,
@@ -153,7 +154,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyReported(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyReported,
+            R.string.replyReported,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -162,7 +163,7 @@ class ReplyAnalyticsTracker(
 
     override fun logModelAction(model: ReplyItem.MoreChildrenItem) {
         interaction.send(
-            ResourceIds2.moreRepliesClicked,
+            R.string.moreRepliesClicked,
             baseLogEvent.putAllNonNull(
                 "method" pairTo "답글"
             )
@@ -171,7 +172,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyDismissed(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyDismissed,
+            R.string.replyDismissed,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply),
             )
@@ -180,7 +181,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyShared(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyShared,
+            R.string.replyShared,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -189,7 +190,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyCopied(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyCopied,
+            R.string.replyCopied,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -198,7 +199,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplySent(reply: ReplyItem2?) {
         interaction.send(
-            ResourceIds2.replySent,
+            R.string.replySent,
             baseLogEvent
         )
     }
@@ -209,7 +210,7 @@ class ReplyAnalyticsTracker(
      */
     override fun logMentionAdded(replyTo: ReplyItem2?, mentionedUserUid: String?) {
         interaction.send(
-            ResourceIds2.replyWritten,
+            R.string.replyWritten,
             baseLogEvent.putAllNonNull(
                 "method" pairTo targetMethodName(replyTo),
                 "type" pairTo "등록",
@@ -220,7 +221,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyExpanded(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyExpanded,
+            R.string.replyExpanded,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -229,7 +230,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyCollapsed(reply: ReplyItem2) {
         interaction.send(
-            ResourceIds2.replyCollapsed,
+            R.string.replyCollapsed,
             baseLogEvent.putAllNonNull(
                 "method" pairTo methodName(reply)
             )
@@ -238,7 +239,7 @@ class ReplyAnalyticsTracker(
 
     override fun logMentionRemoved(reply: ReplyItem2, mentionedUserUid: String?) {
         interaction.send(
-            ResourceIds2.replyWritten,
+            R.string.replyWritten,
             baseLogEvent.putAllNonNull(
                 "method" pairTo targetMethodName(reply),
                 "type" pairTo "수정",
@@ -249,7 +250,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyRetried(reply: ReplyItem2) {
         interaction.send(
-                ResourceIds2.replyRetried,
+                R.string.replyRetried,
                 baseLogEvent.putAllNonNull(
                     "method" pairTo methodName(reply)
                 )
@@ -258,7 +259,7 @@ class ReplyAnalyticsTracker(
 
     override fun logReplyReferred(reply: ReplyItem2, referrer: String) {
         interaction.send(
-                ResourceIds2.replyReferred,
+                R.string.replyReferred,
                 baseLogEvent.putAllNonNull(
                     "method" pairTo methodName(reply)
                 )

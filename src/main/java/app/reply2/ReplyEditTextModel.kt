@@ -1,5 +1,6 @@
 package app.reply2
 
+import com.telretec.triple.R
 import android.net.Uri
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
@@ -62,9 +63,9 @@ class ReplyEditTextModel(
         // whitespace-only text never can.
         canSubmit.addSource(replyText) {
             if (editing.get()) {
-                canSubmit.value = it.trim().isNotNullOrEmpty() && it != reply?.text2
+                canSubmit.value = it.trim().isNotNullOrEmpty && it != reply?.text2
             } else {
-                canSubmit.value = it.trim().isNotNullOrEmpty()
+                canSubmit.value = it.trim().isNotNullOrEmpty
             }
         }
 
@@ -104,7 +105,7 @@ class ReplyEditTextModel(
     }
 
     fun showEditingReplyToLayout(reply: ReplyItem2) {
-        val editingStatus = if (reply.isChild) ReplyEditTextStatus.EDITING_CHILD_REPLY else ReplyEditTextStatus.EDITING_REPLY
+        val editingStatus = if (reply.child) ReplyEditTextStatus.EDITING_CHILD_REPLY else ReplyEditTextStatus.EDITING_REPLY
         this.reply = reply
         status.set(editingStatus)
         replyToName.set(reply.mentionedUserName)

@@ -121,7 +121,7 @@ fun ReplyItem.showReplyOptions(
     if (canDelete.get()) {
         options.add(SelectableItem.create(ResourceIds.delete))
     }
-    val dialogTitle = if (this.reply.isChild()) {
+    val dialogTitle = if (this.reply.isChild) {
         if (isMine) navigator.getResString(ResourceIds.myChildReplyMenuTitle) else navigator.getResString(
             ResourceIds.childReplyMenuTitle
         )

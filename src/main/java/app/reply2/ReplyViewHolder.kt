@@ -1,5 +1,6 @@
 package app.reply2
 
+import com.telretec.triple.R
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
@@ -18,7 +19,7 @@ class ReplyViewHolder(
      * null when a link is clicked.
      */
     init {
-        binding.root.findViewById<TextView>(ViewIds.replyContent)?.apply {
+        binding.root.findViewById<TextView>(R.id.replyContent)?.apply {
             movementMethod = ClickableLinkMethod.create().apply {
                 setListener { _, link ->
                     handler.onUrlClicked(link!!, boundItem)

@@ -1,5 +1,6 @@
 package app.scrap
 
+import com.telretec.triple.R
 import android.content.Context
 import app.di2.ResourceIds2
 import com.telretec.triple.api.model.response.ScrapContent
@@ -15,7 +16,7 @@ fun ScrapContent<*>.format(context: Context): String {
 
     return StringBuilder().apply {
         if (reviewsCount > 0) {
-            val pattern = if (isArticle) context.getString(ResourceIds2.reviewCountFormat) else "(%,d)"
+            val pattern = if (isArticle) context.getString(R.string.reviewCountFormat) else "(%,d)"
             append(String.format(Locale.getDefault(), pattern, reviewsCount))
         }
         if (scrapsCount > 0) {
@@ -24,7 +25,7 @@ fun ScrapContent<*>.format(context: Context): String {
             if (!isBlank()) {
                 append(if (isArticle) "  " else " · ")
             }
-            append(context.getString(ResourceIds2.scrapCountFormat, scrapsCount))
+            append(context.getString(R.string.scrapCountFormat, scrapsCount))
         }
     }.toString()
 }

@@ -1,5 +1,6 @@
 package app.search
 
+import com.telretec.triple.R
 import android.location.Location
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
@@ -49,8 +50,8 @@ class SearchAllAdapter(
                 insertAll(4, popularItems)
 
                 analytics.logExpandClick(
-                    context.getString(StringIds.search_expand_event_category),
-                    context.getString(StringIds.search_expand_event_action),
+                    context.getString(R.string.search_expand_event_category),
+                    context.getString(R.string.search_expand_event_action),
                 )
             }
             else -> {
@@ -119,7 +120,7 @@ class SearchAllAdapter(
         historyItems.firstOrNull { it.query == query }?.let { historyItems.remove(it) }
         popularItems.firstOrNull { it.query == query }?.let { popularItems.remove(it) }
 
-        val trendingQuery = context.getString(StringIds.search_history_title)
+        val trendingQuery = context.getString(R.string.search_history_title)
         var hasTrending = false
 
         // Look for the section header and drop the shown entry for the same query
@@ -210,7 +211,7 @@ class SearchAllAdapter(
             historyItems.addAll(firstHalf)
             popularItems.addAll(secondHalf)
 
-            result.add(SearchAllKeyword.TrendingQuery(context.getString(StringIds.search_history_title)))
+            result.add(SearchAllKeyword.TrendingQuery(context.getString(R.string.search_history_title)))
             result.addAll(firstHalf)
 
             if (popularItems.isNotEmpty()) {
@@ -244,7 +245,7 @@ class SearchAllAdapter(
         val result = mutableListOf<SearchEntry>()
 
         if (location.isNotEmpty()) {
-            val trendingQuery = context.getString(StringIds.popular_keywords_title)
+            val trendingQuery = context.getString(R.string.popular_keywords_title)
 
             result.add(SearchAllKeyword.TrendingQuery(query = trendingQuery))
 

@@ -1,5 +1,6 @@
 package app.search
 
+import com.telretec.triple.R
 import android.location.Location
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
@@ -81,7 +82,7 @@ class SearchHotelAdapter(
     private fun createBookingItem(booking: HotelBooking): BookingResult {
         val checkIn = booking.checkIn.format("yyyy.MM.dd").orEmpty()
         val checkOut = booking.checkOut.format("yyyy.MM.dd").orEmpty()
-        val nights = context.getString(ResourceIds2.nightCount, booking.checkIn.daysBetween(booking.checkOut))
+        val nights = context.getString(R.string.nightCount, booking.checkIn.daysBetween(booking.checkOut))
         val title = booking.name
         val region = buildString {
             // Dropping the first five characters removes the year from check-out, giving
@@ -167,8 +168,8 @@ class SearchHotelAdapter(
         // or none, the title names the destination.
         val hasMultipleGeotags = trip?.geotags?.size.orZero() > 1
         items += QueryResult(
-            if (hasMultipleGeotags) context.getString(ResourceIds2.suggestsTitle)
-            else context.getString(ResourceIds2.suggestsTitleWithDestination, destination?.name.orEmpty())
+            if (hasMultipleGeotags) context.getString(R.string.suggestsTitle)
+            else context.getString(R.string.suggestsTitleWithDestination, destination?.name.orEmpty())
         )
 
         sortedSuggests.groupBy { it.geotagId }.forEach { (geoTagId, suggests) ->
@@ -284,7 +285,7 @@ class SearchHotelAdapter(
                 )
             )
             if (bookings.isNotEmpty()) {
-                items.add(QueryResult(context.getString(ResourceIds2.bookingsTitle)))
+                items.add(QueryResult(context.getString(R.string.bookingsTitle)))
                 val firstBookingsItems = mutableListOf<SearchResult>()
                 val iterator = bookings.iterator()
                 var i = 0

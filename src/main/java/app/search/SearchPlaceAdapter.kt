@@ -1,5 +1,6 @@
 package app.search
 
+import com.telretec.triple.R
 import android.location.Location
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
@@ -32,8 +33,8 @@ class SearchPlaceAdapter(
 
     override fun getLayoutRes(viewType: Int): Int {
         return when (viewType) {
-            0 -> ResourceIdTable.searchPlaceHeaderLayout
-            else -> ResourceIdTable.searchPlacePoiLayout
+            0 -> R.layout.item_search_place_header
+            else -> R.layout.item_search_place
         }
     }
 

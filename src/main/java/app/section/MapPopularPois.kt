@@ -12,11 +12,11 @@ class MapPopularPois {
         checkScraped: suspend (String) -> Boolean,
     ): List<SectionUiModel2> {
         val list = input.filterNot {
-            it is SectionUiModel2.PopularPoisUiModel && it.section2 == section
+            it is SectionUiModel2.PopularPoisUiModel && it.section == section
         }.toMutableList()
 
         val index = input.indexOfFirst {
-            it is SectionUiModel2.PopularPoisUiModel && it.section2 == section
+            it is SectionUiModel2.PopularPoisUiModel && it.section == section
         }
 
         // A section absent from input is never added; null content or no entry leaves the old
@@ -25,7 +25,7 @@ class MapPopularPois {
             val uiModel = SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel(section, content)
             // Scrap states are collected before insertion, so the model enters the list already
             // populated.
-            uiModel.collectPois(checkScraped)
+            uiModel.setScrapStateForItems(checkScraped)
             list.add(index, uiModel)
         }
 

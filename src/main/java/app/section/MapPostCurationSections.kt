@@ -7,13 +7,13 @@ import com.telretec.triple.api.model.response.SectionContent
 class MapPostCurationSections {
     fun map(input: List<SectionUiModel2>, section: Section, content: SectionContent?): List<SectionUiModel2> {
         val list = input.filterNot {
-            it is SectionUiModel2.PostCurationUiModel && it.section2 == section
+            it is SectionUiModel2.PostCurationUiModel && it.section == section
         }.toMutableList()
 
         // Index of the first old entry; with earlier items unchanged, the new model takes that
         // same slot.
         val index = input.indexOfFirst {
-            it is SectionUiModel2.PostCurationUiModel && it.section2 == section
+            it is SectionUiModel2.PostCurationUiModel && it.section == section
         }
         // Null content or empty curation leaves the section removed.
         if (index > -1 && content != null && !content.source?.postCuration.isNullOrEmpty()) {

@@ -12,11 +12,11 @@ class MapProductsByThemes {
         checkScraped: suspend (String) -> Boolean,
     ): List<SectionUiModel2> {
         val list = input.filterNot {
-            it is SectionUiModel2.ProductsUiModel && it.section2 == section
+            it is SectionUiModel2.ProductsUiModel && it.section == section
         }.toMutableList()
 
         val index = input.indexOfFirst {
-            it is SectionUiModel2.ProductsUiModel && it.section2 == section
+            it is SectionUiModel2.ProductsUiModel && it.section == section
         }
 
         // A section absent from input is never added; null content or no entry leaves the old
@@ -24,7 +24,7 @@ class MapProductsByThemes {
         if (index > -1 && content != null && content.hasEntry) {
             val uiModel = SectionUiModel2.ProductsUiModel.ProductsSuccessUiModel(section, content)
             // Product scrap states are filled in before the model is placed in the list.
-            uiModel.collectProducts(checkScraped)
+            uiModel.setScrapStateForItems(checkScraped)
             list.add(index, uiModel)
         }
 

@@ -41,7 +41,7 @@ class MapRecommendations {
 
         list.add(index, SectionUiModel2.RecommendationsUiModel.RecommendationsSuccessUiModel(section, contents, interactor, eventLogger).also {
             // Tabs are collected before the model is added, so it enters the list populated.
-            it.collectTabs(checkScraped)
+            it.setScrapStateForItems(checkScraped)
         })
 
         return list

@@ -16,7 +16,7 @@ class MapTripCards {
             items.add(PlayerItemModel.TripItemModel(trip, backgroundRes))
         }
         // The add card always comes after every trip.
-        items.add(PlayerItemModel.AddItemModel.instance)
+        items.add(PlayerItemModel.AddItemModel)
         return items
     }
 

@@ -26,16 +26,16 @@ internal class DebugLogMonitor(
     private fun updateLogging() {
         val logTagFa = SystemProperties.getProperty("log.tag.FA")
         val logTagFaSvc = SystemProperties.getProperty("log.tag.FA-SVC")
-        val isFirebaseEnabled = firebaseAgent.isOptedIn()
+        val isFirebaseEnabled = firebaseAgent.isOptedIn
         // Either tag set to VERBOSE is enough.
         val isDebugLoggingEnabled = logTagFa == "VERBOSE" || logTagFaSvc == "VERBOSE"
 
         when {
-            isFirebaseEnabled.isTrueOrNull() && isDebugLoggingEnabled -> {
+            isFirebaseEnabled.isTrueOrNull && isDebugLoggingEnabled -> {
                 firebaseAgent.disableTracking()
                 Logger.e(AppRuntimeException())
             }
-            isFirebaseEnabled.isFalseOrNull() && !isDebugLoggingEnabled -> {
+            isFirebaseEnabled.isFalseOrNull && !isDebugLoggingEnabled -> {
                 firebaseAgent.enableTracking()
             }
         }

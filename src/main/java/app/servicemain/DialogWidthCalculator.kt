@@ -20,9 +20,9 @@ object DialogWidthCalculator {
         return ScreenUtil
             .columnCount(
                 activity = activity,
-                columnMinWidth = minWidth,
-                columnMaxWidth = maxDialogWidth,
-                horizontalPadding = horizontalPadding,
-            ).coerceAtMost(SelectionRanges.getOneToTwo())
+                columnSize = minWidth,
+                maxWidth = maxDialogWidth,
+                margin = horizontalPadding,
+            ).coerceAtMost(SelectionRanges.oneToTwo.last)
     }
 }

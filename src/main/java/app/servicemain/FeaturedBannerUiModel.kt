@@ -13,7 +13,7 @@ class FeaturedBannerUiModel(item: NewFeaturedItem) : BaseItem("FeaturedBanner:${
 
     val item = item
 
-    val imageUrl = item.image?.largeUrl
+    val imageUrl = item.image?.getLargeUrl()
     val title = item.title
     private val subtitle = item.subtitle
     val style = item.style

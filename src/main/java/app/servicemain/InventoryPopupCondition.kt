@@ -33,6 +33,6 @@ class InventoryPopupCondition(
     }
 
     override fun show() {
-        inventoryLogic.showInventoryItems(items, fragment.parentFragmentManager)
+        inventoryLogic.showPopupItems(items, fragment.parentFragmentManager)
     }
 }

@@ -10,6 +10,6 @@ class LoginStateObserver(
      * Suspends for as long as the bus flow is collected.
      */
     suspend fun observe() {
-        accountEventBus.getFlow().collect(LoginStateCollector(viewModel))
+        accountEventBus.flow.collect(LoginStateCollector(viewModel))
     }
 }

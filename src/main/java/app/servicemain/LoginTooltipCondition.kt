@@ -16,7 +16,7 @@ class LoginTooltipCondition(
      * Matches only for the LOG_IN_JUST_NOW state, with the verification check also true.
      */
     override suspend fun isMatched(): Boolean =
-        authenticationResult == LoginState.LOG_IN_JUST_NOW && tooltipLogic.isEmailUnverifiedRequired()
+        authenticationResult == LoginState.LOG_IN_JUST_NOW && tooltipLogic.isEmailUnverifiedRequired
 
     override fun show() {
         val ctx = fragment.requireContext()

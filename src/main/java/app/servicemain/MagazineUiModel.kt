@@ -18,7 +18,7 @@ class MagazineUiModel(
 
     val articleId = post.articleId
 
-    val media = cardFields.images?.first
+    val media = cardFields.images?.getFirst()
 
     /**
      * Blank or missing parts are dropped, e.g. author "A" and period "3 days" give "A · 3 days".
@@ -26,7 +26,7 @@ class MagazineUiModel(
      */
     val authorLine = listOfNotNull(post.source.card.author?.name, cardFields.period?.text).filter { it.isNotEmpty() }.joinToString(" · ")
 
-    val authorImageUrl = post.source.card.author?.image?.extraSmallUrl
+    val authorImageUrl = post.source.card.author?.image?.getExtraSmallUrl()
 
     val isSecondaryTitlePresent = !secondaryTitle.isNullOrEmpty()
 

@@ -37,7 +37,7 @@ class NewUserInventoryCondition(
     override fun show() {
         // Only the first item is shown; an empty list shows nothing.
         inventoryItems?.items?.firstOrNull()?.let {
-            inventoryLogic.showInventoryItem(it, fragment.parentFragmentManager)
+            inventoryLogic.showPopupItem(it, fragment.parentFragmentManager)
         }
     }
 }

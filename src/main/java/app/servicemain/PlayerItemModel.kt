@@ -4,15 +4,15 @@ import com.telretec.triple.api.model.response.Trip
 import share.BaseItem
 
 sealed class PlayerItemModel(
-    override val itemId: String
+    val itemId: String
 ) : BaseItem(itemId) {
 
     /**
      * The fixed id keeps this add item apart from trip items, which use trip.id.
      */
-    data object TripPlayerAddItemModel : PlayerItemModel("TripPlayerAdd")
+    data object AddItemModel : PlayerItemModel("TripPlayerAdd")
 
-    data class TripPlayerItemModel(
+    data class TripItemModel(
         val trip: Trip,
         val backgroundResId: Int
     ) : PlayerItemModel(trip.id)

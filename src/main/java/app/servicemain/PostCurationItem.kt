@@ -29,14 +29,14 @@ class PostCurationItem(
     /**
      * Null when the post has no main images.
      */
-    val thumbnailUrl get() = post.mainImages.firstOrNull()?.smallUrl
+    val thumbnailUrl get() = post.mainImages.firstOrNull()?.getSmallUrl()
 
-    override fun getProgressState(): ObservableBoolean = selectedFlag
+    override val progressState: ObservableBoolean get() = selectedFlag
 
     override fun refresh() {
         // Copies the expanded state into the progress flag, which stays false until the first
         // refresh.
-        getProgressState().set(expanded)
+        progressState.set(expanded)
     }
 
     // Snaps to the first or last item when the list is scrolled to either end.
@@ -53,7 +53,7 @@ class PostCurationItem(
             return when {
                 firstPosition == 0 -> lm.findViewByPosition(firstPosition)
                 lastIndex == lastPosition -> lm.findViewByPosition(lastPosition)
-                else -> super.f(layoutManager)
+                else -> super.findSnapView(layoutManager)
             }
         }
     }

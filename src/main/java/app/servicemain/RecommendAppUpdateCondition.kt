@@ -55,7 +55,7 @@ class RecommendAppUpdateCondition(
                 // Recorded even when the result is false; it is only saved if show() runs.
                 lastVersion = countryCode
 
-                return@map tripleConfig.isDarkMode()
+                return@map tripleConfig.isDarkMode
                         && isCurrentVersionLowOrVeryMatched
                         && isSuggestedAppVersionLower
             }

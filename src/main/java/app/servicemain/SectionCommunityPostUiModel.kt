@@ -7,7 +7,7 @@ import share.BaseItem
 
 data class SectionCommunityPostUiModel(val post: SectionCommunityPost, val sectionType: SectionType) : BaseItem(post.id) {
 
-    val smallUrl = post.source.images?.firstOrNull()?.smallUrl
+    val smallUrl = post.source.images?.firstOrNull()?.getSmallUrl()
 
     fun isTripInProgress(): Boolean {
         val trip = post.source.tripSnapshot ?: return false

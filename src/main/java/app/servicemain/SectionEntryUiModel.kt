@@ -7,6 +7,7 @@ import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import app.extension.getDrawable
 import app.extension2.orZero
+import com.telretec.triple.util.DecimalFormatFactory
 import com.telretec.triple.api.model.SectionType
 import com.telretec.triple.api.model.response.Image
 import com.telretec.triple.api.model.response.SectionEntry
@@ -89,7 +90,7 @@ data class SectionEntryUiModel(
         get() = when {
             // A rating of 4.5 with 12 reviews gives "4.5 (12)"; with no reviews only "4.5". A
             // missing rating prints as "0.0".
-            reviewsCount > 0 -> "$reviewsRating (${MainActivity.getDecimalFormat().format(reviewsCount)})"
+            reviewsCount > 0 -> "$reviewsRating (${DecimalFormatFactory.createDecimalFormat().format(reviewsCount)})"
             else -> "$reviewsRating"
         }
 
@@ -97,13 +98,13 @@ data class SectionEntryUiModel(
         get() = metadata?.scrapsCount.orZero()
 
     val scrapsText: String
-        get() = MainActivity.getDecimalFormat().format(scrapsCount)
+        get() = DecimalFormatFactory.createDecimalFormat().format(scrapsCount)
 
     fun getBadgeDrawable(context: Context): Drawable? {
         // Only NEW and DEVELOP have artwork; any other value, including null, gets none.
         return when (badge) {
-            "NEW" -> getDrawable(context, DrawableResources.badgeNew)
-            "DEVELOP" -> getDrawable(context, DrawableResources.badgeDevelop)
+            "NEW" -> context.getDrawable(DrawableResources.badgeNew)
+            "DEVELOP" -> context.getDrawable(DrawableResources.badgeDevelop)
             else -> null
         }
     }

@@ -153,7 +153,7 @@ class ServiceMainViewModel(
         }
 
         // catch ends the collection, so after an error no more trip events are handled.
-        tripLogic.eventFlow()
+        tripLogic.eventFlow
             .onEach { event ->
                 when (event) {
                     is TripEvent.Added, is TripEvent.Joined -> onTripAdded(event)
@@ -167,7 +167,7 @@ class ServiceMainViewModel(
         // A title change only reloads trips when some are already shown. With an empty list there
         // is no card title to refresh.
         viewModelScope.launchSafely {
-            tripLogic.tripTitleFlow()
+            tripLogic.tripTitleFlow
                 .filter { upcomingTrips.value.isNotEmpty() }
                 .collect { loadUpcomingTrips() }
         }

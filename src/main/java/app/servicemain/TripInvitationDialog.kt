@@ -115,7 +115,7 @@ class TripInvitationDialog(
                             parent = R.string.joinTripDialog,
                             resource = R.string.joinTripOk,
                             param = FaParam(
-                                "item_id" to trip.id, "trip_exists" to tripJoinable.isTripExists
+                                "item_id" to trip.id, "trip_exists" to tripJoinable.isTripExists()
                             )
                         )
                     }
@@ -128,7 +128,7 @@ class TripInvitationDialog(
                         resource = R.string.joinTripAdd,
                         param = FaParam(
                             "item_id" to trip.id,
-                            "trip_exists" to tripJoinable.isTripExists,
+                            "trip_exists" to tripJoinable.isTripExists(),
                         )
                     )
                 }

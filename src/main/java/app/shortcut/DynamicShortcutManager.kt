@@ -13,7 +13,7 @@ import androidx.annotation.RequiresApi
 import app.di2.ColorResources
 import app.di2.DrawableResources
 import app.di2.ResourceIds
-import app.extension.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import com.telretec.triple.view.StartActivity
 
 class DynamicShortcutManager(private val context: Context) {

@@ -1,5 +1,6 @@
 package app.spot
 
+import com.telretec.triple.BR
 import android.content.Context
 import androidx.databinding.BaseObservable
 import androidx.databinding.Bindable

@@ -33,7 +33,7 @@ abstract class ItemModel private constructor(
         val poi = document.source as POI
 
         val title: String? = document.title
-        val imageUrl: String? = document.image?.extraSmallUrl
+        val imageUrl: String? = document.image?.getExtraSmallUrl()
 
         private var description: CharSequence? = null
 
@@ -60,7 +60,7 @@ abstract class ItemModel private constructor(
         val article = document.source as Article
 
         val title: String? = article.title
-        val imageUrl: String? = article.image?.extraSmallUrl
+        val imageUrl: String? = article.image?.getExtraSmallUrl()
         val highlightedSummary: CharSequence? = buildHighlightedSummary(document.highlights, article.summary)
 
         private fun buildHighlightedSummary(highlights: List<String>?, summary: String?): CharSequence? {

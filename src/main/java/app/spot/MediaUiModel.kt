@@ -28,11 +28,11 @@ class MediaUiModel(
 
         fun fromMedia(media: Media): MediaUiModel {
             return MediaUiModel(
-                url = media.fullUrl,
-                type = MediaType2.fromMediaType(media.type),
+                url = media.getFullUrl(),
+                type = MediaType2.fromTypeName(media.type),
                 videoLargeUrl = media.getVideoUrl(VideoSize.FULL),
                 videoDuration = media.metadata?.duration,
-                thumbnailUrl = media.mediumUrl
+                thumbnailUrl = media.getMediumUrl()
             )
         }
 
@@ -53,14 +53,14 @@ class MediaUiModel(
 
         fun fromImage(image: Image): MediaUiModel {
             return MediaUiModel(
-                url = image.fullUrl,
+                url = image.getFullUrl(),
                 title = image.title,
                 description = image.description,
                 comment = image.sourceUrl,
-                type = MediaType2.fromMediaType(image.type),
+                type = MediaType2.fromTypeName(image.type),
                 videoLargeUrl = image.getVideoUrl(VideoSize.FULL),
                 videoDuration = image.metadata?.duration,
-                thumbnailUrl = image.mediumUrl
+                thumbnailUrl = image.getMediumUrl()
             )
         }
 

@@ -29,7 +29,7 @@ data class ReservationHistoriesUiModel(
             // counts all histories.
             return ReservationHistoriesUiModel(
                 recentDescription = historyUiModel.resourceName,
-                recentThumb = historyUiModel.image?.smallUrl,
+                recentThumb = historyUiModel.image?.getSmallUrl(),
                 recentVisitDate = historyUiModel.checkInDate,
                 recentOrderId = historyUiModel.id,
                 recentPurchaseDate = historyUiModel.reservedDate,

@@ -102,9 +102,9 @@ object SpotFactory {
         val spots = planUiModels.mapNotNull { uiModel ->
             when (uiModel) {
                 is PoiItem -> uiModel.content?.let { fromDocument(it) }
-                is MyHotelItem -> (if (!uiModel.isMyHotelMissing) uiModel.content else null)?.let { createFromMyHotel(uiModel.myHotelId, it) }
+                is MyHotelItem -> (if (!uiModel.isMyHotelMissing()) uiModel.content else null)?.let { createFromMyHotel(uiModel.myHotelId, it) }
                 is MyPlaceItem -> uiModel.content?.let { createCustomPoi(resources, uiModel.customPoiId, it.source as POI, uiModel.customPoiHasCategory) }
-                is PlanTnaItem -> (if (uiModel.isExpanded) uiModel.tnaProduct else null)?.let { createFromProduct(it) }
+                is PlanTnaItem -> (if (uiModel.isExpanded()) uiModel.tnaProduct else null)?.let { createFromProduct(it) }
                 else -> null
             }?.apply {
                 // Unlike fromPlan, every spot built here gets the plan id as extraId.
@@ -164,7 +164,7 @@ object SpotFactory {
                 poiId = scrap.contentId,
                 lat = scrap.geolocation!!.latitude,
                 lng = scrap.geolocation!!.longitude,
-                regionId = scrap.geotags.find { it.isRegion() }?.id,
+                regionId = scrap.geotags.find { it.isRegion }?.id,
             )
         }
         else -> throw UnsupportedOperationException()
@@ -173,7 +173,7 @@ object SpotFactory {
     private fun buildFromPoi(spotType: SpotType, poi: POI) = Spot(
         type = spotType,
         poiId = poi.id,
-        image = poi.image?.smallUrl,
+        image = poi.image?.getSmallUrl(),
         name = poi.primaryName,
         desc = poi.comment,
         regionId = poi.regionId,

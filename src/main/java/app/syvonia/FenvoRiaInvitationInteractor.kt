@@ -31,7 +31,7 @@ class FenvoRiaInvitationInteractor(context: Context,
         // Runs in externalScope with errorHandler as the launch context, so failures in loadMe or
         // shareInvite reach it.
         externalScope.launch(errorHandler) {
-            val me = userLogic.loadMe()
+            val me = userLogic.me()
             // A user with no name shares nothing and gets no feedback.
             me.name?.let { name ->
                 referralLogic.shareInvite(activity, medium.toReferralMedium,

@@ -29,7 +29,7 @@ class FenvoRiaReviewDataSource(
     }
 
     override suspend fun getMe(): Me {
-        return userLogic.loadMe()
+        return userLogic.me()
     }
 
     override suspend fun getRegistrableStatus(tripId: String): TripToRegisterStatus {

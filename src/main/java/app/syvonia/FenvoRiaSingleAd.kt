@@ -1,5 +1,6 @@
 package app.syvonia
 
+import com.telretec.triple.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import cards.injection.CardVisitor

@@ -72,7 +72,7 @@ class ToolCurrencyUiModel constructor(
         override fun set(value: String?) {
             super.set(value)
 
-            if (value.isNotNullOrEmpty()) {
+            if (value.isNotNullOrEmpty) {
                 inputChanged.set(true)
             }
         }

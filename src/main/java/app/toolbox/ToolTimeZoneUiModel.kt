@@ -1,5 +1,6 @@
 package app.toolbox
 
+import com.telretec.triple.R
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData

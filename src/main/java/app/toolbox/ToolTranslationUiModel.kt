@@ -1,5 +1,6 @@
 package app.toolbox
 
+import com.telretec.triple.R
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
 import android.widget.TextView
@@ -40,7 +41,7 @@ class ToolTranslationUiModel(
     val inputText = object : ObservableField<String>() {
         override fun set(value: String?) {
             super.set(value)
-            showClear.set(value.isNotNullOrEmpty())
+            showClear.set(value.isNotNullOrEmpty)
         }
     }
     val showClear = ObservableBoolean()

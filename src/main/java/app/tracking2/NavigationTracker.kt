@@ -22,7 +22,7 @@ interface NavigationTracker {
                     FaEvent(
                         category = "실험",
                         action = "딥링크실행",
-                        params = FaParam(
+                        faParam = FaParam(
                             "url" to url,
                             "from" to context::class.java.name, // 딥링크로 이동한 클래스/엑티비티
                             "to" to intent?.component?.className?.substringAfterLast("."),

@@ -1,6 +1,6 @@
 package app.trip
 
-import app.analytics4.ContentEvent
+import app.analytics.ContentEvent
 import app.logic.EventLogger
 
 class PromoteTripCompanionEvent(private val regionId: String?,

@@ -97,8 +97,8 @@ class PromoteTripCompanionLogic {
         val factory = AnalyticsEventSender(analytics, R.string.trip_companion_screen)
 
         factory.send(
-            name = R.string.dialog_show_trip_companion,
-            param = FaParam("reason" to reason)
+            action = R.string.dialog_show_trip_companion,
+            faParam = FaParam("reason" to reason)
         )
 
         CommonAlertDialog(activity)
@@ -108,17 +108,17 @@ class PromoteTripCompanionLogic {
             .setPositiveButton(R.string.promote_companion_confirm) { _, _ ->
                 navigator.openTripMembers(trip.id)
                 factory.send(
-                    name = R.string.on_dialog_click_trip_companion_confirm,
-                    param = FaParam("reason" to reason)
+                    action = R.string.on_dialog_click_trip_companion_confirm,
+                    faParam = FaParam("reason" to reason)
                 )
             }
             .setNegativeButton(R.string.common_ingnore) { _, _ ->
                 factory.send(
-                    name = R.string.on_dialog_click_trip_companion_cancel,
-                    param = FaParam("reason" to reason)
+                    action = R.string.on_dialog_click_trip_companion_cancel,
+                    faParam = FaParam("reason" to reason)
                 )
             }
-            .show()
+            .create()
     }
 
     /**

@@ -22,9 +22,9 @@ class UserHistoryLogic(
             val destinationType = if (destination.regionId != null) "region" else "zone"
 
             val request = UserHistoryRequest(
-                    destination.id,
+                    destination.destinationId,
                     mapOf(
-                            "id" to destination.id,
+                            "id" to destination.destinationId,
                             "type" to destinationType
                     )
             )

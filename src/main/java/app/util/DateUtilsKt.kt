@@ -16,6 +16,9 @@ fun Date.format(
     return DateUtils2.formatInZone(this, timeZone, format)
 }
 
+fun Date?.formatInZone(timeZone: TimeZone? = Calendar.getInstance().timeZone, format: String): String? =
+    DateUtils2.formatInZone(this, timeZone, format)
+
 fun Date.addDays2(amount: Int): Date {
     return DateUtils.addDays(this, amount)
 }

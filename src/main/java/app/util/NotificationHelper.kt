@@ -54,7 +54,7 @@ object NotificationHelper {
             .setDeleteIntent(data.deleteIntent)
         data.color?.let { builder.setColor(it) }
         // Without a given style, the title and text are placed into the style built here.
-        builder.setStyle(data.style ?: NotificationCompat.BigTextStyle().apply {
+        builder.setStyle(data.style ?: NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
             setBigContentTitle(data.title)
             bigText(data.text)
         })

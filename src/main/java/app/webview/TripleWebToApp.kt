@@ -201,7 +201,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
             true -> sendCoordinatesOnUi(callIdentifier, locationLogic.locationInfo)
             false -> {
                 when {
-                    locationLogic.isTermsOfLocationAccepted -> {
+                    locationLogic.isTermsOfLocationAccepted() -> {
                         val permitActivity = activity
                         permitLauncher.requestCoarseLocation(
                                 object: PermissionResultCallback(permitActivity, R.string.permission_to_use_location) {
@@ -604,7 +604,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         // tokens.
                         withContext(Dispatchers.IO) {
 
-                            sessionController.refreshToken()
+                            sessionController.refreshToken
                         }
                     } catch (e: Exception) {
 

@@ -1,5 +1,6 @@
 package app.webview
 
+import com.telretec.triple.R
 import android.app.Activity
 import android.content.ActivityNotFoundException
 import android.content.DialogInterface
@@ -22,7 +23,7 @@ import app.extension.showToastResId
 import app.extension2.orZero
 import app.feature.image.CommonAlertDialog
 import app.helper.UriParamReader
-import app.localmedia.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import app.logging.Logger
 import app.logic.LocationLogic
 import app.permission.PermissionResultCallback
@@ -76,7 +77,7 @@ open class WebChromeHandler(
             }?.toTypedArray()
 
             if (uris.isNullOrEmpty()) {
-                activity.showToastResId(ResourceIds2.noFileSelected)
+                activity.showToastResId(R.string.noFileSelected)
             }
             // The stored callback is answered once per chooser and cleared below, even when the
             // list is empty or null, so the page is never left waiting on a pending chooser.
@@ -140,7 +141,7 @@ open class WebChromeHandler(
         try {
             CommonAlertDialog(view.context)
                 .setMessage(message)
-                .setPositiveButtonCallback(ResourceIds2.confirm) {
+                .setPositiveButtonCallback(R.string.confirm) {
                     confirmJsAlert(result)
                 }
                 .setOnCancelCallback {
@@ -173,10 +174,10 @@ open class WebChromeHandler(
         try {
             CommonAlertDialog(view.context)
                 .setMessage(message)
-                .setPositiveButtonCallback(ResourceIds2.confirm) {
+                .setPositiveButtonCallback(R.string.confirm) {
                     confirmJsConfirm(result)
                 }
-                .setNegativeButtonCallback(ResourceIds2.cancel) {
+                .setNegativeButtonCallback(R.string.cancel) {
                     cancelJsConfirm(result)
                 }
                 .setOnCancelCallback {
@@ -227,7 +228,7 @@ open class WebChromeHandler(
                 return
             }
             permitLauncher.requestCoarseLocation(
-                object : PermissionResultCallback(activity, ResourceIds2.locationPermissionMessage) {
+                object : PermissionResultCallback(activity, R.string.locationPermissionMessage) {
                     override fun onRationale() {
                         super.onRationale()
                         lastPermitTime = System.currentTimeMillis()
@@ -265,11 +266,11 @@ open class WebChromeHandler(
             }
             true
         } catch (e: ActivityNotFoundException) {
-            activity.showToastResId(ResourceIds2.fileChooserNotFound)
+            activity.showToastResId(R.string.fileChooserNotFound)
             Logger.warn(e)
             false
         } catch (e: Exception) {
-            activity.showToastResId(ResourceIds2.fileChooserFailed)
+            activity.showToastResId(R.string.fileChooserFailed)
             Logger.warn(e)
             false
         }
@@ -316,7 +317,7 @@ open class WebChromeHandler(
                 fileChooserParams.mode == WebChromeClient.FileChooserParams.MODE_OPEN_MULTIPLE
             )
         }
-        val title = fileChooserParams.title ?: activity.getString(ResourceIds2.fileChooserTitle)
+        val title = fileChooserParams.title ?: activity.getString(R.string.fileChooserTitle)
         val galleryIntent = Intent.createChooser(intent, title)
         val acceptTypes = fileChooserParams.acceptTypes
         val captureIntent = createCaptureIntent(acceptTypes)

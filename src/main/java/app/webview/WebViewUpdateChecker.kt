@@ -28,7 +28,7 @@ class WebViewUpdateChecker(
     private fun showUpdateRequiredDialog(packageName: String) {
         CommonAlertDialog(activity)
             .setMessageRes(R.string.webview_update_required_message)
-            .setPositiveButtonCallback(R.string.webview_update_required_update, dismissOnClick = false) {
+            .setPositiveButtonCallback(R.string.webview_update_required_update, autoDismiss = false) {
                 IntentLauncher.openPlayStore(activity, packageName)
                 eventLogger.send(R.string.event_webview_update_required_update)
             }

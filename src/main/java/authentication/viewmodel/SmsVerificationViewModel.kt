@@ -242,7 +242,7 @@ class SmsVerificationViewModel(
         val ckey = userLogic.getCountryCode()
         val language = userLogic.getKoreaLocale().language
         var result: CountryCallingCode? = null
-        val list = JsonUtils.parseJsonToListObject(tripleConfig.getReferrerSource(), CountryCallingCode::class.java)
+        val list = JsonUtils.parseJsonToListObject(tripleConfig.referrerSource, CountryCallingCode::class.java)
         // Countries are sorted by their name in the user's language.
         val sortedList = list.sortedWith(compareBy { i -> i.getUserCountryName(language) })
 

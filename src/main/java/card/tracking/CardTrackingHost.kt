@@ -1,5 +1,6 @@
 package card.tracking
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
@@ -59,6 +60,6 @@ interface CardTrackingHost {
      */
     fun trackCardImpression(card: BaseFenvoRia) {
         // Impressions always send the default params.
-        trackEvent(card, ResourceIds2.CARD_IMPRESSION)
+        trackEvent(card, R.string.CARD_IMPRESSION)
     }
 }

@@ -32,7 +32,7 @@ class GetPostDetailUseCase constructor(
                     // If the country category fails to load, the error is logged and the body item
                     // is still built with a null category, so the post still shows.
                     val countryCategory =  try {
-                        getCountryCategoryUseCase(postDetail.countryCategoryId, null)
+                        getCountryCategoryUseCase.getGeotag(postDetail.countryCategoryId, null)
                     } catch (e: Throwable) {
                         Timber.i(e)
                         null
@@ -42,7 +42,7 @@ class GetPostDetailUseCase constructor(
                     // non-empty), then the bottom item.
                     items.add(
                         PostItemUiModel.PostBodyUiModel(
-                            data = postDetail,
+                            post = postDetail,
                             countryCategory = countryCategory
                         )
                     )
@@ -54,7 +54,7 @@ class GetPostDetailUseCase constructor(
                     if (!topics.isNullOrEmpty()) {
                         items.add(PostItemUiModel.PostTopicUiModel(postDetail, topics, handler))
                     }
-                    items.add(PostItemUiModel.PostBottomUiModel(data = postDetail))
+                    items.add(PostItemUiModel.PostBottomUiModel(post = postDetail))
                     // A missing user id is passed on as an empty string.
                     CountryCategoryState.SuccessState(postDetail.user.id ?: "", items)
                 }

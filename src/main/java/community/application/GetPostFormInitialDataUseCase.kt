@@ -28,17 +28,17 @@ class GetPostFormInitialDataUseCase constructor(
     ): PostFormInitialData = coroutineScope {
         // Started before branching so the user call runs alongside the post and trip lookups. If
         // one of those throws, coroutineScope cancels it.
-        val me = async { userLogic.setLocationAgreement() }
+        val me = async { userLogic.me() }
         if (postId == null) {
             // Create
             val relevantTrip = findRelevantTripUseCase(communityId)
             return@coroutineScope PostFormInitialData(
                 me = me.await(),
                 communityId = communityId,
-                topics = getTopicList(communityId),
-                trip = relevantTrip,
-                selectTrip = relevantTrip != null,
-                isEditing = false,
+                topicList = getTopicList(communityId),
+                selectedTrip = relevantTrip,
+                canSelectTrip = relevantTrip != null,
+                isEditMode = false,
             )
         } else {
             // Edit
@@ -57,10 +57,10 @@ class GetPostFormInitialDataUseCase constructor(
                 return@coroutineScope PostFormInitialData(
                     me = me,
                     communityId = communityId,
-                    topics = getTopicList(communityId),
-                    post = postData,
-                    selectTrip = relevantTrip != null,
-                    isEditing = true,
+                    topicList = getTopicList(communityId),
+                    originalPost = postData,
+                    canSelectTrip = relevantTrip != null,
+                    isEditMode = true,
                 )
             } else {
                 // Check status
@@ -76,12 +76,12 @@ class GetPostFormInitialDataUseCase constructor(
                 return@coroutineScope PostFormInitialData(
                     me = me,
                     communityId = communityId,
-                    topics = getTopicList(communityId),
-                    post = postData,
-                    selectTrip = true,
+                    topicList = getTopicList(communityId),
+                    originalPost = postData,
+                    canSelectTrip = true,
                     tripSnapshot = creationTrip,
-                    isEditing = true,
-                    isTripEditable = canSelectTrip,
+                    isEditMode = true,
+                    isTripChanged = canSelectTrip == true,
                 )
             }
         }

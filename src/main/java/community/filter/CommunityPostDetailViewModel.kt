@@ -11,7 +11,7 @@ import app.event.NetworkStateEventBus
 import app.event3.ChangeType
 import app.event3.ReplyEvent
 import app.attachment2.Attachment
-import app.collections.persistent.Logger
+import app.logging.Logger
 import app.community.reply.DeleteReplyUseCase
 import app.community.reply.EditReplyUseCase
 import app.community.reply.ListPostRepliesUseCase

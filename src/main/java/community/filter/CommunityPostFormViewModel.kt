@@ -11,7 +11,7 @@ import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.feature.profile.PostFormTopicUiModel
 import app.logging.Logger
-import app.reply.CommunityPostFormState
+import app.reply.CommunityPostFormUiState as CommunityPostFormState
 import app.reply.Failure
 import app.resource.R
 import com.telretec.triple.api.model.response.Trip

@@ -261,9 +261,9 @@ class CommunityViewModel(
     fun getPagingDataFlow(): Flow<PagingData<CommunityListItem>> =
         Pager(
             config = PagingConfig(
-                pageSize = PagingConfig.defaultPageSize(),
+                pageSize = PagingConfig.defaultPageSize,
                 prefetchDistance = 4,
-                initialLoadSize = PagingConfig.defaultPageSize()
+                initialLoadSize = PagingConfig.defaultPageSize
             ),
             initialKey = null,
             pagingSourceFactory = { createPagingSource() }

@@ -1,5 +1,6 @@
 package community.search
 
+import com.telretec.triple.R
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -35,7 +36,7 @@ fun CommunitySearchAppBar(
     SearchAppBar(
         focusRequester = focusRequester,
         query = query,
-        hintText = stringResource(ResourceIds2.searchHint),
+        hintText = stringResource(R.string.searchHint),
         onQueryChanged = onQueryChanged,
         onQueryCleared = onQueryCleared,
         onActionSearch = onActionSearch,
@@ -48,7 +49,7 @@ fun CommunitySearchAppBar(
             // The click lambda reads the query from the latest composition.
             Icon(
                 painter = painterResource(DrawableResources.actionSearchIcon),
-                contentDescription = stringResource(ResourceIds2.actionSearchDescription),
+                contentDescription = stringResource(R.string.actionSearchDescription),
                 modifier = Modifier.wrapContentSize().padding(end = 4.dp).cleanSingleClickable(
                     // Only trigger the search when there is a non-blank query
                     onClick = { if (query.isNotBlank()) onActionSearch() }

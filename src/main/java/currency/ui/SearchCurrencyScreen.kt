@@ -1,7 +1,7 @@
 package currency.ui
 
 import analytics2.AnalyticsEventSender
-import analyticsparam.ParamPairs
+import params.ParamPairs
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold

@@ -53,7 +53,7 @@ class TripExpenseCurrencyDialogViewModel(private val tripLogic: TripLogic): Base
     fun getAmountValue(): BigDecimal? {
         return selectedCurrency.value?.let {
             return@let amountInput.value?.replace(",", "")?.toBigDecimalOrNull()
-                ?.divide((it.unitAmount.toBigDecimal()), it.exchangeRateScale, RoundingMode.HALF_UP)
+                ?.divide((it.unitAmount.toBigDecimal()), it.exchangeRateScale(), RoundingMode.HALF_UP)
         }
     }
 

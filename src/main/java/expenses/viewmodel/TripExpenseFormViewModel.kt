@@ -33,7 +33,7 @@ import expenseform.ExpenseFormView
 import app.expense3.ExpenseCategoryUiModel
 import app.expense3.ExpenseCompanionUiModel
 import app.expense3.ExpenseUser
-import app.expense3.ExpenseUsersHolder
+import app.expense3.ExpensesUsersHolder as ExpenseUsersHolder
 import kotlinx.coroutines.launch
 import app.extension.filterNotNull
 import app.logic.MediaLogic

@@ -27,7 +27,7 @@ import app.logic.TripExpensesLogic
 import app.logic.TripLogic
 import java.math.BigDecimal
 import config.defaultPageSize
-import coroutine.typicalLaunchWithDefaults
+import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.di2.DrawableResources
 import java.util.LinkedHashMap
 

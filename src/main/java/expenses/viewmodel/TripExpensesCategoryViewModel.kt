@@ -10,7 +10,7 @@ import base.BaseViewModel
 import livedata.toLiveData
 import app.logic.TripExpensesLogic
 import app.logic.TripLogic
-import coroutine.typicalLaunchWithDefaults
+import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 
 internal class TripExpensesCategoryViewModel(
     private val tripLogic: TripLogic,

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import app.expense.ExpensesItem
 import app.expense.TransferItem
-import app.expense3.ExpenseUsersHolder
+import app.expense3.ExpensesUsersHolder as ExpenseUsersHolder
 import app.logic.TripExpensesLogic
 import app.logic.UserLogic
 import base.BaseViewModel
@@ -82,9 +82,9 @@ class TripExpensesSettleViewModel(
         return transfers
             .mapIndexed { index, transfer ->
                 TransferItem(
-                    index = index + 1,
-                    transferFrom = expensesUsersHolder.getUser(transfer.from),
-                    transferTo = expensesUsersHolder.getUser(transfer.to),
+                    order = index + 1,
+                    from = expensesUsersHolder.getUser(transfer.from),
+                    to = expensesUsersHolder.getUser(transfer.to),
                     amount = transfer.amount
                 )
             }

@@ -1,5 +1,6 @@
 package map.strategy
 
+import com.telretec.triple.R
 import android.content.Context
 import android.widget.Button
 import android.widget.TextView
@@ -96,7 +97,7 @@ class PoiSingleMapStrategy(
         // viewport lock.
         if (!findAgainShown) {
             findAgainShown = true
-            findAgainButton.setText(ResourceIds.findAgainButtonText)
+            findAgainButton.setText(R.string.findAgainButtonText)
             ViewAnimator.fadeIn(findAgainButton)
 
             // 해당 버튼이 보여지기 시작한 시점 부터 viewport 변경 중단

@@ -1,5 +1,6 @@
 package map.strategy
 
+import com.telretec.triple.R
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -35,7 +36,7 @@ class RestaurantMapStrategy(
         val d = destination ?: return
 
         titleView.text = context.getString(
-            ResourceIds.destinationDocumentMapTitle,
+            R.string.destinationDocumentMapTitle,
             d.name,
             DocumentType.RESTAURANT.getLocalizedLabel(context)
         )

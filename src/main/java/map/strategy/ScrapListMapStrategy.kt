@@ -1,5 +1,6 @@
 package map.strategy
 
+import com.telretec.triple.R
 import android.content.Context
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -112,7 +113,7 @@ class ScrapListMapStrategy(
     override fun bindTitle(titleView: TextView, trip: Trip?, destination: Destination?) {
         val d = destination ?: return
 
-        titleView.text = context.getString(ResourceIds.destinationScrapMapTitle, d.name)
+        titleView.text = context.getString(R.string.destinationScrapMapTitle, d.name)
     }
 
     override fun setupTabLayout(

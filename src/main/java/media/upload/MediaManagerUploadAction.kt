@@ -2,7 +2,7 @@ package media.upload
 
 import android.content.Context
 import android.net.Uri
-import app.localmedia.MediaType
+import com.telretec.triple.api.model.response.image.MediaType
 import app.media.LocalVideoMetadata
 import com.cloudinary.android.MediaManager
 import com.cloudinary.android.preprocess.Parameters

@@ -1,5 +1,6 @@
 package search.ui
 
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DiffBindingAdapter
@@ -14,7 +15,7 @@ class LabelAdapter(
     /**
      * Every tab uses one layout, so the view type never varies with the item.
      */
-    override fun getItemLayout(item: SearchPoiTabModel): Int = ResourceIdTable.itemLabel
+    override fun getItemLayout(item: SearchPoiTabModel): Int = R.string.itemLabel
 
     override fun bindItem(
         binding: ViewDataBinding,

@@ -1,5 +1,6 @@
 package search.ui
 
+import com.telretec.triple.R
 import android.widget.TextView
 import app.di2.ResourceIds
 import app.search3.SearchPoiTabModel
@@ -7,10 +8,10 @@ import app.search3.SearchPoiTabModel
 fun TextView.setLabelText(label: SearchPoiTabModel) {
     // The when has no else branch, so a new tab value stops compiling until it gets a label.
     val labelText = when (label.tab) {
-        SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(ResourceIds.labelRecommend, label.planDay)
-        SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(ResourceIds.labelRecentScrap)
-        SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(ResourceIds.labelLodging)
-        SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(ResourceIds.labelMyPlace)
+        SearchPoiTabModel.SearchPoiTab.RECOMMEND -> context.getString(R.string.labelRecommend, label.planDay)
+        SearchPoiTabModel.SearchPoiTab.RECENT_SCRAP -> context.getString(R.string.labelRecentScrap)
+        SearchPoiTabModel.SearchPoiTab.LODGING -> context.getString(R.string.labelLodging)
+        SearchPoiTabModel.SearchPoiTab.MY_PLACE -> context.getString(R.string.labelMyPlace)
     }
     text = labelText
 }

@@ -21,7 +21,7 @@ class TripRepository(
         // Launches on its own IO scope and returns at once, so the trips are not yet stored when
         // this call returns.
         CoroutineScope(Dispatchers.IO).safelyLaunch {
-            val response = client.listTrips(null, countInPage = 20)
+            val response = client.listTrips(null, size = 20)
             // Both dates must match the yyyy.MM.dd pattern; any other shape makes LocalDate.parse
             // throw.
             val tripEntities = response.data.map { trip ->

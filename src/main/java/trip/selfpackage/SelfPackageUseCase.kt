@@ -1,6 +1,6 @@
 package trip.selfpackage
 
-import app.common.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.random.SelfPackageRepository
 import com.telretec.triple.api.model.response.selfpackage.SelfPackage
 import com.telretec.triple.api.model.response.selfpackage.SelfPackageRecommendation

@@ -94,7 +94,7 @@ class SavedStateLauncher<Input, Output, State : Serializable> : SavedStateRegist
         // Runs from onCreate, before results are dispatched at STARTED, so the restored state is
         // in place when the callback fires. The bundle is handed out once.
         val savedState = savedStateRegistryOwner.savedStateRegistry.consumeRestoredStateForKey(key)
-        this.savedState = savedState?.getSerializable(key)
+        this.savedState = savedState?.getSerializable(key) as State?
     }
 
 }

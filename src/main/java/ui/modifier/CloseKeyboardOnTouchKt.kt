@@ -24,7 +24,7 @@ fun Modifier.closeKeyboardOnTouch(
             awaitFirstDown(requireUnconsumed = false)
 
             // Hide keyboard and clear focus
-            keyboardController?.b()
+            keyboardController?.hide()
             focusManager.clearFocus()
 
             // Optional: perform additional click action

@@ -19,6 +19,6 @@ class AddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), AppsFlye
     }
 
     override fun logFacebook(facebook: FacebookLogger) {
-        facebook.logEvent("fb_mobile_add_to_cart", payload.totalValue, payload.toFacebookBundle())
+        facebook.logEvent("fb_mobile_add_to_cart", payload.getTotalValue(), payload.toFacebookBundle())
     }
 }

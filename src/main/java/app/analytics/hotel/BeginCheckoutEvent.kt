@@ -19,6 +19,6 @@ class BeginCheckoutEvent(payload: HotelEventPayload) : HotelEvent(payload), Apps
     }
 
     override fun logFacebook(facebook: FacebookLogger) {
-        facebook.logEvent("fb_mobile_initiated_checkout", payload.totalValue, payload.toFacebookBundle())
+        facebook.logEvent("fb_mobile_initiated_checkout", payload.getTotalValue(), payload.toFacebookBundle())
     }
 }

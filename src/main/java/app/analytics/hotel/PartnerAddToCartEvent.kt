@@ -19,6 +19,6 @@ class PartnerAddToCartEvent(payload: HotelEventPayload) : HotelEvent(payload), A
     }
 
     override fun logFacebook(facebook: FacebookLogger) {
-        facebook.logEvent("partner_add_to_cart", payload.totalValue, payload.toFacebookBundle())
+        facebook.logEvent("partner_add_to_cart", payload.getTotalValue(), payload.toFacebookBundle())
     }
 }

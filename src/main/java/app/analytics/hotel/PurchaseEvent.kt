@@ -25,7 +25,7 @@ class PurchaseEvent(payload: HotelEventPayload) : HotelEvent(payload), EventPara
                 price = payload.transactionRevenue!!
             }
             products = listOf(productAd)
-            currency = payload.currency
+            currency = payload.getCurrency()
             // With a single product, the totals equal that product's quantity and price.
             total_quantity = productAd.quantity
             total_price = productAd.price
@@ -43,6 +43,6 @@ class PurchaseEvent(payload: HotelEventPayload) : HotelEvent(payload), EventPara
     }
 
     override fun logFacebook(facebook: FacebookLogger) {
-        facebook.logPurchase(BigDecimal.valueOf(payload.totalValue), payload.currency, payload.toFacebookBundle())
+        facebook.logPurchase(BigDecimal.valueOf(payload.getTotalValue()), payload.getCurrency(), payload.toFacebookBundle())
     }
 }

@@ -60,7 +60,7 @@ class ChecklistViewModel(
         get() = hasRecommendation
 
     private fun loadMe() {
-        viewModelScope.launch(loadContext) { meLiveData.value = userLogic.loadMe() }
+        viewModelScope.launch(launchContext) { meLiveData.value = userLogic.me() }
     }
 
     private fun loadTrip(tripId: String) {
@@ -134,7 +134,7 @@ class ChecklistViewModel(
     }
 
     private fun setItemChecked(position: Int, isChecked: Boolean) {
-        (checklistModels[position] as ChecklistRow.ChecklistItemRow).isChecked = isChecked
+        (checklistModels[position] as ChecklistRow.ChecklistItemRow).setChecked(isChecked)
         notifyChecklistChanged()
     }
 
@@ -364,7 +364,7 @@ class ChecklistViewModel(
     }
 
     suspend fun addCandidateItem(categoryId: String, item: ChecklistItem): ChecklistItem {
-        val checklistItem = checklistLogic.addCandidateItem(tripId, categoryId, item)
+        val checklistItem = checklistLogic.saveItem(tripId, categoryId, item)
         addItemToCategory(categoryId, checklistItem)
         return checklistItem
     }

@@ -11,7 +11,7 @@ import app.config.isDomestic
 import app.event3.ReviewEvent
 import app.extension2.orZero
 import app.extension2.safelyLaunch
-import app.extension2.typicalLaunchWithDefaults
+import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.extras.PoiTextFormatter
 import app.feature.selection.FlightItem
 import app.feature.selection.ItineraryPlans
@@ -101,7 +101,7 @@ class TripPlanItemDialogViewModel(
         // A missing day counts as day 1, which gives the start date itself; day 3 gives start + 2
         // days.
         val nights = planUiModel.day.get() ?: 1
-        return startDate?.addDays2(days = nights - 1)
+        return startDate?.addDays2(nights - 1)
     }
 
     private fun getPlanTitle(planUiModel: PlanItem): String? {

@@ -25,7 +25,7 @@ data class ClipResourceUiModel(
             return ClipResourceUiModel(
                 id = resource.id,
                 type = resource.resourceType,
-                imageUrl = resource.image?.extraSmallUrl ?: "",
+                imageUrl = resource.image?.getExtraSmallUrl() ?: "",
                 title = resource.title,
                 subtitle = resource.subtitle,
                 scrapable = resource.scraped != null,

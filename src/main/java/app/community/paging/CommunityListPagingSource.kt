@@ -19,8 +19,6 @@ class CommunityListPagingSource(
     private val getCityName: () -> String
 ) : PagingSource<String, CommunityListItem>() {
 
-    companion object
-
     override suspend fun load(params: LoadParams<String>): LoadResult<String, CommunityListItem> {
         return try {
             val pageSize = params.loadSize

@@ -30,14 +30,14 @@ class EditReplyUseCase(
         val mediaUid = attachments?.let { mediaUploadUseCase.uploadImages(it) } ?: emptyList()
 
         val response = communityPostReplyRepository.patchReply(
-            id = replyId,
-            request = ReplyRequest(
-                rootType = "COMMUNITY",
-                rootUid = postId,
+            replyId = replyId,
+            replyRequest = ReplyRequest(
+                resourceType = "COMMUNITY",
+                resourceId = postId,
                 content = content,
                 mentionedUserUid = mentionedUserUid,
-                mediaUids = mediaUid.ifEmpty { null },
-                payload = InternalPayloadRequest(tripSnapshotPayload = tripSnapshotPayload),
+                attachments = mediaUid.ifEmpty { null },
+                internalPayload = InternalPayloadRequest(tripSnapshot = tripSnapshotPayload),
             ),
         )
 

@@ -30,12 +30,12 @@ class WriteChildReplyUseCase(
         val createdChildReply = communityPostReplyRepository.updateReply(
             replyId = replyId,
             replyRequest = ReplyRequest(
-                resource = "COMMUNITY",
+                resourceType = "COMMUNITY",
                 resourceId = postId,
                 content = content,
                 mentionedUserUid = mentionedUserUid,
-                media = uploadedAttachments.takeIf { it.isNotEmpty() },
-                payload = InternalPayloadRequest(tripSnapshot = TripSnapshotPayloadRequest.from(trip = relevantTrip))
+                attachments = uploadedAttachments.takeIf { it.isNotEmpty() },
+                internalPayload = InternalPayloadRequest(tripSnapshot = TripSnapshotPayloadRequest.from(trip = relevantTrip))
             )
         )
 

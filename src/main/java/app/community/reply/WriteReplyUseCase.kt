@@ -26,11 +26,11 @@ class WriteReplyUseCase(
         // When nothing was uploaded, media is sent as null instead of an empty list.
         val createdReply = communityPostReplyRepository.createReply(
             replyRequest = ReplyRequest(
-                resource = "COMMUNITY",
+                resourceType = "COMMUNITY",
                 resourceId = postId,
                 content = content,
-                media = uploadedAttachments.takeIf { it.isNotEmpty() },
-                payload = InternalPayloadRequest(tripSnapshot = TripSnapshotPayloadRequest.from(trip = relevantTrip))
+                attachments = uploadedAttachments.takeIf { it.isNotEmpty() },
+                internalPayload = InternalPayloadRequest(tripSnapshot = TripSnapshotPayloadRequest.from(trip = relevantTrip))
             )
         )
 

@@ -11,6 +11,6 @@ class DialogActionTracker(
     userInteraction: AnalyticsEventSender
 ) : BaseTracker(userInteraction), ActionListener {
 
-    override fun showManualEntry() = trackInteraction(R.string.manual_entry_event)
-    override fun showRecommendations() = trackInteraction(R.string.recommendations_event)
+    override fun showManualEntry() = trackEvent(R.string.manual_entry_event)
+    override fun showRecommendations() = trackEvent(R.string.recommendations_event)
 }

@@ -14,7 +14,7 @@ class PlanExperiment(
     /**
      * True only for an exact "modified" variant. Every other variant gives false.
      */
-    fun isModified() = variant == "modified"
+    fun isModified() = getVariant() == "modified"
 
     /**
      * Exposure and impression go through different base calls, enter and track.
@@ -27,6 +27,5 @@ class PlanExperiment(
         track(analytics)
     }
 
-    override val experimentSpec: ExperimentSpec
-        get() = spec
+    override fun getSpec(): ExperimentSpec = spec
 }

@@ -15,12 +15,12 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
-import app.annotation.Hidden
+import annotations.Hidden
 import app.di2.ColorResources
 import app.di2.ResourceIdTable
 import app.di2.ViewIds
 import app.logging.Logger
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.view.setOnSingleClickListener
 import com.bumptech.glide.Glide
 
@@ -85,14 +85,14 @@ class CommonAlertDialog(private val context: Context) {
         // dialogLayout is set as the view before building so the layout inflated below has a
         // parent inside the dialog.
         builder.setView(dialogLayout)
-        val dialog = builder.g()
+        val dialog = builder.show()
 
         // Clears the window background so only the inflated layout is drawn.
         dialog.window?.decorView?.setBackgroundResource(android.R.color.transparent)
 
         val layout = when (stringAdapter) {
-            ButtonOrientation.VERTICAL -> ResourceIdTable.dialogCommonAlertVertical
-            ButtonOrientation.HORIZONTAL -> ResourceIdTable.dialogCommonAlertHorizontal
+            ButtonOrientation.VERTICAL -> R.layout.dialog_common_alert_vertical
+            ButtonOrientation.HORIZONTAL -> R.layout.dialog_common_alert_horizontal
         }
 
         // With a non-null root, inflate attaches the layout to dialogLayout and returns that root,
@@ -102,7 +102,7 @@ class CommonAlertDialog(private val context: Context) {
         val iconView: ImageView = inflatedView.findViewById(android.R.id.icon)
         val titleView: TextView = inflatedView.findViewById(android.R.id.title)
         val subtitleView: TextView =
-            inflatedView.findViewById(ViewIds.subtitle)
+            inflatedView.findViewById(R.id.subtitle)
         val messageView: TextView =
             inflatedView.findViewById(android.R.id.message)
         val positiveButtonView: Button =
@@ -299,7 +299,7 @@ class CommonAlertDialog(private val context: Context) {
                 width = iconSize
                 height = iconSize
             }
-            Glide.with(context).load(iconUrl).d().c0(iconSize).into(imageView)
+            Glide.with(context).load(iconUrl).circleCrop().override(iconSize).into(imageView)
         } else if (icon != null) {
             (icon as? AnimationDrawable)?.let { animationDrawable ->
                 imageView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {

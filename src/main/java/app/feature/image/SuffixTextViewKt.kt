@@ -2,7 +2,7 @@
 package app.feature.image
 
 import android.graphics.drawable.Drawable
-import app.util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import com.telretec.triple.view.widget.SuffixTextView
 
 fun SuffixTextView.setSuffixText(

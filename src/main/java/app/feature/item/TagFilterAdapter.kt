@@ -26,7 +26,7 @@ class TagFilterAdapter(
 
     val adapter = object : BaseBindingAdapter<TagFilter>() {
 
-        override fun getLayoutRes(viewType: Int) = R.layout.cell_square_tag_white
+        override fun getLayoutRes(viewType: Int) = R.layout.item_lounge_review_header_filter
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TagFilter) {
             binding.setVariable(BR.item, item)

@@ -19,7 +19,7 @@ class TagFilterGroup(
      */
     val hasSelection = object : ObservableBoolean(this.tags) {
         override fun get(): Boolean {
-            val tagList = tags.get()
+            val tagList = this@TagFilterGroup.tags.get()
             return if(tagList.isNullOrEmpty().not()) {
                 tagList?.find {
                     it.selectedState.get()

@@ -47,7 +47,7 @@ class PostCardUiModel(
             return PostCardUiModel(
                 post,
                 isOngoingTrip(post),
-                post.source.images?.firstOrNull()?.smallUrl
+                post.source.images?.firstOrNull()?.getSmallUrl()
             )
         }
 

@@ -34,7 +34,7 @@ class PostDetailUiModel(private val post: PostModel): BaseItem(post.id) {
     /**
      * This is null when the image list is null or empty.
      */
-    val firstImageUrl: String? = images?.getOrNull(0)?.smallUrl
+    val firstImageUrl: String? = images?.getOrNull(0)?.getSmallUrl()
     val hasImages: Boolean = !images.isNullOrEmpty()
     /**
      * The index of the last image is never below 0. Three images give 2, and a null or empty list

@@ -55,7 +55,7 @@ sealed class PostItemUiModel(id: String, val post: PostModel) : BaseItem(id) {
         /**
          * The padding is 0 when the post's image list is null or empty, and 16dp otherwise.
          */
-        val topicPadding: ObservableField<Int> = ObservableField(if (post.source.images.isNullOrEmpty()) 0 else 16.dpToPxInt)
+        val topicPadding: ObservableField<Int> = ObservableField(if (post.source.images.isNullOrEmpty()) 0 else 16.dpToPxInt())
 
         private class PostTopicAdapter(private val handler: CommunityItemListener) : FlowItemAdapter<TopicTag>() {
             override fun getLayoutId(viewType: Int): Int {
@@ -74,9 +74,9 @@ sealed class PostItemUiModel(id: String, val post: PostModel) : BaseItem(id) {
     class PostBottomUiModel(post: PostModel): PostItemUiModel(id = "bottom", post = post) {
         val thumbnailSize: ObservableField<Int> = ObservableField(
             when {
-                !post.topics.isNullOrEmpty() -> 8.dpToPxInt
-                !post.source.images.isNullOrEmpty() -> 6.dpToPxInt
-                else -> 10.dpToPxInt
+                !post.topics.isNullOrEmpty() -> 8.dpToPxInt()
+                !post.source.images.isNullOrEmpty() -> 6.dpToPxInt()
+                else -> 10.dpToPxInt()
             }
         )
         val likeCount: ObservableField<Int> = ObservableField(post.reactionsCount.like.count)

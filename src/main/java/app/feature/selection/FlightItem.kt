@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.R
 import app.util.DateUtils2 as DateUtils
-import app.util.addDays
+import app.util.addDays2
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Plan
 import java.util.Date
@@ -107,7 +107,7 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
     private fun checkDateRange(): Boolean {
         val scheduleDate = DateUtils.parseDate(schedule?.departureDate, "yyyy-MM-dd")
         // day() is 1-based and a missing day counts as day 1, so day 3 is startDate plus 2 days.
-        val date = startDate?.addDays((day().get() ?: 1) - 1)
+        val date = startDate?.addDays2((day().get() ?: 1) - 1)
         return (scheduleDate != null) && (date != null) && DateUtils.isSameDay(scheduleDate, date).not()
     }
 }

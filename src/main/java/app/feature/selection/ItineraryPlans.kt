@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPlan
 import direction.MapCoordinate
-import res.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import java.util.Date
 
 object ItineraryPlans {
@@ -29,14 +29,14 @@ object ItineraryPlans {
     @JvmStatic
     fun formatDayHeader(startDate: Date?, day: Int): String? {
         val date = startDate ?: return null
-        val dayDate = addDays2(date, day - 1)
+        val dayDate = date.addDays2(day - 1)
         return DateUtils2.formatInZone(dayDate, dateFormat = "M.d/E")
     }
 
     @JvmStatic
     fun formatDayHeaderAlt(startDate: Date?, day: Int): String? {
         val date = startDate ?: return null
-        val dayDate = addDays2(date, day - 1)
+        val dayDate = date.addDays2(day - 1)
         return DateUtils2.formatInZone(dayDate, dateFormat = "M.d(E)")
     }
 
@@ -72,7 +72,7 @@ object ItineraryPlans {
      */
     private fun findNextPlanInSameGroup(plans: List<PlanItem>, item: PlanItem): PlanItem? {
         val nextIndex = plans.indexOf(item) + 1
-        return plans.getOrNull(nextIndex)?.takeIf { it.isSelectable2 && item.day.get() == it.day.get() }
+        return plans.getOrNull(nextIndex)?.takeIf { it.isSelectable2() && item.day.get() == it.day.get() }
     }
 
     @JvmStatic
@@ -153,7 +153,7 @@ object ItineraryPlans {
 
             // Both flags consider only items whose dayValue matches the current day.
             val hasExpandedAction = planItems.any { it.dayValue == i && it.isExpanded() }
-            val hasAddableItem = planItems.any { it.dayValue == i && it.isSelectable2 }
+            val hasAddableItem = planItems.any { it.dayValue == i && it.isSelectable2() }
 
             itineraryPlans.add(planFactory.createHeaderItem(startDate, i, hasExpandedAction, hasAddableItem))
         }
@@ -181,7 +181,7 @@ object ItineraryPlans {
                 previousPlan = null
             }
 
-            if (plan.isSelectable2 || plan is TooltipPlanItem || plan is PlanSelfPackageUiModel) {
+            if (plan.isSelectable2() || plan is TooltipPlanItem || plan is PlanSelfPackageUiModel) {
                 // The previous plan opened a route to this one, so this plan shows it arriving
                 // from the last numbered plan.
                 if (isPreviousExpanded) {

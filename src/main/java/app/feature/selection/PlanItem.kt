@@ -12,7 +12,7 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Plan
 import com.telretec.triple.api.model.response.Product
 import direction.MapCoordinate
-import app.util.addDays
+import app.util.addDays2
 import java.io.Serializable
 import java.time.Instant
 import java.time.LocalDate
@@ -83,7 +83,7 @@ abstract class PlanItem(
         object : ObservableField<Date>(day) {
             // Day 1 is startDate itself, and day 3 is startDate plus 2 days. Day 0, negatives and
             // a null day (dayValue -1) all clamp to startDate. A null startDate gives null.
-            public override fun get(): Date? = startDate?.addDays(dayValue.minus(1).coerceAtLeast(0))
+            public override fun get(): Date? = startDate?.addDays2(dayValue.minus(1).coerceAtLeast(0))
         }
     val pinned: ObservableBoolean = ObservableBoolean()
 

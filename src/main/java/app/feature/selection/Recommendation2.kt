@@ -142,7 +142,7 @@ sealed class Recommendation2(
             get() = ScrapType.HOTEL
 
         override val label: String
-            get() = itemId
+            get() = id
     }
 
     class TnaRecommendation2(
@@ -171,7 +171,7 @@ sealed class Recommendation2(
             get() = ScrapType.TNA
 
         override val label: String
-            get() = itemId
+            get() = id
     }
 
     class MoreRecommendation(

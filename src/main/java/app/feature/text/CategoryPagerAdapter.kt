@@ -21,7 +21,7 @@ class CategoryPagerAdapter(
     }
 
     // Item ids are derived from the category id so pages survive list updates
-    override fun q(position: Int): Long {
+    override fun getItemId(position: Int): Long {
         return categories[position].id.hashCode().toLong()
     }
 
@@ -29,7 +29,7 @@ class CategoryPagerAdapter(
      * This must use the same id-to-Long mapping as q, or an id that q produced would be reported
      * as absent.
      */
-    override fun S(itemId: Long): Boolean {
+    override fun containsItem(itemId: Long): Boolean {
         return categories.any { it.id.hashCode().toLong() == itemId }
     }
 

@@ -143,7 +143,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
 
         viewLifecycleOwner.lifecycleScope.launch {
             adapter.loadStateFlow
-                .map { it.extractError }
+                .map { it.extractError() }
                 .filterNotNull()
                 .collect(::onError)
         }
@@ -186,7 +186,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
     private fun onError(throwable: Throwable) {
         // Network failures get a retry that resumes the failed page load. Other errors go straight
         // to errorCallback.
-        if (throwable.isNetworkError) {
+        if (throwable.isNetworkError()) {
             errorHandler.handle(
                 throwable,
                 onRetry = { adapter.retry() },

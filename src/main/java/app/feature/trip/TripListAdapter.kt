@@ -2,16 +2,16 @@ package app.feature.trip
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.PagingBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import share.BaseItem
 
 class TripListAdapter(private val handler: TripItemListener) : PagingBindingAdapter<TripListItem>(BaseItem.diffCallback()) {
 
-    override fun getItemLayoutRes(item: TripListItem): Int {
+    override fun getItemLayout(item: TripListItem): Int {
         return when (item) {
-            is CreateTripItem -> ResourceIdTable.createTripItemLayout
-            is LabelItem -> ResourceIdTable.labelItemLayout
-            is TripItem -> ResourceIdTable.tripItemLayout
+            is CreateTripItem -> R.layout.item_my_trips_create_trip_button
+            is LabelItem -> R.layout.item_my_trips_label
+            is TripItem -> R.layout.item_my_trips_trip
         }
     }
 

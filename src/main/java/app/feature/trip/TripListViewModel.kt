@@ -23,7 +23,7 @@ class TripListViewModel(
      * Order matters: the create button is inserted first, so the label pass can detect the list
      * start by it.
      */
-    val pagingDataFlow: Flow<PagingData<TripListItem>> = Pager(PagingConfig.defaultConfig()) { TripPagingSource(logic = tripLogic) }.flow
+    val pagingDataFlow: Flow<PagingData<TripListItem>> = Pager(PagingConfig.defaultConfig) { TripPagingSource(logic = tripLogic) }.flow
             .map { pagingData ->
                 pagingData.map { TripItem(trip = it) }
                         .insertSeparators { before, after ->
@@ -38,7 +38,7 @@ class TripListViewModel(
                         .insertSeparators { before, after ->
                             val isUpcomingTransition = before is CreateTripItem
                                     && after is TripItem
-                                    && after.trip.isUpcoming
+                                    && after.trip.isUpcoming()
 
                             if (isUpcomingTransition) {
                                 // The first trip is upcoming, giving e.g. [Create, upcoming label,
@@ -48,9 +48,9 @@ class TripListViewModel(
 
                             // Marks where completed trips begin; it appears only once if upcoming
                             // trips come before completed ones.
-                            val isCompletedTransition = (before is CreateTripItem || before is TripItem && before.trip.isUpcoming)
+                            val isCompletedTransition = (before is CreateTripItem || before is TripItem && before.trip.isUpcoming())
                                     && after is TripItem
-                                    && !after.trip.isUpcoming
+                                    && !after.trip.isUpcoming()
 
                             if (isCompletedTransition) {
                                 return@insertSeparators LabelItem(labelResId = R.string.completedTransitionLabel)

@@ -12,7 +12,7 @@ class TripPagingSource(
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Trip> {
         val page = params.key
         try {
-            val result = logic.getTrips(pageIndex = page, pageSize = params.loadSize)
+            val result = logic.getTrips(page = page, size = params.loadSize)
 
             // Forward-only paging: prevKey is always null, and a null nextPage ends the list.
             return LoadResult.Page(

@@ -58,7 +58,7 @@ class TripTrackingLogger(
      */
     fun trackTripTapped(trip: Trip) {
         trackEvent(
-                name = if (trip.isUpcoming) R.string.eventUpcomingTripTapped else R.string.eventCompletedTripTapped,
+                name = if (trip.isUpcoming()) R.string.eventUpcomingTripTapped else R.string.eventCompletedTripTapped,
                 param = buildTripParams(trip)
         )
     }

@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import com.telretec.triple.BR
 import androidx.databinding.ViewDataBinding
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
@@ -24,7 +25,7 @@ class BannerAdapter(
      * There is no else branch. A new PostCurationItem2 subtype fails to compile until it is mapped
      * to a layout.
      */
-    override fun getLayoutId(item: PostCurationItem2) =
+    override fun getItemLayout(item: PostCurationItem2) =
         when (item) {
             is PostCurationItem2.DescriptionItem -> ResourceIdTable.postCurationDescriptionLayout
             is PostCurationItem2.ImagesItem -> ResourceIdTable.postCurationImagesLayout

@@ -1,6 +1,7 @@
 package app.feed.adapter
 
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
@@ -14,7 +15,7 @@ class ButtonAdapter(
 
     override fun getItemKey(position: Int) = getItem(position).itemKey
 
-    override fun getLayoutId(item: SectionCommunityPostUiModel) =
+    override fun getItemLayout(item: SectionCommunityPostUiModel) =
         ResourceIdTable.sectionCommunityPostLayout
 
     /**

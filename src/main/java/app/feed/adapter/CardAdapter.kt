@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import com.telretec.triple.BR
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -30,7 +31,7 @@ class CardAdapter(
     /**
      * Every notice uses the same layout.
      */
-    override fun getLayoutId(item: NoticeItem) =
+    override fun getItemLayout(item: NoticeItem) =
         ResourceIdTable.noticeLayout
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: NoticeItem, position: Int) {

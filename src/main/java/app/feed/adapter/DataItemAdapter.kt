@@ -1,6 +1,8 @@
 package app.feed.adapter
 
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
@@ -17,8 +19,8 @@ class DataItemAdapter(
     /**
      * Every banner uses the same layout, so all rows share a single view type.
      */
-    override fun getLayoutId(item: FeaturedBannerUiModel): Int {
-        return ResourceIdTable.featuredBannerLayout
+    override fun getItemLayout(item: FeaturedBannerUiModel): Int {
+        return R.layout.item_service_main_featured_banner_item
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FeaturedBannerUiModel, position: Int) {

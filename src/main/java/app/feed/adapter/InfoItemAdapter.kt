@@ -22,8 +22,8 @@ class InfoItemAdapter(private val handler: TripActionListener) : DiffBindingAdap
     override fun getItemLayout(item: PlayerItemModel): Int {
         return when (item) {
             // AddItemModel is a single object matched by equality; trip items are matched by type.
-            PlayerItemModel.AddItemModel -> R.layout.list_add_trip
-            is PlayerItemModel.TripItemModel -> R.layout.list_trip_item
+            PlayerItemModel.AddItemModel -> R.layout.item_service_main_trip_player_add_item
+            is PlayerItemModel.TripItemModel -> R.layout.item_service_main_trip_player_item
         }
     }
 }

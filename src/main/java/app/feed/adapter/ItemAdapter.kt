@@ -2,6 +2,8 @@ package app.feed.adapter
 
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
@@ -30,8 +32,8 @@ class ItemAdapter(
     /**
      * There is one layout for every banner, so this adapter has a single view type.
      */
-    override fun getLayoutId(item: ImageBannerUiModel) =
-        ResourceIdTable.imageBannerLayout
+    override fun getItemLayout(item: ImageBannerUiModel) =
+        R.layout.item_service_main_image_banner
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ImageBannerUiModel, position: Int) {
         binding.setVariable(BR.item, item)

@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import com.telretec.triple.BR
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.actions.PostCurationListener

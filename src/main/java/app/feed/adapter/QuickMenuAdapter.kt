@@ -1,6 +1,8 @@
 package app.feed.adapter
 
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
@@ -33,8 +35,8 @@ class QuickMenuAdapter(
 
     override fun getItemKey(position: Int) = getItem(position).id
 
-    override fun getLayoutId(item: QuickMenuItem) =
-        ResourceIdTable.quickMenuLayout
+    override fun getItemLayout(item: QuickMenuItem) =
+        R.layout.item_service_main_quick_menu_item
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: QuickMenuItem, position: Int) {
         binding.setVariable(BR.indicatorIndex, position)

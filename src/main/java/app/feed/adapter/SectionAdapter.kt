@@ -2,6 +2,7 @@ package app.feed.adapter
 
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
 import androidx.recyclerview.widget.DiffUtil
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
@@ -43,7 +44,7 @@ class SectionAdapter(
     /**
      * The caller chooses one layout for every entry, which gives a single view type.
      */
-    override fun getLayoutId(item: SectionEntryUiModel) = itemLayoutResId
+    override fun getItemLayout(item: SectionEntryUiModel) = itemLayoutResId
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SectionEntryUiModel, position: Int) {
         binding.setVariable(BR.item, item)

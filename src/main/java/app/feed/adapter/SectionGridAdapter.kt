@@ -2,6 +2,7 @@ package app.feed.adapter
 
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
+import com.telretec.triple.BR
 import androidx.recyclerview.widget.DiffUtil
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
@@ -35,7 +36,7 @@ class SectionGridAdapter(
     /**
      * All entries use the caller's layout, so this adapter has exactly one view type.
      */
-    override fun getLayoutId(item: SectionEntryUiModel) = itemLayoutResId
+    override fun getItemLayout(item: SectionEntryUiModel) = itemLayoutResId
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SectionEntryUiModel, position: Int) {
         binding.setVariable(BR.item, item)

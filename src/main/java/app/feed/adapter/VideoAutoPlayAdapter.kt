@@ -1,5 +1,6 @@
 package app.feed.adapter
 
+import com.telretec.triple.BR
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
@@ -31,7 +32,7 @@ class VideoAutoPlayAdapter(
      * This when has no else branch, so a new ClipsSectionUiModel subtype will not compile until it
      * is given a layout here.
      */
-    override fun getLayoutId(item: ClipsSectionUiModel) =
+    override fun getItemLayout(item: ClipsSectionUiModel) =
         when (item) {
             is ClipsSectionUiModel.ClipsCardUiModel -> ResourceIdTable.clipsSectionCardLayout
             is ClipsSectionUiModel.ClipsSkeletonUiModel -> ResourceIdTable.clipsSectionSkeletonLayout

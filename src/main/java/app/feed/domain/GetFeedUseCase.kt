@@ -19,7 +19,7 @@ class GetFeedUseCase(
         val location = locationLogic.lastLocation2
         return feedRepository.fetchPlaces(
             tripId = tripId,
-            timeZone = timeZone,
+            tz = timeZone,
             lat = location?.latitude,
             lng = location?.longitude,
             cursor = cursor,

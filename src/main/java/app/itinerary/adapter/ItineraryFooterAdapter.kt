@@ -29,5 +29,5 @@ class ItineraryFooterAdapter(
     /**
      * Every button uses the same layout.
      */
-    override fun getItemLayout(item: DayButton): Int = R.layout.item_day_button
+    override fun getItemLayout(item: DayButton): Int = R.layout.item_itinerary_editor_day_button_item
 }

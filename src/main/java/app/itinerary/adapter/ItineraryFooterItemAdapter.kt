@@ -30,7 +30,7 @@ class ItineraryFooterItemAdapter(
      * fails.
      */
     override fun getItemLayout(item: ItemUiModel): Int = when (item) {
-        is ItemUiModel.AddItemModel -> R.layout.item_itinerary_add_item
-        is ItemUiModel.ItemImageModel -> R.layout.item_itinerary_item_image
+        is ItemUiModel.AddItemModel -> R.layout.item_itinerary_item_form_add_button
+        is ItemUiModel.ItemImageModel -> R.layout.item_itinerary_item_form_image
     }
 }

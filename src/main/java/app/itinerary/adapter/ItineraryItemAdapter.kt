@@ -3,7 +3,7 @@ package app.itinerary.adapter
 import app.adapter.DiffBindingAdapter
 import androidx.databinding.ViewDataBinding
 import com.telretec.triple.feature.itinerary.CommentItem
-import com.telretec.triple.feature.itinerary.CustomPoiItemUiModel
+import com.telretec.triple.feature.itinerary.DayItemCustomPoiUiModel as CustomPoiItemUiModel
 import com.telretec.triple.feature.itinerary.DayButtonList
 import com.telretec.triple.feature.itinerary.DayCommentItem
 import com.telretec.triple.feature.itinerary.DayItemFlightUiModel

@@ -4,7 +4,7 @@ import com.telretec.triple.api.model.response.ItineraryDay
 import com.telretec.triple.api.model.response.ItineraryDayItemValue
 import com.telretec.triple.api.model.response.ItinerarySourceDay
 import com.telretec.triple.api.model.response.PlanType
-import com.telretec.triple.feature.itinerary.CustomPoiItemUiModel
+import com.telretec.triple.feature.itinerary.DayItemCustomPoiUiModel as CustomPoiItemUiModel
 import com.telretec.triple.feature.itinerary.DayItemFlightUiModel
 import com.telretec.triple.feature.itinerary.DayItemMemoUiModel
 import com.telretec.triple.feature.itinerary.DayItemPoiUiModel
@@ -40,7 +40,7 @@ class ItineraryDayItemMapper {
                         resultList.add(it)
                         // A product spanning several locations is listed but takes no number; e.g.
                         // POI 1, multi-location product, POI gives the second POI number 2.
-                        if (it.product.hasSingleLocation) itemIndex++
+                        if (it.tnaProduct.hasSingleLocation) itemIndex++
                     }
                 }
 

@@ -8,7 +8,7 @@ import com.telretec.triple.feature.itinerary.ItineraryListItem2
 class MediaGalleryMapper {
     fun toGallery(medias: List<Media>): ItineraryImageViewModel {
         val model = ItineraryImageViewModel()
-        val items = mutableListOf<Any>()
+        val items = mutableListOf<ItineraryListItem2>()
         // The add tile always comes first, so image i sits at position i + 1 in the selector.
         items.add(ItineraryListItem2.ItineraryAddItem(medias.size, 20))
         val imageModels = medias.mapIndexed { index, media ->
@@ -20,7 +20,7 @@ class MediaGalleryMapper {
             }
         }
         items.addAll(imageModels)
-        model.imageSelector.setItems(items)
+        model.imageSelector.replaceAll(items)
 
         // selectedImage gets its own model for the first media, apart from the selector entry; an
         // empty list leaves it unset.

@@ -1,5 +1,6 @@
 package app.map.marker
 
+import com.telretec.triple.R
 import android.content.Context
 import android.util.LruCache
 import android.util.Size
@@ -80,7 +81,7 @@ class TextMarkerFactory(private val context: Context) {
         val markerView = inflater.inflate(ResourceIdTable.textMarker, null)
 
         // The outlined text view inside the text marker layout
-        val textView = markerView.findViewById<OutlinedTextView>(ViewIds.markerText)
+        val textView = markerView.findViewById<OutlinedTextView>(R.id.markerText)
 
         textView.text = name.wrapText(12)
         // Extra top padding; it is left out of the reported marker height below

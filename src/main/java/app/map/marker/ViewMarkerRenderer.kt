@@ -1,5 +1,6 @@
 package app.map.marker
 
+import com.telretec.triple.R
 import android.content.Context
 import android.util.LruCache
 import android.view.LayoutInflater
@@ -36,7 +37,7 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
         // With a null root, the layout params of the inflated root element are not applied.
         val iconView = LayoutInflater.from(context).inflate(layout, null)
         iconView.setBackground(bg)
-        iconView.findViewById<TextView>(ViewIds.markerText).setText(text)
+        iconView.findViewById<TextView>(R.id.markerText).setText(text)
         return iconView
     }
 
@@ -67,7 +68,7 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
     // -- State transitions ------------------------------------------------
 
     override fun focusedIcon(spot: Spot, index: Int): BitmapDescriptor? {
-        val layout = ResourceIdTable.focusedSpotMarker
+        val layout = R.layout.focused_spot_marker
         val bg = focusedBackgroundRes(spot)
         // 0 marks LODGING. Return before a key is built, so nothing is cached for it.
         if (bg == 0) return null
@@ -90,7 +91,7 @@ class ViewMarkerRenderer(private val context: Context) : SpotMarkerRenderer() {
     }
 
     override fun normalIcon(spot: Spot, index: Int): BitmapDescriptor? {
-        val layout = ResourceIdTable.normalSpotMarker
+        val layout = R.layout.normal_spot_marker
         val bg = normalBackgroundRes(spot)
         if (bg == 0) return null
 

@@ -12,7 +12,7 @@ import app.animation.fadeOut
 import app.binding2.PhotoPlayerBinding
 import app.extension.isVisible
 import app.extension.setVisible
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2 as MediaType
 import app.spot.MediaUiModel
 import app.view.setOnSingleClickListener
 import com.bumptech.glide.Glide

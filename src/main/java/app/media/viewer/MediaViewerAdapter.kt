@@ -2,7 +2,7 @@ package app.media.viewer
 
 import adapter.BaseListAdapter
 
-import analytics.EventLogger
+import app.logic.EventLogger
 
 import android.content.Context
 import android.view.ViewGroup
@@ -132,7 +132,7 @@ class MediaViewerAdapter(
 
         // Cleared even when the bound holder is not a video, so only the next bind can resume.
         if (shouldResume) {
-            if (holder.isVideo()) {
+            if (holder.isVideo) {
                 holder.play()
             }
             shouldResume = false
@@ -162,7 +162,7 @@ class MediaViewerAdapter(
     }
 
     fun pauseVideo() {
-        if (viewHolder?.isVideo() == true) {
+        if (viewHolder?.isVideo == true) {
             viewHolder?.pause()
         }
     }
@@ -183,7 +183,7 @@ class MediaViewerAdapter(
 
     fun showPlaybackControls() {
         viewHolder?.let {
-            if (it.isVideo()) {
+            if (it.isVideo) {
                 it.play()
             }
         }
@@ -197,7 +197,7 @@ class MediaViewerAdapter(
     }
 
     fun stopVideo() {
-        if (viewHolder?.isVideo() == true) {
+        if (viewHolder?.isVideo == true) {
             viewHolder?.stop()
         }
     }

@@ -1,5 +1,6 @@
 package app.media.viewer
 
+import com.telretec.triple.R
 import android.content.res.Configuration
 import android.os.Bundle
 import android.util.Patterns
@@ -49,7 +50,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
 
     override fun getScreenReferrer(): String? {
         // A missing referrer is formatted as an empty string.
-        return getString(ResourceIds2.REFERRER_FORMAT, referrer ?: "")
+        return getString(R.string.REFERRER_FORMAT, referrer ?: "")
     }
 
     override fun createBinding(): ViewPagerBinding {
@@ -57,7 +58,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     }
 
     override fun getTitleResId(): Int {
-        return ResourceIds2.TITLE_MEDIA_VIEWER
+        return R.string.TITLE_MEDIA_VIEWER
     }
 
     override fun setupListeners() {
@@ -108,7 +109,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             binding.rightLabel.visibility = View.GONE
         }
 
-        binding.leftLabel.text = getString(ResourceIds2.MEDIA_COUNT_FORMAT, mediaCount)
+        binding.leftLabel.text = getString(R.string.MEDIA_COUNT_FORMAT, mediaCount)
 
         // The grid button is only useful when there is more than one item.
         binding.thumbnailViewButton.setVisible(mediaCount > 1)
@@ -175,7 +176,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
 
     private fun showMediaView() {
         binding.thumbnailViewLayout.visibility = View.VISIBLE
-        pagerAdapter.showDescriptionLayers()
+        pagerAdapter.showDescriptionLayers
         ViewAnimator.slideIn(binding.mediaViewLayout)
     }
 

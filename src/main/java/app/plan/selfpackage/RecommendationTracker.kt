@@ -42,7 +42,7 @@ class RecommendationTracker(
         return FaParam(
             "position" to position,
             "item_id" to id,
-            "item_name" to product.name,
+            "item_name" to name.get(),
             "tag" to tags.joinToString(","),
             "recommendation_key" to recommendationKey
         )
@@ -52,7 +52,7 @@ class RecommendationTracker(
         return FaParam(
             "position" to position,
             "item_id" to id,
-            "item_name" to product.name,
+            "item_name" to name.get(),
             "tag" to tags.joinToString(","),
             "recommendation_key" to recommendationKey
         )

@@ -19,7 +19,7 @@ import capture.ScrollHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
-import compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import kotlinx.coroutines.delay
 
 /**

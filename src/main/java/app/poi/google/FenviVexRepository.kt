@@ -1,7 +1,7 @@
 package app.poi.google
 
 import api.PlaceApi
-import app.logic.review.SearchLogic
+import app.logic.SearchLogic
 import app.place.search.PoiSearchApi
 import com.telretec.triple.api.model.response.CustomPoi
 import com.telretec.triple.api.model.response.Document

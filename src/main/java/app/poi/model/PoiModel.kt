@@ -25,7 +25,7 @@ data class PoiModel (
                 poi.id,
                 poi.type,
                 poi.categoriesNames,
-                poi.image?.smallUrl,
+                poi.image?.getSmallUrl(),
                 poi.primaryName.orEmpty(),
                 poi.pointGeolocation.latitude,
                 poi.pointGeolocation.longitude

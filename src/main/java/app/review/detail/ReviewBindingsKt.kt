@@ -1,5 +1,6 @@
 package app.review.detail
 
+import com.telretec.triple.R
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,9 +23,9 @@ fun TextView.bindLikeSummary(summary: LikeSummary?) {
     // A null summary leaves the view's current text untouched.
     summary ?: return
     val text = if (summary.count > 0) {
-        val like = getStringRes(ResourceIds2.likeReview)
-        val likes = getStringRes(ResourceIds2.likeReviews)
-        val count = getStringFormatted(ResourceIds2.nPeopleLikeIt, summary.count)
+        val like = getStringRes(R.string.likeReview)
+        val likes = getStringRes(R.string.likeReviews)
+        val count = getStringFormatted(R.string.nPeopleLikeIt, summary.count)
         val text = "$like $likes $count"
         // Only the formatted count inside the joined text gets the highlight colour.
         SpannableHelper.highlight(
@@ -34,7 +35,7 @@ fun TextView.bindLikeSummary(summary: LikeSummary?) {
             ColorResources.likeCountHighlight
         )
     } else {
-        getStringRes(ResourceIds2.likeReview)
+        getStringRes(R.string.likeReview)
     }
 
     setText(text)
@@ -98,7 +99,7 @@ fun ImageView.bindMediaSize(media: Media?) {
     set.clone(cl)
     // height is capped at three times the width
     set.setDimensionRatio(
-        ViewIds.mediaImage,
+        R.id.mediaImage,
         "$width:${height.coerceAtMost(width * 3)}"
     )
     set.applyTo(cl)

@@ -22,7 +22,7 @@ data class ReviewDetail(
             val review = response.review
             // A review without a reply board counts as zero replies.
             val totalReplies = review.replyBoard?.repliesCount.orZero().toInt()
-            val models = ReviewModel.create(response.review, totalReplies)
+            val models = ReviewModel.createModels(response.review, totalReplies)
 
             // isMine compares uids, and isBlinded holds whenever blindedAt is set, whatever its
             // value.

@@ -1,5 +1,6 @@
 package app.review.detail
 
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import app.adapter.DiffBindingAdapter
@@ -26,11 +27,11 @@ class ReviewDetailAdapter(
      */
     override fun getItemLayout(item: ReviewModel): Int {
         return when (item) {
-            is ReviewModel.BlindModel -> ResourceIdTable.list_item_review_detail_blind
-            is ReviewModel.WriterModel -> ResourceIdTable.list_item_review_detail_header
-            is ReviewModel.ContentModel -> ResourceIdTable.list_item_review_detail_content
-            is ReviewModel.MediaModel -> ResourceIdTable.list_item_review_detail_media
-            is ReviewModel.BottomModel -> ResourceIdTable.list_item_review_detail_bottom
+            is ReviewModel.BlindModel -> R.layout.item_review_detail_blind
+            is ReviewModel.WriterModel -> R.layout.item_review_detail_writer
+            is ReviewModel.ContentModel -> R.layout.item_review_detail_content
+            is ReviewModel.MediaModel -> R.layout.item_review_detail_media
+            is ReviewModel.BottomModel -> R.layout.item_review_detail_bottom
         }
     }
 }

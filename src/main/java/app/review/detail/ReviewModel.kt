@@ -1,5 +1,6 @@
 package app.review.detail
 
+import com.telretec.triple.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
@@ -68,7 +69,7 @@ sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
                             // With purchaseCount 1 or less, the count is 0 and the expanded text
                             // equals the plain description.
                             if (count > 0) {
-                                append(" ${ResourceText.getString(ResourceIds2.otherPurchaseCountFormat, count)}")
+                                append(" ${ResourceText.getString(R.string.otherPurchaseCountFormat, count)}")
                             }
                         })
                 } else {

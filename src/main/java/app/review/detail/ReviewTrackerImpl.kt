@@ -1,5 +1,6 @@
 package app.review.detail
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -29,32 +30,32 @@ class ReviewTrackerImpl(
         // A null liked value is treated as not liked and sends the plain model click event.
         when (model.liked.value) {
             true -> {
-                interaction.send(ResourceIds2.reviewLikedModelClick, buildParams())
+                interaction.send(R.string.reviewLikedModelClick, buildParams())
             }
             else -> {
-                interaction.send(ResourceIds2.reviewModelClick, buildParams())
+                interaction.send(R.string.reviewModelClick, buildParams())
             }
         }
     }
 
     override fun logHeaderView(isHeader: Boolean) {
         if (isHeader) {
-            interaction.send(ResourceIds2.reviewHeaderView, buildParams())
+            interaction.send(R.string.reviewHeaderView, buildParams())
         } else {
-            interaction.send(ResourceIds2.reviewNonHeaderView, buildParams())
+            interaction.send(R.string.reviewNonHeaderView, buildParams())
         }
     }
 
     override fun logReportClick() {
-        interaction.send(ResourceIds2.reviewReportClick, buildParams())
+        interaction.send(R.string.reviewReportClick, buildParams())
     }
 
     override fun logDeleteClick() {
-        interaction.send(ResourceIds2.reviewDeleteClick, buildParams())
+        interaction.send(R.string.reviewDeleteClick, buildParams())
     }
 
     override fun logAiSummaryClick() {
-        interaction.send(ResourceIds2.reviewAiSummaryClick, buildParams())
+        interaction.send(R.string.reviewAiSummaryClick, buildParams())
     }
 
     /**
@@ -63,7 +64,7 @@ class ReviewTrackerImpl(
      */
     override fun logMediaClick(media: Media) {
         interaction.send(
-            ResourceIds2.reviewMediaClick,
+            R.string.reviewMediaClick,
             buildParams().putAllNonNull(
                 "type" to media.mediaType.toLabel(),
                 "review_id" to reviewId
@@ -76,7 +77,7 @@ class ReviewTrackerImpl(
      */
     override fun logResourceClick(resource: ReviewResource) {
         interaction.send(
-            ResourceIds2.reviewResourceClick,
+            R.string.reviewResourceClick,
             buildParams()
                 .putPair("item_id" to resource.id)
                 .putPair("source_id" to reviewId)
@@ -84,11 +85,11 @@ class ReviewTrackerImpl(
     }
 
     override fun logWriteClick() {
-        interaction.send(ResourceIds2.reviewWriteClick, buildParams())
+        interaction.send(R.string.reviewWriteClick, buildParams())
     }
 
     override fun logSortClick() {
-        interaction.send(ResourceIds2.reviewSortClick, buildParams())
+        interaction.send(R.string.reviewSortClick, buildParams())
     }
 
     /**
@@ -96,7 +97,7 @@ class ReviewTrackerImpl(
      */
     override fun logShareClick(resource: ReviewResource) {
         interaction.send(
-            ResourceIds2.reviewShareClick,
+            R.string.reviewShareClick,
             buildParams()
                 .putPair("item_id" to resource.id)
                 .putPair("source_id" to reviewId)
@@ -108,7 +109,7 @@ class ReviewTrackerImpl(
      */
     override fun logLikeClick(resource: ReviewResource) {
         interaction.send(
-            ResourceIds2.reviewLikeClick,
+            R.string.reviewLikeClick,
             buildParams()
                 .putPair("item_id" to resource.id)
                 .putPair("source_id" to reviewId)

@@ -113,7 +113,7 @@ internal data class ScrapItemDescriptionModel(
 
     private fun resolveRegionName(
         explicitRegionName: String?,
-        regionId: String,
+        regionId: String?,
     ): String? {
         // An explicit name, such as one from the region list, wins over the destination's zone
         // lookup.

@@ -126,7 +126,7 @@ fun ScrapArticleItem(
 
     // This is read once into a local val, so the null check below smart-casts it to non-null for
     // ScrapImage.
-    val smallUrl = item.content.image?.smallUrl
+    val smallUrl = item.content.image?.getSmallUrl()
 
     Column(
         modifier = modifier

@@ -1,5 +1,6 @@
 package app.scrap.ui2
 
+import com.telretec.triple.R
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
@@ -65,7 +66,7 @@ fun ScrapDescriptionWithDistance(
     }
     val shouldShowDistance = descriptionModel.shouldShowDistance(item)
     val myLocation = descriptionModel.getMyLocation()
-    val showMissingRegionColor = descriptionModel.isRegionMissing()
+    val showMissingRegionColor = descriptionModel.isRegionMissing
 
     Row(
         modifier = modifier,
@@ -149,7 +150,7 @@ fun ScrapHasProductBadge(modifier: Modifier = Modifier) {
         contentAlignment = Alignment.Center,
     ) {
         Text(
-            text = stringResource(ResourceIds2.scrap_product_badge),
+            text = stringResource(R.string.scrap_product_badge),
             style = TextStyle(
                 color = ThemeColors.getColorT(),
                 fontSize = 11.sp,
@@ -176,7 +177,7 @@ fun ScrapImage(
     ) {
         // A null or empty URL shows the placeholder centred at its own size instead of stretched
         // to the box.
-        if (imageUrl.isNotNullOrEmpty()) {
+        if (imageUrl.isNotNullOrEmpty) {
             UrlImage(
                 imageUrl,
                 Modifier.fillMaxSize(),
@@ -249,7 +250,7 @@ fun ScrapMemoInfo(
                 // the blank check just above.
                 latestMemoText!!
             } else {
-                stringResource(ResourceIds2.scrap_memo_empty)
+                stringResource(R.string.scrap_memo_empty)
             },
             modifier = Modifier
                 .weight(1f)

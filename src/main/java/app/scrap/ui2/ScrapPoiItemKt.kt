@@ -148,7 +148,7 @@ fun ScrapPoiItem(
     }
 
     // Null when the content has no image or the image has no small URL.
-    val thumb = item.content.image?.smallUrl
+    val thumb = item.content.image?.getSmallUrl()
 
     Column(
         modifier = modifier

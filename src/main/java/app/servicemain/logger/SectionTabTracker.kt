@@ -16,8 +16,8 @@ class SectionTabTracker(
      */
     override fun onSectionTab(content: SectionContent, tab: SectionTab) {
         userInteraction.send(
-            resourceId = R.string.sectionTabClick,
-            param = FaParam(
+            action = R.string.sectionTabClick,
+            faParam = FaParam(
                 "self_package" to content.selfPackage,
                 "tab_name" to tab.name
             ).addParams(content.eventMetadata)

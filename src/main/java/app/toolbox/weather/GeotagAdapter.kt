@@ -1,5 +1,7 @@
 package app.toolbox.weather
 
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import share.BaseItem
@@ -11,7 +13,7 @@ class GeotagAdapter(
     private val handler: GeotagClickListener
 ) : DiffBindingAdapter<GeotagItem>(BaseItem.diffCallback()) {
 
-    override fun getItemLayout(item: GeotagItem) = R.layout.item_home_weather_tab_header
+    override fun getItemLayout(item: GeotagItem) = R.layout.item_toolbox_geotag
 
     override fun bindItem(
         binding: ViewDataBinding,
@@ -20,7 +22,7 @@ class GeotagAdapter(
         position: Int
     ) {
         // The layout reads the item as model and the listener as handler; position is not used.
-        binding.setVariable(BR.model, item)
+        binding.setVariable(BR.item, item)
         binding.setVariable(BR.handler, handler)
     }
 }

@@ -1,5 +1,6 @@
 package app.toolbox.weather
 
+import com.telretec.triple.BR
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.MotionEvent

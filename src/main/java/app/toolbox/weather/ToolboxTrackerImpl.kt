@@ -1,5 +1,6 @@
 package app.toolbox.weather
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination

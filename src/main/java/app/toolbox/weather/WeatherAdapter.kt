@@ -1,5 +1,7 @@
 package app.toolbox.weather
 
+import com.telretec.triple.BR
+import com.telretec.triple.R
 import android.widget.LinearLayout
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
@@ -49,9 +51,9 @@ class WeatherAdapter(
     override fun getItemLayout(item: Weather): Int {
         // Any orientation other than VERTICAL gets the horizontal row layout.
         return if (orientation == LinearLayout.VERTICAL) {
-            ResourceIdTable.itemWeatherVertical
+            R.layout.item_tool_weather_item_vertical
         } else {
-            ResourceIdTable.itemWeatherHorizontal
+            R.layout.item_tool_weather_item_horizontal
         }
     }
 

@@ -3,7 +3,7 @@ package app.ui.search
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
-import app.compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.di2.AppResources
 import app.util.TextHighlighter
 import app.view.setOnSingleClickListener

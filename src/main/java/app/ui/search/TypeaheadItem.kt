@@ -3,7 +3,7 @@ package app.ui.search
 import android.content.Context
 import android.graphics.drawable.Drawable
 import android.location.Location
-import app.compat.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.di2.AppResources
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Typeahead

@@ -4,7 +4,7 @@ import analytics.trackers.FacebookTracker
 import com.telretec.triple.util.JsonMapParser
 import app.extension.toBundle
 import com.facebook.appevents.AppEventsLogger as FacebookLogger
-import trackable.EventParams
+import app.analytics.EventParams
 
 class FacebookEventAction(facebookAgent: FacebookTracker) : ZenraVikHandler {
     override val category = ActionCategory.TRACKING
@@ -28,14 +28,14 @@ class FacebookEventAction(facebookAgent: FacebookTracker) : ZenraVikHandler {
         return message.getParamValue<String>("eventName")
     }
 
-    fun getEventParams(message: ZenraVikMessage): Map<String, Any> {
+    fun getEventParams(message: ZenraVikMessage): Map<String, Any?> {
         val eventParams = message.getParamValue<String>("eventParam")
         return JsonMapParser.parseMap(eventParams)
     }
 
     private class FacebookEvent(
         private val eventName: String,
-        private val eventParams: Map<String, Any>
+        private val eventParams: Map<String, Any?>
     ) : EventParams {
 
         override fun track(facebook: FacebookLogger) {

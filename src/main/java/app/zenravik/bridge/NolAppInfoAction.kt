@@ -15,7 +15,7 @@ class NolAppInfoAction(
     override suspend fun handle(
         message: ZenraVikMessage,
         interactor: ZenraVikInteractor
-    ): String? = helper.getNolAppInfo().let {
+    ): String? = helper.clientInfo.let {
         Gson().toJson(it)
     }
 }

@@ -18,7 +18,7 @@ class SignInHandler(
         val payload = NolSsoPayload.fromMap(JsonMapParser.parseMap(message.param))
         // A failed payload only shows an alert; tokens are checked after this, so a failure
         // without tokens never throws.
-        if (payload.isFailed) {
+        if (payload.isFailed()) {
             interactor.showAlert(resources.getString(StringIds.signInFailed))
             return null
         }

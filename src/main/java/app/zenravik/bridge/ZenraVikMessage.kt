@@ -6,7 +6,7 @@ import com.google.gson.JsonSyntaxException
 import com.telretec.triple.util.JsonMapParser
 
 class ZenraVikMessage(@SerializedName("domain") val domain: String?, @SerializedName("command") val command: String?, @SerializedName("param") val param: String?, @SerializedName("callback") val callback: String?) {
-    lateinit var paramMap: Map<String, Any>
+    lateinit var paramMap: Map<String, Any?>
 
     fun <T> getParamValue(key: String): T? {
         if (!this::paramMap.isInitialized) {

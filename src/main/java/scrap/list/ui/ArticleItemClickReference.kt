@@ -1,11 +1,11 @@
 package scrap.list.ui
 
 import app.scrap.ui.ScrapItemUiModel
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class ArticleItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
     /**
      * Forwards the tapped item unchanged to the handler's onArticleItemClick.
      */
-    override fun invoke(p0: ScrapItemUiModel) = receiver.onArticleItemClick(p0)
+    override fun invoke(p0: ScrapItemUiModel) = receiver.onArticleClick(p0)
 }

@@ -1,6 +1,6 @@
 package scrap.list.ui
 
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class MapClickReference(private val receiver: ScrapListActionHandler) : () -> Unit {
     /**

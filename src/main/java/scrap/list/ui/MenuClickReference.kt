@@ -1,10 +1,10 @@
 package scrap.list.ui
 
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class MenuClickReference(private val receiver: ScrapListActionHandler) : () -> Unit {
     /**
      * Each invocation forwards one click to the handler's onMenuClick.
      */
-    override fun invoke() = receiver.onMenuClick()
+    override fun invoke() = receiver.onMainMenuClick()
 }

@@ -1,11 +1,11 @@
 package scrap.list.ui
 
 import app.scrap.ui.ScrapItemUiModel
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class PoiItemClickReference(private val receiver: ScrapListActionHandler) : (ScrapItemUiModel) -> Unit {
     /**
      * Forwards the tapped item unchanged to the handler's onPoiItemClick.
      */
-    override fun invoke(p0: ScrapItemUiModel) = receiver.onPoiItemClick(p0)
+    override fun invoke(p0: ScrapItemUiModel) = receiver.onPoiClick(p0)
 }

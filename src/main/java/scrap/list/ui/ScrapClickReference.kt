@@ -2,7 +2,7 @@ package scrap.list.ui
 
 import android.content.Context
 import app.scrap.ui.ScrapItemUiModel
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class ScrapClickReference(private val receiver: ScrapListActionHandler) : (Context, ScrapItemUiModel) -> Unit {
     /**

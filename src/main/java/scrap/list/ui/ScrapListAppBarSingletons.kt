@@ -1,5 +1,6 @@
 package scrap.list.ui
 
+import com.telretec.triple.R
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -17,7 +18,7 @@ internal object ScrapListAppBarSingletons {
   val appbar: @Composable IconButtonScope.() -> Unit = {
     Icon(
       painter = painterResource(DrawableResources.icon),
-      contentDescription = stringResource(ResourceIds2.contentDescription)
+      contentDescription = stringResource(R.string.contentDescription)
     )
   }
 }

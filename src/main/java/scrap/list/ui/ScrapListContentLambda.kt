@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 import com.telretec.triple.feature.scrap.list.ScrapListUiModel
 
 class ScrapListContentLambda(

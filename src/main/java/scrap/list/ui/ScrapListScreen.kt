@@ -20,12 +20,12 @@ import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.compose.LazyPagingItems
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 import com.telretec.triple.feature.scrap.list.ScrapListActions
 import com.telretec.triple.feature.scrap.list.ScrapListEvent
 import com.telretec.triple.feature.scrap.list.ScrapListEventLogger
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
-import errorhandling.ErrorHandler
+import app.di.ErrorHandler
 import com.telretec.triple.api.model.response.Geotag
 import geotag.GeotagRequest
 import insets.safeAreaPadding

@@ -3,7 +3,7 @@ package scrap.list.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 import com.telretec.triple.feature.scrap.list.ScrapListUiModel
 
 class ScrapListTabContentLambda(

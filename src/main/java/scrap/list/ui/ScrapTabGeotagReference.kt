@@ -1,7 +1,7 @@
 package scrap.list.ui
 
 import app.config.TripGeotag
-import com.telretec.triple.feature.scrap.list.ScrapListActionHandler
+import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 
 class ScrapTabGeotagReference(private val receiver: ScrapListActionHandler) : (List<TripGeotag>) -> Unit {
     /**

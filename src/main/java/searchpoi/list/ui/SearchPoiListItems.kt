@@ -163,7 +163,7 @@ fun SearchPoiListPoi(
             .padding(start = 20.dp, end = 20.dp),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        if (model.imageUrl.isNotNullOrEmpty()) {
+        if (model.imageUrl.isNotNullOrEmpty) {
             // The type icon is used as the placeholder, so a missing or loading image looks like
             // the fallback branch.
             NetworkImage(

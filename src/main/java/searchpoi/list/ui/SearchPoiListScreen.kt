@@ -1,5 +1,6 @@
 package searchpoi.list.ui
 
+import com.telretec.triple.R
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -143,7 +144,7 @@ fun SearchPoiListScreen(
                 SearchAppBar(
                     focusRequester = focusRequester,
                     query = poiState.query,
-                    hint = stringResource(ResourceIds2.string.hint_search_place),
+                    hint = stringResource(R.string.string.hint_search_place),
                     onQueryChanged = viewModel::queryChange,
                     onQueryClear = viewModel::clear,
                     onQuerySelected = {

@@ -22,7 +22,7 @@ class StartUpWebViewInitializer : Initializer<Unit> {
 
     fun initialize(context: Context) {
         // BAKLAVA is Android 16. On older versions this method does nothing.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.BAKLAVA) {
+        if (Build.VERSION.SDK_INT >= 36) { // Build.VERSION_CODES.BAKLAVA
             initWebViewForAndroid16(context)
         }
     }

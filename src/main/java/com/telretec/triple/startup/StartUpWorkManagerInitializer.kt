@@ -5,11 +5,11 @@ import androidx.work.Configuration
 import cards.injection.NavigatorProvider
 import androidx.startup.Initializer
 import dagger.hilt.android.EntryPointAccessors
-import work.WorkManagerHelper
+import androidx.work.WorkManager
 
-class StartUpWorkManagerInitializer: Initializer<WorkManagerHelper> {
+class StartUpWorkManagerInitializer: Initializer<WorkManager> {
 
-    override fun create(context: Context): WorkManagerHelper {
+    override fun create(context: Context): WorkManager {
 
         // The provider is looked up with the application context, not the given context.
         val appContext = context.applicationContext
@@ -20,13 +20,13 @@ class StartUpWorkManagerInitializer: Initializer<WorkManagerHelper> {
         )
 
         val configuration = Configuration.Builder()
-            .u(navigatorProvider.navigator)
+            .setWorkerFactory(navigatorProvider.navigator)
             .build()
 
         // Initialize first, so getInstance returns the helper set up with this configuration.
-        WorkManagerHelper.initialize(context, configuration)
+        WorkManager.initialize(context, configuration)
 
-        return WorkManagerHelper.getInstance(context)
+        return WorkManager.getInstance(context)
     }
 
     override fun dependencies(): List<Class<out Initializer<*>?>?> {

@@ -11,6 +11,8 @@ import java.math.RoundingMode
 fun Currency.exchangeRateBigDecimal(): BigDecimal =
     BigDecimal.valueOf(exchangeRate).setScale(exchangeRateScale(), RoundingMode.HALF_UP)
 
+val Currency.exchangeRateBigDecimal: BigDecimal get() = exchangeRateBigDecimal()
+
 fun Currency.withExchangeRate(exchangeRate: BigDecimal): Currency {
     // The BigDecimal is stored as a Double, so digits beyond double precision are lost.
     return this.copy(exchangeRate = exchangeRate.toDouble())

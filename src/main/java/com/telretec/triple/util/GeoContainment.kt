@@ -9,7 +9,7 @@ import com.telretec.triple.api.model.response.geo.GeoJsonMultiPolygon
 import com.telretec.triple.api.model.response.geo.GeoJsonPoint
 import com.telretec.triple.api.model.response.geo.GeoJsonPolygon
 import com.telretec.triple.api.model.response.geo.LatLng
-import geometry.PolygonContainment
+import com.google.maps.android.PolyUtil as PolygonContainment
 import com.google.android.gms.maps.model.LatLng as MapsLatLng
 
 object GeoContainment {

@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import common.Hidden
+import annotations.Hidden
 import app.logging.Logger
 import resources.StringIds
 

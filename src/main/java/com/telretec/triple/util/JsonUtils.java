@@ -6,10 +6,10 @@ import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
-import booleans.BooleanParser;
+import org.apache.commons.lang3.BooleanUtils;
 import app.logging.Logger;
-import numbers.NumberParser;
-import app.util.TextHighlighter;
+import org.apache.commons.lang3.StringUtils;
+import org.apache.commons.lang3.math.NumberUtils;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -35,7 +35,7 @@ public class JsonUtils {
         if (value instanceof Boolean) {
             return (boolean) value;
         } else {
-            return BooleanParser.parse(getString(map, key));
+            return BooleanUtils.toBoolean(getString(map, key));
         }
     }
 
@@ -48,7 +48,7 @@ public class JsonUtils {
         if (value instanceof Number) {
             return ((Number) value).doubleValue();
         } else {
-            return NumberParser.parseDouble(getString(map, key), 0);
+            return NumberUtils.toDouble(getString(map, key), 0);
         }
     }
 
@@ -113,7 +113,7 @@ public class JsonUtils {
     public static <T> List<T> fromJsonList(String str, Class<T> classOfT) {
         List<T> result = null;
 
-        if (TextHighlighter.isNotBlankOrNull(str)) {
+        if (StringUtils.isNotBlank(str)) {
             try {
                 //noinspection unchecked
                 result = gson.fromJson(str, newParameterizedType(List.class, classOfT));
@@ -129,7 +129,7 @@ public class JsonUtils {
     public static Map<String, Long> fromJsonLongMap(String str) {
         // Blank input or malformed JSON leaves this empty, immutable map.
         Map<String, Long> result = Collections.emptyMap();
-        if (TextHighlighter.isNotBlankOrNull(str)) {
+        if (StringUtils.isNotBlank(str)) {
             try {
                 result = gson.fromJson(str, new TypeToken<Map<String, Long>>() {
                 }.getType());
@@ -145,7 +145,7 @@ public class JsonUtils {
      */
     public static Map<String, Object> fromJsonMap(String str) {
         Map<String, Object> result = null;
-        if (TextHighlighter.isNotBlankOrNull(str)) {
+        if (StringUtils.isNotBlank(str)) {
             try {
                 result = gson.fromJson(str, new TypeToken<Map<String, Object>>() {}.getType());
             } catch (JsonSyntaxException ex) {
@@ -157,7 +157,7 @@ public class JsonUtils {
 
     public static <T> T fromJsonClass(String str, Class<T> classOfT) {
         T result = null;
-        if (TextHighlighter.isNotBlankOrNull(str)) {
+        if (StringUtils.isNotBlank(str)) {
             try {
                 result = gson.fromJson(str, newParameterizedType(classOfT, classOfT));
             } catch (JsonSyntaxException ex) {

@@ -3,8 +3,8 @@ package com.telretec.triple.util
 import android.app.Activity
 import android.content.Context
 import android.graphics.Rect
-import mathutil.MathUtils
-import windowmetrics.WindowBoundsCalculator
+import androidx.window.layout.WindowMetricsCalculator
+import kotlin.math.roundToInt
 
 object ScreenUtil {
 
@@ -72,7 +72,7 @@ object ScreenUtil {
 
     private fun getWindowSize(activity: Activity): Rect {
         // Bounds of the window the activity is shown in
-        return WindowBoundsCalculator.instance().computeWindowMetrics(activity).bounds
+        return WindowMetricsCalculator.getOrCreate().computeCurrentWindowMetrics(activity).bounds
     }
 
     fun isLargeScreen(activity: Activity): Boolean {
@@ -88,6 +88,6 @@ object ScreenUtil {
     }
 
     fun dpToPx(context: Context, pixels: Int): Int {
-        return MathUtils.toInt(pixels / context.resources.displayMetrics.density)
+        return (pixels / context.resources.displayMetrics.density).roundToInt()
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
-import f4.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.view.setOnSingleClickListener
 import app.di2.R
 import app.binding2.ItemHeaderBinding

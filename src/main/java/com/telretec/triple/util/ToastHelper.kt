@@ -11,7 +11,6 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import android.widget.Toast
 import com.telretec.triple.R
-import common.ParamPairs
 import app.logging.Logger
 import app.analytics3.Analytics
 import app.analytics3.CodeProvider
@@ -86,28 +85,28 @@ object ToastHelper {
             // reference takes priority.
             val referenceProvider = context as? ReferenceProvider
 
-            val reference = referenceProvider?.getReference()
+            val reference = referenceProvider?.reference
 
             // Newlines become spaces, so "a\nb" is logged as "a b".
-            val param = FaParam(ParamPairs.of("message", text.replace("\n".toRegex(), " ")))
+            val param = FaParam("message" to text.replace("\n".toRegex(), " "))
 
             if (reference != null) {
                 Analytics.track(
                     FaEvent(
                         action = reference,
                         category = context.getString(R.string.toast_category),
-                        param = param,
+                        faParam = param,
                     )
                 )
             } else if (context is CodeProvider) {
                 // getCode returns a string resource id, which is resolved to the action name.
-                val code = context.getString((context as CodeProvider).getCode())
+                val code = context.getString((context as CodeProvider).code)
 
                 Analytics.track(
                     FaEvent(
                         action = code,
                         category = context.getString(R.string.toast_category),
-                        param = param,
+                        faParam = param,
                     )
                 )
             }

@@ -61,7 +61,7 @@ public abstract class AcceptTermsBaseActivity<T extends androidx.viewbinding.Vie
     // Set before the call, so a reentrant inject() does nothing.
     if (!injected) {
       injected = true;
-      ((AcceptTermsInjector) generatedComponent()).inject((AcceptTermsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((AcceptTermsInjector) generatedComponent()).injectAcceptTerms((AcceptTermsActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -15,7 +15,7 @@ import app.persistence.DestinationTagRepository;
  */
 public final class ArticleListInjector {
     public static void injectDestinationTagRepository(ArticleListActivity instance, DestinationTagRepository destinationTagRepository) {
-        instance.destinationTagRepository = destinationTagRepository;
+        instance.articleTagRepository = destinationTagRepository;
     }
 
     public static void injectContentLogic(ArticleListActivity instance, ContentLogic contentLogic) {

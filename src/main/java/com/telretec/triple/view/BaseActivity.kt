@@ -55,7 +55,7 @@ import app.recreation.RecreationStateSaver
 import app.screen.ScreenResolutionTracker
 import app.update.InAppUpdater
 import app.checklist.viewmodel.ActionSubject
-import app.checklist.viewmodel.LoadingState
+import app.loading.LoadingState
 import permission2.PermissionChecker
 import analytics.AnalyticsHost
 import app.logging.Logger
@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     private fun newActivityDelegate(): InAppUpdater = InAppUpdater(
         activity = this,
-        analytics = analytics,
+        analytics = Analytics,
         appLogic = appLogic,
         appUpdateLogic = appUpdateLogic
     )
@@ -377,7 +377,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         }
 
         lifecycleScope.safelyLaunch {
-            authenticateEventBus.asFlow().collect {
+            authenticateEventBus.flow.collect {
                 // Only sign-up and log-in mark the screen for a refresh on its next resume.
                 if (it.type == AuthEventType.SIGN_UP || it.type == AuthEventType.LOG_IN) {
                     refreshOnResume = true
@@ -388,7 +388,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     override fun onDestroy() {
         // References are cleared before the base class tears the activity down.
-        navigator.clearReferences()
+        navigator.release()
         super.onDestroy()
     }
 
@@ -468,7 +468,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         // leave the task and end the process.
         if (!SignatureVerifier.isSignatureValid(this)) {
             CommonAlertDialog(activity).setMessageRes(AppResources.ResourceIds2.invalidAppMessage)
-                .setNegativeButtonCallbackDefaults(AppResources.ResourceIds2.invalidAppConfirm) {
+                .setNegativeButtonCallback(AppResources.ResourceIds2.invalidAppConfirm) {
                     navigator.toTriplePlayStore(true)
                     moveTaskToBack(true)
                     finishAndRemoveTask()

@@ -72,7 +72,7 @@ public abstract class BaseCommonReportActivity<T extends androidx.viewbinding.Vi
         // Fails with ClassCastException unless generatedComponent() implements CommonReportInjector.
         if (!injected) {
             injected = true;
-            ((CommonReportInjector) generatedComponent()).inject((CommonReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((CommonReportInjector) generatedComponent()).injectCommonReportActivity((CommonReportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

@@ -71,7 +71,7 @@ public abstract class BaseUserProfileActivity<T extends androidx.viewbinding.Vie
         // The result of generatedComponent() must implement UserProfileInjector, or the cast fails.
         if (!injected) {
             injected = true;
-            ((UserProfileInjector) generatedComponent()).inject((UserProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            ((UserProfileInjector) generatedComponent()).injectUserProfileActivity((UserProfileActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 

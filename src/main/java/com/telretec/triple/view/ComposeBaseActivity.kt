@@ -1,7 +1,7 @@
 package com.telretec.triple.view
 
 import app.analytics3.CodeProvider
-import analytics.ErrorEventLogger
+import app.analytics3.Analytics
 import app.analytics3.TokenProvider
 import android.app.Activity
 import android.content.Context
@@ -20,7 +20,7 @@ import com.google.firebase.perf.metrics.Trace
 import com.telretec.triple.util.ScreenWidthClass
 import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
-import errors.ErrorHandler
+import app.di.ErrorHandler
 import app.event.AccountEventBus
 import app.error5.PermissionException
 import app.extension.isDarkMode
@@ -41,11 +41,11 @@ import app.logic.OfflineLogic
 import app.logic.RemoteStringResolver
 import app.navigation.NavigatorProvider
 import permission2.PermissionChecker
-import provider.LazyProvider
+import dagger.Lazy
 import app.recreation.RecreationStateSaver
 import app.analytics5.TripErrorEvent
 import app.di2.ColorResources
-import app.di2.ResourceIds2
+import app.di2.AppResources.ResourceIds2
 import app.screen.ScreenResolutionTracker
 import app.bootstrap.SignatureVerifier
 import analytics2.AnalyticsEventSender
@@ -92,7 +92,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     lateinit var authenticateEventBus: AccountEventBus
 
     @Inject
-    lateinit var lazyPermissionLogic: LazyProvider<PermissionChecker>
+    lateinit var lazyPermissionLogic: Lazy<PermissionChecker>
 
     private var minScreenType: ScreenWidthClass? = null
 
@@ -166,13 +166,11 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     private fun applySystemBarColors() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setSystemBarColors(
-                activity = this,
                 statusBarColor = getColor(ColorResources.statusBar),
                 navigationBarColor = getColor(ColorResources.navigationBar),
             )
             setLightStatusBars(
-                activity = this,
-                isLight = !isDarkMode(this),
+                isLight = !isDarkMode(),
             )
         }
     }
@@ -211,7 +209,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
                 } catch (e: Exception) {
                     "/unknown"
                 }
-                ErrorEventLogger.log(
+                Analytics.track(
                     TripErrorEvent(
                         error = "InjectExtrasError : ${e.message}",
                         className = javaClass.name,
@@ -220,7 +218,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
                 )
                 // Permission failures finish without the generic error toast.
                 if (e !is PermissionException) {
-                    showToastResId(ResourceIds2.errorToast)
+                    showToastResId(ResourceIds2.injectExtrasError)
                 }
                 finish()
             }
@@ -229,7 +227,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         // Sign-up and log-in only raise a flag. The work happens in onResume, so a screen in the
         // background catches up on its next resume.
         lifecycleScope.safelyLaunch {
-            authenticateEventBus.authEvents().collect { event ->
+            authenticateEventBus.flow.collect { event ->
                 if (event.type == AuthEventType.SIGN_UP || event.type == AuthEventType.LOG_IN) {
                     needsRefresh = true
                 }
@@ -262,7 +260,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
 
     override fun onDestroy() {
         // References are cleared before super.onDestroy runs.
-        navigator.clearReferences()
+        navigator.release()
         super.onDestroy()
     }
 
@@ -350,8 +348,8 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     private fun showExitDialog() {
         if (!SignatureVerifier.isSignatureValid(this)) {
             CommonAlertDialog(getActivityInstance())
-                .setMessageRes(ResourceIds2.signatureInvalidMessage)
-                .setNegativeButtonCallback(ResourceIds2.exitButton) { exitApp() }
+                .setMessageRes(ResourceIds2.invalidAppMessage)
+                .setNegativeButtonCallback(ResourceIds2.invalidAppConfirm) { exitApp() }
                 .setCancelable(false)
                 .create()
         }
@@ -389,7 +387,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     private fun createLifecycleDispatcher(): InAppUpdater {
         return InAppUpdater(
             activity = this,
-            analytics = analytics,
+            analytics = Analytics,
             appLogic = appLogic,
             appUpdateLogic = appUpdateLogic,
         )
@@ -418,7 +416,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
         val path = getToken() ?: "/unknown"
         faTracker.send(
             action = ResourceIds2.screenCaptureAction,
-            param = FaParam("path" to path),
+            faParam = FaParam("path" to path),
         )
     }
 }

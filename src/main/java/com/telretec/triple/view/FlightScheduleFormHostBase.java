@@ -68,7 +68,7 @@ public abstract class FlightScheduleFormHostBase<T extends androidx.viewbinding.
       if (!injected) {
         // The flag is set before injecting, so a failed injection is not retried.
         injected = true;
-        ((FlightScheduleFormActivityInjector) generatedComponent()).injectFlightScheduleFormActivity((FlightScheduleFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((FlightScheduleFormActivityInjector) generatedComponent()).inject((FlightScheduleFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 

@@ -83,7 +83,7 @@ public abstract class InjectingArticleDetailBase extends BaseDocumentActivity im
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((ArticleDetailActivity_GeneratedInjector) generatedComponent()).injectArticleDetailActivity(((ArticleDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((ArticleDetailActivityComponent) generatedComponent()).injectArticleDetailActivity(((ArticleDetailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -63,7 +63,7 @@ public abstract class InjectingPermissionGuideBase<T extends androidx.viewbindin
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((AppPermissionGuideActivity_GeneratedInjector) generatedComponent()).injectAppPermissionGuideActivity(((AppPermissionGuideActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((AppPermissionGuideActivityComponent) generatedComponent()).injectAppPermissionGuideActivity(((AppPermissionGuideActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

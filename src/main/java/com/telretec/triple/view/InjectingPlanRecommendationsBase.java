@@ -83,7 +83,7 @@ public abstract class InjectingPlanRecommendationsBase extends BaseActivity impl
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((PlanRecommendationsBridgeActivity_GeneratedInjector) generatedComponent()).inject(((PlanRecommendationsBridgeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((PlanRecommendationsBridgeInjector) generatedComponent()).injectPlanRecommendationsBridgeActivity(((PlanRecommendationsBridgeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -63,7 +63,7 @@ public abstract class InjectingPoiOtherBranchListBase<T extends androidx.viewbin
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((PoiOtherBranchListActivity_GeneratedInjector) generatedComponent()).injectPoiOtherBranchList(((PoiOtherBranchListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((PoiOtherBranchListInjector) generatedComponent()).injectPoiOtherBranchList(((PoiOtherBranchListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

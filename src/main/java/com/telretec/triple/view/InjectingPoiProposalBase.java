@@ -63,7 +63,7 @@ public abstract class InjectingPoiProposalBase<T extends androidx.viewbinding.Vi
     if (!injected) {
       // The flag is set before the call, so a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((PoiProposalActivity_GeneratedInjector) generatedComponent()).inject(((PoiProposalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((PoiProposalActivityInjector) generatedComponent()).inject(((PoiProposalActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

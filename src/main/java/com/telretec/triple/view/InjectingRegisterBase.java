@@ -63,7 +63,7 @@ public abstract class InjectingRegisterBase<T extends androidx.viewbinding.ViewB
     if (!injected) {
       // Setting the flag first means a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((RegisterInjector) generatedComponent()).inject(((RegisterActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((RegisterInjector) generatedComponent()).injectRegisterActivity(((RegisterActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

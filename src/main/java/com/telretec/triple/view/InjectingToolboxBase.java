@@ -63,7 +63,7 @@ public abstract class InjectingToolboxBase<T extends androidx.viewbinding.ViewBi
     if (!injected) {
       // Setting the flag first means a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((ToolboxActivity_GeneratedInjector) generatedComponent()).inject(((ToolboxActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((ToolboxInjector) generatedComponent()).injectToolboxActivity(((ToolboxActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

@@ -68,7 +68,7 @@ public abstract class InjectingTourWebBase extends TripleWebActivityBase impleme
     if (!injected) {
       // Setting the flag first means a repeated or re-entrant callback never injects twice.
       injected = true;
-      ((TourWebActivity_GeneratedInjector) generatedComponent()).injectTourWebActivity(((TourWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
+      ((TourWebActivityComponent) generatedComponent()).injectTourWebActivity(((TourWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this)));
     }
   }
 

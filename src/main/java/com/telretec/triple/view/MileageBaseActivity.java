@@ -62,7 +62,7 @@ public abstract class MileageBaseActivity<T extends androidx.viewbinding.ViewBin
       // Set before the injector call, so a reentrant inject() returns early instead of injecting
       // twice.
       injected = true;
-      ((MileageInjector) generatedComponent()).inject((MileageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((MileageInjector) generatedComponent()).injectMileageActivity((MileageActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -61,7 +61,7 @@ public abstract class MyBaseActivity<T extends androidx.viewbinding.ViewBinding>
     if (!injected) {
       // The flag flips first, so later or nested inject() calls do nothing.
       injected = true;
-      ((MyActivityMembersInjector) generatedComponent()).inject((MyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((MyActivityMembersInjector) generatedComponent()).injectMyActivity((MyActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

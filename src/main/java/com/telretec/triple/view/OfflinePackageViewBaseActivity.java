@@ -61,7 +61,7 @@ public abstract class OfflinePackageViewBaseActivity<T extends androidx.viewbind
     // One-shot: the flag is raised before the injector runs, so nested calls return at once.
     if (!injected) {
       injected = true;
-      ((OfflinePackageViewInjector) generatedComponent()).inject((OfflinePackageViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((OfflinePackageViewInjector) generatedComponent()).injectOfflinePackageViewActivity((OfflinePackageViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -11,7 +11,7 @@ public final class OutlinkWebViewActivityInjector {
    */
   public static void setNavigator(OutlinkWebViewActivity activity,
       NotificationLogic navigator) {
-    activity.navigationLogic = navigator;
+    activity.notificationLogic = navigator;
   }
 
   public static void setViewModel(OutlinkWebViewActivity activity,

@@ -18,7 +18,7 @@ public final class PoiProposalActivityFieldInjector {
      * The trackingHelper field takes a FeatureToggleGateway, whatever its name suggests.
      */
     public static void injectTrackingHelper(PoiProposalActivity instance, FeatureToggleGateway trackingHelper) {
-        instance.trackingHelper = trackingHelper;
+        instance.featureToggleGateway = trackingHelper;
     }
 
     /**

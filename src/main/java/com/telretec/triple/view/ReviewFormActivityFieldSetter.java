@@ -19,12 +19,12 @@ public final class ReviewFormActivityFieldSetter {
   public static void injectSecondRepository(ReviewFormActivity instance,
       LocationLogic secondRepository) {
     // The LocationLogic is stored in eventSender.
-    instance.eventSender = secondRepository;
+    instance.locationLogic = secondRepository;
   }
 
   public static void injectThirdRepository(ReviewFormActivity instance,
       ReviewLogic thirdRepository) {
-    instance.tracker = thirdRepository;
+    instance.reviewLogic = thirdRepository;
   }
 
   public static void injectGson(ReviewFormActivity instance, Gson gson) {

@@ -9,6 +9,6 @@ public final class SearchAirlineActivityInjector {
    */
   public static void setViewModel(SearchAirlineActivity activity,
       FlightScheduleLogic viewModel) {
-    activity.flightScheduleLogic = viewModel;
+    activity.flightLogic = viewModel;
   }
 }

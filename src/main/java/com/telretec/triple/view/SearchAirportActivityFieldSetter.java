@@ -6,6 +6,6 @@ public final class SearchAirportActivityFieldSetter {
   public static void injectRepository(SearchAirportActivity instance,
       FlightScheduleLogic repository) {
     // Overwrites flightScheduleLogic on every call, and a null argument is stored as is.
-    instance.flightScheduleLogic = repository;
+    instance.flightLogic = repository;
   }
 }

@@ -69,7 +69,7 @@ public abstract class SearchAirportHostBase<T extends androidx.viewbinding.ViewB
       if (!injected) {
         // Set first, so later or nested context callbacks skip injection.
         injected = true;
-        ((SearchAirportActivityInjector) generatedComponent()).injectSearchAirportActivity((SearchAirportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((SearchAirportActivityInjector) generatedComponent()).inject((SearchAirportActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 

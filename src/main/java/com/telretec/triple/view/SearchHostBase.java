@@ -68,7 +68,7 @@ public abstract class SearchHostBase<T extends androidx.viewbinding.ViewBinding>
       if (!injected) {
         // Marked first, so a re-entrant or throwing injection never runs twice.
         injected = true;
-        ((SearchActivityInjector) generatedComponent()).injectSearchActivity((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+        ((SearchActivityInjector) generatedComponent()).inject((SearchActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
       }
     }
 

@@ -77,7 +77,7 @@ public abstract class SelectTripToApplyActivityBase<T extends ScreenBinding> ext
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((SelectTripToApplyInjector) generatedComponent()).inject((SelectTripToApplyActivity) UnsafeCasts.unsafeCast(this));
+      ((SelectTripToApplyInjector) generatedComponent()).injectSelectTripToApplyActivity((SelectTripToApplyActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 

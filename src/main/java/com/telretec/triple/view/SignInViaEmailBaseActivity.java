@@ -61,7 +61,7 @@ public abstract class SignInViaEmailBaseActivity<T extends androidx.viewbinding.
     // At most one injection per instance, however often the callback or subclasses call this.
     if (!injected) {
       injected = true;
-      ((SignInViaEmailInjector) generatedComponent()).inject((SignInViaEmailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+      ((SignInViaEmailInjector) generatedComponent()).injectSignInViaEmail((SignInViaEmailActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
     }
   }
 

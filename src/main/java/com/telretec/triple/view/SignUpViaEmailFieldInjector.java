@@ -14,12 +14,12 @@ public final class SignUpViaEmailFieldInjector {
     }
 
     public static void injectSignUpValidator(SignUpViaEmailActivity instance, RecaptchaTokenProvider validator) {
-        instance.captchaTokenUseCase = validator;
+        instance.getCaptchaTokenUseCase = validator;
     }
     /**
      * Targets recaptchaManifest, not a tracker field.
      */
     public static void injectSignUpTracker(SignUpViaEmailActivity instance, GetRecaptchaManifest impressionTracker) {
-        instance.recaptchaManifest = impressionTracker;
+        instance.getRecaptchaManifest = impressionTracker;
     }
 }

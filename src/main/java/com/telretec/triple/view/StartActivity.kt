@@ -13,7 +13,7 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.checklist.AuthenticateFragment
 import app.checklist.LoginState
-import authtype.toLoginMethod
+import auth.toLoginMethod
 import com.facebook.applinks.AppLinkData
 import com.google.android.gms.appindexing.AndroidAppUri
 import com.telretec.triple.util.ToastHelper
@@ -22,10 +22,9 @@ import deeplink.DeepLinkLogic
 import app.feature.image.CommonAlertDialog
 import app.event3.LogInEvent
 import app.extension.SystemBarsMode
-import extension.applyLightStatusBar
-import extension.applyStatusBarColor
+import app.extension.setLightStatusBars
+import app.extension.setStatusBarColor2
 import app.extension.showToastText
-import extras.getExtraString
 import io.FragmentTransactionHelper
 import app.helper.PlayServiceGuard
 import app.ext.getStringOrNull
@@ -36,7 +35,7 @@ import app.logic.AbTestingExperimentLogger
 import app.logic.AuthenticateLogic
 import app.logic.GrowthLogic
 import app.logic.NotificationLogic
-import logic.TripleConfig
+import app.logic.ConfigValues
 import app.logic.UserLogic
 import app.analytics5.InternalLogEvent
 import app.notification.NotificationData
@@ -77,7 +76,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
     lateinit var growthLogic: GrowthLogic
 
     @Inject
-    lateinit var tripleConfig: TripleConfig
+    lateinit var tripleConfig: ConfigValues
 
     @Inject
     lateinit var accountLogic: AbTestingExperimentLogger
@@ -117,9 +116,9 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
     }
 
     override fun readIntentExtras(intent: Intent) {
-        action = getExtraString(intent, "action")
-        tab = getExtraString(intent, "tab")
-        type = getExtraString(intent, "type")
+        action = intent.getStringOrNull("action")
+        tab = intent.getStringOrNull("tab")
+        type = intent.getStringOrNull("type")
         viewModel.handleIntent(intent)
         lifecycleScope.launch {
             deepLinkLogic.handleIntent(intent)
@@ -476,8 +475,8 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
             setBackgroundDrawableResource(R.drawable.start_window_background)
 
-            this@StartActivity.applyStatusBarColor(ContextCompat.getColor(this@StartActivity, R.color.start_status_bar))
-            this@StartActivity.applyLightStatusBar()
+            this@StartActivity.setStatusBarColor2(ContextCompat.getColor(this@StartActivity, R.color.start_status_bar))
+            this@StartActivity.setLightStatusBars(true)
         }
     }
 

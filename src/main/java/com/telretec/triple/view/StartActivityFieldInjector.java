@@ -19,7 +19,7 @@ public final class StartActivityFieldInjector {
      * No setter checks for null. Calling one again replaces the previous value.
      */
     public static void injectAbTestingExperimentLogger(StartActivity instance, AbTestingExperimentLogger abTestingExperimentLogger) {
-        instance.abTestingExperimentLogger = abTestingExperimentLogger;
+        instance.accountLogic = abTestingExperimentLogger;
     }
 
     public static void injectAuthenticateLogic(StartActivity instance, AuthenticateLogic authenticateLogic) {
@@ -39,18 +39,18 @@ public final class StartActivityFieldInjector {
     }
 
     public static void injectPermitLauncher(StartActivity instance, PermitLauncher permitLauncher) {
-        instance.permitLauncher = permitLauncher;
+        instance.featureFlags = permitLauncher;
     }
 
     public static void injectPlayServiceGuard(StartActivity instance, PlayServiceGuard playServiceGuard) {
-        instance.playServiceGuard = playServiceGuard;
+        instance.playServiceChecker = playServiceGuard;
     }
 
     /**
      * The configValues field receives a ConfigValues instance.
      */
     public static void injectConfigValues(StartActivity instance, ConfigValues configValues) {
-        instance.configValues = configValues;
+        instance.tripleConfig = configValues;
     }
 
     public static void injectUserLogic(StartActivity instance, UserLogic userLogic) {

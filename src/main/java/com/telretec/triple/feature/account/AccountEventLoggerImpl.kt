@@ -11,26 +11,26 @@ import tracking2.BaseTracker
 class AccountEventLoggerImpl(interaction: AnalyticsEventSender) : BaseTracker(interaction),
     AccountEventLogger {
     override fun onLoginClicked() {
-        track(R.string.event_click_login)
+        trackEvent(R.string.event_click_login)
     }
 
     override fun onGuestLoginClicked() {
-        track(R.string.event_click_guest_login)
+        trackEvent(R.string.event_click_guest_login)
     }
 
     override fun onEmailVerificationClicked() {
-        track(R.string.event_click_email_verification)
+        trackEvent(R.string.event_click_email_verification)
     }
 
     override fun onProfileClicked() {
-        track(R.string.event_click_profile)
+        trackEvent(R.string.event_click_profile)
     }
 
     override fun onRegisterClicked() {
-        track(R.string.event_click_account_register)
+        trackEvent(R.string.event_click_account_register)
     }
 
     override fun onMyPageClicked() {
-        track(R.string.event_click_mypage)
+        trackEvent(R.string.event_click_mypage)
     }
 }

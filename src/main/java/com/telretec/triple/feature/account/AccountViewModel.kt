@@ -104,7 +104,7 @@ class AccountViewModel(private val interactor: AccountInteractor) : BaseViewMode
             // On failure emailVerified keeps its previous value and the error goes to onError.
             interactor.isEmailVerified().fold(
                 onSuccess = { _emailVerified.value = it },
-                onFailure = onError
+                onFailure = errorHandler
             )
         }
     }

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.booking
 import app.adapter.DiffBindingAdapter
 import androidx.databinding.ViewDataBinding
 import com.telretec.triple.BR
-import resources.LayoutIds
+import com.telretec.triple.R
 import share.BaseItem
 
 class BookedFlightsAdapter(
@@ -22,9 +22,9 @@ class BookedFlightsAdapter(
         // Exhaustive over the sealed type, so a new subtype will not compile until it gets a
         // layout.
         return when (item) {
-            is FlightItem -> LayoutIds.bookedFlightItem
-            is HeaderItem -> LayoutIds.bookedFlightHeader
-            is DividerItem -> LayoutIds.bookedFlightDivider
+            is FlightItem -> R.layout.item_booked_flight
+            is HeaderItem -> R.layout.item_booked_flight_header
+            is DividerItem -> R.layout.item_booked_flight_divider
         }
     }
 

@@ -24,7 +24,7 @@ class BookedFlightsViewModel(
 
     fun getBookedFlights(startDate: Date, endDate: Date) {
         addJob(
-            viewModelScope.launch(coroutineContext) {
+            viewModelScope.launch(launchContext) {
                 val items = ArrayList<BookingListItem>()
 
                 // Each group becomes a header, its flights, then a divider; an empty result still

@@ -36,8 +36,8 @@ class FlightItem(
      */
     val dateLabel: String
         get() {
-            val departDate = parseDate(flight.departureAt, "yyyy-MM-dd")?.format("MM.dd(E)")
-            val returnDate = flight.returnAt?.let { parseDate(it, "yyyy-MM-dd")?.format("MM.dd(E)") }
+            val departDate = flight.departureAt.parseDate("yyyy-MM-dd")?.format("MM.dd(E)")
+            val returnDate = flight.returnAt?.let { it.parseDate("yyyy-MM-dd")?.format("MM.dd(E)") }
 
             return buildString {
                 append(departDate.orEmpty())

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.curation
 
+import com.telretec.triple.R
 import androidx.activity.viewModels
 import app.binding2.RecyclerToolbarBinding
 import app.di2.ResourceIds2
@@ -17,7 +18,7 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
     private val tracker: FeaturedListTracker by lazy { tracker(this) }
 
     override fun getCode(): Int {
-        return ResourceIds2.featuredListCode
+        return R.string.featuredListCode
     }
 
     override fun onPreViewSetup() {
@@ -53,7 +54,7 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
     }
 
     override val token: String
-        get() = getString(ResourceIds2.featuredListToken)
+        get() = getString(R.string.featuredListToken)
 
     private fun submitItems(adapter: FeaturedListAdapter, list: List<FeaturedItem>) {
         adapter.submitList(list)

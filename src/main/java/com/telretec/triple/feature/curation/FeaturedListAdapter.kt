@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.curation
 
+import com.telretec.triple.R
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DiffBindingAdapter
@@ -17,7 +18,7 @@ class FeaturedListAdapter(
 ) : DiffBindingAdapter<FeaturedItem>(DIFF_CALLBACK) {
 
     override fun getItemLayout(item: FeaturedItem): Int {
-        return ResourceIdTable.featuredListItemLayout
+        return R.layout.item_featured_list_item
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FeaturedItem, position: Int) {

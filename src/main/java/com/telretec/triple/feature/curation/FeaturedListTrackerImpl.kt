@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.curation
 
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
@@ -15,7 +16,7 @@ class FeaturedListTrackerImpl(userInteraction: AnalyticsEventSender) : BaseTrack
             "position" to position + 1
         ).addParams(item.eventMetadata)
 
-        trackEvent(ResourceIds2.featuredItemEvent, param)
+        trackEvent(R.string.featuredItemEvent, param)
     }
 
     override fun trackItemAction(item: FeaturedItem, position: Int) {
@@ -23,6 +24,6 @@ class FeaturedListTrackerImpl(userInteraction: AnalyticsEventSender) : BaseTrack
             "position" to position + 1
         ).addParams(item.eventMetadata)
 
-        trackEvent(ResourceIds2.featuredItemActionEvent, param)
+        trackEvent(R.string.featuredItemActionEvent, param)
     }
 }

@@ -115,7 +115,7 @@ class SearchCurrencyViewModel(
 
     private fun updateResults() {
         _results.value = currencies.map {
-            SearchCurrencyUiModel.from(it, expenseCurrencies)
+            SearchCurrencyUiModel.create(it, expenseCurrencies)
         }
     }
 
@@ -139,7 +139,7 @@ class SearchCurrencyViewModel(
 
         val res = currencyLogic.searchCurrencies(query).currencies
         _results.value = res.map {
-            SearchCurrencyUiModel.from(it, expenseCurrencies)
+            SearchCurrencyUiModel.create(it, expenseCurrencies)
         }
     }
 }

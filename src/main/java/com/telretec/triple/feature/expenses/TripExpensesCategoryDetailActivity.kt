@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.expenses
 
+import com.telretec.triple.R
 import android.content.Intent
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels

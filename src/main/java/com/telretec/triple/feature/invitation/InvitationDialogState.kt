@@ -6,6 +6,7 @@ package com.telretec.triple.feature.invitation
 internal sealed class InvitationDialogState {
     object Hidden : InvitationDialogState()
     object ShowSuccessDialog : InvitationDialogState()
-    data class ShowFailureInvitationDialog(val throwable: Throwable) : InvitationDialogState()
+    data class ShowFailureDialog(val throwable: Throwable) : InvitationDialogState()
+    object ShowVerificationDialog : InvitationDialogState()
     object Dismissed : InvitationDialogState()
 }

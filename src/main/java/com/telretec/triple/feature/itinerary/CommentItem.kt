@@ -6,7 +6,7 @@ import androidx.databinding.ObservableField
 
 class CommentItem(
     private val source: ItinerarySource
-) : ListItem("comment") {
+) : ItineraryListItem("comment") {
 
     /**
      * Starts from the source description, which may be null.

@@ -1,6 +1,6 @@
 package com.telretec.triple.feature.itinerary
 
-class DayButtonList(val buttons: List<DayButton>) : ListItem("buttons") {
+class DayButtonList(val buttons: List<DayButton>) : ItineraryListItem("buttons") {
 
     /**
      * False for zero or one button.

@@ -8,7 +8,7 @@ class DayCommentItem(
     val day: Int,
     val date: String,
     private val source: ItinerarySourceDay
-): ListItem("dayComment") {
+): ItineraryListItem("dayComment") {
 
     /**
      * Starts from this day's source description, which may be null.

@@ -11,7 +11,7 @@ class DayItemProductUiModel(
     val tnaProduct: Product,
     val order: Int,
     override val index: Int,
-) : ItineraryListItem(itemKey = "tnaProduct:${tnaProduct.id}"), ReviewListener {
+) : ItineraryListItem("tnaProduct:${tnaProduct.id}"), ReviewListener {
 
     val commentState: EllipsizeState = EllipsizeState()
     val reviews: ObservableField<ItineraryDayItemReview> = ObservableField()

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.itinerary
 
 import androidx.databinding.ObservableField
-import attachment.Attachment
+import app.attachment2.Attachment
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.api.model.response.image.MediaType
 import share.BaseItem

@@ -100,7 +100,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
                 // ItineraryItemForm is compared with ==, and original.copy shows it is a data
                 // class, so this is a field-by-field check of text, rating and images. The screen
                 // closes without asking only when nothing changed and no upload is pending.
-                if (original == current && !imageUploader.isBusy) {
+                if (original == current && !imageUploader.isBusy()) {
                     finish()
                 } else {
                     CommonAlertDialog(this@ItineraryItemFormActivity)
@@ -262,13 +262,13 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
 
     private fun onCompleteClicked(@Suppress("UNUSED_PARAMETER") view: View) {
         // 업로드가 진행 중이면 완료된 뒤 종료
-        if (imageUploader.isBusy) {
+        if (imageUploader.isBusy()) {
             finishAfterSave = true
             showLoading()
             // If the uploader is busy but nothing is uploading now, the pending work is not
             // running. retryAll restarts it so the status can still reach COMPLETED and trigger
             // the deferred save.
-            if (!imageUploader.isUploadingNow) {
+            if (!imageUploader.isUploadingNow()) {
                 imageUploader.retryAll()
             }
         } else {

@@ -9,7 +9,7 @@ import java.io.Serializable
 /**
  * Serializable, so images, target and type must also be serializable or writing this object fails.
  */
-data class ItineraryItemFormContent(
+data class ItineraryItemForm(
     val title: String,
     val text: String,
     val rating: Float,
@@ -31,7 +31,7 @@ data class ItineraryItemFormContent(
             title: String,
             target: ItineraryItemFormTarget,
             review: ItineraryDayItemReview?
-        ) = ItineraryItemFormContent(
+        ) = ItineraryItemForm(
                 title = title,
                 text = review?.comment.orEmpty(),
                 rating = review?.rating ?: 0f,
@@ -47,7 +47,7 @@ data class ItineraryItemFormContent(
             title: String,
             target: ItineraryItemFormTarget,
             memo: ItineraryDayItemMemo?
-        ) = ItineraryItemFormContent(
+        ) = ItineraryItemForm(
                 title = title,
                 text = memo?.message.orEmpty(),
                 rating = 0f,
@@ -64,7 +64,7 @@ data class ItineraryItemFormContent(
             title: String,
             target: ItineraryItemFormTarget,
             comment: String?
-        ) = ItineraryItemFormContent(
+        ) = ItineraryItemForm(
                 title = title,
                 text = comment.orEmpty(),
                 rating = 0f,
@@ -77,7 +77,7 @@ data class ItineraryItemFormContent(
             title: String,
             target: ItineraryItemFormTarget,
             comment: String?
-        ) = ItineraryItemFormContent(
+        ) = ItineraryItemForm(
                 title = title,
                 text = comment.orEmpty(),
                 rating = 0f,

@@ -5,6 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import app.attachment2.Attachment
+import app.media.MediaType2
 import com.telretec.triple.api.model.response.image.MediaType
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.feature.localmedia.MediaSpec
@@ -62,11 +63,11 @@ class ItineraryItemFormViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
         get() = items.value.orEmpty().filterIsInstance<ItemUiModel.ItemImageModel>().map { it.attachment }
 
     val pagingParams: MediaSpec
-        get() = MediaSpec(20, pageTop = 20 - attachments.size)
+        get() = MediaSpec(20, availableMediaCount = 20 - attachments.size)
 
     fun removeItem(model: ItemUiModel.ItemImageModel) {
         val list = (items.value.orEmpty()).toMutableList()
-        list.find { it.key == model.key }?.let { item ->
+        list.find { it.id == model.id }?.let { item ->
             list.remove(item)
         }
 
@@ -78,7 +79,7 @@ class ItineraryItemFormViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     }
 
     fun addImages(uris: List<Uri>) {
-        val attachments = uris.map { Attachment(MediaType.IMAGE, it) }
+        val attachments = uris.map { Attachment(MediaType2.IMAGE, it) }
 
         // New images go after existing ones; they have no media until updateMedia matches their
         // key.
@@ -86,7 +87,7 @@ class ItineraryItemFormViewModel(savedStateHandle: SavedStateHandle) : BaseViewM
     }
 
     fun updateMedia(result: CloudinaryUploadResult) {
-        items.value.orEmpty().filterIsInstance<ItemUiModel.ItemImageModel>().find { it.key == result.key }?.let { item ->
+        items.value.orEmpty().filterIsInstance<ItemUiModel.ItemImageModel>().find { it.id == result.key }?.let { item ->
             val hashCode = item.attachment.hashCode()
             val media = result.media
             // A result without media leaves the item and cache unchanged.

@@ -4,7 +4,7 @@ import com.telretec.triple.api.model.response.ItineraryDayItemReview
 
 interface ReviewListener {
 
-    fun getIndex(): Int
+    val index: Int
 
     /**
      * Null is accepted when there is no review.

@@ -1,5 +1,7 @@
 package com.telretec.triple.feature.itinerary
 
+import com.telretec.triple.R
+import com.telretec.triple.BR
 import androidx.core.view.isVisible
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels

@@ -24,7 +24,7 @@ class SelectItineraryTagViewModel(
 
     init {
         // A single load fills both groups.
-        addJob(viewModelScope.launch(dispatcher()) {
+        addJob(viewModelScope.launch(dispatcher) {
             val groups = tripLogic.getAllTripPreferenceGroups()
 
             // Saved ids replace the group's own selection only when the list is present and
@@ -34,7 +34,7 @@ class SelectItineraryTagViewModel(
                 savedStateHandle.get<List<String>>("companionTagIds")
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { ids ->
-                        group.copy(selected = group.options.filter { it.value in ids })
+                        group.copy(value = group.options.filter { it.value in ids })
                     } ?: group
             }
 
@@ -42,7 +42,7 @@ class SelectItineraryTagViewModel(
                 savedStateHandle.get<List<String>>("preferenceTagIds")
                     ?.takeIf { it.isNotEmpty() }
                     ?.let { ids ->
-                        group.copy(selected = group.options.filter { it.value in ids })
+                        group.copy(value = group.options.filter { it.value in ids })
                     } ?: group
             }
         })

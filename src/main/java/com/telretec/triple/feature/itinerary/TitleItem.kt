@@ -9,7 +9,7 @@ import jobs.JobUtils
 
 class TitleItem(
     private val source: ItinerarySource
-): ListItem("title") {
+): ItineraryListItem("title") {
 
     val title = ObservableField(source.title)
 

@@ -150,7 +150,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
      * the setup below still runs.
      */
     override fun onPreViewSetup() {
-        if (!connectivityEvent.isConnected()) {
+        if (!connectivityEvent.isConnected) {
             showToast(this, R.string.network_unavailable)
             finish()
         }

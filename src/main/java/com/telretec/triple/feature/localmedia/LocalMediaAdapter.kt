@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.localmedia
 
+import com.telretec.triple.BR
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import app.res.Layouts

@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import analytics3.FaParam
 import app.animation.ViewAnimator
 import attachment.Attachment
-import binding.MediaPickerBinding
+import app.binding2.MediaPickerBinding
 import app.permission.PermissionResultCallback
 import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.util.ScreenUtil
@@ -152,8 +152,8 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
             val isEmpty = selectedList.isEmpty()
 
             when {
-                !isEmpty && !isVisible -> ViewAnimator.slideIn(this)
-                isEmpty && isVisible -> ViewAnimator.slideOutToBottom(this)
+                !isEmpty && !isVisible() -> ViewAnimator.slideIn(this)
+                isEmpty && isVisible() -> ViewAnimator.slideOutToBottom(this)
             }
 
             isEnabled = !isEmpty
@@ -443,7 +443,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
 
         // Under limited selection the user chooses between photo and video. Otherwise the photo
         // camera opens directly.
-        if (pickerViewModel.isLimitedSelection()) {
+        if (pickerViewModel.isLimitedSelection) {
             showTakeMediaDialog()
         } else {
             imagePickerLauncher.launch(

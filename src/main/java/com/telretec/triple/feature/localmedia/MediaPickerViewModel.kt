@@ -52,7 +52,7 @@ class MediaPickerViewModel(
     private var selectionPolicy: MediaSpec = MediaSpecDefaults.defaultSpec
 
     val mediaPickerInput = savedStateHandle.get<MediaPickerInput>("MediaPickerInput")
-    val isLimitedSelection = mediaPickerInput?.mediaSpec?.isVideoAllowed() == true
+    val isLimitedSelection = mediaPickerInput?.mediaSpec?.isVideoAllowed == true
 
     private val maxSelectableCount
         get() = selectionPolicy.maxMediaCount

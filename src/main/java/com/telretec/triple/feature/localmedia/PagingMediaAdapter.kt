@@ -74,7 +74,7 @@ class PagingMediaAdapter(context: Context) : ListAdapter<LocalMediaItem.MediaIte
         // The flag is cleared after the first bind even when that holder is not a video, so
         // auto-play applies at most once per request.
         if (autoPlayPending) {
-            if (holder.isVideo()) {
+            if (holder.isVideo) {
                 holder.startPlayer()
             }
             autoPlayPending = false
@@ -95,7 +95,7 @@ class PagingMediaAdapter(context: Context) : ListAdapter<LocalMediaItem.MediaIte
     }
 
     fun pauseIfPlaying() {
-        if (currentHolder?.isVideo() == true) {
+        if (currentHolder?.isVideo == true) {
             currentHolder?.pausePlayer()
         }
     }
@@ -129,13 +129,13 @@ class PagingMediaAdapter(context: Context) : ListAdapter<LocalMediaItem.MediaIte
      * Stops rather than pauses. Used on page change and on close.
      */
     fun pauseCurrent() {
-        if (currentHolder?.isVideo() == true) {
+        if (currentHolder?.isVideo == true) {
             currentHolder?.stopPlayer()
         }
     }
 
     fun playCurrent() {
-        if (currentHolder?.isVideo() == true) {
+        if (currentHolder?.isVideo == true) {
             currentHolder?.startPlayer()
         }
     }

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.localmedia
 
 import androidx.annotation.StringRes
-import app.res.Strings
+import res.Strings
 
 enum class RecommendType(
     @StringRes val textResId: Int?,

@@ -65,7 +65,7 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
                 }
             }
                 .sortedWith(compareBy { it.second })
-                .map { it.first }
+                .map { it.first() }
 
             return resultList
         }
@@ -100,7 +100,7 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
                     mediaDistance != null && mediaDistance < maxDistance
                 }
                 .sortedWith(compareBy { it.second })
-                .map { it.first }
+                .map { it.first() }
                 .toList()
         }
     }

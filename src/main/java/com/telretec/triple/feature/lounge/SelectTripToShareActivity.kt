@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.lounge
 
+import com.telretec.triple.R
 import app.feature.image.CommonAlertDialog
 import android.content.Intent
 import androidx.activity.viewModels
@@ -114,7 +115,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     }
 
     override fun getCode(): Int {
-        return ResourceIds2.selectTripToShareTitle
+        return R.string.selectTripToShareTitle
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -136,7 +137,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     }
 
     override fun getScreenName(): String {
-        return getString(ResourceIds2.selectTripToShareScreenName)
+        return getString(R.string.selectTripToShareScreenName)
     }
 
     private fun handleError(e: Throwable) {
@@ -175,10 +176,10 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     }
 
     private fun showMessageDialog(minPoiCount: Int?) {
-        val message = getString(ResourceIds2.minPoiCountMessage, minPoiCount)
+        val message = getString(R.string.minPoiCountMessage, minPoiCount)
         CommonAlertDialog(this)
                 .setMessage(message)
-                .setPositiveButtonCallback(ResourceIds2.confirm)
+                .setPositiveButtonCallback(R.string.confirm)
                 .setCancelable(false)
                 .create()
     }

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.notification
 
+import com.telretec.triple.R
 import androidx.compose.runtime.Composable
 import com.telretec.triple.api.model.response.Notification
 import app.util.NotificationHelper

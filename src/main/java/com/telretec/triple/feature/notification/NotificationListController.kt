@@ -1,6 +1,7 @@
 package com.telretec.triple.feature.notification
 
 import analytics3.FaParam
+import com.telretec.triple.R
 import com.telretec.triple.api.model.response.Notification
 import analytics2.AnalyticsEventSender
 import tracking2.BaseTracker

@@ -10,7 +10,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
-import ext.defaultPageSize
+import app.ext.defaultPageSize
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
@@ -39,8 +39,8 @@ class NotificationListViewModel(
      */
     val pagingDataFlow: Flow<PagingData<NotificationUiModel>> = Pager(
         config = PagingConfig(
-            pageSize = PagingConfig.defaultPageSize(),
-            initialLoadSize = PagingConfig.defaultPageSize()
+            pageSize = PagingConfig.defaultPageSize,
+            initialLoadSize = PagingConfig.defaultPageSize
         ),
         pagingSourceFactory = { NotificationListDataSource(notificationLogic) }
     )

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.profile
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
-import com.telretec.triple.app.common.BaseViewModel
+import base.BaseViewModel
 import app.event3.MeEvent
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
@@ -94,7 +94,7 @@ class ProfileEditViewModel(
             if (name != initialName) userLogic.updateName(name)
             if (photo != initialPhoto) userLogic.updatePhoto(photo)
 
-            val me = userLogic.loadMe(true)
+            val me = userLogic.me(true)
             userLogic.notifyProfileEvent(MeEvent(me))
 
             // This runs only after every update and the reload finish. A thrown error goes to the

@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.featuretoggle.model.ToggleConfiguration
 import direction.DirectionApp
 import app.event3.MeEvent
-import flow.Flow2
+import kotlinx.coroutines.flow.Flow as Flow2
 import app.permission.LocationPermissionState
 import referral.ReferralEvent
 import settings.DownloadPolicy

@@ -42,7 +42,7 @@ class SettingsViewModel(
      * This value is read once at construction and is separate from pushAgreed, which is filled
      * from fetchMe.
      */
-    val isPushAgreed = interactor.isPushAgreed()
+    val isPushAgreed = interactor.isPushAgreed
 
     private val pushAgreed = MutableStateFlow(false)
     val pushAgreedFlow = pushAgreed.asStateFlow()
@@ -109,11 +109,11 @@ class SettingsViewModel(
         // changes in the repository are not observed here.
         directionApp.value = interactor.getDirectionApp()
 
-        emailAgreed.value = interactor.isEmailAgreed()
+        emailAgreed.value = interactor.isEmailAgreed
     }
 
     val toggleConfiguration: ToggleConfiguration get() = interactor.getToggleConfiguration()
-    val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled()
+    val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled
     val anchorValue get() = anchor
 
     fun refreshPermissionStatus() {
@@ -121,7 +121,7 @@ class SettingsViewModel(
     }
 
     fun refreshFirstLaunch() {
-        firstLaunch.value = interactor.isFirstLaunch()
+        firstLaunch.value = interactor.isFirstLaunch
     }
 
     fun clearSession() {

@@ -29,7 +29,7 @@ class BackgroundLocationInduceRule(
 
         // Ongoing trip with some location access but no background access, and not prompted before
         return trip?.status == Trip.TripStatus.ING &&
-            locationPermission.hasAnyLocation() &&
+            locationPermission.hasAnyLocation &&
             !locationPermission.isBackgroundLocation() &&
             !permissionDataStore.hadInducedToAllowBackgroundLocation()
     }

@@ -30,7 +30,7 @@ class InduceToAllowPreciseLocation(
     override suspend fun isMatched(): Boolean {
         val locationPermission = permissionLogic.checkLocationPermissions()
         val isEligible = trip?.status == Trip.TripStatus.ING
-                && locationPermission.hasAnyLocation()
+                && locationPermission.hasAnyLocation
                 && !locationPermission.isFineLocation()
         if (!isEligible) return false
 

@@ -10,7 +10,7 @@ class TripHomeCardAdapter : BaseBindingAdapter<TripHomeItem>() {
      * Every item uses one card layout, whatever the view type.
      */
     override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.item_trip_home_card
+        return R.layout.item_region_header
     }
 
     // Binding variable id 49 holds the item.

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import share.BaseItem
 
-sealed class TripHomeItem(override val itemId: String) : BaseItem(itemId) {
+sealed class TripHomeItem(val itemId: String) : BaseItem(itemId) {
 
     /**
      * Constant id, so every staleness item shares the id "staleness".

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.triphome
 
+import com.telretec.triple.R
 import android.content.res.Resources
 import android.view.View
 import android.view.ViewTreeObserver

@@ -37,7 +37,7 @@ sealed class TripHomeTab(open val tabType: TabType) {
      * Keeps default identity equality, unlike LinkTab.
      */
     class RegionTab(destination: Destination): TripHomeTab(TabType.REGION) {
-        val regionName = ObservableField(destination.name)
+        val regionName = ObservableField(destination.getName())
     }
 
     companion object {

@@ -296,7 +296,7 @@ class TripHomeViewModel(
             ?.toArrayList()
             ?: TripHomeTab.defaultTabs()
 
-        if (trip.isMultiRegion) {
+        if (trip.isMultiRegion()) {
             // The region tab is inserted before the removals below, so it always stays first.
             tabList.add(0, TripHomeTab.RegionTab(destination))
         }
@@ -321,7 +321,7 @@ class TripHomeViewModel(
             }
         }
 
-        if (!destination.hasTna()) {
+        if (!destination.hasTna) {
             tabList.find { it.tabType == TabType.TNA }?.apply {
                 tabList.remove(this)
             }

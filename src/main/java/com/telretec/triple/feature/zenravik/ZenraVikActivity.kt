@@ -95,7 +95,7 @@ class ZenraVikActivity
                 webViewOptions.postData().orEmpty().toByteArray(Charsets.UTF_8)
             )
         } else {
-            webView.loadUrl(getStartUrl(), zenraVikViewHelper.headers())
+            webView.loadUrl(getStartUrl(), zenraVikViewHelper.headers)
         }
     }
 
@@ -323,7 +323,7 @@ class ZenraVikActivity
                         }
                     }
                     ?: run {
-                        if (!navigationHandlerDelegate.isModal()) {
+                        if (!navigationHandlerDelegate.isModal) {
                             if (webView.canGoBack()) {
                                 webView.goBack()
                             } else {

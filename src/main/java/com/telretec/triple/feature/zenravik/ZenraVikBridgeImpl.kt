@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.zenravik
 
+import com.telretec.triple.R
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatActivity
 import app.di2.ResourceIds2
@@ -74,7 +75,7 @@ internal class ZenraVikBridgeImpl(
             CommonAlertDialog.Builder(activity)
                 .setMessage(message)
                 .setPositiveButton(
-                    textRes = ResourceIds2.confirm,
+                    textRes = R.string.confirm,
                     onClick = { continuation.resume(Unit) }
                 )
                 .setOnCancelCallback { continuation.resume(Unit) }

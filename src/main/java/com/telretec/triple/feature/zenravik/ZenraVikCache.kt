@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.zenravik
 
+import com.telretec.triple.R
 import android.content.res.Resources
 import android.os.Build
 import app.di2.ResourceIds2
@@ -10,7 +11,7 @@ import nol.sso.NolAppInfo
  * Values are computed once at construction, so later changes to the device id or app scheme
  * resource are not picked up.
  */
-internal class ZenraVikCache(
+class ZenraVikCache(
     deviceLogic: DeviceLogic,
     resources: Resources
 ) {
@@ -37,7 +38,7 @@ internal class ZenraVikCache(
             "Nol-Platform" to "Android",
             "Nol-App-Version" to appVersion,
             "Nol-Device-Id" to deviceLogic.deviceId,
-            "Nol-App-Scheme" to resources.getString(ResourceIds2.app_scheme)
+            "Nol-App-Scheme" to resources.getString(R.string.app_scheme)
         )
 
         clientInfo = NolAppInfo(

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.zenravik
 
+import com.telretec.triple.R
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
@@ -143,7 +144,7 @@ internal class ZenraVikViewClient(
         detail: RenderProcessGoneDetail
     ): Boolean {
         activity?.let { activity ->
-            activity.showToast(ResourceText(ResourceIds2.webview_crashed))
+            activity.showToast(ResourceText(R.string.webview_crashed))
         }
 
         Analytics.track(

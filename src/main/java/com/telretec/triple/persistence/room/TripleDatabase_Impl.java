@@ -53,6 +53,7 @@ import java.util.Set;
  * DAO of each kind. The table list is repeated in createAllTables(), dropAllTables(), onValidateSchema(), createInvalidationTracker() and clearAllTables(). A table added or
  * renamed in one of them must be changed in all five, with the same spelling.
  */
+@SuppressWarnings({"unchecked", "deprecation"})
 public final class TripleDatabase_Impl extends TripleDatabase {
   /**
    * Each field caches one DAO, built on first use by its getter below. volatile is required by the

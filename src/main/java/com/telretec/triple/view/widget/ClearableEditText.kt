@@ -12,7 +12,7 @@ import android.view.Gravity
 import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
-import app.extension.getDrawable
+import androidx.core.content.ContextCompat.getDrawable
 import app.extension2.orZero
 import app.di2.DrawableResources
 import app.util.KeyboardUtils

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.clip.detail
 
+import com.telretec.triple.R
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -193,7 +194,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
     override fun getPagePath(): String {
         return getString(
-            ResourceIds2.clipPagePath,
+            R.string.clipPagePath,
             clipId
         )
     }
@@ -247,7 +248,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         // The count excludes the user whose name is shown. For example, 4 users shows the first
         // user's name plus 3.
         binding.otherUserCountText.text =
-            getString(ResourceIds2.otherUserCount, list.size - 1)
+            getString(R.string.otherUserCount, list.size - 1)
 
         userAdapter.submitList(list)
     }
@@ -528,7 +529,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         }
     }
 
-    override fun getPageLabelResId(): Int = ResourceIds2.clipPageLabel
+    override fun getPageLabelResId(): Int = R.string.clipPageLabel
 
     override fun onMoreClick(clip: ClipUiModel) {
         clipPresenter.logMoreClick(clip)
@@ -536,10 +537,10 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
         SelectableItemDialog.newInstance(
             null,
-            listOf(SelectableItem.create(ResourceIds2.reportClip)),
+            listOf(SelectableItem.create(R.string.reportClip)),
         ).setCallbacks(
             onItemSelected = { item, _ ->
-                if (item.titleResId == ResourceIds2.reportClip) {
+                if (item.titleResId == R.string.reportClip) {
                     clipPresenter.logReportClick(clip)
                     navigator.openClipReport(clip.id)
                 }
@@ -588,7 +589,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     private fun openUserProfile(item: ClipUserUiModel) {
         // Withdrawn users get a toast instead of a profile.
         if (item.isWithdrawn) {
-            showToastResId(ResourceIds2.unavailableUser)
+            showToastResId(R.string.unavailableUser)
             return
         }
         navigator.openUserProfile(item.id)
@@ -783,7 +784,7 @@ private class ClipLoadingCollector(private val activity: ClipActivity) : FlowCol
 private class ClipErrorCollector(private val activity: ClipActivity) : FlowCollector<Throwable> {
 
     override suspend fun emit(value: Throwable) {
-        if (value.isNetworkError) {
+        if (value.isNetworkError()) {
             // Network errors go through the retry handler, which retries the adapter load and uses
             // errorHandler as its fallback.
             activity.retryWhenNetworkError.handle(value, { retryLoad() }, activity.errorHandler)

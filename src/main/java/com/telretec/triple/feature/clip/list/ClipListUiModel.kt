@@ -36,7 +36,7 @@ data class ClipListUiModel(
                 id = clip.id,
                 title = clip.title,
                 contentType = clip.generator,
-                imageUrl = clip.media.mediumUrl ?: "",
+                imageUrl = clip.media.getMediumUrl() ?: "",
                 duration = clip.media.metadata?.duration.orZero().toInt(),
                 provider = ClipProviderUiModel.create(clip.generator, clip.source.users),
                 geotags = clip.source.geotags,

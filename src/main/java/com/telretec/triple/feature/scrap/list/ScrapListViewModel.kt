@@ -62,7 +62,7 @@ import app.config.TripGeotag
 import app.config.getDestinationId
 import app.config.toDestinationId
 import app.scrap2.ScrapUpdateParameter
-import resource.Strings
+import res.Strings
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui.ScrapPagingSource
@@ -274,7 +274,7 @@ class ScrapListViewModel(
         viewModelScope.launchIO {
             // Events are keyed by id, so a later event for the same id replaces the earlier one.
             // distinctUntilChanged only drops back-to-back duplicates.
-            scrapLogic.scrapEvents().distinctUntilChanged().collect { event ->
+            scrapLogic.scrapEvents.distinctUntilChanged().collect { event ->
                 pendingEvents[event.id] = event.type
             }
         }

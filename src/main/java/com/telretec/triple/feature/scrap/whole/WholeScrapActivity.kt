@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.scrap.whole
 
+import com.telretec.triple.R
 import androidx.activity.viewModels
 import androidx.compose.runtime.Composable
 import com.telretec.triple.api.model.response.ScrapRegion
@@ -42,14 +43,14 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
         )
     }
 
-    override fun getTitleResId() = ResourceIds2.wholeScrapTitle
+    override fun getTitleResId() = R.string.wholeScrapTitle
 
-    override fun getScreenTitle(): String = getString(ResourceIds2.wholeScrapScreenTitle)
+    override fun getScreenTitle(): String = getString(R.string.wholeScrapScreenTitle)
 
     private fun showMemoEditDialog(model: ScrapItemUiModel) {
         val dialog = InputTextDialog.factory.create(
-            title = getString(ResourceIds2.memoInputTitle),
-            hint = getString(ResourceIds2.memoInputHint),
+            title = getString(R.string.memoInputTitle),
+            hint = getString(R.string.memoInputHint),
             text = model.comment.value,
             limit = maxMemoLength
         )
@@ -57,7 +58,7 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
         // though the dialog already received the limit.
         dialog.setOnOkCallback { description, _ ->
             if (description.length > maxMemoLength) {
-                val message = getString(ResourceIds2.memoLengthExceededFormat)
+                val message = getString(R.string.memoLengthExceededFormat)
                 showToastText(String.format(Locale.getDefault(), message, maxMemoLength))
             } else {
                 // The comment is set before updateMemo so the view model receives the new text.
@@ -96,10 +97,10 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
         // list.
         val regionList = viewModel.getRegionList()
         val dialog = SelectableItemDialog.newInstance(
-            title = getString(ResourceIds2.regionSelectTitle),
+            title = getString(R.string.regionSelectTitle),
             itemList = arrayListOf(
                 SelectableItemBuilder()
-                    .title(getString(ResourceIds2.allRegions))
+                    .title(getString(R.string.allRegions))
                     .selected(selectRegion == null)
                     .build()
             ).also { list ->

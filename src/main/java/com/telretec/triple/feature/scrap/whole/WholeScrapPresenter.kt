@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.scrap.whole
 
+import com.telretec.triple.R
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.ScrapRegion
 import app.scrap.ui.ScrapItemActionHandler
@@ -14,14 +15,14 @@ class WholeScrapPresenter(
 ) : ScrapItemActionHandler(interaction), WholeScrapEventLogger {
 
     fun trackRegionSelectView() {
-        trackEvent(ResourceIds2.regionSelectViewEvent)
+        trackEvent(R.string.regionSelectViewEvent)
     }
 
     fun trackRegionSelected(region: ScrapRegion?) {
         // For "all regions" the region is null, so id and name are both sent as null. selected is
         // always the string "true".
-        sendEvent(
-            ResourceIds2.regionSelectedEvent,
+        trackEvent(
+            R.string.regionSelectedEvent,
             FaParam(
                 "region_id" to region?.id,
                 "region_name" to region?.name,

@@ -149,7 +149,7 @@ class SearchPoiListViewModel(
         val handler = CoroutineExceptionHandler { _, e ->
             timber.log.Timber.i(e)
             when {
-                e.isNetworkError -> {
+                e.isNetworkError() -> {
                     safelyLaunch(viewModelScope) {
                         errorSender.emit(e)
                     }
@@ -404,7 +404,7 @@ class SearchPoiListViewModel(
             context = context,
             poi = poi,
             poiItemType = ListItem.PoiItem.PoiItemType.SCRAP,
-            imageUrl = scrap.content.image?.smallUrl,
+            imageUrl = scrap.content.image?.getSmallUrl(),
         )
     }
 

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.searchpoi.map
 
+import com.telretec.triple.R
 import app.di2.ResourceIds2
 import app.spot.ListItem
 import app.spot.SpotFactory
@@ -48,7 +49,7 @@ class SearchResultCollector(private val activity: SearchPoiMapActivity) : FlowCo
             activity.searchMapController.removePoi(spot = spot)
         }
 
-        activity.binding.resultCountText.text = activity.getString(ResourceIds2.add_poi_bottom_sheet_result_with_count_fmt, activity.planDay, list.size)
+        activity.binding.resultCountText.text = activity.getString(R.string.add_poi_bottom_sheet_result_with_count_fmt, activity.planDay, list.size)
         // The empty-state handling runs after the list is committed, so it reads the same list.
         activity.selectedPoiAdapter.submitList(list, { updateEmptyState(activity, list) })
     }

@@ -79,7 +79,7 @@ import recycler.FooterAdapter
 import trip.repository.TripRepository
 import res.R
 import screen.ScreenTrackable
-import scroll.RecyclerViewUtils
+import app.binding.RecyclerViewUtils
 import state.MapMarkerController
 import state.SearchQuery
 import touch.ConsumeTouchListener

@@ -21,9 +21,9 @@ open class EmptySupportRecyclerView(context: Context, attrs: AttributeSet?) : Re
         }
 
         // This runs before super, while getAdapter() still returns the old adapter.
-        getAdapter()?.Q(dataObserver)
+        getAdapter()?.unregisterAdapterDataObserver(dataObserver)
         super.setAdapter(adapter)
-        adapter?.N(dataObserver)
-        dataObserver.a()
+        adapter?.registerAdapterDataObserver(dataObserver)
+        dataObserver.onChanged()
     }
 }

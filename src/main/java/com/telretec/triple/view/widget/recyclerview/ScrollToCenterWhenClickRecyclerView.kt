@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.GestureDetector
 import android.view.MotionEvent
 import androidx.recyclerview.widget.RecyclerView
-import util.ScrollHelper
+import capture.ScrollHelper
 
 /**
  * The list passes itself to p in init and uses its own item touch callbacks to spot taps.

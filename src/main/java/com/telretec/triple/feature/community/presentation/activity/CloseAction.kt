@@ -12,6 +12,6 @@ internal class CloseAction(
     override fun invoke() = close()
 
     fun close() {
-        receiver.invoke()
+        receiver.trackAndFinish()
     }
 }

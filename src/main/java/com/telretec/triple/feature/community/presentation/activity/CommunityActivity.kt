@@ -245,14 +245,14 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     override fun handleIntent(intent: Intent) {
         // An intent for the same destination is ignored. A different destination replaces this
         // screen with a fresh instance.
-        if (intent.destinationId() != tripInfo) {
+        if (intent.destinationId != tripInfo) {
             finish()
             startActivity(intent)
         }
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripInfo = intent.destinationId()
+        tripInfo = intent.destinationId
         // A missing "tripId" extra falls back to TripKey.NONE.id, so tripId is never null after
         // this.
         tripId = intent.getStringOrNull("tripId") ?: TripKey.NONE.id

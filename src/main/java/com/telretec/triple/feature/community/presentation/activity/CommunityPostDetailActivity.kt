@@ -537,13 +537,13 @@ class CommunityPostDetailActivity :
      */
 
     private fun applyLikeEvent(event: LikeEvent) {
-        if (event is LikeEvent.Post) {
-            val resourceId = event.resourceId
+        if (event is LikeEvent.ItemLikeEventC) {
+            val resourceId = event.id
             val item = threadAdapter.currentList
                 .filterIsInstance<PostItemUiModel.PostBottomUiModel>()
                 .firstOrNull { it.post.id == resourceId }
             if (item != null) {
-                val liked = event.liked
+                val liked = event.isLike
                 item.liked.set(liked)
                 // The count never drops below zero
                 val likeCount = if (liked) {
@@ -557,10 +557,10 @@ class CommunityPostDetailActivity :
             }
             return
         }
-        if (event is LikeEvent.Reply) {
-            val reply = itemAdapter.items.firstOrNull { it.id == event.resourceId }
+        if (event is LikeEvent.ItemLikeEventD) {
+            val reply = itemAdapter.items.firstOrNull { it.id == event.id }
             if (reply != null) {
-                val liked = event.liked
+                val liked = event.isLike
                 reply.reply?.liked?.set(liked)
                 val likeCount = if (liked) {
                     maxOf(reply.reply?.likeCount?.get() ?: 0, 0) + 1

@@ -507,7 +507,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
 
         val attachmentsChanged = attachmentAdapter.currentList
             .map { it.imageUrl }
-            .toSet() == originalContents.medias.map { it.largeUrl }.toSet()
+            .toSet() == originalContents.medias.map { it.getLargeUrl() }.toSet()
 
         return !contentsChanged || !attachmentsChanged
     }

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.community.presentation.activity
 
+import com.telretec.triple.R
 import android.content.Intent
 
 import androidx.compose.runtime.Composable
@@ -52,11 +53,11 @@ class CommunitySearchActivity : CommunitySearchBaseActivity(), AnalyticsHost {
         )
     }
 
-    override fun getCode(): Int = ResourceIds2.communitySearchCode
+    override fun getCode(): Int = R.string.communitySearchCode
 
     /**
      * Formats the token from a string resource with communityId as its argument, so it depends on
      * readIntent having run first.
      */
-    override fun getToken(): String = getString(ResourceIds2.communitySearchToken, communityId)
+    override fun getToken(): String = getString(R.string.communitySearchToken, communityId)
 }

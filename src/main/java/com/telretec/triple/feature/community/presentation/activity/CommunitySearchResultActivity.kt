@@ -243,7 +243,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         // load state.
         binding.contentList.adapter = ConcatAdapter(listAdapter, presenter.withLoadStateFooter(LoadingFooterAdapter()))
         binding.contentList.addItemDecoration(DividerDecoration(this))
-        binding.contentList.addOnScrollListener(AppBarElevationScrollListener(binding.appBarLayout, threshold = 10.dpToPxInt))
+        binding.contentList.addOnScrollListener(AppBarElevationScrollListener(binding.appBarLayout, threshold = 10.dpToPxInt()))
     }
 
     private fun onNavigationClick(view: View) {
@@ -502,7 +502,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      * indicator and the refresh spinner.
      */
     override fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
-        if (e.isNetworkError) {
+        if (e.isNetworkError()) {
             lifecycleScope.safelyLaunch {
                 presenter.submitData(PagingData.empty())
             }

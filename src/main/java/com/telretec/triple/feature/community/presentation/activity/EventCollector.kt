@@ -4,12 +4,12 @@ import app.event3.LikeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class EventCollector(private val activity: CommunitySearchResultActivity)
-    : FlowCollector<LikeEvent.ItemLikeEvent> {
+    : FlowCollector<LikeEvent.ItemLikeEventC> {
 
     /**
      * Like events are applied to the presenter one at a time, in arrival order.
      */
-    override suspend fun emit(value: LikeEvent.ItemLikeEvent) {
+    override suspend fun emit(value: LikeEvent.ItemLikeEventC) {
         activity.presenter.applyLikeEvent(value)
     }
 }

@@ -4,12 +4,12 @@ import app.event3.LikeEvent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-class EventFlow(private val source: Flow<Any>) : Flow<LikeEvent.ItemLikeEvent> {
+class EventFlow(private val source: Flow<Any>) : Flow<LikeEvent.ItemLikeEventC> {
 
     /**
      * Each collect collects source again and passes on only like events.
      */
-    override suspend fun collect(collector: FlowCollector<LikeEvent.ItemLikeEvent>) {
+    override suspend fun collect(collector: FlowCollector<LikeEvent.ItemLikeEventC>) {
         source.collect(EventFilterCollector(collector))
     }
 }

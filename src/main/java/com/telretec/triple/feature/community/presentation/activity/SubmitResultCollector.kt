@@ -5,16 +5,16 @@ import kotlinx.coroutines.flow.FlowCollector
 
 class SubmitResultCollector(
     private val activity: CommunityActivity
-) : FlowCollector<LikeEvent.ItemLikeEvent> {
+) : FlowCollector<LikeEvent.ItemLikeEventC> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeEvent) {
+    override suspend fun emit(value: LikeEvent.ItemLikeEventC) {
         submitResult(value)
     }
 
     /**
      * Each like event is forwarded to communityAdapter.updateLike as it arrives, one at a time.
      */
-    private fun submitResult(event: LikeEvent.ItemLikeEvent) = with(activity) {
+    private fun submitResult(event: LikeEvent.ItemLikeEventC) = with(activity) {
         communityAdapter.updateLike(event)
     }
 }

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.community.presentation.widget
 
+import com.telretec.triple.R
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ class ReplyImageModularView @JvmOverloads constructor(
 
     private fun showPlaceholder() {
         imageViews.values.forEach { it.isGone = true }
-        imageViews[ViewIds.emptyImage]
+        imageViews[R.id.emptyImage]
             ?.run {
                 isVisible = true
                 setImageResource(DrawableResources.imagePlaceholder)
@@ -74,7 +75,7 @@ class ReplyImageModularView @JvmOverloads constructor(
                     // Glide.with(view) ties the request to the lifecycle of the view's host. The
                     // placeholder shows while loading.
                     Glide.with(this@ReplyImageModularView)
-                        .load(image.mediumUrl)
+                        .load(image.getMediumUrl())
                         .placeholder(DrawableResources.imagePlaceholder)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(this)
@@ -94,20 +95,20 @@ class ReplyImageModularView @JvmOverloads constructor(
          * hidden. Set semantics drop the repeated ids.
          */
         private val allImageIds = setOf(
-            ViewIds.singleImage,
-            ViewIds.firstImage,
-            ViewIds.lastImage,
-            ViewIds.firstImage,
-            ViewIds.middleImage,
-            ViewIds.lastImage,
+            R.id.singleImage,
+            R.id.firstImage,
+            R.id.lastImage,
+            R.id.firstImage,
+            R.id.middleImage,
+            R.id.lastImage,
         )
 
         // imageIdGroups[0] is empty => No image selected
         private val imageIdGroups = listOf(
             setOf<Int>(),
-            setOf(ViewIds.singleImage),
-            setOf(ViewIds.firstImage, ViewIds.lastImage),
-            setOf(ViewIds.firstImage, ViewIds.middleImage, ViewIds.lastImage),
+            setOf(R.id.singleImage),
+            setOf(R.id.firstImage, R.id.lastImage),
+            setOf(R.id.firstImage, R.id.middleImage, R.id.lastImage),
         )
     }
 }

@@ -1,9 +1,21 @@
-package util
+package capture
 
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
 object ScrollHelper {
+
+    fun scrollToPosition(recyclerView: RecyclerView, position: Int) = recyclerView.scrollToPosition(position)
+
+    fun scrollTo(recyclerView: RecyclerView, position: Int) = scrollToPosition(recyclerView, position)
+
+    fun scrollToTop(recyclerView: RecyclerView) = scrollToPosition(recyclerView, 0)
+
+    fun smoothScrollToPosition(recyclerView: RecyclerView, position: Int) = recyclerView.smoothScrollToPosition(position)
+
+    fun smoothScrollTo(recyclerView: RecyclerView, position: Int) = smoothScrollToPosition(recyclerView, position)
+
+    fun smoothScrollToTop(recyclerView: RecyclerView) = smoothScrollToPosition(recyclerView, 0)
 
     /** Smoothly scrolls so that the item at [position] ends up in the middle of the list. */
     fun scrollToCenter(recyclerView: RecyclerView, position: Int) {

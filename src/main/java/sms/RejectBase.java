@@ -1,0 +1,37 @@
+package sms;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.telretec.triple.receiver.NotificationRejectReceiver;
+
+import dagger.hilt.android.internal.managers.BroadcastReceiverComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Hilt-style base of NotificationRejectReceiver: injects its fields from the singleton component when a broadcast
+ * arrives; subclasses call super.onReceive first.
+ */
+public abstract class RejectBase extends BroadcastReceiver {
+
+  private volatile boolean injected = false;
+
+  private final Object injectedLock = new Object();
+
+  protected void inject(Context context) {
+    if (!injected) {
+      synchronized (injectedLock) {
+        if (!injected) {
+          ((SmsFilter) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<NotificationRejectReceiver>unsafeCast(this));
+          injected = true;
+        }
+      }
+    }
+  }
+
+  @Override
+  public void onReceive(Context context, Intent intent) {
+    inject(context);
+  }
+}

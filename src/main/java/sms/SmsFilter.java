@@ -1,0 +1,10 @@
+package sms;
+
+import com.telretec.triple.receiver.NotificationRejectReceiver;
+
+/**
+ * Injects NotificationRejectReceiver; the singleton component (app.di2.ServiceBridge) implements it.
+ */
+public interface SmsFilter {
+  void inject(NotificationRejectReceiver receiver);
+}

@@ -1,0 +1,10 @@
+package sms;
+
+import com.telretec.triple.receiver.AwarenessFenceReceiver;
+
+/**
+ * Injects AwarenessFenceReceiver; the singleton component (app.di2.ServiceBridge) implements it.
+ */
+public interface SmsListener {
+  void inject(AwarenessFenceReceiver receiver);
+}

@@ -1,0 +1,10 @@
+package sms;
+
+import com.telretec.triple.receiver.IntentChooserResultReceiver;
+
+/**
+ * Injects IntentChooserResultReceiver; the singleton component (app.di2.ServiceBridge) implements it.
+ */
+public interface SmsParser {
+  void inject(IntentChooserResultReceiver receiver);
+}

@@ -1,0 +1,10 @@
+package sms;
+
+import com.telretec.triple.receiver.ShareResultReceiver;
+
+/**
+ * Injects ShareResultReceiver; the singleton component (app.di2.ServiceBridge) implements it.
+ */
+public interface SmsSender {
+  void inject(ShareResultReceiver receiver);
+}
