@@ -3,7 +3,7 @@ package config2
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import tracking2.BaseTracker
 
 class PreferenceAnalytics(

@@ -3,7 +3,7 @@ package direction
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.logic.LocationLogic
 import app.logic.UserLogic
 import com.telretec.triple.pref.UserPref

@@ -25,7 +25,7 @@ import app.logging.Logger
 import app.logic.ChecklistLogic
 import app.logic.RegionLogic
 import res.AnimIds
-import res.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.analytics3.CodeProvider
 import tracking2.ChecklistMenuTracker
 

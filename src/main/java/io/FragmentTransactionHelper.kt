@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentTransaction
-import bundle.BundleFactory
+import androidx.core.os.bundleOf
 import app.logging.Logger
 
 object FragmentTransactionHelper {
@@ -31,7 +31,7 @@ object FragmentTransactionHelper {
         private val transaction: FragmentTransaction
 
         fun into(containerViewId: Int): FragmentTransactionBuilder {
-            transaction.b(containerViewId, fragment, tag)
+            transaction.add(containerViewId, fragment, tag)
             return this
         }
 
@@ -45,12 +45,12 @@ object FragmentTransactionHelper {
         }
 
         fun withPairs(vararg pairs: Pair<String, Any>): FragmentTransactionBuilder {
-            return withArguments(BundleFactory.bundleOf(*pairs))
+            return withArguments(bundleOf(*pairs))
         }
 
         fun commitSafely(): Int {
             return try {
-                transaction.h()
+                transaction.commit()
             } catch (e: IllegalStateException) {
                 Logger.error(e)
                 -1
@@ -58,7 +58,7 @@ object FragmentTransactionHelper {
         }
 
         fun commitAllowingStateLoss(): Int {
-            return transaction.i()
+            return transaction.commitAllowingStateLoss()
         }
 
         fun addToBackStack(): FragmentTransactionBuilder {
@@ -69,7 +69,7 @@ object FragmentTransactionHelper {
         fun removeFragmentNow() {
             if (fragment.isAdded) {
                 try {
-                    transaction.p(fragment).h()
+                    transaction.remove(fragment).commit()
                 } catch (e: IllegalStateException) {
                     Logger.error(e)
                 }

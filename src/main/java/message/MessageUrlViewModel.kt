@@ -24,7 +24,7 @@ class MessageUrlViewModel(
         }
         // Example: a last visit 31 days ago gives about 2,678,400,000 ms, above the 2,592,000,000
         // ms limit, so the flag is added.
-        val lastVisitTime = userPref.getLanraVoVisitTime()
+        val lastVisitTime = userPref.lanraVoVisitTime
         // A visit more than 30 days after the last one counts as a first visit
         if (System.currentTimeMillis() - lastVisitTime > TimeUnit.DAYS.toMillis(30)) {
             uriBuilder.appendQueryParameter("is_first_visit", "true")

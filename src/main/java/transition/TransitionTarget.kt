@@ -2,7 +2,7 @@ package transition
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import target.Target
+import coil.target.Target
 
 /**
  * [TransitionTarget] is a [Target] that exposes its current drawable to allow for transitions

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import bindings.LoadingFooterBinding
 import holder.LoadStateViewHolder
 import androidx.paging.LoadState
-import paging.PagingLoadStateAdapter
+import androidx.paging.LoadStateAdapter as PagingLoadStateAdapter
 import resources.R
 
 /**

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.buffer
 import kotlinx.coroutines.flow.filter
 import androidx.viewbinding.ViewBinding
 
-abstract class AnalyticsFragment<T: ViewBinding?> : BaseTripleFragment<T>(), TokenProvider, CodeProvider {
+abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenProvider, CodeProvider {
     abstract val screenName: String
     /**
      * Lazy so that analytics and code are read on first use, not while the fragment is
@@ -54,7 +54,7 @@ abstract class AnalyticsFragment<T: ViewBinding?> : BaseTripleFragment<T>(), Tok
     }
 
     fun trackActionWithParam(action: Int, faParam: FaParam) {
-        tracker.sendWithParam(action, faParam)
+        tracker.send(action, faParam)
     }
 
     override fun onStart() {

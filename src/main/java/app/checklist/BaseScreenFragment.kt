@@ -7,7 +7,7 @@ import app.analytics3.CodeProvider
 import app.binding2.ScreenBinding
 import app.di2.ResourceIds2
 
-abstract class BaseScreenFragment<T : ScreenBinding> : BaseBindingFragment<T>(), CodeProvider {
+abstract class BaseScreenFragment<T : ScreenBinding> : RegularFragment<T>(), CodeProvider {
 
     /**
      * The sender is created on first use, so getCode() reads the activity then. If it is used

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
  * Same lazy component setup as the screen variants, built on BaseTripleFragment. It injects the
  * concrete PlaceSearchFragment once.
  */
-public abstract class InjectablePlaceSearchFragment<T extends androidx.viewbinding.ViewBinding> extends BaseTripleFragment<T> implements GeneratedComponentManager<Object> {
+public abstract class InjectablePlaceSearchFragment<T extends androidx.viewbinding.ViewBinding> extends RegularFragment<T> implements GeneratedComponentManager<Object> {
     private ContextWrapper componentContext;
 
     /**

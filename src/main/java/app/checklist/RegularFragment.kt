@@ -10,8 +10,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.databinding.ViewDataBinding
-import app.checklist.viewmodel.EventDispatcher
-import app.checklist.viewmodel.LoadingEvent
+import app.loading.NonNullObserver as EventDispatcher
+import app.loading.LoadingState as LoadingEvent
 import app.di2.AppResources
 import app.error5.ValidationException
 import app.helper.RetryWhenNetworkError

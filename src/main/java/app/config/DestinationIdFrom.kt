@@ -3,6 +3,7 @@ package app.config
 import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.SavedStateHandle
+import com.telretec.triple.api.model.response.Geotag
 
 /*
  * The names callers use for the DestinationId readers of DestinationIdKt.kt. A destination with
@@ -34,3 +35,5 @@ fun Intent.getDestinationId(): DestinationId? = destinationIdOrNull
 fun SavedStateHandle.getDestinationId(): DestinationId? = destinationIdOrNull
 
 fun getDestinationId(intent: Intent): DestinationId? = intent.destinationIdOrNull
+
+fun Geotag.fromGeotag(): DestinationId? = destinationIdOrNull

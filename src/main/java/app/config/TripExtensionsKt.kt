@@ -10,3 +10,5 @@ import com.telretec.triple.api.model.response.Trip
  */
 fun Trip.displayTitle(context: Context): String =
     tripTitle ?: context.getString(R.string.default_trip_title, destinationName)
+
+fun Trip.getDisplayTitle(context: Context): String = displayTitle(context)

@@ -8,7 +8,7 @@ import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.StyleSpan
 import app.di2.AppResources
-import app.extension.getColor
+import androidx.core.content.ContextCompat.getColor
 import app.extension2.orZero
 import app.util.DateUtils2
 import app.util.ResourceText

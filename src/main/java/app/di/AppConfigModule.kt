@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.bootstrap.ApiConfig
-import app.resources.StringIds
+import app.resources.R.string as StringIds
 
 internal object AppConfigModule {
     /**

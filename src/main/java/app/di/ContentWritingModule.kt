@@ -24,7 +24,7 @@ abstract class ContentWritingModule {
             return ExperimentSpec(
                 contentWriteExperimentId,
                 ExperimentType.A,
-                Experiment.contentWriteVersion
+                Experiment.getVariantNames()
             )
         }
 

@@ -3,7 +3,7 @@ package app.di
 import app.crashreport.CrashReporter
 import app.event.ConnectivityMonitor
 import dagger.Provides
-import eventsink.EventSink
+import events.EventSink
 import javax.inject.Singleton
 
 object EventModule {

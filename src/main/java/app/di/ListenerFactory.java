@@ -2,7 +2,7 @@ package app.di;
 
 import app.event.ConnectivityMonitor;
 import dagger.internal.Preconditions;
-import app.eventsink.EventSink;
+import events.EventSink;
 
 /**
  * EventModule.instance creates the EventSink from the connectivity monitor.

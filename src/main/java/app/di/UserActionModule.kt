@@ -1,7 +1,7 @@
 package app.di
 
 import analytics2.AnalyticsLogListener
-import analytics3.RequestTracker
+import app.analytics3.Analytics as RequestTracker
 import app.entity.UserActionEntity
 import app.extension2.safelyLaunch
 import app.logic.EventLogger

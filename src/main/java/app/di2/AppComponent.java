@@ -11,6 +11,9 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.lifecycle.ViewModel;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkerFactory;
+import androidx.work.WorkerParameters;
 
 import java.util.AbstractMap;
 import java.util.Collections;
@@ -107,9 +110,23 @@ public final class AppComponent extends ServiceBridge {
     return graph.get(EventSink.class);
   }
 
+  /**
+   * WorkManager's worker factory (StartUpWorkManagerInitializer): a worker is built through its
+   * constructor with the app's instances and its own Context and WorkerParameters.
+   */
   @Override
-  public Navigator getNavigator() {
-    return graph.get(Navigator.class);
+  public WorkerFactory getNavigator() {
+    return new WorkerFactory() {
+      @Override
+      public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters parameters) {
+        try {
+          return (ListenableWorker) new InstanceGraph(graph).bind(context, Context.class)
+              .bind(parameters, WorkerParameters.class).create(Class.forName(workerClassName));
+        } catch (ClassNotFoundException e) {
+          return null;
+        }
+      }
+    };
   }
 
   @Override
@@ -831,6 +848,156 @@ public final class AppComponent extends ServiceBridge {
       }
 
       @Override
+      public void inject(app.fenvivex.FenviVexDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.lnb2.LnbTooltipDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(memo.InputTextDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(memo.MemoDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.feature.trip.MyTripsFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(talvevex.SelfPackagePopupFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.AcceptTermsOfLocationDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.AddTripPlansDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.AppGuideDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.ChecklistDetailDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.DatePickerDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.DormantAccountDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.DualListDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.ExpenseCurrencyDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.InventoryBannerFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.InventoryDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.ItemSelectDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.LocationFilterFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.LoungeGuideDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.PurchaseHistoriesDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.ReferralItemDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.SelectFlightScheduleFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.SelectTripForCommunityDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.SelectableItemDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.TripJoinableFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.TripJoinedDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.dialog.TripPlanItemDialogFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.checklist.AuthenticateFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.media.viewer.DeepLinkMediaViewerFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.media.viewer.MediaViewerFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
       public void inject(app.checklist.ArticleListFragment target) {
         graph.injectMembers(target);
       }
@@ -846,7 +1013,7 @@ public final class AppComponent extends ServiceBridge {
       }
 
       @Override
-      public void inject(app.checklist.ChecklistRecommendationFragment target) {
+      public void inject(fragment.ChecklistRecommendationsFragment target) {
         graph.injectMembers(target);
       }
 
@@ -867,16 +1034,6 @@ public final class AppComponent extends ServiceBridge {
 
       @Override
       public void inject(app.checklist.SearchResultFragment target) {
-        graph.injectMembers(target);
-      }
-
-      @Override
-      public void inject(app.checklist.UserItineraryListFragment target) {
-        graph.injectMembers(target);
-      }
-
-      @Override
-      public void inject(app.checklist.UserReviewListFragment target) {
         graph.injectMembers(target);
       }
 

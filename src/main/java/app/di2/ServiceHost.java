@@ -6,7 +6,6 @@ import com.telretec.triple.feature.authentication.presentation.AuthenticationFra
 import com.telretec.triple.feature.itinerary.ItineraryFragmentComponent;
 
 import fenvivex.FenviVexComponent;
-import marketing.MarketingInjector;
 import lnb.LnbInjector;
 import app.mainmenu.FragmentInjector2;
 import memo.MemoComponent;
@@ -15,10 +14,10 @@ import trip.TripInjector;
 import talvevex.TalveVexBinder;
 
 import app.dialog.DialogComponent;
-import app.dialog.DialogEventHandler;
-import app.dialog.DialogRouter;
-import app.dialog.DialogHost;
-import app.dialog.DialogFactory;
+import app.dialog.AddTripPlansComponent;
+import app.dialog.ClipEventTracker;
+import app.dialog.ChecklistDetailComponent;
+import app.dialog.DormantAccountComponent;
 import app.dialog.DialogProvider;
 import app.dialog.DialogBuilder;
 import app.dialog.DialogCallback;
@@ -33,11 +32,10 @@ import app.dialog.DialogBinding;
 import app.dialog.DialogPresenter;
 import app.dialog.DialogActions;
 import app.dialog.DialogEvents;
-import app.dialog.DialogResult;
 import app.dialog.Consumer;
 import app.dialog.DialogObserver;
-import app.dialog.ErrorHandler;
-import app.logic.ScrapLogic;
+import app.dialog.DatePickerComponent;
+import app.dialog.ScrapLogic;
 
 import app.checklist.ReceiverInjector;
 import app.checklist.ChecklistInjector;
@@ -48,8 +46,6 @@ import app.checklist.ViewModelInjector;
 import app.checklist.PresenterInjector;
 import app.checklist.ActivityInjector;
 import app.checklist.DialogInjector;
-import app.checklist.ComponentInjector;
-import app.checklist.ViewInjector;
 
 import app.media.viewer.ViewerComponent;
 import app.media.viewer.ViewerInjector;
@@ -65,7 +61,6 @@ import app.media.viewer.ViewerInjector;
 public abstract class ServiceHost implements
     AuthenticationFragmentInjector,
     FenviVexComponent,
-    MarketingInjector,
     fragment.FragmentInjector,
     ItineraryFragmentComponent,
     LnbInjector,
@@ -76,11 +71,11 @@ public abstract class ServiceHost implements
     TripInjector,
     TalveVexBinder,
     DialogComponent,
-    DialogEventHandler,
-    DialogRouter,
-    DialogHost,
-    ErrorHandler,
-    DialogFactory,
+    AddTripPlansComponent,
+    ClipEventTracker,
+    ChecklistDetailComponent,
+    DatePickerComponent,
+    DormantAccountComponent,
     DialogProvider,
     DialogBuilder,
     ScrapLogic,
@@ -98,7 +93,6 @@ public abstract class ServiceHost implements
     DialogPresenter,
     DialogActions,
     DialogEvents,
-    DialogResult,
     app.dialog.FragmentInjector,
     ReceiverInjector,
     ChecklistInjector,
@@ -109,8 +103,6 @@ public abstract class ServiceHost implements
     PresenterInjector,
     ActivityInjector,
     DialogInjector,
-    ComponentInjector,
-    ViewInjector,
     ViewerComponent,
     ViewerInjector,
     dagger.hilt.android.components.FragmentComponent,

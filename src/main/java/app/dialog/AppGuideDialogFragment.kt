@@ -11,7 +11,7 @@ import app.binding2.PagerLayoutBinding
 import app.di2.ColorResources
 import app.di2.DrawableResources
 import app.di2.LayoutResources
-import app.di2.StringResources
+import com.telretec.triple.R.string as StringResources
 import app.extension.dpToPxInt
 import app.logic.AnalyticsTracker
 import app.logic.GrowthLogic

@@ -10,7 +10,7 @@ import app.binding2.DialogFooterBinding
 import app.config.Destination
 import app.config.DestinationId
 import app.config.fromBundle
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.ext.putZoneId
 import app.helper.LocationSettingsChecker
 import app.logic.AnalyticsTracker

@@ -12,7 +12,7 @@ import analytics3.FaParam
 import app.binding2.BannerPagerBinding
 import app.di2.DimenRes
 import app.di2.LayoutResources
-import app.di2.StringResources
+import com.telretec.triple.R.string as StringResources
 import app.extension.dpToPxInt
 import app.extension.getDimensionPixelSize2
 import app.extension.windowWidth

@@ -9,7 +9,7 @@ import app.decoration.DividerDecoration
 import app.di2.ColorResources
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
-import app.di2.StringResources
+import com.telretec.triple.R.string as StringResources
 import app.di2.ViewIds
 import app.dialog.DialogTraits.ContentDialog
 import app.extension.getDrawable

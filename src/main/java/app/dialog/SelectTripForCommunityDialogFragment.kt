@@ -16,7 +16,7 @@ import app.binding2.TwoTextListBinding
 import app.bundle.BundleFactory
 import app.di2.DimenRes
 import app.di2.DrawableResources
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.ext.defaultPageSize
 import app.ext.extractError
 import app.ext.getNullableString

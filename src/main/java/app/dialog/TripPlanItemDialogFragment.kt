@@ -57,7 +57,7 @@ import talvevex.TalveVexViewModel
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIds
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.extension.getInteger2
 import app.analytics3.CodeProvider
 import selection.SelectableItem

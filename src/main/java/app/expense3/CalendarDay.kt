@@ -2,8 +2,8 @@ package app.expense3
 
 import android.content.res.Resources
 import app.R
-import app.util.addDays
-import app.util.format
+import app.util.DateUtils2.format
+import app.util.addDays2 as addDays
 import java.util.Date
 
 sealed class CalendarDay(
@@ -25,7 +25,7 @@ sealed class CalendarDay(
      * Day is 1-based, so day 3 shows startDate plus two days.
      */
     fun getDisplayText(resources: Resources): String = when (this) {
-        is DateDay -> resources.getString(nameResId, day, format(startDate.addDays(day - 1), pattern = "M.d/E"))
+        is DateDay -> resources.getString(nameResId, day, format(startDate.addDays(day - 1), format = "M.d/E"))
         else -> resources.getString(nameResId)
     }
 

@@ -1,7 +1,7 @@
 package app.ext
 
 import androidx.annotation.StringRes
-import app.resources.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.util.ResourceText
 import com.telretec.triple.api.model.response.ResourceType
 

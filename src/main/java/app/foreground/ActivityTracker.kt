@@ -11,12 +11,13 @@ class ActivityTracker : SimpleActivityLifecycleCallbacks(), CurrentActivityProvi
     /**
      * Weak, so keeping the last started activity here never stops it from being garbage collected.
      */
-    private var currentActivity: WeakReference<Activity>? = null
+    private var currentActivityRef: WeakReference<Activity>? = null
 
     /**
      * Null before any activity has started or once the referenced activity has been collected.
      */
-    override fun getCurrentActivity(): Activity? = currentActivity?.get()
+    override val currentActivity: Activity?
+        get() = currentActivityRef?.get()
 
 
     fun register(application: Application) {
@@ -28,7 +29,7 @@ class ActivityTracker : SimpleActivityLifecycleCallbacks(), CurrentActivityProvi
      * stopped activity.
      */
     override fun onActivityStarted(activity: Activity) {
-        currentActivity = WeakReference(activity)
+        currentActivityRef = WeakReference(activity)
         Logger.log("currentActivity: ${activity::class.java.simpleName}")
     }
 }

@@ -6,5 +6,5 @@ interface CurrentActivityProvider {
     /**
      * Nullable, so callers must handle the case where no activity is available.
      */
-    fun getCurrentActivity(): Activity?
+    val currentActivity: Activity?
 }

@@ -11,7 +11,7 @@ import app.analytics3.ReferenceProvider
 import app.config.TripContextViewModel
 import app.config.TripHelper
 import app.di.ErrorHandler
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.dialog.AddTripPlansDialogFragment
 import app.dialog.TripDialogs
 import app.error5.ConfigException

@@ -104,7 +104,7 @@ class ImpressionTracker(
                     if (currentTime - lastImpressionTime >= config.impressionTimeThresholdInMillis) {
                         impressedItems[key] = true
                         impressionTimes[key] = currentTime
-                        notifyItemVisible(holder.bindingAdapter, position)
+                        notifyItemVisible(holder.bindingAdapter!!, position)
                     }
                 }
             }

@@ -3,7 +3,7 @@ package app.location
 import android.app.Activity
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
 import app.logic.AnalyticsTracker

@@ -9,7 +9,7 @@ import api.TripApi
 import app.config.Destination
 import app.config.DestinationId
 import app.config.TripGeotag
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.dialog.SelectableItemDialog
 import app.util.FileUtils
 import com.telretec.triple.api.model.GeotagType

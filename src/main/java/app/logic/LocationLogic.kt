@@ -19,7 +19,7 @@ import app.error5.BaseException
 import app.extension.readRawResourceText
 import app.extension2.safelyLaunch
 import app.di2.ResourceIdTable
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.helper.LocationEnabledCallback
 import app.helper.LocationSettingsChecker
 import app.helper.Navigator

@@ -121,7 +121,7 @@ class OfflineLogic(
     }
 
     private fun showToastAndClear(regionId: String?) {
-        currentActivityHolder.getCurrentActivity()?.let {
+        currentActivityHolder.currentActivity?.let {
             showToast(
                 it,
                 ResourceIds2.n4

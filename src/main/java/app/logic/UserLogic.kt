@@ -6,7 +6,7 @@ import app.analytics5.ExperimentalFeatureEvent
 import app.auth.TermsAgreement
 import app.cache.AppHolder
 import app.config.RemoteConfigs
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.error5.NonNullMessageException
 import app.event.AccountEventBus
 import app.event.MapEventBus

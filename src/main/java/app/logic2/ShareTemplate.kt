@@ -1,6 +1,6 @@
 package app.logic2
 
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.logic.RemoteStringResolver
 import referral.ReferralData
 import referral.ShareMedium

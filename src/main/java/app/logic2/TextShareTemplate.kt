@@ -1,7 +1,7 @@
 package app.logic2
 
 import android.content.Context
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.logic.RemoteStringResolver
 import app.share.chooser.ShareGenericContent
 import referral.LinkReferralData

@@ -6,7 +6,7 @@ import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
 import logic.TripPlanLogic
 import app.logic.UserLogic
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
 import referral.TripPlansSharingReferralData

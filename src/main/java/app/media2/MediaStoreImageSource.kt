@@ -6,7 +6,7 @@ import android.provider.MediaStore
 import androidx.collection.LongSparseArray
 import app.localmedia.Album
 import app.localmedia.PhotoUnder10
-import app.resources.StringIds
+import com.telretec.triple.R.string as StringIds
 
 /**
  * Loads device images from MediaStore and groups them into albums by bucket.

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import androidx.collection.LongSparseArray
 import app.localmedia.Album
 import app.localmedia.PhotoAfter10
-import app.strings.StringIds
+import com.telretec.triple.R.string as StringIds
 
 class ScopedBucketSource(context: Context) : MediaStoreTable {
     private val resolver = context.contentResolver

@@ -6,7 +6,7 @@ import androidx.core.app.NotificationManagerCompat
 import com.google.firebase.messaging.RemoteMessage
 import com.telretec.triple.util.JsonUtils
 import java.io.Serializable
-import p4.BundleFactory
+import androidx.core.os.bundleOf
 import params.ParamPairs
 
 data class AdditionalInformation(
@@ -51,7 +51,7 @@ data class AdditionalInformation(
         intent.putExtra("additionalInformation", toBundle())
     }
 
-    fun toBundle(): Bundle = BundleFactory.create(
+    fun toBundle(): Bundle = bundleOf(
         ParamPairs.of("message_id", messageId),
         ParamPairs.of("channel_id", channelId),
         ParamPairs.of("message_priority", priorityLabel),

@@ -5,7 +5,7 @@ import androidx.core.content.ContextCompat
 import app.analytics3.Analytics
 import app.analytics5.PermissionResultEvent
 import app.di2.ColorResources
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.extension.showToastResId
 import app.util.PermissionHelper
 import app.util.applyColor

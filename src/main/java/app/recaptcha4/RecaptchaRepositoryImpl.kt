@@ -3,7 +3,7 @@ package app.recaptcha4
 import android.app.Application
 import android.content.Context
 import app.api.AssessmentApi
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.recaptcha3.ReCaptchaRequest
 import app.recaptcha3.ReCaptchaRequestEvent
 import app.recaptcha3.ReCaptchaResponse

@@ -27,7 +27,7 @@ class FriendInvitationCondition (
     /**
      * This condition always reports itself as blocking.
      */
-    override val isBlocking: Boolean = true
+    override fun isBlocking(): Boolean = true
 
     /**
      * Matches only while a friend invitation code can be read from the deep link.

@@ -107,7 +107,7 @@ class MainDialogRules(
                 remoteConfigFetched,
                 navigator,
             ),
-            TripInvitationDialogCondition(
+            TripInvitationDialog(
                 fragment,
                 tripLogic,
                 tripPlanLogic,

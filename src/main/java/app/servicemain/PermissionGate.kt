@@ -7,13 +7,12 @@ internal class PermissionGate(
     private val fragment: ServiceMainFragment,
     private val permitLauncher: PermitLauncher,
     private val useCase: InduceLocationPermissionUseCase
-) : LanraVoLogic {
+) : MainDialogCondition {
 
     /**
      * This check always blocks.
      */
-    override val isBlocking: Boolean
-        get() = true
+    override fun isBlocking(): Boolean = true
 
     override suspend fun isMatched() : Boolean {
         // requireActivity throws if the fragment is not attached.

@@ -18,10 +18,10 @@ class PostCurationItem(
     val expandedFlag = ObservableBoolean(false)
     val expanded get() = expandedFlag.get()
 
-    val items: List<PostCurationSection> = listOf(
-        PostCurationSection.DescriptionItem(post),
-        PostCurationSection.ImagesItem(post),
-        PostCurationSection.ContentsItem(post)
+    val items: List<PostCurationItem2> = listOf(
+        PostCurationItem2.DescriptionItem(post),
+        PostCurationItem2.ImagesItem(post),
+        PostCurationItem2.ContentsItem(post)
     )
 
     val snapHelper: LinearSnapHelper = EdgeSnapHelper()

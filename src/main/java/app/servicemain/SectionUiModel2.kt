@@ -29,7 +29,7 @@ sealed class SectionUiModel2(id: String) : BaseItem(id) {
      * The key is fixed to the constructor id and subclasses cannot override it. Only logKey varies
      * between the states of a section.
      */
-    val itemKey: String = id
+    final override val itemKey: String = id
 
     /**
      * Defaults to the item key. Subclasses override it so logs can tell a Loading entry apart from

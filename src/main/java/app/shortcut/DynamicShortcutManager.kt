@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.RequiresApi
 import app.di2.ColorResources
 import app.di2.DrawableResources
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import androidx.core.content.ContextCompat as DrawableUtils
 import com.telretec.triple.view.StartActivity
 

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.helper.Navigator
 import app.logic.AnalyticsTracker
 import com.telretec.triple.api.model.ToolType

@@ -90,8 +90,8 @@ abstract class RetryingWebViewClient(
                 activity.setLoadingVisible(true)
                 activity.lifecycleScope.launch(ErrorLoggingHandler(this@RetryingWebViewClient)) {
                     delay(1000)
-                    if (activity is BaseWebViewActivity) {
-                        activity.reload2()
+                    if (activity is BaseWebViewActivity<*>) {
+                        activity.reloadWebViewAfterLogin()
                     } else {
                         view.reload()
                     }

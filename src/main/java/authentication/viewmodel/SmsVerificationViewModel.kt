@@ -11,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import livedata.asReadOnly
 import app.di2.ResourceIds
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.extension.showToastResId
 import logger.Logger
 import app.logic.AnalyticsTracker

@@ -20,7 +20,7 @@ import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.feature.currency.SearchCurrencyViewModel
 import androidx.compose.foundation.layout.systemBarsPadding
 import ui.modifier.closeKeyboardOnTouch
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.error.SearchAppBar
 
 /**

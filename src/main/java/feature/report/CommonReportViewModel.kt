@@ -20,7 +20,7 @@ import app.logic.MediaLogic
 import app.logic.ReportLogic
 import com.telretec.triple.api.model.response.image.MediaType
 import timber.log.Timber
-import res.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import media.upload.ImageUploadSpec
 import media.upload.MediaUploadSpec
 import app.attachment.ParallelImageUploader

@@ -2,7 +2,7 @@ package hotel.search
 
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.logic.AnalyticsTracker
 import app.search2.SearchSuggestion
 import app.config.Destination

@@ -3,7 +3,7 @@ package app.analytics.events
 import analytics2.AnalyticsEventSender
 import app.attachment.toDisplayName
 import app.config.Destination
-import app.di2.AppResources.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.feature.item.ContentTypeFilter
 import app.feature.item.ProfileItineraryItem
 import app.feature.item.ProfileReviewItem

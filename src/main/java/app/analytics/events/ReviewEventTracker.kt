@@ -2,7 +2,7 @@ package app.analytics.events
 
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
-import app.di2.AppResources.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.feature.item.ItineraryPreviewItem
 import app.feature.item.RegionFilterItem
 

@@ -2,7 +2,7 @@ package app.analytics.events
 
 import analytics2.AnalyticsEventSender
 import app.attachment.toDisplayName
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.feature.item.RegionFilter
 import app.feature.item.ReviewListUiModel
 import app.spot.MediaUiModel

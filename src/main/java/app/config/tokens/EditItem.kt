@@ -10,7 +10,7 @@ import app.attachment2.Attachment
 import app.binding.MapReadyCallback
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.ext.getLocalizedLabel
 import app.map.MapCamera
 import app.map.MapCameraAdapter

@@ -4,7 +4,7 @@ import analytics2.AnalyticsEventSender
 import com.telretec.triple.api.model.response.InventoryItem
 import com.telretec.triple.api.model.response.Trip
 import analytics3.FaParam
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 
 /**
  * Each callback sends exactly one event through the sender. Callbacks without arguments send only

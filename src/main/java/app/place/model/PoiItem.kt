@@ -1,7 +1,7 @@
 package app.place.model
 
 import androidx.databinding.ObservableBoolean
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.expense2.getLabelResId
 import app.poi.model.CustomPoiModel
 import app.poi.model.PoiModel

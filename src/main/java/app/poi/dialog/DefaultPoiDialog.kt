@@ -3,7 +3,7 @@ package app.poi.dialog
 import androidx.appcompat.app.AppCompatActivity
 import app.map.filter.PoiFilter
 import app.fenvivex.PoiType
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 class DefaultPoiDialog(
     activity: AppCompatActivity,

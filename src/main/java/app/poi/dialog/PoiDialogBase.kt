@@ -7,7 +7,7 @@ import androidx.fragment.app.FragmentManager
 import app.map.filter.PoiFilter
 import app.fenvivex.FenviVexDialogFragment
 import app.fenvivex.PoiType
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 abstract class PoiDialogBase(
     private val activity: AppCompatActivity,

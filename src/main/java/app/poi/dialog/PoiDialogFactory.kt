@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.map.filter.PoiFilter
 import app.fenvivex.PoiType
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 class PoiDialogFactory(context: Context) {
 

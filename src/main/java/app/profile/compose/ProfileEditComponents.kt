@@ -18,7 +18,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 import app.error.ClearableTextField
 import app.ui.common2.VerticalDivider
 import app.ui.util.cleanSingleClickable

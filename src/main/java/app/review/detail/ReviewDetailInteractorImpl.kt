@@ -20,7 +20,7 @@ class ReviewDetailInteractorImpl(
     private val scrapLogic: ScrapLogic
 ) : ReviewDetailInteractor {
 
-    override suspend fun getReviewShareInfo(reviewId: String) = reviewLogic.getReviewShareInfo2(reviewId)
+    override suspend fun getReviewShareInfo(reviewId: String) = reviewLogic.getReviewShareInfo(reviewId)
 
     override suspend fun isScrapped(resourceId: String?) = scrapLogic.containsScrap(resourceId)
 
@@ -30,7 +30,7 @@ class ReviewDetailInteractorImpl(
      */
     override suspend fun getReviewSpecification(resourceType: String, resourceId: String): Result<ReviewSpecification> {
         return try {
-            Result.success(reviewLogic.getSpecification2(resourceType, resourceId))
+            Result.success(reviewLogic.getSpecification(resourceType, resourceId))
         } catch (t: Throwable) {
             Logger.error(t)
 
@@ -43,11 +43,11 @@ class ReviewDetailInteractorImpl(
      * cancelled and the exception reaches the caller, so a partial ReviewDetail is never built.
      */
     override suspend fun getReviewDetail(reviewId: String) = coroutineScope {
-        val reviewDeferred = async { reviewLogic.getReview2(reviewId) }
+        val reviewDeferred = async { reviewLogic.getReview(reviewId) }
         val meDeferred = async { userLogic.getMe() }
 
         ReviewDetail.create(
-            review = reviewDeferred.await(),
+            response = reviewDeferred.await()!!,
             me = meDeferred.await()
         )
     }
@@ -61,7 +61,7 @@ class ReviewDetailInteractorImpl(
     }
 
     override suspend fun updateReview(review: Review) {
-        reviewLogic.deleteReview(review)
+        reviewLogic.delete(review)
     }
 
     override suspend fun updateResourceLike(liked: Boolean, reviewId: String, resource: ReviewResource) {

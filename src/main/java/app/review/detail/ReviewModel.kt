@@ -22,7 +22,7 @@ import kotlin.math.max
  */
 sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
 
-    override fun itemId(): String {
+    fun itemId(): String {
         return modelId
     }
 
@@ -287,7 +287,7 @@ sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
             override fun compare(o1: Media, o2: Media): Int {
                 // Arguments are swapped so that true, meaning video, sorts first. compareValues
                 // orders false before true.
-                return compareValues(o2.mediaType == MediaType.VIDEO, o1.mediaType == MediaType.VIDEO)
+                return compareValues(o2.getMediaType() == MediaType.VIDEO, o1.getMediaType() == MediaType.VIDEO)
             }
         }
     }

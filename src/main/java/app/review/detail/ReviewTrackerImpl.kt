@@ -28,7 +28,7 @@ class ReviewTrackerImpl(
 
     override fun logModelClick(model: ReviewModel.BottomModel) {
         // A null liked value is treated as not liked and sends the plain model click event.
-        when (model.liked.value) {
+        when (model.getLiked().value) {
             true -> {
                 interaction.send(R.string.reviewLikedModelClick, buildParams())
             }
@@ -66,7 +66,7 @@ class ReviewTrackerImpl(
         interaction.send(
             R.string.reviewMediaClick,
             buildParams().putAllNonNull(
-                "type" to media.mediaType.toLabel(),
+                "type" to media.getMediaType().toLabel(),
                 "review_id" to reviewId
             )
         )

@@ -6,10 +6,5 @@ import share.BaseItem
  * Sealed, so the adapter's when over item types stays exhaustive.
  */
 sealed class SearchListItem(
-    private val id: String,
-) : BaseItem(id) {
-
-    override fun getId(): String {
-        return id
-    }
-}
+    override val id: String,
+) : BaseItem(id)

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import base.BaseViewModel
-import app.checklist.viewmodel.toLiveData
+import livedata.toLiveData
 import com.telretec.triple.api.model.response.selfpackage.SelfPackagePopup
 
 class SelfPackageBenefitViewModel(

@@ -12,7 +12,7 @@ import base.BaseViewModel
 import app.checklist.viewmodel.asReadOnly
 import app.config.DestinationId
 import app.config.fromSavedState
-import app.di.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.ext.defaultConfig
 import app.feature.item.TripItemViewModel
 import app.lounge.SelectTripToSharePagingSource

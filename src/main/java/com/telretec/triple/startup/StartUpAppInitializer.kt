@@ -25,6 +25,6 @@ class StartUpAppInitializer: Initializer<Unit> {
         EntryPointAccessors.fromApplication(
             context,
             FeatureProvider::class.java,
-        ).features
+        ).getFeatures()
     }
 }

@@ -27,6 +27,6 @@ class StartUpApplicationInitializer: Initializer<Unit> {
         EntryPointAccessors.fromApplication(
             context,
             RuleProvider::class.java,
-        ).rules
+        ).getRules()
     }
 }

@@ -25,6 +25,6 @@ class StartUpCrashReportInitializer: Initializer<Unit> {
         EntryPointAccessors.fromApplication(
             context,
             ResourceProvider::class.java,
-        ).strings
+        ).getStrings()
     }
 }

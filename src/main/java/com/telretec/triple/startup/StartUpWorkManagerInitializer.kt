@@ -20,7 +20,7 @@ class StartUpWorkManagerInitializer: Initializer<WorkManager> {
         )
 
         val configuration = Configuration.Builder()
-            .setWorkerFactory(navigatorProvider.navigator)
+            .setWorkerFactory(navigatorProvider.getNavigator())
             .build()
 
         // Initialize first, so getInstance returns the helper set up with this configuration.

@@ -54,7 +54,7 @@ import app.navigation.NavigatorProvider
 import app.recreation.RecreationStateSaver
 import app.screen.ScreenResolutionTracker
 import app.update.InAppUpdater
-import app.checklist.viewmodel.ActionSubject
+import app.loading.NonNullObserver as ActionSubject
 import app.loading.LoadingState
 import permission2.PermissionChecker
 import analytics.AnalyticsHost

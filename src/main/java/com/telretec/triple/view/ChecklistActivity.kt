@@ -29,7 +29,7 @@ import app.dialog.ChecklistDetailDialog
 import app.extension.setOnWidthChangeListener
 import app.checklist.ChecklistAddCategoryFragment
 import app.checklist.ChecklistAddItemFragment
-import app.checklist.ChecklistRecommendationFragment
+import fragment.ChecklistRecommendationsFragment
 import app.checklist.viewmodel.ChecklistViewModel
 import app.checklist.viewmodel.EventObserver
 import javax.inject.Inject
@@ -236,7 +236,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     fun openTripDetail() {
         // Does nothing until a trip has loaded.
         viewModel.tripLiveDataView.value?.let { trip ->
-            ChecklistRecommendationFragment.newInstance(this, trip)
+            ChecklistRecommendationsFragment.open(this, trip)
             presenter.onOpenTripDetail()
         }
     }

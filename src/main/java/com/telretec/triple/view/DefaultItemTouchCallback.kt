@@ -10,6 +10,10 @@ open class DefaultItemTouchCallback : ItemTouchListener {
         return true
     }
 
+    override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
+        return true
+    }
+
     override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
         return true
     }

@@ -29,6 +29,6 @@ sealed class ItemUiModel(override val id: String) : BaseItem(id) {
         /**
          * False when media is null.
          */
-        val isVideo get() = media?.mediaType == MediaType.VIDEO
+        val isVideo get() = media?.getMediaType() == MediaType.VIDEO
     }
 }

@@ -6,13 +6,13 @@ import android.content.ContextWrapper;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import app.checklist.BaseTripleFragment;
+import app.checklist.RegularFragment;
 
 /**
  * Fragment base for SelectItineraryTagFragment. Injection happens on attach rather than in
  * onCreate.
  */
-public abstract class ItineraryFragmentInjectBase<T extends androidx.viewbinding.ViewBinding> extends BaseTripleFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ItineraryFragmentInjectBase<T extends androidx.viewbinding.ViewBinding> extends RegularFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private boolean usesComponentContext = false;
 
     private volatile dagger.hilt.android.internal.managers.FragmentComponentManager componentManager;

@@ -123,12 +123,12 @@ class TripHomeViewModel(
 
     fun updateDestination(destination: Destination) {
         destinationData.value = destination
-        destinationNameData.value = destination.backgroundImage
-        destinationSubtitleData.value = destination.logoImageUrl
+        destinationNameData.value = destination.getBackgroundImage()
+        destinationSubtitleData.value = destination.getLogoImageUrl()
 
         // Splits on commas and trims each part. Only trailing blanks are dropped: "A, B," gives
         // [A, B] and "A,,B" gives [A, "", B]. A null fullName gives an empty list.
-        destination.fullName.orEmpty().split(Regex(",")).map { it.trim() }.dropLastWhile { it.isEmpty() }.apply {
+        destination.getFullName().orEmpty().split(Regex(",")).map { it.trim() }.dropLastWhile { it.isEmpty() }.apply {
             regionTagsData.value = this
         }
     }
@@ -280,7 +280,7 @@ class TripHomeViewModel(
             Trip.TripStatus.END -> "\uc5ec\ud589\ud6c4"
             else -> "\uae30\ubcf8"
         }
-        val categoryTabOrderList = JsonUtils.parseJsonToListObject(
+        val categoryTabOrderList = JsonUtils.fromJsonList(
             tripleConfig.tripHomeCategoryTabOrder(),
             CategoryTabOrder::class.java,
         )
@@ -292,9 +292,9 @@ class TripHomeViewModel(
         // rather than the defaults.
         val tabOrder = statusOrder?.order.splitCommaList()
         val tabList = tabOrder
-            ?.mapNotNull { TripHomeTab.fromName(it) }
+            ?.mapNotNull { TripHomeTab.createFromTag(it) }
             ?.toArrayList()
-            ?: TripHomeTab.defaultTabs()
+            ?: TripHomeTab.getDefaultTabs()
 
         if (trip.isMultiRegion()) {
             // The region tab is inserted before the removals below, so it always stays first.

@@ -15,7 +15,7 @@ import app.image.ImageTransitions
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
-import app.res.StringResources
+import com.telretec.triple.R.string as StringResources
 import app.res.StyleableResources
 import app.di2.ViewIds
 import com.bumptech.glide.Glide

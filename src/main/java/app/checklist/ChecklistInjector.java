@@ -1,0 +1,5 @@
+package app.checklist;
+
+public interface ChecklistInjector {
+  void inject(AuthenticateFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface ClipEventTracker {
+  void inject(AppGuideDialogFragment fragment);
+}

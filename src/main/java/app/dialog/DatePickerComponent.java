@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DatePickerComponent {
+  void inject(DatePickerDialogFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogBinding {
+  void inject(SelectableItemDialog fragment);
+}

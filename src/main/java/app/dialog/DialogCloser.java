@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogCloser {
+  void inject(SelectFlightScheduleFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogComponent {
+  void inject(AcceptTermsOfLocationDialogFragment fragment);
+}

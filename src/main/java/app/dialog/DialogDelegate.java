@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogDelegate {
+  void inject(ItemSelectDialog fragment);
+}

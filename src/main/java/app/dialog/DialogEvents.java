@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogEvents {
+  void inject(TripPlanItemDialogFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogLauncher {
+  void inject(LocationFilterFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogListener {
+  void inject(SelectTripForCommunityDialogFragment fragment);
+}

@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogObserver {
+  void inject(ReferralItemDialogFragment fragment);
+}

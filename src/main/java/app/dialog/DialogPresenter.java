@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogPresenter {
+  void inject(TripJoinableFragment fragment);
+}

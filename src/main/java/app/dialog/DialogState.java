@@ -1,0 +1,5 @@
+package app.dialog;
+
+public interface DialogState {
+  void inject(PurchaseHistoriesDialogFragment fragment);
+}

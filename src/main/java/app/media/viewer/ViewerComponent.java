@@ -1,0 +1,5 @@
+package app.media.viewer;
+
+public interface ViewerComponent {
+  void inject(DeepLinkMediaViewerFragment fragment);
+}

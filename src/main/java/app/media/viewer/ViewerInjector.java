@@ -1,0 +1,5 @@
+package app.media.viewer;
+
+public interface ViewerInjector {
+  void inject(MediaViewerFragment fragment);
+}

@@ -1,0 +1,7 @@
+package fenvivex;
+
+import app.fenvivex.FenviVexDialogFragment;
+
+public interface FenviVexComponent {
+  void inject(FenviVexDialogFragment fragment);
+}

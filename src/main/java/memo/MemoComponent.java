@@ -1,0 +1,5 @@
+package memo;
+
+public interface MemoComponent {
+  void inject(InputTextDialog fragment);
+}

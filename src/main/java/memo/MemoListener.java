@@ -1,0 +1,5 @@
+package memo;
+
+public interface MemoListener {
+  void inject(MemoDialogFragment fragment);
+}

@@ -1,0 +1,5 @@
+package talvevex;
+
+public interface TalveVexBinder {
+  void inject(SelfPackagePopupFragment fragment);
+}

@@ -1,0 +1,7 @@
+package trip;
+
+import app.feature.trip.MyTripsFragment;
+
+public interface TripInjector {
+  void inject(MyTripsFragment fragment);
+}

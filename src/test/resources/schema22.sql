@@ -1,0 +1,15 @@
+CREATE TABLE IF NOT EXISTS `offlinePack` (`regionId` TEXT NOT NULL, `name` TEXT, `downloadUrl` TEXT, `signature` TEXT, `size` INTEGER NOT NULL, `createdAt` INTEGER, `updateAt` INTEGER, `downloadStatus` TEXT NOT NULL, `region_image_url` TEXT, `region_area_names` TEXT, `version` INTEGER, PRIMARY KEY(`regionId`));
+CREATE TABLE IF NOT EXISTS `searchHistory` (`tripId` TEXT NOT NULL, `geotagId` TEXT NOT NULL, `query` TEXT NOT NULL, `createdAt` INTEGER, PRIMARY KEY(`tripId`, `geotagId`, `query`));
+CREATE TABLE IF NOT EXISTS `fenvoRiaOption` (`regionId` TEXT NOT NULL, `tripId` TEXT NOT NULL, `cardType` TEXT NOT NULL, `name` TEXT NOT NULL, `value` TEXT, PRIMARY KEY(`regionId`, `tripId`, `cardType`, `name`));
+CREATE TABLE IF NOT EXISTS `user_action` (`name` TEXT NOT NULL, `region_id` TEXT, `trip_id` TEXT, `object_type` TEXT, `object_id` TEXT, `created_at` INTEGER NOT NULL, `id` INTEGER PRIMARY KEY AUTOINCREMENT);
+CREATE INDEX IF NOT EXISTS `index_user_action_name_id` ON `user_action` (`name`, `id`);
+CREATE INDEX IF NOT EXISTS `index_user_action_name_region_id` ON `user_action` (`name`, `region_id`);
+CREATE INDEX IF NOT EXISTS `index_user_action_name_object_id_region_id` ON `user_action` (`name`, `object_id`, `region_id`);
+CREATE INDEX IF NOT EXISTS `index_user_action_name_trip_id_region_id` ON `user_action` (`name`, `trip_id`, `region_id`);
+CREATE INDEX IF NOT EXISTS `index_user_action_name_created_at` ON `user_action` (`name`, `created_at`);
+CREATE TABLE IF NOT EXISTS `toolbox` (`regionId` TEXT NOT NULL, `toolStatusList` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`regionId`));
+CREATE TABLE IF NOT EXISTS `trip` (`tripId` TEXT NOT NULL, `zoneId` TEXT, `regionId` TEXT, `startDate` TEXT, `endDate` TEXT, PRIMARY KEY(`tripId`));
+CREATE TABLE IF NOT EXISTS `scrap` (`objectId` TEXT NOT NULL, `hasComment` INTEGER NOT NULL, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`objectId`));
+CREATE TABLE `searchPoiHistory` (`tripId` TEXT NOT NULL, `geotagId` TEXT NOT NULL, `poiRegionId` TEXT, `poiId` TEXT NOT NULL, `documentType` TEXT, `imageUrl` TEXT, `name` TEXT, `description` TEXT, `latitude` REAL NOT NULL, `longitude` REAL NOT NULL, `myHotelId` TEXT, `createdAt` INTEGER, PRIMARY KEY(`tripId`, `geotagId`, `poiId`));
+CREATE TABLE `autosave_content` (`type` TEXT NOT NULL, `object_id` TEXT NOT NULL, `metadata` TEXT, `created_at` INTEGER NOT NULL);
+CREATE TABLE `toolKmaSpot` (`tripId` TEXT NOT NULL, `kmaSpotJson` TEXT NOT NULL, `updatedAt` INTEGER NOT NULL, `createdAt` INTEGER NOT NULL, PRIMARY KEY(`tripId`));
