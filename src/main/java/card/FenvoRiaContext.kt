@@ -13,7 +13,7 @@ data class FenvoRiaContext(
      */
     constructor(tripId: String, destination: Destination) : this(
         tripId,
-        destination.id,
+        destination.destinationId,
         destination.geotagType.value
     )
 }

@@ -25,4 +25,9 @@ object Dimens {
 
     val mMaxWidth: Dp
         get() = maxWidth
+
+    val maxContentWidth: Dp
+        get() = maxWidth
+
+    fun getMaxWidth(): Dp = maxWidth
 }

@@ -20,7 +20,7 @@ import app.di2.ResourceIdTable;
 public abstract class BaseSheetBinding extends ViewDataBinding {
     protected ChecklistDetailDialog.ChecklistMenuAdapter itemAdapter;
     protected ChecklistViewModel headerAdapter;
-    protected RecyclerView.p_2 layoutManager;
+    protected RecyclerView.ItemDecoration layoutManager;
 
     protected BaseSheetBinding(Object component, View view, int localFieldCount) {
         super(component, view, localFieldCount);

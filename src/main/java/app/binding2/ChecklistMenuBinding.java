@@ -177,7 +177,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
             setViewModel((ChecklistViewModel) variable);
         }
         else if (50 == variableId) {
-            setItemDecoration((androidx.recyclerview.widget.RecyclerView.p_2) variable);
+            setItemDecoration((androidx.recyclerview.widget.RecyclerView.ItemDecoration) variable);
         }
         else {
             variableSet = false;
@@ -201,7 +201,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         notifyPropertyChanged(101);
         super.requestRebind();
     }
-    public void setItemDecoration(@Nullable androidx.recyclerview.widget.RecyclerView.p_2 ItemDecoration) {
+    public void setItemDecoration(@Nullable androidx.recyclerview.widget.RecyclerView.ItemDecoration ItemDecoration) {
         this.layoutManager = ItemDecoration;
         synchronized(this) {
             dirtyFlags |= 0x80L;
@@ -220,7 +220,7 @@ public class ChecklistMenuBinding extends BaseSheetBinding implements ClickListe
         }
         ChecklistDetailDialog.ChecklistMenuAdapter listener = this.itemAdapter;
         ChecklistViewModel viewModel = this.headerAdapter;
-        androidx.recyclerview.widget.RecyclerView.p_2 itemDecoration = this.layoutManager;
+        androidx.recyclerview.widget.RecyclerView.ItemDecoration itemDecoration = this.layoutManager;
         boolean recyclerViewVisibleOrGoneHasDescription = false;
         boolean recyclerViewRecyclerViewEnabledBooleanTrueRecyclerViewEnabledHasMenusInt0 = false;
         androidx.lifecycle.LiveData<String> viewModelDescription = null;

@@ -150,8 +150,8 @@ public class FenvoRiaBinding4 extends BaseInfoBinding  {
         boolean booleanOfRegionCarditemLoading = false;
         ObservableBoolean booleanFenvoRiaItemLoading = null;
         RecyclerView.Adapter fenvoRiaItemAdapter = null;
-        RecyclerView.p_2 fenvoRiaItemDecoration;
-        RecyclerView.w_2 fenvoRiaItemRecycledPool;
+        RecyclerView.ItemDecoration fenvoRiaItemDecoration;
+        RecyclerView.RecycledViewPool fenvoRiaItemRecycledPool;
         synchronized(this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

@@ -188,8 +188,8 @@ public class FenvoRiaBinding7 extends InfoBinding
     boolean loading = false;
     ObservableBoolean loadingField = null;
     RecyclerView.Adapter adapter = null;
-    RecyclerView.p_2 itemDecoration;
-    RecyclerView.w_2 recycledViewPool;
+    RecyclerView.ItemDecoration itemDecoration;
+    RecyclerView.RecycledViewPool recycledViewPool;
     if (loadingFlags != 0L)
     {
       // The adapter, decoration and pool are re-read only when the mask 6 matches. A loading-only

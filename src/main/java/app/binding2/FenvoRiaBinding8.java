@@ -248,10 +248,10 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         boolean poisEmpty = false;
         boolean loading = false;
 
-        RecyclerView.p_2 decoration = null;
+        RecyclerView.ItemDecoration decoration = null;
         SelectableAdapter adapter = null;
-        RecyclerView.h_2 regionAdapter = null;
-        RecyclerView.w_2 pool = null;
+        RecyclerView.Adapter regionAdapter = null;
+        RecyclerView.RecycledViewPool pool = null;
 
         // 0x3D is every bit except 2, so a header-only change reads nothing from the model. After
         // setViewModel, flags is 0x10 and all four reads below run. If only the notice changes,

@@ -170,10 +170,10 @@ public class FenvoRiaWithActionsBinding extends ItemBinding2 {
             this.dirtyFlags = 0;
         }
         ActionsCard viewModel = super.item;
-        RecyclerView.w_2 viewModelVmRecycledViewPool = null;
+        RecyclerView.RecycledViewPool viewModelVmRecycledViewPool = null;
         boolean viewModelLoadingGet = false;
         RecyclerView.Adapter viewModelAdapter = null;
-        RecyclerView.p_2 viewModelItemDecoration = null;
+        RecyclerView.ItemDecoration viewModelItemDecoration = null;
         androidx.databinding.ObservableBoolean viewModelLoading = null;
 
         // The loading value is read whenever any bit is set. The adapter, decoration and pool are

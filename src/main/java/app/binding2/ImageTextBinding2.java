@@ -140,7 +140,7 @@ public class ImageTextBinding2 extends LabelBinding {
 
             if ((dirtyFlags & 0x19L) != 0) {
                     // read item.selected for the icon
-                    androidx.databinding.ObservableBoolean itemIconStateGet = (itemViewModel != null) ? itemViewModel.getSelected() : null;
+                    androidx.databinding.ObservableBoolean itemIconStateGet = (itemViewModel != null) ? itemViewModel.isSelected() : null;
                     updateRegistration(0, itemIconStateGet);
                     if (itemIconStateGet != null) {
                         itemIconStateGetIel = itemIconStateGet.get();
@@ -157,7 +157,7 @@ public class ImageTextBinding2 extends LabelBinding {
             if ((dirtyFlags & 0x1aL) != 0) {
                     // read item.selected for the label colors
                     if (itemViewModel != null) {
-                        itemLabelStateGet = itemViewModel.getSelected();
+                        itemLabelStateGet = itemViewModel.isSelected();
                     }
                     updateRegistration(1, itemLabelStateGet);
                     boolean itemLabelStateGetIel = false;

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapters.DrawableUtils;
+import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -279,7 +279,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             this.checkButton.setSelected(itemChecked);
             ViewExtensionsKt.setClickListener(this.header, this.onItemClickListener, enabled);
             ViewExtensionsKt.setVisibleOrGone(this.memoDivider, itemMemoContent);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoView, DrawableUtils.colorToDrawable(memoBackgroundColor));
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoView, Converters.convertColorToDrawable(memoBackgroundColor));
             this.memoView.setEnabled(enabled);
             this.memoView.setHint(itemMemoDescription);
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.memoView, memoPadding);
@@ -303,7 +303,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
         }
         // View.setForeground exists only from API 23. Older devices get no checked highlight.
         if ((dirtyFlags & 0xdL) != 0 && getBuildSdkInt() >= 23) {
-            this.container.setForeground(DrawableUtils.colorToDrawable(foregroundColor));
+            this.container.setForeground(Converters.convertColorToDrawable(foregroundColor));
         }
     }
 

@@ -20,7 +20,7 @@ import app.click.ClickListener;
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
 import app.extras.PoiTextFormatter;
-import drawable.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.telretec.triple.api.model.response.ItineraryDayItemReview;
 import com.telretec.triple.api.model.response.POI;
@@ -200,7 +200,7 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
                     getPoi = null;
                     getOrder = 0;
                 }
-                placeIcon = DrawableUtils.getDrawable(getRoot().getContext(), type);
+                placeIcon = AppCompatResources.getDrawable(getRoot().getContext(), type);
                 getPoiSummary = PoiTextFormatter.getPoiSummary(getRoot().getContext(), getPoi);
                 // A null item gives order 0, which is shown as "0".
                 orderString = String.valueOf(getOrder);

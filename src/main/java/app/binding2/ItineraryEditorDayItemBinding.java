@@ -22,7 +22,7 @@ import com.telretec.triple.api.model.response.ItineraryDayItemReview;
 import com.telretec.triple.feature.itinerary.DayItemCustomPoiUiModel;
 import com.telretec.triple.feature.itinerary.EllipsizeState;
 import com.telretec.triple.feature.itinerary.ItineraryItemListener;
-import graphics.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 import resources.Ids;
 import resources.Layouts;
 
@@ -232,7 +232,7 @@ public class ItineraryEditorDayItemBinding extends ItineraryItemBinding implemen
                     // read String.valueOf(item.order)
                     itemOrderToString = String.valueOf(itemOrder);
                 // read DrawableUtils.getDrawable(context, item.type)
-                mboundView6AndroidDrawableSpecialBackgroundStartDrawable = DrawableUtils.getDrawable(getRoot().getContext(), itemType);
+                mboundView6AndroidDrawableSpecialBackgroundStartDrawable = AppCompatResources.getDrawable(getRoot().getContext(), itemType);
             }
 
                 // A true state dims every child to 0.3 alpha. False, or a null item or state,

@@ -196,14 +196,14 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             mDirtyFlags = 0;
         }
         RegionListViewModel viewModel = this.viewModel;
-        RecyclerView.p_2 itemDecoration = null;
+        RecyclerView.ItemDecoration itemDecoration = null;
         boolean hasSecondLink = false;
         java.lang.String secondLinkLabel = null;
         boolean loading = false;
         boolean hasFirstLink = false;
         java.lang.String firstLinkLabel = null;
         RecyclerView.Adapter adapter = null;
-        RecyclerView.w_2 recycledPool = null;
+        RecyclerView.RecycledViewPool recycledPool = null;
 
         // Each mask below is one source bit plus 0x18 (view model replaced or full rebind). A
         // loading change sets only 0x2, so only 0x1a matches and just loadingView is updated.

@@ -24,7 +24,7 @@ public abstract class LottieContentBinding extends ViewDataBinding {
   @NonNull
   public final TextView secondaryText;
 
-  protected FenvoRiaLanraVoBanner mModel;
+  protected FenvoRiaLanraVoBanner model;
 
   protected LottieContentBinding(Object bindingComponent, View root, int localFieldCount,
       LottieAnimationView animationView, TextView primaryText, TextView secondaryText) {

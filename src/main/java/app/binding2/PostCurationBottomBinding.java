@@ -229,7 +229,7 @@ public class PostCurationBottomBinding extends ThumbnailBinding implements Click
         boolean isExpanded = false;
         String thumbnail = null;
         String title = null;
-        androidx.recyclerview.widget.x_2 snapHelper = null;
+        androidx.recyclerview.widget.LinearSnapHelper snapHelper = null;
         String summarizedTitle = null;
 
         List<PostCurationItem2> viewItems = null;

@@ -25,7 +25,7 @@ import app.di2.ViewIds;
 import app.feature.selection.PlanItemType;
 import app.feature.selection.PlanningUiModel;
 import app.trip.model2.Attachment;
-import util.DrawableUtils;
+import androidx.appcompat.content.res.AppCompatResources;
 
 /**
  * Shows one plan item: its order number, time, title, memo, distances, order id, photos, and a
@@ -238,7 +238,7 @@ public class ProductInfoBinding3 extends ReceiptBinding {
                 downDistanceVisible = planItemDownDistance != null;
                 timeVisible = planItemTime != null;
                 titleVisible = planItemTitle != null;
-                orderNumberBackground = DrawableUtils.getDrawable(getRoot().getContext(), planItemBackgroundResId);
+                orderNumberBackground = AppCompatResources.getDrawable(getRoot().getContext(), planItemBackgroundResId);
                 memoVisible = planItemMemo != null;
 
                 // A null plan type counts as not a memo.

@@ -136,8 +136,8 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
         // localize variables for thread safety
         ObservableBoolean itemLoading = null;
         float rootPaddingHorizontal = 0;
-        androidx.recyclerview.widget.RecyclerView.p_2 itemItemDecoration = null;
-        androidx.recyclerview.widget.RecyclerView.w_2 itemRecycledViewPool = null;
+        androidx.recyclerview.widget.RecyclerView.ItemDecoration itemItemDecoration = null;
+        androidx.recyclerview.widget.RecyclerView.RecycledViewPool itemRecycledViewPool = null;
         java.lang.Float rating = this.rating;
         boolean loadingState = false;
         androidx.recyclerview.widget.RecyclerView.Adapter itemAdapter = null;

@@ -89,7 +89,7 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
     // itemAdapter
     RecyclerView.Adapter itemAdapter = null;
     // itemItemDecoration
-    RecyclerView.p_2 itemItemDecoration = null;
+    RecyclerView.ItemDecoration itemItemDecoration = null;
     // item.secondLink.get() != null
     boolean itemGetSecondLinkKJavaLangObjectNull = false;
     // item.secondLink.get().label

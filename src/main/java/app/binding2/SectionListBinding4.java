@@ -41,7 +41,7 @@ public class SectionListBinding4 extends TextActionBinding {
         this.titleView3.setTag(null);
         this.recyclerView = (com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView) bindings[3];
         this.recyclerView.setTag(null);
-        this.unavailableText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -217,7 +217,7 @@ public class SectionListBinding4 extends TextActionBinding {
             RecyclerViewUtils.setItemSpacing(spacingRecyclerView, spacingRecyclerView.getResources().getDimension(DimenIds.recyclerSpacing));
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.unavailableText, booleanGetViewModelAvailableGetXor1);
+            ViewExtensionsKt.setVisibleOrGone(this.titleView, booleanGetViewModelAvailableGetXor1);
         }
     }
     // dirty flag

@@ -46,6 +46,6 @@ class ActivityErrorHandler(
                 .create()
             return
         }
-        showToast(activity, message)
+        activity.showToast(message.orEmpty())
     }
 }

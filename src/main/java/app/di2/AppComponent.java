@@ -28,8 +28,8 @@ import app.fcm.inject.FcmServiceFieldInjector;
 import app.helper.Navigator;
 import app.logic.DeviceLogic;
 import app.logic.NotificationLogic;
-import appsetup.AppInitializer;
-import appsetup.Rule;
+import app.startup.AppInitializer;
+import app.startup.AppStartupTask;
 import card.TripLinkRouter;
 import cards.injection.Component;
 import com.telretec.triple.SotoApplication;
@@ -101,8 +101,8 @@ public final class AppComponent extends ServiceBridge {
   }
 
   @Override
-  public Set<Rule> getRules() {
-    return graph.setOf(Rule.class);
+  public Set<AppStartupTask> getRules() {
+    return graph.setOf(AppStartupTask.class);
   }
 
   @Override

@@ -1,7 +1,7 @@
 package app.di2;
 
 // Raw resource id constants.
-public final class ResourceIdTable {
+public final class ResourceIdTable extends com.telretec.triple.R.layout {
     /**
      * Fields are static but not final, so reads are not inlined at compile time, any code can
      * reassign them, and they cannot be switch case labels.

@@ -1,7 +1,7 @@
 package app.di2;
 
 /** Application's resource identifiers */
-public final class ResourceIds2 {
+public final class ResourceIds2 extends com.telretec.triple.R.string {
     /**
      * Every field here is public, static and not final, so none of them is a compile-time
      * constant. A reader gets whatever value is stored when it reads the field; the number is not

@@ -3,7 +3,7 @@ package app.di2;
 /*
  * View id constants, named after their resource id values.
  */
-public final class ViewIds {
+public final class ViewIds extends com.telretec.triple.R.id {
   /**
    * Each field name is its value written in hex after the prefix. For example, 0x7f0a0017 is
    * 0x7f0a0000 (2131361792) plus 0x17 (23), which gives 2131361815. If a value changes, rename the

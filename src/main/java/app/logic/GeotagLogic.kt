@@ -245,6 +245,12 @@ class GeotagLogic {
         }
     }
 
+    suspend fun getGeotag2(id: String): Geotag = getGeotag(id)
+
+    suspend fun getGeotags4(geotagsIds: List<String>): List<Geotag> = getGeotags(geotagsIds)
+
+    suspend fun containsRegion(regionId: String?, location: Location? = null): Boolean = contains(regionId, location)
+
     suspend fun getGeotags(geotagsIds: List<String>): List<Geotag> {
         // This always calls the API, even for ids that are already cached. It refreshes entries
         // for the returned ids only, and leaves other ids as they were.

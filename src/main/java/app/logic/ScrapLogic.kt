@@ -2,7 +2,7 @@ package app.logic
 
 import android.content.Context
 
-import app.bus.EventType
+import app.events2.EventType
 import app.events2.SubjectBus
 import app.config.Destination
 import app.config.DestinationKind
@@ -266,10 +266,10 @@ class ScrapLogic(
 
         scrapType?.let { type -> growthLogic.onScrapTypeSelected(context, type) }
 
-        if (tooltipLogic.isCounterAtFour()) {
+        if (tooltipLogic.isCounterAtFour) {
             growthLogic.validatePromotingAppFeedbackDialog(context, DefaultResourceIds.PROMOTE_APP)
         }
-        tooltipLogic.incrementCounterG()
+        tooltipLogic.incrementInvitationPopupCount()
     }
 
     fun onScrapRemoved(regionId: String?, scrapType: ScrapType?, objectId: String) {
@@ -279,12 +279,12 @@ class ScrapLogic(
 
     suspend fun findScraps(param: ScrapListParameter): Paginated<Scrap> =
         scrapApi.getScraps(
-            types = param.types,
-            ranges = param.range,
-            latitude = param.latitude,
-            longitude = param.longitude,
-            selectedLocation = param.isSelectedLocation,
-            page = param.page,
+            type = param.types,
+            range = param.range,
+            lat = param.latitude,
+            lon = param.longitude,
+            isShowOnlySelectedLocation = param.isSelectedLocation(),
+            pageIndex = param.page,
             pageSize = param.pageSize,
             zoneId = param.zoneId,
             regionId = param.regionId,
@@ -376,14 +376,14 @@ class ScrapLogic(
             // gets a CancellationException.
             suspendCancellableCoroutine<Unit> { cont ->
                 val dialog = CommonAlertDialog(context)
-                    .setMessage(DefaultResourceIds.SCRAP_REMOVE_CONFIRM)
-                    .setPositiveButton(DefaultResourceIds.OK) { cont.resume(Unit) }
-                    .setNegativeButton(DefaultResourceIds.CANCEL) { cont.cancel() }
+                    .setMessageRes(DefaultResourceIds.SCRAP_REMOVE_CONFIRM)
+                    .setPositiveButtonCallback(DefaultResourceIds.OK) { cont.resume(Unit) }
+                    .setNegativeButtonCallback(DefaultResourceIds.CANCEL) { cont.cancel() }
 
                 // If the caller's coroutine is cancelled while the dialog is open, the dialog is
                 // dismissed with it.
                 cont.invokeOnCancellation { dialog.dismiss() }
-                dialog.show()
+                dialog.create()
             }
         }
 
@@ -452,7 +452,7 @@ class ScrapLogic(
 
     suspend fun getRegionScrapCount(destination: Destination): RegionScrapCount =
         when (destination.level) {
-            DestinationKind.ZONE -> scrapApi.getScrapCountByZone(destination.id)
-            DestinationKind.REGION -> scrapApi.getScrapCountByRegion(destination.id)
+            DestinationKind.ZONE -> scrapApi.getScrapCountByZone(destination.destinationId)
+            DestinationKind.REGION -> scrapApi.getScrapCountByRegion(destination.destinationId)
         }
 }

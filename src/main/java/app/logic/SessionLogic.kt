@@ -10,7 +10,7 @@ class SessionLogic(
             authenticateLogic.logout()
             null
         }
-        return user?.t1()
+        return user?.email
     }
 
     suspend fun refreshUser() {

@@ -93,7 +93,7 @@ class ToolboxLogic(
             // update tool status with toolStatusList
             tools.forEach { tool ->
                 toolStatusList.firstOrNull { it.id == tool.type?.id }?.let { toolStatus ->
-                    tool.isExpanded = toolStatus.isExpanded
+                    tool.expanded = toolStatus.isExpanded
                 }
             }
 
@@ -127,7 +127,7 @@ class ToolboxLogic(
 
     fun saveToolStates(tools: List<ToolUiModel>) {
         val toolboxStatus = tools.map {
-            ToolStatus(it.toolTypeId, it.isExpanded.value)
+            ToolStatus(it.type?.id, it.isExpanded())
         }.takeIf { it.isNotEmpty() }?.let { ToolboxStatus(it) } ?: return
 
         userPref.toolboxStatus.json = gson.toJson(toolboxStatus)

@@ -22,7 +22,7 @@ class TripDestinationHistoryLogic @Inject constructor() {
         val history = repository.find(trip.id)
         // Falls back to the last geotag when there is no history or the saved geotag is not in
         // this trip. last() throws if the trip has no geotags.
-        val geotag = trip.geotags.find { it.id == history?.geotagId } ?: trip.geotags.last()
+        val geotag = trip.geotags.find { it.id == history?.currentGeotagId } ?: trip.geotags.last()
 
         return destinationLogic.getDestinationForNamedGeotag(geotag)
     }
@@ -32,7 +32,7 @@ class TripDestinationHistoryLogic @Inject constructor() {
         if (trip.status == Trip.TripStatus.NO_TRIP) {
             return
         }
-        repository.save(trip.id, destination.id)
+        repository.save(trip.id, destination.destinationId)
     }
 
     suspend fun deleteTripHistory(trip: Trip) {

@@ -5,7 +5,7 @@ import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.auth.TermsAgreement
 import app.cache.AppHolder
-import app.config.RemoteConfigs
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.R.string as ResourceIds2
 import app.error5.NonNullMessageException
 import app.event.AccountEventBus
@@ -52,7 +52,7 @@ import com.telretec.triple.exception.EmailVerificationException
 import com.telretec.triple.pref.UserPref
 import com.telretec.triple.worker.AwarenessFenceRegisterWorker
 import com.telretec.triple.worker.TripPlanFenceRegisterWorker
-import crash.EventSink
+import events.EventSink
 import feed.integrity.AppIntegrityLogic
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -113,10 +113,9 @@ class UserLogic(
     private suspend fun isEmptyLastLoginMethod(): Boolean = appDataStore.getLastLoginMethod() == null
 
     private suspend fun issueAppAuthToken(deviceId: String, firebaseAuthToken: String) {
-        sessionController.setAuthToken(
+        sessionController.authToken =
             authenticateRestClient.createAppSession(AppAuthRequest(firebaseAuthToken, deviceId))
                 .asAppAuthToken(deviceId)
-        )
     }
 
     private suspend fun onAuthenticationCompleted() {
@@ -183,9 +182,9 @@ class UserLogic(
         val srcBitmap = ImageUtils.loadThumbnail(context, imagePath, tripleConfig.maxImageCount)
             ?: throw FileNotFoundException("File is not exist : $imagePath")
 
-        val resultFile = FileUtils.instance.createTempFile2(context, ".jpeg")
+        val resultFile = FileUtils.createTempFile2(context, ".jpeg")
 
-        val filePart = FilePartFactory.instance.createFilePart(
+        val filePart = FilePartFactory.createFilePart(
             ImageUtils.saveBitmapToFile(
                 srcBitmap,
                 Paths.get(resultFile.absolutePath).parent.toString(),
@@ -201,7 +200,7 @@ class UserLogic(
         return coroutineScope {
             // Resumes at once with createPart's result, so nothing here runs asynchronously.
             suspendCancellableCoroutine { continuation ->
-                continuation.resume(createPart(part))
+                continuation.resume(MultipartBody.Part.createFormData("data", part.orEmpty()))
             }
         }
     }
@@ -252,7 +251,7 @@ class UserLogic(
      */
     fun isLoggedIn(): Boolean {
         return (isNolConnected() || authenticateLogic.isSignedIn()) &&
-            (sessionController.isLoggedIn() || userPref.sotoSession.get())
+            (sessionController.isLoggedIn || !userPref.sotoSession.get().isNullOrEmpty())
     }
 
     /**
@@ -267,7 +266,7 @@ class UserLogic(
         // This must be read before resetSessionAndPublish, which calls clearAuthentication.
         val previousCredential = authenticateLogic.getCurrentAuthType()
 
-        analytics.logSignOut(previousCredential?.toString() ?: "unknown")
+        analytics.logLogout(previousCredential?.toString() ?: "unknown")
         resetSessionAndPublish(LogOutEvent(previousCredential.toLoginMethod()))
 
         result
@@ -295,14 +294,14 @@ class UserLogic(
 
         // A dormant account throws here, before any id, token, device or topic state is written.
         if (sessionResponse.isDormant) {
-            throw DormantAccountException(DormantAccount.from(sessionResponse))
+            throw DormantAccountException(DormantAccount.fromSessionResponse(sessionResponse))
         }
 
         val currentAuthType = authenticateLogic.getCurrentAuthType()
 
         userPref.id.set(sessionResponse.userId)
         analytics.setUserProperties(sessionResponse.userId, null, null)
-        analytics.logSignIn(currentAuthType?.toString().orEmpty())
+        analytics.logLogin(currentAuthType?.toString().orEmpty())
 
         // The app token is stored before setUserIdentifier and onAuthenticationCompleted, which
         // both fetch the profile.
@@ -325,7 +324,7 @@ class UserLogic(
         currentUser?.let { if (!forceRefresh) return it }
         return userRestClient.getMe().also { me ->
             currentUser = me
-            if (me.unregister) {
+            if (me.getUnregister()) {
                 authenticateLogic.clearAuthenticationWithDefaultMessage()
             }
 
@@ -379,7 +378,7 @@ class UserLogic(
         // continues with a null token. The token is only requested when the remote flag
         // "app_check_enabled" is true.
         val appCheckToken = try {
-            if (RemoteConfigs.of(AppHolder.instance).getBoolean("app_check_enabled")) {
+            if (FirebaseRemoteConfig.getInstance().getBoolean("app_check_enabled")) {
                 appIntegrityLogic.getLimitedUseAppCheckToken2().token
             } else {
                 null
@@ -468,7 +467,7 @@ class UserLogic(
     suspend fun sendPasswordResetEmailForCurrentUser() {
         val currentUser = authenticateLogic.getCurrentUser()
 
-        val email = currentUser?.t1().orEmpty()
+        val email = currentUser?.email.orEmpty()
         // This throws when there is no current user or when the value read from it is empty. No
         // request is sent in either case.
         if (currentUser == null || email.isEmpty()) {
@@ -493,7 +492,7 @@ class UserLogic(
     fun saveTokens(refreshToken: String, accessToken: String) {
         val token = AppAuthToken(deviceLogic.getDeviceId(), refreshToken, accessToken)
 
-        sessionController.setAuthToken(token)
+        sessionController.authToken = token
     }
 
     /**
@@ -521,11 +520,11 @@ class UserLogic(
         registerFences()
         notificationLogic.subscribeTopics()
         if (isSignUp) {
-            publishAuthenticateEvent(SignUpEvent(Credential.NolCredential.instance))
+            publishAuthenticateEvent(SignUpEvent(Credential.NolCredential))
             analytics.logLoginMethod("nol")
         } else {
-            publishAuthenticateEvent(LogInEvent(Credential.NolCredential.instance))
-            analytics.logSignIn("nol")
+            publishAuthenticateEvent(LogInEvent(Credential.NolCredential))
+            analytics.logLogin("nol")
         }
         onAuthenticationCompleted()
     }
@@ -596,12 +595,14 @@ class UserLogic(
     fun registerFences() {
         // Both workers start after a 30 second delay rather than at once.
         AwarenessFenceRegisterWorker.schedule(context, 30, TimeUnit.SECONDS)
-        TripPlanFenceRegisterWorker.schedule(context, 30, TimeUnit.SECONDS)
+        TripPlanFenceRegisterWorker.enqueueDelayed(context, 30, TimeUnit.SECONDS)
     }
 
     suspend fun refreshMe() {
         me(forceRefresh = true)
     }
+
+    suspend fun refreshUser() = refreshMe()
 
     suspend fun getUser(userId: String?): User {
         // A request for the current user's own id is served by a forced me() refresh rather than
@@ -616,7 +617,7 @@ class UserLogic(
     suspend fun logOutFromServer() {
         val previousCredential = authenticateLogic.getCurrentAuthType()
         analytics.logMethodSelected(previousCredential?.toString() ?: "")
-        resetSessionAndPublish(UnregisterEvent(Credential.NolCredential.instance))
+        resetSessionAndPublish(UnregisterEvent(Credential.NolCredential))
         // The full user-data clear runs after the local reset, while the event send is still
         // pending on Main.
         authenticateLogic.clearUserBasedDataFully()

@@ -232,9 +232,9 @@ class SearchAllAdapter(
         val tripGeotagIds = trip.geotags.map { it.id }.toMutableList()
 
         // The current destination goes first
-        if (tripGeotagIds.contains(destination.id)) {
-            tripGeotagIds.remove(destination.id)
-            tripGeotagIds.add(0, destination.id)
+        if (tripGeotagIds.contains(destination.destinationId)) {
+            tripGeotagIds.remove(destination.destinationId)
+            tripGeotagIds.add(0, destination.destinationId)
         }
 
         val location = searchLogic.getGeotags(tripGeotagIds)

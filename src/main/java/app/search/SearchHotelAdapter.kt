@@ -169,7 +169,7 @@ class SearchHotelAdapter(
         val hasMultipleGeotags = trip?.geotags?.size.orZero() > 1
         items += QueryResult(
             if (hasMultipleGeotags) context.getString(R.string.suggestsTitle)
-            else context.getString(R.string.suggestsTitleWithDestination, destination?.name.orEmpty())
+            else context.getString(R.string.suggestsTitleWithDestination, destination?.getName().orEmpty())
         )
 
         sortedSuggests.groupBy { it.geotagId }.forEach { (geoTagId, suggests) ->

@@ -31,7 +31,7 @@ class AttractionMapStrategy(
         destination ?: return
         titleView.text = context.getString(
             R.string.navigation_region_category_title,
-            destination.name,
+            destination.getName(),
             DocumentType.ATTRACTION.getLocalizedLabel(context),
         )
     }
@@ -43,7 +43,7 @@ class AttractionMapStrategy(
     /**
      * Fixes the document type that the base strategy requests.
      */
-    override fun getDocumentType(): DocumentType {
+    override val documentType: DocumentType get() {
         return DocumentType.ATTRACTION
     }
 }

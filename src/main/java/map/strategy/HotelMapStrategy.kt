@@ -42,7 +42,7 @@ class HotelMapStrategy(
         destination ?: return
         titleView.text = context.getString(
             R.string.navigation_region_category_title,
-            destination.name,
+            destination.getName(),
             DocumentType.HOTEL.getLocalizedLabel(context),
         )
     }

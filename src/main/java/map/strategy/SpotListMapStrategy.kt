@@ -28,7 +28,7 @@ class SpotListMapStrategy(context: Context, private val spots: List<Spot>?) : Ba
             titleView.text = spots[0].name
             return
         }
-        titleView.text = destination.name
+        titleView.text = destination.getName()
     }
 
     override val tabType: MapOptions = MapOptions(false, false, true)

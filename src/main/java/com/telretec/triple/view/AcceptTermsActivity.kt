@@ -135,9 +135,9 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
         return FilterSheetBinding.inflate(layoutInflater)
     }
 
-    override fun getCode(): Int = AppResources.acceptTermsScreenCode
+    override val code: Int get() = AppResources.acceptTermsScreenCode
 
-    override fun getToken(): String = getString(AppResources.acceptTermsScreenToken)
+    override val token: String get() = getString(AppResources.acceptTermsScreenToken)
 
     /**
      * A TypeToken subclass keeps the List<List<String>> type at runtime so Gson can use it.

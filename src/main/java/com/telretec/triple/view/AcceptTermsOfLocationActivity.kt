@@ -52,11 +52,11 @@ class AcceptTermsOfLocationActivity : AcceptTermsOfLocationBaseActivity<PostActi
         return PostActivityBinding.inflate(layoutInflater)
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return AppResources.locationTermsScreenCode
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         return getString(AppResources.locationTermsScreenToken)
     }
 }

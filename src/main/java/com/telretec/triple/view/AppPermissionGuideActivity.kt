@@ -57,7 +57,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
     @StringRes
     override fun getTrackingKey() = R.string.all_app_permission_guide_title
 
-    override fun getToken() = getString(R.string.delight_app_permission_guide_title)
+    override val token get() = getString(R.string.delight_app_permission_guide_title)
 
     override fun createViewBinding() = ScrollContentBinding
         .inflate(layoutInflater)

@@ -16,7 +16,7 @@ internal class AttractionListActivity : ComponentAttractionListActivity() {
      * The token embeds the destination id value, while the displayed title below uses the
      * destination's name.
      */
-    override fun getToken() = getString(R.string.delight_spot_list_title, destinationId.getValue())
+    override val token get() = getString(R.string.delight_spot_list_title, destinationId.getValue())
 
     override fun getDestinationTitle(destination: Destination): String
         = getString(R.string.spot_list_title_destination, destination.name)

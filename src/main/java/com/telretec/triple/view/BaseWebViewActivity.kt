@@ -89,7 +89,7 @@ abstract class BaseWebViewActivity<out T : androidx.viewbinding.ViewBinding> : R
     /**
      * This stays null until setScreenInfo is called.
      */
-    override fun getToken(): String? {
+    override val token: String? get() {
         return screenName
     }
 

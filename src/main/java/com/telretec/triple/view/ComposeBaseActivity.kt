@@ -205,7 +205,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
                 // instead of failing. A null token gives "/screenName" and an exception gives
                 // "/unknown".
                 val screenName = try {
-                    getToken() ?: "/screenName"
+                    token ?: "/screenName"
                 } catch (e: Exception) {
                     "/unknown"
                 }
@@ -316,7 +316,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
 
     override fun onStart() {
         super.onStart()
-        analytics.logCategoryResource(getCode())
+        analytics.logCategoryResource(code)
         faParam?.let { analytics.logFaParam(it) }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
             // One callback instance is kept so onStop unregisters exactly what was registered. It
@@ -408,12 +408,12 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     }
 
     private fun createFaTracker(): AnalyticsEventSender {
-        return AnalyticsEventSender(analytics, getCode())
+        return AnalyticsEventSender(analytics, code)
     }
 
     private fun logScreenCapture() {
         // A null token is reported as "/unknown".
-        val path = getToken() ?: "/unknown"
+        val path = token ?: "/unknown"
         faTracker.send(
             action = ResourceIds2.screenCaptureAction,
             faParam = FaParam("path" to path),

@@ -57,7 +57,7 @@ class DispatchActivity : BaseDispatchActivity() {
         )
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return AppResources.ResourceIds.screenId
     }
 

@@ -40,13 +40,13 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
 
     private lateinit var viewModel: FlightScheduleItem
 
-    override fun getCode(): Int = ResourceIds.screen_code_flight_schedule_detail
+    override val code: Int get() = ResourceIds.screen_code_flight_schedule_detail
 
     /**
      * trip is lateinit and set only in handleIntent, so the analytics token can be built only
      * after the intent has been read.
      */
-    override fun getToken(): String = getString(ResourceIds.place_travel_flight_analytics_track_token, trip.id, flightScheduleId)
+    override val token: String get() = getString(ResourceIds.place_travel_flight_analytics_track_token, trip.id, flightScheduleId)
 
     override fun readIntentExtras(intent: Intent) {
         trip = ExtrasReader.getRequiredSerializableExtra(intent, "trip") as Trip

@@ -23,9 +23,9 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
 
     private var email: String? = null
 
-    override fun getCode(): Int = ResourceIds.screen_code_forgot_password
+    override val code: Int get() = ResourceIds.screen_code_forgot_password
 
-    override fun getToken(): String = getString(ResourceIds.intro_analytics_track_token)
+    override val token: String get() = getString(ResourceIds.intro_analytics_track_token)
 
     override fun readIntentExtras(intent: Intent) {
         // This only pre-fills the field; sending always uses what is in the field at click time.

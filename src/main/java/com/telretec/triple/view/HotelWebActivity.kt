@@ -113,7 +113,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
 
     private val resourceType = ResourceType.HOTEL.value
 
-    override fun getCode(): Int {
+    override val code: Int get() {
 
         return ResourceIds.hotelWeb
     }

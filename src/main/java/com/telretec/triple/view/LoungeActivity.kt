@@ -96,7 +96,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     val tracker: ProfileEventListener by lazy { createTracker(this) }
 
 
-    override fun getCode(): Int = ResourceIds.ACTIVITY_LOUNGE
+    override val code: Int get() = ResourceIds.ACTIVITY_LOUNGE
 
 
     override fun parseIntent(intent: Intent) {
@@ -548,7 +548,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         )
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         // With no destination, a null zoneId is passed as the format argument.
         return getString(ResourceIds.TOKEN_LOUNGE, destinationId?.zoneId)
     }

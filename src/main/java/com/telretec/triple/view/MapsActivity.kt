@@ -987,7 +987,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         }
     }
 
-    private enum class CameraMoveMode {
+    enum class CameraMoveMode {
         MOVE_TO, ANIMATE_TO, HOLD
     }
 

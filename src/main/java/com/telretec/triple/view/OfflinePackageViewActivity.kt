@@ -28,7 +28,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
 
     private var screenName: String = ViewConstants.fallbackKey
 
-    override fun getCode(): Int = com.telretec.triple.R.string.offline_package_screen_code
+    override val code: Int get() = com.telretec.triple.R.string.offline_package_screen_code
 
     override fun readIntentExtras(intent: Intent) {
         regionId = getRequiredStringExtra(intent, "regionId")
@@ -160,7 +160,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
     // 화면 이름을 갱신하고 화면 조회를 기록
     private fun onScreenChanged(screenName: String) {
         trackScreen(screenName)
-        analytics.logScreenView(thisActivity, screenName, getString(getCode()))
+        analytics.logScreenView(thisActivity, screenName, getString(code))
     }
 
     override fun onDestroy() {

@@ -40,7 +40,7 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
     private var title: String? = null
     private var target: String? = null
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return com.telretec.triple.R.string.outlink_screen_code
     }
 
@@ -187,8 +187,8 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
         if (this.url == url) {
             return
         }
-        setScreenInfo(url, getString(getCode()))
-        analytics.logScreenView(this, url, getString(getCode()))
+        setScreenInfo(url, getString(code))
+        analytics.logScreenView(this, url, getString(code))
     }
 
     override fun initWebView() {
@@ -198,7 +198,7 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
             append(getString(com.telretec.triple.R.string.outlink_screen_url, Uri.encode(url)))
             target?.let { append("&target=${Uri.encode(it)}") }
         }
-        setScreenInfo(pageUrl, getString(getCode()))
+        setScreenInfo(pageUrl, getString(code))
         webView.loadUrl(url)
     }
 

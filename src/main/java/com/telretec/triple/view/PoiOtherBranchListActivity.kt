@@ -292,11 +292,11 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         )
     }
 
-    override fun getCode(): Int = R.string.screen_poi_other_branch_list
+    override val code: Int get() = R.string.screen_poi_other_branch_list
 
     override fun getLnbState(): LnbState = LnbState.VisibleState()
 
-    override fun getToken(): String = getString(
+    override val token: String get() = getString(
         R.string.analytics_poi_branch_list_view_name,
         destinationId.toPath(),
         clusterId

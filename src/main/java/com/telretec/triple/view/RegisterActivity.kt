@@ -86,11 +86,11 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
         return TopAlertBinding.inflate(layoutInflater)
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_register
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         return getString(R.string.screen_register_token)
     }
 

@@ -17,7 +17,7 @@ class ResourceThanksListActivity : BaseThanksListActivity(), AnalyticsHost {
     private val reactionsUrl: String
         get() = webViewBaseUrl + "/reactions"
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_resource_thanks
     }
 

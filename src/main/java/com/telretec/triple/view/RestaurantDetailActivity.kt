@@ -20,7 +20,7 @@ class RestaurantDetailActivity : BaseDocumentDetailActivity() {
     override val documentType: DocumentType
         get() = DocumentType.RESTAURANT
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_restaurant_detail
     }
 

@@ -14,11 +14,11 @@ class RestaurantListActivity : BasePoiListActivity() {
         return getString(R.string.restaurant_list_title_format, destination.name)
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_restaurant_list
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         // The analytics token embeds the destination id, so each destination's list is tracked
         // separately.
         return getString(R.string.screen_restaurant_list_token, destinationId.value)

@@ -18,7 +18,7 @@ class ReviewListActivity : BaseReviewListActivity(), AnalyticsHost {
     private val reviewsUrl: String
         get() = webViewBaseUrl + "/reviews/list"
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_review_list
     }
 

@@ -20,11 +20,11 @@ class RouterBridgeActivity : BaseRouterBridgeActivity(), AnalyticsHost {
     @Inject
     lateinit var userLogic: UserLogic
 
-    override fun getToken(): String? {
+    override val token: String? get() {
         return ViewConstants.defaultKey
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_router_bridge
     }
 

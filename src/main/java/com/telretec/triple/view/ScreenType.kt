@@ -1,6 +1,6 @@
 package com.telretec.triple.view
 
-import app.di2.ResourceIds2
+import com.telretec.triple.R.string as ResourceIds2
 
 /**
  * Several types share the place category, so screenCategory alone cannot tell them apart.

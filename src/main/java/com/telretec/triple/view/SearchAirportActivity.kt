@@ -39,11 +39,11 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
     private val searchViewModel by lazy { createViewModel() }
     private var airportAdapter: ListBackedAdapter<Airport>? = null
 
-    override fun getToken(): String {
+    override val token: String get() {
         return getString(R.string.AirportPickScreen)
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.screen_search_airport
     }
 

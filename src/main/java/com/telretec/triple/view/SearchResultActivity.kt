@@ -181,7 +181,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
         return TripNavigationState(tripId, destinationId)
     }
 
-    override fun getCode(): Int = R.string.screen_search_result
+    override val code: Int get() = R.string.screen_search_result
 
     /**
      * Runs after super.finish() so the zero animations apply to this close.

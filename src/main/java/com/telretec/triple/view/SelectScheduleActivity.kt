@@ -182,9 +182,9 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
 
     override fun isEnabled() = true
 
-    override fun getCode() = R.string.select_schedule_code
+    override val code get() = R.string.select_schedule_code
 
-    override fun getToken() = getString(R.string.select_schedule_token)
+    override val token get() = getString(R.string.select_schedule_token)
 
     override fun N1(year: Int, month: Int, day: Int) {
 

@@ -222,7 +222,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
         }
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         return getString(ResourceIds.selectTripToApplyToken)
     }
 }

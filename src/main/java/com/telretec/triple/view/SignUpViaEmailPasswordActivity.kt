@@ -21,7 +21,7 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
     override fun createViewBinding() =
         ToolbarInputBinding.inflate(layoutInflater)
 
-    override fun getCode() = ResourceIds2.signUpPasswordScreenCode
+    override val code get() = ResourceIds2.signUpPasswordScreenCode
 
     override fun onPreViewSetup() {
         requireBinding().setVariable(101, viewModel)
@@ -141,6 +141,6 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
         navigator.signUpViaEmail(email, password, viewModel.getEmailVerificationToken(), viewModel.getSignUpOptions())
     }
 
-    override fun getToken() = getString(ResourceIds2.signUpPasswordScreenName)
+    override val token get() = getString(ResourceIds2.signUpPasswordScreenName)
 
 }

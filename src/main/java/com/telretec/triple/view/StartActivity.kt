@@ -91,7 +91,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
     private var tab: String? = null
     private var type: String? = null
 
-    override val screenStyle = SystemBarsMode.DEFAULT
+    override val statusBarStyle = SystemBarsMode.DEFAULT
 
     /**
      * This holds the fallback key until trackScreen supplies a name. It is also passed when
@@ -103,7 +103,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
     private var retryDialog: AlertDialog? = null
 
-    override val layoutId: Int
+    override val code: Int
         get() = R.string.screen_start
 
     private fun hasNotificationUrl(extras: Bundle?): Boolean {
@@ -119,7 +119,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         action = intent.getStringOrNull("action")
         tab = intent.getStringOrNull("tab")
         type = intent.getStringOrNull("type")
-        viewModel.handleIntent(intent)
+        viewModel.readDeepLinkFlags(intent)
         lifecycleScope.launch {
             deepLinkLogic.handleIntent(intent)
         }
@@ -129,9 +129,8 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         this.screenName = screenName
     }
 
-    override fun getScreenName(): String? {
-        return screenName
-    }
+    override val token: String?
+        get() = screenName
 
     /**
      * This logs photo picker availability together with the SDK level.
@@ -209,10 +208,10 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
     private fun showPlayServiceError(canRetry: Boolean) {
 
-        playServiceChecker.reportUnavailable(screenName)
+        playServiceChecker.reportUnavailable(screenName.toString())
 
         showToastText(
-            getString(R.string.play_service_unavailable, playServiceChecker.errorCode())
+            getString(R.string.play_service_unavailable, playServiceChecker.errorCode)
         )
 
         if (canRetry) {

@@ -466,7 +466,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
     override fun isEnabled(): Boolean = true
 
-    override fun getToken(): String {
+    override val token: String get() {
         // Falls back to Trip.LAST_TRIP when no trip id was passed in.
         return getString(R.string.screen_detail_trip_schedule, tripId ?: Trip.LAST_TRIP)
     }

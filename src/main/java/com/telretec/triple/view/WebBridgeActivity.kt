@@ -41,7 +41,7 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
     private var target: String? = null
     private var webBridgeRule: String? = null
 
-    override fun getToken(): String? {
+    override val token: String? get() {
         return ViewConstants.defaultKey
     }
 

@@ -219,7 +219,7 @@ class ScrapListViewModel(
                         loadDestination(geotags.first())
                         return@collect
                     }
-                    val name = currentDestination.name
+                    val name = currentDestination.getName()
                     // A trip with several geotags shows the bare name as the title; otherwise the
                     // name goes inside the scrap_list_title string.
                     val title = if (currentTrip.geotags.size > 1) name else ResourceText.getString(Strings.scrap_list_title, name)

@@ -404,7 +404,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         setupSystemBars()
     }
 
-    private fun setUpRegion() {
+    internal fun setUpRegion() {
         // destination is only assigned here, so every lazy member that reads it
         // (poiSelectionHandler, poiDetailHandler and the adapters built on them) must not be
         // touched before onRegionReady runs.
@@ -414,7 +414,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         }
     }
 
-    private fun setUpBottomSheet() {
+    internal fun setUpBottomSheet() {
         bottomSheetBehavior.apply {
             setFitToContents(false)
             state = BottomSheetBehavior.STATE_EXPANDED
