@@ -79,4 +79,5 @@ public final class ResourceIds {
     public static final int takeVideoFormat = R.string.takeVideoFormat;
     public static final int trip_details_packing_list = R.string.trip_details_packing_list;
     public static final int videoCountFormat = R.string.videoCountFormat;
+    public static final int infoWindowLayout = R.layout.view_info_window;
 }

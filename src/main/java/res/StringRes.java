@@ -7,4 +7,6 @@ import com.telretec.triple.R;
  */
 public final class StringRes {
     public static final int currency_my = R.string.currency_my;
+    public static final int dayTitle = R.string.dayTitle;
+    public static final int loading_count_label = R.string.loading_count_label;
 }

@@ -24,4 +24,8 @@ public final class ThemeResources {
   public static Drawable getDrawable(@NonNull final Context context, int resId) {
     return ResourceManagerInternal.get().getDrawable(context, resId);
   }
+
+  public static Drawable getThemeDrawable(@NonNull final Context context, int resId) {
+    return androidx.appcompat.content.res.AppCompatResources.getDrawable(context, resId);
+  }
 }

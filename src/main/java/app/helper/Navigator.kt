@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
-import `as`.DeepLinkLogic
+import deeplink.DeepLinkLogic
 import app.localmedia.Photo
-import app.extension.WindowUtils
+import app.extension.showToast
 import b10.SearchPoiType
 import com.google.android.gms.maps.model.PointOfInterest
 import app.ext.putRegionId
@@ -80,7 +80,6 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListActivity
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
 import com.telretec.triple.feature.settings.SettingsActivity
 import com.telretec.triple.feature.triphome.TripHomeActivity
-import com.telretec.triple.util.overrideTransition
 import com.telretec.triple.view.AcceptTermsActivity
 import com.telretec.triple.view.AcceptTermsOfLocationActivity
 import com.telretec.triple.view.AddCustomPoiActivity
@@ -170,13 +169,13 @@ import app.logging.Logger
 import app.map.Trip2
 import security.crypto.TextCipher
 import app.di2.R
-import app.analytics3.EventTracker
+import app.analytics3.Analytics
 import app.spot.MediaUiModel
 import app.spot.SearchType
 import app.spot.Spot
 import app.spot.TripSection
 import app.event.GenericEventBus
-import app.analytics.EventParams
+import analytics3.FaParam
 import analytics3.UserInteractionEvent
 import app.settings.linkage.LinkageUrlBuilder
 import app.filter.FilterState
@@ -394,7 +393,7 @@ open class Navigator(
         launchIntent(intent)
     }
 
-    fun openTripHome(zoneId: String?, regionId: String?, tripId: String?) {
+    fun openTripHome(zoneId: ZoneId?, regionId: String?, tripId: String?) {
         val intent = newIntent(TripHomeActivity::class.java)
             .putExtra("skipRegionMovie", true)
             .putExtra("checkEvent", false)
@@ -476,7 +475,7 @@ open class Navigator(
         launchTripTab(TalveVexActivity::class.java, tripContextState, isClickedSameTab)
     }
 
-    fun toLounge(tripId: String?, zoneId: String?, regionId: String?, tabType: ContentTypeFilter = ContentTypeFilter.ITINERARY) {
+    fun toLounge(tripId: String?, zoneId: ZoneId?, regionId: String?, tabType: ContentTypeFilter = ContentTypeFilter.ITINERARY) {
         val intent = newIntent(LoungeActivity::class.java)
             .putExtra("tripId", tripId)
             .putExtra("regionId", regionId)
@@ -598,7 +597,7 @@ open class Navigator(
             toTripleWeb(path)
             return
         }
-        WindowUtils.showToastResId(activity, R.string.failed_to_find_screen)
+        activity?.showToast(R.string.failed_to_find_screen)
     }
 
     fun openOfflinePackageList(preview: Boolean) {
@@ -680,7 +679,7 @@ open class Navigator(
         }
         val path = uri.path
         // An empty path or a bare "/" has nothing to navigate to.
-        if (path?.let { Regex("^/?$").matches(it) }.isTrue()) return
+        if (path?.let { Regex("^/?$").matches(it) }.isTrue) return
 
         if (actionUrlHandler.isSupportedUri(uri)) {
             actionUrlHandler.doAction(this, uri)
@@ -697,13 +696,13 @@ open class Navigator(
             return
         }
         if (isUnhandledUrl(normalizedUrl)) {
-            EventTracker.track(UserInteractionEvent("기타", "Nav-딥링크-업데이트", normalizedUrl))
+            Analytics.track(UserInteractionEvent("기타", "Nav-딥링크-업데이트", normalizedUrl))
             TripDialogs.showBackDialog(activity, this)
             return
         }
-        WindowUtils.showToastResId(activity, R.string.failed_to_load)
+        activity?.showToast(R.string.failed_to_load)
         Logger.e(MalformedURLException(normalizedUrl))
-        EventTracker.track(UserInteractionEvent("기타", "Nav-딥링크-연결실패", normalizedUrl))
+        Analytics.track(UserInteractionEvent("기타", "Nav-딥링크-연결실패", normalizedUrl))
     }
 
     private fun toIntentOrNull(url: String): Intent? {
@@ -1005,7 +1004,7 @@ open class Navigator(
         toTripleWeb(getString(R.string.city_list_page, "city"))
     }
 
-    fun openTour(zoneId: String?, regionId: String?) {
+    fun openTour(zoneId: ZoneId?, regionId: String?) {
         val intent = newIntent(TourWebActivity::class.java)
             .putExtra("regionId", regionId)
         launchIntent(intent.putZoneId(zoneId))
@@ -1081,7 +1080,7 @@ open class Navigator(
      * returns true.
      */
     fun isUnhandledUrl(url: String): Boolean {
-        return toIntentOrNull(url) == null && tripleConfig.isDarkMode()
+        return toIntentOrNull(url) == null && tripleConfig.isDarkMode
     }
 
     fun openCurrencySearch(currencies: List<Currency>?) {
@@ -1113,17 +1112,17 @@ open class Navigator(
             if (targetIntent == null) {
                 // No installed app can handle any of them; try the last resort intent.
                 targetIntent = intents.firstOrNull()
-                analytics.logEventWithLabel(R.string.ga_category_direction, R.string.ga_action_direction_fallback)
+                analytics.logResourceEvent(R.string.ga_category_direction, R.string.ga_action_direction_fallback)
             }
             if (targetIntent != null) {
                 val targetPackage = targetIntent.`package`
                 val dataString = targetIntent.dataString
                 val scheme = targetIntent.scheme
                 val isHttpScheme = scheme != null && scheme.startsWith("http")
-                analytics.logEventWithParams(
+                analytics.logResourceEvent(
                     R.string.ga_category_direction,
                     R.string.ga_action_direction_launch,
-                    EventParams("link" to targetIntent.toString())
+                    FaParam("link" to targetIntent.toString())
                 )
                 // An http link with no package opens in a custom tab. Anything else launches as an
                 // app intent with NEW_TASK added. launchIntent still checks resolvability, so an
@@ -1136,8 +1135,8 @@ open class Navigator(
                 }
             } else {
                 // Reached only when buildDirectionIntents returned an empty list.
-                WindowUtils.showToastResId(activity, R.string.failed_to_find_screen)
-                analytics.logEventWithLabel(R.string.ga_category_direction, R.string.ga_action_direction_not_found)
+                activity?.showToast(R.string.failed_to_find_screen)
+                analytics.logResourceEvent(R.string.ga_category_direction, R.string.ga_action_direction_not_found)
             }
         }
     }
@@ -1253,7 +1252,7 @@ open class Navigator(
                 return true
             }
 
-            WindowUtils.showToastResId(this.activity, R.string.failed_to_find_screen)
+            this.activity?.showToast(R.string.failed_to_find_screen)
         }
 
         return false
@@ -1270,7 +1269,7 @@ open class Navigator(
             } catch (e: ActivityNotFoundException) {
                 val activity = this@Navigator.activity
                 if (activity != null && !activity.isFinishing) {
-                    WindowUtils.showToastResId(activity, R.string.failed_to_find_screen)
+                    activity?.showToast(R.string.failed_to_find_screen)
                 }
                 Logger.e(LaunchFailedException())
                 return false
@@ -1431,10 +1430,10 @@ open class Navigator(
         launchIntent(newIntent(HotelWebActivity::class.java).putExtras(extras))
     }
 
-    fun openHotelForRegion(zoneId: String?, regionId: String?, tripId: String?) {
+    fun openHotelForRegion(zoneId: ZoneId?, regionId: String?, tripId: String?) {
         // A null regionId opens the LNB home for the zone and trip instead of a hotel list.
         if (regionId == null) {
-            openLnbHome(zoneId, tripId)
+            openLnbHome(zoneId?.value, tripId)
             return
         }
 
@@ -1458,7 +1457,7 @@ open class Navigator(
         openSearchForm(tripId, destination.zoneId, destination.regionId, searchType, searchResultType)
     }
 
-    private fun openSearchForm(tripId: String?, zoneId: String?, regionId: String?, searchType: SearchType, searchResultType: DocumentType?) {
+    private fun openSearchForm(tripId: String?, zoneId: ZoneId?, regionId: String?, searchType: SearchType, searchResultType: DocumentType?) {
         val intent = newIntent(SearchActivity::class.java)
             .putExtra("tripId", tripId)
             .putExtra("regionId", regionId)
@@ -1490,7 +1489,7 @@ open class Navigator(
         launchForResult(intent, 107)
     }
 
-    private fun toSearchForLodging(showReserveHotel: Boolean, tripId: String, zoneId: String? = null, regionId: String? = null) {
+    private fun toSearchForLodging(showReserveHotel: Boolean, tripId: String, zoneId: ZoneId? = null, regionId: String? = null) {
         val intent = newIntent(SearchActivity::class.java)
             .putExtra("regionId", regionId)
             .putExtra("tripId", tripId)
@@ -1508,7 +1507,7 @@ open class Navigator(
         toSearchForLodging(false, tripId, destination.zoneId, destination.regionId)
     }
 
-    fun openReviewSearch(tripId: String?, zoneId: String?, regionId: String?, photos: ArrayList<Photo>?) {
+    fun openReviewSearch(tripId: String?, zoneId: ZoneId?, regionId: String?, photos: ArrayList<Photo>?) {
         val intent = newIntent(SearchActivity::class.java)
             .putExtra("tripId", tripId)
             .putExtra("regionId", regionId)
@@ -1534,7 +1533,7 @@ open class Navigator(
         openAddCustomPoiSearch(tripId, destination?.zoneId, destination?.regionId, type, query)
     }
 
-    private fun openAddCustomPoiSearch(tripId: String?, zoneId: String?, regionId: String?, type: DocumentType?, query: String?) {
+    private fun openAddCustomPoiSearch(tripId: String?, zoneId: ZoneId?, regionId: String?, type: DocumentType?, query: String?) {
         val intent = newIntent(AddCustomPoiActivity::class.java)
             .putExtra("tripId", tripId)
             .putExtra("regionId", regionId)
@@ -1685,7 +1684,7 @@ open class Navigator(
         )
     }
 
-    fun toRestaurant(restaurantId: String?, regionId: String?, zoneId: String? = null) {
+    fun toRestaurant(restaurantId: String?, regionId: String?, zoneId: ZoneId? = null) {
         // Null or blank ids open nothing. toAttraction and toArticleDetail follow the same rule.
         if (restaurantId.isNullOrBlank()) return
 
@@ -1706,7 +1705,7 @@ open class Navigator(
         launchIntent(intent.putZoneId(destination.zoneId))
     }
 
-    fun toAttraction(attractionId: String?, regionId: String?, zoneId: String? = null) {
+    fun toAttraction(attractionId: String?, regionId: String?, zoneId: ZoneId? = null) {
         if (attractionId.isNullOrBlank()) return
 
         val intent = newIntent(AttractionDetailActivity::class.java)
@@ -1857,7 +1856,7 @@ open class Navigator(
         launchIntent(intent)
     }
 
-    fun toArticleDetail(id: String, regionId: String?, zoneId: String? = null) {
+    fun toArticleDetail(id: String, regionId: String?, zoneId: ZoneId? = null) {
         if (id.isBlank()) return
         val intent = newIntent(ArticleDetailActivity::class.java)
             .putExtra("articleId", id)
@@ -1869,7 +1868,7 @@ open class Navigator(
         toArticleDetail(article.id, article.regionId, ZoneId.of(article.zoneId))
     }
 
-    fun toHotel(hotelId: String, regionId: String?, zoneId: String? = null) {
+    fun toHotel(hotelId: String, regionId: String?, zoneId: ZoneId? = null) {
         // With a regionId the hotel opens in HotelWebActivity with request code 120. Without one
         // it opens as a plain web page.
         if (regionId != null) {
@@ -1904,7 +1903,7 @@ open class Navigator(
             LodgingType.RESERVED_HOTEL -> toCreatedMyHotelDetail(regionId, lodging.id, tripId)
             LodgingType.CUSTOM_POI -> openCustomPoiHotel(regionId, lodging.id, tripId!!)
             else -> {
-                WindowUtils.showToastText(activity, "연결되는 화면을 찾지 못했습니다.")
+                activity?.showToast("연결되는 화면을 찾지 못했습니다.")
                 Logger.e(NavigationException("navigator.toLodgingDetail($regionId, $tripId, ${lodging.id})"))
             }
         }
@@ -1924,7 +1923,7 @@ open class Navigator(
         launchIntent(intent.putZoneId(destinationId?.zoneId))
     }
 
-    fun openOfferWall(zoneId: String?, regionId: String?) {
+    fun openOfferWall(zoneId: ZoneId?, regionId: String?) {
         val intent = newIntent(OfferWallWebActivity::class.java)
             .putExtra("regionId", regionId)
         launchIntent(intent.putZoneId(zoneId))
@@ -2111,7 +2110,7 @@ open class Navigator(
             // overrideTransition(0, 0) then disables the transition.
             val intent = newIntent(DispatchActivity::class.java).setData(Uri.parse(url))
             activity.startActivity(intent)
-            activity.overrideTransition(0, 0)
+            activity.overridePendingTransition(0, 0)
         }
     }
 

@@ -10,8 +10,8 @@ import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FacebookAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseUser
-import com.google.firebase.auth.q_2
-import com.google.firebase.auth.r_2
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.telretec.triple.api.model.request.EmailAuthenticationRequest
 import com.telretec.triple.api.model.request.TokenRequest
 import com.telretec.triple.api.model.request.VerificationEmailAuthRequest
@@ -40,7 +40,7 @@ import auth.NaverAuthProvider
 import auth.Token
 import auth.Token.LoginProvider
 import auth.UserProfile
-import com.telretec.triple.auth.toLoginMethod
+import auth.toLoginMethod
 import com.telretec.triple.integration.firebase.getIdTokenResult
 import com.telretec.triple.integration.firebase.toUserIdentifier
 import network.error.HttpErrorChecker
@@ -83,7 +83,7 @@ class AuthenticateLogic(
     private val firebaseAuth: FirebaseAuth
 
     init {
-        initialize(AppHolder.instance, context)
+        AppHolder.initialize(context)
 
         firebaseAuth = FirebaseAuth.getInstance()
 
@@ -103,9 +103,9 @@ class AuthenticateLogic(
 
     private fun onFirebaseAuthFailure(e: Exception) {
         Logger.e(e)
-        // Every failure is logged. Only r_2 also clears the session.
+        // Every failure is logged. Only FirebaseAuthInvalidUserException also clears the session.
         when (e) {
-            is r_2 -> clearAuthentication()
+            is FirebaseAuthInvalidUserException -> clearAuthentication()
         }
     }
 
@@ -155,7 +155,7 @@ class AuthenticateLogic(
 
             resetAdapters()
 
-            firebaseAuth.p()
+            firebaseAuth.signOut()
 
             analytics.setUserProperties(null, null, null)
 
@@ -163,11 +163,11 @@ class AuthenticateLogic(
 
             // Only this tooltip flag is removed here. The rest of tooltipPref is cleared only by
             // clearUserBasedDataFully.
-            tooltipPref.showedInduceNotificationAllowDialog.delete()
+            tooltipPref.showedInduceNotificationAllowDialog.clear()
 
             CookieManager.getInstance().removeAllCookies(null)
 
-            Navigator.start(context, lastMessage)
+            Navigator.openStartScreen(context, lastMessage)
         }
     }
 
@@ -226,7 +226,7 @@ class AuthenticateLogic(
         val task = getCurrentUser()!!.getIdToken(false)
 
         val result = task.await()
-        return result.c().orEmpty()
+        return result.token.orEmpty()
     }
 
     suspend fun getCurrentProviderData(): UserProfile {
@@ -298,7 +298,7 @@ class AuthenticateLogic(
     suspend fun reauthenticateViaNaver(activity: Activity) {
         // The SDK check runs before the network check, so an uninitialized SDK is reported even
         // when offline.
-        if (naverAuthAdapter.isInitialized().not()) {
+        if (naverAuthAdapter.isInitialized.not()) {
             throw DetailedException("Failed Naver SDK Initialization")
         }
 
@@ -332,7 +332,7 @@ class AuthenticateLogic(
                     return SignUpResult.StatusMessage(apiError.message ?: "")
                 }
             }
-            return SignUpResult.Failure(e)
+            return SignUpResult.Exception(e)
         }
     }
 
@@ -359,7 +359,7 @@ class AuthenticateLogic(
                 // An HTTP error whose body cannot be parsed is a Failure even when its status is
                 // 400 or 403, because this check runs first.
                 val apiError = SotoApiError.from(error)
-                    ?: return EmailVerificationResult.Failure(error)
+                    ?: return EmailVerificationResult.Exception(error)
                 // http status 별 처리
                 return when {
                     HttpErrorChecker.isHttpStatus(
@@ -376,10 +376,10 @@ class AuthenticateLogic(
                         EmailVerificationResult.Expired(apiError.message ?: "")
                     }
 
-                    else -> EmailVerificationResult.Failure(error)
+                    else -> EmailVerificationResult.Exception(error)
                 }
             } else {
-                return EmailVerificationResult.Failure(error)
+                return EmailVerificationResult.Exception(error)
             }
         }
     }
@@ -405,7 +405,7 @@ class AuthenticateLogic(
 
         // A null credential fails before Firebase is called.
         val credential = appleToken.credential
-            ?: throw q_2("ERROR_INVALID_CREDENTIAL", "credential is null")
+            ?: throw FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "credential is null")
         val authResult = firebaseAuth.signInWithCredential(credential).await()
         val token = authResult.getIdTokenResult(false)
         return token.toUserIdentifier(context)
@@ -442,7 +442,7 @@ class AuthenticateLogic(
     }
 
     suspend fun authenticateViaNaver(activity: Activity): Token {
-        if (naverAuthAdapter.isInitialized().not()) {
+        if (naverAuthAdapter.isInitialized.not()) {
             throw DetailedException("Failed Naver SDK Initialization")
         }
 
@@ -494,7 +494,7 @@ class AuthenticateLogic(
         } finally {
             // These always run, even when revocation fails. clearAuthentication returns before its
             // steps run, so the user data below may be cleared first.
-            getCurrentUser()?.G1()
+            getCurrentUser()?.delete()
             clearAuthentication()
             clearUserBasedDataFully()
         }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.location.Location
 import api.TripApi
-import app.awareness.AwarenessFenceClient
+import com.google.android.gms.awareness.Awareness
 import app.extension2.safelyLaunch
 import app.logging.Logger
 import app.util.DistanceUtils
@@ -48,8 +48,8 @@ class AwarenessLogic(
      * followed by one batched removal.
      */
     fun unregisterAllFences() {
-        AwarenessFenceClient
-            .getClient(context)
+        Awareness
+            .getFenceClient(context)
             .queryFences(FenceQueryRequest.all())
             .addOnSuccessListener(
                 this::unregisterFences
@@ -70,8 +70,8 @@ class AwarenessLogic(
             }
             .build()
 
-        AwarenessFenceClient
-            .getClient(context)
+        Awareness
+            .getFenceClient(context)
             .updateFences(request)
             .addOnSuccessListener {
                 Logger.info("Unregistering awareness fences is successful")
@@ -225,7 +225,7 @@ class AwarenessLogic(
      */
     private fun updateSpeedBasedLocationListening() {
         // The fence is registered only when both isRooted and user consent hold.
-        if (tripleConfig.isRooted && locationLogic.isUserConsentGiven) {
+        if (tripleConfig.isRooted && locationLogic.isUserConsentGiven()) {
             CoroutineScope(Dispatchers.Default).safelyLaunch {
                 val currentLocation = locationLogic.getCurrentLocation() ?: return@safelyLaunch
 
@@ -246,8 +246,8 @@ class AwarenessLogic(
                 // replaces the previous fence.
                 fenceUpdaterBuilder.addFence("LOCATION_SPEED", locationFence, awarenessPendingIntent)
                 val request = fenceUpdaterBuilder.build()
-                AwarenessFenceClient
-                    .getClient(context)
+                Awareness
+                    .getFenceClient(context)
                     .updateFences(request)
             }
         }
@@ -272,8 +272,8 @@ class AwarenessLogic(
         val request = FenceUpdateRequest.Builder()
             .removeFence("LOCATION_SPEED")
             .build()
-        AwarenessFenceClient
-            .getClient(context)
+        Awareness
+            .getFenceClient(context)
             .updateFences(request)
     }
 
@@ -281,10 +281,10 @@ class AwarenessLogic(
         if (this == null) return false
 
         val distanceMeters = DistanceUtils.distanceMeters(
-            fromLat = latitude,
-            fromLog = longitude,
-            toLog = tripleConfig.longitude,
-            toLat = tripleConfig.latitude
+            startLatitude = latitude,
+            startLongitude = longitude,
+            endLongitude = tripleConfig.longitude,
+            endLatitude = tripleConfig.latitude
         )
         // Requires the distance to exceed tripleConfig.screenHeightDp and timeLeftKorea to be
         // within updatePriority days.

@@ -52,9 +52,9 @@ class DestinationLogic {
 
     suspend fun getDestinationForGeotag(geotag: TripGeotag): Destination {
         return if (geotag.type == GeotagType.ZONE.value) {
-            Destination.FACTORY.ofZone(zone = geotagLogic.getZone(ZoneId(geotag.id)))
+            Destination.ofZone(zone = geotagLogic.getZone(ZoneId(geotag.id)))
         } else {
-            Destination.FACTORY.ofRegion(region = geotagLogic.getGeotag2(geotag.id))
+            Destination.ofRegion(region = geotagLogic.getGeotag2(geotag.id))
         }
     }
 
@@ -90,9 +90,9 @@ class DestinationLogic {
 
     suspend fun getDestinationForNamedGeotag(geotag: NamedGeotag): Destination {
         return if (geotag.type == GeotagType.ZONE.value) {
-            Destination.FACTORY.ofZone(zone = geotagLogic.getZone(ZoneId(geotag.id)))
+            Destination.ofZone(zone = geotagLogic.getZone(ZoneId(geotag.id)))
         } else {
-            Destination.FACTORY.ofRegion(region = geotagLogic.getGeotag2(geotag.id))
+            Destination.ofRegion(region = geotagLogic.getGeotag2(geotag.id))
         }
     }
 
@@ -120,7 +120,7 @@ class DestinationLogic {
                 inventory.getRegionBadges(destination.regionId)
             }
             destination.zoneId != null -> {
-                inventory.getZoneBadges(destination.zoneId)
+                inventory.getZoneBadges(destination.zoneId.value)
             }
             else -> {
                 RegionTabBadges(emptyList())
@@ -130,10 +130,10 @@ class DestinationLogic {
 
     suspend fun downloadDestinationMovie(context: Context, destination: Destination): File? {
         // Without a video URL this returns null and does no I/O.
-        val url = destination.backgroundVideoUrl ?: return null
+        val url = destination.getBackgroundVideoUrl() ?: return null
 
         return withContext(Dispatchers.IO) {
-            val dir = AppStorageHelper.instance.getMoviesDirectory(context = context, destinationId = destination.id)
+            val dir = AppStorageHelper.getMoviesDirectory(context = context, regionId = destination.destinationId)
             val filename = URLUtil.guessFileName(url, null, null)
             val file = File(dir, filename)
             // The file name comes from the URL, so a file already present is reused without
@@ -153,7 +153,7 @@ class DestinationLogic {
 
             val success = try {
                 val downloadResponse = downloadFileClient.downloadFile(fileUrl = url)
-                FileUtils.instance.copyStreamToFile(file, downloadResponse.byteStream())
+                FileUtils.copyStreamToFile(file, downloadResponse.byteStream())
                 true
             } catch (e: Throwable) {
                 // Any failure removes the partial file, so a later call does not take it as a

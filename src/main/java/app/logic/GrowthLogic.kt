@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import analytics3.FaParam
 import app.R
 import app.dialog.TripDialogs
-import app.event.EventDispatcher
+import app.analytics3.Analytics
 import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
 import app.feedback.FeedbackRequestLogger
@@ -112,12 +112,12 @@ class GrowthLogic {
             .setIconRes(R.drawable.ic_add_trip)
             .setTitle(context.getString(R.string.trip_dialog_destination_apply_title, destinationName))
             .setMessageRes(R.string.trip_dialog_destination_apply_message)
-            .setPositiveButtonCallbackDefaults(R.string.trip_dialog_destination_apply_positive) {
+            .setPositiveButtonCallback(R.string.trip_dialog_destination_apply_positive) {
                 action()
                 analytics.logResourceEvent(R.string.screen_trip_detail_saved_destination,
                     R.string.log_do_create_and_apply_trip_dialog, param)
             }
-            .setNegativeButtonCallbackDefaults(R.string.app_cancel) {
+            .setNegativeButtonCallback(R.string.app_cancel) {
                 analytics.logResourceEvent(R.string.screen_trip_detail_saved_destination,
                     R.string.log_cancel_create_and_apply_trip_dialog, param)
             }
@@ -136,8 +136,8 @@ class GrowthLogic {
             ScrapType.RESTAURANT, ScrapType.ATTRACTION -> {
                 // The dialog shows only while the counter is 0. Restaurant and attraction scraps
                 // raise the counter each time.
-                if (tooltipPref.countForScrap.getValue() < 1) TripDialogs.showErrorDialog(context, analytics)
-                tooltipPref.countForScrap.setValue(tooltipPref.countForScrap.getValue() + 1)
+                if (tooltipPref.countForScrap.get() < 1) TripDialogs.showErrorDialog(context, analytics)
+                tooltipPref.countForScrap.set(tooltipPref.countForScrap.get() + 1)
             }
             else -> {}
         }
@@ -165,7 +165,7 @@ class GrowthLogic {
 
     private fun showFeedbackPrompt(context: Context, reason: Int) {
         // The logger event is dispatched before the dialog is built.
-        EventDispatcher.dispatch(FeedbackRequestLogger())
+        Analytics.track(FeedbackRequestLogger())
         TripDialogController(context, userPref, tripleConfig, analytics, reason).showCancelDialog()
     }
 

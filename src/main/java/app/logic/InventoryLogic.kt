@@ -1,5 +1,6 @@
 package app.logic
 
+import com.telretec.triple.api.model.response.ZoneId
 import androidx.fragment.app.FragmentManager
 import api.AdInventoryApi
 import app.config.Destination
@@ -69,7 +70,7 @@ class InventoryLogic {
 
     fun findPlacementPosition(inventoryType: InventoryType): Int? {
         return placements
-            .firstOrNull { inventoryType == it.inventoryType }
+            .firstOrNull { inventoryType == it.getInventoryType() }
             ?.let { (it.position - 1).coerceAtLeast(0) }
     }
 
@@ -153,8 +154,8 @@ class InventoryLogic {
     }
 
     fun incrementTopBannerCount(regionId: String, existing: Boolean) {
-        val count = miscPref.getCount(MiscPref.Key.TOP_BANNER, regionId, 4)
-        miscPref.setCount(
+        val count = miscPref.getInt(MiscPref.Key.TOP_BANNER, regionId, 4)
+        miscPref.putInt(
             MiscPref.Key.TOP_BANNER,
             regionId,
             count / 2 + (if (existing) 4 else 0)
@@ -162,7 +163,7 @@ class InventoryLogic {
     }
 
     fun shouldHideTopBanner(destinationId: String): Boolean =
-        miscPref.getCount(MiscPref.Key.TOP_BANNER, destinationId, 4) > 2
+        miscPref.getInt(MiscPref.Key.TOP_BANNER, destinationId, 4) > 2
 
     suspend fun getMainMenuBanner(): List<InventoryItem> =
         InventoryId.MENU
@@ -177,11 +178,11 @@ class InventoryLogic {
         val inventoryId = getTopBannerInventoryId(destination)
         val params = when (destination.level) {
             DestinationKind.REGION -> mapOf(
-                "region_id" to destination.id,
+                "region_id" to destination.destinationId,
                 "content_type" to contentType.lowerCase(),
             )
             DestinationKind.ZONE -> mapOf(
-                "zone_id" to destination.id,
+                "zone_id" to destination.destinationId,
                 "content_type" to contentType.lowerCase(),
             )
         }
@@ -205,7 +206,7 @@ class InventoryLogic {
     suspend fun fetchInventory(inventoryId: InventoryId, params: Map<String, String> = emptyMap()): InventoryItems {
         // Advertisement ids go to the ad endpoint, and all others go to the plain inventory
         // endpoint.
-        return if (inventoryId.isAdvertisement()) {
+        return if (inventoryId.isAdvertisement) {
             inventory.getAdInventoryItems(inventoryId.value, params)
         }
         else {
@@ -253,7 +254,7 @@ class InventoryLogic {
             inventoryId = inventoryId,
             itemId = itemId,
             regionId = destination.regionId,
-            zoneId = destination.zoneId,
+            zoneId = destination.zoneId?.value,
         )
     }
 
@@ -262,7 +263,7 @@ class InventoryLogic {
             inventoryId = inventoryId,
             itemId = itemId,
             regionId = destination.regionId,
-            zoneId = destination.zoneId,
+            zoneId = destination.zoneId?.value,
         )
     }
 
@@ -297,10 +298,9 @@ class InventoryLogic {
             itemId,
             InventoryEventRequest(
                 eventType = type,
-                zoneId = zoneId,
+                zoneId = ZoneId.of(zoneId),
                 regionId = regionId,
                 tripId = tripId,
-                featureName = null,
             ),
         )
     }
@@ -329,7 +329,7 @@ class InventoryLogic {
     }
 
     private fun getPopupDate(): LocalDate {
-        val resumedAt = inventoryPref.serviceMainPopUpResumedAt.get("")
+        val resumedAt = inventoryPref.serviceMainPopUpResumedAt.get().orEmpty()
         return if (resumedAt.isNotEmpty()) {
             DateUtil.parseDate(resumedAt, "yyyy-MM-dd")
         } else {
@@ -344,11 +344,11 @@ class InventoryLogic {
     }
 
     fun setMenuBannerId(bannerId: Long?) {
-        inventoryPref.latestInventoryMainMenuBanner.set(bannerId)
+        bannerId?.let { inventoryPref.latestInventoryMainMenuBanner.set(it) }
     }
 
     fun setPopupBannerId(bannerId: Long?) {
-        inventoryPref.latestInventoryMainPopup.set(bannerId)
+        bannerId?.let { inventoryPref.latestInventoryMainPopup.set(it) }
     }
 
     private fun <T> List<InventoryItem>.rotateAfter(latestId: T, idExtractor: (InventoryItem) -> T): List<InventoryItem> {

@@ -167,7 +167,7 @@ class LocationLogic(
     }
 
     fun hasLocationPermission(): Boolean {
-        return permissionLogic.checkLocationPermissions().isLocationGranted()
+        return permissionLogic.checkLocationPermissions().hasAnyLocation
     }
 
     fun isTermsOfLocationAccepted(): Boolean {
@@ -175,7 +175,7 @@ class LocationLogic(
     }
 
     fun isUserConsentGiven(): Boolean {
-        return permissionLogic.checkLocationPermissions().isGranted()
+        return permissionLogic.checkLocationPermissions().hasAnyLocation
     }
 
     fun isInsideBoundary(location: Location?): Boolean {
@@ -183,8 +183,8 @@ class LocationLogic(
             GeoContainment.containsPoint(
                 latitude = it.latitude,
                 longitude = it.longitude,
-                polygon = boundaryPolygon,
-                marginError = true
+                geometry = boundaryPolygon,
+                geodesic = true
             )
         } ?: false
     }
@@ -193,8 +193,8 @@ class LocationLogic(
         return GeoContainment.containsPoint(
             latitude = latitude,
             longitude = longitude,
-            polygon = areaPolygon,
-            marginError = true
+            geometry = areaPolygon,
+            geodesic = true
         )
     }
 
@@ -325,10 +325,7 @@ class LocationLogic(
         resourceId: Int
     ): GeoJsonPolygon {
         return try {
-            val raw = readRawResourceText(
-                context = context,
-                resourceId = resourceId
-            )
+            val raw = context.readRawResourceText(resourceId)
 
             // Any read or parse failure lands in the catch below and yields a polygon with no
             // coordinates instead of throwing.

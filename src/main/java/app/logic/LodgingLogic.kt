@@ -32,7 +32,7 @@ class LodgingLogic(private val lodging: LodgingApi) {
     suspend fun getLodgings(tripId: String): LodgingList {
         // Upcoming and latest trip ids return an empty list without calling the API.
         if (Trip.isUpcomingTrip(tripId) || Trip.isLatestTrip(tripId)) {
-            return LodgingList(items = emptyList())
+            return LodgingList(lodgings = emptyList())
         }
         return lodging.getLodgings(tripId)
     }

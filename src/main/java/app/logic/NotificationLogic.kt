@@ -14,7 +14,7 @@ import android.net.Uri
 import android.os.Build
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
-import api2.NotificationApi
+import api.NotificationApi
 import app.event.GenericEventBus
 import app.event3.KeyedPayload
 import app.extension2.safelyLaunch

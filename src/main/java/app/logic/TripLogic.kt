@@ -8,7 +8,8 @@ import api.TripApi
 import api.TripPreferenceApi
 import app.R
 import app.config.DestinationId
-import app.config.toNamedGeotag
+import app.config.namedGeotag
+import logic.ItineraryLogic
 import app.entity.UserActionEntity
 import app.event.GenericEventBus
 import app.event.SessionEventBus
@@ -66,7 +67,7 @@ class TripLogic @Inject constructor() {
     lateinit var tripRepository: TripRepository
 
     @Inject
-    lateinit var tripDestinationHistoryLogic: TripStartDestinationLogic
+    lateinit var tripDestinationHistoryLogic: TripDestinationHistoryLogic
 
     @Inject
     lateinit var calendar: HolidayService
@@ -119,8 +120,8 @@ class TripLogic @Inject constructor() {
         val endDate = trip.endDate?.toString().orEmpty()
         val days = countDays(trip)
         when {
-            hasBeenDefaultTrip -> analytics.logTripPeriod(trip.zoneId, trip.regionId, trip.id, days, startDate, endDate)
-            else -> analytics.logTripDates(trip.zoneId, trip.regionId, days, startDate, endDate)
+            hasBeenDefaultTrip -> analytics.logTripPeriod(trip.zoneId?.value, trip.regionId, trip.id, days, startDate, endDate)
+            else -> analytics.logTripDates(trip.zoneId?.value, trip.regionId, days, startDate, endDate)
         }
         tripRepository.saveTripsToDb()
     }
@@ -134,7 +135,7 @@ class TripLogic @Inject constructor() {
     val eventFlow by lazyEventFlow
 
     private fun createEventFlow(): Flow<TripEvent> {
-        return tripEventBus.flow.asSharedFlow()
+        return tripEventBus.flow
     }
 
     private suspend fun updateTripPreference(tripId: String, key: TripPreferenceKey, preferences: List<TripPreference>) {
@@ -151,8 +152,8 @@ class TripLogic @Inject constructor() {
                 tripId = tripId,
                 geotagId = geotag?.id,
                 geotagType = geotag?.type,
-                lat = location?.latitude,
-                lon = location?.longitude
+                latitude = location?.latitude,
+                longitude = location?.longitude
         ).statusMessage
     }
 
@@ -178,7 +179,7 @@ class TripLogic @Inject constructor() {
                 }
             }
         }
-        val namedGeos = destinationId.toNamedGeotag()
+        val namedGeos = destinationId.namedGeotag
         val tripGeotagRequest = TripGeotagRequest(listOf(namedGeos))
         return fetchTripByGeotagRequest(tripGeotagRequest)
     }
@@ -216,7 +217,7 @@ class TripLogic @Inject constructor() {
         val lightWeightGeoTags = geotags.map { geotag ->
             NamedGeotag(
                     id = geotag.id,
-                    name = null,
+                    names = null,
                     type = geotag.type
             )
         }
@@ -322,7 +323,7 @@ class TripLogic @Inject constructor() {
 
         builder2.setPositiveButtonCallback(R.string.itinerary_unstar_confirm) { positiveCallback() }
         builder2.setNegativeButtonCallback(R.string.common_cancel) { }
-        builder2.show()
+        builder2.create()
     }
 
     suspend fun add(request: TripRequest): Trip {
@@ -340,12 +341,12 @@ class TripLogic @Inject constructor() {
         )
 
         analytics.logTripPeriod(
-                zone = request.zoneId,
-                region = request.regionId,
-                tripName = tripResponse.id,
-                count = countDays(tripResponse),
-                startDateStr = request.startDate,
-                endDateStr = request.endDate
+                zoneId = request.getZoneId()?.value,
+                regionId = request.getRegionId(),
+                tripId = tripResponse.id,
+                period = countDays(tripResponse),
+                startDate = request.startDate,
+                endDate = request.endDate
         )
 
         tripRepository.saveTripsToDb()
@@ -372,9 +373,9 @@ class TripLogic @Inject constructor() {
     suspend fun delete(trip: Trip) {
         this.trip.deleteTrip(trip.id)
         publishTripDeleted(trip.id)
-        analytics.logZoneView(trip.zoneId, trip.regionId)
+        analytics.logZoneView(trip.zoneId?.value, trip.regionId)
         tripRepository.saveTripsToDb()
-        tripDestinationHistoryLogic.deleteTripSavedDestination(trip)
+        tripDestinationHistoryLogic.deleteTripHistory(trip)
         // Clears the recent viewed trip entry whatever trip it pointed to.
         userActionRepository.deleteUserAction("recent_viewed_trip")
     }
@@ -408,7 +409,7 @@ class TripLogic @Inject constructor() {
                 geotagType = geotag?.type,
                 page = page,
                 size = size,
-                type = sortType
+                sortType = sortType
         )
     }
 
@@ -441,13 +442,13 @@ class TripLogic @Inject constructor() {
         return trip.getCurrencyExchangeRates(currency)
     }
 
-    suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo {
+    suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo? {
         return itineraryLogic.getMyStatus(tripId)
     }
 
     suspend fun findTripForDestination(tripId: String?, destinationId: DestinationId?): Trip {
         require(!(tripId == null && destinationId == null)) { "tripId and destinationId must not both be null" }
-        val tripRequest = listOfNotNull(destinationId?.toNamedGeotag())
+        val tripRequest = listOfNotNull(destinationId?.namedGeotag)
         return findTripByGeotagsOrId(tripRequest, tripId)
     }
 
@@ -471,7 +472,7 @@ class TripLogic @Inject constructor() {
         if (tripId == null && destinationId == null) {
             return null
         }
-        return findTripByGeotagsOrId(listOfNotNull(destinationId?.toNamedGeotag()), tripId)
+        return findTripByGeotagsOrId(listOfNotNull(destinationId?.namedGeotag), tripId)
     }
 
     suspend fun getPublicHolidayDates(): Collection<String> {

@@ -1,5 +1,7 @@
 package app.resources;
 
+import com.telretec.triple.R;
+
 /**
  * String IDs use type byte 0x0d and are sorted ascending. Entries come in short consecutive runs,
  * such as 0x007c to 0x007f for string1 to string4.
@@ -29,4 +31,7 @@ public final class StringIds {
   public static int string22 = 0x7f0d02a4;
   public static int string23 = 0x7f0d02a7;
   public static int string24 = 0x7f0d02a8;
+  public static int defaultGeotagName = R.string.defaultGeotagName;
+  public static int geotagFilterAction = R.string.geotagFilterAction;
+  public static int locationFilterAction = R.string.locationFilterAction;
 }
