@@ -141,4 +141,10 @@ interface TripApi {
 
     @PUT("/trips/tracked")
     suspend fun updateTrackedTrips(@Body request: TrackingsRequest)
+
+    @PUT("/trips/{id}/select")
+    suspend fun selectTrip(
+        @Path("id") tripId: String,
+        @Query("type") type: String,
+    )
 }

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import app.cache.AppCache
+import com.google.firebase.FirebaseApp as AppCache
 import app.logic.AnalyticsTracker
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
@@ -17,14 +17,14 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import login.ContentLogic
-import login.FeedAuthor
+import com.facebook.login.LoginManager as ContentLogic
+import com.facebook.login.LoginResult as FeedAuthor
 import org.json.JSONException
 import org.json.JSONObject
-import sdk.CallbackRegistry
-import sdk.RequestMethod
-import sdk.ResultCallback
-import sdk.SdkException
+import com.facebook.CallbackManager as CallbackRegistry
+import com.facebook.HttpMethod as RequestMethod
+import com.facebook.FacebookCallback as ResultCallback
+import com.facebook.FacebookException as SdkException
 
 class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseAuthAdapter(context.resources, analytics) {
     /**
@@ -35,8 +35,8 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     private var loginManager: CallbackRegistry? = null
 
     init {
-        AppCache.initialize(context)
-        FacebookSdk.N(context)
+        AppCache.initializeApp(context)
+        FacebookSdk.sdkInitialize(context)
     }
 
     override val labelResId: Int get() {
@@ -45,7 +45,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
 
     suspend fun signIn(activity: Activity): Token {
         return suspendCancellableCoroutine { cont ->
-            getAnalytics().logName(activity.getString(BaseActivity2.loginRequested))
+            analytics.logName(activity.getString(BaseActivity2.loginRequested))
             // Stored before the login UI starts. The result only arrives through the callback set
             // in registerCallback, which must be called first or this suspends until cancelled.
             this.pendingContinuation = cont
@@ -55,9 +55,9 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
 
     suspend fun signInWithFragment(fragment: Fragment): Token {
         return suspendCancellableCoroutine { cont ->
-            getAnalytics().logName(fragment.getString(BaseActivity2.loginRequested))
+            analytics.logName(fragment.getString(BaseActivity2.loginRequested))
             this.pendingContinuation = cont
-            ContentLogic.getInstance().logInFromFragment(fragment, listOf("public_profile", "email"))
+            ContentLogic.getInstance().logIn(fragment, listOf("public_profile", "email"))
         }
     }
 
@@ -71,15 +71,15 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                 // resumed, so a continuation is never resumed twice.
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
                     trackSuccess()
-                    getAnalytics().logName(resources.getString(BaseActivity2.loginSucceeded))
-                    cont.resume(Token(result.accessToken.m()))
+                    analytics.logName(resources.getString(BaseActivity2.loginSucceeded))
+                    cont.resume(Token(result.accessToken.token))
                 }
             }
 
             override fun onCancel() {
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
                     trackCancel()
-                    getAnalytics().logName(resources.getString(BaseActivity2.loginCanceled))
+                    analytics.logName(resources.getString(BaseActivity2.loginCanceled))
                     // Cancelling makes signIn throw CancellationException instead of returning a
                     // token.
                     cont.cancel()
@@ -109,7 +109,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                 override fun onCompleted(response: GraphResponse) {
                     val error = response.error
                     if (error != null) {
-                        cont.resumeWithException(RuntimeException(error.c()))
+                        cont.resumeWithException(RuntimeException(error.errorMessage))
                         return
                     }
                     cont.resume(Unit)
@@ -119,7 +119,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
         }
     }
 
-    override suspend fun getUserProfile(): UserProfile {
+    override suspend fun getCurrentProfile(): UserProfile {
         // Profile fields and photo URL are requested in parallel
         return coroutineScope {
             val userProfileDeferred = async { fetchUserProfile() }
@@ -127,10 +127,10 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
             val userProfile = userProfileDeferred.await()
             val imageUrl = photoUrlDeferred.await()
             UserProfile(
-                name = userProfile.name,
-                img = imageUrl,
-                gender = userProfile.gender,
-                email = userProfile.email,
+                name = userProfile.getDisplayName(),
+                photo = imageUrl,
+                gender = userProfile.getGenderCode(),
+                email = userProfile.getEmailAddress(),
             )
         }
     }
@@ -144,7 +144,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                     }
                     val error = response.error
                     if (error != null) {
-                        cont.resumeWithException(RuntimeException(error.c()))
+                        cont.resumeWithException(RuntimeException(error.errorMessage))
                         return
                     }
                     try {
@@ -168,7 +168,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                         return
                     }
                     if (response?.error != null) {
-                        cont.resumeWithException(RuntimeException(response.error!!.e()))
+                        cont.resumeWithException(RuntimeException(response.error!!.errorMessage))
                         return
                     }
                     if (data == null) {

@@ -50,8 +50,8 @@ class NaverAuthProvider(
             } catch (e: Exception) {
                 Analytics.track(
                     ExperimentalFeatureEvent(
-                        feature = context.getString(R.string.experimental_feature_naver_init),
-                        status = context.getString(R.string.experimental_feature_status_failure),
+                        category = context.getString(R.string.experimental_feature_naver_init),
+                        action = context.getString(R.string.experimental_feature_status_failure),
                         params = mapOf(
                             "model" to Build.MODEL,
                             "naver_sdk_version" to "5.10.0",

@@ -143,8 +143,8 @@ class SessionController(
 
                     Analytics.track(
                         ExperimentalFeatureEvent(
-                            type = "모니터링",
-                            name = "인증토큰_마이그레이션_성공",
+                            category = "모니터링",
+                            action = "인증토큰_마이그레이션_성공",
                         )
                     )
 
@@ -161,8 +161,8 @@ class SessionController(
 
                         Analytics.track(
                             ExperimentalFeatureEvent(
-                                type = "모니터링",
-                                name = "인증토큰_갱신_빈값",
+                                category = "모니터링",
+                                action = "인증토큰_갱신_빈값",
                             )
                         )
 
@@ -190,8 +190,8 @@ class SessionController(
 
                             Analytics.track(
                                 ExperimentalFeatureEvent(
-                                    type = "모니터링",
-                                    name = "인증토큰_갱신_성공",
+                                    category = "모니터링",
+                                    action = "인증토큰_갱신_성공",
                                 )
                             )
                             return appAuthToken
@@ -201,8 +201,8 @@ class SessionController(
 
                             Analytics.track(
                                 ExperimentalFeatureEvent(
-                                    type = "모니터링",
-                                    name = "인증토큰_갱신_실패",
+                                    category = "모니터링",
+                                    action = "인증토큰_갱신_실패",
                                 )
                             )
                             return null
@@ -218,8 +218,8 @@ class SessionController(
 
                             Analytics.track(
                                 ExperimentalFeatureEvent(
-                                    type = "모니터링",
-                                    name = "인증토큰_갱신_재시도_성공",
+                                    category = "모니터링",
+                                    action = "인증토큰_갱신_재시도_성공",
                                 )
                             )
                             return appAuthToken
@@ -229,8 +229,8 @@ class SessionController(
 
                             Analytics.track(
                                 ExperimentalFeatureEvent(
-                                    type = "모니터링",
-                                    name = "인증토큰_갱신_재시도_실패",
+                                    category = "모니터링",
+                                    action = "인증토큰_갱신_재시도_실패",
                                 )
                             )
                             return null
@@ -243,8 +243,8 @@ class SessionController(
 
                 Analytics.track(
                     ExperimentalFeatureEvent(
-                        type = "모니터링",
-                        name = "인증토큰_갱신_오류",
+                        category = "모니터링",
+                        action = "인증토큰_갱신_오류",
                     )
                 )
                 return null
@@ -262,8 +262,8 @@ class SessionController(
                     )
                     Analytics.track(
                         ExperimentalFeatureEvent(
-                            type = "모니터링",
-                            name = if (success) "세션갱신성공" else "세션갱신실패",
+                            category = "모니터링",
+                            action = if (success) "세션갱신성공" else "세션갱신실패",
                             params = mapOf(
                                 "elapsedTime" to (System.currentTimeMillis() - startTime),
                                 "networkConnected" to isConnectedNetwork,

@@ -7,7 +7,7 @@ import session.token.AppAuthToken
 abstract class UserPrefAuthBase protected constructor(private val userPref: UserPref) : SessionController {
 
     override val sotoSession: String
-        get() = userPref.accessToken.value
+        get() = userPref.accessToken.value.orEmpty()
 
     override val refreshToken: String?
         get() = userPref.refreshToken.value

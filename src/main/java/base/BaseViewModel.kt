@@ -85,6 +85,10 @@ abstract class BaseViewModel : ViewModel() {
 
     fun withBlockingLoading(job: Job) = withLoading(job)
 
+    fun setLoading(loading: Boolean) {
+        loadingData.value = loading
+    }
+
     override fun onCleared() {
         synchronized(jobs) { jobs.toList() }.forEach { it.cancel() }
         super.onCleared()

@@ -21,7 +21,7 @@ class TripLinkRouter(
      * Sent as extras only for links that fall through to openWebLink.
      */
     private val contextParams = mapOf(
-        "zoneId" to destination.zoneId,
+        "zoneId" to destination.zoneId?.value,
         "regionId" to destination.regionId,
         "tripId" to trip.id
     )
@@ -52,19 +52,19 @@ class TripLinkRouter(
                 navigator.openLinkContent(linkId.orEmpty())
             }
             href.contains("/schedule".toRegex()) -> {
-                navigator.openTripSchedule(trip, hasCompanion = companionCount > 0)
+                navigator.openTripSchedule(trip, hasMember = companionCount > 0)
             }
             href.contains("/plans".toRegex()) -> {
-                navigator.openTripPlans(trip)
+                navigator.toTalveVex(trip)
             }
             href.contains("/checklist".toRegex()) -> {
-                navigator.openTripChecklist(trip)
+                navigator.toChecklist(trip)
             }
             href.contains("/members".toRegex()) -> {
                 navigator.openTripMembers(trip.id)
             }
             href.contains("/expenses".toRegex()) -> {
-                navigator.openExpenses(trip.id, fromDestination(destination))
+                navigator.toTripExpenses(trip.id, fromDestination(destination))
             }
             // The query part is optional, so "/genie" and "/genie?direct=x" both match; direct may
             // be null.

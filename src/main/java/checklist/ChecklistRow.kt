@@ -55,7 +55,7 @@ sealed class ChecklistRow : Serializable {
         val itemId: String?,
         val categoryId: String?,
         var name: String,
-        private var checked: Boolean,
+        var checked: Boolean,
         val isEditable: Boolean,
         val links: List<ChecklistItemMenu>?,
         val description: String?,
@@ -98,10 +98,6 @@ sealed class ChecklistRow : Serializable {
 
         fun isChecked(): Boolean {
             return checked
-        }
-
-        fun setChecked(checked: Boolean) {
-            this.checked = checked
         }
 
         // Maps the uploaded photos to attachment models

@@ -1,7 +1,6 @@
 package feed
 
 import com.telretec.triple.R
-import app.di2.ResourceIdTable
 import app.di2.ResourceIds2
 import app.ext.collapseBlankLines
 import app.util.ResourceText
@@ -16,15 +15,15 @@ class FeedItineraryItem(itinerary: ContentFeedItinerary, placeholderImageUrl: St
     // Layout chosen by the number of images: 0-1, exactly 2, or more
     val imageLayout = when (imageCount) {
         in 0 until 2 -> {
-            ResourceIdTable.singleImageLayout
+            R.layout.item_region_card_itinerary_single_image
         }
 
         2 -> {
-            ResourceIdTable.twoImagesLayout
+            R.layout.item_region_card_itinerary_couple_image
         }
 
         else -> {
-            ResourceIdTable.multipleImagesLayout
+            R.layout.item_region_card_itinerary
         }
     }
 
@@ -37,9 +36,9 @@ class FeedItineraryItem(itinerary: ContentFeedItinerary, placeholderImageUrl: St
     /**
      * Falls back to the placeholder only for the first image; second and third stay null.
      */
-    val thumbnailUrl = itinerary.images.getOrNull(0)?.largeSize?.url ?: placeholderImageUrl
-    val secondImageUrl = itinerary.images.getOrNull(1)?.largeSize?.url
-    val thirdImageUrl = itinerary.images.getOrNull(2)?.largeSize?.url
+    val thumbnailUrl = itinerary.images.getOrNull(0)?.getLargeSize()?.url ?: placeholderImageUrl
+    val secondImageUrl = itinerary.images.getOrNull(1)?.getLargeSize()?.url
+    val thirdImageUrl = itinerary.images.getOrNull(2)?.getLargeSize()?.url
 
     private val blinded = itinerary.blinded
 

@@ -246,7 +246,7 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
     ) {
         // A transparent divider draws nothing, so it only adds a gap of the given size between
         // items.
-        val decoration = DividerDecoration(getColor(context, android.R.color.transparent), size, orientation).apply {
+        val decoration = DividerDecoration(context.getColor(android.R.color.transparent), size, orientation).apply {
             // With skipLast true, no gap is added after the final item.
             setSkipLast(skipLast)
         }
@@ -272,7 +272,7 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.inject(this)
+        entryPoint.visitItem(this)
     }
 
     override fun onFirstBind() {
@@ -290,8 +290,8 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
         // date-range string.
         card.body.pois?.value?.period?.let {
             val dateRange = arrayOf(
-                it.checkIn.formatInZone(pattern = "M.d"),
-                it.checkOut.formatInZone(pattern = "M.d")
+                it.checkIn.formatInZone(format = "M.d"),
+                it.checkOut.formatInZone(format = "M.d")
             )
             val dateRangeText = context.getString(R.string.DATE_RANGE_FORMAT, *dateRange)
             periodText.set(dateRangeText)

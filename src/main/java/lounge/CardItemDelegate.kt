@@ -13,7 +13,7 @@ class CardItemDelegate(
     /**
      * Every trip card uses the same layout.
      */
-    override fun getItemLayout(item: SelectTripToApplyListItemUiModel) = R.layout.holder_card_trip
+    override fun getItemLayout(item: SelectTripToApplyListItemUiModel) = R.layout.item_select_trip_to_apply
 
     override fun bindItem(
         binding: ViewDataBinding,

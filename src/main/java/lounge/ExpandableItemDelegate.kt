@@ -15,7 +15,7 @@ class ExpandableItemDelegate(
     /**
      * Every item uses the same layout.
      */
-    override fun getItemLayout(item: RegionFilterItem) = R.layout.holder_expandable_street_city
+    override fun getItemLayout(item: RegionFilterItem) = R.layout.item_itinerary_region_tag
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: RegionFilterItem, position: Int) {
         // Id of the generated BR variable

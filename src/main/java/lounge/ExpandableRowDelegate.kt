@@ -15,14 +15,14 @@ class ExpandableRowDelegate(
     /**
      * Every region row uses the same layout.
      */
-    override fun getItemLayout(item: RegionFilter) = R.layout.item_expandable_street_city
+    override fun getItemLayout(item: RegionFilter) = R.layout.item_review_region_tag
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: RegionFilter, position: Int) {
         // Id of the generated BR variable
         binding.setVariable(49, item)
         // Selection flips before the handler runs, so the handler sees the new state.
         binding.root.setOnSingleClickListener {
-            item.selectedState.set(!item.selectedState.get())
+            item.getSelectedState().set(!item.getSelectedState().get())
             handler.onRegionSelected(item)
         }
     }

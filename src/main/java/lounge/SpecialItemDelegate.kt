@@ -13,7 +13,7 @@ class SpecialItemDelegate(
     /**
      * Every item uses the same layout.
      */
-    override fun getItemLayout(item: TripItemViewModel) = R.layout.holder_special_item
+    override fun getItemLayout(item: TripItemViewModel) = R.layout.item_select_trip_to_share
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TripItemViewModel?, position: Int) {
         // Ids of the generated BR variables

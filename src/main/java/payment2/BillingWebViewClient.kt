@@ -62,7 +62,7 @@ internal class BillingWebViewClient(
                 } else {
                     if (url.contains("intent")) {
                         if (!clickIntent.getPackage().isNullOrEmpty()) {
-                            navigator.openStoreForPackage(clickIntent.getPackage())
+                            navigator.toPlayStore(clickIntent.getPackage())
                         } else {
                             showToast("설치 url이 올바르지 않습니다")
                         }
@@ -85,7 +85,7 @@ internal class BillingWebViewClient(
     }
 
     private fun openPackageInStore(intent: Intent) {
-        navigator.openStoreForPackage(intent.getPackage())
+        navigator.toPlayStore(intent.getPackage())
     }
 
     private fun onPaymentCancelled() {

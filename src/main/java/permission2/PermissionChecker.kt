@@ -45,7 +45,7 @@ class PermissionChecker(
      * Acts only when the given permissions include every coarse-location permission; otherwise the
      * stored grant time is left untouched.
      */
-    suspend fun ensurePermissions(permissions: Array<String>) {
+    suspend fun ensurePermissions(permissions: Array<out String>) {
         val isGranted = PermitGroup.coarseLocation.required.all {
             permissions.contains(it)
         }

@@ -106,7 +106,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
     }
 
     override fun onLinkClicked(link: String) {
-        navigator.openLink(link)
+        navigator.resolve(link)
 
         dismissSafely()
         presenter.trackSelfPackageShowClick()

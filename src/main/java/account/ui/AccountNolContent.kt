@@ -31,7 +31,7 @@ fun AccountNolContent(onClick: () -> Unit, modifier: Modifier = Modifier) {
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .cleanSingleClickable(showRipple = true, onClick = onClick)
+            .cleanSingleClickable(enableRipple = true, onClick = onClick)
             .padding(horizontal = 30.dp),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically,

@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.util.cleanSingleClickable
 import image.NetworkImage
-import theme.ActionTextColor
-import theme.PrimaryTextColor
+import theme.ThemeColors.actionText as ActionTextColor
+import theme.ThemeColors.primaryText as PrimaryTextColor
 
 /**
  * Tapping anywhere in the column and tapping the action label both call the same onClick.
@@ -40,7 +40,7 @@ fun AccountProfileContent(
         modifier = modifier
             .fillMaxWidth()
             .padding(start = 30.dp, end = 30.dp)
-            .cleanSingleClickable(showRipple = false, onClick = onClick),
+            .cleanSingleClickable(enableRipple = false, onClick = onClick),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally
     ) {

@@ -18,8 +18,8 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.util.cleanSingleClickable
-import theme.ActionTextColor
-import theme.PrimaryTextColor
+import theme.ThemeColors.actionText as ActionTextColor
+import theme.ThemeColors.primaryText as PrimaryTextColor
 
 /**
  * The title's 20dp vertical padding sets the row height, since the action label is shorter.

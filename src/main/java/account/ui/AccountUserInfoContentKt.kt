@@ -24,7 +24,7 @@ import com.telretec.triple.feature.account.VerifyType
 
 import component.TripleDivider
 
-import interaction.clickable
+import androidx.compose.foundation.clickable
 
 import androidx.compose.ui.text.font.FontWeight
 

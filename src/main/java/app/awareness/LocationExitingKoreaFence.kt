@@ -33,7 +33,7 @@ class LocationExitingKoreaFence(private val context: Context, private val awaren
     private fun enteringKorea(fenceKey: String, previousState: Int, currentState: Int): Boolean {
 
         // Reschedules the periodic worker on every in-Korea callback, before any logging.
-        PeriodicalLocationListeningWorker.schedule(context)
+        PeriodicalLocationListeningWorker.enqueue(context)
 
         // currentState is never 2 here, so this logs only when previousState was 2.
         if (previousState == 2 || currentState == 2) {

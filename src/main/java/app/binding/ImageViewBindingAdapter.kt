@@ -246,7 +246,7 @@ fun setPhotoThumbnail(imageView: ImageView, photo: Photo?) {
             val thumbnail = withContext(Dispatchers.IO) {
                 // A local bitmap is preferred; the thumbnail url is used only when none is
                 // returned. Any other result leaves the placeholder.
-                photo.loadThumbnail(imageView.context) ?: photo.getThumbnailUrl(imageView.context)
+                photo.getThumbnail(imageView.context) ?: photo.getThumbnailPath(imageView.context)
             }
         ) {
             is Bitmap -> {

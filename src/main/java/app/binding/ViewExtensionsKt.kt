@@ -255,6 +255,9 @@ fun View.setClickListener(listener: View.OnClickListener?, clickable: Boolean?) 
     }
 }
 
+/** 클릭 리스너를 람다로 설정한다 (위와 같은 단일 클릭). */
+fun View.setClickListener(listener: (View) -> Unit) = setOnSingleClickListener(listener)
+
 /** 클릭 리스너와 터치 리스너를 설정한다. */
 @JvmName("setClickListenerWithTouch")
 fun View.setClickListenerWithTouch(listener: View.OnClickListener) {

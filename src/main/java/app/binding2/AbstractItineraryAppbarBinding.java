@@ -94,7 +94,7 @@ public abstract class AbstractItineraryAppbarBinding extends ViewDataBinding {
     public static AbstractItineraryAppbarBinding inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated with a null parent and attachToParent false. The cast holds only if this layout
         // produces a subclass of this type.
-        return (AbstractItineraryAppbarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.itinerary_appbar, null, false
+        return (AbstractItineraryAppbarBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_checklist, null, false
             , component);
     }
 

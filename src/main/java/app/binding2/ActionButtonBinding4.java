@@ -88,8 +88,8 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
 
     @Override
     public final void onItemClick(int callbackArg, View callbackArg_0) {
-        ExpenseRowItem.ButtonItem item = mItem;
-        TripExpensesViewModel viewModel = mViewModel;
+        ExpenseRowItem.ButtonItem item = observableModel;
+        TripExpensesViewModel viewModel = viewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -120,7 +120,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
      * clicked.
      */
     public void setListener(ExpenseRowItem.ButtonItem Item) {
-        this.mItem = Item;
+        this.observableModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
         super.requestRebind();
     }
     public void setViewModel(TripExpensesViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
 
     @Override
     protected void executeBindings() {
-        TripExpensesViewModel viewModel = mViewModel;
+        TripExpensesViewModel viewModel = viewModel;
         ObservableBoolean viewModelSelectMode = null;
         boolean viewModelSelectModeGet = false;
         long dirtyFlags;

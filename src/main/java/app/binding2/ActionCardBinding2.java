@@ -109,7 +109,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
      * instead.
      */
     public void setActionListener(@Nullable LinkActionListener ActionListener) {
-        this.linkHandler = ActionListener;
+        this.mLinkHandler = ActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -117,7 +117,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
         super.requestRebind();
     }
     public void setLink(@Nullable ActionsElement.Link Link) {
-        this.link = Link;
+        this.mLink = Link;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
         super.requestRebind();
     }
     public void setImageUrl(@Nullable String ImageUrl) {
-        this.linkText = ImageUrl;
+        this.mLinkText = ImageUrl;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,8 +143,8 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
         // localize variables for thread safety
         java.lang.String itemModelLabel = null;
         java.lang.String itemModelDescription = null;
-        com.telretec.triple.api.model.response.card.body.ActionsElement.Link itemModel = this.link;
-        java.lang.String imageUrl = this.linkText;
+        com.telretec.triple.api.model.response.card.body.ActionsElement.Link itemModel = this.mLink;
+        java.lang.String imageUrl = this.mLinkText;
 
         // 0xa is a new link (0x2) or a full rebind (0x8). With no link, both texts are set to
         // null.
@@ -178,9 +178,9 @@ public class ActionCardBinding2 extends LinkTextBinding2 implements ClickListene
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // linkHandler
-        LinkActionListener linkHandler = this.linkHandler;
+        LinkActionListener linkHandler = this.mLinkHandler;
         // link
-        com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.link;
+        com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.mLink;
 
             // A null handler drops the tap, while a null link is still forwarded.
             if (linkHandler != null) {

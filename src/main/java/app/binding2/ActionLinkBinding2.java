@@ -85,9 +85,9 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
     @Override
     public final void onItemClick(int sourceId, View view) {
         // localize instance var
-        LinkActionListener clickHandler = this.clickHandler;
+        LinkActionListener clickHandler = this.mImage;
         // localize variables for thread safety
-        ActionsElement.Link link = this.link;
+        ActionsElement.Link link = this.mLink;
         // clickHandler != null
         boolean clickHandlerJavaLangObjectNull = false;
 
@@ -128,7 +128,7 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
     }
 
     public void setClickHandler(LinkActionListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.mImage = ClickHandler;
         synchronized(this) {
             // No view reads the click handler, so this bit changes nothing on screen; the handler
             // is read again at click time.
@@ -138,7 +138,7 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
         super.requestRebind();
     }
     public void setTitle(String Title) {
-        this.title = Title;
+        this.mLabel = Title;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -146,7 +146,7 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
         super.requestRebind();
     }
     public void setLink(ActionsElement.Link Link) {
-        this.link = Link;
+        this.mLink = Link;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -163,8 +163,8 @@ public class ActionLinkBinding2 extends ActionLinkBinding implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionsElement.Link link = this.link;
-        String title = this.title;
+        ActionsElement.Link link = this.mLink;
+        String title = this.mLabel;
         String linkLabel = null;
         String linkDescription = null;
         boolean linkLabelJavaLangObjectNull = false;

@@ -47,7 +47,7 @@ public class ActionLinkBinding3 extends LinkImageBinding implements ClickListene
         // No observable slots, so onFieldChange never has anything to report.
         super(bindingComponent, root, 0
             , (RoundedStrokeImageView) bindings[1]);
-        this.image.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -145,7 +145,7 @@ public class ActionLinkBinding3 extends LinkImageBinding implements ClickListene
         if ((dirtyFlags & 0xcL) != 0) {
             // The image source here is the text variable, not the link. 0xc reloads it on a text
             // change or full rebind.
-            ImageViewBindingAdapterKt.loadImage(this.image, text, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
+            ImageViewBindingAdapterKt.loadImage(this.imageView, text, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
                     null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {

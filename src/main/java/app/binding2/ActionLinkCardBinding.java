@@ -53,11 +53,11 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
     }
     // localize variables for thread safety
     // link
-    com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.link;
+    com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.mLink;
     // link != null
     boolean linkJavaLangObjectNull = false;
     // title
-    java.lang.String title = this.title;
+    java.lang.String title = this.mTitle;
     // link.label
     java.lang.String linkLabel = null;
 
@@ -90,9 +90,9 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
   public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    travel.feed.listener.LinkActionListener viewModel = this.action;
+    travel.feed.listener.LinkActionListener viewModel = this.mAction;
     // link
-    com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.link;
+    com.telretec.triple.api.model.response.card.body.ActionsElement.Link link = this.mLink;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -127,7 +127,7 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
    * later clicks.
    */
   public void setViewModel(@Nullable travel.feed.listener.LinkActionListener ViewModel) {
-    this.action = ViewModel;
+    this.mAction = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -135,7 +135,7 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
     super.requestRebind();
   }
   public void setTitle(@Nullable java.lang.String Title) {
-    this.title = Title;
+    this.mTitle = Title;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -143,7 +143,7 @@ public class ActionLinkCardBinding extends ActionBinding3 implements app.click.C
     super.requestRebind();
   }
   public void setLink(@Nullable com.telretec.triple.api.model.response.card.body.ActionsElement.Link Link) {
-    this.link = Link;
+    this.mLink = Link;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }

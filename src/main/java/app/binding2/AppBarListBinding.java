@@ -101,6 +101,6 @@ public abstract class AppBarListBinding extends ViewDataBinding {
       Object component) {
     // Inflates with a null parent and no attach, so the caller must add the returned root to a
     // container.
-    return ViewDataBinding.<AppBarListBinding>inflateInternal(inflater, ResourceIdTable.appBarList, null, false, component);
+    return ViewDataBinding.<AppBarListBinding>inflateInternal(inflater, ResourceIdTable.activity_poi_list, null, false, component);
   }
 }

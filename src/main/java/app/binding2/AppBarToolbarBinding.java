@@ -95,7 +95,7 @@ public abstract class AppBarToolbarBinding extends ViewDataBinding {
       Object bindingComponent) {
     // With a null parent and attachToParent false, the caller must add the returned root view
     // itself.
-    return (AppBarToolbarBinding)inflateInternal(inflater, ResourceIdTable.app_bar_toolbar, null, false, bindingComponent);
+    return (AppBarToolbarBinding)inflateInternal(inflater, ResourceIdTable.activity_trip_expenses_settle, null, false, bindingComponent);
   }
 
 }

@@ -80,8 +80,8 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
     @Override
     public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
         PostCurationListener headerModel = this.headerModel;
-        FeaturedBannerUiModel itemModel = this.itemModel;
-        Integer count = this.count;
+        FeaturedBannerUiModel itemModel = this.mItemModel;
+        Integer count = this.mCount;
         boolean headerModelJavaLangObjectNull = false;
         // headerModel != null
         headerModelJavaLangObjectNull = (headerModel) != (null);
@@ -118,7 +118,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
         super.requestRebind();
     }
     public void setItem(FeaturedBannerUiModel Item) {
-        this.itemModel = Item;
+        this.mItemModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -126,7 +126,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
         super.requestRebind();
     }
     public void setPosition(Integer Position) {
-        this.count = Position;
+        this.mCount = Position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -147,7 +147,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
         java.lang.String ItemTextColor = null;
         java.lang.String ItemTitle = null;
         TextStyle itemStyle = null;
-        FeaturedBannerUiModel itemModel = this.itemModel;
+        FeaturedBannerUiModel itemModel = this.mItemModel;
 
         if ((dirtyFlags & 0xaL) != 0) {
 

@@ -49,6 +49,6 @@ public abstract class BannerPagerBinding extends ViewDataBinding {
     public static BannerPagerBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object bindingComponent) {
         // The parent supplies layout params. It receives the root only when attachToParent is
         // true; otherwise the caller must add it.
-        return (BannerPagerBinding) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdTable.layoutBannerPager, viewGroup, attachToParent, bindingComponent);
+        return (BannerPagerBinding) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdTable.fragment_new_user_popup_dialog, viewGroup, attachToParent, bindingComponent);
     }
 }

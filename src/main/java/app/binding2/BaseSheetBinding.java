@@ -36,6 +36,6 @@ public abstract class BaseSheetBinding extends ViewDataBinding {
     @NonNull
     public static BaseSheetBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent, Object component) {
         // The cast holds only while baseSheetLayout is generated as this binding type.
-        return (BaseSheetBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.baseSheetLayout, parent, attachToParent, component);
+        return (BaseSheetBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_checklist_detail, parent, attachToParent, component);
     }
 }

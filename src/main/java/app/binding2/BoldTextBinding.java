@@ -78,7 +78,7 @@ public class BoldTextBinding extends ContentBindingBase  {
     }
 
     public void setStyleModel(@Nullable app.dialog.SelectableItem StyleModel) {
-        this.model = StyleModel;
+        this.contentState = StyleModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -110,7 +110,7 @@ public class BoldTextBinding extends ContentBindingBase  {
         boolean styleModelBoldStateBoolean = false;
         java.lang.String styleModelName = null;
         ObservableBoolean styleModelBoldState = null;
-        app.dialog.SelectableItem styleModel = this.model;
+        app.dialog.SelectableItem styleModel = this.contentState;
         java.lang.String styleModelNameStringBoldNormal = null;
 
         if ((dirtyFlags & 0x7L) != 0) {

@@ -65,6 +65,6 @@ public abstract class BookingListBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static BookingListBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (BookingListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.bookingList, null, false, component);
+    return (BookingListBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_booked_flights, null, false, component);
   }
 }

@@ -104,7 +104,7 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ClickLi
      * when a click arrives.
      */
     public void setViewModel(ItineraryItemListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.dayModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -144,7 +144,7 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ClickLi
         switch(sourceId) {
         case 1: {
             // viewModel
-            ItineraryItemListener viewModel = this.viewModel;
+            ItineraryItemListener viewModel = this.dayModel;
             // itineraryModel
             CommentItem itineraryModel = this.itineraryModel;
             // viewModel != null
@@ -164,7 +164,7 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ClickLi
         }
         case 2: {
             // viewModel
-            ItineraryItemListener viewModel = this.viewModel;
+            ItineraryItemListener viewModel = this.dayModel;
             // itineraryModel
             CommentItem itineraryModel = this.itineraryModel;
             // viewModel != null

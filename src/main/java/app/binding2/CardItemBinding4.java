@@ -127,7 +127,7 @@ public class CardItemBinding4 extends ItemProfileBinding
      * onClick reads mSummary when the click happens.
      */
     public void setSummary(ContentListener Summary) {
-        this.mSummary = Summary;
+        this.handler = Summary;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class CardItemBinding4 extends ItemProfileBinding
 
 
     public void setPhoto(FeedItineraryItem Photo) {
-        this.mPhoto = Photo;
+        this.viewData = Photo;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -154,7 +154,7 @@ public class CardItemBinding4 extends ItemProfileBinding
         }
         String titleCaption = null;
         String summaryTextCaption = null;
-        FeedItineraryItem photo = this.mPhoto;
+        FeedItineraryItem photo = this.viewData;
 
         String summaryCaption = null;
         String writerProfileImage = null;
@@ -202,8 +202,8 @@ public class CardItemBinding4 extends ItemProfileBinding
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        ContentListener summary = mSummary;
-        FeedItineraryItem photo = this.mPhoto;
+        ContentListener summary = handler;
+        FeedItineraryItem photo = this.viewData;
         // localize variables for thread safety
         if (summary != null) {
             // With no listener the click is dropped. The photo is passed on even when null.

@@ -162,7 +162,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             case 1: {
                 // Fields are read into locals once. Only the listener is null-checked, and the
                 // spot is passed on even when it is null.
-                SpotListener viewModel = mState;
+                SpotListener viewModel = state;
                 Spot item = mEndItem;
                 if (viewModel != null) {
                     viewModel.onSpotClick(item);
@@ -170,7 +170,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
                 break;
             }
             case 2: {
-                SpotListener viewModel = mState;
+                SpotListener viewModel = state;
                 Spot item = mEndItem;
                 if (viewModel != null) {
                     viewModel.onSpotLongClick(item);
@@ -180,7 +180,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             case 3: {
                 // Both spots may be null and are passed on as they are.
                 Spot startItem = mStartItem;
-                SpotListener viewModel = mState;
+                SpotListener viewModel = state;
                 Spot endItem = mEndItem;
                 if (viewModel != null) {
                     viewModel.onSpotMoved(startItem, endItem);
@@ -217,7 +217,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
 
     @Override
     public void setState(SpotListener recommendListener) {
-        this.mState = recommendListener;
+        this.state = recommendListener;
         synchronized(this) {
             // No view depends on 0x40. The listener is only read when a click happens.
             mDirtyFlags |= 0x40L;

@@ -120,7 +120,7 @@ public class CardSelectionBinding extends ImageItemBinding2 {
     }
 
     public void setItem(LnbTab Item) {
-        this.item = Item;
+        this.viewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class CardSelectionBinding extends ImageItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        LnbTab item = this.item;
+        LnbTab item = this.viewModel;
         int position = this.position;
         boolean itemIsSelected = false;
         ObservableBoolean viewModelSelectedIsChecked2 = null;

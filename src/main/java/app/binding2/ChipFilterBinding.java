@@ -63,7 +63,7 @@ public abstract class ChipFilterBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ChipFilterBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (ChipFilterBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.chipFilter, null, false, component);
+    return (ChipFilterBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.fragment_select_itinerary_tag, null, false, component);
   }
 
   /**

@@ -232,8 +232,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         switch (callbackId) {
             case 1: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 // Clicks before a view model is set are dropped. The item is passed on even when
                 // null.
@@ -245,8 +245,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 2: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -256,8 +256,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 3: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -267,8 +267,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 4: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -278,8 +278,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 5: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -289,8 +289,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 6: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -300,8 +300,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 7: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -311,8 +311,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 8: {
 
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.AdUiModel item = mItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -355,7 +355,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
     }
 
     public void setClipDetailViewModel(ClipDetailViewModel ClipDetailViewModel) {
-        this.mViewModel = ClipDetailViewModel;
+        this.viewModel = ClipDetailViewModel;
         synchronized (this) {
             // Bit 0x80 is in no mask of executeBindings, because the view model is only read when
             // a click arrives.
@@ -379,7 +379,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
     public void setItem(ClipUiModel.AdUiModel Item) {
         // The item's own observables are registered in executeBindings, not here, so they follow
         // whichever item is current at bind time.
-        this.mItem = Item;
+        this.adUiModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -395,7 +395,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             mDirtyFlags = 0;
         }
         ObservableBoolean observableTitle = this.mObservableTitle;
-        ClipUiModel.AdUiModel item = this.mItem;
+        ClipUiModel.AdUiModel item = this.adUiModel;
         ObservableBoolean observableCount = this.mObservableCount;
         // Read only under 0x102 (title or full rebind). The value is only used under that same
         // mask, so the false default never reaches a view.

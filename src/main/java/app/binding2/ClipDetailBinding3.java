@@ -168,6 +168,6 @@ public abstract class ClipDetailBinding3 extends ViewDataBinding {
       ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
     // The cast succeeds only while clip_detail is bound to a subclass of this class. A different
     // layout here throws ClassCastException.
-    return (ClipDetailBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.clip_detail, root, attachToRoot, _bindingComponent);
+    return (ClipDetailBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.item_clip, root, attachToRoot, _bindingComponent);
   }
 }

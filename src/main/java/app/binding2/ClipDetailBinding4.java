@@ -246,7 +246,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
      * items and impression tracking.
      */
     public void setClipDetailViewModel(@Nullable ClipDetailViewModel ClipDetailViewModel) {
-        this.mViewModel = ClipDetailViewModel;
+        this.viewModel = ClipDetailViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x800L;
         }
@@ -268,7 +268,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
      * Raising 0x400 rereads every clip property and re-registers each of its observables.
      */
     public void setClipItem(@Nullable ClipUiModel.DefaultUiModel ClipItem) {
-        this.mClipItem = ClipItem;
+        this.adapter = ClipItem;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
         }
@@ -285,72 +285,72 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
                 }
                 break;
             }
             case 2: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
                 }
                 break;
             }
             case 3: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
                 break;
             }
             case 4: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMemberClick(clipItem);
                 }
                 break;
             }
             case 5: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
                 break;
             }
             case 6: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
                 break;
             }
             case 7: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onLikeClick(clipItem);
                 }
                 break;
             }
             case 8: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMoreClick(clipItem);
                 }
                 break;
             }
             case 9: {
-                ClipDetailViewModel viewModel = mViewModel;
-                ClipUiModel.DefaultUiModel clipItem = mClipItem;
+                ClipDetailViewModel viewModel = viewModel;
+                ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onAudioToggleClick(clipItem);
                 }
@@ -498,8 +498,8 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             mDirtyFlags = 0;
         }
         ObservableBoolean toggleState = firstObservable;
-        ClipUiModel.DefaultUiModel clipItem = mClipItem;
-        ClipDetailViewModel viewModel = mViewModel;
+        ClipUiModel.DefaultUiModel clipItem = adapter;
+        ClipDetailViewModel viewModel = viewModel;
         ObservableBoolean memberState = secondObservable;
         // Read only when the toggle itself or a full rebind is dirty. This matches the audio-state
         // block guarded by the same mask.

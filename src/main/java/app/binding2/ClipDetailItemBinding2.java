@@ -82,8 +82,8 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
     public final void onItemClick(int callbackId, View sourceView) {
         // Fields are read into locals once. Only the view model is checked, and the user model is
         // passed on even when it is null.
-        ClipDetailViewModel viewModel = mClipItem;
-        ClipUserUiModel viewModelClipModel = mClipModel;
+        ClipDetailViewModel viewModel = clipItem;
+        ClipUserUiModel viewModelClipModel = clipModel;
         if (viewModel != null) {
             viewModel.onUserClicked(viewModelClipModel);
         }
@@ -106,7 +106,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
     }
 
     public void setPresenter(ClipDetailViewModel Presenter) {
-        this.mClipItem = Presenter;
+        this.clipItem = Presenter;
         synchronized(this) {
             // No view depends on 0x1. The view model is only read when a click happens.
             mDirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
     }
 
     public void setItem(ClipUserUiModel Item) {
-        this.mClipModel = Item;
+        this.clipModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,7 +131,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClipUserUiModel clipModel = mClipModel;
+        ClipUserUiModel clipModel = clipModel;
         // 0x6 is item (0x2) or invalidate all (0x4).
         long clipModelDirty = dirtyFlags & 0x6L;
         String hostUserNickname;

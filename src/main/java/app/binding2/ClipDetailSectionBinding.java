@@ -121,7 +121,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
         super.requestRebind();
     }
     public void setViewModel(@Nullable ItineraryListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.sectionState = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
         super.requestRebind();
     }
     public void setSectionItem(@Nullable CommunityListItem.RecommendationItinerariesItem SectionItem) {
-        this.mSectionItem = SectionItem;
+        this.sectionInfo = SectionItem;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
      */
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        ItineraryListener viewModel = mViewModel;
+        ItineraryListener viewModel = sectionState;
         if (viewModel != null) {
             viewModel.onTitleClick();
         }
@@ -185,8 +185,8 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItineraryListener viewModel = mViewModel;
-        CommunityListItem.RecommendationItinerariesItem sectionInfo = mSectionItem;
+        ItineraryListener viewModel = sectionState;
+        CommunityListItem.RecommendationItinerariesItem sectionInfo = sectionInfo;
         ImpressionListener handler = viewState;
         String label = mSubtitle;
         // 0x26 means full rebind, section item or view model, because bindItineraries takes both.

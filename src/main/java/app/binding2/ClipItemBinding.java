@@ -103,9 +103,9 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
-        ClipItem.Card item = mItem;
+        ClipItem.Card item = viewModel;
         // listener
-        PostCurationListener listener = mListener;
+        PostCurationListener listener = imageLoader;
         // listener != null
         boolean listenerNotEqualTrue = false;
         // position
@@ -157,7 +157,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         }
     }
     public void setListener(@Nullable PostCurationListener Listener) {
-        this.mListener = Listener;
+        this.imageLoader = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -165,7 +165,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         super.requestRebind();
     }
     public void setItem(@Nullable ClipItem.Card item) {
-        this.mItem = item;
+        this.viewModel = item;
         synchronized(this) {
             // Bit 0x2 is in both masks, 0x12 and 0x13, so a new item rebinds every item-driven
             // view and re-registers the timestamp.
@@ -216,7 +216,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         }
 
         // item
-        ClipItem.Card item = mItem;
+        ClipItem.Card item = viewModel;
         // item.getGeotags()
         List<NamedGeotag> itemGeotags;
         // item.getTitle()

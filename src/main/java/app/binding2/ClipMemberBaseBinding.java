@@ -67,7 +67,7 @@ public abstract class ClipMemberBaseBinding extends androidx.databinding.ViewDat
     @NonNull
     public static ClipMemberBaseBinding inflateWithComponent(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object bindingComponent) {
         // The cast holds only while item_clip_member inflates to a binding of this type.
-        return (ClipMemberBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, R.layout.item_clip_member
+        return (ClipMemberBaseBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.item_service_main_clip_card
         , root, attachToRoot, bindingComponent);
     }
 

@@ -150,7 +150,7 @@ public abstract class CollapsingProfileBinding extends androidx.databinding.View
     public static CollapsingProfileBinding inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated with no parent and not attached, so the root's layout parameters are not
         // resolved against a parent. The cast throws if the layout's binding is of another type.
-        return (CollapsingProfileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.collapsing_profile, null, false, component);
+        return (CollapsingProfileBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_service_main, null, false, component);
     }
 
 }

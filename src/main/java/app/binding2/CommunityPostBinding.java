@@ -111,9 +111,9 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        PostCurationListener listener = mListener;
+        PostCurationListener listener = profileDecoration;
         // item
-        SectionCommunityPostUiModel item = mItem;
+        SectionCommunityPostUiModel item = profileViewModel;
         // position
         Integer position = mPosition;
 
@@ -146,7 +146,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         }
     }
     public void setListener(@Nullable PostCurationListener ListenerPostCurationListenerVariable) {
-        this.mListener = ListenerPostCurationListenerVariable;
+        this.profileDecoration = ListenerPostCurationListenerVariable;
         synchronized(this) {
             // Bits 0x2 and 0x4 are never tested in s(). The position and the listener are read
             // only at click time, so they change no view.
@@ -156,7 +156,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         super.requestRebind();
     }
     public void set(@Nullable SectionCommunityPostUiModel item) {
-        this.mItem = item;
+        this.profileViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -187,7 +187,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         }
 
         // item
-        SectionCommunityPostUiModel item = mItem;
+        SectionCommunityPostUiModel item = profileViewModel;
         // item.getImageUrl() != null
         boolean imageVisible = false;
         // item.isLabelVisible()

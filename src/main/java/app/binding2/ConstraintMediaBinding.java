@@ -91,14 +91,14 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                HotelBookingActionHandler itemViewModel = this.itemViewModel;
+                HotelBookingActionHandler itemViewModel = this.presenter;
                 if ((itemViewModel) != (null)) {
                     itemViewModel.onRefreshClick();
                 }
                 break;
             }
             case 2: {
-                HotelBookingActionHandler itemViewModel1 = this.itemViewModel;
+                HotelBookingActionHandler itemViewModel1 = this.presenter;
                 if ((itemViewModel1) != (null)) {
                     itemViewModel1.onReloadClick();
                 }
@@ -125,7 +125,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
 
     public void setActionHandler(HotelBookingActionHandler ActionHandler) {
 
-        this.itemViewModel = ActionHandler;
+        this.presenter = ActionHandler;
 
         synchronized(this) {
             // Bit 0x2 appears in no mask in s(), so a new handler redraws nothing. The handler is

@@ -217,28 +217,28 @@ public class ContentDownloadBinding extends ActionBarBinding2
     public final void onItemClick(int sourceId, View callbackView) {
         switch (sourceId) {
             case 1:
-                RegionItem.RegionModel viewModel1 = viewModel;
+                RegionItem.RegionModel viewModel1 = headerState;
                 RegionEventListener itemHandler1 = itemHandler;
                 if (itemHandler1 != null) {
                     itemHandler1.onDelete(viewModel1);
                 }
                 break;
             case 2:
-                RegionItem.RegionModel viewModel2 = viewModel;
+                RegionItem.RegionModel viewModel2 = headerState;
                 RegionEventListener itemHandler2 = itemHandler;
                 if (itemHandler2 != null) {
                     itemHandler2.onCancel(viewModel2);
                 }
                 break;
             case 3:
-                RegionItem.RegionModel viewModel3 = viewModel;
+                RegionItem.RegionModel viewModel3 = headerState;
                 RegionEventListener itemHandler3 = itemHandler;
                 if (itemHandler3 != null) {
                     itemHandler3.onDownload(viewModel3);
                 }
                 break;
             case 4:
-                RegionItem.RegionModel viewModel4 = viewModel;
+                RegionItem.RegionModel viewModel4 = headerState;
                 RegionEventListener itemHandler4 = itemHandler;
                 if (itemHandler4 != null) {
                     itemHandler4.onLongClick(viewModel4);
@@ -274,7 +274,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
     }
 
     public void setItemViewModel(RegionItem.RegionModel viewModel) {
-        this.viewModel = viewModel;
+        this.headerState = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x40L;
         }
@@ -291,7 +291,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegionItem.RegionModel viewModel = this.viewModel;
+        RegionItem.RegionModel viewModel = this.headerState;
         ObservableField<String> viewModelTitle = null;
         boolean viewModelLoading = false;
         Integer viewModelCountGet = null;

@@ -114,6 +114,6 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     public static ContentLayoutBinding inflate(@NonNull LayoutInflater inflater, Object component) {
         // With a null parent and attachToParent false, the view comes back unattached and its root
         // layout params are not resolved against a container. The caller must add it to a parent.
-        return ViewDataBinding.<ContentLayoutBinding>inflateInternal(inflater, ResourceIdTable.contentLayout, null, false, component);
+        return ViewDataBinding.<ContentLayoutBinding>inflateInternal(inflater, ResourceIdTable.activity_community, null, false, component);
     }
 }

@@ -105,7 +105,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
     }
 
     public void setPresenter(ReplyEditTextModel presenter) {
-        this.viewModel = presenter;
+        this.mViewModel = presenter;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -139,7 +139,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ReplyEditTextModel presenter = this.viewModel;
+        ReplyEditTextModel presenter = this.mViewModel;
         // Mask 0x6 means the presenter was replaced or a full rebind was requested. The presenter
         // is then handed to the include, even if null.
         long flags = dirtyFlags & 0x6L;

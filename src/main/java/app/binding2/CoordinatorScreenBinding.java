@@ -166,7 +166,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
 
     @Override
     public void setPresenter(app.listener.InventoryListener Presenter) {
-        this.mPresenter = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             // Only bit 0x2 is set, and executeBindings has no branch for it. The presenter is read
             // when a click arrives, not at bind time.
@@ -241,7 +241,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -256,7 +256,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -271,7 +271,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -286,7 +286,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -301,7 +301,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -316,7 +316,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -332,7 +332,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -348,7 +348,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = mPresenter;
+                app.listener.InventoryListener presenter = presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null

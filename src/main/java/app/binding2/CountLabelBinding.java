@@ -152,7 +152,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
 
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
-        LocationItem viewModel = this.viewModel;
+        LocationItem viewModel = this.itemHandler;
         if (viewModel != null) {
             viewModel.onClick(callbackView);
         }
@@ -169,7 +169,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
     }
 
     public void setViewModel(LocationItem viewModel) {
-        this.viewModel = viewModel;
+        this.itemHandler = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -184,7 +184,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        LocationItem viewModel = this.viewModel;
+        LocationItem viewModel = this.itemHandler;
         Integer viewModelValueGet = null;
         ObservableField<Integer> viewModelValue = null;
         String viewModelLabelGet = null;

@@ -111,7 +111,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
     }
 
     public void setItem(ExpenseRowItem.TitleItem Item) {
-        this.item = Item;
+        this.sectionHolder = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -122,7 +122,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
      * No view in s() reads the listener, so setting it marks nothing dirty and requests no rebind.
      */
     public void setListener(TripExpensesViewModel Listener) {
-        this.listener = Listener;
+        this.itemHolder = Listener;
     }
 
     @Override
@@ -132,7 +132,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpenseRowItem.TitleItem item = this.item;
+        ExpenseRowItem.TitleItem item = this.sectionHolder;
         String titleText = null;
         // Resources are fetched only for a new item or a full rebind (mask 0xa). Otherwise this is
         // null and the date label read below is skipped.

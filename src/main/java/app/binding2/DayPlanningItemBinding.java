@@ -46,7 +46,7 @@ public class DayPlanningItemBinding extends CardBinding3
         sIncludes.setIncludes(0,
                 new String[] {"layout_day_planning_item_edit_buttons", "layout_day_planning_item_distance"},
                 new int[] {7, 8},
-                new int[] {ResourceIdTable.layoutDayPlanningItemEditButtons, ResourceIdTable.layoutDayPlanningItemDistance});
+                new int[] {ResourceIdTable.layout_day_planning_item_edit_buttons, ResourceIdTable.layout_day_planning_item_distance});
         // Null because every bound view is found through its binding tag, not by id.
         sViewsWithIds = null;
     }
@@ -268,7 +268,7 @@ public class DayPlanningItemBinding extends CardBinding3
      * Sets bit 0x400; this value only reaches the two included bindings and the click handler.
      */
     public void setEditButtonsViewModel(PlanEventHandler EditButtonsViewModel) {
-        this.editButtonsViewModel = EditButtonsViewModel;
+        this.contentHandler = EditButtonsViewModel;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -310,7 +310,7 @@ public class DayPlanningItemBinding extends CardBinding3
             this.dirtyFlags = 0;
         }
         PlanningUiModel item = planningItem;
-        PlanEventHandler editButtonsViewModel = this.editButtonsViewModel;
+        PlanEventHandler editButtonsViewModel = this.contentHandler;
         DistanceUiModel distanceViewModel = this.distanceViewModel;
         boolean itemPointBackgroundGet;
         ObservableField<String> itemSubtitle;
@@ -600,7 +600,7 @@ public class DayPlanningItemBinding extends CardBinding3
     public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
         // Fields are read at click time, so a tap uses the latest handler and item. Nothing
         // happens without a handler, and a null item is passed on as is.
-        PlanEventHandler editButtonsViewModel = this.editButtonsViewModel;
+        PlanEventHandler editButtonsViewModel = this.contentHandler;
         PlanItem itemObj = this.planningItem;
         if (editButtonsViewModel != null) {
             editButtonsViewModel.onPlanDelete(itemObj);

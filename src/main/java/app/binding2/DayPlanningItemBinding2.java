@@ -279,9 +279,9 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        MyHotelItem item = optionViewModel;
-        PlanEventHandler model = titleViewModel;
-        PlanningUiModel state = selectionViewModel;
+        MyHotelItem item = mOptionViewModel;
+        PlanEventHandler model = mTitleViewModel;
+        PlanningUiModel state = mSelectionViewModel;
         boolean editEnabled;
         int iconSize;
         ObservableField<String> subtitleField;
@@ -685,9 +685,9 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
     public final void onItemClick(int position, View callbackArg_0) {
         // localize variables for thread safety
         // titleViewModel
-        PlanEventHandler titleViewModel = this.titleViewModel;
+        PlanEventHandler titleViewModel = this.mTitleViewModel;
         // optionViewModel
-        MyHotelItem optionViewModel = this.optionViewModel;
+        MyHotelItem optionViewModel = this.mOptionViewModel;
 
         if (titleViewModel != null) {
             // The item may be null. It is passed through as is.
@@ -713,7 +713,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
     }
 
     public void setModel (@Nullable PlanEventHandler Model) {
-        this.titleViewModel = Model;
+        this.mTitleViewModel = Model;
         synchronized(this) {
             // Bit 10 makes the next pass push the handler to the included bindings.
             dirtyFlags |= 0x400L;
@@ -722,7 +722,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         super.requestRebind();
     }
     public void setItem (@Nullable MyHotelItem Item) {
-        this.optionViewModel = Item;
+        this.mOptionViewModel = Item;
         synchronized(this) {
             // Bit 9 re-reads every item-derived value, including the missing-hotel branch.
             dirtyFlags |= 0x200L;
@@ -731,7 +731,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         super.requestRebind();
     }
     public void setState (@Nullable PlanningUiModel State) {
-        this.selectionViewModel = State;
+        this.mSelectionViewModel = State;
         synchronized(this) {
             // Bit 11 re-reads every state field and pushes the state to the included bindings.
             dirtyFlags |= 0x800L;

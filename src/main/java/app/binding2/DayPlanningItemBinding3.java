@@ -297,7 +297,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
      * pass, not here.
      */
     public void setPlanViewModel(PlanEventHandler planViewModel) {
-        this.planViewModel = planViewModel;
+        this.cardData = planViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
@@ -313,7 +313,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         super.requestRebind();
     }
     public void setDetailModel(PlanningUiModel detailModel) {
-        this.detailModel = detailModel;
+        this.cardActions = detailModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -331,8 +331,8 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             mDirtyFlags = 0;
         }
         MyPlaceItem viewModel = this.viewModel;
-        PlanEventHandler planViewModel = this.planViewModel;
-        PlanningUiModel detailModel = this.detailModel;
+        PlanEventHandler planViewModel = this.cardData;
+        PlanningUiModel detailModel = this.cardActions;
         boolean selected;
         String title;
         Drawable icon;
@@ -666,7 +666,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        PlanEventHandler planViewModel = this.planViewModel;
+        PlanEventHandler planViewModel = this.cardData;
         MyPlaceItem viewModel = this.viewModel;
         // Without a handler the click is ignored. The item model is passed even when null.
         if (planViewModel != null) {

@@ -229,7 +229,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         super.requestRebind();
     }
     public void setReviewViewModel(@Nullable final PlanningUiModel ReviewViewModel) {
-        this.restaurantSection = ReviewViewModel;
+        this.planningModel = ReviewViewModel;
         synchronized(this) {
             this.mDirtyFlags |= 0x20000L;
         }
@@ -250,7 +250,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         }
         PoiItem itemViewModel = this.mapState;
         PlanEventHandler editHandler = this.detailSection;
-        PlanningUiModel reviewViewModel = this.restaurantSection;
+        PlanningUiModel reviewViewModel = this.planningModel;
         boolean checkedState = false;
         ObservableInt selectionOsl = null;
         String subtitle = null;

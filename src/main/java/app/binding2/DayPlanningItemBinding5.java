@@ -356,8 +356,8 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
      */
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
-        PlanEventHandler viewModel = this.actions;
-        PlanTnaItem tnaItem = this.item;
+        PlanEventHandler viewModel = this.contentModel;
+        PlanTnaItem tnaItem = this.headerModel;
         if (viewModel != null) {
             viewModel.onPlanDelete(tnaItem);
         }
@@ -390,9 +390,9 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        PlanTnaItem tnaItem = this.item;
-        PlanEventHandler eventHandler = this.actions;
-        PlanningUiModel uiModel = this.viewModel;
+        PlanTnaItem tnaItem = this.headerModel;
+        PlanEventHandler eventHandler = this.contentModel;
+        PlanningUiModel uiModel = this.footerModel;
         boolean highlighted;
         androidx.databinding.ObservableInt stateObservable;
         String subtitle;
@@ -837,7 +837,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
      * value.
      */
     public void setActions(@Nullable PlanEventHandler actions) {
-        this.actions = actions;
+        this.contentModel = actions;
         synchronized (this) {
             this.mDirtyFlags |= 16384;
         }
@@ -849,7 +849,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
      * 8192 is 0x2000, the item bit in every item-dependent mask.
      */
     public void setItem(@Nullable PlanTnaItem item) {
-        this.item = item;
+        this.headerModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 8192;
         }
@@ -861,7 +861,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
      * 32768 is 0x8000, the viewModel bit in every viewModel-dependent mask.
      */
     public void setViewModel(@Nullable PlanningUiModel viewModel) {
-        this.viewModel = viewModel;
+        this.footerModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 32768;
         }

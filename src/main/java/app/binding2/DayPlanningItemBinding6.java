@@ -50,11 +50,11 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
     sIncludes.setIncludes(0
         , new String[] {"layout_day_planning_item_edit_buttons", "layout_day_planning_item_distance"}
         , new int[] {9, 11}
-        , new int[] {ResourceIdTable.layoutDayPlanningItemEditButtons, ResourceIdTable.layoutDayPlanningItemDistance});
+        , new int[] {ResourceIdTable.layout_day_planning_item_edit_buttons, ResourceIdTable.layout_day_planning_item_distance});
     sIncludes.setIncludes(4
         , new String[] {"layout_day_planning_item_bottom_memo"}
         , new int[] {10}
-        , new int[] {ResourceIdTable.layoutDayPlanningItemBottomMemo});
+        , new int[] {ResourceIdTable.layout_day_planning_item_bottom_memo});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(ViewIds.contentContainer, 12);
   }

@@ -119,7 +119,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
   public void setPlanner(PlanEventHandler planner) {
     // Stored in config. Flag 0x40 only drives footer.setPresenter (mask 0x140) and the delete
     // click.
-    this.config = planner;
+    this.sheet = planner;
     synchronized(this) {
         mDirtyFlags |= 0x40L;
     }
@@ -135,7 +135,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
     super.requestRebind();
   }
   public void setTimeViewModel(PlanningUiModel timeViewModel) {
-    this.presenter = timeViewModel;
+    this.sectionModel = timeViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x80L;
     }
@@ -223,8 +223,8 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
       mDirtyFlags = 0;
     }
     PlanItem dayViewModel = viewModel;
-    PlanEventHandler planner = config;
-    PlanningUiModel timeViewModel = presenter;
+    PlanEventHandler planner = sheet;
+    PlanningUiModel timeViewModel = sectionModel;
     boolean activated = false;
     boolean pointBackgroundGet;
     int iconSizeGet;
@@ -343,7 +343,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
 
   @Override
   public final void onItemClick(int callbackArg_0, View callbackArg_1) {
-    PlanEventHandler planner = config;
+    PlanEventHandler planner = sheet;
     PlanItem dayViewModel = viewModel;
     if (planner != null) {
       // The current viewModel is passed even when it is null. Without a planner the click does

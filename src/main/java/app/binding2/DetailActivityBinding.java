@@ -168,7 +168,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 	}
 
 	public void setDetail(@Nullable ChecklistViewModel Detail) {
-		this.detail = Detail;
+		this.checklistViewModel = Detail;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -184,7 +184,7 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 			mDirtyFlags = 0;
 		}
 		boolean summaryStateGet = false;
-		ChecklistViewModel detail = this.detail;
+		ChecklistViewModel detail = this.checklistViewModel;
 		boolean titleStateGet = false;
 		ObservableBoolean footerState = null;
 		boolean footerStateGet = false;

@@ -88,8 +88,8 @@ public abstract class DetailBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static DetailBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    // Inflates Layouts.s_items with no parent and unattached, so the caller adds the root; the
+    // Inflates com.telretec.triple.R.layout.activity_unavailable_lanravo with no parent and unattached, so the caller adds the root; the
     // cast requires that layout's binding to extend this class.
-    return (DetailBinding) ViewDataBinding.inflateInternal(inflater, Layouts.s_items, null, false, component);
+    return (DetailBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_unavailable_lanravo, null, false, component);
   }
 }

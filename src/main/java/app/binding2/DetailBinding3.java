@@ -88,7 +88,7 @@ public class DetailBinding3 extends BaseDividerBinding  {
     }
 
     public void setData(TitleItem data) {
-        this.itemState = data;
+        this.mItemState = data;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class DetailBinding3 extends BaseDividerBinding  {
             mDirtyFlags = 0;
         }
         // Field
-        TitleItem data = itemState;
+        TitleItem data = mItemState;
         // Getter
         String titleViewText = null;
         // Resources are fetched only for new data or a full rebind; a counter-only change (0x1)

@@ -114,7 +114,7 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
      */
     @Override
     public void setViewModel(UserItineraryListPresenter viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -178,7 +178,7 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
             mDirtyFlags = 0;
         }
         // Field
-        UserItineraryListPresenter viewModel = this.viewModel;
+        UserItineraryListPresenter viewModel = this.mViewModel;
         // Getter
         boolean viewModelHasSelectionGet = false;
         boolean viewModelDataFilterSortTypeGetRECOMMENDEDVi = false;
@@ -276,7 +276,7 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                UserItineraryListPresenter viewModel = this.viewModel;
+                UserItineraryListPresenter viewModel = this.mViewModel;
                 if (viewModel != null) {
                     TagSortListener sortListener = viewModel.getSortListener();
                     if (sortListener != null) {
@@ -286,7 +286,7 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
                 break;
             }
             case 2: {
-                UserItineraryListPresenter viewModel = this.viewModel;
+                UserItineraryListPresenter viewModel = this.mViewModel;
                 if (viewModel != null) {
                     TagSortListener sortListener = viewModel.getSortListener();
                     if (sortListener != null) {

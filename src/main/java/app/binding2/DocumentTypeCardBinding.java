@@ -55,7 +55,7 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
     }
     // localize variables for thread safety
     // item
-    EditItem.DocumentTypeItem item = this.item;
+    EditItem.DocumentTypeItem item = this.mItem;
     // item != null ? item.getDocumentTypeLabel(root.context, documentTypeObservable.get()) : null
     java.lang.String itemGetDocumentTypeLabel = null;
     // stateObservable.get()
@@ -109,9 +109,9 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
   public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // item
-    EditItem.DocumentTypeItem item = this.item;
+    EditItem.DocumentTypeItem item = this.mItem;
     // viewModel
-    ItemListener viewModel = this.viewModel;
+    ItemListener viewModel = this.mViewModel;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -142,7 +142,7 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
    * only affects later clicks.
    */
   public void setViewModel(@Nullable ItemListener ViewModel) {
-    this.viewModel = ViewModel;
+    this.mViewModel = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x8L;
     }
@@ -150,7 +150,7 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
     super.requestRebind();
   }
   public void setItem(@Nullable EditItem.DocumentTypeItem Item) {
-    this.item = Item;
+    this.mItem = Item;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }

@@ -47,9 +47,9 @@ public class DocumentTypeRadioBinding extends DocumentTypeBinding implements app
     }
     // localize variables for thread safety
     // viewModel
-    app.spot.DocumentTypeViewModel viewModel = this.listener;
+    app.spot.DocumentTypeViewModel viewModel = this.mListener;
     // documentType
-    com.telretec.triple.api.model.response.DocumentType documentType = this.documentType;
+    com.telretec.triple.api.model.response.DocumentType documentType = this.mDocumentType;
     // viewModel.type == documentType
     boolean viewModelTypeDocumentType = false;
     // viewModel.getTypeLabel(documentType)
@@ -104,9 +104,9 @@ public class DocumentTypeRadioBinding extends DocumentTypeBinding implements app
   public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
     // localize variables for thread safety
     // viewModel
-    app.spot.DocumentTypeViewModel viewModel = this.listener;
+    app.spot.DocumentTypeViewModel viewModel = this.mListener;
     // documentType
-    com.telretec.triple.api.model.response.DocumentType documentType = this.documentType;
+    com.telretec.triple.api.model.response.DocumentType documentType = this.mDocumentType;
     // viewModel != null
     boolean viewModelJavaLangObjectNull = false;
 
@@ -135,7 +135,7 @@ public class DocumentTypeRadioBinding extends DocumentTypeBinding implements app
 
   @Override
   public void setDocumentType(@Nullable com.telretec.triple.api.model.response.DocumentType DocumentType) {
-    this.documentType = DocumentType;
+    this.mDocumentType = DocumentType;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -147,7 +147,7 @@ public class DocumentTypeRadioBinding extends DocumentTypeBinding implements app
     // The listener is observed in slot 0, so its property changes reach onFieldChange with
     // localFieldId 0.
     updateRegistration(0, Listener);
-    this.listener = Listener;
+    this.mListener = Listener;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }

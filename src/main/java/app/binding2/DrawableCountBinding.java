@@ -122,8 +122,8 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
     @Override
     public final void onItemClick(int sourceId, View view) {
         // There is only one listener, so sourceId is not checked.
-        PlanEventHandler handler = eventHandler;
-        PlanItem currentDetail = detail;
+        PlanEventHandler handler = summaryModel;
+        PlanItem currentDetail = detailModel;
         if (handler != null) {
             handler.onItemClick(currentDetail);
         }
@@ -156,7 +156,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
 
     @Override
     public void setSummary(PlanEventHandler eventHandler) {
-        this.eventHandler = eventHandler;
+        this.summaryModel = eventHandler;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -166,7 +166,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
 
     @Override
     public void setDetail(PlanItem detail) {
-        this.detail = detail;
+        this.detailModel = detail;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -179,7 +179,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
         // Count and loading are registered when they are set, not in executeBindings, because they
         // are variables rather than fields of the model.
         updateRegistration(2, count);
-        this.count = count;
+        this.callbacks = count;
         synchronized (this) {
             mDirtyFlags |= 4L;
         }
@@ -189,7 +189,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
 
     @Override
     public void setPricing(PlanningUiModel uiModel) {
-        this.uiModel = uiModel;
+        this.pricingModel = uiModel;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -200,7 +200,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
     @Override
     public void setLoading(ObservableBoolean loading) {
         updateRegistration(0, loading);
-        this.loading = loading;
+        this.observable = loading;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -215,9 +215,9 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ObservableBoolean loadingField = loading;
-        ObservableInt countField = count;
-        PlanningUiModel model = uiModel;
+        ObservableBoolean loadingField = observable;
+        ObservableInt countField = callbacks;
+        PlanningUiModel model = pricingModel;
         // 0x44 is a count change or a full rebind.
         long countDirty = dirtyFlags & 0x44L;
         boolean visible = false;

@@ -81,8 +81,8 @@ public abstract class EllipsizingCardBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static EllipsizingCardBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
-        // The cast holds only while ResourceIdTable.itemEllipsizingCard is a layout bound to this
+        // The cast holds only while ResourceIdTable.item_review is a layout bound to this
         // class or a subclass; otherwise it throws ClassCastException.
-        return (EllipsizingCardBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.itemEllipsizingCard, root, attachToRoot, component);
+        return (EllipsizingCardBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.item_review, root, attachToRoot, component);
     }
 }

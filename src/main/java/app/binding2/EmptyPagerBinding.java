@@ -33,7 +33,7 @@ public class EmptyPagerBinding extends PagerContainerBinding {
 
     private EmptyPagerBinding(DataBindingComponent _bindingComponent, View _root, Object[] _bindings) {
         super(_bindingComponent, _root, 1
-            , (TabLayoutHolder) _bindings[2]
+            , (CardBinding) _bindings[2]
             , (com.telretec.triple.view.widget.pager.EmptySupportViewPager) _bindings[3]
             , (android.widget.FrameLayout) _bindings[1]
             );
@@ -75,11 +75,11 @@ public class EmptyPagerBinding extends PagerContainerBinding {
     protected boolean onFieldChange(int localFieldId, Object _observable, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyState((TabLayoutHolder) _observable, fieldId);
+                return onChangeEmptyState((CardBinding) _observable, fieldId);
         }
         return false;
     }
-    private boolean onChangeEmptyState(TabLayoutHolder EmptyState, int fieldId) {
+    private boolean onChangeEmptyState(CardBinding EmptyState, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x1L;

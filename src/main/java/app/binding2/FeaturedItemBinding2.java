@@ -99,7 +99,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
         }
     // localize variables for thread safety
         // item
-        FeaturedItem item = this.item;
+        FeaturedItem item = this.mItem;
         // item.image.largeSize.url
         String itemGetImageGetLargeSizeGetUrl = null;
         // item.style
@@ -166,11 +166,11 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
     public final void onItemClick(int position, View callbackArg_0) {
         // localize variables for thread safety
         // listener
-        FeaturedItemClickListener listener = this.listener;
+        FeaturedItemClickListener listener = this.mCurationViewModel;
         // item
-        FeaturedItem item = this.item;
+        FeaturedItem item = this.mItem;
         // rank
-        Integer rank = this.rank;
+        Integer rank = this.mIndex;
         // listener != null
         boolean listenerJavaLangObjectNull = false;
 
@@ -202,7 +202,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
     }
 
     public void setListener (@Nullable FeaturedItemClickListener Listener) {
-        this.listener = Listener;
+        this.mCurationViewModel = Listener;
         synchronized(this) {
             // Marks the binding dirty although no view depends on bit 0x1. The next pass then
             // writes nothing for it.
@@ -212,7 +212,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
         super.requestRebind();
     }
     public void setItem (@Nullable FeaturedItem Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -220,7 +220,7 @@ public class FeaturedItemBinding2  extends FeaturedItemBinding implements ClickL
         super.requestRebind();
     }
     public void setRank (@Nullable Integer Rank) {
-        this.rank = Rank;
+        this.mIndex = Rank;
         synchronized(this) {
             // Like the listener, rank only matters at click time. This bit alone updates no view.
             dirtyFlags |= 0x4L;

@@ -135,7 +135,7 @@ public class FenvoRiaBinding4 extends BaseInfoBinding  {
     }
 
     public void setFenvoRia(final ActionsCard fenvoRia) {
-        this.info = fenvoRia;
+        this.model = fenvoRia;
         synchronized(this) {
             mDirtyFlags |= 2L;
         }
@@ -156,7 +156,7 @@ public class FenvoRiaBinding4 extends BaseInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        fenvoRia = this.info;
+        fenvoRia = this.model;
         // bits 0 (loading state) and 1 (region card)
         long loadingDirtyFlags = dirtyFlags & 0x7L;
         // Mask 0x7 covers all three bits. A loading-only change (0x1) re-reads the loading state

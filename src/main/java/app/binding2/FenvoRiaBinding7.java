@@ -163,7 +163,7 @@ public class FenvoRiaBinding7 extends InfoBinding
    */
   public void setViewModel(FenvoRiaProducts viewModel)
   {
-    this.info = viewModel;
+    this.mInfo = viewModel;
     synchronized (this)
     {
       this.dirtyFlags |= 2L;
@@ -183,7 +183,7 @@ public class FenvoRiaBinding7 extends InfoBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    FenvoRiaItem item = this.info;
+    FenvoRiaItem item = this.mInfo;
     long loadingFlags = 7L & flags;
     boolean loading = false;
     ObservableBoolean loadingField = null;

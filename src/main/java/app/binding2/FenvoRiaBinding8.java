@@ -207,7 +207,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
     public final void onItemClick(int sourceId, android.view.View v) {
         // With a null model a click does nothing. The model is read at click time, so the current
         // one is always used.
-        FenvoRiaTabs vm = pagerItem;
+        FenvoRiaTabs vm = mPagerItem;
         if (vm != null) {
             vm.refreshSelectedTab();
         }
@@ -224,7 +224,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
     }
 
     public void setViewModel(@Nullable FenvoRiaTabs model) {
-        this.pagerItem = model;
+        this.mPagerItem = model;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -244,7 +244,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         }
 
         String titleText = null;
-        FenvoRiaTabs vm = pagerItem;
+        FenvoRiaTabs vm = mPagerItem;
         boolean poisEmpty = false;
         boolean loading = false;
 

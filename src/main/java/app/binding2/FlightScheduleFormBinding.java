@@ -89,6 +89,6 @@ public abstract class FlightScheduleFormBinding extends ViewDataBinding {
       Object bindingComponent) {
     // The parent is null and attachToParent is false, so the returned root is not attached
     // anywhere and the caller must add it.
-    return ViewDataBinding.<FlightScheduleFormBinding>inflateInternal(inflater, ResourceIdTable.flightScheduleForm, null, false, bindingComponent);
+    return ViewDataBinding.<FlightScheduleFormBinding>inflateInternal(inflater, ResourceIdTable.activity_flight_schedule_form, null, false, bindingComponent);
   }
 }

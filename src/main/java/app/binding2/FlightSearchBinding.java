@@ -82,6 +82,6 @@ public abstract class FlightSearchBinding extends androidx.databinding.ViewDataB
   @NonNull
   @Deprecated
   public static FlightSearchBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (FlightSearchBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.view.R.layout.flight_search, null, false, component);
+    return (FlightSearchBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_trip_expenses_category, null, false, component);
   }
 }

@@ -152,7 +152,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
    * registrations to the new model's fields.
    */
   public void setViewModel(app.flight.AirlineViewModel ViewModel) {
-    this.mViewModel = ViewModel;
+    this.viewModel = ViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -254,7 +254,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
     ObservableBoolean viewModelIsEmptyViewModelIsEmpty = null;
     ObservableBoolean viewModelIsVisibleViewModelIsVisible = null;
     java.lang.String viewModelTitleViewModelTitleJavaLangStringNullAssignableViewModelIsVisibleViewModelIsVisible1 = null;
-    app.flight.AirlineViewModel viewModel = mViewModel;
+    app.flight.AirlineViewModel viewModel = viewModel;
     boolean viewModelIsVisible1 = false;
     boolean viewModelIsEnabled = false;
     boolean viewModelIsLoading = false;
@@ -420,7 +420,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         // viewModel.getClickListener()
         android.view.View.OnClickListener viewModelGetClickListener = null;
         // viewModel
-        app.flight.AirlineViewModel viewModel = mViewModel;
+        app.flight.AirlineViewModel viewModel = viewModel;
 
 
 
@@ -442,7 +442,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         // viewModel.getSecondaryClickListener()
         android.view.View.OnClickListener viewModelGetSecondaryClickListener = null;
         // viewModel
-        app.flight.AirlineViewModel viewModel = mViewModel;
+        app.flight.AirlineViewModel viewModel = viewModel;
 
 
 

@@ -53,6 +53,6 @@ public abstract class FormBinding extends ViewDataBinding {
     public static FormBinding inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated with no parent and not attached, so the caller must add the root to a
         // hierarchy. The cast requires layout_form to be bound to a FormBinding subclass.
-        return (FormBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.layout_form, null, false, component);
+        return (FormBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_authenticate_sign_in_via_email, null, false, component);
     }
 }

@@ -82,7 +82,7 @@ public abstract class FragmentMapSettingsBinding extends ViewDataBinding {
     public static FragmentMapSettingsBinding inflateWithComponent(@NonNull LayoutInflater inflater, Object dataBindingComponent) {
         // Inflates with no parent and does not attach, so the caller must add the root to a
         // container. The cast holds only if the layout's binding class extends this one.
-        return (FragmentMapSettingsBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.fragment_map_settings, null, false, dataBindingComponent);
+        return (FragmentMapSettingsBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_add_my_place, null, false, dataBindingComponent);
     }
 
     /**

@@ -77,7 +77,7 @@ public final class FrameTitleBinding implements ViewBinding {
         }
         // The two-argument inflate attaches to parent because parent is non-null. So bind searches
         // parent, and getRoot returns parent rather than the inflated layout.
-        inflater.inflate(ResourceIdTable.frameTitle, parent);
+        inflater.inflate(ResourceIdTable.frame_title, parent);
         return bind(parent);
     }
 }

@@ -80,7 +80,7 @@ public class IconBinding extends CountBinding3 {
     }
 
     public void setTintColor(int tintColor) {
-        this.mTintColor = tintColor;
+        this.mCount = tintColor;
         synchronized (this) {
             mDirtyFlags |= 1L << 1;
         }
@@ -89,7 +89,7 @@ public class IconBinding extends CountBinding3 {
     }
 
     public void setImageDrawable(@Nullable LocalMedia drawable) {
-        this.mImageDrawable = drawable;
+        this.mCountModel = drawable;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -98,7 +98,7 @@ public class IconBinding extends CountBinding3 {
     }
 
     public void setSize(int size) {
-        this.mSize = size;
+        this.mMaxCount = size;
         synchronized (this) {
             mDirtyFlags |= 1L << 2;
         }
@@ -114,9 +114,9 @@ public class IconBinding extends CountBinding3 {
             mDirtyFlags = 0;
         }
 
-        LocalMedia drawable = mImageDrawable;
-        int tintColor = mTintColor;
-        int size = mSize;
+        LocalMedia drawable = mCountModel;
+        int tintColor = mCount;
+        int size = mMaxCount;
 
         // Each mask is one variable's bit plus the full-rebind bit 8. 0xA is tint, 0xC is size and
         // 0x9 below is image. Each call below runs on the first bind, then only when its own

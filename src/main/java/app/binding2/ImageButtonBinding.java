@@ -98,18 +98,18 @@ public class ImageButtonBinding extends PanelBinding {
 
     @Override
     public void setDetailModel(@Nullable PlanEventHandler handler) {
-        this.detail = handler;
+        this.detailModel = handler;
     }
     @Override
     public void setHeaderModel(@Nullable PlanItem item) {
-        this.header = item;
+        this.headerModel = item;
     }
     /**
      * This is the only setter here that sets a dirty bit and requests a rebind.
      */
     @Override
     public void setFooterModel(@Nullable PlanningUiModel model) {
-        this.model = model;
+        this.footerModel = model;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -117,10 +117,10 @@ public class ImageButtonBinding extends PanelBinding {
         super.requestRebind();
     }
     public void setCountObservable(@Nullable ObservableInt countObservable) {
-        this.countObservable = countObservable;
+        this.headerCallback = countObservable;
     }
     public void setEnabledObservable(@Nullable ObservableBoolean enabled) {
-        this.enabledObservable = enabled;
+        this.detailCallback = enabled;
     }
 
     @Override
@@ -173,7 +173,7 @@ public class ImageButtonBinding extends PanelBinding {
         // model.visible
         ObservableBoolean modelVisible = null;
         // model
-        PlanningUiModel model = this.model;
+        PlanningUiModel model = this.footerModel;
         // model.visible.get()
         boolean modelVisibleGet = false;
 

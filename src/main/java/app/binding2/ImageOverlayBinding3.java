@@ -100,7 +100,7 @@ public class ImageOverlayBinding3 extends ImageOverlayBinding2 implements ClickL
     }
 
     public void setItem(MediaUiModel Item) {
-        this.item = Item;
+        this.viewModel = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -112,7 +112,7 @@ public class ImageOverlayBinding3 extends ImageOverlayBinding2 implements ClickL
      * onItemClick, so replacing it needs no view update.
      */
     public void setClickHandler(MediaClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.itemViewModel = ClickHandler;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ImageOverlayBinding3 extends ImageOverlayBinding2 implements ClickL
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MediaUiModel item = this.item;
+        MediaUiModel item = this.viewModel;
         MediaType2 itemType = null;
         boolean isVideo = false;
         String itemDurationText = null;
@@ -157,8 +157,8 @@ public class ImageOverlayBinding3 extends ImageOverlayBinding2 implements ClickL
     @Override
     public final void onItemClick(int viewModelHandlerPosition, View view) {
 
-        MediaUiModel item = this.item;
-        MediaClickListener clickHandler = this.clickHandler;
+        MediaUiModel item = this.viewModel;
+        MediaClickListener clickHandler = this.itemViewModel;
 
 
         boolean touchableItem2 = false;

@@ -76,9 +76,9 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         // listener != null
         boolean listenerNotEqualTrue = false;
         // clipImage
-        ImageBannerUiModel clipImage = mClipImage;
+        ImageBannerUiModel clipImage = profileViewModel;
         // listener
-        PostCurationListener listener = mListener;
+        PostCurationListener listener = imageLoader;
 
         // listener != null
         listenerNotEqualTrue = (listener) != (null);
@@ -105,7 +105,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         }
     }
     public void setListener(@Nullable PostCurationListener ListenerPostCurationListenerVariable) {
-        this.mListener = ListenerPostCurationListenerVariable;
+        this.imageLoader = ListenerPostCurationListenerVariable;
         synchronized(this) {
             // Bit 0x1 is never tested in s(). The listener is read only at click time.
             mDirtyFlags |= 0x1L;
@@ -114,7 +114,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         super.requestRebind();
     }
     public void setClipImage(@Nullable ImageBannerUiModel clipImage) {
-        this.mClipImage = clipImage;
+        this.profileViewModel = clipImage;
         synchronized(this) {
             // Bit 0x2 together with 0x4 forms mask 0x6, so a new banner reloads only the image.
             mDirtyFlags |= 0x2L;
@@ -136,7 +136,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         }
 
         // clipImage
-        ImageBannerUiModel clipImage = mClipImage;
+        ImageBannerUiModel clipImage = profileViewModel;
         // clipImage.getImageUrl()
         String clipImageUrl = (dirtyFlags & 0x6L) != 0 && clipImage != null ? clipImage.getImageUrl() : null;
 

@@ -146,7 +146,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
     }
 
     public void setTagViewModel(@Nullable DocumentTypeItem TagViewModel) {
-        this.tagViewModel = TagViewModel;
+        this.model = TagViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
@@ -164,7 +164,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
             this.dirtyFlags = 0;
         }
         boolean iconViewModelShow = false;
-        DocumentTypeItem imageViewModel = this.tagViewModel;
+        DocumentTypeItem imageViewModel = this.model;
         ObservableBoolean iconViewModel = null;
         int iconTint = 0;
         ObservableField<String> labelViewModel = null;
@@ -256,7 +256,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
     @Override
     public final void onItemClick(int sourceId, View callbackView) {
         // The item is read at click time. With no item, the click is dropped.
-        DocumentTypeItem imageViewModel = this.tagViewModel;
+        DocumentTypeItem imageViewModel = this.model;
         boolean imageViewModelJavaLangObjectNull = false;
         imageViewModelJavaLangObjectNull = (imageViewModel) != (null);
 

@@ -52,7 +52,7 @@ public abstract class InputTextBinding extends ViewDataBinding {
     public static InputTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The root is inflated with no parent and without attaching. The caller must add
         // binding.getRoot() to a hierarchy itself.
-        return (InputTextBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.inputText, null, false, bindingComponent);
+        return (InputTextBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_sign_up_via_email_authentication, null, false, bindingComponent);
     }
 
 

@@ -57,6 +57,6 @@ public abstract class InputToolbarBinding extends ViewDataBinding {
     public static InputToolbarBinding inflateWithComponent(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and without attaching, so the caller must add the returned root
         // to a layout itself.
-        return (InputToolbarBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.inputToolbar, null, false, bindingComponent);
+        return (InputToolbarBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_sign_up_via_email, null, false, bindingComponent);
     }
 }

@@ -146,7 +146,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
     }
 
     public void setItem(@Nullable ChecklistRow.ChecklistItemRow item) {
-        this.item = item;
+        this.listener = item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -161,7 +161,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ChecklistRow.ChecklistItemRow item_1 = item;
+        ChecklistRow.ChecklistItemRow item_1 = listener;
         float memoPadding = 0.0F;
         boolean enabled = false;
         boolean itemChecked;
@@ -313,7 +313,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
         // also requires an item. The others pass the item even when it is null.
         switch(sourceId) {
             case 2: {
-                ChecklistRow.ChecklistItemRow item = this.item;
+                ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onItemClick(item);
@@ -321,7 +321,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 break;
             }
             case 4: {
-                ChecklistRow.ChecklistItemRow item = this.item;
+                ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onMoreClick(getRoot().getContext(), view, item);
@@ -329,7 +329,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 break;
             }
             case 3: {
-                ChecklistRow.ChecklistItemRow item = this.item;
+                ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null) {
                     presenter.onInputMemo(item);
@@ -337,7 +337,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 break;
             }
             case 1: {
-                ChecklistRow.ChecklistItemRow item = this.item;
+                ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null && item != null) {
                     // The toggle asks for the opposite of the item's own isChecked(), not of the

@@ -91,7 +91,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
     }
 
     public void setCardClickListener(AirlineListener CardClickListener) {
-        this.cardClickListener = CardClickListener;
+        this.detailModel = CardClickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -99,7 +99,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
         super.requestRebind();
     }
     public void setInventoryItem(InventoryUiModel InventoryItem) {
-        this.inventoryUiModel = InventoryItem;
+        this.summaryModel = InventoryItem;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -114,7 +114,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        InventoryUiModel inventoryUiModel = this.inventoryUiModel;
+        InventoryUiModel inventoryUiModel = this.summaryModel;
         String inventoryItemImage = null;
 
         // A null model and a null inventory both bind a null image.
@@ -143,8 +143,8 @@ public class InventoryImageBinding extends ItineraryBaseBinding
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
-        AirlineListener viewModel = this.cardClickListener;
-        InventoryUiModel inventoryUiModel = this.inventoryUiModel;
+        AirlineListener viewModel = this.detailModel;
+        InventoryUiModel inventoryUiModel = this.summaryModel;
         // Without a listener the tap is ignored; the model passed on may be null.
         if (viewModel != null) {
             viewModel.onItemClick(inventoryUiModel);

@@ -90,7 +90,7 @@ public abstract class InventoryItemBinding2 extends ViewDataBinding {
     public static InventoryItemBinding2 inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated with no parent and not attached, so the caller adds the root view. The cast
         // holds only if the layout resource is bound by a subclass of this type.
-        return (InventoryItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.inventoryItem, null, false, component);
+        return (InventoryItemBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_authenticate, null, false, component);
     }
 
     /**

@@ -168,7 +168,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         super.requestRebind();
     }
     public void setPresenter(@Nullable InventoryListener Presenter) {
-        this.mPresenter = Presenter;
+        this.listener = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -177,7 +177,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
     }
     @Override
     public void setChecked(@Nullable java.lang.Boolean Checked) {
-        this.mChecked = Checked;
+        this.checked = Checked;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -188,7 +188,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         // viewModel is watched as local id 2; its changes arrive through onChangeViewModel and set
         // 0x4.
         updateRegistration(2, ViewModel);
-        this.mViewModel = ViewModel;
+        this.loadingState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -256,9 +256,9 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             mDirtyFlags = 0;
         }
         androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> Item = mItem;
-        InventoryListener Presenter = mPresenter;
-        java.lang.Boolean Checked = mChecked;
-        androidx.databinding.ObservableBoolean ViewModel = mViewModel;
+        InventoryListener Presenter = listener;
+        java.lang.Boolean Checked = checked;
+        androidx.databinding.ObservableBoolean ViewModel = loadingState;
         java.lang.Boolean CheckedViewVISIBLEViewGONE = false;
         com.telretec.triple.api.model.response.InventoryItem ItemGet = null;
         java.lang.String ItemImage = null;
@@ -335,7 +335,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         switch(sourceId) {
             case 1: {
                 com.telretec.triple.api.model.response.InventoryItem viewModelItemGet = null;
-                InventoryListener listener = mPresenter;
+                InventoryListener listener = listener;
                 androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> viewModelItem = mItem;
                 viewModelItemGet = null;
 
@@ -351,7 +351,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             }
             case 2: {
 
-                InventoryListener mPresenterOnSourceSelectedINTEGRATED = mPresenter;
+                InventoryListener mPresenterOnSourceSelectedINTEGRATED = listener;
                 if ((mPresenterOnSourceSelectedINTEGRATED) != null) {
                     // The process button always reports the INTEGRATED source.
                     InventoryListener.InventorySource mPresenterOnSourceSelectedINTEGRATEDInventorySourceINTEGRATEDEnumValue = InventoryListener.InventorySource.INTEGRATED;
@@ -363,7 +363,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             }
             case 3: {
 
-                InventoryListener mPresenterOnToggle = mPresenter;
+                InventoryListener mPresenterOnToggle = listener;
                 boolean mPresenterOnToggleJavaLangObjectNull = false;
 
 
@@ -377,7 +377,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             }
             case 4: {
 
-                InventoryListener mPresenterOnCancel = mPresenter;
+                InventoryListener mPresenterOnCancel = listener;
                 boolean mPresenterOnCancelJavaLangObjectNull = false;
 
 
@@ -391,7 +391,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             }
             case 5: {
 
-                InventoryListener mPresenterOnShare = mPresenter;
+                InventoryListener mPresenterOnShare = listener;
                 boolean mPresenterOnShareJavaLangObjectNull = false;
 
 
@@ -405,7 +405,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             }
             case 6: {
 
-                InventoryListener mPresenterOnGoToMap = mPresenter;
+                InventoryListener mPresenterOnGoToMap = listener;
                 boolean mPresenterOnGoToMapJavaLangObjectNull = false;
 
 

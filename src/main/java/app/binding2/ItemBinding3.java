@@ -94,7 +94,7 @@ public class ItemBinding3 extends BaseItemBinding4  {
 
     @Override
     public void setViewState(SummaryRow viewState) {
-        this.viewState = viewState;
+        this.mViewState = viewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -115,7 +115,7 @@ public class ItemBinding3 extends BaseItemBinding4  {
             mDirtyFlags = 0;
         }
         // Field
-        SummaryRow viewState = this.viewState;
+        SummaryRow viewState = this.mViewState;
         // Getter
         List<CurrencyAmount> viewStateGetAmountsByCurrency = null;
         String viewStateTotalAmountText = null;

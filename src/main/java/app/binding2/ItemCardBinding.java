@@ -81,7 +81,7 @@ public class ItemCardBinding extends ClickableBindingBase  {
     }
 
     public void setListener(View.OnClickListener Listener) {
-        this.listener = Listener;
+        this.clickListener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
 
@@ -94,7 +94,7 @@ public class ItemCardBinding extends ClickableBindingBase  {
     }
 
     public void setItem(Album Item) {
-        this.item = Item;
+        this.viewModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -109,8 +109,8 @@ public class ItemCardBinding extends ClickableBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        View.OnClickListener listener = this.listener;
-        Album Item = this.item;
+        View.OnClickListener listener = this.clickListener;
+        Album Item = this.viewModel;
         // These defaults remain when the item or its list is null: no thumbnail, a null title and
         // a count of 0.
         List<Photo> ItemItems = null;

@@ -141,7 +141,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
   }
 
   public void setItem(@Nullable CommunityListItem.Article2 Item) {
-    this.mItem = Item;
+    this.viewModel = Item;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -149,7 +149,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
     super.requestRebind();
   }
   public void setHandler(@Nullable ArticleActionHandler Handler) {
-    this.handler = Handler;
+    this.itemModel = Handler;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -167,7 +167,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CommunityListItem.Article2 item = mItem;
+    CommunityListItem.Article2 item = viewModel;
     boolean itemBadgeJavaLangObjectNull = false;
     float torchTextTopMargin = 0.0F;
     String itemDescription;
@@ -282,9 +282,9 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
   public final void onItemClick(int flag, android.view.View view) {
         // localize variables for thread safety
         // item
-        app.feature.text.CommunityListItem.Article2 item = mItem;
+        app.feature.text.CommunityListItem.Article2 item = viewModel;
         // handler
-        app.feature.text.ArticleActionHandler handler = this.handler;
+        app.feature.text.ArticleActionHandler handler = this.itemModel;
 
         // Flag 1 comes from the root layout and flag 2 from the flashlight view. Without a handler
         // the click is dropped, and the item may be null and is passed unchanged.

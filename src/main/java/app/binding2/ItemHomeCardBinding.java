@@ -264,19 +264,19 @@ public class ItemHomeCardBinding
     switch (callbackId)
     {
     case 3: 
-      card = this.summary;
+      card = this.mSummary;
       if (card != null) {
         card.onSecondaryClick();
       }
       return;
     case 2: 
-      card = this.summary;
+      card = this.mSummary;
       if (card != null) {
         card.onPrimaryClick();
       }
       return;
     case 1: 
-      card = this.summary;
+      card = this.mSummary;
       if (card != null) {
         card.onPrimaryClick();
       }
@@ -303,7 +303,7 @@ public class ItemHomeCardBinding
    */
   public void setItem(FenvoRiaOffline item)
   {
-    this.summary = item;
+    this.mSummary = item;
     synchronized (this)
     {
       this.dirtyFlags |= 256L;
@@ -321,7 +321,7 @@ public class ItemHomeCardBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    FenvoRiaOffline card = this.summary;
+    FenvoRiaOffline card = this.mSummary;
     String description;
     String detail;
     boolean progressVisible;

@@ -92,7 +92,7 @@ public class ItemImageBinding extends InventoryItemBinding6
     }
 
     public void setCardClickListener(InventoryItemListener CardClickListener) {
-        this.cardClickListener = CardClickListener;
+        this.priceHandler = CardClickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -136,7 +136,7 @@ public class ItemImageBinding extends InventoryItemBinding6
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int _internalCallbackNumber, View callbackArg_0) {
-        InventoryItemListener cardClickListener = this.cardClickListener;
+        InventoryItemListener cardClickListener = this.priceHandler;
         InventoryItem inventoryItem = this.inventoryItem;
         // Without a listener the tap is ignored; a null item is passed on as is.
         if (cardClickListener != null) {

@@ -80,7 +80,7 @@ public class ItemImageBinding3 extends ImageItemBinding4 {
     }
 
     public void setImage(Image Image) {
-        this.mImage = Image;
+        this.image = Image;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -95,7 +95,7 @@ public class ItemImageBinding3 extends ImageItemBinding4 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        BaseImage image = mImage;
+        BaseImage image = this.image;
         String imageLargeSizeUrl = null;
         ImageUrl imageLargeSize = null;
 

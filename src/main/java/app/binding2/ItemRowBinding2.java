@@ -100,7 +100,7 @@ public class ItemRowBinding2 extends BaseCardBinding2 implements ClickListener.C
     }
 
     public void setItem(SearchResultItem.PlaceholderItem item) {
-        this.item = item;
+        this.viewModel = item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class ItemRowBinding2 extends BaseCardBinding2 implements ClickListener.C
     }
 
     public void setHandler(SearchResultListener handler) {
-        this.handler = handler;
+        this.statusViewModel = handler;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -149,8 +149,8 @@ public class ItemRowBinding2 extends BaseCardBinding2 implements ClickListener.C
     public final void onItemClick(int position, View view) {
         // The fields are read at click time, so the latest item and position are reported. The
         // position argument is ignored, and item or position may be null.
-        SearchResultItem.PlaceholderItem item = this.item;
-        SearchResultListener handler = this.handler;
+        SearchResultItem.PlaceholderItem item = this.viewModel;
+        SearchResultListener handler = this.statusViewModel;
         Integer itemPosition = this.position;
 
         if (handler != null) {

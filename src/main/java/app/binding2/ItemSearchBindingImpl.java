@@ -82,7 +82,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
   }
 
   public void setClickListener(android.view.View.OnClickListener ClickListener) {
-    this.mClickListener = ClickListener;
+    this.clickListener = ClickListener;
     synchronized(this) {
         mDirtyFlags |= 0x1L;
     }
@@ -113,7 +113,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = mClickListener;
+    android.view.View.OnClickListener clickListener = clickListener;
     java.lang.String title = mTitle;
 
     // The listener goes on the ImageButton, not on the row root.

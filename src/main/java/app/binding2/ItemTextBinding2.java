@@ -110,7 +110,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
     }
 
     public void setViewModel(ScheduleItem.LabelItem ViewModel) {
-        this.labelItem = ViewModel;
+        this.mLabelItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -127,7 +127,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
             // sets fresh bits and causes another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        ScheduleItem.LabelItem ViewModelData = labelItem;
+        ScheduleItem.LabelItem ViewModelData = mLabelItem;
         int viewModelDataInt0 = 0;
         String viewModelDataName = null;
         ObservableBoolean dataData = null;

@@ -200,16 +200,16 @@ public class ItemUserReviewBinding
       if (callbackId != 2) {
         return;
       }
-      ReplyItemListener replyListener = this.listener;
-      ReplyItem.SimpleReplyItem replyItem = this.item;
+      ReplyItemListener replyListener = this.mFeedback;
+      ReplyItem.SimpleReplyItem replyItem = this.mMetaInfo;
       if ((replyListener != null) && (replyItem != null)) {
         replyListener.onReplySelected(replyItem.getReply());
       }
     }
     else
     {
-      ReplyItemListener replyListener = this.listener;
-      ReplyItem.SimpleReplyItem replyItem = this.item;
+      ReplyItemListener replyListener = this.mFeedback;
+      ReplyItem.SimpleReplyItem replyItem = this.mMetaInfo;
       if ((replyListener != null) && (replyItem != null)) {
         replyListener.onReplyLikeChanged(replyItem.getReply());
       }
@@ -238,7 +238,7 @@ public class ItemUserReviewBinding
    */
   public void setListener(ReplyItemListener listener)
   {
-    this.listener = listener;
+    this.mFeedback = listener;
     synchronized (this)
     {
       this.dirtyFlags |= 64L;
@@ -249,7 +249,7 @@ public class ItemUserReviewBinding
   
   public void setItem(ReplyItem.SimpleReplyItem item)
   {
-    this.item = item;
+    this.mMetaInfo = item;
     synchronized (this)
     {
       this.dirtyFlags |= 32L;
@@ -267,7 +267,7 @@ public class ItemUserReviewBinding
       flags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ReplyItem.SimpleReplyItem replyItem = this.item;
+    ReplyItem.SimpleReplyItem replyItem = this.mMetaInfo;
     ReplyItem2 reply;
     String nameBadgeUrl;
     boolean hasNameBadge;

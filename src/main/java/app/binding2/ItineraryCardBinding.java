@@ -104,7 +104,7 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
   }
 
   public void setViewModel(ExpenseCategoryListener viewModel) {
-    this.viewModel = viewModel;
+    this.mExtra = viewModel;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -119,7 +119,7 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    AmountCategoryItem item = this.item;
+    AmountCategoryItem item = this.mLabel;
     String amountCurrency = null;
     int iconId = 0;
     String categoryName = null;
@@ -151,7 +151,7 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
   }
 
   public void setItem(AmountCategoryItem item) {
-    this.item = item;
+    this.mLabel = item;
     synchronized (this) {
       dirtyFlags |= 0x2L;
     }
@@ -162,8 +162,8 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
   @Override
   public final void onItemClick(int index, View view) {
     // A null view model drops the click, while a null item is still passed on to the listener.
-    ExpenseCategoryListener listener = viewModel;
-    AmountCategoryItem item = this.item;
+    ExpenseCategoryListener listener = mExtra;
+    AmountCategoryItem item = this.mLabel;
     if (listener != null) {
       listener.onCategoryClick(item);
     }

@@ -138,7 +138,7 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
     }
 
     public void setPresenter(@Nullable ItineraryItemListener itineraryItemListener) {
-        this.presenter = itineraryItemListener;
+        this.itineraryDay = itineraryItemListener;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -147,7 +147,7 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
     }
 
     public void setItem(@Nullable DayItemPoiUiModel dayItemPoiUiModel) {
-        this.item = dayItemPoiUiModel;
+        this.itineraryItem = dayItemPoiUiModel;
         synchronized (this) {
             this.dirtyFlags |= 4L;
         }
@@ -162,8 +162,8 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        ItineraryItemListener itineraryItemListener = this.presenter;
-        DayItemPoiUiModel poiUiModel = this.item;
+        ItineraryItemListener itineraryItemListener = this.itineraryDay;
+        DayItemPoiUiModel poiUiModel = this.itineraryItem;
         // Mask 10 is presenter or full rebind, and 13 is reviews, item or full rebind. Mask 12,
         // used below, is item or full rebind.
         long presenterFlags = dirtyFlags & 10L;
@@ -246,8 +246,8 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        ItineraryItemListener itineraryItemListener = this.presenter;
-        DayItemPoiUiModel poiUiModel = this.item;
+        ItineraryItemListener itineraryItemListener = this.itineraryDay;
+        DayItemPoiUiModel poiUiModel = this.itineraryItem;
         // A click needs both the listener and the item, and also a non-null reviews field. That
         // field's value may still be null.
         if (itineraryItemListener != null && poiUiModel != null) {

@@ -184,7 +184,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
     }
 
     public void setItineraryHandler(ItineraryItemListener ItineraryHandler) {
-        this.mItineraryHandler = ItineraryHandler;
+        this.listener = ItineraryHandler;
         synchronized (this) {
             // No branch in executeBindings tests 0x10, so a new handler rebinds no views. The
             // callbacks read the field when an event fires.
@@ -195,7 +195,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
     }
 
     public void setItineraryDay(ItineraryOptionViewModel ItineraryDay) {
-        this.mItineraryDay = ItineraryDay;
+        this.viewModel = ItineraryDay;
         synchronized (this) {
             // Bit 0x8 is part of every day mask. A new day object therefore re-reads all values
             // and re-registers its three observables.
@@ -215,7 +215,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
             mDirtyFlags = 0;
         }
         boolean itineraryDayDHasMemo = false;
-        ItineraryOptionViewModel itineraryDay = mItineraryDay;
+        ItineraryOptionViewModel itineraryDay = viewModel;
         boolean itineraryDaySelected = false;
         boolean itineraryDayDHasCustomPoi = false;
         boolean itineraryDayDHideCustomPoi = false;
@@ -309,8 +309,8 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                ItineraryItemListener itineraryHandler = mItineraryHandler;
-                ItineraryOptionViewModel itineraryDay = mItineraryDay;
+                ItineraryItemListener itineraryHandler = listener;
+                ItineraryOptionViewModel itineraryDay = viewModel;
                 // Only the handler is checked here, so onMoreClick can receive a null day.
                 if (itineraryHandler != null) {
                     itineraryHandler.onMoreClick(itineraryDay);
@@ -319,8 +319,8 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
             }
             case 4: {
                 // localize variables for thread safety
-                ItineraryOptionViewModel itineraryDay = mItineraryDay;
-                ItineraryItemListener itineraryHandler = mItineraryHandler;
+                ItineraryOptionViewModel itineraryDay = viewModel;
+                ItineraryItemListener itineraryHandler = listener;
                 if (itineraryHandler != null) {
                     itineraryHandler.onMyButtonClick(itineraryDay);
                 }
@@ -334,8 +334,8 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
         switch (sourceId) {
             case 2: {
                 // localize variables for thread safety
-                ItineraryItemListener itineraryHandler = mItineraryHandler;
-                ItineraryOptionViewModel itineraryDay = mItineraryDay;
+                ItineraryItemListener itineraryHandler = listener;
+                ItineraryOptionViewModel itineraryDay = viewModel;
                 // The day id comes from the day, so a toggle is dropped until both a handler and a
                 // day are set.
                 if (itineraryHandler != null && itineraryDay != null) {
@@ -345,8 +345,8 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
             }
             case 3: {
                 // localize variables for thread safety
-                ItineraryOptionViewModel itineraryDay = mItineraryDay;
-                ItineraryItemListener itineraryHandler = mItineraryHandler;
+                ItineraryOptionViewModel itineraryDay = viewModel;
+                ItineraryItemListener itineraryHandler = listener;
                 if (itineraryHandler != null && itineraryDay != null) {
                     itineraryHandler.onMemoHiddenChanged(itineraryDay.getDayId(), checked, itineraryDay);
                 }

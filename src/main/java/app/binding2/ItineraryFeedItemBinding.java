@@ -117,7 +117,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
     @Override
     public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
         PostCurationListener viewModel = this.viewModel;
-        ItineraryItem.ItineraryCard item = this.item;
+        ItineraryItem.ItineraryCard item = this.mListModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
         viewModelJavaLangObjectNull = (viewModel) != (null);
@@ -155,7 +155,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
         super.requestRebind();
     }
     public void setItem(ItineraryItem.ItineraryCard Item) {
-        this.item = Item;
+        this.mListModel = Item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -179,7 +179,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
         ContentFeedItinerary itinerary = null;
         User itineraryUser = null;
         java.lang.String ItineraryUserName = null;
-        ItineraryItem.ItineraryCard item = this.item;
+        ItineraryItem.ItineraryCard item = this.mListModel;
         ItemType ItemLayoutModeItemsGet = null;
 
         // 0xb = layoutMode 0x1 | item 0x2 | full 0x8. Text fields use the narrower 0xa, because a

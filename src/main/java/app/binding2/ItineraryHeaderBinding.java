@@ -85,6 +85,6 @@ public abstract class ItineraryHeaderBinding extends ViewDataBinding {
       Object _bindingComponent) {
     // Inflated with no parent and never attached. The root's XML layout params are dropped, so the
     // caller must supply params when adding the view.
-    return (ItineraryHeaderBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.itinerary_header, null, false, _bindingComponent);
+    return (ItineraryHeaderBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_clip, null, false, _bindingComponent);
   }
 }

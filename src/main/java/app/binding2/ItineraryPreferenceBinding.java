@@ -130,7 +130,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
     }
 
     public void setViewModel(SelectItineraryTagViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.itineraryViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectItineraryTagViewModel viewModel = mViewModel;
+        SelectItineraryTagViewModel viewModel = itineraryViewModel;
         androidx.lifecycle.LiveData<TripPreferenceGroup> secondaryGroup = null;
         androidx.lifecycle.LiveData<TripPreferenceGroup> primaryGroup = null;
         // This starts true and is cleared whenever the secondary group is null or not read. It

@@ -147,7 +147,7 @@ public class ItineraryReviewBinding extends ItineraryListBinding {
     }
 
     public void setViewModel(ItineraryItemFormViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.itineraryAdapter = viewModel;
         synchronized (this) {
             mDirtyFlags |= 8L;
         }
@@ -162,7 +162,7 @@ public class ItineraryReviewBinding extends ItineraryListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ItineraryItemFormViewModel model = viewModel;
+        ItineraryItemFormViewModel model = itineraryAdapter;
         boolean isReview = false;
         String title = null;
         Object value = null;

@@ -213,7 +213,7 @@ public abstract class ItineraryScreenBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static ItineraryScreenBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (ItineraryScreenBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.itineraryScreen, null, false, component);
+    return (ItineraryScreenBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_trip_expense_form, null, false, component);
   }
 
   /**

@@ -103,7 +103,7 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Cl
      * Bit 0x4 is in no mask in executeBindings. The view model is read only at click time.
      */
     public void setViewModel(ItineraryItemListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.dayModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Cl
         super.requestRebind();
     }
     public void setItem(TitleItem Item) {
-        this.itineraryModel = Item;
+        this.optionModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,9 +155,9 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Cl
     @Override
     public final void onItemClick(int sourceId, View obj) {
         // viewModel
-        ItineraryItemListener viewModel = this.viewModel;
+        ItineraryItemListener viewModel = this.dayModel;
         // itineraryModel
-        TitleItem itineraryModel = this.itineraryModel;
+        TitleItem itineraryModel = this.optionModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -179,7 +179,7 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        TitleItem itineraryModel = this.itineraryModel;
+        TitleItem itineraryModel = this.optionModel;
         boolean androidxDatabindingViewDataBindingSafeUnboxItineraryModelHasContentGet = false;
         ObservableBoolean itineraryModelHasContent = null;
         ObservableField<String> itineraryModelTitle = null;

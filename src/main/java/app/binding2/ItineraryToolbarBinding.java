@@ -64,6 +64,6 @@ public abstract class ItineraryToolbarBinding extends ViewDataBinding {
     // The cast requires that the itinerary editor layout generates a binding extending this class.
     // Any other layout id throws ClassCastException.
     return (ItineraryToolbarBinding) ViewDataBinding.inflateInternal(inflater,
-        ResourceIdTable.itinerary_editor_layout, null, false, component);
+        ResourceIdTable.activity_itinerary_editor, null, false, component);
   }
 }

@@ -46,7 +46,7 @@ public abstract class JoinableActionBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static JoinableActionBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (JoinableActionBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.joinableAction, null, false, component);
+    return (JoinableActionBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.fragment_join_trip, null, false, component);
   }
 
   /**

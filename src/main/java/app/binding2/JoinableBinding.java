@@ -112,14 +112,14 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
                 return;
             }
             // confirm button
-            ItemListener actionHandler = mActionHandler;
+            ItemListener actionHandler = actionHandler;
             if (actionHandler != null) {
                 actionHandler.onAdd(null);
             }
             return;
         }
         // cancel button
-        ItemListener actionHandler = mActionHandler;
+        ItemListener actionHandler = actionHandler;
         if (actionHandler != null) {
             actionHandler.onRemove(null);
         }
@@ -145,7 +145,7 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
     public void setActions(ItemListener Actions) {
         // executeBindings never tests flag 0x1. The handler is read when the click happens, so a
         // new one takes effect without a rebind.
-        this.mActionHandler = Actions;
+        this.actionHandler = Actions;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -153,7 +153,7 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
         super.requestRebind();
     }
     public void setJoinable(com.telretec.triple.api.model.response.TripJoinable Joinable) {
-        this.mJoinable = Joinable;
+        this.joinable = Joinable;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -171,7 +171,7 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
             mDirtyFlags = 0;
         }
         java.lang.String joinableExistTripSchedulesString = null;
-        com.telretec.triple.api.model.response.TripJoinable joinable = mJoinable;
+        com.telretec.triple.api.model.response.TripJoinable joinable = joinable;
         java.util.List<java.lang.String> joinableExistTripSchedules = null;
         com.telretec.triple.api.model.response.Trip joinableTrip = null;
         java.lang.String joinableMessage = null;

@@ -95,7 +95,7 @@ public class LabelItemBinding extends ImageTextBindingBase  {
     }
 
     public void setItem(@Nullable app.expense3.CategoryBreakdown.Category2 Item) {
-        this.model = Item;
+        this.itemState = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -113,7 +113,7 @@ public class LabelItemBinding extends ImageTextBindingBase  {
         }
         java.lang.String modelAmount = null;
         java.lang.String modelDescription = null;
-        app.expense3.CategoryBreakdown.Category2 model = this.model;
+        app.expense3.CategoryBreakdown.Category2 model = this.itemState;
         java.lang.String modelName = null;
         // With a null item the icon id stays 0 and both visibility flags stay false, which hides
         // subtitle and caption.

@@ -85,7 +85,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
     }
 
     public void setItem(ExpenseListItem.LabelItem Item) {
-        this.item = Item;
+        this.handler = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -100,7 +100,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpenseListItem.LabelItem Item = this.item;
+        ExpenseListItem.LabelItem Item = this.handler;
         int itemStartLabelIcon = 0;
         int itemEndLabel = 0;
         int itemStartLabel = 0;

@@ -112,7 +112,7 @@ public final class ListLayoutBinding2 implements ViewBinding  {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false so the layout root itself is returned and passed to
     // bind(); attaching is then done by hand below.
-    View root = inflater.inflate(ResourceIdTable.listLayout, parent, false);
+    View root = inflater.inflate(ResourceIdTable.list_layout, parent, false);
     // parent must be non-null when attachToParent is true, or addView throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);

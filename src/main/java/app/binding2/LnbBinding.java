@@ -76,6 +76,6 @@ public abstract class LnbBinding extends ViewDataBinding {
   public static LnbBinding inflate(@NonNull LayoutInflater inflater, Object _bindingComponent) {
     // Inflates detached with no parent. The root gets no container layout params, so the code that
     // adds it must set them. The cast requires the resource to map to this class.
-    return (LnbBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdTable.lnb, null, false, _bindingComponent);
+    return (LnbBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_lnb_tooltip, null, false, _bindingComponent);
   }
 }

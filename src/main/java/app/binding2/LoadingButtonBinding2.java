@@ -116,7 +116,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
      * instead.
      */
     public void setActionHandler(@Nullable ReplyItemListener ActionHandler) {
-        this.actionModel = ActionHandler;
+        this.mHandler = ActionHandler;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
         super.requestRebind();
     }
     public void setItemModel(@Nullable ReplyItem.MoreReplyItem ItemModel) {
-        this.actionListener = ItemModel;
+        this.mItem = ItemModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        ReplyItem.MoreReplyItem actionListener = this.actionListener;
+        ReplyItem.MoreReplyItem actionListener = this.mItem;
         boolean loadingStateA = false;
         boolean loadingStateANot = false;
         ObservableBoolean instanceLoadingState = null;
@@ -187,9 +187,9 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // localize variables for thread safety
         // actionModel
-        ReplyItemListener actionModel = this.actionModel;
+        ReplyItemListener actionModel = this.mHandler;
         // actionListener
-        ReplyItem.MoreReplyItem actionListener = this.actionListener;
+        ReplyItem.MoreReplyItem actionListener = this.mItem;
 
             if (actionModel != null) {
                 actionModel.onModelClicked(actionListener);

@@ -104,7 +104,7 @@ public class LoadingCountBinding extends ViewHolderBinding implements ClickListe
     }
 
     public void setViewModel(ReplyItemListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.secondCallback = ViewModel;
         synchronized(this) {
             // Bit 0x4 is in none of the executeBindings masks. The view model is read only when a
             // click arrives.
@@ -114,7 +114,7 @@ public class LoadingCountBinding extends ViewHolderBinding implements ClickListe
         super.requestRebind();
     }
     public void setItem(ReplyItem.MoreChildrenItem Item) {
-        this.mItem = Item;
+        this.firstCallback = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -164,7 +164,7 @@ public class LoadingCountBinding extends ViewHolderBinding implements ClickListe
         }
         // localize variables for thread safety
         // item
-        ReplyItem.MoreChildrenItem item = mItem;
+        ReplyItem.MoreChildrenItem item = firstCallback;
         // !item.loading.get()
         boolean itemNotLoading = false;
         // item.loading.get()
@@ -235,9 +235,9 @@ public class LoadingCountBinding extends ViewHolderBinding implements ClickListe
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
-        ReplyItemListener viewModel = mViewModel;
+        ReplyItemListener viewModel = secondCallback;
         // item
-        ReplyItem.MoreChildrenItem item = mItem;
+        ReplyItem.MoreChildrenItem item = firstCallback;
 
         // The item may be null and is passed through. Nothing happens until a view model is set.
         if (viewModel != null) {

@@ -81,6 +81,6 @@ public abstract class LocalMediaPagerBinding extends ViewDataBinding {
       boolean attachToRoot, Object _bindingComponent) {
     // Unlike the category tab form, the caller may pass a parent. The parent supplies layout
     // params, and with attachToRoot true the inflated root is also added to it.
-    return (LocalMediaPagerBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdTable.local_media_pager, root, attachToRoot, _bindingComponent);
+    return (LocalMediaPagerBinding)ViewDataBinding.inflateInternal(inflater, ResourceIdTable.view_paging_media_picker, root, attachToRoot, _bindingComponent);
   }
 }

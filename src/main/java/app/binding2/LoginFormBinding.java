@@ -63,7 +63,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
             // edit stays only in the view.
             String passwordConfirm = TripleInputText.getContentsText(firstInput);
             // Set it to the ViewModel
-            SetPasswordViewModel viewModel = LoginFormBinding.this.viewModel;
+            SetPasswordViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> passwordConfirm_ = viewModel.getPasswordConfirm();
                 if (passwordConfirm_ != null) {
@@ -79,7 +79,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
             // LiveData is null.
             String password = TripleInputText.getContentsText(secondInput);
             // Set it to the ViewModel
-            SetPasswordViewModel viewModel = LoginFormBinding.this.viewModel;
+            SetPasswordViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<String> password_ = viewModel.getPassword();
                 if (password_ != null) {
@@ -219,13 +219,13 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         // is dropped.
         switch (callbackId) {
             case 1:
-                SetPasswordViewModel viewModel = this.viewModel;
+                SetPasswordViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
                     viewModel.onPasswordFocusChanged(hasFocus);
                 }
                 break;
             case 2:
-                SetPasswordViewModel viewModel1 = this.viewModel;
+                SetPasswordViewModel viewModel1 = this.mViewModel;
                 if (viewModel1 != null) {
                     viewModel1.onPasswordConfirmFocusChanged(hasFocus);
                 }
@@ -234,7 +234,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
     }
 
     public void setViewModel(SetPasswordViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // 0x10 is in every value mask but is not 0x20, so all LiveData are re-read and
             // re-registered without reinstalling listeners.
@@ -253,7 +253,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SetPasswordViewModel viewModel = this.viewModel;
+        SetPasswordViewModel viewModel = this.mViewModel;
         String viewModelPasswordConfirmGetValue = null;
         String viewModelPasswordGetValue = null;
         ValidationState viewModelPasswordConfirmValidationGetValue = null;

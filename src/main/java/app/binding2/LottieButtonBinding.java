@@ -76,7 +76,7 @@ public abstract class LottieButtonBinding extends ViewDataBinding {
     ) {
         // No parent is given, so the root is returned unattached and its XML layout params are not
         // applied.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.lottieButton, null, false,
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_self_package_benefit, null, false,
                 component);
     }
 }

@@ -182,7 +182,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
     }
 
     public void setTicketViewModel(@Nullable ItineraryListViewModel TicketViewModel) {
-        this.ticketViewModel = TicketViewModel;
+        this.mViewModel = TicketViewModel;
         synchronized (this) {
             dirtyFlags |= 0x10;
         }
@@ -200,7 +200,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
             this.dirtyFlags = 0;
         }
         ContentTypeFilter itineraryViewModel = this.itineraryViewModel;
-        ItineraryListViewModel ticketViewModel = this.ticketViewModel;
+        ItineraryListViewModel ticketViewModel = this.mViewModel;
         androidx.lifecycle.LiveData<UserItineraryListPresenter> ticketLiveDataView = null;
         UserItineraryListPresenter androidDataBindingComponent = null;
 

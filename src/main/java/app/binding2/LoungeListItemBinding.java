@@ -181,7 +181,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 	}
 
 	public void setItem(@Nullable ItineraryPreviewItem Item) {
-		this.item = Item;
+		this.itineraryPreviewItem = Item;
 		synchronized(this) {
 			mDirtyFlags |= 0x4L;
 		}
@@ -189,7 +189,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		super.requestRebind();
 	}
 	public void setListener(@Nullable ContentEventListener Listener) {
-		this.listener = Listener;
+		this.contentEventListener = Listener;
 		synchronized(this) {
 			mDirtyFlags |= 0x8L;
 		}
@@ -204,8 +204,8 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		ItineraryPreviewItem item = this.item;
-		ContentEventListener listener = this.listener;
+		ItineraryPreviewItem item = this.itineraryPreviewItem;
+		ContentEventListener listener = this.contentEventListener;
 		boolean itemBlinded = false;
 		String itemPageIndicatorTextGet = null;
 		ContentFeedItem itemAuthor2 = null;
@@ -344,9 +344,9 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 	public final void onItemClick(int sourceId , View callbackArg_0) {
 		// localize variables for thread safety
 		// listener
-		ContentEventListener listener = this.listener;
+		ContentEventListener listener = this.contentEventListener;
 		// item
-		ItineraryPreviewItem item = this.item;
+		ItineraryPreviewItem item = this.itineraryPreviewItem;
 		// listener != null
 		boolean listenerNull = (listener) != (null);
 

@@ -59,8 +59,8 @@ public class MapBinding extends ToolbarFragmentBinding {
         super(bindingComponent, view, 1, (AppBarLayout) bindings[3], (PagerContainerBinding) bindings[2], (TextView) bindings[10], (RelativeLayout) bindings[1], (TextView) bindings[11], (Button) bindings[8], (FragmentContainerView) bindings[7], (ImageButton) bindings[9], (ScrollToCenterWhenClickRecyclerView) bindings[6], (TextView) bindings[5], (Toolbar) bindings[4]);
         // Registers the included binding as a child, so its changes reach onFieldChange and its
         // rebinds run from this one.
-        setContainedBinding(pagerContainer);
-        pagerContainerLayout.setTag(null);
+        setContainedBinding(toolbarBinding);
+        emptyContainer.setTag(null);
         root = (CoordinatorLayout) bindings[0];
         root.setTag(null);
         setRootTag(view);
@@ -85,7 +85,7 @@ public class MapBinding extends ToolbarFragmentBinding {
                 return true;
             }
         }
-        if (pagerContainer.hasPendingBindings()) {
+        if (toolbarBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -98,7 +98,7 @@ public class MapBinding extends ToolbarFragmentBinding {
             // rebind together with this layout.
             dirtyFlags = 2L;
         }
-        pagerContainer.invalidateAll();
+        toolbarBinding.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class MapBinding extends ToolbarFragmentBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The owner is forwarded so the included binding observes under the same lifecycle as this
         // one.
-        pagerContainer.setLifecycleOwner(lifecycleOwner);
+        toolbarBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     // This layout declares no variables, so every id is accepted.
@@ -131,6 +131,6 @@ public class MapBinding extends ToolbarFragmentBinding {
         synchronized (this) {
             dirtyFlags = 0;
         }
-        executeBindingsOn(pagerContainer);
+        executeBindingsOn(toolbarBinding);
     }
 }

@@ -42,10 +42,10 @@ public class MapPoiListBinding extends ListPagerBinding {
     super(bindingComponent, root, 1, (android.widget.LinearLayout) bindings[0],
         (CheckableBindingBase) bindings[2], (EmptySupportViewPager) bindings[4],
         (android.widget.FrameLayout) bindings[1], (ScrollToCenterWhenClickRecyclerView) bindings[3]);
-    this.rootLayout.setTag(null);
+    this.headerContainer.setTag(null);
     // Registers the included binding as a child of this binding.
-    setContainedBinding(this.emptyView);
-    this.emptyViewContainer.setTag(null);
+    setContainedBinding(this.tabsHolder);
+    this.emptyContainer.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -58,7 +58,7 @@ public class MapPoiListBinding extends ListPagerBinding {
       }
     }
     // Pending work in the included layout also counts as pending here.
-    if (emptyView.hasPendingBindings()) {
+    if (tabsHolder.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -70,7 +70,7 @@ public class MapPoiListBinding extends ListPagerBinding {
       this.dirtyFlags = 0x2L;
     }
     // A full refresh reaches the included binding too.
-    emptyView.invalidateAll();
+    tabsHolder.invalidateAll();
     requestRebind();
   }
 
@@ -97,7 +97,7 @@ public class MapPoiListBinding extends ListPagerBinding {
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    emptyView.setLifecycleOwner(lifecycleOwner);
+    tabsHolder.setLifecycleOwner(lifecycleOwner);
   }
   @Override
   public boolean setVariable(int variableId, Object variable) {
@@ -115,9 +115,9 @@ public class MapPoiListBinding extends ListPagerBinding {
     // setValue(false) runs only on the full-rebind bit 0x2: the first pass and after
     // invalidateAll. A change of field 0 (bit 0x1) only re-executes the included binding.
     if ((dirtyFlags & 0x2L) != 0) {
-      emptyView.setValue(false);
+      tabsHolder.setValue(false);
     }
     // The included binding is executed on every pass, even when no bit here changed.
-    executeBindingsOn(emptyView);
+    executeBindingsOn(tabsHolder);
   }
 }

@@ -110,7 +110,7 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ClickListene
      * Bit 0x1 is in no view mask. The handler is read only when an image is tapped.
      */
     public void setListener(MediaHandler Listener) {
-        this.mediaHandler = Listener;
+        this.mediaHelper = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -141,7 +141,7 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ClickListene
         switch(sourceId) {
         case 1: {
             // mediaHandler
-            MediaHandler mediaHandler = this.mediaHandler;
+            MediaHandler mediaHandler = this.mediaHelper;
             // mediaList
             List<Media> mediaList = this.mediaList;
             // mediaHandler != null
@@ -164,7 +164,7 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ClickListene
         }
         case 2: {
             // mediaHandler
-            MediaHandler mediaHandler = this.mediaHandler;
+            MediaHandler mediaHandler = this.mediaHelper;
             // mediaList
             List<Media> mediaList = this.mediaList;
             // mediaHandler != null
@@ -187,7 +187,7 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ClickListene
         }
         case 3: {
             // mediaHandler
-            MediaHandler mediaHandler = this.mediaHandler;
+            MediaHandler mediaHandler = this.mediaHelper;
             // mediaList
             List<Media> mediaList = this.mediaList;
             // mediaHandler != null
@@ -210,7 +210,7 @@ public class MediaGridBinding2 extends MediaListBinding2 implements ClickListene
         }
         case 4: {
             // mediaHandler
-            MediaHandler mediaHandler = this.mediaHandler;
+            MediaHandler mediaHandler = this.mediaHelper;
             // mediaList
             List<Media> mediaList = this.mediaList;
             // mediaHandler != null

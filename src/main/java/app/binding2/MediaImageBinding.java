@@ -76,7 +76,7 @@ public class MediaImageBinding extends BaseMediaListBinding implements ClickList
     public final void onItemClick(int sourceId, android.view.View view) {
         // The handler and list are read at click time, so a new handler needs no rebind. An empty
         // list passes null as the clicked item.
-        MediaHandler handler = this.handler;
+        MediaHandler handler = this.itemViewModel;
         List<Media> mediaList = this.mediaList;
         if (handler != null && mediaList != null) {
             handler.onMediaClick(getFromList(mediaList, 0));
@@ -97,7 +97,7 @@ public class MediaImageBinding extends BaseMediaListBinding implements ClickList
     }
 
     public void setHandler(MediaHandler Handler) {
-        this.handler = Handler;
+        this.itemViewModel = Handler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }

@@ -111,7 +111,7 @@ public class MediaItemBinding extends ItineraryImageBinding
     }
 
     public void setCardClickListener(ItineraryItemListener2 CardClickListener) {
-        this.cardClickListener = CardClickListener;
+        this.itineraryAction = CardClickListener;
         synchronized(this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -119,7 +119,7 @@ public class MediaItemBinding extends ItineraryImageBinding
         super.requestRebind();
     }
     public void setExpenseCardViewModel(ItemUiModel.ItemImageModel ExpenseCardViewModel) {
-        this.expenseCardViewModel = ExpenseCardViewModel;
+        this.itineraryItemModel = ExpenseCardViewModel;
         synchronized(this) {
             this.dirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class MediaItemBinding extends ItineraryImageBinding
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ItemUiModel.ItemImageModel expenseCardViewModel = this.expenseCardViewModel;
+        ItemUiModel.ItemImageModel expenseCardViewModel = this.itineraryItemModel;
         boolean viewModelIsVideo = false;
         Attachment viewModelAttachment = null;
         Media viewModelMedia = null;
@@ -176,15 +176,15 @@ public class MediaItemBinding extends ItineraryImageBinding
             if (_internalCallbackNumber != 2){
                 return;
             }
-            ItineraryItemListener2 cardClickListener = this.cardClickListener;
-            ItemUiModel.ItemImageModel expenseCardViewModel = this.expenseCardViewModel;
+            ItineraryItemListener2 cardClickListener = this.itineraryAction;
+            ItemUiModel.ItemImageModel expenseCardViewModel = this.itineraryItemModel;
             if (cardClickListener != null) {
                 cardClickListener.onDeleteClick(expenseCardViewModel);
             }
             return;
         }
-        ItineraryItemListener2 cardClickListener = this.cardClickListener;
-        ItemUiModel.ItemImageModel expenseCardViewModel = this.expenseCardViewModel;
+        ItineraryItemListener2 cardClickListener = this.itineraryAction;
+        ItemUiModel.ItemImageModel expenseCardViewModel = this.itineraryItemModel;
         if (cardClickListener != null) {
             cardClickListener.onEditClick(expenseCardViewModel);
         }

@@ -99,7 +99,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
     }
 
     public void setMediaClickHandler(MediaHandler MediaClickHandler) {
-        this.mMediaClickHandler = MediaClickHandler;
+        this.handler = MediaClickHandler;
         synchronized (this) {
             // No branch tests 0x1, so a new handler rebinds no views. handleClick reads it at tap
             // time.
@@ -110,7 +110,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
     }
 
     public void setMediaList(List<Media> MediaList) {
-        this.mMediaList = MediaList;
+        this.mediaList = MediaList;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<Media> mediaList = mMediaList;
+        List<Media> mediaList = mediaList;
         Media mediaListI1 = null;
         Media mediaListI0 = null;
 
@@ -155,8 +155,8 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
         switch (sourceId) {
             case 1: {
                 // localize variables for thread safety
-                MediaHandler mediaClickHandler = mMediaClickHandler;
-                List<Media> mediaList = mMediaList;
+                MediaHandler mediaClickHandler = handler;
+                List<Media> mediaList = mediaList;
                 // With a one-item list, tapping the right image passes null to onMediaClick.
                 if (mediaClickHandler != null && mediaList != null) {
                     // read mediaList[0]
@@ -166,8 +166,8 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
             }
             case 2: {
                 // localize variables for thread safety
-                MediaHandler mediaClickHandler = mMediaClickHandler;
-                List<Media> mediaList = mMediaList;
+                MediaHandler mediaClickHandler = handler;
+                List<Media> mediaList = mediaList;
                 if (mediaClickHandler != null && mediaList != null) {
                     // read mediaList[1]
                     mediaClickHandler.onMediaClick(ViewDataBinding.getFromList(mediaList, 1));

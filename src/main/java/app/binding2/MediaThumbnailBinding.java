@@ -35,7 +35,7 @@ public class MediaThumbnailBinding extends BaseImageBinding {
             );
         // mapBindings needed the tag only to find this view, so clearing it leaves the view
         // untagged afterwards.
-        this.ivMedia.setTag(null);
+        this.imageView.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.badgeView = (android.widget.TextView) bindings[2];
@@ -124,16 +124,16 @@ public class MediaThumbnailBinding extends BaseImageBinding {
                 mediaMediaTypeIsVideoMediaBoolean = (mediaMediaType) == (com.telretec.triple.api.model.response.image.MediaType.VIDEO);
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.ivMedia, mediaSmallUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null,
-                    this.ivMedia.getResources().getDimension(DimenRes.cornerRadius), null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, mediaSmallUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null,
+                    this.imageView.getResources().getDimension(DimenRes.cornerRadius), null, null, null, null, null);
             VideoDurationKt.setDurationText(this.badgeView, media);
             ViewExtensionsKt.setVisibleOrGone(this.badgeView, mediaMediaTypeIsVideoMediaBoolean);
         }
         // Ripple and corner outline depend on no variable, so they are applied only on a full
         // rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            ViewExtensionsKt.setRippleBackground(this.ivMedia, null, this.ivMedia.getResources().getDimension(DimenRes.cornerRadius), null, Boolean.TRUE);
-            ViewExtensionsKt.setCornerOutline(this.ivMedia, Edge.ALL, this.ivMedia.getResources().getDimension(DimenRes.cornerRadius));
+            ViewExtensionsKt.setRippleBackground(this.imageView, null, this.imageView.getResources().getDimension(DimenRes.cornerRadius), null, Boolean.TRUE);
+            ViewExtensionsKt.setCornerOutline(this.imageView, Edge.ALL, this.imageView.getResources().getDimension(DimenRes.cornerRadius));
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

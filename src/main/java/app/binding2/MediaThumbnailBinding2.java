@@ -78,8 +78,8 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
     public final void onItemClick(int sourceId, android.view.View view) {
         // Both presenter and item must be set, or the click is dropped. The item's media may still
         // be null when passed on.
-        ReviewDetailHandler presenter = this.presenter;
-        ReviewModel.MediaModel item = this.item;
+        ReviewDetailHandler presenter = this.imageSource;
+        ReviewModel.MediaModel item = this.progress;
         if (presenter != null && item != null) {
             presenter.onMediaClick(item.getMedia());
         }
@@ -101,7 +101,7 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
     }
 
     public void setPresenter(ReviewDetailHandler Presenter) {
-        this.presenter = Presenter;
+        this.imageSource = Presenter;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
     }
 
     public void setItem(ReviewModel.MediaModel Item) {
-        this.item = Item;
+        this.progress = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -125,7 +125,7 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.review.detail.ReviewModel.MediaModel item = this.item;
+        app.review.detail.ReviewModel.MediaModel item = this.progress;
         // 0x6 is an item change or a full rebind. A presenter change alone does not touch the
         // image.
         long itemDirtyFlags = dirtyFlags & 0x6L;

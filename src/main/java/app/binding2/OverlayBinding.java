@@ -49,6 +49,6 @@ public abstract class OverlayBinding extends ViewDataBinding {
       boolean attachToRoot, Object component) {
     // Unlike the parentless inflate elsewhere, this passes root and attachToRoot through, so the
     // parent's layout params apply.
-    return ViewDataBinding.<OverlayBinding>inflateInternal(inflater, ResourceIdTable.overlay, root, attachToRoot, component);
+    return ViewDataBinding.<OverlayBinding>inflateInternal(inflater, ResourceIdTable.item_article_tag_tab_layout, root, attachToRoot, component);
   }
 }

@@ -66,7 +66,7 @@ public abstract class PagerCardBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public static PagerCardBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root, boolean attachToRoot, Object component) {
         // The cast throws if the pager_card layout's binding is of another type.
-        return (PagerCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.pager_card, root, attachToRoot, component);
+        return (PagerCardBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_main_popup_dialog, root, attachToRoot, component);
     }
 
 }

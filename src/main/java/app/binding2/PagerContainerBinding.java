@@ -15,13 +15,13 @@ import com.telretec.triple.view.widget.pager.EmptySupportViewPager;
 public abstract class PagerContainerBinding extends ViewDataBinding {
 
     @NonNull
-    public final TabLayoutHolder includedHeader;
+    public final CardBinding includedHeader;
     @NonNull
     public final EmptySupportViewPager pager;
     @NonNull
     public final FrameLayout pagerContainer;
 
-    protected PagerContainerBinding(Object bindingComponent, View root, int localFieldCount, TabLayoutHolder includedHeader, EmptySupportViewPager pager, FrameLayout pagerContainer) {
+    protected PagerContainerBinding(Object bindingComponent, View root, int localFieldCount, CardBinding includedHeader, EmptySupportViewPager pager, FrameLayout pagerContainer) {
         super(bindingComponent, root, localFieldCount);
         this.includedHeader = includedHeader;
         this.pager = pager;

@@ -18,7 +18,7 @@ import app.viewbinding.ChildViews;
 import app.viewbinding.LayoutBinding;
 
 /**
- * Typed view references for the layout inflated from ResourceIdTable.pagerWebView. The layout's
+ * Typed view references for the layout inflated from ResourceIdTable.pager_web_view. The layout's
  * root must be a CoordinatorLayout, which getRoot returns.
  */
 public final class PagerWebViewBinding implements LayoutBinding {
@@ -117,7 +117,7 @@ public final class PagerWebViewBinding implements LayoutBinding {
      */
     @NonNull
     public static PagerWebViewBinding inflate(@NonNull LayoutInflater layoutInflater, ViewGroup viewGroup, boolean attachToRoot) {
-        View inflate = layoutInflater.inflate(ResourceIdTable.pagerWebView, viewGroup, false);
+        View inflate = layoutInflater.inflate(ResourceIdTable.pager_web_view, viewGroup, false);
         if (attachToRoot) {
             viewGroup.addView(inflate);
         }

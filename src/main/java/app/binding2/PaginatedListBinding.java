@@ -48,6 +48,6 @@ public abstract class PaginatedListBinding extends ViewDataBinding {
   @Deprecated
   @NonNull
   public static PaginatedListBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    return (PaginatedListBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.paginatedList, null, false, component);
+    return (PaginatedListBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.fragment_search_result, null, false, component);
   }
 }

@@ -51,6 +51,6 @@ public abstract class PanelListBinding extends androidx.databinding.ViewDataBind
     public static PanelListBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and attachToParent false, so the caller must attach the root.
         // The cast fails if the layout resolves to a different binding type.
-        return (PanelListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.di2.ResourceIdTable.panel_list, null, false, bindingComponent);
+        return (PanelListBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.di2.ResourceIdTable.fragment_user_review_list, null, false, bindingComponent);
     }
 }

@@ -65,7 +65,7 @@ public final class PhotoPlayerBinding implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflated unattached and added by hand, so the binding always wraps the inflated root
         // rather than the parent. parent must be non-null when attachToParent is true.
-        View root = inflater.inflate(ResourceIdTable.photoPlayer, parent, false);
+        View root = inflater.inflate(ResourceIdTable.photo_player, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -170,7 +170,7 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
      * caption becomes INVISIBLE.
      */
     public void setSummary(FlightScheduleItem summary) {
-        this.summary = summary;
+        this.item = summary;
         synchronized (this) {
             this.dirtyFlags |= 0x1L;
         }
@@ -187,7 +187,7 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
             this.dirtyFlags = 0;
         }
 
-        final FlightScheduleItem summary = this.summary;
+        final FlightScheduleItem summary = this.item;
 
         boolean highlighted = false;
         boolean summaryNotNull = false;

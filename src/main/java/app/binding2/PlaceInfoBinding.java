@@ -73,7 +73,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
         public void onChange() {
             // Writes the edited text back into the view model
             String queryTextGet = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(PlaceInfoBinding.this.searchInput);
-            ReplyEditTextModel viewModel = PlaceInfoBinding.this.viewModel;
+            ReplyEditTextModel viewModel = PlaceInfoBinding.this.model;
             // With no view model or no inputText holder the edit is dropped. Nothing is kept for a
             // later model.
             if (viewModel != null) {
@@ -148,7 +148,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
      */
     @Override
     public final Unit invokeIndexed(int callbackId) {
-        ReplyEditTextModel viewModel = this.viewModel;
+        ReplyEditTextModel viewModel = this.model;
         if (viewModel != null) {
             viewModel.submit();
         }
@@ -158,17 +158,17 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     @Override
     public final void onItemClick(int callbackId, View sourceView) {
         if (callbackId == 1) {
-            ReplyEditTextModel viewModel = this.viewModel;
+            ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
                 viewModel.close();
             }
         } else if (callbackId == 2) {
-            ReplyEditTextModel viewModel = this.viewModel;
+            ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
                 viewModel.onAttachClick();
             }
         } else if (callbackId == 4) {
-            ReplyEditTextModel viewModel = this.viewModel;
+            ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
                 viewModel.submit();
             }
@@ -374,7 +374,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     public void setModel(ReplyEditTextModel ViewModel) {
         // The model is stored before the flag is set, so the rebind that follows reads the new
         // model. Bit 0x400 makes every value derived from it be read and registered again.
-        this.viewModel = ViewModel;
+        this.model = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x400L;
         }
@@ -393,7 +393,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
         }
         // With a null view model every value below falls back to false, null or 0. Each
         // registration slot is cleared by passing null.
-        ReplyEditTextModel viewModel = this.viewModel;
+        ReplyEditTextModel viewModel = this.model;
         boolean hasAttachments;
         int maxLength;
         boolean attachable;

@@ -60,7 +60,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         public void onChange() {
             // Writes the edited text back into item.name
             String nameItem = TextViewBindingAdapter.getTextString(titleInput);
-            EditItem.ExtraInfoItem item = mItem;
+            EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
                 ObservableField<String> itemName = item.getName();
                 if (itemName != null) {
@@ -79,7 +79,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         public void onChange() {
             // Writes the edited text back into item.memo
             String memoItem = TextViewBindingAdapter.getTextString(memoInput);
-            EditItem.ExtraInfoItem item = mItem;
+            EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
                 ObservableField<String> itemMemo = item.getMemo();
                 if (itemMemo != null) {
@@ -95,7 +95,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         public void onChange() {
             // Writes the edited text back into item.date
             String dateItem = TextViewBindingAdapter.getTextString(dateInput);
-            EditItem.ExtraInfoItem item = mItem;
+            EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
                 ObservableField<String> itemDate = item.getDate();
                 if (itemDate != null) {
@@ -179,7 +179,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
     }
 
     public void setViewModel(EditItem.ExtraInfoItem ViewModel) {
-        this.mItem = ViewModel;
+        this.mAdapter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -187,7 +187,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         super.requestRebind();
     }
     public void setClickHandler(ItemListener ClickHandler) {
-        this.mListener = ClickHandler;
+        this.mListViewModel = ClickHandler;
         synchronized(this) {
             // 0x20 is in no mask of executeBindings. The handler is read from mListener when a
             // click arrives, so a new one needs no view update.
@@ -267,7 +267,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        EditItem.ExtraInfoItem item = mItem;
+        EditItem.ExtraInfoItem item = mAdapter;
         Drawable menuAnimatedMenu;
         String menuItemMemo;
         androidx.recyclerview.widget.g_2 itemListAdapter;
@@ -416,16 +416,16 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             case 1: {
                 // Both click sources report the same event. A null handler ignores the click, and
                 // a null item is passed on as is.
-                EditItem.ExtraInfoItem item = mItem;
-                ItemListener clickHandler = mListener;
+                EditItem.ExtraInfoItem item = mAdapter;
+                ItemListener clickHandler = mListViewModel;
                 if (clickHandler != null) {
                     clickHandler.onExtraInfoChanged(item);
                 }
                 break;
             }
             case 2: {
-                EditItem.ExtraInfoItem item = mItem;
-                ItemListener clickHandler = mListener;
+                EditItem.ExtraInfoItem item = mAdapter;
+                ItemListener clickHandler = mListViewModel;
                 if (clickHandler != null) {
                     clickHandler.onExtraInfoChanged(item);
                 }

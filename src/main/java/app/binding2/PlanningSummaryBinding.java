@@ -132,7 +132,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
      * it updates no view.
      */
     public void setPlanningSummaryModel(PoiFilter planningSummaryModel) {
-        this.planningSummaryModel = planningSummaryModel;
+        this.locationViewModel = planningSummaryModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -140,7 +140,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
         super.requestRebind();
     }
     public void setStateModel(PoiItem.FenviVex stateModel) {
-        this.viewModel = stateModel;
+        this.locationItem = stateModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -155,7 +155,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PoiItem.FenviVex locationItem = this.viewModel;
+        PoiItem.FenviVex locationItem = this.locationItem;
         String labelText;
         String subtitle;
         boolean subLabelVisible;
@@ -236,8 +236,8 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
         switch(sourceId) {
             case 1: {
                 // localize variables for thread safety
-                PoiFilter planningSummaryModel = this.planningSummaryModel;
-                PoiItem.FenviVex viewModel = this.viewModel;
+                PoiFilter planningSummaryModel = this.locationViewModel;
+                PoiItem.FenviVex viewModel = this.locationItem;
                 // Without a handler the click is ignored; the item may be null.
                 if (planningSummaryModel != null) {
                     planningSummaryModel.onItemClick(viewModel);
@@ -246,8 +246,8 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
             }
             case 2: {
                 // localize variables for thread safety
-                PoiFilter planningSummaryModel = this.planningSummaryModel;
-                PoiItem.FenviVex viewModel = this.viewModel;
+                PoiFilter planningSummaryModel = this.locationViewModel;
+                PoiItem.FenviVex viewModel = this.locationItem;
                 if (planningSummaryModel != null) {
                     planningSummaryModel.onButtonClick(viewModel);
                 }

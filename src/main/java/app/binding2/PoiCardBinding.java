@@ -102,9 +102,9 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
         // item
-        SearchResult.PoiResult item = mItem;
+        SearchResult.PoiResult item = viewModel;
         // listener
-        ItemActionHandler listener = mListener;
+        ItemActionHandler listener = clickHandler;
 
         switch(sourceId) {
             case 2: {
@@ -145,7 +145,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         }
     }
     public void setListener(@Nullable ItemActionHandler ListenerItemActionHandlerVariable) {
-        this.mListener = ListenerItemActionHandlerVariable;
+        this.clickHandler = ListenerItemActionHandlerVariable;
         synchronized(this) {
             // Bit 0x2 is never tested in s(). Clicks read mListener at click time, so a new
             // listener needs no view update.
@@ -155,7 +155,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         super.requestRebind();
     }
     public void set(@Nullable SearchResult.PoiResult item) {
-        this.mItem = item;
+        this.viewModel = item;
         synchronized(this) {
             // Bit 0x1 is part of mask 0x5 in s(), so a new item rebinds every view that depends on
             // the item.
@@ -180,7 +180,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         }
 
         // item
-        SearchResult.PoiResult item = mItem;
+        SearchResult.PoiResult item = viewModel;
         // distance text is visible
         boolean distanceVisible = false;
         // item.getDescription()

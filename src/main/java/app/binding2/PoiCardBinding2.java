@@ -97,7 +97,7 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
     }
 
     public void setPresenter(PoiListener Presenter) {
-        this.mPresenter = Presenter;
+        this.listenerModel = Presenter;
         synchronized(this) {
             // 0x4 is in no binding mask. The presenter is read only when a click happens, so
             // changing it updates no view.
@@ -107,7 +107,7 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
         super.requestRebind();
     }
     public void setItem(DocumentItem Item) {
-        this.mItem = Item;
+        this.itemModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -154,7 +154,7 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        DocumentItem item = this.mItem;
+        DocumentItem item = this.itemModel;
         boolean hasImageUrl = false;
         boolean selectedGet;
         int placeholderRes;
@@ -266,8 +266,8 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
         boolean presenterJavaLangObjectNull = false;
         // item != null
         boolean itemJavaLangObjectNull = false;
-        PoiListener presenter = mPresenter;
-        DocumentItem item = mItem;
+        PoiListener presenter = listenerModel;
+        DocumentItem item = itemModel;
 
 
 

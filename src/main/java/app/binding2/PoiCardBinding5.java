@@ -19,7 +19,7 @@ public class PoiCardBinding5 extends DualImageBinding  {
         // Two binding slots. The include sits under the root (slot 0), and its binding fills slot
         // 1.
         includedLayouts = new androidx.databinding.ViewDataBinding.IncludedLayouts(2);
-        includedLayouts.setIncludes(0, new String[] {"item_card_poi_on_map"}, new int[] {1}, new int[] {ResourceIdTable.itemCardPoiOnMap});
+        includedLayouts.setIncludes(0, new String[] {"item_card_poi_on_map"}, new int[] {1}, new int[] {ResourceIdTable.item_card_poi_on_map});
         viewsWithIds = null;
     }
     private long dirtyFlags = -1L;

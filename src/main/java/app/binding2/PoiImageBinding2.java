@@ -137,9 +137,9 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                 // itemModel != null
                 // itemModel.Poi
                 // itemModel
-                DocumentItem itemModel = this.itemModel;
+                DocumentItem itemModel = this.viewData;
                 // presenter
-                PoiListener presenter = this.presenter;
+                PoiListener presenter = this.handler;
                 // presenter != null && itemModel != null
                 if (presenter != null && itemModel != null) {
                     // presenter.onPoiClick(itemModel.Poi)
@@ -152,9 +152,9 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                 // itemModel != null
                 // itemModel.Poi
                 // itemModel
-                DocumentItem itemModel = this.itemModel;
+                DocumentItem itemModel = this.viewData;
                 // presenter
-                PoiListener presenter = this.presenter;
+                PoiListener presenter = this.handler;
                 // presenter != null && itemModel != null
                 if (presenter != null && itemModel != null) {
                     // presenter.onThumbnailClick(itemModel.Poi)
@@ -177,7 +177,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
         return false;
     }
     public void setPresenter(PoiListener Presenter) {
-        this.presenter = Presenter;
+        this.handler = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -185,7 +185,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
         super.requestRebind();
     }
     public void setItem(DocumentItem Item) {
-        this.itemModel = Item;
+        this.viewData = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -205,7 +205,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
         String ImageData_SmallUrl = null;
         ObservableBoolean Selected = null;
         String ImagePoi_PrimaryName = null;
-        DocumentItem itemModel = this.itemModel;
+        DocumentItem itemModel = this.viewData;
         Image imageData = null;
         POI poi = null;
         synchronized (this) {

@@ -136,7 +136,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
         // unless both are set.
         switch (sourceId) {
             case 2: {
-                PoiListener vm = mActionHandler;
+                PoiListener vm = mViewModel;
                 DocumentItem item = mViewModel;
                 boolean vmNonNull = (vm) != (null) && item != null;
                 if (vmNonNull) {
@@ -145,7 +145,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
                 break;
             }
             case 1: {
-                PoiListener vm = mActionHandler;
+                PoiListener vm = mViewModel;
                 DocumentItem item = mViewModel;
                 boolean vmNonNull = (vm) != (null) && item != null;
                 if (vmNonNull) {
@@ -183,7 +183,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
     }
 
     public void setActionHandler(PoiListener actionHandler) {
-        this.mActionHandler = actionHandler;
+        this.mViewModel = actionHandler;
         synchronized (this) {
             // No view reads the handler, so bit 0x8 is in none of the masks. Setting a handler
             // causes a rebind pass that updates nothing.

@@ -191,7 +191,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
      * Marks only 0x4. In s() this redoes cluster visibility and the description, and nothing else.
      */
     public void setUiState(feature.list.PoiListActivityUiModel uiState) {
-        this.mUiState = uiState;
+        this.reviewState = uiState;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -199,7 +199,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         super.requestRebind();
     }
     public void setListener(feature.list.PoiItemHandler listener) {
-        this.mListener = listener;
+        this.ratingModel = listener;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -207,7 +207,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         super.requestRebind();
     }
     public void setItem(feature.list.PoiListItem.PoiItem item) {
-        this.mItem = item;
+        this.reviewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -236,8 +236,8 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        PoiListItem.PoiItem item = this.mItem;
-        PoiListActivityUiModel uiState = this.mUiState;
+        PoiListItem.PoiItem item = this.reviewModel;
+        PoiListActivityUiModel uiState = this.reviewState;
         String itemComment2 = null;
         BaseImage itemImage = null;
         boolean itemNoteIsNotEmpty = false;
@@ -449,8 +449,8 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
      */
     @Override
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
-        PoiListItem.PoiItem item = mItem;
-        PoiItemHandler listener = mListener;
+        PoiListItem.PoiItem item = reviewModel;
+        PoiItemHandler listener = ratingModel;
         java.lang.Integer position = mPosition;
 
         switch(sourceId) {

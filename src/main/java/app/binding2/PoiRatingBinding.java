@@ -127,8 +127,8 @@ public class PoiRatingBinding extends ReviewItemBinding4 implements RatingChange
 public final void onItemClick(int caseId, android.view.View callbackArg_0) {
         // The listener and item are read at click time, so a new listener takes effect without a
         // rebind. Nothing happens unless both are set.
-        DocumentItem item = mPoiViewModel;
-        PoiListener listener = mPoiListener;
+        DocumentItem item = viewModel;
+        PoiListener listener = handler;
         if (listener != null) {
             if (item != null) {                listener.onPoiClick(item.getPoi());            }        }
 }
@@ -149,13 +149,13 @@ public final void onItemClick(int caseId, android.view.View callbackArg_0) {
 public final void onItemRatingChange(int caseId, android.widget.RatingBar callbackArg_0, float callbackArg_1, boolean callbackArg_2) {
         // Passes on the new rating and the RatingBar fromUser flag. Changes not made by the user
         // arrive with that flag false.
-        DocumentItem item = mPoiViewModel;
-        PoiListener listener = mPoiListener;
+        DocumentItem item = viewModel;
+        PoiListener listener = handler;
         if (listener != null) {
             if (item != null) {                listener.onPoiRated(item.getPoi(), callbackArg_1, callbackArg_2);            }        }
 }
     public void setPoiViewModel(DocumentItem poiViewModel) {
-        this.mPoiViewModel = poiViewModel;
+        this.viewModel = poiViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public final void onItemRatingChange(int caseId, android.widget.RatingBar callba
         super.requestRebind();
     }
     public void setPoiListener(PoiListener poiListener) {
-        this.mPoiListener = poiListener;
+        this.handler = poiListener;
         synchronized (this) {
             // 0x8 is in none of the masks of executeBindings, because the listener only matters
             // when a callback fires.
@@ -180,7 +180,7 @@ public final void onItemRatingChange(int caseId, android.widget.RatingBar callba
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        DocumentItem poiViewModel = mPoiViewModel;
+        DocumentItem poiViewModel = viewModel;
         java.lang.String poiViewModelSubtitle = null;
         java.lang.String poiViewModelDistanceText = null;
         boolean poiViewModelHasDistanceText = false;

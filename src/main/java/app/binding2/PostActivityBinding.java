@@ -70,7 +70,7 @@ public abstract class PostActivityBinding extends ViewDataBinding {
         // No parent and attachToParent false, so the root is inflated without parent layout params
         // and the caller must attach it.
         return (PostActivityBinding) inflateInternal(inflater,
-                ResourceIdTable.postActivity,
+                ResourceIdTable.activity_accept_terms_of_location,
                 null, false, component);
     }
 }

@@ -36,7 +36,7 @@ public class PostCurationSkeletonBinding extends ItemBaseBinding2 {
     static {
         // Three copies of one row layout are included in the container at index 1. They land at
         // binding indexes 2, 3 and 4.
-        sIncludes.setIncludes(1, new String[]{"layout_service_main_recommendations_item_row_skeleton", "layout_service_main_recommendations_item_row_skeleton", "layout_service_main_recommendations_item_row_skeleton"}, new int[]{2, 3, 4}, new int[]{ResourceIdTable.serviceMainRecommendationsItemRowSkeleton, ResourceIdTable.serviceMainRecommendationsItemRowSkeleton, ResourceIdTable.serviceMainRecommendationsItemRowSkeleton});
+        sIncludes.setIncludes(1, new String[]{"layout_service_main_recommendations_item_row_skeleton", "layout_service_main_recommendations_item_row_skeleton", "layout_service_main_recommendations_item_row_skeleton"}, new int[]{2, 3, 4}, new int[]{ResourceIdTable.layout_service_main_recommendations_item_row_skeleton, ResourceIdTable.layout_service_main_recommendations_item_row_skeleton, ResourceIdTable.layout_service_main_recommendations_item_row_skeleton});
         sViewsWithIds = new SparseIntArray();
         // The placeholder view is mapped to index 5 and passed to the base constructor.
         sViewsWithIds.put(ViewIds.skeletonPlaceholder, 5);

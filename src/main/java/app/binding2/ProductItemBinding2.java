@@ -270,7 +270,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
         // be null.
         switch (localFieldId) {
             case 1: {
-                ExpenseItem expenseItem = item;
+                ExpenseItem expenseItem = presenter;
                 TripExpensesViewModel tripViewModel = viewModel;
                 if (tripViewModel != null) {
                     tripViewModel.onDeleteExpense(expenseItem);
@@ -278,7 +278,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 break;
             }
             case 2: {
-                ExpenseItem expenseItem = item;
+                ExpenseItem expenseItem = presenter;
                 TripExpensesViewModel tripViewModel = viewModel;
                 if (tripViewModel != null) {
                     tripViewModel.onExpenseViewClicked(root, expenseItem);
@@ -304,7 +304,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
     }
 
     public void setItem(ExpenseItem item) {
-        this.item = item;
+        this.presenter = item;
         synchronized (this) {
             // 0x400 is in every item-derived mask. A new item therefore rereads all of its
             // observables and moves each registration to the new item.
@@ -334,7 +334,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpenseItem item = this.item;
+        ExpenseItem item = this.presenter;
         TripExpensesViewModel viewModel = this.viewModel;
 
         String itemTitleAmountTextString = null;

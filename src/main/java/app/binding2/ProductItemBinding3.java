@@ -118,7 +118,7 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
      * read only on click.
      */
     public void setHandler(ProductListener Handler) {
-        this.iconHandler = Handler;
+        this.productListener = Handler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -126,7 +126,7 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
         super.requestRebind();
     }
     public void setItem(ProductUiModel Item) {
-        this.clickCallback = Item;
+        this.productModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
         }
         // localize variables for thread safety
         // item
-        ProductUiModel item = this.clickCallback;
+        ProductUiModel item = this.productModel;
         // safeUnbox(item.product.onSale)
         boolean itemProductOnSaleBooleanItemProductOnSaleUnboxed = true;
         // salePrice != null && safeUnbox(item.product.onSale)
@@ -301,9 +301,9 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
             case 2: {
                 // localize variables for thread safety
                 // handler
-                ProductListener handler = this.iconHandler;
+                ProductListener handler = this.productListener;
                 // clickCallback
-                ProductUiModel clickCallback = this.clickCallback;
+                ProductUiModel clickCallback = this.productModel;
                 // position
                 Integer position = this.badgeCount;
 
@@ -316,9 +316,9 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
             case 1: {
                 // localize variables for thread safety
                 // handler
-                ProductListener handler = this.iconHandler;
+                ProductListener handler = this.productListener;
                 // clickCallback
-                ProductUiModel clickCallback = this.clickCallback;
+                ProductUiModel clickCallback = this.productModel;
                 // position
                 Integer position = this.badgeCount;
 

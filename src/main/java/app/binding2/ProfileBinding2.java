@@ -261,7 +261,7 @@ public abstract class ProfileBinding2 extends ViewDataBinding {
     ) {
         // attachToParent only has an effect with a non-null parent. When it is true, the root is
         // added to parent and the binding still wraps the inflated layout.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.profile, parent, attachToParent,
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_main_menu, parent, attachToParent,
                 component);
     }
 }

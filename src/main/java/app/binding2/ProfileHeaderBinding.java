@@ -24,6 +24,6 @@ public abstract class ProfileHeaderBinding extends androidx.databinding.ViewData
         Object component
     ) {
         // The cast holds only if the view was inflated from the profileHeader layout.
-        return (ProfileHeaderBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIdTable.profileHeader);
+        return (ProfileHeaderBinding)androidx.databinding.ViewDataBinding.bind(component, view, ResourceIdTable.item_empty);
     }
 }

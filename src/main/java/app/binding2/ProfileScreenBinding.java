@@ -206,7 +206,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
     public void setPresenter(app.trip.history.TripHistoryListener Presenter) {
         // The click handlers read this field at click time, so a new presenter takes effect
         // without rebinding any view.
-        this.mheaderModel = Presenter;
+        this.headerModel = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -215,7 +215,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
     }
     public void setViewModel(app.mainmenu2.MainMenuViewModel ViewModel) {
         // Marks 0x2, which refreshes the login-dependent visibility on the next pass.
-        this.mprofileModel = ViewModel;
+        this.profileModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -236,7 +236,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
         switch(callbackId) {
             case 11: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -256,7 +256,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 10: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -274,7 +274,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 6: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -292,7 +292,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 2: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -310,7 +310,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 7: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -330,9 +330,9 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             // onEdit, and with no view model nothing happens.
             case 3: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // profileModel != null
-                app.mainmenu2.MainMenuViewModel profileModel = mprofileModel;
+                app.mainmenu2.MainMenuViewModel profileModel = profileModel;
                 boolean profileModelJavaLangObjectNull = false;
                 // profileModel.isLoggedIn()
                 boolean profileModelIsLoggedIn = false;
@@ -363,7 +363,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 8: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -381,7 +381,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 4: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -399,7 +399,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 9: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -417,7 +417,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 5: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -435,7 +435,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 1: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = mheaderModel;
+                app.trip.history.TripHistoryListener headerModel = headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -462,7 +462,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.mainmenu2.MainMenuViewModel profileModel = mprofileModel;
+        app.mainmenu2.MainMenuViewModel profileModel = profileModel;
         // profileModel.isLoggedIn()
         boolean profileModelIsLoggedIn = false;
         // !profileModel.isLoggedIn(), also true while no view model is set

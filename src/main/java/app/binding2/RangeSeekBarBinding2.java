@@ -125,7 +125,7 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
      * views.
      */
     public void setRangeSeekModel(@Nullable SelectableItem2.RangeItem RangeSeekModel) {
-        this.seekBarListener = RangeSeekModel;
+        this.mItem = RangeSeekModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -143,7 +143,7 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        SelectableItem2 seekBarListener = this.seekBarListener;
+        SelectableItem2 seekBarListener = this.mItem;
         ObservableBoolean instanceRangeEnd = null;
         boolean seekBarEnabledValue = false;
         boolean rangeStartRangeStart = false;

@@ -106,7 +106,7 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
      */
     @Override
     public void setItem(@Nullable FenvoRiaPois Item) {
-        this.item = Item;
+        this.mItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
      */
     @Override
     public void setRating(@Nullable Float Rating) {
-        this.rating = Rating;
+        this.mRating = Rating;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -138,10 +138,10 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
         float rootPaddingHorizontal = 0;
         androidx.recyclerview.widget.RecyclerView.ItemDecoration itemItemDecoration = null;
         androidx.recyclerview.widget.RecyclerView.RecycledViewPool itemRecycledViewPool = null;
-        java.lang.Float rating = this.rating;
+        java.lang.Float rating = this.mRating;
         boolean loadingState = false;
         androidx.recyclerview.widget.RecyclerView.Adapter itemAdapter = null;
-        FenvoRiaItem item = this.item;
+        FenvoRiaItem item = this.mItem;
 
         // 0xb covers the loading observable (0x1), a new item (0x2) or a full rebind (0x8).
         if ((dirtyFlags & 0xbL) != 0) {

@@ -54,6 +54,6 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
                                                  Object component) {
         // Inflates with no parent and unattached, so the caller attaches the root. No parent
         // layout params apply at inflate time.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.refresh_recycler_list, null, false, component);
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_itinerary_list, null, false, component);
     }
 }

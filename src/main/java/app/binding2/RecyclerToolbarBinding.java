@@ -22,7 +22,7 @@ public abstract class RecyclerToolbarBinding extends androidx.databinding.ViewDa
     public static RecyclerToolbarBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and false, so the view is returned without being attached to a
         // container.
-        return (RecyclerToolbarBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.recyclerToolbar, null, false, bindingComponent);
+        return (RecyclerToolbarBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_featured_list, null, false, bindingComponent);
     }
 
     // views

@@ -50,7 +50,7 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
     ) {
         // No parent is given, so the root comes back unattached and its XML layout params are
         // ignored.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.recyclerToolbar, null, false,
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_checkelist_add_list_template, null, false,
                 component);
     }
 }

@@ -52,8 +52,8 @@ public abstract class RefreshListBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static RefreshListBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    // Inflates Layouts.v_geocode with no parent and unattached; the cast requires that layout's
+    // Inflates com.telretec.triple.R.layout.fragment_review_list with no parent and unattached; the cast requires that layout's
     // binding to extend this class.
-    return (RefreshListBinding) ViewDataBinding.inflateInternal(inflater, Layouts.v_geocode, null, false, component);
+    return (RefreshListBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.fragment_review_list, null, false, component);
   }
 }

@@ -85,7 +85,7 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
     }
     // localize variables for thread safety
     // item
-    fenvoria.FenvoRiaItem item = this.state;
+    fenvoria.FenvoRiaItem item = this.mState;
     // itemAdapter
     RecyclerView.Adapter itemAdapter = null;
     // itemItemDecoration
@@ -191,7 +191,7 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
       case 1: {
         // localize variables for thread safety
         // item
-        fenvoria.FenvoRiaItem item = this.state;
+        fenvoria.FenvoRiaItem item = this.mState;
 
         if ((item) != (null)) {
           // read item.firstLink
@@ -207,7 +207,7 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
       case 2: {
         // localize variables for thread safety
         // item
-        fenvoria.FenvoRiaItem item = this.state;
+        fenvoria.FenvoRiaItem item = this.mState;
 
         if ((item) != (null)) {
           // read item.secondLink
@@ -236,7 +236,7 @@ public class RegionListBinding2 extends StateBinding implements app.click.ClickL
   }
 
   public void setViewModel(@Nullable fenvoria.FenvoRiaItinerariesCard ViewModel) {
-    this.state = ViewModel;
+    this.mState = ViewModel;
     synchronized(this) {
       mDirtyFlags |= 0x10L;
     }

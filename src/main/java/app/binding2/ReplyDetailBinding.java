@@ -118,9 +118,9 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
     public final void onItemClick(int viewId, View callbackArg) {
         // localize variables for thread safety
         // viewModel
-        final ListItem.PoiItem viewModel = this.viewModel;
+        final ListItem.PoiItem viewModel = this.mModel;
         // labelModel
-        final PoiListener labelModel = this.labelModel;
+        final PoiListener labelModel = this.mHandler;
         // labelModel != null
         boolean labelModelJavaLangObjectNull = false;
 
@@ -163,7 +163,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
         return variableSet;
     }
     public void setPresenter(PoiListener Presenter) {
-        this.labelModel = Presenter;
+        this.mHandler = Presenter;
         synchronized(this) {
             // No view update depends on this bit. labelModel is read only in onClick.
             mDirtyFlags |= 0x20L;
@@ -172,7 +172,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
         super.requestRebind();
     }
     public void setItem(ListItem.PoiItem Item) {
-        this.viewModel = Item;
+        this.mModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -255,7 +255,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ListItem.PoiItem viewModel = this.viewModel;
+        ListItem.PoiItem viewModel = this.mModel;
         PoiListState listener = this.extraModel;
         String viewModelReviewLabel;
         boolean viewModelHasScraps;

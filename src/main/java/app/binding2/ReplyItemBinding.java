@@ -173,7 +173,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
      * rebind.
      */
     public void setItem(@Nullable app.reply2.ReplyItem.ParentReplyItem Item) {
-        this.item = Item;
+        this.parentReply = Item;
         synchronized(this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -404,7 +404,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             mDirtyFlags = 0;
         }
         // Fields are read once into locals so the whole pass works from one set of inputs.
-        app.reply2.ReplyItem.ParentReplyItem item = this.item;
+        app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
         androidx.databinding.ObservableField<java.lang.String> subtitle = this.textValue;
         boolean editable = this.expanded;
         app.reply2.ReplyItemListener viewModel = this.profileModel;
@@ -1023,7 +1023,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             case 1: {
                 // localize variables for thread safety
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
                     viewModel.onReplyLikeChanged(item.getReply());
                 }
@@ -1031,7 +1031,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             }
             case 2: {
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
                     viewModel.onReplyCancel(item.getReply());
                 }
@@ -1039,14 +1039,14 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             }
             case 3: {
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
                     viewModel.onReplySelected(item.getReply());
                 }
                 return;
             }
             case 4: {
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 // Trip snapshot clicks go to the event handler, not the view model.
                 app.feature.date.ReplyTripSnapshotListener replyModel4 = this.replyModel;
                 if (replyModel4 != null && item != null) {
@@ -1056,7 +1056,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             }
             case 5: {
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
                     viewModel.onMoreClicked(item.getReply());
                 }
@@ -1064,7 +1064,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             }
             case 6: {
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
-                app.reply2.ReplyItem.ParentReplyItem item = this.item;
+                app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
                     viewModel.onReplyEdit(item.getReply());
                 }

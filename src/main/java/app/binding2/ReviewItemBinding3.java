@@ -202,7 +202,7 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
      * Stores the handler only; it sets no dirty bit and requests no rebind.
      */
     public void setActionHandler(ReviewDetailHandler ActionHandler) {
-        this.actionHandler = ActionHandler;
+        this.handler = ActionHandler;
     }
     public void setItem(ReviewModel.ContentModel Item) {
         this.viewModelState = Item;

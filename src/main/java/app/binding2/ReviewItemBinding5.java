@@ -321,7 +321,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
     public void setListener(ReplyItemListener Listener) {
         // Bit 0x8000 is outside every mask in executeBindings, because the listener is read only
         // when a click arrives.
-        this.mListener = Listener;
+        this.handler = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x8000L;
         }
@@ -333,7 +333,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
     public void setViewModel(ReplyItem.ChildReplyItem ViewModel) {
         // Bit 0x4000 is in every field mask, so a new view model re-reads and re-registers every
         // observable.
-        this.mViewModel = ViewModel;
+        this.viewData = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4000L;
         }
@@ -350,7 +350,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ReplyItem.ChildReplyItem viewModel = this.mViewModel;
+        ReplyItem.ChildReplyItem viewModel = this.viewData;
         boolean canReact;
         ObservableField<Integer> likeCountField;
         Integer likeCount;
@@ -810,48 +810,48 @@ public class ReviewItemBinding5 extends ItemFeedBinding
         // nothing, and a null reply is passed on.
         switch (sourceId) {
             case 1: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onBookmarkClick(viewModel.getReply());
                 }
                 return;
             }
             case 2: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onMoreClick(viewModel.getReply());
                 }
                 return;
             }
             case 3: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onNameClick(viewModel.getReply());
                 }
                 return;
             }
             case 4: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onProfileClick(viewModel.getReply());
                 }
                 return;
             }
             case 5: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onLikeCountClick(viewModel.getReply());
                 }
                 return;
             }
             case 6: {
-                ReplyItemListener listener = mListener;
-                ReplyItem.ChildReplyItem viewModel = mViewModel;
+                ReplyItemListener listener = handler;
+                ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
                     listener.onLikeClick(viewModel.getReply());
                 }

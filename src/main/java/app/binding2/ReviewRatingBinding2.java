@@ -94,7 +94,7 @@ public class ReviewRatingBinding2 extends RatingBinding {
     public void setReview(@Nullable ReviewModel.BlindModel Review) {
         // The review goes into the inherited field named listener, which executeBindings reads
         // back.
-        this.listener = Review;
+        this.mListener = Review;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -116,7 +116,7 @@ public class ReviewRatingBinding2 extends RatingBinding {
         Review reviewReview = null;
         // localize instance fields to thread safety
         // review
-        ReviewModel.BlindModel review = this.listener;
+        ReviewModel.BlindModel review = this.mListener;
 
         // A null model or a review-less model yields rating 0, which hides the bar. Zero and
         // negative ratings hide it too.

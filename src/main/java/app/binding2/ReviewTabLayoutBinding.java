@@ -113,7 +113,7 @@ public abstract class ReviewTabLayoutBinding extends ViewDataBinding {
         Object component) {
         // No parent is given and attach is false, so the returned root is in no hierarchy and the
         // caller must add it. The cast holds only if the layout maps to a subclass of this type.
-        return (ReviewTabLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.review_tab_layout,
+        return (ReviewTabLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_sms_verification,
             null, false, component);
     }
 }

@@ -100,7 +100,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
 
     public void setPhotoListener(PhotoListener PhotoListener) {
         // Bit 0x1 updates no view, because the click handler reads iconView at click time.
-        this.iconView = PhotoListener;
+        this.photoListener = PhotoListener;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,7 +109,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
     }
 
     public void setPhotoItemHolder(PhotoItemBase.PhotoItemHolder PhotoItemHolder) {
-        this.titleText = PhotoItemHolder;
+        this.photoHolder = PhotoItemHolder;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -124,7 +124,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PhotoItemBase.PhotoItemHolder titleText = this.titleText;
+        PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
         Photo titleTextGetPhoto = null;
 
         // Mask 0x6 means a new holder or a full pass. With a null holder the thumbnail adapter
@@ -153,8 +153,8 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
         // Both branches pass titleText even when it is null; with a null listener the click does
         // nothing.
         if (sourceId == 1) {
-            PhotoListener iconView = this.iconView;
-            PhotoItemBase.PhotoItemHolder titleText = this.titleText;
+            PhotoListener iconView = this.photoListener;
+            PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
             // iconView != null
             boolean iconViewJavaLangObjectNull = false;
 
@@ -165,8 +165,8 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
             }
         }
         else if (sourceId == 2) {
-            PhotoListener iconView = this.iconView;
-            PhotoItemBase.PhotoItemHolder titleText = this.titleText;
+            PhotoListener iconView = this.photoListener;
+            PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
             // iconView != null
             boolean iconViewJavaLangObjectNull = false;
 

@@ -54,7 +54,7 @@ public abstract class ScrollCenterRecyclerBinding extends ViewDataBinding {
     public static ScrollCenterRecyclerBinding inflate(@NonNull LayoutInflater inflater,
                                                       Object component) {
         return (ScrollCenterRecyclerBinding) ViewDataBinding.inflateInternal(inflater,
-                R.layout.scroll_center_recycler_layout,
+                R.layout.fragment_user_itinerary_list,
                 null,
                 false, component);
     }

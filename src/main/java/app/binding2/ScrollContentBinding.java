@@ -65,7 +65,7 @@ public final class ScrollContentBinding implements ViewBinding {
     public static ScrollContentBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching and adds the view afterwards, so bind gets the inflated root
         // rather than the parent. parent must not be null when attachToParent is true.
-        View root = inflater.inflate(ResourceIdTable.scrollContent, parent, false);
+        View root = inflater.inflate(ResourceIdTable.scroll_content, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -71,7 +71,7 @@ public abstract class ScrollContentBinding2 extends ViewDataBinding {
                                                 ViewGroup parent, boolean attachToParent,
                                                 Object component) {
         return (ScrollContentBinding2) ViewDataBinding.inflateInternal(inflater,
-                R.layout.nain_activity,
+                com.telretec.triple.R.layout.fragment_purchase_histories,
                 parent, // 컨테이너
                 attachToParent, // 즉시 부착 여부
                 component); // 커스텀 컴포넌트

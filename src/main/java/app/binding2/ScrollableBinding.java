@@ -90,7 +90,7 @@ public abstract class ScrollableBinding extends ViewDataBinding {
       Object component) {
     // The cast requires that the toolbox layout generates a binding extending this class. Any
     // other layout id throws ClassCastException.
-    return (ScrollableBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbox_layout,
+    return (ScrollableBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_toolbox,
         null, false, component);
   }
 }

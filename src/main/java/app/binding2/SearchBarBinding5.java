@@ -66,7 +66,7 @@ public final class SearchBarBinding5 implements ViewBinding {
     public static SearchBarBinding5 inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
         // Inflating with attachToParent false keeps the returned view as the layout root rather
         // than the parent. It is added afterwards only when asked.
-        View root = inflater.inflate(ResourceIdTable.searchBarLayout, parent, false);
+        View root = inflater.inflate(ResourceIdTable.search_bar_layout_5, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);

@@ -113,7 +113,7 @@ public class SearchFlightBinding extends SearchListBinding {
     }
 
     public void setViewModel(FlightMessageState ViewModel) {
-        this.mlistModel = ViewModel;
+        this.listModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -169,7 +169,7 @@ public class SearchFlightBinding extends SearchListBinding {
         }
         androidx.databinding.ObservableBoolean viewModelLoading = null;
         boolean viewModelExpandedGet = false;
-        FlightMessageState viewModel = mlistModel;
+        FlightMessageState viewModel = listModel;
         androidx.databinding.ObservableBoolean viewModelExpanded = null;
 
         if ((dirtyFlags & 0xfL) != 0) {

@@ -84,7 +84,7 @@ public abstract class SearchListBinding extends ViewDataBinding {
     ) {
         // Inflated without a parent, so the root is not attached and its XML layout params are
         // dropped until the caller adds it somewhere.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.searchList, null, false,
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_search_airport, null, false,
                 component);
     }
 }

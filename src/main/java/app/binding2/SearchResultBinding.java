@@ -92,6 +92,6 @@ public abstract class SearchResultBinding extends androidx.databinding.ViewDataB
   @NonNull
   public static SearchResultBinding inflateWithComponent(@NonNull LayoutInflater inflater,
       Object component) {
-    return (SearchResultBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.searchResult, null, false, component);
+    return (SearchResultBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_common_report, null, false, component);
   }
 }

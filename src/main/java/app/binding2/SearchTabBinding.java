@@ -70,7 +70,7 @@ public final class SearchTabBinding implements androidx.viewbinding.ViewBinding 
             boolean attachToParent) {
         // The view is always inflated unattached and added afterwards. When attachToParent is
         // true, parent must be non-null or addView throws.
-        View root = inflater.inflate(ResourceIdTable.searchTab, parent, false);
+        View root = inflater.inflate(ResourceIdTable.search_tab, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

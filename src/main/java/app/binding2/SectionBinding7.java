@@ -47,8 +47,8 @@ public class SectionBinding7 extends RecyclerBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.actions.PostCurationListener adapter = mViewModel;
-        app.servicemain.SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel headerState = mSectionContent;
+        app.actions.PostCurationListener adapter = mAdapter;
+        app.servicemain.SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel headerState = mHeaderState;
         androidx.databinding.ObservableField<java.util.List<app.servicemain.SectionEntryUiModel>> headerStateSections = null;
         java.util.List<app.servicemain.SectionEntryUiModel> headerStateSectionsGet = null;
         androidx.databinding.ObservableBoolean headerStateLoading = null;
@@ -159,7 +159,7 @@ public class SectionBinding7 extends RecyclerBinding2 {
     }
 
     public void setViewModel(@Nullable app.actions.PostCurationListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mAdapter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -167,7 +167,7 @@ public class SectionBinding7 extends RecyclerBinding2 {
         super.requestRebind();
     }
     public void setSectionContent(@Nullable app.servicemain.SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel SectionContent) {
-        this.mSectionContent = SectionContent;
+        this.mHeaderState = SectionContent;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }

@@ -114,9 +114,9 @@ public class SectionHeaderBinding extends BaseSummaryBinding {
                     // read section.name
                     sectionName = section.getName();
                     // read section.thumbnail
-                    sectionThumbnail = section.getThumbnail();
+                    sectionThumbnail = section.getCover();
                     // read section.medias
-                    sectionMedias = section.getMedias();
+                    sectionMedias = section.getMediaList();
                 }
 
 

@@ -150,7 +150,7 @@ public class SectionListBinding extends BaseCurationBinding {
     }
 
     public void setHandler(PostCurationListener Handler) {
-        this.mHandler = Handler;
+        this.listener = Handler;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -159,7 +159,7 @@ public class SectionListBinding extends BaseCurationBinding {
     }
 
     public void setSection(SectionUiModel2.PostCurationUiModel.PostCurationSuccessUiModel Section) {
-        this.mSection = Section;
+        this.viewModelItem = Section;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -174,8 +174,8 @@ public class SectionListBinding extends BaseCurationBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PostCurationListener handler = this.mHandler;
-        SectionUiModel2.PostCurationUiModel.PostCurationSuccessUiModel section = this.mSection;
+        PostCurationListener handler = this.listener;
+        SectionUiModel2.PostCurationUiModel.PostCurationSuccessUiModel section = this.viewModelItem;
         String sectionStateSectionTitle = null;
         ObservableBoolean sectionState = null;
         ObservableField<List<PostCurationItem>> sectionItems = null;

@@ -147,7 +147,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
     @Override
     public final void onItemClick(int __source, View __targetView) {
         // With no handler set, a tap does nothing.
-        CategoryFilterItem viewModel = this.viewModel;
+        CategoryFilterItem viewModel = this.mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 
 
@@ -172,7 +172,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
     }
 
     public void setHandler(CategoryFilterItem handler) {
-        this.viewModel = handler;
+        this.mViewModel = handler;
         synchronized (this) {
             // A new handler invalidates all four derived values, since every mask below includes
             // 0x10.
@@ -199,7 +199,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
         boolean handlerIsSelectedGet = false;
         String handlerTitleGet = null;
         ObservableField<String> handlerTitle = null;
-        CategoryFilterItem handler = viewModel;
+        CategoryFilterItem handler = mViewModel;
         boolean handlerIsHighlightedGet = false;
 
         // 0x3f covers any of the bits 0x1 to 0x20. Nothing is read when only the tint-choice bits

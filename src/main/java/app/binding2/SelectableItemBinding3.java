@@ -76,7 +76,7 @@ public class SelectableItemBinding3 extends ButtonBinding {
 
     public void setViewModel(SelectableItem ViewModel) {
         // Stored in stateModel, which executeBindings reads as the view model.
-        this.stateModel = ViewModel;
+        this.mStateModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -111,7 +111,7 @@ public class SelectableItemBinding3 extends ButtonBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelectableItem viewModel = this.stateModel;
+        SelectableItem viewModel = this.mStateModel;
         // 0x7: any change, including a toggle of selected alone, re-reads the selected state.
         long selectedFlags = dirtyFlags & 0x7L;
         boolean viewModelSelected = false;

@@ -106,8 +106,8 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
     @Override
     public final void onItemClick(int sourceId, View view) {
         // Read at click time. A null item is still passed on when a listener is set.
-        AirlineListener listener = handler;
-        GeotagItem item = this.item;
+        AirlineListener listener = mSectionState;
+        GeotagItem item = this.mSection;
         if (listener != null) {
             listener.onItemClick(item);
         }
@@ -132,7 +132,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
      * Bit 2 is in no mask in s, because onClick reads the handler at click time.
      */
     public void setHandler(AirlineListener handler) {
-        this.handler = handler;
+        this.mSectionState = handler;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -141,7 +141,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
     }
 
     public void setItem(GeotagItem item) {
-        this.item = item;
+        this.mSection = item;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -156,7 +156,7 @@ public class SelectableRowBinding extends SectionBinding5 implements ClickListen
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0L;
         }
-        GeotagItem item = this.item;
+        GeotagItem item = this.mSection;
         // 0xd = 1 (selected observable) | 4 (item) | 8 (full). 0xc = 4 | 8 covers only the name.
         long selectedMask = 0xdL;
         boolean selected = false;

@@ -232,7 +232,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
   }
 
   public void setPresenter(app.listener.ConfirmListener Presenter) {
-    this.mPresenter = Presenter;
+    this.mBannerViewModel = Presenter;
     synchronized(this) {
       mDirtyFlags |= 0x20L;
     }
@@ -242,7 +242,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
   public void setActions(app.actions.TripActionListener Actions) {
     // No mask in executeBindings tests 0x40. onItemClick reads mActions at click time, so a new
     // value applies on the next click.
-    this.mActions = Actions;
+    this.mListViewModel = Actions;
     synchronized(this) {
       mDirtyFlags |= 0x40L;
     }
@@ -250,7 +250,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     super.requestRebind();
   }
   public void setDetail(app.servicemain.ServiceMainViewModel Detail) {
-    this.mDetail = Detail;
+    this.mHeaderViewModel = Detail;
     synchronized(this) {
       // 0x80 is in every detail-derived mask, so a new detail re-reads and re-registers all four
       // values.
@@ -267,8 +267,8 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    app.listener.ConfirmListener presenter = mPresenter;
-    app.servicemain.ServiceMainViewModel detail = mDetail;
+    app.listener.ConfirmListener presenter = mBannerViewModel;
+    app.servicemain.ServiceMainViewModel detail = mHeaderViewModel;
     app.servicemain.LayoutParams detailServiceInfoGetValue = null;
     h70.p0_2<java.lang.Boolean> detailFavoriteGet = null;
     int detailItemsSize = 0;
@@ -413,19 +413,19 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
             if (sourceId != 3) {
                 return;
             }
-            app.actions.TripActionListener actions = mActions;
+            app.actions.TripActionListener actions = mListViewModel;
             if (actions != null) {
                 actions.onDialogCancel();
             }
             return;
         }
-        app.actions.TripActionListener actions = mActions;
+        app.actions.TripActionListener actions = mListViewModel;
         if (actions != null) {
             actions.onDialogShown();
         }
         return;
     }
-    app.actions.TripActionListener actions = mActions;
+    app.actions.TripActionListener actions = mListViewModel;
     if (actions != null) {
         actions.onDialogConfirm();
     }

@@ -58,7 +58,7 @@ public class SimpleLayoutBinding extends ContentBinding6 {
    * to it.
    */
   public void setItem(@Nullable ReplyItem.EmptyReplyItem Item) {
-    this.content = Item;
+    this.mContent = Item;
   }
 
   @Override

@@ -117,7 +117,7 @@ public class SquareImageBinding extends BaseTextClickBinding {
     }
 
     public void setImageViewModel(@Nullable PhotoItem.PhotoItemWithPhoto ImageViewModel) {
-        this.imageViewModel = ImageViewModel;
+        this.textHandler = ImageViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -135,7 +135,7 @@ public class SquareImageBinding extends BaseTextClickBinding {
             this.dirtyFlags = 0;
         }
         View.OnClickListener clickListener = this.clickListener;
-        PhotoItem.PhotoItemWithPhoto imageViewModel = this.imageViewModel;
+        PhotoItem.PhotoItemWithPhoto imageViewModel = this.textHandler;
         String title = this.title;
 
         // 0x9 is 0x8 | 0x1: a full refresh or a new click listener. A null listener is passed on

@@ -79,7 +79,7 @@ public class StatusTextBinding extends TitleBinding9 {
     }
 
     public void setStatusModel(@Nullable EditItem.MileageLabelItem StatusModel) {
-        this.titleText = StatusModel;
+        this.mItem = StatusModel;
     }
 
     /**

@@ -81,7 +81,7 @@ public class StrokeTextBinding extends TitleTextBinding4 {
 
     @Override
     public void setText(java.lang.String Text) {
-        this.mText = Text;
+        this.textValue = Text;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -96,7 +96,7 @@ public class StrokeTextBinding extends TitleTextBinding4 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        java.lang.String text = mText;
+        java.lang.String text = textValue;
 
         // 0x3 covers both bits, so the text is written after setText or invalidateAll. A null text
         // is passed on unchanged.

@@ -54,7 +54,7 @@ public class SummaryBinding3 extends FlagBinding {
         }
         java.lang.Boolean selected = mEnabled;
         boolean viewModelIsEmphasized = false;
-        app.servicemain.SectionUiModel.FooterLinks.FooterLink viewModel = mItem;
+        app.servicemain.SectionUiModel.FooterLinks.FooterLink viewModel = mSectionSettings;
 
         // 0x6 means item or full rebind. A null item reads as not emphasized.
         if ((dirtyFlags & 0x6L) != 0) {
@@ -128,7 +128,7 @@ public class SummaryBinding3 extends FlagBinding {
         super.requestRebind();
     }
     public void setItem(@Nullable app.servicemain.SectionUiModel.FooterLinks.FooterLink Item) {
-        this.mItem = Item;
+        this.mSectionSettings = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }

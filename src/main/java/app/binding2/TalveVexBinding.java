@@ -290,7 +290,7 @@ public class TalveVexBinding extends ContentBinding3 implements ClickListener.Cl
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PlanningUiModel eventHandler = this.eventHandler;
+        PlanningUiModel eventHandler = this.viewModel;
 
         int resMapWidth = 0;
         int resUpdateglview = 0;
@@ -365,7 +365,7 @@ public class TalveVexBinding extends ContentBinding3 implements ClickListener.Cl
      * slots 2 and 4.
      */
     public void setViewData(@Nullable PlanningUiModel eventHandler) {
-        this.eventHandler = eventHandler;
+        this.viewModel = eventHandler;
         synchronized (this) {
             dirtyFlags |= 0x40L;
         }

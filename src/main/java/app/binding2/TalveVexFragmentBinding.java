@@ -76,11 +76,11 @@ public class TalveVexFragmentBinding extends ContentBinding3
         // a child binding into slot 7, 8 or 9 under parent slot 1, 2 or 3.
         INCLUDES = new ViewDataBinding.IncludedLayouts(16);
         INCLUDES.setIncludes(
-                1, new String[]{"layout_trip_planning_toolbar"}, new int[]{7}, new int[]{ResourceIdTable.layoutTalveVexToolbar});
+                1, new String[]{"layout_trip_planning_toolbar"}, new int[]{7}, new int[]{ResourceIdTable.layout_trip_planning_toolbar});
         INCLUDES.setIncludes(
-                2, new String[]{"layout_planning_map_poi_pager"}, new int[]{8}, new int[]{ResourceIdTable.layoutPlanningMapPoiPager});
+                2, new String[]{"layout_planning_map_poi_pager"}, new int[]{8}, new int[]{ResourceIdTable.layout_planning_map_poi_pager});
         INCLUDES.setIncludes(
-                3, new String[]{"layout_trip_day_title"}, new int[]{9}, new int[]{ResourceIdTable.layoutTripDayTitle});
+                3, new String[]{"layout_trip_day_title"}, new int[]{9}, new int[]{ResourceIdTable.layout_trip_day_title});
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(ViewIds.appBarLayout, 10);
         sViewsWithIds.put(ViewIds.fragmentContainerView, 11);
@@ -273,7 +273,7 @@ public class TalveVexFragmentBinding extends ContentBinding3
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PlanningUiModel planningUiModel = this.eventHandler;
+        PlanningUiModel planningUiModel = this.viewModel;
         boolean smallCard = false;
         boolean shownVisible;
         boolean shownDimension;
@@ -358,7 +358,7 @@ public class TalveVexFragmentBinding extends ContentBinding3
      * The field named eventHandler holds the PlanningUiModel.
      */
     public void setTitleViewModel(@Nullable PlanningUiModel eventHandler) {
-        this.eventHandler = eventHandler;
+        this.viewModel = eventHandler;
         synchronized (this) {
             this.dirtyFlags |= 64;
         }

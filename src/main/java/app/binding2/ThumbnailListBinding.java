@@ -55,6 +55,6 @@ public abstract class ThumbnailListBinding extends androidx.databinding.ViewData
     ) {
         // root supplies the layout params. When attachToRoot is true, the inflated view is also
         // added to root.
-        return (ThumbnailListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.thumbnailList, root, attachToRoot, component);
+        return (ThumbnailListBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.view_post_reply_image_modular, root, attachToRoot, component);
     }
 }

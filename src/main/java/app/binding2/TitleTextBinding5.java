@@ -81,7 +81,7 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 	}
 
 	public void setItem(@Nullable ItineraryItem.DateItem Item) {
-		this.item = Item;
+		this.dateViewModel = Item;
 		synchronized(this) {
 			mDirtyFlags |= 0x1L;
 		}
@@ -97,7 +97,7 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 			mDirtyFlags = 0;
 		}
 		String itemDateString = null;
-		ItineraryItem.DateItem item = this.item;
+		ItineraryItem.DateItem item = this.dateViewModel;
 		String dayTextString = null;
 
 		if ((dirtyFlags & 0x3L) != 0) {

@@ -101,15 +101,15 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
             case 1: {
                 // The field is read into a local once, so the null check and the call use the same
                 // object.
-                LinkActionListener viewModel = mViewModel;
+                LinkActionListener viewModel = buttonModel;
                 if (viewModel != null) {
                     viewModel.onPrimaryAction();
                 }
                 break;
             }
             case 2: {
-                LinkActionListener viewModel = mViewModel;
-                SelfPackageBenefitUiModel detail = mDetail;
+                LinkActionListener viewModel = buttonModel;
+                SelfPackageBenefitUiModel detail = lottieModel;
                 // Both must be set. A click before the detail arrives does nothing.
                 if (viewModel != null && detail != null) {
                     viewModel.onLinkClicked(detail.getButtonLink());
@@ -136,7 +136,7 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
     }
 
     public void setViewModel(LinkActionListener ViewModel) {
-        this.mViewModel = ViewModel;
+        this.buttonModel = ViewModel;
         synchronized(this) {
             // No view depends on 0x1. The view model is only read when a click happens.
             mDirtyFlags |= 0x1L;
@@ -146,7 +146,7 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
     }
 
     public void setDetail(SelfPackageBenefitUiModel Detail) {
-        this.mDetail = Detail;
+        this.lottieModel = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -163,7 +163,7 @@ public class ToggleActionBinding extends LottieButtonBinding implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SelfPackageBenefitUiModel detail = mDetail;
+        SelfPackageBenefitUiModel detail = lottieModel;
         // 0x6 is detail (0x2) or invalidate all (0x4).
         long detailDirty = dirtyFlags & 0x6L;
         String detailButtonText;

@@ -77,6 +77,6 @@ public abstract class ToolbarContentBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ToolbarContentBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
-        return (ToolbarContentBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.toolbarContent, null, false, bindingComponent);
+        return (ToolbarContentBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_encourage_location_permission, null, false, bindingComponent);
     }
 }

@@ -105,7 +105,7 @@ public abstract class ToolbarFragmentBinding extends ViewDataBinding {
     ) {
         // With a null parent and attach false, the root is returned unattached and its XML layout
         // params are not applied. The caller must add it to a container.
-        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbarFragment, null, false,
+        return ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_maps, null, false,
                 component);
     }
 }

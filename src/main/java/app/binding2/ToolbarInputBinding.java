@@ -47,6 +47,6 @@ public abstract class ToolbarInputBinding extends androidx.databinding.ViewDataB
     public static ToolbarInputBinding inflate(@NonNull LayoutInflater inflater, Object bindingComponent) {
         // Inflates with no parent and attachToParent false, so the caller must attach the root.
         // The cast fails if the layout resolves to a different binding type.
-        return (ToolbarInputBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, app.di2.ResourceIdTable.toolbar_input, null, false, bindingComponent);
+        return (ToolbarInputBinding) androidx.databinding.ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_sign_up_via_email_password, null, false, bindingComponent);
     }
 }

@@ -116,6 +116,6 @@ public abstract class ToolbarLayoutBinding2 extends ViewDataBinding {
       Object _bindingComponent) {
     // The layout is inflated with no parent and not attached, so the root has no parent layout
     // params. The cast fails if toolbar_layout maps to another binding type.
-    return (ToolbarLayoutBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbar_layout, null, false, _bindingComponent);
+    return (ToolbarLayoutBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_flight_schedule_detail, null, false, _bindingComponent);
   }
 }

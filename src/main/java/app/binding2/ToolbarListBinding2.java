@@ -71,6 +71,6 @@ public abstract class ToolbarListBinding2 extends ViewDataBinding {
     public static ToolbarListBinding2 inflate(@NonNull android.view.LayoutInflater inflater, Object bindingComponent) {
         // Inflated with no parent and without attaching, so the caller must add the root view
         // itself.
-        return (ToolbarListBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbar_list, null, false, bindingComponent);
+        return (ToolbarListBinding2)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_trip_expenses_category_detail, null, false, bindingComponent);
     }
 }

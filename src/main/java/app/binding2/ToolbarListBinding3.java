@@ -37,7 +37,7 @@ public abstract class ToolbarListBinding3 extends androidx.databinding.ViewDataB
     public static ToolbarListBinding3 inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated with no parent and not attached. The cast throws if the layout's binding is of
         // another type.
-        return (ToolbarListBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.toolbar_list, null, false, component);
+        return (ToolbarListBinding3)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_checkelist_recommendations, null, false, component);
     }
 
 }

@@ -52,7 +52,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
             java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(searchInput);
             // localize variables for thread safety
             // viewModel
-            app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
+            app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.inputText
@@ -118,9 +118,9 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
-        app.toolbox.ToolActionListener uiState = mUiState;
-        app.toolbox.EditModeState footerState = mFooterState;
+        app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
+        app.toolbox.ToolActionListener uiState = mSearchState;
+        app.toolbox.EditModeState footerState = mFilterState;
         boolean viewModelShowClearGet = false;
         boolean footerStateIsEditMode = false;
         androidx.databinding.ObservableBoolean viewModelShowClear = null;
@@ -256,7 +256,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         // Clear icon. Without a view model the tap does nothing.
         case 1: {
             // viewModel
-            app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
+            app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
 
@@ -275,7 +275,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         // nothing. Case 4 follows the same rule.
         case 3: {
             // viewModel
-            app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
+            app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.toolboxListener
@@ -298,7 +298,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         }
         case 4: {
             // viewModel
-            app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
+            app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel.toolboxListener
@@ -328,7 +328,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
     public final void onItemFocusChange(int sourceId , android.view.View callbackArg_0, boolean callbackArg_1) {
         // localize variables for thread safety
         // viewModel
-        app.toolbox.ToolTranslationUiModel viewModel = mViewModel;
+        app.toolbox.ToolTranslationUiModel viewModel = mSuggestionState;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -390,7 +390,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
     }
 
     public void setViewModel(@Nullable app.toolbox.ToolTranslationUiModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.mSuggestionState = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -398,7 +398,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         super.requestRebind();
     }
     public void setUiState(@Nullable app.toolbox.ToolActionListener UiState) {
-        this.mUiState = UiState;
+        this.mSearchState = UiState;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -406,7 +406,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         super.requestRebind();
     }
     public void setFooterState(@Nullable app.toolbox.EditModeState FooterState) {
-        this.mFooterState = FooterState;
+        this.mFilterState = FooterState;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }

@@ -58,8 +58,8 @@ public abstract class TopAlertBinding extends ViewDataBinding {
   @NonNull
   @Deprecated
   public static TopAlertBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-    // Inflates Layouts.v_missing_information with no parent and unattached, so the caller adds the
+    // Inflates com.telretec.triple.R.layout.activity_register_profile_form with no parent and unattached, so the caller adds the
     // root; the cast requires that layout's binding to extend this class.
-    return (TopAlertBinding) ViewDataBinding.inflateInternal(inflater, Layouts.v_missing_information, null, false, component);
+    return (TopAlertBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_register_profile_form, null, false, component);
   }
 }

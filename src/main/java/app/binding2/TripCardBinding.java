@@ -187,8 +187,8 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
         switch(sourceViewId) {
             case 1: {
                 // localize variables for thread safety
-                TripItemListener eventHandler = mEventHandler;
-                TripItem viewModel = mViewModel;
+                TripItemListener eventHandler = listener;
+                TripItem viewModel = tripItem;
                 // A click that arrives before both the handler and the view model are set is
                 // dropped.
                 if (eventHandler != null && viewModel != null) {
@@ -198,8 +198,8 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
             }
             case 2: {
                 // localize variables for thread safety
-                TripItemListener eventHandler = mEventHandler;
-                TripItem viewModel = mViewModel;
+                TripItemListener eventHandler = listener;
+                TripItem viewModel = tripItem;
                 if (eventHandler != null && viewModel != null) {
                     eventHandler.onTripActionClicked(viewModel.getTrip());
                 }
@@ -207,8 +207,8 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
             }
             case 3: {
                 // localize variables for thread safety
-                TripItemListener eventHandler = mEventHandler;
-                TripItem viewModel = mViewModel;
+                TripItemListener eventHandler = listener;
+                TripItem viewModel = tripItem;
                 if (eventHandler != null && viewModel != null) {
                     eventHandler.onTripLongPressed(viewModel.getTrip());
                 }
@@ -217,8 +217,8 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
             // Only the menu click also passes the clicked view to the handler.
             case 4: {
                 // localize variables for thread safety
-                TripItemListener eventHandler = mEventHandler;
-                TripItem viewModel = mViewModel;
+                TripItemListener eventHandler = listener;
+                TripItem viewModel = tripItem;
                 if (eventHandler != null && viewModel != null) {
                     eventHandler.onTripMenuClicked(callbackArg_0, viewModel.getTrip());
                 }
@@ -230,7 +230,7 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
      * Flag 0x8 drives no view update, because the handler is read only when a click arrives.
      */
     public void setEventHandler(TripItemListener EventHandler) {
-        this.mEventHandler = EventHandler;
+        this.listener = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -241,7 +241,7 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
      * Flag 0x4 recomputes every trip and title value and re-registers both observables.
      */
     public void setViewModel(TripItem ViewModel) {
-        this.mViewModel = ViewModel;
+        this.tripItem = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -257,7 +257,7 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        TripItem viewModel = mViewModel;
+        TripItem viewModel = tripItem;
         boolean dateRangeVisible = false;
         Trip viewModelTrip;
         boolean viewModelShowDestinationLogoImage;

@@ -188,7 +188,7 @@ public class TripHomeBinding extends VideoHeaderBinding {
     // Registering under local id 0 before storing means a previous observable stops triggering
     // onCountChanged. Passing null just removes the listener.
     updateRegistration(0, CountObservable);
-    this.countObservable = CountObservable;
+    this.observableImageResource = CountObservable;
     synchronized (this) {
       mDirtyFlags |= 0x1L;
     }
@@ -225,7 +225,7 @@ public class TripHomeBinding extends VideoHeaderBinding {
       mDirtyFlags = 0;
     }
 
-    ObservableField<Integer> countObservable = this.countObservable;
+    ObservableField<Integer> countObservable = this.observableImageResource;
 
     Integer selectedIndex = this.imageResource;
     TripHomeViewModel viewModel = this.viewModel;

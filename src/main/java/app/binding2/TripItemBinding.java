@@ -105,7 +105,7 @@ public class TripItemBinding extends ImageCardBinding3 implements ClickListener.
     }
 
     public void setItem(SelectTripToApplyListItemUiModel item) {
-        this.item = item;
+        this.viewModel = item;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -155,7 +155,7 @@ public class TripItemBinding extends ImageCardBinding3 implements ClickListener.
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        SelectTripToApplyListItemUiModel item = this.item;
+        SelectTripToApplyListItemUiModel item = this.viewModel;
         int nameColor = 0;
         String name;
         Trip trip;
@@ -248,7 +248,7 @@ public class TripItemBinding extends ImageCardBinding3 implements ClickListener.
 
     @Override
     public final void onItemClick(int position, View view) {
-        SelectTripToApplyListItemUiModel item = this.item;
+        SelectTripToApplyListItemUiModel item = this.viewModel;
         ActionHandler handler = this.handler;
 
         if (handler != null) {

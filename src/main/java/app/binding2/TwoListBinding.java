@@ -60,7 +60,7 @@ public abstract class TwoListBinding extends ViewDataBinding {
     public static TwoListBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The root is inflated with no parent and without attaching, so the caller adds it to a
         // hierarchy.
-        return (TwoListBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.twoList, null, false, bindingComponent);
+        return (TwoListBinding) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.fragment_two_way_selection, null, false, bindingComponent);
     }
 
 

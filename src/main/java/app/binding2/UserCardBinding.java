@@ -96,8 +96,8 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch(sourceId) {
             case 1: {
-                PostCurationListener userHandler = this.userHandler;
-                ClipItem.AdCard userItem = this.userItem;
+                PostCurationListener userHandler = this.videoInfo;
+                ClipItem.AdCard userItem = this.userInfo;
                 // The id is a boxed Integer and may be null. It is passed on unchanged.
                 Integer userId = this.userId;
                 // Without a handler the tap does nothing, even when an item is set.
@@ -107,8 +107,8 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
                 break;
             }
             case 2: {
-                PostCurationListener userHandler1 = this.userHandler;
-                ClipItem.AdCard userItem1 = this.userItem;
+                PostCurationListener userHandler1 = this.videoInfo;
+                ClipItem.AdCard userItem1 = this.userInfo;
                 Integer userId1 = this.userId;
                 if ((userHandler1) != (null)) {
                     userHandler1.onClipClick(userItem1, userId1);
@@ -139,7 +139,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
 
     public void setUserHandler(PostCurationListener UserHandler) {
 
-        this.userHandler = UserHandler;
+        this.videoInfo = UserHandler;
 
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -150,7 +150,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
 
     public void setUserItem(ClipItem.AdCard UserItem) {
 
-        this.userItem = UserItem;
+        this.userInfo = UserItem;
 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -180,7 +180,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClipItem.AdCard userItem = this.userItem;
+        ClipItem.AdCard userItem = this.userInfo;
         String userItemTitle = null;
         String userItemDescription = null;
         String userItemProfileImage = null;

@@ -96,7 +96,7 @@ public class UserItineraryCardBinding extends ItineraryPostBinding {
     }
 
     public void setItem(ItineraryUiModel Item) {
-        this.mItem = Item;
+        this.mViewModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -111,7 +111,7 @@ public class UserItineraryCardBinding extends ItineraryPostBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ItineraryUiModel item = mItem;
+        ItineraryUiModel item = mViewModel;
         // 0x3 covers both a new item and a full rebind. Every view below is written only under
         // this mask.
         long itemDirty = dirtyFlags & 0x3L;

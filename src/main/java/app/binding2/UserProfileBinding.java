@@ -160,7 +160,7 @@ public class UserProfileBinding extends ContactSearchBinding {
 
     @Override
     public void setPresenter(CommunityPostFormViewModel Presenter) {
-        this.presenter = Presenter;
+        this.viewModel = Presenter;
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
@@ -186,7 +186,7 @@ public class UserProfileBinding extends ContactSearchBinding {
             this.dirtyFlags = 0L;
         }
         boolean loggedIn = this.isEditing;
-        CommunityPostFormViewModel Presenter = this.presenter;
+        CommunityPostFormViewModel Presenter = this.viewModel;
         long visibilityDirty = dirtyFlags & 0xfL;
         boolean suggestionsVisible = false;
         boolean notLoggedIn;

@@ -96,7 +96,7 @@ public class UserProfileBinding6 extends ProfileImageBinding {
         return variableSet;
     }
     public void setDetail(ExpensesItem Item) {
-        this.mItem = Item;
+        this.profileModel = Item;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
@@ -107,7 +107,7 @@ public class UserProfileBinding6 extends ProfileImageBinding {
      * Sets no dirty flag and requests no rebind, and executeBindings never reads the view model.
      */
     public void setViewModel(TripExpensesSettleViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
     }
 
     @Override
@@ -117,7 +117,7 @@ public class UserProfileBinding6 extends ProfileImageBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpensesItem item = mItem;
+        ExpensesItem item = profileModel;
         boolean itemUserIsDeactivated = false;
         String itemUserPhoto = null;
         String value = null;

@@ -88,6 +88,6 @@ public abstract class ViewPagerBinding extends ViewDataBinding {
     public static ViewPagerBinding inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated without a parent, so the root's layout_ attributes have no effect until the
         // caller adds it to a container.
-        return (ViewPagerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.viewPagerLayout, (ViewGroup)null, false, component);
+        return (ViewPagerBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_media_viewer, (ViewGroup)null, false, component);
     }
 }

@@ -142,7 +142,7 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
   public void setFlag(androidx.databinding.ObservableBoolean Flag) {
     updateRegistration(2, Flag);
     // Kept in viewModel; executeBindings reads flag back from it.
-    this.viewModel = Flag;
+    this.mViewModel = Flag;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
@@ -159,7 +159,7 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
     }
     androidx.databinding.ObservableInt firstCount = secondAdapter;
     androidx.databinding.ObservableInt secondCount = firstAdapter;
-    androidx.databinding.ObservableBoolean flag = viewModel;
+    androidx.databinding.ObservableBoolean flag = mViewModel;
     // These defaults apply when an observable is null: a size of 0 px and thirdText gone.
     int firstCountGet = 0;
     boolean flagGet = false;

@@ -105,7 +105,7 @@ public class WeatherItemBinding extends WeatherBindingBase  {
     }
 
     public void setItem(@Nullable com.telretec.triple.api.model.response.Weather Item) {
-        this.model = Item;
+        this.weather = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -170,7 +170,7 @@ public class WeatherItemBinding extends WeatherBindingBase  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        com.telretec.triple.api.model.response.Weather model = this.model;
+        com.telretec.triple.api.model.response.Weather model = this.weather;
         java.lang.Boolean isRaining = this.isRaining;
         java.util.TimeZone timeZone = this.timeZone;
         java.lang.Boolean isHumid = this.isHumid;

@@ -354,7 +354,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
      * Bit 0x800 is in every view-model mask, so a new model rereads and re-registers every source.
      */
     public void setViewModel(ToolWeatherUiModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.headerPresenter = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x800L;
         }
@@ -362,7 +362,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         super.requestRebind();
     }
     public void setEditModeState(EditModeState EditModeState) {
-        this.editModeState = EditModeState;
+        this.footerPresenter = EditModeState;
         synchronized(this) {
             mDirtyFlags |= 0x1000L;
         }
@@ -370,7 +370,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         super.requestRebind();
     }
     public void setActionListener(ToolActionListener ActionListener) {
-        this.actionListener = ActionListener;
+        this.itemPresenter = ActionListener;
         synchronized(this) {
             mDirtyFlags |= 0x2000L;
         }
@@ -404,9 +404,9 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         Boolean viewModelDailyWeatherVisibleGetValue = null;
         Boolean viewModelHourlyWeatherVisibleGetValue = null;
         boolean viewModelIsEditMode = false;
-        EditModeState editModeState = this.editModeState;
-        ToolActionListener actionListener = this.actionListener;
-        ToolWeatherUiModel viewModel = this.viewModel;
+        EditModeState editModeState = this.footerPresenter;
+        ToolActionListener actionListener = this.itemPresenter;
+        ToolWeatherUiModel viewModel = this.headerPresenter;
 
         // 0x5ffb covers everything except bits 0x4 and 0x2000. A pass caused only by the included
         // view or the action listener skips all view-model reads.
@@ -644,7 +644,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         switch (value) {
             case 2:
             {
-                ToolWeatherUiModel viewModel = this.viewModel;
+                ToolWeatherUiModel viewModel = this.headerPresenter;
                 if (viewModel != null) {
                     viewModel.reload();
                 }
@@ -652,7 +652,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             }
             case 3:
             {
-                ToolWeatherUiModel viewModel = this.viewModel;
+                ToolWeatherUiModel viewModel = this.headerPresenter;
                 if (viewModel != null) {
                     viewModel.hideLoading();
                 }
@@ -660,7 +660,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             }
             case 1:
             {
-                ToolWeatherUiModel viewModel = this.viewModel;
+                ToolWeatherUiModel viewModel = this.headerPresenter;
                 if (viewModel != null) {
                     // read viewModel.getNavigator()
                     ToolboxActivity.WeatherHandler viewModelGetNavigator = viewModel.getNavigator();

@@ -56,7 +56,7 @@ public final class WebViewBinding implements BindingRoot {
       boolean attachToParent) {
     // The layout is inflated with attachToParent false and added by hand only when requested.
     // Passing true with a null parent throws NullPointerException.
-    View root = inflater.inflate(ResourceIdTable.webViewLayout, parent, false);
+    View root = inflater.inflate(ResourceIdTable.web_view_layout_2, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -61,6 +61,6 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
       Object _bindingComponent) {
     // The layout is inflated with no parent and not attached. The cast fails if web_view maps to
     // another binding type.
-    return (WebViewBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.web_view, null, false, _bindingComponent);
+    return (WebViewBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_trip_web, null, false, _bindingComponent);
   }
 }

@@ -143,7 +143,7 @@ public final class WebViewBinding4 implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Inflating with attach false and adding the view by hand keeps parent's layout params. It
         // also makes bind run on the inflated root rather than on parent.
-        View root = inflater.inflate(ResourceIdTable.webViewPage, parent, false);
+        View root = inflater.inflate(ResourceIdTable.web_view_page, parent, false);
         if (attachToParent) {
             // With attachToParent true and a null parent, this call throws NullPointerException.
             parent.addView(root);

@@ -23,7 +23,7 @@ class SessionTracker(
      * 0 means no activity has resumed yet, and pause skips active-time accounting until then.
      */
     private var lastResumedTime: Long = 0L
-    private val sessionTimeoutMs = tripleConfig.sessionTimeoutMs
+    private val sessionTimeoutMs = tripleConfig.installTime
 
     init {
         application.registerActivityLifecycleCallbacks(this)
@@ -40,14 +40,15 @@ class SessionTracker(
 
                 Analytics.track(
                     event = NotificationEngagementEvent(
-                        lastNotificationType = lastNotificationType,
-                        lastNotificationId = lastNotificationId,
-                        activeDuration = activeDuration
+                        type = lastNotificationType,
+                        id = lastNotificationId!!,
+                        time = activeDuration
                     )
                 )
                 // Cleared after tracking, so the same notification is not reported again in a
                 // later session.
-                sessionPref.clearLastOpenedNotification()
+                sessionPref.lastOpenedNotificationType.set(null)
+                sessionPref.lastOpenedNotificationId.set(null)
             }
             sessionPref.timeActive.set(0L)
         }
@@ -73,8 +74,8 @@ class SessionTracker(
 
                 Analytics.track(
                     event = NotificationEffectiveEvent(
-                        lastNotificationType = sessionPref.lastOpenedNotificationType.get(),
-                        lastNotificationId = sessionPref.lastOpenedNotificationId.get()
+                        type = sessionPref.lastOpenedNotificationType.get(),
+                        id = sessionPref.lastOpenedNotificationId.get().orEmpty()
                     )
                 )
             }

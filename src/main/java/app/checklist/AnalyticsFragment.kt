@@ -42,7 +42,7 @@ abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenPr
                         .collect {
                             val act = activity as NamedScreen
                             act.trackScreen(token)
-                            analytics.logScreenView(activity, screenName, token, screenPath(code))
+                            analytics.logScreenView(activity, screenName, token, getString(code))
                             analytics.logCategoryResource(code)
                         }
             }

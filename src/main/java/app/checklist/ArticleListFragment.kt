@@ -310,7 +310,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         }
 
         override fun onTopBannerClick(inventoryItem: InventoryItem, destination: Destination) {
-            navigator.openResolvedUrl(inventoryItem.target)
+            navigator.resolve(inventoryItem.target)
             // Navigation happens first. Inventory reporting runs in a detached Default scope, so
             // leaving the screen does not cancel it.
             safelyLaunch(CoroutineScope(Dispatchers.Default)) {
@@ -331,7 +331,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         }
 
         override fun onArticleEdit(article: CommunityListItem.Article2) {
-            navigator.openArticle(article.id, article.regionId)
+            navigator.toArticleDetail(article.id, article.regionId)
             // A missing badge is reported as a fixed placeholder, and present badges are
             // lowercased.
             userInteraction.send(R.string.articleEdit, FaParam("item_id" to article.id, "badge" to (article.badge?.lowercase() ?: "없음")))

@@ -136,7 +136,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
      */
     private fun applyTypeArgument() {
         when {
-            type == TYPE_NOL -> navigator.openIntegratedLogin()
+            type == TYPE_NOL -> navigator.openZenraVikHome()
             type == TYPE_TRIPLE -> loadingVisible.set(true)
         }
     }
@@ -162,10 +162,10 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
     override fun setUpListeners() {
         binding.developerMenuButton.setOnSingleClickListener {
-            navigator.openDeveloper()
+            navigator.openDeveloperMenu()
         }
         binding.includedBinding.developerMenuButton.setOnSingleClickListener {
-            navigator.openDeveloper()
+            navigator.openDeveloperMenu()
         }
 
         binding.includedBinding.toolbar.setNavigationOnClickListener {
@@ -219,7 +219,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                         return
                     }
 
-                    navigator.openHomeWithLogin(LoginState.LOG_IN_JUST_NOW)
+                    navigator.toAppPermissionGuideActivity(LoginState.LOG_IN_JUST_NOW)
                 }
             }
             100, 105 -> {
@@ -241,7 +241,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                         }
 
                         val redirectUrl = requireActivity().intent.getStringExtra("redirectUrl")
-                        navigator.openHomeWithLogin(LoginState.SIGN_UP_JUST_NOW, redirectUrl)
+                        navigator.toAppPermissionGuideActivity(LoginState.SIGN_UP_JUST_NOW, redirectUrl)
                         return
                     }
 
@@ -259,7 +259,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
                 if (locationLogic.hasLocationPermission()) dispatchAuthResult(LoginState.SIGN_UP_JUST_NOW)
                 else {
-                    navigator.openHomeWithLogin(LoginState.SIGN_UP_JUST_NOW)
+                    navigator.toAppPermissionGuideActivity(LoginState.SIGN_UP_JUST_NOW)
                 }
             }
             219 -> {
@@ -334,7 +334,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             }
         )
 
-        navigator.openEmailLogin()
+        navigator.openSignInViaEmail()
 
         val needToShowBadge = loginButtons[AuthProvider.EMAIL]?.isVisible() == true
         updateLoginButtonBadge(ResourceIds2.login_method_email, needToShowBadge)
@@ -390,7 +390,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             // reports the ad click.
             if (target.isNullOrEmpty()) return
 
-            navigator.openResolvedUrl(it.target)
+            navigator.resolve(it.target)
             // This scope is not tied to the view lifecycle, so the click report keeps running
             // after navigation destroys the view.
             CoroutineScope(Dispatchers.IO).safelyLaunch {
@@ -421,7 +421,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
     override fun onSourceSelected(source: InventoryListener.InventorySource) {
         CookieManager.getInstance().removeAllCookies(null)
-        navigator.openIntegratedLogin()
+        navigator.openZenraVikHome()
 
         when (source) {
             InventoryListener.InventorySource.INTEGRATED -> {
@@ -651,7 +651,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     private fun finishWithRedirect() {
         // A missing or empty redirectUrl opens nothing; the activity finishes in every case.
         requireActivity().intent?.getStringExtra("redirectUrl")?.let {
-            if (it.isNotEmpty()) navigator.openResolvedUrl(it)
+            if (it.isNotEmpty()) navigator.resolve(it)
         }
         requireActivity().finish()
     }
@@ -673,7 +673,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                 if (isStartActivityReady()) finishWithRedirect()
                 else dispatchAuthResult(LoginState.LOG_IN_JUST_NOW)
             }
-            else -> navigator.openHomeWithLogin(LoginState.LOG_IN_JUST_NOW)
+            else -> navigator.toAppPermissionGuideActivity(LoginState.LOG_IN_JUST_NOW)
         }
     }
 
@@ -720,7 +720,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             }
 
             setPositiveButtonCallback(ResourceIds2.retry) {
-                navigator.openIntegratedLogin()
+                navigator.openZenraVikHome()
                 dormantAccountHelper.trackMethodCompleted(loginMethod)
             }
 

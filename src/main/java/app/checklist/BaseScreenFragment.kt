@@ -18,17 +18,17 @@ abstract class BaseScreenFragment<T : ScreenBinding> : RegularFragment<T>(), Cod
         get() = analyticsLazy.value
 
     private fun createAnalytics(): AnalyticsEventSender {
-        return AnalyticsEventSender(analytics, getCode())
+        return AnalyticsEventSender(analytics, code)
     }
 
     fun trackAction(action: Int) {
-        analytics2.track(action)
+        analytics2.send(action)
     }
 
     // Uses the activity's screen code when it provides one, else the default
-    override fun getCode(): Int {
+    override val code: Int get() {
         return if (activity is CodeProvider) {
-            (activity as CodeProvider).getCode()
+            (activity as CodeProvider).code
         } else {
             R.string.defaultScreen
         }

@@ -109,7 +109,7 @@ class ItineraryListFragment :
 
     private val feedViewModel: LoungeViewModel by activityViewModels()
     private val itineraryViewModel: ItineraryListViewModel by viewModels()
-    private val feedAdapter by lazy { LoungeItemAdapter(feedViewModel, itineraryViewModel) }
+    internal val feedAdapter by lazy { LoungeItemAdapter(feedViewModel, itineraryViewModel) }
     private val analyticsEventHandler: ContentEventHandler by lazy {
         // Inside LoungeActivity, the activity's shared handler is reused. Elsewhere, a local
         // listener is built on first use.
@@ -123,7 +123,7 @@ class ItineraryListFragment :
      * Converted once when the fragment is created. At a density of 3.0, 100 dp is 300 px.
      */
     private val scrollThreshold = 100.dpToPxInt()
-    private val appBarLayout by lazy { binding.appBar.root as AppBarLayout }
+    val appBarLayout by lazy { binding.appBar.root as AppBarLayout }
 
     override fun createBinding(): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.inflate(layoutInflater)
@@ -391,10 +391,7 @@ class ItineraryListFragment :
             }
             shareFlow.observe(viewLifecycleOwner) {
                 if (it is FeedItem.ItineraryFeedItem) {
-                    navigator.openItineraryDetail(
-                        ItineraryId(it.itineraryId),
-                        isProfileLabelVisible = true
-                    )
+                    navigator.toItineraryDetail(it.itineraryId)
                 }
                 val contentTitle = getString(EventLogger.ITINERARY.titleResId)
                 analyticsEventHandler.onRepliesClick(it, contentTitle, filterUiModel?.sortType?.get()?.toLabel())

@@ -1,15 +1,17 @@
 package app.checklist;
 
+import fragment.ChecklistRecommendationsFragment;
+
 import app.logic.ChecklistLogic;
 import app.logic.RegionLogic;
 
 public final class PresenterSetters {
 
-  public static void setPresenterOptions(ChecklistRecommendationFragment fragment, ChecklistLogic checklistLogic) {
+  public static void setPresenterOptions(ChecklistRecommendationsFragment fragment, ChecklistLogic checklistLogic) {
     fragment.checklistLogic = checklistLogic;
   }
 
-  public static void setPresenterConfig(ChecklistRecommendationFragment fragment, RegionLogic regionLogic) {
+  public static void setPresenterConfig(ChecklistRecommendationsFragment fragment, RegionLogic regionLogic) {
     // The RegionLogic is stored in router.
     fragment.router = regionLogic;
   }

@@ -112,7 +112,7 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
     @Inject
     lateinit var replyResourceEventBus : NetworkStateEventBus
 
-    private val listAdapter by lazy {
+    internal val listAdapter by lazy {
         ReviewListAdapter(listViewModel, reviewViewModel)
     }
 
@@ -141,11 +141,11 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
      */
     private val scrollDistancePx = dpToPxInt(100)
 
-    private val appBarLayout by lazy {
+    internal val appBarLayout by lazy {
         binding.appBar.root as AppBarLayout
     }
 
-    private var listController : CollectionsHost? = null
+    var listController : CollectionsHost? = null
     private var pageTracker2 : AutoPlayCoordinator? = null
 
     /**
@@ -500,10 +500,9 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
     private fun onFeedItemSelected(contentFeedItem : ContentFeedItem) {
         if (contentFeedItem is ContentFeedItem.ReviewContent) {
             val review = contentFeedItem.review
-            navigator.openReview(
+            navigator.toReviewDetail(
                 review.id,
-                review.regionId,
-                fromFeed = true
+                review.regionId
             )
         }
         // The referer is always the review list label, whatever the item type.

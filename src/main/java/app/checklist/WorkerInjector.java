@@ -1,8 +1,10 @@
 package app.checklist;
 
+import fragment.ChecklistRecommendationsFragment;
+
 public interface WorkerInjector {
   /**
    * Injects one ChecklistRecommendationFragment, the type PresenterSetters writes to.
    */
-  void inject(ChecklistRecommendationFragment fragment);
+  void inject(ChecklistRecommendationsFragment fragment);
 }

@@ -38,9 +38,9 @@ class ClipPagingSource(
                         try {
                             clipLogic.getClips(
                                 clipId = clipParams.clipId,
-                                regenerate = isRegenerate,
-                                offset = nextPage * size,
-                                embedLocationSliceSize = size,
+                                refresh = isRegenerate,
+                                from = nextPage * size,
+                                size = size,
                             )
                         } catch (e: Throwable) {
                             // A clip failure is logged and rethrown, so the whole load ends as
@@ -79,7 +79,7 @@ class ClipPagingSource(
         // An ad is fetched only for page 0 and only when hasAd is set.
         return if (key == 0 && params.hasAd) {
             if (params.adClipId != null) {
-                inventoryLogic.getAdClipInfo(adClipId = params.adClipId)
+                inventoryLogic.getAdClipInfo(adsId = params.adClipId)
             } else {
                 inventoryLogic.getAdClips()
             }

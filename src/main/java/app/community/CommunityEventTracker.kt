@@ -114,16 +114,16 @@ class CommunityEventTracker(
     }
 
     /**
-     * Post events carry only the post id, wrapped by FaParam.ofId.
+     * Post events carry only the post id, wrapped by FaParam.forItem.
      */
     override fun onPostShared(postId: String) =
-        interaction.send(R.string.COMMUNITY_POST_SHARED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_SHARED, FaParam.forItem(postId))
 
     override fun onPostReported(postId: String) =
-        interaction.send(R.string.COMMUNITY_POST_REPORTED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_REPORTED, FaParam.forItem(postId))
 
     override fun onPostLiked(postId: String) =
-        interaction.send(R.string.COMMUNITY_POST_LIKED, FaParam.ofId(postId))
+        interaction.send(R.string.COMMUNITY_POST_LIKED, FaParam.forItem(postId))
 
     /**
      * The tag name itself is the value, not an id.

@@ -4,7 +4,7 @@ import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.di2.ResourceIds2
-import app.reply.CommunityPostFormState
+import app.reply.CommunityPostFormUiState
 import params.ParamPairs
 
 /**
@@ -34,7 +34,7 @@ class PostFormTracker(
     fun onContentEdited() = track(R.string.POST_FORM_CONTENT_EDITED)
     fun onAttachmentAdded() = track(R.string.POST_FORM_ATTACHMENT_ADDED)
 
-    fun onStateRestored(firstState: CommunityPostFormState) {
+    fun onStateRestored(firstState: CommunityPostFormUiState) {
         // Trip status: changed, none selected, or present
         val tripStatus = when {
             // This is checked first, so a changed trip is reported as changed even when no trip is

@@ -181,8 +181,8 @@ object TripHelper {
     fun showConfirmDialog(context: Context, positiveCallback: () -> Unit, negativeCallback: () -> Unit) {
         CommonAlertDialog(context)
             .setMessageRes(AppResources.ResourceIds2.tripConfirmMessage)
-            .setPositiveButtonCallbackDefaults(AppResources.ResourceIds2.tripConfirmPositive, null, callback = positiveCallback)
-            .setNegativeButtonCallbackDefaults(AppResources.ResourceIds2.dialogNegative, null, callback = negativeCallback)
+            .setPositiveButtonCallback(AppResources.ResourceIds2.tripConfirmPositive, null, callback = positiveCallback)
+            .setNegativeButtonCallback(AppResources.ResourceIds2.dialogNegative, null, callback = negativeCallback)
             .setCancelable(true)
             .create()
     }

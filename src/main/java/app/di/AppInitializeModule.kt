@@ -1,7 +1,7 @@
 package app.di
 
 import android.content.Context
-import app.appcheck.AppCheckProviderFactory
+import com.google.firebase.appcheck.AppCheckProviderFactory
 import app.bootstrap.AppCheckInitializer
 import app.startup.AppInitializer
 import app.logging.Logger

@@ -19,8 +19,8 @@ import app.logic.InfoMapper
 import app.logic.UrlPolicy
 import app.res.ResourceIds
 import app.state.BooleanStateHolder
-import app.state.HttpClientFactory
-import app.tracking2.ExperimentLogger
+import app.state.StateHolder as HttpClientFactory
+import app.tracking2.AnalyticsTracker as ExperimentLogger
 import app.tracking2.NavigationTracker
 import app.tracking2.WebViewConfigurer
 import dagger.Module
@@ -32,8 +32,8 @@ import javax.inject.Singleton
 import network.error.SotoErrorInterceptor
 import okhttp3.HttpUrl
 import okhttp3.Interceptor
-import security.appcheck.AppCheckProviderFactory
-import security.appcheck.provider.FirebaseInstance
+import com.google.firebase.appcheck.AppCheckProviderFactory
+import com.google.firebase.appcheck.playintegrity.PlayIntegrityAppCheckProviderFactory as FirebaseInstance
 import session.http.ClientHeaderInterceptor
 
 @Module
@@ -43,13 +43,13 @@ object AppModule {
     @Provides
     @Singleton
     fun provideExperimentProvider(): NavigationTracker {
-        return NavigationTracker.getInstance()
+        return NavigationTracker.NO_OP
     }
 
     @Provides
     @Singleton
     fun provideExperimentConfig(): InfoMapper {
-        return InfoMapper.DEFAULT
+        return InfoMapper.identity
     }
 
     @Provides
@@ -95,7 +95,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideExperimentLogger(): ExperimentLogger {
-        return ExperimentLogger.getInstance()
+        return ExperimentLogger.NO_OP
     }
 
     @Provides
@@ -177,6 +177,6 @@ object AppModule {
     @Provides
     fun provideTrackerFactory(
     ): WebViewConfigurer {
-        return WebViewConfigurer.getInstance()
+        return WebViewConfigurer.NO_OP
     }
 }

@@ -47,9 +47,9 @@ object ApplicationModule {
     ): Initializer {
         Logger.logd("ApplicationModule.locationListener")
         return LifecycleInitializer(
-            app = context as Application,
-            foregroundState = applicationLifecycle,
-            activityTracker = activityLifecycle
+            application = context as Application,
+            applicationLifecycle = applicationLifecycle,
+            activityLifecycle = activityLifecycle
         )
     }
 
@@ -81,7 +81,7 @@ object ApplicationModule {
         tripleConfig: ConfigValues,
     ): Initializer {
         return SessionTracker(
-            app = context as Application,
+            application = context as Application,
             sessionPref = sessionPref,
             tripleConfig = tripleConfig
         )
@@ -138,7 +138,7 @@ object ApplicationModule {
         return DeepLinkInitializer(context as Application, deepLinkLogic, router, activityHolder)
     }
 
-    fun startFirebaseLogGuard(
+    internal fun startFirebaseLogGuard(
         applicationScope: CoroutineScope,
         appForeground: ForegroundState,
         faLogGuard: DebugLogMonitor,
@@ -167,7 +167,7 @@ object ApplicationModule {
                         // and stop later checks.
                         try {
                             deviceIntegrityChecker.checkIntegrity(
-                                currentActivityHolder.currentActivity()
+                                currentActivityHolder.currentActivity
                             )
                         } catch (e: Exception) {
                             Logger.logException(e)

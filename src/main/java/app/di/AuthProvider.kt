@@ -4,11 +4,11 @@ import api.UserAuthService
 import app.logic.AuthenticateLogic
 import app.logic.DeviceLogic
 import app.logic.NetworkLogic
-import auth.SessionControllerImpl
+import auth.SessionController as SessionControllerImpl
 import com.telretec.triple.pref.UserPref
 import okhttp3.HttpUrl
 import session.http.SessionAuthenticator
-import session2.SessionController
+import session.http.SessionController
 
 object AuthProvider {
 

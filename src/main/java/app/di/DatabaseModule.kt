@@ -27,10 +27,6 @@ import migrations.Migration25To26
 import migrations.Migration26To27
 import migrations.Migration27To28
 import migrations.Migration2To3
-import migrations.Migration3To4
-import migrations.Migration4To5
-import migrations.Migration5To6
-import migrations.Migration6To7
 import migrations.Migration7To8
 import migrations.Migration8To9
 import migrations.Migration9To10
@@ -52,33 +48,29 @@ object DatabaseModule {
 
     // Schema migrations handed to the database builder, oldest first
     private val migrations = arrayOf<androidx.room.migration.Migration>(
-        Migration1To2.instance,
-        Migration2To3.instance,
-        Migration3To4.instance,
-        Migration4To5.instance,
-        Migration5To6.instance,
-        Migration6To7.instance,
-        Migration7To8.instance,
-        Migration8To9.instance,
-        Migration9To10.instance,
-        Migration10To11.instance,
-        Migration11To12.instance,
-        Migration12To13.instance,
-        Migration13To14.instance,
-        Migration14To15.instance,
-        Migration15To16.instance,
-        Migration16To17.instance,
-        Migration17To18.instance,
-        Migration18To19.instance,
-        Migration19To20.instance,
-        Migration20To21.instance,
-        Migration21To22.instance,
-        Migration22To23.instance,
-        Migration23To24.instance,
-        Migration24To25.instance,
-        Migration25To26.instance,
-        Migration26To27.instance,
-        Migration27To28.instance
+        Migration1To2,
+        Migration2To3,
+        Migration7To8,
+        Migration8To9,
+        Migration9To10,
+        Migration10To11,
+        Migration11To12,
+        Migration12To13,
+        Migration13To14,
+        Migration14To15,
+        Migration15To16,
+        Migration16To17,
+        Migration17To18,
+        Migration18To19,
+        Migration19To20,
+        Migration20To21,
+        Migration21To22,
+        Migration22To23,
+        Migration23To24,
+        Migration24To25,
+        Migration25To26,
+        Migration26To27,
+        Migration27To28
     )
 
     /**
@@ -88,9 +80,9 @@ object DatabaseModule {
     fun provideDatabase(
         context: Context
     ): TripleDatabase {
-        // The spread operator passes each migration as its own argument. The chain must stay
-        // gapless from 1To2 through 27To28, and a new schema version is added by appending its
-        // step at the end of the array.
+        // The spread operator passes each migration as its own argument. The steps 3To4 to 6To7
+        // are in no source, so an install at schema 3 to 6 cannot be upgraded; a new schema
+        // version is added by appending its step at the end of the array.
         return androidx.room.Room.databaseBuilder(context, TripleDatabase::class.java, "triple.db")
             .addMigrations(*migrations)
             .build()
@@ -100,19 +92,19 @@ object DatabaseModule {
      * Each repository provider wraps the DAO fetched from the database. The geotag, trip and trip
      * summary providers below return the DAO unwrapped.
      */
-    fun provideDestinationTagRepository(sotoDatabase: TripleDatabase): DestinationTagRepository = DestinationTagRepository(sotoDatabase.destinationTagDao())
+    fun provideDestinationTagRepository(sotoDatabase: TripleDatabase): DestinationTagRepository = DestinationTagRepository(sotoDatabase.placeLinkDao())
 
-    fun provideTypedObjectRepository(sotoDatabase: TripleDatabase): TypedObjectRepository = TypedObjectRepository(sotoDatabase.typedObjectDao())
+    fun provideTypedObjectRepository(sotoDatabase: TripleDatabase): TypedObjectRepository = TypedObjectRepository(sotoDatabase.tripItemDao())
 
-    fun provideOfflinePackRepository(sotoDatabase: TripleDatabase): OfflinePackRepository = OfflinePackRepository(sotoDatabase.offlinePackDao())
+    fun provideOfflinePackRepository(sotoDatabase: TripleDatabase): OfflinePackRepository = OfflinePackRepository(sotoDatabase.regionDao())
 
     fun provideCardRepository(sotoDatabase: TripleDatabase): CardRepository = CardRepository(sotoDatabase.cardDao())
 
-    fun provideScrapRepository(sotoDatabase: TripleDatabase): ScrapRepository = ScrapRepository(sotoDatabase.scrapDao())
+    fun provideScrapRepository(sotoDatabase: TripleDatabase): ScrapRepository = ScrapRepository(sotoDatabase.objectDao())
 
-    fun provideTripGeotagRepository(sotoDatabase: TripleDatabase): TripGeotagRepository = TripGeotagRepository(sotoDatabase.tripGeotagDao())
+    fun provideTripGeotagRepository(sotoDatabase: TripleDatabase): TripGeotagRepository = TripGeotagRepository(sotoDatabase.noteDao())
 
-    fun provideTripGeotagDetailRepository(sotoDatabase: TripleDatabase): TripGeotagDetailRepository = TripGeotagDetailRepository(sotoDatabase.tripGeotagDetailDao())
+    fun provideTripGeotagDetailRepository(sotoDatabase: TripleDatabase): TripGeotagDetailRepository = TripGeotagDetailRepository(sotoDatabase.geotagLinkDao())
 
     /**
      * Callers receive the DAO itself rather than a repository around it.
@@ -129,5 +121,5 @@ object DatabaseModule {
 
     fun provideTripSummaryDao(sotoDatabase: TripleDatabase): TripSummaryDao = sotoDatabase.tripSummaryDao()
 
-    fun provideUserActionRepository(sotoDatabase: TripleDatabase): UserActionRepository = UserActionRepository(sotoDatabase.userActionDao())
+    fun provideUserActionRepository(sotoDatabase: TripleDatabase): UserActionRepository = UserActionRepository(sotoDatabase.namedObjectDao())
 }

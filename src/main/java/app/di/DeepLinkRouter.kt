@@ -375,7 +375,7 @@ object DeepLinkRouter {
 
             defaultRoute("/clips", ClipListActivity::class.java)
 
-            defaultRoute("/reviews/:reviewId/detail", ReviewDetailActivity::class.java)
+            defaultRoute("/reviews/:review_id/detail", ReviewDetailActivity::class.java)
 
             defaultRoute("/reviews/list", ReviewListActivity::class.java)
 
@@ -386,14 +386,14 @@ object DeepLinkRouter {
             defaultRoute("/reviews/edit", ReviewFormActivity::class.java)
 
             // Passing hiddenOptions makes the region variant hidden as well as the bare path.
-            addHiddenRegionRoute("/:resourceType/:resourceId/reviews", ReviewListActivity::class.java, hiddenOptions)
+            addHiddenRegionRoute("/:resource_type/:resource_id/reviews", ReviewListActivity::class.java, hiddenOptions)
 
-            addHiddenRegionRoute("/:resourceType/:resourceId/reviews/:reviewId/thanks", ThanksListActivity::class.java, hiddenOptions)
+            addHiddenRegionRoute("/:resource_type/:resource_id/reviews/:review_id/thanks", ThanksListActivity::class.java, hiddenOptions)
 
             // The options already contain hidden=true, so both variants are hidden and both carry
             // plural_type.
             addHiddenRegionRoute(
-                "/:resourceType/:resourceId/reviews/new",
+                "/:resource_type/:resource_id/reviews/new",
                 ReviewFormActivity::class.java,
                 buildOptions(
                     ParamPairs.of("plural_type", "true"),
@@ -402,7 +402,7 @@ object DeepLinkRouter {
             )
 
             addHiddenRegionRoute(
-                "/:resourceType/:resourceId/reviews/edit",
+                "/:resource_type/:resource_id/reviews/edit",
                 ReviewFormActivity::class.java,
                 buildOptions(
                     ParamPairs.of("plural_type", "true"),
@@ -421,9 +421,9 @@ object DeepLinkRouter {
             route("/trips/:tripId/plan-recommendations", PlanRecommendationsBridgeActivity::class.java, hiddenOptions)
             defaultRoute("/nol/member/linkage", RouterBridgeActivity::class.java)
 
-            defaultRoute("/:resourceType/:resourceId/report", CommonReportActivity::class.java)
+            defaultRoute("/:resource_type/:resource_id/report", CommonReportActivity::class.java)
 
-            defaultRoute("/regions/:regionId/:resourceType/:resourceId/report", CommonReportActivity::class.java)
+            defaultRoute("/regions/:regionId/:resource_type/:resource_id/report", CommonReportActivity::class.java)
 
             defaultRoute("/zones/:zoneId", TripHomeActivity::class.java)
 

@@ -4,16 +4,15 @@ import android.content.Context
 import app.R
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.cache.AppHolder
-import app.cache.initialize
+import com.google.firebase.FirebaseApp
 import app.logging.Logger
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
-import app.remoteconfig.ConfigFetchException
-import app.remoteconfig.ConfigSettings
-import app.remoteconfig.ConfigUpdate
-import app.remoteconfig.ConfigUpdateError
-import app.remoteconfig.ConfigUpdateObserver
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigFetchThrottledException as ConfigFetchException
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings as ConfigSettings
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigException as ConfigUpdateError
+import com.google.firebase.remoteconfig.ConfigUpdateListener as ConfigUpdateObserver
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.integration.firebase.RemoteConfigProvider
@@ -35,7 +34,7 @@ internal class RemoteConfigManager {
     private val config = MutableStateFlow<ConfigValues?>(null)
 
     fun createRemoteConfig(context: Context): FirebaseRemoteConfig {
-        AppHolder.initialize(context)
+        FirebaseApp.initializeApp(context)
         val configSettings = ConfigSettings.Builder()
             .setMinimumFetchIntervalInSeconds(FETCH_INTERVAL_SECONDS)
             .build()
@@ -107,7 +106,7 @@ internal class RemoteConfigManager {
                 ExperimentalFeatureEvent(
                     category = context.getString(R.string.feat_firebase_analytics),
                     action = context.getString(R.string.evt_remote_config_fetch_exception),
-                    extra = mapOf(
+                    params = mapOf(
                         "exception" to exception::class.java.name,
                         "message" to exception.message
                     )
@@ -135,7 +134,7 @@ internal class RemoteConfigManager {
 
         override fun onError(error: ConfigUpdateError) {
             // Stream errors are ignored; every other update error is logged as a warning.
-            if (error.code != ConfigUpdateError.ErrorCode.CONFIG_UPDATE_STREAM_ERROR) {
+            if (error.code != ConfigUpdateError.Code.CONFIG_UPDATE_STREAM_ERROR) {
                 Logger.warn(error)
             }
         }

@@ -70,7 +70,7 @@ public final class AppComponent extends ServiceBridge {
       app.di.ActivityModule.class, app.di.AnalyticsConfigModule.class, app.di.AnalyticsModule.class,
       app.di.AppConfigModule.class, app.di.AppInitializeModule.class, app.di.AppModule.class,
       app.di.AppStartModule.class, app.di.ApplicationModule.class, app.di.AuthProvider.class,
-      app.di.ContentWritingModule.class, app.di.CoroutineScopeModule.class,
+      app.di.ContentWritingModule.class, app.di.CoroutineScopeModule.class, app.di.DeepLinkRouter.class,
       app.di.DatabaseModule.class, app.di.ErrorMessageModule.class, app.di.ErrorUiProvider.class,
       app.di.EventModule.class, app.di.LifecycleModule.class, app.di.MediaModule.class,
       app.di.NetworkModule.class, app.di.OfflineStateModule.class, app.di.PrefModule.class,
@@ -1159,7 +1159,7 @@ public final class AppComponent extends ServiceBridge {
     }
 
     @Override
-    public void visitContent(app.syvonia.FenvoRiaContent card) {
+    public void visitContent(app.syvonia.FenvoRiaItem card) {
       graph.injectMembers(card);
     }
 

@@ -155,7 +155,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     }
 
     private fun onTermsDetailClicked(view: View) {
-        navigator.openLocationTermsDetail()
+        navigator.openLocationTerms()
 
         eventLogger.logEvent(R.string.event_location_terms_detail)
     }

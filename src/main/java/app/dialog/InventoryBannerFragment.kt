@@ -110,7 +110,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
     }
 
     private fun openTarget(item: InventoryItem) {
-        navigator.navigate(item.target)
+        navigator.resolve(item.target)
     }
 
     private fun refreshTexts() {

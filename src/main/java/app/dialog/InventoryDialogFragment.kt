@@ -57,7 +57,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
 
     private fun navigateToItem(item: InventoryItem) {
         val target = item.target
-        navigator.navigate(target)
+        navigator.resolve(target)
     }
 
     private fun setUpButtons() {

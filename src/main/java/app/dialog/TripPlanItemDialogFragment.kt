@@ -289,7 +289,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         }
         binding.hotelInventoryButton.setOnSingleClickListener {
             val target = featureDecisions.configuration(Feature.RELEASE_HOTEL_PROMOTION_202001).getParameter("target")
-            navigator.openPlaceCaption(target)
+            navigator.resolve(target)
 
             eventTracker.send(ResourceIds2.eventHotelInventoryClick)
         }
@@ -320,14 +320,14 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             when {
                 planUiModel is PoiItem -> {
                     if (planUiModel.content?.type == DocumentType.HOTEL) {
-                        navigator.openReservation(orderId)
+                        navigator.openBooking(orderId)
                     }
                 }
                 planUiModel is PlanTnaItem -> {
-                    navigator.openTnaProductOrder(orderId)
+                    navigator.openOrderDetail(orderId)
                 }
                 planUiModel is FlightItem -> {
-                    navigator.openFlightOrder(orderId)
+                    navigator.openOrderByPrefix(orderId)
                 }
             }
 
@@ -473,7 +473,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         // The date is sent as yyyy-MM-dd, or null when the plan has no date.
         val curDate = planUiModel.date.value?.let { format(it, "yyyy-MM-dd") }
 
-        navigator.openReview(regionId, resourceId, type, curDate = curDate)
+        navigator.toReviewForm(regionId, resourceId, type, xVisitDate = curDate)
 
         eventTracker.send(ResourceIds2.eventWriteReview, createTrackingParams())
     }
@@ -537,10 +537,10 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     private fun openPlanDetail(planUiModel: PlanItem) {
         when (planUiModel) {
             is MyPlaceItem -> {
-                navigator.openMyPlace(planUiModel.content?.regionId, planUiModel.myPlaceId, trip.id)
+                navigator.openCustomPoiHotel(planUiModel.content?.regionId, planUiModel.myPlaceId, trip.id)
             }
             is FlightItem -> {
-                navigator.openFlightPlan(
+                navigator.openFlightScheduleDetail(
                     planningModel.trip,
                     planUiModel.schedule,
                     planUiModel.planId,
@@ -549,7 +549,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                 )
             }
             is MyHotelItem -> {
-                navigator.openMyHotel(planUiModel.content?.regionId, planUiModel.myHotelId, trip.id)
+                navigator.toCreatedMyHotelDetail(planUiModel.content?.regionId, planUiModel.myHotelId, trip.id)
             }
             is PlanTnaItem -> {
                 planUiModel.tnaProduct?.let { navigator.openTnaProduct(it.id) }
@@ -563,7 +563,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                     DocumentType.ATTRACTION -> navigator.openPoi(content.source)
                     // Hotels open with the plan id so the hotel screen stays tied to this plan
                     // entry.
-                    DocumentType.HOTEL -> navigator.openPlanHotel(content.regionId, content.id, trip.id, planUiModel.planId)
+                    DocumentType.HOTEL -> navigator.toPoiLodgingDetail(content.regionId, content.id, trip.id, planUiModel.planId)
                     else -> {}
                 }
             }

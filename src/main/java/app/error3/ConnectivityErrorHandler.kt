@@ -15,7 +15,7 @@ class ConnectivityErrorHandler(context: Context) : BaseErrorHandler(context) {
 
     override fun toMessage(throwable: Throwable): String? {
         // Unflagged throwables return null so that other handlers can resolve them.
-        return if (DefaultErrorMessageResolver.resolveFlag(throwable = throwable)) {
+        return if (DefaultErrorMessageResolver.isKnownError(throwable = throwable)) {
             if (isNetworkConnected()) {
                 getErrorString(ResourceIds.error_message_network_connected)
             } else {

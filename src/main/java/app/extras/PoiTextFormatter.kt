@@ -13,7 +13,7 @@ import res.R
 import app.util.SpannableHelper
 import app.spot.Spot
 import app.spot.SpotType
-import util.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 
 import com.telretec.triple.api.model.response.Article
 import com.telretec.triple.api.model.response.DocumentType
@@ -92,7 +92,7 @@ object PoiTextFormatter {
         val category = when {
             // A category is shown only for spots flagged with one. Hotels show the star rating, or
             // the generic hotel label when there is none.
-            spot.isCustomPoiHasCategory -> if (spot.type == SpotType.HOTEL) formatStarRating(context, spot.starRating)
+            spot.customPoiHasCategory -> if (spot.type == SpotType.HOTEL) formatStarRating(context, spot.starRating)
                 ?: context.getString(R.string.hotel) else spot.category ?: ""
             else -> ""
         }
@@ -106,8 +106,8 @@ object PoiTextFormatter {
     @JvmStatic
     fun getProductSubtitle(product: Product, regionNameInRegion: String?): String {
         return joinNonEmpty(
-            product.primaryCategories,
-            if (regionNameInRegion != null && product.regions?.size == 1) "$regionNameInRegion(${product.primaryArea})" else product.primaryArea
+            product.getPrimaryCategories(),
+            if (regionNameInRegion != null && product.regions?.size == 1) "$regionNameInRegion(${product.getPrimaryArea()})" else product.getPrimaryArea()
         )
     }
 
@@ -313,7 +313,7 @@ object PoiTextFormatter {
         if (showDistance && myLocation != null && geoJsonPoint != null) {
             val color = if (emphasizedDistanceColor) ColorResources.distance_emphasized else ColorResources.distance_default
             append(LatLngFormatter.formatRouteTo(myLocation, geoJsonPoint).orEmpty().let {
-                SpannableHelper.withColor(it, DrawableUtils.resolveColor(context, color))
+                SpannableHelper.withColor(it, DrawableUtils.getColor(context, color))
             })
             append(SpannableHelper.createSeparator(context, DrawableResources.distance_separator))
         }
@@ -333,7 +333,7 @@ object PoiTextFormatter {
         if (showDistance && myLocation != null && lat != null && lng != null) {
             val color = if (emphasizedDistanceColor) ColorResources.distance_emphasized else ColorResources.distance_default
             append(LatLngFormatter.formatRoute(myLocation, lat, lng).orEmpty().let {
-                SpannableHelper.withColor(it, DrawableUtils.resolveColor(context, color))
+                SpannableHelper.withColor(it, DrawableUtils.getColor(context, color))
             })
             append(SpannableHelper.createSeparator(context, DrawableResources.distance_separator))
         }
@@ -348,14 +348,14 @@ object PoiTextFormatter {
         regionNameInRegion: String?,
         emphasizedDistanceColor: Boolean
     ): CharSequence {
-        val subtitle = joinNonEmpty(product.primaryCategories, when {
+        val subtitle = joinNonEmpty(product.getPrimaryCategories(), when {
             // The region name is prefixed only when there is exactly one region, as in
             // getProductSubtitle.
-            regionNameInRegion != null && product.regions?.size == 1 -> "$regionNameInRegion(${product.primaryArea})"
-            else -> product.primaryArea
+            regionNameInRegion != null && product.regions?.size == 1 -> "$regionNameInRegion(${product.getPrimaryArea()})"
+            else -> product.getPrimaryArea()
         })
-        val lat = product.location?.latitude
-        val lng = product.location?.longitude
+        val lat = product.getLocation()?.latitude
+        val lng = product.getLocation()?.longitude
         return prependDistanceFromCoords(context, subtitle, showDistance, lat, lng, myLocation, emphasizedDistanceColor)
     }
 }

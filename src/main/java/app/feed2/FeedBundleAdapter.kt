@@ -19,7 +19,7 @@ class FeedBundleAdapter(
     private var spanCount = 1
 
     override fun getItemLayout(item: BundleSingleItemUiModel): Int {
-        return R.layout.item_feed_bundle
+        return R.layout.item_trip_home_feed_bundle_feed
     }
 
     override fun getItemKey(position: Int): String {
@@ -35,7 +35,7 @@ class FeedBundleAdapter(
 
     fun updateBundle(bundle: FeedItem.BundleItem, spanCount: Int, commitCallback: () -> Unit) {
         // Each row keeps a reference to its parent bundle.
-        val bundleSingles = bundle.items.map { BundleSingleItemUiModel(it, bundle) }
+        val bundleSingles = bundle.bundle.map { BundleSingleItemUiModel(it, bundle) }
         // Set before submitList, so rows bound from the new list see the new span count.
         this.spanCount = spanCount
         submitList(bundleSingles, commitCallback)

@@ -15,7 +15,7 @@ class FeedImageAdapter(
 ) : DiffBindingAdapter<FeedImageUiModel>(BaseItem.diffCallback()), ImpressionItemProvider {
 
     override fun getItemLayout(item: FeedImageUiModel): Int {
-        return R.layout.item_feed_image
+        return R.layout.item_trip_home_feed_single_image
     }
 
     override fun getItemKey(position: Int): String {

@@ -13,7 +13,7 @@ fun ItineraryImageGridView.bindImages(
     val v: List<Image> = item?.images ?: return
     val images: MutableList<String> = mutableListOf()
     v.map {
-        val url: String = it.largeUrl ?: return@map
+        val url: String = it.getLargeUrl() ?: return@map
         images.add(element = url)
     }
     setImages(images)

@@ -10,7 +10,7 @@ fun ReplyImageModularView.bindImageList(
     handler: ReplyItemListener?
 ) {
     // The handler may be null and is passed on unchanged.
-    showImages(
+    bindImages(
         imageList,
         handler
     )

@@ -13,34 +13,36 @@ class CategoryFilterItem(
     selectedCategoryId: String?,
 ) : FilterItem(category.name, handler) {
 
-    override fun getType() = FilterItemType.CATEGORY
+    override val filterType get() = FilterItemType.CATEGORY
 
     val iconUrl = ObservableField<String>()
+
+    override var isSelected: Boolean
+        get() = super.isSelected
+        set(selected) {
+            super.isSelected = selected
+            iconUrl.set(if (selectedField.get()) category.onIconUrl else category.offIconUrl)
+        }
 
     init {
         // Calls the override during construction. iconUrl must stay declared above this init
         // block, or the override would find it still null.
-        setSelected(category.id == selectedCategoryId)
-    }
-
-    override fun setSelected(selected: Boolean) {
-        super.setSelected(selected)
-        iconUrl.set(if (selectedField.get()) category.onIconUrl else category.offIconUrl)
+        this.isSelected = category.id == selectedCategoryId
     }
 
     fun onClick(view: View) {
         // Flips the local state first, then reports the new value to the handler.
-        setSelected(!selectedField.get())
-        getClickEventHandler().onCategoryToggle(this, selectedField.get())
+        isSelected = !selectedField.get()
+        clickEventHandler.onCategoryToggle(this, selectedField.get())
     }
 
     fun trackFilterAnalytics(analytics: AnalyticsTracker, action: String, faParam: FaParam) {
         // Nothing is logged without a session token.
         val sessionInfo = SessionStore.sessionToken ?: return
         analytics.logCategoryAction(
-            sessionInfo = sessionInfo,
-            action = action,
-            params = faParam.merge(
+            sessionInfo,
+            action,
+            faParam.merge(
                 FaParam(
                     "filter_name" to nameField.get(),
                     "selected" to selectedField.get()

@@ -14,7 +14,7 @@ class ConditionGroup<T : FilterItem>(conditions: List<T>) {
     fun deselectOthers(target: T) {
         items.forEach { condition ->
             if (condition != target) {
-                condition.setSelected(false)
+                condition.isSelected = false
             }
         }
     }

@@ -42,9 +42,9 @@ class DocumentTypeItem(
         val sessionToken = SessionStore.sessionToken ?: return
 
         tracker.logCategoryAction(
-            sessionToken = sessionToken,
-            action = action,
-            param = param,
+            sessionToken,
+            action,
+            param,
         )
     }
 

@@ -5,7 +5,6 @@ import app.analytics3.SessionStore
 import app.filter.FilterItem.FilterItemClickHandler
 import app.filter.FilterItem.FilterItemType
 import app.logic.AnalyticsTracker
-import pairs.set
 import analytics3.FaParam
 
 class DynamicFilterItem(
@@ -35,12 +34,12 @@ class DynamicFilterItem(
         // The filter name and selection state are merged into the caller's param at logging time,
         // after any toggle.
         tracker.logCategoryAction(
-            sessionToken = sessionToken,
-            action = action,
-            param = param.merge(
+            sessionToken,
+            action,
+            param.merge(
                 FaParam(
-                    "filter_name" set nameField.get(),
-                    "selected" set selectedField.get(),
+                    "filter_name" to nameField.get(),
+                    "selected" to selectedField.get(),
                 ),
             ),
         )

@@ -5,22 +5,22 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import java.io.Serializable
 
-abstract class FilterItem(name: String?, clickEventHandler: FilterItemClickHandler) : Serializable {
+abstract class FilterItem(name: String?, handler: FilterItemClickHandler) : Serializable {
 
     enum class FilterItemType {
         DYNAMIC, LOCATION, TYPE, CATEGORY, SORT, SCRAP, GEOTAG
     }
 
-    abstract fun getType(): FilterItemType
+    abstract val filterType: FilterItemType
 
     interface FilterItemClickHandler {
         fun onCategoryToggle(model: CategoryFilterItem, isOn: Boolean)
         fun onTypeClick(model: DynamicFilterItem, view: View)
-        fun onGeotagClick(model: GeotagItem)
+        fun onGeotagClick(model: LocationItem)
         fun onLocationClick(model: ScrapTabItem, view: View)
         fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean)
         fun onSortChanged(poiListSort: SortItem)
-        fun onDynamicClick(model: LocationItem)
+        fun onDynamicClick(model: GeotagItem)
     }
 
     /**
@@ -28,9 +28,7 @@ abstract class FilterItem(name: String?, clickEventHandler: FilterItemClickHandl
      * non-null type.
      */
     @Transient
-    private val clickEventHandler: FilterItemClickHandler = clickEventHandler
-
-    fun getClickEventHandler() = clickEventHandler
+    val clickEventHandler: FilterItemClickHandler = handler
 
     val nameField = ObservableField<String>()
 
@@ -43,14 +41,16 @@ abstract class FilterItem(name: String?, clickEventHandler: FilterItemClickHandl
     /**
      * A null name reads as an empty string.
      */
-    open fun getName() = nameField.get() ?: ""
+    open val name: String get() = nameField.get() ?: ""
 
     fun setName(name: String) {
         this.nameField.set(name)
     }
 
-    open fun setSelected(selected: Boolean) {
-        this.selectedField.set(selected)
-    }
+    open var isSelected: Boolean
+        get() = selectedField.get()
+        set(selected) {
+            this.selectedField.set(selected)
+        }
 
 }

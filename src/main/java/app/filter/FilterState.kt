@@ -3,7 +3,8 @@ package app.filter
 import android.location.Location
 import app.checklist.SearchResultFragment
 import app.config.Destination
-import app.config.toNamedGeotag
+import app.config.DestinationId
+import app.config.namedGeotag
 import app.extension2.isNotNullOrEmpty
 import analytics3.FaParam
 import com.telretec.triple.api.model.GeotagParam
@@ -77,13 +78,13 @@ class FilterState(val type: DocumentType) : Serializable {
      * assigned before this call or the lateinit access throws.
      */
     fun toGeotagParams(): List<GeotagParam> = if (geotags.isNullOrEmpty()) {
-        destination.toNamedGeotag().toParams()
+        DestinationId(destination).namedGeotag.toParams()
     } else {
         geotags.toParams()
-    }
+    }.orEmpty()
 
     fun getDestinationTags(): List<String> {
-        return destination.getRegionIds()
+        return destination.regionIds
     }
 
     /**

@@ -44,7 +44,7 @@ class GeotagItem(
     }
 
     fun trackEvent(tracker: AnalyticsTracker, category: String, action: String) {
-        tracker.logCategoryEvent(category, action)
+        tracker.logCategoryAction(category, action)
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {

@@ -79,7 +79,7 @@ class LocationItem(
     }
 
     fun trackEvent(tracker: AnalyticsTracker, category: String, action: String) {
-        tracker.logCategoryEvent(category, action)
+        tracker.logCategoryAction(category, action)
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {

@@ -6,7 +6,7 @@ import app.filter.FilterItem.FilterItemClickHandler
 import app.filter.FilterItem.FilterItemType
 import app.logic.AnalyticsTracker
 import analytics3.FaParam
-import scrap.ScrapTabType
+import app.scrap.ScrapTabType
 
 class ScrapTabItem(
     name: String?,
@@ -34,9 +34,9 @@ class ScrapTabItem(
         val sessionToken = SessionStore.sessionToken ?: return
 
         tracker.logCategoryAction(
-            sessionToken = sessionToken,
-            action = action,
-            param = param,
+            sessionToken,
+            action,
+            param,
         )
     }
 

@@ -40,7 +40,7 @@ class SortItem(
     }
 
     fun trackEvent(tracker: AnalyticsTracker, category: String, action: String) {
-        tracker.logCategoryEvent(category, action)
+        tracker.logCategoryAction(category, action)
     }
 
     fun trackAction(tracker: AnalyticsTracker, action: String, param: FaParam) {
@@ -48,9 +48,9 @@ class SortItem(
 
         context.getString(sortType.getTitleResId())
         tracker.logCategoryAction(
-            sessionToken = sessionToken,
-            action = action,
-            param = param,
+            sessionToken,
+            action,
+            param,
         )
     }
 

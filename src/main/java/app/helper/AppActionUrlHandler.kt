@@ -277,16 +277,13 @@ class AppActionUrlHandler(
         navigator: Navigator,
         activity: AppCompatActivity?,
     ) {
-        // On a null fragment this does nothing. When the dialog fires its callback, a known trip
-        // id opens that trip's planning screen. Otherwise the activity is asked to show trips, but
-        // only if it implements TripHelper.OnClickCallback.
-        this?.setCallback {
-            if (tripId != null) {
-                navigator.openTalveVex(tripId)
-            } else {
-                (activity as? TripHelper.OnClickCallback)?.onClickViewTrip(null, null)
+        // On a null fragment this does nothing. When plans are added, the planning screen of the
+        // trip they went into opens at that day.
+        this?.setCallback(object : AddTripPlansDialogFragment.Callback {
+            override fun onTripPlanAdded(trip: Trip, day: Int, needToAddGeotagIdsForTrip: List<String>?) {
+                navigator.openTalveVexWithGeotags(trip, day, needToAddGeotagIdsForTrip)
             }
-        }
+        })
     }
 
     // region utility methods
@@ -296,7 +293,7 @@ class AppActionUrlHandler(
         tripPlanItems: List<TripPlanItemRequest>,
         navigator: Navigator,
     ) {
-        val tripContextViewModelState = TripContextViewModel.currentState()
+        val tripContextViewModelState = TripContextViewModel.currentState
         val currentTripId = tripContextViewModelState?.tripId
         val currentZoneId = tripContextViewModelState?.selectedZoneId
         val currentRegionId = tripContextViewModelState?.selectedRegionId
@@ -313,22 +310,22 @@ class AppActionUrlHandler(
 
         // The tag lets showDialogOnce keep this dialog to a single instance in the fragment
         // manager.
-        AddTripPlansDialogFragment.newInstance(currentTripId, newZoneId, newRegionId, tripPlanItems).apply { setCallback(currentTripId, navigator, activity as? AppCompatActivity) }
+        AddTripPlansDialogFragment.newInstance(currentTripId, newZoneId?.value, newRegionId, tripPlanItems).apply { setCallback(currentTripId, navigator, activity as? AppCompatActivity) }
             .showDialogOnce(activity.supportFragmentManager, "AddTripPlansDialogFragment")
     }
 
     private fun applyItineraryToTrip(itinerary: ItineraryStatusInfo, trip: Trip, applicationType: ItineraryApplicationType, navigator: Navigator) {
         activity.lifecycleScope.launch(errorHandler) {
-            loungeLogic.applyItinerary(itinerary.id, trip.id, applicationType)
+            loungeLogic.applyItinerary(itinerary.id.id, trip.id, applicationType)
             // When the itinerary's geotags already equal the trip's, the trip is opened as it is.
             // Otherwise the trip is fetched again and published as updated, so the detail screen
             // and other listeners get the refetched trip.
             if (itinerary.source.geotags == trip.geotags) {
-                navigator.openTripDetail(trip)
+                navigator.toTalveVex(trip)
             } else {
                 val updatedTrip = tripLogic.getTrip(trip.id)
                 tripLogic.publishTripUpdated(updatedTrip)
-                navigator.openTripDetail(updatedTrip)
+                navigator.toTalveVex(updatedTrip)
             }
         }
             .runWithLoading()
@@ -349,7 +346,7 @@ class AppActionUrlHandler(
                     // the overview in onOverviewResult.
                     tripOverviewLauncher.launch(TripPlanInput(geotags = trip.geotags))
                 } else {
-                    navigator.openTripOverview(trip)
+                    navigator.toTalveVexToAddFlightSchedule(trip)
                 }
             }
         }
@@ -375,7 +372,7 @@ class AppActionUrlHandler(
                 if (trip.uncertain) {
                     tripDetailLauncher.launch(TripPlanInput(geotags = trip.geotags))
                 } else {
-                    navigator.openTripLodging(trip)
+                    navigator.toTalveVexToAddLodging(trip)
                 }
             }
         }
@@ -415,18 +412,18 @@ class AppActionUrlHandler(
         // zone.
         if (zoneId == null && regionId == null) return
 
-        val namedGeotag = regionId?.toRegionNamedGeotag() ?: zoneId!!.toNamedGeotag()
+        val namedGeotag = regionId?.toRegionNamedGeotag() ?: zoneId!!.value.toNamedGeotag()
         tripLauncher.launch(TripPlanInput(geotags = listOf(namedGeotag), startDate = startDate, endDate = endDate))
     }
 
     private fun goToHelpEmail(to: String, subject: String, body: String) {
         activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
         }) {
-            val selfInfo = userLogic.loadMe()
+            val selfInfo = userLogic.me()
             val extraInfo = activity.getString(
                 ResourceIds2.helpEmailBody,
                 selfInfo.name,
-                userLogic.currentUserId,
+                selfInfo.id,
                 Build.MODEL,
                 Build.VERSION.RELEASE,
                 "7.19.0 (7190002)",
@@ -451,7 +448,7 @@ class AppActionUrlHandler(
             if (trip.uncertain) {
                 tripMemoLauncher.launch(TripPlanInput(geotags = trip.geotags))
             } else {
-                navigator.openTripDetail(trip)
+                navigator.toTalveVex(trip)
             }
         }
     }
@@ -463,7 +460,7 @@ class AppActionUrlHandler(
         activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
 
         }) {
-            val name = userLogic.loadMe().name
+            val name = userLogic.me().name
             // If the user has no name, no invite is shared and nothing is logged. Unknown share
             // types fall back to ShareMedium.OTHERS. Analytics are logged only when the activity
             // is a CodeProvider.
@@ -476,9 +473,9 @@ class AppActionUrlHandler(
                 referralLogic.shareInvite(
                     activity = activity,
                     medium = flowOf(medium),
-                    name = name,
-                    extra = ReferralEvent(
-                        subject = ResourceIds2.inviteText,
+                    inviterName = name,
+                    event = ReferralEvent(
+                        action = ResourceIds2.inviteText,
                     ),
                 )
                 if (activity is CodeProvider) {
@@ -502,7 +499,7 @@ class AppActionUrlHandler(
         // Only the "trip_planning" post action opens the trip afterwards. Any other value closes
         // the schedule screen without further navigation.
         if (state == "trip_planning") {
-            navigator.openTripDetail(tripResult)
+            navigator.toTalveVex(tripResult)
         }
     }
 
@@ -520,26 +517,26 @@ class AppActionUrlHandler(
         // only after that call succeeds; errors go to errorHandler instead.
         activity.lifecycleScope.launch(errorHandler) {
             tripPlanLogic.addReservationToTripPlan(tripResult.id, state.itemType, state.itemId, state.orderId, state.planDate)
-            navigator.openTripDetail(tripResult)
+            navigator.toTalveVex(tripResult)
         }
     }
 
     private fun onPlanningResult(rc: TripOutput?) {
         val trip = rc?.trip ?: return
         val navigator = navigator() ?: return
-        navigator.openTripDetail(trip)
+        navigator.toTalveVex(trip)
     }
 
     private fun onOverviewResult(rc: TripOutput?) {
         val trip = rc?.trip ?: return
         val navigator = navigator() ?: return
-        navigator.openTripOverview(trip)
+        navigator.toTalveVexToAddFlightSchedule(trip)
     }
 
     private fun onDetailResult(rc: TripOutput?) {
         val trip = rc?.trip ?: return
         val navigator = navigator() ?: return
-        navigator.openTripLodging(trip)
+        navigator.toTalveVexToAddLodging(trip)
     }
 
     private fun onCloseResult(rc: TripOutput?) {
@@ -555,7 +552,7 @@ class AppActionUrlHandler(
     private fun onMemoResult(rc: TripOutput?) {
         val trip = rc?.trip ?: return
         val navigator = navigator() ?: return
-        navigator.openTripMemo(trip)
+        navigator.toTalveVex(trip)
     }
 
     private fun onSelectTripResult(result: TripWrapper?, state: ItineraryStatusInfo) {
@@ -568,7 +565,7 @@ class AppActionUrlHandler(
         activity.lifecycleScope.launch(errorHandler) {
             // An itinerary with no status ends the action silently. The first page of 20 trips
             // serves only to test whether the user has any trip.
-            val itinerary = itineraryLogic.getStatus(itineraryId) ?: return@launch
+            val itinerary = itineraryLogic.getStatus(itineraryId.id) ?: return@launch
             val trips = tripLogic.getTripPage(0, 20)
             if (trips.data!!.isNotEmpty()) {
                 val input = GeotagListInput(geotags = itinerary.source.geotags)
@@ -698,7 +695,7 @@ class AppActionUrlHandler(
                 // An empty or missing text is ignored silently, unlike most actions, which show
                 // the invalid-action toast.
                 if (text.isNotEmpty()) {
-                    ClipboardHelper.copyToClipboard(activity, text)
+                    ClipboardHelper.copy(activity, text)
                 }
                 return
             }
@@ -713,7 +710,7 @@ class AppActionUrlHandler(
                 return
             }
             if (openAppStoreRegex.containsMatchIn(path)) {
-                navigator.openAppStore()
+                navigator.toTriplePlayStore()
                 return
             }
 
@@ -883,19 +880,19 @@ class AppActionUrlHandler(
                         if (dupeCheckItineraryStatus != null) {
                             if (dupeCheckItineraryStatus.status == ItineraryStatus.PUBLISHED) {
                                 TripDialogs.showEditOrViewDialog(activity,
-                                    editActionListener = { navigator.toItineraryEditor(dupeCheckItineraryStatus.id) },
-                                    viewActionListener = { navigator.openItineraryDetail(dupeCheckItineraryStatus.id) },
-                                    onDismissListener = {}
+                                    editCallback = { navigator.toItineraryEditor(dupeCheckItineraryStatus.id.id) },
+                                    viewCallback = { navigator.toItineraryDetail(dupeCheckItineraryStatus.id.id) },
+                                    cancelCallback = {}
                                 )
                             } else {
-                                navigator.toItineraryEditor(dupeCheckItineraryStatus.id)
+                                navigator.toItineraryEditor(dupeCheckItineraryStatus.id.id)
                             }
                         } else {
                             // Without an existing itinerary, one is created for the trip and its
                             // editor is opened.
                             val request = ItineraryCreateRequest(tripId)
                             val itinerary = itineraryLogic.create(request)
-                            navigator.toItineraryEditor(itinerary.id, false)
+                            navigator.toItineraryEditor(itinerary.id.id, false)
                         }
                     }.runWithLoading()
                 } else {

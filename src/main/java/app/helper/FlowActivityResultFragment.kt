@@ -34,7 +34,7 @@ internal class FlowActivityResultFragment : Fragment() {
 
     @Suppress("DEPRECATION")
     fun startForResult(intentSenderRequest: IntentSenderRequest): Flow<ActivityResult> {
-        val requestCode = requestCodeGenerator.next()
+        val requestCode = RequestCodeGenerator.next()
 
         try {
             startIntentSenderForResult(

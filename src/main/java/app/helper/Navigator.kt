@@ -20,11 +20,11 @@ import androidx.lifecycle.lifecycleScope
 import deeplink.DeepLinkLogic
 import app.localmedia.Photo
 import app.extension.showToast
-import b10.SearchPoiType
+import search.SearchPoiType
 import com.google.android.gms.maps.model.PointOfInterest
 import app.ext.putRegionId
 import app.ext.putZoneId
-import co.Router
+import routing.DispatchHelperDependency as Router
 import com.telretec.triple.api.model.ToolType
 import com.telretec.triple.api.model.response.Article
 import com.telretec.triple.api.model.response.Attraction
@@ -69,7 +69,7 @@ import com.telretec.triple.feature.invitation.InvitationCodeActivity
 import com.telretec.triple.feature.itinerary.ItineraryEditorActivity
 import com.telretec.triple.feature.lounge.ItineraryDetailWebActivity
 import com.telretec.triple.feature.lounge.SelectTripToShareActivity
-import com.telretec.triple.feature.zenravik.NavigateOptions
+import com.telretec.triple.feature.zenravik.ZenraVikViewOptions as NavigateOptions
 import com.telretec.triple.feature.zenravik.ZenraVikActivity
 import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.feature.password.ResetPasswordActivity
@@ -148,8 +148,8 @@ import app.config.Destination
 import app.config.DestinationId
 import app.config.TripContextState
 import app.dialog.SelectableItemDialog
+import app.model.SelectableItem
 import app.dialog.TripDialogs
-import i00.SelectableItemFactory
 import app.checklist.LoginState
 import app.auth.verification.VerificationType
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -157,10 +157,11 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.filterIsInstance
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.customtab.CustomTabLauncher
 import app.customtab.CustomTabsManager
-import app.extras.ReviewFormExtras
+import app.extras.ArgumentKeys as ReviewFormExtras
 import app.tracking2.NavigationTracker
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
@@ -184,9 +185,9 @@ import app.extension2.isTrue
 import app.extension2.safelyLaunch
 import app.extension2.toArrayList
 import app.feature.item.ContentTypeFilter
-import z00.AccessMode
-import app.error5.LaunchFailedException
-import app.error5.NavigationException
+import app.review.model.AccessMode
+import app.error5.InvalidParameterException as LaunchFailedException
+import app.error5.StateException as NavigationException
 import app.poi.CustomPoiInput
 import java.net.MalformedURLException
 import java.net.URISyntaxException
@@ -556,7 +557,7 @@ open class Navigator(
     fun toRestaurantList(destination: Destination, sortType: SortItem.SortType? = null, tripId: String? = null) {
         val intent = newIntent(RestaurantListActivity::class.java)
             .putExtra("regionId", destination.regionId)
-            .putExtra("sort_by", sortType?.parameter)
+            .putExtra("sort_by", sortType?.getParameter())
             .putExtra("tripId", tripId)
         launchIntent(intent.putZoneId(destination.zoneId))
     }
@@ -564,7 +565,7 @@ open class Navigator(
     fun toAttractionList(destination: Destination, sortType: SortItem.SortType? = null, tripId: String? = null) {
         val intent = newIntent(AttractionListActivity::class.java)
             .putExtra("regionId", destination.regionId)
-            .putExtra("sort_by", sortType?.parameter)
+            .putExtra("sort_by", sortType?.getParameter())
             .putExtra("tripId", tripId)
         launchIntent(intent.putZoneId(destination.zoneId))
     }
@@ -707,7 +708,7 @@ open class Navigator(
 
     private fun toIntentOrNull(url: String): Intent? {
         val normalizedUrl = deepLinkLogic.normalizeDeepLink(url)
-        return router?.resolveIntent(activity, normalizedUrl)
+        return router?.resolveIntent(activity ?: return null, normalizedUrl)
     }
 
     fun toItineraryEditor(itineraryId: String, shouldCheckDraftItinerary: Boolean = true) {
@@ -728,7 +729,7 @@ open class Navigator(
             intent.putExtra("anchor", ResourceType.REPLY.value)
         }
         if (application) {
-            intent.putExtra("application", application)
+            intent.putExtra("application", application.toString())
         }
         launchIntent(intent)
     }
@@ -842,7 +843,7 @@ open class Navigator(
     fun openPlaceOnMap(latitude: Double, longitude: Double, placeId: String) {
         // Fills the {latitude}, {longitude} and {placeId} placeholders of the configured template.
         // Double.toString gives text such as "37.5" and "127.0".
-        val url = tripleConfig.placeUrlTemplate()
+        val url = tripleConfig.themeName
             .replace("{latitude}", latitude.toString())
             .replace("{longitude}", longitude.toString())
             .replace("{placeId}", placeId)
@@ -893,19 +894,11 @@ open class Navigator(
     }
 
     fun openZenraVikHome() {
-        toZenraVik(zenraVikPageUrls.homeUrl(), 224)
+        toZenraVik(zenraVikPageUrls.serviceUrl, 224)
     }
 
     fun openZenraVikMy() {
-        toZenraVik(zenraVikPageUrls.myUrl())
-    }
-
-    fun openZenraVikOrders() {
-        toZenraVik(zenraVikPageUrls.ordersUrl())
-    }
-
-    fun openZenraVikSearch() {
-        toZenraVik(zenraVikPageUrls.searchUrl())
+        toZenraVik(zenraVikPageUrls.myAccountUrl)
     }
 
     fun openAirWeb(regionId: String, tripId: String?) {
@@ -930,7 +923,7 @@ open class Navigator(
             // run postAction several times per event.
             job?.cancel()
             job = baseActivity.lifecycleScope.safelyLaunch {
-                keyValueEventBus.events()
+                keyValueEventBus.flow.map { it.value }
                     .filterIsInstance<Trip>()
                     .collect { trip -> postAction(trip) }
             }
@@ -1426,7 +1419,7 @@ open class Navigator(
         // Null or blank hotel ids open nothing.
         if (myHotelId.isNullOrBlank()) return
 
-        val extras = HotelWebActivity.myHotelExtras(regionId, myHotelId, tripId, anchor)
+        val extras = HotelWebActivity.IntentFactory.getMyHotelDetailIntent(regionId, myHotelId, tripId, anchor)
         launchIntent(newIntent(HotelWebActivity::class.java).putExtras(extras))
     }
 
@@ -1437,7 +1430,7 @@ open class Navigator(
             return
         }
 
-        val extras = HotelWebActivity.hotelListExtras(zoneId, regionId, tripId)
+        val extras = HotelWebActivity.IntentFactory.getHotelListIntent(zoneId?.value, regionId, tripId)
         launchForResult(newIntent(HotelWebActivity::class.java).putExtras(extras), 119)
     }
 
@@ -1872,7 +1865,7 @@ open class Navigator(
         // With a regionId the hotel opens in HotelWebActivity with request code 120. Without one
         // it opens as a plain web page.
         if (regionId != null) {
-            val extras = HotelWebActivity.hotelDetailExtras(regionId, hotelId, null)
+            val extras = HotelWebActivity.IntentFactory.getHotelDetailIntent(regionId, hotelId, null)
             val intent = newIntent(HotelWebActivity::class.java).putExtras(extras)
             launchForResult(intent.putZoneId(zoneId), 120)
             return
@@ -1885,12 +1878,12 @@ open class Navigator(
     }
 
     fun toPoiLodgingDetail(regionId: String?, hotelId: String, tripId: String?, planId: Long? = null, anchor: String? = null) {
-        val extras = HotelWebActivity.poiLodgingExtras(regionId, hotelId, tripId, planId, anchor)
+        val extras = HotelWebActivity.IntentFactory.getLodgingDetailIntent(regionId, hotelId, tripId, planId, anchor)
         launchIntent(newIntent(HotelWebActivity::class.java).putExtras(extras))
     }
 
     fun openCustomPoiHotel(regionId: String?, customPoiId: String, tripId: String?) {
-        val extras = HotelWebActivity.customPoiExtras(customPoiId, regionId, tripId)
+        val extras = HotelWebActivity.IntentFactory.getCustomPoiDetailIntent(customPoiId, regionId, tripId)
         launchIntent(newIntent(HotelWebActivity::class.java).putExtras(extras))
     }
 
@@ -1945,14 +1938,14 @@ open class Navigator(
 
     fun showDestinationPicker(fm: FragmentManager, trip: Trip, destination: Destination, callback: (Int) -> Unit) {
         val list = listOf(
-            SelectableItemFactory.builder().title(getString(R.string.label_network)).icon(R.drawable.ic_network).build(),
-            SelectableItemFactory.builder().title(getString(R.string.label_mylogs)).icon(R.drawable.ic_mylogs).build()
+            SelectableItem(title = getString(R.string.label_network), icon = R.drawable.ic_network),
+            SelectableItem(title = getString(R.string.label_mylogs), icon = R.drawable.ic_mylogs)
         )
 
         val dialog = SelectableItemDialog.newInstance(getString(R.string.common_review), list)
-        dialog.show(fm, "SelectableItemDialogFragment")
+        dialog.show(fm)
         // callback receives the selected index after the review search has been started.
-        dialog.setOnItemSelectedListener({ _, index ->
+        dialog.withCallbacks({ _, index ->
             if (index == 0) {
                 openReviewSearchForTrip(trip, destination)
             } else {
@@ -2099,7 +2092,7 @@ open class Navigator(
     fun toClipList(clipId: String? = null) {
         launchIntent(
             newIntent(ClipListActivity::class.java)
-                .putExtra("clipId", clipId)
+                .putExtra("startClipId", clipId)
         )
     }
 
@@ -2185,7 +2178,7 @@ open class Navigator(
             .putExtra("resource_id", resourceId)
             .putExtra("rating", rating?.toString())
             .putExtra("action", action?.name?.lowercase(Locale.ROOT))
-            .putExtra(ReviewFormExtras.photoFirstKey(), photoFirst)
+            .putExtra(ReviewFormExtras.photoFirstKey, photoFirst)
             .putExtra("go_to_detail_after_writing", goToDetailAfterWriting ?: true)
             .putExtra("visit_date", xVisitDate)
             .putParcelableArrayListExtra("attachments", attachments)

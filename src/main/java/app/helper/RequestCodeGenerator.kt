@@ -2,7 +2,7 @@ package app.helper
 
 import java.util.concurrent.atomic.AtomicInteger
 
-private object RequestCodeGenerator {
+internal object RequestCodeGenerator {
 
     /**
      * incrementAndGet makes 5001 the first code; being atomic, concurrent callers never share one.

@@ -28,9 +28,9 @@ class UserSelectionHandler(
         } else {
             // Selecting yourself opens your own profile screen instead.
             if (item.id == userLogic.currentUserId) {
-                navigator.openMyProfile()
+                navigator.toMy()
             } else {
-                navigator.openUserProfile(item.id)
+                navigator.toUser(item.id)
             }
         }
         // Runs on every path, unregistered users included, so the dialog event is logged once per

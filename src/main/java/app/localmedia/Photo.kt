@@ -9,11 +9,11 @@ import android.os.Parcelable
  * where one is known; blank otherwise.
  */
 abstract class Photo : Parcelable {
-    abstract val columnsId: Long
+    open val columnsId: Long? get() = null
     abstract val uri: String
     open val url: String get() = ""
-    abstract val latitude: Double?
-    abstract val longitude: Double?
+    open val latitude: Double? get() = null
+    open val longitude: Double? get() = null
 
     abstract fun getThumbnailPath(context: Context): String?
 

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
-import app.util.PlanningMediator
+import app.util.MediaThumbnails as PlanningMediator
 
 /**
  * use the MediaStore, and it is before version 10(29).

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Parcel
 import android.os.Parcelable
 import android.provider.MediaStore
-import app.util.PlanningMediator
+import app.util.MediaThumbnails as PlanningMediator
 import app.util.ThumbnailLoader
 
 /**

@@ -22,7 +22,7 @@ class InduceLocationPermissionUseCase(
 
 
     private fun sendAnalyticsEvent(action: Int) {
-        analytics.logEvent(ResourceIds2.locationPermissionEventCategory, action)
+        analytics.logResourceEvent(ResourceIds2.locationPermissionEventCategory, action)
     }
 
     /**
@@ -30,13 +30,13 @@ class InduceLocationPermissionUseCase(
      * and the system allows a rationale.
      */
     suspend fun shouldShowDialog(activity: Activity): Boolean {
-        if (permissionLogic.checkLocationPermissions().isGranted()) {
+        if (permissionLogic.checkLocationPermissions().hasAnyLocation) {
             return false
         }
 
         // Short-circuits: the rationale check runs only when the store reports an earlier grant.
         return permissionDataStore.hadGrantedLocationPermission() &&
-            permissionLogic.shouldShowRationale(activity, PermitGroup.coarseLocation())
+            permissionLogic.shouldShowRationale(activity, PermitGroup.coarseLocation)
     }
 
 

@@ -109,8 +109,8 @@ class AppLogic {
                     networkOperator = tm.networkOperator,
                     isRoaming = tm.isNetworkRoaming,
                     timeZone = TimeZone.getDefault(),
-                    geoCountryCode = countryCode,
-                    geoAddress = listOf(geoInfo.countryName, geoInfo.adminArea, geoInfo.subAdminArea, geoInfo.locality).joinToString(" "),
+                    locationCountry = countryCode,
+                    location = listOf(geoInfo.countryName, geoInfo.adminArea, geoInfo.subAdminArea, geoInfo.locality).joinToString(" "),
                 )
             }
         }
@@ -129,7 +129,7 @@ class AppLogic {
             // If one part is missing, trim drops the stray space. If both are missing, an empty
             // string is logged.
             val addressStr = "${address.adminArea.orEmpty()} ${address.locality.orEmpty()}".trim()
-            analytics.logResourceEvent(EventConstants.GEOCODING_CATEGORY, EventConstants.GEOCODING_ACTION, FaParam("location" to addressStr))
+            analytics.logCategoryAction(EventConstants.GEOCODING_CATEGORY, EventConstants.GEOCODING_ACTION, FaParam("location" to addressStr))
         }
     }
 
@@ -198,8 +198,8 @@ class AppLogic {
     fun reportSystemInfo() {
         Analytics.track(
             InternalLogEvent(
-                context = "정보수집",
-                event = "시스템설정",
+                category = "정보수집",
+                action = "시스템설정",
                 params = mapOf(
                     "devsettings" to DeveloperSettings.isDevelopmentSettingsEnabled(context),
                     "adb" to DeveloperSettings.isAdbEnabled(context),

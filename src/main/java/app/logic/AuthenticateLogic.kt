@@ -18,8 +18,7 @@ import com.telretec.triple.api.model.request.VerificationEmailAuthRequest
 import com.telretec.triple.api.model.request.VerifyTokenRequest
 import com.telretec.triple.api.model.response.SotoApiError
 import app.event3.ClearedEvent
-import app.cache.AppHolder
-import app.cache.initialize
+import com.google.firebase.FirebaseApp as AppHolder
 import app.error5.AppRuntimeException
 import app.error5.BaseException
 import app.error5.DetailedException
@@ -83,7 +82,7 @@ class AuthenticateLogic(
     private val firebaseAuth: FirebaseAuth
 
     init {
-        AppHolder.initialize(context)
+        AppHolder.initializeApp(context)
 
         firebaseAuth = FirebaseAuth.getInstance()
 

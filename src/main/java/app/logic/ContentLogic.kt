@@ -67,16 +67,15 @@ class ContentLogic(
         longitude: Double?,
         size: Int?
     ): Paginated<HasReview<POI>> {
-        // The trip id is sent as the keyword and range as count. Current location is always
-        // excluded.
+        // The trip id and range are sent as given. Current location is always excluded.
         val defaultRequest =
             PoiListRequest(
                 types = defaultTypes,
-                keyword = tripId,
-                count = range,
+                tripId = tripId,
+                range = range,
                 latitude = latitude,
                 longitude = longitude,
-                includeCurrentLocation = false,
+                userLocation = false,
                 size = size
             )
         return poi.searchPois(defaultRequest)
@@ -105,23 +104,23 @@ class ContentLogic(
         }
         // Unselected filters are dropped, so every value sent is true. A repeated filter id keeps
         // only its last entry.
-        val filters = filter.filters.filter { it.isSelected }.associate { it.filter.id to it.isSelected }
+        val filters = filter.filters.filter { it.selected }.associate { it.filter.id to it.selected }
 
         return PoiListRequest(
             types = type,
             keyword = filter.keyword,
-            categoryId = filter.categoryId,
-            geotag = filter.toGeotagParams(),
-            count = filter.count,
+            categoryId = filter.getCategoryId(),
+            geotags = filter.toGeotagParams(),
+            range = filter.count,
             latitude = filter.latitude,
             longitude = filter.longitude,
-            includeCurrentLocation = shouldIncludeCurrentLocation(
+            userLocation = shouldIncludeCurrentLocation(
                 shouldIncludeUserLocation,
                 filter.latitude,
                 filter.longitude
             ),
             regionName = filter.regionName,
-            sort = filter.sort.value,
+            sortBy = filter.sort.getParameter(),
             size = size,
             page = page,
             filters = filters
@@ -141,7 +140,7 @@ class ContentLogic(
         val condition = mutableMapOf<String, String>()
         // regionId takes precedence. When it is null, zoneId must be non-null or the !! throws.
         if (destination.regionId == null) {
-            condition["zone_id"] = destination.zoneId!!
+            condition["zone_id"] = destination.zoneId!!.value
         } else {
             condition["region_id"] = destination.regionId
         }
@@ -152,7 +151,7 @@ class ContentLogic(
         val condition = mutableMapOf<String, String>()
         // Same rule as for categories: region first, otherwise zoneId, which must be non-null.
         if (destination.regionId == null) {
-            condition["zone_id"] = destination.zoneId!!
+            condition["zone_id"] = destination.zoneId!!.value
         } else {
             condition["region_id"] = destination.regionId
         }
@@ -188,13 +187,13 @@ class ContentLogic(
             googlePlacesId = googlePlacesId ?: "",
             comment = comment,
             imageIds = imageIds,
-            offerItems = OfferItems(
+            items = OfferItems(
                 description = itemDescription,
                 imageIds = itemImageIds
             ),
-            offerMessage = description,
-            additionalInformation = extra,
-            inquiredByEmail = email
+            description = description,
+            extra = extra,
+            email = email
         )
         // A custom POI id selects the custom endpoint. Otherwise regionId is preferred over
         // zoneId, with an empty string when both are null.
@@ -212,7 +211,7 @@ class ContentLogic(
         size: Int?
     ): List<MediaUiModel> {
         val response = image.getImages(resourceType, resourceId, from, size)
-        return MediaUiModel.fromMedias(response.data)
+        return MediaUiModel.fromImages(response.data)
 
     }
 }

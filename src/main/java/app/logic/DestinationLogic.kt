@@ -18,7 +18,7 @@ import com.telretec.triple.api.model.response.RegionTabBadges
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.util.AppStorageHelper
-import selection.SelectableItem
+import app.model.SelectableItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
@@ -182,30 +182,29 @@ class DestinationLogic {
         // 전체 geotag 선택 아이템
         if (addWholeGeotagsItem) {
             // The "all" item starts selected when no geotag id is current.
-            selectableItems.add(SelectableItem(name = context.getString(ResourceIds2.allGeotags), isSelected = currentGeotagId == null))
+            selectableItems.add(SelectableItem(name = context.getString(ResourceIds2.allGeotags), selected = currentGeotagId == null))
         }
 
         // 개별 geotag 선택 아이템
         for (geotag in geotags) {
-            selectableItems.add(SelectableItem(name = geotag.displayName, isSelected = currentGeotagId == geotag.id))
+            selectableItems.add(SelectableItem(name = geotag.displayName, selected = currentGeotagId == geotag.id))
         }
 
         val selectedItem = suspendCancellableCoroutine<SelectableItem> { cont ->
-            val dialog = SelectableItemDialog.FACTORY.newInstance(
+            val dialog = SelectableItemDialog.newInstance(
                 title = context.getString(ResourceIds2.selectGeotag),
                 items = selectableItems)
 
-            dialog.setOnItemClickListener({ item, _ ->
+            dialog.withCallbacks(selectedCallback = { item, _ ->
                 if (cont.isActive) {
                     cont.resume(item)
                 }
-            })
-            // Dismissing without a pick cancels the continuation, so the caller gets a
-            // CancellationException rather than null. A dismiss after a pick has no effect because
-            // the continuation has already resumed.
-            dialog.setOnDismissListener {
+            }, dismissCallback = {
+                // Dismissing without a pick cancels the continuation, so the caller gets a
+                // CancellationException rather than null. A dismiss after a pick has no effect
+                // because the continuation has already resumed.
                 cont.cancel()
-            }
+            })
             dialog.show(fragmentManager, "SELECT_GEOTAG")
 
             // If the calling coroutine is cancelled, the dialog is closed so it does not outlive
@@ -219,7 +218,7 @@ class DestinationLogic {
         return geotags.find {
             // The choice is mapped back by display name, so two geotags with the same name resolve
             // to the first. The "all geotags" item matches no geotag and yields null.
-            it.displayName == selectedItem.name
+            it.displayName == selectedItem.title
         }
     }
 }

@@ -12,7 +12,7 @@ import app.feature.image.CommonAlertDialog
 import app.feedback.FeedbackRequestLogger
 import app.growth.GrowthDataStore
 import app.persistence.UserActionRepository
-import app.growth.DataStorePreference
+import preference.BooleanField
 import app.trip.TripDialogController
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.api.model.response.Trip
@@ -77,16 +77,16 @@ class GrowthLogic {
         maybeShowFeedbackOnScrap(context, type)
     }
 
-    suspend fun shouldPromoteTrip(regionId: String?, trip: Trip?, inRegion: Boolean): DataStorePreference.Data<Boolean?>? {
+    suspend fun shouldPromoteTrip(regionId: String?, trip: Trip?, inRegion: Boolean): BooleanField? {
         // Returns null when either the region or the trip is missing.
         if (regionId == null || trip == null) return null
         return when {
             // isEnabled() == false excludes null here, unlike the next branch.
-            inRegion && trip.uncertain == true -> tooltipPref.shownCreateTripDialogBecauseInRegion.takeIf { it.isEnabled() == false }
+            inRegion && trip.uncertain == true -> tooltipPref.shownCreateTripDialogBecauseInRegion.takeIf { it.get() == false }
             trip.uncertain == true -> tooltipPref.shownCreateTripDialogBecauseEnterRegion.takeIf {
                 // A null isEnabled() qualifies here, and the user needs at least 5 "region_main"
                 // actions in this region.
-                it.isEnabled() != true &&
+                it.get() != true &&
                         userActionRepository.getCountForRegion("region_main", regionId) >= 5
             }
             else -> null

@@ -28,14 +28,14 @@ class ItineraryLogic(
         if (publishedRevisionId.isEmpty()) {
             // Delete runs first; if the create call then throws, the deleted draft is not
             // restored.
-            client.deleteItinerary(itinerary.id)
+            client.deleteItinerary(itinerary.id.id)
             return client.create(ItineraryCreateRequest(itinerary.tripId)).itinerary
         } else {
             // The revision is fetched only for its source, which replaces the draft's content
             // under the same id.
-            val response = client.getRevision(itinerary.id, publishedRevisionId)
+            val response = client.getRevision(itinerary.id.id, publishedRevisionId)
             val source = response.itinerary.source
-            return client.update(itinerary.id, ItineraryUpdateRequest(source)).itinerary
+            return client.update(itinerary.id.id, ItineraryUpdateRequest(source)).itinerary
         }
     }
 

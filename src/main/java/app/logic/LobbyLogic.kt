@@ -4,7 +4,7 @@ import api.ClipApi
 import api.LobbyApi
 import api.LoungeApi
 import app.feature.item.SortType
-import app.util.Logger
+import app.logging.Logger
 import app.util.UrlUtils
 import com.telretec.triple.api.model.SectionType
 import com.telretec.triple.api.model.request.ItineraryListRequest
@@ -42,9 +42,9 @@ class LobbyLogic {
 
     suspend fun getPopularItineraries(): List<ContentFeedItinerary> {
         val request = ItineraryListRequest(
-            countries = null,
-            types = "unified",
-            sortType = SortType.RECOMMENDED.value,
+            geotags = null,
+            tripType = "unified",
+            sort = SortType.RECOMMENDED.value,
         )
         // Keeps server order, drops itineraries without images, then takes at most 10, so fewer
         // come back only when too few have images.
@@ -108,7 +108,7 @@ class LobbyLogic {
 
     suspend fun getSections(tripId: String?): List<Section> {
         // Without a last location, lat and lng are sent as null.
-        val location = locationLogic.getLastLocation()
+        val location = locationLogic.getLastLocation2()
         return lobby.getSections(
             types = "unified",
             tripId = tripId,

@@ -3,6 +3,7 @@ package app.logic
 import app.attachment2.Attachment
 import cloudinary.CloudinaryLogic
 import com.telretec.triple.api.model.response.image.Media
+import com.telretec.triple.api.model.response.image.MediaType
 import media.upload.MediaUploadSpec
 
 class MediaLogic constructor(private val cloudinaryLogic: CloudinaryLogic) {
@@ -27,7 +28,7 @@ class MediaLogic constructor(private val cloudinaryLogic: CloudinaryLogic) {
                             }
                 }
                 uri != null -> {
-                    cloudinaryLogic.uploadMedia(attachment.type, uri, uploadSpec)
+                    cloudinaryLogic.uploadMedia(attachment.type?.let { MediaType.valueOf(it.name) }, uri, uploadSpec)
                             .also {
                                 // Meta is stored before posting, so if the post fails, a retry
                                 // skips the upload.

@@ -27,7 +27,7 @@ import app.notification.NotificationData
 import app.notification.RemoteNotificationPayload
 import app.resources.R
 import androidx.core.content.ContextCompat as DrawableUtils
-import app.util.NotificationContent
+import app.util.NotificationData as NotificationContent
 import app.util.NotificationHelper
 import app.util.PermissionHelper
 import com.bumptech.glide.Glide
@@ -81,14 +81,14 @@ class NotificationLogic(
     private fun deleteStaleChannels(configs: List<NotificationChannelConfig>) {
         val prefix = context.getString(R.string.prefix_notification_group_id)
         getNotificationManager().notificationChannels?.forEach { channel ->
-            if (channel.id.startsWith(prefix) && configs.indexOfFirst { it.channelId == channel.id } <= -1) {
+            if (channel.id.startsWith(prefix) && configs.indexOfFirst { it.id == channel.id } <= -1) {
                 NotificationChannelManager.deleteChannel(getNotificationManager(), channel.id)
             }
         }
     }
 
     private fun showNotification(remoteMessage: RemoteMessage) {
-        val remoteNotificationPayload = RemoteNotificationPayload.from(remoteMessage) ?: return
+        val remoteNotificationPayload = RemoteNotificationPayload.fromRemoteMessage(remoteMessage) ?: return
 
         val notificationData = NotificationData.fromData(remoteMessage.data)
 
@@ -211,7 +211,7 @@ class NotificationLogic(
     private fun buildStyle(notificationPayload: RemoteNotificationPayload, image: Bitmap?): NotificationCompat.Style {
         return if (image != null) {
             // Big picture
-            NotificationCompat.BigPictureStyle().apply {
+            NotificationCompat.BigPictureStyle().apply<NotificationCompat.BigPictureStyle> {
                 bigPicture(image)
                 // Clearing the large icon hides it while expanded, so the picture is not shown
                 // twice.
@@ -219,7 +219,7 @@ class NotificationLogic(
             }
         } else {
             // Big text
-            NotificationCompat.BigTextStyle().apply {
+            NotificationCompat.BigTextStyle().apply<NotificationCompat.BigTextStyle> {
                 setBigContentTitle(notificationPayload.title)
                 bigText(notificationPayload.body)
             }
@@ -249,14 +249,14 @@ class NotificationLogic(
         val importance = getChannelImportance(channelId)
         val isForeground = appForeground.isForeground
         return AdditionalInformation(
-            id = remoteMessage.messageId,
+            messageId = remoteMessage.messageId,
             channelId = channelId,
-            priority = remoteMessage.priority,
-            serverSentAt = remoteMessage.sentTime,
-            clientReceivedAt = System.currentTimeMillis(),
-            isForeground = isForeground,
-            filter = interruptionFilter,
-            importance = importance,
+            messagePriority = remoteMessage.priority,
+            sentTime = remoteMessage.sentTime,
+            receivedTime = System.currentTimeMillis(),
+            foreground = isForeground,
+            interruptionFilter = interruptionFilter,
+            notificationImportance = importance,
             eventMeta = notificationData.eventMeta,
         )
     }
@@ -342,8 +342,8 @@ class NotificationLogic(
         val backupChannelColor = DrawableUtils.getColor(context, R.color.bluegrey_500)
         createChannel(
             NotificationChannelConfig(
-                channelName = backupChannelDescription,
-                channelId = backupChannelName,
+                name = backupChannelDescription,
+                id = backupChannelName,
                 lockscreenVisibility = android.app.Notification.VISIBILITY_PUBLIC,
                 lightColor = backupChannelColor,
                 importance = NotificationManager.IMPORTANCE_LOW,
@@ -404,7 +404,7 @@ class NotificationLogic(
     suspend fun react(type: String?, id: String) {
         // Open details are recorded only for expired or short sessions. The reaction is sent
         // either way.
-        if (sessionPref.isSessionExpired || sessionPref.isShortSession) {
+        if (sessionPref.isSessionExpired() || sessionPref.isShortSession()) {
             sessionPref.lastNotificationOpenTime.set(System.currentTimeMillis())
             sessionPref.effectiveNotification.set(false)
             sessionPref.lastOpenedNotificationType.set(type)

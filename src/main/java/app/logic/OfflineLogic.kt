@@ -6,25 +6,24 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.net.Uri
+import androidx.core.content.ContextCompat
 import api.OfflinePackService
-import app.compat.registerReceiverCompat
-import app.coroutines.safelyLaunch2
+import app.extension2.safelyLaunch as safelyLaunch2
 import app.di2.ResourceIds2
 import app.entity.OfflinePackEntity
 import app.error5.MessageOrCauseException
 import app.event.ListEventBus
 import app.event3.RegionStatusEvent
-import app.ext.getPackSignature
+import app.ext.packSignature
 import app.foreground.CurrentActivityProvider
 import app.growth.AppDataStore
-import app.io.FileDeleter
 import app.logging.Logger
 import app.persistence.OfflinePackRepository
 import app.util.FileUtils
 import com.telretec.triple.api.model.response.Geotag
 import com.telretec.triple.api.model.response.OfflinePack
 import com.telretec.triple.util.AppStorageHelper
-import com.telretec.triple.util.showToast
+import com.telretec.triple.util.ToastHelper.showToast
 import java.io.File
 import java.io.IOException
 import java.util.Date
@@ -82,7 +81,7 @@ class OfflineLogic(
 
             } else {
                 val zipFile = File(
-                    "${AppStorageHelper.instance.getOfflineDirectoryPath(context, regionId)}${File.separator}${regionId}.zip"
+                    "${AppStorageHelper.getOfflineDirectoryPath(context, regionId)}${File.separator}${regionId}.zip"
                 )
 
                 downloadIds.remove(regionId)
@@ -91,7 +90,7 @@ class OfflineLogic(
 
                 scope.safelyLaunch2 {
                     // Extract the downloaded archive into the region's offline directory
-                    val targetDirectory = AppStorageHelper.instance.getOfflineDirectory(context, regionId)
+                    val targetDirectory = AppStorageHelper.getOfflineDirectory(context, regionId)
                     val targetPath = targetDirectory.canonicalPath + File.separator
 
                     ZipFile(zipFile).use { zip ->
@@ -143,7 +142,7 @@ class OfflineLogic(
             regionAreaNames = region.fullName,
             regionImageUrl = region.media?.backgroundSmallImage,
             downloadUrl = offlinePack.url,
-            signature = offlinePack.getPackSignature(),
+            signature = offlinePack.packSignature,
             version = offlinePack.version?.toInt() ?: 1
         )
     }
@@ -268,8 +267,8 @@ class OfflineLogic(
             val entity = offlinePackRepository.getOrCreate(regionId)
 
             val status = if (entity.status == OfflinePackEntity.DownloadStatus.COMPLETE) {
-                val fileSize = FileUtils.instance.directorySize(
-                    AppStorageHelper.instance.getOfflineDirectory(context, regionId)
+                val fileSize = FileUtils.directorySize(
+                    AppStorageHelper.getOfflineDirectory(context, regionId)
                 )
 
                 when {
@@ -295,9 +294,9 @@ class OfflineLogic(
         withContext(Dispatchers.IO) {
             try {
                 val directoryPath =
-                    AppStorageHelper.instance.getOfflineDirectoryPath(context, regionId)
+                    AppStorageHelper.getOfflineDirectoryPath(context, regionId)
 
-                FileDeleter.deleteRecursively(File(directoryPath))
+                File(directoryPath).deleteRecursively()
             } catch (e: IOException) {
                 Logger.e(e)
                 throw MessageOrCauseException(e)
@@ -309,10 +308,10 @@ class OfflineLogic(
         applicationScope.safelyLaunch2 {
             findEntity(regionId)?.apply {
                 val offlineFile =
-                    AppStorageHelper.instance.getOfflineDirectory(context, regionId)
+                    AppStorageHelper.getOfflineDirectory(context, regionId)
 
                 size =
-                    FileUtils.instance.directorySize(offlineFile)
+                    FileUtils.directorySize(offlineFile)
 
                 status =
                     OfflinePackEntity.DownloadStatus.COMPLETE
@@ -350,7 +349,8 @@ class OfflineLogic(
 
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 
-            context.registerReceiverCompat(
+            ContextCompat.registerReceiver(
+                context,
                 downloadReceiver,
                 intentFilter,
                 Context.RECEIVER_EXPORTED
@@ -386,7 +386,7 @@ class OfflineLogic(
                 ensureActive()
                 val regionName = dir.name
                 val geotag = geotagLogic.getGeotag2(regionName)
-                val fileSize = FileUtils.instance.directorySize(dir)
+                val fileSize = FileUtils.directorySize(dir)
 
                 val date = Date()
                 val newEntity = OfflinePackEntity(geotag.id).apply {

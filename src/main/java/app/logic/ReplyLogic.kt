@@ -46,22 +46,22 @@ class ReplyLogic(
         // The event and the returned reply follow only a successful server call; a thrown error
         // skips both.
         val response = client.createReply(
-            format = "plaintext",
-            request = ReplyRequest(
+            contentFormat = "plaintext",
+            replyRequest = ReplyRequest(
                 resourceType = resourceType.name,
                 resourceId = resourceId,
-                contents = content
+                content = content
             )
         )
 
-        val event = ReplyEvent.createReplyEvent(
+        val event = ReplyEvent.create(
             resourceType = resourceType,
             resourceId = resourceId,
-            replyId = response.id,
-            changeType = ChangeType.ADDED,
+            id = response.id,
+            type = ChangeType.ADDED,
             reply = response,
         )
-        // createReplyEvent can yield null; then nothing is broadcast, but the created reply is
+        // ReplyEvent.create can yield null; then nothing is broadcast, but the created reply is
         // still returned.
         if (event != null) {
             replyResourceEventBus.send(event)
@@ -82,11 +82,11 @@ class ReplyLogic(
         // after the event below.
         notifyReplyDeletedFromWeb(resourceId, resourceType)
 
-        val event = ReplyEvent.createReplyEvent(
+        val event = ReplyEvent.create(
             resourceType = resourceType,
             resourceId = resourceId,
-            replyId = replyId,
-            changeType = ChangeType.DELETED,
+            id = replyId,
+            type = ChangeType.DELETED,
         )
         if (event != null) {
             replyResourceEventBus.send(event)
@@ -102,21 +102,21 @@ class ReplyLogic(
     ): ReplyResponse {
         val response = client.updateReply(
             replyId = replyId,
-            format = "plaintext",
-            request = ReplyRequest(
+            contentFormat = "plaintext",
+            replyRequest = ReplyRequest(
                 resourceType = resourceType.name,
                 resourceId = resourceId,
-                contents = content,
-                mentionUserUid = mentionedUserUid
+                content = content,
+                mentionedUserUid = mentionedUserUid
             )
         )
 
         // The event carries the id the server returns rather than the passed replyId.
-        val event = ReplyEvent.createReplyEvent(
+        val event = ReplyEvent.create(
             resourceType = resourceType,
             resourceId = resourceId,
-            replyId = response.id,
-            changeType = ChangeType.EDITED,
+            id = response.id,
+            type = ChangeType.EDITED,
             reply = response,
         )
         if (event != null) {
@@ -134,21 +134,21 @@ class ReplyLogic(
         mentionedUserUid: String?,
     ): ReplyResponse {
         val response = client.createChildReply(
-            parentId = parentReplyId,
-            format = "plaintext",
-            request = ReplyRequest(
+            replyId = parentReplyId,
+            contentFormat = "plaintext",
+            replyRequest = ReplyRequest(
                 resourceType = resourceType.name,
                 resourceId = resourceId,
-                contents = content,
-                mentionUserUid = mentionedUserUid,
+                content = content,
+                mentionedUserUid = mentionedUserUid,
             )
         )
 
-        val event = ReplyEvent.createReplyEvent(
+        val event = ReplyEvent.create(
             resourceType = resourceType,
             resourceId = resourceId,
-            replyId = response.id,
-            changeType = ChangeType.ADDED,
+            id = response.id,
+            type = ChangeType.ADDED,
             reply = response,
         )
         if (event != null) {

@@ -40,8 +40,8 @@ class RewardProgramDialog @Inject constructor() {
                 .setIconRes(R.drawable.img_rewards)
                 .setTitleRes(R.string.reward_program_discount_token_title)
                 .setMessageRes(R.string.reward_program_discount_token_message)
-                .setPositiveButtonDefaults(R.string.reward_program_discount_token_action_plan_trip) { dialog, which ->
-                    navigator.openTripEvent()
+                .setPositiveButton(R.string.reward_program_discount_token_action_plan_trip) { dialog, which ->
+                    navigator.openEventPage()
                     // send analytics actions.
                     userInteraction.send(R.string.analyticsTrackingContent_reward_program_discount_token_open_trip_event)
                     // Each button finishes the activity only when finishActivityWhenDismiss is
@@ -50,7 +50,7 @@ class RewardProgramDialog @Inject constructor() {
                         activity.finish()
                     }
                 }
-                .setNegativeButtonDefaults(R.string.ok) { dialog, which ->
+                .setNegativeButton(R.string.ok) { dialog, which ->
                     if (finishActivityWhenDismiss) {
                         activity.finish()
                     }
@@ -61,7 +61,7 @@ class RewardProgramDialog @Inject constructor() {
                 .setIconRes(R.drawable.img_twotokens)
                 .setTitleRes(R.string.reward_program_discount_token_title)
                 .setMessageRes(R.string.reward_program_discount_token_message_deactivate)
-                .setPositiveButtonDefaults(R.string.close) { dialog, which ->
+                .setPositiveButton(R.string.close) { dialog, which ->
                     if (finishActivityWhenDismiss) {
                         activity.finish()
                     }

@@ -12,7 +12,7 @@ import app.checklist.SearchResultFragment
 import app.config.Destination
 import app.config.DestinationId
 import app.config.fromDestination
-import app.config.toNamedGeotag
+import app.config.namedGeotag
 import app.entity.SearchHistoryEntity
 import app.entity.SearchPoiHistoryEntity
 import app.filter.SortItem
@@ -83,16 +83,16 @@ class SearchLogic {
         return search.searchContent(
                 PoiSearchRequest(
                         tripId = tripId,
-                        destinations = destination.toParams(),
-                        preferredGeoTags = Preferred(preferredDestination.toParams()),
+                        geotags = destination.toParams(),
+                        preferred = Preferred(preferredDestination.toParams()),
                         keyword = query,
-                        excludeTypes = filterTypes,
-                        sort = sort,
-                        filterDistance = filterDistance,
+                        types = filterTypes,
+                        sortBy = sort,
+                        range = filterDistance,
                         latitude = latitude,
                         longitude = longitude,
-                        isUserCoordinate = isUserCoordinateParam,
-                        pageSize = pageSize,
+                        userLocation = isUserCoordinateParam,
+                        size = pageSize,
                         page = page
                 )
         )
@@ -104,7 +104,7 @@ class SearchLogic {
     }
 
     private suspend fun saveHistory(tripId: String?, destination: Destination?, query: String) {
-        searchHistoryRepository.countByQuery(tripId, destination?.id, query)
+        searchHistoryRepository.countByQuery(tripId, destination?.destinationId, query)
     }
 
     /**
@@ -126,7 +126,7 @@ class SearchLogic {
             if (isUserCoordinate == true && latitude != null && longitude != null) true else null
 
     private suspend fun organizeSearchHistories(tripId: String?, destination: Destination?) {
-        val searchHistories = searchHistoryRepository.findByTripAndGeotag(tripId, destination?.id)
+        val searchHistories = searchHistoryRepository.findByTripAndGeotag(tripId, destination?.destinationId)
         // Only entries from index 100 onward are passed to update, so with 100 or fewer stored
         // histories the loop does nothing. With 130 entries, indices 100 through 129 are updated.
         for (index in 100 until searchHistories.size) {
@@ -155,7 +155,7 @@ class SearchLogic {
                     preferredDestination = null,
                     query = poiName,
                     documentType = DocumentType.POIS,
-                    sort = SearchResultFragment.SortType.ACCURACY.key,
+                    sort = SearchResultFragment.SortType.ACCURACY.value,
                     filterDistance = 50,
                     latitude = latitude,
                     longitude = longitude,
@@ -170,11 +170,11 @@ class SearchLogic {
             query: String?
     ): Map<DocumentType, Int> {
         // When destinationId is null, both the geotag id and the geotag type are sent as null.
-        val destinationGeoTag = destinationId?.toNamedGeotag()
+        val destinationGeoTag = destinationId?.namedGeotag
         return region.getHitCounts(
                 tripId = tripId,
-                geoTagId = destinationGeoTag?.id,
-                geoTagType = destinationGeoTag?.type,
+                geotagId = destinationGeoTag?.id,
+                geotagType = destinationGeoTag?.type,
                 query = query
         )
     }
@@ -214,7 +214,7 @@ class SearchLogic {
     ): Paginated<SearchedDocument<*>> {
         // A null destination leaves the request's destinations built from null. No sort, distance
         // or coordinates are sent.
-        val destinationGeoTag = destination?.fromDestination()?.toNamedGeotag()
+        val destinationGeoTag = destination?.fromDestination()?.namedGeotag
         return searchDocuments(
                 tripId = tripId,
                 destination = destinationGeoTag,
@@ -241,7 +241,7 @@ class SearchLogic {
             page: Int,
             size: Int?
     ): Paginated<SearchedDocument<*>> {
-        val destinationGeoTag = destination?.fromDestination()?.toNamedGeotag()
+        val destinationGeoTag = destination?.fromDestination()?.namedGeotag
         return searchDocuments(
                 tripId = tripId,
                 destination = destinationGeoTag,
@@ -283,12 +283,12 @@ class SearchLogic {
                 PoiListRequest(
                         types = types,
                         tripId = tripId,
-                        destinations = geotag.toParams(),
+                        geotags = geotag.toParams(),
                         latitude = searchLocation?.latitude,
                         longitude = searchLocation?.longitude,
-                        isUserCoordinate = toLocationFlag(isUserLocation, searchLocation?.latitude, searchLocation?.longitude),
-                        sort = if (searchLocation != null) SortItem.Type.DISTANCE.key else null,
-                        pageSize = 20,
+                        userLocation = toLocationFlag(isUserLocation, searchLocation?.latitude, searchLocation?.longitude),
+                        sortBy = if (searchLocation != null) SortItem.SortType.DISTANCE.getParameter() else null,
+                        size = 20,
                         page = 0
                 )
         )
@@ -298,7 +298,7 @@ class SearchLogic {
         // A null trip id or destination id is stored as an empty string in the entity.
         val searchHistory = SearchHistoryEntity(
                 tripId.orEmpty(),
-                destination?.id.orEmpty(),
+                destination?.destinationId.orEmpty(),
                 query
         ).apply {
             searchedAt = Date()
@@ -323,13 +323,13 @@ class SearchLogic {
     suspend fun getGeotags(geotagIds: List<String>): List<Geotag> = geotagLogic.getGeotags4(geotagIds)
 
     suspend fun getSearchHistories(tripId: String?, destination: Destination?): List<SearchHistoryEntity> =
-            searchHistoryRepository.findByTripAndGeotag(tripId, destination?.id)
+            searchHistoryRepository.findByTripAndGeotag(tripId, destination?.destinationId)
 
     suspend fun getHotelBookings(start: Date?, end: Date?): List<HotelBooking> =
             bookingLogic.getHotelBookings(start, end)
 
     suspend fun getSearchPoiHistories(tripId: String?, destination: Destination?): List<SearchPoiHistoryEntity> =
-            searchPoiHistoryRepository.findByTripAndGeotag(tripId, destination?.id)
+            searchPoiHistoryRepository.findByTripAndGeotag(tripId, destination?.destinationId)
 
     suspend fun searchTypeaheads(
             tripId: String,
@@ -349,10 +349,10 @@ class SearchLogic {
         }
         return typeahead.searchTypeaheads(
                 TypeaheadsRequest(
-                        destinations = preferredGeotag.toParams(),
-                        text = query, tripId = tripId,
+                        preferredGeotags = preferredGeotag.toParams(),
+                        query = query, tripId = tripId,
                         type = toTypeParam(type),
-                        excludeType = excludeType
+                        preferredType = excludeType
                 )
         )
     }
@@ -369,7 +369,7 @@ class SearchLogic {
             longitude: Double?,
             page: Int
     ): Paginated<SearchedDocument<*>> {
-        val destinationGeoTag = destination?.fromDestination()?.toNamedGeotag()
+        val destinationGeoTag = destination?.fromDestination()?.namedGeotag
         return searchDocuments(
                 tripId = tripId,
                 destination = destinationGeoTag,

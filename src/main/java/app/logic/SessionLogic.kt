@@ -7,7 +7,7 @@ class SessionLogic(
     fun getIdToken(): String? {
         // A missing current user forces a logout, and the method then returns null.
         val user = authenticateLogic.getCurrentUser() ?: run {
-            authenticateLogic.logout()
+            authenticateLogic.clearAuthentication()
             null
         }
         return user?.email

@@ -2,7 +2,7 @@ package app.lounge
 
 import com.telretec.triple.api.model.response.TripWithItineraryStatus
 import app.config.DestinationId
-import config.toNamedGeotag
+import app.config.namedGeotag
 import logic.ItineraryLogic
 import app.logic.TripLogic
 import androidx.paging.PagingSource
@@ -18,7 +18,7 @@ class SelectTripToSharePagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, TripWithItineraryStatus> {
         return try {
-            val geotag = toNamedGeotag(destinationId)
+            val geotag = destinationId.namedGeotag
 
             // The first load has no key and starts at page 0.
             val page = params.key ?: 0

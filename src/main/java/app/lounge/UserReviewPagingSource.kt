@@ -21,9 +21,9 @@ class UserReviewPagingSource(
             // The offset is page times page size: page 3 with size 10 starts at item 30.
             val response = logic.getUserReviews(
                 userId = dataFilter.userId,
-                language = dataFilter.selectedReviewText,
-                offset = page * pageSize,
-                limit = pageSize
+                id = dataFilter.getSelectedReviewText(),
+                page = page * pageSize,
+                pageSize = pageSize
             )
 
             val data = response.reviews

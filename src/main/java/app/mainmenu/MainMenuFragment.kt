@@ -100,18 +100,18 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     }
 
     override fun onTripClick(trip: Trip, position: Int) {
-        navigator.openTripDetail(trip)
+        navigator.toMyTrip(trip)
         tracker.onTripSelect(trip)
     }
 
     override fun onBackPressed() {
-        navigator.closeApp()
+        app.helper.Navigator.exitApp(activity)
         mainMenuBadgeLogic.dismiss()
         tracker.onBackPressed()
     }
 
     override fun onRefresh() {
-        navigator.openSignUp()
+        navigator.toLogin()
         tracker.onRefresh()
     }
 
@@ -132,12 +132,12 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     override fun onHistoryClick(history: UserHistory, position: Int) {
         val link = history.resource.link
-        navigator.openLink(link)
+        navigator.resolve(link)
         tracker.onHistoryClick(history.resource.type)
     }
 
     override fun onCodeClick() {
-        navigator.openCustomerCenter()
+        navigator.openHelpPage()
         announcementLogic.getNewAnnouncement()
         tracker.onCodeClick()
     }
@@ -154,7 +154,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         // Taps are ignored until a profile has loaded successfully.
         if (state is ProfileUiState.Success) {
             val user: User = state.me
-            navigator.openProfile(user.name, user.photo)
+            navigator.openProfileEdit(user.name, user.photo)
             analytics.logEvent(getString(getEventDescription()), getString(R.string.Ld))
         }
     }
@@ -175,14 +175,14 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     override fun onBalanceClick() {
         if (requireLogin(R.string.Sd)) {
-            navigator.openBalance()
+            navigator.openCashRewards()
             tracker.onBalanceClick()
         }
     }
 
     override fun onWishlistClick() {
         if (requireLogin(R.string.Wd)) {
-            navigator.openWishlist()
+            navigator.openFavorites()
             tracker.onWishlistClick()
         }
     }
@@ -259,7 +259,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     private val bannerAdapter by lazy {
         ArticleItemListAdapter { item ->
-            navigator.openLink(item.inventoryItem.target)
+            navigator.resolve(item.inventoryItem.target)
             tracker.onBannerClick(item.inventoryItem)
         }
     }
@@ -306,7 +306,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         if (viewModel.isLoggedIn()) {
             return true
         } else {
-            navigator.openSignUp()
+            navigator.toLogin()
             return false
         }
     }
@@ -443,7 +443,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
                 MenuItemUiModel.Trip { openTab(TripSection.TRIP) },
                 MenuItemUiModel.Scrap {
                     if (requireLogin(R.string.Nd)) {
-                        navigator.openScraps()
+                        navigator.openWholeScrap()
                         tracker.onScrapsClick()
                     }
                 },
@@ -474,7 +474,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         }
 
         if (requireLogin(destinationId)) {
-            navigator.openMyTab(tabType)
+            navigator.toMy(tabType)
             analytics.logEvent(getString(getEventDescription()), getString(destinationId))
         }
     }

@@ -8,7 +8,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
-import geo.GeoMath
+import com.google.maps.android.SphericalUtil as GeoMath
 
 /**
  * Bounds-based moves need the view's pixel size, so they run only after the view has been
@@ -121,10 +121,10 @@ open class MapCameraAdapter(
   protected fun boundsAround(center: LatLng, range: Int): LatLngBounds {
     // range is taken as meters.
     val rangeMeters = range.toDouble()
-    val north = GeoMath.offset(center, rangeMeters, 0.0)
-    val east = GeoMath.offset(center, rangeMeters, 90.0)
-    val south = GeoMath.offset(center, rangeMeters, 180.0)
-    val west = GeoMath.offset(center, rangeMeters, 270.0)
+    val north = GeoMath.computeOffset(center, rangeMeters, 0.0)
+    val east = GeoMath.computeOffset(center, rangeMeters, 90.0)
+    val south = GeoMath.computeOffset(center, rangeMeters, 180.0)
+    val west = GeoMath.computeOffset(center, rangeMeters, 270.0)
     return LatLngBounds.builder()
       .include(north)
       .include(east)

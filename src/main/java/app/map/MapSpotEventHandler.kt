@@ -87,7 +87,7 @@ class MapSpotEventHandler(
         // opens nothing, but the click event below is still sent.
         when {
             spot.type == SpotType.LODGING -> {
-                navigator.openLodgingDetail(
+                navigator.toLodgingDetail(
                     regionId = regionId,
                     tripId = tripId,
                     lodging = spot.lodging,
@@ -98,24 +98,24 @@ class MapSpotEventHandler(
                     regionId = regionId,
                     myHotelId = spot.myHotelId,
                     tripId = tripId,
-                    tappedItemIdTracking = null,
+                    anchor = null,
                 )
             }
             customPoiId != null && tripId != null -> {
                 navigator.openCustomPoiHotel(regionId, customPoiId, tripId)
             }
             spot.type == SpotType.ATTRACTION -> {
-                navigator.openAttraction(poiId = id, regionId = regionId)
+                navigator.toAttraction(id, regionId)
             }
             spot.type == SpotType.RESTAURANT -> {
-                navigator.openRestaurant(poiId = id, regionId = regionId)
+                navigator.toRestaurant(id, regionId)
             }
             spot.type == SpotType.HOTEL -> {
                 id?.let {
                     if (preferToLodging) {
-                        navigator.openHotelDetail(regionId, it, tripId)
+                        navigator.toPoiLodgingDetail(regionId, it, tripId)
                     } else {
-                        navigator.openHotelById(it, regionId)
+                        navigator.toHotel(it, regionId)
                     }
                 }
             }

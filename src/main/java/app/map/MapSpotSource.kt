@@ -12,9 +12,9 @@ import com.telretec.triple.api.model.response.Trip
 import app.config.Destination
 import app.filter.FilterItem
 import app.logging.Logger
-import mapengine.MapWrapper
+import com.google.android.gms.maps.GoogleMap as MapWrapper
 import app.map.marker.SpotMarkerRenderer
-import overlay.MapMarker
+import com.google.android.gms.maps.model.Marker as MapMarker
 import app.spot.Spot
 import app.spot.SpotFactory
 
@@ -65,14 +65,14 @@ abstract class MapSpotSource protected constructor(protected val context: Contex
         this.markerControl = markerControl
     }
 
-    abstract val tabType: MapOptions
+    abstract fun getTabType(): MapOptions
 
     open fun setupTabLayout(
         tabLayout: RecyclerView,
         trip: Trip?,
         destination: Destination?,
-        clickEventHandler: FilterItem.ItemClickEventHandler,
-        mapParameter: MapParameter?,
+        clickEventHandler: FilterItem.FilterItemClickHandler,
+        mapParameter: Trip2?,
     ) {
     }
 

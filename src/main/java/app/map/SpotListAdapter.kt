@@ -17,9 +17,9 @@ class SpotListAdapter(
      * Every position uses the same layout; isCardLayout alone picks the card or plain row.
      */
     override fun getLayoutId(position: Int) = if (isCardLayout) {
-        R.layout.item_spot_card
+        R.layout.item_card_poi_on_map
     } else {
-        R.layout.item_spot
+        R.layout.item_poi_on_map
     }
 
     /**

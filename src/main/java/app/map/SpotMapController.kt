@@ -93,7 +93,7 @@ class SpotMapController(private val context: Context) {
             val data = it.tag as? Spot ?: return@let
             markerFactory.setFocused(it, data)
             if (needToMoveCamera) {
-                cameraController?.moveTo(data.latitude, data.longitude)
+                cameraController?.moveTo(data.latitude, data.longitude, null)
             }
         }
     }
@@ -257,8 +257,8 @@ class SpotMapController(private val context: Context) {
      * Jumps straight to the destination's geofence bounds.
      */
     fun setDestination(destination: Destination) {
-        bounds = GeoContainment.instance.boundsOf(destination.geofence)
-        animationDuration = destination.defaultRange
+        bounds = GeoContainment.boundsOf(destination.getGeofence())
+        animationDuration = destination.getDefaultRange()
         moveCameraToBounds()
     }
 

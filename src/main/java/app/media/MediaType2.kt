@@ -1,5 +1,7 @@
 package app.media
 
+import app.localmedia.MediaType
+
 enum class MediaType2(val typeName: String) {
     IMAGE("image"),
     VIDEO("video"),

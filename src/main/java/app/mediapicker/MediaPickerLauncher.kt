@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import app.di2.ResourceIds2
 import app.media.MediaType2
+import app.localmedia.MediaType
 import com.telretec.triple.feature.localmedia.MediaCaptureHelper
 import com.telretec.triple.util.ToastHelper
 import androidx.activity.result.ActivityResult
@@ -76,12 +77,12 @@ class MediaPickerLauncher(
     private fun launchCapture(localMediaType: MediaType2, duration: Int = 0) {
         try {
             val input = when (localMediaType) {
-                MediaType2.IMAGE -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(localMediaType))
-                MediaType2.VIDEO -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(localMediaType), duration)
+                MediaType2.IMAGE -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(MediaType.valueOf(localMediaType.name)))
+                MediaType2.VIDEO -> MediaCaptureRequest(localMediaType, localMediaRepository.createMediaUri(MediaType.valueOf(localMediaType.name)), duration)
             }
             permissionLauncher.launch(input)
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.showToastDefault(appContext, R.string.noActivityFoundMessage)
+            ToastHelper.showToast(appContext, R.string.noActivityFoundMessage)
             timber.log.Timber.e(e)
         }
     }
@@ -97,7 +98,7 @@ class MediaPickerLauncher(
             )
             photoPickerLauncher.launch(request)
         } catch (e: ActivityNotFoundException) {
-            ToastHelper.showToastDefault(appContext, R.string.noActivityFoundMessage)
+            ToastHelper.showToast(appContext, R.string.noActivityFoundMessage)
             timber.log.Timber.e(e)
         }
     }

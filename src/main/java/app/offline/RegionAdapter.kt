@@ -16,9 +16,9 @@ class RegionAdapter(
      * Exhaustive over the sealed class, so a new subtype needs a layout here.
      */
     override fun getItemLayout(item: RegionItem): Int = when (item) {
-        is RegionItem.Header -> R.layout.item_offline_section_header
-        is RegionItem.CategorizedRegion -> R.layout.item_offline_categorized_region
-        is RegionItem.RegionModel -> R.layout.item_offline_region
+        is RegionItem.Header -> R.layout.item_offline_package_header
+        is RegionItem.CategorizedRegion -> R.layout.item_offline_package_categorized_region
+        is RegionItem.RegionModel -> R.layout.item_offline_package_region
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: RegionItem, position: Int) {

@@ -25,8 +25,8 @@ data class CustomPoiInput(
             return CustomPoiInput(
                 fenviVex.name,
                 "",
-                fenviVex.location.latitude,
-                fenviVex.location.longitude,
+                fenviVex.latitude,
+                fenviVex.longitude,
                 fenviVex.placeId,
                 PoiProvider.GOOGLE
             )
@@ -44,7 +44,7 @@ data class CustomPoiInput(
                 searchedPlace.latitude,
                 searchedPlace.longitude,
                 searchedPlace.placeId,
-                searchedPlace.source.toPoiProvider()
+                searchedPlace.source.provider
             )
         }
     }

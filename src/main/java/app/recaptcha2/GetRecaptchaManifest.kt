@@ -16,7 +16,7 @@ class GetRecaptchaManifest constructor(
             gson.fromJson(tripleConfig.buildNumber, RecaptchaManifest::class.java)!!
         } catch (ex: Exception) {
             Logger.logError(ex)
-            RecaptchaManifest.getDefault()
+            RecaptchaManifest.default
         }
     }
 }

@@ -11,7 +11,7 @@ class IsPassedAssessmentUseCase constructor(
     private val getRecaptchaManifest: GetRecaptchaManifest
 ) {
     suspend operator fun invoke(action: RecaptchaAction, token: String): Pair<Float, Boolean> {
-        repository.verifyToken(action, token).getEvent()
+        repository.verifyToken(action, token).event
         throw NullPointerException()
     }
 }

@@ -7,7 +7,13 @@ import androidx.databinding.ObservableField
 import app.di2.ColorResources
 import com.telretec.triple.api.model.response.User
 import com.telretec.triple.api.model.response.reply.ReplyResponse
-import m20.e_2
+import io.noties.markwon.AbstractMarkwonPlugin
+import io.noties.markwon.Markwon
+import io.noties.markwon.core.MarkwonTheme
+import io.noties.markwon.inlineparser.CloseBracketInlineProcessor
+import io.noties.markwon.inlineparser.MarkwonInlineParser
+import io.noties.markwon.inlineparser.OpenBracketInlineProcessor
+import org.commonmark.parser.Parser
 import java.io.Serializable
 
 /**
@@ -20,35 +26,35 @@ class ReplyItem2(
 
     companion object {
 
-        private var client: e_2? = null
+        private var client: Markwon? = null
 
         /**
          * Built once and cached in the companion; later calls return the cached instance whatever
          * context they pass.
          */
-        fun getInstance(context: Context): e_2 {
+        fun getInstance(context: Context): Markwon {
             return client ?: run {
                 // Only the application context is captured, so the cached instance never holds on
                 // to the caller's context.
                 val appContext2 = context.applicationContext
                 val newInstance = synchronized(this) {
-                    val networkConfig = s20.d_2.s()
-                        .a(true)
-                        .b(s20.f_2())
-                        .b(s20.a_2())
+                    val networkConfig = MarkwonInlineParser.factoryBuilderNoDefaults()
+                        .referencesEnabled(true)
+                        .addInlineProcessor(OpenBracketInlineProcessor())
+                        .addInlineProcessor(CloseBracketInlineProcessor())
                         .build()
-                    e_2.a(appContext2)
-                        .a(object : m20.a_2() {
+                    Markwon.builder(appContext2)
+                        .usePlugin(object : AbstractMarkwonPlugin() {
 
-                            override fun a(builder: l80.d_2.b_2) {
-                                builder.h(networkConfig)
+                            override fun configureParser(builder: Parser.Builder) {
+                                builder.inlineParserFactory(networkConfig)
                             }
 
                             // Markdown links are tinted with ColorResources.markdownLink.
-                            override fun b(builder: n20.c_2.a_2) {
+                            override fun configureTheme(builder: MarkwonTheme.Builder) {
                                 builder
-                                    .E(androidx.core.content.ContextCompat.getColor(appContext2, ColorResources.markdownLink))
-                                    .D(false)
+                                    .linkColor(androidx.core.content.ContextCompat.getColor(appContext2, ColorResources.markdownLink))
+                                    .isLinkUnderlined(false)
                             }
                         })
                         .build()
@@ -82,7 +88,7 @@ class ReplyItem2(
      * runs on a later change, by which time those flags exist. Setting deleted to true clears all
      * five flags.
      */
-    val deleted = ObservableBoolean(reply.deleted).also {
+    val deleted: ObservableBoolean = ObservableBoolean(reply.deleted).also {
         val cb = object : Observable.OnPropertyChangedCallback() {
 
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
@@ -163,3 +169,8 @@ class ReplyItem2(
         return text
     }
 }
+
+/**
+ * Mentioned names longer than 9 characters are cut and suffixed with "…", as ReplyView does.
+ */
+private fun String.ellipsizeName(): String = if (length > 9) "${substring(0, 9)}…" else this

@@ -122,11 +122,11 @@ fun ReplyItem.showReplyOptions(
         options.add(SelectableItem.create(ResourceIds.delete))
     }
     val dialogTitle = if (this.reply.isChild) {
-        if (isMine) navigator.getResString(ResourceIds.myChildReplyMenuTitle) else navigator.getResString(
+        if (isMine) navigator.getString(ResourceIds.myChildReplyMenuTitle) else navigator.getString(
             ResourceIds.childReplyMenuTitle
         )
     } else {
-        if (isMine) navigator.getResString(ResourceIds.myReplyMenuTitle) else navigator.getResString(
+        if (isMine) navigator.getString(ResourceIds.myReplyMenuTitle) else navigator.getString(
             ResourceIds.replyMenuTitle
         )
     }
@@ -135,13 +135,13 @@ fun ReplyItem.showReplyOptions(
     val deleteConfirmMessage = when (replyEditTextStatus) {
         ReplyEditTextStatus.EDITING_REPLY,
         ReplyEditTextStatus.EDITING_CHILD_REPLY,
-        -> navigator.getResString(ResourceIds.deleteWhileEditingReplyMessage)
-        ReplyEditTextStatus.WRITING_CHILD_REPLY -> navigator.getResString(ResourceIds.deleteWhileWritingChildReplyMessage)
+        -> navigator.getString(ResourceIds.deleteWhileEditingReplyMessage)
+        ReplyEditTextStatus.WRITING_CHILD_REPLY -> navigator.getString(ResourceIds.deleteWhileWritingChildReplyMessage)
         else -> {
             if (isChild) {
-                navigator.getResString(ResourceIds.deleteChildReplyMessage)
+                navigator.getString(ResourceIds.deleteChildReplyMessage)
             } else {
-                navigator.getResString(ResourceIds.deleteReplyMessage)
+                navigator.getString(ResourceIds.deleteReplyMessage)
             }
         }
     }

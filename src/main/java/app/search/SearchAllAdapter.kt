@@ -11,13 +11,12 @@ import app.listener.AirlineListener
 import app.logic.AnalyticsTracker
 import app.logic.SearchLogic
 import app.poi.actionhandler.SearchActionHandler
-import app.resources.LayoutIds
 import app.resources.StringIds
 import com.telretec.triple.api.model.response.Geotag
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.toNamedGeotag
 import app.search2.ExpandState
-import com.telretec.triple.feature.search.model.SearchAllKeyword
+import app.search2.SearchSuggestion as SearchAllKeyword
 import app.search2.SearchEntry
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -282,12 +281,12 @@ class SearchAllAdapter(
         val item = getItem(position) as SearchAllKeyword
 
         return when (item) {
-            is SearchAllKeyword.RecentQuery -> LayoutIds.item_search_all_recent_query
-            is SearchAllKeyword.ExpandButton -> LayoutIds.item_search_all_expand_button
-            is SearchAllKeyword.TrendingQuery -> LayoutIds.item_search_all_trending_query
-            is SearchAllKeyword.SavedQuery -> LayoutIds.item_search_all_saved_query
-            is SearchAllKeyword.GeotagSuggestion -> LayoutIds.item_search_all_geotag_suggestion
-            is SearchAllKeyword.PopularKeywords -> LayoutIds.item_search_all_popular_keywords
+            is SearchAllKeyword.RecentQuery -> R.layout.item_search_history
+            is SearchAllKeyword.ExpandButton -> R.layout.item_search_expand_button
+            is SearchAllKeyword.TrendingQuery -> R.layout.item_search_keyword_label
+            is SearchAllKeyword.SavedQuery -> R.layout.item_search_popular_label
+            is SearchAllKeyword.GeotagSuggestion -> R.layout.item_search_popular
+            is SearchAllKeyword.PopularKeywords -> R.layout.item_search_popular_expand_button
         }
     }
 

@@ -10,7 +10,6 @@ import app.config.parseEndDate
 import app.config.parseStartDate
 import app.config.toNamedGeotag
 import app.di.ErrorHandler
-import app.di2.ResourceIdTable
 import app.di2.ResourceIds2
 import app.extension2.orZero
 import app.extras.PoiTextFormatter
@@ -243,13 +242,13 @@ class SearchHotelAdapter(
         // The cast lets the when cover the SearchEntry subtypes with no else, so a new subtype
         // must be mapped here before it compiles.
         return when (getItem(position) as SearchEntry) {
-            is HeaderResult -> ResourceIdTable.itemSearchHotelHeader
-            is QueryResult -> ResourceIdTable.itemSearchHotelTitle
-            is BookingResult -> ResourceIdTable.itemSearchHotelBooking
-            is BookingExpandButton -> ResourceIdTable.itemSearchHotelBookingMore
-            is PopularKeywordsResult -> ResourceIdTable.itemSearchHotelPoiMore
-            is PoiResult -> ResourceIdTable.itemSearchHotelPoi
-            is EmptyResult -> ResourceIdTable.itemSearchHotelGeotagTitle
+            is HeaderResult -> R.layout.item_search_hotel_header
+            is QueryResult -> R.layout.item_search_hotel_label
+            is BookingResult -> R.layout.item_search_hotel_booking
+            is BookingExpandButton -> R.layout.item_search_hotel_booking_expand_button
+            is PopularKeywordsResult -> R.layout.item_search_hotel_popular_expand_button
+            is PoiResult -> R.layout.item_search_hotel_popular
+            is EmptyResult -> R.layout.item_search_hotel_popular_label
         }
     }
 

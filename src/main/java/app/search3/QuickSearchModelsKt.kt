@@ -1,7 +1,7 @@
 package app.search3
 
 import app.R
-import app.util.textRes
+import app.util.ResourceText
 import com.telretec.triple.api.model.response.DocumentType
 
 /**
@@ -12,17 +12,17 @@ private val models: List<SearchPoiQuickSearchUiModel> by lazy {
         SearchPoiQuickSearchUiModel(
             types = listOf(DocumentType.RESTAURANT),
             iconResId = R.drawable.ic_m_24_restaurant,
-            name = R.string.search_poi_search_type_restaurant.textRes(),
+            name = ResourceText.text(R.string.search_poi_search_type_restaurant),
         ),
         SearchPoiQuickSearchUiModel(
             types = listOf(DocumentType.ATTRACTION),
             iconResId = R.drawable.ic_m_24_stamp,
-            name = R.string.search_poi_search_type_tourist_attraction.textRes(),
+            name = ResourceText.text(R.string.search_poi_search_type_tourist_attraction),
         ),
         SearchPoiQuickSearchUiModel(
             types = listOf(DocumentType.HOTEL),
             iconResId = R.drawable.ic_m_24_hotel,
-            name = R.string.search_poi_search_type_hotel.textRes(),
+            name = ResourceText.text(R.string.search_poi_search_type_hotel),
         ),
     )
 }

@@ -12,8 +12,8 @@ import app.spot.Spot
 fun Spot.toSearchPoiHistoryEntity(tripId: String?, destination: Destination?): SearchPoiHistoryEntity {
     return SearchPoiHistoryEntity(
         tripId = tripId ?: "",
-        destinationId = destination?.id ?: "",
-        localId = regionId,
+        geotagId = destination?.destinationId ?: "",
+        poiRegionId = regionId,
         poiId = displayId ?: "",
     ).also { entity ->
         entity.poiName = type.name

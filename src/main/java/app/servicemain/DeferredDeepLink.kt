@@ -16,14 +16,14 @@ class DeferredDeepLink(
         return deepLinkLogic.hasDeferredLink()
     }
 
-    override fun openDialog() {
+    override fun show() {
         fragment.apply {
             // Runs in the view lifecycle scope, so the work is cancelled with the view; a cancel
             // before the clear leaves the link stored.
             viewLifecycleOwner.lifecycleScope.launch {
                 deepLinkLogic.getDeferredLink().let {
                     if (!deepLinkLogic.isMainLink(it)) {
-                        navigator.openResolvedUrl(it)
+                        navigator.resolve(it)
                     }
                 }
 

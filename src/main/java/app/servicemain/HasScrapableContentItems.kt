@@ -10,7 +10,7 @@ interface HasScrapableContentItems : SectionListSource {
     ) {
         // Sections are queried one at a time; a null section list leaves everything unchanged.
         sections.get()?.forEach { section ->
-            section.loadingState.set(scrapInquiry(section.id))
+            section.loadingState.set(scrapInquiry(section.id ?: return@forEach))
         }
     }
 }

@@ -45,7 +45,7 @@ internal class LoginRedirectHelper(
                 navigateToLogin(clickEvent = clickEvent, redirectUrl = redirectUrl)
             }
             else -> {
-                navigator.openResolvedUrl(url)
+                navigator.resolve(url)
             }
         }
     }

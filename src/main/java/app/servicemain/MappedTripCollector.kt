@@ -6,9 +6,9 @@ import kotlinx.coroutines.flow.FlowCollector
 class MappedTripCollector(
     private val downstream: FlowCollector<LayoutParams?>,
     private val viewModel: ServiceMainViewModel
-) : FlowCollector<AsyncResult<*>> {
+) : FlowCollector<AsyncResult> {
 
-    override suspend fun emit(value: AsyncResult<*>) {
+    override suspend fun emit(value: AsyncResult) {
         if (value !is AsyncResult.Failure) {
             // Anything but a failure maps to null.
             //

@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * 업스트림 결과를 레이아웃 파라미터로 매핑합니다.
  */
 class MappedTripFlow(
-    val upstream: Flow<AsyncResult<*>>,
+    val upstream: Flow<AsyncResult>,
     private val viewModel: ServiceMainViewModel
 ) : Flow<LayoutParams?> {
     /**

@@ -73,7 +73,7 @@ class RecommendAppUpdateCondition(
         CommonAlertDialog(fragment.requireContext())
             .setMessage(version)
             .setPositiveButtonCallback(R.string.recommendAppUpdateConfirm) {
-                navigator.openAppStore()
+                navigator.toTriplePlayStore()
                 analyticsEventSender.send(R.string.recommendAppUpdateConfirmAction)
             }
             .show()

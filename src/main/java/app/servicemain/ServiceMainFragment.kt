@@ -142,7 +142,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     private val visibleState = MutableStateFlow(false)
 
-    private val tripViewModel: ServiceMainViewModel by viewModels()
+    val tripViewModel: ServiceMainViewModel by viewModels()
     private val recommendViewModel: LaunchViewModel by activityViewModels()
 
     /**
@@ -191,7 +191,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     private val bannerAdapter: VideoAutoPlayAdapter by lazy { VideoAutoPlayAdapter(this, this) }
     private val noticeAdapter: CardAdapter by lazy { CardAdapter(this) }
     private val descriptionAdapter: ItemAdapter by lazy { ItemAdapter(this) }
-    private val tripAdapter: VideoFeedAdapter by lazy { VideoFeedAdapter(this, this) }
+    val tripAdapter: VideoFeedAdapter by lazy { VideoFeedAdapter(this, this) }
     private val itemAdapter: MediaGridAdapter by lazy { MediaGridAdapter(this) }
     private val listItemAdapter: ListItemAdapter by lazy { ListItemAdapter(this) }
     private val scrapStatusChecker: ScrapStatusChecker by lazy { ScrapStatusCheckerImpl(scrapLogic) }
@@ -273,7 +273,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     override fun onMyTripsClick() {
-        navigator.openTripList(true)
+        navigator.toMy(app.spot.TripSection.TRIP)
     }
 
     override fun onDialogShown() {
@@ -308,9 +308,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun onClipClick(clip: ClipItem, position: Int) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_clip)) {
             if (clip is ClipItem.Card) {
-                navigator.openClip(cardId = clip.id)
+                navigator.toClip(adClipId = clip.id)
             } else {
-                navigator.openClip(clipId = clip.id)
+                navigator.toClip(clipId = clip.id)
             }
             eventLogger.logClipClick(clip, position)
         }
@@ -323,14 +323,14 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     override fun onNoticeClick(notice: NoticeItem) {
-        navigator.openNotice(notice.notice.id)
+        navigator.openNotice(notice.announcement.id)
         tripViewModel.markNoticeRead()
-        eventLogger.logNoticeClick(notice.notice)
+        eventLogger.logNoticeClick(notice.announcement)
     }
 
     override fun onEmptyAction() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_empty_action)) {
-            navigator.openAddTrip()
+            navigator.toCreateDestinations()
             eventLogger.logEmptyActionClick()
         }
     }
@@ -379,7 +379,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             }
             is CardAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logNoticeImpression(it.notice)
+                    eventLogger.logNoticeImpression(it.announcement)
                 }
             }
             is ItemAdapter -> {
@@ -464,27 +464,27 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     override fun onCommunityPostSelect(post: SectionCommunityPost, position: Int) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_community_post)) {
-            navigator.openCommunityPost(post.id)
+            navigator.toCommunityPost(post.id)
             eventLogger.logCommunityPostSelect(post, position)
         }
     }
 
     override fun onScrapListClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_scrap_list)) {
-            navigator.openScraps()
+            navigator.openWholeScrap()
             eventLogger.logScrapListClick()
         }
     }
 
     override fun onClipMoreClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_clip_more)) {
-            navigator.openClips()
+            navigator.toClipList()
             eventLogger.logClipMoreClick()
         }
     }
 
     override fun onItineraryClick(item: ItineraryUiModel.Card, position: Int) {
-        navigator.openItinerary(ItineraryId(item.itinerary.id))
+        navigator.toItineraryDetail(item.itinerary.id)
         eventLogger.logItineraryClick(item, position)
     }
 
@@ -520,7 +520,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun onSearchClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_search)) {
             val information = SearchBoxInformation.from(tripleConfig)
-            navigator.openSearch(information.searchUrl)
+            navigator.resolve(information.searchUrl)
             eventLogger.logSearchClick()
         }
     }
@@ -647,7 +647,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     override fun onRetryClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_retry)) {
-            navigator.openAddTrip()
+            navigator.toCreateDestinations()
             eventLogger.logRetryClick()
         }
     }
@@ -1140,12 +1140,12 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun onCreateDestinationConfirm(fragment: ServiceMainFragment) {
-        fragment.navigator.openCreateDestination()
+        fragment.navigator.toCreateDestinations()
         fragment.signUpViewModel.onConfirm()
     }
 
     private fun onCreateDestinationCancel(fragment: ServiceMainFragment) {
-        fragment.navigator.openDestinationList()
+        fragment.navigator.openTripRegionDefault()
         fragment.signUpViewModel.onCancel()
     }
 

@@ -82,7 +82,7 @@ class ServiceMainViewModel(
      * index, and resetSelectedTripIndex puts the sentinel back once it has been used.
      */
     private val selectedTripIndex = MutableStateFlow(Int.MIN_VALUE)
-    private val uiState = MutableStateFlow<SelectedTripState>(SelectedTripState.Loading)
+    val uiState = MutableStateFlow<SelectedTripState>(SelectedTripState.Loading)
     private val showTooltip = MutableStateFlow(false)
 
     val newBadgeFlow: StateFlow<Boolean> = newBadge.asStateFlow()
@@ -96,14 +96,14 @@ class ServiceMainViewModel(
     private val tripCardsInternal by lazy { MapTripCards() }
 
     private val selectedTrip = MutableStateFlow<Trip?>(null)
-    private val contentState = MutableStateFlow<ContentState>(ContentState.Initial)
+    val contentState = MutableStateFlow<ContentState>(ContentState.Initial)
     private val quickMenuState = MutableStateFlow(QuickMenuUiModel(emptyList()))
     /**
      * Skeleton placeholders stay in place until the matching load replaces them.
      * loadVisibleSections checks for header skeletons to decide what still needs loading.
      */
     private val activeSections = MutableStateFlow<List<ClipsSectionUiModel>>(listOf(ClipsSectionUiModel.Skeleton))
-    private val notices = MutableStateFlow<List<NoticeUiModel>>(emptyList())
+    val notices = MutableStateFlow<List<NoticeItem>>(emptyList())
     private val imageBannerItems = MutableStateFlow<List<ImageBannerUiModel>>(emptyList())
     private val headerSections = MutableStateFlow<List<SectionUiModel>>(SectionUiModel.skeletons())
     private val bannerItems = MutableStateFlow<List<ItineraryUiModel>>(listOf(ItineraryUiModel.Skeleton))
@@ -113,7 +113,7 @@ class ServiceMainViewModel(
     val contentStateFlow: StateFlow<ContentState> = contentState.asStateFlow()
     val quickMenuStateFlow: StateFlow<QuickMenuUiModel> = quickMenuState.asStateFlow()
     val activeSectionsFlow: StateFlow<List<ClipsSectionUiModel>> = activeSections.asStateFlow()
-    val noticesFlow: StateFlow<List<NoticeUiModel>> = notices.asStateFlow()
+    val noticesFlow: StateFlow<List<NoticeItem>> = notices.asStateFlow()
     val imageBannerItemsFlow: StateFlow<List<ImageBannerUiModel>> = imageBannerItems.asStateFlow()
     val headerSectionsFlow: StateFlow<List<SectionUiModel>> = headerSections.asStateFlow()
     val bannerItemsFlow: StateFlow<List<ItineraryUiModel>> = bannerItems.asStateFlow()
@@ -203,7 +203,7 @@ class ServiceMainViewModel(
         .map { state -> RefreshRequest.from(state) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private fun triggerTooltipCheck() {
+    fun triggerTooltipCheck() {
         if (!tooltipPref.showedServiceMainTripTooltip.get()) {
             showTooltip.update { true }
         }
@@ -285,7 +285,7 @@ class ServiceMainViewModel(
         return if (reload) trackJob(job) else job
     }
 
-    private fun loadSections(sections: List<Section>) {
+    fun loadSections(sections: List<Section>) {
         sections.forEach { section ->
             when (section.type) {
                 SectionType.WEEKLY_POPULAR_POIS -> {
@@ -507,7 +507,7 @@ class ServiceMainViewModel(
 
     private fun loadNotice(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
         val announcement = common.getAnnouncement()
-        notices.update { announcementMapper(announcement) }
+        notices.update { announcementMapper.map(announcement) }
     }
 
     private fun loadPopularItineraries(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {

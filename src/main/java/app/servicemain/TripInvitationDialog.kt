@@ -45,7 +45,7 @@ class TripInvitationDialog(
         return true
     }
 
-    override fun openDialog() {
+    override fun show() {
         // Tied to the view lifecycle, so the work is cancelled when the fragment's view is
         // destroyed.
         fragment.viewLifecycleOwner.lifecycleScope.launch {

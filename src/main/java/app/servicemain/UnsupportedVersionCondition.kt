@@ -20,9 +20,9 @@ class UnsupportedVersionCondition(private val isUnsupportedVersion: Boolean, pri
         val context = fragment.requireContext()
 
         CommonAlertDialog(context)
-            .setMessageRes(R.string.string.forced_update_message)
-            .setPositiveButtonCallbackDefaults(R.string.string.go_to_playstore, autoCancel = !isBaseActivity) { onConfirmClick(activity) }
-            .setNegativeButtonCallbackDefaults(R.string.string.force_update_cancel) { onCancelClick(activity) }
+            .setMessageRes(R.string.forced_update_message)
+            .setPositiveButtonCallback(R.string.go_to_playstore, autoDismiss = !isBaseActivity) { onConfirmClick(activity) }
+            .setNegativeButtonCallback(R.string.force_update_cancel) { onCancelClick(activity) }
             .setCancelable(false)
             .create()
     }
@@ -31,7 +31,7 @@ class UnsupportedVersionCondition(private val isUnsupportedVersion: Boolean, pri
         if (activity is BaseActivity) {
             activity.requestAppUpdate(1)
         } else {
-            navigator.openMain()
+            navigator.openStartClearTop()
             activity?.finish()
         }
     }

@@ -9,7 +9,7 @@ import app.entity.SearchPoiHistoryEntity
 import app.ext.getLocalizedLabel
 import app.extras.PoiTextFormatter
 import app.resources.R
-import app.search.SearchPoi
+import app.place.model.PoiItem as SearchPoi
 import com.telretec.triple.api.model.response.CustomPoi
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Lodging
@@ -266,7 +266,7 @@ sealed class ListItem(
                 is SearchPoi.TriplePoi -> {
                     PoiItem(
                             poiItemType = PoiItem.PoiItemType.SEARCHED,
-                            poiId = search.poiId,
+                            poiId = search.id,
                             documentType = search.documentType,
                             name = search.name,
                             description = search.description,
@@ -280,9 +280,9 @@ sealed class ListItem(
                     // matching fromCustomPoi.
                     PoiItem(
                             poiItemType = PoiItem.PoiItemType.MY_PLACE,
-                            poiId = search.poiId,
+                            poiId = search.id,
                             documentType = search.documentType,
-                            lodgingId = search.poiId,
+                            lodgingId = search.id,
                             lodgingType = LodgingType.CUSTOM_POI,
                             name = search.name,
                             description = search.description,
@@ -324,10 +324,10 @@ sealed class ListItem(
                     poiItemType = PoiItem.PoiItemType.HISTORY,
                     regionId = entity.poiRegionId,
                     poiId = entity.poiId,
-                    documentType = DocumentType.from(entity.poiType) ?: DocumentType.ATTRACTION,
+                    documentType = DocumentType.from(entity.poiName) ?: DocumentType.ATTRACTION,
                     imageUrl = entity.poiAddress ?: "",
-                    name = entity.poiName ?: "",
-                    comment = entity.poiCategory ?: "",
+                    name = entity.poiCategory ?: "",
+                    comment = entity.poiPhone ?: "",
                     description = entity.poiWebsite ?: "",
                     latitude = entity.latitude,
                     longitude = entity.longitude

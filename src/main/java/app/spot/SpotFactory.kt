@@ -4,7 +4,7 @@ import android.content.res.Resources
 import app.config.Destination
 import app.config.isZoneOnly
 import app.di2.AppResources
-import app.expense2.getLabelResId
+import app.extras.PoiTextFormatter
 import app.extension2.orZero
 import app.feature.selection.MyHotelItem
 import app.feature.selection.MyPlaceItem
@@ -38,7 +38,7 @@ object SpotFactory {
      */
     fun createCustomPoi(resources: Resources, customPoiId: String, source: POI, customPoiHasCategory: Boolean): Spot {
         return fromPoi(source).apply {
-            category = resources.getString(getLabelResId(source.type))
+            category = resources.getString(PoiTextFormatter.getDocumentTypeStringRes(source.type))
             area = resources.getString(AppResources.ResourceIds2.customPlaceArea)
             this.customPoiId = customPoiId
             this.customPoiHasCategory = customPoiHasCategory
@@ -79,14 +79,14 @@ object SpotFactory {
                 else -> null
             }?.apply {
                 // Marks every spot that came from a plan.
-                planSpot = true
+                isPlanSpot = true
             }
         }
 
         spots.forEach {
             // Looked up per spot after mapping, because containsScrap suspends and mapNotNull's
             // lambda cannot call it.
-            it.scraped = scrapLogic.containsScrap(it.poiId)
+            it.scraped.set(scrapLogic.containsScrap(it.poiId))
             // regionName is cleared to null unless the destination is zone-only.
             it.regionName = if (destination.isZoneOnly) destination?.getZoneRegionName(it.regionId) else null
         }
@@ -113,7 +113,7 @@ object SpotFactory {
         }
 
         spots.forEach {
-            it.scraped = scrapLogic.containsScrap(it.poiId)
+            it.scraped.set(scrapLogic.containsScrap(it.poiId))
             it.regionName = if (destination != null && destination.isZoneOnly) destination.getZoneRegionName(it.regionId) else null
         }
         return spots
@@ -144,14 +144,12 @@ object SpotFactory {
         return Spot(
             type = model.documentType?.toSpotType() ?: SpotType.ATTRACTION,
             poiId = model.poiId,
-            placeId = model.placeId,
             image = model.imageUrl,
             name = model.name,
-            address = model.address,
             desc = model.description,
             regionId = model.regionId,
-            lat = model.latitude ?: 0.0,
-            lng = model.longitude ?: 0.0
+            latitude = model.latitude ?: 0.0,
+            longitude = model.longitude ?: 0.0
         )
     }
 
@@ -162,8 +160,8 @@ object SpotFactory {
             Spot(
                 type = scrap.contentType.toSpotType(),
                 poiId = scrap.contentId,
-                lat = scrap.geolocation!!.latitude,
-                lng = scrap.geolocation!!.longitude,
+                latitude = scrap.geolocation!!.latitude,
+                longitude = scrap.geolocation!!.longitude,
                 regionId = scrap.geotags.find { it.isRegion }?.id,
             )
         }
@@ -179,8 +177,8 @@ object SpotFactory {
         regionId = poi.regionId,
         category = poi.categoriesNames,
         area = poi.areasNames,
-        lat = poi.pointGeolocation.latitude,
-        lng = poi.pointGeolocation.longitude,
+        latitude = poi.pointGeolocation.latitude,
+        longitude = poi.pointGeolocation.longitude,
         businessHours = poi.businessHours,
         readableBusinessHours = poi.readableBusinessHours,
         hasProduct = poi.hasProduct(),
@@ -193,7 +191,7 @@ object SpotFactory {
             // Star rating and price are set only for hotels.
             if (poi is Hotel) {
                 starRating = poi.starRating
-                price = poi.nightlyPrice
+                price.set(poi.nightlyPrice?.toString())
             }
             // Review stats are copied only when the document carries them. Otherwise the Spot
             // defaults remain.
@@ -211,14 +209,14 @@ object SpotFactory {
     private fun createFromProduct(product: Product) = Spot(
         type = SpotType.TNA,
         poiId = product.id,
-        image = product.image.smallUrl,
+        image = product.getImage().getSmallUrl(),
         name = product.title,
         desc = product.subtitle,
-        regionId = product.regionId,
-        category = product.primaryCategories,
-        area = product.primaryArea,
-        lat = product.location!!.latitude,
-        lng = product.location!!.longitude,
+        regionId = product.regions?.firstOrNull(),
+        category = product.getPrimaryCategories(),
+        area = product.getPrimaryArea(),
+        latitude = product.getLocation()!!.latitude,
+        longitude = product.getLocation()!!.longitude,
         reviewPoint = product.reviewsRating.orZero().toFloat(),
         reviewsCount = product.reviewsCount.orZero().toInt(),
         scrapsCount = product.scrapsCount.orZero().toInt()

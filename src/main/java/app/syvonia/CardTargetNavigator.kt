@@ -11,6 +11,6 @@ class CardTargetNavigator(
      * Passes the target through unchanged; the navigator resolves it.
      */
     override fun openTarget(target: String) {
-        navigator.openResolvedUrl(target)
+        navigator.resolve(target)
     }
 }

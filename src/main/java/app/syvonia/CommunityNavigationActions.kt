@@ -12,14 +12,14 @@ class CommunityNavigationActions(
     /**
      * The trailing let {} drops the navigator's result, so these return Unit.
      */
-    override fun joinCommunity(communityId: String) = navigator.openCommunityById(communityId).let { }
+    override fun joinCommunity(communityId: String) = navigator.toCommunity(communityId).let { }
 
-    override fun openPost(postId: String) = navigator.openPostById(postId).let { }
+    override fun openPost(postId: String) = navigator.toCommunityPost(postId).let { }
 
     /**
      * Does nothing when the destination has no region id.
      */
     override fun leaveTrip() {
-        destination.regionId?.let { navigator.openTripRegion(it) }
+        destination.regionId?.let { navigator.openTripHome(null, it, null) }
     }
 }

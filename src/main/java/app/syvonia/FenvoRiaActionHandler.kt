@@ -30,7 +30,7 @@ class FenvoRiaActionHandler(
     private val activity: AppCompatActivity = context as AppCompatActivity
 
     override fun openLink(link: String) {
-        navigator.openExternalUrl(link, browserType = "browser")
+        navigator.toHttpUrl(link, target = "browser")
     }
 
     override fun navigateRoute(card: FenvoRia, from: POI, to: POI) {
@@ -66,12 +66,7 @@ class FenvoRiaActionHandler(
     }
 
     override fun navigateToPoi(card: FenvoRia, poi: POI, anchor: String?) {
-        navigator.openPoiWithAnchor(
-            regionId = poi.regionId,
-            poiId = poi.id,
-            guideId = null,
-            anchor = anchor
-        )
+        navigator.openPoi(poi)
     }
 
     override fun openTripSearch(card: FenvoRia, tripId: String) {

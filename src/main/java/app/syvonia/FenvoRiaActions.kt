@@ -21,6 +21,6 @@ class FenvoRiaActions(
         get() = userInteraction
 
     override fun logCardClick(card: FenvoRiaItem) {
-        logEvent(card, R.string.fenvoRiaClickEvent)
+        trackEvent(card, R.string.fenvoRiaClickEvent)
     }
 }

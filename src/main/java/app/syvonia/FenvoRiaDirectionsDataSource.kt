@@ -21,7 +21,7 @@ class FenvoRiaDirectionsDataSource(
      */
     private fun getTerminalPois(card: FenvoRia): List<POI>? {
         return card.body.terminals?.terminals?.let { list ->
-            if (list.contains(null)) {
+            if (list.any { it == null }) {
                 Logger.e(SignatureBannerException("터미널 정보 유효하지 않음"))
             }
             list.filterNotNull().mapNotNull {

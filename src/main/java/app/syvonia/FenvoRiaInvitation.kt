@@ -15,7 +15,7 @@ import referral.ShareMedium
  */
 class FenvoRiaInvitation(card: FenvoRia) : BaseFenvoRia(card) {
     interface InvitationDataSource {
-        suspend fun fetchCode() : String
+        suspend fun fetchCode() : String?
     }
 
     /**

@@ -9,5 +9,5 @@ class FenvoRiaInvitationDataSource(
     /**
      * Returns only the code of the invitation URL result, suspending while it loads.
      */
-    override suspend fun fetchCode(): String = userLogic.getInvitationUrl().code
+    override suspend fun fetchCode(): String? = userLogic.getInvitationUrl().code
 }

@@ -57,11 +57,11 @@ class FenvoRiaNavigation(context: Context,
     }
 
     override fun editItinerary(itineraryId: String) {
-        navigator.editItinerary(itineraryId)
+        navigator.toItineraryEditor(itineraryId)
     }
 
     // Window width minus the horizontal margin on both sides
-    override fun getItineraryCount(): Int {
+    override val itineraryCount: Int get() {
         return activity.windowWidth() - activity.getDimensionPixelSize2(DimenRes.horizontalMargin) * 2
     }
 }

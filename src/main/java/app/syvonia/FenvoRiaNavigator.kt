@@ -11,10 +11,10 @@ class FenvoRiaNavigator(
 ) : FenvoRiaScrapJalteno.ScrapInteractor {
 
     override fun scrap(destination: Destination) {
-        navigator.openDestination(destination)
+        navigator.openTripHome(destination.zoneId, destination.regionId, null)
     }
 
     override fun unscrap(destination: Destination) {
-        navigator.openDestinationInTab(destination)
+        navigator.openTripHome(destination.zoneId, destination.regionId, null)
     }
 }

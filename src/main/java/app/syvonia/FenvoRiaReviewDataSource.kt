@@ -36,7 +36,7 @@ class FenvoRiaReviewDataSource(
         return tripLogic.getTripRegisterStatus(tripId)
     }
 
-    override suspend fun getTripAndItineraryStatus(tripId: String): Pair<ItineraryStatusInfo, Trip> {
+    override suspend fun getItineraryStatus(tripId: String): Pair<ItineraryStatusInfo?, Trip> {
         // Both requests run concurrently; if either fails, the other is cancelled and the
         // exception leaves this call.
         return coroutineScope {
@@ -48,7 +48,7 @@ class FenvoRiaReviewDataSource(
         }
     }
 
-    override suspend fun getLocalMedia(tripId: String): List<LocalMedia> {
+    override suspend fun getMediaItems(tripId: String): List<LocalMedia> {
         // Any failure here is logged and yields an empty list instead of propagating.
         return try {
             val trip = tripLogic.getTrip(tripId)

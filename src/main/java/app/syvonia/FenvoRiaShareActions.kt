@@ -21,7 +21,7 @@ class FenvoRiaShareActions(
     override val source: Destination
         get() = destination
 
-    override fun logInvitationClick(card: BaseFenvoRia) {
+    override fun logCodeSubmit(card: BaseFenvoRia) {
         trackEvent(card, R.string.invitationClickEvent)
     }
 

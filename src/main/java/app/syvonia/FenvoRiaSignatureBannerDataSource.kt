@@ -16,13 +16,13 @@ class FenvoRiaSignatureBannerDataSource(
 
         // Narrows the inventory to the current zone and region, when known.
         val parameters = mutableMapOf<String, String>()
-        destination.zoneId?.let { parameters["zone_id"] = it }
+        destination.zoneId?.let { parameters["zone_id"] = it.value }
         destination.regionId?.let { parameters["region_id"] = it }
 
         return runCatching {
             val inventoryPage = inventoryLogic.fetchInventory(
                 inventoryId = targetInventoryId,
-                parameters = parameters
+                params = parameters
             )
 
             // Only the first item of the page is used. An empty page yields a successful null, not

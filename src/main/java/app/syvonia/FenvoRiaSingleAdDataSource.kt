@@ -16,7 +16,7 @@ class FenvoRiaSingleAdDataSource(
     override suspend fun getInventoryItem(): Result<InventoryItem?> {
         val map = mutableMapOf<String, String>()
         val inventoryId = destination.getInventoryId()
-        destination.zoneId?.let { map["zone_id"] = it }
+        destination.zoneId?.let { map["zone_id"] = it.value }
         destination.regionId?.let { map["region_id"] = it }
         return runCatching {
             inventoryLogic.fetchInventory(inventoryId, map).items.firstOrNull()

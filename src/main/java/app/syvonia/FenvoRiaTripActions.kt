@@ -45,7 +45,7 @@ class FenvoRiaTripActions(
             "trip_status" to Trip.TripStatus.toEventParam(trip.status),
             "start_date" to trip.startDate?.toString(),
             "end_date" to trip.endDate?.toString(),
-            "write_date" to formatInZone(Date(), pattern = "yyyy-MM-dd")
+            "write_date" to Date().formatInZone(format = "yyyy-MM-dd")
         ))
     }
 

@@ -34,7 +34,7 @@ class RegionOfflineDataSource(
 
     override suspend fun loadOfflinePack(): OfflinePack {
         val id = destination.regionId ?: throw InvalidRegionException()
-        return offlineLogic.getOfflinePack(id)
+        return offlineLogic.getOfflinePack(id)!!
     }
 
     override suspend fun loadGeotag(): Geotag {

@@ -10,7 +10,7 @@ class ReviewInteractorImpl(
 
     override fun openReviews() {
         // Without a region id nothing opens, though the card still logs the click.
-        destination.regionId?.also { regionId -> navigator.openRegion(regionId) }
+        destination.regionId?.also { regionId -> navigator.openTripHome(destination.zoneId, regionId, null) }
     }
 
 }

@@ -1,5 +1,6 @@
 package app.toolbox
 
+import androidx.lifecycle.coroutineScope
 import com.telretec.triple.R
 import android.view.View
 import android.widget.EditText
@@ -8,7 +9,6 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.config.Destination
 import app.di2.ColorResources
-import app.di2.ResourceIdTable
 import app.di2.ResourceIds2
 import app.extension.getTextOrEmpty
 import app.extension.setSelectionClamped
@@ -18,13 +18,13 @@ import app.extension2.safelyLaunch
 import app.toolbox.weather.ToolboxInteractor
 import app.toolbox.weather.ToolboxView
 import app.util.SpannableHelper
-import app.util.formatDate
+import app.util.format
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.api.model.response.Tool
 import com.telretec.triple.api.model.response.ToolCurrency
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.util.CurrencyConverter
-import com.telretec.triple.util.createDecimalFormat
+import com.telretec.triple.util.DecimalFormatFactory.createDecimalFormat
 import com.telretec.triple.view.ToolboxActivity
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -44,11 +44,11 @@ class ToolCurrencyUiModel constructor(
 ) : ToolUiModel(tool) {
 
     override val layoutId: Int
-        get() = ResourceIdTable.toolCurrency
+        get() = R.layout.item_tool_currency
 
     private var isRefreshing = false
-    val toolboxListener: ToolboxActivity.CurrencyHandler = provider.dialogHost
-    private val interactor: ToolboxInteractor = provider.presenter
+    val toolboxListener: ToolboxActivity.CurrencyHandler = provider.getDialogHost()
+    private val interactor: ToolboxInteractor = provider.getPresenter()
     private var inputChanges = MutableSharedFlow<Any>()
 
     /**
@@ -119,8 +119,8 @@ class ToolCurrencyUiModel constructor(
      * fire the binders. collect never returns, so it must stay last.
      */
     init {
-        provider.lifecycle.safelyLaunch {
-            val savedCurrency = interactor.getCurrencyPair(trip.id, destination.id)
+        provider.lifecycle.coroutineScope.safelyLaunch {
+            val savedCurrency = interactor.getGeotagDetail(trip.id, destination.destinationId)
 
             val defaultFrom = savedCurrency?.baseCurrencyCode
             val defaultTo = savedCurrency?.targetCurrencyCode
@@ -130,7 +130,7 @@ class ToolCurrencyUiModel constructor(
             setFromCurrency(currencies.firstOrNull { it.code == defaultFrom } ?: currencies.first())
             setToCurrency(currencies.firstOrNull { it.code == defaultTo } ?: currencies.last())
 
-            timestampText.set(formatDate(value.timestamp, pattern = "yyyy.MM.dd HH:mm"))
+            timestampText.set(value.timestamp.format("yyyy.MM.dd HH:mm"))
 
             fromAmountInput.addOnPropertyChangedCallback(fromConverter)
             toAmountInput.addOnPropertyChangedCallback(toConverter)
@@ -161,7 +161,7 @@ class ToolCurrencyUiModel constructor(
 
         val unitAmount = base.unitAmount
         val convertedAmount =
-            CurrencyConverter.formatConvertedAmount(base, target, unitAmount, amountFormat)
+            CurrencyConverter.formatConvertedAmount(base, target, unitAmount.toDouble(), amountFormat)
         val text = provider.getString(
             R.string.toolCurrencyExchangeRate,
             formatAmount(unitAmount.toString()) + base.name,
@@ -183,7 +183,7 @@ class ToolCurrencyUiModel constructor(
         // converting back into the other field.
         isRefreshing = true
         toAmountInput.set(fromConverter.convertInput())
-        provider.lifecycle.safelyLaunch {
+        provider.lifecycle.coroutineScope.safelyLaunch {
             delay(100) //Skip observable change callback
             isRefreshing = false
         }
@@ -191,15 +191,15 @@ class ToolCurrencyUiModel constructor(
         // The pair is saved only when both currencies are set.
         fromCurrency?.code?.also { from ->
             toCurrency?.code?.also { to ->
-                provider.lifecycle.safelyLaunch {
-                    interactor.saveCurrencyPair(trip, destination.id, CurrencyPair(from, to))
+                provider.lifecycle.coroutineScope.safelyLaunch {
+                    interactor.setCurrency(trip, destination.destinationId, CurrencyPair(from, to))
                 }
             }
         }
     }
 
     private fun onInputTextChanged() {
-        provider.lifecycle.safelyLaunch {
+        provider.lifecycle.coroutineScope.safelyLaunch {
             inputChanges.emit(Any())
         }
     }

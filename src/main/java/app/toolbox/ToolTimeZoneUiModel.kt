@@ -39,7 +39,7 @@ class ToolTimeZoneUiModel(
         get() = mutableSeoulTimeInfo
 
     override val layoutId: Int
-        get() = R.layout.item_toolbox_time_zone
+        get() = R.layout.item_tool_time_zone
 
     data class DisplayInfo(
         val date: String,
@@ -50,7 +50,7 @@ class ToolTimeZoneUiModel(
     )
 
     init {
-        val spanColor = provider.getColor(R.color.highlight2)
+        val spanColor = provider.getColor2(R.color.highlight2)
         /**
          * Both branches format the difference the same way. A zero difference uses the "same"
          * template instead of the difference template.

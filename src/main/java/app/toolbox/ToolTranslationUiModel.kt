@@ -1,5 +1,6 @@
 package app.toolbox
 
+import androidx.lifecycle.coroutineScope
 import com.telretec.triple.R
 import android.view.KeyEvent
 import android.view.inputmethod.EditorInfo
@@ -47,17 +48,17 @@ class ToolTranslationUiModel(
     val showClear = ObservableBoolean()
 
     override val layoutId: Int
-        get() = R.layout.item_toolbox_translation
+        get() = R.layout.item_tool_translation
 
     init {
         // Only languages listed by the tool are offered; an empty list offers none.
-        languages = translationRepository.translationLanguages.filter { language ->
+        languages = translationRepository.getTranslationLanguages().filter { language ->
             value.languages?.any { code -> code == language.code } ?: false
         }
 
         // This runs asynchronously, so getSelectedLanguage() returns null until it finishes.
-        provider.lifecycle.safelyLaunch {
-            val code = translationRepository.getGeotagSpotCode(trip.id, destination.id)
+        provider.lifecycle.coroutineScope.safelyLaunch {
+            val code = translationRepository.getGeotagSpotCode(trip.id, destination.destinationId)
             // If the stored code is not among the offered languages, the first one is used. An
             // empty list gives null.
             val languageFirebase = languages.firstOrNull { code == it.code } ?: languages.firstOrNull()
@@ -90,8 +91,8 @@ class ToolTranslationUiModel(
             languageName.set(g.language)
 
             // Every non-null selection is saved, including the one restored during init.
-            provider.lifecycle.safelyLaunch {
-                translationRepository.setGeotagLanguage(trip, destination.id, g.code)
+            provider.lifecycle.coroutineScope.safelyLaunch {
+                translationRepository.setGeotagLanguage(trip, destination.destinationId, g.code)
             }
         }
 

@@ -1,6 +1,6 @@
 package app.toolbox
 
-import app.resource.ResourceProvider
+import app.toolbox.weather.ToolboxView
 import com.telretec.triple.api.model.response.ToolCurrency
 import com.telretec.triple.api.model.response.ToolTimeZone
 import com.telretec.triple.api.model.response.ToolTranslation
@@ -12,7 +12,7 @@ object ToolUiModelFactory {
      * Keeps the order of toolbox.tools. Tools whose value matches none of the four types are
      * dropped, so the result may be empty.
      */
-    fun createUiModels(toolbox: Toolbox, provider: ResourceProvider): List<ToolUiModel> {
+    fun createUiModels(toolbox: Toolbox, provider: ToolboxView): List<ToolUiModel> {
         val uiModels = mutableListOf<ToolUiModel>()
         toolbox.tools.forEach { tool ->
             val trip = toolbox.trip

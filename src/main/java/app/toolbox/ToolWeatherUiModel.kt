@@ -1,9 +1,10 @@
 package app.toolbox
 
+import androidx.lifecycle.coroutineScope
 import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.MutableLiveData
-import app.di2.AppResources
+import com.telretec.triple.R
 import app.di2.DrawableResources
 import app.config.Destination
 import app.extension.dpToPx
@@ -37,18 +38,18 @@ class ToolWeatherUiModel(
     private val provider: ToolboxView
 ) : ToolUiModel(tool) {
 
-    override val layoutId get() = AppResources.toolWeatherLayout
+    override val layoutId get() = R.layout.item_tool_weather
 
     lateinit var weatherForecastService: WeatherSpotSource
 
     // 타임존
     val timeZone = value.tz
 
-    val navigator = provider.messageHost
+    val navigator = provider.getMessageHost()
 
-    private val weatherRepository = provider.updatingClient
+    private val weatherRepository = provider.getPresenter()
     private val weatherConverter = WeatherCaptionBuilder(trip, provider)
-    private val errorHandler = provider.navigator
+    private val errorHandler = provider.getNavigator2()
 
     private var weatherSpots = listOf<WeatherSpot>()
     private var weatherJob: Job? = null
@@ -68,7 +69,7 @@ class ToolWeatherUiModel(
     val toolEnabled = MutableLiveData(false)
     val hourlyAvailable = MutableLiveData(false)
     val dailyAvailable = MutableLiveData(false)
-    val headerHeight = MutableLiveData(dpToPx(15F))
+    val headerHeight = MutableLiveData(15F.dpToPx())
 
     val selectedSpot = ObservableField<WeatherSpot>()
     var spots: List<WeatherSpot>
@@ -123,20 +124,20 @@ class ToolWeatherUiModel(
                 }
             }
 
-            text.value = weatherConverter.buildCaption(spot, hourly.firstOrNull())
+            mutableText.value = weatherConverter.buildCaption(spot, hourly.firstOrNull())
             hourlyWeathers.value = ToolWeathersState(true, trip.status, hourly)
             dailyWeathers.value = ToolWeathersState(false, trip.status, daily)
 
             hourlyAvailable.value = hourly.isNotEmpty()
             dailyAvailable.value = daily.isNotEmpty()
 
-            headerHeight.value = dpToPx(15F)
+            headerHeight.value = 15F.dpToPx()
 
             updateNaive(hourly.firstOrNull())
         }
         // 시간별 표시를 지원하지 않는 경우
         else {
-            text.value = weatherConverter.buildCaption(spot, daily.firstOrNull())
+            mutableText.value = weatherConverter.buildCaption(spot, daily.firstOrNull())
             // Without hourly data, the daily list is shown in the first list with isHourly false,
             // and the second list is left empty.
             hourlyWeathers.value = ToolWeathersState(false, trip.status, daily)
@@ -146,7 +147,7 @@ class ToolWeatherUiModel(
             dailyAvailable.value = false
 
             // The header is 30dp here, against 15dp when hourly data is shown.
-            headerHeight.value = dpToPx(30F)
+            headerHeight.value = 30F.dpToPx()
 
             updateNaive(daily.firstOrNull())
         }
@@ -172,12 +173,12 @@ class ToolWeatherUiModel(
     // //////////////////////////////////////////////
 
     private fun loadWeatherSpots(skipSavedLastSpot: Boolean) {
-        provider.lifecycle.typicalLaunch(start = { refreshingState.value = true }, block = {
+        provider.lifecycle.coroutineScope.typicalLaunch(start = { refreshingState.value = true }, block = {
             // 날씨 위치 정보 불러오기
             val requestLastSpot = skipSavedLastSpot || trip.status == Trip.TripStatus.ING
-            val geotag = trip.geotags.find { it.id == destination.id } ?: trip.geotags.first()
+            val geotag = trip.geotags.find { it.id == destination.destinationId } ?: trip.geotags.first()
             val service = weatherRepository.getWeatherSpots(geotag, requestLastSpot)
-            weatherForecastService = WeatherSpotSource.factory.create(weatherRepository, trip, geotag, service.source)
+            weatherForecastService = WeatherSpotSource.create(weatherRepository, trip, geotag, service.source)
 
             refreshingState.value = false
             toolEnabled.value = weatherForecastService.isAvailable()
@@ -201,14 +202,14 @@ class ToolWeatherUiModel(
         // Cancels a still-running fetch so a slower response for an earlier spot cannot overwrite
         // the weathers of the spot selected last.
         weatherJob?.takeIf { it.isActive }?.cancel()
-        weatherJob = provider.lifecycle.typicalLaunch(start = {
+        weatherJob = provider.lifecycle.coroutineScope.typicalLaunch(start = {
             refreshingState.value = true
         }, block = {
             val sourceName = sourceType.name.uppercase(Locale.ROOT)
             val request = WeatherRequest(trip.id, spot.spotCode, sourceName, timeZone.id)
             val weathers = weatherRepository.getWeathers(request)
             applyWeathers(weathers, spot)
-        }, finished = {
+        }, end = {
             refreshingState.value = false
         }, error = {
             errorHandler.invoke(it)
@@ -260,8 +261,8 @@ class ToolWeatherUiModel(
             val spot = (sender as ObservableField<WeatherSpot>).get() ?: return
             fetchWeathers(spot)
             // Saves the chosen spot apart from the forecast fetch.
-            provider.lifecycle.safelyLaunch {
-                weatherRepository.setWeatherSpot(trip, destination.id, spot)
+            provider.lifecycle.coroutineScope.safelyLaunch {
+                weatherRepository.setWeatherSpot(trip, destination.destinationId, spot)
             }
         }
     }

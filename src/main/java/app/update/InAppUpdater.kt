@@ -25,7 +25,7 @@ import kotlinx.coroutines.runBlocking
 
 import app.logging.Logger
 
-import app.analytics3.Analytics
+import app.logic.AnalyticsTracker
 import app.logic.AppLogic
 import app.logic.InfoMapper
 
@@ -41,7 +41,7 @@ import res.R
  */
 class InAppUpdater(
     private val activity: AppCompatActivity,
-    private val analytics: Analytics,
+    private val analytics: AnalyticsTracker,
     private val appLogic: AppLogic,
     private val appUpdateLogic: InfoMapper,
 ) : InstallStateUpdatedListener {
@@ -122,13 +122,13 @@ class InAppUpdater(
                 val actionResId = R.string.snackbar_action_update
                 SnackbarHelper.showSnackbar(
                     activity = activity,
-                    drawableResId = R.drawable.ic_notification,
+                    iconResId = R.drawable.ic_notification,
                     messageResId = R.string.global_snackbar_message_update_ready,
                     actionResId = R.string.global_snackbar_action_update,
-                    actionBucket = R.drawable.ic_bucket,
+                    actionIconResId = R.drawable.ic_bucket,
                     duration = Snackbar.LENGTH_INDEFINITE,
-                    onActionClicked = { startUpdateOnAction(appUpdateInfo, actionResId) },
-                    onActionHideClicked = { logLaterChoice(actionResId) },
+                    action = { startUpdateOnAction(appUpdateInfo, actionResId) },
+                    close = { logLaterChoice(actionResId) },
                 )
 
                 // The attempt is recorded asynchronously and is not awaited before the analytics
@@ -136,7 +136,7 @@ class InAppUpdater(
                 activity.lifecycleScope.launch {
                     coordinator.attempt(appUpdateInfo)
                 }
-                analytics.logUpdateEvent(
+                analytics.logResourceEvent(
                     actionResId,
                     R.string.snackbar_event_show
                 )
@@ -151,15 +151,15 @@ class InAppUpdater(
                     val actionResId = R.string.snackbar_action_completeDownloadedUpdate
                     SnackbarHelper.showSnackbar(
                         activity = activity,
-                        drawableResId = R.drawable.ic_notification,
+                        iconResId = R.drawable.ic_notification,
                         messageResId = R.string.global_snackbar_message_update_downloaded,
                         actionResId = R.string.global_snackbar_action_complete_update,
-                        actionBucket = R.drawable.ic_bucket,
+                        actionIconResId = R.drawable.ic_bucket,
                         duration = Snackbar.LENGTH_INDEFINITE,
-                        onActionClicked = { completeRetry(actionResId) },
-                        onActionHideClicked = { logRetryLater(actionResId) },
+                        action = { completeRetry(actionResId) },
+                        close = { logRetryLater(actionResId) },
                     )
-                    analytics.logUpdateEvent(
+                    analytics.logResourceEvent(
                         actionResId,
                         R.string.snackbar_event_show
                     )
@@ -170,22 +170,22 @@ class InAppUpdater(
 
     private fun startUpdateOnAction(appUpdateInfo: AppUpdateInfo, actionResId: Int) {
         startUpdateFlow(appUpdateInfo, AppUpdateType.FLEXIBLE)
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_click)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_click)
     }
 
     private fun logLaterChoice(actionResId: Int) {
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_dismiss)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_dismiss)
     }
 
     private fun completeRetry(actionResId: Int) {
         // completeUpdate installs the downloaded update and restarts the app, so the analytics
         // call after it may not run.
         updateManager.completeUpdate()
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_click)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_click)
     }
 
     private fun logRetryLater(actionResId: Int) {
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_dismiss)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_dismiss)
     }
 
     private fun logUpdateFailure(it: Exception) {
@@ -213,15 +213,15 @@ class InAppUpdater(
             val actionResId = R.string.snackbar_action_completeUpdate
             SnackbarHelper.showSnackbar(
                 activity = activity,
-                drawableResId = R.drawable.ic_notification,
+                iconResId = R.drawable.ic_notification,
                 messageResId = R.string.global_snackbar_message_update_will_complete,
                 actionResId = R.string.global_snackbar_action_complete_update,
-                actionBucket = R.drawable.ic_bucket,
+                actionIconResId = R.drawable.ic_bucket,
                 duration = Snackbar.LENGTH_INDEFINITE,
-                onActionClicked = { completeInstall(actionResId) },
-                onActionHideClicked = { logInstallLater(actionResId) },
+                action = { completeInstall(actionResId) },
+                close = { logInstallLater(actionResId) },
             )
-            analytics.logUpdateEvent(
+            analytics.logResourceEvent(
                 actionResId,
                 R.string.snackbar_event_show
             )
@@ -230,11 +230,11 @@ class InAppUpdater(
 
     private fun completeInstall(actionResId: Int) {
         updateManager.completeUpdate()
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_click)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_click)
     }
 
     private fun logInstallLater(actionResId: Int) {
-        analytics.logUpdateEvent(actionResId, R.string.snackbar_event_dismiss)
+        analytics.logResourceEvent(actionResId, R.string.snackbar_event_dismiss)
     }
 
     /**

@@ -5,7 +5,6 @@ import android.webkit.WebView
 import com.telretec.triple.view.BaseActivity
 import app.logging.Logger
 import app.helper.Navigator
-import urls.removeQueryParameter
 
 open class NavigatingWebViewClient(
     activity: BaseActivity,
@@ -51,4 +50,16 @@ open class NavigatingWebViewClient(
             return false
         }
     }
+}
+
+/**
+ * The same url without the given query parameter; the other parameters keep their order.
+ */
+private fun String.removeQueryParameter(key: String): String {
+    val uri = Uri.parse(this)
+    val builder = uri.buildUpon().clearQuery()
+    uri.queryParameterNames.filter { it != key }.forEach { name ->
+        uri.getQueryParameters(name).forEach { builder.appendQueryParameter(name, it) }
+    }
+    return builder.build().toString()
 }

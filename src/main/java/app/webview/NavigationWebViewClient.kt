@@ -29,9 +29,8 @@ open class NavigationWebViewClient(
     private val webDebugger: WebViewConfigurer?
 ) : RetryingWebViewClient(activity, initialUrl) {
 
-    override fun getPageListener(): WebViewConfigurer? {
-        return webDebugger
-    }
+    override val pageListener: WebViewConfigurer?
+        get() = webDebugger
 
     private fun getCashRewardDefinitionId(url: String): String? {
         return Uri.parse(url).getQueryParameter("cashRewardDefinitionId")
@@ -107,7 +106,7 @@ open class NavigationWebViewClient(
             if (isTripleUrl(url)) {
                 val queryTarget = Uri.parse(url).getQueryParameter("_triple_target")
                 val target = UrlUtils.getQueryParameter(url, "_triple_target")
-                navigator.openTarget(target.toString(), null, queryTarget, view.url)
+                navigator.toHttpUrl(url, null, queryTarget, view.url)
                 return true
             }
 

@@ -12,7 +12,7 @@ import app.analytics5.InternalLogEvent
 import resources.R
 import app.feature.image.CommonAlertDialog
 import app.tracking2.WebViewConfigurer
-import network.NetworkState
+import app.logic.NetworkLogic
 import com.telretec.triple.view.BaseActivity
 import com.telretec.triple.view.BaseWebViewActivity
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -85,7 +85,7 @@ abstract class RetryingWebViewClient(
         errorShown = true
         CommonAlertDialog(activity)
             .setTitleRes(R.string.msg_error)
-            .setMessageRes(if (!NetworkState.isConnectedToNetwork(activity)) R.string.msg_error_network else R.string.msg_error_common)
+            .setMessageRes(if (!NetworkLogic(activity).isConnected()) R.string.msg_error_network else R.string.msg_error_common)
             .setNegativeButtonCallback(R.string.action_retry, R.color.accent) {
                 activity.setLoadingVisible(true)
                 activity.lifecycleScope.launch(ErrorLoggingHandler(this@RetryingWebViewClient)) {

@@ -42,7 +42,8 @@ import app.logic.ScrapLogic
 import app.logic.TripLogic
 import app.helper.DeepLinkKeys
 import app.helper.Navigator
-import app.helper.UriParamReader
+import app.helper.findFirstParam
+import app.helper.findParam
 import app.util.NotificationHelper
 import app.permission.PermissionResultCallback
 import permission.PermitLauncher
@@ -647,7 +648,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
 
         when {
             url != null -> {
-                navigator.openResolvedUrl(url)
+                navigator.resolve(url)
                 activity.finish()
             }
             else -> reportError("openAndClose")
@@ -704,10 +705,10 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                 // Without a path or a trip id this command does nothing and returns null.
                 val url = getStringParam(map, "path") ?: return null
                 val uri = Uri.parse(url)
-                val tripId = UriParamReader.findFirstParam(uri, DeepLinkKeys.tripKeys) ?: return null
+                val tripId = uri.findFirstParam(DeepLinkKeys.tripKeys) ?: return null
                 // The day defaults to 1 when it is missing or not an integer. For example,
                 // "day=abc" gives 1.
-                val day = UriParamReader.findParam(uri, "day")?.toIntOrNull() ?: 1
+                val day = uri.findParam("day")?.toIntOrNull() ?: 1
                 val intent = Intent()
                 intent.putExtra("tripId", tripId)
                 intent.putExtra("day", day)

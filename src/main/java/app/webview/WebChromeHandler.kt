@@ -22,7 +22,7 @@ import app.di2.ResourceIds2
 import app.extension.showToastResId
 import app.extension2.orZero
 import app.feature.image.CommonAlertDialog
-import app.helper.UriParamReader
+import app.helper.hasContentSize
 import com.telretec.triple.api.model.response.image.MediaType
 import app.logging.Logger
 import app.logic.LocationLogic
@@ -73,7 +73,7 @@ open class WebChromeHandler(
             }?.toMutableList()?.apply {
                 // Entries without a readable content size are dropped; if every entry is dropped,
                 // the page receives an empty array and the toast is shown.
-                removeAll { !UriParamReader.hasContentSize(it, activity) }
+                removeAll { !it.hasContentSize(activity) }
             }?.toTypedArray()
 
             if (uris.isNullOrEmpty()) {

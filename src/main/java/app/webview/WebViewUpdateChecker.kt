@@ -66,7 +66,7 @@ class WebViewUpdateChecker(
 
     fun checkWebViewVersion() {
         val packageName = webViewVersion.packageName ?: return
-        val constraint = WebViewConstraint.fromEnvironment(tripleConfig.environmentName) ?: return
+        val constraint = WebViewConstraint.fromJson(tripleConfig.webViewVersion) ?: return
 
         if (!webViewVersion.meetsMinimumVersion(constraint)) {
             showUpdateRequiredDialog(packageName)

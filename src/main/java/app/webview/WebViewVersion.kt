@@ -1,7 +1,8 @@
 package app.webview
 
 import android.content.Context
-import packageinfo.PackageUtils
+import android.os.Build
+import android.webkit.WebView
 
 data class WebViewVersion(
     val packageName: String?,
@@ -20,7 +21,7 @@ data class WebViewVersion(
     companion object {
 
         fun fromContext(context: Context): WebViewVersion {
-            val packageInfo = PackageUtils.getPackageInfo(context)
+            val packageInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) WebView.getCurrentWebViewPackage() else null
             return WebViewVersion(
                 packageName = packageInfo?.packageName,
                 versionName = packageInfo?.versionName

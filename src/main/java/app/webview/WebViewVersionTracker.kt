@@ -19,9 +19,9 @@ class WebViewVersionTracker(private val context: Context) {
 
         Analytics.track(
             ExperimentalFeatureEvent(
-                feature = context.getString(R.string.log_category_webview),
-                event = context.getString(R.string.log_event_webview_version),
-                props = mapOf(
+                category = context.getString(R.string.log_category_webview),
+                action = context.getString(R.string.log_event_webview_version),
+                params = mapOf(
                     "version" to webViewVersion.versionName,
                     "major_version" to webViewVersion.majorVersion
                 )

@@ -4,16 +4,15 @@ import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.config.Destination
-import app.config.toRequest
+import app.config.DestinationId
 import app.di2.ResourceIds2
 import app.syvonia.BaseFenvoRia
-import util.pair
 
 interface CardTrackingHost {
     /**
-     * 카드의 referrer를 제공
+     * 카드의 referrer를 제공. No card logger of this version names one, so events go without it.
      */
-    val referrer: String
+    val referrer: String? get() = null
 
     /**
      * source 를 제공
@@ -36,11 +35,11 @@ interface CardTrackingHost {
      * its position.
      */
     fun getDefaultFaParam(card: BaseFenvoRia): FaParam {
-        return source
-            .toRequest()
-            .putPair(pair("referrer", referrer))
-            .putPair(pair("pub_id", card.card.exposureId))
-            .putPair(pair("position", card.position))
+        return DestinationId(source)
+            .toQueryParams()
+            .putPair("referrer" to referrer)
+            .putPair("pub_id" to card.card.exposureId)
+            .putPair("position" to card.position)
     }
 
     /**

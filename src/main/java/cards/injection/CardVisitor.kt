@@ -1,6 +1,6 @@
 package cards.injection
 
-import app.syvonia.FenvoRiaContent
+import app.syvonia.FenvoRiaItem as FenvoRiaContent
 import app.syvonia.FenvoRiaDirections
 import app.syvonia.FenvoRiaLanraVoBanner
 import app.syvonia.FenvoRiaInvitation

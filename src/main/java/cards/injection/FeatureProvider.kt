@@ -1,6 +1,6 @@
 package cards.injection
 
-import appsetup.AppInitializer
+import app.startup.AppInitializer
 
 interface FeatureProvider {
     /**

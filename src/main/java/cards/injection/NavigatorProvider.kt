@@ -1,6 +1,6 @@
 package cards.injection
 
-import app.helper.Navigator
+import androidx.work.WorkerFactory as Navigator
 
 interface NavigatorProvider {
     /**

@@ -1,6 +1,6 @@
 package cards.injection
 
-import appsetup.Rule
+import app.startup.AppStartupTask as Rule
 
 interface RuleProvider {
     /**

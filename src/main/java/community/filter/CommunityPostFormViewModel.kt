@@ -68,11 +68,11 @@ class CommunityPostFormViewModel(
                     communityId,
                     postId,
                 )
-                val topics = initialData.canSelectTrip2.map { topic ->
+                val topics = initialData.topicList.map { topic ->
                     PostFormTopicUiModel(topic).also {
                         // A topic starts selected only when the original post contains a topic
                         // with the same id. Without an original post, no topic is selected.
-                        it.selected.set(initialData.originalPost?.topics?.any { selectedTopic -> selectedTopic.id == it.tagName.id } == true)
+                        it.selected.set(initialData.originalPost?.topics?.any { selectedTopic -> selectedTopic.id == it.tag.id } == true)
                     }
                 }
                 mutableState.update {
@@ -85,8 +85,7 @@ class CommunityPostFormViewModel(
                         notifyTripChanged = initialData.isEditMode,
                         loadedPost = initialData.originalPost,
                         isLoading = false,
-                        isOnTrip = initialData.isEditMode2,
-                        isTripChanged = initialData.isEditMode2,
+                        isTripChanged = initialData.isTripChanged,
                         topicList = topics,
                     )
                 }
@@ -128,7 +127,6 @@ class CommunityPostFormViewModel(
             it.copy(
                 selectedTrip = trip,
                 tripSnapshot = null,
-                isOnTrip = false,
             )
         }
     }

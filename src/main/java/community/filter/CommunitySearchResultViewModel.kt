@@ -18,7 +18,7 @@ import community.application.CommunityQueryUseCase
 import community.application.GetCommunityGeotagUseCase
 import community.application.ResetPostReactionsUseCase
 import community.application.SetPostReactionsUseCase
-import util.defaultPageSize
+import app.ext.defaultPageSize
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 

@@ -35,10 +35,10 @@ fun CommunitySearchAppBar(
     // filtered by the blank check below.
     SearchAppBar(
         focusRequester = focusRequester,
-        query = query,
-        hintText = stringResource(R.string.searchHint),
-        onQueryChanged = onQueryChanged,
-        onQueryCleared = onQueryCleared,
+        value = query,
+        hint = stringResource(R.string.searchHint),
+        onValueChange = onQueryChanged,
+        onClearClicked = onQueryCleared,
         onActionSearch = onActionSearch,
         onBackClick = onBackClick
     ) {

@@ -97,7 +97,7 @@ private fun CommunitySearchItem(
         modifier = modifier
             .fillMaxWidth()
             .height(50.dp)
-            .cleanSingleClickable(boundedRipple = true) { onItemClick(item) }
+            .cleanSingleClickable(bounded = true) { onItemClick(item) }
             .padding(end = 10.dp)
         ,
         verticalAlignment = Alignment.CenterVertically
@@ -161,7 +161,7 @@ private fun CommunitySearchLabel(
         Text(modifier = Modifier
             .wrapContentSize()
             .padding(horizontal = 20.dp)
-            .cleanSingleClickable(showRipple = false, onClick = onDeleteAllClick) ,
+            .cleanSingleClickable(enableRipple = false, onClick = onDeleteAllClick) ,
             text = stringResource(AppResources.StringResources.searchHistoryDeleteAll),
             style = TextStyle(
                 color = ThemeColors.colorK2,

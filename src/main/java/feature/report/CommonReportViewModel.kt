@@ -14,8 +14,8 @@ import com.telretec.triple.api.model.response.report.TypeOption
 import com.telretec.triple.feature.localmedia.MediaSpec
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import livedata.asReadOnly
-import livedata.asReadOnlyList
+import livedata.asLiveData as asReadOnly
+import livedata.asLiveData as asReadOnlyList
 import app.logic.MediaLogic
 import app.logic.ReportLogic
 import com.telretec.triple.api.model.response.image.MediaType
@@ -109,7 +109,7 @@ class CommonReportViewModel(
         // A failed specification load is logged first, then passed to the shared error handler.
         val exceptionHandler = CoroutineExceptionHandler { _, e ->
             Timber.i(e)
-            getErrorHandler().invoke(e)
+            errorHandler.invoke(e)
         }
         viewModelScope.launch(exceptionHandler) {
             setLoading(true)
@@ -147,8 +147,8 @@ class CommonReportViewModel(
         // Submitting before the specification has loaded does nothing.
         specification.value?.let { specification ->
             val errorCollector = validate(specification)
-            if (errorCollector.isEmpty()) {
-                val job = viewModelScope.launch(getExceptionHandler()) {
+            if (errorCollector.isEmpty) {
+                val job = viewModelScope.launch(exceptionHandler) {
                     // Images are uploaded only here at submit time, and results without an id are
                     // dropped from the report.
                     mediaUploader.setAttachments(getAttachmentsLiveData().value.orEmpty())
@@ -159,7 +159,7 @@ class CommonReportViewModel(
                         email = email.value,
                         comment = commentLiveData.value,
                         type = typeOptionSource.value?.id,
-                        attachments = attachments.mapNotNull { it.id }
+                        media = attachments.mapNotNull { it.id }
                     )
                     loadingSource.value = true
                 }
@@ -167,7 +167,7 @@ class CommonReportViewModel(
             } else {
                 // Only the first error is shown, in check order: type, email required, email
                 // format, comment.
-                validationErrorSource.value = errorCollector.getErrors().first()
+                validationErrorSource.value = errorCollector.errors.first()
             }
         }
     }

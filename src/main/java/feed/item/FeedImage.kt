@@ -6,7 +6,7 @@ import share.BaseItem
 /**
  * The id falls back to image.toString() when image.id is null.
  */
-data class FeedImage(
+data class FeedImageUiModel(
     val feedId: String,
     private val images: List<Image>,
     val image: Image

@@ -20,9 +20,9 @@ sealed class FeedItem private constructor(
         fun fromFeed(feed: FeedModel, isNew: Boolean): FeedItem {
             return when (feed) {
                 is FeedModel.Single -> SingleItem.create(feed, isNew)
-                is FeedModel.Bundle2 -> BundleItem.create(feed, isNew)
+                is FeedModel.Bundle -> BundleItem.create(feed, isNew)
                 // Every undefined feed maps to the one shared UndefinedItem, so all such results
-                // are equal and identical. Single and Bundle2 build a new item on each call.
+                // are equal and identical. Single and Bundle build a new item on each call.
                 FeedModel.Undefined -> UndefinedItem.instance
             }
         }
@@ -191,11 +191,11 @@ sealed class FeedItem private constructor(
              */
             fun create(feed: FeedModel.Single, isNew: Boolean): SingleItem {
                 return SingleItem(
-                    feed.id,
+                    feed.feedId,
                     feed.resourceId,
                     feed.resourceType,
                     feed.title,
-                    feed.images?.map { FeedImageUiModel(feedId = feed.id, imageId = feed.images, image = it) },
+                    feed.images?.map { FeedImageUiModel(feedId = feed.feedId, images = feed.images, image = it) },
                     feed.subtitle,
                     // two subtitle lines unless the feed specifies otherwise
                     feed.subtitleMaxLines ?: 2,
@@ -350,9 +350,9 @@ sealed class FeedItem private constructor(
             /**
              * Each child SingleItem takes the bundle's `isNew` flag, not a value of its own.
              */
-            fun create(feed: FeedModel.Bundle2, isNew: Boolean): BundleItem {
+            fun create(feed: FeedModel.Bundle, isNew: Boolean): BundleItem {
                 return BundleItem(
-                    feed.id,
+                    feed.feedId,
                     feed.resourceId,
                     feed.resourceType,
                     feed.title,

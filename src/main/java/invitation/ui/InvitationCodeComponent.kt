@@ -38,7 +38,7 @@ fun InvitationCodeSubmitButton(code: String, onClick: (String) -> Unit, modifier
             .height(48.dp)
             .clip(RoundedCornerShape(4.dp))
             .background(backgroundColor)
-            .cleanSingleClickable(enable = notNull, useRipple = true) {
+            .cleanSingleClickable(enabled = notNull, enableRipple = true) {
                 // The code is passed on as given, untrimmed, with any surrounding spaces.
                 onClick(code)
             },
@@ -81,8 +81,8 @@ fun InvitationCodeTextField(
         // keyboard controller, the hide is skipped.
         ClearableTextField(
             focusRequester = focusRequester,
-            display = value,
-            valueChanged = onValueChange,
+            value = value,
+            onValueChange = onValueChange,
             onClearClicked = {
                 onClearClicked()
                 focusRequester.requestFocus()
@@ -97,8 +97,8 @@ fun InvitationCodeTextField(
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Start
             ),
-            hint = stringResource(R.string.invitation_code_hint),
-            hintStyle = TextStyle(
+            placeholder = stringResource(R.string.invitation_code_hint),
+            placeholderStyle = TextStyle(
                 color = ThemeColors.textHint,
                 fontSize = 18.sp,
                 fontWeight = FontWeight.Bold,

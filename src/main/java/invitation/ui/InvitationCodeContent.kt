@@ -20,7 +20,7 @@ import androidx.compose.ui.unit.sp
 import app.resource.R
 import app.ui.common2.VerticalSpacer
 import theme.ThemeColors
-import theme.ThemeDimens
+import theme.Dimens as ThemeDimens
 
 @Composable
 fun InvitationCodeContent(
@@ -37,7 +37,7 @@ fun InvitationCodeContent(
         // at most 340dp (30dp on each side).
         Column(
             modifier = Modifier
-                .widthIn(max = ThemeDimens.contentMaxWidth)
+                .widthIn(max = ThemeDimens.maxContentWidth)
                 .fillMaxHeight()
                 .padding(30.dp),
             verticalArrangement = Arrangement.Top,

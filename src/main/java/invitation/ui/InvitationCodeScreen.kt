@@ -44,9 +44,9 @@ fun InvitationCodeScreen(
     onError: (Throwable) -> Unit,
 ) {
     val context = LocalContext.current
-    val error by viewModel.getErrorHandler().observeAsState()
-    val loading by viewModel.getLoadingEvent().observeAsState()
-    val invitationCode by viewModel.getCodeFlow().collectAsStateWithLifecycle()
+    val error by viewModel.errorEvent.observeAsState()
+    val loading by viewModel.loadingEvent.observeAsState()
+    val invitationCode by viewModel.codeFlow.collectAsStateWithLifecycle()
     // After a successful identity verification, the current code is checked again
     val launcher = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         if (it.resultCode == Activity.RESULT_OK) {
@@ -59,13 +59,13 @@ fun InvitationCodeScreen(
     // Re-runs only when a new error object arrives; null before the first error is skipped.
     // peekContent reads the error without consuming it.
     LaunchedEffect(error) {
-        error?.let { onError(it.peekContent()) }
+        error?.let { onError(it) }
     }
 
     // Keyed on Unit so the events flow is collected once for the screen's lifetime and restarting
     // on recomposition can't attach a second collector.
     LaunchedEffect(Unit) {
-        viewModel.getEventsFlow().collect {
+        viewModel.eventsFlow.collect {
             when (it) {
                 is InvitationDialogState.ShowSuccessDialog -> showSuccessInvitationDialog()
                 is InvitationDialogState.ShowFailureDialog -> showFailureInvitationDialog(it.throwable)
@@ -86,7 +86,7 @@ fun InvitationCodeScreen(
             Scaffold(
                 topBar = {
                     titleBackAppBar(
-                        showDivider = false,
+                        elevated = false,
                         onBackClick = onBackClick,
                     )
                 }
@@ -96,9 +96,9 @@ fun InvitationCodeScreen(
                         .fillMaxSize()
                         .padding(paddingValues),
                     code = invitationCode,
-                    onCodeChanged = viewModel::setCode,
-                    onClearCode = viewModel::clearCode,
-                    onCheckCode = viewModel::checkInvitationCodeCondition,
+                    onChangeCode = viewModel::setInvitationCode,
+                    onClearClick = viewModel::clearInvitationCode,
+                    onSubmitClick = viewModel::checkInvitationCodeCondition,
                 )
             }
         }
@@ -116,7 +116,7 @@ private fun openInvitationDialog(
     launcher: ManagedActivityResultLauncher<Intent, ActivityResult>,
 ) {
     CommonAlertDialog(context)
-        .setImageRes(DrawableIds.img_verification_dialog)
+        .setIconRes(DrawableIds.img_verification_dialog)
         .setTitleRes(R.string.verification_dialog_title)
         .setMessageRes(R.string.verification_dialog_message)
         .setPositiveButton(R.string.verification_dialog_confirm) {

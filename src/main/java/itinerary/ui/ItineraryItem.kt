@@ -88,7 +88,7 @@ sealed class ItineraryItem {
                         day = plan.dayValue
                         add(
                             DateItem(
-                                dateString = DateUtils2.formatInZone(plan.date.get(), pattern = "M.d/E").orEmpty(),
+                                dateString = DateUtils2.formatInZone(plan.date.get(), format = "M.d/E").orEmpty(),
                                 day = plan.dayValue
                             )
                         )

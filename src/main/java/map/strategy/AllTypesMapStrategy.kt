@@ -19,7 +19,7 @@ import app.filter.ScrapTabItem
 import app.logic.ContentLogic
 import app.logic.ScrapLogic
 import app.map.MapOptions
-import app.map.MapParameter
+import app.map.Trip2 as MapParameter
 import app.map.MapSpotSource
 import app.map.MapStrategyContract
 import app.map.MapViewport
@@ -62,9 +62,9 @@ class AllTypesMapStrategy(
     private var initialLoad = true
 
     private val mapFeatures = MapOptions(
-        showFilters = true,
-        showMarkers = true,
-        showBoundaries = true,
+        true,
+        true,
+        true,
     )
 
     /**
@@ -92,7 +92,7 @@ class AllTypesMapStrategy(
         }
 
         // A selected region chip takes precedence over the destination.
-        val namedTag = regionFilterGroup?.selectedGeotag?.let { namedGeotagOf(it) }
+        val namedTag = regionFilterGroup?.getSelectedGeotag()?.let { namedGeotagOf(it) }
             ?: toNamedGeotag(destination)
 
         // Saved scraps are filtered by geotag and type only, not by viewport position.
@@ -126,7 +126,7 @@ class AllTypesMapStrategy(
             )
             else -> listOf(getSelectedType())
         }.map { it.lowerCase() }
-        val geo = regionFilterGroup?.selectedGeotag?.let { namedGeotagOf(it) }
+        val geo = regionFilterGroup?.getSelectedGeotag()?.let { namedGeotagOf(it) }
             ?: toNamedGeotag(destination)
         // Returns at most 30 POIs per request, closed places included.
         return PoiListRequest(
@@ -143,7 +143,7 @@ class AllTypesMapStrategy(
 
     private fun getSelectedType(): DocumentType {
         // With no type chip selected, this falls back to POIS, meaning all three types.
-        return typeFilterGroup.findSelected()?.type ?: DocumentType.POIS
+        return typeFilterGroup.findSelected()?.getType() ?: DocumentType.POIS
     }
 
     private fun getScrapListTypes(): List<String> {
@@ -208,7 +208,7 @@ class AllTypesMapStrategy(
             val selected = geotags.firstOrNull { it.id == destination.id }
             val geotagItem = GeotagItem(geotags, null, handler).apply {
                 // Preselects the geotag matching the destination, else the last one in the list.
-                selectedGeotag = selected ?: geotags.last()
+                setSelectedGeotag(selected ?: geotags.last())
             }
             regionFilterGroup = geotagItem
             items.add(geotagItem)
@@ -220,7 +220,7 @@ class AllTypesMapStrategy(
         items.add(
             ScrapTabItem(
                 label = context.getString(R.string.common_saved),
-                type = ScrapTabType.ScrapTabTypeTotal,
+                type = ScrapTabType.Total,
                 isSelected = isScrapSelected,
                 clickEventHandler = handler,
             )
@@ -251,10 +251,10 @@ class AllTypesMapStrategy(
             return null
         }
         return when (getSelectedType()) {
-            DocumentType.HOTEL -> ScrapTabType.ScrapTabTypeHotel
-            DocumentType.RESTAURANT -> ScrapTabType.ScrapTabTypeRestaurant
-            DocumentType.ATTRACTION -> ScrapTabType.ScrapTabTypeAttraction
-            else -> ScrapTabType.ScrapTabTypeTotal
+            DocumentType.HOTEL -> ScrapTabType.Hotel
+            DocumentType.RESTAURANT -> ScrapTabType.Restaurant
+            DocumentType.ATTRACTION -> ScrapTabType.Attraction
+            else -> ScrapTabType.Total
         }
     }
 }

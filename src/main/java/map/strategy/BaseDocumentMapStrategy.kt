@@ -14,7 +14,7 @@ import app.filter.LocationItem
 import app.filter.SortItem
 import app.logic.ContentLogic
 import app.map.MapOptions
-import app.map.MapParameter
+import app.map.Trip2 as MapParameter
 import app.map.MapSpotSource
 import app.map.MapStrategyContract
 import app.map.MapViewport
@@ -49,10 +49,10 @@ abstract class BaseDocumentMapStrategy(
         private var sortOption: SortItem.SortType? = null
         private var categoryGroup: ConditionGroup<CategoryFilterItem>? = null
 
-        override val tabType: MapOptions = MapOptions(
-                includePlanner = true,
-                enableSorting = true,
-                showBottomBar = true
+        override fun getTabType(): MapOptions = MapOptions(
+                true,
+                true,
+                true
         )
 
         /**
@@ -62,8 +62,8 @@ abstract class BaseDocumentMapStrategy(
          */
         override fun onConditionSelected(condition: FilterItem) {
                 if (condition is LocationItem) {
-                        zoomLevel = condition.selectedRange
-                        selectedGeotags = condition.selectedGeotags
+                        zoomLevel = condition.getSelectedRange()
+                        selectedGeotags = condition.getSelectedGeotags()
                 } else if (condition is CategoryFilterItem) {
                         categoryGroup?.deselectOthers(condition)
                 }
@@ -98,7 +98,7 @@ abstract class BaseDocumentMapStrategy(
         private fun getSelectedFilters(): Map<String, kotlin.Boolean> {
                 // Only checked dynamic filters are sent, each as id to true. Unchecked ones are
                 // omitted, and duplicate ids collapse into one entry.
-                return conditions.filterIsInstance<DynamicFilterItem>().filter { it.checkedState.isChecked() }.associate { it.id to true }
+                return conditions.filterIsInstance<DynamicFilterItem>().filter { it.checkedState.isChecked() }.associate { it.getId() to true }
         }
 
         private fun buildRequest(mapViewport: MapViewport): PoiListRequest {
@@ -120,7 +120,7 @@ abstract class BaseDocumentMapStrategy(
                     longitude = longitude ?: mapViewport.longitude,
                     my = false,
                     q = keyword,
-                    sort = sortOption?.parameter,
+                    sort = sortOption?.getParameter(),
                     limit = 30,
                     filters = getSelectedFilters()
                 )

@@ -28,9 +28,9 @@ class CustomPoiMapStrategy(
     private var titleView: TextView? = null
 
     private val mapFeatures = MapOptions(
-        showFilters = false,
-        showMarkers = false,
-        showBoundaries = true,
+        false,
+        false,
+        true,
     )
 
     private fun setTitle(title: String) {
@@ -40,13 +40,13 @@ class CustomPoiMapStrategy(
     override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {
         val customPoi = customPoiLogic.getCustomPoi(customPoiId)
         // The title comes from the fetched POI's primary name, so it appears only after loading.
-        setTitle(customPoi.source.primaryName)
+        setTitle(customPoi.source.primaryName.orEmpty())
         return listOf(
             SpotFactory.createCustomPoi(
                 resources = context.resources,
-                markerId = customPoiId,
-                customPoi = customPoi.source,
-                isSelected = false,
+                customPoiId = customPoiId,
+                source = customPoi.source,
+                customPoiHasCategory = true,
             )
         )
     }

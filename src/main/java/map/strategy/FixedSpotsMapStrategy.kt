@@ -20,9 +20,9 @@ class FixedSpotsMapStrategy(
 ) : BaseMapStrategy(context) {
 
     private val mapFeatures = MapOptions(
-        showFilters = false,
-        showMarkers = false,
-        showBoundaries = true,
+        false,
+        false,
+        true,
     )
 
     override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {

@@ -23,9 +23,9 @@ class HotelMapStrategy(
 ) : BaseMapStrategy(context), MapStrategyContract {
 
     private val mapFeatures = MapOptions(
-        showFilters = true,
-        showMarkers = false,
-        showBoundaries = false,
+        true,
+        false,
+        false,
     )
 
     override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {

@@ -21,13 +21,12 @@ class MyHotelMapStrategy(
     private val myHotelId = myHotelId
 
     private val strategyConfig = MapOptions(
-        includePlanner = false,
-        enableSorting = false,
-        showBottomBar = true
+        false,
+        false,
+        true
     )
 
-    override val tabType: MapOptions
-        get() = strategyConfig
+    override fun getTabType(): MapOptions = strategyConfig
 
     private var titleView: TextView? = null
 

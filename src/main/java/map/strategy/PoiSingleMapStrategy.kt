@@ -30,9 +30,9 @@ class PoiSingleMapStrategy(
 ) : BaseMapStrategy(context) {
 
     private val strategyParams = MapOptions(
-        shouldSupportScrapSearch = true,
-        supportNonZoneFilterSearch = false,
-        supportRelatedSearch = true
+        true,
+        false,
+        true
     )
 
     private var spot: Spot? = null
@@ -56,7 +56,7 @@ class PoiSingleMapStrategy(
                     mapViewport.zoomLevel,
                     mapViewport.latitude,
                     mapViewport.longitude,
-                    limit = 20
+                    size = 20
                 ).data.orEmpty()
                 // The anchor is dropped from nearby results because it is already added first, so
                 // it never appears twice.
@@ -65,7 +65,7 @@ class PoiSingleMapStrategy(
                 // 기준 장소는 변경되지 않으니 맨 위에 한번 만 삽입
                 spot?.let { spots.add(it) }
                 spots.addAll(
-                    filteredPois.toSpotItems().map {
+                    toSpotItems(filteredPois).map {
                         it.apply { label = "추천장소" }
                     }
                 )
@@ -77,11 +77,11 @@ class PoiSingleMapStrategy(
                 // Caching the anchor in spot is what switches later calls to the nearby-search
                 // branch. The title is also set here, because bindTitle may run before this call.
                 SpotFactory.fromDocument(poi).also {
-                    it.emphatic = true
+                    it.isEmphatic = true
                     it.label = "기준장소"
                     spot = it
                     // 타이틀 설정
-                    titleText?.text = it.getName()
+                    titleText?.text = it.name
                 }.let { listOf(it) }
             }
         } catch (e: Throwable) {
@@ -101,7 +101,7 @@ class PoiSingleMapStrategy(
             ViewAnimator.fadeIn(findAgainButton)
 
             // 해당 버튼이 보여지기 시작한 시점 부터 viewport 변경 중단
-            mapViewport.lock = true
+            mapViewport.locked = true
         }
     }
 
@@ -111,7 +111,7 @@ class PoiSingleMapStrategy(
 
         // This is null until the first fetchSpots finishes; that call fills in the text through
         // titleText.
-        titleView.text = spot?.getName()
+        titleView.text = spot?.name
     }
 
     override fun supportsDestination(destination: Destination?): Boolean {

@@ -11,8 +11,8 @@ import app.ext.getLocalizedLabel
 import app.feature.title.CategoryItemAdapter
 import app.filter.FilterItem
 import app.logic.ContentLogic
-import app.map.MapParameter
-import app.map.PoiListMapParameter
+import app.map.Trip2 as MapParameter
+import app.map.PoiFilterRequest as PoiListMapParameter
 import app.resources.ResourceIds
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Trip
@@ -27,9 +27,8 @@ class RestaurantMapStrategy(
     tripId: String?
 ) : BaseDocumentMapStrategy(context, contentLogic, tripId) {
 
-    override fun getDocumentType(): DocumentType {
-        return DocumentType.RESTAURANT
-    }
+    override val documentType: DocumentType
+        get() = DocumentType.RESTAURANT
 
     override fun bindTitle(titleView: TextView, trip: Trip?, destination: Destination?) {
         // With no destination the title text is left unchanged.
@@ -37,7 +36,7 @@ class RestaurantMapStrategy(
 
         titleView.text = context.getString(
             R.string.destinationDocumentMapTitle,
-            d.name,
+            d.getName(),
             DocumentType.RESTAURANT.getLocalizedLabel(context)
         )
     }
@@ -46,7 +45,7 @@ class RestaurantMapStrategy(
         tabLayout: RecyclerView,
         trip: Trip?,
         destination: Destination?,
-        clickEventHandler: FilterItem.ClickHandler,
+        clickEventHandler: FilterItem.FilterItemClickHandler,
         mapParameter: MapParameter?
     ) {
         // Without a destination no adapter is attached, and conditions keeps its previous value.
@@ -59,7 +58,7 @@ class RestaurantMapStrategy(
         conditions = buildFilterItems(
             d,
             mapParameter as PoiListMapParameter,
-            getDocumentType(),
+            documentType,
             context,
             clickEventHandler
         )

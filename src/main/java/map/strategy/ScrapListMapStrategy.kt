@@ -14,7 +14,7 @@ import app.filter.FilterItem
 import app.filter.ScrapTabItem
 import app.logic.ScrapLogic
 import app.map.MapOptions
-import app.map.MapParameter
+import app.map.Trip2 as MapParameter
 import app.map.MapSpotSource
 import app.map.MapViewport
 import app.map.ScrapTabRequest
@@ -34,9 +34,9 @@ class ScrapListMapStrategy(
 ) : MapSpotSource(context) {
 
     private val strategyParams = MapOptions(
-        shouldSupportScrapSearch = true,
-        supportNonZoneFilterSearch = true,
-        supportRelatedSearch = true
+        true,
+        true,
+        true
     )
 
     private var mapParameter: ScrapTabRequest? = null
@@ -56,7 +56,7 @@ class ScrapListMapStrategy(
      * With nothing selected, the search falls back to every map scrap type.
      */
     private fun getFindScrapTypes(): List<String> {
-        val listType = typeFilterGroup.findSelected()?.scrapTabType?.listType
+        val listType = typeFilterGroup.findSelected()?.getScrapTabType()?.type
 
         return if (listType != null)
             listType.toFindScrapTypes()
@@ -68,22 +68,22 @@ class ScrapListMapStrategy(
         mapParameter: ScrapTabRequest,
         handler: FilterItem.ClickHandler
     ): List<FilterItem> {
-        val listType = mapParameter.tabType.listType
+        val listType = mapParameter.initSelectedTabType.type
 
         val scrapTypes = mutableListOf(
-            ScrapTabType.ScrapTabTypeAttraction,
-            ScrapTabType.ScrapTabTypeRestaurant,
-            ScrapTabType.ScrapTabTypeHotel,
+            ScrapTabType.Attraction,
+            ScrapTabType.Restaurant,
+            ScrapTabType.Hotel,
         )
 
         // The TNA tab is appended last, and only when the request enables it.
-        if (mapParameter.tnaEnabled) scrapTypes.add(ScrapTabType.ScrapTabTypeTna)
+        if (mapParameter.tnaEnabled) scrapTypes.add(ScrapTabType.Tna)
 
         val items = scrapTypes.map {
             ScrapTabItem(
-                context.getString(it.labelResId),
+                context.getString(it.labelRes),
                 scrapTabType = it,
-                selected = it.listType == listType,
+                selected = it.type == listType,
                 handler
             )
         }
@@ -143,6 +143,6 @@ class ScrapListMapStrategy(
 
     fun getSelectedScrapType(): ScrapTabType {
         // This reports Total when no type is selected.
-        return typeFilterGroup.findSelected()?.scrapTabType ?: ScrapTabType.ScrapTabTypeTotal
+        return typeFilterGroup.findSelected()?.getScrapTabType() ?: ScrapTabType.Total
     }
 }

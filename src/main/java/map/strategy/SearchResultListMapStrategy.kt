@@ -14,7 +14,7 @@ import app.filter.FilterItem
 import app.filter.GeotagItem
 import app.logic.SearchLogic
 import app.map.MapOptions
-import app.map.MapParameter
+import app.map.Trip2 as MapParameter
 import app.map.MapSpotSource
 import app.map.MapStrategyContract
 import app.map.MapViewport
@@ -76,12 +76,12 @@ class SearchResultListMapStrategy(
         // A selected trip day narrows the search to that day's geotag and drops the trip id and
         // preferred geotag. With no day selected, the search uses the trip and preferred geotag
         // instead.
-        val tripId = if (tripDayFilter?.selectedGeotag == null) trip?.id else null
-        val preferredGeotag = if (tripDayFilter?.selectedGeotag == null) geotag else null
+        val tripId = if (tripDayFilter?.getSelectedGeotag() == null) trip?.id else null
+        val preferredGeotag = if (tripDayFilter?.getSelectedGeotag() == null) geotag else null
 
         val response = searchLogic.searchDocumentsByGeotag(
             tripId = tripId,
-            geotag = tripDayFilter?.selectedGeotag?.toNamedGeotag(),
+            geotag = tripDayFilter?.getSelectedGeotag()?.toNamedGeotag(),
             preferredGeotag = preferredGeotag,
             query = query,
             selectedType = getSelectedType(),
@@ -180,8 +180,8 @@ class SearchResultListMapStrategy(
      * With no type selected, the search falls back to POIS.
      */
     private fun getSelectedType(): DocumentType {
-        return typeFilter.findSelected()?.type ?: DocumentType.POIS
+        return typeFilter.findSelected()?.getType() ?: DocumentType.POIS
     }
 
-    override val tabType: MapOptions = MapOptions(true, true, true)
+    override fun getTabType(): MapOptions = MapOptions(true, true, true)
 }

@@ -31,5 +31,5 @@ class SpotListMapStrategy(context: Context, private val spots: List<Spot>?) : Ba
         titleView.text = destination.getName()
     }
 
-    override val tabType: MapOptions = MapOptions(false, false, true)
+    override fun getTabType(): MapOptions = MapOptions(false, false, true)
 }

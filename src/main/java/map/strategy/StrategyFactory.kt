@@ -6,7 +6,7 @@ import app.logic.CustomPoiRepository
 import app.logic.LodgingLogic
 import app.logic.ScrapLogic
 import app.logic.SearchLogic
-import app.map.MapParameter
+import app.map.Trip2 as MapParameter
 import app.map.MapSpotSource
 import app.map.SearchRequest
 import app.map.marker.IconMarkerRenderer
@@ -96,7 +96,7 @@ class StrategyFactory(
             ScreenType.MY_HOTEL -> MyHotelMapStrategy(context, lodgingLogic, objectId!!, tripId)
         }
         // Every strategy gets its own new IconMarkerRenderer before it is returned.
-        strategy.markerControl = IconMarkerRenderer()
+        strategy.setMarkerControl(IconMarkerRenderer())
         return strategy
     }
 }

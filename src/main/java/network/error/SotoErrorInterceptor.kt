@@ -85,7 +85,7 @@ class SotoErrorInterceptor(
     }
 
     private fun showServiceUnavailableDialog(message: String, activity: Activity): Job {
-        analytics.logDialogEvent(ResourceIds.serviceUnavailableDialog, ResourceIds.dialogShown)
+        analytics.logResourceEvent(ResourceIds.serviceUnavailableDialog, ResourceIds.dialogShown)
 
         return CoroutineScope(Dispatchers.Main).safelyLaunch {
             // The 500 ms wait gives later responses time to cancel this job. The dialog == null
@@ -96,8 +96,8 @@ class SotoErrorInterceptor(
                     .setTitleRes(ResourceIds.serviceUnavailableTitle)
                     .setMessage(message)
                     .setPositiveButtonCallback(ResourceIds.confirmButton) {
-                        analytics.logDialogEvent(ResourceIds.serviceUnavailableDialog, ResourceIds.confirmClick)
-                        Navigator.restartApp(activity)
+                        analytics.logResourceEvent(ResourceIds.serviceUnavailableDialog, ResourceIds.confirmClick)
+                        Navigator.openStartScreen(activity)
                         // Clearing dialog lets a later error show a fresh dialog.
                         dialog = null
                     }
@@ -108,7 +108,7 @@ class SotoErrorInterceptor(
     }
 
     private fun showAppUpdateDialog(message: String, activity: Activity): Job {
-        analytics.logDialogEvent(ResourceIds.appUpdateDialog, ResourceIds.dialogShown)
+        analytics.logResourceEvent(ResourceIds.appUpdateDialog, ResourceIds.dialogShown)
 
         return CoroutineScope(Dispatchers.Main).safelyLaunch {
             delay(500)
@@ -126,11 +126,11 @@ class SotoErrorInterceptor(
                             IntentLauncher.openAppOnPlayStore(activity)
                         }
                         dialog = null
-                        analytics.logDialogEvent(ResourceIds.appUpdateDialog, ResourceIds.confirmClick)
+                        analytics.logResourceEvent(ResourceIds.appUpdateDialog, ResourceIds.confirmClick)
                     }
                     .setNegativeButtonCallback(ResourceIds.cancelButton) {
                         dialog = null
-                        analytics.logDialogEvent(ResourceIds.appUpdateDialog, ResourceIds.cancelClick)
+                        analytics.logResourceEvent(ResourceIds.appUpdateDialog, ResourceIds.cancelClick)
                     }
                     .setOnCancelCallback {
                         dialog = null

@@ -2,7 +2,7 @@ package search.ui
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.search3.SearchPoiQuickSearchUiModel
 
 /**
@@ -13,7 +13,7 @@ class ModelAdapter(private val clickListener: ModelClickListener) :
     /**
      * One layout serves every quick-search item.
      */
-    override fun getItemLayout(item: SearchPoiQuickSearchUiModel): Int = ResourceIdTable.itemQuickSearch
+    override fun getItemLayout(item: SearchPoiQuickSearchUiModel): Int = R.layout.item_search_poi_map_quick_search
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SearchPoiQuickSearchUiModel, position: Int) {
         // Data binding variable ids for the item and its click listener

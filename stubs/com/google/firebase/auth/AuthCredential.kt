@@ -2,13 +2,13 @@
 // EmailAuthProvider, FacebookAuthProvider, OAuthProvider.
 package com.google.firebase.auth
 
-class AuthCredential internal constructor(val provider: String)
+class AuthCredential internal constructor(val provider: String, internal val email: String? = null, internal val password: String? = null)
 
 object EmailAuthProvider {
     const val EMAIL_PASSWORD_SIGN_IN_METHOD = "password"
 
     @JvmStatic
-    fun getCredential(email: String, password: String) = AuthCredential("password")
+    fun getCredential(email: String, password: String) = AuthCredential("password", email, password)
 }
 
 object FacebookAuthProvider {

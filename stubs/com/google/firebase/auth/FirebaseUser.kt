@@ -1,5 +1,5 @@
 // Stand-in for the firebase-auth user and result types (com.google.firebase.auth): UserInfo, FirebaseUser,
-// GetTokenResult, AuthResult, SignInMethodQueryResult. The stand-in FirebaseAuth never has a user.
+// GetTokenResult, AuthResult, SignInMethodQueryResult. The stand-in FirebaseAuth makes users of e-mail accounts.
 package com.google.firebase.auth
 
 import android.app.Activity
@@ -24,6 +24,8 @@ abstract class FirebaseUser : UserInfo {
     abstract fun reauthenticate(credential: AuthCredential): Task<Void>
 
     abstract fun startActivityForReauthenticateWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult>
+
+    abstract fun delete(): Task<Void>
 }
 
 class GetTokenResult(val token: String?)

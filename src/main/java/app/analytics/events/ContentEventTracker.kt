@@ -16,7 +16,7 @@ open class ContentEventTracker(
     override fun onItemShareClick(model: ContentFeedItem) {
         interaction.send(
             ResourceIds2.contentItemShareClick, createParams()
-                .put("item_id", model.itemId)
+                .put("item_id", model.getItemId())
         )
     }
 
@@ -24,7 +24,7 @@ open class ContentEventTracker(
         // Builds FaParam directly. This gives the same empty start as createParams.
         interaction.send(
             ResourceIds2.contentItemViewClick, FaParam(
-                "item_id" to model.itemId
+                "item_id" to model.getItemId()
             )
         )
     }
@@ -50,22 +50,22 @@ open class ContentEventTracker(
         when (model) {
             is ContentFeedItem.ItineraryFeedItem -> {
                 // The liked state picks a different event id. item_id is sent either way.
-                if (model.liked.value)
+                if (model.liked.get())
                     interaction.send(
                         ResourceIds2.contentItineraryReportClickLiked,
-                        createParams().putPair("item_id" to model.itemId)
+                        createParams().putPair("item_id" to model.getItemId())
                     )
                 else
                     interaction.send(
                         ResourceIds2.contentItineraryReportClick,
-                        createParams().putPair("item_id" to model.itemId)
+                        createParams().putPair("item_id" to model.getItemId())
                     )
             }
             is ContentFeedItem.ReviewFeedItem -> {
-                if (model.liked.value)
-                    interaction.send(ResourceIds2.contentReviewReportClickLiked, createParams().put("item_id", model.itemId))
+                if (model.liked.get())
+                    interaction.send(ResourceIds2.contentReviewReportClickLiked, createParams().put("item_id", model.getItemId()))
                 else
-                    interaction.send(ResourceIds2.contentReviewReportClick, createParams().put("item_id", model.itemId))
+                    interaction.send(ResourceIds2.contentReviewReportClick, createParams().put("item_id", model.getItemId()))
             }
         }
     }
@@ -101,7 +101,7 @@ open class ContentEventTracker(
 
         interaction.send(
             ResourceIds2.contentRepliesClick, createParams()
-                .putPair("item_id" to model.itemId)
+                .putPair("item_id" to model.getItemId())
                 .putPair("content_type" to contentType.value)
                 .putPair("rel_poi_id" to relPoiId)
                 .putPair("rel_content_type" to relContentType?.value)

@@ -24,7 +24,7 @@ class ReviewEventTracker(
         // Builds FaParam directly, without createParams. Only item_id is logged.
         interaction.send(
             ResourceIds2.reviewPhotoClick, FaParam(
-                "item_id" to model.itemId
+                "item_id" to model.id
             )
         )
     }

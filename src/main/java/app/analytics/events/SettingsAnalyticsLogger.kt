@@ -20,10 +20,10 @@ class SettingsAnalyticsLogger(
         // parameters.
         interaction.send(
             ResourceIds2.mediaItemClickEvent,
-            params = createParams().putAll(
+            faParam = createParams().addParams(mapOf(
                 "review_id" to model.visitDate,
                 "type" to media.type.toDisplayName()
-            ),
+            )),
         )
     }
 
@@ -33,7 +33,7 @@ class SettingsAnalyticsLogger(
     override fun onPhotoClick(model: ReviewListUiModel) {
         interaction.send(
             ResourceIds2.photoClickEvent,
-            params = createParams()
+            faParam = createParams()
                 .put("item_id", model.visitDate)
                 .put("rel_poi_id", model.resourceId)
                 .put("rel_poi_name", model.resourceName)
@@ -44,7 +44,7 @@ class SettingsAnalyticsLogger(
     override fun onMediaDeleteClick(model: ReviewListUiModel) {
         interaction.send(
             ResourceIds2.mediaDeleteClickEvent,
-            params = createParams()
+            faParam = createParams()
                 .put("item_id", model.visitDate)
                 .put("rel_poi_id", model.resourceId)
                 .put("rel_poi_name", model.resourceName)

@@ -40,7 +40,7 @@ class ChecklistViewModel(
      * Flat row order that every index walk here relies on: each category row, then its item rows,
      * then its ChecklistAddItem row, with one ChecklistAddCategory row always last.
      */
-    private val checklistModels = ArrayList<ChecklistRow>()
+    val checklistModels = ArrayList<ChecklistRow>()
     private val recommendationModels = ArrayList<ChecklistRow.ChecklistItemRow>()
     val loadingState = ObservableBoolean(false)
     private val allChecked = ObservableBoolean()
@@ -119,7 +119,7 @@ class ChecklistViewModel(
         refreshRecommendations()
     }
 
-    private fun setChecklist(checklist: Checklist) {
+    fun setChecklist(checklist: Checklist) {
         checklistModels.clear()
         checklistModels.addAll(buildChecklistModels(checklist))
         notifyChecklistChanged()
@@ -134,7 +134,7 @@ class ChecklistViewModel(
     }
 
     private fun setItemChecked(position: Int, isChecked: Boolean) {
-        (checklistModels[position] as ChecklistRow.ChecklistItemRow).setChecked(isChecked)
+        (checklistModels[position] as ChecklistRow.ChecklistItemRow).checked = isChecked
         notifyChecklistChanged()
     }
 

@@ -9,7 +9,7 @@ import app.attachment.withHeader
 import app.attachment2.Attachment
 import app.binding.MapReadyCallback
 import app.di2.DrawableResources
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import com.telretec.triple.R.string as ResourceIds2
 import app.ext.getLocalizedLabel
 import app.map.MapCamera
@@ -32,10 +32,10 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
     open fun findError(): ItemError? = null
 
     class NameItem(name: String? = null) :
-        EditItem("Place", ResourceIdTable.placeNameItem) {
+        EditItem("Place", R.layout.item_poi_proposal_name) {
         private val name = ObservableField(name)
 
-        val nameField: ObservableField<String> get() = name
+        val nameField: ObservableField<String?> get() = name
 
         fun getName() = name.get()
 
@@ -62,7 +62,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
         private var longitude: Double? = null,
         placeId: String? = null,
         private var customPoiId: String? = null
-    ) : EditItem("Place", ResourceIdTable.placeLocationItem) {
+    ) : EditItem("Place", R.layout.item_poi_proposal_address) {
         val address = ObservableField(address)
         var placeId = placeId
             private set
@@ -163,7 +163,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
     }
 
     class DocumentTypeItem(type: DocumentType? = null) :
-        EditItem("Place", ResourceIdTable.placeCategoryItem) {
+        EditItem("Place", R.layout.item_poi_proposal_category) {
         val documentTypes = listOf(DocumentType.RESTAURANT, DocumentType.ATTRACTION)
 
         /**
@@ -200,7 +200,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
         menuImages: List<Attachment>? = null,
         offerService: String? = null,
         extraDescription: String? = null
-    ) : EditItem("ExtraInfo", ResourceIdTable.extraInfoItem) {
+    ) : EditItem("ExtraInfo", R.layout.item_poi_proposal_option) {
         val menuVisibleFlag = ObservableBoolean(false)
         val menuDescription = ObservableField(menuDescription)
         val offerService = ObservableField(offerService)
@@ -211,7 +211,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
          * onExtraInfoClicked.
          */
         val imageAdapter = AttachmentAdapter(
-            ResourceIdTable.attachmentItem,
+            R.layout.item_attachment,
             object : AttachmentAdapter.ItemListener {
                 override fun onItemClick(item: Attachment) {
                     handler.onImageAdded(item, this@ExtraInfoItem)
@@ -223,7 +223,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
             }
         )
 
-        val imageLayoutManager = imageAdapter.withHeader(ResourceIdTable.attachmentHeader) {
+        val imageLayoutManager = imageAdapter.withHeader(R.layout.item_attachment_select_photo_header) {
             handler.onExtraInfoClicked(this)
         }
 
@@ -232,7 +232,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
          * with the photo list.
          */
         val menuImageAdapter = AttachmentAdapter(
-            ResourceIdTable.attachmentItem,
+            R.layout.item_attachment,
             object : AttachmentAdapter.ItemListener {
                 override fun onItemClick(item: Attachment) {
                     handler.onMenuImageAdded(item, this@ExtraInfoItem)
@@ -244,7 +244,7 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
             }
         )
 
-        val menuLayoutManager = menuImageAdapter.withHeader(ResourceIdTable.attachmentHeader) {
+        val menuLayoutManager = menuImageAdapter.withHeader(R.layout.item_attachment_select_photo_header) {
             handler.onMenuAddClicked(this)
         }
 
@@ -252,15 +252,15 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
          * Runs after both adapters exist, because properties initialize in declaration order.
          */
         init {
-            imageAdapter.U(images)
-            menuImageAdapter.U(menuImages)
+            imageAdapter.submitList(images)
+            menuImageAdapter.submitList(menuImages)
         }
 
         fun isMenuVisible() = menuVisibleFlag.get()
     }
 
     class CommentItem(comment: String? = null) :
-        EditItem("Place", ResourceIdTable.placeCommentItem) {
+        EditItem("Place", R.layout.item_poi_proposal_comment) {
         val comment = ObservableField(comment)
 
         override fun findError(): ItemError? = if (comment.get().isNullOrBlank()) {
@@ -271,9 +271,9 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
         } else null
     }
 
-    class MileageLabelItem : EditItem("MileageLabel", ResourceIdTable.mileageLabelItem)
+    class MileageLabelItem : EditItem("MileageLabel", R.layout.item_poi_proposal_mileage_label)
 
-    class UserInfoItem(email: String? = null, agreement: Boolean = false) : EditItem("UserInfo", ResourceIdTable.userInfoItem) {
+    class UserInfoItem(email: String? = null, agreement: Boolean = false) : EditItem("UserInfo", R.layout.item_poi_proposal_user) {
         val email = ObservableField(email)
         val agreement = ObservableBoolean(agreement)
 
@@ -301,5 +301,5 @@ sealed class EditItem(id: String, val layoutResId: Int) : BaseItem(id) {
         }
     }
 
-    class SubmitButtonItem : EditItem("SubmitButton", ResourceIdTable.submitButtonItem)
+    class SubmitButtonItem : EditItem("SubmitButton", R.layout.item_poi_proposal_submit_button)
 }

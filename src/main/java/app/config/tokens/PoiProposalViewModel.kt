@@ -10,7 +10,7 @@ import app.logic.ContentLogic
 import app.logic.CustomPoiRepository
 import app.logic.MediaLogic
 import base.BaseViewModel
-import livedata.asReadOnly
+import livedata.asLiveData as asReadOnly
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
@@ -78,7 +78,7 @@ class PoiProposalViewModel(
                     proposalsLive.value = listOf(
                         EditItem.MileageLabelItem(),
                         EditItem.NameItem(source.primaryName),
-                        EditItem.PoiItem.FACTORY.create(source, customPoiId),
+                        EditItem.PoiItem.create(source, customPoiId),
                         EditItem.DocumentTypeItem(source.type),
                         EditItem.CommentItem(),
                         EditItem.ExtraInfoItem(handler),
@@ -104,10 +104,10 @@ class PoiProposalViewModel(
         val attachments = extraInfo?.imageAdapter?.currentList ?: emptyList()
         val menuAttachments = extraInfo?.menuImageAdapter?.currentList ?: emptyList()
 
-        addJob(viewModelScope.launch(submitErrorHandler()) {
+        addJob(viewModelScope.launch(errorHandler()) {
             // Attachments go before menu images so the index split below can separate their ids.
             mediaLoader.setAttachments((attachments + menuAttachments))
-            val mediaIds = mediaLoader.getUploadResult().map { it.id }
+            val mediaIds = mediaLoader.getUploadResult().map { it.id.orEmpty() }
             // The split relies on upload results keeping the order and count of attachments
             // followed by menu images. With 2 attachments and 3 menu images, ids 0 to 1 go to
             // attachments and ids 2 to 4 go to the menu.
@@ -117,12 +117,12 @@ class PoiProposalViewModel(
             val menuIds = if (menuAttachments.isNotEmpty()) mediaIds.subList(attachments.size, mediaIds.size) else null
 
             contentLogic.proposePoi(
-                destinationId.zoneId,
+                destinationId.zoneId?.value,
                 destinationId.regionId,
-                (poiProposals.find { it is NameItem } as NameItem?)?.name ?: "",
-                poi?.latitude3 ?: 0.0,
-                poi?.longitude3 ?: 0.0,
-                poi?.addressField?.get() ?: "",
+                (poiProposals.find { it is NameItem } as NameItem?)?.getName() ?: "",
+                poi?.currentLatitude ?: 0.0,
+                poi?.currentLongitude ?: 0.0,
+                poi?.address?.get() ?: "",
                 poi?.placeId,
                 (poiProposals.find { it is DocumentTypeItem } as DocumentTypeItem?)?.documentTypeName ?: "",
                 (poiProposals.find { it is CommentItem } as CommentItem?)?.comment?.get() ?: "",
@@ -132,9 +132,9 @@ class PoiProposalViewModel(
                 extraInfo?.offerService?.get(),
                 extraInfo?.extraDescription?.get(),
                 (poiProposals.find { it is UserInfoItem } as UserInfoItem?)?.email?.get(),
-                poi?.customPoiId
+                poi?.getCustomPoiIdValue()
             )
-            // Set only after proposePoi returns; a failure goes to submitErrorHandler and leaves
+            // Set only after proposePoi returns; a failure goes to errorHandler and leaves
             // the flag unchanged.
             submittingLive.value = true
         })

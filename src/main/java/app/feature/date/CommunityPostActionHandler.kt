@@ -22,17 +22,17 @@ class CommunityPostActionHandler(
         // Unregistered users have no profile to open, so only a toast is shown and no event is
         // logged.
         if (user.unregistered) {
-            navigator.getActivity()?.showToastResId(R.string.userprofile_info_not_registered)
+            navigator.activity?.showToastResId(R.string.userprofile_info_not_registered)
             return
         }
 
         // The viewer's own profile opens through a separate screen instead of the user profile
         // screen.
         if (userLogic.currentUserId == user.userId) {
-            navigator.openMyProfile()
+            navigator.toMy()
         }
         else {
-            navigator.openUserProfile(user.userId)
+            navigator.toUser(user.userId)
         }
         eventLogger.onOpenProfile()
     }
@@ -65,7 +65,7 @@ class CommunityPostActionHandler(
         if (item.isReply) {
             return
         }
-        navigator.toCommunityPost(item.postId, isFromList = true, resultLauncher = postResultLauncher)
+        navigator.toCommunityPost(item.postId, resultLauncher = postResultLauncher)
         eventLogger.onPostLiked(item.postId)
     }
 }

@@ -131,7 +131,7 @@ class CommunityReplyHandler(
             val post = viewModel.postFlow.value
             val subtitle = post?.subtitle
             val tripId = reply.tripSnapshot?.tripId
-            val fm = navigator.getActivity()?.supportFragmentManager
+            val fm = navigator.activity?.supportFragmentManager
             fm?.run {
                 // Without a post subtitle, or without an activity, no dialog is shown and nothing
                 // is logged.

@@ -19,7 +19,7 @@ class SearchEventHandler(
      * Opens this community's result screen; results come back through resultLauncher.
      */
     private fun performSearch(query: String) {
-        navigator.openCommunitySearchResult(resultLauncher, communityId, query)
+        navigator.toCommunitySearchResult(resultLauncher, communityId, query)
     }
 
     override fun onClear() {

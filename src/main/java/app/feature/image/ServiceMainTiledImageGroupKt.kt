@@ -6,5 +6,6 @@ import com.telretec.triple.view.widget.ServiceMainTiledImageGroup
  * Null entries in images are forwarded unchanged together with itemType.
  */
 fun ServiceMainTiledImageGroup.setTiledImages(images: List<String?>, itemType: ItemType) {
-    setImages(images, itemType)
+    @Suppress("UNCHECKED_CAST")
+    setImages(images as List<String>, itemType)
 }

@@ -13,7 +13,7 @@ data class UserItineraryListDataFilter(
         return regions.get()?.filter {
             it.selected.get()
         }?.map {
-            it.getItemId()
+            it.id
         }.takeIf {
             it.isNullOrEmpty().not()
         }

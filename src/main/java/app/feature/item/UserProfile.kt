@@ -20,7 +20,7 @@ class UserProfile(
 
     val name = ObservableField<String>()
 
-    val isUnregistered: Boolean = user.unregister
+    val isUnregistered: Boolean = user.getUnregister()
 
     val mileageLevel: Int = user.mileageLevel
 

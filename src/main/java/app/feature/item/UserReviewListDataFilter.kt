@@ -12,8 +12,8 @@ data class UserReviewListDataFilter(
     // Comma-separated selection, or null when nothing is selected
     fun getSelectedReviewText(): String?{
         return reviews.get()?.filter {
-            it.selectedState.get()
-        }?.joinToString (",") { it.toReviewText() }.takeIf {
+            it.getSelectedState().get()
+        }?.joinToString (",") { it.id }.takeIf {
             it.isNullOrBlank().not()
         }
     }

@@ -13,11 +13,11 @@ class ButtonsItem(res: Resources, startDate: Date?, day: Int, hadLocationPlans: 
 
     override val type = PlanItemType.BUTTONS
 
-    override val isSelectableItem = false
+    override fun isSelectable2() = false
 
-    override val isExpanded = false
+    override fun isExpanded() = false
 
-    override val layoutId = R.layout.item_plan_buttons
+    override val layoutId = R.layout.item_day_planning_buttons
 
     val locationPlans = ObservableBoolean(hadLocationPlans)
 
@@ -32,7 +32,7 @@ class ButtonsItem(res: Resources, startDate: Date?, day: Int, hadLocationPlans: 
      * from the start.
      */
     init {
-        day().set(day)
-        iconSize().set(res.getDimensionPixelSize(R.dimen.plan_buttons_icon_size))
+        this.day.set(day)
+        iconSize.set(res.getDimensionPixelSize(R.dimen.plan_buttons_icon_size))
     }
 }

@@ -7,16 +7,16 @@ import app.extension.dpToPxInt
  */
 object Dimens {
 
-    val dimen0 = dpToPxInt(0)
+    val dimen0 = 0.dpToPxInt()
 
-    val dimen150 = dpToPxInt(150)
-    val dimen159 = dpToPxInt(159)
+    val dimen150 = 150.dpToPxInt()
+    val dimen159 = 159.dpToPxInt()
 
-    val dimen217 = dpToPxInt(217)
-    val dimen175 = dpToPxInt(175)
-    val dimen233 = dpToPxInt(233)
+    val dimen217 = 217.dpToPxInt()
+    val dimen175 = 175.dpToPxInt()
+    val dimen233 = 233.dpToPxInt()
 
-    val dimen130 = dpToPxInt(130)
-    val dimen139 = dpToPxInt(139)
-    val dimen155 = dpToPxInt(155)
+    val dimen130 = 130.dpToPxInt()
+    val dimen139 = 139.dpToPxInt()
+    val dimen155 = 155.dpToPxInt()
 }

@@ -14,17 +14,17 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
 
     override val type = PlanItemType.FLIGHT
 
-    override val isSelectableItem = true
+    override fun isSelectable2() = true
 
-    override val isExpanded = false
+    override fun isExpanded() = false
 
-    override val layoutId = R.layout.item_plan_flight
+    override val layoutId = R.layout.item_day_planning_flight_schedule
 
     /**
      * True only when the departure date parses and falls on a different day from this item's day.
-     * Missing dates give false. The value is recomputed whenever day() or the schedule changes.
+     * Missing dates give false. The value is recomputed whenever day or the schedule changes.
      */
-    private val validDate = object : ObservableBoolean(day()) {
+    private val validDate = object : ObservableBoolean(day) {
         override fun get(): Boolean = checkDateRange()
     }
 
@@ -38,11 +38,11 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
      * Icon is open-large with content and an order, small with neither, and large for either mixed
      * case.
      */
-    private val imageSize = object : ObservableField<Int>(hasContent()) {
+    private val imageSize = object : ObservableField<Int?>(hasContent) {
         override fun get(): Int {
             return when {
-                (hasContent().get() && (orderId != null)) -> openLargeSize
-                (hasContent().get().not() && (orderId == null)) -> smallSize
+                (hasContent.get() && (orderId != null)) -> openLargeSize
+                (hasContent.get().not() && (orderId == null)) -> smallSize
                 else -> largeSize
             }
         }
@@ -55,8 +55,8 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
     var schedule: FlightSchedule? = null
         set(value) {
             field = value
-            memo().set(updateMemo(value?.memo))
-            attachmentCount().set(value?.attachments?.count() ?: 0)
+            memo.set(updateMemo(value?.memo))
+            attachmentCount.set(value?.attachments?.count() ?: 0)
             validDate.notifyChange()
         }
 
@@ -64,11 +64,11 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
         schedule = plan.flightSchedule
         // Uses the departure time only when the plan has no time of its own.
         if (plan.time.isNullOrBlank()) {
-            time().set(getDepartureTime())
+            time.set(getDepartureTime())
         }
     }
 
-    override fun iconSize(): ObservableField<Int> = imageSize
+    override val iconSize: ObservableField<Int?> get() = imageSize
 
     fun getFlightTitle(): String? = schedule?.let { "${it.airline?.nameKo} · ${schedule?.flightName}" }
 
@@ -106,8 +106,8 @@ class FlightItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDa
 
     private fun checkDateRange(): Boolean {
         val scheduleDate = DateUtils.parseDate(schedule?.departureDate, "yyyy-MM-dd")
-        // day() is 1-based and a missing day counts as day 1, so day 3 is startDate plus 2 days.
-        val date = startDate?.addDays2((day().get() ?: 1) - 1)
+        // day is 1-based and a missing day counts as day 1, so day 3 is startDate plus 2 days.
+        val date = startDate?.addDays2((day.get() ?: 1) - 1)
         return (scheduleDate != null) && (date != null) && DateUtils.isSameDay(scheduleDate, date).not()
     }
 }

@@ -12,16 +12,16 @@ class MemoItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate
 
     override val type = PlanItemType.MEMO
 
-    override val isSelectableItem = true
+    override fun isSelectable2() = true
 
-    override val isExpanded = false
+    override fun isExpanded() = false
 
-    override val layoutId = R.layout.item_plan_memo
+    override val layoutId = R.layout.item_day_planning_memo
 
     private val titleText = res.getString(R.string.plan_memo_title)
 
     init {
-        iconSize().set(res.getDimensionPixelSize(R.dimen.plan_memo_icon_size))
+        iconSize.set(res.getDimensionPixelSize(R.dimen.plan_memo_icon_size))
     }
 
     fun getMemoTitle(): String = titleText

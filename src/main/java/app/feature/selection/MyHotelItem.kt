@@ -12,19 +12,21 @@ class MyHotelItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startD
 
     override val type: PlanItemType = PlanItemType.MY_HOTEL
 
-    override val isSelectableItem = true
+    override fun isSelectable2() = true
 
     /**
      * Expanded only when the content source is a POI with a point location. The same POI seeds the
      * map placeholder.
      */
-    override val isExpanded = (plan.content?.source as POI?)?.pointGeolocation != null
+    private val expandable = (plan.content?.source as POI?)?.pointGeolocation != null
+
+    override fun isExpanded() = expandable
 
     override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run {
-        MapCoordinate.factory.create(this)
+        MapCoordinate.fromPoi(this)
     }
 
-    override val layoutId = R.layout.item_plan_my_hotel
+    override val layoutId = R.layout.item_day_planning_my_hotel
 
     private val smallSize = res.getDimensionPixelSize(R.dimen.plan_place_icon_size_small)
 
@@ -32,11 +34,11 @@ class MyHotelItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startD
 
     /**
      * Large icon when the item has content, small otherwise. The size is recomputed when
-     * hasContent() changes.
+     * hasContent changes.
      */
-    private val imageSize = object : ObservableField<Int>(hasContent()) {
+    private val imageSize = object : ObservableField<Int?>(hasContent) {
         override fun get(): Int {
-            return when (hasContent().get()) {
+            return when (hasContent.get()) {
                 true -> largeSize
                 false -> smallSize
             }
@@ -45,7 +47,7 @@ class MyHotelItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startD
 
     val myHotelId: String? = plan.myHotelId
 
-    override fun iconSize(): ObservableField<Int> = imageSize
+    override val iconSize: ObservableField<Int?> get() = imageSize
 
     /**
      * The type is fixed to MY_HOTEL here, so this is true exactly when content is null.

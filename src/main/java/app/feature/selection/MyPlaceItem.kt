@@ -12,19 +12,21 @@ class MyPlaceItem constructor(res: Resources, startDate: Date?, plan: Plan): Pla
 
     override val type = PlanItemType.MY_PLACE
 
-    override val isSelectableItem = true
+    override fun isSelectable2() = true
 
     /**
      * Expanded only when the content source is a POI with a point location. That POI also builds
      * the map placeholder.
      */
-    override val isExpanded = (plan.content?.source as POI?)?.pointGeolocation != null
+    private val expandable = (plan.content?.source as POI?)?.pointGeolocation != null
+
+    override fun isExpanded() = expandable
 
     override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run {
-        MapCoordinate.factory.create(this)
+        MapCoordinate.fromPoi(this)
     }
 
-    override val layoutId = R.layout.item_plan_my_place
+    override val layoutId = R.layout.item_day_planning_my_place
 
     /**
      * Never null: a missing customPoiId becomes an empty string.
@@ -37,16 +39,16 @@ class MyPlaceItem constructor(res: Resources, startDate: Date?, plan: Plan): Pla
 
     /**
      * Large icon when the item has content, small otherwise. The size is recomputed when
-     * hasContent() changes.
+     * hasContent changes.
      */
-    private val imageSize = object : ObservableField<Int>(hasContent()) {
+    private val imageSize = object : ObservableField<Int?>(hasContent) {
         override fun get(): Int {
-            return when (hasContent().get()) {
+            return when (hasContent.get()) {
                 true -> largeSize
                 false -> smallSize
             }
         }
     }
 
-    override fun iconSize(): ObservableField<Int> = imageSize
+    override val iconSize: ObservableField<Int?> get() = imageSize
 }

@@ -27,9 +27,9 @@ class PlanItemAdapter(
      */
     override fun getItemLayout(item: Recommendation2): Int =
         when (item) {
-            is Recommendation2.FlightRecommendation -> ResourceIdTable.view_item_recommendation_flight
-            is Recommendation2.HotelRecommendation2 -> ResourceIdTable.view_item_recommendation_hotel
-            is Recommendation2.TnaRecommendation2 -> ResourceIdTable.view_item_recommendation_tna
-            is Recommendation2.MoreRecommendation -> ResourceIdTable.view_item_more
+            is Recommendation2.FlightRecommendation -> ResourceIdTable.item_trip_plan_self_package_air
+            is Recommendation2.HotelRecommendation2 -> ResourceIdTable.item_trip_plan_self_package_hotel
+            is Recommendation2.TnaRecommendation2 -> ResourceIdTable.item_trip_plan_self_package_tna
+            is Recommendation2.MoreRecommendation -> ResourceIdTable.item_trip_plan_self_package_more
         }
 }

@@ -41,7 +41,7 @@ class PlanSelfPackageUiModel(
 ) : PlanItem(startDate, null) {
 
     override val type: PlanItemType = PlanItemType.SELF_PACKAGE
-    override val layoutId: Int = R.layout.item_plan_self_package
+    override val layoutId: Int = R.layout.item_day_planning_self_package
     override val selectable: Boolean = false
     override val expanded: Boolean = false
 

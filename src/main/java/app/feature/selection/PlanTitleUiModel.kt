@@ -11,9 +11,9 @@ class PlanTitleUiModel(
 ) : PlanItem(startDate) {
 
     override val type: PlanItemType = PlanItemType.TITLE
-    override val layoutId: Int = R.layout.item_plan_title
-    override val selectable: Boolean = false
-    override val expanded: Boolean = false
+    override val layoutId: Int = R.layout.item_day_planning_title
+    override fun isSelectable2() = false
+    override fun isExpanded() = false
 
     init {
         this.day.set(day)

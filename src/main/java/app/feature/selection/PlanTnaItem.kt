@@ -46,13 +46,13 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
                 expandedProduct.id
             )
         } else null
-        viewType = R.layout.plan_tna_card
+        viewType = R.layout.item_day_planning_tna_product
 
         spacingSmall = res.getDimensionPixelSize(R.dimen.plan_card_spacing_small)
         spacingMedium = res.getDimensionPixelSize(R.dimen.plan_card_spacing_medium)
         spacingLarge = res.getDimensionPixelSize(R.dimen.plan_card_spacing_large)
         // Listeners are notified only through hasContent, which get() reads on each call.
-        spacingObservable = object : ObservableField<Int>(hasContent) {
+        spacingObservable = object : ObservableField<Int?>(hasContent) {
             override fun get(): Int {
                 // Content and an order give large spacing, neither gives small, and exactly one
                 // gives medium.
@@ -100,7 +100,7 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
 
     override fun getTitle(): String? = productId
 
-    override fun hasAttachments(): ObservableBoolean = showContent
+    override fun hasAttachments: ObservableBoolean = showContent
 
     override fun getPlaceholder(): MapCoordinate? = location
 

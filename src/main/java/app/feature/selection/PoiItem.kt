@@ -28,13 +28,15 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
 
     override val type = PlanItemType.POI
 
-    override val isSelectableItem = true
+    override fun isSelectable2() = true
 
-    override val isExpanded = (plan.content?.source as POI?)?.pointGeolocation != null
+    private val expandable = (plan.content?.source as POI?)?.pointGeolocation != null
 
-    override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run { MapCoordinate.factory.create(this) }
+    override fun isExpanded() = expandable
 
-    override val layoutId = R.layout.item_plan_poi
+    override val placeholder: MapCoordinate? = (plan.content?.source as POI?)?.run { MapCoordinate.fromPoi(this) }
+
+    override val layoutId = R.layout.item_day_planning_poi
 
     /**
      * Null when the content or its type is missing.
@@ -62,11 +64,11 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
      * Icon is open-large with content and an order, small with neither, and large for either mixed
      * case.
      */
-    private val imageSize = object : ObservableField<Int>(hasContent()) {
+    private val imageSize = object : ObservableField<Int?>(hasContent) {
         override fun get(): Int {
             return when {
-                (hasContent().get() && (orderId != null)) -> openLargeSize
-                (hasContent().get().not() && (orderId == null)) -> smallSize
+                (hasContent.get() && (orderId != null)) -> openLargeSize
+                (hasContent.get().not() && (orderId == null)) -> smallSize
                 else -> largeSize
             }
         }
@@ -76,19 +78,19 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
      * Shown only when attachments exist and the item is not selectable. Two attachments on a
      * future day give true; on today they give false.
      */
-    override val hasAttachments = object : ObservableBoolean(attachmentCount(), selectable) {
-        override fun get(): Boolean = attachmentCount().get() > 0 && (selectable.get().not())
+    override val hasAttachments = object : ObservableBoolean(attachmentCount, selectable) {
+        override fun get(): Boolean = attachmentCount.get() > 0 && (selectable.get().not())
     }
 
     private val planContentId: String? = plan.content?.id
 
     /**
-     * Being closed on the date takes precedence over having a product. Recomputed when date()
+     * Being closed on the date takes precedence over having a product. Recomputed when date
      * changes.
      */
-    val titleRes = object : ObservableField<Int>(date()) {
+    val titleRes = object : ObservableField<Int>(date) {
         override fun get(): Int {
-            val date = date().get()
+            val date = date.get()
             return when {
                 PoiTextFormatter.isPoiClosedOn(poi, date) -> R.string.plan_poi_closed
                 hasProduct -> R.string.plan_poi_has_product
@@ -97,9 +99,9 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
         }
     }
 
-    val iconRes = object : ObservableField<Int>(date()) {
+    val iconRes = object : ObservableField<Int>(date) {
         override fun get(): Int {
-            val date = date().get()
+            val date = date.get()
             return when {
                 PoiTextFormatter.isPoiClosedOn(poi, date) -> R.drawable.ic_plan_poi_closed
                 hasProduct -> R.drawable.ic_plan_poi_default
@@ -108,7 +110,7 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
         }
     }
 
-    fun isDateInPast(): Boolean = PoiTextFormatter.isPoiClosedOn(poi, date().get())
+    fun isDateInPast(): Boolean = PoiTextFormatter.isPoiClosedOn(poi, date.get())
 
     /**
      * Expansion only updates checked, which isSelectable reports.
@@ -119,5 +121,5 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
 
     override fun isSelectable(): Boolean = checked
 
-    override fun iconSize(): ObservableField<Int> = imageSize
+    override val iconSize: ObservableField<Int?> get() = imageSize
 }

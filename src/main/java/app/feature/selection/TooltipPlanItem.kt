@@ -12,7 +12,7 @@ import java.util.Date
 class TooltipPlanItem(startDate: Date?, text: String, val eventParam: FaParam) : PlanItem(startDate) {
     override val type: PlanItemType = PlanItemType.TOOLTIP
 
-    override val layoutId: Int = AppResources.ResourceIdTable.tooltipPlanItem
+    override val layoutId: Int = com.telretec.triple.R.layout.item_day_planning_tooltip
 
     val text = ObservableField(text)
 

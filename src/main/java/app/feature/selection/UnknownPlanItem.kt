@@ -15,7 +15,7 @@ class UnknownPlanItem(
 ) : PlanItem(startDate, plan) {
     override val type: PlanItemType = PlanItemType.UNKNOWN
 
-    override val layoutId: Int = AppResources.ResourceIdTable.unknownPlanItem
+    override val layoutId: Int = com.telretec.triple.R.layout.item_day_planning_unknown
 
     private val selectable = true
 

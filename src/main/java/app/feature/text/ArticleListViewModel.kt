@@ -39,9 +39,9 @@ class ArticleListViewModel(
 
     private val articlesLiveData: MutableLiveData<List<TripGeotag>> = MutableLiveData()
 
-    private val destinationLiveData: MutableLiveData<Destination> = MutableLiveData()
+    val destinationLiveData: MutableLiveData<Destination> = MutableLiveData()
 
-    private val categoryLiveData: MutableLiveData<ArticleTagUiModel> = MutableLiveData()
+    val categoryLiveData: MutableLiveData<ArticleTagUiModel> = MutableLiveData()
 
     fun getTripLiveData(): LiveData<Trip> {
         return tripLiveData

@@ -4,7 +4,7 @@ import com.telretec.triple.BR
 import androidx.databinding.ViewDataBinding
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.impression.ImpressionItemProvider
 import app.impression.ImpressionOption
 import app.servicemain.PostCurationItem2
@@ -27,9 +27,9 @@ class BannerAdapter(
      */
     override fun getItemLayout(item: PostCurationItem2) =
         when (item) {
-            is PostCurationItem2.DescriptionItem -> ResourceIdTable.postCurationDescriptionLayout
-            is PostCurationItem2.ImagesItem -> ResourceIdTable.postCurationImagesLayout
-            is PostCurationItem2.ContentsItem -> ResourceIdTable.postCurationContentsLayout
+            is PostCurationItem2.DescriptionItem -> R.layout.item_post_curation_descriptions_card
+            is PostCurationItem2.ImagesItem -> R.layout.item_post_curation_images_card
+            is PostCurationItem2.ContentsItem -> R.layout.item_post_curation_contents_card
         }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: PostCurationItem2, position: Int) {

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.telretec.triple.BR
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.impression.ImpressionItemProvider
 import app.servicemain.SectionCommunityPostUiModel
 import share.BaseItem
@@ -16,7 +16,7 @@ class ButtonAdapter(
     override fun getItemKey(position: Int) = getItem(position).itemKey
 
     override fun getItemLayout(item: SectionCommunityPostUiModel) =
-        ResourceIdTable.sectionCommunityPostLayout
+        R.layout.item_section_community_post_card
 
     /**
      * indicatorIndex receives the zero-based adapter position at the time of binding.

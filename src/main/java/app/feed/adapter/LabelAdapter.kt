@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import com.telretec.triple.BR
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.impression.ImpressionItemProvider
 import app.servicemain.PostCurationItem
 import share.BaseItem
@@ -16,7 +16,7 @@ class LabelAdapter(
     override fun getItemKey(position: Int) = getItem(position).itemKey
 
     override fun getItemLayout(item: PostCurationItem) =
-        ResourceIdTable.postCurationLayout
+        R.layout.item_section_post_curation_post_card
 
     /**
      * indicatorIndex is the zero-based adapter position at bind time.

@@ -16,7 +16,7 @@ class GetFeedUseCase(
     ): List<FeedModel> {
         val timeZone = TimeZone.getDefault().id
         // With no known location, lat and lng go out as null and places are still requested.
-        val location = locationLogic.lastLocation2
+        val location = locationLogic.lastLocation
         return feedRepository.fetchPlaces(
             tripId = tripId,
             tz = timeZone,

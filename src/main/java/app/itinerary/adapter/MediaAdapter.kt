@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.feature.itinerary.ItineraryItemListener
 import resources.BR
 import resources.R
-import ui.ViewClickHelper
+import app.binding.setClickListener
 
 class MediaAdapter(
     private val handler: ItineraryItemListener?
@@ -22,7 +22,7 @@ class MediaAdapter(
         binding.setVariable(BR.item, item)
         // With no handler, no click listener is attached at all.
         handler?.let { listener ->
-            ViewClickHelper.setClick(binding.root) {
+            binding.root.setClickListener {
                 // currentList is read when the click happens, so the listener gets the list shown
                 // then, not the list at bind time.
                 listener.onMediaClick(item, currentList)

@@ -31,9 +31,9 @@ class MediaViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), RequestListener<Drawable> {
 
     private val playerView get() = binding.playerView
-    private val videoDimmedLayout get() = binding.videoDimmedLayout
+    private val videoDimmedLayout get() = binding.placeholderView
     private val photoView get() = binding.photoView
-    private val playButton get() = binding.playButton
+    private val playButton get() = binding.controlButton
     private val progressBar get() = binding.progressBar
 
     private var playbackSuppressed = false

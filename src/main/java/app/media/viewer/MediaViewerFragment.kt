@@ -305,7 +305,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
                 // The whole comment must match Patterns.WEB_URL. Text that only contains a URL is
                 // not opened.
                 if (comment != null && Patterns.WEB_URL.matcher(comment).matches()) {
-                    navigator.openWebUrl(comment, source = getScreenReferrer())
+                    navigator.toHttpUrl(comment, referrer = getScreenReferrer())
                 }
             }
 

@@ -2,10 +2,10 @@ package app.place.model
 
 import androidx.databinding.ObservableBoolean
 import com.telretec.triple.R.string as ResourceIds2
-import app.expense2.getLabelResId
+import app.extras.PoiTextFormatter
 import app.poi.model.CustomPoiModel
 import app.poi.model.PoiModel
-import app.util.resolve
+import app.util.ResourceText
 import com.google.android.gms.maps.model.PointOfInterest
 import com.telretec.triple.api.model.response.DocumentType
 import share.BaseItem
@@ -34,8 +34,8 @@ sealed class PoiItem(override val id: String) : BaseItem(id) {
             name = safePoi.name,
             description = safePoi.description,
             imageUrl = safePoi.imageUrl,
-            latitude = safePoi.latitude6,
-            longitude = safePoi.longitude6,
+            latitude = safePoi.latitude,
+            longitude = safePoi.longitude,
             documentType = safePoi.documentType,
             selectionButtonTitle = selectionButtonTitle
         )
@@ -47,10 +47,10 @@ sealed class PoiItem(override val id: String) : BaseItem(id) {
         PoiItem.MyPlace(
             id = safePoi.id,
             name = safePoi.name,
-            description = "${getLabelResId(safePoi.documentType).resolve()} · ${ResourceIds2.myPlaceLabel.resolve()}",
+            description = "${ResourceText.resolve(PoiTextFormatter.getDocumentTypeStringRes(safePoi.documentType))} · ${ResourceText.resolve(ResourceIds2.myPlaceLabel)}",
             imageUrl = null,
-            latitude = safePoi.latitude5,
-            longitude = safePoi.longitude5,
+            latitude = safePoi.latitude,
+            longitude = safePoi.longitude,
             documentType = safePoi.documentType,
             selectionButtonTitle = selectionButtonTitle
         )

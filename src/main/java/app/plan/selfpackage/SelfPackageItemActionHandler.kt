@@ -68,7 +68,7 @@ class SelfPackageItemActionHandler(
     }
 
     private fun navigateToPlace(action: RecommendationAction.TripItemClick) {
-        navigator.openResolvedUrl(action.item.url)
+        navigator.resolve(action.item.url)
     }
 
     /**

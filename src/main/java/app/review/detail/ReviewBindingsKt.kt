@@ -28,7 +28,7 @@ fun TextView.bindLikeSummary(summary: LikeSummary?) {
         val count = getStringFormatted(R.string.nPeopleLikeIt, summary.count)
         val text = "$like $likes $count"
         // Only the formatted count inside the joined text gets the highlight colour.
-        SpannableHelper.highlight(
+        SpannableHelper.foreColor(
             context,
             text,
             count,

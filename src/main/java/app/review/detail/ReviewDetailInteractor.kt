@@ -14,7 +14,7 @@ import com.telretec.triple.api.model.response.User
  */
 interface ReviewDetailInteractor {
 
-    suspend fun getReviewShareInfo(reviewId: String): ReviewShareInfo
+    suspend fun getReviewShareInfo(reviewId: String): ReviewShareInfo?
 
     suspend fun isScrapped(resourceId: String?): Boolean
 

@@ -44,7 +44,7 @@ class ReviewDetailInteractorImpl(
      */
     override suspend fun getReviewDetail(reviewId: String) = coroutineScope {
         val reviewDeferred = async { reviewLogic.getReview(reviewId) }
-        val meDeferred = async { userLogic.getMe() }
+        val meDeferred = async { userLogic.me() }
 
         ReviewDetail.create(
             response = reviewDeferred.await()!!,

@@ -5,11 +5,11 @@ import androidx.databinding.ObservableField
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.checklist.viewmodel.LiveDataUtil
+import livedata.asLiveData
 import app.event3.ScrapEvent
 import app.extension2.safelyLaunch
 import app.logging.Logger
-import app.reply2.ReplyInteractor2
+import app.reply2.ReplyRepository
 import app.reply2.ReplyItem
 import app.reply2.ReplyViewModel
 import com.telretec.triple.api.model.response.ResourceType
@@ -26,8 +26,8 @@ import kotlinx.coroutines.launch
 import network.error.HttpErrorChecker
 
 class ReviewDetailViewModel(
-    private val reviewDetailInteractor: ReviewDetailInteractor2,
-    replyInteractor: ReplyInteractor2,
+    private val reviewDetailInteractor: ReviewDetailInteractor,
+    replyInteractor: ReplyRepository,
 ) : ReplyViewModel(replyInteractor, resourceType = ResourceType.REVIEW) {
     private val isMine = MutableLiveData<Boolean>()
     private val isNotMine = MutableLiveData<Boolean>()
@@ -36,22 +36,22 @@ class ReviewDetailViewModel(
     private val reviewItems = MutableLiveData<List<ReviewModel>>()
 
     private val shareInfoSource = MutableLiveData<ReviewShareInfo?>()
-    private val shareInfoLiveData: LiveData<ReviewShareInfo?> = LiveDataUtil.toLiveData(shareInfoSource)
+    private val shareInfoLiveData: LiveData<ReviewShareInfo?> = shareInfoSource.asLiveData()
 
     private val errorMessage = MutableLiveData<String?>()
-    private val reviewerNameLiveData: LiveData<String?> = LiveDataUtil.toLiveData(errorMessage)
+    private val reviewerNameLiveData: LiveData<String?> = errorMessage.asLiveData()
 
     private val isLiked = MutableLiveData<Boolean>()
-    private val isLikedLiveData = LiveDataUtil.toLiveData(isLiked)
+    private val isLikedLiveData = isLiked.asLiveData()
 
     private var currentUser: User? = null
     private var review: Review? = null
     private val resource = ObservableField<ReviewResource?>()
     private val repliesSource = MutableLiveData<Pair<List<ReviewModel>, List<ReplyItem>>>()
-    private val repliesLiveData = LiveDataUtil.toLiveData(repliesSource)
+    private val repliesLiveData = repliesSource.asLiveData()
 
     private val detailSource = MutableLiveData<ReviewDetail>()
-    private val detailLiveData = LiveDataUtil.toLiveData(detailSource)
+    private val detailLiveData = detailSource.asLiveData()
 
     fun getResourceLiveData(): ObservableField<ReviewResource?> = resource
     val mediaList: List<Media>
@@ -68,7 +68,7 @@ class ReviewDetailViewModel(
                 setLoading(false)
                 errorMessage.postValue(SotoApiError.from(throwable)?.message)
             } else {
-                onErrorHandler(throwable)
+                errorHandler.invoke(throwable)
             }
         }
         viewModelScope.launch(handler) {
@@ -77,11 +77,11 @@ class ReviewDetailViewModel(
             // null, so the other result is still applied.
             val detail = async {
                 runCatching { reviewDetailInteractor.getReviewDetail(reviewId) }
-                    .onFailure { onErrorHandler(it) }
+                    .onFailure { errorHandler.invoke(it) }
             }
             val replies = async {
-                runCatching { fetchReplies(reviewId, 0, 10) }
-                    .onFailure { onErrorHandler(it) }
+                runCatching { getReplies(reviewId, 0, 10) }
+                    .onFailure { errorHandler.invoke(it) }
             }
             val reviewDetail = detail.await().getOrNull()
             val replyPage = replies.await().getOrNull()
@@ -118,7 +118,7 @@ class ReviewDetailViewModel(
     fun getRepliesLiveData(): LiveData<Pair<List<ReviewModel>, List<ReplyItem>>> = repliesLiveData
 
     fun loadReviewShareInfo(reviewId: String) {
-        addJob(viewModelScope.launch(errorContext) {
+        addJob(viewModelScope.launch(launchContext) {
             shareInfoSource.setValue(reviewDetailInteractor.getReviewShareInfo(reviewId))
         })
     }
@@ -180,7 +180,7 @@ class ReviewDetailViewModel(
 
     fun onReviewDeleteClick() {
         val currentReview = review ?: return
-        addJob(viewModelScope.launch(errorContext) {
+        addJob(viewModelScope.launch(launchContext) {
             reviewDetailInteractor.updateReview(currentReview)
         })
     }
@@ -190,7 +190,7 @@ class ReviewDetailViewModel(
         val currentResource = resource.get() ?: return
         val increment = model.liked.value == true
 
-        viewModelScope.launch(errorContext) {
+        viewModelScope.launch(launchContext) {
             // Replies stay disabled while the like request runs. invokeOnCompletion turns them
             // back on after success, failure or cancellation.
             model.setReplyEnabled(false)
@@ -267,7 +267,7 @@ class ReviewDetailViewModel(
         // The current like item's replyCountState (0 when there is no like item) is carried into
         // the rebuilt list. The like item itself is passed along too.
         val likesCount = findLikeItem()?.replyCountState?.value ?: 0
-        reviewItems.setValue(ReviewModel.FACTORY.create(review, likesCount, findLikeItem()))
+        reviewItems.setValue(ReviewModel.createModels(review, likesCount, findLikeItem()))
         this.review = review
         // Run again so an edited review without a comment gets its rating text in the header.
         loadReviewSpecificationIfNeeded(review)
@@ -275,7 +275,7 @@ class ReviewDetailViewModel(
 
     fun onUserUpdated(user: User) {
         reviewerName.setValue(user.name)
-        reviewItems.setValue(ReviewModel.FACTORY.updateUser(reviewItems.value, user))
+        reviewItems.setValue(ReviewModel.replaceWriter(reviewItems.value, user))
     }
 
     fun onLikeChanged(liked: Boolean) {

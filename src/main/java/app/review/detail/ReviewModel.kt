@@ -121,14 +121,14 @@ sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
     }
 
     data class BottomModel(val review: Review, private val replyCount: Int) : ReviewModel("bottom") {
-        private val liked = MutableLiveData<Boolean>(review.liked)
+        val liked = MutableLiveData<Boolean>(review.liked)
         private val replyEnabled = MutableLiveData<Boolean>(true)
-        private val likesCount = MutableLiveData<Int>(review.likesCount)
+        val likesCount = MutableLiveData<Int>(review.likesCount)
         private val likers = MutableLiveData<List<User>>()
         private val replyHeader = MutableLiveData<LikeSummary?>()
         private val hasMedia = MutableLiveData<Boolean>(!review.media.isNullOrEmpty())
         private val blind = MutableLiveData<Boolean>(review.blind)
-        private val replyCountState = MutableLiveData<Int>(replyCount)
+        val replyCountState = MutableLiveData<Int>(replyCount)
 
         private fun updateReplyHeader(users: List<User>) {
             // The header names the first liker and counts the rest. With likesCount 5, it shows

@@ -44,7 +44,7 @@ internal data class ScrapItemDescriptionModel(
         model.product?.let { product ->
             val resolvedRegionName = resolveRegionName(
                 explicitRegionName = model.regionName,
-                regionId = product.regionId,
+                regionId = product.regions?.firstOrNull(),
             )
             return buildProductDescription(product, resolvedRegionName)
         }
@@ -100,7 +100,7 @@ internal data class ScrapItemDescriptionModel(
         product: Product,
         regionName: String?,
     ): String {
-        val resolvedRegionName = regionName ?: destination?.getZoneRegionName(product.regionId)
+        val resolvedRegionName = regionName ?: destination?.getZoneRegionName(product.regions?.firstOrNull())
         return when {
             // Same rule as for articles: with a destination that is not zone-only, no region name
             // is passed.

@@ -16,7 +16,7 @@ class ShareItineraryContent(
     override fun addChooserExtras(bundle: Bundle) {
         bundle.putString(Extras.CONTENT_TYPE, ResourceType.ITINERARY.value)
         bundle.putString(Extras.CONTENT_ID, data.itineraryId)
-        bundle.putString(Extras.ZONE_ID, data.zoneId)
+        bundle.putString(Extras.ZONE_ID, data.zoneId?.value)
         bundle.putString(Extras.REGION_ID, data.regionId)
     }
 }

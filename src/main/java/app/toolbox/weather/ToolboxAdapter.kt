@@ -1,6 +1,7 @@
 package app.toolbox.weather
 
 import com.telretec.triple.BR
+import com.telretec.triple.R
 import android.annotation.SuppressLint
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -34,10 +35,9 @@ class ToolboxAdapter(
     val itemMoveCallback: DefaultItemTouchCallback =
         object : DefaultItemTouchCallback() {
             override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
-                Collections.swap(items, fromPosition, toPosition)
-
-                // and notify the adapter that the item has moved
-                notifyItemMoved(fromPosition, toPosition)
+                // A drag moves one row per step, so moving the item is the swap; move also notifies
+                // the adapter that the item has moved
+                move(fromPosition, toPosition)
 
                 return true
             }
@@ -83,7 +83,7 @@ class ToolboxAdapter(
     }
 
     inner class ViewHolder(binding: ViewDataBinding) : BindingViewHolder(binding) {
-        private val dragHandle: View? = binding.root.findViewById(ViewIds.dragHandle)
+        private val dragHandle: View? = binding.root.findViewById(R.id.dragHandle)
 
         private var propertyCallback: Observable.OnPropertyChangedCallback? = null
 
@@ -111,7 +111,7 @@ class ToolboxAdapter(
         private fun setupClickListener() {
             // Clicks are throttled for 500 ms in edit mode and 1000 ms otherwise.
             val clickListener =
-                ThrottledClickListener(delay = if (listUiModel.editMode.value) 500L else 1000L) { v -> onClick(v) }
+                ThrottledClickListener(delay = if (listUiModel.editMode.get()) 500L else 1000L) { v -> onClick(v) }
 
             binding.root.setOnThrottledClickListener(clickListener)
         }

@@ -14,6 +14,6 @@ class ToolboxExceptionHandler(
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
 
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        viewModel.getErrorHandler().invoke(exception)
+        viewModel.errorHandler.invoke(exception)
     }
 }

@@ -19,12 +19,12 @@ interface ToolboxInteractor {
     /**
      * Implementation returns the last saved currency pair for this trip and geotag.
      */
-    suspend fun getGeotagDetail(tripId: String, geotagId: String): CurrencyPair
+    suspend fun getGeotagDetail(tripId: String, geotagId: String): CurrencyPair?
 
     /**
      * Implementation returns the last saved language code, not a description.
      */
-    suspend fun getGeotagDescription(tripId: String, geotagId: String): String
+    suspend fun getGeotagDescription(tripId: String, geotagId: String): String?
 
     suspend fun setGeotagLanguage(trip: Trip, geotagId: String, languageCode: String)
 
@@ -50,5 +50,5 @@ interface ToolboxInteractor {
      */
     fun getCurrentLocation(): Location?
 
-    suspend fun getGeotagSpotCode(tripId: String, geotagId: String): String
+    suspend fun getGeotagSpotCode(tripId: String, geotagId: String): String?
 }

@@ -35,7 +35,7 @@ class ToolboxInteractorImpl(
         mainMenuBadgeLogic.hasMenuBadge()
 
     override suspend fun getWeatherSpots(geotag: NamedGeotag, usingLocation: Boolean): WeatherSpots {
-        val location = locationLogic.lastLocation
+        val location = locationLogic.getLastLocation2()
         // Both coordinates are null when location is not wanted or none is known, and never one
         // without the other.
         val latitude = if (usingLocation) location?.latitude else null
@@ -44,12 +44,14 @@ class ToolboxInteractorImpl(
         return toolboxLogic.getWeatherSpots(geotag, latitude, longitude)
     }
 
-    override suspend fun getGeotagDetail(tripId: String, geotagId: String): CurrencyPair {
+    override suspend fun getGeotagDetail(tripId: String, geotagId: String): CurrencyPair? {
         return toolboxLogic.getLastCurrencyCode(tripId, geotagId)
     }
 
-    override suspend fun getGeotagDescription(tripId: String, geotagId: String): String {
-        return toolboxLogic.getLastLanguageCode(tripId, geotagId)
+    override suspend fun getGeotagDescription(tripId: String, geotagId: String): String? {
+        // The weather tools read their saved spot code through this, the translation tool its
+        // language through getGeotagSpotCode.
+        return toolboxLogic.getLastWeatherSpotCode(tripId, geotagId)
     }
 
     override suspend fun setGeotagLanguage(trip: Trip, geotagId: String, languageCode: String) {
@@ -61,7 +63,7 @@ class ToolboxInteractorImpl(
 
     override suspend fun getTools(tripId: String, geotag: NamedGeotag): List<Tool> {
         // Reloading tools empties the weather cache, so the next getWeathers() fetches again.
-        return toolboxLogic.getTools2(tripId, geotag).also {
+        return toolboxLogic.getTools(tripId, geotag).also {
             weathersCache.clear()
         }
     }
@@ -96,7 +98,7 @@ class ToolboxInteractorImpl(
     }
 
     override fun getCurrentLocation(): Location? {
-        return locationLogic.lastLocation.let {
+        return locationLogic.getLastLocation2().let {
             // The last location is passed even when null, and is returned only if it lies in the
             // area.
             if (locationLogic.isLocationInArea(it)) {
@@ -107,8 +109,8 @@ class ToolboxInteractorImpl(
         }
     }
 
-    override suspend fun getGeotagSpotCode(tripId: String, geotagId: String): String {
-        return toolboxLogic.getLastWeatherSpotCode(tripId, geotagId)
+    override suspend fun getGeotagSpotCode(tripId: String, geotagId: String): String? {
+        return toolboxLogic.getLastLanguageCode(tripId, geotagId)
     }
 
     private fun getCachedWeathers(request: WeatherRequest): Weathers? =

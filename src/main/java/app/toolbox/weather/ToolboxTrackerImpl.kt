@@ -50,7 +50,7 @@ class ToolboxTrackerImpl(
             R.string.event_destination_open,
             FaParam(
                 "geotag_name" to destination.name,
-                "geotag_id" to destination.id
+                "geotag_id" to destination.destinationId
             )
         )
     }

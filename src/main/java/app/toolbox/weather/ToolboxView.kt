@@ -15,7 +15,7 @@ interface ToolboxView {
     fun getDialogHost(): ToolboxActivity.CurrencyHandler
     fun getMessageHost(): ToolboxActivity.WeatherHandler
     fun getNavigator2(): ErrorHandler
-    fun getLifecycle(): Lifecycle
+    val lifecycle: Lifecycle
     fun getString(@StringRes resId: Int): String
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String
     fun getColor2(@ColorRes colorResId: Int): Int

@@ -7,7 +7,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.config.Destination
-import app.config.DestinationGeotag
+import app.config.TripGeotag
 import app.config.fromDestination
 import app.extension2.safelyLaunch
 import app.logic.TripLogic
@@ -32,10 +32,10 @@ class ToolboxViewModel(
         tripLogic.eventFlow
             .filterByTrip { _trip.value }
             .handleTripEvents(
-                onTripLoaded = { trip -> applyTrip(trip, resolveSelectedGeotagId(trip)) },
-                onTripUnavailable = ::handleTripDeleted,
+                onTripUpdated = { trip -> applyTrip(trip, resolveSelectedGeotagId(trip)) },
+                onTripDeleted = ::handleTripDeleted,
             )
-            .catch { getTripErrorHandler().invoke(it) }
+            .catch { errorHandler.invoke(it) }
             .launchIn(viewModelScope)
     }
 
@@ -77,7 +77,7 @@ class ToolboxViewModel(
      * geotags [a, c] give "a".
      */
     private fun resolveSelectedGeotagId(trip: Trip): String? =
-        trip.geotags.firstOrNull { it.id == _selectedDestination.value?.id }?.id
+        trip.geotags.firstOrNull { it.id == _selectedDestination.value?.destinationId }?.id
             ?: trip.geotags.firstOrNull()?.id
 
     /**
@@ -85,7 +85,7 @@ class ToolboxViewModel(
      * stops quietly if nothing is selected or it yields no geotag.
      */
     private fun handleTripDeleted() {
-        addJob(viewModelScope.launch(getExceptionHandler()) {
+        addJob(viewModelScope.launch(exceptionHandler) {
             val destination = _selectedDestination.value ?: return@launch
             val geotag = destination.fromDestination() ?: return@launch
             val trip = tripLogic.findTripForDestination(null, geotag)
@@ -97,7 +97,7 @@ class ToolboxViewModel(
         // Does nothing until a trip has been applied, or when the destination is not one of that
         // trip's geotags.
         val trip = _trip.value ?: return
-        val geotag = trip.geotags.find { it.id == destination.id } ?: return
+        val geotag = trip.geotags.find { it.id == destination.destinationId } ?: return
         // A failure from getTools goes to the error handler and leaves toolboxResult unchanged.
         addJob(viewModelScope.launch(ToolboxExceptionHandler(CoroutineExceptionHandler.Key, this)) {
             val tools = interactor.getTools(trip.id, geotag)
@@ -120,7 +120,7 @@ class ToolboxViewModel(
 
     fun applyTrip(trip: Trip, selectedGeotagId: String?) {
         _trip.value = trip
-        val items = DestinationGeotag.fromTrip(trip).map { geotag ->
+        val items = TripGeotag.buildTripGeotags(trip).map { geotag ->
             GeotagItem(geotag).apply {
                 // A null selectedGeotagId leaves every item unselected.
                 selected.set(geotag.id == selectedGeotagId)

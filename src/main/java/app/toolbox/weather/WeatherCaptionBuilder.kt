@@ -31,7 +31,7 @@ class WeatherCaptionBuilder(
 
     fun buildCaption(spot: WeatherSpot, weather: Weather?): CharSequence {
         // The color is resolved up front, even on paths that return plain text.
-        val highlightColor = provider.getColor(AppResources.ColorResources.weatherHighlight)
+        val highlightColor = provider.getColor2(AppResources.ColorResources.weatherHighlight)
 
         if (spot is KmaSpot) {
             // With no weather the result is plain text with no span.

@@ -13,10 +13,9 @@ class AccuWeatherForecastService(
     private val interactor: ToolboxInteractor,
 ) : WeatherSpotSource {
 
-    override val isAvailable: Boolean
-        get() = false
+    override fun isAvailable(): Boolean = false
 
-    override suspend fun findDefaultSpot(
+    override suspend fun fetchWeatherSpot(
         weatherSpots: WeatherSpots,
         skipSavedLastSpot: Boolean,
     ): WeatherSpot? {

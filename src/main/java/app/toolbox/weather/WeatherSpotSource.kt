@@ -8,7 +8,7 @@ import com.telretec.triple.api.model.response.WeatherSpots
 
 interface WeatherSpotSource {
 
-    suspend fun fetchWeatherSpot(weatherSpots: WeatherSpots, skipSavedLastSpot: Boolean): WeatherSpot
+    suspend fun fetchWeatherSpot(weatherSpots: WeatherSpots, skipSavedLastSpot: Boolean): WeatherSpot?
 
     /// WeatherSpot 목록
     fun listSpots(weatherSpots: WeatherSpots): List<WeatherSpot>

@@ -1,9 +1,9 @@
 package app.zenravik.bridge
 
-import analytics.AppsFlyerTracker
+import analytics.trackers.AppsFlyerTracker
 import com.telretec.triple.util.JsonMapParser
-import trackable.AppsFlyerTrackable
-import tracking.AppsFlyerClient
+import app.analytics.AppsFlyerTrackable
+import app.analytics2.AppsFlyerTracker as AppsFlyerClient
 
 class AppsFlyerAction(appsflyerAgent: AppsFlyerTracker) : ZenraVikHandler {
 
@@ -28,14 +28,14 @@ class AppsFlyerAction(appsflyerAgent: AppsFlyerTracker) : ZenraVikHandler {
         return message.getParamValue<String>("eventName")
     }
 
-    fun getEventParams(message: ZenraVikMessage): Map<String, Any> {
+    fun getEventParams(message: ZenraVikMessage): Map<String, Any?> {
         val eventParams = message.getParamValue<String>("eventParam")
         return JsonMapParser.parseMap(eventParams)
     }
 
     private class AppsFlyerEvent(
         private val eventName: String,
-        private val eventParams: Map<String, Any>
+        private val eventParams: Map<String, Any?>
     ) : AppsFlyerTrackable {
 
         override fun track(appsFlyer: AppsFlyerClient) {

@@ -1,7 +1,7 @@
 package app.zenravik.bridge
 
 import app.helper.Navigator
-import com.telretec.triple.feature.zenravik.WebViewRequest
+import com.telretec.triple.feature.zenravik.ZenraVikViewOptions
 
 class OpenWebViewHandler(
     private val navigator: Navigator,
@@ -17,7 +17,7 @@ class OpenWebViewHandler(
             "openWebView: url is null or empty"
         }
 
-        navigator.openWebView(params.toRequest())
+        navigator.toZenraVik(params.toRequest())
 
         return null
     }
@@ -30,8 +30,8 @@ class OpenWebViewHandler(
         private val postParam: Map<String, String>?,
         private val useTossPayment: Boolean?,
     ) {
-        fun toRequest(): WebViewRequest {
-            return WebViewRequest(
+        fun toRequest(): ZenraVikViewOptions {
+            return ZenraVikViewOptions(
                 url,
                 isModalWindow,
                 title,

@@ -75,9 +75,9 @@ class ItineraryListViewModel(
     // Each loaded itinerary page is mapped to feed items and cached in the view model scope.
     val pagingDataFlow = Pager(
         config = PagingConfig(
-            pageSize = PagingConfig.defaultPageSize(),
+            pageSize = PagingConfig.defaultPageSize,
             prefetchDistance = 4,
-            initialLoadSize = PagingConfig.defaultPageSize()
+            initialLoadSize = PagingConfig.defaultPageSize
         ),
         pagingSourceFactory = {
             ItineraryListDataSource(loungeLogic, itineraryList)

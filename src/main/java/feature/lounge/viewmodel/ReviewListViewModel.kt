@@ -12,7 +12,7 @@ import com.telretec.triple.api.model.response.ContentFeedReview
 import app.config.Destination
 import app.config.DestinationId
 import app.extension2.safelyLaunch
-import ext.defaultPageSize
+import app.ext.defaultPageSize
 import app.feature.item.ContentFeedItem
 import app.feature.item.FeedItem
 import app.feature.item.ReviewFeedItem
@@ -86,9 +86,9 @@ class ReviewListViewModel(
      */
     val flow = Pager(
         config = PagingConfig(
-            pageSize = PagingConfig.defaultPageSize(),
+            pageSize = PagingConfig.defaultPageSize,
             prefetchDistance = 4,
-            initialLoadSize = PagingConfig.defaultPageSize(),
+            initialLoadSize = PagingConfig.defaultPageSize,
         ),
         pagingSourceFactory = ::createPagingSource,
     ).flow.map { pagingData -> pagingData.map { convert(it) } }.cachedIn(viewModelScope)

@@ -9,11 +9,11 @@ import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import androidx.paging.map
 import base.BaseViewModel
-import ext.defaultPageSize
+import app.ext.defaultPageSize
 import app.feature.item.SelectTripToApplyListItemUiModel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
-import livedata.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import app.logic.TripLogic
 import lounge.ActionHandler
 import app.lounge.SelectTripToApplyPagingSource
@@ -33,9 +33,9 @@ class SelectTripToApplyViewModel(
 
     val pagingDataFlow: Flow<PagingData<SelectTripToApplyListItemUiModel>> = Pager(
         config = PagingConfig(
-            pageSize = PagingConfig.defaultPageSize(),
+            pageSize = PagingConfig.defaultPageSize,
             prefetchDistance = 2,
-            initialLoadSize = PagingConfig.defaultPageSize(),
+            initialLoadSize = PagingConfig.defaultPageSize,
         ),
         pagingSourceFactory = { SelectTripToApplyPagingSource(tripLogic) },
     )

@@ -47,9 +47,9 @@ class UserItineraryListViewModel(
      */
     private val dataFetcher = Pager(
         config = PagingConfig(
-            pageSize = PagingConfig.defaultPageSize(),
+            pageSize = PagingConfig.defaultPageSize,
             prefetchDistance = 4,
-            initialLoadSize = PagingConfig.defaultPageSize()
+            initialLoadSize = PagingConfig.defaultPageSize
         ),
         pagingSourceFactory = {
             UserItineraryPagingSource(

@@ -23,7 +23,7 @@ import app.logic.LoungeApi
 import app.logic.ReviewLogic
 import app.logic.UserLogic
 import app.lounge.UserReviewPagingSource
-import paging.defaultPageSize
+import app.ext.defaultPageSize
 
 class UserReviewsViewModel(
     private val reviewLogic: ReviewLogic,
@@ -147,10 +147,10 @@ class UserReviewsViewModel(
     private fun createPagingData(): Flow<PagingData<ReviewListUiModel>> =
         Pager(
             config = PagingConfig(
-                pageSize = PagingConfig.defaultPageSize(),
+                pageSize = PagingConfig.defaultPageSize,
                 prefetchDistance = 4,
                 enablePlaceholders = false,
-                initialLoadSize = PagingConfig.defaultPageSize()
+                initialLoadSize = PagingConfig.defaultPageSize
             ),
             pagingSourceFactory = ::createPagingSource
         )

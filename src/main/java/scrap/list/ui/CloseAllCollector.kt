@@ -1,6 +1,6 @@
 package scrap.list.ui
 
-import app.scrap.tab.ScrapTabType
+import app.scrap.ScrapTabType
 import app.scrap.ui.ScrapItemUiModel
 import kotlinx.coroutines.flow.FlowCollector
 import androidx.paging.compose.LazyPagingItems

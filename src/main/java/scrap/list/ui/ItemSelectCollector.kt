@@ -1,7 +1,7 @@
 package scrap.list.ui
 
 import androidx.compose.runtime.State
-import app.scrap.tab.ScrapTabType
+import app.scrap.ScrapTabType
 import share3.MapListTab
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import kotlinx.coroutines.flow.FlowCollector

@@ -3,7 +3,7 @@ package scrap.list.ui
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
-import app.scrap.tab.ScrapTabType
+import app.scrap.ScrapTabType
 import com.telretec.triple.api.model.response.RegionScrapCount
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import androidx.compose.foundation.pager.PagerState

@@ -25,7 +25,7 @@ import app.di2.AppResources
 import app.error.ErrorFooter
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
-import app.scrap.ui.ScrapTabType
+import app.scrap.ScrapTabType
 import theme.ThemeColors
 
 @Composable
@@ -55,7 +55,7 @@ fun ScrapListContent(
         // the same count are not rechecked. In the total tab, a null placeholder or an item
         // without an article enables the map button. Every other non-empty tab enables it
         // outright.
-        if (tabType == ScrapTabType.ScrapTabTypeTotal && !isEmptyData) {
+        if (tabType == ScrapTabType.Total && !isEmptyData) {
             val hasReviewItem = pagingItems.itemSnapshotList.any { item ->
                 item == null || item.article == null
             }

@@ -18,7 +18,7 @@ import androidx.paging.LoadState
 import androidx.compose.foundation.lazy.LazyListState
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui.ScrapItemDescriptionModel
-import scraptab.ScrapTabType
+import app.scrap.ScrapTabType
 
 @Composable
 internal fun ScrapListContentLambda2(
@@ -71,7 +71,7 @@ internal fun ScrapListContentLambda2(
                 scrollState = scrollState,
                 item = descriptionState.value,
                 onCheckedChange = { checked ->
-                    onCheckedChange[page] = if (tabType == ScrapTabType.ARTICLE) false else checked
+                    onCheckedChange[page] = if (tabType == ScrapTabType.Article) false else checked
                 },
                 onPoiClick = viewModel::onPoiClick,
                 onArticleClick = viewModel::onArticleClick,

@@ -26,7 +26,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.util.cleanSingleClickable
 import app.di2.DrawableResources
 import resources.ResourceIds
-import tab.ScrapTabType
+import app.scrap.ScrapTabType
 import theme.Dimens
 import theme.ThemeColors
 

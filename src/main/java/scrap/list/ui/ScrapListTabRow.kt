@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.sp
 import app.ui.util.cleanSingleClickable
 import com.telretec.triple.api.model.response.RegionScrapCount
 import kotlinx.coroutines.launch
-import scrap.list.model.ScrapTabType
+import app.scrap.ScrapTabType
 import theme.Dimens
 import theme.ThemeColors
 

@@ -104,8 +104,8 @@ fun SearchPoiListScreen(
                     poiType = it.type,
                     regionId = it.regionId,
                 )
-                is SearchPoiListNavigation.ToMyHotelDetail -> navigator.openMyHotelDetail(
-                    hotelId = it.myHotelId,
+                is SearchPoiListNavigation.ToMyHotelDetail -> navigator.toCreatedMyHotelDetail(
+                    myHotelId = it.myHotelId,
                     regionId = it.regionId,
                     tripId = it.tripId,
                 )
@@ -114,7 +114,7 @@ fun SearchPoiListScreen(
                     regionId = it.regionId,
                     tripId = it.tripId,
                 )
-                is SearchPoiListNavigation.ToLodgingDetail -> navigator.openLodgingDetail(
+                is SearchPoiListNavigation.ToLodgingDetail -> navigator.toPoiLodgingDetail(
                     regionId = it.regionId,
                     hotelId = it.hotelId,
                     tripId = it.tripId,

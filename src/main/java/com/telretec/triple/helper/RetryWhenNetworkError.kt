@@ -166,7 +166,7 @@ class RetryWhenNetworkError(
                         dialog.setTitle(R.string.error_network_connection_is_lost_offline_pack_title)
                                 .setMessage(R.string.error_network_connection_is_lost_offline_pack_message)
                                 .setNegativeButton(R.string.offline_regions_btn) { _, _ ->
-                                    navigator.openOfflineRegions(false)
+                                    navigator.openOfflinePackageList(false)
                                     completeEmitters()
                                 }
                     }

@@ -59,4 +59,6 @@ class SessionPref(
     val effectiveNotification get() = booleanField("effectiveNotification", false)
 
     val lastPauseTime get() = longField("lastPauseTime", 0L)
+
+    fun clear() = preferences.edit().clear().apply()
 }

@@ -63,4 +63,6 @@ class TooltipPref(
     val showTripPlanDialogPoiTooltip get() = booleanField("showTripPlanDialogPoiTooltip", false)
 
     val shownTalveVexSharedMenuBadge get() = booleanField("shownTalveVexSharedMenuBadge", false)
+
+    fun clear() = preferences.edit().clear().apply()
 }

@@ -61,4 +61,6 @@ class UserPref(context: Context) : Preferences(context.getSharedPreferences("com
 
     val expandSelfPackageItem: BooleanField get() = booleanField("expandSelfPackageItem", true)
     val hideTalveVexMiniMap: BooleanField get() = booleanField("hideTalveVexMiniMap", false)
+
+    fun clear() = preferences.edit().clear().apply()
 }

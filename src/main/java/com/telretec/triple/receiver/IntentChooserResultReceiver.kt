@@ -88,19 +88,19 @@ class IntentChooserResultReceiver : ChooserBase() {
             if ("TripleWeb" == contentType) {
                 Analytics.track(
                     ShareEvent.Factory.create(
-                        id = contentId,
-                        name = contentName,
+                        url = contentId,
+                        title = contentName,
                         method = packageName
                     )
                 )
             } else {
                 Analytics.track(
                     ShareEvent(
-                        contentType = contentType,
-                        contentId = contentId,
-                        contentName = contentName,
-                        contentZoneId = ZoneId.of(zoneId),
-                        contentRegionId = regionId,
+                        type = contentType,
+                        itemId = contentId,
+                        itemName = contentName,
+                        zoneId = zoneId,
+                        regionId = regionId,
                         method = packageName,
                     )
                 )

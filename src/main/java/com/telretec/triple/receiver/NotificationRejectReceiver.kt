@@ -20,9 +20,9 @@ class NotificationRejectReceiver : RejectBase() {
 
         // Notification data comes from the extras bundle, while the additional information is read
         // from the whole intent.
-        val data = NotificationData.extract(intent.extras)
+        val data = NotificationData.fromBundle(intent.extras)
         val notificationId = data.notificationId
-        val info = AdditionalInformation.extract(intent)
+        val info = AdditionalInformation.fromIntent(intent)
         // Notifications without an id are not logged.
         if (notificationId != null) {
             analytics.logNotificationClicked(

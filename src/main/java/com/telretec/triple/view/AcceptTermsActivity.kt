@@ -82,7 +82,7 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
             navigator.openServiceTerms()
         }
         binding.privacyTermsText.setOnSingleClickListener {
-            navigator.openPrivacyTerms()
+            navigator.openPrivacyPage()
         }
         binding.locationTermsText.setOnSingleClickListener {
             navigator.openLocationTerms()

@@ -13,7 +13,7 @@ import app.ext.getSerializableOrNull
 import app.ext.getStringOrNull
 import app.util.showKeyboardWhenWindowFocused
 import mapmodel.BitmapDescriptorFactory
-import mapmodel.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 import mapmodel.MapMarker
 import mapmodel.MarkerOptions
 import maps.CameraUpdateHelper
@@ -183,9 +183,9 @@ class AddCustomPoiActivity :
      */
     private fun openPoiFlow(sameAs: CustomPoiInput? = null, query: String? = null) {
         if (sameAs == null) {
-            navigator.openCustomPoi(tripId, trackingInfo, query = query)
+            navigator.toPlacePicker(tripId, trackingInfo, query = query)
         } else {
-            navigator.openCustomPoi(tripId, trackingInfo, sameAs = sameAs)
+            navigator.toPlacePicker(tripId, trackingInfo, selectedCustomPoiInput = sameAs)
         }
     }
 

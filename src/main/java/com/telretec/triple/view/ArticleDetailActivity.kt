@@ -10,9 +10,11 @@ import res.R
 @AndroidEntryPoint
 internal class ArticleDetailActivity : InjectingArticleDetailBase() {
 
-    override lateinit var id: String
+    lateinit var id: String
 
-    override val documentType = DocumentType.ARTICLE
+    override fun getDocumentId() = id
+
+    override fun getDocumentType() = DocumentType.ARTICLE
 
     override fun readIntentExtras(intent: Intent) {
         super.readIntentExtras(intent)
@@ -21,6 +23,6 @@ internal class ArticleDetailActivity : InjectingArticleDetailBase() {
         id = ExtrasReader.getRequiredStringExtra(intent, "articleId")
     }
 
-    @StringRes
-    override fun getTrackingKey() = R.string.all_article_detail_title
+    @get:StringRes
+    override val code: Int get() = R.string.all_article_detail_title
 }

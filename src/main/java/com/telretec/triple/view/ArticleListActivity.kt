@@ -129,7 +129,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
             searchButton.setOnSingleClickListener {
                 // Search is ignored until a destination has loaded.
                 val destination = articleViewModel.destinationLiveData.value ?: return@setOnSingleClickListener
-                navigator.openSearch(tripId, destination, SearchType.ALL, DocumentType.ARTICLE)
+                navigator.toSearch(tripId, destination, SearchType.ALL, DocumentType.ARTICLE)
                 logAction(ResourceIds2.searchClicked)
             }
         }
@@ -337,7 +337,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         currentCategoryId = categoryId ?: tripleConfig.defaultCategoryId()
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, destinationId)
     }
 }

@@ -10,9 +10,11 @@ import res.R
 @AndroidEntryPoint
 internal class AttractionDetailActivity : InjectingAttractionDetailBase() {
 
-    override lateinit var id: String
+    lateinit var id: String
 
-    override val documentType = DocumentType.ATTRACTION
+    override fun getDocumentId() = id
+
+    override fun getDocumentType() = DocumentType.ATTRACTION
 
     override fun readIntentExtras(intent: Intent) {
         super.readIntentExtras(intent)
@@ -21,6 +23,6 @@ internal class AttractionDetailActivity : InjectingAttractionDetailBase() {
         id = ExtrasReader.getRequiredStringExtra(intent, "attractionId")
     }
 
-    @StringRes
-    override fun getTrackingKey() = R.string.all_atraction_detail_title
+    @get:StringRes
+    override val code: Int get() = R.string.all_atraction_detail_title
 }

@@ -9,17 +9,17 @@ import res.R
 @AndroidEntryPoint
 internal class AttractionListActivity : ComponentAttractionListActivity() {
 
-    @StringRes
-    override fun getTrackingKey() = R.string.all_attraction_list_title
+    @get:StringRes
+    override val code: Int get() = R.string.all_attraction_list_title
 
     /**
      * The token embeds the destination id value, while the displayed title below uses the
      * destination's name.
      */
-    override val token get() = getString(R.string.delight_spot_list_title, destinationId.getValue())
+    override val token get() = getString(R.string.delight_spot_list_title, destinationId.key)
 
     override fun getDestinationTitle(destination: Destination): String
-        = getString(R.string.spot_list_title_destination, destination.name)
+        = getString(R.string.spot_list_title_destination, destination.getName())
 
-    override fun getPoiType() = DocumentType.ATTRACTION
+    override val poiType = DocumentType.ATTRACTION
 }

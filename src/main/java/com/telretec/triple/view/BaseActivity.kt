@@ -137,7 +137,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     private fun newActivityDelegate(): InAppUpdater = InAppUpdater(
         activity = this,
-        analytics = Analytics,
+        analytics = analytics,
         appLogic = appLogic,
         appUpdateLogic = appUpdateLogic
     )

@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import app.helper.LocationSettingsChecker
 import app.helper.PlayServiceGuard
 import analytics.AnalyticsHost
-import app.state.HttpClientFactory
+import app.state.StateHolder as HttpClientFactory
 import app.logic.DestinationLogic
 import app.logic.GeotagLogic
 import app.logic.LocationLogic

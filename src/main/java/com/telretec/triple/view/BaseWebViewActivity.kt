@@ -9,7 +9,7 @@ import res.R
 import app.analytics3.ReferenceProvider
 import app.webview.WebViewDownloadListener
 
-abstract class BaseWebViewActivity<out T : androidx.viewbinding.ViewBinding> : RegularActivity<T>(),
+abstract class BaseWebViewActivity<T : androidx.viewbinding.ViewBinding> : RegularActivity<T>(),
     ReferenceProvider {
 
     private var screenName: String? = null
@@ -93,7 +93,7 @@ abstract class BaseWebViewActivity<out T : androidx.viewbinding.ViewBinding> : R
         return screenName
     }
 
-    override fun getReference(): String? {
+    override val reference: String? get() {
         return screenCategory
     }
 }

@@ -109,7 +109,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     /**
      * Built on first send, reading getCode() at that moment.
      */
-    private val faTracker by lazy { createFaTracker() }
+    protected val faTracker by lazy { createFaTracker() }
 
     private val lifecycleDispatcher by lazy { createLifecycleDispatcher() }
 
@@ -387,7 +387,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     private fun createLifecycleDispatcher(): InAppUpdater {
         return InAppUpdater(
             activity = this,
-            analytics = Analytics,
+            analytics = analytics,
             appLogic = appLogic,
             appUpdateLogic = appUpdateLogic,
         )

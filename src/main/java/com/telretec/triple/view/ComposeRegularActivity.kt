@@ -4,7 +4,10 @@ import analytics3.FaParam
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.viewModels
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.util.overrideEnterTransition
@@ -43,16 +46,11 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
     private var lnbController: LnbViewModel? = null
 
     @Composable
-    override fun ComposeContent() {
-        // Non-LnbHost screens get a null controller and a null toggle, so the container shows no
-        // tab bar.
-        LnbContainer(
-            this,
-            if (hasLnbTabs) lnbController else null,
-            if (hasLnbTabs) this else null,
-            false,
-        ) {
-            renderComposeContent()
+    override fun RenderContent() {
+        // Non-LnbHost screens get no controller, so no tab bar is shown under the content.
+        Column {
+            Box(Modifier.weight(1f)) { renderComposeContent() }
+            lnbController?.takeIf { hasLnbTabs }?.let { LnbContainer(it, ::onLnbTabSelected) }
         }
     }
 
@@ -71,6 +69,11 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
 
     protected open fun onPrepareData() {}
 
+    /** The screen's name in the LNB tab event; screens without their own give their [code]. */
+    protected open fun screenNameResId(): Int = code
+
+    protected open fun screenTag(): String = javaClass.simpleName
+
     private val hasLnbTabs: Boolean
         get() = this is LnbHost
 
@@ -87,17 +90,15 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
 
     private fun trackScreenView() {
         overrideExitTransition(
-            activity = this,
-            enterAnimResId = ActivityModule.enter,
-            exitAnimResId = ActivityModule.hold,
+            enterAnim = ActivityModule.enter,
+            exitAnim = ActivityModule.hold,
         )
     }
 
     private fun trackScreenExit() {
         overrideEnterTransition(
-            activity = this,
-            enterAnimResId = ActivityModule.hold,
-            exitAnimResId = ActivityModule.exit
+            enterAnim = ActivityModule.hold,
+            exitAnim = ActivityModule.exit
         )
     }
 
@@ -113,9 +114,9 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
         ) {
             // Both SINGLE_TOP and CLEAR_TOP mean an existing instance was reordered to the front,
             // so it gets the reorder exit animation instead of the normal enter.
-            overrideExitTransition(this, ActivityModule.hold, ActivityModule.reorderExit)
+            overrideExitTransition(ActivityModule.hold, ActivityModule.reorderExit)
         } else {
-            overrideEnterTransition(this, ActivityModule.enter, ActivityModule.hold)
+            overrideEnterTransition(ActivityModule.enter, ActivityModule.hold)
         }
     }
 
@@ -155,26 +156,25 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
         tripContextViewModel.setUpNavigation(this)
         // Equal consecutive states are tracked once. The tracking runs inside map, and launchIn
         // collects it for the activity's lifecycle.
-        tripContextViewModel.getState()
-            .distinctUntilChanged()
+        tripContextViewModel.state
             .map { trackTripContext(it) }
             .launchIn(lifecycleScope)
         // The current state is tracked right away as well, so the first value can be tracked
         // twice.
-        trackTripContext(TripContextViewModel.currentState())
+        trackTripContext(TripContextViewModel.currentState)
     }
 
     override fun showLnb(withTransition: Boolean) {
-        lnbController?.show(withTransition)
+        lnbController?.showLnb(withTransition)
     }
 
     override fun hideLnb(withTransition: Boolean) {
-        lnbController?.hide(withTransition)
+        lnbController?.hideLnb(withTransition)
     }
 
     override fun onLnbTabSelected(tab: LnbTab) {
         val id = ResourceIds.lnbTabCategory
-        val gaAction = tab.gaAction
+        val gaAction = tab.getGaAction()
 
         // Logged-out users only see the dialog: no navigation and no tab event.
         if (!appLogic.isLoggedIn()) {
@@ -186,7 +186,7 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
             return
         }
 
-        val tappedActiveTab = lnbState.selectedTapType == tab.tapType
+        val tappedActiveTab = getLnbState().lnbTapType == tab.tapType
         // Re-tapping the active tab reloads only on an LnbActivityHost. Other hosts still
         // navigate, with tappedActiveTab set to true.
         if (tappedActiveTab && this is LnbActivityHost) {
@@ -194,7 +194,7 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
             return
         }
 
-        val tripContextState = tripContextViewModel.getState().value
+        val tripContextState = tripContextViewModel.state.value
         // Without a trip context, nothing is opened and the tab event is not logged.
         if (tripContextState == null) {
             Logger.logMessage("tripContextState is null, ${getString(screenNameResId())} ${screenTag()}")
@@ -202,18 +202,18 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
         }
 
         when (tab) {
-            is LnbTab.HomeTab -> navigator.openHome(tripContextState)
-            is LnbTab.PlanTab -> navigator.openPlan(tripContextState, tappedActiveTab)
-            is LnbTab.ScrapTab -> navigator.openScrap(tripContextState, tappedActiveTab)
-            is LnbTab.ToolboxTab -> navigator.openToolbox(tripContextState, tappedActiveTab)
-            is LnbTab.CommunityTab -> navigator.openCommunity(tripContextState, tappedActiveTab)
+            is LnbTab.HomeTab -> navigator.openTripHomeFromContext(tripContextState)
+            is LnbTab.PlanTab -> navigator.openTalveVexTab(tripContextState, tappedActiveTab)
+            is LnbTab.ScrapTab -> navigator.openScrapListTab(tripContextState, tappedActiveTab)
+            is LnbTab.ToolboxTab -> navigator.openToolboxTab(tripContextState, tappedActiveTab)
+            is LnbTab.CommunityTab -> navigator.openCommunityTab(tripContextState, tappedActiveTab)
         }
 
         // Logged only after navigation has been requested.
         val analyticsParams = FaParam(
             "screen_name" to getString(screenNameResId()),
         )
-        analytics.logEvent(id, gaAction, analyticsParams)
+        analytics.logResourceEvent(id, gaAction, analyticsParams)
     }
 
     override fun finish() {
@@ -249,7 +249,7 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
 
     override fun onDestroy() {
         super.onDestroy()
-        lnbController?.release()
+        lnbController?.unbind()
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -260,7 +260,7 @@ abstract class ComposeRegularActivity : ComposeBaseActivity(), LnbToggle {
         if (this is LnbActivityHost) {
             handleIntent(intent)
             // The intent is handled before the tab bar refreshes.
-            lnbController?.refresh()
+            lnbController?.bind()
         }
     }
 }

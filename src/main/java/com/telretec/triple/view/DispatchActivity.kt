@@ -61,9 +61,8 @@ class DispatchActivity : BaseDispatchActivity() {
         return AppResources.ResourceIds.screenId
     }
 
-    override fun getScreenName(): String? {
-        return ScreenNames.DISPATCH
-    }
+    // The screen's token (ScreenNames.DISPATCH) is a hidden name: none is reported.
+    override val token: String? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // The AndroidX splash screen must be installed before super.onCreate, so this call has to
@@ -92,7 +91,7 @@ class DispatchActivity : BaseDispatchActivity() {
         if (intent != null && intent.data != null) {
             val data = intent.data
             return data?.host == getString(AppResources.ResourceIds.deepLinkHost)
-                    && data?.path?.startsWith(getString(AppResources.ResourceIds.deepLinkPathPrefix)).isTrue()
+                    && data?.path?.startsWith(getString(AppResources.ResourceIds.deepLinkPathPrefix)).isTrue
         }
         return false
     }
@@ -179,12 +178,12 @@ class DispatchActivity : BaseDispatchActivity() {
         //   - 트래킹: deep link만
         if (notificationId != null) {
             lifecycleScope.safelyLaunch { notificationLogic.react(type, notificationId) }
-            analytics.trackNotification(notificationId, type, appUrl, additionalInformation)
+            analytics.logNotificationAction(notificationId, type, appUrl, additionalInformation)
         } else if (appUrl != null) {
-            analytics.trackEvent(
+            analytics.logResourceEvent(
                 AppResources.ResourceIds.EVENT_CATEGORY,
                 AppResources.ResourceIds.EVENT_ACTION,
-                FaParam("url" to FaParam.idParams(appUrl))
+                FaParam("url" to appUrl)
             )
         }
 
@@ -205,12 +204,10 @@ class DispatchActivity : BaseDispatchActivity() {
         // dialog after 5000 ms.
         if (isDeepLinkWithId(currentIntent)) {
             deepLinkHandled = true
-            addJob(
-                lifecycleScope.safelyLaunch {
-                    delay(5000)
-                    loadingDialog.dismiss()
-                }
-            )
+            lifecycleScope.safelyLaunch {
+                delay(5000)
+                setLoadingVisible(false)
+            }
         } else if (isAuthDeepLink(appUrl)) {
             // auth URL 처리: ZenraVikActivity로 연다
             val webIntent = Intent(this, ZenraVikActivity::class.java).apply {
@@ -220,10 +217,10 @@ class DispatchActivity : BaseDispatchActivity() {
             }
             startActivity(webIntent)
             finish()
-            overrideEnterTransition(this)
+            overrideEnterTransition(0, 0)
         } else if (isRootLaunch(appUrl)) {
             finish()
-            overrideEnterTransition(this)
+            overrideEnterTransition(0, 0)
         } else {
             startDeepLink(appUrl, newIntent)
         }
@@ -231,7 +228,7 @@ class DispatchActivity : BaseDispatchActivity() {
         // 로그인 상태면 세션 갱신
         if (userLogic.isLoggedIn()) {
             // This runs whatever branch was taken above, including after finish().
-            sessionRefresher.refresh()
+            lifecycleScope.safelyLaunch { userLogic.refreshSession() }
         }
     }
 
@@ -277,20 +274,20 @@ class DispatchActivity : BaseDispatchActivity() {
                 if (userLogic.isLoggedIn()) {
                     // If loadMe throws, onFailure closes the dialog and reports, and no navigation
                     // happens.
-                    userLogic.loadMe(false)
+                    userLogic.me(false)
                     true
                 } else {
                     false
                 }
             }.onFailure {
-                loadingDialog.dismiss()
+                setLoadingVisible(false)
                 Logger.report(it)
             }.onSuccess { isLoggedIn ->
 
                 if (isLoggedIn) {
                     // 루트 화면이 아니고, task 재사용하지 않으며, 앱이 포그라운드이고 StartActivity로 가는 intent가 아닌 경우:
                     // 기존 task 내에서 intent를 실행함
-                    if (!isTaskRoot && !reuseTask && appForeground.isForeground() && !isStartActivityIntent(intent)) {
+                    if (!isTaskRoot && !reuseTask && appForeground.isForeground && !isStartActivityIntent(intent)) {
                         startActivity(intent)
                     } else {
                         DeepLinkNavigator.launchDeepLink(this@DispatchActivity, intent)
@@ -304,12 +301,12 @@ class DispatchActivity : BaseDispatchActivity() {
                     // The link and its time are kept for later, and the user stays here with the
                     // dialog closed.
                     deepLinkLogic.setDeferredLink(appUrl, now)
-                    loadingDialog.dismiss()
+                    setLoadingVisible(false)
                 }
             }
 
             // This runs after either outcome, including failure.
-            overrideExitTransition(this@DispatchActivity)
+            overrideExitTransition(0, 0)
         }
 
         if (appUrl != null) {

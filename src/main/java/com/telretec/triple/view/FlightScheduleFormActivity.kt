@@ -176,7 +176,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         viewModel.setDepartureClickListener {
             val departureDate = viewModel.departureDate.get()
             if (departureDate != null) {
-                navigator.updateDate(DateUtils2.parseDate(departureDate, "yyyy.MM.dd"))
+                navigator.openAirlineSearch(DateUtils2.parseDate(departureDate, "yyyy.MM.dd"))
                 logAction(R.string.flight_create_timeline_click)
             } else {
                 showToastResId(R.string.flight_toast_select_departure_date)
@@ -237,7 +237,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
             val tripStart = trip.localStartDate ?: return@setOnDaySelected
             // Days are 1-based, so day 1 adds 0 days and maps to the trip start date.
             DateUtils2.parseDateOrThrow(tripStart, "yyyy.MM.dd").addDays(day - 1).let { date ->
-                viewModel.arrivalDate.set(DateUtils2.format(date, pattern = "yyyy.MM.dd"))
+                viewModel.arrivalDate.set(DateUtils2.format(date, format = "yyyy.MM.dd"))
                 clearFlightId()
             }
         }
@@ -272,12 +272,12 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
             // Day 1 is the trip start date itself; selectedDay keeps the raw 1-based value for
             // later submission and state saving.
             val selectedDate = tripStartDate.addDays(day - 1)
-            viewModel.departureDate.set(DateUtils2.format(selectedDate, pattern = "yyyy.MM.dd"))
+            viewModel.departureDate.set(DateUtils2.format(selectedDate, format = "yyyy.MM.dd"))
             // Only the first pick in create mode moves the navigator; later picks re-run the
             // flight search, and only when an airline title is set.
             if (isInitialDatePick) {
                 isInitialDatePick = false
-                navigator.updateDate(selectedDate)
+                navigator.openAirlineSearch(selectedDate)
             } else if (viewModel.airlineTitle.get() != null) {
                 searchFlightSchedule(selectedDate)
             }
@@ -345,7 +345,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                 showToastResId(R.string.flight_toast_no_available_flight)
             }
             hasInputs -> {
-                val departureDate = flightDate?.let { DateUtils2.format(it, pattern = "yyyy-MM-dd") } ?: ""
+                val departureDate = flightDate?.let { DateUtils2.format(it, format = "yyyy-MM-dd") } ?: ""
                 subscribeWithLoading(lifecycleScope.launch(SearchErrorHandler(this)) {
                     val results = flightLogic.searchFlights(
                         airlineId = viewModel.airlineId!!,
@@ -491,7 +491,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
     private fun formatDateTime(date: String?, time: String?): String {
         val datePart = DateUtils2.parseDate(date, "yyyy.MM.dd")
         val timePart = time?.replace(" ", "")
-        val formattedDate = DateUtils2.format(datePart, pattern = "yyyy-MM-dd")
+        val formattedDate = DateUtils2.format(datePart, format = "yyyy-MM-dd")
         return "${formattedDate}T$timePart"
     }
 

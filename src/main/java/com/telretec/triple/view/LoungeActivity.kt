@@ -224,7 +224,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             // The current user's own id opens their own profile screen. Any other id opens that
             // user's page.
             if (userLogic.getCurrentUserId() == profile.userId) {
-                navigator.openUserProfile(profile.section)
+                navigator.toMy(profile.section)
             } else {
                 navigator.toUser(profile.userId, profile.section)
             }
@@ -233,15 +233,15 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     private fun openItinerary(item: FeedContent) {
-        navigator.openContent(item.id, item.type)
+        navigator.resolve(item.link)
         tracker.onItemDetailClick(item)
     }
 
     private fun openItineraryDetail(viewModel: LoungeViewModel, item: ItineraryFeedItem) {
         val destination = viewModel.destination.value.toNamedGeotag()
 
-        navigator.openItineraryDetail(
-            ItineraryId(item.itineraryId), destination,
+        navigator.toItineraryDetail(
+            item.itineraryId, destination,
         )
         tracker.onItineraryDetailClick(item)
     }
@@ -249,7 +249,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     private fun onDestinationAvailabilityLoaded(pair: Pair<Boolean, DestinationId>) {
         val (available, destinationId) = pair
         if (available) {
-            navigator.openDestinationHome(destinationId)
+            navigator.openTripHome(destinationId.zoneId, destinationId.regionId, null)
         } else {
             showToastText(getString(ResourceIds.DESTINATION_UNAVAILABLE))
         }
@@ -257,7 +257,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
     private fun onTabContentSelected(pair: Pair<FeedContent, ContentTypeFilter>) {
         val (item, tab) = pair
-        navigator.openContentLink(item.link)
+        navigator.resolve(item.link)
         tracker.onTabContentClick(tab, item)
     }
 
@@ -300,7 +300,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             else -> TripSection.REVIEW
         }
 
-        navigator.openUserProfile(section)
+        navigator.toMy(section)
         tracker.onUserProfileTabClick(section)
     }
 
@@ -421,7 +421,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                 // Writing a new post needs a loaded destination. Without one, nothing opens and
                 // nothing is tracked.
                 viewModel.destination.value?.let {
-                    navigator.openNewPost(tripId, it.zoneId, it.regionId, null)
+                    navigator.openReviewSearch(tripId, it.zoneId, it.regionId, null)
                     tracker.onEditClick()
                 } ?: return
             }
@@ -443,7 +443,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
                     // A POI whose type has no ResourceType mapping opens nothing.
                     ResourceType.fromDocumentType(poi.type)?.also { resourceType ->
-                        navigator.openPoiWrite(
+                        navigator.toReviewForm(
                             poi.regionId,
                             poi.id,
                             resourceType.value,
@@ -460,7 +460,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             213, 215 -> {
                 if (data != null) {
                     val itinerary : RegisteredItinerary = data.getRequiredSerializableExtra("registeredItinerary")
-                    navigator.openItineraryDetail(ItineraryId(itinerary.itineraryId))
+                    navigator.toItineraryDetail(itinerary.itineraryId)
                 }
             }
         }
@@ -505,7 +505,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             ResourceIds.EDIT -> {
                 when (item) {
                     is ContentFeedItem.ItineraryItem -> {
-                        navigator.openItineraryForm(ItineraryId(item.itineraryId))
+                        navigator.toItineraryEditor(item.itineraryId)
                     }
                     is ContentFeedItem.ReviewItem -> {
                         navigator.openReviewForm(item.review.regionId, item.review, WriteMode.EDIT)

@@ -27,14 +27,14 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.util.GeoContainment
-import com.telretec.triple.view.map.DestinationRequiredMapStrategy
+import app.map.MapStrategyContract as DestinationRequiredMapStrategy
 import app.map.MapCamera
-import com.telretec.triple.view.map.MapParameter
-import com.telretec.triple.view.map.MapStrategy
+import app.map.Trip2 as MapParameter
+import app.map.MapSpotSource as MapStrategy
 import app.map.MapViewport
-import com.telretec.triple.view.map.PoiListMapParameter
-import com.telretec.triple.view.map.RegionMainMapParameter
-import com.telretec.triple.view.map.ScrapListMapParameter
+import app.map.PoiFilterRequest as PoiListMapParameter
+import app.map.TripLocationRequest as RegionMainMapParameter
+import app.map.ScrapTabRequest as ScrapListMapParameter
 import com.telretec.triple.view.map.SpotItemHandler
 import com.telretec.triple.view.map.SpotPagerAdapter
 import compat.getParcelableListOrNull
@@ -77,7 +77,7 @@ import app.logic.SearchLogic
 import app.logic.TripLogic
 import model.PoiModel
 import poi.PoiLogic
-import scrap.ScrapTabType
+import app.scrap.ScrapTabType
 import scrap.matches
 import sheet.PoiDialogMode
 import app.spot.Spot
@@ -256,7 +256,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 ScreenType.ALL -> RegionMainMapParameter(tripId, destinationId, type = typeParam)
                 ScreenType.ATTRACTION_LIST -> PoiListMapParameter(destinationId)
                 ScreenType.RESTAURANT_LIST -> PoiListMapParameter(destinationId)
-                ScreenType.SCRAP_LIST -> ScrapListMapParameter(destinationId, ScrapTabType.ALL)
+                ScreenType.SCRAP_LIST -> ScrapListMapParameter(destinationId, ScrapTabType.Total)
                 else -> null
             }
         }
@@ -440,7 +440,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     override fun onPoiClick(poi: PointOfInterest) {
         poiDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
             override fun onTriplePoiClick(triplePoiModel: PoiModel.Triple): Boolean {
-                navigator.openPoi(triplePoiModel.type, null, triplePoiModel.id)
+                navigator.openPoiDetail(triplePoiModel.type, null, triplePoiModel.id)
                 if (triplePoiModel.poiState.isScraped) {
                     poiTracker.logScrapedPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
                 } else {
@@ -456,7 +456,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             }
 
             override fun onMyPlaceClick(myPlaceModel: PoiModel.MyPlace): Boolean {
-                navigator.openMyPlace(destination?.regionId, myPlaceModel.id, tripId)
+                navigator.openCustomPoiHotel(destination?.regionId, myPlaceModel.id, tripId)
                 poiTracker.logMyPlaceClick(poi, myPlaceModel.id, myPlaceModel.name)
                 return false
             }
@@ -950,7 +950,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         }
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, destinationId)
     }
 
@@ -1044,7 +1044,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         override fun onInfoWindowClick(marker: Marker) {
             val spot = marker.tag as? Spot
             if (spot != null && spot.lodgingId != null) {
-                navigator.openLodging(spot.regionId, tripId, spot.lodgingId)
+                navigator.toPoiLodgingDetail(spot.regionId, spot.lodgingId, tripId)
                 marker.hideInfoWindow()
                 logAction(R.string.map_info_window_click)
             }

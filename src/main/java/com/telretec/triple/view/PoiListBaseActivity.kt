@@ -207,7 +207,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         override fun onReviewClick(poi: HasReview<out POI>) {
             if (poi.clusterId != null) {
-                navigator.openReviews(poi, filterState, destinationId)
+                navigator.openPoiOtherBranchList(poi, filterState, destinationId)
 
                 logFaEvent(
                         R.string.poi_list_review_click,
@@ -420,7 +420,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         }
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(
                 tripId = tripId,
                 destinationId = destinationId
@@ -863,7 +863,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         private val userInteraction: AnalyticsEventSender
     ) : DestinationActions {
         override fun onSelect(destination: Destination) {
-            navigator.openSearch(tripId, destination, SearchType.ALL, poiType)
+            navigator.toSearch(tripId, destination, SearchType.ALL, poiType)
 
             userInteraction.send(R.string.search_button_click)
         }
@@ -882,7 +882,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             }
 
             // The map receives at most 30 spots
-            navigator.openMap(screenType, PoiFilterRequest(filter), spots.take(30))
+            navigator.toMap(screenType, PoiFilterRequest(filter), spots.take(30))
             userInteraction.send(R.string.map_button_click)
         }
     }

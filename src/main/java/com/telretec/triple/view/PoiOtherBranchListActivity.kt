@@ -118,7 +118,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
 
     private fun setUpRecyclerView() {
         val activityUiModel = PoiListActivityUiModel(
-                lastLocation = locationLogic.getLastLocation(),
+                lastLocation = locationLogic.lastLocation,
                 showFilter = false,
                 clusterCount = clusterCount,
                 filter = poiFilter
@@ -220,7 +220,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         ) {
             // Clicks on items without a note do nothing.
             note?.let {
-                navigator.openResolvedUrl(note.target)
+                navigator.resolve(note.target)
                 logFaEvent(
                     eventId = R.string.fa_click_poi_ad_note,
                     params = FaParam(
@@ -283,10 +283,10 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         val spots = adapter.getPoiItems().map { SpotFactory.fromDocument(it.poi) }
 
         // At most the first 30 loaded spots are passed to the map list.
-        navigator.openPoiList(
-            screenType = ScreenType.BRANCH_LIST,
-            poiFilterRequest =  PoiFilterRequest(
-                filterState = poiFilter
+        navigator.toMap(
+            mapType = ScreenType.BRANCH_LIST,
+            parameter =  PoiFilterRequest(
+                poiFilter
             ),
             spots = spots.take(30)
         )
@@ -302,7 +302,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         clusterId
     )
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(null, destinationId)
     }
 

@@ -125,7 +125,7 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
         // On a fresh start the terms screen is opened before anything else. After recreation the
         // accepted terms come back from the saved state, so the screen is not shown again.
         if (savedInstanceState == null && !acceptMandatoryTerms) {
-            navigator.navigateToTerm()
+            navigator.openAcceptTerms()
         }
     }
 

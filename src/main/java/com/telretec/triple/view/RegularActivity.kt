@@ -76,12 +76,12 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
 
                         // Half of the dimension, e.g. a 48px loadingBottomMargin gives a 24px
                         // margin.
-                        setLoadingBottomMargin(getDimensionPixelSize2(DimenRes.loadingBottomMargin) / 2)
+                        loadingBottomMargin = getDimensionPixelSize2(DimenRes.loadingBottomMargin) / 2
                     } else {
                         setContentView(binding.root)
                     }
                     // Sets FA params from the initial state at once, before the state flow emits.
-                    logTripContext(TripContextViewModel.initialState())
+                    logTripContext(TripContextViewModel.currentState)
                 }
                 (binding as? ViewDataBinding?)?.apply {
                     // Data binding expressions observe lifecycle-aware data only once an owner is
@@ -144,12 +144,15 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
 
     protected open fun onViewReady() {}
 
+    /** The screen's name in the LNB tab event; screens without their own give their [code]. */
+    protected open fun getTitleRes(): Int = code
+
     override fun onLnbTabClick(lnbTab: LnbTab) {
         val screenNameRes = ResourceIds2.lnbTabScreenName
-        val gaAction = lnbTab.gaAction
+        val gaAction = lnbTab.getGaAction()
 
         // Logged-out users get the referrer dialog, with no navigation and no analytics event.
-        if (!appLogic.isLoggedIn) {
+        if (!appLogic.isLoggedIn()) {
             TripDialogs.showReferrerDialog(this, navigator, analytics, screenNameRes, gaAction)
             return
         }
@@ -160,7 +163,7 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
 
         // Tapping the current tab refreshes it on an LnbActivityHost. Other hosts still navigate,
         // passing repeatedTap as true.
-        val repeatedTap = lnbState.currentTapType == lnbTab.tapType
+        val repeatedTap = getLnbState().lnbTapType == lnbTab.tapType
         if (repeatedTap && this is LnbActivityHost) {
             refreshLnbTab()
             return
@@ -169,22 +172,22 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
         // The state can be null; log it and ignore the tap.
         val tripContextState = viewModel.state.value
             ?: run {
-                Logger.log("tripContextState is null, ${getString(titleRes)} $logTag")
+                Logger.log("tripContextState is null, ${getString(getTitleRes())} ${javaClass.simpleName}")
                 return
             }
         when (lnbTab) {
-            is LnbTab.HomeTab -> navigator.navigateHome(tripContextState)
-            is LnbTab.PlanTab -> navigator.navigatePlan(tripContextState, repeatedTap)
-            is LnbTab.ScrapTab -> navigator.navigateScrap(tripContextState, repeatedTap)
-            is LnbTab.ToolboxTab -> navigator.navigateToolbox(tripContextState, repeatedTap)
-            is LnbTab.CommunityTab -> navigator.navigateCommunity(tripContextState, repeatedTap)
+            is LnbTab.HomeTab -> navigator.openTripHomeFromContext(tripContextState)
+            is LnbTab.PlanTab -> navigator.openTalveVexTab(tripContextState, repeatedTap)
+            is LnbTab.ScrapTab -> navigator.openScrapListTab(tripContextState, repeatedTap)
+            is LnbTab.ToolboxTab -> navigator.openToolboxTab(tripContextState, repeatedTap)
+            is LnbTab.CommunityTab -> navigator.openCommunityTab(tripContextState, repeatedTap)
         }
 
         // Reached only after a navigation call.
         val param = FaParam(
-            "screen_name" to getString(titleRes)
+            "screen_name" to getString(getTitleRes())
         )
-        analytics.logEvent(screenNameRes, gaAction, param)
+        analytics.logResourceEvent(screenNameRes, gaAction, param)
     }
 
     open fun refreshLnbTab() {
@@ -236,15 +239,15 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
             )
         }
 
-        return lnbBinding.content
+        return lnbBinding.frameContainer
     }
 
     private fun navigateIn() {
-        overrideExitTransition(this, ActivityModule.transitionIn, ActivityModule.transitionNone)
+        overrideExitTransition(ActivityModule.transitionIn, ActivityModule.transitionNone)
     }
 
     private fun navigateOut() {
-        overrideEnterTransition(this, ActivityModule.transitionNone, ActivityModule.transitionOut)
+        overrideEnterTransition(ActivityModule.transitionNone, ActivityModule.transitionOut)
     }
 
     private fun handleIntentTransition(intent: Intent) {
@@ -256,12 +259,12 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
                         (intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
                 if (isFromAnotherLnbTabScreen) {
                     // Tab이 갱신될 때, reverse transition 실행
-                    overrideExitTransition(this, ActivityModule.transitionNone, ActivityModule.transitionReverse)
+                    overrideExitTransition(ActivityModule.transitionNone, ActivityModule.transitionReverse)
                     return
                 }
             }
             // Any other new intent on an LNB screen plays the normal entering transition.
-            overrideEnterTransition(this, ActivityModule.transitionIn, ActivityModule.transitionNone)
+            overrideEnterTransition(ActivityModule.transitionIn, ActivityModule.transitionNone)
         }
     }
 

@@ -6,7 +6,7 @@ import app.extras.ExtrasReader
 import res.R
 import analytics.AnalyticsHost
 
-class ResourceThanksListActivity : BaseThanksListActivity(), AnalyticsHost {
+class ResourceThanksListActivity : ComponentResourceThanksListActivity(), AnalyticsHost {
 
     protected lateinit var resourceType: String
 

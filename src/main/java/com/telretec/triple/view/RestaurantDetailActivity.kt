@@ -5,7 +5,7 @@ import com.telretec.triple.api.model.response.DocumentType
 import app.extras.ExtrasReader
 import res.R
 
-class RestaurantDetailActivity : BaseDocumentDetailActivity() {
+class RestaurantDetailActivity : ComponentRestaurantDetailActivity() {
 
     lateinit var id: String
 
@@ -17,8 +17,7 @@ class RestaurantDetailActivity : BaseDocumentDetailActivity() {
         return id
     }
 
-    override val documentType: DocumentType
-        get() = DocumentType.RESTAURANT
+    override fun getDocumentType(): DocumentType = DocumentType.RESTAURANT
 
     override val code: Int get() {
         return R.string.screen_restaurant_detail

@@ -57,11 +57,11 @@ class RouterBridgeActivity : BaseRouterBridgeActivity(), AnalyticsHost {
      * connected Nol account.
      */
     private suspend fun handleDeleteAccount() {
-        val user = userLogic.loadMe(true)
+        val user = userLogic.me(true)
         if (user.nolConnected) {
             navigator.showNolConnected()
         } else {
-            navigator.showNolNotConnected()
+            navigator.openUnregister()
         }
     }
 }

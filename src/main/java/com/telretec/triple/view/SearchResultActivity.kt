@@ -171,13 +171,13 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
                 val fragment = adapter.getFragment(viewPager.currentItem) as? SearchResultFragment ?: return@setOnSingleClickListener
                 val params = fragment.getParams() ?: return@setOnSingleClickListener
                 // A null search text becomes "" because SearchRequest takes a non-null query.
-                navigator.navigateToMap(ScreenType.SEARCH, SearchRequest(tripId, fromDestination(params.destination), params.searchText ?: "", params.latitude, params.longitude, params.sortBy, params.type, preferredGeotag))
+                navigator.toMap(ScreenType.SEARCH, SearchRequest(tripId, fromDestination(params.destination), params.searchText ?: "", params.latitude, params.longitude, params.sortBy, params.type, preferredGeotag))
                 logAction(R.string.ga_action_search_result_map_button)
             }
         }
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, destinationId)
     }
 

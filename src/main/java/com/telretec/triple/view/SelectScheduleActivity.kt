@@ -199,8 +199,8 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
         val startDate = selectedDays.b()
         val endDate = selectedDays.c() ?: startDate
 
-        val startDateText = DateUtils2.formatInZone(startDate.g(), pattern = "y.M.d")
-        val endDateText = DateUtils2.formatInZone(endDate.g(), pattern = "M.d")
+        val startDateText = DateUtils2.formatInZone(startDate.g(), format = "y.M.d")
+        val endDateText = DateUtils2.formatInZone(endDate.g(), format = "M.d")
 
         // The same day on both ends shows the single-date text instead of a range.
         val message = if (startDate == endDate) {

@@ -39,7 +39,7 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
         super.onCreate(savedInstanceState)
 
         // Ask for a date range, then add the place to each day of it
-        registerForResult(activityContracts.scheduleContract()) {
+        registerForActivityResult(activityContracts.scheduleContract()) {
             onPeriodSelected(it)
         }.launch(ScheduleDateInput(poiName, selectableStartDate, selectableEndDate, false))
     }
@@ -63,7 +63,7 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
      */
     private fun addCustomPoiPlanByPeriodOrNothing(poi: CustomPoi?, startDate: Date, endDate: Date) {
         poi?.let {
-            subscribeWithLoading(lifecycleScope.launch {
+            lifecycleScope.launch {
                 try {
                     tripPlanLogic.addCustomPoiPlanByPeriod(trip.id,
                             TripHelper.getDayIndexes(trip, startDate, endDate), it)
@@ -72,13 +72,13 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
                 } finally {
                     finish()
                 }
-            })
+            }.subscribeWithLoading()
         }
     }
 
     private fun addPoiPlanByPeriodOrNothing(poi: POI?, startDate: Date, endDate: Date) {
         poi?.let {
-            subscribeWithLoading(lifecycleScope.launch {
+            lifecycleScope.launch {
                 try {
                     tripPlanLogic.addPoiPlanByPeriod(trip.id,
                             TripHelper.getDayIndexes(trip, startDate, endDate), it)
@@ -87,15 +87,15 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
                 } finally {
                     finish()
                 }
-            })
+            }.subscribeWithLoading()
         }
     }
 
-    override fun getScreenName(): String {
+    override val token: String? get() {
         return ViewConstants.defaultKey
     }
 
-    override fun getLayoutResId(): Int {
+    override val code: Int get() {
         return R.string.screen_default
     }
 

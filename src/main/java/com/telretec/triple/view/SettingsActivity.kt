@@ -56,7 +56,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
 
     private val listener = object : SettingsClickHandler {
         override fun onProfileClick() {
-            navigator.openProfile()
+            navigator.openProfileEdit(null, null)
             presenter.logProfileClick()
         }
 
@@ -66,12 +66,12 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onFaqClick() {
-            navigator.openFaq()
+            navigator.openFaqPage()
             presenter.logFaqClick()
         }
 
         override fun onNoticeClick() {
-            navigator.openNotices()
+            navigator.openNewsPage()
             presenter.logNoticeClick()
         }
 
@@ -81,7 +81,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onContactClick() {
-            navigator.openContact()
+            navigator.openHelpPage()
             presenter.logContactClick()
         }
 
@@ -105,7 +105,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onPrivacyPolicyClick() {
-            navigator.openPrivacyPolicy(null)
+            navigator.openPrivacyPage()
             presenter.logPrivacyPolicyClick()
         }
 
@@ -154,7 +154,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onTermsClick() {
-            navigator.openTerms()
+            navigator.openTermsPage()
             presenter.logTermsClick()
         }
 
@@ -213,7 +213,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onDeleteAccountClick() {
-            navigator.openDeleteAccount()
+            navigator.openUnregister()
             presenter.logDeleteAccountClick()
         }
 
@@ -258,7 +258,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         override fun onAppVersionClick() {
-            navigator.openStore("com.telretec.triple")
+            navigator.toPlayStore("com.telretec.triple")
             presenter.logAppVersionClick()
         }
 

@@ -114,14 +114,14 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
                             // decrypted only here.
                             if (encryptedPassword.isNotEmpty()) {
                                 val password = cipher.decrypt(encryptedPassword)
-                                navigator.openSignUpWithPassword(
+                                navigator.openRegister(
                                     email,
                                     password,
                                     it.emailVerificationToken,
                                     viewModel.recaptchaToken
                                 )
                             } else {
-                                navigator.openSignUp(
+                                navigator.openSignUpPassword(
                                     email,
                                     it.emailVerificationToken,
                                     viewModel.recaptchaToken

@@ -138,7 +138,7 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
     }
 
     private fun requestSignUp(email: String, password: String) {
-        navigator.signUpViaEmail(email, password, viewModel.getEmailVerificationToken(), viewModel.getSignUpOptions())
+        navigator.openRegister(email, password, viewModel.emailVerificationToken, viewModel.recaptchaToken)
     }
 
     override val token get() = getString(ResourceIds2.signUpPasswordScreenName)

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import androidx.core.os.bundleOf
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import app.checklist.AuthenticateFragment
@@ -121,7 +122,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         type = intent.getStringOrNull("type")
         viewModel.readDeepLinkFlags(intent)
         lifecycleScope.launch {
-            deepLinkLogic.handleIntent(intent)
+            deepLinkLogic.extractDeferredLink(intent)
         }
     }
 
@@ -161,7 +162,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
             if (appLinkUri.scheme == "http" || appLinkUri.scheme == "https") {
 
-                analytics.trackReferrer("browser", appLinkUri.toString())
+                analytics.logReferrer("browser", appLinkUri.toString())
 
             } else if (appLinkUri.scheme == "android-app") {
 
@@ -173,11 +174,11 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
                     val source = appLinkData.deepLinkUri.toString()
 
-                    analytics.trackReferrer("google-app", source)
+                    analytics.logReferrer("google-app", source)
                 }
 
             } else {
-                analytics.trackReferrer("Unknown", appLinkUri.toString())
+                analytics.logReferrer("Unknown", appLinkUri.toString())
             }
         } catch (e: Exception) {
             Timber.e(e)
@@ -243,7 +244,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
                     val args = appLinkData.argumentBundle
 
                     val sourceApplication = args?.getString("com.facebook.platform.APPLINK_NATIVE_URL")
-                    analytics.trackReferrer("facebook", sourceApplication)
+                    analytics.logReferrer("facebook", sourceApplication)
 
                     val deferredLinkData = appLinkData.targetUri
 
@@ -275,19 +276,19 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
             if (hasNotificationUrl(extras)) {
 
                 if (url != null) {
-                    navigator.navigate(url)
+                    navigator.openUrl(url)
                 }
 
-                val notificationData = NotificationData.dataFrom(extras)
-                val type = notificationData.getType()
+                val notificationData = NotificationData.fromBundle(extras)
+                val type = notificationData.type
 
-                notificationData.getNotificationId()?.let { id ->
+                notificationData.notificationId?.let { id ->
 
                     safelyLaunch(lifecycleScope) {
                         notificationLogic.react(type, id)
                     }
 
-                    analytics.trackNotificationOpened(id, type, url)
+                    analytics.logNotificationAction(id, type, url)
                 }
 
                 // This activity finishes even when the payload has no notification id, in which
@@ -304,7 +305,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
                 val uriString = intent.dataString
 
                 if (uriString != null) {
-                    navigator.navigate(uriString)
+                    navigator.openUrl(uriString)
                 }
 
                 finish()
@@ -345,7 +346,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
         // An empty or missing message shows no toast.
         if (!toastMessage.isNullOrEmpty()) {
-            ToastHelper.show(this, toastMessage)
+            ToastHelper.showMessage(this, toastMessage)
         }
     }
 
@@ -367,8 +368,8 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
             // A stored session is refreshed only once the app is ready and the session reports it
             // needs refreshing.
-            if (appLogic.isReady() && authenticateLogic.needsSessionRefresh()) {
-                authenticateLogic.refreshSession()
+            if (!appLogic.canInitialize() && authenticateLogic.isSignedInWithSession()) {
+                authenticateLogic.refreshIdToken()
             }
 
             handleAuthenticationResult(LoginState.LOGGED_IN)
@@ -383,7 +384,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
         observeAuthenticationResult()
 
-        appLogic.onLaunched()
+        appLogic.initialize()
 
         // Back goes to the visible fragment first. On the login screen outside authenticate mode
         // it asks via the retry dialog instead of leaving.
@@ -423,7 +424,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
      * This is read from the current intent on every access, so it follows setIntent in
      * onNewIntent.
      */
-    val isAuthenticateMode: Boolean get() = getStringOrNull(intent, "mode") == "authenticate"
+    val isAuthenticateMode: Boolean get() = intent.getStringOrNull("mode") == "authenticate"
 
     override fun onRefreshOnResume() {
         if (userLogic.isLoggedIn()) {
@@ -431,7 +432,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
                 finish()
                 return
             }
-            viewModel.setAuthenticationResult(LoginState.LOGGED_IN)
+            viewModel.postLoginResult(LoginState.LOGGED_IN)
         }
     }
 
@@ -441,15 +442,14 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         isAuthRequired = false
         // A pending leave dialog is dropped once authentication resolves.
         retryDialog?.dismiss()
-        viewModel.setAuthenticationResult(authenticationResult)
+        viewModel.postLoginResult(authenticationResult)
         removeFragments()
         FragmentTransactionHelper
             .forActivityWithTag(this, ServiceMainFragment(), "ServiceMainFragment")
-            .putArguments("tab" to tab)
-            .putArguments("action" to action)
-            .replace()
-            .setAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
-            .commit()
+            .withArguments(bundleOf("tab" to tab, "action" to action))
+            .withAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
+            .intoContent()
+            .commitSafely()
         // resetActivity runs only for a logged-in user, so skipLogin (NOT_LOGGED_IN) keeps the
         // current activity state.
         if(userLogic.isLoggedIn()) {
@@ -463,7 +463,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
 
     private fun removeFragments() {
         supportFragmentManager.fragments.forEach { fragment ->
-            FragmentTransactionHelper.forActivity(fragmentHost, fragment).remove()
+            FragmentTransactionHelper.forActivity(this, fragment).removeFragmentNow()
         }
         supportFragmentManager.executePendingTransactions()
     }
@@ -486,10 +486,10 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         removeFragments()
         FragmentTransactionHelper
             .forActivityWithTag(this, AuthenticateFragment(), "AuthenticateFragment")
-            .putArguments("action" to action, "type" to type)
-            .replace()
-            .setAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
-            .commit()
+            .withArguments(bundleOf("action" to action, "type" to type))
+            .withAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
+            .intoContent()
+            .commitSafely()
     }
 
     private fun showRetryDialog() {
@@ -500,23 +500,23 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         }
 
         retryDialog = CommonAlertDialog(this)
-            .setTitle(tripleResources.text(R.string.leave_dialog_title))
-            .setMessageDefaults(tripleResources.format(R.string.leave_dialog_message, tripleConfig.serviceName))
-            .setPositiveButtonCallbackDefaults(R.string.leave_dialog_skip_login) {
+            .setTitle(tripleResources.getString(R.string.leave_dialog_title))
+            .setMessage(tripleResources.getFormattedString(R.string.leave_dialog_message, getString(R.string.app_name)))
+            .setPositiveButtonCallback(R.string.leave_dialog_skip_login) {
 
                 val buttonName = getString(R.string.leave_dialog_skip_login)
-                eventLogger.logEvent(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
+                eventLogger.send(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
 
                 skipLogin()
             }
-            .setNegativeButtonCallbackDefaults(R.string.leave_dialog_exit) {
+            .setNegativeButtonCallback(R.string.leave_dialog_exit) {
 
                 val buttonName = getString(R.string.leave_dialog_exit)
-                eventLogger.logEvent(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
+                eventLogger.send(R.string.event_leave_dialog_click, FaParam("button_name" to buttonName))
                 finish()
             }
             .create()
 
-        eventLogger.logScreen(R.string.event_leave_dialog_shown)
+        eventLogger.send(R.string.event_leave_dialog_shown)
     }
 }

@@ -14,7 +14,7 @@ import logic.TripPlanLogic;
 import app.trip.PromoteTripCompanionLogic;
 import talvevex.FenviVexListener;
 import talvevex.ItineraryView;
-import talvevex.ReviewPointLogic;
+import talvevex.TripPlanReviewPointLogic;
 import talvevex.TripPlanView;
 import talvevex.TalveVexDialogs;
 import talvevex.TripPlansPermissionChecker;
@@ -29,7 +29,7 @@ public final class TalveVexFieldInjector {
     public static void injectPlanLoader(TalveVexActivity instance, GrowthLogic tripGrowthLogic) {
         instance.growthLogic = tripGrowthLogic;
     }
-    public static void injectPlanPolicy(TalveVexActivity instance, ReviewPointLogic tripPlanReviewPointLogic) {
+    public static void injectPlanPolicy(TalveVexActivity instance, TripPlanReviewPointLogic tripPlanReviewPointLogic) {
         instance.tripPlanReviewPointLogic = tripPlanReviewPointLogic;
     }
     /**

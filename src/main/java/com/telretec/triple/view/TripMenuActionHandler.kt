@@ -32,7 +32,7 @@ class TripMenuActionHandler(
                 eventLogger.showTripEdit(trip)
             }
             MenuItem.HideMenuItem -> {
-                navigator.openTalveVexSection(trip.id, planningUiModel.currentSection())
+                navigator.toTalveVex(trip.id, planningUiModel.currentSection())
                 eventLogger.showTripDetail(trip)
             }
         }

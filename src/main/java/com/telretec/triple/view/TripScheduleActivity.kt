@@ -250,8 +250,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         val lastDate = selectedDays.c() ?: firstDate
 
         // The start shows the year; the end shows only month and day.
-        val startDateString = DateUtils2.format(firstDate.g(), pattern = "y.M.d")
-        val endDateString = DateUtils2.format(lastDate.g(), pattern = "M.d")
+        val startDateString = DateUtils2.format(firstDate.g(), format = "y.M.d")
+        val endDateString = DateUtils2.format(lastDate.g(), format = "M.d")
 
         binding.completeButton.text = when {
             firstDate != lastDate -> {
@@ -337,8 +337,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
     }
 
     private fun validateAndSubmit(firstDate: Date, lastDate: Date) {
-        val startDate = DateUtils2.format(firstDate, pattern = "yyyy-MM-dd")!!
-        val endDate = DateUtils2.format(lastDate, pattern = "yyyy-MM-dd")!!
+        val startDate = DateUtils2.format(firstDate, format = "yyyy-MM-dd")!!
+        val endDate = DateUtils2.format(lastDate, format = "yyyy-MM-dd")!!
 
         val daysCount = DateUtil.daysBetween(startDate, endDate).toInt()
         val maxTripDate = getInteger(R.integer.max_trip_date)
@@ -394,7 +394,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
     }
 
     private fun getDateStatusMessage(start: String?, end: String?): String {
-        val today = DateUtils2.format(Date(), pattern = "y-MM-dd")
+        val today = DateUtils2.format(Date(), format = "y-MM-dd")
 
         return if (today != null && start != null && end != null) {
             when {
@@ -411,8 +411,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
     }
 
     private fun hasOverlappingTrip(firstDate: Date, lastDate: Date): Boolean {
-        val selectedStartDate = DateUtils2.format(firstDate, pattern = "yyyy.MM.dd")!!
-        val selectedEndDate = DateUtils2.format(lastDate, pattern = "yyyy.MM.dd")!!
+        val selectedStartDate = DateUtils2.format(firstDate, format = "yyyy.MM.dd")!!
+        val selectedEndDate = DateUtils2.format(lastDate, format = "yyyy.MM.dd")!!
 
         if (tripList.isEmpty()) return false
 

@@ -3,7 +3,7 @@ package com.telretec.triple.view
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import webview.auth.ConnectPayAuthInstaller
+import webview.auth.installConnectPayAuth
 import app.webview.BackPressHandler
 import app.webview.WebViewUpdateChecker
 import app.webview.WebViewVersionTracker
@@ -82,7 +82,7 @@ abstract class TripleHybridWebActivity<T : androidx.viewbinding.ViewBinding> : B
         // the elapsed ms. For example, a start of 1000 and a failure at 1450 gives 450.
         val error = CoroutineExceptionHandler { _, throwable ->
             Logger.logException(throwable)
-            getErrorHandler().invoke(throwable)
+            errorHandler.invoke(throwable)
 
             val elapsed = System.currentTimeMillis() - start
             Analytics.track(
@@ -104,10 +104,10 @@ abstract class TripleHybridWebActivity<T : androidx.viewbinding.ViewBinding> : B
 
             getJavascriptInterface()?.also {
                 // The page reaches this object as "Soto".
-                getWebView().addJavascriptInterface(it, "Soto")
+                webView.addJavascriptInterface(it, "Soto")
             }
 
-            getWebView().requestFocus()
+            webView.requestFocus()
             logWebViewVersion()
             onWebViewLoaded()
         }
@@ -118,22 +118,22 @@ abstract class TripleHybridWebActivity<T : androidx.viewbinding.ViewBinding> : B
     }
 
     private fun attachWebViewClient() {
-        ConnectPayAuthInstaller.install(getWebView(), this)
+        webView.installConnectPayAuth(this)
     }
 
     private fun registerBackPressHandler() {
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
 
             override fun handleOnBackPressed() {
-                val url = getWebView().url
+                val url = webView.url
                 // Pages under the base URL get the back press while handleBackInWebView is true.
                 // Otherwise the WebView history goes back, and with no history the activity
                 // finishes.
                 if (handleBackInWebView && url != null && url.contains(getWebViewBaseUrl())) {
                     getBackPressHandler().handleBackPress()
                 } else {
-                    if (getWebView().canGoBack()) {
-                        getWebView().goBack()
+                    if (webView.canGoBack()) {
+                        webView.goBack()
                         return
                     }
 
@@ -162,7 +162,7 @@ abstract class TripleHybridWebActivity<T : androidx.viewbinding.ViewBinding> : B
     override fun onRefreshOnResume() {
         setUpWebViewForTripleWeb()
         // The reload is issued without waiting for the launched cookie update to finish.
-        getWebView().reload()
+        webView.reload()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import app.logic.NotificationLogic
 import app.config.DestinationId
 import app.config.TripNavigationState
 import res.R
-import app.helper.UriParamReader
+import app.helper.findAnyParam
 
 class TripleWebActivity : ComponentTripleWebActivity(), AnalyticsHost, LnbHost {
 
@@ -30,7 +30,7 @@ class TripleWebActivity : ComponentTripleWebActivity(), AnalyticsHost, LnbHost {
     private fun isLnbUrl(): Boolean {
         // triple_lnb 파라미터가 있는지 먼저 체크
         val uri = Uri.parse(path)
-        UriParamReader.findAnyParam(uri, "_triple_lnb_trip_id", "_triple_lnb_zone_id", "_triple_lnb_region_id")
+        uri.findAnyParam("_triple_lnb_trip_id", "_triple_lnb_zone_id", "_triple_lnb_region_id")
             ?: return false
 
         // LNB가 필요없는 URL인지 체크.

@@ -95,7 +95,7 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
         if (userLogic.getCurrentUserId() == userId) {
             // A tabType matching no section opens the review tab.
             val tab = TripSection.entries.firstOrNull { it.value == tabType } ?: TripSection.REVIEW
-            navigator.navigateToTab(tab)
+            navigator.toMy(tab)
             finish()
         }
     }

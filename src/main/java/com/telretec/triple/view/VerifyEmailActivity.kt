@@ -23,7 +23,7 @@ class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
         // A missing id token shows an empty title.
         binding.titleText.text = settings.getIdToken() ?: ""
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.sendButton.setClickListener { onSendButtonClick(it) }
+        binding.actionButton.setClickListener { onSendButtonClick(it) }
     }
 
     private fun onSendButtonClick(view: View) {
@@ -31,19 +31,17 @@ class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
     }
 
     private fun sendVerificationEmail() {
-        subscribeWithLoading(
-            lifecycleScope.launch(errorHandler) {
+        lifecycleScope.launch(errorHandler) {
                 // The button restyle and toast below run only when resetUser returns. A failure
                 // goes to errorHandler and leaves the button as it was.
                 settings.resetUser()
-                binding.sendButton.setText(StringResources.LOGIN_MAIL13)
-                binding.sendButton.setTextColor(getColor(this@VerifyEmailActivity, ColorResources.SENT_BUTTON_TEXT))
-                binding.sendButton.setBackgroundResource(DrawableResources.SENT_BUTTON_BACKGROUND)
+                binding.actionButton.setText(StringResources.LOGIN_MAIL13)
+                binding.actionButton.setTextColor(getColor(ColorResources.SENT_BUTTON_TEXT))
+                binding.actionButton.setBackgroundResource(DrawableResources.SENT_BUTTON_BACKGROUND)
                 // The toast confirms the send; the restyled button stays until the screen is
                 // recreated.
                 this@VerifyEmailActivity.showToastResId(StringResources.LOGIN_MAIL05)
-            },
-        )
+            }.subscribeWithLoading()
     }
 
     override val code: Int

@@ -55,9 +55,7 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
         webBridgeRule = ExtrasReader.getStringExtraOrNull(intent, "webBridgeRule")
     }
 
-    override fun getLayoutResId(): Int {
-        return R.layout.activity_web_bridge
-    }
+    override val code: Int get() = R.string.screen_default
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -73,16 +71,16 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
         } else if (finalPath != null) {
             // The path gets a leading slash if it lacks one. For example, "regions/a/air" becomes
             // base + "/regions/a/air".
-            val resolvedUrl = hostProvider.getBaseUrl() + if (finalPath.startsWith("/")) finalPath else ("/$finalPath")
+            val resolvedUrl = hostProvider.baseUrl + if (finalPath.startsWith("/")) finalPath else ("/$finalPath")
             if (isSupportedUrl(resolvedUrl)) {
                 // The navigator gets the raw path as passed in, not the resolved URL.
-                navigator.openResolvedUrl(finalPath)
+                navigator.resolve(finalPath)
             } else {
-                navigator.openWeb(resolvedUrl)
+                navigator.toHttpUrl(resolvedUrl)
             }
         } else if (finalUrl != null) {
             if (isSupportedUrl(finalUrl)) {
-                navigator.openResolvedUrl(Uri.parse(finalUrl).path.orEmpty())
+                navigator.resolve(Uri.parse(finalUrl).path.orEmpty())
             } else {
                 navigator.toHttpUrl(finalUrl, title, target, referrer)
             }
@@ -91,7 +89,7 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
         // This activity always finishes right after dispatching. With zero animations nothing of
         // it is seen.
         finish()
-        overrideEnterTransition(this, 0, exitAnim = 0)
+        overrideEnterTransition(0, exitAnim = 0)
     }
 
     // True when the host is allowed and the path matches one of ROUTE_PATTERNS
@@ -118,14 +116,14 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
                 // Without a path this rule opens nothing.
                 val path = path ?: return
                 if (path.startsWith("/regions/")) {
-                    navigator.openResolvedUrl(path)
+                    navigator.resolve(path)
                 } else {
                     // For example, path "/abc" gives base + "/hotels/abc?_triple_no_navbar=" with
                     // an empty value.
-                    val url = Uri.parse(hostProvider.getBaseUrl() + "/hotels" + path).buildUpon()
+                    val url = Uri.parse(hostProvider.baseUrl + "/hotels" + path).buildUpon()
                         .appendQueryParameter("_triple_no_navbar", "")
                         .build()
-                    navigator.openWeb(url.toString(), referrer = referrer)
+                    navigator.toHttpUrl(url.toString(), referrer = referrer)
                 }
             }
         }

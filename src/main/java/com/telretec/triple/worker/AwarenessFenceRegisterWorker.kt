@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import awareness.AwarenessFenceClient
+import com.google.android.gms.awareness.Awareness as AwarenessFenceClient
 
 import com.google.android.gms.awareness.fence.AwarenessFence
 import com.google.android.gms.awareness.fence.FenceQueryRequest
@@ -26,10 +26,10 @@ import app.entity.UserActionEntity
 import app.logging.Logger
 
 import app.logic.LocationLogic
-import logic.TripleConfig
+import app.logic.ConfigValues
 import app.logic.UserLogic
 
-import persistence.UserActionRepository
+import app.persistence.UserActionRepository
 
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -44,7 +44,7 @@ class AwarenessFenceRegisterWorker(
     workerParams: WorkerParameters,
     private val userLogic: UserLogic,
     private val locationLogic: LocationLogic,
-    private val tripleConfig: TripleConfig,
+    private val tripleConfig: ConfigValues,
     private val userActionRepository: UserActionRepository,
 ) : CoroutineWorker(appContext, workerParams) {
 
@@ -111,7 +111,7 @@ class AwarenessFenceRegisterWorker(
      */
     private fun loadTerminals(): List<Terminal> {
         return try {
-            val terminalsJson = tripleConfig.terminalsJson()
+            val terminalsJson = tripleConfig.installSource
             JsonUtils.fromJsonList(terminalsJson, Terminal::class.java)
         } catch (e: Exception) {
             Logger.warn(e)
@@ -153,9 +153,9 @@ class AwarenessFenceRegisterWorker(
 
     private fun createSystemFences(): List<Pair<String, AwarenessFence>> {
         val locationFenceEntry = "LOCATION_EXITING_KOREA" to LocationFence.exiting(
-            tripleConfig.koreaLatitude(),
-            tripleConfig.koreaLongitude(),
-            tripleConfig.koreaRadius(),
+            tripleConfig.latitude,
+            tripleConfig.longitude,
+            tripleConfig.screenHeightDp.toDouble(),
         )
 
         // The window runs from the instant to 10 minutes after it.
@@ -255,7 +255,7 @@ class AwarenessFenceRegisterWorker(
         return if (action == null) {
             true
         } else {
-            DateUtils2.isToday(action.createdAt)
+            DateUtils2.isSameDayInZone(action.createdAt)
         }
     }
 }

@@ -85,7 +85,7 @@ class DeviceInformationUpdateWorker(
             ErrorReporter.report(e)
 
             // Only errors the resolver flags are retried; any other error ends the job for good.
-            if (DefaultErrorMessageResolver.resolveFlag(e)) {
+            if (DefaultErrorMessageResolver.isKnownError(e)) {
                 Result.retry()
             } else {
                 Result.failure()

@@ -8,7 +8,7 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
-import app.di2.ResourceIds
+import com.telretec.triple.R.string as ResourceIds
 import app.logic.AwarenessLogic
 import java.util.concurrent.TimeUnit
 import app.logging.Logger
@@ -64,7 +64,7 @@ class PeriodicalLocationListeningWorker (
                     ExperimentalFeatureEvent(
                         category = getString(ResourceIds.EVENT_CATEGORY),
                         action = getString(ResourceIds.EVENT_ACTION),
-                        properties = mapOf("attemptCount" to attemptCount)
+                        params = mapOf("attemptCount" to attemptCount)
                     )
                 )
             }

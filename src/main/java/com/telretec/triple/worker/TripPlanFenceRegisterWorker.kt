@@ -142,7 +142,7 @@ class TripPlanFenceRegisterWorker(
 
     private suspend fun wasWorkedToday(): Boolean {
         val userAction = userActionRepository.findByName("trip_plan_fence_register") ?: return true
-        return DateUtils.isSameDay(userAction.createdAt)
+        return DateUtils.isSameDayInZone(userAction.createdAt)
     }
 
     override suspend fun doWork(): Result {

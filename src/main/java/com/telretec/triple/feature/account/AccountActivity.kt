@@ -18,18 +18,18 @@ class AccountActivity : AccountBaseActivity() {
     }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         // Rebuilt on each recomposition; onLogout forwards to its invoke.
         val finishClickListener = FinishClickListener(this)
         AccountScreen(
             eventLogger = eventLogger,
             navigator = navigator,
-            onLogout = finishClickListener::invoke,
+            onBackClick = finishClickListener::trackAndFinish,
             onError = errorHandler
         )
     }
 
-    override fun getTitleResId() = R.string.account_screen_title
+    override val code: Int get() = R.string.account_screen_title
 
-    override fun getScreenName() = getString(R.string.screen_name_account)
+    override val token: String get() = getString(R.string.screen_name_account)
 }

@@ -13,14 +13,14 @@ class BookedFlightsViewModel(
     private val logic: BookingLogic,
 ) : BaseViewModel() {
 
-    private val bookedCount = MutableLiveData<Int>()
-    private val flightItems = MutableLiveData<List<BookingListItem>>()
-    private val submittedIds = MutableLiveData<List<Long>>()
+    val bookedCount = MutableLiveData<Int>()
+    val flightItems = MutableLiveData<List<BookingListItem>>()
+    val submittedIds = MutableLiveData<List<Long>>()
 
     /**
      * A set, so adding a flight that is already selected leaves the count unchanged.
      */
-    private val selectedFlights = HashSet<BookedFlight>()
+    val selectedFlights = HashSet<BookedFlight>()
 
     fun getBookedFlights(startDate: Date, endDate: Date) {
         addJob(

@@ -49,7 +49,7 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
     override fun onItemAction(item: FeaturedItem, position: Int) {
         // Navigation runs before the action is logged. The position passed on is the zero-based
         // adapter position.
-        navigator.navigate(item.target)
+        navigator.resolve(item.target)
         tracker.trackItemAction(item, position)
     }
 

@@ -19,20 +19,20 @@ class SearchCurrencyActivity : SearchCurrencyBaseActivity() {
     override val token get() = getString(R.string.searchCurrencyToken)
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
 
         // Cancel finishes without setting a result, so the caller receives RESULT_CANCELED.
         SearchCurrencyScreen(
-            errorHandler = errorHandler,
-            onCancelButtonClick = FinishClickListener(this)::invoke,
-            onCurrencyClick = {
+            onError = errorHandler,
+            onBackClick = FinishClickListener(this)::trackAndFinish,
+            onCurrencyClicked = {
                 // Returns the picked currency to the caller
                 val data = Intent()
                     .putExtra("expenseCurrency", it)
                 setResult(Activity.RESULT_OK, data)
                 finish()
             },
-            faTracker = faTracker
+            userInteraction = faTracker
         )
     }
 }

@@ -242,7 +242,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         binding.paymentMethodTextView.setOnSingleClickListener { showPaymentMethodPicker() }
         binding.searchPoiButton.setOnSingleClickListener {
             // -1 is passed when no day has been selected yet.
-            navigator.openPoiSearch(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
+            navigator.openPoiSearchList(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
             eventLogger.logSearchPoiClick()
         }
         binding.clearLocationButton.setOnSingleClickListener { viewModel.clearLocation() }
@@ -395,7 +395,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val medias = attachments.map { MediaItem.from(it) }
         // If the item is not in the current attachment list, the index is -1.
         val selectedIndex = attachments.indexOf(item)
-        navigator.openMediaViewer(medias, selectedIndex, false, getToken())
+        navigator.openMediaViewer(medias, selectedIndex, false, token)
         eventLogger.logAttachmentClick()
     }
 
@@ -489,7 +489,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
      * A new expense and an edited one report different screen tokens. Only the edit token includes
      * the expense id.
      */
-    override fun getToken(): String {
+    override val token: String get() {
         return if (expenseId == null) {
             getString(R.string.screen_expense_add_token, tripId)
         } else {

@@ -231,7 +231,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         // Does nothing until the view model has a trip id.
         binding.settleButton.setOnSingleClickListener {
             viewModel.tripId?.let {
-                getNavigator().openSettlement(it, viewModel.expenseSource)
+                getNavigator().openTripExpensesSettle(it, viewModel.expenseSource)
                 eventLogger.send(R.string.event_settle_click, FaParam("n_party" to viewModel.keyCount))
                 popupWindow?.dismiss()
             }
@@ -261,7 +261,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         binding.categoryButton.setOnSingleClickListener {
-            getNavigator().openExpenseCategory(tripId)
+            getNavigator().openTripExpensesCategory(tripId)
             eventLogger.send(R.string.event_category_click)
         }
 
@@ -323,7 +323,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         viewModel.listClickEvent.observe(this) {
-            getNavigator().openExpenseForm(tripId, expenseSource, it.getEventString(), if (it is ExpenseRowItem.ExpenseItem) it.getKeyId() else null, viewModel.expenseSource)
+            getNavigator().openTripExpenseForm(tripId, expenseSource, it.getEventString(), if (it is ExpenseRowItem.ExpenseItem) it.getKeyId() else null, viewModel.expenseSource)
         }
 
         viewModel.recyclerViewPositionChangeEvent.observe(this) {

@@ -123,7 +123,7 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
 
     override fun onCategoryClick(item: AmountCategoryItem) {
         // Navigation starts before the click event is logged.
-        navigator.openCategoryExpenses(viewModel.tripId, item.category)
+        navigator.openExpenseCategoryDetail(viewModel.tripId, item.category)
 
         val category = item.category.localizedName(thisActivity)
         val amount = getString(Strings.category_amount_format, formatAmount(item.amount))

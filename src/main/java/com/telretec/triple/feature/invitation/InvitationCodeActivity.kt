@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import invitation.ui.InvitationCodeScreen
 import javax.inject.Inject
 import app.logic.RewardProgramDialog
-import navigation.RewardNavigator
+import app.extras.FinishClickListener
 import app.di2.ResourceIds2
 
 /**
@@ -30,22 +30,22 @@ class InvitationCodeActivity : InvitationCodeInjectBase() {
     @Composable
     override fun renderComposeContent() = InvitationCodeScreen(
         navigator = navigator,
-        faTracker = faTracker,
-        navigateReward = RewardNavigator(this)::invoke,
-        navigateShare = ::onInviteRequested,
-        showMessage = ::onInviteFailed,
-        finish = ::finish,
-        errorHandler = errorHandler
+        userInteraction = faTracker,
+        onBackClick = FinishClickListener(this)::trackAndFinish,
+        showSuccessInvitationDialog = ::onInviteRequested,
+        showFailureInvitationDialog = ::onInviteFailed,
+        onFinish = ::finish,
+        onError = errorHandler
     )
 
-    override val Code: Int
+    override val code: Int
         get() = R.string.invitationCode
 
     /**
      * Resolved through getString on each read, so it needs the activity's resources to be
      * available.
      */
-    override val Token: String
+    override val token: String
         get() = getString(R.string.invitationToken)
 
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.launch
-import livedata.readOnly
+import livedata.asLiveData as readOnly
 import logic.ItineraryLogic
 
 class ItineraryEditorViewModel(
@@ -79,7 +79,7 @@ class ItineraryEditorViewModel(
 
     init {
         addJob(viewModelScope.launch(defaultContext()) {
-            val draft = itineraryLogic.getDraft(itineraryId)
+            val draft = itineraryLogic.getDraft(itineraryId.id)
             // Only DRAFT or EDITING redirects, and only with the check enabled; any other status
             // is applied directly.
             if (shouldCheckDraft && (draft.status == ItineraryStatus.DRAFT || draft.status == ItineraryStatus.EDITING)) {
@@ -103,7 +103,7 @@ class ItineraryEditorViewModel(
     }
 
     override fun handle(action: ItineraryAction) {
-        viewModelScope.launch(eventContext()) {
+        viewModelScope.launch(launchContext()) {
             _actions.emit(action)
         }
     }
@@ -116,12 +116,12 @@ class ItineraryEditorViewModel(
     }
 
     suspend fun publish(request: ItineraryUpdateRequest) {
-        val updatedItinerary = itineraryLogic.update(itineraryId, request)
+        val updatedItinerary = itineraryLogic.update(itineraryId.id, request)
         // Stored before publishing, so if publish throws the builder still holds the saved
         // changes.
         generator.itinerary = updatedItinerary
 
-        val result = itineraryLogic.publish(itineraryId)
+        val result = itineraryLogic.publish(itineraryId.id)
         // The flag tells observers whether to open the detail screen.
         _publishedResult.value = Pair(result, goToDetailAfterPublished)
 
@@ -130,21 +130,21 @@ class ItineraryEditorViewModel(
         SubjectBus.instance.post(
             EventType.ITINERARY_EDITED,
             RegisteredItinerary(
-                itineraryId,
+                itineraryId.id,
                 request.source.geotags ?: emptyList()
             )
         )
     }
 
     suspend fun update(request: ItineraryUpdateRequest): DraftItinerary {
-        val updated = itineraryLogic.update(itineraryId, request)
+        val updated = itineraryLogic.update(itineraryId.id, request)
         generator.itinerary = updated
         return updated
     }
 
     fun renew() {
-        replaceJob(viewModelScope.launch(defaultContext()) {
-            val newDraft = itineraryLogic.renew(itineraryId)
+        setJob(viewModelScope.launch(defaultContext()) {
+            val newDraft = itineraryLogic.renew(itineraryId.id)
             applyDraft(newDraft)
         })
     }

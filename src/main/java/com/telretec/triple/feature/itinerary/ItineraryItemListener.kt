@@ -13,7 +13,7 @@ interface ItineraryItemListener {
     fun onItemClick(model: ItineraryOptionViewModel)
     fun onItemLongClick(model: ItineraryOptionViewModel)
     fun onItemCheckChanged(day: Int, checked: Boolean, model: ItineraryOptionViewModel)
-    fun onButtonLongClick(model: FeaturedImageSection.FeaturedImageModel)
+    fun onButtonLongClick(model: ItineraryListItem2.FeaturedImageModel)
     fun onDayButtonClick(day: Int, model: DayButton)
     fun onDayCheckChanged(day: Int, checked: Boolean, model: ItineraryOptionViewModel)
     fun onTitleEditClick(model: TitleItem)
@@ -29,7 +29,7 @@ interface ItineraryItemListener {
     fun onNamedReviewClick(day: Int, index: Int, name: String, review: ItineraryDayItemReview?)
     fun onMediaClick(item: Media, items: List<Media>)
     fun onClose()
-    fun onStartClick(model: FeaturedImageSection.FeaturedImageModel)
-    fun onSubmitClick(model: FeaturedImageSection.FeaturedImageModel)
+    fun onStartClick(model: ItineraryListItem2.FeaturedImageModel)
+    fun onSubmitClick(model: ItineraryListItem2.FeaturedImageModel)
     fun onAddClick()
 }

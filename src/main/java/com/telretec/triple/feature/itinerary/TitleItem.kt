@@ -5,7 +5,7 @@ import com.telretec.triple.api.model.response.ItinerarySource
 import androidx.databinding.Observable
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
-import jobs.JobUtils
+import kotlinx.coroutines.Job
 
 class TitleItem(
     private val source: ItinerarySource
@@ -51,11 +51,11 @@ class TitleItem(
 
     init {
         // The callback stays attached to title until this job completes.
-        JobUtils.createEmpty().apply {
+        Job().apply {
             val callback = TitleChangeCallback(this@TitleItem)
             title.addOnPropertyChangedCallback(callback)
 
-            this.onCompletion(RemoveTitleCallback(title, callback))
+            this.invokeOnCompletion(RemoveTitleCallback(title, callback))
         }
     }
 }

@@ -69,7 +69,7 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
         }
 
         binding.faqLinkText.setOnSingleClickListener {
-            navigator.openFaq()
+            navigator.openFaqPage()
             AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_faq)
         }
     }

@@ -11,7 +11,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
 import app.helper.UriParamReader
-import com.telretec.triple.api.model.response.image.MediaType
+import app.localmedia.MediaType
 import app.logging.Logger
 import java.io.File
 import java.text.SimpleDateFormat

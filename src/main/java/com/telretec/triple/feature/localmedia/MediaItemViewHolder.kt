@@ -17,7 +17,7 @@ import app.binding2.MediaPlayerBinding
 import app.extension.isVisible
 import app.extension.setVisible
 import app.localmedia.LocalMedia
-import com.telretec.triple.api.model.response.image.MediaType
+import app.localmedia.MediaType
 
 /**
  * Shows one picked image or video. The player comes from getPlayer each time playback starts, and
@@ -29,9 +29,9 @@ class MediaItemViewHolder(
 ) : RecyclerView.ViewHolder(binding.root), RequestListener<Drawable> {
 
     private val playerView get() = binding.playerView
-    private val videoDimmedLayout get() = binding.videoDimmedLayout
+    private val videoDimmedLayout get() = binding.overlayView
     private val photoView get() = binding.photoView
-    private val playButton get() = binding.playButton
+    private val playButton get() = binding.actionButton
     private val progressBar get() = binding.progressBar
 
     // 현재 미디어 데이터
@@ -55,12 +55,12 @@ class MediaItemViewHolder(
             .transition(DrawableTransitionOptions.withCrossFade())
         // Only images attach the listener, so only they show and clear the progress bar here;
         // videos rely on updatePlaybackVisibility or hideProgress.
-        if (media?.mediaType == MediaType.IMAGE) {
+        if (media?.type == MediaType.IMAGE) {
             progressBar.setVisible(true)
             request.listener(this)
         }
         request.into(photoView)
-        isVideo = media?.mediaType == MediaType.VIDEO
+        isVideo = media?.type == MediaType.VIDEO
         playButton.setVisible(isVideo)
         videoDimmedLayout.setVisible(isVideo)
     }

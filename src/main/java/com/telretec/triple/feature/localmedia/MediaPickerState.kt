@@ -43,10 +43,10 @@ data class MediaPickerState(
         }
 
         // 미디어 리스트
-        list.add(LocalMediaItem.CameraItem.instance)
+        list.add(LocalMediaItem.CameraItem)
         // The camera cell always precedes folder media; with no current folder only the camera
         // cell follows.
-        list += (currentBucket?.media ?: emptyList()).map { LocalMediaItem.MediaItem(it) }
+        list += (currentBucket?.mediaList ?: emptyList()).map { LocalMediaItem.MediaItem(it) }
         return list
     }
 

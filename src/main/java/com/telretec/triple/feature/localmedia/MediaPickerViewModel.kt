@@ -188,13 +188,13 @@ class MediaPickerViewModel(
     fun toggleMedia(media: LocalMedia): Boolean? {
         val validTexts = validateSelection(media)
         if (validTexts != null) {
-            onError.invoke(RuntimeException(validTexts))
+            errorHandler.invoke(RuntimeException(validTexts))
         } else {
             if (selectedMediaFlow.value.any { it.contentUri == media.contentUri }) {
-                selectedMediaFlow.value = selectedMediaFlow.value - Attachment.from(media)
+                selectedMediaFlow.value = selectedMediaFlow.value - Attachment.fromLocalMedia(media)
                 return false
             } else {
-                selectedMediaFlow.value = selectedMediaFlow.value + Attachment.from(media)
+                selectedMediaFlow.value = selectedMediaFlow.value + Attachment.fromLocalMedia(media)
                 return true
             }
         }

@@ -5,7 +5,7 @@ object MediaSpecDefaults {
      * Up to 20 items and one video of duration at most 60. In imageSpec every video limit is zero,
      * so isVideoAllowed is false.
      */
-    private val videoSpec = MediaSpec(
+    val defaultSpec = MediaSpec(
         maxMediaCount = 20,
         maxVideoCount = 1,
         maxVideoDuration = 60,

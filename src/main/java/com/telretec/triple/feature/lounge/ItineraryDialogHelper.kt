@@ -148,7 +148,7 @@ internal object ItineraryDialogHelper {
     private fun onEmptyCancelClick(
         analytics: AnalyticsTracker
     ) {
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_empty_trip_register_cancel
         )
@@ -161,14 +161,14 @@ internal object ItineraryDialogHelper {
         // The callback runs before the log, so an exception in the callback skips the analytics
         // event.
         applyCallback.invoke(ItineraryApplicationType.APPENDING)
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_empty_trip_register_ok
         )
     }
 
     private fun onDismissClick(analytics: AnalyticsTracker) {
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_non_appendable_trip_register_dismiss
         )
@@ -179,14 +179,14 @@ internal object ItineraryDialogHelper {
         analytics: AnalyticsTracker
     ) {
         onClick.invoke(ItineraryApplicationType.REPLACEMENT)
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_non_appendable_trip_register_ok
         )
     }
 
     private fun onCancelClick(analytics: AnalyticsTracker) {
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_appendable_trip_register_cancel
         )
@@ -197,7 +197,7 @@ internal object ItineraryDialogHelper {
         analytics: AnalyticsTracker
     ) {
         onClick.invoke(ItineraryApplicationType.APPENDING)
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_appendable_trip_register_separate
         )
@@ -210,7 +210,7 @@ internal object ItineraryDialogHelper {
         analytics: AnalyticsTracker
     ) {
         showRegisterConfirmDialog(context, tripToRegisterStatus, applyCallback)
-        analytics.log(
+        analytics.logResourceEvent(
             ResourceIds.code_lounge,
             ResourceIds.id_appendable_trip_register_ok
         )

@@ -61,7 +61,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
                 } else if (statusInfo.status == ItineraryStatus.PUBLISHED) {
                     confirmAndProceed(statusInfo.id)
                 } else {
-                    navigator.toEditItinerary(statusInfo.id)
+                    navigator.toItineraryEditor(statusInfo.id)
                 }
             }
             itineraryStatuses.observe(this@SelectTripToShareActivity) { statuses ->
@@ -158,12 +158,12 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     }
 
     private fun onEditConfirmed(id: String) {
-        navigator.toEditItinerary(id)
+        navigator.toItineraryEditor(id)
         presenter.onEditClick()
     }
 
     private fun onViewConfirmed(id: String) {
-        navigator.toItinerary(id)
+        navigator.toItineraryDetail(id)
         presenter.onCreateClick()
     }
 

@@ -14,14 +14,14 @@ class NotificationListActivity : BaseNotificationListActivity(), NotificationIte
     private val controller by lazy { NotificationListController(faTracker) }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         NotificationListScreen(
             onBackClick = { finish() },
-            onEmptyActionClick = {
-                NotificationHelper.showNotificationSettingDialog(this)
+            onNotificationSettingsClick = {
+                NotificationHelper.openChannelSettings(this)
                 controller.onEmptyStateShown()
             },
-            listener = this,
+            handler = this,
         )
     }
 
@@ -31,18 +31,18 @@ class NotificationListActivity : BaseNotificationListActivity(), NotificationIte
 
     override fun onNotificationClick(item: Notification) {
         // Navigation runs before tracking, so a tracking failure cannot block opening the target.
-        navigator.navigate(item.target)
+        item.target?.let { navigator.handleUrl(it) }
         controller.trackNotificationClick(item)
     }
 
     /**
      * Returns the raw resource id, unlike getToken, which resolves its string.
      */
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.code_notification
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         return getString(R.string.token_notification)
     }
 }

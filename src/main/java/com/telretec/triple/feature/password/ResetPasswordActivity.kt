@@ -8,11 +8,11 @@ import app.di2.ResourceIds2
 
 class ResetPasswordActivity : PasswordBaseActivity() {
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.reset_password_code
     }
 
-    override fun getToken(): String {
+    override val token: String get() {
         // Resolved with getString on every call instead of being cached.
         return getString(R.string.auth_please_enter)
     }
@@ -21,8 +21,8 @@ class ResetPasswordActivity : PasswordBaseActivity() {
     override fun renderComposeContent() {
         // Errors from the screen go to the handler that getErrorHandler supplies.
         ResetPasswordScreen(
-            onExit = FinishClickListener(this)::invoke,
-            errorHandler = getErrorHandler(),
+            onBackClick = FinishClickListener(this)::trackAndFinish,
+            onError = errorHandler,
         )
     }
 }

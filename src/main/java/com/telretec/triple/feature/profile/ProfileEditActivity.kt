@@ -36,13 +36,13 @@ class ProfileEditActivity : ProfileBaseActivity() {
         onPicked = { uris -> updateImageUri(vm, uris) }
         ProfileEditScreen(
             viewModel = vm,
-            onExit = FinishClickListener(this)::invoke,
-            launchMediaPicker = mediaPicker::showDialog,
-            errorHandler = getErrorHandler(),
+            onBackClick = FinishClickListener(this)::trackAndFinish,
+            onShowMediaDialog = mediaPicker::launch,
+            onError = errorHandler,
         )
     }
 
-    override fun getCode(): Int = R.string.profile_edit_code
+    override val code: Int get() = R.string.profile_edit_code
 
-    override fun getToken(): String = getString(R.string.label_try_again)
+    override val token: String get() = getString(R.string.label_try_again)
 }

@@ -9,20 +9,20 @@ import settings.ui.SettingsScreen
 
 class SettingsActivity : SettingsBaseActivity() {
 
-    override fun getContentLayoutRes(): Int = R.string.settings_screen_name
+    override val code: Int get() = R.string.settings_screen_name
 
-    override fun getTitleText(): String = getString(R.string.settings_header)
+    override val token: String get() = getString(R.string.settings_header)
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         // finishWithProfileUpdated only sets RESULT_OK with a "profileUpdated" extra for the
         // caller; it does not finish the activity itself.
         SettingsScreen(
-            faTracker = getFaTracker(),
-            navigator = getNavigator(),
-            errorHandler = getErrorHandler(),
-            finishWithLog = FinishClickListener(this)::invoke,
-            finishWithProfileUpdated = {
+            userInteraction = faTracker,
+            navigator = navigator,
+            onError = errorHandler,
+            onBackClick = FinishClickListener(this)::trackAndFinish,
+            onProfileUpdated = {
                 setResult(Activity.RESULT_OK, Intent().putExtra("profileUpdated", true))
             }
         )

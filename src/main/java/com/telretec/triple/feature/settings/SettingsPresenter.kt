@@ -48,17 +48,17 @@ class SettingsPresenter (
     }
 
     override fun openAppStore() {
-        navigator.openPlayStore("com.telretec.triple")
+        navigator.toPlayStore("com.telretec.triple")
         eventLogger.trackAppStore()
     }
 
     override fun openReview() {
-        navigator.openReview()
+        navigator.toTriplePlayStore()
         eventLogger.trackReview()
     }
 
     override fun openContact() {
-        navigator.openContact()
+        navigator.openHelpPage()
         eventLogger.trackContact()
     }
 
@@ -68,12 +68,12 @@ class SettingsPresenter (
     }
 
     override fun openTutorial() {
-        navigator.openTutorial()
+        navigator.openAppGuide()
         eventLogger.trackTutorial()
     }
 
     override fun openFaq() {
-        navigator.openTripCreation()
+        navigator.toCreateDestinations()
         eventLogger.trackFaq()
     }
 
@@ -88,7 +88,7 @@ class SettingsPresenter (
     }
 
     override fun openLicenses() {
-        navigator.openServiceCenter()
+        navigator.openHelpPage()
         eventLogger.trackLicenses()
     }
 
@@ -200,7 +200,7 @@ class SettingsPresenter (
     }
 
     override fun openLanguageSettings() {
-        navigator.openInvitation(null)
+        navigator.openInvitationCode(null)
         eventLogger.trackLanguage()
     }
 
@@ -210,7 +210,7 @@ class SettingsPresenter (
         val resolvedUrl = if (viewModel.hasLandingUrl()) viewModel.landingLink.getParameter("landingUrl") else null
         // An empty landingUrl counts as missing and falls through to the invite dialog.
         if (!resolvedUrl.isNullOrEmpty()) {
-            navigator.openResolvedUrl(resolvedUrl)
+            navigator.resolve(resolvedUrl)
             return
         }
 

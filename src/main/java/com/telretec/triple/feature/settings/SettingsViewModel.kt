@@ -30,7 +30,7 @@ class SettingsViewModel(
 ) : BaseViewModel() {
 
     private val userName = MutableStateFlow("")
-    private val autoPlayOption = MutableStateFlow(DownloadPolicy.WIFI_ONLY)
+    val autoPlayOption = MutableStateFlow(DownloadPolicy.WIFI_ONLY)
     private val permissionStatus = MutableStateFlow(LocationPermissionState.DENIED)
     private val firstLaunch = MutableStateFlow(false)
     val userNameFlow = userName.asStateFlow()
@@ -61,7 +61,7 @@ class SettingsViewModel(
 
     private val appVersions = MutableStateFlow(AppVersions("", ""))
 
-    private val directionApp = MutableStateFlow(DirectionApp.NAVER_MAP)
+    val directionApp = MutableStateFlow(DirectionApp.NAVER_MAP)
     val directionAppFlow = directionApp.asStateFlow()
 
     private val emailAgreed = MutableStateFlow(false)

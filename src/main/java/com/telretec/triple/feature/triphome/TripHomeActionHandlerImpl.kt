@@ -42,7 +42,7 @@ class TripHomeActionHandlerImpl(
             }
             TabType.ARTICLE -> {
                 showTooltipIfTripOngoing(trip)
-                navigator.openArticleDestination(destination, tripId = trip?.id)
+                navigator.toArticleList(destination, tripId = trip?.id)
             }
             TabType.AIR -> {
                 // Air and hotel need a trip id; without one the method returns before the badge
@@ -51,14 +51,14 @@ class TripHomeActionHandlerImpl(
                 val tripId = trip.id ?: return
                 when (airPageType) {
                     HubScope.HUB -> {
-                        navigator.openTripRegionDefault(zoneId, tripId)
+                        navigator.openTripRegionDefault(zoneId?.value, tripId)
                     }
                     // Falls back to the zone-level page when the destination has no region.
                     HubScope.REGION -> {
                         if (regionId != null) {
                             navigator.openAirWeb(regionId, tripId)
                         } else {
-                            navigator.openTripRegionDefault(zoneId, tripId)
+                            navigator.openTripRegionDefault(zoneId?.value, tripId)
                         }
                     }
                 }
@@ -71,24 +71,24 @@ class TripHomeActionHandlerImpl(
                 val tripId = trip.id ?: return
                 when (hotelPageType) {
                     HubScope.HUB -> {
-                        navigator.openLnbHome(zoneId, tripId)
+                        navigator.openLnbHome(zoneId?.value, tripId)
                     }
                     HubScope.REGION -> {
                         if (regionId != null) {
                             navigator.toHotelList(destination, tripId)
                         } else {
-                            navigator.openLnbHome(zoneId, tripId)
+                            navigator.openLnbHome(zoneId?.value, tripId)
                         }
                     }
                 }
             }
             TabType.ATTRACTION -> {
                 showTooltipIfTripOngoing(trip)
-                navigator.openAttraction(destination, tripId = trip?.id)
+                navigator.toAttractionList(destination, tripId = trip?.id)
             }
             TabType.RESTAURANT -> {
                 showTooltipIfTripOngoing(trip)
-                navigator.openRestaurant(destination, tripId = trip?.id)
+                navigator.toRestaurantList(destination, tripId = trip?.id)
             }
             TabType.OFFER_WALL -> {
                 navigator.openOfferWall(zoneId, regionId)
@@ -97,7 +97,7 @@ class TripHomeActionHandlerImpl(
                 showTooltipIfTripOngoing(trip)
                 when (tnaPageType) {
                     HubScope.HUB -> {
-                        navigator.openLnbPage(zoneId, trip?.id)
+                        navigator.openLnbHome(zoneId?.value, trip?.id)
                     }
                     HubScope.REGION -> {
                         if (regionId != null) {
@@ -110,12 +110,12 @@ class TripHomeActionHandlerImpl(
                 }
             }
             TabType.LOUNGE -> {
-                navigator.openLounge(trip?.id, zoneId, regionId)
+                navigator.toLounge(trip?.id, zoneId, regionId)
             }
             TabType.CHAT -> {
                 // Chat opens only when the destination has a region id.
                 regionId?.let {
-                    navigator.openChat(it)
+                    navigator.toLanraVo(it)
                 }
             }
         }

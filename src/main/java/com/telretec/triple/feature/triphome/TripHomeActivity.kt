@@ -216,7 +216,7 @@ class TripHomeActivity
 
     private val fenvoRiaAdapter = FenvoRiaListAdapter(FenvoRiaDiffCallback())
 
-    private val feedAdapter = FeedListAdapter(FeedAdapter(this))
+    val feedAdapter = FeedListAdapter(FeedAdapter(this))
 
     private val listController: TripHomeListController by lazy {
         DefaultTripHomeListController(binding.bottomSheet.recyclerView, concatAdapter, fenvoRiaAdapter, feedAdapter)
@@ -269,7 +269,7 @@ class TripHomeActivity
 
     private var inMultiWindowMode = false
 
-    private val viewModel: TripHomeViewModel by viewModels()
+    val viewModel: TripHomeViewModel by viewModels()
 
     private val logger: TripHomeLogger by lazy { DefaultTripHomeLogger(analyticsTracker, inventoryLogic) }
 
@@ -412,7 +412,7 @@ class TripHomeActivity
                     if (data.hasExtra("poi")) {
                         val poi = data.getSerializableExtra("poi") as POI
                         val mediaList = data.getParcelableArrayListExtra<Parcelable>("MediaPickerResult")
-                        navigator.openPoiMediaUpload(poi, mediaList)
+                        navigator.openReviewWrite(poi, mediaList?.filterIsInstanceTo(ArrayList<app.attachment2.Attachment>()))
                     }
                 }
                 109 -> {
@@ -430,13 +430,13 @@ class TripHomeActivity
                     if (type == TripEvent.Type.ADDED) {
                         val trip = data.getSerializableExtra("trip") as Trip
                         viewModel.setTrip(trip)
-                        navigator.openTripCreated(trip, destinationId)
+                        navigator.toTalveVex(trip, destinationId)
                     }
                 }
                 213, 215 -> {
                     val registeredItinerary = data.getSerializableExtra("registeredItinerary") as? RegisteredItinerary
                     if (registeredItinerary != null) {
-                        navigator.openItinerary(ItineraryId(registeredItinerary.itineraryId))
+                        navigator.toItineraryDetail(registeredItinerary.itineraryId)
                     }
                 }
             }
@@ -499,7 +499,7 @@ class TripHomeActivity
         // For an actual trip, the weather_daily target opens the weather tool straight away, on
         // top of this screen.
         if (Trip.isActualTrip(tripId) && "weather_daily".equals(target, ignoreCase = true)) {
-            navigator.openTool(destinationId, tripId, ToolType.WEATHER)
+            navigator.openToolbox(destinationId, tripId, ToolType.WEATHER)
         }
     }
 
@@ -546,14 +546,14 @@ class TripHomeActivity
         binding.bottomSheet.tripAddButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
-                navigator.openTripAdd(trip.geotags)
+                navigator.openTripScheduleGeotags(trip.geotags)
                 logger.logTripAddClick(destinationInfo)
             }
         }
         binding.bottomSheet.tripPeriodButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
-                navigator.openTripPeriod(trip, destinationId)
+                navigator.openTripSchedule(trip, trip.hasMember)
                 logger.logTripPeriodClick()
             }
         }
@@ -567,7 +567,7 @@ class TripHomeActivity
         binding.searchButton.setOnSingleClickListener {
             val destination = viewModel.destination.value
             if (destination != null) {
-                navigator.openSearch(tripId, destination)
+                navigator.toSearch(tripId, destination)
                 logger.logSearchClick()
             }
         }
@@ -585,7 +585,7 @@ class TripHomeActivity
                 } else {
                     MapParams(currentTripId, destination, location, destination.zoomLevel)
                 }
-                navigator.openMap(MapCategory.ALL, mapParams)
+                navigator.toMap(MapCategory.ALL, mapParams)
                 logger.logMapClick()
             }
         }
@@ -1059,7 +1059,7 @@ class TripHomeActivity
         val tripGeotags = viewModel.trip.value?.geotags ?: emptyList()
         if (tripGeotags.isNotEmpty()) {
             tripDialogLauncher.showGeotagChangedDialog(this) {
-                navigator.openTripAdd(tripGeotags)
+                navigator.openTripScheduleGeotags(tripGeotags)
                 logger.logGeotagEditConfirm()
             }
             logger.logGeotagEditDialogShown()
@@ -1072,7 +1072,7 @@ class TripHomeActivity
             override fun onItemClick(item: BottomMenuItem, position: Int) {
                 when (item.titleRes) {
                     R.string.trip_menu_info -> {
-                        navigator.openTripInfo(trip.id)
+                        navigator.openTripDetailById(trip.id)
                         logger.logTripInfoClick()
                     }
                     R.string.trip_menu_edit_title,
@@ -1087,7 +1087,7 @@ class TripHomeActivity
                         logger.logTripMembersClick()
                     }
                     R.string.trip_menu_settings -> {
-                        navigator.openTripSettings(trip.id)
+                        navigator.openTripPreference(trip.id, false)
                         logger.logTripSettingsClick()
                     }
                     R.string.trip_menu_delete,
@@ -1103,7 +1103,7 @@ class TripHomeActivity
     }
 
     override fun onFeedImageClick(feed: FeedItem.Post, feedImage: FeedImage) {
-        navigator.openLink(feed.link)
+        navigator.resolve(feed.link)
         logger.logFeedImageClick(feed, feedImage, findFeedIndex(feed.id))
     }
 
@@ -1112,34 +1112,34 @@ class TripHomeActivity
     }
 
     override fun onFeedPrimaryButtonClick(feed: FeedItem.Post) {
-        navigator.openLink(feed.primaryLink)
+        navigator.resolve(feed.primaryLink)
         logger.logFeedButtonClick(feed, feed.primaryLabel ?: "", findFeedIndex(feed.id))
     }
 
     override fun onFeedSecondaryButtonClick(feed: FeedItem.Post) {
-        navigator.openLink(feed.secondaryLink)
+        navigator.resolve(feed.secondaryLink)
         logger.logFeedButtonClick(feed, feed.secondaryLabel ?: "", findFeedIndex(feed.id))
     }
 
     override fun onBannerFeedClick(feed: FeedItem.Banner) {
-        navigator.openLink(feed.link)
+        navigator.resolve(feed.link)
         logger.logFeedClick(feed, findFeedIndex(feed.id))
     }
 
     override fun onBannerFeedButtonClick(feed: FeedItem.Banner) {
-        navigator.openLink(feed.link)
+        navigator.resolve(feed.link)
         logger.logFeedButtonClick(feed, feed.label, findFeedIndex(feed.id))
     }
 
     override fun onAdFeedClick(feed: FeedItem.Ad) {
-        navigator.openLink(feed.link)
+        navigator.resolve(feed.link)
         logger.logFeedClick(feed, findFeedIndex(feed.id))
     }
 
     override fun onFeedClick(feed: FeedItem.Post) {
         // A post without a link does nothing and is not logged.
         val link = feed.link ?: return
-        navigator.openLink(link)
+        navigator.resolve(link)
         logger.logFeedClick(feed, findFeedIndex(feed.id))
     }
 
@@ -1151,7 +1151,7 @@ class TripHomeActivity
     }
 
     override fun onFeedCarouselItemClick(item: FeedCarouselItem) {
-        navigator.openLink(item.link)
+        navigator.resolve(item.link)
         val index = item.carousel.items.indexOfFirst { it.id == item.id }
         // Positions are logged 1-based. An item not found in its carousel (-1) is logged as 1.
         logger.logCarouselItemClick(item.carousel, item.contentId, index.coerceAtLeast(0) + 1)
@@ -1177,7 +1177,7 @@ class TripHomeActivity
     }
 
     override fun onTripListClick() {
-        navigator.openTripList()
+        navigator.toMy(app.spot.TripSection.TRIP)
         logger.logTripListClick()
     }
 

@@ -11,7 +11,7 @@ import android.webkit.WebViewClient
 import android.widget.FrameLayout
 import androidx.activity.OnBackPressedCallback
 import androidx.lifecycle.lifecycleScope
-import webview.auth.ConnectPayAuthInstaller
+import webview.auth.installConnectPayAuth
 import app.zenravik.bridge.ZenraVikAppBridge
 import app.zenravik.bridge.ZenraVikInteractor
 import app.zenravik.bridge.ZenraVikToAppExecutor
@@ -267,7 +267,7 @@ class ZenraVikActivity
 
     private fun configureDebugging() {
         when (webViewOptions.requiresAuth()) {
-            true -> ConnectPayAuthInstaller.install(webView, this)
+            true -> webView.installConnectPayAuth(this)
             else -> Unit
         }
     }

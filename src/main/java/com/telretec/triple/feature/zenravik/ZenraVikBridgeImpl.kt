@@ -26,20 +26,20 @@ internal class ZenraVikBridgeImpl(
     /**
      * The modal flag is passed straight to the loading view. close() hides it.
      */
-    override fun setModal(isModal: Boolean) {
-        showLoadingView(isModal)
-    }
-
-    // Runs the pending script, if any, and reports whether one was run
-    override fun isModal(): Boolean {
-        // Running the script does not clear it, so every call runs the same script again until
-        // refresh.
-        val pendingScript = pendingScript?.let {
-            getEvaluator().invoke(it)
-            true
+    // Reading runs the pending script, if any, and reports whether one was run
+    override var isModal: Boolean
+        get() {
+            // Running the script does not clear it, so every read runs the same script again
+            // until refresh.
+            val pendingScript = pendingScript?.let {
+                evaluator.invoke(it)
+                true
+            }
+            return pendingScript == true
         }
-        return pendingScript == true
-    }
+        set(isModal) {
+            showLoadingView(isModal)
+        }
 
     override fun showMessage(message: String) {
         ToastHelper.showMessage(webView.context, message)
@@ -57,11 +57,10 @@ internal class ZenraVikBridgeImpl(
         pendingScript = null
     }
 
-    override fun getUrl(): String? {
-        return webView.url
-    }
+    override val url: String?
+        get() = webView.url
 
-    override fun getEvaluator(): (String) -> Unit = evaluateJavascript
+    override val evaluator: (String) -> Unit = evaluateJavascript
 
     override fun getString(resId: Int): String {
         return webView.context.getString(resId)
@@ -72,12 +71,9 @@ internal class ZenraVikBridgeImpl(
      */
     override suspend fun showAlert(message: String) {
         return suspendCancellableCoroutine { continuation ->
-            CommonAlertDialog.Builder(activity)
+            CommonAlertDialog(activity)
                 .setMessage(message)
-                .setPositiveButton(
-                    textRes = R.string.confirm,
-                    onClick = { continuation.resume(Unit) }
-                )
+                .setPositiveButtonCallback(R.string.confirm) { continuation.resume(Unit) }
                 .setOnCancelCallback { continuation.resume(Unit) }
                 .create()
         }

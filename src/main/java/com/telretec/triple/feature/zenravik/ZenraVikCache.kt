@@ -37,17 +37,17 @@ class ZenraVikCache(
             "Nol-Service" to "triple",
             "Nol-Platform" to "Android",
             "Nol-App-Version" to appVersion,
-            "Nol-Device-Id" to deviceLogic.deviceId,
+            "Nol-Device-Id" to deviceLogic.getDeviceId(),
             "Nol-App-Scheme" to resources.getString(R.string.app_scheme)
         )
 
         clientInfo = NolAppInfo(
-            deviceId = deviceLogic.deviceId,
+            deviceId = deviceLogic.getDeviceId(),
             deviceModel = Build.MODEL,
-            platform = "Android",
-            serviceName = "triple",
-            urlScheme = "com.telretec.triple",
-            version = appVersion
+            platformCode = "Android",
+            linkageServiceCode = "triple",
+            appId = "com.telretec.triple",
+            appVersion = appVersion
         )
 
         baseUrl = "https://.service.example"
@@ -55,7 +55,7 @@ class ZenraVikCache(
         queryParams = mapOf<String, String>(
             "nol_platform" to "Android",
             "nol_app_version" to appVersion,
-            "nol_device_id" to deviceLogic.deviceId
+            "nol_device_id" to deviceLogic.getDeviceId()
         )
     }
 

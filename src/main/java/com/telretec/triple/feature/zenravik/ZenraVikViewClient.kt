@@ -48,7 +48,7 @@ internal class ZenraVikViewClient(
         onPageVisited(url ?: "")
     }
 
-    override fun getPageListener(): WebViewConfigurer? = webDebugger
+    override val pageListener: WebViewConfigurer? get() = webDebugger
 
     override fun shouldInterceptRequest(
         view: WebView,
@@ -209,7 +209,7 @@ internal class ZenraVikViewClient(
                             view.loadUrl(fallbackUrl)
                         } else {
 
-                            navigator.openAppStore(intent.`package`)
+                            navigator.toPlayStore(intent.`package`)
                         }
                     }
                 }

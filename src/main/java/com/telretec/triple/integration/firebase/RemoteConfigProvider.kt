@@ -21,15 +21,15 @@ class RemoteConfigProvider(
     private val firebaseRemoteConfig: FirebaseRemoteConfig,
 ) : ConfigValues {
 
-    override fun isTabletLayout(): Boolean {
+    override val isTabletLayout: Boolean get() {
         return firebaseRemoteConfig.getBoolean("enable_lnb_community_new_badge")
     }
 
-    override fun isDarkMode(): Boolean {
+    override val isDarkMode: Boolean get() {
         // True only when minimum_os_version is non-negative, the device SDK is at least that
         // value, and latest_version compares above CURRENT_APP_VERSION. An unset key reads as 0,
         // which passes the first two checks.
-        return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(getOsVersion(), CURRENT_APP_VERSION) > 0
+        return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(osVersion, CURRENT_APP_VERSION) > 0
     }
 
     override fun getFontScale(isLargeScreen: Boolean): Float {
@@ -48,51 +48,51 @@ class RemoteConfigProvider(
         return DEFAULT_FONT_SCALE
     }
 
-    override fun getFilterLabel(): String {
+    override val filterLabel: String get() {
         // A blank value becomes "{}" so callers always get a JSON object to parse.
         return firebaseRemoteConfig.getString("google_map_style_options").ifBlank {
             "{}"
         }
     }
 
-    override fun getThemeName(): String {
+    override val themeName: String get() {
         return firebaseRemoteConfig.getString("google_map_search_url")
     }
 
-    override fun getMaxImageCount(): Int {
+    override val maxImageCount: Int get() {
         return firebaseRemoteConfig.getLong("max_review_image_pixel_size").toInt()
     }
 
-    override fun getBatteryLevel(): Int {
+    override val batteryLevel: Int get() {
         return firebaseRemoteConfig.getLong("max_profile_image_pixel_size").toInt()
     }
 
-    override fun getWebViewCookieConfiguration(): String {
+    override val sessionLabel: String get() {
         return firebaseRemoteConfig.getString("webview_cookie_configuration").ifBlank {
             "{}"
         }
     }
 
-    override fun getScreenHeightDp(): Int {
+    override val screenHeightDp: Int get() {
         return firebaseRemoteConfig.getLong("radius_of_korea").toInt()
     }
 
-    override fun getScreenWidthDp(): Int {
+    override val screenWidthDp: Int get() {
         return firebaseRemoteConfig.getLong("region_card_single_ad_card_position").toInt()
     }
 
-    override fun getAppVersion(): String {
+    override val appVersion: String get() {
         // The config value is a format string that receives the sharing app name. For example,
         // ".../%s.png" gets the name in place of %s. A malformed pattern throws here, and nothing
         // catches it.
         return String.format(getTrimmedString("trip_invitation_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override fun getBuildNumber(): String {
+    override val buildNumber: String get() {
         return firebaseRemoteConfig.getString("recaptcha_v3_manifest")
     }
 
-    override fun getDeviceModel(): String {
+    override val deviceModel: String get() {
         // Turns a literal backslash-n in the config text into a real line break.
         return getTrimmedString("phone_number_verification_instruction_on_invitation").replace(
             NEW_LINE_REGEX,
@@ -100,54 +100,54 @@ class RemoteConfigProvider(
         )
     }
 
-    override fun getDisplayName(): String {
+    override val displayName: String get() {
         return getTrimmedString("supported_translation_languages_all")
     }
 
-    override fun getSortOrder(): String {
+    override val sortOrder: String get() {
         return getTrimmedString("article_primary_category_id")
     }
 
-    override fun getChannelId(): String {
+    override val channelId: String get() {
         return firebaseRemoteConfig.getString("trip_home_category_tab_order")
     }
 
-    override fun getRegionName(): String {
+    override val regionName: String get() {
         return firebaseRemoteConfig.getString("custom_tab_fallback_browsers")
     }
 
-    override fun getFeatureFlags(): List<String> {
+    override val featureFlags: List<String> get() {
         // "a|b" gives [a, b]. An empty value gives a single empty string, not an empty list.
         return getTrimmedString("list_of_default_profile_image_urls").split(PIPE_REGEX)
     }
 
-    override fun getLatitude(): Double {
-        return firebaseRemoteConfig.getDouble("longitude_of_korea")
-    }
-
-    override fun getPushToken(): String {
-        return firebaseRemoteConfig.getString("trip_home_ad_inventory_position")
-    }
-
-    override fun getLongitude(): Double {
+    override val latitude: Double get() {
         return firebaseRemoteConfig.getDouble("latitude_of_korea")
     }
 
-    override fun getDeepLinkScheme(): String {
+    override val pushToken: String get() {
+        return firebaseRemoteConfig.getString("trip_home_ad_inventory_position")
+    }
+
+    override val longitude: Double get() {
+        return firebaseRemoteConfig.getDouble("longitude_of_korea")
+    }
+
+    override val deepLinkScheme: String get() {
         return firebaseRemoteConfig.getString("induce_marketing_notification_dialogs").ifBlank {
             "{\"alertInterval\":864000,\"dialogs\":[]}"
         }
     }
 
-    override fun getRequestTimeout(): Long {
+    override val requestTimeout: Long get() {
         return firebaseRemoteConfig.getLong("location_update_interval_in_millis")
     }
 
-    override fun getReferrerSource(): String {
+    override val referrerSource: String get() {
         return getTrimmedString("country_calling_codes")
     }
 
-    override fun getRetryCount(): Int {
+    override val retryCount: Int get() {
         // An unset value (0) falls back to 30 days, which is 2,592,000.
         return firebaseRemoteConfig.getLong("notification_permission_alert_interval").let {
             if (it == 0L) {
@@ -158,17 +158,17 @@ class RemoteConfigProvider(
         }
     }
 
-    override fun getUserName(): String {
+    override val userName: String get() {
         return firebaseRemoteConfig.getString("service_main_footer_configuration").ifBlank {
             "{\"items\":[]}"
         }
     }
 
-    override fun getUserEmail(): String {
+    override val userEmail: String get() {
         return String.format(getTrimmedString("sharing_default_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override fun getOsVersion(): String {
+    override val osVersion: String get() {
         // An empty latest_version falls back to the build's own version.
         return getTrimmedString("latest_version").run {
             ifEmpty {
@@ -177,110 +177,110 @@ class RemoteConfigProvider(
         }
     }
 
-    override fun getLanguageTag(): String {
+    override val languageTag: String get() {
         return getTrimmedString("android_notification_channels")
     }
 
-    override fun getStorageFreeMb(): Int {
+    override val storageFreeMb: Int get() {
         return firebaseRemoteConfig.getLong("region_card_inventory_card_position").toInt()
     }
 
-    override fun getCarrierName(): String {
+    override val carrierName: String get() {
         return firebaseRemoteConfig.getString("recent_review_condition_period")
     }
 
-    override fun getPageIndex(): Int {
+    override val pageIndex: Int get() {
         return firebaseRemoteConfig.getLong("max_memo_image_pixel_size").toInt()
     }
 
-    override fun getMarketCode(): String {
+    override val marketCode: String get() {
         return firebaseRemoteConfig.getString("service_main_search_box_information")
     }
 
-    override fun getCacheExpiry(): Long {
+    override val cacheExpiry: Long get() {
         return firebaseRemoteConfig.getLong("itinerary_image_upload_delay_in_millis")
     }
 
-    override fun getInstallTime(): Long {
+    override val installTime: Long get() {
         return firebaseRemoteConfig.getLong("minimum_time_for_effective_notification")
     }
 
-    override fun getSessionStartTime(): Long {
+    override val sessionStartTime: Long get() {
         return firebaseRemoteConfig.getLong("trip_plans_permission_check_interval")
     }
 
-    override fun getCountryCode(): String {
+    override val countryCode: String get() {
         return getTrimmedString("recommended_app_version")
     }
 
-    override fun getUpdatePriority(): Int {
+    override val updatePriority: Int get() {
         return firebaseRemoteConfig.getLong("minimum_days_to_determine_resident_abroad").toInt()
     }
 
-    override fun getEnvironmentName(): String {
+    override val environmentName: String get() {
         return getTrimmedString("constraint_on_webview_version")
     }
 
-    override fun getInstallSource(): String {
+    override val installSource: String get() {
         return getTrimmedString("terminals_of_korea")
     }
 
-    override fun getSessionCount(): Int {
+    override val sessionCount: Int get() {
         return firebaseRemoteConfig.getLong("days_for_flexible_update").toInt()
     }
 
-    override fun isContentNotSupported(): Boolean {
+    override val isDebugBuild: Boolean get() {
         // Both checks only count when isDarkMode is true. Hard means CURRENT_APP_VERSION sorts
         // below minimum_app_version. Soft means it is listed in not_supported_app_versions.
         val hasHardUpdate = TextComparator.compare(CURRENT_APP_VERSION, minimumAppVersion) < 0
         val hasSoftUpdate = CURRENT_APP_VERSION.isNotSupportedVersion()
-        return isDarkMode() && (hasHardUpdate || hasSoftUpdate)
+        return isDarkMode && (hasHardUpdate || hasSoftUpdate)
     }
 
-    override fun getUserId(): String {
+    override val apiBaseUrl: String get() {
         return firebaseRemoteConfig.getString("billing_page_hidden_navbar_whitelist_rule")
     }
 
-    override fun getLastUpdateTime(): Long {
+    override val lastUpdateTime: Long get() {
         return firebaseRemoteConfig.getLong("deferred_deep_link_time_to_live")
     }
 
-    override fun getFirstLaunchTime(): Long {
+    override val firstLaunchTime: Long get() {
         return firebaseRemoteConfig.getLong("max_trip_plans_permission_seconds")
     }
 
-    override fun getNetworkType(): String {
+    override val networkType: String get() {
         return getTrimmedString("region_list_footer_business_info").replace(
             NEW_LINE_REGEX,
             "\n"
         )
     }
 
-    override fun getAdvertisingId(): String {
+    override val advertisingId: String get() {
         return String.format(getTrimmedString("sharing_scrap_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override fun getSearchKeyword(): String {
+    override val searchKeyword: String get() {
         return getTrimmedString("user_register_required_personal_information")
     }
 
-    override fun getAbTestGroup(): String {
+    override val abTestGroup: String get() {
         return getTrimmedString("cs_contact_email")
     }
 
-    override fun getTimeZoneId(): String {
+    override val timeZoneId: String get() {
         return String.format(getTrimmedString("invitation_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override fun getLocaleCode(): Int {
+    override val localeCode: Int get() {
         return firebaseRemoteConfig.getLong("number_of_opened_regions").toInt()
     }
 
-    override fun getWebViewVersion(): String {
+    override val webViewVersion: String get() {
         return firebaseRemoteConfig.getString("review_video_upload_specification")
     }
 
-    override fun getNotificationRequestTimeout(): String {
+    override val storeUrl: String get() {
         return firebaseRemoteConfig.getString("inventory_placements_config")
     }
 
@@ -295,15 +295,15 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString(key)
     }
 
-    override fun isNotificationEnabled(): Boolean {
+    override val isNotificationEnabled: Boolean get() {
         return firebaseRemoteConfig.getBoolean("http_caching_enabled")
     }
 
-    override fun isLoggedIn(): Boolean {
+    override val isLoggedIn: Boolean get() {
         return firebaseRemoteConfig.getBoolean("trip_plan_image_download_enabled")
     }
 
-    override fun isRooted(): Boolean {
+    override val isRooted: Boolean get() {
         return firebaseRemoteConfig.getBoolean("speed_based_geofence_enabled")
     }
 

@@ -5,24 +5,24 @@ import androidx.annotation.Keep
 import com.bumptech.glide.Glide
 import com.bumptech.glide.GlideBuilder
 import com.bumptech.glide.Registry
-import fc.h_2
+import com.bumptech.glide.load.model.GlideUrl
 import java.io.InputStream
-import pc.a_2
-import rc.i_2
-import zb.b_2
+import com.bumptech.glide.module.AppGlideModule
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.DecodeFormat
 
 @Keep
-class SotoGlideModule : a_2() {
+class SotoGlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {
-        builder.c(i_2().n(b_2.c))
+        builder.setDefaultRequestOptions(RequestOptions().format(DecodeFormat.DEFAULT))
     }
 
     override fun registerComponents(context: Context, glide: Glide, registry: Registry) {
-        // Registers an OkHttp3 loader factory for h_2 models read as InputStream.
-        registry.s(h_2::class.java, InputStream::class.java,
+        // Registers an OkHttp3 loader factory for GlideUrl models read as InputStream.
+        registry.replace(GlideUrl::class.java, InputStream::class.java,
             com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader.Factory())
         // String models go to StringUrlLoader, which accepts only http(s) strings.
-        registry.o(String::class.java, InputStream::class.java, StringUrlLoader.Factory())
+        registry.prepend(String::class.java, InputStream::class.java, StringUrlLoader.Factory())
     }
 }

@@ -1,16 +1,17 @@
 package com.telretec.triple.integration.glide
 
-import fc.h_2
-import fc.i_2
-import fc.k_2
-import fc.o_2
-import fc.p_2
-import fc.s_2
-import gc.a_2
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.Headers
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.model.ModelLoader
+import com.bumptech.glide.load.model.ModelLoaderFactory
+import com.bumptech.glide.load.model.MultiModelLoaderFactory
+import com.bumptech.glide.load.model.stream.BaseGlideUrlLoader
 import java.io.InputStream
 import java.util.regex.Pattern
 
-class StringUrlLoader(concreteLoader: o_2<h_2, InputStream>) : a_2<String>(
+class StringUrlLoader(concreteLoader: ModelLoader<GlideUrl, InputStream>) : BaseGlideUrlLoader<String>(
         concreteLoader) {
 
     companion object {
@@ -20,30 +21,30 @@ class StringUrlLoader(concreteLoader: o_2<h_2, InputStream>) : a_2<String>(
         /**
          * Built once in the companion and returned for every model and size.
          */
-        private val HEADERS: i_2 = k_2.a_2()
-            .b("Accept", "image/webp,image/*,*/*")
-            .c()
+        private val HEADERS: Headers = LazyHeaders.Builder()
+            .addHeader("Accept", "image/webp,image/*,*/*")
+            .build()
     }
 
     // Only http(s) URLs are handled by this loader
-    override fun b(model: String): Boolean {
+    override fun handles(model: String): Boolean {
         return URL_PATTERN.matcher(model).matches()
     }
 
-    override fun f(model: String, width: Int, height: Int, options: zb.i_2): String {
+    override fun getUrl(model: String, width: Int, height: Int, options: Options): String {
         return model
     }
 
-    override fun e(model: String, width: Int, height: Int, options: zb.i_2): i_2 {
+    override fun getHeaders(model: String, width: Int, height: Int, options: Options): Headers {
         return HEADERS
     }
 
-    class Factory : p_2<String, InputStream> {
-        override fun e(multiFactory: s_2): o_2<String, InputStream> {
-            // Each build wraps the loader multiFactory.d returns for h_2 to InputStream.
-            return StringUrlLoader(multiFactory.d(h_2::class.java, InputStream::class.java))
+    class Factory : ModelLoaderFactory<String, InputStream> {
+        override fun build(multiFactory: MultiModelLoaderFactory): ModelLoader<String, InputStream> {
+            // Each build wraps the loader multiFactory.build returns for GlideUrl to InputStream.
+            return StringUrlLoader(multiFactory.build(GlideUrl::class.java, InputStream::class.java))
         }
 
-        override fun d() {}
+        override fun teardown() {}
     }
 }

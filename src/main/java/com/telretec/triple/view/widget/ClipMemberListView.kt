@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.clip.ui.ClipProviderUiModel
 import app.extension.getStringFormatted
-import app.image.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
@@ -33,7 +33,7 @@ class ClipMemberListView @JvmOverloads constructor(
     /**
      * These are defaults. XML attributes may override each resource id before inflation.
      */
-    private var layoutRes = ResourceIdTable.clipMemberList
+    private var layoutRes = ResourceIdTable.clip_member_list
     private var imageSizeRes = DimenRes.imageSize
     private var fontSizeRes = DimenRes.fontSize
     private var secondaryMarginRes = DimenRes.secondaryMargin
@@ -78,10 +78,10 @@ class ClipMemberListView @JvmOverloads constructor(
     private fun loadPhoto(imageView: ImageView, photo: String) {
         Glide.with(this)
             .load(photo)
-            .e0(DrawableResources.placeholder)
-            .k(DrawableResources.placeholder)
-            .W0(ImageTransitions.defaultTransition())
-            .d()
+            .placeholder(DrawableResources.placeholder)
+            .error(DrawableResources.placeholder)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .circleCrop()
             .into(imageView)
     }
 

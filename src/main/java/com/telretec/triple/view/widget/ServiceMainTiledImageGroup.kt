@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import app.binding2.PhotoGridBinding
-import image.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.di2.DrawableResources
 import app.di2.ViewIds
 import app.feature.image.ItemType
@@ -76,8 +76,8 @@ class ServiceMainTiledImageGroup @JvmOverloads constructor(
                 it.visibility = View.VISIBLE
                 Glide.with(this)
                     .load(imageUrl)
-                    .e0(DrawableResources.tiledImagePlaceholder)
-                    .W0(ImageTransitions.defaultTransition())
+                    .placeholder(DrawableResources.tiledImagePlaceholder)
+                    .transition(DrawableTransitionOptions.withCrossFade())
                     .into(it)
             }
         }

@@ -23,7 +23,7 @@ class TopAlertView @JvmOverloads constructor(
     private var animating = false
 
     init {
-        inflate(context, ResourceIdTable.topAlertLayout, this)
+        inflate(context, ResourceIdTable.top_alert_layout, this)
         // It stays hidden until the first message is shown.
         visibility = View.INVISIBLE
         messageView = findViewById(ViewIds.alertMessage)

@@ -17,7 +17,7 @@ class TripMemberListView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ): FrameLayout(context, attrs, defStyleAttr) {
 
-    private var layoutRes = ResourceIdTable.tripMemberListLayout
+    private var layoutRes = ResourceIdTable.trip_member_list_layout
 
     private val firstImage: ImageView
     private val secondImage: ImageView
@@ -47,7 +47,7 @@ class TripMemberListView @JvmOverloads constructor(
     private fun loadPhoto(imageView: ImageView, photo: String?) {
         Glide.with(this)
             .load(photo)
-            .d()
+            .circleCrop()
             .into(imageView)
     }
 

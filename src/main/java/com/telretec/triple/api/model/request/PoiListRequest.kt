@@ -11,6 +11,7 @@ class PoiListRequest(
 
     val types: List<String>,
     val tripId: String? = null,
+    val keyword: String? = null,
     val categoryId: String? = null,
     val geotags: List<GeotagParam>? = null,
     @SerializedName("distance")
@@ -21,6 +22,7 @@ class PoiListRequest(
     val longitude: Double? = null,
     val userLocation: Boolean? = null,
     val clusterId: String? = null,
+    val regionName: String? = null,
     val sortBy: String? = null,
     @SerializedName("page_size")
     val size: Int? = null,

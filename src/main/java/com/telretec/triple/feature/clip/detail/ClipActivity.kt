@@ -473,7 +473,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     }
 
     override fun onAdClick(clip: ClipUiModel.AdUiModel) {
-        navigator.openLink(clip.linkUrl)
+        navigator.resolve(clip.linkUrl)
         clipPresenter.logAdClick(clip)
     }
 
@@ -542,7 +542,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
             onItemSelected = { item, _ ->
                 if (item.titleResId == R.string.reportClip) {
                     clipPresenter.logReportClick(clip)
-                    navigator.openClipReport(clip.id)
+                    navigator.openClipResource(clip.id)
                 }
             },
             onCancelled = { resumeAutoPlayIfNeeded() },
@@ -592,17 +592,17 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
             showToastResId(R.string.unavailableUser)
             return
         }
-        navigator.openUserProfile(item.id)
+        navigator.toUser(item.id)
     }
 
     private fun openResource(resourceId: String, resourceType: ClipResourceType) {
         when (resourceType) {
-            ClipResourceType.ATTRACTION -> { navigator.openAttraction(resourceId, null) }
-            ClipResourceType.RESTAURANT -> { navigator.openRestaurant(resourceId, null) }
-            ClipResourceType.HOTEL -> { navigator.openHotel(resourceId, null) }
-            ClipResourceType.ITINERARY -> { navigator.openItinerary(ItineraryId(resourceId)) }
-            ClipResourceType.TNA -> { navigator.openTna(resourceId) }
-            ClipResourceType.ARTICLE -> { navigator.openArticle(resourceId, null) }
+            ClipResourceType.ATTRACTION -> { navigator.toAttraction(resourceId, null) }
+            ClipResourceType.RESTAURANT -> { navigator.toRestaurant(resourceId, null) }
+            ClipResourceType.HOTEL -> { navigator.toHotel(resourceId, null) }
+            ClipResourceType.ITINERARY -> { navigator.toItineraryDetail(resourceId) }
+            ClipResourceType.TNA -> { navigator.openTnaProduct(resourceId) }
+            ClipResourceType.ARTICLE -> { navigator.toArticleDetail(resourceId, null) }
             else ->  { return }
         }
     }

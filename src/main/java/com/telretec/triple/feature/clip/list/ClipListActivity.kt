@@ -34,15 +34,15 @@ class ClipListActivity: ClipListBaseActivity() {
         get() = getString(Strings.CLIP_LIST_TOKEN)
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         val finishClickListener = FinishClickListener(this)
         ClipListScreen(
             navigator = navigator,
             eventLogger = eventLogger,
             clipViewCountEventBus = clipViewCountEventBus,
             retryWhenNetworkError = retryWhenNetworkError,
-            onBack = finishClickListener::invoke,
-            errorHandler = errorHandler
+            onBackClick = finishClickListener::trackAndFinish,
+            onError = errorHandler
         )
     }
 }

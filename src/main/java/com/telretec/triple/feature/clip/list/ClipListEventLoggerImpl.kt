@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.clip.list
 
 import analytics3.FaParam
-import interaction.UserInteraction
+import analytics2.AnalyticsEventSender as UserInteraction
 import app.logic.InventoryLogic
 import res.Strings
 import tracking2.BaseTracker

@@ -24,7 +24,7 @@ class ClipListListenerImpl(
      * Navigation runs before logging, so a failing logger cannot stop the target from opening.
      */
     override fun onImageBannerClick(model: ClipImageBannerUiModel) {
-        navigator.openResolvedUrl(model.target)
+        navigator.resolve(model.target)
 
         eventLogger.logBannerClick(model)
     }
@@ -41,7 +41,7 @@ class ClipListListenerImpl(
     }
 
     override fun onClipClick(model: ClipListUiModel, position: Int) {
-        navigator.openClip(model.id)
+        navigator.toClip(model.id)
 
         eventLogger.logClipClick(model, position)
     }

@@ -87,7 +87,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
         viewModel.onLnbReselected()
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, tripInfo)
     }
 

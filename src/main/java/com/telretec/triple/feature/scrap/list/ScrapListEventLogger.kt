@@ -2,7 +2,7 @@ package com.telretec.triple.feature.scrap.list
 
 import app.config.DestinationReferrer
 import app.scrap.ui.ScrapItemActions
-import scraptab.ScrapTabType
+import app.scrap.ScrapTabType
 
 /**
  * Item-level calls such as openPoi come from ScrapItemActions; this adds the list-screen events.

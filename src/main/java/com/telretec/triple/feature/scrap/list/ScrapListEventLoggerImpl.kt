@@ -5,7 +5,7 @@ import app.config.DestinationReferrer
 import app.scrap.ui.ScrapItemActionHandler
 import interaction.GlobalInteraction
 import params.paramOf
-import scraptab.ScrapTabType
+import app.scrap.ScrapTabType
 import tracking.TrackingEvent
 
 /**
@@ -31,7 +31,7 @@ class ScrapListEventLoggerImpl(
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_02,
             TrackingParam(
-                paramOf("tab_name", getString(type.titleResId)),
+                paramOf("tab_name", getString(type.labelRes)),
             ),
         )
     }
@@ -43,7 +43,7 @@ class ScrapListEventLoggerImpl(
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_03,
             TrackingParam(
-                paramOf("tab_name", getString(type.titleResId)),
+                paramOf("tab_name", getString(type.labelRes)),
             ),
         )
     }

@@ -7,7 +7,7 @@ import app.helper.Navigator
 import app.map.ScrapTabRequest
 import app.scrap.ui.ScrapItemUiModel
 import com.telretec.triple.view.ScreenType
-import scraptab.ScrapTabType
+import app.scrap.ScrapTabType
 
 /**
  * Each action reads current view-model state, then navigates or shows a dialog, then logs. If
@@ -30,7 +30,7 @@ class ScrapListPresenter constructor(
         val trip = viewModel.trip.value ?: return
         val tripId = trip.id ?: return
         val destination = viewModel.destination.value ?: return
-        navigator.openTrip(tripId, destination)
+        navigator.openTripHome(destination.zoneId, destination.regionId, tripId)
         eventLogger.logTripClick()
     }
 
@@ -38,8 +38,8 @@ class ScrapListPresenter constructor(
         val destination = viewModel.destination.value ?: return
         // getOrNull turns an index outside tabTypes into a silent no-op instead of an exception,
         // e.g. index 3 with three tabs.
-        val currentTabType = tabTypes.getOrNull(viewModel.currentTabIndex.value) ?: return
-        navigator.openMap(ScreenType.SCRAP_LIST, ScrapTabRequest(destination, currentTabType))
+        val currentTabType = tabTypes.getOrNull(viewModel.selectedTab.value) ?: return
+        navigator.toMap(ScreenType.SCRAP_LIST, ScrapTabRequest(destination, currentTabType))
         eventLogger.logMapClick()
     }
 
@@ -81,14 +81,14 @@ class ScrapListPresenter constructor(
         val destination = viewModel.destination.value ?: return
         // The referrer is used only for logging, yet a missing one also blocks navigation.
         val placeReferrer = viewModel.referrer.value ?: return
-        val currentTabType = tabTypes.getOrNull(viewModel.currentTabIndex.value) ?: return
+        val currentTabType = tabTypes.getOrNull(viewModel.selectedTab.value) ?: return
         // Tab types not listed open nothing, but the click is still logged below.
         when (currentTabType) {
-            is ScrapTabType.ScrapTabTypeAttraction -> navigator.openAttractionList(destination)
-            is ScrapTabType.ScrapTabTypeRestaurant -> navigator.openRestaurantList(destination)
-            is ScrapTabType.ScrapTabTypeHotel -> navigator.openHotelList(destination)
-            is ScrapTabType.ScrapTabTypeArticle -> navigator.openArticleList(destination)
-            is ScrapTabType.ScrapTabTypeTna -> navigator.openTour(destination.zoneId, destination.regionId)
+            is ScrapTabType.Attraction -> navigator.toAttractionList(destination)
+            is ScrapTabType.Restaurant -> navigator.toRestaurantList(destination)
+            is ScrapTabType.Hotel -> navigator.toHotelList(destination)
+            is ScrapTabType.Article -> navigator.toArticleList(destination)
+            is ScrapTabType.Tna -> navigator.openTour(destination.zoneId, destination.regionId)
             else -> Unit
         }
         eventLogger.logTabButtonClick(placeReferrer, label)

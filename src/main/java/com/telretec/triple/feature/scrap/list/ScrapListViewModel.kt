@@ -66,7 +66,7 @@ import res.Strings
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui.ScrapPagingSource
-import tab.ScrapTabType
+import app.scrap.ScrapTabType
 import app.util.ResourceText
 
 class ScrapListViewModel(
@@ -240,7 +240,7 @@ class ScrapListViewModel(
         return value as? String ?: value.toString()
     }
 
-    private fun getCurrentLocation(): Location? = locationLogic.getLastLocation()
+    private fun getCurrentLocation(): Location? = locationLogic.lastLocation
 
     private fun handleTripDeleted() {
         addJob(viewModelScope.launch(defaultExceptionHandler) {

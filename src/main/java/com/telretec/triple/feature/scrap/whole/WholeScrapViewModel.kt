@@ -41,7 +41,7 @@ class WholeScrapViewModel(
 ) : BaseViewModel() {
 
     private val location
-        get() = locationLogic.lastLocation2
+        get() = locationLogic.lastLocation
 
     private val _scrapItemsFlow = MutableStateFlow<List<WholeScrapTypeFilterUiModel>>(emptyList())
     val scrapItemsFlow: StateFlow<List<WholeScrapTypeFilterUiModel>> = _scrapItemsFlow.asStateFlow()

@@ -24,8 +24,8 @@ internal class SearchPoiListEventHandler(
         // known.
         viewModel.getDestinationOrNull()?.also {
             eventLogger.trackFoldingToggled(
-                status = model.foldingStatus,
-                type = model.moreItemsType,
+                foldingStatus = model.foldingStatus,
+                itemType = model.moreItemsType,
                 destination = it,
             )
         }

@@ -598,10 +598,10 @@ class SearchPoiMapActivity :
             }
 
             override fun onFenviVexDetailClick(fenviVexModel: PoiSheetModel.Google): Boolean {
-                navigator.openFenviVexDetail(
-                    fenviVexModel.placeId,
-                    fenviVexModel.name,
-                    fenviVexModel.location
+                navigator.openPlaceOnMap(
+                    fenviVexModel.location.latitude,
+                    fenviVexModel.location.longitude,
+                    fenviVexModel.placeId
                 )
 
                 mapTracker.trackFenviVexDetailClick(fenviVex)
@@ -625,14 +625,14 @@ class SearchPoiMapActivity :
                         .setPositiveButton(
                             R.string.search_poi_discard_selection_confirm,
                             onClick = {
-                                navigator.openCustomPoiPicker(tripId, region, fenviVex)
+                                navigator.openAddFenviVex(tripId, region, fenviVex)
                                 mapTracker.trackDiscardConfirm()
                             }
                         )
                         .show()
                     mapTracker.trackDiscardDialogShown()
                 } else {
-                    navigator.openCustomPoiPicker(tripId, region, fenviVex)
+                    navigator.openAddFenviVex(tripId, region, fenviVex)
                 }
 
                 if (fenviVexModel.isAdded.get()) {
@@ -644,7 +644,7 @@ class SearchPoiMapActivity :
             }
 
             override fun onMyPlaceDetailClick(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
-                navigator.openMyPlaceDetail(
+                navigator.openCustomPoiHotel(
                     region?.regionId,
                     myPlaceModel.id,
                     tripId

@@ -701,7 +701,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     private fun openCustomPoiPicker() {
-        navigator.openCustomPoiPicker(tripId, destination, query = binding.editText.textString())
+        navigator.toAddCustomPoi(tripId, destination, query = binding.editText.textString())
     }
 
     /**

@@ -76,7 +76,7 @@ open class AutoScrollViewPager(
     override fun setAdapter(adapter: PagerAdapter?) {
         super.setAdapter(adapter)
         if (adapter != null) {
-            adapter.m(scrollObserver)
+            adapter.registerDataSetObserver(scrollObserver)
             // Applies the page-count rule at once to the items the new adapter already holds.
             scrollObserver.onChanged()
         }

@@ -70,7 +70,7 @@ class EmptySupportViewPager(context: Context, attrs: AttributeSet?) : ViewPager(
     override fun setAdapter(adapter: PagerAdapter?) {
         super.setAdapter(adapter)
 
-        adapter?.m(dataObserver)
+        adapter?.registerDataSetObserver(dataObserver)
         // Runs even for a null adapter, where the observer does nothing.
         dataObserver.onChanged()
     }

@@ -45,9 +45,9 @@ class PaginatedLoadRecyclerView<T>(context: Context, attrs: AttributeSet?) : Emp
 
     override fun setAdapter(adapter: Adapter<*>?) {
         // Runs before super, while getAdapter() still returns the old adapter.
-        getAdapter()?.Q(loadObserver)
+        getAdapter()?.unregisterAdapterDataObserver(loadObserver)
         super.setAdapter(adapter)
-        getAdapter()?.N(loadObserver)
+        getAdapter()?.registerAdapterDataObserver(loadObserver)
     }
 
     override fun setLayoutManager(layout: LayoutManager?) {

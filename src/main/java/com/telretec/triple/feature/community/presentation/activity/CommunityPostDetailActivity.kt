@@ -402,7 +402,7 @@ class CommunityPostDetailActivity :
         if (userLogic.getCurrentUserId() == user.id) {
             navigator.openAccount()
         } else {
-            navigator.openUserProfile(user.id)
+            navigator.toUser(user.id)
         }
         presenter.onProfile()
     }
@@ -442,7 +442,7 @@ class CommunityPostDetailActivity :
     }
 
     override fun onCategoryClicked(item: PostItemUiModel.PostBodyUiModel) {
-        navigator.openCommunityCategory(item.post.countryCategoryId)
+        navigator.toCommunity(item.post.countryCategoryId)
         presenter.onCategory()
     }
 
@@ -487,7 +487,7 @@ class CommunityPostDetailActivity :
     fun showTripDetail(replyId: String,
                        childReplyId: String? = null,
                        replyTo: ReplyItem2? = null) {
-        navigator.openReplyDetail(
+        navigator.toCommunityReply(
                 viewModel4.postId,
                 replyId,
                 childReplyId,
@@ -593,14 +593,14 @@ class CommunityPostDetailActivity :
 
     private fun onPostUnavailable(countryCategoryId: String) {
         dialogController.showUnavailableDialog {
-            navigator.openCommunityCategory(countryCategoryId)
+            navigator.toCommunity(countryCategoryId)
             finish()
         }
     }
 
     private fun onPostNotFound(countryCategoryId: String) {
         dialogController.showNotFoundDialog {
-            navigator.openCommunityCategory(countryCategoryId)
+            navigator.toCommunity(countryCategoryId)
             finish()
         }
     }

@@ -1,8 +1,7 @@
 package com.telretec.triple.integration.analytics.event.hotel.payload
 
 import android.os.Bundle
-import tx.EventParams
-import w30.ParamPairs
+import app.analytics.EventParams
 import app.extension2.orZero
 import java.util.Currency
 import java.util.HashMap
@@ -128,13 +127,13 @@ class HotelEventPayload(
     // ---- Facebook ----
     fun toFacebookBundle(): Bundle =
         EventParams.toBundle(
-            ParamPairs.pair("fb_content_id", itemId),
-            ParamPairs.pair("fb_content", itemName),
-            ParamPairs.pair("fb_content_type", itemCategory),
-            ParamPairs.pair("fb_order_id", transactionId),
-            ParamPairs.pair("fb_currency", transactionCurrency),
+            "fb_content_id" to itemId,
+            "fb_content" to itemName,
+            "fb_content_type" to itemCategory,
+            "fb_order_id" to transactionId,
+            "fb_currency" to transactionCurrency,
 
-            ParamPairs.pair("item_brand", itemBrand)
+            "item_brand" to itemBrand
         )
 
     companion object {
