@@ -134,6 +134,12 @@ fun accountRoutes(r: Router) {
         }
         obj("kind" to "identitytoolkit#ResetPasswordResponse", "email" to email, "requestType" to "PASSWORD_RESET")
     }
+    r.post("/identitytoolkit/v1/accounts:delete") {
+        val localId = store.identityOf(body.req("idToken"))?.s("localId") ?: throw idError("INVALID_ID_TOKEN")
+        store.remove("identities", localId)
+        store.table("idTokens").values.removeIf { it.s("localId") == localId }
+        obj("kind" to "identitytoolkit#DeleteAccountResponse")
+    }
     // What the server "sent" (reset codes, e-mail and SMS codes): the stand-in for a mailbox.
     r.get("/dev/mails") { store.all("mails").filter { contains(it.s("to"), q("to")) }.reversed() }
     r.get("/media/{id}") {
@@ -247,6 +253,11 @@ fun accountRoutes(r: Router) {
         paginated(list.map { n -> n.deepCopy().also { it.remove("uid") } }, qi("page", 0), qi("size", 20))
     }
     r.get("/notifications/count") { obj("count" to store.find("notifications") { it.s("uid") == uid && it.b("read") != true }.size) }
+    // Customer-service notices (category CS) not read yet: the newest is the domain.
+    r.get("/notifications/cs") {
+        val n = store.find("notifications") { it.s("uid") == uid && it.s("category") == "CS" && it.b("read") != true }.lastOrNull()
+        obj("isPresent" to (n != null), "domain" to n?.deepCopy()?.also { it.remove("uid") })
+    }
     r.put("/notifications/read") { store.find("notifications") { it.s("uid") == uid }.forEach { it.set("read", true) }; null }
     r.put("/notifications/{id}/react") {
         val n = store.must("notifications", p("id"), "notification")

@@ -262,6 +262,24 @@ fun contentRoutes(r: Router) {
     }
     r.delete("/reviews/v2/{id}/like") { review().let { it.set("likes", it.strs("likes") - uid) }; null }
     r.get("/reviews/v2/{reviewId}/like") { obj("users" to review().strs("likes").drop(qi("from", 0)).take(qi("size", 20)).map { store.userJson(it) }) }
+    // article tags and guides of a zone or region
+    val articles: Call.() -> List<JsonObject> = {
+        store.seedList("articles").filter { a -> q("zone_id")?.let { a.s("zoneId") == it } ?: (a.s("regionId") == q("region_id")) }
+    }
+    fun tagsOf(list: List<JsonObject>) = list.flatMap { a -> a.objs("categories").map { it to a } }.groupBy { it.first.s("id") }
+        .map { (id, l) -> obj("id" to id, "name" to l.first().first.s("name"), "articleLatestUpdatedAt" to l.mapNotNull { it.second.l("updatedAt") }.maxOrNull()) }
+    r.get("/content/articles/tags") { obj("tags" to tagsOf(articles())) }
+    r.get("/content/articles/tags/{tagId}/guides") {
+        val list = articles().filter { a -> a.objs("categories").any { it.s("id") == p("tagId") } }
+        obj("guides" to tagsOf(list).filter { it.s("id") == p("tagId") }.map { tag ->
+            obj("tag" to tag, "articles" to list.map { a ->
+                val d = store.doc(a.s("id")!!)!!
+                obj("id" to a.s("id"), "reviewsCount" to d.i("reviewsCount"), "scrapsCount" to d.i("scrapsCount"), "badges" to null,
+                    "source" to obj("metadata" to obj("title" to a.s("title"), "description" to a.s("summary").orEmpty(), "image" to store.mediaOf(a.s("image")),
+                        "regionId" to a.s("regionId"), "geotags" to store.article(a.s("id"))!!.get("geotags"))))
+            })
+        })
+    }
     // curation and main screen sections (LobbyApi's paths)
     r.get("/curation/featured") { store.seedList("featured") }
     r.get("/lobby/sections") {

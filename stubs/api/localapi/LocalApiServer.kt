@@ -39,6 +39,7 @@ object LocalApiServer {
         tripRoutes(router)
         contentRoutes(router)
         communityRoutes(router)
+        itineraryRoutes(router)
     }
 
     /** Starts the server once (later calls return the running port). */

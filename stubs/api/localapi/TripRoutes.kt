@@ -1,5 +1,5 @@
 // Stand-in for the app backend's trip endpoints: trips, members and invitations, itinerary plans
-// and memos, flight schedules with airports and airlines, checklists, expenses and settlement,
+// and memos, memo attachments and media uploads, flight schedules with airports and airlines, checklists, expenses and settlement,
 // currencies. Part of LocalApiServer; data lives in its Store.
 package localapi
 
@@ -169,6 +169,22 @@ private fun Store.memoJson(req: JsonObject) = obj("content" to req.s("content"),
     attachmentJson(id).let { a -> obj("id" to id, "fullImage" to a.s("fullImage"), "largeThumbnail" to a.s("largeThumbnail"), "smallThumbnail" to a.s("smallThumbnail")) }
 })
 
+// ---- uploads ----
+
+/** Signed upload parameters (Cloudinary style: SHA-256 of the sorted parameters and the server's secret). */
+fun Store.uploadParams(publicId: String): JsonObject {
+    val key = get("keys", "upload") ?: put("keys", "upload", obj("apiKey" to code(15), "secret" to token()))
+    val ts = now() / 1000
+    return obj("signature" to hash(key.s("secret")!!, "public_id=$publicId&timestamp=$ts"), "api_key" to key.s("apiKey"),
+        "public_id" to publicId, "timestamp" to ts)
+}
+
+fun Store.mediaJson(m: JsonObject): JsonObject {
+    val sizes = obj("full" to obj("url" to m.s("url")), "large" to obj("url" to m.s("url")), "small_square" to obj("url" to m.s("url")))
+    return obj("id" to m.s("cloudinaryId"), "cloudinaryId" to m.s("cloudinaryId"), "type" to m.s("type"), "width" to m.i("width"),
+        "height" to m.i("height"), "sizes" to sizes, "video" to if (m.s("type") == "video") sizes else null, "metadata" to m.get("metadata"), "hasAudio" to true)
+}
+
 // ---- expenses ----
 
 fun Store.currency(code: String?, t: JsonObject? = null): JsonObject {
@@ -255,6 +271,11 @@ fun tripRoutes(r: Router) {
         val days = ChronoUnit.DAYS.between(start, end).toInt() + 1
         store.plansOf(t.s("id")!!).filter { it.i("day")!! > days }.forEach { it.set("day", days) }
         store.tripJson(t)
+    }
+    r.put("/trips/{id}/select") {
+        val id = store.nextId()
+        store.put("tripSelections", id, obj("id" to id, "uid" to uid, "tripId" to p("id"), "type" to (q("type") ?: throw ApiError(400, "BadRequestException", "type is required")), "createdAt" to now()))
+        null
     }
     r.put("/trips/{id}/trip-title") { trip(p("id")).set("tripTitle", body.req("tripTitle")); null }
     // members and invitations
@@ -359,12 +380,30 @@ fun tripRoutes(r: Router) {
     r.post("$cl/categories/{categoryId}/items/{itemId}/memo") { store.memoJson(body).also { item().set("memo", it) } }
     r.patch("$cl/categories/{categoryId}/items/{itemId}/memo") { store.memoJson(body).also { item().set("memo", it) } }
     r.delete("$cl/categories/{categoryId}/items/{itemId}/memo") { item().set("memo", null); null }
-    r.post("/checklist/checklists/memo/images") {
+    // memo attachments (checklist, flight and trip memos): uploaded images kept as attachments
+    val memoImages: Call.() -> Any? = {
         body.objs("attachments").map { a ->
             val id = a.s("id") ?: a.s("publicId") ?: store.nextId()
             store.put("attachments", id, obj("id" to id, "url" to (a.s("secureUrl") ?: a.s("url"))))
             store.attachmentJson(id)
         }
+    }
+    r.post("/checklist/checklists/memo/images", memoImages)
+    r.post("/flight/schedules/memo/images", memoImages)
+    r.post("/trips/memo/images", memoImages)
+    r.get("/attachments/signature") { store.uploadParams("attachments/" + store.nextId()) }
+    // media metas of uploads: POST registers (409 when one is known), PUT registers or updates
+    val mediaMetas: Call.(Boolean) -> Any? = { create ->
+        val metas = body.objs("media")
+        if (create && metas.any { store.get("mediaMetas", it.s("cloudinaryId")) != null }) throw ApiError(409, "ConflictException", "Media already registered")
+        if (metas.any { store.get("mediaMetas", it.s("cloudinaryId"))?.s("uid").let { o -> o != null && o != uid } }) throw ApiError(403, "ForbiddenException", "Not your media")
+        obj("media" to metas.map { m -> store.mediaJson(store.put("mediaMetas", m.req("cloudinaryId"), m.deepCopy().set("uid", uid))) })
+    }
+    r.post("/media") { mediaMetas(true) }
+    r.put("/media") { mediaMetas(false) }
+    r.get("/media/cloudinary-token") {
+        val type = q("type")?.takeIf { it == "image" || it == "video" } ?: throw ApiError(400, "BadRequestException", "type must be image or video")
+        obj("token" to store.uploadParams("media/" + store.nextId()).set("resource_type", type))
     }
 
     // expenses

@@ -1,7 +1,7 @@
 package community
 
 import app.entity.UserActionEntity
-import persistence.UserActionRepository
+import app.persistence.UserActionRepository
 import app.remote.SearchKeywordRepository
 
 class CommunitySearchRepositoryImpl(private val userActionRepository: UserActionRepository) : SearchKeywordRepository {
@@ -11,7 +11,7 @@ class CommunitySearchRepositoryImpl(private val userActionRepository: UserAction
     }
 
     override suspend fun saveKeyword(keyword: String) {
-        userActionRepository.saveKeyword(keyword)
+        userActionRepository.insert(UserActionEntity(name = SEARCH_COMMUNITY_HISTORY, objectId = keyword))
     }
 
     /**
@@ -23,15 +23,14 @@ class CommunitySearchRepositoryImpl(private val userActionRepository: UserAction
     }
 
     /**
-     * Unlike saveKeyword, this stores the keyword under the community history name that the reads
-     * and clear use.
+     * Removes only this keyword's entries under the community history name.
      */
-    override suspend fun addKeyword(keyword: String) {
-        userActionRepository.save(UserActionEntity(name = SEARCH_COMMUNITY_HISTORY, objectId = keyword))
+    override suspend fun deleteKeyword(keyword: String) {
+        userActionRepository.deleteByNameAndObjectId(SEARCH_COMMUNITY_HISTORY, keyword)
     }
 
     override suspend fun clearKeywords() {
         // Removes every stored keyword under this name, not just those within a limit.
-        userActionRepository.deleteByName(SEARCH_COMMUNITY_HISTORY)
+        userActionRepository.deleteUserAction(SEARCH_COMMUNITY_HISTORY)
     }
 }

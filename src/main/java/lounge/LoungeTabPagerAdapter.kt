@@ -18,12 +18,12 @@ class LoungeTabPagerAdapter(
     private val initSortType: SortType?,
 ) : LazyFragmentPagerAdapter(activity.supportFragmentManager) {
 
-    override fun createFragment(container: ViewGroup?, position: Int): Fragment {
+    override fun createItem(container: ViewGroup, position: Int): Fragment {
         // Position indexes allTypes, the list getCount and getPageTitle also use, so the three
         // stay aligned.
-        val type = ContentTypeFilter.allTypes[position]
+        val type = ContentTypeFilter.getAllTypes()[position]
         // Only the initially selected tab receives the initial filters and sort type
-        val isInitTab = type == (initTabType ?: ContentTypeFilter.default)
+        val isInitTab = type == (initTabType ?: ContentTypeFilter.getDefault())
         // The when has no else branch, so a new ContentTypeFilter value needs a branch here.
         return when (type) {
             ContentTypeFilter.ITINERARY -> ItineraryListFragment.newInstance(
@@ -39,10 +39,10 @@ class LoungeTabPagerAdapter(
         }
     }
 
-    override fun getCount() = ContentTypeFilter.allTypes.size
+    override fun getCount() = ContentTypeFilter.getAllTypes().size
 
     override fun getPageTitle(position: Int): CharSequence {
         // The tab title comes from the type's string resource.
-        return activity.getString(ContentTypeFilter.allTypes[position].titleResId)
+        return activity.getString(ContentTypeFilter.getAllTypes()[position].titleResId)
     }
 }

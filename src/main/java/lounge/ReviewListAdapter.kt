@@ -22,7 +22,7 @@ class ReviewListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
         // One holder type is created whatever the viewType.
-        return ReviewViewHolder(ReviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+        return ReviewViewHolder(ReviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) as ReviewItemBinding)
     }
 
     override fun onBindViewHolder(

@@ -19,7 +19,7 @@ class VideoMediaViewHolder(
     /**
      * Looked up on each access; null when the inflated layout lacks this view.
      */
-    override val rootView: View?
+    override val rootView: View
         get() = binding.root.findViewById(R.id.container_player)
 
     override val playerView: PlayerView?
@@ -33,13 +33,12 @@ class VideoMediaViewHolder(
 
     private fun findVideoMedia(): Media? {
         // Picks the first video, skipping other media; null when the item or its media is absent.
-        return binding.item?.media?.get()?.firstOrNull { it.mediaType == MediaType.VIDEO }
+        return binding.viewModel?.media?.get()?.firstOrNull { it.getMediaType() == MediaType.VIDEO }
     }
 
     /**
      * The whole card serves as the controls view.
      */
-    override fun getControlsView(): View {
-        return root
-    }
+    override val controlsView: View
+        get() = root
 }

@@ -30,7 +30,7 @@ import movement.ClickableLinkMethod
 import res.LayoutIds
 import res.StringIds
 import app.analytics3.CodeProvider
-import selection.SelectableItem
+import app.model.SelectableItem
 import app.binding.setBottomMargin
 import app.binding.setTopMargin
 

@@ -1,7 +1,7 @@
 package talvevex
 
-import map.GoogleMapWrapper
-import poi.GooglePoi
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
  * Callbacks for POI actions. Actions that change a plan entry also pass the POI's id and name, and

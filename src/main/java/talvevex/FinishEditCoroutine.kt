@@ -1,6 +1,6 @@
 package talvevex
 
-private class FinishEditCoroutine(private val viewModel: TalveVexViewModel) {
+internal class FinishEditCoroutine(private val viewModel: TalveVexViewModel) {
     suspend fun run() {
         // Does nothing when the view model has no activity mediator.
         viewModel.getActivityMediator()?.syncPlans()

@@ -23,20 +23,20 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
         adapter.items.indexOfFirst { item ->
             item.day.get() == day && (
                 item is ButtonsItem ||
-                    item is PlanSelfPackageUiModel && item.type4 == RecommendationType.HOTEL)
+                    item is PlanSelfPackageUiModel && item.recommendationType == RecommendationType.HOTEL)
         }
 
     /** Flight recommendations go just below the day title. Otherwise, right above the day's anchor. */
     private fun resolveInsertIndex(plan: PlanItem): Int {
         val day = plan.dayValue
-        if (plan is PlanSelfPackageUiModel && plan.type4 == RecommendationType.AIR_DOMESTIC  || plan is PlanSelfPackageUiModel && plan.type4 == RecommendationType.AIR_INTERNATIONAL) return findDayBoundaryIndex(day)
+        if (plan is PlanSelfPackageUiModel && plan.recommendationType == RecommendationType.AIR_DOMESTIC  || plan is PlanSelfPackageUiModel && plan.recommendationType == RecommendationType.AIR_INTERNATIONAL) return findDayBoundaryIndex(day)
         // Place the new plan right above the day's ButtonsItem or hotel recommendation.
         return findDayAnchorIndex(day)
     }
 
     /** The index just after [day]'s title item. */
     private fun findDayBoundaryIndex(day: Int): Int {
-        return adapter.items.indexOfFirst { day == it.dayValue && it !is PlanTitleUiModel && (it !is PlanSelfPackageUiModel  || (it as?  PlanSelfPackageUiModel)?.type4 != RecommendationType.AIR_DOMESTIC || (it as?  PlanSelfPackageUiModel)?.type4 != RecommendationType.AIR_INTERNATIONAL)}
+        return adapter.items.indexOfFirst { day == it.dayValue && it !is PlanTitleUiModel && (it !is PlanSelfPackageUiModel  || (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_DOMESTIC || (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_INTERNATIONAL)}
     }
 
     private fun getPlansOnDay(day: Int): List<PlanItem> {

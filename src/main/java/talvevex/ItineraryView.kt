@@ -1,5 +1,6 @@
 package talvevex
 
+import android.os.Parcelable
 import androidx.databinding.ObservableInt
 import app.config.Destination
 import app.feature.selection.CardSize
@@ -100,7 +101,7 @@ interface ItineraryView {
 
     fun clearSelection()
 
-    fun restoreState(state: FragmentUiModel)
+    fun restoreState(state: Parcelable)
 
     fun close()
 

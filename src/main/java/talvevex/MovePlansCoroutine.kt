@@ -3,11 +3,11 @@ package talvevex
 import app.feature.selection.PlanItem
 import kotlinx.coroutines.delay
 
-private class MovePlansCoroutine(private val plans: List<PlanItem>) {
+internal class MovePlansCoroutine(private val plans: List<PlanItem>) {
     suspend fun run() {
         for (plan in plans) {
-            plan.getPointBackground().l(true)
-            plan.getPinned().l(false)
+            plan.pointBackground.set(true)
+            plan.pinned.set(false)
         }
 
         // Holds one second after restyling; run returns only after this pause.

@@ -4,7 +4,7 @@ import app.di2.DrawableResources
 import app.feature.selection.PlanItem
 import kotlinx.coroutines.delay
 
-private class NewBadgeDelayAction(private val planItem: PlanItem) {
+internal class NewBadgeDelayAction(private val planItem: PlanItem) {
     suspend fun run() {
         planItem.setIcon(DrawableResources.NEW_BADGE, true)
 

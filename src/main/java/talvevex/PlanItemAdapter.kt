@@ -4,9 +4,8 @@ import app.adapter.DiffBindingAdapter
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import app.listener.AirlineListener
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import share.BaseItem
-import views.ViewClickHelper
 
 /**
  * Day list adapter that keeps at most one day selected, tracked in selectedItem.
@@ -26,13 +25,13 @@ class PlanItemAdapter(
         // The numeric id must match the variable declared in the planDayItem layout. Otherwise
         // setVariable returns false and the item is not bound.
         binding.setVariable(49, item)
-        ViewClickHelper.setOnClick(binding.root) { view ->
+        binding.root.setOnClickListener { view ->
             selectItemAndNotify(item, view)
         }
     }
 
     override fun getItemLayout(item: DayViewModel): Int {
-        return ResourceIdTable.planDayItem
+        return R.layout.item_trip_plan_day
     }
 
     /**
@@ -42,11 +41,11 @@ class PlanItemAdapter(
     fun selectDay(day: Int) {
         val currentSelected = selectedItem
         if (currentSelected != null) {
-            currentSelected.getSelectedState()?.set(false)
+            currentSelected.selectedState.set(false)
         }
-        val matchedItem = currentList.firstOrNull { it.getDay() == day }
+        val matchedItem = currentList.firstOrNull { it.day == day }
         if (matchedItem != null) {
-            matchedItem.getSelectedState().set(true)
+            matchedItem.selectedState.set(true)
             selectedItem = matchedItem
         }
     }
@@ -59,11 +58,11 @@ class PlanItemAdapter(
     private fun selectItemAndNotify(item: DayViewModel, view: View) {
         val currentSelected = selectedItem
         if (currentSelected != null) {
-            currentSelected.getSelectedState()?.set(false)
+            currentSelected.selectedState.set(false)
         }
-        item.getSelectedState().set(true)
+        item.selectedState.set(true)
         selectedItem = item
-        itemClickHandler.onItemSelected(item)
+        itemClickHandler.onItemClick(item)
     }
 
 }

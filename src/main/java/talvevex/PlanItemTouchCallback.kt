@@ -58,7 +58,7 @@ class PlanItemTouchCallback(
         // to transparent.
         if (actionState == ItemTouchHelper.ACTION_STATE_DRAG && isCurrentlyActive) {
             viewHolder.itemView.setBackgroundColor(
-                getColor(recyclerView.context, ColorResources.DRAG_BACKGROUND)
+                recyclerView.context.getColor(ColorResources.DRAG_BACKGROUND)
             )
         }
 
@@ -140,7 +140,7 @@ class PlanItemTouchCallback(
 
     override fun clearView(recyclerView: RecyclerView, viewHolder: ViewHolder) {
         viewHolder.itemView.setBackgroundColor(
-            getColor(recyclerView.context, android.R.color.transparent)
+            recyclerView.context.getColor(android.R.color.transparent)
         )
         super.clearView(recyclerView, viewHolder)
     }
@@ -159,7 +159,7 @@ class PlanItemTouchCallback(
         } else if (target is ButtonsItem) {
             originPosition > targetPosition
         } else {
-            target != null && target.isSelectable()
+            target != null && target.isSelectable2()
         }
     }
 

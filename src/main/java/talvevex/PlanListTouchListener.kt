@@ -15,7 +15,7 @@ class PlanListTouchListener(private val maxPlanLayoutTopPadding: Int,
                             private val planListLayout: ViewGroup,
                             private val planningUiModel: PlanningUiModel,
                             private val planningViewModel: TalveVexViewModel,
-                            private val eventLogger: EventLogger) : TapClickListener() {
+                            private val eventLogger: TripPlanView) : TapClickListener() {
 
     private var lastTouchY: Int = 0
 

@@ -2,7 +2,7 @@ package talvevex
 
 import timber.log.Timber
 
-private class SelfPackageErrorCoroutine(private val viewModel: TalveVexViewModel) {
+internal class SelfPackageErrorCoroutine(private val viewModel: TalveVexViewModel) {
     fun run(throwable: Throwable) {
         // Clears selection first, leaving the same state as the load path.
         viewModel.clearSelection()

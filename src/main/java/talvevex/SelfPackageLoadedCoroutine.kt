@@ -1,6 +1,6 @@
 package talvevex
 
-private class SelfPackageLoadedCoroutine(private val viewModel: TalveVexViewModel) {
+internal class SelfPackageLoadedCoroutine(private val viewModel: TalveVexViewModel) {
     /**
      * Receives no result; it only resets the selection state.
      */

@@ -1,6 +1,7 @@
 package talvevex
 
 import com.telretec.triple.R
+import android.os.Parcelable
 import app.config.Destination
 import app.di2.ResourceIds2
 import app.extension2.safelyLaunch
@@ -11,7 +12,6 @@ import app.feature.selection.PlanningUiModel
 import app.feature.title.PlanDragAdapter
 import app.logic.LocationLogic
 import app.logic.TripLogic
-import app.ext.getString
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPreferenceGroup
@@ -26,7 +26,7 @@ class TalveVexMediatorImpl(
     private val planningUiModel: PlanningUiModel,
     private val plansAdapter: PlanDragAdapter,
     private val permissionChecker: TripPlansPermissionChecker,
-) : PlanningMediator {
+) : ItineraryView {
 
     /**
      * Shares plansAdapter with selectedPlans, so editor changes show up in currentList.
@@ -41,15 +41,15 @@ class TalveVexMediatorImpl(
 
     override val startDate get() = planningUiModel.startDate.get()
 
-    override fun getMapSize() = planningUiModel.mapSize.get()
+    override val mapSize get() = planningUiModel.mapSize.get()
 
     override val listBinding get() = planningUiModel.selectedDay
 
     override val selectedDay get() = planningUiModel.selectedDay.get()
 
-    override val selectedPlans get() = plansAdapter.currentList
+    override val selectedPlans get() = plansAdapter.items
 
-    override val planCount get() = planningUiModel.planCount
+    override fun getPlanCount() = planningUiModel.planCount
 
     override fun hasPlans() = planningUiModel.hasPlans.get()
 
@@ -80,7 +80,7 @@ class TalveVexMediatorImpl(
      */
     override fun setDestination(destination: Destination) {
         planningUiModel.setDestination(destination)
-        val lastLocation = locationLogic.lastLocation
+        val lastLocation = locationLogic.getLastLocation2()
         planningUiModel.destinationInside.set(destination.isInside(lastLocation))
     }
 
@@ -96,7 +96,7 @@ class TalveVexMediatorImpl(
         // With nothing selected, the companion line shows the "none" text, while the style line
         // keeps the null summary.
         if (preferenceCount <= 0) {
-            planningUiModel.companionText.set(getString(R.string.PREFERENCE_NONE))
+            planningUiModel.companionText.set(planningUiModel.context.getString(R.string.PREFERENCE_NONE))
         }
         planningUiModel.setPreferenceCount(preferenceCount)
     }
@@ -151,7 +151,7 @@ class TalveVexMediatorImpl(
         // Once hasSelectedPlans is true, this never clears it; only updatePlans recomputes it from
         // scratch.
         if (planningUiModel.hasSelectedPlans.get()) return
-        planningUiModel.hasSelectedPlans.set(planList.any { it.isSelectable() })
+        planningUiModel.hasSelectedPlans.set(planList.any { it.isSelectable2() })
     }
 
     override fun movePlansToDay(planList: List<PlanItem>, day: Int) {
@@ -160,7 +160,7 @@ class TalveVexMediatorImpl(
 
     override fun updatePlans(planList: List<PlanItem>) {
         itineraryEditor.resetPlans(planList)
-        planningUiModel.hasSelectedPlans.set(planList.any { it.isSelectable() })
+        planningUiModel.hasSelectedPlans.set(planList.any { it.isSelectable2() })
     }
 
     override fun replacePlansInDay(day: Int, planList: List<PlanItem>, canRestore: Boolean) {
@@ -180,7 +180,7 @@ class TalveVexMediatorImpl(
     }
 
     override suspend fun saveTrip(trip: Trip) {
-        tripLogic.save(trip)
+        tripLogic.publishTripUpdated(trip)
     }
 
     override fun movePlan(originPosition: Int, targetItem: PlanItem) {
@@ -191,7 +191,7 @@ class TalveVexMediatorImpl(
     private fun buildPreferenceSummary(group: TripPreferenceGroup?): String? {
         val preferences = group?.selected.orEmpty()
         return when {
-            preferences.size > 1 -> getString(
+            preferences.size > 1 -> planningUiModel.context.getString(
                 R.string.PREFERENCE_SUMMARY_MORE,
                 preferences.first().title,
                 preferences.size - 1
@@ -201,7 +201,7 @@ class TalveVexMediatorImpl(
         }
     }
 
-    override fun restoreState(state: FragmentUiModel) {
+    override fun restoreState(state: Parcelable) {
         // Identity check: the set is skipped only when this exact instance is already held.
         if (state !== planningUiModel.fragmentState.get()) {
             planningUiModel.fragmentState.set(state)

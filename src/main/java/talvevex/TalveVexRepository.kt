@@ -2,7 +2,7 @@ package talvevex
 
 import app.config.Destination
 import app.config.DestinationId
-import place.PoiItem
+import app.place.model.PoiItem
 import app.spot.ListItem
 import app.trip.model2.Attachment
 import com.telretec.triple.api.model.request.CustomPoi
@@ -69,14 +69,11 @@ interface TalveVexRepository {
         customPoi: CustomPoi,
     ): Plan
 
-    /**
-     * Entries of days may be null, unlike deleteIds and orderIds.
-     */
     suspend fun reorderPlans(
         tripId: String,
         deleteIds: List<Long>,
         orderIds: List<Long>,
-        days: List<Int?>,
+        days: List<Int>,
     )
 
     suspend fun getGeotags(geotagIds: List<String>): List<Geotag>
@@ -120,7 +117,7 @@ interface TalveVexRepository {
         endDate: Date,
     ): List<Plan>
 
-    suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo
+    suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo?
 
     suspend fun addPlacePlans(
         tripId: String,

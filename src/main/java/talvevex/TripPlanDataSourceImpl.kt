@@ -28,6 +28,7 @@ import com.telretec.triple.api.model.response.TripPreferenceGroup
 import com.telretec.triple.api.model.response.TripPreferenceKey
 import com.telretec.triple.api.model.response.TripToRegisterStatus
 import com.telretec.triple.api.model.response.User
+import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.pref.UserPref
 import java.util.Date
 
@@ -69,11 +70,11 @@ class TripPlanDataSourceImpl(
         return tripPlanLogic.deletePlan(tripId, planId)
     }
 
-    override suspend fun isMainMenuBadgeShown(): Boolean {
+    override suspend fun hasDraft(): Boolean {
         return mainMenuBadgeLogic.hasMenuBadge()
     }
 
-    override suspend fun reorderPlans(
+    override suspend fun getPlans(
         tripId: String,
         day: Int,
         planIds: List<String>
@@ -83,21 +84,21 @@ class TripPlanDataSourceImpl(
         return tripPlanLogic.sortDayPlans(tripId, day, planIds)
     }
 
-    override suspend fun uploadMemoAttachments(attachments: List<Attachment>?): List<String> {
+    override suspend fun uploadAttachments(attachments: List<Attachment>?): List<String> {
         // The upload limit is taken from tripleConfig.maxImageCount, not from the caller. A null
         // attachments list is passed on unchanged.
         return memoAttachmentLogic.uploadTripMemoAttachments(attachments, tripleConfig.maxImageCount)
     }
 
-    override suspend fun saveTrip(trip: Trip) {
-        tripLogic.delete(trip)
+    override suspend fun updateTrip(trip: Trip) {
+        tripLogic.publishTripUpdated(trip)
     }
 
-    override suspend fun createDraftItinerary(trip: Trip): DraftItinerary {
+    override suspend fun getDraftItinerary(trip: Trip): DraftItinerary {
         return itineraryLogic.create(ItineraryCreateRequest(trip.id))
     }
 
-    override suspend fun addPoiToTrip(
+    override suspend fun createPlansFromPoi(
         trip: Trip,
         poi: POI,
         startDate: Date,
@@ -113,11 +114,11 @@ class TripPlanDataSourceImpl(
         )
     }
 
-    override suspend fun addCustomPoi(tripId: String, day: Int, customPoi: CustomPoi): Plan {
+    override suspend fun createCustomPlan(tripId: String, day: Int, customPoi: CustomPoi): Plan {
         return tripPlanLogic.addNewCustomPoiPlan(tripId, day, customPoi)
     }
 
-    override suspend fun updatePlans(
+    override suspend fun reorderPlans(
         tripId: String,
         deleteIds: List<Long>,
         orderIds: List<Long>,
@@ -132,17 +133,17 @@ class TripPlanDataSourceImpl(
         return geotagLogic.getGeotags4(geotagIds)
     }
 
-    override suspend fun getPreferences(tripId: String): Map<TripPreferenceKey, TripPreferenceGroup?> {
+    override suspend fun getPreferences(tripId: String): Map<TripPreferenceKey, TripPreferenceGroup> {
         // A preference key may map to a null group.
         return tripLogic.getTripPreferenceGroup(tripId)
     }
 
     override suspend fun getDestination(zoneId: String?, regionId: String?): Destination {
         // Both ids are nullable and are passed through as given.
-        return destinationLogic.getDestinationForZone(zoneId, regionId)
+        return destinationLogic.getDestinationForZone(ZoneId.of(zoneId), regionId)
     }
 
-    override suspend fun getTripAndDestination(destinationId: DestinationId?, tripId: String?): Pair<Trip, Destination?> {
+    override suspend fun getTripAndDestination(destinationId: DestinationId?, tripId: String?): Pair<Trip?, Destination> {
         // The trip has to be resolved first, because the destination lookup takes that trip along
         // with destinationId. Either id may be null. The destination in the result may be null,
         // but the trip may not.
@@ -155,11 +156,11 @@ class TripPlanDataSourceImpl(
         return tripLogic.setTripTitle(tripId, tripTitle)
     }
 
-    override suspend fun addPois(tripId: String, day: Int, poiList: List<ListItem.PoiItem>): List<Plan> {
+    override suspend fun addPoiItemPlans(tripId: String, day: Int, poiList: List<ListItem.PoiItem>): List<Plan> {
         return tripPlanLogic.addPlanBySearchPois(tripId, day, poiList)
     }
 
-    override suspend fun addCustomPoiForTrip(
+    override suspend fun createCustomPoiPlans(
         trip: Trip,
         customPoi: CustomPoi,
         startDate: Date,
@@ -174,11 +175,11 @@ class TripPlanDataSourceImpl(
         )
     }
 
-    override suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo {
+    override suspend fun getItineraryStatus(tripId: String): ItineraryStatusInfo? {
         return tripLogic.getItineraryStatus(tripId)
     }
 
-    override suspend fun addSelectedPois(tripId: String, day: Int, poiList: List<PoiItem>): List<Plan> {
+    override suspend fun addPlacePlans(tripId: String, day: Int, poiList: List<PoiItem>): List<Plan> {
         return tripPlanLogic.addFenviVexToPlanList(tripId = tripId,
             day = day,
             poiList = poiList)
@@ -187,7 +188,7 @@ class TripPlanDataSourceImpl(
         return tripLogic.updateTripTitle(tripId, tripTitle)
     }
 
-    override suspend fun addMemo(
+    override suspend fun addMemoPlan(
         tripId: String,
         day: Int,
         memo: String,

@@ -8,7 +8,7 @@ import app.feature.title.PlanDragAdapter
 import app.logic.ReviewLogic
 import app.event3.ReviewEvent
 import app.feature.selection.PlanItem
-import com.telretec.triple.view.model.plan.ReviewablePlan
+import app.feature.selection.PlanCardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import timber.log.Timber
@@ -28,20 +28,20 @@ class TripPlanReviewPointLogic(private val context: Context,
     // 取得済みの評価（キーは項目のtitle）
     private val reviewRatings = HashMap<String, Int>()
     // 評価の取得待ちの項目
-    private val pendingReviewItems = HashSet<ReviewablePlan>()
+    private val pendingReviewItems = HashSet<PlanCardModel>()
 
     fun onReviewEvent(reviewEvent: ReviewEvent) {
         val placeId = reviewEvent.objectId
         // A deleted review, or an event with no review, stores and shows rating 0.
-        val rating = if (reviewEvent.type2 == ReviewEvent.Type2.DELETE) {
+        val rating = if (reviewEvent.type == ReviewEvent.Type.DELETE) {
             0
         } else {
-            reviewEvent.review?.rating ?: 0
+            reviewEvent.value?.rating ?: 0
         }
         // A null objectId returns before the cache or any item is touched.
         placeId ?: return
         reviewRatings[placeId] = rating
-        val mutableItems = plansAdapter.getItems().filterIsInstance<ReviewablePlan>().filter {
+        val mutableItems = plansAdapter.getItems().filterIsInstance<PlanCardModel>().filter {
             it.title == placeId
         }
         mutableItems.forEach {
@@ -72,20 +72,18 @@ class TripPlanReviewPointLogic(private val context: Context,
      * 過去または今日の項目を評価の取得対象に追加する。
      * 新たに追加した場合のみtrueを返す。
      */
-    private fun queueItemIfReviewable(item: PlanItem): Boolean {
-        if (item is ReviewablePlan && !item.isSelectable && (item.isPast.get() || item.isToday.get())) {
+    private fun queueItemIfReviewable(item: PlanItem?): Boolean {
+        if (item is PlanCardModel && !item.isSelectable() && (item.past.get() || item.today.get())) {
             val placeId = item.title ?: return false
             // A cached rating is applied at once with no request, and false keeps it from
             // triggering a fetch.
             if (reviewRatings.containsKey(placeId)) {
-                item.isRatingRequested = true
                 item.stateObservable.set(reviewRatings[placeId].orZero().toInt())
                 return false
             }
 
-            // Duplicate detection relies on ReviewablePlan's equals and hashCode.
+            // Duplicate detection relies on PlanCardModel's equals and hashCode.
             if (!pendingReviewItems.contains(item)) {
-                item.isRatingRequested = true
                 pendingReviewItems.add(item)
                 return true
             }

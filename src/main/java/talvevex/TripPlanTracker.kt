@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.selfpackage.RecommendationType
 import direction.MapCoordinate
-import app.expense2.getLabel
+import app.ext.getLocalizedLabel
 import app.extension2.orDefault
 import params.ParamPairs
 import app.di2.ResourceIds2
@@ -163,7 +163,7 @@ class TripPlanTracker(
      * item's id with commas, for example "a,b,c".
      */
     override fun showHolidayPlans(holidayPlans: List<PoiItem>) {
-        val fabDay = holidayPlans.get(0).dayObservable().get().orDefault(1)
+        val fabDay = holidayPlans.get(0).day.get().orDefault(1)
         val fabStartDate = planningUiModel.startDateObservable().get()
         val fabEventName = R.string.showHolidayPlans
         val fabEventParams = FaParam(
@@ -172,13 +172,13 @@ class TripPlanTracker(
                 "added_date",
                 // days are 1-based, so day 1 is the start date itself
                 DateUtils2.formatInZone(
-                    if (fabStartDate != null) addDays2(fabStartDate, fabDay - 1) else null,
-                    pattern = "yyyy-MM-dd"
+                    if (fabStartDate != null) fabStartDate.addDays2(fabDay - 1) else null,
+                    format = "yyyy-MM-dd"
                 )
             ),
             ParamPairs.param(
                 "item_ids",
-                holidayPlans.map { it.getItemId() }.joinToString(",")
+                holidayPlans.map { it.content?.id }.joinToString(",")
             )
         )
         userInteraction.send(fabEventName, fabEventParams)
@@ -193,7 +193,7 @@ class TripPlanTracker(
      * are listed with empty bodies so every type has an explicit outcome.
      */
     override fun showPlanDetail(plan: PlanItem) {
-        when (plan.getType()) {
+        when (plan.type) {
             PlanItemType.POI,
             PlanItemType.MY_HOTEL,
             PlanItemType.MY_PLACE ->
@@ -230,7 +230,7 @@ class TripPlanTracker(
 
     override fun showSpotDetail(spot: Spot) {
         val spotEventName = R.string.showSpotDetail
-        val spotEventParams = FaParam(ParamPairs.param("item_id", spot.getPoiId()))
+        val spotEventParams = FaParam(ParamPairs.param("item_id", spot.poiId))
         userInteraction.send(spotEventName, spotEventParams)
     }
 
@@ -266,7 +266,7 @@ class TripPlanTracker(
     }
 
     override fun onPlanAdded(plan: TooltipPlanItem) {
-        userInteraction.send(R.string.onPlanAdded, plan.getEventParam())
+        userInteraction.send(R.string.onPlanAdded, plan.eventParam)
     }
 
     override fun showEditMode() {
@@ -288,7 +288,7 @@ class TripPlanTracker(
         userInteraction.send(
             R.string.onTripDeleted,
             FaParam(
-                zoneIdPair(trip.zoneId),
+                zoneIdPair(trip.zoneId?.value),
                 ParamPairs.param("region_id", trip.regionId)
             )
         )
@@ -297,7 +297,7 @@ class TripPlanTracker(
     /**
      * Only resourceId is reported. day and name are accepted but not sent.
      */
-    override fun navigateToPlaceDetail(day: Int, resourceId: String, name: String?) {
+    override fun showPlaceDetail(day: Int, resourceId: String, name: String?) {
         userInteraction.send(
             R.string.navigateToPlaceDetail,
             FaParam(ParamPairs.param("item_id", resourceId))
@@ -324,7 +324,7 @@ class TripPlanTracker(
         if (plan is FlightItem) {
             val flightEventName = R.string.flightPlanClick
             val flightEventParams = FaParam(
-                ParamPairs.param("flight_schedule_id", plan.getSchedule()?.flightScheduleId)
+                ParamPairs.param("flight_schedule_id", plan.schedule?.flightScheduleId)
             )
             userInteraction.send(flightEventName, flightEventParams)
             return
@@ -332,8 +332,8 @@ class TripPlanTracker(
         
         if (plan is PoiItem) {
             val poiEventName = R.string.placePlanClick
-            val poiItemId = plan.getContent()?.id
-            val poiDocType = plan.getContent()?.type?.let { getLabel(it) }
+            val poiItemId = plan.content?.id
+            val poiDocType = plan.content?.type?.let { it.getLocalizedLabel(planningUiModel.context) }
             val poiEventParams = FaParam(
                 ParamPairs.param("item_id", poiItemId),
                 ParamPairs.param("type", poiDocType),
@@ -347,7 +347,7 @@ class TripPlanTracker(
         // item id.
         if (plan is MyHotelItem) {
             val hotelEventName = R.string.placePlanClick
-            val hotelType = getLabel(DocumentType.HOTEL)
+            val hotelType = DocumentType.HOTEL.getLocalizedLabel(planningUiModel.context)
             val hotelEventParams = FaParam(ParamPairs.param("type", hotelType))
             userInteraction.send(hotelEventName, hotelEventParams)
             return
@@ -355,7 +355,7 @@ class TripPlanTracker(
         
         if (plan is MyPlaceItem) {
             val placeEventName = R.string.placePlanClick
-            val placeDocType = plan.getContent()?.type?.let { getLabel(it) }
+            val placeDocType = plan.content?.type?.let { it.getLocalizedLabel(planningUiModel.context) }
             val placeEventParams = FaParam(ParamPairs.param("type", placeDocType))
             userInteraction.send(placeEventName, placeEventParams)
             return
@@ -363,7 +363,7 @@ class TripPlanTracker(
         
         if (plan is PlanTnaItem) {
             val tnaEventName = R.string.tnaPlanClick
-            val tnaProductId = plan.getTnaProduct()?.id
+            val tnaProductId = plan.tnaProduct?.id
             val tnaEventParams = FaParam(ParamPairs.param("item_id", tnaProductId))
             userInteraction.send(tnaEventName, tnaEventParams)
             return
@@ -388,10 +388,10 @@ class TripPlanTracker(
         trackTripEvent(R.string.showTripDetail, trip)
     }
 
-    override fun trackItemId(id: String?) {
+    override fun showItemId(id: String?) {
         userInteraction.send(
             R.string.trackItemId,
-            FaParam.Companion.idParams(id)
+            FaParam(ParamPairs.param("item_id", id))
         )
     }
 
@@ -452,7 +452,7 @@ class TripPlanTracker(
      * any params are built, so nothing is sent.
      */
     override fun showItemInTrip(trip: Trip, item: PlanSelfPackageUiModel) {
-        val eventName = when (item.getRecommendationType()) {
+        val eventName = when (item.recommendationType) {
             RecommendationType.AIR_DOMESTIC,
             RecommendationType.AIR_INTERNATIONAL ->
                 R.string.selfPackageAir
@@ -465,13 +465,13 @@ class TripPlanTracker(
         val selfPackageEventParams = FaParam(
             ParamPairs.param("trip_status", Trip.TripStatus.toEventParam(trip.status)),
             ParamPairs.param("item_count", item.countProducts()),
-            ParamPairs.param("day", item.getDay()),
-            ParamPairs.param("recommendation_key", item.getRecommendationKey())
+            ParamPairs.param("day", item.dayValue),
+            ParamPairs.param("recommendation_key", item.recommendationKey)
         )
         userInteraction.send(eventName, selfPackageEventParams)
     }
 
-    override fun onMoreClick() {
+    override fun onEditClick() {
         userInteraction.send(R.string.onMoreClick)
     }
 
@@ -515,8 +515,8 @@ class TripPlanTracker(
         userInteraction.send(
             R.string.navigateTo,
             FaParam(
-                ParamPairs.param("item_name", to.getName()),
-                ParamPairs.param("item_id", to.getItemId())
+                ParamPairs.param("item_name", to.name),
+                ParamPairs.param("item_id", to.itemId)
             )
         )
     }
@@ -534,7 +534,7 @@ class TripPlanTracker(
             ParamPairs.param("trip_status", Trip.TripStatus.toEventParam(trip.status)),
             ParamPairs.param("start_date", trip.startDate?.toString()),
             ParamPairs.param("end_date", trip.endDate?.toString()),
-            ParamPairs.param("write_date", DateUtils2.formatInZone(Date(), pattern = "yyyy-MM-dd"))
+            ParamPairs.param("write_date", DateUtils2.formatInZone(Date(), format = "yyyy-MM-dd"))
         )
         userInteraction.send(tripEventName, tripEventParams)
     }
@@ -557,7 +557,7 @@ class TripPlanTracker(
      */
     private fun trackTripEvent(action: Int, trip: Trip) {
         val tripEventParams = FaParam(
-            zoneIdPair(trip.zoneId),
+            zoneIdPair(trip.zoneId?.value),
             ParamPairs.param("region_id", trip.regionId)
         )
         userInteraction.send(action, tripEventParams)

@@ -6,20 +6,20 @@ import analytics3.FaParam
 import app.di2.ResourceIds2
 import com.telretec.triple.api.model.response.Trip
 import app.feature.selection.PlanningUiModel
-import maps.GoogleMapWrapper
-import poi.GooglePoi
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
  * Sends one analytics event per POI action. Every event carries place_id, g_poi_name and
  * trip_status from toPoiParams, and actions given an id also add item_id and item_name.
  */
-class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, private val planningUiModel: PlanningUiModel) : PoiEventTracker {
+class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, private val planningUiModel: PlanningUiModel) : FenviVexListener {
 
     /**
      * Read each time an event is built, so trip_status follows the trip as it is when the event
      * fires.
      */
-    private fun currentTrip() = planningUiModel.getTrip()
+    private fun currentTrip() = planningUiModel.trip
 
     override fun onPoiSelected(fenviVex: GooglePoi, poiId: String, poiName: String) {
         userInteraction.send(R.string.poi_selected, fenviVex.toPoiParams()
@@ -49,7 +49,7 @@ class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, pri
         userInteraction.send(R.string.poi_map_shown, fenviVex.toPoiParams()
             .putPair("lat" to fenviVex.latLng.latitude)
             .putPair("lon" to fenviVex.latLng.longitude)
-            .putPair("zoom_level" to map?.getCameraPosition()?.zoom))
+            .putPair("zoom_level" to map?.cameraPosition?.zoom))
     }
 
     override fun onPoiInfoClicked(fenviVex: GooglePoi) {

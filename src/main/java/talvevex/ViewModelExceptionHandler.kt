@@ -12,6 +12,6 @@ class ViewModelExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Called first, so it still runs if the view model's error handler throws.
         Timber.i(exception)
-        viewModel.getErrorHandler().invoke(exception)
+        viewModel.errorHandler.invoke(exception)
     }
 }

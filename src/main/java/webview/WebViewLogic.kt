@@ -61,15 +61,12 @@ class WebViewLogic(
     private fun createAuthRequest(): WebViewAuthRequest {
         return WebViewAuthRequest(
             deviceId = deviceLogic.getDeviceId(),
-            refreshToken = userPref.getRefreshToken().get().orEmpty(),
-            accessToken = userPref.getAccessToken().get().orEmpty(),
+            refreshToken = userPref.refreshToken.get().orEmpty(),
+            accessToken = userPref.accessToken.get().orEmpty(),
         )
     }
 
     private fun getCookieUrl(): String = cookieUrl
-
-    private fun getConfiguration(): ListItem =
-        gson.fromJson(tripleConfig.getConfigurationJson(), ListItem::class.java)
 
     private fun reportError(e: Exception, action: String) {
         val data = mapOf(
@@ -114,8 +111,8 @@ class WebViewLogic(
 
     private fun loadCookieUrl(): String = context.getString(R.string.cookie_url)
 
-    private fun saveAuthToken(webViewAuthToken: WebViewAuthToken, configuration: ListItem) {
-        WebViewSettings.setCookies(getCookieUrl(), webViewAuthToken, configuration)
+    private fun saveAuthToken(webViewAuthToken: WebViewAuthToken) {
+        WebViewSettings.setCookies(getCookieUrl(), webViewAuthToken)
     }
 
     suspend fun getWebViewAuthToken(): WebViewAuthToken? = when {
@@ -133,8 +130,8 @@ class WebViewLogic(
                     deviceId = response.deviceId,
                     refreshToken = response.refreshToken,
                     accessToken = response.accessToken,
-                    session = response.sotoSession,
-                    createdDate = LocalDateTime.now()
+                    sotoSession = response.sotoSession,
+                    createdAt = LocalDateTime.now()
                 )
             }
         }
@@ -166,10 +163,7 @@ class WebViewLogic(
                 val webViewAuthToken = getWebViewAuthToken()
                 // On failure the existing cookie is left as is, and a later call tries again.
                 if (webViewAuthToken != null) {
-                    saveAuthToken(
-                        webViewAuthToken = webViewAuthToken,
-                        configuration = getConfiguration()
-                    )
+                    saveAuthToken(webViewAuthToken = webViewAuthToken)
                     cookieUpdated = true
                 }
             }

@@ -69,7 +69,7 @@ internal fun AccountContent(
             AccountProfileContent(
                 photo = photo,
                 name = name,
-                onClick = handler::onEditProfileClick,
+                onClick = handler::onProfileClicked,
             )
 
             // Only this divider has top padding, which sets it apart from the profile header.
@@ -83,7 +83,7 @@ internal fun AccountContent(
                 email = email,
                 isVerified = isEmailVerified,
                 loginProvider = emailLoginProvider,
-                onVerifyEmailClick = handler::onVerifyEmailClick
+                onEmailVerificationClick = handler::onEmailVerificationClicked
             )
 
             VerticalDivider(
@@ -92,12 +92,12 @@ internal fun AccountContent(
             )
 
             AccountUserInfoContent(
-                userPhone = userPhone,
-                userAuthInfo = userAuthInfo,
-                userPhoneCountryCode = countryCode,
-                userPhoneAuthType = phoneAuthType,
-                onChangeUserAuthClick = handler::onChangeUserAuthClick,
-                onRegisterUserAuthClick = handler::onRegisterUserAuthClick,
+                phone = userPhone,
+                info = userAuthInfo,
+                countryCode = countryCode,
+                phoneAuthType = phoneAuthType,
+                onChangeUserAuthClick = handler::onLoginClicked,
+                onRegisterUserAuthClick = handler::onRegisterClicked,
             )
 
             VerticalDivider(
@@ -107,7 +107,7 @@ internal fun AccountContent(
 
             if (isEmailLogin) {
                 AccountResetPasswordContent(
-                    onClick = handler::onResetPasswordClick,
+                    onResetPasswordClick = handler::onMyPageClicked,
                     modifier = Modifier.padding(horizontal = 30.dp)
                 )
 
@@ -120,7 +120,7 @@ internal fun AccountContent(
             // Independent of isEmailLogin, so both optional blocks can appear together.
             if (isLoginNol) {
                 AccountNolContent(
-                    onClick = handler::onNolMyAccountClick,
+                    onClick = handler::onGuestLoginClicked,
                 )
 
                 VerticalDivider(

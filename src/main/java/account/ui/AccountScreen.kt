@@ -21,7 +21,7 @@ import app.ui.loading.LoadingBox
 import com.telretec.triple.feature.account.AccountActionsImpl
 import com.telretec.triple.feature.account.AccountEventLogger
 import com.telretec.triple.feature.account.AccountViewModel
-import coroutine.launchCoroutine
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.layout.systemBarsPadding
 
 @Composable
@@ -32,7 +32,7 @@ fun AccountScreen(
     onBackClick: () -> Unit,
     onError: (Throwable) -> Unit,
 ) {
-    val error = viewModel.error.observeAsState()
+    val error = viewModel.errorEvent.observeAsState()
     val photo = viewModel.photo.collectAsStateWithLifecycle()
     val name = viewModel.name.collectAsStateWithLifecycle()
     val email = viewModel.email.collectAsStateWithLifecycle()
@@ -75,9 +75,9 @@ fun AccountScreen(
         AccountActionsImpl(
             navigator = navigator,
             eventLogger = eventLogger,
-            selfAuthResultLauncher = selfAuthResultLauncher,
-            displayName = displayNameValue,
-            photoUrl = photoUrlValue,
+            userVerificationLauncher = selfAuthResultLauncher,
+            name = displayNameValue,
+            photo = photoUrlValue,
             accountType = accountTypeValue,
             emailVerified = emailVerifiedValue,
         )
@@ -96,7 +96,7 @@ fun AccountScreen(
 
     // Starts once when the screen enters composition; events whose value is null are skipped.
     LaunchedEffect(Unit) {
-        launchCoroutine {
+        launch {
             viewModel.productFlow.collect { event ->
                 event.value?.let { profile -> viewModel.applyProfile(profile) }
             }
@@ -107,7 +107,7 @@ fun AccountScreen(
     // recomposition.
     LaunchedEffect(error.value) {
         error.value?.let {
-            onError(it.value)
+            onError(it)
         }
     }
 

@@ -61,7 +61,7 @@ public class ItemSummaryBinding2 extends QuadTextBinding  {
     this.cardView.setTag(null);
     this.contentLayout = (ConstraintLayout) bindings[1];
     this.contentLayout.setTag(null);
-    this.textAction.setTag(null);
+    this.fourthText.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -146,7 +146,7 @@ public class ItemSummaryBinding2 extends QuadTextBinding  {
         // Called even when the item info is null, in which case the null is passed to describe
         // unchanged.
         itemInfoDescription = CommunityLanraVoUiModel.describe(getRoot().getContext(), itemInfo);
-        textActionDrawable = ThemeResources.getDrawable(this.textAction.getContext(), itemInfoHasChatRoomPermission ? DrawableResources.chatPermittedIcon : DrawableResources.chatRestrictedIcon);
+        textActionDrawable = ThemeResources.getDrawable(this.fourthText.getContext(), itemInfoHasChatRoomPermission ? DrawableResources.chatPermittedIcon : DrawableResources.chatRestrictedIcon);
     }
     else {
         itemInfoDescription = null;
@@ -158,10 +158,10 @@ public class ItemSummaryBinding2 extends QuadTextBinding  {
         ViewExtensionsKt.setVisibleOrGone(this.firstText, itemInfoHasChatRoomPermission);
         TextViewUtilsKt.setTextAndFitWidth(this.secondText, itemInfoDisplayMessage);
         TextViewBindingAdapter.setText(this.thirdText, itemInfoDescription);
-        TextViewBindingAdapter.setText(this.textAction, itemInfoTitle);
+        TextViewBindingAdapter.setText(this.fourthText, itemInfoTitle);
         // The icon is set in the same pass as the title, so it always matches the permission that
         // decides the first text's visibility.
-        TextViewDrawableKt.setCompoundDrawablesWithMutated(this.textAction, textActionDrawable, null, null, null, null, null);
+        TextViewDrawableKt.setCompoundDrawablesWithMutated(this.fourthText, textActionDrawable, null, null, null, null, null);
     }
     // Ripple backgrounds depend only on resources, so they are set on a full rebind and not when
     // the item info changes. The card and its inner layout get separate corner radii.

@@ -17,7 +17,7 @@ import app.di2.DimenRes;
 import app.feature.title.ScheduleItem;
 
 /**
- * Binds a container and its label from a ScheduleItem.LabelItem. The item's visibility flag picks
+ * Binds a container and its label from a ScheduleItem.Label. The item's visibility flag picks
  * the container's height, corner radius and gravity, and its type gives the label text.
  */
 public class ItemTextBinding2 extends LabelBinding4 {
@@ -101,7 +101,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
         // Id 58 is the view model. Any other id returns false, so the caller knows the variable is
         // not used here.
         if (58 == variableId) {
-            setViewModel((ScheduleItem.LabelItem) variable);
+            setViewModel((ScheduleItem.Label) variable);
         }
         else {
             variableSet = false;
@@ -109,7 +109,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
         return variableSet;
     }
 
-    public void setViewModel(ScheduleItem.LabelItem ViewModel) {
+    public void setViewModel(ScheduleItem.Label ViewModel) {
         this.mLabelItem = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -127,7 +127,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
             // sets fresh bits and causes another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        ScheduleItem.LabelItem ViewModelData = mLabelItem;
+        ScheduleItem.Label ViewModelData = mLabelItem;
         int viewModelDataInt0 = 0;
         String viewModelDataName = null;
         ObservableBoolean dataData = null;
@@ -138,7 +138,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
         if ((dirtyFlags & 0x7L) != 0) {
             if ((dirtyFlags & 0x6L) != 0) {
                 // A null view model still reaches labelOf, passing a null type.
-                viewModelDataName = ScheduleItem.LabelItem.labelOf(ViewModelData != null ? ViewModelData.getType() : null);
+                viewModelDataName = ScheduleItem.Label.labelOf(ViewModelData != null ? ViewModelData.getType() : null);
             }
 
             if (ViewModelData != null) {

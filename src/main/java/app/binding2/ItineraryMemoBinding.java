@@ -47,7 +47,7 @@ public class ItineraryMemoBinding extends ItineraryTextBinding implements ClickL
     private ItineraryMemoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 is the number of observable slots; only slot 0 is handled in onFieldChange.
         super(bindingComponent, root, 1, (TextView) bindings[2], (TextView) bindings[1]);
-        this.titleText.setTag(null);
+        this.title.setTag(null);
         this.description.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
@@ -200,8 +200,8 @@ public class ItineraryMemoBinding extends ItineraryTextBinding implements ClickL
             dateVisible = dateNotEmpty;
         }
         if ((12 & dirtyFlags) != 0) {
-            TextViewBindingAdapter.setText(this.titleText, date);
-            ViewExtensionsKt.setVisibleOrGone(this.titleText, dateVisible);
+            TextViewBindingAdapter.setText(this.title, date);
+            ViewExtensionsKt.setVisibleOrGone(this.title, dateVisible);
             TextViewBindingAdapter.setText(this.description, message);
         }
         if ((13 & dirtyFlags) != 0) {

@@ -11,7 +11,7 @@ import app.feature.title.ScheduleItem;
  */
 public abstract class LabelBinding4 extends ViewDataBinding {
 
-    protected ScheduleItem.LabelItem mLabelItem;
+    protected ScheduleItem.Label mLabelItem;
 
     protected LabelBinding4(Object _bindingComponent, View _root, int _localFieldCount
     ) {

@@ -54,7 +54,7 @@ public class LocalMediaItemBinding3 extends LocalMediaPagerBinding {
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
 
-        this.selectButton.setTag(null);
+        this.shareButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -128,7 +128,7 @@ public class LocalMediaItemBinding3 extends LocalMediaPagerBinding {
             }
         }
         if (bindingFlags != 0L) {
-            this.selectButton.setSelected(viewModelSelectionGet);
+            this.shareButton.setSelected(viewModelSelectionGet);
         }
     }
 

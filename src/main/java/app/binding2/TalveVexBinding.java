@@ -81,11 +81,11 @@ public class TalveVexBinding extends ContentBinding3 implements ClickListener.Cl
     private TalveVexBinding(DataBindingComponent component, View view, Object[] bindings) {
         // The 5 is the number of observable slots, matching cases 0 to 4 in onFieldChange.
         super(component, view, 5, (AppBarLayout) bindings[11], (CoordinatorLayout) bindings[1],
-                (TextView) bindings[13], (TripDetailHeaderBinding) bindings[9],
+                (TextView) bindings[13], (ItemDetailBaseBinding) bindings[9],
                 (FragmentContainerView) bindings[15], (ConstraintLayout) bindings[7],
                 (ImageView) bindings[16], (ListPagerBinding) bindings[10],
                 (LinearLayout) bindings[3], (OrientationAwareRecyclerView) bindings[12],
-                (LinearLayout) bindings[14], (ItemDetailBaseBinding) bindings[8],
+                (LinearLayout) bindings[14], (TripDetailHeaderBinding) bindings[8],
                 (CollapsingToolbarLayout) bindings[2]);
         this.dirtyFlags = -1;
         this.coordinator.setTag((Object) null);
@@ -102,7 +102,7 @@ public class TalveVexBinding extends ContentBinding3 implements ClickListener.Cl
         this.setContainedBinding(this.placeholder);
         this.rightPanel = (FrameLayout) bindings[6];
         this.rightPanel.setTag((Object) null);
-        this.dayTitleLayout.setTag((Object) null);
+        this.footer.setTag((Object) null);
         this.collapsingToolbar.setTag((Object) null);
 
         setRootTag(view);
@@ -343,7 +343,7 @@ public class TalveVexBinding extends ContentBinding3 implements ClickListener.Cl
             // 0xc0 is a full rebind or new view data. The same model is passed to both included
             // bindings.
             this.placeholder.setItem(eventHandler);
-            this.bottomBar.setViewModel(eventHandler);
+            this.bottomBar.setVariable(com.telretec.triple.BR.viewModel, eventHandler);
         }
         if ((dirtyFlags & 0xd0L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.bottomPanel, resUpdateglview != 0);

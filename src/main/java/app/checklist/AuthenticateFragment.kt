@@ -34,16 +34,16 @@ import app.growth.AppDataStore
 import androidx.core.content.ContextCompat as DrawableUtils
 import app.launch.LaunchViewModel
 import app.listener.InventoryListener
-import app.logging.EventLogger
+import app.featuretoggle.FeatureToggleGateway
 import app.logic.AuthenticateLogic
 import app.logic.DeviceLogic
 import app.logic.GrowthLogic
 import app.logic.InventoryLogic
 import app.logic.LocationLogic
 import app.logic.NotificationLogic
-import app.logic.SessionLogic
+import app.logic.ConfigValues
 import app.logic.UserLogic
-import app.navigation.NavigationHelper
+import app.config2.RemoteConfigFlow
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
 import app.view.setOnSingleClickListener
@@ -63,6 +63,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import app.di2.AppResources.ColorResources
 import app.di2.AppResources.ResourceIds2
+import javax.inject.Inject
 
 class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), DialogCallback, InventoryListener {
 
@@ -87,7 +88,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         binding.setVariable(81, loadingVisible)
         // Reflects whether the hosting StartActivity reports ready; false for any other host
         // activity.
-        binding.checked = isStartActivityReady()
+        binding.setChecked(isStartActivityReady())
 
         applyTypeArgument()
         autoStartLogin()
@@ -118,7 +119,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
         // Banner loading failures are ignored
         viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val adItems = inventoryLogic.getAdItem(InventoryId.LOGIN_BANNER)
+            val adItems = inventoryLogic.fetchInventory(InventoryId.LOGIN_BANNER)
             // An empty banner list leaves the observable null.
             inventoryItemObservable.set(adItems.items.firstOrNull())
         }
@@ -181,8 +182,8 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     }
 
     override fun readArguments(bundle: Bundle?) {
-        action = ExtrasReader.getString(bundle, "action")
-        type = ExtrasReader.getString(bundle, "type")
+        action = ExtrasReader.getStringOrNull(bundle, "action")
+        type = ExtrasReader.getStringOrNull(bundle, "type")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -225,8 +226,8 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             100, 105 -> {
                 if (resultCode == Activity.RESULT_OK) {
                     // The sign-up event is logged only when a current provider exists.
-                    authenticateLogic.getCurrentProvider()?.let {
-                        analytics.logName(getString(ResourceIds2.sign_up_complete_event, it.providerName))
+                    authenticateLogic.getCurrentAuthType()?.let {
+                        analytics.logName(getString(ResourceIds2.sign_up_complete_event, it.lowerCaseName))
                     }
 
                     if (isStartActivityReady()) {
@@ -286,8 +287,8 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     }
 
     override fun onTryWithoutLoginClick() {
-        (activity as? StartActivity)?.startWithoutLogin()
-        loginTracker.logTryWithoutLoginTapped()
+        (activity as? StartActivity)?.skipLogin()
+        loginTracker.logAddItemTapped()
         signUpFlow.trackStep(OnboardingStep.TRY_OUT_WITHOUT_LOGIN)
     }
 
@@ -369,9 +370,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             viewLifecycleOwner.lifecycleScope.launch(authenticationException) {
                 val token = authenticateLogic.authenticateViaApple(
                     activity = requireActivity(),
-                    onUserCanceled = {
-                        mainHandler.post { navigator.openUnregister() }
-                    },
+                    onAuthUiLaunched = {},
                 )
                 tryToLogin(token)
             }
@@ -394,7 +393,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             // This scope is not tied to the view lifecycle, so the click report keeps running
             // after navigation destroys the view.
             CoroutineScope(Dispatchers.IO).safelyLaunch {
-                inventoryLogic.trackAdClick(InventoryId.LOGIN_BANNER, it.id, null)
+                inventoryLogic.sendInventoryClick(InventoryId.LOGIN_BANNER, it.id, null)
             }
         }
     }
@@ -436,7 +435,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     private fun updateLoginButtonBadge(resId: Int, needToShowBadge: Boolean) {
         lastLoginBadge.trackMethodSelected(
             method = getString(resId),
-            visible = needToShowBadge,
+            hasLastLoginBadge = needToShowBadge,
         )
     }
 
@@ -476,7 +475,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
             params["status_code"] = apiError.status.toString()
             params["message"] = apiError.message.toString()
         }
-        Analytics.log(InternalLogEvent("정보수집", "로그인_실패", params))
+        Analytics.track(InternalLogEvent("정보수집", "로그인_실패", params))
     }
 
     /**
@@ -497,7 +496,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
 
     private fun isStartActivityReady(): Boolean {
         val activity = requireActivity() as? StartActivity
-        return activity?.isReady() == true
+        return activity?.isAuthenticateMode == true
     }
 
     /**
@@ -506,19 +505,19 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     private val hasType: Boolean
         get() = !type.isNullOrBlank()
 
-    lateinit var authenticateLogic: AuthenticateLogic
-    lateinit var userLogic: UserLogic
-    lateinit var locationLogic: LocationLogic
-    lateinit var sessionLogic: SessionLogic
-    lateinit var growthLogic: GrowthLogic
-    lateinit var deepLinkLogic: DeepLinkLogic
-    lateinit var inventoryLogic: InventoryLogic
-    lateinit var notificationLogic: NotificationLogic
-    lateinit var deviceLogic: DeviceLogic
-    lateinit var appDataStore: AppDataStore
-    lateinit var signUpFlow: OnboardingStepTracker
-    lateinit var eventLogger: EventLogger
-    lateinit var navigationHelper: NavigationHelper
+    @Inject lateinit var authenticateLogic: AuthenticateLogic
+    @Inject lateinit var userLogic: UserLogic
+    @Inject lateinit var locationLogic: LocationLogic
+    @Inject lateinit var sessionLogic: ConfigValues
+    @Inject lateinit var growthLogic: GrowthLogic
+    @Inject lateinit var deepLinkLogic: DeepLinkLogic
+    @Inject lateinit var inventoryLogic: InventoryLogic
+    @Inject lateinit var notificationLogic: NotificationLogic
+    @Inject lateinit var deviceLogic: DeviceLogic
+    @Inject lateinit var appDataStore: AppDataStore
+    @Inject lateinit var signUpFlow: OnboardingStepTracker
+    @Inject lateinit var eventLogger: FeatureToggleGateway
+    @Inject lateinit var navigationHelper: RemoteConfigFlow
 
     /**
      * Lazy, so the device id is read on first use; deviceLogic must be assigned by then or the
@@ -526,16 +525,16 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
      */
     private val loginTracker by lazy {
         AddItemScreenTracker(
-            analytics = analytics,
-            location = ResourceIds2.location_login,
+            analyticsLogic = analytics,
+            screenCategory = ResourceIds2.location_login,
             deviceId = deviceLogic.getDeviceId()
         )
     }
 
     private val lastLoginBadge by lazy {
         DeviceAnalyticsTracker(
-            analytics = analytics,
-            location = ResourceIds2.location_last_login,
+            analyticsLogic = analytics,
+            screenCategory = ResourceIds2.location_last_login,
             deviceId = deviceLogic.getDeviceId()
         )
     }
@@ -701,14 +700,14 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         CommonAlertDialog(requireActivity())
             .setMessage(errorMessage)
             .setPositiveButtonCallback(ResourceIds2.confirm)
-            .show()
+            .create()
     }
 
     private fun showDefaultErrorDialog() {
         CommonAlertDialog(requireContext())
-            .setMessage(ResourceIds2.default_error_message)
+            .setMessageRes(ResourceIds2.default_error_message)
             .setPositiveButtonCallback(ResourceIds2.confirm)
-            .show()
+            .create()
     }
 
     private fun showRetryDialog(loginMethod: String, errorMessage: String) {
@@ -724,7 +723,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                 dormantAccountHelper.trackMethodCompleted(loginMethod)
             }
 
-            show()
+            create()
         }
     }
 

@@ -20,6 +20,7 @@ import app.logic.OfflineLogic
 import com.google.firebase.perf.metrics.Trace
 import app.dialog.DialogCallback
 import app.logging.Logger
+import javax.inject.Inject
 
 /**
  * The lateinit collaborators must be set before use; navigator and authenticateEventBus are read
@@ -32,20 +33,27 @@ abstract class BaseFragment : Fragment() {
      */
     private var needsReload = false
 
+    @Inject
     lateinit var navigator: FragmentIntentRouter
 
+    @Inject
     lateinit var analytics: AnalyticsTracker
 
+    @Inject
     lateinit var pageTracker: OfflineLogic
 
+    @Inject
     lateinit var errorMessages: ErrorMessageResolver
 
+    @Inject
     lateinit var errorHandler: ErrorHandler
 
+    @Inject
     lateinit var appContext: Context
 
     private val pageLoadTrace: Trace by lazy { createPageLoadTrace() }
 
+    @Inject
     lateinit var authenticateEventBus: AccountEventBus
 
     /**

@@ -89,19 +89,19 @@ class ItineraryListFragment :
         }
     }
 
-    @set:Inject
+    @Inject
     lateinit var navigator2: Navigator
 
-    @set:Inject
+    @Inject
     lateinit var itineraryTracker: ContentEventTracker
 
-    @set:Inject
+    @Inject
     lateinit var keyValueEventBus: KeyValueEventBus
 
-    @set:Inject
+    @Inject
     lateinit var likeResourceEventBus: LikeResourceEventBus
 
-    @set:Inject
+    @Inject
     lateinit var replyResourceEventBus: ReplyResourceEventBus
 
     private var appBarExpanded = false

@@ -20,6 +20,7 @@ import com.telretec.triple.view.widget.LoadingIconView
 import kotlinx.coroutines.Job
 import androidx.viewbinding.ViewBinding
 import theme.AppTheme
+import javax.inject.Inject
 
 /**
  * Base fragment for screens that have a view binding.
@@ -34,8 +35,10 @@ import theme.AppTheme
 abstract class RegularFragment<T : ViewBinding> :
     BaseFragment() {
 
+    @Inject
     lateinit var tripleResources: RemoteStringResolver
 
+    @Inject
     lateinit var retryWhenNetworkError: RetryWhenNetworkError
 
     /**

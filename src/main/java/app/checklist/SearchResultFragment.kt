@@ -59,6 +59,7 @@ import com.telretec.triple.api.model.response.Paginated
 import com.telretec.triple.api.model.response.SearchedDocument
 import com.telretec.triple.view.BaseActivity
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 /**
  * Shows one tab of search results as a paged list with accuracy or distance sorting. A tapped POI
@@ -75,12 +76,16 @@ class SearchResultFragment : BaseInjectableFragmentD<PaginatedListBinding>(), La
         DISTANCE("distance_only"),
     }
 
+    @Inject
     lateinit var searchLogic: SearchLogic
 
+    @Inject
     lateinit var destinationLogic: DestinationLogic
 
+    @Inject
     lateinit var locationLogic: LocationLogic
 
+    @Inject
     lateinit var permitLauncher: PermitLauncher
 
     private var tripId: String? = null

@@ -1,8 +1,8 @@
 package app.crashreport
 
 import android.util.Log
-import app.cache.AuthServerException2
-import app.crash.EventSink
+import com.google.firebase.FirebaseNetworkException as AuthServerException2
+import events.EventSink
 import app.event.ConnectivityMonitor
 import app.extension2.safelyLaunch
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -96,11 +96,11 @@ class CrashReporter(
     }
 
     override fun setUserId(id: String) {
-        crashlytics.h(id)
+        crashlytics.setUserId(id)
     }
 
     fun logMessage(message: String) {
-        crashlytics.d(message)
+        crashlytics.log(message)
     }
 
     fun recordException(throwable: Throwable) {

@@ -12,6 +12,6 @@ import dagger.internal.Preconditions;
 public final class AddressFactory {
   public static AppsFlyerTracker provideAddress(Context context,
       AnalyticsTracker applicationAnalyticsAgent) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideAppsFlyerAgent(context, applicationAnalyticsAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAppsFlyerAgent(context, applicationAnalyticsAgent));
   }
 }

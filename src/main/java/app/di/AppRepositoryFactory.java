@@ -14,6 +14,6 @@ import app.analytics3.Analytics;
 public final class AppRepositoryFactory {
   public static AnalyticsTracker provideAppRepository(Context context, Analytics firebaseAgent,
       app.analytics.AnalyticsTracker analyticsTracker, FirebaseTracker mobiusAgent) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideAnalytics(context, firebaseAgent, analyticsTracker, mobiusAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalytics(context, firebaseAgent, analyticsTracker, mobiusAgent));
   }
 }

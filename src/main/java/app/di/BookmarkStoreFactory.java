@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class BookmarkStoreFactory {
   public static FacebookTracker provideBookmarkStore(Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideFacebookAgent(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideFacebookAgent(context));
   }
 }

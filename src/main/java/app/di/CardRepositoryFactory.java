@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class CardRepositoryFactory {
   public static CardRepository provideCardRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideCardRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideCardRepository(database));
   }
 }

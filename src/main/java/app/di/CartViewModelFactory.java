@@ -18,6 +18,6 @@ public final class CartViewModelFactory {
   public static RetryWhenNetworkError provideCartViewModel(Context context,
       AnalyticsTracker analyticsTracker, Navigator navigator, OfflineLogic offlineLogic,
       ConnectivityMonitor connectivityMonitor, ForegroundState foregroundState) {
-    return Preconditions.checkNotNullFromProvides(OfflineStateModule.instance.provideOfflineState(context, analyticsTracker, navigator, offlineLogic, connectivityMonitor, foregroundState));
+    return Preconditions.checkNotNullFromProvides(OfflineStateModule.INSTANCE.provideOfflineState(context, analyticsTracker, navigator, offlineLogic, connectivityMonitor, foregroundState));
   }
 }

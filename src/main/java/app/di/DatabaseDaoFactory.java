@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class DatabaseDaoFactory {
   public static GeotagDao provideDatabaseDao(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideGeotagDao(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideGeotagDao(database));
   }
 }

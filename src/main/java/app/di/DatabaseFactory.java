@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class DatabaseFactory {
   public static TripleDatabase provideDatabase(Context context) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideDatabase(context));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDatabase(context));
   }
 }

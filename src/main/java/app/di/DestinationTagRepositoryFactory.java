@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class DestinationTagRepositoryFactory {
   public static DestinationTagRepository provideDestinationTagRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideDestinationTagRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideDestinationTagRepository(database));
   }
 }

@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class DiskCacheFactory {
   public static GrowthDataStore provideDiskCache(Context context) {
-    return Preconditions.checkNotNullFromProvides(PreferenceModule.instance.provideLocalStore(context));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.INSTANCE.provideLocalStore(context));
   }
 }

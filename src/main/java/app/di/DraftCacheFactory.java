@@ -11,6 +11,6 @@ import auth.KakaoLogin;
  */
 public final class DraftCacheFactory {
   public static KakaoLogin provideDraftCache(Context context, AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideTitledHelper(context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideTitledHelper(context, analyticsTracker));
   }
 }

@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class ExperimentFactory {
   public static CloudinaryLogic provideExperiment(Context context, MediaApi mediaApi) {
-    return Preconditions.checkNotNullFromProvides(MediaModule.instance.provideMediaUploader(context, mediaApi));
+    return Preconditions.checkNotNullFromProvides(MediaModule.INSTANCE.provideMediaUploader(context, mediaApi));
   }
 }

@@ -13,6 +13,6 @@ import dagger.internal.Preconditions;
 public final class FavoriteStoreFactory {
   public static FirebaseTracker provideFavoriteStore(Context context,
       AnalyticsTracker applicationAnalyticsAgent) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideFirebaseAgent(context, applicationAnalyticsAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideFirebaseAgent(context, applicationAnalyticsAgent));
   }
 }

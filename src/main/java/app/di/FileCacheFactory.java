@@ -11,6 +11,6 @@ import dagger.internal.Preconditions;
  */
 public final class FileCacheFactory {
   public static AppDataStore provideFileCache(Context context) {
-    return Preconditions.checkNotNullFromProvides(PreferenceModule.instance.provideAppDataStore(context));
+    return Preconditions.checkNotNullFromProvides(PreferenceModule.INSTANCE.provideAppDataStore(context));
   }
 }

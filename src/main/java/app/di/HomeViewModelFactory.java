@@ -19,7 +19,7 @@ import security.crypto.TextCipher;
 import app.event.GenericEventBus;
 
 /**
- * All fourteen arguments go to FragmentModule.instance.provideTripActionRouter in the order
+ * All fourteen arguments go to FragmentModule.INSTANCE.provideTripActionRouter in the order
  * received. A parameter added, removed or reordered here must be matched there. Parameter names do
  * not always follow their types, so go by the type.
  */
@@ -31,6 +31,6 @@ public final class HomeViewModelFactory {
       DirectionIntentFactory dispatcher, TextCipher stringResolver,
       GenericEventBus rxEventBus, DeepLinkLogic popUpRouterAlt,
       LinkageUrlBuilder mapHelper, CustomTabsManager pageTabsHelper) {
-    return Preconditions.checkNotNullFromProvides(FragmentModule.instance.provideTripActionRouter(fragment, analyticsTracker, resources, dispatchHelperDependency, appActionUrlHandler, deviceLogic, router, localStore, dispatcher, stringResolver, rxEventBus, popUpRouterAlt, mapHelper, pageTabsHelper));
+    return Preconditions.checkNotNullFromProvides(FragmentModule.INSTANCE.provideTripActionRouter(fragment, analyticsTracker, resources, dispatchHelperDependency, appActionUrlHandler, deviceLogic, router, localStore, dispatcher, stringResolver, rxEventBus, popUpRouterAlt, mapHelper, pageTabsHelper));
   }
 }

@@ -10,6 +10,6 @@ import permission.PermitLauncher;
  */
 public final class ImageCacheFactory {
   public static PermitLauncher provideImageCache(Context context) {
-    return Preconditions.checkNotNullFromProvides(ActivityModule.instance.provideActivityNavigator(context));
+    return Preconditions.checkNotNullFromProvides(ActivityModule.INSTANCE.provideActivityNavigator(context));
   }
 }

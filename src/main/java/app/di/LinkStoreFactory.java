@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class LinkStoreFactory {
   public static KakaoAdTrackerImpl provideLinkStore(Context context, String appKey) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideKakaoAdAgent(context, appKey));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideKakaoAdAgent(context, appKey));
   }
 }

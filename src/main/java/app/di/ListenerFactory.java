@@ -9,6 +9,6 @@ import events.EventSink;
  */
 public final class ListenerFactory {
   public static EventSink provideListener(ConnectivityMonitor connectivityMonitor) {
-    return Preconditions.checkNotNullFromProvides(EventModule.instance.createEventSink(connectivityMonitor));
+    return Preconditions.checkNotNullFromProvides(EventModule.INSTANCE.createEventSink(connectivityMonitor));
   }
 }

@@ -13,6 +13,6 @@ import auth.AppleAuthAdapter;
 public final class LocalCacheFactory {
   public static AppleAuthAdapter provideLocalCache(Context context,
       AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideResourceHelper(context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideResourceHelper(context, analyticsTracker));
   }
 }

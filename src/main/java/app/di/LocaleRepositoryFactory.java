@@ -16,6 +16,6 @@ import permission2.PermissionChecker;
 public final class LocaleRepositoryFactory {
   public static DeviceLogic provideLocaleRepository(Context context, Resources resources,
       AppDataStore appDataStore, PermissionChecker permissionChecker, VersionProvider versionProvider) {
-    return Preconditions.checkNotNullFromProvides(AppStartModule.instance.provideAppStartLogic(context, resources, appDataStore, permissionChecker, versionProvider));
+    return Preconditions.checkNotNullFromProvides(AppStartModule.INSTANCE.provideAppStartLogic(context, resources, appDataStore, permissionChecker, versionProvider));
   }
 }

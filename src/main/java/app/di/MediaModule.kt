@@ -2,7 +2,8 @@ package app.di
 
 import android.content.Context
 import api.MediaApi
-import app.di2.ResourceIds2
+import android.net.Uri
+import com.cloudinary.android.Utils
 import cloudinary.CloudinaryLogic
 import dagger.Module
 import dagger.Provides
@@ -15,8 +16,8 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 object MediaModule {
 
     /**
-     * Unscoped, so each request builds a new instance, and the date pattern is read once at build
-     * time.
+     * Unscoped, so each request builds a new instance, and the cloud name (the host of the
+     * manifest's CLOUDINARY_URL) is read once at build time.
      */
     @Provides
     fun provideMediaUploader(
@@ -25,8 +26,8 @@ object MediaModule {
     ): CloudinaryLogic {
         return CloudinaryLogic(
             context = context,
-            mediaRestClient = mediaRestClient,
-            localizedDatePattern = context.getString(ResourceIds2.triple_upload_date_pattern)
+            media = mediaRestClient,
+            cloudName = Uri.parse(Utils.cloudinaryUrlFromContext(context).orEmpty()).host.orEmpty()
         )
     }
 }

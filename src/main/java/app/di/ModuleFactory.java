@@ -9,6 +9,6 @@ import app.analytics3.Analytics;
  */
 public final class ModuleFactory {
   public static Analytics provideModule(Set<Analytics.Agent> agents) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideTracker(agents));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideTracker(agents));
   }
 }

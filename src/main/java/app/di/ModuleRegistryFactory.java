@@ -10,6 +10,6 @@ import app.analytics.AnalyticsTracker;
  */
 public final class ModuleRegistryFactory {
   public static AnalyticsTracker provideModuleRegistry(Context context) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideScreenNameTracker(context));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideScreenNameTracker(context));
   }
 }

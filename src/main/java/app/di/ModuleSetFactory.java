@@ -16,6 +16,6 @@ public final class ModuleSetFactory {
   public static Set<Analytics.Agent> provideModuleSet(FirebaseTracker firebaseAgent,
       AppsFlyerTracker appsFlyerAgent, FacebookTracker facebookAgent,
       KakaoAdTrackerImpl kakaoAdAgent) {
-    return Preconditions.checkNotNullFromProvides(AnalyticsModule.instance.provideTrackingAgents(firebaseAgent, appsFlyerAgent, facebookAgent, kakaoAdAgent));
+    return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideTrackingAgents(firebaseAgent, appsFlyerAgent, facebookAgent, kakaoAdAgent));
   }
 }

@@ -3,7 +3,9 @@ package app.di
 import com.google.gson.Gson
 import api.AdFeedApi
 import api.AdInventoryApi
+import api.ArticleApi
 import api.AttachmentRepository
+import api.AttractionApi
 import api.BannerApi
 import api.BenefitService
 import api.BookedFlightService
@@ -27,6 +29,7 @@ import api.HotelApi
 import api.ImageApi
 import api.ItineraryApi
 import api.LobbyApi
+import api.LodgingApi
 import api.LoungeApi
 import api.MalformedUrlApi
 import api.MediaApi
@@ -147,6 +150,12 @@ internal object NetworkModule {
     }
 
     internal fun provideLoungeApi(retrofit: Retrofit): LoungeApi = retrofit.create(LoungeApi::class.java)
+
+    internal fun provideArticleApi(retrofit: Retrofit): ArticleApi = retrofit.create(ArticleApi::class.java)
+
+    internal fun provideAttractionApi(retrofit: Retrofit): AttractionApi = retrofit.create(AttractionApi::class.java)
+
+    internal fun provideLodgingApi(retrofit: Retrofit): LodgingApi = retrofit.create(LodgingApi::class.java)
 
     internal fun provideBookmarkApi(retrofit: Retrofit): BookmarkApi = retrofit.create(BookmarkApi::class.java)
 

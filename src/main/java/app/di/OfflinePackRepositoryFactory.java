@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class OfflinePackRepositoryFactory {
   public static OfflinePackRepository provideOfflinePackRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideOfflinePackRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideOfflinePackRepository(database));
   }
 }

@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class PushTokenFactory {
   public static SelfPackageRepository providePushToken(SelfPackageApi selfPackageApi) {
-    return Preconditions.checkNotNullFromProvides(RepositoryModule.instance.provideRepository(selfPackageApi));
+    return Preconditions.checkNotNullFromProvides(RepositoryModule.INSTANCE.provideRepository(selfPackageApi));
   }
 }

@@ -13,6 +13,6 @@ import auth.FacebookAuthAdapter;
 public final class RecentCacheFactory {
   public static FacebookAuthAdapter provideRecentCache(Context context,
       AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideTrackedHelper(context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideTrackedHelper(context, analyticsTracker));
   }
 }

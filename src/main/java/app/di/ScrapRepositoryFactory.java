@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class ScrapRepositoryFactory {
   public static ScrapRepository provideScrapRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideScrapRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideScrapRepository(database));
   }
 }

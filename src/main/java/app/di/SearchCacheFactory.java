@@ -10,6 +10,6 @@ import auth.EmailAuthAdapter;
  */
 public final class SearchCacheFactory {
   public static EmailAuthAdapter provideSearchCache(Context context) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideContextHelper(context));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideContextHelper(context));
   }
 }

@@ -13,6 +13,6 @@ import auth.NaverAuthProvider;
 public final class TokenCacheFactory {
   public static NaverAuthProvider provideTokenCache(Context context,
       AnalyticsTracker analyticsTracker) {
-    return Preconditions.checkNotNullFromProvides(UiModule.instance.provideMultiTitleHelper(context, analyticsTracker));
+    return Preconditions.checkNotNullFromProvides(UiModule.INSTANCE.provideMultiTitleHelper(context, analyticsTracker));
   }
 }

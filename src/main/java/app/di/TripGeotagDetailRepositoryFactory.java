@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class TripGeotagDetailRepositoryFactory {
   public static TripGeotagDetailRepository provideTripGeotagDetailRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideTripGeotagDetailRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTripGeotagDetailRepository(database));
   }
 }

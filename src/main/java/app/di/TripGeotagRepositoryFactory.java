@@ -10,6 +10,6 @@ import dagger.internal.Preconditions;
  */
 public final class TripGeotagRepositoryFactory {
   public static TripGeotagRepository provideTripGeotagRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideTripGeotagRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTripGeotagRepository(database));
   }
 }

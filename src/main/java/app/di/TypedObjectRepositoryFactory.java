@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class TypedObjectRepositoryFactory {
   public static TypedObjectRepository provideTypedObjectRepository(TripleDatabase database) {
-    return Preconditions.checkNotNullFromProvides(DatabaseModule.instance.provideTypedObjectRepository(database));
+    return Preconditions.checkNotNullFromProvides(DatabaseModule.INSTANCE.provideTypedObjectRepository(database));
   }
 }

@@ -1,7 +1,6 @@
 package app.di
 
 import androidx.recyclerview.widget.RecyclerView
-import app.R
 import app.helper.Navigator
 import app.logic.EventLogger
 import app.logic.TooltipLogic
@@ -13,19 +12,11 @@ import com.telretec.triple.feature.triphome.TripHomeActionHandlerImpl
 object UiProvider {
 
     /**
-     * Layout ids are used as view types here, so adapters sharing this pool must return these ids
-     * from getItemViewType.
+     * The itinerary item layouts whose view types this pool kept 10 of are in no adapter of this
+     * version, so the shared pool keeps RecyclerView's defaults.
      */
     fun createRecycledViewPool(): RecyclerView.RecycledViewPool {
-        return RecyclerView.RecycledViewPool().apply {
-            // Keeps up to 10 views per type instead of RecyclerView's default of 5.
-            setMaxRecycledViews(R.layout.itinerary_fragment_item, 10)
-            setMaxRecycledViews(R.layout.itinerary_transfer_item, 10)
-            setMaxRecycledViews(R.layout.itinerary_place_item, 10)
-            setMaxRecycledViews(R.layout.itinerary_transfer_recommendation_item, 10)
-            setMaxRecycledViews(R.layout.itinerary_place_recommendation_item, 10)
-            setMaxRecycledViews(R.layout.itinerary_add_place_item, 10)
-        }
+        return RecyclerView.RecycledViewPool()
     }
 
     /**

@@ -76,11 +76,13 @@ public final class AppComponent extends ServiceBridge {
       app.di.NetworkModule.class, app.di.OfflineStateModule.class, app.di.PrefModule.class,
       app.di.PreferenceModule.class, app.di.RepositoryModule.class, app.di.S3ServiceProvider.class,
       app.di.SchedulerModule.class, app.di.ServiceFactory.class, app.di.ServiceModule.class,
-      app.di.UiProvider.class, app.di.UserActionModule.class,
+      app.di.TalveVexModule.class, app.di.UiProvider.class, app.di.UserActionModule.class,
+      app.di.BindsModule.class,
   };
 
   /** Modules of the activity and fragment components (they take the activity or fragment). */
-  private static final Class<?>[] ACTIVITY_MODULES = {app.di.UiModule.class};
+  private static final Class<?>[] ACTIVITY_MODULES = {
+      app.di.UiModule.class, app.planning.factory.PlanningComponentFactory.class};
 
   private static final Class<?>[] FRAGMENT_MODULES = {app.di.FragmentModule.class};
 
@@ -228,7 +230,8 @@ public final class AppComponent extends ServiceBridge {
     ActivityComponent(RetainedComponent retained, Activity activity) {
       this.retained = retained;
       graph = new InstanceGraph(retained.app.graph, ACTIVITY_MODULES).bind(activity, Activity.class,
-          ComponentActivity.class, FragmentActivity.class, AppCompatActivity.class, activity.getClass());
+          ComponentActivity.class, FragmentActivity.class, AppCompatActivity.class, activity.getClass(),
+          Context.class);
     }
 
     @Override

@@ -106,19 +106,93 @@ final class InstanceGraph {
         return g.instances.get(key);
       }
     }
+    Method create = qualifier == null ? assistedCreate(type) : null;
+    if (create != null) {
+      return assistedFactory((Class<?>) type, create);
+    }
     return build(type, qualifier, key);
   }
 
+  /**
+   * The create method of an assisted factory (Dagger's @AssistedFactory, whose implementation
+   * Dagger generates): an interface no module provides, with one abstract method that returns a
+   * class to construct.
+   */
+  private Method assistedCreate(Type type) {
+    if (!(type instanceof Class) || !((Class<?>) type).isInterface()) {
+      return null;
+    }
+    for (InstanceGraph g = this; g != null; g = g.parent) {
+      if (g.find(type, null) != null) {
+        return null;
+      }
+    }
+    Method create = null;
+    for (Method method : ((Class<?>) type).getMethods()) {
+      if (Modifier.isAbstract(method.getModifiers())) {
+        if (create != null) {
+          return null;
+        }
+        create = method;
+      }
+    }
+    return create != null && isConstructible(create.getReturnType()) ? create : null;
+  }
+
+  /**
+   * An assisted factory built in this graph (the one asking, so the made instances get this
+   * component's activity or fragment): each call constructs the returned class with the widest
+   * constructor, each parameter taking the first unused call argument of the same type, else
+   * coming from this graph.
+   */
+  private Object assistedFactory(Class<?> type, Method create) {
+    return java.lang.reflect.Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] {type},
+        (proxy, method, args) -> {
+          if (!method.equals(create)) {
+            return method.getDeclaringClass() == Object.class ? method.invoke(this, args) : null;
+          }
+          Constructor<?> constructor = widestConstructor(create.getReturnType());
+          Type[] types = constructor.getGenericParameterTypes();
+          Annotation[][] annotations = constructor.getParameterAnnotations();
+          Class<?>[] given = create.getParameterTypes();
+          boolean[] used = new boolean[given.length];
+          Object[] values = new Object[types.length];
+          for (int i = 0; i < types.length; i++) {
+            int arg = -1;
+            for (int j = 0; j < given.length && arg < 0; j++) {
+              if (!used[j] && given[j] == constructor.getParameterTypes()[i]) {
+                arg = j;
+              }
+            }
+            if (arg >= 0) {
+              used[arg] = true;
+              values[i] = args[arg];
+            } else {
+              values[i] = get(types[i], qualifier(annotations[i]));
+            }
+          }
+          constructor.setAccessible(true);
+          Object value = constructor.newInstance(values);
+          injectMembers(value);
+          return value;
+        });
+  }
+
   private Object build(Type type, Annotation qualifier, String key) {
-    if (parent != null) {
+    // A component's own module method gives its type per component (Hilt's modules installed in
+    // the activity component), even when a parent could build the type through its constructor.
+    Object[] provider = find(type, qualifier);
+    if (parent != null && provider == null) {
       try {
         return parent.build(type, qualifier, key);
       } catch (MissingBindingException ignored) {
-        // Needs something only this graph binds.
+        // Needs something only this graph binds: a parent's module method, if any, runs here.
+        for (InstanceGraph g = parent; g != null && provider == null; g = g.parent) {
+          provider = g.find(type, qualifier);
+        }
       }
     }
     Object value;
-    Object[] provider = find(type, qualifier);
     if (provider != null) {
       value = call((Object) provider[0], (Method) provider[1]);
     } else if (qualifier == null && type instanceof Class && isConstructible((Class<?>) type)) {
@@ -181,6 +255,20 @@ final class InstanceGraph {
   }
 
   private Object construct(Class<?> type) {
+    Constructor<?> constructor = widestConstructor(type);
+    Object[] args =
+        arguments(constructor.getGenericParameterTypes(), constructor.getParameterAnnotations());
+    try {
+      constructor.setAccessible(true);
+      Object value = constructor.newInstance(args);
+      injectMembers(value);
+      return value;
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException("Cannot construct " + type.getName(), e);
+    }
+  }
+
+  private static Constructor<?> widestConstructor(Class<?> type) {
     Constructor<?> constructor = null;
     for (Constructor<?> c : type.getDeclaredConstructors()) {
       if (c.isSynthetic() || Arrays.asList(c.getParameterTypes()).contains(kotlinMarker())) {
@@ -194,16 +282,7 @@ final class InstanceGraph {
     if (constructor == null) {
       throw new MissingBindingException(type.getName());
     }
-    Object[] args =
-        arguments(constructor.getGenericParameterTypes(), constructor.getParameterAnnotations());
-    try {
-      constructor.setAccessible(true);
-      Object value = constructor.newInstance(args);
-      injectMembers(value);
-      return value;
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException("Cannot construct " + type.getName(), e);
-    }
+    return constructor;
   }
 
   private Object[] arguments(Type[] types, Annotation[][] annotations) {

@@ -2,6 +2,9 @@ package app.di2;
 
 // Raw resource id constants.
 public final class ResourceIdTable extends com.telretec.triple.R.layout {
+    /** The polygons LocationLogic tests locations against (res/raw; their data is not in the sources: empty polygons). */
+    public static int areaPolygon = com.telretec.triple.R.raw.area_polygon;
+    public static int boundaryPolygon = com.telretec.triple.R.raw.boundary_polygon;
     /**
      * Fields are static but not final, so reads are not inlined at compile time, any code can
      * reassign them, and they cannot be switch case labels.

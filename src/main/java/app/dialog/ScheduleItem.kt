@@ -32,7 +32,7 @@ sealed class ScheduleItem (
         }
 
         override fun getLayoutId(): Int {
-            return R.layout.item_past_trips
+            return R.layout.item_select_trip
         }
 
         /**
@@ -72,7 +72,7 @@ sealed class ScheduleItem (
         }
 
         override fun getLayoutId(): Int {
-            return R.layout.item_past_trips_label
+            return R.layout.item_select_trip_label
         }
 
         /**

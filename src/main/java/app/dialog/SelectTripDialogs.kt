@@ -17,10 +17,10 @@ fun generateSelectTripItemMapper(onItem: (ScheduleItem.TripItem) -> Unit): (Pagi
             }
             .insertSeparators<ScheduleItem.TripItem, ScheduleItem> { th, rh ->
                 // A label goes in only where the upcoming/past status changes
-                when (rh?.isUpcoming()) {
+                when (rh?.upcoming) {
                     // Equal status on both sides adds no label. At the head th is null, so the
                     // first trip gets one; at the tail rh is null, adding none.
-                    th?.isUpcoming() -> null
+                    th?.upcoming -> null
                     true -> ScheduleItem.LabelItem(ScheduleItem.LabelItem.LabelType.FUTURE)
                     false -> ScheduleItem.LabelItem(ScheduleItem.LabelItem.LabelType.PAST)
                     else -> null

@@ -13,7 +13,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 /**
  * A shared link, sorted by its URL into a region document, a community post or a plain URL.
  */
-class ShareEvent private constructor(
+class ShareEvent(
     private val method: String,
     private val type: String?,
     private val itemId: String?,

@@ -14,7 +14,7 @@ fun RecyclerView.bindFeed(feed: FeedItem.SingleItem, handler: FeedHandler) {
     val feedAdapter = adapter as? FeedImageAdapter ?: FeedImageAdapter(feed, handler).apply {
         adapter = this
         // Added only when the adapter is created, so rebinding never stacks decorations.
-        this@bindFeed.m(PageIndicatorDecoration())
+        this@bindFeed.addItemDecoration(PageIndicatorDecoration())
     }
 
     feedAdapter.submitList(null)

@@ -26,20 +26,21 @@ import app.logging.Logger
 import java.io.File
 import java.io.IOException
 import kotlin.coroutines.resume
+import javax.inject.Inject
 
 class DestinationLogic {
 
     // Logics
 
-    lateinit var context: Context
+    @Inject lateinit var context: Context
 
-    lateinit var geotagLogic: GeotagLogic
+    @Inject lateinit var geotagLogic: GeotagLogic
 
     // Clients
 
-    lateinit var tripClient: TripApi
-    lateinit var inventory: AdInventoryApi
-    lateinit var downloadFileClient: FileDownloadApi
+    @Inject lateinit var tripClient: TripApi
+    @Inject lateinit var inventory: AdInventoryApi
+    @Inject lateinit var downloadFileClient: FileDownloadApi
 
     suspend fun getDestinationForTrip(tripId: String): Destination {
         val trip = tripClient.getTrip(tripId)

@@ -15,13 +15,17 @@ import java.util.WeakHashMap
 
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import javax.inject.Inject
 
 class GeotagLogic {
 
+    @Inject
     lateinit var client: GeotagApi
 
+    @Inject
     lateinit var locationLogic: LocationLogic
 
+    @Inject
     lateinit var zoneLogic: UserLogic
 
     /**

@@ -81,10 +81,10 @@ class GrowthLogic {
         // Returns null when either the region or the trip is missing.
         if (regionId == null || trip == null) return null
         return when {
-            // isEnabled() == false excludes null here, unlike the next branch.
+            // Only a flag that is still false qualifies.
             inRegion && trip.uncertain == true -> tooltipPref.shownCreateTripDialogBecauseInRegion.takeIf { it.get() == false }
             trip.uncertain == true -> tooltipPref.shownCreateTripDialogBecauseEnterRegion.takeIf {
-                // A null isEnabled() qualifies here, and the user needs at least 5 "region_main"
+                // The flag must still be false, and the user needs at least 5 "region_main"
                 // actions in this region.
                 it.get() != true &&
                         userActionRepository.getCountForRegion("region_main", regionId) >= 5

@@ -11,6 +11,7 @@ import com.telretec.triple.api.model.response.Trip
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.Flow
+import javax.inject.Inject
 
 class LodgingLogic(private val lodging: LodgingApi) {
 
@@ -18,6 +19,7 @@ class LodgingLogic(private val lodging: LodgingApi) {
      * Must be assigned before eventFlow is first read or notifyEvent is called. The lazy flow is
      * captured on first access.
      */
+    @Inject
     lateinit var lodgingEventBus: PoiEventBus
     val eventFlow: Flow<PoiEvent> by lazy {
         lodgingEventBus.flow

@@ -38,6 +38,7 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import javax.inject.Inject
 
 class OfflineLogic(
     private val context: Context,
@@ -46,16 +47,22 @@ class OfflineLogic(
     /*
     Lateinit Fields
      */
+    @Inject
     lateinit var offlineEventBus: ListEventBus
 
+    @Inject
     lateinit var offlinePackRepository: OfflinePackRepository
 
+    @Inject
     lateinit var geotagLogic: GeotagLogic
 
+    @Inject
     lateinit var appDataStore: AppDataStore
 
+    @Inject
     lateinit var region: OfflinePackService
 
+    @Inject
     lateinit var currentActivityHolder: CurrentActivityProvider
 
     /*

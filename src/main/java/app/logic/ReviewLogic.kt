@@ -213,12 +213,14 @@ class ReviewLogic {
     /**
      * Must be assigned before reviewEvents is first read, since the lazy subscribe reads it once.
      */
+    @Inject
     lateinit var reviewEventBus: ScreenEventBus
     
     //endregion ReviewEvent
     
     //region LikeEvent
     
+    @Inject
     lateinit var likeResourceEventBus: SyncEventBus
     
     /**

@@ -52,6 +52,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicReference
 
 import kotlin.coroutines.resume
+import javax.inject.Inject
 
 /**
  * @property userLogic UserLogic
@@ -65,12 +66,12 @@ class ScrapLogic(
      * These must be assigned before the members that use them are called. Reading one earlier
      * throws UninitializedPropertyAccessException.
      */
-    lateinit var analytics: AnalyticsTracker
-    lateinit var tooltipLogic: TooltipLogic
-    lateinit var growthLogic: GrowthLogic
-    lateinit var scrapEventBus: SearchEventBus
-    lateinit var errorMessages: ErrorMessageResolver
-    lateinit var scrapRepository: ScrapRepository
+    @Inject lateinit var analytics: AnalyticsTracker
+    @Inject lateinit var tooltipLogic: TooltipLogic
+    @Inject lateinit var growthLogic: GrowthLogic
+    @Inject lateinit var scrapEventBus: SearchEventBus
+    @Inject lateinit var errorMessages: ErrorMessageResolver
+    @Inject lateinit var scrapRepository: ScrapRepository
     lateinit var appDataStore: AppDataStore
 
     // In-memory copy of the scrap states (id -> has a memo), valid once synced

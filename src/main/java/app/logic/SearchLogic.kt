@@ -36,6 +36,7 @@ import com.telretec.triple.api.model.response.SearchedDocument
 import com.telretec.triple.api.model.response.Typeahead
 
 import java.util.Date
+import javax.inject.Inject
 
 /**
  * The lateinit services must be assigned before any method runs; reading one unassigned throws
@@ -48,14 +49,14 @@ class SearchLogic {
             "hotel"
     )
 
-    lateinit var search: ContentSearchApi
-    lateinit var region: OfflinePackService
-    lateinit var poi: PoiService
-    lateinit var searchHistoryRepository: TripGeotagRepository
-    lateinit var searchPoiHistoryRepository: TripGeotagDetailRepository
-    lateinit var typeahead: TypeaheadApi
-    lateinit var geotagLogic: GeotagLogic
-    lateinit var bookingLogic: BookingLogic
+    @Inject lateinit var search: ContentSearchApi
+    @Inject lateinit var region: OfflinePackService
+    @Inject lateinit var poi: PoiService
+    @Inject lateinit var searchHistoryRepository: TripGeotagRepository
+    @Inject lateinit var searchPoiHistoryRepository: TripGeotagDetailRepository
+    @Inject lateinit var typeahead: TypeaheadApi
+    @Inject lateinit var geotagLogic: GeotagLogic
+    @Inject lateinit var bookingLogic: BookingLogic
     lateinit var sharedPref: Resources
 
     private suspend fun searchDocuments(

@@ -10,15 +10,16 @@ import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Typeahead
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
+import javax.inject.Inject
 
 /**
  * Merges trip geotag shortcuts with typeahead results. The lateinit logics must be assigned before
  * any call, or access throws.
  */
 class TypeaheadLogic {
-    lateinit var searchLogic: SearchLogic
-    lateinit var tripLogic: TripLogic
-    lateinit var geotagLogic: GeotagLogic
+    @Inject lateinit var searchLogic: SearchLogic
+    @Inject lateinit var tripLogic: TripLogic
+    @Inject lateinit var geotagLogic: GeotagLogic
 
     /**
      * Shortcuts are concatenated in trip geotag order; a trip with no geotags yields an empty

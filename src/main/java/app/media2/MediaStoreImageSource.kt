@@ -61,7 +61,7 @@ class MediaStoreImageSource(private val context: Context) : MediaStoreTable {
             bucketMap.put(Long.MAX_VALUE, allBucket)
             val imageSet = HashSet<Long>()
             resolver.query(
-                MediaStoreTable.factory.contentUri(),
+                MediaStoreTable.imagesUri,
                 IMAGE_PROJECTION,
                 null,
                 null,
@@ -99,10 +99,10 @@ class MediaStoreImageSource(private val context: Context) : MediaStoreTable {
             // The bucket holding all images comes first, the rest by name ignoring case
             fun compareBuckets(a: Album, b: Album): Int {
                 // Equal names tie, so an album sharing the all-images name is not forced first.
-                if (a.albumName == b.albumName) return 0
-                if (a.albumName == allBucketsName) return -1
-                if (b.albumName == allBucketsName) return 1
-                return a.albumName.compareTo(b.albumName, true)
+                if (a.name == b.name) return 0
+                if (a.name == allBucketsName) return -1
+                if (b.name == allBucketsName) return 1
+                return a.name.compareTo(b.name, true)
             }
 
             val size = bucketMap.size()

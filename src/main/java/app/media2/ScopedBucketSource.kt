@@ -28,7 +28,7 @@ class ScopedBucketSource(context: Context) : MediaStoreTable {
 
             // Newest modified first, so the first row seen for each bucket becomes its cover.
             val cursor = resolver.query(
-                imagesUri,
+                MediaStoreTable.imagesUri,
                 projection,
                 null,
                 null,
@@ -45,7 +45,7 @@ class ScopedBucketSource(context: Context) : MediaStoreTable {
                     if (album == null) {
                         // A null display name falls back to the bucket id written as digits.
                         album = Album(bucketId, bucketName ?: bucketId.toString())
-                        album.setCover(item)
+                        album.cover = item
                         albums.put(bucketId, album)
                     }
                     album.addItem(item)
@@ -56,7 +56,7 @@ class ScopedBucketSource(context: Context) : MediaStoreTable {
                     // The all album's cover is the first row overall, the most recently modified
                     // image.
                     if (all.cover == null) {
-                        all.setCover(item)
+                        all.cover = item
                     }
                 }
             }
@@ -97,14 +97,14 @@ class ScopedBucketSource(context: Context) : MediaStoreTable {
          * as 0, and the stable sort keeps their key order.
          */
         private fun compareBuckets(allName: String, lhs: Album, rhs: Album): Int {
-            if (lhs.albumName == rhs.albumName) {
+            if (lhs.name == rhs.name) {
                 return 0
             }
             return when {
                 // Matching is by name, so a bucket whose name equals allName also sorts first.
-                lhs.albumName == allName -> -1
-                rhs.albumName == allName -> 1
-                else -> lhs.albumName.compareTo(rhs.albumName, true)
+                lhs.name == allName -> -1
+                rhs.name == allName -> 1
+                else -> lhs.name.compareTo(rhs.name, true)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.media3
 import android.content.Context
 import androidx.media3.exoplayer.DefaultLoadControl
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
-import renderer.PlayerRenderersFactory
+import androidx.media3.exoplayer.DefaultRenderersFactory
 
 /**
  * ExoPlayer 생성 팩토리
@@ -28,7 +28,7 @@ object PlayerFactory {
             .setPrioritizeTimeOverSizeThresholds(true) // 버퍼 크기보다 버퍼 시간 기준을 우선
             .build()
 
-        return androidx.media3.exoplayer.ExoPlayer.Builder(context, PlayerRenderersFactory())
+        return androidx.media3.exoplayer.ExoPlayer.Builder(context, DefaultRenderersFactory(context))
             .setMediaSourceFactory(mediaSourceFactory)
             .setLoadControl(loadControl)
             .build()

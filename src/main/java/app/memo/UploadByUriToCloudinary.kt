@@ -38,7 +38,8 @@ class UploadByUriToCloudinary(private val context: Context, private val uri: Uri
                 }
                 Logger.log("Cloudinary Result: $uploadResult")
 
-                AttachmentCloudinaryInfo.convertFromMap(uploadResult)
+                @Suppress("UNCHECKED_CAST")
+                AttachmentCloudinaryInfo.convertFromMap(uploadResult as Map<Any, Any>?)
             } finally {
                 // A close failure is only logged, so it never replaces the upload result or its
                 // exception.

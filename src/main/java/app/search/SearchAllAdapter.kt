@@ -48,7 +48,7 @@ class SearchAllAdapter(
                 // hidden entries appear above the button, which moves down.
                 insertAll(4, popularItems)
 
-                analytics.logExpandClick(
+                analytics.logCategoryAction(
                     context.getString(R.string.search_expand_event_category),
                     context.getString(R.string.search_expand_event_action),
                 )
@@ -65,12 +65,12 @@ class SearchAllAdapter(
      * Tapping the row replaces it in place with its keywords as separate rows.
      */
     private val removeClicks = AirlineListener<SearchAllKeyword.PopularKeywords> {
-        val index = indexOfItem(it)
+        val index = indexOf2(it)
         removeAt(index)
         insertAll(index, it.keywords)
     }
 
-    override fun removeHistory(searchLogic: SearchLogic, searchKeyword: SearchEntry) {
+    override fun onKeywordSelected(searchLogic: SearchLogic, searchKeyword: SearchEntry) {
         // The list below changes right away without waiting for the stored history to update.
         safelyLaunch(scope) {
             searchLogic.removeHistory(trip.id, destination, searchKeyword.query)
@@ -78,7 +78,7 @@ class SearchAllAdapter(
 
         historyItems.remove(searchKeyword)
         popularItems.remove(searchKeyword)
-        removeItem(searchKeyword)
+        remove2(searchKeyword)
 
         // Keeps three history rows visible by promoting the first hidden entry. For example, two
         // rows left and one hidden gives three rows and none hidden.
@@ -96,7 +96,7 @@ class SearchAllAdapter(
 
         if (popularItems.isEmpty()) {
             collapseItem?.let {
-                removeItem(it)
+                remove2(it)
                 collapseItem = null
             }
         }
@@ -104,12 +104,12 @@ class SearchAllAdapter(
         // Position 0 is taken to be the history header; with no history left it is dropped.
         if (historyItems.isEmpty()) {
             getItem(0)?.let {
-                removeItem(it)
+                remove2(it)
             }
         }
     }
 
-    override fun insertHistory(searchLogic: SearchLogic, destination: Destination, query: String) {
+    override fun onSearchQueryChanged(searchLogic: SearchLogic, destination: Destination, query: String) {
         safelyLaunch(scope) {
             searchLogic.addHistory(trip.id, destination, query)
         }
@@ -123,7 +123,7 @@ class SearchAllAdapter(
         var hasTrending = false
 
         // Look for the section header and drop the shown entry for the same query
-        for (entry in items) {
+        for (entry in getItems()) {
             // Every item must be a SearchAllKeyword; anything else throws here.
             val keyword = entry as SearchAllKeyword
             if (keyword is SearchAllKeyword.TrendingQuery) {
@@ -134,7 +134,7 @@ class SearchAllAdapter(
                 continue
             }
             if (keyword is SearchAllKeyword.RecentQuery && keyword.query == query) {
-                removeItem(entry)
+                remove2(entry)
                 break
             }
         }
@@ -163,7 +163,7 @@ class SearchAllAdapter(
         historyItems.removeAll(extra)
 
         // A fresh button is made only when one existed before and is no longer in the list.
-        if (collapseItem != null && !items.contains(collapseItem!!)) {
+        if (collapseItem != null && !getItems().contains(collapseItem!!)) {
             collapseItem = SearchAllKeyword.ExpandButton(ExpandState.COLLAPSE)
             insert(4, collapseItem!!)
         }
@@ -174,7 +174,7 @@ class SearchAllAdapter(
         }
     }
 
-    override fun loadPresetPois(
+    override fun searchPlaces(
         searchLogic: SearchLogic,
         searchLocation: Location?,
         isUserLocation: Boolean?,

@@ -8,7 +8,8 @@ import app.config.Destination
 import app.config.isZoneOnly
 import app.config.parseEndDate
 import app.config.parseStartDate
-import app.config.toNamedGeotag
+import app.config.fromDestination
+import app.config.namedGeotag
 import app.di.ErrorHandler
 import app.di2.ResourceIds2
 import app.extension2.orZero
@@ -17,16 +18,16 @@ import app.listener.AirlineListener
 import app.logic.SearchLogic
 import app.poi.actionhandler.HotelBookingActionHandler
 import app.search2.SearchEntry
-import app.search2.SearchEntry.BookingExpandButton
-import app.search2.SearchEntry.BookingResult
-import app.search2.SearchEntry.EmptyResult
-import app.search2.SearchEntry.HeaderResult
-import app.search2.SearchEntry.PoiResult
-import app.search2.SearchEntry.PopularKeywordsResult
-import app.search2.SearchEntry.QueryResult
+import app.search2.SearchResult.BookingExpandButton
+import app.search2.SearchResult.BookingResult
+import app.search2.SearchResult.EmptyResult
+import app.search2.SearchResult.HeaderResult
+import app.search2.SearchResult.PoiResult
+import app.search2.SearchResult.PopularKeywordsResult
+import app.search2.SearchResult.QueryResult
 import app.search2.SearchResult
 import app.spot.SearchType
-import app.util.daysBetween
+import app.util.DateUtils2
 import app.util.format
 import com.telretec.triple.api.model.response.HasReview
 import com.telretec.triple.api.model.response.HotelBooking
@@ -59,8 +60,8 @@ class SearchHotelAdapter(
     /**
      * The trip's dates bound the bookings query in searchPlaces.
      */
-    private var startDate: Date? = parseStartDate(trip)
-    private var endDate: Date? = parseEndDate(trip)
+    private var startDate: Date? = trip.parseStartDate()
+    private var endDate: Date? = trip.parseEndDate()
     private var bookings: MutableList<HotelBooking> = mutableListOf()
 
     private val moreBookingsListener = AirlineListener<BookingExpandButton> {
@@ -71,17 +72,17 @@ class SearchHotelAdapter(
     }
 
     private val suggestSectionListener = AirlineListener<PopularKeywordsResult> {
-        val index = indexOfItem(it)
+        val index = indexOf2(it)
         // The expand item is swapped in place for its held rows, so they appear where the item
         // stood.
-        removeItem(index)
-        insertItems(index, it.keywords)
+        removeAt(index)
+        insertAll(index, it.keywords)
     }
 
     private fun createBookingItem(booking: HotelBooking): BookingResult {
         val checkIn = booking.checkIn.format("yyyy.MM.dd").orEmpty()
         val checkOut = booking.checkOut.format("yyyy.MM.dd").orEmpty()
-        val nights = context.getString(R.string.nightCount, booking.checkIn.daysBetween(booking.checkOut))
+        val nights = context.getString(R.string.nightCount, DateUtils2.daysBetween(booking.checkIn, booking.checkOut))
         val title = booking.name
         val region = buildString {
             // Dropping the first five characters removes the year from check-out, giving
@@ -90,7 +91,7 @@ class SearchHotelAdapter(
             append("$checkIn-${checkOut.substring(5.coerceAtMost(checkOut.length))} ($nights)")
             booking.regionNames?.text?.also { append(", $it") }
         }
-        return BookingResult(name = title, tag = region, value = booking)
+        return BookingResult(query = title, description = region, booking = booking)
     }
 
     private fun createPoiItem(model: HasReview<POI>): PoiResult {
@@ -98,11 +99,11 @@ class SearchHotelAdapter(
         val zoneName = destination.getZoneRegionName(poi.regionId)
         val zoneOnly = destination.isZoneOnly()
         return PoiResult(
-            title = poi.primaryName.orEmpty(),
+            query = poi.primaryName.orEmpty(),
             poi = poi,
-            zoneName = PoiTextFormatter.getPoiZoneText(context, poi, zoneOnly, zoneName),
+            description = PoiTextFormatter.getPoiZoneText(context, poi, zoneOnly, zoneName),
             distance = formatDistance(poi.pointGeolocation),
-            distanceMeasured = isDestinationUnset()
+            showEmphasizedDistanceColor = isDestinationUnset()
         )
     }
 
@@ -136,7 +137,7 @@ class SearchHotelAdapter(
                 } else {
                     // Without trip geotags, one request covers the whole destination and hotels
                     // carry no geotag.
-                    val rootGeotag = destination.toNamedGeotag()
+                    val rootGeotag = destination.fromDestination()?.namedGeotag
                     searchLogic.listPois(null, rootGeotag, SearchType.LODGING, null, null)
                         .data
                         .map { hotel -> SuggestModel(hotel) }
@@ -209,18 +210,18 @@ class SearchHotelAdapter(
                 i++
             }
             // New rows go right after the last booking row, so they come before the expand button.
-            insertItems(lastBooking + 1, items)
+            insertAll(lastBooking + 1, items)
         }
         // Once every booking is shown, the expand button is removed.
         if (bookings.isEmpty()) {
             val buttonIndex = getItems().indexOfFirst { it is BookingExpandButton }
             if (buttonIndex > -1) {
-                removeItem(buttonIndex)
+                removeAt(buttonIndex)
             }
         }
     }
 
-    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SearchResult) {
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SearchEntry) {
         // Binding variable ids: 58 is the item, 31 its handler
         binding.also {
             it.setVariable(58, item)
@@ -241,7 +242,7 @@ class SearchHotelAdapter(
     override fun getItemViewType(position: Int): Int {
         // The cast lets the when cover the SearchEntry subtypes with no else, so a new subtype
         // must be mapped here before it compiles.
-        return when (getItem(position) as SearchEntry) {
+        return when (getItem(position) as SearchResult) {
             is HeaderResult -> R.layout.item_search_hotel_header
             is QueryResult -> R.layout.item_search_hotel_label
             is BookingResult -> R.layout.item_search_hotel_booking
@@ -307,7 +308,7 @@ class SearchHotelAdapter(
                     destination = destination
                 )
             }
-            setItems(items)
+            replaceAll(items)
         }
     }
 }

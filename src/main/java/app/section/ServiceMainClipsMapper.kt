@@ -40,7 +40,7 @@ class ServiceMainClipsMapper {
         serviceMainClips?.let {
             val serviceMainClipsWithAd = it.copy(clips = clipsWithAd)
             result.add(
-                ClipsSectionUiModel.ClipsCardUiModel(serviceMainClipsWithAd)
+                ClipsSectionUiModel.ClipsCard(serviceMainClipsWithAd)
             )
         }
 

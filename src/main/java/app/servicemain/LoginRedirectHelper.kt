@@ -19,7 +19,7 @@ internal class LoginRedirectHelper(
     /**
      * Returns false after opening the login prompt, so the caller can stop the action.
      */
-    fun requireLogin(clickEvent: Int?): Boolean {
+    fun ensureLoggedIn(clickEvent: Int?): Boolean {
         return if (userLogic.isLoggedIn()) {
             true
         } else {
@@ -28,7 +28,7 @@ internal class LoginRedirectHelper(
         }
     }
 
-    fun handleDeepLink(url: String?, clickEvent: Int?) {
+    fun openLink(url: String?, clickEvent: Int?) {
         val parsed = url?.toUri()
 
         // Only a null url leads to this return; nothing is opened.
@@ -51,6 +51,6 @@ internal class LoginRedirectHelper(
     }
 
     private fun navigateToLogin(clickEvent: Int?, redirectUrl: String? = null) {
-        TripDialogs.year(context, navigator, analytics, R.string.loginRequired, clickEvent, redirectUrl)
+        TripDialogs.showReferrerDialog(context, navigator, analytics, R.string.loginRequired, clickEvent, redirectUrl)
     }
 }

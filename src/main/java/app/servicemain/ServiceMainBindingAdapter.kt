@@ -72,7 +72,7 @@ fun ImageView.animateArrow(arrowDown: Boolean) {
 
 @BindingAdapter("clips", "clipListener", "clipsVisibilityProvider")
 fun RecyclerView.setClips(
-    clips: ClipsSectionUiModel.ClipsCardUiModel,
+    clips: ClipsSectionUiModel.ClipsCard,
     handler: PostCurationListener,
     provider: VisibilitySource,
 ) {

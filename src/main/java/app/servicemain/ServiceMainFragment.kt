@@ -71,6 +71,7 @@ import app.logic.TripLogic
 import app.logic.TripleConfig
 import app.logic.UserLogic
 import app.mainmenu.MainMenuFragment
+import app.launch.LaunchViewModel
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
 import quickmenu.QuickMenuNudgeController
@@ -113,26 +114,27 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlin.math.abs
+import javax.inject.Inject
 
 // 서비스 메인 화면
 class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodeProvider,
     TripActionListener, ConfirmListener, PostCurationListener,
     InventoryItemListener, VisibilitySource, DialogCallback {
 
-    lateinit var userLogic: UserLogic
-    lateinit var appLogic: AppLogic
-    lateinit var deepLinkLogic: DeepLinkLogic
-    lateinit var signUpFlow: OnboardingStepTracker
-    lateinit var dialogRulesFactory: MainDialogConditionFactory
-    lateinit var userPref: UserPref
-    lateinit var tripleConfig: TripleConfig
-    lateinit var tooltipLogic: TooltipLogic
-    lateinit var tooltipPref: TooltipPref
-    lateinit var inventoryLogic: InventoryLogic
-    lateinit var scrapLogic: ScrapLogic
-    lateinit var connectivity: ConnectivityMonitor
-    lateinit var shortcutLinkResolver: TripShortcutRouter
-    lateinit var tripLogic: TripLogic
+    @Inject lateinit var userLogic: UserLogic
+    @Inject lateinit var appLogic: AppLogic
+    @Inject lateinit var deepLinkLogic: DeepLinkLogic
+    @Inject lateinit var signUpFlow: OnboardingStepTracker
+    @Inject lateinit var dialogRulesFactory: MainDialogConditionFactory
+    @Inject lateinit var userPref: UserPref
+    @Inject lateinit var tripleConfig: TripleConfig
+    @Inject lateinit var tooltipLogic: TooltipLogic
+    @Inject lateinit var tooltipPref: TooltipPref
+    @Inject lateinit var inventoryLogic: InventoryLogic
+    @Inject lateinit var scrapLogic: ScrapLogic
+    @Inject lateinit var connectivity: ConnectivityMonitor
+    @Inject lateinit var shortcutLinkResolver: TripShortcutRouter
+    @Inject lateinit var tripLogic: TripLogic
 
     override val screenName: String = SCREEN_NAME
     override val systemBarsMode: SystemBarsMode = SystemBarsMode.DEFAULT
@@ -675,7 +677,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         updateItineraryColumns(itemAdapter.currentList, screenWidth)
     }
 
-    fun scrollToTopIfScrolled(): Boolean {
+    fun handleBackPressed(): Boolean {
         // Returns true only when a scroll was started. Callers can then treat a false result as
         // the list already being near the top.
         if (binding.recyclerView.computeVerticalScrollOffset() > ScrollThreshold.value()) {
@@ -1069,7 +1071,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 // NONE clears both the pull-to-refresh spinner and the inline loader, whichever
                 // one was shown.
                 fragment.binding.refreshLayout.isRefreshing = false
-                fragment.setLoading(false)
+                fragment.showLoading(false)
             }
 
             LoadingState.MODAL -> {
@@ -1082,7 +1084,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
             LoadingState.MODELESS -> {
                 if (!fragment.binding.refreshLayout.isRefreshing) {
-                    fragment.setLoading(true)
+                    fragment.showLoading(true)
                 }
             }
         }

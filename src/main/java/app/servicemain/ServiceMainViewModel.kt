@@ -102,7 +102,7 @@ class ServiceMainViewModel(
      * Skeleton placeholders stay in place until the matching load replaces them.
      * loadVisibleSections checks for header skeletons to decide what still needs loading.
      */
-    private val activeSections = MutableStateFlow<List<ClipsSectionUiModel>>(listOf(ClipsSectionUiModel.Skeleton))
+    private val activeSections = MutableStateFlow<List<ClipsSectionUiModel>>(listOf(ClipsSectionUiModel.ClipsSkeleton))
     val notices = MutableStateFlow<List<NoticeItem>>(emptyList())
     private val imageBannerItems = MutableStateFlow<List<ImageBannerUiModel>>(emptyList())
     private val headerSections = MutableStateFlow<List<SectionUiModel>>(SectionUiModel.skeletons())

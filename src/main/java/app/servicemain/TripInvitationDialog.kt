@@ -112,9 +112,9 @@ class TripInvitationDialog(
                         navigator.openTripJoined(trip)
 
                         analytics.logResourceEvent(
-                            parent = R.string.joinTripDialog,
-                            resource = R.string.joinTripOk,
-                            param = FaParam(
+                            categoryResId = R.string.joinTripDialog,
+                            actionResId = R.string.joinTripOk,
+                            faParam = FaParam(
                                 "item_id" to trip.id, "trip_exists" to tripJoinable.isTripExists()
                             )
                         )
@@ -124,9 +124,9 @@ class TripInvitationDialog(
                 // Only logs the event. It does not accept the invitation.
                 override fun onAdd(item: TripJoinable) {
                     analytics.logResourceEvent(
-                        parent = R.string.joinTripDialog,
-                        resource = R.string.joinTripAdd,
-                        param = FaParam(
+                        categoryResId = R.string.joinTripDialog,
+                        actionResId = R.string.joinTripAdd,
+                        faParam = FaParam(
                             "item_id" to trip.id,
                             "trip_exists" to tripJoinable.isTripExists(),
                         )

@@ -1,6 +1,6 @@
 package app.shortcut
 
-import androidx.startup.AppInitializer
+import app.startup.AppInitializer
 
 /**
  * Publishes shortcuts as a side effect of construction.

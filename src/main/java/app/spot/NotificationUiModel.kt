@@ -9,8 +9,8 @@ import app.ui.util.getColorFromDrawableRes
 import com.telretec.triple.api.model.response.Notification
 import com.telretec.triple.api.model.response.NotificationIconType
 import com.telretec.triple.api.model.response.NotificationType
-import compat.DrawableUtils
-import graphics.Color2
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
+import androidx.compose.ui.graphics.Color
 import share.BaseItem
 
 /**
@@ -69,9 +69,9 @@ class NotificationUiModel(val notification: Notification, private val resources:
 
     /**
      * Uses the same mapping as getTypeIconDrawable. The URL type, or any null along the chain,
-     * falls back to Color2's default color.
+     * falls back to Color.Unspecified, as getColorFromDrawableRes does.
      */
-    fun getIconColor(context: Context): Long {
+    fun getIconColor(context: Context): Color {
         return when(notification.iconType) {
             NotificationIconType.NOTICE -> DrawableResources.typeNotice
             NotificationIconType.ETC -> DrawableResources.typeEtc
@@ -80,7 +80,7 @@ class NotificationUiModel(val notification: Notification, private val resources:
             NotificationIconType.WEATHER -> DrawableResources.typeWeather
             NotificationIconType.URL -> null
             null -> DrawableResources.iconDefault
-        }?.let { getColorFromDrawableRes(context, it) } ?: Color2.Companion.defaultColor()
+        }?.let { getColorFromDrawableRes(context, it) } ?: Color.Unspecified
     }
 
     /**

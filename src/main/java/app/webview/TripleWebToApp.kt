@@ -16,13 +16,13 @@ import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
 import com.kakao.sdk.talk.model.Channels
 import com.telretec.triple.api.model.response.ResourceType
-import com.telretec.triple.view.HybridWebActivity
+import com.telretec.triple.view.TripleHybridWebActivity
 import com.telretec.triple.view.webview.model.SharePayload
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.error5.BaseException
 import app.event.RouteEventBus
 import app.extension2.safelyLaunch
-import app.place.model.PoiItem.FenviVex
+import com.google.android.gms.maps.model.PointOfInterest as FenviVex
 import app.ixsanex.IxsaNexRelation
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Dispatchers
@@ -51,7 +51,6 @@ import app.fenvivex.PoiType
 import app.poi.dialog.PoiDialogFactory
 import app.map.filter.PoiFilterImpl
 import app.place.model.PoiItem
-import preferences.Prefs
 import referral.ReferralEvent
 import app.analytics3.CodeProvider
 import session.http.SessionController
@@ -62,7 +61,7 @@ import app.event3.PayloadEvent
  * This bridge exposes app actions to the page in the WebView, both as single JavaScript methods
  * and as commands sent through postMessage.
  */
-class TripleWebToApp<T: HybridWebActivity<*>> (
+class TripleWebToApp<T: TripleHybridWebActivity<*>> (
         val activity: T,
         val webView: WebView,
         private val permitLauncher: PermitLauncher,
@@ -170,7 +169,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
     }
 
     private fun isLocationTermsAccepted(): Boolean {
-        return Prefs.of(activity).getBoolean(activity.getString(R.string.pref_signin_accept_terms_of_location), false)
+        return locationLogic.isTermsOfLocationAccepted()
     }
 
     /**
@@ -179,11 +178,11 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
      */
     private fun onLocationTermsDismissed(di: DialogInterface, callIdentifier: String) {
 
-        sendCoordinatesOnUi(callIdentifier, locationLogic.locationInfo)
+        sendCoordinatesOnUi(callIdentifier, locationLogic.getLocationInfo())
     }
 
     private fun addTalkChannel(checkRelation: Boolean) {
-        talkChannelManager.addChannel(activity, checkRelation)
+        talkChannelManager.open(activity, checkRelation)
     }
 
     private fun onSessionExpired() {
@@ -199,7 +198,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
         val callIdentifier = map?.get("callIdentifier") as? String ?: return
 
         when (map?.get("direct") as? Boolean ?: false) {
-            true -> sendCoordinatesOnUi(callIdentifier, locationLogic.locationInfo)
+            true -> sendCoordinatesOnUi(callIdentifier, locationLogic.getLocationInfo())
             false -> {
                 when {
                     locationLogic.isTermsOfLocationAccepted() -> {
@@ -223,7 +222,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                                         this@TripleWebToApp.activity.lifecycleScope.launch {
 
                                             try {
-                                                sendCoordinatesOnUi(callIdentifier, locationLogic.locationInfo)
+                                                sendCoordinatesOnUi(callIdentifier, locationLogic.getLocationInfo())
                                             } catch (e: Exception) {
                                                 sendCoordinatesErrorOnUi(callIdentifier, e)
                                             }
@@ -368,9 +367,9 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
 
                     override fun isTriplePoiSelectable(triplePoiModel: PoiItem.TriplePoi): Boolean {
 
-                        navigator.openPoiDetail(triplePoiModel.type, null, triplePoiModel.id)
+                        navigator.openPoiDetail(triplePoiModel.documentType, null, triplePoiModel.id)
 
-                        val action = when (triplePoiModel.selectedState.isSelected()) {
+                        val action = when (triplePoiModel.selectedState.get()) {
                             true -> R.string.poi_select_poi_deselect
                             false -> R.string.poi_select_poi_select
                         }
@@ -378,7 +377,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         analytics.logCategoryAction(
                                 category = title,
                                 action = activity.getString(action),
-                                param = faParam.putPair("item_id" to triplePoiModel.id)
+                                faParam = faParam.putPair("item_id" to triplePoiModel.id)
                                         .putPair("item_name" to triplePoiModel.name))
 
                         return false
@@ -391,7 +390,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         analytics.logCategoryAction(
                                 category = title,
                                 action = activity.getString(R.string.poi_select_gpoi_search_map),
-                                param = faParam)
+                                faParam = faParam)
 
                         return false
                     }
@@ -403,7 +402,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         analytics.logCategoryAction(
                                 category = title,
                                 action = activity.getString(R.string.poi_select_my_title_tap),
-                                param = faParam.putPair("item_id" to myPlaceModel.id)
+                                faParam = faParam.putPair("item_id" to myPlaceModel.id)
                                         .putPair("item_name" to myPlaceModel.name))
 
                         return false
@@ -416,11 +415,11 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                                 analytics.logCategoryAction(
                                         category = title,
                                         action = activity.getString(R.string.poi_select_gpoi_detail),
-                                        param = faParam)
+                                        faParam = faParam)
                             }
                             is PoiItem.TriplePoi -> {
 
-                                val action = when (model.selectedState.isSelected()) {
+                                val action = when (model.selectedState.get()) {
                                     true -> R.string.poi_select_poi_detail_deselect
                                     false -> R.string.poi_select_poi_detail_select
                                 }
@@ -428,16 +427,17 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                                 analytics.logCategoryAction(
                                         category = title,
                                         action = activity.getString(action),
-                                        param = faParam.putPair("item_id" to model.id)
+                                        faParam = faParam.putPair("item_id" to model.id)
                                                 .putPair("item_name" to model.name))
                             }
                             is PoiItem.MyPlace -> {
                                 analytics.logCategoryAction(
                                         category = title,
                                         action = activity.getString(R.string.poi_select_my_detail),
-                                        param = faParam.putPair("item_id" to model.id)
+                                        faParam = faParam.putPair("item_id" to model.id)
                                                 .putPair("item_name" to model.name))
                             }
+                            else -> Unit
                         }
                     }
                 }).show()
@@ -447,7 +447,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                 analytics.logCategoryAction(
                         category = title,
                         action = activity.getString(R.string.poi_select_preview),
-                        param = faParam.putPair("lat" to fenviVex.latLng.latitude)
+                        faParam = faParam.putPair("lat" to fenviVex.latLng.latitude)
                                 .putPair("lon" to fenviVex.latLng.longitude))
             }
             else -> reportInvalidParams("notifyPlaceClicked invalid parameters",
@@ -536,8 +536,8 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         when {
                             // An unrecognised scrapType can reach the scrap logic as a null type,
                             // the same as a missing one.
-                            scrapType != null -> scrapLogic.scrap(id, regionId, ResourceType.fromString(scrapType))
-                            else -> scrapLogic.scrap(id, regionId, null)
+                            scrapType != null -> scrapLogic.notifyScrapChanged(scrapType, id, true, regionId)
+                            else -> scrapLogic.notifyScrapChanged(null, id, true, regionId)
                         }
                     }
                 }
@@ -568,8 +568,8 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                     activity.lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
 
                         when {
-                            scrapType != null -> scrapLogic.unscrap(id, regionId, ResourceType.fromString(scrapType))
-                            else -> scrapLogic.unscrap(id, regionId, null)
+                            scrapType != null -> scrapLogic.notifyScrapChanged(scrapType, id, false, regionId)
+                            else -> scrapLogic.notifyScrapChanged(null, id, false, regionId)
                         }
                     }
                 }
@@ -605,13 +605,13 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         // tokens.
                         withContext(Dispatchers.IO) {
 
-                            sessionController.refreshToken
+                            sessionController.authToken ?: AppAuthToken.getEmpty()
                         }
                     } catch (e: Exception) {
 
                         Logger.logException(e)
 
-                        AppAuthToken.empty()
+                        AppAuthToken.getEmpty()
                     }
 
                     when (tokenDto.hasTokens()) {
@@ -619,7 +619,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
 
                             // The WebView is set up again before the reload so that the reload
                             // runs with the new setup.
-                            activity.setUpWebView()
+                            activity.setUpWebViewForTripleWeb()
 
                             webView.reload()
 
@@ -660,7 +660,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
      * value ("true" or "false"); everything else returns null.
      */
     @JavascriptInterface
-    override fun postMessage(message: String): String? {
+    override fun postMessage(message: String?): String? {
         super.postMessage(message)
 
         val map = parseMessage(message)
@@ -691,7 +691,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                 getReviewId(map),
                 getRegionId(map),
                 getResourceType(map))
-            "share" -> share(message)
+            "share" -> share(message.orEmpty())
             "broadcastMessage" -> (map?.get("payload") as? String)?.let { payload ->
                 broadcastMessage(payload)
             }
@@ -705,7 +705,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                 // Without a path or a trip id this command does nothing and returns null.
                 val url = getStringParam(map, "path") ?: return null
                 val uri = Uri.parse(url)
-                val tripId = uri.findFirstParam(DeepLinkKeys.tripKeys) ?: return null
+                val tripId = uri.findFirstParam(DeepLinkKeys.TRIP_KEYS) ?: return null
                 // The day defaults to 1 when it is missing or not an integer. For example,
                 // "day=abc" gives 1.
                 val day = uri.findParam("day")?.toIntOrNull() ?: 1
@@ -757,7 +757,7 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                         analytics.logCategoryAction(
                                 category = category,
                                 action = activity.getString(R.string.analytics_action_sharing_unknown),
-                                param = FaParam("url" to payload.link))
+                                faParam = FaParam("url" to payload.link))
                     }
 
                     val mediumFlow = when (referralMedium) {
@@ -766,10 +766,10 @@ class TripleWebToApp<T: HybridWebActivity<*>> (
                     }
 
                     referralLogic.shareInlink(
-                            baseActivity = activity,
-                            mediumFlow = mediumFlow,
+                            activity = activity,
+                            medium = mediumFlow,
                             payload = payload,
-                            referralEvent = referral)
+                            event = referral)
                 }
                 else -> Logger.report(BaseException("INVALID SharePayload. $message"))
             }

@@ -23,7 +23,7 @@ import app.extension.showToastResId
 import app.extension2.orZero
 import app.feature.image.CommonAlertDialog
 import app.helper.hasContentSize
-import com.telretec.triple.api.model.response.image.MediaType
+import app.localmedia.MediaType
 import app.logging.Logger
 import app.logic.LocationLogic
 import app.permission.PermissionResultCallback
@@ -116,7 +116,6 @@ open class WebChromeHandler(
     override fun onConsoleMessage(cm: ConsoleMessage): Boolean {
         if (shouldLogMessage(cm)) {
             Logger.log(
-                Log.VERBOSE,
                 "%s -- From line %d of %s",
                 cm.message(), cm.lineNumber(), cm.sourceId()
             )

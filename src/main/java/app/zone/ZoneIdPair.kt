@@ -11,3 +11,6 @@ fun String?.zoneIdPair() = "zone_id" to this
 fun zoneIdPair(zoneId: String?) = zoneId.zoneIdPair()
 
 fun ZoneId?.zoneIdPair() = this?.value.zoneIdPair()
+
+@JvmName("zoneIdPairOfZone")
+fun zoneIdPair(zoneId: ZoneId?) = zoneId.zoneIdPair()

@@ -122,17 +122,17 @@ class CommunityPostDetailViewModel(
     init {
         // Each event replaces the whole ReplyEventState, so only the latest change is held. Any
         // error ends this collection for the rest of the ViewModel's life.
-        replyResourceEventBus.events
-            .filterIsInstance<ReplyEvent.Changed>()
-            .filter { it.id == postId }
+        replyResourceEventBus.flow
+            .filterIsInstance<ReplyEvent.CommunityReply>()
+            .filter { it.resourceId == postId }
             .map { event ->
                 when (event.type) {
                     ChangeType.ADDED -> replyInputState.update { ReplyEventState(addedReply = event.reply) }
                     ChangeType.EDITED -> replyInputState.update { ReplyEventState(editedReply = event.reply) }
-                    ChangeType.DELETED -> replyInputState.update { ReplyEventState(deletedReplyId = event.resourceId) }
+                    ChangeType.DELETED -> replyInputState.update { ReplyEventState(deletedReplyId = event.id) }
                 }
             }
-            .catch { error -> replyInputState.update { ReplyEventState(error = error) } }
+            .catch { error -> replyInputState.update { ReplyEventState(throwable = error) } }
             .stateIn(viewModelScope, SharingStarted.Eagerly, null)
     }
 
@@ -141,10 +141,10 @@ class CommunityPostDetailViewModel(
         // reset is chosen from the state the caller passed in.
         reactionJob?.cancel()
         reactionJob = viewModelScope.launch(coroutineExceptionHandler) {
-            if (model.blocked.reacted) {
-                resetPostReactionsUseCase(model.post.id)
+            if (model.liked.get()) {
+                resetPostReactionsUseCase.resetReactions(model.post.id)
             } else {
-                setPostReactionsUseCase(model.post.id)
+                setPostReactionsUseCase.setReactions(model.post.id)
             }
         }
     }
@@ -154,7 +154,7 @@ class CommunityPostDetailViewModel(
         // never removed.
         replyReactionJobs[model.id]?.cancel()
         replyReactionJobs[model.id] = viewModelScope.launch(coroutineExceptionHandler) {
-            if (model.reactions.reacted) {
+            if (model.haveMine.get()) {
                 resetReplyReactionsUseCase(model.id)
             } else {
                 setReplyReactionsUseCase(model.id)
@@ -166,7 +166,7 @@ class CommunityPostDetailViewModel(
         viewModelScope.launch(coroutineExceptionHandler) {
             postReactionState.value = getPostDetailUseCase(postId, handler)
             // Anchor 0 points the scroll back to the top after a refresh.
-            replyTargetState.update { PostDetailScrollEventState(anchor = 0) }
+            replyTargetState.update { PostDetailScrollEventState(position = 0) }
         }
     }
 
@@ -202,8 +202,8 @@ class CommunityPostDetailViewModel(
         editReply(
             reply.id,
             reply.content,
-            reply.tripId,
-            reply.media?.map { Attachment.from(it) },
+            reply.mentionedUserUid,
+            reply.attachments?.map { Attachment.fromMedia(it) },
             TripSnapshotPayloadRequest.from(trip)
         )
     }
@@ -214,18 +214,18 @@ class CommunityPostDetailViewModel(
         viewModelScope.launch(CoroutineExceptionHandler { _, error ->
             Logger.error(error)
             postReactionState.update { CountryCategoryState.ErrorState(error) }
-            replyListState.update { ReplyState.ErrorState(error) }
+            replyListState.update { ReplyState.Error(error) }
         }) {
             // The post detail and the replies are fetched in parallel, and neither is shown until
             // both finish. A failure in either one puts both states into ErrorState.
             val postDetailDeferred = async { getPostDetailUseCase(postId, handler) }
-            val repliesDeferred = async { getReplyStateUseCase(postId) }
+            val repliesDeferred = async { getReplyStateUseCase.listPostReplies(postId) }
             val state = postDetailDeferred.await()
             val replyState = repliesDeferred.await()
             postReactionState.value = state
             // Replies and the scroll target are applied only when the post itself loaded.
             if(state is CountryCategoryState.SuccessState) {
-                replyListState.update { ReplyState.of(0, replyState) }
+                replyListState.update { ReplyState.paginatedSuccess(0, replyState) }
                 // Anchor, replyId and childReplyId are cleared once read, so a later reload does
                 // not scroll to the same target again.
                 val anchorName = savedStateHandle.getOrNull<String>("anchor").also { savedStateHandle.set<String>("anchor", null) }
@@ -240,8 +240,8 @@ class CommunityPostDetailViewModel(
         // Loading is set before the coroutine starts, so the UI shows it immediately.
         replyListState.update { ReplyState.LoadingState }
         viewModelScope.launch(ReplyState.exceptionHandler(replyListState, errorHandler)) {
-            val replyState = getReplyStateUseCase(postId, nextPage)
-            replyListState.update { ReplyState.of(nextPage, replyState) }
+            val replyState = getReplyStateUseCase.listPostReplies(postId, nextPage)
+            replyListState.update { ReplyState.paginatedSuccess(nextPage, replyState) }
         }
     }
 

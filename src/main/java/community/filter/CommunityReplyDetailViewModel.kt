@@ -69,12 +69,12 @@ class CommunityReplyDetailViewModel(
      */
     val post = savedStateHandle.getStateFlow<String?>("postId", null)
         .map {
-            it?.let { getPostUseCase.getPost(it) }
+            it?.let { getPostUseCase(it) }
         }
         .catch { errorHandler(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
-    private val replyState = MutableStateFlow<ReplyState>(ReplyState.initialState)
+    private val replyState = MutableStateFlow<ReplyState>(ReplyState.LoadingState)
     val replyStateFlow = replyState.asStateFlow()
 
     val relevantTrip = post.map {
@@ -101,16 +101,16 @@ class CommunityReplyDetailViewModel(
 
     init {
         // Mirrors reply changes of this post into the form state.
-        replyResourceEventBus.events
-            .filterIsInstance<ReplyEvent.ResourceChanged>()
-            .filter { it.postId == postId }
+        replyResourceEventBus.flow
+            .filterIsInstance<ReplyEvent.CommunityReply>()
+            .filter { it.resourceId == postId }
             .map { event ->
-                when (event.changeType) {
+                when (event.type) {
                     // Each change fills only its own slot and leaves the others null, so the form
                     // state holds only the latest event.
                     ChangeType.ADDED -> formState.update { ReplyEventState(event.reply) }
                     ChangeType.EDITED -> formState.update { ReplyEventState(null, event.reply) }
-                    ChangeType.DELETED -> formState.update { ReplyEventState(null, null, event.replyId) }
+                    ChangeType.DELETED -> formState.update { ReplyEventState(null, null, event.id) }
                 }
             }
             .catch { throwable ->
@@ -121,9 +121,9 @@ class CommunityReplyDetailViewModel(
 
     fun deleteReply(replyId: String) {
         // Failures are reported through formState rather than the default handler.
-        viewModelScope.launch(ReplyEventState.handleDefaultUseCaseException(formState)) {
-            deleteReplyUseCase.execute(postId, replyId)
-        }.track()
+        viewModelScope.launch(ReplyEventState.exceptionHandler(formState)) {
+            deleteReplyUseCase(postId, replyId)
+        }.also(::addJob)
     }
 
     fun editReply(
@@ -133,9 +133,9 @@ class CommunityReplyDetailViewModel(
         attachments: List<Attachment>?,
         tripSnapshot: TripSnapshotPayloadRequest?,
     ) {
-        viewModelScope.launch(ReplyEventState.handleDefaultUseCaseException(formState)) {
-            editReplyUseCase.execute(replyId, postId, content, mentionedUserUid, attachments, tripSnapshot)
-        }.track()
+        viewModelScope.launch(ReplyEventState.exceptionHandler(formState)) {
+            editReplyUseCase(replyId, postId, content, mentionedUserUid, attachments, tripSnapshot)
+        }.also(::addJob)
     }
 
     fun submitReplyEdit(
@@ -144,7 +144,7 @@ class CommunityReplyDetailViewModel(
     ) {
         editReply(
             reply.id,
-            reply.text2,
+            reply.getText(),
             reply.mentionedUserUid,
             reply.attachments?.map { Attachment.fromMedia(it) },
             tripSnapshot = TripSnapshotPayloadRequest.from(selectTripUseCaseModel)
@@ -155,7 +155,7 @@ class CommunityReplyDetailViewModel(
         viewModelScope.launch(exceptionHandler) {
             val childReplies = getChildRepliesUseCase.listReplies(replyId, page)
             // Replaces the state with the result for this page instead of appending to it.
-            replyState.update { ReplyState.newState(page, childReplies) }
+            replyState.update { ReplyState.success(page, childReplies) }
         }
     }
 
@@ -187,10 +187,10 @@ class CommunityReplyDetailViewModel(
         pendingReactionJobs[model.id] = viewModelScope.launch(exceptionHandler) {
             // Chooses set or reset from the snapshot passed in, so the caller must pass the
             // reply's current reaction state.
-            if (model.haveMine.isReacted) {
-                resetReplyReactionsUseCase.execute(model.id)
+            if (model.haveMine.get()) {
+                resetReplyReactionsUseCase(model.id)
             } else {
-                setReplyReactionsUseCase.execute(model.id)
+                setReplyReactionsUseCase(model.id)
             }
         }
     }
@@ -201,10 +201,10 @@ class CommunityReplyDetailViewModel(
         mentionedUserUid: String?,
         attachments: List<Attachment>?,
     ) {
-        viewModelScope.launch(ReplyEventState.handleDefaultUseCaseException(formState)) {
+        viewModelScope.launch(ReplyEventState.exceptionHandler(formState)) {
             // Passes whatever trip has loaded so far, which may still be null.
             writeChildReplyUseCase.writeChildReply(replyToId, postId, content, mentionedUserUid, attachments, relevantTrip.value)
-        }.track()
+        }.also(::addJob)
     }
 }
 

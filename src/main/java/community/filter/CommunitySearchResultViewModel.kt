@@ -53,7 +53,7 @@ class CommunitySearchResultViewModel(
 			pagingSourceFactory = {
 				SearchPostPagingSource(
 					searchPostListUseCase = searchPostListUseCase,
-					filter = getFilterStateFlow().value.toFilterModel(
+					postListParams = getFilterStateFlow().value.toFilterModel(
 						query = getSearchQuery(),
 					),
 				)
@@ -63,7 +63,7 @@ class CommunitySearchResultViewModel(
 
 	fun initData() {
 		addJob(
-			viewModelScope.launch(context = dispatcher()) {
+			viewModelScope.launch(context = launchContext()) {
 				val communityId: String? = listOf(
 					"communityId".toCamelCase(),
 					"communityId".toSnakeCase(),
@@ -87,7 +87,7 @@ class CommunitySearchResultViewModel(
 				}
 				val category = getCountryCategoryUseCase.getGeotag(
 					communityId = communityId,
-					regionId = regionId,
+					geotagId = regionId,
 				)
 				// Filter arguments are applied once and then cleared from the saved state.
 				val selectedGeotagIds = listOf(
@@ -144,7 +144,7 @@ class CommunitySearchResultViewModel(
 		topicId: String,
 		isOnTrip: Boolean,
 	) = communityFilterViewModelDelegate.applyCategoryFilter(
-		model = category,
+		category = category,
 		selectedGeotagIds = selectedGeotagIds,
 		selectedMonthIds = selectedMonthIds,
 		topicId = topicId,
@@ -158,14 +158,14 @@ class CommunitySearchResultViewModel(
 	override fun updateReaction(model: PostDetailUiModel) {
 		// A new tap on the same post cancels that post's pending request, so the most recent
 		// reaction request for a post is not overtaken by an earlier one still running.
-		reactionJobs[model.postId]?.cancel()
-		reactionJobs[model.postId] = viewModelScope.launch(context = dispatcher()) {
+		reactionJobs[model.id]?.cancel()
+		reactionJobs[model.id] = viewModelScope.launch(context = launchContext()) {
 			// Acts as a toggle: the liked state captured in the model at tap time decides whether
 			// reactions are reset or set.
-			if (model.reactions.liked) {
-				resetPostReactionsUseCase.resetReactions(postId = model.postId)
+			if (model.liked.get()) {
+				resetPostReactionsUseCase.resetReactions(postId = model.id)
 			} else {
-				setPostReactionsUseCase.setReactions(postId = model.postId)
+				setPostReactionsUseCase.setReactions(postId = model.id)
 			}
 		}
 	}

@@ -10,7 +10,7 @@ import app.community.model.TopLevelCategoryModel
 import app.community.paging.CommunityListPagingSource
 import community.application.AvailableLanraVoRoomsUseCase
 import community.application.FindItinerariesByGeotagUseCase
-import community.application.LanraVoUseCase
+import community.application.LanraVoEnterActionUseCase
 import community.application.GetCommunityGeotagUseCase
 import community.application.GetCommunityPostListUseCase
 import community.application.GetCommunityTopicsUseCase
@@ -53,7 +53,7 @@ class CommunityViewModel(
     private val setPostReactionsUseCase: SetPostReactionsUseCase,
     private val resetPostReactionsUseCase: ResetPostReactionsUseCase,
     private val getAvailableChatRoomsUseCase: AvailableLanraVoRoomsUseCase,
-    private val lanraVoEnterActionUseCase: LanraVoUseCase,
+    private val lanraVoEnterActionUseCase: LanraVoEnterActionUseCase,
     private val getRecommendationItinerariesUseCase: FindItinerariesByGeotagUseCase,
     private val communityFilterViewModelDelegate: CommunityFilterDelegate,
     private val savedStateHandle: SavedStateHandle
@@ -73,22 +73,22 @@ class CommunityViewModel(
      * than when it is built.
      */
     private fun createPagingSource() = CommunityListPagingSource(
-        source = getPostListUseCase,
-        queryParams = {
+        getPostListUseCase = getPostListUseCase,
+        getPostListParams = {
             getPostListParams()
         },
         getRecommendationItineraries = { loadRecommendationItinerariesSync() },
-        selectedGeotagName = {
+        getCityName = {
             getSelectedGeotagName()
         }
     )
 
-    private fun getPostListParams(): GetPostListParams = getFilterState().value.toPostListParams()
+    private fun getPostListParams(): GetPostListParams = getFilterState().value.toFilterModel(query = null)
 
     private fun getSelectedGeotagName(): String =
         getSelectedGeotag()?.name ?: ""
 
-    fun getFilterState() = communityFilterViewModelDelegate.state
+    fun getFilterState() = communityFilterViewModelDelegate.uiState
 
     fun getCurrentCommunityId(): String = getFilterState().value.id
 
@@ -106,7 +106,7 @@ class CommunityViewModel(
 
             selection.zoneId != null ->
                 geoTags.firstOrNull {
-                    it.type == GeotagType.ZONE.value && it.id == selection.zoneId
+                    it.type == GeotagType.ZONE.value && it.id == selection.zoneId?.value
                 }
 
             else -> null
@@ -135,7 +135,7 @@ class CommunityViewModel(
                 Logger.d("getAvailableChatRoomState sortByLastMessageRooms: ${sortByLastMessageRooms.map { it.id }}")
                 val result =
                     lanraVoEnterActionUseCase.getActions(communityId)
-                val actionIds = result.map { it.objectId }
+                val actionIds = result.mapNotNull { it.objectId }
                 Logger.d("getAvailableChatRoomState lanraVoEnterActionUseCase: $actionIds")
                 val sortedChatRooms =
                     sortByLastMessageRooms.sortedWith(RoomIndexComparator(actionIds))
@@ -212,7 +212,7 @@ class CommunityViewModel(
         // ITEM_COUNT_LIMIT results are dropped: 2 items give an empty list, 3 or more are returned
         // as they are.
         return if (selectedGeotag != null && allTagsEmpty) {
-            getRecommendationItinerariesUseCase.findItineraries(selectedGeotag)
+            getRecommendationItinerariesUseCase(selectedGeotag)
                 .let { items ->
                     if (items.size >= ITEM_COUNT_LIMIT) items else emptyList()
                 }
@@ -222,7 +222,7 @@ class CommunityViewModel(
     }
 
     suspend fun loadRecommendationItineraries(): List<TopLevelCategoryModel> =
-        getTopLevelCategoriesUseCase.getCommunityTopics()
+        getTopLevelCategoriesUseCase()
 
     suspend fun applyCommunityFilter(communityId: String) {
         communityFilterViewModelDelegate.changeCommunityCategory(communityId)
@@ -342,13 +342,13 @@ class CommunityViewModel(
     override fun updateReaction(model: PostDetailUiModel) {
         // A pending request for the same post is cancelled, so repeated taps leave only the latest
         // request running.
-        reactionJobs[model.postId]?.cancel()
-        reactionJobs[model.postId] = viewModelScope.launch(dispatcher) {
+        reactionJobs[model.id]?.cancel()
+        reactionJobs[model.id] = viewModelScope.launch(dispatcher) {
             // A liked post is reset; any other post gets a reaction set.
-            if (model.liked.isLiked()) {
-                resetPostReactionsUseCase.resetReactions(model.postId)
+            if (model.liked.get()) {
+                resetPostReactionsUseCase.resetReactions(model.id)
             } else {
-                setPostReactionsUseCase.setReactions(model.postId)
+                setPostReactionsUseCase.setReactions(model.id)
             }
         }
     }

@@ -30,7 +30,8 @@ import app.community.CalendarEvents
 import app.feature.date.SearchEventHandler
 import app.ui.loading.LoadingBox
 import community.filter.CommunitySearchViewModel
-import designsystem.ContentMaxWidth
+import app.checklist.viewmodel.OverlayType
+import theme.Dimens
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
 import app.helper.Navigator
@@ -44,9 +45,9 @@ fun CommunitySearchScreen(
     onBackClick: () -> Unit,
     onFinish: () -> Unit,
 ) {
-    val loadingState by viewModel.loadingState.observeAsState()
-    val history by viewModel.historyState.collectAsStateWithLifecycle()
-    val query by viewModel.queryState.collectAsStateWithLifecycle()
+    val loading by viewModel.loadingEvent.observeAsState()
+    val history by viewModel.history.collectAsStateWithLifecycle()
+    val query by viewModel.query.collectAsStateWithLifecycle()
 
     val scrollState = rememberLazyListState()
     var autoFocus by remember { mutableStateOf(true) }
@@ -73,17 +74,17 @@ fun CommunitySearchScreen(
     val searchEventHandler = remember(communityId, eventTracker, navigator, viewModel, launcher) {
         SearchEventHandler(
             communityId = communityId,
-            eventTracker = eventTracker,
+            eventLogger = eventTracker,
             navigator = navigator,
-            searchPerformer = viewModel,
-            activityResult = launcher
+            viewModel = viewModel,
+            resultLauncher = launcher
         )
     }
 
     LaunchedEffect(Unit) {
         // Skips the first non-empty history, which the StateFlow replays on collect, so only later
         // changes to a non-empty history call the tracker.
-        viewModel.historyState.filter { it.isNotEmpty() }.drop(1).collect {
+        viewModel.history.filter { it.isNotEmpty() }.drop(1).collect {
             eventTracker.onCalendarDayTapped()
         }
     }
@@ -105,7 +106,7 @@ fun CommunitySearchScreen(
     }
 
     LoadingBox(
-        state = loadingState?.peekContent(),
+        overlay = if (loading == true) OverlayType.MODAL else OverlayType.NONE,
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize().imePadding(),
@@ -113,9 +114,9 @@ fun CommunitySearchScreen(
                 CommunitySearchAppBar(
                     focusRequester = focusRequester,
                     query = query,
-                    onQueryChanged = viewModel::onQueryChanged,
-                    onQueryCleared = viewModel::onQueryCleared,
-                    onSearchClicked = searchEventHandler::onSearchClicked,
+                    onQueryChanged = viewModel::updateQuery,
+                    onQueryCleared = viewModel::clearQuery,
+                    onActionSearch = searchEventHandler::onSearchSubmitted,
                     onBackClick = onBackClick
                 )
             },
@@ -124,13 +125,13 @@ fun CommunitySearchScreen(
                 modifier = Modifier.fillMaxSize().padding(it),
                 contentAlignment = Alignment.TopCenter
             ) {
-                SearchContent(
+                CommunitySearchContent(
                     scrollState = scrollState,
-                    items = history,
-                    onDeleteAllClicked = searchEventHandler::onDeleteAllClicked,
-                    onItemClicked = searchEventHandler::onItemClicked,
-                    onDeleteItemClicked = searchEventHandler::onDeleteItemClicked,
-                    modifier = Modifier.widthIn(max = ContentMaxWidth).fillMaxWidth()
+                    uiModels = history,
+                    onDeleteAllClick = searchEventHandler::onClear,
+                    onItemClick = searchEventHandler::onSearchItemClicked,
+                    onDeleteClick = searchEventHandler::onSearchItemRemoved,
+                    modifier = Modifier.widthIn(max = Dimens.maxContentWidth).fillMaxWidth()
                 )
             }
         }
@@ -144,6 +145,6 @@ private fun clearTextIfRequested(intent: Intent?, viewModel: CommunitySearchView
     // A null intent, no extras or a missing key all count as false, leaving the query unchanged.
     val shouldClear = intent?.extras?.getBoolean("clearText") ?: false
     if (shouldClear) {
-        viewModel.onQueryChanged("")
+        viewModel.updateQuery("")
     }
 }

@@ -55,7 +55,7 @@ fun SearchCurrencyContent(
         // on wide screens.
         LazyColumn(
             modifier = Modifier
-                .widthIn(max = Dimens.maxWidth)
+                .widthIn(max = Dimens.maxContentWidth)
                 .fillMaxHeight()
                 .testTag("search_currency_content"),
             state = state,
@@ -75,7 +75,7 @@ private fun LazyListScope.populateList(
     // keys also keep each row's state and animation tied to its currency when the list changes.
     items(
         count = items.size,
-        key = ItemKeyFunction(SearchCurrencyUiModel::code2, items),
+        key = ItemKeyFunction(SearchCurrencyUiModel::code, items),
         contentType = ItemTypeFunction(NullContentType, items),
         itemContent = { index ->
             with(ItemContentFunction(items, onClicked)) { renderItem(index) }
@@ -134,13 +134,13 @@ fun SearchCurrencyItem(
         // Only currencies not yet added get the add button, so onClicked can only fire for those.
         if (!item.isAdded) {
             BgLightGrayButton(
-                text = stringResource(AppResources.ResourceIds2.add_currency),
+                message = stringResource(AppResources.ResourceIds2.add_currency),
                 textStyle = TextStyle(
                     color = ThemeColors.colorK2,
                     fontSize = 12.sp,
                     fontWeight = FontWeight.Bold
                 ),
-                onClick = {
+                onClicked = {
                     onClicked(item)
                 },
                 modifier = Modifier

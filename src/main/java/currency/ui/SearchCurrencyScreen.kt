@@ -1,7 +1,7 @@
 package currency.ui
 
 import analytics2.AnalyticsEventSender
-import params.ParamPairs
+import analytics3.FaParam
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
@@ -38,7 +38,7 @@ fun SearchCurrencyScreen(
 
     // Errors arrive as LiveData, while query, results and the empty flag are collected from flows
     // only while the lifecycle is at least started.
-    val error by currencyViewModel.error.observeAsState()
+    val error by currencyViewModel.errorEvent.observeAsState()
 
     val query by currencyViewModel.query.collectAsStateWithLifecycle()
     val items by currencyViewModel.results.collectAsStateWithLifecycle()
@@ -51,7 +51,7 @@ fun SearchCurrencyScreen(
     LaunchedEffect(error) {
         // Null means no error has been emitted yet, so nothing is reported.
         error?.also {
-            onError(it.throwable)
+            onError(it)
         }
     }
 
@@ -68,14 +68,14 @@ fun SearchCurrencyScreen(
         topBar = {
             SearchAppBar(
                 focusRequester = focusRequester,
-                query = query,
+                value = query,
                 hint = stringResource(id = ResourceIds2.searchCurrencyHint),
-                onQueryChange = currencyViewModel::onQueryChanged,
-                onCancelClick = currencyViewModel::onClearClicked,
-                onSearch = {
+                onValueChange = currencyViewModel::setQuery,
+                onClearClicked = currencyViewModel::clearQuery,
+                onActionSearch = {
                     userInteraction.send(
                         ResourceIds2.searchCurrencyEvent,
-                        ParamPairs(
+                        FaParam(
                             "query" to query
                         )
                     )
@@ -85,13 +85,12 @@ fun SearchCurrencyScreen(
         },
         content = { paddingValues ->
             SearchCurrencyContent(
-                modifier = closeKeyboardOnTouch(
-                    modifier = Modifier
-                        .fillMaxSize()
-                        .padding(paddingValues),
-                ),
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues)
+                    .closeKeyboardOnTouch(),
                 items = items,
-                onCurrencyClicked = { item ->
+                onClicked = { item ->
                     userInteraction.send(ResourceIds2.selectCurrencyEvent)
                     onCurrencyClicked(item.currency)
                 }

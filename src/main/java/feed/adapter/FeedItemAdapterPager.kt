@@ -2,7 +2,7 @@ package feed.adapter
 
 import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.feature.search.TripUiModel
 import app.trip.history.TripHistoryListener
 import share.BaseItem
@@ -12,7 +12,7 @@ class FeedItemAdapterPager(private val handler: TripHistoryListener) :
 
     override fun getItemLayout(item: TripUiModel): Int {
         // Every trip item uses one layout, so there is a single view type.
-        return ResourceIdTable.tripItemLayout
+        return R.layout.item_main_menu_trip
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TripUiModel, position: Int) {

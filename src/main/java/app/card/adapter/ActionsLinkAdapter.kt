@@ -29,19 +29,19 @@ class ActionsLinkAdapter(
      * compiles.
      */
     override fun getLayoutRes(item: ActionsElement.Link) = when (layout) {
-        ActionsLayoutStyle.ActionsLayout.TEXT_NORMAL -> R.layout.row_card_actions_link_text_normal
+        ActionsLayoutStyle.ActionsLayout.TEXT_NORMAL -> R.layout.item_region_card_default_texts_item
         // In this layout, a link without an image falls back to the icon row.
         ActionsLayoutStyle.ActionsLayout.IMAGE_NORMAL -> {
             if (item.image != null) {
-                R.layout.row_card_actions_link_image_normal
+                R.layout.item_region_card_default_actions_item_image_normal
             } else {
-                R.layout.row_card_actions_link_icon
+                R.layout.item_region_card_default_actions_item_icon_normal
             }
         }
-        ActionsLayoutStyle.ActionsLayout.IMAGE_EXTENDED -> R.layout.row_card_actions_link_image_extended
-        ActionsLayoutStyle.ActionsLayout.IMAGE_TILE -> R.layout.row_card_actions_link_image_tile
-        ActionsLayoutStyle.ActionsLayout.IMAGE_DOUBLE_LIST -> R.layout.row_card_actions_link_image_double_list
-        ActionsLayoutStyle.ActionsLayout.VERTICAL_LIST -> R.layout.row_card_actions_link_vertical_list
+        ActionsLayoutStyle.ActionsLayout.IMAGE_EXTENDED -> R.layout.item_region_card_default_actions_item_image_extended
+        ActionsLayoutStyle.ActionsLayout.IMAGE_TILE -> R.layout.item_region_card_default_actions_item_image_tile
+        ActionsLayoutStyle.ActionsLayout.IMAGE_DOUBLE_LIST -> R.layout.item_region_card_default_actions_item_image_double_list
+        ActionsLayoutStyle.ActionsLayout.VERTICAL_LIST -> R.layout.item_region_card_default_actions_item_vertical_list
     }
 
     // An image wins over an icon; the extended layout uses the medium size.

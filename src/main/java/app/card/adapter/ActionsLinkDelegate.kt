@@ -14,7 +14,7 @@ class ActionsLinkDelegate(
     /**
      * Every view type uses the same flow row layout.
      */
-    override fun getLayoutId(viewType: Int) = R.layout.row_card_actions_link_flow
+    override fun getLayoutId(viewType: Int) = R.layout.item_region_card_default_texts_item
 
     /**
      * The row only takes the item and handler; any click handling lives in the layout.

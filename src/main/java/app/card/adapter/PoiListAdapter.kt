@@ -34,11 +34,11 @@ class PoiListAdapter(
     }
 
     override fun getLayoutRes(item: DocumentItem) = when (layout) {
-        PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.row_card_poi_normal
-        PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.row_card_poi_extended
-        PoisLayoutStyle.PoisLayout.RATING -> R.layout.row_card_poi_rating
-        PoisLayoutStyle.PoisLayout.TILE -> R.layout.row_card_poi_tile
-        PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> R.layout.row_card_poi_double_list
+        PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.item_region_card_default_pois_item_normal
+        PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.item_region_card_default_pois_item_extended
+        PoisLayoutStyle.PoisLayout.RATING -> R.layout.item_region_card_default_pois_item_rating
+        PoisLayoutStyle.PoisLayout.TILE -> R.layout.item_region_card_default_pois_item_tile
+        PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> R.layout.item_region_card_default_pois_item_double_list
     }
 
     /**

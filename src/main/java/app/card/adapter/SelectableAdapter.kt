@@ -25,7 +25,7 @@ class SelectableAdapter(
         binding.root.setOnSingleClickListener { onItemClick(this, position, item, it) }
     }
 
-    override fun getLayoutRes(item: TabViewModel) = R.layout.row_card_tab
+    override fun getItemLayout(item: TabViewModel) = R.layout.item_region_card_default_tabs_item
 
     companion object {
         /**
@@ -54,8 +54,8 @@ class SelectableAdapter(
          */
         private fun onItemClick(adapter: SelectableAdapter, position: Int, item: TabViewModel, view: View) {
             if (adapter.selectedPosition != position) {
-                adapter.getItem(adapter.selectedPosition)?.isSelected = false
-                item.isSelected = true
+                adapter.getItem(adapter.selectedPosition)?.setSelected(false)
+                item.setSelected(true)
                 adapter.handler.onTabSelected(item.tab, position)
                 adapter.selectedPosition = position
             }

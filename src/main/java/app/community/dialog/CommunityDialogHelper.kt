@@ -13,7 +13,7 @@ import app.model.SelectableItem
 
 /**
  * Builds SelectableItem lists for the community dialogs; each dialog gets the activity's
- * supportFragmentManager and a fixed tag through g5.
+ * supportFragmentManager and a fixed tag through show.
  */
 class CommunityDialogHelper(private val activity: FragmentActivity) {
 
@@ -25,15 +25,15 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
         // Each item takes its checked state from the current selection, so the dialog opens with
         // earlier choices checked.
         val items = geotagsTag.items.map { item ->
-            SelectableItem(name = item.name, selected = item.selection.isSelected)
+            SelectableItem(name = item.name, selected = item.selected.get())
         }
         SelectableItemDialog.newInstance(
             title = activity.getString(ResourceIds2.Y1),
             items = items,
-            completeText = SelectionButtonText.TextResource(ResourceIds2.v0)
+            type = SelectionButtonText.TextResource(ResourceIds2.v0)
         ).apply {
-            g5(activity.supportFragmentManager, "showSelectGeotagDialog")
-            setCallbacks(
+            show(this@CommunityDialogHelper.activity.supportFragmentManager, "showSelectGeotagDialog")
+            withCallbacks(
                 completeCallback = completeCallback,
                 initCallback = initCallback,
             )
@@ -46,16 +46,16 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
         completeCallback: (List<SelectableItem>) -> Unit
     ) {
         val items = monthsTag.items.map { item ->
-            SelectableItem(name = item.name, selected = item.selection.isSelected)
+            SelectableItem(name = item.name, selected = item.selected.get())
         }
         SelectableItemDialog.newInstance(
             title = activity.getString(ResourceIds2.c2),
             items = items,
-            completeText = SelectionButtonText.TextResource(ResourceIds2.v0),
-            gridSpec = GridSpec.Custom(3)
+            type = SelectionButtonText.TextResource(ResourceIds2.v0),
+            itemStyle = GridSpec.Custom(3)
         ).apply {
-            g5(activity.supportFragmentManager, "showSelectMonthDialog")
-            setCallbacks(
+            show(this@CommunityDialogHelper.activity.supportFragmentManager, "showSelectMonthDialog")
+            withCallbacks(
                 completeCallback = completeCallback,
                 initCallback = initCallback,
             )
@@ -74,17 +74,17 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
         val selectableItems = listOf(
             SelectableItem(
                 name = activity.getString(ResourceIds2.e2),
-                selected = topicsTag.items.none { it.selection.isSelected }
+                selected = topicsTag.items.none { it.selected.get() }
             )
         ).plus(topicsTag.items.map { item ->
-            SelectableItem(name = item.name, selected = item.selection.isSelected)
+            SelectableItem(name = item.name, selected = item.selected.get())
         })
         SelectableItemDialog.newInstance(
             title = activity.getString(ResourceIds2.f2),
             items = selectableItems
         ).apply {
-            g5(activity.supportFragmentManager, "showSelectTopicDialog")
-            setCallbacks(completeCallback = completeCallback)
+            show(this@CommunityDialogHelper.activity.supportFragmentManager, "showSelectTopicDialog")
+            withCallbacks(completeCallback = completeCallback)
         }
     }
 
@@ -114,10 +114,10 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
             title = activity.getString(ResourceIds2.F2),
             items = items
         ).apply {
-            // Here the callback is set before g5; the other dialogs in this class set callbacks
+            // Here the callback is set before show; the other dialogs in this class set callbacks
             // after it.
             setCallback(callback)
-            g5(activity.supportFragmentManager, "showTopLevelCategoryDialog")
+            show(this@CommunityDialogHelper.activity.supportFragmentManager, "showTopLevelCategoryDialog")
         }
     }
 
@@ -147,8 +147,8 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
             title = null,
             items = items
         )
-        dialog.setCallbacks(onItemClick)
+        dialog.withCallbacks(onItemClick)
         // Same tag as the post menu in PostOptionMenuLauncher.
-        dialog.g5(activity.supportFragmentManager, "showOptionMenuDialog")
+        dialog.show(activity.supportFragmentManager, "showOptionMenuDialog")
     }
 }

@@ -37,8 +37,8 @@ class PostOptionMenuLauncher(private val activity: FragmentActivity) {
         reportCallback: () -> Unit,
     ) {
         // The author gets share, edit and delete; everyone else gets report and share. A null
-        // myUserId selects the author menu only when post.author.id is also null.
-        val items = if (post.author.id == myUserId) {
+        // myUserId selects the author menu only when post.author.userId is also null.
+        val items = if (post.author.userId == myUserId) {
             listOf(
                 SelectableItem.of(
                     id = ResourceIds2.V
@@ -74,9 +74,9 @@ class PostOptionMenuLauncher(private val activity: FragmentActivity) {
             title = null,
             items = items
         )
-        dialog.setCallbacks(onItemClick)
+        dialog.withCallbacks(onItemClick)
         // Same tag as the rules menu in CommunityDialogHelper.
-        dialog.g5(activity.supportFragmentManager, "showOptionMenuDialog")
+        dialog.show(activity.supportFragmentManager, "showOptionMenuDialog")
     }
 
     // endregion
@@ -87,8 +87,8 @@ class PostOptionMenuLauncher(private val activity: FragmentActivity) {
         // Not cancelable, and only a positive button is set. The callback is tied to that button.
         CommonAlertDialog(activity)
             .setMessageRes(ResourceIds2.k2)
-            .setPositiveButton(
-                positiveButtonRes = ResourceIds2.v0,
+            .setPositiveButtonCallback(
+                text = ResourceIds2.v0,
                 callback = callback
             ).setCancelable(false)
             .create()
@@ -100,8 +100,8 @@ class PostOptionMenuLauncher(private val activity: FragmentActivity) {
     fun showWarningDialog(callback: () -> Unit) {
         CommonAlertDialog(activity)
             .setMessageRes(ResourceIds2.l2)
-            .setPositiveButton(
-                positiveButtonRes = ResourceIds2.v0,
+            .setPositiveButtonCallback(
+                text = ResourceIds2.v0,
                 callback = callback
             ).setCancelable(false)
             .create()

@@ -1,9 +1,13 @@
 package app.feature.profile
 
+import androidx.paging.PagingConfig
 import app.community.model.CountryCategoryModel
+import app.ext.defaultPageSize
 import com.telretec.triple.api.model.response.MediaSize
+import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.community.CategoryName
 import com.telretec.triple.api.model.response.community.TagName
+import community.GetPostListParams
 
 /**
  * Filter state of a community (country category): its header data and the geotag, month and topic
@@ -19,6 +23,7 @@ data class CommunityFilterUiModel(
     val onTripCount: Int,
     val tags: List<SelectableItemGroup>,
     val onTrip: Boolean = false,
+    val geotags: List<NamedGeotag> = emptyList(),
 ) {
     val isChecked: Boolean
         get() = onTrip
@@ -29,6 +34,25 @@ data class CommunityFilterUiModel(
     fun selectTags(ids: List<String>) {
         tags.forEach { group -> group.items.forEach { it.selected.set(it.id in ids) } }
     }
+
+    /**
+     * True when a tag or the on-trip check narrows the post list.
+     */
+    fun isSelectable() = onTrip || tags.any { it.selectedItems.isNotEmpty() }
+
+    /**
+     * Post list parameters for the current selection; query is the search keyword.
+     */
+    fun toFilterModel(query: String?) = GetPostListParams(
+        communityId = id,
+        geotagTagIds = tags.filterIsInstance<SelectableItemGroup.FirstLayoutGroup>().flatMap { it.selectedItems }.map { it.id }.ifEmpty { null },
+        monthTagIds = tags.filterIsInstance<SelectableItemGroup.SecondLayoutGroup>().flatMap { it.selectedItems }.map { it.id }.ifEmpty { null },
+        topicTagId = tags.filterIsInstance<SelectableItemGroup.ThirdLayoutGroup>().flatMap { it.selectedItems }.firstOrNull()?.id,
+        lastPostId = null,
+        size = PagingConfig.defaultPageSize,
+        onTrip = onTrip,
+        keyword = query,
+    )
 
     companion object {
         fun toFilterModel(category: CountryCategoryModel) = CommunityFilterUiModel(
@@ -44,6 +68,7 @@ data class CommunityFilterUiModel(
                 SelectableItemGroup.SecondLayoutGroup(category.tags.months.map { it.toUiModel() }),
                 SelectableItemGroup.ThirdLayoutGroup(category.tags.topics.map { it.toUiModel() }),
             ),
+            geotags = category.geotags,
         )
 
         private fun TagName.toUiModel() = TagItemUiModel(id, name, type)

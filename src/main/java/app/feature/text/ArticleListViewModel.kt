@@ -28,8 +28,8 @@ class ArticleListViewModel(
         tripLogic.eventFlow
             .filterByTrip { tripLiveData.value }
             .handleTripEvents(
-                processTrip = ::setTrip,
-                processTripDeleted = ::handleTripDeleted,
+                onTripUpdated = ::setTrip,
+                onTripDeleted = ::handleTripDeleted,
             )
             .catch { errorHandler(it) }
             .launchIn(viewModelScope)
@@ -72,7 +72,7 @@ class ArticleListViewModel(
      */
     fun setTrip(trip: Trip) {
         tripLiveData.value = trip
-        articlesLiveData.value = TripGeotag.fromTrip(trip)
+        articlesLiveData.value = TripGeotag.buildTripGeotags(trip)
     }
 
     /**
@@ -81,7 +81,7 @@ class ArticleListViewModel(
      */
     private fun handleTripDeleted() {
         addJob(
-            viewModelScope.launch(getDispatcher()) {
+            viewModelScope.launch(dispatcher) {
                 val destination = getDestinationLiveData().value ?: return@launch
                 val destinationId = destination.fromDestination() ?: return@launch
 

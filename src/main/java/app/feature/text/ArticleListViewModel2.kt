@@ -5,7 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import app.checklist.viewmodel.distinctUntilChanged
+import androidx.lifecycle.distinctUntilChanged
 import app.config.Destination
 import app.config.isZoneOnly
 import app.event3.ScrapEvent

@@ -98,7 +98,7 @@ sealed class ScheduleItem(id: String) : BaseItem(id) {
         }
 
         override val viewType: Int
-            get() = ResourceIdTable.item_trip
+            get() = ResourceIdTable.item_trips_to_add_plans_trip
     }
 
     /**
@@ -127,6 +127,6 @@ sealed class ScheduleItem(id: String) : BaseItem(id) {
 
         val visibility = ObservableBoolean()
         override val viewType: Int
-            get() = ResourceIdTable.item_trip_label
+            get() = ResourceIdTable.item_trips_to_add_plans_label
     }
 }

@@ -27,28 +27,28 @@ class TripTrackingLogger(
      */
     fun trackCreateTrip() {
         trackEvent(
-                name = R.string.eventCreateTrip,
+                action = R.string.eventCreateTrip,
         )
     }
 
     fun trackEditTrip(trip: Trip) {
         trackEvent(
-                name = R.string.eventEditTrip,
-                param = buildTripParams(trip)
+                action = R.string.eventEditTrip,
+                faParam = buildTripParams(trip)
         )
     }
 
     fun trackDeleteTrip(trip: Trip) {
         trackEvent(
-                name = R.string.eventDeleteTrip,
-                param = buildTripParams(trip)
+                action = R.string.eventDeleteTrip,
+                faParam = buildTripParams(trip)
         )
     }
 
     fun trackShareTrip(trip: Trip) {
         trackEvent(
-                name = R.string.eventShareTrip,
-                param = buildTripParams(trip)
+                action = R.string.eventShareTrip,
+                faParam = buildTripParams(trip)
         )
     }
 
@@ -58,8 +58,8 @@ class TripTrackingLogger(
      */
     fun trackTripTapped(trip: Trip) {
         trackEvent(
-                name = if (trip.isUpcoming()) R.string.eventUpcomingTripTapped else R.string.eventCompletedTripTapped,
-                param = buildTripParams(trip)
+                action = if (trip.isUpcoming()) R.string.eventUpcomingTripTapped else R.string.eventCompletedTripTapped,
+                faParam = buildTripParams(trip)
         )
     }
 }

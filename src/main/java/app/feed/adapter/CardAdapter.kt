@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.actions.PostCurationListener
 import app.adapter.DiffBindingAdapter
-import app.di2.ResourceIdTable
+import com.telretec.triple.R
 import app.impression.ImpressionItemProvider
 import app.servicemain.NoticeItem
 import holder.BindingViewHolder
@@ -32,7 +32,7 @@ class CardAdapter(
      * Every notice uses the same layout.
      */
     override fun getItemLayout(item: NoticeItem) =
-        ResourceIdTable.noticeLayout
+        R.layout.item_service_main_notice
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: NoticeItem, position: Int) {
         binding.setVariable(BR.item, item)

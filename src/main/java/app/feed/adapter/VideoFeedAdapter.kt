@@ -64,5 +64,5 @@ class VideoFeedAdapter(
     /**
      * The model carries its own layout id, so the view type is that layout.
      */
-    override fun getItemLayout(item: SectionUiModel2) = item.viewType
+    override fun getItemLayout(item: SectionUiModel2) = item.itemViewType
 }

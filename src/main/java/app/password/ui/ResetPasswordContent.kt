@@ -46,7 +46,7 @@ fun ResetPasswordContent(
         // screens.
         Column(
             modifier = Modifier
-                .widthIn(max = Dimens.maxWidth)
+                .widthIn(max = Dimens.maxContentWidth)
                 .fillMaxHeight()
                 .padding(30.dp),
             verticalArrangement = Arrangement.Top,

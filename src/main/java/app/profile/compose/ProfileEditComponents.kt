@@ -49,7 +49,7 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
     val clearText: () -> Unit = {
         onClearClicked()
         focusRequester.requestFocus()
-        keyboardController?.a()
+        keyboardController?.hide()
     }
     // focus the name field once it is first shown
     LaunchedEffect(Unit) {
@@ -64,9 +64,9 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
         // width.
         ClearableTextField(
             focusRequester = focusRequester,
-            textValue = value,
-            onTextChanged = onValueChange,
-            clearTextField = clearText,
+            value = value,
+            onValueChange = onValueChange,
+            onClearClicked = clearText,
             modifier = modifier.fillMaxWidth().height(51.dp),
             textStyle = TextStyle(
                 color = ThemeColors.primaryText,
@@ -74,8 +74,8 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
                 fontWeight = FontWeight.Bold,
                 textAlign = TextAlign.Center,
             ),
-            hintText = stringResource(ResourceIds2.profileEditNameHint),
-            hintStyle = TextStyle(
+            placeholder = stringResource(ResourceIds2.profileEditNameHint),
+            placeholderStyle = TextStyle(
                 color = ThemeColors.hint,
                 fontSize = 21.sp,
                 fontWeight = FontWeight.Bold,
@@ -108,7 +108,7 @@ fun ProfileEditSubmitButton(enabled: Boolean, onClick: () -> Unit, modifier: Mod
             )
             .cleanSingleClickable(
                 enabled = enabled,
-                showIndication = true,
+                enableRipple = true,
                 onClick = onClick
             ),
         contentAlignment = Alignment.Center,

@@ -22,7 +22,7 @@ import androidx.compose.ui.unit.dp
 
 import com.telretec.triple.feature.localmedia.MediaSpec
 
-import gesture.debouncedClickable
+import app.ui.util.cleanSingleClickable
 
 import image.NetworkImage
 
@@ -30,8 +30,8 @@ import resource.R
 
 import app.ui.common2.HorizontalSpacer
 
-import theme.BackgroundColor
-import theme.ContentMaxWidth
+import theme.ThemeColors.backgroundColor as BackgroundColor
+import theme.Dimens.maxContentWidth as ContentMaxWidth
 
 /**
  * Stateless screen body: the photo, name and enabled state come from the caller, and every user
@@ -77,17 +77,17 @@ fun ProfileEditContent(
                     .size(74.dp)
                     .background(colorResource(R.color.profile_photo_background), CircleShape)
                     .clip(CircleShape)
-                    .debouncedClickable(showIndication = false) {
+                    .cleanSingleClickable(enableRipple = false) {
                         // Opens the picker for a single photo
-                        onPhotoClicked(MediaSpec(maxCount = 1, minCount = 1))
+                        onPhotoClicked(MediaSpec(maxMediaCount = 1, availableMediaCount = 1))
                     },
             )
 
             HorizontalSpacer(17.dp)
 
             ProfileEditNameTextField(
-                name = name,
-                onChangedName = onChangedName,
+                value = name,
+                onValueChange = onChangedName,
                 onClearClicked = onClearClicked,
             )
 
@@ -97,7 +97,7 @@ fun ProfileEditContent(
             // way.
             ProfileEditSubmitButton(
                 enabled = enabled,
-                onSubmitClicked = onSubmitClicked,
+                onClick = onSubmitClicked,
             )
 
             HorizontalSpacer(14.dp)

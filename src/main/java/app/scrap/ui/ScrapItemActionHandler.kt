@@ -18,22 +18,22 @@ open class ScrapItemActionHandler(
 
     override fun openPoi(poi: POI) {
         trackEvent(
-            id = ResourceIds.openPoi,
-            param = FaParam.idParams(poi.id),
+            action = ResourceIds.openPoi,
+            faParam = FaParam.forItem(poi.id),
         )
     }
 
     override fun openArticle(article: Article) {
         trackEvent(
-            id = ResourceIds.openArticle,
-            param = FaParam.idParams(article.id),
+            action = ResourceIds.openArticle,
+            faParam = FaParam.forItem(article.id),
         )
     }
 
     override fun openProduct(product: Product) {
         trackEvent(
-            id = ResourceIds.openProduct,
-            param = FaParam.idParams(product.id),
+            action = ResourceIds.openProduct,
+            faParam = FaParam.forItem(product.id),
         )
     }
 
@@ -46,8 +46,8 @@ open class ScrapItemActionHandler(
         val itemName = scrap.content.title
         val id = scrap.content.id
         trackEvent(
-            id = ResourceIds.openScrap,
-            param = FaParam.idParams(id)
+            action = ResourceIds.openScrap,
+            faParam = FaParam.forItem(id)
                 .putPair("item_name" to itemName),
         )
     }

@@ -35,10 +35,10 @@ fun SettingsHeaderContainer(
   // cover the same full-width, 60dp-high area.
   Box(
     modifier = modifier
-      .blinkBackground(title, elementToAnimate, onBlinkEnd = animate)
+      .blinkBackground(title, elementToAnimate, onAnimationFinished = animate)
       .fillMaxWidth()
       .height(60.dp)
-      .cleanSingleClickable(enabled = enabled, showRipple = true, onClick = onClick)
+      .cleanSingleClickable(enabled = enabled, enableRipple = true, onClick = onClick)
   ) {
     Row(
       modifier = Modifier
@@ -84,9 +84,9 @@ fun SettingsHeaderWithDescriptionContainer(
   Column(
     modifier = modifier
       .padding(top = 27.dp)
-      .blinkBackground(title, elementToAnimate, onBlinkEnd = animate)
+      .blinkBackground(title, elementToAnimate, onAnimationFinished = animate)
       .fillMaxWidth()
-      .cleanSingleClickable(enabled = enabled, showRipple = true, onClick = onClick)
+      .cleanSingleClickable(enabled = enabled, enableRipple = true, onClick = onClick)
       .padding(
         start = 30.dp,
         end = 30.dp,
@@ -131,9 +131,9 @@ fun SettingsItemContainer(
 
   Box(
     modifier = modifier
-      .blinkBackground(title, elementToAnimate, onBlinkEnd = animate)
+      .blinkBackground(title, elementToAnimate, onAnimationFinished = animate)
       .fillMaxWidth()
-      .cleanSingleClickable(enabled = enabled, showRipple = true, onClick = onClick)
+      .cleanSingleClickable(enabled = enabled, enableRipple = true, onClick = onClick)
   ) {
 
     Row(

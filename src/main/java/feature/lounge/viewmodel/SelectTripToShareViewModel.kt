@@ -11,7 +11,7 @@ import androidx.paging.map
 import base.BaseViewModel
 import app.checklist.viewmodel.asReadOnly
 import app.config.DestinationId
-import app.config.fromSavedState
+import app.config.destinationId
 import com.telretec.triple.R.string as ResourceIds
 import app.ext.defaultConfig
 import app.feature.item.TripItemViewModel
@@ -39,7 +39,7 @@ class SelectTripToShareViewModel(
     /**
      * Share arguments are read from saved state once, when the view model is built.
      */
-    private var shareArgs: DestinationId = savedStateHandle.fromSavedState()
+    private var shareArgs: DestinationId = savedStateHandle.destinationId
 
     private val errorEventsData = MutableLiveData<ResourceText>()
 
@@ -70,7 +70,7 @@ class SelectTripToShareViewModel(
     private fun createShareUseCase() = SelectTripToSharePagingSource(
         tripLogic = tripLogic,
         itineraryLogic = itineraryLogic,
-        shareArgs = shareArgs
+        destinationId = shareArgs
     )
 
     init {
@@ -89,14 +89,14 @@ class SelectTripToShareViewModel(
      * cachedIn keeps loaded pages in viewModelScope, so a new collector reuses them instead of
      * reloading.
      */
-    val pagingDataFlow = Pager(PagingConfig.defaultConfig()) { createShareUseCase() }
+    val pagingDataFlow = Pager(PagingConfig.defaultConfig) { createShareUseCase() }
         .flow
         .map {
             it.map { tripWithItineraryStatus ->
                 TripItemViewModel(tripWithItineraryStatus.trip).apply {
                     // Each trip row starts with the itinerary status delivered alongside it in the
                     // page.
-                    statusInfo.value = tripWithItineraryStatus.itinerary
+                    statusInfo.set(tripWithItineraryStatus.itinerary)
                 }
             }
         }
@@ -162,7 +162,7 @@ class SelectTripToShareViewModel(
     fun refreshStatuses(tripIds: List<String>) {
         // An empty id list sends no request and leaves the statuses unchanged.
         if (tripIds.isEmpty().not()) {
-            addRefreshJob(
+            addJob(
                 viewModelScope.launch(launchContext()) {
                     itineraryStatusesData.value = itineraryLogic.getMyStatuses(
                         tripIds

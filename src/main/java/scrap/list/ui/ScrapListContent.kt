@@ -137,7 +137,7 @@ private fun LazyListScope.addScrapListItems(
     // "unknown" content type.
     items(
         count = pagingItems.itemCount,
-        key = { index -> pagingItems[index]?.id ?: "unknown_$index" },
+        key = { index -> pagingItems[index]?.contentId ?: "unknown_$index" },
         contentType = { index -> pagingItems[index]?.scrap?.content?.type ?: "unknown" },
     ) { index ->
         itemBlock.renderItem(this, index)

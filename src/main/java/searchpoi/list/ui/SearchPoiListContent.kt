@@ -24,7 +24,7 @@ import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListUiModel
-import model.ListItem
+import app.spot.ListItem
 import theme.MaxContentWidth
 
 /**

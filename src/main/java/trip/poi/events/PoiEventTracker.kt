@@ -4,7 +4,7 @@ import com.telretec.triple.R
 import bg.FenviVex
 import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
-import w30.ParamPairs.pair
+import params.ParamPairs.pair
 import analytics3.FaParam
 import com.google.android.gms.maps.GoogleMap
 

@@ -12,7 +12,7 @@ import app.search3.SearchPoiTabModel
 import app.search4.SearchState
 import app.spot.ListItem
 import app.spot.ListItem.PoiItem.PoiItemType
-import app.util.getText
+import app.util.ResourceText.getText
 import com.telretec.triple.api.model.response.DocumentType
 
 /**
@@ -237,7 +237,7 @@ class PoiSearchTrackerImpl(
     override fun trackDocumentTypeSelected(model: SearchPoiQuickSearchUiModel) {
         // type is null when the model has no document types. It is an empty string for types other
         // than restaurant, attraction and hotel.
-        val type = model.getDocumentTypes().firstOrNull()?.let { getDocumentTypeName(it) }
+        val type = model.types.firstOrNull()?.let { getDocumentTypeName(it) }
 
         interaction.send(
             R.string.documentTypeSelectedEvent,
@@ -364,7 +364,7 @@ class PoiSearchTrackerImpl(
 
     private fun getDocumentTypeLabel(quickSearchModel: SearchPoiQuickSearchUiModel): String? {
         // Only the first document type counts. An empty list yields null.
-        val documentType = quickSearchModel.getDocumentTypes().firstOrNull() ?: return null
+        val documentType = quickSearchModel.types.firstOrNull() ?: return null
 
         val resId = when (documentType) {
             DocumentType.RESTAURANT -> R.string.quickSearchRestaurant

@@ -37,17 +37,17 @@ object SnackbarHelper {
                 iconView.setImageResource(iconResId)
             }
             subtitleView.text = activity.getString(messageResId)
-            this.action.text = activity.getString(actionResId)
+            titleView.text = activity.getString(actionResId)
             actionIconResId?.let {
-                this.action.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0)
+                titleView.setCompoundDrawablesWithIntrinsicBounds(0, 0, it, 0)
             }
-            this.action.setOnSingleClickListener {
+            titleView.setOnSingleClickListener {
                 // Dismiss before running the callback, so the bar closes even if the callback
                 // throws.
                 snackbar.dismiss()
                 action()
             }
-            this.close.setOnSingleClickListener {
+            closeButton.setOnSingleClickListener {
                 snackbar.dismiss()
                 close()
             }

@@ -1,13 +1,13 @@
 package com.telretec.triple.view
 
-import app.trip.model.AddTripScheduleOutput
+import app.trip.model.TripOutput
 
 /**
  * Forwards every AddTripScheduleOutput unchanged to the activity's result handler.
  */
-class AddTripScheduleResultAdapter(private val activity: TalveVexActivity) : Function1<AddTripScheduleOutput, Unit> {
+class AddTripScheduleResultAdapter(private val activity: TalveVexActivity) : Function1<TripOutput, Unit> {
 
-    override fun invoke(p1: AddTripScheduleOutput) {
+    override fun invoke(p1: TripOutput) {
         activity.onAddTripScheduleResult(p1)
     }
 }

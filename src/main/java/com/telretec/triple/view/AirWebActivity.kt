@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.api.model.response.ZoneId
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import app.extras.ExtrasReader
@@ -16,28 +17,30 @@ import analytics.AnalyticsHost
 import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
+import javax.inject.Inject
 
 /**
  * Web screen for the "air" path, scoped by optional region, path segment and trip.
  */
 class AirWebActivity : AirWebBaseActivity(), AnalyticsHost, LnbHost {
 
-    private var originTag: String? = null
+    private var originTag: ZoneId? = null
 
-    override val resourceType: String = ResourceType.AIR.value
+    override fun getDefaultUrl(): String = ResourceType.AIR.value
 
     private var trackingInfo: DestinationId? = null
 
     private var tripId: String? = null
     private var pathSegment: String? = null
 
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
     /**
      * Lazy, so the URL is fixed on first access. The extras must be read before then, and later
      * changes to regionId or tripId are ignored. Example: base/air/regions/R/S?...&trip_id=T.
      */
-    override val defaultUrl: String by lazy {
+    private val airUrl: String by lazy {
         val builder = Uri.parse(webViewBaseUrl).buildUpon()
         builder.appendPath("air")
         if (regionId != null) {
@@ -46,24 +49,27 @@ class AirWebActivity : AirWebBaseActivity(), AnalyticsHost, LnbHost {
         pathSegment?.also { builder.appendPath(it) }
         appendQueryParams(regionId, builder)
         // Falls back to the current trip. trip_id is added only when the id passes isActualTrip.
-        val actualTripId = tripId ?: currentTripId
+        val actualTripId = tripId ?: getCurrentTripId()
         if (Trip.isActualTrip(actualTripId)) {
             builder.appendQueryParameter("trip_id", actualTripId)
         }
         builder.toString()
     }
 
-    override var regionId: String? = null
+    private var regionId: String? = null
+
+    override fun getScreenName(): String? = regionId
+
+    override fun getWebViewUrl(): String = airUrl
 
     override val navigationState: TripNavigationState get() = TripNavigationState(tripId, trackingInfo)
 
     override val code: Int
         get() = ResourceIds.airWebCodeResId
 
-    override val lnbState: LnbState
-        get() = LnbState.DefaultState()
+    override fun getLnbState(): LnbState = LnbState.DefaultState()
 
-    override fun isDefaultBehaviorEnabled(): Boolean = false
+    override fun shouldShowNavbar(): Boolean = false
 
     override fun readIntentExtras(intent: Intent) {
         super.readIntentExtras(intent)
@@ -79,7 +85,7 @@ class AirWebActivity : AirWebBaseActivity(), AnalyticsHost, LnbHost {
         // A pending, unshown tooltip triggers one of two dialogs, chosen by whether location
         // permission is already granted.
         if (tooltipLogic.isPendingAndNotShown()) {
-            if (locationLogic.hasPermission()) {
+            if (locationLogic.hasLocationPermission()) {
                 InduceLocationPermissionDialog.showByIds(supportFragmentManager, regionId)
             } else {
                 AcceptTermsOfLocationDialogFragment.show(supportFragmentManager, true)

@@ -120,7 +120,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     private val pageLoadTrace: Trace by lazy { createPageLoadTrace() }
     private val activityDelegate: InAppUpdater by lazy { newActivityDelegate() }
-    protected val lifecycleOwner: LifecycleOwner by lazy { asBaseActivity() }
+    val lifecycleOwner: LifecycleOwner by lazy { asBaseActivity() }
 
     protected open val statusBarStyle: SystemBarsMode = SystemBarsMode.NONE
     private val mainHandler = Handler(Looper.getMainLooper())
@@ -450,7 +450,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         }
     }
 
-    private fun applySystemBars() {
+    protected fun applySystemBars() {
         // System bar setup only runs on API 35+; earlier versions keep their theme defaults.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             setEdgeToEdgeMode(statusBarStyle)

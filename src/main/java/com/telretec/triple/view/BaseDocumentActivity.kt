@@ -83,7 +83,7 @@ abstract class BaseDocumentActivity : TripleWebActivityBase(), AnalyticsHost, Ln
         return LnbState.DefaultState()
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(null, searchFilter)
     }
 

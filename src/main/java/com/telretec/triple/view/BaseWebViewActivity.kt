@@ -13,14 +13,15 @@ abstract class BaseWebViewActivity<T : androidx.viewbinding.ViewBinding> : Regul
     ReferenceProvider {
 
     private var screenName: String? = null
-    private var screenCategory: String? = null
+    var screenCategory: String? = null
+        private set
 
     /**
      * The view is looked up on first access, so webView must not be read before the layout holding
      * R.id.web_view is in place.
      */
     private val webViewLazy = lazy {
-        findViewById<WebView>(R.id.web_view)
+        findViewById<WebView>(R.id.web_view) ?: findViewById(R.id.webView)
     }
 
     private val webChromeClient = WebChromeClient()

@@ -21,6 +21,7 @@ import payment2.BillingWebViewClient
 import payment2.HidingRuleMatcher
 import res.R
 import webview.WebViewJavascriptBridge
+import javax.inject.Inject
 
 class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost {
 
@@ -31,8 +32,10 @@ class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost 
     private var cashRewardDefinitionId: String? = null
     lateinit var type: String
 
+    @Inject
     lateinit var billingHostProvider: UrlPolicy
 
+    @Inject
     lateinit var gson: Gson
 
     private var shouldReload: Boolean = false

@@ -20,11 +20,14 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import javax.inject.Inject
 
 class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding>() {
 
+    @Inject
     lateinit var userLogic: UserLogic
 
+    @Inject
     lateinit var authenticateLogic: AuthenticateLogic
 
     private var socialAuthDone = false

@@ -39,6 +39,6 @@ class CoroutineErrorHandler(
      */
     private fun handleMapsException(activity: MapsActivity, mode: MapsActivity.CameraMoveMode, exception: Throwable) {
         Logger.logError(exception)
-        activity.retryWhenNetworkError.handle(exception, RetryAction(activity, mode), activity.errorHandler)
+        activity.retryWhenNetworkError.retry(exception, RetryAction(activity, mode), activity.errorHandler)
     }
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 class EventBusCollectionJob(private val activity: TalveVexActivity) {
 
     suspend operator fun invoke(scope: CoroutineScope) {
-        activity.connectivityEvent.events()
+        activity.connectivityEvent.isConnectedFlow
             .distinctUntilChanged()
             .collectLatest {
                 // Only a true event cancels the view model jobs; false ones do nothing.

@@ -33,6 +33,7 @@ import ui.activityresult.LifecycleLauncher
 import analytics.AnalyticsHost
 import res.R
 import timepicker.TimeSetListenerWrapper
+import javax.inject.Inject
 
 class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleFormBinding>(), AnalyticsHost {
 
@@ -44,8 +45,10 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
 
     private val viewModel by lazy { createViewModel() }
 
+    @Inject
     lateinit var flightLogic: FlightScheduleLogic
 
+    @Inject
     lateinit var tripleActivityContracts: ActivityContracts
 
     lateinit var trip: Trip

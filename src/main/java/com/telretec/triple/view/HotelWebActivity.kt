@@ -8,16 +8,18 @@ import app.config.fromIntentOrNull
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import resources.ResourceIds
-import extras.getStringExtraOrNull
+import app.ext.getStringOrNull as getStringExtraOrNull
 import app.ext.getLongOrNull
 import app.ext.getZoneId
 import app.ext.putZoneId
 import analytics.AnalyticsHost
+import com.telretec.triple.api.model.response.ZoneId
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import app.logic.TooltipLogic
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.Trip
+import javax.inject.Inject
 
 /**
  * 숙소 관련 기능만 제공하는 웹페이지 이고, 여러 유형이 있기 때문에 유형별로 Intent 를 생성하는 메서드를
@@ -52,7 +54,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
             return Intent()
                 .putExtra("regionId", regionId)
                 .putExtra("tripId", tripId)
-                .putZoneId(zoneId)
+                .putZoneId(ZoneId.of(zoneId))
         }
 
         /**
@@ -97,6 +99,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
 
     }
 
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
     private lateinit var hotelWebType: HotelWebType
@@ -104,7 +107,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
     private var hotelId: String? = null
     private var myHotelId: String? = null
     private var lodging: String? = null
-    private var zoneId: String? = null
+    private var zoneId: ZoneId? = null
     private var regionId: String? = null
     private var source: DestinationId? = null
     private var planId: Long? = null
@@ -143,7 +146,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
         // Location terms are asked for before location permission. The permission dialog is shown
         // only once the terms are accepted.
         if (tooltipLogic.isPendingAndNotShown()) {
-            if (!locationLogic.isLocationTermsAccepted()) {
+            if (!locationLogic.isTermsOfLocationAccepted()) {
                 AcceptTermsOfLocationDialogFragment.show(supportFragmentManager, true)
             } else {
                 InduceLocationPermissionDialog.showByIds(supportFragmentManager, getScreenName())
@@ -202,7 +205,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
         setAnchor(intent.getStringExtraOrNull("anchor"))
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
 
         return TripNavigationState(tripId, source)
     }
@@ -217,7 +220,7 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
 
     override fun getWebViewUrl(): String {
 
-        val builder = Uri.parse(getWebViewBaseUrl()).buildUpon()
+        val builder = Uri.parse(webViewBaseUrl).buildUpon()
 
         var tripVerified = false
 

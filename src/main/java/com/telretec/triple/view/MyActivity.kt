@@ -33,13 +33,16 @@ import analytics.AnalyticsHost
 import app.logging.Logger
 import com.bumptech.glide.Glide
 import rc.i_2
+import javax.inject.Inject
 
 class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
 
     private var tabAdapter: TripTabAdapter? = null
 
+    @Inject
     lateinit var userLogic: UserLogic
 
+    @Inject
     lateinit var tripLogic: TripLogic
 
     private var currentUser: Me? = null

@@ -49,15 +49,13 @@ class OfferWallWebActivity : OfferWallWebBaseActivity(), AnalyticsHost, LnbHost 
     override fun getDefaultUrl(): String? {
         return pageSubtitle
     }
-    override fun getScreenNameResId(): Int {
-        return ResourceIds2.offerWallScreenName
-    }
+    override val code: Int
+        get() = ResourceIds2.offerWallScreenName
 
     override val navigationState: TripNavigationState
         get() = TripNavigationState(null, destinationId)
 
-    override val lnbState: LnbState
-        get() = LnbState.VisibleState()
+    override fun getLnbState(): LnbState = LnbState.VisibleState()
 
     override fun shouldShowNavbar(): Boolean {
         return false

@@ -23,13 +23,17 @@ import referral.ReferralEvent
 import app.view.setOnSingleClickListener
 import app.util.LinkOpener
 import app.webview.WebViewDownloadListener
+import javax.inject.Inject
 
 open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(), AnalyticsHost {
 
+    @Inject
     lateinit var referralLogic: ReferralLogic
 
+    @Inject
     lateinit var systemLogic: SystemLogic
 
+    @Inject
     lateinit var notificationLogic: NotificationLogic
 
     lateinit var url: String

@@ -1,7 +1,7 @@
 package com.telretec.triple.view
 
 import kotlinx.coroutines.flow.FlowCollector
-import app.di2.ResourceIds2
+import com.telretec.triple.R
 
 class PageEventCollector(
     private val activity: TalveVexActivity,
@@ -9,6 +9,6 @@ class PageEventCollector(
 
     override suspend fun emit(value: Int) {
         // The emitted page is ignored; every emission logs the same plan page event.
-        activity.growthLogic.log(activity.screenName, ResourceIds2.PLAN_PAGE)
+        activity.growthLogic.validatePromotingAppFeedbackDialog(activity, R.string.PLAN_PAGE)
     }
 }

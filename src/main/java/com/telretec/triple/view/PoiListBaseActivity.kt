@@ -98,6 +98,7 @@ import app.spot.SpotFactory
 import timber.log.Timber
 import app.extras.FinishClickListener
 import kotlin.math.abs
+import javax.inject.Inject
 
 /**
  * Base screen for a POI list of one document type. Subclasses supply poiType and the title text,
@@ -120,14 +121,14 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     private var geotags: List<NamedGeotag>? = null
     private var sortBy: String? = null
 
-    lateinit var locationLogic: LocationLogic
-    lateinit var destinationLogic: DestinationLogic
-    lateinit var tooltipLogic: TooltipLogic
-    lateinit var scrapLogic: ScrapLogic
-    lateinit var inventoryLogic: InventoryLogic
-    lateinit var tripLogic: TripLogic
-    lateinit var locationEnabled: LocationSettingsChecker
-    lateinit var permitLauncher: PermitLauncher
+    @Inject lateinit var locationLogic: LocationLogic
+    @Inject lateinit var destinationLogic: DestinationLogic
+    @Inject lateinit var tooltipLogic: TooltipLogic
+    @Inject lateinit var scrapLogic: ScrapLogic
+    @Inject lateinit var inventoryLogic: InventoryLogic
+    @Inject lateinit var tripLogic: TripLogic
+    @Inject lateinit var locationEnabled: LocationSettingsChecker
+    @Inject lateinit var permitLauncher: PermitLauncher
 
     private lateinit var filterList: List<FilterItem>
     private var referrer: DestinationReferrer? = null

@@ -31,6 +31,7 @@ import res.R
 import analytics.AnalyticsHost
 import app.auth.TermsAgreement
 import verification.VerificationResult
+import javax.inject.Inject
 
 class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
 
@@ -45,8 +46,10 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
     val password: String? get() = _password
 
 
+    @Inject
     lateinit var signUpFlow: OnboardingStepTracker
 
+    @Inject
     lateinit var isPassedAssessmentUseCase: IsPassedAssessmentUseCase
 
 

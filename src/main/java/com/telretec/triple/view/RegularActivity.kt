@@ -41,6 +41,7 @@ import app.config.TripContextState
 import app.config.TripContextViewModel
 import app.config.TripNavigating
 import app.zone.zoneIdPair
+import javax.inject.Inject
 
 /**
  * Base activity for screens with a view binding. If the screen implements TripNavigating, its
@@ -48,11 +49,12 @@ import app.zone.zoneIdPair
  * directly.
  */
 abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
+    @Inject
     lateinit var tripleConfig: ConfigValues
 
     protected lateinit var binding: T
 
-    protected val viewModel by viewModels<TripContextViewModel>()
+    protected val tripContextViewModel by viewModels<TripContextViewModel>()
     private var lnbController: LnbViewModel? = null
 
     abstract fun createViewBinding(): T
@@ -62,8 +64,8 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
             .also { binding ->
                 if (!isFinishing) {
                     if (this is TripNavigating) {
-                        viewModel.setUpNavigation(this)
-                        viewModel.state.filterNotNull()
+                        tripContextViewModel.setUpNavigation(this)
+                        tripContextViewModel.state.filterNotNull()
                             .map { logTripContext(it) }
                             .launchIn(lifecycleScope)
 
@@ -170,7 +172,7 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
         }
 
         // The state can be null; log it and ignore the tap.
-        val tripContextState = viewModel.state.value
+        val tripContextState = tripContextViewModel.state.value
             ?: run {
                 Logger.log("tripContextState is null, ${getString(getTitleRes())} ${javaClass.simpleName}")
                 return
@@ -205,7 +207,7 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
     }
 
     protected fun getCurrentTripId(): String? {
-        return viewModel.state.value?.tripId
+        return tripContextViewModel.state.value?.tripId
     }
 
     protected val isBindingInitialized: Boolean
@@ -276,7 +278,7 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
             else -> null
         }
         namedGeotag?.let {
-            viewModel.updateState(trip, namedGeotag)
+            tripContextViewModel.updateState(trip, namedGeotag)
         }
     }
 

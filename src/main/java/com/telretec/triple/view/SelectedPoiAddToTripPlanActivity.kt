@@ -16,11 +16,14 @@ import app.trip.model.DateRangeOutput
 import app.trip.model.ScheduleDateInput
 import app.config.TripHelper
 import java.util.Date
+import javax.inject.Inject
 
 class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(), AnalyticsHost {
 
+    @Inject
     lateinit var activityContracts: ActivityContracts
 
+    @Inject
     lateinit var tripPlanLogic: TripPlanLogic
 
     private var poi: POI? = null

@@ -15,9 +15,11 @@ import kotlinx.coroutines.launch
 import app.logic.AuthenticateLogic
 import resources.R
 import app.extension.showToast
+import javax.inject.Inject
 
 class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<SearchToolbarBinding>(), AnalyticsHost {
 
+    @Inject
     lateinit var authenticateLogic: AuthenticateLogic
 
     lateinit var initialEmail: String

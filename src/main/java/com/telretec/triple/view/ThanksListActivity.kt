@@ -18,13 +18,11 @@ class ThanksListActivity : ThanksListBaseActivity(), AnalyticsHost {
     /**
      * screenName is regionId, so it is null when the extra is absent.
      */
-    override val screenName: String?
-        get() = regionId
+    override fun getScreenName(): String? = regionId
 
     protected lateinit var resourceType: String
 
-    override val defaultUrl: String
-        get() = resourceType
+    override fun getDefaultUrl(): String = resourceType
 
     lateinit var resourceId: String
 
@@ -39,15 +37,14 @@ class ThanksListActivity : ThanksListBaseActivity(), AnalyticsHost {
      * Gives "<base>/reviews/thanks?region_id=…&resource_type=…&resource_id=…&review_id=…",
      * followed by the shared query params.
      */
-    override val webViewUrl: String
-        get() = Uri.parse(thanksUrl)
+    override fun getWebViewUrl(): String = Uri.parse(thanksUrl)
                 .buildUpon()
-                .appendQueryParameter("region_id", screenName)
-                .appendQueryParameter("resource_type", defaultUrl)
+                .appendQueryParameter("region_id", regionId)
+                .appendQueryParameter("resource_type", resourceType)
                 .appendQueryParameter("resource_id", resourceId)
                 .appendQueryParameter("review_id", reviewId)
                 .apply {
-                    appendQueryParams(screenName, this)
+                    appendQueryParams(regionId, this)
                 }.let { it.toString() }
 
 
@@ -61,7 +58,6 @@ class ThanksListActivity : ThanksListBaseActivity(), AnalyticsHost {
         resourceId = intent.getString("resource_id")
     }
 
-    override fun categoryResId(): Int {
-        return ResourceIds2.thanksListCategory
-    }
+    override val code: Int
+        get() = ResourceIds2.thanksListCategory
 }

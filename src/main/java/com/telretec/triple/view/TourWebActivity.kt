@@ -15,12 +15,13 @@ import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import app.logic.TooltipLogic
 import com.telretec.triple.api.model.response.ResourceType
+import com.telretec.triple.api.model.response.ZoneId
 import javax.inject.Inject
 import analytics.AnalyticsHost
 
 class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
 
-    private var regionPath: String? = null
+    private var regionPath: ZoneId? = null
 
     var regionId: String? = null
         protected set
@@ -32,11 +33,9 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
     @Inject
     lateinit var tooltipLogic: TooltipLogic
 
-    override val screenName: String?
-        get() = regionId
+    override fun getScreenName(): String? = regionId
 
-    override val defaultUrl: String
-        get() = ResourceType.TNA.value
+    override fun getDefaultUrl(): String = ResourceType.TNA.value
 
     override fun shouldShowNavbar(): Boolean {
         return false
@@ -46,10 +45,9 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
      * A regionId takes precedence over the zone path. regionId "r1" with productId "p1" gives
      * "<base>/tna/regions/r1/products/p1"; with no product it ends at "/products", the listing.
      */
-    override val webViewUrl: String
-        get() = Uri.parse(webViewBaseUrl).buildUpon().apply {
+    override fun getWebViewUrl(): String = Uri.parse(webViewBaseUrl).buildUpon().apply {
             appendPath("tna")
-            screenName?.let {
+            regionId?.let {
                 appendPath("regions").appendPath(it)
             } ?: regionPath?.let {
                 appendZonePath(it, this)
@@ -58,7 +56,7 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
             productId?.let {
                 appendPath(it)
             }
-            appendQueryParams(screenName, this)
+            appendQueryParams(regionId, this)
         }.toString()
 
     override val navigationState: TripNavigationState
@@ -68,9 +66,8 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
      * The side navigation is shown only on a region or zone listing, never on a single product
      * page.
      */
-    override val lnbState: LnbState
-        get() = LnbState.CallbackVisibleState {
-            (screenName != null || regionPath != null) && productId == null
+    override fun getLnbState(): LnbState = LnbState.CallbackVisibleState {
+            (regionId != null || regionPath != null) && productId == null
         }
 
     override fun readIntentExtras(intent: Intent) {
@@ -83,7 +80,7 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
 
         // At least one of zone, region or product is required; with none, the URL would be the
         // bare "<base>/tna/products".
-        if (regionPath == null && screenName == null && productId == null) {
+        if (regionPath == null && regionId == null && productId == null) {
             throw NetworkException("need parameter")
         }
     }
@@ -94,9 +91,9 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
         // If location terms are already accepted, ask for the permission; otherwise ask for the
         // terms first.
         if (tooltipLogic.isPendingAndNotShown()) {
-            if (locationLogic.isLocationTermsAccepted()) {
+            if (locationLogic.isTermsOfLocationAccepted()) {
                 InduceLocationPermissionDialog.showByIds(
-                    supportFragmentManager, screenName
+                    supportFragmentManager, regionId
                 )
             } else {
                 AcceptTermsOfLocationDialogFragment.show(supportFragmentManager, true)
@@ -104,7 +101,6 @@ class TourWebActivity : InjectingTourWebBase(), AnalyticsHost, LnbHost {
         }
     }
 
-    override fun categoryResId(): Int {
-        return ResourceIds2.tourCategory
-    }
+    override val code: Int
+        get() = ResourceIds2.tourCategory
 }

@@ -3,7 +3,7 @@ package com.telretec.triple.view
 import app.helper.Navigator
 import app.feature.selection.PlanningUiModel
 import app.feature.title.MenuClickListener
-import title.MenuItem
+import app.feature.title.MenuItem2 as MenuItem
 import talvevex.TripPlanView
 
 /**
@@ -17,7 +17,7 @@ class TripMenuActionHandler(
 
     override fun onMenuSelected(menu: MenuItem) {
         // With no selected trip the click is ignored; nothing is navigated or logged.
-        val trip = planningUiModel.selectedTrip() ?: return
+        val trip = planningUiModel.selectedTrip ?: return
         when (menu) {
             MenuItem.AddMenuItem -> {
                 navigator.openFlightScheduleAdd(trip)
@@ -28,11 +28,11 @@ class TripMenuActionHandler(
                 eventLogger.showTripHeader(trip)
             }
             MenuItem.DeleteMenuItem -> {
-                navigator.toChecklist(trip, planningUiModel.currentSection())
+                navigator.toChecklist(trip, planningUiModel.currentTab)
                 eventLogger.showTripEdit(trip)
             }
             MenuItem.HideMenuItem -> {
-                navigator.toTalveVex(trip.id, planningUiModel.currentSection())
+                navigator.toTalveVex(trip.id, planningUiModel.currentTab)
                 eventLogger.showTripDetail(trip)
             }
         }

@@ -10,9 +10,9 @@ class TripScheduleUpdateCollector(
 
     override suspend fun emit(value: ScrapEvent) {
         // Every spot with a matching id is updated, not only the first.
-        for (spot in activity.spotList.spots) {
-            if (value.targetId == spot.id) {
-                spot.setScraped(value.isScraped)
+        for (spot in activity.spots) {
+            if (value.objectId == spot.poiId) {
+                spot.setScraped(value.eventType == ScrapEvent.EventType.ADD)
             }
         }
 

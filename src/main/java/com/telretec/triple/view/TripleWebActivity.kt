@@ -12,9 +12,11 @@ import app.config.DestinationId
 import app.config.TripNavigationState
 import res.R
 import app.helper.findAnyParam
+import javax.inject.Inject
 
 class TripleWebActivity : ComponentTripleWebActivity(), AnalyticsHost, LnbHost {
 
+    @Inject
     lateinit var notificationLogic: NotificationLogic
 
     lateinit var path: String
@@ -72,18 +74,18 @@ class TripleWebActivity : ComponentTripleWebActivity(), AnalyticsHost, LnbHost {
         }
     }
 
-    override fun getRegionId(): String? {
+    override fun getScreenName(): String? {
         return regionId
     }
 
-    override val toolbarTitleWithScreenId: Int
+    override val code: Int
         get() = R.string.screen_triple_web
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         // A destination is built when either a zone or a region is known. Otherwise it is null and
         // only tripId is passed.
-        val destinationId = if (zoneId != null || getRegionId() != null) {
-            DestinationId(zoneId, getRegionId())
+        val destinationId = if (zoneId != null || getScreenName() != null) {
+            DestinationId(zoneId, getScreenName())
         } else {
             null
         }

@@ -30,6 +30,7 @@ import selection.SelectableItem
 import tracking2.BaseTracker
 import transition.ImageTransitions
 import app.feature.image.SimpleTabSelectedListener
+import javax.inject.Inject
 
 /**
  * Profile screen for another user's id. When the id is the signed-in user's, it opens the matching
@@ -37,10 +38,13 @@ import app.feature.image.SimpleTabSelectedListener
  */
 class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), AnalyticsHost {
 
+    @Inject
     lateinit var userLogic: UserLogic
 
+    @Inject
     lateinit var reportLogic: ReportLogic
 
+    @Inject
     lateinit var statsLogic: ReviewLogic
 
     lateinit var userId: String

@@ -12,9 +12,11 @@ import app.logic.SessionLogic
 import app.di2.ColorResources
 import app.di2.DrawableResources
 import resources.StringResources
+import javax.inject.Inject
 
 class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
 
+    @Inject
     lateinit var settings: SessionLogic
 
     override fun createViewBinding(): ToolbarScreenBinding = ToolbarScreenBinding.inflate(layoutInflater)

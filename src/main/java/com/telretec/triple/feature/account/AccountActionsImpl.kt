@@ -33,8 +33,8 @@ class AccountActionsImpl(
                 // Login and register both start the same reentrant verification, with the result
                 // coming back through userVerificationLauncher.
                 navigator.openUserVerificationForResult(
-                    verificationType = VerificationType.ALLOW_REENTRANCE_VERIFICATION,
-                    launcher = userVerificationLauncher
+                    userVerificationType = VerificationType.ALLOW_REENTRANCE_VERIFICATION,
+                    resultLauncher = userVerificationLauncher
                 )
                 eventLogger.onLoginClicked()
             }
@@ -73,8 +73,8 @@ class AccountActionsImpl(
             }
             AccountType.TRIPLE -> {
                 navigator.openUserVerificationForResult(
-                    verificationType = VerificationType.ALLOW_REENTRANCE_VERIFICATION,
-                    launcher = userVerificationLauncher
+                    userVerificationType = VerificationType.ALLOW_REENTRANCE_VERIFICATION,
+                    resultLauncher = userVerificationLauncher
                 )
                 eventLogger.onRegisterClicked()
             }

@@ -20,11 +20,13 @@ import app.logic.TooltipLogic
 import analytics.AnalyticsHost
 import trips.getDestinationName
 import expenses.viewmodel.TripExpensesSettleViewModel
+import javax.inject.Inject
 
 class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarBinding>(), AnalyticsHost {
     /**
      * Must be set before the info icon is tapped, or onInfoClick throws.
      */
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
     lateinit var tripId: String

@@ -4,11 +4,10 @@ import android.content.Context
 import android.content.Intent
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.lifecycle.lifecycleScope
-import analytics.send
 import app.binding.setEnabledState
 import app.binding.setInvisible
 import app.binding2.ToolbarContentBinding
-import extension.showMessage
+import app.extension.showToastText
 import app.inset.TopInsetController
 import app.logic.LocationLogic
 import app.logic.UserLogic
@@ -24,7 +23,7 @@ import resources.R
  * Asks for coarse location permission. If location terms have not been accepted yet, it also asks
  * for that agreement first.
  */
-class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBinding>() {
+class EncourageLocationPermissionActivity : EncourageLocationPermissionInjectBase<ToolbarContentBinding>() {
 
     @Inject
     lateinit var permitLauncher: PermitLauncher
@@ -35,34 +34,34 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
     @Inject
     lateinit var locationLogic: LocationLogic
 
-    override fun setUpViewListeners() {
+    override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener {
             finish()
             eventLogger.send(R.string.log_location_permission_close)
         }
 
-        binding.termsCheckBox.setOnSingleClickListener {
-            val checked = binding.termsCheckBox.isChecked
+        binding.checkBox.setOnSingleClickListener {
+            val checked = binding.checkBox.isChecked
             // The checkbox state is read before the call. The OK button changes only after
             // setLocationAgreement returns. On error, errorHandler runs and the button keeps its
             // previous state.
-            subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+            lifecycleScope.launch(errorHandler) {
                 val res = userLogic.setLocationAgreement(checked)
-                binding.okButton.setEnabledState(checked)
-                showMessage(res.message)
+                binding.actionButton.setEnabledState(checked)
+                showToastText(res.message)
                 if (checked) {
                     eventLogger.send(R.string.log_location_terms_agree)
                 }
-            })
+            }.subscribeWithLoading()
         }
 
-        binding.termsLinkText.setOnSingleClickListener {
+        binding.secondaryText.setOnSingleClickListener {
             navigator.openLocationTerms()
         }
 
-        binding.okButton.setOnSingleClickListener {
+        binding.actionButton.setOnSingleClickListener {
             // The screen closes only when permission is granted. A denial leaves it open.
-            permitLauncher.requestCoarseLocation(object : PermissionResultCallback(thisActivity, R.string.location_permission_required) {
+            permitLauncher.requestCoarseLocation(object : PermissionResultCallback(this@EncourageLocationPermissionActivity, R.string.location_permission_required) {
                 override fun onGranted() {
                     super.onGranted()
                     finish()
@@ -70,7 +69,7 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
             })
             // The label set in setUpViews shows whether permission was already held, so the event
             // logged depends on it. The request is launched before logging.
-            if (binding.okButton.text == getString(R.string.location_permission_confirm)) {
+            if (binding.actionButton.text == getString(R.string.location_permission_confirm)) {
                 eventLogger.send(R.string.log_location_permission_confirm)
             } else {
                 eventLogger.send(R.string.log_location_permission_allow)
@@ -78,14 +77,14 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
         }
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         TopInsetController(this).refresh()
-        subscribeWithLoading(lifecycleScope.launch(errorHandler) {
-            val u = userLogic.loadMe()
+        lifecycleScope.launch(errorHandler) {
+            val u = userLogic.me()
             binding.setVariable(BR.title, u.name)
-        })
+        }.subscribeWithLoading()
 
-        binding.okButton.text = if (locationLogic.hasLocationPermission()) {
+        binding.actionButton.text = if (locationLogic.hasLocationPermission()) {
             getString(R.string.location_permission_confirm)
         } else {
             getString(R.string.location_permission_allow)
@@ -93,10 +92,10 @@ class EncourageLocationPermissionActivity : BaseBindingActivity<ToolbarContentBi
         // When terms are already accepted, the terms controls are hidden and OK is enabled.
         // Otherwise OK stays disabled until the checkbox is agreed.
         val accepted = locationLogic.isTermsOfLocationAccepted()
-        binding.termsLine.setInvisible(accepted)
-        binding.termsCheckBox.setInvisible(accepted)
-        binding.termsLinkText.setInvisible(accepted)
-        binding.okButton.isEnabled = accepted
+        binding.dividerView.setInvisible(accepted)
+        binding.checkBox.setInvisible(accepted)
+        binding.secondaryText.setInvisible(accepted)
+        binding.actionButton.isEnabled = accepted
 
         eventLogger.send(R.string.log_location_permission_view)
     }

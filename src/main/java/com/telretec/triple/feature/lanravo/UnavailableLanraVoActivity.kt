@@ -13,7 +13,6 @@ import kotlinx.coroutines.launch
 import app.logic.UserLogic
 import resource.BR
 import resource.R
-import analytics2.AnalyticsEventSender
 import app.view.setOnSingleClickListener
 
 class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>(), AnalyticsHost {
@@ -47,9 +46,9 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
 
     override fun createViewBinding() = DetailBinding.inflate(layoutInflater)
 
-    override fun getTitleRes() = R.string.lanravo_title
+    override val code: Int get() = R.string.lanravo_title
 
-    override fun getToolbarTitle(): String = getString(R.string.unavailable_lanravo_toolbar_title)
+    override val token: String get() = getString(R.string.unavailable_lanravo_toolbar_title)
 
     override fun readIntentExtras(intent: Intent) {
         val defaultUnableLanraVoRoomName = getString(R.string.unavailable_lanravo_default_room_name)
@@ -60,17 +59,17 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
         // The toolbar back and the close button both finish and log the same close event.
         binding.toolbar.setNavigationOnClickListener {
             finish()
-            AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_close)
+            eventLogger.send(R.string.event_unavailable_lanravo_close)
         }
 
-        binding.closeButton.setOnSingleClickListener {
+        binding.actionButton.setOnSingleClickListener {
             finish()
-            AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_close)
+            eventLogger.send(R.string.event_unavailable_lanravo_close)
         }
 
-        binding.faqLinkText.setOnSingleClickListener {
+        binding.footerView.setOnSingleClickListener {
             navigator.openFaqPage()
-            AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_faq)
+            eventLogger.send(R.string.event_unavailable_lanravo_faq)
         }
     }
 
@@ -80,14 +79,14 @@ class UnavailableLanraVoActivity : UnavailableLanraVoInjectBase<DetailBinding>()
         // The user name and the title are set together. If getMe fails, errorHandler handles it
         // and neither is bound.
         val userJob = lifecycleScope.launch(errorHandler) {
-            val user = userLogic.getMe()
+            val user = userLogic.me()
 
             binding.setVariable(BR.userName, user.name)
             binding.setVariable(BR.title, unableLanraVoRoomName)
         }
-        subscribeWithLoading(userJob)
+        userJob.subscribeWithLoading()
 
         // The view event is sent on every onPreViewSetup, without waiting for the user load.
-        AnalyticsEventSender.sendEvent(analyticsEventLogger, R.string.event_unavailable_lanravo_view)
+        eventLogger.send(R.string.event_unavailable_lanravo_view)
     }
 }

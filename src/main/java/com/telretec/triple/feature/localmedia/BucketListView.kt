@@ -28,7 +28,7 @@ class BucketListView(
     private val adapter = object : BaseBindingAdapter<Folder>() {
 
         override fun getLayoutRes(viewType: Int): Int {
-            return R.layout.localmedia_item_bucket
+            return R.layout.item_media_bucket
         }
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Folder) {
@@ -48,7 +48,7 @@ class BucketListView(
     init {
         root.findViewById<RecyclerView>(R.id.recycler_view).run {
             addItemDecoration(
-                DividerDecoration(getDrawable(this@BucketListView.context, R.drawable.localmedia_divider)!!)
+                DividerDecoration(this@BucketListView.context.getDrawable(R.drawable.localmedia_divider)!!)
             )
             adapter = this@BucketListView.adapter
         }

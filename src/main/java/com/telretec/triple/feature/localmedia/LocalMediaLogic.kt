@@ -4,10 +4,10 @@ import android.content.Context
 import android.provider.MediaStore
 import app.config.TripDateRange
 import app.localmedia.Folder
-import media.LocalMedia
+import app.localmedia.LocalMedia
 import app.media2.MediaQuery
 import app.media2.MediaSource
-import app.media2.MediaStoreSource
+import app.media2.FilesMediaSource
 import java.time.ZoneId
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +19,7 @@ class LocalMediaLogic(
 
     companion object
 
-    private val repository: MediaSource = MediaStoreSource(context)
+    private val repository: MediaSource = FilesMediaSource(context)
 
     /**
      * Image-only folders, queried on the IO dispatcher. allItemsName labels the folder that holds
@@ -28,11 +28,11 @@ class LocalMediaLogic(
     suspend fun getImageBuckets(): List<Folder> {
         return withContext(Dispatchers.IO) {
             repository.queryFolders(
-                filterQuery = MediaQuery.EqualsQuery(
-                    column = MediaStore.Files.FileColumns.MEDIA_TYPE,
+                query = MediaQuery.EqualsQuery(
+                    columnName = MediaStore.Files.FileColumns.MEDIA_TYPE,
                     value = MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                 ),
-                allItemsName = context.getString(R.string.localmedia_all_items)
+                nameForAll = context.getString(R.string.localmedia_all_items)
             )
         }
     }
@@ -51,15 +51,15 @@ class LocalMediaLogic(
         val endSecond = dateRange.endDate.plusDays(1).atStartOfDay().atZone(ZoneId.systemDefault()).toEpochSecond()
 
         return repository.queryMedia(
-            filterQuery = MediaQuery.AndQuery(
+            query = MediaQuery.AndQuery(
                 MediaQuery.EqualsQuery(
                     MediaStore.Files.FileColumns.MEDIA_TYPE,
                     MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE
                 ),
                 MediaQuery.BetweenQuery(
-                    column = MediaStore.Files.FileColumns.DATE_MODIFIED,
-                    start = startSecond,
-                    end = endSecond
+                    columnName = MediaStore.Files.FileColumns.DATE_MODIFIED,
+                    from = startSecond,
+                    to = endSecond
                 )
             )
         )
@@ -71,14 +71,14 @@ class LocalMediaLogic(
     suspend fun getMediaBuckets(): List<Folder> {
         return withContext(Dispatchers.IO) {
             repository.queryFolders(
-                filterQuery = MediaQuery.InQuery(
-                    column = MediaStore.Files.FileColumns.MEDIA_TYPE,
+                query = MediaQuery.InQuery(
+                    columnName = MediaStore.Files.FileColumns.MEDIA_TYPE,
                     values = listOf(
                         MediaStore.Files.FileColumns.MEDIA_TYPE_IMAGE,
                         MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO,
                     )
                 ),
-                allItemsName = context.getString(R.string.localmedia_all_items)
+                nameForAll = context.getString(R.string.localmedia_all_items)
             )
         }
     }

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.localmedia
 
 import android.os.Parcel
 import android.os.Parcelable
-import attachment.Attachment
+import app.attachment2.Attachment
 
 data class MediaPickerInput(
     val loadType: MediaPickerActivity.PickerMode,

@@ -56,11 +56,11 @@ class PagingMediaAdapter(context: Context) : ListAdapter<LocalMediaItem.MediaIte
                 Analytics.track(
                     event = TripErrorEvent(
                         "videoPlay",
-                        source = "MediaPicker",
-                        extraParams = mapOf(
+                        screenName = "MediaPicker",
+                        params = mapOf(
                             "domain" to "videoPlayer",
                             "error_type" to error.errorCodeName,
-                            "message" to error.message
+                            "message" to error.message.orEmpty()
                         )
                     )
                 )

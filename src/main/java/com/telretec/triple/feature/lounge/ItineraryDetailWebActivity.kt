@@ -3,19 +3,18 @@ package com.telretec.triple.feature.lounge
 import android.content.Intent
 import androidx.activity.viewModels
 import com.telretec.triple.api.model.response.ResourceType
-import extensions.getRequiredStringExtra
+import app.extras.ExtrasReader.getRequiredStringExtra
 import res.ResourceIds
 import analytics.AnalyticsHost
 import feature.lounge.viewmodel.ShareLinkViewModel
 
 class ItineraryDetailWebActivity: BaseItineraryDetailActivity(), AnalyticsHost {
 
-    override val screenName: String?
-        get() = analyticsScreenName
+    override fun getScreenName(): String? = analyticsScreenName
 
     lateinit var itineraryId: String
 
-    override val defaultUrl = ResourceType.ITINERARY.value
+    override fun getDefaultUrl() = ResourceType.ITINERARY.value
 
     private val viewModel by viewModels<ShareLinkViewModel>()
 
@@ -27,15 +26,14 @@ class ItineraryDetailWebActivity: BaseItineraryDetailActivity(), AnalyticsHost {
      */
     private val title: String by lazy { createTitle() }
 
-    override val webViewUrl: String
-        get() = viewModel.getUrl(webViewBaseUrl, title)
+    override fun getWebViewUrl(): String = viewModel.getUrl(webViewBaseUrl, title)
 
     override fun readIntentExtras(intent: Intent) {
         super.readIntentExtras(intent)
         itineraryId = getRequiredStringExtra(intent, "itineraryId")
     }
 
-    override fun getCode(): Int = ResourceIds.code_itinerary_detail
+    override val code: Int get() = ResourceIds.code_itinerary_detail
 
     private fun createTitle(): String {
         val title = getString(ResourceIds.format_itinerary_detail_title, itineraryId)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
-import loading.FooterLoadStateAdapter
+import app.adapter.LoadStateAdapter
 import app.extension2.isNetworkError
 import app.di2.ResourceIds2
 import analytics.AnalyticsHost
@@ -40,16 +40,16 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         viewModel.run {
-            errors.observe(this@SelectTripToShareActivity, errorHandler)
-            actions.observe(this@SelectTripToShareActivity, actionSubject)
+            errorEvent.observe(this@SelectTripToShareActivity) { errorHandler(it) }
+            loadingEvent.observe(this@SelectTripToShareActivity) { setLoadingVisible(it) }
             errorEvents.observe(this@SelectTripToShareActivity) { e -> bindHeaderText(e) }
             minPoiCount.observe(this@SelectTripToShareActivity) { minPoiCount ->
                 showMessageDialog(minPoiCount)
             }
             draftItinerary.observe(this@SelectTripToShareActivity) { itinerary ->
-                navigator.toItineraryEditor(itinerary.id, false)
+                navigator.toItineraryEditor(itinerary.id.id, false)
             }
             // A null status means the trip has no itinerary yet, so one is created. A published
             // itinerary asks whether to edit or view it. Any other status goes straight to the
@@ -59,9 +59,9 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
                     createItinerary(trip)
                     presenter.onTripOpened(trip)
                 } else if (statusInfo.status == ItineraryStatus.PUBLISHED) {
-                    confirmAndProceed(statusInfo.id)
+                    confirmAndProceed(statusInfo.id.id)
                 } else {
-                    navigator.toItineraryEditor(statusInfo.id)
+                    navigator.toItineraryEditor(statusInfo.id.id)
                 }
             }
             itineraryStatuses.observe(this@SelectTripToShareActivity) { statuses ->
@@ -76,7 +76,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
             }
         }
 
-        binding.list.adapter = adapter.withLoadStateFooter(FooterLoadStateAdapter())
+        binding.list.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
 
         lifecycleScope.launch {
             // Only changes in the refresh state toggle the loading indicator. Append and prepend
@@ -114,9 +114,8 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
         return AppBarRecyclerBinding.inflate(layoutInflater)
     }
 
-    override fun getCode(): Int {
-        return R.string.selectTripToShareTitle
-    }
+    override val code: Int
+        get() = R.string.selectTripToShareTitle
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -136,13 +135,12 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
         viewModel.refreshStatuses(adapter.snapshot().items.map { it.trip.id })
     }
 
-    override fun getScreenName(): String {
-        return getString(R.string.selectTripToShareScreenName)
-    }
+    override val token: String
+        get() = getString(R.string.selectTripToShareScreenName)
 
     private fun handleError(e: Throwable) {
         if (e.isNetworkError()) {
-            retryWhenNetworkError.handle(e, { adapter.retry() }, errorHandler)
+            retryWhenNetworkError.retry(e, { adapter.retry() }, errorHandler)
         } else {
             errorHandler(e)
         }
@@ -151,9 +149,9 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
     private fun confirmAndProceed(id: String) {
         TripDialogs.showEditOrViewDialog(
                 this,
-                onEditConfirmed = { onEditConfirmed(id) },
-                onViewConfirmed = { onViewConfirmed(id) },
-                onCancelConfirmed = { onCancelConfirmed() }
+                editCallback = { onEditConfirmed(id) },
+                viewCallback = { onViewConfirmed(id) },
+                cancelCallback = { onCancelConfirmed() }
         )
     }
 

@@ -9,7 +9,7 @@ import androidx.paging.map
 import base.BaseViewModel
 import app.clip.ClipPagingParams
 import app.clip.ClipPagingSource
-import clip.defaultConfig
+import app.ext.defaultConfig
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.extension2.safelyLaunch
@@ -59,7 +59,7 @@ class ClipListViewModel(
     val wideScreen = _wideScreen.asStateFlow()
 
     val clipPagingDataFlow = Pager(
-        PagingConfig.defaultConfig(),
+        PagingConfig.defaultConfig,
         null
     ) { createPagingSource() }
         .flow

@@ -20,7 +20,7 @@ import app.extension2.isNetworkError
 import coroutine.launchIO
 import app.event3.ScrapEvent
 import app.error5.BaseException
-import ext.defaultConfig
+import app.ext.defaultConfig
 import ext.toKebabCase
 import app.ext.toSnakeCase
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -158,7 +158,7 @@ class ScrapListViewModel(
                 // reloading pages.
                 val pagingDataMap = tabs.associateWith { tab ->
                     combine(
-                        Pager(PagingConfig.defaultConfig(), null) {
+                        Pager(PagingConfig.defaultConfig, null) {
                             val parameter = ScrapListParameter.of(tab.type) {
                                 putDestination(dest)
                                 if (tab !is ScrapTabType.NoLocation) {

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import app.logic.LocationLogic
 import app.logic.ScrapLogic
-import paging.defaultConfig
+import app.ext.defaultConfig
 import app.scrap.query.applyUserLocation
 import resource.ResourceIds
 import app.scrap2.ScrapUpdateParameter
@@ -70,7 +70,7 @@ class WholeScrapViewModel(
         .distinctUntilChanged()
         .flatMapLatest { (selectedRegion, scrapItemList) ->
             Pager(
-                defaultConfig(PagingConfig.Companion),
+                PagingConfig.defaultConfig,
                 null
             ) {
                 // regionList and location are read each time a source is created, so a refresh
@@ -79,7 +79,7 @@ class WholeScrapViewModel(
                     scrapLogic, ScrapListParameter.ofListTypes(scrapItemList.filter { it.selected }.map { it.type }) {
                         // A null id is passed when no region is selected.
                         region(selectedRegion?.id)
-                        applyUserLocation(this, location)
+                        applyUserLocation(location)
                     }, regionList, selectedRegion
                 )
             }.flow
@@ -89,7 +89,7 @@ class WholeScrapViewModel(
 
     // hides removed scraps without reloading the paging source
     val pagingDataFlow = combine(scrapPagingDataFlow, selectedIds) { pagingDataFlow, ids ->
-        if (ids.isNotEmpty()) pagingDataFlow.filter { !ids.contains(it.id) }
+        if (ids.isNotEmpty()) pagingDataFlow.filter { !ids.contains(it.contentId) }
         else {
             pagingDataFlow
         }
@@ -104,7 +104,7 @@ class WholeScrapViewModel(
         addJob(viewModelScope.launch(launchContext) {
             scrapLogic.removeContent(context, model.scrap.content)
             selectedIds.update {
-                it.minus(model.id)
+                it.minus(model.contentId)
             }
         })
     }

@@ -53,7 +53,7 @@ import resources.StringIds
 import app.scrap.query.applyUserLocation
 import app.spot.ListItem
 import app.spot.SpotFactory
-import util.defaultConfig
+import app.ext.defaultConfig
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 
@@ -441,7 +441,7 @@ class SearchPoiListViewModel(
      * Despite the name, this pages the user's scrapped POIs and does not depend on the query.
      */
     val searchResults = Pager(
-        config = PagingConfig.defaultConfig(),
+        config = PagingConfig.defaultConfig,
     ) {
         createScrapPagingSource()
     }.flow
@@ -457,7 +457,7 @@ class SearchPoiListViewModel(
         .debounce(400)
         .flatMapLatest { query ->
             if (query.isNotBlank()) {
-                Pager(PagingConfig.defaultConfig()) {
+                Pager(PagingConfig.defaultConfig) {
                     createSearchPagingSource(query)
                 }.flow
             } else {

@@ -68,6 +68,7 @@ import tracking.CommunityPostDetailLoggerImpl
 import app.spot.MediaUiModel
 import community.filter.CommunityPostDetailViewModel
 import app.extension.show
+import javax.inject.Inject
 
 class CommunityPostDetailActivity :
     CommunityPostDetailBaseActivity<ItineraryListBinding3>(),
@@ -77,12 +78,16 @@ class CommunityPostDetailActivity :
 
     override fun getScreenNameRes(): Int = R.string.community_post_detail_screen_name
 
+    @Inject
     lateinit var userLogic: UserLogic
 
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
+    @Inject
     lateinit var referralLogic: ReferralLogic
 
+    @Inject
     lateinit var likeResourceEventBus: SyncEventBus
 
 

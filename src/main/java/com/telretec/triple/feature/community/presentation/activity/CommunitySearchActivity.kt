@@ -41,23 +41,23 @@ class CommunitySearchActivity : CommunitySearchBaseActivity(), AnalyticsHost {
     }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         // Close goes through FinishClickListener, while finish calls finish() on this activity
         // directly.
         CommunitySearchScreen(
             communityId = communityId,
             navigator = navigator,
-            faTracker = faTracker,
-            closeAction = CloseAction(FinishClickListener(this)),
-            finishAction = FinishAction(this),
+            userInteraction = faTracker,
+            onBackClick = CloseAction(FinishClickListener(this)),
+            onFinish = FinishAction(this),
         )
     }
 
-    override fun getCode(): Int = R.string.communitySearchCode
+    override val code: Int get() = R.string.communitySearchCode
 
     /**
      * Formats the token from a string resource with communityId as its argument, so it depends on
      * readIntent having run first.
      */
-    override fun getToken(): String = getString(R.string.communitySearchToken, communityId)
+    override val token: String? get() = getString(R.string.communitySearchToken, communityId)
 }

@@ -26,7 +26,10 @@ import app.extension2.safelyLaunch
 import app.binding2.ToolbarListBinding
 import app.feed3.DividerDecoration
 import app.community.dialog.CommunityDialogHelper
+import app.event3.ChangeType
+import app.event3.LikeEvent
 import app.event3.MeEvent
+import app.event3.ReplyEvent
 import app.event3.UserBlockEvent
 import app.event.ConnectivityMonitor
 import app.event.NetworkStateEventBus
@@ -47,16 +50,15 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.feature.date.AppBarElevationScrollListener
 import app.feature.date.CommunityPostActionHandler
-import listener.PostActionListener
+import app.feature.date.CommunityPostActionListener
 import app.feature.date.TagFilterListener
-import loading.LoadingFooterAdapter
+import app.adapter.LoadStateAdapter
 import app.logic.TooltipLogic
 import app.logic.UserLogic
 import app.feature.profile.CommunityFilterUiModel
 import app.feature.profile.SelectableItemGroup
 import resources.R
-import app.checklist.viewmodel.ErrorResult
-import selection.SelectableItem
+import app.model.SelectableItem
 import app.community.CommunityEventTracker
 import app.community.CommunityEvents
 import app.community.MapEventTracker
@@ -110,7 +112,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      * Lazy because the handler needs injected fields such as userLogic, which are not set yet when
      * the activity is constructed.
      */
-    private val pagingHelper: PostActionListener by lazy { createPagingHelper() }
+    private val pagingHelper: CommunityPostActionListener by lazy { createPagingHelper() }
 
     private var noActivityCloseTransition = false
 
@@ -122,13 +124,11 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         handleActivityResult(it)
     }
 
-    override fun getToken(): String {
-        return getString(R.string.community_search_result_token, communityId, query)
-    }
+    override val token: String
+        get() = getString(R.string.community_search_result_token, communityId, query)
 
-    override fun getScreenNameRes(): Int {
-        return R.string.community_search_result_screen_name
-    }
+    override val code: Int
+        get() = R.string.community_search_result_screen_name
 
     override fun createViewBinding(): ToolbarListBinding {
         return ToolbarListBinding.inflate(layoutInflater)
@@ -147,7 +147,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener { onNavigationClick(it) }
         binding.toolbar.setOnSingleClickListener { onToolbarDoneClick(it) }
-        binding.cancelButton.setOnSingleClickListener { onCancelClick(it) }
+        binding.scrollTopButton.setOnSingleClickListener { onCancelClick(it) }
         binding.refreshLayout.setOnRefreshListener(::onRefresh)
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -197,7 +197,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private fun setUpViews() {
         binding.titleText.text = query
-        binding.cancelButton.isVisible = !startedByDeepLink
+        binding.scrollTopButton.isVisible = !startedByDeepLink
         // 26 and 31 are the layout's data binding variable ids
         binding.setVariable(26, clickHandler)
         binding.setVariable(31, this)
@@ -208,22 +208,28 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         SubjectBus.observe(EventType.PROFILE, lifecycleOwner, ::handleProfileEvent)
 
         lifecycleScope.safelyLaunch {
-            likeResourceEventBus.getFlow()
-                .filter { it.isPost }
-                .collect { presenter.updateLike(it) }
+            likeResourceEventBus.flow
+                .filter { it is LikeEvent.ItemLikeEventC }
+                .collect { presenter.updateLikeStatus(it) }
         }
 
         lifecycleScope.safelyLaunch {
-            replyResourceEventBus.getFlow()
-                .filter { it.isPost }
-                .collect { presenter.updateReplyCount(it) }
+            replyResourceEventBus.flow
+                .filter { it is ReplyEvent.CommunityReply }
+                .collect {
+                    when (it.type) {
+                        ChangeType.ADDED -> presenter.incrementReplyCount(it.resourceId)
+                        ChangeType.DELETED -> presenter.decrementReplyCount(it.resourceId)
+                        else -> Unit
+                    }
+                }
         }
 
         lifecycleScope.safelyLaunch {
             // Connectivity is collected only while resumed. Regaining the network while paused
             // triggers no retry.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                connectivityEvent.getFlow().collect { isConnected ->
+                connectivityEvent.isConnectedFlow.collect { isConnected ->
                     if (isConnected) presenter.retry()
                 }
             }
@@ -231,17 +237,17 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     }
 
     private fun handleUserBlockEvent(event: UserBlockEvent) {
-        presenter.notifyUserBlockEvent(event)
+        presenter.updateLikes(event)
     }
 
     private fun handleProfileEvent(event: MeEvent) {
-        presenter.notifyProfileEvent(event)
+        presenter.updateAuthor(event)
     }
 
     private fun setUpRecyclerView() {
         // The filter header comes first, then posts with a loading footer driven by the paging
         // load state.
-        binding.contentList.adapter = ConcatAdapter(listAdapter, presenter.withLoadStateFooter(LoadingFooterAdapter()))
+        binding.contentList.adapter = ConcatAdapter(listAdapter, presenter.withLoadStateFooter(LoadStateAdapter()))
         binding.contentList.addItemDecoration(DividerDecoration(this))
         binding.contentList.addOnScrollListener(AppBarElevationScrollListener(binding.appBarLayout, threshold = 10.dpToPxInt()))
     }
@@ -274,14 +280,14 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     private fun setUpViewModel() {
         viewModel.errorEvent.observe(lifecycleOwner) { handleLoadError(it) }
 
-        viewModel.actionEvent.observe(lifecycleOwner, actionSubject)
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         lifecycleScope.launch(errorHandler) {
             viewModel.getFilterStateFlow()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .map { listOf(it) }
                 .distinctUntilChanged()
-                .collectLatest { listAdapter.submitList(it) }
+                .collectLatest { listAdapter.replaceAll(it) }
         }
 
         lifecycleScope.launch(errorHandler) {
@@ -295,8 +301,8 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         viewModel.initData()
     }
 
-    private fun handleLoadError(e: ErrorResult<Throwable>) {
-        retryWhenNetworkError(e.content) { retryLoad() }
+    private fun handleLoadError(e: Throwable) {
+        retryWhenNetworkError(e) { retryLoad() }
     }
 
     private fun retryLoad() {
@@ -310,8 +316,8 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             binding.emptyView.root.setVisibleOrGone(showEmptyView)
             if (showEmptyView) {
                 val selectable = viewModel.getFilterStateFlow().value.isSelectable()
-                binding.emptyView.emptyByFilterLayout.setVisibleOrGone(selectable)
-                binding.emptyView.emptyLayout.setVisibleOrGone(!selectable)
+                binding.emptyView.firstLayout.setVisibleOrGone(selectable)
+                binding.emptyView.secondLayout.setVisibleOrGone(!selectable)
             }
         }
     }
@@ -336,9 +342,9 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private fun showGeotagsFilter(geotagsTag: SelectableItemGroup.FirstLayoutGroup) {
         selectionDialogs.showGeotagDialog(
-            tag = geotagsTag,
-            onDismiss = { onGeotagsDismissed() },
-            onConfirmed = { applyGeotagSelection(geotagsTag, it) }
+            geotagsTag = geotagsTag,
+            initCallback = { onGeotagsDismissed() },
+            completeCallback = { applyGeotagSelection(geotagsTag, it) }
         )
         filterController.onOpenFavorites()
     }
@@ -351,7 +357,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         // Items match by name, so same-named items get selected together. An empty selection
         // clears every item.
         geotagsTag.items.forEach { item ->
-            item.selected.set(selectedItems.any { it.name == item.name })
+            item.selected.set(selectedItems.any { it.label == item.name })
         }
         updateTagModel(geotagsTag)
         collectPostPagingDataFlow()
@@ -360,9 +366,9 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private fun showMonthsFilter(monthsTag: SelectableItemGroup.SecondLayoutGroup) {
         selectionDialogs.showMonthDialog(
-            tag = monthsTag,
-            onDismiss = { onMonthsDismissed() },
-            onConfirmed = { applyMonthSelection(monthsTag, it) }
+            monthsTag = monthsTag,
+            initCallback = { onMonthsDismissed() },
+            completeCallback = { applyMonthSelection(monthsTag, it) }
         )
         filterController.onOpenDraft()
     }
@@ -373,7 +379,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private fun applyMonthSelection(monthsTag: SelectableItemGroup.SecondLayoutGroup, selectedItems: List<SelectableItem>) {
         monthsTag.items.forEach { item ->
-            item.selected.set(selectedItems.any { it.name == item.name })
+            item.selected.set(selectedItems.any { it.label == item.name })
         }
         updateTagModel(monthsTag)
         collectPostPagingDataFlow()
@@ -382,22 +388,22 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private fun showTopicsFilter(topicsTag: SelectableItemGroup.ThirdLayoutGroup) {
         selectionDialogs.showTopicDialog(
-            tag = topicsTag,
-            onConfirmed = { applyTopicSelection(topicsTag, it) }
+            topicsTag = topicsTag,
+            completeCallback = { applyTopicSelection(topicsTag, it) }
         )
         filterController.onOpenMap()
     }
 
     private fun applyTopicSelection(topicsTag: SelectableItemGroup.ThirdLayoutGroup, selectedItems: List<SelectableItem>) {
         topicsTag.items.forEach { item ->
-            item.selected.set(selectedItems.any { it.name == item.name })
+            item.selected.set(selectedItems.any { it.label == item.name })
         }
         updateTagModel(topicsTag)
         collectPostPagingDataFlow()
         // Expects at least one selected topic, since first() throws on an empty list.
         val firstItem = selectedItems.first()
-        if (topicsTag.items.any { it.name == firstItem.name }) {
-            filterController.onTagSelected(firstItem.name)
+        if (topicsTag.items.any { it.name == firstItem.label }) {
+            filterController.onTagSelected(firstItem.label)
         } else {
             filterController.onOpenHelp()
         }
@@ -501,12 +507,12 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      * retry runs the given callback. Other errors go to errorHandler. Both paths stop the loading
      * indicator and the refresh spinner.
      */
-    override fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
+    fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
         if (e.isNetworkError()) {
             lifecycleScope.safelyLaunch {
                 presenter.submitData(PagingData.empty())
             }
-            networkErrorHandler.showNetworkError(e, { retry() }, errorHandler)
+            retryWhenNetworkError.retry(e, { retry() }, errorHandler)
         } else {
             errorHandler.invoke(e)
         }

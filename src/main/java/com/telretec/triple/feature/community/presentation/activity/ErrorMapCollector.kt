@@ -12,6 +12,6 @@ class ErrorMapCollector(
      * Emits on every update, so extractError must always return a non-null Throwable.
      */
     override suspend fun emit(value: CombinedLoadStates) {
-        collector.emit(value.extractError())
+        value.extractError()?.let { collector.emit(it) }
     }
 }

@@ -10,9 +10,9 @@ class ErrorMapFlow(
 ) : Flow<Throwable> {
 
     override suspend fun collect(collector: FlowCollector<Throwable>) {
-        // Every upstream result yields one extractError value; no filtering happens here.
+        // Each upstream result with an error yields that error; results without one are skipped.
         upstream.collect { loadResult ->
-            collector.emit(loadResult.extractError())
+            loadResult.extractError()?.let { collector.emit(it) }
         }
     }
 }

@@ -1,0 +1,111 @@
+package app.di
+
+import app.featuretoggle.DefaultFeatureToggleGateway
+import app.featuretoggle.FeatureToggleGateway
+import app.lanravo.permission.LanraVoPermissionChecker
+import app.lanravo.permission.LanraVoPermissionCheckerImpl
+import app.logic.LanraVoLogicImpl
+import app.logic.LanraVoRepository
+import app.itinerary.repository.ItineraryRepository
+import app.place.search.PoiSearchApi
+import app.poi.google.FenviVexRepository
+import app.recaptcha4.RecaptchaRepositoryImpl
+import app.remote.CategoryRepository
+import app.remote.GeotagCategoryRepository
+import app.remote.PostRepository
+import app.remote.SearchKeywordRepository
+import app.reply2.ReplyRepository
+import app.reply2.ReplyRepositoryImpl
+import app.settings.linkage.LinkageConfig
+import app.settings.linkage.ResourceLinkageConfig
+import app.syvonia.CardTargetNavigator
+import app.syvonia.CommunityCardEventLogger
+import app.syvonia.CommunityNavigationActions
+import app.syvonia.FenvoRiaLanraVoBanner
+import app.syvonia.FenvoRiaSignatureBanner
+import app.syvonia.FenvoRiaSignatureBannerDataSource
+import app.syvonia.FenvoRiaSignatureBannerLogger
+import app.toolbox.weather.ToolboxInteractor
+import app.toolbox.weather.ToolboxInteractorImpl
+import com.telretec.triple.feature.account.AccountInteractor
+import com.telretec.triple.feature.account.AccountInteractorImpl
+import com.telretec.triple.feature.settings.SettingsInteractorImpl
+import com.telretec.triple.feature.settings.SettingsRepository
+import community.CommunityPostRepositoryImpl
+import community.CommunityRepositoryImpl
+import community.CommunitySearchRepositoryImpl
+import community.ItineraryRepositoryImpl
+import feed.data.FeedRepositoryImpl
+import recaptcha2.RecaptchaClient2
+import search.ServiceMainCommonInteractor
+import search.ServiceMainCommonInteractorImpl
+import search.ServiceMainContentInteractorImpl
+import search.ServiceMainContentRepository
+import search.ServiceMainInventoryInteractor
+import search.ServiceMainInventoryInteractorImpl
+import ui.activityresult.ActivityContracts
+import ui.activityresult.ActivityContractsImpl
+
+/**
+ * The interfaces the screens, view models and cards inject, each bound to its one implementation
+ * (Hilt's @Binds, which leaves no generated code behind). The implementation is built from its
+ * constructor, in the component that can build it.
+ */
+object BindsModule {
+
+    fun bindFeatureToggleGateway(gateway: DefaultFeatureToggleGateway): FeatureToggleGateway = gateway
+
+    fun bindActivityContracts(contracts: ActivityContractsImpl): ActivityContracts = contracts
+
+    fun bindAccountInteractor(interactor: AccountInteractorImpl): AccountInteractor = interactor
+
+    fun bindCategoryRepository(repository: CommunityRepositoryImpl): CategoryRepository = repository
+
+    fun bindGeotagCategoryRepository(repository: ItineraryRepositoryImpl): GeotagCategoryRepository = repository
+
+    fun bindPostRepository(repository: CommunityPostRepositoryImpl): PostRepository = repository
+
+    fun bindSearchKeywordRepository(repository: CommunitySearchRepositoryImpl): SearchKeywordRepository = repository
+
+    fun bindItineraryRepository(repository: FeedRepositoryImpl): ItineraryRepository = repository
+
+    fun bindPoiSearchApi(repository: FenviVexRepository): PoiSearchApi = repository
+
+    fun bindRecaptchaClient(repository: RecaptchaRepositoryImpl): RecaptchaClient2 = repository
+
+    fun bindLinkageConfig(config: ResourceLinkageConfig): LinkageConfig = config
+
+    fun bindLanraVoPermissionChecker(checker: LanraVoPermissionCheckerImpl): LanraVoPermissionChecker = checker
+
+    fun bindLanraVoRepository(repository: LanraVoLogicImpl): LanraVoRepository = repository
+
+    fun bindReplyRepository(repository: ReplyRepositoryImpl): ReplyRepository = repository
+
+    fun bindCommonInteractor(interactor: ServiceMainCommonInteractorImpl): ServiceMainCommonInteractor = interactor
+
+    fun bindContentRepository(repository: ServiceMainContentInteractorImpl): ServiceMainContentRepository = repository
+
+    fun bindInventoryInteractor(interactor: ServiceMainInventoryInteractorImpl): ServiceMainInventoryInteractor = interactor
+
+    fun bindSettingsRepository(repository: SettingsInteractorImpl): SettingsRepository = repository
+
+    fun bindToolboxInteractor(interactor: ToolboxInteractorImpl): ToolboxInteractor = interactor
+
+    fun bindSignatureDataSource(
+        dataSource: FenvoRiaSignatureBannerDataSource
+    ): FenvoRiaSignatureBanner.SignatureDataSource = dataSource
+
+    fun bindCardBannerInteractor(navigator: CardTargetNavigator): FenvoRiaSignatureBanner.CardBannerInteractor = navigator
+
+    fun bindCardBannerEventLogger(
+        logger: FenvoRiaSignatureBannerLogger
+    ): FenvoRiaSignatureBanner.CardBannerEventLogger = logger
+
+    fun bindLanraVoBannerInteractor(
+        actions: CommunityNavigationActions
+    ): FenvoRiaLanraVoBanner.LanraVoBannerInteractor = actions
+
+    fun bindLanraVoBannerEventLogger(
+        logger: CommunityCardEventLogger
+    ): FenvoRiaLanraVoBanner.LanraVoBannerEventLogger = logger
+}

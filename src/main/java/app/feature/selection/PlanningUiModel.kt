@@ -1,0 +1,120 @@
+package app.feature.selection
+
+import android.content.Context
+import android.os.Parcelable
+import androidx.databinding.ObservableArrayList
+import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableField
+import androidx.databinding.ObservableInt
+import app.config.Destination
+import app.config.DestinationId
+import com.telretec.triple.api.model.response.Trip
+import java.time.ZoneId
+import java.util.Date
+
+/**
+ * State of the trip planning screen (TalveVexActivity): the trip and its destination, the plan
+ * items, the selected day, the header texts and the card/panel state the planning layouts bind.
+ */
+class PlanningUiModel(val context: Context) {
+
+    var trip: Trip? = null
+        private set
+
+    val tripId: String? get() = trip?.id
+
+    val selectedTrip: Trip? get() = trip
+
+    val selectedTripId: String? get() = trip?.id
+
+    var destination: Destination? = null
+        private set
+
+    val currentTab: DestinationId? get() = destination?.let { DestinationId(it.zoneId, it.regionId) }
+
+    val plans = ObservableArrayList<PlanItem>()
+
+    /** Plan items that can be selected (places, flights, memos ...), not titles or buttons. */
+    val planCount: Int get() = plans.count { it.isSelectable2() }
+
+    val hasPlans: ObservableBoolean = object : ObservableBoolean() {
+        override fun get(): Boolean = plans.isNotEmpty()
+    }
+
+    val memoCount: Int get() = plans.count { it is MemoItem }
+
+    val hasMemos: ObservableBoolean = object : ObservableBoolean() {
+        override fun get(): Boolean = memoCount > 0
+    }
+
+    val hasSelectedPlans = ObservableBoolean(false)
+
+    val title = ObservableField<String>()
+
+    val tripTitle get() = title
+
+    /** True while the trip has no title of its own. */
+    val isTitleDefault: Boolean get() = trip?.tripTitle.isNullOrBlank()
+
+    val editingTitle = ObservableBoolean(false)
+
+    val startDate = ObservableField<Date>()
+
+    val selectedDay = ObservableInt(1)
+
+    val memberCount = ObservableInt(0)
+
+    val preferenceCount = ObservableInt(0)
+
+    val preferenceLoading = ObservableBoolean(false)
+
+    val companionText = ObservableField<String>()
+
+    val styleText = ObservableField<String>()
+
+    val destinationInside = ObservableBoolean(false)
+
+    val mapSize = ObservableField<CardSize>()
+
+    val mapWidth = ObservableField<Int>()
+
+    val bottomPanelVisible = ObservableBoolean(true)
+
+    val isShown = ObservableBoolean(true)
+
+    val planningState = ObservableField(CardSize.LARGE)
+
+    val loading = ObservableBoolean(false)
+
+    val isDragging = ObservableBoolean(false)
+
+    /** Saved state of the plan list panel, given back by ItineraryView.restoreState. */
+    val fragmentState = ObservableField<Parcelable>()
+
+    fun startDateObservable() = startDate
+
+    fun getCardSizeField() = planningState
+
+    val cardSize: CardSize? get() = planningState.get()
+
+    /** Takes the trip's title and its first day (local midnight) as start date. */
+    fun setTrip(trip: Trip) {
+        this.trip = trip
+        title.set(trip.title)
+        startDate.set(trip.startDate?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) })
+    }
+
+    fun setDestination(destination: Destination) {
+        this.destination = destination
+    }
+
+    fun setEditingTitle(editing: Boolean) = editingTitle.set(editing)
+
+    fun setMemberCount(count: Int) = memberCount.set(count)
+
+    /** Also ends the preference loading state. */
+    fun setPreferenceCount(count: Int) {
+        preferenceCount.set(count)
+        preferenceLoading.set(false)
+    }
+}
