@@ -6,6 +6,7 @@ import api.MediaApi
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import com.telretec.triple.api.model.response.image.MediaType
+import com.telretec.triple.R
 import com.cloudinary.android.MediaManager
 import com.telretec.triple.api.model.request.MediaMeta
 import com.telretec.triple.api.model.request.MediaMetaListRequest
@@ -46,8 +47,8 @@ class CloudinaryLogic(
                 HttpURLConnection.HTTP_CONFLICT -> {
                     Analytics.track(
                         ExperimentalFeatureEvent(
-                            id = context.getString(R.string.expf0009),
-                            name = context.getString(R.string.expf0009_name),
+                            category = context.getString(R.string.expf0009),
+                            action = context.getString(R.string.expf0009_name),
                             params = mapOf(
                                 "cloudinaryId"  to meta.cloudinaryId,
                                 "type"          to meta.type,
@@ -63,9 +64,9 @@ class CloudinaryLogic(
         }
     }
 
-    suspend fun uploadImage(path: String, maxPixelSize: Int): Map<Any, Any> {
+    suspend fun uploadImage(path: String, maxPixelSize: Int): Map<Any, Any?> {
         // A fresh token is fetched on every call, always for the image type.
-        val token = media.getCloudinaryToken(MediaType.IMAGE.typeName)
+        val token = media.getCloudinaryToken(MediaType.IMAGE.name.lowercase())
 
         return uploader.loadThumbnail(context, path, token.token, maxPixelSize)
     }
@@ -83,7 +84,7 @@ class CloudinaryLogic(
 
         // The token is fetched before the type is checked. Types other than IMAGE and VIDEO still
         // cost this call and then throw NoWhenBranchMatchedException.
-        val token = media.getCloudinaryToken(type.typeName)
+        val token = media.getCloudinaryToken(type.name.lowercase())
 
         val meta = when (type) {
             MediaType.IMAGE -> uploader.loadThumbnail(

@@ -7,7 +7,7 @@ import app.checklist.viewmodel.ErrorResult
 import app.config.Destination
 import app.logic.DestinationLogic
 import app.logic.TripLogic
-import app.viewmodel.BaseViewModel
+import base.BaseViewModel
 import com.telretec.triple.api.model.response.TripPreference
 import com.telretec.triple.api.model.response.TripPreferenceGroup
 import com.telretec.triple.api.model.response.TripPreferenceKey
@@ -53,7 +53,7 @@ class TripPreferenceViewModel(
         addJob(
             viewModelScope.launch(exceptionHandler) {
                 //Asynchronously loading data then waiting at same time
-                val getDestinationJob = async { destinationLogic.getDestinationForTripId(tripId) }
+                val getDestinationJob = async { destinationLogic.getDestinationForTrip(tripId) }
                 // Both requests run at once. Nothing is published until both finish, so a failure
                 // in either leaves every LiveData unchanged.
                 val getGroupMapJob = async { tripLogic.getTripPreferenceGroup(tripId) }

@@ -8,6 +8,7 @@ import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.api.model.request.MemoRequest
 import com.telretec.triple.api.model.request.TripPlanItemListRequest
 import com.telretec.triple.api.model.request.TripPlanItemRequest
+import com.telretec.triple.api.model.request.TripPlanItemType
 import com.telretec.triple.api.model.request.TripPlanListRequest
 import com.telretec.triple.api.model.request.TripPlanPoiRecommendationRequest
 import com.telretec.triple.api.model.request.TripPlanRequest
@@ -30,6 +31,8 @@ import place.PoiItem
 import trip.repository.TripRepository
 import app.spot.ListItem
 import app.analytics4.TripPlanAddEvent
+import java.time.LocalDate
+import java.time.temporal.ChronoUnit
 
 /**
  * Thin wrapper over the trip plan, flight and companion APIs that adds analytics and lodging
@@ -351,6 +354,27 @@ class TripPlanLogic {
             request = TripPlanItemListRequest(
                 plans = items
             )
+        )
+    }
+
+    /**
+     * Adds a reserved item (its order as bookingId) on the trip day that planDate falls on; a trip
+     * without dates or a date before its start gives day 1, as fetchTripPlan clamps.
+     */
+    suspend fun addReservationToTripPlan(
+        tripId: String,
+        itemType: TripPlanItemType,
+        itemId: String,
+        orderId: String,
+        planDate: LocalDate,
+    ): List<Plan> {
+        val startDate = plan.getTripPlan(tripId).trip.startDate
+        val day = startDate?.let { ChronoUnit.DAYS.between(it, planDate).toInt() + 1 } ?: 1
+
+        return plan.createItemPlans(
+            tripId,
+            day.coerceAtLeast(1),
+            TripPlanItemListRequest(TripPlanItemRequest(itemType, itemId, orderId)),
         )
     }
 

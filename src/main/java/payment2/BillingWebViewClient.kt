@@ -79,9 +79,9 @@ internal class BillingWebViewClient(
     private fun buildInstallDialog(app: PaymentApp, intent: Intent): CommonAlertDialog {
         return CommonAlertDialog(activity)
             .setTitle("알림")
-            .setMessageDefaults("${app.displayName} 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.")
-            .setPositiveButtonDefaults(AppResources.install) { _, _ -> openPackageInStore(intent) }
-            .setNegativeButtonDefaults(android.R.string.cancel) { _, _ -> onPaymentCancelled() }
+            .setMessage("${app.displayName} 어플리케이션이 설치되어 있지 않습니다.\n설치를 눌러 진행 해 주십시요.\n취소를 누르면 결제가 취소 됩니다.")
+            .setPositiveButtonCallback(AppResources.install) { openPackageInStore(intent) }
+            .setNegativeButtonCallback(android.R.string.cancel) { onPaymentCancelled() }
     }
 
     private fun openPackageInStore(intent: Intent) {

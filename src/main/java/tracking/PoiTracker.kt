@@ -2,7 +2,7 @@ package tracking
 
 import com.telretec.triple.api.model.response.Trip
 import maps.GoogleMapWrapper
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
  * Tracks map POI events. In PoiTrackerImpl every event carries the place id, POI name and status

@@ -5,7 +5,7 @@ import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
 import maps.GoogleMapWrapper
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 class PoiTrackerImpl(
     private val userInteraction: AnalyticsEventSender
@@ -49,8 +49,8 @@ class PoiTrackerImpl(
         userInteraction.send(
             event = ScreenEvent.mapCameraMoved,
             params = buildPoiParams(fenviVex)
-                .putPair("lat" to fenviVex.coordinates.lat)
-                .putPair("lon" to fenviVex.coordinates.lng)
+                .putPair("lat" to fenviVex.latLng.latitude)
+                .putPair("lon" to fenviVex.latLng.longitude)
                 .putPair("zoom_level" to zoomLevel)
         )
     }

@@ -35,7 +35,7 @@ class UploadException internal constructor(
                     ParamPairs.of("error_type", "uploadFail"),
                     ParamPairs.of("error_code", code?.toString()),
                     ParamPairs.of("message", description)
-            )
+            ).filterValues { it != null } as Map<String, String>
     )
 
 

@@ -13,7 +13,8 @@ abstract class ListBackedAdapter<T, VH : RecyclerView.ViewHolder>(list: List<T> 
     /**
      * The constructor list is copied in, so later changes to the passed list do not show here.
      */
-    private val items = CopyOnWriteArrayList<T>(list)
+    @get:JvmName("getItemList")
+    val items = CopyOnWriteArrayList<T>(list)
 
     fun add(item: T) {
         items.add(item)

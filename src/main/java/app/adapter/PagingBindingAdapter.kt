@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import resources.R
 import holder.BindingViewHolder
 import androidx.recyclerview.widget.DiffUtil
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 
 /**
  * 페이징어댑터에 대한 기본 처리를 수행하는 어댑터
@@ -15,7 +15,7 @@ import paging.CardPagingSource
 abstract class PagingBindingAdapter<T : Any>(itemCallback: DiffUtil.ItemCallback<T>) : CardPagingSource<T, BindingViewHolder>(itemCallback) {
 
     /**
-     * The item may be null; its view type is then R.layout.none.
+     * The item may be null; its view type is then R.layout.item_empty.
      */
     abstract fun bindItem(binding: ViewDataBinding, viewType: Int, item: T?, position: Int)
 
@@ -43,10 +43,10 @@ abstract class PagingBindingAdapter<T : Any>(itemCallback: DiffUtil.ItemCallback
     }
 
     /**
-     * A null item maps to R.layout.none, so a layout can always be inflated.
+     * A null item maps to R.layout.item_empty, so a layout can always be inflated.
      */
     override fun getItemViewType(position: Int): Int {
-        return getItem(position)?.let { getItemLayout(it) } ?: R.layout.none
+        return getItem(position)?.let { getItemLayout(it) } ?: R.layout.item_empty
     }
 
 }

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.plus
 import app.logging.Logger
 import upload.cloudinary.UploadResultInfo
 import java.util.HashMap
@@ -23,7 +24,7 @@ import kotlin.math.min
  *
  * @param scope 코루틴 스코프
  * @param strategy 업로드 전략*/
-abstract class AbstractImageUploader<Key, Request : KeyedRequest<Key>, R : UploadResultInfo>(
+abstract class AbstractImageUploader<Key : Any, Request : KeyedRequest<Key>, R : UploadResultInfo>(
     scope: CoroutineScope,
     private val strategy: ImageUploadStrategy,
 ) {
@@ -85,7 +86,7 @@ abstract class AbstractImageUploader<Key, Request : KeyedRequest<Key>, R : Uploa
             setUploaderStatus(UploadState.RUNNING)
 
             block(request).also { result ->
-                result.getOrNull()?.takeIf { it.hasMedia }?.let {
+                result.getOrNull()?.takeIf { it.hasMedia() }?.let {
                     // Only successful results with media are cached. Failures and results without
                     // media are uploaded again next time.
                     cache.put(request.key, it)
@@ -152,9 +153,9 @@ abstract class AbstractImageUploader<Key, Request : KeyedRequest<Key>, R : Uploa
             allRequests.offer(it)
         }
 
-        if (strategy.isImmediate) {
+        if (strategy.immediate) {
             // The delay is capped at 10000 ms, so a strategy delay of 15000 waits 10000. If
-            // isImmediate is false, nothing starts until retryAll.
+            // immediate is false, nothing starts until retryAll.
             startWithDelay(min(strategy.delayInMillis, 10000L))
         }
     }

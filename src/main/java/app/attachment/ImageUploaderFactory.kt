@@ -12,13 +12,13 @@ object ImageUploaderFactory {
     return ParallelImageUploader(
       mediaLogic = mediaLogic,
       uploadSpec = MediaUploadSpec(
-        imageSpec = ImageUploadSpec(1440),
-        videoSpec = VideoUploadSpec(
-          maxPixelSize = 1920,
-          minFrameRate = 30,
-          minKeyFrameIntervalSeconds = 5,
-          videoBitRate = 8 * 1000 * 1000,
-          audioBitRate = 192_000
+        image = ImageUploadSpec(1440),
+        video = VideoUploadSpec(
+          maxSize = 1920,
+          frameRate = 30,
+          keyFramesInterval = 5,
+          videoBitrate = 8 * 1000 * 1000,
+          audioBitrate = 192_000
         )
       )
     )

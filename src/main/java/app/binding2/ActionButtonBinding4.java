@@ -89,7 +89,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
     @Override
     public final void onItemClick(int callbackArg, View callbackArg_0) {
         ExpenseRowItem.ButtonItem item = observableModel;
-        TripExpensesViewModel viewModel = viewModel;
+        TripExpensesViewModel viewModel = this.viewModel;
 
         boolean viewModelJavaLangObjectNull = (viewModel) != (null);
         if (viewModelJavaLangObjectNull) {
@@ -138,7 +138,7 @@ public class ActionButtonBinding4 extends ItemBindingBase implements ClickListen
 
     @Override
     protected void executeBindings() {
-        TripExpensesViewModel viewModel = viewModel;
+        TripExpensesViewModel viewModel = this.viewModel;
         ObservableBoolean viewModelSelectMode = null;
         boolean viewModelSelectModeGet = false;
         long dirtyFlags;

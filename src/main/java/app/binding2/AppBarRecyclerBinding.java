@@ -14,13 +14,13 @@ import com.google.android.material.appbar.AppBarLayout;
 
 import res.Ids;
 import res.Layouts;
-import viewbinding.ViewFinder;
-import viewbinding.ViewRootBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding class for {@code Layouts.app_bar_recycler}.
  */
-public final class AppBarRecyclerBinding implements ViewRootBinding {
+public final class AppBarRecyclerBinding implements ViewBinding {
 
     /**
      * Kept private so the root is reached only through getRoot, which returns it typed as
@@ -98,22 +98,22 @@ public final class AppBarRecyclerBinding implements ViewRootBinding {
         // id always holds the lookup in progress, so the exception below names the first child
         // that was not found.
         int id = Ids.app_bar;
-        AppBarLayout appBar = (AppBarLayout) ViewFinder.findChildViewById(rootView, id);
+        AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
         if (appBar != null) {
             id = Ids.divider;
-            View divider = ViewFinder.findChildViewById(rootView, id);
+            View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider != null) {
                 id = Ids.title;
-                TextView title = (TextView) ViewFinder.findChildViewById(rootView, id);
+                TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (title != null) {
                     id = Ids.list;
-                    RecyclerView list = (RecyclerView) ViewFinder.findChildViewById(rootView, id);
+                    RecyclerView list = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                     if (list != null) {
                         id = Ids.toolbar;
-                        Toolbar toolbar = (Toolbar) ViewFinder.findChildViewById(rootView, id);
+                        Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
                         if (toolbar != null) {
                             id = Ids.subtitle;
-                            TextView subtitle = (TextView) ViewFinder.findChildViewById(rootView, id);
+                            TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                             if (subtitle != null) {
                                 // The cast requires the inflated root to be a CoordinatorLayout;
                                 // any other root throws ClassCastException.

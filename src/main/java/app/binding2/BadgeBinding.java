@@ -19,7 +19,7 @@ import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.extension.ContextUtilsKt;
 import app.di2.ColorResources;
-import app.dialog.SelectableItem;
+import app.model.SelectableItem;
 
 /**
  * Binds a SelectableItem badge. Dirty bits: 0x1 and 0x2 are observable ids 0 and 1, 0x4 is the
@@ -150,14 +150,10 @@ public class BadgeBinding extends ImageLabelBinding {
             if ((dirtyFlags & 0xcL) != 0) {
 
                     if (badge != null) {
-                        // read badge.badgeIcon
-                        badgeIcon = badge.getBadgeIcon();
-                        // read badge.badgeColor
-                        badgeColor = badge.getBadgeColor();
-                        // read badge.badgeText
-                        badgeText = badge.getBadgeText();
-                        // read badge.badgeDisplayed
-                        badgeDisplay = badge.isBadgeDisplayed();
+                        // read badge.icon (the item has no badge color nor badge image: defaults stay)
+                        badgeIcon = badge.getIcon();
+                        // read badge.label
+                        badgeText = badge.getLabel();
                     }
                     // This runs even with a null badge, in which case the icon id stays 0.
                     badgeIconDrawable = ContextUtilsKt.getDrawable(getRoot().getContext(), badgeIcon);

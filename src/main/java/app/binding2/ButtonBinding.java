@@ -7,7 +7,7 @@ import android.view.View;
  */
 public abstract class ButtonBinding extends androidx.databinding.ViewDataBinding {
 
-    protected selection.SelectableItem mStateModel;
+    protected app.model.SelectableItem mStateModel;
     protected ButtonBinding(Object bindingComponent, View root, int localFieldCount
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -64,8 +64,8 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
     @Override
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
-        PhotoAttachmentAdapter.PhotoHandler photoHandler = this.clickCallback;
-        Attachment item = this.actionHandler;
+        PhotoAttachmentAdapter.PhotoHandler photoHandler = this.listener;
+        Attachment item = this.item;
         if (photoHandler != null) {
             photoHandler.onItemClicked(item);
         }
@@ -90,7 +90,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
      * when a click arrives, so a change takes effect without a rebind.
      */
     public void setListener(PhotoAttachmentAdapter.PhotoHandler Listener) {
-        this.clickCallback = Listener;
+        this.listener = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
 
@@ -103,7 +103,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
     }
 
     public void setItem(Attachment Item) {
-        this.actionHandler = Item;
+        this.item = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,7 +118,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Attachment Item = this.actionHandler;
+        Attachment Item = this.item;
         // 0x6 is item (0x2) or invalidate all (0x4), so a listener-only change (0x1) skips the
         // image reload.
         if ((dirtyFlags & 0x6L) != 0) {

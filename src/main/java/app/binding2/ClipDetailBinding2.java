@@ -232,7 +232,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         switch (callbackId) {
             case 1: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 // Clicks before a view model is set are dropped. The item is passed on even when
@@ -245,7 +245,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 2: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -256,7 +256,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 3: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -267,7 +267,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 4: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -278,7 +278,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 5: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -289,7 +289,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 6: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -300,7 +300,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 7: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {
@@ -311,7 +311,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             case 8: {
 
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.AdUiModel item = adUiModel;
 
                 if (viewModel != null) {

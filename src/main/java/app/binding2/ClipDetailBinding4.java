@@ -285,7 +285,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
     public final void onItemClick(int sourceId, View callbackArg_0) {
         switch (sourceId) {
             case 1: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
@@ -293,7 +293,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 2: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
@@ -301,7 +301,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 3: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
@@ -309,7 +309,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 4: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMemberClick(clipItem);
@@ -317,7 +317,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 5: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
@@ -325,7 +325,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 6: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
@@ -333,7 +333,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 7: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onLikeClick(clipItem);
@@ -341,7 +341,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 8: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMoreClick(clipItem);
@@ -349,7 +349,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 break;
             }
             case 9: {
-                ClipDetailViewModel viewModel = viewModel;
+                ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.DefaultUiModel clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onAudioToggleClick(clipItem);
@@ -499,7 +499,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
         }
         ObservableBoolean toggleState = firstObservable;
         ClipUiModel.DefaultUiModel clipItem = adapter;
-        ClipDetailViewModel viewModel = viewModel;
+        ClipDetailViewModel viewModel = this.viewModel;
         ObservableBoolean memberState = secondObservable;
         // Read only when the toggle itself or a full rebind is dirty. This matches the audio-state
         // block guarded by the same mask.

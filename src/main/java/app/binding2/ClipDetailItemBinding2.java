@@ -131,7 +131,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ClipUserUiModel clipModel = clipModel;
+        ClipUserUiModel clipModel = this.clipModel;
         // 0x6 is item (0x2) or invalidate all (0x4).
         long clipModelDirty = dirtyFlags & 0x6L;
         String hostUserNickname;

@@ -186,7 +186,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
             mDirtyFlags = 0;
         }
         ItineraryListener viewModel = sectionState;
-        CommunityListItem.RecommendationItinerariesItem sectionInfo = sectionInfo;
+        CommunityListItem.RecommendationItinerariesItem sectionInfo = this.sectionInfo;
         ImpressionListener handler = viewState;
         String label = mSubtitle;
         // 0x26 means full rebind, section item or view model, because bindItineraries takes both.

@@ -241,7 +241,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -256,7 +256,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -271,7 +271,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -286,7 +286,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -301,7 +301,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -316,7 +316,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -332,7 +332,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null
@@ -348,7 +348,7 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
                 // presenter != null
                 boolean hasPresenter = false;
                 // presenter
-                app.listener.InventoryListener presenter = presenter;
+                app.listener.InventoryListener presenter = this.presenter;
                 // presenter != null
                 hasPresenter = (presenter) != (null);
                 // presenter != null

@@ -244,7 +244,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             switch (caseId) {
                 case 1:
                 {
-                    AirRecommendationsCard viewModel = viewModel;
+                    AirRecommendationsCard viewModel = this.viewModel;
                     if (viewModel != null) {
                         viewModel.showLoading();
                     }
@@ -252,7 +252,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
                 }
                 case 2:
                 {
-                    AirRecommendationsCard viewModel = viewModel;
+                    AirRecommendationsCard viewModel = this.viewModel;
                     if (viewModel != null) {
                         // Case 2 is attached to titleView and reads the primary link. A null link
                         // value is still passed to onAirLinkClicked.
@@ -265,7 +265,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
                 }
                 case 3:
                 {
-                    AirRecommendationsCard viewModel = viewModel;
+                    AirRecommendationsCard viewModel = this.viewModel;
                     if (viewModel != null) {
                         // Case 3 is attached to labelView and reads the secondary link.
                         ObservableField<Link> linkLabelField = viewModel.getSecondaryLink();
@@ -312,7 +312,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        AirRecommendationsCard viewModel = viewModel;
+        AirRecommendationsCard viewModel = this.viewModel;
         AirRecommendation thirdAirRecommendation = null;
         AirRecommendation secondAirRecommendation = null;
         AirRecommendation firstAirRecommendation = null;

@@ -254,7 +254,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
     ObservableBoolean viewModelIsEmptyViewModelIsEmpty = null;
     ObservableBoolean viewModelIsVisibleViewModelIsVisible = null;
     java.lang.String viewModelTitleViewModelTitleJavaLangStringNullAssignableViewModelIsVisibleViewModelIsVisible1 = null;
-    app.flight.AirlineViewModel viewModel = viewModel;
+    app.flight.AirlineViewModel viewModel = this.viewModel;
     boolean viewModelIsVisible1 = false;
     boolean viewModelIsEnabled = false;
     boolean viewModelIsLoading = false;
@@ -420,7 +420,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         // viewModel.getClickListener()
         android.view.View.OnClickListener viewModelGetClickListener = null;
         // viewModel
-        app.flight.AirlineViewModel viewModel = viewModel;
+        app.flight.AirlineViewModel viewModel = this.viewModel;
 
 
 
@@ -442,7 +442,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         // viewModel.getSecondaryClickListener()
         android.view.View.OnClickListener viewModelGetSecondaryClickListener = null;
         // viewModel
-        app.flight.AirlineViewModel viewModel = viewModel;
+        app.flight.AirlineViewModel viewModel = this.viewModel;
 
 
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.SelectableItem;
+import app.model.SelectableItem;
 
 /**
  * Binds one image and one label; the filter variable is held for subclasses to render.

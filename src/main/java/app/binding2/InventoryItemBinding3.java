@@ -335,7 +335,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         switch(sourceId) {
             case 1: {
                 com.telretec.triple.api.model.response.InventoryItem viewModelItemGet = null;
-                InventoryListener listener = listener;
+                InventoryListener listener = this.listener;
                 androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> viewModelItem = mItem;
                 viewModelItemGet = null;
 

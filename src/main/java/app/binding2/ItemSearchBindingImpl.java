@@ -113,7 +113,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    android.view.View.OnClickListener clickListener = clickListener;
+    android.view.View.OnClickListener clickListener = this.clickListener;
     java.lang.String title = mTitle;
 
     // The listener goes on the ImageButton, not on the row root.

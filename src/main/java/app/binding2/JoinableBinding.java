@@ -112,14 +112,14 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
                 return;
             }
             // confirm button
-            ItemListener actionHandler = actionHandler;
+            ItemListener actionHandler = this.actionHandler;
             if (actionHandler != null) {
                 actionHandler.onAdd(null);
             }
             return;
         }
         // cancel button
-        ItemListener actionHandler = actionHandler;
+        ItemListener actionHandler = this.actionHandler;
         if (actionHandler != null) {
             actionHandler.onRemove(null);
         }
@@ -171,7 +171,7 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
             mDirtyFlags = 0;
         }
         java.lang.String joinableExistTripSchedulesString = null;
-        com.telretec.triple.api.model.response.TripJoinable joinable = joinable;
+        com.telretec.triple.api.model.response.TripJoinable joinable = this.joinable;
         java.util.List<java.lang.String> joinableExistTripSchedules = null;
         com.telretec.triple.api.model.response.Trip joinableTrip = null;
         java.lang.String joinableMessage = null;

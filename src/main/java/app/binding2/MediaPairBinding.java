@@ -125,7 +125,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        List<Media> mediaList = mediaList;
+        List<Media> mediaList = this.mediaList;
         Media mediaListI1 = null;
         Media mediaListI0 = null;
 
@@ -156,7 +156,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
             case 1: {
                 // localize variables for thread safety
                 MediaHandler mediaClickHandler = handler;
-                List<Media> mediaList = mediaList;
+                List<Media> mediaList = this.mediaList;
                 // With a one-item list, tapping the right image passes null to onMediaClick.
                 if (mediaClickHandler != null && mediaList != null) {
                     // read mediaList[0]
@@ -167,7 +167,7 @@ public class MediaPairBinding extends MediaListBinding implements ClickListener.
             case 2: {
                 // localize variables for thread safety
                 MediaHandler mediaClickHandler = handler;
-                List<Media> mediaList = mediaList;
+                List<Media> mediaList = this.mediaList;
                 if (mediaClickHandler != null && mediaList != null) {
                     // read mediaList[1]
                     mediaClickHandler.onMediaClick(ViewDataBinding.getFromList(mediaList, 1));

@@ -14,14 +14,14 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import app.viewbinding.ChildViews;
-import app.viewbinding.LayoutBinding;
+import androidx.viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Typed view references for the layout inflated from ResourceIdTable.pager_web_view. The layout's
  * root must be a CoordinatorLayout, which getRoot returns.
  */
-public final class PagerWebViewBinding implements LayoutBinding {
+public final class PagerWebViewBinding implements ViewBinding {
 
     @NonNull
     public final ImageButton backButton;
@@ -70,25 +70,25 @@ public final class PagerWebViewBinding implements LayoutBinding {
     @NonNull
     public static PagerWebViewBinding bind(@NonNull View view) {
         int id = ViewIds.backButton;
-        ImageButton imageButton = (ImageButton) ChildViews.find(view, id);
+        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (imageButton != null) {
             id = ViewIds.closeButton;
-            ImageButton imageButton2 = (ImageButton) ChildViews.find(view, id);
+            ImageButton imageButton2 = (ImageButton) ViewBindings.findChildViewById(view, id);
             if (imageButton2 != null) {
                 id = ViewIds.header;
-                RelativeLayout relativeLayout = (RelativeLayout) ChildViews.find(view, id);
+                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
                 if (relativeLayout != null) {
                     id = ViewIds.title;
-                    TextView textView = (TextView) ChildViews.find(view, id);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(view, id);
                     if (textView != null) {
                         id = ViewIds.subtitle;
-                        TextView textView2 = (TextView) ChildViews.find(view, id);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(view, id);
                         if (textView2 != null) {
                             id = ViewIds.viewPager;
-                            ViewPager viewPager = (ViewPager) ChildViews.find(view, id);
+                            ViewPager viewPager = (ViewPager) ViewBindings.findChildViewById(view, id);
                             if (viewPager != null) {
                                 id = ViewIds.webView;
-                                WebView webView = (WebView) ChildViews.find(view, id);
+                                WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                                 if (webView != null) {
                                     return new PagerWebViewBinding((CoordinatorLayout) view, imageButton, imageButton2, relativeLayout, textView, textView2, viewPager, webView);
                                 }
@@ -124,7 +124,7 @@ public final class PagerWebViewBinding implements LayoutBinding {
         return bind(inflate);
     }
 
-    @Override // app.viewbinding.LayoutBinding
+    @Override // androidx.viewbinding.ViewBinding
     @NonNull
     public CoordinatorLayout getRoot() {
         return root;

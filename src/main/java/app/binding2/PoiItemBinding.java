@@ -137,7 +137,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
         switch (sourceId) {
             case 2: {
                 PoiListener vm = mViewModel;
-                DocumentItem item = mViewModel;
+                DocumentItem item = mItem;
                 boolean vmNonNull = (vm) != (null) && item != null;
                 if (vmNonNull) {
                     vm.onPoiAdd(item.getPoi());
@@ -146,7 +146,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
             }
             case 1: {
                 PoiListener vm = mViewModel;
-                DocumentItem item = mViewModel;
+                DocumentItem item = mItem;
                 boolean vmNonNull = (vm) != (null) && item != null;
                 if (vmNonNull) {
                     vm.onPoiClick(item.getPoi());
@@ -174,7 +174,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
     }
 
     public void setViewModel(DocumentItem viewModel) {
-        this.mViewModel = viewModel;
+        this.mItem = viewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -203,7 +203,7 @@ public class PoiItemBinding extends PoiDetailBinding implements ClickListener.Cl
             mDirtyFlags = 0;
         }
         // variables
-        DocumentItem viewModel = mViewModel;
+        DocumentItem viewModel = mItem;
         // values
         int viewModelDistanceTextColor = 0;
         boolean viewModelHasPrice = false;

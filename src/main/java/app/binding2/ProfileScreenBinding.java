@@ -236,7 +236,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
         switch(callbackId) {
             case 11: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -256,7 +256,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 10: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -274,7 +274,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 6: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -292,7 +292,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 2: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -310,7 +310,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 7: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -330,7 +330,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             // onEdit, and with no view model nothing happens.
             case 3: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // profileModel != null
                 app.mainmenu2.MainMenuViewModel profileModel = profileModel;
                 boolean profileModelJavaLangObjectNull = false;
@@ -363,7 +363,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 8: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -381,7 +381,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 4: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -399,7 +399,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 9: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -417,7 +417,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 5: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 
@@ -435,7 +435,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             }
             case 1: {
                 // headerModel
-                app.trip.history.TripHistoryListener headerModel = headerModel;
+                app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // headerModel != null
                 boolean headerModelJavaLangObjectNull = false;
 

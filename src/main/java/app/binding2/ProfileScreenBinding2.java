@@ -12,8 +12,8 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.di2.AppResources;
-import app.viewbinding.LayoutBinding;
-import app.viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.tabs.TabLayout;
@@ -24,7 +24,7 @@ import com.telretec.triple.view.widget.pager.LazyViewPager;
  * View binding for the profile screen. Every child reference is required and non-null, and the
  * root is a CoordinatorLayout.
  */
-public final class ProfileScreenBinding2 implements LayoutBinding {
+public final class ProfileScreenBinding2 implements ViewBinding {
   @NonNull
   public final AppBarLayout appBar;
 
@@ -84,61 +84,61 @@ public final class ProfileScreenBinding2 implements LayoutBinding {
     // returned.
     missingId: {
       id = AppResources.ViewIds.appBar;
-      AppBarLayout appBar = (AppBarLayout) ViewLookup.findChildView(rootView, id);
+      AppBarLayout appBar = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
       if (appBar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileName;
-      TextView profileName = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView profileName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileName == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileStatus;
-      TextView profileStatus = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView profileStatus = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (profileStatus == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.followButton;
-      Button followButton = (Button) ViewLookup.findChildView(rootView, id);
+      Button followButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (followButton == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.profileImage;
-      UserProfileImageView profileImage = (UserProfileImageView) ViewLookup.findChildView(rootView, id);
+      UserProfileImageView profileImage = (UserProfileImageView) ViewBindings.findChildViewById(rootView, id);
       if (profileImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.tabs;
-      TabLayout tabs = (TabLayout) ViewLookup.findChildView(rootView, id);
+      TabLayout tabs = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabs == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.titleText;
-      TextView titleText = (TextView) ViewLookup.findChildView(rootView, id);
+      TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.toolbar;
-      Toolbar toolbar = (Toolbar) ViewLookup.findChildView(rootView, id);
+      Toolbar toolbar = (Toolbar) ViewBindings.findChildViewById(rootView, id);
       if (toolbar == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.backgroundImage;
-      ImageView backgroundImage = (ImageView) ViewLookup.findChildView(rootView, id);
+      ImageView backgroundImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (backgroundImage == null) {
         break missingId;
       }
 
       id = AppResources.ViewIds.viewPager;
-      LazyViewPager viewPager = (LazyViewPager) ViewLookup.findChildView(rootView, id);
+      LazyViewPager viewPager = (LazyViewPager) ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }

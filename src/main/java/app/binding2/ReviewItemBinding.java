@@ -904,7 +904,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             // With no presenter the click does nothing. The view model is passed even when null.
             case 4: {
                 ListLoungeItemListener presenter = mPresenter;
-                ReviewListUiModel viewModel = viewModel;
+                ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewClicked(viewModel);
                 }
@@ -912,7 +912,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             }
             case 1: {
                 ListLoungeItemListener presenter = mPresenter;
-                ReviewListUiModel viewModel = viewModel;
+                ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewClicked(viewModel);
                 }
@@ -921,7 +921,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             // The root layout's click reports the review as removed.
             case 2: {
                 ListLoungeItemListener presenter = mPresenter;
-                ReviewListUiModel viewModel = viewModel;
+                ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewRemoved(viewModel);
                 }
@@ -930,7 +930,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             // Needs only the view model. It does nothing when either the model or its ellipsize
             // callback is null.
             case 3: {
-                ReviewListUiModel viewModel = viewModel;
+                ReviewListUiModel viewModel = this.viewModel;
                 if (viewModel != null) {
                     EllipsizingTextView.EllipsizeListener callback = viewModel.getEllipsizeCallback();
                     if (callback != null) {

@@ -93,7 +93,7 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
 
     @Override
     public final void onItemClick(int sourceId, View view) {
-        PoiListener handler = actionModel;
+        PoiListener handler = itemModel;
         if (handler != null) {
             // Nothing about the item is passed; the call only needs a listener.
             handler.onDismiss();
@@ -119,14 +119,14 @@ public class SectionBinding6 extends ItemRegionLinksBinding implements ClickList
      * Sets no dirty bit and requests no rebind. s reads nothing from this field.
      */
     public void setCallback(ListItem.AddCustomPoiItem callback) {
-        itemModel = callback;
+        itemModel1 = callback;
     }
 
     /**
      * Bit 2 is in no mask in s, because onClick reads the handler at click time.
      */
     public void setHandler(PoiListener handler) {
-        actionModel = handler;
+        itemModel = handler;
         synchronized (this) {
             dirtyFlags |= 2L;
         }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import res.R;
-import app.dialog.SelectableItem;
+import app.model.SelectableItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class SelectableItemBinding3 extends ButtonBinding {

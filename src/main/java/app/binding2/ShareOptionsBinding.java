@@ -118,28 +118,28 @@ public final void onItemClick(int caseId, android.view.View callbackArg_0) {
         // Clicks are ignored while no view model is set.
         switch (caseId) {
             case 1: {
-                FenvoRiaInvitation viewModel = viewModel;
+                FenvoRiaInvitation viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.submitCode();
                 }
                 break;
             }
             case 2: {
-                FenvoRiaInvitation viewModel = viewModel;
+                FenvoRiaInvitation viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onMediumSelected(ShareMedium.KAKAO);
                 }
                 break;
             }
             case 3: {
-                FenvoRiaInvitation viewModel = viewModel;
+                FenvoRiaInvitation viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onMediumSelected(ShareMedium.CLIPBOARD);
                 }
                 break;
             }
             case 4: {
-                FenvoRiaInvitation viewModel = viewModel;
+                FenvoRiaInvitation viewModel = this.viewModel;
                 if (viewModel != null) {
                     viewModel.onMediumSelected(ShareMedium.OTHERS);
                 }
@@ -176,7 +176,7 @@ public final void onItemClick(int caseId, android.view.View callbackArg_0) {
         java.lang.String titleViewResourcesGetStringTitleGet = null;
         androidx.databinding.ObservableField<java.lang.String> title = null;
         java.lang.String titleGet = null;
-        FenvoRiaInvitation viewModel = viewModel;
+        FenvoRiaInvitation viewModel = this.viewModel;
         boolean titleGet2 = false;
 
         // Any of the bits 0x7 reads the code again. Without a view model the field and the code

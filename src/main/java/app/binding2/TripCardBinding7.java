@@ -132,8 +132,8 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ScheduleItem.TripItem itemViewModel = this.tripItem;
-        ItemClickListener presenter = this.itemClickListener;
+        ScheduleItem.TripItem itemViewModel = this.itemViewModel;
+        ItemClickListener presenter = this.presenter;
 
         // With no presenter, a click does nothing. A null itemViewModel is still passed on as it
         // is.
@@ -159,7 +159,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
     }
 
     public void setPresenter(ItemClickListener Presenter) {
-        this.itemClickListener = Presenter;
+        this.presenter = Presenter;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -167,7 +167,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
         super.requestRebind();
     }
     public void setItemViewModel(ScheduleItem.TripItem ItemViewModel) {
-        this.tripItem = ItemViewModel;
+        this.itemViewModel = ItemViewModel;
         synchronized(this) {
             // Flag 0x4 takes part in the 0x14, 0x15 and 0x16 checks. A new model therefore
             // recomputes everything and re-registers both observables on the new model.
@@ -186,7 +186,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScheduleItem.TripItem itemViewModel = this.tripItem;
+        ScheduleItem.TripItem itemViewModel = this.itemViewModel;
         Trip tripTrip = null;
         boolean tripObservableGet = false;
         boolean loadingObservableGet = false;

@@ -15,6 +15,8 @@ import androidx.viewbinding.ViewBinding
 
 abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenProvider, CodeProvider {
     abstract val screenName: String
+    // The host screen's token, when it provides one
+    override val token: String? get() = (activity as? TokenProvider)?.token
     /**
      * Lazy so that analytics and code are read on first use, not while the fragment is
      * constructed.

@@ -38,6 +38,11 @@ class CommunityEventTracker(
     override fun onOpenCategoryList() = interaction.send(R.string.COMMUNITY_OPEN_CATEGORY_LIST)
 
     /**
+     * The first loaded page of search results, under the search screens' result-loaded event.
+     */
+    override fun onResultLoaded() = interaction.send(R.string.fa_event_search_result_loaded)
+
+    /**
      * A null id goes to ParamPairs.pair as it is; this method does not filter or replace it.
      */
     override fun onCountryCategorySelected(countryCategoryId: String?) {

@@ -59,4 +59,5 @@ interface CommunityEvents {
     fun onPostReported(postId: String)
     fun onPostLiked(postId: String)
     fun onTagSelected(tagName: String)
+    fun onResultLoaded()
 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import app.R
 import app.analytics.ScreenEventLogger
 import app.analytics.params.EventParams
-import app.arguments.ArgumentsRestorer
+import app.dialog.DialogCallback as ArgumentsRestorer
 import app.databinding.DialogAcceptTermsOfLocationBinding
 import app.extension.showToast
 import app.analytics3.Analytics

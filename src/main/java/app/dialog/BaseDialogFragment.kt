@@ -42,6 +42,8 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
     interface SingleShowDialog
 
+    interface DialogCallbacksListener : SlideDialogFragment.DialogCallbacksListener
+
     lateinit var navigator: Navigator
 
     lateinit var errorMessageResolver: ErrorMessageResolver

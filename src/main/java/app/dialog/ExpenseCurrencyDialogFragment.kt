@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.R
 import app.analytics.ScreenEventLogger
-import app.arguments.ArgumentsRestorer
+import app.dialog.DialogCallback as ArgumentsRestorer
 import app.ext.getSerializableOrNull
 import app.databinding.DialogTripExpenseCurrencyBinding
 import app.analytics3.Analytics

@@ -1,11 +1,11 @@
 package app.dialog
 
-import app.selection.SelectableItem
+import app.model.SelectableItem
 
 /**
  * Empty bodies let subclasses override only the callbacks they need.
  */
-open class NoOpDialogListener : SelectionListener {
+abstract class NoOpDialogListener : SelectionListener {
 
     override fun onSelectAll() {
 

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.selection.SelectableItem
+import app.model.SelectableItem
 
 interface SelectionListener {
     /**

@@ -192,3 +192,8 @@ object TripDialogs {
         )
     }
 }
+
+/** Goes back one fragment when the activity has a back stack, else closes the activity. */
+fun popBackOrFinish(activity: androidx.fragment.app.FragmentActivity, navigator: Navigator) {
+    if (activity.supportFragmentManager.backStackEntryCount > 0) navigator.popBackStack() else activity.finish()
+}

@@ -149,8 +149,8 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     }
 
     private fun observeViewModels() {
-        tripPlanViewModel.errorData.observe(viewLifecycleOwner, errorHandler)
-        tripPlanViewModel.loadingData.observe(viewLifecycleOwner, loadingState)
+        tripPlanViewModel.errorEvent.observe(viewLifecycleOwner, errorHandler)
+        tripPlanViewModel.loadingEvent.observe(viewLifecycleOwner, loadingState)
 
         tripPlanViewModel.closeEventLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> {
             if (it) {

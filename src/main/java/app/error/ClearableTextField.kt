@@ -43,13 +43,13 @@ fun ClearableTextField(
         modifier = modifier,
         enabled = enabled,
         textStyle = textStyle,
-        placeholder = placeholder,
-        placeholderStyle = placeholderStyle,
+        hint = placeholder,
+        hintStyle = placeholderStyle,
         keyboardOptions = keyboardOptions,
         keyboardActions = keyboardActions,
         visualTransformation = visualTransformation,
         onFocusChanged = onFocusChanged,
-        trailingIconComposable = {
+        trailing = {
             Image(
                 painter = painterResource(DrawableResources.clear),
                 contentDescription = "Clear Button",

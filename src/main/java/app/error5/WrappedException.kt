@@ -2,4 +2,4 @@ package app.error5
 
 import com.google.android.gms.common.api.ApiException
 
-class WrappedException(exception: ApiException) : BaseException()
+class WrappedException(exception: Throwable) : BaseException()

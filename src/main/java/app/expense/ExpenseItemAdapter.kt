@@ -12,12 +12,12 @@ class ExpenseItemAdapter : PagingBindingAdapter<ExpenseRow>(BaseItem.diffCallbac
      * With no else branch, a new ExpenseRow subtype will not compile until it is given a layout
      * here.
      */
-    override fun getItemViewType(item: ExpenseRow): Int {
+    override fun getItemLayout(item: ExpenseRow): Int {
         return when (item) {
-            is ExpenseRow.LabelRow -> R.layout.expense_day_row
-            is ExpenseRow.BodyRow -> R.layout.expense_item_row
-            is ExpenseRow.SummaryRow -> R.layout.expense_summary_row
-            is ExpenseRow.SummaryWithLabelRow -> R.layout.expense_summary_label_row
+            is ExpenseRow.Label -> R.layout.item_trip_expense_category_detail_label
+            is ExpenseRow.Body -> R.layout.item_trip_expense_category_detail
+            is ExpenseRow.Summary -> R.layout.item_trip_expense_category_detail_summary
+            is ExpenseRow.SummaryWithLabel -> R.layout.item_trip_expense_category_detail_summary_with_label
         }
     }
 

@@ -55,18 +55,18 @@ fun FlowLayout.bindTags(tags: List<String>) {
     @Suppress("UNCHECKED_CAST")
     val tagAdapter = getTag(R.id.flow_tag_adapter) as? FlowItemAdapter<String>
         ?: object : FlowItemAdapter<String>() {
-            override fun getLayoutRes(viewType: Int): Int {
+            override fun getLayoutId(viewType: Int): Int {
                 return R.layout.item_feed_tag
             }
 
-            override fun bind(binding: ViewDataBinding, item: String) {
+            override fun bindItem(binding: ViewDataBinding, item: String) {
                 binding.setVariable(BR.tag, item)
             }
         }.also { setTag(R.id.flow_tag_adapter, it) }
 
     // rebuild the children only when another list instance is given
-    if (tagAdapter.items !== tags) {
-        tagAdapter.items = tags
-        tagAdapter.applyTo(this)
+    if (tagAdapter.getItems() !== tags) {
+        tagAdapter.setItems(tags)
+        tagAdapter.attachTo(this)
     }
 }

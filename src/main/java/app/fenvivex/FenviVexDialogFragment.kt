@@ -16,7 +16,7 @@ import app.impression.ImpressionTracker
 import kotlinx.coroutines.launch
 import app.dialog.DialogCallback
 import app.place.model.PoiItem
-import poi.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 import feature.scrap.adapter.WholeScrapAdapter
 import res.R
 import util.argument

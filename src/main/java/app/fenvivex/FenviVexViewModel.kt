@@ -5,7 +5,7 @@ import base.BaseViewModel
 import app.ext.containsHangul
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
-import maps.GooglePoi
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 import app.place.model.PoiItem
 import resources.R
 import fenvivex.usecase.GetFirstCustomPoiByPlaceId

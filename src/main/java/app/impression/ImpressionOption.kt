@@ -15,5 +15,8 @@ class ImpressionOption(
 
         val halfVisible: ImpressionOption get() = HALF_VISIBLE
         val mostlyVisible: ImpressionOption get() = MOSTLY_VISIBLE
+
+        /** Never reached (a visible fraction is at most 1), so the row is never counted. */
+        fun none(): ImpressionOption = ImpressionOption(Float.POSITIVE_INFINITY)
     }
 }

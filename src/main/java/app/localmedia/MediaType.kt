@@ -13,5 +13,12 @@ enum class MediaType {
             MediaStore.Files.FileColumns.MEDIA_TYPE_VIDEO -> VIDEO
             else -> null
         }
+
+        /** The kind a camera capture intent records; other actions give null. */
+        fun fromIntent(intent: android.content.Intent): MediaType? = when (intent.action) {
+            MediaStore.ACTION_IMAGE_CAPTURE -> IMAGE
+            MediaStore.ACTION_VIDEO_CAPTURE -> VIDEO
+            else -> null
+        }
     }
 }

@@ -122,6 +122,11 @@ interface ConfigValues {
 
     val displayName: String
 
+    /**
+     * The supported translation languages (a JSON list): the same remote value as displayName.
+     */
+    val languages: String get() = displayName
+
     val pageIndex: Int
 
     val sortOrder: String

@@ -91,7 +91,8 @@ class LocationLogic(
 
     private var fallbackLocation: Location? = null
 
-    private var lastLocation: Location? = null
+    var lastLocation: Location? = null
+        private set
 
     /**
      * With one extra buffer slot and DROP_OLDEST, tryEmit never suspends and always succeeds. A

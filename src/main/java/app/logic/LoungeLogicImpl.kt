@@ -22,17 +22,17 @@ import com.telretec.triple.api.model.response.LoungeReviews
 import com.telretec.triple.api.model.response.ReviewListFilters
 import com.telretec.triple.api.model.response.ReviewSpecification
 import api.ItineraryApi
-import app.client.LoungeApi
+import api.LoungeApi as LoungeClient
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import base.BaseViewModel as BaseViewModelData
 
 class LoungeLogicImpl(
-    private val contentFeedsClient: LoungeApi,
+    private val contentFeedsClient: LoungeClient,
     private val itineraryClient: ItineraryApi,
     private val reviewLogic: ReviewLogic,
     private val likeResourceEventBus: SyncEventBus,
-) : LoungeLogic {
+) : LoungeApi {
 
     override suspend fun getItineraryRegions(
         userId: String
@@ -40,14 +40,14 @@ class LoungeLogicImpl(
         return itineraryClient.getItineraryRegions(userId)
     }
 
-    override suspend fun deleteItinerary(itineraryId: String) {
+    override suspend fun removeItinerary(itineraryId: String) {
         // The unpin event is posted only after the server removal returns. If removal throws, no
         // event is posted.
         itineraryClient.removeItinerary(itineraryId)
         unpinItinerary(itineraryId)
     }
 
-    override suspend fun listItineraries(
+    override suspend fun getItineraryList(
         from: Int,
         size: Int,
         zoneId: String?,
@@ -75,7 +75,7 @@ class LoungeLogicImpl(
             size = size,
             geotags = geoTags,
             null,
-            sorter = sort.value,
+            sort = sort.value,
             tagIds = tagIds,
             userFbId = userFbId,
             excludeRecommended = excludeRecommended,
@@ -89,12 +89,12 @@ class LoungeLogicImpl(
      * For example, liked with "5" shows unliked with "4", and a failure below puts back liked and
      * "5".
      */
-    override suspend fun toggleLike(item: ContentFeedItem, viewModelData: BaseViewModelData) {
-        val liked = item.liked.value
-        val likeCount = item.likeCountText.value?.toInt() ?: 0
+    override suspend fun updateFeedItem(item: ContentFeedItem, viewModelData: BaseViewModelData) {
+        val liked = item.liked.get()
+        val likeCount = item.likeCountText.get()?.toInt() ?: 0
 
-        item.liked.value = !liked
-        item.likeCountText.value = if (liked) (likeCount - 1).toString() else (likeCount + 1).toString()
+        item.liked.set(!liked)
+        item.likeCountText.set(if (liked) (likeCount - 1).toString() else (likeCount + 1).toString())
 
         try {
             when (item) {
@@ -104,8 +104,8 @@ class LoungeLogicImpl(
                             reviewLogic.toggleLike(
                                 resourceType = resourceType,
                                 resourceId = resourceId,
-                                reviewId = item.reviewId,
-                                liked = liked,
+                                id = item.reviewId,
+                                isLike = liked,
                                 regionId = item.review.regionId,
                             )
                         }
@@ -120,10 +120,10 @@ class LoungeLogicImpl(
                 }
             }
         } catch (e: Exception) {
-            item.liked.value = liked
-            item.likeCountText.value = likeCount.toString()
+            item.liked.set(liked)
+            item.likeCountText.set(likeCount.toString())
 
-            viewModelData.onError(e)
+            viewModelData.errorHandler(e)
         }
     }
 
@@ -134,13 +134,13 @@ class LoungeLogicImpl(
             type = "thanks",
         )
         // Listeners are told of the unlike only once the server call has succeeded.
-        notifyItineraryUnliked(itineraryId)
+        pinItinerary(itineraryId)
     }
 
     suspend fun itineraryReactions(itineraryId: String) {
         val request = ReactionsRequest.makeItineraryThanks(itineraryId)
         itineraryClient.postReactions(request)
-        notifyItineraryLiked(itineraryId)
+        trackItinerary(itineraryId)
     }
 
     override suspend fun getItineraryShareInfo(
@@ -149,12 +149,12 @@ class LoungeLogicImpl(
         return itineraryClient.getItineraryShareInfo(itineraryId)
     }
 
-    override fun notifyItineraryLiked(itineraryId: String) {
+    override fun trackItinerary(itineraryId: String) {
         // This runs without waiting in a new scope, so it returns before the event is sent.
         // Callers cannot rely on delivery having happened when it returns.
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
-                LikeEvent.ItineraryLike(itineraryId = itineraryId, isLiked = true)
+                LikeEvent.ItemLikeEventB(itineraryId, true)
             )
         }
     }
@@ -166,7 +166,7 @@ class LoungeLogicImpl(
         )
     }
 
-    override suspend fun listReviews(
+    override suspend fun getReviewList(
         from: Int,
         size: Int,
         zoneId: String?,
@@ -191,7 +191,7 @@ class LoungeLogicImpl(
             from = from,
             size = size,
             geotags = geoTags,
-            sorter = sort.value,
+            sort = sort.value,
             resourceTypes = resourceTypes,
             userFbId = userFbId,
             recentTrip = recentTrip,
@@ -204,10 +204,10 @@ class LoungeLogicImpl(
         itineraryClient.applyItinerary(itineraryId, tripId = tripId, applyType = type.value)
     }
 
-    override fun notifyItineraryUnliked(itineraryId: String) {
+    override fun pinItinerary(itineraryId: String) {
         safelyLaunch(CoroutineScope(Dispatchers.Main)) {
             likeResourceEventBus.send(
-                LikeEvent.ItineraryLike(itineraryId = itineraryId, isLiked = false)
+                LikeEvent.ItemLikeEventB(itineraryId, false)
             )
         }
     }
@@ -219,7 +219,7 @@ class LoungeLogicImpl(
     override suspend fun getReviewSpecification(
         resourceType: String,
         resourceId: String,
-    ): ReviewSpecification = reviewLogic.getReviewSpecification(resourceType, resourceId)
+    ): ReviewSpecification = reviewLogic.getSpecification(resourceType, resourceId)
 
     override suspend fun getItineraryFilters(
         zoneId: String?,

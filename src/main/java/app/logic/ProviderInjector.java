@@ -53,7 +53,7 @@ public final class ProviderInjector {
   }
 
   public static void setGenericTemplate(ReferralLogic instance, LinkShareTemplate genericTemplate) {
-    instance.genericTemplate = genericTemplate;
+    instance.shareTemplate = genericTemplate;
   }
 
   public static void setTripPlansSharingTemplate(ReferralLogic instance,

@@ -13,6 +13,7 @@ import com.telretec.triple.api.model.response.ReviewResource
 import com.telretec.triple.api.model.response.ReviewShareInfo
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPlansSharing
+import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.view.BaseActivity
 import com.telretec.triple.view.webview.model.SharePayload
 import javax.inject.Inject
@@ -33,19 +34,20 @@ import referral.LinkReferralData
 import referral.ReferralData
 import referral.ReferralEvent
 import referral.ReviewReferralData
+import app.logic2.LinkShareTemplate
 import referral.ShareMedium
 import referral.TripPlansSharingReferralData
 import referral.TripReferralData
-import referral.template.CommunityPostReferralTemplate
-import referral.template.InlinkTemplate
-import referral.template.InviteTemplate
-import referral.template.ItineraryTemplate
-import referral.template.LinkTemplate
-import referral.template.ReferralStrategy
-import referral.template.ReviewTemplate
+import app.logic2.ShareDataLogic as CommunityPostReferralTemplate
+import app.logic2.ShareItemLogic as InlinkTemplate
+import app.logic2.InviteReferralLogic as InviteTemplate
+import app.logic2.PlaceShareTemplate as ItineraryTemplate
+import app.logic2.TextShareTemplate as LinkTemplate
+import app.logic2.ShareTemplate as ReferralStrategy
+import app.logic2.ItemShareTemplate as ReviewTemplate
 import app.logic2.ShareTemplate
-import referral.template.TripPlansSharingTemplate
-import referral.template.TripTemplate
+import app.logic2.TripShareTemplate as TripPlansSharingTemplate
+import app.logic2.TripReferralTemplate as TripTemplate
 
 class ReferralLogic {
 
@@ -80,7 +82,7 @@ class ReferralLogic {
     internal lateinit var linkTemplate: LinkTemplate
 
     @Inject
-    internal lateinit var shareTemplate: ShareTemplate
+    internal lateinit var shareTemplate: LinkShareTemplate
 
     /**
      * Runs one share per medium emitted by the flow. An empty flow shares nothing.
@@ -178,11 +180,11 @@ class ReferralLogic {
             medium = medium,
             data = CommunityPostReferralData(
                 postId = postId,
-                message = postShareInfo.message,
+                description = postShareInfo.message,
                 title = postShareInfo.title,
-                imageLargeUrl = postShareInfo.image.largeUrl,
+                image = postShareInfo.image.getLargeUrl(),
                 shortLink = postShareInfo.shortLink,
-                permalink = postShareInfo.permalink,
+                webLink = postShareInfo.permalink,
                 event = event
             )
         )
@@ -219,14 +221,14 @@ class ReferralLogic {
             strategy = itineraryTemplate,
             medium = medium,
             data = ItineraryReferralData(
-                zoneId = zoneId,
+                zoneId = ZoneId.of(zoneId),
                 regionId = regionId,
                 itineraryId = itineraryId,
                 title = itineraryShareInfo.title,
-                message = itineraryShareInfo.message,
-                imageLargeUrl = itineraryShareInfo.image.largeUrl,
+                description = itineraryShareInfo.message,
+                image = itineraryShareInfo.image.getLargeUrl(),
                 shortLink = itineraryShareInfo.shortLink,
-                permalink = itineraryShareInfo.permalink,
+                webLink = itineraryShareInfo.permalink,
                 event = event
             )
         )
@@ -250,8 +252,8 @@ class ReferralLogic {
                 resourceType = review.resourceType,
                 resourceName = resource.name,
                 regionId = review.regionId,
-                title = reviewShareInfo.message,
-                imageLargeUrl = reviewShareInfo.image.largeUrl,
+                description = reviewShareInfo.message,
+                imageUrl = reviewShareInfo.image.getLargeUrl(),
                 shortLink = reviewShareInfo.shortLink,
                 event = event
             )

@@ -317,7 +317,7 @@ class SearchLogic {
         organizeSearchPoiHistories(entity.tripId, entity.geotagId)
     }
 
-    suspend fun saveSearchHistory(tripId: String?, destination: Destination?, query: String) {
+    suspend fun removeHistory(tripId: String?, destination: Destination?, query: String) {
         saveHistory(tripId, destination, query)
     }
 

@@ -10,7 +10,7 @@ class SystemLogic(private val client: MalformedUrlApi, private val applicationSc
      * Returns without waiting. The report runs in the injected scope, and the caller gets no
      * result.
      */
-    fun collectMalformedURL(code: Int, url: String?, reason: String?) {
+    fun collectMalformedUrl(code: Int, url: String?, reason: String?) {
         safelyLaunch(applicationScope) {
             client.reportMalformedUrl(MalformedURLRequest(code, url, reason))
         }

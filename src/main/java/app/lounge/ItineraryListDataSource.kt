@@ -23,13 +23,13 @@ class ItineraryListDataSource(
 
             // The offset assumes every page has the same loadSize; page 2 with loadSize 20 starts
             // at 40.
-            val response = logic.getItineraries(
-                offset = params.loadSize * index,
-                limit = params.loadSize,
-                destinationName = dataFilter?.destinationName,
-                regionIds = dataFilter?.regionId?.let { listOf(it.toString()) },
-                sortType = sortType,
-                tagIds = dataFilter?.tagIds,
+            val response = logic.getItineraryList(
+                from = params.loadSize * index,
+                size = params.loadSize,
+                zoneId = dataFilter?.getDestinationName(),
+                regionIds = dataFilter?.getRegionId()?.let { listOf(it) },
+                sort = sortType,
+                tagIds = dataFilter?.getTagIds(),
                 excludeRecommended = excludeRecommended,
             )
 

@@ -19,14 +19,14 @@ class ReviewListDataSource(
             // The sort type is read on every load, so a changed filter affects later pages too.
             val sortType = dataFilter?.sortTypeState?.get() ?: SortType.RECOMMENDED
 
-            val response = logic.getReviews(
-                offset = params.loadSize * index,
-                limit = params.loadSize,
-                destinationTitle = dataFilter?.destinationTitle,
-                regionId = dataFilter?.regionId,
-                sortType = sortType,
-                selectedTagIds = dataFilter?.selectedTagIds,
-                hasSelectedTags = dataFilter?.hasSelectedTags?.get(),
+            val response = logic.getReviewList(
+                from = params.loadSize * index,
+                size = params.loadSize,
+                zoneId = dataFilter?.getDestinationTitle()?.value,
+                regionId = dataFilter?.getRegionId(),
+                sort = sortType,
+                resourceTypes = dataFilter?.getSelectedTagIds(),
+                recentTrip = dataFilter?.hasSelectedTags?.get(),
             )
 
             val items = response.reviews

@@ -3,14 +3,14 @@ package app.lounge
 import com.telretec.triple.api.model.response.ContentFeedItinerary
 import app.feature.item.SortType
 import app.feature.item.UserItineraryListFilter
-import logic.LoungeLogic
+import app.logic.LoungeApi
 import androidx.paging.PagingSource
 import androidx.paging.PagingSource.LoadParams
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.PagingState
 
 class UserItineraryPagingSource(
-    private val loungeLogic: LoungeLogic,
+    private val loungeLogic: LoungeApi,
     private val dataFilter: UserItineraryListFilter,
 ) : PagingSource<Int, ContentFeedItinerary>() {
 
@@ -19,14 +19,14 @@ class UserItineraryPagingSource(
             val page = params.key ?: 0
 
             // The page index becomes an item offset: page 2 with loadSize 20 starts at item 40.
-            val response = loungeLogic.getItineraries(
-                offset = page * params.loadSize,
-                limit = params.loadSize,
-                tripCategoryIds = null,
-                destinationIds = dataFilter.selectedRegionIds,
-                sortType = SortType.LATEST,
-                geotags = null,
-                userId = dataFilter.userId
+            val response = loungeLogic.getItineraryList(
+                from = page * params.loadSize,
+                size = params.loadSize,
+                zoneId = null,
+                regionIds = dataFilter.selectedRegionIds,
+                sort = SortType.LATEST,
+                tagIds = null,
+                userFbId = dataFilter.userId
             )
 
             val data = response.itineraries

@@ -32,8 +32,8 @@ class SpotListAdapter(
         setVariable(BR.showSpotPrice, showSpotPrice)
 
         // Position 0 has no previous item, so this binding is skipped for it.
-        if (positionOf(item) > 0) {
-            setVariable(BR.removeMarginLeft, getItem(positionOf(item) - 1))
+        if (indexOfItem(item) > 0) {
+            setVariable(BR.removeMarginLeft, getItem(indexOfItem(item) - 1))
         }
 
         eventHandler.onSpotBound(this@SpotListAdapter, item)

@@ -8,7 +8,7 @@ import android.provider.MediaStore
 import app.dialog.SelectableItemDialog
 import com.telretec.triple.feature.localmedia.MediaSpec
 import res.StringIds
-import selection.SelectableItem
+import app.model.SelectableItem
 
 internal class MediaTypeDialog {
 
@@ -81,11 +81,11 @@ internal class MediaTypeDialog {
         dialogCallback: (SelectableItem, Int) -> Unit
     ): SelectableItemDialog {
         val items = buildItems(context, mediaSpec)
-        return SelectableItemDialog.FACTORY
+        return SelectableItemDialog
             .newInstance(
                 title = null,
                 items = items
             )
-            .setDialogCallback(dialogCallback)
+            .withCallbacks(dialogCallback)
     }
 }

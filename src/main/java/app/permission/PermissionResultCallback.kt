@@ -8,19 +8,19 @@ import app.di2.ColorResources
 import com.telretec.triple.R.string as ResourceIds2
 import app.extension.showToastResId
 import app.util.PermissionHelper
-import app.util.applyColor
+import app.util.SpannableHelper
 import com.google.android.material.snackbar.Snackbar
 import com.telretec.triple.worker.AwarenessFenceRegisterWorker
 import com.telretec.triple.worker.DeviceInformationUpdateWorker
 import com.telretec.triple.worker.TripPlanFenceRegisterWorker
-import permission.PermissionCallback
+import permission.PermitCallback
 import permission.PermitResult
 import java.util.concurrent.TimeUnit
 
 open class PermissionResultCallback(
     private val activity: Activity,
     private val permanentlyDeniedMessage: Int,
-) : PermissionCallback {
+) : PermitCallback {
     /**
      * Shows the same message that is used after a permanent denial.
      */
@@ -35,7 +35,7 @@ open class PermissionResultCallback(
     /**
      * Every result is tracked, whether it was granted or not.
      */
-    override fun onResult(permissions: Array<out String>, result: PermitResult) {
+    override fun onResult(permissions: Array<String>, result: PermitResult) {
         Analytics.track(
             PermissionResultEvent(permissions, result)
         )
@@ -48,7 +48,7 @@ open class PermissionResultCallback(
             // they start after a 3 second delay.
             if (PermissionHelper.needsBackgroundLocation(permissions)) {
                 AwarenessFenceRegisterWorker.schedule(activity, 3, TimeUnit.SECONDS)
-                TripPlanFenceRegisterWorker.schedule(activity, 3, TimeUnit.SECONDS)
+                TripPlanFenceRegisterWorker.enqueueDelayed(activity, 3, TimeUnit.SECONDS)
             }
         }
     }
@@ -57,7 +57,8 @@ open class PermissionResultCallback(
      * Shows the message highlighted, with an action that opens the app settings.
      */
     override fun onRequestFinished() {
-        val message = activity.getString(permanentlyDeniedMessage).applyColor(
+        val message = SpannableHelper.withColor(
+            activity.getString(permanentlyDeniedMessage),
             ContextCompat.getColor(activity, ColorResources.messageHighlight)
         )
         Snackbar.make(activity.findViewById(android.R.id.content), message, Snackbar.LENGTH_LONG)

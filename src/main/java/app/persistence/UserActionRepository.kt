@@ -59,4 +59,8 @@ class UserActionRepository(private val dao: NamedObjectDao) {
      * Emits the count of actions of this name since createdAt (epoch millis), again on every change.
      */
     fun observeCount(name: String, createdAt: Long): Flow<Int> = dao.observeCountByName(name, createdAt)
+
+    suspend fun getListByNameAndLimitCount(name: String, limit: Int) = dao.getRecentByName(name, limit)
+
+    suspend fun deleteByNameAndObjectId(name: String, objectId: String) = dao.deleteByNameAndObject(name, objectId)
 }

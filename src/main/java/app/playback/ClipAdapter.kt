@@ -14,7 +14,7 @@ import app.impression.ImpressionItemProvider
 import app.impression.ImpressionOption
 import com.telretec.triple.feature.clip.detail.ClipDetailViewModel
 import kotlinx.coroutines.delay
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import share.BaseItem
 
 internal class ClipAdapter(

@@ -137,7 +137,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     @Inject lateinit var tripLogic: TripLogic
 
     override val screenName: String = SCREEN_NAME
-    override val systemBarsMode: SystemBarsMode = SystemBarsMode.DEFAULT
+    override val loadingPolicy: SystemBarsMode = SystemBarsMode.DEFAULT
 
     var action: String? = null
         private set
@@ -215,7 +215,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         super.onCreate(savedInstanceState)
         // The rules are rebuilt on every onCreate. Only the flag below survives recreation, so
         // rules already applied are not applied again.
-        dialogRules = dialogRulesFactory.create(this, recommendViewModel.dialogTriggers(), recommendViewModel.loginState())
+        dialogRules = dialogRulesFactory.create(this, recommendViewModel.dialogTriggers(), recommendViewModel.loginResult)
         if (savedInstanceState != null) {
             recommendViewModel.setHadAppliedDialogRules(
                 savedInstanceState.getBoolean(KEY_HAD_APPLIED_DIALOG_RULES, false)
@@ -309,7 +309,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     override fun onClipClick(clip: ClipItem, position: Int) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_clip)) {
-            if (clip is ClipItem.Card) {
+            if (clip is ClipItem.AdCard) {
                 navigator.toClip(adClipId = clip.id)
             } else {
                 navigator.toClip(clipId = clip.id)
@@ -350,17 +350,17 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
-    override fun onFeaturedBannerClick(item: FeaturedBannerUiModel, position: Int) {
+    override fun onCardClick(item: FeaturedBannerUiModel, position: Int) {
         linkNavigator.openLink(item.target, R.string.service_main_featured_banner)
         eventLogger.logFeaturedBannerClick(item.banner, position)
     }
 
-    override fun getTitleString(): String {
+    fun getTitleString(): String {
         val title = getString(R.string.service_main_title)
         return title
     }
 
-    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         when (adapter) {
             is QuickMenuAdapter -> {
                 // getOrNull ignores positions that are already stale because the list changed
@@ -412,7 +412,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             is MediaGridAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
                     // Only card items are logged. Other grid items produce no impression.
-                    if (it is ItineraryUiModel.Card) {
+                    if (it is ItineraryItem.ItineraryCard) {
                         eventLogger.logItineraryImpression(it, position)
                     }
                 }
@@ -464,7 +464,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
-    override fun onCommunityPostSelect(post: SectionCommunityPost, position: Int) {
+    override fun onCommunityPostClick(post: SectionCommunityPost, position: Int) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_community_post)) {
             navigator.toCommunityPost(post.id)
             eventLogger.logCommunityPostSelect(post, position)
@@ -485,7 +485,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
-    override fun onItineraryClick(item: ItineraryUiModel.Card, position: Int) {
+    override fun onClipItemClick(item: ItineraryItem.ItineraryCard, position: Int) {
         navigator.toItineraryDetail(item.itinerary.id)
         eventLogger.logItineraryClick(item, position)
     }
@@ -505,7 +505,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         eventLogger.logTripScheduleClick(trip, position)
     }
 
-    override fun onTripHomeClick(trip: Trip, position: Int) {
+    override fun onTripClick(trip: Trip, position: Int) {
         navigator.openTripHome(trip)
         eventLogger.logTripHomeClick(trip, position)
     }
@@ -545,7 +545,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         eventLogger.logSelfPackageClick(content)
     }
 
-    override fun onInventoryClick(item: InventoryItem, position: Int) {
+    override fun onInventoryItemClick(item: InventoryItem, position: Int) {
         linkNavigator.openLink(item.target, R.string.service_main_inventory)
         eventLogger.logInventoryClick(item, position)
     }
@@ -564,14 +564,13 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         eventLogger.logSectionContentClick(content)
     }
 
-    override fun onDescriptionsClick(descriptions: PostCurationUiModel.DescriptionItem) {
+    override fun onDescriptionsClick(descriptions: PostCurationItem2.DescriptionItem) {
         linkNavigator.openLink(descriptions.post.community?.targetUrl, null)
         eventLogger.logDescriptionsClick(descriptions.post)
     }
 
-    override fun getTitleRes(): Int {
-        return R.string.service_main_label
-    }
+    override val code: Int
+        get() = R.string.service_main_label
 
     override fun onPostClick(post: PostCurationPost) {
         linkNavigator.openLink(post.bottomButton.url, null)
@@ -999,8 +998,8 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
-    private fun updateItineraryColumns(itineraries: List<ItineraryUiModel>, screenWidth: Int) {
-        itineraries.filterIsInstance<ItineraryUiModel.Card>().forEach {
+    private fun updateItineraryColumns(itineraries: List<ItineraryItem>, screenWidth: Int) {
+        itineraries.filterIsInstance<ItineraryItem.ItineraryCard>().forEach {
             it.updateScreenWidth(screenWidth)
         }
     }
@@ -1012,7 +1011,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun logSignUpCompletion() {
-        when (recommendViewModel.loginState()) {
+        when (recommendViewModel.loginResult) {
             // Only a fresh sign-up or a fresh login records an onboarding step. Every other login
             // state records nothing.
             LoginState.SIGN_UP_JUST_NOW -> signUpFlow.complete(OnboardingStep.COMPLETE_SIGN_UP)

@@ -17,11 +17,11 @@ class TripShortcutRouter(
     fun trackShortcut(action: String, tripId: String?): Boolean {
         if (tripId.isNullOrBlank()) return false
         when (TripShortcutType.fromAction(action)) {
-            TripShortcutType.TRIP_PLANNING -> analytics.logScreen(screen = ResourceIds.analytics_screen_app_shortcut, item = ResourceIds.analytics_item_trip_planning_shortcut)
+            TripShortcutType.TRIP_PLANNING -> analytics.logResourceEvent(ResourceIds.analytics_screen_app_shortcut, ResourceIds.analytics_item_trip_planning_shortcut)
 
-            TripShortcutType.TRIP_EXPENSES -> analytics.logScreen(screen = ResourceIds.analytics_screen_app_shortcut, item = ResourceIds.analytics_item_trip_expenses_shortcut)
+            TripShortcutType.TRIP_EXPENSES -> analytics.logResourceEvent(ResourceIds.analytics_screen_app_shortcut, ResourceIds.analytics_item_trip_expenses_shortcut)
 
-            TripShortcutType.TRIP_TOOLS -> analytics.logScreen(screen = ResourceIds.analytics_screen_app_shortcut, item = ResourceIds.analytics_item_trip_tools_shortcut)
+            TripShortcutType.TRIP_TOOLS -> analytics.logResourceEvent(ResourceIds.analytics_screen_app_shortcut, ResourceIds.analytics_item_trip_tools_shortcut)
 
             // Known action without a tracked event
             TripShortcutType.TRIP_AROUND_POI -> Unit
@@ -41,7 +41,7 @@ class TripShortcutRouter(
             TripShortcutType.TRIP_EXPENSES -> navigator.toTripExpenses(tripId, null)
 
             // Always opens the weather tool, with no route.
-            TripShortcutType.TRIP_TOOLS -> navigator.openToolbox(routeId = null, tripId = tripId, tool = ToolType.WEATHER)
+            TripShortcutType.TRIP_TOOLS -> navigator.openToolbox(destinationId = null, tripId = tripId, anchorType = ToolType.WEATHER)
 
             // Known action without a destination
             TripShortcutType.TRIP_AROUND_POI -> Unit

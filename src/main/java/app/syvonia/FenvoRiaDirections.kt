@@ -89,7 +89,7 @@ class FenvoRiaDirections(
     override fun getLayoutId() = R.layout.syvonia_directions_content
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.visitICard(this)
+        entryPoint.visitDirections(this)
     }
 
     override fun onFirstBind() {

@@ -70,7 +70,7 @@ class FenvoRiaInvitation(card: FenvoRia) : BaseFenvoRia(card) {
     override val layoutId : Int = ResourceIdTable.fenvoRiaInvitationLayout
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.visitInvitationCard(this)
+        entryPoint.visitInvitation(this)
     }
 
     override fun onFirstBind() {

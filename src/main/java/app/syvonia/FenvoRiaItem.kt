@@ -43,7 +43,7 @@ class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
         }
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.visitFenvoRia(this)
+        entryPoint.visitContent(this)
     }
 
     fun onCardClick() {

@@ -35,7 +35,7 @@ class FenvoRiaReview2(card: FenvoRia) : BaseFenvoRia(card) {
     override val layoutId : Int = ResourceIdTable.fenvoRiaReviewLayout
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.visitReviewCard(this)
+        entryPoint.visitReview2(this)
     }
 
     override fun bind() {

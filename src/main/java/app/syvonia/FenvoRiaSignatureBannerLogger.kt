@@ -63,7 +63,7 @@ class FenvoRiaSignatureBannerLogger(
 
     override fun trackCardImpression(card: BaseFenvoRia) {
         if (isVisible && card is FenvoRiaSignatureBanner) {
-            val bannerText = if (card.hasImage.isSet()) R.string.signatureBannerShown else R.string.signatureBannerHidden
+            val bannerText = if (card.hasImage.get()) R.string.signatureBannerShown else R.string.signatureBannerHidden
 
             // One impression sends two events: a view event with the image state and an impression
             // event with the target url.
@@ -73,7 +73,7 @@ class FenvoRiaSignatureBannerLogger(
                 source.toRequest().putAllNonNull(
                     "referrer" to referrer,
                     "position" to card.position,
-                    "pub_id" to if (card.hasImage.isSet()) card.inventoryId else "시그니처배너_비노출",
+                    "pub_id" to if (card.hasImage.get()) card.inventoryId else "시그니처배너_비노출",
                     "state" to context.getString(bannerText),
                 )
             )

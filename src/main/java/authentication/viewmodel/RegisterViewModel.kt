@@ -7,7 +7,7 @@ import androidx.lifecycle.viewModelScope
 import auth.EmailAuthAdapter
 import auth.UserProfile
 import base.BaseViewModel
-import com.google.firebase.auth.v_2
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.telretec.triple.exception.EmailVerificationException
 import security.crypto.TextCipher
 import kotlinx.coroutines.channels.BufferOverflow
@@ -21,7 +21,7 @@ import app.logic.ConfigValues
 import app.logic.ErrorMessageResolver
 import app.logic.UserLogic
 import res.FaEvent
-import app.di2.ResourceIds
+import com.telretec.triple.R.integer as ResourceIds
 import app.auth.TermsAgreement
 import analytics3.FaParam
 import verification.VerificationResult
@@ -94,20 +94,20 @@ class RegisterViewModel(
         val imageValue = image.value ?: run { pickRandomImage() }
         try {
             val idToken = authenticateLogic.getFirebaseUserIdToken()
-            userLogic.register(nameValue, imageValue, profile.genderCode, profile.emailAddress, idToken, agreement, emailVerificationToken)
+            userLogic.register(nameValue, imageValue, profile.getGenderCode(), profile.getEmailAddress(), idToken, agreement, emailVerificationToken)
 
             userLogic.applyLocationAgreement(agreement.acceptLocationTerms)
             eventChannel.emit(VerificationResult.Success(idToken))
         } catch (error: EmailVerificationException) {
             eventChannel.emit(
-                VerificationResult.EmailVerificationError(
+                VerificationResult.EmailVerificationException(
                     error.message ?: "",
                     error.email,
                 )
             )
         } catch (error: Exception) {
             val message = errorMessages.toMessage(error)
-            eventChannel.emit(VerificationResult.Failure(message ?: ""))
+            eventChannel.emit(VerificationResult.Exception(message ?: ""))
             analytics.logResourceEvent(FaEvent.REGISTER_CATEGORY, FaEvent.REGISTER_FAILED, FaParam("message" to message, "name" to nameValue))
         }
     }
@@ -122,7 +122,7 @@ class RegisterViewModel(
         val decryptedPassword = cipher.decrypt(password)
         try {
             emailAuthAdapter.signUp(email, decryptedPassword)
-        } catch (error: v_2) {
+        } catch (error: FirebaseAuthUserCollisionException) {
             emailAuthAdapter.signIn(email, decryptedPassword)
         }
 
@@ -135,8 +135,8 @@ class RegisterViewModel(
         val nameMaxLength = resources.getInteger(ResourceIds.nameMaxLength)
         // postValue is used because this runs inside a coroutine and may be off the main thread. A
         // missing or empty photo keeps the random image.
-        sanitizeName(profile.displayName, nameMaxLength)?.let { name.postValue(it) }
-        profile.photo?.takeIf(String::isNotEmpty)?.let { image.postValue(profile.photo) }
+        sanitizeName(profile.getDisplayName(), nameMaxLength)?.let { name.postValue(it) }
+        profile.getPhoto()?.takeIf(String::isNotEmpty)?.let { image.postValue(profile.getPhoto()) }
     }
 
     fun doRegistration(

@@ -26,7 +26,7 @@ import livedata.toLiveData
 import app.logic.TripExpensesLogic
 import app.logic.TripLogic
 import java.math.BigDecimal
-import config.defaultPageSize
+import app.ext.defaultPageSize
 import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.di2.DrawableResources
 import java.util.LinkedHashMap
@@ -71,15 +71,15 @@ internal class TripExpensesCategoryDetailViewModel(
             totalAmount += currency.exchangeRateBigDecimal.multiply(BigDecimal.valueOf(expense.amount)).toDouble()
         }
 
-        fun toSummary(day: Int): ExpenseRow.SummaryRow {
-            return ExpenseRow.SummaryRow(
+        fun toSummary(day: Int): ExpenseRow.Summary {
+            return ExpenseRow.Summary(
                 id = "summary_day$day",
-                totalAmount = totalAmount,
-                amounts = amountsByCurrency.values.map {
+                totalAmountKrw = totalAmount,
+                amountsByCurrency = amountsByCurrency.values.map {
                     ExpenseRow.CurrencyAmount(
-                        code = it.code,
-                        symbol = it.symbol,
-                        name = it.name,
+                        currencyCode = it.code,
+                        currencySymbol = it.symbol,
+                        currencyName = it.name,
                         amount = it.amount
                     )
                 }
@@ -112,22 +112,22 @@ internal class TripExpensesCategoryDetailViewModel(
         // PagingData emission starts with a fresh map.
         value.map { expense ->
             summaries.getOrPut(expense.day) { DaySummaryAccumulator() }.add(expense)
-            ExpenseRow.BodyRow(
-                expenseId = expense.id,
+            ExpenseRow.Body(
+                id = expense.id,
                 day = expense.day,
-                title = expense.title ?: "",
-                iconId = expense.category.getIconResId() ?: DrawableResources.defaultCategoryIcon,
+                name = expense.title ?: "",
+                iconResId = expense.category.getIconResId() ?: DrawableResources.defaultCategoryIcon,
                 category = expense.category ?: ExpenseCategory.ETC,
                 currency = expense.currency,
                 amount = expense.amount
             )
-        }.insertSeparators<ExpenseRow.BodyRow, ExpenseRow> { before, after ->
+        }.insertSeparators<ExpenseRow.Body, ExpenseRow> { before, after ->
             // A day label starts each day; a day summary closes it.
             when {
                 // This applies only before the very first row. An empty list gets neither a label
                 // nor a summary.
                 before == null && after != null -> {
-                    ExpenseRow.LabelRow(id = "day${after.day}", day = after.day)
+                    ExpenseRow.Label(id = "day${after.day}", day = after.day)
                 }
                 before != null && after == null -> {
                     // This closes the last loaded day.
@@ -137,10 +137,10 @@ internal class TripExpensesCategoryDetailViewModel(
                 // label.
                 before != null && after != null && before.day != after.day -> {
                     summaries[before.day]?.toSummary(before.day)?.let { summary ->
-                        ExpenseRow.SummaryWithLabelRow(
+                        ExpenseRow.SummaryWithLabel(
                             id = "summary_label_day${before.day}_${after.day}",
                             summary = summary,
-                            label = ExpenseRow.LabelRow(id = "day${after.day}", day = after.day)
+                            nextLabel = ExpenseRow.Label(id = "day${after.day}", day = after.day)
                         )
                     }
                 }

@@ -4,8 +4,8 @@ import android.content.Context
 import android.location.Location
 import app.config.Destination
 import app.config.isZoneOnly
-import app.extras.buildPoiLabelVicinityFirst
-import app.extras.buildPoiLabelWithVicinity
+import app.extras.PoiTextFormatter.buildPoiLabelVicinityFirst
+import app.extras.PoiTextFormatter.buildPoiLabelWithVicinity
 import app.filter.FilterState
 import app.filter.SortItem
 import com.telretec.triple.api.model.response.POI

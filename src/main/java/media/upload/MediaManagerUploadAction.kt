@@ -2,7 +2,7 @@ package media.upload
 
 import android.content.Context
 import android.net.Uri
-import com.telretec.triple.api.model.response.image.MediaType
+import app.localmedia.MediaType
 import app.media.LocalVideoMetadata
 import com.cloudinary.android.MediaManager
 import com.cloudinary.android.preprocess.Parameters
@@ -24,7 +24,7 @@ class MediaManagerUploadAction : MediaTranscoder {
         // The coroutine stays suspended until the upload callback resumes cont; the image bytes
         // are read here on the IO dispatcher.
         suspendCancellableCoroutine { cont ->
-            val imageBytes = loadImageBytes(context, originalImagePath, maxSize)
+            val imageBytes = encodeThumbnail(context, originalImagePath, maxSize)
             MediaManager.get().apply {
                 upload(imageBytes)
                     .options(uploadOptions)
@@ -52,7 +52,7 @@ class MediaManagerUploadAction : MediaTranscoder {
                 .options(options)
                 .option("resource_type", "video")
             // Transcode only when the video's metadata can be read
-            LocalVideoMetadata.from(context, contentUri)?.let { videoMetadata ->
+            LocalVideoMetadata.extractFromUri(context, contentUri)?.let { videoMetadata ->
                 request.preprocess(createVideoPreprocessChain(videoMetadata, videoSpec))
             }
             // The file size cap applies whether or not a transcoding step was added.
@@ -69,7 +69,7 @@ class MediaManagerUploadAction : MediaTranscoder {
 
     private fun createVideoPreprocessChain(videoMetadata: LocalVideoMetadata, uploadSpec: VideoUploadSpec): VideoPreprocessChain? {
         return when (
-            val resize = MediaTranscoder.resizer.resize(
+            val resize = MediaTranscoder.resizeFor(
                 uploadSpec = uploadSpec,
                 width = videoMetadata.width,
                 height = videoMetadata.height,

@@ -3,7 +3,7 @@ package media.upload
 /**
  * NoResize carries no values, and Resize carries every output value.
  */
-interface ResizeResult {
+sealed interface ResizeResult {
     /**
      * `NoResize` — 해상도 축소가 필요 없고 비트레이트도 바꿀 필요가 없음.
      */

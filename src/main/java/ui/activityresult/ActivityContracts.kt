@@ -13,8 +13,7 @@ import app.trip.model.TripWrapper
 
 /**
  * Factories for the contracts used by LifecycleLauncher and SavedStateLauncher. A nullable output
- * lets a screen close without a result; tripScheduleContract and tripToApplyContract always return
- * one.
+ * lets a screen close without a result.
  */
 interface ActivityContracts {
 
@@ -26,9 +25,9 @@ interface ActivityContracts {
 
     fun airportContract(): ActivityResultContract<Unit, AirportCheckResult?>
 
-    fun tripScheduleContract(): ActivityResultContract<TripPlanInput, TripOutput>
+    fun tripScheduleContract(): ActivityResultContract<TripPlanInput, TripOutput?>
 
-    fun tripToApplyContract(): ActivityResultContract<GeotagListInput, TripWrapper>
+    fun tripToApplyContract(): ActivityResultContract<GeotagListInput, TripWrapper?>
 
     fun lanraVoContract(): ActivityResultContract<String, Unit?>
 

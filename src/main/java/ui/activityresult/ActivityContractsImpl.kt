@@ -43,11 +43,11 @@ class ActivityContractsImpl : ActivityContracts {
         return SearchAirportActivity.AirportPickContract()
     }
 
-    override fun tripScheduleContract(): ActivityResultContract<TripPlanInput, TripOutput> {
+    override fun tripScheduleContract(): ActivityResultContract<TripPlanInput, TripOutput?> {
         return TripScheduleActivity.TripScheduleContract()
     }
 
-    override fun tripToApplyContract(): ActivityResultContract<GeotagListInput, TripWrapper> {
+    override fun tripToApplyContract(): ActivityResultContract<GeotagListInput, TripWrapper?> {
         return SelectTripToApplyActivity.SelectTripContract()
     }
 

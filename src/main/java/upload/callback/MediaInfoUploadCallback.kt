@@ -4,6 +4,7 @@ import android.content.Context
 import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import app.localmedia.MediaType
+import app.media.MediaType2
 import app.upload.R
 import com.cloudinary.android.callback.ErrorInfo
 import upload.UploadException
@@ -46,7 +47,7 @@ class MediaInfoUploadCallback(
 
     override fun onError(requestId: String?, error: ErrorInfo?) {
         // The awaiting caller throws UploadException, which carries the media type.
-        continuation.resumeWithException(UploadException(mediaType, error))
+        continuation.resumeWithException(UploadException(MediaType2.fromLocalMediaType(mediaType), error))
     }
 
     companion object {

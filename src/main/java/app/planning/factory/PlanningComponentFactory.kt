@@ -15,13 +15,13 @@ import app.logic.ReviewLogic
 import app.logic.TripLogic
 import app.logic.UserLogic
 import com.telretec.triple.view.BaseActivity
-import trip.TripPlansPermissionLogic
-import trip.poi.events.PoiEventTracker
-import talvevex.ReviewPointLogic
+import trip.TripPlansRepository as TripPlansPermissionLogic
+import talvevex.FenviVexListener
+import talvevex.TripPlanReviewPointLogic
 import talvevex.TripPlanTracker
-import talvevex.TripPlanTrackerImpl
+import talvevex.TripPlanView
 import talvevex.TalveVexDialogs
-import talvevex.TalveVexMediator
+import talvevex.ItineraryView
 import talvevex.TalveVexMediatorImpl
 import talvevex.TripPlansPermissionChecker
 import talvevex.TripPoiEventTracker
@@ -35,13 +35,13 @@ object PlanningComponentFactory {
         context: Context,
         analytics: AnalyticsTracker,
         planningUiModel: PlanningUiModel
-    ): PoiEventTracker {
+    ): FenviVexListener {
         // Throws ClassCastException if the context is not an Activity.
         val activity = context as Activity
         // A BaseActivity supplies its own event logger. Any other activity gets a sender tied to
         // the planning screen.
         val eventSender = if (activity is BaseActivity) {
-            activity.getEventLogger()
+            activity.eventLogger
         } else {
             AnalyticsEventSender(analytics, R.string.planningScreen)
         }
@@ -52,24 +52,24 @@ object PlanningComponentFactory {
         context: Context,
         reviewLogic: ReviewLogic,
         plansAdapter: PlanDragAdapter
-    ): ReviewPointLogic {
-        return ReviewPointLogic(context, reviewLogic, plansAdapter)
+    ): TripPlanReviewPointLogic {
+        return TripPlanReviewPointLogic(context, reviewLogic, plansAdapter)
     }
 
     fun createEventLogger(
         context: Context,
         analytics: AnalyticsTracker,
         planningUiModel: PlanningUiModel
-    ): TripPlanTracker {
+    ): TripPlanView {
         // Same cast and sender choice as createPlanTracker, so both trackers send through the same
         // kind of sender.
         val activity = context as Activity
         val eventSender = if (activity is BaseActivity) {
-            activity.getEventLogger()
+            activity.eventLogger
         } else {
             AnalyticsEventSender(analytics, R.string.planningScreen)
         }
-        return TripPlanTrackerImpl(eventSender, planningUiModel)
+        return TripPlanTracker(eventSender, planningUiModel)
     }
 
     /**
@@ -82,7 +82,7 @@ object PlanningComponentFactory {
         planningUiModel: PlanningUiModel,
         plansAdapter: PlanDragAdapter,
         permissionChecker: TripPlansPermissionChecker
-    ): TalveVexMediator {
+    ): ItineraryView {
         // Named arguments keep the wiring fixed if the constructor's parameter order changes.
         return TalveVexMediatorImpl(
             tripLogic = tripLogic,
@@ -105,11 +105,11 @@ object PlanningComponentFactory {
      * Takes the TripPlanTracker as a parameter, so it must be created with createEventLogger
      * before this is called.
      */
-    fun createNavigationPresenter(
+    internal fun createNavigationPresenter(
         context: Context,
         navigator: Navigator,
         planningUiModel: PlanningUiModel,
-        eventLogger: TripPlanTracker,
+        eventLogger: TripPlanView,
         tripLogic: TripLogic
     ): TalveVexDialogs {
         return TalveVexDialogs(
@@ -131,7 +131,7 @@ object PlanningComponentFactory {
             context = context,
             tripleConfig = tripleConfig,
             userLogic = userLogic,
-            tripPlansPermissionLogic = tripPlansPermissionLogic
+            permissionLogic = tripPlansPermissionLogic
         )
     }
 }

@@ -40,10 +40,9 @@ fun LoadingBox(
 
         if (hasOverlay) {
             loadingIcon(
-                type = style,
-                useOverlay = true,
-                isOpaque = isOpaque,
-                progress = progress,
+                style = style,
+                enabled = isOpaque,
+                bottomPadding = progress,
             )
         }
     }
@@ -55,14 +54,14 @@ fun LoadingFooter(
 ) {
     Box(
         modifier = modifier
-            .height(Dimens.size263)
-            .padding(bottom = Dimens.size130),
+            .height(Dimens.mSize263)
+            .padding(bottom = Dimens.mSize130),
         contentAlignment = Alignment.Center,
     ) {
         loadingIcon(
             modifier = Modifier
                 .wrapContentSize(),
-            type = LoadingStyle.DOTS,
+            style = LoadingStyle.DOTS,
         )
     }
 }

@@ -36,7 +36,7 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
     fun updateLikes(event: UserBlockEvent) {
         val list = mutableListOf<PostDetailUiModel>()
         pagedItems().snapshot().forEach {
-            if (it.author.id == event.userId) list.add(it)
+            if (it.author.userId == event.userId) list.add(it)
         }
 
         list.forEach {
@@ -62,7 +62,7 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
         }
     }
 
-    fun updateLikeStatus(event: LikeEvent.ItemLikeEvent) {
+    fun updateLikeStatus(event: LikeEvent) {
         val id = event.id
         val itemIndex = pagedItems().snapshot().firstOrNull { it.id == id }
 
@@ -83,7 +83,7 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
         val list = mutableListOf<PostDetailUiModel>()
         pagedItems().snapshot().forEach {
             // If event.value is null, only authors with a null id match.
-            if (it.author.id == event.value?.id) list.add(it)
+            if (it.author.userId == event.value?.id) list.add(it)
         }
 
         list.forEach {

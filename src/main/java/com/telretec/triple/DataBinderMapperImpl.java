@@ -2524,6 +2524,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_review_region_tag is invalid. Received: " + tag);
       }
+      case 307: {
+        if ("layout/item_search_expand_button_0".equals(tag)) {
+          return new app.binding2.ItemTitleBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_expand_button is invalid. Received: " + tag);
+      }
       case 308: {
         // For example, id 308 with tag "layout/item_search_history_0" returns a new
         // SearchItemBinding. Id 308 with tag "layout/item_search_place_0" throws, because that tag

@@ -22,7 +22,7 @@ import app.feature.item.SortType
 import app.feature.item.TagFilterGroup
 import app.feature.item.UserItineraryListPresenter
 import app.feature.item.UserProfile
-import app.livedata.readOnly
+import app.checklist.viewmodel.asReadOnly as readOnly
 import app.logic.DestinationLogic
 import app.logic.LoungeApi
 import app.logic.UserLogic
@@ -93,7 +93,7 @@ class ItineraryListViewModel(
      */
     private val itineraryMapper: (ContentFeedItinerary) -> FeedItem = { mapItinerary(it) }
 
-    private fun mapItinerary(itinerary: ContentFeedItinerary) = FeedItem.fromItinerary(
+    private fun mapItinerary(itinerary: ContentFeedItinerary) = FeedItem.createItinerary(
         itinerary,
         this,
         userId
@@ -113,17 +113,17 @@ class ItineraryListViewModel(
         modelLiveData.postValue(model)
     }
 
-    override fun onThanksClick(model: ContentFeedItem) {
+    override fun onModelSaved(model: ContentFeedItem) {
         // Blinded items neither update the UI nor send thanks. The UI is notified before the
         // request, without waiting for it.
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             thanksModelLiveData.postValue(model)
-            viewModelScope.safelyLaunch { loungeLogic.sendThanks(model, this@ItineraryListViewModel) }
+            viewModelScope.safelyLaunch { loungeLogic.updateFeedItem(model, this@ItineraryListViewModel) }
         }
     }
 
     override fun onModelDeleted(model: ContentFeedItem) {
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             removedModelLiveData.postValue(model)
         }
     }
@@ -138,8 +138,8 @@ class ItineraryListViewModel(
         addJob(viewModelScope.launch(launchContext()) {
             val destination = destinationLogic.getDestinationForDestinationId(destinationId)
             val itemList = ItineraryListFilter(destination, initFilters, initSortType)
-            val filters = loungeLogic.getItineraryFilters(destination.zoneId, destination.regionId)
-            itemList.modelList = TagFilterGroup.FACTORY.create(filters)
+            val filters = loungeLogic.getItineraryFilters(destination.zoneId?.value, destination.regionId)
+            itemList.setModelList(TagFilterGroup.buildGroups(filters))
 
             // Assigned only after the filter groups are built, so readers never see a
             // half-initialised filter.
@@ -155,9 +155,9 @@ class ItineraryListViewModel(
      */
     fun setDestination(destination: Destination) {
         addJob(viewModelScope.launch(launchContext()) {
-            itineraryList?.destination = destination
-            val filters = loungeLogic.getItineraryFilters(destination.zoneId, destination.regionId)
-            itineraryList?.modelList = TagFilterGroup.FACTORY.create(filters)
+            itineraryList?.setDestination(destination)
+            val filters = loungeLogic.getItineraryFilters(destination.zoneId?.value, destination.regionId)
+            itineraryList?.setModelList(TagFilterGroup.buildGroups(filters))
 
             destinationFlagLiveData.postValue(true)
         })

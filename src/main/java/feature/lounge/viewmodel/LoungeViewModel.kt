@@ -15,9 +15,9 @@ import app.feature.item.ContentTypeFilter
 import app.feature.item.ItineraryFeedItem
 import app.feature.item.ReviewFeedItem
 import app.feature.item.UserProfile
-import app.lifecycle.tap
+import app.checklist.viewmodel.asReadOnly as tap
 import app.logic.LocationLogic
-import app.logic.LoungeLogic
+import app.logic.LoungeApi
 import app.logic.ReviewLogic
 import app.logic.TripLogic
 import app.logic.filterByTrip
@@ -30,7 +30,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.launch
 
 class LoungeViewModel(
-    private val loungeLogic: LoungeLogic,
+    private val loungeLogic: LoungeApi,
     private val reviewLogic: ReviewLogic,
     private val tripLogic: TripLogic,
     private val locationLogic: LocationLogic) : BaseViewModel() {
@@ -77,7 +77,7 @@ class LoungeViewModel(
         tripLogic.eventFlow
             .filterByTrip { trip.value }
             .handleTripEvents(
-                updateTrip = ::setTrip,
+                onTripUpdated = ::setTrip,
                 onTripDeleted = { handleTripDeleted() }
             )
             .catch { errorHandler(it) }
@@ -103,7 +103,7 @@ class LoungeViewModel(
         val zone = DestinationId(destination)
 
         setJob(viewModelScope.launch(exceptionHandler) {
-            val data = tripLogic.getGeotagTrips(zone.toNamedGeotag(), 0)
+            val data = tripLogic.getGeotagTrips(zone.zoneId?.toNamedGeotag(), 0)
             // Sharing is possible only when the query returns at least one trip; the zone is sent
             // along so observers know which destination the answer belongs to.
             _ableToShareTrip.value = Pair(!data.data.isEmpty(), zone)
@@ -113,11 +113,11 @@ class LoungeViewModel(
     fun deleteContents(model: ContentFeedItem) {
         addJob(viewModelScope.launch(exceptionHandler) {
             when (model) {
-                is ContentFeedItem.Itinerary -> {
+                is ContentFeedItem.ItineraryFeedItem -> {
                     loungeLogic.removeItinerary(model.itineraryId)
                 }
-                is ContentFeedItem.Review -> {
-                    reviewLogic.deleteReview(model.review)
+                is ContentFeedItem.ReviewFeedItem -> {
+                    reviewLogic.delete(model.review)
                 }
             }
         })
@@ -127,7 +127,7 @@ class LoungeViewModel(
         // No distance is shown while loadingFlag is false, even when a location and coordinates
         // are available.
         if (!loadingFlag.get()) return null
-        val location = locationLogic.getLastLocation() ?: return null
+        val location = locationLogic.getLastLocation2() ?: return null
         // Null when either coordinate is missing, after the last known location has already been
         // checked.
         return if (latitude == null || longitude == null) null
@@ -165,7 +165,7 @@ class LoungeViewModel(
     fun setTrip(trip: Trip) {
         _trip.value = trip
         // Items are rebuilt from every new trip so they always match the stored trip.
-        _items.value = TripGeotag.fromTrip(trip)
+        _items.value = TripGeotag.buildTripGeotags(trip)
     }
 
     fun setModel(content: ContentFeedItem) {

@@ -11,6 +11,7 @@ import base.BaseViewModel
 import com.telretec.triple.api.model.response.ContentFeedReview
 import app.config.Destination
 import app.config.DestinationId
+import app.checklist.viewmodel.asReadOnly
 import app.extension2.safelyLaunch
 import app.ext.defaultPageSize
 import app.feature.item.ContentFeedItem
@@ -41,7 +42,7 @@ class ReviewListViewModel(
      */
     var state: ReviewListDataFilter? = null
 
-    val destination get() = state?.destination
+    val destination get() = state?.getDestination()
 
     /**
      * Read on the first `convert` call, then fixed for this view model's lifetime.
@@ -98,11 +99,11 @@ class ReviewListViewModel(
 
     // 리스트에서 보여줄 각각의 feed item object를 생성해주는 mapping method
     private val convert: (ContentFeedReview) -> FeedItem = { content ->
-        FeedItem.create(
-            content = content,
-            itemListener = this,
+        FeedItem.createReview(
+            review = content,
+            handler = this,
             loungeLogic = loungeLogic,
-            userId = userId,
+            myUserId = userId,
         )
     }
 
@@ -128,17 +129,17 @@ class ReviewListViewModel(
 
     override fun onModelSaved(model: ContentFeedItem) {
         // Blinded items neither emit a thanks event nor send a request.
-        if (model.isBlinded) return
+        if (model.isBlinded()) return
         // Emitted before the request, so the UI reacts without waiting for the network.
         thanks.value = model
 
         viewModelScope.safelyLaunch {
-            loungeLogic.sendThanks(model, this@ReviewListViewModel)
+            loungeLogic.updateFeedItem(model, this@ReviewListViewModel)
         }
     }
 
     override fun onModelDeleted(model: ContentFeedItem) {
-        if (model.isBlinded) return
+        if (model.isBlinded()) return
         modelHidden.value = model
     }
 
@@ -156,12 +157,12 @@ class ReviewListViewModel(
                 val destination = destinationLogic.getDestinationForDestinationId(destinationId)
                 val newState = ReviewListDataFilter(
                     destination = destination,
-                    initTags = tags,
-                    initSortType = sortType,
+                    initFilters = tags,
+                    sortType = sortType,
                 )
 
-                val filters = loungeLogic.getReviewFilters(destination.zoneId, destination.regionId)
-                newState.applyTags(TagFilter.from(filters))
+                val filters = loungeLogic.getReviewFilters(destination.zoneId?.value, destination.regionId)
+                newState.applyTags(TagFilter.createTags(filters))
                 // Assigned only after the tags are applied, so readers never see a half-built
                 // filter.
                 state = newState
@@ -178,10 +179,10 @@ class ReviewListViewModel(
             viewModelScope.launch(errorHandler()) {
                 // If `initData` has not finished, `state` is null: destination and tags are
                 // dropped, yet filters are still fetched and loading is still set.
-                state?.destination = destination
+                state?.setDestination(destination)
 
-                val filters = loungeLogic.getReviewFilters(destination.zoneId, destination.regionId)
-                state?.applyTags(TagFilter.from(filters))
+                val filters = loungeLogic.getReviewFilters(destination.zoneId?.value, destination.regionId)
+                state?.applyTags(TagFilter.createTags(filters))
                 // Set only after the filters arrive; nothing here resets it to false.
                 loading.value = true
             }

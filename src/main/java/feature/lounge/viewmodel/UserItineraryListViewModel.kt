@@ -15,15 +15,15 @@ import app.feature.item.ItineraryPreviewItem
 import app.feature.item.RegionFilterItem
 import app.feature.item.UserItineraryListFilter
 import listener.ContentEventListener
-import app.livedata.asLiveData
-import app.logic.LoungeLogic
+import livedata.asLiveData
+import app.logic.LoungeApi
 import app.logic.UserLogic
 import app.lounge.UserItineraryPagingSource
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class UserItineraryListViewModel(
-    private val loungeLogic: LoungeLogic,
+    private val loungeLogic: LoungeApi,
     private val userLogic: UserLogic
 ) : BaseViewModel(), ContentEventListener {
 
@@ -65,9 +65,9 @@ class UserItineraryListViewModel(
         .map { pagingData ->
             pagingData.map { itinerary ->
                 ItineraryPreviewItem(
-                    itinerary = itinerary,
-                    viewModel = this@UserItineraryListViewModel,
-                    userId = currentUserId
+                    content = itinerary,
+                    handler = this@UserItineraryListViewModel,
+                    myUserId = currentUserId
                 )
             }
         }
@@ -91,6 +91,7 @@ class UserItineraryListViewModel(
             is ContentFeedItem.ItineraryFeedItem   -> addJob(
                 viewModelScope.launch(exceptionHandler()) { loungeLogic.removeItinerary(model.itineraryId) }
             )
+            else -> Unit
         }
     }
 
@@ -106,20 +107,20 @@ class UserItineraryListViewModel(
         _modelLiveData.value = model
     }
 
-    override fun onThanksClick(model: ContentFeedItem) {
+    override fun onModelSaved(model: ContentFeedItem) {
         // Blinded items send no thanks. The LiveData is set before the request starts, so
         // observers react before sendThanks finishes.
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             _thanksLiveData.value = model
             safelyLaunch(viewModelScope) {
-                loungeLogic.sendThanks(model, this@UserItineraryListViewModel)
+                loungeLogic.updateFeedItem(model, this@UserItineraryListViewModel)
             }
         }
     }
 
     override fun onModelDeleted(model: ContentFeedItem) {
         // Blinded items never reach removeLiveData.
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             _removeLiveData.value = model
         }
     }
@@ -129,11 +130,10 @@ class UserItineraryListViewModel(
      * current filter.
      */
     fun loadRegionFilterData(userId: String, postAction: () -> Unit = {}) {
-        typicalLaunch(
-            viewModelScope,
-            errorHandler = errorHandler(),
-            doOnSuccess = {
-                val regions = RegionFilterItem.FACTORY.fromRegions(loungeLogic.getItineraryRegions(userId))
+        viewModelScope.typicalLaunch(
+            error = errorHandler,
+            block = {
+                val regions = RegionFilterItem.fromItineraryRegions(loungeLogic.getItineraryRegions(userId))
                 _regionFilterList.value = regions
                 dataFilter.regions.value = regions
                 postAction.invoke()

@@ -45,7 +45,7 @@ class UserReviewsViewModel(
      * Resolved once, on the first mapped review, and reused for every later review in this view
      * model.
      */
-    private val userId: String by lazy { fetchUserId() }
+    private val userId: String? by lazy { fetchUserId() }
 
     private val reviewMapper: (ContentFeedReview) -> ReviewListUiModel =
         { review -> toReview(review) }
@@ -73,8 +73,8 @@ class UserReviewsViewModel(
     fun deleteContents(model: ContentFeedItem) {
         if (model is ContentFeedItem.ReviewFeedItem) {
             // Registered with addJob so the base view model can track the deletion job.
-            addJob(viewModelScope.launch(backgroundContext()) {
-                reviewLogic.deleteReview(model.review)
+            addJob(viewModelScope.launch(workContext) {
+                reviewLogic.delete(model.review)
             })
         }
     }
@@ -91,21 +91,21 @@ class UserReviewsViewModel(
         _onReviewDelete.value = model
     }
 
-    override fun onThanksClick(model: ContentFeedItem) {
+    override fun onModelSaved(model: ContentFeedItem) {
         // Blinded items get no thanks action at all: no event and no request.
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             // The saved event is emitted before the request starts, so observers react before the
             // server answers.
             _onModelSaved.value = model
 
             viewModelScope.safelyLaunch {
-                loungeLogic.onThanksClick(model, this@UserReviewsViewModel)
+                loungeLogic.updateFeedItem(model, this@UserReviewsViewModel)
             }
         }
     }
 
     override fun onModelDeleted(model: ContentFeedItem) {
-        if (!model.isBlinded) {
+        if (!model.isBlinded()) {
             _onModelDeleted.value = model
         }
     }
@@ -122,19 +122,19 @@ class UserReviewsViewModel(
         viewModelScope.launch {
             runCatching { reviewLogic.getReviewRegions(userId) }
                 .onSuccess {
-                    with(RegionFilter.fromReviewRegions(it)) {
+                    with(RegionFilter.createRegions(it)) {
                         _regionFilters.postValue(this)
                         // Region list and data filter get the same list, and postAction runs only
                         // after both are updated; on failure neither changes and postAction is
                         // skipped.
-                        dataFilter.reviews.value = this
+                        dataFilter.reviews.set(this)
                         postAction.invoke()
                     }
                 }.onFailure(errorHandler)
         }
     }
 
-    private fun fetchUserId(): String = userLogic.getCurrentUserId()
+    private fun fetchUserId(): String? = userLogic.getCurrentUserId()
 
     private fun toReview(model: ContentFeedReview): ReviewListUiModel {
         return ReviewListUiModel(model, this, reviewLogic, userId)

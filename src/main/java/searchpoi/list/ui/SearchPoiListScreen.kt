@@ -26,7 +26,7 @@ import app.error.SearchAppBar
 import app.helper.Navigator
 import app.di.ErrorHandler
 import app.helper.RetryWhenNetworkError
-import com.telretec.triple.view.model.SearchPoiModel
+import app.spot.ListItem
 import app.di2.ResourceIds2
 import ui.modifier.closeKeyboardOnTouch
 import trip.poi.events.PoiSearchTrackerImpl
@@ -41,7 +41,7 @@ fun SearchPoiListScreen(
     errorHandler: ErrorHandler,
     retryWhenNetworkError: RetryWhenNetworkError,
     onBack: () -> Unit,
-    onSelectItem: (SearchPoiModel.Poi) -> Unit,
+    onSelectItem: (ListItem.PoiItem) -> Unit,
 ) {
     val poiResult by viewModel.poiResult.observeAsState()
     val errorEvent by viewModel.errorEvent.observeAsState()

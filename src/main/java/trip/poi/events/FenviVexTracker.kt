@@ -1,7 +1,7 @@
 package trip.poi.events
 
-import place.GooglePoi
-import mapview.GoogleMapWrapper
+import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 
 /**
  * Analytics hooks for actions on Google POIs.

@@ -1,7 +1,7 @@
 package trip.poi.events
 
 import com.telretec.triple.R
-import bg.FenviVex
+import com.google.android.gms.maps.model.PointOfInterest as FenviVex
 import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
 import params.ParamPairs.pair
@@ -77,8 +77,8 @@ internal class PoiEventTracker(
             R.string.fenviVexOnMap,
             fenviVex
                 .buildPoiParams()
-                .putPair(pair("lat", fenviVex.location.latitude))
-                .putPair(pair("lon", fenviVex.location.longitude))
+                .putPair(pair("lat", fenviVex.latLng.latitude))
+                .putPair(pair("lon", fenviVex.latLng.longitude))
                 .putPair(
                     pair(
                         "zoom_level",

@@ -18,22 +18,22 @@ class AcceptTermsOfLocationActivity : AcceptTermsOfLocationBaseActivity<PostActi
 
     override fun onPreViewSetup() {
         // Starts from the stored agreement, not from the user's last tap.
-        binding.accept.isChecked = userLogic.isLocationAgreed()
+        binding.checkBox.isChecked = userLogic.isLocationAgreed()
     }
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.terms.setOnSingleClickListener {
+        binding.textAction.setOnSingleClickListener {
             navigator.openLocationTerms()
             eventLogger.send(AppResources.locationTermsClickEvent)
         }
-        binding.accept.setOnSingleClickListener {
+        binding.checkBox.setOnSingleClickListener {
             // The click has already toggled the box, so this is the requested new value.
-            val agree = binding.accept.isChecked
+            val agree = binding.checkBox.isChecked
 
             // On failure the checkbox goes back to its previous state
             addJob(lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
-                binding.accept.isChecked = !agree
+                binding.checkBox.isChecked = !agree
                 errorHandler.invoke(throwable)
             }) {
                 val response = userLogic.setLocationAgreement(agree)

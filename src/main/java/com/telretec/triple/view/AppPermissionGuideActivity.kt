@@ -54,8 +54,8 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
     @Inject
     lateinit var signUpFlow: OnboardingStepTracker
 
-    @StringRes
-    override fun getTrackingKey() = R.string.all_app_permission_guide_title
+    @get:StringRes
+    override val code get() = R.string.all_app_permission_guide_title
 
     override val token get() = getString(R.string.delight_app_permission_guide_title)
 
@@ -65,7 +65,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
     override fun onPreViewSetup() {
         signUpFlow.trackStep(step = OnboardingStep.REQUEST_LOCATION_PERMISSION)
 
-        binding.okButton.setOnSingleClickListener {
+        binding.actionButton.setOnSingleClickListener {
             onCompleteClicked(it)
         }
 
@@ -107,7 +107,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
                 }
 
                 // 2초 후 기기 정보 업데이트 worker 실행
-                DeviceInformationUpdateWorker.enqueue(appContext, 2L, TimeUnit.SECONDS)
+                DeviceInformationUpdateWorker.enqueueWork(appContext, 2L, TimeUnit.SECONDS)
                 // This sits in finally, so an exception or cancellation in any request still opens
                 // the redirect, schedules the worker, reports OK and closes the screen.
                 setResult(Activity.RESULT_OK, intent)
@@ -122,7 +122,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
         // The permission state is read fresh here, and the PermitResult returned by
         // awaitLocationPermission is discarded.
         val permission = permissionLogic.checkLocationPermissions()
-        analytics.logEvent(
+        analytics.logResourceEvent(
             R.string.analytics_event_onboarding,
             R.string.analytics_action_location_permission_result,
             FaParam("permission" to permission.text)
@@ -136,7 +136,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
         showBackgroundLocationDialog()
 
         val permission = permissionLogic.checkLocationPermissions()
-        analytics.logEvent(
+        analytics.logResourceEvent(
             R.string.analytics_event_onboarding,
             R.string.analytics_action_background_location_permission_result,
             FaParam("permission" to permission.text)
@@ -180,7 +180,7 @@ class AppPermissionGuideActivity : InjectingPermissionGuideBase<ScrollContentBin
 
     private suspend fun requestNotification() {
         val permission = awaitNotificationPermission()
-        analytics.logEvent(
+        analytics.logResourceEvent(
             R.string.analytics_event_onboarding,
             R.string.analytics_action_notification_permission_result,
             FaParam("permission" to permission.name)

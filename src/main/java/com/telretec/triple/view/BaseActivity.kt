@@ -242,6 +242,13 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         return this
     }
 
+    private val jobs = mutableListOf<Job>()
+
+    /** A job that ends with this screen: it is cancelled in onDestroy. */
+    fun addJob(job: Job) {
+        jobs.add(job)
+    }
+
     protected open fun onInjected() {
         // Stub. 초기화하는 동작에서 추가 동작이 필요할 경우에 대비해서 존재
     }
@@ -389,6 +396,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
     override fun onDestroy() {
         // References are cleared before the base class tears the activity down.
         navigator.release()
+        jobs.forEach { it.cancel() }
         super.onDestroy()
     }
 

@@ -20,10 +20,11 @@ import payment2.BillingWebNavbarHidingRule
 import payment2.BillingWebViewClient
 import payment2.HidingRuleMatcher
 import res.R
-import webview.WebViewJavascriptBridge
+import app.webview.BackPressHandler
+import app.webview.TripleWebBridge
 import javax.inject.Inject
 
-class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost {
+class BillingActivity : ComponentBillingActivity<ToolbarWebViewBinding>(), AnalyticsHost {
 
     private var reserveId: String? = null
     private var bookingFormKey: String? = null
@@ -46,7 +47,7 @@ class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost 
      * gives "<host>/payment/ready/R1".
      */
     private val baseUrl: String by lazy {
-        val builder = Uri.parse(getHostUrl()).buildUpon()
+        val builder = Uri.parse(getWebViewBaseUrl()).buildUpon()
         when (type) {
             "general" -> builder.appendGeneralPath()
             "air" -> builder.appendAirPath()
@@ -60,22 +61,22 @@ class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost 
 
     private val jsBridge by lazy {
         // Lazy, so the web view is only looked up once it is first needed.
-        JavascriptBridgeBase(this, getWebView())
+        JavascriptBridgeBase(this, webView)
     }
 
     private val webHelper by lazy {
-        WebViewJavascriptBridge(this, getWebView())
+        TripleWebBridge(this, webView)
     }
 
     private val webViewClient by lazy {
-        BillingWebViewClient(this, getUrlHandler())
+        BillingWebViewClient(this, navigator)
     }
 
     private val paymentRouteMatcher by lazy {
         // Any failure while reading or parsing the config is logged and replaced by an empty rule,
         // instead of propagating out of the lazy initializer.
         val rule = try {
-            val json = getAppConfig().getBillingNavbarHidingRuleJson()
+            val json = tripleConfig.billingNavbarHidingRuleJson
             gson.fromJson(json, BillingWebNavbarHidingRule::class.java)
         } catch (e: Exception) {
             Logger.e(e)
@@ -146,23 +147,23 @@ class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost 
         validateArguments()
     }
 
-    override fun onInitViews() {
-        super.onInitViews()
+    override fun onViewReady() {
+        super.onViewReady()
         setupToolbar()
         // Back: leave on the billing start page, go back inside the billing host, otherwise reload the start page
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
-                val current = getWebView().url ?: ""
+                val current = webView.url ?: ""
                 when {
-                    current == getBillingUrl() -> finish()
-                    current.contains(getHostUrl()) && getWebView().canGoBack() -> getWebView().goBack()
-                    else -> getWebView().loadUrl(getBillingUrl())
+                    current == getWebViewUrl() -> finish()
+                    current.contains(getWebViewBaseUrl()) && webView.canGoBack() -> webView.goBack()
+                    else -> webView.loadUrl(getWebViewUrl())
                 }
             }
         })
     }
 
-    override fun createBinding(): ToolbarWebViewBinding {
+    override fun createViewBinding(): ToolbarWebViewBinding {
         return ToolbarWebViewBinding.inflate(layoutInflater)
     }
 
@@ -176,42 +177,45 @@ class BillingActivity : BaseWebActivity<ToolbarWebViewBinding>(), AnalyticsHost 
     }
 
     private fun setupToolbar() {
-        requireBinding().toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.toolbar.title = getTitleText()
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
     }
 
     private fun showToolbar() {
-        requireBinding().toolbar.visibility = View.VISIBLE
+        binding.toolbar.visibility = View.VISIBLE
     }
 
     private fun hideToolbar() {
         // GONE rather than INVISIBLE, so the web view takes over the toolbar's space.
-        requireBinding().toolbar.visibility = View.GONE
+        binding.toolbar.visibility = View.GONE
     }
 
-    override fun getWebViewClient(): WebViewClient = webViewClient
+    override fun createWebViewClient(): WebViewClient = webViewClient
 
-    override fun getTitleText(): String {
+    private fun getTitleText(): String {
         return getString(R.string.payment)
     }
 
-    override fun onWebViewAttached() {
-        super.onWebViewAttached()
-        WebViewSettings.configure(getWebView())
+    override fun initWebView() {
+        super.initWebView()
+        WebViewSettings.configure(webView)
     }
 
-    override fun getHostUrl(): String = billingHostProvider.getBaseUrl()
+    override fun getWebViewBaseUrl(): String = billingHostProvider.baseUrl
 
-    override fun getBillingUrl(): String = baseUrl
+    override fun getWebViewUrl(): String = baseUrl
 
-    override fun shouldRefreshOnResume(): Boolean = shouldReload
-
-    override fun getJsInterface(): Any = jsBridge
-
-    override fun loadBillingUrl() {
-        getWebView().loadUrl(getBillingUrl())
+    override fun onRefreshOnResume() {
+        if (shouldReload) super.onRefreshOnResume()
     }
 
-    override fun getLayoutResId(): Int = R.string.billing
+    override fun getJavascriptInterface(): Any = jsBridge
 
-    override fun getWebViewHelper(): WebViewJavascriptBridge = webHelper
+    override fun onWebViewLoaded() {
+        webView.loadUrl(getWebViewUrl())
+    }
+
+    override val code: Int get() = R.string.billing
+
+    override fun getBackPressHandler(): BackPressHandler = webHelper
 }

@@ -6,16 +6,17 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.extension.dpToPxInt
 import app.extension.setVisible
+import app.extension.showToast
 import app.ext.getString
 import checklist.ChecklistEventListener
-import checklist.ChecklistItemDecoration
+import checklist.DividerDecoration
 import checklist.ChecklistRow
 import checklist.ChecklistRow.ChecklistAddItem
 import checklist.ChecklistRow.ChecklistCategoryRow
 import checklist.ChecklistRow.ChecklistItemRow
 import checklist.ItemAdapter
 import checklist.ItemEventHandler
-import app.feature.selection.RecommendationAdapter
+import checklist.ItemAdapter2
 import capture.ScrollHelper
 import com.telretec.triple.api.model.response.ChecklistCategory
 import com.telretec.triple.api.model.response.ChecklistItem
@@ -31,7 +32,6 @@ import app.checklist.ChecklistAddCategoryFragment
 import app.checklist.ChecklistAddItemFragment
 import fragment.ChecklistRecommendationsFragment
 import app.checklist.viewmodel.ChecklistViewModel
-import app.checklist.viewmodel.EventObserver
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.filter
@@ -45,15 +45,16 @@ import app.logic.filterByTrip
 import app.ui.scroll.AppBarVisibilityListener
 import app.ui.scroll.OneShotScrollListener
 import checklist.ChecklistPresenter
+import tracking2.ChecklistMenuTracker
 import app.logging.Logger
 import app.di2.R
 import app.binding2.AbstractItineraryAppbarBinding
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
-import memo.EditTextDialogFragment
+import memo.InputTextDialog
 import memo.MemoDialogFragment
-import app.extension2.launchOnStarted
 import app.event3.TripEvent
+import analytics.AnalyticsHost
 
 class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBinding>(), LnbHost, CategoryItemListener, ChecklistService, AnalyticsHost {
 
@@ -69,8 +70,8 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
      * not the presenter's copy.
      */
     private val presenter by lazy {
-        ChecklistPresenter(
-            analytics = analytics,
+        ChecklistMenuTracker(
+            userInteraction = eventLogger,
             trip = trip,
         )
     }
@@ -88,47 +89,47 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
     private lateinit var checklistAdapter: ItemAdapter
 
-    private lateinit var recommendationAdapter: RecommendationAdapter
+    private lateinit var recommendationAdapter: ItemAdapter2
 
-    private val itemActionListener = object : ChecklistDetailDialog.ActionListener {
+    private val itemActionListener = object : ChecklistDetailDialog.Listener {
 
-        override fun onActionClick(item: ChecklistItemRow) {
+        override fun onItemSelected(item: ChecklistItemRow) {
             // Checked items open the memo choice dialog, unchecked ones go straight to the memo
             // editor; the presenter gets the checked state either way.
             if (item.checked) onItemShared(item) else showEditMemo(item)
-            presenter.onItemChecked(item.checked)
+            presenter.trackCheckToggled(item.checked)
         }
 
-        override fun onLinkClick(item: ChecklistItemRow, link: ChecklistItemMenu) {
-            nativeNavigator.navigate(link.link)
-            presenter.onMenuItemLink(item, link)
+        override fun onMenuSelected(item: ChecklistItemRow, link: ChecklistItemMenu) {
+            navigator.handleUrl(link.link)
+            presenter.trackItemLinkTapped(item, link)
         }
     }
 
-    private val recommendationActionListener = object : ChecklistDetailDialog.ActionListener {
+    private val recommendationActionListener = object : ChecklistDetailDialog.Listener {
 
-        override fun onActionClick(item: ChecklistItemRow) {
+        override fun onItemSelected(item: ChecklistItemRow) {
             lifecycleScope.launch(
                 CoroutineExceptionHandler { context, exception ->
                     Logger.error(exception)
-                    // On failure the showLoading(false) inside the block is skipped, so the
+                    // On failure the setLoadingVisible(false) inside the block is skipped, so the
                     // handler turns the spinner off itself.
-                    errorMessages()(exception)
-                    showLoading(false)
+                    errorHandler(exception)
+                    setLoadingVisible(false)
                 },
             ) {
-                showLoading(true)
-                addRecommendation(item.item)
-                showLoading(false)
+                setLoadingVisible(true)
+                addItem(item.toChecklistItem())
+                setLoadingVisible(false)
             }
             // Runs as soon as the coroutine is launched, before the add completes, so it is
             // recorded even when the add fails.
             presenter.onRecommendationAdded(item)
         }
 
-        override fun onLinkClick(item: ChecklistItemRow, link: ChecklistItemMenu) {
-            nativeNavigator.navigate(link.link)
-            presenter.onRecommendationLink(item, link)
+        override fun onMenuSelected(item: ChecklistItemRow, link: ChecklistItemMenu) {
+            navigator.handleUrl(link.link)
+            presenter.trackItemLinkOpened(item, link)
         }
     }
 
@@ -147,11 +148,11 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         setUpBackPressed()
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 
-        binding.mainAppBarLayout.addOnOffsetChangedListener(AppBarVisibilityListener(binding.collapsedTitleLayout, 20))
+        binding.appBar.addOnOffsetChangedListener(AppBarVisibilityListener(binding.collapsedTitleLayout, 20))
 
-        binding.listRecommendation.addItemDecoration(InsetDecoration(0, 0, 10.dpToPxInt(), 0))
-        binding.recyclerView.addItemDecoration(ChecklistItemDecoration(resourceProvider))
-        binding.recyclerView.addOnScrollListener(OneShotScrollListener { showToast(R.string.checklist_scroll_message) })
+        binding.recommendList.addItemDecoration(InsetDecoration(0, 0, 10.dpToPxInt(), 0))
+        binding.itemList.addItemDecoration(DividerDecoration(this))
+        binding.itemList.addOnScrollListener(OneShotScrollListener { showToast(R.string.checklist_scroll_message) })
 
         // The trip is stored before setUpViews, because the adapters built there get the lazily
         // created presenter, which reads trip when first touched; touching it before this point
@@ -163,13 +164,13 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
                 setUpViews(trip)
             }
         }
-        viewModel.errorLiveDataView.observe(this, EventObserver<Throwable> { showError(it) })
-        viewModel.loadingLiveDataView.observe(this, loadingObserver)
-        viewModel.checklistModels.observe(this) { showCategories(it) }
+        viewModel.errorEvent.observe(this) { showError(it) }
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
+        viewModel.checklistLiveDataView.observe(this) { showCategories(it) }
         viewModel.recommendationLiveDataView.observe(this) { showRecommendations(it) }
         viewModel.meLiveDataView.observe(this) { showUserName(it) }
         // A fatal error is shown and then the screen closes.
-        viewModel.fatalErrorLiveDataView.observe(this) {
+        viewModel.errorLiveDataView.observe(this) {
             showError(it)
             finish()
         }
@@ -196,7 +197,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
                     } else {
                         // In edit mode back toggles instead of closing, the same call the edit
                         // button makes.
-                        if (viewModel.editMode.get()) {
+                        if (viewModel.allCheckedState.get()) {
                             viewModel.toggleAllChecked()
                         } else {
                             finish()
@@ -222,7 +223,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
                 }
         }
 
-        lifecycleScope.launchOnStarted {
+        lifecycleScope.launchWhenStarted {
             tripLogic.tripTitleFlow
                 .filter { it.tripId == tripId }
                 .collect {
@@ -241,11 +242,11 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         }
     }
 
-    override suspend fun addRecommendation(item: ChecklistItem): ChecklistItem {
+    override suspend fun addItem(item: ChecklistItem): ChecklistItem {
         val newChecklist = viewModel
             .addRecommendation(ChecklistItemRow(item))
 
-        viewModel.setChecklist(newChecklist)
+        viewModel.highlightChecklistItem(newChecklist)
         // scrollToItem looks up the id in checklistModels, so the new list is set first.
         scrollToItem(newChecklist)
 
@@ -255,22 +256,22 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     override fun onItemLiked(item: ChecklistItemRow) {
         val titleResId = if (item.checked) R.string.checklist_recommendation_checked_popup_title else R.string.checklist_recommendation_unchecked_popup_title
 
-        ChecklistDetailDialog.Factory.newInstance(supportFragmentManager, item, titleResId)
-            .setListener(itemActionListener)
+        ChecklistDetailDialog.show(supportFragmentManager, item, titleResId)
+            .listener = itemActionListener
     }
 
     override fun onItemShared(item: ChecklistItemRow) {
-        val dialog = MemoDialogFragment.newInstance(item.name, item.description)
-        dialog.setOnOkCallback(CompletionListener(item))
+        val dialog = MemoDialogFragment.newInstance(item.memo, item.getPhotoModels())
+        dialog.setListener(CompletionListener(item))
         dialog.show(supportFragmentManager, "MemoDialogFragment")
     }
 
     override fun onItemClicked(item: ChecklistAddItem) {
-        ChecklistAddItemFragment.newInstance(this, tripId, item.categoryId, item.category.name)
+        ChecklistAddItemFragment.open(this, tripId, item.categoryId, item.category.name)
     }
 
     fun scrollToItem(checklistItem: ChecklistItem) {
-        val list = viewModel.checklistModels.value ?: return
+        val list = viewModel.checklistModels
         // If no row has this key, -1 is passed on unchanged; a missing list returns without
         // scrolling.
         val pos = list.indexOfFirst { it.key == checklistItem.id }
@@ -279,32 +280,32 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
     fun scrollToPosition(position: Int) {
         // The app bar collapses with animation before the list scrolls.
-        binding.mainAppBarLayout.setExpanded(false, true)
-        ScrollHelper.scrollTo(binding.recyclerView, position)
+        binding.appBar.setExpanded(false, true)
+        ScrollHelper.scrollTo(binding.itemList, position)
     }
 
-    override suspend fun createCategory(name: String, templateId: String?): ChecklistCategory {
+    override suspend fun addCategory(name: String, templateId: String?): ChecklistCategory {
         return viewModel.addCategory(name, templateId)
     }
 
-    override suspend fun updateItem(categoryId: String, item: ChecklistItem): ChecklistItem {
-        return viewModel.updateItem(categoryId, item)
+    override suspend fun addChecklistItem(categoryId: String, item: ChecklistItem): ChecklistItem {
+        return viewModel.addCandidateItem(categoryId, item)
     }
 
-    override suspend fun findOrCreateItem(categoryId: String, name: String): ChecklistItem {
+    override suspend fun addCustomChecklistItem(categoryId: String, name: String): ChecklistItem {
         return viewModel.addCustomItem(categoryId, name)
     }
 
     override fun onRefresh() {
-        ChecklistAddCategoryFragment.newInstance(this, tripId)
+        ChecklistAddCategoryFragment.show(this, tripId)
     }
 
     override fun onCategorySelected(category: ChecklistCategoryRow) {
-        val dialog = EditTextDialogFragment.newInstance(
+        val dialog = InputTextDialog.newTextInstance(
             title = getString(R.string.checklist_rename_title),
-            description = getString(R.string.checklist_rename_description),
-            name = category.name,
-            maxLimit = resources.getInteger(R.integer.checklist_name_limit),
+            hint = getString(R.string.checklist_rename_description),
+            description = category.name,
+            maxLength = resources.getInteger(R.integer.checklist_name_limit),
         )
         // The second callback value is ignored when renaming.
         dialog.setOnOkCallback { description, list ->
@@ -314,11 +315,11 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     }
 
     override fun onItemRemoved(item: ChecklistItemRow) {
-        val dialog = EditTextDialogFragment.newInstance(
+        val dialog = InputTextDialog.newTextInstance(
             title = getString(R.string.checklist_rename_title),
-            description = getString(R.string.checklist_rename_description),
-            name = item.rawName,
-            maxLimit = resources.getInteger(R.integer.checklist_name_limit),
+            hint = getString(R.string.checklist_rename_description),
+            description = item.name,
+            maxLength = resources.getInteger(R.integer.checklist_name_limit),
         )
         dialog.setOnOkCallback { description, list ->
             viewModel.updateItemName(item, description)
@@ -327,12 +328,12 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     }
 
     fun showEditMemo(item: ChecklistItemRow) {
-        val dialog = EditTextDialogFragment.newMemoInstance(
+        val dialog = InputTextDialog.newTextImageInstance(
             title = getString(R.string.common_memo),
             hint = getString(R.string.checklist_rename_memo_description),
-            name = item.name,
-            maxLimit = memoLimit,
-            description = item.description,
+            description = item.memo,
+            maxLength = memoLimit,
+            attachments = item.getPhotoModels(),
         )
         dialog.setOnOkCallback { description, list ->
             if (item.checked) {
@@ -353,7 +354,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
             // editMode is read after the toggle, so the presenter and the navigation bar follow
             // the new state.
             viewModel.toggleAllChecked()
-            if (viewModel.editMode.get()) {
+            if (viewModel.allCheckedState.get()) {
                 presenter.onEditModeStarted()
                 hideLnb()
             } else {
@@ -362,26 +363,26 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
             }
         }
         val itemEventHandler = object : ItemEventHandler {
-            override fun onItemSelected(itemModel: ChecklistItemRow) {
+            override fun onItemClicked(itemModel: ChecklistItemRow) {
                 showItemDetailDialog(itemModel)
-                presenter.onDestinationSelected(viewModel.tripLiveDataView.value?.destinationName, itemModel)
+                presenter.trackDestinationSelected(viewModel.tripLiveDataView.value?.destinationName, itemModel)
             }
 
-            override fun onItemLiked(itemModel: ChecklistItemRow) {
-                presenter.onItemSelected(itemModel)
+            override fun onItemBound(itemModel: ChecklistItemRow) {
+                presenter.trackItemSelected(itemModel)
             }
         }
         checklistAdapter = ItemAdapter(
-            ChecklistEventListener(viewModel, this, presenter),
+            ChecklistPresenter(viewModel, this, presenter),
         ).also {
-            binding.recyclerView.adapter = it
+            binding.itemList.adapter = it
         }
 
-        recommendationAdapter = RecommendationAdapter(
+        recommendationAdapter = ItemAdapter2(
             resources.getDimensionPixelSize(R.dimen.menu_card_recommended_place_width),
             itemEventHandler,
         ).also {
-            binding.listRecommendation.adapter = it
+            binding.recommendList.adapter = it
         }
     }
 
@@ -413,9 +414,9 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     }
 
     fun showItemDetailDialog(itemModel: ChecklistItemRow) {
-        ChecklistDetailDialog.Factory
-            .newInstance(supportFragmentManager, itemModel, R.string.checklist_detail_popup_title)
-            .setListener(recommendationActionListener)
+        ChecklistDetailDialog
+            .show(supportFragmentManager, itemModel, R.string.checklist_detail_popup_title)
+            .listener = recommendationActionListener
     }
 
     fun showCategories(list: List<ChecklistRow>?) {
@@ -429,31 +430,31 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     fun showError(error: Throwable?) {
         // Null errors are ignored.
         error?.let {
-            errorMessages()(it)
+            errorHandler(it)
         }
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, navigationArgs)
     }
 
-    override fun getScreenTitleResId(): Int {
+    override val code: Int get() {
         return R.string.checklist_title
     }
 
     override fun getLnbState(): LnbState {
         // Always reports shown; edit mode hides the bar separately through hideLnb.
-        return LnbState.Shown()
+        return LnbState.VisibleState()
     }
 
-    override fun getScreenPath(): String {
+    override val token: String get() {
         return getString(R.string.checklist_screen_path, tripId)
     }
 
     /**
      * The first action reopens the memo editor for the same item and the second deletes its memo.
      */
-    private inner class CompletionListener(item: ChecklistItemRow) : MemoDialogFragment.MemoDialogListener {
+    private inner class CompletionListener(item: ChecklistItemRow) : MemoDialogFragment.CompletionListener {
         private val item: ChecklistItemRow = item
 
         override fun onFirstAction() {

@@ -7,11 +7,11 @@ import com.telretec.triple.api.model.response.ChecklistItem
  * Service interface for managing checklist items, categories, and movement.
  */
 interface ChecklistService {
-    suspend fun addItem(categoryId: String, name: String): ChecklistItem
-    suspend fun updateItem(item: ChecklistItem): ChecklistItem
+    suspend fun addCustomChecklistItem(categoryId: String, name: String): ChecklistItem
+    suspend fun addItem(item: ChecklistItem): ChecklistItem
     /**
      * templateId is nullable, so a category can be added without a template.
      */
     suspend fun addCategory(name: String, templateId: String?): ChecklistCategory
-    suspend fun moveItem(categoryId: String, item: ChecklistItem): ChecklistItem
+    suspend fun addChecklistItem(categoryId: String, item: ChecklistItem): ChecklistItem
 }

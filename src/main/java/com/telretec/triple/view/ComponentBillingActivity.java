@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
-public abstract class ComponentBillingActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class ComponentBillingActivity<T extends androidx.viewbinding.ViewBinding> extends TripleHybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private final Object componentLock = new Object();
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     private SavedStateHandleHolder componentHandle;

@@ -1,6 +1,6 @@
 package com.telretec.triple.view
 
-import text.TextWatcherAdapter
+import com.google.android.material.internal.TextWatcherAdapter
 import android.content.Intent
 import android.view.View
 import androidx.lifecycle.lifecycleScope
@@ -49,8 +49,8 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
     }
 
     override fun onViewReady() {
-        binding.reauthenticateButton.setOnSingleClickListener(::onReauthenticateClick)
-        binding.actionButton.setOnSingleClickListener(::onUnregisterClick)
+        binding.clearButton.setOnSingleClickListener(::onReauthenticateClick)
+        binding.confirmButton.setOnSingleClickListener(::onUnregisterClick)
         binding.searchInput.addTextChangedListener(object : TextWatcherAdapter() {
             override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
                 updateActionButtonState()
@@ -61,15 +61,15 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
     private fun onReauthenticateClick(v: View) {
         // Without a known auth type there is nothing to re-authenticate against, so the click is
         // ignored.
-        val type = authenticateLogic.currentAuthType ?: return
+        val type = authenticateLogic.getCurrentAuthType() ?: return
 
         // The handler is keyed to this provider type, so a failed re-auth can open a
         // provider-specific dialog; onSocialAuthSucceeded runs only if verifyByAuthType returns
         // without throwing.
-        subscribeWithLoading(lifecycleScope.launch(UnregisterExceptionHandler(this@ConfirmUnregisterActivity, type)) {
+        lifecycleScope.launch(UnregisterExceptionHandler(this@ConfirmUnregisterActivity, type)) {
             verifyByAuthType()
             onSocialAuthSucceeded(type)
-        })
+        }.subscribeWithLoading()
     }
 
     private fun onUnregisterClick(v: View) {
@@ -77,24 +77,24 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
             .setMessageRes(R.string.message_like_to_leave)
             .setPositiveButtonCallback(
                 R.string.confirm,
-                onClick = ::doUnregister
+                callback = ::doUnregister
             )
             .setNegativeButtonCallback(R.string.cancel)
             .create()
     }
 
     private fun updateAuthInfoView() {
-        val user = authenticateLogic.currentUser
-        val authType = authenticateLogic.currentAuthType
+        val user = authenticateLogic.getCurrentUser()
+        val authType = authenticateLogic.getCurrentAuthType()
 
         if (authType == Token.LoginProvider.EMAIL) {
             binding.searchLayout.visibility = View.VISIBLE
-            binding.reauthenticateButton.visibility = View.GONE
-            binding.emptyText.text = user?.t1() ?: ""
+            binding.clearButton.visibility = View.GONE
+            binding.emptyText.text = user?.email ?: ""
         } else {
             binding.searchLayout.visibility = View.GONE
-            binding.reauthenticateButton.visibility = View.VISIBLE
-            binding.reauthenticateButton.text = when (authType) {
+            binding.clearButton.visibility = View.VISIBLE
+            binding.clearButton.text = when (authType) {
                 Token.LoginProvider.KAKAO -> getString(R.string.authenticate_with_kakao_account)
                 Token.LoginProvider.FACEBOOK -> getString(R.string.authenticate_with_facebook)
                 Token.LoginProvider.NAVER -> getString(R.string.authenticate_with_naver_account)
@@ -103,12 +103,12 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
             }
             // onPreViewSetup calls updateActionButtonState right after this, which sets the button
             // again from the hidden, empty input, so it stays disabled.
-            binding.actionButton.isEnabled = false
+            binding.confirmButton.isEnabled = false
         }
     }
 
     private suspend fun verifyByAuthType() {
-        when (authenticateLogic.currentAuthType) {
+        when (authenticateLogic.getCurrentAuthType()) {
             Token.LoginProvider.KAKAO -> authenticateLogic.reauthenticateViaKakao(this)
             Token.LoginProvider.FACEBOOK -> authenticateLogic.reauthenticateViaFacebook(this)
             Token.LoginProvider.NAVER -> authenticateLogic.reauthenticateViaNaver(this)
@@ -121,26 +121,26 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
     }
 
     private fun postDismissProgress() {
-        binding.root.post { activityHelper.dismissProgress() }
+        binding.root.post { setLoadingVisible(false) }
     }
 
     private fun doUnregister() {
         // For email accounts the password check runs inside the same coroutine, so unregister is
         // reached only if reauthenticateWithPassword does not throw.
-        if (authenticateLogic.currentAuthType == Token.LoginProvider.EMAIL) {
-            subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+        if (authenticateLogic.getCurrentAuthType() == Token.LoginProvider.EMAIL) {
+            lifecycleScope.launch(errorHandler) {
                 verifyByAuthType()
                 userLogic.unregister()
                 showToastResId(R.string.message_complete_to_unregister)
-            })
+            }.subscribeWithLoading()
         } else {
             // Social accounts must have completed re-auth first; otherwise confirming the dialog
             // does nothing.
             if (socialAuthDone) {
-                subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+                lifecycleScope.launch(errorHandler) {
                     userLogic.unregister()
                     showToastResId(R.string.message_complete_to_unregister)
-                })
+                }.subscribeWithLoading()
             }
         }
     }
@@ -150,10 +150,10 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
      * dialog is not offered a second time.
      */
     private fun forceAuthenticateViaKakaoAccount() {
-        subscribeWithLoading(lifecycleScope.launch(errorHandler) {
-            authenticateLogic.authenticateAndLinkKakao(thisActivity)
+        lifecycleScope.launch(errorHandler) {
+            authenticateLogic.authenticateAndLinkKakao(activity)
             onSocialAuthSucceeded(Token.LoginProvider.KAKAO)
-        })
+        }.subscribeWithLoading()
     }
 
     // Offers to finish the unregistration on the web page instead
@@ -162,14 +162,14 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
             .setMessageRes(R.string.message_unregister_via_web)
             .setPositiveButtonCallback(
                 R.string.go_to_unregister,
-                onClick = ::openWebUnregisterPage
+                callback = ::openWebUnregisterPage
             )
             .setNegativeButtonCallback(R.string.close)
             .create()
     }
 
     private fun openWebUnregisterPage() {
-        activityHelper.openUrl(getString(R.string.web_base_url) + "/auth-web/delete-account?_triple_no_navbar")
+        navigator.openUrl(getString(R.string.web_base_url) + "/auth-web/delete-account?_triple_no_navbar")
     }
 
     /**
@@ -181,11 +181,11 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
             Token.LoginProvider.KAKAO, Token.LoginProvider.FACEBOOK, Token.LoginProvider.APPLE, Token.LoginProvider.NAVER -> {
                 socialAuthDone = true
 
-                binding.actionButton.isEnabled = true
+                binding.confirmButton.isEnabled = true
                 // Disabled after success so re-authentication cannot be started again from this
                 // screen.
-                binding.reauthenticateButton.isEnabled = false
-                binding.reauthenticateButton.text = when (type) {
+                binding.clearButton.isEnabled = false
+                binding.clearButton.text = when (type) {
                     Token.LoginProvider.KAKAO -> getString(R.string.authenticate_complete_with_kakao)
                     Token.LoginProvider.FACEBOOK -> getString(R.string.authenticate_complete_with_facebook)
                     Token.LoginProvider.NAVER -> getString(R.string.authenticate_complete_with_naver)
@@ -209,7 +209,7 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
             }
         }
 
-        binding.actionButton.isEnabled = enabled
+        binding.confirmButton.isEnabled = enabled
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -232,15 +232,15 @@ class ConfirmUnregisterActivity : BaseConfirmUnregisterActivity<SearchBarBinding
     ) : AbstractCoroutineContextElement(CoroutineExceptionHandler), CoroutineExceptionHandler {
 
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            val errorMessage = activity.errorMessages.get(exception)
+            val errorMessage = activity.errorMessages.toMessage(exception).orEmpty()
 
             when {
                 // A Kakao failure carrying a message offers to authenticate and link a Kakao
                 // account instead.
                 type == Token.LoginProvider.KAKAO && exception is NonNullMessageException -> {
-                    CommonAlertDialog(activity.thisActivity)
+                    CommonAlertDialog(activity)
                         .setMessage(errorMessage)
-                        .setPositiveButtonCallback(R.string.confirm, onClick = activity::forceAuthenticateViaKakaoAccount)
+                        .setPositiveButtonCallback(R.string.confirm, callback = activity::forceAuthenticateViaKakaoAccount)
                         .setNegativeButtonCallback(R.string.cancel)
                         .create()
                 }

@@ -8,8 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Trip
-import databinding.ToolbarLayoutBinding
-import app.dialog.NoOpDialogListener
+import app.binding2.ToolbarLayoutBinding2 as ToolbarLayoutBinding
 import app.dialog.SelectableItemDialog
 import app.ext.getStringOrNull
 import app.extras.ExtrasReader
@@ -20,8 +19,7 @@ import kotlinx.coroutines.launch
 import app.logic.FlightScheduleLogic
 import app.logic.TripLogic
 import res.ResourceIds
-import selectable.SelectableItem
-import selectable.SelectableItemBuilder
+import app.model.SelectableItem
 import app.view.setOnSingleClickListener
 
 class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLayoutBinding>(), AnalyticsHost {
@@ -69,7 +67,7 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
     }
 
     private fun loadData() {
-        withLoading(lifecycleScope.launch(launchContext()) {
+        lifecycleScope.launch(errorHandler) {
             val schedule = flightScheduleLogic.getFlightSchedule(flightScheduleId)
             flightSchedule = schedule
 
@@ -79,7 +77,7 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
 
             // 101: data binding variable id of the view model
             binding.setVariable(101, viewModel)
-        })
+        }.subscribeWithLoading()
     }
 
     override fun createViewBinding(): ToolbarLayoutBinding {
@@ -90,17 +88,12 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
         flightSchedule ?: return
 
         val menu = arrayListOf<SelectableItem>(
-            SelectableItemBuilder.newBuilder()
-                .title(getString(ResourceIds.menu_edit))
-                .build(),
-            SelectableItemBuilder.newBuilder()
-                .title(getString(ResourceIds.menu_delete))
-                .build()
+            SelectableItem(title = getString(ResourceIds.menu_edit)),
+            SelectableItem(title = getString(ResourceIds.menu_delete))
         )
 
         val dialog = SelectableItemDialog.newInstance(null, items = menu)
-        dialog.setCallbackListener(object: NoOpDialogListener() {
-            override fun onItemClick(item: SelectableItem, position: Int) {
+        dialog.withCallbacks(selectedCallback = { _, position ->
                 // Positions follow the order of the menu list: 0 is edit and 1 is delete.
                 // Reordering that list means changing these branches.
                 when (position) {
@@ -111,7 +104,7 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
                         logAction(ResourceIds.analytics_flight_edit)
                     }
                     1 -> {      // 삭제하기
-                        CommonAlertDialog(thisActivity)
+                        CommonAlertDialog(activity)
                             .setMessageRes(ResourceIds.flight_schedule_delete_message)
                             .setPositiveButtonCallback(ResourceIds.delete) {
                                 // Nothing is deleted on this screen; it only returns a null
@@ -123,7 +116,6 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
                             .create()
                     }
                 }
-            }
         })
         dialog.show(supportFragmentManager, "FlightDetail")
         logAction(ResourceIds.analytics_flight_more_menu)
@@ -165,8 +157,8 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
 
     private fun setUpViewListeners() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.menuButton.setOnSingleClickListener { onMenuButtonClick(it) }
-        binding.goToReservationInfoButton.setOnSingleClickListener { onGoToReservationInfoClick(it) }
+        binding.closeButton.setOnSingleClickListener { onMenuButtonClick(it) }
+        binding.bottomContainer.setOnSingleClickListener { onGoToReservationInfoClick(it) }
     }
 
     private fun onMenuButtonClick(view: View) {

@@ -33,7 +33,7 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
     }
 
     override fun onViewReady() {
-        binding.emailEditText.addTextChangedListener(object: TextWatcher {
+        binding.searchInput.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(charSequence: Editable?) {
                 // DO NOTHING
             }
@@ -48,13 +48,13 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
                 updateSendButtonState()
             }
         })
-        binding.sendButton.setOnSingleClickListener { onSendClick(it) }
+        binding.confirmButton.setOnSingleClickListener { onSendClick(it) }
     }
 
     override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         if (email != null) {
-            binding.emailEditText.setText(email)
+            binding.searchInput.setText(email)
         }
         // This runs explicitly so an empty or pre-filled field gets the right button state whether
         // or not the watcher is attached yet.
@@ -66,21 +66,21 @@ class ForgotPasswordActivity : ForgotPasswordHostBase<SearchBarBinding>(), Analy
     }
 
     private fun onSendClick(view: View) {
-        KeyboardUtils.hideKeyboard(thisActivity)
+        KeyboardUtils.hideKeyboard(activity)
         // The address is read before launching, so later edits do not change what is sent.
-        val emailAddr = binding.emailEditText.text.toString()
-        withLoadingAlways(lifecycleScope.launch(launchContext()) {
+        val emailAddr = binding.searchInput.text.toString()
+        lifecycleScope.launch(errorHandler) {
             authenticateLogic.sendEmailAuthCode(emailAddr)
             // These run only if sendEmailAuthCode returns without throwing; on failure the user
             // stays on this screen.
             navigator.openPasswordResetSent(emailAddr)
             finish()
-        })
+        }.subscribeWithLoadingAlways()
     }
 
     private fun updateSendButtonState() {
-        val email = binding.emailEditText.text.toString()
+        val email = binding.searchInput.text.toString()
         val isValid = Patterns.EMAIL_ADDRESS.matcher(email).matches()
-        binding.sendButton.isEnabled = isValid
+        binding.confirmButton.isEnabled = isValid
     }
 }

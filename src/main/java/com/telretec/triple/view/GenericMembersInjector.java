@@ -18,31 +18,31 @@ public final class GenericMembersInjector<T extends ViewBinding> {
      * Every setter assigns its argument directly. A null passes through, and a repeated call
      * overwrites the earlier value.
      */
-    public static <T extends ViewBinding> void injectDeviceLogic(HybridWebActivity<T> instance, DeviceLogic deviceLogic) {
-        instance.deviceLogic = deviceLogic;
+    public static <T extends ViewBinding> void injectDeviceLogic(TripleHybridWebActivity<T> instance, DeviceLogic deviceLogic) {
+        instance.systemInfo = deviceLogic;
     }
 
-    public static <T extends ViewBinding> void injectWebViewConfigurer(HybridWebActivity<T> instance, WebViewConfigurer webViewConfigurer) {
-        instance.webViewConfigurer = webViewConfigurer;
+    public static <T extends ViewBinding> void injectWebViewConfigurer(TripleHybridWebActivity<T> instance, WebViewConfigurer webViewConfigurer) {
+        instance.webDebugger = webViewConfigurer;
     }
 
-    public static <T extends ViewBinding> void injectUserLogic(HybridWebActivity<T> instance, UserLogic userLogic) {
+    public static <T extends ViewBinding> void injectUserLogic(TripleHybridWebActivity<T> instance, UserLogic userLogic) {
         instance.userLogic = userLogic;
     }
 
-    public static <T extends ViewBinding> void injectSessionController(HybridWebActivity<T> instance, SessionController sessionController) {
+    public static <T extends ViewBinding> void injectSessionController(TripleHybridWebActivity<T> instance, SessionController sessionController) {
         instance.sessionController = sessionController;
     }
 
-    public static <T extends ViewBinding> void injectWebViewUpdateChecker(HybridWebActivity<T> instance, WebViewUpdateChecker webViewUpdateChecker) {
-        instance.webViewUpdateChecker = webViewUpdateChecker;
+    public static <T extends ViewBinding> void injectWebViewUpdateChecker(TripleHybridWebActivity<T> instance, WebViewUpdateChecker webViewUpdateChecker) {
+        instance.webViewConstraintInteractor = webViewUpdateChecker;
     }
 
-    public static <T extends ViewBinding> void injectWebViewLogic(HybridWebActivity<T> instance, WebViewLogic webViewLogic) {
+    public static <T extends ViewBinding> void injectWebViewLogic(TripleHybridWebActivity<T> instance, WebViewLogic webViewLogic) {
         instance.webViewLogic = webViewLogic;
     }
 
-    public static <T extends ViewBinding> void injectWebViewVersionTracker(HybridWebActivity<T> instance, WebViewVersionTracker webViewVersionTracker) {
-        instance.webViewVersionTracker = webViewVersionTracker;
+    public static <T extends ViewBinding> void injectWebViewVersionTracker(TripleHybridWebActivity<T> instance, WebViewVersionTracker webViewVersionTracker) {
+        instance.webViewVersionLogger = webViewVersionTracker;
     }
 }

@@ -1,6 +1,8 @@
 package com.telretec.triple.view
 
 import android.content.Intent
+import androidx.core.os.bundleOf
+import androidx.fragment.app.Fragment
 import analytics.AnalyticsHost
 import com.google.gson.Gson
 import com.telretec.triple.api.model.response.Image
@@ -26,7 +28,7 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
     override val code: Int
         get() = ResourceIds2.mediaViewerCode
 
-    private var token: String? = ViewConstants.getCachedValue()
+    override var token: String? = ViewConstants.getCachedValue()
 
     private var index: String? = null
     private var referrer: String? = null
@@ -85,11 +87,11 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
     override fun onPreViewSetup() {
         // The deep-link fragment gets the same arguments. It relies on the resource and total
         // fields rather than medias.
-        val fragment = if (byDeepLink) DeepLinkMediaViewerFragment() else MediaViewerFragment()
+        val fragment: Fragment = if (byDeepLink) DeepLinkMediaViewerFragment() else MediaViewerFragment()
 
-        FragmentTransactionHelper.replaceTo(supportFragmentManager, fragment)
-            .animate(ActivityModule.enterAnim, ActivityModule.exitAnim)
-            .paramOf(
+        FragmentTransactionHelper.forManager(supportFragmentManager, fragment)
+            .withAnimations(ActivityModule.enterAnim, ActivityModule.exitAnim)
+            .withArguments(bundleOf(
                 "resource_type" to resourceType,
                 "resource_id" to resourceId,
                 "medias" to medias,
@@ -98,13 +100,10 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
                 "referrer" to referrer,
                 "image" to image,
                 "total" to total
-            )
-            .build()
-            .commit()
+            ))
+            .intoContent()
+            .commitSafely()
     }
-
-    override val screenName: String?
-        get() = token
 
     override fun trackScreen(screenName: String?) {
         token = screenName

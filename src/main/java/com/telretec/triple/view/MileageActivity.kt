@@ -7,7 +7,7 @@ import app.logic.UrlPolicy
 import app.binding2.WebBinding
 import app.extension2.isNotNullOrEmpty
 import app.extras.ExtrasReader
-import javascript.JavascriptBridgeBase
+import bridge.JavascriptBridgeBase
 import javax.inject.Inject
 import app.di2.ResourceIds2
 import app.webview.BackPressHandler
@@ -34,7 +34,7 @@ open class MileageActivity : MileageBaseActivity<WebBinding>(), AnalyticsHost {
      * Built once, so the URL is captured at first access; path must already be read by then.
      */
     private val webViewClient by lazy {
-        NavigationWebViewClient(this, getWebViewUrl(), getWebViewBaseUrl(), getNavigator(), getWebViewListener())
+        NavigationWebViewClient(this, getWebViewUrl(), getWebViewBaseUrl(), navigator, webDebugger)
     }
     override fun createWebViewClient(): WebViewClient = webViewClient
 
@@ -48,7 +48,7 @@ open class MileageActivity : MileageBaseActivity<WebBinding>(), AnalyticsHost {
     override fun onPreViewSetup() {
         super.onPreViewSetup()
 
-        setHandleBackInWebView(false)
+        handleBackInWebView = false
     }
 
     override fun getWebViewUrl(): String {

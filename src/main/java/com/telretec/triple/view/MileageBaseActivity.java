@@ -9,7 +9,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Injection base for MileageActivity. The package-private constructor keeps subclasses in this
  * package.
  */
-public abstract class MileageBaseActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T>
+public abstract class MileageBaseActivity<T extends androidx.viewbinding.ViewBinding> extends TripleHybridWebActivity<T>
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
   // Lazily created component manager
   private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

@@ -28,11 +28,11 @@ import app.view.setOnSingleClickListener
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
-import kc.d_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import analytics.AnalyticsHost
 import app.logging.Logger
 import com.bumptech.glide.Glide
-import rc.i_2
+import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 
 class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
@@ -53,13 +53,11 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
         return ProfileScreenBinding2.inflate(layoutInflater)
     }
 
-    override fun getScreenNameResId(): Int {
-        return ResourceIds2.myPageScreenName
-    }
+    override val code: Int
+        get() = ResourceIds2.myPageScreenName
 
-    override fun getPageName(): String {
-        return getString(ResourceIds2.myPageTitle)
-    }
+    override val token: String
+        get() = getString(ResourceIds2.myPageTitle)
 
     override fun readIntentExtras(intent: Intent) {
         tabType = intent.getStringOr("tabType", TripSection.REVIEW.value)
@@ -68,11 +66,11 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
     override fun onViewReady() {
         // Before the profile has loaded, currentUser is null and the click opens nothing, but the
         // action is still logged.
-        binding.profileImageView.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
-        binding.nameTextView.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
-        binding.profileEditButton.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileEditClickEvent) } }
+        binding.profileImage.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
+        binding.profileStatus.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileClickEvent) } }
+        binding.followButton.setOnSingleClickListener { shareProfile().also { logAction(ResourceIds2.profileEditClickEvent) } }
         // Only acts when the current page's fragment implements DoneListener.
-        binding.titleTextView.setOnSingleClickListener {
+        binding.titleText.setOnSingleClickListener {
             (tabAdapter?.getFragment(binding.viewPager.currentItem) as? DoneListener)?.onDone()
         }
     }
@@ -80,7 +78,7 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
     override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.appBar.e(AppBarVisibilityListener(binding.titleTextView, 85))
+        binding.appBar.addOnOffsetChangedListener(AppBarVisibilityListener(binding.titleText, 85))
 
         // Keeps every section page but the visible one alive, so switching tabs never recreates a
         // page.
@@ -113,7 +111,7 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
                 loadMyProfile()
             }
         }) {
-            val me = userLogic.loadMe(true)
+            val me = userLogic.me(true)
             showProfile(me)
             // Counts that come with the profile fill the tab titles without a separate count
             // request. Without them the titles stay as they are.
@@ -125,23 +123,23 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
 
     private fun showProfile(me: Me) {
         currentUser = me
-        Glide.with(thisActivity)
+        Glide.with(this)
             .load(me.photo)
-            .transition(d_2.i())
-            .e0(DrawableResources.profilePlaceholder)
-            .into(binding.profileImageView)
-        binding.titleTextView.text = me.name
-        binding.nameTextView.setTextWithFade(me.name)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .placeholder(DrawableResources.profilePlaceholder)
+            .into(binding.profileImage)
+        binding.titleText.text = me.name
+        binding.profileStatus.setTextWithFade(me.name)
         val level = me.mileageLevel
         // A level of zero or below leaves profileName unchanged.
         if (level > 0) {
             binding.profileName.text = getString(ResourceIds2.mileageLevelFormat, level)
         }
         me.mileageBadgeUrl?.let {
-            Glide.with(thisActivity)
+            Glide.with(this)
                 .load(it)
-                .apply(i_2.z0())
-                .transition(d_2.i())
+                .apply(RequestOptions.circleCropTransform())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.backgroundImage)
         }
 
@@ -197,10 +195,10 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
         // before the tabs are bound, so the tabs open on it.
         binding.viewPager.currentItem = tabAll.indexOfFirst { it.value == tabType }
         binding.tabs.setupWithViewPager(binding.viewPager)
-        binding.tabs.h(object : SimpleTabSelectedListener {
+        binding.tabs.addOnTabSelectedListener(object : SimpleTabSelectedListener() {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tab tag holds the string resource of the tab title
-                (tab.i() as? Int)?.let {
+                (tab.tag as? Int)?.let {
                     logFaEvent(ResourceIds2.tabSelectEvent, FaParam("tab_name" to getString(it)))
                 }
             }
@@ -211,16 +209,16 @@ class MyActivity : MyBaseActivity<ProfileScreenBinding2>(), AnalyticsHost {
         // Positions are fixed here: 0 trips, 1 reviews, 2 itineraries. A position with no tab is
         // skipped, and with no adapter the text is null.
         binding.tabs.getTabAt(0)?.apply {
-            s(ResourceIds2.tripsTab)
-            t(tabAdapter?.formatTitleWithCount(getString(ResourceIds2.tripsTab), userActivityCount.trips))
+            tag = ResourceIds2.tripsTab
+            text = tabAdapter?.run { getString(ResourceIds2.tripsTab).formatTitleWithCount(userActivityCount.trips) }
         }
         binding.tabs.getTabAt(1)?.apply {
-            s(ResourceIds2.reviewsTab)
-            t(tabAdapter?.formatTitleWithCount(getString(ResourceIds2.reviewsTab), userActivityCount.reviewsV2))
+            tag = ResourceIds2.reviewsTab
+            text = tabAdapter?.run { getString(ResourceIds2.reviewsTab).formatTitleWithCount(userActivityCount.reviewsV2) }
         }
         binding.tabs.getTabAt(2)?.apply {
-            s(ResourceIds2.itinerariesTab)
-            t(tabAdapter?.formatTitleWithCount(getString(ResourceIds2.itinerariesTab), userActivityCount.itineraries))
+            tag = ResourceIds2.itinerariesTab
+            text = tabAdapter?.run { getString(ResourceIds2.itinerariesTab).formatTitleWithCount(userActivityCount.itineraries) }
         }
     }
 }

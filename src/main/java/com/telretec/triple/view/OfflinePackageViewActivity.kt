@@ -16,8 +16,8 @@ import app.extension2.typicalLaunch
 import app.binding2.WebViewBinding
 import app.extras.BackClickListener
 import app.extras.WebViewSettings
-import extras.getBooleanExtraOrDefault
-import extras.getRequiredStringExtra
+import app.extras.ExtrasReader.getBooleanExtraOrDefault
+import app.extras.ExtrasReader.getRequiredStringExtra
 import app.logging.Logger
 import java.io.File
 
@@ -26,7 +26,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
     private lateinit var regionId: String
     private var preview = false
 
-    private var screenName: String = ViewConstants.fallbackKey
+    private var screenName: String? = ViewConstants.fallbackKey
 
     override val code: Int get() = com.telretec.triple.R.string.offline_package_screen_code
 
@@ -58,10 +58,10 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
         })
     }
 
-    override val analyticsToken: String
+    override val token: String?
         get() = screenName
 
-    override fun trackScreen(screenName: String) {
+    override fun trackScreen(screenName: String?) {
         this.screenName = screenName
     }
 
@@ -73,10 +73,9 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
         }
 
     private fun initNavbar() {
-        addJob(
-                lifecycleScope.typicalLaunch(
-                    onSuccess = {
-                        val offlinePackageEntity = offlinePackageLogic.findEntity(regionId)
+        lifecycleScope.typicalLaunch(
+                    block = {
+                        val offlinePackageEntity = offlineLogic.findEntity(regionId)
                         val status = offlinePackageEntity?.progress ?: 1
 
                         if (status > 1) {
@@ -85,12 +84,11 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
 
                         loadIndexPage()
                     },
-                    onError = { e ->
+                    error = { e ->
                         errorHandler(e)
                         finish()
                     }
                 )
-        )
     }
 
     private fun setupWebView() {
@@ -103,7 +101,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
         webView.settings.javaScriptEnabled = true
 
         // zoom
-        webView.settings.supportZoom = true
+        webView.settings.setSupportZoom(true)
         webView.settings.builtInZoomControls = true
         webView.settings.displayZoomControls = false
         webView.settings.useWideViewPort = true
@@ -145,7 +143,7 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
         webView.webChromeClient = object : WebChromeClient() {
 
             override fun onReceivedTitle(view: WebView, title: String) {
-                binding.title.text = title
+                binding.titleText.text = title
             }
         }
 
@@ -153,14 +151,14 @@ class OfflinePackageViewActivity : OfflinePackageViewBaseActivity<WebViewBinding
     }
 
     private fun loadIndexPage() {
-        val directory = AppStorageHelper.getOfflineDirectory(thisActivity, regionId)
+        val directory = AppStorageHelper.getOfflineDirectory(this, regionId)
         binding.webView.loadUrl(Uri.fromFile(File(directory, "index.html")).toString())
     }
 
     // 화면 이름을 갱신하고 화면 조회를 기록
     private fun onScreenChanged(screenName: String) {
         trackScreen(screenName)
-        analytics.logScreenView(thisActivity, screenName, getString(code))
+        analytics.logScreenView(this, screenName, screenName, getString(code))
     }
 
     override fun onDestroy() {

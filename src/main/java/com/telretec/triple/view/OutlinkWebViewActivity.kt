@@ -10,18 +10,16 @@ import androidx.activity.OnBackPressedCallback
 import analytics.AnalyticsHost
 import bridge.JavascriptBridgeBase
 import app.binding2.WebViewBinding4
-import dialog.SelectableItemCallbackListener
 import app.dialog.SelectableItemDialog
-import ext.getStringExtraOrNull
-import ext.getStringExtraOrThrow
+import app.extras.ExtrasReader.getStringExtraOrNull
+import app.extras.ExtrasReader.getRequiredStringExtra
 import app.extras.FinishClickListener
-import items.SelectableItem
+import app.model.SelectableItem
 import app.logic.NotificationLogic
 import app.logic.ReferralLogic
 import app.logic.SystemLogic
 import referral.ReferralEvent
 import app.view.setOnSingleClickListener
-import app.util.LinkOpener
 import app.webview.WebViewDownloadListener
 import javax.inject.Inject
 
@@ -53,18 +51,18 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
     }
 
     override fun readIntentExtras(intent: Intent) {
-        url = getStringExtraOrThrow(intent, "url")
+        url = getRequiredStringExtra(intent, "url")
         referrer = getStringExtraOrNull(intent, "referrer")
         title = getStringExtraOrNull(intent, "title")
         target = getStringExtraOrNull(intent, "target")
     }
 
     override fun onViewReady() {
-        binding.optionMenuButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
             val moreButton = getString(com.telretec.triple.R.string.open_in_other_browser) // 다른 브라우저에서 열기
             val shareThisLink = getString(com.telretec.triple.R.string.share_this_link) // 이 링크 공유하기
 
-            val dialog = SelectableItemDialog.FACTORY.newInstance(
+            val dialog = SelectableItemDialog.newInstance(
                 null,
                 listOf(
                     SelectableItem(title = moreButton),
@@ -72,28 +70,26 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
                 ))
             dialog.show(supportFragmentManager, "SelectableItemDialogFragment")
 
-            dialog.setCallbackListener(object: SelectableItemCallbackListener() {
-                override fun onItemClick(item: SelectableItem, position: Int) {
+            dialog.withCallbacks(selectedCallback = { _, position ->
                     webView.url?.let { url ->
                         when(position) {
                             0 -> { // 다른 브라우저에서 열기
-                                LinkOpener.openInBrowser(thisActivity, url)
+                                navigator.openUriString(url)
                             }
                             1 -> { //이 링크 공유하기
                                 referralLogic.shareLink(
-                                    activity = thisActivity,
-                                    itemType = "url",
-                                    itemId = url,
-                                    iTitle = webView.title ?: "",
-                                    iUrl = url,
-                                    referral = ReferralEvent(
-                                        section = com.telretec.triple.R.string.referral_section_outlink
+                                    activity = this@OutlinkWebViewActivity,
+                                    contentType = "url",
+                                    contentId = url,
+                                    title = webView.title ?: "",
+                                    url = url,
+                                    event = ReferralEvent(
+                                        action = com.telretec.triple.R.string.referral_section_outlink
                                     )
                                 )
                             }
                         }
                     }
-                }
             })
         }
         binding.closeButton.setOnSingleClickListener {
@@ -118,7 +114,7 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
 
         webView.settings.apply {
             // zoom
-            supportZoom = true
+            setSupportZoom(true)
             builtInZoomControls = true
             displayZoomControls = false
             useWideViewPort = true
@@ -163,13 +159,13 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
         val isOwnHost = isOwnHost(url)
         if (isOwnHost) {
             binding.toolbar.visibility = View.VISIBLE
-            binding.titleLayout.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
 
             binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         } else {
             binding.toolbar.visibility = View.GONE
-            binding.titleTextView.visibility = View.VISIBLE
-            binding.subtitleTextView.visibility = View.VISIBLE
+            binding.titleText.visibility = View.VISIBLE
+            binding.subtitleText.visibility = View.VISIBLE
         }
     }
 
@@ -185,14 +181,14 @@ open class OutlinkWebViewActivity : OutlinkWebViewBaseActivity<WebViewBinding4>(
     }
 
     private fun onUrlChanged(url: String?) {
-        if (analyticsToken == url) {
+        if (token == url) {
             return
         }
         if (this.url == url) {
             return
         }
         setScreenInfo(url, getString(code))
-        analytics.logScreenView(this, url, getString(code))
+        analytics.logScreenView(this, url, url, getString(code))
     }
 
     override fun initWebView() {

@@ -1,7 +1,7 @@
 package com.telretec.triple.view
 
 import app.attachment.AttachmentAdapter
-import alert.AlertDialogBuilder
+import app.feature.image.CommonAlertDialog
 import analytics3.FaParam
 import android.app.Activity
 import android.content.Intent
@@ -11,15 +11,15 @@ import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
 import app.attachment2.Attachment
 import com.telretec.triple.api.model.response.DocumentType
-import com.telretec.triple.feature.localmedia.MediaPickerParams
-import coroutine.launchSafely
-import app.binding2.AppBarRecyclerBinding
+import com.telretec.triple.feature.localmedia.MediaSpec
+import app.extension2.safelyLaunch
+import app.binding2.AppBarRecyclerBinding2
 import app.config.Destination
 import app.config.DestinationId
 import app.config.getDestinationId
 import app.config.toDestinationId
 import app.dialog.SelectableItemDialog
-import app.expense2.getLabelResId
+import app.ext.getLocalizedLabel
 import app.ext.getString
 import app.extension.hideKeyboard
 import app.extension.showToast
@@ -30,13 +30,13 @@ import kotlinx.coroutines.launch
 import app.logic.DestinationLogic
 import app.logic.LocationLogic
 import app.logic.RegionLogic
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2
 import app.mediapicker.ActivityMediaLauncher
 import app.poi.CustomPoiInput
 import app.config.tokens.ItemListener
 import app.config.tokens.PlaceItemAdapter
-import propose.PoiProposalListUiModel
-import propose.PoiProposalListUiModel.DocumentTypeItem
+import app.config.tokens.EditItem
+import app.config.tokens.EditItem.DocumentTypeItem
 import app.config.tokens.EditItem.ExtraInfoItem
 import app.config.tokens.PoiProposalViewModel
 import app.recreation.RecreationActivityAware
@@ -44,16 +44,16 @@ import app.recreation.RecreationHandler
 import app.recreation.RecreationType
 import resources.R
 import capture.ScrollHelper
-import selectable.SelectableItem
+import app.model.SelectableItem
 import analytics.AnalyticsHost
 import app.view.setOnSingleClickListener
 import app.spot.MediaUiModel
 
-class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), ItemListener, AnalyticsHost,
+class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding2>(), ItemListener, AnalyticsHost,
     RecreationHandler {
 
     override val token: String
-        get() = getString(R.string.token_place_proposal, draftPlace?.id)
+        get() = getString(R.string.token_place_proposal, draftPlace?.key)
 
     override val code: Int
         get() = R.string.tc_place_proposal
@@ -101,16 +101,16 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         customPoiId = intent.getString("customPoiId")
     }
 
-    override fun createViewBinding(): AppBarRecyclerBinding {
-        return AppBarRecyclerBinding.inflate(layoutInflater)
+    override fun createViewBinding(): AppBarRecyclerBinding2 {
+        return AppBarRecyclerBinding2.inflate(layoutInflater)
     }
 
-    override fun setUpViews() {
+    override fun onViewReady() {
         binding.recyclerView.adapter = poiAdapter
         setUpCloseButton()
         observeViewModel()
-        viewModel.load(
-            context = this,
+        viewModel.loadData(
+            handler = this,
             tripId = tripId,
             customPoiId = customPoiId
         )
@@ -158,37 +158,37 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         customPoiInput ?: return
 
         // These items are updated in place, and no new list is submitted to the adapter.
-        poiAdapter.currentList.firstOrNull { it is PoiProposalListUiModel.Address }?.let {
-            (it as PoiProposalListUiModel.Address).updateFromCustomPoi(customPoiInput)
+        poiAdapter.currentList.firstOrNull { it is EditItem.PoiItem }?.let {
+            (it as EditItem.PoiItem).updateFromCustomPoi(customPoiInput)
         }
 
-        poiAdapter.currentList.firstOrNull { it is PoiProposalListUiModel.Name }?.let {
-            (it as PoiProposalListUiModel.Name).updateNameFromCustomPoi(customPoiInput)
+        poiAdapter.currentList.firstOrNull { it is EditItem.NameItem }?.let {
+            (it as EditItem.NameItem).updateNameFromCustomPoi(customPoiInput)
         }
     }
 
     private fun pickImages(currentList: List<Attachment>?) {
         imagePicker.launch(
-            MediaPickerParams(
-                maxImage = MAX_PHOTO_COUNT,
-                maxGridItem = MAX_PHOTO_COUNT - (currentList ?: emptyList()).size
+            MediaSpec(
+                maxMediaCount = MAX_PHOTO_COUNT,
+                availableMediaCount = MAX_PHOTO_COUNT - (currentList ?: emptyList()).size
             )
         ) { showAttachmentLimitToast() }
     }
 
     private fun openPhotoViewer(item: Attachment, allItems: List<Attachment>) {
         navigator.openMediaViewer(
-            photos = allItems.map { MediaUiModel.from(it) },
-            selectPosition = allItems.indexOf(item),
-            editable = false,
-            token = token
+            mediaViewerModels = allItems.map { MediaUiModel.fromAttachment(it) },
+            index = allItems.indexOf(item),
+            gridStyle = false,
+            referrer = token
         )
     }
 
     private fun onImagesPicked(uriList: List<Uri>) {
         // With no target list chosen yet, picked images are dropped.
         attachmentAdapter?.let { adapter ->
-            val newImages = uriList.map { Attachment(MediaType.IMAGE, it) }
+            val newImages = uriList.map { Attachment(MediaType2.IMAGE, it) }
             val current = adapter.currentList ?: emptyList()
             // New images are appended after the existing ones instead of replacing them.
             adapter.submitList(current + newImages)
@@ -197,32 +197,38 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
 
     private fun observeViewModel() {
         viewModel.run {
-            error.observe(lifecycleOwner, errorHandler)
-            loading.observe(lifecycleOwner, progressObserver)
-            submitted.observe(lifecycleOwner) { showSubmittedDialog() }
-            items.observe(lifecycleOwner) { updatePoiList(it) }
+            errorEvent.observe(lifecycleOwner) { errorHandler(it) }
+            loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
+            isSubmitting().observe(lifecycleOwner) { showSubmittedDialog() }
+            proposals().observe(lifecycleOwner) { updatePoiList(it) }
         }
     }
 
     override fun onImageRemoved(attachment: Attachment, model: ExtraInfoItem) {
+        // Menu rows report removal here too.
+        if (attachment in model.menuImageAdapter.currentList) return onMenuImageRemoved(attachment, model)
         val current = model.imageAdapter.currentList
         // A new list is submitted without the attachment, so the adapter diffs against the old
         // one.
         model.imageAdapter.submitList(current - attachment)
     }
 
-    override fun onImageClicked(attachment: Attachment, model: ExtraInfoItem) {
+    override fun onImageAdded(attachment: Attachment, model: ExtraInfoItem) {
         val currentList = model.imageAdapter.currentList
         openPhotoViewer(attachment, currentList)
     }
 
-    override fun onMenuImageRemoved(attachment: Attachment, model: ExtraInfoItem) {
+    override fun onMenuImageAdded(attachment: Attachment, model: ExtraInfoItem) {
+        openPhotoViewer(attachment, model.menuImageAdapter.currentList)
+    }
+
+    private fun onMenuImageRemoved(attachment: Attachment, model: ExtraInfoItem) {
         val current = model.menuImageAdapter.currentList
         model.menuImageAdapter.submitList(current - attachment)
     }
 
     private fun setUpCloseButton() {
-        binding.closeButton.setOnSingleClickListener { showExitDialog() }
+        binding.imageView.setOnSingleClickListener { showExitDialog() }
         // The back gesture and the close button both go through the same leave confirmation.
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -231,32 +237,32 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         })
     }
 
-    private fun updatePoiList(items: List<PoiProposalListUiModel>) {
+    private fun updatePoiList(items: List<EditItem>) {
         poiAdapter.submitList(items)
     }
 
     private fun showExitDialog() {
-        AlertDialogBuilder(activityContext)
-            .setMessage(R.string.common_location_modified_leave)
-            .setPositiveButton(R.string.common_location_close, onClick = { finish() })
-            .setNegativeButton(R.string.common_location_cancel)
-            .show()
+        CommonAlertDialog(this)
+            .setMessageRes(R.string.common_location_modified_leave)
+            .setPositiveButtonCallback(R.string.common_location_close) { finish() }
+            .setNegativeButtonCallback(R.string.common_location_cancel)
+            .create()
     }
 
     private fun showSubmittedDialog() {
-        AlertDialogBuilder(activityContext)
-            .setTitle(R.string.common_location_modified)
-            .setMessage(R.string.common_location_modified_success)
-            .setPositiveButton(R.string.common_location_close, onClick = { finish() })
+        CommonAlertDialog(this)
+            .setTitleRes(R.string.common_location_modified)
+            .setMessageRes(R.string.common_location_modified_success)
+            .setPositiveButtonCallback(R.string.common_location_close) { finish() }
             .setCancelable(false)
-            .show()
+            .create()
     }
 
     private fun showAttachmentLimitToast() {
         showToast(getString(R.string.common_location_photo_limit, MAX_PHOTO_COUNT))
     }
 
-    override fun onAddressClicked(model: PoiProposalListUiModel.Address) {
+    override fun onItemErrorClicked(model: EditItem.PoiItem) {
         navigator.toPlacePicker(
             tripId = tripId,
             destinationId = selectedPlace?.toDestinationId(),
@@ -266,15 +272,15 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
     override fun onDocumentTypeSelected(model: DocumentTypeItem) {
         val categories = model.documentTypes.map {
             SelectableItem(
-                index = it.ordinal,
-                title = getString(it.getLabelResId()),
-                isSelected = it == model.documentType.value
+                id = it.ordinal,
+                title = it.getLocalizedLabel(this),
+                selected = it == model.documentTypeField.get()
             )
         }
 
         val dialog = SelectableItemDialog.newInstance(getString(R.string.common_location_document_type), categories)
 
-        dialog.setListeners({ item, position ->
+        dialog.withCallbacks(selectedCallback = { item, position ->
             onDocumentTypeSelectedItem(model, item, position)
         })
 
@@ -284,12 +290,12 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
     private fun onDocumentTypeSelectedItem(model: DocumentTypeItem, item: SelectableItem, position: Int) {
         // item.index was set from the ordinal in onDocumentTypeSelected, so entries maps it back
         // to the same DocumentType.
-        val selectedCategory = DocumentType.entries[item.index]
-        model.documentType.value = selectedCategory
+        val selectedCategory = DocumentType.entries[item.id]
+        model.documentTypeField.set(selectedCategory)
     }
 
     override fun onExtraInfoChanged(model: ExtraInfoItem) {
-        model.expanded.value = !model.isExpanded
+        model.menuVisibleFlag.set(!model.isMenuVisible())
         // The model is changed in place, so an explicit notify is needed to rebind its row.
         val index = poiAdapter.currentList.indexOf(model)
         poiAdapter.notifyItemChanged(index)
@@ -307,11 +313,11 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         attachmentAdapter = model.menuImageAdapter
     }
 
-    override fun onLoadedData(model: PoiProposalListUiModel.Address) {
+    override fun onErrorShown(model: EditItem.PoiItem) {
         // The picker opens by itself only on first creation. Recreation events do not reopen it,
         // so a picked place survives a recreation.
-        lifecycleScope.launchSafely {
-            recreationAware.events
+        lifecycleScope.safelyLaunch {
+            recreationAware.stateFlow
                 .collect {
                     // On the first creation the user picks the place right away
                     if (it == RecreationType.FIST_CREATION) {
@@ -324,22 +330,22 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         }
     }
 
-    override fun onClickSubmit() {
-        val errorItem = poiAdapter.findErrorItem()
+    override fun onDismissed() {
+        val errorItem = poiAdapter.findFirstError()
 
         // An invalid item blocks submission. The list scrolls to it and highlights it for 3000 ms,
         // and a toast explains the problem.
         errorItem?.let {
             val index = poiAdapter.currentList.indexOf(errorItem.model)
             ScrollHelper.smoothScrollToPosition(binding.recyclerView, index)
-            errorItem.model.isErrorHighlighted.value = true
+            errorItem.model.state.set(true)
 
             // Highlight the invalid item for a short while
-            lifecycleScope.launchSafely {
+            lifecycleScope.safelyLaunch {
                 delay(3000)
-                errorItem.model.isErrorHighlighted.value = false
+                errorItem.model.state.set(false)
             }
-            showToast(getString(errorItem.messageResId))
+            showToast(getString(errorItem.resId))
             return
         }
 
@@ -348,23 +354,23 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding>(), I
         selectedPlace?.let { place ->
             hideKeyboard()
 
-            viewModel.submit(
-                destinationId = place.toDestinationId(),
-                items = poiAdapter.currentList
+            viewModel.submitPoiProposal(
+                destinationId = place.toDestinationId() ?: return,
+                poiProposals = poiAdapter.currentList
             )
             // The analytics event carries the chosen document type name, which is null when no
             // DocumentTypeItem is in the list.
             val documentTypeItem = poiAdapter.currentList.firstOrNull { it is DocumentTypeItem } as? DocumentTypeItem
-            trackingHelper.track(
+            logFaEvent(
                 R.string.ev_place_proposal_submit,
-                buildAnalyticsParams().put("content_type" to documentTypeItem?.documentTypeName)
+                buildAnalyticsParams().put("content_type", documentTypeItem?.documentTypeName)
             )
         }
     }
 
     private fun buildAnalyticsParams(): FaParam {
         // Without a selected place the event is sent with empty parameters.
-        return selectedPlace?.toDestinationId()?.toEventParams() ?: FaParam()
+        return selectedPlace?.toDestinationId()?.toQueryParams() ?: FaParam()
     }
 
     companion object {

@@ -20,9 +20,8 @@ import app.extension.hideKeyboard
 import app.util.showKeyboardWhenWindowFocused
 import kotlinx.coroutines.launch
 import app.mediapicker.ActivityMediaLauncher
-import mediapicker.launch
-import message.showMessage
-import message.showMessageText
+import app.extension.showToastResId
+import app.extension.showToastText
 import app.onboarding.OnboardingStep
 import app.onboarding.OnboardingStepTracker
 import app.recaptcha2.IsPassedAssessmentUseCase
@@ -33,7 +32,7 @@ import app.auth.TermsAgreement
 import verification.VerificationResult
 import javax.inject.Inject
 
-class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
+class RegisterActivity : InjectingRegisterBase<TopAlertBinding>(), AnalyticsHost {
 
     /**
      * Read-only views of the credentials taken from the intent extras or restored state; the new
@@ -118,9 +117,9 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
     override fun onViewReady() {
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.photoImageView.setOnSingleClickListener { v -> onPhotoClicked(v) }
-        binding.submitButton.setOnSingleClickListener { v -> onSubmitClicked(v) }
-        binding.nameEditText.showKeyboardWhenWindowFocused()
+        binding.imageView.setOnSingleClickListener { v -> onPhotoClicked(v) }
+        binding.confirmButton.setOnSingleClickListener { v -> onSubmitClicked(v) }
+        binding.inputText.showKeyboardWhenWindowFocused()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -202,7 +201,7 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
 
     private fun setUpViewModel() {
         viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
-        viewModel.actionEvent.observe(lifecycleOwner, actionSubject)
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
         // Events are collected only while the lifecycle is at least STARTED, so finish and
         // setResult never run while the screen is stopped.
         lifecycleScope.launch(errorHandler) {
@@ -232,12 +231,12 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
                             finish()
                         }
                         is VerificationResult.Empty -> {
-                            showMessage(R.string.message_email_verification_send_success)
+                            showToastResId(R.string.message_email_verification_send_success)
 
                             finish()
                         }
-                        is VerificationResult.EmailVerificationException2 -> {
-                            showMessageText(result.message)
+                        is VerificationResult.EmailVerificationException -> {
+                            showToastText(result.message)
 
                             // Sends a distinct result code with a failure flag and the entered
                             // credentials back to the caller.
@@ -252,7 +251,7 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
 
                             finish()
                         }
-                        is VerificationResult.Failure -> {
+                        is VerificationResult.Exception -> {
                             displayError(result.message)
                         }
                     }
@@ -306,7 +305,7 @@ class RegisterActivity : BaseBindingActivity<TopAlertBinding>(), AnalyticsHost {
     }
 
     private fun displayError(message: String) {
-        binding.alertView.show(message)
+        binding.alertView.showMessage(message)
 
         ++errorCount
     }

@@ -52,7 +52,8 @@ abstract class RegularActivity<T : ViewBinding> : BaseActivity(), LnbListener {
     @Inject
     lateinit var tripleConfig: ConfigValues
 
-    protected lateinit var binding: T
+    lateinit var binding: T
+        protected set
 
     protected val tripContextViewModel by viewModels<TripContextViewModel>()
     private var lnbController: LnbViewModel? = null

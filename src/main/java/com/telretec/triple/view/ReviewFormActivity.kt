@@ -41,7 +41,7 @@ import app.extension.hideKeyboard
 import app.extension.setSelectionClamped
 import app.extension.setVisible
 import app.extension.showToastText
-import extras.ReviewFormExtras
+import app.extras.ArgumentKeys
 import app.dialog.DatePickerDialogFragment
 import app.dialog.PurchaseHistoriesDialogFragment
 import input.MaxLengthFilter
@@ -119,7 +119,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         resourceId = intent.stringRequired("resource_id")
         rating = intent.intExtra("rating", 0)
         action = intent.stringOrNull("action")
-        openMediaContract = intent.booleanExtra(ReviewFormExtras.openMediaContractKey(), false)
+        openMediaContract = intent.booleanExtra(ArgumentKeys.photoFirstKey, false)
         attachments = intent.parcelableArrayList("attachments")
         visitDate = intent.stringOrNull("visit_date")
 

@@ -9,7 +9,7 @@ import analytics.AnalyticsHost
 import app.view.setOnSingleClickListener
 import app.extras.FinishClickListener
 import app.binding2.SearchToolbarBinding
-import extras.IntentExtras
+import app.extras.ExtrasReader
 import app.util.KeyboardUtils
 import kotlinx.coroutines.launch
 import app.logic.AuthenticateLogic
@@ -24,30 +24,30 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
 
     lateinit var initialEmail: String
 
-    override fun setUpViewListeners() {
+    override fun onViewReady() {
         // The email is read when the button is clicked, so edits to the field change where the
         // code is sent.
-        binding.resendButton.setOnSingleClickListener {
-            KeyboardUtils.hideKeyboard(currentActivity)
+        binding.confirmButton.setOnSingleClickListener {
+            KeyboardUtils.hideKeyboard(activity)
 
-            val email = binding.emailEditText.text.toString()
+            val email = binding.searchInput.text.toString()
 
             // errorHandler is the coroutine's exception handler, so a failed send skips the title
             // update and the toast.
-            subscribeWithLoadingAlways(lifecycleScope.launch(errorHandler) {
+            lifecycleScope.launch(errorHandler) {
                 authenticateLogic.sendEmailAuthCode(email)
                 // The title shows the address last sent to, and only after the request succeeded.
                 showEmailMessage(email)
                 showToast(R.string.auth_reset_password_email_has_been_sent)
-            })
+            }.subscribeWithLoadingAlways()
         }
 
-        binding.finishButton.setOnSingleClickListener {
+        binding.cancelButton.setOnSingleClickListener {
             finish()
         }
 
         // The button state is checked again on every edit.
-        binding.emailEditText.addTextChangedListener(object : TextWatcher {
+        binding.searchInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {}
 
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -61,7 +61,7 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
     override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         showEmailMessage(initialEmail)
-        binding.emailEditText.setText(initialEmail)
+        binding.searchInput.setText(initialEmail)
         // Called here as well so the button starts in the right state for the prefilled email,
         // whether or not the text watcher is attached yet.
         updateResendButtonState()
@@ -76,21 +76,21 @@ class SentEmailForPasswordResetActivity : SentEmailForPasswordResetBaseActivity<
     }
 
     private fun updateResendButtonState() {
-        val email = binding.emailEditText.text.toString()
+        val email = binding.searchInput.text.toString()
         // Enabled only when the whole text matches the platform email pattern; empty text leaves
         // it disabled.
-        binding.resendButton.isEnabled = Patterns.EMAIL_ADDRESS.matcher(email).matches()
+        binding.confirmButton.isEnabled = Patterns.EMAIL_ADDRESS.matcher(email).matches()
     }
 
-    override fun getScreenName(): String {
+    override val token: String get() {
         return getString(R.string.sent_email_for_password_reset_screen)
     }
 
-    override fun getLayoutResId(): Int {
+    override val code: Int get() {
         return R.string.screen_default
     }
 
     override fun readIntentExtras(intent: Intent) {
-        initialEmail = IntentExtras.getRequiredString(intent, "email")
+        initialEmail = ExtrasReader.getRequiredStringExtra(intent, "email")
     }
 }

@@ -41,7 +41,7 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
 
         // finish() does not return early, so the remaining setup below still runs on a closing
         // screen.
-        if (!emailAuthAdapter.isAwaitingResult) {
+        if (!emailAuthAdapter.isAwaitingResult()) {
             finish()
         }
 
@@ -49,35 +49,35 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
         binding.setVariable(101, signInViewModel)
         setUpListeners()
         observeViewModel()
-        binding.primaryInput.clearError()
+        binding.primaryInput.showKeyboard()
     }
 
     private fun setUpListeners() {
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.signInButton.setOnSingleClickListener {
+        binding.submitButton.setOnSingleClickListener {
 
             // Email is checked before password, so one tap reports at most one failure. A bad
             // password shows no toast.
             if (!signInViewModel.isEmailValidated()) {
-                binding.primaryInput.clearError()
-                showToast(this, ResourceIds2.invalidEmail)
+                binding.primaryInput.showKeyboard()
+                showToast(ResourceIds2.invalidEmail)
                 return@setOnSingleClickListener
             }
             if (!signInViewModel.isPasswordValidated()) {
-                binding.secondaryInput.clearError()
+                binding.secondaryInput.showKeyboard()
                 return@setOnSingleClickListener
             }
 
-            val email = binding.primaryInput.text.toString()
-            val password = binding.secondaryInput.text.toString()
+            val email = binding.primaryInput.getText().toString()
+            val password = binding.secondaryInput.getText().toString()
             KeyboardUtils.hideSoftKeyboard(this)
             signInViewModel.doSignIn(email, password)
         }
 
-        binding.resetPasswordButton.setOnSingleClickListener {
-            val email = binding.primaryInput.text.toString()
+        binding.label.setOnSingleClickListener {
+            val email = binding.primaryInput.getText().toString()
             navigator.openForgotPassword(email)
             logAction(ResourceIds2.eventResetPassword)
         }
@@ -89,12 +89,12 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
             .secondaryInput
             .setOnEditorActionListener { _, actionId, keyEvent ->
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
-                    binding.signInButton.performClick()
+                    binding.submitButton.performClick()
                 } else if (keyEvent != null
                     && keyEvent.keyCode == KeyEvent.KEYCODE_ENTER
                     && keyEvent.action == KeyEvent.ACTION_UP
                 ) {
-                    binding.signInButton.performClick()
+                    binding.submitButton.performClick()
                 }
                 // Returning true consumes every editor action, including ones that trigger
                 // nothing.
@@ -106,7 +106,7 @@ class SignInViaEmailActivity : SignInViaEmailBaseActivity<FormBinding>() {
 
         signInViewModel.errorEvent.observe(lifecycleOwner, errorHandler)
 
-        signInViewModel.actionEvent.observe(lifecycleOwner, actionSubject)
+        signInViewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         signInViewModel
             .signInResult

@@ -52,11 +52,11 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.verifyEmailButton.setOnSingleClickListener {
+        binding.actionButton.setOnSingleClickListener {
             onVerifyEmailClick(it)
         }
 
-        binding.resendButton.setOnSingleClickListener {
+        binding.titleView.setOnSingleClickListener {
             onResendClick(it)
         }
     }
@@ -68,13 +68,13 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
     }
 
     private fun setUpViewModel() {
-        viewModel.errorEvents.observe(lifecycleOwner, errorHandler)
-        viewModel.actionEvents.observe(lifecycleOwner, actionSubject)
+        viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         // Collection runs only while the lifecycle is at least STARTED and restarts when it
         // returns there.
         lifecycleScope.launch(errorHandler) {
-            viewModel.requestResults
+            viewModel.signUpResult
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     when(it) {
@@ -82,20 +82,20 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
                             showToastResId(R.string.toast_email_verification_sent)
                         }
                         is SignUpResult.StatusMessage -> {
-                            CommonAlertDialog(activityContext)
+                            CommonAlertDialog(this@SignUpViaEmailAuthenticationActivity)
                                 .setMessage(it.message)
-                                .setPositiveButton(R.string.ok)
+                                .setPositiveButtonCallback(R.string.ok)
                                 .create()
                         }
-                        is SignUpResult.Failure -> {
-                            errorHandler.invoke(it.error)
+                        is SignUpResult.Exception -> {
+                            errorHandler.invoke(it.e)
                         }
                     }
                 }
         }
 
         lifecycleScope.launch(errorHandler) {
-            viewModel.verifyResults
+            viewModel.emailVerificationResult
                 .flowWithLifecycle(lifecycle)
                 .collect {
                     when(it) {
@@ -129,26 +129,26 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
                             }
                         }
                         is EmailVerificationResult.Invalid -> {
-                            CommonAlertDialog(activityContext)
+                            CommonAlertDialog(this@SignUpViaEmailAuthenticationActivity)
                                 .setTitle(it.message)
-                                .setPositiveButton(R.string.ok)
+                                .setPositiveButtonCallback(R.string.ok)
                                 .create()
 
                             logAction(R.string.action_verify_email_with_invalid_token)
                         }
                         is EmailVerificationResult.Expired -> {
-                            CommonAlertDialog(activityContext)
+                            CommonAlertDialog(this@SignUpViaEmailAuthenticationActivity)
                                 .setTitle(it.message)
-                                .setPositiveButton(R.string.resend) {
+                                .setPositiveButtonCallback(R.string.resend) {
                                     viewModel.requestEmailAuthentication()
                                 }
-                                .setNegativeButton(R.string.cancel)
+                                .setNegativeButtonCallback(R.string.cancel)
                                 .create()
 
                             logAction(R.string.action_verify_email_with_expired_token)
                         }
-                        is EmailVerificationResult.Failure -> {
-                            errorHandler.invoke(it.error)
+                        is EmailVerificationResult.Exception -> {
+                            errorHandler.invoke(it.e)
                         }
                     }
                 }
@@ -190,7 +190,7 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
      * The password stays encrypted here. It is decrypted only after verification succeeds.
      */
     private fun submitEmailPassword(email: String, encryptedPassword: String) {
-        viewModel.submitCredentials(email, encryptedPassword)
+        viewModel.proceedSignupInput(email, encryptedPassword)
     }
 
     /**
@@ -208,16 +208,16 @@ class SignUpViaEmailAuthenticationActivity : SignUpViaEmailAuthenticationBaseAct
     }
 
     private fun onVerifyEmailClick(v: View) {
-        val authentication = binding.inputText.contentsEditText
+        val authentication = binding.inputText.getContentsEditText()
         viewModel.verifyEmailAuthentication(authentication)
-        hideKeyboard(this)
+        hideKeyboard()
 
         logAction(R.string.action_verify_email_auth)
     }
 
     private fun onResendClick(v: View) {
         viewModel.requestEmailAuthentication()
-        hideKeyboard(this)
+        hideKeyboard()
 
         logAction(R.string.action_request_email_auth)
     }

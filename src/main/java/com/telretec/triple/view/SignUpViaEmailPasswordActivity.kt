@@ -24,7 +24,7 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
     override val code get() = ResourceIds2.signUpPasswordScreenCode
 
     override fun onPreViewSetup() {
-        requireBinding().setVariable(101, viewModel)
+        binding.setVariable(101, viewModel)
 
         setupListeners()
         observeViewModel()
@@ -70,20 +70,20 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
     }
 
     private fun setupListeners() {
-        requireBinding().toolbar.setNavigationOnClickListener(FinishClickListener(this))
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        requireBinding().signUpButton.setOnSingleClickListener {
+        binding.submitButton.setOnSingleClickListener {
             // The password is checked before its confirmation, so at most one field is marked and
             // one toast shown per click.
             if (viewModel.isPasswordValid().not()) {
-                requireBinding().secondInput.i()
+                binding.secondInput.showKeyboard()
                 showToast(ResourceIds2.passwordInvalid)
             } else if (viewModel.isPasswordConfirmValid().not()) {
-                requireBinding().firstInput.i()
+                binding.firstInput.showKeyboard()
                 showToast(ResourceIds2.passwordConfirmMismatch)
             } else {
-                val email = viewModel.getEmail()
-                val password = requireBinding().secondInput.getContentsEditText()
+                val email = viewModel.email
+                val password = binding.secondInput.getContentsEditText()
 
                 KeyboardUtils.hideKeyboard(this)
                 requestSignUp(email, password)
@@ -91,17 +91,17 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
             }
         }
 
-        requireBinding().firstInput.setOnEditorActionListener { _, actionId, event ->
+        binding.firstInput.setOnEditorActionListener { _, actionId, event ->
             when (actionId) {
                 EditorInfo.IME_ACTION_DONE -> {
-                    requireBinding().signUpButton.performClick()
+                    binding.submitButton.performClick()
                 }
                 else -> {
                     // Hardware Enter sends both a down and an up event, so only the up event
                     // submits, giving a single click per press.
                     if (event?.keyCode == KeyEvent.KEYCODE_ENTER) {
                         if (event?.action == KeyEvent.ACTION_UP ) {
-                            requireBinding().signUpButton.performClick()
+                            binding.submitButton.performClick()
                         }
                     }
                 }
@@ -113,11 +113,11 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
     }
 
     private fun observeViewModel() {
-        viewModel.getMissingRequiredInput().observe(this) {
+        viewModel.missingRequiredInput.observe(this) {
             if (it) {
-                viewModel.getEmail().length
+                viewModel.email.length
                 // Only whether the verification token is empty is logged, never the token itself.
-                val message = "token=${viewModel.getEmailVerificationToken().isEmpty()}"
+                val message = "token=${viewModel.emailVerificationToken.isEmpty()}"
                 // Log the missing input together with the current call stack
                 val stackTrace = StringBuilder()
                 for (element in Thread.currentThread().stackTrace) {
@@ -132,9 +132,9 @@ class SignUpViaEmailPasswordActivity : SignUpViaEmailPasswordBaseActivity<Toolba
             }
         }
 
-        viewModel.getErrorEvent().observe(lifecycleOwner, errorHandler)
+        viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
 
-        viewModel.getActionEvent().observe(lifecycleOwner, actionSubject)
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
     }
 
     private fun requestSignUp(email: String, password: String) {

@@ -151,9 +151,9 @@ class TalveVexActivity : ComponentTalveVexActivity<TalveVexBinding>(), PlanEvent
 
     private val planItemFactory by lazy { PlanItemFactory(resources, scrapLogic, userPref) }
 
-    private val tripScheduleLauncher = SavedStateLauncher<TripPlanInput, TripOutput, String>(
+    private val tripScheduleLauncher = SavedStateLauncher<TripPlanInput, TripOutput?, String>(
         this, "addTripSchedule", { activityContracts.tripScheduleContract() },
-    ) { output, _ -> AddTripScheduleResultAdapter(this).invoke(output) }
+    ) { output, _ -> output?.let { AddTripScheduleResultAdapter(this).invoke(it) } }
 
     private val hotelScheduleLauncher = SavedStateLauncher<ScheduleDateInput, DateRangeOutput?, SelectScheduleForHotelLaunchState>(
         this, "selectScheduleForHotel", { activityContracts.scheduleContract() },

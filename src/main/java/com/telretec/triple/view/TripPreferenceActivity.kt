@@ -12,7 +12,6 @@ import com.google.android.material.chip.ChipGroup
 import com.telretec.triple.api.model.response.TripPreference
 import com.telretec.triple.api.model.response.TripPreferenceGroup
 import app.binding2.FilterBinding
-import event.EventObserver
 import app.extension.setVisible
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
@@ -47,18 +46,18 @@ class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(),
             .map { it.tag as TripPreference }
 
     private val companionPreferences
-        get() = getCheckedPreferences(binding.companionChipGroup)
+        get() = getCheckedPreferences(binding.chipGroup)
 
     private val stylePreferences
-        get() = getCheckedPreferences(binding.styleChipGroup)
+        get() = getCheckedPreferences(binding.filterChipGroup)
 
     private fun onSubmitClick(view: View) {
         viewModel.updateTripPreferences(companionPreferences, stylePreferences)
         // The tracking label is picked from view model state read right after the update request
         // is issued.
         val editOrSubmit = if (viewModel.hasSelectedPreference) "수정" else "등록"
-        val companionTitle = getCheckedPreferences(binding.companionChipGroup).map { it.title }
-        val styleTitle = getCheckedPreferences(binding.styleChipGroup).map { it.title }
+        val companionTitle = getCheckedPreferences(binding.chipGroup).map { it.title }
+        val styleTitle = getCheckedPreferences(binding.filterChipGroup).map { it.title }
         presenter.trackPreferenceSelection(editOrSubmit, companionTitle, styleTitle)
     }
 
@@ -81,25 +80,25 @@ class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(),
             onStyleGroupLoaded(it)
         }
 
-        viewModel.saveResult.observe(this, EventObserver {
-            onSaved(it)
-        })
+        viewModel.saveResult.observe(this) {
+            it.getContentOrNull()?.let(::onSaved)
+        }
 
-        viewModel.loading.observe(this, loadingObserver)
-        viewModel.error.observe(this, errorObserver)
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
 
         // Loading starts only after every observer is registered, and it needs tripId, so
         // readIntentExtras must have run first.
-        viewModel.loadTripPreferences(tripId)
+        viewModel.loadData(tripId)
     }
 
     private fun onCompanionGroupLoaded(group: TripPreferenceGroup) {
-        bindChips(group, binding.companionChipGroup)
+        bindChips(group, binding.chipGroup)
         binding.titleView.visibility = View.VISIBLE
     }
 
     private fun onStyleGroupLoaded(group: TripPreferenceGroup) {
-        bindChips(group, binding.styleChipGroup)
+        bindChips(group, binding.filterChipGroup)
         binding.filterTitleView.visibility = View.VISIBLE
     }
 
@@ -144,7 +143,7 @@ class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(),
     private fun updateSubmitButton() {
         // Submit is enabled only while at least one chip across both groups is checked.
         val selectedCount = companionPreferences.size + stylePreferences.size
-        setEnabledState(binding.submitButton, selectedCount > 0)
+        binding.applyButton.setEnabledState(selectedCount > 0)
     }
 
     override fun readIntentExtras(intent: Intent) {
@@ -153,23 +152,23 @@ class TripPreferenceActivity : ComponentTripPreferenceActivity<FilterBinding>(),
         showSkipButton = ExtrasReader.getBooleanExtraOrDefault(intent, "showSkipButton", true)
     }
 
-    override val toolbarTitleWithScreenId: Int
+    override val code: Int
         get() = R.string.screen_trip_preference
 
-    override val screenName: String
+    override val token: String
         get() = getString(R.string.screen_name_trip_preference, tripId)
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.submitButton.setOnSingleClickListener(this::onSubmitClick)
+        binding.applyButton.setOnSingleClickListener(this::onSubmitClick)
 
-        binding.skipButton.setOnSingleClickListener(this::onSkipClick)
+        binding.resetButton.setOnSingleClickListener(this::onSkipClick)
     }
 
     override fun onPreViewSetup() {
         observeViewModel()
-        binding.skipButton.setVisible(showSkipButton)
+        binding.resetButton.setVisible(showSkipButton)
     }
 
     override fun createViewBinding(): FilterBinding {

@@ -11,7 +11,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.core.view.isVisible
 import androidx.lifecycle.lifecycleScope
 import analytics3.FaParam
-import app.animation.slideIn
+import app.animation.ViewAnimator
 import app.binding2.CalendarBinding
 import app.calendar.DateDecoration
 import app.calendar.DayDecoration
@@ -20,7 +20,7 @@ import app.ext.getBoolean
 import app.ext.getSerializable
 import app.ext.getSerializableOrNull
 import app.ext.getStringOrNull
-import app.extension.getInteger
+import app.extension.getInteger2
 import app.extension.showToast
 import app.extension2.isGreaterThan
 import app.extension2.toArrayList
@@ -121,7 +121,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         get() = trip != null && trip?.uncertain == false
 
     override fun readIntentExtras(intent: Intent) {
-        geotags = intent.getSerializableOrNull<List<NamedGeotag>>("geotags")
+        geotags = intent.getSerializableOrNull<ArrayList<NamedGeotag>>("geotags")
         trip = intent.getSerializableOrNull<Trip>("trip")
         trip?.also {
             tripId = it.id
@@ -147,7 +147,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.completeButton.setOnSingleClickListener {
+        binding.confirmButton.setOnSingleClickListener {
             // With no end selected, the range is the start day alone. With no start, the tap does
             // nothing.
             val begin = selectedDays.b()
@@ -164,17 +164,17 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 logFaEvent(if (hasMember) R.string.fa_event_delete_schedule_with_member_click else R.string.fa_event_delete_schedule_click,
                         FaParam("item_id" to tripId))
 
-                tripLogic.showConfirmDialog(thisActivity, it) {
-                    subscribeWithLoadingAlways(lifecycleScope.launch(errorHandler) {
+                tripLogic.showConfirmDialog(this@TripScheduleActivity, it) {
+                    lifecycleScope.launch(errorHandler) {
                         tripLogic.delete(it)
                         setResultAndFinish(TripEvent.Kind.DELETED, it)
-                    })
+                    }.subscribeWithLoadingAlways()
                 }
             }
         }
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         if (trip != null) {
             updateDeleteButton()
         }
@@ -198,23 +198,23 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 currentMonth = DayPickerView.a_2.values()[endDate.i()]
             }
 
-            binding.dayPickerView.setController(this)
-            binding.dayPickerView.setDateRange(selectedDays)
-            binding.dayPickerView.W1(scheduleStartDate)
+            binding.dayPicker.setController(this)
+            binding.dayPicker.setDateRange(selectedDays)
+            binding.dayPicker.W1(scheduleStartDate)
 
             // For an unconfirmed trip with preset dates, the complete button is shown and labelled
             // at once. A confirmed trip keeps it hidden until a day is tapped (N1).
             if (!isTripConfirmed) {
-                binding.completeButtonLayout.slideIn()
+                ViewAnimator.slideIn(binding.completeButtonLayout)
                 A3(selectedDays)
             }
         } else {
-            binding.dayPickerView.setController(this)
-            binding.dayPickerView.W1((scheduleSuggestedDate ?: Date()))
+            binding.dayPicker.setController(this)
+            binding.dayPicker.W1((scheduleSuggestedDate ?: Date()))
         }
 
         val decorator = TripDateDecorator(this)
-        binding.dayPickerView.setDateDecoration(decorator)
+        binding.dayPicker.setDateDecoration(decorator)
 
         // 기존 일정들을 calendar 에 표시하기 위한 기존 plan list load
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
@@ -230,7 +230,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 decorator.setTrips(tripList)
                 // Decorations are computed when cells bind, so the adapter must be refreshed after
                 // setTrips.
-                binding.dayPickerView.adapter?.notifyDataSetChanged()
+                binding.dayPicker.adapter?.notifyDataSetChanged()
             }
         }
 
@@ -238,7 +238,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         lifecycleScope.launch {
             try {
                 val holidays = tripLogic.getPublicHolidayDates()
-                binding.dayPickerView.setPublicHolidays(holidays)
+                binding.dayPicker.setPublicHolidays(holidays)
             } catch (t: Exception) {
                 Logger.error(t)
             }
@@ -253,7 +253,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         val startDateString = DateUtils2.format(firstDate.g(), format = "y.M.d")
         val endDateString = DateUtils2.format(lastDate.g(), format = "M.d")
 
-        binding.completeButton.text = when {
+        binding.confirmButton.text = when {
             firstDate != lastDate -> {
                 getString(R.string.label_selected_trip_schedule_date_format2, startDateString, endDateString)
             }
@@ -271,7 +271,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         if(binding.completeButtonLayout.visibility == View.VISIBLE)
             return
 
-        binding.completeButtonLayout.slideIn()
+        ViewAnimator.slideIn(binding.completeButtonLayout)
     }
 
     /*    ------------------------------------------------------------------------------------------------
@@ -284,7 +284,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         // On failure the loading indicator is removed and the screen stays open with no result
         // set.
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable ->
-            hideLoading(false)
+            setLoadingVisible(false)
             Logger.error(throwable)
         }) {
             showLoading()
@@ -300,7 +300,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
                 tripLogic.add(request)
             }
-            hideLoading(false)
+            setLoadingVisible(false)
 
             // isTripConfirmed still reflects the trip passed in, because `trip` is never
             // reassigned after saving.
@@ -341,7 +341,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         val endDate = DateUtils2.format(lastDate, format = "yyyy-MM-dd")!!
 
         val daysCount = DateUtil.daysBetween(startDate, endDate).toInt()
-        val maxTripDate = getInteger(R.integer.max_trip_date)
+        val maxTripDate = getInteger2(R.integer.max_trip_date)
 
         val today = Calendar.getInstance().also {
             it.set(Calendar.HOUR, 0)
@@ -376,7 +376,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
                 logAction(R.string.fa_event_past_schedule_alert)
                 CommonAlertDialog(this).apply {
                     setTitleRes(R.string.trip_schedule_before_today_date_title)
-                    setMessage(getTripleResources().getString(R.string.trip_schedule_before_today_date_message, DateUtils2.formatDateRange(firstDate, lastDate)))
+                    setMessage(resources.getString(R.string.trip_schedule_before_today_date_message, DateUtils2.formatDateRange(firstDate, lastDate)))
                     setPositiveButtonCallback(R.string.ok) {
                         addOrUpdateTripSchedule(startDate, endDate)
                         logAction(R.string.fa_event_past_schedule_confirm)
@@ -455,6 +455,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
     override fun W0(): DayPickerView.a_2 = initialMonth
 
     override fun e1(): Int = R.string.trip_schedule_calendar_label
+
+    override val code: Int get() = e1()
 
     override fun Y(): Int = minYear
 

@@ -77,7 +77,7 @@ abstract class TripleWebActivityBase : TripleHybridWebActivity<WebViewBinding2>(
         this.anchor = anchor
     }
 
-    /** Adds the page anchor of the launching intent, if any, to a URL built for [regionId]. */
+    /** Adds the page anchor of the launching intent, if any. (No query name for [regionId] is known, so it adds none.) */
     protected fun appendQueryParams(regionId: String?, builder: Uri.Builder) {
         anchor?.let { builder.fragment(it) }
     }
@@ -100,9 +100,9 @@ abstract class TripleWebActivityBase : TripleHybridWebActivity<WebViewBinding2>(
         tripleWebEventBus, getScreenName(), getDefaultUrl(), fenviVexDialogFactory,
     )
 
+    /** Loads the page once the session cookie is set; later calls (refresh, re-login) reload it themselves. */
     override fun onWebViewLoaded() {
-        setLoadingVisible(false)
-        webView.loadUrl(getWebViewUrl())
+        if (webView.url == null) webView.loadUrl(getWebViewUrl())
     }
 
     override fun onViewReady() {

@@ -7,12 +7,11 @@ import app.animation.ViewAnimator
 import app.view.setOnSingleClickListener
 import com.telretec.triple.BR
 import app.binding2.BookingListBinding
-import app.extension.isVisible
+import androidx.core.view.isVisible
 import app.ext.getString
 import app.ext.getStringOrNull
 import app.ext.getZoneId
 import app.extras.FinishClickListener
-import logging.logEvent
 import resources.ResourceIds
 import analytics3.FaParam
 import app.util.DateUtils2 as DateUtils
@@ -36,7 +35,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
     override fun readIntentExtras(intent: Intent) {
         tripId = intent.getString("tripId")
         regionId = intent.getStringOrNull("regionId")
-        selectedCity = intent.getZoneId()
+        selectedCity = intent.getZoneId()?.value
         // Schedule dates arrive as "yyyy.MM.dd", unlike the "yyyy-MM-dd" flight dates parsed in
         // FlightItem.
         scheduleStartDate = DateUtils.parseDate(intent.getStringOrNull("scheduleStartDate"), "yyyy.MM.dd")
@@ -44,7 +43,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
     }
 
     override fun onViewReady() {
-        binding.completeButton.setOnSingleClickListener {
+        binding.titleView.setOnSingleClickListener {
             viewModel.submit(tripId)
 
             // The ids are read from the current selection after submit is called. For example,
@@ -62,12 +61,12 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         binding.setVariable(BR.handler, this)
 
-        viewModel.errorEvents.observe(lifecycleOwner, errorHandler)
+        viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
         viewModel.actionEvents.observe(lifecycleOwner, actionSubject)
 
         // A null list also shows the empty layout.
         viewModel.flightItems.observe(lifecycleOwner) { items ->
-            binding.emptyLayout.isVisible = items.isNullOrEmpty()
+            binding.contentLayout.isVisible = items.isNullOrEmpty()
         }
 
         viewModel.flightItems.observe(lifecycleOwner) {
@@ -75,19 +74,19 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
         }
 
         viewModel.bookedCount.observe(lifecycleOwner) {
-            binding.completeButton.text = getString(ResourceIds.selectedCountFormat, it)
+            binding.titleView.text = getString(ResourceIds.selectedCountFormat, it)
         }
 
         // Checking visibility first stops the slide from replaying when the count changes but
         // stays on the same side of zero.
         viewModel.bookedCount.observe(lifecycleOwner) {
             if (it > 0) {
-                if (!binding.completeButtonLayout.isVisible) {
-                    ViewAnimator.slideIn(binding.completeButtonLayout)
+                if (!binding.bottomLayout.isVisible) {
+                    ViewAnimator.slideIn(binding.bottomLayout)
                 }
             } else {
-                if (binding.completeButtonLayout.isVisible) {
-                    ViewAnimator.slideOutToBottom(binding.completeButtonLayout)
+                if (binding.bottomLayout.isVisible) {
+                    ViewAnimator.slideOutToBottom(binding.bottomLayout)
                 }
             }
         }
@@ -101,7 +100,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
             finish()
         }
 
-        viewModel.loadFlights(scheduleStartDate, scheduleEndDate)
+        viewModel.getBookedFlights(scheduleStartDate, scheduleEndDate)
     }
 
     override fun onFlightChecked(item: FlightItem) {
@@ -125,7 +124,7 @@ class BookedFlightsActivity : BookedFlightsBaseActivity<BookingListBinding>(), B
             navigator.openAirWeb(regionId, tripId)
         }
 
-        eventLogger.logEvent(ResourceIds.bookingCompleteEvent)
+        eventLogger.send(ResourceIds.bookingCompleteEvent)
     }
 
     override val code: Int

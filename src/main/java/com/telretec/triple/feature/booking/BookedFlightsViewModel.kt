@@ -8,6 +8,7 @@ import com.telretec.triple.api.model.response.BookedFlight
 import java.util.Date
 import kotlinx.coroutines.launch
 import app.logic.BookingLogic
+import app.loading.LoadingState
 
 class BookedFlightsViewModel(
     private val logic: BookingLogic,
@@ -16,13 +17,14 @@ class BookedFlightsViewModel(
     val bookedCount = MutableLiveData<Int>()
     val flightItems = MutableLiveData<List<BookingListItem>>()
     val submittedIds = MutableLiveData<List<Long>>()
+    val actionEvents = MutableLiveData<LoadingState>()
 
     /**
      * A set, so adding a flight that is already selected leaves the count unchanged.
      */
     val selectedFlights = HashSet<BookedFlight>()
 
-    fun getBookedFlights(startDate: Date, endDate: Date) {
+    fun getBookedFlights(startDate: Date?, endDate: Date?) {
         addJob(
             viewModelScope.launch(launchContext) {
                 val items = ArrayList<BookingListItem>()

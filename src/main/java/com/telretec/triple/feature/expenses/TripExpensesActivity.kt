@@ -184,7 +184,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(tripId, expenseSource)
     }
 

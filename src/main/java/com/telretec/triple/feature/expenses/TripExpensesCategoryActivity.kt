@@ -7,17 +7,16 @@ import analytics3.FaParam
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.TotalAmountCategories
 import com.telretec.triple.api.model.response.Trip
-import com.telretec.triple.util.formatAmount
+import com.telretec.triple.util.CurrencyFormatter.formatOneDecimal as formatAmount
 import app.extras.FinishClickListener
-import common.requireString
+import app.ext.getString
 import app.expense.AmountCategoryItem
 import app.expense.ExpenseCategoryAdapter
 import app.expense.ExpenseCategoryListener
-import expensecategory.localizedName
+import app.expense2.getLabel as localizedName
 import app.binding2.FlightSearchBinding
 import res.Strings
 import app.ui.scroll.AppBarVisibilityListener
-import systembars.applySystemBars
 import analytics.AnalyticsHost
 import expenses.viewmodel.TripExpensesCategoryViewModel
 
@@ -36,7 +35,7 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
     private val categoryAdapter: ExpenseCategoryAdapter = ExpenseCategoryAdapter(this)
 
     private fun showTripInfo(trip: Trip) {
-        val dateRange = trip.getDateRangeText()
+        val dateRange = trip.dateRangeText
         binding.titleText.text = dateRange
         // The counter text shows the same date range as the title.
         binding.counterText.text = dateRange
@@ -48,20 +47,20 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
             binding.subtitleText.text = getString(Strings.trip_destination_title, trip.destinationName)
             binding.titleView.text = getString(Strings.trip_destination_subtitle, trip.destinationName)
         }
-        binding.summaryText.visibility = View.VISIBLE
+        binding.emptyText.visibility = View.VISIBLE
     }
 
     private fun shareCategories(view: View) {
         // The share header is read from the texts already on screen, so it matches whatever was
         // last displayed.
-        val header = binding.titleText.text.toString() + "\n" + binding.subtitleText.text + "\n" + binding.summaryText.text.toString()
-        ExpenseCategorySharer.shareCategories(thisActivity, header, categoryAdapter.currentList)
+        val header = binding.titleText.text.toString() + "\n" + binding.subtitleText.text + "\n" + binding.emptyText.text.toString()
+        TripExpenseCategorySharer.share(this, header, categoryAdapter.currentList)
     }
 
     private fun observeViewModel() {
         binding.setVariable(101, viewModel)
-        viewModel.tripAppBarState.observe(this, tripAppBarObserver)
-        viewModel.refreshEvent.observe(this, refreshObserver)
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
         // Expects a non-null trip; a null emission throws here.
         viewModel.trip.observe(this) { trip -> onTripLoaded(trip!!) }
         viewModel.totalAmountCategories.observe(this) { categories -> onCategoriesLoaded(categories) }
@@ -75,20 +74,20 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
         // A null or empty category list becomes one empty placeholder item, so the adapter never
         // receives an empty list.
         val items = categories.categories?.takeIf { it.isNotEmpty() }
-            ?.map { AmountCategoryItem.from(thisActivity, it) }
+            ?.map { AmountCategoryItem.create(this, it) }
             ?.sortedWith(CategoryAmountComparator())
             ?: listOf(AmountCategoryItem.empty())
 
         // Needs at least two items with a category. With only the placeholder, getOrNull(1) is
         // null and the previous name stays in place.
-        items.getOrNull(1)?.category?.localizedName(thisActivity)?.let {
-            categoryAdapter.secondCategoryName.value = it
+        items.getOrNull(1)?.category?.localizedName(this)?.let {
+            categoryAdapter.labelField.set(it)
         }
         categoryAdapter.submitList(items)
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripId = intent.requireString("tripId")
+        tripId = intent.getString("tripId")
     }
 
     override fun onViewReady() {
@@ -96,13 +95,13 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
             FinishClickListener(this@TripExpensesCategoryActivity)
         )
 
-        binding.appBar.e(
-            AppBarVisibilityListener(binding.titleTextView, 85)
+        binding.appBar.addOnOffsetChangedListener(
+            AppBarVisibilityListener(binding.titleView, 85)
         )
 
-        applySystemBars(this@TripExpensesCategoryActivity)
+        applySystemBars()
 
-        binding.fileShareButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
             shareCategories(it)
         }
     }
@@ -125,10 +124,10 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
         // Navigation starts before the click event is logged.
         navigator.openExpenseCategoryDetail(viewModel.tripId, item.category)
 
-        val category = item.category.localizedName(thisActivity)
+        val category = item.category.localizedName(this)
         val amount = getString(Strings.category_amount_format, formatAmount(item.amount))
 
-        eventLogger.logEventWithParams(Strings.event_category_click,
+        eventLogger.send(Strings.event_category_click,
             FaParam(
                 "category_name" to category,
                 "category_amount" to amount
@@ -136,16 +135,14 @@ class TripExpensesCategoryActivity : TripExpensesCategoryBaseActivity<FlightSear
         )
     }
 
-    override fun createBinding(): FlightSearchBinding {
+    override fun createViewBinding(): FlightSearchBinding {
         return FlightSearchBinding.inflate(layoutInflater)
     }
 
-    override fun getScreenCode(): Int {
-        return Strings.code_trip_expenses_category
-    }
+    override val code: Int
+        get() = Strings.code_trip_expenses_category
 
-    override fun getScreenToken(): String {
-        // Reads the lateinit tripId, so parseIntent must have run first.
-        return getString(Strings.token_trip_expenses_category_with_params, tripId)
-    }
+    // Reads the lateinit tripId, so parseIntent must have run first.
+    override val token: String
+        get() = getString(Strings.token_trip_expenses_category_with_params, tripId)
 }

@@ -10,7 +10,7 @@ import analytics.AnalyticsHost
 import app.animation.ViewAnimator
 import app.binding2.ToolbarListBinding2
 import app.binding.setClickListener
-import app.dialog.SelectableItem
+import app.model.SelectableItem
 import app.dialog.SelectableItemDialog
 import app.expense.ExpenseItemAdapter
 import app.expense2.getLabel
@@ -42,13 +42,11 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
     lateinit var tripId: String
     lateinit var expenseCategory: ExpenseCategory
 
-    override fun getTitleResId(): Int {
-        return R.string.expenses_title
-    }
+    override val code: Int
+        get() = R.string.expenses_title
 
-    override fun getToolbarTitle(): String {
-        return getString(R.string.expenses_title_with_date, tripId)
-    }
+    override val token: String
+        get() = getString(R.string.expenses_title_with_date, tripId)
 
     override fun readIntentExtras(intent: Intent) {
         tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
@@ -64,9 +62,9 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarVisibilityListener(binding.titleTextView, 85))
+        binding.appBar.addOnOffsetChangedListener(AppBarVisibilityListener(binding.titleText, 85))
 
-        binding.tripTitleTextView.setClickListener {
+        binding.leftSuffixText.setClickListener {
             showCategorySelectionDialog()
         }
 
@@ -74,9 +72,9 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
             override fun handleOnBackPressed() {
                 // The first back press while the app bar is collapsed scrolls to the top and
                 // expands it instead of leaving. A second press then finishes.
-                if (binding.appBarLayout.isAppBarCollapsed()) {
-                    binding.recyclerView.scrollToTop()
-                    binding.appBarLayout.setExpanded(true, true)
+                if (binding.appBar.isAppBarCollapsed()) {
+                    binding.recyclerView.scrollToPosition(0)
+                    binding.appBar.setExpanded(true, true)
                 } else {
                     finish()
                 }
@@ -99,13 +97,7 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
                 .filterNotNull()
                 .collect {
                     if (it.isNetworkError()) {
-                        retryWhenNetworkError.handle(
-                            error = it,
-                            retryFunc = {
-                                adapter.retry()
-                            },
-                            onFail = errorHandler,
-                        )
+                        retryWhenNetworkError.retry(it, { adapter.retry() }, errorHandler)
                     } else {
                         errorHandler(it)
                     }
@@ -137,8 +129,8 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
         // data binding variable id of the view model
         binding.setVariable(101, viewModel)
 
-        viewModel.error.observe(this, errorHandler)
-        viewModel.action.observe(this, actionSubject)
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
 
         viewModel.trip.observe(this) {
             updateTrip(it)
@@ -157,28 +149,28 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
     }
 
     private fun updateAmountCategory(amountCategory: AmountCategory) {
-        val category = amountCategory.type.getLabel(context)
+        val category = amountCategory.type.getLabel(this)
         // TOTAL shows its bare label. Any other category is wrapped in the category-detail string.
-        binding.tripTitleTextView.setContentText(
+        binding.leftSuffixText.setContentText(
             if (amountCategory.type != ExpenseCategory.TOTAL) getString(
                 R.string.global_category_detail,
                 category
             ) else category
         )
 
-        binding.tripTitleTextView.isVisible = true
+        binding.leftSuffixText.isVisible = true
 
         binding.titleText.text = getString(R.string.expenses_title_with_price, CurrencyFormatter.formatWhole(amountCategory.amount))
 
-        binding.tripTitleSuffixTextView.setContentText(CurrencyFormatter.formatWhole(amountCategory.amount))
-        binding.tripTitleSuffixTextView.isVisible = true
+        binding.rightSuffixText.setContentText(CurrencyFormatter.formatWhole(amountCategory.amount))
+        binding.rightSuffixText.isVisible = true
 
-        ViewAnimator.show(binding.tripTitleSuffixTextView)
+        ViewAnimator.show(binding.rightSuffixText)
     }
 
     private fun showCategorySelectionDialog() {
         val dialogSelection = ArrayList<SelectableItem>()
-        val list = viewModel.amountCategoryList.orEmpty()
+        val list = viewModel.amountCategories.orEmpty()
         val selectedCategory = viewModel.selectedAmountCategory?.type
 
         // Items are added in list order, so the dialog's item index maps straight back to
@@ -187,31 +179,31 @@ class TripExpensesCategoryDetailActivity : TripExpensesCategoryDetailBaseActivit
             dialogSelection.add(
                 SelectableItem(
                     id = dto.type.ordinal,
-                    text = dto.type.getLabel(context),
-                    isSelected = dto.type == selectedCategory
+                    name = dto.type.getLabel(this),
+                    selected = dto.type == selectedCategory
                 )
             )
         }
 
-        val dialog = SelectableItemDialog.FACTORY.newInstance(
+        val dialog = SelectableItemDialog.newInstance(
             title = getString(R.string.expenses_select_category_title),
-            list = dialogSelection,
+            items = dialogSelection,
         )
-        dialog.withCallbacks { _, item ->
+        dialog.withCallbacks(selectedCallback = { _, item ->
             val dto = list[item]
 
             // adapter.refresh() runs only after loadCategoryAmount has returned for the picked
             // type.
-            subscribeWithLoading(lifecycleOwner.lifecycleScope.typicalLaunch {
+            lifecycleOwner.lifecycleScope.typicalLaunch(block = {
                 viewModel.loadCategoryAmount(dto.type)
                 adapter.refresh()
-            })
+            }).subscribeWithLoading()
 
             // The logged amount is the one from the picked list entry, not a freshly loaded value.
-            val category = dto.type.getLabel(context)
+            val category = dto.type.getLabel(this)
             val totalPrice = getString(R.string.trip_activity_lodging_price, CurrencyFormatter.formatWhole(dto.amount))
-            eventLogger.log(R.string.n_expenses_enter_category, FaParam("category_name" to category, "category_amount" to totalPrice))
-        }
+            eventLogger.send(R.string.n_expenses_enter_category, FaParam("category_name" to category, "category_amount" to totalPrice))
+        })
         dialog.show(supportFragmentManager, "CategorySelectionDialog")
     }
 }

@@ -6,19 +6,17 @@ import androidx.activity.viewModels
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripExpensesRelated
-import com.telretec.triple.util.TooltipPopups
+import com.telretec.triple.util.PopupHelper
 import app.extras.FinishClickListener
-import common.parcelableExtra
-import common.requireString
+import app.ext.getString
 import app.expense.ExpenseDetailAdapter
 import app.expense.ExpenseSummaryAdapter
 import app.binding2.AppBarToolbarBinding
 import res.Strings
 import app.ui.scroll.AppBarVisibilityListener
-import systembars.applySystemBars
 import app.logic.TooltipLogic
 import analytics.AnalyticsHost
-import trips.getDestinationName
+import app.config.getDisplayTitle as getDestinationName
 import expenses.viewmodel.TripExpensesSettleViewModel
 import javax.inject.Inject
 
@@ -46,17 +44,17 @@ class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarB
             FinishClickListener(this@TripExpensesSettleActivity)
         )
 
-        binding.appBar.e(
-            AppBarVisibilityListener(binding.titleTextView, 85)
+        binding.appBarLayout.addOnOffsetChangedListener(
+            AppBarVisibilityListener(binding.badgeText, 85)
         )
 
-        binding.fromToQuestionImage.setOnSingleClickListener {
+        binding.logoImage.setOnSingleClickListener {
             onInfoClick(it)
         }
 
-        applySystemBars(this@TripExpensesSettleActivity)
+        applySystemBars()
 
-        binding.fileShareButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
             onShareClick(it)
         }
     }
@@ -65,39 +63,39 @@ class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarB
         val width = binding.footerContainer.width
         // The offset is the footer width negated. For example, a footer 300 px wide gives an
         // offset of -300.
-        TooltipPopups.show(tooltipLogic.createSettleTooltip(thisActivity), view, -width)
-        eventLogger.logEvent(Strings.tooltip_info)
+        tooltipLogic.createTripExpensesSettleTooltip(this)?.let { PopupHelper.showDropDownWithOffset(it, view, -width, 0) }
+        eventLogger.send(Strings.tooltip_info)
     }
 
     private fun onShareClick(view: View) {
         val header =
-            viewModel.shareTitle.value + "\n" +
-            (viewModel.trip.value?.getDestinationName(thisActivity) ?: "") + "\n" +
+            viewModel.dateRangeText.value + "\n" +
+            (viewModel.trip.value?.getDestinationName(this) ?: "") + "\n" +
             getString(Strings.settle_share_header)
 
         // Shares exactly what the two adapters currently hold.
         val transfers = transferAdapter.currentList
         val expenses = expensesAdapter.currentList
 
-        ExpenseSettleSharer.shareSettlement(thisActivity, header, transfers, expenses)
+        TripExpenseSettleSharer.share(this, header, transfers, expenses)
     }
 
     private fun observeViewModel() {
-        viewModel.tripAppBarState.observe(this, tripAppBarObserver)
-        viewModel.refreshEvent.observe(this, refreshObserver)
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
 
         viewModel.trip.observe(this) { trip -> onTripUpdated(trip!!) }
     }
 
     private fun onTripUpdated(trip: Trip) {
-        val title = trip.getDestinationName(thisActivity)
+        val title = trip.getDestinationName(this)
         binding.titleText.text = title
         binding.subtitleText.text = getString(Strings.settle_subtitle_format, title)
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripId = intent.requireString("tripId")
-        expensesRelated = intent.parcelableExtra("expensesRelated") as TripExpensesRelated?
+        tripId = intent.getString("tripId")
+        expensesRelated = intent.getSerializableExtra("expensesRelated") as TripExpensesRelated?
     }
 
     override fun onPreViewSetup() {
@@ -115,20 +113,18 @@ class TripExpensesSettleActivity : TripExpensesSettleBaseActivity<AppBarToolbarB
 
         // Called after the adapters are bound, so loaded data reaches adapters that are already
         // attached.
-        viewModel.load(tripId, expensesRelated)
+        viewModel.loadData(tripId, expensesRelated)
 
-        applySystemBars(this@TripExpensesSettleActivity)
+        applySystemBars()
     }
 
-    override fun createBinding(): AppBarToolbarBinding {
-        return AppBarToolbarBinding.inflate(layoutInflater)
+    override fun createViewBinding(): AppBarToolbarBinding {
+        return AppBarToolbarBinding.inflateDefault(layoutInflater)
     }
 
-    override fun getScreenCode(): Int {
-        return Strings.code_trip_expenses_settle
-    }
+    override val code: Int
+        get() = Strings.code_trip_expenses_settle
 
-    override fun getScreenToken(): String {
-        return getString(Strings.token_trip_expenses_settle_with_params, tripId)
-    }
+    override val token: String
+        get() = getString(Strings.token_trip_expenses_settle_with_params, tripId)
 }

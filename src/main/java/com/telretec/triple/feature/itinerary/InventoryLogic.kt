@@ -6,8 +6,8 @@ import com.telretec.triple.feature.itinerary.ItineraryListItem2.FeaturedImageMod
 import com.telretec.triple.feature.itinerary.ItineraryListItem2.ItineraryAddItem
 import attachmenttype.AttachmentType
 import attachment.Attachment
-import uploadrequest.ImageUploadRequest
-import uploadresult.ImageUploadResult
+import app.cloudinary.CloudinaryUploadRequest as ImageUploadRequest
+import upload.cloudinary.CloudinaryUploadResult as ImageUploadResult
 import editor.EditorAdapter
 import editor.EditorItemState
 import com.telretec.triple.feature.localmedia.MediaSpec

@@ -18,8 +18,8 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
 import timber.log.Timber
-import uploadrequest.ImageUploadRequest
-import uploadresult.ImageUploadResult
+import app.cloudinary.CloudinaryUploadRequest as ImageUploadRequest
+import upload.cloudinary.CloudinaryUploadResult as ImageUploadResult
 
 /**
  * Holds an editable copy of an itinerary and runs close, save-draft or publish only once the

@@ -66,7 +66,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     private val imageUploader by lazy {
         CloudinaryImageUploader(
             scope = lifecycleScope,
-            strategy = ImageUploadStrategy.fromConfig(tripleConfig),
+            strategy = ImageUploadStrategy.createFromConfig(tripleConfig),
             cloudinaryLogic = cloudinaryLogic
         )
     }

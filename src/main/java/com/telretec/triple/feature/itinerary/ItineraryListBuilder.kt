@@ -8,7 +8,7 @@ import com.telretec.triple.util.DateUtil
 import java.time.LocalDate
 
 class ItineraryListBuilder(
-    private var itinerary: DraftItinerary
+    var itinerary: DraftItinerary
 ) {
 
     private val imageMapper                     = MediaGalleryMapper()

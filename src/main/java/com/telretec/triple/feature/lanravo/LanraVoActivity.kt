@@ -18,7 +18,7 @@ import app.event3.UserBlockEvent
 import app.events2.EventType
 import app.events2.SubjectBus
 import app.extension.setLightNavigationBars
-import extension.setStatusBarColor
+import app.extension.setStatusBarColor2
 import app.extension.showToast
 import app.lanravo.permission.LanraVoPermissionChecker
 import app.lanravo.permission.LanraVoPermissionStatus
@@ -30,7 +30,7 @@ import app.logic.LocationLogic
 import app.logic.UrlPolicy
 import permission.PermitLauncher
 import resource.R
-import community.application.LanraVoUseCase
+import community.application.LanraVoEnterActionUseCase
 import message.MessageUrlViewModel
 import app.webview.NavigationWebViewClient
 import app.webview.WebChromeHandler
@@ -43,7 +43,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     }
 
     private val jsBridge by lazy {
-        WebViewCallbackDispatcher(getWebView())
+        WebViewCallbackDispatcher(webView)
     }
 
 
@@ -67,7 +67,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     lateinit var hostProvider: UrlPolicy
 
     @Inject
-    lateinit var lanraVoEnterActionUseCase: LanraVoUseCase
+    lateinit var lanraVoEnterActionUseCase: LanraVoEnterActionUseCase
 
     @Inject
     lateinit var lanraVoLogic: LanraVoRepository
@@ -82,50 +82,50 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     // 권한 체크와 거절 다이얼로그 그리고 권한 재확인 후 웹뷰에 전달
 
 
-    private val encourageLocationPermissionLauncher = SavedStateLauncher<Unit, Unit, EncourageLocationPermissionLaunchState>(
+    private val encourageLocationPermissionLauncher = SavedStateLauncher<Unit, Unit?, EncourageLocationPermissionLaunchState>(
         this,
         "encourageLocationPermissionLauncher",
-        contractFactory = { activityContracts.locationPermissionContract() },
-        onResult = { _, state -> handleLocationCheck(state.callIdentifier) }
+        contract = { activityContracts.locationPermissionContract() },
+        callback = { _, state -> handleLocationCheck(state.callIdentifier) }
     )
 
     /**
      * Whatever the unavailable screen returns, the web side is told the permission is denied.
      */
-    private val unavailableLocationLauncher = SavedStateLauncher<String, Unit, UnavailableLanraVoLaunchState>(
+    private val unavailableLocationLauncher = SavedStateLauncher<String?, Unit, UnavailableLanraVoLaunchState>(
         this,
         "unavailableLocationLauncher",
-        contractFactory = { activityContracts.lanraVoContract() },
-        onResult = { _, state -> notifyPermissionDenied(state.callIdentifier) }
+        contract = { activityContracts.lanraVoContract() },
+        callback = { _, state -> notifyPermissionDenied(state.callIdentifier) }
     )
 
     private var insetsListener: KeyboardVisibilityDetector? = null
 
     private val webViewClient by lazy {
-        NavigationWebViewClient(this, getWebViewUrl(), getDefaultWebViewBaseUrl(), navigator, webDebugger)
+        NavigationWebViewClient(this, getWebViewUrl(), getWebViewBaseUrl(), navigator, webDebugger)
     }
 
-    override fun getWebViewClient(): WebViewClient = webViewClient
+    override fun createWebViewClient(): WebViewClient = webViewClient
 
     private val lanraVoWebLoader by lazy {
-        WebChromeHandler(thisActivity, getDefaultWebViewBaseUrl(), permitLauncher, locationLogic)
+        WebChromeHandler(this, getWebViewBaseUrl(), permitLauncher, locationLogic)
     }
 
-    private val chatWebController by lazy { LanraVoWebEventSender(this, getWebView()) }
+    private val chatWebController by lazy { LanraVoWebEventSender(this, webView) }
 
     override fun getBackPressHandler(): LanraVoWebEventSender = chatWebController
 
-    override fun getDefaultWebViewBaseUrl(): String {
-        return hostProvider.getBaseUrl()
+    override fun getWebViewBaseUrl(): String {
+        return hostProvider.baseUrl
     }
 
     override fun getWebViewUrl(): String {
         // The URL is the base URL from hostProvider plus the room path. useNewUrl chooses which
         // path string is used.
-        return viewModel.getUrl(getDefaultWebViewBaseUrl(), getChatRoomPath())
+        return viewModel.getUrl(getWebViewBaseUrl(), getChatRoomPath())
     }
 
-    private val webViewSetup by lazy { LanraVoJavascriptInterface(this, getWebView()) }
+    private val webViewSetup by lazy { LanraVoJavascriptInterface(this, webView) }
 
     override fun getJavascriptInterface(): LanraVoJavascriptInterface = webViewSetup
 
@@ -141,7 +141,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     private var useNewUrl = false
 
     override fun onWebViewLoaded() {
-        getWebView().loadUrl(getWebViewUrl())
+        webView.loadUrl(getWebViewUrl())
         setLoadingVisible(true)
     }
 
@@ -151,12 +151,12 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
      */
     override fun onPreViewSetup() {
         if (!connectivityEvent.isConnected) {
-            showToast(this, R.string.network_unavailable)
+            showToast(R.string.network_unavailable)
             finish()
         }
 
-        setLightNavigationBars(this, true)
-        binding.coordinatorLayout.visibility = View.GONE
+        setLightNavigationBars(true)
+        binding.root.visibility = View.GONE
 
         setUpWindow()
         registerUserBlockListener()
@@ -176,7 +176,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
         }
     }
 
-    override fun getTitleRes(): Int = R.string.lanravo_title
+    override val code: Int get() = R.string.lanravo_title
 
 
     // 웹에서 보내준 콜백 식별자와 chatRoomId 를 받아 채팅 권한을 확인하고 결과를 전달
@@ -185,7 +185,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
         // result. That call is what hides the loading shown by subscribeWithLoading and answers
         // the web callback.
         val permissionFlow = lifecycleScope.typicalLaunch(
-            doOnNext = {
+            block = {
                 when (val status = lanraVoPermissionChecker.getLanraVoPermissionStatus(chatRoomId)) {
                     // Missing terms and missing OS permission share one screen.
                     // handleLocationCheck re-checks both once that screen returns.
@@ -199,12 +199,12 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
                     }
                 }
             },
-            doOnError = { exception ->
+            error = { exception ->
                 errorHandler.invoke(exception)
                 notifyPermissionResult(callIdentifier, false)
             }
         )
-        subscribeWithLoading(permissionFlow)
+        permissionFlow.subscribeWithLoading()
     }
 
 
@@ -259,11 +259,11 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     }
 
     private fun setUpWindow() {
-        binding.coordinatorLayout.visibility = View.VISIBLE
+        binding.root.visibility = View.VISIBLE
         // super.onPreViewSetup runs here, after the layout is made visible, and the status bar
         // colour is set after it.
         super.onPreViewSetup()
-        setStatusBarColor(this, getColor(R.color.lanravo_status_bar))
+        setStatusBarColor2(getColor(R.color.lanravo_status_bar))
 
         insetsListener = KeyboardVisibilityDetector(
             window,
@@ -275,7 +275,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
             }
         )
         // The visit time is stored in epoch milliseconds and overwritten on every setup.
-        userPref.setLanraVoVisitTime(System.currentTimeMillis())
+        userPref.lanraVoVisitTime = System.currentTimeMillis()
     }
 
     private fun launchEncourageLocation(callIdentifier: String) {
@@ -285,7 +285,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
         )
     }
 
-    private fun launchUnavailable(callIdentifier: String, unavailableChatRoomName: String) {
+    private fun launchUnavailable(callIdentifier: String, unavailableChatRoomName: String?) {
         unavailableLocationLauncher.launch(
             unavailableChatRoomName,
             UnavailableLanraVoLaunchState(callIdentifier)

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.lanravo;
 import com.telretec.triple.pref.UserPref;
 
 import ui.activityresult.ActivityContracts;
-import community.application.LanraVoUseCase;
+import community.application.LanraVoEnterActionUseCase;
 import app.event.ConnectivityMonitor;
 import app.lanravo.permission.LanraVoPermissionChecker;
 import app.logic.LanraVoRepository;
@@ -29,7 +29,7 @@ public final class LanraVoActivityInjector {
   }
 
   public static void injectLanraVoEnterActionUseCase(LanraVoActivity lanraVoActivity,
-      LanraVoUseCase lanraVoEnterActionUseCase) {
+      LanraVoEnterActionUseCase lanraVoEnterActionUseCase) {
     lanraVoActivity.lanraVoEnterActionUseCase = lanraVoEnterActionUseCase;
   }
 

@@ -5,13 +5,13 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.telretec.triple.view.HybridWebActivity;
+import com.telretec.triple.view.TripleHybridWebActivity;
 
 /**
  * Base for LanraVoActivity, built on HybridWebActivity rather than RegularActivity. Subclasses
  * must be in this package.
  */
-public abstract class LanraVoInjectBase<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
+public abstract class LanraVoInjectBase<T extends androidx.viewbinding.ViewBinding> extends TripleHybridWebActivity<T> implements dagger.hilt.internal.GeneratedComponentManager<Object> {
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
 
     private final Object componentManagerLock = new Object();

@@ -18,7 +18,7 @@ class LanraVoJavascriptInterface(activity: LanraVoActivity, webView: WebView) : 
         super.postMessage(message)
         val paramsMap = parseMessage(message)
 
-        when (getMessageType(paramsMap)) {
+        when (getCommand(paramsMap)) {
             "requestLanravoPermission" -> {
                 // A missing or non-string callIdentifier drops the request without any reply.
                 val callIdentifier = paramsMap?.get("callIdentifier") as? String

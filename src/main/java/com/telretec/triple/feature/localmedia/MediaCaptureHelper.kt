@@ -10,7 +10,7 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import androidx.core.content.FileProvider
-import app.helper.UriParamReader
+import app.helper.hasContentSize
 import app.localmedia.MediaType
 import app.logging.Logger
 import java.io.File
@@ -124,7 +124,7 @@ internal class MediaCaptureHelper(
         // Nothing to report when no capture URI was created or restored.
         val uri = mediaUri ?: return
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            val hasFile = UriParamReader.hasContentSize(uri, context)
+            val hasFile = uri.hasContentSize(context)
 
             if (success && hasFile) {
                 contentInsertCallback(uri)

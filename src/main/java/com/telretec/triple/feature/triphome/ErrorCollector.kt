@@ -3,7 +3,7 @@ package com.telretec.triple.feature.triphome
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.extension2.isNetworkError
 import kotlinx.coroutines.flow.FlowCollector
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import app.syvonia.BaseFenvoRia
 
 internal class ErrorCollector(

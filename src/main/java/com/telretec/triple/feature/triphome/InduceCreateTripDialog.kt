@@ -3,7 +3,6 @@ package com.telretec.triple.feature.triphome
 import android.content.Context
 
 import com.telretec.triple.api.model.response.Trip
-import eo.PromotionResult
 import app.config.DestinationId
 import app.helper.Navigator
 import app.logic.DestinationLogic
@@ -24,7 +23,7 @@ class InduceCreateTripDialog(
     private val navigator: Navigator,
 ) : TripHomeScreen {
 
-    private var dialog: PromotionResult? = null
+    private var dialog: preference.BooleanField? = null
     private var title: String? = null
     private var isNearby: Boolean = false
 
@@ -51,7 +50,7 @@ class InduceCreateTripDialog(
         val title = title ?: return
         val trip = trip ?: return
         // The promotion is marked shown before the dialog opens, not after the user responds.
-        dialog.setShown(true)
+        dialog.set(true)
         growthLogic.showDestinationDialog(context, title, isNearby) {
             navigateToGeotags(trip)
         }

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.distinctUntilChangedBy
-import paging.CardPagingSource
+import androidx.paging.PagingDataAdapter as CardPagingSource
 import androidx.paging.PagingSource.LoadResult
 import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia

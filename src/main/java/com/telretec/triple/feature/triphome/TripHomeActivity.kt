@@ -48,7 +48,7 @@ import com.telretec.triple.event.notify.model.TripEvent
 import com.telretec.triple.util.PopupUtil
 import com.telretec.triple.util.ScreenUtil
 import com.telretec.triple.view.BaseActivity
-import com.telretec.triple.view.MapCategory
+import com.telretec.triple.view.ScreenType as MapCategory
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
 import coroutine.launchSafely
 import databinding.ActivityTripHomeBinding
@@ -70,7 +70,7 @@ import feedlist.FeedClickListener
 import app.feed2.FeedImageAdapter
 import app.feed2.FeedPagingSource
 import feedmodel.FeedCarouselItem
-import feed.item.FeedImage
+import feed.item.FeedImageUiModel
 import feed.item.FeedItem
 import floatingbutton.FloatingButtonHost
 import floatingbutton.FloatingButtonType
@@ -103,10 +103,11 @@ import app.logic.TripLogic
 import app.logic.TripStartDestinationLogic
 import app.logic.UserLogic
 import mainmenu.MainMenuBottomSheet
-import mapparam.MapParams
+import app.map.TripLocationRequest as MapParams
 import menudialog.TripMenuListener
 import menuitem.BottomMenuItem
 import app.helper.Navigator
+import app.dialog.TripJoinedDialogFragment
 import permission.PermitLauncher
 import recycler.RecyclerScroller
 import app.impression.ImpressionListener
@@ -121,7 +122,7 @@ import tripdestination.DestinationInfo
 import app.config.DestinationKind
 import tripdestination.GeotagItem
 import app.config.TripNavigationState
-import tripdestination.TripNavigationStateProvider
+import app.config.TripNavigating as TripNavigationStateProvider
 import app.config.getDestinationId
 import app.config.toDestinationId
 import app.feed.domain.GetAdBannerUseCase
@@ -525,7 +526,7 @@ class TripHomeActivity
 
     override fun getFloatingButtonType(): FloatingButtonType = FloatingButtonType.TripHome
 
-    override fun getTripNavigationState(): TripNavigationState = TripNavigationState(tripId, destinationId)
+    override val navigationState: TripNavigationState get() = TripNavigationState(tripId, destinationId)
 
     override fun scrollToTop() {
         RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
@@ -683,7 +684,7 @@ class TripHomeActivity
             if (tripJoined) {
                 // The joined notice is shown once, for the first trip emitted after the intent
                 // asked for it.
-                navigator.showTripJoined(trip)
+                TripJoinedDialogFragment.show(supportFragmentManager, trip)
                 tripJoined = false
             }
             // From here on tripId follows the loaded trip, not the intent.
@@ -1102,12 +1103,12 @@ class TripHomeActivity
         })
     }
 
-    override fun onFeedImageClick(feed: FeedItem.Post, feedImage: FeedImage) {
+    override fun onFeedImageClick(feed: FeedItem.Post, feedImage: FeedImageUiModel) {
         navigator.resolve(feed.link)
         logger.logFeedImageClick(feed, feedImage, findFeedIndex(feed.id))
     }
 
-    override fun onFeedImageShown(feed: FeedItem.Post, feedImage: FeedImage) {
+    override fun onFeedImageShown(feed: FeedItem.Post, feedImage: FeedImageUiModel) {
         logger.logFeedImageShown(feed, feedImage, findFeedIndex(feed.id))
     }
 

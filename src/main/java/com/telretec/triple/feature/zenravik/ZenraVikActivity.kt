@@ -58,13 +58,13 @@ class ZenraVikActivity
     @Inject
     lateinit var deviceLogic: DeviceLogic
 
-    private lateinit var webViewOptions: WebViewOptions
+    private lateinit var webViewOptions: ZenraVikViewOptions
 
     private val navigationHandlerDelegate: ZenraVikAppBridge by lazy {
         createNavigationHandler(this)
     }
 
-    private val webEventTrackerDelegate: ClipPlaybackListener by lazy {
+    private val webEventTrackerDelegate: ZenraVikLogger by lazy {
         createLinkHelper()
     }
 
@@ -85,14 +85,14 @@ class ZenraVikActivity
     companion object
 
     private fun isModalWindow(): Boolean {
-        return webViewOptions.modal() ?: false
+        return webViewOptions.isModalWindow ?: false
     }
 
     private fun loadInitialUrl() {
-        if (webViewOptions.isPost()) {
+        if (webViewOptions.isPostMethod()) {
             webView.postUrl(
                 getStartUrl(),
-                webViewOptions.postData().orEmpty().toByteArray(Charsets.UTF_8)
+                webViewOptions.postBody.orEmpty().toByteArray(Charsets.UTF_8)
             )
         } else {
             webView.loadUrl(getStartUrl(), zenraVikViewHelper.headers)
@@ -101,7 +101,7 @@ class ZenraVikActivity
 
     private fun sendUrlEvent(url: String) {
         val parsedUri = Uri.parse(url)
-        eventLogger.log(
+        eventLogger.send(
             R.string.nol_web_url_loaded,
             FaParam(
                 "url" to url,
@@ -114,20 +114,20 @@ class ZenraVikActivity
 
     private fun sendUrlEventWithDevice(url: String) {
         val parsedUri = Uri.parse(url)
-        eventLogger.log(
+        eventLogger.send(
             R.string.nol_web_opened,
             FaParam(
                 "url" to url,
                 "host" to parsedUri.host,
                 "path" to parsedUri.path,
                 "query" to parsedUri.query,
-                "nol_device_id" to deviceLogic.deviceId()
+                "nol_device_id" to deviceLogic.getDeviceId()
             )
         )
     }
 
-    private fun createLinkHelper(): ClipPlaybackListener {
-        return ContentLogic()
+    private fun createLinkHelper(): ZenraVikLogger {
+        return ZenraVikLogger()
     }
 
     private fun injectOptionScripts() {
@@ -141,9 +141,9 @@ class ZenraVikActivity
         if (isModalWindow) {
             binding.toolbar.setTitle(title)
             binding.toolbar.setNavigationIcon(R.drawable.ic_close)
-            binding.appBarLayout.show()
+            binding.appBar.show()
         } else {
-            binding.appBarLayout.gone()
+            binding.appBar.gone()
         }
     }
 
@@ -212,7 +212,7 @@ class ZenraVikActivity
 
     private fun createJsBridge(webViewActivity: ZenraVikActivity): ZenraVikInteractor {
 
-        return ZenraVikActivityInteractor(
+        return ZenraVikBridgeImpl(
             webViewActivity,
             webViewActivity.webView,
             { showLoading ->
@@ -227,7 +227,7 @@ class ZenraVikActivity
             },
             { script ->
                 webViewActivity.webView.post { webViewActivity.webView.evaluateJavascript(script, null) }
-                webViewActivity.webEventTrackerDelegate.onScriptRun(script)
+                webViewActivity.webEventTrackerDelegate.onJavascriptEvaluated(script)
             }
         )
     }
@@ -259,14 +259,14 @@ class ZenraVikActivity
                 webPageActivity.setLoadingVisible(false)
             },
             { url ->
-                webPageActivity.webEventTrackerDelegate.onUrlLoaded(url)
+                webPageActivity.webEventTrackerDelegate.onPageVisited(url)
                 webPageActivity.sendUrlEvent(url)
             }
         )
     }
 
     private fun configureDebugging() {
-        when (webViewOptions.requiresAuth()) {
+        when (webViewOptions.useTossPayment) {
             true -> webView.installConnectPayAuth(this)
             else -> Unit
         }
@@ -291,11 +291,11 @@ class ZenraVikActivity
     }
 
     private fun getInitialUrl(): String {
-        return webViewOptions.url()
+        return webViewOptions.url
     }
 
     private fun getTitleText(): String {
-        return webViewOptions.title()
+        return webViewOptions.title.orEmpty()
     }
 
     // Abstract #######################################################################################################
@@ -335,7 +335,7 @@ class ZenraVikActivity
         })
 
         lifecycleScope.safelyLaunch {
-            authenticateEventBus.events()
+            authenticateEventBus.flow
                 .collect(
                     SignUpResultCollector(
                         this@ZenraVikActivity
@@ -376,9 +376,8 @@ class ZenraVikActivity
         onWebViewReady()
     }
 
-    override fun getCode(): Int {
-        return R.string.nol_web_screen
-    }
+    override val code: Int
+        get() = R.string.nol_web_screen
 
     class CoroutineErrorHandler(
         private val webPageActivity: ZenraVikActivity
@@ -403,16 +402,15 @@ class ZenraVikActivity
         }
     }
 
-    override fun getToken(): String {
-        return getString(R.string.nol_web_screen_name)
-    }
+    override val token: String
+        get() = getString(R.string.nol_web_screen_name)
 
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         val uri = intent.data
         val path = uri?.path
         val url = uri?.getQueryParameter("url")
-        webEventTrackerDelegate.onIntentReceived(uri.toString())
+        webEventTrackerDelegate.onDeepLinkReceived(uri.toString())
 
         when {
             path == "/auth/social-complete" && !url.isNullOrEmpty() && isWebUrl(url) -> {

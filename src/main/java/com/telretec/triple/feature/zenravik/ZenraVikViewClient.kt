@@ -144,7 +144,7 @@ internal class ZenraVikViewClient(
         detail: RenderProcessGoneDetail
     ): Boolean {
         activity?.let { activity ->
-            activity.showToast(ResourceText(R.string.webview_crashed))
+            activity.showToast(R.string.webview_crashed)
         }
 
         Analytics.track(
@@ -261,7 +261,7 @@ internal class ZenraVikViewClient(
     }
 
     private fun isSpecialUrl(url: String): Boolean {
-        return UrlMatcher.matches(url)
+        return UrlMatcher.isHttpUrl(url)
     }
 
     private fun isInitialUrl(url: String): Boolean {

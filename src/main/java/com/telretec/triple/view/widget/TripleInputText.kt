@@ -29,7 +29,7 @@ class TripleInputText @JvmOverloads constructor(
     defStyleAttr: Int = 0,
 ): FrameLayout(context, attrs, defStyleAttr), View.OnFocusChangeListener, TextWatcher {
 
-    enum class Status {
+    enum class ValidationState {
         NONE,
         CHECKING,
         INVALIDATED,
@@ -45,7 +45,7 @@ class TripleInputText @JvmOverloads constructor(
 
     private var onChangedListener: InverseBindingListener? = null
 
-    private var status: Status = Status.NONE
+    private var status: ValidationState = ValidationState.NONE
 
     init {
         if (attrs != null) {
@@ -61,9 +61,9 @@ class TripleInputText @JvmOverloads constructor(
 
             val statusOption = typedArray.getInt(StyleableIds.TripleInputText_status, 0)
             // The XML value is used as an enum ordinal (0 NONE, 1 CHECKING, 2 INVALIDATED, 3
-            // VALIDATED). Reordering Status changes what layouts mean, and an out-of-range value
+            // VALIDATED). Reordering ValidationState changes what layouts mean, and an out-of-range value
             // throws.
-            setStatus(Status.values()[statusOption])
+            setStatus(ValidationState.values()[statusOption])
 
             val nextId = typedArray.getResourceId(StyleableIds.TripleInputText_android_nextFocusDown, -1)
             // -1 is the "not set" default, so only a real positive resource id is applied.
@@ -167,21 +167,21 @@ class TripleInputText @JvmOverloads constructor(
         }
     }
 
-    private fun setStatus(status: Status) {
+    private fun setStatus(status: ValidationState) {
         this.status = status
 
         when (status) {
-            Status.NONE -> {
+            ValidationState.NONE -> {
                 setVisible(binding.loadingView, false)
                 setVisible(binding.validationIconView, false)
                 binding.contentsEditTextView.setEnabledState(true)
             }
-            Status.CHECKING -> {
+            ValidationState.CHECKING -> {
                 setVisible(binding.loadingView, true)
                 setVisible(binding.validationIconView, false)
                 binding.contentsEditTextView.setEnabledState(false)
             }
-            Status.VALIDATED -> {
+            ValidationState.VALIDATED -> {
                 setVisible(binding.loadingView, false)
                 // The timer and the validation icon share space. While the timer is visible, the
                 // icon stays hidden.
@@ -190,7 +190,7 @@ class TripleInputText @JvmOverloads constructor(
                 }
                 binding.contentsEditTextView.setEnabledState(true)
             }
-            Status.INVALIDATED -> {
+            ValidationState.INVALIDATED -> {
                 setVisible(binding.loadingView, false)
                 setVisible(binding.validationIconView, false)
                 binding.contentsEditTextView.setEnabledState(true)
@@ -200,7 +200,7 @@ class TripleInputText @JvmOverloads constructor(
         // Recomputed after every status change so the button matches the current focus and text.
         updateClearButton()
 
-        if (status == Status.INVALIDATED) {
+        if (status == ValidationState.INVALIDATED) {
             binding.subtitleView.setTextColor(context.getColor(ColorResources.red))
             binding.contentsLayout.setBackgroundResource(DrawableResources.bg_input_text_row_error)
         } else {
@@ -257,9 +257,9 @@ class TripleInputText @JvmOverloads constructor(
         }
 
         @JvmStatic
-        fun applyStatus(itemView: TripleInputText, status: Status?) {
+        fun applyStatus(itemView: TripleInputText, status: ValidationState?) {
             // A null status from binding resets the view to NONE.
-            itemView.setStatus(status ?: Status.NONE)
+            itemView.setStatus(status ?: ValidationState.NONE)
         }
 
         @JvmStatic

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.UnsafeCasts;
 
-import com.telretec.triple.view.HybridWebActivity;
+import com.telretec.triple.view.TripleHybridWebActivity;
 
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
  * Injection runs through the callback registered in the constructor. onCreate only sets up the
  * component helper.
  */
-public abstract class UserVerificationBaseActivity<T extends androidx.viewbinding.ViewBinding> extends HybridWebActivity<T> implements GeneratedComponentManager<Object> {
+public abstract class UserVerificationBaseActivity<T extends androidx.viewbinding.ViewBinding> extends TripleHybridWebActivity<T> implements GeneratedComponentManager<Object> {
 
     private SavedStateHandleHolder componentHelper;
     private volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;

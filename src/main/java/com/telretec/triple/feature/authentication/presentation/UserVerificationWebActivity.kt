@@ -5,7 +5,7 @@ import analytics.AnalyticsHost
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebViewClient
-import config.HostProvider
+import app.logic.UrlPolicy
 import app.binding2.CoordinatorWebViewBinding
 import app.ext.getStringOr
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class UserVerificationWebActivity :
     AnalyticsHost,
     VerificationCallback {
 
-    @Inject lateinit var hostProvider: HostProvider
+    @Inject lateinit var hostProvider: UrlPolicy
 
     /**
      * Set only by parseIntent; VerificationGuideFragment reads it to decide whether leaving
@@ -45,19 +45,19 @@ class UserVerificationWebActivity :
     override fun readIntentExtras(intent: Intent) {
         // A missing "type" extra becomes an empty string; a value matching none of the types named
         // below gets no guide and no query parameter.
-        verificationType = VerificationType.fromValue(intent.getStringOr("type", ""))
+        verificationType = VerificationType.fromName(intent.getStringOr("type", ""))
     }
 
     override fun onVerificationAbandoned() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_negative)
+        eventLogger.send(R.string.event_verification_exit_negative)
     }
 
     override fun onVerificationButtonClicked() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_verify)
+        eventLogger.send(R.string.event_verification_guide_verify)
     }
 
     override fun onExitDialogConfirmed() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_positive)
+        eventLogger.send(R.string.event_verification_exit_positive)
     }
 
     override fun onPreViewSetup() {
@@ -74,7 +74,7 @@ class UserVerificationWebActivity :
             else -> {}
         }
 
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_view)
+        eventLogger.send(R.string.event_verification_view)
     }
 
     override fun onWebViewLoaded() {
@@ -82,7 +82,7 @@ class UserVerificationWebActivity :
         setLoadingVisible(true)
     }
 
-    override val titleRes: Int
+    override val code: Int
         get() = R.string.verification_title
 
     override fun getBackPressHandler(): BackPressHandler = chromeClientHelper
@@ -116,15 +116,15 @@ class UserVerificationWebActivity :
     override fun createWebViewClient(): WebViewClient = webViewClient
 
     override fun onCloseClicked() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_close)
+        eventLogger.send(R.string.event_verification_guide_close)
     }
 
     override fun onVerifyLaterClicked() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_guide_later)
+        eventLogger.send(R.string.event_verification_guide_later)
     }
 
     override fun onExitDialogShown() {
-        AnalyticsEventSender.send(eventLogger, R.string.event_verification_exit_shown)
+        eventLogger.send(R.string.event_verification_exit_shown)
     }
 
     private fun showVerificationGuide() {

@@ -8,13 +8,13 @@ import app.binding2.ReviewTabBinding
 import app.feature.image.CommonAlertDialog
 import app.extension.SystemBarsMode
 import app.di2.ResourceIds2
-import app.feature.image.Edge
+import app.dialog.SlideDialogFragment.Edge
 import app.view.setOnSingleClickListener
 import app.auth.verification.VerificationType
 
 class VerificationGuideFragment : AuthenticationBaseFragment<ReviewTabBinding>() {
 
-    override fun getNavigationBarMode(): SystemBarsMode = presentationMode
+    override val navigationBarMode: SystemBarsMode get() = presentationMode
 
     private val presentationMode = SystemBarsMode.NONE
 
@@ -35,21 +35,18 @@ class VerificationGuideFragment : AuthenticationBaseFragment<ReviewTabBinding>()
     override fun onBindComplete() {
         binding.toolbarView.setNavigationOnClickListener(::onNavigationClicked)
 
-        val verifyDoLaterButton = binding.verifyDoLaterButton
+        val verifyDoLaterButton = binding.leftButton
         verifyDoLaterButton.setOnSingleClickListener(::onVerifyLaterClicked)
 
-        val verificationButton = binding.verificationButton
+        val verificationButton = binding.rightButton
         verificationButton.setOnSingleClickListener(::onVerificationButtonClicked)
     }
 
-    override val edge: Edge
-        get() = Edge.BOTTOM
+    override fun getEdge(): Edge = Edge.BOTTOM
 
-    override val contentMargin: Int
-        get() = 0
+    override fun getContentMargin(): Int = 0
 
-    override val isWrapContent: Boolean
-        get() = false
+    override fun isWrapContent(): Boolean = false
 
     private fun onNavigationClicked(view: View) {
         // Invitation sign-ups cannot leave from here without the exit dialog; other types log the

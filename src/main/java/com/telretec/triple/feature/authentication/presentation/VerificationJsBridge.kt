@@ -3,7 +3,7 @@ package com.telretec.triple.feature.authentication.presentation
 import android.app.Activity
 import android.webkit.JavascriptInterface
 import android.webkit.WebView
-import jsbridge.JavascriptBridgeBase
+import bridge.JavascriptBridgeBase
 
 class VerificationJsBridge(
     private val activity: UserVerificationWebActivity,
@@ -22,7 +22,7 @@ class VerificationJsBridge(
         super.postMessage(message)
 
         // Other actions are left to the base class; the return is always null.
-        when (getActionName(parseMessage(message))) {
+        when (getCommand(parseMessage(message))) {
             "notifyPersonalIdVerified" -> {
                 notifyPersonalIdVerified()
             }

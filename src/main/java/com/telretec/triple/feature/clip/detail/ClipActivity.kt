@@ -787,7 +787,7 @@ private class ClipErrorCollector(private val activity: ClipActivity) : FlowColle
         if (value.isNetworkError()) {
             // Network errors go through the retry handler, which retries the adapter load and uses
             // errorHandler as its fallback.
-            activity.retryWhenNetworkError.handle(value, { retryLoad() }, activity.errorHandler)
+            activity.retryWhenNetworkError.retry(value, { retryLoad() }, activity.errorHandler)
         } else {
             activity.errorHandler(value)
         }

@@ -13,7 +13,7 @@ import memo.MemoDialogFragment
 import app.di2.ResourceIds
 import app.di2.ResourceIds2
 import scrap.whole.ui.WholeScrapScreen
-import selection.SelectableItemBuilder
+import app.model.SelectableItem
 import java.util.Locale
 
 /**
@@ -22,37 +22,37 @@ import java.util.Locale
  */
 class WholeScrapActivity : WholeScrapBaseActivity() {
     private val viewModel: WholeScrapViewModel by viewModels()
-    private val presenter: WholeScrapPresenter by lazy { WholeScrapPresenter(fa) }
+    private val presenter: WholeScrapPresenter by lazy { WholeScrapPresenter(faTracker) }
     /**
      * Read lazily because resources cannot be read before the activity is attached. The same limit
      * caps the input dialog and is checked again on OK.
      */
-    private val maxMemoLength: Int by lazy { resources.getInteger(ResourceIds.memoMaxLength) }
+    private val maxMemoLength: Int by lazy { resources.getInteger(R.integer.memoMaxLength) }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         WholeScrapScreen(
             viewModel = viewModel,
             navigator = navigator,
             eventLogger = presenter,
-            errorHandler = errorHandler,
-            onClickBack = FinishClickListener(this)::invoke,
-            onRegionClick = ::showRegionSelectDialog,
-            onEditMemo = ::showMemoEditDialog,
-            onMemoClick = ::showMemoViewDialog,
+            onError = errorHandler,
+            onBackClick = FinishClickListener(this)::trackAndFinish,
+            showRegionSelectDialog = ::showRegionSelectDialog,
+            showMemoEditDialog = ::showMemoEditDialog,
+            showMemoViewDialog = ::showMemoViewDialog,
         )
     }
 
-    override fun getTitleResId() = R.string.wholeScrapTitle
+    override val code: Int get() = R.string.wholeScrapTitle
 
-    override fun getScreenTitle(): String = getString(R.string.wholeScrapScreenTitle)
+    override val token: String get() = getString(R.string.wholeScrapScreenTitle)
 
     private fun showMemoEditDialog(model: ScrapItemUiModel) {
-        val dialog = InputTextDialog.factory.create(
+        val dialog = InputTextDialog.newTextInstance(
             title = getString(R.string.memoInputTitle),
             hint = getString(R.string.memoInputHint),
-            text = model.comment.value,
-            limit = maxMemoLength
+            description = model.comment.value,
+            maxLength = maxMemoLength
         )
         // A memo over the limit is rejected with a toast and the model is left unchanged, even
         // though the dialog already received the limit.
@@ -66,7 +66,7 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
                 viewModel.updateMemo(model)
             }
         }
-        dialog.show(supportFragmentManager, "InputTextDialogFragment")
+        dialog.showDialogOnce(supportFragmentManager, "InputTextDialogFragment")
     }
 
     private fun showMemoViewDialog(model: ScrapItemUiModel) {
@@ -83,9 +83,9 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
                 presenter.onEditClick()
             }
         }
-        MemoDialogFragment.factory.create(model.comment.value, null).apply {
+        MemoDialogFragment.newInstance(model.comment.value, null).apply {
             setListener(completionListener)
-        }.show(supportFragmentManager, "MemoDialogFragment")
+        }.showDialogOnce(supportFragmentManager, "MemoDialogFragment")
     }
 
 
@@ -95,31 +95,25 @@ class WholeScrapActivity : WholeScrapBaseActivity() {
     private fun showRegionSelectDialog(selectRegion: ScrapRegion?) {
         // The list is read once, so the dialog rows and the selection callback index the same
         // list.
-        val regionList = viewModel.getRegionList()
+        val regionList = viewModel.regionList
         val dialog = SelectableItemDialog.newInstance(
             title = getString(R.string.regionSelectTitle),
-            itemList = arrayListOf(
-                SelectableItemBuilder()
-                    .title(getString(R.string.allRegions))
-                    .selected(selectRegion == null)
-                    .build()
+            items = arrayListOf(
+                SelectableItem(title = getString(R.string.allRegions), selected = selectRegion == null)
             ).also { list ->
                 list.addAll(regionList.map { region ->
-                    SelectableItemBuilder()
-                        .title(region.name)
-                        .selected(region.id == selectRegion?.id)
-                        .build()
+                    SelectableItem(title = region.name, selected = region.id == selectRegion?.id)
                 })
             }
         ).apply {
-            setOnSelected { _, position ->
+            withCallbacks(selectedCallback = { _, position ->
                 // Position 0 is the "all regions" item, so it maps to no region
                 val region = regionList.getOrNull(position - 1)
                 // Position 3 picks regionList[2]. Any position past the end of the list also gives
                 // null, which clears the filter.
                 viewModel.setRegionFilter(region)
                 presenter.trackRegionSelected(region)
-            }
+            })
         }
         dialog.show(supportFragmentManager, "ScrapRegionSelect")
         // Logged once each time the dialog is shown, not on each selection.

@@ -41,20 +41,20 @@ class SearchPoiListActivity : SearchPoiListBaseActivity(), AnalyticsHost {
     }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
         val navigator = navigator
         val analyticsEventSender = faTracker
         val errorHandler = errorHandler
         val retryWhenNetworkError = retryWhenNetworkError
-        SearchPoiListScreen(navigator, analyticsEventSender, errorHandler, retryWhenNetworkError, { finishActivity() }, { poi -> returnSelectedPoi(poi) })
+        SearchPoiListScreen(navigator = navigator, userInteraction = analyticsEventSender, errorHandler = errorHandler, retryWhenNetworkError = retryWhenNetworkError, onBack = { finishActivity() }, onSelectItem = { poi -> returnSelectedPoi(poi) })
     }
 
-    override fun getCode(): Int = screenCategory
+    override val code: Int get() = screenCategory
 
     /**
      * searchArgs stays null when parseIntent found no destination, so the formatted token must
      * tolerate a null path.
      */
-    override fun getToken(): String = getString(R.string.destination_dest, searchArgs?.toPath())
+    override val token: String get() = getString(R.string.destination_dest, searchArgs?.toPath())
 
 }

@@ -13,6 +13,6 @@ class MapDataErrorHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         timber.log.Timber.i(exception)
-        activity.retryWhenNetworkError.handle(exception, MapCallbackAction(activity), activity.errorHandler)
+        activity.retryWhenNetworkError.retry(exception, MapCallbackAction(activity), activity.errorHandler)
     }
 }

@@ -18,7 +18,7 @@ class NetworkErrorHandler(
             // Network errors go only to the retry helper, whose retry reruns region setup.
             // errorHandler is handed to it, not called here.
             exception.isNetworkError() -> {
-                activity.retryWhenNetworkError.handle(exception, RetryAction(activity), activity.errorHandler)
+                activity.retryWhenNetworkError.retry(exception, RetryAction(activity), activity.errorHandler)
             }
             else -> {
                 activity.errorHandler.invoke(exception)

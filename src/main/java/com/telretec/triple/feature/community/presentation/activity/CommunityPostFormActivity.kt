@@ -18,13 +18,14 @@ import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.PopupHelper
-import coroutine.safeLaunch
+import app.extension2.safelyLaunch
 import app.feature.image.CommonAlertDialog
-import exception.PostNotAllowedException
-import exception.PostRejectedException
+import app.community.exception.BannedPostException
+import app.community.exception.DeletePostException
 import app.experiment.plan.PlanExperiment
 import app.extension.hideKeyboard
 import app.extension.showToast
+import app.logic.TooltipLogic
 import inputfilter.InputLimitFilter
 import javax.inject.Inject
 import kotlinx.coroutines.flow.firstOrNull
@@ -63,28 +64,28 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     }
 
     private val attachmentAdapter: AttachmentAdapter by lazy {
-        AttachmentAdapter(R.layout.item_community_post_attachment, this)
+        AttachmentAdapter(R.layout.item_attachment, this)
     }
 
     private val postFormTracker: PostFormTracker by lazy {
         // isPost is fixed at first access. A null postId means the form creates a new post.
         PostFormTracker(
-            eventLogger = eventLogger,
-            isPost = viewModel.postId == null
+            userInteraction = eventLogger,
+            isNew = viewModel.postId == null
         )
     }
 
     private val topicAdapter = object : BaseBindingAdapter<PostFormTopicUiModel>() {
 
         override fun getLayoutRes(viewType: Int): Int {
-            return R.layout.chip_tag_title6
+            return R.layout.item_community_post_form_topic
         }
 
         override fun bindItem(viewDataBinding: ViewDataBinding, viewType: Int, item: PostFormTopicUiModel) {
             viewDataBinding.setVariable(BR.tag, item)
             viewDataBinding.root.setOnSingleClickListener {
-                val wasSelected = item.isSelected.get()
-                item.isSelected.set(!wasSelected)
+                val wasSelected = item.selected.get()
+                item.selected.set(!wasSelected)
 
                 if (!wasSelected) {
                     postFormTracker.onTagAdded()
@@ -99,11 +100,13 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         return ContactSearchBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleResId(): Int {
-        return R.string.community_post_form_title
-    }
+    override val code: Int
+        get() = R.string.community_post_form_title
 
-    override fun getPageTitle(): String {
+    override val token: String
+        get() = pageTitle()
+
+    private fun pageTitle(): String {
         // A postId means an existing post is being edited; otherwise the title uses the community
         // id.
         return viewModel.postId?.let {
@@ -121,13 +124,13 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
                 setNavigationOnClickListener(BackClickListener(this@CommunityPostFormActivity))
             }
 
-            titleEditText.addTextChangedListener(
+            clearInput.addTextChangedListener(
                 onTextChanged = { _, _, _, _ -> },
                 beforeTextChanged = { _, _, _, _ -> },
                 afterTextChanged = { updateSubmitButton() }
             )
 
-            contentEditText.addTextChangedListener(
+            searchInput.addTextChangedListener(
                 onTextChanged = { _, _, _, _ -> },
                 beforeTextChanged = { _, _, _, _ -> },
                 afterTextChanged = { updateSubmitButton() }
@@ -142,18 +145,18 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
             val maxTitleLength = resources.getInteger(R.integer.maxTitleLength)
             // Assigning filters replaces any filters already on the view, including a length limit
             // from the layout.
-            titleEditText.filters = arrayOf(
+            clearInput.filters = arrayOf(
                 InputLimitFilter(maxLength = maxTitleLength, limitMessageCallback = { showTitleLimitMessage(maxTitleLength) })
             )
 
             val maxContentLength = resources.getInteger(R.integer.maxContentLength)
-            contentEditText.filters = arrayOf(
+            searchInput.filters = arrayOf(
                 InputLimitFilter(maxLength = maxContentLength, limitMessageCallback = { showContentLimitMessage(maxContentLength) })
             )
 
-            headerLayout.setOnSingleClickListener { openTripSelector() }
+            rootLayout.setOnSingleClickListener { openTripSelector() }
 
-            submitButton.setOnSingleClickListener { submitPost() }
+            actionButton.setOnSingleClickListener { submitPost() }
         }
 
         // Enabled from the start, so every back press is intercepted. It asks for confirmation
@@ -169,24 +172,24 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         })
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         // prepare() runs before isEnabled() is read for the binding.
-        communityPostFormTopicExperiment.prepare()
+        communityPostFormTopicExperiment.logExposure()
 
         binding.apply {
-            setVariable(BR.tripDescExperiment, communityPostFormTopicExperiment.isEnabled())
+            setVariable(BR.tripDescExperiment, communityPostFormTopicExperiment.isModified())
 
             suggestionList.adapter = topicAdapter
             recentList.adapter = topicAdapter
 
             resultList.adapter = attachmentAdapter.withHeader(
-                headerLayoutRes = R.layout.item_community_post_attachment_header,
-                headerClickListener = {
+                headerLayoutId = R.layout.item_attachment_select_photo_header,
+                onHeaderClick = {
                     launchMediaPicker()
                 }
             )
 
-            setViewModel(this@CommunityPostFormActivity.viewModel)
+            setPresenter(this@CommunityPostFormActivity.viewModel)
         }
 
         viewModel.loadInitialData()
@@ -203,7 +206,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         }
 
         // Reports the first state that is no longer loading
-        lifecycleScope.safeLaunch {
+        lifecycleScope.safelyLaunch {
             // Suspends until the first state with isLoading false. It yields null only if the flow
             // completes without such a state.
             val state = viewModel.state.firstOrNull { !it.isLoading }
@@ -215,8 +218,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         // Sets the initial enabled state before any text or adapter change fires.
         updateSubmitButton()
 
-        viewModel.actionEvent.observe(this, errorHandler)
-        viewModel.errorEvent.observe(eventLifecycleOwner, eventMessageHandler)
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
     }
 
     override fun onItemRemove(attachment: Attachment) {
@@ -229,35 +231,29 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     }
 
     override fun onItemClick(attachment: Attachment) {
-        hideKeyboard(this)
+        hideKeyboard()
         navigator.openMediaViewer(
-            medias = attachmentAdapter.currentList.map { MediaUiModel.fromAttachment(it) },
+            mediaViewerModels = attachmentAdapter.currentList.map { MediaUiModel.fromAttachment(it) },
             index = attachmentAdapter.currentList.indexOf(attachment),
-            showDelete = false,
-            pageTitle = getPageTitle()
+            gridStyle = false,
+            referrer = pageTitle()
         )
-        postFormTracker.onAttachmentClicked()
+        postFormTracker.onAttachmentAdded()
     }
 
     private fun showTitleLimitMessage(limit: Int) {
-        showToast(this, getString(R.string.community_post_title_limit, limit))
+        showToast(getString(R.string.community_post_title_limit, limit))
     }
 
     private fun showContentLimitMessage(limit: Int) {
-        showToast(this, getString(R.string.community_post_content_limit, limit))
+        showToast(getString(R.string.community_post_content_limit, limit))
     }
 
     private fun onBackRequested() {
         CommonAlertDialog(this)
             .setMessageRes(R.string.community_post_discard_message)
-            .setPositiveButtonCallbackDefaults(
-                labelId = R.string.community_post_keep_editing,
-                onClick = { keepEditing() }
-            )
-            .setNegativeButtonCallbackDefaults(
-                labelId = R.string.community_post_discard,
-                onClick = { discardAndFinish() }
-            )
+            .setPositiveButtonCallback(R.string.community_post_keep_editing) { keepEditing() }
+            .setNegativeButtonCallback(R.string.community_post_discard) { discardAndFinish() }
             .create()
 
         postFormTracker.onFormCancelled()
@@ -277,8 +273,8 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     private fun bindPost(post: PostModel) {
         val contents = post.source
 
-        binding.titleEditText.setText(contents.title)
-        binding.contentEditText.setText(contents.content)
+        binding.clearInput.setText(contents.title)
+        binding.searchInput.setText(contents.content)
 
         attachmentAdapter.submitList(contents.images.orEmpty().map { Attachment.fromMedia(it) })
 
@@ -289,15 +285,15 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
 
     private fun showTripDescTooltip() {
         TooltipLogic.createPopup(
-            activity = this,
-            isKeyboardVisible = true,
-            layoutRes = R.layout.tooltip_community_post_trip,
-            content = getString(R.string.community_post_trip_tooltip),
-            onConfirm = {
+            context = this,
+            isDismissWhenClickOutside = true,
+            layoutResId = R.layout.view_community_form_trip_changed_tooltip,
+            message = getString(R.string.community_post_trip_tooltip),
+            action = {
                 onTooltipConfirmed()
             }
         ).let { popupWindow ->
-            PopupHelper.showDropDown(popupWindow, binding.tripDescTextView)
+            PopupHelper.showDropDown(popupWindow, binding.subtitleText)
         }
 
         postFormTracker.onFormDeleted()
@@ -317,7 +313,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
             tripId,
             SelectTripForCommunityDialogFragment.CallerType.POST_FORM
         ).apply {
-            setOnTripSelected { trip ->
+            onTripSelected = { trip ->
                 onTripSelected(trip)
             }
         }.show(supportFragmentManager)
@@ -329,41 +325,41 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         }
     }
 
-    private fun onTripSelected(trip: Trip) {
+    private fun onTripSelected(trip: Trip?) {
         viewModel.setTrip(trip)
     }
 
     private fun submitPost() {
-        hideKeyboard(this)
+        hideKeyboard()
 
-        val title = binding.titleEditText.text.toString()
-        val content = binding.contentEditText.text.toString()
+        val title = binding.clearInput.text.toString()
+        val content = binding.searchInput.text.toString()
 
         val medias = attachmentAdapter.currentList
 
         // Selection lives on each item's observable isSelected, toggled in bindItem. Topics whose
         // tag id is null are left out of the submission.
-        val selectedTopics = topicAdapter.items.filter { it.isSelected.get() }.mapNotNull { it.tag.id }
+        val selectedTopics = topicAdapter.items.filter { it.selected.get() }.mapNotNull { it.tag.id }
 
         viewModel.submitPost(
             title = title,
             content = content,
-            medias = medias,
-            topics = selectedTopics
+            attachments = medias,
+            topicIds = selectedTopics
         )
 
-        communityPostFormTopicExperiment.track()
+        communityPostFormTopicExperiment.logImpression()
 
         postFormTracker.onFormSubmitted(
-            communityId = viewModel.state.value.communityId,
+            countryCategoryId = viewModel.state.value.communityId,
             titleLength = title.length,
             contentLength = content.length,
-            photoCount = medias.size
+            attachmentCount = medias.size
         )
     }
 
     private fun updateSubmitButton() {
-        binding.submitButton.isEnabled = isFormValid()
+        binding.actionButton.isEnabled = isFormValid()
     }
 
     private fun launchMediaPicker() {
@@ -373,11 +369,11 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         val availableMediaCount = maxCount - attachmentAdapter.currentList.size
 
         mediaLauncher.launch(
-            spec = MediaSpec(
+            mediaSpec = MediaSpec(
                 maxMediaCount = maxCount,
                 availableMediaCount = availableMediaCount
             ),
-            onLimitExceeded = {
+            onExceedCount = {
                 showMediaLimitMessage(maxCount)
             }
         )
@@ -386,7 +382,7 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     }
 
     private fun showMediaLimitMessage(limit: Int) {
-        showToast(this, getString(R.string.media_count_limit, limit))
+        showToast(getString(R.string.media_count_limit, limit))
     }
 
     private fun addSelectedMedia(medias: List<Uri>) {
@@ -443,10 +439,10 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
         val errorMessage = when (failure) {
             is Failure.NetworkFailure -> {
                 when (failure.cause) {
-                    is PostRejectedException -> {
+                    is BannedPostException -> {
                         R.string.community_post_rejected_error to false
                     }
-                    is PostNotAllowedException -> {
+                    is DeletePostException -> {
                         R.string.community_post_not_allowed_error to false
                     }
                     else -> {
@@ -465,16 +461,10 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
             .setMessageRes(errorMessage.first)
             .apply {
                 if (errorMessage.second) {
-                    setPositiveButtonCallbackDefaults(
-                        labelId = R.string.retry,
-                        onClick = { retrySubmit() }
-                    )
+                    setPositiveButtonCallback(R.string.retry) { retrySubmit() }
                 }
             }
-            .setNegativeButtonCallbackDefaults(
-                labelId = R.string.close,
-                onClick = { closeOnError() }
-            )
+            .setNegativeButtonCallback(R.string.close) { closeOnError() }
             .create()
     }
 
@@ -489,8 +479,8 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
     private fun isFormValid(): Boolean {
         return with(binding) {
             // Whitespace-only text counts as empty. Attachments do not affect validity.
-            titleEditText.text.toString().trim().isNotEmpty() &&
-                    contentEditText.text.toString().trim().isNotEmpty()
+            clearInput.text.toString().trim().isNotEmpty() &&
+                    searchInput.text.toString().trim().isNotEmpty()
         }
     }
 
@@ -501,8 +491,8 @@ class CommunityPostFormActivity : CommunityPostFormBaseActivity<ContactSearchBin
      */
     private fun hasChanges(): Boolean {
         val contentsChanged = with(binding) {
-            titleEditText.text.toString().trim() == originalContents.title &&
-                    contentEditText.text.toString().trim() == originalContents.content
+            clearInput.text.toString().trim() == originalContents.title &&
+                    searchInput.text.toString().trim() == originalContents.content
         }
 
         val attachmentsChanged = attachmentAdapter.currentList

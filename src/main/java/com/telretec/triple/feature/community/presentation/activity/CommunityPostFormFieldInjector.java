@@ -1,13 +1,13 @@
 package com.telretec.triple.feature.community.presentation.activity;
 
-import form.PostFormDependency;
+import app.experiment.plan.PlanExperiment;
 
 /**
- * Writes postFormDependency directly, so that field must not be private.
+ * Writes communityPostFormTopicExperiment directly, so that field must not be private.
  */
 public final class CommunityPostFormFieldInjector {
   public static void injectPostFormDependency(CommunityPostFormActivity activity,
-      PostFormDependency postFormDependency) {
-    activity.postFormDependency = postFormDependency;
+      PlanExperiment postFormDependency) {
+    activity.communityPostFormTopicExperiment = postFormDependency;
   }
 }

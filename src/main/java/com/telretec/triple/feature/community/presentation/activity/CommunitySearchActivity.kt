@@ -31,10 +31,10 @@ class CommunitySearchActivity : CommunitySearchBaseActivity(), AnalyticsHost {
     private var communityId: String = ""
 
     @Inject
-    lateinit var analyticsTracker: DestinationLogic
+    lateinit var destinationLogic: DestinationLogic
 
     @Inject
-    lateinit var viewModelFactory: TripLogic
+    lateinit var tripLogic: TripLogic
 
     override fun readIntentExtras(intent: Intent) {
         communityId = intent.getString("communityId")

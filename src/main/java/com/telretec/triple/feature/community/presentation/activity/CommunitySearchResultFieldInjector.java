@@ -16,20 +16,20 @@ public final class CommunitySearchResultFieldInjector {
    */
   public static void injectFirstDependency(CommunitySearchResultActivity activity,
       ConnectivityMonitor connectivityMonitor) {
-    activity.connectivityMonitor = connectivityMonitor;
+    activity.connectivityEvent = connectivityMonitor;
   }
 
   public static void injectGroupDependency(CommunitySearchResultActivity activity, SyncEventBus syncEventBus) {
-    activity.syncEventBus = syncEventBus;
+    activity.likeResourceEventBus = syncEventBus;
   }
 
   public static void injectSecondDependency(CommunitySearchResultActivity activity,
       NetworkStateEventBus networkStateEventBus) {
-    activity.networkStateEventBus = networkStateEventBus;
+    activity.replyResourceEventBus = networkStateEventBus;
   }
 
   public static void injectThirdDependency(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {
-    activity.tooltipLogic = tooltipLogic;
+    activity.sessionStore = tooltipLogic;
   }
 
   public static void injectFourthDependency(CommunitySearchResultActivity activity, UserLogic userLogic) {
