@@ -11,10 +11,9 @@ class ConnectPayAuth(@Suppress("UNUSED_PARAMETER") activity: FragmentActivity) {
         fun load(script: String)
     }
 
-    private var scriptLoader: ScriptLoader? = null
-
+    /** Nothing is authenticated, so no script is ever sent to the loader. */
+    @Suppress("UNUSED_PARAMETER")
     fun setScriptLoader(loader: ScriptLoader) {
-        scriptLoader = loader
     }
 
     fun javascriptInterface(): Any = Any()
