@@ -19,7 +19,7 @@ object ScrollCentering {
                 // Example: child.top 1000, child height 200 and view height 800 give 1000 - 300 =
                 // 700.
                 val targetPosition = child.top - (scrollView.height - child.height) / 2
-                scrollView.W(0, targetPosition)
+                scrollView.smoothScrollTo(0, targetPosition)
                 return
             }
         }

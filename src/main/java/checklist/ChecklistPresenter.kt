@@ -19,7 +19,7 @@ class ChecklistPresenter(
     private val eventLogger: ChecklistMenuTracker
 ) : ChecklistEventListener {
 
-    override fun onCategoryChanged(category: ChecklistRow.ChecklistCategoryRow) {
+    override fun onCategoryClick(category: ChecklistRow.ChecklistCategoryRow) {
         // Read before the view model is notified, so the tracking branch uses the value as it was
         // at tap time.
         val isChecked = category.isCollapsed
@@ -31,12 +31,12 @@ class ChecklistPresenter(
         }
     }
 
-    override fun onSubItemClick(item: ChecklistRow.ChecklistAddItem) {
+    override fun onAddItemClick(item: ChecklistRow.ChecklistAddItem) {
         checklistView.onItemClicked(item)
         eventLogger.trackCategoryTapped(item)
     }
 
-    override fun onItemCheckedChanged(item: ChecklistRow.ChecklistItemRow, isChecked: Boolean) {
+    override fun onItemCheckedChange(item: ChecklistRow.ChecklistItemRow, isChecked: Boolean) {
         viewModel.onItemCheckChanged(item, isChecked)
         eventLogger.trackCheckToggled(isChecked)
     }
@@ -50,18 +50,18 @@ class ChecklistPresenter(
         viewModel.deleteItem(item)
     }
 
-    override fun onItemSelected(item: ChecklistRow.ChecklistItemRow) {
+    override fun onItemEditClick(item: ChecklistRow.ChecklistItemRow) {
         // Rows with detail open the detail view and stop there. Other rows fall through to
         // onItemClick, which logs its own event.
-        if (item.hasDetail) {
-            checklistView.showItemDetail(item)
-            eventLogger.trackItemDetailOpened()
+        if (item.hasMemoContent()) {
+            checklistView.onItemShared(item)
+            eventLogger.trackMemoOpened()
             return
         }
         onItemClick(item)
     }
 
-    override fun onMoreMenuClick(context: Context, view: View, item: ChecklistRow) {
+    override fun onRowMenuClick(context: Context, view: View, item: ChecklistRow) {
         val popupMenu = PopupMenu(context, view)
         popupMenu.menuInflater.inflate(R.menu.checklist_item_menu, popupMenu.menu)
 
@@ -77,11 +77,11 @@ class ChecklistPresenter(
             when (menuItem.itemId) {
                 R.id.menu_edit -> {
                     if (item is ChecklistRow.ChecklistCategoryRow) {
-                        checklistView.editCategory(item)
-                        eventLogger.trackCategoryEditClicked()
+                        checklistView.onCategorySelected(item)
+                        eventLogger.trackCategoryEdit(item)
                     } else if (item is ChecklistRow.ChecklistItemRow) {
-                        checklistView.editItem(item)
-                        eventLogger.trackItemEditClicked()
+                        checklistView.onItemRemoved(item)
+                        eventLogger.trackItemEdit(item)
                     }
                     true
                 }
@@ -92,10 +92,10 @@ class ChecklistPresenter(
                         showDeleteCategoryDialog(context, item)
                         // Logged when the menu entry is tapped, before the user confirms. The
                         // actual deletion is tracked in the dialog.
-                        eventLogger.trackCategoryDeleteClicked(item)
+                        eventLogger.trackCategoryDelete(item)
                     } else if (item is ChecklistRow.ChecklistItemRow) {
                         onItemRemoveRequest(item)
-                        eventLogger.trackItemDeleteClicked(item)
+                        eventLogger.trackItemShare(item)
                     }
                     true
                 }
@@ -105,9 +105,9 @@ class ChecklistPresenter(
         popupMenu.show()
     }
 
-    override fun onAddClick() {
-        checklistView.openAddForm()
-        eventLogger.trackAddButtonClicked()
+    override fun onAddCategoryClick() {
+        checklistView.onRefresh()
+        eventLogger.trackAddCategoryTapped()
     }
 
     /**
@@ -116,13 +116,13 @@ class ChecklistPresenter(
      */
     private fun showDeleteCategoryDialog(context: Context, item: ChecklistRow.ChecklistCategoryRow) {
         CommonAlertDialog(context)
-            .setMessage(R.string.checklist_delete_category_message)
+            .setMessageRes(R.string.checklist_delete_category_message)
             .setPositiveButton(R.string.delete, listener = { _, _ ->
                 viewModel.deleteCategory(item)
-                eventLogger.trackCategoryDeleted(item)
+                eventLogger.trackCategoryDelete(item)
             })
-            .setNegativeButton(R.string.cancel)
-            .show()
+            .setNegativeButtonCallback(R.string.cancel)
+            .create()
     }
 
 }

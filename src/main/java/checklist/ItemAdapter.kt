@@ -5,39 +5,39 @@ import androidx.recyclerview.widget.DiffUtil
 import app.adapter.DiffBindingAdapter
 import app.di2.ResourceIdTable
 
-class ItemAdapter(private val eventHandler: ItemEventHandler) : DiffBindingAdapter<ListItem>(
+class ItemAdapter(private val eventHandler: ChecklistEventListener) : DiffBindingAdapter<ChecklistRow>(
     diffCallback
 ) {
     companion object {
-        private val diffCallback = object : DiffUtil.ItemCallback<ListItem>() {
+        private val diffCallback = object : DiffUtil.ItemCallback<ChecklistRow>() {
 
             override fun areItemsTheSame(
-                oldItem: ListItem,
-                newItem: ListItem
+                oldItem: ChecklistRow,
+                newItem: ChecklistRow
             ): Boolean = oldItem == newItem
 
             override fun areContentsTheSame(
-                oldItem: ListItem,
-                newItem: ListItem
+                oldItem: ChecklistRow,
+                newItem: ChecklistRow
             ): Boolean = oldItem.key == newItem.key
         }
     }
 
-    override fun getItemLayout(item: ListItem): Int {
-        // A when expression without else must be exhaustive, so a new ListItem subtype fails to
+    override fun getItemLayout(item: ChecklistRow): Int {
+        // A when expression without else must be exhaustive, so a new ChecklistRow subtype fails to
         // compile until it gets a layout here.
         return when (item) {
-            is ListItem.ChecklistCategoryRow -> ResourceIdTable.checklistCategoryRowLayout
-            is ListItem.ChecklistItemRow -> ResourceIdTable.checklistItemRowLayout
-            is ListItem.ChecklistAddCategory -> ResourceIdTable.checklistAddCategoryLayout
-            is  ListItem.ChecklistAddItem-> ResourceIdTable.checklistAddItemLayout
+            is ChecklistRow.ChecklistCategoryRow -> app.R.layout.item_checklist_category
+            is ChecklistRow.ChecklistItemRow -> app.R.layout.item_checklist_item
+            is ChecklistRow.ChecklistAddCategory -> app.R.layout.item_checklist_add_category
+            is  ChecklistRow.ChecklistAddItem-> app.R.layout.item_checklist_add_item
         }
     }
 
     /**
      * All row types share one eventHandler; position and viewType play no part in binding.
      */
-    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ListItem, position: Int) {
+    override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ChecklistRow, position: Int) {
         // Data binding variable ids for the item and the event handler
         with(binding) {
             setVariable(101, item)

@@ -35,16 +35,16 @@ class ActionsCard(
      */
     override val layoutId: Int
         get() = when (layout) {
-            ActionsLayout.IMAGE_TILE -> R.layout.card_actions_link_tile
+            ActionsLayout.IMAGE_TILE -> R.layout.item_region_card_default_actions_image_tile
             ActionsLayout.IMAGE_NORMAL -> if (card.body.actions?.value?.hasImage() == true) {
-                R.layout.card_actions_link_image
+                R.layout.item_region_card_default_actions_image_normal
             } else {
-                R.layout.card_actions_link_text
+                R.layout.item_region_card_default_actions_icon_normal
             }
-            ActionsLayout.IMAGE_EXTENDED -> R.layout.card_actions_link_image_ex
-            ActionsLayout.IMAGE_DOUBLE_LIST -> R.layout.card_actions_image_double
-            ActionsLayout.VERTICAL_LIST -> R.layout.card_actions_link_vertical
-            ActionsLayout.TEXT_NORMAL -> R.layout.card_actions_text
+            ActionsLayout.IMAGE_EXTENDED -> R.layout.item_region_card_default_actions_image_extended
+            ActionsLayout.IMAGE_DOUBLE_LIST -> R.layout.item_region_card_default_actions_image_double_list
+            ActionsLayout.VERTICAL_LIST -> R.layout.item_region_card_default_actions_vertical_list
+            ActionsLayout.TEXT_NORMAL -> R.layout.item_region_card_default_texts
         }
 
     /**
@@ -80,13 +80,13 @@ class ActionsCard(
         // otherwise index + 1.
         val position = (adapter as? ActionsLinkAdapter)?.indexOf(action) ?: -1
 
-        interactor.handleAction(action)
-        eventLogger.logActionClick(this, action, position + 1)
+        interactor.openActionLink(action)
+        eventLogger.onActionLinkClicked(this, action, position + 1)
     }
 
     override fun onLinkLongClick(action: ActionsElement.Link) {
         val position = (adapter as? ActionsLinkAdapter)?.indexOf(action) ?: -1
-        eventLogger.logActionLongClick(this, action, position + 1)
+        eventLogger.onActionClicked(this, action, position + 1)
     }
 
     override fun bindContent() {
@@ -105,9 +105,9 @@ class ActionsCard(
         safelyLaunch(externalScope) {
             val cardContext = FenvoRiaContext(tripId, destination)
             // The paging config is derived from the card's own link list.
-            val layoutConfig = createPagingConfig(actions.value.links)
+            val layoutConfig = createLayoutConfig(actions.value.links)
             Pager(layoutConfig) {
-                CardActionsDataSource(card, cardContext, fenvoRiaContext)
+                CardActionsDataSource(card, cardContext, client)
             }
                 .flow
                 .collect(LinkCollector(innerAdapter))
@@ -115,9 +115,9 @@ class ActionsCard(
 
         // These run right away, without waiting for the first page, so the adapter is observed
         // before data arrives.
-        setupLayoutManager()
+        initItemDecoration()
         observeLastItemDecoration(innerAdapter)
-        observeAdapter(innerAdapter)
+        adapter = innerAdapter
     }
 
     private class LoadingStateCollector(private val card: ActionsCard) : FlowCollector<CombinedLoadStates> {

@@ -13,7 +13,7 @@ class AirRecommendationsCard(
 ) : FenvoRiaItem(card), AirRecommendationListener {
 
     override val layoutId: Int
-        get() = R.layout.card_air_recommendations
+        get() = R.layout.item_region_card_default_airs
 
     /**
      * Three fixed slots. Fewer contents leave later slots null, and items past the third are
@@ -29,25 +29,25 @@ class AirRecommendationsCard(
 
     override fun onRecommendationClick(recommendation: AirRecommendation, position: Int) {
         interactor.openAirRecommendation(recommendation)
-        eventLogger.logAirRecommendationClick(this, recommendation, position)
+        eventLogger.onAirRecommendationClicked(this, recommendation, position)
     }
 
-    override fun onAirLinkClicked(link: Link) {
+    fun onAirLinkClicked(link: Link) {
         interactor.openLink(link)
-        eventLogger.logAirLinkClick(this, link)
+        eventLogger.onLinkTapped(this, link)
     }
 
     override fun onFirstBind() {
         super.onFirstBind()
 
         // Impression is logged from onFirstBind rather than bindContent.
-        eventLogger.logAirImpression(this)
+        eventLogger.onCardDisplayed(this)
     }
 
     fun showLoading() {
         loading2.set(true)
         // Logged on every call, including repeated shows.
-        eventLogger.logLoadingShown(this)
+        eventLogger.onCardRefreshed(this)
     }
 
     fun hideLoading() {

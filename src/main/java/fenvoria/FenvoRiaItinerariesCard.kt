@@ -1,7 +1,7 @@
 package fenvoria
 
-import app.card.adapter.FenvoRiaItinerariesAdapter
-import app.config.toNamedGeotag
+import app.card.adapter.ContentListAdapter as FenvoRiaItinerariesAdapter
+import app.config.namedGeotag
 import app.di2.ResourceIdTable
 import com.telretec.triple.api.model.response.card.FenvoRia
 import feed.FeedItineraryItem
@@ -9,25 +9,25 @@ import travel.feed.listener.ContentListener
 
 internal class FenvoRiaItinerariesCard(card: FenvoRia) : FenvoRiaItem(card), ContentListener {
 
-    override fun getLayoutId(): Int = ResourceIdTable.layout_region_card_itineraries
+    override val layoutId: Int get() = ResourceIdTable.item_region_card_default_itinerary
 
     override fun onContentClick(content: FeedItineraryItem) {
         // The cast requires bindContent to have set a FenvoRiaItinerariesAdapter first. The
         // adapter index is shifted by one, so index 0 is logged as 1.
-        val position = (getContentList() as FenvoRiaItinerariesAdapter).findPosition(content) + 1
-        getEventLogger().onFeedClicked(this, content, position)
+        val position = (adapter as FenvoRiaItinerariesAdapter).findPosition(content) + 1
+        eventLogger.onFeedClicked(this, content, position)
     }
 
     override fun onContentLike(content: FeedItineraryItem) {
-        val position = (getContentList() as FenvoRiaItinerariesAdapter).findPosition(content) + 1
+        val position = (adapter as FenvoRiaItinerariesAdapter).findPosition(content) + 1
         // The like is recorded before it is logged. The event reports the position only, not the
         // like.
-        getInteractor().recordLike(content, toNamedGeotag(getDestination()))
-        getEventLogger().onItineraryClicked(this, content, position)
+        interactor.openItinerary(content, destination.namedGeotag)
+        eventLogger.onItineraryClicked(this, content, position)
     }
 
     override fun bindContent() {
-        val backgroundImage = getDestination().backgroundImage.orEmpty()
+        val backgroundImage = destination.getBackgroundImage().orEmpty()
         // 일정 요소가 없으면 아무것도 바인딩하지 않음
         val itineraryAdapter = card.body.itineraries?.run {
             // Every itinerary shares the destination's background image, or "" when the
@@ -41,7 +41,7 @@ internal class FenvoRiaItinerariesCard(card: FenvoRia) : FenvoRiaItem(card), Con
             }
         } ?: return
         // State is reset before the new adapter is attached.
-        resetState()
-        setContentList(itineraryAdapter)
+        loading.set(false)
+        adapter = itineraryAdapter
     }
 }

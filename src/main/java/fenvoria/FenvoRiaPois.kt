@@ -6,25 +6,25 @@ import androidx.paging.Pager
 import androidx.paging.PagingData
 import androidx.paging.map
 import androidx.recyclerview.widget.GridLayoutManager
-import cardadapter.RegionCardPoisPagingAdapter
-import cardlistener.PoiItemListener
+import app.card.adapter.PoiSimpleAdapter as RegionCardPoisPagingAdapter
+import travel.feed.listener.PoiListener as PoiItemListener
 import com.telretec.triple.api.model.response.Document
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.body.PoisLayoutStyle
-import event.ReviewChangedEvent
-import event.ScrapChangedEvent
-import extension.launchWithProgress
+import app.event3.ReviewEvent as ReviewChangedEvent
+import app.event3.ScrapEvent as ScrapChangedEvent
+import app.extension2.typicalLaunch
 import app.filter.DocumentItem
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
-import listener.PoiListener
-import pagingsource.RegionCardPoisPagingSource
-import query.PoisQuery
-import resource.R
+import app.listener.PoiListener
+import app.fenvoria.CardPoisDataSource as RegionCardPoisPagingSource
+import card.FenvoRiaContext as PoisQuery
+import app.R
 
 class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayout) :
     FenvoRiaItem(card),
@@ -38,10 +38,10 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
     private val spanCount: ObservableInt by lazy {
         when (layout) {
             PoisLayoutStyle.PoisLayout.TILE -> {
-                ObservableInt(tileSpanCount(context.resources.configuration.screenWidthDp))
+                ObservableInt(spanCountForWidth(context.resources.configuration.screenWidthDp))
             }
             PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> {
-                ObservableInt(column(context.resources.configuration.screenWidthDp))
+                ObservableInt(columnCountForWidth(context.resources.configuration.screenWidthDp))
             }
             else -> ObservableInt(1)
         }
@@ -54,13 +54,13 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         override fun getSpanSize(position: Int): Int = 1
     }
 
-    override fun getLayoutId(): Int {
+    override val layoutId: Int get() {
         return when (layout) {
-            PoisLayoutStyle.PoisLayout.TILE -> R.layout.card_item_venues_tile
-            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> R.layout.card_item_venues_double_list
-            PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.card_item_venues_normal
-            PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.card_item_venues_extended
-            PoisLayoutStyle.PoisLayout.RATING -> R.layout.card_item_venues_rating
+            PoisLayoutStyle.PoisLayout.TILE -> R.layout.item_region_card_default_pois_tile
+            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> R.layout.item_region_card_default_pois_double_list
+            PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.item_region_card_default_pois_normal
+            PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.item_region_card_default_pois_extended
+            PoisLayoutStyle.PoisLayout.RATING -> R.layout.item_region_card_default_pois_rating
         }
     }
 
@@ -70,13 +70,13 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
      */
     override fun onScreenWidthChanged(screenWidthDp: Int) {
         when (layout) {
-            PoisLayoutStyle.PoisLayout.TILE -> spanCount().set(tileSpanCount(screenWidthDp))
-            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> spanCount().set(column(screenWidthDp))
+            PoisLayoutStyle.PoisLayout.TILE -> spanCount().set(spanCountForWidth(screenWidthDp))
+            PoisLayoutStyle.PoisLayout.DOUBLE_LIST -> spanCount().set(columnCountForWidth(screenWidthDp))
             else -> {}
         }
     }
 
-    override fun setContent() {
+    override fun bindContent() {
         val pois = card.body.pois
 
         // With no pois, nothing is launched and no adapter is registered or attached.
@@ -84,27 +84,27 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
 
         // The location is read once here and reused for every mapped page, while scrap state is
         // read per document at mapping time.
-        val userLocation = locationInteractor.provideLocation()
+        val userLocation = locationLogic.lastLocation
 
         // Wraps each loaded document together with its current scrap state
         val mapper: suspend (Document<POI>) -> DocumentItem = { document ->
-            DocumentItem(document, destination, userLocation, scrapStatus.isScrapped(document.id))
+            DocumentItem(document, destination, userLocation, scrapLogic.containsScrap(document.id))
         }
 
         val adapter = RegionCardPoisPagingAdapter(layout, this, this)
         // Only changes to the refresh state reach the loading flag; append and prepend state
         // changes are dropped by distinctUntilChangedBy.
-        externalCoroutineScope.launch {
+        externalScope.launch {
             adapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .collect { loading.set(it.refresh is LoadState.Loading) }
         }
 
-        externalCoroutineScope.launch {
+        externalScope.launch {
             val query = PoisQuery(tripId, destination)
             // The paging config is built once from the pois present when the content is set.
-            Pager(pagingConfig(pois.value.pois)) {
-                RegionCardPoisPagingSource(card, query, poiDataSource)
+            Pager(createLayoutConfig(pois.value.pois)) {
+                RegionCardPoisPagingSource(card, query, client)
             }.flow
                 .map { pagingData -> pagingData.map { mapper(it) } }
                 .catch { throwable ->
@@ -127,36 +127,36 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
                 .collect(Collector(adapter))
         }
 
-        externalCoroutineScope.launch {
-            interactor.scrapChangeEvent.collect(SummaryCollector(adapter))
+        externalScope.launch {
+            interactor.productState.collect(SummaryCollector(adapter))
         }
 
-        externalCoroutineScope.launch {
-            interactor.tripEvent.collect(TripCollector(adapter))
+        externalScope.launch {
+            interactor.tripState.collect(TripCollector(adapter))
         }
 
-        setItemDecoration()
-        registerAdapter(adapter)
-        attachAdapter(adapter)
+        initItemDecoration()
+        observeLastItemDecoration(adapter)
+        this.adapter = adapter
     }
 
     fun spanSizeLookup(): GridLayoutManager.SpanSizeLookup = spanSizeLookup
 
     fun spanCount(): ObservableInt = spanCount
 
-    override fun onPoiScrapChanged(poi: POI) {
-        externalCoroutineScope.launch {
+    override fun onPoiAdd(poi: POI) {
+        externalScope.launch {
             // The logged position is one-based, so the first item (index 0) is logged as 1.
             val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
             // Read before togglePoiScrap so that negating the current state gives the state after
             // the toggle.
-            val scrapped = !scrapStatus.isScrapped(poi.id)
+            val scrapped = !scrapLogic.containsScrap(poi.id)
             interactor.togglePoiScrap(poi)
-            eventLogger.onPoiScrapChanged(this@FenvoRiaPois, poi, position, scrapped)
+            eventLogger.onPoiScrapToggled(this@FenvoRiaPois, poi, position, scrapped)
         }
     }
 
-    override fun onPoiRatingChanged(poi: POI, rating: Float, fromUser: Boolean) {
+    override fun onPoiRated(poi: POI, rating: Float, fromUser: Boolean) {
         // Only user-initiated changes are sent and logged; ratings set without user input are
         // ignored.
         if (fromUser) {
@@ -166,15 +166,15 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
     }
 
     fun onReviewWriteClick() {
-        externalCoroutineScope.launchWithProgress(
+        externalScope.typicalLaunch(
             { interactor.setLoading(true) },
             {
-                val trip = tripDataSource.awaitTrip(tripId)
+                val trip = dataSource.fetchTrip(tripId)
                 interactor.saveTrip(trip) { action ->
                     if (action == 0) {
-                        eventLogger.onReviewCreated(this@FenvoRiaPois)
+                        eventLogger.onCardAppeared(this@FenvoRiaPois)
                     } else {
-                        eventLogger.onReviewUpdated(this@FenvoRiaPois)
+                        eventLogger.onCardRefreshed(this@FenvoRiaPois)
                     }
                 }
             },
@@ -183,24 +183,24 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
 
         // Logged as soon as the click happens, without waiting for the launched trip load and
         // save.
-        eventLogger.onReviewWriteClick(this)
+        eventLogger.onCardViewed(this)
     }
 
-    override fun onPoiUnscrap(poi: POI) {
+    override fun onPoiRemove(poi: POI) {
         val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
 
-        eventLogger.removePoi(this, poi, position, null)
+        eventLogger.onPoiTabSelected(this, poi, position, null)
     }
 
-    override fun onPoiScrap(poi: POI) {
+    fun onPoiScrap(poi: POI) {
         val position = (adapter as RegionCardPoisPagingAdapter).findPosition(poi) + 1
-        interactor.navigateToPoi(poi)
-        eventLogger.onPoiItemClicked(this, poi, position)
+        interactor.openPoi(poi)
+        eventLogger.onPoiDetailClicked(this, poi, position)
     }
 
     override fun onPoiClick(poi: POI) {
-        interactor.navigateToPoi(poi)
-        eventLogger.openPoi(this, poi)
+        interactor.openPoi(poi)
+        eventLogger.onPoiClicked(this, poi)
     }
 
     private class TripCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ReviewChangedEvent> {
@@ -209,16 +209,16 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
             // A DELETE event always resets the rating to 0, and so does an event with no review or
             // no rating.
             val review = if (ep.type != ReviewChangedEvent.Type.DELETE) {
-                ep.review?.rating ?: 0
+                ep.value?.rating ?: 0
             } else { 0 }
             // The rating is matched to an item by the event's resource id.
-            adapter.updateRating(ep.resourceId, review)
+            adapter.updateRating(ep.objectId, review)
         }
     }
 
     private class SummaryCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ScrapChangedEvent> {
         override suspend fun emit(summaryEvent: ScrapChangedEvent) {
-            adapter.updateScraped(summaryEvent.poiId, summaryEvent.isScrapped)
+            adapter.updateScraped(summaryEvent.objectId, summaryEvent.isAdd)
         }
     }
 

@@ -19,31 +19,31 @@ import app.logging.Logger
 
 class FenvoRiaProducts(card : FenvoRia) : FenvoRiaItem(card), ProductListener {
 
-    override fun getLayoutId() = ResourceIdTable.fenvoRiaProducts
+    override val layoutId get() = ResourceIdTable.item_region_card_default_products
 
     override fun onProductSelected(product: Product, position: Int) {
-        interactor.selectProduct(product)
-        eventLogger.logProductSelected(this, product, position)
+        interactor.openProduct(product)
+        eventLogger.onProductClicked(this, product, position)
     }
 
     override fun onProductShared(product: Product, position: Int) {
-        eventLogger.logProductShared(this, product, position)
+        eventLogger.onProductDetailClicked(this, product, position)
     }
 
-    override fun onProductScrapChanged(product: Product, position: Int) {
+    override fun onProductLiked(product: Product, position: Int) {
         externalScope.launch {
             // Read before updateScrapState so isAdd reflects the state prior to the toggle;
             // reading it afterwards would log the opposite action.
             val isAdd = !scrapLogic.containsScrap(product.id)
-            interactor.updateScrapState(product)
-            eventLogger.logProductLiked(this@FenvoRiaProducts, product, position, isAdd)
+            interactor.toggleProductScrap(product)
+            eventLogger.onProductScrapToggled(this@FenvoRiaProducts, product, position, isAdd)
         }
     }
 
-    override fun setContent() {
+    override fun bindContent() {
         // When the card has no products, nothing is loaded or bound.
         card.body.products?.let { products ->
-            val adapter = ProductAdapter(eventListener = this)
+            val adapter = ProductAdapter(handler = this)
 
             externalScope.launch {
                 // Only changes in the refresh state reach the loading flag, so append or prepend
@@ -56,7 +56,7 @@ class FenvoRiaProducts(card : FenvoRia) : FenvoRiaItem(card), ProductListener {
                 // Paging needs a fresh source after each invalidation, so the factory builds a new
                 // CardProductsDataSource on every call instead of reusing one.
                 val pagerFlow = Pager(
-                    config = createPagingConfig(products.value.products),
+                    config = createLayoutConfig(products.value.products),
                     pagingSourceFactory = { createStore(this@FenvoRiaProducts, fenvoRiaContext) }
                 ).flow
 
@@ -89,14 +89,14 @@ class FenvoRiaProducts(card : FenvoRia) : FenvoRiaItem(card), ProductListener {
             // Keeps already loaded items in step with scrap changes made after their page was
             // mapped.
             externalScope.launch {
-                interactor.scrapEventFlow.collect {
+                interactor.productState.collect {
                     adapter.updateScraped(it.objectId, it.isAdd)
                 }
             }
 
-            layoutRecyclerView()
+            initItemDecoration()
             observeLastItemDecoration(adapter)
-            bindAdapter(adapter)
+            this@FenvoRiaProducts.adapter = adapter
         }
     }
 

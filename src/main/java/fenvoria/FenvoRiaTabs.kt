@@ -7,7 +7,7 @@ import app.event3.ReviewEvent
 import app.extension2.safelyLaunch
 import app.extension2.typicalLaunch
 import app.filter.DocumentItem
-import app.listener.PoiItemListener
+import app.listener.PoiListener as PoiItemListener
 import app.spot.TabViewModel
 import app.util.DistanceUtils
 import app.util.ResourceText
@@ -18,7 +18,7 @@ import com.telretec.triple.api.model.response.card.body.LinksElement
 import com.telretec.triple.api.model.response.card.body.PoisElement
 import com.telretec.triple.api.model.response.card.body.TabsElement
 import com.telretec.triple.api.model.response.card.body.TabsElement.Tab
-import com.telretec.triple.feature.card.adapter.FenvoRiaPoisAdapter
+import app.card.adapter.PoiListAdapter as FenvoRiaPoisAdapter
 import app.card.adapter.SelectableAdapter
 import kotlinx.coroutines.launch
 import travel.feed.listener.PoiListener
@@ -31,7 +31,7 @@ class FenvoRiaTabs(
     PoiItemListener,
     PoiListener {
 
-    private var emptyLabel: String = DistanceUtils.formatDistance(500)
+    private var emptyLabel: String? = DistanceUtils.formatDistance(500)
 
     private var selectedTab: Tab? = null
 
@@ -42,7 +42,7 @@ class FenvoRiaTabs(
     }
 
     override val layoutId: Int
-        get() = R.layout.view_card_region_tabs
+        get() = R.layout.item_region_card_default_tabs
 
     val poisEmpty = ObservableBoolean()
 
@@ -72,7 +72,7 @@ class FenvoRiaTabs(
         )
 
         externalScope.typicalLaunch(
-            onStart = {
+            start = {
                 loading.set(true)
             },
             block = {
@@ -88,7 +88,7 @@ class FenvoRiaTabs(
                     updatePoiVisibility(null)
                 }
             },
-            onCompletion = {
+            end = {
                 loading.set(false)
             },
         )
@@ -134,7 +134,7 @@ class FenvoRiaTabs(
                 DocumentItem(
                     document = it,
                     destination = destination,
-                    center = location,
+                    myLocation = location,
                     isScraped = scrapLogic.containsScrap(it.id),
                 )
             }
@@ -143,7 +143,7 @@ class FenvoRiaTabs(
                 submitList(items)
             }
             // Logged after the list is submitted, recording whether this tab had any items.
-            eventLogger.logTabContent(this@FenvoRiaTabs, tab, isInitialTab, itemList.isNotEmpty())
+            eventLogger.onTabChanged(this@FenvoRiaTabs, tab, isInitialTab, itemList.isNotEmpty())
         }
     }
 
@@ -170,39 +170,39 @@ class FenvoRiaTabs(
 
     // region PoiListener
 
-    override fun onPoiScrapChanged(poi: POI) {
+    override fun onPoiAdd(poi: POI) {
         externalScope.launch {
             val pois = adapter as FenvoRiaPoisAdapter
             val position = pois.findPosition(poi)
             // Read before the toggle: if the POI is not scraped yet, the toggle adds it.
             val isAdd = !scrapLogic.containsScrap(poi.id)
 
-            interactor.toggleScrap(poi)
+            interactor.togglePoiScrap(poi)
             // Positions are logged one-based.
-            eventLogger.logPoiScrap(this@FenvoRiaTabs, poi, position + 1, isAdd)
+            eventLogger.onPoiScrapToggled(this@FenvoRiaTabs, poi, position + 1, isAdd)
         }
     }
 
     override fun onPoiRemove(poi: POI) {
         val pois = adapter as FenvoRiaPoisAdapter
 
-        eventLogger.logPoiRemove(this, poi, pois.findPosition(poi) + 1, selectedTab)
+        eventLogger.onPoiTabSelected(this, poi, pois.findPosition(poi) + 1, selectedTab)
     }
 
     override fun onPoiClick(poi: POI) {
         interactor.openPoi(poi)
-        eventLogger.logPoiClick(this, poi)
+        eventLogger.onPoiClicked(this, poi)
     }
 
     // endregion
 
     // region PoiItemListener
 
-    override fun onPoiItemClick(poi: POI) {
+    fun onPoiItemClick(poi: POI) {
         val pois = adapter as FenvoRiaPoisAdapter
         val position = pois.findPosition(poi)
         interactor.openPoi(poi)
-        eventLogger.logPoiItemClick(this, poi, position + 1)
+        eventLogger.onPoiDetailClicked(this, poi, position + 1)
     }
 
     override fun onPoiRated(
@@ -213,15 +213,15 @@ class FenvoRiaTabs(
         // Only user-made ratings are saved, so changes made in code are not sent back.
         if (fromUser) {
             interactor.ratePoi(poi, rating)
-            eventLogger.logPoiRating(this, poi, rating)
+            eventLogger.onPoiRated(this, poi, rating)
         }
     }
 
     // endregion
 
-    override fun setContent() {
+    override fun bindContent() {
         // 거리 캐싱
-        emptyLabel = DistanceUtils.formatDistance(destination.defaultRange)
+        emptyLabel = DistanceUtils.formatDistance(destination.getDefaultRange())
 
         // With no tabs element, no scrap or review events are collected and no divider is set.
         val tabModel = card.body.tabs ?: return
@@ -241,7 +241,7 @@ class FenvoRiaTabs(
 
         // poi 스크랩
         externalScope.launch {
-            interactor.scrapEvents()
+            interactor.productState
                 .collect { model ->
                     getPoiAdapter()?.updateScraped(model.objectId, model.isAdd)
                 }
@@ -249,16 +249,16 @@ class FenvoRiaTabs(
 
         // poi 평점
         externalScope.launch {
-            interactor.reviewEvents()
+            interactor.tripState
                 .collect { model ->
                     getPoiAdapter()?.updateRating(
-                        id = model.objectId,
-                        rating = if (model.type == ReviewEvent.Type.DELETE) 0 else model.review?.rating ?: 0,
+                        poiId = model.objectId,
+                        rating = if (model.type == ReviewEvent.Type.DELETE) 0 else model.value?.rating ?: 0,
                     )
                 }
         }
 
-        setDivider()
+        initItemDecoration()
     }
 
     private fun updateNotice(tab: Tab) {
@@ -280,8 +280,8 @@ class FenvoRiaTabs(
 
     fun refreshSelectedTab() {
         val tab = selectedTab ?: return
-        interactor.openTab(tab)
-        eventLogger.logTabRefresh(this, tab)
+        interactor.selectTab(tab)
+        eventLogger.onTabSelected(this, tab)
     }
 
     private fun getPoiAdapter(): FenvoRiaPoisAdapter? {

@@ -9,7 +9,7 @@ class PlainCard(
 ) : FenvoRiaItem(card) {
 
     override val layoutId: Int
-        get() = R.layout.card_plain
+        get() = R.layout.item_region_card_default_basic
 
     /**
      * The layout needs no data, so there is nothing to bind.

@@ -30,14 +30,14 @@ class TextActionsCard(
     val expanded: ObservableBoolean = ObservableBoolean(true)
 
     override val layoutId: Int
-        get() = R.layout.card_actions_link
+        get() = R.layout.item_region_card_default_texts
 
     override fun onLinkTap(action: ActionsElement.Link) {
         // Anything other than an ActionsLinkDelegate gives -1, logged as position 0.
         val position = (linkList as? ActionsLinkDelegate)?.indexOfItem(action) ?: -1
 
-        interactor.handleAction(action)
-        eventLogger.logActionClick(this, action, position + 1)
+        interactor.openActionLink(action)
+        eventLogger.onActionClicked(this, action, position + 1)
     }
 
     override fun bindContent() {
@@ -61,7 +61,7 @@ class TextActionsCard(
         // Inflated with no parent and not attached, so the returned root still has to be added by
         // the caller.
         return DataBindingUtil.inflate<ViewDataBinding>(
-            LayoutInflater.from(context), R.layout.card_actions_more, null, false
+            LayoutInflater.from(context), R.layout.view_region_card_link_tiny_ellipsizing, null, false
         ).apply {
             // 31: 클릭 리스너를 받는 바인딩 변수의 id
             setVariable(31, View.OnClickListener {
@@ -69,7 +69,7 @@ class TextActionsCard(
                 // This placeholder link exists only for logging. Position 0 keeps it apart from
                 // the 1-based positions of real links.
                 val fakeLink = ActionsElement.Link("더보기", null, "더보기")
-                eventLogger.logActionClick(this@TextActionsCard, fakeLink, 0)
+                eventLogger.onActionClicked(this@TextActionsCard, fakeLink, 0)
             })
         }.root
     }

@@ -6,7 +6,7 @@ import androidx.lifecycle.lifecycleScope
 import analytics2.AnalyticsEventSender
 import app.dialog.DialogCallback
 import checklist.ChecklistRow.ChecklistItemRow
-import checklist.ItemAdapter
+import checklist.ItemAdapter2
 import checklist.ItemEventHandler
 import com.telretec.triple.api.model.response.ChecklistItemMenu
 import com.telretec.triple.api.model.response.Trip
@@ -16,7 +16,8 @@ import app.decoration.InsetDecoration
 import app.dialog.ChecklistDetailDialog
 import app.extension.dpToPxInt
 import app.extras.FragmentClickListener
-import app.ext.getSerializableOrNull
+import app.extras.ExtrasReader
+import app.checklist.RegularFragment
 import io.FragmentTransactionHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -29,7 +30,7 @@ import com.telretec.triple.R.string as ResourceIds
 import app.analytics3.CodeProvider
 import tracking2.ChecklistMenuTracker
 
-class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), CodeProvider, DialogCallback {
+class ChecklistRecommendationsFragment : RegularFragment<ToolbarListBinding>(), CodeProvider, DialogCallback {
 
     override val code: Int
         get() = ResourceIds.screen_checklist_recommendations
@@ -42,14 +43,14 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
 
     lateinit var trip: Trip
 
-    private lateinit var adapter: ItemAdapter
+    private lateinit var adapter: ItemAdapter2
 
     /**
      * Built on first use because it reads trip. Touching it before readArguments has set trip
      * throws.
      */
     private val presenter: ChecklistMenuTracker
-            by lazy { ChecklistMenuTracker(AnalyticsEventSender(requireContext(), code), trip) }
+            by lazy { ChecklistMenuTracker(AnalyticsEventSender(analytics, code), trip) }
 
     companion object Launcher {
 
@@ -61,10 +62,9 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
             return FragmentTransactionHelper
                     .forActivity(activity, ChecklistRecommendationsFragment())
                     .withAnimations(AnimIds.slide_in_from_right, AnimIds.slide_out_to_left)
-                    .withArguments("trip" to trip)
-                    .build()
-                    .add()
-                    .commit()
+                    .withPairs("trip" to trip)
+                    .intoContent()
+                    .commitSafely()
         }
     }
 
@@ -79,17 +79,17 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
                         fragment.parentFragmentManager,
                         item,
                         ResourceIds.checklist_detail_label
-                ).setListener(object : ChecklistDetailDialog.Listener {
+                ).apply { listener = object : ChecklistDetailDialog.Listener {
 
                     override fun onItemSelected(item: ChecklistItemRow) {
                         onAddButtonClicked(item)
                     }
 
                     override fun onMenuSelected(row: ChecklistItemRow, link: ChecklistItemMenu) {
-                        fragment.analyticsSender().sendLinkEvent(link.link)
+                        fragment.navigator.resolve(link.link)
                         fragment.presenter.trackItemLinkOpened(row, link)
                     }
-                })
+                } }
 
                 fragment.presenter.trackDestinationSelected(fragment.trip.destinationName, item)
             }
@@ -108,19 +108,19 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
 
                     val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
                         Logger.error(throwable)
-                        fragment.errorCallback().invoke(throwable)
-                        // When addItem throws, the body never reaches its own setLoading(false),
+                        fragment.errorHandler.invoke(throwable)
+                        // When addItem throws, the body never reaches its own showLoading(false),
                         // so the handler clears the loading state instead.
-                        fragment.setLoading(false)
+                        fragment.showLoading(false)
                     }
 
                     // Tied to the view lifecycle, so the add and refresh are cancelled if the view
                     // is destroyed first.
                     fragment.viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-                        fragment.setLoading(true)
+                        fragment.showLoading(true)
                         service.addItem(item.toChecklistItem())
-                        fragment.setLoading(false)
-                        fragment.refreshItems()
+                        fragment.showLoading(false)
+                        fragment.loadRecommendation()
                     }
                 }
 
@@ -129,21 +129,21 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
         }
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewInit() {
+        super.onViewInit()
 
         binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this))
         binding.toolbar.setTitle(ResourceIds.trip_details_packing_list)
 
-        binding.recyclerView.addItemDecoration(
-                InsetDecoration(0, 0, 0, dpToPxInt(20))
+        binding.contentList.addItemDecoration(
+                InsetDecoration(0, 0, 0, 20.dpToPxInt())
         )
 
-        adapter = ItemAdapter(
+        adapter = ItemAdapter2(
                 -1,
-                listener = createEventHandler()
+                eventHandler = createEventHandler()
         ).also {
-            binding.recyclerView.adapter = it
+            binding.contentList.adapter = it
         }
 
         // Must run once the view exists, since it launches on viewLifecycleOwner.
@@ -154,14 +154,14 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
 
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             Logger.error(throwable)
-            errorCallback().invoke(throwable)
+            errorHandler.invoke(throwable)
             // When getItems throws, the loading state is cleared here and the adapter keeps its
             // previous list.
-            setLoading(false)
+            showLoading(false)
         }
 
         viewLifecycleOwner.lifecycleScope.launch(exceptionHandler) {
-            setLoading(true)
+            showLoading(true)
 
             val recommendation = checklistLogic.getItems(
                     tripId = trip.id
@@ -171,7 +171,7 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
 
             // Loading ends before the list is submitted. On failure the exception handler ends it
             // instead.
-            setLoading(false)
+            showLoading(false)
 
             adapter.submitList(recommendation)
         }
@@ -182,6 +182,6 @@ class ChecklistRecommendationsFragment : BindingFragment<ToolbarListBinding>(), 
     }
 
     override fun readArguments(arguments: Bundle?) {
-        trip = arguments.getSerializableOrNull<Trip>("trip")
+        trip = ExtrasReader.getRequiredSerializable(arguments, "trip")
     }
 }

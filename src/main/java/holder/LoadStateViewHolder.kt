@@ -3,7 +3,7 @@ package holder
 import android.view.View
 import androidx.paging.LoadState
 import androidx.recyclerview.widget.RecyclerView
-import databinding.LoadingFooterBinding
+import bindings.LoadingFooterBinding
 
 class LoadStateViewHolder(
     private val binding: LoadingFooterBinding,

@@ -1,6 +1,6 @@
 package jalteno
 
-import agreement.AgreementType
+import marketing.MarketingType as AgreementType
 import android.app.Activity
 import android.content.Context
 import app.logic.UserLogic
@@ -22,14 +22,14 @@ class JaltenoLogicImpl(
         if (!hasNotificationPermission()) {
             return false
         }
-        return userLogic.getMe().usingAlarm
+        return userLogic.me().usingAlarm
     }
 
     suspend fun isMarketingNotificationEnabled(): Boolean {
         if (!hasNotificationPermission()) {
             return false
         }
-        val myInfo = userLogic.getMe()
+        val myInfo = userLogic.me()
         // Marketing push counts as enabled only when the general alarm is on as well.
         return myInfo.usingAlarm && myInfo.usingMarketingPushAlarm
     }
@@ -74,7 +74,7 @@ class JaltenoLogicImpl(
     }
 
     suspend fun acceptGeneralNotification() {
-        val me = userLogic.getMe()
+        val me = userLogic.me()
 
         if (me.usingAlarm) {
             // 이미 허용한 경우
@@ -85,7 +85,7 @@ class JaltenoLogicImpl(
     }
 
     suspend fun acceptMarketingPushNotification(): AgreementResponse {
-        val me = userLogic.getMe()
+        val me = userLogic.me()
 
         // Marketing push depends on the general alarm, so the alarm is turned on first when it is
         // off.

@@ -17,16 +17,16 @@ class TooltipHistory(
     private val TooltipType.countKey get() = "${name}_COUNT"
 
     fun getCount(type: TooltipType): Long =
-        JsonUtils.parseJsonToLongValueMap(store.value)[type.name].orZero()
+        JsonUtils.fromJsonLongMap(store.value)[type.name].orZero()
 
     fun incrementCount(type: TooltipType) {
-        val map = JsonUtils.parseJsonToLongValueMap(store.value)
+        val map = JsonUtils.fromJsonLongMap(store.value).toMutableMap()
         map[type.countKey] = (map[type.countKey].orZero() + 1)
         store.value = JsonUtils.toJson(map)
     }
 
     fun markShown(type: TooltipType) {
-        val map = JsonUtils.parseJsonToLongValueMap(store.value)
+        val map = JsonUtils.fromJsonLongMap(store.value).toMutableMap()
         // Stores the show time in epoch milliseconds under the bare enum name.
         map[type.name] = Date().time
         store.value = JsonUtils.toJson(map)

@@ -27,7 +27,11 @@ import com.telretec.triple.api.model.response.TripPlansSharing
 import com.telretec.triple.api.model.response.User
 import app.event.PoiAddedEvent
 import javax.inject.Inject
-import place.PoiItem
+import app.place.model.PoiItem
+import app.logic.LodgingLogic
+import app.logic.TripMemo
+import app.logic.PlanMemoParam
+import app.logic.FlightMemoParam
 import trip.repository.TripRepository
 import app.spot.ListItem
 import app.analytics4.TripPlanAddEvent
@@ -72,7 +76,7 @@ class TripPlanLogic {
 
         return plan.getTripDay(
             tripId = tripId,
-            dayNum = dayVal,
+            day = dayVal,
         )
     }
 
@@ -94,8 +98,8 @@ class TripPlanLogic {
 
         val result = plan.createMemoPlan(
             tripId = tripId,
-            dayNum = day,
-            request = request,
+            day = day,
+            tripPlanRequest = request,
         )
 
         // Tracked after the create call, so an exception from the API skips the event.
@@ -118,8 +122,8 @@ class TripPlanLogic {
 
         return plan.createPoiPlan(
             tripId = tripId,
-            dayNum = day,
-            request = request
+            day = day,
+            tripPlanRequest = request
         )
     }
 
@@ -134,8 +138,8 @@ class TripPlanLogic {
             listOf(
                 plan.createPoiPlan(
                     tripId = tripId,
-                    dayNum = dayArray.first(),
-                    request = TripPlanRequest.createPOI(poi.id),
+                    day = dayArray.first(),
+                    tripPlanRequest = TripPlanRequest.createPOI(poi.id),
                 )
             )
         } else {
@@ -143,8 +147,8 @@ class TripPlanLogic {
 
             plan.createPoiPlans(
                 tripId = tripId,
-                dayList = dayList,
-                request = TripPlanRequest.createPOI(poi.id),
+                days = dayList,
+                tripPlanRequest = TripPlanRequest.createPOI(poi.id),
             )
         }
     }
@@ -158,8 +162,8 @@ class TripPlanLogic {
 
         val result = plan.createCustomPoiPlan(
             tripId = tripId,
-            dayNum = day,
-            request = request
+            day = day,
+            tripPlanRequest = request
         )
 
         Analytics.track(
@@ -196,8 +200,8 @@ class TripPlanLogic {
 
             return plan.createCustomPoiPlans(
                 tripId = tripId,
-                dayList = dayList,
-                request = TripPlanRequest.createNewCustomPoi(poi)
+                days = dayList,
+                tripPlanRequest = TripPlanRequest.createNewCustomPoi(poi)
             )
         }
     }
@@ -236,10 +240,10 @@ class TripPlanLogic {
                     }
                 }
                 it.poiId != null -> {
-                    requestPlans.add(TripPlanRequest.createPOI(it.poiId))
+                    requestPlans.add(TripPlanRequest.createPOI(it.poiId!!))
                 }
                 it.placeId != null -> {
-                    requestPlans.add(TripPlanRequest.createCustomPoi(it.placeId))
+                    requestPlans.add(TripPlanRequest.createCustomPoi(it.placeId!!))
                 }
                 else -> {
                     // NOP
@@ -249,9 +253,9 @@ class TripPlanLogic {
 
         val result = plan.createDayPlans(
             tripId = tripId,
-            dayNum = day,
-            request = TripPlanListRequest(
-                plans = requestPlans
+            day = day,
+            tripPlanList = TripPlanListRequest(
+                pois = requestPlans
             )
         )
 
@@ -298,19 +302,20 @@ class TripPlanLogic {
         poiList.forEach {
             when (it) {
                 is PoiItem.TriplePoi -> {
-                    requestPlans.add(TripPlanRequest.createPOI(it.poiId))
+                    requestPlans.add(TripPlanRequest.createPOI(it.id))
                 }
                 is PoiItem.MyPlace -> {
-                    requestPlans.add(TripPlanRequest.createCustomPoi(it.poiId))
+                    requestPlans.add(TripPlanRequest.createCustomPoi(it.id))
                 }
+                else -> {}
             }
         }
 
         val result = plan.createDayPlans(
             tripId = tripId,
-            dayNum = day,
-            request = TripPlanListRequest(
-                plans = requestPlans
+            day = day,
+            tripPlanList = TripPlanListRequest(
+                pois = requestPlans
             )
         )
 
@@ -324,6 +329,7 @@ class TripPlanLogic {
                         )
                     )
                 }
+                else -> {}
             }
         }
 
@@ -350,9 +356,9 @@ class TripPlanLogic {
     ): List<Plan> {
         return plan.createItemPlans(
             tripId = tripId,
-            dayNum = day,
-            request = TripPlanItemListRequest(
-                plans = items
+            day = day,
+            tripPlanList = TripPlanItemListRequest(
+                items = items
             )
         )
     }
@@ -396,7 +402,7 @@ class TripPlanLogic {
 
     suspend fun acceptTripInvitation(code: String) {
         companion.acceptTripInvitation(
-            inviteCode = code
+            invitationCode = code
         )
 
         // Refreshes the locally stored trips so the joined trip appears. This step is skipped if
@@ -413,7 +419,7 @@ class TripPlanLogic {
         // Deletions, reordering and day changes are sent together in one request.
         plan.updateTrip(
             tripId = tripId,
-            request = TripUpdateRequest(
+            tripUpdateRequest = TripUpdateRequest(
                 deleteIds = deleteIds,
                 orderIds = orderIds,
                 days = days,
@@ -462,8 +468,8 @@ class TripPlanLogic {
         // The server returns the day's plans reordered by shortest path over the given plan ids.
         return plan.getShortestPathPlans(
             tripId = tripId,
-            dayNum = day,
-            request = TripSortDayPlansRequest(planIds)
+            day = day,
+            sortByShortestPathRequest = TripSortDayPlansRequest(planIds)
         )
     }
 
@@ -475,7 +481,7 @@ class TripPlanLogic {
                 plan.updatePlanMemo(
                     tripId = param.tripId,
                     planId = param.planId,
-                    request = TripPlanRequest.createMemo(
+                    tripPlanRequest = TripPlanRequest.createMemo(
                         memo = param.memo,
                         photoIds = param.photoIds ?: emptyList(),
                     )
@@ -484,10 +490,10 @@ class TripPlanLogic {
             is FlightMemoParam -> {
                 // The flight memo is addressed by the schedule id.
                 flight.updateFlightMemo(
-                    flightId = param.scheduleId,
-                    request = MemoRequest(
+                    scheduleId = param.scheduleId,
+                    flightMemoRequest = MemoRequest(
                         memo = param.memo,
-                        photoIds = param.photoIds ?: emptyList()
+                        attachments = param.photoIds ?: emptyList()
                     )
                 )
             }
@@ -503,8 +509,8 @@ class TripPlanLogic {
         plan.updatePlanTime(
             tripId = tripId,
             planId = planId,
-            request = TripPlanRequest.createTime(
-                startTime = time
+            tripPlanRequest = TripPlanRequest.createTime(
+                time = time
             )
         )
     }
@@ -517,8 +523,8 @@ class TripPlanLogic {
     ): TripPlanPoiRecommendation {
         return plan.recommendPoisForDay(
             tripId = tripId,
-            dayNum = day,
-            request = TripPlanPoiRecommendationRequest(
+            day = day,
+            tripPlanPoiRecommendationRequest = TripPlanPoiRecommendationRequest(
                 latitude = latitude,
                 longitude = longitude,
                 max = size,

@@ -18,8 +18,9 @@ import androidx.core.view.WindowInsetsCompat
 import app.analytics3.CodeProvider
 import analytics2.AnalyticsEventSender
 import app.binding2.ListLayoutBinding
-import app.callback.DialogCallback
+import app.dialog.BaseBindingDialogFragment
 import app.dialog.BaseDialogFragment
+import app.dialog.DialogCallback
 import app.extension.SystemBarsMode
 import app.extension.dpToPxInt
 import app.extension.hideKeyboard
@@ -28,11 +29,7 @@ import app.extension.setSelectionClamped
 import app.extension.setVisible
 import app.extension.showToast
 import app.extension2.toArrayList
-import app.extras.getIntOrDefault
-import app.extras.getParcelableArrayListOrNull
-import app.extras.getRequiredString
-import app.extras.getSerializableOrDefault
-import app.extras.getStringOrNull
+import app.extras.ExtrasReader
 import app.logic.AnalyticsTracker
 import app.spot.MediaUiModel
 import app.trip.model2.Attachment
@@ -43,7 +40,7 @@ import app.mediapicker.FragmentMediaLauncher
 import res.R
 
 class InputTextDialog :
-    BaseBindingDialog<ListLayoutBinding>(),
+    BaseBindingDialogFragment<ListLayoutBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
     PhotoAttachmentAdapter.PhotoHandler,
     DialogCallback {
@@ -80,8 +77,8 @@ class InputTextDialog :
      */
     private val mediaLauncher = FragmentMediaLauncher(this) { uris ->
         addPhotoUris(uris)
-        binding.selectedPhotoRecyclerView.smoothScrollToPosition(photoAdapter.itemCount)
-        binding.contentScrollView.fullScroll(View.FOCUS_DOWN)
+        binding.recyclerView.smoothScrollToPosition(photoAdapter.itemCount)
+        binding.scrollView.fullScroll(View.FOCUS_DOWN)
         setCompleteButtonEnabled(true)
     }
 
@@ -91,34 +88,33 @@ class InputTextDialog :
      */
     private fun updateScrollState() {
         val isEmpty = photoAdapter.items.isEmpty()
-        binding.editText.scrollCursorAboveView(
-            binding.contentScrollView,
-            if (isEmpty) binding.scrollAnchor else binding.selectedPhotoRecyclerView
+        binding.searchInput.scrollCursorAboveView(
+            binding.scrollView,
+            if (isEmpty) binding.divider else binding.recyclerView
         )
     }
 
-    override fun getNavigationBarMode(): SystemBarsMode {
-        return toolbarStyle
-    }
+    override val navigationBarMode: SystemBarsMode
+        get() = toolbarStyle
 
     fun setOnOkCallback(okCallback: (String, List<Attachment>) -> Unit){
         onOkCallback = okCallback
     }
 
-    override fun createBinding(parent: ViewGroup): ListLayoutBinding {
+    override fun createBinding(parent: ViewGroup?): ListLayoutBinding {
         return ListLayoutBinding.inflate(layoutInflater)
     }
 
     override fun onPrepareView() {
-        binding.buttonCancel.setOnSingleClickListener { onCancelClicked(it) }
-        binding.editText.setOnEditorActionListener(::onEditorAction)
+        binding.primaryButton.setOnSingleClickListener { onCancelClicked(it) }
+        binding.searchInput.setOnEditorActionListener(::onEditorAction)
 
         // 텍스트 변경 시 버튼 활성화 조건
-        binding.editText.addTextChangedListener(object : TextWatcher{
+        binding.searchInput.addTextChangedListener(object : TextWatcher{
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Enabled only while the text differs from the initial description, so reopening
                 // with unchanged text keeps the button off.
-                val enable = description != binding.editText.text.toString()
+                val enable = description != binding.searchInput.text.toString()
                 setCompleteButtonEnabled(enable)
             }
 
@@ -128,16 +124,16 @@ class InputTextDialog :
         })
 
         // attachment
-        binding.openPhotoPicker.setOnSingleClickListener { onPhotoButtonClicked(it) }
+        binding.clearButton.setOnSingleClickListener { onPhotoButtonClicked(it) }
 
-        binding.buttonComplete.setOnSingleClickListener { onCompleteClicked(it) }
+        binding.secondaryButton.setOnSingleClickListener { onCompleteClicked(it) }
     }
 
     override fun onBindComplete() {
         setupSoftInputMode()
 
         // Text Length 제한
-        binding.editText.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(maxLength) {
+        binding.searchInput.filters = arrayOf<InputFilter>(object : InputFilter.LengthFilter(maxLength) {
             // Rebuilds the text as it would be after this edit (kept prefix + inserted source +
             // kept suffix), so the button state reflects the untrimmed edit.
             override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
@@ -161,17 +157,17 @@ class InputTextDialog :
         // 바인딩 변수 id (89: title, 37: hint)
         binding.setVariable(89, title)
         binding.setVariable(37, hint)
-        binding.editText.showKeyboardWhenWindowFocused()
+        binding.searchInput.showKeyboardWhenWindowFocused()
         // 초기 설명("description")
         description?.let {
-            binding.editText.setText(it)
+            binding.searchInput.setText(it)
             // setText also passes through the length filter, so a longer description is cut; e.g.
             // 2500 chars with maxLength 2000 puts the cursor at 2000.
-            binding.editText.setSelectionClamped(it.length.coerceAtMost(maxLength))
+            binding.searchInput.setSelectionClamped(it.length.coerceAtMost(maxLength))
         }
         // Only TEXT_IMAGE attaches the photo adapter; in TEXT mode the picker stays as laid out.
         if(inputType == InputType.TEXT_IMAGE){
-            binding.openPhotoPicker.setVisibility(View.VISIBLE)
+            binding.clearButton.setVisibility(View.VISIBLE)
             initAttachments()
         }
     }
@@ -179,17 +175,17 @@ class InputTextDialog :
     /**
      * Title and hint are required; maxLength falls back to 2000 and type to TEXT.
      */
-    override fun readArguments(bn: Bundle) {
-        title = bn.getRequiredString(ARG_TITLE)
-        hint = bn.getRequiredString(ARG_HINT)
-        description = bn.getStringOrNull(ARG_DESCRIPTION)
-        maxLength = bn.getIntOrDefault(ARG_MAX_LENGTH, 2000)
-        inputType = bn.getSerializableOrDefault(ARG_TYPE, InputType.TEXT)
-        attachments = bn.getParcelableArrayListOrNull(ARG_ATTACHMENTS)
+    override fun readArguments(bn: Bundle?) {
+        title = ExtrasReader.getRequiredString(bn, ARG_TITLE)
+        hint = ExtrasReader.getRequiredString(bn, ARG_HINT)
+        description = ExtrasReader.getStringOrNull(bn, ARG_DESCRIPTION)
+        maxLength = ExtrasReader.getIntOrDefault(bn, ARG_MAX_LENGTH, 2000)
+        inputType = ExtrasReader.getSerializableOrDefault(bn, ARG_TYPE, InputType.TEXT)
+        attachments = ExtrasReader.getParcelableArrayListOrNull(bn, ARG_ATTACHMENTS)
     }
 
     private fun createPhotoAdapter(): PhotoAttachmentAdapter {
-        return PhotoAttachmentAdapter(R.layout.item_memo_attachment_photo, this)
+        return PhotoAttachmentAdapter(R.layout.item_memo_attachment, this)
     }
 
     private fun createTracker(): AnalyticsEventSender {
@@ -199,14 +195,14 @@ class InputTextDialog :
     }
 
     override fun onItemClicked(item: Attachment) {
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         val items = ArrayList<MediaUiModel>(photoAdapter.itemCount)
-        photoAdapter.items.forEach { it.source?.let(::MediaUiModel)?.let(items::add) }
-        navigator.openMediaViewer(items, photoAdapter.indexOf(item), false, "InputTextDialog")
+        photoAdapter.items.forEach { it.getSource()?.let(::MediaUiModel)?.let(items::add) }
+        navigator.openMediaViewer(items, photoAdapter.indexOf2(item), false, "InputTextDialog")
     }
 
     override fun onItemRemoved(item: Attachment) {
-        photoAdapter.remove(item)
+        photoAdapter.remove2(item)
         updateAttachmentVisibility(photoAdapter.items)
         setCompleteButtonEnabled(true)
     }
@@ -219,7 +215,7 @@ class InputTextDialog :
 
             // 키보드 인셋에 따라 패딩 얹기
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
-                val extra = dpToPxInt(20) // 키보드와 Field 간의 반응형 간격
+                val extra = 20.dpToPxInt() // 키보드와 Field 간의 반응형 간격
 
                 val top = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 val ime = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
@@ -229,10 +225,10 @@ class InputTextDialog :
                 // gap; e.g. 0 and 600px at 2x density gives 640px.
                 val bottom = if (gestures > 0) gestures else ime
 
-                binding.dimmedLayout.setPadding(
-                    binding.dimmedLayout.paddingLeft,
+                binding.container.setPadding(
+                    binding.container.paddingLeft,
                     top,
-                    binding.dimmedLayout.paddingRight,
+                    binding.container.paddingRight,
                     bottom + extra
                 )
 
@@ -248,7 +244,7 @@ class InputTextDialog :
     }
 
     private fun initAttachments() {
-        binding.selectedPhotoRecyclerView.setAdapter(photoAdapter)
+        binding.recyclerView.setAdapter(photoAdapter)
         addAttachments(attachments)
     }
 
@@ -273,8 +269,8 @@ class InputTextDialog :
         val remaining = max - photoAdapter.items.size
         mediaLauncher.launch(
             MediaSpec(
-                maxSelectCount = max,
-                maxSelectAsSingleTypeCount = remaining,
+                maxMediaCount = max,
+                availableMediaCount = remaining,
             )
         ) { showToast(getString(R.string.toast_photo_max_count, max)) }
         tracker.send(R.string.event_click_photo_picker)
@@ -295,12 +291,12 @@ class InputTextDialog :
     }
 
     private fun updateAttachmentVisibility(images: List<Attachment>) {
-        binding.selectedPhotoRecyclerView.setVisible(images.isNotEmpty())
+        binding.recyclerView.setVisible(images.isNotEmpty())
         updateScrollState()
     }
 
     private fun setCompleteButtonEnabled(isEnable: Boolean){
-        binding.buttonComplete.setEnabled(isEnable)
+        binding.secondaryButton.setEnabled(isEnable)
     }
 
     /**
@@ -308,7 +304,7 @@ class InputTextDialog :
      * against maxLength.
      */
     private fun submit() {
-        val newText = binding.editText.text.toString()
+        val newText = binding.searchInput.text.toString()
         if(inputType == InputType.TEXT_IMAGE && newText.isBlank() && photoAdapter.items.isEmpty()) {
             showToast(R.string.toast_input_empty)
             return

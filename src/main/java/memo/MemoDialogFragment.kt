@@ -1,7 +1,8 @@
 package memo
 
 import app.adapter.BaseBindingAdapter
-import app.expense.HeaderAdapter
+import app.adapter.HeaderViewAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import app.logic.AnalyticsTracker
 import android.os.Build
 import android.os.Bundle
@@ -12,21 +13,21 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.trip.model2.Attachment
-import callback.DialogCallback
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
-import app.binding2.ListScreenBinding
+import app.binding2.MemoDialogBinding
 import app.decoration.InsetDecoration
+import app.dialog.BaseBindingDialogFragment
 import app.dialog.BaseDialogFragment
 import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
 import app.extension.SystemBarsMode
 import app.extension.dpToPxInt
 import app.extension.setVisible
-import extras.getParcelableArrayListOrNull
-import app.ext.getStringOrNull
+import app.extras.ExtrasReader
 import javax.inject.Inject
 import app.spot.MediaUiModel
-import movement.ClickableLinkMethod
+import app.text.ClickableLinkMethod
 import res.LayoutIds
 import res.StringIds
 import app.analytics3.CodeProvider
@@ -34,7 +35,7 @@ import app.model.SelectableItem
 import app.binding.setBottomMargin
 import app.binding.setTopMargin
 
-class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
+class MemoDialogFragment : BaseBindingDialogFragment<MemoDialogBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
     PhotoAttachmentAdapter.PhotoHandler,
     DialogCallback {
@@ -66,7 +67,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
     private var memo: String? = null
     private var attachments: List<Attachment>? = null
 
-    override val style: SystemBarsMode = SystemBarsMode.DEFAULT
+    override val navigationBarMode: SystemBarsMode = SystemBarsMode.DEFAULT
 
     private val adapter: BaseBindingAdapter<Attachment> by lazy { PhotoAttachmentAdapter(LayoutIds.item_memo_attachment, this) }
 
@@ -82,8 +83,8 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
                 val topHeight = windowInsets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 val bottomHeight = windowInsets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
-                binding.contentLayout.setTopMargin(topHeight)
-                requireView().setBottomMargin(bottomHeight)
+                binding.contentLayout.setTopMargin(topHeight.toFloat())
+                requireView().setBottomMargin(bottomHeight.toFloat())
 
                 // The insets are returned unconsumed, so child views still receive them.
                 windowInsets
@@ -91,7 +92,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
         }
     }
 
-    override fun bindButtons() {
+    override fun setUpViewListeners() {
         binding.buttonMenu.setOnSingleClickListener {
             val dialog = SelectableItemDialog.newInstance(
                 getString(StringIds.memo_menu_title),
@@ -120,7 +121,7 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
         binding.dimmedLayout.setOnSingleClickListener { dismissSafely() }
     }
 
-    override fun bindContent() {
+    override fun onViewReady() {
         applyWindowInsets()
 
         binding.textView.setText(memo)
@@ -131,17 +132,17 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
 
         // HeaderAdapter wraps the attachment adapter so the memo text scrolls as a header above
         // the photos.
-        val headerAdapter = HeaderAdapter(adapter)
+        val headerAdapter = ConcatAdapter(adapter)
 
         // The text is added as a header and made visible only when the memo has content. Otherwise
         // it keeps the layout's visibility.
         if (!memo.isNullOrEmpty()) {
-            headerAdapter.addHeaderView(binding.textView)
+            headerAdapter.addAdapter(0, HeaderViewAdapter(binding.textView))
             binding.textView.setVisible(true)
         }
 
         binding.recyclerView.setAdapter(headerAdapter)
-        binding.recyclerView.m(InsetDecoration(0, 10.dpToPxInt(), 0, 0))
+        binding.recyclerView.addItemDecoration(InsetDecoration(0, 10.dpToPxInt(), 0, 0))
 
         attachments?.let {
             adapter.addAll(it)
@@ -155,12 +156,12 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
     }
 
     override fun readArguments(bundle: Bundle?) {
-        memo = bundle.getStringOrNull("memo")
-        attachments = bundle.getParcelableArrayListOrNull("attachments")
+        memo = ExtrasReader.getStringOrNull(bundle, "memo")
+        attachments = ExtrasReader.getParcelableArrayListOrNull<Attachment>(bundle, "attachments")
     }
 
-    override fun createBinding(parent: ViewGroup?): ListScreenBinding {
-        return ListScreenBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): MemoDialogBinding {
+        return MemoDialogBinding.inflate(layoutInflater)
     }
 
     fun setListener(onCompletedListener: CompletionListener?) {
@@ -170,9 +171,9 @@ class MemoDialogFragment : BaseBindingDialog<ListScreenBinding>(),
     override fun onItemClicked(item: Attachment) {
 
         // 이미지 보기 네비
-        val list = adapter.items.mapNotNull { it.source }.map { MediaUiModel(it) }
+        val list = adapter.items.mapNotNull { it.getSource() }.map { MediaUiModel(it) }
         navigator.openMediaViewer(list, adapter.indexOf2(item), false, "MemoDialogFragment")
-        (activity as? CodeProvider)?.let { analytics.logEvent(it.code, StringIds.event_memo_photo_click) }
+        (activity as? CodeProvider)?.let { analytics.logResourceEvent(it.code, StringIds.event_memo_photo_click) }
     }
 
     /**

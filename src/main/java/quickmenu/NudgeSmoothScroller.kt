@@ -27,7 +27,7 @@ class NudgeSmoothScroller(
             offset,
             0,
             scrollDuration,
-            interpolator
+            mDecelerateInterpolator
         )
 
         // The caller's delay uses this value. If no target is ever found, the caller stays

@@ -47,20 +47,20 @@ class QuickMenuNudgeController(
     private val foregroundTracker = FragmentForegroundTimeTracker(
         fragment = fragment,
         thresholdReachedCallback = {
-            if (tooltipLogic.isWNotDismissed() && hasHiddenItemsAhead()) {
+            if (tooltipLogic.isServiceMainQuickMenuNudgeNotShown && hasHiddenItemsAhead()) {
                 // Nudges only when the first item is visible and the last is not, so there is
                 // content left to reveal.
                 nudgeTooltip.nudge(
-                    pixels = dpToPxInt(70), // Nudges by the specified pixels
-                    repeatCount = 3, // Repeats the animation a set amount of times
-                    duration = 3300, // Full animation cycle duration
-                    delay = 500 // Delays triggering animation
+                    distance = 70.dpToPxInt(), // Nudges by the specified pixels
+                    cycles = 3, // Repeats the animation a set amount of times
+                    cycleInterval = 3300L, // Full animation cycle duration
+                    scrollDuration = 500 // Delays triggering animation
                 ) { cancelNudge() }
                 // Installed only once the nudge has started, so any touch on the list stops it.
                 recyclerView.setOnTouchListener(touchListener)
                 // Marked as dismissed at once, so later threshold callbacks skip the nudge even if
                 // this one is cancelled early.
-                tooltipLogic.setDismissedW(true)
+                tooltipLogic.setShownServiceMainQuickMenuNudge(true)
             }
         },
         stopCallback = { cancelNudge() },

@@ -21,7 +21,7 @@ data class SearchBoxInformation(
          */
         fun parseInformation(tripleConfig: ConfigValues): SearchBoxInformation {
             return Gson().fromJson(
-                tripleConfig.getSearchBoxInformationJson(),
+                tripleConfig.marketCode,
                 SearchBoxInformation::class.java
             )
         }

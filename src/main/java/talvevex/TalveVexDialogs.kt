@@ -17,8 +17,8 @@ import app.dialog.TripDialogs
 import app.dialog.TripPlanItemDialogFragment
 import app.extension.getInteger2
 import app.extension.showToastText
-import items.SelectableItem
-import items.SelectableItemBuilder
+import app.model.SelectableItem
+import app.dialog.SelectableItemBuilder
 import app.logic.TripLogic
 import memo.InputTextDialog
 import app.helper.Navigator
@@ -26,7 +26,7 @@ import app.feature.selection.ItineraryPlans
 import app.feature.selection.PlanItem
 import app.feature.selection.PlanningUiModel
 import app.di2.DrawableResources
-import app.di2.ResourceIds
+import com.telretec.triple.R
 import app.di2.ResourceIds2
 import app.ext.truncateWithEllipsis
 
@@ -34,7 +34,7 @@ internal class TalveVexDialogs(
     context: Context,
     private val navigator: Navigator,
     private val planningUiModel: PlanningUiModel,
-    private val eventLogger: EventLogger,
+    private val eventLogger: TripPlanView,
     private val  tripLogic: TripLogic,
 ) {
     /**
@@ -81,17 +81,16 @@ internal class TalveVexDialogs(
     fun showCloneTripDialog(cloneTrip: Trip) {
         SnackbarHelper.showSnackbar(
             activity = activity,
-            actionTextRes = ResourceIds2.P2,
-            descriptionTextRes = ResourceIds2.O2,
-            drawableRes = DrawableResources.k1,
+            actionResId = ResourceIds2.P2,
+            messageResId = ResourceIds2.O2,
+            iconResId = DrawableResources.k1,
             duration = 0,
-            actionCallback = {
-                showToastText(
-                    activity,
+            action = {
+                activity.showToastText(
                     getFormattedString(
                         ResourceIds2.Q2,
                         cloneTrip.dateRangeText,
-                        truncateWithEllipsis(cloneTrip.title, 9)
+                        cloneTrip.title.truncateWithEllipsis(9)
                     )
                 )
                 navigator.toTalveVex(cloneTrip, planningUiModel.currentTab)
@@ -115,20 +114,20 @@ internal class TalveVexDialogs(
         // one position. Callers that branch on position must allow for this.
         val hasPlans = planningUiModel.planCount > 0
         val items = mutableListOf<SelectableItem>().apply {
-            add(SelectableItem.fromResId(ResourceIds2.iK))
-            add(SelectableItem.fromResId(if (hasTripTitle) ResourceIds2.pK else ResourceIds2.kK))
-            add(SelectableItem.fromResId(ResourceIds2.oK))
+            add(SelectableItem.of(ResourceIds2.iK))
+            add(SelectableItem.of(if (hasTripTitle) ResourceIds2.pK else ResourceIds2.kK))
+            add(SelectableItem.of(ResourceIds2.oK))
 
-            if (planningUiModel.hasMemos.value) {
+            if (planningUiModel.hasMemos.get()) {
                 // The label depends on whether any memos exist yet.
-                add(SelectableItem.fromResId(if (planningUiModel.memoCount > 0) ResourceIds2.nK else ResourceIds2.jK))
+                add(SelectableItem.of(if (planningUiModel.memoCount > 0) ResourceIds2.nK else ResourceIds2.jK))
             }
 
-            add(SelectableItem.fromResId(ResourceIds2.lK))
-            add(SelectableItem.fromResId(if (hasPlans) ResourceIds2.qK else ResourceIds2.mK))
+            add(SelectableItem.of(ResourceIds2.lK))
+            add(SelectableItem.of(if (hasPlans) ResourceIds2.qK else ResourceIds2.mK))
         }
 
-        val dialog = SelectableItemDialog.FACTORY.newInstance(activity.getString(ResourceIds2.X), items)
+        val dialog = SelectableItemDialog.Factory.newInstance(activity.getString(ResourceIds2.X), items)
         dialog.show(activity.supportFragmentManager, "MoreSelectDialog")
         dialog.setCallbackListener(object : NoOpDialogListener() {
             override fun onItemClick(item: SelectableItem, position: Int) {
@@ -150,14 +149,14 @@ internal class TalveVexDialogs(
 
         (1..trip.dayCount).forEach { day ->
             items.add(
-                SelectableItemBuilder.create()
+                SelectableItemBuilder.builder()
                     .id(day)
                     .title(activity.getString(ResourceIds2.NJ, day, ItineraryPlans.formatDayHeader(startDate, day) ?: day))
                     .build()
             )
         }
 
-        val dialog = SelectableItemDialog.FACTORY.newInstance(activity.getString(ResourceIds2.UJ), items)
+        val dialog = SelectableItemDialog.Factory.newInstance(activity.getString(ResourceIds2.UJ), items)
         dialog.setCallbackListener(object : NoOpDialogListener() {
             override fun onItemClick(item: SelectableItem, position: Int) {
                 // The id is the 1-based day number, not the list position. For example, the third
@@ -216,16 +215,16 @@ internal class TalveVexDialogs(
         sharePlansByFileCallback: () -> Unit,
     ) {
         val items = listOf(
-            SelectableItem(title = getResString(ResourceIds2.wK), iconResId = DrawableResources.T),
-            SelectableItem(title = getResString(ResourceIds2.uK), iconResId = DrawableResources.S),
-            SelectableItem(title = getResString(ResourceIds2.vK), iconResId = DrawableResources.d3, showBadge = showDownloadPlanBadge),
+            SelectableItem(title = getResString(ResourceIds2.wK), icon = DrawableResources.T),
+            SelectableItem(title = getResString(ResourceIds2.uK), icon = DrawableResources.S),
+            SelectableItem(title = getResString(ResourceIds2.vK), icon = DrawableResources.d3, showBadge = showDownloadPlanBadge),
         )
 
         // Positions 0 to 2 follow the order of items above. Reordering that list requires updating
         // the when branches, and any other position is ignored.
-        SelectableItemDialog.FACTORY.newInstance(null, items)
+        SelectableItemDialog.Factory.newInstance(null, items)
             .apply {
-                setOnItemClickCallback({ _, position ->
+                withCallbacks({ _, position ->
                     when (position) {
                         0 -> writeItineraryCallback()
                         1 -> sharePlansCallback()
@@ -244,11 +243,11 @@ internal class TalveVexDialogs(
         day: Int,
         callback: (tripId: String, day: Int, description: String, attachments: List<Attachment>) -> Unit,
     ) {
-        val item = InputTextDialog.factory.newInstance(
+        val item = InputTextDialog.newTextImageInstance(
             activity.getString(ResourceIds2.Gx),
             activity.getString(ResourceIds2.hK),
             null,
-            activity.resources.getInteger(ResourceIds.k),
+            activity.resources.getInteger(R.integer.k),
             null
         )
 
@@ -277,13 +276,13 @@ internal class TalveVexDialogs(
         val hint = getResString(ResourceIds2.IK)
         // A default title opens with an empty field, so the placeholder shows in its place.
         val text = if (planningUiModel.isTitleDefault) ""
-        else planningUiModel.tripTitle.value
+        else planningUiModel.tripTitle.get()
 
         InputDialogFragment.newInstance(
             title = title,
-            placeHolderString = planningUiModel.tripTitle.value ?: getFormattedString(ResourceIds2.V0, trip.destinationName),
-            editTextString = text,
-            maxLength = activity.resources.getInteger(ResourceIds.m),
+            placeHolderString = planningUiModel.tripTitle.get() ?: getFormattedString(ResourceIds2.V0, trip.destinationName),
+            content = text,
+            maxLength = activity.resources.getInteger(R.integer.m),
             hint = hint
         ).apply {
             setOkCallback { newTitle ->
@@ -310,7 +309,7 @@ internal class TalveVexDialogs(
         callback: (tripTitle: String) -> Unit,
         cancelCallback: () -> Unit
     ) {
-        val titleMaxLength = getInteger2(activity, ResourceIds.m)
+        val titleMaxLength = activity.getInteger2(R.integer.m)
         var destinationName = getFormattedString(ResourceIds2.MJ, tripTitle)
         // Trim the formatted title to the maximum title length
         if (destinationName.length > titleMaxLength) {
@@ -342,14 +341,14 @@ internal class TalveVexDialogs(
 
         (1..dayCount).forEach { day ->
             items.add(
-                SelectableItemBuilder.create()
-                    .title(activity.getString(ResourceIds2.NJ, day, ItineraryPlans.formatDayHeader(planningUiModel.startDate.value, day)))
-                    .selected(day == planningUiModel.selectedDay.value)
+                SelectableItemBuilder.builder()
+                    .title(activity.getString(ResourceIds2.NJ, day, ItineraryPlans.formatDayHeader(planningUiModel.startDate.get(), day)))
+                    .selected(day == planningUiModel.selectedDay.get())
                     .build()
             )
         }
 
-        val dialog = SelectableItemDialog.FACTORY.newInstance(activity.getString(ResourceIds2.OJ), items)
+        val dialog = SelectableItemDialog.Factory.newInstance(activity.getString(ResourceIds2.OJ), items)
         dialog.setCallbackListener(object : NoOpDialogListener() {
             override fun onItemClick(item: SelectableItem, position: Int) {
                 callback(item, position)

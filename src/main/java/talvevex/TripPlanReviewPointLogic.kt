@@ -42,10 +42,10 @@ class TripPlanReviewPointLogic(private val context: Context,
         placeId ?: return
         reviewRatings[placeId] = rating
         val mutableItems = plansAdapter.getItems().filterIsInstance<PlanCardModel>().filter {
-            it.title == placeId
+            it.resourceId == placeId
         }
         mutableItems.forEach {
-            it.stateObservable.set(rating)
+            it.rating.set(rating)
         }
     }
 
@@ -74,11 +74,11 @@ class TripPlanReviewPointLogic(private val context: Context,
      */
     private fun queueItemIfReviewable(item: PlanItem?): Boolean {
         if (item is PlanCardModel && !item.isSelectable() && (item.past.get() || item.today.get())) {
-            val placeId = item.title ?: return false
+            val placeId = item.resourceId ?: return false
             // A cached rating is applied at once with no request, and false keeps it from
             // triggering a fetch.
             if (reviewRatings.containsKey(placeId)) {
-                item.stateObservable.set(reviewRatings[placeId].orZero().toInt())
+                item.rating.set(reviewRatings[placeId].orZero().toInt())
                 return false
             }
 
@@ -105,13 +105,13 @@ class TripPlanReviewPointLogic(private val context: Context,
                 pendingReviewItems.clear()
                 // Repeated titles are requested once. A null resourceType or title throws here and
                 // is caught below.
-                val params = reviewItems.map { it.resourceType!! to it.title!! }.distinct()
+                val params = reviewItems.map { it.resourceType!! to it.resourceId!! }.distinct()
                 val ratings = reviewLogic.getMyReviewRatings(params)
                 ratings.forEach {
                     reviewItems.filter { review ->
                         review.title == it.key
                     }.forEach { item ->
-                        item.stateObservable.set(it.value)
+                        item.rating.set(it.value)
                         reviewRatings[it.key] = it.value
                     }
                 }

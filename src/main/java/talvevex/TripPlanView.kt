@@ -89,4 +89,10 @@ interface TripPlanView {
     fun showTripStatus(tripStatus: Trip.TripStatus)
     fun showTripEdit(trip: Trip)
     fun showPlanAddMenu()
+    /** Dialog results of TalveVexDialogs: trip clone, day exchange, memo day confirm/cancel, memo save. */
+    fun logCloneConfirm()
+    fun logExchangeDay()
+    fun logConfirm()
+    fun logCancel()
+    fun logMemoSaved()
 }

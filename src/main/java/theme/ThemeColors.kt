@@ -171,6 +171,8 @@ object ThemeColors {
     val dotBadge = Color(0xFFE53935)
     val colorImageOverlay = Color(0x1A000000)
     val Blue300 = Color(0xFF64B5F6)
+    /** Dark text of the K (key black) scale, as used for titles and selected tabs; the same value as Ink. */
+    val colorK2 = Color(0xFF3A3A3A)
 
     fun dividerColor() = Color(0xFFE0E0E0)
     fun getMessageText() = Color(0xFF757575)

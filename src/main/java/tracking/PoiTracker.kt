@@ -1,7 +1,7 @@
 package tracking
 
 import com.telretec.triple.api.model.response.Trip
-import maps.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**

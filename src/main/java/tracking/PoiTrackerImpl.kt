@@ -1,10 +1,10 @@
 package tracking
 
-import analytics.ScreenEvent
+import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
-import maps.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 class PoiTrackerImpl(
@@ -18,8 +18,8 @@ class PoiTrackerImpl(
 
     override fun trackPoiSelected(fenviVex: GooglePoi, poiId: String, poiName: String) {
         userInteraction.send(
-            event = ScreenEvent.poiSelected,
-            params = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+            action = R.string.poi_selected,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
         )
     }
 
@@ -29,15 +29,15 @@ class PoiTrackerImpl(
      */
     override fun trackCustomPoiSelected(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
         userInteraction.send(
-            event = ScreenEvent.customPoiSelected,
-            params = buildPoiParams(fenviVex).putPair("item_id" to customPoiId).putPair("item_name" to customPoiName)
+            action = R.string.custom_poi_selected,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to customPoiId).putPair("item_name" to customPoiName)
         )
     }
 
     override fun trackPoiViewed(fenviVex: GooglePoi, poiId: String, poiName: String) {
         userInteraction.send(
-            event = ScreenEvent.poiViewed,
-            params = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+            action = R.string.poi_viewed,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
         )
     }
 
@@ -47,8 +47,8 @@ class PoiTrackerImpl(
         // Latitude and longitude come from the POI's coordinates, not the camera. Only the zoom is
         // read from the map.
         userInteraction.send(
-            event = ScreenEvent.mapCameraMoved,
-            params = buildPoiParams(fenviVex)
+            action = R.string.poi_map_shown,
+            faParam = buildPoiParams(fenviVex)
                 .putPair("lat" to fenviVex.latLng.latitude)
                 .putPair("lon" to fenviVex.latLng.longitude)
                 .putPair("zoom_level" to zoomLevel)
@@ -57,29 +57,29 @@ class PoiTrackerImpl(
 
     override fun trackFenviVexShown(fenviVex: GooglePoi) {
         userInteraction.send(
-            event = ScreenEvent.fenviVexShown,
-            params = buildPoiParams(fenviVex)
+            action = R.string.fenviVexViewed,
+            faParam = buildPoiParams(fenviVex)
         )
     }
 
     override fun trackPoiAdded(fenviVex: GooglePoi, poiId: String, poiName: String) {
         userInteraction.send(
-            event = ScreenEvent.poiAdded,
-            params = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+            action = R.string.poi_added_to_plan,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
         )
     }
 
     override fun trackPoiRemoved(fenviVex: GooglePoi, poiId: String, poiName: String) {
         userInteraction.send(
-            event = ScreenEvent.poiRemoved,
-            params = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+            action = R.string.poi_removed,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
         )
     }
 
     override fun trackCustomPoiRemoved(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
         userInteraction.send(
-            event = ScreenEvent.customPoiRemoved,
-            params = buildPoiParams(fenviVex).putPair("item_id" to customPoiId).putPair("item_name" to customPoiName)
+            action = R.string.custom_poi_removed,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to customPoiId).putPair("item_name" to customPoiName)
         )
     }
 
@@ -92,8 +92,8 @@ class PoiTrackerImpl(
 
     override fun trackFenviVexTapped(fenviVex: GooglePoi) {
         userInteraction.send(
-            event = ScreenEvent.fenviVexTapped,
-            params = buildPoiParams(fenviVex)
+            action = R.string.fenviVexOpened,
+            faParam = buildPoiParams(fenviVex)
         )
     }
 

@@ -89,7 +89,7 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout footerLayout;
 
-  protected ClipUiModel.AdUiModel adUiModel;
+  protected ClipUiModel.Ad adUiModel;
 
   protected androidx.databinding.ObservableBoolean focusedBinding;
 

@@ -233,7 +233,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 1: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 // Clicks before a view model is set are dropped. The item is passed on even when
                 // null.
@@ -246,7 +246,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 2: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -257,7 +257,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 3: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -268,7 +268,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 4: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -279,7 +279,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 5: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -290,7 +290,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 6: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -301,7 +301,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 7: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -312,7 +312,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             case 8: {
 
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.AdUiModel item = adUiModel;
+                ClipUiModel.Ad item = adUiModel;
 
                 if (viewModel != null) {
 
@@ -331,7 +331,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         if (18 == variableId) {
             setObservableTitle((ObservableBoolean) variable);
         } else if (49 == variableId) {
-            setItem((ClipUiModel.AdUiModel) variable);
+            setItem((ClipUiModel.Ad) variable);
         } else if (31 == variableId) {
             setClipDetailViewModel((ClipDetailViewModel) variable);
         } else if (48 == variableId) {
@@ -376,7 +376,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         super.requestRebind();
     }
 
-    public void setItem(ClipUiModel.AdUiModel Item) {
+    public void setItem(ClipUiModel.Ad Item) {
         // The item's own observables are registered in executeBindings, not here, so they follow
         // whichever item is current at bind time.
         this.adUiModel = Item;
@@ -395,7 +395,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             mDirtyFlags = 0;
         }
         ObservableBoolean observableTitle = this.mObservableTitle;
-        ClipUiModel.AdUiModel item = this.adUiModel;
+        ClipUiModel.Ad item = this.adUiModel;
         ObservableBoolean observableCount = this.mObservableCount;
         // Read only under 0x102 (title or full rebind). The value is only used under that same
         // mask, so the false default never reaches a view.

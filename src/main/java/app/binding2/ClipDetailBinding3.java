@@ -107,7 +107,7 @@ public abstract class ClipDetailBinding3 extends ViewDataBinding {
 
   protected ClipDetailViewModel viewModel;
 
-  protected ClipUiModel.DefaultUiModel adapter;
+  protected ClipUiModel.Default adapter;
 
   protected androidx.databinding.ObservableBoolean firstObservable;
 

@@ -216,7 +216,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             setToggleState((ObservableBoolean) variable);
         }
         else if (49 == variableId) {
-            setClipItem((ClipUiModel.DefaultUiModel) variable);
+            setClipItem((ClipUiModel.Default) variable);
         }
         else if (31 == variableId) {
             setClipDetailViewModel((ClipDetailViewModel) variable);
@@ -267,7 +267,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
     /**
      * Raising 0x400 rereads every clip property and re-registers each of its observables.
      */
-    public void setClipItem(@Nullable ClipUiModel.DefaultUiModel ClipItem) {
+    public void setClipItem(@Nullable ClipUiModel.Default ClipItem) {
         this.adapter = ClipItem;
         synchronized (this) {
             mDirtyFlags |= 0x400L;
@@ -286,7 +286,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
         switch (sourceId) {
             case 1: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
                 }
@@ -294,7 +294,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 2: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onPlayToggleClick(clipItem);
                 }
@@ -302,7 +302,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 3: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
@@ -310,7 +310,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 4: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMemberClick(clipItem);
                 }
@@ -318,7 +318,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 5: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
@@ -326,7 +326,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 6: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onExpandClick(clipItem);
                 }
@@ -334,7 +334,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 7: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onLikeClick(clipItem);
                 }
@@ -342,7 +342,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 8: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onMoreClick(clipItem);
                 }
@@ -350,7 +350,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             }
             case 9: {
                 ClipDetailViewModel viewModel = this.viewModel;
-                ClipUiModel.DefaultUiModel clipItem = adapter;
+                ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
                     viewModel.onAudioToggleClick(clipItem);
                 }
@@ -498,7 +498,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             mDirtyFlags = 0;
         }
         ObservableBoolean toggleState = firstObservable;
-        ClipUiModel.DefaultUiModel clipItem = adapter;
+        ClipUiModel.Default clipItem = adapter;
         ClipDetailViewModel viewModel = this.viewModel;
         ObservableBoolean memberState = secondObservable;
         // Read only when the toggle itself or a full rebind is dirty. This matches the audio-state

@@ -76,7 +76,7 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
         Object component) {
         // The root is inflated without a parent and left unattached, so the caller adds it. The
         // cast needs the layout to be bound to a subclass of this type.
-        return (ListLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.list_layout, null,
+        return (ListLayoutBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_input_text, null,
             false, component);
     }
 }

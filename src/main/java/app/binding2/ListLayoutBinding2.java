@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * View binding for the list layout. It holds the root and five required child views, and all of
+ * View binding for the list layout. It holds the root and seven required child views, and all of
  * them are non-null once built.
  */
 public final class ListLayoutBinding2 implements ViewBinding  {
@@ -40,15 +40,24 @@ public final class ListLayoutBinding2 implements ViewBinding  {
   @NonNull
   public final TextView footerView;
 
+  @NonNull
+  public final TextView rightOptionButton;
+
+  @NonNull
+  public final TextView selectionButton;
+
   private ListLayoutBinding2(@NonNull FrameLayout rootView, @NonNull RecyclerView recyclerView,
       @NonNull TextView titleView, @NonNull TextView subtitleView, @NonNull LinearLayout container,
-      @NonNull TextView footerView) {
+      @NonNull TextView footerView, @NonNull TextView rightOptionButton,
+      @NonNull TextView selectionButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
     this.container = container;
     this.footerView = footerView;
+    this.rightOptionButton = rightOptionButton;
+    this.selectionButton = selectionButton;
   }
 
   @Override
@@ -64,7 +73,7 @@ public final class ListLayoutBinding2 implements ViewBinding  {
   @NonNull
   public static ListLayoutBinding2 bind(@NonNull View rootView) {
     int id;
-    // Every failed lookup breaks out of this block, so only a complete set of five views reaches
+    // Every failed lookup breaks out of this block, so only a complete set of seven views reaches
     // the constructor.
     missingId: {
       id = ViewIds.recyclerView;
@@ -97,10 +106,22 @@ public final class ListLayoutBinding2 implements ViewBinding  {
         break missingId;
       }
 
+      id = ViewIds.rightOptionButton;
+      TextView rightOptionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (rightOptionButton == null) {
+        break missingId;
+      }
+
+      id = ViewIds.selectionButton;
+      TextView selectionButton = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (selectionButton == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout root is a FrameLayout; any other root type throws
       // ClassCastException here.
       return new ListLayoutBinding2((FrameLayout) rootView, recyclerView, titleView, subtitleView,
-          container, footerView);
+          container, footerView, rightOptionButton, selectionButton);
     }
     // Turns the numeric ID into its resource name so the message is readable.
     String missingId = rootView.getResources().getResourceName(id);

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.binding2.EmptyListBinding
-import app.checklist.viewmodel.FunctionObserver
-import app.checklist.viewmodel.OverlayMode
+import app.loading.LoadingState as OverlayMode
 import app.config.Destination
 import app.di2.ResourceIds2
 import app.dialog.DialogCallback
@@ -55,8 +54,8 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 
-class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
-    LazyFragmentPagerAdapter.FragmentCachedV2,
+class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
+    LazyFragmentPagerAdapter.CachedFragment,
     DoneListener,
     DialogCallback,
     ImpressionListener {
@@ -115,10 +114,10 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         val items = this.adapter.currentList
         // The position can fall outside the current list after a resubmit, and non-article rows
         // carry no badge, so both are skipped.
-        val item = items.getOrNull(position) as? CommunityListItem.Article2 ?: return
+        val item = items.getOrNull(position) as? CommunityListItem.Article ?: return
 
         // 카테고리에 새 표시가 켜져 있고 기사에 badge가 있으면
-        if (category.newIndicator.isVisible && item.badge.isNotNullOrEmpty()) {
+        if (category.newIndicator.get() && item.badge.isNotNullOrEmpty()) {
             // ArticleListActivity 인 경우에만
             (activity as? ArticleListActivity)?.setCurrentCategoryBadgeOff(category)
         }
@@ -147,8 +146,8 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
                     // Nothing is recorded until a destination has arrived and the view model has a
                     // top banner.
                     val currentDestination = destination ?: return@collectLatest
-                    val banner = viewModel.topBanner ?: return@collectLatest
-                    actionHandler.onTopBannerImpression(banner, currentDestination)
+                    val banner = viewModel.inventoryItem.value ?: return@collectLatest
+                    actionHandler.removeItemFromDestination(banner, currentDestination)
                 }
         }
     }
@@ -178,21 +177,21 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         viewModel.startObservingScrapEvents()
 
         // 아이템 목록 관찰
-        viewModel.articleItemsLiveData.observe(viewLifecycleOwner) { onItemsChanged(it) }
+        viewModel.articleItems.observe(viewLifecycleOwner) { onItemsChanged(it) }
 
         // 에러 이벤트 관찰
-        viewModel.errorLiveData.observe(viewLifecycleOwner, errorHandler)
+        viewModel.errorEvent.observe(viewLifecycleOwner) { errorHandler(it) }
 
         // 로딩 상태 관찰
-        viewModel.overlayModeLiveData.observe(viewLifecycleOwner, FunctionObserver { onOverlayModeChanged(it) })
-        viewModel.hasContentLiveData.observe(viewLifecycleOwner) { onBannerVisibilityChanged(it) }
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { onOverlayModeChanged(if (it) OverlayMode.MODELESS else OverlayMode.NONE) }
+        viewModel.hasContent.observe(viewLifecycleOwner) { onBannerVisibilityChanged(it) }
     }
 
     // View model listeners
 
     private fun onDestinationChanged(destination: Destination) {
         this@ArticleListFragment.destination = destination
-        adapter.setTitle(destination.regionId)
+        adapter.title = destination.regionId
 
         // 보여지는 게 아니면, 다음에 보여질 때까지 잔여 데이터 업데이트 미루기
         adapter.submitList(null)
@@ -261,10 +260,10 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         ScrollHelper.scrollToTop(binding.recyclerView)
     }
 
-    override fun readArguments(bundle: Bundle) {
+    override fun readArguments(bundle: Bundle?) {
         // Must run before any category observer fires, since the visibility check and loads read
         // category.id.
-        category = ExtrasReader.readParcelable<ArticleTagUiModel>(bundle, "category")
+        category = ExtrasReader.getRequiredSerializable<ArticleTagUiModel>(bundle, "category")
     }
 
     /**
@@ -279,10 +278,10 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
         private val userInteraction: AnalyticsEventSender
     ) : ArticleActionHandler {
 
-        override fun onArticleScrapChanged(article: CommunityListItem.Article2) {
+        override fun onArticleClick(article: CommunityListItem.Article) {
             val event = FaParam("item_id" to article.id, "item_name" to article.title, "content_type" to ScrapType.ARTICLE.contentType)
             // Only an explicit true counts as scrapped. False or null adds the scrap.
-            if (article.scrapState.scrapped == true) {
+            if (article.scrapped.value == true) {
                 // Fire and forget on Main: any failure is dropped by the empty handler, and the
                 // toggle is not awaited.
                 CoroutineScope(Dispatchers.Main + CoroutineExceptionHandler { _, _ -> }).launch {
@@ -309,7 +308,7 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
             }
         }
 
-        override fun onTopBannerClick(inventoryItem: InventoryItem, destination: Destination) {
+        override fun addItemToDestination(inventoryItem: InventoryItem, destination: Destination) {
             navigator.resolve(inventoryItem.target)
             // Navigation happens first. Inventory reporting runs in a detached Default scope, so
             // leaving the screen does not cancel it.
@@ -319,24 +318,24 @@ class ArticleListFragment : BaseInjectableFragmentV<EmptyListBinding>(),
             userInteraction.send(R.string.topBannerClick, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
         }
 
-        override fun onTopBannerImpression(inventoryItem: InventoryItem, destination: Destination) {
+        override fun removeItemFromDestination(inventoryItem: InventoryItem, destination: Destination) {
             safelyLaunch(CoroutineScope(Dispatchers.Default)) {
                 inventoryLogic.trackInventoryForDestination(getInventoryId(destination), inventoryItem.id, destination)
             }
             userInteraction.send(R.string.topBannerImpression, FaParam("event_id" to inventoryItem.id, "title" to inventoryItem.title))
         }
 
-        override fun onArticleDelete(article: CommunityListItem.Article2) {
+        override fun onArticleDelete(article: CommunityListItem.Article) {
             userInteraction.send(R.string.articleDelete, FaParam("item_id" to article.id))
         }
 
-        override fun onArticleEdit(article: CommunityListItem.Article2) {
+        override fun onArticleEdit(article: CommunityListItem.Article) {
             navigator.toArticleDetail(article.id, article.regionId)
             // A missing badge is reported as a fixed placeholder, and present badges are
             // lowercased.
             userInteraction.send(R.string.articleEdit, FaParam("item_id" to article.id, "badge" to (article.badge?.lowercase() ?: "없음")))
         }
 
-        private fun getInventoryId(destination: Destination): InventoryId = inventoryLogic.inventoryIdOf(destination)
+        private fun getInventoryId(destination: Destination): InventoryId = inventoryLogic.getTopBannerInventoryId(destination)
     }
 }

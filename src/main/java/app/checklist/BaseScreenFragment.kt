@@ -4,10 +4,10 @@ import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.analytics3.CodeProvider
-import app.binding2.ScreenBinding
+import androidx.viewbinding.ViewBinding
 import app.di2.ResourceIds2
 
-abstract class BaseScreenFragment<T : ScreenBinding> : RegularFragment<T>(), CodeProvider {
+abstract class BaseScreenFragment<T : ViewBinding> : RegularFragment<T>(), CodeProvider {
 
     /**
      * The sender is created on first use, so getCode() reads the activity then. If it is used

@@ -10,10 +10,10 @@ import app.analytics3.CodeProvider
 import app.extras.ExtrasReader
 import app.binding2.RecyclerToolbarBinding
 import app.decoration.DividerDecoration
-import app.extension.getDimensionPixelSize
-import app.extension.getDrawableCompat
+import app.extension.getDimensionPixelSize2
+import app.extension.getDrawable
 import app.extras.FragmentClickListener
-import app.extras.getRequiredString
+import app.dialog.DialogCallback
 import app.logic.ChecklistLogic
 import checklist.CategoryListener
 import checklist.ChecklistAdapter
@@ -27,9 +27,9 @@ import memo.InputTextDialog
 import tracking2.ChecklistCategoryTracker
 
 class ChecklistAddCategoryFragment :
-    BaseBindingFragment<RecyclerToolbarBinding>(),
+    RegularFragment<RecyclerToolbarBinding>(),
     CodeProvider,
-    ExtrasReader {
+    DialogCallback {
 
     companion object {
 
@@ -38,16 +38,16 @@ class ChecklistAddCategoryFragment :
          */
         fun show(activity: AppCompatActivity, tripId: String) = ChecklistAddCategoryFragment().let {
             FragmentTransactionHelper.forActivity(activity, it)
-                .setAnimations(
+                .withAnimations(
                     R.anim.fragment_enter,
                     R.anim.fragment_exit,
                 )
-                .setArguments(
+                .withPairs(
                     "tripId" to tripId,
                 )
-                .setReorderingAllowed()
+                .intoContent()
                 .addToBackStack()
-                .commit()
+                .commitSafely()
         }
     }
 
@@ -57,29 +57,29 @@ class ChecklistAddCategoryFragment :
     @Inject
     lateinit var checklistLogic: ChecklistLogic
 
-    private val presenter by lazy { ChecklistCategoryTracker(AnalyticsEventSender(eventTracker, code)) }
+    private val presenter by lazy { ChecklistCategoryTracker(AnalyticsEventSender(analytics, code)) }
 
     private lateinit var adapter: ChecklistAdapter
 
     lateinit var tripId: String
 
-    override fun inflateBinding(): RecyclerToolbarBinding = RecyclerToolbarBinding.inflate(layoutInflater)
+    override fun createBinding(): RecyclerToolbarBinding = RecyclerToolbarBinding.inflate(layoutInflater)
 
-    override fun readArguments(argument: Bundle) {
-        tripId = argument.getRequiredString("tripId")
+    override fun readArguments(argument: Bundle?) {
+        tripId = ExtrasReader.getRequiredString(argument, "tripId")
     }
 
-    override fun setupViews() {
-        super.setupViews()
+    override fun onViewInit() {
+        super.onViewInit()
 
         binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this))
         binding.toolbar.setTitle(R.string.checklist_add_category_title)
 
         binding.recyclerView.addItemDecoration(
             DividerDecoration(
-                requireContext().getDrawableCompat(R.drawable.checklist_category_divider)!!,
+                requireContext().getDrawable(R.drawable.checklist_category_divider)!!,
             ).apply {
-                maxWidth = requireContext().getDimensionPixelSize(R.dimen.checklist_category_divider_max_width)
+                setMaxWidth(requireContext().getDimensionPixelSize2(R.dimen.checklist_category_divider_max_width))
             },
         )
 
@@ -91,22 +91,22 @@ class ChecklistAddCategoryFragment :
     }
 
     private fun loadCandidateCategories() {
-        // A failure skips the setLoading(false) after the call, so the handler must clear the
+        // A failure skips the showLoading(false) after the call, so the handler must clear the
         // loading state itself.
         val handler = CoroutineExceptionHandler { _, throwable ->
             timber.log.Timber.i(throwable)
-            errorCallback(throwable)
-            setLoading(false)
+            errorHandler(throwable)
+            showLoading(false)
         }
 
         // Scoped to the view lifecycle, so the request is cancelled when the view is destroyed and
         // never touches the adapter or binding afterwards.
         viewLifecycleOwner.lifecycleScope.launch(handler) {
-            setLoading(true)
+            showLoading(true)
 
-            val categories = checklistLogic.getCandidateCategories(tripId)
+            val categories = checklistLogic.getCategories(tripId)
 
-            setLoading(false)
+            showLoading(false)
 
             // The first row is the entry for adding a custom category.
             val rows = mutableListOf<ChecklistAdapter.CategoryRow>()
@@ -130,7 +130,7 @@ class ChecklistAddCategoryFragment :
     private fun createAddCategoryEventHandler(resources: Resources): CategoryListener = object : CategoryListener {
 
         override fun onAddItemClick() {
-            InputTextDialog.inputTextDialog(
+            InputTextDialog.newTextInstance(
                 resources.getString(R.string.checklist_category_name_title),
                 resources.getString(R.string.checklist_category_name_hint),
                 null,
@@ -145,24 +145,24 @@ class ChecklistAddCategoryFragment :
 
         // If the activity is not a ChecklistService, nothing is added and the screen stays open,
         // but the click below is still tracked.
-        override fun addCandidateCategory(category: ChecklistCategory) {
+        override fun onCategoryClick(category: ChecklistCategory) {
             (activity as? ChecklistService)?.let {
                 val handler = CoroutineExceptionHandler { _, throwable ->
                     timber.log.Timber.i(throwable)
-                    errorCallback(throwable)
-                    setLoading(false)
+                    errorHandler(throwable)
+                    showLoading(false)
                 }
 
                 viewLifecycleOwner.lifecycleScope.launch(handler) {
-                    setLoading(true)
+                    showLoading(true)
 
                     it.addCategory(category.name, category.templateId)
 
-                    setLoading(false)
+                    showLoading(false)
 
                     // Reached only after addCategory returns; on failure the handler runs instead
                     // and the screen stays open.
-                    finish()
+                    popBackStackSafely()
                 }
             }
 
@@ -177,19 +177,19 @@ class ChecklistAddCategoryFragment :
                 // loading.
                 val handler = CoroutineExceptionHandler { _, throwable ->
                     timber.log.Timber.i(throwable)
-                    errorCallback(throwable)
-                    setLoading(false)
+                    errorHandler(throwable)
+                    showLoading(false)
                 }
 
                 viewLifecycleOwner.lifecycleScope.launch(handler) {
-                    setLoading(true)
+                    showLoading(true)
 
                     // A custom category has no template, so templateId is null.
                     it.addCategory(name, null)
 
-                    setLoading(false)
+                    showLoading(false)
 
-                    finish()
+                    popBackStackSafely()
                 }
             }
         }

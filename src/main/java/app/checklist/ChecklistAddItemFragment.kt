@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.R
 import app.analytics3.CodeProvider
 import app.binding2.RecyclerToolbarBinding
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
 import app.decoration.DividerDecoration
 import app.extension.getDimensionPixelSize2
 import app.extension.getDrawable
@@ -27,7 +27,7 @@ import memo.InputTextDialog
 import androidx.lifecycle.lifecycleScope
 import tracking2.ChecklistItemTracker
 
-class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>(), CodeProvider, DialogCallback {
+class ChecklistAddItemFragment : RegularFragment<RecyclerToolbarBinding>(), CodeProvider, DialogCallback {
     companion object {
         /**
          * Argument keys here must match the ones read in readExtras. Returns the value of
@@ -35,15 +35,15 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
          */
         fun open(activity: AppCompatActivity, tripId: String, categoryId: String, categoryName: String): Int {
             return FragmentTransactionHelper.forActivity(activity, ChecklistAddItemFragment())
-                .setAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
-                .withArguments(
+                .withAnimations(R.anim.fragment_enter, R.anim.fragment_exit)
+                .withPairs(
                     "tripId" to tripId,
                     "checklistCategoryId" to categoryId,
                     "checklistCategoryName" to categoryName,
                 )
                 .addToBackStack()
-                .replace()
-                .commit()
+                .intoContent()
+                .commitSafely()
         }
     }
 
@@ -60,7 +60,7 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
      * Lazy, so analyticsLogic and code are first read on the first log call, not when the fragment
      * is constructed.
      */
-    private val presenter by lazy { ChecklistItemTracker(AnalyticsEventSender(analyticsLogic, code)) }
+    private val presenter by lazy { ChecklistItemTracker(AnalyticsEventSender(analytics, code)) }
 
     override val code: Int
         get() = R.string.checklist_add_item_code
@@ -75,13 +75,13 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
         return RecyclerToolbarBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
-        super.initViews()
+    override fun onViewInit() {
+        super.onViewInit()
 
         binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this))
         binding.toolbar.title = getString(R.string.checklist_add_item_title_tmpl, categoryName)
 
-        val drawable = getDrawable(requireContext(), R.drawable.line_divider)
+        val drawable = requireContext().getDrawable(R.drawable.line_divider)
         // Throws if the divider drawable cannot be resolved.
         val dividerDecoration = DividerDecoration(drawable!!)
         dividerDecoration.setMaxWidth(appContext.getDimensionPixelSize2(R.dimen.checklist_divider_width))
@@ -99,12 +99,12 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
 
     private fun loadCandidateItems() {
         // Runs in the view's lifecycle scope, so loading stops when the view is destroyed. If
-        // getCategoryItems throws, the setLoading(false) below is skipped and the handler clears
+        // getCategoryItems throws, the showLoading(false) below is skipped and the handler clears
         // it instead.
         viewLifecycleOwner.lifecycleScope.launch(LoadCandidateItemsExceptionHandler()) {
-            setLoading(true)
+            showLoading(true)
             val candidates = checklistLogic.getCategoryItems(tripId, categoryId)
-            setLoading(false)
+            showLoading(false)
 
             // The list always starts with one wrapper that has a null item and a true flag, ahead
             // of the candidates. An empty result still shows that row.
@@ -120,39 +120,39 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
     }
 
     inner class AddItemHandler(private val resources: Resources) : ItemListener {
-        override fun addCandidateItem(item: ChecklistItem) {
+        override fun onItemClick(item: ChecklistItem) {
             // Without a ChecklistService activity nothing is added, but the event below is still
             // logged.
             val listener = activity as? ChecklistService
 
             if (listener != null) {
                 viewLifecycleOwner.lifecycleScope.launch(AddCandidateItemExceptionHandler()) {
-                    setLoading(true)
+                    showLoading(true)
                     listener.addChecklistItem(categoryId, item)
-                    setLoading(false)
+                    showLoading(false)
 
                     // Reached only if addChecklistItem returns. On failure the handler runs and
                     // the fragment stays open.
-                    close()
+                    popBackStackSafely()
                 }
             }
 
             // Logged as soon as the item is tapped, before the add coroutine finishes.
-            presenter.logAddCandidateItem(item, categoryName)
+            presenter.trackItemClick(item, categoryName)
         }
 
         override fun onDoneClick() {
             val dialog = InputTextDialog.newTextInstance(
                 title = resources.getString(R.string.checklist_custom_item_title),
                 hint = resources.getString(R.string.checklist_custom_item_hint),
-                default = null,
-                maxLen = resources.getInteger(R.integer.chat_message_length_max),
+                description = null,
+                maxLength = resources.getInteger(R.integer.chat_message_length_max),
             )
             // The dialog's second callback argument is ignored. Only the entered name is used.
             dialog.setOnOkCallback { name, _ -> addCustomItem(name = name) }
             dialog.show(parentFragmentManager, "ChecklistItemName")
 
-            presenter.logAddCustomItemClick()
+            presenter.trackItemViewed()
         }
 
         fun addCustomItem(name: String) {
@@ -161,34 +161,34 @@ class ChecklistAddItemFragment : BaseViewBindingFragment<RecyclerToolbarBinding>
             val listener = activity as? ChecklistService ?: return
 
             viewLifecycleOwner.lifecycleScope.launch(AddCustomItemExceptionHandler()) {
-                setLoading(true)
+                showLoading(true)
                 listener.addCustomChecklistItem(categoryId, name)
-                setLoading(false)
+                showLoading(false)
 
-                close()
+                popBackStackSafely()
             }
         }
 
         /**
          * The handlers log the error, pass it to errorHandler and clear loading, because the
-         * setLoading(false) in the failed block never runs.
+         * showLoading(false) in the failed block never runs.
          */
         private inner class AddCandidateItemExceptionHandler : CoroutineExceptionHandler by CoroutineExceptionHandler({ _, throwable ->
             Logger.error(throwable)
             errorHandler.invoke(throwable)
-            setLoading(false)
+            showLoading(false)
         })
 
         private inner class AddCustomItemExceptionHandler : CoroutineExceptionHandler by CoroutineExceptionHandler({ _, throwable ->
             Logger.error(throwable)
             errorHandler.invoke(throwable)
-            setLoading(false)
+            showLoading(false)
         })
     }
 
     private inner class LoadCandidateItemsExceptionHandler : CoroutineExceptionHandler by CoroutineExceptionHandler({ _, throwable ->
         Logger.error(throwable)
         errorHandler.invoke(throwable)
-        setLoading(false)
+        showLoading(false)
     })
 }

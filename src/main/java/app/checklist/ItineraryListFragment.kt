@@ -38,7 +38,7 @@ import app.events2.EventType
 import app.events2.SubjectBus
 import app.ext.parseBundleSerializable
 import app.extension.dpToPxInt
-import app.extension2.launchSafely
+import app.extension2.safelyLaunch
 import app.extension2.orZero
 import app.extras.getArrayListCompat
 import app.extras.getSerializableCompat
@@ -65,7 +65,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
 class ItineraryListFragment :
-    BaseInjectableFragmentA<RecyclerRefreshBinding>(),
+    InjectableItineraryListFragment<RecyclerRefreshBinding>(),
     DialogCallbacksListener,
     FlagSource,
     TagSortListener,
@@ -299,7 +299,7 @@ class ItineraryListFragment :
     }
 
     private fun setUpEventBus() {
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             likeResourceEventBus.events
                 .filter { it.contentType == ContentFeedType.ITINERARY }
                 .collect { event ->
@@ -358,7 +358,7 @@ class ItineraryListFragment :
             }
         }
 
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             replyResourceEventBus.events
                 .filter { it.contentType == ContentFeedType.ITINERARY }
                 .collect {
@@ -366,7 +366,7 @@ class ItineraryListFragment :
                 }
         }
 
-        viewLifecycleOwner.lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             keyValueEventBus.events.collect {
                 scheduleRefresh()
             }
@@ -481,7 +481,7 @@ class ItineraryListFragment :
      * lifecycle, so a pending delayed refresh is cancelled with the view.
      */
     private fun scheduleRefresh(delayTime: Long = 0L) {
-        viewLifecycleOwner.lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             delay(delayTime)
             feedViewModel.refresh()
         }

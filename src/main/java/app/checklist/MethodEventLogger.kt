@@ -14,14 +14,14 @@ class MethodEventLogger(
     private val deviceId: String
 ) : MethodEventTracker {
 
-    private val analytics = AnalyticsEventSender(tracker = analyticsLogic, screenNameRes = R.string.fa_method_screen)
+    private val analytics = AnalyticsEventSender(analytics = analyticsLogic, category = R.string.fa_method_screen)
 
     /**
      * eventCode is a string resource id naming the action, for example R.string.fa_method_started.
      */
     private fun logEvent(eventCode: Int, method: String) {
         analytics.send(
-            actionNameRes = eventCode,
+            eventCode,
             FaParam(
                 "method" to method,
                 "device_id" to deviceId,

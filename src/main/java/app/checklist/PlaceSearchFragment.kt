@@ -6,7 +6,7 @@ import android.view.View
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.lifecycleScope
 import app.adapter.BaseBindingAdapter
-import app.callback.DialogCallback
+import app.dialog.DialogCallback
 import app.config.DestinationId
 import app.config.fromBundleOrNull
 import app.binding2.SearchBinding2
@@ -14,10 +14,10 @@ import app.di2.R
 import app.di2.ResourceIds2
 import app.extension.hideKeyboard
 import app.extras.FragmentClickListener
-import app.extras.getBooleanOrDefault
-import app.extras.getDoubleOrNull
-import app.extras.getIntOrNull
-import app.extras.getStringOrNull
+import app.extras.ExtrasReader.getBooleanOrDefault
+import app.extras.ExtrasReader.getDoubleOrNull
+import app.extras.ExtrasReader.getIntOrNull
+import app.extras.ExtrasReader.getStringOrNull
 import app.listener.AirlineListener
 import app.logic.TripLogic
 import app.place.PlaceLogic
@@ -33,7 +33,7 @@ import search.model.SearchedPlace
  * Shows place search results for the query passed in the arguments. Every exit path pops this
  * screen, and the host activity hears of choices only if it implements PlaceSearchCallback.
  */
-class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCallback {
+class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), DialogCallback {
 
     companion object
 
@@ -116,12 +116,12 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
             }
         }
 
-        binding.cancelButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onCloseRequested()
             popBackStackSafely()
         }
 
-        binding.includedLayout.searchOnMapButton.setOnSingleClickListener {
+        binding.includedLayout.actionButton.setOnSingleClickListener {
             (activity as? PlaceSearchCallback)?.onSearchReset()
             analytics3.send(R.string.searchResetEvent, FaParam("method" to "검색결과_없음").apply {
                 merge(faParam)
@@ -180,7 +180,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
                     // Old results are cleared before the fetch, so stale places never show beside
                     // the new ones.
                     adapter?.clear()
-                    addJob(viewLifecycleOwner.lifecycleScope.launch(launchContext) {
+                    viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
                         val list = fetchPlaces(it, latitude, longitude, radius)
                         // An empty result swaps the list for the no-results layout and logs which
                         // provider returned nothing.
@@ -198,7 +198,7 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
                             binding.includedLayout.root.visibility = View.GONE
                             adapter?.addAll(PlaceSearchItem.from(list))
                         }
-                    })
+                    }
 
                     lastQuery = query
                     lastLatitude = latitude
@@ -275,8 +275,8 @@ class PlaceSearchFragment : BaseInjectableFragmentB<SearchBinding2>(), DialogCal
 
         override fun getItemViewType(position: Int): Int {
             return when (getItem(position)) {
-                is PlaceSearchItem.NewPlaceButton -> R.layout.item_place_new_place_button
-                else -> R.layout.item_place
+                is PlaceSearchItem.NewPlaceButton -> R.layout.item_searched_place_search_on_map
+                else -> R.layout.item_searched_place
             }
         }
     }

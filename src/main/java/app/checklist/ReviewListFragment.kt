@@ -34,7 +34,7 @@ import app.event3.UserBlockEvent
 import app.events2.EventType
 import app.events2.SubjectBus
 import app.extension.dpToPxInt
-import app.extension2.launchSafely
+import app.extension2.safelyLaunch
 import app.extension2.orZero
 import app.feature.item.ContentFeedItem
 import app.feature.item.EventLogger
@@ -76,7 +76,7 @@ import kotlinx.coroutines.launch
  * Paged review feed for one destination. Likes, profile changes and review edits patch loaded
  * items in place, while most other events reload the list from the first page.
  */
-class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), DialogCallback, FlagSource,
+class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), DialogCallback, FlagSource,
                            TagMenuListener, FragmentCache.CachedFragment {
 
     private val listType = EventLogger.REVIEW
@@ -179,7 +179,7 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
 
         // The controller is built asynchronously, so it stays null until this runs. Until then the
         // play() call in setUpViewModel does nothing.
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             val context = requireContext()
             val recyclerView = binding.recyclerView
             val cache = CacheFactory.createCache(requireContext(), CacheFactory.CacheType.REVIEW)
@@ -217,7 +217,7 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
     }
 
     private fun setUpEventBus() {
-        viewLifecycleOwner.lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             // Likes on reviews change the count on the loaded item without a reload. Reviews not
             // in the current snapshot are ignored.
             likeResourceEventBus.events
@@ -256,13 +256,13 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
         }
 
         // A reply on a review or any key-value event reloads the whole list.
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             replyResourceEventBus.events
                 .filter { it.isReview }
                 .collect { updateListFilter() }
         }
 
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             keyValueEventBus.events.collect { updateListFilter() }
         }
     }
@@ -294,7 +294,7 @@ class ReviewListFragment : BaseInjectableFragmentC<RefreshListBinding>(), Dialog
      * so it is dropped if the view goes away first.
      */
     private fun updateListFilter(delayTime : Long = 0L) {
-        viewLifecycleOwner.lifecycleScope.launchSafely {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             delay(delayTime)
             listAdapter.refresh()
         }

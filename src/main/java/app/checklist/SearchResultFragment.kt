@@ -65,7 +65,7 @@ import javax.inject.Inject
  * Shows one tab of search results as a paged list with accuracy or distance sorting. A tapped POI
  * is returned to the calling activity as its result.
  */
-class SearchResultFragment : BaseInjectableFragmentD<PaginatedListBinding>(), LazyFragmentPagerAdapter.CachedFragment, ExtrasReader {
+class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding>(), LazyFragmentPagerAdapter.CachedFragment, ExtrasReader {
 
     enum class SortType(val value: String) {
 

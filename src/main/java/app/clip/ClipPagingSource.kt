@@ -79,7 +79,7 @@ class ClipPagingSource(
         // An ad is fetched only for page 0 and only when hasAd is set.
         return if (key == 0 && params.hasAd) {
             if (params.adClipId != null) {
-                inventoryLogic.getAdClipInfo(adsId = params.adClipId)
+                inventoryLogic.getAdClipInfo(adsId = params.adClipId!!)
             } else {
                 inventoryLogic.getAdClips()
             }

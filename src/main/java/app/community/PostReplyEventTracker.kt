@@ -12,7 +12,7 @@ import app.di2.ResourceIds2
 class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : PostReplyEvents {
 
     override fun onPostReplyOpened(postId: String) {
-        interaction.send(R.string.POST_REPLY_OPENED, FaParam.ofId(postId))
+        interaction.send(R.string.POST_REPLY_OPENED, FaParam.forItem(postId))
     }
 
     /**
@@ -32,7 +32,7 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
      * REPLY_EDITED event with no id.
      */
     override fun onPostReplyEdited(postId: String) {
-        interaction.send(R.string.POST_REPLY_EDITED, FaParam.ofId(postId))
+        interaction.send(R.string.POST_REPLY_EDITED, FaParam.forItem(postId))
     }
 
     override fun onReplyFilterOpened() {
@@ -52,7 +52,7 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
      * into the same events. Changing an id in only one of them splits those events.
      */
     override fun onReplyLiked(postId: String) {
-        interaction.send(R.string.REPLY_LIKED, FaParam.ofId(postId))
+        interaction.send(R.string.REPLY_LIKED, FaParam.forItem(postId))
     }
 
     override fun onReplyUnliked() {
@@ -68,7 +68,7 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
     }
 
     override fun onReplyDeleted(replyId: String) {
-        interaction.send(R.string.REPLY_DELETED, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_DELETED, FaParam.forItem(replyId))
     }
 
     override fun onReplyCopied() {
@@ -88,7 +88,7 @@ class PostReplyEventTracker(private val interaction: AnalyticsEventSender) : Pos
     }
 
     override fun onReplyHidden(replyId: String) {
-        interaction.send(R.string.REPLY_HIDDEN, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_HIDDEN, FaParam.forItem(replyId))
     }
 
     override fun onReplyTranslated() {

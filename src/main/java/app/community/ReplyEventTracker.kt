@@ -12,10 +12,10 @@ import app.di2.ResourceIds2
 class ReplyEventTracker(private val interaction: AnalyticsEventSender) : ReplyAnalyticsTracker {
 
     /**
-     * The id goes through FaParam.ofId, the same wrapping the post trackers use for their ids.
+     * The id goes through FaParam.forItem, the same wrapping the post trackers use for their ids.
      */
     override fun onReplyLiked(replyId: String) {
-        interaction.send(R.string.REPLY_LIKED, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_LIKED, FaParam.forItem(replyId))
     }
 
     override fun onReplyUnliked() {
@@ -27,7 +27,7 @@ class ReplyEventTracker(private val interaction: AnalyticsEventSender) : ReplyAn
     }
 
     override fun onReplyDeleted(replyId: String) {
-        interaction.send(R.string.REPLY_DELETED, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_DELETED, FaParam.forItem(replyId))
     }
 
     override fun onReplyCopied() {
@@ -47,7 +47,7 @@ class ReplyEventTracker(private val interaction: AnalyticsEventSender) : ReplyAn
     }
 
     override fun onReplyHidden(replyId: String) {
-        interaction.send(R.string.REPLY_HIDDEN, FaParam.ofId(replyId))
+        interaction.send(R.string.REPLY_HIDDEN, FaParam.forItem(replyId))
     }
 
     override fun onReplyTranslated() {

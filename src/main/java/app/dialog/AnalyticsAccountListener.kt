@@ -1,7 +1,7 @@
 package app.dialog
 
 import analytics2.AnalyticsEventSender
-import app.dialog.AccountActionDialog.CallerType
+import app.dialog.SelectTripForCommunityDialogFragment.CallerType
 import app.logic.AnalyticsTracker
 
 /**
@@ -12,18 +12,18 @@ class AnalyticsAccountListener(
     private val caller: CallerType
 ) : AccountActionListener {
 
-    private val logger = AnalyticsEventSender(analytics, caller.category)
+    private val logger = AnalyticsEventSender(analytics, caller.screenCategoryId)
 
     override fun onDismissed() {
-        logger.send(caller.dismissedEvent)
+        logger.send(caller.selectionActionId)
     }
 
     override fun onSkipped() {
-        logger.send(caller.skippedEvent)
+        logger.send(caller.selectionClearActionId)
     }
 
     override fun onComplete() {
-        logger.send(caller.completedEvent)
+        logger.send(caller.completeActionId)
     }
 
 }

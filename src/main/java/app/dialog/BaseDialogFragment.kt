@@ -277,6 +277,11 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
         loadingView?.setVisibilityAndAnimate(if (isShow) View.VISIBLE else View.GONE, isModal)
     }
 
+    /** Dismisses when added: at once, or allowing state loss once the state is saved. */
+    fun dismissSafely() {
+        if (isAdded && !isStateSaved) dismiss() else if (isAdded) dismissAllowingStateLoss()
+    }
+
     fun showModalLoading() {
         showLoadingView(true, true)
     }

@@ -44,7 +44,7 @@ class ChecklistDetailDialog :
     private lateinit var actionName: String
 
     inner class ChecklistMenuAdapter : BaseBindingAdapter<ChecklistItemMenu>() {
-        override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.itemChecklistMenu
+        override fun getLayoutRes(viewType: Int): Int = app.R.layout.item_checklist_details_dialog_menu
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ChecklistItemMenu) {
             binding.setVariable(58, item)
@@ -70,7 +70,7 @@ class ChecklistDetailDialog :
         actionName = getString(arg.requireArgument<Int>("action"))
     }
 
-    override fun inflateBinding(parent: ViewGroup): BaseSheetBinding =
+    override fun createBinding(parent: ViewGroup?): BaseSheetBinding =
         BaseSheetBinding.inflate(
             layoutInflater,
             parent, false
@@ -80,15 +80,15 @@ class ChecklistDetailDialog :
 
     override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
 
-    override fun bindContent() {
-        super.bindContent()
+    override fun onPrepareView() {
+        super.onPrepareView()
 
         // The view model receives the row and action before it is handed to the layout below.
         bindViewModel()
         // The divider is a 1dp line in the divider color.
         val decoration = DividerDecoration(
             DrawableUtils.getColor(appContext, ColorResources.divider),
-            dpToPxInt(1)
+            1.dpToPxInt()
         )
         binding.apply {
             setVariable(101, this@ChecklistDetailDialog.viewModel)
@@ -102,7 +102,7 @@ class ChecklistDetailDialog :
         viewModel.postAction(actionName)
         // Observing with viewLifecycleOwner ties the observer to the view, so it stops when the
         // view is destroyed.
-        viewModel.navigateEvent.observe(
+        viewModel.getNavigateEvent().observe(
             viewLifecycleOwner,
             AnnouncementLogic<ChecklistItemRow> { onActionSelected(it) }
         )

@@ -13,7 +13,6 @@ import app.extras.ExtrasReader
 import app.logging.Logger
 import app.view.setOnSingleClickListener
 import com.telretec.triple.util.DateUtil
-import com.telretec.triple.util.lengthOfMonth
 import java.time.LocalDate
 
 /**
@@ -82,7 +81,7 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
     private val minDay get() = minDate.dayOfMonth
     private val maxDay get() = maxDate.dayOfMonth
 
-  override fun createBinding(parent: ViewGroup): TimePickerBinding {
+  override fun createBinding(parent: ViewGroup?): TimePickerBinding {
         return TimePickerBinding.inflate(layoutInflater)
     }
 
@@ -91,10 +90,10 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
      * maxDate must be read before defaultDate, which falls back to it.
      */
     override fun readExtras(bundle: Bundle?) {
-        pickerType = ExtrasReader.requireSerializable(bundle, "pickerType") as PickerType
-        optionClear = ExtrasReader.getBoolean(bundle, "optionClear", false)
+        pickerType = ExtrasReader.getRequiredSerializable(bundle, "pickerType")
+        optionClear = ExtrasReader.getBooleanOrDefault(bundle, "optionClear", false)
         maxDate = ExtrasReader.getSerializableOrDefault(bundle, "maxDate", LocalDate.now())
-        minDate = ExtrasReader.getSerializableOrDefault(bundle, "minDate", DateUtil.parseLocalDate("2000-01-01", "yyyy-MM-dd"))
+        minDate = ExtrasReader.getSerializableOrDefault(bundle, "minDate", DateUtil.parseDate("2000-01-01", "yyyy-MM-dd"))
         defaultDate = ExtrasReader.getSerializableOrDefault(bundle, "defaultDate", maxDate)
         description = bundle?.getCharSequence("description")
         if (minDate.isAfter(maxDate)) {
@@ -246,7 +245,7 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
             }
             selectYear == minYear && newMonth == minMonth -> {
                 minValue = minDay
-                maxValue = lengthOfMonth(minDate)
+                maxValue = minDate.lengthOfMonth()
             }
             selectYear == maxYear && newMonth == maxMonth -> {
                 minValue = 1
@@ -254,7 +253,7 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
             }
             else -> {
                 minValue = 1
-                maxValue = lengthOfMonth(minDate)
+                maxValue = minDate.lengthOfMonth()
             }
         }
 
@@ -298,3 +297,11 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
         (numberPicker.getChildAt(0) as? EditText)?.filters = emptyArray<InputFilter>()
     }
 }
+
+// The date picker's wheels and buttons in the shared picker layout: first, second and third wheel
+// hold year, month and day; the left button is the option (clear) button, the right one OK.
+private val TimePickerBinding.yearPicker get() = firstPicker
+private val TimePickerBinding.monthPicker get() = secondPicker
+private val TimePickerBinding.dayPicker get() = thirdPicker
+private val TimePickerBinding.optionButton get() = cancelButton
+private val TimePickerBinding.okButton get() = confirmButton

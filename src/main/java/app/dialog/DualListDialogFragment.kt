@@ -8,8 +8,6 @@ import app.BR
 import app.R
 import app.adapter.BaseBindingAdapter
 import app.binding2.TwoListBinding
-import app.bundle.getRequiredString
-import app.bundle.getSerializableCompat
 import app.extension.SystemBarsMode
 import app.extras.ExtrasReader
 import app.option.SelectionOption
@@ -20,7 +18,7 @@ import app.view.setOnSingleClickListener
  * Bottom dialog with two lists: picking an item in the first list fills the second one,
  * picking an item in the second list reports the chosen pair and closes the dialog.
  */
-class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasReader {
+class DualListDialogFragment : SlideDialogFragment<TwoListBinding>(), DialogCallback {
 
     private lateinit var title: String
     private lateinit var itemList: List<Pair<SelectionOption, List<SelectionOption>>>
@@ -32,16 +30,16 @@ class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasRe
     private val firstAdapter: SectionAdapter = SectionAdapter(StepOrder.FIRST)
     private val secondAdapter: SectionAdapter = SectionAdapter(StepOrder.SECOND)
     private var callback: ItemPairHandler? = null
-    override val animation: SystemBarsMode
+    override val navigationBarMode: SystemBarsMode
         get() = SystemBarsMode.NONE
-    override val presentation: Edge
-        get() = Edge.BOTTOM
-    override val sheetHeight: Int
-        get() = 0
-    override val navigationBarModeHint: Boolean
+    override fun getEdge(): Edge =
+        Edge.BOTTOM
+    override fun getContentMargin(): Int =
+        0
+    private val navigationBarModeHint: Boolean
         get() = false
 
-    override fun createBinding(parent: ViewGroup): TwoListBinding =
+    override fun createBinding(parent: ViewGroup?): TwoListBinding =
         TwoListBinding.inflate(layoutInflater)
 
     /**
@@ -56,22 +54,22 @@ class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasRe
         }
     }
 
-    override fun bindData() {
-        binding.closeButton.setOnSingleClickListener {
+    override fun onBindComplete() {
+        binding.iconView.setOnSingleClickListener {
             onCloseClicked(it)
         }
         binding.titleView.text = title
-        binding.firstRecyclerView.adapter = firstAdapter
+        binding.primaryList.adapter = firstAdapter
         // The first list shows every group. The second list shows only the children of the active
         // group.
-        firstAdapter.addAll(SelectableItem.toModels(groups?.items))
-        binding.secondRecyclerView.adapter = secondAdapter
+        firstAdapter.addAll(SelectableItem.toModels(groups?.getItems()))
+        binding.secondaryList.adapter = secondAdapter
         secondAdapter.addAll(SelectableItem.toModels(groups?.activeChildren))
-        groups?.items?.let { items ->
-            ScrollHelper.scrollToCenter(binding.firstRecyclerView, items.indexOf(groups?.activeItem))
+        groups?.getItems()?.let { items ->
+            ScrollHelper.scrollToCenter(binding.primaryList, items.indexOf(groups?.activeItem))
         }
         groups?.activeChildren?.let { items ->
-            ScrollHelper.scrollToCenter(binding.secondRecyclerView, items.indexOf(groups?.fallbackItem))
+            ScrollHelper.scrollToCenter(binding.secondaryList, items.indexOf(groups?.fallbackItem))
         }
     }
 
@@ -79,10 +77,10 @@ class DualListDialogFragment : BindingDialogFragment<TwoListBinding>(), ExtrasRe
      * This calls binding.setVariable, so the binding must already exist when it runs. The itemList
      * cast is unchecked.
      */
-    override fun restoreArguments(bundle: Bundle) {
-        title = bundle.getRequiredString("title")
-        itemList = bundle.getSerializableCompat(
-            "itemList"
+    override fun restoreArguments(bundle: Bundle?) {
+        title = ExtrasReader.getRequiredString(bundle, "title")
+        itemList = ExtrasReader.getSerializableOrNull<java.io.Serializable>(
+            bundle, "itemList"
         ) as List<Pair<SelectionOption, List<SelectionOption>>>
         groups = TripItemSelector(itemList)
         binding.setVariable(BR.selector, groups)

@@ -8,29 +8,29 @@ import android.view.WindowManager
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.viewModels
 import app.R
-import app.analytics.ScreenEventLogger
+import analytics2.AnalyticsEventSender
 import app.dialog.DialogCallback as ArgumentsRestorer
-import app.ext.getSerializableOrNull
-import app.databinding.DialogTripExpenseCurrencyBinding
-import app.analytics3.Analytics
-import app.dialog.SelectableItem
+import app.extras.ExtrasReader
+import app.binding2.CurrencyBindingBase
+import app.logic.AnalyticsTracker
+import app.model.SelectableItem
 import app.binding.setClickListener
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.util.withExchangeRate
 import expenses.viewmodel.TripExpenseCurrencyDialogViewModel
 import javax.inject.Inject
 
-class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCurrencyBinding>(), DialogCallbacks.Listener, ArgumentsRestorer {
+class ExpenseCurrencyDialogFragment : BaseBindingDialogFragment<CurrencyBindingBase>(), BaseDialogFragment.DialogCallbacksListener, ArgumentsRestorer {
 
     interface Listener {
         fun onExpenseCurrencySelected(currency: Currency)
     }
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     private val viewModel: TripExpenseCurrencyDialogViewModel by viewModels()
-    private val eventLogger by lazy { ScreenEventLogger(analytics, R.string.screen_trip_expense_currency) }
+    private val eventLogger by lazy { AnalyticsEventSender(analytics, R.string.screen_trip_expense_currency) }
 
     lateinit var extraCurrencies: ArrayList<Currency>
     lateinit var extraCurrency: Currency
@@ -48,7 +48,7 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
         }
     }
 
-    override fun onConfigureWindow(dialog: Dialog) {
+    override fun onDialogCreated(dialog: Dialog) {
         // Opens the dialog with the soft keyboard already showing.
         dialog.window?.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE)
     }
@@ -67,10 +67,10 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
         viewModel.selectCurrency(extraCurrency)
     }
 
-    private fun setUpViewListeners() {
+    override fun setUpViewListeners() {
         binding.completeButton.setClickListener { onCompleteClicked(it) }
         binding.cancelButton.setClickListener { onCancelClicked(it) }
-        binding.resetExchangeRateButton.setClickListener { onResetRateClicked(it) }
+        binding.submitButton.setClickListener { onResetRateClicked(it) }
         binding.currencyLayout.setClickListener { onCurrencyLayoutClicked(it) }
     }
 
@@ -99,9 +99,9 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
         }
 
         SelectableItemDialog.newInstance(getString(R.string.select_currency), items)
-            .withCallback { item, position ->
+            .withCallbacks(selectedCallback = { item, position ->
                 onCurrencyPicked(item, position)
-            }
+            })
             .show(parentFragmentManager)
     }
 
@@ -109,12 +109,12 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
         // The picker items are built from extraCurrencies in the same order, so position indexes
         // straight back into that list.
         viewModel.selectCurrency(extraCurrencies[position])
-        eventLogger.logEvent(R.string.event_select_currency)
+        eventLogger.send(R.string.event_select_currency)
     }
 
     private fun confirmSelection() {
         val selectedCurrency = viewModel.selectedCurrency.value
-        val exchangeRate = viewModel.exchangeRateValue
+        val exchangeRate = viewModel.getAmountValue()
 
         // The listener is called only when both a currency and a rate exist. The event is still
         // logged and n4 still runs when either is missing.
@@ -125,13 +125,13 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
             (activity as? Listener)?.onExpenseCurrencySelected(currencyWithRate)
         }
 
-        eventLogger.logEvent(R.string.event_complete_currency)
+        eventLogger.send(R.string.event_complete_currency)
         dismiss()
     }
 
     private fun resetExchangeRate() {
         viewModel.resetToCurrentExchangeRate()
-        eventLogger.logEvent(R.string.event_reset_exchange_rate)
+        eventLogger.send(R.string.event_reset_exchange_rate)
     }
 
     fun show(fm: FragmentManager) {
@@ -140,11 +140,11 @@ class ExpenseCurrencyDialogFragment : BindingDialogFragment<DialogTripExpenseCur
 
     override fun restoreArguments(args: Bundle?) {
         // Restore the currencies from the bundle
-        extraCurrencies = args.getSerializableOrNull<ArrayList<Currency>>("expenseCurrencies")!!
-        extraCurrency = args.getSerializableOrNull<Currency>("expenseCurrency")!!
+        extraCurrencies = ExtrasReader.getSerializableOrNull<ArrayList<Currency>>(args, "expenseCurrencies")!!
+        extraCurrency = ExtrasReader.getSerializableOrNull<Currency>(args, "expenseCurrency")!!
     }
 
-    override fun createBinding(container: ViewGroup?): DialogTripExpenseCurrencyBinding {
-        return DialogTripExpenseCurrencyBinding.inflate(layoutInflater)
+    override fun createBinding(container: ViewGroup?): CurrencyBindingBase {
+        return CurrencyBindingBase.inflate(layoutInflater)
     }
 }

@@ -1,10 +1,10 @@
 package app.dialog
 
-import app.dialog.SelectableItem
+import app.option.SelectionOption
 
 /**
- * Callback that receives two SelectableItem values in a single call.
+ * Callback that receives two SelectionOption values in a single call.
  */
 interface ItemPairHandler {
-    fun handle(firstItem: SelectableItem, secondItem: SelectableItem)
+    fun handle(firstItem: SelectionOption, secondItem: SelectionOption)
 }

@@ -4,10 +4,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import app.binding2.ScrollButtonBinding
-import app.dialog.DialogTraits.DialogCallbacksListener
+import app.dialog.BaseDialogFragment.DialogCallbacksListener
 import app.view.setOnSingleClickListener
 
-class LoungeGuideDialog : TripEvent<ScrollButtonBinding>(),
+class LoungeGuideDialog : BaseDialogFragment<ScrollButtonBinding>(),
     DialogCallbacksListener {
 
     companion object {
@@ -21,8 +21,8 @@ class LoungeGuideDialog : TripEvent<ScrollButtonBinding>(),
             }
     }
 
-    override fun bindContent() {
-        binding.startButton.setOnSingleClickListener {
+    override fun onBindComplete() {
+        binding.button.setOnSingleClickListener {
             onStartClicked(it)
         }
     }
@@ -34,5 +34,5 @@ class LoungeGuideDialog : TripEvent<ScrollButtonBinding>(),
         this.dismissSafely()
     }
 
-    override fun inflateBinding(parent: ViewGroup) = ScrollButtonBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?) = ScrollButtonBinding.inflate(layoutInflater)
 }

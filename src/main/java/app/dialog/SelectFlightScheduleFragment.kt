@@ -11,9 +11,8 @@ import app.di2.DrawableResources
 import app.di2.ResourceIdTable
 import com.telretec.triple.R.string as StringResources
 import app.di2.ViewIds
-import app.dialog.DialogTraits.ContentDialog
 import app.extension.getDrawable
-import app.extras.requireArgument
+import app.extras.ExtrasReader
 import app.util.TextHighlighter
 import app.dialog.DialogCallback
 import com.telretec.triple.api.model.response.FlightSearch
@@ -25,7 +24,7 @@ import app.view.setOnSingleClickListener
  * Lists flight search results; OK reports the tapped result to the listener and closes the dialog.
  */
 class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBinding>(),
-    DialogCallback, ContentDialog {
+    DialogCallback {
     companion object {
         fun newInstance(flightSearches: List<FlightSearch>): SelectFlightScheduleFragment =
             SelectFlightScheduleFragment().apply {
@@ -43,7 +42,7 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     }
 
     private val recyclerViewLazy = lazy {
-        requireRootView().findViewById<ScrollToCenterWhenClickRecyclerView>(ViewIds.recyclerView)
+        rootView.findViewById<ScrollToCenterWhenClickRecyclerView>(ViewIds.recyclerView)
     }
 
     private val recyclerView by recyclerViewLazy
@@ -52,28 +51,27 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     private var selectedItem: FlightSearchItem? = null
     private var listener: OnFlightSelectedListener? = null
 
-    override fun bindContent() {
+    override fun onBindComplete() {
         // The count is both the format argument and the highlighted text, so with 3 results the
         // "3" in the title is highlighted.
-        val title = selectFlightScheduleViewModel.flightSearches.size.toString()
+        val title = selectFlightScheduleViewModel.getFlightSearches().size.toString()
         binding.titleView.text = TextHighlighter.highlightText(
             getString(StringResources.view_bind_select_scheduled, title),
             title, DrawableUtils.getColor(appContext, ColorResources.highlight), true
         )
 
         // The `!!` throws if the divider drawable cannot be resolved.
-        val dividerDrawable = getDrawable(
-            appContext,
+        val dividerDrawable = appContext.getDrawable(
             DrawableResources.divider
         )!!
 
         val dividerDecoration = DividerDecoration(dividerDrawable)
         recyclerView.addItemDecoration(dividerDecoration)
-        val okBtn = binding.okButton
-        val flightSearchList = selectFlightScheduleViewModel.flightSearches.map { FlightSearchItem(it) }
+        val okBtn = binding.button
+        val flightSearchList = selectFlightScheduleViewModel.getFlightSearches().map { FlightSearchItem(it) }
         val adapter = object : BaseBindingAdapter<FlightSearchItem>() {
 
-            override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.itemFlightSchedule
+            override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.resourceIdUpperD6
 
 
             override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FlightSearchItem) {
@@ -83,8 +81,8 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
                 binding.root.setOnSingleClickListener {
                     // Clearing the previous row first keeps only one row selected; tapping the
                     // same row again clears it, then sets it back.
-                    selectedItem?.selected?.set(false)
-                    item.selected.set(true)
+                    selectedItem?.isSelected?.set(false)
+                    item.isSelected.set(true)
                     selectedItem = item
                     okBtn.isEnabled = true
                 }
@@ -107,11 +105,11 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     }
 
     override fun readArguments(arg: Bundle?) {
-        selectFlightScheduleViewModel = arg.requireArgument("selectFlightScheduleStr")
+        selectFlightScheduleViewModel = ExtrasReader.getRequiredSerializable(arg, "selectFlightScheduleStr")
 
     }
 
-    override fun inflateBinding(parent: ViewGroup) =
+    override fun createBinding(parent: ViewGroup?) =
         RecyclerButtonBinding.inflate(layoutInflater)
 
     /**

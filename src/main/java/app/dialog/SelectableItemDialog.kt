@@ -19,9 +19,7 @@ import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
 import app.extension.dpToPxInt
 import app.extension.isVisible
-import app.extras.getRequiredParcelableArrayList
-import app.extras.getSerializableOrDefault
-import app.extras.getStringOrNull
+import app.extras.ExtrasReader
 import app.model.SelectableItem
 
 class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
@@ -99,6 +97,10 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
         dismissCallback: () -> Unit = {}
     ): SelectableItemDialog =
         apply { callbackListener = FunctionCallbacks(selectedCallback, completeCallback, initCallback, optionClickCallback, dismissCallback) }
+
+    fun setCallbackListener(listener: SelectionListener?) {
+        callbackListener = listener
+    }
 
     private fun setupRecyclerView() {
         val layoutManager = when (itemStyle) {
@@ -222,8 +224,8 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
         binding.selectionButton.setText(btnText)
         // The button slides in only on the change from hidden to having a selection. Later clicks
         // just update its text.
-        if (selectedItems.isNotEmpty() && !binding.selectionButton.isVisible) {
-            ViewAnimator.slideIn(sw = binding.selectionButton)
+        if (selectedItems.isNotEmpty() && !binding.selectionButton.isVisible()) {
+            ViewAnimator.slideIn(binding.selectionButton)
         }
     }
 
@@ -274,12 +276,12 @@ class SelectableItemDialog : SlideDialogFragment<ListLayoutBinding2>(),
     override fun getBackgroundResource(): Int = R.drawable.selectable_item_dialog_background
 
     override fun readArguments(bundle: Bundle?) {
-        title = bundle.getStringOrNull("title")
+        title = ExtrasReader.getStringOrNull(bundle, "title")
         // Unlike the other keys, the item list has no default.
-        itemList = bundle.getRequiredParcelableArrayList("itemList")
-        type = bundle.getSerializableOrDefault("type", SelectionButtonText.Default)
-        optionButtonText = bundle.getStringOrNull("optionButton")
-        itemStyle = bundle.getSerializableOrDefault("itemStyle", GridSpec.Default)
+        itemList = ExtrasReader.getRequiredParcelableArrayList(bundle, "itemList")
+        type = ExtrasReader.getSerializableOrDefault(bundle, "type", SelectionButtonText.Default)
+        optionButtonText = ExtrasReader.getStringOrNull(bundle, "optionButton")
+        itemStyle = ExtrasReader.getSerializableOrDefault(bundle, "itemStyle", GridSpec.Default)
     }
 
     override fun onDismiss(dialog: DialogInterface) {

@@ -40,13 +40,6 @@ abstract class SlideDialogFragment<T : ViewBinding> : BaseDialogFragment<T>() {
     /** Whether the content takes only its own height, else all the height the margin leaves. */
     open fun isWrapContent(): Boolean = true
 
-    protected open fun readArguments(bundle: Bundle?) {}
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        readArguments(arguments)
-    }
-
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val content = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         val edge = getEdge()
@@ -77,9 +70,5 @@ abstract class SlideDialogFragment<T : ViewBinding> : BaseDialogFragment<T>() {
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         (this as? DialogCallbacksListener)?.onDismissed()
-    }
-
-    fun dismissSafely() {
-        if (isAdded && !isStateSaved) dismiss() else if (isAdded) dismissAllowingStateLoss()
     }
 }

@@ -1,6 +1,6 @@
 package app.dialog
 
-import app.selection.SelectableItem
+import app.model.SelectableItem
 
 class TripItemSelector(
     itemList: List<Pair<SelectableItem, List<SelectableItem>>>
@@ -11,12 +11,12 @@ class TripItemSelector(
     /**
      * The first top-level item marked selected, or null.
      */
-    var activeItem = getItems().find { it.getSelection().isSelected() }
+    var activeItem = getItems().find { it.selection().isSelected }
 
     /**
      * Must follow items and activeItem, since activeChildren reads both during initialisation.
      */
-    var fallbackItem = activeChildren?.find { it.getSelection().isSelected() }
+    var fallbackItem = activeChildren?.find { it.selection().isSelected }
 
     val activeChildren: List<SelectableItem>?
         get() = items.find { it.first == activeItem }?.second

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.ViewGroup
 import app.binding2.JoinableActionBinding
 import app.config.getDisplayTitle
-import app.delegate.SelectionDelegate
 import app.extras.ExtrasReader
 import app.listener.ItemListener
 import com.telretec.triple.api.model.response.TripJoinable
@@ -13,7 +12,7 @@ import com.telretec.triple.api.model.response.TripJoinable
  * Dialog for one TripJoinable. Add and remove actions go to joinableListener, then the dialog
  * closes.
  */
-class TripJoinableFragment : BindingDialogFragment<JoinableActionBinding>(), BaseDialogFragment.DialogCallbacksListener, SelectionDelegate {
+class TripJoinableFragment : BaseBindingDialogFragment<JoinableActionBinding>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback {
 
     companion object Factory {
         fun create(tripJoinable: TripJoinable): TripJoinableFragment {
@@ -46,19 +45,19 @@ class TripJoinableFragment : BindingDialogFragment<JoinableActionBinding>(), Bas
 
     lateinit var tripJoinable: TripJoinable
 
-    override fun restoreState(args: Bundle) {
+    override fun restoreState(args: Bundle?) {
         // The cast fails if the argument is absent or of another type.
-        tripJoinable = ExtrasReader.readSerializable(args, "tripJoinable") as TripJoinable
+        tripJoinable = ExtrasReader.getRequiredSerializable(args, "tripJoinable")
     }
 
-    override fun setupViews() {
+    override fun onBindComplete() {
         // Runs after restoreState; the lateinit tripJoinable throws if it has not been read yet.
         binding.setVariable(91, tripJoinable)
         binding.setVariable(31, joinableCallback)
         binding.messageText.text = tripJoinable.trip.getDisplayTitle(requireContext())
     }
 
-    override fun createBinding(parent: ViewGroup): JoinableActionBinding {
+    override fun createBinding(parent: ViewGroup?): JoinableActionBinding {
         return JoinableActionBinding.inflate(layoutInflater)
     }
 }

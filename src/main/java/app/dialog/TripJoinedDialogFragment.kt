@@ -13,7 +13,7 @@ import app.logic.UserLogic
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 
-class TripJoinedDialogFragment : SlideBindingDialogFragment<FiveTextBinding>(), DialogCallback {
+class TripJoinedDialogFragment : SlideDialogFragment<FiveTextBinding>(), DialogCallback {
 
     /**
      * The dialog slides in from the bottom edge.
@@ -51,7 +51,7 @@ class TripJoinedDialogFragment : SlideBindingDialogFragment<FiveTextBinding>(), 
 
     private var trip: Trip? = null
 
-  override fun createBinding(parent: ViewGroup): FiveTextBinding {
+  override fun createBinding(parent: ViewGroup?): FiveTextBinding {
         return FiveTextBinding.inflate(layoutInflater, parent, false)
     }
 

@@ -11,13 +11,10 @@ import app.analytics3.CodeProvider
 import app.dialog.DialogCallback
 import app.binding2.ListContentBinding
 import app.di2.R
-import app.extras.getIntOrNull
-import app.extras.getRequiredSerializable
-import app.extras.getStringOrNull
+import app.extras.ExtrasReader
 import app.feature.selection.ItineraryPlans
 import app.logic.AnalyticsTracker
-import app.selectable.SelectableItem
-import app.selectable.SelectableItemBuilder
+import app.model.SelectableItem
 import app.util.DateUtils2
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
@@ -25,7 +22,7 @@ import com.telretec.triple.api.model.response.ZoneId
 import java.util.Date
 import javax.inject.Inject
 
-class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
+class TripScheduleFragment : SlideDialogFragment<ListContentBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
     DialogCallback {
 
@@ -60,7 +57,7 @@ class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
     }
 
     private val adapter = object : BaseBindingAdapter<SelectableItem>() {
-        override fun getLayoutRes(viewType: Int) = SelectableItem.Style.DEFAULT.getLayoutRes()
+        override fun getLayoutRes(viewType: Int) = SelectableItem.ViewType.DEFAULT.value()
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SelectableItem) {
             // binding variable id of the day item
@@ -75,9 +72,9 @@ class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
 
     }
 
-    override fun inflateBinding(parent: ViewGroup?) = ListContentBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?) = ListContentBinding.inflate(layoutInflater)
 
-    override fun populateContent() {
+    override fun onBindComplete() {
 
         binding.titleTextView.text = title
 
@@ -125,22 +122,22 @@ class TripScheduleFragment : BaseBindingFragment<ListContentBinding>(),
         }
     }
 
-    override fun getLayoutId() = R.drawable.v_content_interactive_bottom_sheet
+    override fun getBackgroundResource() = R.drawable.v_content_interactive_bottom_sheet
 
     override fun readArguments(bundle: Bundle?) {
         // The trip must be present. The title and the selected day may be absent.
-        trip = bundle.getRequiredSerializable("trip")
-        title = bundle.getStringOrNull("title")
-        flightSelectedDay = bundle.getIntOrNull("flightSelectedDay")
+        trip = ExtrasReader.getRequiredSerializable(bundle, "trip")
+        title = ExtrasReader.getStringOrNull(bundle, "title")
+        flightSelectedDay = ExtrasReader.getIntOrNull(bundle, "flightSelectedDay")
 
     }
 
-    override fun getSheetPosition(): SlideDialogFragment.Edge {
+    override fun getEdge(): SlideDialogFragment.Edge {
         return SlideDialogFragment.Edge.BOTTOM
     }
 
-    override fun getSheetPeekHeight() =
-        SelectableItemDialog.FACTORY.getDialogHeight(resources)
+    override fun getContentMargin() =
+        SelectableItemDialog.Factory.getDialogHeight(resources)
 
     companion object {
 

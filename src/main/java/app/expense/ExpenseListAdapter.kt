@@ -14,6 +14,8 @@ import app.expense3.ExpenseRowItem
 import com.telretec.triple.view.OnStartDragListener
 import expenses.viewmodel.TripExpensesViewModel
 import holder.BindingViewHolder
+import app.listener.ThrottledClickListener
+import app.listener.setOnThrottledClickListener
 
 class ExpenseListAdapter(
         private val viewModel: TripExpensesViewModel,
@@ -21,7 +23,7 @@ class ExpenseListAdapter(
 ) : BaseBindingAdapter<ExpenseRowItem>(), ExpenseListEditor {
 
     override fun setItems(items: List<ExpenseRowItem>) {
-        submitItems(items)
+        replaceAll(items)
     }
 
     override fun updateItem(newItem: ExpenseRowItem) {
@@ -35,13 +37,13 @@ class ExpenseListAdapter(
 
     override fun removeItem(id: String) {
         // An unknown id is ignored.
-        items.find { it.key == id }?.let(::remove)
+        items.find { it.key == id }?.let(::remove2)
     }
 
     override fun moveItem(originItem: ExpenseRowItem, targetItem: ExpenseRowItem) {
         // The day is changed before the move, so the moved row already carries the target day.
         originItem.dayState.set(targetItem.day)
-        move(indexOf(originItem), indexOf(targetItem))
+        move(indexOf2(originItem), indexOf2(targetItem))
     }
 
     override fun replaceItem(newItem: ExpenseRowItem) {
@@ -49,9 +51,9 @@ class ExpenseListAdapter(
             val index = if (item.day != newItem.day) {
                 items.indexOf(items.find { it is ExpenseRowItem.ButtonItem && it.day == newItem.day })
             } else {
-                indexOf(item)
+                indexOf2(item)
             }
-            remove(item)
+            remove2(item)
             insert(index, newItem)
         }
     }
@@ -62,7 +64,7 @@ class ExpenseListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // Only expense rows get the ViewHolder with a drag handle and a select-mode observer.
-        return if (viewType == R.layout.expense_settle_trip_expense_row) {
+        return if (viewType == R.layout.item_trip_expense) {
             DataBindingUtil.inflate<ViewDataBinding>(LayoutInflater.from(parent.context), viewType, parent, false)
                     .let { ViewHolder(it) }
         } else {
@@ -77,10 +79,10 @@ class ExpenseListAdapter(
 
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ExpenseRowItem.TitleItem -> R.layout.expense_settle_trip_expense_title_row
-            is ExpenseRowItem.ButtonItem -> R.layout.itinerary_adder_item
-            is ExpenseRowItem.ExpenseItem -> R.layout.expense_settle_trip_expense_row
-            else -> R.layout.empty_item
+            is ExpenseRowItem.TitleItem -> R.layout.item_trip_expense_title
+            is ExpenseRowItem.ButtonItem -> R.layout.item_trip_expense_button
+            is ExpenseRowItem.ExpenseItem -> R.layout.item_trip_expense
+            else -> R.layout.item_empty
         }
     }
 
@@ -143,7 +145,7 @@ class ExpenseListAdapter(
         // The click throttle is shorter while select mode is on.
         private fun bindClickListener() {
             val throttle = if (viewModel.selectMode.get()) 500L else 1_000L
-            ViewClickListeners.set(binding.root, ThrottledClickListener(throttle, this::onItemClicked))
+            binding.root.setOnThrottledClickListener(ThrottledClickListener(throttle, this::onItemClicked))
         }
 
         private fun onItemClicked(view: View): Boolean {

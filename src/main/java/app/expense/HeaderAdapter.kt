@@ -17,6 +17,6 @@ class HeaderAdapter : DiffBindingAdapter<CurrencyAmountUiModel>(BaseItem.diffCal
      * Every item uses the same currency layout, so the adapter has only one view type.
      */
     override fun getItemLayout(item: CurrencyAmountUiModel): Int {
-        return ResourceIdTable.item_currency_view2
+        return ResourceIdTable.item_amount_currency
     }
 }

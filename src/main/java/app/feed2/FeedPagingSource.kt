@@ -95,7 +95,7 @@ class FeedPagingSource(
                 }).coerceAtMost(feedData.size - 1)
                 feedData.add(
                     insertIndex,
-                    AdBannerItem.factory.create(second)
+                    AdBannerItem(second.adsId, second.link, second.image)
                 )
                 adBannerInserted = true
                 Timber.d("FeedPagingSource setAdBannerItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
@@ -103,7 +103,7 @@ class FeedPagingSource(
             }
             if (canAppendAd) {
                 feedData.add(
-                    AdBannerItem.factory.create(second)
+                    AdBannerItem(second.adsId, second.link, second.image)
                 )
                 adBannerInserted = true
                 Timber.d("FeedPagingSource setAdBannerItem append")
@@ -132,14 +132,14 @@ class FeedPagingSource(
                 }).coerceAtMost(feedData.size - 1)
                 feedData.add(
                     insertIndex,
-                    AdFeedItem.factory2.create(it.second)
+                    AdFeedItem.create(it.second)
                 )
                 adFeedInserted = true
                 Timber.d("FeedPagingSource setAdFeedItem adIndex : ${startIndex + insertIndex} insertIndex: $insertIndex")
                 return
             }
             if (canAppendAd) {
-                feedData.add(AdFeedItem.factory2.create(it.second))
+                feedData.add(AdFeedItem.create(it.second))
                 adFeedInserted = true
                 Timber.d("FeedPagingSource setAdFeedItem append")
             }
@@ -152,7 +152,7 @@ class FeedPagingSource(
     ) {
         if (startIndex != 0 || feedData.isEmpty()) return
         val user = try {
-            userLogic.getMe()
+            userLogic.me()
         } catch (e: Throwable) {
             Timber.i(e)
             null
@@ -213,8 +213,8 @@ class FeedPagingSource(
             val feeds = feedsResponse
                 .filter { it.isVisible }
                 .map {
-                    FeedItem.factory.fromFeed(it, isInitialLoad = isInitialLoad).apply {
-                        if (this is SingleItem && isScrapable) {
+                    FeedItem.fromFeed(it, isNew = isInitialLoad).apply {
+                        if (this is SingleItem && scrapable) {
                             observableState.set(scrapLogic.containsScrap(resourceId))
                         }
                     }
@@ -236,7 +236,7 @@ class FeedPagingSource(
             val nextKey: String? = if (feedsResponse.size < params.loadSize) {
                 null
             } else {
-                feedsResponse.last().id
+                feedsResponse.last().feedId
             }
 
             // Only visible feeds count towards the offset, not inserted ads or the header

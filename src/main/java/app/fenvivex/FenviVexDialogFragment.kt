@@ -19,7 +19,7 @@ import app.place.model.PoiItem
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 import feature.scrap.adapter.WholeScrapAdapter
 import res.R
-import util.argument
+import app.extras.ExtrasReader.getSerializableOrDefault as argument
 
 class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), DialogCallback, PoiFilter,
     ImpressionListener {
@@ -57,7 +57,7 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
 
 
     override val layoutResId: Int
-        get() = R.layout.google_poi_dialog
+        get() = R.layout.poi_mycollection_fragment
 
     override fun inflateBinding(parent: ViewGroup?): RecyclerBinding {
         return RecyclerBinding.inflate(layoutInflater, parent, false)
@@ -91,12 +91,12 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
         this.callback = callBackEvent
     }
 
-    override fun isFenviVexSelectable(fenviVexModel: PoiItem.GooglePoi): Boolean {
+    override fun isFenviVexSelectable(fenviVexModel: PoiItem.FenviVex): Boolean {
         return (callback?.isFenviVexSelectable(fenviVexModel) ?: false)
             .also { result -> if (result) dismissSafely() }
     }
 
-    override fun isFenviVexDeselectable(fenviVexModel: PoiItem.GooglePoi): Boolean {
+    override fun isFenviVexDeselectable(fenviVexModel: PoiItem.FenviVex): Boolean {
         return (callback?.isFenviVexDeselectable(fenviVexModel) ?: true)
             .also { result -> if (result) dismissSafely() }
     }
@@ -124,7 +124,7 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
         // the view.
         addJob(viewLifecycleOwner.lifecycleScope.launch(launchContext()) {
             val items = viewModel.getItemsForType(
-                placeType = placeType,
+                type = placeType,
                 fenviVex
             )
             adapter.submitList(items)

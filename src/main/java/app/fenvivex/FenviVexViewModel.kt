@@ -43,9 +43,9 @@ class FenviVexViewModel(
         // unchanged.
         list.forEach {
             when(it) {
-                is PoiItem.GooglePoi -> it.highlightedState.educe(true)
-                is PoiItem.MyPlace -> it.selectedState.educe(true)
-                is PoiItem.TriplePoi -> it.highlightedState.educe(true)
+                is PoiItem.FenviVex -> it.highlightedState.set(true)
+                is PoiItem.MyPlace -> it.selectedState.set(true)
+                is PoiItem.TriplePoi -> it.highlightedState.set(true)
                 else -> Unit
             }
         }
@@ -59,9 +59,9 @@ class FenviVexViewModel(
         val list = getCommonFenviVexItems(type, fenviVex)
         list.forEach {
             when(it) {
-                is PoiItem.GooglePoi -> it.highlightedState.educe(true)
-                is PoiItem.MyPlace -> it.selectedState.educe(true)
-                is PoiItem.TriplePoi -> it.highlightedState.educe(true)
+                is PoiItem.FenviVex -> it.highlightedState.set(true)
+                is PoiItem.MyPlace -> it.selectedState.set(true)
+                is PoiItem.TriplePoi -> it.highlightedState.set(true)
                 else -> Unit
             }
         }
@@ -77,7 +77,7 @@ class FenviVexViewModel(
         // A matched POI returns early, so the custom POI lookup and the search are skipped.
         // Because of this, the "poi" label id never appears twice in one list.
         getPoi(type, fenviVex.placeId)?.let { poi ->
-            poi.selectedState.educe(true)
+            poi.selectedState.set(true)
             result.add(
                 PoiItem.Label(
                     id = "poi",
@@ -109,7 +109,7 @@ class FenviVexViewModel(
         // A custom POI for the same place also marks the Google item as selected. The DEFAULT list
         // does not do this.
         deferred.first?.let { myPlace ->
-            google.selectedState.educe(true)
+            google.selectedState.set(true)
             result.add(
                 PoiItem.Label(
                     id = "custom_poi",
@@ -142,7 +142,7 @@ class FenviVexViewModel(
         val result = arrayListOf<PoiItem>()
         // Same early return as the shared builder: a matched POI is shown alone.
         getPoi(type, fenviVex.placeId)?.also {
-            it.selectedState.educe(true)
+            it.selectedState.set(true)
             result.add(
                 PoiItem.Label(
                     id = "poi",
@@ -200,9 +200,9 @@ class FenviVexViewModel(
         val poi = getFirstPoiByPlaceId.invoke(
             placeId = placeId,
         )
-        PoiItem.fromPoi(
+        PoiItem.createTriplePoi(
             poi = poi,
-            typeLabel = when (poiType) {
+            selectionButtonTitle = when (poiType) {
                 PoiType.PLANS -> context.getString(R.string.google_poi_plans_type_label)
                 PoiType.SEARCH -> context.getString(R.string.search_type_label)
                 else -> ""
@@ -223,9 +223,9 @@ class FenviVexViewModel(
     ): PoiItem.MyPlace? {
         return kotlin.runCatching {
             val customPoi = getFirstCustomPoiByPlaceId(placeId)
-            PoiItem.fromCustomPoi(
-                customPoi = customPoi,
-                typeLabel = when (poiType) {
+            PoiItem.createMyPlace(
+                poi = customPoi,
+                selectionButtonTitle = when (poiType) {
                     PoiType.PLANS -> context.getString(R.string.google_poi_plans_type_label)
                     PoiType.SEARCH -> context.getString(R.string.search_type_label)
                     else -> ""
@@ -251,9 +251,9 @@ class FenviVexViewModel(
         // Items for which fromPoi returns null are dropped. A null search response stays null
         // instead of becoming an empty list.
         pois?.mapNotNull { poi ->
-            PoiItem.fromPoi(
+            PoiItem.createTriplePoi(
                 poi = poi,
-                typeLabel = typeLabel,
+                selectionButtonTitle = typeLabel,
             )
         }
     }

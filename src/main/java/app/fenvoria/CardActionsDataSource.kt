@@ -46,10 +46,10 @@ class CardActionsDataSource(
             val result = client.getCardActions(
                 tripId = fenvoRiaContext.tripId,
                 cardId = card.id,
-                geoTagId = fenvoRiaContext.geotagId,
-                geoTagType = fenvoRiaContext.geotagType,
-                offset = offset,
-                limit = limit
+                geotagId = fenvoRiaContext.geotagId,
+                geotagType = fenvoRiaContext.geotagType,
+                from = offset,
+                size = limit
             )
 
             return PagingSource.LoadResult.Page(

@@ -47,10 +47,10 @@ class CardPoisDataSource(
             val result = client.getCardPois(
                 tripId = fenvoRiaContext.tripId,
                 cardId = card.id,
-                geoTagId = fenvoRiaContext.geotagId,
-                geoTagType = fenvoRiaContext.geotagType,
-                offset = offset,
-                limit = limit
+                geotagId = fenvoRiaContext.geotagId,
+                geotagType = fenvoRiaContext.geotagType,
+                from = offset,
+                size = limit
             )
 
             return PagingSource.LoadResult.Page(

@@ -113,7 +113,7 @@ class ReferralLogic {
                 // The medium is set on the data before building, so both the shown share and the
                 // share call see the chosen medium.
                 val nData = strategy.setReferralMedium(data, it)
-                strategy.buildShare(nData).show(activity = activity)
+                strategy.buildShare(nData).perform(activity)
                 strategy.share(nData)
             }
         }

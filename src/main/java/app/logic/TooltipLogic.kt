@@ -26,7 +26,7 @@ import app.filter.FilterItem.FilterItemType
 import app.filter.FilterState
 import app.helper.Navigator
 import app.lnb2.LnbTooltipDialogFragment
-import app.pref.IntPrefField
+import preference.IntField
 import app.util.ResourceText
 import app.util.SpannableHelper
 import auth.Token
@@ -43,13 +43,13 @@ class TooltipLogic {
 
     @Inject lateinit var tooltipPref: TooltipPref
     @Inject lateinit var userPref: UserPref
-    @Inject lateinit var tripleConfig: AppConfig
+    @Inject lateinit var tripleConfig: ConfigValues
 
     @Inject lateinit var dialogHelper: ReferralLogic
 
     @Inject lateinit var authenticateLogic: AuthenticateLogic
     @Inject lateinit var userLogic: UserLogic
-    @Inject lateinit var analytics: Analytics
+    @Inject lateinit var analytics: AnalyticsTracker
 
     private var pending: Boolean = false
 
@@ -63,7 +63,7 @@ class TooltipLogic {
 
     suspend fun showEmailVerificationOnLogIn(context: Context, okAction: () -> Unit) {
         // With a null email nothing is built, and the flag is left false.
-        userLogic.loadMe(false).email
+        userLogic.me(false).email
             .also {
                 if (it != null) {
                     buildEmailVerificationDialog(context, it, okAction) {} // cancel action
@@ -81,7 +81,7 @@ class TooltipLogic {
         return createPopup(
             context = context,
             isDismissWhenClickOutside = true,
-            layoutResId = R.layout.closeable_popup,
+            layoutResId = R.layout.view_white_close_tooltip,
             title = null,
             message = geoText,
             action = { closeAction() }
@@ -92,7 +92,7 @@ class TooltipLogic {
         // Shown once. The flag is set right after showing.
         if (tooltipPref.shownLoungeGuide.get()) return
 
-        LoungeGuideDialog.show(fragmentManager)
+        LoungeGuideDialog.newInstance(fragmentManager)
         tooltipPref.shownLoungeGuide.set(true)
     }
 
@@ -153,7 +153,7 @@ class TooltipLogic {
     }
 
     private fun createTextPopup(c: Context, message: String): PopupWindow {
-        return createPopup(c, isDismissWhenClickOutside = true, layoutResId = R.layout.filter_tooltip, message = message)
+        return createPopup(c, isDismissWhenClickOutside = true, layoutResId = R.layout.view_poi_list_filter_tooltip, message = message)
     }
 
     fun createTripExpensesSettleTooltip(context: Context): PopupWindow? {
@@ -170,7 +170,7 @@ class TooltipLogic {
         return createPopup(
             context = c,
             isDismissWhenClickOutside = false,
-            layoutResId = R.layout.notice_popup,
+            layoutResId = R.layout.view_trip_expenses_settle_tooltip,
             title = null,
             message = c.getString(R.string.noticeText),
             action = { }
@@ -188,7 +188,7 @@ class TooltipLogic {
         return createPopup(
             context = c,
             isDismissWhenClickOutside = true,
-            layoutResId = R.layout.warning_popup,
+            layoutResId = R.layout.view_trip_plan_dialog_poi_tooltip,
             title = null,
             message = c.getString(R.string.warningText),
             action = { }
@@ -199,7 +199,7 @@ class TooltipLogic {
         return createPopup(
             context = context,
             isDismissWhenClickOutside = true,
-            layoutResId = R.layout.text_popup,
+            layoutResId = R.layout.view_share_scraps_tooltip,
             title = null,
             message = ResourceText.getText(R.string.shareText),
             action = { closeAction() }
@@ -207,15 +207,15 @@ class TooltipLogic {
     }
 
     fun createDefaultPopup(context: Context, closeAction: () -> Unit = {}): PopupWindow {
-        return createPopup(context, true, R.layout.text_popup, null, ResourceText.getText(R.string.defaultText)) { closeAction() }
+        return createPopup(context, true, R.layout.view_share_scraps_tooltip, null, ResourceText.getText(R.string.defaultText)) { closeAction() }
     }
 
     fun createFooterPopup(context: Context, closeAction: () -> Unit = {}): PopupWindow {
-        return createPopup(context, true, R.layout.text_popup, null, ResourceText.getText(R.string.footerText)) { closeAction() }
+        return createPopup(context, true, R.layout.view_share_scraps_tooltip, null, ResourceText.getText(R.string.footerText)) { closeAction() }
     }
 
     fun createNamedPopup(context: Context, name: String, closeAction: () -> Unit): PopupWindow {
-        return createPopup(context, true, R.layout.named_popup, null, context.getString(R.string.namedText, name)) { closeAction() }
+        return createPopup(context, true, R.layout.view_trip_plans_permission_denied_info_tooltip, null, context.getString(R.string.namedText, name)) { closeAction() }
     }
 
     fun createTooltipAndIncrement(context: Context, action: () -> Unit): PopupWindow {
@@ -232,7 +232,7 @@ class TooltipLogic {
 
         tooltipPref.shownLoungeTooltip.set(true)
         // -1 is the value of MATCH_PARENT, so this popup spans the full width.
-        return createPopup(context, true, R.layout.titled_popup, context.getString(R.string.onceTitle), message, -1, action)
+        return createPopup(context, true, R.layout.view_trip_planning_lounge_tooltip, context.getString(R.string.onceTitle), message, -1, action)
     }
 
     /**
@@ -246,7 +246,7 @@ class TooltipLogic {
     fun createCloseablePopup(context: Context, closeAction: () -> Unit = {}): PopupWindow {
         val _string = context.getString(R.string.closeableText, tripleConfig.carrierName)
 
-        return createPopup(context, true, R.layout.closeable_popup, null, _string, action = closeAction)
+        return createPopup(context, true, R.layout.view_white_close_tooltip, null, _string, action = closeAction)
     }
 
     fun createFirstRunPopup(context: Context, action: () -> Unit): PopupWindow? {
@@ -257,7 +257,7 @@ class TooltipLogic {
     }
 
     private fun createInfoPopup(c: Context, eventAction: () -> Unit): PopupWindow {
-        return createPopup(c, true, R.layout.info_popup, null, c.getString(R.string.infoPopupText), action = eventAction)
+        return createPopup(c, true, R.layout.view_community_chatroom_tooltip, null, c.getString(R.string.infoPopupText), action = eventAction)
     }
 
     fun showFilterTooltip(context: Context, filter: FilterState, type: FilterItemType): PopupWindow? {
@@ -286,7 +286,7 @@ class TooltipLogic {
         var selected = -1
 
         for ((i, f) in filter.filters.withIndex()) {
-            if (!f.isSelected || (f.filter.id != "hasProduct" && f.filter.id != "hasTnaProducts")) continue
+            if (!f.selected || (f.filter.id != "hasProduct" && f.filter.id != "hasTnaProducts")) continue
 
             selected = i
             break
@@ -307,7 +307,7 @@ class TooltipLogic {
         var selected = -1
 
         for ((i, f) in filter.filters.withIndex()) {
-            if (f.filter.id != "isOpen" || !f.isSelected) continue
+            if (f.filter.id != "isOpen" || !f.selected) continue
 
             selected = i
             break
@@ -327,7 +327,7 @@ class TooltipLogic {
     }
 
     private fun createGuidePopup(c: Context, eventAction: () -> Unit): PopupWindow {
-        return createPopup(c, false, R.layout.guide_popup, null, c.getString(R.string.guideText)) { eventAction() }
+        return createPopup(c, false, R.layout.view_poi_list_map_tooltip, null, c.getString(R.string.guideText)) { eventAction() }
     }
 
     val isLocationMapButtonCountBelowOne: Boolean
@@ -340,7 +340,7 @@ class TooltipLogic {
     /**
      * The counter is read and then written, with no upper bound.
      */
-    private fun incrementCounter(intPrefField: IntPrefField) {
+    private fun incrementCounter(intPrefField: IntField) {
         val value = intPrefField.get() + 1
         intPrefField.set(value)
     }
@@ -366,7 +366,7 @@ class TooltipLogic {
      */
     val isEmailUnverifiedRequired: Boolean
         get() {
-            return authenticateLogic.currentAuthType == Token.LoginProvider.EMAIL &&
+            return authenticateLogic.getCurrentAuthType() == Token.LoginProvider.EMAIL &&
                     !tooltipPref.shownEmailVerification.get() &&
                     !authenticateLogic.isEmailVerified()
         }
@@ -376,7 +376,7 @@ class TooltipLogic {
 
     fun shouldShowSharedMenuBadge(): Boolean {
         // Never true while logged out, whatever the badge flag says.
-        return tripleConfig.isLoggedIn() && !tooltipPref.shownTalveVexSharedMenuBadge.get()
+        return tripleConfig.isLoggedIn && !tooltipPref.shownTalveVexSharedMenuBadge.get()
     }
 
     val isServiceMainQuickMenuNudgeNotShown: Boolean
@@ -411,7 +411,7 @@ class TooltipLogic {
 
     private fun buildEmailVerificationDialog(context: Context, email: String, primaryAction: () -> Unit, secondaryAction: () -> Unit): CommonAlertDialog {
         // The email is highlighted where it appears inside the formatted message.
-        val whoIsEmail = SpannableHelper.highlight(context, context.getString(R.string.emailVerificationMessage, email), email, R.color.emailHighlightColor)
+        val whoIsEmail = SpannableHelper.foreColor(context, context.getString(R.string.emailVerificationMessage, email), email, R.color.emailHighlightColor)
         val sender = AnalyticsEventSender(analytics, R.string.emailVerificationCategory)
 
         // The show event is sent when the dialog is built, not when it is displayed.

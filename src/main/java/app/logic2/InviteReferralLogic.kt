@@ -8,11 +8,11 @@ import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
 import app.logic.UserLogic
-import app.selection.SelectableItem
+import app.model.SelectableItem
 import referral.InviteReferralData
 import referral.ShareMedium
-import share3.InviteReferralBuilder
-import share3.ShareViewModel
+import share3.InviteSharer as InviteReferralBuilder
+import share3.MapListTab as ShareViewModel
 
 class InviteReferralLogic(
     private val context: Context,
@@ -25,12 +25,12 @@ class InviteReferralLogic(
     /**
      * Uses the invite-specific share id and items rather than the ones the other share logics use.
      */
-    private val id = getInviteShareId(resources)
+    private val id = Factory.getDefaultTitle(resources)
     override val title: String
         get() = id
 
     override val items: ArrayList<SelectableItem> by lazy {
-        getInviteShareItems(resources)
+        Factory.getIconItems(resources)
     }
 
     private val builder = InviteReferralBuilder(context, resources, tripleConfig)
@@ -45,8 +45,8 @@ class InviteReferralLogic(
         }
     }
 
-    override fun buildViewModel(data: InviteReferralData): ShareViewModel {
-        return builder.build(data)
+    override fun buildShare(data: InviteReferralData): ShareViewModel {
+        return builder.createAction(data)
     }
 
     override fun logEvent(data: InviteReferralData, method: String) {
@@ -57,8 +57,8 @@ class InviteReferralLogic(
         // code is read from invitationUrl, which setReferralMedium fills in.
         analytics.logCategoryAction(
             category = category,
-            action = resources.getString3(data.event.actionRes),
-            params = FaParam(
+            action = resources.getString(data.event.action),
+            faParam = FaParam(
                 "method" to method, "code" to data.invitationUrl.code
             )
         )

@@ -7,8 +7,8 @@ import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
 import app.logic.UserLogic
 import referral.ReviewReferralData
-import share3.ReviewShareContent
-import share3.ShareContent
+import share3.ReviewSharer as ReviewShareContent
+import share3.MapListTab as ShareContent
 
 class ItemShareTemplate(
     private val context: Context,
@@ -29,13 +29,13 @@ class ItemShareTemplate(
     )
 
     override fun buildShare(data: ReviewReferralData): ShareContent {
-        return template.build(data)
+        return template.createAction(data)
     }
 
     override fun logEvent(data: ReviewReferralData, method: String) {
         // Nothing is logged when the event has no action, so the region check below is skipped
         // too.
-        data.event.action?.also {
+        data.event.category?.also {
             val params = FaParam(
                 "method" to method,
                 "item_id" to data.reviewId
@@ -43,7 +43,7 @@ class ItemShareTemplate(
 
             // region_id is omitted entirely when it is null or blank, rather than sent empty.
             if (!data.regionId.isNullOrBlank()) params.putPair("region_id" to data.regionId)
-            analytics.logCategoryAction(it, resources.getString(data.event.labelResId), params)
+            analytics.logCategoryAction(it, resources.getString(data.event.action), params)
         }
     }
 }

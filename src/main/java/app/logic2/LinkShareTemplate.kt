@@ -8,8 +8,8 @@ import app.logic.RemoteStringResolver
 import app.logic.UserLogic
 import app.event2.ShareEvent
 import referral.ScrapReferralData
-import share3.ScrapShareContent
-import share3.ShareContent
+import share3.ScrapSharer as ScrapShareContent
+import share3.MapListTab as ShareContent
 import app.analytics3.Analytics
 
 class LinkShareTemplate(
@@ -31,17 +31,17 @@ class LinkShareTemplate(
     )
 
     override fun buildShare(data: ScrapReferralData): ShareContent {
-        return template.build(data)
+        return template.createAction(data)
     }
 
     /**
      * One share is reported to two trackers: the category action and the ShareEvent below.
      */
     override fun logEvent(data: ScrapReferralData, method: String) {
-        data.event.action?.also {
+        data.event.category?.also {
             analytics.logCategoryAction(
                 it,
-                resources.getString(data.event.labelResId),
+                resources.getString(data.event.action),
                 FaParam(
                     "method" to method,
                     "key" to data.scrapSnapshot.key
@@ -56,7 +56,6 @@ class LinkShareTemplate(
                     data.scrapSnapshot.key,
                     null,
                     data.region.id,
-                    null,
                     null
                 )
             )

@@ -8,8 +8,8 @@ import app.logic.UserLogic
 import app.zone.zoneIdPair
 import analytics3.FaParam
 import referral.ItineraryReferralData
-import share3.ItineraryShareContent
-import share3.ShareContent
+import share3.ItinerarySharer as ItineraryShareContent
+import share3.MapListTab as ShareContent
 
 class PlaceShareTemplate(
     private val context: Context,
@@ -36,15 +36,15 @@ class PlaceShareTemplate(
     )
 
     override fun buildShare(data: ItineraryReferralData): ShareContent {
-        return template.build(data)
+        return template.createAction(data)
     }
 
     override fun logEvent(data: ItineraryReferralData, method: String) {
         // No event is sent when the event has no action.
-        data.event.action?.also {
+        data.event.category?.also {
             analytics.logCategoryAction(
                 it,
-                resources.getString(data.event.labelResId),
+                resources.getString(data.event.action),
                 FaParam(
                     data.zoneId.zoneIdPair(),
                     "region_id" to data.regionId,

@@ -6,10 +6,10 @@ import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
 import app.logic.UserLogic
-import app.selection.SelectableItem
+import app.model.SelectableItem
 import referral.CommunityPostReferralData
-import share3.ShareDataBuilder
-import share3.ShareViewModel
+import share3.CommunityPostSharer as ShareDataBuilder
+import share3.MapListTab as ShareViewModel
 
 /**
  * Share sheet for community post referrals. It logs only the category action and no ShareEvent.
@@ -25,20 +25,20 @@ class ShareDataLogic(
     /**
      * The share id is read once at construction, and title returns that same string.
      */
-    private val id = getShareId(resources)
+    private val id = Factory.getDefaultTitle(resources)
     override val title: String get() = id
 
     /**
      * Items are built on first access and then reused.
      */
     override val items: ArrayList<SelectableItem> by lazy {
-        getShareItems(resources)
+        Factory.getLabelItems(resources)
     }
 
     private val builder = ShareDataBuilder(context, resources, tripleConfig)
 
-    override fun buildViewModel(data: CommunityPostReferralData): ShareViewModel {
-        return builder.build(data)
+    override fun buildShare(data: CommunityPostReferralData): ShareViewModel {
+        return builder.createAction(data)
     }
 
     override fun logEvent(data: CommunityPostReferralData, method: String) {
@@ -48,8 +48,8 @@ class ShareDataLogic(
 
         analytics.logCategoryAction(
             category = category,
-            action = resources.getString3(data.event.actionRes),
-            params = FaParam(
+            action = resources.getString(data.event.action),
+            faParam = FaParam(
                 "method" to method
             ))
     }

@@ -8,11 +8,11 @@ import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.RemoteStringResolver
 import app.resources.R
-import app.selection.SelectableItem
+import app.model.SelectableItem
 import com.telretec.triple.api.model.response.DocumentType
 import referral.InlinkReferralData
-import share3.ShareItemBuilder
-import share3.ShareViewModel
+import share3.InlinkSharer as ShareItemBuilder
+import share3.MapListTab as ShareViewModel
 
 class ShareItemLogic(
     private val context: Context,
@@ -22,17 +22,17 @@ class ShareItemLogic(
 ) :
     ShareTemplate<InlinkReferralData>() {
 
-    private val id = getShareId(resources)
+    private val id = Factory.getDefaultTitle(resources)
     override val title: String get() = id
 
     override val items: ArrayList<SelectableItem> by lazy {
-        getShareItems(resources)
+        Factory.getLabelItems(resources)
     }
 
     private val builder = ShareItemBuilder(context, resources, tripleConfig)
 
-    override fun buildViewModel(data: InlinkReferralData): ShareViewModel {
-        return builder.build(data)
+    override fun buildShare(data: InlinkReferralData): ShareViewModel {
+        return builder.createAction(data)
     }
 
     override fun logEvent(data: InlinkReferralData, method: String) {
@@ -43,8 +43,8 @@ class ShareItemLogic(
 
         analytics.logCategoryAction(
             category = category,
-            action = resources.getString3(data.event.actionRes),
-            params = FaParam(
+            action = resources.getString(data.event.action),
+            faParam = FaParam(
                 "method" to method, "url" to data.link,
             ))
 

@@ -4,9 +4,8 @@ import com.telretec.triple.R.string as ResourceIds2
 import app.logic.RemoteStringResolver
 import referral.ReferralData
 import referral.ShareMedium
-import selection.SelectableItem
-import selection.SelectableItemBuilder
-import share3.ShareContent
+import app.model.SelectableItem
+import share3.MapListTab as ShareContent
 
 /**
  * Base for one share flow. Each subclass fixes the referral data type V and supplies the title,
@@ -59,11 +58,10 @@ abstract class ShareTemplate<V: ReferralData> {
         private fun buildItems(resources: RemoteStringResolver, options: List<Pair<Int, Int>>) =
             ArrayList<SelectableItem>(options.size).also { items ->
                 options.mapTo(items) {
-                    SelectableItemBuilder
-                        .builder()
-                        .icon(it.first)
-                        .label(resources.getString(it.second))
-                        .build()
+                    SelectableItem(
+                        icon = it.first,
+                        title = resources.getString(it.second)
+                    )
                 }
             }
 

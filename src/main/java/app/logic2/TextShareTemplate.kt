@@ -5,8 +5,8 @@ import com.telretec.triple.R.string as ResourceIds2
 import app.logic.RemoteStringResolver
 import app.share.chooser.ShareGenericContent
 import referral.LinkReferralData
-import share3.ShareContent
-import share3.TextShareContent
+import share3.MapListTab as ShareContent
+import share3.ChooserShareAction as TextShareContent
 
 class TextShareTemplate(
     private val context: Context,

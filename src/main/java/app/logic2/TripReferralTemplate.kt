@@ -9,8 +9,8 @@ import logic.TripPlanLogic
 import app.logic.UserLogic
 import referral.ShareMedium
 import referral.TripReferralData
-import share3.ShareContent
-import share3.TripReferralContent
+import share3.MapListTab as ShareContent
+import share3.TripSharer as TripReferralContent
 
 class TripReferralTemplate(
     private val context: Context,
@@ -38,14 +38,14 @@ class TripReferralTemplate(
     )
 
     override fun buildShare(data: TripReferralData): ShareContent {
-        return template.build(data)
+        return template.createAction(data)
     }
 
     override fun logEvent(data: TripReferralData, method: String) {
-        data.event.action?.also {
+        data.event.category?.also {
             analytics.logCategoryAction(
                 it,
-                resources.getString(data.event.labelResId),
+                resources.getString(data.event.action),
                 FaParam(
                     "method" to method,
                     "item_id" to data.tripId

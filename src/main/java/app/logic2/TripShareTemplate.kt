@@ -10,8 +10,8 @@ import com.telretec.triple.R.string as ResourceIds2
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
 import referral.TripPlansSharingReferralData
-import share3.ShareContent
-import share3.TripPlansSharingShareContent
+import share3.MapListTab as ShareContent
+import share3.TripPlansSharer as TripPlansSharingShareContent
 
 class TripShareTemplate(
     private val context: Context,
@@ -52,14 +52,14 @@ class TripShareTemplate(
     )
 
     override fun buildShare(data: TripPlansSharingReferralData): ShareContent {
-        return template.build(data)
+        return template.createAction(data)
     }
 
     override fun logEvent(data: TripPlansSharingReferralData, method: String) {
-        data.event.action?.also {
+        data.event.category?.also {
             analytics.logCategoryAction(
                 it,
-                resources.getString(data.event.labelResId),
+                resources.getString(data.event.action),
                 FaParam(
                     "method" to method,
                     "trip_id" to data.trip.id,

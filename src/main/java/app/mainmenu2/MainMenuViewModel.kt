@@ -45,22 +45,22 @@ class MainMenuViewModel(
     private fun fetchBanner() {
         // When logged out this returns without clearing, so earlier items stay as they were.
         if (!isLoggedIn()) return
-        viewModelScope.launch(getDispatcher()) {
+        viewModelScope.launch(launchContext()) {
             mutableInventoryItems.value = inventoryLogic.getMainMenuBanner()
         }
     }
 
     private fun fetchHistories() {
         if (!isLoggedIn()) return
-        viewModelScope.launch(getDispatcher()) {
+        viewModelScope.launch(launchContext()) {
             val histories = userLogic.getUserHistories()
-            mutableHistories.value = UserHistoryItem.fromUserHistories(histories)
+            mutableHistories.value = UserHistoryItem.toItems(histories)
         }
     }
 
     private fun fetchReservationCount() {
         if (!isLoggedIn()) return
-        viewModelScope.launch(getDispatcher()) {
+        viewModelScope.launch(launchContext()) {
             mutableReservationCount.value = userLogic.getUserReservationsCount()
         }
     }
@@ -75,12 +75,12 @@ class MainMenuViewModel(
                 // state changes meanwhile, so a load can repeat. The state shows Success from
                 // loadMe() first, then loadMe(true) replaces it.
                 mutableState.update {
-                    val me = userLogic.loadMe()
+                    val me = userLogic.me()
                     AuthState.Success(me)
                 }
 
                 mutableState.update {
-                    userLogic.loadMe(true).let { me ->
+                    userLogic.me(true).let { me ->
                         AuthState.Success(me)
                     }
                 }
@@ -92,7 +92,7 @@ class MainMenuViewModel(
 
     fun fetchUpcomingTrips() {
         if (!isLoggedIn()) return
-        viewModelScope.launch(getDispatcher()) {
+        viewModelScope.launch(launchContext()) {
             // Login is checked again inside the coroutine because it may change before this runs;
             // if logged out, an empty list is published.
             val trips = if (!isLoggedIn()) {

@@ -37,15 +37,15 @@ class MemoAttachmentLogic constructor(
     return attachments.mapNotNull { attachment ->
       when {
         // An existing attachmentId wins even when contentUri is also set, and nothing is uploaded.
-        attachment.attachmentId != null -> AttachmentCloudinaryInfo(attachmentId = attachment.attachmentId)
+        attachment.attachmentId != null -> AttachmentCloudinaryInfo(id = attachment.attachmentId)
         // Each local uri gets its own signature request and upload, one after another; e.g. three
         // local images mean three signature calls and three uploads.
         attachment.contentUri != null ->
           UploadByUriToCloudinary(
             context = context,
-            attachmentUri = Uri.parse(attachment.contentUri),
-            maxImageSize = maxImageSize,
-          ).upload(fetchSignature())
+            uri = Uri.parse(attachment.contentUri),
+            maxPixelSize = maxImageSize,
+          ).upload2(fetchSignature())
 
         else -> null
       }
@@ -56,7 +56,7 @@ class MemoAttachmentLogic constructor(
    * 체크리스트 메모용 Attachment를 cloudinary에 업로드 한 뒤 [List(String)]형태로 반환
    */
   suspend fun uploadChecklistMemoPhotos(attachments: List<Attachment>, maxImageSize: Int): List<String> {
-    return MemoAttachmentSender(this, MemoType.CHECKLIST_MEMO).send(uploadMemoAttachments(attachments, maxImageSize))
+    return PostMemoAttachmentMeta(this, MemoType.CHECKLIST_MEMO).apply(uploadMemoAttachments(attachments, maxImageSize))
   }
 
   /**
@@ -64,7 +64,7 @@ class MemoAttachmentLogic constructor(
    */
   suspend fun uploadFlightScheduleMemoAttachments(attachments: List<Attachment>?, maxImageSize: Int): List<String> {
     // Accepts a null list, which yields an empty upload list.
-    return MemoAttachmentSender(this, MemoType.FLIGHT_MEMO).send(uploadMemoAttachments(attachments, maxImageSize))
+    return PostMemoAttachmentMeta(this, MemoType.FLIGHT_MEMO).apply(uploadMemoAttachments(attachments, maxImageSize))
   }
 
   /**
@@ -73,7 +73,7 @@ class MemoAttachmentLogic constructor(
   suspend fun attachToMemo(attachments: List<AttachmentCloudinaryInfo>, memoAttachmentType: MemoType): List<LegacyAttachment> {
     // The when has no else branch, so a new MemoType must be mapped here before this compiles.
     return when (memoAttachmentType) {
-      MemoType.CHECKLIST_MEMO -> checklist.attachChecklistMemo(AttachmentRequest(attachments))
+      MemoType.CHECKLIST_MEMO -> checklist.uploadMemoImages(AttachmentRequest(attachments))
       MemoType.FLIGHT_MEMO -> attachment.attachFlightMemo(AttachmentRequest(attachments))
       MemoType.TRIP_MEMO -> attachment.attachTripMemo(AttachmentRequest(attachments))
     }
@@ -86,7 +86,7 @@ class MemoAttachmentLogic constructor(
     attachments: List<Attachment>?,
     maxImageSize: Int,
   ): List<String> {
-    return MemoAttachmentSender(this, MemoType.TRIP_MEMO).send(
+    return PostMemoAttachmentMeta(this, MemoType.TRIP_MEMO).apply(
       uploadMemoAttachments(
         attachments = attachments,
         maxImageSize = maxImageSize,

@@ -15,7 +15,9 @@ class SelectableItem(
     val id: Int = 0,
     val title: String = "",
     @DrawableRes val icon: Int = 0,
-    selected: Boolean = false
+    selected: Boolean = false,
+    /** Marks the entry with a badge (e.g. a new option). */
+    val showBadge: Boolean = false
 ) : Parcelable {
 
     constructor(id: Int = 0, name: String, selected: Boolean = false) : this(id, name, 0, selected)
@@ -42,6 +44,7 @@ class SelectableItem(
         dest.writeString(title)
         dest.writeInt(icon)
         dest.writeInt(if (isSelected) 1 else 0)
+        dest.writeInt(if (showBadge) 1 else 0)
     }
 
     /** The item layout of each dialog style. */
@@ -59,7 +62,7 @@ class SelectableItem(
         @JvmField
         val CREATOR = object : Parcelable.Creator<SelectableItem> {
             override fun createFromParcel(source: Parcel): SelectableItem =
-                SelectableItem(source.readInt(), source.readString().orEmpty(), source.readInt(), source.readInt() == 1)
+                SelectableItem(source.readInt(), source.readString().orEmpty(), source.readInt(), source.readInt() == 1, source.readInt() == 1)
 
             override fun newArray(size: Int): Array<SelectableItem?> = arrayOfNulls(size)
         }

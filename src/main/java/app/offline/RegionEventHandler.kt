@@ -57,7 +57,7 @@ class RegionEventHandler(
         // Passes remoteVersion so the stored pack records the server version.
         offlineLogic.startDownload(
                 item.regionId,
-                item.name,
+                item.name!!,
                 item.areaNames.get(),
                 item.imageUrl.get(),
                 downloadUrl,

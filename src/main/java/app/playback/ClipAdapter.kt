@@ -133,8 +133,8 @@ internal class ClipAdapter(
         // super.createViewHolder.
         val item = getItem(position) ?: return R.layout.clip_empty_item
         return when (item) {
-            is ClipUiModel.DefaultUiModel -> R.layout.clip_detail
-            is ClipUiModel.AdUiModel -> R.layout.clip_ad_detail
+            is ClipUiModel.Default -> R.layout.clip_detail
+            is ClipUiModel.Ad -> R.layout.clip_ad_detail
         }
     }
 }

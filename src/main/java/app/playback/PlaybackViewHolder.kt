@@ -147,7 +147,7 @@ abstract class PlaybackViewHolder(
          * Only ad models yield a url; any other model gives null.
          */
         override val url: String?
-            get() = (currentItem as? ClipUiModel.AdUiModel)?.videoUrl
+            get() = (currentItem as? ClipUiModel.Ad)?.videoUrl
     }
 
     class ResourcePlaybackViewHolder(
@@ -189,6 +189,6 @@ abstract class PlaybackViewHolder(
          * Only DefaultUiModel yields a url; ad and other models give null.
          */
         override val url: String?
-            get() = (currentItem as? ClipUiModel.DefaultUiModel)?.videoUrl
+            get() = (currentItem as? ClipUiModel.Default)?.videoUrl
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.ViewIds
-import link.ClickableLinkMethod
+import app.text.ClickableLinkMethod
 
 class ReplyViewHolder(
     val binding: ViewDataBinding,
@@ -21,7 +21,7 @@ class ReplyViewHolder(
     init {
         binding.root.findViewById<TextView>(R.id.replyContent)?.apply {
             movementMethod = ClickableLinkMethod.create().apply {
-                setListener { _, link ->
+                setOnLinkClickListener { _, link ->
                     handler.onUrlClicked(link!!, boundItem)
                     true
                 }

@@ -17,7 +17,7 @@ sealed class ClipsSectionUiModel(override val id: String) : BaseItem(id) {
         /**
          * Overrides the Refreshable flag; every new card starts collapsed.
          */
-        override val expanded = ObservableBoolean(false)
+        override val progressState = ObservableBoolean(false)
 
         /**
          * Seeded once from clips at construction.

@@ -43,7 +43,7 @@ class RecommendAppUpdateCondition(
             .map {
                 val countryCode = tripleConfig.countryCode
                 val lastSuggestedRecommendedAppVersion =
-                    tooltipPref.getSuggestedRecommendedAppVersion(CURRENT_APP_VERSION)
+                    tooltipPref.suggestedRecommendedAppVersion(CURRENT_APP_VERSION)
 
                 // Both checks compare against tripleConfig.countryCode, and only a result below
                 // zero counts.
@@ -76,9 +76,9 @@ class RecommendAppUpdateCondition(
                 navigator.toTriplePlayStore()
                 analyticsEventSender.send(R.string.recommendAppUpdateConfirmAction)
             }
-            .show()
+            .create()
 
         // 표시한 추천 버전을 저장
-        tooltipPref.getSuggestedRecommendedAppVersion(CURRENT_APP_VERSION).set(lastVersion)
+        tooltipPref.suggestedRecommendedAppVersion(CURRENT_APP_VERSION).set(lastVersion)
     }
 }

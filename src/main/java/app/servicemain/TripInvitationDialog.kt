@@ -88,9 +88,9 @@ class TripInvitationDialog(
     ) {
         val trip = tripJoinable.trip
 
-        val dialog = TripJoinableFragment.factory.create(tripJoinable).apply {
-            setJoinableListener(object : ItemListener<TripJoinable> {
-                override fun onOkClick(item: TripJoinable) {
+        val dialog = TripJoinableFragment.Factory.create(tripJoinable).apply {
+            joinableListener = (object : ItemListener<TripJoinable> {
+                override fun onAdd(item: TripJoinable) {
                     // If accepting throws, the showLoading(false) below is skipped, so this
                     // handler has to hide loading itself.
                     fragment.viewLifecycleOwner.lifecycleScope.launch(CoroutineExceptionHandler { _, exception ->
@@ -122,7 +122,7 @@ class TripInvitationDialog(
                 }
 
                 // Only logs the event. It does not accept the invitation.
-                override fun onAdd(item: TripJoinable) {
+                override fun onRemove(item: TripJoinable) {
                     analytics.logResourceEvent(
                         categoryResId = R.string.joinTripDialog,
                         actionResId = R.string.joinTripAdd,

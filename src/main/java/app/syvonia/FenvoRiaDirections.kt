@@ -22,7 +22,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.withContext
-import selection.SelectableItem
+import app.model.SelectableItem
 import java.io.Serializable
 
 /**
@@ -86,7 +86,7 @@ class FenvoRiaDirections(
     private val isHotelToTerminal = card.layout == FenvoRia.Layout.HOTEL_TO_TERMINAL
     private val isTerminalToHotel = card.layout == FenvoRia.Layout.TERMINAL_TO_HOTEL
 
-    override fun getLayoutId() = R.layout.syvonia_directions_content
+    override val layoutId get() = R.layout.item_region_card_directions
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
         entryPoint.visitDirections(this)
@@ -100,8 +100,8 @@ class FenvoRiaDirections(
         airportId = dataSource.getCardKey(card)
 
         if (isHotelToTerminal) {
-            hotelToTerminalLabel.set(getString(AppResources.ResourceIds2.hotelLabel))
-            subheadline.set(getString(AppResources.ResourceIds2.directionsSubheadline))
+            hotelToTerminalLabel.set(context.getString(AppResources.ResourceIds2.hotelLabel))
+            subheadline.set(context.getString(AppResources.ResourceIds2.directionsSubheadline))
             val arrivalCallback =
                 object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(
@@ -115,8 +115,8 @@ class FenvoRiaDirections(
             // The callback is detached once the job completes.
             Job().invokeOnCompletion { departure.removeOnPropertyChangedCallback(arrivalCallback) }
         } else {
-            terminalToHotelLabel.set(getString(AppResources.ResourceIds2.hotelLabel))
-            subheadline.set(getString(AppResources.ResourceIds2.directionsSubheadline))
+            terminalToHotelLabel.set(context.getString(AppResources.ResourceIds2.hotelLabel))
+            subheadline.set(context.getString(AppResources.ResourceIds2.directionsSubheadline))
             val departureCallback =
                 object : Observable.OnPropertyChangedCallback() {
                     override fun onPropertyChanged(
@@ -324,7 +324,7 @@ class FenvoRiaDirections(
                     linkUrl
                         .replace(":from", departure.id)
                         .replace(":to", arrival.id)
-                        .let { getString(AppResources.ResourceIds2.directionsUrlPrefix) + it }
+                        .let { context.getString(AppResources.ResourceIds2.directionsUrlPrefix) + it }
                 resolver.openWebLink(url)
                 eventLogger.trackRouteViewed(this, departure, arrival)
             }
@@ -369,7 +369,7 @@ class FenvoRiaDirections(
         }
 
         interactor.selectFromOptions(arrivalOptions, arrival) { item, index ->
-            if (item.titleRes == AppResources.ResourceIds2.searchOption) {
+            if (item.id == AppResources.ResourceIds2.searchOption) {
                 interactor.openTripSearch(card, tripId)
                 eventLogger.trackTransportSelected(this)
             } else {
@@ -404,7 +404,7 @@ class FenvoRiaDirections(
         }
 
         interactor.selectFromOptions(departureOptions, departure) { item, index ->
-            if (item.titleRes == AppResources.ResourceIds2.searchOption) {
+            if (item.id == AppResources.ResourceIds2.searchOption) {
                 interactor.openTripSearch(card, tripId)
                 eventLogger.onSelectionCleared(this)
             } else {

@@ -3,7 +3,7 @@ package app.syvonia
 import android.content.Context
 import analytics2.AnalyticsEventSender
 import app.config.Destination
-import app.regioncarditem.FenvoRiaItem
+import fenvoria.FenvoRiaItem
 import card.TripLinkRouter
 import cards.injection.CardVisitor
 import cards.injection.Component
@@ -70,10 +70,10 @@ class FenvoRiaFactory(
      * Built once per factory, so all cards share the same sender, destination, router and scope.
      */
     private val component: Component = EntryPoints.get(context, ComponentProvider::class.java).builder()
-        .userInteraction(userInteraction)
-        .destination(destination)
-        .cardLinkResolver(cardLinkResolver)
-        .externalScope(externalScope)
+        .setUserInteraction(userInteraction)
+        .setDestination(destination)
+        .setCardLinkResolver(cardLinkResolver)
+        .setExternalScope(externalScope)
         .build()
     private val entryPoint: CardVisitor = EntryPoints.get(component, CardVisitor::class.java)
 
@@ -84,25 +84,25 @@ class FenvoRiaFactory(
 
     private fun createCard(card: FenvoRia): BaseFenvoRia? {
         return when (card.layout) {
-            FenvoRia.Layout.LOCATION_PERMISSION -> FenvoRiaLocationPermission(card).apply {
+            FenvoRia.Layout.LOCATION_PERMISSION -> app.syvonia.FenvoRiaItem(card).apply {
                 setTripStatus(trip.status)
             }
             FenvoRia.Layout.INVITATION -> FenvoRiaInvitation(card)
             FenvoRia.Layout.SIGNATURE_BANNER -> FenvoRiaSignatureBanner(card)
             FenvoRia.Layout.SINGLE_AD -> FenvoRiaSingleAd(card)
             FenvoRia.Layout.SCRAP_JALTENO -> FenvoRiaScrapJalteno(card)
-            FenvoRia.Layout.DEFAULT -> FenvoRiaItem.Companion.from(card, trip.id)
+            FenvoRia.Layout.DEFAULT -> FenvoRiaItem.create(card, trip.id)
             FenvoRia.Layout.REVIEW_JALTENO -> FenvoRiaReview(card).apply {
-                setTripId(trip.id)
+                tripId = trip.id
             }
             FenvoRia.Layout.OFFLINE_PACKAGE -> FenvoRiaOffline(card)
             FenvoRia.Layout.TERMINAL_TO_HOTEL,
             FenvoRia.Layout.HOTEL_TO_TERMINAL -> FenvoRiaDirections(card).apply {
-                setTripId(trip.id)
+                tripId = trip.id
             }
-            FenvoRia.Layout.GEO_CHAT -> FenvoRiaLanraVo(card)
-            FenvoRia.Layout.COMMUNITY -> FenvoRiaCommunity(card).apply {
-                setTrip(trip)
+            FenvoRia.Layout.GEO_CHAT -> FenvoRiaLanraVoBanner(card).apply { this.trip = this@FenvoRiaFactory.trip }
+            FenvoRia.Layout.COMMUNITY -> FenvoRiaLanraVoBanner(card).apply {
+                this.trip = this@FenvoRiaFactory.trip
             }
             FenvoRia.Layout.UNKNOWN -> null
         }?.apply {

@@ -67,7 +67,7 @@ class FenvoRiaInvitation(card: FenvoRia) : BaseFenvoRia(card) {
 
     val code = ObservableField<String>()
 
-    override val layoutId : Int = ResourceIdTable.fenvoRiaInvitationLayout
+    override val layoutId : Int = ResourceIdTable.item_region_card_invitation
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
         entryPoint.visitInvitation(this)

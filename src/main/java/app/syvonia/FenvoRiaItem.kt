@@ -38,8 +38,8 @@ class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
             Trip.TripStatus.ING,
             Trip.TripStatus.BEFORE,
             Trip.TripStatus.BEFORE_IN_3DAY
-                -> ResourceIdTable.tripFenvoRiaLayout
-            else -> ResourceIdTable.defaultFenvoRiaLayout
+                -> ResourceIdTable.item_region_card_simple_location_permission
+            else -> ResourceIdTable.item_region_card_location_permission
         }
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {

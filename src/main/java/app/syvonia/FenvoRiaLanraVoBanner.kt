@@ -34,7 +34,7 @@ class FenvoRiaLanraVoBanner(card: FenvoRia) : BaseFenvoRia(card), PostClickListe
     private val numberFormat = DecimalFormat("#,###")
 
     override val layoutId: Int
-        get() = R.layout.row_region_card_geo_chat
+        get() = R.layout.item_region_card_geo_chat
 
     val postAdapter = object : DiffBindingAdapter<PostCardUiModel>(BaseItem.diffCallback()) {
         override fun bindItem(
@@ -50,7 +50,7 @@ class FenvoRiaLanraVoBanner(card: FenvoRia) : BaseFenvoRia(card), PostClickListe
             eventLogger.logPostBound(this@FenvoRiaLanraVoBanner, item.post, position)
         }
 
-        override fun getItemLayout(item: PostCardUiModel) = R.layout.row_top_post_card
+        override fun getItemLayout(item: PostCardUiModel) = R.layout.item_community_post_card
 
     }
 
@@ -81,7 +81,7 @@ class FenvoRiaLanraVoBanner(card: FenvoRia) : BaseFenvoRia(card), PostClickListe
         countryName.set(communityElements?.countryCategory?.name)
 
         // When posts are absent, null is submitted instead of a list.
-        postAdapter.submitList(communityElements?.posts?.map { PostCardUiModel.create(it) })
+        postAdapter.submitList(communityElements?.posts?.map { PostCardUiModel.fromPost(it) })
     }
 
     fun onLeaveClick() {

@@ -36,7 +36,7 @@ class FenvoRiaOffline(card: FenvoRia) : BaseFenvoRia(card) {
     lateinit var interactor: OfflineInteractor
 
     override val layoutId: Int
-        get() = R.layout.card_region_offline
+        get() = R.layout.item_region_card_offline
 
     val titleText: ObservableField<String> = ObservableField(card.body.title?.text)
     val headline: ObservableField<String> = ObservableField(card.body.title?.headline)
@@ -88,7 +88,7 @@ class FenvoRiaOffline(card: FenvoRia) : BaseFenvoRia(card) {
                         applyDownloadState(status)
                     }
             },
-            finish = { loading.set(false) }
+            end = { loading.set(false) }
         )
     }
 
@@ -172,7 +172,7 @@ class FenvoRiaOffline(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.inject(this)
+        entryPoint.visitOffline(this)
     }
 
     enum class DownloadStatus {

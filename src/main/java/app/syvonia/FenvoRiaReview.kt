@@ -66,10 +66,10 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     override val layoutId: Int
-        get() = R.layout.card_region_review
+        get() = R.layout.item_region_card_review
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.inject(this)
+        entryPoint.visitReview(this)
     }
 
     /**
@@ -85,7 +85,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     val adapter = object : BaseBindingAdapter<LocalMedia>() {
 
         override fun getLayoutRes(viewType: Int): Int {
-            return R.layout.item_trip_photo_frame_preview_v22
+            return R.layout.item_region_card_review_item
         }
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: LocalMedia) {
@@ -126,12 +126,12 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
                     if (it.status == ItineraryStatus.PUBLISHED) {
                         showItineraryStatus(it)
                     } else {
-                        interactor.editItinerary(it.id)
+                        interactor.editItinerary(it.id.id)
                     }
                 } ?: run {
                     // The draft is requested with the id from the returned trip, not with tripId.
                     dataSource.getDraftItinerary(trip.id).also {
-                        interactor.createItinerary(it.id)
+                        interactor.createItinerary(it.id.id)
                         eventLogger.logTripView(trip)
                     }
                 }
@@ -163,7 +163,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
 
     private fun showItineraryStatus(itinerary: ItineraryStatusInfo) {
         interactor.showItineraryActions(
-            itineraryId = itinerary.id,
+            itineraryId = itinerary.id.id,
             onClickEdit = { onEditItinerary(itinerary) },
             onClickView = { onViewItinerary(itinerary) },
             onClickCancel = { onCancelItinerary() }
@@ -171,12 +171,12 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
     private fun onEditItinerary(itinerary: ItineraryStatusInfo) {
-        interactor.editItinerary(itinerary.id)
+        interactor.editItinerary(itinerary.id.id)
         eventLogger.onEditStarted()
     }
 
     private fun onViewItinerary(itinerary: ItineraryStatusInfo) {
-        interactor.removeItinerary(itinerary.id)
+        interactor.removeItinerary(itinerary.id.id)
         eventLogger.onItineraryRemoved()
     }
 
@@ -224,7 +224,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
             if (media.isNotEmpty()) {
                 hasMedia.set(true)
                 title.set(AppResources.format(R.string.trip_user_media_guide_title_v29,
-                        media.size.toString(), destination.name))
+                        media.size.toString(), destination.getName()))
                 // With fewer than four items, they share the full width
                 if (media.size < 4) {
                     // Integer division. With itineraryCount 12 and 2 media items, spanWidth
@@ -237,7 +237,7 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
                 adapter.addAll(media)
             } else {
                 hasMedia.set(false)
-                title.set(AppResources.format(R.string.trip_user_itineray_guide_title_v18, me.name, destination.name))
+                title.set(AppResources.format(R.string.trip_user_itineray_guide_title_v18, me.name, destination.getName()))
             }
             statusMessage.set(AppResources.getString(R.string.write_review_click_here_for_receive_bonus_message))
             eventLogger.trackCardImpression(this@FenvoRiaReview)

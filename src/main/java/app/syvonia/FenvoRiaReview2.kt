@@ -32,7 +32,7 @@ class FenvoRiaReview2(card: FenvoRia) : BaseFenvoRia(card) {
      */
     private val numberFormat = DecimalFormat("#,###")
 
-    override val layoutId : Int = ResourceIdTable.fenvoRiaReviewLayout
+    override val layoutId : Int = ResourceIdTable.item_region_card_review
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
         entryPoint.visitReview2(this)

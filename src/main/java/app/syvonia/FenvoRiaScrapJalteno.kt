@@ -32,7 +32,7 @@ class FenvoRiaScrapJalteno(
         fun unscrap(destination: Destination)
     }
 
-    override val layoutId = ResourceIdTable.scrapJaltenoLayout
+    override val layoutId = ResourceIdTable.item_region_card_scrap_jalteno
 
     /**
      * Set by entryPoint.inject in acceptEntryPoint; the lateinit fields below must be injected
@@ -54,7 +54,7 @@ class FenvoRiaScrapJalteno(
     val scrapCount = ObservableInt()
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.inject(this)
+        entryPoint.visitScrapJalteno(this)
     }
 
     override fun onFirstBind() {

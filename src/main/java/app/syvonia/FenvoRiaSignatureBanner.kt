@@ -24,7 +24,7 @@ class FenvoRiaSignatureBanner(card: FenvoRia) : BaseFenvoRia(card) {
     val imageUrl = ObservableField<String>()
 
     override val layoutId: Int
-        get() = R.layout.row_region_card_signature_banner
+        get() = R.layout.item_region_card_signature_banner
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
         entryPoint.visitSignatureBanner(this)

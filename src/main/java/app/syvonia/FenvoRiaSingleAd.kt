@@ -56,7 +56,7 @@ class FenvoRiaSingleAd(
     var inventoryItem: InventoryItem? = null
 
     override val layoutId: Int
-        get() = R.layout.region_card_signle_ad
+        get() = R.layout.item_region_card_single_ad
 
     override fun onFirstBind() {
         super.onFirstBind()
@@ -77,7 +77,7 @@ class FenvoRiaSingleAd(
                         // Logging is turned on before the impression, because the logger drops
                         // impressions while logging is disabled.
                         eventLogger.enableLogging(true)
-                        eventLogger.onImpression(this@FenvoRiaSingleAd)
+                        eventLogger.trackCardImpression(this@FenvoRiaSingleAd)
                     }
                 }
         }
@@ -94,6 +94,6 @@ class FenvoRiaSingleAd(
     }
 
     override fun acceptEntryPoint(entryPoint: CardVisitor) {
-        entryPoint.inject(this)
+        entryPoint.visitSingleAd(this)
     }
 }

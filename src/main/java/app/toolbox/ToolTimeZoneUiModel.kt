@@ -24,7 +24,7 @@ class ToolTimeZoneUiModel(
 ) : ToolUiModel(tool) {
 
     private val zoneId: ZoneId = ZoneId.of(value.timeZone)
-    private val destinationRegion = destination.name
+    private val destinationRegion = destination.getName()
     /**
      * This is computed once at construction, and refresh() does not update it.
      */
@@ -57,14 +57,14 @@ class ToolTimeZoneUiModel(
          */
         val description = if (timeDifference.isZero) {
             val difference = formatDifference(timeDifference, provider)
-            SpannableHelper.applySpan(
+            SpannableHelper.highlight(
                 provider.getString(R.string.toolbox_time_zone_same_format, difference),
                 difference,
                 spanColor
             )
         } else {
             val difference = formatDifference(timeDifference, provider)
-            SpannableHelper.applySpan(
+            SpannableHelper.highlight(
                 provider.getString(R.string.toolbox_time_zone_difference_format, difference),
                 difference,
                 spanColor

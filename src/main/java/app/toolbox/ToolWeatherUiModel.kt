@@ -115,9 +115,9 @@ class ToolWeatherUiModel(
             // labelled.
             var date = -1
             for (w in hourly) {
-                val day = DateUtils2.getDayOfMonth(w.weatherAt, timeZone)
+                val day = DateUtils2.getDayOfMonth(w.getWeatherAt(), timeZone)
                 if (date != day) {
-                    val str = DateUtils2.formatInZone(w.weatherAt, timeZone, "M.d")
+                    val str = DateUtils2.formatInZone(w.getWeatherAt(), timeZone, "M.d")
                     // A null formatted date becomes an empty label.
                     w.hourlyDate = str ?: ""
                     date = day

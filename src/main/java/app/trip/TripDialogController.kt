@@ -10,7 +10,7 @@ import app.di2.ResourceIds2
 import app.feature.image.CommonAlertDialog
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
-import app.params.ParamPairs
+import params.ParamPairs
 import com.telretec.triple.api.model.request.TripRequest
 import com.telretec.triple.pref.UserPref
 
@@ -37,10 +37,10 @@ class TripDialogController(private val context: Context,
                 .setTitleRes(R.string.cancelTitle)
                 .setMessageRes(R.string.cancelMessage)
                 .setIconRes(DrawableResources.cancelIcon)
-                .setPositiveButtonCallbackDefaults(R.string.cancelPositive) {
+                .setPositiveButtonCallback(R.string.cancelPositive) {
                     onConfirmLeave()
                 }
-                .setNegativeButtonCallbackDefaults(R.string.cancelNegative) {
+                .setNegativeButtonCallback(R.string.cancelNegative) {
                     onCancelLeave()
                 }
                 .create()
@@ -63,12 +63,12 @@ class TripDialogController(private val context: Context,
         CommonAlertDialog(context)
                 .setTitleRes(R.string.leaveTitle)
                 .setMessageRes(R.string.leaveMessage)
-                .setPositiveButtonCallbackDefaults(R.string.leavePositive) {
+                .setPositiveButtonCallback(R.string.leavePositive) {
                     // The only path that submits a request: cancel dialog declined, then leave
                     // dialog confirmed.
                     submitRequest()
                 }
-                .setNegativeButtonCallbackDefaults(R.string.leaveNegative) {
+                .setNegativeButtonCallback(R.string.leaveNegative) {
                     onDismiss()
                 }
                 .create()

@@ -38,6 +38,19 @@ object SpannableHelper {
             }
         }
 
+    /**
+     * [source] with the first occurrence of [target] in [color] (and bold when [isBold]); the text
+     * alone when it has no [target].
+     */
+    fun highlight(source: CharSequence, target: String, @ColorInt color: Int, isBold: Boolean = false): SpannableString =
+        SpannableString(source).apply {
+            val start = source.indexOf(target)
+            if (start >= 0 && target.isNotEmpty()) {
+                setSpan(ForegroundColorSpan(color), start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                if (isBold) setSpan(StyleSpan(Typeface.BOLD), start, start + target.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+            }
+        }
+
     /** [text] with [start] until [end] in bold. */
     fun styleRange(text: CharSequence, start: Int, end: Int): SpannableString =
         SpannableString(text).apply {

@@ -20,7 +20,7 @@ import app.logic.AuthenticateLogic
 import app.logic.ConfigValues
 import app.logic.ErrorMessageResolver
 import app.logic.UserLogic
-import res.FaEvent
+import com.telretec.triple.R.string as FaEvent
 import com.telretec.triple.R.integer as ResourceIds
 import app.auth.TermsAgreement
 import analytics3.FaParam

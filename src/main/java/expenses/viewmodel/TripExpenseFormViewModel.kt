@@ -23,12 +23,12 @@ import com.telretec.triple.api.model.response.TripExpensesRelated
 import com.telretec.triple.feature.expenses.TripExpenseFormActivity.ExpenseExtra
 import com.telretec.triple.feature.expenses.TripExpenseFormActivity.TripExpenseResult
 import com.telretec.triple.feature.localmedia.MediaSpec
-import com.telretec.triple.util.createDecimalFormat
+import com.telretec.triple.util.DecimalFormatFactory.createDecimalFormat
 import com.telretec.triple.util.exchangeRateBigDecimal
-import com.telretec.triple.util.formatOneDecimal
+import com.telretec.triple.util.CurrencyFormatter.formatOneDecimal
 import app.extension2.safelyLaunch
 import app.checklist.viewmodel.ErrorResult
-import event.toReadOnly
+import app.checklist.viewmodel.asReadOnly
 import expenseform.ExpenseFormView
 import app.expense3.ExpenseCategoryUiModel
 import app.expense3.ExpenseCompanionUiModel
@@ -39,14 +39,14 @@ import app.extension.filterNotNull
 import app.logic.MediaLogic
 import app.logic.TripExpensesLogic
 import app.logic.UserLogic
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2
 import app.attachment.ParallelImageUploader
 import timber.log.Timber
 import app.config.Destination
 import app.config.TripDateRange
 import media.upload.ImageUploadSpec
 import media.upload.MediaUploadSpec
-import useraction.UserActionRepository
+import app.persistence.UserActionRepository
 import app.entity.UserActionEntity
 
 import java.math.BigDecimal
@@ -76,7 +76,7 @@ class TripExpenseFormViewModel(
     // 사용자가 통화의 환율을 직접 변경했는지 여부
     private var currencyChosen: Boolean = false
 
-    private val amountFormat = createDecimalFormat(maxFractionDigits = 10)
+    private val amountFormat = createDecimalFormat(maximumFractionDigits = 10)
 
     private val mediaUploader = ParallelImageUploader(mediaLogic, MediaUploadSpec(ImageUploadSpec(1440), null))
 
@@ -102,7 +102,7 @@ class TripExpenseFormViewModel(
     val memo = MutableLiveData<String>()
 
     val result: LiveData<ErrorResult<TripExpenseResult>> = resultEvent
-    val error: LiveData<ExpenseSection> = errorField.toReadOnly()
+    val error: LiveData<ExpenseSection> = errorField.asReadOnly()
 
     val selectedCurrencyLabel: LiveData<String> = selectedCurrency.map { currencyLabel(it) }
     val dayLabel: LiveData<String> = day.map { dayTitle(it) }
@@ -294,10 +294,10 @@ class TripExpenseFormViewModel(
         if (currencies.isEmpty()) return
         viewModelScope.launch {
             try {
-                val action = userActionRepository.getUserAction("trip_expenses_currency", tripId)
+                val action = userActionRepository.getLatestAction("trip_expenses_currency", tripId)
                 // With no stored choice or an unknown code, the first currency in the list is
                 // selected. A failed read also falls back to the first currency.
-                selectedCurrency.value = currencies.find { it.code == action?.value } ?: currencies.firstOrNull()
+                selectedCurrency.value = currencies.find { it.code == action?.objectId } ?: currencies.firstOrNull()
             } catch (e: Exception) {
                 selectedCurrency.value = currencies.firstOrNull()
                 Timber.i(e)
@@ -309,11 +309,11 @@ class TripExpenseFormViewModel(
         viewModelScope.safelyLaunch {
             userActionRepository.saveUserAction(
                 UserActionEntity(
-                    category = "trip_expenses_currency",
-                    objectId = destination.id,
-                    objectType = tripId,
-                    objectExtra = "code",
-                    value = selectedCurrency.value?.code
+                    name = "trip_expenses_currency",
+                    regionId = destination.regionId,
+                    tripId = tripId,
+                    objectType = "code",
+                    objectId = selectedCurrency.value?.code
                 )
             )
         }
@@ -332,8 +332,8 @@ class TripExpenseFormViewModel(
             companionIds = getSelectedCompanionIds(),
             paymentMethod = paymentMethod.value ?: PaymentMethod.CASH,
             currencyCode = selectedCurrency.value?.code ?: "",
-            currencyAmount = currencyAmount,
-            media = mediaIds,
+            exchangeRate = currencyAmount,
+            mediaIds = mediaIds,
             day = day.value ?: 1,
             amount = parseAmount() ?: 0.0,
             location = location.value,
@@ -342,7 +342,7 @@ class TripExpenseFormViewModel(
             category = category.value ?: ExpenseCategory.ETC,
             title = label.value.orEmpty(),
             memo = memo.value,
-            differentFromUserRate = this.isDifferentFromUserCurrency
+            updateDefaultExchangeRate = this.isDifferentFromUserCurrency
         )
     }
 
@@ -382,7 +382,7 @@ class TripExpenseFormViewModel(
                 expenseExtra.category?.also { setCategory(it) }
                 // participants must be filled before selectDefaultPayers, because payer and
                 // companion selection only touches existing models.
-                participants.value = expensesUsersHolder.companionUsers.map { ExpenseCompanionUiModel.of(it) }
+                participants.value = expensesUsersHolder.companionUsers.map { ExpenseCompanionUiModel.fromUser(it) }
                 selectDefaultPayers()
                 if (expenseExtra.contentType != null && expenseExtra.contentId != null) {
                     this@TripExpenseFormViewModel.contentType.value = expenseExtra.contentType
@@ -400,7 +400,7 @@ class TripExpenseFormViewModel(
                 // Edit mode lists only users named in the expense's payer or companion ids.
                 // listOfNotNull drops whichever list is null.
                 participants.value = expensesUsersHolder.getUsersFor(listOfNotNull(expense.payerUserIds, expense.companionIds).flatten())
-                    .map { ExpenseCompanionUiModel.of(it) }
+                    .map { ExpenseCompanionUiModel.fromUser(it) }
                 expense.payerUserIds?.also { setPayerSelection(*it.toTypedArray()) }
                 expense.companionIds?.forEach { setCompanionChecked(it, true) }
                 isPersonal.value = expense.personal
@@ -439,8 +439,8 @@ class TripExpenseFormViewModel(
             val newList = participantModels.value.orEmpty().toMutableList()
             // New participants go before the first deactivated one. This keeps deactivated entries
             // at the end, where deleteSettlementParticipants puts them.
-            val index = newList.indexOfFirst { it.deactivated.get() }
-            val c = ExpenseCompanionUiModel.of(ExpenseUser(user, false, false))
+            val index = newList.indexOfFirst { it.isDeactivated.get() }
+            val c = ExpenseCompanionUiModel.fromUser(ExpenseUser(user, false, false))
             if (index == -1) {
                 newList.add(c)
             } else {
@@ -457,7 +457,7 @@ class TripExpenseFormViewModel(
     }
 
     fun addAttachments(uris: List<Uri>) {
-        setAttachments(attachmentList + uris.map { Attachment(MediaType.IMAGE, it) })
+        setAttachments(attachmentList + uris.map { Attachment(MediaType2.IMAGE, it) })
     }
 
     fun refresh() {
@@ -547,7 +547,7 @@ class TripExpenseFormViewModel(
     fun deleteSettlementParticipants(model: ExpenseCompanionUiModel) {
         viewModelScope.launch(exceptionHandler()) {
             tripExpensesLogic.removeParticipant(tripId, model.userId)
-            model.deactivated.set(true)
+            model.isDeactivated.set(true)
             val newList = participantModels.value.orEmpty().toMutableList()
             newList.remove(model)
             // The deactivated model is removed and appended, which moves it to the end of the
@@ -570,15 +570,15 @@ class TripExpenseFormViewModel(
 
     fun editSettlementParticipants(companionModel: ExpenseCompanionUiModel, name: String) {
         // Non-editable participants return without any request.
-        if (!companionModel.editable.get()) return
+        if (!companionModel.isVirtual.get()) return
         withLoading(viewModelScope.launch(exceptionHandler()) {
-            val user = tripExpensesLogic.editParticipant(tripId, companionModel.userId, name)
+            val user = tripExpensesLogic.updateParticipant(tripId, companionModel.userId, name)
             val expenseUser = ExpenseUser(user, false, false)
             // The edited user gets a fresh model built by withStates, which keeps its payer,
             // companion and enabled states.
             participants.value = participantModels.value.orEmpty().map {
-                if (it.userId == expenseUser.userId) {
-                    ExpenseCompanionUiModel.withStates(
+                if (it.userId == expenseUser.id) {
+                    ExpenseCompanionUiModel.fromUserWithState(
                         expenseUser,
                         it.payerChecked.get(),
                         it.companionChecked.get(),
@@ -607,8 +607,8 @@ class TripExpenseFormViewModel(
         withLoading(viewModelScope.launch(exceptionHandler()) {
             // All attachments are uploaded before the expense request. Uploads without an id are
             // dropped from the media list.
-            mediaUploader.prepare(attachmentItems.value.orEmpty())
-            val mediaIds = mediaUploader.upload().mapNotNull { it.id }
+            mediaUploader.setAttachments(attachmentItems.value.orEmpty())
+            val mediaIds = mediaUploader.getUploadResult().mapNotNull { it.id }
             val expense = if (expenseId != null) {
                 tripExpensesLogic.updateExpense(tripId, expenseId, createExpenseRequest(mediaIds))
             } else {
@@ -624,7 +624,7 @@ class TripExpenseFormViewModel(
                 TripExpenseResult.Updated(expense, expensesUsersHolder.related, isDifferentFromUserCurrency)
             }
             resultEvent.value = ErrorResult(expenseResult)
-            navigator?.onExpenseSaved(expenseResult, destination, expensesUsersHolder.companionUsers.size)
+            navigator?.trackExpenseResult(expenseResult, destination, expensesUsersHolder.companionUsers.size)
         })
     }
 

@@ -49,8 +49,8 @@ internal class PoiListDataSource(
                 val poisDeferred = async {
                     val result = contentLogic.searchPois(
                         filter = filter,
-                        hasGeotag = true,
-                        count = loadSize,
+                        shouldIncludeUserLocation = true,
+                        size = loadSize,
                         page = page
                     )
 
@@ -78,7 +78,7 @@ internal class PoiListDataSource(
                 // Drop POIs that are already shown as pilot ads
                 val data = pois
                     .filterNot { it.poi.id in scrapedIds }
-                    .toMutableList()
+                    .toMutableList<PoiListItem>()
 
                 // Needs at least one POI: with an empty list, lastIndex is -1 and coerceIn(0, -1)
                 // would throw.
@@ -141,7 +141,7 @@ internal class PoiListDataSource(
             withTimeout(1000L) {
                 inventoryLogic.getPoiPilotAds(
                     filter.type,
-                    filter.destinationTags.joinToString(",")
+                    filter.getDestinationTags().joinToString(",")
                 )
             }
         } catch (ex: Throwable) {
@@ -155,8 +155,8 @@ internal class PoiListDataSource(
     private fun FilterState.isRecommendedOnly(): Boolean {
         return count == null
                 && geotags.isNullOrEmpty()
-                && categoryId == null
-                && !filters.any { it.isSelected }
+                && getCategoryId() == null
+                && !filters.any { it.selected }
                 && sort == SortItem.SortType.RECOMMENDED
     }
 

@@ -91,7 +91,7 @@ class PoiListViewModel(
             val dest = destination.value ?: return@launch
             val destinationId = fromDestination(dest) ?: return@launch
 
-            val trip = tripLogic.findTripForDestination(null, destination = destinationId)
+            val trip = tripLogic.findTripForDestination(null, destinationId = destinationId)
             setTrip(trip)
         })
     }
@@ -100,7 +100,7 @@ class PoiListViewModel(
     fun setTrip(trip: Trip) {
         _trip.postValue(trip)
 
-        _pois.postValue(TripGeotag.fromTrip(trip))
+        _pois.postValue(TripGeotag.buildTripGeotags(trip))
     }
 
     fun setDestination(destination: Destination) {
@@ -110,7 +110,7 @@ class PoiListViewModel(
     fun loadTopBanner(destination: Destination, type: DocumentType) {
         val sender = AnalyticsEventSender(
             analytics = analytics,
-            screenId = when (type) {
+            category = when (type) {
                 // Every type other than ATTRACTION is reported under the hotel list screen.
                 DocumentType.ATTRACTION -> R.string.SCREEN_POI_LIST
                 else -> R.string.SCREEN_HOTEL_LIST
@@ -127,7 +127,7 @@ class PoiListViewModel(
 
                     // The banner count is raised on both outcomes, and the success flag tells them
                     // apart.
-                    inventoryLogic.incrementTopBannerCount(destination.id, success = true)
+                    inventoryLogic.incrementTopBannerCount(destination.destinationId, existing = true)
 
                     val inventoryId = inventoryLogic.getTopBannerInventoryId(destination)
                     safelyLaunch {
@@ -144,7 +144,7 @@ class PoiListViewModel(
                 }
                 .onFailure {
                     inventoryAdded.value = false
-                    inventoryLogic.incrementTopBannerCount(destination.id, success = false)
+                    inventoryLogic.incrementTopBannerCount(destination.destinationId, existing = false)
                 }
         }
     }

@@ -21,7 +21,7 @@ data class BundleSingleItemUiModel(
     val subtitle: String? get() = single.link
     val count: Int? get() = single.priceDiscountRate
     val price: Double? get() = single.priceSale
-    val isBookmarked: Boolean get() = single.isBookmarked
+    val isBookmarked: Boolean get() = single.observableState.get()
     val isLiked: Boolean get() = single.hasPrice()
     val tag: String? get() = single.subtitle
     val key: String get() = single.title

@@ -8,7 +8,7 @@ class GetFirstCustomPoiByPlaceId(private val fenviVexRepository: PoiSearchApi) {
     suspend operator fun invoke(placeId: String): CustomPoiModel? {
         // Only the first match is used; an empty search result yields null.
         return fenviVexRepository.searchCustomPois(placeId).firstOrNull()?.let {
-            CustomPoiModel.fromPoi(it)
+            CustomPoiModel.fromCustomPoi(it)
         }
     }
 }

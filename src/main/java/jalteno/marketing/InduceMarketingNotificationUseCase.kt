@@ -3,7 +3,7 @@ package jalteno.marketing
 import android.app.Activity
 import com.telretec.triple.api.model.response.AgreementResponse
 import com.telretec.triple.api.model.response.Trip
-import app.logic.TripStartDestinationLogic
+import app.logic.TripDestinationHistoryLogic
 import app.logic.UserLogic
 import jalteno.JaltenoLogicImpl
 import jalteno.TooltipHistory
@@ -13,7 +13,7 @@ import java.util.Date
 
 class InduceMarketingNotificationUseCase(
     private val repository: InduceMarketingConfigRepository,
-    private val tripDestinationHistoryLogic: TripStartDestinationLogic,
+    private val tripDestinationHistoryLogic: TripDestinationHistoryLogic,
     private val history: TooltipHistory,
     private val userLogic: UserLogic,
     private val jaltenoHandler: JaltenoLogicImpl,
@@ -88,7 +88,7 @@ class InduceMarketingNotificationUseCase(
     }
 
     private suspend fun getDialogType(): InduceMarketingDialogType? {
-        val user = userLogic.getMe()
+        val user = userLogic.me()
         val hasAccepted = user.usingMarketingPushAlarm
         // Needed when the in-app alarm setting is off or the system permission is missing.
         val isNotificationRequired = !user.usingAlarm || !isPushAllowed()
@@ -121,7 +121,7 @@ class InduceMarketingNotificationUseCase(
         if (!config.enabled) return null
 
         val user = try {
-            userLogic.getMe()
+            userLogic.me()
         } catch (_: Throwable) {
             return null
         }

@@ -7,7 +7,7 @@ import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.CameraPosition
 import com.google.android.gms.maps.model.LatLngBounds
-import style.MarkerStyle
+import app.map.model.MarkerStyle
 
 /**
  * MarkerOverlapFilter
@@ -80,7 +80,7 @@ class MarkerOverlapFilter {
 
     private fun isSameState(camera: CameraPosition, count: Int): Boolean {
         return lastCameraPosition?.let {
-            it.target == camera.target && it.b == camera.b && lastMarkerCount == count
+            it.target == camera.target && it.zoom == camera.zoom && lastMarkerCount == count
         } ?: false
     }
 

@@ -9,7 +9,7 @@ import app.config.Destination
 import app.config.TripGeotag
 import app.config.getDisplayTitle
 import app.config.isZoneOnly
-import app.config.namedGeotagOf
+import app.config.namedGeotag
 import app.config.toNamedGeotag
 import app.filter.ConditionGroup
 import app.filter.DocumentTypeItem
@@ -92,13 +92,13 @@ class AllTypesMapStrategy(
         }
 
         // A selected region chip takes precedence over the destination.
-        val namedTag = regionFilterGroup?.getSelectedGeotag()?.let { namedGeotagOf(it) }
-            ?: toNamedGeotag(destination)
+        val namedTag = regionFilterGroup?.getSelectedGeotag()?.let { it.toNamedGeotag() }
+            ?: destination.namedGeotag
 
         // Saved scraps are filtered by geotag and type only, not by viewport position.
         if (isScrapEnabled) {
             val request = FindScrapRequest(
-                geotag = namedTag.toParams(),
+                geotags = namedTag.toParams(),
                 types = getScrapListTypes(),
             )
             return spotsFromFindScrap(scrapLogic.findScrap(request))
@@ -126,17 +126,16 @@ class AllTypesMapStrategy(
             )
             else -> listOf(getSelectedType())
         }.map { it.lowerCase() }
-        val geo = regionFilterGroup?.getSelectedGeotag()?.let { namedGeotagOf(it) }
-            ?: toNamedGeotag(destination)
+        val geo = regionFilterGroup?.getSelectedGeotag()?.let { it.toNamedGeotag() }
+            ?: destination.namedGeotag
         // Returns at most 30 POIs per request, closed places included.
         return PoiListRequest(
             types = types,
             null,
-            geotag = geo.toParams(),
-            zoom = mapViewport.zoomLevel,
+            geotags = geo.toParams(),
+            range = mapViewport.zoomLevel,
             latitude = mapViewport.latitude,
             longitude = mapViewport.longitude,
-            excludeClosed = false,
             size = 30,
         )
     }
@@ -146,7 +145,7 @@ class AllTypesMapStrategy(
         return typeFilterGroup.findSelected()?.getType() ?: DocumentType.POIS
     }
 
-    private fun getScrapListTypes(): List<String> {
+    private fun getScrapListTypes(): List<String>? {
         return ScrapListType.fromDocumentType(getSelectedType()).toFindScrapTypes()
     }
 
@@ -202,10 +201,10 @@ class AllTypesMapStrategy(
 
         val items = mutableListOf<FilterItem>()
 
-        val geotags = TripGeotag.fromTrip(trip)
+        val geotags = TripGeotag.buildTripGeotags(trip)
         // A region chip is added only when the trip spans more than one geotag.
         if (geotags.size > 1) {
-            val selected = geotags.firstOrNull { it.id == destination.id }
+            val selected = geotags.firstOrNull { it.id == destination.destinationId }
             val geotagItem = GeotagItem(geotags, null, handler).apply {
                 // Preselects the geotag matching the destination, else the last one in the list.
                 setSelectedGeotag(selected ?: geotags.last())
@@ -219,10 +218,10 @@ class AllTypesMapStrategy(
         val isScrapSelected = mapParameter.type == "scrap"
         items.add(
             ScrapTabItem(
-                label = context.getString(R.string.common_saved),
-                type = ScrapTabType.Total,
+                name = context.getString(R.string.common_saved),
+                scrapTabType = ScrapTabType.Total,
                 isSelected = isScrapSelected,
-                clickEventHandler = handler,
+                handler = handler,
             )
         )
 

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.adapter.ListBackedAdapter
 import app.config.Destination
 import app.config.isZoneOnly
-import app.config.toNamedGeotag
+import app.config.namedGeotag
 import app.feature.title.CategoryItemAdapter
 import app.filter.ConditionGroup
 import app.filter.FilterItem
@@ -55,7 +55,7 @@ class ScrapListMapStrategy(
     /**
      * With nothing selected, the search falls back to every map scrap type.
      */
-    private fun getFindScrapTypes(): List<String> {
+    private fun getFindScrapTypes(): List<String>? {
         val listType = typeFilterGroup.findSelected()?.getScrapTabType()?.type
 
         return if (listType != null)
@@ -66,7 +66,7 @@ class ScrapListMapStrategy(
 
     private fun buildTypeFilters(
         mapParameter: ScrapTabRequest,
-        handler: FilterItem.ClickHandler
+        handler: FilterItem.FilterItemClickHandler
     ): List<FilterItem> {
         val listType = mapParameter.initSelectedTabType.type
 
@@ -83,7 +83,7 @@ class ScrapListMapStrategy(
             ScrapTabItem(
                 context.getString(it.labelRes),
                 scrapTabType = it,
-                selected = it.type == listType,
+                isSelected = it.type == listType,
                 handler
             )
         }
@@ -96,7 +96,7 @@ class ScrapListMapStrategy(
     override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {
         // destination stays null until setupTabLayout accepts a ScrapTabRequest.
         val params = FindScrapRequest(
-            geotags = destination.toNamedGeotag().toParams(),
+            geotags = destination.namedGeotag.toParams(),
             types = getFindScrapTypes()
         )
 
@@ -113,14 +113,14 @@ class ScrapListMapStrategy(
     override fun bindTitle(titleView: TextView, trip: Trip?, destination: Destination?) {
         val d = destination ?: return
 
-        titleView.text = context.getString(R.string.destinationScrapMapTitle, d.name)
+        titleView.text = context.getString(R.string.destinationScrapMapTitle, d.getName())
     }
 
     override fun setupTabLayout(
         tabLayout: RecyclerView,
         trip: Trip?,
         destination: Destination?,
-        clickEventHandler: FilterItem.ClickHandler,
+        clickEventHandler: FilterItem.FilterItemClickHandler,
         mapParameter: MapParameter?
     ) {
         // Other parameter types leave the tabs and the cached request and destination untouched.

@@ -27,10 +27,10 @@ class PoiListListener(
     override fun onPoiSelected(poiModel: ListItem.PoiItem) {
         viewModel.addSelectedItem(poiModel)
         eventLogger.trackPoiDetailClicked(
-            quickSearchPoi = viewModel.getQuickSearchModel(),
+            quickSearchModel = viewModel.getQuickSearchModel(),
             query = query(),
-            poiItem = poiModel,
-            uiState = searchPoiMapUiState.value
+            poiModel = poiModel,
+            searchPoiMapUiState = searchPoiMapUiState.value
         )
     }
 
@@ -49,10 +49,10 @@ class PoiListListener(
         // This runs for both branches, and uiState is read again here rather than reusing the
         // value that chose the branch.
         eventLogger.trackPoiDetailOpened(
-            quickSearchPoi = viewModel.getQuickSearchModel(),
+            quickSearchModel = viewModel.getQuickSearchModel(),
             query = query(),
-            poiItem = poiModel,
-            uiState = searchPoiMapUiState.value
+            poiModel = poiModel,
+            searchPoiMapUiState = searchPoiMapUiState.value
         )
     }
 

@@ -25,7 +25,7 @@ data class ProductUiModel(
     fun createLabel(context: Context): CharSequence {
         // Only zone-only destinations show a region name above the title; others pass null.
         val titleSuperscript = if (destination.isZoneOnly) {
-            destination.getZoneRegionName(product.regionId)
+            destination.getZoneRegionName(product.getRegionId())
         } else {
             null
         }
@@ -33,10 +33,10 @@ data class ProductUiModel(
         return PoiTextFormatter.getProductLabel(
             context = context,
             product = product,
-            showProductCategoryName = false,
-            productColor = null,
-            titleSuperscript = titleSuperscript,
-            boldTitle = false,
+            showDistance = false,
+            myLocation = null,
+            regionNameInRegion = titleSuperscript,
+            emphasizedDistanceColor = false,
         )
     }
 

@@ -28,7 +28,7 @@ class ActionsLinkAdapter(
      * The when has no else branch, so a new layout value must be given a row here before this
      * compiles.
      */
-    override fun getLayoutRes(item: ActionsElement.Link) = when (layout) {
+    override fun getItemLayout(item: ActionsElement.Link) = when (layout) {
         ActionsLayoutStyle.ActionsLayout.TEXT_NORMAL -> R.layout.item_region_card_default_texts_item
         // In this layout, a link without an image falls back to the icon row.
         ActionsLayoutStyle.ActionsLayout.IMAGE_NORMAL -> {
@@ -49,9 +49,9 @@ class ActionsLinkAdapter(
         val image = link?.image
         if (image != null) {
             return if (layout == ActionsLayoutStyle.ActionsLayout.IMAGE_EXTENDED) {
-                image.mediumUrl
+                image.getMediumUrl()
             } else {
-                image.smallUrl
+                image.getSmallUrl()
             }
         }
         return link?.icon?.url

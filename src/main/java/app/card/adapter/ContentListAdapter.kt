@@ -3,19 +3,19 @@ package app.card.adapter
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import app.adapter.DiffBindingAdapter
-import app.content.ContentDiffCallback
+import share.BaseItem
 import app.resources.BR
 import feed.FeedItineraryItem
 import travel.feed.listener.ContentListener
 
 class ContentListAdapter(
     private val handler: ContentListener
-) : DiffBindingAdapter<FeedItineraryItem>(ContentDiffCallback.create()) {
+) : DiffBindingAdapter<FeedItineraryItem>(BaseItem.diffCallback()) {
 
     /**
      * Each item picks its own row layout, so the layout id also serves as its view type.
      */
-    override fun getLayoutRes(item: FeedItineraryItem): Int {
+    override fun getItemLayout(item: FeedItineraryItem): Int {
         return item.imageLayout
     }
 
@@ -31,7 +31,7 @@ class ContentListAdapter(
      */
     fun findPosition(content: FeedItineraryItem): Int {
         currentList.forEachIndexed { index, item ->
-            if (item.contentId == content.contentId) return index
+            if (item.id == content.id) return index
         }
         return RecyclerView.NO_POSITION
     }

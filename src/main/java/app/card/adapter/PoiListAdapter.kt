@@ -10,7 +10,7 @@ import app.resources.BR
 import app.resources.R
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.body.PoisLayoutStyle
-import travel.feed.listener.PoiRatingListener
+import travel.feed.listener.PoiListener as PoiRatingListener
 
 class PoiListAdapter(
     private val handler: PoiListener,
@@ -33,7 +33,7 @@ class PoiListAdapter(
         handler.onPoiRemove(item.poi)
     }
 
-    override fun getLayoutRes(item: DocumentItem) = when (layout) {
+    override fun getItemLayout(item: DocumentItem) = when (layout) {
         PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.item_region_card_default_pois_item_normal
         PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.item_region_card_default_pois_item_extended
         PoisLayoutStyle.PoisLayout.RATING -> R.layout.item_region_card_default_pois_item_rating
@@ -47,7 +47,7 @@ class PoiListAdapter(
      */
     fun findPosition(poi: POI): Int {
         currentList.forEachIndexed { index, item ->
-            if (item.id == poi.id) return index
+            if (item.poi.id == poi.id) return index
         }
         return RecyclerView.NO_POSITION
     }
@@ -62,15 +62,15 @@ class PoiListAdapter(
      */
     fun updateRating(poiId: String, rating: Int) {
         currentList.forEach {
-            if (it.id == poiId) {
-                it.locationState.set(rating)
+            if (it.poi.id == poiId) {
+                it.location.set(rating)
             }
         }
     }
 
     fun updateScraped(poiId: String, scraped: Boolean) {
         currentList.forEach {
-            if (it.id == poiId) {
+            if (it.poi.id == poiId) {
                 it.scrapedState.set(scraped)
             }
         }
@@ -86,7 +86,7 @@ class PoiListAdapter(
                 oldItem: DocumentItem,
                 newItem: DocumentItem
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.poi.id == newItem.poi.id
             }
 
             override fun areContentsTheSame(

@@ -10,7 +10,7 @@ import app.resources.BR
 import app.resources.R
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.body.PoisLayoutStyle
-import travel.feed.listener.PoiRatingListener
+import travel.feed.listener.PoiListener as PoiRatingListener
 
 /**
  * Like PoiListAdapter, but paged. The layout is fixed at construction and items may be null
@@ -32,7 +32,7 @@ class PoiSimpleAdapter(
         item?.let { handler.onPoiRemove(it.poi) }
     }
 
-    override fun getLayoutRes(item: DocumentItem) = when (layout) {
+    override fun getItemLayout(item: DocumentItem) = when (layout) {
         PoisLayoutStyle.PoisLayout.NORMAL -> R.layout.item_region_card_default_pois_item_normal
         PoisLayoutStyle.PoisLayout.EXTENDED -> R.layout.item_region_card_default_pois_item_extended
         PoisLayoutStyle.PoisLayout.RATING -> R.layout.item_region_card_default_pois_item_rating
@@ -46,7 +46,7 @@ class PoiSimpleAdapter(
      */
     fun findPosition(poi: POI): Int {
         snapshot().items.forEachIndexed { index, item ->
-            if (item.id == poi.id) {
+            if (item.poi.id == poi.id) {
                 return index
             }
         }
@@ -59,8 +59,8 @@ class PoiSimpleAdapter(
      */
     fun updateRating(poiId: String, rating: Int) {
         snapshot().items.forEach {
-            if (it.id == poiId) {
-                it.locationState.set(rating)
+            if (it.poi.id == poiId) {
+                it.location.set(rating)
             }
         }
     }
@@ -70,7 +70,7 @@ class PoiSimpleAdapter(
      */
     fun updateScraped(poiId: String, scraped: Boolean) {
         snapshot().items.forEach {
-            if (it.id == poiId) {
+            if (it.poi.id == poiId) {
                 it.scrapedState.set(scraped)
             }
         }
@@ -86,7 +86,7 @@ class PoiSimpleAdapter(
                 oldItem: DocumentItem,
                 newItem: DocumentItem
             ): Boolean {
-                return oldItem.id == newItem.id
+                return oldItem.poi.id == newItem.poi.id
             }
 
             override fun areContentsTheSame(

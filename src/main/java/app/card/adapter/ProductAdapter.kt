@@ -23,7 +23,7 @@ class ProductAdapter(
         item?.let { handler.onProductShared(it.product, position) }
     }
 
-    override fun getLayoutRes(item: ProductUiModel) = R.layout.item_region_card_default_products_item
+    override fun getItemLayout(item: ProductUiModel) = R.layout.item_region_card_default_products_item
 
     /**
      * The scraped flag is stored in the item's selected field. It is set in place on loaded items

@@ -38,9 +38,9 @@ class OfflinePackageViewModel constructor(
     private val recommendedRegions = MutableLiveData<List<RegionItem.RegionModel>>()
     private val downloadedRegions = MutableLiveData<List<RegionItem.RegionModel>>()
     private val wholeRegions = MutableLiveData<List<RegionItem>>()
-    private val recommendedHeader = RegionItem.Header2(R.string.region_list_recommended_header, true)
-    private val downloadedHeader = RegionItem.Header2(R.string.region_list_downloaded_header, true)
-    private val wholeHeader = RegionItem.Header2(R.string.region_list_whole_header, false)
+    private val recommendedHeader = RegionItem.Header(R.string.region_list_recommended_header, true)
+    private val downloadedHeader = RegionItem.Header(R.string.region_list_downloaded_header, true)
+    private val wholeHeader = RegionItem.Header(R.string.region_list_whole_header, false)
 
     private val _imageUrlUpdated = MediatorLiveData<Boolean>()
     val imageUrlUpdated: LiveData<Boolean> get() = _imageUrlUpdated
@@ -112,7 +112,7 @@ class OfflinePackageViewModel constructor(
      * The collapsed flag lives on the category object, so it survives rebuilds but is reset when
      * the whole list reloads.
      */
-    fun toggleExpanded(item: RegionItem.CategorizedRegion2) {
+    fun toggleExpanded(item: RegionItem.CategorizedRegion) {
         item.collapsed.set(!item.collapsed.get())
         _offlineItems.value = buildItemList()
     }
@@ -165,7 +165,7 @@ class OfflinePackageViewModel constructor(
             // Regions that follow a collapsed category are hidden
             whole.forEach { item ->
                 when (item) {
-                    is RegionItem.CategorizedRegion2 -> {
+                    is RegionItem.CategorizedRegion -> {
                         collapsed = item.collapsed.get()
                         result.add(item)
                     }
@@ -241,7 +241,7 @@ class OfflinePackageViewModel constructor(
                 .map { pack ->
                     RegionItem.RegionModel(
                         type = R.string.region_list_downloaded_header,
-                        data = pack,
+                        entity = pack,
                     )
                 }
         }
@@ -279,7 +279,7 @@ class OfflinePackageViewModel constructor(
                     RegionItem.RegionModel(
                         type = R.string.region_list_recommended_header,
                         region = allRegions.first { it.id == pack.regionId },
-                        data = pack,
+                        pack = pack,
                     )
                 }
             recommendedRegions.value = resolved
@@ -303,7 +303,7 @@ class OfflinePackageViewModel constructor(
             // Every category except the first starts collapsed. A category is added even when none
             // of its regions pass the filters.
             categorizedRegions.forEachIndexed { index, category ->
-                items.add(RegionItem.CategorizedRegion2(category.name, index != 0))
+                items.add(RegionItem.CategorizedRegion(category.name, index != 0))
                 // Only NEW or NORMAL regions that have a pack are kept, so the `first` lookup
                 // always succeeds.
                 items.addAll(
@@ -318,7 +318,7 @@ class OfflinePackageViewModel constructor(
                             RegionItem.RegionModel(
                                 type = R.string.region_list_whole_header,
                                 region = data,
-                                data = recommendedPacks.first { it.regionId == data.id },
+                                pack = recommendedPacks.first { it.regionId == data.id },
                             )
                         }
                 )

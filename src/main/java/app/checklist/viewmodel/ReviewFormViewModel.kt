@@ -9,6 +9,9 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.distinctUntilChanged
+import livedata.asLiveData
+import viewmodel.ReviewFormField
 import app.attachment.EagerImageUploader
 import app.attachment2.Attachment
 import base.BaseViewModel
@@ -87,7 +90,7 @@ class ReviewFormViewModel(
     val submitView: LiveData<ErrorResult<Unit>> get() = submitLive
     private val submittedReviewLive = MutableLiveData<ErrorResult<Review>>()
     val submittedReviewView: LiveData<ErrorResult<Review>> get() = submittedReviewLive
-    private val requiredStepLive = MutableLiveData<RequiredField?>()
+    private val requiredStepLive = MutableLiveData<ReviewFormField?>()
     private val errorLive = MutableLiveData<ErrorResult<Throwable>>()
     private val videoDurationErrorLive = MutableLiveData<ErrorResult<Int>>()
     val attachments get() = attachmentsLive.value.orEmpty()
@@ -134,10 +137,10 @@ class ReviewFormViewModel(
         val videoMaxDuration = specificationLive.value?.media?.videoMaxDuration ?: 60
 
         return MediaSpec(
-            maxCount= maxCount,
-            videoMaxCount = videoMaxCount,
-            videoMaxDuration = videoMaxDuration,
-            availableCount = maxCount - attachmentCount,
+            maxMediaCount = maxCount,
+            maxVideoCount = videoMaxCount,
+            maxVideoDuration = videoMaxDuration,
+            availableMediaCount = maxCount - attachmentCount,
             availableVideoCount = videoMaxCount - countVideos()
         )
     }
@@ -145,14 +148,14 @@ class ReviewFormViewModel(
     private val mediaUploader = EagerImageUploader(
         mediaLogic,
         MediaUploadSpec.create(
-            uploadBucketName = tripleConfig.uploadBucketName,
-            uploadPrefix = tripleConfig.uploadPrefix
+            imageMaxSize = tripleConfig.maxImageCount,
+            videoSpecJson = tripleConfig.webViewVersion
         )
     )
 
     private val analyticsTracker = AnalyticsEventSender(
         analytics = analytics,
-        resourceIds = R.string.screen_review_form
+        category = R.string.screen_review_form
     )
 
     private fun countVideos(): Int {
@@ -208,7 +211,7 @@ class ReviewFormViewModel(
     }
 
     private fun showReservationCalendar(it: List<ReservationHistory>, reservationId: String?) {
-        val visibleCalendar = ReservationHistoriesUiModel.create(it, reservationId)
+        val visibleCalendar = ReservationHistoriesUiModel.fromHistories(it, reservationId)
         visibleCalendar.recentVisitDate.let {
             updateVisitDateText(it.year, it.monthValue)
         }
@@ -227,7 +230,7 @@ class ReviewFormViewModel(
         }
     }
 
-    private fun validateRequiredFields(): Boolean {
+    private fun validateReviewFormFields(): Boolean {
         val spec = specificationLive.value
 
         requiredStepLive.value =
@@ -235,12 +238,12 @@ class ReviewFormViewModel(
                 // Elvis binds tighter than &&, so each check reads (required ?: false) && missing.
                 // An unloaded spec requires nothing. Only the first missing field, in this order,
                 // is reported.
-                spec?.rating?.required ?: false && rating == null -> RequiredField.RATING
-                spec?.comment?.required ?: false && comment.isNullOrEmpty() -> RequiredField.COMMENT
-                spec?.media?.required ?: false && attachments.isEmpty() -> RequiredField.MEDIA
+                spec?.rating?.required ?: false && rating == null -> ReviewFormField.RATING
+                spec?.comment?.required ?: false && comment.isNullOrEmpty() -> ReviewFormField.COMMENT
+                spec?.media?.required ?: false && attachments.isEmpty() -> ReviewFormField.MEDIA
                 // This checks only for null. A blank text would pass here, but submitEnabled would
                 // still be false.
-                spec?.visitDate?.required ?: false && visitDateText.get() == null  -> RequiredField.VISIT_DATE
+                spec?.visitDate?.required ?: false && visitDateText.get() == null  -> ReviewFormField.VISIT_DATE
                 else -> null
             }
 
@@ -248,8 +251,8 @@ class ReviewFormViewModel(
     }
 
     private fun updateNearbyCount(resource: ReviewResource?) {
-        if (permissionLogic.checkLocationPermissions() &&
-            permissionLogic.dataStore.hasRequiredPermissionGroup()) {
+        if (permissionLogic.checkLocationPermissions().hasAnyLocation &&
+            permissionLogic.hasRequiredPermissionGroup()) {
             resource?.latitude?.also { lat ->
                 resource?.longitude?.also { lng ->
                     val nearbyCount = countNearbyPlaces(lat, lng)
@@ -294,7 +297,7 @@ class ReviewFormViewModel(
             // Specification and review status are fetched concurrently. The specification is
             // applied first.
             val specificationDeferred = async {
-                val specification = reviewLogic.getSpecification2(resourceType, resourceId)
+                val specification = reviewLogic.getSpecification(resourceType, resourceId)
                 specification
             }
 
@@ -306,7 +309,7 @@ class ReviewFormViewModel(
             specificationLive.value = specificationDeferred.await()
             // Reservation histories load before applyReviewedResponse, so the calendar is set
             // before the write mode. An existing review without purchaseInfo loads no histories.
-            reviewResponseDeferred.await().also {
+            reviewResponseDeferred.await()?.also {
                 if (it.review != null) {
                     it.review?.purchaseInfo?.also { purchaseInfo ->
                         getAndSetReservationHistories(purchaseInfo.orderId)
@@ -326,7 +329,7 @@ class ReviewFormViewModel(
         // calendar.
         kotlin.runCatching {
             userLogic.getReservationHistories(resourceType, resourceId)
-        }.onFailure(onError)
+        }.onFailure(errorHandler)
             .getOrNull()
             ?.takeIf { it.isNotEmpty() }
             ?.also { showReservationCalendar(it, reservationId) }
@@ -335,7 +338,7 @@ class ReviewFormViewModel(
     fun onWriteButtonClicked() {
         // Clicks are ignored until the specification has loaded.
         specificationLive.value ?: return
-        if (!validateRequiredFields()) return
+        if (!validateReviewFormFields()) return
 
         analyticsTracker.send(R.string.event_review_write_click)
 
@@ -351,7 +354,7 @@ class ReviewFormViewModel(
             val draft = ReviewLogic.ReviewDraft(
                 rating = rating,
                 comment = comment.orEmpty(),
-                tags = attachmentIds,
+                attachments = attachmentIds,
                 visitDate = visitDateText.get()
             )
 
@@ -365,10 +368,10 @@ class ReviewFormViewModel(
                                 reviewLogic.requestPurchaseToken(
                                     resourceId = resourceId,
                                     resourceType = resourceType,
-                                    reservationId = currentReservationCellModel.recentOrderId,
-                                    reservationNumber = currentReservationCellModel.recentDescription,
-                                    visitorDate = currentReservationCellModel.recentPurchaseDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
-                                    reservationCount = currentReservationCellModel.reservationCount
+                                    cmsOrderId = currentReservationCellModel.recentOrderId,
+                                    cmsOrderNumber = currentReservationCellModel.recentDescription,
+                                    departureDate = currentReservationCellModel.recentPurchaseDate.format(DateTimeFormatter.ofPattern("yyyy-MM-dd")),
+                                    gcidNo = currentReservationCellModel.reservationCount
                                 )
                             }
                             else {
@@ -384,11 +387,11 @@ class ReviewFormViewModel(
                         )
                     }
 
-                    AccessMode.EDIT -> reviewLogic.editReview(
+                    AccessMode.EDIT -> reviewLogic.edit(
                         reviewId = reviewLive.value!!.id,
                         resourceType = resourceType,
                         resourceId = resourceId,
-                        reviewDraft = draft,
+                        review = draft,
                         regionId = regionId
                     )
                 }
@@ -455,7 +458,7 @@ class ReviewFormViewModel(
     fun suggestVisitDate() {
         safelyLaunch(viewModelScope) {
             // Without a current trip there is nothing to suggest.
-            val tripId = TripContextViewModel.current()?.tripId
+            val tripId = TripContextViewModel.currentState?.tripId
                 ?: return@safelyLaunch
             tripPlanLogic.fetchTripDetail(tripId).also { plan ->
                 plan.plans.findLast {
@@ -484,7 +487,7 @@ class ReviewFormViewModel(
                 }
             }
 
-            val localVideoMetadata = LocalVideoMetadata.create(context, it)
+            val localVideoMetadata = LocalVideoMetadata.extractFromUri(context, it)
 
             if (isLongVideo(localVideoMetadata)) {
                 videoDurationErrorLive.value = ErrorResult(1)

@@ -10,6 +10,7 @@ import app.dialog.SelectableItemDialog
 import app.dialog.SelectionButtonText
 import app.feature.profile.SelectableItemGroup
 import app.model.SelectableItem
+import app.option.SelectionOption
 
 /**
  * Builds SelectableItem lists for the community dialogs; each dialog gets the activity's
@@ -110,13 +111,16 @@ class CommunityDialogHelper(private val activity: FragmentActivity) {
             }
             parent to children
         }
+        // The dialog lists SelectionOptions; each option maps back to the item it was made from.
+        val itemOf = HashMap<SelectionOption, SelectableItem>()
+        fun SelectableItem.toOption() = SelectionOption(title, selected).also { itemOf[it] = this }
         DualListDialogFragment.newInstance(
             title = activity.getString(ResourceIds2.F2),
-            items = items
+            itemList = items.map { (parent, children) -> parent.toOption() to children.map { it.toOption() } }
         ).apply {
             // Here the callback is set before show; the other dialogs in this class set callbacks
             // after it.
-            setCallback(callback)
+            setCallback { parent, child -> callback(itemOf.getValue(parent), itemOf.getValue(child)) }
             show(this@CommunityDialogHelper.activity.supportFragmentManager, "showTopLevelCategoryDialog")
         }
     }

@@ -21,14 +21,14 @@ class CommunityPostActionHandler(
     override fun onUserClicked(user: UserProfile) {
         // Unregistered users have no profile to open, so only a toast is shown and no event is
         // logged.
-        if (user.unregistered) {
+        if (user.isUnregistered) {
             navigator.activity?.showToastResId(R.string.userprofile_info_not_registered)
             return
         }
 
         // The viewer's own profile opens through a separate screen instead of the user profile
         // screen.
-        if (userLogic.currentUserId == user.userId) {
+        if (userLogic.getCurrentUserId() == user.userId) {
             navigator.toMy()
         }
         else {
@@ -47,9 +47,9 @@ class CommunityPostActionHandler(
         // Read after updateReaction, so the logged event depends on the state that call leaves
         // behind.
         if (item.liked.get()) {
-            eventLogger.onPostReported(item.postId)
+            eventLogger.onPostReported(item.id)
         } else
-            eventLogger.onPostShared(item.postId)
+            eventLogger.onPostShared(item.id)
     }
 
     override fun onItemCommentClicked(item: PostDetailUiModel) {
@@ -57,7 +57,7 @@ class CommunityPostActionHandler(
             return
         }
 
-        navigator.toCommunityPost(item.postId, true, true, postResultLauncher)
+        navigator.toCommunityPost(item.id, true, true, postResultLauncher)
         eventLogger.onOpenCategoryList()
     }
 
@@ -65,7 +65,7 @@ class CommunityPostActionHandler(
         if (item.isReply) {
             return
         }
-        navigator.toCommunityPost(item.postId, resultLauncher = postResultLauncher)
-        eventLogger.onPostLiked(item.postId)
+        navigator.toCommunityPost(item.id, resultLauncher = postResultLauncher)
+        eventLogger.onPostLiked(item.id)
     }
 }

@@ -46,7 +46,7 @@ class CommunityReplyHandler(
         if (reply.deleted.get()) {
             return
         }
-        navigator.openContact(reply.writer.userId)
+        navigator.openContact(reply.writerUserId)
         eventLogger.onReplySelected()
     }
 
@@ -63,7 +63,7 @@ class CommunityReplyHandler(
             replyId = null,
             editingReply = reply
         )
-        if(reply.isChild()) {
+        if(reply.child) {
             eventLogger.onChildReplyTapped()
         } else {
             eventLogger.onReplyTapped()
@@ -121,13 +121,13 @@ class CommunityReplyHandler(
             return
         }
 
-        navigator.openContact(reply.writer.userId)
+        navigator.openContact(reply.writerUserId)
         eventLogger.onReplySelected()
     }
 
     override fun onReplyTripSnapshot(reply: ReplyItem2) {
         // Only the viewer's own replies can change their trip snapshot.
-        if (reply.isMine()) {
+        if (reply.mine) {
             val post = viewModel.postFlow.value
             val subtitle = post?.subtitle
             val tripId = reply.tripSnapshot?.tripId

@@ -10,7 +10,7 @@ import com.telretec.triple.view.widget.MediaModularView
 
 fun ImageView.loadMediaImage(media: Media) {
     // Always requests the LARGE size; failed loads show the media error drawable.
-    loadImage(this, media.getImageUrl(MediaSize.LARGE), error = DrawableResources.mediaImageError, detectMime = true)
+    loadImage(this, media.getImageUrl(MediaSize.LARGE), errorResId = DrawableResources.mediaImageError)
 }
 
 /**

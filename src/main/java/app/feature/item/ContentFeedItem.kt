@@ -5,7 +5,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import app.extension2.orZero
 import app.resources.StringIds
-import app.selection.SelectableItem
+import app.model.SelectableItem
 import com.telretec.triple.api.model.response.ContentFeedItinerary
 import com.telretec.triple.api.model.response.ContentFeedReview
 import com.telretec.triple.api.model.response.ReplyBoardReview
@@ -131,7 +131,7 @@ sealed class ContentFeedItem(
             return when {
                 model.isBlinded() -> {
                     if(model.isMine()) {
-                        listOf(SelectableItem.create(R.string.actionDelete))
+                        listOf(SelectableItem.of(R.string.actionDelete))
                     }
                     else {
                         listOf()
@@ -140,26 +140,26 @@ sealed class ContentFeedItem(
                 model is ReviewFeedItem -> {
                     if (model.isMine()) {
                         listOf(
-                            SelectableItem.create(R.string.actionEdit),
-                            SelectableItem.create(R.string.actionDelete)
+                            SelectableItem.of(R.string.actionEdit),
+                            SelectableItem.of(R.string.actionDelete)
                         )
                     }
                     else {
-                        listOf(SelectableItem.create(R.string.actionReport))
+                        listOf(SelectableItem.of(R.string.actionReport))
                     }
                 }
                 model is ItineraryFeedItem -> {
                     if (model.isMine()) {
                         listOf(
-                            SelectableItem.create(R.string.actionShare),
-                            SelectableItem.create(R.string.actionEdit),
-                            SelectableItem.create(R.string.actionDelete)
+                            SelectableItem.of(R.string.actionShare),
+                            SelectableItem.of(R.string.actionEdit),
+                            SelectableItem.of(R.string.actionDelete)
                         )
                     }
                     else {
                         listOf(
-                            SelectableItem.create(R.string.actionShare),
-                            SelectableItem.create(R.string.actionReport)
+                            SelectableItem.of(R.string.actionShare),
+                            SelectableItem.of(R.string.actionReport)
                         )
                     }
                 }

@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripPlan
 import direction.MapCoordinate
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.res.ResourcesCompat as DrawableUtils
 import java.util.Date
 
 object ItineraryPlans {
@@ -30,14 +30,14 @@ object ItineraryPlans {
     fun formatDayHeader(startDate: Date?, day: Int): String? {
         val date = startDate ?: return null
         val dayDate = date.addDays2(day - 1)
-        return DateUtils2.formatInZone(dayDate, dateFormat = "M.d/E")
+        return DateUtils2.formatInZone(dayDate, format = "M.d/E")
     }
 
     @JvmStatic
     fun formatDayHeaderAlt(startDate: Date?, day: Int): String? {
         val date = startDate ?: return null
         val dayDate = date.addDays2(day - 1)
-        return DateUtils2.formatInZone(dayDate, dateFormat = "M.d(E)")
+        return DateUtils2.formatInZone(dayDate, format = "M.d(E)")
     }
 
     @JvmStatic
@@ -63,7 +63,7 @@ object ItineraryPlans {
     }
 
     private fun formatRouteLocations(from: MapCoordinate?, to: MapCoordinate?): String? {
-        return LatLngFormatter.formatRouteOrNull(from?.latitude2, from?.longitude2, to?.latitude2, to?.longitude2)
+        return LatLngFormatter.formatRouteOrNull(from?.latitude, from?.longitude, to?.latitude, to?.longitude)
     }
 
     /**
@@ -99,7 +99,7 @@ object ItineraryPlans {
                     else -> {
                         if (plan.customPoiHasCategory) {
                             val docType = doc.type ?: return ""
-                            context.getString(R.string.titleFormat, getLocalizedLabel(docType, context))
+                            context.getString(R.string.titleFormat, docType.getLocalizedLabel(context))
                         } else {
                             context.getString(R.string.customPlaceName)
                         }
@@ -111,7 +111,7 @@ object ItineraryPlans {
             PlanItemType.TNA_PRODUCT -> {
                 val product = plan.tnaProduct ?: return ""
                 // The region name is only shown for zone-only destinations.
-                val regionName = if (isZoneOnly(destination)) destination?.getRegionName(product.regionId) else null
+                val regionName = if (isZoneOnly(destination)) destination?.getRegionName(product.regions?.firstOrNull()) else null
                 PoiTextFormatter.getProductLabel(context, product, false, null, regionName, false).toString()
             }
 
@@ -200,15 +200,15 @@ object ItineraryPlans {
                     // Falls back to the last numbered plan's placeholder when this plan has none.
                     plan.primaryAction = plan.placeholder ?: previousPlan?.placeholder
                     plan.secondaryAction = nextPlan.placeholder
-                    plan.timeLabel.l(formatRouteLocations(plan.primaryAction, plan.secondaryAction))
+                    plan.timeLabel.set(formatRouteLocations(plan.primaryAction, plan.secondaryAction))
 
                     isPreviousExpanded = true
                 } else {
-                    plan.timeLabel.l(null)
+                    plan.timeLabel.set(null)
                 }
 
                 if (isNumberedPlan(plan)) {
-                    plan.title10.l(previousNumber.toString())
+                    plan.title.set(previousNumber.toString())
                     previousNumber++
                     previousPlan = plan
                 }

@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.Plan
 import com.telretec.triple.api.model.response.PlanType
 import com.telretec.triple.api.model.response.selfpackage.RecommendationData
 import com.telretec.triple.pref.UserPref
-import app.concurrent.TaskScope
+import kotlinx.coroutines.CoroutineScope
 import java.util.Date
 
 class PlanItemFactory(
@@ -52,17 +52,17 @@ class PlanItemFactory(
         recommendationKey: String,
         recommendationData: RecommendationData,
         handler: RecommendationListener,
-        coroutineScope: TaskScope,
+        coroutineScope: CoroutineScope,
     ): PlanSelfPackageUiModel =
         PlanSelfPackageUiModel(
             tripId = tripId,
-            date = startDate,
+            startDate = startDate,
             day = day,
-            recommendationId = recommendationKey,
-            recommendation = recommendationData,
-            listener = handler,
+            recommendationKey = recommendationKey,
+            recommendationData = recommendationData,
+            handler = handler,
             scrapLogic = scrapLogic,
             userPref = userPref,
-            scope = coroutineScope,
+            coroutineScope = coroutineScope,
         )
 }

@@ -42,10 +42,10 @@ class PlanSelfPackageUiModel(
 
     override val type: PlanItemType = PlanItemType.SELF_PACKAGE
     override val layoutId: Int = R.layout.item_day_planning_self_package
-    override val selectable: Boolean = false
-    override val expanded: Boolean = false
+    override fun isSelectable2(): Boolean = false
+    override fun isExpanded(): Boolean = false
 
-    val title = ObservableField<FormattedText>()
+    val titleText = ObservableField<FormattedText>()
     val scrapChecked = ObservableBoolean(true)
     val adapter = PlanItemAdapter(handler)
     val recommendationType = recommendationData.type
@@ -72,7 +72,7 @@ class PlanSelfPackageUiModel(
         planId = recommendationType?.ordinal?.toLong() ?: -1L
         this.day.set(day)
 
-        title.set(recommendationData.title)
+        titleText.set(recommendationData.title)
         geotagAdapter.submitList(createGeotagItems(recommendationData))
         adapter.submitList(createProductItems(recommendationData, recommendationKey, 0, ::setScrap))
 
@@ -190,9 +190,9 @@ class PlanSelfPackageUiModel(
         coroutineScope.launch {
             items.forEach {
                 if (it is Recommendation2.HotelRecommendation2) {
-                    it.scrappedState.set(scrapLogic.containsScrap(it.id))
+                    it.scrapped.set(scrapLogic.containsScrap(it.id))
                 } else if (it is Recommendation2.TnaRecommendation2) {
-                    it.scrappedState.set(scrapLogic.containsScrap(it.id))
+                    it.scrapped.set(scrapLogic.containsScrap(it.id))
                 }
             }
         }
@@ -217,7 +217,7 @@ class PlanSelfPackageUiModel(
         // Only scrap-capable items whose id matches the event change, and each takes the event's
         // add flag.
         adapter.currentList.filterIsInstance<ScrapItemModel>().filter { it.item.id == event.objectId }.forEach {
-            it.binding.set(event.add)
+            it.binding.set(event.isAdd)
         }
     }
 
@@ -236,7 +236,7 @@ class PlanSelfPackageUiModel(
     }
 
     fun onRecommendationClick() {
-        handler.onRecommendationClick(tripId, recommendationKey, recommendationType)
+        handler.onAddToTrip(tripId, recommendationKey, recommendationType)
     }
 
     /**

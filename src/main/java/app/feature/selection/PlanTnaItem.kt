@@ -23,10 +23,10 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
     private val spacingSmall: Int
     private val spacingMedium: Int
     private val spacingLarge: Int
-    private val spacingObservable: ObservableField<Int>
+    private val spacingObservable: ObservableField<Int?>
     private val showContent: ObservableBoolean
 
-    override val stateObservable = ObservableInt()
+    override val rating = ObservableInt()
 
     val showWarning: ObservableBoolean
 
@@ -40,8 +40,8 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
         // singleLocation must already be assigned here, since isExpanded() reads it.
         location = if (expandedProduct != null) {
             MapCoordinate(
-                expandedProduct.location!!.latitude,
-                expandedProduct.location!!.longitude,
+                expandedProduct.getLocation()!!.latitude,
+                expandedProduct.getLocation()!!.longitude,
                 expandedProduct.title,
                 expandedProduct.id
             )
@@ -72,11 +72,11 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
 
         productId = tnaProduct?.id
 
-        // Changes reach listeners through warningSource; the value is true when either warning is
-        // set.
-        showWarning = object : ObservableBoolean(warningSource) {
+        // Changes reach listeners through localDate; the value is true when the day is past or
+        // today.
+        showWarning = object : ObservableBoolean(localDate) {
             override fun get(): Boolean {
-                return firstWarning.get() || secondWarning.get()
+                return past.get() || today.get()
             }
         }
     }
@@ -90,18 +90,18 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
 
     override fun isSelectable(): Boolean = checked
 
-    override fun isEnabled(): Boolean = enabled
+    override fun isSelectable2(): Boolean = enabled
 
     override fun isExpanded(): Boolean = singleLocation
 
-    override fun getIconSize(): ObservableField<Int> = spacingObservable
+    override val iconSize: ObservableField<Int?> get() = spacingObservable
 
-    override fun getLayoutId(): Int = viewType
+    override val layoutId: Int get() = viewType
 
-    override fun getTitle(): String? = productId
+    override val resourceId: String? get() = productId
 
-    override fun hasAttachments: ObservableBoolean = showContent
+    override val hasAttachments: ObservableBoolean get() = showContent
 
-    override fun getPlaceholder(): MapCoordinate? = location
+    override val placeholder: MapCoordinate? get() = location
 
 }

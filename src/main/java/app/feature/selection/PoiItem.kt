@@ -43,15 +43,15 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
      */
     override val resourceType = content?.type?.let { ResourceType.fromDocumentType(it) }
 
-    override val title: String? = content?.id
+    override val resourceId: String? = content?.id
 
-    override val state = ObservableInt()
+    override val rating = ObservableInt()
 
     /**
      * True for past days and today, and recomputed when localDate changes.
      */
     val selectable = object : ObservableBoolean(localDate) {
-        override fun get(): Boolean = isPast().get() || isToday().get()
+        override fun get(): Boolean = past.get() || today.get()
     }
 
     private val smallSize = res.getDimensionPixelSize(R.dimen.plan_icon_size_small)

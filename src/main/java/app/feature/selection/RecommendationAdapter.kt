@@ -25,5 +25,5 @@ class RecommendationAdapter(
     /**
      * Every item uses one layout, so viewType is not used when binding.
      */
-    override fun getItemLayout(item: GeotagItem): Int = ResourceIdTable.geotagItemLayout
+    override fun getItemLayout(item: GeotagItem): Int = ResourceIdTable.resourceIdUpperL6
 }

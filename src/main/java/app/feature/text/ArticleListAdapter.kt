@@ -28,7 +28,7 @@ class ArticleListAdapter(
             ): Boolean {
                 // Rows match only when both type and id agree, so items of different kinds that
                 // share an id are never treated as the same row.
-                return oldItem::class.java == newItem::class.java && oldItem.getId() == newItem.getId()
+                return oldItem::class.java == newItem::class.java && oldItem.id == newItem.id
             }
 
             override fun areContentsTheSame(
@@ -47,7 +47,7 @@ class ArticleListAdapter(
 
         // The key includes the position: an item with id 7 at position 2 gives "2 7", and the same
         // item moved to position 3 gives "3 7". A null item gives "2 null".
-        return "${position} ${item?.getId()}"
+        return "${position} ${item?.id}"
     }
 
 
@@ -69,7 +69,7 @@ class ArticleListAdapter(
 
     override fun getItemOption(position: Int): ImpressionOption {
         // A row counts as viewed only when it is fully visible.
-        return ImpressionOption(viewablePercent = 1f)
+        return ImpressionOption(mainImpressionThreshold = 1f)
     }
 
     /**
@@ -77,11 +77,11 @@ class ArticleListAdapter(
      */
     override fun getItemLayout(item: CommunityListItem): Int {
         return when (item) {
-            is CommunityListItem.TopBanner -> R.layout.list_item_community_top_header
-            is CommunityListItem.Group ->  R.layout.list_item_community_group
-            is CommunityListItem.GroupDivider ->  R.layout.list_item_community_group_divider
-            is CommunityListItem.Article ->  R.layout.list_item_community_article
-            is CommunityListItem.ArticleDivider ->  R.layout.list_item_community_article_divider
+            is CommunityListItem.TopBanner -> R.layout.item_article_list_top_banner
+            is CommunityListItem.Group ->  R.layout.item_article_list_group
+            is CommunityListItem.GroupDivider ->  R.layout.item_article_list_group_divider
+            is CommunityListItem.Article ->  R.layout.item_article_list_article
+            is CommunityListItem.ArticleDivider ->  R.layout.item_article_list_article_divider
         }
     }
 

@@ -75,19 +75,19 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
     private fun createArticleItem(
         article: ArticleV2,
         prefixZoneName: String?
-    ): CommunityListItem.Article2 {
-        return CommunityListItem.Article2(
+    ): CommunityListItem.Article {
+        return CommunityListItem.Article(
             id = article.id,
-            zoneId = article.regionId,
+            regionId = article.regionId,
             title = article.title,
-            zoneName = listOfNotNull(
+            description = listOfNotNull(
                 prefixZoneName,
                 article.description
             ).joinToString(" · "),
-            photoUrl = article.image,
-            comment = article.reviewsCount,
-            scrap = article.scrapsCount,
-            new = when {
+            image = article.image,
+            reviewsCount = article.reviewsCount,
+            scrapsCount = article.scrapsCount,
+            badge = when {
                 // UPDATED wins over NEW, and a badge counts only when its status is true.
                 article.badges?.any { it.type == ArticleBadgeType.UPDATED && it.status } == true -> ArticleBadgeType.UPDATED.value
                 article.badges?.any { it.type == ArticleBadgeType.NEW && it.status } == true -> ArticleBadgeType.NEW.value
@@ -104,11 +104,11 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         )
     }
 
-    private fun createTagItem(articleTag: ArticleTag): CommunityListItem.Group2 {
-        return CommunityListItem.Group2(
+    private fun createTagItem(articleTag: ArticleTag): CommunityListItem.Group {
+        return CommunityListItem.Group(
             id = articleTag.id,
             name = articleTag.name,
-            updatedAt = articleTag.articleLatestUpdatedAt
+            articleLatestUpdatedAt = articleTag.articleLatestUpdatedAt
         )
     }
 
@@ -134,7 +134,7 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         // arrives.
         bannerItemSource.value = null // 값 초기화
 
-        bannerVisibleSource.postValue(inventoryLogic.shouldHideTopBanner(destination.getId()))
+        bannerVisibleSource.postValue(inventoryLogic.shouldHideTopBanner(destination.destinationId))
 
         // On tablets this later post replaces the hide flag posted just above, so the banner ends
         // up hidden.
@@ -150,10 +150,10 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
                 bannerVisibleSource.postValue(true)
                 // The banner count is incremented on both outcomes, with a flag telling success
                 // from failure.
-                inventoryLogic.incrementTopBannerCount(destination.getId(), true)
+                inventoryLogic.incrementTopBannerCount(destination.destinationId, true)
             } else {
                 bannerVisibleSource.postValue(false)
-                inventoryLogic.incrementTopBannerCount(destination.getId(), false)
+                inventoryLogic.incrementTopBannerCount(destination.destinationId, false)
             }
         }
     }
@@ -220,7 +220,7 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         private suspend fun handleScrapEvent(event: ScrapEvent) {
             // Nothing is updated while the list is unset. Every Article2 with a matching id is
             // updated.
-            articleItems.value?.filterIsInstance<CommunityListItem.Article2>()
+            articleItems.value?.filterIsInstance<CommunityListItem.Article>()
                 ?.filter { it.id == event.objectId }
                 ?.forEach { it.scrapped.postValue(event.isAdd) }
         }

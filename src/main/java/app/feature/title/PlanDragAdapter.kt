@@ -15,10 +15,6 @@ class PlanDragAdapter(val planningUiModel: PlanningUiModel) : BaseBindingAdapter
     /** Receives the rows' clicks; set by the screen. */
     var eventHandler: PlanEventHandler? = null
 
-    /** The rows, as ItineraryEditor and the screen read them. */
-    val items: List<PlanItem>
-        @JvmName("planItems") get() = getItems()
-
     override fun getItemViewType(position: Int): Int = getItem(position)?.layoutId ?: 0
 
     override fun getLayoutRes(viewType: Int): Int = viewType

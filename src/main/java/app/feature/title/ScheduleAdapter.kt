@@ -37,7 +37,7 @@ class ScheduleAdapter(
                         add(ScheduleItem.Label(LabelType.CURRENT))
                         insert(1, newItem)
                     } else {
-                        this[items.indexOf(it)] = newItem
+                        set(items.indexOf(it), newItem)
                     }
                 }
         return newItem

@@ -23,7 +23,7 @@ class TripTabAdapter(
     /**
      * Tab order follows tabTypes, and every TripSection maps to one fragment.
      */
-    override fun getItem(position: Int): Fragment {
+    override fun createFragment(position: Int): Fragment {
         return when (tabTypes[position]) {
             TripSection.TRIP -> MyTripsFragment()
             TripSection.REVIEW -> UserReviewListFragment.newInstance(userId)

@@ -15,7 +15,7 @@ import share.BaseItem
 class MediaGridAdapter(private val handler: PostCurationListener) : DiffBindingAdapter<ItineraryItem>(BaseItem.diffCallback<ItineraryItem>()), ImpressionItemProvider {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return super.onCreateViewHolder(parent, viewType).apply {
-            (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = viewType != R.layout.list_itinerary
+            (itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.isFullSpan = viewType != R.layout.item_service_main_popular_itinerary_item
         }
     }
 
@@ -28,10 +28,10 @@ class MediaGridAdapter(private val handler: PostCurationListener) : DiffBindingA
 
     override fun getItemLayout(item: ItineraryItem): Int {
         return when(item) {
-            is ItineraryItem.FooterItem -> R.layout.list_login_footer
-            is ItineraryItem.HeaderItem -> R.layout.list_itinerary_header
-            is ItineraryItem.ItineraryCard -> R.layout.list_itinerary
-            is ItineraryItem.SkeletonItem -> if(spanCount < 2) R.layout.list_skeleton_itinerary_one else R.layout.list_skeleton_itinerary
+            is ItineraryItem.FooterItem -> R.layout.item_service_main_popular_itinerary_footer
+            is ItineraryItem.HeaderItem -> R.layout.item_service_main_popular_itinerary_header
+            is ItineraryItem.ItineraryCard -> R.layout.item_service_main_popular_itinerary_item
+            is ItineraryItem.SkeletonItem -> if(spanCount < 2) R.layout.item_service_main_popular_itinerary_skeleton_1 else R.layout.item_service_main_popular_itinerary_skeleton_2
         }
     }
 

@@ -18,21 +18,21 @@ sealed class MediaViewHolder(open val binding: ViewDataBinding): RecyclerView.Vi
     data class AdClipViewHolder(override val binding: VideoProfileBinding): MediaViewHolder(binding),
         PlaybackViewHolder {
         override val rootView = binding.root
-        override val overlayView = rootView.findViewById<View>(R.id.overlay)
+        override val controlsView = rootView.findViewById<View>(R.id.overlay)
         override val playerView = rootView.findViewById<PlayerView>(R.id.playerView)
         /**
          * Read on every access, so it follows the latest bound userInfo; null when nothing is
          * bound.
          */
-        override val url: String? get() = binding.userInfo?.videoUrl
+        override val url: String? get() = binding.userInfo?.thumbnail
     }
     data class ClipViewHolder(override val binding: ClipMemberBaseBinding): MediaViewHolder(binding),
         PlaybackViewHolder {
         override val rootView = binding.root
-        override val overlayView = rootView.findViewById<View>(R.id.overlay)
+        override val controlsView = rootView.findViewById<View>(R.id.overlay)
         override val playerView = rootView.findViewById<PlayerView>(R.id.playerView)
 
-        override val url: String? get() = binding.viewModel?.videoUrl
+        override val url: String? get() = binding.viewModel?.imageUrl
 
         /**
          * Clip rows hide playback controls and never show them on their own.

@@ -30,10 +30,10 @@ class MixedAdapter(
 
         // The viewType values come from getItemViewType. Any value other than the two card
         // layouts, including clipMoreButtonLayout, builds the more-button holder.
-        return if (viewType == ResourceIdTable.clipCardLayout) {
+        return if (viewType == ResourceIdTable.item_service_main_clip_card) {
             val binding = ClipMemberBaseBinding.inflate(layoutInflater, parent, false)
             MediaViewHolder.ClipViewHolder(binding)
-        } else if (viewType == ResourceIdTable.adClipCardLayout) {
+        } else if (viewType == ResourceIdTable.item_service_main_ad_clip_card) {
             val binding = VideoProfileBinding.inflate(layoutInflater, parent, false)
             MediaViewHolder.AdClipViewHolder(binding)
         } else {
@@ -55,10 +55,10 @@ class MixedAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ClipItem.Card -> ResourceIdTable.clipCardLayout
-            is ClipItem.AdCard -> ResourceIdTable.adClipCardLayout
+            is ClipItem.Card -> ResourceIdTable.item_service_main_clip_card
+            is ClipItem.AdCard -> ResourceIdTable.item_service_main_ad_clip_card
             // Matched by equality rather than is, so MoreButton is a single object.
-            ClipItem.MoreButton -> ResourceIdTable.clipMoreButtonLayout
+            ClipItem.MoreButton -> ResourceIdTable.item_service_main_clip_more_button
         }
     }
 }

@@ -11,7 +11,7 @@ import holder.BindingViewHolder
  * Rows show only static layout content; the string item is not passed to the view.
  */
 class TextItemAdapter: BaseBindingAdapter<String>() {
-    override fun getLayoutRes(viewType: Int) = R.layout.list_text_item
+    override fun getLayoutRes(viewType: Int) = R.layout.item_service_main_header
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         // Every row spans the full width of a staggered grid.

@@ -34,8 +34,8 @@ class VideoAutoPlayAdapter(
      */
     override fun getItemLayout(item: ClipsSectionUiModel) =
         when (item) {
-            is ClipsSectionUiModel.ClipsCardUiModel -> ResourceIdTable.clipsSectionCardLayout
-            is ClipsSectionUiModel.ClipsSkeletonUiModel -> ResourceIdTable.clipsSectionSkeletonLayout
+            is ClipsSectionUiModel.ClipsCard -> ResourceIdTable.item_service_main_clips
+            is ClipsSectionUiModel.ClipsSkeleton -> ResourceIdTable.item_service_main_clips_skeleton
         }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ClipsSectionUiModel, position: Int) {

@@ -38,7 +38,7 @@ class GrapeItemViewHolder(binding: ViewDataBinding) : BindingViewHolder(binding)
             (grapeImageView.layoutParams as? ConstraintLayout.LayoutParams)?.let {
                 // For example, 1.3 becomes 1 and -0.2 becomes 0.
                 val clampedRatio = ratio.coerceIn(0f, 1f)
-                it.V = clampedRatio
+                it.matchConstraintPercentWidth = clampedRatio
                 grapeImageView.requestLayout()
 
                 // Width grows from 0 to full with the pivot at the right edge, so the image fills

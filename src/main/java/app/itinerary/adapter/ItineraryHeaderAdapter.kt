@@ -34,10 +34,10 @@ class ItineraryHeaderAdapter(
      */
     override fun getItemViewType(position: Int): Int {
         return when (getItem(position)) {
-            is ItineraryListItem2.ItineraryAddItem -> R.layout.item_itinerary_add
-            is ItineraryListItem2.FeaturedImageModel -> R.layout.item_itinerary_image
+            is ItineraryListItem2.ItineraryAddItem -> R.layout.item_itinerary_featured_add_button
+            is ItineraryListItem2.FeaturedImageModel -> R.layout.item_itinerary_featured_image
             // A null item gets an empty spacer row.
-            null -> R.layout.item_itinerary_empty_space
+            null -> R.layout.item_empty
         }
     }
 }

@@ -46,17 +46,17 @@ class ItineraryItemAdapter(
      * is given a layout here.
      */
     override fun getItemLayout(item: ItineraryListItem): Int = when (item) {
-        is ItineraryImageViewModel -> R.layout.item_itinerary_with_image
-        is TitleItem -> R.layout.item_itinerary_item_header
-        is CommentItem -> R.layout.item_itinerary_bottom_header
-        is DayButtonList -> R.layout.item_itinerary_with_button_list
-        is DayCommentItem -> R.layout.item_itinerary_comment
-        is ItineraryOptionViewModel -> R.layout.item_itinerary_product_options
-        is EmptyItineraryItem -> R.layout.item_itinerary_empty
-        is DayItemPoiUiModel -> R.layout.item_itinerary_poi
-        is DayItemProductUiModel -> R.layout.item_itinerary_product
-        is DayItemFlightUiModel -> R.layout.item_itinerary_flight
-        is CustomPoiItemUiModel -> R.layout.item_itinerary_custom_poi
-        is DayItemMemoUiModel -> R.layout.item_itinerary_memo
+        is ItineraryImageViewModel -> R.layout.item_itinerary_editor_image
+        is TitleItem -> R.layout.item_itinerary_editor_title
+        is CommentItem -> R.layout.item_itinerary_editor_comment
+        is DayButtonList -> R.layout.item_itinerary_editor_day_buttons
+        is DayCommentItem -> R.layout.item_itinerary_editor_day_comment
+        is ItineraryOptionViewModel -> R.layout.item_itinerary_editor_day_option
+        is EmptyItineraryItem -> R.layout.item_itinerary_editor_day_empty
+        is DayItemPoiUiModel -> R.layout.item_itinerary_editor_day_item_poi
+        is DayItemProductUiModel -> R.layout.item_itinerary_editor_day_item_product
+        is DayItemFlightUiModel -> R.layout.item_itinerary_editor_day_item_flight
+        is CustomPoiItemUiModel -> R.layout.item_itinerary_editor_day_item_custom
+        is DayItemMemoUiModel -> R.layout.item_itinerary_editor_day_item_memo
     }
 }

@@ -15,7 +15,7 @@ import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.Marker
 import com.google.android.gms.maps.model.MarkerOptions
 import com.google.android.gms.maps.model.LatLng
-import com.telretec.triple.view.widget.OutlinedTextView
+import com.telretec.triple.view.widget.StrokeTextView
 
 /**
  * Factory that creates text-only map markers showing the spot's name.
@@ -78,10 +78,10 @@ class TextMarkerFactory(private val context: Context) {
 
     private fun createTextIcon(name: String): MarkerStyle {
         val inflater = LayoutInflater.from(context)
-        val markerView = inflater.inflate(ResourceIdTable.textMarker, null)
+        val markerView = inflater.inflate(R.layout.text_marker, null)
 
         // The outlined text view inside the text marker layout
-        val textView = markerView.findViewById<OutlinedTextView>(R.id.markerText)
+        val textView = markerView.findViewById<StrokeTextView>(R.id.markerText)
 
         textView.text = name.wrapText(12)
         // Extra top padding; it is left out of the reported marker height below

@@ -2,12 +2,12 @@ package app.planning.map
 
 import android.content.Context
 import app.animation2.animateColor
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.di2.ColorResources
 import app.extension.setVisible
 
 class BottomSheetColorController(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val context: Context
 ) {
     private val highlightColor by lazy { context.getColor(ColorResources.highlightBackground) }
@@ -46,12 +46,11 @@ class BottomSheetColorController(
 
         // currentColor changes only when the animation ends. A call made mid-animation therefore
         // starts from the last settled color, not the one on screen.
-        animateColor(
-            context = context,
+        context.animateColor(
             startColor = startColor,
             endColor = endColor,
-            onColorChanged = { color ->  binding.footerLayout.setBackgroundColor(color) },
-            onAnimationEnd = { currentColor = endColor }
+            animateCallback = { color ->  binding.footerLayout.setBackgroundColor(color) },
+            animateEndCallback = { currentColor = endColor }
         )
     }
 }

@@ -2,11 +2,11 @@ package app.planning.map
 
 import android.view.View
 import app.animation.ViewAnimator
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.extension.isVisible
 
 class MapButtonsController(
-    private val binding: ScreenBinding
+    private val binding: ActivitySearchPoiMapBinding
 ) {
 
     /*
@@ -42,7 +42,7 @@ class MapButtonsController(
      * Unlike the other buttons, this one switches without animation.
      */
     fun hideMyLocationButton() {
-        if (!(binding.myLocationButton).isVisible) {
+        if (!(binding.myLocationButton).isVisible()) {
             return
         }
 
@@ -78,7 +78,7 @@ class MapButtonsController(
     }
 
     fun showMyLocationButton() {
-        if ((binding.myLocationButton).isVisible) {
+        if ((binding.myLocationButton).isVisible()) {
             return
         }
 

@@ -3,13 +3,13 @@ package app.planning.map
 import android.content.Context
 import android.view.View
 import app.binding.setBottomMargin
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.di2.DimenRes
 import app.extension.getDimensionPixelSize2
 import com.google.android.gms.maps.GoogleMap
 
 class MapOverlayLayout(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val context: Context,
     map: GoogleMap?,
 ) {

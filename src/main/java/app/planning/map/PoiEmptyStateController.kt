@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import app.animation2.animateInt
 import app.binding.setTopMargin
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import app.di2.ResourceIds
@@ -20,7 +20,7 @@ import app.util.ResourceText
  * top padding, and the first tab bar's icon and texts per search tab.
  */
 class PoiEmptyStateController(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val context: Context
 ) {
 
@@ -49,23 +49,23 @@ class PoiEmptyStateController(
      */
 
     fun showCompactEmptyView() {
-        binding.firstTabBar.emptyLayout.visibility = View.VISIBLE
+        binding.firstTabBar.container.visibility = View.VISIBLE
     }
 
     fun hideCompactEmptyView() {
-        binding.firstTabBar.emptyLayout.visibility = View.GONE
+        binding.firstTabBar.container.visibility = View.GONE
     }
 
     fun animateToDefaultPadding() {
         // All three layouts always receive the same padding, so the third tab bar's current value
         // serves as the starting point for all of them.
-        val n = binding.thirdTabBar.emptyLayout.paddingTop
+        val n = binding.thirdTabBar.container.paddingTop
         val m = defaultPadding
 
         // Clears any view animation still attached to the three layouts before the new run starts.
-        binding.thirdTabBar.emptyLayout.clearAnimation()
-        binding.firstTabBar.emptyLayout.clearAnimation()
-        binding.secondTabBar.emptyLayout.clearAnimation()
+        binding.thirdTabBar.container.clearAnimation()
+        binding.firstTabBar.container.clearAnimation()
+        binding.secondTabBar.container.clearAnimation()
 
         context.animateInt(n, m, {
             applyTopPadding(it)
@@ -73,12 +73,12 @@ class PoiEmptyStateController(
     }
 
     fun animateToCompactPadding() {
-        val n = binding.thirdTabBar.emptyLayout.paddingTop
+        val n = binding.thirdTabBar.container.paddingTop
         val m = compactPadding
 
-        binding.thirdTabBar.emptyLayout.clearAnimation()
-        binding.firstTabBar.emptyLayout.clearAnimation()
-        binding.secondTabBar.emptyLayout.clearAnimation()
+        binding.thirdTabBar.container.clearAnimation()
+        binding.firstTabBar.container.clearAnimation()
+        binding.secondTabBar.container.clearAnimation()
 
         context.animateInt(n, m, {
             applyCompactPadding(it)
@@ -86,19 +86,19 @@ class PoiEmptyStateController(
     }
 
     fun showSecondaryEmptyView() {
-        binding.secondTabBar.emptyLayout.visibility = View.VISIBLE
+        binding.secondTabBar.container.visibility = View.VISIBLE
     }
 
     fun hideSecondaryEmptyView() {
-        binding.secondTabBar.emptyLayout.visibility = View.GONE
+        binding.secondTabBar.container.visibility = View.GONE
     }
 
     fun showPrimaryEmptyView() {
-        binding.thirdTabBar.emptyLayout.visibility = View.VISIBLE
+        binding.thirdTabBar.container.visibility = View.VISIBLE
     }
 
     fun hidePrimaryEmptyView() {
-        binding.thirdTabBar.emptyLayout.visibility = View.GONE
+        binding.thirdTabBar.container.visibility = View.GONE
     }
 
     fun showEmptyStateForTab(tab: SearchPoiTabModel.SearchPoiTab) {
@@ -138,12 +138,12 @@ class PoiEmptyStateController(
 
         binding.firstTabBar.let {
             // Fixed 91 dp, converted to pixels for the screen density on every call.
-            it.emptyLayout.setTopMargin(91.dpToPxInt())
-            it.emptyDescTextView.setVisible(true)
+            it.container.setTopMargin(91.dpToPxInt().toFloat())
+            it.subtitleView.setVisible(true)
             it.iconView.setImageResource(iconRes)
             // The title goes into actionView and the subtitle into emptyDescTextView.
             it.actionView.text = this.context.getString(titleRes)
-            it.emptyDescTextView.text = this.context.getString(subtitleRes)
+            it.subtitleView.text = this.context.getString(subtitleRes)
 
         }
     }
@@ -154,9 +154,9 @@ class PoiEmptyStateController(
 
     private fun applyTopPadding(value: Int) {
         // Only the top is set; left, right and bottom padding are reset to 0.
-        binding.thirdTabBar.emptyLayout.setPadding(0, value, 0, 0)
-        binding.firstTabBar.emptyLayout.setPadding(0, value, 0, 0)
-        binding.secondTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.thirdTabBar.container.setPadding(0, value, 0, 0)
+        binding.firstTabBar.container.setPadding(0, value, 0, 0)
+        binding.secondTabBar.container.setPadding(0, value, 0, 0)
     }
 
     private fun resolveDefaultPadding(): Int {
@@ -164,9 +164,9 @@ class PoiEmptyStateController(
     }
 
     private fun applyCompactPadding(value: Int) {
-        binding.thirdTabBar.emptyLayout.setPadding(0, value, 0, 0)
-        binding.firstTabBar.emptyLayout.setPadding(0, value, 0, 0)
-        binding.secondTabBar.emptyLayout.setPadding(0, value, 0, 0)
+        binding.thirdTabBar.container.setPadding(0, value, 0, 0)
+        binding.firstTabBar.container.setPadding(0, value, 0, 0)
+        binding.secondTabBar.container.setPadding(0, value, 0, 0)
     }
 
     private fun resolveCompactPadding(): Int {
@@ -175,14 +175,14 @@ class PoiEmptyStateController(
 
     private fun showPrimaryEmptyItems() {
         binding.thirdTabBar.let {
-            it.emptySpacerView.setVisible(true)
-            it.addCustomPoiButton.setVisible(true)
-            it.emptyDescTextView.setVisible(true)
+            it.divider.setVisible(true)
+            it.titleView.setVisible(true)
+            it.subtitleView.setVisible(true)
         }
     }
 
     private fun hideCompactSpacer() {
-        binding.firstTabBar.emptySpacerView.setVisible(false)
+        binding.firstTabBar.divider.setVisible(false)
     }
 
     /**
@@ -190,12 +190,12 @@ class PoiEmptyStateController(
      */
     private fun setupSecondaryEmptyState() {
         binding.secondTabBar.let {
-            it.emptySpacerView.setVisible(true)
-            it.emptyDescTextView.setVisible(true)
+            it.divider.setVisible(true)
+            it.subtitleView.setVisible(true)
             it.iconView.setImageResource(DrawableResources.emptySecondaryIcon)
             it.actionView.text =
                 ResourceText.getText(R.string.secondaryEmptyTitle)
-            it.emptyDescTextView.text =
+            it.subtitleView.text =
                 ResourceText.getText(R.string.secondaryEmptyDescription)
         }
     }

@@ -1,15 +1,15 @@
 package app.planning.map
 
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.extension.isVisible
 import app.extension.setVisible
 
 class QuickSearchToggler(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
 ) {
     fun showQuickSearch() {
         // Returns early so setVisible runs only when the state actually changes.
-        if (binding.quickSearchRecyclerView.isVisible) {
+        if (binding.quickSearchRecyclerView.isVisible()) {
             return
         }
 
@@ -17,7 +17,7 @@ class QuickSearchToggler(
     }
 
     fun hideQuickSearch() {
-        if (!binding.quickSearchRecyclerView.isVisible) {
+        if (!binding.quickSearchRecyclerView.isVisible()) {
             return
         }
 

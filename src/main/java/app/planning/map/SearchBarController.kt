@@ -5,7 +5,7 @@ import androidx.core.view.marginStart
 import app.animation2.animateColor
 import app.animation2.animateInt
 import app.binding.setStartMargin
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.di2.ColorResources
 import app.di2.DimenRes
 import app.extension.dpToPxInt
@@ -15,7 +15,7 @@ import app.util.hideKeyboard
 import app.util.showKeyboardWhenWindowFocused
 
 class SearchBarController(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val context: Context
 ) {
 
@@ -137,23 +137,21 @@ class SearchBarController(
 
     private fun animateToolbarMargin(start: Int, end: Int) {
         binding.searchToolBar.clearAnimation()
-        animateInt(
-            context = context,
-            start = start,
-            end = end,
-            onValueChanged = { value ->
-                binding.searchToolBar.setStartMargin(value)
+        context.animateInt(
+            startOffset = start,
+            endOffset = end,
+            animateCallback = { value ->
+                binding.searchToolBar.setStartMargin(value.toFloat())
             }
         )
     }
 
     private fun animateCardElevation(start: Int, end: Int) {
         binding.searchToolBar.clearAnimation()
-        animateInt(
-            context = context,
-            start = start,
-            end = end,
-            onValueChanged = { value ->
+        context.animateInt(
+            startOffset = start,
+            endOffset = end,
+            animateCallback = { value ->
                 binding.searchToolBar.cardElevation = value.toFloat()
             }
         )
@@ -161,12 +159,11 @@ class SearchBarController(
 
     private fun animateBackgroundColor(startColor: Int, endColor: Int) {
         binding.appBar.clearAnimation()
-        animateColor(
-            context = context,
+        context.animateColor(
             startColor = startColor,
             endColor = endColor,
-            onColorChanged = { color -> binding.appBar.setBackgroundColor(color) },
-            onAnimationEnd = { currentColor = endColor }
+            animateCallback = { color -> binding.appBar.setBackgroundColor(color) },
+            animateEndCallback = { currentColor = endColor }
         )
     }
 
@@ -175,13 +172,12 @@ class SearchBarController(
         binding.editText.clearAnimation()
         // The text keeps a fixed gap from its background. For example, a background at 12px with
         // an 8px offset places the text at 20px.
-        animateInt(
-            context = context,
-            start = start,
-            end = end,
-            onValueChanged = { value ->
-                binding.editTextBackground.setStartMargin(value)
-                binding.editText.setStartMargin(value + editTextMarginOffset)
+        context.animateInt(
+            startOffset = start,
+            endOffset = end,
+            animateCallback = { value ->
+                binding.editTextBackground.setStartMargin(value.toFloat())
+                binding.editText.setStartMargin((value + editTextMarginOffset).toFloat())
             }
         )
     }

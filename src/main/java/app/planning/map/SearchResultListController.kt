@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.ViewAnimator
 import app.animation2.animateInt
 import app.binding.setTopMargin
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.di2.ColorResources
 import app.di2.DimenRes
 import app.extension.dpToPxInt
@@ -27,7 +27,7 @@ import kotlinx.coroutines.delay
  * lockable bottom sheet.
  */
 class SearchResultListController(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val activity: SearchPoiMapActivity,
     private val searchLayoutBehavior: LockableBottomSheetBehavior<ConstraintLayout>,
     private val onScrollToTop: () -> Unit,
@@ -199,11 +199,11 @@ class SearchResultListController(
      */
 
     private fun setResultsTopOffset(value: Int) {
-        binding.searchResultRecyclerView.setTopMargin(value)
+        binding.searchResultRecyclerView.setTopMargin(value.toFloat())
     }
 
     private fun setResultsEndOffset(value: Int) {
-        binding.searchResultRecyclerView.setTopMargin(value)
+        binding.searchResultRecyclerView.setTopMargin(value.toFloat())
     }
 
     companion object Constants {

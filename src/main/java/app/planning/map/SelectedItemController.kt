@@ -1,12 +1,12 @@
 package app.planning.map
 
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 import app.extension.setVisible
 
 /**
  * The shadow, container and submit button always change visibility together.
  */
-class SelectedItemController(private val binding: ScreenBinding) {
+class SelectedItemController(private val binding: ActivitySearchPoiMapBinding) {
 
     fun hideSelectedItemViews() {
         binding.selectedItemShadow.setVisible(false)

@@ -33,6 +33,7 @@ import com.telretec.triple.api.model.response.announcement.Announcement
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.CoroutineScope
 import tracking2.BaseTracker
+import app.util.ResourceText
 
 /**
  * Turns screen callbacks into analytics events. Most events merge in buildTripParams(), so they
@@ -121,7 +122,7 @@ class ServiceMainEventLogger(
      */
     override fun onActionClick(action: String) {
         Analytics.track(FaEvent(
-            getString(ResourceIds2.Wr),
+            ResourceText.getString(ResourceIds2.Wr),
             action,
             buildTripParams(),
         ))
@@ -130,7 +131,7 @@ class ServiceMainEventLogger(
     /**
      * The position is passed through unchanged here, unlike the card and trip events, which add 1.
      */
-    override fun showSectionItem(item: ItineraryItem.ItineraryCard, position: Int) {
+    override fun onSectionItemImpression(item: ItineraryItem.ItineraryCard, position: Int) {
         trackEvent(ResourceIds2.rk, FaParam(
             "region_id" to item.itinerary.regionId,
             "item_id" to item.itinerary.id,
@@ -162,7 +163,7 @@ class ServiceMainEventLogger(
         else -> null
     }
 
-    override fun moveItem(
+    override fun onPlayerItemMoved(
         item: PlayerItemModel?,
         oldPosition: Int,
         newPosition: Int,
@@ -225,7 +226,7 @@ class ServiceMainEventLogger(
         }
     }
 
-    override fun hideLoading() {
+    override fun showProgress() {
         trackEvent(ResourceIds2.ik, buildTripParams())
     }
 
@@ -493,7 +494,7 @@ class ServiceMainEventLogger(
         }
     }
 
-    override fun onPostCurationContentsExpanded(
+    override fun showPostCurationContents(
         geotagName: String,
         contents: PostCurationContents?,
         isLargeContents: Boolean,
@@ -615,7 +616,7 @@ class ServiceMainEventLogger(
     override fun onPostImpression(post: MagazineUiModel, position: Int) {
         trackEvent(ResourceIds2.nk, FaParam(
             "position" to post.position,
-            "post_id" to post.itemId,
+            "post_id" to post.id,
             "article_id" to post.articleId,
         ).merge(buildTripParams()))
     }
@@ -626,9 +627,9 @@ class ServiceMainEventLogger(
                 // region_id is null when there is no current trip. self_package is null when no
                 // content is selected.
                 trackEvent(ResourceIds2.Wk, FaParam(
-                    "self_package" to section.selectedContent.value?.selfPackage,
+                    "self_package" to section.selectedContent.get()?.selfPackage,
                     "region_id" to getCurrentRegionId(),
-                ).addParams(section.selectedContent.value?.eventMetadata))
+                ).addParams(section.selectedContent.get()?.eventMetadata))
             }
             is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel -> {
                 trackEvent(ResourceIds2.vk, buildTripParams().addParams(section.content.eventMetadata))
@@ -637,7 +638,7 @@ class ServiceMainEventLogger(
                 trackEvent(ResourceIds2.Jk, buildTripParams().addParams(section.content.eventMetadata))
             }
             is SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel -> {
-                trackEvent(ResourceIds2.Xj, buildTripParams().addParams(section.uiState.eventMetadata))
+                trackEvent(ResourceIds2.Xj, buildTripParams().addParams(section.content.eventMetadata))
             }
             is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel -> {
                 trackEvent(ResourceIds2.bk, buildTripParams().addParams(section.content.eventMetadata))
@@ -652,7 +653,7 @@ class ServiceMainEventLogger(
         }
     }
 
-    override fun onItemImpression(item: SectionCommunityPostUiModel, position: Int) {
+    override fun onCommunityPostImpression(item: SectionCommunityPostUiModel, position: Int) {
         val param = FaParam(
             "country_category_id" to item.post.countryCategoryId,
             "item_id" to item.post.id,
@@ -665,7 +666,7 @@ class ServiceMainEventLogger(
     override fun onPostLike(post: MagazineUiModel) {
         trackEvent(ResourceIds2.mk, FaParam(
             "position" to post.position,
-            "post_id" to post.itemId,
+            "post_id" to post.id,
             "article_id" to post.articleId,
         ).merge(buildTripParams()))
     }
@@ -674,7 +675,7 @@ class ServiceMainEventLogger(
         trackEvent(ResourceIds2.hl, buildTripParams())
     }
 
-    override fun onEmptyStateClick() {
+    override fun showSkeleton() {
         trackEvent(ResourceIds2.el, buildTripParams())
     }
 
@@ -693,7 +694,7 @@ class ServiceMainEventLogger(
         }
     }
 
-    override fun hideBottomSheet() {
+    override fun hideRetryView() {
         trackEvent(ResourceIds2.Vj, buildTripParams())
     }
 }

@@ -6,6 +6,8 @@ import app.adapter.PagingBindingAdapter
 import app.event3.LikeEvent
 import app.event3.MeEvent
 import app.event3.UserBlockEvent
+import com.telretec.triple.api.model.response.Me
+import com.telretec.triple.api.model.response.User
 import app.feature.date.CommunityPostActionListener
 import app.feature.date.ItineraryListener
 import app.feature.profile.CommunityListItem
@@ -43,7 +45,7 @@ class PostListAdapter(
      * This `when` has no else branch, so every subclass needs a layout here and its own branch in
      * bindItem.
      */
-    override fun getItemLayoutType(item:  CommunityListItem):  Int {
+    override fun getItemLayout(item:  CommunityListItem):  Int {
         return when (item) {
             is CommunityListItem.PostItem -> R.layout.item_post2
             is CommunityListItem.RecommendationItinerariesItem -> R.layout.item_trip_recommendation
@@ -51,7 +53,7 @@ class PostListAdapter(
     }
 
     override fun getItemKey(position:  Int):  String   {
-        return currentItems().getOrNull(position)?.id ?:  position.toString()
+        return snapshot().getOrNull(position)?.id ?:  position.toString()
     }
 
     /**
@@ -59,16 +61,16 @@ class PostListAdapter(
      * yet loaded are left unchanged.
      */
     fun updateLikeState(event: UserBlockEvent) {
-        val posts = currentItems().items.filterIsInstance<CommunityListItem.PostItem>()
-        val titems = posts.filter { it.post.author.id == event.userId }
+        val posts = snapshot().items.filterIsInstance<CommunityListItem.PostItem>()
+        val titems = posts.filter { it.post.author.userId == event.userId }
         titems.forEach {
-            it.post.blocked.set(event.isBlocked)
+            it.post.blocked.set(event.blocked)
         }
     }
 
     fun increaseCount(postId:  String) {
         // Only the first loaded post with this id is updated, and nothing happens if it is absent.
-        val item = currentItems().items.filterIsInstance<CommunityListItem.PostItem>().find { it.post.id == postId }
+        val item = snapshot().items.filterIsInstance<CommunityListItem.PostItem>().find { it.post.id == postId }
         item?.let {
             // A null count counts as 0, so null becomes 1.
             it.post.replyCount.set((it.post.replyCount.get().orZero().toInt() + 1).coerceAtLeast(0))
@@ -76,16 +78,16 @@ class PostListAdapter(
     }
 
     fun decreaseCount(postId:  String) {
-        val item = currentItems().items.filterIsInstance<CommunityListItem.PostItem>().find { it.post.id == postId }
+        val item = snapshot().items.filterIsInstance<CommunityListItem.PostItem>().find { it.post.id == postId }
         item?.let {
             // The count floors at 0, so 0 stays 0 instead of becoming -1.
             it.post.replyCount.set((it.post.replyCount.get().orZero().toInt() - 1).coerceAtLeast(0))
         }
     }
 
-    fun applyBookmarkEvent(event: LikeEvent.ItemLikeEvent) {
+    fun applyBookmarkEvent(event: LikeEvent.ItemLikeEventC) {
         val postId =  event.id
-        val target = currentItems().items
+        val target = snapshot().items
             .filterIsInstance<CommunityListItem.PostItem>()
             .firstOrNull { it.post.id == postId }
 
@@ -104,12 +106,12 @@ class PostListAdapter(
     }
 
     fun updateWriterInfo(event:  MeEvent) {
-        val posts = currentItems().items.filterIsInstance<CommunityListItem.PostItem>()
-        val titems = posts.filter { it.post.author.id == event.user?.id }
+        val posts = snapshot().items.filterIsInstance<CommunityListItem.PostItem>()
+        val titems = posts.filter { it.post.author.userId == (event.value as Me?)?.id }
         titems.forEach {
             // When event.user is null, nothing is set even if posts matched the null id.
-            event.user?.let { u ->
-                it.post.author.set(u)
+            (event.value as? User)?.let { u ->
+                it.post.author.bindUser(u)
             }
 
         }

@@ -4,16 +4,17 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.PagingBindingAdapter
 import app.di2.BR
 import app.di2.R
-import app.diff.ItemDiffCallback
+import share.BaseItem
 import app.event3.LikeEvent
 import app.event3.MeEvent
 import app.event3.UserBlockEvent
 import app.extension2.orZero
 import app.feature.date.CommunityPostActionListener
 import app.feature.profile.PostDetailUiModel
+import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.User
 
-class PostListAdapter2(private val handler: CommunityPostActionListener): PagingBindingAdapter<PostDetailUiModel>(ItemDiffCallback.create()) {
+class PostListAdapter2(private val handler: CommunityPostActionListener): PagingBindingAdapter<PostDetailUiModel>(BaseItem.diffCallback()) {
 
     override fun getItemLayout(item: PostDetailUiModel): Int {
         return R.layout.post_item_reply2
@@ -35,17 +36,17 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
      */
     fun updateLikes(event: UserBlockEvent) {
         val list = mutableListOf<PostDetailUiModel>()
-        pagedItems().snapshot().forEach {
+        snapshot().items.forEach {
             if (it.author.userId == event.userId) list.add(it)
         }
 
         list.forEach {
-            it.blocked.set(event.isBlocked)
+            it.blocked.set(event.blocked)
         }
     }
 
     fun decrementReplyCount(postId: String) {
-        val itemIndex = pagedItems().snapshot().firstOrNull { it.id == postId }
+        val itemIndex = snapshot().items.firstOrNull { it.id == postId }
 
         itemIndex?.let {
             // A null count counts as 0, and the result never goes below 0, e.g. 0 becomes -1 and
@@ -55,7 +56,7 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
     }
 
     fun incrementReplyCount(postId: String) {
-        val itemIndex = pagedItems().snapshot().firstOrNull { it.id == postId }
+        val itemIndex = snapshot().items.firstOrNull { it.id == postId }
 
         itemIndex?.let {
             itemIndex.replyCount.set((it.replyCount.get().orZero() + 1).coerceAtLeast(0))
@@ -64,7 +65,7 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
 
     fun updateLikeStatus(event: LikeEvent) {
         val id = event.id
-        val itemIndex = pagedItems().snapshot().firstOrNull { it.id == id }
+        val itemIndex = snapshot().items.firstOrNull { it.id == id }
 
         itemIndex?.let {
             it.liked.set(event.isLike)
@@ -81,15 +82,15 @@ class PostListAdapter2(private val handler: CommunityPostActionListener): Paging
 
     fun updateAuthor(event: MeEvent) {
         val list = mutableListOf<PostDetailUiModel>()
-        pagedItems().snapshot().forEach {
+        snapshot().items.forEach {
             // If event.value is null, only authors with a null id match.
-            if (it.author.userId == event.value?.id) list.add(it)
+            if (it.author.userId == (event.value as Me?)?.id) list.add(it)
         }
 
         list.forEach {
             val user = event.value
             // The author is updated only when the value is a User.
-            if (user is User) it.author.setUser(user)
+            if (user is User) it.author.bindUser(user)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.DiffBindingAdapter
 import app.di2.BR
 import app.di2.R
-import app.diff.ItemDiffCallback
+import share.BaseItem
 import app.feature.date.ReplyTripSnapshotListener
 import app.reply2.ReplyItem
 import app.reply2.ReplyItemListener
@@ -17,7 +17,7 @@ import holder.BindingViewHolder
 class ReplyListAdapter(
     private val replyHandler: ReplyItemListener,
     private val postReplyHandler: ReplyTripSnapshotListener
-): DiffBindingAdapter<ReplyItem>(ItemDiffCallback.create()) {
+): DiffBindingAdapter<ReplyItem>(BaseItem.diffCallback()) {
 
     /**
      * One instance is handed to every bound row, so all rows share the same reply text.
@@ -97,7 +97,7 @@ class ReplyListAdapter(
         replies.find {
             it.id == replyId
         }?.let { reply ->
-            if (reply.reply?.isChild == true) {
+            if (reply.reply?.child == true) {
                 replies.remove(reply)
             }
             else {

@@ -25,7 +25,7 @@ import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListUiModel
 import app.spot.ListItem
-import theme.MaxContentWidth
+import theme.Dimens
 
 /**
  * An empty query shows the preset items followed by the scrap pages. Any other query shows only
@@ -60,7 +60,7 @@ fun SearchPoiListContent(
         // region 컨텐츠
         LazyColumn(
             modifier = Modifier
-                .widthIn(max = MaxContentWidth)
+                .widthIn(max = Dimens.maxContentWidth)
                 .fillMaxHeight(),
             state = scrollState
         ) {
@@ -110,7 +110,7 @@ fun SearchPoiListContent(
             // width and hides the rows beneath.
             SearchPoiListEmptyContent(
                 modifier = Modifier
-                    .widthIn(max = MaxContentWidth)
+                    .widthIn(max = Dimens.maxContentWidth)
                     .fillMaxHeight()
             )
         }
@@ -210,7 +210,7 @@ private fun addPresetAndPagingItems(
     scope: LazyListScope,
     searchQuery: String,
     showDistance: Boolean,
-    myLocation: Location,
+    myLocation: Location?,
     presetItems: List<ListItem>,
     scrapPagingDataFlow: LazyPagingItems<ListItem>,
     onPoiClicked: (ListItem.PoiItem) -> Unit,
@@ -235,7 +235,7 @@ private fun addPresetItems(
     scope: LazyListScope,
     searchQuery: String,
     showDistance: Boolean,
-    myLocation: Location,
+    myLocation: Location?,
     presetItems: List<ListItem>,
     onPoiClicked: (ListItem.PoiItem) -> Unit,
     onPoiSelected: (ListItem.PoiItem) -> Unit,
@@ -254,10 +254,10 @@ private fun addPresetItems(
         },
         contentType = { contentTypeOf(it) }
     ) { item ->
-        searchPoiListItem(
+        SearchPoiListItem(
             searchQuery = searchQuery,
             showDistance = showDistance,
-            myLocation = myLocation,
+            location = myLocation,
             item = item,
             onPoiClicked = onPoiClicked,
             onPoiSelected = onPoiSelected,
@@ -273,7 +273,7 @@ private fun addPagingItems(
     scope: LazyListScope,
     searchQuery: String,
     showDistance: Boolean,
-    myLocation: Location,
+    myLocation: Location?,
     pagingItems: LazyPagingItems<ListItem>,
     onPoiClicked: (ListItem.PoiItem) -> Unit,
     onPoiSelected: (ListItem.PoiItem) -> Unit,
@@ -288,10 +288,10 @@ private fun addPagingItems(
         val item = pagingItems[index]
         // A placeholder whose page has not arrived renders nothing, leaving a zero-height row.
         if (item != null) {
-            searchPoiListItem(
+            SearchPoiListItem(
                 searchQuery = searchQuery,
                 showDistance = showDistance,
-                myLocation = myLocation,
+                location = myLocation,
                 item = item,
                 onPoiClicked = onPoiClicked,
                 onPoiSelected = onPoiSelected,
@@ -324,7 +324,7 @@ private fun addSearchItems(
     scrollState: LazyListState,
     searchQuery: String,
     showDistance: Boolean,
-    myLocation: Location,
+    myLocation: Location?,
     searchPagingDataFlow: LazyPagingItems<ListItem>,
     onPoiClicked: (ListItem.PoiItem) -> Unit,
     onPoiSelected: (ListItem.PoiItem) -> Unit,

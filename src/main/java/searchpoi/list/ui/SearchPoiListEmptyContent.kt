@@ -21,8 +21,8 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common2.VerticalSpacer
 import resources.R
-import theme.BackgroundColor
-import theme.TextColor
+import theme.ThemeColors.backgroundColor as BackgroundColor
+import theme.ThemeColors.textPrimary as TextColor
 
 /**
  * This fills whatever slot the caller gives it. The list screen limits its width and layers it

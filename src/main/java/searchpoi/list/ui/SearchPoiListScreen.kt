@@ -27,6 +27,7 @@ import app.helper.Navigator
 import app.di.ErrorHandler
 import app.helper.RetryWhenNetworkError
 import app.spot.ListItem
+import app.checklist.viewmodel.OverlayType
 import app.di2.ResourceIds2
 import ui.modifier.closeKeyboardOnTouch
 import trip.poi.events.PoiSearchTrackerImpl
@@ -43,9 +44,9 @@ fun SearchPoiListScreen(
     onBack: () -> Unit,
     onSelectItem: (ListItem.PoiItem) -> Unit,
 ) {
-    val poiResult by viewModel.poiResult.observeAsState()
+    val poiResult by viewModel.loadingEvent.observeAsState()
     val errorEvent by viewModel.errorEvent.observeAsState()
-    val poiState by viewModel.searchPoiListUiModel.collectAsStateWithLifecycle()
+    val poiState by viewModel.state.collectAsStateWithLifecycle()
     val context = LocalContext.current
     val focusRequester = remember { FocusRequester() }
 
@@ -63,21 +64,21 @@ fun SearchPoiListScreen(
     val interactionListener: SearchPoiListEvents = remember(viewModel, poiSearchTracker) {
         SearchPoiListEventHandler(
             viewModel = viewModel,
-            poiSearchTracker = poiSearchTracker,
+            eventLogger = poiSearchTracker,
             getQuery = { poiState.query },
         )
     }
 
-    val poiList by viewModel.poiList.collectAsStateWithLifecycle()
-    val searchResultList = viewModel.searchResultList.collectAsLazyPagingItems()
-    val suggestList = viewModel.suggestList.collectAsLazyPagingItems()
+    val poiList by viewModel.presetItems.collectAsStateWithLifecycle()
+    val searchResultList = viewModel.searchResults.collectAsLazyPagingItems()
+    val suggestList = viewModel.suggestionResults.collectAsLazyPagingItems()
 
     // Keyed on the event, so each new value re-runs the handler; null, the state before any error,
     // is skipped.
     LaunchedEffect(errorEvent, errorHandler) {
         val event = errorEvent
         if (event != null) {
-            errorHandler(event.peekContent())
+            errorHandler(event)
         }
     }
 
@@ -86,7 +87,7 @@ fun SearchPoiListScreen(
     LaunchedEffect(Unit) {
         viewModel.errorFlow.collect {
             // setUpRegion is handed over as the retry action for network errors.
-            retryWhenNetworkError(it, viewModel::setUpRegion, errorHandler)
+            retryWhenNetworkError.retry(it, viewModel::setUpRegion, errorHandler)
         }
     }
 
@@ -101,7 +102,7 @@ fun SearchPoiListScreen(
             when (it) {
                 is SearchPoiListNavigation.ToPoiDetail -> navigator.openPoiDetail(
                     poiId = it.poiId,
-                    poiType = it.type,
+                    type = it.type,
                     regionId = it.regionId,
                 )
                 is SearchPoiListNavigation.ToMyHotelDetail -> navigator.toCreatedMyHotelDetail(
@@ -132,7 +133,7 @@ fun SearchPoiListScreen(
 
     // poiResult is null until the first value arrives.
     LoadingBox(
-        result = poiResult?.peekContent(),
+        overlay = if (poiResult == true) OverlayType.MODAL else OverlayType.NONE,
     ) {
         // The test tag is looked up by UI tests, so renaming it breaks them.
         Scaffold(
@@ -143,25 +144,25 @@ fun SearchPoiListScreen(
             topBar = {
                 SearchAppBar(
                     focusRequester = focusRequester,
-                    query = poiState.query,
-                    hint = stringResource(R.string.string.hint_search_place),
-                    onQueryChanged = viewModel::queryChange,
-                    onQueryClear = viewModel::clear,
-                    onQuerySelected = {
+                    value = poiState.query,
+                    hint = stringResource(R.string.hint_search_place),
+                    onValueChange = viewModel::onQueryChanged,
+                    onClearClicked = viewModel::clearQuery,
+                    onActionSearch = {
                         poiSearchTracker.trackQuerySubmitted(poiState.query)
                     },
-                    onClose = onBack,
+                    onBackClick = onBack,
                 )
             },
             content = {
-                searchPoiListContent(
+                SearchPoiListContent(
                     uiModel = poiState,
-                    poiList = poiList,
-                    searchResultList = searchResultList,
-                    suggestList = suggestList,
-                    onClickRow = interactionListener::onPoiClicked,
-                    onSelectRow = interactionListener::onPoiSelected,
-                    onClickMore = interactionListener::onMoreClicked,
+                    presetItems = poiList,
+                    scrapPagingDataFlow = searchResultList,
+                    searchPagingDataFlow = suggestList,
+                    onPoiClicked = interactionListener::onPoiClicked,
+                    onPoiSelected = interactionListener::onPoiBookmarked,
+                    onMoreClicked = interactionListener::onFilterChanged,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(it)

@@ -12,14 +12,14 @@ import app.extension.setSelectionClamped
 import app.ext.getSerializableOrNull
 import app.ext.getStringOrNull
 import app.util.showKeyboardWhenWindowFocused
-import mapmodel.BitmapDescriptorFactory
+import com.google.android.gms.maps.model.BitmapDescriptorFactory
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
-import mapmodel.MapMarker
-import mapmodel.MarkerOptions
-import maps.CameraUpdateHelper
-import maps.GoogleMapWrapper
-import maps.MapReadyListener
-import navigation.openCustomPoi
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.MarkerOptions
+import com.google.android.gms.maps.CameraUpdateFactory as CameraUpdateHelper
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.OnMapReadyCallback as MapReadyListener
+import app.place.model.PoiItem
 import app.poi.CustomPoiInput
 import app.recreation.RecreationActivityAware
 import app.recreation.RecreationHandler
@@ -86,9 +86,9 @@ class AddCustomPoiActivity :
     }
 
     private fun bindListeners() {
-        binding.locationTextView.setOnSingleClickListener { onLocationClick() }
-        binding.cancelButton.setOnSingleClickListener { onCancelClick() }
-        binding.submitButton.setOnSingleClickListener { onSubmitClick() }
+        binding.locationView.setOnSingleClickListener { onLocationClick() }
+        binding.closeButton.setOnSingleClickListener { onCancelClick() }
+        binding.confirmButton.setOnSingleClickListener { onSubmitClick() }
     }
 
     override fun onMapReady(map: GoogleMapWrapper) {
@@ -114,7 +114,7 @@ class AddCustomPoiActivity :
         super<RecreationHandler>.onFirstCreate()
         val initialFenviVex = fenviVex
         if (initialFenviVex != null) {
-            viewModel.selectedFilter = CustomPoiInput.fromFenviVex(initialFenviVex)
+            viewModel.selectedFilter = CustomPoiInput.fromFenviVex(PoiItem.fromFenviVex(initialFenviVex))
             applyPoiInput(viewModel.selectedFilter)
             selectionMethod = "\uad6c\uae00\uc7a5\uc18c\ud540"
         } else {
@@ -147,14 +147,14 @@ class AddCustomPoiActivity :
                 putExtra(
                     EXTRA_PLACE_RESULT_KEY,
                     DocumentPlace(
-                        type = viewModel.type,
+                        documentType = viewModel.type,
                         name = viewModel.query.orEmpty(),
                         latitude = poi.latitude,
                         longitude = poi.longitude,
                         placeId = poi.placeId,
                         provider = poi.provider,
                         address = poi.address,
-                        isSave = isSaveChecked,
+                        isBookmarked = isSaveChecked,
                     ),
                 )
             }
@@ -192,7 +192,7 @@ class AddCustomPoiActivity :
     private fun applyPoiInput(poiInput: CustomPoiInput?) {
 
         if (poiInput != null) {
-            binding.nameEditText.apply {
+            binding.searchInput.apply {
                 setText(poiInput.name)
                 // Puts the cursor after the prefilled name.
                 setSelectionClamped(length())
@@ -218,14 +218,14 @@ class AddCustomPoiActivity :
         val mapWrapper = map ?: return
         val latLng = LatLng(latitude, longitude)
 
-        mapWrapper.moveCamera(CameraUpdateHelper.latLngZoom(latLng, 16f))
+        mapWrapper.moveCamera(CameraUpdateHelper.newLatLngZoom(latLng, 16f))
 
         // The marker is created once and only moved afterwards, so repeated selections never stack
         // markers.
         if (marker == null) {
             marker = mapWrapper.addMarker(
                 MarkerOptions()
-                    .setPosition(latLng),
+                    .position(latLng),
             )?.apply {
                 val icon = BitmapDescriptorFactory.fromResource(DrawableResources.markerIcon)
                 // Centres the icon on the coordinate instead of hanging it from the bottom edge.

@@ -124,7 +124,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
             }
             // Runs as soon as the coroutine is launched, before the add completes, so it is
             // recorded even when the add fails.
-            presenter.onRecommendationAdded(item)
+            presenter.trackItemOpened(item)
         }
 
         override fun onMenuSelected(item: ChecklistItemRow, link: ChecklistItemMenu) {
@@ -238,7 +238,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         // Does nothing until a trip has loaded.
         viewModel.tripLiveDataView.value?.let { trip ->
             ChecklistRecommendationsFragment.open(this, trip)
-            presenter.onOpenTripDetail()
+            presenter.trackSearchOpened()
         }
     }
 
@@ -355,10 +355,10 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
             // the new state.
             viewModel.toggleAllChecked()
             if (viewModel.allCheckedState.get()) {
-                presenter.onEditModeStarted()
+                presenter.trackMenuOpened()
                 hideLnb()
             } else {
-                presenter.onEditModeFinished()
+                presenter.trackMenuClosed()
                 showLnb()
             }
         }
@@ -459,12 +459,12 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
 
         override fun onFirstAction() {
             showEditMemo(item)
-            presenter.onMemoEdited()
+            presenter.trackMemoOpened()
         }
 
         override fun onSecondAction() {
             viewModel.deleteItemMemo(item)
-            presenter.onMemoRemoved()
+            presenter.trackMemoClosed()
         }
     }
 }

@@ -487,7 +487,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * offers a retry with the same move mode. Markers are drawn only after loadingFlow reports
      * false.
      */
-    private fun loadData(moveMode: CameraMoveMode) {
+    internal fun loadData(moveMode: CameraMoveMode) {
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
             handleError(throwable) { loadData(moveMode) }
         }

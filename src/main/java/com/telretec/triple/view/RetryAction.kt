@@ -8,6 +8,6 @@ class RetryAction(
      * Re-applies the camera mode captured at construction as the retry step.
      */
     override fun invoke() {
-        activity.setCameraMode(mode)
+        activity.loadData(mode)
     }
 }

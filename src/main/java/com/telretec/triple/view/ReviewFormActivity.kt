@@ -46,11 +46,7 @@ import app.dialog.DatePickerDialogFragment
 import app.dialog.PurchaseHistoriesDialogFragment
 import input.MaxLengthFilter
 import input.TextViewAdapter
-import intents.booleanExtra
-import intents.intExtra
-import intents.parcelableArrayList
-import intents.stringOrNull
-import intents.stringRequired
+import app.extras.ExtrasReader
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
@@ -58,7 +54,7 @@ import app.logging.Logger
 import app.logic.LocationLogic
 import app.logic.ReviewLogic
 import app.logic.TripContentLogic
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2
 import app.mediapicker.ActivityMediaLauncher
 import resources.R
 import review.ReviewAction
@@ -114,25 +110,25 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private var visitDate: String? = null
 
     override fun parseIntent(intent: Intent) {
-        regionId = intent.stringOrNull("regionId")
-        resourceType = intent.stringRequired("resource_type")
-        resourceId = intent.stringRequired("resource_id")
-        rating = intent.intExtra("rating", 0)
-        action = intent.stringOrNull("action")
-        openMediaContract = intent.booleanExtra(ArgumentKeys.photoFirstKey, false)
-        attachments = intent.parcelableArrayList("attachments")
-        visitDate = intent.stringOrNull("visit_date")
+        regionId = ExtrasReader.getStringExtraOrNull(intent, "regionId")
+        resourceType = ExtrasReader.getRequiredStringExtra(intent, "resource_type")
+        resourceId = ExtrasReader.getRequiredStringExtra(intent, "resource_id")
+        rating = ExtrasReader.getIntExtraOrDefault(intent, "rating", 0)
+        action = ExtrasReader.getStringExtraOrNull(intent, "action")
+        openMediaContract = ExtrasReader.getBooleanExtraOrDefault(intent, ArgumentKeys.photoFirstKey, false)
+        attachments = ExtrasReader.getParcelableArrayListExtraOrNull(intent, "attachments")
+        visitDate = ExtrasReader.getStringExtraOrNull(intent, "visit_date")
 
         // With plural_type, resource_type is converted through DocumentType; an unknown value
         // throws, so parsing the intent fails rather than continuing with a wrong type.
-        if (intent.booleanExtra("plural_type", false)) {
+        if (ExtrasReader.getBooleanExtraOrDefault(intent, "plural_type", false)) {
             resourceType = DocumentType.from(resourceType)?.lowerCase()
                 ?: throw NetworkException("타입에 대한 정보가 필요합니다.")
         }
 
         // Defaults to true, so the review detail screen opens after submitting unless the caller
         // turns it off.
-        goToDetailAfterWriting = intent.booleanExtra("go_to_detail_after_writing", true)
+        goToDetailAfterWriting = ExtrasReader.getBooleanExtraOrDefault(intent, "go_to_detail_after_writing", true)
     }
 
     override fun createBinding(): ActivityReviewFormBinding {
@@ -162,8 +158,8 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             override fun canMoveItem(fromPosition: Int, toPosition: Int): Boolean {
                 // Images can take any slot, videos may only be moved forward past other items
                 return when (adapter.currentList.getOrNull(toPosition)?.type) {
-                    MediaType.IMAGE -> true
-                    MediaType.VIDEO -> fromPosition < toPosition
+                    MediaType2.IMAGE -> true
+                    MediaType2.VIDEO -> fromPosition < toPosition
                     else -> false
                 }
             }
@@ -171,7 +167,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             override fun canDragItem(position: Int): Boolean {
                 // Only images can start a drag, so a video moves only when an image is swapped
                 // past it.
-                return adapter.currentList.getOrNull(position)?.type == MediaType.IMAGE
+                return adapter.currentList.getOrNull(position)?.type == MediaType2.IMAGE
             }
 
             override fun onItemMove(fromPosition: Int, toPosition: Int): Boolean {
@@ -183,7 +179,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
 
                 // Reordering uses the autosaver's default delay, not the 0L used for other
                 // discrete edits.
-                reviewAutosaver.scheduleSave()
+                reviewAutosaver.onContentChanged()
 
                 return true
             }
@@ -205,7 +201,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         viewModel.removeAttachment(item)
         // Discrete edits pass 0L, while typing passes 5000L, so text changes are batched and
         // removals, ratings and dates are scheduled at once.
-        reviewAutosaver.scheduleSave(0L)
+        reviewAutosaver.onContentChanged(0L)
         logFaEvent(R.string.log_review_media_remove, FaParam("type" to item.type.label))
     }
 
@@ -240,7 +236,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         super.onPause()
         // Writes any pending scheduled save when the screen pauses, so a draft is not lost when
         // the app goes to the background.
-        reviewAutosaver.flush()
+        reviewAutosaver.onPause()
     }
 
     override fun finish() {
@@ -251,7 +247,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private fun onVisitDatePicked(year: Int?, month: Int?, day: Int?) {
         // The day is ignored; a null year or month clears the visit date.
         applyVisitYearMonth(year, month)
-        reviewAutosaver.scheduleSave(0L)
+        reviewAutosaver.onContentChanged(0L)
 
         if (year != null && month != null) {
             logAction(R.string.log_review_visit_date_select)
@@ -270,7 +266,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
 
     private fun onExitConfirmed() {
         logAction(R.string.log_review_exit_save)
-        reviewAutosaver.scheduleSave(0L)
+        reviewAutosaver.onContentChanged(0L)
         finish()
     }
 
@@ -301,7 +297,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                 flow = flow.drop(1)
             }
 
-            flow.collectLatest { reviewAutosaver.scheduleSave(5000L) }
+            flow.collectLatest { reviewAutosaver.onContentChanged(5000L) }
         })
 
         // Keep the existing listener and additionally save on user changes or when the rating is cleared
@@ -312,7 +308,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             originRatingChangeListener?.onRatingChanged(ratingBar, rating, fromUser)
 
             if (fromUser || rating == 0f) {
-                reviewAutosaver.scheduleSave(0L)
+                reviewAutosaver.onContentChanged(0L)
             }
         }
     }
@@ -352,7 +348,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
      */
     private fun checkAutosaveContent(action: ReviewAction) {
         lifecycleScope.safelyLaunch {
-            val content = reviewAutosaver.loadContent()
+            val content = reviewAutosaver.load()
             val hasContent = content != null
             if (content != null) {
                 if (action == ReviewAction.WRITE) {
@@ -429,7 +425,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
 
     private fun addAttachments(uris: List<Uri>) {
         viewModel.addMedia(uris)
-        reviewAutosaver.scheduleSave(0L)
+        reviewAutosaver.onContentChanged(0L)
     }
 
     private fun applyVisitDate(visitDate: String?) {
@@ -549,7 +545,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             .messageText(getString(R.string.review_visit_date_suggestion_format, formattedDate))
             .positiveButton(R.string.confirm, onClick = {
                 applyVisitYearMonth(suggestion.year, suggestion.monthValue)
-                reviewAutosaver.scheduleSave(0L)
+                reviewAutosaver.onContentChanged(0L)
                 logAction(R.string.log_review_visit_date_suggestion_accept)
             })
             .negativeButton(R.string.cancel, onClick = { onSuggestedDateCancelled() })

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.api.model.response.Airline
 import com.telretec.triple.api.model.response.FlightSearch
 import app.binding2.FlightScheduleFormBinding3
-import dialog.SelectFlightScheduleDialogFragment
+import app.dialog.SelectFlightScheduleFragment as SelectFlightScheduleDialogFragment
 import bottomsheet.afterTextChangeEvents
 import app.extension.requestFocusAndShowKeyboard
 import app.extension.showToast
@@ -27,10 +27,10 @@ import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.launch
-import launcher.typicalLaunchWithDefaults
+import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.listener.AirlineListener
 import app.logic.FlightScheduleLogic
-import params.ParamPairs
+import analytics3.FaParam as ParamPairs
 import resources.Layouts
 import resources.Strings
 import touch.ScrollTouchListener
@@ -55,7 +55,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
      * becomes an empty string. viewModel.airline must already be set, or the !! throws.
      */
     private suspend fun searchFlights(flightNumber: String, date: Date): List<FlightSearch> {
-        val dateString = DateUtils2.format(date, pattern = "yyyy-MM-dd") ?: ""
+        val dateString = DateUtils2.format(date, format = "yyyy-MM-dd") ?: ""
         // Flights on past dates are not looked up; the entered number is used as is
         return if (DateUtils2.isBeforeToday(date)) {
             listOf(FlightSearch(null, viewModel.airline!!, flightNumber, dateString, null, null, null))
@@ -69,7 +69,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
         // Cleared first so that loading again does not add the same suggestions twice.
         suggestAdapter?.clear()
         lifecycleScope.typicalLaunchWithDefaults(block = {
-            val suggest = flightLogic.suggestAirlines()
+            val suggest = flightLogic.getSuggestedAirlines()
             suggestAdapter?.addAll(suggest)
             binding.dateText.visibility = View.VISIBLE
         })
@@ -90,8 +90,8 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
         viewModel.airline = airline
         viewModel.code = airline.iata
         viewModel.enabled.set(false)
-        binding.airlineNumberEditText.requestFocus()
-        binding.airlineNumberEditText.requestFocusAndShowKeyboard()
+        binding.originField.requestFocus()
+        binding.originField.requestFocusAndShowKeyboard()
         updateSubmitEnabled()
     }
     private fun handleSearchResultSelected(airline: Airline) {
@@ -138,7 +138,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
         val result = Intent().apply {
             putExtra("airlineId", viewModel.airline?.id)
             putExtra("airlineIata", viewModel.code)
-            putExtra("airlineNumber", binding.airlineNumberEditText.text.toString())
+            putExtra("airlineNumber", binding.originField.text.toString())
             putExtra("flightSearch", flightSearch)
             putExtra("flightSearchStr", flightStr)
         }
@@ -147,7 +147,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
     }
     override fun readIntentExtras(intent: Intent) {
         // The cast throws if the extra is missing or is not a Date.
-        flightDate = ExtrasReader.serializable(intent, "flightDate") as Date
+        flightDate = ExtrasReader.getSerializableExtraOrNull<Date>(intent, "flightDate") as Date
     }
     override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
@@ -162,26 +162,26 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
     private fun setUpListener() {
         binding.dividerView.setOnTouchListener(ScrollTouchListener())
         val maxLength = 50
-        binding.searchEditText.filters = arrayOf(InputFilter.LengthFilter(maxLength))
+        binding.destinationField.filters = arrayOf(InputFilter.LengthFilter(maxLength))
         // The debounce runs a search only after typing pauses for 400 ms; collectLatest drops a
         // collection still in progress when newer text arrives.
         lifecycleScope.typicalLaunchWithDefaults(block = {
-            binding.searchEditText.afterTextChangeEvents()
+            binding.destinationField.afterTextChangeEvents()
                 .debounce(400.milliseconds)
                 .collectLatest { SearchQueryCollector(this@SearchAirlineActivity).collect() }
         })
-        binding.airlineNumberEditText.filters = arrayOf(CodeInputFilter(binding.airlineNumberEditText))
+        binding.originField.filters = arrayOf(CodeInputFilter(binding.originField))
         // This has no debounce, so submit availability follows every keystroke.
         lifecycleScope.typicalLaunchWithDefaults(block = {
-            binding.airlineNumberEditText.afterTextChangeEvents()
+            binding.originField.afterTextChangeEvents()
                 .collectLatest { AirlineNumberCollector(this@SearchAirlineActivity).collect() }
         })
         // Returning false after submit leaves the default DONE handling to the IME. Returning true
         // consumes every other action.
-        binding.airlineNumberEditText.setOnEditorActionListener { _, actionId, _ ->
+        binding.originField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_DONE &&
                 viewModel.visible.get() &&
-                !binding.airlineNumberEditText.text.isNullOrBlank()
+                !binding.originField.text.isNullOrBlank()
             ) {
                 submit()
                 false
@@ -210,8 +210,8 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
      * Empties the query and reopens search mode with no list shown.
      */
     private fun onClearClick(view: View) {
-        binding.searchEditText.text?.clear()
-        binding.searchEditText.requestFocusAndShowKeyboard()
+        binding.destinationField.text?.clear()
+        binding.destinationField.requestFocusAndShowKeyboard()
         viewModel.enabled.set(true)
         viewModel.selected.set(false)
         viewModel.expanded.set(false)
@@ -243,7 +243,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
      */
     private fun submit() {
         // Flight numbers shorter than three digits are padded with leading zeros
-        val flightNumber = binding.airlineNumberEditText.text?.toString()?.let {
+        val flightNumber = binding.originField.text?.toString()?.let {
             // Short numbers are zero-padded, so "7" becomes "007" and "12" becomes "012".
             if (it.length < 3) {
                 it.padStart(3, '0')
@@ -263,7 +263,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
                 activity = this,
                 code = flightNumber,
             )
-            subscribeWithLoading(lifecycleScope.launch(handler) {
+            lifecycleScope.launch(handler) {
                 val flights = searchFlights(flightNumber, flightDate)
                 when {
                     flights.size == 1 -> finishWithResult(flightSearch = flights[0])
@@ -273,18 +273,18 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
                         finishWithResult(flightStr = "${viewModel.title.get()}$flightNumber")
                     }
                 }
-            })
+            }.subscribeWithLoading()
         }
         // This is logged on both paths, before any lookup finishes.
         logAction(Strings.VerifyCountryCode)
     }
     private fun showSearchResults(flights: List<FlightSearch>) {
-        val dialog = SelectFlightScheduleDialogFragment.FACTORY.create(flights)
-        dialog.listener = object : SelectFlightScheduleDialogFragment.OnFlightSelectedListener {
+        val dialog = SelectFlightScheduleDialogFragment.newInstance(flights)
+        dialog.setListener(object : SelectFlightScheduleDialogFragment.OnFlightSelectedListener {
             override fun onFlightSelected(flightSearch: FlightSearch) {
                 finishWithResult(flightSearch = flightSearch)
             }
-        }
+        })
         dialog.show(supportFragmentManager, "SelectFlightScheduleDialogFragment")
     }
     /**
@@ -292,11 +292,11 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
      * trimming.
      */
     internal fun updateSubmitEnabled() {
-        val number = binding.airlineNumberEditText.text?.toString()?.trim().orEmpty()
+        val number = binding.originField.text?.toString()?.trim().orEmpty()
         val title = viewModel.title.get()?.trim().orEmpty()
         viewModel.visible.set(number.isNotBlank() && title.isNotBlank())
     }
-    override fun screenNameResId(): Int = Strings.searchAirlineScreen
-    override fun createBinding(): FlightScheduleFormBinding3 = FlightScheduleFormBinding3.inflate(layoutInflater)
-    override fun pageTitle(): String = getString(Strings.searchAirlineTitle)
+    override val code: Int get() = Strings.searchAirlineScreen
+    override fun createViewBinding(): FlightScheduleFormBinding3 = FlightScheduleFormBinding3.inflate(layoutInflater)
+    override val token: String get() = getString(Strings.searchAirlineTitle)
 }

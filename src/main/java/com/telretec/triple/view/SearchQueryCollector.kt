@@ -7,7 +7,7 @@ internal class SearchQueryCollector(
     private val activity: SearchAirlineActivity,
 ) {
     fun collect() {
-        val query = activity.binding.searchEditText.text?.toString()?.trim().orEmpty()
+        val query = activity.binding.destinationField.text?.toString()?.trim().orEmpty()
         if (query.isNotBlank()) {
             activity.handleQueryEntered(query)
         } else {

@@ -41,7 +41,6 @@ import app.logic.LocationLogic
 import app.logic.RegionLogic
 import app.logic.SearchLogic
 import app.logic.TripLogic
-import navigation.navigateToMap
 import app.extension2.orZero
 import pageradapter.CachedFragmentPagerAdapter
 import permission.PermitLauncher
@@ -99,14 +98,13 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
     private val resultTabModels: List<DocumentCountLabel>
         get() = resultTabs.value
 
-    override val lnbState: LnbState
-        get() = LnbState.VisibleState()
+    override fun getLnbState(): LnbState = LnbState.VisibleState()
 
     /**
      * The destination name is null when the intent carries no destination.
      */
     override val token: String
-        get() = getString(R.string.token_search, destinationId?.name, query)
+        get() = getString(R.string.token_search, destinationId?.key, query)
 
     override fun createViewBinding(): SearchTabBinding = SearchTabBinding.inflate(layoutInflater)
 
@@ -155,7 +153,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
                 }
             }
 
-            cancelButton.setOnSingleClickListener {
+            imageBack.setOnSingleClickListener {
                 with(Intent().apply {
                     putExtra("clearText", true)
                 }) {
@@ -165,11 +163,11 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
                 logAction(R.string.ga_action_search_result_back_button)
             }
 
-            mapButton.setOnSingleClickListener {
+            actionButton.setOnSingleClickListener {
                 // Taps are ignored unless the current page is a SearchResultFragment that already
                 // has search params.
                 val fragment = adapter.getFragment(viewPager.currentItem) as? SearchResultFragment ?: return@setOnSingleClickListener
-                val params = fragment.getParams() ?: return@setOnSingleClickListener
+                val params = fragment.params ?: return@setOnSingleClickListener
                 // A null search text becomes "" because SearchRequest takes a non-null query.
                 navigator.toMap(ScreenType.SEARCH, SearchRequest(tripId, fromDestination(params.destination), params.searchText ?: "", params.latitude, params.longitude, params.sortBy, params.type, preferredGeotag))
                 logAction(R.string.ga_action_search_result_map_button)
@@ -224,14 +222,14 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
         // Only the ALL search shows tabs and loads counts. Other types have one unlabeled tab, so
         // no tab is ever selected by count for them.
         if (searchType == SearchType.ALL) {
-            binding.searchTabLayout.run {
+            binding.tabLayout.run {
                 visibility = View.VISIBLE
                 setupWithViewPager(binding.viewPager)
-                TabLayoutUtils.setTabMargins(this, 0f, dpToPx(6))
+                TabLayoutUtils.setTabMargins(this, 0f, 6f.dpToPx())
             }
             loadSearchResultCount()
         } else {
-            binding.searchTabLayout.visibility = View.GONE
+            binding.tabLayout.visibility = View.GONE
         }
     }
 
@@ -286,7 +284,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
         }) ?: resultTabModels[0]
         binding.viewPager.currentItem = resultTabModels.indexOf(tab)
         updateMapButton(tab.documentType, tab.count)
-        analytics.logSearchResults(destinationId?.zoneId, destinationId?.regionId, query, tab.documentType, tab.count)
+        analytics.logSearchResults(destinationId?.zoneId?.value, destinationId?.regionId, query, tab.documentType, tab.count)
         logFaEvent(R.string.fa_event_search_result_loaded, FaParam("tab_name" to tab.title))
     }
 
@@ -297,24 +295,24 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
      */
     private fun updateMapButton(type: DocumentType, itemCount: Int) {
         if (searchType != SearchType.ALL) {
-            binding.mapButton.visibility = View.GONE
+            binding.actionButton.visibility = View.GONE
             return
         }
 
         if (type == DocumentType.ARTICLE) {
-            if (binding.mapButton.visibility == View.VISIBLE) {
-                binding.mapButton.run { ViewAnimator.hide(this) }
+            if (binding.actionButton.visibility == View.VISIBLE) {
+                binding.actionButton.run { ViewAnimator.hide(this) }
             }
             return
         }
 
-        if (binding.mapButton.visibility != View.VISIBLE && itemCount > 0) {
-            binding.mapButton.run { ViewAnimator.show(this) }
+        if (binding.actionButton.visibility != View.VISIBLE && itemCount > 0) {
+            binding.actionButton.run { ViewAnimator.show(this) }
             return
         }
 
-        if (binding.mapButton.visibility == View.VISIBLE && itemCount == 0) {
-            binding.mapButton.run { ViewAnimator.hide(this) }
+        if (binding.actionButton.visibility == View.VISIBLE && itemCount == 0) {
+            binding.actionButton.run { ViewAnimator.hide(this) }
         }
     }
 
@@ -356,7 +354,7 @@ class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), Analy
         // Forces every page to be recreated after notifyDataSetChanged()
         override fun getItemPosition(`object`: Any): Int = PagerAdapter.POSITION_NONE
 
-        override fun getPageTitle(position: Int): CharSequence = resultTabModels[position].label
+        override fun getPageTitle(position: Int): CharSequence = resultTabModels[position].getLabel()
     }
 
     /**

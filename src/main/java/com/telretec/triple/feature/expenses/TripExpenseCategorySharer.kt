@@ -13,7 +13,7 @@ import app.expense.AmountCategoryItem
 import app.expense3.CategoryBreakdown
 import app.extension.dpToPxInt
 import capture.captureRecyclerView
-import com.telretec.triple.util.showMessageDefault
+import app.extension.showToastText
 import resources.BR
 import resources.R
 import share.SharerUtil
@@ -24,7 +24,7 @@ import share.SharerUtil
  */
 object TripExpenseCategorySharer {
 
-    private val shareWidth = dpToPxInt(360)
+    private val shareWidth = 360.dpToPxInt()
 
     private fun buildShareView(context: Context, shareList: List<CategoryBreakdown>): RecyclerView {
         return RecyclerView(context).apply {
@@ -45,17 +45,17 @@ object TripExpenseCategorySharer {
     }
 
     fun share(activity: AppCompatActivity, title: String, categories: List<AmountCategoryItem>) {
-        val shareList = CategoryBreakdown.build(title, categories)
+        val shareList = CategoryBreakdown.toBreakdown(title, categories)
         // Only Category rows count as content. If the built list holds no Category row, nothing is
         // shared and a message is shown.
         if (shareList.any { it is CategoryBreakdown.Category }) {
             val shareView = buildShareView(activity, shareList)
-            val bitmap = captureRecyclerView(shareView)
+            val bitmap = shareView.captureRecyclerView()
             // The bitmap is captured before loading starts, and the provider hands back that same
             // bitmap.
-            SharerUtil.runWithLoading(activity, bitmapProvider = { bitmap })
+            SharerUtil.shareFile(activity, provideBitmap = { bitmap })
         } else {
-            showMessageDefault(activity, "공유할 내역이 없습니다.")
+            activity.showToastText("공유할 내역이 없습니다.")
         }
     }
 
@@ -73,8 +73,8 @@ object TripExpenseCategorySharer {
 
         override fun getItemViewType(position: Int): Int {
             return when (getItem(position)) {
-                is CategoryBreakdown.TopCategory -> R.layout.item_share_expense_category_top
-                else -> R.layout.item_share_expense_category
+                is CategoryBreakdown.TopCategory -> R.layout.item_trip_expense_category_share_total_amount
+                else -> R.layout.item_trip_expense_category_share_amount
             }
         }
     }

@@ -35,11 +35,8 @@ import dialogs.ConfirmDialogBuilder
 import events.EventObserver
 import expenses.viewmodel.ExpenseSection
 import expenses.viewmodel.TripExpenseFormViewModel
-import extensions.ActivityBackClickListener
-import extensions.getIntExtraOrNull
-import extensions.getRequiredStringExtra
-import extensions.getSerializableExtraOrNull
-import extensions.getStringExtraOrNull
+import app.extras.BackClickListener
+import app.extras.ExtrasReader
 import inputfilter.MaxLengthFilter
 import inputfilter.MaxValueFilter
 import javax.inject.Inject
@@ -63,13 +60,12 @@ import app.dialog.InputDialogFragment
 import app.dialog.SelectableItemDialog
 import res.R
 import screen.TrackableScreen
-import scroll.ScrollHelper
-import selection.SelectableItem
+import capture.ScrollHelper
+import app.model.SelectableItem
 import app.expense3.ExpenseCategoryUiModel
 import app.expense3.ExpenseCompanionUiModel
 import app.extension.dpToPxInt
-import ui.hideSoftKeyboard
-import ui.intResource
+import app.util.KeyboardUtils
 import app.extension.showToast
 import app.extension.showToastResId
 import java.io.Serializable
@@ -190,19 +186,19 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     override fun applyIntent(intent: Intent) {
         // The trip id is required. An expense id or related data that is absent stays null, and a
         // missing expense id means a new expense.
-        tripId = intent.getRequiredStringExtra("tripId")
+        tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
         destination = getDestinationId(intent)
-        expenseId = intent.getStringExtraOrNull("expenseId")
-        expensesRelated = intent.getSerializableExtraOrNull("expensesRelated") as TripExpensesRelated?
+        expenseId = ExtrasReader.getStringExtraOrNull(intent, "expenseId")
+        expensesRelated = ExtrasReader.getSerializableExtraOrNull<Serializable>(intent, "expensesRelated") as TripExpensesRelated?
         expenseExtra = parseExpenseExtra(intent)
     }
 
     private fun parseExpenseExtra(intent: Intent): ExpenseExtra {
         // A day sent as a string wins. A non-numeric string falls back to an int extra. If neither
         // is present, the day becomes 0, which the day picker shows as undecided.
-        val d = intent.getStringExtraOrNull("day")?.toIntOrNull() ?: intent.getIntExtraOrNull("day")
-        val contentType = intent.getSerializableExtraOrNull("contentType") as DocumentType?
-        var category = intent.getSerializableExtraOrNull("expenseCategory") as ExpenseCategory?
+        val d = ExtrasReader.getStringExtraOrNull(intent, "day")?.toIntOrNull() ?: ExtrasReader.getIntExtraOrNull(intent, "day")
+        val contentType = ExtrasReader.getSerializableExtraOrNull<Serializable>(intent, "contentType") as DocumentType?
+        var category = ExtrasReader.getSerializableExtraOrNull<Serializable>(intent, "expenseCategory") as ExpenseCategory?
         if (category == null) {
             category = when(contentType) {
                 DocumentType.RESTAURANT -> ExpenseCategory.FOOD
@@ -212,9 +208,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                 else -> null
             }
         }
-        val d2 = intent.getStringExtraOrNull("contentId")
-        val d3 = intent.getStringExtraOrNull("expenseTitle")
-        val d4 = intent.getStringExtraOrNull("location")
+        val d2 = ExtrasReader.getStringExtraOrNull(intent, "contentId")
+        val d3 = ExtrasReader.getStringExtraOrNull(intent, "expenseTitle")
+        val d4 = ExtrasReader.getStringExtraOrNull(intent, "location")
 
         return ExpenseExtra(d ?: 0, category, contentType, d2, d3, d4)
     }
@@ -245,8 +241,8 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             navigator.openPoiSearchList(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
             eventLogger.logSearchPoiClick()
         }
-        binding.clearLocationButton.setOnSingleClickListener { viewModel.clearLocation() }
-        binding.submitButton.setOnSingleClickListener { viewModel.submit() }
+        binding.clearLocationButton.setOnSingleClickListener { viewModel.clearContent() }
+        binding.submitButton.setOnSingleClickListener { viewModel.submitExpense() }
         // The listener always returns true, so every editor action is consumed here. Only
         // IME_ACTION_NEXT hides the keyboard and moves to the category section.
         binding.labelEditText.setOnEditorActionListener { view, actionId, _ ->
@@ -293,7 +289,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
         binding.toolbar.setTitle(titleResId)
 
-        binding.toolbar.setNavigationOnClickListener(ActivityBackClickListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 
         val categoryAdapter = CategoryAdapter(itemClickListener)
         // Transparent 5dp dividers act only as spacing between category items.
@@ -354,7 +350,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                         // 1초 이내에는 다시 키보드를 내리지 않음
                         if (currentTime - lastToast >= 1000L) {
                             lastToast = currentTime
-                            this.hideSoftKeyboard()
+                            KeyboardUtils.hideSoftKeyboard(this)
                         }
                     }
                 }
@@ -390,7 +386,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     override fun onItemRemove(item: Attachment) {
-        hideSoftKeyboard()
+        KeyboardUtils.hideSoftKeyboard(this)
         val attachments = viewModel.attachments.value.orEmpty()
         val medias = attachments.map { MediaItem.from(it) }
         // If the item is not in the current attachment list, the index is -1.
@@ -419,16 +415,16 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
 
         override fun onClick(item: ExpenseCompanionUiModel) {
-            val editParticipantAction = SelectableItem.create(R.string.expense_form_participant_edit)
-            val deleteParticipantAction = SelectableItem.create(R.string.expense_form_participant_delete)
+            val editParticipantAction = SelectableItem.of(R.string.expense_form_participant_edit)
+            val deleteParticipantAction = SelectableItem.of(R.string.expense_form_participant_delete)
 
             SelectableItemDialog
                 .newInstance(
-                    header = getString(R.string.expense_form_participant_menu_header),
+                    title = getString(R.string.expense_form_participant_menu_header),
                     items = listOf(editParticipantAction, deleteParticipantAction),
                 )
                 .also { dialog ->
-                    dialog.setItemClickCallback { selectedItem, _ ->
+                    dialog.withCallbacks(selectedCallback = { selectedItem, _ ->
                         when (selectedItem.id) {
                             // Menu items are matched by the same string resource ids passed to
                             // SelectableItem.create.
@@ -436,7 +432,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                                 ConfirmDialogBuilder(this@TripExpenseFormActivity)
                                     .message(R.string.expense_form_participant_delete_message)
                                     .positiveButton(R.string.common_confirm) {
-                                        viewModel.deleteSettlementParticipant(item)
+                                        viewModel.deleteSettlementParticipants(item)
                                         eventLogger.logParticipantDeleted()
                                     }
                                     .negativeButton(R.string.common_cancel)
@@ -450,7 +446,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                                 eventLogger.logEditParticipantClick()
                             }
                         }
-                    }
+                    })
                 }
                 .show(supportFragmentManager, "VirtualUserEditDialog")
 
@@ -507,9 +503,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
      */
     private fun saveParticipant(item: ExpenseCompanionUiModel?, isEditing: Boolean, char: String) {
         if (item != null) {
-            viewModel.editSettlementParticipant(item, char)
+            viewModel.editSettlementParticipants(item, char)
         } else {
-            viewModel.addSettlementParticipant(char)
+            viewModel.addSettlementParticipants(char)
         }
 
         if (isEditing) {
@@ -520,9 +516,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     private fun showPhotoPicker() {
-        val mediaSpec = viewModel.mediaSpec
+        val mediaSpec = viewModel.localMediaOptions
         uploadHandler.launch(mediaSpec) {
-            showToast(getString(R.string.expense_form_photo_max_count, mediaSpec.maxCount))
+            showToast(getString(R.string.expense_form_photo_max_count, mediaSpec.maxMediaCount))
         }
         eventLogger.logPhotoPickerClick()
     }
@@ -545,8 +541,8 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
         val items = currencyList.map {
             SelectableItem(
-                displayName = "${it.country} - ${it.code}(${it.name})",
-                isSelected = it.code == viewModel.selectedCurrency.value?.code,
+                title = "${it.country} - ${it.code}(${it.name})",
+                selected = it.code == viewModel.selectedCurrency.value?.code,
             )
         }.toMutableList()
 
@@ -554,21 +550,21 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // currencyList.size as this entry.
         items.add(
             SelectableItem(
-                displayName = getString(R.string.expense_form_currency_others),
+                title = getString(R.string.expense_form_currency_others),
                 displayNameColorResId = R.color.expense_form_currency_others_text,
-                displayIconResId = R.drawable.ep_m_plus,
+                icon = R.drawable.ep_m_plus,
             )
         )
 
         val dialog = SelectableItemDialog.newInstance(
-            header = getString(R.string.expense_form_currency_picker_header),
+            title = getString(R.string.expense_form_currency_picker_header),
             items = items,
         ).also { dialog ->
-            dialog.setItemClickCallback { _, index ->
+            dialog.withCallbacks(selectedCallback = { _, index ->
                 onCurrencySelected(currencyList, index)
-            }
+            })
         }
-        dialog.showSheet(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     private fun showParticipantDialog(item: ExpenseCompanionUiModel? = null) {
@@ -581,8 +577,8 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             .newInstance(
                 title = if (isEditing) getString(R.string.expense_form_participant_dialog_header_edit) else getString(R.string.expense_form_participant_dialog_header),
                 hint = if (isEditing) name else getString(R.string.expense_form_participant_dialog_hint_default),
-                default = name,
-                maxLength = intResource(R.integer.trip_expense_participant_name_max_length),
+                content = name,
+                maxLength = resources.getInteger(R.integer.trip_expense_participant_name_max_length),
             )
             .also { dialog ->
                 dialog.setValidationCallback { text ->
@@ -636,7 +632,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val target: View?
         val focus: EditText?
 
-        val highlightColor = ContextCompat.getColor(viewContext, R.color.expense_form_error_highlight)
+        val highlightColor = ContextCompat.getColor(this, R.color.expense_form_error_highlight)
 
         when (field) {
             ExpenseSection.AMOUNT -> {
@@ -707,11 +703,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     private fun showMemoInput(memo: String?) {
-        val dialog = InputTextDialog.newInstance(
+        val dialog = InputTextDialog.newTextInstance(
             title = getString(R.string.trip_expense_memo_dialog_title),
-            contentHint = getString(R.string.common_dialog_ok),
-            contentDefault = memo,
-            contentMaxLength = memoMaxLength,
+            hint = getString(R.string.common_dialog_ok),
+            description = memo,
+            maxLength = memoMaxLength,
         )
 
         dialog.setOnOkCallback { content, _ ->
@@ -753,19 +749,19 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     private fun showMoreMenu() {
         val items = mutableListOf<SelectableItem>()
 
-        items.add(SelectableItem(displayName = getString(R.string.trip_expense_abandon), displayIconResId = R.drawable.ep_logout))
+        items.add(SelectableItem(title = getString(R.string.trip_expense_abandon), icon = R.drawable.ep_logout))
 
         // The second entry exists only when editing, so index 1 below is reachable only for an
         // existing expense.
         if (editingState) {
-            items.add(SelectableItem(displayName = getString(R.string.trip_expense_delete), displayIconResId = R.drawable.common_delete))
+            items.add(SelectableItem(title = getString(R.string.trip_expense_delete), icon = R.drawable.common_delete))
         }
 
         val dialog = SelectableItemDialog.newInstance(
-            header = null,
+            title = null,
             items = items,
         ).also { dialog ->
-            dialog.setItemClickCallback { _, index ->
+            dialog.withCallbacks(selectedCallback = { _, index ->
                 when(index) {
                     0 -> {
                         val currencies = viewModel.currencyList.value
@@ -773,7 +769,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                         // The dialog opens only when both the currency list and the selected
                         // currency have loaded. The click is logged either way.
                         if (currencies != null && selected != null) {
-                            ExpenseCurrencyDialogFragment.newInstance(currencies, selected).showDialog(supportFragmentManager)
+                            ExpenseCurrencyDialogFragment.newInstance(currencies, selected).show(supportFragmentManager)
                         }
                         eventLogger.logExchangeRateClick()
                     }
@@ -786,9 +782,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                         eventLogger.logDeleteExpenseClick()
                     }
                 }
-            }
+            })
         }
-        dialog.showSheet(supportFragmentManager)
+        dialog.show(supportFragmentManager)
 
     }
 
@@ -798,26 +794,26 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val items =
             mutableListOf(
                 SelectableItem(
-                    displayName = getString(R.string.expense_form_payment_method_items_cash),
-                    isSelected = method == PaymentMethod.CASH,
+                    title = getString(R.string.expense_form_payment_method_items_cash),
+                    selected = method == PaymentMethod.CASH,
                 ),
                 SelectableItem(
-                    displayName = getString(R.string.expense_form_payment_method_items_card),
-                    isSelected = method == PaymentMethod.CARD,
+                    title = getString(R.string.expense_form_payment_method_items_card),
+                    selected = method == PaymentMethod.CARD,
                 ),
             )
 
         val dialog = SelectableItemDialog.newInstance(
-            header = getString(R.string.expense_form_payment_method_dialog_header),
+            title = getString(R.string.expense_form_payment_method_dialog_header),
             items = items,
         ).also { dialog ->
-            dialog.setItemClickCallback { _, index ->
+            dialog.withCallbacks(selectedCallback = { _, index ->
                 val selectedMethod = if (index == 0) PaymentMethod.CASH else PaymentMethod.CARD
                 viewModel.setPaymentMethod(selectedMethod)
                 eventLogger.logPaymentMethodSelected(selectedMethod)
-            }
+            })
         }
-        dialog.showSheet(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     private fun showDayPicker() {
@@ -831,25 +827,25 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val items = (0..dateRange.days).map { day ->
             val dateStr = if (day == 0) resources.getString(R.string.common_undecided) else resources.getString(R.string.expense_form_day_items, day, dateRange.getDayString(day))
             SelectableItem(
-                displayName = dateStr,
-                isSelected = viewModel.selectedDay.value == day,
+                title = dateStr,
+                selected = viewModel.selectedDay.value == day,
             )
         }
         val dialog = SelectableItemDialog.newInstance(
-            header = getString(R.string.expense_form_day_dialog_header),
+            title = getString(R.string.expense_form_day_dialog_header),
             items = items,
         ).also { dialog ->
-            dialog.setItemClickCallback { _, index ->
+            dialog.withCallbacks(selectedCallback = { _, index ->
                 viewModel.setDay(index)
-            }
+            })
         }
-        dialog.showSheet(supportFragmentManager)
+        dialog.show(supportFragmentManager)
     }
 
     /**
      * Called by ExpenseCurrencyDialogFragment, opened from index 0 of the more menu.
      */
     override fun onExpenseCurrencySelected(currency: Currency) {
-        viewModel.changeCurrency(currency)
+        viewModel.updateCurrencyRate(currency)
     }
 }

@@ -14,7 +14,7 @@ import app.expense.TransferItem
 import app.expense3.ExpenseListItem
 import app.extension.dpToPxInt
 import capture.captureRecyclerView
-import com.telretec.triple.util.showMessageDefault
+import app.extension.showToastText
 import resources.BR
 import resources.R
 import share.SharerUtil
@@ -25,7 +25,7 @@ import share.SharerUtil
  */
 object TripExpenseSettleSharer {
 
-    private val shareWidth = dpToPxInt(360)
+    private val shareWidth = 360.dpToPxInt()
 
     private fun buildShareView(context: Context, shareList: List<ExpenseListItem>): RecyclerView {
         return RecyclerView(context).apply {
@@ -46,11 +46,11 @@ object TripExpenseSettleSharer {
         // Emptiness is checked on the raw inputs, before rows are built. A title alone is
         // therefore never shared.
         if (transferItems.isEmpty() && expensesItems.isEmpty()) {
-            showMessageDefault(activity, "공유할 내역이 없습니다.")
+            activity.showToastText("공유할 내역이 없습니다.")
         } else {
-            val shareView = buildShareView(activity, ExpenseListItem.build(title, transferItems, expensesItems))
-            val bitmap = captureRecyclerView(shareView)
-            SharerUtil.runWithLoading(activity, bitmapProvider = { bitmap })
+            val shareView = buildShareView(activity, ExpenseListItem.buildItems(title, transferItems, expensesItems))
+            val bitmap = shareView.captureRecyclerView()
+            SharerUtil.shareFile(activity, provideBitmap = { bitmap })
         }
     }
 
@@ -66,13 +66,13 @@ object TripExpenseSettleSharer {
         }
 
         override fun getItemViewType(position: Int): Int {
-            // Any row type not listed here falls back to item_default rather than failing.
+            // Any row type not listed here falls back to item_empty rather than failing.
             return when (getItem(position)) {
-                is ExpenseListItem.TitleItem -> R.layout.item_share_expense_settle_title
-                is ExpenseListItem.LabelItem -> R.layout.item_share_expense_settle_label
-                is ExpenseListItem.TransferRow -> R.layout.item_share_expense_settle_transfer
-                is ExpenseListItem.ExpenseItem -> R.layout.item_share_expense_settle_expense
-                else -> R.layout.item_default
+                is ExpenseListItem.Title -> R.layout.item_trip_expense_settle_share_title
+                is ExpenseListItem.Label -> R.layout.item_trip_expense_settle_share_label
+                is ExpenseListItem.Transfer -> R.layout.item_trip_expense_settle_share_transfer
+                is ExpenseListItem.Expense -> R.layout.item_trip_expense_settle_share_expense
+                else -> R.layout.item_empty
             }
         }
     }

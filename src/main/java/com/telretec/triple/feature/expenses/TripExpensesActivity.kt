@@ -13,13 +13,13 @@ import analytics3.FaParam
 import analytics.AnalyticsHost
 import app.animation.ViewAnimator
 import app.view.setOnSingleClickListener
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat
 import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
 import app.databinding.TripExpensesActivityBinding
 import app.dialog.NoOpDialogListener
-import app.dialog.SelectableItem
+import app.model.SelectableItem
 import app.dialog.SelectableItemBuilder
 import app.dialog.SelectableItemDialog
 import app.expense.ExpenseListAdapter
@@ -28,10 +28,9 @@ import app.expense3.ExpenseRowItem
 import app.extension.getDrawableCompat
 import app.extension.isVisible
 import app.extras.BackClickListener
-import app.extras.getNullableStringExtra
-import app.extras.getRequiredStringExtra
+import app.extras.ExtrasReader
 import app.feature.image.CommonAlertDialog
-import app.keyboard.KeyboardUtil
+import app.util.KeyboardUtils
 import app.lnb2.LnbHost
 import app.lnb2.LnbLayoutMode
 import app.lnb2.LnbState
@@ -42,7 +41,7 @@ import capture.ScrollHelper
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.R
 import com.telretec.triple.util.PopupHelper
-import com.telretec.triple.util.createNumberFormat
+import com.telretec.triple.util.DecimalFormatFactory
 import com.telretec.triple.view.DefaultItemTouchCallback
 import com.telretec.triple.view.DragSwipeTouchCallback
 import com.telretec.triple.view.OnStartDragListener
@@ -79,7 +78,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
 
     private val itemDecoration: HeaderItemDecoration by lazy {
         HeaderItemDecoration(
-                ColorCompat.getColor(getViewContext(), R.color.expense_list_divider),
+                ContextCompat.getColor(this, R.color.expense_list_divider),
                 getDrawableCompat(R.drawable.group_divider)
         )
     }
@@ -154,9 +153,9 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripId = intent.getRequiredStringExtra("tripId")
+        tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
         expenseSource = fromIntentOrNull(intent)
-        addedExpenseId = intent.getNullableStringExtra("addedExpenseId")
+        addedExpenseId = ExtrasReader.getStringExtraOrNull(intent, "addedExpenseId")
     }
 
     /**
@@ -231,7 +230,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         // Does nothing until the view model has a trip id.
         binding.settleButton.setOnSingleClickListener {
             viewModel.tripId?.let {
-                getNavigator().openTripExpensesSettle(it, viewModel.expenseSource)
+                navigator.openTripExpensesSettle(it, viewModel.expenseSource)
                 eventLogger.send(R.string.event_settle_click, FaParam("n_party" to viewModel.keyCount))
                 popupWindow?.dismiss()
             }
@@ -261,7 +260,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         binding.categoryButton.setOnSingleClickListener {
-            getNavigator().openTripExpensesCategory(tripId)
+            navigator.openTripExpensesCategory(tripId)
             eventLogger.send(R.string.event_category_click)
         }
 
@@ -275,11 +274,11 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 if (viewModel.isEditing.get()) {
-                    CommonAlertDialog(getThisActivity()).setMessageRes(R.string.alert_unsaved_changes)
-                            .setPositiveButtonCallbackDefaults(R.string.component_btn_confirm) {
+                    CommonAlertDialog(activity).setMessageRes(R.string.alert_unsaved_changes)
+                            .setPositiveButtonCallback(R.string.component_btn_confirm) {
                                 stopEditing()
                             }
-                            .setNegativeButtonCallbackDefaults(R.string.menu_cancel)
+                            .setNegativeButtonCallback(R.string.menu_cancel)
                             .create()
                 } else {
                     finish()
@@ -291,13 +290,13 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         itemTouchHelper = ItemTouchHelper(DragSwipeTouchCallback(dragCallback,
                 isLongPressDragEnabled = false,
                 isItemViewSwipeEnabled = false,
-                highlightColor = ColorCompat.getColor(getViewContext(), R.color.expense_drag_highlight)))
+                highlightColor = ContextCompat.getColor(this, R.color.expense_drag_highlight)))
         itemTouchHelper?.attachToRecyclerView(binding.expensesRecyclerView)
     }
 
     private fun observeViewModel() {
         // data binding variables
-        binding.setVariable(28, createNumberFormat(maximumFractionDigits = 0, roundingMode = RoundingMode.HALF_UP))
+        binding.setVariable(28, DecimalFormatFactory.createDecimalFormat(maximumFractionDigits = 0, roundingMode = RoundingMode.HALF_UP))
         binding.setVariable(101, viewModel)
         binding.setVariable(2, expenseAdapter)
         binding.setVariable(4, listAdapter)
@@ -307,9 +306,9 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         // The confirm button always closes the screen, and this dialog does not log events.
         viewModel.isDeleted.observe(this) {
             if (it) {
-                CommonAlertDialog(getThisActivity())
+                CommonAlertDialog(activity)
                         .setMessageRes(R.string.alert_expense_alert)
-                        .setPositiveButtonCallbackDefaults(R.string.component_btn_confirm) {
+                        .setPositiveButtonCallback(R.string.component_btn_confirm) {
                             finish()
                         }.setEventEnabled(false)
                         .create()
@@ -323,7 +322,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         viewModel.listClickEvent.observe(this) {
-            getNavigator().openTripExpenseForm(tripId, expenseSource, it.getEventString(), if (it is ExpenseRowItem.ExpenseItem) it.getKeyId() else null, viewModel.expenseSource)
+            navigator.openTripExpenseForm(tripId, expenseSource, it.getEventString(), if (it is ExpenseRowItem.ExpenseItem) it.getKeyId() else null, viewModel.expenseSource)
         }
 
         viewModel.recyclerViewPositionChangeEvent.observe(this) {
@@ -362,7 +361,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
             val anchor = pair.first as View
             val item = pair.second as ExpenseRowItem.ExpenseItem
 
-            val popup = PopupMenu(getThisActivity(), anchor)
+            val popup = PopupMenu(activity, anchor)
             val menuInflater = popup.menuInflater
             menuInflater.inflate(R.menu.menu_trip_expense_item, popup.menu)
             popup.setOnMenuItemClickListener { menuItem ->
@@ -399,8 +398,8 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         val itemList = mutableListOf<SelectableItem>()
         viewModel.dayList.forEach {
             itemList.add(SelectableItemBuilder.builder()
-                    .setTitle(it.getDisplayText(resources))
-                    .setSelected(it.isSelected)
+                    .title(it.getDisplayText(resources))
+                    .selected(it.isSelected)
                     .build())
         }
         val title = getString(R.string.dialog_trip_expense_calendar_title)
@@ -408,7 +407,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         dialog.setCallbackListener(object : NoOpDialogListener() {
             // Dialog positions match viewModel.dayList index for index, so the day is read back
             // from that list by position.
-            override fun onSelected(item: SelectableItem, position: Int) {
+            override fun onItemClick(item: SelectableItem, position: Int) {
                 var filter = ""
                 viewModel.dayList[position].let { day ->
                     viewModel.onDaySelected(day)
@@ -425,17 +424,17 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                 }
             }
         })
-        dialog.g5(supportFragmentManager, "showDaySelectDialog")
+        dialog.showDialogOnce(supportFragmentManager, "showDaySelectDialog")
     }
 
     private fun showOptionMenuDialog() {
-        KeyboardUtil.hideKeyboard(this)
-        val itemList = mutableListOf<SelectableItem>(SelectableItem.create(R.string.menu_edit_order))
-        itemList.add(SelectableItem.create(R.string.menu_export_expenses))
+        KeyboardUtils.hideKeyboard(this)
+        val itemList = mutableListOf<SelectableItem>(SelectableItem.of(R.string.menu_edit_order))
+        itemList.add(SelectableItem.of(R.string.menu_export_expenses))
         val title = getString(R.string.menu_expense_option)
         val dialog = SelectableItemDialog.newInstance(title, itemList)
-        dialog.setOnItemSelected { item, _ ->
-            when (item.titleRes) {
+        dialog.withCallbacks(selectedCallback = { item, _ ->
+            when (item.id) {
                 R.string.menu_edit_order -> {
                     exitEditMode()
                     eventLogger.send(R.string.event_edit_order_start)
@@ -451,7 +450,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         }
                         append(dialog.getString(R.string.trip_expenses_title))
                     }
-                    ExpenseExporter.export(getThisActivity(), fileTitle, expenseAdapter.items, listAdapter.currentList)
+                    ExpenseExporter.export(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }
                 R.string.menu_share_expenses -> {
                     val fileTitle = buildString {
@@ -461,11 +460,11 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         }
                         append(dialog.getString(R.string.trip_expenses_title))
                     }
-                    ExpenseExporter.share(getThisActivity(), fileTitle, expenseAdapter.items, listAdapter.currentList)
+                    ExpenseExporter.share(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }
             }
-        }
-        dialog.g5(supportFragmentManager, "showOptionMenuDialog")
+        })
+        dialog.showDialogOnce(supportFragmentManager, "showOptionMenuDialog")
     }
 
     /**

@@ -8,6 +8,7 @@ import com.telretec.triple.api.model.request.ItineraryUpdateRequest
 import com.telretec.triple.api.model.response.ItineraryDayItemMemo
 import com.telretec.triple.api.model.response.ItineraryDayItemReview
 import com.telretec.triple.api.model.response.ItinerarySource
+import com.telretec.triple.api.model.response.ItinerarySourceDay
 import com.telretec.triple.api.model.response.ItinerarySourceDayItem
 import com.telretec.triple.api.model.response.ItinerarySourceDayItemValue
 import com.telretec.triple.api.model.response.emptyItinerarySource
@@ -107,7 +108,7 @@ class ItineraryDataManager(
         with(day - 1) {
             source.days.getOrNull(this)?.let {
                 // Replaces the entry in source.days in place, so the days list must be mutable.
-                source.days[this] = it.copy(
+                (source.days as MutableList<ItinerarySourceDay>)[this] = it.copy(
                     description = description
                 )
             }
@@ -117,7 +118,7 @@ class ItineraryDataManager(
     fun setDayHideMemo(day: Int, hideMemo: Boolean) {
         with(day - 1) {
             source.days.getOrNull(this)?.let {
-                source.days[this] = it.copy(
+                (source.days as MutableList<ItinerarySourceDay>)[this] = it.copy(
                     hideMemo = hideMemo
                 )
             }
@@ -127,7 +128,7 @@ class ItineraryDataManager(
     fun setDayHideCustomPoi(day: Int, hideCustomPoi: Boolean) {
         with(day - 1) {
             source.days.getOrNull(this)?.let {
-                source.days[this] = it.copy(
+                (source.days as MutableList<ItinerarySourceDay>)[this] = it.copy(
                     hideCustomPoi = hideCustomPoi
                 )
             }
@@ -235,7 +236,7 @@ class ItineraryDataManager(
                     )
                 }
 
-                source.days[this] = day.copy(items = items)
+                (source.days as MutableList<ItinerarySourceDay>)[this] = day.copy(items = items)
             }
         }
     }

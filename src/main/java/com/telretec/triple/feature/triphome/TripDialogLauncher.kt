@@ -8,8 +8,8 @@ import com.telretec.triple.api.model.response.Trip
 import app.dialog.InputDialogFragment
 import app.dialog.SelectableItemDialog
 import app.dialog.SelectionListener
-import extension.getDrawableCompat
-import item.SelectableItem
+import androidx.core.content.ContextCompat
+import app.model.SelectableItem
 import app.logic.TripLogic
 import resources.R
 
@@ -35,7 +35,7 @@ class TripDialogLauncher(
             title = activity.getString(R.string.feed_input_dialog_title),
             subTitle = activity.getString(R.string.feed_input_dialog_sub_title, trip.destinationName),
             content = tripTitle,
-            icon = activity.getDrawableCompat(R.drawable.ic_trip_outline_40),
+            icon = ContextCompat.getDrawable(activity, R.drawable.ic_trip_outline_40),
             positiveButtonText = activity.getString(R.string.feed_menu_add_trip),
         )
         inputDialogFragment.setOkCallback(callback)
@@ -64,15 +64,15 @@ class TripDialogLauncher(
         // The menu order is fixed. The second entry reads edit or add depending on hasTripTitle.
         // The last entry is delete member when the trip has members, otherwise delete trip.
         val items = listOf(
-            SelectableItem.create(R.string.trip_menu_what_is_trip),
-            SelectableItem.create(if (hasTripTitle) R.string.trip_menu_edit_trip_title else R.string.trip_menu_add_trip_title),
-            SelectableItem.create(R.string.trip_menu_change_trip),
-            SelectableItem.create(R.string.trip_menu_edit_trip_dest),
-            if (trip.hasMember) SelectableItem.create(R.string.trip_menu_del_member) else SelectableItem.create(R.string.trip_menu_del_trip)
+            SelectableItem.of(R.string.trip_menu_what_is_trip),
+            SelectableItem.of(if (hasTripTitle) R.string.trip_menu_edit_trip_title else R.string.trip_menu_add_trip_title),
+            SelectableItem.of(R.string.trip_menu_change_trip),
+            SelectableItem.of(R.string.trip_menu_edit_trip_dest),
+            if (trip.hasMember) SelectableItem.of(R.string.trip_menu_del_member) else SelectableItem.of(R.string.trip_menu_del_trip)
         )
         SelectableItemDialog.newInstance(activity.getString(R.string.trip_menu_edit), items).apply {
             setCallbackListener(callback)
-            show(activity.supportFragmentManager, "SelectableItemDialogFragment")
+            show(this@TripDialogLauncher.activity.supportFragmentManager, "SelectableItemDialogFragment")
         }
     }
 }

@@ -164,7 +164,7 @@ class TripHomeViewModel(
     }
 
     private fun formatDateRange(trip: Trip): String {
-        return trip.getDateRangeWithNextYearText()
+        return trip.dateRangeWithNextYearText
     }
 
     private fun extractTripStatus(trip: Trip): Trip.TripStatus {
@@ -191,7 +191,7 @@ class TripHomeViewModel(
                 val statusMessage = tripLogic.getStatusMessage2(
                     trip.id,
                     geotag,
-                    locationLogic.lastLocation2,
+                    locationLogic.lastLocation,
                 )
                 statusMessageData.value = statusMessage
             }
@@ -252,7 +252,7 @@ class TripHomeViewModel(
     }
 
     fun deleteTrip(trip: Trip) {
-        addDeleteJob(viewModelScope
+        addJob(viewModelScope
             .launch(launchContext) {
                 tripLogic.delete(trip)
             })
@@ -350,7 +350,7 @@ class TripHomeViewModel(
     private suspend fun postLodgingEvent(tripId: String?, poi: POI?, loggingEvent: Boolean = false) {
         if (tripId == null || poi == null) return
 
-        val eventModel = FenvoRiaDirections.LodgingEvent(tripId, poi, loggingEvent)
+        val eventModel = FenvoRiaDirections.LodgingEventModel(tripId, poi, loggingEvent)
 
         keyValueEventBus.send(
             KeyedPayload("tripHomeLodging", eventModel),

@@ -3,6 +3,7 @@ package com.telretec.triple.logic.autosaver
 import android.content.Context
 import android.net.Uri
 import app.attachment2.Attachment
+import app.media.MediaType2
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
 import com.telretec.triple.api.model.request.MediaMeta
@@ -76,7 +77,7 @@ class ReviewAutosaver(
             content.attachments?.let {
                 val copiedAttachments = it.map { attachment ->
                     // 이미 처리된 첨부파일은 건너뜁니다.
-                    if (attachment.selected) {
+                    if (attachment.isSelected) {
                         // Attachments already marked selected are never copied again, whether they
                         // were restored from storage or processed by an earlier save. This keeps
                         // each save from making another cache copy.
@@ -92,7 +93,7 @@ class ReviewAutosaver(
                             attachment.copy(contentUri = newUri) // 새로운 Uri로 객체 복제
                         } ?: attachment).apply { // 복사 실패 시 원본 유지
                             // 복사 성공 여부와 관계없이 처리 완료 플래그를 설정합니다.
-                            selected = true
+                            isSelected = true
                         }
                     } else {
                         attachment
@@ -161,7 +162,7 @@ class ReviewAutosaver(
         // scheduled. Otherwise it could save the content again after the delete.
         scheduled = false
 
-        autosaveLogic.deleteContent(TYPE, objectId)
+        autosaveLogic.countContents(TYPE, objectId)
 
         // AutosaveContent 삭제 후 첨부파일도 삭제합니다.
         deleteAutoSavedAttachments()
@@ -223,7 +224,7 @@ class ReviewAutosaver(
             rating = meta.rating,
             attachments = meta.attachments?.map { attachment ->
                 Attachment(
-                    type = attachment.type,
+                    type = attachment.type?.let { MediaType2.fromTypeName(it.name.lowercase()) },
                     contentUri = attachment.contentUri?.let { Uri.parse(it) },
                     attachmentMedia = attachment.attachmentMedia,
                     imageUrl = attachment.imageUrl,
@@ -234,7 +235,7 @@ class ReviewAutosaver(
                 ).apply {
                     //기존 저장 메타정보의 일부 항목 (contentUri)가 있었다면 이미 처리된 첨부 Attachment이므로 selected를 true로 마킹
                     if (this.contentUri != null) {
-                        this.selected = true
+                        this.isSelected = true
                     }
                 }
             },
@@ -249,7 +250,7 @@ class ReviewAutosaver(
                 rating = autosaveContent.rating,
                 attachments = autosaveContent.attachments?.map { attachment ->
                     SerializableAttachment(
-                        type = attachment.type,
+                        type = attachment.type?.let { MediaType.valueOf(it.name) },
                         contentUri = attachment.contentUri?.toString(),
                         attachmentMedia = attachment.attachmentMedia,
                         imageUrl = attachment.imageUrl,

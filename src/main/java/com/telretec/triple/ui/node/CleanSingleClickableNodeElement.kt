@@ -25,10 +25,10 @@ internal data class CleanSingleClickableNodeElement(
 
         return SingleClickableNode(
             debounceInterval = debounceInterval,
-            dragThresholdDpDefault = dragThresholdDp,
-            enabledDefault = enabled,
-            enableRippleDefault = enableRipple,
-            boundedDefault = bounded,
+            dragThresholdDp = dragThresholdDp.value,
+            enabled = enabled,
+            enableRipple = enableRipple,
+            bounded = bounded,
             rippleColor = rippleColor,
             onClick = onClick,
         )
@@ -43,7 +43,7 @@ internal data class CleanSingleClickableNodeElement(
 
         node.update(
             debounceInterval = debounceInterval,
-            dragThresholdDp = dragThresholdDp,
+            dragThresholdDp = dragThresholdDp.value,
             enabled = enabled,
             enableRipple = enableRipple,
             bounded = bounded,

@@ -12,7 +12,7 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.databinding.InverseBindingListener
 import app.view.setOnSingleClickListener
-import app.binding2.SearchBarBinding
+import app.binding2.TripleInputTextBinding
 import app.binding.limitTextLength
 import app.binding.setEnabledState
 import app.di2.ColorResources
@@ -36,7 +36,7 @@ class TripleInputText @JvmOverloads constructor(
         VALIDATED
     }
 
-    private val binding = SearchBarBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = TripleInputTextBinding.inflate(LayoutInflater.from(context), this, true)
 
     private var title: CharSequence? = null
     private var hint: CharSequence? = null

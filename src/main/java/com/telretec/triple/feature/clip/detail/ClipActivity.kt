@@ -63,7 +63,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.take
 import app.impression.ImpressionTracker
 import app.ext.getString
-import inventory.InventoryLogic
+import app.logic.InventoryLogic
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.binding.setTopMargin
@@ -382,7 +382,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
         lifecycleScope.launch {
             val loading = clipAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
-            ClipLoadingFlow(loading).take(1).collect(ClipLoadingCollector(this@ClipActivity))
+            ClipActivityStateFlow(loading).take(1).collect(ClipLoadingCollector(this@ClipActivity))
         }
         lifecycleScope.launch {
             val loading = clipAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh }
@@ -461,7 +461,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     }
 
     override fun onScrapClick(clip: ClipUiModel) {
-        if (clip is ClipUiModel.DefaultUiModel) {
+        if (clip is ClipUiModel.Default) {
             if (clip.isScraped.get()) {
                 viewModel.unscrap(clip.id)
                 clipPresenter.logUnscrap(clip)
@@ -472,7 +472,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         }
     }
 
-    override fun onAdClick(clip: ClipUiModel.AdUiModel) {
+    override fun onAdClick(clip: ClipUiModel.Ad) {
         navigator.resolve(clip.linkUrl)
         clipPresenter.logAdClick(clip)
     }
@@ -501,7 +501,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
                     resetClipLikeState(clip)
                     setUpEventBusFor(clip)
 
-                    if (clip is ClipUiModel.DefaultUiModel) {
+                    if (clip is ClipUiModel.Default) {
                         val userList = clip.userInfo.users
                         if (userList != null) {
                             // With no users, the sheet keeps whatever text and list it showed
@@ -658,7 +658,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     }
 
     override fun onProfileClick(clip: ClipUiModel) {
-        if (clip is ClipUiModel.DefaultUiModel) {
+        if (clip is ClipUiModel.Default) {
             val userList = clip.userInfo.users.orEmpty()
             // With more than one user, the sheet opens; otherwise the single user's profile opens
             // directly.
@@ -697,7 +697,7 @@ private class ClipCountUpdater(private val activity: ClipActivity) : FlowCollect
     override suspend fun emit(value: ClipEvent) {
         activity.clipAdapter.snapshot()
             .items
-            .filterIsInstance<ClipUiModel.DefaultUiModel>()
+            .filterIsInstance<ClipUiModel.Default>()
             .firstOrNull {
                 it.id == value.clipId
             }
@@ -715,7 +715,7 @@ private class ClipItemUpdater(private val activity: ClipActivity) : FlowCollecto
         // Every loaded clip that holds the scrapped resource is updated, not just the first.
         activity.clipAdapter.snapshot()
             .items
-            .filterIsInstance<ClipUiModel.DefaultUiModel>()
+            .filterIsInstance<ClipUiModel.Default>()
             .forEach { clip ->
                 clip.resources
                     .find { resource -> resource.id == value.objectId }
@@ -747,7 +747,7 @@ private class ClipLikeUpdater(
     override suspend fun emit(value: LikeEvent.ItemLikeEventA) {
         activity.clipAdapter.snapshot()
             .items
-            .filterIsInstance<ClipUiModel.DefaultUiModel>()
+            .filterIsInstance<ClipUiModel.Default>()
             .filter { it.id == value.id }
             .forEach {
                 it.liked.set(value.isLike)

@@ -1,16 +1,16 @@
 package com.telretec.triple.feature.clip.detail
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates
 
 /**
- * Turns any emitted LoadResult into showing the activity's loading indicator.
+ * Turns any emitted CombinedLoadStates into showing the activity's loading indicator.
  */
 internal class ClipActivityLoadingCollector(
     private val activity: ClipActivity
-) : FlowCollector<LoadResult> {
+) : FlowCollector<CombinedLoadStates> {
 
-    override suspend fun emit(value: LoadResult) {
+    override suspend fun emit(value: CombinedLoadStates) {
         // The value is ignored and the indicator is never hidden here.
         activity.setLoadingVisible(true)
     }

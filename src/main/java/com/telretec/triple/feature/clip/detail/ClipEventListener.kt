@@ -41,5 +41,5 @@ interface ClipEventListener {
     /**
      * Only ad clips can be clicked as ads.
      */
-    fun onAdClick(ad: ClipUiModel.AdUiModel)
+    fun onAdClick(ad: ClipUiModel.Ad)
 }

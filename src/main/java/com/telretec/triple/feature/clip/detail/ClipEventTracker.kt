@@ -6,7 +6,7 @@ import app.clip.ui.ClipUiModel
 import events.ResourceIds
 import app.ext.CountFormatter
 import analytics2.AnalyticsEventSender
-import inventory.InventoryLogic
+import app.logic.InventoryLogic
 import tracking2.BaseTracker
 
 /**
@@ -37,7 +37,7 @@ class ClipEventTracker(
             "content_type" to clipUiModel.contentType,
             "item_id" to clipUiModel.id,
             "item_name" to clipUiModel.title,
-            "resource_type" to uiModel.resourceType,
+            "resource_type" to uiModel.type,
             "resource_id" to uiModel.id,
             "resource_name" to uiModel.title,
             "position" to position + 1,
@@ -45,12 +45,12 @@ class ClipEventTracker(
     }
 
     override fun onClipImpression(clip: ClipUiModel) {
-        (clip as? ClipUiModel.AdUiModel)?.let { inventoryLogic.sendAdStoryView(it.id) }
+        (clip as? ClipUiModel.Ad)?.let { inventoryLogic.sendAdStoryView(it.id) }
         // For ad clips the inventory story view is sent before the analytics impression.
         trackEvent(
             ResourceIds.clipImpression,
             buildClipParams(clip).putAllNonNull(
-                "content_duration" to clip.videoDuration?.let { CountFormatter.roundToDigits(it, 1) },
+                "content_duration" to clip.videoDuration?.let { with(CountFormatter) { it.roundToDigits(1) } },
             )
         )
     }
@@ -91,14 +91,14 @@ class ClipEventTracker(
      * Seeks are only tracked for ad clips; other clips send nothing.
      */
     override fun onClipSeek(clip: ClipUiModel, startTime: Float, stopTime: Float) {
-        if (clip is ClipUiModel.AdUiModel) {
+        if (clip is ClipUiModel.Ad) {
             // Ad seeks use event_id rather than item_id for the clip id.
             trackEvent(
                 ResourceIds.videoSeek,
                 FaParam(
                     "content_type" to clip.contentType,
                     "event_id" to clip.id,
-                    "content_duration" to clip.videoDuration?.let { CountFormatter.roundToDigits(it, 1) },
+                    "content_duration" to clip.videoDuration?.let { with(CountFormatter) { it.roundToDigits(1) } },
                     "seek_from" to startTime,
                     "seek_to" to stopTime,
                 )
@@ -110,12 +110,12 @@ class ClipEventTracker(
      * For ad clips the progress time is also sent to the inventory logic before tracking.
      */
     override fun onClipProgress(clip: ClipUiModel, progressTime: Float) {
-        (clip as? ClipUiModel.AdUiModel)?.let { inventoryLogic.sendAdStoryDuration(it.id, progressTime) }
+        (clip as? ClipUiModel.Ad)?.let { inventoryLogic.sendAdStoryDuration(it.id, progressTime) }
         // The duration key is only formatted when videoDuration is non-null.
         trackEvent(
             ResourceIds.clipProgress,
             buildClipParams(clip)
-                .putAllNonNull("content_duration" to clip.videoDuration?.let { CountFormatter.roundToDigits(it, 1) })
+                .putAllNonNull("content_duration" to clip.videoDuration?.let { with(CountFormatter) { it.roundToDigits(1) } })
                 .putAllNonNull("content_progress_time" to progressTime)
         )
     }
@@ -167,7 +167,7 @@ class ClipEventTracker(
     /**
      * The inventory click is sent first, then the analytics event with the ad link as url.
      */
-    override fun onAdClick(ad: ClipUiModel.AdUiModel) {
+    override fun onAdClick(ad: ClipUiModel.Ad) {
         inventoryLogic.sendAdClick(ad.id)
         trackEvent(
             ResourceIds.adClick,

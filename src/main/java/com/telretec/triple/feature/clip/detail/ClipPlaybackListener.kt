@@ -16,7 +16,7 @@ interface ClipPlaybackListener : ImpressionListener {
     fun onClipEnded(clip: ClipUiModel)
     fun onClipPlayClick(clip: ClipUiModel)
     fun onClipPlayRange(clip: ClipUiModel, startTime: Float, stopTime: Float)
-    fun onAdPlayed(clip: ClipUiModel.AdUiModel)
+    fun onAdPlayed(clip: ClipUiModel.Ad)
 
     fun onClipSelected(clip: ClipUiModel)
     fun onClipFocused(clip: ClipUiModel)

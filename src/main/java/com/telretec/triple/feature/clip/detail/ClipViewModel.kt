@@ -12,7 +12,7 @@ import androidx.paging.map
 import base.BaseViewModel
 import app.clip.ClipPagingParams
 import app.clip.ClipPagingSource
-import clippaging.defaultClip
+import app.clip.defaultClip
 import app.clip.ui.ClipResourceUiModel
 import app.clip.ui.ClipUiModel
 import com.telretec.triple.api.model.response.Clip
@@ -56,8 +56,8 @@ class ClipViewModel(
         val clipParams = ClipPagingParams.create(
             clipId = clipId,
             adClipId = adClipId,
-            adIndex = getInventoryCount(),
-            isHorizontalScroll = true
+            adPosition = getInventoryCount(),
+            hasAd = true
         )
 
         return ClipPagingSource(
@@ -104,7 +104,7 @@ class ClipViewModel(
         safelyLaunch(viewModelScope) {
             scrapLogic.scrapClip(
                 context,
-                model.resourceType,
+                model.type,
                 model.id,
             )
         }
@@ -129,7 +129,7 @@ class ClipViewModel(
         safelyLaunch(viewModelScope) {
             scrapLogic.removeClip(
                 context,
-                model.resourceType,
+                model.type,
                 model.id,
             )
         }

@@ -52,7 +52,7 @@ class ClipListViewModel(
      */
     private val refreshing = MutableStateFlow(true)
 
-    private val _clips = MutableStateFlow<List<ImageBannerUiModel>>(listOf())
+    private val _clips = MutableStateFlow<List<ClipImageBannerUiModel>>(listOf())
     val clips = _clips.asStateFlow()
 
     private val _wideScreen = MutableStateFlow(false)
@@ -64,7 +64,7 @@ class ClipListViewModel(
     ) { createPagingSource() }
         .flow
         .map { pagingData ->
-            pagingData.map { ClipListUiModel.FACTORY.create(it) }
+            pagingData.map { ClipListUiModel.create(it) }
         }
         .cachedIn(viewModelScope)
 
@@ -76,7 +76,7 @@ class ClipListViewModel(
         ClipPagingSource(
             clipLogic,
             inventoryLogic,
-            ClipPagingParams.create(startClipId, reversed = false),
+            ClipPagingParams.create(startClipId, hasAd = false),
             refreshing
         )
 
@@ -98,7 +98,7 @@ class ClipListViewModel(
                 .getOrNull()
 
             _clips.value = res?.let {
-                listOf(ImageBannerUiModel.FACTORY.create(it))
+                listOf(ClipImageBannerUiModel.create(it))
             } ?: listOf()
         }
     }

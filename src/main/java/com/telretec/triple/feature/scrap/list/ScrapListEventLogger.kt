@@ -15,4 +15,6 @@ interface ScrapListEventLogger : ScrapItemActions {
     fun logTripClick()
     fun logGeotagClick()
     fun logTabButtonClick(referrer: DestinationReferrer, label: String)
+    fun openMemoEdit()
+    fun openMemoView()
 }

@@ -5,7 +5,7 @@ import com.telretec.triple.api.model.response.DocumentType
 /**
  * regionId may be null in every target, but the target id never is.
  */
-internal sealed class SearchPoiListNavigation {
+sealed class SearchPoiListNavigation {
 
     data class ToPoiDetail(
         val type: DocumentType?,

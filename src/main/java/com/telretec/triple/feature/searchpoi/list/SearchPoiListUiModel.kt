@@ -5,7 +5,7 @@ import android.location.Location
 /**
  * By default the search is empty, no location is known and distance is hidden.
  */
-internal data class SearchPoiListUiModel(
+data class SearchPoiListUiModel(
     val query: String = "",
     val searchQuery: String = "",
     val myLocation: Location? = null,

@@ -21,8 +21,8 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToMyHo
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListNavigation.ToPoiDetail
 import app.extension2.isNetworkError
 import app.extension2.safelyLaunch
-import errors.MissingArgumentException
-import history.toSearchPoiHistory
+import app.error.MissingValueException
+import app.search3.toSearchPoiHistoryEntity
 import network.error.HttpErrorChecker
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
@@ -48,7 +48,7 @@ import app.logic.ScrapLogic
 import app.logic.SearchLogic
 import logic.TripPlanLogic
 import app.config.Destination
-import region.toDestinationArgs
+import app.config.getDestinationId
 import resources.StringIds
 import app.scrap.query.applyUserLocation
 import app.spot.ListItem
@@ -118,9 +118,9 @@ class SearchPoiListViewModel(
     private val tripId: String = listOf("tripId".toSnakeCase(), "tripId".toCamelCase())
         .firstOrNull { savedStateHandle.contains(it) }
         ?.let { key -> savedStateHandle.get<Any>(key)?.toString() }
-        ?: throw MissingArgumentException("value of given key:tripId must be not null")
+        ?: throw MissingValueException("value of given key:tripId must be not null")
 
-    private val destinationArgs = savedStateHandle.toDestinationArgs()
+    private val destinationArgs = savedStateHandle.getDestinationId()
 
     /**
      * Null when neither key is present, in which case no trip plan is fetched.
@@ -155,8 +155,8 @@ class SearchPoiListViewModel(
                     }
                 }
                 else -> {
-                    onError(e)
-                    if (HttpErrorChecker.hasStatusCode(e, 404)) {
+                    errorHandler(e)
+                    if (HttpErrorChecker.isHttpStatus(e, 404)) {
                         safelyLaunch(viewModelScope) {
                             regionEventSender.emit(ToFinish)
                         }
@@ -193,7 +193,7 @@ class SearchPoiListViewModel(
                     runCatching {
                         getTripExpensePlanPois()
                     }.onFailure {
-                        onError(it)
+                        errorHandler(it)
                     }
                 }
 
@@ -201,7 +201,7 @@ class SearchPoiListViewModel(
                     runCatching {
                         getSearchPoiHistories()
                     }.onFailure {
-                        onError(it)
+                        errorHandler(it)
                     }
                 }
 
@@ -385,8 +385,8 @@ class SearchPoiListViewModel(
             return
         }
 
-        val spot = SpotFactory.toSpot(poiModel)
-        searchLogic.addSearchPoiHistory(spot.toSearchPoiHistory(tripId, destination))
+        val spot = SpotFactory.fromPoiItem(poiModel)
+        searchLogic.addSearchPoiHistory(spot.toSearchPoiHistoryEntity(tripId, destination))
     }
 
     private fun configureScrapParameter(parameter: ScrapListParameter) {
@@ -404,7 +404,7 @@ class SearchPoiListViewModel(
             context = context,
             poi = poi,
             poiItemType = ListItem.PoiItem.PoiItemType.SCRAP,
-            imageUrl = scrap.content.image?.getSmallUrl(),
+            thumbnail = scrap.content.image?.getSmallUrl(),
         )
     }
 

@@ -27,29 +27,28 @@ import app.map.MapCamera
 import app.view.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.request.CustomPoi
-import com.telretec.triple.util.DisplayUtils
+import com.telretec.triple.util.ScreenUtil
 import com.telretec.triple.view.CustomPoiPickerResult
-import com.telretec.triple.view.getScreenWidth
 import com.telretec.triple.view.widget.ClearableEditText
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
-import coroutine.launchCatching
 import app.extension2.safelyLaunch
 import databinding.ActivitySearchPoiMapBinding
 import decoration.SpacingItemDecoration
 import app.logic.ViewModelFactory
 import dialog.AlertDialogBuilder
 import app.extension.SystemBarsMode
-import extension.applySystemBarColor
+import app.extension.setStatusBarColor2
 import app.extension.dpToPx
-import extension.getDimensionPx
+import app.extension.getDimensionPixelSize2
 import app.extension.setVisible
-import extension.textValue
-import extras.intExtra
-import extras.optInt
-import extras.optString
-import extras.requireString
-import flowbinding.stateChanges
-import flowbinding.textChanges
+import app.extension.getTextOrEmpty
+import app.ext.getInt
+import app.ext.getIntOrNull
+import app.ext.getStringOrNull
+import app.ext.getString
+import bottomsheet.BottomSheetEvent
+import bottomsheet.bottomSheetEvent
+import bottomsheet.afterTextChangeEvents
 import app.place.model.PoiItem.FenviVex
 import handler.PoiEventHandler
 import handler.PoiEventHandlerImpl
@@ -70,6 +69,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
@@ -96,10 +96,10 @@ import poisheetmodel.PoiSheetModel
 import poisheettype.PoiSheetSource
 import com.telretec.triple.api.model.response.Region
 import region.regionExtra
-import res.R
+import com.telretec.triple.R
 import screen.ScreenCategoryProvider
 import search.SearchInput
-import sheet.SearchSheetState
+import app.search4.SearchState as SearchSheetState
 import touch.KeyboardHideTouchListener
 import tracker.GooglePoiEventTracker
 import trip.poi.events.FenviVexTracker
@@ -170,7 +170,7 @@ class SearchPoiMapActivity :
                 searchMapController.selectMarker(poiId, true)
                 // When the sheet is already half-expanded, only the marker is selected. Otherwise
                 // both lists scroll to the item and the sheet moves to half-expanded.
-                if (searchSheetController.bottomSheetState() != BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                if (searchSheetController.getCurrentState() != BottomSheetBehavior.STATE_HALF_EXPANDED) {
                     val presetIndex = presetPoiAdapter.currentList.indexOfFirst {
                         it is SearchPoiModel.Poi && it.id == poiId
                     }
@@ -183,11 +183,11 @@ class SearchPoiMapActivity :
                     if (resultIndex != -1) {
                         binding.searchResultRecyclerView.smoothScrollToPosition(resultIndex)
                     }
-                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                    searchSheetController.updateState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
             },
             { poiEventHandler.openPoi(it) },
-            { poiEventHandler.addCustomPoi(tripId, binding.editText.textValue) },
+            { poiEventHandler.addCustomPoi(tripId, binding.editText.getTextOrEmpty()) },
             { navigator.openTripRecommendation(tripId, planDay ?: 1, tripPickerLauncher) }
         )
     }
@@ -201,7 +201,7 @@ class SearchPoiMapActivity :
                     .forEach { it.isSelected.set(false) }
                 viewModel.selectCategory(model.category)
                 searchTracker.trackTabClick(model.category)
-                searchSheetController.selectCategory(model.category)
+                searchSheetController.setTabType(model.category)
             }
         }
     }
@@ -249,9 +249,9 @@ class SearchPoiMapActivity :
         if (result.resultCode == RESULT_OK) {
             val data = result.data
             if (data != null) {
-                val pickedTripId = data.optString("tripId")
+                val pickedTripId = data.getStringOrNull("tripId")
                 if (pickedTripId != null) {
-                    finishWithRecommendation(pickedTripId, result.data?.intExtra("day", 1) ?: 1)
+                    finishWithRecommendation(pickedTripId, result.data?.getInt("day", 1) ?: 1)
                 }
             }
         }
@@ -276,8 +276,8 @@ class SearchPoiMapActivity :
                 val quickSearch = viewModel.selectedQuickSearch()
                 // A marker tap lifts a collapsed sheet to half-expanded. The preset list takes
                 // priority; the result list is searched only when the spot is not a preset.
-                if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_COLLAPSED) {
-                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_HALF_EXPANDED)
+                if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    searchSheetController.updateState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
                 searchMapController.selectMarker(spotId, true)
                 searchTracker.trackMarkerClick(searchSheetController.state.value, quickSearch)
@@ -286,13 +286,13 @@ class SearchPoiMapActivity :
                     it is SearchPoiModel.Poi && it.id == spotId
                 }
                 if (presetIndex != -1) {
-                    searchSheetController.scrollToItem(binding.presetPoiRecyclerView, presetIndex)
+                    searchSheetController.scrollListToPosition(binding.presetPoiRecyclerView, presetIndex)
                 } else {
                     val resultIndex = searchResultAdapter.currentList.indexOfFirst {
                         it is SearchPoiModel.Poi && it.id == spotId
                     }
                     if (resultIndex != -1) {
-                        searchSheetController.scrollToItem(binding.searchResultRecyclerView, resultIndex)
+                        searchSheetController.scrollListToPosition(binding.searchResultRecyclerView, resultIndex)
                     }
                 }
             },
@@ -309,14 +309,14 @@ class SearchPoiMapActivity :
             },
             {
                 // Find-again appears only in map mode.
-                if (searchSheetController.state.value is SearchSheetState.MapMode) {
-                    searchSheetController.setFindAgainVisible(true)
+                if (searchSheetController.state.value is SearchSheetState.SearchResult) {
+                    searchSheetController.setBottomButtonVisible(true)
                 }
             },
             {
                 // A half-expanded sheet collapses; other states are left alone.
-                if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
-                    searchSheetController.setBottomSheetState(BottomSheetBehavior.STATE_COLLAPSED)
+                if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_HALF_EXPANDED) {
+                    searchSheetController.updateState(BottomSheetBehavior.STATE_COLLAPSED)
                 }
             }
         )
@@ -337,35 +337,35 @@ class SearchPoiMapActivity :
     }
 
     private val searchBarHeight by lazy {
-        getDimensionPx(R.dimen.search_poi_map_search_bar_height)
+        getDimensionPixelSize2(R.dimen.search_poi_map_search_bar_height)
     }
 
     private val selectedItemHeight by lazy {
-        getDimensionPx(R.dimen.search_poi_map_selected_item_height)
+        getDimensionPixelSize2(R.dimen.search_poi_map_selected_item_height)
     }
 
     private val statusBarHeight by lazy {
-        getDimensionPx(R.dimen.search_poi_map_status_bar_padding)
+        getDimensionPixelSize2(R.dimen.search_poi_map_status_bar_padding)
     }
 
     private val mapButtonMargin by lazy {
-        getDimensionPx(R.dimen.search_poi_map_button_margin)
+        getDimensionPixelSize2(R.dimen.search_poi_map_button_margin)
     }
 
     private val mapPadding by lazy {
-        getDimensionPx(R.dimen.search_poi_map_padding)
+        getDimensionPixelSize2(R.dimen.search_poi_map_padding)
     }
 
     private val bottomSheetExtra by lazy {
-        getDimensionPx(R.dimen.search_poi_map_bottom_sheet_extra)
+        getDimensionPixelSize2(R.dimen.search_poi_map_bottom_sheet_extra)
     }
 
     private val navigationHeight by lazy {
-        getDimensionPx(R.dimen.search_poi_map_navigation_height)
+        getDimensionPixelSize2(R.dimen.search_poi_map_navigation_height)
     }
 
     private val selectedItemContainerHeight by lazy {
-        getDimensionPx(R.dimen.search_poi_map_selected_item_container_height)
+        getDimensionPixelSize2(R.dimen.search_poi_map_selected_item_container_height)
     }
 
     override fun getScreenCategoryId(): Int = screenCategory
@@ -381,28 +381,28 @@ class SearchPoiMapActivity :
     override fun getSystemBarsMode(): SystemBarsMode = systemBars
 
     override fun parseIntent(intent: Intent) {
-        tripId = intent.requireString("tripId")
+        tripId = intent.getString("tripId")
         region = intent.regionExtra()
-        searchHint = intent.optString("searchHint")
-        planDay = intent.optInt("planDay")
-        screenCategory = intent.intExtra("screenCategory", R.string.screen_category_search_poi_map)
+        searchHint = intent.getStringOrNull("searchHint")
+        planDay = intent.getIntOrNull("planDay")
+        screenCategory = intent.getInt("screenCategory", R.string.screen_category_search_poi_map)
         // The zoom level is fixed from the screen width when the intent is parsed.
-        screenZoomLevel = zoomCalculator.calculateZoomLevel(getScreenWidth(this))
+        screenZoomLevel = zoomCalculator.calculateZoomLevel(resources.displayMetrics.widthPixels)
         // The initial keyword is trimmed; a missing "q" gives an empty keyword.
-        searchQuery.keyword.set(intent.optString("q")?.trim() ?: "")
+        searchQuery.keyword.set(intent.getStringOrNull("q")?.trim() ?: "")
     }
 
     @OptIn(FlowPreview::class)
     override fun setUpViewListeners() {
         binding.submitButton.setOnSingleClickListener { onSubmitClicked(it) }
-        binding.emptyView.addCustomPoiButton.setOnSingleClickListener { onAddCustomPoiClicked(it) }
+        binding.emptyView.titleView.setOnSingleClickListener { onAddCustomPoiClicked(it) }
         binding.backButton.setOnSingleClickListener { onBackClicked(it) }
         binding.touchOverlay.setOnTouchListener(::onTouch)
         binding.editText.setOnEditorActionListener(::onEditorAction)
         binding.editText.setOnFocusChangeListener(::onSearchFocusChanged)
         binding.editText.setListener(object : ClearableEditText.OnClearListener {
             override fun onClear() {
-                searchSheetController.updateSheetLayout(false, false, true)
+                searchSheetController.applyBottomLayout(false, false, true)
             }
         })
         binding.clearButton.setOnSingleClickListener { onClearClicked(it) }
@@ -410,8 +410,8 @@ class SearchPoiMapActivity :
 
         // Text is searched 400 ms after the last keystroke. An empty keyword is skipped, so
         // clearing the box never starts a search.
-        lifecycleScope.launchCatching(block = {
-            binding.editText.textChanges()
+        lifecycleScope.safelyLaunch(block = {
+            binding.editText.afterTextChangeEvents()
                 .debounce(400.milliseconds)
                 .map { getSearchText() }
                 .collectLatest { keyword ->
@@ -423,8 +423,8 @@ class SearchPoiMapActivity :
 
         // This collector has no debounce, so the search button tracks every keystroke: it is shown
         // only while the trimmed text is empty.
-        lifecycleScope.launchCatching(block = {
-            binding.editText.textChanges().collectLatest {
+        lifecycleScope.safelyLaunch(block = {
+            binding.editText.afterTextChangeEvents().collectLatest {
                 binding.searchButton.setVisible(getSearchText().isEmpty())
             }
         })
@@ -462,9 +462,9 @@ class SearchPoiMapActivity :
     }
 
     private fun onViewsReady() {
-        searchSheetController.setUp()
+        searchSheetController.startCollectors()
         currentMap?.let {
-            searchSheetController.attachMap(it)
+            searchSheetController.setMap(it)
         }
         setUpViewModel()
         if (!searchHint.isNullOrBlank()) {
@@ -509,7 +509,7 @@ class SearchPoiMapActivity :
     }
 
     override fun onSelectedPoiClick(poi: SearchPoiModel.Poi) {
-        searchSheetController.hideKeyboard()
+        searchSheetController.hideMarkers()
         viewModel.toggleSelection(poi)
     }
 
@@ -543,7 +543,7 @@ class SearchPoiMapActivity :
 
     override fun onPoiClick(poi: SearchPoiModel.Poi) {
         // Clicks are ignored while the sheet is fully expanded.
-        if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) return
+        if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_EXPANDED) return
 
         searchMapController.selectMarker(poi.id, true)
 
@@ -570,7 +570,7 @@ class SearchPoiMapActivity :
     override fun onFenviVexClick(fenviVex: FenviVex) {
         // Google POI taps are ignored while the sheet is fully expanded; otherwise the selected
         // marker is cleared before the sheet opens.
-        if (searchSheetController.bottomSheetState() == BottomSheetBehavior.STATE_EXPANDED) return
+        if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_EXPANDED) return
 
         searchMapController.clearSelectedMarker()
         poiSheetFactory.create(fenviVex, PoiSheetSource.SEARCH, object : PoiSheetListener {
@@ -740,7 +740,7 @@ class SearchPoiMapActivity :
         // A visible empty view counts like a shown result list. Either one keeps the screen open
         // and resets it to list mode instead of finishing.
         if (binding.searchResultRecyclerView.visibility != View.VISIBLE &&
-            binding.emptyView.emptyLayout.visibility != View.VISIBLE
+            binding.emptyView.container.visibility != View.VISIBLE
         ) {
             onFinish()
             return
@@ -750,15 +750,15 @@ class SearchPoiMapActivity :
             ViewAnimator.hideWithAnimation(binding.findAgainButton)
         }
         binding.clearButton.setVisible(false)
-        searchSheetController.clearSearchResult()
+        searchSheetController.refreshMarkers()
         // The category resets in the transition callback, after the sheet has moved to
         // half-expanded list mode.
-        searchSheetController.transitionTo(SearchSheetState.ListMode(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
+        searchSheetController.setStateWithCallback(SearchSheetState.Preset(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
             resetCategory()
         }
-        searchSheetController.setSearchResultVisible(false)
-        searchSheetController.setEmptyVisible(false)
-        searchSheetController.updateSheetLayout(false, false, true)
+        searchSheetController.setSearchResultsVisible(false)
+        searchSheetController.setHeaderVisible(false)
+        searchSheetController.applyBottomLayout(false, false, true)
     }
 
     private fun resetCategory() {
@@ -772,13 +772,13 @@ class SearchPoiMapActivity :
     }
 
     private fun onAddCustomPoiClicked(view: View) {
-        poiEventHandler.addCustomPoi(tripId, binding.editText.textValue)
+        poiEventHandler.addCustomPoi(tripId, binding.editText.getTextOrEmpty())
         searchTracker.trackAddCustomPoiClick()
     }
 
     private fun onSearchFocusChanged(view: View, focused: Boolean) {
         if (focused) {
-            searchSheetController.setState(SearchSheetState.Typing)
+            searchSheetController.setState(SearchSheetState.Searching)
 
             // Focusing an empty box runs an empty search. A non-empty box keeps its results and
             // only adjusts the sheet layout.
@@ -794,7 +794,7 @@ class SearchPoiMapActivity :
                 } else {
                     true
                 }
-                searchSheetController.updateSheetLayout(isInputBox, !isResultEmpty, !canScrollUp)
+                searchSheetController.applyBottomLayout(isInputBox, !isResultEmpty, !canScrollUp)
             }
         }
 
@@ -822,7 +822,7 @@ class SearchPoiMapActivity :
                 searchTracker.trackSearchSubmit()
             }
 
-            searchSheetController.hideKeyboard()
+            searchSheetController.hideMarkers()
             searchTracker.trackSearchAction(keyword)
             return true
         }
@@ -831,18 +831,18 @@ class SearchPoiMapActivity :
     }
 
     private fun onTouch(view: View?, event: MotionEvent?): Boolean {
-        searchSheetController.hideKeyboard()
+        searchSheetController.hideMarkers()
         return KeyboardHideTouchListener().onTouch(view!!, event!!)
     }
 
     private fun onClearClicked(view: View) {
-        searchSheetController.setState(SearchSheetState.Typing)
-        searchSheetController.clearAndFocusInput()
+        searchSheetController.setState(SearchSheetState.Searching)
+        searchSheetController.showMarkers()
     }
 
     private fun onSearchClicked(view: View) {
-        searchSheetController.setState(SearchSheetState.Typing)
-        searchSheetController.clearAndFocusInput()
+        searchSheetController.setState(SearchSheetState.Searching)
+        searchSheetController.showMarkers()
     }
 
     private fun onLocationRequested(
@@ -854,12 +854,12 @@ class SearchPoiMapActivity :
 
     private fun onMapButtonClicked(view: View) {
         searchMapController.clearSelectedMarker()
-        searchSheetController.setFindAgainVisible(false)
-        searchSheetController.hideKeyboard()
-        searchSheetController.transitionTo(SearchSheetState.MapMode(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
+        searchSheetController.setBottomButtonVisible(false)
+        searchSheetController.hideMarkers()
+        searchSheetController.setStateWithCallback(SearchSheetState.SearchResult(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
             searchMapController.moveCameraToMarkers()
         }
-        searchSheetController.updateSheetLayout(false, false)
+        searchSheetController.applyBottomLayout(false, false)
         searchTracker.trackMapButtonClick()
     }
 
@@ -960,14 +960,14 @@ class SearchPoiMapActivity :
     private fun setUpWindowInsets() {
         // Computed once, outside the insets listener, from the action bar height plus twice the
         // status bar padding dimension.
-        val mapTopPadding = DisplayUtils.getActionBarHeight(this) + statusBarHeight * 2
+        val mapTopPadding = ScreenUtil.actionBarHeight(this) + statusBarHeight * 2
         WindowCompat.setDecorFitsSystemWindows(window, false)
-        applySystemBarColor(getColor(R.color.search_poi_map_system_bar))
+        setStatusBarColor2(getColor(R.color.search_poi_map_system_bar))
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { root, insets ->
             val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val navigationBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
-            binding.appBarLayout.updatePadding(top = statusBarHeight + statusBarInset)
-            bottomSheetBehavior.setExpandedOffset(DisplayUtils.getActionBarHeight(this) + statusBarInset + dpToPx(16))
+            binding.appBar.updatePadding(top = statusBarHeight + statusBarInset)
+            bottomSheetBehavior.setExpandedOffset(ScreenUtil.actionBarHeight(this) + statusBarInset + dpToPx(16))
             // The top map padding adds half of bottomSheetExtra. The bottom padding leaves room
             // for the search bar.
             currentMap?.setPadding(
@@ -1048,7 +1048,7 @@ class SearchPoiMapActivity :
             // drop(1) skips the value searchResults already holds on collection. Only later result
             // updates make the result list visible.
             viewModel.searchResults.drop(1).collect {
-                searchSheetController.setSearchResultVisible(true)
+                searchSheetController.setSearchResultsVisible(true)
             }
         }
     }
@@ -1079,7 +1079,7 @@ class SearchPoiMapActivity :
         searchPoiModels: List<SearchPoiModel>,
         moveToCamera: Boolean
     ) {
-        searchSheetController.setFindAgainVisible(false)
+        searchSheetController.setBottomButtonVisible(false)
 
         // With the plan toggle off, plan markers are left out of every marker update.
         val planPois = if (peekHeight.get()) viewModel.selectedPois.value else emptyList()
@@ -1196,8 +1196,8 @@ class SearchPoiMapActivity :
         }
 
         lifecycleScope.launch {
-            bottomSheetBehavior.stateChanges().collect {
-                searchSheetController.onBottomSheetStateChanged(it)
+            bottomSheetBehavior.bottomSheetEvent().filterIsInstance<BottomSheetEvent.OnStateChanged>().map { it.newState }.collect {
+                searchSheetController.updateState(it)
             }
         }
     }

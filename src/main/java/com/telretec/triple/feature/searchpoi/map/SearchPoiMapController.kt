@@ -6,16 +6,16 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.telretec.triple.util.GeoContainment
 import app.extension.dpToPxInt
-import graphics.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.logging.Logger
 import app.map.MapCamera
-import mapmodel.DashPattern
-import mapmodel.GapPattern
-import mapmodel.MapMarker
-import mapmodel.MapPolyline
-import mapmodel.PolylineOptionsBuilder
-import mapmodel.RoundCapStyle
-import maps.GoogleMapWrapper
+import com.google.android.gms.maps.model.Dash as DashPattern
+import com.google.android.gms.maps.model.Gap as GapPattern
+import com.google.android.gms.maps.model.Marker as MapMarker
+import com.google.android.gms.maps.model.Polyline as MapPolyline
+import com.google.android.gms.maps.model.PolylineOptions as PolylineOptionsBuilder
+import com.google.android.gms.maps.model.RoundCap as RoundCapStyle
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import app.map.marker.IconMarkerRenderer
 import app.map.marker.SpotIconMarkerRenderer
 import app.map.marker.TextMarkerFactory
@@ -160,11 +160,11 @@ class SearchPoiMapController(private val context: Context) {
     }
 
     fun moveToDestination(destination: Destination) {
-        destinationBounds = GeoContainment.boundsOf(destination.geofence)
+        destinationBounds = GeoContainment.boundsOf(destination.getGeofence())
 
         // This range is used for later single-spot camera moves. It stays at 500 until a
         // destination is set.
-        cameraDistance = destination.defaultRange
+        cameraDistance = destination.getDefaultRange()
 
         destinationBounds?.let { bounds ->
             camera?.moveToBounds(bounds)
@@ -192,7 +192,7 @@ class SearchPoiMapController(private val context: Context) {
         markerClusterer.updateMarkerVisibility(
             map = map,
             markers = targetMarkers.values,
-            clusterGridDp = 50
+            maxVisible = 50
         )
     }
 
@@ -283,9 +283,9 @@ class SearchPoiMapController(private val context: Context) {
     private fun createDayPlanPolylines(map: GoogleMapWrapper, spots: List<Spot>): MutableList<MapPolyline> {
         val polylines = mutableListOf<MapPolyline>()
 
-        val polylineWidth = dpToPxInt(3)
-        val dashLength = dpToPxInt(6)
-        val dashGap = dpToPxInt(10)
+        val polylineWidth = 3.dpToPxInt()
+        val dashLength = 6.dpToPxInt()
+        val dashGap = 10.dpToPxInt()
 
         val lastIndex = spots.size - 1
 
@@ -298,16 +298,16 @@ class SearchPoiMapController(private val context: Context) {
             polylines.add(
                 map.addPolyline(
                     PolylineOptionsBuilder()
-                        .color(DrawableUtils.colorDrawable(context, ColorResources.routeLine))
+                        .color(DrawableUtils.getColor(context, ColorResources.routeLine))
                         .pattern(
                             listOf(
-                                DashPattern(dashLength),
-                                GapPattern(dashGap)
+                                DashPattern(dashLength.toFloat()),
+                                GapPattern(dashGap.toFloat())
                             )
                         )
                         .startCap(RoundCapStyle())
                         .endCap(RoundCapStyle())
-                        .width(polylineWidth)
+                        .width(polylineWidth.toFloat())
                         .geodesic(false)
                         .add(LatLng(startSpot.latitude, startSpot.longitude))
                         .add(LatLng(endSpot.latitude, endSpot.longitude))
@@ -325,13 +325,13 @@ class SearchPoiMapController(private val context: Context) {
         val map = googleMap
         // Without a map there is no visible region to measure, so the camera moves with no offset.
         if (map == null) {
-            camera?.moveTo(lat, lng)
+            camera?.moveTo(lat, lng, null)
         } else {
             val latLngBounds = map.projection.visibleRegion.latLngBounds
             // Raising the camera target by 10% of the visible latitude span places the marker
             // below the centre. For a span of 0.05 degrees the target moves 0.005 degrees north.
             val offsetLat = (latLngBounds.northeast.latitude - latLngBounds.southwest.latitude) * 0.1f
-            camera?.moveTo(lat + offsetLat, lng)
+            camera?.moveTo(lat + offsetLat, lng, null)
         }
     }
 
@@ -364,7 +364,7 @@ class SearchPoiMapController(private val context: Context) {
             }
         )
 
-        marker.unhighlight()
+        marker.hideInfoWindow()
     }
 
     private fun highlightMarker(nextMarker: MapMarker?, needToMoveCamera: Boolean) {
@@ -381,7 +381,7 @@ class SearchPoiMapController(private val context: Context) {
                     // A checked spot that is also in the result list has its text marker focused
                     // and its icon hidden, just as a plain POI is.
                     hideIconMarker(spot)
-                    textMarker.highlight()
+                    textMarker.showInfoWindow()
                 }
             },
             isPoiMarker = {
@@ -396,7 +396,7 @@ class SearchPoiMapController(private val context: Context) {
         if (needToMoveCamera) {
             moveCameraWithOffset(spot.latitude, spot.longitude)
         }
-        marker.highlight()
+        marker.showInfoWindow()
     }
 
     private fun dispatchMarkerAction(
@@ -452,7 +452,7 @@ class SearchPoiMapController(private val context: Context) {
     }
 
     private fun moveCameraToBounds(bounds: LatLngBounds) {
-        camera?.fitBounds(bounds, 0.1f)
+        camera?.moveToBounds(bounds, 0.1f)
     }
 
     private fun calculateBounds(spotList: List<Spot>): LatLngBounds? {

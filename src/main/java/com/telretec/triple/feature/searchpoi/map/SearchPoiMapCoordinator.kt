@@ -4,7 +4,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BottomSheetEvent
-import bottomsheet.bottomSheetEvents
+import bottomsheet.bottomSheetEvent
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
 import app.planning.map.BottomSheetColorController
 import app.planning.map.MapButtonsController
@@ -21,13 +21,13 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.launch
-import mapview.GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
 import app.search4.SearchState
 import app.search3.SearchPoiTabModel
-import app.binding2.ScreenBinding
+import databinding.ActivitySearchPoiMapBinding
 
 class SearchPoiMapCoordinator(
-    private val binding: ScreenBinding,
+    private val binding: ActivitySearchPoiMapBinding,
     private val bottomSheetBehaviorState: LockableBottomSheetBehavior<ConstraintLayout>,
     private val activity: SearchPoiMapActivity,
     private val onChangedBottomSheet: () -> Unit,
@@ -37,8 +37,8 @@ class SearchPoiMapCoordinator(
     private var callback: (() -> Unit)? = null
     private var targetState: Int? = null
 
-    private val searchBar: SearchResultListController by lazy {
-        SearchResultListController(binding, activity)
+    private val searchBar: SearchBarController by lazy {
+        SearchBarController(binding, activity)
     }
 
     /**
@@ -52,8 +52,8 @@ class SearchPoiMapCoordinator(
     /**
      * Scroll callbacks from the search bar drive the find-again button's look through slideButton.
      */
-    private val searchResultsPreset: SearchBarController by lazy {
-        SearchBarController(
+    private val searchResultsPreset: SearchResultListController by lazy {
+        SearchResultListController(
             binding,
             activity,
             bottomSheetBehaviorState,
@@ -104,15 +104,15 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_COLLAPSED
 
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.updateHeaderAsync()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToCompactPadding()
 
         setSearchResultsVisible(false)
-        searchResultsPreset.scrollToBottom()
+        searchResultsPreset.animateResultsToBottom()
         searchResultsPreset.removeScrollListener()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
         actionButtonsSection.hideMapButton()
     }
 
@@ -121,15 +121,15 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_EXPANDED
 
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.showHeaderExpanded()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToDefaultPadding()
 
         setSearchResultsVisible(false)
-        searchResultsPreset.scrollToBottom()
+        searchResultsPreset.animateResultsToBottom()
         searchResultsPreset.removeScrollListener()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
         actionButtonsSection.hideMapButton()
     }
 
@@ -138,15 +138,15 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.isHideable = false
         bottomSheetBehaviorState.state = STATE_HALF_EXPANDED
 
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.updateHeaderAsync()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToCompactPadding()
 
         setSearchResultsVisible(false)
-        searchResultsPreset.scrollToBottom()
+        searchResultsPreset.animateResultsToBottom()
         searchResultsPreset.removeScrollListener()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
         actionButtonsSection.hideMapButton()
     }
 
@@ -157,12 +157,12 @@ class SearchPoiMapCoordinator(
 
         setSearchResultsVisible(true)
         searchResultsPreset.removeScrollListener()
-        searchResultsPreset.scrollToBottom()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.updateHeaderAsync()
+        searchResultsPreset.animateResultsToBottom()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToCompactPadding()
         actionButtonsSection.hideMapButton()
     }
 
@@ -172,13 +172,13 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.state = STATE_EXPANDED
 
         setSearchResultsVisible(true)
-        searchResultsPreset.scrollToBottom()
+        searchResultsPreset.animateResultsToBottom()
         searchResultsPreset.removeScrollListener()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.showHeaderExpanded()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToDefaultPadding()
         actionButtonsSection.hideMapButton()
     }
 
@@ -188,13 +188,13 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.state = STATE_HALF_EXPANDED
 
         setSearchResultsVisible(true)
-        searchResultsPreset.scrollToBottom()
+        searchResultsPreset.animateResultsToBottom()
         searchResultsPreset.removeScrollListener()
-        searchBar.hideKeyboardAndClearFocus()
-        searchBar.applyDefaultColors()
-        jobSection.showIconAsync()
-        jobSection.hideBottomSheetBackground()
-        headerSection.updateHeaderAsync()
+        searchBar.hideKeyboardIfFocused()
+        searchBar.hideKeyboardIfFocused()
+        jobSection.showIcon()
+        jobSection.animateToDefault()
+        headerSection.animateToCompactPadding()
         actionButtonsSection.hideMapButton()
     }
 
@@ -207,13 +207,13 @@ class SearchPoiMapCoordinator(
         bottomSheetBehaviorState.state = STATE_EXPANDED
 
         setSearchResultsVisible(true)
-        jobSection.hideIconAsync()
-        jobSection.showBottomSheetBackground()
-        jobSection.hideHandleAsync()
-        headerSection.showHeaderExpanded()
-        searchResultsPreset.scrollToTop()
-        searchBar.showTextInput()
-        searchBar.applySelectionColors()
+        jobSection.hideIcon()
+        jobSection.animateToHighlight()
+        jobSection.applyHighlightColor()
+        headerSection.animateToDefaultPadding()
+        searchResultsPreset.animateResultsToTop()
+        searchBar.expand()
+        searchBar.applyHighlightColor()
     }
 
     /**
@@ -228,33 +228,33 @@ class SearchPoiMapCoordinator(
         }
 
         if (showPadding) {
-            searchResultsPreset.expandView(needScrollTop)
+            searchResultsPreset.expandResultsPadding(needScrollTop)
         } else {
-            searchResultsPreset.collapseView(needScrollTop)
+            searchResultsPreset.collapseResultsPadding(needScrollTop)
         }
     }
 
     fun setHeaderVisible(show: Boolean) {
         if (show) {
-            headerSection.expandHeader()
+            headerSection.showPrimaryEmptyView()
         } else {
-            headerSection.collapseHeader()
+            headerSection.hidePrimaryEmptyView()
         }
     }
 
     fun setHeaderContentVisible(show: Boolean) {
         if (show) {
-            headerSection.expandHeaderTitle()
+            headerSection.showSecondaryEmptyView()
         } else {
-            headerSection.collapseHeaderTitle()
+            headerSection.hideSecondaryEmptyView()
         }
     }
 
     fun setHeaderTitleVisible(show: Boolean) {
         if (show) {
-            headerSection.contractHeaderTitle()
+            headerSection.showCompactEmptyView()
         } else {
-            headerSection.releaseHeaderTitle()
+            headerSection.hideCompactEmptyView()
         }
     }
 
@@ -263,27 +263,27 @@ class SearchPoiMapCoordinator(
      */
     fun setSearchResultsVisible(show: Boolean) {
         if (show) {
-            searchResultsPreset.showResultViews()
+            searchResultsPreset.showSearchResults()
             searchResultsPreset.hidePresetViews()
         } else {
             searchResultsPreset.showPresetViews()
-            searchResultsPreset.hideResultViews()
+            searchResultsPreset.hideSearchResults()
         }
     }
 
     fun setSearchResultsBtnVisible(show: Boolean) {
         if (show) {
-            searchResultsView.showViews()
+            searchResultsView.showSelectedItemViews()
         } else {
-            searchResultsView.hideViews()
+            searchResultsView.hideSelectedItemViews()
         }
     }
 
     fun slideButton(slideIn: Boolean) {
         if (slideIn) {
-            actionButtonsSection.applyFindAgainButtonColors()
+            actionButtonsSection.restoreMapButton()
         } else {
-            actionButtonsSection.applyFindAgainButtonTransparent()
+            actionButtonsSection.concealMapButton()
         }
     }
 
@@ -300,11 +300,11 @@ class SearchPoiMapCoordinator(
      */
     fun updateState(newState: Int) {
         when (val currentState = this.state.value) {
-            is SearchState.Preset -> if (currentState.state != newState) {
+            is SearchState.Preset -> if (currentState.bottomSheetState != newState) {
                 stateFlow.value = SearchState.Preset(newState)
             }
             is SearchState.Searching -> stateFlow.value = SearchState.Searching
-            is SearchState.SearchResult -> if (currentState.state != newState) {
+            is SearchState.SearchResult -> if (currentState.bottomSheetState != newState) {
                 stateFlow.value = SearchState.SearchResult(newState)
             }
         }
@@ -314,23 +314,23 @@ class SearchPoiMapCoordinator(
      * Every SearchState carries a sheet code, including Searching, so this never needs a type
      * check.
      */
-    fun getCurrentState(): Int = stateFlow.value.state
+    fun getCurrentState(): Int = stateFlow.value.bottomSheetState
 
     fun hideMarkers() {
-        searchBar.applyDefaultColors()
+        searchBar.hideKeyboardIfFocused()
     }
 
     fun showMarkers() {
-        searchBar.clearText()
+        searchBar.clearTextAndShowKeyboard()
     }
 
     fun refreshMarkers() {
-        searchBar.clearAndHideKeyboard()
+        searchBar.clearText()
     }
 
     fun restoreMap() {
-        overlays.restoreZoom()
-        overlays.restorePadding()
+        overlays.updateFloatingButtons()
+        overlays.applyMapPadding()
     }
 
     /**
@@ -342,7 +342,7 @@ class SearchPoiMapCoordinator(
     }
 
     fun setTabType(tabType: SearchPoiTabModel.SearchPoiTab) {
-        headerSection.configureHeaderForTabType(tabType)
+        headerSection.showEmptyStateForTab(tabType)
     }
 
     fun setBottomButtonVisible(show: Boolean) {
@@ -369,15 +369,15 @@ class SearchPoiMapCoordinator(
      * runs.
      */
     fun setStateWithCallback(state: SearchState, onUpdatedCallback: () -> Unit) {
-        setCallbackForRace(state.state, onUpdatedCallback)
+        setCallbackForRace(state.bottomSheetState, onUpdatedCallback)
         setState(state)
-        if (bottomSheetBehaviorState.state == state.state) {
+        if (bottomSheetBehaviorState.state == state.bottomSheetState) {
             clearCallbackForRace()
         }
     }
 
     fun scrollListToPosition(recyclerView: RecyclerView, targetPosition: Int) {
-        searchResultsPreset.scrollAndBlinkItem(recyclerView, targetPosition)
+        searchResultsPreset.blinkItemAt(recyclerView, targetPosition)
     }
 
     /**
@@ -398,13 +398,13 @@ class SearchPoiMapCoordinator(
                         // A Preset or SearchResult holding any other code changes no layout, but
                         // quick-search visibility is still updated below.
                         when (state) {
-                            is SearchState.Preset -> when (state.state) {
+                            is SearchState.Preset -> when (state.bottomSheetState) {
                                 STATE_COLLAPSED -> this@SearchPoiMapCoordinator.applyCollapsedState()
                                 STATE_HALF_EXPANDED -> this@SearchPoiMapCoordinator.applyHalfExpandedState()
                                 STATE_EXPANDED -> this@SearchPoiMapCoordinator.applyExpandedState()
                             }
                             SearchState.Searching -> this@SearchPoiMapCoordinator.applyHiddenState()
-                            is SearchState.SearchResult -> when (state.state) {
+                            is SearchState.SearchResult -> when (state.bottomSheetState) {
                                 STATE_COLLAPSED -> this@SearchPoiMapCoordinator.applyCollapsedLayout()
                                 STATE_HALF_EXPANDED -> this@SearchPoiMapCoordinator.applyHalfExpandedLayout()
                                 STATE_EXPANDED -> this@SearchPoiMapCoordinator.applyExpandedLayout()
@@ -413,7 +413,7 @@ class SearchPoiMapCoordinator(
 
                         // This uses the same 0.9 threshold as the slide collector, so a state
                         // change and a slide agree on quick-search visibility.
-                        if (isPresetState && bottomSheetBehaviorState.slideOffset <= 0.9f) {
+                        if (isPresetState && bottomSheetBehaviorState.calculateSlideOffset() <= 0.9f) {
                             myFetchedLocationView.showQuickSearch()
                         } else {
                             myFetchedLocationView.hideQuickSearch()
@@ -428,7 +428,7 @@ class SearchPoiMapCoordinator(
 
         activity.lifecycleScope.launch {
             bottomSheetBehaviorState
-                .bottomSheetEvents()
+                .bottomSheetEvent()
                 .filterIsInstance<BottomSheetEvent.OnStateChanged>()
                 .drop(1)
                 .collect(object : FlowCollector<BottomSheetEvent.OnStateChanged> {
@@ -470,7 +470,7 @@ class SearchPoiMapCoordinator(
 
         activity.lifecycleScope.launch {
             bottomSheetBehaviorState
-                .bottomSheetEvents()
+                .bottomSheetEvent()
                 .filterIsInstance<BottomSheetEvent.OnSlide>()
                 .collect(object : FlowCollector<BottomSheetEvent.OnSlide> {
 
@@ -483,9 +483,9 @@ class SearchPoiMapCoordinator(
 
                         if (isDefaultZoom) {
                             restoreMap()
-                            actionButtonsSection.showActionButtonsSlideEffect()
+                            actionButtonsSection.showMyLocationButton()
                         } else {
-                            actionButtonsSection.hideActionButtonsSlideEffect()
+                            actionButtonsSection.hideMyLocationButton()
                         }
 
                         if (isPresetState) {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import pagination.LoadMoreScrollListener
-import pagination.PaginatedLoadHandler
+import app.paging.LoadMoreScrollListener
+import app.paging.PaginatedLoadHandler
 
 class PaginatedLoadRecyclerView<T>(context: Context, attrs: AttributeSet?) : EmptySupportRecyclerView(context, attrs) {
 

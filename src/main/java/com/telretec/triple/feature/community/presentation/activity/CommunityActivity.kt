@@ -116,18 +116,18 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     private val tracker: CommunityTracker by lazy {
-        CommunityEventTracker(eventLogger())
+        CommunityEventTracker(eventLogger)
     }
 
     private val menuController by lazy {
-        MediaUploader(eventLogger())
+        MediaUploader(eventLogger)
     }
 
     private val tagSelector by lazy {
         CommunityDialogHelper(this)
     }
     private val filterHelper: PostActionCallback by lazy {
-        CommunityPostActionHandler(viewModel, navigator(), userLogic, refreshLauncher, tracker)
+        CommunityPostActionHandler(viewModel, navigator, userLogic, refreshLauncher, tracker)
     }
 
     private val clickHandler = CommunityClickHandler(this)
@@ -156,7 +156,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             refreshContent()
             val postId = result.data?.getStringOrNull("postId")
             if (postId != null) {
-                navigator().openPost(postId, isNewPost = true, launcher = refreshLauncher)
+                navigator.openPost(postId, isNewPost = true, launcher = refreshLauncher)
             }
         }
     }
@@ -259,7 +259,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     override fun onItineraryDismissed() {
-        navigator().openTrip(tripId, tripInfo?.zoneId, tripInfo?.regionId, TripTab.ITINERARY)
+        navigator.openTrip(tripId, tripInfo?.zoneId, tripInfo?.regionId, TripTab.ITINERARY)
         tracker.logOpenTripItinerary()
     }
 
@@ -274,17 +274,17 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
         binding.menuButton.setClickListener {
             tagSelector.showMenu({
-                navigator().openMyCommunity()
+                navigator.openMyCommunity()
                 tracker.logMyCommunityClick()
             }, {
-                navigator().openCommunitySettings()
+                navigator.openCommunitySettings()
                 tracker.logCommunitySettingsClick()
             })
             tracker.logMenuClick()
         }
 
         binding.writeButton.setClickListener {
-            navigator().openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
+            navigator.openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
             popupWindow?.apply {
                 if (isShowing) {
                     dismiss()
@@ -295,7 +295,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
 
         binding.searchButton.setClickListener {
-            navigator().openSearch(viewModel.selectedCategoryId)
+            navigator.openSearch(viewModel.selectedCategoryId)
             tracker.logSearchClick()
         }
 
@@ -305,7 +305,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
 
         binding.emptyView.writePostButton.setClickListener {
-            navigator().openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
+            navigator.openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
             tracker.logWriteClick(viewModel.selectedCategoryId)
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
@@ -618,7 +618,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     override fun onLanraVoClick(item: CommunityLanraVoUiModel) {
-        navigator().openLanraVo(item.id, launcher = itemLauncher)
+        navigator.openLanraVo(item.id, launcher = itemLauncher)
 
         tracker.logLanraVoClick(
             item,
@@ -628,7 +628,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     override fun onItinerarySelected(itinerary: ItineraryModel) {
-        navigator().openItinerary(ItineraryId(itinerary.id))
+        navigator.openItinerary(ItineraryId(itinerary.id))
         tracker.logItineraryClick()
     }
 

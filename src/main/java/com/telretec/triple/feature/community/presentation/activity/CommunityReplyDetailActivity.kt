@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.community.presentation.activity
 
 import app.ui.reply.ReplyListAdapter
-import app.reply2.ReplyAnalyticsTracker
+import app.community.ReplyAnalyticsTracker
 import app.community.ReplyEventTracker
 import android.net.Uri
 import android.view.View
@@ -154,7 +154,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
 
     private fun createTracker(activity: CommunityReplyDetailActivity): ReplyEventTracker {
         return ReplyEventTracker(
-            eventLogger = activity.eventLogger
+            interaction = activity.eventLogger
         )
     }
 

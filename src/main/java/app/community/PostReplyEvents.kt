@@ -1,0 +1,40 @@
+package app.community
+
+/**
+ * Post reply screen events, one callback per user action; PostReplyEventTracker sends them.
+ */
+interface PostReplyEvents {
+    fun onPostReplyOpened(postId: String)
+    fun onReplyListOpened()
+    fun onReplySortChanged()
+    fun onPostReplyEdited(postId: String)
+    fun onReplyFilterOpened()
+    fun onReplyRefreshed()
+    fun onReplyTopSelected()
+    fun onReplyLiked(postId: String)
+    fun onReplyUnliked()
+    fun onReplyBlocked()
+    fun onReplyPinned()
+    fun onReplyDeleted(replyId: String)
+    fun onReplyCopied()
+    fun onReplyReported()
+    fun onReplyMuted()
+    fun onReplyShared()
+    fun onReplyHidden(replyId: String)
+    fun onReplyTranslated()
+    fun onReplyExpanded()
+    fun onReplyCollapsed()
+    fun onReplyAttachmentOpened()
+    fun onReplyMentionTapped()
+    fun onReplyEmojiAdded()
+    fun onReplyEmojiRemoved()
+    fun onReplyImageViewed()
+    fun onReplyLinkTapped()
+    fun onReplyProfileOpened()
+    fun onReplyQuoted()
+    fun onReplyEdited()
+    fun onReplyDraftSaved()
+    fun onReplyVoted()
+    fun onReplyFollowed()
+    fun onReplyUnfollowed()
+}
