@@ -1,5 +1,6 @@
 package capture
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
 import androidx.recyclerview.widget.RecyclerView
 
@@ -8,6 +9,16 @@ object ScrollHelper {
     fun scrollToPosition(recyclerView: RecyclerView, position: Int) = recyclerView.scrollToPosition(position)
 
     fun scrollTo(recyclerView: RecyclerView, position: Int) = scrollToPosition(recyclerView, position)
+
+    /** Puts the item offset px below the top; without a LinearLayoutManager it only scrolls to it. */
+    fun scrollToPosition(recyclerView: RecyclerView, position: Int, offset: Int) {
+        val layoutManager = recyclerView.layoutManager
+        if (layoutManager is LinearLayoutManager) {
+            layoutManager.scrollToPositionWithOffset(position, offset)
+        } else {
+            recyclerView.scrollToPosition(position)
+        }
+    }
 
     fun scrollToTop(recyclerView: RecyclerView) = scrollToPosition(recyclerView, 0)
 

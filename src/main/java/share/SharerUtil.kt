@@ -21,7 +21,7 @@ import app.extension2.typicalLaunch
 import com.telretec.triple.receiver.ShareResultReceiver
 import com.telretec.triple.util.ToastHelper
 import com.telretec.triple.view.BaseActivity
-import selectable.SelectableItem
+import app.model.SelectableItem
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.logging.Logger
@@ -61,9 +61,9 @@ object SharerUtil {
         )
         val dialog = SelectableItemDialog.newInstance(activity.getString(R.string.common_share_method), options)
 
-        dialog.withCallbacks { item, selectedId ->
-            onShareOptionSelected(activity, fileName, provideBitmap, eventAction, provideCsvData, item, selectedId)
-        }.show(activity.supportFragmentManager, "ShareDialog")
+        dialog.withCallbacks(selectedCallback = { item, _ ->
+            onShareOptionSelected(activity, fileName, provideBitmap, eventAction, provideCsvData, item, item.id)
+        }).show(activity.supportFragmentManager, "ShareDialog")
     }
 
     private fun onShareOptionSelected(
@@ -76,8 +76,8 @@ object SharerUtil {
         selectedId: Int
     ) {
         activity.lifecycleScope.typicalLaunch(
-            doOnPreExecute = { showLoading(activity) },
-            doOnExecute = {
+            start = { showLoading(activity) },
+            block = {
                 when (selectedId) {
                     // The supplier runs only after the user picks an option. A null supplier or a
                     // null result ends the share silently, with no toast.
@@ -86,8 +86,8 @@ object SharerUtil {
                     2 -> shareAsCsv(activity, fileName, provideCsvData?.invoke(), eventAction)
                 }
             },
-            doOnPostExecute = { hideLoading(activity) },
-            doOnError = { error -> logShareError(error) }
+            end = { hideLoading(activity) },
+            error = { error -> logShareError(error) }
         )
     }
 
@@ -102,12 +102,12 @@ object SharerUtil {
         // There is no dialog here and no event action, so the receiver gets the unknown-target
         // text.
         activity.lifecycleScope.typicalLaunch(
-            doOnPreExecute = { showLoading(activity) },
-            doOnExecute = {
+            start = { showLoading(activity) },
+            block = {
                 shareAsCsv(activity, fileName, provideCsvData?.invoke())
             },
-            doOnPostExecute = { hideLoading(activity) },
-            doOnError = { error -> logShareError(error) }
+            end = { hideLoading(activity) },
+            error = { error -> logShareError(error) }
         )
     }
 
@@ -142,11 +142,11 @@ object SharerUtil {
      * Loading is shown only when the activity is a BaseActivity. Otherwise this does nothing.
      */
     private fun showLoading(activity: AppCompatActivity) {
-        (activity as? BaseActivity<*,*>)?.setLoadingVisible(true)
+        (activity as? BaseActivity)?.setLoadingVisible(true)
     }
 
     private fun hideLoading(activity: AppCompatActivity) {
-        (activity as? BaseActivity<*,*>)?.setLoadingVisible(false)
+        (activity as? BaseActivity)?.setLoadingVisible(false)
     }
 
     private fun logShareError(error: Throwable) {

@@ -9,7 +9,6 @@ import app.binding2.LottieButtonBinding
 import app.di2.LayoutIds
 import app.di2.ResourceIds2
 import app.dialog.SlideDialogFragment
-import app.ext.getSerializableCompat
 import app.logic.AnalyticsTracker
 import app.ui.selfpackage.SelfPackageBenefitUiModel
 import app.ui.selfpackage.SelfPackageBenefitViewModel
@@ -21,7 +20,7 @@ import com.telretec.triple.api.model.response.selfpackage.SelfPackagePopup
 import javax.inject.Inject
 import timber.log.Timber
 
-class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBinding>(), LinkActionListener {
+class SelfPackagePopupFragment : SlideDialogFragment<LottieButtonBinding>(), LinkActionListener {
     companion object {
         private const val ARG_KEY_POPUP = "popup"
 
@@ -59,29 +58,29 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
 
     private val presenter by lazy { createPresenter(this) }
 
-    override fun setupContent() {
-        super.setupContent()
+    override fun onBindComplete() {
+        super.onBindComplete()
 
         // Data binding variable: listener
         binding.setVariable(31, this@SelfPackagePopupFragment)
 
         // Tied to the view's lifecycle, so the observer is dropped when the view is destroyed.
         // Each new ui model re-binds the item and reloads the animation.
-        viewModel.uiModel.observe(viewLifecycleOwner, Observer { uiModel ->
+        viewModel.popupUiModel.observe(viewLifecycleOwner, Observer { uiModel ->
             bindAnimation(uiModel)
         })
 
-        (arguments?.getSerializableCompat(ARG_KEY_SELF_PACKAGE) as SelfPackage?)
+        (arguments?.getSerializable(ARG_KEY_SELF_PACKAGE) as SelfPackage?)
             .let { selfPackage ->
-                presenter.trackSelfPackageView(selfPackage, arguments?.getSerializableCompat("trip") as Trip?)
+                presenter.trackSelfPackageView(selfPackage, arguments?.getSerializable("trip") as Trip?)
             }
     }
 
-    override fun createBinding(parent: ViewGroup): LottieButtonBinding = LottieButtonBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): LottieButtonBinding = LottieButtonBinding.inflate(layoutInflater)
 
-    override fun getLayoutId(): Int = R.string.selfPackagePopup
+    fun getLayoutId(): Int = R.string.selfPackagePopup
 
-    override fun getSheetPosition(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
+    override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
 
     private fun bindAnimation(uiModel: SelfPackageBenefitUiModel) {
         // Data binding variable: item
@@ -92,7 +91,7 @@ class SelfPackagePopupFragment : BaseSelfPackageDialogFragment<LottieButtonBindi
             // The failure listener is registered before the load starts, so a failed fetch of this
             // URL is passed to logError.
             setAnimationFromUrl(uiModel.icon)
-            s()
+            playAnimation()
         }
     }
 

@@ -109,7 +109,7 @@ class TripPlanReviewPointLogic(private val context: Context,
                 val ratings = reviewLogic.getMyReviewRatings(params)
                 ratings.forEach {
                     reviewItems.filter { review ->
-                        review.title == it.key
+                        review.resourceId == it.key
                     }.forEach { item ->
                         item.rating.set(it.value)
                         reviewRatings[it.key] = it.value

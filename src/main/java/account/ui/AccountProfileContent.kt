@@ -45,7 +45,7 @@ fun AccountProfileContent(
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         NetworkImage(
-            url = photo,
+            model = photo,
             modifier = Modifier
                 .size(74.dp)
                 .clip(CircleShape)

@@ -18,6 +18,7 @@ import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.helper.Navigator
 import app.ui.common2.titleBackAppBar
 import app.ui.loading.LoadingBox
+import app.checklist.viewmodel.OverlayType
 import com.telretec.triple.feature.account.AccountActionsImpl
 import com.telretec.triple.feature.account.AccountEventLogger
 import com.telretec.triple.feature.account.AccountViewModel
@@ -38,7 +39,7 @@ fun AccountScreen(
     val email = viewModel.email.collectAsStateWithLifecycle()
     val emailVerified = viewModel.emailVerified.collectAsStateWithLifecycle()
     val serviceType = viewModel.serviceType.collectAsStateWithLifecycle()
-    val result = viewModel.result.observeAsState()
+    val result = viewModel.loadingEvent.observeAsState()
     val membership = viewModel.membership.collectAsStateWithLifecycle()
     // Read once and kept for as long as this composition lives, so a later change to
     // viewModel.accountId is not picked up.
@@ -113,7 +114,7 @@ fun AccountScreen(
 
     // Receives null until a result arrives.
     LoadingBox(
-        viewState = result.value?.value,
+        overlay = if (result.value == true) OverlayType.MODAL else OverlayType.NONE,
     ) {
         Scaffold(
             modifier = Modifier.fillMaxSize().systemBarsPadding(),
@@ -123,21 +124,21 @@ fun AccountScreen(
                 )
             },
         ) { paddingValues ->
-            Content(
+            AccountContent(
                 modifier = Modifier
                     .fillMaxSize()
                     .padding(paddingValues),
                 photo = photo.value,
                 name = name.value,
-                serviceType = serviceType.value,
+                accountType = serviceType.value,
                 email = email.value,
-                emailVerified = emailVerified.value,
-                membership = membership.value,
+                isEmailVerified = emailVerified.value,
+                emailLoginProvider = membership.value,
                 userPhone = userPhone.value,
-                selfAuthInfo = selfAuthInfo.value,
-                userId = accountId,
-                verifyType = verifyType.value,
-                actions = actions,
+                userAuthInfo = selfAuthInfo.value,
+                countryCode = accountId,
+                phoneAuthType = verifyType.value,
+                handler = actions,
             )
         }
     }

@@ -56,6 +56,25 @@ object ViewAnimator {
         view.visibility = if (!isVisible) View.GONE else View.VISIBLE
     }
 
+    /**
+     * Moves the view down by [distance] pixels from where it is now, over 300 ms when [animate] is
+     * true, at once otherwise.
+     */
+    fun translateDownBy(view: View, distance: Int, animate: Boolean) =
+        translateBy(view, distance.toFloat(), animate)
+
+    /** The reverse of [translateDownBy]: moves the view up by [distance] pixels. */
+    fun translateUpBy(view: View, distance: Int, animate: Boolean) =
+        translateBy(view, -distance.toFloat(), animate)
+
+    private fun translateBy(view: View, distance: Float, animate: Boolean) {
+        if (animate) {
+            view.animate().translationYBy(distance).setDuration(300L).start()
+        } else {
+            view.translationY += distance
+        }
+    }
+
     fun slideInFromTop(view: View) =
         slideInFromTop(view, view.height, 300L, true)
 

@@ -27,7 +27,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
   public final AppBarLayout appBar;
 
   @NonNull
-  public final AppBarLayoutBinding includedBar;
+  public final InflatedBinding includedBar;
 
   @NonNull
   public final ImageButton backButton;
@@ -69,7 +69,7 @@ public abstract class AppBarListBinding extends ViewDataBinding {
    * RecyclerViews), so a swapped argument still compiles but wires the wrong view.
    */
   protected AppBarListBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBar, AppBarLayoutBinding includedBar, ImageButton backButton,
+      AppBarLayout appBar, InflatedBinding includedBar, ImageButton backButton,
       LinearLayout contentLayout, RecyclerView itemList, View divider, ImageButton actionButton,
       RecyclerView secondList, ImageButton closeButton, SwipeRefreshLayout refreshLayout,
       TextView titleText, Toolbar toolbar, ImageView logoImage) {

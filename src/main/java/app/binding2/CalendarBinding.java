@@ -30,11 +30,15 @@ public final class CalendarBinding implements androidx.viewbinding.ViewBinding {
     @NonNull public final View dividerTop;
     @NonNull public final View dividerBottom;
     @NonNull public final Toolbar toolbar; // 툴바
+    @NonNull public final TextView deleteSchedule;
+    @NonNull public final View completeButtonLayout;
+    @NonNull public final TextView descriptionText;
 
     private CalendarBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar, @NonNull TextView titleView,
             @NonNull LinearLayout container, @NonNull DayPickerView dayPicker, @NonNull Button confirmButton,
                             @NonNull View dividerTop, @NonNull View dividerBottom,
-                            @NonNull TextView subtitleView, @NonNull Toolbar toolbar) {
+                            @NonNull TextView subtitleView, @NonNull Toolbar toolbar, @NonNull TextView deleteSchedule,
+                            @NonNull View completeButtonLayout, @NonNull TextView descriptionText) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.titleView = titleView;
@@ -45,6 +49,9 @@ public final class CalendarBinding implements androidx.viewbinding.ViewBinding {
         this.dividerBottom = dividerBottom;
         this.subtitleView = subtitleView;
         this.toolbar = toolbar;
+        this.deleteSchedule = deleteSchedule;
+        this.completeButtonLayout = completeButtonLayout;
+        this.descriptionText = descriptionText;
     }
 
     @Override
@@ -90,9 +97,15 @@ public final class CalendarBinding implements androidx.viewbinding.ViewBinding {
                                     if (subtitleView != null) {
                                         Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
                                         if (toolbar != null) {
-                                            return new CalendarBinding((CoordinatorLayout) rootView, appBar, titleView, container,
-                                                    dayPicker, confirmButton, dividerTop,
-                                                    dividerBottom, subtitleView, toolbar);
+                                            TextView deleteSchedule = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.delete_schedule);
+                                            View completeButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.complete_button_layout);
+                                            TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.description_text);
+                                            if (deleteSchedule != null && completeButtonLayout != null && descriptionText != null) {
+                                                return new CalendarBinding((CoordinatorLayout) rootView, appBar, titleView, container,
+                                                        dayPicker, confirmButton, dividerTop,
+                                                        dividerBottom, subtitleView, toolbar, deleteSchedule,
+                                                        completeButtonLayout, descriptionText);
+                                            }
                                         }
                                     }
                                 }

@@ -45,9 +45,13 @@ public final class CalendarRangeBinding implements ViewBinding {
   @NonNull
   public final Toolbar toolbar;
 
+  @NonNull
+  public final TextView completeButton;
+
   private CalendarRangeBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
       @NonNull TextView dateText, @NonNull DayPickerView calendar, @NonNull TextView startDateText,
-      @NonNull TextView endDateText, @NonNull TextView selectedText, @NonNull Toolbar toolbar) {
+      @NonNull TextView endDateText, @NonNull TextView selectedText, @NonNull Toolbar toolbar,
+      @NonNull TextView completeButton) {
     this.rootView = rootView;
     this.appBar = appBar;
     this.dateText = dateText;
@@ -56,6 +60,7 @@ public final class CalendarRangeBinding implements ViewBinding {
     this.endDateText = endDateText;
     this.selectedText = selectedText;
     this.toolbar = toolbar;
+    this.completeButton = completeButton;
   }
 
   @Override
@@ -130,10 +135,16 @@ public final class CalendarRangeBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.complete_button;
+      TextView completeButton = ViewBindings.findChildViewById(rootView, id);
+      if (completeButton == null) {
+        break missingId;
+      }
+
       // The root is cast here, so a root that is not a CoordinatorLayout throws
       // ClassCastException.
       return new CalendarRangeBinding((CoordinatorLayout) rootView, appBar, dateText, calendar,
-          startDateText, endDateText, selectedText, toolbar);
+          startDateText, endDateText, selectedText, toolbar, completeButton);
     }
     // getResourceName returns the package:type/entry form, so the message ends in something like
     // "<package>:id/calendar".

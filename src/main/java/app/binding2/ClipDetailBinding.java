@@ -21,6 +21,7 @@ import com.telretec.triple.view.widget.BounceNestedScrollView;
 import com.telretec.triple.view.widget.UserProfileImageView;
 
 import app.di2.LayoutIds;
+import app.di2.ResourceIdTable;
 import app.clip.ui.ClipUiModel;
 
 /**
@@ -145,6 +146,6 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
   @NonNull
   public static ClipDetailBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
-    return (ClipDetailBinding) ViewDataBinding.inflateInternal(inflater, LayoutIds.clipDetail, root, attachToRoot, component);
+    return (ClipDetailBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.item_ad_clip, root, attachToRoot, component);
   }
 }

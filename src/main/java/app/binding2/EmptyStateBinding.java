@@ -27,7 +27,7 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
   public final AppBarLayout appBar;
 
   @NonNull
-  public final AppBarLayoutBinding contentLayout;
+  public final InflatedBinding contentLayout;
 
   @NonNull
   public final ProfileHeaderBinding emptyState;
@@ -48,7 +48,7 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
   public final Toolbar toolbar;
 
   private EmptyStateBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
-      @NonNull AppBarLayoutBinding contentLayout, @NonNull ProfileHeaderBinding emptyState,
+      @NonNull InflatedBinding contentLayout, @NonNull ProfileHeaderBinding emptyState,
       @NonNull View divider, @NonNull TextView titleText,
       @NonNull EmptySupportRecyclerView recyclerView, @NonNull TextView subtitleText,
       @NonNull Toolbar toolbar) {
@@ -104,7 +104,7 @@ public final class EmptyStateBinding implements androidx.viewbinding.ViewBinding
         break missingId;
       }
       // The include is wrapped in its own binding before the next lookup.
-      AppBarLayoutBinding contentLayoutBinding = AppBarLayoutBinding.bind(contentLayout);
+      InflatedBinding contentLayoutBinding = InflatedBinding.bind(contentLayout);
 
       id = R.id.empty_state;
       View emptyState = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);

@@ -65,12 +65,12 @@ public class FilterSettingsBinding extends FilterSheetBinding  {
             , (TextView) bindings[1]
             , (Toolbar) bindings[4]
             );
-        this.textViewSubtitle.setTag(null);
+        this.serviceTermsText.setTag(null);
         // Slot 0 is the root CoordinatorLayout.
         this.mCoordinatorLayout = (CoordinatorLayout) bindings[0];
         this.mCoordinatorLayout.setTag(null);
-        this.textViewCount.setTag(null);
-        this.textViewApply.setTag(null);
+        this.privacyTermsText.setTag(null);
+        this.locationTermsText.setTag(null);
         setRootTag(root);
         // Sets flag 0x1 so that the first executeBindings applies the underlines.
         invalidateAll();
@@ -121,9 +121,9 @@ public class FilterSettingsBinding extends FilterSheetBinding  {
             // The underlines never change, so they are applied only after invalidateAll and on no
             // other rebind.
             if ((dirtyFlags & 0x1L) != 0) {
-                TextViewUtilsKt.setUnderline(this.textViewSubtitle, true);
-                TextViewUtilsKt.setUnderline(this.textViewCount, true);
-                TextViewUtilsKt.setUnderline(this.textViewApply, true);
+                TextViewUtilsKt.setUnderline(this.serviceTermsText, true);
+                TextViewUtilsKt.setUnderline(this.privacyTermsText, true);
+                TextViewUtilsKt.setUnderline(this.locationTermsText, true);
             }
     }
     // dirty flag

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.di2.ResourceIdTable;
 
 /**
- * Binding for layout_five_text: five text views and one String variable. The constructor assigns
+ * Binding for layout_five_text: five text views, the start button and one String variable. The constructor assigns
  * nothing to mData, so it stays null until set.
  */
 public abstract class FiveTextBinding extends ViewDataBinding {
@@ -31,17 +31,21 @@ public abstract class FiveTextBinding extends ViewDataBinding {
   @NonNull
   public final TextView fifthText;
 
+  @NonNull
+  public final View startButton;
+
   protected String mData;
 
   protected FiveTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView firstText, TextView secondText, TextView thirdText, TextView fourthText,
-      TextView fifthText) {
+      TextView fifthText, View startButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;
     this.secondText = secondText;
     this.thirdText = thirdText;
     this.fourthText = fourthText;
     this.fifthText = fifthText;
+    this.startButton = startButton;
   }
 
   /**

@@ -28,12 +28,17 @@ public final class ListBinding implements androidx.viewbinding.ViewBinding {
   @NonNull
   public final TextView subtitleText;
 
+  @NonNull
+  public final TextView selectionButton;
+
   private ListBinding(@NonNull ConstraintLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull TextView titleText, @NonNull TextView subtitleText) {
+      @NonNull TextView titleText, @NonNull TextView subtitleText,
+      @NonNull TextView selectionButton) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
+    this.selectionButton = selectionButton;
   }
 
   @Override
@@ -78,8 +83,15 @@ public final class ListBinding implements androidx.viewbinding.ViewBinding {
         break missingId;
       }
 
+      id = ViewIds.selectionButton;
+      TextView selectionButton = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
+      if (selectionButton == null) {
+        break missingId;
+      }
+
       // Assumes the layout root is a ConstraintLayout; any other root throws ClassCastException.
-      return new ListBinding((ConstraintLayout) rootView, recyclerView, titleText, subtitleText);
+      return new ListBinding((ConstraintLayout) rootView, recyclerView, titleText, subtitleText,
+          selectionButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     // The message names the resource, for example "Missing required view with ID: " followed by

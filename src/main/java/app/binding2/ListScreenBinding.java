@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -45,10 +46,20 @@ public final class ListScreenBinding implements ViewBinding {
   @NonNull
   public final TextView titleText;
 
+  @NonNull
+  public final Toolbar toolbar;
+
+  @NonNull
+  public final View completeButton;
+
+  @NonNull
+  public final View createTripButton;
+
   private ListScreenBinding(@NonNull ConstraintLayout rootView, @NonNull ImageButton backButton,
       @NonNull LinearLayout headerLayout, @NonNull ConstraintLayout contentLayout,
       @NonNull LinearLayout footerLayout, @NonNull RecyclerView recyclerView,
-      @NonNull TextView emptyText, @NonNull TextView titleText) {
+      @NonNull TextView emptyText, @NonNull TextView titleText, @NonNull Toolbar toolbar,
+      @NonNull View completeButton, @NonNull View createTripButton) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.headerLayout = headerLayout;
@@ -57,6 +68,9 @@ public final class ListScreenBinding implements ViewBinding {
     this.recyclerView = recyclerView;
     this.emptyText = emptyText;
     this.titleText = titleText;
+    this.toolbar = toolbar;
+    this.completeButton = completeButton;
+    this.createTripButton = createTripButton;
   }
 
   @Override
@@ -127,10 +141,29 @@ public final class ListScreenBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.toolbar;
+      Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+      if (toolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.complete_button;
+      View completeButton = ViewBindings.findChildViewById(rootView, id);
+      if (completeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.create_trip_button;
+      View createTripButton = ViewBindings.findChildViewById(rootView, id);
+      if (createTripButton == null) {
+        break missingId;
+      }
+
       // The root is cast twice, here and above. A root that is not a ConstraintLayout fails at the
       // earlier cast.
       return new ListScreenBinding((ConstraintLayout) rootView, backButton, headerLayout,
-          contentLayout, footerLayout, recyclerView, emptyText, titleText);
+          contentLayout, footerLayout, recyclerView, emptyText, titleText, toolbar, completeButton,
+          createTripButton);
     }
     // getResourceName gives the package:type/entry form for the message.
     String missingId = rootView.getResources().getResourceName(id);

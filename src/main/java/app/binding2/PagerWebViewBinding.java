@@ -30,6 +30,9 @@ public final class PagerWebViewBinding implements ViewBinding {
     public final ImageButton closeButton;
 
     @NonNull
+    public final ImageButton shareButton;
+
+    @NonNull
     public final RelativeLayout headerLayout;
 
     @NonNull
@@ -51,7 +54,7 @@ public final class PagerWebViewBinding implements ViewBinding {
                                @NonNull ImageButton imageButton, @NonNull ImageButton imageButton2,
                                @NonNull RelativeLayout relativeLayout, @NonNull TextView textView,
                                @NonNull TextView textView2, @NonNull ViewPager viewPager,
-                               @NonNull WebView webView) {
+                               @NonNull WebView webView, @NonNull ImageButton imageButton3) {
         this.root = coordinatorLayout;
         this.backButton = imageButton;
         this.closeButton = imageButton2;
@@ -60,6 +63,7 @@ public final class PagerWebViewBinding implements ViewBinding {
         this.subtitleView = textView2;
         this.viewPager = viewPager;
         this.webView = webView;
+        this.shareButton = imageButton3;
     }
 
     /**
@@ -90,7 +94,11 @@ public final class PagerWebViewBinding implements ViewBinding {
                                 id = ViewIds.webView;
                                 WebView webView = (WebView) ViewBindings.findChildViewById(view, id);
                                 if (webView != null) {
-                                    return new PagerWebViewBinding((CoordinatorLayout) view, imageButton, imageButton2, relativeLayout, textView, textView2, viewPager, webView);
+                                    id = com.telretec.triple.R.id.shareButton;
+                                    ImageButton imageButton3 = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                    if (imageButton3 != null) {
+                                        return new PagerWebViewBinding((CoordinatorLayout) view, imageButton, imageButton2, relativeLayout, textView, textView2, viewPager, webView, imageButton3);
+                                    }
                                 }
                             }
                         }

@@ -38,6 +38,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
         sViewsWithIds.put(R.id.statusText, 14);
         sViewsWithIds.put(R.id.imageView, 15);
         sViewsWithIds.put(R.id.footerText, 16);
+        sViewsWithIds.put(R.id.smsVerificationGuideButton, 17);
     }
 
     // views
@@ -126,7 +127,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
     private long mDirtyFlags = -1L;
 
     public PhoneInputBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 18, sIncludes, sViewsWithIds));
     }
     private PhoneInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // A local field count of 9 gives one slot per observed LiveData, ids 0–8 in onFieldChange.
@@ -147,6 +148,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             , (android.widget.Button) bindings[9]
             , (android.widget.Button) bindings[11]
             , (android.widget.TextView) bindings[8]
+            , (android.view.View) bindings[17]
             );
         this.titleText.setTag(null);
         this.container.setTag(null);

@@ -10,13 +10,13 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.R;
-import app.views.RootBinding;
-import app.views.ViewFinder;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Plain view lookup for the recycler_container layout, with no variables or dirty tracking.
  */
-public final class RecyclerContainerBinding implements RootBinding {
+public final class RecyclerContainerBinding implements ViewBinding {
     @NonNull
     private final LinearLayout root;
 
@@ -62,19 +62,19 @@ public final class RecyclerContainerBinding implements RootBinding {
         // that was missing.
         missingId: {
             id = R.id.recycler_view;
-            RecyclerView recyclerView = ViewFinder.findChildById(rootView, id);
+            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = R.id.recycler_container;
-            LinearLayout container = ViewFinder.findChildById(rootView, id);
+            LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
             id = R.id.recycler_title;
-            TextView title = ViewFinder.findChildById(rootView, id);
+            TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }

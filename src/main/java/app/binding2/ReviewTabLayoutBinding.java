@@ -70,6 +70,9 @@ public abstract class ReviewTabLayoutBinding extends ViewDataBinding {
     @NonNull
     public final TextView hintText;
 
+    @NonNull
+    public final View smsVerificationGuideButton;
+
     protected SmsVerificationViewModel viewModel;
 
     /**
@@ -81,7 +84,7 @@ public abstract class ReviewTabLayoutBinding extends ViewDataBinding {
         TextView subtitleText, TextView descriptionText, EditText searchInput,
         Button submitButton, TextView headerText, TextView footerText, TextView countText,
         Toolbar toolbar, EditText nameInput, TextView statusText, Button cancelButton,
-        Button confirmButton, TextView hintText) {
+        Button confirmButton, TextView hintText, View smsVerificationGuideButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.imageView = imageView;
         this.titleText = titleText;
@@ -99,6 +102,7 @@ public abstract class ReviewTabLayoutBinding extends ViewDataBinding {
         this.cancelButton = cancelButton;
         this.confirmButton = confirmButton;
         this.hintText = hintText;
+        this.smsVerificationGuideButton = smsVerificationGuideButton;
     }
 
     @NonNull

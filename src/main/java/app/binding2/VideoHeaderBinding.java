@@ -105,6 +105,6 @@ public abstract class VideoHeaderBinding extends androidx.databinding.ViewDataBi
     ) {
         // Inflates with no parent and attachToRoot false, so the caller must add the root to a
         // hierarchy. The cast holds only if the layout maps to a subclass of this type.
-        return (VideoHeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_trip_home, null, false, component);
+        return (VideoHeaderBinding)androidx.databinding.ViewDataBinding.inflateInternal(inflater, ResourceIdTable.resourceIdLowerM0, null, false, component);
     }
 }

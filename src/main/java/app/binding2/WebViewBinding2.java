@@ -26,7 +26,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
    * appBar is the binding of an included layout, while appBarLayout is a plain view.
    */
   @NonNull
-  public final AppBarLayoutBinding appBar;
+  public final InflatedBinding appBar;
 
   @NonNull
   public final CoordinatorLayout coordinatorLayout;
@@ -40,7 +40,7 @@ public abstract class WebViewBinding2 extends ViewDataBinding {
   protected Integer pageTitle;
 
   protected WebViewBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AppBarLayout appBarLayout, AppBarLayoutBinding appBar, CoordinatorLayout coordinatorLayout,
+      AppBarLayout appBarLayout, InflatedBinding appBar, CoordinatorLayout coordinatorLayout,
       Toolbar toolbar, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.appBarLayout = appBarLayout;

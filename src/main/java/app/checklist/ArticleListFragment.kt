@@ -33,7 +33,7 @@ import app.logic.ScrapLogic
 import pageradapter.LazyFragmentPagerAdapter
 import app.spot.ArticleTagUiModel
 import app.ui.scroll.OneShotScrollListener
-import app.view.setupParentRefreshIndicatorControllerForFragment
+import androidx.core.view.doOnPreDraw
 import capture.ScrollHelper
 import com.telretec.triple.api.model.InventoryId
 import com.telretec.triple.api.model.response.DocumentType
@@ -157,7 +157,7 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
         adapter = ArticleListAdapter(viewLifecycleOwner, actionHandler)
         binding.recyclerView.adapter = adapter
 
-        binding.recyclerView.setupParentRefreshIndicatorControllerForFragment { notifyParentRefresh() }
+        binding.recyclerView.doOnPreDraw { notifyParentRefresh() }
 
         // Fires once, so only the first scroll of this view is tracked.
         binding.recyclerView.addOnScrollListener(OneShotScrollListener { trackScreenEvent() })

@@ -2,6 +2,7 @@ package app.checklist
 
 import android.app.Activity
 import android.content.Intent
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.webkit.CookieManager
@@ -104,7 +105,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
                 logFaEvent(ResourceIds2.event_popup_view, FaParam("type" to "가입_로그인"))
 
                 authDialog = AppGuideDialogFragment.newInstance(parentFragmentManager)
-                authDialog?.setOnDismissListener {
+                authDialog?.dismissListener = DialogInterface.OnDismissListener {
                     resetLoadingState()
                 }
 

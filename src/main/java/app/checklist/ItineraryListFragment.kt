@@ -17,45 +17,52 @@ import com.telretec.triple.api.model.response.RegisteredItinerary
 import com.telretec.triple.api.model.response.TagType
 import com.telretec.triple.api.model.response.User
 import com.telretec.triple.view.LoungeActivity
-import app.adapter.PagingFooterAdapter
-import app.analytics.events.ContentEventHandler
+import app.adapter.LoadStateAdapter as PagingFooterAdapter
 import app.analytics.events.ContentEventListener
 import app.binding.setVisibleOrGone
 import app.binding2.RecyclerRefreshBinding
-import app.collections.ListItem
+import app.model.SelectableItem as ListItem
+import app.feature.item.TagFilterGroup
 import app.config.Destination
 import app.config.DestinationId
 import app.decoration.DividerDecoration
 import app.dialog.GridSpec
 import app.dialog.SelectableItemDialog
 import app.dialog.SelectionButtonText
-import app.event.KeyValueEventBus
-import app.event.LikeResourceEventBus
-import app.event.ReplyResourceEventBus
+import app.event.GenericEventBus as KeyValueEventBus
+import app.event.SyncEventBus as LikeResourceEventBus
+import app.event.NetworkStateEventBus as ReplyResourceEventBus
 import app.event3.MeEvent
+import app.event3.LikeEvent
+import app.event3.ReplyEvent
 import app.event3.UserBlockEvent
 import app.events2.EventType
 import app.events2.SubjectBus
-import app.ext.parseBundleSerializable
+import app.extras.ExtrasReader
 import app.extension.dpToPxInt
 import app.extension2.safelyLaunch
 import app.extension2.orZero
-import app.extras.getArrayListCompat
-import app.extras.getSerializableCompat
-import app.feature.item.EventLogger
+import app.feature.item.ContentTypeFilter as EventLogger
+import pageradapter.LazyFragmentPagerAdapter.CachedFragment
+import com.telretec.triple.view.FlagSource
+import listener.TagSortListener
+import app.dialog.DialogCallback as DialogCallbacksListener
+import app.feature.item.ContentFeedItem
 import app.feature.item.FeedItem
 import app.feature.item.ItineraryListFilter
 import app.feature.item.SortType
 import feature.lounge.viewmodel.ItineraryListViewModel
 import feature.lounge.viewmodel.LoungeViewModel
 import app.analytics.events.ContentEventTracker
+import app.analytics.events.ProfileEventListener
+import app.analytics.events.ProfileEventTracker
 import app.helper.Navigator
 import lounge.LoungeItemAdapter
-import app.navigation.openItineraryDetail
+import app.extension.showToast
 import app.trip.tag.toLabel
 import app.ui.scroll.CollapseThresholdListener
 import app.ui.scroll.OneShotScrollListener
-import app.util.ScrollHelper
+import capture.ScrollHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -110,37 +117,37 @@ class ItineraryListFragment :
     private val feedViewModel: LoungeViewModel by activityViewModels()
     private val itineraryViewModel: ItineraryListViewModel by viewModels()
     internal val feedAdapter by lazy { LoungeItemAdapter(feedViewModel, itineraryViewModel) }
-    private val analyticsEventHandler: ContentEventHandler by lazy {
+    private val analyticsEventHandler: ProfileEventListener by lazy {
         // Inside LoungeActivity, the activity's shared handler is reused. Elsewhere, a local
         // listener is built on first use.
         if (activity is LoungeActivity) {
-            (activity as LoungeActivity).contentEventHandler
+            (activity as LoungeActivity).tracker
         } else {
-            ContentEventListener(eventTracker)
+            ProfileEventTracker(analytics2)
         }
     }
     /**
      * Converted once when the fragment is created. At a density of 3.0, 100 dp is 300 px.
      */
     private val scrollThreshold = 100.dpToPxInt()
-    val appBarLayout by lazy { binding.appBar.root as AppBarLayout }
+    val appBarLayout by lazy { binding.progressBinding.root as AppBarLayout }
 
     override fun createBinding(): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.inflate(layoutInflater)
     }
 
     override fun onViewInit() {
-        binding.swipeRefresh.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             scheduleRefresh()
         }
         // The flag is inverted relative to its name: it becomes true once the bar collapses and
         // false when it expands again, and onBackPressed reads it that way.
         appBarLayout.addOnOffsetChangedListener(object : CollapseThresholdListener() {
-            override fun onCollapsed() {
+            override fun onCollapse() {
                 appBarExpanded = true
             }
 
-            override fun onExpanded() {
+            override fun onExpand() {
                 appBarExpanded = false
             }
         })
@@ -155,7 +162,7 @@ class ItineraryListFragment :
         setUpEventBus()
     }
 
-    override fun onTagUpdated(tagUiModel: ItineraryListFilter) {
+    override fun onTagUpdated(tagUiModel: TagFilterGroup) {
         val context = requireContext()
         val tagType = tagUiModel.tagType.toLabel(context)
         buildTagDialog(tagUiModel).apply {
@@ -163,7 +170,7 @@ class ItineraryListFragment :
             // Tags are matched to dialog selections by title, so two tags with the same name are
             // toggled together.
             withCallbacks(
-                onDone = { selectedItems ->
+                completeCallback = { selectedItems ->
                     val tags = tagUiModel.tags.get()
                     tags?.forEach { tagItem ->
                         tagItem.selectedState.set(selectedItems.any { item ->
@@ -175,20 +182,20 @@ class ItineraryListFragment :
                     scheduleRefresh()
                     analyticsEventHandler.onTagFilterApply(tagType, tagUiModel)
                 },
-                onCancel = {
+                dismissCallback = {
                     analyticsEventHandler.onTagDialogCancel()
                 }
             )
         }
         // The click is logged when the dialog opens, whether or not it is applied.
-        analyticsEventHandler.onTagFilterClick(tagType)
+        analyticsEventHandler.onTagFilter(tagType)
     }
 
     override fun onSortChanged(sortType: SortType) {
         // Picking the current sort again does nothing. If filterUiModel is null, the comparison
         // never matches, so a refresh and a log still fire although nothing is stored.
-        if (sortType != itineraryViewModel.filterUiModel?.sortType?.get()) {
-            itineraryViewModel.filterUiModel?.sortType?.set(sortType)
+        if (sortType != itineraryViewModel.itineraryList?.sortType?.get()) {
+            itineraryViewModel.itineraryList?.sortType?.set(sortType)
             scheduleRefresh()
             analyticsEventHandler.onSortTypeClick(contentType, sortType.toLabel())
         }
@@ -196,14 +203,14 @@ class ItineraryListFragment :
 
     override fun onArguments(bundle: Bundle?) {
         // With no bundle, every argument reaches initData as null.
-        val destinationId = bundle.parseBundleSerializable("destinationId") as DestinationId?
-        val filters = bundle?.getArrayListCompat("filters")
-        val sortType = bundle?.getSerializableCompat("sort") as SortType?
+        val destinationId = ExtrasReader.getRequiredSerializable<DestinationId>(bundle, "destinationId")
+        val filters = ExtrasReader.getStringArrayListOrNull(bundle, "filters")
+        val sortType = ExtrasReader.getSerializableOrNull<SortType>(bundle, "sort")
         itineraryViewModel.initData(
             destinationId = destinationId,
-            activity = this,
-            filters = filters,
-            sortType = sortType
+            filterHandler = this,
+            initFilters = filters,
+            initSortType = sortType
         )
     }
 
@@ -212,7 +219,7 @@ class ItineraryListFragment :
      * when the list is more than scrollThreshold down. Otherwise it returns false and the host
      * handles back.
      */
-    override fun onBackPressed(): Boolean {
+    override fun isEnabled(): Boolean {
         return if (appBarExpanded) {
             // Stops any running fling so the list stops moving while the bar animates open.
             binding.recyclerView.stopScroll()
@@ -228,12 +235,12 @@ class ItineraryListFragment :
         }
     }
 
-    private fun buildTagDialog(tagUiModel: ItineraryListFilter): SelectableItemDialog {
+    private fun buildTagDialog(tagUiModel: TagFilterGroup): SelectableItemDialog {
         // With no tags, the dialog opens with an empty list.
         val items = tagUiModel.tags.get()?.map {
             ListItem(
                 title = it.tag.name,
-                isSelected = it.selectedState.get()
+                selected = it.selectedState.get()
             )
         } ?: emptyList()
         val title = when (tagUiModel.tagType) {
@@ -242,31 +249,31 @@ class ItineraryListFragment :
             TagType.PREFERENCE -> getString(R.string.explore_title_travel_style)
         }
         val gridSpec = when (tagUiModel.tagType) {
-            TagType.DAYS -> GridSpec.Single
-            TagType.MONTH -> GridSpec.Grid(3)
-            TagType.PREFERENCE -> GridSpec.Single
+            TagType.DAYS -> GridSpec.Default
+            TagType.MONTH -> GridSpec.Custom(3)
+            TagType.PREFERENCE -> GridSpec.Default
         }
         return SelectableItemDialog.newInstance(
             title = title,
             items = items,
-            doneButtonText = SelectionButtonText.TextResource(R.string.generic_apply),
-            gridSpec = gridSpec
+            type = SelectionButtonText.TextResource(R.string.generic_apply),
+            itemStyle = gridSpec
         )
     }
 
     private fun incrementTagCount(itineraryId: String) {
         // Only items already loaded into the paging snapshot are searched. An id outside it is
         // ignored.
-        val model = feedAdapter.snapshot().items.find { it.id == itineraryId }
-        model?.feedItem?.let { feedItem ->
-            feedItem.tagCount.set((feedItem.tagCount.get().orZero() + 1).coerceAtLeast(0))
+        val model = feedAdapter.snapshot().items.find { it.feedId == itineraryId }
+        model?.viewModel?.let { feedItem ->
+            feedItem.likeCountText.set(((feedItem.likeCountText.get()?.toIntOrNull()).orZero() + 1).coerceAtLeast(0).toString())
         }
     }
 
     private fun decrementTagCount(itineraryId: String) {
-        val model = feedAdapter.snapshot().items.find { it.id == itineraryId }
-        model?.feedItem?.let { feedItem ->
-            feedItem.tagCount.set((feedItem.tagCount.get().orZero() - 1).coerceAtLeast(0))
+        val model = feedAdapter.snapshot().items.find { it.feedId == itineraryId }
+        model?.viewModel?.let { feedItem ->
+            feedItem.likeCountText.set(((feedItem.likeCountText.get()?.toIntOrNull()).orZero() - 1).coerceAtLeast(0).toString())
         }
     }
 
@@ -294,16 +301,16 @@ class ItineraryListFragment :
             )
         )
         binding.recyclerView.addOnScrollListener(
-            OneShotScrollListener(onScrollReached = { showMessage(R.string.explore_scroll_to_load_more) })
+            OneShotScrollListener(callback = { showToast(R.string.explore_scroll_to_load_more) })
         )
     }
 
     private fun setUpEventBus() {
         lifecycleScope.safelyLaunch {
-            likeResourceEventBus.events
-                .filter { it.contentType == ContentFeedType.ITINERARY }
+            likeResourceEventBus.flow
+                .filter { it is LikeEvent.ItemLikeEventB }
                 .collect { event ->
-                    if (event.liked) {
+                    if (event.isLike) {
                         incrementTagCount(event.id)
                     } else {
                         decrementTagCount(event.id)
@@ -319,7 +326,7 @@ class ItineraryListFragment :
                 currentDestination?.let { currentDestination ->
                     val idx = registeredItinerary.geotags.indexOfFirst { geotag ->
                         geotag.id == currentDestination.regionId
-                                || geotag.id == currentDestination.zoneId
+                                || geotag.id == currentDestination.zoneId?.value
                     }
                     if (idx > -1) {
                         scheduleRefresh(3000L)
@@ -335,7 +342,7 @@ class ItineraryListFragment :
                 // A deletion triggers a refresh only if that itinerary is among the loaded items.
                 feedAdapter.snapshot().items.find { feed ->
                     feed.contentType == ContentFeedType.ITINERARY &&
-                            feed.id == deletedItineraryId
+                            feed.feedId == deletedItineraryId
                 }?.let {
                     scheduleRefresh()
                 }
@@ -353,21 +360,21 @@ class ItineraryListFragment :
             }.forEach { feed ->
                 val user = profileEvent.value as? User
                 if (user != null) {
-                    feed.author.setUser(user)
+                    feed.author.bindUser(user)
                 }
             }
         }
 
         lifecycleScope.safelyLaunch {
-            replyResourceEventBus.events
-                .filter { it.contentType == ContentFeedType.ITINERARY }
+            replyResourceEventBus.flow
+                .filter { it is ReplyEvent.ItineraryReply }
                 .collect {
                     scheduleRefresh()
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
-            keyValueEventBus.events.collect {
+            keyValueEventBus.flow.collect {
                 scheduleRefresh()
             }
         }
@@ -375,32 +382,32 @@ class ItineraryListFragment :
 
     private fun setUpViewModel() {
         with(itineraryViewModel) {
-            loading.observe(viewLifecycleOwner, loadingObserver)
-            error.observe(viewLifecycleOwner, errorObserver)
-            items.observe(viewLifecycleOwner) {
-                feedViewModel.setSortType(it)
+            loadingEvent.observe(viewLifecycleOwner) { showLoading(it) }
+            errorEvent.observe(viewLifecycleOwner) { this@ItineraryListFragment.errorHandler(it) }
+            profileLiveDataView.observe(viewLifecycleOwner) {
+                feedViewModel.setUserProfile(it)
             }
-            sortType.observe(viewLifecycleOwner) {
+            contentLiveDataView.observe(viewLifecycleOwner) {
                 feedViewModel.setContentType(it)
             }
-            selectedItinerary.observe(viewLifecycleOwner) {
+            modelLiveDataView.observe(viewLifecycleOwner) {
                 feedViewModel.setModel(it)
             }
-            deleteFlow.observe(viewLifecycleOwner) {
-                analyticsEventHandler.onModelSaved(it)
+            thanksModelLiveDataView.observe(viewLifecycleOwner) {
+                analyticsEventHandler.onItemSaveClick(it)
             }
-            shareFlow.observe(viewLifecycleOwner) {
-                if (it is FeedItem.ItineraryFeedItem) {
+            removedModelLiveDataView.observe(viewLifecycleOwner) {
+                if (it is ContentFeedItem.ItineraryFeedItem) {
                     navigator.toItineraryDetail(it.itineraryId)
                 }
                 val contentTitle = getString(EventLogger.ITINERARY.titleResId)
-                analyticsEventHandler.onRepliesClick(it, contentTitle, filterUiModel?.sortType?.get()?.toLabel())
+                analyticsEventHandler.onRepliesClick(it, contentTitle, itineraryList?.sortType?.get()?.toLabel())
             }
-            myItems.observe(viewLifecycleOwner) {
+            itineraryListLiveDataView.observe(viewLifecycleOwner) {
                 // Paging data starts flowing into the adapter only after myItems emits.
                 onReadyDataFilters()
             }
-            filterEnabled.observe(viewLifecycleOwner) {
+            destinationFlag.observe(viewLifecycleOwner) {
                 scheduleRefresh()
             }
         }
@@ -433,7 +440,7 @@ class ItineraryListFragment :
             feedAdapter.loadStateFlow
                 .map { it.refresh is LoadState.Loading }
                 .collect {
-                    binding.swipeRefresh.isRefreshing = it
+                    binding.refreshLayout.isRefreshing = it
                 }
         }
         // Each distinct refresh error is handled once. Repeated states carrying the same error,
@@ -444,7 +451,7 @@ class ItineraryListFragment :
                 .distinctUntilChanged()
                 .collect { error ->
                     if (error != null) {
-                        handleError(error)
+                        errorHandler(error)
                     }
                 }
         }
@@ -452,7 +459,7 @@ class ItineraryListFragment :
 
     private fun onReadyDataFilters() {
         viewLifecycleOwner.lifecycleScope.launch {
-            itineraryViewModel.contentFeedFlow.collect {
+            itineraryViewModel.pagingDataFlow.collect {
                 feedAdapter.submitData(it)
             }
         }
@@ -467,8 +474,8 @@ class ItineraryListFragment :
     private fun setEmptyViewVisible(isEmpty: Boolean) {
         // The views change only when the empty state flips. The list is shown or hidden 50 ms
         // after the empty view.
-        if (isEmpty != (binding.emptyView.root.visibility == View.VISIBLE)) {
-            binding.emptyView.root.setVisibleOrGone(isEmpty)
+        if (isEmpty != (binding.errorBinding.root.visibility == View.VISIBLE)) {
+            binding.errorBinding.root.setVisibleOrGone(isEmpty)
 
             binding.recyclerView.postDelayed({
                 binding.recyclerView.setVisibleOrGone(!isEmpty)
@@ -483,7 +490,7 @@ class ItineraryListFragment :
     private fun scheduleRefresh(delayTime: Long = 0L) {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             delay(delayTime)
-            feedViewModel.refresh()
+            feedAdapter.refresh()
         }
     }
 }

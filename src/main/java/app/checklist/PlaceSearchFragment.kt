@@ -83,7 +83,7 @@ class PlaceSearchFragment : InjectablePlaceSearchFragment<SearchBinding2>(), Dia
     }
 
     override fun onViewInit() {
-        hideKeyboard(activity)
+        activity.hideKeyboard()
         binding.toolbar.setNavigationOnClickListener(FragmentClickListener(this))
 
         // The adapter outlives the view. When the view is rebuilt, the search below sees unchanged

@@ -13,13 +13,13 @@ import com.telretec.triple.api.model.response.User
 import com.telretec.triple.util.PopupHelper
 import com.telretec.triple.view.FlagSource
 import com.telretec.triple.view.LoungeActivity
-import app.adapter.FooterLoadStateAdapter
-import app.analytics.events.LoungeEventTracker
+import app.adapter.LoadStateAdapter as FooterLoadStateAdapter
+import app.analytics.events.ProfileEventListener as LoungeEventTracker
 import app.analytics.events.ProfileEventTracker
-import app.autoplay.PlaybackChooser
+import app.feed.VideoPlaybackSelector as PlaybackChooser
 import app.extension.setVisible
 import app.binding2.RefreshListBinding
-import app.cache.FragmentCache
+import pageradapter.LazyFragmentPagerAdapter as FragmentCache
 import app.config.Destination
 import app.config.DestinationId
 import app.decoration.DividerDecoration
@@ -29,6 +29,8 @@ import app.event.GenericEventBus
 import app.event.NetworkStateEventBus
 import app.event.SyncEventBus
 import app.event3.MeEvent
+import app.event3.LikeEvent
+import app.event3.ReplyEvent
 import app.event3.ReviewEvent
 import app.event3.UserBlockEvent
 import app.events2.EventType
@@ -37,8 +39,9 @@ import app.extension.dpToPxInt
 import app.extension2.safelyLaunch
 import app.extension2.orZero
 import app.feature.item.ContentFeedItem
-import app.feature.item.EventLogger
+import app.feature.item.ContentTypeFilter as EventLogger
 import app.feature.item.ReviewFeedItem
+import app.feature.item.UserProfile
 import app.feature.item.SortType
 import app.feature.item.TagFilter
 import app.logic.AppLogic
@@ -48,7 +51,7 @@ import app.logic.TooltipLogic
 import app.logic.UserLogic
 import lounge.ReviewListAdapter
 import app.media3.CacheFactory
-import app.media3.CollectionsHost
+import app.media3.VideoAutoPlayAssistant as CollectionsHost
 import app.media3.PlaybackConfig
 import app.res.R
 import app.spot.MediaUiModel
@@ -59,10 +62,8 @@ import feature.lounge.viewmodel.ReviewListViewModel
 import app.ui.scroll.CollapseThresholdListener
 import app.ui.scroll.OneShotScrollListener
 import app.extras.AutoPlayCoordinator
-import app.util.readSerializable
-import app.util.readSerializableExtra
-import app.util.readStringArrayList
-import app.view.ScrollHelper
+import app.extras.ExtrasReader
+import capture.ScrollHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
@@ -139,10 +140,10 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * 100dp. Once the list is scrolled farther than this, isEnabled scrolls back to the top
      * instead of passing.
      */
-    private val scrollDistancePx = dpToPxInt(100)
+    private val scrollDistancePx = 100.dpToPxInt()
 
     internal val appBarLayout by lazy {
-        binding.appBar.root as AppBarLayout
+        binding.toolbarSection.root as AppBarLayout
     }
 
     var listController : CollectionsHost? = null
@@ -153,17 +154,17 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        pageTracker2?.detach(this)
+        pageTracker2?.removeFocusListener(this)
     }
 
     override fun onViewReady() {
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
         appBarLayout.addOnOffsetChangedListener(object : CollapseThresholdListener() {
-            override fun onCollapsed() {
+            override fun onCollapse() {
                 isAtTop = true
             }
 
-            override fun onExpanded() {
+            override fun onExpand() {
                 isAtTop = false
             }
         })
@@ -182,7 +183,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         lifecycleScope.safelyLaunch {
             val context = requireContext()
             val recyclerView = binding.recyclerView
-            val cache = CacheFactory.createCache(requireContext(), CacheFactory.CacheType.REVIEW)
+            val cache = CacheFactory.getCache(requireContext(), CacheFactory.CacheName.REVIEW)
             listController = CollectionsHost(
                 context,
                 recyclerView,
@@ -199,57 +200,57 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             it.addItemDecoration(
                 DividerDecoration(
                     ContextCompat.getColor(
-                        requireBaseContext(),
+                        requireContext(),
                         R.color.list_divider
-                    ), dpToPxInt(10), 1
+                    ), 10.dpToPxInt(), 1
                 )
             )
             // Page loading is driven by the paging adapter. This listener only logs the scroll
             // event.
             it.addOnScrollListener(
-                OneShotScrollListener(onLoadMore = { onLoadMore() })
+                OneShotScrollListener(callback = { onLoadMore() })
             )
         }
     }
 
     private fun onLoadMore() {
-        trackEvent(R.string.review_list_scroll)
+        trackAction(R.string.review_list_scroll)
     }
 
     private fun setUpEventBus() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             // Likes on reviews change the count on the loaded item without a reload. Reviews not
             // in the current snapshot are ignored.
-            likeResourceEventBus.events
-                .filter { it.isReview }
+            likeResourceEventBus.flow
+                .filter { it is LikeEvent.ItemLikeEventE }
                 .collect { likeEvent ->
-                    if (likeEvent.isLiked) {
-                        increaseCount(likeEvent.resourceId)
+                    if (likeEvent.isLike) {
+                        increaseCount(likeEvent.id)
                     } else {
-                        decreaseCount(likeEvent.resourceId)
+                        decreaseCount(likeEvent.id)
                     }
                 }
         }
         // Review and profile subscriptions end with the view, but the user-block subscription is
         // tied to the fragment itself.
         SubjectBus.run {
-            subscribe(
+            observe(
                 EventType.REVIEW_ADD,
                 viewLifecycleOwner
             ) { reviewEvent : ReviewEvent -> onReviewAddEvent(reviewEvent) }
-            subscribe(
+            observe(
                 EventType.REVIEW_EDIT,
                 viewLifecycleOwner
             ) { reviewEvent : ReviewEvent -> onReviewEditEvent(reviewEvent) }
-            subscribe(
+            observe(
                 EventType.REVIEW_DELETE,
                 viewLifecycleOwner
             ) { reviewEvent : ReviewEvent -> onReviewDeleteEvent(reviewEvent) }
-            subscribe(
+            observe(
                 EventType.USER_BLOCK,
                 this@ReviewListFragment
             ) { userBlockEvent : UserBlockEvent -> onUserBlockEvent(userBlockEvent) }
-            subscribe(
+            observe(
                 EventType.PROFILE,
                 viewLifecycleOwner
             ) { profileEvent : MeEvent -> onProfileEvent(profileEvent) }
@@ -257,13 +258,13 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
 
         // A reply on a review or any key-value event reloads the whole list.
         lifecycleScope.safelyLaunch {
-            replyResourceEventBus.events
-                .filter { it.isReview }
+            replyResourceEventBus.flow
+                .filter { it is ReplyEvent.ReviewReply }
                 .collect { updateListFilter() }
         }
 
         lifecycleScope.safelyLaunch {
-            keyValueEventBus.events.collect { updateListFilter() }
+            keyValueEventBus.flow.collect { updateListFilter() }
         }
     }
 
@@ -272,8 +273,8 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * at count 0 leaves 0.
      */
     private fun decreaseCount(reviewId : String?) {
-        listAdapter.snapshot().items.find { it.id == reviewId }?.content?.let { content ->
-            content.count.set((content.count.get().orZero() - 1).coerceAtLeast(0))
+        listAdapter.snapshot().items.find { it.feedId == reviewId }?.viewModel?.let { content ->
+            content.likeCountText.set(((content.likeCountText.get()?.toIntOrNull()).orZero() - 1).coerceAtLeast(0).toString())
         }
     }
 
@@ -281,8 +282,8 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * A missing count is treated as 0, so the first like on it gives 1.
      */
     private fun increaseCount(reviewId : String?) {
-        listAdapter.snapshot().items.find { it.id == reviewId }?.content?.let { content ->
-            content.count.set((content.count.get().orZero() + 1).coerceAtLeast(0))
+        listAdapter.snapshot().items.find { it.feedId == reviewId }?.viewModel?.let { content ->
+            content.likeCountText.set(((content.likeCountText.get()?.toIntOrNull()).orZero() + 1).coerceAtLeast(0).toString())
         }
     }
 
@@ -305,9 +306,9 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * 50ms after the empty view's.
      */
     private fun updateEmptyView(showEmptyView : Boolean) {
-        val root = binding.emptyView.root
+        val root = binding.emptySection.root
         if (showEmptyView != (root.visibility == View.VISIBLE)) {
-            binding.emptyView.root.setVisible(showEmptyView)
+            binding.emptySection.root.setVisible(showEmptyView)
             binding.recyclerView.postDelayed({
                 binding.recyclerView.setVisible(!showEmptyView)
             }, 50L)
@@ -320,7 +321,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private fun onReviewAddEvent(reviewEvent : ReviewEvent) {
         if (listType == EventLogger.REVIEW) {
-            val review = reviewEvent.review ?: return
+            val review = reviewEvent.value ?: return
             currentDestination()?.regionIds?.contains(review.regionId)?.let { containsRegion ->
                 if (containsRegion) {
                     updateListFilter(2000L)
@@ -334,11 +335,11 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private fun onReviewEditEvent(reviewEvent : ReviewEvent) {
         val item = listAdapter.snapshot().items.find {
-            it.type == ContentFeedType.REVIEW && it.id == reviewEvent.reviewId
+            it.contentType == ContentFeedType.REVIEW && it.feedId == reviewEvent.reviewId
         } as? ReviewFeedItem
 
         if (item != null) {
-            item.updateReview(reviewEvent.review)
+            item.bindReview(reviewEvent.value)
         }
     }
 
@@ -347,7 +348,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private fun onReviewDeleteEvent(reviewEvent : ReviewEvent) {
         listAdapter.snapshot().items.find {
-            it.type == ContentFeedType.REVIEW && it.id == reviewEvent.reviewId
+            it.contentType == ContentFeedType.REVIEW && it.feedId == reviewEvent.reviewId
         }?.let {
             updateListFilter()
         }
@@ -362,10 +363,10 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private fun onProfileEvent(profileEvent : MeEvent) {
         listAdapter.snapshot().items
-            .filter { it.author.id == profileEvent.me?.id }
+            .filter { it.author.userId == profileEvent.value?.id }
             .forEach { item ->
-                (profileEvent.me as? User)?.let { user ->
-                    item.author.update(user)
+                (profileEvent.value as? User)?.let { user ->
+                    item.author.bindUser(user)
                 }
             }
     }
@@ -376,33 +377,32 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
 
     private fun setUpViewModel() {
         with (reviewViewModel) {
-            errorLiveData.observe(
-                viewLifecycleOwner,
-                errorHandler
-            )
+            errorEvent.observe(
+                viewLifecycleOwner
+            ) { this@ReviewListFragment.errorHandler(it) }
             eventLiveData.observe(
                 viewLifecycleOwner,
                 eventDispatcher
             )
-            feedActionEvent.observe(viewLifecycleOwner) { onFilterChanged(it) }
+            userProfileEvent.observe(viewLifecycleOwner) { onFilterChanged(it) }
 
-            reviewClickEvent.observe(viewLifecycleOwner) { onReviewClicked(it) }
+            contentLikedEvent.observe(viewLifecycleOwner) { onReviewClicked(it) }
 
-            reviewUpdateEvent.observe(viewLifecycleOwner) { onReviewItemChanged(it) }
+            contentBookmarkedEvent.observe(viewLifecycleOwner) { onReviewItemChanged(it) }
 
-            mediaClickEvent.observe(viewLifecycleOwner) { onMediaClicked(it) }
+            contentTappedEvent.observe(viewLifecycleOwner) { onMediaClicked(it) }
 
-            feedItemClickEvent.observe(viewLifecycleOwner) { onFeedItemAction(it) }
+            modelStateEvent.observe(viewLifecycleOwner) { onFeedItemAction(it) }
 
-            feedItemImpressionEvent.observe(viewLifecycleOwner) { onFeedItemUpdated(it) }
+            thanksEvent.observe(viewLifecycleOwner) { onFeedItemUpdated(it) }
 
-            reviewMenuEvent.observe(viewLifecycleOwner) { onReviewChanged(it) }
+            contentRemovedEvent.observe(viewLifecycleOwner) { onReviewChanged(it) }
 
-            feedItemSelectEvent.observe(viewLifecycleOwner) { onFeedItemSelected(it) }
+            modelHiddenEvent.observe(viewLifecycleOwner) { onFeedItemSelected(it) }
 
-            dataFiltersReadyEvent.observe(viewLifecycleOwner) { setUpDataFilters() }
+            getResult().observe(viewLifecycleOwner) { setUpDataFilters() }
 
-            refreshEvent.observe(viewLifecycleOwner) { updateListFilter() }
+            getLoading().observe(viewLifecycleOwner) { updateListFilter() }
         }
 
         // The empty view is re-evaluated only when a refresh finishes. An item count of 0 at that
@@ -420,7 +420,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    launch { listController?.play() }
+                    launch { listController?.scheduleUpdate() }
                 }
         }
         // Any refresh state other than Loading, including an error, stops the pull-to-refresh
@@ -459,46 +459,46 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         // repeats do not re-trigger it.
         listViewModel.destination.observe(viewLifecycleOwner) { destination ->
             if (destination != reviewViewModel.destination) {
-                reviewViewModel.updateDestination(destination)
+                reviewViewModel.setDestination(destination)
             }
         }
     }
 
-    private fun onFilterChanged(feedAction : Any) {
-        listViewModel.handleFeedAction(feedAction)
+    private fun onFilterChanged(feedAction : UserProfile) {
+        listViewModel.setUserProfile(feedAction)
     }
 
     private fun onReviewClicked(reviewFeedItem : ReviewFeedItem) {
-        itemActionListener.trackReviewClick(reviewFeedItem)
+        itemActionListener.onItemViewClick(reviewFeedItem.viewModel)
     }
 
     private fun onReviewItemChanged(reviewFeedItem : ReviewFeedItem) {
-        listViewModel.updateReviewItem(reviewFeedItem)
+        listViewModel.setContent(reviewFeedItem)
     }
 
     private fun onMediaClicked(pair : Pair<ReviewFeedItem, Int>) {
         val (reviewFeedItem, index) = pair
-        val mediaList = reviewFeedItem.media.get() ?: return
-        listViewModel.openMediaViewer(reviewFeedItem, MediaUiModel.fromMedia(mediaList), index)
+        val mediaList = reviewFeedItem.mediaList.get() ?: return
+        listViewModel.setContentPage(reviewFeedItem, MediaUiModel.fromMedias(mediaList), index)
     }
 
     private fun onFeedItemAction(contentFeedItem : ContentFeedItem) {
-        listViewModel.openFeedItem(contentFeedItem)
+        listViewModel.setModel(contentFeedItem)
     }
 
     private fun onFeedItemUpdated(contentFeedItem : ContentFeedItem) {
-        itemActionListener.trackFeedItemImpression(contentFeedItem)
+        itemActionListener.onItemSaveClick(contentFeedItem)
     }
 
     private fun onReviewChanged(reviewFeedItem : ReviewFeedItem) {
-        listViewModel.showReviewMenu(reviewFeedItem, listType)
+        listViewModel.setTab(reviewFeedItem, listType)
     }
 
     /**
      * Only review content opens a review screen, but every selected item is tracked.
      */
     private fun onFeedItemSelected(contentFeedItem : ContentFeedItem) {
-        if (contentFeedItem is ContentFeedItem.ReviewContent) {
+        if (contentFeedItem is ContentFeedItem.ReviewFeedItem) {
             val review = contentFeedItem.review
             navigator.toReviewDetail(
                 review.id,
@@ -506,23 +506,23 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             )
         }
         // The referer is always the review list label, whatever the item type.
-        val referer = getString(EventLogger.REVIEW.labelRes)
-        itemActionListener.trackFeedItemSelected(
+        val referer = getString(EventLogger.REVIEW.titleResId)
+        itemActionListener.onRepliesClick(
             contentFeedItem,
             referer,
-            reviewViewModel.header?.sortType?.get()?.toLabel()
+            reviewViewModel.state?.sortTypeState?.get()?.toLabel()
         )
     }
 
     override fun onTagSelected(tag : TagFilter) {
-        itemActionListener.trackTagSelected(tag)
+        itemActionListener.onTypeClick(tag)
         updateListFilter()
     }
 
     override fun onTagCheckedChanged(checked : Boolean) {
-        reviewViewModel.header?.recentTripChecked?.set(checked)
+        reviewViewModel.state?.hasSelectedTags?.set(checked)
         updateListFilter()
-        itemActionListener.trackRecentTripChecked(checked)
+        itemActionListener.onCheckedChange(checked)
     }
 
     override fun showTagMenu(anchorView : View) {
@@ -531,22 +531,22 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             tooltipLogic.createTooltip(context),
             anchorView
         )
-        itemActionListener.trackTagMenuShown()
+        itemActionListener.onFilterClick()
     }
 
     /**
      * Picking the current sort again is ignored, so it causes no reload and no tracking.
      */
     override fun onSortChanged(sortType : SortType) {
-        if (sortType != reviewViewModel.header?.sortType?.get()) {
-            reviewViewModel.header?.sortType?.set(sortType)
+        if (sortType != reviewViewModel.state?.sortTypeState?.get()) {
+            reviewViewModel.state?.sortTypeState?.set(sortType)
             updateListFilter()
             // The third value is a fixed label sent only when recent-trip is checked, and null
             // otherwise.
-            itemActionListener.trackSortChanged(
+            itemActionListener.onSortTypeClick(
                 listType,
                 sortType.toLabel(),
-                reviewViewModel.header?.recentTripChecked?.let { t ->
+                reviewViewModel.state?.hasSelectedTags?.let { t ->
                     if (t.get()) {
                         "\uCD5C\uADFC\uC5EC\uD589"
                     } else null
@@ -559,11 +559,11 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * The keys must match those written in newInstance.
      */
     override fun readArguments(bundle : Bundle?) {
-        reviewViewModel.initialize(
-            readSerializable(bundle, "destinationId") as DestinationId?,
+        reviewViewModel.initData(
+            ExtrasReader.getRequiredSerializable<DestinationId>(bundle, "destinationId"),
             this@ReviewListFragment,
-            readStringArrayList(arguments, "filters"),
-            readSerializableExtra(arguments, "sort") as SortType?
+            ExtrasReader.getStringArrayListOrNull(arguments, "filters"),
+            ExtrasReader.getSerializableOrNull<SortType>(arguments, "sort")
         )
     }
 
@@ -592,9 +592,9 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         super.onViewCreated(view, savedInstanceState)
         // Each state emission from the coordinator reloads the list. collectLatest drops work for
         // a state that has already been replaced.
-        pageTracker2 = AutoPlayCoordinator(connectivity, appLogic).also { it.attach(this) }
+        pageTracker2 = AutoPlayCoordinator(connectivity, appLogic).also { it.attachFragment(this) }
         viewLifecycleOwner.lifecycleScope.launch {
-            pageTracker2?.stateFlow?.let { stateFlow ->
+            pageTracker2?.getAutoPlayEnabled()?.let { stateFlow ->
                 stateFlow.collectLatest { updateListFilter() }
             }
         }

@@ -10,11 +10,6 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import app.binding2.PaginatedListBinding
-import app.bundle.getRequired
-import app.bundle.getRequiredString
-import app.bundle.getSerializableOrDefault
-import app.ext.getSerializableOrNull
-import app.ext.getStringOrNull
 import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
@@ -27,6 +22,7 @@ import app.di2.AppResources.LayoutResources
 import app.di2.AppResources.ResourceIds
 import app.di2.AppResources.ViewIds
 import app.dialog.AcceptTermsOfLocationDialogFragment
+import app.dialog.DialogCallback
 import app.extension.getDrawable
 import app.extension.inflateView
 import app.extension.setVisible
@@ -37,18 +33,17 @@ import app.logic.DestinationLogic
 import app.logic.LocationLogic
 import app.logic.SearchLogic
 import pageradapter.LazyFragmentPagerAdapter
-import androidx.paging.PagingSource.LoadResult
 import app.paging.PaginatedLoadHandler
 import app.permission.PermissionResultCallback
-import app.trace.doOnFirstDraw
+import androidx.core.view.doOnPreDraw
 import app.ui.scroll.OneShotScrollListener
-import app.zone.toZoneTypeZoneIdPairs
+import app.zone.zoneIdPair
 import analytics3.FaParam
 import app.adapter.ListBackedAdapter
 import app.adapter.PaginatedAdapter
 import app.spot.PoiItemAdapter
 import app.spot.SearchResultItem
-import app.search3.SearchResultUiModel
+import app.spot.SearchResultFragmentUiModel
 import app.spot.SearchType
 import permission.PermitLauncher
 import com.telretec.triple.api.model.response.Article
@@ -65,7 +60,7 @@ import javax.inject.Inject
  * Shows one tab of search results as a paged list with accuracy or distance sorting. A tapped POI
  * is returned to the calling activity as its result.
  */
-class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding>(), LazyFragmentPagerAdapter.CachedFragment, ExtrasReader {
+class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding>(), LazyFragmentPagerAdapter.CachedFragment, DialogCallback {
 
     enum class SortType(val value: String) {
 
@@ -106,7 +101,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
     private var emptyStub: ViewStub? = null
 
-    private var resultAdapter: ListBackedAdapter<SearchResultItem>? = null
+    private var resultAdapter: ListBackedAdapter<SearchResultItem, *>? = null
     private var paginatedAdapter: PaginatedAdapter? = null
 
     var params: FilterState? = null
@@ -114,7 +109,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
     private var emptyView: View? = null
 
-    private var uiModel: SearchResultUiModel? = null
+    private var uiModel: SearchResultFragmentUiModel? = null
 
     private val clickListener = SearchResultClickListener()
 
@@ -131,7 +126,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
             val location = getCurrentLocation()
 
-            val uiModel = SearchResultUiModel(
+            val uiModel = SearchResultFragmentUiModel(
                 location,
                 destination.isInside(getCurrentLocation()),
                 query,
@@ -141,7 +136,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             ).also {
                 // The initial sort is set here so that bindFragmentUiModel copies it into params,
                 // with initSortType as its fallback.
-                it.sortType.set(initSortType)
+                it.sortOption.set(initSortType)
             }
 
             this@SearchResultFragment.uiModel = uiModel
@@ -166,19 +161,19 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                     .resultFlow()
                     .collect { result ->
                         when (result) {
-                            is LoadResult.Success -> {
+                            is PaginatedLoadHandler.LoadResult.Success -> {
                                 submitResults(result.data)
                             }
-                            is LoadResult.Failure -> {
+                            is PaginatedLoadHandler.LoadResult.Failure -> {
                                 errorHandler.invoke(result.error)
                             }
                         }
                     }
             }
 
-            binding.recyclerView.setPaginatedLoadHandler(pageLoader)
+            binding.recyclerView.paginatedLoadHandler = pageLoader
             binding.recyclerView.setAdapter(paginatedAdapter)
-            binding.recyclerView.doOnFirstDraw {
+            binding.recyclerView.doOnPreDraw {
                 (activity as? BaseActivity)?.stopPageLoadTrace()
             }
             binding.recyclerView.addOnScrollListener(
@@ -189,7 +184,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
             // Dividers are added only to article result lists.
             if (searchResultType == DocumentType.ARTICLE) {
-                val drawable = getDrawable(appContext, DrawableResources.divider)!!
+                val drawable = appContext.getDrawable(DrawableResources.divider)!!
                 val decoration = DividerDecoration(drawable).apply {
                     setMaxWidth(resources.getDimensionPixelSize(DimenRes.dividerSize))
                     setLeadingDividerColor(appContext.getColor(ColorResources.dividerColor))
@@ -202,7 +197,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
         }
     }
 
-    private fun getCurrentLocation(): Location {
+    private fun getCurrentLocation(): Location? {
         return locationLogic.getLastLocation2()
     }
 
@@ -217,8 +212,8 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
      * it reports the new sort.
      */
     private fun applySortType(sortType: SortType) {
-        params?.setSortBy(sortType)
-        uiModel?.sortType?.set(sortType)
+        params?.sortBy = sortType
+        uiModel?.sortOption?.set(sortType)
         resultAdapter?.clear()
         refreshPages()
         sendSortAnalytics()
@@ -229,22 +224,22 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             is SearchResultItem.ArticleItem -> ResourceIds.articleClick
             else -> ResourceIds.poiClick
         }
-        trackFaParam(id = id, p = FaParam.of(item.logParams()))
+        trackFaParam(action = id, faParam = FaParam().addParams(item.logParams()))
     }
 
     private fun sendSortAnalytics() {
-        val p = FaParam("method" to params?.getSortBy()?.value)
-        trackFaParam(id = ResourceIds.sortTypeChange, p = p)
+        val p = FaParam("method" to params?.sortBy?.value)
+        trackFaParam(action = ResourceIds.sortTypeChange, faParam = p)
     }
 
     private fun bindSortButtons() {
-        binding.sortLayout.sortByAccuracyButton.setOnSingleClickListener {
+        binding.loadingView.titleView.setOnSingleClickListener {
             // Any pending next-page footer is dropped before the list is cleared and reloaded.
             paginatedAdapter?.removeFooter()
             applySortType(SortType.ACCURACY)
         }
 
-        binding.sortLayout.sortByDistanceButton.setOnSingleClickListener {
+        binding.loadingView.subtitleView.setOnSingleClickListener {
             paginatedAdapter?.removeFooter()
 
             // With the location terms already accepted, the sort changes only if coarse location
@@ -294,11 +289,11 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                         if (destination.regionId != null) {
                             it.put("region_id", destination.regionId)
                         } else {
-                            it.putPair(destination.getZoneId().toZoneTypeZoneIdPairs())
+                            it.putPair(destination.zoneId?.value.zoneIdPair())
                         }
                     }
 
-                    trackFaParam(id = ResourceIds.poiProposalClick, p = p)
+                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = p)
                 }
             }
             else -> {
@@ -310,14 +305,14 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
         emptyStub = stub
     }
 
-    private fun bindFragmentUiModel(fragmentUiModel: SearchResultUiModel) {
-        FilterState(fragmentUiModel.documentType).also {
-            it.setKeyword(tripId)
-            it.setLocation(fragmentUiModel.location)
-            it.setDestination(fragmentUiModel.destination)
-            it.setSearchText(fragmentUiModel.query)
-            it.setSortBy(fragmentUiModel.sortType.get() ?: initSortType)
-            it.setSelectedGeotag(preferredGeotag)
+    private fun bindFragmentUiModel(fragmentUiModel: SearchResultFragmentUiModel) {
+        FilterState(fragmentUiModel.searchResultType).also {
+            it.keyword = tripId
+            it.setLocation(fragmentUiModel.myLocation)
+            it.destination = fragmentUiModel.destination
+            it.searchText = fragmentUiModel.query
+            it.sortBy = fragmentUiModel.sortOption.get() ?: initSortType
+            it.selectedGeotag = preferredGeotag
         }.also { params = it }
     }
     
@@ -335,15 +330,15 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
                 when (item.getType()) {
                     DocumentType.ARTICLE -> {
-                        val article = item.getSource() as Article
-                        regionName = destination.getZoneRegionName(article.getRegionId())
+                        val article = item.source as Article
+                        regionName = destination.getZoneRegionName(article.regionId)
                         submitList.add(SearchResultItem.ArticleItem(item, regionName, ContextCompat.getColor(requireContext(), ColorResources.highlightColor)))
                     }
                     else -> {
                         // Every document that is not an article is cast to POI. Any other source
                         // type makes this cast throw.
-                        val poi = item.getSource() as POI
-                        regionName = destination.getZoneRegionName(poi.getRegionId())
+                        val poi = item.source as POI
+                        regionName = destination.getZoneRegionName(poi.regionId)
                         submitList.add(SearchResultItem.PoiItem(item, isZoneOnly, regionName))
                     }
                 }
@@ -357,18 +352,18 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
         }
     }
 
-    override fun readArguments(args: Bundle) {
-        tripId = args.getStringOrNull("tripId")
-        destinationId = args.getRequired("destinationId")
-        query = args.getRequiredString("q")
-        searchType = args.getSerializableOrDefault("searchType", SearchType.ALL)
-        searchResultType = args.getSerializableOrDefault("searchTabType", DocumentType.ALL)
+    override fun readArguments(args: Bundle?) {
+        tripId = ExtrasReader.getStringOrNull(args, "tripId")
+        destinationId = ExtrasReader.getRequiredSerializable(args, "destinationId")
+        query = ExtrasReader.getRequiredString(args, "q")
+        searchType = ExtrasReader.getSerializableOrDefault(args, "searchType", SearchType.ALL)
+        searchResultType = ExtrasReader.getSerializableOrDefault(args, "searchTabType", DocumentType.ALL)
         // Only a case-insensitive match of "distance_only" selects DISTANCE. A missing or unknown
         // sort_by value falls back to ACCURACY.
-        initSortType = args.getStringOrNull("sort_by").let {
+        initSortType = ExtrasReader.getStringOrNull(args, "sort_by").let {
             if (SortType.DISTANCE.value.equals(it, true)) SortType.DISTANCE else SortType.ACCURACY
         }
-        preferredGeotag = args.getSerializableOrNull("preferredGeotag")
+        preferredGeotag = ExtrasReader.getSerializableOrNull(args, "preferredGeotag")
     }
 
     private inner class SearchResultClickListener : SearchResultListener {
@@ -381,7 +376,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             when (searchResult) {
                 is SearchResultItem.PoiItem -> {
                     val intent = Intent()
-                    intent.putExtra("poi", searchResult.getPoi())
+                    intent.putExtra("poi", searchResult.poi)
                     requireActivity().setResult(Activity.RESULT_OK, intent)
                     requireActivity().finish()
                 }
@@ -396,7 +391,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                 is SearchResultItem.ArticleItem -> ResourceIds.articleLongClick
                 else -> ResourceIds.poiLongClick
             }
-            trackFaParam(id = id, p = FaParam.of(searchResult.logParams()))
+            trackFaParam(action = id, faParam = FaParam().addParams(searchResult.logParams()))
         }
 
         /**
@@ -406,10 +401,10 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
         override fun onSearchResultPosition(searchResult: SearchResultItem, position: Int) {
             val logValue: String? = when (searchResult) {
                 is SearchResultItem.PoiItem -> {
-                    searchResult.getPoi().also { navigator.openPoi(it) }.getPrimaryName()
+                    searchResult.poi.also { navigator.openPoi(it) }.primaryName
                 }
                 is SearchResultItem.ArticleItem -> {
-                    searchResult.getArticle().also { navigator.openArticle(it) }.getPrimaryName()
+                    searchResult.article.also { navigator.openArticle(it) }.primaryName
                 }
                 is SearchResultItem.PlaceholderItem -> {
                     navigator.openPoiProposal(destination)
@@ -419,10 +414,10 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
                         if (destination.regionId != null) {
                             it.put("region_id", destination.regionId)
                         } else {
-                            it.putPair(destination.getZoneId().toZoneTypeZoneIdPairs())
+                            it.putPair(destination.zoneId?.value.zoneIdPair())
                         }
                     }
-                    trackFaParam(id = ResourceIds.poiProposalClick, p = p)
+                    trackFaParam(action = ResourceIds.poiProposalClick, faParam = p)
                     null
                 }
             }
@@ -439,21 +434,21 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             // Before bindFragmentUiModel has set params, or when there is no search text, every
             // page loads as empty instead of calling the search.
             val requestParams = params ?: return Paginated.empty()
-            val searchText = requestParams.getSearchText() ?: return Paginated.empty()
+            val searchText = requestParams.searchText ?: return Paginated.empty()
             // Keyword holds tripId. The destination is sent only when there is no trip id, so a
             // trip-scoped search is not also narrowed by destination.
-            val destination = if (requestParams.getKeyword() == null) requestParams.getDestination() else null
+            val destination = if (requestParams.keyword == null) requestParams.destination else null
 
             return searchLogic.searchDocumentsWithPreference(
-                requestParams.getKeyword(),
+                requestParams.keyword,
                 destination,
-                requestParams.getSelectedGeotag(),
+                requestParams.selectedGeotag,
                 searchText,
                 requestParams.type,
-                requestParams.getSortBy().value,
+                requestParams.sortBy.value,
                 null,
-                requestParams.getLatitude(),
-                requestParams.getLongitude(),
+                requestParams.latitude,
+                requestParams.longitude,
                 page,
             )
         }

@@ -126,6 +126,8 @@ public final class AppResources {
         public static final int screen = R.id.screen;
         public static final int search = R.layout.search;
         public static final int searchScreen = R.layout.search_screen;
+        public static final int searchResultArticleLayout = R.layout.item_search_result_guide;
+        public static final int searchResultPoiLayout = R.layout.item_search_result_poi;
         public static final int toolbarScreen = R.layout.toolbar_screen;
     }
 

@@ -645,4 +645,11 @@ public final class ResourceIdTable extends com.telretec.triple.R.layout {
     public static int resourceIdLowerZ7 = 2131558926;
     public static int resourceIdLowerZ8 = 2131558978;
     public static int resourceIdLowerZ9 = 2131559139;
+    /** Row layouts of the search POI adapters (search.ui), by the names they use. */
+    public static int itemPoiList = com.telretec.triple.R.layout.item_poi_search_selected;
+    public static int itemNamed = com.telretec.triple.R.layout.item_search_poi_map_label;
+    public static int itemPoi = com.telretec.triple.R.layout.item_search_poi_map_poi;
+    public static int itemAddCustomPoi = com.telretec.triple.R.layout.item_search_poi_my_place;
+    public static int itemExtraSpacer = com.telretec.triple.R.layout.item_search_poi_map_extra_spacer;
+    public static int itemFallback = com.telretec.triple.R.layout.item_empty;
 }

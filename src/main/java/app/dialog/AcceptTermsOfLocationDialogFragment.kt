@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import app.R
-import app.analytics.ScreenEventLogger
-import app.analytics.params.EventParams
+import analytics2.AnalyticsEventSender as ScreenEventLogger
+import analytics3.FaParam as EventParams
 import app.dialog.DialogCallback as ArgumentsRestorer
 import app.databinding.DialogAcceptTermsOfLocationBinding
 import app.extension.showToast
-import app.analytics3.Analytics
+import app.logic.AnalyticsTracker
 import app.logic.LocationLogic
 import app.logic.TooltipLogic
 import app.logic.UserLogic
@@ -40,7 +40,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     lateinit var userLogic: UserLogic
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var tooltipLogic: TooltipLogic
@@ -88,11 +88,11 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
         updateLocationText()
 
         // Location permission is reported as the strings "on" or "off".
-        eventLogger.logEvent(
+        eventLogger.send(
             R.string.event_location_terms_view,
             EventParams(
-                "terms_selected" to userLogic.agreedToLocationTerms,
-                "track_location" to if (locationLogic.okPermission) "on" else "off",
+                "terms_selected" to userLogic.isLocationAgreed(),
+                "track_location" to if (locationLogic.hasLocationPermission()) "on" else "off",
                 "referrer_category" to referrerCategory
             )
         )
@@ -108,7 +108,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     override fun restoreArguments(args: Bundle?) {
         // A missing bundle or a missing key counts as false, so the tooltip logic is not told.
         if (args?.getBoolean(KEY_AT_INDUCE_LOCATION_PERMISSION, false) == true) {
-            tooltipLogic.onLocationPermissionInduced()
+            tooltipLogic.resetPending()
         }
     }
 
@@ -124,7 +124,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
             updateTermsCheckbox()
         }) {
             val apiMessage = userLogic.setLocationAgreement(checked)
-            showToast(apiMessage.message)
+            apiMessage.message?.let { showToast(it) }
 
             // After success, the checkbox is re-synced from the stored agreement rather than left
             // as tapped.
@@ -132,7 +132,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
         })
 
         // This is logged at once with the requested value, whatever the request's later outcome.
-        eventLogger.logEvent(
+        eventLogger.send(
             R.string.event_location_terms_accept,
             EventParams(
                 "terms_selected" to checked
@@ -145,11 +145,11 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
 
         // The logged value is the checkbox as displayed. It can differ from the stored agreement
         // while a request is in flight.
-        eventLogger.logEvent(
+        eventLogger.send(
             R.string.event_close,
             EventParams(
                 "terms_selected" to binding.accept.isChecked,
-                "track_location" to if (locationLogic.okPermission) "on" else "off"
+                "track_location" to if (locationLogic.hasLocationPermission()) "on" else "off"
             )
         )
     }
@@ -157,7 +157,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     private fun onTermsDetailClicked(view: View) {
         navigator.openLocationTerms()
 
-        eventLogger.logEvent(R.string.event_location_terms_detail)
+        eventLogger.send(R.string.event_location_terms_detail)
     }
 
     private fun onPermissionSettingClicked(view: View) {
@@ -165,7 +165,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
             PermissionHelper.openAppSettings(it)
         }
 
-        eventLogger.logEvent(R.string.event_location_permission_setting)
+        eventLogger.send(R.string.event_location_permission_setting)
     }
 
     /**
@@ -175,7 +175,7 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
     private fun updateTermsCheckbox() {
         val context = requireContext()
 
-        if (locationLogic.isTermsOfLocationAccepted) {
+        if (locationLogic.isTermsOfLocationAccepted()) {
             binding.termsBadge.visibility = View.GONE
             binding.termsTitle.setTextColor(ContextCompat.getColor(context, R.color.location_status_done))
         } else {
@@ -183,14 +183,14 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
             binding.termsTitle.setTextColor(ContextCompat.getColor(context, R.color.location_status_required))
         }
 
-        binding.accept.isChecked = userLogic.agreedToLocationTerms
+        binding.accept.isChecked = userLogic.isLocationAgreed()
     }
 
     private fun updateLocationText() {
         val context = requireContext()
 
         // Badge, title colour and status text all follow okPermission.
-        if (locationLogic.okPermission) {
+        if (locationLogic.hasLocationPermission()) {
             binding.locationBadge.visibility = View.GONE
             binding.locationTitle.setTextColor(ContextCompat.getColor(context, R.color.location_status_done))
 

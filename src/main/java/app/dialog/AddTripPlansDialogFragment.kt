@@ -13,16 +13,16 @@ import androidx.paging.map
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
-import app.adapter.LoadingStateAdapter
+import app.adapter.LoadStateAdapter
 import analytics3.FaParam
-import app.animation.slideIn
-import app.binding2.RecyclerLayoutBinding
+import app.animation.ViewAnimator
+import app.binding2.AddTripPlansBinding
 import app.dialog.DialogCallback
-import app.collections.readSerializable
+import app.extras.ExtrasReader
 import app.config.DestinationId
 import app.config.fromBundleOrNull
 import app.config.parseStartDate
-import app.config.toNamedGeotag
+import app.config.namedGeotag
 import ui.activityresult.ActivityContracts
 import ui.activityresult.LifecycleLauncher
 import app.feature.image.Edge
@@ -41,17 +41,18 @@ import app.logic.TripLogic
 import logic.TripPlanLogic
 import app.analytics3.CodeProvider
 import app.analytics3.ReferenceProvider
-import app.trips.UpcomingTripSource
+import app.feature.trip.TripPagingSource
 import app.binding.setClickListener
-import app.util.addDays
+import app.util.addDays2
 import app.util.format
 import capture.ScrollHelper
 import com.telretec.triple.api.model.request.TripPlanItemRequest
 import com.telretec.triple.api.model.request.TripPlanItemType
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
-import com.telretec.triple.navigation.intent.AddTripScheduleIntent
-import com.telretec.triple.navigation.intent.TripInput
+import com.telretec.triple.api.model.response.ZoneId
+import app.trip.model.TripOutput
+import app.trip.model.TripPlanInput
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -64,7 +65,7 @@ import java.util.Date
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(),
+class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
     DialogCallback,
     ItemClickListener {
@@ -80,7 +81,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
             return AddTripPlansDialogFragment().apply {
                 arguments = Bundle().apply {
                     putString("tripId", tripId)
-                    putZoneId(zoneId)
+                    putZoneId(ZoneId.of(zoneId))
                     putString("regionId", regionId)
                     // Copied into an ArrayList because putSerializable needs a Serializable value.
                     putSerializable("items", ArrayList(items))
@@ -126,7 +127,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
     private var zone: DestinationId? = null
     private lateinit var items: List<TripPlanItemRequest>
 
-    private var selectedItem: ScheduleItem.TripItem? = null
+    private var selectedItem: ScheduleItem.Item? = null
     private var callback: Callback? = null
 
     private val tripsAdapter = ScheduleAdapter(this)
@@ -142,8 +143,8 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
             ?: getString(R.string.add_trip_plans_default_screen))
     }
 
-    override fun createBinding(parent: ViewGroup): RecyclerLayoutBinding {
-        return RecyclerLayoutBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): AddTripPlansBinding {
+        return AddTripPlansBinding.inflate(layoutInflater)
     }
 
     override fun getBackgroundResource(): Int {
@@ -157,14 +158,14 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
     override fun readArguments(arguments: Bundle?) {
         tripId = arguments?.getNullableString("tripId")
         zone = arguments?.let { fromBundleOrNull(it) }
-        items = arguments.readSerializable("items")
+        items = ExtrasReader.getRequiredSerializable<ArrayList<TripPlanItemRequest>>(arguments, "items")
     }
 
     override fun getContentMargin(): Int {
         return resources.getDimensionPixelSize(R.dimen.add_trip_plans_dialog_margin)
     }
 
-    override fun setUpViewListeners() {
+    override fun onPrepareView() {
         binding.tripCreateButton.setClickListener {
             onCreateTripClicked(it)
         }
@@ -178,7 +179,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
      * item is being added and it is a POI; otherwise poi stays null. The analytics below read
      * items[0], so items must not be empty here.
      */
-    override fun setUpViews() = observeErrors(lifecycleScope.launch(errorHandler) {
+    override fun onBindComplete() { lifecycleScope.launch(errorHandler) {
         val tripDeferred = async { tripLogic.findTripForDestination(tripId, zone) }
         val poiDeferred = async {
             if (items.size == 1 && items.first().type == TripPlanItemType.POI) {
@@ -202,11 +203,13 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
                 "item_id" to items[0].contentId
             )
         )
-    })
+    }.observeErrors() }
 
     private fun setUpTripPlans(trip: Trip, poi: POI?) {
 
-        upcomingAdapter.setLoadStateAdapter(LoadingStateAdapter())
+        // The load state row follows the upcoming pages' append state, as withLoadStateFooter does.
+        val loadStateAdapter = LoadStateAdapter()
+        upcomingAdapter.addLoadStateListener { loadStateAdapter.loadState = it.append }
         tripsAdapter.setPoi(poi)
 
         // Turning off view-type isolation lets both adapters share view types, so view holders can
@@ -214,20 +217,21 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
         val tripPlanConcatAdapter = ConcatAdapter(
             ConcatAdapter.Config.Builder().setIsolateViewTypes(false).build(),
             tripsAdapter,
-            upcomingAdapter
+            upcomingAdapter,
+            loadStateAdapter
         )
         tripPlanConcatAdapter.registerAdapterDataObserver(object :
             RecyclerView.AdapterDataObserver() {
             // Tracks the one label item currently shown, so that only the label at the very top of
             // the combined list is visible.
-            private var labelItem: ScheduleItem.LabelItem? = null
+            private var labelItem: ScheduleItem.Label? = null
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
                 // Only the label item at the top of the list is shown
                 if (positionStart == 0) {
                     labelItem?.visibility?.set(false)
                     labelItem = when {
-                        tripsAdapter.itemCount > 0 -> tripsAdapter.getItem(0) as? ScheduleItem.LabelItem
-                        upcomingAdapter.itemCount > 0 -> upcomingAdapter.snapshot().items[0] as? ScheduleItem.LabelItem
+                        tripsAdapter.itemCount > 0 -> tripsAdapter.getItem(0) as? ScheduleItem.Label
+                        upcomingAdapter.itemCount > 0 -> upcomingAdapter.snapshot().items[0] as? ScheduleItem.Label
                         else -> null
                     }
                     labelItem?.visibility?.set(true)
@@ -245,7 +249,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
         }
         // Other trips are paged in when no confirmed trip was found or when the found trip is
         // upcoming.
-        if (trip.uncertain || trip.isUpcoming) {
+        if (trip.uncertain || trip.isUpcoming()) {
             loadUpcomingTrips(poi)
         }
     }
@@ -258,18 +262,18 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
                 prefetchDistance = 4,
                 initialLoadSize = PagingConfig.defaultPageSize,
             )
-        ) { UpcomingTripSource(tripLogic) }
+        ) { TripPagingSource(tripLogic) }
             .flow
             .map { pagingData ->
-                pagingData.map { trip -> ScheduleItem.TripItem(trip, poi) }
-                    .insertSeparators<ScheduleItem.TripItem, ScheduleItem> { prev, next ->
+                pagingData.map { trip -> ScheduleItem.Item(trip, poi) }
+                    .insertSeparators<ScheduleItem.Item, ScheduleItem> { prev, next ->
                         when {
                             // For example, items active, active, inactive become UPCOMING, active,
                             // active, LATEST, inactive.
                             prev == null && next != null ->
-                                ScheduleItem.LabelItem(ScheduleItem.LabelItem.LabelType.UPCOMING)
+                                ScheduleItem.Label(ScheduleItem.Label.LabelType.UPCOMING)
                             prev != null && next != null && prev.isActive != next.isActive ->
-                                ScheduleItem.LabelItem(ScheduleItem.LabelItem.LabelType.LATEST)
+                                ScheduleItem.Label(ScheduleItem.Label.LabelType.LATEST)
                             else -> null
                         }
                     }
@@ -289,7 +293,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh is LoadState.NotLoading }
                 .collect {
-                    binding.emptyLayout.setVisible(upcomingAdapter.itemCount == 0 && tripsAdapter.isEmpty())
+                    binding.emptyLayout.setVisible(upcomingAdapter.itemCount == 0 && tripsAdapter.isEmpty2())
                 }
         }
 
@@ -297,7 +301,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
         // appends.
         viewLifecycleOwner.lifecycleScope.launch {
             upcomingAdapter.loadStateFlow
-                .map { it.extractError }
+                .map { it.extractError() }
                 .filterNotNull()
                 .collect {
                     errorHandler(it)
@@ -305,17 +309,17 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
         }
     }
 
-    override fun onItemClick(item: ScheduleItem.TripItem) {
+    override fun onItemClick(item: ScheduleItem.Item) {
         // Keeps a single selection. Clicking the already selected item leaves its state unchanged.
         if (item != selectedItem) {
-            selectedItem?.isSelected?.set(false)
-            item.isSelected.set(true)
+            selectedItem?.enabled?.set(false)
+            item.enabled.set(true)
             selectedItem = item
         }
 
         // Slides the button in only the first time, so later clicks do not replay the animation.
         if (binding.addToTripButton.visibility != View.VISIBLE) {
-            binding.addToTripButton.slideIn()
+            ViewAnimator.slideIn(binding.addToTripButton)
         }
     }
 
@@ -325,7 +329,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
         val trip = item.trip
         val day = item.selectedDay.day
 
-        observeErrors(lifecycleScope.launch(errorHandler) {
+        lifecycleScope.launch(errorHandler) {
             val createdPlans = tripPlanLogic.replacePlanItems(trip.id, day, items)
             // This applies only to trips without a zone. It collects the region id, or failing
             // that the zone id, of each created POI plan whose region and zone are both missing
@@ -346,7 +350,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
             )
 
             dismissSafely()
-        })
+        }.observeErrors()
 
         // This is logged as soon as the request is launched, whether or not the replacement
         // succeeds.
@@ -357,8 +361,8 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
             getString(R.string.action_add_to_trip),
             FaParam(
                 "dday" to trip.dateInterval,
-                "add_date" to now.format(pattern = "yyyy-MM-dd"),
-                "added_date" to (trip.parseStartDate() ?: now).addDays(day - 1).format(pattern = "yyyy-MM-dd"),
+                "add_date" to now.format(format = "yyyy-MM-dd"),
+                "added_date" to (trip.parseStartDate() ?: now).addDays2(day - 1).format(format = "yyyy-MM-dd"),
                 "content_type" to items[0].type.textForEventLog,
                 "item_id" to items[0].contentId,
                 "label" to isUpcomingSelected
@@ -370,9 +374,9 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
      * False when nothing is selected.
      */
     private val isUpcomingSelected: Boolean
-        get() = selectedItem?.selectedDay?.isHoliday ?: false
+        get() = selectedItem?.selectedDay?.isPoiHoliday ?: false
 
-    private val scheduleLauncher = LifecycleLauncher(
+    private val scheduleLauncher = LifecycleLauncher<TripPlanInput, TripOutput?>(
         this,
         { activityContracts.tripScheduleContract() },
         ::onAddTripScheduleResult
@@ -380,20 +384,20 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
 
     private fun onCreateTripClicked(view: View) {
 
-        val geotags = listOfNotNull(zone?.toNamedGeotag())
+        val geotags = listOfNotNull(zone?.namedGeotag)
 
         // Without a zone there is no geotag to start a new trip from, so the click is ignored.
         if (geotags.isEmpty()) return
 
-        scheduleLauncher.launch(TripInput(geotags))
+        scheduleLauncher.launch(TripPlanInput(geotags))
 
-        analytics.logAction(
+        analytics.logCategoryAction(
             screenTitle,
             getString(R.string.action_create_trip)
         )
     }
 
-    private fun onAddTripScheduleResult(output: AddTripScheduleIntent.Output?) {
+    private fun onAddTripScheduleResult(output: TripOutput?) {
         if (output != null) {
             val trip = output.trip
             // A returned trip that matches tripId is pinned as the current trip; any other trip is
@@ -406,7 +410,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<RecyclerLayoutBinding>(
             ScrollHelper.scrollToPosition(binding.recyclerView, 0)
         } else {
             // A null output means scheduling was cancelled.
-            analytics.logAction(screenTitle, getString(R.string.action_cancel_trip_schedule))
+            analytics.logCategoryAction(screenTitle, getString(R.string.action_cancel_trip_schedule))
         }
     }
 

@@ -5,12 +5,17 @@ import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager.widget.ViewPager
+import android.view.View
+import androidx.databinding.ViewDataBinding
+import app.pager.ViewBindingPagerAdapter
+import com.telretec.triple.BR
+import kotlin.math.abs
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.binding2.PagerLayoutBinding
 import app.di2.ColorResources
 import app.di2.DrawableResources
-import app.di2.LayoutResources
+import com.telretec.triple.R.layout as LayoutResources
 import com.telretec.triple.R.string as StringResources
 import app.extension.dpToPxInt
 import app.logic.AnalyticsTracker
@@ -48,17 +53,17 @@ class AppGuideDialogFragment :
      * 5.
      */
     private val pageNumber: Int
-        get() = binding.viewPager.currentItem + 1
+        get() = binding.pager.currentItem + 1
 
     private fun applyDefaultPageStyle() {
-        with(binding.startButton) {
+        with(binding.button) {
             setBackgroundResource(DrawableResources.buttonBackgroundNormal)
             setTextColor(DrawableUtils.getColor(context, ColorResources.buttonTextNormal))
         }
     }
 
     private fun applyLastPageStyle() {
-        with(binding.startButton) {
+        with(binding.button) {
             setBackgroundResource(DrawableResources.buttonBackgroundHighlight)
             setTextColor(DrawableUtils.getColor(context, ColorResources.buttonTextHighlight))
         }
@@ -77,35 +82,35 @@ class AppGuideDialogFragment :
     private fun createGuideItems(): List<AppGuide> {
         return listOf(
             AppGuide(
-                LayoutResources.appGuidePage,
+                LayoutResources.item_onboarding_pages,
                 StringResources.appGuideTitle1,
                 StringResources.appGuideDescription1,
                 DrawableResources.appGuideImage1,
                 null
             ),
             AppGuide(
-                LayoutResources.appGuidePage,
+                LayoutResources.item_onboarding_pages,
                 StringResources.appGuideTitle2,
                 StringResources.appGuideDescription2,
                 DrawableResources.appGuideImage2,
                 null
             ),
             AppGuide(
-                LayoutResources.appGuidePage,
+                LayoutResources.item_onboarding_pages,
                 StringResources.appGuideTitle3,
                 StringResources.appGuideDescription3,
                 DrawableResources.appGuideImage3,
                 null
             ),
             AppGuide(
-                LayoutResources.appGuidePage,
+                LayoutResources.item_onboarding_pages,
                 StringResources.appGuideTitle4,
                 StringResources.appGuideDescription4,
                 DrawableResources.appGuideImage4,
                 null
             ),
             AppGuide(
-                LayoutResources.appGuidePage,
+                LayoutResources.item_onboarding_pages,
                 StringResources.appGuideTitle5,
                 StringResources.appGuideDescription5,
                 DrawableResources.appGuideImage5,
@@ -120,23 +125,23 @@ class AppGuideDialogFragment :
         val pageItem = createGuideItems()
         val adapter = ItemAdapter()
         with(binding) {
-            viewPager.adapter = adapter
-            viewPager.setPageTransformer(true, PageSlideTransformer())
+            pager.adapter = adapter
+            pager.setPageTransformer(true, PageSlideTransformer())
 
-            indicator.indicatorResource = DrawableResources.pageIndicator
-            indicator.indicatorMargin = DEFAULT_MARGIN.dpToPxInt()
-            indicator.setupWithViewPager(viewPager, adapter)
+            indicator.setIndicatorResource(DrawableResources.pageIndicator)
+            indicator.setIndicatorMargin(DEFAULT_MARGIN.dpToPxInt())
+            indicator.setupWithViewPager(pager, adapter)
 
             // The limit equals the page count (5), so every guide page stays built while swiping
             // instead of being recreated.
-            viewPager.offscreenPageLimit = pageItem.size
+            pager.offscreenPageLimit = pageItem.size
         }
 
         adapter.setItems(pageItem)
 
-        binding.viewPager.addOnPageChangeListener(PageChangeListener(adapter, this))
+        binding.pager.addOnPageChangeListener(PageChangeListener(adapter, this))
 
-        binding.startButton.setOnSingleClickListener {
+        binding.button.setOnSingleClickListener {
             trackEvent(StringResources.eventAppGuideStart, pageNumber)
             // The local copy shadows the property, so the completion step gets one reading of the
             // current page.
@@ -212,5 +217,27 @@ class AppGuideDialogFragment :
             // both one-based.
             lastPosition = position
         }
+    }
+}
+
+/**
+ * The guide pages: each page inflates its AppGuide's layout and binds the guide as the item.
+ */
+private class ItemAdapter : ViewBindingPagerAdapter<AppGuide>() {
+
+    override fun getLayoutId(position: Int): Int = getItem(position).layout
+
+    override fun bindItem(binding: ViewDataBinding, item: AppGuide) {
+        binding.setVariable(BR.item, item)
+    }
+}
+
+/**
+ * Pages keep the pager's slide and fade as they move away from the centre.
+ */
+private class PageSlideTransformer : ViewPager.PageTransformer {
+
+    override fun transformPage(page: View, position: Float) {
+        page.alpha = 1f - abs(position).coerceAtMost(1f)
     }
 }

@@ -9,8 +9,8 @@ import analytics2.AnalyticsEventSender
 import app.binding2.ProductInfoBinding2
 import app.dialog.DialogCallback
 import app.extension.SystemBarsMode
-import app.extension2.typicalLaunchWithDefaults
-import app.extras.parseBundleSerializable
+import app.extension2.typicalLaunch
+import app.extras.ExtrasReader
 import app.logic.AnalyticsTracker
 import app.logic.UserLogic
 import app.resources.R
@@ -79,12 +79,11 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
 
             override fun onRelease() {
 
-                observeErrorsModal(
-                    typicalLaunchWithDefaults(
-                        viewLifecycleOwner.lifecycleScope,
+                (
+                    viewLifecycleOwner.lifecycleScope.typicalLaunch(
                         block = {
 
-                            userLogic.reactivateDormantAccount(
+                            userLogic.reactiveDormantAccount(
                                 authentication = authentication,
                                 reactivationToken = dormantAccount.reactivationToken
                             )
@@ -94,8 +93,8 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
                             releaseCallback.invoke()
                             analyticsLogger.send(R.string.dormant_account_event_reactivate)
                         },
-                        errorHandler = errorHandler
-                    ))
+                        error = { errorHandler(it) }
+                    )).observeErrorsModal()
             }
         }
     }
@@ -103,8 +102,8 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
     override fun onBindComplete() {
         binding.run {
 
-            suffixPriceView.contentText =
-                getString(R.string.dormant_account_name_format, dormantAccount.name)
+            suffixPriceView.setContentText(
+                getString(R.string.dormant_account_name_format, dormantAccount.name))
 
             // An empty email hides the subtitle instead of leaving a blank row.
             if (dormantAccount.email.isNotEmpty()) {
@@ -117,7 +116,7 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
             // failing.
             val dormantDate = DateUtils2.format(
                 dormantAccount.dormantFrom,
-                pattern = "yyyy-MM-dd"
+                format = "yyyy-MM-dd"
             ).orEmpty()
 
             // Color the date inside the message, then style the same range
@@ -140,11 +139,11 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
 
             // This button reactivates the account, routed through onCancelClick to
             // releaseListener.
-            reactiveAccountButton.setOnSingleClickListener {
+            actionButton.setOnSingleClickListener {
                 onCancelClick(it)
             }
 
-            signInButton.setOnSingleClickListener {
+            priceView.setOnSingleClickListener {
                 onSignInClick(it)
             }
         }
@@ -160,10 +159,10 @@ class DormantAccountDialog : HiltBaseFragmentEpsilon<ProductInfoBinding2>(), Dia
     override fun restoreArguments(args: Bundle?) {
 
         authentication =
-            args.parseBundleSerializable("authentication")
+            ExtrasReader.getRequiredSerializable(args, "authentication")
 
         dormantAccount =
-            args.parseBundleSerializable("dormant")
+            ExtrasReader.getRequiredSerializable(args, "dormant")
     }
 
     override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM

@@ -13,7 +13,7 @@ import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * The first attach injects members through ClipEventTracker. The cast fails unless this object is
- * a ClipEventListener.
+ * an AppGuideDialogFragment.
  */
 public abstract class HiltBaseFragmentBeta<T extends androidx.viewbinding.ViewBinding> extends BaseDialogFragment<T> implements dagger.hilt.internal.GeneratedComponentManager<Object>  {
 
@@ -92,7 +92,7 @@ public abstract class HiltBaseFragmentBeta<T extends androidx.viewbinding.ViewBi
       // inject.
       injected = true;
       ((ClipEventTracker) generatedComponent())
-          .inject((ClipEventListener) UnsafeCasts.unsafeCast(this));
+          .inject((AppGuideDialogFragment) UnsafeCasts.unsafeCast(this));
     }
   }
 

@@ -9,7 +9,8 @@ import app.dialog.DialogCallback
 import app.binding2.DialogFooterBinding
 import app.config.Destination
 import app.config.DestinationId
-import app.config.fromBundle
+import app.config.destinationId
+import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.R.string as ResourceIds2
 import app.ext.putZoneId
 import app.helper.LocationSettingsChecker
@@ -27,7 +28,7 @@ import permission.PermitLauncher
  * Prompts for location access, or points to the nearby destination when location status is already
  * SUCCESS.
  */
-class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), DialogCallback {
+class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>(), DialogCallback {
 
     lateinit var destinationId: DestinationId
 
@@ -52,35 +53,35 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
     }
 
 
-    override fun createViewBinding(parent: ViewGroup?) =
+    override fun createBinding(parent: ViewGroup?) =
         DialogFooterBinding.inflate(layoutInflater)
 
     override fun applyArguments(bundle: Bundle?) {
         // newInstance always sets arguments, so a null bundle here means another creation path,
         // and the !! throws.
-        destinationId = fromBundle(bundle!!)
+        destinationId = bundle!!.destinationId
     }
 
     private fun createEventTracker() =
         AnalyticsEventSender(this.analytics, ResourceIds2.induce_location_screen)
 
 
-    override fun setUpViews() {
+    override fun onBindComplete() {
         if (locationLogic.getLocationStatus() == LocationLogic.LocationStatus.SUCCESS) {
-            binding.permitButtonLayout.visibility = View.GONE
-            binding.okButton.visibility = View.VISIBLE
+            binding.actionContainer.visibility = View.GONE
+            binding.confirmButton.visibility = View.VISIBLE
 
             // The view lifecycle scope cancels this load when the view is destroyed, so binding is
             // not touched afterwards.
-            viewLifecycleOwner.lifecycleScope.launch(coroutineExceptionHandler) {
+            viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
                 val destination =
                     destinationLogic.getDestinationForZone(
                         destinationId.zoneId,
                         destinationId.regionId
                     )
                 binding.titleText.text =
-                    getString(ResourceIds2.nearby_destination_title, destination.name)
-                binding.descriptionText.text =
+                    getString(ResourceIds2.nearby_destination_title, destination.getName())
+                binding.messageText.text =
                     getString(ResourceIds2.nearby_destination_description)
             }
             // The view event is sent at once, before the destination title finishes loading.
@@ -88,10 +89,10 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
                 ResourceIds2.induce_location_view, FaParam("track_location" to "on")
             )
         } else {
-            binding.permitButtonLayout.visibility = View.VISIBLE
-            binding.okButton.visibility = View.GONE
+            binding.actionContainer.visibility = View.VISIBLE
+            binding.confirmButton.visibility = View.GONE
             binding.titleText.text = getString(ResourceIds2.location_permission_title)
-            binding.descriptionText.text = getString(ResourceIds2.location_permission_description)
+            binding.messageText.text = getString(ResourceIds2.location_permission_description)
             eventTracker.send(
                 ResourceIds2.induce_location_view, FaParam("track_location" to "off")
             )
@@ -101,11 +102,11 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
             onCancelClick(it)
         }
 
-        binding.okButton.setOnSingleClickListener {
+        binding.confirmButton.setOnSingleClickListener {
             onOkClick(it)
         }
 
-        binding.locationPermitButton.setOnSingleClickListener {
+        binding.deleteButton.setOnSingleClickListener {
             onLocationPermitClick(it)
         }
 
@@ -125,7 +126,7 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
     }
 
     private fun onLocationPermitClick(view: View) {
-        viewLifecycleOwner.lifecycleScope.launch(coroutineExceptionHandler) {
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
             val locationOk =
                 locationLogic.checkLocationStatus(
                     requireActivity(),
@@ -151,12 +152,12 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
                 // must match what it reads.
                 arguments = Bundle().apply {
                     putString("regionId", regionId)
-                    putZoneId(this, zoneId)
+                    putZoneId(ZoneId.of(zoneId))
                 }
             }
 
         fun show(fm: FragmentManager?, destination: Destination) {
-            showByIds(fm, destination.regionId, destination.zoneId)
+            showByIds(fm, destination.regionId, destination.zoneId?.value)
         }
 
         fun showByIds(fm: FragmentManager?, regionId: String?, zoneId: String? = null) {
@@ -165,7 +166,7 @@ class InduceLocationPermissionDialog : LoungeLogic<DialogFooterBinding>(), Dialo
             if ((regionId != null || zoneId != null) && fm != null)
                 newInstance(
                     regionId, zoneId
-                ).showDialog(fm, "InduceLocationPermissionDialog")
+                ).showDialogOnce(fm, "InduceLocationPermissionDialog")
         }
     }
 }

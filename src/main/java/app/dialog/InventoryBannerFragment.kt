@@ -15,8 +15,8 @@ import analytics3.FaParam
 import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.binding2.PagerCardBinding
-import app.extension.getDimensionPixelSize
-import app.extras.extra
+import app.extension.getDimensionPixelSize2
+import app.extras.ExtrasReader
 import app.logic.AnalyticsTracker
 import app.logic.InventoryLogic
 import app.analytics3.CodeProvider
@@ -28,7 +28,7 @@ import java.time.LocalDate
  * Pager dialog over inventory banner items. Closing, the backdrop, "hide for today" and tapping an
  * item all dismiss it, and each action sends an analytics event tagged with this screen's code.
  */
-class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback, CodeProvider {
+class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback, CodeProvider {
 
     lateinit var inventoryLogic: InventoryLogic
 
@@ -69,23 +69,23 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
         }
     }
 
-    private fun createTitle() = ObservableInt(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_title_size))
+    private fun createTitle() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
 
-    private fun createSubtitle() = ObservableInt(getAppContext().getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+    private fun createSubtitle() = ObservableInt(appContext.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
 
     private fun createMultipleItems() = ObservableBoolean(items.size > 1)
 
-    private fun createTracker() = AnalyticsEventSender(analytics, getCode())
+    private fun createTracker() = AnalyticsEventSender(analytics, code)
 
     override fun readArguments(bundle: Bundle?) {
-        items = bundle.extra("event")
+        items = ExtrasReader.getRequiredSerializable<ArrayList<InventoryItem>>(bundle, "event")
     }
 
-    override fun createBinding(parent: ViewGroup): PagerCardBinding {
+    override fun createBinding(parent: ViewGroup?): PagerCardBinding {
         return PagerCardBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViews() {
+    override fun onBindComplete() {
         // Data binding variable ids
         binding.setVariable(78, observableMultipleItems)
         // Ids 52 and 51 are reused in the pager rows, so the header and every row share the same
@@ -99,11 +99,11 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
 
     private fun selectTomorrow() {
         // Stores tomorrow's date so the banner stays hidden for the rest of today.
-        inventoryLogic.popupDate = LocalDate.now().plusDays(1)
+        inventoryLogic.setPopupDate(LocalDate.now().plusDays(1))
     }
 
     private fun selectItem(item: InventoryItem) {
-        inventoryLogic.popupBannerId = item.longId
+        inventoryLogic.setPopupBannerId(item.longId)
         // Records the last viewed banner on every page change, so after a swipe the shown item
         // becomes the stored one.
         tracker.send(R.string.inventory_banner_item_view_event, buildBannerParams(item))
@@ -114,34 +114,34 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
     }
 
     private fun refreshTexts() {
-        val context = this.getAppContext()
+        val context = this.appContext
 
-        observableTitle.set(context.getDimensionPixelSize(R.dimen.inventory_banner_title_size))
-        observableSubtitle.set(context.getDimensionPixelSize(R.dimen.inventory_banner_subtitle_size))
+        observableTitle.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_title_size))
+        observableSubtitle.set(context.getDimensionPixelSize2(R.dimen.inventory_banner_subtitle_size))
     }
 
     private fun updateCounter(position: Int, items: List<InventoryItem>) {
         // Position is zero-based. Page 0 of 3 items shows "1 / 3".
-        binding.thirdText.text = "${position + 1} / ${items.size}"
+        binding.tabText.text = "${position + 1} / ${items.size}"
     }
 
     private fun bindClicks() {
-        binding.closeButton.setOnSingleClickListener {
+        binding.text.setOnSingleClickListener {
             val currentItem = binding.pager.currentItem
             // The pager index is checked before indexing, so the event is skipped when the list is
             // empty. The dialog is still dismissed.
             if (items.isNotEmpty() && currentItem >= 0 && currentItem < items.size) {
                 val item = items[currentItem]
 
-                tracker.send(R.string.inventory_banner_close_event, buildBannerParams(item).plus(
-                    "button_name" to getAppContext().getString(R.string.inventory_banner_close_button_name)
+                tracker.send(R.string.inventory_banner_close_event, buildBannerParams(item).putAllNonNull(
+                    "button_name" to appContext.getString(R.string.inventory_banner_close_button_name)
                 ))
             }
 
             dismissSafely()
         }
 
-        binding.doNotShowForTheDayButton.setOnSingleClickListener {
+        binding.title.setOnSingleClickListener {
             tracker.send(R.string.inventory_banner_hide_today_event)
 
             selectTomorrow()
@@ -150,7 +150,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
 
         // A backdrop tap sends the same close event as the button, but without "button_name",
         // which keeps the two apart.
-        binding.rootLayout.setOnSingleClickListener {
+        binding.container.setOnSingleClickListener {
             val currentItem = binding.pager.currentItem
             if (items.isNotEmpty() && currentItem >= 0 && currentItem < items.size) {
                 val item = items[currentItem]
@@ -164,7 +164,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
     private fun setupPager() {
         adapter = object : BaseBindingAdapter<InventoryItem>() {
             override fun getLayoutRes(viewType: Int): Int {
-                return R.layout.row_inventory_pager_portrait_item
+                return R.layout.item_event_popup_image_center_style
             }
 
             override fun bindItem(binding: ViewDataBinding, viewType: Int, item: InventoryItem) {
@@ -203,7 +203,7 @@ class InventoryBannerFragment : BaseBindingFragment<PagerCardBinding>(), BaseDia
         "position" to items.indexOf(item) + 1
     )
 
-    override fun getCode() = R.string.inventory_banner_screen_code
+    override val code get() = R.string.inventory_banner_screen_code
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)

@@ -11,7 +11,7 @@ import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.binding2.BannerPagerBinding
 import app.di2.DimenRes
-import app.di2.LayoutResources
+import com.telretec.triple.R.layout as LayoutResources
 import com.telretec.triple.R.string as StringResources
 import app.extension.dpToPxInt
 import app.extension.getDimensionPixelSize2
@@ -22,7 +22,7 @@ import app.logic.InventoryLogic
 import app.pager.ViewBindingPagerAdapter
 import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
-import app.util.BundleFactory
+import androidx.core.os.bundleOf
 import com.telretec.triple.api.model.response.InventoryItem
 import javax.inject.Inject
 
@@ -61,7 +61,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
     }
 
     private fun setUpButtons() {
-        binding.closeButton.setOnSingleClickListener {
+        binding.button.setOnSingleClickListener {
             val banners = items
             val position = binding.pager.currentItem
             // Guards against an empty list or a pager index outside it. The dialog still dismisses
@@ -75,14 +75,14 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
             }
             dismissSafely()
         }
-        binding.contentLayout.setOnSingleClickListener {
+        binding.container.setOnSingleClickListener {
             onBannerClick()
         }
     }
 
     private fun setUpPager() {
         adapter = object : ViewBindingPagerAdapter<InventoryItem>() {
-            override fun getLayoutId(position: Int) = LayoutResources.inventoryBannerItem
+            override fun getLayoutId(position: Int) = LayoutResources.item_main_event_popup
 
             override fun bindItem(
                 binding: ViewDataBinding,
@@ -128,7 +128,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
     private fun updatePagerPadding() {
         val context = appContext
         val maxWidth = Math.min(
-            requireActivity().windowWidth,
+            requireActivity().windowWidth(),
             context.getDimensionPixelSize2(DimenRes.maxContentWidth)
         )
         val dialogPadding = context.getDimensionPixelSize2(DimenRes.bannerPageWidth)
@@ -186,7 +186,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
 
     override fun restoreState(bundle: Bundle?) {
         // Key must match the one written in newInstance.
-        items = ExtrasReader.readExtra(bundle, "event")
+        items = ExtrasReader.getRequiredSerializable<ArrayList<InventoryItem>>(bundle, "event")
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -208,7 +208,7 @@ class InventoryDialogFragment : BaseDialogBindingFragment<BannerPagerBinding>(),
             return InventoryDialogFragment().apply {
                 // Copied into an ArrayList, so later changes to the caller's list don't reach the
                 // arguments.
-                arguments = BundleFactory.create(
+                arguments = bundleOf(
                     "event" to ArrayList(items)
                 )
             }

@@ -9,12 +9,12 @@ import app.adapter.BaseBindingAdapter
 import app.binding2.RecyclerContainerBinding
 import app.di2.DrawableResources
 import app.di2.ResourceIdTable
-import app.dialog.DialogTraits.DialogCallbacksListener
-import app.ext.getParcelableArrayListCompat
+import app.dialog.BaseDialogFragment.DialogCallbacksListener
+import app.extras.ExtrasReader
 import app.extension.dpToPxInt
 import app.view.setOnSingleClickListener
 
-class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
+class ItemSelectDialog : SlideDialogFragment<RecyclerContainerBinding>(),
     DialogCallbacksListener {
 
     companion object {
@@ -37,7 +37,7 @@ class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
             } else {
                 height - reduce
             }
-            return dpToPxInt(setHeight)
+            return setHeight.dpToPxInt()
         }
     }
 
@@ -50,7 +50,7 @@ class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
     private var indexListener: (Int) -> Unit = { }
 
     private val adapter = object : BaseBindingAdapter<TripPlansShareDialogItem>() {
-        override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.itemSelectRow
+        override fun getLayoutRes(viewType: Int): Int = ResourceIdTable.item_trip_plans_share_dialog
 
         override fun bindItem(
             binding: ViewDataBinding,
@@ -78,22 +78,22 @@ class ItemSelectDialog : BaseAppBarBinding<RecyclerContainerBinding>(),
         // Saved state takes precedence over the arguments, and an empty list is used when both are
         // missing.
         items =
-            (savedInstanceState?.getParcelableArrayListCompat("itemList"))
-                ?: arguments?.getParcelableArrayListCompat("itemList")
+            (ExtrasReader.getParcelableArrayListOrNull(savedInstanceState, "itemList"))
+                ?: ExtrasReader.getParcelableArrayListOrNull(arguments, "itemList")
                         ?: arrayListOf()
 
     }
 
-    override fun inflateBinding(parent: ViewGroup): RecyclerContainerBinding =
+    override fun createBinding(parent: ViewGroup?): RecyclerContainerBinding =
         RecyclerContainerBinding.inflate(layoutInflater, parent, false)
 
     override fun getBackgroundResource(): Int = DrawableResources.dialogContent
 
     override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.BOTTOM
 
-    override fun getPeekHeight(): Int = calculatePeekHeight(resources)
+    override fun getContentMargin(): Int = calculatePeekHeight(resources)
 
-    override fun bindContent() {
+    override fun onBindComplete() {
         adapter.addAll(items)
         binding.recyclerView.adapter = adapter
     }

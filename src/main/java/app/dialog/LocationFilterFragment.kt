@@ -14,7 +14,7 @@ import app.extension2.orZero
 import app.filter.FilterItem
 import app.filter.LocationItem
 import app.logic.LocationLogic
-import app.util.formatDistance
+import app.util.DistanceUtils
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.view.widget.RangeSeekBar
@@ -23,7 +23,7 @@ import com.telretec.triple.view.widget.RangeSeekBar
  * Bottom sheet with one distance range item followed by the area items. The chosen areas or range
  * are reported through OnSelectedListener only when the selection button is pressed.
  */
-class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDialogFragment.DialogCallbacksListener {
+class LocationFilterFragment : SlideDialogFragment<ListBinding>(), BaseDialogFragment.DialogCallbacksListener {
 
     companion object Factory {
         /**
@@ -60,23 +60,23 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
         this.onSelectedListener = onSelectedListener
     }
 
-    override fun getSheetPosition(): SlideDialogFragment.Edge {
+    override fun getEdge(): SlideDialogFragment.Edge {
         return SlideDialogFragment.Edge.BOTTOM
     }
 
-    override fun getLayoutId(): Int {
+    private fun getLayoutId(): Int {
         return R.font.location_filter_dialog
     }
 
-    override fun createBinding(parent: ViewGroup): ListBinding {
+    override fun createBinding(parent: ViewGroup?): ListBinding {
         return ListBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initSelectionButton() {
+    override fun onPrepareView() {
         binding.selectionButton.setOnSingleClickListener { onSelectionButtonClick(it) }
     }
 
-    override fun setupAdapter() {
+    override fun onBindComplete() {
         val adapter = SelectionAdapter()
         adapter.addAll(buildItems())
         binding.recyclerView.adapter = adapter
@@ -87,12 +87,12 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
         val destination = arguments?.getSerializable("destination") as? Destination
 
         // Return no items and close the dialog if the arguments are missing or not a location filter
-        if (model == null || destination == null || model.type != FilterItem.FilterItemType.LOCATION) {
+        if (model == null || destination == null || model.filterType != FilterItem.FilterItemType.LOCATION) {
             dismissSafely()
             return listOf()
         }
         // Passed to the range item along with the list of ranges.
-        val isInsideDestination = destination.isInside(locationLogic.getLastLocation())
+        val isInsideDestination = destination.isInside(locationLogic.getLastLocation2())
 
         val result = mutableListOf<SelectableItem2>()
 
@@ -130,7 +130,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
         binding.selectionButton.text = when {
             selectedRangeCopy != null -> {
                 // A range takes priority over areas in the button text.
-                getString(R.string.u12_3_1po_popup_button_area_distance, (selectedRange.orZero().toFloat()).formatDistance())
+                getString(R.string.u12_3_1po_popup_button_area_distance, DistanceUtils.formatDistance(selectedRange.orZero().toFloat()))
             }
             selectedGeotagsCopy != null && selectedGeotagsCopy.size == 1 -> {
                 getString(R.string.u12_3_1po_popup_button_area_name, selectedGeotagsCopy[0].name)
@@ -153,7 +153,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
         val button = binding.selectionButton
         val items = items
         val isVisible = button.isVisible
-        val hasSelectedItems = items.any { it.isSelected.get() }
+        val hasSelectedItems = items.any { it.selected.get() }
 
         if (hasSelectedItems) {
             if (!isVisible) {
@@ -177,7 +177,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
         override fun getItemViewType(position: Int): Int {
             val item = getItem(position)
             return when (item) {
-                is SelectableItem2.RangeItem -> R.layout.item_location_filter_range
+                is SelectableItem2.RangeItem -> R.layout.item_poi_filter_range_list
                 else -> R.layout.item_location_filter_geotag
             }
         }
@@ -216,7 +216,7 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
                             // Tapping any area drops the range choice.
                             selectedRange = null
 
-                            val wasSelected = item.isSelected.get()
+                            val wasSelected = item.selected.get()
                             val isSelected = !wasSelected
                             // Selecting "all areas" clears the single areas, selecting a single area clears "all areas"
                             if (item.isAllAreas && !wasSelected) {
@@ -238,12 +238,12 @@ class LocationFilterFragment : BindingSlideDialogFragment<ListBinding>(), BaseDi
                             // The all-areas item is never included. Choosing all areas yields an
                             // empty list, not null, so the button shows the all-areas text.
                             selectedGeotags = geotagItems.filterNot { (it as SelectableItem2.GeotagItem).isAllAreas }
-                                    .filter { (it as SelectableItem2.GeotagItem).isSelected.get() }
+                                    .filter { (it as SelectableItem2.GeotagItem).selected.get() }
                                     .map { (it as SelectableItem2.GeotagItem).geotag }
                             // The range item is deselected and its stored range cleared.
                             rangeItem.setSelected(false)
                             rangeItem.selectedRange = null
-                            w(indexOf(rangeItem))
+                            notifyItemChanged(indexOf2(rangeItem))
 
                             updateButtonVisibility()
                         }

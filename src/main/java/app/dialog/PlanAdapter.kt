@@ -13,7 +13,7 @@ class PlanAdapter (
     /**
      * Every PlanItem row uses this one layout, whatever the viewType.
      */
-    override fun getLayoutRes(viewType: Int) = R.layout.item_plan_type_item
+    override fun getLayoutRes(viewType: Int) = R.layout.item_select_trip_not_selected
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: PlanItem) {
         binding.setVariable(BR.item, item)

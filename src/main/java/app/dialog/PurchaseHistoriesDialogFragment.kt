@@ -13,13 +13,12 @@ import app.analytics3.CodeProvider
 import app.binding2.ScrollContentBinding2
 import app.checklist.viewmodel.ReviewFormViewModel
 import app.logic.AnalyticsTracker
-import go.ViewClickListener
-import go.click
+import app.view.setOnSingleClickListener
 
 /**
  * Bottom dialog that lets the user pick the purchase history entry or no selection.
  */
-class PurchaseHistoriesDialogFragment : ScrollBindingDialogFragment<ScrollContentBinding2>(), CodeProvider {
+class PurchaseHistoriesDialogFragment : SlideDialogFragment<ScrollContentBinding2>(), CodeProvider {
 
     lateinit var analytics: AnalyticsTracker
     private val viewModel: ReviewFormViewModel by activityViewModels()
@@ -35,29 +34,29 @@ class PurchaseHistoriesDialogFragment : ScrollBindingDialogFragment<ScrollConten
     private fun globalListener(): AnalyticsEventSender =
         AnalyticsEventSender(analytics, code)
 
-    override val layoutId: Int
-        get() = R.layout.dialog_purchase_histories_fragment
-    override val presentation: Edge
-        get() = Edge.BOTTOM
-    override val sheetHeight: Int
-        get() = SelectableItemDialog.FACTORY.getDialogHeight(resources)
+    val layoutId: Int
+        get() = R.layout.fragment_purchase_histories
+    val presentation: SlideDialogFragment.Edge
+        get() = SlideDialogFragment.Edge.BOTTOM
+    val sheetHeight: Int
+        get() = SelectableItemDialog.Factory.getDialogHeight(resources)
 
-    override fun createBinding(parent: ViewGroup): ScrollContentBinding2 =
+    override fun createBinding(parent: ViewGroup?): ScrollContentBinding2 =
         ScrollContentBinding2.inflate(layoutInflater, parent, false)
 
-    override fun bindViews() {
-        super.bindViews()
-        binding.closeButton.click {
+    override fun onBindComplete() {
+        super.onBindComplete()
+        binding.topImage.setOnSingleClickListener {
             onCloseClicked(it)
         }
-        val contentClickListener = ViewClickListener(
-            click = { onPurchaseHistoryClicked(it) }
+        val contentClickListener = View.OnClickListener(
+            { onPurchaseHistoryClicked(it) }
         )
         // Both views share one listener, so tapping either one selects the purchase history.
-        binding.purchaseHistoryLayout.click(contentClickListener)
-        binding.purchaseDescriptionText.click(contentClickListener)
+        binding.contentLayout.setOnClickListener(contentClickListener)
+        binding.bodyView.setOnClickListener(contentClickListener)
 
-        binding.noSelectionLayout.click {
+        binding.container.setOnSingleClickListener {
             onNoSelectionClicked(it)
         }
 
@@ -72,11 +71,11 @@ class PurchaseHistoriesDialogFragment : ScrollBindingDialogFragment<ScrollConten
                         getString(R.string.reserved_after_calendar, histories.reservationCount - 1))
             }
         }
-        binding.purchaseDescriptionText.text = description.toString()
+        binding.bodyView.text = description.toString()
     }
 
-    override fun bindData() {
-        super.bindData()
+    override fun onPrepareView() {
+        super.onPrepareView()
         val visitDate = viewModel.reservationView.value?.recentVisitDate
         visitDate?.apply {
             // Fills the label from the visit date's year and month. If there is no visit date, the

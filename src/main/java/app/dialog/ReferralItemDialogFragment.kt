@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,10 +13,8 @@ import app.view.setOnSingleClickListener
 import app.binding2.ListScreenBinding3
 import app.extension.dpToPxInt
 import app.extension.setVisible
-import app.extras.parcelableArrayListExtra
-import app.extras.stringArrayListExtra
-import app.extras.stringExtra
-import app.dialog.SelectableItem
+import app.extras.ExtrasReader
+import app.model.SelectableItem
 import kotlinx.coroutines.channels.awaitClose
 import kotlinx.coroutines.flow.callbackFlow
 
@@ -23,7 +22,7 @@ import kotlinx.coroutines.flow.callbackFlow
  * Bottom sheet that lists selectable items and reports the index of the one tapped. A description
  * list is shown only when descriptions are given.
  */
-class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback {
+class ReferralItemDialogFragment : SlideDialogFragment<ListScreenBinding3>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback {
 
     private var title: String? = null
 
@@ -42,7 +41,7 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
 
     private inner class ItemAdapter : BaseBindingAdapter<SelectableItem>() {
 
-        override fun getLayoutRes(viewType: Int) = R.layout.row_string
+        override fun getLayoutRes(viewType: Int) = R.layout.item_referral_list
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: SelectableItem) {
             binding.setVariable(101, item)
@@ -60,7 +59,7 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
 
     private class DescriptionAdapter : BaseBindingAdapter<String>() {
 
-        override fun getLayoutRes(viewType: Int) = R.layout.row_simple_string
+        override fun getLayoutRes(viewType: Int) = R.layout.item_referral_description
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: String) {
             binding.setVariable(15, item)
@@ -90,7 +89,7 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
 
             // trySend does not suspend, so it can be called from the click handler.
             dialog.setCallback { trySend(it).isSuccess }
-            dialog.setOnDismissListener { close() }
+            dialog.dismissListener = DialogInterface.OnDismissListener { close() }
             dialog.showDialogOnce(fragmentManager, "ReferralItemDialogFragment")
 
             awaitClose {
@@ -103,26 +102,26 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
         this.callback = callback
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return R.id.referral_item_dialog_root
     }
 
     override fun readArguments(bundle: Bundle?) {
-        title = bundle.stringExtra("title")
-        itemList = bundle.parcelableArrayListExtra<SelectableItem>("itemList")
+        title = ExtrasReader.getStringOrNull(bundle, "title")
+        itemList = ExtrasReader.getRequiredParcelableArrayList<SelectableItem>(bundle, "itemList")
         // Descriptions may be absent from the Bundle, so an empty list is passed as the default.
-        descriptions = bundle.stringArrayListExtra("descriptions", arrayListOf())
+        descriptions = ExtrasReader.getStringArrayListOrDefault(bundle, "descriptions", arrayListOf())
     }
 
-    override fun createBinding(parent: ViewGroup): ListScreenBinding3 {
+    override fun createBinding(parent: ViewGroup?): ListScreenBinding3 {
         return ListScreenBinding3.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindViews() {
+    override fun onBindComplete() {
         binding.emptyText.text = title ?: getString(R.string.referral_item_dialog_title)
-        binding.descriptionDivider.setVisible(descriptions.isNotEmpty())
-        binding.descriptionRecyclerView.setVisible(descriptions.isNotEmpty())
-        binding.descriptionRecyclerView.adapter = descriptionAdapter
+        binding.divider.setVisible(descriptions.isNotEmpty())
+        binding.listView.setVisible(descriptions.isNotEmpty())
+        binding.listView.adapter = descriptionAdapter
         descriptionAdapter.addAll(descriptions)
 
         // Without the description list under it, the grid gets 13dp of bottom padding instead of
@@ -141,7 +140,7 @@ class ReferralItemDialogFragment : NotificationLogic<ListScreenBinding3>(), Base
         return SlideDialogFragment.Edge.BOTTOM
     }
 
-    override fun getPeekHeight(): Int {
+    fun getPeekHeight(): Int {
         return SelectableItemDialog.getDialogHeight(resources)
     }
 }

@@ -12,22 +12,21 @@ import androidx.paging.cachedIn
 import androidx.recyclerview.widget.ConcatAdapter
 import app.adapter.LoadStateAdapter
 import app.animation.ViewAnimator
-import app.binding2.TwoTextListBinding
-import app.bundle.BundleFactory
+import app.binding2.ListLayoutBinding2
+import androidx.core.os.bundleOf
 import app.di2.DimenRes
 import app.di2.DrawableResources
 import com.telretec.triple.R.string as ResourceIds2
 import app.ext.defaultPageSize
 import app.ext.extractError
 import app.ext.getNullableString
-import app.ext.getRequiredString
+import app.extras.ExtrasReader
 import app.ext.getSerializableOr
-import app.analytics3.Analytics
+import app.logic.AnalyticsTracker
 import app.logic.TripLogic
 import logic.TripPlanLogic
 import app.feature.trip.TripPagingSource
 import app.remote.CategoryRepository
-import app.selection.SelectionDelegate
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Trip
 import app.view.setOnSingleClickListener
@@ -37,7 +36,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBinding>(), BaseDialogFragment.DialogCallbacksListener, ItemActionListener, SelectionDelegate {
+class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBinding2>(), BaseDialogFragment.DialogCallbacksListener, ItemActionListener, DialogCallback {
 
     enum class CallerType(val screenCategoryId: Int, val selectionClearActionId: Int, val selectionActionId: Int, val completeActionId: Int) {
         POST_FORM(ResourceIds2.screen_category_post_form, ResourceIds2.action_post_form_selection_clear, ResourceIds2.action_post_form_selection, ResourceIds2.action_post_form_complete),
@@ -52,7 +51,7 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
 
     @Inject lateinit var communityRepository: CategoryRepository
 
-    @Inject lateinit var analytics: Analytics
+    @Inject lateinit var analytics: AnalyticsTracker
 
     @Inject lateinit var tripLogic: TripLogic
 
@@ -120,9 +119,9 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
     }
 
     private fun setUpAdapters() {
-        tripListAdapter.setLoadStateFooter(LoadStateAdapter())
+        val tripListWithFooter = tripListAdapter.withLoadStateFooter(LoadStateAdapter())
 
-        binding.recyclerView.adapter = ConcatAdapter(selectedTripAdapter, tripListAdapter)
+        binding.recyclerView.adapter = ConcatAdapter(selectedTripAdapter, tripListWithFooter)
 
         // With a preselected tripId, the "no trip" row stays unselected and onTripItemBound picks
         // the matching trip instead.
@@ -140,7 +139,7 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
             ),
             pagingSourceFactory = { buildTripResult(geotags) }
         ).flow
-        val toTripItems = createTripItemMapper(::onTripItemBound)
+        val toTripItems = generateSelectTripItemMapper(::onTripItemBound)
         val tripItems = tripFlow
             .map { toTripItems(it) }
             .cachedIn(lifecycleScope)
@@ -161,7 +160,7 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
             tripListAdapter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .map { it.refresh is LoadState.Loading }
-                .collect { showLoading(it) }
+                .collect { showLoadingView(it) }
         }
     }
 
@@ -174,7 +173,7 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
      * page loads, not up front.
      */
     private fun onTripItemBound(item: ScheduleItem.TripItem) {
-        if (item.tripId == tripId) {
+        if (item.trip.id == tripId) {
             item.selectedState.set(true)
             selectedItem = item
         }
@@ -199,8 +198,8 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
     private fun createActionListener(): AccountActionListener {
         return AnalyticsAccountListener(analytics, dialogCaller)
     }
-    override fun createBinding(parent: ViewGroup): TwoTextListBinding {
-        return TwoTextListBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?): ListLayoutBinding2 {
+        return ListLayoutBinding2.inflate(layoutInflater, parent, false)
     }
 
     override fun onPrepareView() {
@@ -224,12 +223,12 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
         showDialogOnce(supportFragmentManager, "SelectTripForCommunityDialogFragment" )
     }
 
-    override fun getLayoutId(): Int {
+    fun getLayoutId(): Int {
         return DrawableResources.select_trip_for_community_dialog
     }
 
-    override fun restoreArguments(bundle: Bundle) {
-        this.communityId = bundle.getRequiredString("communityId")
+    override fun restoreArguments(bundle: Bundle?) {
+        this.communityId = ExtrasReader.getRequiredString(bundle, "communityId")
 
         this.tripId = bundle.getNullableString("tripId")
 
@@ -237,8 +236,8 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
         this.dialogCaller = bundle.getSerializableOr("caller", CallerType.POST_DETAIL)
     }
 
-    override fun getLayoutGravity(): DialogLayout.Gravity {
-        return DialogLayout.Gravity.BOTTOM
+    override fun getEdge(): Edge {
+        return Edge.BOTTOM
     }
 
 
@@ -246,7 +245,7 @@ class SelectTripForCommunityDialogFragment : BaseDialogFragment2<TwoTextListBind
 
         fun newInstance(communityId: String, tripId: String?, dialogCaller: CallerType): SelectTripForCommunityDialogFragment {
             val fragment = SelectTripForCommunityDialogFragment()
-            fragment.arguments = BundleFactory.create(
+            fragment.arguments = bundleOf(
                 "communityId" to communityId,
                 "tripId" to tripId,
                 "caller" to dialogCaller

@@ -1,9 +1,9 @@
 package app.dialog
 
-import app.model.SelectableItem
+import app.option.SelectionOption
 
 class TripItemSelector(
-    itemList: List<Pair<SelectableItem, List<SelectableItem>>>
+    itemList: List<Pair<SelectionOption, List<SelectionOption>>>
 ) {
 
     private val items = itemList
@@ -11,17 +11,17 @@ class TripItemSelector(
     /**
      * The first top-level item marked selected, or null.
      */
-    var activeItem = getItems().find { it.selection().isSelected }
+    var activeItem = getItems().find { it.selected.get() }
 
     /**
      * Must follow items and activeItem, since activeChildren reads both during initialisation.
      */
-    var fallbackItem = activeChildren?.find { it.selection().isSelected }
+    var fallbackItem = activeChildren?.find { it.selected.get() }
 
-    val activeChildren: List<SelectableItem>?
+    val activeChildren: List<SelectionOption>?
         get() = items.find { it.first == activeItem }?.second
 
-    fun getItems(): List<SelectableItem> {
+    fun getItems(): List<SelectionOption> {
         return items.map { it.first }
     }
 

@@ -11,10 +11,8 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
-import arguments.ArgumentsReader
 import app.trip.model2.Attachment
-import bundleext.optSerializable
-import bundleext.serializable
+import app.extras.ExtrasReader
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.ExpenseCategory
@@ -30,7 +28,7 @@ import app.extension2.safelyLaunch
 import app.binding2.ActionButtonsBinding
 import app.util.format
 import app.config.fromDestination
-import app.expense2.getLabel
+import app.ext.label
 import app.ext.getLongOrNull
 import app.ext.getSerializableOrNull
 import app.featuretoggle.Feature
@@ -60,13 +58,13 @@ import app.di2.ResourceIds
 import com.telretec.triple.R.string as ResourceIds2
 import app.extension.getInteger2
 import app.analytics3.CodeProvider
-import selection.SelectableItem
+import app.model.SelectableItem
 import analytics3.FaParam
-import viewmodel.EventObserver
+import app.checklist.viewmodel.AnnouncementLogic
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
 import java.util.Locale
 
-class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), ArgumentsReader {
+class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), DialogCallback {
 
     companion object {
         fun newInstance(trip: Trip, planUiModel: PlanItem, discountRates: List<DiscountRate>?): TripPlanItemDialogFragment {
@@ -119,15 +117,15 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     private var onChangedListener: OnChangedListener? = null
 
 
-    override val layoutId = DrawableResources.tripPlanItemDialog
+    override fun getBackgroundResource() = DrawableResources.tripPlanItemDialog
 
-    override val sheetPosition = PositionedDialogFragment.Edge.BOTTOM
+    override fun getEdge() = SlideDialogFragment.Edge.BOTTOM
 
-    override fun createBinding(parent: ViewGroup): ActionButtonsBinding {
+    override fun createBinding(parent: ViewGroup?): ActionButtonsBinding {
         return ActionButtonsBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun initialize() {
+    override fun onBindComplete() {
         setUpViews()
         observeViewModels()
 
@@ -136,9 +134,9 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     }
 
     override fun readArguments(bundle: Bundle?) {
-        trip = bundle.serializable("trip")
-        planUiModel = bundle.serializable("tripPlan")
-        discountRates = bundle.optSerializable("discountRates")
+        trip = ExtrasReader.getRequiredSerializable(bundle, "trip")
+        planUiModel = ExtrasReader.getRequiredSerializable(bundle, "tripPlan")
+        discountRates = ExtrasReader.getSerializableOrNull<ArrayList<DiscountRate>>(bundle, "discountRates")
 
         // The view model gets its data only here, so it stays empty until the arguments are read.
         tripPlanViewModel.setPlanData(trip.id, planningModel, planUiModel, discountRates)
@@ -150,17 +148,17 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
 
     private fun observeViewModels() {
         tripPlanViewModel.errorEvent.observe(viewLifecycleOwner, errorHandler)
-        tripPlanViewModel.loadingEvent.observe(viewLifecycleOwner, loadingState)
+        tripPlanViewModel.loadingEvent.observe(viewLifecycleOwner) { showLoadingView(it) }
 
-        tripPlanViewModel.closeEventLiveData.observe(viewLifecycleOwner, EventObserver<Boolean> {
+        tripPlanViewModel.getCloseEventLiveData().observe(viewLifecycleOwner, AnnouncementLogic<Boolean> {
             if (it) {
                 // The layout change is animated only for a true event. A false event leaves the
                 // layout as it is.
-                TransitionManager.beginDelayedTransition(rootLayout)
+                TransitionManager.beginDelayedTransition(rootView)
             }
         })
 
-        tripPlanViewModel.actionTypeData.observe(viewLifecycleOwner) {
+        tripPlanViewModel.getActionTypeData().observe(viewLifecycleOwner) {
             binding.subtitle.text = when (it) {
                 TripPlanItemDialogViewModel.PlanAction.FIND_WAY -> getString(ResourceIds2.findWay)
                 TripPlanItemDialogViewModel.PlanAction.WRITE_REVIEW -> getString(ResourceIds2.writeReview)
@@ -172,11 +170,11 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             }
         }
 
-        tripPlanViewModel.planUiModelLiveData.observe(viewLifecycleOwner) {
+        tripPlanViewModel.getPlanUiModelLiveData().observe(viewLifecycleOwner) {
             onChangedListener?.onPlanChanged(it)
         }
 
-        tripPlanViewModel.discountMessageData.observe(viewLifecycleOwner) { message ->
+        tripPlanViewModel.getDiscountMessageData().observe(viewLifecycleOwner) { message ->
             if (message.isNotNullOrEmpty) {
                 // This fires on every non-empty emission. LiveData also redelivers the latest
                 // value to a new view's observer, so the event is sent again whenever the view is
@@ -184,7 +182,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                 eventTracker.send(ResourceIds2.eventReservationButtonShown, createTrackingParams()
                     .putAllNonNull(
                         "trip_status" to Trip.TripStatus.toEventParam(trip.status),
-                        "button_name" to tripPlanViewModel.discountMessageData.value
+                        "button_name" to tripPlanViewModel.getDiscountMessageData().value
                     ))
             }
         }
@@ -200,18 +198,18 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             viewLifecycleOwner.lifecycleScope.safelyLaunch {
                 delay(300)
 
-                tooltipLogic.createYPopup(requireContext())
+                tooltipLogic.createTripPlanDialogPoiTooltip(requireContext())
                     ?.let {
                         val dropdownOffset = resources.getDimensionPixelSize(DimenRes.tooltipOffset)
-                        PopupHelper.showDropDownWithOffset(it, binding.poiArrowIcon, 0, dropdownOffset)
+                        PopupHelper.showDropDownWithOffset(it, binding.icon, 0, dropdownOffset)
                     }
             }
         }
 
-        binding.memoLayout.setOnSingleClickListener {
+        binding.buttonBar.setOnSingleClickListener {
             // With no memo content yet, editing opens directly. Otherwise the memo viewer offers
             // delete or edit.
-            if (!planUiModel.hasContent.value) {
+            if (!planUiModel.hasContent.get()) {
                 showInputTextDialog()
             } else {
                 showMemoDialog()
@@ -219,7 +217,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
 
             eventTracker.send(ResourceIds2.eventMemoClick, createTrackingParams())
         }
-        binding.poiLayout.setOnSingleClickListener {
+        binding.footer.setOnSingleClickListener {
             openPlanDetail(planUiModel)
 
             val code = when (planUiModel.type) {
@@ -235,9 +233,9 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             // event.
             code?.let { eventTracker.send(it, createTrackingParams()) }
         }
-        binding.expenseButton.setOnSingleClickListener {
+        binding.primaryButton.setOnSingleClickListener {
             val item = planUiModel
-            val tripDay = item.tripIdDay.value
+            val tripDay = item.day.get()
             // The content's own type is passed only for custom places that have a category. Every
             // other item is filed as POIS.
             val type = if (item.customPoiHasCategory) item.content?.type else DocumentType.POIS
@@ -248,29 +246,29 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                 // as their title.
                 navigator.openTripExpenseFormWithContent(
                     tripId = trip.id,
-                    tripDay = 0,
-                    type = type,
+                    day = 0,
+                    contentType = type,
                     contentId = contentId,
-                    title = item.destination,
-                    contentTitle = null,
-                    expenseCategory = ExpenseCategory.FLIGHT
+                    title = item.schedule?.arrival?.cityName,
+                    location = null,
+                    category = ExpenseCategory.FLIGHT
                 )
             } else {
                 navigator.openTripExpenseFormWithContent(
                     tripId = trip.id,
-                    tripDay = tripDay,
-                    type = type,
+                    day = tripDay,
+                    contentType = type,
                     contentId = contentId,
-                    title = item.content?.title ?: item.tnaProduct?.displayTitle,
-                    contentTitle = item.content?.title,
-                    expenseCategory = null
+                    title = item.content?.title ?: item.tnaProduct?.getDisplayTitle(),
+                    location = item.content?.title,
+                    category = null
                 )
             }
             eventTracker.send(ResourceIds2.eventExpenseClick, createTrackingParams())
         }
-        binding.optionButton.setOnSingleClickListener {
+        binding.content.setOnSingleClickListener {
             // Any other action does nothing and sends no event.
-            when (tripPlanViewModel.actionTypeData.value) {
+            when (tripPlanViewModel.getActionTypeData().value) {
                 TripPlanItemDialogViewModel.PlanAction.FIND_WAY -> {
                     findWay()
                     eventTracker.send(ResourceIds2.eventFindWayClick, createTrackingParams())
@@ -287,18 +285,18 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             // This is sent each time the views are set up, not once per plan.
             eventTracker.send(ResourceIds2.eventHotelPromotionShown)
         }
-        binding.hotelInventoryButton.setOnSingleClickListener {
-            val target = featureDecisions.configuration(Feature.RELEASE_HOTEL_PROMOTION_202001).getParameter("target")
+        binding.caption.setOnSingleClickListener {
+            val target = featureDecisions.getConfiguration(Feature.RELEASE_HOTEL_PROMOTION_202001).getParameter("target")
             navigator.resolve(target)
 
             eventTracker.send(ResourceIds2.eventHotelInventoryClick)
         }
-        binding.timeText.setOnSingleClickListener {
+        binding.amount.setOnSingleClickListener {
             showTimeEditOptions()
         }
         // A POI with no Hotel source, or a TNA item with no product, returns early and sends no
         // event. Other types send the event without navigating anywhere.
-        binding.goToReservationButton.setOnSingleClickListener {
+        binding.secondaryButton.setOnSingleClickListener {
             if (planUiModel.type == PlanItemType.POI) {
                 val hotel = (planUiModel.content?.source as? Hotel) ?: return@setOnSingleClickListener
                 navigator.toHotel(hotel.id, hotel.regionId, ZoneId.of(hotel.zoneId))
@@ -310,10 +308,10 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             eventTracker.send(ResourceIds2.eventReservationClick, createTrackingParams()
                 .putAllNonNull(
                     "trip_status" to Trip.TripStatus.toEventParam(trip.status),
-                    "button_name" to tripPlanViewModel.discountMessageData.value
+                    "button_name" to tripPlanViewModel.getDiscountMessageData().value
                 ))
         }
-        binding.goToReservationInfoButton.setOnSingleClickListener {
+        binding.tertiaryButton.setOnSingleClickListener {
             // Without an order id nothing happens and no event is sent. A PoiItem whose content is
             // not a hotel sends the event but opens nothing.
             val orderId = planUiModel.orderId ?: return@setOnSingleClickListener
@@ -341,7 +339,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         if (!isAdded) return
 
         // A set time of a non-flight plan can be edited or removed; otherwise pick a time directly
-        if (planUiModel.type != PlanItemType.FLIGHT && !planUiModel.time.value.isNullOrBlank()) {
+        if (planUiModel.type != PlanItemType.FLIGHT && !planUiModel.time.get().isNullOrBlank()) {
             val items = listOf(
                 SelectableItem.of(ResourceIds2.editTime),
                 SelectableItem.of(ResourceIds2.deleteTime)
@@ -351,8 +349,8 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
                 getString(ResourceIds2.timeEditTitle),
                 items
             )
-            dialog.setOnSelected({ item, _ ->
-                when (item.resId) {
+            dialog.withCallbacks({ item, _ ->
+                when (item.id) {
                     ResourceIds2.editTime -> {
                         showTimePicker()
                         eventTracker.send(ResourceIds2.eventTimeEditClick)
@@ -396,7 +394,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         }
 
         val fragment = MemoDialogFragment
-            .newInstance(planUiModel.memo.value, planUiModel.attachments)
+            .newInstance(planUiModel.memo.get(), planUiModel.attachments)
             .apply {
                 setListener(listener)
             }
@@ -407,7 +405,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
     private fun showInputTextDialog() {
         if (!isAdded) return
 
-        createInputTextDialog(planUiModel.memo.value, planUiModel.attachments)
+        createInputTextDialog(planUiModel.memo.get(), planUiModel.attachments)
             .apply {
                 setOnOkCallback { memo, attachments ->
                     val method = when (planUiModel.type) {
@@ -433,7 +431,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         if (!isAdded) return
 
         // Time is stored as "HH:mm"
-        val calendar = planUiModel.time.value
+        val calendar = planUiModel.time.get()
             ?.split(":")
             ?.mapTo(arrayListOf()) { it.trim().toIntOrNull() ?: 0 }
 
@@ -464,14 +462,14 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         val reviewItem = planUiModel as PlanCardModel
 
         val regionId = planUiModel.content?.regionId
-            ?: planUiModel.tnaProduct?.regionId
+            ?: planUiModel.tnaProduct?.getRegionId()
 
         // A missing resource id or type skips both navigation and the event.
         val resourceId = reviewItem.resourceId ?: return
         val type = reviewItem.resourceType?.value ?: return
 
         // The date is sent as yyyy-MM-dd, or null when the plan has no date.
-        val curDate = planUiModel.date.value?.let { format(it, "yyyy-MM-dd") }
+        val curDate = planUiModel.date.get()?.format("yyyy-MM-dd")
 
         navigator.toReviewForm(regionId, resourceId, type, xVisitDate = curDate)
 
@@ -485,32 +483,32 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         if (content != null) {
             // Directions open only when the plan has content or a TNA product and also a location.
             // Otherwise nothing happens.
-            planUiModel.location?.let { locationLogic.openDirections(it, navigator) }
+            planUiModel.placeholder?.let { locationLogic.navigateToDestination(it, navigator) }
         } else if (product != null) {
-            planUiModel.location?.let { locationLogic.openDirections(it, navigator) }
+            planUiModel.placeholder?.let { locationLogic.navigateToDestination(it, navigator) }
         }
     }
 
-    private fun createInputTextDialog(memo: String?, attachments: List<Attachment>): InputTextDialog {
+    private fun createInputTextDialog(memo: String?, attachments: List<Attachment>?): InputTextDialog {
         val title = appContext.getString(ResourceIds2.memoTitle)
         val hint = appContext.getString(ResourceIds2.memoHint)
         // The memo length limit comes from an integer resource, not from a constant here.
-        val memoMaxLength = getInteger2(appContext, ResourceIds.memoMaxLength)
+        val memoMaxLength = appContext.getInteger2(com.telretec.triple.R.integer.memoMaxLength)
 
-        return InputTextDialog.newInstance(title, hint, memo, memoMaxLength, attachments)
+        return InputTextDialog.newTextImageInstance(title, hint, memo, memoMaxLength, attachments)
     }
 
     private fun saveTime(time: String?) {
         // The server update runs first. The local time and the listener change only after it
         // succeeds. A failure goes to errorHandler and leaves the shown time unchanged. A null
         // time clears it.
-        addJob(lifecycleScope.launch(errorHandler) {
+        viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
             tripPlanLogic.updatePlanTime(trip.id, planUiModel.planId, time)
-            planUiModel.time.value = time
+            planUiModel.time.set(time)
 
             onChangedListener?.onPlanChanged(planUiModel)
-            TransitionManager.beginDelayedTransition(rootLayout)
-        })
+            TransitionManager.beginDelayedTransition(rootView)
+        }
     }
 
     /**
@@ -523,28 +521,28 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
             "type" to "항공"
         )
         is PlanTnaItem -> FaParam(
-            "item_name" to tripPlanViewModel.titleData.value,
+            "item_name" to tripPlanViewModel.getTitleData().value,
             "item_id" to planUiModel.tnaProduct?.id,
             "type" to "tna"
         )
         else -> FaParam(
-            "item_name" to tripPlanViewModel.titleData.value,
+            "item_name" to tripPlanViewModel.getTitleData().value,
             "item_id" to planUiModel.content?.id,
-            "type" to planUiModel.content?.type?.getLabel()
+            "type" to planUiModel.content?.type?.label
         )
     }
 
     private fun openPlanDetail(planUiModel: PlanItem) {
         when (planUiModel) {
             is MyPlaceItem -> {
-                navigator.openCustomPoiHotel(planUiModel.content?.regionId, planUiModel.myPlaceId, trip.id)
+                navigator.openCustomPoiHotel(planUiModel.content?.regionId, planUiModel.customPoiId, trip.id)
             }
             is FlightItem -> {
                 navigator.openFlightScheduleDetail(
                     planningModel.trip,
                     planUiModel.schedule,
                     planUiModel.planId,
-                    planUiModel.flightReservation.value,
+                    planUiModel.getValidDate().get(),
                     planUiModel.orderId
                 )
             }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding
 import app.adapter.BaseBindingAdapter
 import app.analytics3.CodeProvider
 import app.dialog.DialogCallback
-import app.binding2.ListContentBinding
+import app.binding2.TripScheduleBinding
 import app.di2.R
 import app.extras.ExtrasReader
 import app.feature.selection.ItineraryPlans
@@ -22,7 +22,7 @@ import com.telretec.triple.api.model.response.ZoneId
 import java.util.Date
 import javax.inject.Inject
 
-class TripScheduleFragment : SlideDialogFragment<ListContentBinding>(),
+class TripScheduleFragment : SlideDialogFragment<TripScheduleBinding>(),
     BaseDialogFragment.DialogCallbacksListener,
     DialogCallback {
 
@@ -72,7 +72,7 @@ class TripScheduleFragment : SlideDialogFragment<ListContentBinding>(),
 
     }
 
-    override fun createBinding(parent: ViewGroup?) = ListContentBinding.inflate(layoutInflater)
+    override fun createBinding(parent: ViewGroup?) = TripScheduleBinding.inflate(layoutInflater)
 
     override fun onBindComplete() {
 
@@ -113,7 +113,7 @@ class TripScheduleFragment : SlideDialogFragment<ListContentBinding>(),
             // nothing. A geotag that is neither zone nor region still logs the event.
             trip.geotags.firstOrNull()?.let {
                 if (it.isZone) {
-                    navigator.openTripRegionDefault(zone = ZoneId.of(it.id), tripId = trip.id)
+                    navigator.openTripRegionDefault(zoneId = it.id, tripId = trip.id)
                 } else if (it.isRegion) {
                     navigator.openAirWeb(it.id, tripId = trip.id)
                 }

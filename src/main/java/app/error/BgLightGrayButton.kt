@@ -3,7 +3,7 @@ package app.error
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.y
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
@@ -12,7 +12,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
-import app.ui.util.customClickable
+import app.ui.util.cleanSingleClickable
 import theme.ThemeColors
 
 /**
@@ -29,18 +29,18 @@ fun BgLightGrayButton(
     // corners. The click handler comes before padding so taps on the padding also count.
     Box(
         modifier = modifier
-            .y()
+            .wrapContentSize()
             .clip(shape = RoundedCornerShape(15.dp))
             .background(ThemeColors.lightGray)
-            .customClickable(
-                useRipple = true,
+            .cleanSingleClickable(
+                enableRipple = true,
                 onClick = onClicked
             )
             .padding(
                 horizontal = 17.dp,
                 vertical = 8.dp
             ),
-        contentAlignment = Alignment.a.n()
+        contentAlignment = Alignment.Center
     ) {
         Text(
             text = message,

@@ -22,7 +22,7 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-import common.attributeDimension
+import app.ui.util.getDimensionFromAttribute
 
 import theme.ThemeColors
 
@@ -54,7 +54,7 @@ fun SearchAppBar(
     actions: @Composable RowScope.() -> Unit = {}
 ) {
     // Height of the bar follows the platform action bar size
-    val appBarHeight = attributeDimension(android.R.attr.actionBarSize)
+    val appBarHeight = getDimensionFromAttribute(android.R.attr.actionBarSize)
     // Starts false, so the clear button stays hidden until focus first leaves a field that holds
     // text. The field content reads and writes this same state.
     val active = remember { mutableStateOf(false) }

@@ -21,7 +21,7 @@ import androidx.compose.ui.text.input.ImeAction
 
 import app.R
 
-import common.rippleClickable
+import app.ui.util.cleanSingleClickable
 
 /**
  * Title content of the search app bar: the search field and its clear button.
@@ -84,7 +84,7 @@ internal fun SearchFieldContent(
                     contentDescription = "Clear Button",
                     modifier = Modifier
                         .wrapContentSize()
-                        .rippleClickable(onClick = {
+                        .cleanSingleClickable(onClick = {
                             clearSearchText(onClearClicked, focusRequester, keyboardController, activeState)
                         }),
                 )

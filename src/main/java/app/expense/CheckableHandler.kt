@@ -6,7 +6,7 @@ import app.expense3.ExpenseCompanionUiModel
  * The check callbacks also get the new state; onClick is separate.
  */
 interface CheckableHandler {
-    fun onChecked(model: ExpenseCompanionUiModel, checked: Boolean)
-    fun onUnchecked(model: ExpenseCompanionUiModel, checked: Boolean)
+    fun onPayerCheckedChange(model: ExpenseCompanionUiModel, checked: Boolean)
+    fun onCompanionCheckedChange(model: ExpenseCompanionUiModel, checked: Boolean)
     fun onClick(model: ExpenseCompanionUiModel)
 }

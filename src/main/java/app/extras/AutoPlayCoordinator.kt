@@ -66,7 +66,7 @@ class AutoPlayCoordinator(
                 combine(
                     windowFocus,
                     connectivity.connectionTypeStateFlow,
-                    appLogic.autoPlayOptionFlow
+                    appLogic.getAutoPlayOptionFlow()
                 ) { isPlayable, networkType, autoPlayOption ->
                     Triple(isPlayable, networkType, autoPlayOption)
                 }.collectLatest { (isPlayable, networkType, autoPlayOption) ->
@@ -92,7 +92,7 @@ class AutoPlayCoordinator(
         }
         val autoPlayCondition = AutoPlayCondition(
             connectionType = networkType,
-            autoPlayOption = autoPlayOption
+            option = autoPlayOption
         )
         autoPlayEnabled.value = autoPlayCondition.shouldAutoPlay()
     }

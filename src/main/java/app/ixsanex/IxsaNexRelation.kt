@@ -21,7 +21,7 @@ class IxsaNexRelation(private val authenticateLogic: AuthenticateLogic, private 
             checkRelationship(activity) { channels, _ ->
                 val target = channels
                     ?.channels
-                    ?.firstOrNull { it.a() == channelId }
+                    ?.firstOrNull { it.uuid == channelId }
                 if (target != null && target.relation != Channel.Relation.ADDED) {
                     openChannelProfile(activity)
                 }
@@ -56,7 +56,7 @@ class IxsaNexRelation(private val authenticateLogic: AuthenticateLogic, private 
     }
 
     private fun openChannelProfile(context: Context) {
-        val uri = TalkApiClient.instance.b(channelId)
+        val uri = TalkApiClient.instance.addChannelUrl(channelId)
         Analytics.openUri(context, uri)
     }
 

@@ -107,7 +107,7 @@ class LnbTooltipDialogFragment : LnbBaseDialogFragment<LnbBinding>(), LnbTooltip
     override fun onBindComplete() {
         binding.setVariable(BR.presenter, presenter)
 
-        val holeView = binding.lnbCircleHoleView
+        val holeView = binding.holeView
         // Once measured, size the arrow and the hole to a single slot.
         holeView.viewTreeObserver.addOnPreDrawListener(object : ViewTreeObserver.OnPreDrawListener {
             override fun onPreDraw(): Boolean {
@@ -118,9 +118,9 @@ class LnbTooltipDialogFragment : LnbBaseDialogFragment<LnbBinding>(), LnbTooltip
                 // E.g. a 1080 px hole with 4 steps gives 270 px slots.
                 val slotWidth = holeView.width / itemCount
 
-                val layoutParams = binding.arrow.layoutParams
+                val layoutParams = binding.iconImage.layoutParams
                 layoutParams.width = slotWidth
-                binding.arrow.layoutParams = layoutParams
+                binding.iconImage.layoutParams = layoutParams
 
                 holeView.setCircleRect(Rect(0, 0, slotWidth, holeView.height))
 
@@ -157,8 +157,8 @@ class LnbTooltipDialogFragment : LnbBaseDialogFragment<LnbBinding>(), LnbTooltip
     }
 
     private fun animateIndicator(nextPosition: Int) {
-        val holeView = binding.lnbCircleHoleView
-        val arrow = binding.arrow
+        val holeView = binding.holeView
+        val arrow = binding.iconImage
 
         // Slides one slot right from the previous step, e.g. width 1080, 4 steps, nextPosition 2:
         // 270 to 540.

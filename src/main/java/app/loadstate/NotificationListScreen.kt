@@ -53,14 +53,14 @@ import app.R
 import app.error.ErrorFooter
 import app.error.handleLoadStates
 import app.spot.NotificationUiModel
-import app.ui.common2.LoadingIcon
-import app.ui.common2.NotificationListTopAppBar
+import app.ui.common2.loadingIcon
+import app.ui.common2.notificationListTopAppBar
 import app.ui.common2.VerticalSpacer
-import app.ui.image.RemoteImage
+import coil.compose.AsyncImage as RemoteImage
 import app.ui.util.cleanSingleClickable
 import com.telretec.triple.feature.notification.NotificationItemListener
 import com.telretec.triple.feature.notification.NotificationListViewModel
-import com.telretec.triple.util.showToast
+import com.telretec.triple.util.ToastHelper.showToast
 import theme.Dimens
 import theme.ThemeColors
 
@@ -71,7 +71,7 @@ fun NotificationListScreen(
     onNotificationSettingsClick: () -> Unit,
     handler: NotificationItemListener
 ) {
-    val toastTrigger by viewModel.toastTrigger.observeAsState(false)
+    val toastTrigger by viewModel.showInduceFlow.observeAsState(false)
     toastTrigger.HandleToastEffect()
     // Runs on every resume, including a return from the settings screen, so the induce state
     // reflects changes made there.
@@ -79,7 +79,7 @@ fun NotificationListScreen(
         viewModel.refreshInduceState()
     }
     // The default is true, so the settings action stays hidden until the view model emits false.
-    val showInduce by viewModel.showInduce.observeAsState(true)
+    val showInduce by viewModel.showNotificationsFlow.observeAsState(true)
     val notificationPagingItems = viewModel.pagingDataFlow.collectAsLazyPagingItems()
 
     // Derived only from the refresh state. Append and prepend states are drawn by handleLoadStates
@@ -98,11 +98,11 @@ fun NotificationListScreen(
             .fillMaxSize()
             .systemBarsPadding(),
         topBar = {
-            NotificationListTopAppBar(
+            notificationListTopAppBar(
                 title = stringResource(R.string.notification_list_title),
                 onBackClick = onBackClick,
-                showSettings = showInduce == false,
-                onSettingsClick = onNotificationSettingsClick
+                showAction = showInduce == false,
+                onActionClick = onNotificationSettingsClick
             )
         }
     ) { paddings ->
@@ -124,7 +124,7 @@ fun NotificationListScreen(
                 // least one item.
                 when {
                     loadStates.isLoading -> NotificationListLoading(modifier = Modifier.align(Alignment.Center))
-                    loadStates.hasError -> ErrorFooter(modifier = Modifier.align(Alignment.Center), onClickRetry = { notificationPagingItems.retry() })
+                    loadStates.hasError -> ErrorFooter(modifier = Modifier.align(Alignment.Center), onRetry = { notificationPagingItems.retry() })
                     loadStates.isEmpty -> NotificationListEmpty(modifier = Modifier.align(Alignment.Center))
                     else -> NotificationListContent(notificationPagingItems = notificationPagingItems, handler = handler, modifier = Modifier.fillMaxSize())
                 }
@@ -158,7 +158,7 @@ fun NotificationListEmpty(modifier: Modifier = Modifier) {
 
 @Composable
 fun NotificationListLoading(modifier: Modifier = Modifier) {
-    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) { LoadingIcon() }
+    Box(modifier = modifier.fillMaxSize(), contentAlignment = Alignment.Center) { loadingIcon() }
 }
 
 @OptIn(ExperimentalComposeUiApi::class)
@@ -178,7 +178,7 @@ fun NotificationListContent(
     ) {
         items(
             count = notificationPagingItems.itemCount,
-            key = notificationPagingItems.itemKey { uiModel -> uiModel.getKey() },
+            key = notificationPagingItems.itemKey { uiModel -> uiModel.notification.id ?: uiModel.hashCode().toLong() },
             contentType = { "notification_item" }
         ) { index ->
             notificationPagingItems[index]?.let { uiModel ->
@@ -223,26 +223,26 @@ fun NotificationItem(
 ) {
     // Fires each time an item with this id enters composition, for example after it is scrolled
     // away and back.
-    LaunchedEffect(uiModel.getNotification().id) {
-        handler.onNotificationImpression(uiModel.getNotification())
+    LaunchedEffect(uiModel.notification.id) {
+        handler.onNotificationImpression(uiModel.notification)
     }
     val context = LocalContext.current
 
     // Computed once per id, so a changed color for the same id is not picked up.
-    val iconColor = remember(uiModel.getNotification().id) { uiModel.getIconColor(context) }
+    val iconColor = remember(uiModel.notification.id) { uiModel.getIconColor(context) }
     // Computed once per createdAt value and not refreshed while the row stays composed.
-    val createdAtText = remember(uiModel.getNotification().createdAt) { uiModel.getCreatedAtText().toString() }
+    val createdAtText = remember(uiModel.notification.createdAt) { uiModel.getCreatedAtText().toString() }
     // Keyed on id to keep the lambda stable. It captures the uiModel from the first composition
     // for that id.
-    val onClick = remember(uiModel.getNotification().id) {
-        { handler.onNotificationClick(uiModel.getNotification()) }
+    val onClick = remember(uiModel.notification.id) {
+        { handler.onNotificationClick(uiModel.notification) }
     }
     // A null message shows as blank text.
     val message = uiModel.getMessage() ?: ""
     Row (
         modifier = modifier
             .fillMaxWidth()
-            .cleanSingleClickable(enabled = true, rippleEnabled = true, onClick = onClick)
+            .cleanSingleClickable(enabled = true, enableRipple = true, onClick = onClick)
             .padding(vertical = 20.dp)
     ) {
         NotificationIcon(
@@ -299,8 +299,8 @@ private fun NotificationIcon(
             )
             iconUrl != null -> RemoteImage(
                 iconUrl,
-                Modifier.fillMaxSize(),
                 null,
+                Modifier.fillMaxSize(),
                 contentScale = ContentScale.Crop
             )
         }

@@ -22,11 +22,11 @@ import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import app.extension.SystemBarsMode
 import app.extension.bindTo
-import app.extension.dpToPx
-import app.extension.getScreenWidth
+import app.extension.dpToPxInt
+import app.extension.windowWidth
 import app.extension.gone
 import app.binding.setVisibleOrGone
-import app.extension.visible
+import app.extension.show
 import com.bumptech.glide.Glide
 import com.telretec.triple.api.model.response.InventoryItem
 import com.telretec.triple.api.model.response.Me
@@ -39,23 +39,24 @@ import app.binding.setBottomMargin
 import androidx.core.content.ContextCompat as DrawableUtils
 import analytics2.AnalyticsEventSender
 import app.dialog.SlideDialogFragment
+import app.dialog.TripDialogs
 import app.dialog.SlideLayout
 import app.view.setOnSingleClickListener
 import java.util.Locale
 import javax.inject.Inject
-import kc.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.adapter.BaseBindingAdapter
-import feed.adapter.ArticleItemAdapter
-import feed.adapter.ArticleItemListAdapter
-import feed.adapter.MenuItemCarouselAdapter
-import app.trip.history.MainMenuNavigator
+import feed.adapter.FeedItemAdapter
+import feed.adapter.FeedItemListAdapter
+import feed.adapter.FeedItemAdapterPager
+import app.trip.history.TripHistoryListener
 import app.inventory.tracking.InventoryListener
 import app.inventory.tracking.InventoryTracker
-import app.analytics3.Analytics
+import app.logic.AnalyticsTracker
 import app.logic.AnnouncementLogic
 import app.logic.InventoryLogic
 import app.logic.MainMenuBadgeLogic
@@ -66,22 +67,23 @@ import app.feature.search.InventoryUiModel
 import app.feature.search.MenuItemUiModel
 import app.feature.search.TripUiModel
 import app.feature.search.UserHistoryItem
-import app.auth.state.ProfileUiState
+import app.auth.state.AuthState
 import app.mainmenu2.MainMenuViewModel
 import app.benefit.BenefitLogic
 import rc.ImageOptions
 import app.di2.R
-import app.binding2.ProfileBinding
-import analytics2.ScreenAnalytics
-import app.analytics3.ScreenNameProvider
+import app.binding2.ProfileBinding2
+
+import app.analytics3.CodeProvider
 import app.spot.TripSection
 import app.events2.EventType
 import app.events2.SubjectBus
 import app.extension2.safelyLaunch
 import app.event3.TripEvent
+import app.event3.MeEvent
 
-class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFragment.DialogCallbacksListener,
-    MainMenuNavigator, ScreenNameProvider {
+class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogFragment.DialogCallbacksListener,
+    TripHistoryListener, CodeProvider {
 
     companion object {
 
@@ -97,6 +99,13 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
                 newInstance().show(fm, "MainMenuFragment")
             }
         }
+
+        /**
+         * Closes the menu shown by [show] on the same manager; a null manager or no menu is a no-op.
+         */
+        fun dismiss(fm: FragmentManager?) {
+            (fm?.findFragmentByTag("MainMenuFragment") as? MainMenuFragment)?.dismiss()
+        }
     }
 
     override fun onTripClick(trip: Trip, position: Int) {
@@ -107,87 +116,87 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     override fun onBackPressed() {
         app.helper.Navigator.exitApp(activity)
         mainMenuBadgeLogic.dismiss()
-        tracker.onBackPressed()
+        tracker.onCancelClick()
     }
 
     override fun onRefresh() {
         navigator.toLogin()
-        tracker.onRefresh()
+        tracker.onRefreshClick()
     }
 
     override fun onLoadMore() {
         if (checkLoggedIn()) {
             navigator.openCoupons()
-            benefitLogic.markCouponsSeen()
-            tracker.onLoadMore(couponCount)
+            benefitLogic.markAsReadCoupon()
+            tracker.onCouponView(couponCount)
         }
     }
 
     override fun onShowAll() {
         if (requireLogin(R.string.Jd)) {
-            navigator.openTripHome()
-            tracker.onShowAll()
+            navigator.openTripRegionDefault()
+            tracker.onHomeClick()
         }
     }
 
     override fun onHistoryClick(history: UserHistory, position: Int) {
         val link = history.resource.link
         navigator.resolve(link)
-        tracker.onHistoryClick(history.resource.type)
+        tracker.onResourceTypeSelect(history.resource.type)
     }
 
-    override fun onCodeClick() {
+    override fun onScrollToTop() {
         navigator.openHelpPage()
         announcementLogic.getNewAnnouncement()
-        tracker.onCodeClick()
+        tracker.onOpenHelp()
     }
 
-    override fun onDeleteClick() {
+    override fun onDelete() {
         if (requireLogin(R.string.Rd)) {
-            navigator.openAcceptTerms(false)
+            navigator.openAcceptTerms()
             tracker.onDeleteClick()
         }
     }
 
-    override fun onProfileClick() {
-        val state = viewModel.profileState.value
+    override fun onEdit() {
+        val state = viewModel.uiState.value
         // Taps are ignored until a profile has loaded successfully.
-        if (state is ProfileUiState.Success) {
+        if (state is AuthState.Success) {
             val user: User = state.me
             navigator.openProfileEdit(user.name, user.photo)
-            analytics.logEvent(getString(getEventDescription()), getString(R.string.Ld))
+            analytics.logEvent(getString(code), getString(R.string.Ld))
         }
     }
 
-    override fun onReservationsClick() {
+    override fun onShare() {
         if (requireLogin(R.string.Ud)) {
             navigator.openReservations()
             tracker.onReservationsClick()
         }
     }
 
-    override fun onMileageClick() {
+    override fun onClose() {
         if (requireLogin(R.string.Pd)) {
             navigator.openMileage()
             tracker.onMileageClick()
         }
     }
 
-    override fun onBalanceClick() {
+    fun onBalanceClick() {
         if (requireLogin(R.string.Sd)) {
             navigator.openCashRewards()
             tracker.onBalanceClick()
         }
     }
 
-    override fun onWishlistClick() {
+    override fun onEmptyAction() {
         if (requireLogin(R.string.Wd)) {
             navigator.openFavorites()
             tracker.onWishlistClick()
         }
     }
 
-    override fun onPurchasesClick() {
+    override fun onSelectAll() {
         if (requireLogin(R.string.Qd)) {
             navigator.openPurchases()
             tracker.onPurchasesClick()
@@ -225,7 +234,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     lateinit var announcementLogic: AnnouncementLogic
 
     @Inject
-    lateinit var analytics: Analytics
+    lateinit var analytics: AnalyticsTracker
 
     @Inject
     lateinit var inventoryLogic: InventoryLogic
@@ -251,21 +260,21 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
      * Lazy because analytics is injected after construction and is not usable in a field
      * initializer.
      */
-    private val tracker2 by lazy { InventoryTracker(ScreenAnalytics(analytics, getEventDescription())) }
+    private val tracker2 by lazy { InventoryTracker(AnalyticsEventSender(analytics, code)) }
 
     private val tracker: InventoryListener get() = tracker2
 
     private val snapHelper = LinearSnapHelper()
 
     private val bannerAdapter by lazy {
-        ArticleItemListAdapter { item ->
-            navigator.resolve(item.inventoryItem.target)
-            tracker.onBannerClick(item.inventoryItem)
+        FeedItemListAdapter { item ->
+            navigator.resolve(item.inventory.target)
+            tracker.onItemClick(item.inventory)
         }
     }
-    private val bannerAdapter2: ArticleItemListAdapter get() = bannerAdapter
+    private val bannerAdapter2: FeedItemListAdapter get() = bannerAdapter
 
-    private val historyAdapter = ArticleItemAdapter(this)
+    private val historyAdapter = FeedItemAdapter(this)
 
     // Horizontal space left uncovered by the sliding menu
     private val sideMarginPx by lazy {
@@ -276,8 +285,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     // The first page selection comes from the initial layout, not from the user
     private var isFirstPageSelection = true
 
-    override fun createBinding(parent: ViewGroup?): ProfileBinding {
-        return ProfileBinding.inflate(layoutInflater, parent, false)
+    override fun createBinding(parent: ViewGroup?): ProfileBinding2 {
+        return ProfileBinding2.inflate(layoutInflater, parent, false)
     }
 
     private fun setScroll() {}
@@ -291,7 +300,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     private fun scrollToNextBanner() {
         val pageSize = bannerAdapter2.itemCount
         if (pageSize > 0) {
-            val pager = binding.bannerViewPager
+            val pager = binding.pager
             val nextItem = (pager.currentItem + 1) % pageSize
             bannerPosition = nextItem
             pager.setCurrentItem(nextItem, false)
@@ -325,17 +334,17 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     }
 
     private fun trackLoginEvent(eventAction: Int) {
-        AnalyticsEventSender.send(
+        TripDialogs.showReferrerDialog(
             requireContext(),
             navigator,
             analytics,
-            getEventDescription(),
+            code,
             eventAction
         )
     }
 
     private fun showLoggedOutProfile() {
-        binding.nameTextView.visibility = View.GONE
+        binding.nameText.visibility = View.GONE
         binding.ratingText.visibility = View.GONE
 
         // INVISIBLE rather than GONE keeps the footer's space so the header height does not
@@ -349,31 +358,31 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         binding.arrowImage.visibility = View.GONE
         binding.countText.setText("")
 
-        binding.tripleCashLayout.visibility = View.GONE
-        binding.nolPointLayout.visibility = View.GONE
+        binding.headerContainer.visibility = View.GONE
+        binding.tabContainer.visibility = View.GONE
     }
 
     private fun setBackgroundEventBus() {
         viewLifecycleOwner.lifecycleScope.launch {
-            tripLogic.tripEvents
+            tripLogic.eventFlow
                 .bindTo(viewLifecycleOwner.lifecycle.coroutineScope)
-                .filter { it.status != TripEvent.Status.JOINED }
-                .collect { viewModel.refreshTrips() }
+                .filter { it.kind != TripEvent.Kind.JOINED }
+                .collect { viewModel.fetchUpcomingTrips() }
         }
     }
 
     private fun setUpEventBus() {
-        SubjectBus.observe(EventType.PROFILE, viewLifecycleOwner) { event ->
-            event.me?.let { me ->
+        SubjectBus.observe<MeEvent>(EventType.PROFILE, viewLifecycleOwner) { event ->
+            (event.value as? Me)?.let { me ->
                 viewModel.updateUser(me)
             }
         }
 
         lifecycleScope.safelyLaunch {
-            tripLogic.tripUpdates.collect { update ->
+            tripLogic.tripTitleFlow.collect { update ->
                 listAdapter.currentList
-                    .firstOrNull { it.tripId == update.tripId }
-                    ?.updateState(update.state)
+                    .firstOrNull { it.trip.id == update.tripId }
+                    ?.updateTitle(update.tripTitle)
             }
         }
 
@@ -385,13 +394,13 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
         Glide.with(this)
             .load(me.photo)
-            .transition(ImageTransitions.defaultTransition())
-            .e0(R.drawable.B3)
-            .c()
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .placeholder(R.drawable.B3)
+            .circleCrop()
             .into(binding.profileImage)
 
-        binding.nameTextView.setTextWithFade(me.name)
-        binding.nameTextView.visibility = View.VISIBLE
+        binding.nameText.setTextWithFade(me.name)
+        binding.nameText.visibility = View.VISIBLE
         binding.ratingText.visibility = View.VISIBLE
 
         binding.titleText.visibility = View.GONE
@@ -414,25 +423,25 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
             Glide.with(this)
                 .load(me.mileageBadgeUrl)
                 .apply(ImageOptions.badgeOptions())
-                .transition(ImageTransitions.defaultTransition())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.arrowImage)
         }
 
         // Exactly one balance layout is shown, matching the one fetched in onStart.
         if (me.nolConnected) {
-            binding.nolPointLayout.visible()
-            binding.tripleCashLayout.gone()
+            binding.tabContainer.show()
+            binding.headerContainer.gone()
         } else {
-            binding.nolPointLayout.gone()
-            binding.tripleCashLayout.visible()
+            binding.tabContainer.gone()
+            binding.headerContainer.show()
         }
     }
 
     private fun setUpHistoryList() {
-        binding.historyRecycler.adapter = historyAdapter
+        binding.contentRecycler.adapter = historyAdapter
 
-        binding.historyRecycler.addOnScrollListener(
-            OneShotScrollListener(dpToPx(250), 0) { tracker.onHistoryScrolled() }
+        binding.contentRecycler.addOnScrollListener(
+            OneShotScrollListener(250.dpToPxInt(), 0) { tracker.onHistoryScrolled() }
         )
     }
 
@@ -440,28 +449,28 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         // The order here is the display order of the menu.
         menuItems.addAll(
             arrayOf(
-                MenuItemUiModel.Trip { openTab(TripSection.TRIP) },
-                MenuItemUiModel.Scrap {
+                MenuItemUiModel.MenuItemOne { openTab(TripSection.TRIP) },
+                MenuItemUiModel.MenuItemTwo {
                     if (requireLogin(R.string.Nd)) {
                         navigator.openWholeScrap()
                         tracker.onScrapsClick()
                     }
                 },
-                MenuItemUiModel.Review { openTab(TripSection.REVIEW) },
-                MenuItemUiModel.Itinerary { openTab(TripSection.ITINERARY) }
+                MenuItemUiModel.MenuItemThree { openTab(TripSection.REVIEW) },
+                MenuItemUiModel.MenuItemFour { openTab(TripSection.ITINERARY) }
             )
         )
 
         val adapter = object : BaseBindingAdapter<MenuItemUiModel>() {
-            override fun getLayoutId(viewType: Int): Int = R.layout.m3
+            override fun getLayoutRes(viewType: Int): Int = app.di2.ResourceIdTable.resourceIdLowerM3
 
-            override fun bind(binding: ViewDataBinding, viewType: Int, item: MenuItemUiModel) {
+            override fun bindItem(binding: ViewDataBinding, viewType: Int, item: MenuItemUiModel) {
                 binding.setVariable(49, item)
             }
         }
-        adapter.setItems(menuItems)
+        adapter.replaceAll(menuItems)
 
-        binding.menuRecycler.adapter = adapter
+        binding.reviewRecycler.adapter = adapter
     }
 
     fun openTab(tabType: TripSection) {
@@ -475,13 +484,13 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
         if (requireLogin(destinationId)) {
             navigator.toMy(tabType)
-            analytics.logEvent(getString(getEventDescription()), getString(destinationId))
+            analytics.logEvent(getString(code), getString(destinationId))
         }
     }
 
     private fun setUpBanner() {
-        binding.bannerViewPager.adapter = bannerAdapter2
-        binding.bannerViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.pager.adapter = bannerAdapter2
+        binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The initial page is reported by updateInventory instead, so skipping it here
                 // avoids counting it twice.
@@ -496,25 +505,25 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
                 // then is the banner id stored and the change tracked. The reset to -1 lets a
                 // later swipe back to this page count as a change too.
                 if (bannerPosition != position) {
-                    inventoryLogic.setMenuBannerId(item.inventoryItem.longId)
-                    tracker.onBannerChanged(item.inventoryItem)
+                    inventoryLogic.setMenuBannerId(item.inventory.longId)
+                    tracker.onBannerChanged(item.inventory)
                     bannerPosition = -1
                 }
                 // Logged for every selected page except the first, including programmatic jumps.
-                tracker.onInventoryShown(item.inventoryItem)
+                tracker.onInventoryShown(item.inventory)
             }
         })
     }
 
     private fun setUpTripCarousel() {
-        binding.tripCarousel.adapter = listAdapter
-        snapHelper.attachToRecyclerView(binding.tripCarousel)
+        binding.photoRecycler.adapter = listAdapter
+        snapHelper.attachToRecyclerView(binding.photoRecycler)
 
         var tripPosition = 0
         // Assumes the carousel's layout manager is a LinearLayoutManager; any other type throws
         // here.
-        val layoutManager = binding.tripCarousel.layoutManager as LinearLayoutManager
-        binding.tripCarousel.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        val layoutManager = binding.photoRecycler.layoutManager as LinearLayoutManager
+        binding.photoRecycler.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // onScrolled fires many times per gesture. Tracking runs only when the snapped
                 // item changes. findSnapView returns null before layout or when empty.
@@ -531,26 +540,26 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     }
 
     private fun setUpViewModel() {
-        viewModel.error.observe(viewLifecycleOwner, errorHandler)
-        viewModel.loading.observe(viewLifecycleOwner, loadingObserver)
+        viewModel.errorEvent.observe(viewLifecycleOwner, errorHandler)
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { showLoadingView(it) }
 
         viewLifecycleOwner.lifecycleScope.launch {
-            viewModel.profileState
+            viewModel.uiState
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged()
                 .collectLatest { state ->
                     when (state) {
-                        is ProfileUiState.NotLoggedIn -> showLoggedOutProfile()
-                        is ProfileUiState.Success -> bindProfile(state.me)
-                        is ProfileUiState.Error -> errorHandler.invoke(state.error)
-                        is ProfileUiState.Loading -> {
+                        is AuthState.NotLoggedIn -> showLoggedOutProfile()
+                        is AuthState.Success -> bindProfile(state.me)
+                        is AuthState.Error -> errorHandler.invoke(state.e)
+                        is AuthState.Loading -> {
                         }
                     }
                 }
         }
 
         viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
-            viewModel.trips
+            viewModel.upcomingTrips
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -568,7 +577,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         }
 
         viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
-            viewModel.reservationsCount
+            viewModel.reservationCount
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -592,11 +601,11 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         listAdapter.submitList(data)
 
         if (data.isEmpty()) {
-            binding.tripCarousel.visibility = View.GONE
+            binding.photoRecycler.visibility = View.GONE
             return
         }
 
-        binding.tripCarousel.visibility = View.VISIBLE
+        binding.photoRecycler.visibility = View.VISIBLE
         tracker.onTripsShown()
     }
 
@@ -605,10 +614,10 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         historyAdapter.submitList(list)
 
         if (list.isEmpty()) {
-            binding.historyLayout.visibility = View.GONE
+            binding.leftFrame.visibility = View.GONE
         } else {
-            binding.historyLayout.visibility = View.VISIBLE
-            tracker.onHistoryShown(list.size)
+            binding.leftFrame.visibility = View.VISIBLE
+            tracker.onCountChange(list.size)
         }
     }
 
@@ -680,9 +689,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         }
     }
 
-    override fun getEventDescription(): Int {
-        return R.string.ar
-    }
+    override val code: Int
+        get() = R.string.ar
 
     private fun setUpEdgeToEdge() {
         // From API 35, edge-to-edge display is enforced, so the content is padded by the system
@@ -692,8 +700,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
                 val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
-                binding.mainLayout.updatePadding(top = topInset)
-                requireView().setBottomMargin(bottomInset)
+                binding.coordinatorRoot.updatePadding(top = topInset)
+                requireView().setBottomMargin(bottomInset.toFloat())
 
                 // Insets are returned unconsumed so child views still receive them.
                 insets
@@ -703,14 +711,14 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     private fun updateAnnouncementBadge() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
-            binding.announcementBadge.setVisibleOrGone(announcementLogic.hasAnnouncement())
+            binding.iconImage.setVisibleOrGone(announcementLogic.hasAnnouncement())
         }
     }
 
     private fun updateCsNotificationBadge() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             val hasNewCsNotification = notificationLogic.hasNewCsNotification()
-            binding.contactUsBadge.setVisibleOrGone(hasNewCsNotification)
+            binding.thumbnailImage.setVisibleOrGone(hasNewCsNotification)
         }
     }
 
@@ -721,7 +729,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
             couponCount = response.count
             // Zero shows an empty label instead of "0".
             binding.shareCountText.text = if (couponCount > 0) couponCount.toString() else ""
-            binding.newCouponDotView.setVisibleOrGone(response.badge)
+            binding.badgeText.setVisibleOrGone(response.badge)
         }
     }
 
@@ -735,7 +743,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
 
     private fun updateNotificationBadge() {
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
-            binding.notificationBadge.setVisibleOrGone(notificationLogic.hasNewNotification())
+            binding.verifiedIcon.setVisibleOrGone(notificationLogic.hasNewNotification())
         }
     }
 
@@ -751,15 +759,15 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
         viewModel.refresh()
     }
 
-    override fun setUpListeners() {
-        binding.closeButton.setOnSingleClickListener { dismiss() }
+    override fun onBindComplete() {
+        binding.likeButton.setOnSingleClickListener { dismiss() }
     }
 
     /**
      * viewModel.refresh runs after the collectors and event bus are registered, so the first
      * results are received.
      */
-    override fun setUpViews() {
+    override fun onPrepareView() {
         binding.setVariable(31, this)
         binding.setVariable(101, viewModel)
         setUpEdgeToEdge()
@@ -778,8 +786,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding>(), SlideDialogFr
     override fun getDialogWidth(): Int {
         // Clamped so a screen narrower than the margin gives width 0 rather than a negative size.
         // For example, 1080 px minus a 168 px margin gives 912.
-        return (requireActivity().getScreenWidth() - sideMarginPx).coerceAtLeast(0)
+        return (requireActivity().windowWidth() - sideMarginPx).coerceAtLeast(0)
     }
 
-    private val listAdapter = MenuItemCarouselAdapter(this)
+    private val listAdapter = FeedItemAdapterPager(this)
 }

@@ -7,13 +7,15 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.media3.exoplayer.ExoPlayer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.media3.exoplayer.offline.ProgressiveDownloader
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
+import androidx.media3.exoplayer.source.preload.DefaultPreloadManager
+import androidx.media3.exoplayer.source.preload.TargetPreloadStatusControl
 import com.telretec.triple.media.PreloadLinearLayoutManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +68,7 @@ class VideoAutoPlayAssistant(
     private var scrollDirection = 0
 
     // 视频播放器音频开关。
-    private var volume = if (config.isMuteWhenStart) {
+    private var volume = if (config.muteWhenStart) {
         0f
     } else {
         1f
@@ -89,10 +91,10 @@ class VideoAutoPlayAssistant(
 
     // 基于缓存数据源工厂构建的预加载管理器。
     private val preloadManager by lazy {
-        ScrollHelper.create(
-            context = context,
-            dataSourceFactory = createDataSourceFactory(),
-        )
+        DefaultPreloadManager.Builder(
+            context,
+            TargetPreloadStatusControl<Int, DefaultPreloadManager.PreloadStatus> { DefaultPreloadManager.PreloadStatus.PRELOAD_STATUS_SOURCE_PREPARED },
+        ).setMediaSourceFactory(createDataSourceFactory()).build()
     }
 
     // 主线程消息队列。
@@ -241,7 +243,7 @@ class VideoAutoPlayAssistant(
 
     private fun createDataSourceFactory(): DefaultMediaSourceFactory {
         val mediaSourceFactory = (
-                if (config.isCacheEnabled) {
+                if (config.enableCache) {
                     DefaultMediaSourceFactory(cacheDataSourceFactory)
                 } else {
                     DefaultMediaSourceFactory(context)
@@ -388,7 +390,7 @@ class VideoAutoPlayAssistant(
             // volume.
             exoPlayer.volume = volume
 
-            if (config.isPlaybackPositionCacheEnabled) {
+            if (config.enablePlaybackPositionCache) {
                 // 从暂存区恢复此 URL 上次的观看位置。
                 playbackPositions[url]?.let {
                     // Seeking before prepare() makes playback start at the stored position, not at
@@ -413,7 +415,7 @@ class VideoAutoPlayAssistant(
         }
 
         // 预加载相邻媒体以减少后续切换的延迟。
-        if (config.isPreloadAdjacentItemsEnabled) {
+        if (config.enablePreloadAdjacentItems) {
             preloadAdjacent(holder)
         }
     }
@@ -421,7 +423,7 @@ class VideoAutoPlayAssistant(
     // 基于当前滚动方向预加载相邻 holder 的视频。
     private fun preloadAdjacent(viewHolder: PlaybackViewHolder) {
         // 获取 viewHolder 在适配器中的位置。
-        var position = recyclerView.getChildAdapterPosition(viewHolder.itemView)
+        var position = recyclerView.getChildAdapterPosition(viewHolder.rootView)
         // A holder not in the adapter gives a negative position, and no preload is done.
         if (position < 0) {
             return
@@ -567,7 +569,7 @@ class VideoAutoPlayAssistant(
     private fun releaseCurrentPlayer() {
         currentHolder?.url?.let { url ->
             val currentPosition = currentHolder?.playerView?.player?.currentPosition ?: 0L
-            if (config.isPlaybackPositionCacheEnabled) {
+            if (config.enablePlaybackPositionCache) {
                 playbackPositions[url] = currentPosition
             }
         }
@@ -627,7 +629,7 @@ class VideoAutoPlayAssistant(
      */
     init {
         if (recyclerView.isAttachedToWindow) {
-            if (config.isPreloadAdjacentItemsEnabled
+            if (config.enablePreloadAdjacentItems
                 && recyclerView.layoutManager is LinearLayoutManager
                 && recyclerView.layoutManager !is PreloadLinearLayoutManager
             ) {
@@ -643,7 +645,7 @@ class VideoAutoPlayAssistant(
             registerListeners()
             attachParentScrollListener()
             lifecycleOwner =
-                ViewTreeLifecycleOwner.get(findParentRecyclerView(recyclerView) ?: recyclerView)
+                (findParentRecyclerView(recyclerView) ?: recyclerView).findViewTreeLifecycleOwner()
             lifecycleOwner?.lifecycle?.addObserver(this)
             preloadScope = lifecycleOwner?.lifecycleScope
 
@@ -655,7 +657,7 @@ class VideoAutoPlayAssistant(
                     // 为了保证只执行一次
                     recyclerView.removeOnAttachStateChangeListener(this)
 
-                    if (config.isPreloadAdjacentItemsEnabled
+                    if (config.enablePreloadAdjacentItems
                         && recyclerView.layoutManager is LinearLayoutManager
                         && recyclerView.layoutManager !is PreloadLinearLayoutManager
                     ) {
@@ -674,7 +676,7 @@ class VideoAutoPlayAssistant(
 
                     // 在父级或者本级中查找 LifecycleOwner。
                     lifecycleOwner =
-                        ViewTreeLifecycleOwner.get(findParentRecyclerView(recyclerView) ?: recyclerView)
+                        (findParentRecyclerView(recyclerView) ?: recyclerView).findViewTreeLifecycleOwner()
                     lifecycleOwner?.lifecycle?.addObserver(this@VideoAutoPlayAssistant)
 
                     preloadScope = lifecycleOwner?.lifecycleScope

@@ -1,9 +1,13 @@
 package app.pager
 
 import kotlin.math.max
-import app.pager.list.ListPagerAdapter
 
-abstract class PageWidthPagerAdapter<T>(pagerWidth: Int, itemWidth: Int, pageMargin: Int) : ListPagerAdapter<T>() {
+abstract class PageWidthPagerAdapter<T>(pagerWidth: Int, itemWidth: Int, pageMargin: Int) : ViewBindingPagerAdapter<T>() {
+
+    /** The layout of the page at the position. */
+    abstract fun getItemViewType(position: Int): Int
+
+    override fun getLayoutId(position: Int) = getItemViewType(position)
 
     /**
      * Width of one item plus its margin, as a fraction of the pager. For example, (400 + 20) /

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.databinding.ObservableBoolean
 import androidx.media3.common.Player
 import androidx.recyclerview.widget.RecyclerView
-import app.binding2.PlaybackPostItemLayoutBinding
-import app.binding2.PlaybackResourceItemLayoutBinding
+import app.binding2.ClipDetailBinding
+import app.binding2.ClipDetailBinding3
 import app.clip.ui.ClipUiModel
 import app.di2.R
 import app.extension.isVisible
@@ -36,8 +36,8 @@ internal class ClipAdapter(
      */
     override fun getItemOption(position: Int): ImpressionOption {
         return ImpressionOption(
-            threshold = 1.0f,
-            rate = 0.9f
+            mainImpressionThreshold = 1.0f,
+            crossImpressionThreshold = 0.9f
         )
     }
 
@@ -65,17 +65,17 @@ internal class ClipAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): PlaybackViewHolder {
         val inflater = LayoutInflater.from(parent.context)
         return when (viewType) {
-            R.layout.clip_detail -> {
+            R.layout.item_clip -> {
                 PlaybackViewHolder.ResourcePlaybackViewHolder(
-                    PlaybackResourceItemLayoutBinding.inflate(inflater, parent, false),
+                    ClipDetailBinding3.inflate(inflater, parent, false),
                     handler,
                     enabledAudio,
                     isWideScreen
                 )
             }
-            R.layout.clip_ad_detail -> {
+            R.layout.item_ad_clip -> {
                 PlaybackViewHolder.PostPlaybackViewHolder(
-                    PlaybackPostItemLayoutBinding.inflate(inflater, parent, false),
+                    ClipDetailBinding.inflate(inflater, parent, false),
                     handler,
                     enabledAudio,
                     isWideScreen
@@ -106,7 +106,7 @@ internal class ClipAdapter(
 
     suspend fun onPlaybackStateChanged(recyclerView: RecyclerView, playbackState: Int) {
         val holder = findCenterHolder(recyclerView)
-        if (holder != null && holder.rootView?.isVisible == true) {
+        if (holder != null && holder.rootView?.isVisible() == true) {
             // The wait runs only when the center page's root view is visible. The holder and the
             // state are taken before the wait, so the update still goes to that holder after a
             // scroll.
@@ -131,10 +131,10 @@ internal class ClipAdapter(
     override fun getItemViewType(position: Int): Int {
         // An unloaded item gets the empty layout, which onCreateViewHolder hands to
         // super.createViewHolder.
-        val item = getItem(position) ?: return R.layout.clip_empty_item
+        val item = getItem(position) ?: return R.layout.item_empty
         return when (item) {
-            is ClipUiModel.Default -> R.layout.clip_detail
-            is ClipUiModel.Ad -> R.layout.clip_ad_detail
+            is ClipUiModel.Default -> R.layout.item_clip
+            is ClipUiModel.Ad -> R.layout.item_ad_clip
         }
     }
 }

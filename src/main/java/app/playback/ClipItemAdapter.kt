@@ -34,6 +34,6 @@ internal class ClipItemAdapter(
 
     override fun getItemLayout(item: ClipResourceUiModel): Int {
         // Every item uses one layout.
-        return R.layout.clip_item_layout
+        return R.layout.item_clip_resource
     }
 }

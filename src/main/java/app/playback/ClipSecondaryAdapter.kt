@@ -27,6 +27,6 @@ internal class ClipSecondaryAdapter(
     }
 
     override fun getItemLayout(item: ClipUserUiModel): Int {
-        return R.layout.clip_user_item_layout
+        return R.layout.item_clip_user
     }
 }

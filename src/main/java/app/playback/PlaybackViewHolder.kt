@@ -13,7 +13,7 @@ import app.binding2.ClipDetailBinding
 import app.binding2.ClipDetailBinding3
 import app.clip.ui.ClipUiModel
 import app.media.PlayerViewIds
-import app.player.PlayableView
+import app.media3.PlaybackViewHolder as PlayableView
 import com.telretec.triple.feature.clip.detail.ClipDetailViewModel
 import kotlin.math.roundToInt
 
@@ -102,7 +102,7 @@ abstract class PlaybackViewHolder(
      */
     override fun onScrubStop(timeBar: TimeBar, position: Long, canceled: Boolean) {
         currentItem?.let {
-            handler.onTimeBarScrubbed(
+            handler.onVideoPlayed(
                 it,
                 scrubStartFraction,
                 positionToFraction(position)
@@ -122,7 +122,7 @@ abstract class PlaybackViewHolder(
 
         override val rootView: View = binding.root
 
-        override val controlsView: View? = binding.controlsLayout
+        override val controlsView: View? = binding.playerOverlay
 
         override val playerView: PlayerView?
             get() = binding.playerView
@@ -131,13 +131,13 @@ abstract class PlaybackViewHolder(
             get() = binding.descriptionTextView
 
         override val titleTextView: TextView
-            get() = binding.titleTextView
+            get() = binding.titleView
 
         override val currentItem: ClipUiModel?
             get() = clipItem
 
         override val playerControlView: PlayerControlView
-            get() = binding.playerControlView
+            get() = binding.playerControls
 
         override fun setCurrentItem(item: ClipUiModel?) {
             clipItem = item
@@ -161,25 +161,25 @@ abstract class PlaybackViewHolder(
 
         override val rootView: View = binding.root
 
-        override val controlsView: View? = binding.controlsLayout
+        override val controlsView: View? = binding.playerOverlay
 
         override val playerView: PlayerView?
             get() = binding.playerView
 
         val recyclerView: RecyclerView
-            get() = binding.resourceRecyclerView
+            get() = binding.recyclerView
 
         override val descriptionTextView: TextView
-            get() = binding.descriptionTextView
+            get() = binding.descriptionView
 
         override val titleTextView: TextView
-            get() = binding.titleTextView
+            get() = binding.titleView
 
         override val currentItem: ClipUiModel?
             get() = clipItem
 
         override val playerControlView: PlayerControlView
-            get() = binding.playerControlView
+            get() = binding.controlView
 
         override fun setCurrentItem(item: ClipUiModel?) {
             clipItem = item

@@ -31,9 +31,9 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
     override fun onBindViewHolder(holder: ReplyViewHolder, position: Int) {
         getItem(position)?.let { model ->
             bindVariables(holder.binding, model, position)
-            holder.item = model
+            holder.boundItem = model
         }
-        holder.binding.v()
+        holder.binding.executePendingBindings()
     }
 
     /**
@@ -101,14 +101,14 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
 
     fun removeReply(replyId: String) {
         items.filter { it is ReplyItems.ParentReplyItem || it is ReplyItems.ChildReplyItem }
-            .find { it.replyId == replyId }
+            .find { it.id == replyId }
             ?.let { target ->
                 val next = items.getOrNull(items.indexOf(target) + 1)
                 // A parent that still has children or a "more children" row below it is kept and
                 // marked deleted, so the thread stays attached. Anything else is removed.
                 if (target is ReplyItems.ParentReplyItem && (next is ReplyItems.ChildReplyItem || next is ReplyItems.MoreChildrenItem)) {
                     (target as? ReplyItems.ParentReplyItem)?.reply?.deleted?.set(true)
-                    w(indexOf2(target))
+                    notifyItemChanged(indexOf2(target))
                 } else {
                     remove2(target)
                 }
@@ -131,7 +131,7 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
     }
 
     fun updateEditedReply(editedReply: ReplyItem2): Int {
-        val originalReply = items.find { it.replyId == editedReply.id }
+        val originalReply = items.find { it.id == editedReply.id }
         // The edited reply is rewrapped in the same item type as the original. Returns its
         // position, or 0 when no parent or child item matches.
         val updatedReply = when (originalReply) {

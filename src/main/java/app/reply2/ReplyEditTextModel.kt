@@ -50,7 +50,7 @@ class ReplyEditTextModel(
     val editing = ObservableBoolean(false)
     val childReply = ObservableBoolean(false)
     val hasAttachments = ObservableBoolean()
-    val mediaModel = AttachmentAdapter(R.layout.item_reply_attachment, this)
+    val mediaModel = AttachmentAdapter(R.layout.item_reply_upload_photo, this)
 
     val sending = ObservableBoolean(false)
 
@@ -63,7 +63,7 @@ class ReplyEditTextModel(
         // whitespace-only text never can.
         canSubmit.addSource(replyText) {
             if (editing.get()) {
-                canSubmit.value = it.trim().isNotNullOrEmpty && it != reply?.text2
+                canSubmit.value = it.trim().isNotNullOrEmpty && it != reply?.getText()
             } else {
                 canSubmit.value = it.trim().isNotNullOrEmpty
             }
@@ -95,7 +95,7 @@ class ReplyEditTextModel(
 
     fun logAttachmentState() {
         replyEditTextModelSpec.attachmentEventListener.onAttachmentLimitExceeded(
-            attachmentCount = currentMedia.size ,
+            currentAttachmentCount = currentMedia.size ,
             maxAttachmentSize = replyEditTextModelSpec.maxAttachmentSize
         )
     }
@@ -109,13 +109,13 @@ class ReplyEditTextModel(
         this.reply = reply
         status.set(editingStatus)
         replyToName.set(reply.mentionedUserName)
-        replyText.value = reply.text2
+        replyText.value = reply.getText()
 
         // Runs on the activity's lifecycleScope, so the delayed update does not outlive the
         // activity.
         activity.lifecycleScope.safelyLaunch {
             delay(50)
-            textLength.set(reply.text2.length)
+            textLength.set(reply.getText().length)
         }
 
         // If attachments is null, the list is null, which clears the adapter and leaves
@@ -204,7 +204,7 @@ class ReplyEditTextModel(
 
     fun addAttachments(uris: List<Uri>) {
         val attachments = uris.map {
-            Attachment(type = MediaType2.IMAGE, uri = it)
+            Attachment(type = MediaType2.IMAGE, contentUri = it)
         }
         // New images are appended after the existing attachments.
         updateAttachments(currentMedia + attachments)
@@ -240,13 +240,15 @@ class ReplyEditTextModel(
             ReplyEditTextStatus.EDITING_REPLY -> resetState()
 
             ReplyEditTextStatus.EDITING_CHILD_REPLY -> resetState()
+
+            else -> {}
         }
     }
 
     private fun startChildReply(reply: ReplyItem2) {
         this.reply = reply
         status.set(ReplyEditTextStatus.WRITING_CHILD_REPLY)
-        replyToName.set(reply.writer.profile.name)
+        replyToName.set(reply.writer.name.get())
 
         // Starting a child reply drops attachments but keeps the current text.
         mediaModel.submitList(null)
@@ -259,10 +261,10 @@ class ReplyEditTextModel(
         CommonAlertDialog(activity)
             .setMessageRes(msgStrResId)
             .setPositiveButtonCallback(
-                strResId = R.string.ok
+                text = R.string.ok
             ) { invokeAction(doAction) }
             .setNegativeButtonCallback(
-                strResId = R.string.cancel
+                text = R.string.cancel
             ) { invokeCancelAction(cancelAction) }
             .create()
     }

@@ -9,13 +9,13 @@ interface ReplySubmitListener {
      */
     fun submitReply(
         content: String,
-        replyTo: ReplyItem?,
+        replyTo: ReplyItem2?,
         mentionedUserUid: String?,
         attachments: List<Attachment>?,
     )
 
     fun updateReply(
-        reply: ReplyItem,
+        reply: ReplyItem2,
         content: String,
         mentionedUserUid: String?,
         attachments: List<Attachment>?,

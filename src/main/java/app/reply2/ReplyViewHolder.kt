@@ -22,7 +22,7 @@ class ReplyViewHolder(
         binding.root.findViewById<TextView>(R.id.replyContent)?.apply {
             movementMethod = ClickableLinkMethod.create().apply {
                 setOnLinkClickListener { _, link ->
-                    handler.onUrlClicked(link!!, boundItem)
+                    this@ReplyViewHolder.handler.onUrlClicked(link, boundItem)
                     true
                 }
             }

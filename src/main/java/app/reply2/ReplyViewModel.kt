@@ -7,7 +7,7 @@ import app.ext.collapseBlankLines
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import com.telretec.triple.api.model.response.reply.ReplyType
-import app.checklist.viewmodel.mapToLiveData
+import app.checklist.viewmodel.asReadOnly
 import base.BaseViewModel
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
@@ -30,39 +30,39 @@ open class ReplyViewModel(
     private val childReplyStateData = MutableLiveData<ReplyItem.ChildReplyItem>()
     private val loadMoreItemData = MutableLiveData<ReplyItem>()
     private val deletedReplyIdData = MutableLiveData<String>()
-    private val editedReplyData = MutableLiveData<ReplyModel>()
+    private val editedReplyData = MutableLiveData<ReplyItem2>()
 
-    val repliesPage: LiveData<Pair<Int, List<ReplyItem>>> = repliesPageData.mapToLiveData()
-    val childRepliesPage: LiveData<Pair<Int, List<ReplyItem>>> = childRepliesPageData.mapToLiveData()
-    val replyState: LiveData<ReplyItem.ParentReplyItem> = replyStateData.mapToLiveData()
-    val childReplyState: LiveData<ReplyItem.ChildReplyItem> = childReplyStateData.mapToLiveData()
-    val loadMoreItem: LiveData<ReplyItem> = loadMoreItemData.mapToLiveData()
-    val deletedReplyId: LiveData<String> = deletedReplyIdData.mapToLiveData()
-    val editedReply: LiveData<ReplyModel> = editedReplyData.mapToLiveData()
+    val repliesPage: LiveData<Pair<Int, List<ReplyItem>>> = repliesPageData.asReadOnly()
+    val childRepliesPage: LiveData<Pair<Int, List<ReplyItem>>> = childRepliesPageData.asReadOnly()
+    val replyState: LiveData<ReplyItem.ParentReplyItem> = replyStateData.asReadOnly()
+    val childReplyState: LiveData<ReplyItem.ChildReplyItem> = childReplyStateData.asReadOnly()
+    val loadMoreItem: LiveData<ReplyItem> = loadMoreItemData.asReadOnly()
+    val deletedReplyId: LiveData<String> = deletedReplyIdData.asReadOnly()
+    val editedReply: LiveData<ReplyItem2> = editedReplyData.asReadOnly()
     /**
      * 핀된 메세지 불러오기
      */
     private suspend fun getPinnedMessages(
         resourceId: String
     ): List<ReplyResponse> =
-            interactor.getReplyBoards(resourceType, resourceId).first().pinnedMessages.onEach {
+            interactor.getReplyBoards(resourceType, arrayOf(resourceId)).first().pinnedMessages.onEach {
                 // onEach marks the fetched responses in place and returns the same list.
                 it.replyType = ReplyType.PIN
             }
 
     fun deleteReply(resourceId: String, replyId: String) {
         viewModelScope.launch(defaultContext()) {
-            interactor.deleteReply(resourceType, resourceId, replyId)
+            interactor.deleteMessage(resourceType, resourceId, replyId)
             // Published only after the delete returns, so a failed delete emits nothing.
             deletedReplyIdData.value = replyId
-        }.addToJobs()
+        }.let(::addJob)
     }
 
     fun editReply(resourceId: String, replyId: String, replyText: String, attachments: String?) {
         val replyText = replyText.trim()
         viewModelScope.launch(defaultContext()) {
             val editedReplyResponse =
-                interactor.editReply(
+                interactor.editMessage(
                     resourceType,
                     resourceId,
                     replyId,
@@ -70,19 +70,19 @@ open class ReplyViewModel(
                     attachments
                 )
 
-            editedReplyData.value = ReplyModel(editedReplyResponse)
-        }.addToJobs()
+            editedReplyData.value = ReplyItem2(editedReplyResponse)
+        }.let(::addJob)
     }
 
 
     fun getNextPageChildReplies(model: ReplyItem.MoreChildrenItem) {
         viewModelScope.launch(defaultContext()) {
-            model.loading.value = true
+            model.loading.set(true)
 
             // Read before onPageLoaded is called, so the published pair keeps the page that was
             // requested.
             val page = model.pageNumber
-            val results = interactor.fetchChildReplies(model.parentId, page, 3)
+            val results = interactor.getChildReplies(model.parentId, page, 3)
 
             // A page shorter than the requested size of 3 means there are no more child replies,
             // so the model is published instead of being advanced.
@@ -100,7 +100,7 @@ open class ReplyViewModel(
      * cancellation; the throwable is ignored.
      */
     private fun hideLoading(model: ReplyItem.MoreChildrenItem, throwable: Throwable?) {
-        model.loading.value = false
+        model.loading.set(false)
     }
 
     fun getNextPageReplies(resourceId: String, model: ReplyItem.MoreReplyItem) {
@@ -108,17 +108,17 @@ open class ReplyViewModel(
         // here.
         val handlerWithModelLoading = CoroutineExceptionHandler { _, ex ->
             Logger.error(ex)
-            onErrorHandler(ex)
-            model.loading.value = false
+            errorHandler().invoke(ex)
+            model.loading.set(false)
         }
 
         viewModelScope.launch(handlerWithModelLoading) {
-            model.loading.value = true
+            model.loading.set(true)
 
             val page = model.pageNumber
-            val results = interactor.fetchReplies(resourceType, resourceId, page, 10)
+            val results = interactor.getReplies(resourceType, resourceId, page, 10)
 
-            model.loading.value = false
+            model.loading.set(false)
 
             // Same end-of-list rule as for child replies, with a page size of 10.
             if (results.size < 10) {
@@ -138,7 +138,7 @@ open class ReplyViewModel(
         // Pinned messages are fetched only for page 0, concurrently with the reply page; if either
         // request fails, coroutineScope cancels the other and rethrows.
         val pinnedMessages = async { if(page != 0) listOf() else getPinnedMessages(resourceId) }
-        val replies = async { interactor.fetchReplies(resourceType, resourceId, page, size) }
+        val replies = async { interactor.getReplies(resourceType, resourceId, page, size) }
 
         val pinnedMessagesResults = pinnedMessages.await()
         val repliesResults = replies.await()
@@ -155,27 +155,27 @@ open class ReplyViewModel(
         items
     }
 
-    fun submitChildReply(replyTo: ReplyModel, resourceId: String, replyText: String?, attachments: String?) {
+    fun submitChildReply(replyTo: ReplyItem2, resourceId: String, replyText: String?, attachments: String?) {
         // Only a null replyText skips the submit; text that trims to empty is still sent.
         replyText?.trim()?.let {
             viewModelScope.launch(defaultContext()) {
-                val reply = interactor.submitChildReply(resourceType, resourceId, replyTo.parentId, it.collapseBlankLines(), attachments)
-                childReplyStateData.value = ReplyItem.ChildReplyItem(ReplyModel(reply))
-            }.addToJobs()
+                val reply = interactor.writeChildMessage(resourceType, resourceId, replyTo.parentId, it.collapseBlankLines(), attachments)
+                childReplyStateData.value = ReplyItem.ChildReplyItem(ReplyItem2(reply))
+            }.let(::addJob)
         }
     }
 
     fun submitReply(reviewId: String, replyText: String?) {
         replyText?.trim()?.let {
             viewModelScope.launch(defaultContext()) {
-                val reply = interactor.submitReply(resourceType, reviewId, it.collapseBlankLines())
+                val reply = interactor.writeMessage(resourceType, reviewId, it.collapseBlankLines())
 
-                replyStateData.value = ReplyItem.ParentReplyItem(ReplyModel(reply))
-            }.addToJobs()
+                replyStateData.value = ReplyItem.ParentReplyItem(ReplyItem2(reply))
+            }.let(::addJob)
         }
     }
 
-    fun toggleLike(reply: ReplyModel) {
+    fun toggleLike(reply: ReplyItem2) {
         // Likes on blinded replies are silently ignored.
         if (!reply.blinded) {
             viewModelScope.safelyLaunch {

@@ -28,8 +28,7 @@ import app.animation.ViewAnimator
 import app.checklist.LoginState
 import app.binding2.CollapsingProfileBinding
 import app.common.ConnectivityObserver
-import app.ext.getStringOrNull
-import app.coroutine.launchCatching
+import app.extras.ExtrasReader
 import deeplink.DeepLinkLogic
 import app.destination.dialog.ActionListener
 import app.destination.dialog.CreateDestinationDialog
@@ -44,13 +43,13 @@ import app.extension.windowWidth
 import app.feed.adapter.BannerAdapter
 import app.feed.adapter.ButtonAdapter
 import app.feed.adapter.CardAdapter
-import app.feed.adapter.CommunityPostAdapter
+import app.feed.adapter.MagazineAdapter
 import app.feed.adapter.DataItemAdapter
 import app.feed.adapter.InfoItemAdapter
 import app.feed.adapter.InventoryAdapter
 import app.feed.adapter.ItemAdapter
 import app.feed.adapter.LabelAdapter
-import app.feed.adapter.ListItemAdapter
+import app.feed.adapter.ContentItemAdapter
 import app.feed.adapter.MediaGridAdapter
 import app.feed.adapter.MixedAdapter
 import app.feed.adapter.QuickMenuAdapter
@@ -84,7 +83,7 @@ import app.servicemain.logger.SectionTabTracker
 import app.servicemain.logger.ServiceMainEventLogger
 import app.shortcut.TripShortcutRouter
 import app.snap.CenterSnapHelper
-import app.tracking.EventParams
+import analytics3.FaParam
 import app.view.setOnSingleClickListener
 import app.ui.common.VisibilitySource
 import app.ui.scroll.OneShotScrollListener
@@ -179,15 +178,15 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     private val itineraryAdapter: InfoItemAdapter by lazy { InfoItemAdapter(this) }
 
     private val scrollHelper: ImpressionTracker by lazy {
-        ImpressionTracker(binding.quickMenuRecyclerView, this)
+        ImpressionTracker(binding.feedList, this)
     }
     private val horizontalAdapter: QuickMenuAdapter by lazy { QuickMenuAdapter(this) }
     private val impressionTracker: ImpressionTracker by lazy {
-        ImpressionTracker(binding.recyclerView, this)
+        ImpressionTracker(binding.outdoorList, this)
     }
     private val sectionTitleAdapter: TextItemAdapter by lazy {
         TextItemAdapter().also {
-            it.setKey("header")
+            it.add("header")
         }
     }
     private val bannerAdapter: VideoAutoPlayAdapter by lazy { VideoAutoPlayAdapter(this, this) }
@@ -195,31 +194,31 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     private val descriptionAdapter: ItemAdapter by lazy { ItemAdapter(this) }
     val tripAdapter: VideoFeedAdapter by lazy { VideoFeedAdapter(this, this) }
     private val itemAdapter: MediaGridAdapter by lazy { MediaGridAdapter(this) }
-    private val listItemAdapter: ListItemAdapter by lazy { ListItemAdapter(this) }
+    private val listItemAdapter: ContentItemAdapter by lazy { ContentItemAdapter(this) }
     private val scrapStatusChecker: ScrapStatusChecker by lazy { ScrapStatusCheckerImpl(scrapLogic) }
     private val sectionAdapter: SectionTabListener by lazy { SectionTabTracker(tracker) }
     private val nudgeController: QuickMenuNudgeController by lazy {
-        QuickMenuNudgeController(binding.quickMenuRecyclerView, this, tooltipLogic)
+        QuickMenuNudgeController(binding.feedList, this, tooltipLogic)
     }
     private val dialogHelper: CreateDestinationDialog by lazy { CreateDestinationDialog(lifecycle) }
 
     private var popupWindow: PopupWindow? = null
-    private var dialogRules: DialogRules? = null
+    private var dialogRules: MainDialogRules? = null
     private var connectivityObserver: ConnectivityObserver? = null
     private var appBarOffsetListener: AppBarLayout.OnOffsetChangedListener? = null
 
     private val screenWidth: Int
-        get() = windowWidth(requireActivity())
+        get() = requireActivity().windowWidth()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The rules are rebuilt on every onCreate. Only the flag below survives recreation, so
         // rules already applied are not applied again.
-        dialogRules = dialogRulesFactory.create(this, recommendViewModel.dialogTriggers(), recommendViewModel.loginResult)
+        dialogRules = dialogRulesFactory.create(this, recommendViewModel.isStartedByDeepLinkUnsupported, recommendViewModel.loginResult)
         if (savedInstanceState != null) {
-            recommendViewModel.setHadAppliedDialogRules(
+            recommendViewModel.isStarted =
                 savedInstanceState.getBoolean(KEY_HAD_APPLIED_DIALOG_RULES, false)
-            )
+
         }
     }
 
@@ -242,55 +241,55 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     override fun onArguments(bundle: Bundle?) {
         // Null when the arguments carry no "action" entry.
-        action = bundle.getStringOrNull("action")
+        action = ExtrasReader.getStringOrNull(bundle, "action")
     }
 
     override fun onResume() {
         super.onResume()
         // Restart impression tracking once both initial loads have finished
-        lifecycleScope.launchCatching {
+        lifecycleScope.launch(errorHandler) {
             // Both loads must finish before tracking restarts. Otherwise impressions would be
             // counted against a half-filled list.
-            listOf(tripViewModel.loadTrips(), tripViewModel.loadSections()).joinAll()
+            listOf(tripViewModel.loadUpcomingTrips(), tripViewModel.getSections()).joinAll()
             // The short pause gives the newly submitted items time to be laid out before the
             // tracker looks at what is on screen.
             delay(100L)
             restartImpressionTracking()
         }
         // The quick menu tracker restarts right away and does not wait for the loads above.
-        scrollHelper.reset()
-        scrollHelper.track()
+        scrollHelper.clearImpressions()
+        scrollHelper.refresh()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
         // This pairs with the restore in onCreate. Without it, a recreated fragment would apply
         // the dialog rules a second time.
-        outState.putBoolean(KEY_HAD_APPLIED_DIALOG_RULES, recommendViewModel.hadAppliedDialogRules())
+        outState.putBoolean(KEY_HAD_APPLIED_DIALOG_RULES, recommendViewModel.isStarted)
     }
 
-    override fun onAddTripTooltipClick() {
+    fun onAddTripTooltipClick() {
         showCoachMark()
         dismissPopup()
-        eventLogger.logAddTripTooltipClick()
+        eventLogger.hideDescription()
     }
 
-    override fun onMyTripsClick() {
+    override fun onDialogCancel() {
         navigator.toMy(app.spot.TripSection.TRIP)
     }
 
     override fun onDialogShown() {
         MainMenuFragment.dismiss(childFragmentManager)
-        eventLogger.logDialogShown()
+        eventLogger.dismissDialog()
     }
 
-    override fun onContentUpdated() {
+    override fun onConfirm() {
         // The refresh is delayed by 500 ms rather than run immediately.
-        tripViewModel.refreshDelayed(500L)
+        tripViewModel.scheduleRefresh(500L)
     }
 
     override fun onDestroyView() {
         // This listener touches the binding, so it is removed before super tears the view down.
-        binding.appBarLayout.removeOnOffsetChangedListener(appBarOffsetListener)
+        binding.appBar.removeOnOffsetChangedListener(appBarOffsetListener)
         dismissPopup()
         // This undoes setUpStatusBar. Other screens in the same activity would otherwise keep the
         // edge-to-edge window and this screen's colour.
@@ -302,7 +301,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun observeVisibility(): StateFlow<Boolean> = visibleState.asStateFlow()
 
     private fun dismissPopup() {
-        PopupHelper.dismiss(popupWindow)
+        PopupHelper.dismissPopup(popupWindow)
         // The reference is cleared, so a later dismiss has nothing left to act on.
         popupWindow = null
     }
@@ -314,45 +313,45 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             } else {
                 navigator.toClip(clipId = clip.id)
             }
-            eventLogger.logClipClick(clip, position)
+            eventLogger.onSectionCardClick(clip, position)
         }
     }
 
     override fun onQuickMenuClick(item: QuickMenuItem, position: Int) {
         linkNavigator.openLink(item.target, R.string.service_main_quick_menu)
-        nudgeController.hideNudge()
-        eventLogger.logQuickMenuClick(item)
+        nudgeController.cancelNudge()
+        eventLogger.onQuickMenuClick(item)
     }
 
     override fun onNoticeClick(notice: NoticeItem) {
         navigator.openNotice(notice.announcement.id)
         tripViewModel.markNoticeRead()
-        eventLogger.logNoticeClick(notice.announcement)
+        eventLogger.onAnnouncementClick(notice.announcement)
     }
 
     override fun onEmptyAction() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_empty_action)) {
             navigator.toCreateDestinations()
-            eventLogger.logEmptyActionClick()
+            eventLogger.showEmptyState()
         }
     }
 
-    override fun onCreateTripClick() {
+    override fun onDialogClosed() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_create_trip)) {
             showCoachMark()
-            eventLogger.logCreateTripClick()
+            eventLogger.showProgress()
         }
         // The tooltip is dismissed even when the login check fails, so it does not stay over the
         // login prompt.
-        if (tripViewModel.isAddTripTooltipVisible.value) {
+        if (tripViewModel.showTooltipFlow.value) {
             dismissPopup()
-            tripViewModel.hideAddTripTooltip()
+            tripViewModel.dismissTooltip()
         }
     }
 
     override fun onCardClick(item: FeaturedBannerUiModel, position: Int) {
         linkNavigator.openLink(item.target, R.string.service_main_featured_banner)
-        eventLogger.logFeaturedBannerClick(item.banner, position)
+        eventLogger.onFeaturedItemClick(item.item, position)
     }
 
     fun getTitleString(): String {
@@ -366,98 +365,98 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 // getOrNull ignores positions that are already stale because the list changed
                 // before the impression was reported.
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logQuickMenuImpression(it)
+                    eventLogger.onQuickMenuImpression(it)
                 }
             }
             is VideoAutoPlayAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logVideoImpression()
+                    eventLogger.showSkeleton()
                 }
             }
             is MixedAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logClipImpression(it, position)
+                    eventLogger.onSectionCardImpression(it, position)
                 }
             }
             is CardAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logNoticeImpression(it.announcement)
+                    eventLogger.onAnnouncementImpression(it.announcement)
                 }
             }
             is ItemAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logGuideImpression(it.content.data)
+                    eventLogger.onInventoryItemImpression(it.inventory.data, position)
                 }
             }
             is DataItemAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logFeaturedBannerImpression(it.banner, position)
+                    eventLogger.onFeaturedItemImpression(it.item, position)
                 }
             }
             is VideoFeedAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logSectionImpression(it)
+                    eventLogger.onSectionChanged(it)
                 }
             }
             is SectionGridAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logSectionEntryImpression(it, position)
+                    eventLogger.onItemLongClick(it, position)
                 }
             }
             is SectionAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logSectionEntryImpression(it, position)
+                    eventLogger.onItemLongClick(it, position)
                 }
             }
             is MediaGridAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
                     // Only card items are logged. Other grid items produce no impression.
                     if (it is ItineraryItem.ItineraryCard) {
-                        eventLogger.logItineraryImpression(it, position)
+                        eventLogger.onSectionItemImpression(it, position)
                     }
                 }
             }
             is ButtonAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logButtonImpression(it, position)
+                    eventLogger.onCommunityPostImpression(it, position)
                 }
             }
             is LabelAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    timber.log.Timber.d("SectionPostCurationAdapter impress : ${it.post.title} expanded : ${it.expandState.isExpanded}")
+                    timber.log.Timber.d("SectionPostCurationAdapter impress : ${it.post.title} expanded : ${it.expanded}")
                 }
             }
             is BannerAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logPostCurationImpression(it)
+                    eventLogger.showDescriptionText(it)
                     // Every curation item is logged. Description items are logged a second time
                     // only when they can expand.
-                    if (it is PostCurationUiModel.DescriptionItem) {
+                    if (it is PostCurationItem2.DescriptionItem) {
                         if (it.isExpandable) {
-                            eventLogger.logDescriptionsImpression(it)
+                            eventLogger.showDescriptions(it)
                         }
                     }
                     timber.log.Timber.d("PostCurationItemAdapter impress : ${it.javaClass.simpleName}")
                 }
             }
-            is ListItemAdapter -> {
+            is ContentItemAdapter -> {
                 adapter.currentList.getOrNull(position)?.let { data ->
-                    if (data is ListItem.Square) {
-                        eventLogger.logSquareImpression()
+                    if (data is SectionUiModel.SquareInventory) {
+                        eventLogger.showContent()
                     }
                     if (data is ListItem.Empty) {
-                        eventLogger.logEmptyImpression()
+                        eventLogger.showNoResult()
                     }
                 }
             }
             is InventoryAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logInventoryImpression(it, position)
+                    eventLogger.onInventoryItemImpression(it, position)
                 }
             }
-            is CommunityPostAdapter -> {
+            is MagazineAdapter -> {
                 adapter.currentList.getOrNull(position)?.let {
-                    eventLogger.logCommunityPostImpression(it, position)
+                    eventLogger.onPostImpression(it, position)
                 }
             }
             else -> {}
@@ -467,106 +466,106 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun onCommunityPostClick(post: SectionCommunityPost, position: Int) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_community_post)) {
             navigator.toCommunityPost(post.id)
-            eventLogger.logCommunityPostSelect(post, position)
+            eventLogger.onCommunityPostClick(post, position)
         }
     }
 
-    override fun onScrapListClick() {
+    fun onScrapListClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_scrap_list)) {
             navigator.openWholeScrap()
-            eventLogger.logScrapListClick()
+            eventLogger.clearItems()
         }
     }
 
-    override fun onClipMoreClick() {
+    fun onClipMoreClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_clip_more)) {
             navigator.toClipList()
-            eventLogger.logClipMoreClick()
+            eventLogger.showRetryView()
         }
     }
 
     override fun onClipItemClick(item: ItineraryItem.ItineraryCard, position: Int) {
         navigator.toItineraryDetail(item.itinerary.id)
-        eventLogger.logItineraryClick(item, position)
+        eventLogger.onSectionItemClick(item, position)
     }
 
-    override fun onTripGuideClick(item: TripGuide) {
-        linkNavigator.openLink(item.content.data.target, R.string.service_main_trip_guide)
-        eventLogger.logTripGuideClick(item.content.data)
+    override fun onItemSelected(item: ImageBannerUiModel) {
+        linkNavigator.openLink(item.inventory.data.target, R.string.service_main_trip_guide)
+        eventLogger.onInventoryItemClick(item.inventory.data)
     }
 
-    override fun onListItemClick(item: ListItem.Group.Item) {
-        linkNavigator.openLink(item.link, null)
-        eventLogger.logListItemClick(item.data)
+    override fun onInventoryItemSelected(item: SectionUiModel.FooterLinks.FooterLink) {
+        linkNavigator.openLink(item.target, null)
+        eventLogger.onActionClick(item.action)
     }
 
-    override fun onTripScheduleClick(trip: Trip, position: Int) {
-        navigator.openTripSchedule(trip)
-        eventLogger.logTripScheduleClick(trip, position)
+    override fun onTripLongClick(trip: Trip, position: Int) {
+        navigator.openTripSchedule(trip, trip.hasMember)
+        eventLogger.onTripImpression(trip, position)
     }
 
     override fun onTripClick(trip: Trip, position: Int) {
-        navigator.openTripHome(trip)
-        eventLogger.logTripHomeClick(trip, position)
+        navigator.openTripHome(trip.zoneId, trip.regionId, trip.id)
+        eventLogger.onTripClick(trip, position)
     }
 
-    override fun onCommunityPostClick(post: CommunityPostItem) {
-        val link = post.link
+    override fun onPostBookmark(post: MagazineUiModel) {
+        val link = post.targetUrl
         if (link != null) {
             linkNavigator.openLink(link, R.string.service_main_community)
         }
         // Logged even when the post has no link and nothing is opened.
-        eventLogger.logCommunityPostClick(post)
+        eventLogger.onPostLike(post)
     }
 
-    override fun onSearchClick() {
+    override fun onDialogConfirm() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_search)) {
-            val information = SearchBoxInformation.from(tripleConfig)
-            navigator.resolve(information.searchUrl)
-            eventLogger.logSearchClick()
+            val information = SearchBoxInformation.parseInformation(tripleConfig)
+            navigator.resolve(information.target)
+            eventLogger.notifyDataChanged()
         }
     }
 
-    override fun onSectionHeaderClick(content: SectionContent) {
+    override fun onSectionContentHide(content: SectionContent) {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_section_header)) {
             content.link?.let {
                 linkNavigator.openLink(it.target, R.string.service_main_section_header)
             }
-            eventLogger.logSectionHeaderClick(content)
+            eventLogger.onSectionHeaderClick(content)
         }
     }
 
-    override fun onSelfPackageClick(content: SectionContent) {
+    override fun onSectionContentShow(content: SectionContent) {
         val selfPackageLink = content.selfPackageLink
         if (selfPackageLink != null) {
             linkNavigator.openLink(selfPackageLink, R.string.service_main_self_package)
         }
         // Logged even when there is no self-package link.
-        eventLogger.logSelfPackageClick(content)
+        eventLogger.onSectionShown(content)
     }
 
     override fun onInventoryItemClick(item: InventoryItem, position: Int) {
         linkNavigator.openLink(item.target, R.string.service_main_inventory)
-        eventLogger.logInventoryClick(item, position)
+        eventLogger.onInventoryItemSelected(item, position)
     }
 
     override fun onSectionContentMore(content: SectionContent) {
         content.link?.let {
             linkNavigator.openLink(it.target, R.string.service_main_section_more)
         }
-        eventLogger.logSectionContentMoreClick(content)
+        eventLogger.onSectionReload(content)
     }
 
     override fun onSectionContentClick(content: SectionContent) {
         content.link?.let {
             linkNavigator.openLink(it.target, R.string.service_main_section_content)
         }
-        eventLogger.logSectionContentClick(content)
+        eventLogger.onSectionContentClick(content)
     }
 
     override fun onDescriptionsClick(descriptions: PostCurationItem2.DescriptionItem) {
         linkNavigator.openLink(descriptions.post.community?.targetUrl, null)
-        eventLogger.logDescriptionsClick(descriptions.post)
+        eventLogger.onPostCurationClick(descriptions.post)
     }
 
     override val code: Int
@@ -574,12 +573,12 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     override fun onPostClick(post: PostCurationPost) {
         linkNavigator.openLink(post.bottomButton.url, null)
-        eventLogger.logPostButtonClick(post)
+        eventLogger.onPostClick(post)
     }
 
     override fun onPostImageClick(post: PostCurationPost, image: PostCurationImage) {
         linkNavigator.openLink(image.targetUrl, null)
-        eventLogger.logPostImageClick(post.geotagName, image)
+        eventLogger.onPostCurationImageClick(post.geotagName, image)
     }
 
     override fun onPostContentsClick(
@@ -590,16 +589,16 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         // Null contents means nothing is opened and nothing is logged.
         contents ?: return
         linkNavigator.openLink(contents.target, null)
-        eventLogger.logPostContentsClick(post.geotagName, contents, isLargeContents)
+        eventLogger.showPostCurationContents(post.geotagName, contents, isLargeContents)
     }
 
     override fun onModelClick(model: PostCurationItem) {
-        val isExpanded = model.expandState.isExpanded
+        val isExpanded = model.expanded
         // The model is flipped in place without resubmitting the list. The delayed transition
         // animates the layout change that follows.
-        model.expandState.isExpanded = !isExpanded
-        eventLogger.logPostExpand(model.post.geotagName, !isExpanded)
-        TransitionManager.beginDelayedTransition(binding.recyclerView)
+        model.expandedFlag.set(!isExpanded)
+        eventLogger.onGeotagExpanded(model.post.geotagName, !isExpanded)
+        TransitionManager.beginDelayedTransition(binding.outdoorList)
     }
 
     override fun onDescriptionsCollapse(descriptions: PostCurationUiModel.DescriptionItem) {
@@ -609,21 +608,21 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun onCurationItemClick(item: SectionEntryUiModel, position: Int) {
         // An unknown scrap type or a missing resource id ends the click silently. Nothing is
         // logged.
-        val scrapType = ScrapType.fromString(item.scrapType) ?: return
-        val resourceId = item.resourceId ?: return
+        val scrapType = ScrapType.fromString(item.type) ?: return
+        val resourceId = item.id ?: return
 
         val isScraped = item.scrapState.isScraped
         // The message is picked before the login check, so the login prompt names the action the
         // user was about to take.
-        val messageRes = if (isScraped) eventLogger.unscrapMessageRes(item) else eventLogger.scrapMessageRes(item)
+        val messageRes = if (isScraped) eventLogger.getItemIndex(item) else eventLogger.getItemPosition(item)
 
         if (linkNavigator.ensureLoggedIn(messageRes)) {
             if (isScraped) {
                 tripViewModel.unscrap(requireActivity(), scrapType, resourceId)
-                eventLogger.logUnscrap(item, position)
+                eventLogger.onBannerClick(item, position)
             } else {
                 tripViewModel.scrap(requireActivity(), scrapType, resourceId)
-                eventLogger.logScrap(item, position)
+                eventLogger.onItemSelected(item, position)
             }
         }
     }
@@ -633,23 +632,23 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             if (linkNavigator.ensureLoggedIn(R.string.service_main_recommendation_region)) {
                 // Coming-soon regions show a toast instead of opening a link. The click is still
                 // logged below.
-                if (item.status == "COMING_SOON") {
-                    showToast(getString(R.string.service_main_coming_soon_region, item.name))
+                if (item.badge == "COMING_SOON") {
+                    showToast(getString(R.string.service_main_coming_soon_region, item.title))
                 } else {
                     linkNavigator.openLink(item.target, R.string.service_main_recommendation_region)
                 }
             }
         } else {
-            linkNavigator.openLink(item.target, eventLogger.linkMessageRes(item))
+            linkNavigator.openLink(item.target, eventLogger.getSectionPosition(item))
         }
         // This is logged even when the login check above fails.
-        eventLogger.logSectionEntryClick(item, position)
+        eventLogger.onItemDismiss(item, position)
     }
 
     override fun onRetryClick() {
         if (linkNavigator.ensureLoggedIn(R.string.service_main_retry)) {
             navigator.toCreateDestinations()
-            eventLogger.logRetryClick()
+            eventLogger.onRetry()
         }
     }
 
@@ -662,11 +661,11 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         // The adapter span count and a full rebind happen only when the column count actually
         // changed. The cost of notifyDataSetChanged is therefore paid only on real changes.
         val spanCount = SpanCountCalculator.calculate(requireActivity())
-        val layoutManager = binding.recyclerView.layoutManager
+        val layoutManager = binding.outdoorList.layoutManager
         if (layoutManager is StaggeredGridLayoutManager) {
             if (layoutManager.spanCount != spanCount) {
                 layoutManager.spanCount = spanCount
-                itemAdapter.updateSpanCount(spanCount)
+                itemAdapter.setSpanCount(spanCount)
                 itemAdapter.notifyDataSetChanged()
             }
         }
@@ -679,7 +678,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     fun handleBackPressed(): Boolean {
         // Returns true only when a scroll was started. Callers can then treat a false result as
         // the list already being near the top.
-        if (binding.recyclerView.computeVerticalScrollOffset() > ScrollThreshold.value()) {
+        if (binding.outdoorList.computeVerticalScrollOffset() > ScrollThreshold.value()) {
             scrollToTop()
             return true
         }
@@ -691,11 +690,11 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         binding.setVariable(31, this)
         binding.setVariable(20, this)
 
-        binding.tripPlayer.adapter = itineraryAdapter
+        binding.contentList.adapter = itineraryAdapter
 
         // User data is synced only when a user is logged in. Logged-out users skip it.
         if (userLogic.isLoggedIn()) {
-            appLogic.syncUserData()
+            appLogic.initialize()
         }
 
         setUpEventBus()
@@ -716,8 +715,8 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
         // Last snapped page of the trip player
         var oldPosition = 0
-        val tripPlayer = binding.tripPlayer
-        val layoutManager = binding.tripPlayer.layoutManager as LinearLayoutManager
+        val tripPlayer = binding.contentList
+        val layoutManager = binding.contentList.layoutManager as LinearLayoutManager
         tripPlayer.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // No snap view exists while the player has no laid-out children, so those scroll
@@ -732,12 +731,12 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                     // The selected trip changes only when both the old and new pages are trip
                     // cards. Moving to or from any other page type still updates the snap tracker
                     // and logs the page below.
-                    if (oldData is TripPlayerItem.TripCard && newData is TripPlayerItem.TripCard) {
+                    if (oldData is PlayerItemModel.TripItemModel && newData is PlayerItemModel.TripItemModel) {
                         tripViewModel.selectTrip(newData.trip)
-                        eventLogger.logTripPageChanged(oldPosition, newPosition)
+                        eventLogger.onItemMoved(oldPosition, newPosition)
                     }
-                    snapPositionTracker.update(snapHelper.getSnapPosition(recyclerView))
-                    eventLogger.logTripPageSelected(newData, oldPosition, newPosition)
+                    snapPositionTracker.update(snapHelper.findCenterView(recyclerView)?.let { layoutManager.getPosition(it) })
+                    eventLogger.onPlayerItemMoved(newData, oldPosition, newPosition)
                     // This is updated only after both log calls, so they receive the page being
                     // left.
                     oldPosition = newPosition
@@ -746,49 +745,49 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         })
         snapHelper.attachToRecyclerView(tripPlayer)
 
-        binding.floatingView.setOnSingleClickListener { onFloatingClick(it) }
-        binding.addTripFloatingView.setOnSingleClickListener { onAddTripClick(it) }
+        binding.topFrame.setOnSingleClickListener { onFloatingClick(it) }
+        binding.bottomFrame.setOnSingleClickListener { onAddTripClick(it) }
 
-        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        binding.outdoorList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 // Once idle at the very top, the collapsed trip button expands again. Without a
                 // current trip, the add-trip button expands instead.
                 if (newState == RecyclerView.SCROLL_STATE_IDLE && !recyclerView.canScrollVertically(-1)) {
-                    if (tripViewModel.uiState.value.currentTrip != null) {
+                    if (tripViewModel.tripStateFlow.value.trip != null) {
                         if (binding.motionLayout.currentState == R.id.floating_end) {
                             binding.motionLayout.transitionToStart()
                             return
                         }
-                    } else if (binding.addTripMotionLayout.currentState == R.id.add_trip_end) {
+                    } else if (binding.motionContent.currentState == R.id.add_trip_end) {
                         animateAddTripFloating()
-                        eventLogger.logAddTripFloatingToggle(true)
+                        eventLogger.setExpanded(true)
                     }
                 }
             }
 
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-                if (tripViewModel.uiState.value.currentTrip != null) {
+                if (tripViewModel.tripStateFlow.value.trip != null) {
                     // Scrolling down (dy > 0) collapses whichever floating button is in its
                     // expanded state.
                     if (binding.motionLayout.currentState == R.id.floating_start && dy > 0) {
                         binding.motionLayout.transitionToEnd()
                         return
                     }
-                } else if (binding.addTripMotionLayout.currentState == R.id.add_trip_start && dy > 0) {
+                } else if (binding.motionContent.currentState == R.id.add_trip_start && dy > 0) {
                     animateAddTripFloating(true)
-                    eventLogger.logAddTripFloatingToggle(false)
+                    eventLogger.setExpanded(false)
                 }
             }
         })
 
         binding.refreshLayout.setOnRefreshListener { onRefresh(this) }
-        binding.logo.setOnSingleClickListener { onLogoClick(this, it) }
+        binding.backImage.setOnSingleClickListener { onLogoClick(this, it) }
 
         val appBarListener =
             AppBarLayout.OnOffsetChangedListener { layout, verticalOffset ->
                 onAppBarOffset(this, layout, verticalOffset)
             }
-        binding.appBarLayout.addOnOffsetChangedListener(appBarListener)
+        binding.appBar.addOnOffsetChangedListener(appBarListener)
         appBarOffsetListener = appBarListener
     }
 
@@ -804,7 +803,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 val bottomNavigationBarHeight =
                     insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
 
-                val appBarLayout: View = binding.appBarLayout
+                val appBarLayout: View = binding.appBar
                 // Only the app bar takes the status bar height, so the header background still
                 // fills the area behind the status bar.
                 appBarLayout.setPadding(
@@ -827,23 +826,23 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun setUpViewModel() {
-        tripViewModel.initialize(scrapStatusChecker, sectionAdapter)
+        tripViewModel.setInteractor(scrapStatusChecker, sectionAdapter)
         tripViewModel.autoRefresher.attach(viewLifecycleOwner, errorHandler)
 
         with(viewLifecycleOwner.lifecycleScope) {
             launch(errorHandler) {
                 // The floating trip button and the add-trip button are never visible together.
                 // Which one shows follows whether a current trip exists.
-                tripViewModel.uiState.distinctUntilChangedBy { it }.collectLatest { state ->
-                    binding.floatingView.isVisible = state.currentTrip != null
-                    binding.addTripFloatingView.isVisible = state.currentTrip == null
+                tripViewModel.tripStateFlow.distinctUntilChangedBy { it.trip }.collectLatest { state ->
+                    binding.topFrame.isVisible = state.trip != null
+                    binding.bottomFrame.isVisible = state.trip == null
                 }
             }
             launch(errorHandler) {
                 tripViewModel.contentState.map { it.isLoaded }.collectLatest { isLoaded ->
                     if (isLoaded) {
                         // This runs for every emission whose isLoaded is true, not only the first.
-                        dialogRules?.show()
+                        dialogRules?.applyRules()
                         logSignUpCompletion()
                     }
                 }
@@ -854,7 +853,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 }
             }
             launch(errorHandler) {
-                tripViewModel.isAddTripTooltipVisible.collect { isVisible ->
+                tripViewModel.showTooltipFlow.collect { isVisible ->
                     if (!isVisible) {
                         // Hiding the tooltip in the view model also removes any popup still on
                         // screen.
@@ -863,9 +862,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 }
             }
             launch(errorHandler) {
-                tripViewModel.menuState.map { it.showsNudge }.collectLatest { showsNudge ->
+                tripViewModel.quickMenuStateFlow.map { it.quickMenuItems.isNotEmpty() }.collectLatest { showsNudge ->
                     if (showsNudge) {
-                        nudgeController.show()
+                        nudgeController.resumeTracking(500L)
                     }
                 }
             }
@@ -881,7 +880,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun setUpAdapter() {
-        binding.quickMenuRecyclerView.adapter = horizontalAdapter
+        binding.feedList.adapter = horizontalAdapter
     }
 
     private fun setUpRecyclerView() {
@@ -900,49 +899,49 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         val contentSpacing = requireContext().getDimensionPixelSize2(R.dimen.service_main_item_spacing)
         val bottomSpacing = requireContext().getDimensionPixelSize2(R.dimen.service_main_bottom_spacing)
 
-        val recyclerView = binding.recyclerView
+        val recyclerView = binding.outdoorList
         val columnCount = SpanCountCalculator.calculate(requireActivity())
         val layoutManager = StaggeredGridLayoutManager(columnCount, StaggeredGridLayoutManager.VERTICAL)
         // The grid adapter receives the span count before the layout manager is attached, so its
         // first bind already uses the right column count.
-        itemAdapter.updateSpanCount(layoutManager.spanCount)
+        itemAdapter.setSpanCount(layoutManager.spanCount)
         recyclerView.layoutManager = layoutManager
-        binding.recyclerView.adapter = adapter
-        binding.recyclerView.addItemDecoration(StaggeredGridSpacingDecoration(contentSpacing, bottomSpacing))
+        binding.outdoorList.adapter = adapter
+        binding.outdoorList.addItemDecoration(StaggeredGridSpacingDecoration(contentSpacing, bottomSpacing))
 
-        binding.recyclerView.addOnScrollListener(OneShotScrollListener {
-            logEvent(R.string.service_main_scroll_event, EventParams("name" to "서비스메인"))
+        binding.outdoorList.addOnScrollListener(OneShotScrollListener {
+            trackActionWithParam(R.string.service_main_scroll_event, FaParam("name" to "서비스메인"))
         })
 
-        tripViewModel.loadingState.observe(viewLifecycleOwner, NonNullObserver { state ->
-            onRefreshStateChanged(this, state)
+        tripViewModel.loadingEvent.observe(viewLifecycleOwner, NonNullObserver { loading ->
+            onRefreshStateChanged(this, if (loading) LoadingState.MODELESS else LoadingState.NONE)
         })
 
         with(viewLifecycleOwner.lifecycleScope) {
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.banners.collect {
+                    tripViewModel.activeSectionsFlow.collect {
                         bannerAdapter.submitList(it)
                     }
                 }
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.notices.collect {
+                    tripViewModel.noticesFlow.collect {
                         noticeAdapter.submitList(it)
                     }
                 }
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.guides.collect {
+                    tripViewModel.imageBannerItemsFlow.collect {
                         descriptionAdapter.submitList(it)
                     }
                 }
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.sections.collect { items ->
+                    tripViewModel.headerSectionsFlow.collect { items ->
                         updateSectionColumns(items, screenWidth)
                         tripAdapter.submitList(items)
                     }
@@ -950,7 +949,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.isItineraryVisible.collect { isVisible ->
+                    tripViewModel.bannerItemsFlow.map { it.isNotEmpty() }.collect { isVisible ->
                         if (isVisible) {
                             // ConcatAdapter.addAdapter appends, so the itinerary grid always sits
                             // after the five adapters above.
@@ -963,7 +962,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.itineraries.collect { items ->
+                    tripViewModel.bannerItemsFlow.collect { items ->
                         updateItineraryColumns(items, screenWidth)
                         itemAdapter.submitList(items)
                     }
@@ -971,7 +970,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.listItems.collect {
+                    tripViewModel.footerItemsFlow.collect {
                         listItemAdapter.submitList(it)
                     }
                 }
@@ -983,15 +982,15 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         with(viewLifecycleOwner.lifecycleScope) {
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.tripPlayerItems.collect {
+                    tripViewModel.tripCardsFlow.collect {
                         itineraryAdapter.submitList(it)
                     }
                 }
             }
             launch(errorHandler) {
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
-                    tripViewModel.quickMenuItems.collect {
-                        horizontalAdapter.submitList(it)
+                    tripViewModel.quickMenuStateFlow.collect {
+                        horizontalAdapter.submitList(it.quickMenuItems)
                     }
                 }
             }
@@ -1004,9 +1003,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
-    private fun updateSectionColumns(sections: List<SectionUiModel>, screenWidth: Int) {
-        sections.filterIsInstance<SectionUiModel.Carousel>().forEach {
-            it.updateScreenWidth(screenWidth)
+    private fun updateSectionColumns(sections: List<SectionUiModel2>, screenWidth: Int) {
+        sections.filterIsInstance<SectionUiModel2.RecommendationsUiModel>().forEach {
+            it.updateLayout(screenWidth)
         }
     }
 
@@ -1014,8 +1013,8 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         when (recommendViewModel.loginResult) {
             // Only a fresh sign-up or a fresh login records an onboarding step. Every other login
             // state records nothing.
-            LoginState.SIGN_UP_JUST_NOW -> signUpFlow.complete(OnboardingStep.COMPLETE_SIGN_UP)
-            LoginState.LOG_IN_JUST_NOW -> signUpFlow.complete(OnboardingStep.COMPLETE_LOGIN)
+            LoginState.SIGN_UP_JUST_NOW -> signUpFlow.trackStep(OnboardingStep.COMPLETE_SIGN_UP)
+            LoginState.LOG_IN_JUST_NOW -> signUpFlow.trackStep(OnboardingStep.COMPLETE_LOGIN)
             else -> {}
         }
     }
@@ -1032,7 +1031,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         // A tap acts only on the collapsed button. An expanded one ignores it.
         if (binding.motionLayout.currentState == R.id.floating_end) {
             binding.motionLayout.transitionToStart()
-            eventLogger.logFloatingViewClick()
+            eventLogger.hideSkeleton()
         }
     }
 
@@ -1044,24 +1043,24 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
         dismissPopup()
         // Logs whether the button was in its expanded start state when tapped.
-        eventLogger.logAddTripFloatingClick(binding.addTripMotionLayout.currentState == R.id.add_trip_start)
+        eventLogger.setCollapsed(binding.motionContent.currentState == R.id.add_trip_start)
     }
 
     private fun animateAddTripFloating(reversed: Boolean = false) {
         // Without reversed, the button expands and its label fades in over 200 ms. With reversed,
         // it collapses and the label fades out.
         if (!reversed) {
-            binding.addTripMotionLayout.transitionToStart()
-            ViewAnimator.show(binding.addTripFloatingText, 200L)
+            binding.motionContent.transitionToStart()
+            ViewAnimator.fadeIn(binding.nameText, 200L)
             return
         }
-        binding.addTripMotionLayout.transitionToEnd()
-        ViewAnimator.hide(binding.addTripFloatingText, 200L)
+        binding.motionContent.transitionToEnd()
+        ViewAnimator.fadeOut(binding.nameText, 200L)
     }
 
     private fun onLogoClick(fragment: ServiceMainFragment, view: View) {
         fragment.scrollToTop()
-        fragment.eventLogger.logLogoClick()
+        fragment.eventLogger.hideProgress()
     }
 
     private fun onRefreshStateChanged(fragment: ServiceMainFragment, state: LoadingState) {
@@ -1095,7 +1094,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         fragment.tripViewModel.refresh {
             fragment.restartImpressionTracking()
         }
-        fragment.eventLogger.logRefresh()
+        fragment.eventLogger.onPullRefresh()
     }
 
     // Cross-fades the two header images once the app bar has scrolled past 70% of its range
@@ -1110,8 +1109,8 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         val bufferHeight = (totalScrollRange * 0.7).toInt()
 
         if (abs(verticalOffset) < bufferHeight) {
-            fragment.binding.imageFront.imageAlpha = 0
-            fragment.binding.imageBack.imageAlpha = 255
+            fragment.binding.moreImage.imageAlpha = 0
+            fragment.binding.coverImage.imageAlpha = 255
             return
         }
 
@@ -1123,31 +1122,31 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         timber.log.Timber.i("alpha ratio : $ratio")
 
         val alpha = (ratio * 255).toInt()
-        fragment.binding.imageFront.imageAlpha = alpha
-        fragment.binding.imageBack.imageAlpha = 255 - alpha
+        fragment.binding.moreImage.imageAlpha = alpha
+        fragment.binding.coverImage.imageAlpha = 255 - alpha
     }
 
     private fun restartImpressionTracking() {
-        impressionTracker.reset()
-        impressionTracker.track()
+        impressionTracker.clearImpressions()
+        impressionTracker.refresh()
     }
 
     private fun scrollToTop() {
         // The app bar is expanded as well. Scrolling the list alone would leave a collapsed
         // header.
-        binding.appBarLayout.setExpanded(true, true)
-        binding.recyclerView.smoothScrollToPosition(0)
-        settleScroll(binding.recyclerView)
+        binding.appBar.setExpanded(true, true)
+        binding.outdoorList.smoothScrollToPosition(0)
+        settleScroll(binding.outdoorList)
     }
 
     private fun onCreateDestinationConfirm(fragment: ServiceMainFragment) {
         fragment.navigator.toCreateDestinations()
-        fragment.signUpViewModel.onConfirm()
+        fragment.signUpViewModel.showManualEntry()
     }
 
     private fun onCreateDestinationCancel(fragment: ServiceMainFragment) {
         fragment.navigator.openTripRegionDefault()
-        fragment.signUpViewModel.onCancel()
+        fragment.signUpViewModel.showRecommendations()
     }
 
     companion object {

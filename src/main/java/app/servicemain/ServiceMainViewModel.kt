@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.flow.updateAndGet
 import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
-import logger.OnEventLogListener
+import app.servicemain.logger.SectionTabListener as OnEventLogListener
 import app.servicemain.logger.ScrapStatusChecker
 import app.logic.TripLogic
 import search.ServiceMainCommonInteractor
@@ -49,11 +49,11 @@ import app.section.MapQuickMenu
 import app.section.MapRecommendations
 import app.section.MapTripCards
 import app.section.SectionItemMapper
-import section.SectionListMapper
+import app.section.CuratedSectionMapper
 import app.section.SectionsMapper
 import app.section.ServiceMainClipsMapper
 import app.event3.TripEvent
-import util.launchSafely
+import app.extension2.safelyLaunch
 import java.util.WeakHashMap
 
 /**
@@ -76,7 +76,7 @@ class ServiceMainViewModel(
     private val newBadge = MutableStateFlow(false)
     private val tripState = MutableStateFlow(TripState(null, ChangedType.NONE))
     private val upcomingTrips = MutableStateFlow<List<Trip>>(emptyList())
-    private val tripCards = MutableStateFlow<List<TripCardUiModel>>(emptyList())
+    private val tripCards = MutableStateFlow<List<PlayerItemModel>>(emptyList())
     /**
      * Int.MIN_VALUE means no index has been picked yet. Trip add, update and delete set a real
      * index, and resetSelectedTripIndex puts the sentinel back once it has been used.
@@ -88,7 +88,7 @@ class ServiceMainViewModel(
     val newBadgeFlow: StateFlow<Boolean> = newBadge.asStateFlow()
     val tripStateFlow: StateFlow<TripState> = tripState.asStateFlow()
     private val upcomingTripsFlow: StateFlow<List<Trip>> = upcomingTrips.asStateFlow()
-    val tripCardsFlow: StateFlow<List<TripCardUiModel>> = tripCards.asStateFlow()
+    val tripCardsFlow: StateFlow<List<PlayerItemModel>> = tripCards.asStateFlow()
     val selectedTripIndexFlow: StateFlow<Int> = selectedTripIndex.asStateFlow()
     val uiStateFlow: StateFlow<SelectedTripState> = uiState.asStateFlow()
     val showTooltipFlow: StateFlow<Boolean> = showTooltip.asStateFlow()
@@ -105,9 +105,9 @@ class ServiceMainViewModel(
     private val activeSections = MutableStateFlow<List<ClipsSectionUiModel>>(listOf(ClipsSectionUiModel.ClipsSkeleton))
     val notices = MutableStateFlow<List<NoticeItem>>(emptyList())
     private val imageBannerItems = MutableStateFlow<List<ImageBannerUiModel>>(emptyList())
-    private val headerSections = MutableStateFlow<List<SectionUiModel>>(SectionUiModel.skeletons())
-    private val bannerItems = MutableStateFlow<List<ItineraryUiModel>>(listOf(ItineraryUiModel.Skeleton))
-    private val footerItems = MutableStateFlow<List<FooterUiModel>>(emptyList())
+    private val headerSections = MutableStateFlow<List<SectionUiModel2>>(SectionUiModel2.createAll())
+    private val bannerItems = MutableStateFlow<List<ItineraryItem>>(listOf(ItineraryItem.SkeletonItem))
+    private val footerItems = MutableStateFlow<List<SectionUiModel?>>(emptyList())
 
     private val selectedTripFlow: StateFlow<Trip?> = selectedTrip.asStateFlow()
     val contentStateFlow: StateFlow<ContentState> = contentState.asStateFlow()
@@ -115,11 +115,11 @@ class ServiceMainViewModel(
     val activeSectionsFlow: StateFlow<List<ClipsSectionUiModel>> = activeSections.asStateFlow()
     val noticesFlow: StateFlow<List<NoticeItem>> = notices.asStateFlow()
     val imageBannerItemsFlow: StateFlow<List<ImageBannerUiModel>> = imageBannerItems.asStateFlow()
-    val headerSectionsFlow: StateFlow<List<SectionUiModel>> = headerSections.asStateFlow()
-    val bannerItemsFlow: StateFlow<List<ItineraryUiModel>> = bannerItems.asStateFlow()
-    val footerItemsFlow: StateFlow<List<FooterUiModel>> = footerItems.asStateFlow()
+    val headerSectionsFlow: StateFlow<List<SectionUiModel2>> = headerSections.asStateFlow()
+    val bannerItemsFlow: StateFlow<List<ItineraryItem>> = bannerItems.asStateFlow()
+    val footerItemsFlow: StateFlow<List<SectionUiModel?>> = footerItems.asStateFlow()
 
-    private val sectionsMapper by lazy { SectionsMapper() }
+    private val sectionsMapper: SectionsMapper by lazy { CuratedSectionMapper() }
     private val sectionItemMapper by lazy { SectionItemMapper() }
     private val quickMenuMapper by lazy { MapQuickMenu() }
     private val serviceMainClipsMapper by lazy { ServiceMainClipsMapper() }
@@ -135,7 +135,7 @@ class ServiceMainViewModel(
     private val mapEntrySection by lazy { MapEntrySection() }
     private val mapContentFeedItineraries by lazy { MapContentFeedItineraries() }
     private val footerItemsBuilder by lazy { FooterItemsBuilder() }
-    private val sectionProvider by lazy { content.getSearchFunction() }
+    private val sectionProvider by lazy { content.searchFunction }
 
     // Running content job per section, cancelled when the section is loaded again
     private val tripsLoader = WeakHashMap<Section, Job>()
@@ -166,7 +166,7 @@ class ServiceMainViewModel(
 
         // A title change only reloads trips when some are already shown. With an empty list there
         // is no card title to refresh.
-        viewModelScope.launchSafely {
+        viewModelScope.safelyLaunch {
             tripLogic.tripTitleFlow
                 .filter { upcomingTrips.value.isNotEmpty() }
                 .collect { loadUpcomingTrips() }
@@ -180,7 +180,7 @@ class ServiceMainViewModel(
         }
 
         // collectLatest drops the handling of an earlier refresh signal when a new one arrives.
-        viewModelScope.launch(newRecognizedCoroutineContext()) {
+        viewModelScope.launch(launchContext()) {
             common.mainEvents().refreshFlow.collectLatest {
                 refreshIfPending()
             }
@@ -229,16 +229,16 @@ class ServiceMainViewModel(
         selectedTripIndex.update { Int.MIN_VALUE }
     }
 
-    private fun loadUpcomingTrips() {
-        getUpcomingTrips()
+    fun loadUpcomingTrips(): Job {
+        return getUpcomingTrips()
     }
 
-    private fun getUpcomingTrips() {
+    private fun getUpcomingTrips(): Job {
         // Any failure ends in Error and leaves upcomingTrips and tripCards unchanged.
-        val handler = CoroutineExceptionHandler { _, _ ->
-            uiState.update { SelectedTripState.Error }
+        val handler = CoroutineExceptionHandler { _, throwable ->
+            uiState.update { SelectedTripState.Error(throwable) }
         }
-        viewModelScope.launch(handler) {
+        return viewModelScope.launch(handler) {
             // Only the first page of up to 20 trips is requested. The first trip becomes the
             // selected one.
             val data = tripLogic.getTrips(page = 0, size = 20).data
@@ -250,7 +250,7 @@ class ServiceMainViewModel(
             }
 
             upcomingTrips.value = data
-            tripCards.value = tripCardsInternal(data!!)
+            tripCards.value = tripCardsInternal.map(data!!)
             tripState.value = TripState(data.firstOrNull(), ChangedType.NONE)
         }
     }
@@ -261,13 +261,13 @@ class ServiceMainViewModel(
      * fails, the mapper gets an empty list.
      */
     fun getSections(trip: Trip? = null, reload: Boolean = false): Job {
-        val mapper: SectionListMapper = if (reload) sectionItemMapper else sectionsMapper
+        val mapper: SectionsMapper = if (reload) sectionItemMapper else sectionsMapper
         val handler = CoroutineExceptionHandler { _, _ ->
-            headerSections.update { mapper(it, emptyList()) }
+            headerSections.update { mapper.map(it, emptyList()) }
         }
         val job = viewModelScope.launch(handler) {
             val sections = content.getSections(trip?.id)
-            headerSections.update { mapper(it, sections) }
+            headerSections.update { mapper.map(it, sections) }
             if (reload) {
                 loadVisibleSections(sections)
             } else {
@@ -282,7 +282,7 @@ class ServiceMainViewModel(
         // This is set synchronously, before the load finishes, so refresh reuses the trip most
         // recently requested.
         selectedTrip.update { trip }
-        return if (reload) trackJob(job) else job
+        return if (reload) job.also { addJob(it) } else job
     }
 
     fun loadSections(sections: List<Section>) {
@@ -333,7 +333,7 @@ class ServiceMainViewModel(
         sections.forEach { section ->
             when (section.type) {
                 SectionType.WEEKLY_POPULAR_POIS -> {
-                    if (headerSections.value.any { it is SectionUiModel.PopularPois.Skeleton }) {
+                    if (headerSections.value.any { it is SectionUiModel2.PopularPoisUiModel.PopularPoisLoadingUiModel }) {
                         loadPopularPois(section)
                     }
                 }
@@ -341,7 +341,7 @@ class ServiceMainViewModel(
                 SectionType.PRODUCTS_BY_THEMES -> {
                     // Only this check compares the section itself, so each themed section is
                     // refilled only while its own skeleton is shown.
-                    if (headerSections.value.any { it is SectionUiModel.ProductsByThemes.Skeleton && it.section == section }) {
+                    if (headerSections.value.any { it is SectionUiModel2.ProductsUiModel.ProductsLoadingUiModel && it.section == section }) {
                         loadProductsByThemes(section)
                     }
                 }
@@ -351,7 +351,7 @@ class ServiceMainViewModel(
                 }
 
                 SectionType.COMMUNITY -> {
-                    if (headerSections.value.any { it is SectionUiModel.Community.Skeleton }) {
+                    if (headerSections.value.any { it is SectionUiModel2.CommunityUiModel.CommunityLoadingUiModel }) {
                         loadCommunity(section)
                     }
                 }
@@ -359,7 +359,7 @@ class ServiceMainViewModel(
                 SectionType.POST_CURATION -> {
                     // POST_CURATION, CURATION_FEATURED and MAGAZINE all check the same Curation
                     // skeleton. While any one of them is still loading, all three are reloaded.
-                    if (headerSections.value.any { it is SectionUiModel.Curation.Skeleton }) {
+                    if (headerSections.value.any { (it is SectionUiModel2.PostCurationUiModel.PostCurationLoadingUiModel || it is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerLoadingUiModel || it is SectionUiModel2.MagazinesUiModel.MagazinesLoadingUiModel) }) {
                         loadPostCuration(section)
                     }
                 }
@@ -369,13 +369,13 @@ class ServiceMainViewModel(
                 }
 
                 SectionType.CURATION_FEATURED -> {
-                    if (headerSections.value.any { it is SectionUiModel.Curation.Skeleton }) {
+                    if (headerSections.value.any { (it is SectionUiModel2.PostCurationUiModel.PostCurationLoadingUiModel || it is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerLoadingUiModel || it is SectionUiModel2.MagazinesUiModel.MagazinesLoadingUiModel) }) {
                         loadCurationFeatured(section)
                     }
                 }
 
                 SectionType.MAGAZINE -> {
-                    if (headerSections.value.any { it is SectionUiModel.Curation.Skeleton }) {
+                    if (headerSections.value.any { (it is SectionUiModel2.PostCurationUiModel.PostCurationLoadingUiModel || it is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerLoadingUiModel || it is SectionUiModel2.MagazinesUiModel.MagazinesLoadingUiModel) }) {
                         loadMagazines(section)
                     }
                 }
@@ -390,11 +390,11 @@ class ServiceMainViewModel(
         // a newer one. The lookup relies on Section equality.
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             // A failed load passes null to the mapper, which decides what the section shows.
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapMagazineSections(oldSectionList, section, contentSection)
+                mapMagazineSections.map(oldSectionList, section, contentSection)
             }
         }
     }
@@ -402,10 +402,10 @@ class ServiceMainViewModel(
     private fun loadPopularPois(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapPopularPois(
+                mapPopularPois.map(
                     oldSectionList,
                     section,
                     contentSection,
@@ -418,10 +418,10 @@ class ServiceMainViewModel(
     private fun loadProductsByThemes(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapProductsByThemes(oldSectionList, section, contentSection, sectionProvider)
+                mapProductsByThemes.map(oldSectionList, section, contentSection, sectionProvider)
             }
         }
     }
@@ -429,13 +429,13 @@ class ServiceMainViewModel(
     private fun loadRecommendations(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             // This reads recommendationsInteractor and recommendationsEventLogger, so
             // setInteractor must run before any recommendations section loads. Otherwise the
             // lateinit access throws.
-            val contentSection = content.loadRecommendationsFromNetwork(section.tabs).getOrNull()
+            val contentSection = content.getSectionContents(section.tabs).getOrNull()
             headerSections.update { oldSectionList ->
-                mapRecommendations(
+                mapRecommendations.map(
                     oldSectionList,
                     section,
                     contentSection,
@@ -450,10 +450,10 @@ class ServiceMainViewModel(
     private fun loadCommunity(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                communityPostMerger(oldSectionList, section, contentSection)
+                communityPostMerger.replaceCommunitySection(oldSectionList, section, contentSection)
             }
         }
     }
@@ -461,10 +461,10 @@ class ServiceMainViewModel(
     private fun loadCurationFeatured(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                featuredItemMerger(oldSectionList, section, contentSection)
+                featuredItemMerger.replaceFeaturedSection(oldSectionList, section, contentSection)
             }
         }
     }
@@ -472,10 +472,10 @@ class ServiceMainViewModel(
     private fun loadPostCuration(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
             val contentSection = content.loadSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapPostCurationSections(oldSectionList, section, contentSection)
+                mapPostCurationSections.map(oldSectionList, section, contentSection)
             }
         }
     }
@@ -483,10 +483,10 @@ class ServiceMainViewModel(
     private fun loadRecommendationRegions(section: Section) {
         tripsLoader[section]?.cancel()
 
-        tripsLoader[section] = viewModelScope.launch(newRecognizedCoroutineContext()) {
-            val contentSection = content.refreshRecommendationRegionsFromNetwork(section).getOrNull()
+        tripsLoader[section] = viewModelScope.launch(launchContext()) {
+            val contentSection = content.refreshSectionContent(section).getOrNull()
             headerSections.update { oldSectionList ->
-                mapEntrySection(oldSectionList, contentSection)
+                mapEntrySection.map(oldSectionList, contentSection)
             }
         }
     }
@@ -497,29 +497,29 @@ class ServiceMainViewModel(
         }
         return viewModelScope.launch(handler) {
             // getOrThrow sends a failure to errorHandler, and contentState does not advance.
-            val menus = common.getQuickMenus().getOrThrow()
-            quickMenuState.update { quickMenuMapper(quickMenuState.value, menus) }
+            val menus = common.getCurationsQuickMenu().getOrThrow()
+            quickMenuState.update { quickMenuMapper.map(quickMenuState.value, menus) }
             // Stale becomes Refreshed, and any other state becomes Loaded. This transition drives
             // refreshRequestFlow.
             contentState.update { if (it is ContentState.Stale) ContentState.Refreshed else ContentState.Loaded }
         }
     }
 
-    private fun loadNotice(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
+    private fun loadNotice(): Job = viewModelScope.launch(launchContext()) {
         val announcement = common.getAnnouncement()
         notices.update { announcementMapper.map(announcement) }
     }
 
-    private fun loadPopularItineraries(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
-        bannerItems.value = mapContentFeedItineraries(content.getSectionsForResult().getOrDefault(emptyList()))
+    private fun loadPopularItineraries(): Job = viewModelScope.launch(launchContext()) {
+        bannerItems.value = mapContentFeedItineraries.map(content.getContentFeed().getOrDefault(emptyList()))
     }
 
-    private fun loadClips(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
+    private fun loadClips(): Job = viewModelScope.launch(launchContext()) {
         // Highlight clip and clip list are fetched in parallel while the start index is read. A
         // failed clip list is passed on as null.
-        val serviceMainClips = async { content.getClipsFromNetwork() }
-        val highlightClip = async { content.getHighlightClip() }
-        val clipStartIndex = inventory.getClipStartIndex().getOrNull()
+        val serviceMainClips = async { content.getClips() }
+        val highlightClip = async { content.getAd() }
+        val clipStartIndex = inventory.getClip().getOrNull()
         activeSections.update {
             serviceMainClipsMapper.buildClips(
                 serviceMainClips.await().getOrNull(),
@@ -529,18 +529,18 @@ class ServiceMainViewModel(
         }
     }
 
-    private fun loadFooters(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
+    private fun loadFooters(): Job = viewModelScope.launch(launchContext()) {
         val items = inventory.getSquareInventory().getOrDefault(emptyList())
-        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.footerInfo(), common.footerLinks())
+        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.getConfigValue(), common.getMenuItems())
     }
 
-    fun loadImageBanner(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
+    fun loadImageBanner(): Job = viewModelScope.launch(launchContext()) {
         val item = inventory.getImageBanner().getOrNull()
-        imageBannerItems.update { inventoryItemMapper(item) }
+        imageBannerItems.update { inventoryItemMapper.buildInventoryItems(item) }
     }
 
-    fun checkNewBadge(): Job = viewModelScope.launch(newRecognizedCoroutineContext()) {
-        newBadge.value = common.hasMenuBadge()
+    fun checkNewBadge(): Job = viewModelScope.launch(launchContext()) {
+        newBadge.value = common.getHasMenuBadge()
     }
 
     private fun refreshIfPending() {
@@ -551,7 +551,7 @@ class ServiceMainViewModel(
 
     fun scheduleRefresh(delayInMillis: Long = 0L) {
         // The tracked job finishes once refresh() has launched its loads, not when they finish.
-        trackJob(viewModelScope.launch(newRecognizedCoroutineContext()) {
+        addJob(viewModelScope.launch(launchContext()) {
             delay(delayInMillis)
             refresh()
         })
@@ -580,7 +580,7 @@ class ServiceMainViewModel(
             // The list is kept sorted by startDate. For example, with start dates [3, 10], adding
             // 5 gives [3, 5, 10], and the new card gets index 1.
             val trips = upcomingTrips.updateAndGet { current -> (current + trip).sortedBy { it.startDate } }
-            tripCards.update { tripCardsInternal(trips) }
+            tripCards.update { tripCardsInternal.map(trips) }
             // indexOfFirst returns -1 when the trip is missing; this is clamped to 0.
             selectedTripIndex.update { trips.indexOfFirst { it.id == trip.id }.coerceAtLeast(0) }
             tripState.update { TripState(trip, ChangedType.CREATED) }
@@ -610,7 +610,7 @@ class ServiceMainViewModel(
         }
 
         val index = trips.indexOfFirst { it.id == trip.id }.coerceAtLeast(0)
-        tripCards.update { tripCardsInternal(trips) }
+        tripCards.update { tripCardsInternal.map(trips) }
         selectedTripIndex.update { index }
         // tripState is emitted as UPDATED only when the selected position did not move. For
         // example, if the selected trip is at 1 and re-sorting moves it to 0, only
@@ -627,7 +627,7 @@ class ServiceMainViewModel(
         // to the first trip, or null when none remain.
         if (upcomingTrips.value.indexOfFirst { it.id == id } > -1) {
             val trips = upcomingTrips.updateAndGet { current -> current.filter { it.id != id } }
-            tripCards.update { tripCardsInternal(trips) }
+            tripCards.update { tripCardsInternal.map(trips) }
             selectedTripIndex.update { 0 }
             tripState.update { TripState(trips.firstOrNull(), ChangedType.DELETED) }
         }
@@ -640,7 +640,7 @@ class ServiceMainViewModel(
             setLoading(true)
         }
 
-        viewModelScope.launch(newRecognizedCoroutineContext()) {
+        viewModelScope.launch(launchContext()) {
             // All loads run in parallel. Sections use the full rebuild mapper with the trip most
             // recently requested.
             listOf(
@@ -668,10 +668,13 @@ class ServiceMainViewModel(
             loadUpcomingTrips()
             return
         }
-        viewModelScope.launch(newRecognizedCoroutineContext()) {
+        viewModelScope.launch(launchContext()) {
             uiState.update { SelectedTripState.Guest }
         }
     }
+
+    // Scrap failures are only logged; they are not reported to the screen.
+    private fun newSilentCoroutineContext() = CoroutineExceptionHandler { _, throwable -> app.logging.Logger.error(throwable) }
 
     fun scrap(context: Context, type: ScrapType, id: String) {
         viewModelScope.launch(newSilentCoroutineContext()) {

@@ -19,13 +19,22 @@ import java.util.regex.Pattern
 /**
  * The private constructor limits subclasses to the nested types; each fixes the row layout.
  */
-abstract class ItemModel private constructor(
+sealed class SearchResultItem private constructor(
     id: String?,
     val layoutResId: Int,
-) : BaseItem(id) {
+) : BaseItem(id.orEmpty()) {
+
+    /**
+     * Analytics parameters of the row: its content type, id and name. A placeholder has none.
+     */
+    fun logParams(): Map<String, Any?> = when (this) {
+        is PoiItem -> mapOf("content_type" to poi.type.lowerCase(), "item_id" to poi.id, "item_name" to poi.primaryName)
+        is ArticleItem -> mapOf("content_type" to article.type.lowerCase(), "item_id" to article.id, "item_name" to title)
+        is PlaceholderItem -> emptyMap()
+    }
 
     class PoiItem(val document: SearchedDocument<out Reviewable>, private val isZone: Boolean, private val regionName: String?)
-        : ItemModel(document.id, AppResources.ResourceIdTable.searchResultPoiLayout) {
+        : SearchResultItem(document.id, AppResources.ResourceIdTable.searchResultPoiLayout) {
 
         /**
          * Throws ClassCastException unless the document's source is a POI.
@@ -52,7 +61,7 @@ abstract class ItemModel private constructor(
         private val document: SearchedDocument<out Reviewable>,
         private val regionName: String?,
         private val highlightColor: Int,
-    ) : ItemModel(document.id, AppResources.ResourceIdTable.searchResultArticleLayout) {
+    ) : SearchResultItem(document.id, AppResources.ResourceIdTable.searchResultArticleLayout) {
 
         /**
          * Throws ClassCastException unless the document's source is an Article.
@@ -109,5 +118,5 @@ abstract class ItemModel private constructor(
         }
     }
 
-    class PlaceholderItem protected constructor() : ItemModel(null, 0)
+    class PlaceholderItem protected constructor() : SearchResultItem(null, 0)
 }

@@ -7,7 +7,7 @@ import app.resources.BR
 import app.resources.R
 
 class PoiItemAdapter(
-    private val fragmentUiModel: SearchResultUiModel,
+    private val fragmentUiModel: SearchResultFragmentUiModel,
     private val handler: SearchResultListener
 ) : BaseBindingAdapter<SearchResultItem>() {
 
@@ -15,7 +15,7 @@ class PoiItemAdapter(
         binding.setVariable(BR.uiModel, fragmentUiModel)
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.eventHandler, handler)
-        binding.setVariable(BR.layoutResId, getItemPosition(item))
+        binding.setVariable(BR.layoutResId, indexOf2(item))
         // Called after all variables are set, so the listener sees a fully bound item.
         handler.onItemBound(item)
     }
@@ -29,7 +29,7 @@ class PoiItemAdapter(
         val item = getItem(position)
         // A missing item falls back to the event POI layout. Otherwise the item supplies its own
         // layout id.
-        return if (item == null) R.layout.item_event_poi
+        return if (item == null) R.layout.item_search_result_poi
         else {
             return item.layoutResId
         }

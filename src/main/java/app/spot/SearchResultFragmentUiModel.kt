@@ -3,7 +3,7 @@ package app.spot
 import android.location.Location
 import app.config.Destination
 import app.helper.LatLngFormatter
-import app.sort.SortMenu
+import app.checklist.SearchResultFragment
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import com.telretec.triple.api.model.response.DocumentType
@@ -35,20 +35,20 @@ data class SearchResultFragmentUiModel(
      */
     private val distanceAvailable = searchResultType != DocumentType.ARTICLE && destination.isInside(myLocation)
 
-    val sortOption = ObservableField<SortMenu.SortOption>()
+    val sortOption = ObservableField<SearchResultFragment.SortType>()
 
 
     val isSortByDistance: Boolean
         get(){
             // Without a checklist zone, distance order applies whatever option is selected.
-            return destination.checklistZone == null || sortOption.get() == SortMenu.SortOption.DISTANCE
+            return destination.zone == null || sortOption.get() == SearchResultFragment.SortType.DISTANCE
         }
 
     val sortVisibleField = ObservableBoolean(false)
 
-    fun getDistanceText(item: ItemModel): String? {
+    fun getDistanceText(item: SearchResultItem): String? {
         // Only POI rows get a distance, and only when showDistance is set.
-        return if (showDistance && item is ItemModel.PoiItem) {
+        return if (showDistance && item is SearchResultItem.PoiItem) {
             val geolocation = item.poi.pointGeolocation
             LatLngFormatter.formatRouteTo(myLocation, geolocation)
         } else null

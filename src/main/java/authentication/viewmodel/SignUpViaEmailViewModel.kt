@@ -19,7 +19,7 @@ import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.launch
 import app.logging.Logger
-import util.asLiveData
+import livedata.asLiveData
 import kotlin.time.Duration.Companion.seconds
 
 class SignUpViaEmailViewModel(
@@ -61,7 +61,7 @@ class SignUpViaEmailViewModel(
         viewModelScope.launch(
             CoroutineExceptionHandler { _, exception ->
                 Logger.error(exception)
-                onError(exception)
+                errorHandler(exception)
             }
         ) {
             // Only an email left unchanged for one second and shaped like an address reaches the
@@ -92,7 +92,7 @@ class SignUpViaEmailViewModel(
                 Logger.error(exception)
                 // A failed lookup resets the state so it does not stay CHECKING.
                 emailValidation.postValue(ValidationState.NONE)
-                onError(exception)
+                errorHandler(exception)
             }
         ) {
             val alreadySignedUp = emailAuthAdapter.alreadySignedUp(email)

@@ -9,11 +9,11 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import livedata.asReadOnly
+import livedata.asLiveData
 import app.di2.ResourceIds
 import com.telretec.triple.R.string as ResourceIds2
 import app.extension.showToastResId
-import logger.Logger
+import app.logging.Logger
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import app.logic.UserLogic
@@ -23,7 +23,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.telretec.triple.api.model.response.SmsCertificationResponse
 import com.telretec.triple.api.model.response.SmsVerificationResponse
 import com.telretec.triple.integration.firebase.model.CountryCallingCode
-import com.telretec.triple.integration.firebase.model.getDefaultCountryCallingCode
+import com.telretec.triple.integration.firebase.model.defaultCountryCallingCode
 import com.telretec.triple.util.JsonUtils
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
@@ -60,10 +60,10 @@ class SmsVerificationViewModel(
     val timerText = MutableLiveData<String>()
 
     private val certificationResult = MutableLiveData<Pair<SmsVerificationResponse, String>>()
-    val certificationResultFlow: LiveData<Pair<SmsVerificationResponse, String>> = certificationResult.asReadOnly()
+    val certificationResultFlow: LiveData<Pair<SmsVerificationResponse, String>> = certificationResult.asLiveData()
 
     private val countryChangeResult = MutableLiveData<Pair<List<CountryCallingCode>, CountryCallingCode>>()
-    val countryChangeFlow: LiveData<Pair<List<CountryCallingCode>, CountryCallingCode>> = countryChangeResult.asReadOnly()
+    val countryChangeFlow: LiveData<Pair<List<CountryCallingCode>, CountryCallingCode>> = countryChangeResult.asLiveData()
 
     private var countryCallingCodes: List<CountryCallingCode>? = null
 
@@ -72,7 +72,7 @@ class SmsVerificationViewModel(
 
         MediatorLiveData<Unit>().addSource(selectedCountryCode) { onCountryChanged(it) }
 
-        val smsMessageLength = resources.getInteger(ResourceIds.smsCodeLength)
+        val smsMessageLength = resources.getInteger(com.telretec.triple.R.integer.smsCodeLength)
 
         isCodeValid.addSource(smsCode) { onCodeChanged(smsMessageLength, it) }
     }
@@ -194,7 +194,7 @@ class SmsVerificationViewModel(
 
         val handler = CoroutineExceptionHandler { _, ex ->
             Logger.error(ex)
-            coroutineErrorHandler(ex)
+            errorHandler(ex)
             errorCallback()
         }
 
@@ -211,14 +211,14 @@ class SmsVerificationViewModel(
 
         // A null code also fails this check, so nothing is sent until the code has the full
         // length.
-        if (code?.length != resources.getInteger(ResourceIds.smsCodeLength)) return
+        if (code?.length != resources.getInteger(com.telretec.triple.R.integer.smsCodeLength)) return
 
         // A local copy keeps the id the request captures fixed, even if a later certification
         // result changes the field.
         val phoneId = verifiedPhoneId
 
         if (phoneId != null) {
-            addJob(viewModelScope.launch(coroutineErrorContext()) {
+            addJob(viewModelScope.launch(launchContext()) {
                 val response = userLogic.verifySmsCode(phoneId, code)
                 certificationResult.postValue(Pair(response, phoneNumber.value.toString()))
             })
@@ -242,7 +242,7 @@ class SmsVerificationViewModel(
         val ckey = userLogic.getCountryCode()
         val language = userLogic.getKoreaLocale().language
         var result: CountryCallingCode? = null
-        val list = JsonUtils.parseJsonToListObject(tripleConfig.referrerSource, CountryCallingCode::class.java)
+        val list = JsonUtils.fromJsonList(tripleConfig.referrerSource, CountryCallingCode::class.java)
         // Countries are sorted by their name in the user's language.
         val sortedList = list.sortedWith(compareBy { i -> i.getUserCountryName(language) })
 
@@ -259,7 +259,7 @@ class SmsVerificationViewModel(
             }
         }
 
-        selectedCountryCode.value = result ?: getDefaultCountryCallingCode()
+        selectedCountryCode.value = result ?: defaultCountryCallingCode
     }
 
     fun onCodeInput(code: String) {

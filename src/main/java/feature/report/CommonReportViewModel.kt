@@ -18,7 +18,7 @@ import livedata.asLiveData as asReadOnly
 import livedata.asLiveData as asReadOnlyList
 import app.logic.MediaLogic
 import app.logic.ReportLogic
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2
 import timber.log.Timber
 import com.telretec.triple.R.string as ResourceIds
 import media.upload.ImageUploadSpec
@@ -173,7 +173,7 @@ class CommonReportViewModel(
     }
 
     fun addImages(uris: List<Uri>) {
-        val newAttachments = uris.map { Attachment(MediaType.IMAGE, it) }
+        val newAttachments = uris.map { Attachment(MediaType2.IMAGE, it) }
         // New images are appended after existing ones; the same URI added twice gives two
         // attachments.
         setAttachments(getAttachments() + newAttachments)

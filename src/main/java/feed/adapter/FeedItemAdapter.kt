@@ -14,13 +14,13 @@ class FeedItemAdapter(private val handler: TripHistoryListener) :
         // The seven listed subtypes share one layout. Any other subtype gets the unsupported
         // layout instead of failing.
         return when (item) {
-            is UserHistoryItem.AttractionItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.RestaurantItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.HotelItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.PostItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.GuideItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.ItineraryItem -> ResourceIdTable.historyItemLayout
-            is UserHistoryItem.TnaItem -> ResourceIdTable.historyItemLayout
+            is UserHistoryItem.Attraction -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Restaurant -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Hotel -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Post -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Guide -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Itinerary -> ResourceIdTable.item_main_menu_history_default
+            is UserHistoryItem.Tna -> ResourceIdTable.item_main_menu_history_default
             else -> ResourceIdTable.unsupportedItemLayout
         }
     }

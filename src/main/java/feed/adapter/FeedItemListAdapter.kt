@@ -12,7 +12,7 @@ class FeedItemListAdapter(private val handler: AirlineListener<InventoryUiModel>
 
     override fun getItemLayout(item: InventoryUiModel): Int {
         // Every item uses the same layout, so this adapter has a single view type.
-        return ResourceIdTable.inventoryItemLayout
+        return ResourceIdTable.item_main_menu_inventory_item
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: InventoryUiModel, position: Int) {

@@ -26,6 +26,7 @@ import com.telretec.triple.feature.invitation.InvitationDialogState
 import app.auth.verification.VerificationType
 import app.helper.Navigator
 import app.ui.loading.LoadingBox
+import app.checklist.viewmodel.OverlayType
 import app.ui.common2.titleBackAppBar
 import app.feature.image.CommonAlertDialog
 import app.di2.DrawableIds
@@ -71,12 +72,13 @@ fun InvitationCodeScreen(
                 is InvitationDialogState.ShowFailureDialog -> showFailureInvitationDialog(it.throwable)
                 is InvitationDialogState.ShowVerificationDialog -> openInvitationDialog(context, userInteraction, navigator, launcher)
                 is InvitationDialogState.Dismissed -> onFinish()
+                is InvitationDialogState.Hidden -> Unit
             }
         }
     }
 
-    // Loading state is null until the first event, and peekContent leaves it unconsumed.
-    LoadingBox(loadingState = loading?.peekContent()) {
+    // Loading state is null until the first event, which counts as not loading.
+    LoadingBox(overlay = if (loading == true) OverlayType.MODAL else OverlayType.NONE) {
         // imePadding keeps the code field above the soft keyboard.
         Box(
             modifier = Modifier
@@ -119,12 +121,12 @@ private fun openInvitationDialog(
         .setIconRes(DrawableIds.img_verification_dialog)
         .setTitleRes(R.string.verification_dialog_title)
         .setMessageRes(R.string.verification_dialog_message)
-        .setPositiveButton(R.string.verification_dialog_confirm) {
+        .setPositiveButtonCallback(R.string.verification_dialog_confirm) {
             navigator.openUserVerificationForResult(VerificationType.ALLOW_REENTRANCE_VERIFICATION, launcher)
             userInteraction.send(R.string.event_verification_dialog_confirm)
         }
-        .setNegativeButton(R.string.cancel) { userInteraction.send(R.string.event_verification_dialog_cancel) }
-        .show()
+        .setNegativeButtonCallback(R.string.cancel) { userInteraction.send(R.string.event_verification_dialog_cancel) }
+        .create()
 
     // Sent as soon as show() returns, before the user picks either button.
     userInteraction.send(R.string.event_verification_dialog_shown)

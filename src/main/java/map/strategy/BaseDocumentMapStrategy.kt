@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.config.Destination
-import app.config.toNamedGeotag
+import app.config.namedGeotag
 import app.feature.title.CategoryItemAdapter
 import app.filter.CategoryFilterItem
 import app.filter.ConditionGroup
@@ -98,7 +98,7 @@ abstract class BaseDocumentMapStrategy(
         private fun getSelectedFilters(): Map<String, kotlin.Boolean> {
                 // Only checked dynamic filters are sent, each as id to true. Unchecked ones are
                 // omitted, and duplicate ids collapse into one entry.
-                return conditions.filterIsInstance<DynamicFilterItem>().filter { it.checkedState.isChecked() }.associate { it.getId() to true }
+                return conditions.filterIsInstance<DynamicFilterItem>().filter { it.selectedField.get() }.associate { it.getId() to true }
         }
 
         private fun buildRequest(mapViewport: MapViewport): PoiListRequest {
@@ -107,7 +107,7 @@ abstract class BaseDocumentMapStrategy(
                 val finalGeotags = if (!selectedGeotags.isNullOrEmpty()) {
                     selectedGeotags!!.toParams()
                 } else {
-                    destination.toNamedGeotag().toParams()
+                    destination.namedGeotag.toParams()
                 }
                 val selectedCategory = getSelectedCategory()
                 return PoiListRequest(
@@ -118,10 +118,10 @@ abstract class BaseDocumentMapStrategy(
                     range = zoomLevel ?: mapViewport.zoomLevel,
                     latitude = latitude ?: mapViewport.latitude,
                     longitude = longitude ?: mapViewport.longitude,
-                    my = false,
-                    q = keyword,
-                    sort = sortOption?.getParameter(),
-                    limit = 30,
+                    userLocation = false,
+                    clusterId = keyword,
+                    sortBy = sortOption?.getParameter(),
+                    size = 30,
                     filters = getSelectedFilters()
                 )
         }
@@ -141,7 +141,7 @@ abstract class BaseDocumentMapStrategy(
                 clearViewportOverrides()
 
                 val spotList = contentLogic.getPois(query)
-                return spotList.data.toSpotItems()
+                return toSpotItems(spotList.data)
         }
 
         private fun getSelectedCategory(): Category? {
@@ -179,7 +179,7 @@ abstract class BaseDocumentMapStrategy(
                                         listOf(NamedGeotag(null, context.getString(R.string.di_allarea))) +
                                                 destination.getGeotags(documentType),
                                         mapParameter.geotags,
-                                        destination.ranges,
+                                        destination.getRanges(),
                                         mapParameter.range,
                                         handler
                                 )
@@ -198,7 +198,7 @@ abstract class BaseDocumentMapStrategy(
                 categoryGroup = ConditionGroup(
                         cats.map { CategoryFilterItem(
                                 category = it,
-                                clickEventHandler = handler,
+                                handler = handler,
                                 selectedCategoryId = mapParameter.categoryId
                         ) }
                 )

@@ -11,6 +11,7 @@ import app.feature.title.CategoryItemAdapter
 import app.filter.ConditionGroup
 import app.filter.DocumentTypeItem
 import app.filter.FilterItem
+import app.filter.FilterItem.FilterItemClickHandler
 import app.filter.GeotagItem
 import app.logic.SearchLogic
 import app.map.MapOptions
@@ -21,7 +22,9 @@ import app.map.MapViewport
 import app.map.SearchRequest
 import app.spot.Spot
 import app.spot.SpotFactory
+import com.telretec.triple.api.model.response.Document
 import com.telretec.triple.api.model.response.DocumentType
+import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Trip
 
@@ -68,8 +71,8 @@ class SearchResultListMapStrategy(
     override suspend fun fetchSpots(mapViewport: MapViewport): List<Spot> {
         // Writes the saved position into the viewport before it is read below, so the first
         // request centres there.
-        savedLatitude?.let { mapViewport.setLatitude(it) }
-        savedLongitude?.let { mapViewport.setLongitude(it) }
+        savedLatitude?.let { mapViewport.latitude = it }
+        savedLongitude?.let { mapViewport.longitude = it }
         savedLatitude = null
         savedLongitude = null
 
@@ -81,18 +84,18 @@ class SearchResultListMapStrategy(
 
         val response = searchLogic.searchDocumentsByGeotag(
             tripId = tripId,
-            geotag = tripDayFilter?.getSelectedGeotag()?.toNamedGeotag(),
+            destinationGeotag = tripDayFilter?.getSelectedGeotag()?.toNamedGeotag(),
             preferredGeotag = preferredGeotag,
             query = query,
-            selectedType = getSelectedType(),
+            type = getSelectedType(),
             sort = sortType.value,
-            zoom = mapViewport.zoomLevel,
+            range = mapViewport.zoomLevel,
             latitude = mapViewport.latitude,
             longitude = mapViewport.longitude,
-            minCount = 0
+            page = 0
         )
 
-        return response.data.map { SpotFactory.fromDocument(it) }
+        return response.data.map { SpotFactory.fromDocument(it as Document<out POI>) }
     }
 
     override fun bindTitle(titleView: TextView, trip: Trip?, destination: Destination?) {
@@ -138,33 +141,33 @@ class SearchResultListMapStrategy(
 
     private fun buildConditions(
         trip: Trip?,
-        selectedType: DocumentType,
+        selectedType: DocumentType?,
         clickEventHandler: FilterItemClickHandler
     ): List<FilterItem> {
         val conditions = mutableListOf<FilterItem>()
 
         // A day filter is added only when the trip has more than one day.
-        val tripDays = TripGeotag.fromTrip(trip)
+        val tripDays = TripGeotag.buildTripGeotags(trip)
         if (tripDays.size > 1) {
             tripDayFilter = GeotagItem(tripDays, null, clickEventHandler)
             conditions.add(tripDayFilter!!)
         }
 
         typeFilter = ConditionGroup(
-            arrayOf(
+            *arrayOf(
                 DocumentTypeItem(
                     DocumentType.ATTRACTION,
-                    onClickHandler = clickEventHandler,
+                    handler = clickEventHandler,
                     selectedType = selectedType
                 ),
                 DocumentTypeItem(
                     DocumentType.RESTAURANT,
-                    onClickHandler = clickEventHandler,
+                    handler = clickEventHandler,
                     selectedType = selectedType
                 ),
                 DocumentTypeItem(
                     DocumentType.HOTEL,
-                    onClickHandler = clickEventHandler,
+                    handler = clickEventHandler,
                     selectedType = selectedType
                 )
             )

@@ -41,7 +41,7 @@ class SearchPoiAdapter(
      * Every position reports the default impression option.
      */
     override fun getItemOption(position: Int): ImpressionOption =
-        ImpressionOption.default
+        ImpressionOption.halfVisible
 
     /**
      * Any other ListItem subtype, NamedItem included, falls back to the generic layout.

@@ -41,7 +41,7 @@ class SearchResultAdapter(
      * Every position reports the default impression option.
      */
     override fun getItemOption(position: Int): ImpressionOption =
-        ImpressionOption.default
+        ImpressionOption.halfVisible
 
     /**
      * NamedItem and AddCustomPoiItem get their own layouts here; any other subtype falls back to

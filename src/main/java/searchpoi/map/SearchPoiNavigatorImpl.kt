@@ -13,8 +13,8 @@ class SearchPoiNavigatorImpl(
 ) : SearchPoiNavigator {
 
     override fun navigateToSearch(tripId: String, query: String) {
-        val region = viewModel.getCurrentRegion()
-        navigator.openPoiSearch(tripId = tripId, region = region, query = query)
+        val region = viewModel.currentRegion
+        navigator.toAddCustomPoi(tripId = tripId, destination = region, query = query)
     }
 
     /**
@@ -22,13 +22,13 @@ class SearchPoiNavigatorImpl(
      */
     override fun navigateToSpot(spot: Spot) {
         with(viewModel) {
-            val tripId = getTripId()
-            val region = getCurrentRegion()
+            val tripId = this.tripId
+            val region = currentRegion
 
             when {
                 spot.customPoiId != null -> {
                     // The custom-POI screen gets the current region's id, not spot.regionId.
-                    navigator.openCustomPoiHotel(region.regionId, spot.customPoiId, tripId)
+                    navigator.openCustomPoiHotel(region.regionId, spot.customPoiId!!, tripId)
                 }
                 spot.displayId != null -> {
                     // Any type other than RESTAURANT or HOTEL opens as an ATTRACTION document.
@@ -37,7 +37,7 @@ class SearchPoiNavigatorImpl(
                         SpotType.HOTEL -> DocumentType.HOTEL
                         else -> DocumentType.ATTRACTION
                     }
-                    navigator.openPoiDetail(documentType, spot.regionId, spot.displayId)
+                    navigator.openPoiDetail(documentType, spot.regionId, spot.displayId!!)
                 }
                 else -> {/*no op*/}
             }
@@ -51,19 +51,19 @@ class SearchPoiNavigatorImpl(
     override fun navigateToPoi(poiModel: ListItem.PoiItem) {
         with(poiModel) {
             // tripId and region are fetched up front but only the placeId branch uses them.
-            val tripId = viewModel.getTripId()
-            val region = viewModel.getCurrentRegion()
+            val tripId = viewModel.tripId
+            val region = viewModel.currentRegion
 
             if (poiId != null) {
                 navigator.openPoiDetail(
-                    documentType = documentType,
+                    type = documentType,
                     regionId = regionId,
                     poiId = poiId
                 )
             } else if (placeId != null) {
                 navigator.openCustomPoiHotel(
                     regionId = region.regionId,
-                    placeId = placeId,
+                    customPoiId = placeId,
                     tripId = tripId
                 )
             }

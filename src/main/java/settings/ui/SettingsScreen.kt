@@ -13,6 +13,7 @@ import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.compose.LifecycleEventEffect
@@ -38,7 +39,7 @@ fun SettingsScreen(
     onProfileUpdated: () -> Unit
 ) {
     val version = viewModel.versionName
-    val error by viewModel.errorState.observeAsState()
+    val error by viewModel.errorEvent.observeAsState()
     val context = LocalContext.current
     val eventLogger = remember(userInteraction) {
         SettingsEventLoggerImpl(userInteraction)
@@ -56,10 +57,10 @@ fun SettingsScreen(
     val fv = viewModel.secondInfo.collectAsStateWithLifecycle()
     val si = viewModel.thirdInfo.collectAsStateWithLifecycle()
     val se = viewModel.fourthFlag.collectAsStateWithLifecycle()
-    val ei = viewModel.fifthFlag.collectAsStateWithLifecycle()
-    val ni = viewModel.flagNine.collectAsStateWithLifecycle()
-    val te = viewModel.flagTen.collectAsStateWithLifecycle()
-    val ev = viewModel.flagEleven.collectAsStateWithLifecycle()
+    val ei = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
+    val ni = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
+    val te = viewModel.marketingEmailFlow.collectAsStateWithLifecycle()
+    val ev = viewModel.marketingSmsFlow.collectAsStateWithLifecycle()
     val twelveValue = viewModel.firstString.collectAsStateWithLifecycle()
     val videoValue = viewModel.secondString.collectAsStateWithLifecycle()
     val thirteenValue = viewModel.firstFlag.collectAsStateWithLifecycle()
@@ -80,15 +81,15 @@ fun SettingsScreen(
     // Keyed on the error value, so the same error is reported once and is not reported again on
     // recomposition. A null error is ignored.
     LaunchedEffect(error) {
-        error?.let { onError(it.throwable) }
+        error?.let { onError(it) }
     }
 
     // Runs for the whole time the screen is composed and never restarts. Only profiles with a
     // non-null me update the view model and trigger onProfileUpdated.
     LaunchedEffect(Unit) {
-        viewModel.profile.collect { profile ->
-            profile.me?.let {
-                viewModel.updateProfile(it)
+        viewModel.profileStatusFlow.collect { profile ->
+            profile.value?.let {
+                viewModel.updateFromMe(it)
                 onProfileUpdated()
             }
         }
@@ -96,32 +97,32 @@ fun SettingsScreen(
 
     // The initial value of each toggle is skipped so that only user changes are logged.
     LaunchedEffect(Unit) {
-        viewModel.fifthFlag.drop(1).collect { value ->
+        viewModel.marketingPushFlow.drop(1).collect { value ->
             eventLogger.onMarketingToggled(value)
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.flagNine.drop(1).collect { value ->
+        viewModel.pushAgreedFlow.drop(1).collect { value ->
             eventLogger.onPushToggled(value)
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.flagTen.drop(1).collect { value ->
+        viewModel.marketingEmailFlow.drop(1).collect { value ->
             eventLogger.onEmailToggled(value)
         }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.flagEleven.drop(1).collect { value ->
+        viewModel.marketingSmsFlow.drop(1).collect { value ->
             eventLogger.onSmsToggled(value)
         }
     }
 
     // Empty messages are skipped, so no dialog is built for them.
     LaunchedEffect(Unit) {
-        viewModel.toastMessage.collect { message ->
+        viewModel.agreementMessageFlow.collect { message ->
             if (message.isNotEmpty()) {
                 showPopupMessage(context, message)
             }
@@ -136,8 +137,8 @@ fun SettingsScreen(
             .systemBarsPadding(),
         topBar = {
             titleBackAppBar(
-                title = getString(AppResources.ResourceIds2.settingsTitle),
-                showShadow = su.value,
+                title = stringResource(AppResources.ResourceIds2.settingsTitle),
+                elevated = su.value,
                 onBackClick = onBackClick
             )
         }
@@ -170,6 +171,6 @@ private fun showPopupMessage(context: Context, message: String) {
     CommonAlertDialog(context)
         .setIconRes(AppResources.DrawableResources.dialogIcon)
         .setMessage(message)
-        .setPositiveButtonCallbackDefaults(AppResources.ResourceIds2.confirm, null)
+        .setPositiveButtonCallback(AppResources.ResourceIds2.confirm)
         .create()
 }

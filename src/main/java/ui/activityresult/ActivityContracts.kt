@@ -29,6 +29,6 @@ interface ActivityContracts {
 
     fun tripToApplyContract(): ActivityResultContract<GeotagListInput, TripWrapper?>
 
-    fun lanraVoContract(): ActivityResultContract<String, Unit?>
+    fun lanraVoContract(): ActivityResultContract<String?, Unit>
 
 }

@@ -54,7 +54,7 @@ class ActivityContractsImpl : ActivityContracts {
     /**
      * The String input is passed through unchanged to UnavailableLanraVoActivity's contract.
      */
-    override fun lanraVoContract(): ActivityResultContract<String, Unit?> {
+    override fun lanraVoContract(): ActivityResultContract<String?, Unit> {
         return UnavailableLanraVoActivity.UnavailableLanraVoContract()
     }
 

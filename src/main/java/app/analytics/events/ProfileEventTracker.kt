@@ -31,7 +31,7 @@ class ProfileEventTracker(
     ) {
         // This is the resolved display text of the tab title, not a fixed key, so the logged value
         // follows the string resource.
-        val tabName = tabType.titleResId.getString()
+        val tabName = interaction.getResourceString(tabType.titleResId)
         interaction.send(
             ResourceIds2.profileSortTypeClick, createParams()
                 .putPair("tab_name" to tabName)
@@ -43,7 +43,7 @@ class ProfileEventTracker(
     override fun onTabFilterClick(tabType: ContentTypeFilter) {
         interaction.send(
             ResourceIds2.profileTabFilterClick, createParams().put("type",
-                tabType.titleResId.getString()
+                interaction.getResourceString(tabType.titleResId)
             )
         )
     }
@@ -60,7 +60,7 @@ class ProfileEventTracker(
     override fun onTabClick(tabType: ContentTypeFilter) {
         interaction.send(
             ResourceIds2.profileTabClick, createParams()
-                .put("type", tabType.titleResId.getString())
+                .put("type", interaction.getResourceString(tabType.titleResId))
         )
     }
 
@@ -104,7 +104,7 @@ class ProfileEventTracker(
                 .put("item_id", model.itemId)
                 .put("rel_poi_id", model.resourceId)
                 .put("rel_poi_name", model.resourceName)
-                .put("recent_trip", if (model.recentTrip.value) "최근여행" else null)
+                .put("recent_trip", if (model.recentTrip.get()) "최근여행" else null)
 
         )
     }
@@ -120,7 +120,7 @@ class ProfileEventTracker(
                 .put("rel_poi_id", model.resourceId)
                 .put("rel_poi_name", model.resourceName)
                 .put("rel_content_type", model.resourceTypeEnum)
-                .put("recent_trip", if (model.recentTrip.value) "최근여행" else null)
+                .put("recent_trip", if (model.recentTrip.get()) "최근여행" else null)
         )
     }
 
@@ -134,7 +134,7 @@ class ProfileEventTracker(
     override fun onDestinationFilterClick(destination: Destination) {
         interaction.send(
             ResourceIds2.profileDestinationFilterClick,
-            createParams().putAllNonNull("filter" to destination.id)
+            createParams().putAllNonNull("filter" to destination.destinationId)
         )
     }
 
@@ -156,7 +156,7 @@ class ProfileEventTracker(
     ) {
         // Null when tags.value is null, and empty when nothing is selected. Selected names "A" and
         // "B" give "A|B".
-        val selectedTags = model.tags.value?.filter { it.selectedState.value }
+        val selectedTags = model.tags.get()?.filter { it.selectedState.get() }
             ?.joinToString(separator = "|") { it.tag.name }
         interaction.send(
             ResourceIds2.profileTagFilterApply,

@@ -268,9 +268,9 @@ class ReviewFormViewModel(
 
     // Counts the media of the default album taken within 1000 m of the given position.
     private fun countNearbyPlaces(latitude: Double, longitude: Double): Int {
-        val mediaStore = MediaStoreTable.create(context)
+        val mediaStore = MediaStoreTable.createSource(context)
         // Without a default album there is nothing to count.
-        val bucket = mediaStore.buckets.find { it.albumId == mediaStore.defaultAlbumId } ?: return 0
+        val bucket = mediaStore.buckets.find { it.id == Long.MAX_VALUE } ?: return 0
 
         return bucket.items.count {
             val lat = it.latitude

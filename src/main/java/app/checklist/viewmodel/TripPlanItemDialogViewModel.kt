@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
-import app.config.getStartDate
+import app.config.parseStartDate
 import app.config.isDomestic
 import app.event3.ReviewEvent
 import app.extension2.orZero
@@ -37,15 +37,15 @@ import app.trip.model2.Attachment
 import app.util.SpannableHelper
 import app.util.addDays2
 import app.util.format
-import app.util.formatDateRange
-import app.util.resourceText
+import app.util.DateUtils2.formatDateStringRangeWithFormat as formatDateRange
+import app.util.ResourceText.getText as resourceText
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.BookingInfo
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.api.model.response.selfpackage.DiscountRate
-import com.telretec.triple.util.daysBetween
+import com.telretec.triple.util.DateUtil.daysBetween
 import kotlinx.coroutines.launch
 import java.util.Date
 
@@ -73,7 +73,7 @@ class TripPlanItemDialogViewModel(
 
     private lateinit var tripId: String
     private lateinit var planningModel: PlanningUiModel
-    private val planUiModelLiveData: LiveData<PlanItem> = planUiModelSource.readOnly()
+    private val planUiModelLiveData: LiveData<PlanItem> = planUiModelSource.asReadOnly()
     private val ratingCountData = ObservableField<Int>()
     private var poi: POI? = null
     /**
@@ -85,13 +85,13 @@ class TripPlanItemDialogViewModel(
     lateinit var planUiModel: PlanItem
 
     private suspend fun fetchAttachmentIds(attachments: List<Attachment>?): List<String> {
-        val userId = tripleConfig.getUploadLimit()
+        val userId = tripleConfig.maxImageCount
         // Flight items go through a separate upload path. The value passed in is the config's
         // upload limit.
         val userFileId = if (planUiModel.type == PlanItemType.FLIGHT) {
-            memoAttachmentLogic.uploadFlightAttachments(attachments, userId)
+            memoAttachmentLogic.uploadFlightScheduleMemoAttachments(attachments, userId)
         } else {
-            memoAttachmentLogic.uploadAttachments(attachments, userId)
+            memoAttachmentLogic.uploadTripMemoAttachments(attachments, userId)
         }
         return userFileId
     }
@@ -106,18 +106,18 @@ class TripPlanItemDialogViewModel(
 
     private fun getPlanTitle(planUiModel: PlanItem): String? {
         return when (planUiModel) {
-            is PoiItem -> planUiModel.document?.title
-            is FlightItem -> planUiModel.flightTitle
-            is MemoItem -> planUiModel.memoTitle
-            is MyPlaceItem -> planUiModel.document?.title
-            is MyHotelItem -> planUiModel.document?.title
-            is PlanTnaItem -> planUiModel.product?.displayTitle
+            is PoiItem -> planUiModel.content?.title
+            is FlightItem -> planUiModel.getFlightTitle()
+            is MemoItem -> planUiModel.getMemoTitle()
+            is MyPlaceItem -> planUiModel.content?.title
+            is MyHotelItem -> planUiModel.content?.title
+            is PlanTnaItem -> planUiModel.tnaProduct?.title
             else -> null
         }
     }
 
     private fun isExpired(): Boolean =
-        !PoiTextFormatter.isOpenOnDate(poi, getAdjustedDate(planningModel.startDate.get()))
+        PoiTextFormatter.isPoiClosedOn(poi, getAdjustedDate(planningModel.startDate.get()))
 
     private fun loadBookingInfo(planUiModel: PlanItem) {
         val thisBookingInfo = bookingInfo
@@ -128,7 +128,7 @@ class TripPlanItemDialogViewModel(
             // If the start date can't be computed, the error is logged and no booking lookup is
             // made.
             val startDate: Date? = runCatching {
-                planningModel.trip?.getStartDate()?.addDays2(elapsedDays)
+                planningModel.trip?.parseStartDate()?.addDays2(elapsedDays)
             }.onFailure { Logger.error(it) }.getOrNull()
             when (planUiModel) {
                 is PoiItem -> {
@@ -167,10 +167,10 @@ class TripPlanItemDialogViewModel(
         // The local copy lets the when smart-cast, which the mutable property can't do.
         when (val planUiModel = planUiModel) {
             is PlanCardModel -> {
-                if (planUiModel.resourceId == reviewEvent.resourceId) {
+                if (planUiModel.resourceId == reviewEvent.objectId) {
                     // Only events for this item's resource count; an event with no review sets the
                     // rating to 0.
-                    ratingCountData.set(reviewEvent.review?.rating.orZero())
+                    ratingCountData.set(reviewEvent.value?.rating.orZero())
                     // Recomputed because the choice between writing and editing a review depends
                     // on the rating just set.
                     actionTypeData.postValue(resolveActionType(this@TripPlanItemDialogViewModel.planUiModel))
@@ -205,7 +205,7 @@ class TripPlanItemDialogViewModel(
             return
         }
 
-        val isHotel = planUiModel.type == PlanItemType.POI && planUiModel.document?.type == DocumentType.HOTEL
+        val isHotel = planUiModel.type == PlanItemType.POI && planUiModel.content?.type == DocumentType.HOTEL
         val isTnaProduct = planUiModel.type == PlanItemType.TNA_PRODUCT
 
         if (!isHotel && !isTnaProduct) {
@@ -265,14 +265,14 @@ class TripPlanItemDialogViewModel(
             block = {
                 val uploadedFileIds = fetchAttachmentIds(attachments)
                 val edit = TripMemo.create(
-                    planUiModel = planUiModel,
-                    tripdayId = tripId,
+                    vm = planUiModel,
+                    tripId = tripId,
                     memo = memo,
-                    fileIds = uploadedFileIds
+                    photoIds = uploadedFileIds
                 )
                 tripPlanLogic.applyPlanEdit(edit)
                 planUiModel.memo.set(memo)
-                planUiModel.setAttachments(attachments)
+                planUiModel.attachments = attachments
 
                 if (!attachments.isNullOrEmpty()) {
                     // The first attachment and the count feed the preview; an empty or null list
@@ -298,7 +298,7 @@ class TripPlanItemDialogViewModel(
         this.tripId = tripId
         this.planningModel = planningModel
         this.planUiModel = planUiModel
-        poi = planUiModel.document?.source
+        poi = planUiModel.content?.source
         bookingInfo = planUiModel.bookingInfo
         ratingCountData.set((planUiModel as? PlanCardModel)?.rating?.get() ?: 0)
 
@@ -316,7 +316,7 @@ class TripPlanItemDialogViewModel(
         // Collects review events for as long as viewModelScope lives; each setPlanData call starts
         // another collector.
         viewModelScope.safelyLaunch {
-            reviewLogic.reviewEvents.collect { onReviewEvent(it) }
+            reviewLogic.reviewEvents.collect { it?.let(::onReviewEvent) }
         }
         updateDiscountMessage(discountRates.orEmpty())
         // Runs last, so a hotel booking found later can switch hasBookingData from false to true
@@ -325,10 +325,10 @@ class TripPlanItemDialogViewModel(
     }
 
     fun getHeaderText(context: Context): CharSequence =
-        SpannableHelper.highlight(
+        SpannableHelper.foreColor(
             context,
-            R.string.plan_item_header_text,
-            R.string.plan_item_header_highlight,
+            context.getString(R.string.plan_item_header_text),
+            context.getString(R.string.plan_item_header_highlight),
             R.color.blue
         )
 
@@ -336,14 +336,14 @@ class TripPlanItemDialogViewModel(
         // Sends an empty memo with no file ids, then clears the memo and attachments locally.
         addJob(viewModelScope.launch(exceptionHandler()) {
             val edit = TripMemo.create(
-                planUiModel = planUiModel,
-                tripdayId = tripId,
+                vm = planUiModel,
+                tripId = tripId,
                 memo = "",
-                fileIds = null
+                photoIds = null
             )
             tripPlanLogic.applyPlanEdit(edit)
             planUiModel.memo.set(null)
-            planUiModel.setAttachments(null)
+            planUiModel.attachments = null
             planUiModel.attachmentCount.set(0)
             planUiModelSource.value = planUiModel
             closeEventData.value = ErrorResult(true)
@@ -358,14 +358,14 @@ class TripPlanItemDialogViewModel(
             return context.getString(R.string.plan_carousel_desc_hotel_upana)
         }
         return when (planModel) {
-            is MyPlaceItem -> ItineraryPlans.describe(context, planModel, planningModel.destination)
-            is FlightItem -> planModel.flightDescription.orEmpty()
+            is MyPlaceItem -> ItineraryPlans.getPlanTitle(context, planModel, planningModel.destination)
+            is FlightItem -> planModel.getRouteSummary().orEmpty()
             is MemoItem -> null
             is PlanTnaItem -> {
-                ItineraryPlans.describe(context, planModel, planningModel.destination)
+                ItineraryPlans.getPlanTitle(context, planModel, planningModel.destination)
             }
             else -> {
-                planModel.document?.let { review ->
+                planModel.content?.let { review ->
                     val destination = planningModel.destination
                     val source = review.source
                     // Domestic destinations use their own description formatter.
@@ -404,7 +404,7 @@ class TripPlanItemDialogViewModel(
 
     fun getBusinessHoursText(context: Context): String {
         val businessHoursText =
-            PoiTextFormatter.formatBusinessHours(context, poi?.readableBusinessHours, getAdjustedDate(planningModel.startDate.get()))
+            PoiTextFormatter.getBusinessHoursText(context, poi?.readableBusinessHours, getAdjustedDate(planningModel.startDate.get()))
         return businessHoursText
     }
 

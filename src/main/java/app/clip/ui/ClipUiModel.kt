@@ -81,6 +81,12 @@ sealed class ClipUiModel(
 
     val focusedObservable = ObservableField(false)
 
+    /** Whether the clip's text is shown in full; ClipActivity's expand button toggles it. */
+    val isExpanded = ObservableField(false)
+
+    /** Whether the clip's details are shown; ClipActivity clears it when the clip is left. */
+    val isDetailShown = ObservableField(false)
+
     override val id: String
         get() = _clipId
 

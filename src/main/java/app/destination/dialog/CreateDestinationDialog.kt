@@ -7,7 +7,7 @@ import androidx.lifecycle.LifecycleOwner
 import app.di2.R
 import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
-import app.dialog.item.SelectableItem
+import app.model.SelectableItem
 import app.util.ResourceText
 
 /**
@@ -50,11 +50,11 @@ class CreateDestinationDialog( lifecycle: Lifecycle) {
 
     private fun createDialog(onManualClick: () -> Unit, onRecommendationClick: () -> Unit): SelectableItemDialog {
         val selectableItems = listOf(
-            SelectableItem(text = ResourceText.getString(R.string.recommendations_option)),
-            SelectableItem(text = ResourceText.getString(R.string.enter_destination))
+            SelectableItem(title = ResourceText.getString(R.string.recommendations_option)),
+            SelectableItem(title = ResourceText.getString(R.string.enter_destination))
         )
 
-        val dialog = SelectableItemDialog.FACTORY.newInstance(
+        val dialog = SelectableItemDialog.newInstance(
             title = ResourceText.getString(R.string.add_destination),
             items = selectableItems
         )

@@ -1,6 +1,6 @@
 package app.feature.date
 
-import app.community.PostReplyEvents
+import tracking.CommunityPostDetailLogger
 import app.dialog.SelectTripForCommunityDialogFragment
 import app.extension.dpToPxInt
 import app.helper.Navigator
@@ -24,11 +24,11 @@ class CommunityReplyHandler(
     private val navigator: Navigator,
     private val activity: CommunityPostDetailActivity,
     private val replyEditTextModel: ReplyEditTextModel,
-    private val eventLogger: PostReplyEvents,
+    private val eventLogger: CommunityPostDetailLogger,
 ) : ReplyItemListener, ReplyTripSnapshotListener {
 
     override fun onMediaClicked(media: Media, medias: List<Media>) {
-        val mediaList = MediaUiModel.toUiModels(medias)
+        val mediaList = MediaUiModel.fromMedias(medias)
         // Position of the tapped media in the list; -1 when its id is not in medias.
         val index = medias.indexOfFirst { it.id == media.id }
 
@@ -36,7 +36,7 @@ class CommunityReplyHandler(
             mediaList,
             index,
             false,
-            activity.screenName
+            activity.token
         )
         eventLogger.onMediaTapped()
     }
@@ -51,17 +51,17 @@ class CommunityReplyHandler(
     }
 
     override fun onModelClicked(model: ReplyItem.MoreReplyItem) {
-        viewModel.loadNextReplies(model.pageNumber)
+        viewModel.getNextReplies(model.pageNumber)
         eventLogger.onMoreRepliesTapped()
     }
 
     override fun onReplyEdit(reply: ReplyItem2) {
         // Top-level replies have no parentId, so their own id keys the thread.
         val parentId = reply.reply.parentId ?: reply.id
-        activity.openReplyScreen(
-            parentId = parentId,
-            replyId = null,
-            editingReply = reply
+        activity.showTripDetail(
+            replyId = parentId,
+            childReplyId = null,
+            replyTo = reply
         )
         if(reply.child) {
             eventLogger.onChildReplyTapped()
@@ -86,7 +86,7 @@ class CommunityReplyHandler(
     }
 
     override fun onModelAction(model: ReplyItem.MoreChildrenItem) {
-        activity.openReplyScreen(model.parentId)
+        activity.showTripDetail(model.parentId)
         eventLogger.onReplyModelActionTapped()
     }
 
@@ -100,7 +100,7 @@ class CommunityReplyHandler(
             status = ReplyEditTextStatus.WRITING_REPLY,
             openThread = { navigator.openReply(reply.id); eventLogger.onReplyFromOptions() },
             editReply = {
-                replyEditTextModel.showEditingReply(reply)
+                replyEditTextModel.showEditingReplyToLayout(reply)
                 replyEditTextModel.calculateLayoutSize()
                 val tabBarHeight = 73.dpToPxInt()
                 val inputHeight = replyEditTextModel.calculateLayoutSize()
@@ -142,7 +142,7 @@ class CommunityReplyHandler(
                     SelectTripForCommunityDialogFragment.CallerType.POST_DETAIL
                 )
 
-                fragment.setOnTripSelected {
+                fragment.onTripSelected = {
                     viewModel.editReplyFromReply(reply, it)
                 }
 

@@ -22,12 +22,12 @@ class ItineraryFeedItem (
 
 ): FeedItem(content.user, content.id, ContentFeedType.ITINERARY) {
 
-    override val viewType: Int = R.layout.item_itinerary_feed
+    override val viewType: Int = R.layout.item_lounge_itinerary
 
     /**
      * Same view model the preview item builds for an itinerary.
      */
-    override val viewModel = ContentFeedItem.FACTORY.createForItinerary(content, myUserId)
+    override val viewModel = ContentFeedItem.fromItinerary(content, myUserId)
 
     val isBlinded = content.blinded
 
@@ -45,7 +45,7 @@ class ItineraryFeedItem (
 
     val imageAdapter = object: BaseBindingAdapter<Image>() {
 
-        override fun getLayoutRes(viewType: Int): Int = R.layout.item_feed_image
+        override fun getLayoutRes(viewType: Int): Int = R.layout.item_lounge_itinerary_image
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Image) {
             binding.setVariable(BR.image,  item)
@@ -90,7 +90,7 @@ class ItineraryFeedItem (
 
     class KeywordAdapter: FlowItemAdapter<String>() {
 
-        override fun getLayoutId(viewType: Int): Int = R.layout.item_feed_keyword
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_lounge_list_itinerary_tag
 
         override fun bindItem(binding: ViewDataBinding, item: String) {
             binding.setVariable(BR.title, item)

@@ -46,9 +46,9 @@ class ReviewFeedItem(
      */
     val regionId = resource.regionId ?: review.regionId
 
-    override val viewType: Int = R.layout.item_review_feed
+    override val viewType: Int = R.layout.item_lounge_review
 
-    override val viewModel = ContentFeedItem.FACTORY.createForReview(content, myUserId)
+    override val viewModel = ContentFeedItem.fromReview(content, myUserId)
 
     val resourceId: String = review.resourceId
 

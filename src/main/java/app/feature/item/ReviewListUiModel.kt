@@ -42,7 +42,7 @@ class ReviewListUiModel(
 
     val maxLines = ResourceIdTable.reviewMaxLines
 
-    val reviewInfo = ContentFeedItem.FACTORY.create(content, myUserId)
+    val reviewInfo = ContentFeedItem.fromReview(content, myUserId)
     val resourceId = review.resourceId
     val resourceType = ResourceType.fromString(review.resourceType)
 
@@ -162,9 +162,9 @@ class ReviewListUiModel(
             // The lookup runs asynchronously, so the comment stays blank until the spec arrives.
             MainScope().safelyLaunch {
                 // 해당 resource 에 대한 spec 정보 조회
-                val spec = reviewLogic.getSpecification2(
-                    resourceType = review.resourceType,
-                    resourceId = review.resourceId
+                val spec = reviewLogic.getSpecification(
+                    category = review.resourceType,
+                    categoryCode = review.resourceId
                 )
 
                 // set review.comment

@@ -3,6 +3,7 @@ package app.feature.title
 import androidx.databinding.ViewDataBinding
 import app.R
 import app.adapter.BaseBindingAdapter
+import app.filter.CategoryFilterItem
 import app.filter.FilterItem
 import app.filter.FilterItem.FilterItemType
 
@@ -10,7 +11,7 @@ import app.filter.FilterItem.FilterItemType
  * The filter chips above a map: each FilterItem is bound to the item_poi_list_condition_* layout of
  * its filter type.
  */
-class CategoryItemAdapter : BaseBindingAdapter<FilterItem>() {
+open class CategoryItemAdapter : BaseBindingAdapter<FilterItem>() {
 
     override fun getItemViewType(position: Int): Int = getItem(position)?.filterType?.ordinal ?: 0
 
@@ -27,4 +28,7 @@ class CategoryItemAdapter : BaseBindingAdapter<FilterItem>() {
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FilterItem) {
         binding.setVariable(49, item)
     }
+
+    /** The first category chip in the list, or null when the list has none. */
+    fun findFirstCategory(): CategoryFilterItem? = getItems().filterIsInstance<CategoryFilterItem>().firstOrNull()
 }

@@ -3,18 +3,18 @@ package app.feature.trip
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.currentStateFlow
+import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
 import androidx.transition.TransitionManager
-import app.adapter.LoadStateFooterAdapter
+import app.adapter.LoadStateAdapter
 import app.binding2.TripListBindingBase
 import app.destination.dialog.ActionListener
-import app.destination.dialog.ActionListenerImpl
+import app.destination.dialog.DialogActionTracker
 import app.destination.dialog.CreateDestinationDialog
 import app.event.GenericEventBus
 import app.ext.extractError
-import app.extension.forBackgroundLifecycle
+import app.extension.getForBackgroundLifecycle
 import app.extension.setVisible
 import app.extension2.isNetworkError
 import app.extension2.safelyLaunch
@@ -45,16 +45,16 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
 
     private val adapter by lazy { TripListAdapter(this) }
 
-    private val eventHandler by lazy { TripTrackingLogger(thisActivity) }
+    private val eventHandler by lazy { TripTrackingLogger(tracker) }
 
-    private val navigator: ActionListener by lazy { ActionListenerImpl(thisActivity) }
+    private val actionListener: ActionListener by lazy { DialogActionTracker(tracker) }
 
     private val dialogController by lazy { CreateDestinationDialog(lifecycle) }
 
     private var needsReload: Boolean = false
 
     override fun onTripSelected(trip: Trip) {
-        appNavigator.openTrip(trip)
+        navigator.openTripHomeByTrip(trip.id)
         eventHandler.trackTripTapped(trip)
     }
 
@@ -65,7 +65,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
             .forEach {
                 // Marks only the tapped trip as selected and clears every other loaded item. Items
                 // not yet paged in are untouched.
-                it.selectionState.value = it.trip.id == trip.id
+                it.selectionState.set(it.trip.id == trip.id)
             }
 
         eventHandler.trackShareTrip(trip)
@@ -77,7 +77,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
     }
 
     override fun onTripActionClicked(trip: Trip) {
-        appNavigator.openTripSchedule(trip, trip.hasMember)
+        navigator.openTripSchedule(trip, trip.hasMember)
         eventHandler.trackDeleteTrip(trip)
     }
 
@@ -89,19 +89,19 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
     private fun showConfirmDialog() {
         dialogController.show(
             parentFragmentManager,
-            onAutoCompletionClick = {
-                appNavigator.openCreateTrip()
-                navigator.showRecommendations()
+            onManualClick = {
+                navigator.toCreateDestinations()
+                actionListener.showRecommendations()
             },
-            onInputCompletionClick = {
-                appNavigator.openWebResource()
-                navigator.showManualEntry()
+            onRecommendationClick = {
+                navigator.openTripRegionDefault()
+                actionListener.showManualEntry()
             }
         )
     }
 
     private fun deleteTrip(trip: Trip) {
-        addJob(lifecycleScope.launch(errorCallback) {
+        addJob(lifecycleScope.launch(errorHandler) {
             // If the delete throws, errorCallback receives it and the list is not refreshed.
             tripLogic.delete(trip)
             adapter.refresh()
@@ -117,7 +117,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
         // binds this fragment as the layout's listener variable
         binding.setVariable(31, this)
 
-        binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateFooterAdapter())
+        binding.recyclerView.adapter = adapter.withLoadStateFooter(LoadStateAdapter())
 
         viewLifecycleOwner.lifecycleScope.launch {
             // Keyed on refresh only, so append and prepend loads never toggle the full-screen
@@ -155,7 +155,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
 
         viewLifecycleOwner.lifecycleScope.launch {
             tripLogic.eventFlow
-                .forBackgroundLifecycle(viewLifecycleOwner.lifecycle.currentStateFlow)
+                .getForBackgroundLifecycle(viewLifecycleOwner.lifecycle.eventFlow)
                 .collect {
                     // Events only mark the list as stale. The reload waits for onResume, so
                     // several events while away cause a single refresh.
@@ -165,7 +165,7 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
 
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             keyValueEventBus.flow
-                .forBackgroundLifecycle(viewLifecycleOwner.lifecycle.currentStateFlow)
+                .getForBackgroundLifecycle(viewLifecycleOwner.lifecycle.eventFlow)
                 .filter { it.key == "tripTitleChange" }
                 .collect { event ->
                     val (tripId: String, tripTitle: String) =
@@ -176,8 +176,8 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
                         .firstOrNull { it.id == tripId }
                         ?.apply {
                             // trip update
-                            trip = trip.copy(title = tripTitle)
-                            title.value = tripTitle
+                            trip = trip.copy(tripTitle = tripTitle)
+                            title.set(tripTitle)
                         }
                 }
         }
@@ -187,13 +187,13 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
         // Network failures get a retry that resumes the failed page load. Other errors go straight
         // to errorCallback.
         if (throwable.isNetworkError()) {
-            errorHandler.handle(
+            retryWhenNetworkError.retry(
                 throwable,
-                onRetry = { adapter.retry() },
-                onError = errorCallback,
+                retry = { adapter.retry() },
+                errorHandler = errorHandler,
             )
         } else {
-            errorCallback(throwable)
+            errorHandler(throwable)
         }
     }
 
@@ -208,6 +208,6 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
     }
 
     override fun onDone() {
-        ScrollHelper.attachScrollHelper(binding.recyclerView)
+        ScrollHelper.scrollToTop(binding.recyclerView)
     }
 }

@@ -34,5 +34,5 @@ class MagazineAdapter(
 
   override fun getItemKey(position: Int) = getItem(position).itemKey
 
-  override fun getItemViewType(position: Int) = ResourceIdTable.magazineLayout
+  override fun getItemViewType(position: Int) = ResourceIdTable.item_service_main_magazine_post
 }

@@ -13,11 +13,11 @@ import com.telretec.triple.R
 class VideoViewHolder(val binding: PlayerPanelBinding): RecyclerView.ViewHolder(binding.root),
     PlaybackViewHolder {
     override val rootView: View = binding.root
-    override val overlayView = rootView.findViewById<View>(R.id.overlay)
+    override val controlsView = rootView.findViewById<View>(R.id.overlay)
     override val playerView = rootView.findViewById<PlayerView>(R.id.playerView)
 
     /**
      * Read on every access; null when info or media is null.
      */
-    override val url: String? get() = binding.info?.media?.videoPresetLargeUrl
+    override val url: String? get() = binding.item?.media?.videoPresetLargeUrl
 }

@@ -5,12 +5,12 @@ import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 
 import com.telretec.triple.api.model.response.Image
-import com.telretec.triple.util.JsonUtil
+import com.telretec.triple.util.JsonUtils
 
 import di.Injectable
 
-import app.ext.getStringOrNull
-import extension.requireString
+import app.ext.getNullableString as getStringOrNull
+import app.ext.getString as requireString
 
 import java.util.concurrent.atomic.AtomicIntegerArray
 
@@ -24,7 +24,7 @@ import app.spot.MediaUiModel as MediaItem
  * Media viewer built from arguments; media for resource_type and resource_id are fetched in pages
  * of 20 as positions are requested.
  */
-class DeepLinkMediaViewerFragment : BaseMediaViewerFragment(), Injectable {
+class DeepLinkMediaViewerFragment : MediaViewerFragment(), Injectable {
 
     lateinit var contentLogic: ContentLogic
 
@@ -36,7 +36,7 @@ class DeepLinkMediaViewerFragment : BaseMediaViewerFragment(), Injectable {
     private lateinit var requestedPages: AtomicIntegerArray
     private var totalImageCount: Int = 0
 
-    override fun requestLoadMedia(position: Int) {
+    override fun onPageSelected(position: Int) {
         // Media are loaded in pages of 20; each page is requested only once.
         val apiPage = position / 20
         // Positions beyond the last tracked page are ignored.
@@ -50,8 +50,8 @@ class DeepLinkMediaViewerFragment : BaseMediaViewerFragment(), Injectable {
         }
         val offset = apiPage * 20
 
-        lifecycleScope.launch(launchContext()) {
-            val list = contentLogic.getMediaList(
+        lifecycleScope.launch(errorHandler) {
+            val list = contentLogic.getContentImages(
                 resourceType,
                 resourceId,
                 offset,
@@ -59,12 +59,12 @@ class DeepLinkMediaViewerFragment : BaseMediaViewerFragment(), Injectable {
             )
             for (i in list.indices) {
                 // Loaded items past the adapter's current item count are skipped.
-                if (mediaAdapter().getItemCount() > offset + i) {
-                    mediaAdapter().replaceItem(offset + i, list[i])
+                if (pagerAdapter.getItemCount() > offset + i) {
+                    pagerAdapter.set(offset + i, list[i])
                 }
             }
 
-            pagerAdapter().notifyItemRangeChanged(offset, list.size)
+            pagerAdapter.notifyItemRangeChanged(offset, list.size)
         }
     }
 
@@ -74,15 +74,15 @@ class DeepLinkMediaViewerFragment : BaseMediaViewerFragment(), Injectable {
         requestedPages = AtomicIntegerArray(
             (totalImageCount / 20) + 1
         )
-        val image = JsonUtil.fromJson(imageData, Image::class.java)
+        val image = JsonUtils.fromJsonClass(imageData, Image::class.java)
 
         // Only the initially shown position is filled; the others are loaded on demand.
         for (i in 0 until totalImageCount) {
             // image is used only when the "image" argument parses.
-            if (i == initialPosition() && image != null) {
-                mediaItems().add(MediaItem.fromImage(image))
+            if (i == initialIndex && image != null) {
+                medias.add(MediaItem.fromImage(image))
             } else {
-                mediaItems().add(null)
+                medias.add(null)
             }
         }
 

@@ -17,7 +17,7 @@ class MediaItemBinder(
 ) : BaseBindingAdapter<MediaItem>() {
 
     override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.item_media
+        return R.layout.item_media_grid_viewer
     }
 
     override fun bindItem(
@@ -39,7 +39,7 @@ class MediaItemBinder(
         return adapter.getItem(position)
     }
 
-    override fun getItemPosition(item: MediaItem?): Int {
+    fun getItemPosition(item: MediaItem?): Int {
         return adapter.getItemPosition(item)
     }
 }

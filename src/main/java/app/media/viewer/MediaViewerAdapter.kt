@@ -1,27 +1,27 @@
 package app.media.viewer
 
-import adapter.BaseListAdapter
+import app.adapter.ListBackedAdapter
 
-import app.logic.EventLogger
+import app.analytics3.Analytics
 
 import android.content.Context
+import android.view.LayoutInflater
 import android.view.ViewGroup
 
 import androidx.collection.SparseArrayCompat
 
 import com.telretec.triple.R
-import com.telretec.triple.util.MessageUtil
+import app.extension.showToast
 
-import databinding.ItemMediaViewerBinding
+import app.binding2.PhotoPlayerBinding
 
-import event.LogEvent
+import app.analytics5.TripErrorEvent
 
 import androidx.media3.common.Player
 import androidx.media3.common.PlaybackException
 
 import app.spot.MediaUiModel as MediaItem
 
-import ui.layoutInflater
 
 /**
  * Pages share one player; callbacks go only to the holder that last asked for it.
@@ -29,12 +29,12 @@ import ui.layoutInflater
 class MediaViewerAdapter(
     context: Context,
     private val player: Player,
-    private val showDescriptionLayers: () -> Unit,
+    val showDescriptionLayers: () -> Unit,
     private val toggleDescriptionLayers: () -> Unit,
     private val hideDescriptionLayers: () -> Unit,
     private val requestLoadPhoto: (Int) -> Unit,
     private val totalCount: Int,
-) : BaseListAdapter<MediaItem, MediaViewHolder>() {
+) : ListBackedAdapter<MediaItem?, MediaViewHolder>() {
 
     /**
      * The holder that last obtained the player; it receives the playback callbacks.
@@ -60,35 +60,35 @@ class MediaViewerAdapter(
                 super.onPlaybackStateChanged(playbackState)
                 when (playbackState) {
                     3 -> {
-                        viewHolder?.onPlaybackReady()
+                        viewHolder?.hideLoading()
                     }
                     4 -> {
-                        viewHolder?.onPlaybackEnded()
+                        viewHolder?.onPlaybackFinished()
                     }
                 }
             }
 
             override fun onPlayerError(error: PlaybackException) {
-                viewHolder?.onPlaybackError()
+                viewHolder?.suppressPlayback()
 
                 val msg = context.getString(R.string.video_play_error) + " (${error.errorCode})"
-                MessageUtil.show(context, msg)
+                context.showToast(msg)
 
                 timber.log.Timber.e(error)
 
-                LogEvent(
-                    name = "videoPlay",
+                TripErrorEvent(
+                    error = "videoPlay",
                     screenName = "MediaViewer",
                     params = mapOf(
                         "domain" to "videoPlayer",
                         "error_type" to error.errorCodeName,
-                        "message" to error.message,
+                        "message" to error.message.orEmpty(),
                     )
-                ).let { EventLogger.log(it) }
+                ).let { Analytics.track(it) }
             }
 
             override fun onIsPlayingChanged(isPlaying: Boolean) {
-                viewHolder?.onIsPlayingChanged(isPlaying)
+                viewHolder?.onPlayingChanged(isPlaying)
             }
         })
     }
@@ -108,14 +108,14 @@ class MediaViewerAdapter(
         }
     }
 
-    override fun getItemPosition(item: MediaItem?): Int {
+    fun getItemPosition(item: MediaItem?): Int {
         // Placeholders are found first, so a placeholder maps back to the position it was cached
         // for.
         val cachePosition = if (item != null) mediaCache.indexOfValue(item) else -1
         if (cachePosition >= 0) {
             return mediaCache.keyAt(cachePosition)
         }
-        return super.getItemPosition(item)
+        return super.indexOf2(item)
     }
 
     override fun getItemCount(): Int {
@@ -133,7 +133,7 @@ class MediaViewerAdapter(
         // Cleared even when the bound holder is not a video, so only the next bind can resume.
         if (shouldResume) {
             if (holder.isVideo) {
-                holder.play()
+                holder.startPlayback()
             }
             shouldResume = false
         }
@@ -143,9 +143,9 @@ class MediaViewerAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): MediaViewHolder {
-        val inflater = parent.context.layoutInflater()
+        val inflater = LayoutInflater.from(parent.context)
         return MediaViewHolder(
-            ItemMediaViewerBinding.inflate(inflater, parent, false),
+            PhotoPlayerBinding.inflate(inflater, parent, false),
             { holder ->
                 viewHolder = holder
                 player
@@ -163,7 +163,7 @@ class MediaViewerAdapter(
 
     fun pauseVideo() {
         if (viewHolder?.isVideo == true) {
-            viewHolder?.pause()
+            viewHolder?.pausePlayback()
         }
     }
 
@@ -184,7 +184,7 @@ class MediaViewerAdapter(
     fun showPlaybackControls() {
         viewHolder?.let {
             if (it.isVideo) {
-                it.play()
+                it.startPlayback()
             }
         }
     }
@@ -198,7 +198,7 @@ class MediaViewerAdapter(
 
     fun stopVideo() {
         if (viewHolder?.isVideo == true) {
-            viewHolder?.stop()
+            viewHolder?.releasePlayer()
         }
     }
 }

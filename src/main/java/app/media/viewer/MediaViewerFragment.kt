@@ -10,7 +10,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.ViewAnimator
 import app.binding2.ViewPagerBinding
-import app.callback.DialogCallback
+import app.checklist.BaseBindingFragment
+import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
 import app.di2.DimenRes
@@ -27,7 +28,7 @@ import settings.SelectionRanges
 open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), DialogCallback {
 
     // media list
-    protected val medias = arrayListOf<MediaUiModel>()
+    protected val medias = arrayListOf<MediaUiModel?>()
     var initialIndex = 0
         private set
 
@@ -48,35 +49,35 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     protected val mediaCount: Int
         get() = medias.size
 
-    override fun getScreenReferrer(): String? {
+    fun getScreenReferrer(): String? {
         // A missing referrer is formatted as an empty string.
         return getString(R.string.REFERRER_FORMAT, referrer ?: "")
     }
 
-    override fun createBinding(): ViewPagerBinding {
+    override fun inflateBinding(): ViewPagerBinding {
         return ViewPagerBinding.inflate(layoutInflater)
     }
 
-    override fun getTitleResId(): Int {
+    override fun getLayoutId(): Int {
         return R.string.TITLE_MEDIA_VIEWER
     }
 
-    override fun setupListeners() {
-        setupDefaultListeners()
+    override fun setUpListeners() {
+        super.setUpListeners()
 
         binding.closeButton.setOnSingleClickListener {
             activity?.finish()
         }
 
-        binding.thumbnailViewButton.setOnSingleClickListener {
+        binding.moreButton.setOnSingleClickListener {
             binding.recyclerView.scrollToPosition(binding.pager.currentItem)
             showMediaView()
         }
 
-        binding.closeMediaViewButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
             // When the grid layout was never shown, there is nothing to return to, so the activity
             // closes.
-            if (binding.thumbnailViewLayout.visibility == View.GONE) {
+            if (binding.bottomLayout.visibility == View.GONE) {
                 activity?.finish()
             } else {
                 showMediaView()
@@ -88,7 +89,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
                 override fun handleOnBackPressed() {
                     // Back returns to the media view only when both layouts are visible and isAdded
                     // holds. Every other case closes the activity.
-                    if (isAdded && binding.mediaViewLayout.visibility == View.VISIBLE && binding.thumbnailViewLayout.visibility == View.VISIBLE) {
+                    if (isAdded && binding.topLayout.visibility == View.VISIBLE && binding.bottomLayout.visibility == View.VISIBLE) {
                         showMediaView()
                     } else {
                         requireActivity().finish()
@@ -97,7 +98,8 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             })
     }
 
-    override fun setupContent() {
+    override fun setUpViews() {
+        initMediaList()
         // setupGrid builds its binder from pagerAdapter, so the pager must be set up first.
         setupPager()
         setupGrid()
@@ -112,15 +114,15 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         binding.leftLabel.text = getString(R.string.MEDIA_COUNT_FORMAT, mediaCount)
 
         // The grid button is only useful when there is more than one item.
-        binding.thumbnailViewButton.setVisible(mediaCount > 1)
+        binding.moreButton.setVisible(mediaCount > 1)
         if (gridStyle) {
-            binding.mediaViewLayout.visibility = View.GONE
+            binding.topLayout.visibility = View.GONE
         } else {
-            binding.thumbnailViewLayout.visibility = View.GONE
+            binding.bottomLayout.visibility = View.GONE
         }
     }
 
-    override fun getScreenTag(): String {
+    override val logTag: String get() {
         return "MediaViewerFragment"
     }
 
@@ -134,20 +136,20 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         gridStyle = ExtrasReader.getBooleanOrDefault(bundle, "gridStyle", false)
     }
 
-    override fun onResumeFragment() {
-        super.onResumeFragment()
+    override fun onResume() {
+        super.onResume()
 
         pagerAdapter.resumeAfterShow()
     }
 
-    override fun onPauseFragment() {
-        super.onPauseFragment()
+    override fun onPause() {
+        super.onPause()
 
         pagerAdapter.pauseAndRememberPlaying()
     }
 
-    override fun onDestroyFragment() {
-        super.onDestroyFragment()
+    override fun onDestroy() {
+        super.onDestroy()
 
         player.release()
     }
@@ -159,7 +161,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         // Must match the column count in setupGrid. It is capped by
         // SelectionRanges.getTwoToEight().
         val columnCount =
-            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.getTwoToEight())
+            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.twoToEight.last)
 
         (binding.recyclerView.layoutManager as? GridLayoutManager)?.run {
             // The span count is only reset when it changes, which avoids a needless relayout.
@@ -171,31 +173,31 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
     }
 
     protected fun hideMediaView() {
-        ViewAnimator.slideOutToBottom(binding.mediaViewLayout)
+        ViewAnimator.slideOutToBottom(binding.topLayout)
     }
 
     private fun showMediaView() {
-        binding.thumbnailViewLayout.visibility = View.VISIBLE
-        pagerAdapter.showDescriptionLayers
-        ViewAnimator.slideIn(binding.mediaViewLayout)
+        binding.bottomLayout.visibility = View.VISIBLE
+        pagerAdapter.showDescriptionLayers()
+        ViewAnimator.slideIn(binding.topLayout)
     }
 
     private fun showHeader() {
-        if (isAdded && !binding.headerLayout.isVisible()) {
-            ViewAnimator.slideOutToBottom(binding.headerLayout)
+        if (isAdded && !binding.tabContainer.isVisible()) {
+            ViewAnimator.slideOutToBottom(binding.tabContainer)
             ViewAnimator.slideOutToBottom(binding.includedToolbar.contentLayout)
         }
     }
 
     private fun hideHeader() {
-        if (isAdded && binding.headerLayout.isVisible()) {
-            ViewAnimator.slideIn(binding.headerLayout)
+        if (isAdded && binding.tabContainer.isVisible()) {
+            ViewAnimator.slideIn(binding.tabContainer)
             ViewAnimator.slideIn(binding.includedToolbar.contentLayout)
         }
     }
 
     private fun toggleHeader() {
-        if (binding.headerLayout.visibility == View.VISIBLE) {
+        if (binding.tabContainer.visibility == View.VISIBLE) {
             hideHeader()
             return
         }
@@ -209,19 +211,19 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         pagerAdapter = MediaViewerAdapter(
             requireContext(),
             player,
-            onClick = {
+            showDescriptionLayers = {
                 showHeader()
             },
-            onTap = {
+            toggleDescriptionLayers = {
                 toggleHeader()
             },
-            onSwipe = {
+            hideDescriptionLayers = {
                 hideHeader()
             },
-            onPageSelected = {
+            requestLoadPhoto = {
                 onPageSelected(it)
             },
-            mediaCount
+            totalCount = mediaCount
         ).apply {
             addAll(medias)
             // getOrNull keeps an out-of-range index from throwing. Such an index gets no resume
@@ -234,7 +236,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
         }
 
         binding.pager.setAdapter(pagerAdapter)
-        binding.pager.g(
+        binding.pager.registerOnPageChangeCallback(
             MediaPageChangeListener(
                 initialIndex,
                 this@MediaViewerFragment
@@ -249,6 +251,8 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
 
     protected open fun onPageSelected(index: Int) {}
 
+    protected open fun initMediaList() {}
+
     private fun setupGrid() {
         gridAdapter = MediaItemBinder(pagerAdapter, object : MediaClickListener {
             override fun onMediaClick(item: MediaUiModel) {
@@ -259,16 +263,16 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
                 if (item.type == MediaType2.VIDEO) {
                     // The resume flag is set before showItem, so the shown video starts playing.
                     pagerAdapter.setResumeOnShow(true)
-                    pagerAdapter.showItem(index)
+                    pagerAdapter.notifyItemChanged(index)
                 }
             }
         })
 
         val columnWidth = resources.getDimensionPixelSize(DimenRes.GALLERY_IMAGE_SIZE)
         val columnCount =
-            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.getTwoToEight())
+            ScreenUtil.columnCount(requireActivity(), columnWidth).coerceAtMost(SelectionRanges.twoToEight.last)
         binding.recyclerView.layoutManager = GridLayoutManager(context, columnCount)
-        binding.recyclerView.m(GridSpacingDecoration(1.dpToPxInt(), 1.dpToPxInt()))
+        binding.recyclerView.addItemDecoration(GridSpacingDecoration(1.dpToPxInt(), 1.dpToPxInt()))
         binding.recyclerView.adapter = gridAdapter
 
         binding.recyclerView.scrollToPosition(initialIndex)
@@ -284,22 +288,22 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             val shouldDisplayAny =
                 !item.title.isNullOrBlank() || !item.description.isNullOrBlank() || !item.comment.isNullOrBlank()
 
-            rootLayout.setVisible(shouldDisplayAny)
+            root.setVisible(shouldDisplayAny)
 
             val shouldDisplayTitle = !item.title.isNullOrBlank()
-            titleTextView.setVisible(shouldDisplayTitle)
-            titleTextView.text = item.title
+            labelText.setVisible(shouldDisplayTitle)
+            labelText.text = item.title
 
             val shouldDisplayDescription = !item.description.isNullOrBlank()
-            descTextView.setVisible(shouldDisplayDescription)
+            descriptionText.setVisible(shouldDisplayDescription)
             // Long descriptions are cut to two lines.
-            descTextView.maxLines = 2
-            descTextView.text = item.description
+            descriptionText.maxLines = 2
+            descriptionText.text = item.description
 
             val shouldDisplayComment = !item.comment.isNullOrBlank()
-            commentTextView.setVisible(shouldDisplayComment)
-            commentTextView.text = item.comment
-            commentTextView.setOnSingleClickListener {
+            valueText.setVisible(shouldDisplayComment)
+            valueText.text = item.comment
+            valueText.setOnSingleClickListener {
                 // Only comments that are web URLs are opened
                 val comment = item.comment
                 // The whole comment must match Patterns.WEB_URL. Text that only contains a URL is
@@ -310,7 +314,7 @@ open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), Dialog
             }
 
             // The spacer only separates description and comment when both are visible.
-            descAndCommentSpace.setVisible(shouldDisplayDescription && shouldDisplayComment)
+            spacer.setVisible(shouldDisplayDescription && shouldDisplayComment)
         }
     }
 

@@ -14,6 +14,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common2.titleBackAppBar
 import app.ui.loading.LoadingBox
+import app.checklist.viewmodel.OverlayType
+import com.telretec.triple.R
 import com.telretec.triple.feature.password.ResetPasswordViewModel
 import com.telretec.triple.util.ToastHelper
 import androidx.compose.foundation.layout.systemBarsPadding
@@ -24,20 +26,20 @@ fun ResetPasswordScreen(
     onBackClick: () -> Unit,
     onError: (Throwable) -> Unit
 ) {
-    val actionEvent by viewModel.actionEvent.observeAsState()
+    val actionEvent by viewModel.loadingEvent.observeAsState()
     val errorEvent by viewModel.errorEvent.observeAsState()
 
     val context = LocalContext.current
-    val email = viewModel.email
+    val email = viewModel.getEmail()
     // Resolved during composition because stringResource cannot be called from the coroutine that
     // shows the toast.
     val successMessage = stringResource(id = R.string.screen2_message_reset_password_email_sent_success)
-    val enabled by viewModel.enabled.collectAsStateWithLifecycle()
+    val enabled by viewModel.loading.collectAsStateWithLifecycle()
 
     // Reruns only when a different error event object arrives, so recomposition alone does not
     // report the same error twice.
     LaunchedEffect(errorEvent) {
-        errorEvent?.let { onError(it.peekContent()) }
+        errorEvent?.let { onError(it) }
     }
 
     // Keyed on Unit, so the flow is collected once for as long as the screen stays composed. Every
@@ -48,11 +50,11 @@ fun ResetPasswordScreen(
         }
     }
 
-    LoadingBox(loading = actionEvent?.peekContent()) {
+    LoadingBox(overlay = if (actionEvent == true) OverlayType.MODAL else OverlayType.NONE) {
         Scaffold(
             modifier = Modifier.fillMaxWidth().systemBarsPadding(),
             topBar = {
-                titleBackAppBar(showDivider = false, onBackClick = onBackClick)
+                titleBackAppBar(elevated = false, onBackClick = onBackClick)
             },
             content = {
                 ResetPasswordContent(
@@ -60,8 +62,8 @@ fun ResetPasswordScreen(
                         .fillMaxWidth()
                         .padding(it),
                     email = email,
-                    enabled = enabled,
-                    onSend = viewModel::sendResetPasswordEmail
+                    sendEmail = enabled,
+                    onSendEmailClick = viewModel::sendResetPasswordEmail
                 )
             }
         )

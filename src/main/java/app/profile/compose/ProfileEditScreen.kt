@@ -17,7 +17,8 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import app.ui.common2.TopAlertSnackBar
 import app.ui.common2.titleBackAppBar
-import app.ui.dimens.MaxContentWidth
+import theme.Dimens
+import app.checklist.viewmodel.OverlayType
 import app.ui.loading.LoadingBox
 import com.telretec.triple.R
 import com.telretec.triple.feature.localmedia.MediaSpec
@@ -31,8 +32,8 @@ fun ProfileEditScreen(
     onShowMediaDialog: (MediaSpec) -> Unit,
     onError: (Throwable) -> Unit,
 ) {
-    val error by viewModel.error.observeAsState()
-    val isLoading by viewModel.uploadState.observeAsState()
+    val error by viewModel.errorEvent.observeAsState()
+    val isLoading by viewModel.loadingEvent.observeAsState()
     val photo by viewModel.photo.collectAsStateWithLifecycle()
     val name by viewModel.name.collectAsStateWithLifecycle()
     val isValid by viewModel.submitEnabled.collectAsStateWithLifecycle()
@@ -55,11 +56,11 @@ fun ProfileEditScreen(
     // Runs again whenever a different error object arrives; null, as before LiveData first emits,
     // does nothing.
     LaunchedEffect(error) {
-        error?.let { onError(it.peekContent()) }
+        error?.let { onError(it) }
     }
 
-    // The loading state stays null until uploadState emits.
-    LoadingBox(loadingState = isLoading?.peekContent()) {
+    // The loading state stays null until loadingEvent emits.
+    LoadingBox(overlay = if (isLoading == true) OverlayType.MODAL else OverlayType.NONE) {
         // imePadding sits on the outer Box so both the form and the snackbar move above the
         // keyboard.
         Box(
@@ -69,17 +70,17 @@ fun ProfileEditScreen(
             contentAlignment = Alignment.TopCenter,
         ) {
             Scaffold(
-                topBar = { titleBackAppBar(showDivider = false, onBackClick = onBackClick) },
+                topBar = { titleBackAppBar(elevated = false, onBackClick = onBackClick) },
             ) { innerPadding ->
 
                 ProfileEditContent(
-                    name = photo,
-                    bio = name,
-                    isValid = isValid,
-                    onPhotoClick = onShowMediaDialog,
-                    onNameChanged = viewModel::setName,
-                    onClearName = viewModel::clearName,
-                    onSubmit = viewModel::onSubmitClicked,
+                    photo = photo,
+                    name = name,
+                    enabled = isValid,
+                    onPhotoClicked = onShowMediaDialog,
+                    onChangedName = viewModel::onNameChanged,
+                    onClearClicked = viewModel::clearName,
+                    onSubmitClicked = viewModel::onSubmitClicked,
                     modifier = Modifier
                         .fillMaxSize()
                         .padding(innerPadding),
@@ -88,10 +89,10 @@ fun ProfileEditScreen(
             // Declared after the Scaffold so it draws on top of it, pinned to the bottom.
             TopAlertSnackBar(
                 state = alertSnackbar,
-                onDismiss = viewModel::dismissTopAlertSnackBar,
+                onDismiss = viewModel::dismissSnackBar,
                 modifier = Modifier
                     .align(Alignment.BottomCenter)
-                    .widthIn(max = MaxContentWidth),
+                    .widthIn(max = Dimens.maxContentWidth),
             )
         }
     }

@@ -22,7 +22,8 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
-import app.ui.util.attrDimensionResource
+import app.ui.util.getDimensionFromAttribute
+import androidx.compose.material3.IconButton
 
 /**
  * Top bar with a back arrow and an optional overflow button. The button appears only when
@@ -32,7 +33,7 @@ import app.ui.util.attrDimensionResource
 @Composable
 fun notificationListTopAppBar(title:String,onBackClick:()->Unit,showAction:Boolean=false, onActionClick: (() -> Unit)?=null){
     // Bar height taken from the theme's action bar size
-    val height:Dp = attrDimensionResource(android.R.attr.actionBarSize)
+    val height:Dp = getDimensionFromAttribute(android.R.attr.actionBarSize)
     // Always draws a 1dp shadow under the bar. titleBackAppBar can turn its shadow off instead.
     Surface(shadowElevation = 1.dp){
         TopAppBar(
@@ -49,7 +50,7 @@ fun notificationListTopAppBar(title:String,onBackClick:()->Unit,showAction:Boole
                 .height(height)
                 .background(MaterialTheme.colorScheme.surface),
             navigationIcon = {
-                iconButton(
+                IconButton(
                     onClick = onBackClick,
                   modifier = Modifier
                       .fillMaxHeight()
@@ -79,7 +80,7 @@ fun titleBackAppBar(title:String="",elevated:Boolean=false,onBackClick: () -> Un
     val elevation = (if(elevated) 1 else 0).dp
     // Height comes from the theme's action bar size, the same as notificationListTopAppBar, so
     // both bars line up.
-    val height:Dp = attrDimensionResource(android.R.attr.actionBarSize)
+    val height:Dp = getDimensionFromAttribute(android.R.attr.actionBarSize)
     Surface(shadowElevation = elevation){
         TopAppBar(
             title = {
@@ -99,7 +100,7 @@ fun titleBackAppBar(title:String="",elevated:Boolean=false,onBackClick: () -> Un
                 .height(height)
                 .background(MaterialTheme.colorScheme.surface),
             navigationIcon = {
-                iconButton(
+                IconButton(
                     onClick = onBackClick,
                     modifier = Modifier
                         .fillMaxHeight()

@@ -11,7 +11,7 @@ class ActionItemAdapter(private val handler: TagFilterListener): BaseBindingAdap
 
     override fun getLayoutRes(viewType: Int): Int {
         // Every view type uses the same filter layout.
-        return R.layout.community_filter2
+        return R.layout.item_community_post_header
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: CommunityFilterUiModel) {

@@ -10,7 +10,7 @@ import app.view.setOnSingleClickListener
 
 class CommentAdapter(private val handler: ItemSelectListener) : BaseBindingAdapter<CommunityLanraVoUiModel>(), ImpressionItemProvider {
     override fun getLayoutRes(viewType:  Int): Int {
-        return R.layout.item_comment
+        return R.layout.item_community_geo_chat_room
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: CommunityLanraVoUiModel) {

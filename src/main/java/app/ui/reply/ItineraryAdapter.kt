@@ -19,7 +19,7 @@ class ItineraryAdapter(private val handler: ItineraryListener): BaseBindingAdapt
     }
 
     override fun getLayoutRes(viewType: Int): Int {
-        return R.layout.itinerary_item3
+        return R.layout.item_recommendation_itinerary
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ItineraryUiModel) {

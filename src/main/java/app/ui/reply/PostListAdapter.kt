@@ -47,8 +47,8 @@ class PostListAdapter(
      */
     override fun getItemLayout(item:  CommunityListItem):  Int {
         return when (item) {
-            is CommunityListItem.PostItem -> R.layout.item_post2
-            is CommunityListItem.RecommendationItinerariesItem -> R.layout.item_trip_recommendation
+            is CommunityListItem.PostItem -> R.layout.item_community_post
+            is CommunityListItem.RecommendationItinerariesItem -> R.layout.item_community_recommendation_itineraries
         }
     }
 

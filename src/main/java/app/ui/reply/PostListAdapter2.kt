@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.User
 class PostListAdapter2(private val handler: CommunityPostActionListener): PagingBindingAdapter<PostDetailUiModel>(BaseItem.diffCallback()) {
 
     override fun getItemLayout(item: PostDetailUiModel): Int {
-        return R.layout.post_item_reply2
+        return R.layout.item_community_post
     }
 
     override fun bindItem(

@@ -22,12 +22,12 @@ class ReplyCountAdapter(
         binding.setVariable(31, handler)
     }
 
-    override fun getItemLayoutType(item: PostItemUiModel): Int {
+    override fun getItemLayout(item: PostItemUiModel): Int {
         return when(item) {
-            is PostItemUiModel.PostBodyUiModel -> R.layout.item_post_text_body
-            is PostItemUiModel.PostBottomUiModel -> R.layout.item_post_bottom2
-            is PostItemUiModel.PostImageUiModel -> R.layout.item_post_image_body
-            is PostItemUiModel.PostTopicUiModel -> R.layout.item_post_topic
+            is PostItemUiModel.PostBodyUiModel -> R.layout.item_community_post_detail_body
+            is PostItemUiModel.PostBottomUiModel -> R.layout.item_community_post_detail_bottom
+            is PostItemUiModel.PostImageUiModel -> R.layout.item_community_post_detail_image
+            is PostItemUiModel.PostTopicUiModel -> R.layout.item_community_post_detail_topic
         }
     }
 

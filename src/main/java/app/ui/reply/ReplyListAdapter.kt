@@ -125,8 +125,8 @@ class ReplyListAdapter(
 
     override fun getItemLayout(item: ReplyItem): Int {
         return when (item) {
-            is ReplyItem.ParentReplyItem -> R.layout.item_reply_parent
-            is ReplyItem.ChildReplyItem -> R.layout.item_reply_child
+            is ReplyItem.ParentReplyItem -> R.layout.item_post_reply_reply
+            is ReplyItem.ChildReplyItem -> R.layout.item_post_reply_child_reply
             is ReplyItem.EmptyReplyItem -> R.layout.item_empty
             else -> R.layout.item_suggestion_empty
         }

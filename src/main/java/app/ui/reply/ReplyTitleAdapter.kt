@@ -31,25 +31,25 @@ class ReplyTitleAdapter(handler: CommunityReplyHandler) : ReplyAdapter(handler) 
     override fun getItemViewType(position:  Int):  Int {
         // Layout ids serve as view types. A null item gets the placeholder layout, and unmatched
         // types defer to super.
-        val value = getItem(position) ?:  return R.layout.item_null_reply
+        val value = getItem(position) ?:  return R.layout.item_empty
         if(value  is ReplyItem.MoreReplyItem) {
-            return R.layout.item_reply6
+            return R.layout.item_post_reply_more_reply
         }
 
         if(value  is ReplyItem.ParentReplyItem) {
-            return R.layout.item_child_reply
+            return R.layout.item_post_reply_reply
         }
 
         if(value  is ReplyItem.MoreChildrenItem) {
-            return R.layout.item_reply5
+            return R.layout.item_post_reply_more_child_reply
         }
 
         if(value  is ReplyItem.ChildReplyItem) {
-            return R.layout.item_reply4
+            return R.layout.item_post_reply_child_reply
         }
 
         if(value  is ReplyItem.EmptyReplyItem) {
-            return R.layout.item_reply7
+            return R.layout.item_post_reply_empty_reply
         }
 
         return super.getItemViewType(position)

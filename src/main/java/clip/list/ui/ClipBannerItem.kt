@@ -10,9 +10,9 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.unit.dp
-import com.telretec.triple.app.ui.image.NetworkImage
+import image.NetworkImage
 import app.ui.util.cleanSingleClickable
-import app.servicemain.ImageBannerUiModel
+import com.telretec.triple.feature.clip.list.ClipImageBannerUiModel
 import theme.ThemeColors
 
 /**
@@ -20,9 +20,9 @@ import theme.ThemeColors
  */
 @Composable
 fun ClipBannerItem(
-    item: ImageBannerUiModel,
-    onClick: (ImageBannerUiModel) -> Unit,
-    onImageBannerImpressed: (ImageBannerUiModel) -> Unit,
+    item: ClipImageBannerUiModel,
+    onClick: (ClipImageBannerUiModel) -> Unit,
+    onImageBannerImpressed: (ClipImageBannerUiModel) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     // Impression fires once per id while this item stays composed; it fires again if the item
@@ -41,11 +41,11 @@ fun ClipBannerItem(
             .background(color = ThemeColors.colorBackground)
             .cleanSingleClickable(
                 enabled = true,
-                onClickEvent = {
+                onClick = {
                     onClick(item)
                 },
             ),
-        model = item.imageUrl,
+        model = item.image,
         contentDescription = null,
         contentScale = ContentScale.Crop,
     )

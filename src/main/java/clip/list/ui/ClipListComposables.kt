@@ -1,6 +1,6 @@
 package clip.list.ui
 
-import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 
 object ClipListComposables {
@@ -8,6 +8,6 @@ object ClipListComposables {
     /**
      * Every read returns the same shared lambda, which adds a 12.dp spacer.
      */
-    val itemContent: @Composable LazyItemScope.() -> Unit =
+    val itemContent: @Composable LazyGridItemScope.() -> Unit =
         ItemContentLambda
 }

@@ -23,8 +23,8 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import com.telretec.triple.app.error.handleLoadStatesWithSpan
-import app.servicemain.ImageBannerUiModel
+import app.error.handleLoadStates
+import com.telretec.triple.feature.clip.list.ClipImageBannerUiModel
 import com.telretec.triple.feature.clip.list.ClipListUiModel
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filter
@@ -32,13 +32,13 @@ import kotlinx.coroutines.flow.filter
 @Composable
 fun ClipListContent(
     pagingItems: LazyPagingItems<ClipListUiModel>,
-    imageBanners: List<ImageBannerUiModel>,
+    imageBanners: List<ClipImageBannerUiModel>,
     threeColumns: Boolean,
     gridState: LazyGridState,
     onClipClick: (ClipListUiModel, Int) -> Unit,
-    onImageBannerClick: (ImageBannerUiModel) -> Unit,
+    onImageBannerClick: (ClipImageBannerUiModel) -> Unit,
     onClipImpressed: (ClipListUiModel, Int) -> Unit,
-    onImageBannerImpressed: (ImageBannerUiModel) -> Unit,
+    onImageBannerImpressed: (ClipImageBannerUiModel) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     val spanCount = if (threeColumns) 3 else 2
@@ -103,9 +103,9 @@ fun ClipListContent(
                     imageBanners.forEach { banner ->
                         ClipBannerItem(
                             modifier = Modifier.fillMaxWidth(1f),
-                            imageBanner = banner,
+                            item = banner,
                             onClick = onImageBannerClick,
-                            onImpressed = onImageBannerImpressed,
+                            onImageBannerImpressed = onImageBannerImpressed,
                         )
                     }
                 }
@@ -121,14 +121,14 @@ fun ClipListContent(
                 ClipListItem(
                     item = item,
                     onClick = { onClipClick(it, index) },
-                    onImpressed = { onClipImpressed(it, index) },
+                    onClipImpressed = { onClipImpressed(it, index) },
                 )
             }
         }
 
         // Load-state footer rows use the same full-row span.
-        handleLoadStatesWithSpan(
-            lazyPagingItems = pagingItems,
+        handleLoadStates(
+            pagingItems = pagingItems,
             span = span,
         )
     }

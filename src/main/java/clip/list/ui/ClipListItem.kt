@@ -21,7 +21,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.ui.common2.VerticalSpacer
-import com.telretec.triple.app.ui.image.NetworkImage
+import image.NetworkImage
 import app.ui.util.cleanSingleClickable
 import com.telretec.triple.feature.clip.list.ClipListUiModel
 import theme.ThemeColors
@@ -47,7 +47,7 @@ fun ClipListItem(
             .clip(RoundedCornerShape(12.dp))
             .cleanSingleClickable(
                 enabled = true,
-                onClickEvent = {
+                onClick = {
                     onClick(item)
                 },
             ),
@@ -77,15 +77,15 @@ fun ClipListItem(
 
             // Box children draw in order, so provider and duration sit above both the image and
             // the overlay.
-            ClipProviderInfo(
+            clipProviderInfo(
                 provider = item.provider,
                 modifier = Modifier
                     .align(Alignment.TopStart)
                     .padding(16.dp),
             )
 
-            ClipDurationInfo(
-                durationSecond = item.duration,
+            clipDurationInfo(
+                duration = item.duration,
                 modifier = Modifier
                     .align(Alignment.BottomStart)
                     .padding(start = 16.dp, bottom = 14.dp),
@@ -107,11 +107,11 @@ fun ClipListItem(
         )
 
         // Favorite info is always hidden in this list item, whatever the item holds.
-        ClipViewedInfo(
-            viewedText = item.viewCountState.text,
-            geotags = item.geotags3,
-            hasViewCount = item.hasViewCount,
-            hasFavoriteInfo = false,
+        clipViewedInfo(
+            geotags = item.geotags,
+            viewedAt = item.viewCountState.longValue,
+            showDetail = false,
+            showAll = item.hasViewCount,
             modifier = Modifier
                 .fillMaxWidth()
                 .padding(top = 4.dp),

@@ -33,16 +33,16 @@ import com.telretec.triple.feature.clip.list.ClipListListenerImpl
 import com.telretec.triple.feature.clip.list.ClipListViewModel
 import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
-import components.BackTopAppBar
+import app.ui.common2.titleBackAppBar
 import app.ui.common2.RefreshableBox
-import dimens.MaxContentWidth
+import app.servicemain.LayoutDimens
 import app.event.NetworkEventBus
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.take
-import loading.LoadingContainer
+import app.ui.loading.LoadingBox
 import app.extension2.isNetworkError
 import resources.R
-import state.LoadingState
+import app.checklist.viewmodel.OverlayType
 import theme.Dimens
 
 @Composable
@@ -58,11 +58,11 @@ fun ClipListScreen(
     val windowInfo = LocalWindowInfo.current
     val lifecycle = LocalLifecycleOwner.current.lifecycle
 
-    val error by viewModel.error.observeAsState()
-    var loadingState by remember { mutableStateOf(LoadingState.MODELESS) }
-    val imageBannersVisible by viewModel.imageBannersVisible.collectAsStateWithLifecycle()
-    val clipPagingData = viewModel.clipPagingData.collectAsLazyPagingItems()
-    val imageBanners by viewModel.imageBanners.collectAsStateWithLifecycle()
+    val error by viewModel.errorEvent.observeAsState()
+    var loadingState by remember { mutableStateOf(OverlayType.MODAL) }
+    val threeColumns by viewModel.wideScreen.collectAsStateWithLifecycle()
+    val clipPagingData = viewModel.clipPagingDataFlow.collectAsLazyPagingItems()
+    val imageBanners by viewModel.clips.collectAsStateWithLifecycle()
     val gridState = rememberLazyGridState()
     val pullToRefreshState = rememberPullToRefreshState()
     var isScrolled by remember { mutableStateOf(false) }
@@ -80,13 +80,13 @@ fun ClipListScreen(
     LaunchedEffect(windowInfo.containerSize) {
         // Reruns whenever the container size changes, for example on rotation or resize. A width
         // exactly equal to wideScreenMinWidth counts as wide.
-        viewModel.setWideScreenState(windowInfo.containerSize.width >= Dimens.wideScreenMinWidth)
+        viewModel.setWideScreenState(windowInfo.containerSize.width >= LayoutDimens.largeWidth)
     }
 
     LaunchedEffect(error) {
         // Runs only when the observed error value changes. The listener receives the wrapped
         // content, not the wrapper.
-        error?.let { onError(it.content) }
+        error?.let { onError(it) }
     }
 
     // Hide the loading overlay once the first page has finished loading
@@ -98,7 +98,7 @@ fun ClipListScreen(
             .filter { it is LoadState.NotLoading }
             .take(1)
             .collect {
-                loadingState = LoadingState.NONE
+                loadingState = OverlayType.NONE
             }
     }
 
@@ -155,12 +155,12 @@ fun ClipListScreen(
                         // banners and clips. Every other error goes straight to onError.
                         if (throwable.isNetworkError()) {
                             retryWhenNetworkError.retry(
-                                error = throwable,
-                                onRetry = {
+                                throwable = throwable,
+                                retry = {
                                     viewModel.loadImageBanners()
                                     clipPagingData.refresh()
                                 },
-                                onError = onError,
+                                errorHandler = onError,
                             )
                         } else {
                             onError(throwable)
@@ -171,7 +171,7 @@ fun ClipListScreen(
             }
     }
 
-    LoadingContainer(loadingState = loadingState) {
+    LoadingBox(overlay = loadingState) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -179,9 +179,9 @@ fun ClipListScreen(
         ) {
             Scaffold(
                 topBar = {
-                    BackTopAppBar(
+                    titleBackAppBar(
                         title = stringResource(R.string.clip_list_title),
-                        showDivider = isScrolled,
+                        elevated = isScrolled,
                         onBackClick = onBackClick,
                     )
                 },
@@ -193,25 +193,25 @@ fun ClipListScreen(
                     contentAlignment = Alignment.TopCenter,
                 ) {
                     RefreshableBox(
-                        isRefreshing = isRefreshing,
+                        refreshing = isRefreshing,
                         onRefresh = {
                             listener.onRefresh()
                             isRefreshing = true
                             clipPagingData.refresh()
                         },
-                        modifier = Modifier.widthIn(max = MaxContentWidth),
+                        modifier = Modifier.widthIn(max = Dimens.maxContentWidth),
                         state = pullToRefreshState,
                     ) {
-                        ClipGrid(
-                            clips = clipPagingData,
+                        ClipListContent(
+                            pagingItems = clipPagingData,
                             imageBanners = imageBanners,
-                            imageBannersVisible = imageBannersVisible,
+                            threeColumns = threeColumns,
                             gridState = gridState,
                             onClipClick = listener::onClipClick,
                             onImageBannerClick = listener::onImageBannerClick,
-                            onClipImpressed = listener::onClipImpressed,
-                            onImageBannerImpressed = listener::onImageBannerImpressed,
-                            modifier = Modifier.widthIn(max = MaxContentWidth),
+                            onClipImpressed = listener::onClipPlay,
+                            onImageBannerImpressed = listener::onImageBannerView,
+                            modifier = Modifier.widthIn(max = Dimens.maxContentWidth),
                         )
                     }
                 }

@@ -36,7 +36,7 @@ import app.geotag.formatGeotagTitle
 import app.di2.DrawableResources
 import app.resources.StringResources
 import com.telretec.triple.api.model.response.NamedGeotag
-import image.AsyncImage
+import coil.compose.AsyncImage
 import theme.ThemeColors
 
 @Composable

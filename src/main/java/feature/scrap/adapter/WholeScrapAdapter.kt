@@ -15,7 +15,7 @@ class WholeScrapAdapter(
     override fun getItemKey(position: Int): String {
         // key() or the item may be null, so the position string stands in as the impression key;
         // that key changes when items move.
-        return getItem(position)?.key() ?: position.toString()
+        return getItem(position)?.itemKey ?: position.toString()
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: PoiItem, position: Int) {
@@ -28,11 +28,11 @@ class WholeScrapAdapter(
         // The when is used as a value without an else, so it must cover every PoiItem subtype; a
         // new subtype won't compile until it gets a layout.
         return when (item) {
-            is PoiItem.Label -> ResourceIdTable.itemPoiLabel
+            is PoiItem.Label -> ResourceIdTable.item_google_poi_dialog_label
 
-            is PoiItem.TriplePoi -> ResourceIdTable.itemTriplePoi
+            is PoiItem.TriplePoi -> ResourceIdTable.item_google_poi_dialog_triple_poi
 
-            is PoiItem.MyPlace -> ResourceIdTable.itemMyPlace
+            is PoiItem.MyPlace -> ResourceIdTable.item_google_poi_dialog_my_place
 
             is PoiItem.FenviVex -> ResourceIdTable.itemFenviVex
         }

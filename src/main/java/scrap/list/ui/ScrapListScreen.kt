@@ -22,19 +22,19 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.paging.compose.LazyPagingItems
 import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
 import com.telretec.triple.feature.scrap.list.ScrapListActions
-import com.telretec.triple.feature.scrap.list.ScrapListEvent
+import com.telretec.triple.feature.scrap.list.ScrapListSideEffect
 import com.telretec.triple.feature.scrap.list.ScrapListEventLogger
 import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import app.di.ErrorHandler
-import com.telretec.triple.api.model.response.Geotag
-import geotag.GeotagRequest
+import app.config.Destination
+import app.config.TripGeotag
 import insets.safeAreaPadding
 import kotlinx.coroutines.flow.distinctUntilChanged
 import layout.CollapsingHeaderLayout
 import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
-import app.scrap.ui2.ScrapItem
-import tab.ScrapListTab
+import app.scrap.ui.ScrapItemUiModel
+import app.scrap.ScrapTabType
 import toast.ToastContainer
 
 @Composable
@@ -42,37 +42,37 @@ fun ScrapListScreen(
     viewModel: ScrapListViewModel = hiltViewModel(),
     errorHandler: ErrorHandler,
     retryWhenNetworkError: RetryWhenNetworkError,
-    regionId: String?,
+    tripId: String?,
     navigator: Navigator,
     eventLogger: ScrapListEventLogger,
     onRestart: () -> Unit,
     onBackClick: () -> Unit,
     showMainMenuDialog: () -> Unit,
-    showGeotagSelectDialog: (GeotagRequest, List<Geotag>) -> Unit,
-    showInduceLocationPermissionDialog: (GeotagRequest) -> Unit,
+    showGeotagSelectDialog: (Destination, List<TripGeotag>) -> Unit,
+    showInduceLocationPermissionDialog: (Destination) -> Unit,
     showAcceptTermsOfLocationDialog: () -> Unit,
-    showMemoEditDialog: (ScrapItem) -> Unit,
-    showMemoViewDialog: (ScrapItem) -> Unit,
+    showMemoEditDialog: (ScrapItemUiModel) -> Unit,
+    showMemoViewDialog: (ScrapItemUiModel) -> Unit,
 ) {
     val lifecycleOwner = LocalLifecycleOwner.current
 
-    val error by viewModel.error.observeAsState()
+    val error by viewModel.errorEvent.observeAsState()
     val toastEvent by viewModel.toastEvent.observeAsState()
-    val listUiState by viewModel.listUiState.collectAsStateWithLifecycle()
+    val listUiState by viewModel.itemDescription.collectAsStateWithLifecycle()
     val toastMessage = toastEvent?.peekContent()
-    val headerUiState by viewModel.headerUiState.collectAsStateWithLifecycle()
+    val headerUiState by viewModel.uiState.collectAsStateWithLifecycle()
     var isCollapsed by remember { mutableStateOf(false) }
-    val regionScrapCount by viewModel.regionScrapCount.collectAsStateWithLifecycle()
+    val regionScrapCount by viewModel.regionCount.collectAsStateWithLifecycle()
     val tabs by viewModel.tabs.collectAsStateWithLifecycle()
-    val selectedTabIndex by viewModel.selectedTabIndex.collectAsStateWithLifecycle()
+    val selectedTabIndex by viewModel.selectedTab.collectAsStateWithLifecycle()
     val tabUiState by viewModel.tabUiState.collectAsStateWithLifecycle()
 
     // initialPage is read only on first composition. Later selections reach the pager through the
     // selectedTabIndex effect.
     val pagerState = rememberPagerState(initialPage = selectedTabIndex) { tabs.size }
     val lazyListStates = remember { mutableStateMapOf<Int, LazyListState>() }
-    val pagingDataFlows by viewModel.pagingDataFlows.collectAsStateWithLifecycle()
-    val lazyPagingItemsMap = remember { mutableStateMapOf<ScrapListTab, LazyPagingItems<ScrapItem>>() }
+    val pagingDataFlows by viewModel.pagingDataFlowMap.collectAsStateWithLifecycle()
+    val lazyPagingItemsMap = remember { mutableStateMapOf<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>() }
     // Scrolled flag per page index
     val scrolledStates = remember { mutableStateMapOf<Int, Boolean>() }
     // derivedStateOf recomposes readers only when the settled page's flag flips. A page with no
@@ -97,11 +97,11 @@ fun ScrapListScreen(
     }
 
     LaunchedEffect(error, errorHandler) {
-        error?.let { errorHandler.invoke(it.peekContent()) }
+        error?.let { errorHandler.invoke(it) }
     }
 
     LaunchedEffect(Unit) {
-        viewModel.networkErrors.collect { retryWhenNetworkError.invoke(it, errorHandler) }
+        viewModel.errors.collect { (throwable, retry) -> retryWhenNetworkError.retry(throwable, retry, errorHandler) }
     }
 
     LaunchedEffect(Unit) {
@@ -109,9 +109,9 @@ fun ScrapListScreen(
         viewModel.refreshRequests.collect { tab -> lazyPagingItemsMap[tab]?.refresh() }
     }
 
-    // Keyed on Unit, so a later regionId passed to this screen never reaches the view model.
+    // Keyed on Unit, so a later tripId passed to this screen never reaches the view model.
     LaunchedEffect(Unit) {
-        viewModel.setRegionId(regionId)
+        viewModel.initialize(tripId)
     }
 
     LaunchedEffect(Unit) {
@@ -125,9 +125,9 @@ fun ScrapListScreen(
     LaunchedEffect(Unit) {
         viewModel.events.collect { event ->
             when (event) {
-                is ScrapListEvent.ScrollToTop -> lazyListStates[pagerState.currentPage]?.animateScrollToItem(0)
-                is ScrapListEvent.ShowInduceLocationPermission -> showInduceLocationPermissionDialog(event.request)
-                is ScrapListEvent.ShowAcceptTermsOfLocation -> showAcceptTermsOfLocationDialog()
+                is ScrapListSideEffect.ScrollToTop -> lazyListStates[pagerState.currentPage]?.animateScrollToItem(0)
+                is ScrapListSideEffect.ShowInduceLocationPermissionDialog -> showInduceLocationPermissionDialog(event.destination)
+                is ScrapListSideEffect.ShowAcceptTermsOfLocationDialog -> showAcceptTermsOfLocationDialog()
             }
         }
     }
@@ -155,7 +155,7 @@ fun ScrapListScreen(
                 } else {
                     tabs.getOrNull(page)?.let { eventLogger.logTabChange(it) }
                 }
-                viewModel.selectTab(page)
+                viewModel.setScrapIndex(page)
             }
     }
 
@@ -174,7 +174,7 @@ fun ScrapListScreen(
             },
             { ScrapListTopBarMenu(actions, headerUiState) },
             { isCollapsed = !it },
-            { ScrapListTabRow(pagerState, viewModel, tabs, tabUiState) },
+            { ScrapListTabRow(tabs, regionScrapCount, pagerState, viewModel::setScrapIndex) },
         ) {
             ScrapListPager(
                 pagerState,

@@ -57,7 +57,7 @@ fun ScrapListTabRow(
     // row is also capped at Dimens.maxWidth below.
     val maxWidth = minOf(
         LocalWindowInfo.current.containerSize.width,
-        with(density) { Dimens.maxWidth.toPx().toInt() },
+        with(density) { Dimens.maxContentWidth.toPx().toInt() },
     )
 
     val tabTextStyle = TextStyle(fontSize = 15.sp, fontWeight = FontWeight.Bold)
@@ -90,7 +90,7 @@ fun ScrapListTabRow(
 
     Box(modifier.fillMaxWidth()) {
         val tabs = @Composable {
-            tabTypes.onEachIndexed { index, tab ->
+            tabTypes.forEachIndexed { index, tab ->
                 val scrapCount = scrapCountForTab(tab, scrapCount)
                 val tabTitle = stringResource(tab.labelRes)
                 val isSelected = pagerState.currentPage == index
@@ -116,7 +116,7 @@ fun ScrapListTabRow(
                         horizontalPadding = 20.dp,
                         modifier = Modifier
                             .widthIn(max = 384.dp)
-                            .cleanSingleClickable(showRipple = false) {
+                            .cleanSingleClickable(enableRipple = false) {
                                 onTabClick()
                             },
                     )
@@ -145,7 +145,7 @@ fun ScrapListTabRow(
                 indicator = indicator,
                 divider = {},
                 tabs = tabs,
-                modifier = Modifier.widthIn(max = Dimens.maxWidth),
+                modifier = Modifier.widthIn(max = Dimens.maxContentWidth),
             )
         } else {
             TabRow(
@@ -153,7 +153,7 @@ fun ScrapListTabRow(
                 indicator = indicator,
                 divider = {},
                 tabs = tabs,
-                modifier = Modifier.widthIn(max = Dimens.maxWidth),
+                modifier = Modifier.widthIn(max = Dimens.maxContentWidth),
             )
         }
 

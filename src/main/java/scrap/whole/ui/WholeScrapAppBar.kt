@@ -20,6 +20,8 @@ import app.ui.common2.titleBackAppBar
 import app.ui.common2.VerticalSpacer
 import app.ui.common2.HorizontalSpacer
 import com.telretec.triple.feature.scrap.whole.WholeScrapTypeFilterUiModel
+import com.telretec.triple.feature.scrap.whole.ui.WholeScrapRegionFilterItem
+import com.telretec.triple.feature.scrap.whole.ui.WholeScrapTypeFilterItem
 import theme.Dimens
 import theme.ThemeColors.backgroundColor
 import resources.StringIdTable
@@ -43,7 +45,7 @@ internal fun WholeScrapAppBar(
     Box(
         modifier = modifier
             .fillMaxWidth()
-            .background(backgroundColor())
+            .background(backgroundColor)
             .graphicsLayer {
                 this.alpha = alpha
             }
@@ -54,7 +56,7 @@ internal fun WholeScrapAppBar(
         ) {
             titleBackAppBar(
                 title = stringResource(StringIdTable.wholeScrapTitle),
-                showInfoIcon = false,
+                elevated = false,
                 onBackClick = onBackClick
             )
 
@@ -80,7 +82,7 @@ internal fun WholeScrapAppBar(
 
                     // region may be null; it is passed on unchanged to the item and its click
                     // callback.
-                    regionFilterItem(
+                    WholeScrapRegionFilterItem(
                         region = region,
                         onClick = onRegionFilterClick
                     )
@@ -90,8 +92,8 @@ internal fun WholeScrapAppBar(
                     typeFilters.forEach { filter ->
                         HorizontalSpacer(5.dp)
 
-                        typeFilterItem(
-                            filter = filter,
+                        WholeScrapTypeFilterItem(
+                            item = filter,
                             onClick = onTypeFilterClick
                         )
                     }

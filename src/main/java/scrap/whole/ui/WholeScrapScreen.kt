@@ -33,7 +33,7 @@ import com.telretec.triple.feature.scrap.whole.WholeScrapEventLogger
 import com.telretec.triple.feature.scrap.whole.WholeScrapItemActions
 import com.telretec.triple.feature.scrap.whole.WholeScrapViewModel
 import com.telretec.triple.api.model.query.ScrapListType
-import com.telretec.triple.app.checklist.viewmodel.LoadingType
+import app.checklist.viewmodel.OverlayType
 import kotlinx.coroutines.flow.collectLatest
 
 @Composable
@@ -47,11 +47,11 @@ fun WholeScrapScreen(
     showMemoEditDialog: (ScrapItemUiModel) -> Unit,
     showMemoViewDialog: (ScrapItemUiModel) -> Unit,
 ) {
-    val errorState by viewModel.errorState.observeAsState()
-    val loadingState by viewModel.loadingState.observeAsState()
-    val regionUiState by viewModel.regionFilter.collectAsStateWithLifecycle()
-    val typeUiState by viewModel.scrapItems.collectAsStateWithLifecycle()
-    val pagingScraps = viewModel.scrapPagingDataFlow.collectAsLazyPagingItems()
+    val errorState by viewModel.errorEvent.observeAsState()
+    val loadingState by viewModel.loadingEvent.observeAsState()
+    val regionUiState by viewModel.regionFilterFlow.collectAsStateWithLifecycle()
+    val typeUiState by viewModel.scrapItemsFlow.collectAsStateWithLifecycle()
+    val pagingScraps = viewModel.pagingDataFlow.collectAsLazyPagingItems()
 
     val placeDescription = remember { ScrapItemDescriptionModel() }
     val listState = rememberLazyListState()
@@ -70,8 +70,7 @@ fun WholeScrapScreen(
     }
 
     // Falls back to the paging refresh state when the view model reports no loading
-    val loading = loadingState?.value?.takeIf { it != LoadingType.NONE }
-        ?: if (pagingScraps.loadState.refresh is LoadState.Loading) LoadingType.MODELESS else LoadingType.NONE
+    val loading = if (loadingState == true || pagingScraps.loadState.refresh is LoadState.Loading) OverlayType.MODAL else OverlayType.NONE
 
     // Single-article case: selected item count == 1 and type == ARTICLE
     val shouldShowEmpty = pagingScraps.loadState.refresh is LoadState.NotLoading &&
@@ -88,19 +87,19 @@ fun WholeScrapScreen(
     // A null error does nothing. onError runs again only when a different error object is
     // observed.
     LaunchedEffect(errorState) {
-        errorState?.let { onError(it.value) }
+        errorState?.let { onError(it) }
     }
     // Runs on every lifecycle change, but only RESUMED triggers a refresh, for example when
     // returning to this screen.
     LaunchedEffect(lifecycleState) {
         if (lifecycleState == Lifecycle.State.RESUMED) {
-            viewModel.refreshIfNeeded()
+            viewModel.handlePendingEvents()
         }
     }
     // Keyed on Unit, so one collector lives for the whole composition and every addSignal emission
     // reloads the pages.
     LaunchedEffect(Unit) {
-        viewModel.addSignal.collect {
+        viewModel.addSignalFlow.collect {
             pagingScraps.refresh()
         }
     }
@@ -127,17 +126,17 @@ fun WholeScrapScreen(
         }
     }
 
-    LoadingBox(loadingType = loading) {
+    LoadingBox(overlay = loading) {
         Scaffold(
             modifier = Modifier.fillMaxSize().systemBarsPadding(),
             topBar = {
-                WholeScrapTopBar(
+                WholeScrapAppBar(
                     regionUiState,
                     typeUiState,
                     isScrolled,
                     onBackClick,
                     showRegionSelectDialog,
-                    viewModel::onTypeFilterClick,
+                    viewModel::toggleTypeFilter,
                 )
             },
         ) { paddingValues ->
@@ -149,14 +148,14 @@ fun WholeScrapScreen(
                         .padding(paddingValues),
                 )
             } else {
-                WholeScrapList(
+                WholeScrapContent(
                     pagingScraps,
                     placeDescription,
                     listState,
-                    actions::onPoiClick,
-                    actions::onArticleClick,
-                    actions::onProductClick,
-                    actions::onScrapClick,
+                    actions::openPoi,
+                    actions::openArticle,
+                    actions::openProduct,
+                    actions::onItemClick,
                     actions::onMemoClick,
                     Modifier
                         .fillMaxSize()

@@ -34,19 +34,19 @@ import app.di2.R
 import app.extension2.isNotNullOrEmpty
 import app.extras.PoiTextFormatter
 import app.spot.ListItem
-import app.ui.compose.ButtonBackground
-import app.ui.image.NetworkImage
+import app.error.BgLightGrayButton as ButtonBackground
+import coil.compose.AsyncImage as NetworkImage
 import app.ui.util.buildHighlightedText
 import app.ui.util.cleanSingleClickable
 import app.util.DistanceUtils
-import theme.buttonBackground
-import theme.dividerColor
-import theme.imageBackground
-import theme.itemBackground
-import theme.primaryText
-import theme.secondaryText
-import theme.tertiaryText
-import theme.titleText
+import theme.ThemeColors.lightGray as buttonBackground
+import theme.ThemeColors.dividerColor
+import theme.ThemeColors.lightGray as imageBackground
+import theme.ThemeColors.white as itemBackground
+import theme.ThemeColors.primaryText
+import theme.ThemeColors.secondaryText
+import theme.ThemeColors.bodyColor as tertiaryText
+import theme.ThemeColors.titleColor as titleText
 
 @Composable
 fun LazyItemScope.SearchPoiListItem(
@@ -120,12 +120,12 @@ fun SearchPoiListMoreButton(
         .height(42.dp)
         .background(buttonBackground, RoundedCornerShape(21.dp))
         .clip(RoundedCornerShape(21.dp))
-        .cleanSingleClickable(showRipple = true) { onClicked(model) },
+        .cleanSingleClickable(enableRipple = true) { onClicked(model) },
     contentAlignment = Alignment.Center
 ) {
     // A null button text shows as an empty label.
     Text(
-        text = model.buttonText.value ?: "",
+        text = model.buttonText.get() ?: "",
         style = TextStyle(
             color = primaryText,
             fontSize = 13.sp,
@@ -158,7 +158,7 @@ fun SearchPoiListPoi(
         modifier = modifier
             .fillMaxWidth()
             .height(60.dp)
-            .cleanSingleClickable(showRipple = true) { onClicked(model) }
+            .cleanSingleClickable(enableRipple = true) { onClicked(model) }
             .background(itemBackground)
             .padding(start = 20.dp, end = 20.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -167,7 +167,7 @@ fun SearchPoiListPoi(
             // The type icon is used as the placeholder, so a missing or loading image looks like
             // the fallback branch.
             NetworkImage(
-                url = model.imageUrl,
+                model = model.imageUrl, contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
                     .clip(RoundedCornerShape(2.dp))
@@ -183,7 +183,7 @@ fun SearchPoiListPoi(
                     .size(40.dp)
                     .clip(RoundedCornerShape(2.dp))
                     .background(imageBackground)
-                    .border(0.5.dp, dividerColor, RoundedCornerShape(2.dp))
+                    .border(0.5.dp, dividerColor(), RoundedCornerShape(2.dp))
             )
         }
         // weight(1f) gives the text column whatever width is left, so the image and the Select
@@ -239,7 +239,7 @@ fun SearchPoiListPoi(
                             .padding(horizontal = 4.dp)
                             .width(2.dp)
                             .height(13.dp)
-                            .background(dividerColor)
+                            .background(dividerColor())
                     )
                 }
                 // A null description shows as empty text.
@@ -258,13 +258,13 @@ fun SearchPoiListPoi(
         // The Select button calls onSelected, while a tap anywhere else on the row calls
         // onClicked.
         ButtonBackground(
-            label = stringResource(R.string.select),
-            style = TextStyle(
+            message = stringResource(R.string.select),
+            textStyle = TextStyle(
                 color = titleText,
                 fontSize = 12.sp,
                 fontWeight = FontWeight.Bold,
             ),
-            onClick = { onSelected(model) }
+            onClicked = { onSelected(model) }
         )
     }
 }

@@ -38,7 +38,7 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
             .putExtra("acceptMarketingTerms", binding.checkBoxPopular.isChecked)
             .putExtra("acceptLocationTerms", binding.checkBoxNew.isChecked)
 
-        analytics.logEvent(AppResources.acceptTermsEventCategory, AppResources.acceptTermsEventAction,
+        analytics.logResourceEvent(AppResources.acceptTermsEventCategory, AppResources.acceptTermsEventAction,
             FaParam("accept" to binding.checkBoxPopular.isChecked))
 
         signUpFlow.trackStep(OnboardingStep.COMPLETE_ACCEPT_TERMS,
@@ -107,7 +107,7 @@ class AcceptTermsActivity : AcceptTermsBaseActivity<FilterSheetBinding>(), BaseD
 
         // The config JSON is a list of string lists, e.g. [["A","B"]] gives one row showing "• A"
         // beside "B".
-        val termsList = JsonUtils.fromJson<List<List<String>>>(tripleConfig.getTermsItemsJson(), TermsListTypeToken().type)
+        val termsList = JsonUtils.fromJson<List<List<String>>>(tripleConfig.searchKeyword, TermsListTypeToken().type)
 
         // A missing or empty list hides the table rather than leaving it blank.
         if (termsList.isNullOrEmpty()) {

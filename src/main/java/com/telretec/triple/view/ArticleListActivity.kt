@@ -10,7 +10,6 @@ import app.feature.text.ArticleListViewModel
 import app.feature.text.CategoryPagerAdapter
 import app.binding2.OverlayBinding
 import app.binding2.ToolbarTabPagerBinding
-import click.clearOnClick
 import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
@@ -19,12 +18,12 @@ import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
 import app.config.fromDestination
-import config.fromIntentOrThrow
+import app.config.fromIntent
 import app.extension2.safelyLaunch
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
-import drawable.DrawableUtils
-import app.ext.getStringOrNull
+import androidx.core.content.ContextCompat as DrawableUtils
+import app.extras.ExtrasReader
 import extension.combine
 import app.extension.setVisible
 import app.extras.FinishClickListener
@@ -41,8 +40,8 @@ import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import app.spot.ArticleTagUiModel
 import app.spot.SearchType
-import tracking.TrackingLogger
-import util.ParamPairs
+import app.logic.EventLogger as TrackingLogger
+import analytics3.FaParam as ParamPairs
 import com.google.android.material.tabs.TabLayoutMediator
 import com.telretec.triple.api.model.response.DocumentType
 import javax.inject.Inject
@@ -53,7 +52,7 @@ import kotlin.coroutines.CoroutineContext
 
 class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), AnalyticsHost, LnbHost {
 
-    override fun getScreenTitle(): String{
+    override val token: String get() {
         return getString(ResourceIds2.articleListTitle, destinationId.toPath())
     }
 
@@ -82,20 +81,20 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
 
     private lateinit var pagerAdapter: CategoryPagerAdapter
 
-    override fun getLayoutId() = ResourceIds2.articleListScreenName
+    override val code: Int get() = ResourceIds2.articleListScreenName
 
-    override fun inflateBinding(): ToolbarTabPagerBinding {
+    override fun createViewBinding(): ToolbarTabPagerBinding {
         return ToolbarTabPagerBinding.inflate(layoutInflater)
     }
 
     override fun readIntentExtras(intent: Intent) {
-        destinationId = fromIntentOrThrow(intent)
+        destinationId = intent.fromIntent()
         // A missing tripId falls back to the default trip id rather than staying null.
-        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.defaultTripId()
-        categoryId = intent.getStringOrNull("category_id")
+        tripId = ExtrasReader.getStringExtraOrNull(intent, "tripId") ?: TripContextViewModel.obscuredTripId
+        categoryId = ExtrasReader.getStringExtraOrNull(intent, "category_id")
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         startPageLoadTrace()
         observeViewModel()
 
@@ -126,7 +125,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     override fun onViewReady() {
         with(binding) {
             toolbar.setNavigationOnClickListener(FinishClickListener(this@ArticleListActivity))
-            searchButton.setOnSingleClickListener {
+            backButton.setOnSingleClickListener {
                 // Search is ignored until a destination has loaded.
                 val destination = articleViewModel.destinationLiveData.value ?: return@setOnSingleClickListener
                 navigator.toSearch(tripId, destination, SearchType.ALL, DocumentType.ARTICLE)
@@ -139,7 +138,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     private fun showGeotagSelectDialog(geotags: List<TripGeotag>) {
         lifecycleScope.launch(errorHandler) {
 
-            val current = articleViewModel.destinationLiveData.value?.id
+            val current = articleViewModel.destinationLiveData.value?.destinationId
             val geotag = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotags, current)
                 ?: return@launch
 
@@ -150,7 +149,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
             val destination = destinationLogic.getDestinationForGeotag(geotag)
             articleViewModel.setDestination(destination)
 
-            logFaEvent(ResourceIds2.filterChanged, ParamPairs("filter" to destination.id))
+            logFaEvent(ResourceIds2.filterChanged, ParamPairs("filter" to destination.destinationId))
 
         }
     }
@@ -173,14 +172,14 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         lifecycleScope.launch(handler) {
             val categories: List<ArticleTagUiModel> = contentLogic.getArticleCategories(destination)
                 .map {
-                    ArticleTagUiModel.from(it, articleTagRepository.findTag(it.id, destination.id))
+                    ArticleTagUiModel.fromArticleTag(it, articleTagRepository.findTag(it.id, destination.destinationId))
                 }
 
             applyCategories(categories)
 
             /* ================= [log] Badge shown ================= */
             categories
-                .filter { it.newIndicator.isShown() }
+                .filter { it.newIndicator.get() }
                 .forEach { category ->
                     logFaEvent(
                         ResourceIds2.tabBadgeShown,
@@ -195,7 +194,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
 
     private fun applyCategories(categories: List<ArticleTagUiModel>) {
 
-        pagerAdapter.setCategories(categories)
+        pagerAdapter.categories = categories
         // The adapter's list is replaced in place, so a full refresh is needed for the pager and
         // the tab mediator to rebuild every tab.
         pagerAdapter.notifyDataSetChanged()
@@ -244,7 +243,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
                         ResourceIds2.tabSelected,
                         ParamPairs(
                             "tab_name" to category.name,
-                            "badge" to category.newIndicator.isShown()
+                            "badge" to category.newIndicator.get()
                         )
                     )
                 }
@@ -254,7 +253,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     }
 
     fun setCurrentCategoryBadgeOff(tagCategory: ArticleTagUiModel) {
-        tagCategory.newIndicator.setShown(false)
+        tagCategory.newIndicator.set(false)
 
         // The badge is hidden in memory every time. It is persisted only when the category has an
         // update time to store.
@@ -276,48 +275,48 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     private fun observeViewModel() {
         // Keeps tripId in step with the view model, so search and the navigation state use the
         // trip actually shown.
-        articleViewModel.tripLiveData.observe(this) { trip ->
+        articleViewModel.getTripLiveData().observe(this) { trip ->
             tripId = trip.id
         }
 
         // This observer is registered before the title observer, so destinationId already matches
         // the new destination when categories are fetched.
         articleViewModel.destinationLiveData.observe(this) {
-            destinationId = it.fromDestination()
+            destinationId = it.fromDestination() ?: return@observe
         }
 
         // update title
         articleViewModel.destinationLiveData.observe(this) { destination ->
-            binding.titleTextView.text = getString(ResourceIds2.titleFormat, destination.name)
+            binding.titleText.text = getString(ResourceIds2.titleFormat, destination.getName())
             getArticleCategories(destination)
         }
 
         // Geotag
-        articleViewModel.articlesLiveData.observe(this) { articles ->
+        articleViewModel.getArticlesLiveData().observe(this) { articles ->
             if (articles.size > 1) {
-                binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
                     DrawableUtils.getDrawable(this, DrawableResources.arrowDown), null
                 )
-                binding.titleTextView.setOnSingleClickListener {
+                binding.titleText.setOnSingleClickListener {
                     showGeotagSelectDialog(articles)
                     logAction(ResourceIds2.titleClicked)
                 }
             } else {
-                binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-                binding.titleTextView.clearOnClick()
+                binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+                binding.titleText.setOnClickListener(null)
             }
         }
 
-        combine(articleViewModel.tripLiveData, articleViewModel.destinationLiveData) { trip, destination ->
+        combine(articleViewModel.getTripLiveData(), articleViewModel.destinationLiveData) { trip, destination ->
             trip to destination
         }.distinctUntilChanged().observe(this) { (trip, destination) ->
 
-            val geotags = TripGeotag.fromTrip(trip)
+            val geotags = TripGeotag.buildTripGeotags(trip)
             // When the trip has geotags and none matches the shown destination, the first geotag
             // replaces it. distinctUntilChanged keeps an unchanged trip/destination pair from
             // repeating this.
-            if (geotags.isNotEmpty() && geotags.none { it.id == destination.id }) {
+            if (geotags.isNotEmpty() && geotags.none { it.id == destination.destinationId }) {
                 loadDestination(geotags.first())
             }
         }
@@ -334,7 +333,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         super.onInjected()
         // currentCategoryId must hold a value before categories are applied. It uses the intent's
         // category first and the configured default otherwise.
-        currentCategoryId = categoryId ?: tripleConfig.defaultCategoryId()
+        currentCategoryId = categoryId ?: tripleConfig.sortOrder
     }
 
     override val navigationState: TripNavigationState get() {

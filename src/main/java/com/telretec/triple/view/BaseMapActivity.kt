@@ -30,6 +30,11 @@ import kotlin.math.ceil
 import kotlin.math.min
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.asStateFlow
+import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import app.helper.LocationSettingsChecker
 import app.helper.PlayServiceGuard
@@ -70,7 +75,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
     lateinit var fenviVexDialogFactory: PoiDialogFactory
 
     @Inject
-    override lateinit var analyticsLogger: HttpClientFactory
+    lateinit var analyticsLogger: HttpClientFactory
 
     @Inject
     lateinit var permitLauncher: PermitLauncher
@@ -89,6 +94,20 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
     private var cameraCircle: Circle? = null
 
     protected val myLocationFlow = MutableStateFlow(false)
+
+    private val mapReadyFlow = MutableStateFlow(false)
+
+    /** Becomes true once the map has been set up in onMapReady, and stays true. */
+    protected val mapReady: StateFlow<Boolean> = mapReadyFlow.asStateFlow()
+
+    /** True until the map has been set up; screens wait for false before drawing on the map. */
+    protected val loadingFlow: Flow<Boolean> = mapReadyFlow.map { !it }
+
+    /** Hands errors observed from a view model to the screen's error handler. */
+    protected val errorObserver = Observer<Throwable> { errorHandler(it) }
+
+    /** Shows or hides the loading view as a view model's loading state changes. */
+    protected val loadingObserver = Observer<Boolean> { setLoadingVisible(it) }
 
     private val cameraIdleCallback = GoogleMap.OnCameraIdleListener {
         drawCameraCircle()
@@ -155,7 +174,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
     }
 
     private fun showPlayServiceError() {
-        playServiceChecker.reportUnavailable(token)
+        playServiceChecker.reportUnavailable(token.orEmpty())
 
         val message = getString(ResourceIds2.playServiceErrorMessage, playServiceChecker.errorCode)
         showToast(message)
@@ -199,8 +218,8 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         if (listeners.isEmpty()) {
             googleMap.setOnCameraMoveListener(null)
         } else {
-            googleMap.setOnCameraMoveListener { option ->
-                listeners.forEach { it.onCameraMove(option) }
+            googleMap.setOnCameraMoveListener {
+                listeners.forEach { it.onCameraMove() }
             }
         }
     }
@@ -209,9 +228,10 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         // The map must be stored before refreshMyLocation, which adds the marker and moves the
         // camera through it.
         map = googleMap
+        mapReadyFlow.value = true
 
         refreshMyLocation()
-        googleMap.setMapStyle(MapStyleOptions(appConfig.mapStyleJson()))
+        googleMap.setMapStyle(MapStyleOptions(tripleConfig.filterLabel))
         googleMap.uiSettings.apply {
             isCompassEnabled = false
             isZoomControlsEnabled = false
@@ -298,7 +318,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
 
                 locationLogic.observeLocationUpdates(
                     lifecycle = lifecycle,
-                    request = locationRequest
+                    locationRequest = locationRequest
                 )
                     .flowWithLifecycle(lifecycle)
                     .collect {
@@ -369,7 +389,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         }
 
         lifecycleScope.launch(errorHandler) {
-            if (!locationLogic.checkLocationStatus(hostActivity, permitLauncher, locationEnabled)) {
+            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationEnabled)) {
                 return@launch
             }
             // Without a current location, the camera stays put and no action is logged.
@@ -390,7 +410,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         }
 
         lifecycleScope.launch(errorHandler) {
-            if (!locationLogic.checkLocationStatus(hostActivity, permitLauncher, locationEnabled)) {
+            if (!locationLogic.checkLocationStatus(this@BaseMapActivity, permitLauncher, locationEnabled)) {
                 return@launch
             }
             val location = locationLogic.getCurrentLocation() ?: return@launch
@@ -464,9 +484,19 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         map.run {
             // This only flips the flag that gates moveCameraToMyLocation and
             // setCameraToMyLocation.
-            setOnMyLocationButtonClickListener { enableMyLocation() }
+            setOnMyLocationButtonClickListener { enableMyLocation(); false }
             setOnPoiClickListener { fenviVex -> onFenviVexClicked(fenviVex) }
         }
+    }
+
+    /** Shows the loading view while [job] runs. */
+    protected fun setLoadingJob(job: Job) {
+        job.subscribeWithLoading()
+    }
+
+    /** Runs [block] once the map has finished loading; does nothing while the map is not ready. */
+    protected fun doOnMapLoaded(block: () -> Unit) {
+        map?.setOnMapLoadedCallback { block() }
     }
 
     companion object

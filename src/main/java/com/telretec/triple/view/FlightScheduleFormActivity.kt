@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.TimePickerDialog
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.extras.FinishClickListener
 import app.dialog.SelectFlightScheduleFragment
@@ -15,7 +16,7 @@ import app.logic.FlightScheduleLogic
 import app.binding2.FlightScheduleFormBinding
 import app.trip.model.AirportCheckResult
 import app.util.DateUtils2
-import datetime.addDays
+import app.util.addDays2
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.api.model.response.Plan
@@ -32,12 +33,12 @@ import ui.activityresult.ActivityContracts
 import ui.activityresult.LifecycleLauncher
 import analytics.AnalyticsHost
 import res.R
-import timepicker.TimeSetListenerWrapper
+import picker.SafeTimeSetListener
 import javax.inject.Inject
 
 class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleFormBinding>(), AnalyticsHost {
 
-    companion object
+    companion object {}
 
     override fun createViewBinding(): FlightScheduleFormBinding {
         return FlightScheduleFormBinding.inflate(layoutInflater)
@@ -60,16 +61,16 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
 
     private var isInitialDatePick = false
 
-    private val departureLauncher: LifecycleLauncher<Unit, AirportCheckResult> = LifecycleLauncher(
-        host = this,
+    private val departureLauncher: LifecycleLauncher<Unit, AirportCheckResult?> = LifecycleLauncher(
+        activity = this,
         contract = { tripleActivityContracts.airportContract() },
-        onResult = { result -> applyDepartureAirport(result) }
+        callback = { result -> applyDepartureAirport(result) }
     )
 
-    private val arrivalLauncher: LifecycleLauncher<Unit, AirportCheckResult> = LifecycleLauncher(
-        host = this,
+    private val arrivalLauncher: LifecycleLauncher<Unit, AirportCheckResult?> = LifecycleLauncher(
+        activity = this,
         contract = { tripleActivityContracts.airportContract() },
-        onResult = { result -> applyArrivalAirport(result) }
+        callback = { result -> applyArrivalAirport(result) }
     )
 
     override fun readIntentExtras(intent: Intent) {
@@ -79,7 +80,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
 
     override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(
-            FinishClickListener(activity = this)
+            FinishClickListener(hostActivity = this)
         )
         bindViewModel()
         bindClickListeners()
@@ -105,7 +106,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         viewModel.enabled.set(flightSchedule != null)
     }
 
-    override fun getTitleRes(): Int = R.string.flight_title
+    override val code: Int get() = R.string.flight_title
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -169,14 +170,14 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         // The form is filled at once from the passed-in copy, then overwritten by the fetched
         // schedule, so the fields show something while loading.
         fillFromSchedule(flightSchedule)
-        subscribeWithLoading(lifecycleScope.launch(errorHandler) {
-            val refreshed = flightLogic.fetchFlightSchedule(flightSchedule.flightScheduleId)
+        lifecycleScope.launch(errorHandler) {
+            val refreshed = flightLogic.getFlightSchedule(flightSchedule.flightScheduleId)
             fillFromSchedule(refreshed)
-        })
+        }.subscribeWithLoading()
     }
 
     private fun bindClickListeners() {
-        viewModel.setDepartureClickListener {
+        viewModel.departureClickListener = View.OnClickListener {
             val departureDate = viewModel.departureDate.get()
             if (departureDate != null) {
                 navigator.openAirlineSearch(DateUtils2.parseDate(departureDate, "yyyy.MM.dd"))
@@ -185,31 +186,31 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                 showToastResId(R.string.flight_toast_select_departure_date)
             }
         }
-        viewModel.setArrivalClickListener {
+        viewModel.arrivalClickListener = View.OnClickListener {
             showDatePicker()
             logAction(R.string.flight_create_date_arrival_click)
         }
-        viewModel.setAirlineClickListener {
+        viewModel.airlineClickListener = View.OnClickListener {
             launchAirportPicker(isDeparture = true)
             logAction(R.string.flight_create_airline_click)
         }
-        viewModel.setSubmitClickListener {
+        viewModel.submitClickListener = View.OnClickListener {
             showDepartureTimePicker()
             logAction(R.string.flight_create_arrival_time_click)
         }
-        viewModel.setDepartureTimeClickListener {
+        viewModel.departureTimeClickListener = View.OnClickListener {
             launchAirportPicker(isDeparture = false)
             logAction(R.string.flight_create_departure_airport_click)
         }
-        viewModel.setDateClickListener {
+        viewModel.dateClickListener = View.OnClickListener {
             showArrivalDatePicker()
             logAction(R.string.flight_create_departure_date_click)
         }
-        viewModel.setTripDateClickListener {
+        viewModel.arrivalTimeClickListener = View.OnClickListener {
             showArrivalTimePicker()
             logAction(R.string.flight_create_departure_time_click)
         }
-        viewModel.setInfoClickListener {
+        viewModel.infoClickListener = View.OnClickListener {
             submitFlightSchedule()
             logAction(R.string.flight_create_button_click)
         }
@@ -217,11 +218,11 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
 
     private fun showArrivalDatePicker() {
         val tripStartDate = trip.localStartDate
-        val arrivalDate = viewModel.selectedArrivalDate()
+        val arrivalDate = viewModel.getDisplayDate()
         // 1-based day of the trip on which the current arrival date falls
         val arrivalDay = if (tripStartDate != null && arrivalDate != null) {
             (Math.abs(
-                DateUtil.daysBetween(
+                DateUtil.daysBetweenDates(
                     DateUtil.parseDate(tripStartDate, "yyyy.MM.dd"),
                     DateUtil.parseDate(arrivalDate, "yyyy.MM.dd")
                 )
@@ -233,13 +234,13 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         val dialog = TripScheduleFragment.newInstance(
             trip = trip,
             title = getString(R.string.flight_trip_date_dialog_title),
-            selectedDay = arrivalDay
+            flightSelectedDay = arrivalDay
         )
         // If the trip has no start date, the selection is ignored.
         dialog.setOnDaySelected { day ->
             val tripStart = trip.localStartDate ?: return@setOnDaySelected
             // Days are 1-based, so day 1 adds 0 days and maps to the trip start date.
-            DateUtils2.parseDateOrThrow(tripStart, "yyyy.MM.dd").addDays(day - 1).let { date ->
+            DateUtils2.parseDateOrThrow(tripStart, "yyyy.MM.dd").addDays2(day - 1).let { date ->
                 viewModel.arrivalDate.set(DateUtils2.format(date, format = "yyyy.MM.dd"))
                 clearFlightId()
             }
@@ -254,7 +255,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         val minute = time?.getOrNull(1) ?: 0
         // The dialog shows a 12-hour clock, but the stored value is 24-hour and zero-padded: 14
         // and 5 become "14:05".
-        TimePickerDialog(thisActivity, TimeSetListenerWrapper(TimePickerDialog.OnTimeSetListener { _, h, m ->
+        TimePickerDialog(this, SafeTimeSetListener(TimePickerDialog.OnTimeSetListener { _, h, m ->
             val formatted = "%02d:%02d".format(h, m)
             viewModel.departureTime.set(formatted)
             clearFlightId()
@@ -265,7 +266,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         val dialog = TripScheduleFragment.newInstance(
             trip = trip,
             title = getString(R.string.flight_departure_date_dialog_title),
-            selectedDay = selectedDay
+            flightSelectedDay = selectedDay
         )
         // If the trip has no start date, the selection is ignored and selectedDay is not updated.
         dialog.setOnDaySelected { day ->
@@ -274,7 +275,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
             selectedDay = day
             // Day 1 is the trip start date itself; selectedDay keeps the raw 1-based value for
             // later submission and state saving.
-            val selectedDate = tripStartDate.addDays(day - 1)
+            val selectedDate = tripStartDate.addDays2(day - 1)
             viewModel.departureDate.set(DateUtils2.format(selectedDate, format = "yyyy.MM.dd"))
             // Only the first pick in create mode moves the navigator; later picks re-run the
             // flight search, and only when an airline title is set.
@@ -294,7 +295,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         val minute = time?.getOrNull(1) ?: 0
         // Same handling as the departure time: the stored value is 24-hour "HH:mm" and the flight
         // id is cleared.
-        TimePickerDialog(thisActivity, TimeSetListenerWrapper(TimePickerDialog.OnTimeSetListener { _, h, m ->
+        TimePickerDialog(this, SafeTimeSetListener(TimePickerDialog.OnTimeSetListener { _, h, m ->
             val formatted = "%02d:%02d".format(h, m)
             viewModel.arrivalTime.set(formatted)
             clearFlightId()
@@ -315,15 +316,15 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
     /**
      * A result that is not ok leaves the current airport and selection unchanged.
      */
-    private fun applyDepartureAirport(result: AirportCheckResult) {
-        if (result.isOk) {
+    private fun applyDepartureAirport(result: AirportCheckResult?) {
+        if (result?.isOk == true) {
             viewModel.departureAirport.set(result.airport)
             clearFlightId()
         }
     }
 
-    private fun applyArrivalAirport(result: AirportCheckResult) {
-        if (result.isOk) {
+    private fun applyArrivalAirport(result: AirportCheckResult?) {
+        if (result?.isOk == true) {
             viewModel.arrivalAirport.set(result.airport)
             clearFlightId()
         }
@@ -339,7 +340,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
 
     private fun searchFlightSchedule(flightDate: Date?) {
         // A null date never counts as before today; it also fails hasInputs, so nothing happens.
-        val isBeforeToday = flightDate?.let(DateUtils2.instance::isBeforeToday) ?: false
+        val isBeforeToday = flightDate?.let(DateUtils2::isBeforeToday) ?: false
         val hasInputs = viewModel.airlineId != null && viewModel.flightNumber != null && flightDate != null
         // A past date takes precedence over a search: inputs are cleared and no request is made.
         when {
@@ -349,11 +350,11 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
             }
             hasInputs -> {
                 val departureDate = flightDate?.let { DateUtils2.format(it, format = "yyyy-MM-dd") } ?: ""
-                subscribeWithLoading(lifecycleScope.launch(SearchErrorHandler(this)) {
+                lifecycleScope.launch(SearchErrorHandler(this)) {
                     val results = flightLogic.searchFlights(
                         airlineId = viewModel.airlineId!!,
                         flightNumber = viewModel.flightNumber!!,
-                        departureDate = departureDate
+                        flightData = departureDate
                     )
                     // One match fills the form directly, several open a chooser, and none clears
                     // the inputs.
@@ -365,14 +366,14 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                             clearInputs()
                         }
                     }
-                })
+                }.subscribeWithLoading()
             }
         }
     }
 
     private fun submitFlightSchedule() {
         if (viewModel.enabled.get()) {
-            subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+            lifecycleScope.launch(errorHandler) {
                 // Edit mode is enabled only when a schedule was supplied, so it is non-null on
                 // this branch.
                 val originalId = flightSchedule!!.flightScheduleId
@@ -387,23 +388,23 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                     viewModel.departureTime.get()
                 )
                 val arrivalDateTime = formatDateTime(
-                    viewModel.selectedArrivalDate(),
+                    viewModel.getDisplayDate(),
                     viewModel.arrivalTime.get()
                 )
-                val updated = flightLogic.saveFlightSchedule(
-                    originalId = originalId,
+                val updated = flightLogic.updateFlightSchedule(
+                    scheduleId = originalId,
                     flightId = flightId,
-                    flightNumber = flightNumber,
+                    flightName = flightNumber,
                     airlineId = airlineId,
                     departureAirportId = departureAirportId,
                     arrivalAirportId = arrivalAirportId,
-                    departureDateTime = departureDateTime,
-                    arrivalDateTime = arrivalDateTime
+                    departureDate = departureDateTime,
+                    arrivalDate = arrivalDateTime
                 )
                 finishWithFlightSchedule(updated)
-            })
+            }.subscribeWithLoading()
         } else {
-            subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+            lifecycleScope.launch(errorHandler) {
                 val tripId = trip.id
                 val selectedDay = selectedDay
                 val flightId = viewModel.selectedId
@@ -416,14 +417,14 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                     viewModel.departureTime.get()
                 )
                 val arrivalDateTime = formatDateTime(
-                    viewModel.selectedArrivalDate(),
+                    viewModel.getDisplayDate(),
                     viewModel.arrivalTime.get()
                 )
-                val plans = flightLogic.createPlansForTrip(
+                val plans = flightLogic.createFlightSchedule(
                     tripId = tripId,
                     day = selectedDay,
                     flightId = flightId,
-                    flightNumber = flightNumber,
+                    flightName = flightNumber,
                     airlineId = airlineId,
                     departureAirportId = departureAirportId,
                     arrivalAirportId = arrivalAirportId,
@@ -434,7 +435,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
                 if (plans.isNotEmpty()) {
                     finishWithPlans(plans)
                 }
-            })
+            }.subscribeWithLoading()
         }
     }
 
@@ -450,11 +451,11 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         // A stored schedule carries no search selection, so the selected flight id is cleared.
         viewModel.selectedId = null
         viewModel.bindFlights(
-            airlineTitle = flightSchedule.flightNumber,
+            flightNumber = flightSchedule.flightNumber,
             airline = flightSchedule.airline,
             departure = flightSchedule.departure,
             arrival = flightSchedule.arrival,
-            departureDate = flightSchedule.departureDate
+            fallbackDate = flightSchedule.departureDate
         )
     }
 
@@ -463,11 +464,11 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         // clearFlightId.
         viewModel.selectedId = flightSearch.flightId
         viewModel.bindFlights(
-            airlineTitle = flightSearch.flightNumber,
+            flightNumber = flightSearch.flightNumber,
             airline = flightSearch.airline,
             departure = flightSearch.departure,
             arrival = flightSearch.arrival,
-            departureDate = flightSearch.departureDate
+            fallbackDate = flightSearch.departureDate
         )
     }
 
@@ -545,7 +546,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         }
     }
 
-    override fun getScreenName(): String {
+    override val token: String get() {
         return if (viewModel.enabled.get()) {
             // "unknown" stands in for a missing schedule id in the screen name.
             getString(R.string.flight_scr_flight_detail, trip.id, flightSchedule?.flightScheduleId ?: "unknown")

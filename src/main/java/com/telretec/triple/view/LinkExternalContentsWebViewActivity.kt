@@ -18,7 +18,7 @@ import app.dialog.NoOpDialogListener
 import app.dialog.SelectableItemDialog
 import app.extension2.safelyLaunch
 import app.extras.WebViewSettings
-import extras.getRequiredStringExtra
+import app.ext.getString
 import app.filter.DocumentItem
 import javax.inject.Inject
 import kotlinx.coroutines.launch
@@ -29,13 +29,13 @@ import app.logic.SystemLogic
 import app.pager.PageWidthPagerAdapter
 import referral.ReferralEvent
 import res.R
-import selection.SelectableItem
-import selection.SelectableItemBuilder
+import app.model.SelectableItem
+import app.dialog.SelectableItemBuilder
 import app.view.setOnSingleClickListener
 import app.util.LinkOpener
 import app.webview.NavigatingWebViewClient
 
-class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBinding>(), PoiListener, AnalyticsHost {
+class LinkExternalContentsWebViewActivity : RegularActivity<PagerWebViewBinding>(), PoiListener, AnalyticsHost {
 
     override val code: Int
         get() = R.string.SCREEN_CODE
@@ -65,7 +65,7 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
     lateinit var linkId: String
 
     override fun readIntentExtras(intent: Intent) {
-        linkId = intent.getRequiredStringExtra("linkId")
+        linkId = intent.getString("linkId")
     }
 
     /**
@@ -93,9 +93,9 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
         lifecycleScope.safelyLaunch {
             val scrapped = scrapLogic.containsScrap(poi.id)
             if (scrapped) {
-                scrapLogic.removeReviewable(thisActivity, poi)
+                scrapLogic.removeReviewable(this@LinkExternalContentsWebViewActivity, poi)
             } else {
-                scrapLogic.scrapReview(thisActivity, poi)
+                scrapLogic.scrapReview(this@LinkExternalContentsWebViewActivity, poi)
             }
 
         }
@@ -105,12 +105,12 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
 
     override fun onPoiRemove(poi: POI) {}
 
-    override fun onPoiClick3(poi: POI) {
+    override fun onPoiClick(poi: POI) {
         navigator.openPoi(poi)
     }
 
     private fun loadData() {
-        subscribeWithLoading(lifecycleScope.launch(errorHandler) {
+        lifecycleScope.launch(errorHandler) {
 
             val result = cardRestClient.getLinkExternalContents(linkId)
             url = result.url
@@ -141,7 +141,7 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
                 )
             }
             adapter?.setItems(items)
-        })
+        }.subscribeWithLoading()
     }
 
     private fun setUpRecyclerView() {
@@ -154,7 +154,7 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
         adapter =
             object : PageWidthPagerAdapter<DocumentItem>(firstPageWidth, secondPageWidth, 0) {
                 override fun getItemViewType(position: Int): Int {
-                    return R.layout.item_external_content_page
+                    return R.layout.item_link_external_content
                 }
 
                 override fun bindItem(binding: ViewDataBinding, item: DocumentItem) {
@@ -203,15 +203,15 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
                 // Positions follow the order the items were added: 0 opens in the browser and 1
                 // shares.
                 when (position) {
-                    0 -> LinkOpener.open(thisActivity, url)
+                    0 -> navigator.openUriString(url)
                     1 -> {
                         referralLogic.shareLink(
-                            thisActivity,
+                            this@LinkExternalContentsWebViewActivity,
                             "external_contents",
                             linkId,
                             binding.webView.title ?: "",
                             url = url ?: "",
-                            referralEvent = ReferralEvent(action = R.string.SHARE_ACTION),
+                            event = ReferralEvent(action = R.string.SHARE_ACTION),
                         )
                     }
                 }
@@ -232,7 +232,7 @@ class LinkExternalContentsWebViewActivity : BaseBindingActivity<PagerWebViewBind
                         // Only the first item with a matching id is updated; later duplicates of
                         // the same POI keep their old state.
                         if (it.objectId == item.poi.id) {
-                            item.setScraped(it.add)
+                            item.setScraped(it.isAdd)
                             break
                         }
                     }

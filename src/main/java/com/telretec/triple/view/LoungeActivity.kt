@@ -1,6 +1,7 @@
 package com.telretec.triple.view
 
 import android.content.Intent
+import analytics.AnalyticsHost
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
@@ -10,7 +11,7 @@ import androidx.viewpager.widget.ViewPager
 import app.analytics.events.ProfileEventListener
 import app.analytics.events.ProfileEventTracker
 import app.binding2.TabbedToolbarBinding
-import app.click.clearOnDebouncedClickListener
+import click.removeThrottledClickListener
 import app.view.setOnSingleClickListener
 import app.config.Destination
 import app.config.DestinationId
@@ -46,11 +47,11 @@ import app.config.TripNavigating
 import referral.ReferralEvent
 import app.res.DrawableIds
 import app.res.ResourceIds
-import app.selection.SelectableItem
+import app.model.SelectableItem
 import app.spot.MediaUiModel
 import app.spot.TripSection
-import app.util.BackNavigationClickListener
-import app.util.getRequiredSerializableExtra
+import app.extras.FinishClickListener
+import app.extras.ExtrasReader
 import app.write.WriteMode
 import com.telretec.triple.api.model.response.ItineraryId
 import com.telretec.triple.api.model.response.POI
@@ -64,7 +65,8 @@ import lounge.LoungeTabPagerAdapter
 
 class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     TripNavigating,
-    LnbHost {
+    LnbHost,
+    AnalyticsHost {
 
     @Inject
     lateinit var destinationLogic: DestinationLogic
@@ -99,10 +101,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     override val code: Int get() = ResourceIds.ACTIVITY_LOUNGE
 
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // A missing "tripId" extra falls back to the default trip, so tripId is only null if that
         // default is null too.
-        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.defaultTripId()
+        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.obscuredTripId
         destinationId = intent.fromIntent()
 
         // loungeTabType extra가 없는 경우에만
@@ -130,7 +132,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     override fun onViewReady() {
-        binding.toolbar.setNavigationOnClickListener(BackNavigationClickListener(activity))
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
         binding.writeButton.setOnSingleClickListener { onWriteButtonClicked() }
         binding.myProfileButton.setOnSingleClickListener { onMyProfileButtonClicked() }
@@ -164,7 +166,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         viewModel.items.observe(lifecycleOwner) { updateGeotagTitle(it) }
 
         // viewModel trip, destination observing
-        combine(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+        viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
             .distinctUntilChanged()
             .observe(lifecycleOwner) { onTripDestinationLoaded(it) }
         // This observer runs only when the trip or destination actually changes, because the
@@ -187,10 +189,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
         viewModel.model.observe(lifecycleOwner) {
             showItineraryMenu(it)
-            tracker.onItemMenuClick(it)
+            tracker.onMoreMenuClick(it)
         }
 
-        viewModel.destinationAvailability.observe(lifecycleOwner) {
+        viewModel.ableToShareTrip.observe(lifecycleOwner) {
             onDestinationAvailabilityLoaded(it)
         }
 
@@ -218,15 +220,15 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
     private fun onProfileLoaded(profile: UserProfile) {
         // Unregistered profiles only show a toast and are not tracked.
-        if (profile.isUnregistered()) {
+        if (profile.isUnregistered) {
             showToastResId(ResourceIds.ANALYTICS_UNDEFINED_USER)
         } else {
             // The current user's own id opens their own profile screen. Any other id opens that
             // user's page.
             if (userLogic.getCurrentUserId() == profile.userId) {
-                navigator.toMy(profile.section)
+                navigator.toMy(profile.userProfileTypeToMove)
             } else {
-                navigator.toUser(profile.userId, profile.section)
+                navigator.toUser(profile.userId, profile.userProfileTypeToMove)
             }
             tracker.onProfileClick()
         }
@@ -274,14 +276,14 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         // or one, both are cleared.
         if (geotags.size > 1) {
             val drawable = ContextCompat.getDrawable(this, DrawableIds.TITLE_DROPDOWN)
-            binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-            binding.titleTextView.setOnSingleClickListener {
+            binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            binding.titleView.setOnSingleClickListener {
                 showGeotagSelectDialog(geotags)
                 tracker.onGeotagTitleClick()
             }
         } else {
-            binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.titleTextView.clearOnDebouncedClickListener()
+            binding.titleView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.titleView.removeThrottledClickListener()
         }
     }
 
@@ -293,7 +295,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     private fun onMyProfileButtonClicked() {
         // getOrNull turns an out-of-range page into null, which maps to REVIEW. For example, the
         // itinerary tab gives ITINERARY, and every other tab gives REVIEW.
-        val type = ContentTypeFilter.all().getOrNull(binding.viewPager.currentItem)
+        val type = ContentTypeFilter.getAllTypes().getOrNull(binding.viewPager.currentItem)
 
         val section = when (type) {
             ContentTypeFilter.ITINERARY -> TripSection.ITINERARY
@@ -337,7 +339,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             if (selected != null && currentId != selected.id) {
                 val destination = destinationLogic.getDestination(selected)
                 viewModel.setDestination(destination)
-                tracker.onDestinationSelected(destination)
+                tracker.onDestinationFilterClick(destination)
             }
         }
     }
@@ -359,9 +361,9 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
         binding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             override fun onPageSelected(position: Int) {
-                // Position indexes ContentTypeFilter.all(), so the adapter's page order must match
+                // Position indexes ContentTypeFilter.getAllTypes(), so the adapter's page order must match
                 // that list.
-                val type = ContentTypeFilter.all()[position]
+                val type = ContentTypeFilter.getAllTypes()[position]
 
                 tracker.onTabFilterClick(type)
             }
@@ -371,30 +373,30 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     private fun selectInitialTab() {
         // indexOf returns -1 when loungeTab is null or not listed. ViewPager clamps a negative
         // item to the first page, so tracking reads the clamped currentItem.
-        binding.viewPager.currentItem = ContentTypeFilter.all().indexOf(loungeTab)
-        tracker.onTabClick(ContentTypeFilter.all()[binding.viewPager.currentItem])
+        binding.viewPager.currentItem = ContentTypeFilter.getAllTypes().indexOf(loungeTab)
+        tracker.onTabClick(ContentTypeFilter.getAllTypes()[binding.viewPager.currentItem])
     }
 
     private fun showDestinationName(destination: Destination) {
-        binding.titleTextView.text = getString(ResourceIds.LOUNGE_DESTINATION_TITLE, destination.name)
+        binding.titleView.text = getString(ResourceIds.LOUNGE_DESTINATION_TITLE, destination.name)
     }
 
-    private fun shareItinerary(item: ContentFeedItem.ItineraryItem) {
+    private fun shareItinerary(item: ContentFeedItem.ItineraryFeedItem) {
         addJob(lifecycleScope.launch(errorHandler) {
             val shareInfo = loungeLogic.getItineraryShareInfo(item.itineraryId)
             val destination = viewModel.destination.value
             referralLogic.shareItinerary(
                 activity,
-                zoneId = destination?.zoneId,
+                zoneId = destination?.zoneId?.value,
                 regionId = destination?.regionId,
                 itineraryId = item.itineraryId,
-                shareInfo = shareInfo,
-                referralEvent = ReferralEvent(messageResId = ResourceIds.ITINERARY_SHARE_TITLE)
+                itineraryShareInfo = shareInfo,
+                event = ReferralEvent(action = ResourceIds.ITINERARY_SHARE_TITLE)
             )
         })
         // Tracked as soon as sharing starts, before the share info request finishes or fails.
         // zoneId and regionId are null if no destination has loaded yet.
-        tracker.onItineraryShareClick(item)
+        tracker.onItemShareClick(item)
     }
 
     private fun showWriteSelectionDialog() {
@@ -405,7 +407,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         )
 
         val dialog = SelectableItemDialog.newInstance(getString(ResourceIds.LOUNGE_FILTER_BUTTON), list)
-        dialog.setListeners(onItemClick = { item, _ ->
+        dialog.withCallbacks(selectedCallback = { item, _ ->
             onWriteOptionSelected(item)
         })
         dialog.show(supportFragmentManager, "LoungeWriteSelectionDialog")
@@ -459,7 +461,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             // Both request codes return a registered itinerary and open its detail screen.
             213, 215 -> {
                 if (data != null) {
-                    val itinerary : RegisteredItinerary = data.getRequiredSerializableExtra("registeredItinerary")
+                    val itinerary : RegisteredItinerary = ExtrasReader.getRequiredSerializableExtra(data, "registeredItinerary")
                     navigator.toItineraryDetail(itinerary.itineraryId)
                 }
             }
@@ -468,12 +470,12 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
     private fun showItineraryMenu(item: ContentFeedItem) {
         val headerText = when (item) {
-            is ContentFeedItem.ItineraryItem -> getString(ResourceIds.LOUNGE_ITINERARY_ACTION)
-            is ContentFeedItem.ReviewItem -> getString(ResourceIds.LOUNGE_REVIEW_ACTION)
+            is ContentFeedItem.ItineraryFeedItem -> getString(ResourceIds.LOUNGE_ITINERARY_ACTION)
+            is ContentFeedItem.ReviewFeedItem -> getString(ResourceIds.LOUNGE_REVIEW_ACTION)
         }
 
-        SelectableItemDialog.newInstance(headerText, ContentFeedItem.menuItemsOf(item))
-            .setListeners(onItemClick = { selectedItem, _ ->
+        SelectableItemDialog.newInstance(headerText, ContentFeedItem.buildActions(item))
+            .withCallbacks(selectedCallback = { selectedItem, _ ->
                 onActionItemSelected(item, selectedItem)
             })
             .show(supportFragmentManager)
@@ -486,10 +488,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         when (actionItem.id) {
             ResourceIds.REPORT -> {
                 val name = when (item) {
-                    is ContentFeedItem.ReviewItem -> {
+                    is ContentFeedItem.ReviewFeedItem -> {
                         getString(ResourceIds.REPORT_REVIEW)
                     }
-                    is ContentFeedItem.ItineraryItem -> {
+                    is ContentFeedItem.ItineraryFeedItem -> {
                         getString(ResourceIds.REPORT_ITINERARY)
                     }
                 }
@@ -497,17 +499,17 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                 // and cancelling does nothing more.
                 CommonAlertDialog(this)
                     .setMessage(name)
-                    .setPositiveButton(ResourceIds.CONFIRM) { deleteItem(item) }
-                    .setNegativeButton(ResourceIds.CANCEL)
-                    .show()
+                    .setPositiveButtonCallback(ResourceIds.CONFIRM) { deleteItem(item) }
+                    .setNegativeButtonCallback(ResourceIds.CANCEL)
+                    .create()?.show()
                 tracker.onItemReportClick(item)
             }
             ResourceIds.EDIT -> {
                 when (item) {
-                    is ContentFeedItem.ItineraryItem -> {
+                    is ContentFeedItem.ItineraryFeedItem -> {
                         navigator.toItineraryEditor(item.itineraryId)
                     }
-                    is ContentFeedItem.ReviewItem -> {
+                    is ContentFeedItem.ReviewFeedItem -> {
                         navigator.openReviewForm(item.review.regionId, item.review, WriteMode.EDIT)
                     }
                 }
@@ -515,10 +517,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             }
             ResourceIds.DELETE -> {
                 when (item) {
-                    is ContentFeedItem.ItineraryItem -> {
+                    is ContentFeedItem.ItineraryFeedItem -> {
                         navigator.openItineraryDelete(item.itineraryId)
                     }
-                    is ContentFeedItem.ReviewItem -> {
+                    is ContentFeedItem.ReviewFeedItem -> {
                         navigator.openReviewDelete(item.reviewId)
                     }
                 }
@@ -526,7 +528,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             }
 
             ResourceIds.LOUNGE_ITINERARY_SHARE -> {
-                if (item is ContentFeedItem.ItineraryItem) {
+                if (item is ContentFeedItem.ItineraryFeedItem) {
                     shareItinerary(item)
                 }
             }
@@ -538,10 +540,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     private fun createTracker(activity: LoungeActivity): ProfileEventTracker {
-        return ProfileEventTracker(activity.getEventLogger())
+        return ProfileEventTracker(activity.eventLogger)
     }
 
-    override fun getNavigationState(): TripNavigationState {
+    override val navigationState: TripNavigationState get() {
         return TripNavigationState(
             tripId = tripId,
             destinationId = destinationId
@@ -554,7 +556,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     override fun getLnbState(): LnbState {
-        return LnbState.Overlapped(LnbLayoutMode.OVERLAPPED)
+        return LnbState.VisibleState(LnbLayoutMode.OVERLAPPED)
     }
 
     fun getDestinationId(): DestinationId? {

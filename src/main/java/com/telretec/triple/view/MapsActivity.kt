@@ -11,7 +11,7 @@ import androidx.lifecycle.withStarted
 import androidx.viewpager.widget.ViewPager
 import app.feature.title.CategoryItemAdapter
 import app.feature.title.TextMarkerInfoWindowAdapter
-import analytics.WrapperArgs
+import analytics3.FaParam as WrapperArgs
 import app.animation.ViewAnimator
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -39,24 +39,24 @@ import com.telretec.triple.view.map.SpotItemHandler
 import com.telretec.triple.view.map.SpotPagerAdapter
 import compat.getParcelableListOrNull
 import compat.getParcelableOrNull
-import coroutine.launchCatching
-import coroutine.launchSafely
+import app.extension2.typicalLaunch as launchCatching
+import app.extension2.safelyLaunch as launchSafely
 import app.binding2.ToolbarFragmentBinding
 import app.config.Destination
 import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.getDestinationId
-import dialog.PoiFilterDialogFragment
+import app.dialog.LocationFilterFragment as PoiFilterDialogFragment
 import app.event3.ScrapEvent
-import exception.RequiredParameterException
+import app.error.MissingValueException as RequiredParameterException
 import app.view.setOnSingleClickListener
 import app.filter.CategoryFilterItem
-import app.filter.DocumentTypeItem
-import app.filter.DynamicFilterItem
+import app.filter.DynamicFilterItem as DocumentTypeItem
+import app.filter.GeotagItem as DynamicFilterItem
 import app.filter.FilterItem
-import app.filter.GeotagItem
-import app.filter.LocationItem
-import app.filter.ScrapTabItem
+import app.filter.LocationItem as GeotagItem
+import app.filter.ScrapTabItem as LocationItem
+import app.filter.DocumentTypeItem as ScrapTabItem
 import app.filter.SortItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
@@ -84,7 +84,7 @@ import app.spot.Spot
 import app.spot.SpotFactory
 import app.spot.SpotType
 import map.strategy.AllTypesMapStrategy
-import strategy.MapStrategyFactory
+import map.strategy.StrategyFactory as MapStrategyFactory
 import map.strategy.ScrapListMapStrategy
 import tracking.PoiTracker
 import tracking.PoiTrackerImpl
@@ -92,7 +92,7 @@ import app.helper.LodgingMarkerStyler
 import app.extras.FinishClickListener
 import app.ext.getSerializableOrNull
 import app.ext.getStringOrNull
-import viewext.visible
+import app.extension.setVisible as visible
 import javax.inject.Inject
 import kotlin.time.Duration.Companion.milliseconds
 
@@ -164,16 +164,16 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private val mapViewport = MapViewport()
 
     private val poiTracker: PoiTracker by lazy {
-        PoiTrackerImpl(analyticsTracker)
+        PoiTrackerImpl(eventLogger)
     }
 
-    private val filterItemClickHandler = object : FilterItem.ClickHandler {
+    private val filterItemClickHandler = object : FilterItem.FilterItemClickHandler {
         override fun onDynamicClick(model: DynamicFilterItem) {
-            lifecycleScope.launch(coroutineExceptionHandler) {
+            lifecycleScope.launch(errorHandler) {
                 model.onClick(this@MapsActivity)
             }
             model.trackAction(
-                eventLogger,
+                analytics,
                 getString(getTitleRes()),
                 getString(R.string.map_filter_dynamic_label),
             )
@@ -183,8 +183,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
-            model.trackAction(
-                eventLogger,
+            model.trackFilterAnalytics(
+                analytics,
                 getString(R.string.map_filter_click),
                 WrapperArgs(),
             )
@@ -195,7 +195,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
             model.trackAction(
-                eventLogger,
+                analytics,
                 getString(R.string.map_filter_click),
                 WrapperArgs(),
             )
@@ -205,15 +205,19 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         // when the dialog applies a filter, while the tracking event fires on every click.
         override fun onGeotagClick(model: GeotagItem) {
             val destination = destination ?: return
-            val dialog = PoiFilterDialogFragment.newInstance(model, destination)
+            val dialog = PoiFilterDialogFragment.create(model, destination)
+            dialog.locationLogic = locationLogic
             dialog.show(supportFragmentManager, "PoiFilterDialogFragment")
-            dialog.setOnFilterAppliedListener {
+            dialog.setOnSelectedListener(object : PoiFilterDialogFragment.OnSelectedListener {
+                override fun onSelected(geotags: List<NamedGeotag>?, range: Int?) {
+                model.setSelectedGeotags(geotags)
+                model.setSelectedRange(range)
                 mapStrategy.onConditionSelected(model)
                 saveCameraState()
                 loadData(CameraMoveMode.ANIMATE_TO)
-            }
+            } })
             model.trackEvent(
-                eventLogger,
+                analytics,
                 getString(getTitleRes()),
                 getString(R.string.map_geotag_filter_click),
             )
@@ -224,9 +228,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
             model.trackAction(
-                eventLogger,
+                analytics,
                 getString(R.string.map_filter_click),
-                WrapperArgs("filter_condition" to mapStrategy.getActiveConditionKey()),
+                WrapperArgs("filter_condition" to mapStrategy.activeConditionKey),
             )
         }
 
@@ -239,9 +243,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
             model.trackAction(
-                eventLogger,
+                analytics,
                 getString(R.string.map_location_filter_click),
-                WrapperArgs("filter_condition" to mapStrategy.getActiveConditionKey()),
+                WrapperArgs("filter_condition" to mapStrategy.activeConditionKey),
             )
         }
     }
@@ -261,7 +265,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             }
         }
 
-        mapStrategy = mapStrategyFactory.create(this, mapType, spots, objectId, tripId, mapParameter)
+        mapStrategy = mapStrategyFactory.createStrategy(this, mapType, spots, objectId, tripId, mapParameter)
 
         // An explicit "zoom" extra overrides the zoom policy's default for the screen size.
         defaultZoom = zoomLevel ?: zoomPolicy.defaultZoom(ScreenSizes.classify(this))
@@ -275,8 +279,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.findAgainButton.setOnSingleClickListener { onFindAgainClicked() }
-        binding.myLocationButton.setOnSingleClickListener { moveCameraToMyLocation() }
+        binding.actionButton.setOnSingleClickListener { onFindAgainClicked() }
+        binding.backButton.setOnSingleClickListener { moveCameraToMyLocation() }
     }
 
     /**
@@ -289,9 +293,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             saveCameraState()
 
             // Searching again at the camera position drops the geotag condition
-            mapStrategy.getConditions().filterIsInstance<GeotagItem>().firstOrNull()?.let { item ->
-                item.selectedGeotags = null
-                item.selectedRange = null
+            mapStrategy.conditions.filterIsInstance<GeotagItem>().firstOrNull()?.let { item ->
+                item.setSelectedGeotags(null)
+                item.setSelectedRange(null)
                 mapStrategy.onConditionSelected(item)
             }
 
@@ -303,7 +307,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     override fun onPreViewSetup() {
         setUpViewPager()
         setUpScrapEventBus()
-        val contentLayout = binding.contentLayout
+        val contentLayout = binding.emptyContainer
         // The listener removes itself, so the camera setup is attempted only on the first layout
         // pass, once the bottom layout has a measured height.
         contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -321,13 +325,13 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         loadDestination()
     }
 
-    override fun getTitleRes(): Int {
+    override val code: Int get() {
         // Can be called before readIntentExtras has set mapType, so ALL's title is used until
         // then.
         if (::mapType.isInitialized) {
-            return mapType.titleRes()
+            return mapType.screenCategory
         }
-        return ScreenType.ALL.titleRes()
+        return ScreenType.ALL.screenCategory
     }
 
     override fun getLnbState(): LnbState {
@@ -344,9 +348,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      */
     override fun setLoadingVisible(visible: Boolean) {
         if (loadingView == null) {
-            loadingView = LayoutInflater.from(activityContext)
-                .inflate(R.layout.view_map_loading, binding.toolbarBinding.loadingContainer, false)
-            binding.toolbarBinding.loadingContainer.addView(loadingView)
+            loadingView = LayoutInflater.from(this)
+                .inflate(R.layout.view_map_loading, binding.toolbarBinding.pagerContainer, false)
+            binding.toolbarBinding.pagerContainer.addView(loadingView)
         }
         loadingView?.visibility = if (visible) View.VISIBLE else View.GONE
     }
@@ -362,12 +366,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         objectId = intent.getStringOrNull("objectId")
         when (objectTypeStr) {
             "zones" -> {
-                destinationId = DestinationId(ZoneId.of(objectId), null, null)
+                destinationId = DestinationId(ZoneId.of(objectId), null)
                 objectTypeStr = null
                 objectId = null
             }
             "regions" -> {
-                destinationId = DestinationId(null, objectId, null)
+                destinationId = DestinationId(null, objectId)
                 objectTypeStr = null
                 objectId = null
             }
@@ -430,14 +434,14 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     /**
      * After a 500 ms delay the camera is fitted to whatever spots the pager currently holds.
      */
-    override fun onChangeMapCameraController(camera: MapCamera) {
+    override fun onCameraReady(camera: MapCamera) {
         lifecycleScope.launch {
             delay(500.milliseconds)
             spotListAdapter?.items?.let { moveCameraToSpotsOrOne(it) }
         }
     }
 
-    override fun onPoiClick(poi: PointOfInterest) {
+    override fun onFenviVexClicked(poi: PointOfInterest) {
         poiDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
             override fun onTriplePoiClick(triplePoiModel: PoiModel.Triple): Boolean {
                 navigator.openPoiDetail(triplePoiModel.type, null, triplePoiModel.id)
@@ -479,7 +483,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 }
             }
         }).show()
-        poiTracker.logMapPoiClick(poi, getMap())
+        poiTracker.logMapPoiClick(poi, map)
     }
 
     /**
@@ -507,8 +511,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private fun loadDestination() {
         lifecycleScope.launchCatching(
             block = {
-                val trip = tripLogic.getTrip(tripId, destinationId)
-                val destination = destinationLogic.getDestination(trip, destinationId)
+                val trip = tripLogic.findTripForDestination(tripId, destinationId)
+                val destination = destinationLogic.getDestinationForTrip(trip, destinationId)
                 this@MapsActivity.destination = destination
                 setUpTabs(trip, destination)
                 bindTitleAndTabs(trip, destination)
@@ -520,7 +524,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
                 poiTracker.setTrip(trip)
             },
-            onError = { throwable ->
+            error = { throwable ->
                 handleError(throwable) { loadDestination() }
             },
         )
@@ -529,8 +533,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private fun loadSearchAround() {
         lifecycleScope.launchCatching(
             block = {
-                val trip = tripLogic.getTrip(tripId, destinationId)
-                val destination = destinationLogic.getDestination(trip, destinationId)
+                val trip = tripLogic.findTripForDestination(tripId, destinationId)
+                val destination = destinationLogic.getDestinationForTrip(trip, destinationId)
                 this@MapsActivity.destination = destination
                 setUpTabs(trip, destination)
                 bindTitleAndTabs(trip, destination)
@@ -541,12 +545,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                     .collect {
                         // Locking first makes the following saveCameraState capture the current
                         // camera as the search viewport. HOLD then leaves the camera where it is.
-                        mapViewport.isLocked = true
+                        mapViewport.locked = true
                         saveCameraState()
                         loadData(CameraMoveMode.HOLD)
                     }
             },
-            onError = { throwable ->
+            error = { throwable ->
                 handleError(throwable) { loadSearchAround() }
             },
         )
@@ -568,7 +572,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             // map may have gone away meanwhile, hence the null check.
             loadingFlow.filter { !it }.first()
             lifecycle.withStarted {
-                if (getMap() != null) {
+                if (map != null) {
                     updateLodgingMarkers(lodgings)
                 }
             }
@@ -583,7 +587,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         lodgingMarkers.clear()
         // A lodging whose id equals objectId is skipped.
         lodgings.filter { lodging -> lodging.id != objectId }.forEach { lodging ->
-            createSpotMarker(SpotFactory.fromLodging(lodging))?.let { marker ->
+            createSpotMarker(SpotFactory.createFromLodging(lodging))?.let { marker ->
                 lodgingMarkers.add(marker)
             }
         }
@@ -598,7 +602,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .take(1)
                 .collect {
-                    markers = mapStrategy.createMarkers(getMap(), resultSpots)
+                    markers = mapStrategy.createMarkers(map, resultSpots).toMutableList()
                     setPoiSpots(resultSpots, destination)
                     when (moveMode) {
                         // MOVE_TO jumps and uses defaultZoom for a single spot. ANIMATE_TO
@@ -617,17 +621,17 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         if (resultSpots.size > 1) {
             // With 0.2f padding the bounds of all spots are fitted. A single spot cannot form
             // useful bounds, so it is centred instead.
-            getCamera()?.moveTo(buildBounds(resultSpots), 0.2f)
+            camera?.moveToBounds(buildBounds(resultSpots), 0.2f)
         } else if (resultSpots.size == 1) {
-            getCamera()?.moveTo(resultSpots[0].latitude, resultSpots[0].longitude, defaultZoom)
+            camera?.moveTo(resultSpots[0].latitude, resultSpots[0].longitude, defaultZoom)
         }
     }
 
     private fun moveCameraToSpotsOrOne(resultSpots: List<Spot>) {
         if (resultSpots.size > 1) {
-            getCamera()?.animateTo(buildBounds(resultSpots), 0.2f)
+            camera?.animateToBounds(buildBounds(resultSpots), 0.2f)
         } else if (resultSpots.size == 1) {
-            getCamera()?.animateTo(resultSpots[0].latitude, resultSpots[0].longitude)
+            camera?.animateTo(resultSpots[0].latitude, resultSpots[0].longitude)
         }
     }
 
@@ -646,7 +650,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     private fun setMarkers(position: Int, resultSpots: List<Spot>) {
         clearMarkers()
-        markers = mapStrategy.createMarkers(getMap(), resultSpots)
+        markers = mapStrategy.createMarkers(map, resultSpots).toMutableList()
         selectMarker(position)
     }
 
@@ -657,7 +661,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         lifecycleScope.launchSafely {
             val supportsDestination = mapStrategy.supportsDestination(dest)
             for (spot in resultSpots) {
-                spot.isScraped = scrapLogic.containsScrap(spot.poiId)
+                spot.setScraped(scrapLogic.containsScrap(spot.poiId))
                 val regionId = spot.regionId
                 if (supportsDestination && regionId != null) {
                     spot.regionName = dest?.getRegionName(regionId)
@@ -669,19 +673,19 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         // The empty state follows the adapter count rather than resultSpots, so a missing adapter
         // also counts as empty.
         if ((spotListAdapter?.count ?: 0) > 0) {
-            binding.toolbarBinding.emptyLayout.root.visibility = View.GONE
+            binding.toolbarBinding.includedHeader.root.visibility = View.GONE
             return
         }
-        binding.toolbarBinding.emptyLayout.root.visibility = View.VISIBLE
+        binding.toolbarBinding.includedHeader.root.visibility = View.VISIBLE
     }
 
     private fun setUpTabs(trip: Trip, dest: Destination) {
-        mapStrategy.setupTabLayout(binding.tabRecyclerView, trip, dest, filterItemClickHandler, mapParameter)
+        mapStrategy.setupTabLayout(binding.recyclerView, trip, dest, filterItemClickHandler, mapParameter)
     }
 
     private fun bindTitleAndTabs(trip: Trip, destination: Destination) {
-        mapStrategy.bindTitle(binding.titleTextView, trip, destination)
-        binding.tabRecyclerView.visible(mapStrategy.getTabType().isTnaEnabled())
+        mapStrategy.bindTitle(binding.titleText, trip, destination)
+        binding.recyclerView.visible(mapStrategy.getTabType().isTnaEnabled())
     }
 
     /**
@@ -691,14 +695,14 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * coordinates, then the destination, then the device's last location.
      */
     private fun setUpCameraInitialPosition() {
-        if (binding.toolbarBinding.root.height == 0 || getMap() == null) {
+        if (binding.toolbarBinding.root.height == 0 || map == null) {
             return
         }
-        val camera = getCamera() ?: return
+        val camera = this.camera ?: return
 
         // Bottom padding equal to the bottom layout's height keeps the camera target and fitted
         // bounds clear of the pager overlaying the map.
-        getMap()?.setPadding(0, 0, 0, binding.toolbarBinding.root.height)
+        map?.setPadding(0, 0, 0, binding.toolbarBinding.root.height)
 
         val latitude = latitude
         val longitude = longitude
@@ -721,24 +725,24 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         if (destinationId != null) {
             // The last location is used only when it lies inside the destination; otherwise the
             // camera fits the geofence bounds, and it does not move when those bounds are null.
-            lifecycleScope.launch(coroutineExceptionHandler) {
-                val destination = destinationLogic.fetchDestination(destinationId!!)
-                val lastLocation = locationLogic.lastLocation()
-                if (lastLocation != null && destination.contains(lastLocation)) {
-                    camera.moveCameraTo(
+            lifecycleScope.launch(errorHandler) {
+                val destination = destinationLogic.getDestinationForDestinationId(destinationId!!)
+                val lastLocation = locationLogic.lastLocation
+                if (lastLocation != null && destination.isInside(lastLocation)) {
+                    camera.moveTo(
                         lastLocation.latitude,
                         lastLocation.longitude,
                         destination.defaultZoomLevel(),
                     )
                 } else {
-                    GeoContainment.boundsOf(destination.geofence())?.let {
-                        camera.moveCameraTo(it)
+                    GeoContainment.boundsOf(destination.getGeofence())?.let {
+                        camera.moveToBounds(it)
                     }
                 }
             }
             return
         }
-        locationLogic.lastLocation()?.let {
+        locationLogic.lastLocation?.let {
             camera.moveTo(it.latitude, it.longitude, defaultZoom)
         }
     }
@@ -748,12 +752,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             SpotItemHandler(
                 navigator,
                 tripId,
-                activityContext,
+                this,
                 scrapLogic,
                 locationLogic,
                 geotagLogic,
                 tripLogic,
-                analyticsTracker,
+                analytics,
                 { getActiveTabKey() },
                 false,
             ),
@@ -761,7 +765,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             showScrap = true,
         )
 
-        binding.toolbarBinding.viewPager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
+        binding.toolbarBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
             private var isDragging = false
 
             override fun onPageScrollStateChanged(state: Int) {
@@ -788,25 +792,25 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 val selected = selectedMarker
                 if (selected == null || !isPositionInsideMap(selected.position)) {
                     spotListAdapter?.getItem(position)?.let { spot ->
-                        getCamera()?.animateTo(spot.latitude, spot.longitude)
+                        camera?.animateTo(spot.latitude, spot.longitude)
                     }
                 }
-                logAction(
+                logFaEvent(
                     R.string.map_spot_swipe,
-                    WrapperArgs.ofItemId(spotListAdapter?.getItem(position)?.poiId),
+                    WrapperArgs("item_id" to spotListAdapter?.getItem(position)?.poiId),
                 )
             }
         })
-        binding.toolbarBinding.viewPager.adapter = spotListAdapter
+        binding.toolbarBinding.pager.adapter = spotListAdapter
     }
 
     private fun getActiveTabKey(): String? {
-        return (binding.tabRecyclerView.adapter as? CategoryItemAdapter)?.findFirstCategory()?.name
+        return (binding.recyclerView.adapter as? CategoryItemAdapter)?.findFirstCategory()?.name
     }
 
     private fun setUpScrapEventBus() {
         lifecycleScope.launch {
-            scrapLogic.scrapEvents().collect { event ->
+            scrapLogic.scrapEvents.collect { event ->
                 syncScrapEvent(event)
             }
         }
@@ -820,7 +824,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private suspend fun syncScrapEvent(event: ScrapEvent) {
         when (mapType) {
             ScreenType.ALL -> {
-                val tabType = (mapStrategy as AllTypesMapStrategy).getTabType2()
+                val tabType = (mapStrategy as AllTypesMapStrategy).getSelectedScrapTabType()
                 if (tabType != null) {
                     syncListWithScrapEvent(event, tabType)
                     return
@@ -841,26 +845,26 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      */
     private suspend fun syncListWithScrapEvent(event: ScrapEvent, scrapTabType: ScrapTabType) {
         val existing = findSpotByScrapEvent(event)
-        when (event.type) {
-            ScrapEvent.Type.ADD -> {
+        when (event.eventType) {
+            ScrapEvent.EventType.ADD -> {
                 if (existing != null) {
-                    existing.isScraped = event.isAdd
+                    existing.setScraped(event.isAdd)
                     return
                 }
 
                 val newSpot = createSpotIfInDestination(event)
                 if (newSpot != null && scrapTabType.matches(newSpot.type)) {
-                    newSpot.isScraped = true
+                    newSpot.setScraped(true)
                     addNewSpot(newSpot)
                 }
             }
-            ScrapEvent.Type.DELETE -> existing?.let { removeSpot(it) }
+            ScrapEvent.EventType.DELETE -> existing?.let { removeSpot(it) }
         }
     }
 
     private fun updateSpotFromScrap(event: ScrapEvent) {
         val target = findSpotByScrapEvent(event) ?: return
-        target.isScraped = event.isAdd
+        target.setScraped(event.isAdd)
     }
 
     private fun findSpotByScrapEvent(event: ScrapEvent): Spot? {
@@ -871,12 +875,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private suspend fun createSpotIfInDestination(event: ScrapEvent): Spot? {
         // The casts require the fetched content to be a HasReview whose source is a POI; other
         // content throws here.
-        val source = (contentLogic.fetchContent(event.objectId) as HasReview<*>).source as POI
+        val source = (contentLogic.getPoiById(event.objectId) as HasReview<*>).source as POI
         val pointGeolocation = source.pointGeolocation
         val destination = destination
         // Returns null while the destination has not loaded, so scraps made before then are not
         // added.
-        if (destination != null && destination.contains(pointGeolocation.latitude, pointGeolocation.longitude)) {
+        if (destination != null && destination.isInside(pointGeolocation.latitude, pointGeolocation.longitude)) {
             return SpotFactory.fromPoi(source)
         }
         return null
@@ -891,8 +895,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         val items = spotListAdapter?.items ?: listOf(newSpot)
         val index = items.indexOf(newSpot)
         setMarkers(index, items)
-        binding.toolbarBinding.viewPager.setCurrentItem(index, false)
-        binding.toolbarBinding.emptyLayout.root.visibility = View.GONE
+        binding.toolbarBinding.pager.setCurrentItem(index, false)
+        binding.toolbarBinding.includedHeader.root.visibility = View.GONE
     }
 
     private fun removeSpot(target: Spot) {
@@ -900,9 +904,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         val items = spotListAdapter?.items ?: emptyList()
         // The pager keeps its current position. If that position is now past the end, selectMarker
         // ignores it.
-        setMarkers(binding.toolbarBinding.viewPager.currentItem, items)
+        setMarkers(binding.toolbarBinding.pager.currentItem, items)
         if (items.isEmpty()) {
-            binding.toolbarBinding.emptyLayout.root.visibility = View.VISIBLE
+            binding.toolbarBinding.includedHeader.root.visibility = View.VISIBLE
         }
     }
 
@@ -925,11 +929,11 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      */
     private fun createSpotMarker(spot: Spot): Marker? {
         val latLng = LatLng(spot.latitude, spot.longitude)
-        return getMap()?.addMarker(MarkerOptions().position(latLng))?.apply {
+        return map?.addMarker(MarkerOptions().position(latLng))?.apply {
             title = spot.name
             snippet = spot.name
             tag = spot
-            LodgingMarkerStyler.apply(this)
+            LodgingMarkerStyler.applyLodgingMarkerIcon(this)
         }
     }
 
@@ -941,12 +945,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         selectedMarker = null
     }
 
-    override fun getScreenName(): String {
+    override val token: String get() {
         return buildString {
             val path = destinationId?.toPath() ?: "$objectTypeStr/$objectId"
             append("/$path")
             append("/map")
-            append("?type=${mapType.lowercaseName()}")
+            append("?type=${mapType.getLowercaseName()}")
         }
     }
 
@@ -960,12 +964,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * later reloads keep that viewport until another gesture locks it again.
      */
     private fun saveCameraState() {
-        if (mapViewport.isLocked) {
-            val position = getMap()?.cameraPosition
+        if (mapViewport.locked) {
+            val position = map?.cameraPosition
             mapViewport.latitude = position?.target?.latitude
             mapViewport.longitude = position?.target?.longitude
-            mapViewport.zoom = getZoom()
-            mapViewport.isLocked = false
+            mapViewport.zoomLevel = position?.zoom?.toInt()
+            mapViewport.locked = false
         }
     }
 
@@ -974,15 +978,15 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     }
 
     private fun showFindAgain() {
-        ViewAnimator.fadeIn(binding.findAgainButton)
+        ViewAnimator.fadeIn(binding.actionButton)
     }
 
     private fun hideFindAgain() {
-        ViewAnimator.fadeOut(binding.findAgainButton)
+        ViewAnimator.fadeOut(binding.actionButton)
     }
 
     private fun hideFindAgainIfShown() {
-        if (binding.findAgainButton.visibility == View.VISIBLE) {
+        if (binding.actionButton.visibility == View.VISIBLE) {
             hideFindAgain()
         }
     }
@@ -1014,9 +1018,9 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         private fun hideBottomLayout() {
             if (binding.toolbarBinding.root.visibility == View.VISIBLE) {
                 ViewAnimator.slideOutToBottom(binding.toolbarBinding.root)
-                ViewAnimator.translateDownBy(binding.myLocationButton, binding.toolbarBinding.root.height, true)
+                ViewAnimator.translateDownBy(binding.backButton, binding.toolbarBinding.root.height, true)
             }
-            if (canShowFindAgain() && binding.findAgainButton.visibility == View.VISIBLE) {
+            if (canShowFindAgain() && binding.actionButton.visibility == View.VISIBLE) {
                 hideFindAgain()
             }
         }
@@ -1025,8 +1029,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             if (binding.toolbarBinding.root.visibility == View.VISIBLE) {
                 return
             }
-            ViewAnimator.slideInFromBottom(binding.toolbarBinding.root)
-            ViewAnimator.translateUpBy(binding.myLocationButton, binding.toolbarBinding.root.height, true)
+            ViewAnimator.slideIn(binding.toolbarBinding.root)
+            ViewAnimator.translateUpBy(binding.backButton, binding.toolbarBinding.root.height, true)
         }
 
         private fun toggleBottomLayout() {
@@ -1043,8 +1047,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
          */
         override fun onInfoWindowClick(marker: Marker) {
             val spot = marker.tag as? Spot
-            if (spot != null && spot.lodgingId != null) {
-                navigator.toPoiLodgingDetail(spot.regionId, spot.lodgingId, tripId)
+            if (spot != null && spot.lodging != null) {
+                navigator.toPoiLodgingDetail(spot.regionId, spot.lodging!!.id, tripId)
                 marker.hideInfoWindow()
                 logAction(R.string.map_info_window_click)
             }
@@ -1073,11 +1077,11 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 } else {
                     val index = spotListAdapter?.indexOf(spot) ?: -1
                     if (index >= 0) {
-                        binding.toolbarBinding.viewPager.setCurrentItem(index, false)
+                        binding.toolbarBinding.pager.setCurrentItem(index, false)
                         showBottomLayout()
-                        logAction(
+                        logFaEvent(
                             R.string.map_marker_click,
-                            WrapperArgs("item_id" to spot.poiId, "type" to spot.typeName),
+                            WrapperArgs("item_id" to spot.poiId, "type" to spot.type.name),
                         )
                     }
                 }
@@ -1090,11 +1094,11 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             // visible means the viewport is already locked, so a second gesture does not lock
             // again.
             if (reason == GoogleMap.OnCameraMoveStartedListener.REASON_GESTURE && canShowFindAgain()) {
-                if (binding.findAgainButton.visibility == View.VISIBLE) {
+                if (binding.actionButton.visibility == View.VISIBLE) {
                     return
                 }
                 showFindAgain()
-                mapViewport.isLocked = true
+                mapViewport.locked = true
             }
         }
     }

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Owns this map activity's component manager and runs field injection once a context becomes
  * available.
  */
-public abstract class MapsActivityBase<T extends ScreenBinding> extends BaseMapActivity<T>
+public abstract class MapsActivityBase<T extends androidx.viewbinding.ViewBinding> extends BaseMapActivity<T>
     implements GeneratedComponentManager<Object> {
 
   private SavedStateHandleHolder lifecycleHandle;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import androidx.paging.LoadState
-import adapter.PoiLoadStateAdapter
+import app.adapter.LoadStateAdapter as PoiLoadStateAdapter
 import analytics3.FaParam
 import app.feature.image.setAppBarLocked
 import click.removeThrottledClickListener
@@ -25,8 +25,8 @@ import com.telretec.triple.api.model.response.PoiPilotAdNote
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.util.PopupHelper
-import coroutine.launchSafely
-import coroutine.launchWithCallbacks
+import app.extension2.safelyLaunch as launchSafely
+import app.extension2.typicalLaunch as launchWithCallbacks
 import app.binding2.AppBarListBinding
 import app.decoration.DividerDecoration
 import app.config.Destination
@@ -35,20 +35,19 @@ import app.config.DestinationReferrer
 import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
-import app.config.getDestinationId
-import app.config.toDestinationId
+import app.config.fromIntent
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
-import dialog.PoiFilterDialogFragment
+import app.dialog.LocationFilterFragment as PoiFilterDialogFragment
 import app.dialog.SelectableItemDialog
-import extension.combineLatest
+import app.extension.combine
 import app.extension.getDimensionPixelSize2
-import extension.getDrawableCompat
+import app.extension.getDrawable as getDrawableCompat
 import app.extension.skipFirst
 import app.ext.getBoolean
 import app.ext.getSerializableOrNull
 import app.ext.getStringOrNull
-import filterlist.FilterListAdapter
+import app.feature.title.CategoryItemAdapter as FilterListAdapter
 import app.filter.CategoryFilterItem
 import app.filter.DocumentTypeItem
 import app.filter.DynamicFilterItem
@@ -58,7 +57,7 @@ import app.filter.FilterState
 import app.filter.GeotagItem
 import app.filter.LocationItem
 import app.filter.ScrapTabItem
-import filters.SelectableFilter
+import app.filter.DynamicFilterModel as SelectableFilter
 import app.filter.SortItem
 import analytics.AnalyticsHost
 import analytics2.AnalyticsEventSender
@@ -90,8 +89,7 @@ import app.map.PoiFilterRequest
 import recycler.doOnScroll
 import res.R
 import capture.ScrollHelper
-import selection.SelectableItem
-import selection.SimpleSelectableItem
+import app.model.SelectableItem
 import app.spot.SearchType
 import app.spot.Spot
 import app.spot.SpotFactory
@@ -148,7 +146,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
      * onTripLoaded does not reach an instance already built.
      */
     private val destinationActions: DestinationActions by lazy {
-        DefaultDestinationActions(tripId, poiType, navigator, userInteraction)
+        DefaultDestinationActions(tripId, poiType, navigator, eventLogger)
     }
 
     private val poiAdapter by lazy { PoiListAdapter(poiActionListener) }
@@ -173,15 +171,15 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // Rebuilt on every access, so each event logs the filter state current at that moment.
         private val currentLogParam: FaParam
             get() = FaParam(
-                    "filter" to filterState.destination.id,
-                    "sort_type" to getString(filterState.sort.titleResId),
-                    "filter_name" to filterState.selectedFilterNames,
+                    "filter" to filterState.destination.destinationId,
+                    "sort_type" to getString(filterState.sort.getTitleResId()),
+                    "filter_name" to filterState.getSelectedFilterNames(),
                     "item_category" to filterState.category?.name
-            ).merge(filterState.logParams)
+            ).merge(filterState.toAnalyticsParams())
 
         override fun onItemClick(poi: HasReview<out POI>, ad: PoiPilotAdNote?) {
             if (ad != null) {
-                navigator.openUrl(ad.target)
+                navigator.resolve(ad.target)
 
                 logFaEvent(
                         R.string.poi_list_ad_note_click,
@@ -243,7 +241,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             if (isScrapped) {
                 // The empty handler drops any failure of addScrap or removeScrap. The scrap or
                 // unscrap event is logged whatever the outcome.
-                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { scrapLogic.addScrap(poi) }
+                lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { scrapLogic.add(this@PoiListBaseActivity, ScrapType.fromDocumentType(poi.type), poi.id, poi.regionId) }
 
                 logFaEvent(
                         R.string.poi_list_scrap,
@@ -253,7 +251,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
                 return
             }
 
-            lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { scrapLogic.removeScrap(poi) }
+            lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) { scrapLogic.delete(this@PoiListBaseActivity, ScrapType.fromDocumentType(poi.type), poi.id, poi.regionId) }
 
             logFaEvent(
                     R.string.poi_list_unscrap,
@@ -271,7 +269,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             // deselected before the new choice is stored.
             filterList.forEach {
                 if (it is CategoryFilterItem && model.category.id != it.category.id) {
-                    it.selected = false
+                    it.isSelected = false
                 }
             }
 
@@ -284,13 +282,13 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
                     FaParam()
             )
 
-            ScrollHelper.scrollToItem(binding.filterRecyclerView, filterList.indexOf(model))
+            ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
         override fun onTypeClick(model: DynamicFilterItem, view: View) {
             // Does nothing if filterState has no filter with this model's id.
             filterState.filters.firstOrNull { it.filter.id == model.id }?.let {
-                it.isSelected = model.state.isOn
+                it.selected = model.isSelected
                 onFilterSelected()
                 showFilterPopup(model, view)
 
@@ -300,37 +298,41 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
                         FaParam()
                 )
 
-                ScrollHelper.scrollToItem(binding.filterRecyclerView, filterList.indexOf(model))
+                ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
             }
         }
 
         override fun onGeotagClick(model: LocationItem) {
-            val dialog = PoiFilterDialogFragment.newInstance(model, filterState.destination)
-            dialog.safeShow(supportFragmentManager, "PoiFilterDialogFragment")
-            dialog.setOnFilterAppliedListener {
+            val dialog = PoiFilterDialogFragment.create(model, filterState.destination)
+            dialog.locationLogic = locationLogic
+            dialog.showDialogOnce(supportFragmentManager, "PoiFilterDialogFragment")
+            dialog.setOnSelectedListener(object : PoiFilterDialogFragment.OnSelectedListener {
+                override fun onSelected(geotags: List<NamedGeotag>?, range: Int?) {
+                model.setSelectedGeotags(geotags)
+                model.setSelectedRange(range)
                 onFilterSelected()
-            }
+            } })
 
             model.trackEvent(
                     analytics,
-                    getString(screenNameRes),
+                    getString(code),
                     getString(R.string.poi_list_filter_open)
             )
 
-            ScrollHelper.scrollToItem(binding.filterRecyclerView, filterList.indexOf(model))
+            ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
         override fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean) { }
 
         override fun onSortChanged(model: SortItem) {
             val items = ArrayList<SelectableItem>()
-            val sortTypes = model.supportSortTypes
+            val sortTypes = model.getSupportSortTypes()
             sortTypes.forEach {
                 items.add(
-                        SimpleSelectableItem.builder()
-                                .title(getString(it.titleResId))
-                                .selected(model.sortType == it)
-                                .build()
+                        SelectableItem(
+                                title = getString(it.getTitleResId()),
+                                selected = model.getSortType() == it
+                        )
                 )
             }
 
@@ -339,31 +341,31 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
                     items
             )
             // `which` indexes sortTypes, because items was built from it in the same order.
-            dialog.setCallbacks({ _, which ->
+            dialog.withCallbacks({ _, which ->
                 val selected = sortTypes[which]
-                model.sortType = selected
+                model.setSortType(selected)
                 filterState.sort = selected
                 onFilterSelected()
 
-                model.trackSelect(
+                model.trackAction(
                         analytics,
                         getString(R.string.poi_list_sort_select),
-                        FaParam("selected" to getString(model.sortType.titleResId))
+                        FaParam("selected" to getString(model.getSortType().getTitleResId()))
                 )
             })
-            dialog.safeShow(supportFragmentManager, "PoiListSort")
+            dialog.showDialogOnce(supportFragmentManager, "PoiListSort")
 
-            model.trackClick(analytics, getString(screenNameRes), getString(R.string.poi_list_sort_click))
-            ScrollHelper.scrollToItem(binding.filterRecyclerView, filterList.indexOf(model))
+            model.trackEvent(analytics, getString(code), getString(R.string.poi_list_sort_click))
+            ScrollHelper.scrollToPosition(binding.secondList, filterList.indexOf(model))
         }
 
         override fun onLocationClick(model: ScrapTabItem, view: View) { }
     }
 
     override fun readIntentExtras(intent: Intent) {
-        destinationId = intent.getDestinationId()
+        destinationId = intent.fromIntent()
         // Falls back to the trip held in TripContextViewModel when the intent has no tripId.
-        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.currentTripId()
+        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.currentState?.tripId
 
         range = intent.getStringOrNull("range")?.toIntOrNull()
         businessHourOnly = intent.getBoolean("business_hour", false)
@@ -387,14 +389,14 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // only in onDestinationChanged. If this fails, the loading view is hidden and the list is
         // never set up.
         lifecycleScope.launchWithCallbacks(
-                onStart = { showLoading() },
+                start = { showLoading() },
                 block = {
-                    val trip = tripLogic.getTrip(destinationId, tripId)
-                    val destination = destinationLogic.getDestination(trip, destinationId)
+                    val trip = tripLogic.getTripByDestination(destinationId, tripId)
+                    val destination = destinationLogic.getDestinationForTrip(trip, destinationId)
                     viewModel.setTrip(trip)
                     onDestinationChanged(destination)
                 },
-                onError = {
+                error = {
                     errorHandler.invoke(it)
                     setLoadingVisible(false)
                 }
@@ -403,11 +405,11 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
-        binding.mapButton.setOnSingleClickListener { onMapButtonClick(it) }
-        binding.searchButton.setOnSingleClickListener { onSearchButtonClick(it) }
+        binding.actionButton.setOnSingleClickListener { onMapButtonClick(it) }
+        binding.closeButton.setOnSingleClickListener { onSearchButtonClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh() }
 
-        binding.topBannerImageView.setOnSingleClickListener { onTopBannerClick(it) }
+        binding.logoImage.setOnSingleClickListener { onTopBannerClick(it) }
     }
 
     override fun createViewBinding(): AppBarListBinding = AppBarListBinding.inflate(layoutInflater)
@@ -446,7 +448,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         // Re-checks whether the destination belongs to the trip each time the trip or destination
         // pair actually changes.
-        combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> Pair(trip, destination) }
+        viewModel.trip.combine(viewModel.destination) { trip, destination -> Pair(trip, destination) }
                 .distinctUntilChanged()
                 .observe(this, ::onTripAndDestinationChanged)
         viewModel.inventoryAdded.observe(this, ::onAppBarExpandRequested)
@@ -459,20 +461,20 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         secondBar.visibility = View.GONE
 
         // The included bar is shown only while the app bar is fully collapsed
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
+        binding.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
             secondBar.isVisible = abs(verticalOffset) >= appBarLayout.totalScrollRange
         })
         // The app bar starts collapsed and locked. Only onAppBarExpandRequested expands and
         // unlocks it.
-        binding.appBarLayout.setExpanded(false, false)
-        binding.appBarLayout.setAppBarLocked(true)
+        binding.appBar.setExpanded(false, false)
+        binding.appBar.setAppBarLocked(true)
     }
 
     private fun setUpRecyclerView() {
         val uiModel = PoiListActivityUiModel(
-                currentLocation = currentLocation,
-                expandable = true,
-                filterState = filterState
+                myLocation = currentLocation,
+                showCluster = true,
+                poiFilter = filterState
         )
 
         val divider = DividerDecoration(getDrawableCompat(R.drawable.divider_poi_list)!!).apply {
@@ -480,9 +482,9 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             setLeadingDividerColor(getColor(R.color.divider_color))
         }
 
-        poiAdapter.activityUiModel = uiModel
+        poiAdapter.setActivityUiModel(uiModel)
 
-        binding.recyclerView.run {
+        binding.itemList.run {
             itemAnimator = null
             adapter = poiAdapter.withLoadStateFooter(PoiLoadStateAdapter())
             addItemDecoration(divider)
@@ -492,13 +494,13 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
             }
 
             addOnScrollListener(OneShotScrollListener(
-                onThresholdReached = { logEvent(R.string.poi_list_scroll) }
+                callback = { logAction(R.string.poi_list_scroll) }
             ))
         }
 
         lifecycleScope.launch {
-            scrapLogic.observeScraps().collect {
-                poiAdapter.updateScrap(it)
+            scrapLogic.scrapEvents.collect {
+                poiAdapter.updateScraped(it.objectId, it.isAdd)
             }
         }
 
@@ -512,7 +514,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
                 .filter { awaitingRefresh }
                 .collect {
                     awaitingRefresh = false
-                    binding.recyclerView.scrollToPosition(0)
+                    binding.itemList.scrollToPosition(0)
                 }
         }
 
@@ -552,12 +554,12 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         if (hasActiveFilters()) {
             lifecycleScope.launchWithCallbacks(
                     block = {
-                        if (locationLogic.checkLocationPermission(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
-                            filterState.location = currentLocation
+                        if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
+                            filterState.setLocation(currentLocation)
                         }
                     },
-                    onComplete = { collectPagingDataFlow() },
-                    onError = { Timber.e(it) }
+                    end = { collectPagingDataFlow() },
+                    error = { Timber.e(it) }
             )
             return
         }
@@ -566,18 +568,18 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     }
 
     private fun setUpFilterList(destination: Destination) {
-        filterList = FilterItemFactory.create(activityContext, destination, filterState, poiType, filterItemListener)
+        filterList = FilterItemFactory.createFilterItems(this, destination, filterState, poiType, filterItemListener)
 
         val filterAdapter = object : FilterListAdapter() {
-            override fun onBind(binding: ViewDataBinding, viewType: Int, item: FilterItem) {
-                super.onBind(binding, viewType, item)
+            override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FilterItem) {
+                super.bindItem(binding, viewType, item)
                 // Called on every bind. The guards in showFilterPopup keep each type's tooltip to
                 // one showing, and only one at a time.
                 showFilterPopup(item, binding.root)
             }
         }
-        filterAdapter.setItems(filterList)
-        binding.filterRecyclerView.adapter = filterAdapter
+        filterAdapter.replaceAll(filterList)
+        binding.secondList.adapter = filterAdapter
     }
     // endregion
 
@@ -588,7 +590,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         // Only the items the adapter has loaded so far are passed. onSelectWithFilter then keeps
         // at most 30.
-        val spots = poiAdapter.getPoiItems().map { SpotFactory.fromPoi(it.poi) }
+        val spots = poiAdapter.getPoiItems().map { SpotFactory.fromDocument(it.poi) }
         destinationActions.onSelectWithFilter(destination, filterState, spots)
     }
 
@@ -609,15 +611,15 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         navigator.openUrl(target)
 
-        val id = inventoryLogic.getInventoryId(destination)
+        val id = inventoryLogic.getTopBannerInventoryId(destination)
 
         // This scope is not tied to the activity's lifecycle, so the click event is still sent
         // after the screen finishes.
         CoroutineScope(Dispatchers.IO).launchSafely {
-            inventoryLogic.sendClickEvent(id, inventoryItem, destination)
+            inventoryLogic.clickInventoryForDestination(id, inventoryItem.id, destination)
         }
 
-        userInteraction.send(
+        eventLogger.send(
                 R.string.top_banner_click,
                 FaParam(
                         "event_id" to inventoryItem.id,
@@ -631,14 +633,14 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     private fun onDestinationLoaded(destination: Destination) {
         // Keeps destinationId in step with the destination the view model holds, including geotag
         // switches.
-        destinationId = destination.toDestinationId()
+        destinationId = DestinationId(destination)
     }
 
     private fun onDestinationTitleChanged(destination: Destination) {
-        binding.titleTextView.text = getDestinationTitle(destination)
+        binding.titleText.text = getDestinationTitle(destination)
 
         // The top banner inventory is reloaded for every destination emission.
-        viewModel.loadInventory(
+        viewModel.loadTopBanner(
                 destination,
                 poiType
         )
@@ -647,11 +649,11 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     private fun onDestinationFilterChanged(destination: Destination) {
         // A fresh UI model picks up the current location, which may have changed since
         // setUpRecyclerView.
-        poiAdapter.activityUiModel = PoiListActivityUiModel(
-                currentLocation = currentLocation,
-                expandable = true,
-                filterState = filterState
-        )
+        poiAdapter.setActivityUiModel(PoiListActivityUiModel(
+                myLocation = currentLocation,
+                showCluster = true,
+                poiFilter = filterState
+        ))
         poiAdapter.refresh()
     }
 
@@ -664,15 +666,15 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // arrow and the click listener are removed.
         if (geotagList.size > 1) {
             val drawable = ContextCompat.getDrawable(this, R.drawable.ic_title_arrow_down)
-            binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
-            binding.titleTextView.setOnSingleClickListener {
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, drawable, null)
+            binding.titleText.setOnSingleClickListener {
                 showGeotagSelectDialog(geotagList)
 
-                logEvent(R.string.geotag_title_click)
+                logAction(R.string.geotag_title_click)
             }
         } else {
-            binding.titleTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
-            binding.titleTextView.removeThrottledClickListener()
+            binding.titleText.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null)
+            binding.titleText.removeThrottledClickListener()
         }
     }
 
@@ -680,10 +682,10 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         val (trip, destination) = data
 
         // Moves to the trip's first geotag when the current destination is not one of them
-        val tripGeotags = TripGeotag.fromTrip(trip)
+        val tripGeotags = TripGeotag.buildTripGeotags(trip)
         // A trip with no geotags leaves the destination unchanged.
         if (tripGeotags.isNotEmpty()) {
-            if (tripGeotags.none { it.id == destination.id }) {
+            if (tripGeotags.none { it.id == destination.destinationId }) {
                 loadDestination(tripGeotags.first())
             }
         }
@@ -692,37 +694,37 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     private fun onAppBarExpandRequested(expand: Boolean) {
         // A false value is ignored. The app bar is never collapsed or relocked from here.
         if (expand) {
-            binding.appBarLayout.setExpanded(true, true)
-            binding.appBarLayout.setAppBarLocked(false)
+            binding.appBar.setExpanded(true, true)
+            binding.appBar.setAppBarLocked(false)
         }
     }
     // endregion
 
     // region Helper
     private fun loadDestination(geotag: TripGeotag) {
-        setLoadJob(lifecycleScope.launch(errorHandler) {
+        lifecycleScope.launch(errorHandler) {
             // Set before the switch so that the refresh it triggers scrolls the list back to the
             // top.
             awaitingRefresh = true
-            val destination = destinationLogic.getDestinationByGeotag(geotag)
+            val destination = destinationLogic.getDestinationForGeotag(geotag)
             // Filter state is reset before the destination is published. The refresh triggered by
             // the destination observer then uses the new filters.
             resetDestinationState(destination)
             viewModel.setDestination(destination)
-        })
+        }.subscribeWithLoading()
     }
 
     // Applies the filter options passed in the intent
     private fun applyDestinationState(destination: Destination) {
-        val geotag = destination.geotag
-        filterState.location = currentLocation
+        val geotag = destination.region
+        filterState.setLocation(currentLocation)
         filterState.destination = destination
         filterState.source = screenSource
 
         // The "isOpen" filter is preselected from the "business_hour" extra, which defaults to
         // false.
         val filters = destination.getFilters(poiType).map { SelectableFilter(it) }
-        filters.firstOrNull { it.filter.id == "isOpen" }?.isSelected = businessHourOnly
+        filters.firstOrNull { it.filter.id == "isOpen" }?.selected = businessHourOnly
         filterState.filters = filters
 
         // With no matching or null categoryId, no category is selected.
@@ -732,30 +734,30 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // A range is applied only when the user is inside the destination and no geotag filter is
         // set. The "range" extra wins over the geotag default. For example, "3" gives 3; a missing
         // or non-numeric value gives geotag.defaultRange.
-        if (destination.containsLocation(currentLocation)) {
+        if (destination.isInside(currentLocation)) {
             if (filterState.geotags.isNullOrEmpty()) {
-                filterState.range = range ?: geotag?.defaultRange
+                filterState.count = range ?: geotag?.defaultRange
             }
         }
 
-        filterState.sort = SortItem.SortType.from(sortBy)
+        filterState.sort = SortItem.SortType.fromParameter(sortBy)
         setUpFilterList(destination)
     }
 
     private fun resetDestinationState(destination: Destination) {
-        val geotag = destination.geotag
+        val geotag = destination.region
         filterState.destination = destination
         // Discards every intent-supplied option and returns to defaults for the new destination.
-        filterState.sort = SortItem.SortType.defaultType()
+        filterState.sort = SortItem.SortType.getDefault()
         filterState.category = null
         filterState.geotags = null
         filterState.filters = destination.getFilters(poiType).map { SelectableFilter(it) }
-        filterState.range = null
+        filterState.count = null
 
         // Same location rule as applyDestinationState, but always using the geotag's default
         // range.
-        if (destination.containsLocation(currentLocation)) {
-            filterState.range = geotag?.defaultRange
+        if (destination.isInside(currentLocation)) {
+            filterState.count = geotag?.defaultRange
         }
 
         setUpFilterList(destination)
@@ -766,11 +768,11 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         referrer = DestinationReferrer(destination)
 
-        viewModel.setFilter(filterState)
+        viewModel.setFilterState(filterState)
         viewModel.setDestination(destination)
 
         if (tooltipLogic.shouldShowLocationGuide()) {
-            if (locationLogic.hasAgreedLocationTerms()) {
+            if (locationLogic.isTermsOfLocationAccepted()) {
                 InduceLocationPermissionDialog.show(supportFragmentManager, destination)
             } else {
                 AcceptTermsOfLocationDialogFragment.show(supportFragmentManager, true)
@@ -787,8 +789,8 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         // even if permission is refused, with filterState.location left as it was.
         if (hasActiveFilters()) {
             lifecycleScope.launchSafely {
-                if (locationLogic.checkLocationPermission(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
-                    filterState.location = currentLocation
+                if (locationLogic.checkLocationStatus(this@PoiListBaseActivity, permitLauncher, locationEnabled)) {
+                    filterState.setLocation(currentLocation)
                 }
                 poiAdapter.refresh()
             }
@@ -800,39 +802,39 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
     // Range and distance sorting both need the current location
     private fun hasActiveFilters(): Boolean {
-        return filterState.range != null || filterState.sort == SortItem.SortType.DISTANCE
+        return filterState.count != null || filterState.sort == SortItem.SortType.DISTANCE
     }
 
     private fun showGeotagSelectDialog(geotagList: List<TripGeotag>) {
         lifecycleScope.launch(errorHandler) {
-            val currentId = viewModel.destination.value?.id
-            val selected = destinationLogic.selectGeotag(supportFragmentManager, geotagList, currentId)
+            val currentId = viewModel.destination.value?.destinationId
+            val selected = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotagList, currentId)
             // Nothing happens when the dialog is dismissed or the current geotag is picked again.
             if (selected == null || currentId == selected.id) {
                 return@launch
             }
 
             awaitingRefresh = true
-            val destination = destinationLogic.getDestinationByGeotag(selected)
+            val destination = destinationLogic.getDestinationForGeotag(selected)
             resetDestinationState(destination)
             viewModel.setDestination(destination)
 
-            logFaEvent(R.string.geotag_select, FaParam("filter" to destination.id))
+            logFaEvent(R.string.geotag_select, FaParam("filter" to destination.destinationId))
         }
     }
 
     private fun showFilterPopup(item: FilterItem, anchor: View) {
-        val type = item.type
+        val type = item.filterType
         // A type already shown is skipped, as is any popup while another is still open.
         if (shownPopups.contains(type)) return
         if (popupShowing) return
 
         // A null tooltip means nothing is shown, and the type stays eligible on later binds.
-        val popup = tooltipLogic.createFilterTooltip(activityContext, filterState, type) ?: return
+        val popup = tooltipLogic.createFilterTooltip(this, filterState, type) ?: return
 
         shownPopups.add(type)
         popupShowing = true
-        PopupHelper.show(popup, anchor)
+        PopupHelper.showDropDown(popup, anchor)
 
         // Clearing the flag on dismiss lets the next type's tooltip appear.
         popup.setOnDismissListener {

@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
-import loadstate.PagingLoadStateAdapter
+import app.adapter.LoadStateAdapter as PagingLoadStateAdapter
 import app.logic.DestinationLogic
 import app.logic.LocationLogic
 import app.logic.ScrapLogic
@@ -42,8 +42,8 @@ import app.map.PoiFilterRequest
 import resources.R
 import analytics.AnalyticsHost
 import app.spot.SpotFactory
-import ui.getDimensionPixelSize
-import ui.getDrawableCompat
+import app.extension.getDimensionPixelSize2 as getDimensionPixelSize
+import app.extension.getDrawable as getDrawableCompat
 import app.view.setOnSingleClickListener
 
 class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding>(), AnalyticsHost, LnbHost {
@@ -78,31 +78,31 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
 
     override fun readIntentExtras(intent: Intent) {
         destinationId = intent.fromIntent()
-        clusterId = getString(intent, "clusterId")
-        poiFilter = getSerializable(intent, "poiFilter")
+        clusterId = intent.getString("clusterId")
+        poiFilter = intent.getSerializable("poiFilter")
         // The filter's region name is replaced by the cluster id. The same filter object goes to
         // the view model, the list UI model and the map screen, so all of them see the cluster id.
         poiFilter.regionName = clusterId
 
-        poiName = getStringOrNull(intent, "poiName")
+        poiName = intent.getStringOrNull("poiName")
         // Defaults to 0 when the extra is absent.
-        clusterCount = getInt(intent, "clusterCount", 0)
+        clusterCount = intent.getInt("clusterCount", 0)
     }
 
     override fun onViewReady() {
-        binding.mapButton.setOnSingleClickListener {
+        binding.backButton.setOnSingleClickListener {
            onMapButtonClick()
         }
     }
 
-    override fun setUpViews() {
+    override fun onPreViewSetup() {
         setUpToolbar()
         // The adapter and recycler view are built only after the destination has loaded. Until
         // then the adapter property is unset.
         lifecycleScope.typicalLaunch(
-            showLoading = { retryLoad() },
+            start = { retryLoad() },
             block = { setDestination(destinationLogic.getDestinationForDestinationId(destinationId)) },
-            onError = { onLoadError(it) }
+            error = { onLoadError(it) }
         )
     }
 
@@ -118,17 +118,17 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
 
     private fun setUpRecyclerView() {
         val activityUiModel = PoiListActivityUiModel(
-                lastLocation = locationLogic.lastLocation,
-                showFilter = false,
+                myLocation = locationLogic.lastLocation,
+                showCluster = false,
                 clusterCount = clusterCount,
-                filter = poiFilter
+                poiFilter = poiFilter
             )
 
         val dividerDrawable = getDrawableCompat(R.drawable.list_divider)!!
         val decoration = DividerDecoration(dividerDrawable).apply {
-            skipFirst = true
-            maxWidth = getDimensionPixelSize(R.dimen.list_divider_max_width)
-            leadingDividerColor = getColor(R.color.list_divider)
+            setSkipFirst(true)
+            setMaxWidth(getDimensionPixelSize(R.dimen.list_divider_max_width))
+            setLeadingDividerColor(getColor(R.color.list_divider))
         }
 
         // The listener property is initialized during construction, so it is already set by the
@@ -142,15 +142,15 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         binding.recyclerView.addItemDecoration(decoration)
 
         lifecycleScope.launch {
-            scrapLogic.getScrapEvents().collect { adapter.updateScrap(it) }
+            scrapLogic.scrapEvents.collect { adapter.updateScraped(it.objectId, it.isAdd) }
         }
 
         // Scrolls back to the top each time the value from d() changes, not on every load state
         // emission.
         lifecycleScope.launch {
             adapter.loadStateFlow
-                .distinctUntilChangedBy { it.d() }
-                .map { it.d() }
+                .distinctUntilChangedBy { it.refresh }
+                .map { it.refresh }
                 .collect { binding.recyclerView.scrollToPosition(0) }
         }
 
@@ -158,13 +158,13 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         // emission.
         lifecycleScope.launch {
             adapter.loadStateFlow
-                .map { it.d() }
+                .map { it.refresh }
                 .distinctUntilChanged()
                 .collect { setLoadingVisible(false) }
         }
 
         lifecycleScope.launch {
-            poiListViewModel.getPagingData().collect { adapter.submitData(it) }
+            poiListViewModel.pagingData.collect { adapter.submitData(it) }
         }
     }
 
@@ -172,11 +172,11 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
 
         // Built fresh for each event so it reflects the current poiFilter fields.
         private fun createCommonParams(): FaParam = FaParam(
-            "filter" to destinationId.type,
-            "sort_type" to getString(poiFilter.sortType.titleRes),
-            "filter_name" to poiFilter.filterName,
+            "filter" to poiFilter.type,
+            "sort_type" to getString(poiFilter.sort.getTitleResId()),
+            "filter_name" to poiFilter.getSelectedFilterNames(),
             "item_category" to poiFilter.category?.name
-        ).putAll(poiFilter.faParams)
+        ).merge(poiFilter.toAnalyticsParams())
 
         override fun onItemBind(
             poi: HasReview<out POI>,
@@ -185,9 +185,9 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
         ) {
             // "type" is "sponsored" when the item has a note, and null otherwise.
             logFaEvent(
-                eventId = R.string.fa_view_poi_item,
-                params = createCommonParams().putAllNonNull(
-                    "item_id" to poi.getId(),
+                action = R.string.fa_view_poi_item,
+                faParam = createCommonParams().putAllNonNull(
+                    "item_id" to poi.id,
                     "position" to position,
                     "type" to note?.let { "sponsored" }
                 )
@@ -205,9 +205,9 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
             }
 
             logFaEvent(
-                eventId = R.string.fa_click_poi_item,
-                params = createCommonParams().putAllNonNull(
-                    "item_id" to poi.getId(),
+                action = R.string.fa_click_poi_item,
+                faParam = createCommonParams().putAllNonNull(
+                    "item_id" to poi.id,
                     "position" to position,
                     "type" to note?.let { "sponsored" }
                 )
@@ -222,9 +222,9 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
             note?.let {
                 navigator.resolve(note.target)
                 logFaEvent(
-                    eventId = R.string.fa_click_poi_ad_note,
-                    params = FaParam(
-                        "item_id" to poi.getId(),
+                    action = R.string.fa_click_poi_ad_note,
+                    faParam = FaParam(
+                        "item_id" to poi.id,
                         "button_name" to note.text,
                         "url" to note.target
                     )
@@ -237,14 +237,14 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
             nextState: Boolean
         ) {
             val params = FaParam(
-                "item_id" to poi.getId(),
+                "item_id" to poi.id,
                 "content_type" to ScrapType.fromDocumentType(poi.type)?.contentType
             )
             if (nextState) {
                 // The empty handler drops any failure from scrap, so the activity does not crash.
                 // The analytics event is logged right away, without waiting for the result.
                 lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                    scrapLogic.scrap(poi)
+                    scrapLogic.add(this@PoiOtherBranchListActivity, ScrapType.fromDocumentType(poi.type), poi.id, poi.regionId)
                 }
 
                 logFaEvent(R.string.fa_scrap_poi, params)
@@ -252,7 +252,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
                 // Same as above: unscrap failures are dropped, and the event is logged regardless
                 // of the result.
                 lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                    scrapLogic.unscrap(poi)
+                    scrapLogic.delete(this@PoiOtherBranchListActivity, ScrapType.fromDocumentType(poi.type), poi.id, poi.regionId)
                 }
 
                 logFaEvent(R.string.fa_unscrap_poi, params)
@@ -309,8 +309,8 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
     private fun updateViewModel(destination: Destination) {
         poiListViewModel.apply {
             // The flag is set before the filter and destination.
-            isInitialized = true
-            setFilter(poiFilter)
+            initialized = true
+            setFilterState(poiFilter)
             setDestination(destination)
         }
     }

@@ -1,9 +1,10 @@
 package com.telretec.triple.view
 
 import app.attachment.AttachmentAdapter
-import app.ext.label
-import adapter.withAddButton
+import app.attachment.toDisplayName
+import app.attachment.withHeader
 import analytics3.FaParam
+import analytics.AnalyticsHost
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Typeface
@@ -29,13 +30,11 @@ import com.telretec.triple.api.model.response.ReviewSpecification
 import com.telretec.triple.logic.autosaver.ReviewAutosaveContent
 import com.telretec.triple.logic.autosaver.ReviewAutosaver
 import com.telretec.triple.util.DateUtil
-import coroutine.launchWithErrorHandling
 import app.extension2.safelyLaunch
 import databinding.ActivityReviewFormBinding
 import app.feature.image.CommonAlertDialog
 import app.error5.NetworkException
 import extensions.clearKeyboardFocus
-import extensions.color
 import app.extension.dpToPx
 import app.extension.hideKeyboard
 import app.extension.setSelectionClamped
@@ -44,7 +43,7 @@ import app.extension.showToastText
 import app.extras.ArgumentKeys
 import app.dialog.DatePickerDialogFragment
 import app.dialog.PurchaseHistoriesDialogFragment
-import input.MaxLengthFilter
+import inputfilter.InputLimitFilter
 import input.TextViewAdapter
 import app.extras.ExtrasReader
 import kotlinx.coroutines.delay
@@ -57,23 +56,23 @@ import app.logic.TripContentLogic
 import app.media.MediaType2
 import app.mediapicker.ActivityMediaLauncher
 import resources.R
-import review.ReviewAction
+import app.review.model.AccessMode
 import capture.ScrollCentering
 import app.util.SpannableHelper
 import app.extension.showKeyboard
 import textevents.textChangeEvents
 import tracking.ScreenTrackable
-import uimodel.ItineraryMediaUiModel
+import app.spot.MediaUiModel
 import viewmodel.ReviewFormField
 import app.checklist.viewmodel.ReviewFormViewModel
-import viewmodel.ViewEventObserver
+import app.checklist.viewmodel.AnnouncementLogic
 import java.io.Serializable
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 import java.util.Collections
 import javax.inject.Inject
 
-class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), ScreenTrackable,
+class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), ScreenTrackable, AnalyticsHost,
     AttachmentAdapter.ItemListener {
 
     @Inject
@@ -109,7 +108,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private var attachments: ArrayList<Attachment>? = null
     private var visitDate: String? = null
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         regionId = ExtrasReader.getStringExtraOrNull(intent, "regionId")
         resourceType = ExtrasReader.getRequiredStringExtra(intent, "resource_type")
         resourceId = ExtrasReader.getRequiredStringExtra(intent, "resource_id")
@@ -131,13 +130,13 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         goToDetailAfterWriting = ExtrasReader.getBooleanExtraOrDefault(intent, "go_to_detail_after_writing", true)
     }
 
-    override fun createBinding(): ActivityReviewFormBinding {
+    override fun createViewBinding(): ActivityReviewFormBinding {
         return ActivityReviewFormBinding.inflate(layoutInflater)
     }
 
-    override fun initViews() {
+    override fun onPreViewSetup() {
         binding.attachmentRecyclerView.adapter =
-            adapter.withAddButton(R.layout.item_review_attachment_add, ::showMediaContractDialog)
+            adapter.withHeader(R.layout.item_review_attachment_add, ::showMediaContractDialog)
 
         // The autosaver must exist before setUpViewModel, because the reviewAction observer calls
         // checkAutosaveContent, which uses it.
@@ -197,31 +196,31 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         ).attachToRecyclerView(binding.attachmentRecyclerView)
     }
 
-    override fun onRemoveClick(item: Attachment) {
-        viewModel.removeAttachment(item)
+    override fun onItemRemove(item: Attachment) {
+        viewModel.setAttachments(viewModel.attachments - item)
         // Discrete edits pass 0L, while typing passes 5000L, so text changes are batched and
         // removals, ratings and dates are scheduled at once.
         reviewAutosaver.onContentChanged(0L)
-        logFaEvent(R.string.log_review_media_remove, FaParam("type" to item.type.label))
+        logFaEvent(R.string.log_review_media_remove, FaParam("type" to item.type.toDisplayName()))
     }
 
     override fun onItemClick(item: Attachment) {
         hideKeyboard()
-        navigatorRef.openMediaViewer(
-            adapterFor.currentList.map { ItineraryMediaUiModel.fromAttachment(it) },
+        navigator.openMediaViewer(
+            adapterFor.currentList.map { MediaUiModel.fromAttachment(it) },
             adapterFor.currentList.indexOf(item),
             false,
-            screenName()
+            token
         )
 
-        logFaEvent(R.string.log_review_media_click, FaParam("type" to item.type.label))
+        logFaEvent(R.string.log_review_media_click, FaParam("type" to item.type.toDisplayName()))
     }
 
-    override fun titleRes(): Int {
+    override fun getTitleRes(): Int {
         return R.string.review_form_title
     }
 
-    override fun screenName(): String {
+    override val token: String get() {
         // A missing regionId is formatted as an empty string, so the screen name always has all
         // three slots filled.
         return getString(
@@ -291,7 +290,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
      * skipped so it does not save by itself.
      */
     private fun startObservingAutosaveEvent(textAutosaveEnabled: Boolean) {
-        lifecycleScope.launchWithErrorHandling(block = {
+        lifecycleScope.safelyLaunch(block = {
             var flow = binding.commentEditText.textChangeEvents()
             if (textAutosaveEnabled) {
                 flow = flow.drop(1)
@@ -326,7 +325,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                     viewModel.comment,
                     viewModel.rating,
                     viewModel.attachments,
-                    viewModel.visitYearMonth.get()
+                    viewModel.visitDateText.get()
                 )
             },
             { attachments: List<Attachment> ->
@@ -346,42 +345,42 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
      * Runs on every reviewAction value; text and rating autosave begins only after this check,
      * whether or not a draft exists.
      */
-    private fun checkAutosaveContent(action: ReviewAction) {
+    private fun checkAutosaveContent(action: AccessMode) {
         lifecycleScope.safelyLaunch {
             val content = reviewAutosaver.load()
             val hasContent = content != null
             if (content != null) {
-                if (action == ReviewAction.WRITE) {
-                    CommonAlertDialog(hostActivity)
-                        .message(R.string.review_autosave_restore_message)
-                        .positiveButton(R.string.confirm, onClick = {
+                if (action == AccessMode.WRITE) {
+                    CommonAlertDialog(activity)
+                        .setMessageRes(R.string.review_autosave_restore_message)
+                        .setPositiveButtonCallback(R.string.confirm, callback = {
                             applyAutosaveContent(content)
                             logAction(R.string.log_review_autosave_restore)
                         })
-                        .onCancel {
+                        .setOnCancelCallback {
                             // For a new review, dismissing the prompt also restores the draft, so
                             // only edits can decline it.
                             applyAutosaveContent(content)
                             logAction(R.string.log_review_autosave_restore)
                         }
-                        .show()
+                        .create()
                 } else {
                     logAction(R.string.log_review_autosave_prompt)
-                    CommonAlertDialog(hostActivity)
-                        .message(R.string.review_autosave_restore_edit_message)
-                        .positiveButton(R.string.confirm, onClick = {
+                    CommonAlertDialog(activity)
+                        .setMessageRes(R.string.review_autosave_restore_edit_message)
+                        .setPositiveButtonCallback(R.string.confirm, callback = {
                             applyAutosaveContent(content)
                             logAction(R.string.log_review_autosave_restore)
                         })
-                        .negativeButton(R.string.cancel, onClick = {
+                        .setNegativeButtonCallback(R.string.cancel, callback = {
                             logAction(R.string.log_review_autosave_discard)
                         })
-                        .show()
+                        .create()
                 }
             } else {
                 // With no draft, a visit date is suggested only for a new review that has no date
                 // yet and no pending form error.
-                if (action == ReviewAction.WRITE && !viewModel.hasVisitDate.get() &&
+                if (action == AccessMode.WRITE && !viewModel.submitEnabled.get() &&
                     viewModel.formError.value == null
                 ) {
                     viewModel.suggestVisitDate()
@@ -424,16 +423,16 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun addAttachments(uris: List<Uri>) {
-        viewModel.addMedia(uris)
+        viewModel.addMediaUris(uris)
         reviewAutosaver.onContentChanged(0L)
     }
 
     private fun applyVisitDate(visitDate: String?) {
-        viewModel.setVisitDate(visitDate)
+        viewModel.setVisitDateFromString(visitDate)
     }
 
     private fun applyVisitYearMonth(year: Int?, month: Int?) {
-        viewModel.setVisitYearMonth(year, month)
+        viewModel.updateVisitDateText(year, month)
     }
 
     // Drops attachments whose content URI can no longer be opened
@@ -442,7 +441,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // cannot be opened or opening it throws.
         return originalAttachments
             ?.filter {
-                val uri = it.uri
+                val uri = it.contentUri
                 if (uri != null) {
                     try {
                         val inputStream = contentResolver.openInputStream(uri)
@@ -469,13 +468,13 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
 
     private val reviewResource: ReviewResource?
         get() {
-            return viewModel.reviewResource.value
+            return viewModel.resourceView.value
         }
 
-    private val reviewAction: ReviewAction
+    private val reviewAction: AccessMode
         get() {
             // Treated as a new review until the view model publishes an action.
-            return viewModel.reviewAction.value ?: ReviewAction.WRITE
+            return viewModel.writeModeView.value ?: AccessMode.WRITE
         }
 
     private val viewModelFor: ReviewFormViewModel
@@ -497,15 +496,15 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         }
 
         visitDate?.let {
-            viewModel.setVisitDate(it)
+            viewModel.setVisitDateFromString(it)
         }
     }
 
     private fun showMediaContractDialog() {
-        val mediaSpec = viewModelFor.mediaSpec
-        // The lambda shows a toast with mediaSpec.maxCount as the selection limit.
+        val mediaSpec = viewModelFor.mediaLimits
+        // The lambda shows a toast with mediaSpec.maxMediaCount as the selection limit.
         permissionHelper.launch(mediaSpec) {
-            showToastText(getString(R.string.media_select_limit_format, mediaSpec.maxCount))
+            showToastText(getString(R.string.media_select_limit_format, mediaSpec.maxMediaCount))
         }
         logAction(R.string.log_review_media_add_click)
     }
@@ -521,17 +520,17 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             putExtra("review", review)
             // Cast to Serializable? so a null action still picks the Serializable overload of
             // putExtra.
-            putExtra("reviewAction", viewModelFor.reviewAction.value as Serializable?)
+            putExtra("reviewAction", viewModelFor.writeModeView.value as Serializable?)
         }
         setResult(Activity.RESULT_OK, result)
 
         if (goToDetailAfterWriting) {
             // The last argument is true only when a new review was written, not when one was
             // edited.
-            navigatorRef.openReviewDetail(
+            navigator.openReviewDetail(
                 review.id,
                 review.regionId,
-                viewModelFor.reviewAction.value == ReviewAction.WRITE
+                viewModelFor.writeModeView.value == AccessMode.WRITE
             )
         }
 
@@ -542,42 +541,42 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // Formats only year and month, with no leading zero on the month, such as "7월" for July.
         val formattedDate = suggestion.format(DateTimeFormatter.ofPattern("yyyy년 M월"))
         CommonAlertDialog(this)
-            .messageText(getString(R.string.review_visit_date_suggestion_format, formattedDate))
-            .positiveButton(R.string.confirm, onClick = {
+            .setMessage(getString(R.string.review_visit_date_suggestion_format, formattedDate))
+            .setPositiveButtonCallback(R.string.confirm, callback = {
                 applyVisitYearMonth(suggestion.year, suggestion.monthValue)
                 reviewAutosaver.onContentChanged(0L)
                 logAction(R.string.log_review_visit_date_suggestion_accept)
             })
-            .negativeButton(R.string.cancel, onClick = { onSuggestedDateCancelled() })
-            .show()
+            .setNegativeButtonCallback(R.string.cancel, callback = { onSuggestedDateCancelled() })
+            .create()
         // Logged after the dialog is shown, whatever the user picks.
         logAction(R.string.log_review_visit_date_suggestion_show)
     }
 
     private fun showExitDialog() {
         CommonAlertDialog(this)
-            .message(R.string.review_exit_message)
-            .positiveButton(
+            .setMessageRes(R.string.review_exit_message)
+            .setPositiveButtonCallback(
                 R.string.review_exit_save,
-                onClick = { onExitConfirmed() })
-            .neutralButton(
-                if (reviewAction == ReviewAction.WRITE) {
+                callback = { onExitConfirmed() })
+            .setNeutralButtonCallback(
+                if (reviewAction == AccessMode.WRITE) {
                     R.string.review_exit_discard_write
                 } else {
                     R.string.review_exit_discard_edit
                 },
-                onClick = { onExitWithoutSaving() })
-            .negativeButton(
+                callback = { onExitWithoutSaving() })
+            .setNegativeButtonCallback(
                 R.string.close,
-                onClick = { onExitDialogDismissed() }
+                callback = { onExitDialogDismissed() }
             )
-            .show()
+            .create()
     }
 
     private fun showVisitDatePicker() {
         // The stored year-month gets "-01" appended so it parses as a full yyyy-MM-dd date; with
         // no visit date, yearMonth stays null.
-        val yearMonth = viewModel.visitYearMonth.get()
+        val yearMonth = viewModel.visitDateText.get()
             ?.let { it + "-01" }
             ?.let { DateUtil.parseDate(it, "yyyy-MM-dd") }
 
@@ -595,7 +594,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                 infoMessage,
                 decisionIndex,
                 decisionIndex + getString(R.string.review_visit_date_highlight).length,
-                color(R.color.tertiary)
+                ContextCompat.getColor(this@ReviewFormActivity, R.color.tertiary)
             )
             append(
                 SpannableHelper.insertIcon(
@@ -610,7 +609,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // Today is the latest date the picker allows, and the parsed fixed date is the earliest.
         val picker = DatePickerDialogFragment.newInstance(
             DatePickerDialogFragment.PickerType.YYYY_MM,
-            viewModelFor.hasVisitDate.get(),
+            viewModelFor.submitEnabled.get(),
             yearMonth,
             LocalDate.now(),
             DateUtil.parseDate("2000-01-01", "yyyy-MM-dd"),
@@ -657,11 +656,11 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // or no descriptions.
         binding.tvLocation.hint = specification.rating?.description?.get(0)
 
-        val maxCommentLength = viewModel.maxCommentLength
+        val maxCommentLength = viewModel.commentMaxLength
         // Replaces every existing input filter with one length filter that shows a toast when
         // input goes past the limit.
         binding.commentEditText.filters = arrayOf<InputFilter>(
-            MaxLengthFilter(maxCommentLength) {
+            InputLimitFilter(maxCommentLength) {
                 showToastText(getString(R.string.comment_max_length_format, maxCommentLength))
             }
         )
@@ -682,7 +681,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun bindListeners() {
-        binding.writeButton.setOnSingleClickListener { viewModel.submit() }
+        binding.writeButton.setOnSingleClickListener { viewModel.onWriteButtonClicked() }
         binding.cancelButton.setOnSingleClickListener {
             // Goes through the back dispatcher so cancelling runs the same exit-dialog check as
             // the back key.
@@ -717,7 +716,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             override fun handleOnBackPressed() {
                 // The exit dialog appears only when autosave is enabled and the form has changes;
                 // otherwise the screen closes directly.
-                if (reviewAutosaver.isEnabled() && viewModel.hasChanges()) {
+                if (reviewAutosaver.isEnabled() && viewModel.hasUnsavedInput()) {
                     showExitDialog()
                 } else {
                     finish()
@@ -728,43 +727,43 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun setUpViewModel() {
-        viewModel.specification.observe(this, ::showReviewSpecification)
+        viewModel.specificationView.observe(this, ::showReviewSpecification)
 
-        viewModel.review.observe(this, Observer { review ->
+        viewModel.reviewLiveView.observe(this, Observer { review ->
             review?.let { populateReview(it) }
         })
 
-        viewModel.attachmentItems.observe(this, Observer {
+        viewModel.attachmentsView.observe(this, Observer {
             adapterFor.submitList(it)
         })
 
-        viewModel.reviewAction.observe(this, Observer {
+        viewModel.writeModeView.observe(this, Observer {
             it?.let { action -> checkAutosaveContent(action) }
         })
 
-        viewModel.attachmentLimitReachedEvent.observe(this, ViewEventObserver {
+        viewModel.attachmentLimitReachedEvent.observe(this, AnnouncementLogic {
             showToastText(getString(R.string.review_media_limit_format, it))
         })
 
-        viewModel.titleWithStatus.observe(this, Observer { titlePair ->
+        viewModel.resourceTitleView.observe(this, Observer { titlePair ->
             showTitleStatus(titlePair.first, titlePair.second?.let { getString(it) })
         })
 
-        viewModel.ratingDescription.observe(this, Observer {
+        viewModel.ratingDescriptionView.observe(this, Observer {
             binding.tvLocation.text = it
         })
 
-        viewModel.hideKeyboardEvent.observe(this, ViewEventObserver {
+        viewModel.hideKeyboardEvent.observe(this, AnnouncementLogic {
             hideKeyboard()
         })
 
-        viewModel.reviewSubmittedEvent.observe(this, ViewEventObserver(::setResultAndFinish))
+        viewModel.submittedReviewView.observe(this, AnnouncementLogic(::setResultAndFinish))
 
-        viewModel.isLoading.observe(this, loadingObserver)
-        viewModel.errorEvent.observe(this, errorObserver)
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
 
         // The !! fails fast if a null suggestion is ever posted.
-        viewModel.suggestedVisitDate.observe(this, Observer { suggestedDate ->
+        viewModel.visitDateView.observe(this, Observer { suggestedDate ->
             showSuggestedDatePrompt(suggestedDate!!)
         })
 
@@ -772,7 +771,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             onFieldError()
         })
 
-        viewModel.invalidField.observe(this, Observer {
+        viewModel.requiredStepView.observe(this, Observer {
             // Fields not listed here give neither a toast nor a focus change.
             val (toastMessage, viewToFocus) = when (it) {
                 ReviewFormField.RATING -> Pair(getString(R.string.review_rating_required), binding.ratingLayout)
@@ -790,22 +789,22 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             }
         })
 
-        viewModel.fatalErrorEvent.observe(this, ViewEventObserver { throwable ->
+        viewModel.errorView.observe(this, AnnouncementLogic { throwable ->
             lifecycleScope.safelyLaunch {
-                errorObserver.invoke(throwable)
+                errorHandler.invoke(throwable)
                 // The error is shown first, and the screen closes 700 ms later.
                 delay(700)
                 finish()
             }
         })
 
-        viewModel.attachmentSkippedEvent.observe(this, ViewEventObserver {
+        viewModel.errorCountView.observe(this, AnnouncementLogic {
             showToastText(getString(R.string.media_skipped_format, it))
         })
 
         // Called last so every observer above is already attached when the view model starts
         // publishing.
-        viewModel.initialize(
+        viewModel.loadData(
             regionId,
             resourceType,
             resourceId

@@ -1,6 +1,6 @@
 package com.telretec.triple.view
 
-import app.adapter.ListBackedAdapter
+import app.adapter.BaseBindingAdapter
 import analytics3.FaParam
 import android.app.Activity
 import android.content.Context
@@ -23,7 +23,7 @@ import app.logic.FlightScheduleLogic
 import app.trip.model.AirportCheckResult
 import app.extension2.typicalLaunch
 import bottomsheet.afterTextChangeEvents
-import touch.NoScrollTouchListener
+import touch.ScrollTouchListener as NoScrollTouchListener
 import app.flight.FlightMessageState
 
 class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
@@ -37,7 +37,7 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
      * state.
      */
     private val searchViewModel by lazy { createViewModel() }
-    private var airportAdapter: ListBackedAdapter<Airport>? = null
+    private var airportAdapter: BaseBindingAdapter<Airport>? = null
 
     override val token: String get() {
         return getString(R.string.AirportPickScreen)
@@ -68,9 +68,9 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
     }
 
     private fun setUpAdapter() {
-        airportAdapter = object : ListBackedAdapter<Airport>() {
+        airportAdapter = object : BaseBindingAdapter<Airport>() {
             override fun getLayoutRes(viewType: Int): Int {
-                return R.layout.item_search_airport
+                return R.layout.item_search_result_airport
             }
 
             override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Airport) {
@@ -86,24 +86,24 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
     private fun setUpListener() {
         binding.divider.setOnTouchListener(NoScrollTouchListener())
         // Queries are capped at 50 characters.
-        binding.searchEditText.filters = arrayOf(InputFilter.LengthFilter(50))
+        binding.searchInput.filters = arrayOf(InputFilter.LengthFilter(50))
 
         // Each burst of typing yields one pass, run only after 400 ms with no further edits.
         lifecycleScope.typicalLaunch(block = {
-            binding.searchEditText.afterTextChangeEvents()
+            binding.searchInput.afterTextChangeEvents()
                 .debounce(400.milliseconds)
                 .collectLatest {
                     // The text is read from the field, not the event. Null becomes empty, and
                     // trimming lets a whitespace-only query take the blank branch.
-                    val query = binding.searchEditText.text?.toString()?.trim() ?: ""
+                    val query = binding.searchInput.text?.toString()?.trim() ?: ""
                     if (query.isNotBlank()) {
                         searchAirports(query)
                         logFaEvent(R.string.event_search_airport, FaParam("query" to query))
                     } else {
                         // A blank query collapses the result list and clears the loading flag
                         // instead of searching.
-                        searchViewModel.expanded.value = false
-                        searchViewModel.loading.value = false
+                        searchViewModel.expanded.set(false)
+                        searchViewModel.loading.set(false)
                     }
                 }
         })
@@ -120,13 +120,13 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
             if (result.isNotEmpty()) {
                 // The message is set before items are added, since bindItem reads
                 // searchViewModel.message when each row binds.
-                searchViewModel.setMessage(query)
+                searchViewModel.message = query
                 airportAdapter?.addAll(result)
-                searchViewModel.expanded.value = true
-                searchViewModel.loading.value = false
+                searchViewModel.expanded.set(true)
+                searchViewModel.loading.set(false)
             } else {
-                searchViewModel.expanded.value = false
-                searchViewModel.loading.value = true
+                searchViewModel.expanded.set(false)
+                searchViewModel.loading.set(true)
             }
         })
     }

@@ -12,11 +12,11 @@ import app.view.setOnSingleClickListener
 import com.andexert.calendarlistview.library.DayPickerView
 import com.andexert.calendarlistview.library.a_2
 import com.andexert.calendarlistview.library.b_2
-import content.DrawableUtils
+import androidx.core.content.ContextCompat as DrawableUtils
 import app.binding2.CalendarRangeBinding
-import decoration.DateDecoration
-import decoration.DateDecorationProvider
-import extension.showMessage
+import app.calendar.DateDecoration
+import app.calendar.DayDecoration
+import app.extension.showToastResId
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import java.time.LocalDate
@@ -61,7 +61,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
             // there, so a null date fails on launch.
             return Intent(context, SelectScheduleActivity::class.java)
                 .putExtra("poiName", input.name)
-                .putExtra("selectScheduleSelected", input.isScheduleSelected)
+                .putExtra("selectScheduleSelected", input.scheduleSelected)
                 .putExtra("selectableStartDate", input.startDate)
                 .putExtra("selectableEndDate", input.endDate)
         }
@@ -71,8 +71,8 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
                 // These keys must match the ones the complete button writes into the result
                 // intent.
                 DateRangeOutput(
-                    getSerializable<Date>(intent, "selectableStartDate"),
-                    getSerializable<Date>(intent, "selectableEndDate"),
+                    intent.getSerializable<Date>("selectableStartDate"),
+                    intent.getSerializable<Date>("selectableEndDate"),
                 )
             } else {
                 null
@@ -116,7 +116,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
         selectedDayRange.e(b_2.a_2(endDate))
 
         binding.calendar.setController(this)
-        binding.calendar.setDateDecoration(DateDecorator(getThisActivity()))
+        binding.calendar.setDateDecoration(DateDecorator(this))
         // Holidays load asynchronously. On failure the error is only logged and the calendar stays
         // usable without them.
         lifecycleScope.launch {
@@ -142,7 +142,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
                 // the 1st to the 31st of a month is 30 days and is refused, while the 1st to the
                 // 30th is accepted.
                 if (DateUtils2.daysBetween(startDate, endDate) >= 30) {
-                    showMessage(R.string.select_schedule_period_limit)
+                    showToastResId(R.string.select_schedule_period_limit)
                     return@setOnSingleClickListener
                 }
 
@@ -218,7 +218,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
 
     override fun k2() = selectedDayRange
 
-    inner class DateDecorator(private val context: Context) : DateDecorationProvider {
+    inner class DateDecorator(private val context: Context) : DateDecoration {
 
         /**
          * Captured once at construction, so the label does not move if the screen stays open past
@@ -227,12 +227,12 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
         private val today = LocalDate.now()
         private val todayColor = DrawableUtils.getColor(context, R.color.today_label)
 
-        override fun getDecoration(year: Int, month: Int, day: Int): DateDecoration? {
+        override fun getDecoration(year: Int, month: Int, day: Int): DayDecoration? {
 
             // LocalDate.of takes a 1-based month and throws on an invalid date.
             return if (LocalDate.of(year, month, day) == today) {
 
-                DateDecoration().apply {
+                DayDecoration().apply {
                     setLabel(context.getString(R.string.today))
                     setLabelColor(todayColor)
                 }
@@ -242,3 +242,6 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
         }
     }
 }
+
+// The complete button of this screen is the binding's selected-range text (it shows the picked range).
+private val CalendarRangeBinding.completeButton get() = selectedText

@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Owns this activity's component manager and runs field injection once a context becomes
  * available.
  */
-public abstract class SelectScheduleActivityBase<T extends ScreenBinding> extends RegularActivity<T>
+public abstract class SelectScheduleActivityBase<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
     implements GeneratedComponentManager<Object> {
 
   private SavedStateHandleHolder lifecycleHandle;

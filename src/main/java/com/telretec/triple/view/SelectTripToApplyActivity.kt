@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
-import paging.LoadStateFooterAdapter
+import app.adapter.LoadStateAdapter
 import resources.ResourceIds
 import app.trip.model.GeotagListInput
 import app.trip.model.TripWrapper
@@ -78,7 +78,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
     }
 
     override fun readIntentExtras(intent: Intent) {
-        geotags = intent.getSerializable<List<NamedGeotag>>("geotags")
+        geotags = intent.getSerializable<ArrayList<NamedGeotag>>("geotags")
     }
 
     override fun createViewBinding(): ListScreenBinding {
@@ -97,7 +97,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
     }
 
     override fun onPreViewSetup() {
-        binding.recyclerView.adapter = presenter.withLoadStateFooter(LoadStateFooterAdapter())
+        binding.recyclerView.adapter = presenter.withLoadStateFooter(LoadStateAdapter())
 
         setUpViewModel()
     }
@@ -149,7 +149,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
     }
 
     private fun setUpViewModel() {
-        viewModel.errors.observe(lifecycleOwner) { throwable ->
+        viewModel.errorEvent.observe(lifecycleOwner) { throwable ->
             errorHandler(throwable)
         }
 
@@ -182,7 +182,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
         }
 
         lifecycleScope.launch {
-            viewModel.data.collect {
+            viewModel.pagingDataFlow.collect {
                 presenter.submitData(it)
             }
         }
@@ -191,7 +191,7 @@ class SelectTripToApplyActivity : SelectTripToApplyActivityBase<ListScreenBindin
     private fun handleError(e: Throwable) {
         if (e.isNetworkError()) {
             // Network errors get a retry that reloads the failed page through the paging adapter.
-            retryWhenNetworkError.handle(e, { retryLoad() }, errorHandler)
+            retryWhenNetworkError.retry(e, { retryLoad() }, errorHandler)
         } else {
             errorHandler(e)
         }

@@ -9,6 +9,7 @@ import com.google.android.recaptcha.RecaptchaAction
 import com.google.firebase.auth.FirebaseAuth
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.InputToolbarBinding
+import com.telretec.triple.view.widget.TripleInputText
 import app.feature.image.CommonAlertDialog
 import app.extension.showToast
 import app.extras.FinishClickListener
@@ -58,7 +59,7 @@ class SignUpViaEmailActivity :
         // Runs after listeners and observers are registered, and only when a session already
         // exists.
         if (authenticateLogic.isSignedIn()) {
-            FirebaseAuth.getInstance().p()
+            FirebaseAuth.getInstance().signOut()
         }
     }
 
@@ -66,7 +67,7 @@ class SignUpViaEmailActivity :
 
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.signUpButton.setOnSingleClickListener {
+        binding.confirmButton.setOnSingleClickListener {
             verifyEmailWithRecaptcha()
         }
     }
@@ -75,12 +76,12 @@ class SignUpViaEmailActivity :
 
         signUpViewModel.errorEvent.observe(lifecycleOwner, errorHandler)
 
-        signUpViewModel.actionEvent.observe(lifecycleOwner, actionSubject)
+        signUpViewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         signUpViewModel
             .emailTakenFlow
             .observe(lifecycleOwner) {
-                showToast(this, getString(ResourceIds2.emailTakenMessage))
+                showToast(getString(ResourceIds2.emailTakenMessage))
             }
 
         // flowWithLifecycle stops collecting below STARTED and resubscribes on return.
@@ -90,11 +91,11 @@ class SignUpViaEmailActivity :
                 .flowWithLifecycle(lifecycle)
                 .collectLatest { authResult ->
                     when (authResult) {
-                        is SignUpResult.Failure -> {
-                            errorHandler(authResult.error)
+                        is SignUpResult.Exception -> {
+                            errorHandler(authResult.e)
                         }
                         is SignUpResult.StatusMessage -> {
-                            CommonAlertDialog(thisActivity)
+                            CommonAlertDialog(this@SignUpViaEmailActivity)
                                 .setMessage(authResult.message)
                                 .setPositiveButtonCallback(ResourceIds2.dialogConfirm)
                                 .create()
@@ -130,12 +131,12 @@ class SignUpViaEmailActivity :
         // With reCAPTCHA enabled this check runs only after a token has been fetched, so an
         // invalid email still costs a token request.
         if (!signUpViewModel.isEmailValid()) {
-            binding.inputText.clearError()
-            showToast(this, ResourceIds2.invalidEmail)
+            TripleInputText.applyStatus(binding.inputText, TripleInputText.ValidationState.NONE)
+            showToast(ResourceIds2.invalidEmail)
             return
         }
         KeyboardUtils.hideSoftKeyboard(this)
-        signUpViewModel.requestEmailAuthentication(binding.inputText.contentsEditText, reCaptchaToken)
+        signUpViewModel.requestEmailAuthentication(binding.inputText.getContentsEditText(), reCaptchaToken)
         logAction(ResourceIds2.eventRequestEmailAuthentication)
     }
 
@@ -143,9 +144,9 @@ class SignUpViaEmailActivity :
 
         // When enabled, the token fetch and verification run in a coroutine whose failures go to
         // errorHandler. When disabled, verification runs at once with a null token.
-        if (getRecaptchaManifest.getManifest().isEnabled) {
+        if (getRecaptchaManifest().enabled) {
             lifecycleScope.launch(errorHandler) {
-                val reCaptchaToken = getCaptchaTokenUseCase.fetchToken(RecaptchaAction.SIGNUP)
+                val reCaptchaToken = getCaptchaTokenUseCase(RecaptchaAction.SIGNUP)
                 verifyEmail(reCaptchaToken)
                 logAction(ResourceIds2.eventRecaptchaVerified)
             }

@@ -17,6 +17,7 @@ import app.dialog.SelectableItemDialog
 import app.extension.hideKeyboard
 import app.extension.setSelectionToEnd
 import app.extension.showToast
+import app.extension.showToastText
 import app.extras.FinishClickListener
 import app.feature.image.CommonAlertDialog
 import app.logic.UserLogic
@@ -27,7 +28,7 @@ import analytics3.FaParam
 import authentication.viewmodel.SmsVerificationViewModel
 import com.telretec.triple.integration.firebase.model.CountryCallingCode
 import javax.inject.Inject
-import selection.SelectableItem
+import app.model.SelectableItem
 import sms.SmsReceiver
 import analytics.AnalyticsHost
 import app.view.setOnSingleClickListener
@@ -73,15 +74,15 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
         // Drop the previous watcher first so a country change does not stack two formatters on the
         // same field.
         phoneNumberWatcher?.let {
-            binding.phoneNumberEditText.removeTextChangedListener(it)
+            binding.searchInput.removeTextChangedListener(it)
         }
         phoneNumberWatcher = PhoneNumberFormattingTextWatcher(countryCode)
-        binding.phoneNumberEditText.addTextChangedListener(phoneNumberWatcher)
+        binding.searchInput.addTextChangedListener(phoneNumberWatcher)
         // Strip the old country's separators (e.g. "010-1234-5678" becomes "01012345678"); the new
         // watcher is already attached, so setText reformats for the new country.
-        val formattedPhone = PhoneNumberUtils.normalizeNumber(binding.phoneNumberEditText.text.toString())
-        binding.phoneNumberEditText.setText(formattedPhone)
-        binding.phoneNumberEditText.setSelectionToEnd()
+        val formattedPhone = PhoneNumberUtils.normalizeNumber(binding.searchInput.text.toString())
+        binding.searchInput.setText(formattedPhone)
+        binding.searchInput.setSelectionToEnd()
     }
 
     private fun bindHeader() {
@@ -102,41 +103,41 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
     private fun bindClickListeners() {
         when (smsVerificationMode) {
             SignInType.REGISTER -> {
-                binding.verifySometimeButton.visibility = View.GONE
+                binding.confirmButton.visibility = View.GONE
                 binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
             }
 
             SignInType.REGISTER_ON_SIGN_UP -> {
-                binding.verifySometimeButton.visibility = View.VISIBLE
+                binding.confirmButton.visibility = View.VISIBLE
                 binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
             }
 
             SignInType.CHANGE -> {
-                binding.verifySometimeButton.visibility = View.GONE
+                binding.confirmButton.visibility = View.GONE
                 binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
             }
 
             SignInType.REGISTER_BY_INVITATION -> {
-                binding.verifySometimeButton.visibility = View.GONE
+                binding.confirmButton.visibility = View.GONE
                 // With no navigation icon, the back-press dialog below is the only way out of
                 // invitation mode.
                 binding.toolbar.navigationIcon = null
             }
         }
 
-        binding.countryCodeLayout.setOnSingleClickListener {
-            SelectableItemDialog.FACTORY
+        binding.container.setOnSingleClickListener {
+            viewModel.selectedCountryCode.value?.let { viewModel.onCountrySelected(it) }
         }
 
-        binding.sendVerificationCodeButton.setOnSingleClickListener {
+        binding.submitButton.setOnSingleClickListener {
             binding.nameInput.requestFocus()
-            viewModel.requestSmsCertificationCode(thisActivity) {
-                binding.phoneNumberEditText.showKeyboardWhenWindowFocused()
-                binding.phoneNumberEditText.setSelectionToEnd()
+            viewModel.requestSmsCertificationCode(this@SmsVerificationActivity) {
+                binding.searchInput.showKeyboardWhenWindowFocused()
+                binding.searchInput.setSelectionToEnd()
             }
             logFaEvent(
                 ResourceIds2.logSendVerificationCode,
-                FaParam("button_name" to binding.sendVerificationCodeButton.text)
+                FaParam("button_name" to binding.submitButton.text)
             )
 
             // CHANGE is not part of onboarding, so no onboarding steps are tracked in that mode,
@@ -147,16 +148,16 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
         }
 
         binding.smsVerificationGuideButton.setOnSingleClickListener {
-            CommonAlertDialog(thisActivity)
+            CommonAlertDialog(this@SmsVerificationActivity)
                 .setTitleRes(ResourceIds2.smsVerificationGuideTitle)
                 .setMessageRes(ResourceIds2.smsVerificationGuideMessage)
-                .setPositiveButtonCallbackDefaults(ResourceIds2.ok)
+                .setPositiveButtonCallback(ResourceIds2.ok)
                 .create()
 
             logAction(ResourceIds2.logSmsVerificationGuide)
         }
 
-        binding.verifyButton.setOnSingleClickListener {
+        binding.cancelButton.setOnSingleClickListener {
             viewModel.verifySmsCertificationCode()
             logAction(ResourceIds2.logVerify)
 
@@ -165,7 +166,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             }
         }
 
-        binding.verifySometimeButton.setOnSingleClickListener {
+        binding.confirmButton.setOnSingleClickListener {
             logAction(ResourceIds2.logVerifyLater)
             // finish() only schedules destruction, so the tracking below still runs.
             finish()
@@ -182,13 +183,13 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
                     // Invitation mode asks for confirmation before leaving; every other mode
                     // closes at once.
                     if (smsVerificationMode == SignInType.REGISTER_BY_INVITATION) {
-                        CommonAlertDialog(thisActivity)
+                        CommonAlertDialog(this@SmsVerificationActivity)
                             .setTitleRes(ResourceIds2.smsVerificationExitDialogTitle)
                             .setMessageRes(ResourceIds2.smsVerificationExitDialogMessage)
-                            .setPositiveButtonCallbackDefaults(ResourceIds2.smsVerificationExitDialogContinue) {
+                            .setPositiveButtonCallback(ResourceIds2.smsVerificationExitDialogContinue) {
                                 logAction(ResourceIds2.logSmsVerificationExitContinue)
                             }
-                            .setNegativeButtonCallbackDefaults(ResourceIds2.smsVerificationExitDialogLeave) {
+                            .setNegativeButtonCallback(ResourceIds2.smsVerificationExitDialogLeave) {
                                 logAction(ResourceIds2.logSmsVerificationExitLeave)
                                 finish()
                             }
@@ -208,9 +209,9 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             // 101 is the data binding variable id of the view model
             binding.setVariable(101, this@with)
 
-            errorEvent.observe(lifecycleOwner, errorHandler)
+            errorEvent.observe(lifecycleOwner) { this@SmsVerificationActivity.errorHandler(it) }
 
-            actionEvent.observe(lifecycleOwner, actionSubject)
+            loadingEvent.observe(lifecycleOwner) { this@SmsVerificationActivity.setLoadingVisible(it) }
 
             certificationResultFlow.observe(
                 lifecycleOwner,
@@ -222,7 +223,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
                         setResult(Activity.RESULT_OK, Intent().putExtra("userPhoneNumber", phoneNumber))
                         finish()
                     } else {
-                        showToast(result.message)
+                        showToastText(result.message)
                     }
                 }
             )
@@ -238,7 +239,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
                 setupPhoneFormatter(it.countryCode)
             })
 
-            codeValid.observe(lifecycleOwner, Observer {
+            isCodeValid.observe(lifecycleOwner, Observer {
                 if (it) {
                     binding.nameInput.hideKeyboard()
                 }
@@ -253,19 +254,19 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
         currentCallingCode: CountryCallingCode
     ) {
         // Country names are shown in the language of koreaLocale.
-        val userLocale = userLogic.koreaLocale.language
+        val userLocale = userLogic.getKoreaLocale().language
         val items = callingCodes.map {
             val userCountryName = it.getUserCountryName(userLocale)
             SelectableItem(
-                name = "${it.callingCode} ($userCountryName)",
-                isSelected = it.callingCode == currentCallingCode.callingCode
+                title = "${it.callingCode} ($userCountryName)",
+                selected = it.callingCode == currentCallingCode.callingCode
             )
         }
 
-        SelectableItemDialog.FACTORY.newInstance(getString(ResourceIds2.countryCallingCodeTitle), items).apply {
+        SelectableItemDialog.newInstance(getString(ResourceIds2.countryCallingCodeTitle), items).apply {
             // items is mapped one-to-one from callingCodes in the same order, so the position
             // indexes callingCodes directly.
-            setOnSelectedCallback({ _, position ->
+            withCallbacks(selectedCallback = { _, position ->
                 viewModel.selectedCountryCode.value = callingCodes[position]
             })
         }.show(supportFragmentManager, "ShowCountryCallingCodeDialog")
@@ -273,7 +274,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
 
     override fun readIntentExtras(intent: Intent) {
         smsVerificationMode =
-            SignInType.fromValue(intent.getStringExtra("smsVerificationMode"))
+            SignInType.findByType(intent.getStringExtra("smsVerificationMode"))
     }
 
     override fun onPreViewSetup() {
@@ -287,7 +288,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
             signUpFlow.trackStep(OnboardingStep.START_SMS_VERIFICATION)
         }
 
-        binding.phoneNumberEditText.showKeyboardWhenWindowFocused()
+        binding.searchInput.showKeyboardWhenWindowFocused()
     }
 
     override fun createViewBinding(): ReviewTabLayoutBinding {
@@ -296,7 +297,7 @@ class SmsVerificationActivity : SmsVerificationBaseActivity<ReviewTabLayoutBindi
         )
     }
 
-    override fun categoryResId(): Int {
+    override val code: Int get() {
         // The analytics category depends on the mode read from the intent.
         return smsVerificationMode.category
     }

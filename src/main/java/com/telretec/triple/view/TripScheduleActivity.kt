@@ -454,7 +454,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
 
     override fun W0(): DayPickerView.a_2 = initialMonth
 
-    override fun e1(): Int = R.string.trip_schedule_calendar_label
+    fun e1(): Int = R.string.trip_schedule_calendar_label
 
     override val code: Int get() = e1()
 

@@ -15,7 +15,7 @@ import app.dialog.SelectableItemDialog
 import analytics3.FaParam
 import app.ext.getString
 import app.ext.getStringOr
-import imageoptions.ImageOptions
+import com.bumptech.glide.request.RequestOptions
 import analytics2.AnalyticsEventSender
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
@@ -26,10 +26,11 @@ import app.di2.DrawableResources
 import resources.StringResources
 import app.ui.scroll.AppBarVisibilityListener
 import app.spot.TripSection
-import selection.SelectableItem
+import app.model.SelectableItem
 import tracking2.BaseTracker
-import transition.ImageTransitions
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import app.feature.image.SimpleTabSelectedListener
+import app.feature.image.CommonAlertDialog
 import javax.inject.Inject
 
 /**
@@ -54,17 +55,17 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
     override fun createViewBinding(): ToolbarPagerBinding = ToolbarPagerBinding.inflate(layoutInflater)
 
     override fun readIntentExtras(intent: Intent) {
-        userId = getString(intent, "userId")
+        userId = intent.getString("userId")
         // A missing "tabType" extra falls back to the review tab.
-        tabType = getStringOr(intent, "tabType", TripSection.REVIEW.value)
+        tabType = intent.getStringOr("tabType", TripSection.REVIEW.value)
     }
 
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.appBar.e(AppBarVisibilityListener(binding.titleTextView, 85))
+        binding.appBar.addOnOffsetChangedListener(AppBarVisibilityListener(binding.titleView, 85))
 
-        binding.optionButton.setClickListener {
+        binding.backButton.setClickListener {
             showOptionsMenu()
         }
     }
@@ -137,7 +138,7 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
 
         // Set after the adapter so the tabs are built from its pages.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.h(
+        binding.tabLayout.addOnTabSelectedListener(
             object : SimpleTabSelectedListener() {
                 // Only tabs whose tag is an Int string resource are logged.
                 override fun onTabSelected(tab: TabLayout.Tab) {
@@ -157,15 +158,15 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
         // runs.
         this.user = user
 
-        binding.titleTextView.text = user.name
+        binding.titleView.text = user.name
 
         binding.actionView.text = user.name
 
-        Glide.with(glideContext)
+        Glide.with(this)
             .load(user.photo)
-            .e0(DrawableResources.PROFILE_PLACEHOLDER)
-            .W0(ImageTransitions.crossFade())
-            .K0(binding.profileImage)
+            .placeholder(DrawableResources.PROFILE_PLACEHOLDER)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.profileImage)
 
         // The level label is shown only for levels above zero. Otherwise its visibility is left
         // untouched.
@@ -175,11 +176,11 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
         }
 
         user.mileageBadgeUrl?.let { url ->
-            Glide.with(glideContext)
+            Glide.with(this)
                 .load(url)
-                .a(ImageOptions.create())
-                .W0(ImageTransitions.crossFade())
-                .K0(binding.iconView)
+                .apply(RequestOptions.circleCropTransform())
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .into(binding.iconView)
         }
     }
 
@@ -207,23 +208,23 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
     private fun updateTabCounts(userActivityCount: UserActivityCount) {
         val tabLayout = binding.tabLayout
 
-        (tabLayout.B(0))?.let { tab ->
-            tab.s(StringResources.FILTERED_REVIEW)
-            tab.t(
-                pagerAdapter?.formatTitleWithCount(
-                    getString(StringResources.FILTERED_REVIEW),
+        (tabLayout.getTabAt(0))?.let { tab ->
+            tab.setTag(StringResources.FILTERED_REVIEW)
+            tab.setText(
+                pagerAdapter?.run {
+                    getString(StringResources.FILTERED_REVIEW).formatTitleWithCount(
                     userActivityCount.reviewsV2,
-                ),
+                ) },
             )
         }
 
-        (tabLayout.B(1))?.let { tab ->
-            tab.s(StringResources.MYPROFILE_01)
-            tab.t(
-                pagerAdapter?.formatTitleWithCount(
-                    getString(StringResources.MYPROFILE_01),
+        (tabLayout.getTabAt(1))?.let { tab ->
+            tab.setTag(StringResources.MYPROFILE_01)
+            tab.setText(
+                pagerAdapter?.run {
+                    getString(StringResources.MYPROFILE_01).formatTitleWithCount(
                     userActivityCount.itineraries,
-                ),
+                ) },
             )
         }
     }
@@ -235,17 +236,17 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
         // Offers exactly one action, chosen by the current block state.
         val items = if (currentUser.isBlocked) {
             listOf(
-                SelectableItem.create(StringResources.UNBLOCK_USER, DrawableResources.ICON_UNBLOCK),
+                SelectableItem.of(StringResources.UNBLOCK_USER, DrawableResources.ICON_UNBLOCK),
             )
         } else {
             listOf(
-                SelectableItem.create(StringResources.BLOCK_USER, DrawableResources.ICON_BLOCK),
+                SelectableItem.of(StringResources.BLOCK_USER, DrawableResources.ICON_BLOCK),
             )
         }
 
-        SelectableItemDialog.create(null, items)
-            .newDialog(::onOptionSelected)
-            .show(supportFragmentManager)
+        SelectableItemDialog.newInstance(null, items)
+            .withCallbacks(selectedCallback = ::onOptionSelected)
+            .show(supportFragmentManager, null)
 
         presenter.trackOptionsOpened()
     }
@@ -254,46 +255,42 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
         CommonAlertDialog(this)
             .setTitleRes(StringResources.BLOCK_ALERT_03)
             .setMessageRes(StringResources.BLOCK_ALERT_02)
-            .setPositiveButtonCallbackDefaults(StringResources.BLOCK_ALERT_04) {
+            .setPositiveButtonCallback(StringResources.BLOCK_ALERT_04) {
                 blockUser()
                 // blockUser only launches the request, so this event is sent before the block
                 // completes or fails.
                 presenter.trackBlockUser(userId)
             }
-            .setNegativeButtonCallbackDefaults(StringResources.TRIPLERATE_06)
+            .setNegativeButtonCallback(StringResources.TRIPLERATE_06)
             .create()
     }
 
     private fun blockUser() {
-        subscribeWithLoading(
-            lifecycleScope.launch(errorHandler) {
-                reportLogic.addBlockedUser(userId)
-                // Reloading picks up the new isBlocked, which switches the layout and the options
-                // menu.
-                loadUserProfile()
-            },
-        )
+        lifecycleScope.launch(errorHandler) {
+            reportLogic.addBlockedUser(userId)
+            // Reloading picks up the new isBlocked, which switches the layout and the options
+            // menu.
+            loadUserProfile()
+        }.subscribeWithLoading()
     }
 
     private fun showUnblockConfirmDialog() {
         CommonAlertDialog(this)
             .setTitleRes(StringResources.BLOCK_ALERT_07)
             .setMessageRes(StringResources.BLOCK_ALERT_05)
-            .setPositiveButtonCallbackDefaults(StringResources.BLOCK_ALERT_08) {
+            .setPositiveButtonCallback(StringResources.BLOCK_ALERT_08) {
                 unblockUser()
                 presenter.trackUnblockUser(userId)
             }
-            .setNegativeButtonCallbackDefaults(StringResources.TRIPLERATE_06)
+            .setNegativeButtonCallback(StringResources.TRIPLERATE_06)
             .create()
     }
 
     private fun unblockUser() {
-        subscribeWithLoading(
-            lifecycleScope.launch(errorHandler) {
-                reportLogic.removeBlockedUser(userId)
-                loadUserProfile()
-            },
-        )
+        lifecycleScope.launch(errorHandler) {
+            reportLogic.removeBlockedUser(userId)
+            loadUserProfile()
+        }.subscribeWithLoading()
     }
 
     /**

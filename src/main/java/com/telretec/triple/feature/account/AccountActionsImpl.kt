@@ -26,7 +26,7 @@ class AccountActionsImpl(
     override fun onLoginClicked() {
         when (accountType) {
             AccountType.NOL -> {
-                navigator.openNolHelp()
+                navigator.openHelpPage()
                 eventLogger.onLoginClicked()
             }
             AccountType.TRIPLE -> {
@@ -46,7 +46,7 @@ class AccountActionsImpl(
      */
     override fun onGuestLoginClicked() {
         if (accountType == AccountType.NOL) {
-            navigator.openNolHelp()
+            navigator.openHelpPage()
             eventLogger.onGuestLoginClicked()
         }
     }
@@ -68,7 +68,7 @@ class AccountActionsImpl(
     override fun onRegisterClicked() {
         when (accountType) {
             AccountType.NOL -> {
-                navigator.openNolHelp()
+                navigator.openHelpPage()
                 eventLogger.onRegisterClicked()
             }
             AccountType.TRIPLE -> {

@@ -17,9 +17,8 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
      */
     private val tracker: FeaturedListTracker by lazy { tracker(this) }
 
-    override fun getCode(): Int {
-        return R.string.featuredListCode
-    }
+    override val code: Int
+        get() = R.string.featuredListCode
 
     override fun onPreViewSetup() {
         val handler = FeaturedListAdapter(this)
@@ -27,8 +26,8 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
         binding.recyclerView.adapter = handler
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        viewModel.errorMessages.observe(this, errorHandler)
-        viewModel.loading.observe(this, actionSubject)
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
 
         viewModel.featuredItems.observe(this) { list ->
             submitItems(handler, list)

@@ -3,12 +3,12 @@ package com.telretec.triple.feature.curation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.logic.CurationFetcher
+import app.logic.CurationLogic
 import base.BaseViewModel
 import com.telretec.triple.api.model.response.FeaturedItem
 import kotlinx.coroutines.launch
 
-class FeaturedListViewModel(private val logic: CurationFetcher) : BaseViewModel() {
+class FeaturedListViewModel(private val logic: CurationLogic) : BaseViewModel() {
 
     private val featuredList: MutableLiveData<List<FeaturedItem>> = MutableLiveData()
     val featuredItems: LiveData<List<FeaturedItem>> get() = featuredList

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.expenses
 
+import analytics.AnalyticsHost
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -18,7 +19,7 @@ import com.telretec.triple.api.model.response.ExpenseCategory
 import com.telretec.triple.api.model.response.PaymentMethod
 import com.telretec.triple.api.model.response.TripExpensesRelated
 import com.telretec.triple.util.TooltipUtils
-import adapter.CategoryAdapter
+import app.expense.CheckableAdapter
 import app.expense.CheckableHandler
 import app.expense.ItemClickHandler
 import app.expense.SummaryAdapter
@@ -31,13 +32,13 @@ import app.config.Destination
 import app.config.DestinationId
 import app.config.TripDateRange
 import app.config.getDestinationId
-import dialogs.ConfirmDialogBuilder
-import events.EventObserver
+import app.feature.image.CommonAlertDialog
+import app.checklist.viewmodel.AnnouncementLogic
 import expenses.viewmodel.ExpenseSection
 import expenses.viewmodel.TripExpenseFormViewModel
 import app.extras.BackClickListener
 import app.extras.ExtrasReader
-import inputfilter.MaxLengthFilter
+import inputfilter.InputLimitFilter
 import inputfilter.MaxValueFilter
 import javax.inject.Inject
 import app.extension.hideKeyboard
@@ -51,10 +52,10 @@ import app.logic.TooltipLogic
 import app.mediapicker.ActivityMediaLauncher
 import memo.InputTextDialog
 import memo.MemoDialogFragment
-import model.MediaItem
+import app.spot.MediaUiModel
 import model.SearchItem
 import app.attachment.AttachmentAdapter
-import photos.withAddButton
+import app.attachment.withHeader
 import app.dialog.ExpenseCurrencyDialogFragment
 import app.dialog.InputDialogFragment
 import app.dialog.SelectableItemDialog
@@ -72,7 +73,7 @@ import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.pow
 
-class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBinding>(), TrackableScreen, AttachmentAdapter.ItemListener, ExpenseCurrencyDialogFragment.Listener {
+class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBinding>(), TrackableScreen, AttachmentAdapter.ItemListener, ExpenseCurrencyDialogFragment.Listener, AnalyticsHost {
 
     companion object
 
@@ -159,13 +160,13 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
     private val viewModel: TripExpenseFormViewModel by viewModels()
 
-    private lateinit var eventLogger: ExpenseFormLogger
+    private lateinit var formLogger: ExpenseFormLogger
 
     private var expenseDetail: Destination? = null
 
 
     /**
-     * Evaluated once, on first read, so it must not be read before applyIntent sets expenseId.
+     * Evaluated once, on first read, so it must not be read before readIntentExtras sets expenseId.
      * Later changes to expenseId do not change it.
      */
     private val editingState: Boolean by lazy { expenseId != null }
@@ -183,7 +184,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         AttachmentAdapter(R.layout.item_trip_expense_photo, this@TripExpenseFormActivity)
     }
 
-    override fun applyIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // The trip id is required. An expense id or related data that is absent stays null, and a
         // missing expense id means a new expense.
         tripId = ExtrasReader.getRequiredStringExtra(intent, "tripId")
@@ -218,28 +219,28 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     override fun onRestoreState(savedInstanceState: Bundle?) {
         super.onRestoreState(savedInstanceState)
         // Created before any click listener or view-model callback can log, because those read the
-        // lateinit eventLogger.
-        eventLogger = ExpenseFormEventLogger(eventTracker, resources)
-        viewModel.setEventLogger(eventLogger)
+        // lateinit formLogger.
+        formLogger = ExpenseFormEventLogger(eventLogger, resources)
+        viewModel.navigator = formLogger
     }
 
-    override fun setUpClickListeners() {
+    override fun onPreViewSetup() {
         binding.moreButton.setOnSingleClickListener { showMoreMenu() }
         binding.currencyTextView.setOnSingleClickListener {
             showCurrencyPicker()
             // Logged only after the destination has loaded. Until then expenseDetail is null and
             // the click is not recorded.
-            expenseDetail?.let { eventLogger.logCurrencyClick(it) }
+            expenseDetail?.let { formLogger.logCurrencyClick(it) }
         }
         binding.dayFieldLayout.setOnSingleClickListener {
             showDayPicker()
-            eventLogger.logDayClick()
+            formLogger.logDayClick()
         }
         binding.paymentMethodTextView.setOnSingleClickListener { showPaymentMethodPicker() }
         binding.searchPoiButton.setOnSingleClickListener {
             // -1 is passed when no day has been selected yet.
             navigator.openPoiSearchList(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
-            eventLogger.logSearchPoiClick()
+            formLogger.logSearchPoiClick()
         }
         binding.clearLocationButton.setOnSingleClickListener { viewModel.clearContent() }
         binding.submitButton.setOnSingleClickListener { viewModel.submitExpense() }
@@ -254,15 +255,15 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
         binding.tripExpensesPlayerText.setOnSingleClickListener { view ->
             TooltipUtils.show(tooltipLogic.payerTooltip(currentScreen), view)
-            eventLogger.logPayerTooltipClick()
+            formLogger.logPayerTooltipClick()
         }
         binding.tripExpensesCompanionText.setOnSingleClickListener { view ->
             TooltipUtils.show(tooltipLogic.companionTooltip(currentScreen), view)
-            eventLogger.logCompanionTooltipClick()
+            formLogger.logCompanionTooltipClick()
         }
         binding.addParticipantsButton.setOnSingleClickListener {
             showParticipantDialog()
-            eventLogger.logAddParticipantClick()
+            formLogger.logAddParticipantClick()
         }
         binding.memoText.setOnSingleClickListener {
             val memo = viewModel.memo.value
@@ -270,15 +271,15 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             // input dialog.
             if (!memo.isNullOrEmpty()) {
                 showMemoDialog(memo)
-                eventLogger.logMemoClick()
+                formLogger.logMemoClick()
             } else {
                 showMemoInput(memo)
-                eventLogger.logMemoInputClick()
+                formLogger.logMemoInputClick()
             }
         }
     }
 
-    override fun setUpViews() {
+    override fun onViewReady() {
         val titleResId = if (editingState) {
             R.string.trip_expense_form_toolbar_title_edit
         } else {
@@ -291,24 +292,24 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 
-        val categoryAdapter = CategoryAdapter(itemClickListener)
+        val categoryAdapter = SummaryAdapter(itemClickListener)
         // Transparent 5dp dividers act only as spacing between category items.
         val divider = DividerDecoration(ContextCompat.getColor(this, android.R.color.transparent), 5.dpToPxInt(), 0)
         binding.categoryList.addItemDecoration(divider)
         binding.categoryList.adapter = categoryAdapter
 
-        val participantAdapter = SummaryAdapter(participantListener)
+        val participantAdapter = CheckableAdapter(participantListener)
         binding.participantList.adapter = participantAdapter
 
-        viewModel.categoryItems.observe(this) { categoryAdapter.update(it) }
-        viewModel.participants.observe(this) { participantAdapter.update(it) }
+        viewModel.categoryItems.observe(this) { categoryAdapter.submitList(it) }
+        viewModel.participants.observe(this) { participantAdapter.submitList(it) }
         viewModel.refreshSignal.observe(this, baseObserver)
 
         // Both of these observers run on every change. This one switches the view model's
         // single-payer mode, and the one below resets payers when there is only one payer.
         viewModel.hasMultiplePayers.observe(this) { updateSinglePayerMode(it) }
         viewModel.toastMessage.observe(this, toastObserver)
-        viewModel.resultEvent.observe(this, EventObserver { onResult(it) })
+        viewModel.resultEvent.observe(this, AnnouncementLogic { onResult(it) })
         viewModel.location.observe(this) { setExpenseTitle(it) }
         viewModel.attachments.observe(this) { updateParticipants(it) }
 
@@ -318,7 +319,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // Any failure here is swallowed. expenseDetail then stays null and loadData is never
         // called, so the form keeps its empty state.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-            val d = destinationLogic.getDestination(tripId, destination)
+            val d = destinationLogic.getDestinationForTripAndDestination(tripId, destination)
             expenseDetail = d
             viewModel.loadData(d, tripId, expenseExtra, expenseId, expensesRelated)
         }
@@ -326,10 +327,10 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // bind the view model to the layout's data binding variable
         binding.setVariable(101, viewModel)
 
-        binding.itemList.adapter = payerAdapter.withAddButton(R.layout.item_trip_expense_add_photo, ::showPhotoPicker)
+        binding.itemList.adapter = payerAdapter.withHeader(R.layout.item_trip_expense_add_photo, ::showPhotoPicker)
 
         val maxTitleLength = resources.getInteger(R.integer.trip_expense_title_max_length)
-        binding.labelEditText.filters = arrayOf<InputFilter>(MaxLengthFilter(maxTitleLength) { onMaxLengthExceeded(maxTitleLength) })
+        binding.labelEditText.filters = arrayOf<InputFilter>(InputLimitFilter(maxTitleLength) { onMaxLengthExceeded(maxTitleLength) })
         // The amount is capped at 10^10 = 10,000,000,000. Input above that triggers the max-amount
         // toast.
         binding.amountEditText.filters = arrayOf<InputFilter>(MaxValueFilter(10.0.pow(10.0)) { checkMaxAmount() })
@@ -365,7 +366,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     private fun updateSinglePayerMode(hasMultiplePayers: Boolean) {
-        viewModel.setSinglePayerMode(!hasMultiplePayers)
+        viewModel.setCompanionsSelectable(hasMultiplePayers)
     }
 
     private fun onResult(result: TripExpenseResult) {
@@ -382,17 +383,17 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     private fun updateParticipants(attachments: List<Attachment>) {
-        payerAdapter.update(attachments)
+        payerAdapter.submitList(attachments)
     }
 
     override fun onItemRemove(item: Attachment) {
         KeyboardUtils.hideSoftKeyboard(this)
         val attachments = viewModel.attachments.value.orEmpty()
-        val medias = attachments.map { MediaItem.from(it) }
+        val medias = attachments.map { MediaUiModel.fromAttachment(it) }
         // If the item is not in the current attachment list, the index is -1.
         val selectedIndex = attachments.indexOf(item)
         navigator.openMediaViewer(medias, selectedIndex, false, token)
-        eventLogger.logAttachmentClick()
+        formLogger.logAttachmentClick()
     }
 
     private val itemClickListener = object : ItemClickHandler {
@@ -403,15 +404,15 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
     private val participantListener = object : CheckableHandler {
         override fun onPayerCheckedChange(item: ExpenseCompanionUiModel, checked: Boolean) {
-            // Each payer or companion toggle is followed by refreshSplit, so the split always
+            // Each payer or companion toggle is followed by refresh, so the split always
             // reflects the latest checks.
             viewModel.setPayerChecked(item.userId, checked)
-            viewModel.refreshSplit()
+            viewModel.refresh()
         }
 
         override fun onCompanionCheckedChange(item: ExpenseCompanionUiModel, checked: Boolean) {
             viewModel.setCompanionChecked(item.userId, checked)
-            viewModel.refreshSplit()
+            viewModel.refresh()
         }
 
         override fun onClick(item: ExpenseCompanionUiModel) {
@@ -429,28 +430,28 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                             // Menu items are matched by the same string resource ids passed to
                             // SelectableItem.create.
                             R.string.expense_form_participant_delete -> {
-                                ConfirmDialogBuilder(this@TripExpenseFormActivity)
-                                    .message(R.string.expense_form_participant_delete_message)
-                                    .positiveButton(R.string.common_confirm) {
+                                CommonAlertDialog(this@TripExpenseFormActivity)
+                                    .setMessageRes(R.string.expense_form_participant_delete_message)
+                                    .setPositiveButtonCallback(R.string.common_confirm) {
                                         viewModel.deleteSettlementParticipants(item)
-                                        eventLogger.logParticipantDeleted()
+                                        formLogger.logParticipantDeleted()
                                     }
-                                    .negativeButton(R.string.common_cancel)
-                                    .show()
+                                    .setNegativeButtonCallback(R.string.common_cancel)
+                                    .create()
                                 // This logs the delete tap as soon as the confirmation is shown.
                                 // The actual deletion is logged only on confirm.
-                                eventLogger.logDeleteParticipantClick()
+                                formLogger.logDeleteParticipantClick()
                             }
                             R.string.expense_form_participant_edit -> {
                                 showParticipantDialog(item)
-                                eventLogger.logEditParticipantClick()
+                                formLogger.logEditParticipantClick()
                             }
                         }
                     })
                 }
                 .show(supportFragmentManager, "VirtualUserEditDialog")
 
-            eventLogger.logParticipantMenuShown()
+            formLogger.logParticipantMenuShown()
         }
     }
 
@@ -493,7 +494,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
     }
 
-    override fun getScreenNameResId(): Int {
+    override val code: Int get() {
         return R.string.screen_trip_expense_form
     }
 
@@ -509,9 +510,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
 
         if (isEditing) {
-            eventLogger.logParticipantEdited()
+            formLogger.logParticipantEdited()
         } else {
-            eventLogger.logParticipantAdded()
+            formLogger.logParticipantAdded()
         }
     }
 
@@ -520,7 +521,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         uploadHandler.launch(mediaSpec) {
             showToast(getString(R.string.expense_form_photo_max_count, mediaSpec.maxMediaCount))
         }
-        eventLogger.logPhotoPickerClick()
+        formLogger.logPhotoPickerClick()
     }
 
     /**
@@ -571,7 +572,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val isEditing = item != null
         // When editing, the current name is both the hint and the prefilled value. When adding,
         // both start empty apart from the default hint.
-        val name = item?.name.orEmpty()
+        val name = item?.userName.orEmpty()
 
         InputDialogFragment
             .newInstance(
@@ -607,11 +608,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // full currency search instead.
         if (index < currencies.size) {
             viewModel.setSelectedCurrency(currencies[index])
-            expenseDetail?.let { eventLogger.logCurrencyClick(it) }
+            expenseDetail?.let { formLogger.logCurrencyClick(it) }
 
         } else {
             navigator.openCurrencySearch(viewModel.currencyList.value)
-            eventLogger.logOtherCurrencyClick()
+            formLogger.logOtherCurrencyClick()
         }
     }
 
@@ -682,7 +683,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         target?.let {
             // it.top is relative to the view's parent, so the target is scrolled to that offset.
             binding.scrollView.smoothScrollTo(0, it.top)
-            ViewAnimator.highlight(it, highlightColor)
+            ViewAnimator.blink(it, highlightColor)
         }
         // Only the amount and label errors put the keyboard on their field. Every other case hides
         // it.
@@ -698,7 +699,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
     private fun resetPayersIfSingle(hasMultiplePayers: Boolean) {
         if (!hasMultiplePayers) {
-            viewModel.resetPayers()
+            viewModel.selectDefaultPayers()
         }
     }
 
@@ -717,7 +718,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             }
 
             viewModel.setMemo(content)
-            eventLogger.logMemoSaved()
+            formLogger.logMemoSaved()
         }
 
         dialog.show(supportFragmentManager, "InputTextDialogFragment")
@@ -735,12 +736,12 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                 // The first action clears the memo by setting it to null. The second reopens the
                 // input with the current memo.
                 viewModel.setMemo(null)
-                eventLogger.logMemoDeleted()
+                formLogger.logMemoDeleted()
             }
 
             override fun onSecondAction() {
                 showMemoInput(memo = viewModel.memo.value)
-                eventLogger.logMemoEditClick()
+                formLogger.logMemoEditClick()
             }
         })
         dialog.show(supportFragmentManager, "MemoDialogFragment")
@@ -771,15 +772,15 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                         if (currencies != null && selected != null) {
                             ExpenseCurrencyDialogFragment.newInstance(currencies, selected).show(supportFragmentManager)
                         }
-                        eventLogger.logExchangeRateClick()
+                        formLogger.logExchangeRateClick()
                     }
                     1 -> {
-                        ConfirmDialogBuilder(this)
-                            .message(R.string.trip_expense_reset_message)
-                            .positiveButton(R.string.common_confirm) { viewModel.deleteExpense() }
-                            .negativeButton(R.string.common_cancel)
-                            .show()
-                        eventLogger.logDeleteExpenseClick()
+                        CommonAlertDialog(this)
+                            .setMessageRes(R.string.trip_expense_reset_message)
+                            .setPositiveButtonCallback(R.string.common_confirm) { viewModel.deleteExpense() }
+                            .setNegativeButtonCallback(R.string.common_cancel)
+                            .create()
+                        formLogger.logDeleteExpenseClick()
                     }
                 }
             })
@@ -810,7 +811,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             dialog.withCallbacks(selectedCallback = { _, index ->
                 val selectedMethod = if (index == 0) PaymentMethod.CASH else PaymentMethod.CARD
                 viewModel.setPaymentMethod(selectedMethod)
-                eventLogger.logPaymentMethodSelected(selectedMethod)
+                formLogger.logPaymentMethodSelected(selectedMethod)
             })
         }
         dialog.show(supportFragmentManager)
@@ -824,8 +825,8 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // The range is inclusive, so there are days+1 entries and each index equals its day
         // number, with 0 meaning undecided. Example: a 3-day trip gives indices 0 (undecided)
         // through 3.
-        val items = (0..dateRange.days).map { day ->
-            val dateStr = if (day == 0) resources.getString(R.string.common_undecided) else resources.getString(R.string.expense_form_day_items, day, dateRange.getDayString(day))
+        val items = (0..dateRange.numberOfDays).map { day ->
+            val dateStr = if (day == 0) resources.getString(R.string.common_undecided) else resources.getString(R.string.expense_form_day_items, day, dateRange.formatDayLabel(day))
             SelectableItem(
                 title = dateStr,
                 selected = viewModel.selectedDay.value == day,

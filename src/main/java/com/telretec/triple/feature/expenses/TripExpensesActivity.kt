@@ -17,7 +17,7 @@ import androidx.core.content.ContextCompat
 import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
-import app.databinding.TripExpensesActivityBinding
+import app.binding2.AppBarListBinding2 as TripExpensesActivityBinding
 import app.dialog.NoOpDialogListener
 import app.model.SelectableItem
 import app.dialog.SelectableItemBuilder
@@ -25,7 +25,6 @@ import app.dialog.SelectableItemDialog
 import app.expense.ExpenseListAdapter
 import app.expense.HeaderAdapter
 import app.expense3.ExpenseRowItem
-import app.extension.getDrawableCompat
 import app.extension.isVisible
 import app.extras.BackClickListener
 import app.extras.ExtrasReader
@@ -79,7 +78,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
     private val itemDecoration: HeaderItemDecoration by lazy {
         HeaderItemDecoration(
                 ContextCompat.getColor(this, R.color.expense_list_divider),
-                getDrawableCompat(R.drawable.group_divider)
+                ContextCompat.getDrawable(this, R.drawable.group_divider)
         )
     }
 
@@ -165,7 +164,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         setupClickListeners()
         observeViewModel()
         setupBottomSheet()
-        binding.expensesRecyclerView.m(itemDecoration)
+        binding.expensesRecyclerView.addItemDecoration(itemDecoration)
         viewModel.attachAdapter(expenseAdapter)
         viewModel.load(tripId, addedExpenseId)
     }
@@ -193,12 +192,12 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         // form, or an "activityResult" extra that is missing or of another type, leaves the list
         // unchanged.
         if (requestCode == 210 && resultCode == RESULT_OK) {
-            val result = data?.getSerializableExtra("activityResult") as? TripExpenseFormActivity.Result
+            val result = data?.getSerializableExtra("activityResult") as? TripExpenseFormActivity.TripExpenseResult
             if (result != null) {
                 when (result) {
-                    is TripExpenseFormActivity.Result.Added -> viewModel.addExpense(result.expense)
-                    is TripExpenseFormActivity.Result.Updated -> viewModel.updateExpense(result.expense, result.expenseId)
-                    is TripExpenseFormActivity.Result.Deleted -> viewModel.removeExpense(result.expenseId)
+                    is TripExpenseFormActivity.TripExpenseResult.Created -> viewModel.addExpense(result.expense)
+                    is TripExpenseFormActivity.TripExpenseResult.Updated -> viewModel.updateExpense(result.expense, result.expense.id)
+                    is TripExpenseFormActivity.TripExpenseResult.Deleted -> viewModel.removeExpense(result.expenseId)
                     else -> Unit
                 }
                 // Related changes are applied after the added, updated or deleted expense, and for
@@ -212,11 +211,11 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         return LnbState.VisibleState(LnbLayoutMode.OVERLAPPED)
     }
 
-    override fun getScreenPath(): String {
+    override val token: String get() {
         return getString(R.string.screen_path_trip_expenses, tripId)
     }
 
-    override fun getScreenNameRes(): Int {
+    override val code: Int get() {
         return R.string.screen_trip_expenses
     }
 
@@ -290,7 +289,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         itemTouchHelper = ItemTouchHelper(DragSwipeTouchCallback(dragCallback,
                 isLongPressDragEnabled = false,
                 isItemViewSwipeEnabled = false,
-                highlightColor = ContextCompat.getColor(this, R.color.expense_drag_highlight)))
+                draggingItemBackgroundColor = ContextCompat.getColor(this, R.color.expense_drag_highlight)))
         itemTouchHelper?.attachToRecyclerView(binding.expensesRecyclerView)
     }
 
@@ -310,7 +309,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         .setMessageRes(R.string.alert_expense_alert)
                         .setPositiveButtonCallback(R.string.component_btn_confirm) {
                             finish()
-                        }.setEventEnabled(false)
+                        }
                         .create()
             }
         }
@@ -322,7 +321,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         }
 
         viewModel.listClickEvent.observe(this) {
-            navigator.openTripExpenseForm(tripId, expenseSource, it.getEventString(), if (it is ExpenseRowItem.ExpenseItem) it.getKeyId() else null, viewModel.expenseSource)
+            navigator.openTripExpenseForm(tripId, expenseSource, it.day, if (it is ExpenseRowItem.ExpenseItem) it.key else null, viewModel.expenseSource)
         }
 
         viewModel.recyclerViewPositionChangeEvent.observe(this) {
@@ -337,7 +336,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         // settle can dismiss it.
         viewModel.displayTooltip.observe(this) { displayTooltip ->
             if (displayTooltip) {
-                val window = tooltipLogic.createTooltip(this) ?: return@observe
+                val window = tooltipLogic.createTripExpensesSettleTooltip(this) ?: return@observe
                 popupWindow = window
                 PopupHelper.showDropDown(window, binding.settleButton)
             }
@@ -382,7 +381,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         viewModel.selectedCurrency.observe(this) { currency ->
             binding.keyCurrency.text = currency
             // animate only when the layout is hidden
-            if (!binding.tripTitleLayout.isVisible) {
+            if (!binding.tripTitleLayout.isVisible()) {
                 ViewAnimator.slideIn(binding.tripTitleLayout)
             }
         }
@@ -417,8 +416,8 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                     // when that key is selected. For example, "Day 2" with "USD" gives "Day
                     // 2,USD".
                     eventLogger.send(R.string.event_day_filter_select, FaParam("filter" to arrayListOf(filter).apply {
-                        if (binding.currencyKey.isSelected) {
-                            add(binding.currencyKey.text.toString())
+                        if (binding.keyCurrency.isSelected) {
+                            add(binding.keyCurrency.text.toString())
                         }
                     }.joinToString(",")))
                 }
@@ -450,7 +449,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         }
                         append(dialog.getString(R.string.trip_expenses_title))
                     }
-                    ExpenseExporter.export(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
+                    TripExpenseSharer.shareTripExpensesAsCsv(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }
                 R.string.menu_share_expenses -> {
                     val fileTitle = buildString {
@@ -460,7 +459,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
                         }
                         append(dialog.getString(R.string.trip_expenses_title))
                     }
-                    ExpenseExporter.share(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
+                    TripExpenseSharer.shareTripExpenses(activity, fileTitle, expenseAdapter.items, listAdapter.currentList)
                 }
             }
         })
@@ -475,7 +474,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         viewModel.startEditing()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         showLnb()
-        ViewAnimator.slideInFromBottom(binding.completeEditButton)
+        ViewAnimator.slideIn(binding.completeEditButton)
     }
 
     private fun stopEditing() {

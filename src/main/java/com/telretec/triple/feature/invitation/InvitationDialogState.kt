@@ -3,7 +3,7 @@ package com.telretec.triple.feature.invitation
 /**
  * Dismissed stays distinct from Hidden: a closed dialog versus one never shown.
  */
-internal sealed class InvitationDialogState {
+sealed class InvitationDialogState {
     object Hidden : InvitationDialogState()
     object ShowSuccessDialog : InvitationDialogState()
     data class ShowFailureDialog(val throwable: Throwable) : InvitationDialogState()

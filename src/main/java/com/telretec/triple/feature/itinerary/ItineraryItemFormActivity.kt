@@ -24,7 +24,7 @@ import app.extension.getTextOrEmpty
 import app.extension.hideKeyboard
 import app.extension.setSelectionClamped
 import app.extension.showToast
-import inputfilter.InputLengthFilter
+import inputfilter.InputLimitFilter
 import app.ext.getSerializable
 import app.ext.getString
 import javax.inject.Inject
@@ -73,7 +73,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
 
     private val mediaPicker = ActivityMediaLauncher(
         activity = this,
-        onSelected = { uris: List<Uri> -> onUrisSelected(uris) },
+        onAppendMedia = { uris: List<Uri> -> onUrisSelected(uris) },
     )
 
     override fun createViewBinding(): ItineraryListBinding {
@@ -119,14 +119,14 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
 
         binding.setVariable(101, viewModel)
         binding.recyclerView.adapter = footerItemAdapter
-        showKeyboardWhenWindowFocused(binding.edit)
+        binding.edit.showKeyboardWhenWindowFocused()
 
         // Keep in sync with the 2000 shown in showCommentTooLong.
         val maxLength = 2_000
         binding.edit.filters = arrayOf<InputFilter>(
-            InputLengthFilter(
+            InputLimitFilter(
                 maxLength = maxLength,
-                onExcessive = { showCommentTooLong() }
+                limitMessageCallback = { showCommentTooLong() }
             )
         )
 
@@ -164,11 +164,11 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         }
     }
 
-    override fun getScreenNameResId(): Int {
+    override val code: Int get() {
         return R.string.itinerary_item_form_screen_name
     }
 
-    override fun getScreenPath(): String {
+    override val token: String get() {
         return getString(R.string.itinerary_item_form_screen_path, itineraryId)
     }
 
@@ -176,7 +176,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
      * Hides the keyboard on every close path, including the dialog and save.
      */
     override fun finish() {
-        hideKeyboard(this)
+        hideKeyboard()
         super.finish()
     }
 
@@ -204,7 +204,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
             .filter { it.media == null }
             .map {
                 CloudinaryUploadRequest(
-                    contentKey = it.attachment.uri?.toString().orEmpty(),
+                    key = it.attachment.contentUri?.toString().orEmpty(),
                     media = it.media
                 )
             }
@@ -214,7 +214,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     // 미디어 추가
     override fun onAddClick() {
         val spec = viewModel.pagingParams
-        mediaPicker.launch(spec, onMaxReached = { showLimitMessage(spec) })
+        mediaPicker.launch(spec, onExceedCount = { showLimitMessage(spec) })
         formLogic.showConfirmEdit()
     }
 
@@ -222,10 +222,10 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
     override fun onEditClick(model: ItemUiModel.ItemImageModel) {
         val items = viewModel.items.value.orEmpty()
         val media = items.filterIsInstance<ItemUiModel.ItemImageModel>()
-            .map { MediaUiModel.from(it.attachment) }
+            .map { MediaUiModel.fromAttachment(it.attachment) }
         val pos = items.indexOf(model)
 
-        navigator.openMediaViewer(media, pos, false, getScreenPath())
+        navigator.openMediaViewer(media, pos, false, token)
         formLogic.showConfirmSave()
     }
 
@@ -234,7 +234,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         viewModel.removeItem(model)
         // This key must be built the same way as contentKey in onUrisSelected, or cancel will not
         // match the queued request.
-        imageUploader.cancel(model.attachment.uri?.toString().orEmpty())
+        imageUploader.cancel(model.attachment.contentUri?.toString().orEmpty())
         formLogic.showConfirmDelete()
     }
 
@@ -276,7 +276,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         }
         // This runs after saveAndFinish or the deferred path, so tracking still happens after
         // finish() has been called.
-        formLogic.trackComplete(buildCurrentContent(), viewModel.items.value)
+        formLogic.showCreateToast(buildCurrentContent(), viewModel.items.value)
     }
 
     private fun onRatingChanged(ratingBar: RatingBar, rating: Float, fromUser: Boolean) {
@@ -326,3 +326,9 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         binding.edit.setSelectionClamped(text.length)
     }
 }
+
+// The form's text field, cancel (back) button and complete button (the toolbar text; the form
+// title is the binding's own bound text view) in the shared itinerary list binding.
+private val ItineraryListBinding.edit get() = searchInput
+private val ItineraryListBinding.cancel get() = backButton
+private val ItineraryListBinding.complete get() = titleText

@@ -27,8 +27,8 @@ class SelectItineraryTagFragment: ItineraryFragmentInjectBase<ChipFilterBinding>
     override fun onViewInit() {
         binding.setVariable(BR.viewModel, viewModel)
 
-        viewModel.loadingState.observe(viewLifecycleOwner, loadingObserver())
-        viewModel.errorEvent.observe(viewLifecycleOwner, errorObserver())
+        viewModel.loadingEvent.observe(viewLifecycleOwner) { showLoading(it) }
+        viewModel.errorEvent.observe(viewLifecycleOwner) { errorHandler(it) }
 
         viewModel.companionGroup.observe(viewLifecycleOwner) { group ->
             populateChips(group, binding.companionChipGroup)
@@ -102,7 +102,7 @@ class SelectItineraryTagFragment: ItineraryFragmentInjectBase<ChipFilterBinding>
         // Selections are forwarded only when the host is ItineraryGeneratorActivity. Otherwise the
         // click does nothing.
         binding.publish.setOnSingleClickListener {
-            (activity as? ItineraryGeneratorActivity)?.onTagsSelected(getSelectedCompanionTags(), getSelectedPreferenceTags())
+            (activity as? TagSelectionCallback)?.updateTags(getSelectedCompanionTags(), getSelectedPreferenceTags())
         }
     }
 
@@ -110,3 +110,10 @@ class SelectItineraryTagFragment: ItineraryFragmentInjectBase<ChipFilterBinding>
         return ChipFilterBinding.inflate(layoutInflater)
     }
 }
+
+// The views this screen names, in the shared chip filter binding (see ItineraryPreferenceBinding:
+// companion_group, the second chip group, the footer text and its container).
+private val ChipFilterBinding.companionChipGroup get() = tagGroup
+private val ChipFilterBinding.preferenceChipGroup get() = chipGroup
+private val ChipFilterBinding.publish get() = titleText
+private val ChipFilterBinding.submitContainer get() = contentLayout

@@ -14,8 +14,8 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.GridLayoutManager
 import analytics3.FaParam
 import app.animation.ViewAnimator
-import attachment.Attachment
-import app.binding2.MediaPickerBinding
+import app.attachment2.Attachment
+import app.binding2.MediaPickerBinding2
 import app.permission.PermissionResultCallback
 import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.util.ScreenUtil
@@ -29,19 +29,19 @@ import app.extension.isVisible
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.listener.RetryListener
-import localmedia.LocalMediaType
+import app.localmedia.MediaType as LocalMediaType
 import app.logic.LocationLogic
 import app.logic.RegionLogic
-import com.telretec.triple.api.model.response.image.MediaType
+import app.media.MediaType2 as MediaType
 import permission.PermitLauncher
 import res.AnimRes
 import app.di2.DimenRes
 import res.ResourceIds
 import app.view.setOnSingleClickListener
-import selection.SelectableItem
+import app.model.SelectableItem
 import settings.SelectionRanges
 
-class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), RetryListener {
+class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding2>(), RetryListener {
 
     enum class PickerMode {
         DEFAULT,
@@ -97,11 +97,11 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         }
 
         override fun onItemSelected(item: LocalMediaItem.MediaItem) {
-            binding.mediaView.scrollToItem(item)
+            binding.mediaPickerView.scrollToItem(item)
             logFaEvent(
                 ResourceIds.eventMediaItemClick,
                 FaParam(
-                    "type" to item.media.type.typeName,
+                    "type" to MediaType.fromLocalMediaType(item.media.type).typeName,
                     "recommend_type" to item.eventLabel
                 )
             )
@@ -112,7 +112,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
                 logFaEvent(
                     ResourceIds.eventMediaItemSelect,
                     FaParam(
-                        "type" to item.media.type.typeName,
+                        "type" to MediaType.fromLocalMediaType(item.media.type).typeName,
                         "recommend_type" to item.eventLabel,
                         "selected" to nowSelected
                     )
@@ -148,7 +148,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
      * updates with the same state don't replay the animation.
      */
     private fun updateSelectionState(selectedList: List<Attachment>) {
-        binding.completeButton.apply {
+        binding.rightButton.apply {
             val isEmpty = selectedList.isEmpty()
 
             when {
@@ -170,7 +170,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
      * the label.
      */
     private fun updateSelectionCount(imageCount: Int, videoCount: Int) {
-        binding.completeButton.text = buildString {
+        binding.rightButton.text = buildString {
             if (imageCount > 0) {
                 append(getString(ResourceIds.imageCountFormat, imageCount))
             }
@@ -215,10 +215,10 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
 
             // This callback runs only after the list diff has been committed to the adapter.
             adapter.submitList(items) {
-                binding.itemList.scrollToPosition(0)
+                binding.mediaList.scrollToPosition(0)
             }
 
-            binding.mediaView.setData(
+            binding.mediaPickerView.setData(
                 items.filterIsInstance<LocalMediaItem.MediaItem>()
             )
         }
@@ -258,13 +258,13 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
     private fun setupRecyclerView() {
         val columnWidth = getDimensionPixelSize2(DimenRes.mediaColumnWidth)
         // The column count is clamped to the allowed range, whatever the screen width yields.
-        val columnCount = ScreenUtil.getColumnCount(this, columnWidth).coerceIn(SelectionRanges.columnCountRange)
+        val columnCount = ScreenUtil.columnCount(this, columnWidth).coerceIn(SelectionRanges.threeToEight)
 
         adapter = LocalMediaAdapter(pickerListener)
 
-        binding.itemList.adapter = adapter
+        binding.mediaList.adapter = adapter
 
-        val layoutManager = GridLayoutManager(activityContext, columnCount).apply {
+        val layoutManager = GridLayoutManager(activity, columnCount).apply {
             spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // Headers take the whole row
@@ -273,27 +273,27 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
             }
         }
 
-        binding.itemList.layoutManager = layoutManager
+        binding.mediaList.layoutManager = layoutManager
 
         val spaceCount = 1
-        binding.itemList.addItemDecoration(
+        binding.mediaList.addItemDecoration(
             GridSpacingDecoration(spaceCount.dpToPxInt(), spaceCount.dpToPxInt())
         )
 
-        binding.itemList.setEmptyView(binding.footerLayout)
+        binding.mediaList.emptyView = binding.bottomFrame
 
-        binding.mediaView.onItemSelectionChanged = { item ->
+        binding.mediaPickerView.onItemSelectionChanged = { item ->
             pickerViewModel.toggleMedia(item.media)
         }
 
-        bucketListView = BucketListView(binding.bucketSelectLayout) {
+        bucketListView = BucketListView(binding.topFrame) {
             pickerViewModel.selectBucket(it)
             logAction(ResourceIds.eventBucketSelect)
         }
     }
 
-    override fun createViewBinding(): MediaPickerBinding {
-        return MediaPickerBinding.inflate(layoutInflater)
+    override fun createViewBinding(): MediaPickerBinding2 {
+        return MediaPickerBinding2.inflate(layoutInflater)
     }
 
     private fun createMediaSource(): MediaCaptureHelper {
@@ -302,9 +302,9 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
 
     override fun onViewReady() {
 
-        binding.completeButton.setOnSingleClickListener { onCompleteClicked() }
-        binding.closeButton.setOnSingleClickListener { onCloseClicked() }
-        binding.bucketNameButton.setOnSingleClickListener { onBucketNameClicked() }
+        binding.rightButton.setOnSingleClickListener { onCompleteClicked() }
+        binding.leftButton.setOnSingleClickListener { onCloseClicked() }
+        binding.headerFrame.setOnSingleClickListener { onBucketNameClicked() }
 
         onBackPressedDispatcher.addCallback(
             this,
@@ -313,7 +313,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
                     // Back closes the innermost open layer first: the media view, then the bucket
                     // list. Only then does it leave the screen.
                     when {
-                        binding.mediaView.visibility == View.VISIBLE -> binding.mediaView.close()
+                        binding.mediaPickerView.visibility == View.VISIBLE -> binding.mediaPickerView.close()
                         bucketListView.isShown -> bucketListView.hide()
                         else -> finish()
                     }
@@ -337,7 +337,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         )
 
         val dialog = SelectableItemDialog.newInstance(getString(ResourceIds.takeMediaTitle), items)
-        dialog.setOnItemSelectedListener(::onTakeMediaOption)
+        dialog.withCallbacks(selectedCallback = ::onTakeMediaOption)
         dialog.show(supportFragmentManager, "MediaPickerTakeMediaDialog")
     }
 
@@ -355,8 +355,8 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
             1 -> {
                 videoPickerLauncher.launch(
                     TakingVideoContractInput(
-                        mediaUri = mediaSource.createMediaUri(LocalMediaType.VIDEO),
-                        durationSeconds = pickerViewModel.durationSeconds
+                        uri = mediaSource.createMediaUri(LocalMediaType.VIDEO),
+                        durationLimit = pickerViewModel.durationSeconds
                     )
                 )
                 logAction(ResourceIds.eventTakeVideo)
@@ -397,7 +397,7 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         permitLauncher.requestStorage(
             object : PermissionResultCallback(
                 activity = this,
-                rationaleMessageId = ResourceIds.storagePermissionRationale
+                permanentlyDeniedMessage = ResourceIds.storagePermissionRationale
             ) {
                 override fun onGranted() {
                     pickerViewModel.loadData()
@@ -421,13 +421,13 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
             errorHandler
         )
 
-        pickerViewModel.actionEvent.observe(
+        pickerViewModel.loadingEvent.observe(
             this,
-            actionSubject
+            ::setLoadingVisible
         )
     }
 
-    override fun getTitleRes(): Int {
+    override val code: Int get() {
         return ResourceIds.mediaPickerTitle
     }
 
@@ -509,21 +509,21 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         super.onConfigurationChanged(newConfig)
 
         val columnWidth = getDimensionPixelSize2(DimenRes.mediaColumnWidth)
-        val columnCount = ScreenUtil.getColumnCount(this, columnWidth).coerceIn(SelectionRanges.columnCountRange)
+        val columnCount = ScreenUtil.columnCount(this, columnWidth).coerceIn(SelectionRanges.threeToEight)
 
         // The safe cast makes this a no-op if the list has no grid layout manager.
-        val layoutManager = (binding.itemList.layoutManager as? GridLayoutManager)
+        val layoutManager = (binding.mediaList.layoutManager as? GridLayoutManager)
 
         if (layoutManager != null) {
             if (layoutManager.spanCount != columnCount) {
                 layoutManager.spanCount = columnCount
-                binding.itemList.invalidateItemDecorations()
+                binding.mediaList.invalidateItemDecorations()
             }
 
         }
     }
 
-    override fun getScreenName(): String? {
+    override val token: String? get() {
         return null
     }
 
@@ -533,11 +533,11 @@ class MediaPickerActivity : BaseMediaPickerActivity<MediaPickerBinding>(), Retry
         // activity stays open. A null input falls through to the normal result path.
         if (pickerViewModel.mediaPickerInput?.loadType == PickerMode.FOR_REVIEW) {
 
-            navigator.openReviewWrite(
-                loadTarget = null,
+            navigator.openReviewSearch(
+                tripId = null,
                 zoneId = ZoneId.of(pickerViewModel.mediaPickerInput?.zoneId),
                 regionId = pickerViewModel.mediaPickerInput?.regionId,
-                placeId = null
+                photos = null
             )
         } else {
             val result = ArrayList(pickerViewModel.selectedMedia.value)

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.ViewTreeLifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.ViewAnimator
 import app.binding2.LocalMediaPagerBinding
@@ -36,7 +36,7 @@ class PagingMediaPickerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The owner is looked up from the attached view tree. If none is found, stop and resume
         // are never forwarded to the adapter.
-        ViewTreeLifecycleOwner.get(this)?.lifecycle?.addObserver(this)
+        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
     }
 
     override fun onDetachedFromWindow() {
@@ -70,8 +70,8 @@ class PagingMediaPickerView @JvmOverloads constructor(
             }
         })
 
-        binding.closeButton.setOnSingleClickListener { onCloseClicked(it) }
-        binding.selectButton.setOnSingleClickListener { onSelectClicked(it) }
+        binding.backButton.setOnSingleClickListener { onCloseClicked(it) }
+        binding.shareButton.setOnSingleClickListener { onSelectClicked(it) }
     }
 
     private fun setIndexText(position: Int) {
@@ -103,10 +103,10 @@ class PagingMediaPickerView @JvmOverloads constructor(
         binding.pager.setCurrentItem(position, false)
         ViewAnimator.slideIn(this)
 
-        if (item.media.isVideo()) {
+        if (item.media.isVideo) {
             // Playback waits for the next bind, which consumes the flag.
             adapter.setAutoPlayPending(true)
-            adapter.w(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

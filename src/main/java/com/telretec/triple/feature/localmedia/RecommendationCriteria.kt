@@ -7,7 +7,7 @@ import app.logic.GeotagLogic
 import app.res.Integers
 import app.util.DistanceUtils
 import com.telretec.triple.api.model.response.geo.GeoJsonGeometry
-import com.telretec.triple.feature.localmedia.MediaPickerActivity.EntryPoint
+import com.telretec.triple.feature.localmedia.MediaPickerActivity.PickerMode
 import com.telretec.triple.util.DateUtil
 import com.telretec.triple.util.GeoContainment
 import java.time.ZoneId
@@ -65,7 +65,7 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
                 }
             }
                 .sortedWith(compareBy { it.second })
-                .map { it.first() }
+                .map { it.first }
 
             return resultList
         }
@@ -100,7 +100,7 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
                     mediaDistance != null && mediaDistance < maxDistance
                 }
                 .sortedWith(compareBy { it.second })
-                .map { it.first() }
+                .map { it.first }
                 .toList()
         }
     }
@@ -117,11 +117,11 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
             }
 
             return when (input.loadType) {
-                EntryPoint.BY_PERIOD,
-                EntryPoint.FOR_REVIEW -> {
+                PickerMode.BY_PERIOD,
+                PickerMode.FOR_REVIEW -> {
                     PeriodCriteria(input.startDate, input.endDate)
                 }
-                EntryPoint.BY_REGION -> {
+                PickerMode.BY_REGION -> {
                     val regionId = input.regionId
                     if (regionId == null) {
                         NullCriteria
@@ -141,12 +141,12 @@ internal sealed class RecommendationCriteria(val recommendType: RecommendType) {
                         }
                     }
                 }
-                EntryPoint.BY_LOCATION -> {
+                PickerMode.BY_LOCATION -> {
                     // Read as meters by NearLocationCriteria.
                     val distance = resources.getInteger(Integers.nearLocationMaxDistance)
                     NearLocationCriteria(distance, input.latitude, input.longitude)
                 }
-                EntryPoint.DEFAULT -> NullCriteria
+                PickerMode.DEFAULT -> NullCriteria
             }
         }
     }

@@ -8,5 +8,6 @@ import com.telretec.triple.api.model.response.Notification
 interface NotificationItemListener {
     fun onNotificationDismiss(item: Notification)
     fun onNotificationClick(item: Notification)
+    fun onNotificationImpression(item: Notification)
 
 }

@@ -35,6 +35,10 @@ class NotificationListActivity : BaseNotificationListActivity(), NotificationIte
         controller.trackNotificationClick(item)
     }
 
+    override fun onNotificationImpression(item: Notification) {
+        controller.trackNotificationImpression(item)
+    }
+
     /**
      * Returns the raw resource id, unlike getToken, which resolves its string.
      */

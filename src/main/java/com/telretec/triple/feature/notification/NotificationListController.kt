@@ -20,6 +20,16 @@ class NotificationListController(interaction: AnalyticsEventSender) : BaseTracke
     }
 
     /**
+     * Sent each time a row enters the list, with the same url and item_id as a click.
+     */
+    fun trackNotificationImpression(item: Notification) {
+        trackEvent(
+            R.string.event_title_list_item_impression,
+            FaParam("url" to item.target, "item_id" to item.id),
+        )
+    }
+
+    /**
      * Dismiss is logged as a generic button click and carries only the url, not item_id.
      */
     fun trackNotificationDismiss(item: Notification) {

@@ -23,7 +23,7 @@ import app.logic.ReferralLogic
 import app.logic.UserLogic
 import settings.DownloadPolicy
 import app.di2.ResourceIds
-import ty.AgreementType
+import marketing.MarketingType
 import referral.ReferralEvent
 import app.event3.MeEvent
 
@@ -45,18 +45,18 @@ class SettingsInteractorImpl(
      * Each emitted required version is paired with the installed version, which is read again on
      * every emission.
      */
-    override fun getAppVersions(): Flow<AppVersions> {
+    override val appVersions: Flow<AppVersions> get() {
         return appLogic.getRequiredVersionFlow()
             .map {
-                AppVersions(it, appLogic.getAppVersion())
+                AppVersions(it, appLogic.appVersion)
             }
     }
 
     override suspend fun fetchMe(): Me {
-        return userLogic.getMe()
+        return userLogic.me()
     }
 
-    override fun getUserState(): Flow<MeEvent> {
+    override val userState: Flow<MeEvent> get() {
         return userLogic.getProfileEvents()
     }
 
@@ -66,12 +66,19 @@ class SettingsInteractorImpl(
      * to the caller.
      */
     override suspend fun saveEmailAgreement(agree: Boolean): AgreementResponse {
-        return userLogic.updateAgreement(AgreementType.EMAIL, agree)
+        return userLogic.setMarketingReceiveAgreement(MarketingType.EMAIL, agree)
     }
 
-    override fun getDirectionApp(): DirectionApp {
-        return directionLogic.getSelectedDirectionApp()
-    }
+    /**
+     * Reads back the app stored by the setter.
+     */
+    override var directionApp: DirectionApp
+        get() {
+            return directionLogic.selectedDirectionApp
+        }
+        set(directionApp) {
+            directionLogic.saveSelectedDirectionApp(directionApp)
+        }
 
     /**
      * loadAutoPlayOption reads back the value stored here.
@@ -85,7 +92,7 @@ class SettingsInteractorImpl(
     }
 
     override suspend fun saveSmsAgreement(agree: Boolean): AgreementResponse {
-        return userLogic.updateAgreement(AgreementType.SMS, agree)
+        return userLogic.setMarketingReceiveAgreement(MarketingType.SMS, agree)
     }
 
     /**
@@ -97,10 +104,10 @@ class SettingsInteractorImpl(
     }
 
     override suspend fun saveMarketingAgreement(agree: Boolean): AgreementResponse {
-        return userLogic.updateAgreement(AgreementType.PUSH, agree)
+        return userLogic.setMarketingReceiveAgreement(MarketingType.PUSH, agree)
     }
 
-    override fun getTracker(): LocationPermissionState {
+    override val tracker: LocationPermissionState get() {
         return permissionLogic.checkLocationPermissions()
     }
 
@@ -108,15 +115,8 @@ class SettingsInteractorImpl(
         return userLogic.logOut()
     }
 
-    /**
-     * getDirectionApp reads back the app stored here.
-     */
-    override fun setDirectionApp(directionApp: DirectionApp) {
-        directionLogic.saveSelectedDirectionApp(directionApp)
-    }
-
     override fun clearSession() {
-        NotificationHelper.openNotificationSettings(context)
+        NotificationHelper.openChannelSettings(context)
     }
 
     override fun reload() {
@@ -128,27 +128,27 @@ class SettingsInteractorImpl(
         return referralLogic.shareInvite(
             activity,
             inviterName = inviterName,
-            event = ReferralEvent(resId = R.string.settingsInviteFriends),
+            event = ReferralEvent(action = R.string.settingsInviteFriends),
         )
     }
 
-    override fun getToggleConfiguration(): ToggleConfiguration {
+    override val toggleConfiguration: ToggleConfiguration get() {
         return featureDecisions.getConfiguration(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
     }
 
-    override fun isFirstLaunch(): Boolean {
+    override val isFirstLaunch: Boolean get() {
         return NotificationHelper.areNotificationsEnabled(context)
     }
 
-    override fun isEmailAgreed(): Boolean {
+    override val isEmailAgreed: Boolean get() {
         return featureDecisions.isEnabled(Feature.RELEASE_SETTING_NOLCARD)
     }
 
-    override fun isPushAgreed(): Boolean {
+    override val isPushAgreed: Boolean get() {
         return userLogic.isNolConnected()
     }
 
-    override fun isAutoPlayEnabled(): Boolean {
+    override val isAutoPlayEnabled: Boolean get() {
         return featureDecisions.isEnabled(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
     }
 

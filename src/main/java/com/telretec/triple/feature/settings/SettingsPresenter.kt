@@ -10,8 +10,8 @@ import direction.DirectionApp
 import app.helper.Navigator
 import referral.ReferralEvent
 import resources.R
-import selectable.SelectableItem
-import selectable.SelectableItemBuilder
+import app.model.SelectableItem
+import app.dialog.SelectableItemBuilder
 import settings.DownloadPolicy
 import app.util.PermissionHelper
 
@@ -35,7 +35,7 @@ class SettingsPresenter (
     }
 
     override fun onRefresh() {
-        viewModel.refresh()
+        viewModel.reload()
     }
 
     override fun refreshAccount() {
@@ -63,7 +63,7 @@ class SettingsPresenter (
     }
 
     override fun openNewsletter() {
-        navigator.openNewsletter()
+        navigator.openNewsPage()
         eventLogger.trackNewsletter()
     }
 
@@ -78,12 +78,12 @@ class SettingsPresenter (
     }
 
     override fun openLegal() {
-        navigator.openLegal()
+        navigator.openTermsPage()
         eventLogger.trackLegal()
     }
 
     override fun openAbout() {
-        navigator.openAbout()
+        navigator.openHomePage()
         eventLogger.trackAbout()
     }
 
@@ -105,10 +105,10 @@ class SettingsPresenter (
     override fun showLogoutDialog() {
         CommonAlertDialog(context)
             .setMessageRes(R.string.settings_logout_title)
-            .setPositiveButtonCallbackDefaults(R.string.logout) {
+            .setPositiveButtonCallback(R.string.logout) {
                 viewModel.logout()
             }
-            .setNegativeButtonCallbackDefaults(R.string.cancel, null)
+            .setNegativeButtonCallback(R.string.cancel, null)
             .create()
         eventLogger.trackLogout()
     }
@@ -121,7 +121,7 @@ class SettingsPresenter (
         // Items follow DownloadPolicy.entries order, so the dialog index maps straight back to an
         // entry; the current option is matched by optionValue.
         val selectableAutoPlayOptions = DownloadPolicy.entries.map {
-            SelectableItemBuilder()
+            SelectableItemBuilder.builder()
                 .title(context.getString(it.nameResId))
                 .selected(it.optionValue == autoPlayOption?.optionValue)
                 .build()
@@ -129,12 +129,12 @@ class SettingsPresenter (
 
         SelectableItemDialog.newInstance(
             title = context.getString(R.string.settings_auto_play_option_title),
-            selectableItemList = selectableAutoPlayOptions
+            items = selectableAutoPlayOptions
         )
             .apply {
-                setOnItemSelectedListener({ _, which ->
+                withCallbacks(selectedCallback = { _, which ->
                     val selectedOption = DownloadPolicy.entries[which]
-                    viewModel.updateAutoPlayOption(selectedOption)
+                    viewModel.setAutoPlayOption(selectedOption)
                     eventLogger.trackAutoPlayChanged(selectedOption)
                 })
             }
@@ -157,20 +157,20 @@ class SettingsPresenter (
         val selectableDirectionApps = availableDirectionApps.map {
             SelectableItem(
                 id = it.nameResId,
-                name = context.getString(it.nameResId),
-                isSelected = prevDirectionApp == it
+                title = context.getString(it.nameResId),
+                selected = prevDirectionApp == it
             )
         }
 
         SelectableItemDialog.newInstance(
             title = context.getString(R.string.settings_direction_app_title),
-            selectableItemList = selectableDirectionApps
+            items = selectableDirectionApps
         )
             .apply {
-                setOnItemSelectedListener({ _, which ->
+                withCallbacks(selectedCallback = { _, which ->
                     // The dialog index refers to the filtered list that was shown
                     val selectedApp = availableDirectionApps[which]
-                    viewModel.updateDirectionApp(selectedApp)
+                    viewModel.setDirectionApp(selectedApp)
                     eventLogger.trackDirectionAppChanged(prevDirectionApp, selectedApp)
                 })
             }
@@ -186,10 +186,10 @@ class SettingsPresenter (
         CommonAlertDialog(context)
             .setTitleRes(R.string.settings_clear_password_title)
             .setMessageRes(R.string.settings_clear_password_description)
-            .setPositiveButtonCallbackDefaults(R.string.settings_clear_password_action) {
+            .setPositiveButtonCallback(R.string.settings_clear_password_action) {
                 PermissionHelper.openAppSettings(activity)
             }
-            .setNegativeButtonCallbackDefaults(R.string.cancel, null)
+            .setNegativeButtonCallback(R.string.cancel, null)
             .create()
         eventLogger.trackClearCache()
     }
@@ -207,7 +207,7 @@ class SettingsPresenter (
     override fun openLandingUrl() {
         val activity = context as? AppCompatActivity ?: return
         // A configured landing URL takes precedence over the invite dialog
-        val resolvedUrl = if (viewModel.hasLandingUrl()) viewModel.landingLink.getParameter("landingUrl") else null
+        val resolvedUrl = if (viewModel.isAutoPlayEnabled) viewModel.toggleConfiguration.getParameter("landingUrl") else null
         // An empty landingUrl counts as missing and falls through to the invite dialog.
         if (!resolvedUrl.isNullOrEmpty()) {
             navigator.resolve(resolvedUrl)
@@ -215,12 +215,12 @@ class SettingsPresenter (
         }
 
         // A null or empty inviter name means neither a dialog nor an event.
-        val recommendedCode = viewModel.inviterName.value ?: return
+        val recommendedCode = viewModel.userNameFlow.value
         if (recommendedCode.isEmpty()) return
         viewModel.showInviteDialog(
             activity,
             recommendedCode,
-            ReferralEvent(eventNameResId = R.string.event_trip_creation_landing)
+            ReferralEvent(action = R.string.event_trip_creation_landing)
         )
         // Only the invite dialog path is logged; the resolved-URL path returns earlier without an
         // event.

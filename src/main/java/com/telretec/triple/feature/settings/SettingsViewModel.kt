@@ -81,25 +81,25 @@ class SettingsViewModel(
      */
     val autoPlayAvailableFlow = AutoPlayAvailableFlow(appVersions).stateIn(viewModelScope, kotlinx.coroutines.flow.SharingStarted.Eagerly, true)
 
-    val profileStatusFlow = interactor.getUserState()
+    val profileStatusFlow = interactor.userState
 
     // The anchor may be passed under either key spelling; the first present key wins.
     private val anchor = listOf("anchor".toCamelCase(), "anchor".toSnakeCase())
         .find { savedStateHandle.contains(it) }
         ?.let { savedStateHandle.get<Any>(it)?.toString() }
     init {
-        viewModelScope.launch(sessionContext()) {
+        viewModelScope.launch(launchContext()) {
             val me = interactor.fetchMe()
             updateFromMe(me)
         }
 
         // Equal consecutive AppVersions are dropped, so the three derived flows are not re-run for
         // repeats.
-        interactor.getAppVersions().distinctUntilChanged().onEach {
+        interactor.appVersions.distinctUntilChanged().onEach {
             appVersions.value = it
         }.launchIn(viewModelScope)
 
-        viewModelScope.launch(settingsContext()) {
+        viewModelScope.launch(launchContext()) {
             autoPlayOption.value = interactor.loadAutoPlayOption()
         }
 
@@ -107,21 +107,43 @@ class SettingsViewModel(
 
         // The direction app and the email flag are read synchronously during construction. Later
         // changes in the repository are not observed here.
-        directionApp.value = interactor.getDirectionApp()
+        directionApp.value = interactor.directionApp
 
         emailAgreed.value = interactor.isEmailAgreed
     }
 
-    val toggleConfiguration: ToggleConfiguration get() = interactor.getToggleConfiguration()
+    val toggleConfiguration: ToggleConfiguration get() = interactor.toggleConfiguration
     val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled
     val anchorValue get() = anchor
 
     fun refreshPermissionStatus() {
-        permissionStatus.value = interactor.getTracker()
+        permissionStatus.value = interactor.tracker
     }
 
     fun refreshFirstLaunch() {
         firstLaunch.value = interactor.isFirstLaunch
+    }
+
+    // Re-reads the locally stored settings: permission state and the first-launch flag
+    fun refreshSettings() {
+        refreshPermissionStatus()
+        refreshFirstLaunch()
+    }
+
+    // Loads the account again, as init does
+    fun refreshAccount() {
+        viewModelScope.launch(launchContext()) {
+            updateFromMe(interactor.fetchMe())
+        }
+    }
+
+    fun onResume() {
+        refreshSettings()
+        refreshAccount()
+    }
+
+    fun resetAutoPlayOption() {
+        setAutoPlayOption(DownloadPolicy.default)
     }
 
     fun clearSession() {
@@ -133,15 +155,15 @@ class SettingsViewModel(
     }
 
     fun toggleMarketingEmailAgreement() {
-        toggleMarketingAgreement(marketingEmailAgreed, interactor::setMarketingEmailReceiveAgreement)
+        toggleMarketingAgreement(marketingEmailAgreed, interactor::saveEmailAgreement)
     }
 
     fun toggleMarketingPushAgreement() {
-        toggleMarketingAgreement(marketingPushAgreed, interactor::setMarketingPushReceiveAgreement)
+        toggleMarketingAgreement(marketingPushAgreed, interactor::saveMarketingAgreement)
     }
 
     fun toggleMarketingSmsAgreement() {
-        toggleMarketingAgreement(marketingSmsAgreed, interactor::setMarketingSMSReceiveAgreement)
+        toggleMarketingAgreement(marketingSmsAgreed, interactor::saveSmsAgreement)
     }
 
     private fun toggleMarketingAgreement(
@@ -151,7 +173,7 @@ class SettingsViewModel(
         // The flag flips only after setAgreement returns, so a failed call leaves both the flag
         // and the message unchanged. Two taps before the first call finishes read the same old
         // value and send the same new state.
-        viewModelScope.launch(settingsContext()) {
+        viewModelScope.launch(launchContext()) {
             val newState = !state.value
             val response = setAgreement(newState)
             // A null message becomes an empty string, and the message is set before the flag
@@ -166,7 +188,7 @@ class SettingsViewModel(
     }
 
     fun logout() {
-        viewModelScope.launch(sessionContext()) {
+        viewModelScope.launch(launchContext()) {
             interactor.logout()
         }
     }
@@ -174,7 +196,7 @@ class SettingsViewModel(
     fun setAutoPlayOption(autoPlayOption: DownloadPolicy) {
         // The flow keeps its old value until saveAutoPlayOption completes, and keeps it for good
         // if the save throws.
-        viewModelScope.launch(settingsContext()) {
+        viewModelScope.launch(launchContext()) {
             interactor.saveAutoPlayOption(autoPlayOption)
             this@SettingsViewModel.autoPlayOption.value = autoPlayOption
         }
@@ -184,7 +206,7 @@ class SettingsViewModel(
         // The local value is set before it is persisted, so observers see the new app even if the
         // save fails.
         this.directionApp.value = directionApp
-        interactor.setDirectionApp(directionApp)
+        interactor.directionApp = directionApp
     }
 
     fun updateFromMe(me: Me) {
@@ -202,7 +224,7 @@ class SettingsViewModel(
     }
 
     fun toggleAlarmAgreement() {
-        viewModelScope.launch(settingsContext()) {
+        viewModelScope.launch(launchContext()) {
             // The new value is read when the coroutine runs, not when the method is called. The
             // flag is set only after savePushAgreement returns.
             val newState = !pushAgreed.value

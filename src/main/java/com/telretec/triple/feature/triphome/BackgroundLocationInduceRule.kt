@@ -30,7 +30,7 @@ class BackgroundLocationInduceRule(
         // Ongoing trip with some location access but no background access, and not prompted before
         return trip?.status == Trip.TripStatus.ING &&
             locationPermission.hasAnyLocation &&
-            !locationPermission.isBackgroundLocation() &&
+            !locationPermission.backgroundLocation &&
             !permissionDataStore.hadInducedToAllowBackgroundLocation()
     }
 
@@ -41,11 +41,11 @@ class BackgroundLocationInduceRule(
             .setMessageRes(R.string.location_permission_dialog_message_background)
             .setPositiveButtonCallback(
                 R.string.location_permission_dialog_positive,
-                action = { onPermitSettingsClicked(this) },
+                callback = { onPermitSettingsClicked(this) },
             )
             .setNegativeButtonCallback(
                 R.string.common_cancel,
-                action = { onCancelClicked(this) },
+                callback = { onCancelClicked(this) },
             )
             .create()
 

@@ -34,7 +34,7 @@ class InduceCreateTripDialog(
         // and to the dialog.
         val location = locationLogic.getLastLocation2()
         val destination = destinationLogic.getDestinationForDestinationId(d)
-        title = destination.name
+        title = destination.getName()
         isNearby = destination.isInRegion(location)
         val regionId = destination.regionId
         dialog = growthLogic.shouldPromoteTrip(regionId, t, isNearby)

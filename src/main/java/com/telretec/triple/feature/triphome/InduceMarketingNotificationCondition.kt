@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import com.telretec.triple.api.model.response.Trip
 import jalteno.marketing.InduceMarketingDialog
-import jalteno.marketing.InduceMarketingDialogUiModel
+import jalteno.marketing.InduceMarketingNotificationDialogUiModel
 import jalteno.marketing.InduceMarketingNotificationUseCase
 
 class InduceMarketingNotificationCondition(
@@ -13,7 +13,7 @@ class InduceMarketingNotificationCondition(
     private val induceMarketingNotificationUseCase: InduceMarketingNotificationUseCase,
 ) : TripHomeScreen {
 
-    private var notification: InduceMarketingDialogUiModel? = null
+    private var notification: InduceMarketingNotificationDialogUiModel? = null
 
     /**
      * The use case is asked once and its result is cached for show. A null trip is passed as is,

@@ -5,7 +5,7 @@ import resource.ResourceIds
 import app.feature.image.CommonAlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import com.telretec.triple.api.model.response.Trip
-import permission.PermitCallback
+import app.permission.PermissionResultCallback
 import permission.PermitLauncher
 import permission2.PermissionChecker
 import permission2.PermissionDataStore
@@ -31,7 +31,7 @@ class InduceToAllowPreciseLocation(
         val locationPermission = permissionLogic.checkLocationPermissions()
         val isEligible = trip?.status == Trip.TripStatus.ING
                 && locationPermission.hasAnyLocation
-                && !locationPermission.isFineLocation()
+                && !locationPermission.fineLocation
         if (!isEligible) return false
 
         // 이미 유도했으면 다시 유도하지 않음
@@ -60,7 +60,7 @@ class InduceToAllowPreciseLocation(
      */
     private fun onPermitDialogConfirm() {
         permitLauncher.requestFineLocation(
-            PermitCallback(activity, ResourceIds.preciseLocationRationale),
+            PermissionResultCallback(activity, ResourceIds.preciseLocationRationale),
         )
         userInteraction.send(ResourceIds.preciseLocationAllowClick)
     }

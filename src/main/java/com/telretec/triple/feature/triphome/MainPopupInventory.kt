@@ -32,9 +32,9 @@ class MainPopupInventory(
         return inventoryItems.isNotEmpty()
     }
 
-    override suspend fun openDialog() {
+    override suspend fun show() {
 
-        inventoryLogic.showMainPopup(
+        inventoryLogic.showPopupItems(
             inventoryItems,
             fragmentManager
         )

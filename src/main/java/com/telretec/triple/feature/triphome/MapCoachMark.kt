@@ -25,7 +25,7 @@ class MapCoachMark(
 
     override suspend fun isMatched(): Boolean {
 
-        if (!tooltipLogic.shouldShowMapCoachMark()) {
+        if (!tooltipLogic.isLocationMapButtonCountBelowOne) {
             return false
         }
         val eventCount = userActionRepository.getActionCount("region_main")
@@ -33,7 +33,7 @@ class MapCoachMark(
         return eventCount >= 3
     }
 
-    override suspend fun openDialog() {
+    override suspend fun show() {
 
         delay(500)
 

@@ -1,6 +1,7 @@
 package com.telretec.triple.feature.triphome
 
-import analytics.AnalyticsTracker
+import app.logic.AnalyticsTracker
+import analytics.AnalyticsHost
 import android.content.Intent
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -44,26 +45,27 @@ import com.telretec.triple.api.model.response.isMultiRegion
 import com.telretec.triple.event.notify.NotifyEventBus
 import com.telretec.triple.event.notify.NotifyEventType
 import com.telretec.triple.event.notify.model.NotifyEvent
-import com.telretec.triple.event.notify.model.TripEvent
+import app.event3.TripEvent
 import com.telretec.triple.util.PopupUtil
 import com.telretec.triple.util.ScreenUtil
 import com.telretec.triple.view.BaseActivity
 import com.telretec.triple.view.ScreenType as MapCategory
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
-import coroutine.launchSafely
-import databinding.ActivityTripHomeBinding
-import eventbus.ConnectivityEvent
-import eventbus.KeyValueEventBus
+import app.extension2.safelyLaunch
+import app.binding2.VideoHeaderBinding
+import app.binding2.TripHomeBinding2
+import app.event.ConnectivityMonitor
+import app.event.GenericEventBus
 import exception.DeepLinkException
 import exception.InvalidIntentException
 import ext.ScreenTransition
-import ext.combineLatest
+import app.extension.combine
 import app.extension.dpToPx
-import ext.getColorCompat
-import ext.getScreenHeight
+import androidx.core.content.ContextCompat
+import app.extension.windowHeight
 import ext.observeNavigationBarHeight
 import app.extension.setVisible
-import ext.take
+import app.extension.takeThenSwitch
 import feedlist.FeedAdapter
 import feedlist.FeedCarouselAdapter
 import feedlist.FeedClickListener
@@ -76,8 +78,8 @@ import floatingbutton.FloatingButtonHost
 import floatingbutton.FloatingButtonType
 import app.userhistory.UserHistoryLogic
 import app.impression.ImpressionTracker
-import intentparam.getBooleanParam
-import intentparam.getStringParam
+import app.ext.getBoolean
+import app.ext.getStringOrNull
 import java.net.ConnectException
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -100,7 +102,7 @@ import app.logic.MainMenuBadgeLogic
 import logic.PopupFactory
 import app.logic.ScrapLogic
 import app.logic.TripLogic
-import app.logic.TripStartDestinationLogic
+import app.logic.TripDestinationHistoryLogic
 import app.logic.UserLogic
 import mainmenu.MainMenuBottomSheet
 import app.map.TripLocationRequest as MapParams
@@ -109,7 +111,7 @@ import menuitem.BottomMenuItem
 import app.helper.Navigator
 import app.dialog.TripJoinedDialogFragment
 import permission.PermitLauncher
-import recycler.RecyclerScroller
+import capture.ScrollHelper
 import app.impression.ImpressionListener
 import app.syvonia.FenvoRiaFactory
 import fenvoria.FenvoRiaItem
@@ -128,10 +130,11 @@ import app.config.toDestinationId
 import app.feed.domain.GetAdBannerUseCase
 import app.feed.domain.GetAdFeedUseCase
 import usecase.GetFeedsUseCase
-import useraction.UserActionRepository
+import app.persistence.UserActionRepository
 
 class TripHomeActivity
-    : TripHomeBaseActivity<ActivityTripHomeBinding>(),
+    : TripHomeBaseActivity<VideoHeaderBinding>(),
+        AnalyticsHost,
         ImpressionListener,
         FloatingButtonHost,
         TripNavigationStateProvider,
@@ -149,7 +152,7 @@ class TripHomeActivity
     lateinit var tripLogic: TripLogic
 
     @Inject
-    lateinit var tripDestinationHistoryLogic: TripStartDestinationLogic
+    lateinit var tripDestinationHistoryLogic: TripDestinationHistoryLogic
 
     @Inject
     lateinit var userActionRepository: UserActionRepository
@@ -179,7 +182,7 @@ class TripHomeActivity
     lateinit var tabHandler: TripHomeActionHandler
 
     @Inject
-    lateinit var keyValueEventBus: KeyValueEventBus
+    lateinit var keyValueEventBus: GenericEventBus
 
     @Inject
     lateinit var dialogRulesFactory: TripHomeRulesFactory
@@ -200,7 +203,7 @@ class TripHomeActivity
     lateinit var permitLauncher: PermitLauncher
 
     @Inject
-    lateinit var connectivityEvent: ConnectivityEvent
+    lateinit var connectivityEvent: ConnectivityMonitor
 
     var tripId: String? = null
         private set
@@ -272,11 +275,11 @@ class TripHomeActivity
 
     val viewModel: TripHomeViewModel by viewModels()
 
-    private val logger: TripHomeLogger by lazy { DefaultTripHomeLogger(analyticsTracker, inventoryLogic) }
+    private val logger: TripHomeLogger by lazy { DefaultTripHomeLogger(analytics, inventoryLogic) }
 
     // Screen height minus status bar height, for example 2400 - 80 = 2320 px. Both the header
     // slide and the touch shift use it.
-    private val sheetTopOffset: Int by lazy { getScreenHeight() - ScreenUtil.getStatusBarHeight(this) }
+    private val sheetTopOffset: Int by lazy { windowHeight() - ScreenUtil.getStatusBarHeight(this) }
 
     private val navigationBarHeight by lazy { ObservableField(ScreenUtil.getNavigationBarHeight(this)) }
 
@@ -285,10 +288,10 @@ class TripHomeActivity
     // Built on first use. The trip and checkEvent it is given are the values at that moment, and
     // later trip updates do not reach it.
     private val dialogRules by lazy {
-        dialogRulesFactory.create(
+        dialogRulesFactory.createRules(
             permitLauncher,
             destinationId,
-            analyticsTracker,
+            analytics,
             binding.mapButton,
             viewModel.trip.value,
             checkEvent
@@ -424,11 +427,11 @@ class TripHomeActivity
                     viewModel.onPoiPicked(poi, customPoi)
                 }
                 121 -> {
-                    val type = data.getSerializableExtra("type") as TripEvent.Type
+                    val type = data.getSerializableExtra("type") as TripEvent.Kind
 
                     // Only a newly added trip replaces the current one and opens the created
                     // screen.
-                    if (type == TripEvent.Type.ADDED) {
+                    if (type == TripEvent.Kind.ADDED) {
                         val trip = data.getSerializableExtra("trip") as Trip
                         viewModel.setTrip(trip)
                         navigator.toTalveVex(trip, destinationId)
@@ -447,14 +450,14 @@ class TripHomeActivity
     // A new intent for the same trip is ignored, and that includes null == null. A different trip
     // restarts the screen with the new intent.
     override fun onNewIntentReceived(intent: Intent) {
-        if (intent.getStringParam("tripId") != tripId) {
+        if (intent.getStringOrNull("tripId") != tripId) {
             finish()
             startActivity(intent)
         }
     }
 
-    override fun parseIntent(intent: Intent) {
-        tripId = intent.getStringParam("tripId")
+    override fun readIntentExtras(intent: Intent) {
+        tripId = intent.getStringOrNull("tripId")
         // A screen with neither a destination nor a trip cannot load anything. Deep-link launches
         // throw their own exception type so they are reported apart from bad in-app intents.
         if (destinationId == null && tripId == null) {
@@ -463,10 +466,10 @@ class TripHomeActivity
             }
             throw InvalidIntentException("destinationId and tripId are both null")
         }
-        tripJoined = intent.getBooleanParam("tripJoined", false)
-        skipRegionMovie = intent.getBooleanParam("skipRegionMovie", false)
-        target = intent.getStringParam("target")
-        checkEvent = intent.getBooleanParam("checkEvent", false)
+        tripJoined = intent.getBoolean("tripJoined", false)
+        skipRegionMovie = intent.getBoolean("skipRegionMovie", false)
+        target = intent.getStringOrNull("target")
+        checkEvent = intent.getBoolean("checkEvent", false)
         // When the intent has no extras, cardParams stays null and the card request is built
         // without parameters.
         val extras = intent.extras
@@ -513,13 +516,13 @@ class TripHomeActivity
         }
     }
 
-    override fun createBinding(): ActivityTripHomeBinding {
-        return ActivityTripHomeBinding.inflate(layoutInflater)
+    override fun createViewBinding(): VideoHeaderBinding {
+        return VideoHeaderBinding.inflate(layoutInflater)
     }
 
-    override fun getScreenNameRes(): Int = R.string.trip_home_screen_name
+    override val code: Int get() = R.string.trip_home_screen_name
 
-    override fun getScreenUrl(): String {
+    override val token: String get() {
         val path = destinationId?.path ?: "trips/$tripId"
         return getString(R.string.trip_home_url, path)
     }
@@ -529,10 +532,10 @@ class TripHomeActivity
     override val navigationState: TripNavigationState get() = TripNavigationState(tripId, destinationId)
 
     override fun scrollToTop() {
-        RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
+        ScrollHelper.scrollToTop(binding.bottomSheet.recyclerView)
     }
 
-    override fun initListeners() {
+    override fun onViewReady() {
         binding.menuButton.setOnSingleClickListener {
             MainMenuBottomSheet.show(supportFragmentManager)
             logger.logMenuClick()
@@ -541,7 +544,7 @@ class TripHomeActivity
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
         }
         binding.titleView.setOnSingleClickListener {
-            RecyclerScroller.scrollToTop(binding.bottomSheet.recyclerView)
+            ScrollHelper.scrollToTop(binding.bottomSheet.recyclerView)
         }
         binding.bottomSheet.recyclerView.addOnScrollListener(ScrollThresholdListener { logger.logListScrolled() })
         binding.bottomSheet.tripAddButton.setOnSingleClickListener {
@@ -575,7 +578,7 @@ class TripHomeActivity
         binding.mapButton.setOnSingleClickListener {
             val destination = viewModel.destination.value
             if (destination != null) {
-                dialogRules.onMapButtonClick()
+                dialogRules.triggerMapRules()
                 val currentTripId = viewModel.trip.value?.id
                 val location = locationLogic.lastLocation
                 val isInZone = destination.kind == DestinationKind.ZONE && destination.isInZone(location)
@@ -610,11 +613,11 @@ class TripHomeActivity
         })
     }
 
-    override fun initViews() {
+    override fun onPreViewSetup() {
         initBaseViews()
         bottomSheetHelper.setUp()
         binding.setVariable(84, navigationBarHeight)
-        binding.setVariable(5, getColorCompat(R.color.trip_home_background))
+        binding.setVariable(5, ContextCompat.getColor(this, R.color.trip_home_background))
         binding.setVariable(101, viewModel)
         binding.bottomSheet.tabRecyclerView.adapter = tabAdapter
         binding.bottomSheet.recyclerView.adapter = concatAdapter
@@ -696,7 +699,7 @@ class TripHomeActivity
         }
         // Only the first trip is captured. Its status and geotags are the baseline
         // hasUnsavedGeotags compares against.
-        viewModel.trip.take(1).observe(this) { trip ->
+        viewModel.trip.takeThenSwitch(1).observe(this) { trip ->
             tripStatus = trip.status
             geotags = trip.geotags
             if (skipRegionMovie || isExtended) {
@@ -721,7 +724,7 @@ class TripHomeActivity
         // geotag and stops here. The new destination comes back through this observer. Cards load
         // only when forced or when there is no trip; otherwise the feed paging started for
         // tripById is used.
-        combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+        viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
             .observe(this) { (trip, destination) ->
                 val geotagItems = GeotagItem.fromTrip(trip)
                 if (geotagItems.isNotEmpty() && geotagItems.none { it.geotagId == destination.geotagId }) {
@@ -733,20 +736,20 @@ class TripHomeActivity
                 }
                 setTripContext(trip, destination.geotag, destination.regionId)
                 viewModel.loadCover(trip, destination.geotagId)
-                lifecycleScope.launchSafely {
+                lifecycleScope.safelyLaunch {
                     dialogRules.apply()
                 }
             }
         // collectLatest cancels an unfinished save when a newer trip and destination pair arrives,
         // so only the latest pair is sure to be saved.
         lifecycleScope.launch {
-            combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+            viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
                 .asFlow()
                 .collectLatest { (trip, destination) ->
-                    tripDestinationHistoryLogic.save(trip, destination)
+                    tripDestinationHistoryLogic.saveDestination(trip, destination)
                 }
         }
-        combineLatest(viewModel.trip, viewModel.destination) { trip, destination -> trip to destination }
+        viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
             .observe(this) { (trip, destination) ->
                 binding.tripStatusText.text = when (trip.status) {
                     // A multi-region trip with no real trip shows no status text, because one
@@ -788,20 +791,20 @@ class TripHomeActivity
     }
 
     private fun setUpEventBus() {
-        lifecycleScope.launchSafely {
-            keyValueEventBus.events.collect {
+        lifecycleScope.safelyLaunch {
+            keyValueEventBus.flow.collect {
                 loadTripAndDestination()
             }
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             // Region cards are told each time the screen returns to resumed.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 fenvoRiaItems.forEach { it.onResume() }
             }
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             // Consecutive equal scrap events refresh the feed once.
-            scrapLogic.scrapChanges.distinctUntilChanged().collect {
+            scrapLogic.scrapEvents.distinctUntilChanged().collect {
                 feedAdapter.pagingAdapter.refresh()
             }
         }
@@ -818,12 +821,12 @@ class TripHomeActivity
         var hasScrapChanged = false
         // The flag is set for every scrap change, even while paused, and is consumed on the next
         // resume.
-        lifecycleScope.launchSafely {
-            scrapLogic.scrapChanges.collect {
+        lifecycleScope.safelyLaunch {
+            scrapLogic.scrapEvents.collect {
                 hasScrapChanged = true
             }
         }
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 if (hasScrapChanged) {
                     hasScrapChanged = false
@@ -910,7 +913,7 @@ class TripHomeActivity
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
             // Offline is raised as an exception so the handler reports it the same way as a failed
             // request.
-            if (!connectivityEvent.isConnected()) {
+            if (!connectivityEvent.isConnected) {
                 throw ConnectException("No Network Connection.")
             }
             val tripViewModel = viewModel
@@ -925,14 +928,14 @@ class TripHomeActivity
     }
 
     private fun updateMainMenuBadge() {
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             val menuBadgeView = binding.menuBadgeView
             menuBadgeView.setVisible(mainMenuBadgeLogic.hasNewBadge())
         }
     }
 
     private fun clearCardAdapter() {
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             loadingAdapter.reset()
             listController.clear()
         }
@@ -959,7 +962,7 @@ class TripHomeActivity
         clearCardAdapter()
         listController.showCards()
         cardLinkResolver = CardLinkResolver(navigator, destination, trip)
-        val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, analyticsTracker, cardLinkResolver, cardScope)
+        val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, analytics, cardLinkResolver, cardScope)
         val cardContext = CardContext(trip.id, destination)
         val request = FenvoRiaRequest(cardContext, trip.status, destination.geotagId, target, cardParams)
         // Only one paging stream, cards or feed, runs at a time. The previous one is cancelled
@@ -1009,7 +1012,7 @@ class TripHomeActivity
     }
 
     private fun setTabNewBadges(destination: Destination, tabs: List<TripHomeTab>) {
-        lifecycleScope.launchSafely {
+        lifecycleScope.safelyLaunch {
             // Badges of unknown type are dropped. Each remaining badge marks only the first badge
             // tab of its type.
             val badges = destinationLogic.getTabBadges(destination).tabs.mapNotNull { badge ->
@@ -1165,11 +1168,11 @@ class TripHomeActivity
         val resourceId = feed.resourceId
         val regionId = viewModel.destination.value?.regionId
         if (!isScrapped) {
-            lifecycleScope.launchSafely {
+            lifecycleScope.safelyLaunch {
                 scrapLogic.scrap(context, type, resourceId, regionId)
             }
         } else {
-            lifecycleScope.launchSafely {
+            lifecycleScope.safelyLaunch {
                 scrapLogic.unscrap(context, type, resourceId, regionId)
             }
         }
@@ -1182,7 +1185,7 @@ class TripHomeActivity
         logger.logTripListClick()
     }
 
-    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         when (adapter) {
             is FeedAdapter -> {
                 // Positions outside the loaded snapshot are skipped.
@@ -1238,3 +1241,11 @@ class TripHomeActivity
         }
     }
 }
+
+// activity_trip_home's binding names the bottom sheet include (layout_trip_home_bottom_sheet) and
+// its lists by their view ids; the trip title is the sheet's text bound to the trip title.
+private val VideoHeaderBinding.bottomSheet get() = includedHeader
+private val TripHomeBinding2.recyclerView get() = itemRecycler
+private val TripHomeBinding2.tabRecyclerView get() = tabRecycler
+private val TripHomeBinding2.swipeRefreshLayout get() = refreshLayout
+private val TripHomeBinding2.tripTitleText get() = emptyText

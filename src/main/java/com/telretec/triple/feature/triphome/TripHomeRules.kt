@@ -17,7 +17,7 @@ import app.helper.Navigator
 import permission2.PermissionChecker
 import permission2.PermissionDataStore
 import permission.PermitLauncher
-import persistence.UserActionRepository
+import app.persistence.UserActionRepository
 import rules.BaseRules
 
 /**
@@ -55,18 +55,18 @@ class TripHomeRules(
      * before the background-location prompt.
      */
     override val rules: List<TripHomeScreen> = listOf(
-        InduceToAllowPreciseLocationRule(activity, trip, permissionLogic, permissionDataStore, permitLauncher, userInteraction),
+        InduceToAllowPreciseLocation(activity, trip, permissionLogic, permissionDataStore, permitLauncher, userInteraction),
         InduceMarketingNotificationCondition(activity, trip, induceMarketingNotificationUseCase),
         BackgroundLocationInduceRule(activity, trip, permissionLogic, permissionDataStore, permitLauncher, userInteraction),
-        InduceCreateTripCondition(destinationId, trip, activity, locationLogic, destinationLogic, growthLogic, navigator),
-        MainPopupInventoryRule(checkEvent, activity.supportFragmentManager, inventoryLogic, featureDecisions),
+        InduceCreateTripDialog(destinationId, trip, activity, locationLogic, destinationLogic, growthLogic, navigator),
+        MainPopupInventory(checkEvent, activity.supportFragmentManager, inventoryLogic, featureDecisions),
         TripHomeTooltipRule(tooltipLogic, activity.supportFragmentManager),
-        MapCoachMarkRule(activity, tooltipLogic, userActionRepository, userInteraction, mapButton),
+        MapCoachMark(activity, tooltipLogic, userActionRepository, userInteraction, mapButton),
     )
 
     fun triggerMapRules() {
         // Only MapCoachMarkRule entries are affected. The mapped result is discarded, so this runs
         // for its side effect alone. With no coach mark rule, it does nothing.
-        rules.filterIsInstance<MapCoachMarkRule>().map { it.dismiss() }
+        rules.filterIsInstance<MapCoachMark>().map { it.dismiss() }
     }
 }

@@ -13,10 +13,10 @@ class TripHomeTooltipRule(
 
     override suspend fun isMatched(): Boolean {
 
-        return tooltipLogic.isNotT()
+        return tooltipLogic.isLnbTooltipNotShown
     }
 
-    override suspend fun openDialog() {
+    override suspend fun show() {
 
         tooltipLogic.showStartupPrompt(fragmentManager)
     }

@@ -281,7 +281,7 @@ class TripHomeViewModel(
             else -> "\uae30\ubcf8"
         }
         val categoryTabOrderList = JsonUtils.fromJsonList(
-            tripleConfig.tripHomeCategoryTabOrder(),
+            tripleConfig.channelId,
             CategoryTabOrder::class.java,
         )
 

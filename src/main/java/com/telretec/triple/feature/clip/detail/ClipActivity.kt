@@ -41,14 +41,14 @@ import app.view.setOnSingleClickListener
 import app.clip.ui.ClipResourceUiModel
 import app.clip.ui.ClipUserUiModel
 import app.playback.ClipAdapter
-import clipview.ClipResourceAdapter
+import app.playback.ClipItemAdapter
 import app.playback.ClipSecondaryAdapter
 import com.telretec.triple.api.model.response.ClipResourceType
 import com.telretec.triple.api.model.response.ItineraryId
 import com.telretec.triple.util.TextEllipsizeChecker
 import app.extension2.safelyLaunch
 import dagger.hilt.android.AndroidEntryPoint
-import com.telretec.triple.feature.clip.detail.ClipActivityBinding
+import app.binding2.ItineraryHeaderBinding
 import app.dialog.SelectableItemDialog
 import app.servicemain.LayoutDimens
 import app.event.NetworkEventBus
@@ -67,11 +67,11 @@ import app.logic.InventoryLogic
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import app.binding.setTopMargin
-import loadstate.FooterLoadStateAdapter
+import app.adapter.LoadStateAdapter as FooterLoadStateAdapter
 import app.feed.VideoPlaybackSelector
 import app.di2.ColorResources
 import app.di2.ResourceIds2
-import selectable.SelectableItem
+import app.model.SelectableItem
 import app.timer.ElapsedTimer
 import app.media3.CacheFactory
 import app.media3.PlaybackConfig
@@ -79,9 +79,9 @@ import app.media3.VideoAutoPlayAssistant
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHost, ClipPlaybackListener {
+class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), AnalyticsHost, ClipDetailViewModel {
 
-    override val sourceStyle = SystemBarsMode.DEFAULT
+    override val statusBarStyle = SystemBarsMode.DEFAULT
 
     @Inject
     lateinit var clipViewCountEventBus: NetworkEventBus
@@ -96,7 +96,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     lateinit var inventoryLogic: InventoryLogic
 
 
-    private val viewModel: ClipViewModel by viewModels()
+    internal val viewModel: ClipViewModel by viewModels()
 
     lateinit var clipId: String
 
@@ -112,7 +112,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
     private val isEditMode = ObservableBoolean(false)
 
-    private val clipAdapter by lazy {
+    internal val clipAdapter by lazy {
         ClipAdapter(this, isEditMode, isWideLayout)
     }
 
@@ -120,7 +120,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         ClipSecondaryAdapter(this)
     }
 
-    private val clipPresenter: ClipEventLogger by lazy {
+    private val clipPresenter: ClipEventListener by lazy {
         ClipEventTracker(eventLogger, inventoryLogic)
     }
 
@@ -128,12 +128,12 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         ImpressionTracker(binding.recyclerView, this)
     }
 
-    private val hostHelper by lazy {
+    internal val hostHelper by lazy {
         ElapsedTimer(this)
     }
 
     private val bottomSheetBehavior: BottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheetLayout)
+        BottomSheetBehavior.from(binding.headerLayout)
     }
 
 
@@ -146,11 +146,11 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
             // The exit is logged with the time spent before finishing; the back handler does the
             // same.
             currentClip?.let {
-                clipPresenter.logClipExit(it, hostHelper.elapsedTime())
+                clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds())
             }
             finish()
         }
-        binding.shadowView.setOnSingleClickListener {
+        binding.dimView.setOnSingleClickListener {
             setBottomSheetExpanded(false)
         }
 
@@ -168,7 +168,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
                     return
                 }
 
-                currentClip?.let { clipPresenter.logClipExit(it, hostHelper.elapsedTime()) }
+                currentClip?.let { clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds()) }
                 finish()
             }
         })
@@ -188,22 +188,22 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         updateGridSpanCount()
     }
 
-    override fun createViewBinding(): ClipActivityBinding {
-        return ClipActivityBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ItineraryHeaderBinding {
+        return ItineraryHeaderBinding.inflate(layoutInflater)
     }
 
-    override fun getPagePath(): String {
+    override val token: String get() {
         return getString(
             R.string.clipPagePath,
             clipId
         )
     }
 
-    private fun pauseAutoPlay() {
+    fun pauseAutoPlay() {
         videoAutoPlayAssistant?.pausePlayback()
     }
 
-    private fun resumeAutoPlayIfNeeded() {
+    fun resumeAutoPlayIfNeeded() {
         // This resumes only when the user has not paused playback (onPlayPauseClick sets
         // isVideoPlaying to true on a pause) and the clip is collapsed. A null isExpanded also
         // blocks the resume.
@@ -212,7 +212,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         }
     }
 
-    private fun resetScrollState() {
+    fun resetScrollState() {
         scrollHelper.clearImpressions()
         scrollHelper.refresh()
     }
@@ -244,10 +244,10 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         // With an empty list, the previous name, count and list stay as they were.
         if (list.isEmpty()) { return }
 
-        binding.userNameText.text = list.first().name
+        binding.subtitleView.text = list.first().name
         // The count excludes the user whose name is shown. For example, 4 users shows the first
         // user's name plus 3.
-        binding.otherUserCountText.text =
+        binding.titleView.text =
             getString(R.string.otherUserCount, list.size - 1)
 
         userAdapter.submitList(list)
@@ -328,7 +328,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
             addBottomSheetCallback(bottomSheetCallback)
         }
 
-        binding.userRecyclerView.apply {
+        binding.nestedRecyclerView.apply {
             adapter = userAdapter
             // Three columns match the narrow layout. isWideLayout starts false, so
             // updateGridSpanCount replaces this only on wide screens.
@@ -352,16 +352,16 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
                     true,
                     false,
                     { position: Int ->
-                        clipAdapter.resetPlayingState(binding.recyclerView)
+                        clipAdapter.setItemPlaying(binding.recyclerView, false)
                         // Cancelling the previous job means that during fast scrolling only the
                         // latest shown position reaches onItemShown.
                         autoPlayJob?.cancel()
                         autoPlayJob = lifecycleScope.launch {
-                            onItemShown(clipAdapter, position)
+                            onItemImpressed(clipAdapter, position)
                         }
                     },
                     { isPlaying: Boolean ->
-                        clipAdapter.updatePlayingState(binding.recyclerView, isPlaying)
+                        clipAdapter.setItemPlaying(binding.recyclerView, isPlaying)
                     },
                     true,
                     true,
@@ -401,8 +401,8 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
             val navigationBarHeight = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             // The toolbar and the sheet content move below the status bar. The root is padded by
             // the navigation bar height so the bottom is not covered.
-            binding.toolBar.setTopMargin(statusBarHeight)
-            val bottomSheetLayout = binding.bottomSheetLayout
+            binding.footerLayout.setTopMargin(statusBarHeight.toFloat())
+            val bottomSheetLayout = binding.headerLayout
             bottomSheetLayout.setPadding(
                 bottomSheetLayout.paddingLeft,
                 statusBarHeight,
@@ -442,7 +442,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         // a largeWidth of 1000 gives 4 columns, and a width below that gives 3.
         if (isWideLayout.get() != isWide) {
             isWideLayout.set(isWide)
-            (binding.userRecyclerView.layoutManager as GridLayoutManager).spanCount = if (isWide) 4 else 3
+            (binding.nestedRecyclerView.layoutManager as GridLayoutManager).spanCount = if (isWide) 4 else 3
         }
     }
 
@@ -462,39 +462,39 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
     override fun onScrapClick(clip: ClipUiModel) {
         if (clip is ClipUiModel.Default) {
-            if (clip.isScraped.get()) {
-                viewModel.unscrap(clip.id)
-                clipPresenter.logUnscrap(clip)
+            if (clip.liked.get()) {
+                viewModel.unLike(clip.id)
+                clipPresenter.onClipLikeClick(clip)
             } else {
-                viewModel.scrap(clip.id)
-                clipPresenter.logScrap(clip)
+                viewModel.like(clip.id)
+                clipPresenter.onClipLikeClick(clip)
             }
         }
     }
 
     override fun onAdClick(clip: ClipUiModel.Ad) {
-        navigator.resolve(clip.linkUrl)
-        clipPresenter.logAdClick(clip)
+        navigator.resolve(clip.link)
+        clipPresenter.onAdClick(clip)
     }
 
     override fun onVideoPlayed(clip: ClipUiModel, startTime: Float, stopTime: Float) {
-        clipPresenter.logVideoPlay(clip, startTime, stopTime)
+        clipPresenter.onClipSeek(clip, startTime, stopTime)
     }
 
-    override fun onItemShown(adapter: RecyclerView.Adapter<*>?, position: Int) {
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         when (adapter) {
             is ClipAdapter -> {
                 // A position outside the loaded items is ignored.
-                adapter.items.getOrNull(position)?.let { clip ->
+                adapter.snapshot().getOrNull(position)?.let { clip ->
                     currentClip?.let {
                         // The previous clip is reset and its exit is logged before currentClip
                         // switches, so the elapsed time is logged against the clip that was left.
                         resetClipLikeState(it)
-                        clipPresenter.logClipExit(it, hostHelper.elapsedTime())
+                        clipPresenter.onClipProgress(it, hostHelper.getElapsedSeconds())
                     }
 
                     currentClip = clip
-                    clipPresenter.logClipView(clip)
+                    clipPresenter.onClipImpression(clip)
                     // A pause on the previous clip must not stop auto-resume on the new one.
                     isVideoPlaying = false
 
@@ -502,7 +502,7 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
                     setUpEventBusFor(clip)
 
                     if (clip is ClipUiModel.Default) {
-                        val userList = clip.userInfo.users
+                        val userList = clip.provider.users
                         if (userList != null) {
                             // With no users, the sheet keeps whatever text and list it showed
                             // before.
@@ -512,9 +512,9 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
                 }
             }
 
-            is ClipResourceAdapter -> {
+            is ClipItemAdapter -> {
                 adapter.currentList.getOrNull(position)?.let { resource ->
-                    currentClip?.let { clipPresenter.logResourceImpression(resource, it, position) }
+                    currentClip?.let { clipPresenter.onResourceShow(resource, it, position) }
                 }
             }
             else -> {}
@@ -525,32 +525,32 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
         lifecycleScope.safelyLaunch {
             // The current clip's id is emitted every time it becomes current, and the collector
             // started in setUpEventBus receives it.
-            clipViewCountEventBus.emit(clip.id)
+            clipViewCountEventBus.send(ClipEvent(clip.id))
         }
     }
 
-    override fun getPageLabelResId(): Int = R.string.clipPageLabel
+    override val code: Int get() = R.string.clipPageLabel
 
     override fun onMoreClick(clip: ClipUiModel) {
-        clipPresenter.logMoreClick(clip)
+        clipPresenter.onClipMoreClick(clip)
         pauseAutoPlay()
 
         SelectableItemDialog.newInstance(
             null,
-            listOf(SelectableItem.create(R.string.reportClip)),
-        ).setCallbacks(
-            onItemSelected = { item, _ ->
-                if (item.titleResId == R.string.reportClip) {
-                    clipPresenter.logReportClick(clip)
+            listOf(SelectableItem(id = R.string.reportClip, title = getString(R.string.reportClip))),
+        ).withCallbacks(
+            selectedCallback = { item, _ ->
+                if (item.id == R.string.reportClip) {
+                    clipPresenter.onClipReportClick(clip)
                     navigator.openClipResource(clip.id)
                 }
             },
-            onCancelled = { resumeAutoPlayIfNeeded() },
+            dismissCallback = { resumeAutoPlayIfNeeded() },
         ).show(supportFragmentManager)
     }
 
     override fun onPlayPauseClick(clip: ClipUiModel) {
-        val isPlaying = clip.isPlaying.value
+        val isPlaying = clip.playingFlow.value
         val shouldResume = !isPlaying
 
         // When the video is playing, the user paused it. isVideoPlaying = true records that pause
@@ -583,12 +583,12 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
 
     override fun onUserClick(clip: ClipUserUiModel) {
         openUserProfile(clip)
-        currentClip?.let { clipPresenter.logUserClick(it) }
+        currentClip?.let { clipPresenter.onClipUserClick(it) }
     }
 
     private fun openUserProfile(item: ClipUserUiModel) {
         // Withdrawn users get a toast instead of a profile.
-        if (item.isWithdrawn) {
+        if (item.unregister) {
             showToastResId(R.string.unavailableUser)
             return
         }
@@ -610,12 +610,12 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     override fun onExpandClick(clip: ClipUiModel) {
         val isExpanded = clip.isExpanded.get()
 
-        val itemView = clipAdapter.findCurrentViewHolder(binding.recyclerView)
+        val itemView = clipAdapter.findCenterHolder(binding.recyclerView)
         // The ellipsis check applies only when expanding; collapsing always goes ahead. If no
         // current view holder is found, the check is skipped.
         if (isExpanded == false && itemView != null) {
-            val isTitleEllipsized = TextEllipsizeChecker.isEllipsized(itemView.titleText)
-            val isDescriptionEllipsized = TextEllipsizeChecker.isEllipsized(itemView.descriptionText)
+            val isTitleEllipsized = TextEllipsizeChecker.isEllipsized(itemView.titleTextView)
+            val isDescriptionEllipsized = TextEllipsizeChecker.isEllipsized(itemView.descriptionTextView)
             // Nothing is cut off, so there is nothing to expand.
             if (!isTitleEllipsized && !isDescriptionEllipsized) {
                 return
@@ -643,23 +643,23 @@ class ClipActivity : ClipDetailBaseActivity<ClipActivityBinding>(), AnalyticsHos
     }
 
     override fun onResourceLikeClick(resource: ClipResourceUiModel, position: Int) {
-        if (resource.isLiked.get()) {
-            viewModel.unlikeResource(this, resource)
+        if (resource.scraped.get()) {
+            viewModel.unScrap(this, resource)
             currentClip?.let { clipPresenter.logResourceUnlike(resource, it, position) }
         } else {
-            viewModel.likeResource(this, resource)
+            viewModel.scrap(this, resource)
             currentClip?.let { clipPresenter.logResourceLike(resource, it, position) }
         }
     }
 
     override fun onResourceClick(resource: ClipResourceUiModel, position: Int) {
-        currentClip?.let { clipPresenter.logResourceClick(resource, it, position) }
+        currentClip?.let { clipPresenter.onResourceClick(resource, it, position) }
         openResource(resource.id, resource.type)
     }
 
     override fun onProfileClick(clip: ClipUiModel) {
         if (clip is ClipUiModel.Default) {
-            val userList = clip.userInfo.users.orEmpty()
+            val userList = clip.provider.users.orEmpty()
             // With more than one user, the sheet opens; otherwise the single user's profile opens
             // directly.
             if (userList.size > 1) {
@@ -680,8 +680,8 @@ private fun ClipActivity.collectClipViewed(clip: ClipUiModel) {
             .filter { it }
             .take(1)
             .collect {
-                viewModel.onClipViewed(clip.id)
-                hostHelper.notifyClipViewed()
+                viewModel.addViewCount(clip.id)
+                hostHelper.reset()
             }
     }
 }
@@ -717,7 +717,7 @@ private class ClipItemUpdater(private val activity: ClipActivity) : FlowCollecto
             .items
             .filterIsInstance<ClipUiModel.Default>()
             .forEach { clip ->
-                clip.resources
+                clip.resource
                     .find { resource -> resource.id == value.objectId }
                     ?.also { resource ->
                         resource.scraped.set(value.isAdd)
@@ -800,9 +800,9 @@ private class ClipErrorCollector(private val activity: ClipActivity) : FlowColle
 
 private class ClipErrorMapFlow(
     private val source: Flow<CombinedLoadStates>
-) : Flow<Throwable> {
+) : Flow<Throwable?> {
 
-    override suspend fun collect(collector: FlowCollector<Throwable>) {
+    override suspend fun collect(collector: FlowCollector<Throwable?>) {
         source.collect {
             collector.emit(it.extractError())
         }
@@ -826,7 +826,7 @@ private class ClipBottomSheetCallback(
             }
             BottomSheetBehavior.STATE_HIDDEN -> {
                 activity.binding.dimView.visibility = View.GONE
-                activity.resumeAutoPlay()
+                activity.resumeAutoPlayIfNeeded()
             }
             else -> {
                 activity.binding.dimView.visibility = View.VISIBLE

@@ -13,7 +13,6 @@ import app.ext.getStringOrNull
 import app.logic.DestinationLogic
 import app.mainmenu.MainMenuFragment
 import app.extras.FinishClickListener
-import app.util.getStringExtraOrNull
 import com.telretec.triple.R
 import app.scrap.ui.ScrapItemUiModel
 import app.config.Destination
@@ -22,7 +21,7 @@ import app.config.TripContextViewModel
 import app.config.TripGeotag
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
-import com.telretec.triple.view.restart
+import com.telretec.triple.view.restartActivity
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import app.lnb2.LnbActivityHost
@@ -47,7 +46,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     override val token: String
         get() = getString(R.string.deeplink_scraps, tripInfo?.toPath() ?: "/trips/$tripId")
 
-    private val presenter: MapListTab by lazy { LaunchKt(faTracker) }
+    private val presenter: ScrapListEventLogger by lazy { ScrapListEventLoggerImpl(faTracker) }
 
     /**
      * Limit for memo text, read once from resources and shared by the edit dialog and its length
@@ -60,7 +59,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     override fun readIntentExtras(intent: Intent) {
         tripInfo = fromIntentOrNull(intent)
         // Without a "tripId" extra, the default trip id is used.
-        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.defaultTripId
+        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.obscuredTripId
     }
 
     /**
@@ -68,23 +67,23 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
      * the trip state from scratch; the same id keeps the current screen.
      */
     override fun handleIntent(intent: Intent) {
-        val newTripId = intent.getStringExtraOrNull("tripId")
+        val newTripId = intent.getStringOrNull("tripId")
         if (newTripId != tripId) {
             finish()
             startActivity(intent)
         }
     }
 
-    override fun getCode(): Int {
+    override val code: Int get() {
         return R.string.nshots_scrap_list
     }
 
     override fun getLnbState(): LnbState {
-        return LnbState.ScrapState
+        return LnbState.SCRAP
     }
 
-    override fun onLnbReselected() {
-        viewModel.onLnbReselected()
+    override fun refreshLnb() {
+        viewModel.scrollToTop()
     }
 
     override val navigationState: TripNavigationState get() {
@@ -92,18 +91,18 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     }
 
     @Composable
-    override fun ComposeRegularContainer() {
+    override fun renderComposeContent() {
 
         ScrapListScreen(
             viewModel = viewModel,
             errorHandler = errorHandler,
             retryWhenNetworkError = retryWhenNetworkError,
-            tripId = TripContextViewModel.defaultTripId,
+            tripId = TripContextViewModel.obscuredTripId,
             navigator = navigator,
-            presenter = presenter,
-            onChangeCurrentTripClick = this::restart,
-            finish = FinishClickListener(this@ScrapListActivity)::invoke,
-            onMainMenuClick = ::showMainMenuDialog,
+            eventLogger = presenter,
+            onRestart = this::restartActivity,
+            onBackClick = ::finish,
+            showMainMenuDialog = ::showMainMenuDialog,
             showGeotagSelectDialog = ::showGeotagSelectDialog,
             showInduceLocationPermissionDialog = ::showInduceLocationPermissionDialog,
             showAcceptTermsOfLocationDialog = ::showAcceptTermsOfLocationDialog,
@@ -120,18 +119,18 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
         // Failures while selecting or loading the geotag go to errorHandler; the coroutine is
         // cancelled with the activity's lifecycle.
         lifecycleScope.launch(errorHandler) {
-            val destinationId = destination.id
+            val destinationId = destination.destinationId
             // A dismissed selector yields null and ends the coroutine without changes.
-            val selected = destinationLogic.selectGeotag(supportFragmentManager, geotags, destinationId) ?: return@launch
+            val selected = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotags, destinationId) ?: return@launch
 
             // Reselecting the current destination skips the reload and the filter event.
             if (destinationId == selected.id) return@launch
 
             val newDestination = destinationLogic.getDestinationForGeotag(selected)
-            viewModel.onDestinationChange(newDestination)
+            viewModel.setDestination(newDestination)
             // Logged after onDestinationChange, with the id of the destination that was actually
             // applied.
-            logFaEvent(R.string.fa_change_filter, FaParam("filter" to newDestination.id))
+            logFaEvent(R.string.fa_change_filter, FaParam("filter" to newDestination.destinationId))
         }
     }
 
@@ -146,7 +145,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     private fun showMemoEditDialog(model: ScrapItemUiModel) {
         val inputTextTitle = getString(R.string.dialog_title_memo_edit)
         val inputTextHint = getString(R.string.dialog_hint_memo)
-        val inputTextFragment = InputTextDialog.factory.create(inputTextTitle, inputTextHint, model.comment.value, spanCount)
+        val inputTextFragment = InputTextDialog.newTextInstance(inputTextTitle, inputTextHint, model.comment.value, spanCount)
         inputTextFragment.setOnOkCallback { description, _ ->
             when {
                 // Over-length input shows a toast and leaves the memo unchanged; input exactly at
@@ -161,7 +160,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
                     // The model is updated before it is handed to the view model, so updateComment
                     // sees the new text.
                     model.comment.value = description
-                    viewModel.updateComment(model)
+                    viewModel.updateMemo(model)
                 }
             }
         }
@@ -169,18 +168,18 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     }
 
     private fun showMemoViewDialog(model: ScrapItemUiModel) {
-        val memoDialog = MemoDialogFragment.factory.create(model.comment.value, null)
+        val memoDialog = MemoDialogFragment.newInstance(model.comment.value, null)
         memoDialog.setListener(object : MemoDialogFragment.CompletionListener {
             override fun onFirstAction() {
                 showMemoEditDialog(model)
-                presenter.onMemoEditClick()
+                presenter.onEditClick()
             }
 
             override fun onSecondAction() {
                 // Clearing the comment to null removes the memo rather than saving an empty one.
                 model.comment.value = null
-                viewModel.updateComment(model)
-                presenter.onRemoveMemoClick()
+                viewModel.updateMemo(model)
+                presenter.onDeleteClick()
             }
         })
         memoDialog.showDialogOnce(supportFragmentManager, "MemoDialogFragment")

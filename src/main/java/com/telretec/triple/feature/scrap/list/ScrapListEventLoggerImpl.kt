@@ -3,7 +3,7 @@ package com.telretec.triple.feature.scrap.list
 import analytics.TrackingParam
 import app.config.DestinationReferrer
 import app.scrap.ui.ScrapItemActionHandler
-import interaction.GlobalInteraction
+import analytics2.AnalyticsEventSender
 import params.paramOf
 import app.scrap.ScrapTabType
 import tracking.TrackingEvent
@@ -13,7 +13,7 @@ import tracking.TrackingEvent
  * to one tracking event.
  */
 class ScrapListEventLoggerImpl(
-    interaction: GlobalInteraction,
+    interaction: AnalyticsEventSender,
 ) : ScrapItemActionHandler(interaction), ScrapListEventLogger {
     override fun logMainMenuClick() {
         logEvent(TrackingEvent.EVENT_SCRAP_LIST_MAIN_MENU)

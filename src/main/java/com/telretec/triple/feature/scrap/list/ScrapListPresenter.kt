@@ -61,7 +61,7 @@ class ScrapListPresenter constructor(
     override fun onScrapClick(context: Context, model: ScrapItemUiModel) {
         // No null check here, unlike the other item clicks; the view model receives the whole
         // model.
-        viewModel.openScrapItem(context, model)
+        viewModel.deleteScrap(context, model)
         eventLogger.openScrap(model.scrap)
     }
 

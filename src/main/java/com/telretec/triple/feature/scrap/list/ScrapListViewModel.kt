@@ -17,7 +17,7 @@ import com.telretec.triple.api.model.response.RegionScrapCount
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.api.model.response.Trip
 import app.extension2.isNetworkError
-import coroutine.launchIO
+import kotlinx.coroutines.Dispatchers
 import app.event3.ScrapEvent
 import app.error5.BaseException
 import app.ext.defaultConfig
@@ -40,6 +40,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -49,12 +50,12 @@ import app.logic.MainMenuBadgeLogic
 import app.logic.ScrapLogic
 import app.logic.TooltipLogic
 import app.logic.TripLogic
-import logic.filterCurrentTrip
-import logic.onTripEvent
+import app.logic.filterByTrip
+import app.logic.handleTripEvents
 import app.event.ConnectivityMonitor
 import timber.log.Timber
-import query.putDestination
-import query.putLocation
+import app.scrap.query.applyDestination
+import app.scrap.query.applyUserLocation
 import app.config.Destination
 import app.config.DestinationId
 import app.config.DestinationReferrer
@@ -86,8 +87,8 @@ class ScrapListViewModel(
     private val _destination = MutableStateFlow<Destination?>(null)
     val destination: StateFlow<Destination?> = _destination.asStateFlow()
 
-    private val _uiState = MutableStateFlow(ScrapListUiModel())
-    val uiState: StateFlow<ScrapListUiModel> = _uiState.asStateFlow()
+    private val _uiState = MutableStateFlow(ScrapListAppBarUiModel())
+    val uiState: StateFlow<ScrapListAppBarUiModel> = _uiState.asStateFlow()
 
     private val _pendingFlag = MutableStateFlow(false)
     val pendingFlag: StateFlow<Boolean> = _pendingFlag.asStateFlow()
@@ -102,7 +103,7 @@ class ScrapListViewModel(
     val regionCount: StateFlow<RegionScrapCount?> = _regionCount.asStateFlow()
 
     private val _itemDescription = MutableStateFlow(ScrapItemDescriptionModel())
-    val itemDescription: StateFlow<ScrapItemDescriptionModel> = _itemDescription.asStateFlow()
+    internal val itemDescription: StateFlow<ScrapItemDescriptionModel> = _itemDescription.asStateFlow()
 
     private val _referrer = MutableStateFlow<DestinationReferrer?>(null)
     val referrer: StateFlow<DestinationReferrer?> = _referrer.asStateFlow()
@@ -111,8 +112,8 @@ class ScrapListViewModel(
      * There is no buffer. With no collector an emitted event is lost, and with collectors emit
      * suspends until they take it.
      */
-    private val _events = MutableSharedFlow<ScrapListEvent>()
-    val events: SharedFlow<ScrapListEvent> = _events.asSharedFlow()
+    private val _events = MutableSharedFlow<ScrapListSideEffect>()
+    val events: SharedFlow<ScrapListSideEffect> = _events.asSharedFlow()
 
     /**
      * With one extra slot and DROP_OLDEST, emit never suspends. If the collector lags, only the
@@ -136,9 +137,9 @@ class ScrapListViewModel(
     private val pendingEvents = mutableMapOf<String, ScrapEvent.EventType>()
 
     private val deletedIds = MutableStateFlow<Set<String>>(emptySet())
-    private val deletedNames = MutableStateFlow<Map<String, String>>(emptyMap())
+    private val deletedNames = MutableStateFlow<Map<String, String?>>(emptyMap())
 
-    val networkConnected: SharedFlow<Boolean> = connectivityEvent.connectivityChanges()
+    val networkConnected: SharedFlow<Boolean> = connectivityEvent.isConnectedFlow
 
     /**
      * Pagers are rebuilt only when the destination or the tab list changes. distinctUntilChanged
@@ -160,11 +161,11 @@ class ScrapListViewModel(
                     combine(
                         Pager(PagingConfig.defaultConfig, null) {
                             val parameter = ScrapListParameter.of(tab.type) {
-                                putDestination(dest)
+                                applyDestination(dest)
                                 if (tab !is ScrapTabType.NoLocation) {
                                     // The factory runs on every refresh, so each new PagingSource
                                     // reads the latest location. NoLocation tabs never send one.
-                                    putLocation(getCurrentLocation())
+                                    applyUserLocation(getCurrentLocation())
                                 }
                             }
                             ScrapPagingSource(scrapLogic, parameter)
@@ -174,7 +175,7 @@ class ScrapListViewModel(
                     ) { pagingData, ids, memos ->
                         // Hide deleted items and apply locally edited memos
                         val filteredData = if (ids.isNotEmpty()) {
-                            pagingData.filter { item -> item.id !in ids }
+                            pagingData.filter { item -> item.contentId !in ids }
                         } else {
                             pagingData
                         }
@@ -182,10 +183,10 @@ class ScrapListViewModel(
                             filteredData
                         } else {
                             filteredData.map { item ->
-                                if (memos.containsKey(item.id)) {
+                                if (memos.containsKey(item.contentId)) {
                                     // The memo is written into the item itself. deletedNames holds
                                     // edited memos keyed by item id.
-                                    item.memo.value = memos[item.id]
+                                    item.comment.value = memos[item.contentId]
                                 }
                                 item
                             }
@@ -200,9 +201,9 @@ class ScrapListViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(5000L), emptyMap())
 
     init {
-        tripLogic.tripEvents()
-            .filterCurrentTrip { _trip.value }
-            .onTripEvent(::setTrip) { handleTripDeleted() }
+        tripLogic.eventFlow
+            .filterByTrip { _trip.value }
+            .handleTripEvents(::setTrip) { handleTripDeleted() }
             .catch { errorHandler(it) }
             .launchIn(viewModelScope)
 
@@ -213,9 +214,9 @@ class ScrapListViewModel(
                 .distinctUntilChanged()
                 .collect { (currentTrip, currentDestination) ->
                     if (currentTrip == null || currentDestination == null) return@collect
-                    val geotags = TripGeotag.fromTrip(currentTrip)
+                    val geotags = TripGeotag.buildTripGeotags(currentTrip)
                     // The shown destination is not part of the trip: switch to the trip's first geotag
-                    if (geotags.isNotEmpty() && geotags.none { it.id == currentDestination.geotagId }) {
+                    if (geotags.isNotEmpty() && geotags.none { it.id == currentDestination.destinationId }) {
                         loadDestination(geotags.first())
                         return@collect
                     }
@@ -225,7 +226,7 @@ class ScrapListViewModel(
                     val title = if (currentTrip.geotags.size > 1) name else ResourceText.getString(Strings.scrap_list_title, name)
                     val subtitle = ResourceText.getString(Strings.scrap_list_subtitle, name)
                     _uiState.update {
-                        it.copy(title = title, subtitle = subtitle)
+                        it.copy(appBarText = title, contentText = subtitle)
                     }
                 }
         }
@@ -247,7 +248,7 @@ class ScrapListViewModel(
             val dest = destination.value ?: return@launch
             val tripDest = dest.toDestinationId() ?: return@launch
             // A null trip id asks for a trip by the current destination only.
-            val updatedTrip = tripLogic.fetchTrip(null, tripDest)
+            val updatedTrip = tripLogic.findTripForDestination(null, tripDest)
             setTrip(updatedTrip)
         })
     }
@@ -265,17 +266,17 @@ class ScrapListViewModel(
 
     private fun loadDestination(referrer: TripGeotag) {
         addJob(viewModelScope.launch(defaultExceptionHandler) {
-            val updatedDestination = destinationLogic.getDestination(referrer)
+            val updatedDestination = destinationLogic.getDestinationForGeotag(referrer)
             setDestination(updatedDestination)
         })
     }
 
     private fun setUpEvent() {
-        viewModelScope.launchIO {
+        viewModelScope.launch(Dispatchers.IO) {
             // Events are keyed by id, so a later event for the same id replaces the earlier one.
             // distinctUntilChanged only drops back-to-back duplicates.
             scrapLogic.scrapEvents.distinctUntilChanged().collect { event ->
-                pendingEvents[event.id] = event.type
+                pendingEvents[event.objectId] = event.eventType
             }
         }
     }
@@ -285,7 +286,7 @@ class ScrapListViewModel(
         tripId = newTrip.id
 
         _uiState.update {
-            it.copy(geotags = TripGeotag.fromTrip(newTrip))
+            it.copy(geotags = TripGeotag.buildTripGeotags(newTrip))
         }
     }
 
@@ -295,7 +296,7 @@ class ScrapListViewModel(
         _destination.value = destination
         // Setting tabs, together with the destination above, triggers a pager rebuild in
         // pagingDataFlowMap.
-        updateTabs(destination.tnaEnabled)
+        updateTabs(destination.hasTna)
         loadScrapCount()
     }
 
@@ -339,15 +340,15 @@ class ScrapListViewModel(
             }
         }
         viewModelScope.launch(exceptionHandler) {
-            val newTrip = tripLogic.loadTrip(tripDestination, tripId)
-            val newDestination = destinationLogic.getTripDestination(newTrip, tripDestination)
+            val newTrip = tripLogic.getTripByDestination(tripDestination, tripId)
+            val newDestination = destinationLogic.getDestinationForTrip(newTrip, tripDestination)
             // Referrer and item description are set only on the first load that finishes. Later
             // reloads keep them.
             if (referrer.value == null) {
                 _referrer.value = DestinationReferrer(newDestination)
                 _itemDescription.value = itemDescription.value.copy(
                     getCurrentLocation(),
-                    newDestination.contains(getCurrentLocation()),
+                    newDestination.isInside(getCurrentLocation()),
                     newDestination
                 )
             }
@@ -355,11 +356,11 @@ class ScrapListViewModel(
             setTrip(newTrip)
             setDestination(newDestination)
             // The tooltip event is emitted only after trip and destination have been set.
-            if (tooltipLogic.shouldShowTooltip()) {
-                if (locationLogic.isLocationEnabled()) {
-                    _events.emit(ScrapListEvent.Retry(newDestination))
+            if (tooltipLogic.isPendingAndNotShown()) {
+                if (locationLogic.isTermsOfLocationAccepted()) {
+                    _events.emit(ScrapListSideEffect.ShowInduceLocationPermissionDialog(newDestination))
                 } else {
-                    _events.emit(ScrapListEvent.Empty)
+                    _events.emit(ScrapListSideEffect.ShowAcceptTermsOfLocationDialog)
                 }
             }
         }
@@ -384,6 +385,15 @@ class ScrapListViewModel(
         pendingEvents.clear()
     }
 
+    /**
+     * Called on every resume: applies the scrap events collected meanwhile, and restarts the
+     * screen (onRestart) when they asked to finish, until the lifecycle drops below RESUMED.
+     */
+    suspend fun onResumed(onRestart: () -> Unit) {
+        // Subscribed before the events are handled, so a finish emitted by them is not lost.
+        finish.onSubscription { handlePendingEvents() }.collect { onRestart() }
+    }
+
     fun initialize(obscureTripId: String?) {
         // A tripId from saved arguments wins over the one passed in.
         if (tripId == null) {
@@ -400,20 +410,20 @@ class ScrapListViewModel(
     fun updateMemo(model: ScrapItemUiModel) {
         addJob(viewModelScope.launch(defaultExceptionHandler) {
             val dest = destination.value ?: return@launch
-            scrapLogic.updateMemo(ScrapUpdateParameter.of(model, dest))
+            scrapLogic.updateMemo(ScrapUpdateParameter.fromModel(model, dest))
             // The local memo is recorded only after the server update returns; if it throws,
             // nothing changes here.
-            deletedNames.update { it + (model.id to model.memo.value) }
+            deletedNames.update { it + (model.contentId to model.comment.value) }
         })
     }
 
     fun deleteScrap(context: Context, model: ScrapItemUiModel) {
         addJob(viewModelScope.launch(defaultExceptionHandler) {
             // If the delete throws, the count and the local hide below are skipped.
-            scrapLogic.deleteScrap(context, model.scrap.content)
+            scrapLogic.removeContent(context, model.scrap.content)
             removeScrapType(model.scrap.content.type)
-            deletedIds.update { it + model.id }
-            deletedNames.update { it - model.id }
+            deletedIds.update { it + model.contentId }
+            deletedNames.update { it - model.contentId }
         })
     }
 
@@ -433,13 +443,13 @@ class ScrapListViewModel(
 
     fun scrollToTop() {
         viewModelScope.launch {
-            _events.emit(ScrapListEvent.ScrollToTop)
+            _events.emit(ScrapListSideEffect.ScrollToTop)
         }
     }
 
     fun loadMenuBadge() {
-        viewModelScope.launchIO {
-            _pendingFlag.value = mainMenuBadgeLogic.hasNewBadge()
+        viewModelScope.launch(Dispatchers.IO) {
+            _pendingFlag.value = mainMenuBadgeLogic.hasMenuBadge()
         }
     }
 }

@@ -28,17 +28,17 @@ import app.view.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.util.ScreenUtil
-import com.telretec.triple.view.CustomPoiPickerResult
+import com.telretec.triple.view.DocumentPlace as CustomPoiPickerResult
 import com.telretec.triple.view.widget.ClearableEditText
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
 import app.extension2.safelyLaunch
 import databinding.ActivitySearchPoiMapBinding
 import decoration.SpacingItemDecoration
-import app.logic.ViewModelFactory
-import dialog.AlertDialogBuilder
+import com.telretec.triple.feature.searchpoi.map.SearchPoiMapViewModel.Factory as ViewModelFactory
+import app.feature.image.CommonAlertDialog as AlertDialogBuilder
 import app.extension.SystemBarsMode
 import app.extension.setStatusBarColor2
-import app.extension.dpToPx
+import app.extension.dpToPxInt
 import app.extension.getDimensionPixelSize2
 import app.extension.setVisible
 import app.extension.getTextOrEmpty
@@ -49,9 +49,9 @@ import app.ext.getString
 import bottomsheet.BottomSheetEvent
 import bottomsheet.bottomSheetEvent
 import bottomsheet.afterTextChangeEvents
-import app.place.model.PoiItem.FenviVex
-import handler.PoiEventHandler
-import handler.PoiEventHandlerImpl
+import com.google.android.gms.maps.model.PointOfInterest as FenviVex
+import searchpoi.map.SearchPoiNavigator as PoiEventHandler
+import searchpoi.map.SearchPoiNavigatorImpl as PoiEventHandlerImpl
 import searchpoi.map.PoiListListener
 import searchpoi.map.PoiMapEventListener
 import searchpoi.map.TabSelectionListener
@@ -75,36 +75,37 @@ import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.launch
 import app.extras.FinishClickListener
 import app.feature.title.PlanMarkerInfoWindowAdapter
-import mapui.MapUiLevel
-import mapview.TripleMap
-import model.KeywordSearchParams
-import model.QuickSearchModel
+import b10.LayoutMode as MapUiLevel
+import com.google.android.gms.maps.GoogleMap as TripleMap
+import app.search3.SearchPoiParams as KeywordSearchParams
+import app.search3.SearchPoiQuickSearchUiModel as QuickSearchModel
 import app.search3.QuickSearchParams
-import model.defaultQuickSearches
-import poi.SearchPoiModel
-import poi.SpotMapper
-import poiitem.PoiListClickListener
+import app.search3.getQuickSearchModels as defaultQuickSearches
+import app.spot.ListItem as SearchPoiModel
+import app.spot.SpotFactory as SpotMapper
+import app.poi.ui.PoiListener as PoiListClickListener
 import search.ui.ModelAdapter
 import search.ui.ModelClickListener
-import poilist.PoiItemClickListener
+import search.ui.PoiClickListener as PoiItemClickListener
 import search.ui.PoiListAdapter
-import poilist.PresetPoiAdapter
-import poilist.SavedPlaceAdapter
+import search.ui.SearchPoiAdapter as PresetPoiAdapter
+import search.ui.LabelAdapter as SavedPlaceAdapter
 import search.ui.SearchResultAdapter
-import poisheet.PoiSheetListener
-import poisheetmodel.PoiSheetModel
-import poisheettype.PoiSheetSource
+import app.map.filter.PoiFilter as PoiSheetListener
+import app.place.model.PoiItem as PoiSheetModel
+import app.fenvivex.PoiType as PoiSheetSource
 import com.telretec.triple.api.model.response.Region
-import region.regionExtra
+import app.config.DestinationId
+import app.config.getDestinationId
 import com.telretec.triple.R
-import screen.ScreenCategoryProvider
-import search.SearchInput
+import app.analytics3.CodeProvider as ScreenCategoryProvider
+import poisearch.SearchPoiUiModel as SearchInput
 import app.search4.SearchState as SearchSheetState
-import touch.KeyboardHideTouchListener
-import tracker.GooglePoiEventTracker
-import trip.poi.events.FenviVexTracker
-import trip.poi.events.PoiSearchTracker
-import tracker.SearchPoiMapTracker
+import touch.ScrollTouchListener as KeyboardHideTouchListener
+import trip.poi.events.FenviVexTracker as GooglePoiEventTracker
+import trip.poi.events.PoiEventTracker
+import trip.poi.events.PoiSearchTrackerImpl
+import trip.poi.events.PoiSearchTracker as SearchPoiMapTracker
 import app.binding.setBottomMargin
 import app.binding.setTextSafely
 import app.binding.setTopMargin
@@ -128,7 +129,7 @@ class SearchPoiMapActivity :
 
     lateinit var tripId: String
 
-    var region: Region? = null
+    var region: DestinationId? = null
         private set
 
     var planDay: Int? = null
@@ -146,11 +147,11 @@ class SearchPoiMapActivity :
      * UninitializedPropertyAccessException.
      */
     private val searchTracker: SearchPoiMapTracker by lazy {
-        PoiSearchTracker(this, eventTracker)
+        PoiSearchTrackerImpl(this, eventLogger)
     }
 
     private val mapTracker: GooglePoiEventTracker by lazy {
-        FenviVexTracker(eventTracker, tripId)
+        PoiEventTracker(eventLogger, tripId)
     }
 
     private val viewModel by viewModels<SearchPoiMapViewModel> { viewModelFactory }
@@ -167,18 +168,18 @@ class SearchPoiMapActivity :
             ::getSearchText,
             { poiModel ->
                 val poiId = poiModel.id
-                searchMapController.selectMarker(poiId, true)
+                searchMapController.selectPoi(poiId, true)
                 // When the sheet is already half-expanded, only the marker is selected. Otherwise
                 // both lists scroll to the item and the sheet moves to half-expanded.
                 if (searchSheetController.getCurrentState() != BottomSheetBehavior.STATE_HALF_EXPANDED) {
                     val presetIndex = presetPoiAdapter.currentList.indexOfFirst {
-                        it is SearchPoiModel.Poi && it.id == poiId
+                        it is SearchPoiModel.PoiItem && it.id == poiId
                     }
                     if (presetIndex != -1) {
                         binding.presetPoiRecyclerView.smoothScrollToPosition(presetIndex)
                     }
                     val resultIndex = searchResultAdapter.currentList.indexOfFirst {
-                        it is SearchPoiModel.Poi && it.id == poiId
+                        it is SearchPoiModel.PoiItem && it.id == poiId
                     }
                     if (resultIndex != -1) {
                         binding.searchResultRecyclerView.smoothScrollToPosition(resultIndex)
@@ -186,22 +187,22 @@ class SearchPoiMapActivity :
                     searchSheetController.updateState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
             },
-            { poiEventHandler.openPoi(it) },
-            { poiEventHandler.addCustomPoi(tripId, binding.editText.getTextOrEmpty()) },
-            { navigator.openTripRecommendation(tripId, planDay ?: 1, tripPickerLauncher) }
+            { poiEventHandler.navigateToPoi(it) },
+            { poiEventHandler.navigateToSearch(tripId, binding.editText.getTextOrEmpty()) },
+            { navigator.openTripDay(tripId, planDay ?: 1, tripPickerLauncher) }
         )
     }
 
     private val tabClickListener: TabSelectionListener by lazy {
         TabSelectionListenerImpl { model ->
-            if (!model.isSelected.get()) {
-                model.isSelected.set(true)
+            if (!model.selectedState.get()) {
+                model.selectedState.set(true)
                 savedPlaceAdapter.currentList
-                    .filter { it.category != model.category }
-                    .forEach { it.isSelected.set(false) }
-                viewModel.selectCategory(model.category)
-                searchTracker.trackTabClick(model.category)
-                searchSheetController.setTabType(model.category)
+                    .filter { it.type != model.type }
+                    .forEach { it.selectedState.set(false) }
+                viewModel.selectCategory(model.type)
+                searchTracker.trackTabSelected(model.type)
+                searchSheetController.setTabType(model.type)
             }
         }
     }
@@ -260,7 +261,7 @@ class SearchPoiMapActivity :
     private val defaultMapUiLevel = MapUiLevel.MINIMUM
 
     private val searchMapController by lazy {
-        SearchPoiMapController(markerFactory)
+        SearchPoiMapController(this)
     }
 
     /**
@@ -272,24 +273,24 @@ class SearchPoiMapActivity :
         PoiMapEventListener(
             searchMapController,
             { spot ->
-                val spotId = spot.id
+                val spotId = spot.displayId
                 val quickSearch = viewModel.selectedQuickSearch()
                 // A marker tap lifts a collapsed sheet to half-expanded. The preset list takes
                 // priority; the result list is searched only when the spot is not a preset.
                 if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_COLLAPSED) {
                     searchSheetController.updateState(BottomSheetBehavior.STATE_HALF_EXPANDED)
                 }
-                searchMapController.selectMarker(spotId, true)
+                searchMapController.selectPoi(spotId, true)
                 searchTracker.trackMarkerClick(searchSheetController.state.value, quickSearch)
 
                 val presetIndex = presetPoiAdapter.currentList.indexOfFirst {
-                    it is SearchPoiModel.Poi && it.id == spotId
+                    it is SearchPoiModel.PoiItem && it.id == spotId
                 }
                 if (presetIndex != -1) {
                     searchSheetController.scrollListToPosition(binding.presetPoiRecyclerView, presetIndex)
                 } else {
                     val resultIndex = searchResultAdapter.currentList.indexOfFirst {
-                        it is SearchPoiModel.Poi && it.id == spotId
+                        it is SearchPoiModel.PoiItem && it.id == spotId
                     }
                     if (resultIndex != -1) {
                         searchSheetController.scrollListToPosition(binding.searchResultRecyclerView, resultIndex)
@@ -298,13 +299,13 @@ class SearchPoiMapActivity :
             },
             { spot ->
                 val quickSearch = viewModel.selectedQuickSearch()
-                searchMapController.selectMarker(spot.id, true)
+                searchMapController.selectPoi(spot.displayId, true)
                 searchTracker.trackMarkerInfoClick(searchSheetController.state.value, quickSearch)
             },
             { spot ->
                 val quickSearch = viewModel.selectedQuickSearch()
                 viewModel.addSpot(spot)
-                poiEventHandler.openSpot(spot)
+                poiEventHandler.navigateToSpot(spot)
                 searchTracker.trackSpotAddClick(searchSheetController.state.value, quickSearch)
             },
             {
@@ -332,7 +333,7 @@ class SearchPoiMapActivity :
             bottomSheetBehavior,
             this,
             { resetPaging() },
-            currentMap
+            map
         )
     }
 
@@ -368,21 +369,21 @@ class SearchPoiMapActivity :
         getDimensionPixelSize2(R.dimen.search_poi_map_selected_item_container_height)
     }
 
-    override fun getScreenCategoryId(): Int = screenCategory
+    override val code: Int get() = screenCategory
 
-    override fun inflateBinding(): ActivitySearchPoiMapBinding =
+    override fun createViewBinding(): ActivitySearchPoiMapBinding =
         ActivitySearchPoiMapBinding.inflate(layoutInflater)
 
-    override fun getScreenTitle(): String =
-        getString(R.string.search_poi_map_title, region?.displayName)
+    override val token: String get() =
+        getString(R.string.search_poi_map_title, viewModel.getDestinationOrNull()?.getName())
 
-    override fun getMapUiLevel(): MapUiLevel = defaultMapUiLevel
+    override val layoutMode: MapUiLevel get() = defaultMapUiLevel
 
-    override fun getSystemBarsMode(): SystemBarsMode = systemBars
+    override val statusBarStyle: SystemBarsMode get() = systemBars
 
-    override fun parseIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         tripId = intent.getString("tripId")
-        region = intent.regionExtra()
+        region = intent.getDestinationId()
         searchHint = intent.getStringOrNull("searchHint")
         planDay = intent.getIntOrNull("planDay")
         screenCategory = intent.getInt("screenCategory", R.string.screen_category_search_poi_map)
@@ -393,7 +394,7 @@ class SearchPoiMapActivity :
     }
 
     @OptIn(FlowPreview::class)
-    override fun setUpViewListeners() {
+    override fun onPreViewSetup() {
         binding.submitButton.setOnSingleClickListener { onSubmitClicked(it) }
         binding.emptyView.titleView.setOnSingleClickListener { onAddCustomPoiClicked(it) }
         binding.backButton.setOnSingleClickListener { onBackClicked(it) }
@@ -416,7 +417,7 @@ class SearchPoiMapActivity :
                 .map { getSearchText() }
                 .collectLatest { keyword ->
                     if (keyword.isNotEmpty()) {
-                        search(KeywordSearchParams.atLocation(keyword, null, null, zoomLevel))
+                        search(KeywordSearchParams.createAroundSearch(keyword, null, null, circleRadius))
                     }
                 }
         })
@@ -437,7 +438,7 @@ class SearchPoiMapActivity :
         })
     }
 
-    override fun setUpViews() {
+    override fun onViewReady() {
         val keyword = searchQuery.keyword.get()?.trim() ?: ""
         // A blank keyword leaves the edit text untouched.
         if (!keyword.isBlank()) {
@@ -463,7 +464,7 @@ class SearchPoiMapActivity :
 
     private fun onViewsReady() {
         searchSheetController.startCollectors()
-        currentMap?.let {
+        map?.let {
             searchSheetController.setMap(it)
         }
         setUpViewModel()
@@ -473,12 +474,12 @@ class SearchPoiMapActivity :
 
         with(binding.quickSearchRecyclerView) {
             adapter = recentSearchAdapter
-            addItemDecoration(SpacingItemDecoration(0, dpToPx(4), 0))
+            addItemDecoration(SpacingItemDecoration(0, 4.dpToPxInt(), 0))
         }
 
         with(binding.categoryTabRecyclerView) {
             adapter = savedPlaceAdapter
-            addItemDecoration(SpacingItemDecoration(0, dpToPx(8), 0))
+            addItemDecoration(SpacingItemDecoration(0, 8.dpToPxInt(), 0))
         }
 
         with(binding.presetPoiRecyclerView) {
@@ -499,30 +500,30 @@ class SearchPoiMapActivity :
     }
 
     override fun onModelClick(model: QuickSearchModel) {
-        viewModel.applyQuickSearch(QuickSearchParams.from(model)) {
-            binding.editText.setText(model.keyword)
-            searchQuery.keyword.set(model.keyword)
+        viewModel.applyQuickSearch(QuickSearchParams.createActionSearch(model)) {
+            binding.editText.setText(model.name)
+            searchQuery.keyword.set(model.name)
             binding.clearButton.setVisible(true)
         }
 
-        searchTracker.trackQuickSearchClick(model)
+        searchTracker.trackDocumentTypeSelected(model)
     }
 
-    override fun onSelectedPoiClick(poi: SearchPoiModel.Poi) {
+    override fun onPoiInfoClick(poi: SearchPoiModel.PoiItem) {
         searchSheetController.hideMarkers()
         viewModel.toggleSelection(poi)
     }
 
-    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>?, position: Int) {
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         // Only Poi items from the two result adapters are tracked. Other adapters, non-Poi rows
         // and out-of-range positions return early.
         val impressedItem = (
             when (adapter) {
                 presetPoiAdapter -> {
-                    presetPoiAdapter.currentList.getOrNull(position) as? SearchPoiModel.Poi
+                    presetPoiAdapter.currentList.getOrNull(position) as? SearchPoiModel.PoiItem
                 }
                 searchResultAdapter -> {
-                    searchResultAdapter.currentList.getOrNull(position) as? SearchPoiModel.Poi
+                    searchResultAdapter.currentList.getOrNull(position) as? SearchPoiModel.PoiItem
                 }
                 else -> null
             }
@@ -532,7 +533,7 @@ class SearchPoiMapActivity :
         val state = searchSheetController.state.value
 
         // position + 1 reports a one-based rank: adapter position 0 is rank 1.
-        searchTracker.trackSearchResultImpression(
+        searchTracker.trackPoiItemClicked(
             getSearchText(),
             quickSearch,
             position + 1,
@@ -541,11 +542,11 @@ class SearchPoiMapActivity :
         )
     }
 
-    override fun onPoiClick(poi: SearchPoiModel.Poi) {
+    override fun onPoiClick(poi: SearchPoiModel.PoiItem) {
         // Clicks are ignored while the sheet is fully expanded.
         if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_EXPANDED) return
 
-        searchMapController.selectMarker(poi.id, true)
+        searchMapController.selectPoi(poi.id, true)
 
         searchTracker.trackPoiClick()
     }
@@ -555,29 +556,30 @@ class SearchPoiMapActivity :
      * draw on it.
      */
     override fun onMapReady(map: TripleMap, camera: MapCamera?) {
-        searchMapController.attachMap(map)
-        mapMarkerHandler.attachMap(map)
+        searchMapController.setGoogleMap(map)
+        searchMapController.setCameraController(camera)
+        mapMarkerHandler.registerListeners(map)
         setUpMapCallbacks(map)
         updateMapCamera()
         loadMapData()
         setUpMapButtons()
 
         doOnMapLoaded {
-            searchMapController.onMapLoaded()
+            searchMapController.refreshIconMarkers()
         }
     }
 
-    override fun onFenviVexClick(fenviVex: FenviVex) {
+    override fun onFenviVexClicked(fenviVex: FenviVex) {
         // Google POI taps are ignored while the sheet is fully expanded; otherwise the selected
         // marker is cleared before the sheet opens.
         if (searchSheetController.getCurrentState() == BottomSheetBehavior.STATE_EXPANDED) return
 
-        searchMapController.clearSelectedMarker()
-        poiSheetFactory.create(fenviVex, PoiSheetSource.SEARCH, object : PoiSheetListener {
+        searchMapController.clearSelection()
+        fenviVexDialogFactory.create(fenviVex, PoiSheetSource.SEARCH, object : PoiSheetListener {
 
-            override fun onTriplePoiDetailClick(triplePoiModel: PoiSheetModel.Triple): Boolean {
-                navigator.openPoiDetail(triplePoiModel.poiType, null, triplePoiModel.id)
-                if (triplePoiModel.isAdded.get()) {
+            override fun isTriplePoiDeselectable(triplePoiModel: PoiSheetModel.TriplePoi): Boolean {
+                navigator.openPoiDetail(triplePoiModel.documentType, null, triplePoiModel.id)
+                if (triplePoiModel.selectedState.get()) {
                     mapTracker.trackAddedTriplePoiDetailClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
                 } else {
                     mapTracker.trackTriplePoiDetailClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
@@ -586,56 +588,56 @@ class SearchPoiMapActivity :
                 return false
             }
 
-            override fun onTriplePoiAddClick(triplePoiModel: PoiSheetModel.Triple): Boolean {
+            override fun isTriplePoiSelectable(triplePoiModel: PoiSheetModel.TriplePoi): Boolean {
                 viewModel.addPoi(triplePoiModel)
 
-                if (triplePoiModel.isAdded.get()) {
-                    mapTracker.trackAddedTriplePoiAddClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                if (triplePoiModel.selectedState.get()) {
+                    mapTracker.trackFenviVexRemoved(fenviVex, triplePoiModel.id, triplePoiModel.name)
                 } else {
-                    mapTracker.trackTriplePoiAddClick(fenviVex, triplePoiModel.id, triplePoiModel.name)
+                    mapTracker.trackFenviVexAdded(fenviVex, triplePoiModel.id, triplePoiModel.name)
                 }
                 return true
             }
 
-            override fun onFenviVexDetailClick(fenviVexModel: PoiSheetModel.Google): Boolean {
+            override fun isFenviVexDeselectable(fenviVexModel: PoiSheetModel.FenviVex): Boolean {
                 navigator.openPlaceOnMap(
-                    fenviVexModel.location.latitude,
-                    fenviVexModel.location.longitude,
+                    fenviVexModel.latitude,
+                    fenviVexModel.longitude,
                     fenviVexModel.placeId
                 )
 
-                mapTracker.trackFenviVexDetailClick(fenviVex)
+                mapTracker.trackFenviVexDetailOpened(fenviVex)
                 return false
             }
 
-            override fun onFenviVexAddClick(fenviVexModel: PoiSheetModel.Google): Boolean {
+            override fun isFenviVexSelectable(fenviVexModel: PoiSheetModel.FenviVex): Boolean {
                 // With POIs already selected, the picker opens only after the discard dialog is
                 // confirmed. Cancel is only tracked. The add click is tracked whichever branch
                 // runs.
                 if (selectedPoiAdapter.itemCount > 0) {
                     AlertDialogBuilder(this@SearchPoiMapActivity)
-                        .setTitle(R.string.search_poi_discard_selection_title)
+                        .setTitleRes(R.string.search_poi_discard_selection_title)
                         .setMessage(this@SearchPoiMapActivity.getString(R.string.search_poi_discard_selection_message))
-                        .setNegativeButton(
+                        .setNegativeButtonCallback(
                             R.string.cancel,
-                            onClick = {
+                            callback = {
                                 mapTracker.trackDiscardCancel()
                             }
                         )
-                        .setPositiveButton(
+                        .setPositiveButtonCallback(
                             R.string.search_poi_discard_selection_confirm,
-                            onClick = {
+                            callback = {
                                 navigator.openAddFenviVex(tripId, region, fenviVex)
                                 mapTracker.trackDiscardConfirm()
                             }
                         )
-                        .show()
+                        .create()?.show()
                     mapTracker.trackDiscardDialogShown()
                 } else {
                     navigator.openAddFenviVex(tripId, region, fenviVex)
                 }
 
-                if (fenviVexModel.isAdded.get()) {
+                if (fenviVexModel.selectedState.get()) {
                     mapTracker.trackAddedFenviVexAddClick(fenviVex)
                 } else {
                     mapTracker.trackFenviVexAddClick(fenviVex)
@@ -643,7 +645,7 @@ class SearchPoiMapActivity :
                 return false
             }
 
-            override fun onMyPlaceDetailClick(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
+            override fun isMyPlaceDeselectable(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
                 navigator.openCustomPoiHotel(
                     region?.regionId,
                     myPlaceModel.id,
@@ -654,11 +656,11 @@ class SearchPoiMapActivity :
                 return false
             }
 
-            override fun onPoiShown(model: PoiSheetModel) {
-                if (model is PoiSheetModel.Google) {
-                    mapTracker.trackFenviVexShown(fenviVex)
-                } else if (model is PoiSheetModel.Triple) {
-                    if (model.isAdded.get()) {
+            override fun onModelChanged(model: PoiSheetModel) {
+                if (model is PoiSheetModel.FenviVex) {
+                    mapTracker.trackFenviVexViewed(fenviVex)
+                } else if (model is PoiSheetModel.TriplePoi) {
+                    if (model.selectedState.get()) {
                         mapTracker.trackAddedTriplePoiShown(fenviVex, model.id, model.name)
                     } else {
                         mapTracker.trackTriplePoiShown(fenviVex, model.id, model.name)
@@ -668,14 +670,14 @@ class SearchPoiMapActivity :
                 }
             }
 
-            override fun onMyPlaceAddClick(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
+            override fun isMyPlaceSelectable(myPlaceModel: PoiSheetModel.MyPlace): Boolean {
                 viewModel.addPoi(myPlaceModel)
-                mapTracker.trackMyPlaceAddClick(fenviVex, myPlaceModel.id, myPlaceModel.name)
+                mapTracker.trackCustomPoiAdded(fenviVex, myPlaceModel.id, myPlaceModel.name)
                 return true
             }
         }).show()
 
-        mapTracker.trackFenviVexClick(fenviVex, currentMap)
+        mapTracker.trackFenviVexOnMap(fenviVex, map)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -685,7 +687,7 @@ class SearchPoiMapActivity :
         if (requestCode == 117 && resultCode == RESULT_OK) {
             val pickerResult = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
             if (pickerResult != null) {
-                finishWithCustomPoi(pickerResult.customPoi)
+                finishWithCustomPoi(pickerResult.toCustomPoi())
             }
         }
     }
@@ -705,7 +707,7 @@ class SearchPoiMapActivity :
         finish()
     }
 
-    private fun finishWithPois(pois: ArrayList<SearchPoiModel.Poi>) {
+    private fun finishWithPois(pois: ArrayList<SearchPoiModel.PoiItem>) {
         Intent().apply {
             putExtra("searchPoiResultType", ResultType.POIS)
             putParcelableArrayListExtra("searchPois", pois)
@@ -747,7 +749,7 @@ class SearchPoiMapActivity :
         }
 
         if (binding.findAgainButton.visibility == View.VISIBLE) {
-            ViewAnimator.hideWithAnimation(binding.findAgainButton)
+            ViewAnimator.hide(binding.findAgainButton)
         }
         binding.clearButton.setVisible(false)
         searchSheetController.refreshMarkers()
@@ -768,12 +770,12 @@ class SearchPoiMapActivity :
 
     private fun onSubmitClicked(view: View) {
         finishWithPois(viewModel.selectedPoiList())
-        searchTracker.trackSubmitClick()
+        searchTracker.trackSearchClosed()
     }
 
     private fun onAddCustomPoiClicked(view: View) {
-        poiEventHandler.addCustomPoi(tripId, binding.editText.getTextOrEmpty())
-        searchTracker.trackAddCustomPoiClick()
+        poiEventHandler.navigateToSearch(tripId, binding.editText.getTextOrEmpty())
+        searchTracker.trackSearchCleared()
     }
 
     private fun onSearchFocusChanged(view: View, focused: Boolean) {
@@ -783,7 +785,7 @@ class SearchPoiMapActivity :
             // Focusing an empty box runs an empty search. A non-empty box keeps its results and
             // only adjusts the sheet layout.
             if (getSearchText().isEmpty()) {
-                search(KeywordSearchParams.empty())
+                search(KeywordSearchParams.createHistory())
             } else {
                 val isResultEmpty = searchResultAdapter.currentList.isEmpty()
                 val canScrollUp = binding.searchResultRecyclerView.canScrollVertically(-1)
@@ -816,14 +818,14 @@ class SearchPoiMapActivity :
             if (keyword.isNotEmpty()) {
                 addJob(
                     lifecycleScope.safelyLaunch {
-                        search(KeywordSearchParams.atLocation(keyword, null, null, zoomLevel))
+                        search(KeywordSearchParams.createAroundSearch(keyword, null, null, circleRadius))
                     }
                 )
-                searchTracker.trackSearchSubmit()
+                searchTracker.trackSearchStarted()
             }
 
             searchSheetController.hideMarkers()
-            searchTracker.trackSearchAction(keyword)
+            searchTracker.trackQuerySubmitted(keyword)
             return true
         }
 
@@ -849,18 +851,18 @@ class SearchPoiMapActivity :
         state: SearchSheetState,
         quickSearch: QuickSearchModel?
     ) {
-        searchTracker.trackMyLocationClick(state, quickSearch)
+        searchTracker.trackMapMoved(state, quickSearch)
     }
 
     private fun onMapButtonClicked(view: View) {
-        searchMapController.clearSelectedMarker()
+        searchMapController.clearSelection()
         searchSheetController.setBottomButtonVisible(false)
         searchSheetController.hideMarkers()
         searchSheetController.setStateWithCallback(SearchSheetState.SearchResult(BottomSheetBehavior.STATE_HALF_EXPANDED)) {
-            searchMapController.moveCameraToMarkers()
+            searchMapController.fitCameraToMarkers()
         }
         searchSheetController.applyBottomLayout(false, false)
-        searchTracker.trackMapButtonClick()
+        searchTracker.trackMapOpened()
     }
 
     private fun onShowPlanClicked(view: View) {
@@ -870,18 +872,18 @@ class SearchPoiMapActivity :
         // it off removes plan markers.
         peekHeight.set(!peekHeight.get())
         if (!peekHeight.get()) {
-            searchMapController.hidePlanMarkers()
+            searchMapController.clearDayPlanMarkers()
         } else {
-            searchMapController.showPlanMarkers(viewModel.selectedPois.value.toMutableList(), false)
+            searchMapController.updateDayPlan(viewModel.planSpots.value.toMutableList(), false)
         }
-        searchTracker.trackShowPlanClick(peekHeight.get(), state, quickSearch)
+        searchTracker.trackFilterToggled(peekHeight.get(), state, quickSearch)
     }
 
     private fun onMyLocationClicked(view: View) {
         val quickSearch = viewModel.selectedQuickSearch()
         val state = searchSheetController.state.value
 
-        moveToMyLocation {
+        setCameraToMyLocation {
             onLocationRequested(state, quickSearch)
         }
     }
@@ -889,31 +891,31 @@ class SearchPoiMapActivity :
     private fun onFindAgainClicked(view: View) {
         val quickSearch = viewModel.selectedQuickSearch()
         val state = searchSheetController.state.value
-        val cameraPosition = currentMap?.currentCameraPosition()
+        val cameraPosition = map?.cameraPosition
 
         // A selected quick search repeats at the camera target. Otherwise the current text is
         // searched there. A null camera position passes null coordinates.
         if (quickSearch != null) {
             viewModel.searchAgain(
-                QuickSearchParams.of(
+                QuickSearchParams.createAroundSearch(
                     quickSearch,
                     cameraPosition?.target?.latitude,
                     cameraPosition?.target?.longitude,
-                    zoomLevel
+                    circleRadius
                 )
             )
         } else {
             search(
-                KeywordSearchParams.atLocation(
+                KeywordSearchParams.createAroundSearch(
                     getSearchText(),
                     cameraPosition?.target?.latitude,
                     cameraPosition?.target?.longitude,
-                    zoomLevel
+                    circleRadius
                 )
             )
         }
 
-        searchTracker.trackFindAgainClick(state, quickSearch)
+        searchTracker.trackRegionChanged(state, quickSearch)
     }
 
     private fun search(params: KeywordSearchParams) {
@@ -940,11 +942,11 @@ class SearchPoiMapActivity :
         systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             // Both detectors feed the same padding update: IME inset callbacks on API 30+,
             // keyboard height callbacks below that.
-            KeyboardVisibilityDetector(window, false, onImeInsetsChanged = {
+            KeyboardVisibilityDetector(window, false, onChangeKeyboardCallback = {
                 updateSelectedItemPadding(it)
             })
         } else {
-            KeyboardVisibilityDetector(window, false, onKeyboardHeightChanged = {
+            KeyboardVisibilityDetector(window, false, onShowKeyboardCallback = {
                 updateSelectedItemPadding(it)
             })
         }
@@ -967,17 +969,17 @@ class SearchPoiMapActivity :
             val statusBarInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
             val navigationBarInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
             binding.appBar.updatePadding(top = statusBarHeight + statusBarInset)
-            bottomSheetBehavior.setExpandedOffset(ScreenUtil.actionBarHeight(this) + statusBarInset + dpToPx(16))
+            bottomSheetBehavior.setExpandedOffset(ScreenUtil.actionBarHeight(this) + statusBarInset + 16.dpToPxInt())
             // The top map padding adds half of bottomSheetExtra. The bottom padding leaves room
             // for the search bar.
-            currentMap?.setPadding(
+            map?.setPadding(
                 mapPadding,
                 mapTopPadding + mapPadding + bottomSheetExtra / 2,
                 mapPadding,
                 searchBarHeight + mapPadding
             )
-            binding.mapButton.setTopMargin(mapButtonMargin + statusBarInset)
-            binding.cameraRangeInfo.setTopMargin(statusBarInset + mapButtonMargin)
+            binding.mapButton.setTopMargin((mapButtonMargin + statusBarInset).toFloat())
+            binding.cameraRangeInfo.setTopMargin((statusBarInset + mapButtonMargin).toFloat())
             updateSheetHeight(navigationBarInset, viewModel.selectedPoiList().isNotEmpty())
             // Decor no longer fits system windows, so the root pads itself by the navigation bar
             // inset.
@@ -1012,8 +1014,9 @@ class SearchPoiMapActivity :
         // A root height of 0 means the layout has not run yet. The camera moves only when the view
         // is measured, the map exists and an initial camera was given.
         val isMapViewReady = binding.searchLayout.rootView.height != 0
-        if (isMapViewReady && currentMap != null && initialCamera != null) {
-            searchMapController.moveCamera(initialCamera)
+        val initialCamera = viewModel.getDestinationOrNull()
+        if (isMapViewReady && map != null && initialCamera != null) {
+            searchMapController.moveToDestination(initialCamera)
         }
     }
 
@@ -1040,7 +1043,7 @@ class SearchPoiMapActivity :
                 .filter { it.isNotEmpty() }
                 .take(1)
                 .collect {
-                    searchMapController.moveCameraToMarkers()
+                    searchMapController.fitCameraToMarkers()
                 }
         }
 
@@ -1062,6 +1065,7 @@ class SearchPoiMapActivity :
     private fun observeRegionReady() {
         lifecycleScope.safelyLaunch {
             viewModel.regionReady.collect {
+                updateMapCamera()
                 expandBottomSheet()
             }
         }
@@ -1082,11 +1086,11 @@ class SearchPoiMapActivity :
         searchSheetController.setBottomButtonVisible(false)
 
         // With the plan toggle off, plan markers are left out of every marker update.
-        val planPois = if (peekHeight.get()) viewModel.selectedPois.value else emptyList()
+        val planPois = if (peekHeight.get()) viewModel.planSpots.value else emptyList()
         // Only Poi entries become map spots; other SearchPoiModel types get no marker.
-        val spots = searchPoiModels.filterIsInstance<SearchPoiModel.Poi>().map { SpotMapper.toSpot(it) }
+        val spots = searchPoiModels.filterIsInstance<SearchPoiModel.PoiItem>().map { SpotMapper.fromPoiItem(it) }
 
-        searchMapController.updateMarkers(
+        searchMapController.showSpots(
             planPois.toMutableList(),
             spots.toMutableList(),
             spots.isNotEmpty() && moveToCamera
@@ -1110,7 +1114,7 @@ class SearchPoiMapActivity :
         // My-location sits above the show-plan button when that button is visible: its height plus
         // 12 dp is added. Otherwise the extra offset is zero.
         val buttonMargin =
-            if (binding.showPlanButton.visibility == View.VISIBLE) binding.showPlanButton.height + dpToPx(12) else dpToPx(0)
+            if (binding.showPlanButton.visibility == View.VISIBLE) binding.showPlanButton.height + 12.dpToPxInt() else 0.dpToPxInt()
         binding.mapFragment.updatePadding(bottom = max(0, mapBottomPadding))
         binding.showPlanButton.setBottomMargin(buttonBottom)
         binding.myLocationButton.setBottomMargin(buttonMargin + buttonBottom)
@@ -1138,9 +1142,9 @@ class SearchPoiMapActivity :
     private fun resetPaging() {
         // Each tracker is reset and then refreshed, so impressions are counted again for the new
         // list.
-        presetPoiAdapterTracker.reset()
+        presetPoiAdapterTracker.clearImpressions()
         presetPoiAdapterTracker.refresh()
-        searchResultLoader.reset()
+        searchResultLoader.clearImpressions()
         searchResultLoader.refresh()
     }
 

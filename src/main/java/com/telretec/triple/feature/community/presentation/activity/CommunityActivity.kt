@@ -21,7 +21,7 @@ import androidx.paging.PagingData
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.extension2.isNetworkError
-import asyncext.launchSafely
+import app.extension2.safelyLaunch as launchSafely
 import app.events2.EventType
 import app.events2.SubjectBus
 import app.community.model.ItineraryModel
@@ -31,7 +31,7 @@ import app.feature.date.AppBarElevationScrollListener
 import app.feature.date.CommunityPostActionHandler
 import app.feature.date.ItemSelectListener
 import app.feature.date.ItineraryListener
-import communityui.PostActionCallback
+import app.feature.date.CommunityPostActionListener
 import app.feature.date.TagFilterListener
 import dagger.hilt.android.AndroidEntryPoint
 import app.binding2.ContentLayoutBinding
@@ -39,7 +39,7 @@ import app.community.dialog.CommunityDialogHelper
 import app.event.ConnectivityMonitor
 import app.event.NetworkStateEventBus
 import app.event.SyncEventBus
-import events.ProfileEvent
+import app.event3.MeEvent as ProfileEvent
 import app.event3.UserBlockEvent
 import app.impression.ImpressionListener
 import app.impression.ImpressionTracker
@@ -51,30 +51,32 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
+import app.event3.LikeEvent
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import app.lnb2.LnbActivityHost
 import app.lnb2.LnbState
-import loadstate.FooterLoadStateAdapter
+import app.adapter.LoadStateAdapter as FooterLoadStateAdapter
 import app.logic.TooltipLogic
 import app.logic.UserLogic
 import com.telretec.triple.feature.clip.detail.ClipPlaybackListener
 import capture.ScrollHelper
 import res.Strings
 import toolbar.TripTemplate
-import app.community.CommunityEventTracker
-import tracking.CommunityTracker
+import app.community.CommunityHomeTracker
+import app.community.CommunityEvents
 import tracking.MediaUploader
 import app.config.DestinationId
 import trip.TripKey
 import app.config.TripNavigationState
 import app.config.destinationId
 import analytics.AnalyticsHost
-import triptab.TripTab
+import app.feature.item.ContentTypeFilter
 import app.extension.isAppBarCollapsed
-import uiext.isDisplayed
-import uiext.toPx
+import androidx.core.view.isVisible
+import app.extension.dpToPxInt
 import app.feature.profile.CommunityFilterUiModel
 import app.feature.profile.CommunityLanraVoUiModel
 import app.feature.profile.SelectableItemGroup
@@ -115,8 +117,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         PostListAdapter(filterHelper, this, this)
     }
 
-    private val tracker: CommunityTracker by lazy {
-        CommunityEventTracker(eventLogger)
+    private val tracker by lazy {
+        CommunityHomeTracker(eventLogger)
     }
 
     private val menuController by lazy {
@@ -126,7 +128,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     private val tagSelector by lazy {
         CommunityDialogHelper(this)
     }
-    private val filterHelper: PostActionCallback by lazy {
+    private val filterHelper: CommunityPostActionListener by lazy {
         CommunityPostActionHandler(viewModel, navigator, userLogic, refreshLauncher, tracker)
     }
 
@@ -180,7 +182,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
     private val postController by lazy {
         ImpressionTracker(
-            binding.recyclerView,
+            binding.mainList,
             this,
         )
     }
@@ -207,7 +209,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 .map { it.refresh }
                 .collect { refresh ->
                     if (refresh is LoadState.NotLoading) {
-                        binding.swipeRefreshLayout.isRefreshing = false
+                        binding.refreshLayout.isRefreshing = false
                         showTooltip()
                     }
                 }
@@ -237,7 +239,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 }
                 .filterNotNull()
                 .collect { error ->
-                    retryWhenNetworkError(error) { feedAdapter.retry() }
+                    handleError(error) { feedAdapter.retry() }
                 }
         }
     }
@@ -259,7 +261,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     override fun onItineraryDismissed() {
-        navigator.openTrip(tripId, tripInfo?.zoneId, tripInfo?.regionId, TripTab.ITINERARY)
+        navigator.toLounge(tripId, tripInfo?.zoneId, tripInfo?.regionId, ContentTypeFilter.ITINERARY)
         tracker.logOpenTripItinerary()
     }
 
@@ -267,7 +269,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(TripTemplate(upNavigation()))
 
-        binding.swipeRefreshLayout.setOnRefreshListener {
+        binding.refreshLayout.setOnRefreshListener {
             refreshContent()
             tracker.logPullToRefresh()
         }
@@ -278,25 +280,25 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 tracker.logMyCommunityClick()
             }, {
                 navigator.openCommunitySettings()
-                tracker.logCommunitySettingsClick()
+                tracker.onOpenSettings()
             })
             tracker.logMenuClick()
         }
 
         binding.writeButton.setClickListener {
-            navigator.openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
+            navigator.toCommunityPostWrite(viewModel.getCurrentCommunityId(), resultLauncher = postIdLauncher)
             popupWindow?.apply {
                 if (isShowing) {
                     dismiss()
                     menuController.logTooltipWriteClick()
                 }
             }
-            tracker.logWriteClick(viewModel.selectedCategoryId)
+            tracker.logWriteClick(viewModel.getCurrentCommunityId())
         }
 
         binding.searchButton.setClickListener {
-            navigator.openSearch(viewModel.selectedCategoryId)
-            tracker.logSearchClick()
+            navigator.openCommunitySearch(viewModel.getCurrentCommunityId())
+            tracker.onOpenSearch()
         }
 
         binding.countryCategoryTitle.setClickListener {
@@ -304,17 +306,17 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             tracker.logCategoryTitleClick()
         }
 
-        binding.emptyView.writePostButton.setClickListener {
-            navigator.openPostEditor(viewModel.selectedCategoryId, launcher = postIdLauncher)
-            tracker.logWriteClick(viewModel.selectedCategoryId)
+        binding.emptyState.writePostButton.setClickListener {
+            navigator.toCommunityPostWrite(viewModel.getCurrentCommunityId(), resultLauncher = postIdLauncher)
+            tracker.logWriteClick(viewModel.getCurrentCommunityId())
         }
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
                 // With no fragments on the back stack and the app bar collapsed, back expands the
                 // bar and scrolls to the top. Otherwise it finishes the activity directly.
-                if (supportFragmentManager.backStackEntryCount == 0 && binding.appBarLayout.isAppBarCollapsed()) {
-                    binding.appBarLayout.setExpanded(true, true)
-                    binding.recyclerView.scrollToPosition(0)
+                if (supportFragmentManager.backStackEntryCount == 0 && binding.appBar.isAppBarCollapsed()) {
+                    binding.appBar.setExpanded(true, true)
+                    binding.mainList.scrollToPosition(0)
                     tracker.logScrollToTop()
                 } else {
                     finish()
@@ -349,15 +351,15 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             this,
         ) { event: UserBlockEvent -> onUserBlockEvent(event) }
 
-        SubjectBus.observe(EventType.PROFILE, lifecycleOwner()) { event: ProfileEvent -> onProfileEvent(event) }
+        SubjectBus.observe(EventType.PROFILE, this) { event: ProfileEvent -> onProfileEvent(event) }
 
         // Like and reply events patch post items in place without reloading the feed. Events that
         // are not for posts are dropped.
         lifecycleScope.launchSafely {
-            likeResourceEventBus.events
-                .filter { it.isPost }
+            likeResourceEventBus.flow
+                .filterIsInstance<LikeEvent.ItemLikeEventC>()
                 .collect {
-                    feedAdapter.updateLike(it)
+                    feedAdapter.applyBookmarkEvent(it)
                 }
         }
 
@@ -373,7 +375,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         // screen is resumed, so events sent while paused are not collected here.
         lifecycleScope.launchSafely {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                connectivityEvent.events.collect {
+                connectivityEvent.isConnectedFlow.collect {
                     feedAdapter.retry()
                 }
             }
@@ -381,11 +383,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     private fun onUserBlockEvent(event: UserBlockEvent) {
-        feedAdapter.onUserBlocked(event)
+        feedAdapter.updateLikeState(event)
     }
 
     private fun onProfileEvent(event: ProfileEvent) {
-        feedAdapter.onProfileUpdated(event)
+        feedAdapter.updateWriterInfo(event)
     }
 
     private fun registerEventListeners() {
@@ -396,15 +398,15 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private fun setUpViewModel() {
         viewModel.errorEvent
-            .observe(lifecycleOwner()) { event ->
-                retryWhenNetworkError(event.error) { onRetryOfError() }
+            .observe(this) { event ->
+                handleError(event) { onRetryOfError() }
             }
-        viewModel.progress.observe(lifecycleOwner(), progressObserver())
+        viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
 
-        lifecycleScope.launch(exceptionHandler()) {
+        lifecycleScope.launch(errorHandler) {
             // Groups with no tags are skipped. collectLatest drops an unfinished summary update
             // when a newer filter arrives.
-            viewModel.filterState
+            viewModel.getFilterState()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .filter { it.tags.isNotEmpty() }
                 .distinctUntilChanged()
@@ -413,10 +415,10 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 }
         }
 
-        lifecycleScope.launch(exceptionHandler()) {
+        lifecycleScope.launch(errorHandler) {
             // The first value is skipped, since the first load comes from loadCommunity. Every
             // later label emission reloads the feed.
-            viewModel.filterState
+            viewModel.getFilterState()
                 .map { it.filterLabel }
                 .drop(1)
                 .collect {
@@ -424,7 +426,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 }
         }
 
-        lifecycleScope.launch(exceptionHandler()) {
+        lifecycleScope.launch(errorHandler) {
             viewModel.categoryTitle
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
@@ -439,12 +441,12 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
         observePostPagingData()
 
-        viewModel.loadCommunity()
+        viewModel.initData()
     }
 
     private fun observePostPagingData() {
         lifecycleScope.launch {
-            viewModel.postPagingData.collect { pagingData ->
+            viewModel.getPagingDataFlow().collect { pagingData ->
                 feedAdapter.submitData(pagingData)
             }
         }
@@ -452,12 +454,12 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private fun setUpRecyclerView() {
         // Header items sit above the posts. The footer shows the append load state.
-        binding.recyclerView.adapter =
+        binding.mainList.adapter =
             ConcatAdapter(headerAdapter, feedAdapter.withLoadStateFooter(FooterLoadStateAdapter()))
         val clipPlaybackListener = ClipPlaybackListener(this, feedAdapter)
-        binding.recyclerView.addOnChildAttachStateChangeListener(clipPlaybackListener)
-        binding.recyclerView.addOnScrollListener(
-            AppBarElevationScrollListener(binding.appBarLayout, maxElevation = 10.toPx()),
+        binding.mainList.addOnChildAttachStateChangeListener(clipPlaybackListener)
+        binding.mainList.addOnScrollListener(
+            AppBarElevationScrollListener(binding.appBar, elevation = 10.dpToPxInt()),
         )
     }
 
@@ -466,16 +468,16 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         return getString(Strings.community_write_location)
     }
 
-    override fun scrollToTop() {
-        ScrollHelper.scrollToTop(binding.recyclerView)
+    override fun refreshLnb() {
+        ScrollHelper.scrollToTop(binding.mainList)
     }
 
 
-    override fun lnbState(): LnbState {
-        return LnbState.CommunityState
+    override fun getLnbState(): LnbState {
+        return LnbState.COMMUNITY
     }
 
-    override fun onTagClick(tag: SelectableItemGroup) {
+    override fun onTagClicked(tag: SelectableItemGroup) {
         when (tag) {
             is SelectableItemGroup.FirstLayoutGroup -> showGeotagsDialog(tag)
             is SelectableItemGroup.SecondLayoutGroup -> showMonthsDialog(tag)
@@ -489,10 +491,10 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             geotagsTag,
             { tracker.logGeotagReset() },
             { selectedItems ->
-                geotagsTag.types.forEach {
+                geotagsTag.items.forEach {
                     // Selection is rebuilt from the dialog result by matching label to name. Items
                     // not returned are cleared.
-                    it.isSelected.set(
+                    it.selected.set(
                         selectedItems.any { selected -> selected.label == it.name }
                     )
                 }
@@ -510,8 +512,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             monthsTag,
             { tracker.logMonthReset() },
             { selectedItems ->
-                monthsTag.types.forEach {
-                    it.isSelected.set(
+                monthsTag.items.forEach {
+                    it.selected.set(
                         selectedItems.any { selected -> selected.label == it.name }
                     )
                 }
@@ -525,8 +527,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private fun showTopicsDialog(topicsTag: SelectableItemGroup.ThirdLayoutGroup) {
         tagSelector.showTopicDialog(topicsTag) { selectedItems ->
-            topicsTag.types.forEach {
-                it.isSelected.set(
+            topicsTag.items.forEach {
+                it.selected.set(
                     selectedItems.any { selected -> selected.label == it.name }
                 )
             }
@@ -536,7 +538,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             // Expects at least one returned item, because first() throws on an empty list. A label
             // that is not one of the group's types counts as a cleared topic.
             val selected = selectedItems.first()
-            topicsTag.types.let { values ->
+            topicsTag.items.let { values ->
                 if (!values.any { it.name == selected.label }) {
                     tracker.logTopicCleared()
                 } else {
@@ -550,26 +552,26 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     private fun showTopLevelCategoryDialog() {
         // On a network error the retry reopens this dialog, which reloads the categories.
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            retryWhenNetworkError(throwable) { showTopLevelCategoryDialog() }
+            handleError(throwable) { showTopLevelCategoryDialog() }
         }
         addJob(lifecycleScope.launch(errorHandler) {
-            val regionInfo = viewModel.selectedCategoryId
-            val topLevelCategoryList = viewModel.loadTopLevelCategories()
-            tagSelector.showCategoryDialog(
+            val regionInfo = viewModel.getCurrentCommunityId()
+            val topLevelCategoryList = viewModel.loadRecommendationItineraries()
+            tagSelector.showTopLevelCategoryDialog(
                 regionInfo,
                 topLevelCategoryList
             ) { topLevelCategory, childCategory ->
                 val topLevelCategoryInfo =
-                    topLevelCategoryList.firstOrNull { it.categoryId.hashCode() == topLevelCategory.key }
-                val childCategoryInfo = topLevelCategoryInfo?.children
-                    ?.firstOrNull { it.id.hashCode() == childCategory.key }
+                    topLevelCategoryList.firstOrNull { it.id.hashCode() == topLevelCategory.id }
+                val childCategoryInfo = topLevelCategoryInfo?.countryCategories
+                    ?.firstOrNull { it.id.hashCode() == childCategory.id }
 
                 // Only a child category changes the selection. If no child matches, nothing
                 // happens.
                 if (childCategoryInfo != null) {
-                    viewModel.selectCategory(childCategoryInfo.id)
-                    viewModel.onCategoryChanged(childCategoryInfo.id, isLanraVoVisible())
-                    tracker.logCategorySelected(
+                    viewModel.onChangeCommunityCategory(childCategoryInfo.id)
+                    viewModel.checkAvailableChatRoom(childCategoryInfo.id, isLanraVoVisible())
+                    tracker.onCountryCategoryDetailSelected(
                         topLevelCategory.label,
                         childCategory.label,
                         childCategoryInfo.id
@@ -600,7 +602,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     private fun updateTagSummary(tagModels: SelectableItemGroup) {
         val selectedItems = tagModels.selectedItems
         val size = selectedItems.size
-        val defaultTitle = getString(tagModels.titleRes)
+        val defaultTitle = getString(tagModels.layoutId)
         // Example: 0 selected gives the group title; 2 give "A ∙ B"; 5 give "A ∙ B" plus 3 in the
         // "more" format.
         val summary = when {
@@ -613,27 +615,27 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             )
         }
         // The group counts as active exactly when its summary differs from the default title.
-        tagModels.isActive.set(summary != defaultTitle)
-        tagModels.summary.set(summary)
+        tagModels.hasSelection.set(summary != defaultTitle)
+        tagModels.title.set(summary)
     }
 
-    override fun onLanraVoClick(item: CommunityLanraVoUiModel) {
+    override fun onItemSelected(item: CommunityLanraVoUiModel) {
         navigator.openLanraVo(item.id, launcher = itemLauncher)
 
-        tracker.logLanraVoClick(
+        tracker.onChatRoomEntered(
             item,
-            viewModel.filterState.value.filterLabel,
+            viewModel.getFilterState().value.filterLabel,
             lanraVoAdapter.items.indexOf(item).coerceAtLeast(0) + 1,
         )
     }
 
     override fun onItinerarySelected(itinerary: ItineraryModel) {
-        navigator.openItinerary(ItineraryId(itinerary.id))
+        navigator.toItineraryDetail(itinerary.id)
         tracker.logItineraryClick()
     }
 
-    override fun onFilterCheckChanged(checked: Boolean) {
-        viewModel.setFilterChecked(checked)
+    override fun onCheckedChanged(checked: Boolean) {
+        viewModel.updateOnTrip(checked)
         refreshContent()
         if (checked) {
             tracker.logFilterChecked()
@@ -642,27 +644,27 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         tracker.logFilterUnchecked()
     }
 
-    override fun retryWhenNetworkError(e: Throwable, retry: () -> Unit) {
+    override fun handleError(e: Throwable, retry: () -> Unit) {
         // On a network error the list is emptied and a retry prompt is shown. Other errors go to
         // the shared exception handler. Both paths stop the loading indicators.
         if (e.isNetworkError()) {
             lifecycleScope.launchSafely {
                 feedAdapter.submitData(PagingData.empty())
             }
-            networkErrorHandler().showRetry(e, { retry() }, exceptionHandler())
+            retryWhenNetworkError.retry(e, { retry() }, errorHandler)
         } else {
-            exceptionHandler().invoke(e)
+            errorHandler(e)
         }
         setLoadingVisible(false)
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 
     private fun refreshContent() {
         // Impression tracking is reset so that items still visible after the reload are counted
         // again.
         feedAdapter.refresh()
-        postController.reset()
-        postController.checkVisibleItems()
+        postController.clearImpressions()
+        postController.refresh()
     }
 
     private fun dismissPopup() {
@@ -675,45 +677,45 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     private fun isLanraVoVisible(): Boolean {
-        return binding.lanraVoLayout.isDisplayed()
+        return binding.lanraVoLayout.isVisible
     }
 
     private fun updateEmptyView(showEmptyView: Boolean) {
         // Does nothing when the visibility already matches.
-        if (showEmptyView == (binding.emptyView.root.visibility == View.VISIBLE)) {
+        if (showEmptyView == (binding.emptyState.root.visibility == View.VISIBLE)) {
             return
         }
-        binding.emptyView.root.setVisibleOrGone(showEmptyView)
+        binding.emptyState.root.setVisibleOrGone(showEmptyView)
         if (showEmptyView) {
             // When a filter is applied, the filter-specific empty layout is shown instead of the
             // plain one.
-            val canClear = viewModel.filterState.value.hasSelection
-            binding.emptyView.emptyByFilterLayout.setVisibleOrGone(canClear)
-            binding.emptyView.emptyLayout.setVisibleOrGone(!canClear)
+            val canClear = viewModel.getFilterState().value.isSelectable()
+            binding.emptyState.emptyByFilterLayout.setVisibleOrGone(canClear)
+            binding.emptyState.emptyLayout.setVisibleOrGone(!canClear)
         }
     }
 
     private fun onRetryOfError() {
-        viewModel.loadCommunity()
+        viewModel.initData()
     }
 
     override fun onResume() {
         super.onResume()
         // Both impression trackers are reset on every resume, so items visible on return are
         // logged again.
-        lanraVoController.reset()
-        lanraVoController.checkVisibleItems()
-        postController.reset()
-        postController.checkVisibleItems()
+        lanraVoController.clearImpressions()
+        lanraVoController.refresh()
+        postController.clearImpressions()
+        postController.refresh()
     }
 
-    override fun onItemImpression(adapter: RecyclerView.Adapter<*>?, position: Int) {
+    override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         when (adapter) {
             is CommentAdapter -> {
-                adapter.itemAt(position)?.let {
+                adapter.getItem(position)?.let {
                     tracker.logLanraVoImpression(
                         it,
-                        viewModel.filterState.value.filterLabel,
+                        viewModel.getFilterState().value.filterLabel,
                         position.coerceAtLeast(0) + 1
                     )
                 }
@@ -722,7 +724,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             is ItineraryAdapter -> {
                 // Itinerary impressions are logged without a position, and only for positions that
                 // have an item.
-                adapter.itemAt(position)?.let {
+                adapter.getItem(position)?.let {
                     tracker.logItineraryImpression()
                 }
             }

@@ -14,7 +14,7 @@ import app.ui.reply.ReplyCountAdapter
 import app.ui.reply.ReplyTitleAdapter
 import app.attachment2.Attachment
 import app.events2.EventType
-import bus.LikeEventBus
+import app.events2.SubjectBus
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.request.TripSnapshotPayloadRequest
 import com.telretec.triple.api.model.response.ResourceType
@@ -24,7 +24,7 @@ import com.telretec.triple.feature.localmedia.MediaSpec
 import com.telretec.triple.util.PopupHelper
 import app.extension.SystemBarsMode
 import app.extension.showToast
-import common.showToastRes
+import app.extension.showToastResId
 import app.extension2.safelyLaunch
 import app.binding2.ItineraryListBinding3
 import app.post.detailstate.PostDeleteEventState
@@ -34,12 +34,12 @@ import app.feature.image.CommonAlertDialog
 import app.event3.LikeEvent
 import app.event3.MeEvent
 import app.event3.UserBlockEvent
-import extras.stringExtra
 import app.util.KeyboardVisibilityDetector
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.s
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
-import app.community.PostReplyEvents
+import app.feature.date.CommunityItemListener
+import app.feature.date.CommunityReplyHandler
 import app.reply2.ReplyItemListener
 import app.logic.ReferralLogic
 import app.logic.TooltipLogic
@@ -47,7 +47,7 @@ import app.logic.UserLogic
 import app.mediapicker.ActivityMediaLauncher
 import app.community.dialog.PostOptionMenuLauncher
 import app.feature.profile.PostItemUiModel
-import referral.ReferralDialogSpec
+import referral.ReferralEvent
 import app.reply2.ReplyAdapter
 import app.reply2.ReplyAttachmentListener
 import app.reply2.ReplyEditTextModel
@@ -57,8 +57,8 @@ import app.reply2.ReplyItem
 import app.reply2.ReplyItem2
 import app.reply2.ReplySubmitListener
 import resources.R
-import scroll.ScrollHelper
-import state.PostState
+import capture.ScrollHelper
+import app.reply.CountryCategoryState
 import app.reply.ReplyState
 import app.event.SyncEventBus
 import timber.log.Timber
@@ -72,11 +72,11 @@ import javax.inject.Inject
 
 class CommunityPostDetailActivity :
     CommunityPostDetailBaseActivity<ItineraryListBinding3>(),
-    PostReplyEvents, ReplySubmitListener, ReplyAttachmentListener {
+    CommunityItemListener, ReplySubmitListener, ReplyAttachmentListener {
 
-    override fun getWrappedTitle(): String = getString(R.string.community_post_detail_title, viewModel4.postId)
+    override val token: String get() = getString(R.string.community_post_detail_title, viewModel4.postId)
 
-    override fun getScreenNameRes(): Int = R.string.community_post_detail_screen_name
+    override val code: Int get() = R.string.community_post_detail_screen_name
 
     @Inject
     lateinit var userLogic: UserLogic
@@ -96,7 +96,7 @@ class CommunityPostDetailActivity :
 
 
     //Handler
-    private val presenter: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(analytics) }
+    private val presenter: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(eventLogger) }
     private val viewModel4: CommunityPostDetailViewModel by viewModels()
     private val dialogController = PostOptionMenuLauncher(this)
     private var tooltipPopupStateHolder: KeyboardVisibilityDetector? = null
@@ -123,11 +123,11 @@ class CommunityPostDetailActivity :
      */
     private val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { activityResult ->
-            val postId = activityResult.data?.stringExtra("postId")
+            val postId = activityResult.data?.getStringExtra("postId")
             // Only a successful result for this same postId refreshes the screen. The postId is
             // then handed back to this screen's caller when it finishes.
             if (activityResult.resultCode == RESULT_OK && postId == viewModel4.postId) {
-                viewModel4.refresh(this)
+                viewModel4.getInitData(this)
 
                 val resultIntent = Intent()
                 resultIntent.putExtra("postId", postId)
@@ -135,9 +135,9 @@ class CommunityPostDetailActivity :
             }
         }
 
-    override fun getSystemBarsMode(): SystemBarsMode = style
+    override val statusBarStyle: SystemBarsMode get() = style
 
-    override fun onReplySubmit(content: String,
+    override fun submitReply(content: String,
                                replyTo: ReplyItem2?,
                                mentionedUserUid: String?,
                                attachments: List<Attachment>?) {
@@ -149,12 +149,12 @@ class CommunityPostDetailActivity :
     /* Common Method */
     private fun updateNavigationIcon() {
         val resourceId =
-            if (viewModel4.isLoggedIn()) R.drawable.ic_back_dark else R.drawable.ic_back
+            if (userLogic.isLoggedIn()) R.drawable.ic_back_dark else R.drawable.ic_back
         binding.toolbar.navigationIcon = AppCompatResources.getDrawable(this, resourceId)
     }
 
     private fun createItemAdapter() = ReplyTitleAdapter(
-        ReplyItemListener(
+        CommunityReplyHandler(
             viewModel4, navigator, this, insetsHelper, presenter
         )
     )
@@ -164,7 +164,7 @@ class CommunityPostDetailActivity :
             adapter = concatAdapter
             addOnScrollListener(
                 ReplyEditTextScrollListener(
-                    binding.replyInput.root,
+                    binding.editButtons.root,
                     insetsHelper,
                     tooltipPopupStateHolder
                 )
@@ -172,15 +172,15 @@ class CommunityPostDetailActivity :
         }
     }
 
-    override fun onCreateViewBinding(): ItineraryListBinding3 {
+    override fun createViewBinding(): ItineraryListBinding3 {
         return ItineraryListBinding3.inflate(layoutInflater)
     }
 
     override fun onPreViewSetup() {
         // A logged-in user navigates up. Otherwise the screen just finishes and the back tap is
         // logged.
-        if (viewModel4.isLoggedIn()) {
-            binding.toolbar.setNavigationOnClickListener(NavigateUpClickListener(baseActivity))
+        if (userLogic.isLoggedIn()) {
+            binding.toolbar.setNavigationOnClickListener(NavigateUpClickListener(this))
         } else {
             binding.toolbar.setNavigationOnClickListener {
                 finish()
@@ -188,34 +188,34 @@ class CommunityPostDetailActivity :
             }
         }
 
-        binding.menuButton.setOnSingleClickListener {
+        binding.addButton.setOnSingleClickListener {
             showOptionMenuDialog()
         }
 
-        binding.replyInput.replyEditText.setOnSingleClickListener {
+        binding.editButtons.searchInput.setOnSingleClickListener {
             presenter.onReplyInputClick()
         }
     }
 
     private fun createInsetsHelper(): ReplyEditTextModel {
         return ReplyEditTextModel(
-            context = this,
             activity = this,
-            spec = ReplyEditTextSpec(
-                hintMaxLength = 500,
-                hasOptionMenu = true,
-                replyEditTextSpec = this
+            listener = this,
+            replyEditTextModelSpec = ReplyEditTextSpec(
+                replyMaxLength = 500,
+                enableAttachment = true,
+                attachmentEventListener = this
             )
         )
     }
 
     override fun onAttachmentLimitExceeded(currentAttachmentCount: Int, maxAttachmentSize: Int) {
-        attachmentPicker.show(
-            spec = MediaSpec(
+        attachmentPicker.launch(
+            mediaSpec = MediaSpec(
                 maxAttachmentSize,
-                remainingAttachments = maxAttachmentSize - currentAttachmentCount
+                availableMediaCount = maxAttachmentSize - currentAttachmentCount
             ),
-            onLimitExceeded = {
+            onExceedCount = {
                 showToast(getString(R.string.attachment_limit_message, maxAttachmentSize))
             }
         )
@@ -227,7 +227,7 @@ class CommunityPostDetailActivity :
         // tooltipPopupStateHolder when it is built and would otherwise get null.
         tooltipPopupStateHolder = KeyboardVisibilityDetector(
             window = window,
-            onHeightChange = { newHeight -> updateEditedReplyOnScreen(newHeight) }
+            onChangeKeyboardCallback = { newHeight -> updateEditedReplyOnScreen(newHeight) }
         )
         updateNavigationIcon()
         setUpRecyclerView()
@@ -243,13 +243,13 @@ class CommunityPostDetailActivity :
     }
 
     private fun setUpViewModel() {
-        viewModel4.errorEvent.observe(lifecycleOwner, errorHandler)
-        viewModel4.loadingEvent.observe(lifecycleOwner, loadingObserver)
+        viewModel4.errorEvent.observe(lifecycleOwner) { errorHandler(it) }
+        viewModel4.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         lifecycleScope.launch {
-            viewModel4.postStateFlow
+            viewModel4.postReactionFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .s()
+                .distinctUntilChanged()
                 .collectLatest { state ->
                     runCatching { dispatchPostState(state) }
                         .onFailure { errorHandler.invoke(it) }
@@ -258,16 +258,16 @@ class CommunityPostDetailActivity :
         lifecycleScope.launch {
             viewModel4.replyListFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .s()
+                .distinctUntilChanged()
                 .collect { state ->
                     runCatching { handleReplyListState(state) }
                         .onFailure { errorHandler.invoke(it) }
                 }
         }
         lifecycleScope.launch {
-            viewModel4.scrollTargetFlow
+            viewModel4.replyTargetFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .s()
+                .distinctUntilChanged()
                 .collectLatest { target ->
                     runCatching { scrollToTarget(target) }
                         .onFailure { errorHandler.invoke(it) }
@@ -276,39 +276,39 @@ class CommunityPostDetailActivity :
         lifecycleScope.launch {
             // Not tied to the lifecycle, so deletions and reply events are still handled while the
             // screen is stopped.
-            viewModel4.postDeletedFlow.collect { state ->
+            viewModel4.deleteAndShareFlow.collect { state ->
                 runCatching { dispatchPostDeleted(state) }
                     .onFailure { errorHandler.invoke(it) }
             }
         }
         lifecycleScope.launch {
-            viewModel4.replyEventFlow.collect { event ->
+            viewModel4.replyInputFlow.collect { event ->
                 runCatching { dispatchReplyEvent(event) }
                     .onFailure {
                         errorHandler.invoke(it)
                         // After a failed dispatch the input box is told the submit failed, so it
                         // can leave the sending state.
-                        insetsHelper.onSubmitError()
+                        insetsHelper.clearSending()
                     }
             }
         }
         // init comes after every collector has been launched.
-        viewModel4.init(this)
+        viewModel4.getInitData(this)
     }
 
     private fun setUpEventBus() {
-        LikeEventBus.observe(EventType.USER_BLOCK, this) { event: UserBlockEvent ->
+        SubjectBus.observe(EventType.USER_BLOCK, this) { event: UserBlockEvent ->
             handleUserBlock(event)
         }
-        LikeEventBus.observe(EventType.PROFILE, lifecycleOwner) { event: MeEvent ->
+        SubjectBus.observe(EventType.PROFILE, lifecycleOwner) { event: MeEvent ->
             handleProfileUpdate(event)
         }
 
         safelyLaunch(lifecycleScope) {
-            likeResourceEventBus.events.collect {
+            likeResourceEventBus.flow.collect {
                 // Failures while applying like events are only logged, never shown to the user.
                 runCatching { applyLikeEvent(it) }
-                    .onFailure { Timber.k(it) }
+                    .onFailure { Timber.e(it) }
             }
         }
     }
@@ -327,11 +327,11 @@ class CommunityPostDetailActivity :
             }
         }
         // Zero until onViewReady creates the detector.
-        val totalContentPadding = tooltipPopupStateHolder?.getKeyboardHeight() ?: 0
+        val totalContentPadding = tooltipPopupStateHolder?.keyboardHeight ?: 0
         // Callers pass the negative input height, so both terms push the row up. Example: keyboard
         // 800 and offset -120 give -920.
         val adjustedOffset = -totalContentPadding + offset
-        Timber.j(
+        Timber.d(
             """scrollToReply : $adjustedOffset
                     | totalContentPadding: $totalContentPadding
                     | offset: $offset
@@ -345,30 +345,30 @@ class CommunityPostDetailActivity :
     }
 
     private fun handleUserBlock(event: UserBlockEvent) {
-        val author = viewModel4.postDetail.value?.author?.uid
+        val author = viewModel4.postFlow.value?.author?.userId
         // Only a block of the post's author marks the post and that author's replies; other users'
         // blocks change nothing here.
-        if (author == event.id) {
+        if (author == event.userId) {
             threadAdapter.currentList
-                .forEach { item -> item.blocked.set(event.isBlocked) }
+                .forEach { item -> item.blocked.set(event.blocked) }
 
             itemAdapter.items
                 .filter { item ->
                     val itemWriterUserId = item.reply?.writerUserId
-                    itemWriterUserId == event.id
+                    itemWriterUserId == event.userId
                 }
                 .forEach { item ->
-                    item.reply?.unfriended?.set(event.isBlocked)
+                    item.reply?.writerUnfriended?.set(event.blocked)
                 }
         }
     }
 
     private fun handleProfileUpdate(profileEvent: MeEvent) {
         // A profile event whose user is not a User is ignored.
-        val user = profileEvent.user as? User ?: return
+        val user = profileEvent.value as? User ?: return
         threadAdapter.currentList
             .filterIsInstance<PostItemUiModel.PostBodyUiModel>()
-            .find { it.author.uid == user.uid }
+            .find { it.author.userId == user.uid }
             ?.let { item ->
                 item.author.bindUser(user)
             }
@@ -386,7 +386,7 @@ class CommunityPostDetailActivity :
     override fun onCommentClicked(item: PostItemUiModel.PostBottomUiModel) {
         // Read before updatePost, so the log records the state the tap changes from.
         val isLiked = item.liked.get()
-        viewModel4.updatePost(item)
+        viewModel4.toggleReactions(item)
 
         if (isLiked) {
             presenter.onUnlike(item.post.id)
@@ -398,8 +398,8 @@ class CommunityPostDetailActivity :
     override fun onLikeClicked(item: PostItemUiModel.PostBodyUiModel) {
         val user = item.post.user
         // Unregistered users only get a toast; no profile opens and nothing is logged.
-        if (user.unregister) {
-            navigator.activity?.showToastRes(R.string.unregistered_message)
+        if (user.getUnregister()) {
+            navigator.activity?.showToastResId(R.string.unregistered_message)
             return
         }
 
@@ -418,7 +418,7 @@ class CommunityPostDetailActivity :
 
     override fun onMoreClicked(view: View, item: PostItemUiModel.PostBodyUiModel) {
         val tooltipPopup = tooltipLogic.showFilterTooltip(
-            baseActivity,
+            this,
             item.tooltipType,
             ::showDeletedNoticeTooltip
         )
@@ -433,17 +433,17 @@ class CommunityPostDetailActivity :
 
 
     override fun onReactionClicked(item: PostItemUiModel.PostImageUiModel) {
-        val images = item.post.content.images ?: return
+        val images = item.post.source.images ?: return
         // index is -1 when the tapped media is not in the post's images.
         val index = images.indexOfFirst { it.id == item.media.id }
 
-        val list = MediaUiModel.fromMedia(images)
-        navigator.openMediaViewer(list, index, false, getWrappedTitle())
+        val list = MediaUiModel.fromMedias(images)
+        navigator.openMediaViewer(list, index, false, token)
         presenter.onReaction()
     }
 
-    override fun onImageClicked(images: List<MediaUiModel>, index: Int) {
-        navigator.openMediaViewer(images, index, false, getWrappedTitle())
+    override fun showAttachmentPreview(images: List<MediaUiModel>, index: Int) {
+        navigator.openMediaViewer(images, index, false, token)
     }
 
     override fun onCategoryClicked(item: PostItemUiModel.PostBodyUiModel) {
@@ -452,7 +452,7 @@ class CommunityPostDetailActivity :
     }
 
     override fun onReplyClicked(item: PostItemUiModel.PostBottomUiModel) {
-        val root = binding.replyInput.root
+        val root = binding.editButtons.root
         // show() is called only when the input is hidden, and focus is requested either way.
         if (root.visibility != View.VISIBLE) {
             root.show()
@@ -468,16 +468,16 @@ class CommunityPostDetailActivity :
      *  Item Listener
      */
 
-    override fun onReplyEdit(reply: ReplyItem2, content: String,
+    override fun updateReply(reply: ReplyItem2, content: String,
                              mentionedUserUid: String?,
                              attachments: List<Attachment>?
     ) {
-        viewModel4.updateReply(
+        viewModel4.editReply(
             reply.id,
             content,
             mentionedUserUid,
             attachments,
-            TripSnapshotPayloadRequest.from(reply.client.internalPayload)
+            TripSnapshotPayloadRequest.from(reply.reply.internalPayload)
         )
         presenter.onReplyEdit()
     }
@@ -496,37 +496,37 @@ class CommunityPostDetailActivity :
                 viewModel4.postId,
                 replyId,
                 childReplyId,
-                replyTo?.client)
+                replyTo?.reply)
     }
 
     private fun showOptionMenuDialog() {
         lifecycleScope.launch(errorHandler) {
-            viewModel4.postDetail
+            viewModel4.postFlow
                 .collect { item ->
                     if (item == null) { return@collect }
                     dialogController.showPostMenu(
                         userLogic.getCurrentUserId(),
-                        reply = item,
-                        onEditClick = {
-                            viewModel4.editPost(item.id)
+                        post = item,
+                        editCallback = {
+                            navigator.openCommunityPostForm(item.id, resultLauncher)
                             presenter.onEdit()
                         },
-                        onReportClick = {
-                            navigator.openReport(item.id, resultLauncher)
+                        reportCallback = {
+                            navigator.openReport(ResourceType.COMMUNITY.value, item.id)
                             presenter.onReport()
                         },
-                        onDeleteClick = {
-                            CommonAlertDialog(baseActivity)
-                                .setMessage(R.string.delete_post_confirm_message)
-                                .setPositiveButton(R.string.delete) {
+                        deleteCallback = {
+                            CommonAlertDialog(this@CommunityPostDetailActivity)
+                                .setMessageRes(R.string.delete_post_confirm_message)
+                                .setPositiveButtonCallback(R.string.delete) {
                                     viewModel4.deletePost(item.id)
                                     presenter.onDelete()
                                 }
-                                .setNegativeButton(R.string.cancel, null)
-                                .show()
+                                .setNegativeButtonCallback(R.string.cancel)
+                                .create()?.show()
                         },
-                        onShareClick = {
-                            navigator.openShare(ResourceType.COMMUNITY, item.id)
+                        shareCallback = {
+                            viewModel4.sharePost(item.id)
                             presenter.onShare()
                         }
                     )
@@ -566,7 +566,7 @@ class CommunityPostDetailActivity :
             val reply = itemAdapter.items.firstOrNull { it.id == event.id }
             if (reply != null) {
                 val liked = event.isLike
-                reply.reply?.liked?.set(liked)
+                reply.reply?.haveMine?.set(liked)
                 val likeCount = if (liked) {
                     maxOf(reply.reply?.likeCount?.get() ?: 0, 0) + 1
                 } else {
@@ -577,19 +577,19 @@ class CommunityPostDetailActivity :
         }
     }
 
-    private fun dispatchPostState(state: PostState) {
+    private fun dispatchPostState(state: CountryCategoryState) {
         // Read before the when, so the indicator is hidden after every state except Loading.
-        val isLoading = state is PostState.Loading
+        val isLoading = state is CountryCategoryState.EmptyState
         when (state) {
-            is PostState.Loading -> setLoadingVisible(true)
-            is PostState.NotFound -> onPostNotFound(state.countryCategoryId)
-            is PostState.Unavailable -> onPostUnavailable(state.countryCategoryId)
-            is PostState.Success -> {
-                threadAdapter.isLoggedIn.set(viewModel4.isLoggedIn())
-                threadAdapter.submitList(state.items)
+            is CountryCategoryState.EmptyState -> setLoadingVisible(true)
+            is CountryCategoryState.DeletedState -> onPostNotFound(state.countryCategoryId)
+            is CountryCategoryState.BlindedState -> onPostUnavailable(state.countryCategoryId)
+            is CountryCategoryState.SuccessState -> {
+                threadAdapter.isLoggedIn.set(userLogic.isLoggedIn())
+                threadAdapter.submitList(state.postDetails)
                 itemAdapter.replyCount.set(state.replyCount)
             }
-            is PostState.Error -> errorHandler.invoke(state.error)
+            is CountryCategoryState.ErrorState -> errorHandler.invoke(state.e)
         }
         if (!isLoading) {
             setLoadingVisible(false)
@@ -621,19 +621,19 @@ class CommunityPostDetailActivity :
                 // stack.
                 if (itemAdapter.items.isEmpty()) itemAdapter.addAll(listOf(ReplyItem.EmptyReplyItem()))
             }
-            is ReplyState.SuccessState -> {
+            is ReplyState.Success -> {
                 val headerItem = findHeaderItem()
                 // Example: with size 20, a page of 7 replies meets this; so does an empty page.
                 // Nothing happens without a LoadMoreItem.
                 if ((state.replies.isEmpty() || state.replies.size < state.size) && headerItem != null)
-                    itemAdapter.insertAll(headerItem)
+                    itemAdapter.remove2(headerItem)
 
-                headerItem?.onPageLoaded()
+                headerItem?.nextPage()
 
                 itemAdapter.appendPage(state.page, state.replies)
             }
-            is ReplyState.ErrorState -> {
-                errorHandler.invoke(state.error)
+            is ReplyState.Error -> {
+                errorHandler.invoke(state.e)
             }
         }
         if (isLoading.not()) {
@@ -642,8 +642,8 @@ class CommunityPostDetailActivity :
         }
     }
 
-    private fun findHeaderItem(): ReplyItem.LoadMoreItem? {
-        return itemAdapter.items.filterIsInstance<ReplyItem.LoadMoreItem>().takeIf { it.isNotEmpty() }?.first()
+    private fun findHeaderItem(): ReplyItem.MoreReplyItem? {
+        return itemAdapter.items.filterIsInstance<ReplyItem.MoreReplyItem>().takeIf { it.isNotEmpty() }?.first()
     }
 
     private fun scrollToTarget(target: PostDetailScrollEventState) {
@@ -694,13 +694,13 @@ class CommunityPostDetailActivity :
             finish()
             return
         }
-        val referral = state.referral
+        val referral = state.shareInfo
         if (referral != null) {
-            referralLogic.showReferralDialog(
-                baseActivity,
-                resourceId = viewModel4.postId,
-                referral = referral,
-                spec = ReferralDialogSpec(messageResId = R.string.community_referral_message)
+            referralLogic.sharePost(
+                this,
+                postId = viewModel4.postId,
+                postShareInfo = referral,
+                event = ReferralEvent(action = R.string.community_referral_message)
             )
         }
     }
@@ -713,7 +713,7 @@ class CommunityPostDetailActivity :
             if (addedReply.isChild) {
                 itemAdapter.insertNewReply(ReplyItem.ChildReplyItem(ReplyItem2(addedReply)))
                 val children = itemAdapter.items.filter { item ->
-                    item.reply?.isChild() == true && item.parentId == addedReply.parentId
+                    item.reply?.child == true && item.parentId == addedReply.parentId
                 }
 
                 // Only the last three child replies stay in the list
@@ -737,17 +737,17 @@ class CommunityPostDetailActivity :
                     ReplyItem2(addedReply)
                 ))
             }
-            insetsHelper.clearInput()
+            insetsHelper.resetState()
             // The negative input height keeps the new reply above the input box; scrollToReply
             // subtracts the keyboard height as well.
-            scrollToReply(addedReply.id, -insetsHelper.getInputHeight())
+            scrollToReply(addedReply.id, -insetsHelper.calculateLayoutSize())
             return
         }
-        val updatedReply = event.updatedReply
+        val updatedReply = event.editedReply
         if (updatedReply != null) {
-            itemAdapter.updateReply(ReplyItem2(updatedReply))
-            insetsHelper.clearInput()
-            scrollToReply(updatedReply.id, -insetsHelper.getInputHeight())
+            itemAdapter.updateEditedReply(ReplyItem2(updatedReply))
+            insetsHelper.resetState()
+            scrollToReply(updatedReply.id, -insetsHelper.calculateLayoutSize())
             return
         }
         val deletedReplyId = event.deletedReplyId
@@ -756,7 +756,7 @@ class CommunityPostDetailActivity :
             threadAdapter.decrementCount()
             val reply = itemAdapter.items.find { it.id == deletedReplyId }
             // Deleting a child lowers the hidden-children count shown for its parent.
-            if (reply != null && reply.reply?.isChild() == true) {
+            if (reply != null && reply.reply?.child == true) {
                 val item = itemAdapter.items.filterIsInstance<ReplyItem.MoreChildrenItem>().firstOrNull { item ->
                     item.parentId == reply.parentId
                 }
@@ -773,17 +773,17 @@ class CommunityPostDetailActivity :
         val throwable = event.throwable
         if (throwable != null) {
             errorHandler.invoke(throwable)
-            insetsHelper.onSubmitError()
+            insetsHelper.clearSending()
         }
     }
 
     private fun updateEditedReplyOnScreen(keyboardHeight: Int) {
         // Only the bottom padding changes; it follows the keyboard height so the content stays
         // above it.
-        binding.contentLayout.setPadding(
-            binding.contentLayout.paddingLeft,
-            binding.contentLayout.paddingTop,
-            binding.contentLayout.paddingRight,
+        binding.content.setPadding(
+            binding.content.paddingLeft,
+            binding.content.paddingTop,
+            binding.content.paddingRight,
             keyboardHeight
         )
     }

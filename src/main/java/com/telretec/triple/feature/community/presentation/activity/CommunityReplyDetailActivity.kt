@@ -21,7 +21,7 @@ import com.telretec.triple.api.model.response.User
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.api.model.response.reply.ReplyResponse
 import com.telretec.triple.feature.localmedia.MediaSpec
-import compat.DrawableUtils
+import androidx.appcompat.content.res.AppCompatResources as DrawableUtils
 import app.extension2.safelyLaunch
 import app.decoration.DividerDecoration
 import app.event3.LikeEvent
@@ -39,7 +39,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
-import app.binding2.ListScreenBinding
+import app.binding2.ListScreenBinding4
 import app.logging.Logger
 import app.spot.MediaUiModel
 import app.extras.FinishClickListener
@@ -51,11 +51,11 @@ import app.reply2.ReplyEditTextSpec
 import app.reply2.ReplyEditTextStatus
 import app.reply2.ReplyItem
 import app.reply2.ReplyItemListener
-import reply.ReplyModel
+import app.reply2.ReplyItem2
 import app.reply2.ReplySubmitListener
 import app.reply2.showReplyOptions
 import res.R
-import scroll.ScrollHelper
+import capture.ScrollHelper
 import app.feature.date.ReplyTripSnapshotListener
 import app.events2.EventType
 import app.events2.SubjectBus
@@ -63,7 +63,7 @@ import tag.DecorationHelper
 import app.dialog.SelectTripForCommunityDialogFragment
 import community.filter.CommunityReplyDetailViewModel
 
-class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreenBinding>(),
+class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreenBinding4>(),
     ReplyTripSnapshotListener, ReplyItemListener, ReplySubmitListener, ReplyAttachmentListener {
 
     @Inject
@@ -73,10 +73,10 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
 
     override val statusBarStyle: SystemBarsMode = SystemBarsMode.DEFAULT
 
-    override val screenName: String
+    override val token: String
         get() = getString(R.string.reply_detail_screen_name, viewModel.postId, viewModel.replyId)
 
-    override val titleResId: Int
+    override val code: Int
         get() = R.string.reply_detail_title
 
     private val adapter = ReplyListAdapter(this, this)
@@ -85,12 +85,12 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     private fun applyContentBottomPadding(activity: CommunityReplyDetailActivity, bottomPadding: Int) {
-        activity.binding.contentLayout.updatePadding(
+        activity.binding.container.updatePadding(
             bottom = bottomPadding
         )
     }
 
-    private fun onTripSelectedForReply(activity: CommunityReplyDetailActivity, reply: ReplyModel, selectedTrip: Trip) {
+    private fun onTripSelectedForReply(activity: CommunityReplyDetailActivity, reply: ReplyItem2, selectedTrip: Trip?) {
         activity.viewModel.submitReplyEdit(reply, selectedTrip)
     }
 
@@ -98,11 +98,11 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         activity.composer.resetState()
         // The composer is reset before scrolling so the offset uses the panel height of the
         // emptied composer. This runs only after the adapter finishes inserting the child.
-        activity.scrollToReply(replyResponse.id, activity.computeBottomScrollOffset() - dpToPxInt(5))
+        activity.scrollToReply(replyResponse.id, activity.computeBottomScrollOffset() - 5.dpToPxInt())
     }
 
-    private fun scrollToReplyAbove(activity: CommunityReplyDetailActivity, reply: ReplyModel) {
-        val offset = -dpToPxInt(20)
+    private fun scrollToReplyAbove(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
+        val offset = -20.dpToPxInt()
         activity.scrollToReply(reply.id, offset)
     }
 
@@ -114,18 +114,18 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         activity.tracker.onReplyCollapsed()
     }
 
-    private fun onReplyActionPrimary(activity: CommunityReplyDetailActivity, reply: ReplyModel) {
+    private fun onReplyActionPrimary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
         activity.navigator.openReply(reply.id)
         activity.tracker.onReplyEmojiRemoved()
     }
 
-    private fun onReplyActionSecondary(activity: CommunityReplyDetailActivity, reply: ReplyModel) {
-        activity.composer.showEditingReply(reply)
+    private fun onReplyActionSecondary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
+        activity.composer.showEditingReplyToLayout(reply)
         activity.scrollToReply(reply.id, activity.computeTopScrollOffset())
         activity.tracker.onReplyReported()
     }
 
-    private fun onReplyActionTertiary(activity: CommunityReplyDetailActivity, reply: ReplyModel) {
+    private fun onReplyActionTertiary(activity: CommunityReplyDetailActivity, reply: ReplyItem2) {
         activity.viewModel.deleteReply(reply.id)
         activity.tracker.onReplyEmojiAdded()
     }
@@ -135,16 +135,16 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     private val composer: ReplyEditTextModel by lazy { createComposer(this) }
 
     private val mediaPicker: ActivityMediaLauncher = ActivityMediaLauncher(
-        fragmentActivity = this
+        activity = this
     ) { uris -> onMediaSelected(this, uris) }
 
     private val tracker: ReplyAnalyticsTracker by lazy { createTracker(this) }
 
     private fun createComposer(activity: CommunityReplyDetailActivity): ReplyEditTextModel {
         return ReplyEditTextModel(
-            context = activity,
-            lifecycleOwner = activity,
-            spec = ReplyEditTextSpec(
+            activity = activity,
+            listener = activity,
+            replyEditTextModelSpec = ReplyEditTextSpec(
                 replyMaxLength = 500,
                 enableAttachment = true,
                 attachmentEventListener = activity
@@ -161,22 +161,22 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     /**
      * For example, at density 2 with a 200px panel, this gives 136 - 200 = -64.
      */
-    private fun computeTopScrollOffset(): Int = dpToPxInt(68) - composer.panelHeight
+    private fun computeTopScrollOffset(): Int = 68.dpToPxInt() - composer.calculateLayoutSize()
 
     /**
      * For example, at density 2 with a 200px panel, this gives 200 - 204 = -4. Callers subtract
      * another 5dp.
      */
-    private fun computeBottomScrollOffset(): Int = composer.panelHeight - dpToPxInt(102)
+    private fun computeBottomScrollOffset(): Int = composer.calculateLayoutSize() - 102.dpToPxInt()
 
     override fun onViewReady() {
         binding.apply {
             // data binding variable id of the composer
             setVariable(70, composer)
-            toolbar.setNavigationOnClickListener(FinishClickListener(thisActivity))
+            toolbar.setNavigationOnClickListener(FinishClickListener(this@CommunityReplyDetailActivity))
         }
 
-        val processedBy = binding.emptyState.replyEditText
+        val processedBy = binding.emptyState.searchInput
         processedBy.setOnSingleClickListener { view -> onReplyInputClicked(this, view) }
     }
 
@@ -207,8 +207,8 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
             delay(300)
 
             if (replyToReply != null) {
-                composer.changeReply(ReplyModel(replyToReply)) {
-                    scrollToReply(replyToReply.id, -dpToPxInt(20))
+                composer.changeReply(ReplyItem2(replyToReply)) {
+                    scrollToReply(replyToReply.id, -20.dpToPxInt())
                 }
             } else if (targetReplyId != null) {
                 scrollToReply(targetReplyId, computeTopScrollOffset())
@@ -256,12 +256,12 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         // The block flag is set on every shown reply by that user. Items without a reply are
         // skipped.
         activity.adapter.currentList.filter { item -> item.reply?.writerUserId == event.userId }.forEach {
-            it.reply?.writerUnfriended?.set(event.isBlocked)
+            it.reply?.writerUnfriended?.set(event.blocked)
         }
     }
 
     private fun updateUserInReplies(activity: CommunityReplyDetailActivity, event: MeEvent) {
-        (event.data as? User)?.let { user ->
+        (event.value as? User)?.let { user ->
             activity.adapter.currentList.filter { item -> item.reply?.writerUserId == user.uid }.forEach {
                 it.reply?.writer?.updateFromUser(user)
             }
@@ -269,9 +269,9 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     private fun updateLikeCount(event: LikeEvent.ItemLikeEventD) {
-        val item = adapter.currentList.firstOrNull { it.reply?.id == event.resourceId } ?: return
+        val item = adapter.currentList.firstOrNull { it.reply?.id == event.id } ?: return
 
-        val liked = event.isLiked
+        val liked = event.isLike
         item.reply?.haveMine?.set(liked)
 
         // A like adds one to the current count, with null read as 0 and floored at 0. An unlike
@@ -295,10 +295,10 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     private fun setUpViewModel() {
-        viewModel.errors.observe(lifecycleOwner, errorHandler)
-        viewModel.actions.observe(lifecycleOwner, actionSubject)
+        viewModel.errorEvent.observe(lifecycleOwner) { errorHandler(it) }
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
         lifecycleScope.launch {
-            viewModel.postFlow
+            viewModel.post
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged()
                 .collectLatest {
@@ -312,7 +312,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                 }
         }
         lifecycleScope.launch {
-            viewModel.parentReplyFlow
+            viewModel.parentReply
                 .flowWithLifecycle(lifecycle)
                 .distinctUntilChanged()
                 .filterNotNull()
@@ -365,7 +365,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                             if (scrollCount > 0) {
                                 isPendingLoad = true
                             }
-                        } else if (it is ReplyState.SuccessState) {
+                        } else if (it is ReplyState.Success) {
                             // Once set, isPendingLoad is never cleared in this listener, so
                             // onScrolled stops requesting pages. A page under 999 replies, or an
                             // empty result after the first request, ends paging until a new
@@ -402,7 +402,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                 activity.setLoadingVisible(true)
                 // The current scrollCount is passed before the increment, so the first request
                 // made here asks for page 0.
-                activity.viewModel.loadChildReplies(scrollCount++)
+                activity.viewModel.getChildReplies(scrollCount++)
             }
         }
     }
@@ -441,7 +441,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                         scrollAndShowKeyboardIfHasTarget()
                     }
                 }
-                is ReplyState.SuccessState -> {
+                is ReplyState.Success -> {
                     adapter.addReplies(state.replies)
                     // Only the first page triggers the initial scroll and keyboard, not later
                     // pages.
@@ -449,7 +449,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                         scrollAndShowKeyboardIfHasTarget()
                     }
                 }
-                is ReplyState.ErrorState -> errorHandler(state.error)
+                is ReplyState.Error -> errorHandler(state.e)
                 is ReplyState.LoadingState -> {
                     // NO-OP, as already handled
                 }
@@ -467,24 +467,24 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         // updates nothing and also stops the chain.
         state.addedReply?.let { replyResponse ->
             if (replyResponse.isChild) {
-                adapter.submitReply(ReplyItem.ChildReplyItem(ReplyModel(replyResponse)), onCompleted = { onChildReplySubmitted(this, replyResponse) })
+                adapter.submitReply(ReplyItem.ChildReplyItem(ReplyItem2(replyResponse)), callback = { onChildReplySubmitted(this, replyResponse) })
             }
         } ?: state.editedReply?.let { replyResponse ->
             val replyItem = if (replyResponse.isChild) {
-                ReplyItem.ChildReplyItem(ReplyModel(replyResponse))
+                ReplyItem.ChildReplyItem(ReplyItem2(replyResponse))
             } else {
-                ReplyItem.ParentReplyItem(ReplyModel(replyResponse))
+                ReplyItem.ParentReplyItem(ReplyItem2(replyResponse))
             }
 
             adapter.upsertReply(replyItem)
             composer.resetState()
-            scrollToReply(replyResponse.id, computeBottomScrollOffset() - dpToPxInt(5))
+            scrollToReply(replyResponse.id, computeBottomScrollOffset() - 5.dpToPxInt())
         } ?: state.deletedReplyId?.let { deleteedReplyId ->
-            val item = adapter.currentList.firstOrNull { it.itemId == deleteedReplyId } ?: return
+            val item = adapter.currentList.firstOrNull { it.id == deleteedReplyId } ?: return
 
             // A child reply is removed from the list. The parent stays as the first item, is
             // marked deleted, and position 0 is redrawn.
-            if (item.reply?.isChild == true) {
+            if (item.reply?.child == true) {
                 adapter.deleteReply(deleteedReplyId)
             } else {
                 item.reply?.deleted?.set(true)
@@ -509,25 +509,25 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     override fun onModelClicked(model: ReplyItem.MoreReplyItem) {
     }
 
-    override fun onReplyEdit(reply: ReplyModel) {
+    override fun onReplyEdit(reply: ReplyItem2) {
         // parentId falls back to the reply's own id when it has no parent.
         val parentId = reply.reply.parentId ?: reply.id
 
         composer.changeReply(reply) { scrollToReplyAbove(this, reply) }
 
-        if (reply.isChild) {
+        if (reply.child) {
             tracker.onReplyExpanded()
         } else {
             tracker.onReplyCopied()
         }
     }
 
-    override fun onReplyDelete(reply: ReplyModel) {
+    override fun onReplyDelete(reply: ReplyItem2) {
     }
 
     fun scrollToReply(replyId: String, offset: Int) {
-        val position = adapter.currentList.indexOfFirst { it.itemId == replyId }
-        val totalContentPadding = windowPadding?.getKeyboardHeight() ?: 0
+        val position = adapter.currentList.indexOfFirst { it.id == replyId }
+        val totalContentPadding = windowPadding?.keyboardHeight ?: 0
         // The keyboard height is subtracted so the target lands above it. With a 600px keyboard
         // and offset -40, the offset passed on is -640. An id not in the list gives position -1.
         val scrollOffset = -totalContentPadding + offset
@@ -539,10 +539,10 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                 """.trimMargin()
         )
 
-        ScrollHelper.scrollToPositionWithOffset(binding.recyclerView, position, scrollOffset)
+        ScrollHelper.scrollToPosition(binding.recyclerView, position, scrollOffset)
     }
 
-    override fun onReplyLikeChanged(reply: ReplyModel) {
+    override fun onReplyLikeChanged(reply: ReplyItem2) {
         navigator.openContact(reply.writer.href)
         tracker.onReplyPinned()
     }
@@ -551,7 +551,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         navigator.openContact(url)
     }
 
-    override fun onReplyMore(reply: ReplyModel) {
+    override fun onReplyMore(reply: ReplyItem2) {
         // The state is read before toggling so the event matches what the user saw before the
         // change.
         val haveMine = reply.haveMine.get()
@@ -564,18 +564,18 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         }
     }
 
-    override fun onReplySelected(reply: ReplyModel) {
+    override fun onReplySelected(reply: ReplyItem2) {
         navigator.openContact(reply.writer.href)
         tracker.onReplyPinned()
     }
 
     override fun onMediaClicked(media: Media, mediaList: List<Media>) {
-        val clicked = MediaUiModel.fromMediaList(mediaList)
+        val clicked = MediaUiModel.fromMedias(mediaList)
 
         // When the clicked media is not in the list, the position is -1.
         val position = mediaList.indexOfFirst { it.id == media.id }
 
-        navigator.openMediaViewer(clicked, position, false, screenName)
+        navigator.openMediaViewer(clicked, position, false, token)
         tracker.onReplyMuted()
     }
 
@@ -583,11 +583,11 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         // For example, with a maximum of 4 and 1 attached, 3 more can be picked. An error from the
         // picker shows the limit message.
         mediaPicker.launch(
-            spec = MediaSpec(
+            mediaSpec = MediaSpec(
                 maxMediaCount = maxAttachmentSize,
                 availableMediaCount = maxAttachmentSize - currentAttachmentCount
             ),
-            errorHandler = {
+            onExceedCount = {
                 showMaxAttachmentMessage(this, maxAttachmentSize)
             }
         )
@@ -596,29 +596,29 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
     }
 
     override fun showAttachmentPreview(images: List<MediaUiModel>, index: Int) {
-        navigator.openMediaViewer(images, index, false, screenName)
+        navigator.openMediaViewer(images, index, false, token)
     }
 
-    override fun submitReply(content: String, replyTo: ReplyModel?, mentionedUserUid: String?, attachments: List<Attachment>?) {
+    override fun submitReply(content: String, replyTo: ReplyItem2?, mentionedUserUid: String?, attachments: List<Attachment>?) {
         // A top-level reply has no parent id, so the child is written under this screen's reply.
-        val parentId = replyTo?.parentReplyId ?: viewModel.replyId
+        val parentId = replyTo?.parentId ?: viewModel.replyId
         viewModel.writeChildReply(parentId, content, mentionedUserUid, attachments)
         tracker.onReplyImageViewed()
     }
 
-    override fun updateReply(reply: ReplyModel, content: String, mentionedUserUid: String?, attachments: List<Attachment>?) {
+    override fun updateReply(reply: ReplyItem2, content: String, mentionedUserUid: String?, attachments: List<Attachment>?) {
         // The existing trip snapshot payload is sent along so editing the text keeps it.
         val edit = TripSnapshotPayloadRequest.from(reply.reply.internalPayload)
         viewModel.editReply(reply.id, content, mentionedUserUid, attachments, edit)
         tracker.onReplyUnliked()
     }
 
-    override fun onReplyTripSnapshot(reply: ReplyModel) {
+    override fun onReplyTripSnapshot(reply: ReplyItem2) {
         // Only the writer may change a reply's trip. Without a country category or fragment
         // manager, nothing is shown.
-        if (reply.isMine.not()) return
+        if (reply.mine.not()) return
 
-        val countryCategoryId = viewModel.postFlow.value?.countryCategoryId
+        val countryCategoryId = viewModel.post.value?.countryCategoryId
 
         val tripId = reply.tripSnapshot?.tripId
         val fragmentManager = navigator.activity?.supportFragmentManager
@@ -628,18 +628,18 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         }
 
         SelectTripForCommunityDialogFragment.newInstance(
-            countryCategoryId = countryCategoryId,
-            selectedTripId = tripId,
-            caller = SelectTripForCommunityDialogFragment.CallerType.REPLY_DETAIL,
+            communityId = countryCategoryId,
+            tripId = tripId,
+            dialogCaller = SelectTripForCommunityDialogFragment.CallerType.REPLY_DETAIL,
         ).let {
-            it.setOnTripSelected { selectedTrip -> onTripSelectedForReply(this, reply, selectedTrip) }
+            it.onTripSelected = { selectedTrip -> onTripSelectedForReply(this, reply, selectedTrip) }
             it.show(fragmentManager)
 
             tracker.onReplyAttachmentOpened()
         }
     }
 
-    override fun onReplyCancel(reply: ReplyModel) {
+    override fun onReplyCancel(reply: ReplyItem2) {
         val fragmentManager = navigator.activity?.supportFragmentManager ?: return
         showReplyOptions(
             reply = reply,
@@ -654,5 +654,5 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         tracker.onReplyMentionTapped()
     }
 
-    override fun createViewBinding(): ListScreenBinding = ListScreenBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ListScreenBinding4 = ListScreenBinding4.inflate(layoutInflater)
 }

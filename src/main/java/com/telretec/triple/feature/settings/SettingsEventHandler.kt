@@ -1,0 +1,32 @@
+package com.telretec.triple.feature.settings
+
+/**
+ * The settings screen's actions: refreshes, pages to open and dialogs to show. SettingsPresenter
+ * implements it.
+ */
+interface SettingsEventHandler {
+    fun onResume()
+    fun refreshSettings()
+    fun onRefresh()
+    fun refreshAccount()
+    fun openHelp()
+    fun openAppStore()
+    fun openReview()
+    fun openContact()
+    fun openNewsletter()
+    fun openTutorial()
+    fun openFaq()
+    fun openLegal()
+    fun openAbout()
+    fun openLicenses()
+    fun openTermsOfService()
+    fun openPrivacyPolicy()
+    fun showLogoutDialog()
+    fun showAutoPlayDialog()
+    fun resetAutoPlayOption()
+    fun showDirectionAppDialog()
+    fun showClearCacheDialog()
+    fun openNotificationSettings()
+    fun openLanguageSettings()
+    fun openLandingUrl()
+}
