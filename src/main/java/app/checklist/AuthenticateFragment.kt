@@ -148,11 +148,11 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         // action starts no login.
         if (type == TYPE_NOL) return
         when (action) {
-            ACTION_KAKAO -> onKakaoLogin()
-            ACTION_EMAIL -> onEmailLogin()
-            ACTION_NAVER -> onNaverLogin()
-            ACTION_FACEBOOK -> onFacebookLogin()
-            ACTION_APPLE -> onAppleLogin()
+            ACTION_KAKAO -> onRefresh()
+            ACTION_EMAIL -> onEditClick()
+            ACTION_NAVER -> onDelete()
+            ACTION_FACEBOOK -> onInfo()
+            ACTION_APPLE -> onOpen()
         }
     }
 
@@ -163,10 +163,10 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     }
 
     override fun setUpListeners() {
-        binding.developerMenuButton.setOnSingleClickListener {
+        binding.toggleButton.setOnSingleClickListener {
             navigator.openDeveloperMenu()
         }
-        binding.includedBinding.developerMenuButton.setOnSingleClickListener {
+        binding.includedBinding.shareButton.setOnSingleClickListener {
             navigator.openDeveloperMenu()
         }
 
@@ -282,18 +282,18 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
      * OnClickListeners
      */
 
-    override fun onCustomItemClick() {
+    override fun onToggle() {
         loadingVisible.set(true)
         loginTracker.logCustomItemTapped()
     }
 
-    override fun onTryWithoutLoginClick() {
+    override fun onGoToMap() {
         (activity as? StartActivity)?.skipLogin()
         loginTracker.logAddItemTapped()
         signUpFlow.trackStep(OnboardingStep.TRY_OUT_WITHOUT_LOGIN)
     }
 
-    override fun onKakaoLogin() {
+    override fun onRefresh() {
         trackLoginStart(ResourceIds2.login_method_kakao)
 
         val authenticationException = createExceptionHandler(getString(ResourceIds2.login_method_kakao))
@@ -309,7 +309,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         updateLoginButtonBadge(ResourceIds2.login_method_kakao, needToShowBadge)
     }
 
-    override fun onFacebookLogin() {
+    override fun onInfo() {
         trackLoginStart(ResourceIds2.login_method_facebook)
 
         val authenticationException = createExceptionHandler(getString(ResourceIds2.login_method_facebook))
@@ -324,7 +324,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         updateLoginButtonBadge(ResourceIds2.login_method_facebook, needToShowBadge)
     }
 
-    override fun onEmailLogin() {
+    override fun onEditClick() {
         val authenticationException = createExceptionHandler(getString(ResourceIds2.login_method_email))
         // lifecycleScope runs on the immediate main dispatcher, so this coroutine runs up to its
         // first suspension before openEmailLogin is called. Email login does not record a
@@ -342,7 +342,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         updateLoginButtonBadge(ResourceIds2.login_method_email, needToShowBadge)
     }
 
-    override fun onNaverLogin() {
+    override fun onDelete() {
         trackLoginStart(ResourceIds2.login_method_naver)
 
         // Unlike the other providers, the handler here is built only when a failure arrives, so
@@ -363,7 +363,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         updateLoginButtonBadge(ResourceIds2.login_method_naver, needToShowBadge)
     }
 
-    override fun onAppleLogin() {
+    override fun onOpen() {
         trackLoginStart(ResourceIds2.login_method_apple)
 
         val authenticationException = createExceptionHandler(getString(ResourceIds2.login_method_apple))
@@ -381,7 +381,7 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         updateLoginButtonBadge(ResourceIds2.login_method_apple, needToShowBadge)
     }
 
-    override fun onInventoryClick(item: InventoryItem?) {
+    override fun onItemAction(item: InventoryItem?) {
         (item ?: return).let {
             logAction(ResourceIds2.action_banner_click)
 
@@ -399,22 +399,22 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
         }
     }
 
-    override fun onCloseClick() {
+    override fun onClose() {
         logAction(ResourceIds2.action_close)
     }
 
-    override fun onCancelClick() {
+    override fun onCancel() {
         navigator.closeAuthentication()
 
         loginTracker.logCancelTapped()
     }
 
-    override fun onSearchClick() {
+    override fun onRemove() {
         navigator.openHomePage()
         lastLoginBadge.trackScreenView()
     }
 
-    override fun onAddClick() {
+    override fun onShare() {
         navigator.openSearch()
         loginTracker.logSearchTapped()
     }
@@ -551,11 +551,11 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
      */
     private val loginButtons: Map<AuthProvider, TextView> by lazy {
         mapOf(
-            AuthProvider.KAKAO to binding.includedBinding.kakaoButton,
-            AuthProvider.NAVER to binding.includedBinding.naverButton,
-            AuthProvider.FACEBOOK to binding.includedBinding.facebookButton,
-            AuthProvider.APPLE to binding.includedBinding.appleButton,
-            AuthProvider.EMAIL to binding.includedBinding.emailButton,
+            AuthProvider.KAKAO to binding.includedBinding.openText,
+            AuthProvider.NAVER to binding.includedBinding.statusText,
+            AuthProvider.FACEBOOK to binding.includedBinding.infoText,
+            AuthProvider.APPLE to binding.includedBinding.titleText,
+            AuthProvider.EMAIL to binding.includedBinding.goToMapText,
         )
     }
 
@@ -594,11 +594,11 @@ class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), Dialo
     }
 
     private fun highlightLastLogin(cache: Credential?) {
-        (loginButtons.values + binding.includedBinding.checked).forEach { it.setVisible(false) }
+        (loginButtons.values + binding.includedBinding.closeText).forEach { it.setVisible(false) }
 
         val targetButton: TextView? = when (cache) {
             is Credential.TripleCredential -> loginButtons[cache.provider]
-            is Credential.NolCredential -> binding.includedBinding.checked
+            is Credential.NolCredential -> binding.includedBinding.closeText
             null -> null
         }
         targetButton?.let {

@@ -31,18 +31,18 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.paging.LoadState
 import androidx.paging.compose.LazyPagingItems
-import app.collections.persistent.ItemModel
+import app.ui.loading.LoadingFooter
 import app.resources.R
 import app.ui.common2.ActionListener
 import app.ui.common2.DefaultErrorState
 import app.ui.common2.DefaultErrorView
 import app.ui.common2.VerticalSpacer
 import app.ui.util.cleanSingleClickable
-import theme.BackgroundColor
-import theme.BodyColor
-import theme.FooterHeight
-import theme.PrimaryColor
-import theme.TitleColor
+import theme.Dimens.mSize263 as FooterHeight
+import theme.ThemeColors.TitleColor
+import theme.ThemeColors.backgroundColor as BackgroundColor
+import theme.ThemeColors.bodyColor as BodyColor
+import theme.ThemeColors.primaryText as PrimaryColor
 
 // ============ Footer Components ============
 
@@ -96,7 +96,7 @@ fun ErrorFooter(modifier: Modifier = Modifier, onRetry: () -> Unit) {
                 modifier = Modifier
                     .border(1.dp, PrimaryColor, RoundedCornerShape(20.dp))
                     .clip(RoundedCornerShape(20.dp))
-                    .cleanSingleClickable(rippleEnabled = true, onClick = onRetry)
+                    .cleanSingleClickable(enableRipple = true, onClick = onRetry)
                     .padding(horizontal = 18.dp, vertical = 11.dp),
                 horizontalArrangement = Arrangement.Center,
                 verticalAlignment = Alignment.CenterVertically,
@@ -129,19 +129,19 @@ fun RetryWhenErrorContent(modifier: Modifier = Modifier, onRetry: () -> Unit) {
     val state = DefaultErrorState(
         icon = R.drawable.img_error,
         title = R.string.error_title,
-        description = R.string.error_retry_message,
-        positiveAction = R.string.error_retry_message,
-        shouldDisplayNegativeAction = false, // No negative action for error view
+        message = R.string.error_retry_message,
+        buttonText = R.string.error_retry_message,
+        hasOfflinePack = false, // No negative action for error view
     )
 
     // Delegate to shared error view component with retry listener
     DefaultErrorView(
         state = state,
-        listener = object : ActionListener {
+        handler = object : ActionListener {
             // The retry button maps to the positive action. The negative action is a no-op because
             // shouldDisplayNegativeAction is false.
-            override fun onPositiveAction() = onRetry()
-            override fun onNegativeAction() {}
+            override fun onPrimaryAction() = onRetry()
+            override fun onSecondaryAction() {}
         },
         modifier = modifier.fillMaxSize(),
     )
@@ -156,7 +156,7 @@ fun RetryWhenErrorContent(modifier: Modifier = Modifier, onRetry: () -> Unit) {
  *
  * @param pagingItems The paginated items
  */
-fun <T> LazyListScope.handleLoadStates(pagingItems: LazyPagingItems<T>) {
+fun <T : Any> LazyListScope.handleLoadStates(pagingItems: LazyPagingItems<T>) {
     // Only the refresh state is checked, so a footer shows during an initial load or full refresh,
     // never while appending further pages. Any other state adds no item.
     when (pagingItems.loadState.refresh) {
@@ -164,7 +164,7 @@ fun <T> LazyListScope.handleLoadStates(pagingItems: LazyPagingItems<T>) {
             // Show loading footer
             item(key = "loading_footer") {
                 // The loading footer offers no retry, since nothing has failed yet.
-                ItemModel.Loader.LazyColumnLoader(modifier = Modifier.fillMaxWidth())
+                LoadingFooter(modifier = Modifier.fillMaxWidth())
             }
         }
         is LoadState.Error -> {
@@ -189,7 +189,7 @@ fun <T> LazyListScope.handleLoadStates(pagingItems: LazyPagingItems<T>) {
  * @param pagingItems The paginated items
  * @param span Span function for loading/error items
  */
-fun <T> LazyGridScope.handleLoadStates(
+fun <T : Any> LazyGridScope.handleLoadStates(
     pagingItems: LazyPagingItems<T>,
     span: LazyGridItemSpanScope.() -> GridItemSpan
 ) {
@@ -202,7 +202,7 @@ fun <T> LazyGridScope.handleLoadStates(
             // GridItemSpan(maxLineSpan) } makes it fill the whole row. Keys must be unique in the
             // grid, so host items must not use "loading_footer" or "error_footer".
             item(key = "loading_footer", span = span) {
-                ItemModel.Loader.LazyColumnLoader(modifier = Modifier.fillMaxWidth())
+                LoadingFooter(modifier = Modifier.fillMaxWidth())
             }
         }
         is LoadState.Error -> {

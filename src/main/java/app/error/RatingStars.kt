@@ -24,8 +24,8 @@ fun RatingStars(
 ) {
     Row(
         modifier = modifier,
-        horizontalArrangement = Arrangement.a.f(),
-        verticalAlignment = Alignment.a.h()
+        horizontalArrangement = Arrangement.Start,
+        verticalAlignment = Alignment.CenterVertically
     ) {
         // Star i shows rating minus i, clamped to 0..1. Example: rating 3.6 gives stars 0-2 full,
         // star 3 at 0.6 and star 4 at 0.

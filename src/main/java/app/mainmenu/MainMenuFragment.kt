@@ -16,12 +16,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.coroutineScope
+import androidx.lifecycle.eventFlow
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.LinearSnapHelper
 import androidx.viewpager2.widget.ViewPager2
 import app.extension.SystemBarsMode
-import app.extension.bindTo
+import app.extension.getForBackgroundLifecycle
 import app.extension.dpToPxInt
 import app.extension.windowWidth
 import app.extension.gone
@@ -171,35 +172,35 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     override fun onShare() {
         if (requireLogin(R.string.Ud)) {
             navigator.openReservations()
-            tracker.onReservationsClick()
+            tracker.onAddClick()
         }
     }
 
     override fun onClose() {
         if (requireLogin(R.string.Pd)) {
             navigator.openMileage()
-            tracker.onMileageClick()
+            tracker.onSearchClick()
         }
     }
 
     fun onBalanceClick() {
         if (requireLogin(R.string.Sd)) {
             navigator.openCashRewards()
-            tracker.onBalanceClick()
+            tracker.onFilterClick()
         }
     }
 
     override fun onEmptyAction() {
         if (requireLogin(R.string.Wd)) {
             navigator.openFavorites()
-            tracker.onWishlistClick()
+            tracker.onSortClick()
         }
     }
 
     override fun onSelectAll() {
         if (requireLogin(R.string.Qd)) {
             navigator.openPurchases()
-            tracker.onPurchasesClick()
+            tracker.onShareClick()
         }
     }
 
@@ -248,7 +249,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     @Inject
     lateinit var mainMenuBadgeLogic: MainMenuBadgeLogic
 
-    override fun getSystemBarsMode(): SystemBarsMode = contentAnimation
+    override val navigationBarMode: SystemBarsMode get() = contentAnimation
 
     private val contentAnimation = SystemBarsMode.DEFAULT
 
@@ -304,7 +305,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
             val nextItem = (pager.currentItem + 1) % pageSize
             bannerPosition = nextItem
             pager.setCurrentItem(nextItem, false)
-            bannerAdapter2.refresh()
+            bannerAdapter2.notifyDataSetChanged()
         }
     }
 
@@ -365,7 +366,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     private fun setBackgroundEventBus() {
         viewLifecycleOwner.lifecycleScope.launch {
             tripLogic.eventFlow
-                .bindTo(viewLifecycleOwner.lifecycle.coroutineScope)
+                .getForBackgroundLifecycle(viewLifecycleOwner.lifecycle.eventFlow)
                 .filter { it.kind != TripEvent.Kind.JOINED }
                 .collect { viewModel.fetchUpcomingTrips() }
         }
@@ -441,7 +442,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
         binding.contentRecycler.adapter = historyAdapter
 
         binding.contentRecycler.addOnScrollListener(
-            OneShotScrollListener(250.dpToPxInt(), 0) { tracker.onHistoryScrolled() }
+            OneShotScrollListener(250.dpToPxInt(), 0) { tracker.onCloseHelp() }
         )
     }
 
@@ -453,7 +454,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 MenuItemUiModel.MenuItemTwo {
                     if (requireLogin(R.string.Nd)) {
                         navigator.openWholeScrap()
-                        tracker.onScrapsClick()
+                        tracker.onSettingsClick()
                     }
                 },
                 MenuItemUiModel.MenuItemThree { openTab(TripSection.REVIEW) },
@@ -506,11 +507,11 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 // later swipe back to this page count as a change too.
                 if (bannerPosition != position) {
                     inventoryLogic.setMenuBannerId(item.inventory.longId)
-                    tracker.onBannerChanged(item.inventory)
+                    tracker.onItemEdit(item.inventory)
                     bannerPosition = -1
                 }
                 // Logged for every selected page except the first, including programmatic jumps.
-                tracker.onInventoryShown(item.inventory)
+                tracker.onItemRemove(item.inventory)
             }
         })
     }
@@ -531,8 +532,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 val position = layoutManager.getPosition(snappedView)
 
                 if (tripPosition != position) {
-                    tracker.onTripScrolled()
-                    tracker.onTripsShown()
+                    tracker.onNotifyClick()
+                    tracker.onMoreClick()
                     tripPosition = position
                 }
             }
@@ -606,7 +607,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
         }
 
         binding.photoRecycler.visibility = View.VISIBLE
-        tracker.onTripsShown()
+        tracker.onMoreClick()
     }
 
     private fun updateHistory(list: List<UserHistoryItem>) {
@@ -676,7 +677,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 }
             }
         )
-        tracker.onReservationsShown()
+        tracker.onDoneClick()
     }
 
     private fun updateInventory(list: List<InventoryItem>) {
@@ -685,7 +686,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
             // The first item is stored and logged here because onPageSelected skips the first
             // selection. An empty list leaves the current banners in place.
             inventoryLogic.setMenuBannerId(list[0].longId)
-            tracker.onInventoryShown(list[0])
+            tracker.onItemRemove(list[0])
         }
     }
 

@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.view.BaseActivity
 import app.feature.image.CommonAlertDialog
 import direction.MapCoordinate
-import extension.typicalLaunchWithDefaults
+import app.extension2.typicalLaunch as typicalLaunchWithDefaults
 import app.extras.PoiTextFormatter
 import kotlinx.coroutines.launch
 import app.listener.SpotListener
@@ -60,13 +60,13 @@ class MapSpotEventHandler(
         // Navigation runs even when poiId is null; only the tracking and the event below need a
         // poiId.
         locationLogic.navigateToDestination(
-            location = MapCoordinate(latitude = to.latitude, longitude = to.longitude, name = to.name, poiId = to.poiId),
+            destination = MapCoordinate(latitude = to.latitude, longitude = to.longitude, name = to.name, itemId = to.poiId),
             navigator = navigator,
         )
         val poiId = to.poiId ?: return
         tripLogic.trackDestination(
             poiId = poiId,
-            tripId = null,
+            type = null,
             regionId = to.regionId,
         )
         userInteraction.send(
@@ -138,7 +138,7 @@ class MapSpotEventHandler(
         }
         userInteraction.send(
             eventType,
-            FaParam.id(spot.poiId).put("type", spot.label),
+            FaParam.forItem(spot.poiId).put("type", spot.label),
         )
     }
 
@@ -159,20 +159,20 @@ class MapSpotEventHandler(
             // before the toggle, so true leads to delete plus "unlike".
             val scrapped =
                 scrapLogic.containsScrap(
-                    poiId = poiId,
+                    id = poiId,
                 )
             if (scrapped) {
                 scrapLogic.delete(
-                    activity = activity,
-                    type = scrapType,
-                    poiId = poiId,
+                    context = activity,
+                    scrapType = scrapType,
+                    id = poiId,
                     regionId = spot.regionId,
                 )
             } else {
                 scrapLogic.add(
-                    activity = activity,
-                    type = scrapType,
-                    poiId = poiId,
+                    context = activity,
+                    scrapType = scrapType,
+                    id = poiId,
                     regionId = spot.regionId,
                 )
             }
@@ -214,7 +214,7 @@ class MapSpotEventHandler(
             to.businessHours?.map { it.dayOfWeek }
         }
         // Open state and location are taken when the move happens, not when the coroutine resumes.
-        val isOpen = PoiTextFormatter.isOpenAt(businessHours, Date())
+        val isOpen = !PoiTextFormatter.isClosedOn(businessHours, Date())
 
         val location = locationLogic.lastLocation
         activity.lifecycleScope.launch(activity.errorHandler) {
@@ -241,7 +241,7 @@ class MapSpotEventHandler(
                 spot.applyScrapContent(scrapContent)
                 adapter.refresh()
             },
-            errorHandler = {
+            error = {
                 spot.scrapPending.set(true)
                 activity.errorHandler(it)
             },

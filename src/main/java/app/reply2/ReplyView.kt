@@ -11,7 +11,7 @@ import app.dialog.SelectableItemDialog
 import app.extension2.isNotNullOrEmpty
 import app.helper.Navigator
 import resource.ResourceIds
-import selection.SelectableItem
+import app.model.SelectableItem
 import app.util.SpannableHelper
 import java.util.regex.Pattern
 
@@ -32,7 +32,7 @@ private fun ellipsize(name: String?): String? {
     }
 }
 
-fun ReplyItem.bindReplyContent(textView: TextView) {
+fun ReplyItem2.bindReplyContent(textView: TextView) {
     val mentionedUser = reply.sourceContent.mentionedUser
     if (mentionedUser != null) {
         // A null name becomes an empty string, so the prefix still holds the separating space.
@@ -51,38 +51,38 @@ fun ReplyItem.bindReplyContent(textView: TextView) {
         )
         textView.text = SpannableStringBuilder().apply {
             // The highlight covers the whole shown name, including any trailing "…".
-            append(SpannableHelper.highlight(spannableUserName, 0, mentionedUserName.length))
+            append(SpannableHelper.styleRange(spannableUserName, 0, mentionedUserName.length))
 
             // The body gets its own Linkify.ALL pass, so the mention prefix is never rescanned and
             // keeps only its href link.
-            val spannableText = SpannableString(text)
+            val spannableText = SpannableString(getText())
             Linkify.addLinks(spannableText, Linkify.ALL)
             // One space always separates the mention from the body.
             append(" ")
             append(spannableText)
         }.let { SpannedString(it) }
     } else {
-        val spannableText = SpannableString(text)
+        val spannableText = SpannableString(getText())
         Linkify.addLinks(spannableText, Linkify.ALL)
         textView.text = spannableText
     }
 }
 
-fun ReplyItem.bindRichContent(textView: TextView) {
-    ReplyItem.getConverter(textView.context)
-        .convert(textView, content)
+fun ReplyItem2.bindRichContent(textView: TextView) {
+    ReplyItem2.getInstance(textView.context)
+        .setMarkdown(textView, content)
 }
 
 /**
  * Order matters: deleted wins over blinded, and blinded wins over blocked. Plain text is used only
  * when it is non-empty; otherwise rich content is rendered.
  */
-fun bindReplyBody(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
+fun bindReplyBody(textView: TextView, reply: ReplyItem2, isBlocked: Boolean) {
     when {
         reply.deleted.get() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyMessage)
         reply.blinded -> textView.text = textView.resources.getString(ResourceIds.blindedReplyMessage)
         isBlocked -> textView.text = textView.resources.getString(ResourceIds.blockedUserReplyMessage)
-        reply.text.isNotNullOrEmpty() -> reply.bindReplyContent(textView)
+        reply.getText().isNotNullOrEmpty() -> reply.bindReplyContent(textView)
         else -> reply.bindRichContent(textView)
     }
 }
@@ -91,17 +91,18 @@ fun bindReplyBody(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
  * Same precedence as bindReplyBody, but deleted and blinded replies show placeholder strings.
  * Blocked users share the body message.
  */
-fun bindReplyPlaceholder(textView: TextView, reply: ReplyItem, isBlocked: Boolean) {
+fun bindReplyPlaceholder(textView: TextView, reply: ReplyItem2, isBlocked: Boolean) {
     when {
         reply.deleted.get() -> textView.text = textView.resources.getString(ResourceIds.deletedReplyPlaceholder)
         reply.blinded -> textView.text = textView.resources.getString(ResourceIds.blindedReplyPlaceholder)
         isBlocked -> textView.text = textView.resources.getString(ResourceIds.blockedUserReplyMessage)
-        reply.text.isNotNullOrEmpty() -> reply.bindReplyContent(textView)
+        reply.getText().isNotNullOrEmpty() -> reply.bindReplyContent(textView)
         else -> reply.bindRichContent(textView)
     }
 }
 
-fun ReplyItem.showReplyOptions(
+fun showReplyOptions(
+    reply: ReplyItem2,
     navigator: Navigator,
     fm: FragmentManager,
     replyEditTextStatus: ReplyEditTextStatus,
@@ -112,21 +113,21 @@ fun ReplyItem.showReplyOptions(
     // Only permitted actions are listed. If none is permitted, the dialog still opens with an
     // empty list.
     val options = mutableListOf<SelectableItem>()
-    if (canReport.get()) {
-        options.add(SelectableItem.create(ResourceIds.report))
+    if (reply.canReport.get()) {
+        options.add(SelectableItem.of(ResourceIds.report))
     }
-    if (canEdit.get()) {
-        options.add(SelectableItem.create(ResourceIds.edit))
+    if (reply.canEdit.get()) {
+        options.add(SelectableItem.of(ResourceIds.edit))
     }
-    if (canDelete.get()) {
-        options.add(SelectableItem.create(ResourceIds.delete))
+    if (reply.canDelete.get()) {
+        options.add(SelectableItem.of(ResourceIds.delete))
     }
-    val dialogTitle = if (this.reply.isChild) {
-        if (isMine) navigator.getString(ResourceIds.myChildReplyMenuTitle) else navigator.getString(
+    val dialogTitle = if (reply.child) {
+        if (reply.mine) navigator.getString(ResourceIds.myChildReplyMenuTitle) else navigator.getString(
             ResourceIds.childReplyMenuTitle
         )
     } else {
-        if (isMine) navigator.getString(ResourceIds.myReplyMenuTitle) else navigator.getString(
+        if (reply.mine) navigator.getString(ResourceIds.myReplyMenuTitle) else navigator.getString(
             ResourceIds.replyMenuTitle
         )
     }
@@ -138,7 +139,7 @@ fun ReplyItem.showReplyOptions(
         -> navigator.getString(ResourceIds.deleteWhileEditingReplyMessage)
         ReplyEditTextStatus.WRITING_CHILD_REPLY -> navigator.getString(ResourceIds.deleteWhileWritingChildReplyMessage)
         else -> {
-            if (isChild) {
+            if (reply.child) {
                 navigator.getString(ResourceIds.deleteChildReplyMessage)
             } else {
                 navigator.getString(ResourceIds.deleteReplyMessage)
@@ -147,8 +148,8 @@ fun ReplyItem.showReplyOptions(
     }
     SelectableItemDialog.newInstance(dialogTitle, options)
         .apply {
-            setOnItemSelectedListener { item, _ ->
-                when (item.titleResId) {
+            withCallbacks(selectedCallback = { item, _ ->
+                when (item.id) {
                     ResourceIds.report -> goToReportAction()
                     ResourceIds.edit -> editAction()
                     ResourceIds.delete -> {
@@ -170,7 +171,7 @@ fun ReplyItem.showReplyOptions(
                         }
                     }
                 }
-            }
+            })
         }
         .show(fm, "SelectableItemDialogFragment")
 }

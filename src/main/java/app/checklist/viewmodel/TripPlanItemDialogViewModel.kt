@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import app.config.parseStartDate
-import app.config.isDomestic
+import app.config.isZoneOnly
 import app.event3.ReviewEvent
 import app.extension2.orZero
 import app.extension2.safelyLaunch
@@ -188,7 +188,7 @@ class TripPlanItemDialogViewModel(
                         // instead of write.
                         if (ratingCountData.get().orZero() > 0) PlanAction.EDIT_REVIEW else PlanAction.WRITE_REVIEW
                     }
-                    planUiModel.hasLocation() -> PlanAction.FIND_WAY
+                    planUiModel.placeholder != null -> PlanAction.FIND_WAY
                     else -> PlanAction.NONE
                 }
             }
@@ -201,7 +201,7 @@ class TripPlanItemDialogViewModel(
 
     private fun updateDiscountMessage(discountRates: List<DiscountRate>) {
         // Items that already have a booking get no discount message.
-        if (planUiModel.bookingId != null) {
+        if (planUiModel.orderId != null) {
             return
         }
 
@@ -261,7 +261,7 @@ class TripPlanItemDialogViewModel(
      */
     fun setMemo(memo: String, attachments: List<Attachment>?) {
         addJob(viewModelScope.typicalLaunchWithDefaults(
-            spinner = progressHandler(),
+            start = { setLoading(true) },
             block = {
                 val uploadedFileIds = fetchAttachmentIds(attachments)
                 val edit = TripMemo.create(
@@ -286,7 +286,7 @@ class TripPlanItemDialogViewModel(
                 planUiModelSource.value = planUiModel
                 closeEventData.value = ErrorResult(true)
             },
-            error = { progressEvent().postValue(ErrorResult(ProgressState.NONE)) }
+            error = { setLoading(false) }
         ))
     }
 
@@ -311,7 +311,7 @@ class TripPlanItemDialogViewModel(
         isExpiredData.value = isExpired()
         hasBookingData.value = bookingInfo != null
         // A booking id on the plan item wins over the one inside bookingInfo.
-        bookingIdData.value = planUiModel.bookingId ?: bookingInfo?.bookingId
+        bookingIdData.value = planUiModel.orderId ?: bookingInfo?.bookingId
 
         // Collects review events for as long as viewModelScope lives; each setPlanData call starts
         // another collector.
@@ -369,17 +369,17 @@ class TripPlanItemDialogViewModel(
                     val destination = planningModel.destination
                     val source = review.source
                     // Domestic destinations use their own description formatter.
-                    if (destination.isDomestic()) {
-                        PoiTextFormatter.formatDomesticDescription(
+                    if (destination.isZoneOnly()) {
+                        PoiTextFormatter.buildPoiSummary(
                             context,
-                            review.source,
-                            region = destination?.getRegionName(review.regionId)
+                            review.source!!,
+                            regionNameInZone = destination?.getRegionName(review.regionId)
                         )
                     } else {
-                        PoiTextFormatter.formatDescription(
+                        PoiTextFormatter.buildPoiSummaryVicinityFirst(
                             context,
                             source!!,
-                            region = destination?.getRegionName(review.regionId)
+                            regionNameInZone = destination?.getRegionName(review.regionId)
                         )
                     }
                 }.toString()

@@ -97,9 +97,9 @@ class CommunityReplyHandler(
             reply = reply,
             navigator = navigator,
             fm = activity.supportFragmentManager,
-            status = ReplyEditTextStatus.WRITING_REPLY,
-            openThread = { navigator.openReply(reply.id); eventLogger.onReplyFromOptions() },
-            editReply = {
+            replyEditTextStatus = ReplyEditTextStatus.WRITING_REPLY,
+            goToReportAction = { navigator.openReply(reply.id); eventLogger.onReplyFromOptions() },
+            editAction = {
                 replyEditTextModel.showEditingReplyToLayout(reply)
                 replyEditTextModel.calculateLayoutSize()
                 val tabBarHeight = 73.dpToPxInt()
@@ -108,7 +108,7 @@ class CommunityReplyHandler(
                 activity.scrollToReply(reply.id, offsetY)
                 eventLogger.onReplyEditFromOptions()
             },
-            deleteReply = {
+            deleteAction = {
                 viewModel.deleteReply(reply.id)
                 eventLogger.onReplyDeleteFromOptions()
             },

@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.di2.DrawableResources
 import app.extras.PoiTextFormatter
-import app.scrap.ScrapCountFormatter
+import app.scrap.format
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.ui.common2.HorizontalSpacer
@@ -50,7 +50,7 @@ private fun ScrapArticleInfo(
     // Memo text is cached per item.content, so the formatter reruns only when the content changes.
     // A blank result skips the memo line below.
     val memo = remember(item.content) {
-        ScrapCountFormatter.getMemoText(item.content, context)
+        item.content.format(context)
     }
 
     Column(
@@ -107,7 +107,7 @@ private fun ScrapArticleInfo(
 }
 
 @Composable
-fun ScrapArticleItem(
+internal fun ScrapArticleItem(
     item: ScrapItemUiModel,
     descriptionModel: ScrapItemDescriptionModel,
     showBottomDivider: Boolean,
@@ -139,10 +139,10 @@ fun ScrapArticleItem(
         // inside the rectangle.
         Column(
             modifier = Modifier
-                .widthIn(max = Dimens.maxWidth)
+                .widthIn(max = Dimens.getMaxWidth())
                 .fillMaxWidth()
                 .clip(RectangleShape)
-                .cleanSingleClickable(showRipple = true, onClick = { onItemClick(item) })
+                .cleanSingleClickable(enableRipple = true, onClick = { onItemClick(item) })
         ) {
             Row(
                 modifier = Modifier
@@ -165,8 +165,8 @@ fun ScrapArticleItem(
 
                 if (smallUrl != null) {
                     ScrapImage(
-                        url = smallUrl,
-                        placeHolderResId = placeHolderResId,
+                        imageUrl = smallUrl,
+                        placeholderId = placeHolderResId,
                         onScrapClick = { onScrapClick(context, item) }
                     )
                 } else {
@@ -191,7 +191,7 @@ fun ScrapArticleItem(
             ScrapLineDivider()
             ScrapMemoInfo(
                 item = item,
-                onMemoClick = onMemoClick
+                onClick = onMemoClick
             )
         }
 

@@ -36,7 +36,7 @@ import app.helper.LatLngFormatter
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.ui.common2.VerticalDivider
-import app.ui.image.UrlImage
+import image.NetworkImage
 import app.ui.util.cleanSingleClickable
 import theme.Dimens
 import theme.ThemeColors
@@ -53,7 +53,7 @@ fun ScrapBottomDivider(modifier: Modifier = Modifier) {
 }
 
 @Composable
-fun ScrapDescriptionWithDistance(
+internal fun ScrapDescriptionWithDistance(
     item: ScrapItemUiModel,
     descriptionModel: ScrapItemDescriptionModel,
     modifier: Modifier = Modifier,
@@ -65,7 +65,7 @@ fun ScrapDescriptionWithDistance(
         descriptionModel.describe(context, item)
     }
     val shouldShowDistance = descriptionModel.shouldShowDistance(item)
-    val myLocation = descriptionModel.getMyLocation()
+    val myLocation = descriptionModel.myLocation
     val showMissingRegionColor = descriptionModel.isRegionMissing
 
     Row(
@@ -90,8 +90,8 @@ fun ScrapDescriptionWithDistance(
                 product != null -> LatLngFormatter.formatRouteOrNull(
                     fromLatitude = myLocation.latitude,
                     fromLongitude = myLocation.longitude,
-                    toLatitude = product.location?.latitude,
-                    toLongitude = product.location?.longitude,
+                    toLatitude = product.getLocation()?.latitude,
+                    toLongitude = product.getLocation()?.longitude,
                 )
 
                 else -> null
@@ -178,7 +178,7 @@ fun ScrapImage(
         // A null or empty URL shows the placeholder centred at its own size instead of stretched
         // to the box.
         if (imageUrl.isNotNullOrEmpty) {
-            UrlImage(
+            NetworkImage(
                 imageUrl,
                 Modifier.fillMaxSize(),
                 placeholder = painterResource(placeholderId),
@@ -234,7 +234,7 @@ fun ScrapMemoInfo(
     Row(
         modifier = modifier
             .fillMaxWidth()
-            .cleanSingleClickable(showRipple = true) { onClick(item) }
+            .cleanSingleClickable(enableRipple = true) { onClick(item) }
             .padding(10.dp),
         verticalAlignment = Alignment.Top,
     ) {

@@ -9,25 +9,25 @@ import com.telretec.triple.api.model.response.ScrapType
 
 /**
  * Chooses the layout from the scrap's content type. The caller passes one click handler per kind,
- * and only the matching handler is used; enabled, descriptionModel, scrap, memo and modifier pass
+ * and only the matching handler is used; isScrollable, descriptionModel, scrap, memo and modifier pass
  * through unchanged.
  */
 @Composable
-fun ScrapItem(
+internal fun ScrapItem(
     item: ScrapItemUiModel,
     descriptionModel: ScrapItemDescriptionModel,
-    enabled: Boolean,
+    isScrollable: Boolean,
     onPoiItemClick: (ScrapItemUiModel) -> Unit,
     onArticleItemClick: (ScrapItemUiModel) -> Unit,
     onProductItemClick: (ScrapItemUiModel) -> Unit,
-    onScrapClick: (context: Context, ScrapItemUiModel) -> Unit,
-    onMemoClick: (ScrapItemUiModel) -> Unit,
+    onScrap: (context: Context, ScrapItemUiModel) -> Unit,
+    onMemoEdit: (ScrapItemUiModel) -> Unit,
     modifier: Modifier = Modifier,
 ) {
     when (item.scrap.content.type) {
         // Attractions, restaurants and hotels share one layout and onPoiItemClick.
-        ScrapType.ATTRACTION, ScrapType.RESTAURANT, ScrapType.HOTEL -> ScrapPoiItem(item = item, descriptionModel = descriptionModel, enabled = enabled, onClick = onPoiItemClick, onScrapClick = onScrapClick, onMemoClick = onMemoClick, modifier = modifier)
-        ScrapType.ARTICLE -> ScrapArticleItem(item = item, descriptionModel = descriptionModel, enabled = enabled, onClick = onArticleItemClick, onScrapClick = onScrapClick, onMemoClick = onMemoClick, modifier = modifier)
-        ScrapType.TNA -> renderScrapProductItem(item = item, descriptionModel = descriptionModel, enabled = enabled, onClick = onProductItemClick, onScrapClick = onScrapClick, onMemoClick = onMemoClick, modifier = modifier)
+        ScrapType.ATTRACTION, ScrapType.RESTAURANT, ScrapType.HOTEL -> ScrapPoiItem(item = item, descriptionModel = descriptionModel, showBottomDivider = isScrollable, onItemClick = onPoiItemClick, onScrapClick = onScrap, onMemoClick = onMemoEdit, modifier = modifier)
+        ScrapType.ARTICLE -> ScrapArticleItem(item = item, descriptionModel = descriptionModel, showBottomDivider = isScrollable, onItemClick = onArticleItemClick, onScrapClick = onScrap, onMemoClick = onMemoEdit, modifier = modifier)
+        ScrapType.TNA -> ScrapProductItem(item = item, descriptionModel = descriptionModel, showBottomDivider = isScrollable, onItemClick = onProductItemClick, onScrapClick = onScrap, onMemoClick = onMemoEdit, modifier = modifier)
     }
 }

@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.error.RatingStars
 import app.extras.PoiTextFormatter
-import app.scrap.ScrapCountFormatter
+import app.scrap.format
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.ui.common2.HorizontalSpacer
@@ -51,7 +51,7 @@ private fun ScrapPoiInfo(
     val scrapsCount = item.content.scrapsCount
     val docType = item.content.type
     val countText = remember(reviewsCount, scrapsCount, docType) {
-        ScrapCountFormatter.formatCountText(item.content, context)
+        item.content.format(context)
     }
 
     // A null poi counts as having no product, so the badge stays hidden.
@@ -129,10 +129,10 @@ private fun ScrapPoiInfo(
 }
 
 @Composable
-fun ScrapPoiItem(
+internal fun ScrapPoiItem(
     item: ScrapItemUiModel,
     descriptionModel: ScrapItemDescriptionModel,
-    showDistance: Boolean,
+    showBottomDivider: Boolean,
     onItemClick: (ScrapItemUiModel) -> Unit,
     onScrapClick: (Context, ScrapItemUiModel) -> Unit,
     onMemoClick: (ScrapItemUiModel) -> Unit,
@@ -159,7 +159,7 @@ fun ScrapPoiItem(
         // Width-limited clickable area holding the info, the image and the memo
         Column(
             modifier = Modifier
-                .widthIn(max = Dimens.maxWidth)
+                .widthIn(max = Dimens.getMaxWidth())
                 .fillMaxWidth()
                 .clip(RectangleShape)
                 .cleanSingleClickable(bounded = true) { onItemClick(item) }
@@ -182,19 +182,19 @@ fun ScrapPoiItem(
                 // The image has its own click handler that passes the composition context,
                 // separate from the whole-item click.
                 ScrapImage(
-                    url = thumb,
-                    placeholder = docStringRes,
-                    onClick = { onScrapClick(context, item) }
+                    imageUrl = thumb,
+                    placeholderId = docStringRes,
+                    onScrapClick = { onScrapClick(context, item) }
                 )
             }
             ScrapLineDivider()
             ScrapMemoInfo(
                 item = item,
-                onMemoClick = onMemoClick
+                onClick = onMemoClick
             )
         }
-        // The bottom divider appears only when distance is shown.
-        if (showDistance) {
+        // The caller decides whether the bottom divider appears under this item.
+        if (showBottomDivider) {
             ScrapBottomDivider()
         }
     }

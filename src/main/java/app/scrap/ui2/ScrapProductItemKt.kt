@@ -25,7 +25,7 @@ import app.error.RatingStars
 import app.extras.PoiTextFormatter
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
-import app.scrap.ScrapCountFormatter
+import app.scrap.format
 import app.ui.common2.HorizontalSpacer
 import app.ui.util.cleanSingleClickable
 import theme.Dimens
@@ -43,14 +43,14 @@ private fun ScrapProductInfo(
     val title = product?.title ?: ""
     val subtitle = product?.subtitle ?: ""
     val context = LocalContext.current
-    val reviewsCount = item.comment.reviewsCount
-    val scrapsCount = item.comment.scrapsCount
-    val type = item.comment.type
-    val reviewPoint = item.comment.reviewPoint
+    val reviewsCount = item.content.reviewsCount
+    val scrapsCount = item.content.scrapsCount
+    val type = item.content.type
+    val reviewPoint = item.content.reviewPoint
     // Recomputed only when the review count, scrap count or type changes. Other fields of
     // item.comment or a new context do not refresh the text.
     val reviewsAndScrapsText = remember(reviewsCount, scrapsCount, type) {
-        ScrapCountFormatter.buildReviewsAndScrapsText(item.comment, context)
+        item.content.format(context)
     }
 
     Column(
@@ -126,7 +126,7 @@ private fun ScrapProductInfo(
 }
 
 @Composable
-fun ScrapProductItem(
+internal fun ScrapProductItem(
     item: ScrapItemUiModel,
     descriptionModel: ScrapItemDescriptionModel,
     showBottomDivider: Boolean,
@@ -141,7 +141,7 @@ fun ScrapProductItem(
     val resId = remember(item) {
         PoiTextFormatter.getTypeStringRes("TNA")
     }
-    val smallUrl = item.product?.image?.smallUrl
+    val smallUrl = item.product?.getImage()?.getSmallUrl()
 
     Column(
         modifier = modifier
@@ -154,7 +154,7 @@ fun ScrapProductItem(
         // background still spans the full width.
         Column(
             modifier = Modifier
-                .widthIn(max = Dimens.maxWidth)
+                .widthIn(max = Dimens.getMaxWidth())
                 .fillMaxWidth()
                 .clip(RectangleShape)
                 .cleanSingleClickable(enabled = true) {

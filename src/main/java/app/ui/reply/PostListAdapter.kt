@@ -5,6 +5,8 @@ import app.R
 import app.adapter.PagingBindingAdapter
 import app.event3.LikeEvent
 import app.event3.MeEvent
+import app.event3.ReplyEvent
+import app.event3.ChangeType
 import app.event3.UserBlockEvent
 import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.User
@@ -82,6 +84,18 @@ class PostListAdapter(
         item?.let {
             // The count floors at 0, so 0 stays 0 instead of becoming -1.
             it.post.replyCount.set((it.post.replyCount.get().orZero().toInt() - 1).coerceAtLeast(0))
+        }
+    }
+
+    /**
+     * A community reply added to or deleted from a post moves that post's reply count by one;
+     * edits leave it as is.
+     */
+    fun updateReply(event: ReplyEvent) {
+        when (event.type) {
+            ChangeType.ADDED -> increaseCount(event.resourceId)
+            ChangeType.DELETED -> decreaseCount(event.resourceId)
+            else -> {}
         }
     }
 

@@ -17,7 +17,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDecoration
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListAppBarUiModel
 import app.config.TripGeotag
 import app.ui.util.cleanSingleClickable
 import app.di2.DrawableResources
@@ -30,7 +30,7 @@ import theme.ThemeColors
  */
 @Composable
 fun ScrapListHeader(
-    uiModel: ScrapListUiModel,
+    uiModel: ScrapListAppBarUiModel,
     onClick: (List<TripGeotag>) -> Unit,
     modifier: Modifier = Modifier,
 ) {
@@ -40,9 +40,9 @@ fun ScrapListHeader(
             .padding(start = 20.dp, top = 15.dp, bottom = 30.dp),
     ) {
         // A title-only header has no click target and no arrow.
-        if (uiModel.isTitleOnly) {
+        if (uiModel.isSingleGeotag()) {
             Text(
-                text = uiModel.title,
+                text = uiModel.appBarText,
                 style = TextStyle(
                     color = ThemeColors.textPrimary,
                     fontSize = 28.sp,
@@ -55,11 +55,11 @@ fun ScrapListHeader(
             Row(
                 modifier = modifier
                     .wrapContentWidth()
-                    .cleanSingleClickable(useRipple = false) { onClick(uiModel.geotags) },
+                    .cleanSingleClickable(enableRipple = false) { onClick(uiModel.geotags) },
                 verticalAlignment = Alignment.CenterVertically,
             ) {
                 Text(
-                    text = uiModel.title,
+                    text = uiModel.appBarText,
                     style = TextStyle(
                         color = ThemeColors.textPrimary,
                         fontSize = 28.sp,

@@ -28,9 +28,9 @@ import com.telretec.triple.feature.scrap.list.ScrapListViewModel
 import app.di.ErrorHandler
 import app.config.Destination
 import app.config.TripGeotag
-import insets.safeAreaPadding
+import androidx.compose.foundation.layout.safeDrawingPadding
 import kotlinx.coroutines.flow.distinctUntilChanged
-import layout.CollapsingHeaderLayout
+import app.error.CollapsingScaffold
 import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
 import app.scrap.ui.ScrapItemUiModel
@@ -153,15 +153,15 @@ fun ScrapListScreen(
                     // logged. It is still passed to selectTab.
                     isFirstPage = false
                 } else {
-                    tabs.getOrNull(page)?.let { eventLogger.logTabChange(it) }
+                    tabs.getOrNull(page)?.let { eventLogger.logTabShow(it) }
                 }
                 viewModel.setScrapIndex(page)
             }
     }
 
     ToastContainer(message = toastMessage) {
-        CollapsingHeaderLayout(
-            Modifier.fillMaxSize().safeAreaPadding(),
+        CollapsingScaffold(
+            Modifier.fillMaxSize().safeDrawingPadding(),
             {
                 ScrapListTopBar(
                     onBackClick,
@@ -172,7 +172,7 @@ fun ScrapListScreen(
                     regionScrapCount,
                 )
             },
-            { ScrapListTopBarMenu(actions, headerUiState) },
+            { ScrapListHeader(headerUiState, actions::onGeotagClick) },
             { isCollapsed = !it },
             { ScrapListTabRow(tabs, regionScrapCount, pagerState, viewModel::setScrapIndex) },
         ) {

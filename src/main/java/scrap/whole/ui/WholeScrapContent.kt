@@ -16,22 +16,22 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.unit.dp
 import com.telretec.triple.api.model.response.ScrapType
-import paging.PagingItems
-import pagingstate.handleLoadStates
+import androidx.paging.compose.LazyPagingItems
+import app.error.handleLoadStates
 import app.di2.DrawableResources
 import app.scrap.ui.ScrapItemDescriptionModel
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui2.ScrapArticleItem
 import app.scrap.ui2.ScrapPoiItem
-import scrapitemui.renderScrapProductItem
+import app.scrap.ui2.ScrapProductItem
 
 /**
  * Draws a decorative image pinned to the bottom, with the paged scrap list layered over it, so the
  * list scrolls across the image.
  */
 @Composable
-fun WholeScrapContent(
-    pagingDataFlow: PagingItems<ScrapItemUiModel>,
+internal fun WholeScrapContent(
+    pagingDataFlow: LazyPagingItems<ScrapItemUiModel>,
     descriptionModel: ScrapItemDescriptionModel,
     scrollState: LazyListState,
     onPoiItemClick: (ScrapItemUiModel) -> Unit,
@@ -78,7 +78,7 @@ fun WholeScrapContent(
 }
 
 private fun LazyListScope.addScrapItems(
-    pagingDataFlow: PagingItems<ScrapItemUiModel>,
+    pagingDataFlow: LazyPagingItems<ScrapItemUiModel>,
     descriptionModel: ScrapItemDescriptionModel,
     onPoiItemClick: (ScrapItemUiModel) -> Unit,
     onScrapClick: (Context, ScrapItemUiModel) -> Unit,
@@ -90,7 +90,7 @@ private fun LazyListScope.addScrapItems(
     // keeps placeholder keys distinct from one another. A row's key changes once its item loads.
     items(
         count = pagingDataFlow.itemCount,
-        key = { index -> pagingDataFlow[index]?.id ?: "unknown_$index" },
+        key = { index -> pagingDataFlow[index]?.contentId ?: "unknown_$index" },
         contentType = { index -> pagingDataFlow[index]?.scrap?.content?.type ?: "unknown" }
     ) { index ->
         val item = pagingDataFlow[index]
@@ -109,9 +109,9 @@ private fun LazyListScope.addScrapItems(
                     ScrapPoiItem(
                         item = item,
                         descriptionModel = descriptionModel,
-                        showDivider = showDivider,
-                        onActionClick = onPoiItemClick,
-                        onScrapStatusClick = onScrapClick,
+                        showBottomDivider = showDivider,
+                        onItemClick = onPoiItemClick,
+                        onScrapClick = onScrapClick,
                         onMemoClick = onMemoClick,
                         modifier = rowModifier
                     )
@@ -120,19 +120,19 @@ private fun LazyListScope.addScrapItems(
                     ScrapArticleItem(
                         item = item,
                         descriptionModel = descriptionModel,
-                        showDivider = showDivider,
-                        onActionClick = onArticleItemClick,
-                        onScrapStatusClick = onScrapClick,
+                        showBottomDivider = showDivider,
+                        onItemClick = onArticleItemClick,
+                        onScrapClick = onScrapClick,
                         onMemoClick = onMemoClick,
                         modifier = rowModifier
                     )
                 }
-                ScrapType.TNA -> renderScrapProductItem(
+                ScrapType.TNA -> ScrapProductItem(
                     item = item,
                     descriptionModel = descriptionModel,
-                    showDivider = showDivider,
-                    onActionClick = onProductItemClick,
-                    onScrapStatusClick = onScrapClick,
+                    showBottomDivider = showDivider,
+                    onItemClick = onProductItemClick,
+                    onScrapClick = onScrapClick,
                     onMemoClick = onMemoClick,
                     modifier = rowModifier
                 )
@@ -141,7 +141,7 @@ private fun LazyListScope.addScrapItems(
     }
 
     // Any rows this adds come after the scrap rows and before the bottom spacer.
-    handleLoadStates(this, pagingDataFlow)
+    handleLoadStates(pagingDataFlow)
     // Always the final row. It is as tall as the navigation bar inset, so the last scrap row can
     // scroll clear of the system bar.
     item { Spacer(modifier = Modifier.navigationBarsPadding()) }

@@ -52,7 +52,7 @@ import app.spot.MediaUiModel
 import app.spot.TripSection
 import app.extras.FinishClickListener
 import app.extras.ExtrasReader
-import app.write.WriteMode
+import app.review.model.AccessMode
 import com.telretec.triple.api.model.response.ItineraryId
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.RegisteredItinerary
@@ -171,7 +171,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             .observe(lifecycleOwner) { onTripDestinationLoaded(it) }
         // This observer runs only when the trip or destination actually changes, because the
         // combined pair passes through distinctUntilChanged.
-        viewModel.loadingFlag.observe(lifecycleOwner, errorHandler)
+        viewModel.errorEvent.observe(lifecycleOwner, errorHandler)
 
         // 프로필 클릭 callback
         viewModel.userProfile.observe(lifecycleOwner) {
@@ -214,7 +214,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             viewModel.setDestination(destination)
             // The pager uses the id of the loaded destination, which may differ from the one
             // passed in the intent.
-            setUpViewPager(destination.fromDestination())
+            setUpViewPager(DestinationId(destination))
         })
     }
 
@@ -240,10 +240,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     private fun openItineraryDetail(viewModel: LoungeViewModel, item: ItineraryFeedItem) {
-        val destination = viewModel.destination.value.toNamedGeotag()
+        val destination = viewModel.destination.value?.zoneId?.toNamedGeotag()
 
         navigator.toItineraryDetail(
-            item.itineraryId, destination,
+            item.feedId, destination,
         )
         tracker.onItineraryDetailClick(item)
     }
@@ -311,11 +311,11 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         val destination = pair.second
 
         // Trip에서 여행 지역 리스트를 확인
-        val geoTagList = TripGeotag.fromTrip(trip)
+        val geoTagList = TripGeotag.buildTripGeotags(trip)
         // An empty geotag list leaves the destination untouched.
         if (geoTagList.isNotEmpty()) {
             // 현재 여행 지역 리스트에 없는 목적지인 경우 첫 여행지를 활성 목적지로 이동
-            if (geoTagList.none { it.id == destination.id }) {
+            if (geoTagList.none { it.id == destination.destinationId }) {
                 // If the current destination is not among the trip's geotags, the first geotag
                 // becomes the active destination. That new value passes through the combined trip
                 // and destination observer again.
@@ -326,18 +326,18 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
 
     private fun loadDestination(geotag: TripGeotag) {
         addJob(lifecycleScope.launch(errorHandler) {
-            viewModel.setDestination(destinationLogic.getDestination(geotag))
+            viewModel.setDestination(destinationLogic.getDestinationForGeotag(geotag))
         })
     }
 
     private fun showGeotagSelectDialog(geotags: List<TripGeotag>) {
         lifecycleScope.launch(errorHandler) {
-            val currentId = viewModel.destination.value?.id
-            val selected = destinationLogic.selectGeotag(supportFragmentManager, geotags, currentId)
+            val currentId = viewModel.destination.value?.destinationId
+            val selected = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotags, currentId)
             // A dismissed dialog (null) or re-picking the current destination triggers no reload
             // and no tracking.
             if (selected != null && currentId != selected.id) {
-                val destination = destinationLogic.getDestination(selected)
+                val destination = destinationLogic.getDestinationForGeotag(selected)
                 viewModel.setDestination(destination)
                 tracker.onDestinationFilterClick(destination)
             }
@@ -378,7 +378,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     }
 
     private fun showDestinationName(destination: Destination) {
-        binding.titleView.text = getString(ResourceIds.LOUNGE_DESTINATION_TITLE, destination.name)
+        binding.titleView.text = getString(ResourceIds.LOUNGE_DESTINATION_TITLE, destination.getName())
     }
 
     private fun shareItinerary(item: ContentFeedItem.ItineraryFeedItem) {
@@ -416,7 +416,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     private fun onWriteOptionSelected(selectedItem: SelectableItem) {
         when (selectedItem.id) {
             ResourceIds.LOUNGE_FILTER_BUTTON1 -> {
-                viewModel.refresh()
+                viewModel.checkAbleToShare()
                 tracker.onAddClick()
             }
             ResourceIds.LOUNGE_FILTER_BUTTON2 -> {
@@ -449,7 +449,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                             poi.regionId,
                             poi.id,
                             resourceType.value,
-                            WriteMode.WRITE,
+                            AccessMode.WRITE,
                             null,
                             null,
                             null,
@@ -510,7 +510,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
                         navigator.toItineraryEditor(item.itineraryId)
                     }
                     is ContentFeedItem.ReviewFeedItem -> {
-                        navigator.openReviewForm(item.review.regionId, item.review, WriteMode.EDIT)
+                        navigator.openReviewForm(item.review.regionId, item.review, AccessMode.EDIT)
                     }
                 }
                 tracker.onItemSaveClick(item)

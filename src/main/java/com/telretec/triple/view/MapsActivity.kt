@@ -35,8 +35,8 @@ import app.map.MapViewport
 import app.map.PoiFilterRequest as PoiListMapParameter
 import app.map.TripLocationRequest as RegionMainMapParameter
 import app.map.ScrapTabRequest as ScrapListMapParameter
-import com.telretec.triple.view.map.SpotItemHandler
-import com.telretec.triple.view.map.SpotPagerAdapter
+import app.map.MapSpotEventHandler as SpotItemHandler
+import app.map.SpotListAdapter as SpotPagerAdapter
 import compat.getParcelableListOrNull
 import compat.getParcelableOrNull
 import app.extension2.typicalLaunch as launchCatching
@@ -66,7 +66,7 @@ import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.take
 import kotlinx.coroutines.flow.zip
 import kotlinx.coroutines.launch
-import listener.PoiDialogCallback
+import app.map.filter.PoiFilter as PoiDialogCallback
 import app.lnb2.LnbHost
 import app.lnb2.LnbState
 import app.logic.ContentLogic
@@ -75,11 +75,11 @@ import app.logic.ReviewLogic
 import app.logic.ScrapLogic
 import app.logic.SearchLogic
 import app.logic.TripLogic
-import model.PoiModel
-import poi.PoiLogic
+import app.place.model.PoiItem as PoiModel
+import app.location.StorageCache
 import app.scrap.ScrapTabType
 import scrap.matches
-import sheet.PoiDialogMode
+import app.fenvivex.PoiType as PoiDialogMode
 import app.spot.Spot
 import app.spot.SpotFactory
 import app.spot.SpotType
@@ -110,7 +110,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     @Inject lateinit var mapStrategyFactory: MapStrategyFactory
 
-    @Inject lateinit var poiLogic: PoiLogic
+    @Inject lateinit var storageCache: StorageCache
 
     @Inject lateinit var contentLogic: ContentLogic
 
@@ -172,7 +172,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             lifecycleScope.launch(errorHandler) {
                 model.onClick(this@MapsActivity)
             }
-            model.trackAction(
+            model.trackEvent(
                 analytics,
                 getString(getTitleRes()),
                 getString(R.string.map_filter_dynamic_label),
@@ -442,40 +442,40 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     }
 
     override fun onFenviVexClicked(poi: PointOfInterest) {
-        poiDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
-            override fun onTriplePoiClick(triplePoiModel: PoiModel.Triple): Boolean {
-                navigator.openPoiDetail(triplePoiModel.type, null, triplePoiModel.id)
-                if (triplePoiModel.poiState.isScraped) {
+        fenviVexDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
+            override fun isTriplePoiSelectable(triplePoiModel: PoiModel.TriplePoi): Boolean {
+                navigator.openPoiDetail(triplePoiModel.documentType, null, triplePoiModel.id)
+                if (triplePoiModel.selectedState.get()) {
                     poiTracker.logScrapedPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
                 } else {
-                    poiTracker.logPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
+                    poiTracker.trackPoiSelected(poi, triplePoiModel.id, triplePoiModel.name)
                 }
                 return false
             }
 
-            override fun onFenviVexClick(fenviVexModel: PoiModel.Google): Boolean {
-                navigator.openFenviVex(fenviVexModel.name, fenviVexModel.address, fenviVexModel.placeId)
-                poiTracker.logFenviVexClick(poi)
+            override fun isFenviVexSelectable(fenviVexModel: PoiModel.FenviVex): Boolean {
+                navigator.openPlaceOnMap(fenviVexModel.latitude, fenviVexModel.longitude, fenviVexModel.placeId)
+                poiTracker.trackFenviVexTapped(poi)
                 return false
             }
 
-            override fun onMyPlaceClick(myPlaceModel: PoiModel.MyPlace): Boolean {
+            override fun isMyPlaceSelectable(myPlaceModel: PoiModel.MyPlace): Boolean {
                 navigator.openCustomPoiHotel(destination?.regionId, myPlaceModel.id, tripId)
-                poiTracker.logMyPlaceClick(poi, myPlaceModel.id, myPlaceModel.name)
+                poiTracker.trackCustomPoiSelected(poi, myPlaceModel.id, myPlaceModel.name)
                 return false
             }
 
-            override fun onShown(model: PoiModel) {
-                if (model is PoiModel.Google) {
-                    poiTracker.logFenviVexImpression(poi)
+            override fun onModelChanged(model: PoiModel) {
+                if (model is PoiModel.FenviVex) {
+                    poiTracker.trackFenviVexShown(poi)
                     return
                 }
-                if (model is PoiModel.Triple) {
-                    if (model.poiState.isScraped) {
+                if (model is PoiModel.TriplePoi) {
+                    if (model.selectedState.get()) {
                         poiTracker.logScrapedPoiImpression(poi, model.id, model.name)
                         return
                     }
-                    poiTracker.logPoiImpression(poi, model.id, model.name)
+                    poiTracker.trackPoiViewed(poi, model.id, model.name)
                     return
                 }
                 if (model is PoiModel.MyPlace) {
@@ -483,7 +483,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 }
             }
         }).show()
-        poiTracker.logMapPoiClick(poi, map)
+        poiTracker.trackMapCameraMoved(poi, map)
     }
 
     /**
@@ -757,12 +757,12 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 locationLogic,
                 geotagLogic,
                 tripLogic,
-                analytics,
-                { getActiveTabKey() },
+                eventLogger,
+                { getActiveTabKey().orEmpty() },
                 false,
             ),
-            autoWidth = true,
-            showScrap = true,
+            isCardLayout = true,
+            showSpotPrice = true,
         )
 
         binding.toolbarBinding.pager.addOnPageChangeListener(object : ViewPager.SimpleOnPageChangeListener() {
@@ -891,7 +891,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * and the new spot becomes both the selected marker and the current page.
      */
     private fun addNewSpot(newSpot: Spot) {
-        spotListAdapter?.add(newSpot)
+        spotListAdapter?.addAll(listOf(newSpot))
         val items = spotListAdapter?.items ?: listOf(newSpot)
         val index = items.indexOf(newSpot)
         setMarkers(index, items)
@@ -900,7 +900,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     }
 
     private fun removeSpot(target: Spot) {
-        spotListAdapter?.remove(target)
+        spotListAdapter?.run { items.remove(target); refresh() }
         val items = spotListAdapter?.items ?: emptyList()
         // The pager keeps its current position. If that position is now past the end, selectMarker
         // ignores it.
@@ -1075,7 +1075,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                     pendingMarker = marker
                     logAction(R.string.map_marker_click)
                 } else {
-                    val index = spotListAdapter?.indexOf(spot) ?: -1
+                    val index = spotListAdapter?.indexOfItem(spot) ?: -1
                     if (index >= 0) {
                         binding.toolbarBinding.pager.setCurrentItem(index, false)
                         showBottomLayout()

@@ -31,10 +31,10 @@ import com.telretec.triple.logic.autosaver.ReviewAutosaveContent
 import com.telretec.triple.logic.autosaver.ReviewAutosaver
 import com.telretec.triple.util.DateUtil
 import app.extension2.safelyLaunch
-import databinding.ActivityReviewFormBinding
+import app.binding2.ItineraryActivityBinding as ActivityReviewFormBinding
 import app.feature.image.CommonAlertDialog
 import app.error5.NetworkException
-import extensions.clearKeyboardFocus
+import app.util.hideKeyboard as clearKeyboardFocus
 import app.extension.dpToPx
 import app.extension.hideKeyboard
 import app.extension.setSelectionClamped
@@ -60,8 +60,8 @@ import app.review.model.AccessMode
 import capture.ScrollCentering
 import app.util.SpannableHelper
 import app.extension.showKeyboard
-import textevents.textChangeEvents
-import tracking.ScreenTrackable
+import bottomsheet.afterTextChangeEvents
+import app.analytics3.TokenProvider
 import app.spot.MediaUiModel
 import viewmodel.ReviewFormField
 import app.checklist.viewmodel.ReviewFormViewModel
@@ -72,7 +72,7 @@ import java.time.format.DateTimeFormatter
 import java.util.Collections
 import javax.inject.Inject
 
-class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), ScreenTrackable, AnalyticsHost,
+class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), TokenProvider, AnalyticsHost,
     AttachmentAdapter.ItemListener {
 
     @Inject
@@ -94,7 +94,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private var goToDetailAfterWriting: Boolean = true
 
     private val adapter by lazy {
-        AttachmentAdapter(R.layout.item_review_attachment, this)
+        AttachmentAdapter(R.layout.item_attachment, this)
     }
     private val permissionHelper =
         ActivityMediaLauncher(this) { addAttachments(it) }
@@ -135,8 +135,8 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     override fun onPreViewSetup() {
-        binding.attachmentRecyclerView.adapter =
-            adapter.withHeader(R.layout.item_review_attachment_add, ::showMediaContractDialog)
+        binding.recyclerView.adapter =
+            adapter.withHeader(R.layout.item_attachment_select_media_header, ::showMediaContractDialog)
 
         // The autosaver must exist before setUpViewModel, because the reviewAction observer calls
         // checkAutosaveContent, which uses it.
@@ -149,7 +149,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         restoreFormState()
         binding.setVariable(101, viewModel)
 
-        binding.commentEditText.showKeyboard()
+        binding.editText.showKeyboard()
 
         val dragCallback = object : DefaultItemTouchCallback() {
             // The rule depends on the item at the target slot: any item may land on an image's
@@ -188,12 +188,11 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             DragSwipeTouchCallback(
                 dragCallback,
                 DragDirection.HORIZONTAL,
-                deleteOnSwipe = true,
-                elevateOnDrag = false,
-                deleteZoneColor = ContextCompat.getColor(this, R.color.cherryred),
-                deleteZoneWidth = dpToPx(5)
+                isItemViewSwipeEnabled = true,
+                draggingItemBackgroundColor = ContextCompat.getColor(this, R.color.cherryred),
+                draggingItemCornerRadius = 5f.dpToPx()
             )
-        ).attachToRecyclerView(binding.attachmentRecyclerView)
+        ).attachToRecyclerView(binding.recyclerView)
     }
 
     override fun onItemRemove(item: Attachment) {
@@ -216,7 +215,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         logFaEvent(R.string.log_review_media_click, FaParam("type" to item.type.toDisplayName()))
     }
 
-    override fun getTitleRes(): Int {
+    override val code: Int get() {
         return R.string.review_form_title
     }
 
@@ -291,7 +290,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
      */
     private fun startObservingAutosaveEvent(textAutosaveEnabled: Boolean) {
         lifecycleScope.safelyLaunch(block = {
-            var flow = binding.commentEditText.textChangeEvents()
+            var flow = binding.editText.afterTextChangeEvents()
             if (textAutosaveEnabled) {
                 flow = flow.drop(1)
             }
@@ -300,10 +299,10 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         })
 
         // Keep the existing listener and additionally save on user changes or when the rating is cleared
-        val originRatingChangeListener = binding.rReviewRating.onRatingBarChangeListener
+        val originRatingChangeListener = binding.ratingBar.onRatingBarChangeListener
         // Wraps the listener from bindListeners so the view model is updated first; then user
         // changes, or a reset to zero from any source, are saved.
-        binding.rReviewRating.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
+        binding.ratingBar.setOnRatingBarChangeListener { ratingBar, rating, fromUser ->
             originRatingChangeListener?.onRatingChanged(ratingBar, rating, fromUser)
 
             if (fromUser || rating == 0f) {
@@ -381,7 +380,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                 // With no draft, a visit date is suggested only for a new review that has no date
                 // yet and no pending form error.
                 if (action == AccessMode.WRITE && !viewModel.submitEnabled.get() &&
-                    viewModel.formError.value == null
+                    viewModel.requiredStepView.value == null
                 ) {
                     viewModel.suggestVisitDate()
                 }
@@ -393,7 +392,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private fun applyAutosaveContent(content: ReviewAutosaveContent) {
         // The restored flag is set before the fields change, so the view model sees it while the
         // values are applied.
-        viewModel.setRestoredFromAutosave(true)
+        viewModel.setEdited(true)
         restoreAutosaveContent(
             content.copy(
                 attachments = filterValidAttachments(content.attachments)
@@ -408,13 +407,13 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     private fun restoreAutosaveContent(content: ReviewAutosaveContent) {
         // Null draft fields keep the current values; null attachments replace the list with an
         // empty one.
-        content.comment?.also {
-            binding.commentEditText.setText(it)
+        content.content?.also {
+            binding.editText.setText(it)
             // Puts the cursor at the end of the restored text.
-            binding.commentEditText.setSelectionClamped(it.length)
+            binding.editText.setSelectionClamped(it.length)
         }
         content.rating?.also {
-            binding.rReviewRating.rating = it.toFloat()
+            binding.ratingBar.rating = it.toFloat()
         }
         content.visitDate?.also {
             applyVisitDate(it)
@@ -483,7 +482,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         }
 
     private fun restoreFormState() {
-        binding.rReviewRating.rating = this.rating.toFloat()
+        binding.ratingBar.rating = this.rating.toFloat()
 
         this.attachments?.also {
             viewModel.setAttachments(it)
@@ -492,7 +491,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         // Opens the media picker right away when the caller asks for it.
         if (openMediaContract) {
             showMediaContractDialog()
-            clearKeyboardFocus()
+            binding.editText.clearKeyboardFocus()
         }
 
         visitDate?.let {
@@ -527,7 +526,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         if (goToDetailAfterWriting) {
             // The last argument is true only when a new review was written, not when one was
             // edited.
-            navigator.openReviewDetail(
+            navigator.toReviewDetail(
                 review.id,
                 review.regionId,
                 viewModelFor.writeModeView.value == AccessMode.WRITE
@@ -590,18 +589,15 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
                 infoMessage.indexOf(
                     getString(R.string.review_visit_date_highlight)
                 )
-            val highlighted = SpannableHelper.colorSpan(
+            val highlighted = SpannableHelper.highlight(
                 infoMessage,
-                decisionIndex,
-                decisionIndex + getString(R.string.review_visit_date_highlight).length,
+                getString(R.string.review_visit_date_highlight),
                 ContextCompat.getColor(this@ReviewFormActivity, R.color.tertiary)
             )
             append(
-                SpannableHelper.insertIcon(
-                    this@ReviewFormActivity,
-                    R.drawable.ic_info_tripgray1,
-                    highlighted,
-                    decisionIndex
+                SpannableStringBuilder(highlighted).insert(
+                    decisionIndex,
+                    SpannableHelper.createSeparator(this@ReviewFormActivity, R.drawable.ic_info_tripgray1)
                 )
             )
         }
@@ -615,7 +611,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             DateUtil.parseDate("2000-01-01", "yyyy-MM-dd"),
             message
         )
-        picker.setListeners(
+        picker.setCallback(
             { year, month, day ->
                 onVisitDatePicked(year, month, day)
             },
@@ -627,53 +623,53 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun openPurchaseChangeDialog() {
-        PurchaseHistoriesDialogFragment.open(supportFragmentManager)
+        PurchaseHistoriesDialogFragment.show(supportFragmentManager)
     }
 
     private fun showTitleStatus(title: String?, status: String?) {
         // Posted, so it runs on the next pass of the UI thread after work already queued, not
         // inline with the caller.
-        binding.tvTitle.post {
-            binding.tvTitle.text = title ?: ""
+        binding.textView6.post {
+            binding.textView6.text = title ?: ""
             if (status != null) {
                 // With a status the title shrinks to 14sp bold above the status line; without one
                 // it returns to 17sp normal and the status is hidden.
-                binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
-                binding.tvTitle.setTypeface(binding.tvTitle.typeface, Typeface.BOLD);
-                binding.tvStatus.text = status
-                binding.tvStatus.visibility = View.VISIBLE
+                binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+                binding.textView6.setTypeface(binding.textView6.typeface, Typeface.BOLD);
+                binding.textView5.text = status
+                binding.textView5.visibility = View.VISIBLE
             } else {
-                binding.tvTitle.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
-                binding.tvTitle.setTypeface(binding.tvTitle.typeface, Typeface.NORMAL);
-                binding.tvStatus.visibility = View.GONE
+                binding.textView6.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17f)
+                binding.textView6.setTypeface(binding.textView6.typeface, Typeface.NORMAL);
+                binding.textView5.visibility = View.GONE
             }
         }
     }
 
     private fun showReviewSpecification(specification: ReviewSpecification) {
-        binding.ratingLayout.setVisible(specification.rating != null)
+        binding.linearLayout.setVisible(specification.rating != null)
         // The hint comes from the first rating description and is null when the spec has no rating
         // or no descriptions.
-        binding.tvLocation.hint = specification.rating?.description?.get(0)
+        binding.textView4.hint = specification.rating?.description?.get(0)
 
         val maxCommentLength = viewModel.commentMaxLength
         // Replaces every existing input filter with one length filter that shows a toast when
         // input goes past the limit.
-        binding.commentEditText.filters = arrayOf<InputFilter>(
+        binding.editText.filters = arrayOf<InputFilter>(
             InputLimitFilter(maxCommentLength) {
                 showToastText(getString(R.string.comment_max_length_format, maxCommentLength))
             }
         )
-        binding.commentEditText.hint = specification.comment?.placeholder
-        binding.attachmentRecyclerView.setVisible(specification.media != null)
+        binding.editText.hint = specification.comment?.placeholder
+        binding.recyclerView.setVisible(specification.media != null)
     }
 
     private fun populateReview(review: Review) {
         if (review.comment != null) {
-            binding.commentEditText.setText(review.comment)
-            binding.commentEditText.setSelectionClamped(binding.commentEditText.text.length)
+            binding.editText.setText(review.comment)
+            binding.editText.setSelectionClamped(binding.editText.text.length)
         }
-        binding.rReviewRating.rating = review.rating.toFloat()
+        binding.ratingBar.rating = review.rating.toFloat()
         applyVisitDate(review.visitDate)
         // A review with no media gives an empty attachment list.
         val attachments = review.media?.map { Attachment.fromMedia(it) } ?: emptyList()
@@ -681,33 +677,33 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
     }
 
     private fun bindListeners() {
-        binding.writeButton.setOnSingleClickListener { viewModel.onWriteButtonClicked() }
-        binding.cancelButton.setOnSingleClickListener {
+        binding.button.setOnSingleClickListener { viewModel.onWriteButtonClicked() }
+        binding.imageButton.setOnSingleClickListener {
             // Goes through the back dispatcher so cancelling runs the same exit-dialog check as
             // the back key.
             onBackPressedDispatcher.onBackPressed()
             logAction(R.string.log_review_close)
         }
 
-        binding.commentEditText.setOnSingleClickListener { logAction(R.string.log_review_comment_click) }
-        binding.commentEditText.addTextChangedListener(object : TextViewAdapter() {
+        binding.editText.setOnSingleClickListener { logAction(R.string.log_review_comment_click) }
+        binding.editText.addTextChangedListener(object : TextViewAdapter() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 viewModel.setComment(s?.toString())
             }
         })
         // The float rating is cut to an Int, so 3.5 becomes 3.
-        binding.rReviewRating.setOnRatingBarChangeListener { _, rating, fromUser ->
+        binding.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
             viewModel.setRating(rating.toInt())
 
             if (fromUser) {
                 logAction(R.string.log_review_rating_select)
             }
         }
-        binding.visitDateLayout.setOnSingleClickListener {
+        binding.constraintLayout3.setOnSingleClickListener {
             showVisitDatePicker()
             logAction(R.string.log_review_visit_date_click)
         }
-        binding.purchaseChangeButton.setOnSingleClickListener {
+        binding.textView.setOnSingleClickListener {
             openPurchaseChangeDialog()
             logAction(R.string.log_review_purchase_change_click)
         }
@@ -716,7 +712,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             override fun handleOnBackPressed() {
                 // The exit dialog appears only when autosave is enabled and the form has changes;
                 // otherwise the screen closes directly.
-                if (reviewAutosaver.isEnabled() && viewModel.hasUnsavedInput()) {
+                if (reviewAutosaver.isDirty() && viewModel.hasUnsavedInput()) {
                     showExitDialog()
                 } else {
                     finish()
@@ -750,7 +746,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         })
 
         viewModel.ratingDescriptionView.observe(this, Observer {
-            binding.tvLocation.text = it
+            binding.textView4.text = it
         })
 
         viewModel.hideKeyboardEvent.observe(this, AnnouncementLogic {
@@ -767,24 +763,24 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             showSuggestedDatePrompt(suggestedDate!!)
         })
 
-        viewModel.formError.observe(this, Observer {
+        viewModel.requiredStepView.observe(this, Observer {
             onFieldError()
         })
 
         viewModel.requiredStepView.observe(this, Observer {
             // Fields not listed here give neither a toast nor a focus change.
             val (toastMessage, viewToFocus) = when (it) {
-                ReviewFormField.RATING -> Pair(getString(R.string.review_rating_required), binding.ratingLayout)
-                ReviewFormField.COMMENT -> Pair(getString(R.string.review_comment_required), binding.commentEditText)
-                ReviewFormField.MEDIA -> Pair(getString(R.string.review_media_required), binding.attachmentRecyclerView)
-                ReviewFormField.VISIT_DATE -> Pair(getString(R.string.review_visit_date_required), binding.visitDateLayout)
+                ReviewFormField.RATING -> Pair(getString(R.string.review_rating_required), binding.linearLayout)
+                ReviewFormField.COMMENT -> Pair(getString(R.string.review_comment_required), binding.editText)
+                ReviewFormField.MEDIA -> Pair(getString(R.string.review_media_required), binding.recyclerView)
+                ReviewFormField.VISIT_DATE -> Pair(getString(R.string.review_visit_date_required), binding.constraintLayout3)
                 else -> Pair(null, null)
             }
 
             toastMessage?.also { showToastText(it) }
             viewToFocus?.also {
                 // Scrolls the field to the middle of the scroll view, then blinks it to mark it.
-                ScrollCentering.centerChildInScroll(binding.scrollView, it)
+                ScrollCentering.centerChildInScroll(binding.nestedScrollView, it)
                 ViewAnimator.blink(viewToFocus, ContextCompat.getColor(this, R.color.pinkishred))
             }
         })

@@ -53,15 +53,15 @@ import app.mediapicker.ActivityMediaLauncher
 import memo.InputTextDialog
 import memo.MemoDialogFragment
 import app.spot.MediaUiModel
-import model.SearchItem
+import app.spot.ListItem
 import app.attachment.AttachmentAdapter
 import app.attachment.withHeader
 import app.dialog.ExpenseCurrencyDialogFragment
 import app.dialog.InputDialogFragment
 import app.dialog.SelectableItemDialog
 import res.R
-import screen.TrackableScreen
-import capture.ScrollHelper
+import app.analytics3.TokenProvider
+import capture.ScrollCentering
 import app.model.SelectableItem
 import app.expense3.ExpenseCategoryUiModel
 import app.expense3.ExpenseCompanionUiModel
@@ -73,7 +73,7 @@ import java.io.Serializable
 import kotlin.math.abs
 import kotlin.math.pow
 
-class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBinding>(), TrackableScreen, AttachmentAdapter.ItemListener, ExpenseCurrencyDialogFragment.Listener, AnalyticsHost {
+class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBinding>(), TokenProvider, AttachmentAdapter.ItemListener, ExpenseCurrencyDialogFragment.Listener, AnalyticsHost {
 
     companion object
 
@@ -181,7 +181,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     private val payerAdapter by lazy {
-        AttachmentAdapter(R.layout.item_trip_expense_photo, this@TripExpenseFormActivity)
+        AttachmentAdapter(R.layout.item_attachment, this@TripExpenseFormActivity)
     }
 
     override fun readIntentExtras(intent: Intent) {
@@ -225,31 +225,31 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     }
 
     override fun onPreViewSetup() {
-        binding.moreButton.setOnSingleClickListener { showMoreMenu() }
-        binding.currencyTextView.setOnSingleClickListener {
+        binding.clearButton.setOnSingleClickListener { showMoreMenu() }
+        binding.sectionOne.setOnSingleClickListener {
             showCurrencyPicker()
             // Logged only after the destination has loaded. Until then expenseDetail is null and
             // the click is not recorded.
             expenseDetail?.let { formLogger.logCurrencyClick(it) }
         }
-        binding.dayFieldLayout.setOnSingleClickListener {
+        binding.sectionThreeText.setOnSingleClickListener {
             showDayPicker()
             formLogger.logDayClick()
         }
-        binding.paymentMethodTextView.setOnSingleClickListener { showPaymentMethodPicker() }
-        binding.searchPoiButton.setOnSingleClickListener {
+        binding.priceText.setOnSingleClickListener { showPaymentMethodPicker() }
+        binding.sectionFiveText.setOnSingleClickListener {
             // -1 is passed when no day has been selected yet.
             navigator.openPoiSearchList(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
             formLogger.logSearchPoiClick()
         }
-        binding.clearLocationButton.setOnSingleClickListener { viewModel.clearContent() }
-        binding.submitButton.setOnSingleClickListener { viewModel.submitExpense() }
+        binding.closeButton.setOnSingleClickListener { viewModel.clearContent() }
+        binding.confirmButton.setOnSingleClickListener { viewModel.submitExpense() }
         // The listener always returns true, so every editor action is consumed here. Only
         // IME_ACTION_NEXT hides the keyboard and moves to the category section.
-        binding.labelEditText.setOnEditorActionListener { view, actionId, _ ->
+        binding.dateText.setOnEditorActionListener { view, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
                 view.hideKeyboard()
-                ScrollHelper.scrollToChild(binding.scrollView, binding.categoryLayout)
+                ScrollCentering.centerChildInScroll(binding.scrollContainer, binding.categoryLayout)
             }
             true
         }
@@ -265,7 +265,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             showParticipantDialog()
             formLogger.logAddParticipantClick()
         }
-        binding.memoText.setOnSingleClickListener {
+        binding.summaryText.setOnSingleClickListener {
             val memo = viewModel.memo.value
             // A non-empty memo opens the read view. A null or empty memo goes straight to the
             // input dialog.
@@ -285,7 +285,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         } else {
             // A new expense starts with the keyboard on the amount field. Editing an expense opens
             // without it.
-            binding.amountEditText.showKeyboard()
+            binding.numericInput.showKeyboard()
             R.string.trip_expense_form_toolbar_title
         }
         binding.toolbar.setTitle(titleResId)
@@ -295,11 +295,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         val categoryAdapter = SummaryAdapter(itemClickListener)
         // Transparent 5dp dividers act only as spacing between category items.
         val divider = DividerDecoration(ContextCompat.getColor(this, android.R.color.transparent), 5.dpToPxInt(), 0)
-        binding.categoryList.addItemDecoration(divider)
-        binding.categoryList.adapter = categoryAdapter
+        binding.actionRow.addItemDecoration(divider)
+        binding.actionRow.adapter = categoryAdapter
 
         val participantAdapter = CheckableAdapter(participantListener)
-        binding.participantList.adapter = participantAdapter
+        binding.thirdList.adapter = participantAdapter
 
         viewModel.categoryItems.observe(this) { categoryAdapter.submitList(it) }
         viewModel.participants.observe(this) { participantAdapter.submitList(it) }
@@ -327,19 +327,19 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // bind the view model to the layout's data binding variable
         binding.setVariable(101, viewModel)
 
-        binding.itemList.adapter = payerAdapter.withHeader(R.layout.item_trip_expense_add_photo, ::showPhotoPicker)
+        binding.secondList.adapter = payerAdapter.withHeader(R.layout.item_attachment_select_photo_header, ::showPhotoPicker)
 
         val maxTitleLength = resources.getInteger(R.integer.trip_expense_title_max_length)
-        binding.labelEditText.filters = arrayOf<InputFilter>(InputLimitFilter(maxTitleLength) { onMaxLengthExceeded(maxTitleLength) })
+        binding.dateText.filters = arrayOf<InputFilter>(InputLimitFilter(maxTitleLength) { onMaxLengthExceeded(maxTitleLength) })
         // The amount is capped at 10^10 = 10,000,000,000. Input above that triggers the max-amount
         // toast.
-        binding.amountEditText.filters = arrayOf<InputFilter>(MaxValueFilter(10.0.pow(10.0)) { checkMaxAmount() })
+        binding.numericInput.filters = arrayOf<InputFilter>(MaxValueFilter(10.0.pow(10.0)) { checkMaxAmount() })
 
 
         // These values are captured by the touch listener and persist between touch events.
         var startY = 0f
         var lastToast = 0L
-        binding.scrollView.setOnTouchListener { _, event ->
+        binding.scrollContainer.setOnTouchListener { _, event ->
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     startY = event.y
@@ -466,9 +466,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             // POI search result
             requestCode == 118 && resultCode == Activity.RESULT_OK -> {
                 // A missing POI payload does nothing, and the location is left unchanged.
-                val result = data?.getParcelableExtra<SearchItem.Poi>("searchPoi")
+                val result = data?.getParcelableExtra<ListItem.PoiItem>("searchPoi")
                 if (result != null) {
-                    viewModel.setLocation(result.id, result.name, result.location)
+                    viewModel.setContentInfo(result.name, result.documentType, result.poiId)
                     return
                 }
             }
@@ -529,11 +529,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
      * returned.
      */
     private fun scheduleScroll(delay: Long = 200L) {
-        binding.itemList.postDelayed({ performScroll() }, delay)
+        binding.secondList.postDelayed({ performScroll() }, delay)
     }
 
     private fun performScroll() {
-        binding.itemList.scrollToPosition(payerAdapter.itemCount)
+        binding.secondList.scrollToPosition(payerAdapter.itemCount)
     }
 
     private fun showCurrencyPicker() {
@@ -639,7 +639,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             ExpenseSection.AMOUNT -> {
                 msg = getString(R.string.trip_expense_form_amount_error)
                 target = binding.amountLayout
-                focus = binding.amountEditText
+                focus = binding.numericInput
             }
 
             ExpenseSection.CATEGORY -> {
@@ -663,7 +663,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             ExpenseSection.LABEL -> {
                 msg = getString(R.string.trip_expense_form_title_hint)
                 target = binding.labelLayout
-                focus = binding.labelEditText
+                focus = binding.dateText
             }
 
             ExpenseSection.INITIALIZED -> {
@@ -682,7 +682,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         msg?.let { showToast(it) }
         target?.let {
             // it.top is relative to the view's parent, so the target is scrolled to that offset.
-            binding.scrollView.smoothScrollTo(0, it.top)
+            binding.scrollContainer.smoothScrollTo(0, it.top)
             ViewAnimator.blink(it, highlightColor)
         }
         // Only the amount and label errors put the keyboard on their field. Every other case hides

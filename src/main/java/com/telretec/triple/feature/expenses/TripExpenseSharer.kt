@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import capture.RecyclerViewCapture
+import capture.captureRecyclerView
 import app.expense2.getColorResId
 import com.telretec.triple.util.CurrencyFormatter
 import com.telretec.triple.util.ToastHelper
@@ -27,7 +27,7 @@ import share.SharerUtil
 
 object TripExpenseSharer {
 
-    private val LAYOUT_WIDTH = dpToPxInt(360)
+    private val LAYOUT_WIDTH = 360.dpToPxInt()
 
     fun shareTripExpenses(
         activity: AppCompatActivity,
@@ -44,11 +44,11 @@ object TripExpenseSharer {
 
         // The image and text are built by lambdas passed in here, so no capture or CSV work runs
         // unless the dialog calls for that format.
-        SharerUtil.showShareDialog(
+        SharerUtil.shareFile(
             activity = activity,
-            sharerFileName = fileName,
-            imageDataProvider = { getCapturedBitmap(activity, filteredExpenses, amounts) },
-            textDataProvider = { getCsvData(activity, filteredExpenses, amounts) },
+            fileName = fileName,
+            provideBitmap = { getCapturedBitmap(activity, filteredExpenses, amounts) },
+            provideCsvData = { getCsvData(activity, filteredExpenses, amounts) },
         )
     }
 
@@ -66,8 +66,8 @@ object TripExpenseSharer {
 
         SharerUtil.shareCsv(
             activity = activity,
-            sharerFileName = fileName,
-            csvDataProvider = { getCsvData(activity, filteredExpenses, amounts) },
+            fileName = fileName,
+            provideCsvData = { getCsvData(activity, filteredExpenses, amounts) },
         )
     }
 
@@ -123,7 +123,7 @@ object TripExpenseSharer {
                 // hidden ones were removed before this point. Null values count as 0.
                 val totalAmount = expenses
                     .filterIsInstance<ExpenseRowItem.ExpenseItem>()
-                    .sumOf { it.convertedAmount.value ?: 0.0 }
+                    .sumOf { it.convertedAmount.get() ?: 0.0 }
                 append("\"${context.getString(R.string.expense_csv_total_label)}\",\"${CurrencyFormatter.formatWhole(totalAmount)}\"\n")
             }
         }
@@ -182,7 +182,7 @@ object TripExpenseSharer {
                 override fun getLayoutRes(viewType: Int) = viewType
 
                 override fun getItemViewType(position: Int): Int {
-                    return viewTypeResolver(position, getItem(position))
+                    return viewTypeResolver(position, getItem(position) as T)
                 }
 
                 override fun bindItem(
@@ -223,9 +223,7 @@ object TripExpenseSharer {
     ): Bitmap {
         // Views are created, measured and captured on the main thread.
         return withContext(Dispatchers.Main) {
-            RecyclerViewCapture.captureRecyclerView(
-                recyclerView = recyclerViewCreator(context, data1, data2),
-            )
+            recyclerViewCreator(context, data1, data2).captureRecyclerView()
         }
     }
 
@@ -238,7 +236,7 @@ object TripExpenseSharer {
         // A null converted amount counts as 0 toward the total.
         val totalAmount = expenses
             .filterIsInstance<ExpenseRowItem.ExpenseItem>()
-            .sumOf { it.convertedAmount.value ?: 0.0 }
+            .sumOf { it.convertedAmount.get() ?: 0.0 }
         val formattedTotalAmount = CurrencyFormatter.formatWhole(totalAmount)
 
         return createRecyclerView(
@@ -248,8 +246,8 @@ object TripExpenseSharer {
                 when (index) {
                     // Only the first amount row gets the distinct first-row layout. The same
                     // formatted total is bound to every row.
-                    0 -> R.layout.item_temp_trip_summary_amount_first
-                    else -> R.layout.item_temp_trip_summary_amount
+                    0 -> R.layout.item_amount_currency_share_top
+                    else -> R.layout.item_amount_currency_share
                 }
             },
             extraViewHolderBinder = { binding, _ ->
@@ -270,8 +268,8 @@ object TripExpenseSharer {
             data = expenses,
             viewTypeResolver = { _, item ->
                 when (item) {
-                    is ExpenseRowItem.TitleItem -> R.layout.item_temp_trip_summary_title
-                    is ExpenseRowItem.ExpenseItem -> R.layout.item_temp_trip_summary_expense
+                    is ExpenseRowItem.TitleItem -> R.layout.item_trip_expense_share_title
+                    is ExpenseRowItem.ExpenseItem -> R.layout.item_trip_expense_share
                     else -> R.layout.item_empty
                 }
             },
@@ -289,7 +287,7 @@ object TripExpenseSharer {
         // 숨김이 아닌 Expense 지출만 필터링을 적용합니다.
         val filteredExpenses = expenses.filter {
             when (it) {
-                is ExpenseRowItem.ExpenseItem -> !it.hidden.value
+                is ExpenseRowItem.ExpenseItem -> !it.hidden.get()
                 is ExpenseRowItem.TitleItem -> true
                 else -> false
             }
@@ -317,29 +315,29 @@ object TripExpenseSharer {
             "$day ${context.getString(R.string.expense_csv_day_suffix)}"
         }
 
-        val title = expense.title.value.orEmpty()
+        val title = expense.title.get().orEmpty()
         val category = context.getString(
-            expense.category.value.getColorResId() ?: R.string.expense_category_default
+            expense.category.get().getColorResId() ?: R.string.expense_category_default
         )
-        val amount = expense.amount.value ?: ""
-        val currency = expense.currency.value?.code.orEmpty()
-        val exchangeRate = expense.exchangeRate.value ?: 0.0
+        val amount = expense.amount.get() ?: ""
+        val currency = expense.currency.get()?.code.orEmpty()
+        val exchangeRate = expense.exchangeRate.get() ?: 0.0
         // A missing converted amount is written as "0" and a missing rate as 0.0, so each row
         // always has all 13 columns.
-        val convertedAmount = expense.convertedAmount.value?.let { CurrencyFormatter.formatOneDecimal(it) } ?: "0"
-        val memo = expense.location.value.orEmpty()
-        val isShared = if (expense.personal.value) "O" else "X"
+        val convertedAmount = expense.convertedAmount.get()?.let { CurrencyFormatter.formatOneDecimal(it) } ?: "0"
+        val memo = expense.location.get().orEmpty()
+        val isShared = if (expense.isPersonal.get()) "O" else "X"
 
         // An id with no matching entry in userList becomes an empty name, but it still counts
         // toward payerCount.
-        val payerNames = expense.payerUserIds.value?.joinToString(", ") { payerId ->
+        val payerNames = expense.payerUserIds.get()?.joinToString(", ") { payerId ->
             findParticipantNameById(expense, payerId)
         }.orEmpty()
-        val payerCount = expense.payerUserIds.value?.size ?: 0
-        val participantNames = expense.companionIds.value?.joinToString(", ") { participantId ->
+        val payerCount = expense.payerUserIds.get()?.size ?: 0
+        val participantNames = expense.companionIds.get()?.joinToString(", ") { participantId ->
             findOtherUserNameById(expense, participantId)
         }.orEmpty()
-        val participantCount = expense.companionIds.value?.size ?: 0
+        val participantCount = expense.companionIds.get()?.size ?: 0
 
         // Quotes inside a field are doubled so the CSV stays well-formed
         return listOf(
@@ -363,13 +361,13 @@ object TripExpenseSharer {
         expense: ExpenseRowItem.ExpenseItem,
         userId: String,
     ): CharSequence {
-        return expense.userList.find { it.id == userId }?.name.orEmpty()
+        return expense.users.find { it.id == userId }?.name.orEmpty()
     }
 
     private fun findOtherUserNameById(
         expense: ExpenseRowItem.ExpenseItem,
         userId: String,
     ): CharSequence {
-        return expense.userList.find { it.id == userId }?.name.orEmpty()
+        return expense.users.find { it.id == userId }?.name.orEmpty()
     }
 }

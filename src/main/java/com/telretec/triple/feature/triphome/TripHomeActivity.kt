@@ -23,12 +23,12 @@ import androidx.paging.PagingConfig
 import androidx.preference.PreferenceManager
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
-import card.CardContext
-import card.CardLinkResolver
-import card.FenvoRiaDiffCallback
-import cardpaging.FenvoRiaPagingSource
+import card.FenvoRiaContext
+import card.TripLinkRouter
+import card.CardAdapter
+import app.fenvoria.FenvoRiaDataSource
 import app.fenvoria.FenvoRiaRepository
-import cardpaging.FenvoRiaRequest
+import app.fenvoria.FenvoRiaParam
 import app.view.setOnSingleClickListener
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.ToolType
@@ -42,11 +42,11 @@ import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.isMultiRegion
-import com.telretec.triple.event.notify.NotifyEventBus
-import com.telretec.triple.event.notify.NotifyEventType
-import com.telretec.triple.event.notify.model.NotifyEvent
+import app.events2.SubjectBus
+import app.events2.EventType
+import app.event3.MeEvent
 import app.event3.TripEvent
-import com.telretec.triple.util.PopupUtil
+import com.telretec.triple.util.PopupHelper
 import com.telretec.triple.util.ScreenUtil
 import com.telretec.triple.view.BaseActivity
 import com.telretec.triple.view.ScreenType as MapCategory
@@ -66,9 +66,9 @@ import app.extension.windowHeight
 import ext.observeNavigationBarHeight
 import app.extension.setVisible
 import app.extension.takeThenSwitch
-import feedlist.FeedAdapter
+import app.feed2.FeedGridAdapter
 import feedlist.FeedCarouselAdapter
-import feedlist.FeedClickListener
+import app.feed2.FeedHandler
 import app.feed2.FeedImageAdapter
 import app.feed2.FeedPagingSource
 import feedmodel.FeedCarouselItem
@@ -122,14 +122,14 @@ import app.config.Destination
 import app.config.DestinationId
 import tripdestination.DestinationInfo
 import app.config.DestinationKind
-import tripdestination.GeotagItem
+import app.config.TripGeotag as GeotagItem
 import app.config.TripNavigationState
 import app.config.TripNavigating as TripNavigationStateProvider
 import app.config.getDestinationId
 import app.config.toDestinationId
 import app.feed.domain.GetAdBannerUseCase
 import app.feed.domain.GetAdFeedUseCase
-import usecase.GetFeedsUseCase
+import app.feed.domain.GetFeedUseCase as GetFeedsUseCase
 import app.persistence.UserActionRepository
 
 class TripHomeActivity
@@ -138,7 +138,7 @@ class TripHomeActivity
         ImpressionListener,
         FloatingButtonHost,
         TripNavigationStateProvider,
-        FeedClickListener
+        FeedHandler
 {
     companion object
 
@@ -218,12 +218,12 @@ class TripHomeActivity
 
     override val screenTransition: ScreenTransition = ScreenTransition.DEFAULT
 
-    private val fenvoRiaAdapter = FenvoRiaListAdapter(FenvoRiaDiffCallback())
+    private val fenvoRiaAdapter = CardAdapter()
 
-    val feedAdapter = FeedListAdapter(FeedAdapter(this))
+    val feedAdapter = FeedGridAdapter(this)
 
-    private val listController: TripHomeListController by lazy {
-        DefaultTripHomeListController(binding.bottomSheet.recyclerView, concatAdapter, fenvoRiaAdapter, feedAdapter)
+    private val listController: TripHomePagingLogic by lazy {
+        TripHomePagingControllerImpl(binding.bottomSheet.recyclerView, concatAdapter, FenvoRiaWrapper(fenvoRiaAdapter), TripFeedWrapper(feedAdapter))
     }
 
     private val preferences: SharedPreferences by lazy { PreferenceManager.getDefaultSharedPreferences(this) }
@@ -242,11 +242,11 @@ class TripHomeActivity
     private val tabAdapter by lazy {
         TripHomeTabAdapter(
             { tab ->
-                tabHandler.onTabClick(viewModel.destination.value, viewModel.trip.value, tab)
-                logger.logTabClick(viewModel.destination.value, tab)
+                tabHandler.onDestinationChosen(viewModel.destination.value, viewModel.trip.value, tab)
+                logger.onDestinationClicked(viewModel.destination.value, tab)
             },
             { _ ->
-                val geotagItems = GeotagItem.fromTrip(viewModel.trip.value)
+                val geotagItems = GeotagItem.buildTripGeotags(viewModel.trip.value)
                 if (geotagItems.isNotEmpty()) {
                     showGeotagSelectDialog(geotagItems)
                     logger.logGeotagSelectorClick()
@@ -263,7 +263,7 @@ class TripHomeActivity
         BottomSheetBehavior.from(binding.bottomSheet.root) as LockableBottomSheetBehavior<View>
     }
 
-    private lateinit var cardLinkResolver: CardLinkResolver
+    private lateinit var cardLinkResolver: TripLinkRouter
 
     private val bottomSheetHelper by lazy { TripHomeBottomSheetHelper(binding, bottomSheetBehavior) }
 
@@ -275,13 +275,13 @@ class TripHomeActivity
 
     val viewModel: TripHomeViewModel by viewModels()
 
-    private val logger: TripHomeLogger by lazy { DefaultTripHomeLogger(analytics, inventoryLogic) }
+    private val logger: TripHomeListener by lazy { TripHomeEventLoggerImpl(eventLogger, inventoryLogic) }
 
     // Screen height minus status bar height, for example 2400 - 80 = 2320 px. Both the header
     // slide and the touch shift use it.
-    private val sheetTopOffset: Int by lazy { windowHeight() - ScreenUtil.getStatusBarHeight(this) }
+    private val sheetTopOffset: Int by lazy { windowHeight() - ScreenUtil.statusBarHeight(this) }
 
-    private val navigationBarHeight by lazy { ObservableField(ScreenUtil.getNavigationBarHeight(this)) }
+    private val navigationBarHeight by lazy { ObservableField(ScreenUtil.navigationBarHeight(this)) }
 
     private val tripDialogLauncher by lazy { TripDialogLauncher(this, tripLogic) }
 
@@ -291,7 +291,7 @@ class TripHomeActivity
         dialogRulesFactory.createRules(
             permitLauncher,
             destinationId,
-            analytics,
+            eventLogger,
             binding.mapButton,
             viewModel.trip.value,
             checkEvent
@@ -300,7 +300,7 @@ class TripHomeActivity
 
     private val impressionTracker by lazy { ImpressionTracker(binding.bottomSheet.recyclerView, this) }
 
-    private val headerController by lazy { TripHomeHeaderController(this, binding) }
+    private val headerController by lazy { FenvoRiaView(this, binding) }
 
     // Starts as a plain Job so the first cancel() in the paging setup has something to cancel.
     private var pagingJob: Job = Job()
@@ -320,11 +320,11 @@ class TripHomeActivity
 
     // Covers loaded pages only. Null placeholders and items that are not cards are filtered out.
     private val fenvoRiaItems: List<FenvoRiaItem>
-        get() = fenvoRiaAdapter.pagingAdapter.snapshot().filterIsInstance<FenvoRiaItem>()
+        get() = fenvoRiaAdapter.snapshot().filterIsInstance<FenvoRiaItem>()
 
     // Returns -1 when the feed is not in the loaded snapshot.
     private fun findFeedIndex(feedId: String?): Int {
-        return feedAdapter.pagingAdapter.snapshot().indexOfFirst { it?.id == feedId }
+        return feedAdapter.snapshot().indexOfFirst { it?.id == feedId }
     }
 
     private fun isCardModeForced(): Boolean {
@@ -349,8 +349,8 @@ class TripHomeActivity
     // headerController is lazy over the binding. The guard stops it being created just to be
     // released when the binding never existed.
     override fun onDestroy() {
-        if (isBindingInitialized()) {
-            headerController.release()
+        if (isBindingInitialized) {
+            headerController.releaseVideo()
         }
         fenvoRiaRecycledViewPool.clear()
         cardScope.cancel()
@@ -359,19 +359,19 @@ class TripHomeActivity
 
     override fun onPause() {
         super.onPause()
-        headerController.setPlaying(false)
+        headerController.togglePlayback(false)
     }
 
     override fun onResume() {
         super.onResume()
         // The cover video plays only while the sheet is collapsed and the header is visible.
         if (bottomSheetBehavior.state == BottomSheetBehavior.STATE_COLLAPSED) {
-            headerController.setPlaying(true)
+            headerController.togglePlayback(true)
         }
         updateMainMenuBadge()
         // Resetting first lets items already on screen count as new impressions after each resume.
-        impressionTracker.reset()
-        impressionTracker.start()
+        impressionTracker.clearImpressions()
+        impressionTracker.refresh()
     }
 
     // This runs after onCreate, so these saved values replace the ones parseIntent read from the
@@ -395,7 +395,7 @@ class TripHomeActivity
         // The old values are compared before being overwritten below. navigationBarHeight is
         // re-bound so the layout reads it again after a rotation or a multi-window change.
         if (screenWidthDp != newConfig.screenWidthDp) {
-            listController.onScreenWidthChanged(newConfig.screenWidthDp)
+            listController.setScreenWidthDp(newConfig.screenWidthDp)
         }
         if (orientation != newConfig.orientation || inMultiWindowMode != isInMultiWindowMode) {
             binding.setVariable(84, navigationBarHeight)
@@ -424,7 +424,7 @@ class TripHomeActivity
                     val poi = data.getSerializableExtra("poi") as? POI
                     val customPoi = data.getSerializableExtra("searchResultCustomPoi") as? CustomPoi
 
-                    viewModel.onPoiPicked(poi, customPoi)
+                    viewModel.addLodging(poi, customPoi)
                 }
                 121 -> {
                     val type = data.getSerializableExtra("type") as TripEvent.Kind
@@ -523,7 +523,7 @@ class TripHomeActivity
     override val code: Int get() = R.string.trip_home_screen_name
 
     override val token: String get() {
-        val path = destinationId?.path ?: "trips/$tripId"
+        val path = destinationId?.toPath() ?: "trips/$tripId"
         return getString(R.string.trip_home_url, path)
     }
 
@@ -551,7 +551,7 @@ class TripHomeActivity
             val trip = viewModel.trip.value
             if (trip != null) {
                 navigator.openTripScheduleGeotags(trip.geotags)
-                logger.logTripAddClick(destinationInfo)
+                logger.onAddTripClicked()
             }
         }
         binding.bottomSheet.tripPeriodButton.setOnSingleClickListener {
@@ -565,14 +565,14 @@ class TripHomeActivity
             val trip = viewModel.trip.value
             if (trip != null) {
                 showTripMenu(trip)
-                logger.logTripEditClick()
+                logger.onEditClicked()
             }
         }
         binding.searchButton.setOnSingleClickListener {
             val destination = viewModel.destination.value
             if (destination != null) {
                 navigator.toSearch(tripId, destination)
-                logger.logSearchClick()
+                logger.onSearchClicked()
             }
         }
         binding.mapButton.setOnSingleClickListener {
@@ -581,8 +581,8 @@ class TripHomeActivity
                 dialogRules.triggerMapRules()
                 val currentTripId = viewModel.trip.value?.id
                 val location = locationLogic.lastLocation
-                val isInZone = destination.kind == DestinationKind.ZONE && destination.isInZone(location)
-                val isInRegion = destination.kind == DestinationKind.REGION && destination.isInRegion(location)
+                val isInZone = destination.level == DestinationKind.ZONE && destination.isInZone(location)
+                val isInRegion = destination.level == DestinationKind.REGION && destination.isInRegion(location)
                 // The current location is passed only when the user is inside the destination
                 val mapParams = if (!isInZone && !isInRegion) {
                     MapParams(currentTripId, destination, null, null)
@@ -626,16 +626,16 @@ class TripHomeActivity
         binding.bottomSheet.swipeRefreshLayout.setOnRefreshListener {
             val trip = viewModel.trip.value
             val destination = viewModel.destination.value
-            val selectedGeotag = GeotagItem.fromTrip(viewModel.trip.value)
-                .firstOrNull { it.geotagId == destination?.geotagId }
-            val listType = listController.currentType
+            val selectedGeotag = GeotagItem.buildTripGeotags(viewModel.trip.value)
+                .firstOrNull { it.id == destination?.destinationId }
+            val listType = listController.getPagingType()
             if (trip == null) {
                 loadTripAndDestination()
                 return@setOnRefreshListener
             }
-            if (listType == TripHomeListType.TRIP_FEED) {
-                listController.reload(TripHomeListType.TRIP_FEED)
-                logger.logTripFeedRefresh()
+            if (listType == TripHomePagingType.TRIP_FEED) {
+                lifecycleScope.safelyLaunch { listController.clear(TripHomePagingType.TRIP_FEED) }
+                logger.onPullRefresh()
                 return@setOnRefreshListener
             }
             if (selectedGeotag != null) {
@@ -643,7 +643,7 @@ class TripHomeActivity
                 return@setOnRefreshListener
             }
             if (destination != null) {
-                viewModel.setDestination(destination)
+                viewModel.updateDestination(destination)
             }
         }
         bottomSheetBehavior.addBottomSheetCallback(SheetCallback())
@@ -653,7 +653,7 @@ class TripHomeActivity
             } else {
                 finish()
             }
-            logger.logBackClick()
+            logger.onBackClicked()
         }
         // Touches on the header are forwarded to the bottom sheet, shifted into its coordinates
         binding.touchInterceptView.setOnTouchListener { _, event ->
@@ -667,7 +667,7 @@ class TripHomeActivity
             )
             // The y coordinate is moved down by sheetTopOffset. With a 2400 px screen and an 80 px
             // status bar, a touch at y=100 reaches the sheet as y=2420.
-            bottomSheetBehavior.onInterceptTouchEvent(binding.rootView, binding.bottomSheet.root, shiftedEvent)
+            bottomSheetBehavior.onInterceptTouchEvent(binding.coordinatorRoot, binding.bottomSheet.root, shiftedEvent)
         }
         // The sheet opens expanded when the movie is skipped or when it was expanded before the
         // restart. onSheetSlide is called directly so the header and button match that state.
@@ -682,7 +682,7 @@ class TripHomeActivity
 
     private fun setUpViewModel() {
         viewModel.errorEvent.observe(this, errorHandler)
-        viewModel.loadingEvent.observe(this, loadingObserver)
+        viewModel.loadingState.observe(this) { setLoadingVisible(it) }
         viewModel.trip.observe(this) { trip ->
             if (tripJoined) {
                 // The joined notice is shown once, for the first trip emitted after the intent
@@ -692,7 +692,7 @@ class TripHomeActivity
             }
             // From here on tripId follows the loaded trip, not the intent.
             tripId = trip.id
-            (logger as? DefaultTripHomeLogger)?.setTrip(trip)
+            (logger as? TripHomeEventLoggerImpl)?.setTrip(trip)
             if (trip.isMultiRegion()) {
                 logger.logMultiRegionTrip()
             }
@@ -726,16 +726,16 @@ class TripHomeActivity
         // tripById is used.
         viewModel.trip.combine(viewModel.destination) { trip, destination -> trip to destination }
             .observe(this) { (trip, destination) ->
-                val geotagItems = GeotagItem.fromTrip(trip)
-                if (geotagItems.isNotEmpty() && geotagItems.none { it.geotagId == destination.geotagId }) {
+                val geotagItems = GeotagItem.buildTripGeotags(trip)
+                if (geotagItems.isNotEmpty() && geotagItems.none { it.id == destination.destinationId }) {
                     loadDestination(geotagItems.first())
                     return@observe
                 }
                 if (isCardModeForced() || trip.status == Trip.TripStatus.NO_TRIP) {
                     setCardListPaging(trip, destination)
                 }
-                setTripContext(trip, destination.geotag, destination.regionId)
-                viewModel.loadCover(trip, destination.geotagId)
+                applyTripGeotag(trip, destination.zoneId?.value, destination.regionId)
+                viewModel.loadCover(trip, destination.destinationId)
                 lifecycleScope.safelyLaunch {
                     dialogRules.apply()
                 }
@@ -754,7 +754,7 @@ class TripHomeActivity
                 binding.tripStatusText.text = when (trip.status) {
                     // A multi-region trip with no real trip shows no status text, because one
                     // destination name would not fit it.
-                    Trip.TripStatus.NO_TRIP -> if (trip.isMultiRegion()) "" else destination.name
+                    Trip.TripStatus.NO_TRIP -> if (trip.isMultiRegion()) "" else destination.getName()
                     // dateInterval is negated before display, so an interval of -3 is shown as 3.
                     Trip.TripStatus.BEFORE_IN_3DAY,
                     Trip.TripStatus.BEFORE -> resources.getString(
@@ -770,23 +770,23 @@ class TripHomeActivity
         }
         viewModel.destination.observe(this) { destination ->
             destinationInfo = DestinationInfo(destination)
-            userHistoryLogic.addDestination(destination)
-            logger.setDestination(destination)
+            userHistoryLogic.visitDestinationMain(destination)
+            logger.onDestinationAdded(destination)
         }
         // Badge failures are swallowed so a missing badge never blocks the screen.
         viewModel.destination.observe(this) { destination ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
-                setTabNewBadges(destination, tabAdapter.tabs)
+                setTabNewBadges(destination, tabAdapter.items)
             }
         }
         viewModel.coverImageUrl.observe(this) { url ->
-            headerController.setCoverImage(url)
+            headerController.loadBackgroundImage(url)
         }
         viewModel.coverVideoUrl.observe(this) { url ->
             headerController.setCoverVideo(url)
         }
         viewModel.coverOverlays.observe(this) { overlays ->
-            headerController.setOverlays(layoutInflater, overlays)
+            headerController.bindFeaturedNames(layoutInflater, overlays)
         }
     }
 
@@ -805,15 +805,15 @@ class TripHomeActivity
         lifecycleScope.safelyLaunch {
             // Consecutive equal scrap events refresh the feed once.
             scrapLogic.scrapEvents.distinctUntilChanged().collect {
-                feedAdapter.pagingAdapter.refresh()
+                feedAdapter.refresh()
             }
         }
-        NotifyEventBus.subscribe(NotifyEventType.PROFILE, lifecycleOwner) { event: NotifyEvent ->
-            val me = event.data as Me?
+        SubjectBus.observe(EventType.PROFILE, lifecycleOwner) { event: MeEvent ->
+            val me = event.value
             val name = me?.name ?: ""
             if (name.isNotEmpty()) {
-                feedAdapter.pagingAdapter.snapshot()
-                    .filterIsInstance<FeedItem.Header>()
+                feedAdapter.snapshot()
+                    .filterIsInstance<FeedItem.HeaderItem>()
                     .forEach { it.userName.set(name) }
             }
         }
@@ -830,7 +830,7 @@ class TripHomeActivity
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 if (hasScrapChanged) {
                     hasScrapChanged = false
-                    fenvoRiaAdapter.pagingAdapter.refresh()
+                    fenvoRiaAdapter.refresh()
                 }
             }
         }
@@ -838,7 +838,7 @@ class TripHomeActivity
 
     private fun setUpCardLoadState() {
         val swipeRefreshLayout = binding.bottomSheet.swipeRefreshLayout
-        val pagingAdapter = fenvoRiaAdapter.pagingAdapter
+        val pagingAdapter = fenvoRiaAdapter
         lifecycleScope.launch {
             // Both paging adapters drive the same refresh indicator, and errors from refresh or
             // append turn it off.
@@ -850,7 +850,7 @@ class TripHomeActivity
             // Impressions start being tracked once the first card page has loaded.
             pagingAdapter.loadStateFlow.collect { loadStates ->
                 if (loadStates.refresh is LoadState.NotLoading) {
-                    impressionTracker.start()
+                    impressionTracker.refresh()
                 }
             }
         }
@@ -874,7 +874,7 @@ class TripHomeActivity
 
     private fun setUpFeedLoadState() {
         val swipeRefreshLayout = binding.bottomSheet.swipeRefreshLayout
-        val pagingAdapter = feedAdapter.pagingAdapter
+        val pagingAdapter = feedAdapter
         lifecycleScope.launch {
             pagingAdapter.loadStateFlow.collect { loadStates ->
                 swipeRefreshLayout.isRefreshing = loadStates.refresh is LoadState.Loading
@@ -902,10 +902,10 @@ class TripHomeActivity
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
             // A refresh keeps the trip already loaded and only fetches it when none is set. The
             // start destination is resolved again each time.
-            val trip = viewModel.trip.value ?: tripLogic.getTrip(tripId, destinationId)
+            val trip = viewModel.trip.value ?: tripLogic.getTripByDestination(destinationId, tripId)
             val destination = tripDestinationHistoryLogic.getStartDestination(trip, destinationId)
             viewModel.setTrip(trip)
-            viewModel.setDestination(destination)
+            viewModel.updateDestination(destination)
         }
     }
 
@@ -917,7 +917,7 @@ class TripHomeActivity
                 throw ConnectException("No Network Connection.")
             }
             val tripViewModel = viewModel
-            tripViewModel.setDestination(destinationLogic.getDestination(geotag))
+            tripViewModel.updateDestination(destinationLogic.getDestinationForGeotag(geotag))
         }
     }
 
@@ -930,7 +930,7 @@ class TripHomeActivity
     private fun updateMainMenuBadge() {
         lifecycleScope.safelyLaunch {
             val menuBadgeView = binding.menuBadgeView
-            menuBadgeView.setVisible(mainMenuBadgeLogic.hasNewBadge())
+            menuBadgeView.setVisible(mainMenuBadgeLogic.hasMenuBadge())
         }
     }
 
@@ -942,7 +942,7 @@ class TripHomeActivity
     }
 
     private fun onSheetSlide(slideOffset: Float) {
-        headerController.onSheetSlide(slideOffset, sheetTopOffset)
+        headerController.updateParallax(slideOffset, sheetTopOffset)
         // A fully expanded sheet hides the button and a collapsed one shows it. Between them it is
         // shown above 0.5, and at 0.3 it is left as it was.
         if (slideOffset == 1.0F) {
@@ -961,25 +961,25 @@ class TripHomeActivity
     private fun setCardListPaging(trip: Trip, destination: Destination) {
         clearCardAdapter()
         listController.showCards()
-        cardLinkResolver = CardLinkResolver(navigator, destination, trip)
-        val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, analytics, cardLinkResolver, cardScope)
-        val cardContext = CardContext(trip.id, destination)
-        val request = FenvoRiaRequest(cardContext, trip.status, destination.geotagId, target, cardParams)
+        cardLinkResolver = TripLinkRouter(navigator, destination, trip)
+        val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, eventLogger, cardLinkResolver, cardScope)
+        val cardContext = FenvoRiaContext(trip.id, destination)
+        val request = FenvoRiaParam(cardContext, trip.status, destination.destinationId, target, cardParams)
         // Only one paging stream, cards or feed, runs at a time. The previous one is cancelled
         // before the new Pager is collected.
         pagingJob.cancel()
         // Each new PagingData cancels the coroutines the previous cards started in cardScope.
         // Because cardJob itself stays active, later cards can still launch.
         pagingJob = Pager(PagingConfig(pageSize = 5, initialLoadSize = 5)) {
-            FenvoRiaPagingSource(
+            FenvoRiaDataSource(
                 fenvoRiaRepository,
                 request,
                 { cards -> cardFactory.createCards(cards) },
-                { card: FenvoRia -> FenvoRiaFactory.isSupported(card, destination) }
+                { card: FenvoRia -> FenvoRiaFactory.isDisplayable(card, destination) }
             )
         }.flow
             .onEach { cardJob.cancelChildren() }
-            .onEach { fenvoRiaAdapter.pagingAdapter.submitData(it) }
+            .onEach { fenvoRiaAdapter.submitData(it) }
             .catch { throwable -> errorHandler(throwable) }
             .launchIn(lifecycleScope)
         // target and cardParams are used by the first card request only. Later reloads on this
@@ -990,8 +990,8 @@ class TripHomeActivity
 
     private fun setFeedListPaging(trip: Trip) {
         clearCardAdapter()
-        impressionTracker.reset()
-        impressionTracker.start()
+        impressionTracker.clearImpressions()
+        impressionTracker.refresh()
         listController.showFeeds()
         pagingJob.cancel()
         pagingJob = Pager(PagingConfig(pageSize = 7, initialLoadSize = 7)) {
@@ -1006,7 +1006,7 @@ class TripHomeActivity
             )
         }.flow
             .onEach { cardJob.cancelChildren() }
-            .onEach { feedAdapter.pagingAdapter.submitData(it) }
+            .onEach { feedAdapter.submitData(it) }
             .catch { throwable -> errorHandler(throwable) }
             .launchIn(lifecycleScope)
     }
@@ -1015,15 +1015,15 @@ class TripHomeActivity
         lifecycleScope.safelyLaunch {
             // Badges of unknown type are dropped. Each remaining badge marks only the first badge
             // tab of its type.
-            val badges = destinationLogic.getTabBadges(destination).tabs.mapNotNull { badge ->
-                TripHomeTabType.fromType(badge.type)?.let { type -> badge.id to type }
+            val badges = destinationLogic.getRegionTabBadges(destination).tabs.mapNotNull { badge ->
+                TabType.findByName(badge.type)?.let { type -> badge.id to type }
             }
             for ((badgeId, type) in badges) {
                 // A badge is new only while the user has never acted on it
                 if (userActionRepository.getActionCount("region_tab_badge", badgeId).toInt() == 0) {
-                    val tab = tabs.filterIsInstance<TripHomeTab.BadgeTab>().firstOrNull { it.type == type }
+                    val tab = tabs.filterIsInstance<TripHomeTab.LinkTab>().firstOrNull { it.tabType == type }
                     if (tab != null) {
-                        tab.hasNewBadge.set(true)
+                        tab.badgeFlag.set(true)
                         tab.setBadgeId(badgeId)
                     }
                 }
@@ -1033,19 +1033,19 @@ class TripHomeActivity
 
     private fun showGeotagSelectDialog(geotagItems: List<GeotagItem>) {
         lifecycleScope.launch(errorHandler) {
-            val currentGeotagId = viewModel.destination.value?.geotagId
-            val selected = destinationLogic.selectGeotag(supportFragmentManager, geotagItems, currentGeotagId)
+            val currentGeotagId = viewModel.destination.value?.destinationId
+            val selected = destinationLogic.showGeotagSelectDialog(supportFragmentManager, geotagItems, currentGeotagId)
             // Picking the current geotag again does nothing. A new pick marks every tab stale
             // until the new destination loads.
-            if (selected != null && currentGeotagId != selected.geotagId) {
-                tabAdapter.tabs
-                    .filterIsInstance<TripHomeTab.GeotagTab>()
+            if (selected != null && currentGeotagId != selected.id) {
+                tabAdapter.items
+                    .filterIsInstance<TripHomeTab.RegionTab>()
                     .firstOrNull()
-                    ?.title
-                    ?.set(selected.name)
-                tabAdapter.tabs.forEach { it.isStale.set(true) }
+                    ?.regionName
+                    ?.set(selected.displayName)
+                tabAdapter.items.forEach { it.isStale.set(true) }
                 loadDestination(selected)
-                logger.logGeotagSelected(selected)
+                logger.onGeotagClicked(selected)
             }
         }
     }
@@ -1062,7 +1062,7 @@ class TripHomeActivity
     private fun showTripAddDialog() {
         val tripGeotags = viewModel.trip.value?.geotags ?: emptyList()
         if (tripGeotags.isNotEmpty()) {
-            tripDialogLauncher.showGeotagChangedDialog(this) {
+            tripDialogLauncher.showCreateTripDialog(this) {
                 navigator.openTripScheduleGeotags(tripGeotags)
                 logger.logGeotagEditConfirm()
             }
@@ -1081,77 +1081,77 @@ class TripHomeActivity
                     }
                     R.string.trip_menu_edit_title,
                     R.string.trip_menu_add_title -> {
-                        tripDialogLauncher.showTitleEditDialog(trip, trip.tripTitle) { title ->
+                        tripDialogLauncher.showTripTitleInputDialog(trip, trip.tripTitle) { title ->
                             viewModel.updateTripTitle(trip, title)
                         }
                         logger.logTripTitleClick()
                     }
                     R.string.trip_menu_members -> {
-                        navigator.openTripMembers(trip, trip.hasMember)
-                        logger.logTripMembersClick()
+                        navigator.openTripMembers(trip.id)
+                        logger.onInviteClicked()
                     }
                     R.string.trip_menu_settings -> {
                         navigator.openTripPreference(trip.id, false)
-                        logger.logTripSettingsClick()
+                        logger.onSettingsClicked()
                     }
                     R.string.trip_menu_delete,
                     R.string.trip_menu_leave -> {
                         tripDialogLauncher.showDeleteTripDialog(trip) {
                             viewModel.deleteTrip(trip)
                         }
-                        logger.logTripDeleteClick()
+                        if (item.titleRes == R.string.trip_menu_leave) logger.onLeaveClicked() else logger.onDeleteClicked()
                     }
                 }
             }
         })
     }
 
-    override fun onFeedImageClick(feed: FeedItem.Post, feedImage: FeedImageUiModel) {
+    override fun onFeedImageClick(feed: FeedItem.SingleItem, feedImage: FeedImageUiModel) {
         navigator.resolve(feed.link)
-        logger.logFeedImageClick(feed, feedImage, findFeedIndex(feed.id))
+        logger.onItemImageClicked(feed, feedImage, findFeedIndex(feed.id))
     }
 
-    override fun onFeedImageShown(feed: FeedItem.Post, feedImage: FeedImageUiModel) {
+    override fun onFeedImageSave(feed: FeedItem.SingleItem, feedImage: FeedImageUiModel) {
         logger.logFeedImageShown(feed, feedImage, findFeedIndex(feed.id))
     }
 
-    override fun onFeedPrimaryButtonClick(feed: FeedItem.Post) {
-        navigator.resolve(feed.primaryLink)
-        logger.logFeedButtonClick(feed, feed.primaryLabel ?: "", findFeedIndex(feed.id))
+    override fun onFeedPrimaryButtonClick(feed: FeedItem.SingleItem) {
+        navigator.resolve(feed.buttonLink1)
+        logger.onItemButtonClicked(feed, feed.button1 ?: "", findFeedIndex(feed.id))
     }
 
-    override fun onFeedSecondaryButtonClick(feed: FeedItem.Post) {
-        navigator.resolve(feed.secondaryLink)
-        logger.logFeedButtonClick(feed, feed.secondaryLabel ?: "", findFeedIndex(feed.id))
+    override fun onFeedSecondaryButtonClick(feed: FeedItem.SingleItem) {
+        navigator.resolve(feed.buttonLink2)
+        logger.onItemButtonClicked(feed, feed.button2 ?: "", findFeedIndex(feed.id))
     }
 
-    override fun onBannerFeedClick(feed: FeedItem.Banner) {
+    override fun onBannerFeedClick(feed: FeedItem.AdBannerItem) {
         navigator.resolve(feed.link)
-        logger.logFeedClick(feed, findFeedIndex(feed.id))
+        logger.onPlaceItemClicked(feed, findFeedIndex(feed.id))
     }
 
-    override fun onBannerFeedButtonClick(feed: FeedItem.Banner) {
+    override fun onBannerFeedButtonClick(feed: FeedItem.AdBannerItem) {
         navigator.resolve(feed.link)
-        logger.logFeedButtonClick(feed, feed.label, findFeedIndex(feed.id))
+        logger.onItemButtonClicked(feed, feed.label, findFeedIndex(feed.id))
     }
 
-    override fun onAdFeedClick(feed: FeedItem.Ad) {
-        navigator.resolve(feed.link)
-        logger.logFeedClick(feed, findFeedIndex(feed.id))
+    override fun onAdFeedClick(feed: FeedItem.AdFeedItem) {
+        navigator.resolve(feed.buttonLink)
+        logger.onPlaceItemClicked(feed, findFeedIndex(feed.id))
     }
 
-    override fun onFeedClick(feed: FeedItem.Post) {
+    override fun onFeedClick(feed: FeedItem.SingleItem) {
         // A post without a link does nothing and is not logged.
         val link = feed.link ?: return
         navigator.resolve(link)
-        logger.logFeedClick(feed, findFeedIndex(feed.id))
+        logger.onPlaceItemClicked(feed, findFeedIndex(feed.id))
     }
 
-    override fun onFeedHeaderInfoClick(view: View, header: FeedItem.Header) {
+    override fun onHeaderClick(view: View, header: FeedItem.HeaderItem) {
         val text = getString(R.string.trip_home_feed_header_info)
-        val popup = PopupFactory.create(baseActivity, true, R.layout.popup_feed_header_info, text = text)
-        PopupUtil.showAsDropDown(popup, view, yOffset = dpToPx(8))
-        logger.logFeedHeaderInfoClick()
+        val popup = PopupFactory.create(this, true, R.layout.popup_feed_header_info, text = text)
+        PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = ScreenUtil.dpToPx(this, 8))
+        logger.onHelpClicked()
     }
 
     override fun onFeedCarouselItemClick(item: FeedCarouselItem) {
@@ -1161,19 +1161,19 @@ class TripHomeActivity
         logger.logCarouselItemClick(item.carousel, item.contentId, index.coerceAtLeast(0) + 1)
     }
 
-    override fun onFeedScrapClick(feed: FeedItem.Post) {
+    override fun onFeedScrapClick(feed: FeedItem.SingleItem) {
         val isScrapped = feed.isScrapped.get()
-        val context = baseActivity
+        val context = this
         val type = ScrapType.fromString(feed.scrapType)
         val resourceId = feed.resourceId
         val regionId = viewModel.destination.value?.regionId
         if (!isScrapped) {
             lifecycleScope.safelyLaunch {
-                scrapLogic.scrap(context, type, resourceId, regionId)
+                scrapLogic.add(context, type, resourceId, regionId)
             }
         } else {
             lifecycleScope.safelyLaunch {
-                scrapLogic.unscrap(context, type, resourceId, regionId)
+                scrapLogic.delete(context, type, resourceId, regionId)
             }
         }
         // The logged flag is the new state after the toggle.
@@ -1187,9 +1187,9 @@ class TripHomeActivity
 
     override fun onItemImpressed(adapter: RecyclerView.Adapter<*>, position: Int) {
         when (adapter) {
-            is FeedAdapter -> {
+            is FeedGridAdapter -> {
                 // Positions outside the loaded snapshot are skipped.
-                val feed = adapter.pagingAdapter.snapshot().getOrNull(position)
+                val feed = adapter.snapshot().getOrNull(position)
                 if (feed != null) {
                     logger.logFeedImpression(feed, position)
                 }
@@ -1221,11 +1221,11 @@ class TripHomeActivity
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             when (newState) {
                 BottomSheetBehavior.STATE_DRAGGING -> {
-                    headerController.setPlaying(true)
+                    headerController.togglePlayback(true)
                 }
                 BottomSheetBehavior.STATE_EXPANDED -> {
                     isExtended = true
-                    headerController.setPlaying(false)
+                    headerController.togglePlayback(false)
                     onSheetSlide(1.0F)
                     binding.dimView.isClickable = false
                     // The dialog rules are applied again on every expand, not only the first.
@@ -1233,7 +1233,7 @@ class TripHomeActivity
                 }
                 BottomSheetBehavior.STATE_COLLAPSED -> {
                     isExtended = false
-                    headerController.setPlaying(true)
+                    headerController.togglePlayback(true)
                     onSheetSlide(0.0F)
                     binding.dimView.isClickable = true
                 }

@@ -9,7 +9,7 @@ import app.config.DestinationReferrer
 import app.config.TripGeotag
 import resource.ResourceIds
 import app.extension2.safelyLaunch
-import inventory.InventoryLogic
+import app.logic.InventoryLogic
 import com.telretec.triple.api.model.InventoryId
 import com.telretec.triple.api.model.response.Trip
 import kotlinx.coroutines.CoroutineScope
@@ -18,12 +18,12 @@ import feed.item.FeedImageUiModel
 import feed.item.FeedItem
 
 /**
- * [TripHomeEventLogger] 구현.
+ * [TripHomeListener] 구현.
  */
 class TripHomeEventLoggerImpl(
     private val interaction: AnalyticsEventSender,
     private val inventoryLogic: InventoryLogic,
-) : TripHomeEventLogger {
+) : TripHomeListener {
 
     /**
      * Stays null until setTrip is called, so events sent before that carry no trip status and no
@@ -142,7 +142,7 @@ class TripHomeEventLoggerImpl(
     override fun onItemButtonClicked(model: FeedItem, buttonName: String, position: Int) = when (model) {
         is FeedItem.SingleItem -> interaction.send(
             ResourceIds.itemButtonClick,
-            createItemEvent(model, position).withPair("button_name" to buttonName)
+            createItemEvent(model, position).putPair("button_name" to buttonName)
         )
         is FeedItem.AdFeedItem ->
             // AD 버튼 클릭은 button_name param 이 없고 trip_status + url 을 추가로 실어 전송

@@ -266,7 +266,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     private fun setUpRecyclerViewListeners() {
         var isLoading = false
 
-        clipAdapter.setFooterAdapter(FooterLoadStateAdapter())
+        binding.recyclerView.adapter = clipAdapter.withLoadStateFooter(FooterLoadStateAdapter())
         // While the observed load state is Loading, the touch listener below ignores events, so no
         // end-of-list log fires while more items are loading.
         clipAdapter.addLoadStateListener { loadStates ->

@@ -1,10 +1,10 @@
 package com.telretec.triple.feature.scrap.list
 
-import analytics.TrackingParam
+import analytics3.FaParam
 import app.config.DestinationReferrer
 import app.scrap.ui.ScrapItemActionHandler
 import analytics2.AnalyticsEventSender
-import params.paramOf
+import pairs.paramOf
 import app.scrap.ScrapTabType
 import tracking.TrackingEvent
 
@@ -16,11 +16,11 @@ class ScrapListEventLoggerImpl(
     interaction: AnalyticsEventSender,
 ) : ScrapItemActionHandler(interaction), ScrapListEventLogger {
     override fun logMainMenuClick() {
-        logEvent(TrackingEvent.EVENT_SCRAP_LIST_MAIN_MENU)
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_MAIN_MENU)
     }
 
     override fun logMapClick() {
-        logEvent(TrackingEvent.EVENT_SCRAP_LIST_MAP)
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_MAP)
     }
 
     /**
@@ -30,8 +30,8 @@ class ScrapListEventLoggerImpl(
     override fun logTabClick(type: ScrapTabType) {
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_02,
-            TrackingParam(
-                paramOf("tab_name", getString(type.labelRes)),
+            FaParam(
+                paramOf("tab_name", getString2(type.labelRes)),
             ),
         )
     }
@@ -42,24 +42,24 @@ class ScrapListEventLoggerImpl(
     override fun logTabShow(type: ScrapTabType) {
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_03,
-            TrackingParam(
-                paramOf("tab_name", getString(type.labelRes)),
+            FaParam(
+                paramOf("tab_name", getString2(type.labelRes)),
             ),
         )
     }
 
     override fun logTripClick() {
-        logEvent(TrackingEvent.EVENT_SCRAP_LIST_TRIP)
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_TRIP)
     }
 
     override fun logGeotagClick() {
-        logEvent(TrackingEvent.EVENT_SCRAP_LIST_GEOTAG)
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_GEOTAG)
     }
 
     override fun logTabButtonClick(referrer: DestinationReferrer, label: String) {
         trackEvent(
             TrackingEvent.EVENT_SCRAP_LIST_04,
-            TrackingParam(
+            FaParam(
                 paramOf("button_name", label),
             ),
         )

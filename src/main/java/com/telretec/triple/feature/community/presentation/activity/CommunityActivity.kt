@@ -2,7 +2,7 @@ package com.telretec.triple.feature.community.presentation.activity
 
 import app.ui.reply.ActionItemAdapter
 import app.ui.reply.CommentAdapter
-import adapters.CommunityClickHandler
+import app.ui.reply.UserAdapter
 import app.ui.reply.ItineraryAdapter
 import app.ui.reply.PostListAdapter
 import android.app.Activity
@@ -51,6 +51,7 @@ import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.filter
+import app.event3.ReplyEvent
 import kotlinx.coroutines.flow.filterIsInstance
 import app.event3.LikeEvent
 import kotlinx.coroutines.flow.filterNotNull
@@ -64,12 +65,12 @@ import app.logic.UserLogic
 import com.telretec.triple.feature.clip.detail.ClipPlaybackListener
 import capture.ScrollHelper
 import res.Strings
-import toolbar.TripTemplate
+import app.extras.FinishClickListener
 import app.community.CommunityHomeTracker
 import app.community.CommunityEvents
 import tracking.MediaUploader
 import app.config.DestinationId
-import trip.TripKey
+import app.config.TripContextViewModel
 import app.config.TripNavigationState
 import app.config.destinationId
 import analytics.AnalyticsHost
@@ -132,7 +133,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         CommunityPostActionHandler(viewModel, navigator, userLogic, refreshLauncher, tracker)
     }
 
-    private val clickHandler = CommunityClickHandler(this)
+    private val clickHandler = UserAdapter(this)
 
     /**
      * Result launchers must be registered before the activity is started, so they are created as
@@ -255,9 +256,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     override fun readIntentExtras(intent: Intent) {
         tripInfo = intent.destinationId
-        // A missing "tripId" extra falls back to TripKey.NONE.id, so tripId is never null after
-        // this.
-        tripId = intent.getStringOrNull("tripId") ?: TripKey.NONE.id
+        // A missing "tripId" extra falls back to the current trip's id (TripContextViewModel.obscuredTripId).
+        tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.obscuredTripId
     }
 
     override fun onItineraryDismissed() {
@@ -267,7 +267,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
 
     override fun onViewReady() {
-        binding.toolbar.setNavigationOnClickListener(TripTemplate(upNavigation()))
+        binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
         binding.refreshLayout.setOnRefreshListener {
             refreshContent()
@@ -275,7 +275,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
 
         binding.menuButton.setClickListener {
-            tagSelector.showMenu({
+            tagSelector.showRulesMenu({
                 navigator.openMyCommunity()
                 tracker.logMyCommunityClick()
             }, {
@@ -364,8 +364,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
 
         lifecycleScope.launchSafely {
-            replyResourceEventBus.events
-                .filter { it.isPost }
+            replyResourceEventBus.flow
+                .filter { it is ReplyEvent.CommunityReply }
                 .collect {
                     feedAdapter.updateReply(it)
                 }
@@ -419,7 +419,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             // The first value is skipped, since the first load comes from loadCommunity. Every
             // later label emission reloads the feed.
             viewModel.getFilterState()
-                .map { it.filterLabel }
+                .map { it.name }
                 .drop(1)
                 .collect {
                     refreshContent()
@@ -464,9 +464,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
 
-    override fun lnbTitle(): String {
-        return getString(Strings.community_write_location)
-    }
+    override val token: String
+        get() = getString(Strings.community_write_location)
 
     override fun refreshLnb() {
         ScrollHelper.scrollToTop(binding.mainList)
@@ -620,11 +619,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     }
 
     override fun onItemSelected(item: CommunityLanraVoUiModel) {
-        navigator.openLanraVo(item.id, launcher = itemLauncher)
+        navigator.toLanraVo(item.id, resultLauncher = itemLauncher)
 
         tracker.onChatRoomEntered(
             item,
-            viewModel.getFilterState().value.filterLabel,
+            viewModel.getFilterState().value.name,
             lanraVoAdapter.items.indexOf(item).coerceAtLeast(0) + 1,
         )
     }
@@ -715,7 +714,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 adapter.getItem(position)?.let {
                     tracker.logLanraVoImpression(
                         it,
-                        viewModel.getFilterState().value.filterLabel,
+                        viewModel.getFilterState().value.name,
                         position.coerceAtLeast(0) + 1
                     )
                 }

@@ -62,7 +62,7 @@ import app.reply.CountryCategoryState
 import app.reply.ReplyState
 import app.event.SyncEventBus
 import timber.log.Timber
-import toolbar.NavigateUpClickListener
+import app.extras.FinishClickListener
 import tracking.CommunityPostDetailLogger
 import tracking.CommunityPostDetailLoggerImpl
 import app.spot.MediaUiModel
@@ -180,7 +180,7 @@ class CommunityPostDetailActivity :
         // A logged-in user navigates up. Otherwise the screen just finishes and the back tap is
         // logged.
         if (userLogic.isLoggedIn()) {
-            binding.toolbar.setNavigationOnClickListener(NavigateUpClickListener(this))
+            binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         } else {
             binding.toolbar.setNavigationOnClickListener {
                 finish()
@@ -417,12 +417,12 @@ class CommunityPostDetailActivity :
     }
 
     override fun onMoreClicked(view: View, item: PostItemUiModel.PostBodyUiModel) {
-        val tooltipPopup = tooltipLogic.showFilterTooltip(
+        val tooltipPopup = tooltipLogic.showGeotagsPopup(
             this,
-            item.tooltipType,
+            item.getGeotags(),
             ::showDeletedNoticeTooltip
         )
-        PopupHelper.showAsDropDown(tooltipPopup, view)
+        PopupHelper.showDropDown(tooltipPopup, view)
         presenter.onMore()
     }
 
@@ -446,21 +446,21 @@ class CommunityPostDetailActivity :
         navigator.openMediaViewer(images, index, false, token)
     }
 
-    override fun onCategoryClicked(item: PostItemUiModel.PostBodyUiModel) {
+    override fun onBookmarkClicked(item: PostItemUiModel.PostBodyUiModel) {
         navigator.toCommunity(item.post.countryCategoryId)
         presenter.onCategory()
     }
 
-    override fun onReplyClicked(item: PostItemUiModel.PostBottomUiModel) {
+    override fun onShareClicked(item: PostItemUiModel.PostBottomUiModel) {
         val root = binding.editButtons.root
         // show() is called only when the input is hidden, and focus is requested either way.
         if (root.visibility != View.VISIBLE) {
             root.show()
         }
-        insetsHelper.requestFocus()
+        binding.editButtons.searchInput.requestFocus()
     }
 
-    override fun onTooltipDismiss() {
+    override fun onAddAttachmentRequested() {
         presenter.onDismiss()
     }
 
@@ -651,7 +651,7 @@ class CommunityPostDetailActivity :
         val childReplyId = target.childReplyId
         val targetPosition = target.position
         val position: Int? = when {
-            target.type == ResourceType.REPLY -> {
+            target.anchor == ResourceType.REPLY -> {
                 val itemCount = concatAdapter.itemCount
                 // Targets the first row after the post rows, clamped to the last row. Example: 4
                 // post rows with 10 rows in total gives 4, and with only those 4 rows gives 3.
@@ -767,7 +767,7 @@ class CommunityPostDetailActivity :
                 }
             }
             itemAdapter.removeReply(deletedReplyId)
-            insetsHelper.clearReplyTarget()
+            insetsHelper.cancelEditing()
             return
         }
         val throwable = event.throwable

@@ -644,11 +644,11 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         showReplyOptions(
             reply = reply,
             navigator = navigator,
-            fragmentManager = fragmentManager,
-            editMode = ReplyEditTextStatus.WRITING_REPLY,
-            onPrimaryAction = { onReplyActionPrimary(this, reply) },
-            onSecondaryAction = { onReplyActionSecondary(this, reply) },
-            onTertiaryAction = { onReplyActionTertiary(this, reply) }
+            fm = fragmentManager,
+            replyEditTextStatus = ReplyEditTextStatus.WRITING_REPLY,
+            goToReportAction = { onReplyActionPrimary(this, reply) },
+            editAction = { onReplyActionSecondary(this, reply) },
+            deleteAction = { onReplyActionTertiary(this, reply) }
         )
 
         tracker.onReplyMentionTapped()
