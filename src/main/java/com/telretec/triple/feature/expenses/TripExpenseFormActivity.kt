@@ -386,7 +386,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         payerAdapter.submitList(attachments)
     }
 
-    override fun onItemRemove(item: Attachment) {
+    override fun onItemClick(item: Attachment) {
         KeyboardUtils.hideSoftKeyboard(this)
         val attachments = viewModel.attachments.value.orEmpty()
         val medias = attachments.map { MediaUiModel.fromAttachment(it) }
@@ -455,8 +455,8 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         }
     }
 
-    override fun onItemClick(item: Attachment) {
-        viewModel.addAttachment(item)
+    override fun onItemRemove(item: Attachment) {
+        viewModel.removeAttachment(item)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

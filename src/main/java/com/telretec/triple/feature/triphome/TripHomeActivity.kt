@@ -449,7 +449,8 @@ class TripHomeActivity
 
     // A new intent for the same trip is ignored, and that includes null == null. A different trip
     // restarts the screen with the new intent.
-    override fun onNewIntentReceived(intent: Intent) {
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
         if (intent.getStringOrNull("tripId") != tripId) {
             finish()
             startActivity(intent)
@@ -587,7 +588,7 @@ class TripHomeActivity
                 val mapParams = if (!isInZone && !isInRegion) {
                     MapParams(currentTripId, destination, null, null)
                 } else {
-                    MapParams(currentTripId, destination, location, destination.zoomLevel)
+                    MapParams(currentTripId, destination, location, destination.getDefaultRange())
                 }
                 navigator.toMap(MapCategory.ALL, mapParams)
                 logger.logMapClick()
@@ -814,7 +815,7 @@ class TripHomeActivity
             if (name.isNotEmpty()) {
                 feedAdapter.snapshot()
                     .filterIsInstance<FeedItem.HeaderItem>()
-                    .forEach { it.userName.set(name) }
+                    .forEach { it.titles.set(name) }
             }
         }
         // Scrap changes made while the screen is in the background refresh the cards on resume
@@ -1024,7 +1025,7 @@ class TripHomeActivity
                     val tab = tabs.filterIsInstance<TripHomeTab.LinkTab>().firstOrNull { it.tabType == type }
                     if (tab != null) {
                         tab.badgeFlag.set(true)
-                        tab.setBadgeId(badgeId)
+                        tab.badgeText = badgeId
                     }
                 }
             }

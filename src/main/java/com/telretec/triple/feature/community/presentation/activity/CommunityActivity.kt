@@ -159,7 +159,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             refreshContent()
             val postId = result.data?.getStringOrNull("postId")
             if (postId != null) {
-                navigator.openPost(postId, isNewPost = true, launcher = refreshLauncher)
+                navigator.toCommunityPost(postId, resultLauncher = refreshLauncher)
             }
         }
     }
