@@ -10,17 +10,19 @@ import com.google.android.gms.maps.model.Marker
 import res.ResourceIds
 
 /**
- * Shows the marker's title in the app's info window layout. A marker without a title gets the
- * map's default window.
+ * Shows the marker's title (or what [titleOf] gives) in the app's info window layout. A marker
+ * without one gets the map's default window.
  */
-class TextMarkerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
+open class TextMarkerInfoWindowAdapter(context: Context) : GoogleMap.InfoWindowAdapter {
 
     private val inflater = LayoutInflater.from(context)
 
     override fun getInfoWindow(marker: Marker): View? = null
 
+    protected open fun titleOf(marker: Marker): String? = marker.title
+
     override fun getInfoContents(marker: Marker): View? {
-        val title = marker.title
+        val title = titleOf(marker)
         if (title.isNullOrEmpty()) {
             return null
         }
