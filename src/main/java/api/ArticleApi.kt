@@ -2,6 +2,7 @@ package api
 
 import com.telretec.triple.api.model.response.ArticleTagsResponse
 import com.telretec.triple.api.model.response.GuideGroupsResponse
+import com.telretec.triple.api.model.response.announcement.AnnouncementListResponse
 import retrofit2.http.GET
 import retrofit2.http.Path
 import retrofit2.http.QueryMap
@@ -21,4 +22,10 @@ interface ArticleApi {
         @Path("tagId") tagId: String,
         @QueryMap condition: Map<String, String>,
     ): GuideGroupsResponse
+
+    /**
+     * Announcements come newest first.
+     */
+    @GET("/content/articles/announcements")
+    suspend fun getAnnouncements(): AnnouncementListResponse
 }

@@ -44,7 +44,7 @@ class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.diffCallback()) 
         return BindingViewHolder(binding, container)
     }
 
-    override fun onBindViewHolder(
+    override fun bindItem(
         binding: ViewDataBinding,
         viewType: Int,
         item: BaseFenvoRia?,
@@ -52,7 +52,7 @@ class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.diffCallback()) 
     ) {
         item?.apply {
             // Cards receive 1-based positions.
-            setPosition(position + 1)
+            this.position = position + 1
 
             bind()
         }
@@ -61,7 +61,7 @@ class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.diffCallback()) 
         binding.setVariable(49, item)
     }
 
-    override suspend fun reloadIfNotEmpty() {
+    suspend fun reloadIfNotEmpty() {
         if (snapshot().isNotEmpty()) {
             // Clears by submitting empty data only when something is loaded; an empty list is left
             // as is.
@@ -69,20 +69,20 @@ class CardAdapter : PagingBindingAdapter<BaseFenvoRia>(BaseItem.diffCallback()) 
         }
     }
 
-    override fun asAdapterDelegate(): PagingDataAdapter<BaseFenvoRia, *> {
+    fun asAdapterDelegate(): PagingDataAdapter<BaseFenvoRia, *> {
         return this
     }
 
-    override fun getItemViewType(item: BaseFenvoRia): Int {
+    override fun getItemLayout(item: BaseFenvoRia): Int {
         // The layout id doubles as the view type and is passed to resolveLayout on creation.
         return item.layoutId
     }
 
-    override fun isEmpty(): Boolean {
+    fun isEmpty(): Boolean {
         return itemCount < 1
     }
 
-    override fun updateScreenWidth(screenWidthDp: Int, spanCount: Int) {
+    fun updateScreenWidth(screenWidthDp: Int, spanCount: Int) {
         // Only loaded items are notified; null placeholders are skipped.
         val size = itemCount
         for (i in 0 until size) {

@@ -26,4 +26,13 @@ public final class ResourceIds {
     public static final int resourceLongClick = R.string.resourceLongClick;
     public static final int resourceShow = R.string.resourceShow;
     public static final int videoSeek = R.string.videoSeek;
+    public static final int clipCollapse = R.string.clipCollapse;
+    public static final int clipExpand = R.string.clipExpand;
+    public static final int clipMute = R.string.clipMute;
+    public static final int clipProfileClick = R.string.clipProfileClick;
+    public static final int clipScrollEnd = R.string.clipScrollEnd;
+    public static final int clipUnmute = R.string.clipUnmute;
+    public static final int clipUserListOpen = R.string.clipUserListOpen;
+    public static final int resourceLike = R.string.resourceLike;
+    public static final int resourceUnlike = R.string.resourceUnlike;
 }

@@ -226,6 +226,12 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
         eventLogger.onLinkOpened(this, link)
     }
 
+    /**
+     * Called each time the screen showing the card returns to resumed. Cards that depend on state
+     * changed outside the app (e.g. a permission) override it.
+     */
+    open fun onResume() {}
+
     abstract fun bindContent()
 
     protected fun createLayoutConfig(collection: Collection<*>): PagingConfig {

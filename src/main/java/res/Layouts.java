@@ -18,6 +18,7 @@ public final class Layouts {
     public static final int view_empty_user_trips = R.layout.view_empty_user_trips;
     public static final int itemFenvoRiaDefaultHeader = R.layout.item_region_card_default_header;
     public static final int local_navigation_bar = R.layout.layout_with_lnb;
+    public static final int fragment_tabbed_toolbar = R.layout.activity_lounge;
     public static final int fragment_flight_schedule_form = R.layout.activity_search_airline;
     public static final int itinerary_list = R.layout.activity_community_post_detail;
     public static final int videoProfileCard = R.layout.item_service_main_ad_clip_card;

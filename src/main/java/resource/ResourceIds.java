@@ -85,4 +85,19 @@ public final class ResourceIds {
     public static final int tna = R.string.tna;
     public static final int unknownItemClick = R.string.unknownItemClick;
     public static final int updateButton = R.string.updateButton;
+    public static final int carouselItemImpression = R.string.carouselItemImpression;
+    public static final int feedImageShown = R.string.feedImageShown;
+    public static final int feedImpression = R.string.feedImpression;
+    public static final int feedScrapClick = R.string.feedScrapClick;
+    public static final int geotagEditConfirm = R.string.geotagEditConfirm;
+    public static final int geotagEditDialogShown = R.string.geotagEditDialogShown;
+    public static final int geotagSelectorClick = R.string.geotagSelectorClick;
+    public static final int listScrolled = R.string.listScrolled;
+    public static final int mapClick = R.string.mapClick;
+    public static final int menuClick = R.string.menuClick;
+    public static final int multiRegionTrip = R.string.multiRegionTrip;
+    public static final int tripInfoClick = R.string.tripInfoClick;
+    public static final int tripListClick = R.string.tripListClick;
+    public static final int tripPeriodClick = R.string.tripPeriodClick;
+    public static final int tripTitleClick = R.string.tripTitleClick;
 }

@@ -8,4 +8,7 @@ import com.telretec.triple.R;
 public final class LayoutResources {
     public static final int layout_reply_input = R.layout.layout_reply_input;
     public static final int review_detail_resource = R.layout.review_detail_resource;
+    public static final int contact_search = R.layout.activity_community_post_form;
+    public static final int web_page = R.layout.activity_nol_web;
+    public static final int itineraryActivity = R.layout.activity_review_form;
 }

@@ -7,5 +7,9 @@ package search
 enum class SearchPoiType {
     DEFAULT,
     TRIP_PLAN,
-    TRIP_EXPENSE,
+    TRIP_EXPENSE;
+
+    /** A trip-plan search collects several POIs for the day; the others return the one POI picked. */
+    val selectionMode: SelectionMode
+        get() = if (this == TRIP_PLAN) SelectionMode.MULTIPLE else SelectionMode.SINGLE
 }

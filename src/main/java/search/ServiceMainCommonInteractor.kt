@@ -21,4 +21,9 @@ interface ServiceMainCommonInteractor {
     suspend fun getDownloadPackCount(): Int
     fun isLoggedIn(): Boolean
     fun getConfigValue(): String
+    fun mainEvents(): ServiceMainEvents
+    /**
+     * Records that the main screen was shown; a pending refresh may run now.
+     */
+    fun markMainVisited()
 }

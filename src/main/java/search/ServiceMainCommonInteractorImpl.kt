@@ -2,7 +2,7 @@ package search
 
 import app.logic.AnnouncementLogic
 import app.logic.ConfigValues
-import app.logic.CurationFetcher
+import app.logic.CurationLogic
 import app.logic.MainMenuBadgeLogic
 import app.logic.OfflineLogic
 import app.logic.UserLogic
@@ -12,6 +12,7 @@ import com.telretec.triple.api.model.response.QuickMenuItem
 import com.telretec.triple.api.model.response.announcement.Announcement
 import com.telretec.triple.feature.main.domain.repository.FooterLinksRepository
 import app.logging.Logger
+import com.telretec.triple.pref.UserPref
 
 class ServiceMainCommonInteractorImpl(
     private val userLogic: UserLogic,
@@ -19,20 +20,23 @@ class ServiceMainCommonInteractorImpl(
     private val mainMenuBadgeLogic: MainMenuBadgeLogic,
     private val tripleConfig: ConfigValues,
     private val connectivityEvent: ConnectivityMonitor,
-    private val curationLogic: CurationFetcher,
+    private val curationLogic: CurationLogic,
     private val announcementLogic: AnnouncementLogic,
-    private val footerRepository: FooterLinksRepository
+    private val footerRepository: FooterLinksRepository,
+    private val userPref: UserPref
 ) : ServiceMainCommonInteractor {
+
+    private val mainEvents = ServiceMainEvents()
 
     override fun getMenuItems(): List<FooterLink> {
         // One FooterLink per stored link, in repository order.
-        return footerRepository.links.map {
+        return footerRepository.getLinks().map {
             FooterLink(
                 linkId = it.id,
                 title = it.title,
                 target = it.target,
                 isEmphasized = it.isEmphasized,
-                targetAction = it.action
+                action = it.action
             )
         }
     }
@@ -60,11 +64,11 @@ class ServiceMainCommonInteractorImpl(
     }
 
     override fun getConfigValue(): String {
-        return tripleConfig.getConfigValue()
+        return tripleConfig.networkType
     }
 
     override suspend fun getCurationsQuickMenu(): Result<List<QuickMenuItem>> {
-        return curationLogic.getQuickMenu()
+        return curationLogic.getServiceMainCurationsQuickMenu()
     }
 
     override suspend fun getAnnouncement(): Announcement? {
@@ -85,5 +89,17 @@ class ServiceMainCommonInteractorImpl(
 
     override fun getConnectivityEvent(): ConnectivityMonitor {
         return connectivityEvent
+    }
+
+    override fun mainEvents(): ServiceMainEvents {
+        return mainEvents
+    }
+
+    /**
+     * Stores the visit time and lets the screen run a refresh it still owes.
+     */
+    override fun markMainVisited() {
+        userPref.mainVisitTime = System.currentTimeMillis()
+        mainEvents.requestRefresh()
     }
 }

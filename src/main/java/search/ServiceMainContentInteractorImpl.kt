@@ -25,7 +25,7 @@ class ServiceMainContentInteractorImpl(
      * Failures are logged and returned as Result.failure instead of thrown, and the same applies
      * to every method here that wraps its call in try.
      */
-    override suspend fun getPopularItineraries(): Result<List<ContentFeedItinerary>> = try {
+    override suspend fun getContentFeed(): Result<List<ContentFeedItinerary>> = try {
         Result.success(lobbyLogic.getPopularItineraries())
     } catch (e: Throwable) {
         Logger.error(e)
@@ -35,19 +35,19 @@ class ServiceMainContentInteractorImpl(
     /**
      * Not wrapped in Result, so any exception from lobbyLogic reaches the caller.
      */
-    override suspend fun getSections(tripId: String?): List<Section> = lobbyLogic.getSections2(tripId)
+    override suspend fun getSections(tripId: String?): List<Section> = lobbyLogic.getSections(tripId)
 
     /**
-     * Same lobbyLogic call as getSectionContent, so both return the same result.
+     * Same lobbyLogic call as refreshSectionContent, so both return the same result.
      */
-    override suspend fun getRegions(section: Section): Result<SectionContent> = try {
+    override suspend fun loadSectionContent(section: Section): Result<SectionContent> = try {
         Result.success(lobbyLogic.getSectionContent(section))
     } catch (e: Throwable) {
         Logger.error(e)
         Result.failure(e)
     }
 
-    override suspend fun getSectionContent(section: Section): Result<SectionContent> = try {
+    override suspend fun refreshSectionContent(section: Section): Result<SectionContent> = try {
         Result.success(lobbyLogic.getSectionContent(section))
     } catch (e: Throwable) {
         Logger.error(e)
@@ -72,7 +72,7 @@ class ServiceMainContentInteractorImpl(
      * Returns a lambda, so the scrap lookup runs on each invocation and reflects the state at that
      * moment.
      */
-    override fun checkScraped(): suspend (String) -> Boolean = { id: String -> scrapLogic.containsScrap(id) }
+    override val searchFunction: suspend (String) -> Boolean = { id: String -> scrapLogic.containsScrap(id) }
 
     override suspend fun scrapContent(context: Context, type: ScrapType, id: String) {
         scrapLogic.add(context, type, id, null)
@@ -85,7 +85,7 @@ class ServiceMainContentInteractorImpl(
     /**
      * Not wrapped in Result, so any exception from inventoryLogic reaches the caller.
      */
-    override suspend fun getAd(): Clip.Ad {
+    override suspend fun getAd(): Clip.Ad? {
         return inventoryLogic.getAdClips()
     }
 }

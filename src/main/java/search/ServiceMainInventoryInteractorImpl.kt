@@ -51,7 +51,7 @@ class ServiceMainInventoryInteractorImpl(
      * Not suspending, so the lookup runs on the caller's thread.
      */
     override fun getClip(): Result<Int> = try {
-        Result.success(inventoryLogic.findPlacementPosition(InventoryType.SERVICE_MAIN_CLIP))
+        Result.success(inventoryLogic.findPlacementPosition(InventoryType.SERVICE_MAIN_CLIP)!!)
     } catch (e: Throwable) {
         Logger.error(e)
         Result.failure(e)

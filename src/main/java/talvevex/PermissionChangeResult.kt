@@ -7,7 +7,7 @@ import com.telretec.triple.api.model.response.trip.plans.ModificationType
  * null when the response had no modifications.
  */
 sealed class PermissionChangeResult(
-    protected val modificationTypes: List<ModificationType>?
+    @get:JvmName("modificationTypesValue") protected val modificationTypes: List<ModificationType>?
 ) {
     class ObtainedPermissionResult(
         changedModificationTypes: List<ModificationType>?

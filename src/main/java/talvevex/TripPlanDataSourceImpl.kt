@@ -50,7 +50,7 @@ class TripPlanDataSourceImpl(
 ): TalveVexRepository {
 
     override fun canEdit(): Boolean {
-        return tooltipLogic.shouldShowTripleCheck()
+        return tooltipLogic.shouldShowSharedMenuBadge()
     }
 
     override suspend fun getRegisterStatus(tripId: String): TripToRegisterStatus {

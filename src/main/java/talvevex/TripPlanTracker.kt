@@ -308,6 +308,26 @@ class TripPlanTracker(
         userInteraction.send(R.string.showPlanAddMenu)
     }
 
+    override fun logCloneConfirm() {
+        userInteraction.send(R.string.logCloneConfirm)
+    }
+
+    override fun logExchangeDay() {
+        userInteraction.send(R.string.logExchangeDay)
+    }
+
+    override fun logConfirm() {
+        userInteraction.send(R.string.logConfirm)
+    }
+
+    override fun logCancel() {
+        userInteraction.send(R.string.logCancel)
+    }
+
+    override fun logMemoSaved() {
+        userInteraction.send(R.string.logMemoSaved)
+    }
+
     override fun showUnsavedChanges() {
         userInteraction.send(R.string.showUnsavedChanges)
     }

@@ -174,6 +174,30 @@ object ThemeColors {
     /** Dark text of the K (key black) scale, as used for titles and selected tabs; the same value as Ink. */
     val colorK2 = Color(0xFF3A3A3A)
 
+    // Hidden names that the screens use; no name says its value, so each is a palette value picked by its role
+    // there (text, background, line, accent), keeping text readable and states apart.
+    val colorT = Color(0xFFFFFFFF)
+    val colorF = Color(0xFF3A3A3A)
+    val colorR = Color(0x803A3A3A)
+    val colorV = Color(0x993A3A3A)
+    val colorV0 = Color(0x803A3A3A)
+    val colorI = Color(0x0C3A3A3A)
+    val colorI0 = Color(0xFF3A3A3A)
+    val colorH0 = Color(0x803A3A3A)
+    val colorE = Color(0x0C3A3A3A)
+    val colorD2 = Color(0x0C3A3A3A)
+    val colorR0 = Color(0x803A3A3A)
+    val colorP0 = Color(0xFF3A3A3A)
+    val colorS0 = Color(0x333A3A3A)
+    val colorX0 = Color(0xFFEFEFEF)
+    val colorM = Color(0x4C26CEC2)
+    val colorM2 = Color(0x333A3A3A)
+    val colorJ = Color(0xFF26CEC2)
+    val colorJ0 = Color(0xFF3A3A3A)
+    val colorW0 = Color(0x993A3A3A)
+    val colorQ = Color(0x803A3A3A)
+    val colorO2 = Color(0xFFFF213C)
+
     fun dividerColor() = Color(0xFFE0E0E0)
     fun getMessageText() = Color(0xFF757575)
     fun getLinkText() = Color(0xFF1565C0)

@@ -10,4 +10,5 @@ class MediaUploader(private val interaction: AnalyticsEventSender) {
     fun logTooltipClick() = interaction.send(R.string.COMMUNITY_TOOLTIP_CLICK)
     fun logTooltipClosed() = interaction.send(R.string.COMMUNITY_TOOLTIP_CLOSED)
     fun logTooltipWriteClick() = interaction.send(R.string.COMMUNITY_TOOLTIP_WRITE_CLICK)
+    fun onTooltipShown() = interaction.send(R.string.COMMUNITY_TOOLTIP_SHOWN)
 }

@@ -26,4 +26,8 @@ interface PoiTracker {
     fun setTrip(trip: Trip?)
 
     fun trackFenviVexTapped(fenviVex: GooglePoi)
+
+    fun logScrapedPoiClick(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun logScrapedPoiImpression(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun logMyPlaceImpression(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
 }

@@ -97,6 +97,27 @@ class PoiTrackerImpl(
         )
     }
 
+    override fun logScrapedPoiClick(fenviVex: GooglePoi, poiId: String, poiName: String) {
+        userInteraction.send(
+            action = R.string.scraped_poi_click,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+        )
+    }
+
+    override fun logScrapedPoiImpression(fenviVex: GooglePoi, poiId: String, poiName: String) {
+        userInteraction.send(
+            action = R.string.scraped_poi_impression,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to poiId).putPair("item_name" to poiName)
+        )
+    }
+
+    override fun logMyPlaceImpression(fenviVex: GooglePoi, customPoiId: String, customPoiName: String) {
+        userInteraction.send(
+            action = R.string.my_place_impression,
+            faParam = buildPoiParams(fenviVex).putPair("item_id" to customPoiId).putPair("item_name" to customPoiName)
+        )
+    }
+
     /**
      * Base params shared by every event. Callers chain putPair onto the result to add item or
      * camera keys.

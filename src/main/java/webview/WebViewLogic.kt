@@ -50,6 +50,7 @@ class WebViewLogic(
     /**
      * Read from resources once, on first use.
      */
+    @get:JvmName("cookieUrlLazy")
     private val cookieUrl: String by lazy { loadCookieUrl() }
 
     private val gson = Gson()

@@ -22,7 +22,7 @@ import com.telretec.triple.api.model.response.UserPhone
 import com.telretec.triple.api.model.response.UserSelfAuthInfo
 import com.telretec.triple.feature.account.VerifyType
 
-import component.TripleDivider
+import app.ui.common2.SizeDivider
 
 import androidx.compose.foundation.clickable
 
@@ -148,7 +148,7 @@ fun PhoneVerificationContent(
             )
         }
 
-        TripleDivider(
+        SizeDivider(
             Color(0x4C979797),
             1.dp,
             13.dp

@@ -5,7 +5,7 @@ import com.facebook.appevents.AppEventsLogger as FacebookLogger
 import com.facebook.FacebookSdk
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
-import logging.SdkLogBehavior
+import com.facebook.LoggingBehavior as SdkLogBehavior
 import setup.SdkSetup
 import app.analytics3.Analytics
 

@@ -28,6 +28,8 @@ interface PostCurationListener : ImpressionListener {
 
     fun onDescriptionsExpand(descriptions: DescriptionItem)
 
+    fun onDescriptionsCollapse(descriptions: DescriptionItem)
+
     fun onItemSelected(item: ImageBannerUiModel)
 
     fun onModelClick(model: PostCurationItem)

@@ -54,6 +54,19 @@ public abstract class AbstractItineraryAppbarBinding extends ViewDataBinding {
     public final TextView emptyText;
     @NonNull
     public final androidx.appcompat.widget.Toolbar toolbar;
+    // Views the activity reads directly; looked up by id in the root.
+    @NonNull
+    public final LinearLayout collapsedTitleLayout;
+    @NonNull
+    public final TextView appbarTitleText;
+    @NonNull
+    public final TextView expandedDotTextView;
+    @NonNull
+    public final TextView userNameText;
+    @NonNull
+    public final Button showAllRecommendationsButton;
+    @NonNull
+    public final Button editButton;
     protected ChecklistViewModel checklistViewModel;
 
     protected AbstractItineraryAppbarBinding(Object _bindingComponent, View _root, int _localFieldCount, AppBarLayout appBar
@@ -78,7 +91,12 @@ public abstract class AbstractItineraryAppbarBinding extends ViewDataBinding {
         this.resetButton = resetButton;
         this.emptyText = emptyText;
         this.toolbar = toolbar;
-        
+        this.collapsedTitleLayout = _root.findViewById(com.telretec.triple.R.id.collapsed_title_layout);
+        this.appbarTitleText = _root.findViewById(com.telretec.triple.R.id.appbar_title_text);
+        this.expandedDotTextView = _root.findViewById(com.telretec.triple.R.id.expanded_dot_text_view);
+        this.userNameText = _root.findViewById(com.telretec.triple.R.id.user_name_text);
+        this.showAllRecommendationsButton = _root.findViewById(com.telretec.triple.R.id.show_all_recommendations_button);
+        this.editButton = _root.findViewById(com.telretec.triple.R.id.edit_button);
     }
 
     /**

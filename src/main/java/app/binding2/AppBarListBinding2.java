@@ -64,6 +64,11 @@ public abstract class AppBarListBinding2 extends ViewDataBinding {
     public final LinearLayout toolbarLayout;
     @NonNull
     public final TextView toolbarTitle;
+    // Views the activity reads directly; looked up by id in the root.
+    @NonNull
+    public final android.widget.RelativeLayout bottomSheetLayout;
+    @NonNull
+    public final TextView completeEditButton;
 
     @Nullable
     protected HeaderAdapter decorationAdapter;
@@ -98,6 +103,8 @@ public abstract class AppBarListBinding2 extends ViewDataBinding {
         this.dayButton = dayButton;
         this.toolbarLayout = toolbarLayout;
         this.toolbarTitle = toolbarTitle;
+        this.bottomSheetLayout = root.findViewById(com.telretec.triple.R.id.bottomSheetLayout);
+        this.completeEditButton = root.findViewById(com.telretec.triple.R.id.completeEditButton);
     }
 
     public abstract void setItem(@Nullable HeaderAdapter item);

@@ -90,6 +90,9 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout footerLayout;
 
+  @NonNull
+  public final TextView descriptionTextView;
+
   protected ClipUiModel.Ad adUiModel;
 
   protected androidx.databinding.ObservableBoolean focusedBinding;
@@ -110,7 +113,7 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
       UserProfileImageView profileImage, TextView nameView, PlayerControlView playerControls,
       View playerOverlay, PlayerView playerView, ImageView thumbnailView, View touchArea,
       TextView durationView, LinearLayout bottomLayout, TextView likeCountView,
-      ConstraintLayout footerLayout) {
+      ConstraintLayout footerLayout, TextView descriptionTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.closeButton = closeButton;
     this.dimView = dimView;
@@ -132,6 +135,7 @@ public abstract class ClipDetailBinding extends ViewDataBinding {
     this.bottomLayout = bottomLayout;
     this.likeCountView = likeCountView;
     this.footerLayout = footerLayout;
+    this.descriptionTextView = descriptionTextView;
   }
 
   @NonNull

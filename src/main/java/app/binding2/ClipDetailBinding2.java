@@ -47,6 +47,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         VIEWS_WITH_IDS.put(ViewIds.shadowView, 18);
         VIEWS_WITH_IDS.put(ViewIds.controllerLayout, 19);
         VIEWS_WITH_IDS.put(ViewIds.infoLayout, 20);
+        VIEWS_WITH_IDS.put(ViewIds.descriptionTextView, 21);
     }
 
     @NonNull
@@ -62,8 +63,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
     private long mDirtyFlags;
 
     public ClipDetailBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
-        // 21 slots (0-20). Slots 16-20 are found by view id, the rest by layout tag.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, INCLUDES, VIEWS_WITH_IDS));
+        // 22 slots (0-21). Slots 16-21 are found by view id, the rest by layout tag.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 22, INCLUDES, VIEWS_WITH_IDS));
     }
 
     private ClipDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -89,6 +90,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
                 , (LinearLayout) bindings[10]
                 , (TextView) bindings[11]
                 , (ConstraintLayout) bindings[0]
+                , (TextView) bindings[21]
         );
         // -1 marks everything dirty until invalidateAll narrows the flags to 0x100.
         this.mDirtyFlags = -1;

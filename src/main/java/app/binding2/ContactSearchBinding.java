@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telretec.triple.view.widget.UserProfileImageView;
 
-import app.di2.LayoutResources;
+import resources.LayoutResources;
 import community.filter.CommunityPostFormViewModel;
 
 /**

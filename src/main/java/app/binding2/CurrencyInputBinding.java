@@ -19,7 +19,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.Currency;
 import com.telretec.triple.view.widget.NumericEditText;
-import compat.CompatResources;
+import androidx.appcompat.content.res.AppCompatResources;
 import expenses.viewmodel.TripExpenseCurrencyDialogViewModel;
 import app.binding.ViewExtensionsKt;
 import res.Drawables;
@@ -257,7 +257,7 @@ public class CurrencyInputBinding extends CurrencyBindingBase  {
                         dirtyFlags |= 0x400L;
                     }
                 }
-                coinDrawable = hasCurrency ? CompatResources.getDrawable(currencyCode.getContext(), Drawables.item_coin) : null;
+                coinDrawable = hasCurrency ? AppCompatResources.getDrawable(currencyCode.getContext(), com.telretec.triple.R.drawable.item_coin) : null;
             } else {
                 coinDrawable = null;
             }

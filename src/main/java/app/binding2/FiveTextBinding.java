@@ -63,6 +63,6 @@ public abstract class FiveTextBinding extends ViewDataBinding {
   public static FiveTextBinding inflate(@NonNull LayoutInflater inflater, ViewGroup root,
       boolean attachToRoot, Object component) {
     // The cast holds only while layout_five_text inflates to a FiveTextBinding subclass.
-    return (FiveTextBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.layout_five_text, root, attachToRoot, component);
+    return (FiveTextBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_trip_joined_dialog, root, attachToRoot, component);
   }
 }

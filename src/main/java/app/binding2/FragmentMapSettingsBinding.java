@@ -17,7 +17,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
-import map.MapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import app.di2.AppResources;
 import app.spot.DocumentTypeViewModel;
 
@@ -69,7 +69,7 @@ public abstract class FragmentMapSettingsBinding extends ViewDataBinding {
     @NonNull
     public final TextView footerView;
 
-    protected MapReadyListener controller;
+    protected OnMapReadyCallback controller;
 
     @NonNull
     public static FragmentMapSettingsBinding inflate(@NonNull LayoutInflater inflater) {

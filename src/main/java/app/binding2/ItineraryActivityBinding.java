@@ -19,7 +19,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
-import res.LayoutResources;
+import resources.LayoutResources;
 import app.checklist.viewmodel.ReviewFormViewModel;
 
 /**

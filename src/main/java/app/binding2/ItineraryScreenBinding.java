@@ -148,6 +148,28 @@ public abstract class ItineraryScreenBinding extends ViewDataBinding {
   @NonNull
   public final TextView totalText;
 
+  // Views the activity reads directly; looked up by id in the root.
+  @NonNull
+  public final LinearLayout amountLayout;
+
+  @NonNull
+  public final LinearLayout categoryLayout;
+
+  @NonNull
+  public final LinearLayout participantsLayout;
+
+  @NonNull
+  public final LinearLayout labelLayout;
+
+  @NonNull
+  public final TextView tripExpensesPlayerText;
+
+  @NonNull
+  public final TextView tripExpensesCompanionText;
+
+  @NonNull
+  public final TextView addParticipantsButton;
+
   /**
    * Arguments are stored by position. Several share a type (TextView, LinearLayout, RecyclerView,
    * ConstraintLayout), so passing two of them in swapped order still compiles but binds the wrong
@@ -204,6 +226,13 @@ public abstract class ItineraryScreenBinding extends ViewDataBinding {
     this.toolbar = toolbar;
     this.toolbarTitle = toolbarTitle;
     this.totalText = totalText;
+    this.amountLayout = _root.findViewById(com.telretec.triple.R.id.amountLayout);
+    this.categoryLayout = _root.findViewById(com.telretec.triple.R.id.categoryLayout);
+    this.participantsLayout = _root.findViewById(com.telretec.triple.R.id.participantsLayout);
+    this.labelLayout = _root.findViewById(com.telretec.triple.R.id.labelLayout);
+    this.tripExpensesPlayerText = _root.findViewById(com.telretec.triple.R.id.tripExpensesPlayerText);
+    this.tripExpensesCompanionText = _root.findViewById(com.telretec.triple.R.id.tripExpensesCompanionText);
+    this.addParticipantsButton = _root.findViewById(com.telretec.triple.R.id.addParticipantsButton);
   }
 
   /**

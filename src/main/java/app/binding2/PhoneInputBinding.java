@@ -108,7 +108,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelCode = viewModel.getCode();
+                viewModelCode = viewModel.getSmsCode();
 
                 viewModelCodeJavaLangObjectNull = (viewModelCode) != (null);
                 if (viewModelCodeJavaLangObjectNull) {
@@ -369,7 +369,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             // 0x1.
             if ((dirtyFlags & 0x601L) != 0) {
                 // read viewModel.phoneValid
-                LiveData<Boolean> viewModelPhoneValid = viewModel != null ? viewModel.getPhoneValid() : null;
+                LiveData<Boolean> viewModelPhoneValid = viewModel != null ? viewModel.isPhoneValid() : null;
                 // Points field 0 at the current view model's LiveData, so a previous one is no
                 // longer observed.
                 updateLiveDataRegistration(0, viewModelPhoneValid);
@@ -388,7 +388,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             }
             if ((dirtyFlags & 0x604L) != 0) {
                 // read viewModel.codeValid
-                LiveData<Boolean> viewModelCodeValid = viewModel != null ? viewModel.getCodeValid() : null;
+                LiveData<Boolean> viewModelCodeValid = viewModel != null ? viewModel.isCodeValid() : null;
                 updateLiveDataRegistration(2, viewModelCodeValid);
                 codeValid = ViewDataBinding.safeUnbox(viewModelCodeValid != null ? viewModelCodeValid.getValue() : null);
             } else {
@@ -396,7 +396,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             }
             if ((dirtyFlags & 0x608L) != 0) {
                 // read viewModel.codeFocused
-                LiveData<Boolean> viewModelCodeFocused = viewModel != null ? viewModel.getCodeFocused() : null;
+                LiveData<Boolean> viewModelCodeFocused = viewModel != null ? viewModel.isCodeFocused() : null;
                 updateLiveDataRegistration(3, viewModelCodeFocused);
                 // Kept as a Boolean, so null reaches setSelectedState unchanged.
                 codeFocused = viewModelCodeFocused != null ? viewModelCodeFocused.getValue() : null;
@@ -405,7 +405,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             }
             if ((dirtyFlags & 0x610L) != 0) {
                 // read viewModel.phoneFocused
-                LiveData<Boolean> viewModelPhoneFocused = viewModel != null ? viewModel.getPhoneFocused() : null;
+                LiveData<Boolean> viewModelPhoneFocused = viewModel != null ? viewModel.isPhoneFocused() : null;
                 updateLiveDataRegistration(4, viewModelPhoneFocused);
                 phoneFocused = viewModelPhoneFocused != null ? viewModelPhoneFocused.getValue() : null;
             } else {
@@ -423,7 +423,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             long verifiedFlags = dirtyFlags & 0x620L;
             if (verifiedFlags != 0) {
                 // read viewModel.verified
-                LiveData<Boolean> viewModelVerified = viewModel != null ? viewModel.getVerified() : null;
+                LiveData<Boolean> viewModelVerified = viewModel != null ? viewModel.isVerified() : null;
                 updateLiveDataRegistration(5, viewModelVerified);
                 boolean verified = ViewDataBinding.safeUnbox(viewModelVerified != null ? viewModelVerified.getValue() : null);
                 if (verifiedFlags != 0) {
@@ -458,7 +458,7 @@ public class PhoneInputBinding extends ReviewTabLayoutBinding  implements ClickL
             }
             if ((dirtyFlags & 0x700L) != 0) {
                 // read viewModel.code
-                LiveData<String> viewModelCode = viewModel != null ? viewModel.getCode() : null;
+                LiveData<String> viewModelCode = viewModel != null ? viewModel.getSmsCode() : null;
                 updateLiveDataRegistration(8, viewModelCode);
                 codeValue = viewModelCode != null ? viewModelCode.getValue() : null;
             } else {

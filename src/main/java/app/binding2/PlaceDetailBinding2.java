@@ -26,7 +26,7 @@ import app.di2.ViewIds;
 import app.spot.DocumentTypeViewModel;
 import app.poi.CustomPoiInput;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import map.MapReadyListener;
+import com.google.android.gms.maps.OnMapReadyCallback;
 
 import com.google.android.gms.maps.MapView;
 import com.google.android.material.appbar.AppBarLayout;
@@ -249,7 +249,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
         switch (variableId) {
             // These ids must stay equal to the ones the setters pass to notifyPropertyChanged.
             case 55:
-                setPlaceItem((MapReadyListener) value);
+                setPlaceItem((OnMapReadyCallback) value);
                 return true;
             case 101:
                 setPlaceViewModel((DocumentTypeViewModel) value);
@@ -258,7 +258,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
         return false;
     }
 
-    public void setPlaceItem(MapReadyListener spotItem) {
+    public void setPlaceItem(OnMapReadyCallback spotItem) {
         this.controller = spotItem;
         synchronized (this) {
             // Only the map setup, under mask 0x220, reads this bit.
@@ -290,7 +290,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
             dirty = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MapReadyListener item = controller;
+        OnMapReadyCallback item = controller;
         DocumentTypeViewModel presenter = viewModel;
 
         boolean mapModelDisplay = false;

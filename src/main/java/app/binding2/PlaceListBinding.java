@@ -16,7 +16,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import adapters.BackgroundBindingAdapter;
+import app.feature.image.Edge;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
@@ -337,7 +337,7 @@ public class PlaceListBinding extends ScrollableBinding {
       ViewExtensionsKt.setVisibleOrGone(this.backButton, viewModelProgressVisibleNot);
       ViewExtensionsKt.setVisibleOrGone(this.titleView, viewModelProgressVisibleGet);
       ViewExtensionsKt.setEnabledState(this.container, viewModelProgressVisibleNot);
-      BackgroundBindingAdapter.setCornerRadius(this.recyclerView, recyclerViewRoundedCardDimen);
+      ViewExtensionsKt.setCornerOutline(this.recyclerView, Edge.ALL, recyclerViewRoundedCardDimen);
     }
     // Runs only on a full invalidate; setting a new viewModel does not reapply spacing.
     if ((dirtyFlags & 0x10L) != 0) {

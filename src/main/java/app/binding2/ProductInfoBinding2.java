@@ -62,6 +62,6 @@ public abstract class ProductInfoBinding2 extends ViewDataBinding {
     public static ProductInfoBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable Object bindingComponent) {
         // The view is inflated with no parent and not attached, so the caller must add the root to
         // a container. The cast holds only while this layout resource binds to this class.
-        return (ProductInfoBinding2) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdTable.layoutProductInfo, null, false, bindingComponent);
+        return (ProductInfoBinding2) ViewDataBinding.inflateInternal(layoutInflater, ResourceIdTable.fragment_dormant_account, null, false, bindingComponent);
     }
 }

@@ -10,7 +10,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import app.di2.ResourceIdTable;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
-import feature.lounge.handler.ItineraryListHandler;
+import app.feature.item.ContentTypeFilter;
 import feature.lounge.viewmodel.ItineraryListViewModel;
 
 /**
@@ -32,7 +32,7 @@ public abstract class RecyclerRefreshBinding extends ViewDataBinding {
     @NonNull
     public final SwipeRefreshLayout refreshLayout;
     protected ItineraryListViewModel mViewModel;
-    protected ItineraryListHandler mHandler;
+    protected ContentTypeFilter mHandler;
 
     protected RecyclerRefreshBinding(Object _bindingComponent, View _root, int _localFieldCount, DetailViewBindingBase progressBinding, ClickCenterListBinding errorBinding, OrientationAwareRecyclerView recyclerView, SwipeRefreshLayout refreshLayout) {
         super(_bindingComponent, _root, _localFieldCount);

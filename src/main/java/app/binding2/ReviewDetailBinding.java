@@ -253,7 +253,7 @@ public class ReviewDetailBinding extends ListScreenBinding5 {
                 // read reviewContent.reviewResource
                 ObservableField<ReviewResource> reviewContentReviewResource;
                 if (reviewContent != null) {
-                    reviewContentReviewResource = reviewContent.getReviewResource();
+                    reviewContentReviewResource = reviewContent.getResourceLiveData();
                 } else {
                     reviewContentReviewResource = null;
                 }
@@ -270,7 +270,7 @@ public class ReviewDetailBinding extends ListScreenBinding5 {
                 // read reviewContent.repliesList
                 LiveData<List<ReviewModel>> reviewContentRepliesList;
                 if (reviewContent != null) {
-                    reviewContentRepliesList = reviewContent.getRepliesList();
+                    reviewContentRepliesList = reviewContent.getItemsLiveData();
                 } else {
                     reviewContentRepliesList = null;
                 }
@@ -295,7 +295,7 @@ public class ReviewDetailBinding extends ListScreenBinding5 {
                 // read reviewContent.repliesLoading
                 LiveData<Boolean> reviewContentRepliesLoading;
                 if (reviewContent != null) {
-                    reviewContentRepliesLoading = reviewContent.getRepliesLoading();
+                    reviewContentRepliesLoading = reviewContent.getLoadingEvent();
                 } else {
                     reviewContentRepliesLoading = null;
                 }
@@ -314,7 +314,7 @@ public class ReviewDetailBinding extends ListScreenBinding5 {
         }
         if (viewModelDirty != 0) {
             // The included binding receives the model here and binds it in its own pass.
-            this.searchLayout.setViewModel(viewModel);
+            this.searchLayout.setModel(viewModel);
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             this.item.setReview(reviewResource);

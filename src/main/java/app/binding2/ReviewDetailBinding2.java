@@ -31,7 +31,7 @@ import app.checklist.viewmodel.ReviewFormViewModel;
 import app.di2.DimenRes;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
-import app.review.AccessMode;
+import app.review.model.AccessMode;
 import app.spot.ReservationHistoriesUiModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -94,7 +94,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 String textString = TextViewBindingAdapter.getTextString(ReviewDetailBinding2.this.titleLabel);
                 ReviewFormViewModel reviewFormViewModel = viewModel;
                 if (reviewFormViewModel != null) {
-                    ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabelField();
+                    ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabel();
                     if (visitDateLabelField != null) {
                         visitDateLabelField.set(textString);
                     }
@@ -106,10 +106,10 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         this.hintTextViewattrChanged = new InverseBindingListener() { // from class: app.binding2.ReviewDetailBinding2.2
             @Override // androidx.databinding.InverseBindingListener
             public void onChange() {
-                String textString = TextViewBindingAdapter.getTextString(hintText);
+                String textString = TextViewBindingAdapter.getTextString(textView7);
                 ReviewFormViewModel reviewFormViewModel = viewModel;
                 if (reviewFormViewModel != null) {
-                    ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabelField();
+                    ObservableField<String> visitDateLabelField = reviewFormViewModel.getVisitDateLabel();
                     if (visitDateLabelField != null) {
                         visitDateLabelField.set(textString);
                     }
@@ -118,7 +118,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         };
         // invalidateAll at the end of the constructor replaces this with bit 128.
         this.dirtyFlags = -1L;
-        this.searchInput.setTag(null);
+        this.editText.setTag(null);
         this.coordinatorLayout.setTag(null);
         ImageView imageView = (ImageView) objArr[12];
         this.imageView = imageView;
@@ -129,15 +129,15 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         TextView textView2 = (TextView) objArr[8];
         this.dateLabel = textView2;
         textView2.setTag(null);
-        this.titleText.setTag(null);
-        this.linearLayoutCompat2.setTag(null);
-        this.overlayText.setTag(null);
-        this.footerText.setTag(null);
-        this.linearLayoutCompat3.setTag(null);
-        this.thumbnail.setTag(null);
-        this.iconImage.setTag(null);
-        this.detailLayout.setTag(null);
-        this.hintText.setTag(null);
+        this.textView.setTag(null);
+        this.constraintLayout.setTag(null);
+        this.textView3.setTag(null);
+        this.textView2.setTag(null);
+        this.constraintLayout2.setTag(null);
+        super.imageView.setTag(null);
+        this.imageView2.setTag(null);
+        this.constraintLayout3.setTag(null);
+        this.textView7.setTag(null);
         setRootTag(view);
         invalidateAll();
     }
@@ -305,7 +305,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             if ((flags & 194) != 0) {
                 ObservableField<String> obsVisitDateLabelField;
                 if (reviewFormViewModel != null) {
-                    obsVisitDateLabelField = reviewFormViewModel.getVisitDateLabelField();
+                    obsVisitDateLabelField = reviewFormViewModel.getVisitDateLabel();
                 } else {
                     obsVisitDateLabelField = null;
                 }
@@ -323,7 +323,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             if (submitFlags != 0) {
                 ObservableBoolean obsSubmitEnabledField;
                 if (reviewFormViewModel != null) {
-                    obsSubmitEnabledField = reviewFormViewModel.getSubmitEnabledField();
+                    obsSubmitEnabledField = reviewFormViewModel.getSubmitEnabled();
                 } else {
                     obsSubmitEnabledField = null;
                 }
@@ -340,7 +340,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 // When submit is disabled, the two images dim to 0.3 alpha and the disabled hint
                 // shows. When enabled, they return to full opacity and the hint is cleared.
                 submitAlpha = submitEnabled ? 1.0f : 0.3f;
-                submitHint = submitEnabled ? null : hintText.getResources().getString(ResourceIds2.submitDisabledHint);
+                submitHint = submitEnabled ? null : textView7.getResources().getString(ResourceIds2.submitDisabledHint);
             } else {
                 submitHint = null;
                 submitAlpha = 0.0f;
@@ -395,7 +395,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                     reservation = null;
                 }
                 if (reservation != null) {
-                    selectedFlag = reservation.getRecentThumb2();
+                    selectedFlag = reservation.getVisible();
                 } else {
                     selectedFlag = null;
                 }
@@ -416,8 +416,8 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 }
                 notSelected = !selected;
                 titleTextValue = selected
-                        ? titleText.getResources().getString(ResourceIds2.selectedTitle)
-                        : titleText.getResources().getString(ResourceIds2.unselectedTitle);
+                        ? textView.getResources().getString(ResourceIds2.selectedTitle)
+                        : textView.getResources().getString(ResourceIds2.unselectedTitle);
                 // 208 is 128 | 64 | 16: only a new reservation changes the count, description and
                 // thumbnail. A null reservation gives count 0 and hides linearLayoutCompat3.
                 long reservationDetailFlags = flags & 208;
@@ -499,7 +499,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
         String moreCountText;
         if ((flags & 131072) != 0) {
             // One is subtracted from the count; for example, 3 reservations give 2.
-            moreCountText = overlayText.getResources().getString(ResourceIds2.moreCount, reservationCount - 1);
+            moreCountText = textView3.getResources().getString(ResourceIds2.moreCount, reservationCount - 1);
         } else {
             moreCountText = null;
         }
@@ -517,7 +517,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
                 reservation = reservationView.getValue();
             }
             if (reservation != null) {
-                selectedFlag = reservation.getRecentThumb2();
+                selectedFlag = reservation.getVisible();
             }
             showDetail = false;
             updateRegistration(0, selectedFlag);
@@ -544,7 +544,7 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             if (detailFlags != 0) {
                 flags |= showDetail ? 512L : 256L;
             }
-            searchInputTopMargin = searchInput.getResources().getDimension(showDetail ? DimenRes.detailTopMargin : DimenRes.defaultTopMargin);
+            searchInputTopMargin = editText.getResources().getDimension(showDetail ? DimenRes.detailTopMargin : DimenRes.defaultTopMargin);
         } else {
             searchInputTopMargin = 0.0f;
         }
@@ -559,42 +559,42 @@ public class ReviewDetailBinding2 extends ItineraryActivityBinding {
             moreCountText = null;
         }
         if ((flags & 217) != 0) {
-            ViewExtensionsKt.setTopMargin(searchInput, searchInputTopMargin);
-            ViewExtensionsKt.setVisibleOrGone(detailLayout, showDetail);
+            ViewExtensionsKt.setTopMargin(editText, searchInputTopMargin);
+            ViewExtensionsKt.setVisibleOrGone(constraintLayout3, showDetail);
         }
         if ((flags & 196) != 0) {
             // View.setAlpha exists only from API level 11.
             if (ViewDataBinding.getBuildSdkInt() >= 11) {
                 imageView.setAlpha(submitAlpha);
-                iconImage.setAlpha(submitAlpha);
+                imageView2.setAlpha(submitAlpha);
             }
-            hintText.setHint(submitHint);
+            textView7.setHint(submitHint);
         }
         if ((flags & 194) != 0) {
             TextViewBindingAdapter.setText(titleLabel, visitDateLabel);
-            TextViewBindingAdapter.setText(hintText, visitDateLabel);
+            TextViewBindingAdapter.setText(textView7, visitDateLabel);
         }
         if ((flags & 209) != 0) {
             // titleLabel and dateLabel are shown in opposite cases of the selected flag.
             ViewExtensionsKt.setVisibleOrGone(titleLabel, selected);
             ViewExtensionsKt.setVisibleOrGone(dateLabel, notSelected);
-            TextViewBindingAdapter.setText(titleText, titleTextValue);
-            ViewExtensionsKt.setInvisible(linearLayoutCompat2, notSelected);
+            TextViewBindingAdapter.setText(textView, titleTextValue);
+            ViewExtensionsKt.setInvisible(constraintLayout, notSelected);
         }
         // Bit 128 is set only by invalidateAll, so the text watchers feeding the two-way listeners
         // are installed on full rebinds, including the first pass after the constructor.
         if ((flags & 128) != 0) {
             TextViewBindingAdapter.setTextWatcher(titleLabel, null, null, null, dateLabelTextViewattrChanged);
-            TextViewBindingAdapter.setTextWatcher(hintText, null, null, null, hintTextViewattrChanged);
+            TextViewBindingAdapter.setTextWatcher(textView7, null, null, null, hintTextViewattrChanged);
         }
         if ((flags & 224) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(titleText, writeMode);
+            ViewExtensionsKt.setVisibleOrGone(textView, writeMode);
         }
         if (reservationTextFlags != 0) {
-            TextViewBindingAdapter.setText(overlayText, moreCountText);
-            TextViewBindingAdapter.setText(footerText, recentDescription);
-            ViewExtensionsKt.setVisibleOrGone(linearLayoutCompat3, hasReservation);
-            ImageView thumbnailView = thumbnail;
+            TextViewBindingAdapter.setText(textView3, moreCountText);
+            TextViewBindingAdapter.setText(textView2, recentDescription);
+            ViewExtensionsKt.setVisibleOrGone(constraintLayout2, hasReservation);
+            ImageView thumbnailView = super.imageView;
             // Runs for any change covered by 208. A null reservation passes a null image together
             // with the thumbnailRadius dimension.
             ImageViewBindingAdapterKt.loadImage(thumbnailView, recentThumb, null, null, null, null, null, null, null, null, Boolean.TRUE, null, thumbnailView.getResources().getDimension(DimenRes.thumbnailRadius), null, null, null, null, null);

@@ -27,7 +27,7 @@ import app.feature.image.MediaModularViewKt;
 import app.feature.item.ContentFeedItem;
 import app.feature.item.ReviewListUiModel;
 import app.feature.item.VisitDateBindingKt;
-import app.lounge.ListLoungeItemListener;
+import listener.ReviewListener;
 import com.telretec.triple.api.model.response.ReviewResource;
 import com.telretec.triple.api.model.response.image.BaseImage;
 import com.telretec.triple.api.model.response.image.Media;
@@ -375,7 +375,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             mDirtyFlags = 0L;
         }
         ReviewListUiModel viewModel = this.viewModel;
-        ListLoungeItemListener presenter = this.mPresenter;
+        ReviewListener presenter = this.presenter;
         boolean showBadge;
         String purchaseDescription;
         float titleTextMarginBottom;
@@ -409,9 +409,9 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             if ((dirtyFlags & 0x1400L) != 0L) {
                 ReviewResource resource;
                 if (viewModel != null) {
-                    itemModel = viewModel.getContentModel();
+                    itemModel = viewModel.getReviewInfo();
                     descriptionExpandListener = viewModel.getEllipsizeCallback();
-                    countTextValue = viewModel.getCountText();
+                    countTextValue = viewModel.getResourceName();
                     resource = viewModel.getResource();
                 } else {
                     itemModel = null;
@@ -437,7 +437,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
                 }
                 // Picks the placeholder from the resource type. A null resource passes a null
                 // type.
-                placeholderRes = PoiTextFormatter.getTypeImageRes(type);
+                placeholderRes = PoiTextFormatter.getTypeStringRes(type);
             } else {
                 placeholderRes = 0;
                 itemModel = null;
@@ -494,7 +494,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             }
             if ((dirtyFlags & 0x1408L) != 0L) {
                 if (viewModel != null) {
-                    isBlind = viewModel.isBlind();
+                    isBlind = viewModel.getBlind();
                 } else {
                     isBlind = false;
                 }
@@ -753,7 +753,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
         if ((dirtyFlags & 0x200000L) != 0L) {
             ObservableField<String> title;
             if (viewModel != null) {
-                title = viewModel.getTitle();
+                title = viewModel.getComment();
             } else {
                 title = null;
             }
@@ -830,7 +830,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
                     null, null, null, null, null, null,
                     this.imageView.getResources().getDimension(R.dimen.review_image_radius), null, Boolean.TRUE,
                     null, null, null);
-            this.bottomBinding.setContentModel(itemModel);
+            this.bottomBinding.setItemModel(itemModel);
             TextViewBindingAdapter.setText(this.locationView, description);
             ViewExtensionsKt.setEllipsizeListener(this.descriptionText, descriptionExpandListener);
             TextViewBindingAdapter.setText(this.countText, countTextValue);
@@ -850,7 +850,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
         // The presenter goes to the strip's item model whenever the presenter changes or on a full
         // refresh.
         if (presenterFlags != 0L) {
-            this.bottomBinding.setItemModel(presenter);
+            this.bottomBinding.setPresenter(presenter);
         }
         if ((dirtyFlags & 0x1410L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.titleView, recentTripExpanded);
@@ -903,7 +903,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
         switch(sourceId) {
             // With no presenter the click does nothing. The view model is passed even when null.
             case 4: {
-                ListLoungeItemListener presenter = mPresenter;
+                ReviewListener presenter = this.presenter;
                 ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewClicked(viewModel);
@@ -911,7 +911,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
                 break;
             }
             case 1: {
-                ListLoungeItemListener presenter = mPresenter;
+                ReviewListener presenter = this.presenter;
                 ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewClicked(viewModel);
@@ -920,7 +920,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             }
             // The root layout's click reports the review as removed.
             case 2: {
-                ListLoungeItemListener presenter = mPresenter;
+                ReviewListener presenter = this.presenter;
                 ReviewListUiModel viewModel = this.viewModel;
                 if (presenter != null) {
                     presenter.onReviewRemoved(viewModel);
@@ -952,7 +952,7 @@ public class ReviewItemBinding extends EllipsizingCardBinding
             setViewModel((ReviewListUiModel) variable);
         }
         else if (31 == variableId) {
-            setPresenter((ListLoungeItemListener) variable);
+            setPresenter((ReviewListener) variable);
         }
         else {
             valid = false;
@@ -970,8 +970,8 @@ public class ReviewItemBinding extends EllipsizingCardBinding
         super.requestRebind();
     }
 
-    public void setPresenter(ListLoungeItemListener presenter) {
-        this.mPresenter = presenter;
+    public void setPresenter(ReviewListener presenter) {
+        this.presenter = presenter;
         synchronized(this) {
             // 0x800 alone rebinds only the bottom strip's item model.
             mDirtyFlags |= 0x800L;

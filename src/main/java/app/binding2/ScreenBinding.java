@@ -22,7 +22,7 @@ import com.telretec.triple.view.widget.ClearableEditText;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 
 import app.di2.AppResources.ResourceIdTable;
-import screen.ScreenListener;
+import poisearch.SearchPoiUiModel;
 
 /**
  * Holds every view of the screen layout, including three included tab-bar bindings, plus an
@@ -131,7 +131,7 @@ public abstract class ScreenBinding extends ViewDataBinding {
      */
     protected ObservableBoolean viewModel;
 
-    protected ScreenListener listener;
+    protected SearchPoiUiModel listener;
 
     /**
      * Arguments are purely positional. Swapping two of the same type, such as topList and

@@ -50,7 +50,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
             // viewModel.comment
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelComment = null;
             // viewModel
-            CommonReportViewModel viewModel = mViewModel;
+            CommonReportViewModel viewModel = SpecificationFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -78,7 +78,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             // viewModel
-            CommonReportViewModel viewModel = mViewModel;
+            CommonReportViewModel viewModel = SpecificationFormBinding.this.viewModel;
 
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
@@ -114,7 +114,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
             , (android.widget.RelativeLayout) bindings[10]
             );
         this.searchInput.setTag(null);
-        this.searchViewContainer.setTag(null);
+        this.coordinator.setTag(null);
         this.queryInput.setTag(null);
         this.mboundView1 = (android.widget.TextView) bindings[1];
         this.mboundView1.setTag(null);
@@ -126,8 +126,8 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
         this.mboundView7.setTag(null);
         this.mboundView9 = (android.widget.LinearLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.resultTitle.setTag(null);
-        this.searchResultContainer.setTag(null);
+        this.filterContainer.setTag(null);
+        this.emptyText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -166,7 +166,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
 
     @Override
     public void setViewModel(CommonReportViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -313,7 +313,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
             // another pass instead of being lost.
             mDirtyFlags = 0;
         }
-        CommonReportViewModel viewModel = mViewModel;
+        CommonReportViewModel viewModel = this.viewModel;
         java.lang.Boolean viewModelHasEmailAndroidxLifecycleLiveDataGetValue = null;
         java.lang.String viewModelReasonTextAndroidxLifecycleLiveDataGetValue = null;
         androidx.lifecycle.MutableLiveData<java.lang.String> viewModelComment = null;
@@ -518,7 +518,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
 
             // Both hints are refreshed together whenever the specification or the model changes.
             this.queryInput.setHint(viewModelSpecificationEmailPlaceHolder);
-            this.searchResultContainer.setHint(viewModelSpecificationTypePlaceHolder);
+            this.emptyText.setHint(viewModelSpecificationTypePlaceHolder);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 
@@ -532,7 +532,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
 
             // One hasType value shows or hides mboundView4 and resultTitle together.
             ViewExtensionsKt.setVisibleOrGone(this.mboundView4, viewModelHasTypeAndroidxLifecycleLiveDataGetValue);
-            ViewExtensionsKt.setVisibleOrGone(this.resultTitle, viewModelHasTypeAndroidxLifecycleLiveDataGetValue);
+            ViewExtensionsKt.setVisibleOrGone(this.filterContainer, viewModelHasTypeAndroidxLifecycleLiveDataGetValue);
         }
         if ((dirtyFlags & 0x680L) != 0) {
 
@@ -548,7 +548,7 @@ public class SpecificationFormBinding extends app.binding2.SearchResultBinding {
 
             // reasonText becomes the text of searchResultContainer, whose hint is set from the
             // type placeholder above.
-            TextViewBindingAdapter.setText(this.searchResultContainer, viewModelReasonTextAndroidxLifecycleLiveDataGetValue);
+            TextViewBindingAdapter.setText(this.emptyText, viewModelReasonTextAndroidxLifecycleLiveDataGetValue);
         }
     }
     // dirty flag

@@ -52,6 +52,12 @@ public abstract class TripHomeBinding2 extends ViewDataBinding {
     public final FrameLayout overlayFrame;
     @NonNull
     public final TextView emptyText;
+    @NonNull
+    public final View tripAddButton;
+    @NonNull
+    public final View tripPeriodButton;
+    @NonNull
+    public final View tripEditButton;
     /**
      * These three variables are written only through the abstract setters below.
      */
@@ -82,6 +88,9 @@ public abstract class TripHomeBinding2 extends ViewDataBinding {
         this.counterText = counterText;
         this.overlayFrame = overlayFrame;
         this.emptyText = emptyText;
+        this.tripAddButton = root.findViewById(com.telretec.triple.R.id.tripAddButton);
+        this.tripPeriodButton = root.findViewById(com.telretec.triple.R.id.tripPeriodButton);
+        this.tripEditButton = root.findViewById(com.telretec.triple.R.id.tripEditButton);
     }
 
     /**

@@ -57,6 +57,18 @@ public abstract class VideoHeaderBinding extends androidx.databinding.ViewDataBi
     public final Toolbar toolbar;
     @NonNull
     public final UrlVideoView videoView;
+    @NonNull
+    public final View mapButton;
+    @NonNull
+    public final View dimView;
+    @NonNull
+    public final View touchInterceptView;
+    @NonNull
+    public final ImageView expandIcon;
+    @NonNull
+    public final ImageButton searchButton;
+    @NonNull
+    public final View menuBadgeView;
     /**
      * Binding variables that subclasses write. They stay null until set.
      */
@@ -92,6 +104,12 @@ public abstract class VideoHeaderBinding extends androidx.databinding.ViewDataBi
         this.layoutActions = layoutActions;
         this.toolbar = toolbar;
         this.videoView = videoView;
+        this.mapButton = root.findViewById(com.telretec.triple.R.id.mapButton);
+        this.dimView = root.findViewById(com.telretec.triple.R.id.dimView);
+        this.touchInterceptView = root.findViewById(com.telretec.triple.R.id.touchInterceptView);
+        this.expandIcon = root.findViewById(com.telretec.triple.R.id.expandIcon);
+        this.searchButton = root.findViewById(com.telretec.triple.R.id.searchButton);
+        this.menuBadgeView = root.findViewById(com.telretec.triple.R.id.menuBadgeView);
     }
     @NonNull
     public static VideoHeaderBinding inflate(@NonNull LayoutInflater inflater) {

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.appbar.AppBarLayout;
 
-import app.di2.LayoutResources;
+import resources.LayoutResources;
 
 /**
  * Exposes the views of the web_page layout. toolbarHolder is itself a binding, and pageId is left

@@ -380,10 +380,9 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
             errorEvent.observe(
                 viewLifecycleOwner
             ) { this@ReviewListFragment.errorHandler(it) }
-            eventLiveData.observe(
-                viewLifecycleOwner,
-                eventDispatcher
-            )
+            loadingEvent.observe(
+                viewLifecycleOwner
+            ) { showLoading(it) }
             userProfileEvent.observe(viewLifecycleOwner) { onFilterChanged(it) }
 
             contentLikedEvent.observe(viewLifecycleOwner) { onReviewClicked(it) }
@@ -453,7 +452,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private fun setUpDataFilters() {
         viewLifecycleOwner.lifecycleScope.launch {
-            reviewViewModel.filterFlow.collect { updateListFilter() }
+            reviewViewModel.flow.collect { listAdapter.submitData(it) }
         }
         // The activity's destination is pushed into the view model only when it differs, so
         // repeats do not re-trigger it.
@@ -527,7 +526,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
 
     override fun showTagMenu(anchorView : View) {
         val context = anchorView.context
-        PopupHelper.show(
+        PopupHelper.showDropDown(
             tooltipLogic.createTooltip(context),
             anchorView
         )

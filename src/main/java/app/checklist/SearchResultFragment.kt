@@ -227,6 +227,14 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
         trackFaParam(action = id, faParam = FaParam().addParams(item.logParams()))
     }
 
+    private fun sendImpressionAnalytics(item: SearchResultItem) {
+        val id = when (item) {
+            is SearchResultItem.ArticleItem -> ResourceIds.articleImpression
+            else -> ResourceIds.poiImpression
+        }
+        trackFaParam(action = id, faParam = FaParam().addParams(item.logParams()))
+    }
+
     private fun sendSortAnalytics() {
         val p = FaParam("method" to params?.sortBy?.value)
         trackFaParam(action = ResourceIds.sortTypeChange, faParam = p)
@@ -425,6 +433,10 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
             logValue?.let {
                 sendItemAnalytics(searchResult)
             }
+        }
+
+        override fun onItemBound(searchResult: SearchResultItem) {
+            sendImpressionAnalytics(searchResult)
         }
     }
 

@@ -831,6 +831,11 @@ public final class AppComponent extends ServiceBridge {
       }
 
       @Override
+      public void inject(jalteno.marketing.InduceMarketingDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
       public void inject(app.servicemain.ServiceMainFragment target) {
         graph.injectMembers(target);
       }

@@ -136,12 +136,14 @@ public final class AppResources {
         public static final int EVENT_CATEGORY = R.string.EVENT_CATEGORY;
         public static final int appScheme = R.string.appScheme;
         public static final int articleClick = R.string.articleClick;
+        public static final int articleImpression = R.string.articleImpression;
         public static final int articleLongClick = R.string.articleLongClick;
         public static final int customScheme = R.string.customScheme;
         public static final int deepLinkHost = R.string.deepLinkHost;
         public static final int deepLinkPathPrefix = R.string.deepLinkPathPrefix;
         public static final int locationPermissionRationale = R.string.locationPermissionRationale;
         public static final int poiClick = R.string.poiClick;
+        public static final int poiImpression = R.string.poiImpression;
         public static final int poiLongClick = R.string.poiLongClick;
         public static final int poiProposalClick = R.string.poiProposalClick;
         public static final int regionFilterDefault = R.string.regionFilterDefault;

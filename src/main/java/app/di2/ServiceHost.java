@@ -60,6 +60,7 @@ import app.media.viewer.ViewerInjector;
  */
 public abstract class ServiceHost implements
     AuthenticationFragmentInjector,
+    jalteno.marketing.InduceMarketingDialogInjector,
     FenviVexComponent,
     fragment.FragmentInjector,
     ItineraryFragmentComponent,

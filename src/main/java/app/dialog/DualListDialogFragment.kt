@@ -117,8 +117,8 @@ class DualListDialogFragment : SlideDialogFragment<TwoListBinding>(), DialogCall
 
         override fun getLayoutRes(viewType: Int): Int {
             return when (type) {
-                StepOrder.FIRST -> R.layout.item_dual_list_first
-                StepOrder.SECOND -> R.layout.item_dual_list_second
+                StepOrder.FIRST -> R.layout.item_two_way_item_first
+                StepOrder.SECOND -> R.layout.item_two_way_item_second
             }
         }
 

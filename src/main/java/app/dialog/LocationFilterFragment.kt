@@ -96,17 +96,17 @@ class LocationFilterFragment : SlideDialogFragment<ListBinding>(), BaseDialogFra
 
         val result = mutableListOf<SelectableItem2>()
 
-        val isRangeSelected = model.selectedRange != null
+        val isRangeSelected = model.getSelectedRange() != null
 
         // The range item is always added first, so bindItem can always find one with first().
-        val rangeItem = SelectableItem2.RangeItem(model.rangeList, model.selectedRange, isInsideDestination, isRangeSelected)
+        val rangeItem = SelectableItem2.RangeItem(model.getRangeList(), model.getSelectedRange(), isInsideDestination, isRangeSelected)
         result.add(rangeItem)
 
-        val selectedTags = model.selectedGeotags
+        val selectedTags = model.getSelectedGeotags()
         // When neither a range nor an area was chosen, only the geotag with a blank id starts
         // selected.
         val isAllAreasSelected = !isRangeSelected && selectedTags.isNullOrEmpty()
-        model.geotagList.forEach {
+        model.getGeotagList().forEach {
             // A geotag counts as selected only when both id and type match. The same id with
             // another type stays unselected.
             val isSelected = if (isAllAreasSelected) it.id.isBlank() else selectedTags?.any { tag -> it.id == tag.id && it.type == tag.type } ?: false
@@ -178,7 +178,7 @@ class LocationFilterFragment : SlideDialogFragment<ListBinding>(), BaseDialogFra
             val item = getItem(position)
             return when (item) {
                 is SelectableItem2.RangeItem -> R.layout.item_poi_filter_range_list
-                else -> R.layout.item_location_filter_geotag
+                else -> R.layout.item_poi_filter_geotag_list
             }
         }
 

@@ -18,7 +18,8 @@ abstract class SlideDialogFragment<T : ViewBinding> : BaseDialogFragment<T>() {
 
     enum class Edge(val gravity: Int) {
         TOP(Gravity.TOP),
-        BOTTOM(Gravity.BOTTOM)
+        BOTTOM(Gravity.BOTTOM),
+        RIGHT(Gravity.END)
     }
 
     /** Implemented by dialogs that want to know how they were closed. */
@@ -40,12 +41,15 @@ abstract class SlideDialogFragment<T : ViewBinding> : BaseDialogFragment<T>() {
     /** Whether the content takes only its own height, else all the height the margin leaves. */
     open fun isWrapContent(): Boolean = true
 
+    /** Width of the content in pixels; a side (RIGHT) dialog takes the full height. */
+    open fun getDialogWidth(): Int = ViewGroup.LayoutParams.MATCH_PARENT
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val content = super.onCreateView(inflater, container, savedInstanceState) ?: return null
         val edge = getEdge()
         val params = FrameLayout.LayoutParams(
-            ViewGroup.LayoutParams.MATCH_PARENT,
-            if (isWrapContent()) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
+            getDialogWidth(),
+            if (isWrapContent() && edge != Edge.RIGHT) ViewGroup.LayoutParams.WRAP_CONTENT else ViewGroup.LayoutParams.MATCH_PARENT,
             edge.gravity
         )
         if (edge == Edge.BOTTOM) params.topMargin = getContentMargin() else params.bottomMargin = getContentMargin()

@@ -1,7 +1,7 @@
 package app.error
 
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.FocusRequester
@@ -9,7 +9,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.TextStyle
 import app.di2.DrawableResources
 import app.ui.common2.BasicTextField
-import app.ui.util.customClickable
+import app.ui.util.cleanSingleClickable
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.ui.text.input.VisualTransformation
 import androidx.compose.foundation.text.KeyboardActions
@@ -54,8 +54,8 @@ fun ClearableTextField(
                 painter = painterResource(DrawableResources.clear),
                 contentDescription = "Clear Button",
                 modifier = Modifier
-                    .w()
-                    .customClickable(onClick = onClearClicked),
+                    .wrapContentSize()
+                    .cleanSingleClickable(onClick = onClearClicked),
             )
         }
     )

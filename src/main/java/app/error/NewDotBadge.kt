@@ -5,7 +5,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
-import androidx.compose.foundation.layout.w
+import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -25,8 +25,8 @@ fun NewDotBadge(
     // propagateMinConstraints is false, so a minimum size set on modifier does not stretch content
     // or the dot; each keeps its own measured size.
     Box(
-        modifier = modifier.w(),
-        contentAlignment = Alignment.a.m(),
+        modifier = modifier.wrapContentSize(),
+        contentAlignment = Alignment.TopEnd,
         propagateMinConstraints = false
     ) {
         content()

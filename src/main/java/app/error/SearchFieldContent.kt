@@ -62,15 +62,15 @@ internal fun SearchFieldContent(
             }
 
             // weight(1f) lets the field take the width left after the clear button.
-            SearchTextField(
+            ClearableTextField(
                 focusRequester,
                 value,
                 onValueChange,
                 keyboardFocus,
                 Modifier.weight(1f),
                 textStyle = textStyle,
-                hint = hint,
-                hintStyle = hintStyle,
+                placeholder = hint,
+                placeholderStyle = hintStyle,
                 keyboardOptions = keyboardOptions,
                 keyboardActions = keyboardActions,
                 onFocusChanged = textStateChange,

@@ -84,6 +84,13 @@ object WebViewSettings {
         cookieManager.flush()
     }
 
+    /** Stores one name=value pair as a cookie of the url, for the pages loaded from it. */
+    fun putOption(url: String, name: String, value: String) {
+        val cookieManager = CookieManager.getInstance()
+        cookieManager.setCookie(url, "$name=$value")
+        cookieManager.flush()
+    }
+
     fun getCookieState(url: String): CookieState = CookieState(CookieManager.getInstance().getCookie(url))
 
     /** The cookies stored for a URL; valid when the session cookies are all there. */

@@ -22,25 +22,25 @@ class FeedGridAdapter(
     override fun getItemLayout(item: FeedItem): Int {
         return when (item) {
             is FeedItem.HeaderItem -> {
-                R.layout.item_feed_header
+                R.layout.item_trip_home_feed_header
             }
             is FeedItem.SingleItem -> {
-                R.layout.item_feed_single
+                R.layout.item_trip_home_feed_single
             }
             is FeedItem.AdFeedItem -> {
-                R.layout.item_feed_ad
+                R.layout.item_trip_home_feed_ad_feed
             }
             is FeedItem.AdBannerItem -> {
                 // Ad banner items use the history layout.
-                R.layout.item_feed_history
+                R.layout.item_trip_home_ad_banner
             }
             is FeedItem.BundleItem -> {
-                R.layout.item_feed_bundle_container
+                R.layout.item_trip_home_feed_bundle
             }
             // The when has no else branch, so adding a FeedItem subtype won't compile until it
             // gets a layout here.
-            FeedItem.UndefinedItem -> {
-                R.layout.item_feed_undefined
+            is FeedItem.UndefinedItem -> {
+                R.layout.item_trip_home_feed_undefined
             }
         }
     }
@@ -53,7 +53,7 @@ class FeedGridAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BindingViewHolder {
         return super.onCreateViewHolder(parent, viewType).also { holder ->
             // headers and bundles span the whole row of the staggered grid
-            (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.setFullSpan(viewType == R.layout.item_feed_header || viewType == R.layout.item_feed_bundle_container)
+            (holder.itemView.layoutParams as? StaggeredGridLayoutManager.LayoutParams)?.setFullSpan(viewType == R.layout.item_trip_home_feed_header || viewType == R.layout.item_trip_home_feed_bundle)
         }
     }
 

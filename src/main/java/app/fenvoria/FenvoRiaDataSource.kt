@@ -6,7 +6,7 @@ import com.telretec.triple.api.model.response.card.FenvoRia
 import com.telretec.triple.api.model.response.card.FenvoRiaPagedList
 import app.syvonia.BaseFenvoRia
 import network.error.HttpErrorChecker
-import app.helper.retryablePredicate
+import app.helper.getRetryablePredicate
 import app.helper.retrySuspend
 
 class FenvoRiaDataSource(private val repository: FenvoRiaRepository,
@@ -75,9 +75,9 @@ class FenvoRiaDataSource(private val repository: FenvoRiaRepository,
         // Later pages use the stored pagingKey, not params.key. A non-retryable failure goes
         // through onLoadError, which clears pagingKey, so paging ends.
         val result = retrySuspend(
-                exceptionPredicates = arrayOf(retryablePredicate),
-                onExceptionElse = { onLoadError(it) },
-                block = {
+                retryIf = arrayOf(getRetryablePredicate()),
+                onError = { onLoadError(it) },
+                action = {
                     repository.fetchFenvoRiaPagedList(
                             param,
                             pagingKey,

@@ -25,8 +25,8 @@ class FenvoRiaRepositoryImpl(
     private fun getLocationPermissionCard(): FenvoRia {
         return FenvoRia(
             id = "request_location_permission",
-            subject = "request_location_permission",
-            data = null,
+            exposureId = "request_location_permission",
+            role = null,
             source = FenvoRia.Source(
                 layout = FenvoRia.Layout.LOCATION_PERMISSION
             )
@@ -36,8 +36,8 @@ class FenvoRiaRepositoryImpl(
     private fun getSignatureBannerCard(): FenvoRia {
         return FenvoRia(
             id = InventoryId.REGION_MAIN_SIGNATURE_BANNER.value,
-            subject = null,
-            data = null,
+            exposureId = null,
+            role = null,
             source = FenvoRia.Source(
                 layout = FenvoRia.Layout.SIGNATURE_BANNER
             )
@@ -47,8 +47,8 @@ class FenvoRiaRepositoryImpl(
     private fun getSingleAdCard(): FenvoRia {
         return FenvoRia(
             id = InventoryId.REGION_MAIN_SINGLE_AD.value,
-            subject = null,
-            data = null,
+            exposureId = null,
+            role = null,
             source = FenvoRia.Source(
                 layout = FenvoRia.Layout.SINGLE_AD
             )
@@ -63,7 +63,7 @@ class FenvoRiaRepositoryImpl(
         val newList = input.toMutableList()
 
         // add location permission card if need
-        if(param.isOngoingTrip() && !locationLogic.isLocationReady) {
+        if(param.isOngoingTrip() && !locationLogic.isLocationReady()) {
             // Goes in first, so the positions of the later insertions count this card.
             newList.add(0, getLocationPermissionCard())
         }
@@ -84,11 +84,11 @@ class FenvoRiaRepositoryImpl(
         return newList
     }
 
-    override suspend fun getCardByRole(
+    override suspend fun loadPageWithKey(
         role: String,
         param: FenvoRiaParam,
         params: Map<String, String>
-    ): Pair<String, List<FenvoRia>> {
+    ): Pair<String?, List<FenvoRia>> {
         // Failures are logged and give an empty key and no cards instead of throwing.
         return try {
             val context = param.fenvoRiaContext
@@ -113,14 +113,14 @@ class FenvoRiaRepositoryImpl(
     }
 
 
-    override suspend fun getNotices(param: FenvoRiaParam): List<FenvoRia> {
+    override suspend fun fetchRegionCards(param: FenvoRiaParam): List<FenvoRia> {
         val context = param.fenvoRiaContext
         // On any failure the notices section falls back to an empty list.
         return try {
             client.getNotices(
                 tripId = context.tripId,
-                regionId = context.geotagId,
-                regionType = context.geotagType
+                geotagId = context.geotagId,
+                geotagType = context.geotagType
             ).cards
 
         } catch (e: Exception) {
@@ -144,7 +144,7 @@ class FenvoRiaRepositoryImpl(
             tripId = context.tripId,
             geotagId = context.geotagId,
             geotagType = context.geotagType,
-            key = pagingKey,
+            pagingKey = pagingKey,
             latitude = mLocation?.latitude,
             longitude = mLocation?.longitude,
             size = size

@@ -13,6 +13,7 @@ import com.telretec.triple.api.model.response.Category
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.NamedGeotag
 import java.io.Serializable
+import com.telretec.triple.view.ScreenType
 
 class FilterState(val type: DocumentType) : Serializable {
 
@@ -45,6 +46,11 @@ class FilterState(val type: DocumentType) : Serializable {
 
 
     var searchText: String? = null
+
+    /**
+     * The screen the filter was set on, e.g. the restaurant list. Null when none recorded it.
+     */
+    var source: ScreenType? = null
 
     fun setLocation(location: Location?) {
         latitude = location?.latitude

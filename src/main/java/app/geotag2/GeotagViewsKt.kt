@@ -193,7 +193,7 @@ fun showPhotos(
 
     // Photos without a source or not yet cached are dropped, so isLast refers to the loaded list.
     val loadedPhotos = photos.mapNotNull { attachment ->
-        val bitmap = attachment.source?.let { imageCache[it] }
+        val bitmap = attachment.getSource()?.let { imageCache[it] }
         if (bitmap != null) attachment to bitmap else null
     }
     

@@ -10,6 +10,7 @@ import android.graphics.BitmapFactory
 import android.location.Location
 import android.net.Uri
 import android.os.Build
+import android.provider.Settings
 import androidx.activity.result.ActivityResultLauncher
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
@@ -143,6 +144,7 @@ import direction.DirectionIntentFactory
 import direction.MapCoordinate
 import app.trip.model.PoiStay
 import app.util.DateUtils2
+import app.util.NotificationHelper
 import app.attachment2.Attachment
 import app.config.Destination
 import app.config.DestinationId
@@ -246,8 +248,33 @@ open class Navigator(
         router = null
     }
 
+    fun closeAuthentication() {
+        activity?.finish()
+    }
+
     fun openSettings() {
         launchForResult(newIntent(SettingsActivity::class.java), 114)
+    }
+
+    fun openBlockedUsers() {
+        toTripleWeb(getString(R.string.blocked_users_page))
+    }
+
+    fun openNotificationSettings() {
+        activity?.let { NotificationHelper.openChannelSettings(it) }
+    }
+
+    fun openLanguageSettings() {
+        val activity = this.activity ?: return
+        launchIntent(Intent(Settings.ACTION_APP_LOCALE_SETTINGS, Uri.fromParts("package", activity.packageName, null)))
+    }
+
+    fun openOpenSourceLicenses() {
+        toTripleWeb(getString(R.string.open_source_licenses_page))
+    }
+
+    fun openFeedback() {
+        toTripleWeb(getString(R.string.feedback_page))
     }
 
     fun openBrowserLink() {
@@ -528,6 +555,14 @@ open class Navigator(
 
     fun openCommunityGuideline() {
         toTripleWeb(getString(R.string.community_guideline_page))
+    }
+
+    fun openMyCommunity() {
+        toTripleWeb(getString(R.string.my_community_page))
+    }
+
+    fun openCommunitySettings() {
+        toTripleWeb(getString(R.string.community_settings_page))
     }
 
     fun openTripGuide(tripId: String) {
@@ -901,6 +936,14 @@ open class Navigator(
         toZenraVik(zenraVikPageUrls.myAccountUrl)
     }
 
+    fun showNolLinkage() {
+        toZenraVik(zenraVikPageUrls.linkageUrl)
+    }
+
+    fun showNolConnected() {
+        toZenraVik(zenraVikPageUrls.withdrawPageUrl)
+    }
+
     fun openAirWeb(regionId: String, tripId: String?) {
         launchIntent(
             newIntent(AirWebActivity::class.java)
@@ -959,6 +1002,14 @@ open class Navigator(
 
     fun openOrderDetail(orderId: String) {
         toTripleWeb(getString(R.string.order_detail_page, orderId))
+    }
+
+    fun openReservations() {
+        toTripleWeb(getString(R.string.web_path_my_reservation))
+    }
+
+    fun openPurchases() {
+        toTripleWeb(getString(R.string.purchases_page))
     }
 
     fun openStoreMenu() {
@@ -1446,6 +1497,10 @@ open class Navigator(
         launchIntent(newIntent(MileageActivity::class.java))
     }
 
+    fun openSearch() {
+        openSearchForm(null, null, null, SearchType.ALL, null)
+    }
+
     fun toSearch(tripId: String?, destination: Destination, searchType: SearchType = SearchType.ALL, searchResultType: DocumentType? = null) {
         openSearchForm(tripId, destination.zoneId, destination.regionId, searchType, searchResultType)
     }
@@ -1859,6 +1914,10 @@ open class Navigator(
 
     fun openArticle(article: Article) {
         toArticleDetail(article.id, article.regionId, ZoneId.of(article.zoneId))
+    }
+
+    fun openNotice(announcementId: String) {
+        toArticleDetail(announcementId, null)
     }
 
     fun toHotel(hotelId: String, regionId: String?, zoneId: ZoneId? = null) {

@@ -55,7 +55,7 @@ class TopInsetController constructor(
      * The result is cached in edgeToEdge, so this runs at most once per controller.
      */
     private fun checkEdgeToEdge(): Boolean {
-        return WindowInsetsControllerCompat(activity.window, activity.window.decorView).a()
+        return WindowInsetsControllerCompat(activity.window, activity.window.decorView).isAppearanceLightNavigationBars()
     }
 
     private fun applyInsets() {

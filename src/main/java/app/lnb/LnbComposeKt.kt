@@ -99,14 +99,14 @@ private fun LnbTabItem(
 ) {
     val iconId = if (tab.isSelected) tab.iconOnRes else tab.iconOffRes
     val textColor = if (tab.isSelected) ThemeColors.colorK2 else ThemeColors.colorR0
-    val isNew = tab.selectedState.value
+    val isNew = tab.selectedState.get()
 
     Column(
         modifier = modifier
             .fillMaxHeight()
             .cleanSingleClickable(
                 enabled = true,
-                color = ThemeColors.colorJ0,
+                rippleColor = ThemeColors.colorJ0,
                 onClick = onClick
             )
             .padding(top = 4.dp),

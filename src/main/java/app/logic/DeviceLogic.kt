@@ -68,6 +68,9 @@ class DeviceLogic(
         isTokenChanged(deviceToken) ||
             prefs.getBoolean(KEY_NOTIFICATIONS_ENABLED, true) != prefs.getBoolean(KEY_NOTIFICATIONS_ALLOWED, true)
 
+    /** True once the signature banner card was set hidden on this device; the region cards then leave it out. */
+    fun isSignatureBannerHidden(): Boolean = prefs.getBoolean(KEY_SIGNATURE_BANNER_HIDDEN, false)
+
     fun isTablet(): Boolean = resources.configuration.smallestScreenWidthDp >= 600
 
     fun getScreenWidth(): Int = resources.displayMetrics.widthPixels
@@ -90,5 +93,6 @@ class DeviceLogic(
         const val KEY_PUSH_TOKEN = "push_token"
         const val KEY_NOTIFICATIONS_ALLOWED = "notifications_allowed"
         const val KEY_NOTIFICATIONS_ENABLED = "notifications_enabled"
+        const val KEY_SIGNATURE_BANNER_HIDDEN = "signature_banner_hidden"
     }
 }

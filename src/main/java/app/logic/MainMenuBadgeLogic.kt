@@ -61,6 +61,17 @@ class MainMenuBadgeLogic constructor(
         return fetchNewNotification() || fetchNewAnnouncement() || fetchNewCoupon() || fetchNewCsNotification()
     }
 
+    /**
+     * Called when the main menu closes: every badge is reset to null, so the next check queries
+     * each source again.
+     */
+    fun dismiss() {
+        notificationBadge = null
+        announcementBadge = null
+        couponBadge = null
+        csNotificationBadge = null
+    }
+
     fun clearCsNotificationBadge() {
         // Null rather than false, so the next check queries the source again.
         csNotificationBadge = null

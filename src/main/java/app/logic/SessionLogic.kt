@@ -17,6 +17,10 @@ class SessionLogic(
         userLogic.refreshUser()
     }
 
+    suspend fun sendPasswordResetEmail() {
+        userLogic.sendPasswordResetEmailForCurrentUser()
+    }
+
     suspend fun resetUser() {
         userLogic.refreshSession()
     }

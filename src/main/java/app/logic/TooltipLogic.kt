@@ -156,6 +156,21 @@ class TooltipLogic {
         return createPopup(c, isDismissWhenClickOutside = true, layoutResId = R.layout.view_poi_list_filter_tooltip, message = message)
     }
 
+    /**
+     * The review list's tooltip on its tag menu (the recent-trip check).
+     */
+    fun createTooltip(context: Context): PopupWindow {
+        return createPopup(context, true, R.layout.view_review_list_recent_trip_tooltip, null, context.getString(R.string.recentTripTooltipText))
+    }
+
+    fun payerTooltip(context: Context): PopupWindow {
+        return createTextPopup(context, context.getString(R.string.payerTooltipText))
+    }
+
+    fun companionTooltip(context: Context): PopupWindow {
+        return createTextPopup(context, context.getString(R.string.companionTooltipText))
+    }
+
     fun createTripExpensesSettleTooltip(context: Context): PopupWindow? {
         // Shown at most once. The first call sets the flag and returns the popup, and every later
         // call returns null.

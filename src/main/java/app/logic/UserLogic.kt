@@ -627,6 +627,8 @@ class UserLogic(
 
     fun getCurrentUserId(): String? = userPref.id.get()
 
+    fun getCurrentUserName(): String? = userPref.name.get()
+
     fun isNolConnected(): Boolean = userPref.nolConnected.get()
 
     suspend fun getReservationHistories(resourceType: String, resourceId: String): List<ReservationHistory>? {

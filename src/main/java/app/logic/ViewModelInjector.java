@@ -18,7 +18,7 @@ public final class ViewModelInjector {
   }
 
   public static void setReviewApi(ReviewLogic instance, ReviewApi reviewApi) {
-    instance.reviewApi = reviewApi;
+    instance.review = reviewApi;
   }
 
   public static void setReviewEventBus(ReviewLogic instance, ScreenEventBus reviewEventBus) {

@@ -10,6 +10,7 @@ import app.logic.RemoteStringResolver
 import app.resources.R
 import app.model.SelectableItem
 import com.telretec.triple.api.model.response.DocumentType
+import app.ext.labelResId
 import referral.InlinkReferralData
 import share3.InlinkSharer as ShareItemBuilder
 import share3.MapListTab as ShareViewModel
@@ -71,6 +72,13 @@ class ShareItemLogic(
             }
 
             return R.drawable.ic_link_24
+        }
+
+        // Label of the document type in a region document URL (as getDocumentIconRes reads it), the
+        // "all" label otherwise
+        fun linkTitleRes(url: String): Int {
+            val result = ShareEvent.pathRegex.find(url) ?: return DocumentType.ALL.labelResId
+            return (DocumentType.from(result.groupValues[2]) ?: DocumentType.ALL).labelResId
         }
     }
 }

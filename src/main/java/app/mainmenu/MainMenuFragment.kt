@@ -41,7 +41,6 @@ import androidx.core.content.ContextCompat as DrawableUtils
 import analytics2.AnalyticsEventSender
 import app.dialog.SlideDialogFragment
 import app.dialog.TripDialogs
-import app.dialog.SlideLayout
 import app.view.setOnSingleClickListener
 import java.util.Locale
 import javax.inject.Inject
@@ -71,7 +70,7 @@ import app.feature.search.UserHistoryItem
 import app.auth.state.AuthState
 import app.mainmenu2.MainMenuViewModel
 import app.benefit.BenefitLogic
-import rc.ImageOptions
+import app.glide.AppGlideOption as ImageOptions
 import app.di2.R
 import app.binding2.ProfileBinding2
 
@@ -782,7 +781,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
         setScroll()
     }
 
-    override fun getSlideDirection(): SlideLayout.Direction = SlideLayout.Direction.RIGHT
+    override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.RIGHT
 
     override fun getDialogWidth(): Int {
         // Clamped so a screen narrower than the margin gives width 0 rather than a negative size.

@@ -20,5 +20,11 @@ interface MapCamera {
 
   fun animateToBounds(bounds: LatLngBounds, paddingRate: Float?)
 
+  /**
+   * Moves the camera back to the first view set on this camera (or, before any, the position the
+   * map had when the camera was made).
+   */
+  fun moveToDefault(animate: Boolean)
+
   fun release()
 }

@@ -25,6 +25,14 @@ open class MapCameraAdapter(
 
   private val layoutListener = View.OnLayoutChangeListener(::onLayoutChanged)
 
+  // The map's position when this camera was made, used by moveToDefault until a view is set.
+  private val initialPosition: CameraPosition = map.cameraPosition
+
+  // The first view set on this camera: a position, or bounds with their padding rate.
+  private var defaultPosition: CameraPosition? = null
+  private var defaultBounds: LatLngBounds? = null
+  private var defaultPaddingRate: Float? = null
+
   init {
     mapView.addOnLayoutChangeListener(layoutListener)
     // The empty block just captures the first measured size and marks the adapter ready.
@@ -62,11 +70,34 @@ open class MapCameraAdapter(
     map.moveCamera(createBoundsUpdate(bounds, paddingRate))
   }
 
+  private fun rememberDefault(position: CameraPosition?, bounds: LatLngBounds? = null, paddingRate: Float? = null) {
+    if (defaultPosition != null || defaultBounds != null) return
+    defaultPosition = position
+    defaultBounds = bounds
+    defaultPaddingRate = paddingRate
+  }
+
+  // A null or non-positive zoom keeps the current zoom, as in moveTo and animateTo.
+  private fun positionOf(latLng: LatLng, zoom: Float?): CameraPosition =
+    CameraPosition.fromLatLngZoom(latLng, if (zoom != null && zoom > 0f) zoom else map.cameraPosition.zoom)
+
+  override fun moveToDefault(animate: Boolean) {
+    val bounds = defaultBounds
+    if (bounds != null) {
+      if (animate) animateToBounds(bounds, defaultPaddingRate) else moveToBounds(bounds, defaultPaddingRate)
+      return
+    }
+    val update = CameraUpdateFactory.newCameraPosition(defaultPosition ?: initialPosition)
+    if (animate) map.animateCamera(update) else map.moveCamera(update)
+  }
+
   override fun moveToPosition(position: CameraPosition) {
+    rememberDefault(position)
     map.moveCamera(CameraUpdateFactory.newCameraPosition(position))
   }
 
   override fun moveToBounds(bounds: LatLngBounds, paddingRate: Float?) {
+    rememberDefault(null, bounds, paddingRate)
     if (isReady()) {
       map.moveCamera(createBoundsUpdate(bounds, paddingRate))
     } else {
@@ -78,6 +109,7 @@ open class MapCameraAdapter(
 
   override fun moveTo(latitude: Double, longitude: Double, zoom: Float?) {
     val latLng = LatLng(latitude, longitude)
+    rememberDefault(positionOf(latLng, zoom))
     when {
       // A null or non-positive zoom keeps the current zoom.
       zoom != null && zoom > 0f -> {
@@ -91,6 +123,7 @@ open class MapCameraAdapter(
 
   override fun animateTo(latitude: Double, longitude: Double, zoom: Float?) {
     val latLng = LatLng(latitude, longitude)
+    rememberDefault(positionOf(latLng, zoom))
     when {
       zoom != null && zoom > 0f -> {
         map.animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom))
@@ -106,6 +139,7 @@ open class MapCameraAdapter(
   }
 
   override fun animateToBounds(bounds: LatLngBounds, paddingRate: Float?) {
+    rememberDefault(null, bounds, paddingRate)
     if (isReady()) {
       map.animateCamera(createBoundsUpdate(bounds, paddingRate))
     } else {

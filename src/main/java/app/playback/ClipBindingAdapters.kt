@@ -88,7 +88,7 @@ fun ImageView.loadThumbnail(isWideScreen: Boolean, url: String, width: Int, heig
     // height of 0 clears the ratio.
     val noKeepRatio = isWideScreen || width == 0 || height == 0
     val dimensionRatio = if (noKeepRatio) null else "$width:$height"
-    loadImage(view = this, path = url, noKeepRatio = noKeepRatio)
+    loadImage(imageView = this, url = url, fitCenter = noKeepRatio)
     layoutParams.dimensionRatio = dimensionRatio
     setLayoutParams(layoutParams)
 }

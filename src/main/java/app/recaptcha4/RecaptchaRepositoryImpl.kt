@@ -79,12 +79,12 @@ class RecaptchaRepositoryImpl(
 
     override suspend fun verifyToken(action: RecaptchaAction, token: String): ReCaptchaResponse {
         return restClient.createAssessment(
-            projectId = projectId,
-            siteKey = siteKey,
+            projectName = projectId,
+            apiKey = siteKey,
             request = ReCaptchaRequest(
                 event = ReCaptchaRequestEvent(
                     token = token,
-                    action = action.toString(),
+                    expectedAction = action.toString(),
                     siteKey = packageName,
                 )
             )

@@ -20,6 +20,30 @@ sealed class ScrapTabType(val type: ScrapListType, @StringRes val labelRes: Int)
     object Article : ScrapTabType(ScrapListType.ARTICLE, R.string.article), NoLocation
     object Tna : ScrapTabType(ScrapListType.TNA, R.string.tna)
 
+    /** Title of the tab's empty list. */
+    @get:StringRes
+    val title: Int
+        get() = when (this) {
+            Total -> R.string.scrap_list_empty_title_total
+            Attraction -> R.string.scrap_list_empty_title_attraction
+            Restaurant -> R.string.scrap_list_empty_title_restaurant
+            Hotel -> R.string.scrap_list_empty_title_hotel
+            Article -> R.string.scrap_list_empty_title_article
+            Tna -> R.string.scrap_list_empty_title_tna
+        }
+
+    /** Description of the tab's empty list. */
+    @get:StringRes
+    val description: Int
+        get() = when (this) {
+            Total -> R.string.scrap_list_empty_description_total
+            Attraction -> R.string.scrap_list_empty_description_attraction
+            Restaurant -> R.string.scrap_list_empty_description_restaurant
+            Hotel -> R.string.scrap_list_empty_description_hotel
+            Article -> R.string.scrap_list_empty_description_article
+            Tna -> R.string.scrap_list_empty_description_tna
+        }
+
     companion object {
         /** Total, attraction, restaurant, hotel, article; the TNA tab last and only when enabled. */
         fun createTabs(tnaEnabled: Boolean): List<ScrapTabType> =

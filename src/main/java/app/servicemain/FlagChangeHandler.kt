@@ -14,8 +14,8 @@ class FlagChangeHandler(
      */
     suspend operator fun invoke(flag: Boolean) {
         this.flag = flag
-        if (this.flag && viewModel.pendingRefreshFlow().value != null) {
-            viewModel.triggerRefreshIfPending()
+        if (this.flag && viewModel.refreshRequestFlow.value != null) {
+            viewModel.scheduleRefresh()
         }
     }
 

@@ -36,6 +36,14 @@ sealed class ItineraryItem(id: String) : BaseItem(id) {
 
         val layoutMode = ObservableField(ItemType.NORMAL)
 
+        /**
+         * Below the large (tablet) width the card takes the narrow layout; ObservableField.set
+         * notifies only when the mode really changes.
+         */
+        fun updateScreenWidth(screenWidth: Int) {
+            layoutMode.set(if (screenWidth < LayoutDimens.largeWidth) ItemType.NARROW else ItemType.NORMAL)
+        }
+
         val imageUrls: List<String?> = itinerary.images.map { it.getLargeSize()?.url }
 
         /**

@@ -1,23 +1,23 @@
 package app.servicemain
 
 class LayoutParams(
-    layoutStyle: ListItem,
+    layoutStyle: OfflinePackDialogConfig,
     val hasOfflinePack: Boolean
 ) {
     /**
-     * Chooses the NetworkError style when networkError is true, otherwise Normal, passing
+     * Chooses the OfflinePackPromptDialog config when networkError is true, otherwise OfflinePackConfirmDialog, passing
      * hasOfflinePack to both.
      */
     constructor(networkError: Boolean, hasOfflinePack: Boolean) : this(
-        if (networkError) ListItem.NetworkError(hasOfflinePack) else ListItem.Normal(hasOfflinePack),
+        if (networkError) OfflinePackDialogConfig.OfflinePackPromptDialog(hasOfflinePack) else OfflinePackDialogConfig.OfflinePackConfirmDialog(hasOfflinePack),
         hasOfflinePack
     )
 
     /**
      * Sizes are copied once here; the style object itself is not kept.
      */
-    val width: Int = layoutStyle.width
-    val height: Int = layoutStyle.height
-    val margin: Int = layoutStyle.margin
-    val padding: Int = layoutStyle.padding
+    val width: Int = layoutStyle.icon
+    val height: Int = layoutStyle.title
+    val margin: Int = layoutStyle.message
+    val padding: Int = layoutStyle.buttonText
 }

@@ -13,7 +13,7 @@ class LoginStateCollector(
             // Only sign-up and log-in react. Upcoming trips are requested before the tooltip
             // check.
             AuthEventType.SIGN_UP, AuthEventType.LOG_IN -> {
-                viewModel.triggerUpcomingTrips()
+                viewModel.loadUpcomingTrips()
                 viewModel.triggerTooltipCheck()
             }
             else -> {}

@@ -1,5 +1,6 @@
 package app.servicemain
 
+import androidx.databinding.ObservableBoolean
 import com.telretec.triple.api.model.response.PostCurationContents
 import com.telretec.triple.api.model.response.PostCurationImage
 import com.telretec.triple.api.model.response.PostCurationPost
@@ -11,7 +12,32 @@ import share.BaseItem
  */
 sealed class PostCurationItem2(val post: PostCurationPost, key: String) : BaseItem(key) {
 
-    class DescriptionItem(post: PostCurationPost) : PostCurationItem2(post, "Description")
+    class DescriptionItem(post: PostCurationPost) : PostCurationItem2(post, "Description") {
+
+        /**
+         * Collapsed until the listener expands it; the card keeps its state while it is reused.
+         */
+        val expandState = ExpandState()
+
+        /**
+         * The description has more lines than the collapsed card shows and is not expanded yet.
+         */
+        val isExpandable: Boolean
+            get() = !expandState.isExpanded && post.description.lines().size > COLLAPSED_MAX_LINES
+
+        class ExpandState {
+            val expanded = ObservableBoolean(false)
+
+            var isExpanded: Boolean
+                get() = expanded.get()
+                set(value) = expanded.set(value)
+        }
+
+        companion object {
+            // Lines of the description a collapsed card shows
+            const val COLLAPSED_MAX_LINES = 3
+        }
+    }
 
     class ImagesItem(post: PostCurationPost) : PostCurationItem2(post, "Images") {
         val images: List<PostCurationImage> get() = post.recommendedImages

@@ -104,6 +104,11 @@ sealed class SectionUiModel(private val key: String) : BaseItem(key) {
         }
     }
 
+    /**
+     * Stands in the footer list where a section has nothing to show (no square inventory).
+     */
+    object Empty : SectionUiModel("Empty")
+
     class CompanyInformation(text: String) : SectionUiModel("CompanyInformation") {
         val text = text
 

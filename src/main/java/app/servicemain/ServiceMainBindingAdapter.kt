@@ -111,13 +111,13 @@ private fun observeClips(recyclerView: RecyclerView, provider: VisibilitySource,
     // The coroutine is tied to the owner found on attach and stops with its lifecycle.
     owner.lifecycleScope.safelyLaunch {
         val ctx = recyclerView.context
-        val dataSourceFactory = app.media3.CacheFactory.createCache(ctx, app.media3.CacheFactory.CacheName.SERVICE_MAIN_CLIP)
+        val dataSourceFactory = app.media3.CacheFactory.getCache(ctx, app.media3.CacheFactory.CacheName.SERVICE_MAIN_CLIP)
         val autoPlayAssistant = app.media3.VideoAutoPlayAssistant(
             context = ctx,
             recyclerView = recyclerView,
-            selector = app.feed.VideoPlaybackSelector(visibleItemRatio = 1f, windowSize = 0.8f),
+            targetPlayerChooser = app.feed.VideoPlaybackSelector(playRatio = 1f, stopRatio = 0.8f),
             cache = dataSourceFactory,
-            playbackConfig = app.media3.PlaybackConfig(enablePlaybackPositionCache = false),
+            config = app.media3.PlaybackConfig(enablePlaybackPositionCache = false),
         )
         // collectLatest handles only the newest visibility value, switching autoplay on or off for
         // each one.
@@ -161,13 +161,13 @@ fun RecyclerView.setMagazines(
 private fun observeMagazines(recyclerView: RecyclerView, provider: VisibilitySource, owner: LifecycleOwner) {
     owner.lifecycleScope.safelyLaunch {
         val ctx = recyclerView.context
-        val dataSourceFactory = app.media3.CacheFactory.createCache(ctx, app.media3.CacheFactory.CacheName.SERVICE_MAIN_MAGAZINE)
+        val dataSourceFactory = app.media3.CacheFactory.getCache(ctx, app.media3.CacheFactory.CacheName.SERVICE_MAIN_MAGAZINE)
         val autoPlayAssistant = app.media3.VideoAutoPlayAssistant(
             context = ctx,
             recyclerView = recyclerView,
-            selector = app.feed.VideoPlaybackSelector(visibleItemRatio = 1f, windowSize = 0.8f),
+            targetPlayerChooser = app.feed.VideoPlaybackSelector(playRatio = 1f, stopRatio = 0.8f),
             cache = dataSourceFactory,
-            playbackConfig = app.media3.PlaybackConfig()
+            config = app.media3.PlaybackConfig()
         )
 
         provider.observeVisibility().collectLatest { visible ->
@@ -204,7 +204,7 @@ fun RecyclerView.setSectionItems(
 ) {
     if (adapter == null) {
         adapter = app.feed.adapter.SectionAdapter(section, itemLayoutResId, handler).apply {
-            this.selectedIndex = itemWidth
+            setSelectedIndex(itemWidth)
         }
     }
 
@@ -220,8 +220,8 @@ fun RecyclerView.setSectionItems(
     }
 
     (adapter as? app.feed.adapter.SectionAdapter)?.let {
-        if (it.selectedIndex != itemWidth) {
-            it.selectedIndex = itemWidth
+        if (it.getSelectedIndex() != itemWidth) {
+            it.setSelectedIndex(itemWidth)
             invalidate = true
         }
         // The full refresh waits until the new list is committed, so it runs against the current

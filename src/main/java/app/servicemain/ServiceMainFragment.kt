@@ -444,7 +444,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                     if (data is SectionUiModel.SquareInventory) {
                         eventLogger.showContent()
                     }
-                    if (data is ListItem.Empty) {
+                    if (data is SectionUiModel.Empty) {
                         eventLogger.showNoResult()
                     }
                 }
@@ -601,8 +601,28 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         TransitionManager.beginDelayedTransition(binding.outdoorList)
     }
 
-    override fun onDescriptionsCollapse(descriptions: PostCurationUiModel.DescriptionItem) {
+    override fun onDescriptionsCollapse(descriptions: PostCurationItem2.DescriptionItem) {
         descriptions.expandState.isExpanded = false
+    }
+
+    override fun onDescriptionsExpand(descriptions: PostCurationItem2.DescriptionItem) {
+        descriptions.expandState.isExpanded = true
+    }
+
+    override fun onReload() {
+        tripViewModel.refresh(showLoading = true) {
+            restartImpressionTracking()
+        }
+    }
+
+    override fun onRefreshClick() {
+        tripViewModel.refresh(showLoading = true) {
+            restartImpressionTracking()
+        }
+    }
+
+    override fun onDismiss() {
+        dismissPopup()
     }
 
     override fun onCurationItemClick(item: SectionEntryUiModel, position: Int) {
@@ -611,7 +631,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         val scrapType = ScrapType.fromString(item.type) ?: return
         val resourceId = item.id ?: return
 
-        val isScraped = item.scrapState.isScraped
+        val isScraped = item.loadingState.get()
         // The message is picked before the login check, so the login prompt names the action the
         // user was about to take.
         val messageRes = if (isScraped) eventLogger.getItemIndex(item) else eventLogger.getItemPosition(item)

@@ -1,6 +1,11 @@
 package app.servicemain
 
 import android.content.Context
+import android.os.SystemClock
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
 import base.BaseViewModel
 import com.telretec.triple.api.model.SectionType
@@ -12,6 +17,7 @@ import app.event.AccountEventBus
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -53,8 +59,10 @@ import app.section.CuratedSectionMapper
 import app.section.SectionsMapper
 import app.section.ServiceMainClipsMapper
 import app.event3.TripEvent
+import app.event3.ScrapEvent
 import app.extension2.safelyLaunch
 import java.util.WeakHashMap
+import java.util.concurrent.TimeUnit
 
 /**
  * Holds the state of the service main screen. Trip state comes from TripLogic events, and each
@@ -214,8 +222,35 @@ class ServiceMainViewModel(
         showTooltip.update { false }
     }
 
+    /**
+     * A notice the user opened is not shown again until the next load.
+     */
+    fun markNoticeRead() {
+        notices.update { emptyList() }
+    }
+
     fun markMainVisited() {
         common.markMainVisited()
+    }
+
+    val autoRefresher by lazy { ServiceMainAutoRefresher(this) }
+
+    /**
+     * Loaded content becomes stale and is refreshed on the next visit; content not loaded yet is
+     * left alone.
+     */
+    fun markContentStale() {
+        contentState.update { if (it.isLoaded) ContentState.Stale else it }
+    }
+
+    /**
+     * A scrap added or removed elsewhere updates the entries with that id in the scrapable
+     * sections.
+     */
+    fun onScrapChanged(event: ScrapEvent) {
+        headerSections.value.filterIsInstance<HasScrapableContentItems>().forEach { section ->
+            section.sections.get()?.filter { it.id == event.objectId }?.forEach { it.loadingState.set(event.isAdd) }
+        }
     }
 
     fun selectTrip(trip: Trip) {
@@ -531,7 +566,8 @@ class ServiceMainViewModel(
 
     private fun loadFooters(): Job = viewModelScope.launch(launchContext()) {
         val items = inventory.getSquareInventory().getOrDefault(emptyList())
-        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.getConfigValue(), common.getMenuItems())
+        // The builder leaves a null slot for missing inventory; the list shows Empty there.
+        footerItems.value = footerItemsBuilder.buildFooterItems(items, common.getConfigValue(), common.getMenuItems()).map { it ?: SectionUiModel.Empty }
     }
 
     fun loadImageBanner(): Job = viewModelScope.launch(launchContext()) {
@@ -712,4 +748,35 @@ class ServiceMainViewModel(
         val trip: Trip?,
         val changedType: ChangedType
     )
+}
+
+/**
+ * Refreshes the service main content when the screen comes back after being away long enough for
+ * it to be stale: each start marks the visit, and a start after STALE_AFTER_MILLIS in the
+ * background first marks the content stale, so the visit runs the pending refresh.
+ */
+class ServiceMainAutoRefresher(private val viewModel: ServiceMainViewModel) {
+
+    // elapsedRealtime of the last stop; 0 while the screen has not been stopped yet
+    private var stoppedAt = 0L
+
+    fun attach(owner: LifecycleOwner, errorHandler: CoroutineExceptionHandler) {
+        owner.lifecycleScope.launch(errorHandler) {
+            owner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                if (stoppedAt != 0L && SystemClock.elapsedRealtime() - stoppedAt >= STALE_AFTER_MILLIS) {
+                    viewModel.markContentStale()
+                }
+                viewModel.markMainVisited()
+                try {
+                    awaitCancellation()
+                } finally {
+                    stoppedAt = SystemClock.elapsedRealtime()
+                }
+            }
+        }
+    }
+
+    companion object {
+        private val STALE_AFTER_MILLIS = TimeUnit.MINUTES.toMillis(30)
+    }
 }

@@ -16,7 +16,7 @@ class StateErrorHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Any uncaught exception in this context replaces the current state with Error, whatever
         // that state was before.
-        viewModel.resolveUiState().update {
+        viewModel.uiState.update {
             SelectedTripState.Error(exception)
         }
     }

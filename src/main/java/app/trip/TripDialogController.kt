@@ -11,7 +11,7 @@ import app.feature.image.CommonAlertDialog
 import app.logic.AnalyticsTracker
 import app.logic.ConfigValues
 import params.ParamPairs
-import com.telretec.triple.api.model.request.TripRequest
+import app.navigation.NavigatorProvider
 import com.telretec.triple.pref.UserPref
 
 /**
@@ -75,9 +75,9 @@ class TripDialogController(private val context: Context,
     }
 
     private fun submitRequest() {
-        // User id and name are read at submit time, not at construction; if submit throws, the
-        // action below is not sent.
-        TripRequest(context, tripleConfig.abTestGroup, userPref.id.get(), userPref.name.get()).submit()
+        // The request goes through the app's contact page, opened by the screen's Navigator (the
+        // signed-in user is known to that page); if opening throws, the action below is not sent.
+        (context as? NavigatorProvider)?.get()?.openHelpPage()
 
         sendAction(R.string.actionLeavePositive)
     }

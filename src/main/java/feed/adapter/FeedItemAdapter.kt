@@ -21,7 +21,7 @@ class FeedItemAdapter(private val handler: TripHistoryListener) :
             is UserHistoryItem.Guide -> ResourceIdTable.item_main_menu_history_default
             is UserHistoryItem.Itinerary -> ResourceIdTable.item_main_menu_history_default
             is UserHistoryItem.Tna -> ResourceIdTable.item_main_menu_history_default
-            else -> ResourceIdTable.unsupportedItemLayout
+            else -> ResourceIdTable.itemFallback
         }
     }
 

@@ -11,11 +11,11 @@ class FeedRepositoryImpl(private val client: AdFeedApi) : ItineraryRepository {
     override suspend fun fetchTrip(tripId: String): AdBannerModel? {
         // A null response body yields null here rather than an exception, so callers must handle a
         // missing banner.
-        return client.getAdBanner(tripId).body()?.let { AdBannerModel.from(it) }
+        return client.getAdBanner(tripId).body()?.let { AdBannerModel.fromResponse(it) }
     }
 
     override suspend fun fetchTripSummary(tripId: String): AdFeedModel? {
-        return client.getAdFeedItem(tripId).body()?.let { AdFeedModel.from(it) }
+        return client.getAdFeedItem(tripId).body()?.let { AdFeedModel.fromResponse(it) }
     }
 
     override suspend fun fetchPlaces(
@@ -36,6 +36,6 @@ class FeedRepositoryImpl(private val client: AdFeedApi) : ItineraryRepository {
                 cursor = cursor,
                 size = size
             )
-        ).feedItems.map { FeedModel.from(it) }
+        ).feedItems.map { FeedModel.fromFeed(it) }
     }
 }

@@ -38,7 +38,7 @@ fun SettingsScreen(
     onBackClick: () -> Unit,
     onProfileUpdated: () -> Unit
 ) {
-    val version = viewModel.versionName
+    val version by viewModel.nameFlow.collectAsStateWithLifecycle()
     val error by viewModel.errorEvent.observeAsState()
     val context = LocalContext.current
     val eventLogger = remember(userInteraction) {
@@ -51,19 +51,19 @@ fun SettingsScreen(
     }
 
     // Drives only the top bar shadow and is not passed to the content.
-    val su = viewModel.secondFlag.collectAsStateWithLifecycle()
-    val tr = viewModel.thirdFlag.collectAsStateWithLifecycle()
-    val fr = viewModel.firstInfo.collectAsStateWithLifecycle()
-    val fv = viewModel.secondInfo.collectAsStateWithLifecycle()
-    val si = viewModel.thirdInfo.collectAsStateWithLifecycle()
-    val se = viewModel.fourthFlag.collectAsStateWithLifecycle()
+    val su = viewModel.showTopBarShadow.collectAsStateWithLifecycle()
+    val tr = viewModel.firstLaunchFlow.collectAsStateWithLifecycle()
+    val fr = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
+    val fv = viewModel.directionAppFlow.collectAsStateWithLifecycle()
+    val si = viewModel.subtitleFlow.collectAsStateWithLifecycle()
+    val se = viewModel.emailAgreedFlow.collectAsStateWithLifecycle()
     val ei = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
     val ni = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
     val te = viewModel.marketingEmailFlow.collectAsStateWithLifecycle()
     val ev = viewModel.marketingSmsFlow.collectAsStateWithLifecycle()
-    val twelveValue = viewModel.firstString.collectAsStateWithLifecycle()
-    val videoValue = viewModel.secondString.collectAsStateWithLifecycle()
-    val thirteenValue = viewModel.firstFlag.collectAsStateWithLifecycle()
+    val twelveValue = viewModel.userNameFlow.collectAsStateWithLifecycle()
+    val videoValue = viewModel.autoPlayOptionFlow.collectAsStateWithLifecycle()
+    val thirteenValue = viewModel.autoPlayAvailableFlow.collectAsStateWithLifecycle()
     val showTopBarShadow = viewModel.showTopBarShadow
 
     // Runs on every resume, not only the first, so settings and account are refreshed when the
@@ -75,7 +75,7 @@ fun SettingsScreen(
 
     // Fires once per lifecycle creation, so the profile is not reloaded on each resume.
     LifecycleEventEffect(Lifecycle.Event.ON_CREATE) {
-        viewModel.loadProfile()
+        viewModel.refreshAccount()
     }
 
     // Keyed on the error value, so the same error is reported once and is not reported again on

@@ -7,10 +7,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.settings.ui.HeaderStyle
-import app.settings.ui.emptyAction
-import app.settings.ui.settingsHeaderContainer
-import app.settings.ui.settingsHeaderWithDescriptionContainer
-import app.settings.ui.settingsText
+import app.settings.ui.SettingsHeaderContainer
+import app.settings.ui.SettingsHeaderWithDescriptionContainer
+import app.settings.ui.SettingsText
 
 @Composable
 fun arrowHeader(
@@ -22,13 +21,13 @@ fun arrowHeader(
 ) {
     // Unlike labelHeader, the suffix is filled with emptyAction and the label uses HEADER_TITLE
     // rather than HEADER_NORMAL.
-    settingsHeaderContainer(
+    SettingsHeaderContainer(
         modifier = modifier,
-        tag = tag,
+        title = tag,
         enabled = enabled,
         onClick = onClick,
-        prefix = { settingsText(label, HeaderStyle.HEADER_TITLE) },
-        suffix = { emptyAction() }
+        leading = { SettingsText(label, HeaderStyle.HEADER_TITLE) },
+        trailing = {}
     )
 }
 
@@ -43,17 +42,17 @@ fun itemButtonHeader(
     onButtonClick: () -> Unit = {}
 ) {
     // The description text is composed even when description keeps its empty default.
-    settingsHeaderWithDescriptionContainer(
+    SettingsHeaderWithDescriptionContainer(
         modifier = modifier,
-        tag = tag,
+        title = tag,
         enabled = enabled,
-        prefix = { settingsText(title, HeaderStyle.HEADER_TITLE) },
-        description = { settingsText(description, HeaderStyle.HEADER_DESCRIPTION, modifier = Modifier.padding(top = 8.dp)) },
-        suffix = {
+        leading = { SettingsText(title, HeaderStyle.HEADER_TITLE) },
+        description = { SettingsText(description, HeaderStyle.HEADER_DESCRIPTION, modifier = Modifier.padding(top = 8.dp)) },
+        trailing = {
             if(enabled){
                 // The button text is composed only when enabled is true; with the default false
                 // the suffix slot stays empty, yet onButtonClick is still handed to the container.
-                settingsText(buttonText, HeaderStyle.HEADER_BUTTON, modifier = Modifier.wrapContentSize()
+                SettingsText(buttonText, HeaderStyle.HEADER_BUTTON, modifier = Modifier.wrapContentSize()
                     .offset(x = (-5).dp))
             }
         },
@@ -70,11 +69,11 @@ fun itemHeader(
 ) {
     // enabled is always false here and callers cannot change it; no description slot is passed
     // either.
-    settingsHeaderWithDescriptionContainer(
+    SettingsHeaderWithDescriptionContainer(
         modifier = modifier,
-        tag = tag,
+        title = tag,
         enabled = false,
-        prefix = { settingsText(title, HeaderStyle.HEADER_TITLE) },
+        leading = { SettingsText(title, HeaderStyle.HEADER_TITLE) },
         onClick = onClick
     )
 }
@@ -87,11 +86,11 @@ fun labelHeader(
     tag: String = "",
     enabled: Boolean = false
 ) {
-    settingsHeaderContainer(
+    SettingsHeaderContainer(
         modifier = modifier,
-        tag = tag,
+        title = tag,
         enabled = enabled,
         onClick = onClick,
-        prefix = { settingsText(label, HeaderStyle.HEADER_NORMAL) }
+        leading = { SettingsText(label, HeaderStyle.HEADER_NORMAL) }
     )
 }

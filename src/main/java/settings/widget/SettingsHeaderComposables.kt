@@ -29,26 +29,24 @@ object SettingsHeaderComposables {
     }
 
     /**
-     * arrowHeader names its parameter subTitle, while labelHeader names it subtitle; named
+     * arrowHeader and labelHeader both take label and tag; named
      * arguments must match each exactly.
      */
     private val lambda2: @Composable () -> Unit = {
         arrowHeader(
-            title = stringResource(R.string.headerTitle),
+            label = stringResource(R.string.headerTitle),
             onClick = {},
             modifier = Modifier.fillMaxWidth(),
-            subTitle = "",
-            showWarningIcon = false,
+            tag = "",
         )
     }
 
     private val lambda3: @Composable () -> Unit = {
         labelHeader(
-            title = stringResource(R.string.headerTitle),
+            label = stringResource(R.string.headerTitle),
             onClick = {},
             modifier = Modifier.fillMaxWidth(),
-            subtitle = "",
-            showWarningIcon = false,
+            tag = "",
         )
     }
 
@@ -65,20 +63,20 @@ object SettingsHeaderComposables {
             // stacked in one Column.
             itemButtonHeader(
                 title = stringResource(R.string.buttonHeaderTitle),
-                subtitle = stringResource(R.string.buttonHeaderSubtitle),
+                description = stringResource(R.string.buttonHeaderSubtitle),
                 buttonText = stringResource(R.string.buttonHeaderButtonText),
-                value = "",
+                tag = "",
                 enabled = true,
-                onClick = {},
+                onButtonClick = {},
             )
 
             itemButtonHeader(
                 title = stringResource(R.string.buttonHeaderTitle),
-                subtitle = stringResource(R.string.buttonHeaderSubtitle),
+                description = stringResource(R.string.buttonHeaderSubtitle),
                 buttonText = stringResource(R.string.buttonHeaderButtonText),
-                value = "",
+                tag = "",
                 enabled = false,
-                onClick = {},
+                onButtonClick = {},
             )
         }
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.dp
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
 import app.settings.ui.HeaderStyle
-import app.settings.ui.settingsText
+import app.settings.ui.SettingsText
 import com.telretec.triple.feature.settings.SettingsMenu
 import theme.ThemeColors
 
@@ -32,17 +32,17 @@ object SettingsItemComposables {
     }
 
     val lambda2: @Composable () -> Unit = {
-        settingsText(
+        SettingsText(
             text = stringResource(R.string.itemLabel),
-            headerStyle = HeaderStyle.ITEM_LABEL,
+            token = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
     }
 
     private val lambda3: @Composable () -> Unit = {
         SettingsArrowItem(
-            subtitle = "",
-            title = stringResource(R.string.itemTitle),
+            targetAnchor = "",
+            label = stringResource(R.string.itemTitle),
             modifier = Modifier.fillMaxWidth(),
             onClick = {},
         )
@@ -52,8 +52,8 @@ object SettingsItemComposables {
         SettingsSwitchItem(
             modifier = Modifier.fillMaxWidth(),
             checked = true,
-            subtitle = "",
-            title = stringResource(R.string.itemTitle),
+            targetAnchor = "",
+            label = stringResource(R.string.itemTitle),
             description = stringResource(R.string.itemDescription),
             enabled = true,
             onClick = {},
@@ -68,8 +68,8 @@ object SettingsItemComposables {
         SettingsSwitchItem(
             modifier = Modifier.fillMaxWidth(),
             checked = true,
-            subtitle = "",
-            title = stringResource(R.string.itemTitle),
+            targetAnchor = "",
+            label = stringResource(R.string.itemTitle),
             description = null,
             enabled = true,
             onClick = {},
@@ -82,9 +82,9 @@ object SettingsItemComposables {
      */
     private val lambda6: @Composable () -> Unit = {
         SettingsButtonItem(
-            title = stringResource(R.string.buttonItemTitle),
-            value = SettingsMenu.LOCATION.value,
-            buttonText = stringResource(R.string.buttonItemButtonText),
+            label = stringResource(R.string.buttonItemTitle),
+            targetAnchor = SettingsMenu.LOCATION.value,
+            buttonLabel = stringResource(R.string.buttonItemButtonText),
             onClick = {},
         )
     }
@@ -100,20 +100,20 @@ object SettingsItemComposables {
         ) {
             // Both strings are format resources; "4.1.0" and "4.2.0" fill their placeholders.
             SettingsVersionItem(
-                title = stringResource(R.string.versionItemTitle, "4.1.0"),
-                version = stringResource(R.string.versionItemVersion, "4.2.0"),
-                subtitle = "",
-                hasUpdate = false,
-                onClick = {},
+                installedVersion = stringResource(R.string.versionItemTitle, "4.1.0"),
+                latestVersion = stringResource(R.string.versionItemVersion, "4.2.0"),
+                targetAnchor = "",
+                isLatest = true,
+                onAppVersionInfoClick = {},
             )
             // This differs from the item above only in hasUpdate, so the states with and without
             // an update render together.
             SettingsVersionItem(
-                title = stringResource(R.string.versionItemTitle, "4.1.0"),
-                version = stringResource(R.string.versionItemVersion, "4.2.0"),
-                subtitle = "",
-                hasUpdate = true,
-                onClick = {},
+                installedVersion = stringResource(R.string.versionItemTitle, "4.1.0"),
+                latestVersion = stringResource(R.string.versionItemVersion, "4.2.0"),
+                targetAnchor = "",
+                isLatest = false,
+                onAppVersionInfoClick = {},
             )
         }
     }

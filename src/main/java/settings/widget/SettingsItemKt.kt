@@ -23,11 +23,11 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import app.component.ToggleSwitch
+import app.ui.common2.Switch
 import app.resources.ResourceIds
 import app.settings.ui.HeaderStyle
-import app.settings.ui.settingsItemContainer
-import app.settings.ui.settingsText
+import app.settings.ui.SettingsItemContainer
+import app.settings.ui.SettingsText
 import theme.ThemeColors
 
 /**
@@ -35,18 +35,18 @@ import theme.ThemeColors
  * flips in right-to-left layouts.
  */
 @Composable
-fun SettingsArrowItem(targetAnchor: String, label: String, onClick: () -> Unit, modifier: Modifier = Modifier) = settingsItemContainer(
+fun SettingsArrowItem(targetAnchor: String, label: String, onClick: () -> Unit, modifier: Modifier = Modifier) = SettingsItemContainer(
     modifier = modifier,
-    targetAnchor = targetAnchor,
+    title = targetAnchor,
     onClick = onClick,
-    content = {
-        settingsText(
+    leading = {
+        SettingsText(
             text = label,
-            style = HeaderStyle.ITEM_LABEL,
+            token = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
     },
-    action = {
+    trailing = {
         Icon(
             imageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight,
             contentDescription = null,
@@ -59,21 +59,21 @@ fun SettingsArrowItem(targetAnchor: String, label: String, onClick: () -> Unit, 
  * measured width.
  */
 @Composable
-fun SettingsButtonItem(label: String, targetAnchor: String, buttonLabel: String, onClick: () -> Unit, modifier: Modifier = Modifier) = settingsItemContainer(
+fun SettingsButtonItem(label: String, targetAnchor: String, buttonLabel: String, onClick: () -> Unit, modifier: Modifier = Modifier) = SettingsItemContainer(
     modifier = modifier,
-    targetAnchor = targetAnchor,
+    title = targetAnchor,
     onClick = onClick,
-    content = {
-        settingsText(
+    leading = {
+        SettingsText(
             text = label,
-            style = HeaderStyle.ITEM_LABEL,
+            token = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
     },
-    action = {
-        settingsText(
+    trailing = {
+        SettingsText(
             text = buttonLabel,
-            style = HeaderStyle.HEADER_BUTTON,
+            token = HeaderStyle.HEADER_BUTTON,
             modifier = Modifier.wrapContentWidth().offset(x = (-5).dp),
         )
     },
@@ -86,12 +86,12 @@ fun SettingsButtonItem(label: String, targetAnchor: String, buttonLabel: String,
  * between the two texts.
  */
 @Composable
-fun SettingsSwitchItem(modifier: Modifier = Modifier, enabled: Boolean, targetAnchor: String = "", label: String, description: String? = null, checked: Boolean, onClick: () -> Unit) = settingsItemContainer(
+fun SettingsSwitchItem(modifier: Modifier = Modifier, enabled: Boolean, targetAnchor: String = "", label: String, description: String? = null, checked: Boolean, onClick: () -> Unit) = SettingsItemContainer(
     modifier = modifier,
-    targetAnchor = targetAnchor,
+    title = targetAnchor,
     enabled = enabled,
     onClick = onClick,
-    content = {
+    leading = {
         Column(
             modifier = Modifier.fillMaxWidth().then(
                 if (!description.isNullOrEmpty()) Modifier.padding(top = 20.dp, bottom = 12.dp) else Modifier.padding(vertical = 19.dp)
@@ -99,21 +99,21 @@ fun SettingsSwitchItem(modifier: Modifier = Modifier, enabled: Boolean, targetAn
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            settingsText(
+            SettingsText(
                 text = label,
-                style = HeaderStyle.ITEM_LABEL,
+                token = HeaderStyle.ITEM_LABEL,
             )
             if (!description.isNullOrEmpty()) {
-                settingsText(
+                SettingsText(
                     text = description,
-                    style = HeaderStyle.ITEM_DESCRIPTION,
+                    token = HeaderStyle.ITEM_DESCRIPTION,
                     modifier = Modifier.padding(top = 8.dp),
                 )
             }
         }
     },
-    action = {
-        ToggleSwitch(
+    trailing = {
+        Switch(
             checked = checked,
             onCheckedChange = { onClick() },
             enabled = enabled,
@@ -127,12 +127,12 @@ fun SettingsSwitchItem(modifier: Modifier = Modifier, enabled: Boolean, targetAn
  * SettingsSwitchItem.
  */
 @Composable
-fun SettingsTextItem(modifier: Modifier = Modifier, enabled: Boolean = true, targetAnchor: String, label: String, description: String? = null, onClick: () -> Unit = {}) = settingsItemContainer(
+fun SettingsTextItem(modifier: Modifier = Modifier, enabled: Boolean = true, targetAnchor: String, label: String, description: String? = null, onClick: () -> Unit = {}) = SettingsItemContainer(
     modifier = modifier,
-    targetAnchor = targetAnchor,
+    title = targetAnchor,
     enabled = enabled,
     onClick = onClick,
-    content = {
+    leading = {
         Column(
             modifier = Modifier.fillMaxWidth().then(
                 if (!description.isNullOrEmpty()) Modifier.padding(top = 16.dp, bottom = 15.dp) else Modifier.padding(vertical = 19.dp)
@@ -140,14 +140,14 @@ fun SettingsTextItem(modifier: Modifier = Modifier, enabled: Boolean = true, tar
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start,
         ) {
-            settingsText(
+            SettingsText(
                 text = label,
-                style = HeaderStyle.ITEM_LABEL,
+                token = HeaderStyle.ITEM_LABEL,
             )
             if (!description.isNullOrEmpty()) {
-                settingsText(
+                SettingsText(
                     text = description,
-                    style = HeaderStyle.ITEM_DESCRIPTION,
+                    token = HeaderStyle.ITEM_DESCRIPTION,
                     modifier = Modifier.padding(top = 8.dp),
                 )
             }
@@ -159,19 +159,19 @@ fun SettingsTextItem(modifier: Modifier = Modifier, enabled: Boolean = true, tar
  * enabled is !isLatest, so the row is passed as disabled once the installed version is the latest.
  */
 @Composable
-fun SettingsVersionItem(installedVersion: String, latestVersion: String, targetAnchor: String, isLatest: Boolean, onAppVersionInfoClick: () -> Unit, modifier: Modifier = Modifier) = settingsItemContainer(
+fun SettingsVersionItem(installedVersion: String, latestVersion: String, targetAnchor: String, isLatest: Boolean, onAppVersionInfoClick: () -> Unit, modifier: Modifier = Modifier) = SettingsItemContainer(
     modifier = modifier,
-    targetAnchor = targetAnchor,
+    title = targetAnchor,
     enabled = !isLatest,
     onClick = onAppVersionInfoClick,
-    content = {
-        settingsText(
+    leading = {
+        SettingsText(
             text = stringResource(id = R.string.appVersionLabel),
-            style = HeaderStyle.ITEM_LABEL,
+            token = HeaderStyle.ITEM_LABEL,
             modifier = Modifier.padding(top = 20.dp, bottom = 20.dp),
         )
     },
-    action = {
+    trailing = {
         if (!isLatest) {
             // The installed version and its suffix show only when an update exists. When isLatest
             // is true, only latestVersion is shown.

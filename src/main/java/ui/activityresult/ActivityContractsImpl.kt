@@ -32,7 +32,7 @@ class ActivityContractsImpl : ActivityContracts {
      * Takes Unit as input; a null output means the screen closed without a result.
      */
     override fun locationPermissionContract(): ActivityResultContract<Unit, Unit?> {
-        return EncourageLocationPermissionActivity.PermitResultContract()
+        return EncourageLocationPermissionActivity.PermitResultContract() as ActivityResultContract<Unit, Unit?>
     }
 
     override fun scheduleContract(): ActivityResultContract<ScheduleDateInput, DateRangeOutput?> {
@@ -40,7 +40,7 @@ class ActivityContractsImpl : ActivityContracts {
     }
 
     override fun airportContract(): ActivityResultContract<Unit, AirportCheckResult?> {
-        return SearchAirportActivity.AirportPickContract()
+        return SearchAirportActivity.AirportPickContract() as ActivityResultContract<Unit, AirportCheckResult?>
     }
 
     override fun tripScheduleContract(): ActivityResultContract<TripPlanInput, TripOutput?> {

@@ -21,10 +21,10 @@ fun Modifier.blinkBackground(
     blinkDurationMs: Long = 1000L,
     repeatCount: Int = 2,
     color: Color = ThemeColors.colorM,
-    fadeToColor: Color = Color.d,
+    fadeToColor: Color = Color.Transparent,
     onAnimationFinished: () -> Unit
 ) = composed {
-    val colorAnim = remember { Animatable(Color.d) }
+    val colorAnim = remember { Animatable(Color.Transparent) }
 
     // Keyed on anchor, so a change restarts the effect and cancels a running blink, and
     // onAnimationFinished is then skipped.

@@ -114,6 +114,11 @@ class FirebaseAuth private constructor() {
                 null
             }
 
+        // The local account keeps no state to refresh; like Firebase, reload fails once the user is signed out.
+        override fun reload(): Task<Void> =
+            if (user?.uid == uid) Tasks.forResult(null) else Tasks.forException(
+                FirebaseAuthInvalidUserException("ERROR_INVALID_USER_TOKEN", "This user is no longer signed in."))
+
         override fun startActivityForReauthenticateWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult> = cancelled()
 
         override fun delete(): Task<Void> = call {

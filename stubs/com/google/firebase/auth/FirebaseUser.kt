@@ -23,6 +23,8 @@ abstract class FirebaseUser : UserInfo {
 
     abstract fun reauthenticate(credential: AuthCredential): Task<Void>
 
+    abstract fun reload(): Task<Void>
+
     abstract fun startActivityForReauthenticateWithProvider(activity: Activity, provider: OAuthProvider): Task<AuthResult>
 
     abstract fun delete(): Task<Void>

@@ -2,6 +2,7 @@ package app.analytics.events
 
 import app.config.Destination
 import app.feature.item.ContentTypeFilter
+import app.feature.item.ItineraryFeedItem
 import app.feature.item.ProfileItineraryItem
 import app.feature.item.ProfileReviewItem
 import app.feature.item.TagFilter
@@ -72,7 +73,15 @@ interface ProfileEventListener : ContentEventListener {
 
     fun onTagFilter(tagTypeName:String)
 
+    fun onTagDialogCancel()
+
     fun onRetryClick()
     fun onTypeClick(model: TagFilter)
     fun onMoreClick()
+
+    fun onProfileClick()
+
+    fun onGeotagTitleClick()
+
+    fun onItineraryDetailClick(model: ItineraryFeedItem)
 }

@@ -5,6 +5,7 @@ import app.attachment.toDisplayName
 import app.config.Destination
 import com.telretec.triple.R.string as ResourceIds2
 import app.feature.item.ContentTypeFilter
+import app.feature.item.ItineraryFeedItem
 import app.feature.item.ProfileItineraryItem
 import app.feature.item.ProfileReviewItem
 import app.feature.item.TagFilter
@@ -171,6 +172,10 @@ class ProfileEventTracker(
         )
     }
 
+    override fun onTagDialogCancel() {
+        interaction.send(ResourceIds2.profileTagDialogCancel, createParams())
+    }
+
     override fun onRetryClick() {
         interaction.send(ResourceIds2.profileRetryClick, createParams())
     }
@@ -183,5 +188,20 @@ class ProfileEventTracker(
     override fun onMoreClick() {
         // Sent without params, like onHeaderClick.
         interaction.send(ResourceIds2.profileMoreClick)
+    }
+
+    override fun onProfileClick() {
+        interaction.send(ResourceIds2.profileClick, createParams())
+    }
+
+    override fun onGeotagTitleClick() {
+        interaction.send(ResourceIds2.profileGeotagTitleClick, createParams())
+    }
+
+    override fun onItineraryDetailClick(model: ItineraryFeedItem) {
+        interaction.send(
+            ResourceIds2.profileItineraryDetailClick,
+            createParams().put("item_id", model.feedId)
+        )
     }
 }

@@ -22,9 +22,9 @@ class LanraVoLogicImpl(
         return client.getRegionLanraVoRooms(regionId).hasLanraVoRooms
     }
 
-    override suspend fun getLanraVoRoom(regionId: String): LanraVoRoom? {
-        // Returns null when candidateRooms is null or empty.
-        return client.getRegionLanraVoRooms(regionId).candidateRooms?.firstOrNull()
+    override suspend fun getLanraVoRoom(regionId: String): LanraVoRoom {
+        // Throws when candidateRooms is null or empty.
+        return client.getRegionLanraVoRooms(regionId).candidateRooms?.firstOrNull()!!
     }
 
     /**

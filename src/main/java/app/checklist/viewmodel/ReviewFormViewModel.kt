@@ -93,8 +93,11 @@ class ReviewFormViewModel(
     private val requiredStepLive = MutableLiveData<ReviewFormField?>()
     private val errorLive = MutableLiveData<ErrorResult<Throwable>>()
     private val videoDurationErrorLive = MutableLiveData<ErrorResult<Int>>()
+    private val attachmentLimitReachedLive = MutableLiveData<ErrorResult<Int>>()
+    val attachmentLimitReachedEvent: LiveData<ErrorResult<Int>> get() = attachmentLimitReachedLive
     val attachments get() = attachmentsLive.value.orEmpty()
     private val attachmentCount: Int get() = attachments.size
+    val currentUserName: String get() = userLogic.getCurrentUserName().orEmpty()
     /**
      * A rating of 0 is treated as no rating.
      */
@@ -502,6 +505,10 @@ class ReviewFormViewModel(
                 duration = localVideoMetadata?.duration?.toDouble()
             )
         })
+        // The picker offers only the available count, so reaching the maximum is announced once added.
+        if (attachmentCount >= mediaLimits.maxMediaCount) {
+            attachmentLimitReachedLive.value = ErrorResult(mediaLimits.maxMediaCount)
+        }
     }
 
     private fun isLongVideo(videoMetadata:LocalVideoMetadata?): Boolean {

@@ -22,7 +22,8 @@ data class PostModel(
     val blindedAt: Date?,
     val replyBoard: PostReplyBoard,
     val countryCategoryId: String,
-    val topics: List<TopicTag>?
+    val topics: List<TopicTag>?,
+    val replyTo: String? = null
 ): Serializable {
     companion object {
         /**
@@ -39,7 +40,8 @@ data class PostModel(
                 blindedAt = post.blindedAt,
                 replyBoard = post.replyBoard,
                 countryCategoryId = post.countryCategoryId,
-                topics = post.topics
+                topics = post.topics,
+                replyTo = post.replyTo
             )
     }
 }

@@ -22,7 +22,7 @@ class ItineraryPreviewItem (
 
 ): BaseItem(content.id) {
 
-    val layoutRes: Int = R.layout.item_itinerary_preview
+    val layoutRes: Int = R.layout.item_itinerary
 
     /**
      * Holds the count as text so the layout can bind it directly.
@@ -31,7 +31,7 @@ class ItineraryPreviewItem (
 
     val keywordAdapter: FlowItemAdapter<String> = KeywordAdapter()
 
-    val author2 = ContentFeedItem.FACTORY.createForItinerary(content, myUserId)
+    val author2 = ContentFeedItem.fromItinerary(content, myUserId)
 
     val isBlinded = content.blinded
 
@@ -44,7 +44,7 @@ class ItineraryPreviewItem (
 
     val imageAdapter = object: BaseBindingAdapter<Image>() {
 
-        override fun getLayoutRes(viewType: Int): Int = R.layout.item_feed_image
+        override fun getLayoutRes(viewType: Int): Int = R.layout.item_lounge_itinerary_image
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: Image) {
             binding.setVariable(BR.image, item)
@@ -93,7 +93,7 @@ class ItineraryPreviewItem (
 
     class KeywordAdapter: FlowItemAdapter<String>() {
 
-        override fun getLayoutId(viewType: Int): Int = R.layout.item_feed_keyword
+        override fun getLayoutId(viewType: Int): Int = R.layout.item_lounge_list_itinerary_tag
 
         override fun bindItem(binding: ViewDataBinding, item: String) {
             binding.setVariable(BR.title, item)

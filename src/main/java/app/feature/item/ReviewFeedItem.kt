@@ -31,7 +31,7 @@ class ReviewFeedItem(
 
     myUserId: String?
 
-): FeedItem(content.review.user, content.review.id, ContentFeedType.REVIEW), MediaHandler {
+): FeedItem(content.review.user, content.review.id, ContentFeedType.REVIEW), MediaHandler, ProfileReviewItem {
 
     private val review: ReplyBoardReview = content.review
 
@@ -50,9 +50,9 @@ class ReviewFeedItem(
 
     override val viewModel = ContentFeedItem.fromReview(content, myUserId)
 
-    val resourceId: String = review.resourceId
+    override val resourceId: String = review.resourceId
 
-    val resourceTypeEnum = ResourceType.fromString(review.resourceType)
+    override val resourceTypeEnum = ResourceType.fromString(review.resourceType)
 
     val comment: ObservableField<String> = TrimmedStringField()
 
@@ -77,7 +77,11 @@ class ReviewFeedItem(
 
     val hasLocation = resource.latitude != null && resource.longitude != null
 
-    val recentTrip = ObservableBoolean(review.recentTrip)
+    override val recentTrip = ObservableBoolean(review.recentTrip)
+
+    override val itemId: String get() = feedId
+
+    override val resourceName: String? get() = name
 
     val visitDate = ObservableField(review.visitDate)
 

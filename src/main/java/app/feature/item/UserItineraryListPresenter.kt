@@ -4,7 +4,7 @@ import androidx.databinding.ObservableBoolean
 import androidx.databinding.ViewDataBinding
 import app.adapter.BaseBindingAdapter
 import listener.TagSortListener
-import app.resources.LayoutIds
+import app.R
 import app.view.setOnSingleClickListener
 
 class UserItineraryListPresenter(
@@ -24,7 +24,7 @@ class UserItineraryListPresenter(
 
     val adapter = object : BaseBindingAdapter<TagFilterGroup>() {
         override fun getLayoutRes(viewType: Int): Int {
-            return LayoutIds.tagFilterGroupItem
+            return R.layout.item_lounge_itinerary_header_filter
         }
 
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TagFilterGroup) {

@@ -52,7 +52,7 @@ class PostDetailUiModel(private val post: PostModel): BaseItem(post.id) {
      */
     private class PostDetailTopicAdapter() : FlowItemAdapter<TopicTag>() {
         override fun getLayoutId(viewType: Int): Int {
-            return ResourceIdTable.topicTagItem
+            return ResourceIdTable.item_community_topic
         }
 
         override fun bindItem(binding: ViewDataBinding, item: TopicTag) {

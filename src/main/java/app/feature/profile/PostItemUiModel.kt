@@ -59,7 +59,7 @@ sealed class PostItemUiModel(id: String, val post: PostModel) : BaseItem(id) {
 
         private class PostTopicAdapter(private val handler: CommunityItemListener) : FlowItemAdapter<TopicTag>() {
             override fun getLayoutId(viewType: Int): Int {
-                return ResourceIdTable.topicTagItem
+                return ResourceIdTable.item_community_topic
             }
 
             override fun bindItem(binding: ViewDataBinding, item: TopicTag) {

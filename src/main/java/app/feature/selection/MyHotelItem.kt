@@ -55,4 +55,10 @@ class MyHotelItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startD
     fun isMyHotelMissing(): Boolean {
         return (type == PlanItemType.MY_HOTEL) && (content == null)
     }
+
+    /**
+     * A hotel whose POI has products on sale in the app (POI.hasProduct); such hotels get their own
+     * description text instead of the POI summary.
+     */
+    fun isUpanaHotel(): Boolean = (content?.source as POI?)?.hasProduct() == true
 }

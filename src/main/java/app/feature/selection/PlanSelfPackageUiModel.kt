@@ -106,14 +106,14 @@ class PlanSelfPackageUiModel(
      */
     private fun resolveDisplayCount(type: RecommendationType?): Int {
         return if (scrapChecked.get()) when (type) {
-            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> PlanSelfPackageDimens.air()
-            RecommendationType.HOTEL -> if (multipleItems) PlanSelfPackageDimens.multipleHotels() else PlanSelfPackageDimens.singleHotel()
-            RecommendationType.TNA -> if (multipleItems) PlanSelfPackageDimens.multipleTnas() else PlanSelfPackageDimens.singleTna()
+            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> Dimens.dimen150
+            RecommendationType.HOTEL -> if (multipleItems) Dimens.dimen217 else Dimens.dimen159
+            RecommendationType.TNA -> if (multipleItems) Dimens.dimen233 else Dimens.dimen175
             null -> 0
         } else when (type) {
-            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> PlanSelfPackageDimens.collapsed()
-            RecommendationType.HOTEL -> PlanSelfPackageDimens.collapsed()
-            RecommendationType.TNA -> PlanSelfPackageDimens.collapsed()
+            RecommendationType.AIR_DOMESTIC, RecommendationType.AIR_INTERNATIONAL -> Dimens.dimen0
+            RecommendationType.HOTEL -> Dimens.dimen0
+            RecommendationType.TNA -> Dimens.dimen0
             null -> 0
         }
     }

@@ -100,6 +100,8 @@ class PlanTnaItem(res: Resources, startDate: Date?, plan: Plan) : PlanItem(start
 
     override val resourceId: String? get() = productId
 
+    override val canWriteReview: ObservableBoolean get() = showWarning
+
     override val hasAttachments: ObservableBoolean get() = showContent
 
     override val placeholder: MapCoordinate? get() = location

@@ -60,6 +60,11 @@ class PlanningUiModel(val context: Context) {
 
     val startDate = ObservableField<Date>()
 
+    /** True once the trip has started (its first day is today or past), so its places can be reviewed. */
+    val isReviewable: ObservableBoolean = object : ObservableBoolean(startDate) {
+        override fun get(): Boolean = startDate.get()?.after(Date())?.not() ?: false
+    }
+
     val selectedDay = ObservableInt(1)
 
     val memberCount = ObservableInt(0)
@@ -103,6 +108,9 @@ class PlanningUiModel(val context: Context) {
         title.set(trip.title)
         startDate.set(trip.startDate?.let { Date.from(it.atStartOfDay(ZoneId.systemDefault()).toInstant()) })
     }
+
+    /** The plan item's subtitle: the route text from the previous numbered plan, set when the plans are numbered. */
+    fun getSubtitle(item: PlanItem): String? = item.subtitle.get()
 
     fun setDestination(destination: Destination) {
         this.destination = destination

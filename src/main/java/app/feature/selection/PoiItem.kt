@@ -121,5 +121,7 @@ class PoiItem(res: Resources, startDate: Date?, plan: Plan): PlanItem(startDate,
 
     override fun isSelectable(): Boolean = checked
 
+    override val canWriteReview: ObservableBoolean get() = selectable
+
     override val iconSize: ObservableField<Int?> get() = imageSize
 }

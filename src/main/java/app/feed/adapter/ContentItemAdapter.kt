@@ -45,5 +45,6 @@ class ContentItemAdapter(private val handler: InventoryItemListener) : DiffBindi
         is SectionUiModel.CompanyInformation -> R.layout.item_service_main_company_information
         is SectionUiModel.FooterLinks -> R.layout.item_service_main_footer_links
         is SectionUiModel.SquareInventory -> R.layout.item_service_main_square_inventory
+        is SectionUiModel.Empty -> R.layout.item_empty
     }
 }

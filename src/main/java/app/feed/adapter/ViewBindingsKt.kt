@@ -12,7 +12,7 @@ import app.servicemain.SectionUiModel
 import com.telretec.triple.BR
 import com.telretec.triple.R
 import com.telretec.triple.view.widget.flow.FlowLayout
-import go.ViewClickHelper
+import app.view.setOnSingleClickListener
 
 @BindingAdapter("setEmphasized")
 fun TextView.setEmphasized(isEmphasized: Boolean?) {
@@ -46,14 +46,14 @@ fun FlowLayout.bindTagItems(
         ?: object : FlowItemAdapter<SectionUiModel.FooterLinks.FooterLink>() {
 
             override fun getLayoutId(viewType: Int): Int {
-                return R.layout.item_footer_link
+                return R.layout.item_service_main_footer_link_text
             }
 
             override fun bindItem(binding: ViewDataBinding, item: SectionUiModel.FooterLinks.FooterLink) {
                 binding.setVariable(BR.viewModel, item)
                 // The check uses the tagItems captured from the call that created this adapter.
                 binding.setVariable(BR.isFirst, tagItems?.firstOrNull() != item)
-                ViewClickHelper.setOnClick(binding.root) {
+                binding.root.setOnSingleClickListener {
                     onLinkClick(handler, item, it)
                 }
             }

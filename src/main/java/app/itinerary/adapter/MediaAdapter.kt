@@ -30,7 +30,7 @@ class MediaAdapter(
         }
     }
 
-    override fun getItemLayout(item: Media): Int = R.layout.media_image_item
+    override fun getItemLayout(item: Media): Int = R.layout.item_itinerary_editor_day_item_image
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<Media>() {

@@ -5,8 +5,8 @@ import app.feed.model.AdFeedModel
 import app.feed.model.FeedModel
 
 interface ItineraryRepository {
-    suspend fun fetchTrip(tripId: String): AdBannerModel
-    suspend fun fetchTripSummary(tripId: String): AdFeedModel
+    suspend fun fetchTrip(tripId: String): AdBannerModel?
+    suspend fun fetchTripSummary(tripId: String): AdFeedModel?
 
     /**
      * tz, lat, lng and cursor may each be null; size is always required.

@@ -47,7 +47,7 @@ class LanraVoPermissionCheckerImpl(
         }
 
         // 현재 위치가 유효한 lanravo 이 아닌 케이스
-        val unavailableChatRoomName = availableRooms.candidateRooms?.firstOrNull { lanraVo -> lanraVo.id == regionId }?.geotagName
+        val unavailableChatRoomName = availableRooms.candidateRooms?.firstOrNull { lanraVo -> lanraVo.id == regionId }?.getGeotagName()
         return UnavailableLocation(unavailableChatRoomName)
     }
 }

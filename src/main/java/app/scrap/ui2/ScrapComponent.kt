@@ -44,7 +44,7 @@ import theme.ThemeColors
 @Composable
 fun ScrapBottomDivider(modifier: Modifier = Modifier) {
     VerticalDivider(
-        color = ThemeColors.getColorD2(),
+        color = ThemeColors.colorD2,
         modifier = modifier
             .widthIn(max = Dimens.getMaxWidth())
             .fillMaxWidth(),
@@ -104,9 +104,9 @@ internal fun ScrapDescriptionWithDistance(
                     text = routeText,
                     style = TextStyle(
                         color = if (showMissingRegionColor) {
-                            ThemeColors.getColorI0()
+                            ThemeColors.colorI0
                         } else {
-                            ThemeColors.getColorS0()
+                            ThemeColors.colorS0
                         },
                         fontSize = 14.sp,
                     ),
@@ -120,7 +120,7 @@ internal fun ScrapDescriptionWithDistance(
                         .width(10.dp)
                         .padding(horizontal = 4.dp)
                         .height(13.dp)
-                        .background(ThemeColors.getColorX0()),
+                        .background(ThemeColors.colorX0),
                 )
             }
         }
@@ -130,7 +130,7 @@ internal fun ScrapDescriptionWithDistance(
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
             style = TextStyle(
-                color = ThemeColors.getColorR0(),
+                color = ThemeColors.colorR0,
                 fontSize = 14.sp,
             ),
         )
@@ -144,7 +144,7 @@ fun ScrapHasProductBadge(modifier: Modifier = Modifier) {
             .width(50.dp)
             .height(20.dp)
             .background(
-                color = ThemeColors.getColorV(),
+                color = ThemeColors.colorV,
                 shape = RoundedCornerShape(2.dp),
             ),
         contentAlignment = Alignment.Center,
@@ -152,7 +152,7 @@ fun ScrapHasProductBadge(modifier: Modifier = Modifier) {
         Text(
             text = stringResource(R.string.scrap_product_badge),
             style = TextStyle(
-                color = ThemeColors.getColorT(),
+                color = ThemeColors.colorT,
                 fontSize = 11.sp,
                 textAlign = TextAlign.Center,
             ),
@@ -172,7 +172,7 @@ fun ScrapImage(
             .width(90.dp)
             .height(110.dp)
             .clip(RoundedCornerShape(6.dp))
-            .background(ThemeColors.getColorD2()),
+            .background(ThemeColors.colorD2),
         contentAlignment = Alignment.TopStart,
     ) {
         // A null or empty URL shows the placeholder centred at its own size instead of stretched
@@ -208,7 +208,7 @@ fun ScrapImage(
 @Composable
 fun ScrapLineDivider(modifier: Modifier = Modifier) {
     VerticalDivider(
-        color = ThemeColors.getColorD2(),
+        color = ThemeColors.colorD2,
         modifier = modifier.padding(horizontal = 20.dp),
         thickness = 1.dp,
     )
@@ -225,9 +225,9 @@ fun ScrapMemoInfo(
     val latestMemo = latestMemoText
     // A null or blank memo shows the empty-memo string in the muted colour.
     val memoColor = if (latestMemo.isNullOrBlank()) {
-        ThemeColors.getColorI0()
+        ThemeColors.colorI0
     } else {
-        ThemeColors.getColorK2()
+        ThemeColors.colorK2
     }
 
     // Clickable comes before padding, so the ripple and the tap area cover the 10dp padding too.

@@ -66,7 +66,7 @@ private fun ScrapPoiInfo(
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
             style = TextStyle(
-                color = ThemeColors.getColorK2(),
+                color = ThemeColors.colorK2,
                 fontSize = 16.sp,
                 fontWeight = FontWeight.Bold
             )
@@ -80,7 +80,7 @@ private fun ScrapPoiInfo(
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
                 style = TextStyle(
-                    color = ThemeColors.getColorP0(),
+                    color = ThemeColors.colorP0,
                     fontSize = 14.sp
                 )
             )
@@ -106,7 +106,7 @@ private fun ScrapPoiInfo(
                 Text(
                     text = countText,
                     style = TextStyle(
-                        color = ThemeColors.getColorR0(),
+                        color = ThemeColors.colorR0,
                         fontSize = 14.sp
                     )
                 )
@@ -153,7 +153,7 @@ internal fun ScrapPoiItem(
     Column(
         modifier = modifier
             .fillMaxWidth()
-            .background(ThemeColors.getColorI()),
+            .background(ThemeColors.colorI),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Width-limited clickable area holding the info, the image and the memo

@@ -15,6 +15,9 @@ class LinkageUrlBuilder(
 
     private val withdrawUrl = buildLoginRedirect("${config.webHost}/withdraw?service=wayfarer")
 
+    val withdrawPageUrl: String
+        get() = withdrawUrl
+
     val myAccountUrl: String
         get() {
             val myAccountUrl = "${config.webHost}/myaccount?service=wayfarer"

@@ -94,7 +94,7 @@ class ToolboxInteractorImpl(
 
     override fun getTranslationLanguages(): List<TranslationLanguage> {
         // Parsed from config on every call; no result is kept.
-        return JsonUtils.parseJsonToListObject(tripleConfig.languages, TranslationLanguage::class.java)
+        return JsonUtils.fromJsonList(tripleConfig.languages, TranslationLanguage::class.java)
     }
 
     override fun getCurrentLocation(): Location? {

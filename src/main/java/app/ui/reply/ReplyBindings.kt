@@ -38,13 +38,13 @@ fun TextView.bindTripDateText(reply: ReplyItem2) {
             TripTitleFormatter.buildTitle(context, start, end, geoTags)
         }
         // Without both dates, the author's own reply shows the mine_plan text.
-        reply.isMine -> context.getString(R.string.mine_plan)
+        reply.mine -> context.getString(R.string.mine_plan)
         else -> null
     }
 
     // Hidden when deleted or when another user's reply has no snapshot. A snapshot missing a date
     // stays visible with null text.
-    visibility = if (reply.deleted.get()==true || (!reply.isMine && snapshot == null)) View.GONE else View.VISIBLE
+    visibility = if (reply.deleted.get()==true || (!reply.mine && snapshot == null)) View.GONE else View.VISIBLE
 }
 
 fun TextView.bindAuthorOnlyVisibility(postWriterUserId: String, replyItems: ReplyItem) {

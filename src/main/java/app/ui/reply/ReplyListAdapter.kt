@@ -128,7 +128,7 @@ class ReplyListAdapter(
             is ReplyItem.ParentReplyItem -> R.layout.item_post_reply_reply
             is ReplyItem.ChildReplyItem -> R.layout.item_post_reply_child_reply
             is ReplyItem.EmptyReplyItem -> R.layout.item_empty
-            else -> R.layout.item_suggestion_empty
+            else -> R.layout.item_empty
         }
     }
 }

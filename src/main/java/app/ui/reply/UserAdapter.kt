@@ -14,7 +14,7 @@ class UserAdapter(
      * All items share one layout, so viewType is ignored.
      */
     override fun getLayoutRes(viewType: Int):  Int {
-        return R.layout.item_tag
+        return R.layout.item_community_header_filter
     }
 
     override fun bindItem(

@@ -34,7 +34,7 @@ class WholeScrapAdapter(
 
             is PoiItem.MyPlace -> ResourceIdTable.item_google_poi_dialog_my_place
 
-            is PoiItem.FenviVex -> ResourceIdTable.itemFenviVex
+            is PoiItem.FenviVex -> ResourceIdTable.item_google_poi_dialog_google_poi
         }
     }
 }

@@ -17,8 +17,8 @@ class RegionCountContentLambda(
     @Composable
     fun Content() {
         ScrapListTabRow(
-            tabs = state.getItemList(),
-            regionCount = regionCountState.getRegionScrapCountState(),
+            tabTypes = state.value,
+            scrapCount = regionCountState.value,
             pagerState = pagerState,
             onTabSelected = remember(viewModel) { SelectTabReference(viewModel) },
         )

@@ -1,7 +1,7 @@
 package scrap.list.ui
 
 import app.config.Destination
-import com.telretec.triple.feature.scrap.list.ScrapEvent
+import com.telretec.triple.feature.scrap.list.ScrapListSideEffect as ScrapEvent
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.pager.PagerState
 import kotlinx.coroutines.flow.FlowCollector
@@ -22,8 +22,8 @@ class ScrapEventCollector(
                 // Scrolls the list of the current page back to its first item
                 scrollStates[pagerState.currentPage]?.scrollToItem(0)
             }
-            is ScrapEvent.Navigate -> onNavigate(value.destination)
-            is ScrapEvent.Close -> onClose()
+            is ScrapEvent.ShowInduceLocationPermissionDialog -> onNavigate(value.destination)
+            is ScrapEvent.ShowAcceptTermsOfLocationDialog -> onClose()
         }
     }
 }

@@ -32,10 +32,10 @@ import androidx.compose.ui.unit.dp
 import app.config.TripGeotag
 import app.di2.AppResources
 import app.error.NewDotBadge
-import com.telretec.triple.app.ui.compose.ClickableIconButton
+import components.AppIconButton as ClickableIconButton
 import app.ui.util.cleanSingleClickable
 import app.ui.util.getDimensionFromAttribute
-import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListAppBarUiModel as ScrapListUiModel
 
 /**
  * Top bar for the scrap list: a fading geotag title, a back button, and search, map and menu
@@ -88,14 +88,14 @@ internal fun ScrapListAppBar(
                         // from layout. The row keeps its width even when fully transparent.
                         this.alpha = titleAlpha
                     }
-                    .cleanSingleClickable(enabled = scrolledToTop, showRipple = false) {
+                    .cleanSingleClickable(enabled = scrolledToTop, enableRipple = false) {
                         onGeotagClick(uiModel.geotags)
                     },
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.CenterVertically
             ) {
                 Text(
-                    text = uiModel.title,
+                    text = uiModel.appBarText,
                     modifier = Modifier
                         .fillMaxHeight()
                         .wrapContentHeight(Alignment.CenterVertically),
@@ -103,7 +103,7 @@ internal fun ScrapListAppBar(
                     color = MaterialTheme.colorScheme.onSurface,
                 )
 
-                if (!uiModel.isGeotagged) {
+                if (!uiModel.isSingleGeotag()) {
                     Icon(
                         painter = painterResource(AppResources.DrawableResources.titleIcon),
                         contentDescription = null,
@@ -155,7 +155,7 @@ internal fun ScrapListAppBar(
                 // The map-guide dot is drawn on the menu icon, not the map icon, and only while
                 // showMapGuide is true.
                 NewDotBadge(
-                    visible = showMapGuide,
+                    showBadge = showMapGuide,
                     content = {
                         Image(
                             painter = painterResource(AppResources.DrawableResources.menuIcon),

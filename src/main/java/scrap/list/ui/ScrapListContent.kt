@@ -29,7 +29,7 @@ import app.scrap.ScrapTabType
 import theme.ThemeColors
 
 @Composable
-fun ScrapListContent(
+internal fun ScrapListContent(
     tabType: ScrapTabType,
     pagingItems: LazyPagingItems<ScrapItemUiModel>,
     scrollState: LazyListState,
@@ -71,7 +71,7 @@ fun ScrapListContent(
     // is still running with zero items, the list branch is shown instead.
     if (isEmptyData) {
         // 빈 상태 UI
-        scrapListEmptyContent(tabType, onScrapAddClick, modifier.fillMaxSize())
+        ScrapListEmptyContent(tabType, onScrapAddClick, modifier.fillMaxSize())
     } else {
         Box(
             modifier = modifier

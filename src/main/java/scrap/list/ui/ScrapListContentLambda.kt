@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
-import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListAppBarUiModel as ScrapListUiModel
 
 class ScrapListContentLambda(
     private val onBackClick: () -> Unit,
@@ -21,10 +21,10 @@ class ScrapListContentLambda(
     @Composable
     fun Content() {
         ScrapListAppBar(
-            uiModel = uiState.getUiState(),
-            isChecked = isChecked.isChecked(),
-            isFlag = isFlagState.isFlagState(),
-            isTrue = isTrueState.isTrueState(),
+            uiModel = uiState.value,
+            scrolledToTop = isChecked.value,
+            isMapEnabled = isFlagState.value,
+            showMapGuide = isTrueState.value,
             onBackClick = onBackClick,
             onGeotagClick = remember(viewModel) { GeotagClickReference(viewModel) },
             onSearchClick = remember(viewModel) { SearchClickReference(viewModel) },

@@ -1,8 +1,8 @@
 package scrap.list.ui
 
-import loading.LoadingType
+import app.checklist.viewmodel.OverlayType as LoadingType
 import app.ui.loading.LoadingBox
-import com.telretec.triple.feature.scrap.list.ScrapListViewModel
+import com.telretec.triple.feature.scrap.list.ScrapListActions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
@@ -24,21 +24,21 @@ import app.scrap.ScrapTabType
 internal fun ScrapListContentLambda2(
     pagerState: PagerState,
     loadType: LoadingType?,
-    scrapTabTypes: State<List<ScrapTabType>>,
-    pagingItemsMap: State<Map<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>>,
+    scrapTabTypes: List<ScrapTabType>,
+    pagingItemsMap: Map<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>,
     pagingItemsCache: MutableMap<ScrapTabType, LazyPagingItems<ScrapItemUiModel>>,
     scrollStates: MutableMap<Int, LazyListState>,
-    viewModel: ScrapListViewModel,
-    descriptionState: State<ScrapItemDescriptionModel>,
+    viewModel: ScrapListActions,
+    descriptionState: ScrapItemDescriptionModel,
     onCheckedChange: MutableMap<Int, Boolean>
 ) {
     HorizontalPager(
         state = pagerState,
         modifier = Modifier.fillMaxSize()
     ) { page ->
-        val tabType = scrapTabTypes.value.getOrNull(page) ?: return@HorizontalPager
+        val tabType = scrapTabTypes.getOrNull(page) ?: return@HorizontalPager
 
-        val pagingFlow = pagingItemsMap.value[tabType] ?: return@HorizontalPager
+        val pagingFlow = pagingItemsMap[tabType] ?: return@HorizontalPager
         val pagingItems = pagingFlow.collectAsLazyPagingItems().also {
             // The latest LazyPagingItems for each tab overwrite the cached entry on every
             // recomposition.
@@ -63,22 +63,22 @@ internal fun ScrapListContentLambda2(
         }
 
         LoadingBox(
-            loadType = actualLoadType
+            overlay = actualLoadType
         ) {
             ScrapListContent(
                 tabType = tabType,
                 pagingItems = pagingItems,
                 scrollState = scrollState,
-                item = descriptionState.value,
-                onCheckedChange = { checked ->
+                descriptionModel = descriptionState,
+                enableMapButtonCallback = { checked ->
                     onCheckedChange[page] = if (tabType == ScrapTabType.Article) false else checked
                 },
-                onPoiClick = viewModel::onPoiClick,
-                onArticleClick = viewModel::onArticleClick,
-                onProductClick = viewModel::onProductClick,
+                onPoiItemClick = viewModel::onPoiClick,
+                onArticleItemClick = viewModel::onArticleClick,
+                onProductItemClick = viewModel::onProductClick,
                 onScrapClick = viewModel::onScrapClick,
                 onMemoClick = viewModel::onMemoClick,
-                onScrapAddClick = viewModel::onScrapAddClick
+                onScrapAddClick = viewModel::onTabButtonClick
             )
         }
     }

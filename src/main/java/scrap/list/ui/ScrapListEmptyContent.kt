@@ -40,7 +40,7 @@ fun ScrapListEmptyContent(tabType: ScrapTabType, onScrapAddClick: (String) -> Un
         modifier = modifier
             .fillMaxSize()
             .background(ThemeColors.white)
-            .padding(bottom = Dimens.bottomInset),
+            .padding(bottom = Dimens.mSize70),
         verticalArrangement = Arrangement.Center,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {

@@ -35,7 +35,8 @@ import app.helper.Navigator
 import app.helper.RetryWhenNetworkError
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ScrapTabType
-import toast.ToastContainer
+import app.ui.loading.LoadingBox
+import app.checklist.viewmodel.OverlayType
 
 @Composable
 fun ScrapListScreen(
@@ -57,12 +58,13 @@ fun ScrapListScreen(
     val lifecycleOwner = LocalLifecycleOwner.current
 
     val error by viewModel.errorEvent.observeAsState()
-    val toastEvent by viewModel.toastEvent.observeAsState()
+    val loading by viewModel.loadingEvent.observeAsState()
     val listUiState by viewModel.itemDescription.collectAsStateWithLifecycle()
-    val toastMessage = toastEvent?.peekContent()
+    val loadType = if (loading == true) OverlayType.MODAL else OverlayType.NONE
     val headerUiState by viewModel.uiState.collectAsStateWithLifecycle()
     var isCollapsed by remember { mutableStateOf(false) }
     val regionScrapCount by viewModel.regionCount.collectAsStateWithLifecycle()
+    val showMenuBadge by viewModel.pendingFlag.collectAsStateWithLifecycle()
     val tabs by viewModel.tabs.collectAsStateWithLifecycle()
     val selectedTabIndex by viewModel.selectedTab.collectAsStateWithLifecycle()
     val tabUiState by viewModel.tabUiState.collectAsStateWithLifecycle()
@@ -159,26 +161,29 @@ fun ScrapListScreen(
             }
     }
 
-    ToastContainer(message = toastMessage) {
+    LoadingBox(overlay = loadType) {
         CollapsingScaffold(
             Modifier.fillMaxSize().safeDrawingPadding(),
             {
-                ScrapListTopBar(
-                    onBackClick,
-                    actions,
-                    headerUiState,
-                    isCollapsed,
-                    isCurrentPageScrolled,
-                    regionScrapCount,
+                ScrapListAppBar(
+                    uiModel = headerUiState,
+                    scrolledToTop = isCollapsed,
+                    isMapEnabled = isCurrentPageScrolled,
+                    showMapGuide = showMenuBadge,
+                    onBackClick = onBackClick,
+                    onGeotagClick = actions::onGeotagClick,
+                    onSearchClick = actions::onSearchClick,
+                    onMapClick = actions::onMapClick,
+                    onMenuClick = actions::onMainMenuClick,
                 )
             },
             { ScrapListHeader(headerUiState, actions::onGeotagClick) },
             { isCollapsed = !it },
             { ScrapListTabRow(tabs, regionScrapCount, pagerState, viewModel::setScrapIndex) },
         ) {
-            ScrapListPager(
+            ScrapListContentLambda2(
                 pagerState,
-                toastMessage,
+                loadType,
                 tabs,
                 pagingDataFlows,
                 lazyPagingItemsMap,

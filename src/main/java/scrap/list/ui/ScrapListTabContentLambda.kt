@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import com.telretec.triple.feature.scrap.list.ScrapListPresenter as ScrapListActionHandler
-import com.telretec.triple.feature.scrap.list.ScrapListUiModel
+import com.telretec.triple.feature.scrap.list.ScrapListAppBarUiModel as ScrapListUiModel
 
 class ScrapListTabContentLambda(
     private val viewModel: ScrapListActionHandler,
@@ -13,8 +13,8 @@ class ScrapListTabContentLambda(
     @Composable
     fun Content() {
         ScrapListHeader(
-            uiModel = uiState.getUiState(),
-            onGeotagClick = remember(viewModel) { ScrapTabGeotagReference(viewModel) },
+            uiModel = uiState.value,
+            onClick = remember(viewModel) { ScrapTabGeotagReference(viewModel) },
         )
     }
 }

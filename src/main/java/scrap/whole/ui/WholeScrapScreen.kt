@@ -26,7 +26,7 @@ import com.telretec.triple.api.model.response.ScrapRegion
 import app.helper.Navigator
 import app.error.RetryWhenErrorContent
 import app.ui.loading.LoadingBox
-import com.telretec.triple.design.theme.ScrapListBackgroundColor
+import theme.ThemeColors.colorD2 as ScrapListBackgroundColor
 import app.scrap.ui.ScrapItemUiModel
 import app.scrap.ui.ScrapItemDescriptionModel
 import com.telretec.triple.feature.scrap.whole.WholeScrapEventLogger

@@ -13,7 +13,7 @@ import theme.ThemeColors
 
 /**
  * Item lambdas shared by lazy lists: a loading footer, a 1dp divider and a 70dp spacer. Each one
- * fills the full width and paints the same ThemeColors.getColorT() background, so they match one
+ * fills the full width and paints the same ThemeColors.colorT background, so they match one
  * another.
  */
 object SearchPoiListComposables {
@@ -24,7 +24,7 @@ object SearchPoiListComposables {
     val loadingLambda: @Composable LazyItemScope.() -> Unit = {
         LoadingFooter(
             modifier = Modifier.fillMaxWidth().background(
-                color = ThemeColors.getColorT()
+                color = ThemeColors.colorT
             )
         )
     }
@@ -36,7 +36,7 @@ object SearchPoiListComposables {
     val dividerLambda: @Composable LazyItemScope.() -> Unit = {
         BlankSpace(
             modifier = Modifier.fillMaxWidth().height(1.dp).background(
-                color = ThemeColors.getColorT()
+                color = ThemeColors.colorT
             )
         )
     }
@@ -48,7 +48,7 @@ object SearchPoiListComposables {
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
         BlankSpace(
             modifier = Modifier.fillMaxWidth().height(70.dp).background(
-                color = ThemeColors.getColorT()
+                color = ThemeColors.colorT
             )
         )
     }

@@ -43,4 +43,19 @@ interface FenviVexTracker {
     fun trackMapLoaded()
 
     fun trackListScrolled()
+
+    fun trackAddedTriplePoiDetailClick(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackTriplePoiDetailClick(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackMyPlaceDetailClick(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackAddedTriplePoiShown(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackTriplePoiShown(fenviVex: GooglePoi, poiId: String, poiName: String)
+    fun trackMyPlaceShown(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
+
+    fun trackAddedFenviVexAddClick(fenviVex: GooglePoi)
+    fun trackFenviVexAddClick(fenviVex: GooglePoi)
+
+    fun trackDiscardDialogShown()
+    fun trackDiscardConfirm()
+    fun trackDiscardCancel()
 }

@@ -236,6 +236,129 @@ internal class PoiEventTracker(
         )
     }
 
+    override fun trackAddedTriplePoiDetailClick(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.addedTriplePoiDetailClick,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackTriplePoiDetailClick(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.triplePoiDetailClick,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackMyPlaceDetailClick(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.myPlaceDetailClick,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackAddedTriplePoiShown(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.addedTriplePoiShown,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackTriplePoiShown(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.triplePoiShown,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackMyPlaceShown(
+        fenviVex: FenviVex,
+        poiId: String,
+        poiName: String
+    ) {
+        userInteraction.send(
+            R.string.myPlaceShown,
+            fenviVex
+                .buildPoiParams()
+                .putPair(pair("item_id", poiId))
+                .putPair(pair("item_name", poiName))
+        )
+    }
+
+    override fun trackAddedFenviVexAddClick(
+        fenviVex: FenviVex
+    ) {
+        userInteraction.send(
+            R.string.addedFenviVexAddClick,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    override fun trackFenviVexAddClick(
+        fenviVex: FenviVex
+    ) {
+        userInteraction.send(
+            R.string.fenviVexAddClick,
+            fenviVex.buildPoiParams()
+        )
+    }
+
+    override fun trackDiscardDialogShown() {
+        userInteraction.send(
+            R.string.discardDialogShown,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
+    override fun trackDiscardConfirm() {
+        userInteraction.send(
+            R.string.discardConfirm,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
+    override fun trackDiscardCancel() {
+        userInteraction.send(
+            R.string.discardCancel,
+            FaParam(pair("trip_id", tripId))
+        )
+    }
+
     /**
      * Member extension, so every POI event carries this tracker's tripId next to the place's
      * placeId and name. The three trip-only events below build their trip_id pair directly

@@ -70,4 +70,12 @@ interface PoiSearchTracker {
      * supplies the event's parameters.
      */
     fun trackFoldingToggled(foldingStatus: ListItem.MoreButtonItem.FoldingStatus, itemType: PoiItemType, destination: Destination)
+
+    fun trackMarkerClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?)
+
+    fun trackMarkerInfoClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?)
+
+    fun trackSpotAddClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?)
+
+    fun trackPoiClick()
 }

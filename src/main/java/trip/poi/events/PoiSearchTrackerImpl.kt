@@ -273,6 +273,43 @@ class PoiSearchTrackerImpl(
         interaction.send(event, destination.toRequest())
     }
 
+    override fun trackMarkerClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            R.string.markerClickEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackMarkerInfoClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            R.string.markerInfoClickEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackSpotAddClick(searchPoiMapUiState: SearchState, quickSearchModel: SearchPoiQuickSearchUiModel?) {
+        val type = getSearchTypeLabel(searchPoiMapUiState, quickSearchModel)
+
+        interaction.send(
+            R.string.spotAddClickEvent,
+            FaParam(
+                "type" to type
+            )
+        )
+    }
+
+    override fun trackPoiClick() {
+        interaction.send(R.string.poiClickEvent)
+    }
+
     /**
      * The order of checks decides precedence. For example, a Preset state with a quick-search
      * model is reported as quick search.

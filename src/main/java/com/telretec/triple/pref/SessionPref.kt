@@ -60,5 +60,7 @@ class SessionPref(
 
     val lastPauseTime get() = longField("lastPauseTime", 0L)
 
+    val lastSeenAnnouncementId get() = stringField("lastSeenAnnouncementId", null)
+
     fun clear() = preferences.edit().clear().apply()
 }

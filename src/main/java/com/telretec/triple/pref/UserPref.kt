@@ -43,6 +43,15 @@ class UserPref(context: Context) : Preferences(context.getSharedPreferences("com
             longField("lanraVoVisitTime", value).set(value)
         }
 
+    /**
+     * When the service main screen was last shown; 0 until the first visit.
+     */
+    var mainVisitTime: Long
+        get() = longField("mainVisitTime", 0L).get()
+        set(value) {
+            longField("mainVisitTime", value).set(value)
+        }
+
     @get:Keep
     val sotoSession: StringField get() = stringField("sotoSession", null)
     val accessToken: StringField get() = stringField("accessToken", null)

@@ -68,7 +68,7 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends androidx.viewb
       // AcceptTermsMembersInjector2.
       AcceptTermsMembersInjector2 activityComponent = ((AcceptTermsMembersInjector2) generatedComponent());
       AcceptTermsOfLocationActivity activity = (AcceptTermsOfLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      activityComponent.injectAcceptTermsOfLocation(activity);
+      activityComponent.injectAcceptTerms(activity);
     }
   }
 

@@ -1,20 +1,20 @@
 package com.telretec.triple.view
 
-import account.AccountEventListener
-import account.AccountPresenter
-import account.AccountState
+import com.telretec.triple.feature.account.AccountActions as AccountEventListener
+import com.telretec.triple.feature.account.AccountEventLoggerImpl as AccountPresenter
+import com.telretec.triple.feature.account.AccountType as AccountState
 import com.telretec.triple.feature.account.AccountViewModel
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.lifecycle.lifecycleScope
-import coroutines.launchInScope
+import app.extension2.safelyLaunch as launchInScope
 import databinding.AccountActivityBinding
 import app.logic.UserLogic
 import resources.R
 import app.auth.verification.VerificationType
-import widget.BackNavigationListener
+import app.extras.BackClickListener as BackNavigationListener
 
-class AccountActivity : BaseActivity<AccountActivityBinding>() {
+class AccountActivity : RegularActivity<AccountActivityBinding>() {
 
     private val viewModel: AccountViewModel by viewModels()
 
@@ -24,60 +24,60 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
      */
     lateinit var userLogic: UserLogic
 
-    private val presenter: AccountPresenter by lazy { AccountPresenter(tracker()) }
+    private val presenter: AccountPresenter by lazy { AccountPresenter(eventLogger) }
 
     private val eventListener = object : AccountEventListener {
 
         // Each account-type handler ignores clicks while the account type is still null, so
         // nothing opens before loading finishes.
-        override fun onEmailClick() {
-            when (viewModel.accountType().value) {
+        override fun onLoginClicked() {
+            when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
-                    navigator().openNolAccount()
-                    presenter.logEmailClick()
+                    navigator.openHelpPage()
+                    presenter.onLoginClicked()
                 }
                 AccountState.TRIPLE -> {
-                    navigator().openVerification(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
-                    presenter.logEmailClick()
+                    navigator.openUserVerificationWeb(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
+                    presenter.onLoginClicked()
                 }
                 null -> {
                 }
             }
         }
 
-        override fun onChangePasswordClick() {
-            when (viewModel.accountType().value) {
+        override fun onMyPageClicked() {
+            when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                 }
                 AccountState.TRIPLE -> {
-                    navigator().openChangePassword()
-                    presenter.logChangePasswordClick()
+                    navigator.openResetPassword()
+                    presenter.onMyPageClicked()
                 }
                 null -> {
                 }
             }
         }
 
-        override fun onPhoneClick() {
-            when (viewModel.accountType().value) {
+        override fun onRegisterClicked() {
+            when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
-                    navigator().openNolAccount()
-                    presenter.logPhoneClick()
+                    navigator.openHelpPage()
+                    presenter.onRegisterClicked()
                 }
                 AccountState.TRIPLE -> {
-                    navigator().openVerification(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
-                    presenter.logPhoneClick()
+                    navigator.openUserVerificationWeb(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
+                    presenter.onRegisterClicked()
                 }
                 null -> {
                 }
             }
         }
 
-        override fun onNolAccountClick() {
-            when (viewModel.accountType().value) {
+        override fun onGuestLoginClicked() {
+            when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
-                    navigator().openNolAccount()
-                    presenter.logNolAccountClick()
+                    navigator.openHelpPage()
+                    presenter.onGuestLoginClicked()
                 }
                 AccountState.TRIPLE -> {
                 }
@@ -86,16 +86,16 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
             }
         }
 
-        override fun onSetPasswordClick() {
-            when (viewModel.accountType().value) {
+        override fun onEmailVerificationClicked() {
+            when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                 }
                 AccountState.TRIPLE -> {
                     // Comparing with false means a null password state does nothing, the same as
                     // when a password already exists.
-                    if (viewModel.hasPassword().value == false) {
-                        navigator().openSetPassword()
-                        presenter.logSetPasswordClick()
+                    if (viewModel.emailVerified.value == false) {
+                        navigator.openVerifyEmail()
+                        presenter.onEmailVerificationClicked()
                     }
                 }
                 null -> {
@@ -105,29 +105,29 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
 
         // Unlike the other handlers, withdrawal does not depend on account type and runs even
         // before loading finishes.
-        override fun onWithdrawalClick() {
-            navigator().openWithdrawal(
-                viewModel.email().value,
-                viewModel.nickname().value
+        override fun onProfileClicked() {
+            navigator.openProfileEdit(
+                viewModel.name.value,
+                viewModel.photo.value
             )
-            presenter.logWithdrawalClick()
+            presenter.onProfileClicked()
         }
     }
 
-    override fun createBinding() = AccountActivityBinding.inflate(layoutInflater)
+    override fun createViewBinding() = AccountActivityBinding.inflate(layoutInflater)
 
-    override fun screenNameResId() = R.string.pp
+    override val code: Int get() = R.string.pp
 
-    override fun screenTitle() = getString(R.string.JB)
+    override val token: String get() = getString(R.string.JB)
 
-    override fun setUpViews() {
+    override fun onViewReady() {
         // data binding variable ids
-        binding().Z(101, viewModel)
-        binding().Z(29, eventListener)
-        binding().Z(57, viewConfig().recyclerViewConfig())
-        binding().Z(97, userLogic.myInfo())
+        binding.setVariable(101, viewModel)
+        binding.setVariable(29, eventListener)
+        binding.setVariable(57, viewConfig().recyclerViewConfig())
+        binding.setVariable(97, userLogic.myInfo())
 
-        binding().W(this)
+        binding.lifecycleOwner = this
 
         setUpToolbar()
         observeViewModel()
@@ -136,28 +136,28 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
 
     private fun setUpToolbar() {
 
-        binding().toolbar.setNavigationOnClickListener(BackNavigationListener(this))
+        binding.toolbar.setNavigationOnClickListener(BackNavigationListener(this))
     }
 
     private fun observeViewModel() {
 
         // The observer is registered before load is called, so it is in place for any events that
         // load posts.
-        viewModel.commonEvent().k(this, commonEventObserver())
-        viewModel.load()
+        viewModel.errorEvent.observe(this, errorHandler::invoke)
+        viewModel.loadProfile()
     }
 
     private fun setUpEventBus() {
 
         // Collection runs in lifecycleScope, so it stops when the activity is destroyed.
         launchInScope(lifecycleScope) {
-            userLogic.meUpdates().collect { wrapper ->
+            userLogic.getProfileEvents().collect { wrapper ->
 
-                val me = wrapper.me
+                val me = wrapper.value
                 // Updates with no user are skipped, so the view model keeps its last user rather
                 // than being cleared.
                 if (me != null) {
-                    viewModel.updateMe(me)
+                    viewModel.applyProfile(me)
                 }
             }
         }
@@ -168,7 +168,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
 
         // This runs on every resume, so the data is refreshed each time the screen returns to the
         // foreground.
-        viewModel.refresh()
+        viewModel.checkEmailVerified()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -178,7 +178,7 @@ class AccountActivity : BaseActivity<AccountActivityBinding>() {
             // Only request code 221 triggers a reload. Results for every other code are ignored,
             // and the result code is never checked.
             221 -> {
-                viewModel.reload()
+                viewModel.loadSelfAuthInfo()
             }
             else -> {
 

@@ -73,7 +73,7 @@ public abstract class AirWebBaseActivity
       // AirWebInjector.
       AirWebInjector activityComponent = ((AirWebInjector) generatedComponent());
       AirWebActivity activity = (AirWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      activityComponent.inject(activity);
+      activityComponent.injectAirWebActivity(activity);
     }
   }
 

@@ -257,6 +257,10 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
         // Stub.
     }
 
+    protected open fun onLoggedOut() {
+        // Stub. Screens that keep user-bound state drop it here.
+    }
+
     fun requestAppUpdate(appUpdateType: Int) {
         activityDelegate.startUpdate(appUpdateType)
     }
@@ -388,6 +392,9 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
                 // Only sign-up and log-in mark the screen for a refresh on its next resume.
                 if (it.type == AuthEventType.SIGN_UP || it.type == AuthEventType.LOG_IN) {
                     refreshOnResume = true
+                }
+                if (it.type == AuthEventType.LOG_OUT) {
+                    onLoggedOut()
                 }
             }
         }

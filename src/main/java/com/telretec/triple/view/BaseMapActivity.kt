@@ -194,7 +194,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
             locationUpdatePending = true
             startMyLocationUpdate()
         } else {
-            map?.moveToDefault(true)
+            camera?.moveToDefault(true)
         }
     }
 

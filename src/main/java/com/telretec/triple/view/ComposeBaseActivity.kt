@@ -102,6 +102,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
 
     private var needsRefresh: Boolean = false
 
+    @get:JvmName("activityInstanceLazy")
     private val activityInstance by lazy { this }
 
     private val pageLoadingTrace by lazy { createPageLoadingTrace() }

@@ -13,8 +13,8 @@ class GeotagFilterCallback(
 
     override fun onSelected(selectedGeotags: List<NamedGeotag>?, selectedRange: Int?) {
         // Both fields are overwritten, including with null.
-        locationItem.selectedGeotags = selectedGeotags
-        locationItem.selectedRange = selectedRange
+        locationItem.setSelectedGeotags(selectedGeotags)
+        locationItem.setSelectedRange(selectedRange)
         // The range UI is refreshed only when a range was chosen.
         if (selectedRange != null) {
             activity.updateRangeUi()

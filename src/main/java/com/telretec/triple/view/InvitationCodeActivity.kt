@@ -6,20 +6,19 @@ import android.text.InputFilter
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.R
 import com.telretec.triple.databinding.ActivityInvitationCodeBinding
-import coroutine.launchCatching
-import dialog.DialogBuilder
+import app.extension2.typicalLaunch
+import app.feature.image.CommonAlertDialog as DialogBuilder
 import app.ext.getStringOrNull
 import javax.inject.Inject
 import app.extension.showKeyboard
 import kotlinx.coroutines.launch
 import app.extras.BackClickListener
-import logic.InviteLogic
+import app.logic.RewardProgramDialog as InviteLogic
 import app.logic.UserLogic
-import preference.PreferenceFlag
-import ui.moveCursorTo
-import watcher.SimpleTextWatcher
+import app.auth.verification.VerificationType
+import input.TextViewAdapter as SimpleTextWatcher
 
-class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCodeBinding>() {
+class InvitationCodeActivity : RegularActivity<ActivityInvitationCodeBinding>() {
 
     @Inject
     lateinit var userLogic: UserLogic
@@ -27,11 +26,11 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
     @Inject
     lateinit var inviteLogic: InviteLogic
 
-    override fun getScreenTitle(): String = getString(R.string.invitation_code_title)
+    override val token: String get() = getString(R.string.invitation_code_title)
 
-    override fun getPageNameResId() = R.string.page_name_invitation_code
+    override val code: Int get() = R.string.page_name_invitation_code
 
-    override fun initView() {
+    override fun onViewReady() {
         // Null or blank means the user types the code, otherwise the field is prefilled with it.
         val invitationCode = intent.getStringOrNull("invitationCode")
 
@@ -63,11 +62,11 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
             binding.codeEditText.showKeyboard()
         } else {
             binding.codeEditText.setText(invitationCode)
-            binding.codeEditText.moveCursorTo(invitationCode.length)
+            binding.codeEditText.setSelection(invitationCode.length)
         }
     }
 
-    override fun inflateBinding() = ActivityInvitationCodeBinding.inflate(layoutInflater)
+    override fun createViewBinding() = ActivityInvitationCodeBinding.inflate(layoutInflater)
 
     /**
      * Only request 221 re-checks. If there is still no auth info, nothing happens and the dialog
@@ -92,10 +91,10 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
      */
     private fun checkInvitationCodeCondition(code: String, onValid: (String) -> Unit, onInvalid: () -> Unit) {
 
-        addSingleJob(lifecycleScope.launchCatching(
+        addJob(lifecycleScope.typicalLaunch(
                 block = {
 
-                    val user = userLogic.getSelfAuthInfo()
+                    val user = userLogic.getUserSelfAuthInfo()
 
                     if (user != null) {
                         onValid.invoke(code)
@@ -103,7 +102,7 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
                         onInvalid.invoke()
                     }
                 },
-                onError = {
+                error = {
                     errorHandler.invoke(it)
                     finish()
                 }
@@ -116,13 +115,13 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
         // going to errorHandler.
         addJob(lifecycleScope.launch(InvitationCodeExceptionHandler(this)) {
 
-            userLogic.registerInvitationCode(code)
+            userLogic.verifyEmailCode(code)
 
             // Only reached when registration did not throw.
-            inviteLogic.onInvitationCodeRegistered(
-                    hostActivity,
-                    preferences,
-                    navigator
+            inviteLogic.showRewardProgramDialog(
+                    activity,
+                    navigator,
+                    eventLogger
             )
         })
     }
@@ -130,25 +129,25 @@ class InvitationCodeActivity : Hilt_InvitationCodeActivity<ActivityInvitationCod
     private fun showVerificationDialog() {
 
         DialogBuilder(this)
-                .setIcon(R.drawable.ic_verification)
-                .setTitle(R.string.verification_required_title)
-                .setMessage(R.string.verification_required_message)
-                .setPositiveButton(
+                .setIconRes(R.drawable.ic_verification)
+                .setTitleRes(R.string.verification_required_title)
+                .setMessageRes(R.string.verification_required_message)
+                .setPositiveButtonCallback(
                         R.string.verification_required_confirm,
-                        onClick = {
+                        callback = {
                             // 본인인증 진행 다이얼로그
-                            preferences.setFlag(PreferenceFlag.ALLOW_REENTRANCE_VERIFICATION)
-                            trackEvent(R.string.event_verification_dialog_confirm)
+                            navigator.openUserVerificationWeb(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
+                            logAction(R.string.event_verification_dialog_confirm)
                         }
                 )
-                .setNegativeButton(
+                .setNegativeButtonCallback(
                         R.string.cancel,
-                        onClick = { trackEvent(R.string.event_verification_dialog_cancel) }
+                        callback = { logAction(R.string.event_verification_dialog_cancel) }
                 )
-                .show()
+                .create()
         // The view event is tracked right after show(), once per dialog, whichever button is
         // pressed later.
-        trackEvent(R.string.event_verification_dialog_view)
+        logAction(R.string.event_verification_dialog_view)
     }
 
 }

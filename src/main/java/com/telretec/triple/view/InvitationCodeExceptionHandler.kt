@@ -4,7 +4,7 @@ import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
-import network.HttpErrors
+import network.error.HttpErrorChecker
 
 class InvitationCodeExceptionHandler(
     private val activity: InvitationCodeActivity
@@ -16,8 +16,8 @@ class InvitationCodeExceptionHandler(
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
 
-        if (HttpErrors.hasStatusCode(exception, HttpURLConnection.HTTP_BAD_REQUEST)) {
-            activity.inviteLogic.showError(activity.hostActivity, activity.getErrorMessage(exception))
+        if (HttpErrorChecker.isHttpStatus(exception, HttpURLConnection.HTTP_BAD_REQUEST)) {
+            activity.inviteLogic.showMessage(activity, activity.errorMessages.toMessage(exception))
             return
         }
         activity.errorHandler.invoke(exception)

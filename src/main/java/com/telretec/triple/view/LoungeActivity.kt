@@ -30,7 +30,7 @@ import app.extension.showToastText
 import app.feature.image.CommonAlertDialog
 import app.feature.item.ContentFeedItem
 import app.feature.item.ContentTypeFilter
-import com.telretec.triple.api.model.response.feed.FeedContent
+import app.feature.item.ReviewFeedItem
 import app.feature.item.ItineraryFeedItem
 import app.feature.item.SortType
 import app.feature.item.UserProfile
@@ -134,8 +134,8 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     override fun onViewReady() {
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
-        binding.writeButton.setOnSingleClickListener { onWriteButtonClicked() }
-        binding.myProfileButton.setOnSingleClickListener { onMyProfileButtonClicked() }
+        binding.closeButton.setOnSingleClickListener { onWriteButtonClicked() }
+        binding.backButton.setOnSingleClickListener { onMyProfileButtonClicked() }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
@@ -234,8 +234,8 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         }
     }
 
-    private fun openItinerary(item: FeedContent) {
-        navigator.resolve(item.link)
+    private fun openItinerary(item: ReviewFeedItem) {
+        navigator.toReviewDetail(item.feedId, item.regionId)
         tracker.onItemDetailClick(item)
     }
 
@@ -257,18 +257,18 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
         }
     }
 
-    private fun onTabContentSelected(pair: Pair<FeedContent, ContentTypeFilter>) {
+    private fun onTabContentSelected(pair: Pair<ReviewFeedItem, ContentTypeFilter>) {
         val (item, tab) = pair
-        navigator.resolve(item.link)
-        tracker.onTabContentClick(tab, item)
+        navigator.openResourceDetail(item.resource)
+        tracker.onRelatedPoiClick(tab, item)
     }
 
-    private fun openContentMedia(triple: Triple<FeedContent, List<MediaUiModel>, Int>) {
+    private fun openContentMedia(triple: Triple<ReviewFeedItem, List<MediaUiModel>, Int>) {
         val (item, mediaList, index) = triple
         navigator.openMediaViewer(mediaList, index, false, "")
         // The index must be within mediaList, or this throws after the viewer has already been
         // opened.
-        tracker.onMediaClick(item, mediaList[index])
+        tracker.onReviewMediaClick(item, mediaList[index])
     }
 
     private fun updateGeotagTitle(geotags: List<TripGeotag>) {
@@ -518,10 +518,10 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
             ResourceIds.DELETE -> {
                 when (item) {
                     is ContentFeedItem.ItineraryFeedItem -> {
-                        navigator.openItineraryDelete(item.itineraryId)
+                        navigator.openItineraryResource(item.itineraryId)
                     }
                     is ContentFeedItem.ReviewFeedItem -> {
-                        navigator.openReviewDelete(item.reviewId)
+                        navigator.openReviewResource(item.reviewId)
                     }
                 }
                 tracker.onItemDeleteClick(item)

@@ -163,6 +163,8 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     private val mapViewport = MapViewport()
 
+    private val zoomPolicy = MapZoomPolicy()
+
     private val poiTracker: PoiTracker by lazy {
         PoiTrackerImpl(eventLogger)
     }
@@ -170,7 +172,16 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     private val filterItemClickHandler = object : FilterItem.FilterItemClickHandler {
         override fun onDynamicClick(model: DynamicFilterItem) {
             lifecycleScope.launch(errorHandler) {
-                model.onClick(this@MapsActivity)
+                val geotag = destinationLogic.showGeotagSelectDialog(
+                    supportFragmentManager,
+                    model.getGeotagList(),
+                    model.getSelectedGeotag()?.id,
+                    mapStrategy is map.strategy.SearchResultListMapStrategy,
+                )
+                // A null result or the same geotag keeps the find-again state as it is.
+                if (geotag != null && model.getSelectedGeotag() != geotag) hideFindAgainIfShown()
+                model.setSelectedGeotag(geotag)
+                loadData(CameraMoveMode.ANIMATE_TO)
             }
             model.trackEvent(
                 analytics,
@@ -729,10 +740,10 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 val destination = destinationLogic.getDestinationForDestinationId(destinationId!!)
                 val lastLocation = locationLogic.lastLocation
                 if (lastLocation != null && destination.isInside(lastLocation)) {
-                    camera.moveTo(
+                    camera.moveToRange(
                         lastLocation.latitude,
                         lastLocation.longitude,
-                        destination.defaultZoomLevel(),
+                        destination.getDefaultRange(),
                     )
                 } else {
                     GeoContainment.boundsOf(destination.getGeofence())?.let {

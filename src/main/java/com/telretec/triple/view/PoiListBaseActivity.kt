@@ -87,6 +87,8 @@ import feature.list.PoiListAdapter
 import feature.list.PoiListViewModel
 import app.map.PoiFilterRequest
 import recycler.doOnScroll
+import android.widget.PopupWindow
+import androidx.recyclerview.widget.RecyclerView
 import res.R
 import capture.ScrollHelper
 import app.model.SelectableItem
@@ -133,6 +135,9 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
     private var popupShowing = false
 
+    // The filter tooltip shown last; onListScrolled hides it.
+    private var filterPopup: PopupWindow? = null
+
     private val viewModel: PoiListViewModel by viewModels()
 
     /**
@@ -165,6 +170,17 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
     protected abstract val poiType: DocumentType
 
     protected abstract fun getDestinationTitle(destination: Destination): String
+
+    /**
+     * The screen type of this list, the one DefaultDestinationActions opens the map as. Recorded
+     * in the filter state as its source.
+     */
+    private val screenSource: ScreenType
+        get() = when (poiType) {
+            DocumentType.RESTAURANT -> ScreenType.RESTAURANT_LIST
+            DocumentType.ATTRACTION -> ScreenType.ATTRACTION_LIST
+            else -> ScreenType.ALL
+        }
 
     private val poiActionListener = object : PoiItemHandler {
 
@@ -287,7 +303,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
 
         override fun onTypeClick(model: DynamicFilterItem, view: View) {
             // Does nothing if filterState has no filter with this model's id.
-            filterState.filters.firstOrNull { it.filter.id == model.id }?.let {
+            filterState.filters.firstOrNull { it.filter.id == model.getId() }?.let {
                 it.selected = model.isSelected
                 onFilterSelected()
                 showFilterPopup(model, view)
@@ -771,7 +787,7 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         viewModel.setFilterState(filterState)
         viewModel.setDestination(destination)
 
-        if (tooltipLogic.shouldShowLocationGuide()) {
+        if (tooltipLogic.isPendingAndNotShown()) {
             if (locationLogic.isTermsOfLocationAccepted()) {
                 InduceLocationPermissionDialog.show(supportFragmentManager, destination)
             } else {
@@ -830,16 +846,26 @@ abstract class PoiListBaseActivity : RegularActivity<AppBarListBinding>(), Analy
         if (popupShowing) return
 
         // A null tooltip means nothing is shown, and the type stays eligible on later binds.
-        val popup = tooltipLogic.createFilterTooltip(this, filterState, type) ?: return
+        val popup = tooltipLogic.showFilterTooltip(this, filterState, type) ?: return
 
         shownPopups.add(type)
         popupShowing = true
+        filterPopup = popup
         PopupHelper.showDropDown(popup, anchor)
 
         // Clearing the flag on dismiss lets the next type's tooltip appear.
         popup.setOnDismissListener {
             popupShowing = false
         }
+    }
+
+    /**
+     * Hides the open filter tooltip once the user scrolls the list, since the app bar holding its
+     * anchor moves. Layout passes also report a scroll, but with the list idle; those are skipped.
+     */
+    private fun onListScrolled() {
+        if (binding.itemList.scrollState == RecyclerView.SCROLL_STATE_IDLE) return
+        PopupHelper.dismissPopup(filterPopup)
     }
 
     /**

@@ -1,16 +1,15 @@
 package com.telretec.triple.view
 
-import common.NavigationClickListener
-import common.stringExtra
+import app.extras.FinishClickListener as NavigationClickListener
+import app.ext.getStringOrNull as stringExtra
 import app.logging.Logger
 import app.logic.UserLogic
 import databinding.ActivityProfileEditBinding
-import event.ProfileUpdatedEvent
-import input.NameLengthFilter
-import input.SimpleTextWatcher
-import photopicker.PhotoPicker
-import photopicker.PhotoPickerUtils
-import screen.TitleProvider
+import app.event3.MeEvent as ProfileUpdatedEvent
+import inputfilter.InputLimitFilter as NameLengthFilter
+import input.TextViewAdapter as SimpleTextWatcher
+import app.mediapicker.ActivityMediaLauncher as PhotoPicker
+import analytics.AnalyticsHost
 import app.extension.setSelectionToEnd
 import res.R
 import android.content.Intent
@@ -18,15 +17,17 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
-import com.telretec.triple.feature.localmedia.PhotoPickerOptions
-import util.ViewUtils
+import com.telretec.triple.feature.localmedia.MediaSpec
+import app.util.KeyboardUtils as ViewUtils
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
-class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(), TitleProvider {
+class ProfileEditActivity : RegularActivity<ActivityProfileEditBinding>(), AnalyticsHost {
 
     companion object
 
@@ -47,15 +48,15 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
         updateSaveEnabled()
     }
 
-    override fun getTitleText(): String {
+    override val token: String get() {
         return getString(R.string.profile_edit_screen_name)
     }
 
-    override fun getTitleResId(): Int {
+    override val code: Int get() {
         return R.string.profile_edit_title
     }
 
-    override fun createBinding(): ActivityProfileEditBinding {
+    override fun createViewBinding(): ActivityProfileEditBinding {
         return ActivityProfileEditBinding.inflate(layoutInflater)
     }
 
@@ -77,11 +78,11 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
         currentPhoto = intent.stringExtra("currentPhoto")
     }
 
-    override fun initViews() {
+    override fun onPreViewSetup() {
         binding.toolbar.setNavigationOnClickListener(object : NavigationClickListener(this) {
             override fun onClick(view: View) {
                 super.onClick(view)
-                ViewUtils.hideKeyboard(getKeyboardHost())
+                ViewUtils.hideKeyboard(this@ProfileEditActivity)
             }
         })
 
@@ -91,7 +92,7 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
         currentName?.let {
             with(binding.nameEditText) {
                 setText(it)
-                setSelectionToEnd(it.length)
+                setSelectionToEnd()
                 ViewUtils.showKeyboard(this)
             }
         }
@@ -104,10 +105,10 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
         setUpNameLengthFilter()
     }
 
-    override fun setUpViewListeners() {
+    override fun onViewReady() {
         with(binding) {
             photoImageView.setOnClickListener {
-                PhotoPickerUtils.launch(photoPicker, PhotoPickerOptions(maxSelectionCount = 1, minSelectionCount = 1))
+                photoPicker.launch(MediaSpec(maxMediaCount = 1, availableMediaCount = 1))
             }
 
             saveButton.setOnClickListener {
@@ -116,7 +117,7 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
                 // A blank name shows an error and launches nothing.
                 if (validateName(name)) {
                     lifecycleScope.launch(ErrorHandler(this@ProfileEditActivity)) {
-                        showProgress()
+                        showLoading()
 
                         // 변경된 데이터만 업데이트
                         if (currentName != name) {
@@ -130,19 +131,19 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
                         }
 
                         // Runs after both optional updates, even when only one field changed.
-                        val me = userLogic.saveProfile(true)
-                        setLoading(false) // 선 로딩 해제 후 이벤트 발행
+                        val me = userLogic.me(true)
+                        setLoadingVisible(false) // 선 로딩 해제 후 이벤트 발행
 
-                        userLogic.publish(ProfileUpdatedEvent(me))
+                        userLogic.notifyProfileEvent(ProfileUpdatedEvent(me))
 
-                        ViewUtils.hideKeyboard(getKeyboardHost())
+                        ViewUtils.hideKeyboard(this@ProfileEditActivity)
                         finish()
                     }
                 }
             }
 
             nameEditText.addTextChangedListener(object : SimpleTextWatcher() {
-                override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+                override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     updateSaveEnabled()
                 }
             })
@@ -153,8 +154,8 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
         Glide.with(this)
             .load(path)
             .placeholder(R.drawable.profile_photo_placeholder)
-            .apply(z5.i_2.x0())
-            .transition(s5.d_2.j())
+            .apply(RequestOptions.circleCropTransform())
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.photoImageView)
     }
 
@@ -200,9 +201,9 @@ class ProfileEditActivity : BaseViewBindingActivity<ActivityProfileEditBinding>(
          */
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             Logger.e(exception)
-            activity.getErrorListener().invoke(exception)
+            activity.errorHandler.invoke(exception)
 
-            activity.setLoading(false)
+            activity.setLoadingVisible(false)
         }
     }
 }

@@ -7,23 +7,22 @@ import com.telretec.triple.databinding.ActivityResetPasswordBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.extras.BackClickListener
-import logic.SettingsLogic
-import ui.getColorCompat
+import app.logic.SessionLogic as SettingsLogic
 import app.extension.showToast
 
-class ResetPasswordActivity : Hilt_ResetPasswordActivity<ActivityResetPasswordBinding>() {
+class ResetPasswordActivity : RegularActivity<ActivityResetPasswordBinding>() {
 
     @Inject
     lateinit var settings: SettingsLogic
 
-    override fun getScreenTitle(): String = getString(R.string.reset_password_title)
+    override val token: String get() = getString(R.string.reset_password_title)
 
-    override fun getPageNameResId() = R.string.page_name_reset_password
+    override val code: Int get() = R.string.page_name_reset_password
 
-    override fun initView() {
+    override fun onViewReady() {
 
         // The field is left empty when no account email is stored.
-        binding.emailText.setText(settings.getAccountEmail() ?: "")
+        binding.emailText.setText(settings.getIdToken() ?: "")
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 
@@ -32,7 +31,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity<ActivityResetPasswordBi
         )
     }
 
-    override fun inflateBinding() = ActivityResetPasswordBinding.inflate(layoutInflater)
+    override fun createViewBinding() = ActivityResetPasswordBinding.inflate(layoutInflater)
 
     private fun sendPasswordResetEmail() {
 
@@ -44,7 +43,7 @@ class ResetPasswordActivity : Hilt_ResetPasswordActivity<ActivityResetPasswordBi
 
             // The label, colour and background switch together to mark the email as sent.
             binding.submitButton.setText(R.string.reset_password_email_sent)
-            binding.submitButton.setTextColor(getColorCompat(R.color.submitted_button_text))
+            binding.submitButton.setTextColor(getColor(R.color.submitted_button_text))
             binding.submitButton.setBackgroundResource(R.drawable.bg_submitted_button)
 
             showToast(R.string.reset_password_email_sent_message)

@@ -580,7 +580,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             ?.let { DateUtil.parseDate(it, "yyyy-MM-dd") }
 
         val infoMessage = getString(
-            R.string.review_visit_date_info_format, currentUser.displayName,
+            R.string.review_visit_date_info_format, viewModel.currentUserName,
             getString(R.string.review_visit_date_highlight)
         )
         val message = SpannableStringBuilder().apply {
@@ -749,7 +749,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
             binding.textView4.text = it
         })
 
-        viewModel.hideKeyboardEvent.observe(this, AnnouncementLogic {
+        viewModel.submitView.observe(this, AnnouncementLogic {
             hideKeyboard()
         })
 

@@ -1,23 +1,24 @@
 package com.telretec.triple.view
 
-import analytics.EventParams
+import analytics3.FaParam as EventParams
 import handler.ViewModelHandler
 import app.extras.BackClickListener
-import navigation.IntentExtras
+import app.extras.ExtrasReader
 import databinding.ActivitySearchCurrencyBinding
-import screen.ScreenTitleProvider
-import touch.TouchConsumer
+import analytics.AnalyticsHost
+import touch.ConsumeTouchListener as TouchConsumer
 import android.app.Activity
 import android.content.Intent
 import android.view.inputmethod.EditorInfo
 import androidx.activity.viewModels
-import keyboard.KeyboardUtils
+import androidx.lifecycle.asLiveData
+import app.util.KeyboardUtils
 import com.telretec.triple.api.model.response.Currency
-import viewmodel.LambdaObserver
+import app.loading.NonNullObserver as LambdaObserver
 import com.telretec.triple.feature.currency.SearchCurrencyViewModel
 import resources.R
 
-class SearchCurrencyActivity : BaseBindingActivity<ActivitySearchCurrencyBinding>(), ScreenTitleProvider {
+class SearchCurrencyActivity : RegularActivity<ActivitySearchCurrencyBinding>(), AnalyticsHost {
 
     private val viewModel by viewModels<SearchCurrencyViewModel>()
 
@@ -30,28 +31,28 @@ class SearchCurrencyActivity : BaseBindingActivity<ActivitySearchCurrencyBinding
     // region Base
     // ------------------------------------------------------------------------
 
-    override fun inflateBinding(): ActivitySearchCurrencyBinding =
+    override fun createViewBinding(): ActivitySearchCurrencyBinding =
             ActivitySearchCurrencyBinding.inflate(layoutInflater)
 
-    override fun getTitleRes(): Int = R.string.title_search_currency
+    override val code: Int get() = R.string.title_search_currency
 
-    override fun readIntent(intent: Intent) {
-        addedCurrencies = IntentExtras.readExtra(intent, "expenseCurrencies")
+    override fun readIntentExtras(intent: Intent) {
+        addedCurrencies = ExtrasReader.getRequiredSerializableExtra(intent, "expenseCurrencies")
         viewModel.initAddedCurrencies(addedCurrencies)
     }
 
-    override fun getTitleText(): String {
+    override val token: String get() {
         return getString(R.string.hint_search_currency)
     }
 
-    override fun bindEditorAction() {
-        getBinding().editText.setOnEditorActionListener { _, actionId, _ ->
+    private fun bindEditorAction() {
+        binding.editText.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                val query = getBinding().editText.text.toString()
-                viewModel.updateQuery(query)
-                KeyboardUtils.hideKeyboard(getBinding().editText)
+                val query = binding.editText.text.toString()
+                viewModel.setQuery(query)
+                KeyboardUtils.hideKeyboard(binding.editText)
 
-                analytics.log(R.string.event_search_currency, EventParams("query" to query))
+                logFaEvent(R.string.event_search_currency, EventParams("query" to query))
                 // Returning true consumes the search action. Any other action returns false, so
                 // the default editor handling still runs.
                 return@setOnEditorActionListener true
@@ -60,31 +61,32 @@ class SearchCurrencyActivity : BaseBindingActivity<ActivitySearchCurrencyBinding
         }
     }
 
-    override fun initView() {
+    override fun onViewReady() {
+        bindEditorAction()
         bindListeners()
         bindVariables()
 
         // The observers from `bindListeners` are attached before loading starts.
         viewModel.load()
-        KeyboardUtils.showKeyboard(getBinding().editText)
+        KeyboardUtils.showKeyboard(binding.editText)
     }
 
     private fun bindListeners() {
-        getBinding().toolbar.setNavigationOnClickListener(BackClickListener(this))
-        getBinding().overlay.setOnTouchListener(TouchConsumer())
+        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.overlay.setOnTouchListener(TouchConsumer())
 
         // The `!!` throws if the view model ever emits a null query.
-        viewModel.queryLiveData.observe(this) { applySearchQuery(it!!) }
-        viewModel.loadingState.observe(this, getLoadingObserver())
+        viewModel.query.asLiveData().observe(this) { applySearchQuery(it!!) }
+        viewModel.loadingEvent.observe(this, ::setLoadingVisible)
         viewModel.selectedCurrency.observe(this, LambdaObserver { finishWithCurrency(it) })
     }
 
     private fun bindVariables() {
         // Data binding variable ids
-        getBinding().setVariable(99, viewModel)
+        binding.setVariable(99, viewModel)
         // Each of these two ids gets its own `ViewModelHandler` wrapping the same view model.
-        getBinding().setVariable(62, ViewModelHandler(viewModel))
-        getBinding().setVariable(69, ViewModelHandler(viewModel))
+        binding.setVariable(62, ViewModelHandler(viewModel))
+        binding.setVariable(69, ViewModelHandler(viewModel))
     }
 
     // endregion
@@ -94,7 +96,7 @@ class SearchCurrencyActivity : BaseBindingActivity<ActivitySearchCurrencyBinding
     // ------------------------------------------------------------------------
 
     private fun applySearchQuery(query: String) {
-        viewModel.updateQuery(query)
+        viewModel.setQuery(query)
     }
 
     private fun finishWithCurrency(it: Currency) {

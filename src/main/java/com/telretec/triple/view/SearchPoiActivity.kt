@@ -9,7 +9,8 @@ import adapter.PopularAdapter
 import adapter.RecentAdapter
 import adapter.ScrapAdapter
 import search.ui.SearchResultAdapter
-import analytics.TrackParams
+import analytics.AnalyticsHost
+import analytics3.FaParam as TrackParams
 import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
@@ -18,24 +19,25 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import animation.ButtonAnimator
+import app.animation.ViewAnimator as ButtonAnimator
 import app.extras.BackClickListener
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.LodgingType
-import coroutine.launchWithLifecycle
-import custompoi.CustomPoiPickerResult
-import databinding.ActivitySearchPoiBinding
+import app.extension2.safelyLaunch as launchWithLifecycle
+import com.telretec.triple.view.DocumentPlace as CustomPoiPickerResult
+import databinding.ActivitySearchPoiMapBinding as ActivitySearchPoiBinding
 import di.ActivityComponent
-import extras.getBooleanExtraOrDefault
-import extras.getEnumExtra
-import extras.getIntExtraOrDefault
-import extras.getIntExtraOrNull
-import extras.getRequiredStringExtra
-import extras.getStringExtraOrNull
-import footer.SelectedAdapter
+import app.ext.getBoolean as getBooleanExtraOrDefault
+import app.ext.getSerializableOr as getEnumExtra
+import app.ext.getInt as getIntExtraOrDefault
+import app.ext.getIntOrNull as getIntExtraOrNull
+import app.ext.getString as getRequiredStringExtra
+import app.ext.getStringOrNull as getStringExtraOrNull
+import app.adapter.PaginatedAdapter as SelectedAdapter
 import app.extension.showKeyboard
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.collectLatest
@@ -45,28 +47,28 @@ import kotlin.time.Duration.Companion.milliseconds
 import app.logic.DestinationLogic
 import logic.SearchPoiViewModelFactory
 import logic.TooltipFactory
-import model.PoiListItem
+import app.spot.ListItem as PoiListItem
 import poievent.PoiEventHandler
 import poievent.PoiItemEventBroadcaster
 import poilist.PoiListItemListener
 import search.SearchPoiType
 import search.SelectionMode
-import textchange.textChanges
+import bottomsheet.afterTextChangeEvents as textChanges
 import tooltip.TooltipPositioner
-import touch.PoiTouchListener
+import touch.ScrollTouchListener as PoiTouchListener
 import app.config.Destination
-import tripdestination.DestinationOptions
-import tripdestination.readDestinationOptions
+import app.config.DestinationId as DestinationOptions
+import app.config.getDestinationId as readDestinationOptions
 import util.dp
 import app.extension.hideKeyboard
-import util.setVisibleAnimated
+import app.binding.setVisibleOrGoneAnimated as setVisibleAnimated
 import app.extension.showToast
-import util.textValue
-import viewmodel.LoadState
-import viewmodel.LoadingStateObserver
+import app.extension.getTextOrEmpty as textValue
+import app.loading.LoadingState as LoadState
+import app.loading.NonNullObserver as LoadingStateObserver
 import viewmodel.SearchPoiViewModel
 
-class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
+class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), AnalyticsHost,
     PoiListItemListener, PoiEventHandler, PoiEventListener {
 
     private val activityResultCallback: ActivityResultCallback<ActivityResult> = ActivityResultCallback {
@@ -140,14 +142,14 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
      */
     private val loadingFooter: View by lazy {
         LayoutInflater.from(this)
-            .inflate(R.layout.view_default_loading_footer, binding.loadingFooterRecycler, false)
+            .inflate(R.layout.view_default_loading_footer, binding.searchResultRecyclerView, false)
     }
 
     override fun inject(component: ActivityComponent) {
         component.inject(this)
     }
 
-    override fun createBinding(): ActivitySearchPoiBinding {
+    override fun createViewBinding(): ActivitySearchPoiBinding {
         return ActivitySearchPoiBinding.inflate(layoutInflater)
     }
 
@@ -155,11 +157,16 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         return loadingFooter
     }
 
+    // Loading and error events of the view model, shown the way BaseMapActivity's observers show them.
+    private fun loadingEventObserver() = Observer<Boolean> { setLoadingVisible(it) }
+
+    private fun errorEventObserver() = Observer<Throwable> { errorHandler(it) }
+
     override fun onItemSelected(selectedItem: PoiListItem) {
         viewModel.onSelectedItemClick(selectedItem)
     }
 
-    override fun readIntentArguments(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         // tripId must be present in the intent; the other arguments are optional or have defaults.
         tripId = intent.getRequiredStringExtra("tripId")
         destinationOptions = intent.readDestinationOptions()
@@ -190,15 +197,14 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
                     val result = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
                     if (result != null) {
                         returnNewCustomPoi(
-                            PoiListItem.Poi(
-                            type = PoiListItem.Poi.Type.MY_PLACE,
-                            name = result.name(),
-                            customPoiName = result.customPoiName(),
-                            customPoiLatLng = result.customPoiLatLng(),
-                            localizedName = result.localizedName(),
-                            placeId = result.placeId(),
-                            placeImageUrl = result.placeImageUrl(),
-                            refId = result.refId()
+                            PoiListItem.PoiItem(
+                            poiItemType = PoiListItem.PoiItem.PoiItemType.MY_PLACE,
+                            name = result.name,
+                            documentType = result.documentType,
+                            latitude = result.latitude,
+                            longitude = result.longitude,
+                            placeId = result.placeId,
+                            description = result.address
                         ))
                     }
                 }
@@ -206,15 +212,15 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         }
     }
 
-    override fun getScreenName(): String {
+    override val token: String get() {
         return getString(R.string.screen_name_search_poi, destinationOptions?.name())
     }
 
-    override fun getScreenCategory(): Int {
+    override val code: Int get() {
         return screenCategory
     }
 
-    override fun setClickListeners() {
+    override fun onPreViewSetup() {
         binding.submitButton.setOnClickListener {
             onDoneClick(it)
         }
@@ -223,12 +229,12 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
             onSearchEditorAction(actionId)
         }
 
-        binding.emptyView.addMyPlaceButton.setOnClickListener {
+        binding.emptyView.titleView.setOnClickListener {
             onAddMyPlaceClick(it)
         }
     }
 
-    override fun setUpViews() {
+    override fun onViewReady() {
         // The launcher stays null until this runs, and openRecommendation receives it as nullable.
         activityResultLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult(), activityResultCallback)
@@ -237,7 +243,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         // then never runs, so the lateinit destination is never read while unset. Everything that
         // uses destination (initialize, onPoiSelected, submitAddMyPlace) depends on this ordering.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> finish() }) {
-            destination = destinationLogic.fetchDestination(tripId, getDestinationOptions())
+            destination = destinationLogic.getDestinationForTripAndDestination(tripId, getDestinationOptions())
             onRegionReady()
         }
     }
@@ -250,7 +256,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
     private fun onRegionReady() {
         observeViewModel()
 
-        binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
+        binding.backButton.setOnClickListener(BackClickListener(this))
 
         if (!searchHint.isNullOrBlank()) {
             binding.editText.hint = searchHint
@@ -260,7 +266,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
             binding.editText.showKeyboard()
         }
 
-        binding.contentLayout.setOnTouchListener(PoiTouchListener())
+        binding.searchLayout.setOnTouchListener(PoiTouchListener())
 
         // debounce waits for 400 ms of no typing before emitting. Typing "caf" then "cafe" within
         // 400 ms sends only "cafe". collectLatest cancels an onTextChanged still in progress when
@@ -277,23 +283,23 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         // INVISIBLE, not GONE, keeps the button's space in the empty view when custom places are
         // disabled.
         if (canAddCustomPoi) {
-            binding.emptyView.addMyPlaceButton.visibility = View.VISIBLE
-            binding.emptyView.addMyPlaceDescription.visibility = View.VISIBLE
+            binding.emptyView.titleView.visibility = View.VISIBLE
+            binding.emptyView.subtitleView.visibility = View.VISIBLE
         } else {
-            binding.emptyView.addMyPlaceButton.visibility = View.INVISIBLE
-            binding.emptyView.addMyPlaceDescription.visibility = View.INVISIBLE
+            binding.emptyView.titleView.visibility = View.INVISIBLE
+            binding.emptyView.subtitleView.visibility = View.INVISIBLE
         }
 
-        binding.recycler.adapter = concatAdapter
-        binding.recycler.setPaginatedLoadHandler(viewModel.poiListLoadHandler())
+        binding.presetPoiRecyclerView.adapter = concatAdapter
+        binding.presetPoiRecyclerView.setPaginatedLoadHandler(viewModel.poiListLoadHandler())
 
-        binding.loadingFooterRecycler.adapter = selectedAdapter
-        binding.loadingFooterRecycler.setPaginatedLoadHandler(viewModel.recentListLoadHandler())
+        binding.searchResultRecyclerView.adapter = selectedAdapter
+        binding.searchResultRecyclerView.setPaginatedLoadHandler(viewModel.recentListLoadHandler())
 
         // In SINGLE selection mode the lodging list gets no adapter, although selectedItems still
         // feeds lodgingAdapter.
-        if (searchPoiType.selectionMode() != SelectionMode.SINGLE) {
-            binding.lodgingRecycler.adapter = lodgingAdapter
+        if (searchPoiType.selectionMode != SelectionMode.SINGLE) {
+            binding.selectedItemRecyclerView.adapter = lodgingAdapter
         }
 
         viewModel.load()
@@ -320,10 +326,10 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         viewModel.loadState().observe(this, LoadingStateObserver {
             when (it) {
                 LoadState.NONE -> {
-                    selectedAdapter.hideFooter()
+                    selectedAdapter.removeFooter()
                 }
                 else -> {
-                    selectedAdapter.showFooter(getLoadingFooter())
+                    selectedAdapter.addFooter(getLoadingFooter())
                 }
             }
         })
@@ -361,15 +367,15 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
             val text = binding.editText.text?.trim()
             if (!text.isNullOrBlank()) {
                 if (!list.isNullOrEmpty()) {
-                    binding.emptyView.noResultLayout.visibility = View.GONE
-                    binding.loadingFooterRecycler.visibility = View.VISIBLE
+                    binding.emptyView.container.visibility = View.GONE
+                    binding.searchResultRecyclerView.visibility = View.VISIBLE
                 } else {
-                    binding.emptyView.noResultLayout.visibility = View.VISIBLE
-                    binding.loadingFooterRecycler.visibility = View.GONE
+                    binding.emptyView.container.visibility = View.VISIBLE
+                    binding.searchResultRecyclerView.visibility = View.GONE
                 }
             } else {
-                binding.emptyView.noResultLayout.visibility = View.GONE
-                binding.loadingFooterRecycler.visibility = View.GONE
+                binding.emptyView.container.visibility = View.GONE
+                binding.searchResultRecyclerView.visibility = View.GONE
             }
         }
 
@@ -398,7 +404,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         }
 
         viewModel.selectedItemScrollPosition().observe(this) { position ->
-            binding.lodgingRecycler.J1(position)
+            binding.selectedItemRecyclerView.smoothScrollToPosition(position)
         }
 
         viewModel.selectedPoi().observe(this) { poi ->
@@ -407,7 +413,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
 
         // A null planDay opens the recommendation for day 1.
         viewModel.moreButtonEvent().observe(this) {
-            poiNavigator.openRecommendation(
+            navigator.openTripDay(
                 tripId,
                 planDay ?: 1,
                 activityResultLauncher
@@ -415,7 +421,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         }
 
         viewModel.scrollPosition().observe(this) { position ->
-            binding.recycler.A1(position)
+            binding.presetPoiRecyclerView.smoothScrollToPosition(position)
         }
 
         viewModel.toastMessage().observe(this) { message ->
@@ -432,7 +438,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         val selectedItems = viewModel.selectedItems().value ?: listOf()
 
         returnPois(ArrayList(selectedItems))
-        logEvent(R.string.ga_action_search_poi_selected_done)
+        logAction(R.string.ga_action_search_poi_selected_done)
     }
 
     /**
@@ -475,49 +481,49 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
 
     private fun onAddMyPlaceClick(view: View) {
         submitAddMyPlace()
-        logEvent(R.string.ga_action_search_poi_empty_view_add_my_place)
+        logAction(R.string.ga_action_search_poi_empty_view_add_my_place)
     }
 
     override fun onAddMyPlace() {
         submitAddMyPlace()
-        logEvent(R.string.ga_action_search_poi_add_my_place)
+        logAction(R.string.ga_action_search_poi_add_my_place)
     }
 
     private fun submitAddMyPlace() {
-        poiNavigator.openCustomPoiPicker(tripId, destination, query = binding.editText.textValue())
+        navigator.toAddCustomPoi(tripId, destination, query = binding.editText.textValue())
     }
 
-    override fun onPoiAdded(poiModel: PoiListItem.Poi) {
+    override fun onPoiAdded(poiModel: PoiListItem.PoiItem) {
         viewModel.onPoiAdded(poiModel)
         trackPoiAction(R.string.ga_action_search_poi_selected, poiModel)
     }
 
-    override fun onPoiSelected(poiModel: PoiListItem.Poi) {
-        val placeId = poiModel.placeId()
-        val poiId = poiModel.poiId()
-        val regionId = poiModel.lodgingId()
-        val hotelItemType = poiModel.lodgingType()
-        val type = poiModel.itemType()
-        val customPoiId = poiModel.customPoiId()
+    override fun onPoiSelected(poiModel: PoiListItem.PoiItem) {
+        val placeId = poiModel.placeId
+        val poiId = poiModel.poiId
+        val regionId = poiModel.lodgingId
+        val hotelItemType = poiModel.lodgingType
+        val type = poiModel.poiItemType
+        val customPoiId = poiModel.lodgingId
 
         // A LODGING item with a null lodgingType skips this branch and falls back to the poiId and
         // then customPoiId checks. Each branch only navigates when its id is non-null, so an item
         // may open nothing.
-        if (type == PoiListItem.Poi.Type.LODGING && hotelItemType != null) {
+        if (type == PoiListItem.PoiItem.PoiItemType.LODGING && hotelItemType != null) {
             when (hotelItemType) {
                 LodgingType.CUSTOM_POI -> {
                     if (regionId != null) {
-                        poiNavigator.openCustomPoi(placeId, regionId, tripId)
+                        navigator.openCustomPoiHotel(placeId, regionId, tripId)
                     }
                 }
                 LodgingType.POI_HOTEL -> {
                     if (poiId != null) {
-                        poiNavigator.openHotel(placeId, poiId, tripId)
+                        navigator.toPoiLodgingDetail(placeId, poiId, tripId)
                     }
                 }
                 LodgingType.RESERVED_HOTEL -> {
                     if (regionId != null) {
-                        poiNavigator.openReservedHotel(placeId, regionId, tripId)
+                        navigator.toCreatedMyHotelDetail(placeId, regionId, tripId)
                     }
                 }
                 else -> {
@@ -525,10 +531,10 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
                 }
             }
         } else if (poiId != null) {
-            poiNavigator.openPoi(poiModel.resourceType(), placeId, poiId)
+            navigator.openPoiDetail(poiModel.documentType, placeId, poiId)
         } else if (customPoiId != null) {
             // The region comes from the activity's destination, not from the item.
-            poiNavigator.openCustomPoi(destination.regionId, customPoiId, tripId)
+            navigator.openCustomPoiHotel(destination.regionId, customPoiId, tripId)
         }
 
         // This runs after every selection, whether or not a screen was opened above.
@@ -536,7 +542,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         trackPoiAction(R.string.ga_action_poi_select, poiModel)
     }
 
-    override fun onMoreButtonClick(moreButton: PoiListItem.MoreButton) {
+    override fun onMoreButtonClick(moreButton: PoiListItem.MoreButtonItem) {
         viewModel.onMoreButtonClick(moreButton)
     }
 
@@ -550,20 +556,20 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
 
         TooltipPositioner.show(window, view, (-4).dp, (-2).dp)
 
-        logEvent(R.string.ga_action_search_poi_info_tooltip)
+        logAction(R.string.ga_action_search_poi_info_tooltip)
     }
 
     override fun onRecommendationClick() {
-        poiNavigator.openRecommendation(
+        navigator.openTripDay(
             tripId,
             planDay ?: 1,
             activityResultLauncher
         )
 
-        logEvent(R.string.ga_action_search_poi_go_to_recommendation)
+        logAction(R.string.ga_action_search_poi_go_to_recommendation)
     }
 
-    private fun returnPoi(poi: PoiListItem.Poi) {
+    private fun returnPoi(poi: PoiListItem.PoiItem) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.POI)
         intent.putExtra("searchPoi", poi)
@@ -573,7 +579,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         finish()
     }
 
-    private fun returnPois(pois: ArrayList<PoiListItem.Poi>) {
+    private fun returnPois(pois: ArrayList<PoiListItem.PoiItem>) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.POIS)
         intent.putParcelableArrayListExtra("searchPois", pois)
@@ -583,7 +589,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
         finish()
     }
 
-    private fun returnNewCustomPoi(newCustomPoi: PoiListItem.Poi) {
+    private fun returnNewCustomPoi(newCustomPoi: PoiListItem.PoiItem) {
         val intent = Intent()
         intent.putExtra("searchPoiResultType", ResultType.NEW_CUSTOM_POI)
         intent.putExtra("searchNewCustomPoi", newCustomPoi)
@@ -605,7 +611,7 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
     }
 
     private fun trackSearchAction(query: String) {
-        logEvent(
+        logFaEvent(
             R.string.ga_action_search,
             TrackParams(
                 "query" to query
@@ -616,13 +622,13 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
     /**
      * Lodging items are logged with a fixed label string as the id instead of poiId.
      */
-    private fun trackPoiAction(eventResId: Int, poiModel: PoiListItem.Poi) {
-        val label = poiModel.name()
+    private fun trackPoiAction(eventResId: Int, poiModel: PoiListItem.PoiItem) {
+        val label = poiModel.name
         val id =
-            if (poiModel.itemType() == PoiListItem.Poi.Type.LODGING) getString(R.string.ga_label_myhotel) else poiModel.poiId()
-        val method = getPoiMethodName(poiModel.itemType())
+            if (poiModel.poiItemType == PoiListItem.PoiItem.PoiItemType.LODGING) getString(R.string.ga_label_myhotel) else poiModel.poiId
+        val method = getPoiMethodName(poiModel.poiItemType)
 
-        logEvent(
+        logFaEvent(
             eventResId,
             TrackParams(
                 "query" to recommendedQuery,
@@ -637,14 +643,14 @@ class SearchPoiActivity : BaseActivity<ActivitySearchPoiBinding>(),
      * Returns null for a null type or any type not listed, such as MY_PLACE, so "method" is logged
      * as null.
      */
-    private fun getPoiMethodName(poiItemType: PoiListItem.Poi.Type?): String? {
+    private fun getPoiMethodName(poiItemType: PoiListItem.PoiItem.PoiItemType?): String? {
         return when (poiItemType) {
-            PoiListItem.Poi.Type.RECOMMEND -> getString(R.string.ga_value_search_poi_method_recommend_per_day)
-            PoiListItem.Poi.Type.POPULAR -> getString(R.string.ga_value_search_poi_method_global_popular)
-            PoiListItem.Poi.Type.SEARCHED -> getString(R.string.ga_value_search_poi_method_searched_poi)
-            PoiListItem.Poi.Type.LODGING, PoiListItem.Poi.Type.SCRAP -> getString(R.string.ga_value_search_poi_method_lodging_or_scrap)
-            PoiListItem.Poi.Type.HISTORY -> getString(R.string.ga_value_search_poi_method_history)
-            PoiListItem.Poi.Type.PLAN -> getString(R.string.ga_value_search_poi_method_plan)
+            PoiListItem.PoiItem.PoiItemType.RECOMMEND -> getString(R.string.ga_value_search_poi_method_recommend_per_day)
+            PoiListItem.PoiItem.PoiItemType.POPULAR -> getString(R.string.ga_value_search_poi_method_global_popular)
+            PoiListItem.PoiItem.PoiItemType.SEARCHED -> getString(R.string.ga_value_search_poi_method_searched_poi)
+            PoiListItem.PoiItem.PoiItemType.LODGING, PoiListItem.PoiItem.PoiItemType.SCRAP -> getString(R.string.ga_value_search_poi_method_lodging_or_scrap)
+            PoiListItem.PoiItem.PoiItemType.HISTORY -> getString(R.string.ga_value_search_poi_method_history)
+            PoiListItem.PoiItem.PoiItemType.PLAN -> getString(R.string.ga_value_search_poi_method_plan)
             else -> null
         }
     }

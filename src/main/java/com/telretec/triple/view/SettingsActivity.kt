@@ -6,37 +6,37 @@ import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import animation.Pulse
+import app.animation.ViewAnimator as Pulse
 import cache.CacheCleaner
-import coroutines.launchSafely
+import app.extension2.safelyLaunch as launchSafely
 import databinding.ActivitySettingsBinding
-import dialog.DialogBuilder
-import extensions.makeGone
-import extensions.makeVisible
+import app.feature.image.CommonAlertDialog as DialogBuilder
+import app.extension.gone as makeGone
+import app.extension.show as makeVisible
 import app.extension.skipFirst
 import app.featuretoggle.Feature
-import feature.FeatureDecisions
-import intents.getStringExtraOrNull
+import app.featuretoggle.FeatureToggleGateway as FeatureDecisions
+import app.ext.getStringOrNull as getStringExtraOrNull
 import javax.inject.Inject
 import app.extras.BackClickListener
 import app.logic.ReferralLogic
 import app.logic.UserLogic
-import map.MapApp
-import option.OptionItem
-import option.OptionItemBuilder
-import player.AutoPlayOption
+import direction.DirectionApp as MapApp
+import app.model.SelectableItem as OptionItem
+import app.dialog.SelectableItemBuilder
+import settings.DownloadPolicy as AutoPlayOption
 import res.Colors
 import res.Drawables
 import res.Strings
-import screen.TrackableScreen
+import analytics.AnalyticsHost
 import scroll.ScrollHighlighter
 import settings.SettingsClickHandler
-import com.telretec.triple.feature.settings.SettingsPresenter
+import com.telretec.triple.feature.settings.SettingsEventLoggerImpl as SettingsPresenter
 import com.telretec.triple.feature.settings.SettingsViewModel
 import share.InviteText
-import sheet.OptionBottomSheet
+import app.dialog.SelectableItemDialog as OptionBottomSheet
 
-class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableScreen {
+class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHost {
 
     @Inject
     lateinit var referralLogic: ReferralLogic
@@ -51,7 +51,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
 
     private val viewModel: SettingsViewModel by viewModels()
     private val presenter by lazy {
-        SettingsPresenter(eventTracker)
+        SettingsPresenter(eventLogger)
     }
 
     private val listener = object : SettingsClickHandler {
@@ -67,12 +67,12 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
 
         override fun onFaqClick() {
             navigator.openFaqPage()
-            presenter.logFaqClick()
+            presenter.trackFaq()
         }
 
         override fun onNoticeClick() {
             navigator.openNewsPage()
-            presenter.logNoticeClick()
+            presenter.trackNewsletter()
         }
 
         override fun onAccountClick() {
@@ -82,42 +82,42 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
 
         override fun onContactClick() {
             navigator.openHelpPage()
-            presenter.logContactClick()
+            presenter.trackContact()
         }
 
         override fun onClearCacheClick() {
             // The click is logged when the dialog opens, whether or not the user confirms.
             DialogBuilder(this@SettingsActivity)
-                .title(Strings.settings_cache_dialog_title)
-                .messageRes(Strings.settings_cache_dialog_message)
-                .positiveButton(Strings.confirm, onTrackedClick = {
+                .setTitleRes(Strings.settings_cache_dialog_title)
+                .setMessageRes(Strings.settings_cache_dialog_message)
+                .setPositiveButtonCallback(Strings.confirm, callback = {
                     CacheCleaner.clear(this@SettingsActivity)
                 })
-                .negativeButton(Strings.cancel, null)
-                .showDialog()
+                .setNegativeButtonCallback(Strings.cancel)
+                .create()
 
-            presenter.logClearCacheClick()
+            presenter.trackClearCache()
         }
 
         override fun onNotificationClick() {
             navigator.openNotificationSettings()
-            presenter.logNotificationClick()
+            presenter.trackNotifications()
         }
 
         override fun onPrivacyPolicyClick() {
             navigator.openPrivacyPage()
-            presenter.logPrivacyPolicyClick()
+            presenter.trackPrivacyPolicy()
         }
 
         override fun onClearHistoryClick() {
             // The click is logged when the dialog opens; clearing only happens on OK.
             DialogBuilder(this@SettingsActivity)
-                .messageRes(Strings.settings_clear_history_dialog_message)
-                .positiveButton(Strings.ok, onTrackedClick = {
+                .setMessageRes(Strings.settings_clear_history_dialog_message)
+                .setPositiveButtonCallback(Strings.ok, callback = {
                     viewModel.clearHistory()
                 })
-                .negativeButton(Strings.cancel, null)
-                .showDialog()
+                .setNegativeButtonCallback(Strings.cancel)
+                .create()
 
             presenter.logClearHistoryClick()
         }
@@ -127,7 +127,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         override fun onInviteFriendClick() {
             val landingUrlParam =
                 if (featureDecisions.isEnabled(Feature.RELEASE_INVITE_FRIEND_PROMOTION)) {
-                    featureDecisions.decisionOf(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
+                    featureDecisions.getConfiguration(Feature.RELEASE_INVITE_FRIEND_PROMOTION)
                         .getParameter("landingUrl")
                 } else {
                     null
@@ -150,22 +150,22 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
                 referralCode = referralCode,
                 inviteText = InviteText(textRes = Strings.invite_friend_share_text)
             )
-            presenter.logInviteFriendClick()
+            presenter.trackLandingUrl()
         }
 
         override fun onTermsClick() {
             navigator.openTermsPage()
-            presenter.logTermsClick()
+            presenter.trackLegal()
         }
 
         override fun onLogoutClick() {
             viewModel.logout()
-            presenter.logLogoutClick()
+            presenter.trackLogout()
         }
 
         override fun onOpenSourceClick() {
             navigator.openOpenSourceLicenses()
-            presenter.logOpenSourceClick()
+            presenter.trackLicenses()
         }
 
         override fun onFeedbackClick() {
@@ -176,40 +176,40 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         override fun onDirectionAppClick() {
             // With no stored choice, NAVER_MAP is treated as the current app so one row can be
             // checked.
-            val current = viewModel.mapApp.value ?: MapApp.NAVER_MAP
+            val current = viewModel.directionApp.value ?: MapApp.NAVER_MAP
             // Only apps that report themselves available on this device are offered.
             val options = MapApp.entries
                 .filter {
-                    it.isAvailable.invoke(appContext)
+                    it.isSelectable.invoke(appContext)
                 }
 
             val sheet = OptionBottomSheet.newInstance(
                 getString(Strings.settings_direction_app),
                 options.map {
                     OptionItem(
-                        id = it.titleRes,
-                        title = getString(it.titleRes),
-                        checked = current == it
+                        id = it.nameResId,
+                        title = getString(it.nameResId),
+                        selected = current == it
                     )
                 }
             )
-            sheet.setOnItemSelectedListener({ _, i ->
+            sheet.withCallbacks(selectedCallback = { _, i ->
                 choose(current, i)
             })
             sheet.show(supportFragmentManager, "DirectionApp")
 
-            presenter.logDirectionAppClick(current)
+            presenter.trackDirectionAppOpened(current)
         }
 
         override fun onLanguageClick() {
             navigator.openLanguageSettings()
-            presenter.logLanguageClick()
+            presenter.trackLanguage()
         }
 
         private fun choose(current: MapApp, i: Int) {
             val selected = MapApp.entries[i]
-            viewModel.setMapApp(selected)
-            presenter.logDirectionAppChange(current, selected)
+            viewModel.setDirectionApp(selected)
+            presenter.trackDirectionAppChanged(current, selected)
         }
 
         override fun onDeleteAccountClick() {
@@ -233,12 +233,12 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
                 options.map {
                     // Rows are matched to the stored option by key, so only the saved one shows as
                     // checked.
-                    OptionItemBuilder()
-                        .title(getString(it.titleRes))
-                        .checked(it.key == current?.key)
+                    SelectableItemBuilder.builder()
+                        .title(getString(it.nameResId))
+                        .selected(it.optionValue == current?.optionValue)
                         .build()
                 })
-            sheet.setOnItemSelectedListener({ _, i ->
+            sheet.withCallbacks(selectedCallback = { _, i ->
                 chooseAutoPlay(options, i)
             })
             sheet.show(supportFragmentManager, "AutoPlayOption")
@@ -254,22 +254,22 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
             viewModel.setAutoPlayOption(
                 option
             )
-            presenter.logAutoPlayChange(option)
+            presenter.trackAutoPlayChanged(option)
         }
 
         override fun onAppVersionClick() {
             navigator.toPlayStore("com.telretec.triple")
-            presenter.logAppVersionClick()
+            presenter.trackAppStore()
         }
 
     }
 
-    override fun screenTitleRes(): Int {
+    override val code: Int get() {
         return Strings.settings_title
     }
 
-    override fun setUpViews() {
-        analytics.trackScreenView()
+    override fun onViewReady() {
+        analytics.logScreenView(this, javaClass.simpleName, token, getString(code))
 
         binding.setVariable(101, viewModel)
         binding.setVariable(29, listener)
@@ -282,15 +282,15 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         applyHighlights()
     }
 
-    override fun handleIntent(intent: Intent) {
+    override fun readIntentExtras(intent: Intent) {
         anchor = intent.getStringExtraOrNull("anchor")
     }
 
-    override fun screenName(): String {
+    override val token: String get() {
         return getString(Strings.settings_screen_name)
     }
 
-    override fun createBinding(): ActivitySettingsBinding {
+    override fun createViewBinding(): ActivitySettingsBinding {
         return ActivitySettingsBinding.inflate(layoutInflater)
     }
 
@@ -303,17 +303,17 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
             val parentLayout = findViewById<View>(resources.getIdentifier(anchorItem.highlightTargetId, "id", packageName))!!
             // Scroll first, then blink the enclosing row so the highlight lands where the user is
             // looking.
-            Pulse.blink(parentLayout, ContextCompat.getColor(activityContext, Colors.highlight))
+            Pulse.blink(parentLayout, ContextCompat.getColor(activity, Colors.highlight))
         }
     }
 
     private fun setUpEventBus() {
         lifecycleScope.launchSafely {
-            userLogic.userEvents()
+            userLogic.getProfileEvents()
                 .collect {
-                    it.user
+                    it.value
                         ?.also { user ->
-                            viewModel.updateUser(user)
+                            viewModel.updateFromMe(user)
                             // Any user event with a non-null user marks the result as OK with
                             // profileUpdated, so the caller can refresh after returning; events
                             // with no user are ignored.
@@ -328,7 +328,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
     }
 
     private fun setUpObservers() {
-        viewModel.loading.observe(this, loadingObserver)
+        viewModel.loadingEvent.observe(this, ::setLoadingVisible)
         // distinctUntilChanged drops repeated values and skipFirst drops the initial one, so only
         // a real change after the screen opens is logged, not the stored state.
         viewModel.firstToggle.distinctUntilChanged().skipFirst().observe(this) {
@@ -340,7 +340,7 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
         }
 
         // Guests have no account to delete, so the row and its divider are hidden.
-        if (userLogic.isGuest()) {
+        if (!userLogic.isLoggedIn()) {
             binding.deleteAccount.makeGone()
             binding.deleteAccountDivider.makeGone()
         } else {
@@ -366,17 +366,17 @@ class SettingsActivity : BindingActivity<ActivitySettingsBinding>(), TrackableSc
 
     private fun showMessage(message: String) {
         DialogBuilder(this)
-            .icon(Drawables.ic_alert)
-            .message(message)
-            .positiveButton(Strings.ok, null)
-            .showDialog()
+            .setIconRes(Drawables.ic_alert)
+            .setMessage(message)
+            .setPositiveButtonCallback(Strings.ok)
+            .create()
     }
 
     override fun onResume() {
         super.onResume()
         // Runs on every resume, so values changed on screens opened from here are reloaded on
         // return.
-        viewModel.refresh()
-        viewModel.refreshUser()
+        viewModel.refreshSettings()
+        viewModel.refreshAccount()
     }
 }

@@ -66,7 +66,7 @@ public abstract class SignUpViaEmailPasswordBaseActivity<T extends androidx.view
       injected = true;
       SignUpViaEmailPasswordInjector activityComponent = ((SignUpViaEmailPasswordInjector) generatedComponent());
       SignUpViaEmailPasswordActivity activity = (SignUpViaEmailPasswordActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
-      activityComponent.inject(activity);
+      activityComponent.injectSignUpViaEmailPasswordActivity(activity);
     }
   }
 

@@ -16,11 +16,11 @@ class AccountInteractorImpl(
     private val userLogic: UserLogic,
 ) : AccountInteractor {
     override suspend fun fetchUserSelfAuthInfo(): UserSelfAuthInfo {
-        return userLogic.getUserSelfAuthInfo()
+        return userLogic.getUserSelfAuthInfo()!!
     }
 
     override suspend fun fetchMe(): Me {
-        return userLogic.getMe()
+        return userLogic.me()
     }
 
     override fun observeUser(): Flow<MeEvent> {
@@ -29,7 +29,7 @@ class AccountInteractorImpl(
 
     override suspend fun isEmailVerified(): Result<Boolean> {
         // Without a signed-in user the e-mail counts as not verified
-        return authenticateLogic.currentUser?.let { user ->
+        return authenticateLogic.getCurrentUser()?.let { user ->
             withContext(Dispatchers.IO) {
                 // runCatching returns reload failures as Result.failure instead of throwing them
                 // to the caller.
@@ -45,7 +45,7 @@ class AccountInteractorImpl(
 
     override fun getEmailVerificationError(): Token.LoginProvider? {
         // A NOL-connected user has no auth type to report, so this returns null.
-        return if (!userLogic.getIsNolConnected()) {
+        return if (!userLogic.isNolConnected()) {
             authenticateLogic.getCurrentAuthType()
         } else null
     }
@@ -54,7 +54,7 @@ class AccountInteractorImpl(
      * A NOL connection takes precedence: any connected user counts as NOL, and everyone else as
      * TRIPLE.
      */
-    override fun getAccountType() = if (userLogic.getIsNolConnected()) AccountType.NOL else AccountType.TRIPLE
+    override fun getAccountType() = if (userLogic.isNolConnected()) AccountType.NOL else AccountType.TRIPLE
 
     override fun getUserName() = userLogic.getCountryCode()
 }

@@ -18,7 +18,7 @@ import com.telretec.triple.api.model.response.Expense
 import com.telretec.triple.api.model.response.ExpenseCategory
 import com.telretec.triple.api.model.response.PaymentMethod
 import com.telretec.triple.api.model.response.TripExpensesRelated
-import com.telretec.triple.util.TooltipUtils
+import com.telretec.triple.util.PopupHelper
 import app.expense.CheckableAdapter
 import app.expense.CheckableHandler
 import app.expense.ItemClickHandler
@@ -254,11 +254,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
             true
         }
         binding.tripExpensesPlayerText.setOnSingleClickListener { view ->
-            TooltipUtils.show(tooltipLogic.payerTooltip(currentScreen), view)
+            PopupHelper.showDropDown(tooltipLogic.payerTooltip(this@TripExpenseFormActivity), view)
             formLogger.logPayerTooltipClick()
         }
         binding.tripExpensesCompanionText.setOnSingleClickListener { view ->
-            TooltipUtils.show(tooltipLogic.companionTooltip(currentScreen), view)
+            PopupHelper.showDropDown(tooltipLogic.companionTooltip(this@TripExpenseFormActivity), view)
             formLogger.logCompanionTooltipClick()
         }
         binding.addParticipantsButton.setOnSingleClickListener {
@@ -303,12 +303,12 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
         viewModel.categoryItems.observe(this) { categoryAdapter.submitList(it) }
         viewModel.participants.observe(this) { participantAdapter.submitList(it) }
-        viewModel.refreshSignal.observe(this, baseObserver)
+        viewModel.refreshSignal.observe(this, AnnouncementLogic { binding.executePendingBindings() })
 
         // Both of these observers run on every change. This one switches the view model's
         // single-payer mode, and the one below resets payers when there is only one payer.
         viewModel.hasMultiplePayers.observe(this) { updateSinglePayerMode(it) }
-        viewModel.toastMessage.observe(this, toastObserver)
+        viewModel.errorEvent.observe(this) { errorHandler(it) }
         viewModel.resultEvent.observe(this, AnnouncementLogic { onResult(it) })
         viewModel.location.observe(this) { setExpenseTitle(it) }
         viewModel.attachments.observe(this) { updateParticipants(it) }
@@ -552,7 +552,6 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         items.add(
             SelectableItem(
                 title = getString(R.string.expense_form_currency_others),
-                displayNameColorResId = R.color.expense_form_currency_others_text,
                 icon = R.drawable.ep_m_plus,
             )
         )

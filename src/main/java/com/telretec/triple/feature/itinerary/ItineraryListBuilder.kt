@@ -8,7 +8,7 @@ import com.telretec.triple.util.DateUtil
 import java.time.LocalDate
 
 class ItineraryListBuilder(
-    var itinerary: DraftItinerary
+    @set:JvmName("assignItinerary") var itinerary: DraftItinerary
 ) {
 
     private val imageMapper                     = MediaGalleryMapper()

@@ -29,4 +29,11 @@ interface SettingsEventHandler {
     fun openNotificationSettings()
     fun openLanguageSettings()
     fun openLandingUrl()
+    fun openAccount()
+    fun openNolCard()
+    fun openLocationSettings()
+    fun togglePush()
+    fun toggleMarketingPush()
+    fun toggleMarketingEmail()
+    fun toggleMarketingSms()
 }

@@ -53,6 +53,34 @@ class SettingsEventLoggerImpl(interaction: AnalyticsEventSender) : BaseTracker(i
         )
     }
 
+    /**
+     * Settings rows with no SettingsEventLogger counterpart; like the toggle callbacks, only holders of
+     * this concrete type can call them.
+     */
+    fun logProfileClick() {
+        trackEvent(R.string.event_settings_profile)
+    }
+
+    fun logBlockedUsersClick() {
+        trackEvent(R.string.event_settings_blocked_users)
+    }
+
+    fun logAccountClick() {
+        trackEvent(R.string.event_settings_account)
+    }
+
+    fun logClearHistoryClick() {
+        trackEvent(R.string.event_settings_clear_history)
+    }
+
+    fun logFeedbackClick() {
+        trackEvent(R.string.event_settings_feedback)
+    }
+
+    fun logDeleteAccountClick() {
+        trackEvent(R.string.event_settings_delete_account)
+    }
+
     override fun trackContact() {
         trackEvent(R.string.event_settings_contact)
     }

@@ -226,4 +226,35 @@ class SettingsPresenter (
         // event.
         eventLogger.trackLandingUrl()
     }
+
+    override fun openAccount() {
+        navigator.openAccount()
+    }
+
+    override fun openNolCard() {
+        navigator.showNolLinkage()
+    }
+
+    override fun openLocationSettings() {
+        // Location permission is changed in the app's system settings, which need an Activity.
+        val activity = context as? Activity ?: return
+        PermissionHelper.openAppSettings(activity)
+    }
+
+    // The toggles are logged by the screen, which watches the view model's flags.
+    override fun togglePush() {
+        viewModel.toggleAlarmAgreement()
+    }
+
+    override fun toggleMarketingPush() {
+        viewModel.toggleMarketingPushAgreement()
+    }
+
+    override fun toggleMarketingEmail() {
+        viewModel.toggleMarketingEmailAgreement()
+    }
+
+    override fun toggleMarketingSms() {
+        viewModel.toggleMarketingSmsAgreement()
+    }
 }

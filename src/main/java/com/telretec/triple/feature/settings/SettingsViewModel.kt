@@ -83,6 +83,11 @@ class SettingsViewModel(
 
     val profileStatusFlow = interactor.userState
 
+    // Set by the settings content while its list is scrolled away from the top; drives the top
+    // bar shadow.
+    private val topBarShadow = MutableStateFlow(false)
+    val showTopBarShadow = topBarShadow.asStateFlow()
+
     // The anchor may be passed under either key spelling; the first present key wins.
     private val anchor = listOf("anchor".toCamelCase(), "anchor".toSnakeCase())
         .find { savedStateHandle.contains(it) }
@@ -217,6 +222,10 @@ class SettingsViewModel(
         marketingPushAgreed.value = me.usingMarketingPushAlarm
         marketingEmailAgreed.value = me.usingMarketingEmailAlarm
         marketingSmsAgreed.value = me.usingMarketingSMSAlarm
+    }
+
+    fun setShowTopBarShadow(show: Boolean) {
+        topBarShadow.value = show
     }
 
     fun setInviteShown(show: Boolean) {

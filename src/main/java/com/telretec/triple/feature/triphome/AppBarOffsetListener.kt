@@ -61,7 +61,7 @@ class AppBarOffsetListener(
     }
 
     fun unbind() {
-        binding.includedHeader.appBarLayout.e(this)
+        binding.includedHeader.appBarLayout.removeOnOffsetChangedListener(this)
     }
 
     fun isExpanded(): Boolean {

@@ -20,7 +20,7 @@ internal class ErrorCollector(
         if (error.isNetworkError()) {
             // Network errors go to retryWhenNetworkError, with source.retry() as the retry action
             // and errorHandler passed along.
-            activity.retryWhenNetworkError.handle(error, { retryPaging(source) }, activity.errorHandler)
+            activity.retryWhenNetworkError.retry(error, { retryPaging(source) }, activity.errorHandler)
 
         } else {
             activity.errorHandler.invoke(error)

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import app.ext.extractError
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 internal class ErrorMapper(
     private val collector: FlowCollector<Throwable>
@@ -10,7 +10,7 @@ internal class ErrorMapper(
 
     override suspend fun emit(value: LoadResult) {
         // No state filtering happens here; every result goes through extractError().
-        val error = value.extractError()
+        val error = value.extractError() ?: return
 
         collector.emit(error)
     }

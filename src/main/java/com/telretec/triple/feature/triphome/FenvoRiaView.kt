@@ -13,6 +13,8 @@ import app.di2.AppResources
 import app.error5.StorageException
 import app.logging.Logger
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import java.io.File
 import java.util.Locale
 
@@ -35,8 +37,8 @@ class FenvoRiaView(
 
         Glide.with(context)
             .load(url)
-            .diskCacheStrategy(bc.j_2.c)
-            .transition(kc.d_2.i())
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imageCover)
     }
 
@@ -49,8 +51,8 @@ class FenvoRiaView(
         Glide.with(context)
             .load(url)
             .override(Int.MIN_VALUE, Int.MIN_VALUE)
-            .diskCacheStrategy(bc.j_2.c)
-            .transition(kc.d_2.i())
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.imageThumb)
     }
 
@@ -102,6 +104,17 @@ class FenvoRiaView(
         binding.videoView.setVideoPath(movieFile.absolutePath)
     }
 
+    fun setCoverVideo(url: String?) {
+
+        // A null or blank url leaves the cover image in place, with no video.
+        if (url.isNullOrBlank()) {
+            return
+        }
+
+        binding.videoView.setVideoPath(url)
+        playIntroAnimation()
+    }
+
     fun playIntroAnimation() {
 
         // Without fillAfter, the cover would snap back to opaque, so it is set to GONE when the
@@ -146,3 +159,6 @@ class FenvoRiaView(
         }
     }
 }
+
+// The header's info layout holds the featured names under the cover.
+private val VideoHeaderBinding.featuredNamesLayout get() = layoutInfo

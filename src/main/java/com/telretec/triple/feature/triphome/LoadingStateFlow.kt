@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 internal class LoadingStateFlow(
     private val flow: Flow<LoadResult>

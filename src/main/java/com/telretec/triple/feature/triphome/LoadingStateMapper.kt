@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 import androidx.paging.LoadState
 
 internal class LoadingStateMapper(
@@ -10,7 +10,7 @@ internal class LoadingStateMapper(
 
     override suspend fun emit(value: LoadResult) {
         // Only LoadState.Loading maps to true; every other state maps to false.
-        val isLoading = value.state is LoadState.Loading
+        val isLoading = value.refresh is LoadState.Loading
 
         collector.emit(isLoading)
     }

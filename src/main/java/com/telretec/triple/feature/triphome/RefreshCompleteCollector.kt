@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 internal class RefreshCompleteCollector(
     private val activity: TripHomeActivity,
@@ -15,7 +15,7 @@ internal class RefreshCompleteCollector(
 
     private fun onRefreshComplete(result: LoadResult) {
         // Runs for each NotLoading result received, so the list returns to the top every time.
-        activity.binding.content.list.scrollToPosition(0)
+        activity.binding.includedHeader.itemRecycler.scrollToPosition(0)
         layout.isRefreshing = false
         activity.stopPageLoadTrace()
     }

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.triphome
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import androidx.paging.PagingDataAdapter as CardPagingSource
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia
 
@@ -14,7 +14,7 @@ internal class RefreshJob(
 ) {
 
     private fun extractState(result: LoadResult): LoadState {
-        return result.state
+        return result.refresh
     }
 
     /**
@@ -22,7 +22,7 @@ internal class RefreshJob(
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one
-        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+        val resultFlow = source.loadStateFlow.distinctUntilChangedBy { extractState(it) }
 
         // Completion fires once per NotLoading that follows a different state, e.g. Loading then
         // NotLoading.

@@ -3,7 +3,7 @@ package com.telretec.triple.feature.triphome
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import androidx.paging.PagingDataAdapter as CardPagingSource
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia
 
@@ -13,7 +13,7 @@ internal class RefreshLoadingJob(
 ) {
 
     private fun extractState(result: LoadResult): LoadState {
-        return result.state
+        return result.refresh
     }
 
     /**
@@ -21,7 +21,7 @@ internal class RefreshLoadingJob(
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one
-        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+        val resultFlow = source.loadStateFlow.distinctUntilChangedBy { extractState(it) }
 
         // Deduplication runs before mapping, so two different non-loading states can both emit
         // false.

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 internal class StaleNoticeCollector(
     private val activity: TripHomeActivity
@@ -18,13 +18,13 @@ internal class StaleNoticeCollector(
         val items = mutableListOf<TripHomeItem>()
 
         activity.viewModel.destination.value?.stale?.let {
-            if (it.enabled && it.reason.isNotEmpty()) {
-                items.add(TripHomeItem.StalenessItem(it.reason))
+            if (it.enabled && it.getReason().isNotEmpty()) {
+                items.add(TripHomeItem.StalenessItem(it.getReason()))
             }
         }
 
         // An empty list is passed when stale is null, disabled, or has an empty reason.
-        activity.cardAdapter.setItems(items)
+        activity.loadingAdapter.replaceAll(items)
     }
 
 }

@@ -2,7 +2,7 @@ package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import androidx.paging.PagingDataAdapter as CardPagingSource
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 import androidx.paging.LoadState
 import app.syvonia.BaseFenvoRia
 
@@ -12,7 +12,7 @@ internal class StaleNoticeJob(
 ) {
 
     private fun extractState(result: LoadResult): LoadState {
-        return result.state
+        return result.refresh
     }
 
     /**
@@ -20,7 +20,7 @@ internal class StaleNoticeJob(
      */
     suspend fun execute() {
         // Only pass on results whose state differs from the previous one
-        val resultFlow = source.loadResults().distinctUntilChangedBy { extractState(it) }
+        val resultFlow = source.loadStateFlow.distinctUntilChangedBy { extractState(it) }
 
         // Filtering after deduplication lets NotLoading, Loading, NotLoading update the notice
         // twice.

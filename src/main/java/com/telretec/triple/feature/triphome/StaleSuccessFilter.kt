@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.triphome
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 import androidx.paging.LoadState
 
 internal class StaleSuccessFilter(
@@ -10,7 +10,7 @@ internal class StaleSuccessFilter(
 
     override suspend fun emit(value: LoadResult) {
         // Drops every result not in LoadState.NotLoading; others pass unchanged.
-        if (value.state is LoadState.NotLoading) {
+        if (value.refresh is LoadState.NotLoading) {
             collector.emit(value)
         }
     }

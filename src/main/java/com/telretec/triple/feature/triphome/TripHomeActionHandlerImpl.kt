@@ -32,9 +32,9 @@ class TripHomeActionHandlerImpl(
 
         val zoneId = destination.zoneId
         val regionId = destination.regionId
-        val airPageType = destination.airPage
-        val hotelPageType = destination.hotelPage
-        val tnaPageType = destination.tnaPage
+        val airPageType = destination.getPageScopeAir()
+        val hotelPageType = destination.getPageScopeHotel()
+        val tnaPageType = destination.getPageScopeTna()
 
         when (model.tabType) {
             TabType.REGION -> {
@@ -131,7 +131,7 @@ class TripHomeActionHandlerImpl(
                 "region_tab_badge",
                 regionId,
                 trip?.id,
-                label = badgeText)
+                objectId = badgeText)
         }
     }
 }

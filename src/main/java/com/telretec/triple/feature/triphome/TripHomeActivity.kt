@@ -67,15 +67,15 @@ import ext.observeNavigationBarHeight
 import app.extension.setVisible
 import app.extension.takeThenSwitch
 import app.feed2.FeedGridAdapter
-import feedlist.FeedCarouselAdapter
+import app.feed2.FeedBundleAdapter
 import app.feed2.FeedHandler
 import app.feed2.FeedImageAdapter
 import app.feed2.FeedPagingSource
-import feedmodel.FeedCarouselItem
+import feed.item.BundleSingleItemUiModel
 import feed.item.FeedImageUiModel
 import feed.item.FeedItem
-import floatingbutton.FloatingButtonHost
-import floatingbutton.FloatingButtonType
+import app.lnb2.LnbActivityHost
+import app.lnb2.LnbState
 import app.userhistory.UserHistoryLogic
 import app.impression.ImpressionTracker
 import app.ext.getBoolean
@@ -99,15 +99,15 @@ import app.logic.DestinationLogic
 import app.logic.InventoryLogic
 import app.logic.LocationLogic
 import app.logic.MainMenuBadgeLogic
-import logic.PopupFactory
+import app.logic.TooltipLogic
 import app.logic.ScrapLogic
 import app.logic.TripLogic
 import app.logic.TripDestinationHistoryLogic
 import app.logic.UserLogic
-import mainmenu.MainMenuBottomSheet
+import app.mainmenu.MainMenuFragment
 import app.map.TripLocationRequest as MapParams
-import menudialog.TripMenuListener
-import menuitem.BottomMenuItem
+import app.dialog.NoOpDialogListener
+import app.model.SelectableItem
 import app.helper.Navigator
 import app.dialog.TripJoinedDialogFragment
 import permission.PermitLauncher
@@ -115,12 +115,12 @@ import capture.ScrollHelper
 import app.impression.ImpressionListener
 import app.syvonia.FenvoRiaFactory
 import fenvoria.FenvoRiaItem
+import app.syvonia.FenvoRiaScrapJalteno
 import res.R
-import scrolllistener.ScrollThresholdListener
+import app.ui.scroll.OneShotScrollListener
 import timber.log.Timber
 import app.config.Destination
 import app.config.DestinationId
-import tripdestination.DestinationInfo
 import app.config.DestinationKind
 import app.config.TripGeotag as GeotagItem
 import app.config.TripNavigationState
@@ -136,7 +136,7 @@ class TripHomeActivity
     : TripHomeBaseActivity<VideoHeaderBinding>(),
         AnalyticsHost,
         ImpressionListener,
-        FloatingButtonHost,
+        LnbActivityHost,
         TripNavigationStateProvider,
         FeedHandler
 {
@@ -216,13 +216,13 @@ class TripHomeActivity
 
     private var target: String? = null
 
-    override val screenTransition: ScreenTransition = ScreenTransition.DEFAULT
+    val screenTransition: ScreenTransition = ScreenTransition.DEFAULT
 
     private val fenvoRiaAdapter = CardAdapter()
 
     val feedAdapter = FeedGridAdapter(this)
 
-    private val listController: TripHomePagingLogic by lazy {
+    internal val listController: TripHomePagingLogic by lazy {
         TripHomePagingControllerImpl(binding.bottomSheet.recyclerView, concatAdapter, FenvoRiaWrapper(fenvoRiaAdapter), TripFeedWrapper(feedAdapter))
     }
 
@@ -230,7 +230,7 @@ class TripHomeActivity
 
     private var isExtended = false
 
-    private var destinationInfo: DestinationInfo? = null
+    private var destinationInfo: DestinationId? = null
 
     private var cardParams: Map<String, String>? = null
 
@@ -257,7 +257,7 @@ class TripHomeActivity
 
     private val concatAdapter = ConcatAdapter()
 
-    private val loadingAdapter = TripHomeLoadingAdapter()
+    internal val loadingAdapter = TripHomeCardAdapter()
 
     private val bottomSheetBehavior: LockableBottomSheetBehavior<View> by lazy {
         BottomSheetBehavior.from(binding.bottomSheet.root) as LockableBottomSheetBehavior<View>
@@ -265,7 +265,7 @@ class TripHomeActivity
 
     private lateinit var cardLinkResolver: TripLinkRouter
 
-    private val bottomSheetHelper by lazy { TripHomeBottomSheetHelper(binding, bottomSheetBehavior) }
+    private val bottomSheetHelper by lazy { AppBarOffsetListener(binding, bottomSheetBehavior) }
 
     private var screenWidthDp = 0
 
@@ -321,6 +321,10 @@ class TripHomeActivity
     // Covers loaded pages only. Null placeholders and items that are not cards are filtered out.
     private val fenvoRiaItems: List<FenvoRiaItem>
         get() = fenvoRiaAdapter.snapshot().filterIsInstance<FenvoRiaItem>()
+
+    // The loaded scrap cards, whose counts follow scrap changes.
+    internal val scrapInducements: List<FenvoRiaScrapJalteno>
+        get() = fenvoRiaAdapter.snapshot().filterIsInstance<FenvoRiaScrapJalteno>()
 
     // Returns -1 when the feed is not in the loaded snapshot.
     private fun findFeedIndex(feedId: String?): Int {
@@ -449,8 +453,7 @@ class TripHomeActivity
 
     // A new intent for the same trip is ignored, and that includes null == null. A different trip
     // restarts the screen with the new intent.
-    override fun onNewIntent(intent: Intent) {
-        super.onNewIntent(intent)
+    override fun handleIntent(intent: Intent) {
         if (intent.getStringOrNull("tripId") != tripId) {
             finish()
             startActivity(intent)
@@ -528,17 +531,17 @@ class TripHomeActivity
         return getString(R.string.trip_home_url, path)
     }
 
-    override fun getFloatingButtonType(): FloatingButtonType = FloatingButtonType.TripHome
+    override fun getLnbState(): LnbState = LnbState.HOME
 
     override val navigationState: TripNavigationState get() = TripNavigationState(tripId, destinationId)
 
-    override fun scrollToTop() {
+    override fun refreshLnb() {
         ScrollHelper.scrollToTop(binding.bottomSheet.recyclerView)
     }
 
     override fun onViewReady() {
         binding.menuButton.setOnSingleClickListener {
-            MainMenuBottomSheet.show(supportFragmentManager)
+            MainMenuFragment.show(supportFragmentManager)
             logger.logMenuClick()
         }
         binding.expandIcon.setOnSingleClickListener {
@@ -547,7 +550,7 @@ class TripHomeActivity
         binding.titleView.setOnSingleClickListener {
             ScrollHelper.scrollToTop(binding.bottomSheet.recyclerView)
         }
-        binding.bottomSheet.recyclerView.addOnScrollListener(ScrollThresholdListener { logger.logListScrolled() })
+        binding.bottomSheet.recyclerView.addOnScrollListener(OneShotScrollListener { logger.logListScrolled() })
         binding.bottomSheet.tripAddButton.setOnSingleClickListener {
             val trip = viewModel.trip.value
             if (trip != null) {
@@ -598,7 +601,7 @@ class TripHomeActivity
             override fun handleOnBackPressed() {
                 // The first back press on a scrolled list only scrolls it to the top, and only
                 // when no fragment is on the back stack. A later press may leave.
-                if (supportFragmentManager.backStackEntryCount == 0 && bottomSheetHelper.isListScrolled()) {
+                if (supportFragmentManager.backStackEntryCount == 0 && bottomSheetHelper.isExpanded()) {
                     binding.bottomSheet.appBarLayout.setExpanded(true, true)
                     binding.bottomSheet.recyclerView.scrollToPosition(0)
                     return
@@ -616,7 +619,7 @@ class TripHomeActivity
 
     override fun onPreViewSetup() {
         initBaseViews()
-        bottomSheetHelper.setUp()
+        binding.bottomSheet.appBarLayout.addOnOffsetChangedListener(bottomSheetHelper)
         binding.setVariable(84, navigationBarHeight)
         binding.setVariable(5, ContextCompat.getColor(this, R.color.trip_home_background))
         binding.setVariable(101, viewModel)
@@ -679,6 +682,14 @@ class TripHomeActivity
         setUpViewModel()
         setUpEventBus()
         loadTripAndDestination()
+    }
+
+    // Sets up the one header view no other step does: the dim layer, clickable only while the sheet
+    // is collapsed (SheetCallback toggles it), opens the sheet as the expand icon does.
+    private fun initBaseViews() {
+        binding.dimView.setOnSingleClickListener {
+            bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
+        }
     }
 
     private fun setUpViewModel() {
@@ -770,7 +781,7 @@ class TripHomeActivity
             binding.bottomSheet.tripTitleText.text = title
         }
         viewModel.destination.observe(this) { destination ->
-            destinationInfo = DestinationInfo(destination)
+            destinationInfo = DestinationId(destination)
             userHistoryLogic.visitDestinationMain(destination)
             logger.onDestinationAdded(destination)
         }
@@ -780,13 +791,13 @@ class TripHomeActivity
                 setTabNewBadges(destination, tabAdapter.items)
             }
         }
-        viewModel.coverImageUrl.observe(this) { url ->
+        viewModel.destinationName.observe(this) { url ->
             headerController.loadBackgroundImage(url)
         }
         viewModel.coverVideoUrl.observe(this) { url ->
             headerController.setCoverVideo(url)
         }
-        viewModel.coverOverlays.observe(this) { overlays ->
+        viewModel.regionTags.observe(this) { overlays ->
             headerController.bindFeaturedNames(layoutInflater, overlays)
         }
     }
@@ -899,7 +910,7 @@ class TripHomeActivity
         }
     }
 
-    private fun loadTripAndDestination() {
+    internal fun loadTripAndDestination() {
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
             // A refresh keeps the trip already loaded and only fetches it when none is set. The
             // start destination is resolved again each time.
@@ -910,7 +921,7 @@ class TripHomeActivity
         }
     }
 
-    private fun loadDestination(geotag: GeotagItem) {
+    internal fun loadDestination(geotag: GeotagItem) {
         lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> errorHandler(throwable) }) {
             // Offline is raised as an exception so the handler reports it the same way as a failed
             // request.
@@ -937,7 +948,7 @@ class TripHomeActivity
 
     private fun clearCardAdapter() {
         lifecycleScope.safelyLaunch {
-            loadingAdapter.reset()
+            loadingAdapter.clear()
             listController.clear()
         }
     }
@@ -947,21 +958,21 @@ class TripHomeActivity
         // A fully expanded sheet hides the button and a collapsed one shows it. Between them it is
         // shown above 0.5, and at 0.3 it is left as it was.
         if (slideOffset == 1.0F) {
-            hideFloatingButton()
+            hideLnb()
             return
         }
         if (slideOffset == 0.0F) {
-            showFloatingButton()
+            showLnb()
             return
         }
         if (slideOffset > 0.5F) {
-            showFloatingButton()
+            showLnb()
         }
     }
 
     private fun setCardListPaging(trip: Trip, destination: Destination) {
         clearCardAdapter()
-        listController.showCards()
+        listController.loadPrev()
         cardLinkResolver = TripLinkRouter(navigator, destination, trip)
         val cardFactory = fenvoRiaCreatorFactory.create(trip, destination, eventLogger, cardLinkResolver, cardScope)
         val cardContext = FenvoRiaContext(trip.id, destination)
@@ -989,11 +1000,11 @@ class TripHomeActivity
         cardParams = null
     }
 
-    private fun setFeedListPaging(trip: Trip) {
+    internal fun setFeedListPaging(trip: Trip) {
         clearCardAdapter()
         impressionTracker.clearImpressions()
         impressionTracker.refresh()
-        listController.showFeeds()
+        listController.loadNext()
         pagingJob.cancel()
         pagingJob = Pager(PagingConfig(pageSize = 7, initialLoadSize = 7)) {
             FeedPagingSource(
@@ -1073,15 +1084,18 @@ class TripHomeActivity
 
     private fun showTripMenu(trip: Trip) {
         val hasTitle = trip.tripTitle != null
-        tripDialogLauncher.showTripMenu(trip, hasTitle, object : TripMenuListener {
-            override fun onItemClick(item: BottomMenuItem, position: Int) {
-                when (item.titleRes) {
-                    R.string.trip_menu_info -> {
+        tripDialogLauncher.showSelectableItemDialog(trip, hasTitle, object : NoOpDialogListener() {
+            override fun onItemClick(item: SelectableItem, position: Int) {
+                when (item.id) {
+                    R.string.trip_menu_info,
+                    R.string.trip_menu_what_is_trip -> {
                         navigator.openTripDetailById(trip.id)
                         logger.logTripInfoClick()
                     }
                     R.string.trip_menu_edit_title,
-                    R.string.trip_menu_add_title -> {
+                    R.string.trip_menu_add_title,
+                    R.string.trip_menu_edit_trip_title,
+                    R.string.trip_menu_add_trip_title -> {
                         tripDialogLauncher.showTripTitleInputDialog(trip, trip.tripTitle) { title ->
                             viewModel.updateTripTitle(trip, title)
                         }
@@ -1096,11 +1110,13 @@ class TripHomeActivity
                         logger.onSettingsClicked()
                     }
                     R.string.trip_menu_delete,
-                    R.string.trip_menu_leave -> {
-                        tripDialogLauncher.showDeleteTripDialog(trip) {
+                    R.string.trip_menu_leave,
+                    R.string.trip_menu_del_trip,
+                    R.string.trip_menu_del_member -> {
+                        tripDialogLauncher.showConfirmDialog(trip) {
                             viewModel.deleteTrip(trip)
                         }
-                        if (item.titleRes == R.string.trip_menu_leave) logger.onLeaveClicked() else logger.onDeleteClicked()
+                        if (item.id == R.string.trip_menu_leave || item.id == R.string.trip_menu_del_member) logger.onLeaveClicked() else logger.onDeleteClicked()
                     }
                 }
             }
@@ -1116,27 +1132,27 @@ class TripHomeActivity
         logger.logFeedImageShown(feed, feedImage, findFeedIndex(feed.id))
     }
 
-    override fun onFeedPrimaryButtonClick(feed: FeedItem.SingleItem) {
+    override fun onFeedRetry(feed: FeedItem.SingleItem) {
         navigator.resolve(feed.buttonLink1)
         logger.onItemButtonClicked(feed, feed.button1 ?: "", findFeedIndex(feed.id))
     }
 
-    override fun onFeedSecondaryButtonClick(feed: FeedItem.SingleItem) {
+    override fun onFeedShare(feed: FeedItem.SingleItem) {
         navigator.resolve(feed.buttonLink2)
         logger.onItemButtonClicked(feed, feed.button2 ?: "", findFeedIndex(feed.id))
     }
 
-    override fun onBannerFeedClick(feed: FeedItem.AdBannerItem) {
+    override fun onHistoryClick(feed: FeedItem.AdBannerItem) {
         navigator.resolve(feed.link)
         logger.onPlaceItemClicked(feed, findFeedIndex(feed.id))
     }
 
-    override fun onBannerFeedButtonClick(feed: FeedItem.AdBannerItem) {
+    override fun onKeywordsMore(feed: FeedItem.AdBannerItem) {
         navigator.resolve(feed.link)
-        logger.onItemButtonClicked(feed, feed.label, findFeedIndex(feed.id))
+        logger.onItemButtonClicked(feed, "", findFeedIndex(feed.id))
     }
 
-    override fun onAdFeedClick(feed: FeedItem.AdFeedItem) {
+    override fun onKeywordsClick(feed: FeedItem.AdFeedItem) {
         navigator.resolve(feed.buttonLink)
         logger.onPlaceItemClicked(feed, findFeedIndex(feed.id))
     }
@@ -1150,22 +1166,22 @@ class TripHomeActivity
 
     override fun onHeaderClick(view: View, header: FeedItem.HeaderItem) {
         val text = getString(R.string.trip_home_feed_header_info)
-        val popup = PopupFactory.create(this, true, R.layout.popup_feed_header_info, text = text)
+        val popup = TooltipLogic.createPopup(this, true, R.layout.view_trip_home_feed_header_tooltip, message = text)
         PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = ScreenUtil.dpToPx(this, 8))
         logger.onHelpClicked()
     }
 
-    override fun onFeedCarouselItemClick(item: FeedCarouselItem) {
-        navigator.resolve(item.link)
-        val index = item.carousel.items.indexOfFirst { it.id == item.id }
+    override fun onHistoryItemClick(item: BundleSingleItemUiModel) {
+        navigator.resolve(item.single.link)
+        val index = item.bundle.bundle.indexOfFirst { it.id == item.id }
         // Positions are logged 1-based. An item not found in its carousel (-1) is logged as 1.
-        logger.logCarouselItemClick(item.carousel, item.contentId, index.coerceAtLeast(0) + 1)
+        logger.onBundleItemClicked(item.bundle, item.single, index.coerceAtLeast(0) + 1)
     }
 
-    override fun onFeedScrapClick(feed: FeedItem.SingleItem) {
-        val isScrapped = feed.isScrapped.get()
+    override fun onFeedLike(feed: FeedItem.SingleItem) {
+        val isScrapped = feed.observableState.get()
         val context = this
-        val type = ScrapType.fromString(feed.scrapType)
+        val type = ScrapType.fromString(feed.resourceType)
         val resourceId = feed.resourceId
         val regionId = viewModel.destination.value?.regionId
         if (!isScrapped) {
@@ -1181,7 +1197,7 @@ class TripHomeActivity
         logger.logFeedScrapClick(feed, findFeedIndex(feed.id), !isScrapped)
     }
 
-    override fun onTripListClick() {
+    override fun onClearHistory() {
         navigator.toMy(app.spot.TripSection.TRIP)
         logger.logTripListClick()
     }
@@ -1201,10 +1217,10 @@ class TripHomeActivity
                     Timber.d("FeedImageAdapter impress :" + feedImage.id + ", position: " + position)
                 }
             }
-            is FeedCarouselAdapter -> {
+            is FeedBundleAdapter -> {
                 val item = adapter.currentList.getOrNull(position)
                 if (item != null) {
-                    logger.logCarouselItemImpression(item.carousel, item.contentId, position + 1)
+                    logger.logCarouselItemImpression(item.bundle, item.single, position + 1)
                 }
             }
         }
@@ -1250,3 +1266,8 @@ private val TripHomeBinding2.recyclerView get() = itemRecycler
 private val TripHomeBinding2.tabRecyclerView get() = tabRecycler
 private val TripHomeBinding2.swipeRefreshLayout get() = refreshLayout
 private val TripHomeBinding2.tripTitleText get() = emptyText
+// The header's title layout (title_layout), its more/menu button (more_button) and its one text
+// view, which shows the trip status.
+internal val VideoHeaderBinding.titleView get() = layoutActions
+private val VideoHeaderBinding.menuButton get() = buttonClose
+private val VideoHeaderBinding.tripStatusText get() = textTitle

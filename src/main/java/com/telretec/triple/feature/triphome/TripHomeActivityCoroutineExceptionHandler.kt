@@ -16,12 +16,12 @@ class TripHomeActivityCoroutineExceptionHandler(
         // Network errors dismiss the loading indicator and go to retry handling, which reloads
         // this same geotag.
         if (exception.isNetworkError()) {
-            activity.dismissLoading()
+            activity.setLoadingVisible(false)
 
-            activity.retryWhenNetworkError.handle(
+            activity.retryWhenNetworkError.retry(
                 throwable = exception,
-                retry = activity.TripHomeActivityGeotagRetry(geotag),
-                fallback = activity.errorHandler,
+                retry = { activity.loadDestination(geotag) },
+                errorHandler = activity.errorHandler,
             )
         } else {
             // Every other exception goes straight to the error handler, with no retry.

@@ -11,7 +11,7 @@ class TripHomeActivityEventBusCoroutine(
         // distinctUntilChanged drops repeated values; collectLatest cancels an unfinished handler
         // when a newer value arrives.
         activity.connectivityEvent
-            .toFlow()
+            .isConnectedFlow
             .distinctUntilChanged()
             .collectLatest { isActive ->
                 TripHomeActivityTripStateHandler(activity = activity).invoke(

@@ -12,7 +12,7 @@ class TripHomeActivityFeedRefreshCollector(
     override suspend fun emit(value: CombinedLoadStates) {
         // Runs only after the filter lets through a finished refresh: jump to the top, stop the
         // spinner, end the trace.
-        activity.binding.contentBinding.recyclerView.scrollToPosition(0)
+        activity.binding.includedHeader.itemRecycler.scrollToPosition(0)
         refreshLayout.isRefreshing = false
         activity.stopPageLoadTrace()
     }

@@ -14,7 +14,7 @@ class TripHomeActivityLifecycleStateCollector(
         // Inducements are updated immediately only while RESUMED.
         if (activity.lifecycleOwner.lifecycle.currentStateFlow.value == Lifecycle.State.RESUMED) {
             activity.scrapInducements.forEach {
-                it.onScrapChanged(value.isAdd)
+                it.updateScrapCount(value.isAdd)
             }
         } else {
             // Defer the update until the screen is resumed again

@@ -19,7 +19,7 @@ class TripHomeActivityTripEventCollector(
             }
             .forEach {
                 // ADD marks the item as scrapped; any other event type clears it.
-                it.observableState.value = value.eventType == ScrapEvent.EventType.ADD
+                it.observableState.set(value.eventType == ScrapEvent.EventType.ADD)
             }
     }
 }

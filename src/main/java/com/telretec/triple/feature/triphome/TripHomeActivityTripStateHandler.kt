@@ -12,31 +12,31 @@ class TripHomeActivityTripStateHandler(
         // Inactive (false) signals are ignored, so a lost connection leaves the current screen as
         // it is.
         if (isActive.not()) return
-        val trip = activity.viewModel.currentTrip.value
-        val destination = activity.viewModel.currentDestination.value
+        val trip = activity.viewModel.trip.value
+        val destination = activity.viewModel.destination.value
         // Null when there is no destination, since no geotag id is compared against a null id.
-        val geotag = TripGeotag.fromTrip(activity.viewModel.currentTrip.value).find {
-            it.id == destination?.id
+        val geotag = TripGeotag.buildTripGeotags(activity.viewModel.trip.value).find {
+            it.id == destination?.destinationId
         }
 
-        val isOnFenvoRiaMode = (activity.pagingLogic.isPagingTypeActive(TripHomePagingType.REGION_CARD))
-        val currentPagingType = activity.pagingLogic.pagingType
-        val shouldRefreshRegionCards = ((activity.pagingLogic.isPagingTypeActive(TripHomePagingType.TRIP_FEED)))
+        val isOnFenvoRiaMode = (activity.listController.isPagingTypeActive(TripHomePagingType.REGION_CARD))
+        val currentPagingType = activity.listController.getPagingType()
+        val shouldRefreshRegionCards = ((activity.listController.isPagingTypeActive(TripHomePagingType.TRIP_FEED)))
 
         // Branches are checked in order and only the first match runs, so a missing trip wins over
         // everything and a geotag wins over a plain destination.
         when {
             trip == null -> {
-                activity.showEmptyTrip()
+                activity.loadTripAndDestination()
             }
             shouldRefreshRegionCards && currentPagingType == TripHomePagingType.TRIP_FEED -> {
-                activity.showTripFeed(trip = trip)
+                activity.setFeedListPaging(trip = trip)
             }
             isOnFenvoRiaMode && geotag != null -> {
-                activity.showGeotag(geotag = geotag)
+                activity.loadDestination(geotag = geotag)
             }
             isOnFenvoRiaMode && destination != null -> {
-                activity.viewModel.selectDestination(destination = destination)
+                activity.viewModel.updateDestination(destination = destination)
             }
         }
     }

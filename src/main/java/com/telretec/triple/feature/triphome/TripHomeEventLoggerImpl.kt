@@ -207,6 +207,46 @@ class TripHomeEventLoggerImpl(
         FaParam("trip_status" to Trip.TripStatus.toEventParam(trip?.status))
     )
 
+    override fun logGeotagSelectorClick() = interaction.send(ResourceIds.geotagSelectorClick)
+
+    override fun logMenuClick() = interaction.send(ResourceIds.menuClick)
+
+    override fun logListScrolled() = interaction.send(ResourceIds.listScrolled)
+
+    override fun logTripPeriodClick() = interaction.send(ResourceIds.tripPeriodClick)
+
+    override fun logMapClick() = interaction.send(ResourceIds.mapClick)
+
+    override fun logMultiRegionTrip() = interaction.send(ResourceIds.multiRegionTrip)
+
+    override fun logGeotagEditConfirm() = interaction.send(ResourceIds.geotagEditConfirm)
+
+    override fun logGeotagEditDialogShown() = interaction.send(ResourceIds.geotagEditDialogShown)
+
+    override fun logTripInfoClick() = interaction.send(ResourceIds.tripInfoClick)
+
+    override fun logTripTitleClick() = interaction.send(ResourceIds.tripTitleClick)
+
+    override fun logTripListClick() = interaction.send(ResourceIds.tripListClick)
+
+    override fun logFeedImageShown(model: FeedItem.SingleItem, image: FeedImageUiModel, position: Int) =
+        interaction.send(ResourceIds.feedImageShown, createItemEvent(model, position))
+
+    override fun logFeedImpression(model: FeedItem, position: Int) =
+        interaction.send(ResourceIds.feedImpression, createItemEvent(model, position))
+
+    override fun logCarouselItemImpression(bundle: FeedItem.BundleItem, item: FeedItem.SingleItem, position: Int) =
+        interaction.send(
+            ResourceIds.carouselItemImpression,
+            createItemEvent(item, position).putPair("bundle_title" to bundle.title)
+        )
+
+    override fun logFeedScrapClick(model: FeedItem.SingleItem, position: Int, scrapped: Boolean) =
+        interaction.send(
+            ResourceIds.feedScrapClick,
+            createItemEvent(model, position).putPair("scrapped" to scrapped)
+        )
+
     /**
      * Keys sent here: item_id is the feed id, and trip_status comes from the current trip or null.
      */

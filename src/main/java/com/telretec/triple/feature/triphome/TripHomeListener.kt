@@ -54,4 +54,20 @@ interface TripHomeListener {
     fun onStop()
 
     fun onItemButtonClicked(model: FeedItem, buttonName: String, position: Int)
+
+    fun logGeotagSelectorClick()
+    fun logMenuClick()
+    fun logListScrolled()
+    fun logTripPeriodClick()
+    fun logMapClick()
+    fun logMultiRegionTrip()
+    fun logGeotagEditConfirm()
+    fun logGeotagEditDialogShown()
+    fun logTripInfoClick()
+    fun logTripTitleClick()
+    fun logTripListClick()
+    fun logFeedImageShown(model: FeedItem.SingleItem, image: FeedImageUiModel, position: Int)
+    fun logFeedImpression(model: FeedItem, position: Int)
+    fun logCarouselItemImpression(bundle: FeedItem.BundleItem, item: FeedItem.SingleItem, position: Int)
+    fun logFeedScrapClick(model: FeedItem.SingleItem, position: Int, scrapped: Boolean)
 }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import app.adapter.LoadStateAdapter
 import app.feed2.StaggeredSpacingDecoration
 
-class TripHomePagingControllerImpl(
+internal class TripHomePagingControllerImpl(
     recyclerView: RecyclerView,
     private val concatAdapter: ConcatAdapter,
     private val fenvoRia: FenvoRiaWrapper,
@@ -18,11 +18,11 @@ class TripHomePagingControllerImpl(
 ): TripHomePagingLogic {
 
     private val fenvoRiaAdapter = fenvoRia
-        .items
+        .getItems()
         .withLoadStateFooter(LoadStateAdapter())
 
     private val tripFeedAdapter = tripFeed
-        .items
+        .getItems()
         .withLoadStateFooter(LoadStateAdapter())
 
     /**
@@ -34,7 +34,7 @@ class TripHomePagingControllerImpl(
     init {
 
         recyclerView.layoutManager = layoutManager
-        recyclerView.m(StaggeredSpacingDecoration())
+        recyclerView.addItemDecoration(StaggeredSpacingDecoration())
 
         // The screen width is applied again after the first layout pass, then the listener removes
         // itself.
@@ -43,8 +43,8 @@ class TripHomePagingControllerImpl(
 
     override fun loadNext() {
 
-        concatAdapter.U(fenvoRiaAdapter)
-        concatAdapter.R(tripFeedAdapter)
+        concatAdapter.removeAdapter(fenvoRiaAdapter)
+        concatAdapter.addAdapter(tripFeedAdapter)
         // This runs after the adapter swap because computeSpanCount depends on which adapter
         // concatAdapter now holds.
         setScreenWidthDp(screenWidthDp())
@@ -52,8 +52,8 @@ class TripHomePagingControllerImpl(
 
     override fun loadPrev() {
 
-        concatAdapter.U(tripFeedAdapter)
-        concatAdapter.R(fenvoRiaAdapter)
+        concatAdapter.removeAdapter(tripFeedAdapter)
+        concatAdapter.addAdapter(fenvoRiaAdapter)
         // As in loadNext, the span count is recomputed only after the adapters have changed.
         setScreenWidthDp(screenWidthDp())
     }
@@ -63,16 +63,21 @@ class TripHomePagingControllerImpl(
         // NONE and null both act on both wrappers.
         when (tripHomePagingType) {
             TripHomePagingType.REGION_CARD -> {
-                fenvoRia.items.X()
+                fenvoRia.getItems().refresh()
             }
             TripHomePagingType.TRIP_FEED -> {
-                tripFeed.items.X()
+                tripFeed.getItems().refresh()
             }
             else -> {
-                fenvoRia.items.X()
-                tripFeed.items.X()
+                fenvoRia.getItems().refresh()
+                tripFeed.getItems().refresh()
             }
         }
+    }
+
+    // Reloads the list now shown, or both when neither is.
+    override fun refresh() {
+        setPagingType(getPagingType())
     }
 
     override fun getPagingType(): TripHomePagingType {

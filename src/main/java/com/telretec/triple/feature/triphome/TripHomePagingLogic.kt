@@ -11,6 +11,7 @@ interface TripHomePagingLogic {
      */
     fun isPagingTypeActive(tripHomePagingType: TripHomePagingType?): Boolean
     fun loadNext()
+    fun loadPrev()
     fun refresh()
     suspend fun clear(tripHomePagingType: TripHomePagingType? = null)
 }

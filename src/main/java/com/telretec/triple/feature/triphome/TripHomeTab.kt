@@ -9,6 +9,8 @@ sealed class TripHomeTab(open val tabType: TabType) {
     val titleResId: Int
         get() = tabType.nameResId
     val badgeState = ObservableBoolean()
+    // Set while a newly picked geotag loads, until its tabs replace these.
+    val isStale = ObservableBoolean()
 
     class LinkTab(override val tabType: TabType) : TripHomeTab(tabType) {
 

@@ -133,6 +133,19 @@ class TripHomeViewModel(
         }
     }
 
+    private val coverVideoData = MutableLiveData<String?>()
+    val coverVideoUrl: LiveData<String?> get() = coverVideoData
+
+    /**
+     * Publishes the region movie of the loaded destination when it is the one asked for. Actual
+     * trips skip the region movie, so they publish nothing.
+     */
+    fun loadCover(trip: Trip, destinationId: String) {
+        val destination = destinationData.value ?: return
+        if (Trip.isActualTrip(trip.id) || destination.destinationId != destinationId) return
+        coverVideoData.value = destination.getBackgroundVideoUrl()
+    }
+
     fun setTrip(trip: Trip) {
         tripData.value = trip
         updateTitleFromTrip(trip)

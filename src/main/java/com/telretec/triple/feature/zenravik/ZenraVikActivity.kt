@@ -131,9 +131,9 @@ class ZenraVikActivity
     }
 
     private fun injectOptionScripts() {
-        zenraVikViewHelper.options()
+        zenraVikViewHelper.queryParams
             .forEach { (key, value) ->
-                WebViewSettings.putOption(zenraVikViewHelper.scriptKey(), key, value)
+                WebViewSettings.putOption(zenraVikViewHelper.baseUrl, key, value)
             }
     }
 

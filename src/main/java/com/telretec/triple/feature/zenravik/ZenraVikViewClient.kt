@@ -186,7 +186,7 @@ internal class ZenraVikViewClient(
                 }
 
                 navigator.isAppUrl(url) && navigator.isUnhandledUrl(url) -> {
-                    activity?.let { activity -> TripDialogs.showUnsupportedDialog(activity, navigator) }
+                    activity?.let { activity -> TripDialogs.showBackDialog(activity, navigator) }
                 }
 
                 // The page-supplied intent is limited to browsable targets. Any explicit component

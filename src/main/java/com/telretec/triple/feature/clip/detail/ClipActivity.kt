@@ -419,7 +419,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         // Starting a new play-state indicator cancels any pending one.
         autoPlayJob?.cancel()
         autoPlayJob = lifecycleScope.safelyLaunch {
-            clip.showPlayStateIndicator(play)
+            ClipActivityControllerCoroutine(clip, play)(this)
         }
 
     }

@@ -42,4 +42,14 @@ interface ClipEventListener {
      * Only ad clips can be clicked as ads.
      */
     fun onAdClick(ad: ClipUiModel.Ad)
+
+    fun logScrollEnd()
+    fun logMute(clip: ClipUiModel)
+    fun logUnmute(clip: ClipUiModel)
+    fun logCollapse(clip: ClipUiModel)
+    fun logExpand(clip: ClipUiModel)
+    fun logResourceLike(resource: ClipResourceUiModel, clip: ClipUiModel, position: Int)
+    fun logResourceUnlike(resource: ClipResourceUiModel, clip: ClipUiModel, position: Int)
+    fun logUserListOpen(clip: ClipUiModel)
+    fun logProfileClick(clip: ClipUiModel)
 }

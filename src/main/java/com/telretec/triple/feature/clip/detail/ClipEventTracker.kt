@@ -178,4 +178,40 @@ class ClipEventTracker(
             )
         )
     }
+
+    override fun logScrollEnd() {
+        trackEvent(ResourceIds.clipScrollEnd)
+    }
+
+    override fun logMute(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipMute, buildClipParams(clip))
+    }
+
+    override fun logUnmute(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipUnmute, buildClipParams(clip))
+    }
+
+    override fun logCollapse(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipCollapse, buildClipParams(clip))
+    }
+
+    override fun logExpand(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipExpand, buildClipParams(clip))
+    }
+
+    override fun logResourceLike(resource: ClipResourceUiModel, clip: ClipUiModel, position: Int) {
+        trackEvent(ResourceIds.resourceLike, buildResourceParams(resource, clip, position))
+    }
+
+    override fun logResourceUnlike(resource: ClipResourceUiModel, clip: ClipUiModel, position: Int) {
+        trackEvent(ResourceIds.resourceUnlike, buildResourceParams(resource, clip, position))
+    }
+
+    override fun logUserListOpen(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipUserListOpen, buildClipParams(clip))
+    }
+
+    override fun logProfileClick(clip: ClipUiModel) {
+        trackEvent(ResourceIds.clipProfileClick, buildClipParams(clip))
+    }
 }

@@ -10,6 +10,7 @@ import app.scrap.ui.ScrapItemUiModel
 interface ScrapListActions {
 
     fun onTripClick()
+    fun onSearchClick()
     fun onMapClick()
     fun onGeotagClick(geotags: List<TripGeotag>)
     fun onPoiClick(model: ScrapItemUiModel)

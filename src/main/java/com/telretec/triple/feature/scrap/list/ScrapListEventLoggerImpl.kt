@@ -64,4 +64,12 @@ class ScrapListEventLoggerImpl(
             ),
         )
     }
+
+    override fun openMemoEdit() {
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_OPEN_MEMO_EDIT)
+    }
+
+    override fun openMemoView() {
+        trackEvent(TrackingEvent.EVENT_SCRAP_LIST_OPEN_MEMO_VIEW)
+    }
 }

@@ -34,6 +34,11 @@ class ScrapListPresenter constructor(
         eventLogger.logTripClick()
     }
 
+    // Opens the search over all scraps, which are not tied to this trip or destination.
+    override fun onSearchClick() {
+        navigator.openWholeScrap()
+    }
+
     override fun onMapClick() {
         val destination = viewModel.destination.value ?: return
         // getOrNull turns an index outside tabTypes into a silent no-op instead of an exception,

@@ -99,6 +99,19 @@ class ScrapListViewModel(
     private val _selectedTab = MutableStateFlow(0)
     val selectedTab: StateFlow<Int> = _selectedTab.asStateFlow()
 
+    /**
+     * The tab type at the selected index, or null before the tabs are set or when the index is outside
+     * them.
+     */
+    val tabUiState: StateFlow<ScrapTabType?> = combine(_tabs, _selectedTab) { tabs, index -> tabs.getOrNull(index) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Tabs whose pages should be loaded again from the server. Like events, there is no buffer.
+     */
+    private val _refreshRequests = MutableSharedFlow<ScrapTabType>()
+    val refreshRequests: SharedFlow<ScrapTabType> = _refreshRequests.asSharedFlow()
+
     private val _regionCount = MutableStateFlow<RegionScrapCount?>(null)
     val regionCount: StateFlow<RegionScrapCount?> = _regionCount.asStateFlow()
 
@@ -366,6 +379,14 @@ class ScrapListViewModel(
         }
     }
 
+    // Asks every current tab to reload its pages, so the lists match the server after scraps
+    // changed elsewhere.
+    private fun requestRefresh() {
+        viewModelScope.launch {
+            _tabs.value.forEach { _refreshRequests.emit(it) }
+        }
+    }
+
     fun handlePendingEvents() {
         // Any ADD takes precedence: finish is emitted and every local hide is undone, so DELETE
         // ids in the same batch are not added.
@@ -380,6 +401,7 @@ class ScrapListViewModel(
             deletedIds.update { it + deletedItemIds }
             deletedNames.update { it - deletedItemIds }
             loadScrapCount()
+            requestRefresh()
         }
         // Cleared on every call so each collected event is handled once.
         pendingEvents.clear()

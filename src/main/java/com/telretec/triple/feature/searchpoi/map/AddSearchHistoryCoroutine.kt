@@ -9,7 +9,7 @@ class AddSearchHistoryCoroutine(
 ) {
     suspend operator fun invoke() {
         // Trip id and region are read from the view model at call time, not at construction.
-        val entity = toSearchPoiHistoryEntity(spot, viewModel.tripId, viewModel.currentRegion)
+        val entity = spot.toSearchPoiHistoryEntity(viewModel.tripId, viewModel.currentRegion)
         viewModel.searchHistoryRepository.addSearchPoiHistory(entity)
     }
 }

@@ -10,7 +10,7 @@ class PopularOrRecommendationDeferredLoader(
         val result = runCatching {
             viewModel.fetchRecommendations()
         }.onFailure {
-            viewModel.exceptionHandler.invoke(it)
+            viewModel.errorHandler.invoke(it)
         }
         return result
     }

@@ -13,7 +13,7 @@ class PopularOrRecommendationLoader(
             // Cancellation is not reported to the handler, yet it is still caught and comes back
             // as a failed Result.
             if (it !is CancellationException) {
-                viewModel.exceptionHandler.invoke(it)
+                viewModel.errorHandler.invoke(it)
             }
         }
         return result

@@ -105,6 +105,7 @@ import touch.ScrollTouchListener as KeyboardHideTouchListener
 import trip.poi.events.FenviVexTracker as GooglePoiEventTracker
 import trip.poi.events.PoiEventTracker
 import trip.poi.events.PoiSearchTrackerImpl
+import com.telretec.triple.view.ZoomCalculator
 import trip.poi.events.PoiSearchTracker as SearchPoiMapTracker
 import app.binding.setBottomMargin
 import app.binding.setTextSafely
@@ -137,6 +138,7 @@ class SearchPoiMapActivity :
 
     private var navigationBarHeight = 0
     private var screenZoomLevel = 0f
+    private val zoomCalculator by lazy { ZoomCalculator(resources.displayMetrics.density) }
     private var systemBarsController: KeyboardVisibilityDetector? = null
     private var searchHint: String? = null
     private var screenCategory = R.string.screen_category_search_poi_map

@@ -28,6 +28,7 @@ class SearchPoiMapController(private val context: Context) {
 
     companion object
 
+    @set:JvmName("assignGoogleMap")
     private var googleMap: GoogleMapWrapper? = null
 
     private var camera: MapCamera? = null

@@ -7,6 +7,6 @@ class ShowPlanButtonCoroutine(private val activity: SearchPoiMapActivity) {
 
     suspend fun updateShowPlanButton(spots: List<Spot>) {
         // The plan button is visible only when at least one spot exists.
-        activity.binding.showPlanButton setVisible spots.isNotEmpty()
+        activity.binding.showPlanButton.setVisible(spots.isNotEmpty())
     }
 }

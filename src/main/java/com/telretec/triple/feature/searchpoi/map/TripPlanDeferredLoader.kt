@@ -10,7 +10,7 @@ class TripPlanDeferredLoader(
         val result = runCatching {
             viewModel.fetchTripPlanSpots()
         }.onFailure {
-            viewModel.exceptionHandler.invoke(it)
+            viewModel.errorHandler.invoke(it)
         }
         return result
     }

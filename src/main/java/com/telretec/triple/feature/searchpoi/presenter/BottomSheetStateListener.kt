@@ -31,17 +31,17 @@ internal class BottomSheetStateListener(
 
         when (newState) {
             BottomSheetBehavior.STATE_COLLAPSED -> {
-                activity.setMapButtonVisible(false)
+                activity.showMapButton(false)
                 activity.binding.bottomSheetIcon.setVisible(true)
-                activity.binding.bottomSheetLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-                activity.binding.searchResultList.setPadding(0, 0, 0, listBottomPadding())
+                activity.binding.cardLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                activity.binding.searchResultRecyclerView.setPadding(0, 0, 0, listBottomPadding())
                 updateMapPadding()
             }
             BottomSheetBehavior.STATE_HALF_EXPANDED -> {
-                activity.setMapButtonVisible(false)
+                activity.showMapButton(false)
                 activity.binding.bottomSheetIcon.setVisible(true)
-                activity.binding.bottomSheetLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
-                activity.binding.searchResultList.setPadding(0, 0, 0, listBottomPadding())
+                activity.binding.cardLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+                activity.binding.searchResultRecyclerView.setPadding(0, 0, 0, listBottomPadding())
                 updateMapPadding()
             }
             BottomSheetBehavior.STATE_EXPANDED -> {
@@ -49,13 +49,13 @@ internal class BottomSheetStateListener(
                 // non-blank query has produced results.
                 val hasActiveSearch = activity.getQuery().isNotBlank() &&
                     !activity.getSearchViewModel().searchResults.value.isNullOrEmpty()
-                activity.setMapButtonVisible(hasActiveSearch)
+                activity.showMapButton(hasActiveSearch)
                 // Restores dragging, which SearchQueryCollector turns off when it pins trip-plan
                 // results at half height.
                 activity.getBottomSheetBehaviorInstance().isDraggable = true
                 activity.binding.bottomSheetIcon.setVisible(false)
-                activity.binding.bottomSheetLayout.setBackgroundColor(android.graphics.Color.WHITE)
-                activity.binding.searchResultList.setPadding(0, 0, 0, bottomPadding)
+                activity.binding.cardLayout.setBackgroundColor(android.graphics.Color.WHITE)
+                activity.binding.searchResultRecyclerView.setPadding(0, 0, 0, bottomPadding)
                 activity.getMapController()?.setPadding(0, 0, 0, activity.getMapBottomPadding())
             }
         }
@@ -73,7 +73,7 @@ internal class BottomSheetStateListener(
             activity.binding.headerBackground.setBackgroundColor(transparentColor)
         }
         // Clears the white background set on expanding as soon as the sheet is dragged again.
-        activity.binding.bottomSheetLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
+        activity.binding.cardLayout.setBackgroundColor(android.graphics.Color.TRANSPARENT)
         updateButtonPositions()
     }
 
@@ -96,15 +96,15 @@ internal class BottomSheetStateListener(
      * pixels.
      */
     private fun bottomOffset(): Float {
-        val sheetHeight = activity.binding.bottomSheetLayout.measuredHeight
-        val sheetTop = activity.binding.bottomSheetLayout.top
+        val sheetHeight = activity.binding.cardLayout.measuredHeight
+        val sheetTop = activity.binding.cardLayout.top
         return (sheetHeight - sheetTop + DimensionUtils.dpToPx(6)).toFloat()
     }
 
     private fun listBottomPadding(): Int {
         // 80% of the sheet's measured height, so 1000 px gives 800; this is 0 before the sheet is
         // measured.
-        return (activity.binding.bottomSheetLayout.measuredHeight * 0.8).toInt()
+        return (activity.binding.cardLayout.measuredHeight * 0.8).toInt()
     }
 
     private fun updateButtonPositions() {

@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.presenter
 
-import http.HttpErrors
-import network.NetworkErrors
+import network.error.HttpErrorChecker as HttpErrors
+import app.extension2.isNetworkError
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -16,15 +16,15 @@ internal class CoroutineErrorHandler(
      * closes the screen.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        if (NetworkErrors.isNetworkError(exception)) {
-            activity.getErrorHandler().show(
+        if (exception.isNetworkError()) {
+            activity.retryWhenNetworkError.retry(
                 throwable = exception,
                 retry = RetryAction(activity),
-                callback = activity.getErrorCallback(),
+                errorHandler = activity.errorHandler,
             )
         } else {
-            activity.getErrorCallback().invoke(exception)
-            if (HttpErrors.hasStatus(exception, HTTP_NOT_FOUND)) {
+            activity.errorHandler.invoke(exception)
+            if (HttpErrors.isHttpStatus(exception, HTTP_NOT_FOUND)) {
                 activity.finish()
             }
         }

@@ -28,32 +28,32 @@ import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
-import animation.ViewAnimations
+import app.animation.ViewAnimator as ViewAnimations
 import app.map.MapCamera
 import app.view.setOnSingleClickListener
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.telretec.triple.view.CustomPoiPickerResult
+import com.telretec.triple.view.DocumentPlace as CustomPoiPickerResult
 import com.telretec.triple.view.getScreenSize
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
-import coroutine.launchCatching
-import coroutine.launchWithLifecycle
-import databinding.ActivitySearchPoiBinding
-import extras.getBooleanOrDefault
-import extras.getEnumExtra
-import extras.getIntOrDefault
+import app.extension2.safelyLaunch as launchCatching
+import app.extension2.safelyLaunch as launchWithLifecycle
+import databinding.ActivitySearchPoiMapBinding as ActivitySearchPoiBinding
+import app.ext.getBoolean as getBooleanOrDefault
+import app.ext.getSerializableOr as getEnumExtra
+import app.ext.getInt as getIntOrDefault
 import app.ext.getIntOrNull
 import app.ext.getStringOrNull
-import extras.requireString
+import app.ext.getString as requireString
 import handler.PoiDetailHandler
 import handler.PoiDetailHandlerImpl
 import handler.SearchItemHandler
 import handler.SearchItemHandlerImpl
-import infowindow.SpotInfoWindowAdapter
+import app.feature.title.TextMarkerInfoWindowAdapter as SpotInfoWindowAdapter
 import javax.inject.Inject
-import keyboard.KeyboardObserver
+import app.util.KeyboardVisibilityDetector as KeyboardObserver
 import app.extension.hideKeyboard
 import app.extension.showKeyboard
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -69,35 +69,36 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlin.time.DurationUnit
 import kotlin.time.toDuration
-import listener.BackButtonClickListener
-import livedata.EventObserver
-import livedata.FooterState
-import marker.MarkerType
-import model.SearchItem
+import app.extras.BackClickListener as BackButtonClickListener
+import app.loading.NonNullObserver as EventObserver
+import app.loading.LoadingState as FooterState
+import app.feature.selection.CardSize as MarkerType
+import app.spot.ListItem as SearchItem
 import app.spot.Spot
-import recycler.FooterAdapter
+import app.adapter.PaginatedAdapter as FooterAdapter
 import trip.repository.TripRepository
 import res.R
-import screen.ScreenTrackable
+import app.analytics3.CodeProvider as ScreenTrackable
 import app.binding.RecyclerViewUtils
 import state.MapMarkerController
-import state.SearchQuery
+import poisearch.SearchPoiUiModel as SearchQuery
 import touch.ConsumeTouchListener
 import tracker.SearchPoiTracker
 import tracker.SearchPoiTrackerImpl
 import app.config.Destination
-import trip.TripInfo
-import trip.toTripInfo
-import type.SearchPoiType
-import type.SelectionMode
-import app.extension.dpToPx
-import util.getFloatDimen
+import app.config.DestinationId as TripInfo
+import app.config.getDestinationId as toTripInfo
+import search.SearchPoiType
+import search.SelectionMode
+import app.extension.dpToPxInt
+import androidx.core.content.res.ResourcesCompat
 import app.extension.isVisible
 import app.extension.setVisible
 import app.extension.showToast
-import util.textString
-import viewext.setMarginBottom
-import viewext.setTextWithSelection
+import app.extension.getTextOrEmpty as textString
+import bottomsheet.afterTextChangeEvents as textChanges
+import app.binding.setBottomMargin as setMarginBottom
+import app.binding.setTextSafely as setTextWithSelection
 import androidx.lifecycle.Observer
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
@@ -105,7 +106,7 @@ import kotlin.jvm.internal.FunctionAdapter
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import mapstate.MapState
-import region.RegionEvent
+import app.config.Destination as RegionEvent
 
 class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), ScreenTrackable, SearchItemListener {
 
@@ -134,7 +135,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         private set
 
     private val analyticsTracker: SearchPoiTracker by lazy {
-        SearchPoiTrackerImpl(eventTracker)
+        SearchPoiTrackerImpl(eventLogger)
     }
 
     private val searchViewModel: SearchPoiViewModel by viewModels()
@@ -156,7 +157,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             { poi -> poiDetailHandler.openPoi(poi) },
             mapMarkerController,
             { openCustomPoiPicker() },
-            { navigator.openRecommendation(tripId, planDay ?: 1, resultLauncher) },
+            { navigator.openTripDay(tripId, planDay ?: 1, resultLauncher) },
         )
     }
 
@@ -230,7 +231,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     private var isBottomSheetExpanded = ObservableBoolean(true)
 
     private val bottomSheetBehavior: LockableBottomSheetBehavior<ConstraintLayout> by lazy {
-        BottomSheetBehavior.from(binding.bottomSheet) as LockableBottomSheetBehavior<ConstraintLayout>
+        BottomSheetBehavior.from(binding.searchLayout) as LockableBottomSheetBehavior<ConstraintLayout>
     }
 
     private val bottomSheetCallback: BottomSheetBehavior.BottomSheetCallback by lazy {
@@ -247,20 +248,33 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         }
     }
 
-    private val mapButtonBaseMargin = dpToPx(20)
-    private val mapButtonMaxMargin = dpToPx(78)
+    private val mapButtonBaseMargin = 20.dpToPxInt()
+    private val mapButtonMaxMargin = 78.dpToPxInt()
 
     private val searchText: String
         get() = binding.editText.text.toString().trim()
+
+    // Read by the sheet and search helpers of this package (BottomSheetStateListener, QueryProvider ...).
+    internal fun getQuery(): String = searchText
+
+    internal fun getSearchViewModel(): SearchPoiViewModel = searchViewModel
+
+    internal fun getRecentSearchAdapter() = recentSearchAdapter
+
+    internal fun getBottomSheetBehaviorInstance() = bottomSheetBehavior
+
+    internal fun getMapController(): GoogleMap? = map
+
+    internal fun getMapBottomPadding(): Int = computePeekHeight()
 
     /**
      * Peek height is the measured sheet height times a dimen ratio plus 6 dp. Example: 2000 px
      * tall, ratio 0.5, 2 px per dp gives 1000 + 12 = 1012.
      */
-    private fun computePeekHeight() =
-        (binding.bottomSheet.measuredHeight * getSheetHeightRatio() + dpToPx(6)).toInt()
+    internal fun computePeekHeight() =
+        (binding.searchLayout.measuredHeight * getSheetHeightRatio() + 6.dpToPxInt()).toInt()
 
-    private fun getSheetHeightRatio(): Float = getFloatDimen(R.dimen.search_poi_sheet_height_ratio)
+    private fun getSheetHeightRatio(): Float = ResourcesCompat.getFloat(resources, R.dimen.search_poi_sheet_height_ratio)
 
     /**
      * With selected items the peek height doubles, to leave room for the selected item strip.
@@ -300,13 +314,13 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     private fun loadMapData() {
         // Any failure, including one while waiting on the gate, goes to showErrorWithRetry, and
         // the retry restarts the whole load from the beginning.
-        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> showErrorWithRetry(throwable) { loadMapData() } }) {
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> handleError(throwable) { loadMapData() } }) {
             // Each flowOf wraps a value already awaited, so building these three flows suspends
             // until map data is ready, the first spot state arrives and the map has loaded, in
             // that order. Markers are never drawn before all three hold.
             val mapDataReady = flowOf(searchViewModel.isMapDataReady.filter { it }.first())
             val spots = flowOf(searchViewModel.spotState.map { it.spots }.first())
-            val mapLoaded = flowOf(mapLoadedFlow.filter { it }.first())
+            val mapLoaded = flowOf(mapReady.filter { it }.first())
             val readySpots = combine(
                 combine(mapDataReady, spots) { _, spotList -> spotList },
                 mapLoaded,
@@ -327,9 +341,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     private fun updateMapPadding() {
         // Nothing happens until the root view has a height and googleMap is set. The peek height
         // depends on the sheet's measured height.
-        if (binding.bottomSheet.rootView.height != 0 && googleMap != null) {
-            mapCamera?.let { mapMarkerController.setCamera(it) }
-            googleMap?.t(0, 0, 0, computePeekHeight())
+        if (binding.searchLayout.rootView.height != 0 && map != null) {
+            camera?.let { mapMarkerController.setCamera(it) }
+            map?.setPadding(0, 0, 0, computePeekHeight())
         }
     }
 
@@ -338,24 +352,24 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         systemBarsController = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             KeyboardObserver(
                 window,
-                onInsetsChanged = { keyboardHeight ->
+                onChangeKeyboardCallback = { keyboardHeight ->
                     updateMapButtonMargin(keyboardHeight, !searchViewModel.selectedPois.value.isNullOrEmpty())
                 },
             )
         } else {
             KeyboardObserver(
                 window,
-                { keyboardHeight ->
+                onShowKeyboardCallback = { keyboardHeight ->
                     updateMapButtonMargin(keyboardHeight, !searchViewModel.selectedPois.value.isNullOrEmpty())
                 },
-                {
+                onHideKeyboardCallback = {
                     updateMapButtonMargin(0, !searchViewModel.selectedPois.value.isNullOrEmpty())
                 },
             )
         }
     }
 
-    private fun animateOffset(startOffset: Int, endOffset: Int, animateCallback: (Int) -> Unit) {
+    internal fun animateOffset(startOffset: Int, endOffset: Int, animateCallback: (Int) -> Unit) {
         val animator = ValueAnimator.ofInt(startOffset, endOffset)
         animator.duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
         animator.interpolator = DecelerateInterpolator()
@@ -376,11 +390,11 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         searchPoiType = intent.getEnumExtra("searchPoiType", SearchPoiType.DEFAULT)
         canAddCustomPoi = intent.getBooleanOrDefault("canAddCustomPoi", false)
         density = mapSettings.getDefaultZoom(getScreenSize(this))
-        searchQuery.query.set(intent.getStringOrNull("q")?.trim() ?: "")
+        searchQuery.keyword.set(intent.getStringOrNull("q")?.trim() ?: "")
     }
 
-    override fun setUpViews() {
-        val query = searchQuery.query.get()?.trim() ?: ""
+    override fun onViewReady() {
+        val query = searchQuery.keyword.get()?.trim() ?: ""
         if (query.isNotBlank()) {
             binding.editText.setTextWithSelection(query)
         }
@@ -389,7 +403,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
 
-        val contentLayout = binding.contentLayout
+        val contentLayout = binding.root
         // The listener removes itself on its first call, so setUpBottomSheet runs once, after the
         // first layout pass has measured the content.
         contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
@@ -408,8 +422,8 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // destination is only assigned here, so every lazy member that reads it
         // (poiSelectionHandler, poiDetailHandler and the adapters built on them) must not be
         // touched before onRegionReady runs.
-        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> showErrorWithRetry(throwable) { setUpRegion() } }) {
-            destination = regionRepository.getDestination(tripId, tripInfo)
+        lifecycleScope.launch(CoroutineExceptionHandler { _, throwable -> handleError(throwable) { setUpRegion() } }) {
+            destination = destinationLogic.getDestinationForTripAndDestination(tripId, tripInfo)
             onRegionReady()
         }
     }
@@ -430,7 +444,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // see a destination that is already set.
         setUpViewModel()
 
-        binding.toolbar.setNavigationOnClickListener { view ->
+        binding.backButton.setOnClickListener { view ->
             onNavigationClick(view)
         }
 
@@ -439,7 +453,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             binding.editText.hint = hint
         }
 
-        binding.mapOverlay.setOnTouchListener(ConsumeTouchListener())
+        binding.touchOverlay.setOnTouchListener(ConsumeTouchListener())
 
         // The debounce waits 400 ms after the last edit. The trimmed current text is read when
         // collection runs, not the emitted value.
@@ -452,15 +466,15 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         })
 
         if (canAddCustomPoi) {
-            binding.searchEmpty.addCustomPoiButton.visibility = View.VISIBLE
-            binding.searchEmpty.addCustomPoiDescription.visibility = View.VISIBLE
+            binding.emptyView.titleView.visibility = View.VISIBLE
+            binding.emptyView.subtitleView.visibility = View.VISIBLE
         } else {
-            binding.searchEmpty.addCustomPoiButton.visibility = View.INVISIBLE
-            binding.searchEmpty.addCustomPoiDescription.visibility = View.INVISIBLE
+            binding.emptyView.titleView.visibility = View.INVISIBLE
+            binding.emptyView.subtitleView.visibility = View.INVISIBLE
         }
 
-        binding.searchSectionRecyclerView.adapter = searchResultAdapter
-        binding.searchSectionRecyclerView.setPaginatedLoadHandler(searchViewModel.sectionLoadHandler)
+        binding.presetPoiRecyclerView.adapter = searchResultAdapter
+        binding.presetPoiRecyclerView.setPaginatedLoadHandler(searchViewModel.sectionLoadHandler)
         binding.searchResultRecyclerView.adapter = currentListHelper
         binding.searchResultRecyclerView.setPaginatedLoadHandler(searchViewModel.searchResultLoadHandler)
         // In SINGLE selection mode no adapter is attached to the selected item list.
@@ -470,13 +484,13 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
         // The keyboard opens automatically only when the screen started without a query.
         searchViewModel.setOnInitialized {
-            if (searchQuery.query.get().isNullOrBlank()) {
+            if (searchQuery.keyword.get().isNullOrBlank()) {
                 binding.editText.showKeyboard()
             }
         }
     }
 
-    override fun setUpListeners() {
+    override fun onPreViewSetup() {
         binding.submitButton.setOnClickListener {
             onSubmitClick(it)
         }
@@ -485,7 +499,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             onSearchButtonEditorActionListener(v, actionId, event)
         }
 
-        binding.searchEmpty.addCustomPoiButton.setOnClickListener {
+        binding.emptyView.titleView.setOnClickListener {
             onAddCustomPoiClick(it)
         }
 
@@ -501,14 +515,14 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
                         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED
                         return
                     }
-                    if (binding.searchEmpty.emptyLayout.visibility != View.VISIBLE &&
+                    if (binding.emptyView.container.visibility != View.VISIBLE &&
                         binding.searchResultRecyclerView.visibility != View.VISIBLE
                     ) {
                         finish()
                         return
                     }
                     binding.editText.showKeyboard()
-                    binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+                    binding.emptyView.container.visibility = View.INVISIBLE
                     binding.searchResultRecyclerView.visibility = View.INVISIBLE
                     showMapButton(false)
                 }
@@ -589,7 +603,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         lifecycleScope.launchCatching {
             searchViewModel.planSpots.collectLatest { planSpots ->
                 if (isBottomSheetExpanded.get()) {
-                    mapMarkerController.showPlanMarkers(googleMap, planSpots.toMutableList(), MarkerType.OPEN_LARGE, false)
+                    mapMarkerController.showPlanMarkers(map, planSpots.toMutableList(), MarkerType.OPEN_LARGE, false)
                 }
             }
         }
@@ -610,13 +624,13 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     private fun updateSearchResults(list: List<SearchItem>?) {
         currentListAdapter.submitList(list)
         if (searchText.isBlank()) {
-            binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+            binding.emptyView.container.visibility = View.INVISIBLE
             binding.searchResultRecyclerView.visibility = View.INVISIBLE
         } else if (!list.isNullOrEmpty()) {
-            binding.searchEmpty.emptyLayout.visibility = View.INVISIBLE
+            binding.emptyView.container.visibility = View.INVISIBLE
             binding.searchResultRecyclerView.visibility = View.VISIBLE
         } else {
-            binding.searchEmpty.emptyLayout.visibility = View.VISIBLE
+            binding.emptyView.container.visibility = View.VISIBLE
             binding.searchResultRecyclerView.visibility = View.INVISIBLE
         }
         // The map button only shows for TRIP_PLAN searches with results while the sheet is fully
@@ -634,7 +648,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         }
     }
 
-    private fun showMapButton(show: Boolean) {
+    internal fun showMapButton(show: Boolean) {
         // Fades only run on an actual visibility change, so a repeated call does not restart the
         // animation.
         if (show && binding.mapButton.visibility != View.VISIBLE) {
@@ -646,7 +660,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         }
     }
 
-    private fun setFindAgainVisible(show: Boolean) {
+    internal fun setFindAgainVisible(show: Boolean) {
         if (show) {
             ViewAnimations.fadeIn(binding.findAgainButton)
         } else {
@@ -657,7 +671,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     /**
      * The margin is computed with keyboard height 0, as the keyboard is not tracked here.
      */
-    private fun showSelectedItems(list: List<SearchItem.Poi>) {
+    private fun showSelectedItems(list: List<SearchItem.PoiItem>) {
         updatePeekHeight(list.isNotEmpty())
         updateListPadding(list.isNotEmpty())
         updateMapButtonMargin(keyboardHeight = 0, hasSelectedItems = list.isNotEmpty())
@@ -666,7 +680,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
                 binding.selectedItemContainer.visibility = View.VISIBLE
             }
             if (binding.submitButton.visibility != View.VISIBLE) {
-                ViewAnimations.slideUp(binding.submitButton)
+                ViewAnimations.slideIn(binding.submitButton)
             }
             return
         }
@@ -674,14 +688,14 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             binding.selectedItemContainer.visibility = View.GONE
         }
         if (binding.submitButton.visibility == View.VISIBLE) {
-            ViewAnimations.slideDown(binding.submitButton)
+            ViewAnimations.slideOutToBottom(binding.submitButton)
         }
     }
 
     private fun updateSpotMarkers(numberSpots: List<Spot>, poiTypeSpots: List<Spot>) {
         mapMarkerController.clearSpotMarkers()
         mapMarkerController.showSpotMarkers(
-            googleMap,
+            map,
             numberSpots.toMutableList(),
             poiTypeSpots.toMutableList(),
             MarkerType.OPEN_LARGE,
@@ -694,9 +708,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
      */
     private fun moveCameraToSpots(spotList: List<Spot>) {
         if (spotList.size > 1) {
-            mapCamera?.moveToBounds(buildSpotBounds(spotList), 0.2f)
+            camera?.moveToBounds(buildSpotBounds(spotList), 0.2f)
         } else if (spotList.size == 1) {
-            mapCamera?.moveTo(spotList[0].latitude, spotList[0].longitude, density)
+            camera?.moveTo(spotList[0].latitude, spotList[0].longitude, density)
         }
     }
 
@@ -708,7 +722,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
      * Each return* method sets RESULT_OK and finishes, so only the first one called reaches the
      * caller.
      */
-    private fun returnPoiResult(poi: SearchItem.Poi) {
+    private fun returnPoiResult(poi: SearchItem.PoiItem) {
         val data = Intent()
         data.putExtra("searchPoiResultType", SearchPoiResultType.POI)
         data.putExtra("searchPoi", poi)
@@ -717,7 +731,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         finish()
     }
 
-    private fun returnPoisResult(pois: ArrayList<SearchItem.Poi>) {
+    private fun returnPoisResult(pois: ArrayList<SearchItem.PoiItem>) {
         val data = Intent()
         data.putExtra("searchPoiResultType", SearchPoiResultType.POIS)
         data.putParcelableArrayListExtra("searchPois", pois)
@@ -735,7 +749,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         finish()
     }
 
-    private fun returnNewCustomPoiResult(newCustomPoi: SearchItem.Poi) {
+    private fun returnNewCustomPoiResult(newCustomPoi: SearchItem.PoiItem) {
         val data = Intent()
         data.putExtra("searchPoiResultType", SearchPoiResultType.NEW_CUSTOM_POI)
         data.putExtra("searchNewCustomPoi", newCustomPoi)
@@ -744,19 +758,19 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         finish()
     }
 
-    override fun getScreenCategory(): Int = screenCategory
+    override val code: Int get() = screenCategory
 
-    override fun getSearchHintText(): String = getString(R.string.search_poi_title, tripInfo?.name)
+    override val token: String get() = getString(R.string.search_poi_title, tripInfo?.name)
 
-    override fun createBinding(): ActivitySearchPoiBinding = ActivitySearchPoiBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ActivitySearchPoiBinding = ActivitySearchPoiBinding.inflate(layoutInflater)
 
     /**
      * This reacts only to POIs picked while the sheet is not fully expanded. It selects the marker
      * by id, falling back to resourceId.
      */
     override fun onItemSelected(selectedItem: SearchItem) {
-        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED && selectedItem is SearchItem.Poi) {
-            mapMarkerController.selectMarker(selectedItem.id ?: selectedItem.resourceId, true)
+        if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED && selectedItem is SearchItem.PoiItem) {
+            mapMarkerController.selectMarker(selectedItem.resolveId() ?: selectedItem.id, true)
             analyticsTracker.trackMapItemSelect()
         }
     }
@@ -775,15 +789,14 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             val result = data?.getParcelableExtra<CustomPoiPickerResult>("customPoiPickerResult")
             if (result != null) {
                 returnNewCustomPoiResult(
-                    SearchItem.Poi(
-                        type = SearchItem.Poi.Type.MY_PLACE,
+                    SearchItem.PoiItem(
+                        poiItemType = SearchItem.PoiItem.PoiItemType.MY_PLACE,
                         name = result.name,
-                        address = result.address,
+                        description = result.address,
                         latitude = result.latitude,
                         longitude = result.longitude,
-                        memo = result.memo,
-                        customPoiId = result.customPoiId,
-                        category = result.category,
+                        placeId = result.placeId,
+                        documentType = result.documentType,
                     ),
                 )
             }
@@ -794,7 +807,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
 
         val position = currentListAdapter.currentList.indexOfFirst {
-            it is SearchItem.Poi && it.id == id
+            it is SearchItem.PoiItem && it.id == id
         }
 
         // When the id is not in the current list, hasNotItem runs instead. The sheet still moves
@@ -808,7 +821,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
                 delay(300L)
                 val itemView = binding.searchResultRecyclerView.layoutManager?.findViewByPosition(position)
                 if (itemView != null) {
-                    ViewAnimations.highlight(
+                    ViewAnimations.blink(
                         itemView,
                         ContextCompat.getColor(this@SearchPoiActivity, R.color.search_poi_highlight),
                         repeatCount = 0,
@@ -852,7 +865,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             mapMarkerController.clearPlanMarkers()
         } else {
             mapMarkerController.showPlanMarkers(
-                googleMap,
+                map,
                 searchViewModel.planSpots.value.toMutableList(),
                 MarkerType.OPEN_LARGE,
                 false,
@@ -887,11 +900,11 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
     private fun onFindAgainClick(view: View) {
         // Latitude and longitude are passed as null when googleMap is not set.
-        val cameraPosition = googleMap?.e()
+        val cameraPosition = map?.cameraPosition
         searchViewModel.searchAround(
             cameraPosition?.target?.latitude,
             cameraPosition?.target?.longitude,
-            searchRadius,
+            circleRadius,
         )
 
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_HALF_EXPANDED
@@ -919,9 +932,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
      * once. Example with a 120 px container: a first selection animates 0 to 120, and clearing it
      * animates 120 to 0.
      */
-    private fun updateListPadding(hasSelectedItems: Boolean) {
+    internal fun updateListPadding(hasSelectedItems: Boolean) {
         if (bottomSheetBehavior.state != BottomSheetBehavior.STATE_EXPANDED) {
-            binding.bottomSheet.setPadding(0, 0, 0, 0)
+            binding.searchLayout.setPadding(0, 0, 0, 0)
             return
         }
         val containerHeight = resources.getDimensionPixelSize(R.dimen.selected_item_container_height)
@@ -930,12 +943,12 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // This skips the animation when the container visibility and the current top padding
         // already match the target. Repeated state callbacks then do not restart it.
         if (binding.selectedItemContainer.isVisible() == hasSelectedItems &&
-            binding.bottomSheet.paddingTop == endOffset
+            binding.searchLayout.paddingTop == endOffset
         ) {
             return
         }
         animateOffset(startOffset, endOffset) { offset ->
-            binding.bottomSheet.setPadding(0, offset, 0, 0)
+            binding.searchLayout.setPadding(0, offset, 0, 0)
         }
     }
 
@@ -955,7 +968,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         } else {
             baseMargin
         }
-        binding.mapButton.setMarginBottom(finalMargin)
+        binding.mapButton.setMarginBottom(finalMargin.toFloat())
     }
 
     /**
@@ -1056,10 +1069,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
                 timber.log.Timber.i(exception)
                 // Each failure gets a new retry bound to this activity, and the retry reloads all
                 // map data rather than only the failed step.
-                activity.errorHandler().handleError(
+                activity.handleError(
                     exception,
-                    RetryAction(activity),
-                    activity.errorEvent()
+                    RetryAction(activity)
                 )
             }
         }
@@ -1068,7 +1080,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         private val activity: SearchPoiActivity
     ) : Function0<Unit> {
         fun retry() {
-            SearchPoiActivity.loadMapDataStatic(activity)
+            activity.loadMapData()
         }
 
         /**
@@ -1109,7 +1121,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             val list = value.first
             val mapState = value.second
             // Markers come from both the listed spots and the spots held in the map state.
-            SearchPoiActivity.showSpotMarkersStatic(activity, list, mapState.spots())
+            activity.updateSpotMarkers(list, mapState.spots())
         }
     }
 
@@ -1220,8 +1232,8 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         ) {
             // The event value is ignored; any region event reruns the search with the current
             // search text.
-            SearchPoiActivity.getSearchViewModelStatic(activity).search(
-                SearchPoiActivity.getSearchTextStatic(activity)
+            activity.searchViewModel.search(
+                activity.searchText
             )
         }
     }

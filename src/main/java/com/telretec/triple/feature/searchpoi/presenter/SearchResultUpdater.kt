@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.searchpoi.presenter
 
 import result.PagedResult
-import sheet.SheetMode
+import app.feature.selection.CardSize as SheetMode
 
 internal class SearchResultUpdater(
     private val activity: SearchPoiActivity,

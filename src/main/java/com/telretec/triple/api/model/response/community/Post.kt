@@ -7,7 +7,7 @@ import java.util.Date
 
 /**
  * Implements Serializable, so every property type must also be serializable. blindedAt and topics
- * may be null.
+ * may be null. replyTo is the id of the post this one answers; the server sends it only for such posts.
  */
 data class Post(
     val id: String,
@@ -19,4 +19,5 @@ data class Post(
     val replyBoard: PostReplyBoard,
     val countryCategoryId: String,
     val topics: List<TopicTag>?,
+    val replyTo: String? = null,
 ) : Serializable

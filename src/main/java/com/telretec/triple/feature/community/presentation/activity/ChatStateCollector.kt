@@ -20,15 +20,15 @@ internal class ChatStateCollector(
 
         when (state) {
             is RoomListState.Success -> {
-                activity.binding.lanraVoRecyclerView.adapter = activity.postAdapter
-                activity.postAdapter.submitList(state.chatRooms)
+                activity.binding.mainList.adapter = activity.lanraVoAdapter
+                activity.lanraVoAdapter.replaceAll(state.chatRooms)
             }
-            RoomListState.Loading -> activity.binding.lanraVoRecyclerView.adapter = null
-            is RoomListState.NoAvailableRooms -> activity.binding.lanraVoRecyclerView.adapter = null
+            RoomListState.Loading -> activity.binding.mainList.adapter = null
+            is RoomListState.NoAvailableRooms -> activity.binding.mainList.adapter = null
         }
 
-        activity.binding.lanraVoLoadingView.setVisible(loadingVisible)
-        activity.binding.lanraVoRecyclerView.setVisible(roomsVisible)
+        activity.binding.shimmerLayout.setVisible(loadingVisible)
+        activity.binding.mainList.setVisible(roomsVisible)
 
         Logger.log("getAvailableChatRoomState loadingVisible: $loadingVisible, roomsVisible: $roomsVisible")
         // The category layout is hidden only for NoAvailableRooms; it stays shown while loading or
@@ -36,17 +36,17 @@ internal class ChatStateCollector(
         val shouldShowCategoryLayout = loadingVisible || roomsVisible
         // Read before setVisible below, so the transition runs only when the category layout
         // actually changes visibility.
-        val prevCategoryLayoutVisible = activity.binding.lanraVoLayout.isVisible()
-        activity.binding.lanraVoLayout.setVisible(shouldShowCategoryLayout)
+        val prevCategoryLayoutVisible = activity.binding.contentFrame.isVisible()
+        activity.binding.contentFrame.setVisible(shouldShowCategoryLayout)
         // Posted, so it runs after this call returns, once the adapter, list and visibility
         // changes are applied.
-        activity.binding.lanraVoRecyclerView.post { resetRecyclerPosition() }
+        activity.binding.mainList.post { resetRecyclerPosition() }
         if (prevCategoryLayoutVisible != shouldShowCategoryLayout) {
-            TransitionManager.a(activity.binding.root as ViewGroup)
+            TransitionManager.beginDelayedTransition(activity.binding.root as ViewGroup)
         }
 
         // Checked after the visibility update above, so the tooltip follows the new state.
-        if (activity.binding.lanraVoRecyclerView.isVisible()) {
+        if (activity.binding.mainList.isVisible()) {
             activity.showTooltip()
         } else {
             activity.dismissPopup()
@@ -54,15 +54,15 @@ internal class ChatStateCollector(
 
         // Every Success emission resets and restarts the controller, not just the first.
         if (state is RoomListState.Success) {
-            activity.getPostController().reset()
-            activity.getPostController().start()
+            activity.lanraVoController.clearImpressions()
+            activity.lanraVoController.refresh()
         }
     }
 
     private fun resetRecyclerPosition() {
         with(activity.binding) {
-            lanraVoRecyclerView.stopScroll()
-            lanraVoRecyclerView.scrollToPosition(0)
+            mainList.stopScroll()
+            mainList.scrollToPosition(0)
         }
     }
 }

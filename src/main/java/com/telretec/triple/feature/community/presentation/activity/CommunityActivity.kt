@@ -106,23 +106,23 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private var tripId: String? = null
     private var tripInfo: DestinationId? = null
-    private val viewModel by viewModels<CommunityViewModel>()
-    private val headerAdapter = ActionItemAdapter(this)
+    internal val viewModel by viewModels<CommunityViewModel>()
+    internal val headerAdapter = ActionItemAdapter(this)
 
-    private val lanraVoAdapter = CommentAdapter(this)
+    internal val lanraVoAdapter = CommentAdapter(this)
     /**
      * Lazy because filterHelper needs refreshLauncher, which is declared further down; an eager
      * adapter here would build filterHelper before that launcher is assigned.
      */
-    private val feedAdapter by lazy {
+    internal val feedAdapter by lazy {
         PostListAdapter(filterHelper, this, this)
     }
 
-    private val tracker by lazy {
+    internal val tracker by lazy {
         CommunityHomeTracker(eventLogger)
     }
 
-    private val menuController by lazy {
+    internal val menuController by lazy {
         MediaUploader(eventLogger)
     }
 
@@ -175,15 +175,15 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
     /**
      * Lazy because binding cannot be read while the activity is being constructed.
      */
-    private val lanraVoController by lazy {
+    internal val lanraVoController by lazy {
         ImpressionTracker(
-            binding.lanraVoRecyclerView,
+            binding.mainList,
             this,
         )
     }
     private val postController by lazy {
         ImpressionTracker(
-            binding.mainList,
+            binding.secondaryList,
             this,
         )
     }
@@ -274,7 +274,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             tracker.logPullToRefresh()
         }
 
-        binding.menuButton.setClickListener {
+        binding.backButton.setClickListener {
             tagSelector.showRulesMenu({
                 navigator.openMyCommunity()
                 tracker.logMyCommunityClick()
@@ -285,7 +285,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             tracker.logMenuClick()
         }
 
-        binding.writeButton.setClickListener {
+        binding.closeButton.setClickListener {
             navigator.toCommunityPostWrite(viewModel.getCurrentCommunityId(), resultLauncher = postIdLauncher)
             popupWindow?.apply {
                 if (isShowing) {
@@ -296,17 +296,17 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             tracker.logWriteClick(viewModel.getCurrentCommunityId())
         }
 
-        binding.searchButton.setClickListener {
+        binding.menuButton.setClickListener {
             navigator.openCommunitySearch(viewModel.getCurrentCommunityId())
             tracker.onOpenSearch()
         }
 
-        binding.countryCategoryTitle.setClickListener {
+        binding.titleView.setClickListener {
             showTopLevelCategoryDialog()
             tracker.logCategoryTitleClick()
         }
 
-        binding.emptyState.writePostButton.setClickListener {
+        binding.emptyState.titleText.setClickListener {
             navigator.toCommunityPostWrite(viewModel.getCurrentCommunityId(), resultLauncher = postIdLauncher)
             tracker.logWriteClick(viewModel.getCurrentCommunityId())
         }
@@ -316,7 +316,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 // bar and scrolls to the top. Otherwise it finishes the activity directly.
                 if (supportFragmentManager.backStackEntryCount == 0 && binding.appBar.isAppBarCollapsed()) {
                     binding.appBar.setExpanded(true, true)
-                    binding.mainList.scrollToPosition(0)
+                    binding.secondaryList.scrollToPosition(0)
                     tracker.logScrollToTop()
                 } else {
                     finish()
@@ -341,6 +341,18 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         // With no destination in the intent, trip features are turned off.
         if (tripInfo == null) {
             setTripAvailable(false)
+        }
+    }
+
+    /**
+     * Every LNB tab opens a screen of the current trip, so the bar is shown only with a trip (as
+     * LnbState.DefaultState does for other screens).
+     */
+    private fun setTripAvailable(available: Boolean) {
+        if (available) {
+            showLnb(false)
+        } else {
+            hideLnb(false)
         }
     }
 
@@ -427,11 +439,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
 
         lifecycleScope.launch(errorHandler) {
-            viewModel.categoryTitle
+            viewModel.getFilterState().map { it.name }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { title ->
-                    binding.countryCategoryTitle.text = title
+                    binding.titleView.text = title
                 }
         }
 
@@ -454,11 +466,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private fun setUpRecyclerView() {
         // Header items sit above the posts. The footer shows the append load state.
-        binding.mainList.adapter =
+        binding.secondaryList.adapter =
             ConcatAdapter(headerAdapter, feedAdapter.withLoadStateFooter(FooterLoadStateAdapter()))
         val clipPlaybackListener = ClipPlaybackListener(this, feedAdapter)
-        binding.mainList.addOnChildAttachStateChangeListener(clipPlaybackListener)
-        binding.mainList.addOnScrollListener(
+        binding.secondaryList.addOnChildAttachStateChangeListener(clipPlaybackListener)
+        binding.secondaryList.addOnScrollListener(
             AppBarElevationScrollListener(binding.appBar, elevation = 10.dpToPxInt()),
         )
     }
@@ -468,7 +480,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         get() = getString(Strings.community_write_location)
 
     override fun refreshLnb() {
-        ScrollHelper.scrollToTop(binding.mainList)
+        ScrollHelper.scrollToTop(binding.secondaryList)
     }
 
 
@@ -548,7 +560,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         tracker.logTopicDialogShown()
     }
 
-    private fun showTopLevelCategoryDialog() {
+    internal fun showTopLevelCategoryDialog() {
         // On a network error the retry reopens this dialog, which reloads the categories.
         val errorHandler = CoroutineExceptionHandler { _, throwable ->
             handleError(throwable) { showTopLevelCategoryDialog() }
@@ -580,19 +592,19 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         })
     }
 
-    private fun showTooltip() {
+    internal fun showTooltip() {
         // A null window means no tooltip is shown, so nothing is anchored.
-        val window = tooltipLogic.showWriteTooltip(
+        val window = tooltipLogic.createFirstRunPopup(
             this,
         ) {
             menuController.logTooltipClick()
         } ?: return
         lifecycleScope.launchSafely {
-            window.showAsDropDown(binding.writeButton)
+            window.showAsDropDown(binding.closeButton)
         }
     }
 
-    private fun updateTagSummaries(communityFilterUiModel: CommunityFilterUiModel) {
+    internal fun updateTagSummaries(communityFilterUiModel: CommunityFilterUiModel) {
         communityFilterUiModel.tags.forEach {
             updateTagSummary(it)
         }
@@ -658,7 +670,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         binding.refreshLayout.isRefreshing = false
     }
 
-    private fun refreshContent() {
+    internal fun refreshContent() {
         // Impression tracking is reset so that items still visible after the reload are counted
         // again.
         feedAdapter.refresh()
@@ -666,7 +678,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         postController.refresh()
     }
 
-    private fun dismissPopup() {
+    internal fun dismissPopup() {
         popupWindow?.apply {
             if (isShowing) {
                 dismiss()
@@ -675,11 +687,11 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         }
     }
 
-    private fun isLanraVoVisible(): Boolean {
-        return binding.lanraVoLayout.isVisible
+    internal fun isLanraVoVisible(): Boolean {
+        return binding.contentFrame.isVisible
     }
 
-    private fun updateEmptyView(showEmptyView: Boolean) {
+    internal fun updateEmptyView(showEmptyView: Boolean) {
         // Does nothing when the visibility already matches.
         if (showEmptyView == (binding.emptyState.root.visibility == View.VISIBLE)) {
             return
@@ -689,8 +701,8 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             // When a filter is applied, the filter-specific empty layout is shown instead of the
             // plain one.
             val canClear = viewModel.getFilterState().value.isSelectable()
-            binding.emptyState.emptyByFilterLayout.setVisibleOrGone(canClear)
-            binding.emptyState.emptyLayout.setVisibleOrGone(!canClear)
+            binding.emptyState.firstLayout.setVisibleOrGone(canClear)
+            binding.emptyState.secondLayout.setVisibleOrGone(!canClear)
         }
     }
 

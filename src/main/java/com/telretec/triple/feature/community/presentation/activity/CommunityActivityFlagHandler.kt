@@ -9,11 +9,11 @@ internal class CommunityActivityFlagHandler(
     suspend fun handleFlag(value: Boolean) = with(activity) {
         // A false flag does nothing; no state is cleared or reloaded.
         if (value) {
-            val query = getViewModelOf().currentQuery()
+            val query = viewModel.getCurrentCommunityId()
             val isEmptyQuery = query.isEmpty()
             // An empty list whose empty layout isn't shown needs a refresh before reloading
-            val needRefresh = if (getCommunityAdapterOf().itemCount < 1) {
-                !getBindingOf().emptyLayout.root.isVisible()
+            val needRefresh = if (feedAdapter.itemCount < 1) {
+                !binding.emptyState.root.isVisible()
             } else {
                 false
             }
@@ -21,18 +21,18 @@ internal class CommunityActivityFlagHandler(
             // An empty query shows the empty state and skips loading, even when a refresh would be
             // needed.
             if (isEmptyQuery) {
-                getViewModelOf().showEmptyState()
+                updateEmptyView(true)
             } else if (needRefresh) {
-                refreshContentOf()
+                refreshContent()
                 // mustHaveReplies follows whether the geo chat is visible at call time.
-                getViewModelOf().loadContents(
-                    query = getViewModelOf().currentQuery(),
-                    mustHaveReplies = isLanraVoVisibleOf()
+                viewModel.checkAvailableChatRoom(
+                    viewModel.getCurrentCommunityId(),
+                    isLanraVoVisible()
                 )
             } else {
-                getViewModelOf().loadContents(
-                    query = getViewModelOf().currentQuery(),
-                    mustHaveReplies = isLanraVoVisibleOf()
+                viewModel.checkAvailableChatRoom(
+                    viewModel.getCurrentCommunityId(),
+                    isLanraVoVisible()
                 )
             }
         }

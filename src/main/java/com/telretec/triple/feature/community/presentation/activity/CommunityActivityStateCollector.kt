@@ -9,7 +9,7 @@ internal class CommunityActivityStateCollector(
 
     suspend fun collectConnectivity() = with(activity) {
         // collectLatest cancels a still-running handleFlag when a newer value arrives.
-        getConnectivityEvent().observe()
+        connectivityEvent.isConnectedFlow
             .distinctUntilChanged()
             .collectLatest(
                 CommunityActivityFlagHandler(this)::handleFlag

@@ -7,10 +7,10 @@ internal class CommunityActivityViewModelHandler(
 ) {
 
     suspend fun handleFilter(value: CommunityFilterUiModel) = with(activity) {
-        applyFilterUiOf(value)
-        getBindingOf().setVariable(12, value)
-        getHeaderAdapterOf().submitList(listOf(value))
+        updateTagSummaries(value)
+        binding.setVariable(12, value)
+        headerAdapter.replaceAll(listOf(value))
         // Content is refreshed only after the binding and header reflect the new filter.
-        refreshContentOf()
+        refreshContent()
     }
 }

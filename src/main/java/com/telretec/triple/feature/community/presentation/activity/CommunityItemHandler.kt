@@ -14,11 +14,11 @@ internal class CommunityItemHandler(
     private suspend fun handleItem(value: CommunityFilterUiModel): Unit = with(activity) {
         value
             .let {
-                getCommunityTrackerOf().onTopLevelCategoryChosen(
-                    name = it.topLevelCategory.name,
-                    subItemName = it.name,
+                tracker.onTopLevelCategoryChosen(
+                    topLevelCategoryName = it.topLevelCategory.name,
+                    countryCategoryName = it.name,
                     topLevelCategoryId = it.topLevelCategory.id,
-                    subItemId = it.id
+                    countryCategoryId = it.id
                 )
             }
     }

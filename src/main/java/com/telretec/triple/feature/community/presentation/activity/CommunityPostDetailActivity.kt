@@ -585,9 +585,9 @@ class CommunityPostDetailActivity :
             is CountryCategoryState.DeletedState -> onPostNotFound(state.countryCategoryId)
             is CountryCategoryState.BlindedState -> onPostUnavailable(state.countryCategoryId)
             is CountryCategoryState.SuccessState -> {
-                threadAdapter.isLoggedIn.set(userLogic.isLoggedIn())
+                threadAdapter.loadingFlag.set(userLogic.isLoggedIn())
                 threadAdapter.submitList(state.postDetails)
-                itemAdapter.replyCount.set(state.replyCount)
+                itemAdapter.text.set(state.postWriterUserId)
             }
             is CountryCategoryState.ErrorState -> errorHandler.invoke(state.e)
         }
@@ -597,14 +597,14 @@ class CommunityPostDetailActivity :
     }
 
     private fun onPostUnavailable(countryCategoryId: String) {
-        dialogController.showUnavailableDialog {
+        dialogController.showWarningDialog {
             navigator.toCommunity(countryCategoryId)
             finish()
         }
     }
 
     private fun onPostNotFound(countryCategoryId: String) {
-        dialogController.showNotFoundDialog {
+        dialogController.showConfirmDialog {
             navigator.toCommunity(countryCategoryId)
             finish()
         }

@@ -14,8 +14,8 @@ internal class CommunityReplyHandler(
     private suspend fun handleEvent(value: ReplyEvent.CommunityReply): Unit = with(activity) {
         // Only ADDED and DELETED reach the adapter; other change types are ignored.
         when (value.type) {
-            ChangeType.ADDED -> getCommunityAdapterOf().onReplyAdded(value.resourceId)
-            ChangeType.DELETED -> getCommunityAdapterOf().onReplyDeleted(value.resourceId)
+            ChangeType.ADDED -> feedAdapter.increaseCount(value.resourceId)
+            ChangeType.DELETED -> feedAdapter.decreaseCount(value.resourceId)
             else -> {}
         }
     }

@@ -90,7 +90,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private var communityId: String? = null
 
-    private var query: String? = null
+    internal var query: String? = null
 
     private var startedByDeepLink = false
 
@@ -98,13 +98,13 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
 
     private val clickHandler = UserAdapter(this)
 
-    private val presenter by lazy { createPresenter() }
+    internal val presenter by lazy { createPresenter() }
 
-    private val listAdapter = ActionItemAdapter(this)
+    internal val listAdapter = ActionItemAdapter(this)
 
     private val selectionDialogs by lazy { createSelectionDialogs() }
 
-    private val filterController by lazy { createTagsController() }
+    internal val filterController by lazy { createTagsController() }
 
     private val resetController by lazy { createResetController() }
 
@@ -309,7 +309,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         viewModel.initData()
     }
 
-    private fun updateEmptyView(showEmptyView: Boolean) {
+    internal fun updateEmptyView(showEmptyView: Boolean) {
         // Views change only when visibility flips. The filter or plain empty layout is picked at
         // the moment the view is shown.
         if (showEmptyView != binding.emptyView.root.isVisible) {
@@ -409,7 +409,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         }
     }
 
-    private fun updateFilterTags(communityFilterUiModel: CommunityFilterUiModel) {
+    internal fun updateFilterTags(communityFilterUiModel: CommunityFilterUiModel) {
         communityFilterUiModel.tags.forEach { updateTagModel(it) }
     }
 
@@ -484,7 +484,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         }
     }
 
-    private fun collectPostPagingDataFlow() {
+    internal fun collectPostPagingDataFlow() {
         lifecycleScope.launch {
             viewModel.getPagingDataFlow().collect { presenter.submitData(lifecycle, it) }
         }

@@ -20,11 +20,11 @@ internal class EmptyStateCollector(
      */
     suspend fun handlePagingState(loadResult: CombinedLoadStates) {
         val activity = activity ?: return updateEmptyState(loadResult)
-        activity.applyEmptyState(activity.presenter.getItemCount() == 0)
+        activity.updateEmptyView(activity.presenter.getItemCount() == 0)
     }
 
     private fun updateEmptyState(loadResult: CombinedLoadStates) = with(communityActivity!!) {
         // The empty view shows only when the adapter's itemCount is zero, whatever this result holds.
-        updateEmptyView(communityAdapter.itemCount == 0)
+        updateEmptyView(feedAdapter.itemCount == 0)
     }
 }

@@ -11,6 +11,6 @@ class EnabledFilterCollector(
 ) : FlowCollector<Boolean> {
     override suspend fun emit(value: Boolean) {
         // Drops values while the swipe refresh layout reports it is busy
-        if (!activity.binding.swipeRefresh.h()) downstream.emit(value)
+        if (!activity.binding.refreshLayout.isRefreshing) downstream.emit(value)
     }
 }

@@ -14,16 +14,16 @@ internal class ErrorCollector(private val activity: CommunitySearchResultActivit
     override suspend fun emit(value: Throwable) {
         val activity = activity ?: return onError(value)
         // Each error goes to the activity with retryLoad as its retry action.
-        activity.handleError(value) { activity.presenter.retryLoad() }
+        activity.handleError(value) { activity.presenter.retry() }
     }
 
     private fun onError(e: Throwable) {
         val activity = communityActivity!!
-        // The retry action handed to handleError calls communityAdapter.Z() on the same activity.
+        // The retry action handed to handleError calls feedAdapter.retry() on the same activity.
         activity.handleError(e) { retry(activity) }
     }
 
     private fun retry(activity: CommunityActivity) = with(activity) {
-        communityAdapter.Z()
+        feedAdapter.retry()
     }
 }

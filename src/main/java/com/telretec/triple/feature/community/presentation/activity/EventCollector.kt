@@ -10,6 +10,6 @@ internal class EventCollector(private val activity: CommunitySearchResultActivit
      * Like events are applied to the presenter one at a time, in arrival order.
      */
     override suspend fun emit(value: LikeEvent.ItemLikeEventC) {
-        activity.presenter.applyLikeEvent(value)
+        activity.presenter.updateLikeStatus(value)
     }
 }

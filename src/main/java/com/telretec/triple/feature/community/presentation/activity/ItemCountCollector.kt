@@ -10,9 +10,9 @@ internal class ItemCountCollector(
         // The emitted flag is ignored; only the presenter's current item count decides between
         // show and hide.
         if (activity.presenter.getItemCount() == 0) {
-            activity.emptyController.show()
+            activity.updateEmptyView(true)
         } else {
-            activity.emptyController.hide()
+            activity.updateEmptyView(false)
         }
     }
 }

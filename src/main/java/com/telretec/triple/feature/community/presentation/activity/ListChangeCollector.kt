@@ -10,11 +10,11 @@ internal class ListChangeCollector(private val activity: CommunitySearchResultAc
         // Only ADDED and DELETED change the list; any other change type is ignored.
         when (value.type) {
             ChangeType.ADDED -> {
-                activity.presenter.addPost(value.resourceId)
+                activity.presenter.incrementReplyCount(value.resourceId)
             }
 
             ChangeType.DELETED -> {
-                activity.presenter.removePost(value.resourceId)
+                activity.presenter.decrementReplyCount(value.resourceId)
             }
 
             else -> {}

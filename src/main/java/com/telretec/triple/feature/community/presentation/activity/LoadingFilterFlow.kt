@@ -11,7 +11,7 @@ class LoadingFilterFlow(
     override suspend fun collect(collector: FlowCollector<Boolean>) {
         // Values arriving while the swipe refresh indicator is showing are dropped, not buffered.
         upstream.collect { loading ->
-            if (!activity.binding.swipeRefreshLayout.isRefreshing) {
+            if (!activity.binding.refreshLayout.isRefreshing) {
                 collector.emit(loading)
             }
         }

@@ -16,16 +16,16 @@ internal class LoadingStateCollector(
     override suspend fun emit(value: Boolean) = handleRefreshing(value)
     suspend fun handleRefreshing(value: Boolean) {
         val activity = activity ?: return onLoadingChanged(value)
-        activity.binding.swipeRefresh.isEnabled = !value
+        activity.binding.refreshLayout.isEnabled = !value
         activity.setLoadingVisible(value)
         // Runs for both true and false, so the empty state is hidden either way.
-        activity.applyEmptyState(false)
+        activity.updateEmptyView(false)
     }
 
     private fun onLoadingChanged(loading: Boolean) = with(communityActivity!!) {
         // Swipe refresh stays disabled while loading, and the empty view is hidden on every
         // change.
-        binding.swipeRefreshLayout.isEnabled = !loading
+        binding.refreshLayout.isEnabled = !loading
         setLoadingVisible(loading)
         updateEmptyView(false)
     }

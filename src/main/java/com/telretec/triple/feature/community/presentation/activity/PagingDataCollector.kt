@@ -12,7 +12,7 @@ internal class PagingDataCollector(private val activity: CommunitySearchResultAc
      * Forwards every PagingData as is; emit returns only after submitPagingData does.
      */
     override suspend fun emit(value: PagingData<PostDetailUiModel>) {
-        activity.presenter.submitPagingData(value)
+        activity.presenter.submitData(value)
     }
 
     // The same collector for CommunityActivity, whose list holds CommunityListItem pages.
@@ -28,7 +28,7 @@ internal class PagingDataCollector(private val activity: CommunitySearchResultAc
          * Delivery of the next paging value waits until communityAdapter.b0 returns.
          */
         private suspend fun onPagingData(pagingData: PagingData<CommunityListItem>) = with(activity) {
-            communityAdapter.submitData(pagingData)
+            feedAdapter.submitData(pagingData)
         }
     }
 }

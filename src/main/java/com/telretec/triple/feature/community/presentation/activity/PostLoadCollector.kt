@@ -12,7 +12,7 @@ internal class PostLoadCollector(
     suspend fun handleLoadState(loadResult: CombinedLoadStates) {
         // Posted, so the runnable runs after setRefreshing(false) below; loadResult itself is
         // never read.
-        activity.binding.recyclerView.post(ScrollToTopRunnable(scope, activity))
-        activity.binding.swipeRefresh.setRefreshing(false)
+        activity.binding.contentList.post(ScrollToTopRunnable(scope, activity))
+        activity.binding.refreshLayout.setRefreshing(false)
     }
 }

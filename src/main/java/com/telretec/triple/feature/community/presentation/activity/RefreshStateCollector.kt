@@ -15,15 +15,15 @@ class RefreshStateCollector(
     }
 
     private fun onLoadStateChanged(loadResult: CombinedLoadStates) = with(activity) {
-        binding.recyclerView.post {
+        binding.secondaryList.post {
             // Only touch the list while the collecting scope is still alive
             if (scope.isActive) {
-                binding.recyclerView.stopScroll()
-                binding.recyclerView.scrollToPosition(0)
+                binding.secondaryList.stopScroll()
+                binding.secondaryList.scrollToPosition(0)
             }
         }
         // The refresh indicator is cleared right away; the posted list calls run later on the
         // view's message queue.
-        binding.swipeRefreshLayout.isRefreshing = false
+        binding.refreshLayout.isRefreshing = false
     }
 }

@@ -10,6 +10,6 @@ internal class RetryAction(
     override fun invoke() = retry()
 
     fun retry() {
-        activity.showTopLevelCategory()
+        activity.showTopLevelCategoryDialog()
     }
 }

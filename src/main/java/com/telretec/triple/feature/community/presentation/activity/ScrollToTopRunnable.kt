@@ -13,8 +13,8 @@ class ScrollToTopRunnable(
     override fun run() {
         // Only touch the list while the collecting scope is still alive
         if (scope.isActive) {
-            activity.binding.recyclerView.stopScroll()
-            activity.binding.recyclerView.scrollToPosition(0)
+            activity.binding.contentList.stopScroll()
+            activity.binding.contentList.scrollToPosition(0)
         }
     }
 }

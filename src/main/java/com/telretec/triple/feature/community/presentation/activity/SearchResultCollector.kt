@@ -10,11 +10,11 @@ internal class SearchResultCollector (
      * Tags, binding and adapter are all updated before reloadPosts runs.
      */
     suspend fun invoke(searchResult: CommunityFilterUiModel) {
-        activity.applyFilterTags(searchResult)
+        activity.updateFilterTags(searchResult)
         // 12 is the generated data-binding variable id
         activity.binding.setVariable(12, searchResult)
-        activity.listAdapter.setItems(listOf(searchResult))
-        activity.reloadPosts()
+        activity.listAdapter.replaceAll(listOf(searchResult))
+        activity.collectPostPagingDataFlow()
     }
 
 }

@@ -11,13 +11,13 @@ class SearchResultRecorder(
      * The filter controller is looked up again for every emitted value rather than captured once.
      */
     override suspend fun emit(filterUiModel: CommunityFilterUiModel) = with(
-        activity.filterControllerOf()
+        activity.filterController
     ) {
         // Reports the emitted filter's tag together with its top-level category.
         onTopLevelCategoryChosen(
-            categoryName = filterUiModel.topLevelCategory.name,
-            tagId = filterUiModel.id,
-            tagName = filterUiModel.name,
+            topLevelCategoryName = filterUiModel.topLevelCategory.name,
+            countryCategoryId = filterUiModel.id,
+            countryCategoryName = filterUiModel.name,
             topLevelCategoryId = filterUiModel.topLevelCategory.id,
         )
     }

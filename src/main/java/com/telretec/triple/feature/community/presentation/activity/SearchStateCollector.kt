@@ -8,7 +8,7 @@ internal class SearchStateCollector(private val activity: CommunitySearchResultA
 
     suspend fun invoke(scope: CoroutineScope) {
         // Repeated states are skipped, and a newer state cancels a check still running.
-        activity.connectivityEvent.observeConnected()
+        activity.connectivityEvent.isConnectedFlow
             .distinctUntilChanged()
             .collectLatest(VisibilityStateCollector(activity)::invoke)
     }

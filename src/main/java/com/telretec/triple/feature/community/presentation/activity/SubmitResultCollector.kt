@@ -15,6 +15,6 @@ class SubmitResultCollector(
      * Each like event is forwarded to communityAdapter.updateLike as it arrives, one at a time.
      */
     private fun submitResult(event: LikeEvent.ItemLikeEventC) = with(activity) {
-        communityAdapter.updateLike(event)
+        feedAdapter.applyBookmarkEvent(event)
     }
 }

@@ -18,10 +18,10 @@ internal class TopicTooltipShower(
         delay(300)
         PopupHelper.showMeasuredDropDown(
             tooltip,
-            activity.binding.lanraVoLayout,
+            activity.binding.contentFrame,
             26.dpToPxInt(),
             -24.dpToPxInt()
         )
-        activity.getMenuController().onTooltipShown()
+        activity.menuController.onTooltipShown()
     }
 }

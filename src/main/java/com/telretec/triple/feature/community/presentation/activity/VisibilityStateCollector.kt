@@ -15,16 +15,16 @@ internal class VisibilityStateCollector(
             return
         }
 
-        val queryEmpty = activity.viewModel.query.length == 0
+        val queryEmpty = activity.query.orEmpty().length == 0
         // A shown status layout counts as visible and blocks the reload.
-        val communityListVisible = activity.presenter.getPostCount() >= 1
-                || activity.binding.statusLayout.root.isVisible()
+        val communityListVisible = activity.presenter.itemCount >= 1
+                || activity.binding.emptyView.root.isVisible()
 
         // An empty query shows the empty state even when posts are present.
         if (queryEmpty) {
-            activity.viewModel.showEmptyState()
+            activity.updateEmptyView(true)
         } else if (!communityListVisible) {
-            activity.reloadPosts()
+            activity.collectPostPagingDataFlow()
         }
     }
 }

@@ -1,0 +1,5 @@
+package com.telretec.triple.feature.searchpoi.presenter;
+
+public interface SearchPoiInjector {
+  void inject(SearchPoiActivity activity);
+}

@@ -1,0 +1,8 @@
+package jalteno.marketing;
+
+/**
+ * Takes the InduceMarketingDialog whose members are to be injected.
+ */
+public interface InduceMarketingDialogInjector {
+    void inject(InduceMarketingDialog dialog);
+}
