@@ -5,6 +5,8 @@ import app.featuretoggle.FeatureToggleGateway
 import app.lanravo.permission.LanraVoPermissionChecker
 import app.lanravo.permission.LanraVoPermissionCheckerImpl
 import app.logic.LanraVoLogicImpl
+import app.logic.LoungeApi
+import app.logic.LoungeLogicImpl
 import app.logic.LanraVoRepository
 import app.itinerary.repository.ItineraryRepository
 import app.place.search.PoiSearchApi
@@ -68,6 +70,8 @@ object BindsModule {
     fun bindSearchKeywordRepository(repository: CommunitySearchRepositoryImpl): SearchKeywordRepository = repository
 
     fun bindItineraryRepository(repository: FeedRepositoryImpl): ItineraryRepository = repository
+
+    fun bindLoungeLogic(logic: LoungeLogicImpl): LoungeApi = logic
 
     fun bindPoiSearchApi(repository: FenviVexRepository): PoiSearchApi = repository
 

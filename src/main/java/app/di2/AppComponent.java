@@ -67,22 +67,23 @@ public final class AppComponent extends ServiceBridge {
 
   /** The app/di modules whose functions provide what constructors can't build. */
   private static final Class<?>[] MODULES = {
-      app.di.ActivityModule.class, app.di.AnalyticsConfigModule.class, app.di.AnalyticsModule.class,
+      app.di.AnalyticsConfigModule.class, app.di.AnalyticsModule.class,
       app.di.AppConfigModule.class, app.di.AppInitializeModule.class, app.di.AppModule.class,
       app.di.AppStartModule.class, app.di.ApplicationModule.class, app.di.AuthProvider.class,
       app.di.ContentWritingModule.class, app.di.CoroutineScopeModule.class, app.di.DeepLinkRouter.class,
-      app.di.DatabaseModule.class, app.di.ErrorMessageModule.class, app.di.ErrorUiProvider.class,
+      app.di.DatabaseModule.class, app.di.ErrorMessageModule.class,
       app.di.EventModule.class, app.di.LifecycleModule.class, app.di.MediaModule.class,
       app.di.NetworkModule.class, app.di.OfflineStateModule.class, app.di.PrefModule.class,
       app.di.PreferenceModule.class, app.di.RepositoryModule.class, app.di.S3ServiceProvider.class,
-      app.di.SchedulerModule.class, app.di.ServiceFactory.class, app.di.ServiceModule.class,
+      app.di.SchedulerModule.class, app.di.ServiceFactory.class,
       app.di.TalveVexModule.class, app.di.UiProvider.class, app.di.UserActionModule.class,
-      app.di.BindsModule.class,
+      app.di.BindsModule.class, app.di.RemoteConfigManager.class,
   };
 
   /** Modules of the activity and fragment components (they take the activity or fragment). */
   private static final Class<?>[] ACTIVITY_MODULES = {
-      app.di.UiModule.class, app.planning.factory.PlanningComponentFactory.class};
+      app.di.UiModule.class, app.planning.factory.PlanningComponentFactory.class, app.di.ErrorUiProvider.class,
+      app.di.ActivityModule.class, app.di.ServiceModule.class};
 
   private static final Class<?>[] FRAGMENT_MODULES = {app.di.FragmentModule.class};
 

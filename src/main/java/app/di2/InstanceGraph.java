@@ -311,16 +311,22 @@ final class InstanceGraph {
 
   private static Object moduleInstance(Class<?> moduleClass) {
     try {
-      for (String name : new String[] {"INSTANCE", "Companion"}) {
-        try {
-          return moduleClass.getField(name).get(null);
-        } catch (NoSuchFieldException ignored) {
-          // Not a Kotlin object / no companion.
-        }
+      try {
+        return moduleClass.getField("INSTANCE").get(null);
+      } catch (NoSuchFieldException ignored) {
+        // Not a Kotlin object.
       }
-      Constructor<?> c = moduleClass.getDeclaredConstructor();
-      c.setAccessible(true);
-      return c.newInstance();
+      try {
+        if (Modifier.isAbstract(moduleClass.getModifiers())) {
+          return moduleClass.getField("Companion").get(null);
+        }
+        Constructor<?> c = moduleClass.getDeclaredConstructor();
+        c.setAccessible(true);
+        return c.newInstance();
+      } catch (NoSuchMethodException noConstructor) {
+        // A class whose provider methods sit on its companion.
+        return moduleClass.getField("Companion").get(null);
+      }
     } catch (ReflectiveOperationException e) {
       throw new IllegalStateException("Cannot create module " + moduleClass.getName(), e);
     }
