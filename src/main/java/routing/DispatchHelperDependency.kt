@@ -9,18 +9,19 @@ import android.net.Uri
  * The deep-link router that DeepLinkRouter.buildRouter fills: a path pattern ("/trips/:tripId/home")
  * maps to the screen that opens it. resolveIntent matches an app URL's path against the patterns in
  * the order they were added and gives an intent for that screen whose string extras are the
- * ":name" segments, the URL's query parameters and the route's option params.
+ * ":name" segments, the URL's query parameters and the route's option params, and whose
+ * "router_matched_pattern" extra is the pattern that matched.
  */
 class DispatchHelperDependency(context: Context) {
 
     class RouteOptions(val params: Map<String, String>)
 
-    private class Route(val segments: List<String>, val target: Class<out Activity>, val options: RouteOptions?)
+    private class Route(val pattern: String, val segments: List<String>, val target: Class<out Activity>, val options: RouteOptions?)
 
     private val routes = mutableListOf<Route>()
 
     fun route(path: String, clazz: Class<out Activity>, options: RouteOptions?) {
-        routes.add(Route(segmentsOf(path), clazz, options))
+        routes.add(Route(path, segmentsOf(path), clazz, options))
     }
 
     fun defaultRoute(path: String, clazz: Class<out Activity>) {
@@ -42,6 +43,7 @@ class DispatchHelperDependency(context: Context) {
                 intent.putExtra(name, uri.getQueryParameter(name))
             }
             params.forEach { (key, value) -> intent.putExtra(key, value) }
+            intent.putExtra("router_matched_pattern", route.pattern)
             return intent
         }
         return null

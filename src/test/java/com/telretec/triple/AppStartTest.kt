@@ -1,8 +1,6 @@
 package com.telretec.triple
 
 import android.content.Intent
-import android.content.pm.Signature
-import android.content.pm.SigningInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +15,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -26,9 +23,7 @@ class AppStartTest {
     @Test
     fun launcherStartOfAForeignSignedBuildShowsTheInvalidAppDialog() {
         val context = ApplicationProvider.getApplicationContext<SotoApplication>()
-        val signingInfo = ReflectionHelpers.callConstructor(SigningInfo::class.java)
-        shadowOf(signingInfo).setSignatures(arrayOf(Signature("0102030405")))
-        shadowOf(context.packageManager).getInternalMutablePackageInfo(context.packageName).signingInfo = signingInfo
+        context.signAsForeignBuild()
         val intent = Intent(Intent.ACTION_MAIN)
             .addCategory(Intent.CATEGORY_LAUNCHER)
             .setClass(context, StartActivity::class.java)

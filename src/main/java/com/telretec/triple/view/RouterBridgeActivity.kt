@@ -44,7 +44,7 @@ class RouterBridgeActivity : BaseRouterBridgeActivity(), AnalyticsHost {
         lifecycleScope.launch(errorHandler) {
             when (matchedPattern) {
                 "/settings/delete-account" -> handleDeleteAccount()
-                "/nol-member/linkage" -> navigator.showNolLinkage()
+                "/nol/member/linkage" -> navigator.showNolLinkage()
                 else -> finish()
             }
             // This runs after every branch, including the finish() one.

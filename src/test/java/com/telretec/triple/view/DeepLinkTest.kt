@@ -1,0 +1,49 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.zenravik.ZenraVikActivity
+import com.telretec.triple.signAsForeignBuild
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class DeepLinkTest {
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun aLinkOpenedWhileSignedOutIsKeptAndRoutesToItsScreen() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("triple://open?path=/trips/t1/checklist"))
+        assertEquals(DispatchActivity::class.java.name, context.packageManager.resolveActivity(link, 0)?.activityInfo?.name)
+
+        Robolectric.buildActivity(DispatchActivity::class.java, link.setClass(context, DispatchActivity::class.java)).setup().use {
+            val dispatch = it.get()
+            var kept: String? = null
+            repeat(100) { if (kept == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); kept = runBlocking { dispatch.deepLinkLogic.getDeferredLink() } } }
+            assertEquals("triple:///trips/t1/checklist", kept)
+            val target = dispatch.router.resolveIntent(dispatch, kept)!!
+            assertEquals(ChecklistActivity::class.java.name, target.component?.className)
+            assertEquals("t1", target.getStringExtra("tripId"))
+        }
+    }
+
+    @Test
+    fun theRouterBridgeOpensThePageOfTheRouteThatMatched() {
+        Robolectric.buildActivity(DispatchActivity::class.java).setup().use { dispatch ->
+            val bridge = dispatch.get().router.resolveIntent(context, "triple:///nol/member/linkage")!!
+            Robolectric.buildActivity(RouterBridgeActivity::class.java, bridge).setup().use {
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(ZenraVikActivity::class.java.name, shadowOf(it.get()).nextStartedActivity?.component?.className)
+            }
+        }
+    }
+}
