@@ -49,7 +49,8 @@ object LocalApiServer {
     fun start(port: Int = PORT): Int {
         server?.let { return it.address.port }
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "local-api").apply { isDaemon = true } }
-        val s = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0)
+        // Another copy of this class (a second Robolectric sandbox in the same JVM) may already serve the port.
+        val s = try { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0) } catch (e: java.net.BindException) { return port }
         s.createContext("/") { ex -> handle(ex) }
         s.executor = pool
         // Started from a daemon thread, so the server's dispatcher thread is a daemon too and never holds the JVM open.
