@@ -17,15 +17,15 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapters.PaddingBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import resources.ThemeResources;
 import listener.ContentActionListener;
-import lounge.LoungeItemBottom;
-import lounge.LoungeItemProfile;
+import app.feature.item.ContentFeedItem;
+import app.feature.item.UserProfile;
 import app.feature.item.ReviewFeedItem;
 import app.feature.item.VisitDateBindingKt;
 import app.extras.PoiTextFormatter;
@@ -34,9 +34,12 @@ import res.Dimens;
 import res.Drawables;
 import res.Layouts;
 import res.Strings;
-import viewmodel.Overview;
+import feature.lounge.viewmodel.LoungeViewModel;
 import app.feature.image.EllipsizingTextViewKt;
 import app.feature.image.MediaModularViewKt;
+import app.binding2.ListItemBaseBinding;
+import app.binding2.ReviewItemBinding8;
+import app.binding2.UserProfileBaseBinding;
 
 import com.telretec.triple.api.model.response.ReviewResource;
 import com.telretec.triple.api.model.response.image.BaseImage;
@@ -52,7 +55,7 @@ import java.util.List;
  * row that holds two included layouts. Clicks come back through onItemClick, keyed by the source
  * id each ClickListener was built with.
  */
-public class LoungeListItemBindingImpl extends LoungeListItemBinding implements ClickListener.ClickCallback {
+public class LoungeListItemBindingImpl extends ReviewItemBinding8 implements ClickListener.ClickCallback {
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
     private final android.view.View.OnClickListener mCallback5;
@@ -61,8 +64,8 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
     private final android.view.View.OnClickListener mCallback8;
     @NonNull
     private final LinearLayout mboundView0;
-    private final LayoutLoungeListItemUserProfileBinding mboundView1;
-    private final LayoutLoungeListItemBottomBinding mboundView2;
+    private final UserProfileBaseBinding mboundView1;
+    private final ListItemBaseBinding mboundView2;
     @NonNull
     private final ConstraintLayout mboundView3;
     @NonNull
@@ -104,16 +107,16 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         // onFieldChange. Views are taken from bindings by index.
         super(bindingComponent, root, 12, (EllipsizingTextView) bindings[16], (TextView) bindings[3], (RoundedImageView) bindings[5], (EllipsizingTextView) bindings[14], (RatingBar) bindings[7], (TextView) bindings[2]);
         this.mDirtyFlags = -1;
-        this.titleText.setTag(null);
-        this.distanceText.setTag(null);
-        this.resourceImage.setTag(null);
+        this.titleView.setTag(null);
+        this.dateView.setTag(null);
+        this.avatarView.setTag(null);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         // The included bindings are registered as contained, so their pending state and lifecycle
         // follow this binding.
-        this.mboundView1 = (LayoutLoungeListItemUserProfileBinding) bindings[18];
+        this.mboundView1 = (UserProfileBaseBinding) bindings[18];
         setContainedBinding(this.mboundView1);
-        this.mboundView2 = (LayoutLoungeListItemBottomBinding) bindings[19];
+        this.mboundView2 = (ListItemBaseBinding) bindings[19];
         setContainedBinding(this.mboundView2);
         // Field names do not follow the bindings index: mboundView3 comes from index 1 and
         // mboundView14 from index 15.
@@ -139,9 +142,9 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         this.mboundView8.setTag(null);
         this.mboundView9 = (TextView) bindings[9];
         this.mboundView9.setTag(null);
-        this.bodyText.setTag(null);
+        this.bodyView.setTag(null);
         this.ratingBar.setTag(null);
-        this.resourceNameText.setTag(null);
+        this.countView.setTag(null);
         super.setRootTag(root);
         // Each ClickListener carries the source id that onItemClick switches on. The field suffix
         // is not that id; for example, mCallback5 sends 4.
@@ -362,36 +365,36 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
     public final void onItemClick(int sourceId, View view) {
         switch (sourceId) {
             case 1: {
-                ContentActionListener actionHandler = this.mActionHandler;
-                ReviewFeedItem reviewFeedItem = this.mItem;
+                ContentActionListener actionHandler = this.ratingModel;
+                ReviewFeedItem reviewFeedItem = this.profileModel;
                 if (actionHandler != null) {
-                    actionHandler.onItemClick(reviewFeedItem);
+                    actionHandler.onContentRemoved(reviewFeedItem);
                 }
                 return;
             }
             case 2: {
-                ContentActionListener actionHandler = this.mActionHandler;
-                ReviewFeedItem reviewFeedItem = this.mItem;
+                ContentActionListener actionHandler = this.ratingModel;
+                ReviewFeedItem reviewFeedItem = this.profileModel;
                 if (actionHandler != null) {
-                    actionHandler.onResourceClick(reviewFeedItem);
+                    actionHandler.onContentSelected(reviewFeedItem);
                 }
                 return;
             }
             case 3: {
-                ReviewFeedItem reviewFeedItem = this.mItem;
+                ReviewFeedItem reviewFeedItem = this.profileModel;
                 if (reviewFeedItem != null) {
                     EllipsizingTextView.EllipsizeListener ellipsizeListener = reviewFeedItem.getEllipsizeCallback();
                     if (ellipsizeListener != null) {
-                        ellipsizeListener.onExpand(this.bodyText);
+                        ellipsizeListener.onExpand(this.bodyView);
                     }
                 }
                 return;
             }
             case 4: {
-                ContentActionListener actionHandler = this.mActionHandler;
-                ReviewFeedItem reviewFeedItem = this.mItem;
+                ContentActionListener actionHandler = this.ratingModel;
+                ReviewFeedItem reviewFeedItem = this.profileModel;
                 if (actionHandler != null) {
-                    actionHandler.onItemClick(reviewFeedItem);
+                    actionHandler.onContentRemoved(reviewFeedItem);
                 }
                 return;
             }
@@ -419,7 +422,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             return true;
         }
         else if (101 == variableId) {
-            this.setOverviewViewModel((Overview) variable);
+            this.setOverviewViewModel((LoungeViewModel) variable);
             return true;
         }
         return false;
@@ -431,7 +434,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
      * and 0x8000 overview.
      */
     public void setActionHandler(ContentActionListener actionHandler) {
-        this.mActionHandler = actionHandler;
+        this.ratingModel = actionHandler;
         synchronized (this) {
             this.mDirtyFlags |= 0x4000;
         }
@@ -440,7 +443,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
     }
     
     public void setShowAuthor(Boolean showAuthor) {
-        this.mShowAuthor = showAuthor;
+        this.expanded = showAuthor;
         synchronized (this) {
             this.mDirtyFlags |= 0x2000;
         }
@@ -449,7 +452,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
     }
     
     public void setItem(ReviewFeedItem item) {
-        this.mItem = item;
+        this.profileModel = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x1000;
         }
@@ -457,8 +460,8 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         super.requestRebind();
     }
     
-    public void setOverviewViewModel(Overview overview) {
-        this.mOverviewViewModel = overview;
+    public void setOverviewViewModel(LoungeViewModel overview) {
+        this.reviewModel = overview;
         synchronized (this) {
             this.mDirtyFlags |= 0x8000;
         }
@@ -476,10 +479,10 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        ReviewFeedItem item = this.mItem;
-        Boolean showAuthor = this.mShowAuthor;
-        ContentActionListener listener = this.mActionHandler;
-        Overview overview = this.mOverviewViewModel;
+        ReviewFeedItem item = this.profileModel;
+        Boolean showAuthor = this.expanded;
+        ContentActionListener listener = this.ratingModel;
+        LoungeViewModel overview = this.reviewModel;
         float rootPadding = 0.0F;
         boolean bodyVisible;
         EllipsizingTextView.EllipsizeListener ellipsizeListener;
@@ -488,12 +491,12 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         Double latitude;
         boolean hasVisitDate;
         boolean expandButtonVisible;
-        LoungeItemProfile profile;
+        UserProfile profile;
         float titleTextSize;
         boolean purchaseVerified;
         String resourceName;
         Integer purchaseCount;
-        LoungeItemBottom bottom;
+        ContentFeedItem bottom;
         boolean mediaShown;
         String extraSmallUrl;
         boolean blind;
@@ -515,8 +518,8 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         // included because the distance needs the resource's coordinates.
         if ((dirtyFlags & 0x197bfL) != 0L) {
             if ((dirtyFlags & 0x11000L) != 0L && item != null) {
-                bottom = item.getBottom();
-                profile = item.getProfile();
+                bottom = item.getViewModel();
+                profile = item.getAuthor();
                 ellipsizeListener = item.getEllipsizeCallback();
                 resourceName = item.getResourceName();
             } else {
@@ -596,9 +599,9 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
                 // A blind review colors its title with blind_title; any other review uses title.
                 if ((dirtyFlags & 0x11000L) != 0L) {
                     if (blind) {
-                        titleColor = ViewDataBinding.getColorFromResource(this.titleText, Colors.blind_title);
+                        titleColor = ViewDataBinding.getColorFromResource(this.titleView, Colors.blind_title);
                     } else {
-                        titleColor = ViewDataBinding.getColorFromResource(this.titleText, Colors.title);
+                        titleColor = ViewDataBinding.getColorFromResource(this.titleView, Colors.title);
                     }
                 } else {
                     titleColor = 0;
@@ -611,7 +614,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             if (ratingDirty != 0L) {
                 ObservableField<Integer> ratingField;
                 if (item != null) {
-                    ratingField = item.getRatingField();
+                    ratingField = item.getRating();
                 } else {
                     ratingField = null;
                 }
@@ -634,7 +637,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             if (toggleDirty != 0L) {
                 ObservableBoolean purchaseToggleField;
                 if (item != null) {
-                    purchaseToggleField = item.getPurchaseToggle();
+                    purchaseToggleField = item.getPurchaseCollapsed();
                 } else {
                     purchaseToggleField = null;
                 }
@@ -764,7 +767,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             if (mediaShownDirty != 0L) {
                 ObservableBoolean mediaShownField;
                 if (item != null) {
-                    mediaShownField = item.getMediaShown();
+                    mediaShownField = item.isMediaListVisible();
                 } else {
                     mediaShownField = null;
                 }
@@ -787,10 +790,10 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
                 Resources resources;
                 int textSizeRes;
                 if (mediaShown) {
-                    resources = this.titleText.getResources();
+                    resources = this.titleView.getResources();
                     textSizeRes = Dimens.title_text_small;
                 } else {
-                    resources = this.titleText.getResources();
+                    resources = this.titleView.getResources();
                     textSizeRes = Dimens.title_text_large;
                 }
                 titleTextSize = resources.getDimension(textSizeRes);
@@ -893,10 +896,10 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
                 // When the share flag is set, the distance text switches to the distance_highlight
                 // color.
                 if (shareFlag) {
-                    distanceView = this.distanceText;
+                    distanceView = this.dateView;
                     distanceColorRes = Colors.distance_highlight;
                 } else {
-                    distanceView = this.distanceText;
+                    distanceView = this.dateView;
                     distanceColorRes = Colors.distance;
                 }
                 distanceColor = ViewDataBinding.getColorFromResource(distanceView, distanceColorRes);
@@ -936,7 +939,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         // and verification are skipped when their branch is not taken.
         if ((dirtyFlags & 0x2880100000L) != 0L) {
             if ((dirtyFlags & 0x100000L) != 0L && item != null) {
-                showDistance = item.hasLocation();
+                showDistance = item.getHasLocation();
             } else {
                 showDistance = false;
             }
@@ -991,7 +994,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         // The count string is formatted only on the branch where the count is above 0. For
         // example, a count of 3 is passed as the argument of purchase_count_format.
         if ((dirtyFlags & 0x400000L) != 0L) {
-            purchaseCountText = this.bodyText.getResources().getString(Strings.purchase_count_format, purchaseCount);
+            purchaseCountText = this.bodyView.getResources().getString(Strings.purchase_count_format, purchaseCount);
         } else {
             purchaseCountText = null;
         }
@@ -1023,7 +1026,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         // is not read on that branch.
         if (titleTextDirty != 0L) {
             if (blind) {
-                title = this.titleText.getResources().getString(Strings.blind_review_title);
+                title = this.titleView.getResources().getString(Strings.blind_review_title);
             }
         } else {
             title = null;
@@ -1034,29 +1037,29 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         if ((dirtyFlags & 0x11200L) != 0L) {
             // Title size, line limit and media visibility are written together because all three
             // follow mediaShown.
-            ViewExtensionsKt.setTextSize(this.titleText, titleTextSize);
-            this.titleText.setMaxLines(titleMaxLines);
+            TextViewBindingAdapter.setTextSize(this.titleView, titleTextSize);
+            this.titleView.setMaxLines(titleMaxLines);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView17, mediaShown);
         }
         if (titleTextDirty != 0L) {
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         if ((dirtyFlags & 0x11000L) != 0L) {
-            this.titleText.setTextColor(titleColor);
+            this.titleView.setTextColor(titleColor);
             // The resource thumbnail loads the extra-small image URL with a type-based placeholder
             // and rounded corners from image_corner_radius.
-            ImageViewBindingAdapterKt.loadImage(this.resourceImage, extraSmallUrl, null, null, null, placeholderRes, null, null, null, null, null, null,
-                    this.resourceImage.getResources().getDimension(Dimens.image_corner_radius), null, Boolean.TRUE, null, null, null);
-            this.mboundView1.setProfile(profile);
-            this.mboundView2.setBottom(bottom);
+            ImageViewBindingAdapterKt.loadImage(this.avatarView, extraSmallUrl, null, null, null, placeholderRes, null, null, null, null, null, null,
+                    this.avatarView.getResources().getDimension(Dimens.image_corner_radius), null, Boolean.TRUE, null, null, null);
+            this.mboundView1.bindUserInfo(profile);
+            this.mboundView2.setItemModel(bottom);
             TextViewBindingAdapter.setText(this.mboundView4, description);
-            ViewExtensionsKt.setEllipsizeListener(this.bodyText, ellipsizeListener);
-            TextViewBindingAdapter.setText(this.resourceNameText, resourceName);
+            ViewExtensionsKt.setEllipsizeListener(this.bodyView, ellipsizeListener);
+            TextViewBindingAdapter.setText(this.countView, resourceName);
         }
         // The click listeners and the card background depend on no variable, so they are set only
         // on a full rebind.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewExtensionsKt.setClickListener(this.titleText, this.mCallback5, null);
+            ViewExtensionsKt.setClickListener(this.titleView, this.mCallback5, null);
             ViewExtensionsKt.setClickListener(this.mboundView0, this.mCallback6, null);
             View cardView = this.mboundView3;
             ViewExtensionsKt.setRippleBackground(cardView, ThemeResources.getDrawable(cardView.getContext(), Drawables.card_background), this.mboundView3.getResources().getDimension(Dimens.card_corner_radius), null, null);
@@ -1064,21 +1067,21 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             ViewExtensionsKt.setClickListener(this.mboundView14, this.mCallback8, null);
         }
         if ((dirtyFlags & 0x19000L) != 0L) {
-            TextViewBindingAdapter.setText(this.distanceText, distance);
+            TextViewBindingAdapter.setText(this.dateView, distance);
         }
         if ((dirtyFlags & 0x18040L) != 0L) {
-            this.distanceText.setTextColor(distanceColor);
+            this.dateView.setTextColor(distanceColor);
         }
         if (distanceVisibilityDirty != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.distanceText, showDistance);
+            ViewExtensionsKt.setVisibleOrGone(this.dateView, showDistance);
         }
         if ((dirtyFlags & 0x12000L) != 0L) {
-            PaddingBindingAdapter.setPadding(this.mboundView0, rootPadding);
+            ViewBindingAdapter.setPadding(this.mboundView0, rootPadding);
         }
         // Both includes receive the same handler, including null.
         if ((dirtyFlags & 0x14000L) != 0L) {
-            this.mboundView1.setActionHandler(listener);
-            this.mboundView2.setActionHandler(listener);
+            this.mboundView1.bindProfile(listener);
+            this.mboundView2.setPresenter(listener);
         }
         if (badgeDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView10, badgeVisible);
@@ -1091,16 +1094,16 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
         }
         if ((dirtyFlags & 0x11080L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView13, bodyVisible);
-            TextViewBindingAdapter.setText(this.bodyText, purchaseDescription);
+            TextViewBindingAdapter.setText(this.bodyView, purchaseDescription);
         }
         if ((dirtyFlags & 0x11010L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView14, expandButtonVisible);
-            this.bodyText.setMaxLines(bodyMaxLines);
+            this.bodyView.setMaxLines(bodyMaxLines);
         }
         if ((dirtyFlags & 0x11100L) != 0L) {
             // The item is passed along with the media list, which is rebound when the list or the
             // item changes, or on a full rebind.
-            MediaModularViewKt.setMedia(this.mboundView17, mediaList, item);
+            MediaModularViewKt.setMediaList(this.mboundView17, mediaList, item);
         }
         if (ratingRowDirty != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.mboundView6, ratingRowVisible);
@@ -1111,7 +1114,7 @@ public class LoungeListItemBindingImpl extends LoungeListItemBinding implements 
             VisitDateBindingKt.setVisitDate(this.mboundView9, visitDate);
         }
         if (purchaseCountTextDirty != 0L) {
-            EllipsizingTextViewKt.setTrailingText(this.bodyText, purchaseCountText);
+            EllipsizingTextViewKt.setSuffix(this.bodyView, purchaseCountText);
         }
         if ((dirtyFlags & 0x11008L) != 0L) {
             this.ratingBar.setRating(rating);

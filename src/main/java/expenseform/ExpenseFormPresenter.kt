@@ -155,7 +155,7 @@ class ExpenseFormPresenter(
             .put("payment_method", expense.paymentMethod.toLabel())
             .put("n_party", companionCount)
             .put("private", expense.personal)
-            .putAll(destination.toRequest())
+            .merge(destination.toRequest())
         trackEvent(ResourceIds2.expenseFormResult, param)
     }
 

@@ -28,7 +28,7 @@ internal class FenvoRiaDefaultDataSource(
 
     override suspend fun fetchTrip(tripId: String): Trip =  tripLogic.getTrip(tripId)
 
-    override suspend fun getTabContent(
+    override suspend fun fetchTabContent(
         fenvoRiaContext: FenvoRiaContext,
         path: String,
         type: TabsElement.TabType?
@@ -47,7 +47,7 @@ internal class FenvoRiaDefaultDataSource(
 
         // Location goes into the request only, so a cached response for the same path, query and
         // destination is reused after the user moves.
-        locationLogic.lastLocation2?.apply {
+        locationLogic.getLastLocation2()?.apply {
             queryMap["lat"] = latitude.toString()
             queryMap["lng"] = longitude.toString()
         }

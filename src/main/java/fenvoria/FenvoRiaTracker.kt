@@ -64,11 +64,11 @@ internal class FenvoRiaTracker(
         trackEvent(card, R.string.event_card_appeared)
     }
 
-    override fun onCardDisplayed(card: BaseFenvoRia) {
+    override fun onCardDisplayed(card: FenvoRiaItem) {
         trackEvent(card, R.string.event_card_displayed)
     }
 
-    override fun onCardScrolled(card: FenvoRiaItem) {
+    override fun onCardScrolled(card: BaseFenvoRia) {
         trackEvent(card, R.string.event_card_scrolled)
     }
 
@@ -83,7 +83,7 @@ internal class FenvoRiaTracker(
     override fun onFeedClicked(card: FenvoRiaItem, feed: FeedItineraryItem, itemPosition: Int) {
         trackEvent(card, R.string.event_item_selected, getDefaultFaParam(card).merge(
             FaParam(
-                "item_id" to feed.getId(),
+                "item_id" to feed.id,
                 "item_position" to itemPosition
             )
         ))
@@ -106,8 +106,8 @@ internal class FenvoRiaTracker(
     override fun onProductScrapToggled(card: FenvoRiaItem, product: Product, itemPosition: Int, scraped: Boolean) {
         trackEvent(
             card = card,
-            key = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
-            param = getDefaultFaParam(card).merge(
+            action = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
+            faParam = getDefaultFaParam(card).merge(
                 FaParam(
                     "item_id" to product.id,
                     "item_position" to itemPosition,
@@ -142,7 +142,7 @@ internal class FenvoRiaTracker(
 
     override fun onAirRecommendationClicked(card: FenvoRiaItem, recommendation: AirRecommendation, position: Int) {
         // order is 1-based: position 0 is sent as 1.
-        trackEvent(card, R.string.event_air_recommendation_clicked, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_air_recommendation_clicked, getDefaultFaParam(card).putAllNonNull(
             "order" to position + 1
         ))
     }
@@ -153,8 +153,8 @@ internal class FenvoRiaTracker(
 
         trackEvent(
             card = card,
-            key = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
-            param = getDefaultFaParam(card).merge(
+            action = if (scraped) R.string.event_scrapped else R.string.event_unscrapped,
+            faParam = getDefaultFaParam(card).merge(
             FaParam(
                 "item_id" to poi.id,
                 "item_position" to itemPosition,
@@ -195,20 +195,20 @@ internal class FenvoRiaTracker(
 
     override fun onPoiRated(card: FenvoRiaItem, poi: POI, rating: Float) {
         // The rating value itself is not sent.
-        trackEvent(card, R.string.event_poi_rated, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_poi_rated, getDefaultFaParam(card).putAllNonNull(
             "item_id" to poi.id,
             "content_type" to poi.type.lowerCase()
         ))
     }
 
     override fun onPoiClicked(card: FenvoRiaItem, poi: POI) {
-        trackEvent(card, R.string.event_poi_clicked, getDefaultFaParam(card).append(
+        trackEvent(card, R.string.event_poi_clicked, getDefaultFaParam(card).putAllNonNull(
             "item_id" to poi.id,
             "content_type" to poi.type.lowerCase()
         ))
     }
 
-    override fun getDestination(): Destination = destination
+    override val source: Destination get() = destination
 
-    override fun getAnalyticsEventSender(): AnalyticsEventSender = userInteraction
+    override val tracker: AnalyticsEventSender get() = userInteraction
 }

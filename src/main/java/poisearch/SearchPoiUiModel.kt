@@ -1,5 +1,7 @@
 package poisearch
 
+import android.location.Location
+import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 
 /**
@@ -7,4 +9,10 @@ import androidx.databinding.ObservableField
  */
 class SearchPoiUiModel {
     val keyword = ObservableField("")
+
+    // Row state the search rows bind besides the keyword: rows are enabled, and the distance is
+    // shown only once the screen turns it on and sets a location.
+    val enabled = ObservableBoolean(true)
+    val showDistance = ObservableBoolean(false)
+    val location = ObservableField<Location>()
 }

@@ -17,4 +17,6 @@ public final class Colors {
     public static final int point_background = R.color.highlight_background;
     public static final int title = R.color.text_primary;
     public static final int white_grey_65 = R.color.colorTextInactive;
+    public static final int password_invalid_hint_text_color = R.color.red;
+    public static final int primary_text_hint_alpha = R.color.textHint;
 }

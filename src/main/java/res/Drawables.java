@@ -14,4 +14,5 @@ public final class Drawables {
     public static final int ic_arrow_expanded = R.drawable.icon_expanded;
     public static final int optionsClosed = R.drawable.button_icon_collapsed;
     public static final int optionsOpened = R.drawable.button_icon_expanded;
+    public static final int ic_edit_18dp = R.drawable.material_ic_edit_black_24dp;
 }

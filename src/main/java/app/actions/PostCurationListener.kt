@@ -42,6 +42,9 @@ interface PostCurationListener : ImpressionListener {
 
     fun onRefreshClick()
 
+    /** The header button of the popular itinerary grid. */
+    fun onActionClick()
+
     fun onClipItemClick(item: ItineraryCard, position: Int)
 
     fun onCommunityPostClick(post: SectionCommunityPost, position: Int)

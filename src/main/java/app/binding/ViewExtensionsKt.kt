@@ -354,3 +354,14 @@ fun ShimmerFrameLayout.setShimmerVisible(visible: Boolean) {
 fun View.setVisibleOrGone(visible: Boolean?) {
     visibility = if (visible == true) View.VISIBLE else View.GONE
 }
+
+/**
+ * Moves the app bar to the given vertical offset through its CoordinatorLayout behavior. A bar
+ * outside a CoordinatorLayout, or without an AppBarLayout.Behavior, is left as it is.
+ */
+@JvmName("setOffset")
+fun com.google.android.material.appbar.AppBarLayout.setOffset(offset: Int) {
+    val params = layoutParams as? androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams ?: return
+    val behavior = params.behavior as? com.google.android.material.appbar.AppBarLayout.Behavior ?: return
+    behavior.setTopAndBottomOffset(offset)
+}

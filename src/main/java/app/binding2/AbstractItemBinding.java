@@ -7,16 +7,16 @@ import androidx.databinding.ViewDataBinding;
 import app.expense.ExpenseRow;
 
 /**
- * Base for bindings that show one ExpenseRow.LabelRow; each subclass decides how setItem marks and
+ * Base for bindings that show one ExpenseRow.Label; each subclass decides how setItem marks and
  * rebinds.
  */
 public abstract class AbstractItemBinding extends ViewDataBinding {
     // variables
-    protected ExpenseRow.LabelRow item;
+    protected ExpenseRow.Label item;
 
     protected AbstractItemBinding(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);
     }
-    public abstract void setItem(ExpenseRow.LabelRow Item);
+    public abstract void setItem(ExpenseRow.Label Item);
 
 }

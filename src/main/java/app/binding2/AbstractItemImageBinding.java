@@ -15,7 +15,7 @@ import app.expense.ExpenseRow;
  */
 public abstract class AbstractItemImageBinding extends ViewDataBinding {
 
-    protected ExpenseRow.BodyRow mPresenter;
+    protected ExpenseRow.Body mPresenter;
     @NonNull
     public final TextView mTitleView;
     @NonNull

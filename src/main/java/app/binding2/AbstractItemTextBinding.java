@@ -13,7 +13,7 @@ import app.expense3.ExpenseListItem;
  */
 public abstract class AbstractItemTextBinding extends ViewDataBinding {
 
-    protected ExpenseListItem.TitleItem mItemState;
+    protected ExpenseListItem.Title mItemState;
     @NonNull
     public final TextView mTextView;
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dates.DateSection;
+import itinerary.ui.ItineraryItem;
 
 /**
  * Base binding with a title text and its container. It holds a date item for subclasses.
@@ -17,7 +17,7 @@ public abstract class AbstractTitleBinding extends ViewDataBinding {
     public final TextView titleText;
     @NonNull
     public final ConstraintLayout container;
-    protected DateSection.DateItem dateViewModel;
+    protected ItineraryItem.DateItem dateViewModel;
 
     protected AbstractTitleBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText
         , ConstraintLayout container) {

@@ -23,7 +23,7 @@ import resources.Dimens;
 /**
  * Binds a menu action button: icon, name text, a badge view, and a click that runs item.itemClick.
  */
-public class ActionButtonBinding extends BaseFragment implements ClickListener.ClickCallback {
+public class ActionButtonBinding extends SearchBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -99,7 +99,7 @@ public class ActionButtonBinding extends BaseFragment implements ClickListener.C
     }
 
     public void setItem(@Nullable MenuItemUiModel item) {
-        this.mItem = item;
+        this.mSearchViewModel = item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -137,7 +137,7 @@ public class ActionButtonBinding extends BaseFragment implements ClickListener.C
         ObservableBoolean itemLoading = null;
         int itemNameResId = 0;
         boolean itemLoadingGet = false;
-        MenuItemUiModel item = mItem;
+        MenuItemUiModel item = mSearchViewModel;
 
         if ((dirtyFlags & 0x7L) != 0) {
 
@@ -198,7 +198,7 @@ public class ActionButtonBinding extends BaseFragment implements ClickListener.C
     public final void onItemClick(int callbackArg_0, View callbackArg_1) {
         // localize variables for thread safety
         // item
-        MenuItemUiModel item = mItem;
+        MenuItemUiModel item = mSearchViewModel;
         // item.itemClick
         Function0<Unit> itemItemClick = null;
 

@@ -198,7 +198,7 @@ public class ActionButtonsBinding2 extends ActionButtonBinding2 implements Click
         if ((dirtyFlags & 63) != 0) {
             if ((dirtyFlags & 45) != 0) {
                 if (itemsViewModel != null) {
-                    itemsViewModelLoading = itemsViewModel.getLoading();
+                    itemsViewModelLoading = itemsViewModel.getProgressState();
                 }
                 // Also called with null, so slot 0 follows the current items model instead of
                 // keeping the previous one's observable.

@@ -415,7 +415,7 @@ public class ActionPanelBinding extends ModelHolderBinding implements ClickListe
 
                 if (item != null) {
                     // read item.visibility
-                    itemVisibility = item.getVisibility();
+                    itemVisibility = item.getIconSize();
                 }
                 // safeUnbox turns a missing item, observable or value into 0, so setHeightPx then
                 // receives 0.

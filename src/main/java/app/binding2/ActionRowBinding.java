@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import app.fenvoria.ActionViewModel;
+import fenvoria.AirRecommendationsCard;
 
 /**
  * Binds an action row. Card and content visibility follow the model's visible field, and the card
@@ -106,22 +106,22 @@ public class ActionRowBinding extends FilterBindingBase implements ClickListener
             case 2: {
                 // filterModel != null
                 // filterModel.onActionClick()
-                ActionViewModel filterModel = this.filterModel;
+                AirRecommendationsCard filterModel = this.filterModel;
                 // filterModel != null
                 if (filterModel != null) {
                     // filterModel.onActionClick()
-                    filterModel.onActionClick();
+                    filterModel.showLoading();
                 }
                 break;
             }
             case 1: {
                 // filterModel != null
                 // filterModel.onActionClick()
-                ActionViewModel filterModel = this.filterModel;
+                AirRecommendationsCard filterModel = this.filterModel;
                 // filterModel != null
                 if (filterModel != null) {
                     // filterModel.onActionClick()
-                    filterModel.onActionClick();
+                    filterModel.showLoading();
                 }
                 break;
             }
@@ -131,13 +131,13 @@ public class ActionRowBinding extends FilterBindingBase implements ClickListener
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 49 :
-                setFilter((ActionViewModel) variable);
+                setFilter((AirRecommendationsCard) variable);
                 return true;
         }
         return false;
     }
     @Override
-    public void setFilter(ActionViewModel Filter) {
+    public void setFilter(AirRecommendationsCard Filter) {
         this.filterModel = Filter;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -150,7 +150,7 @@ public class ActionRowBinding extends FilterBindingBase implements ClickListener
         long dirtyFlags = 0;
         boolean SelectedGet = false;
         ObservableBoolean Selected = null;
-        ActionViewModel filterModel = this.filterModel;
+        AirRecommendationsCard filterModel = this.filterModel;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;

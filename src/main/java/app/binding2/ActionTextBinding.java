@@ -137,7 +137,7 @@ public class ActionTextBinding extends ReviewActionBaseBinding implements ClickL
         // Only the full rebind touches views. Later setters leave the title style and click
         // handler as they are.
         if ((dirtyFlags & 0x4L) != 0) {
-            TextViewUtilsKt.applyStyle(this.titleView, true);
+            TextViewUtilsKt.setUnderline(this.titleView, true);
             ViewExtensionsKt.setClickListener(this.titleView, this.callback, null);
         }
     }

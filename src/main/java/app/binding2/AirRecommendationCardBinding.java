@@ -51,15 +51,15 @@ public class AirRecommendationCardBinding extends AirRecommendationBinding imple
         super(bindingComponent, root, 0
                 , (ImageView) bindings[7], (TextView) bindings[2], (TextView) bindings[3], (ImageView) bindings[1], (TextView) bindings[5], (TextView) bindings[4]
         );
-        this.airline2Title.setTag(null);
-        this.airline3Message.setTag(null);
-        this.airlineAirline.setTag(null);
-        this.airlineDay.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
+        this.secondIconView.setTag(null);
+        this.durationView.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView6 = (View) bindings[6];
         this.mboundView6.setTag(null);
-        this.tvAirlineHistory.setTag(null);
+        this.priceView.setTag(null);
         setRootTag(root);
         // Created once and attached to the root only on a full invalidate; clicks come back
         // through onItemClick.
@@ -190,7 +190,7 @@ public class AirRecommendationCardBinding extends AirRecommendationBinding imple
             }
             // The int total is boxed and formatted through a string resource using the price
             // view's own resources.
-            priceText = this.tvAirlineHistory.getResources().getString(StringResources.result_line_price, Integer.valueOf(totalPrice));
+            priceText = this.priceView.getResources().getString(StringResources.result_line_price, Integer.valueOf(totalPrice));
         } else {
             priceText = null;
             scheduleSummary = null;
@@ -199,18 +199,18 @@ public class AirRecommendationCardBinding extends AirRecommendationBinding imple
             itineraryType = null;
         }
         if (airRecommendationDirtyFlags != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airline2Title, scheduleSummary);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airline3Message, scheduleReference);
-            ImageView logoView = this.airlineAirline;
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, scheduleSummary);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleView, scheduleReference);
+            ImageView logoView = this.secondIconView;
             Drawable placeholder = androidx.appcompat.content.res.AppCompatResources.getDrawable(logoView.getContext(), DrawableResources.airline_logo_placeholder);
             Boolean trueValue = Boolean.TRUE;
             ImageViewBindingAdapterKt.loadImage(logoView, airlineLogoUrl, null, null, placeholder, null, null, null, null,
                     trueValue, null, null, null, null, trueValue, null, null, null);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.airlineDay, itineraryType);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.durationView, itineraryType);
             // With no recommendation both the root and the slot 6 view are hidden.
             ViewExtensionsKt.setVisibleOrGone(this.mboundView0, airRecommendationJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView6, airRecommendationJavaLangObjectNull);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvAirlineHistory, priceText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.priceView, priceText);
         }
         // Only a full invalidate attaches the click listener, since it depends on no variable.
         if ((dirtyFlags & 0x8L) != 0) {

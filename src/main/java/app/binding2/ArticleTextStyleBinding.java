@@ -44,10 +44,10 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
                 , (ImageView) bindings[1]
                 , (android.widget.TextView) bindings[2]
         );
-        this.imageView.setTag(null);
+        this.iconView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.titleView.setTag(null);
+        this.labelText.setTag(null);
         setRootTag(view);
         // A single callback with id 1 is created here. It is attached only on a full rebind (bit
         // 0x8).
@@ -79,7 +79,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
 
     @Override
     public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
-        PostCurationListener headerModel = this.headerModel;
+        PostCurationListener headerModel = this.mHeaderModel;
         FeaturedBannerUiModel itemModel = this.mItemModel;
         Integer count = this.mCount;
         boolean headerModelJavaLangObjectNull = false;
@@ -110,7 +110,7 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
     }
 
     public void setViewModel(PostCurationListener ViewModel) {
-        this.headerModel = ViewModel;
+        this.mHeaderModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
@@ -166,17 +166,17 @@ public class ArticleTextStyleBinding extends ImageTextBinding5  implements Click
                 ItemTextColor = (itemStyle != null) ? itemStyle.getColor() : null;
         }
         if ((dirtyFlags & 0xaL) != 0) {
-            app.binding.ImageViewBindingAdapterKt.loadImage(this.imageView, ItemImageUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextViewBindingAdapter.setText(this.titleView, ItemTitle);
-            app.binding.TextViewUtilsKt.setTextColorFromString(this.titleView, ItemTextColor);
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.iconView, ItemImageUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
+            TextViewBindingAdapter.setText(this.labelText, ItemTitle);
+            app.binding.TextViewUtilsKt.setTextColorFromString(this.labelText, ItemTextColor);
         }
         // bit 0x8 is set by invalidateAll
         if ((dirtyFlags & 0x8L) != 0) {
             // Styling and the click listener depend on no variable, so they are applied only on a
             // full rebind.
-            app.binding.ViewExtensionsKt.setRippleBackground(this.imageView, null, this.imageView.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius), null, true);
-            app.binding.ViewExtensionsKt.setCornerOutline(this.imageView, app.feature.image.Edge.ALL, this.imageView.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius));
-            app.binding.ViewExtensionsKt.setClickListener(this.imageView, callback, null);
+            app.binding.ViewExtensionsKt.setRippleBackground(this.iconView, null, this.iconView.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius), null, true);
+            app.binding.ViewExtensionsKt.setCornerOutline(this.iconView, app.feature.image.Edge.ALL, this.iconView.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius));
+            app.binding.ViewExtensionsKt.setClickListener(this.iconView, callback, null);
         }
     }
 

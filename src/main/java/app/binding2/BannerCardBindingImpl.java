@@ -11,9 +11,9 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ViewExtensionsKt;
-import app.callback.OnClickCallback;
+import app.click.ClickListener;
 import app.feature.banner.BannerListener;
-import app.feature.banner.BannerModel;
+import app.syvonia.FenvoRiaSignatureBanner;
 import app.di2.DimenRes;
 import app.di2.ViewIds;
 
@@ -21,7 +21,7 @@ import app.di2.ViewIds;
  * Implements OnClickCallback.Listener so that clicks on clickArea come back through
  * onCallbackClick with source id 1.
  */
-public class BannerCardBindingImpl extends BannerCardBinding implements OnClickCallback.Listener {
+public class BannerCardBindingImpl extends BannerCardBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -52,7 +52,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
         this.clickArea.setTag(null);
         setRootTag(root);
         // Created once after the fields are assigned. It is installed on the first full bind only.
-        this.clickListener = new OnClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
             return true;
         }
         if (49 == variableId) {
-            setModel((BannerModel) variable);
+            setModel((FenvoRiaSignatureBanner) variable);
             return true;
         }
         return false;
@@ -109,7 +109,7 @@ public class BannerCardBindingImpl extends BannerCardBinding implements OnClickC
         super.requestRebind();
     }
 
-    public void setModel(BannerModel model) {
+    public void setModel(FenvoRiaSignatureBanner model) {
         // Only stores the model. No view here reads it, so no dirty bit is set.
         this.model = model;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import place.PoiItem;
+import app.place.model.PoiItem;
 
 /**
  * Holds only the categoryItem variable. Views, if any, stay in the subclass.

@@ -6,7 +6,8 @@ import androidx.databinding.ViewDataBinding;
 
 import memo.PhotoAttachmentAdapter;
 
-import memo.PhotoHandler;
+import memo.PhotoAttachmentAdapter.PhotoHandler;
+import app.trip.model2.Attachment;
 
 /**
  * Holds the handler and attachment variables that subclasses bind for a photo attachment.
@@ -14,7 +15,7 @@ import memo.PhotoHandler;
 public abstract class BaseContentBinding2 extends ViewDataBinding {
     // variables
     protected PhotoHandler actionHandler;
-    protected PhotoAttachmentAdapter.Attachment contentInfo;
+    protected Attachment contentInfo;
 
     protected BaseContentBinding2(Object _bindingComponent, View _root, int _localFieldCount
         ) {

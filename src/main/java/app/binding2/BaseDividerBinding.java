@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.titles.TitleUiModel.TitleItem;
+import app.expense3.ExpenseRowItem.TitleItem;
 
 /**
  * Base binding that exposes a title view and a divider. mItemState is kept for subclasses, and no

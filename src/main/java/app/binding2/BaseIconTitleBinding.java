@@ -14,7 +14,7 @@ public abstract class BaseIconTitleBinding extends ViewDataBinding {
     public final ImageView icon;
     @NonNull
     public final TextView title;
-    protected ExpenseListItem.LabelItem handler;
+    protected ExpenseListItem.Label handler;
 
     /**
      * Subclass constructors pass in the icon and title views taken from their mapped bindings

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.summary.SummaryUiModel.SummaryRow;
+import app.expense.ExpenseRow.Summary;
 
 /**
  * Base binding for a summary row that exposes the container plus the title and subtitle views.
@@ -23,7 +23,7 @@ public abstract class BaseItemBinding4 extends ViewDataBinding {
   @NonNull
   public final TextView subtitleView;
 
-  protected SummaryRow mViewState;
+  protected Summary mViewState;
 
   protected BaseItemBinding4(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, TextView titleView, TextView subtitleView) {
@@ -33,5 +33,5 @@ public abstract class BaseItemBinding4 extends ViewDataBinding {
     this.subtitleView = subtitleView;
   }
 
-  public abstract void setViewState(SummaryRow viewState);
+  public abstract void setViewState(Summary viewState);
 }

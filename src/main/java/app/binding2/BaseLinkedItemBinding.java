@@ -4,8 +4,8 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import linked.LinkedItem;
-import linkhandler.LinkHandler;
+import com.telretec.triple.api.model.response.card.body.ActionsElement;
+import travel.feed.listener.LinkActionListener;
 
 /**
  * Base binding that holds a linked item and its link handler for subclasses to bind.
@@ -13,8 +13,8 @@ import linkhandler.LinkHandler;
 public abstract class BaseLinkedItemBinding extends ViewDataBinding {
 
     // variables
-    protected LinkedItem item;
-    protected LinkHandler linkHandler;
+    protected ActionsElement.Link item;
+    protected LinkActionListener linkHandler;
 
     protected BaseLinkedItemBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

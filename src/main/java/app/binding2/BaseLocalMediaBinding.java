@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import com.telretec.triple.feature.localmedia.LocalMediaItem;
-import com.telretec.triple.feature.localmedia.MediaPicker;
+import com.telretec.triple.feature.localmedia.MediaPickerCallbacks;
 
 /**
  * Holds two variables, the media item and its callbacks. No views are exposed here.
@@ -13,7 +13,7 @@ import com.telretec.triple.feature.localmedia.MediaPicker;
 public abstract class BaseLocalMediaBinding extends ViewDataBinding {
 
     protected LocalMediaItem localMediaItem;
-    protected MediaPicker.Callbacks localMediaModel;
+    protected MediaPickerCallbacks localMediaModel;
 
     protected BaseLocalMediaBinding(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.selection.PlanningUiModel;
-import selection.PoiItem;
+import app.feature.selection.PoiItem;
 import app.feature.title.PlanEventHandler;
 
 public abstract class BasePlaceDetailBinding extends ViewDataBinding {

@@ -26,5 +26,5 @@ public abstract class BaseRoundedImageBinding2 extends ViewDataBinding {
   /**
    * Not assigned here; it stays null until set.
    */
-  protected ExpenseListItem.ExpenseItem mPlaceholder;
+  protected ExpenseListItem.Expense mPlaceholder;
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import app.image.ImageRequest;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Parent holding the variables that summary bindings fill.
@@ -15,7 +15,7 @@ import app.image.ImageRequest;
 abstract public class BaseSummaryBinding3 extends ViewDataBinding {
 
     // fields
-    protected ImageRequest<Drawable> iconImage;
+    protected RequestListener<Drawable> iconImage;
     protected List<String> sectionTitles;
     protected Float valueScale;
     protected Drawable background;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.airline.AirlineTitle;
+import search.item.PlaceSearchItem;
 import app.listener.AirlineListener;
 
 /**
@@ -24,7 +24,7 @@ public abstract class BaseTitleBinding extends androidx.databinding.ViewDataBind
     /**
      * Set by subclasses and null until then.
      */
-    protected AirlineTitle.Model mSubView;
+    protected PlaceSearchItem mSubView;
 
     protected AirlineListener mSubtitleView;
 

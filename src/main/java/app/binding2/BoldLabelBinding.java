@@ -19,13 +19,13 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewUtilsKt;
 import app.extension.ContextUtilsKt;
 import resources.ThemeResources;
-import app.dialog.SelectableItem;
+import app.model.SelectableItem;
 
 /**
  * Binds a SelectableItem to a label: text, start drawable and text color, plus bold style and
  * selected state driven by its observable selection.
  */
-public class BoldLabelBinding extends BoldLabelBaseBinding {
+public class BoldLabelBinding extends ItemDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = null;
@@ -139,10 +139,10 @@ public class BoldLabelBinding extends BoldLabelBaseBinding {
             if ((dirtyFlags & 6L) != 0) {
 
                 if (item != null) {
-                    labelDrawableId = item.getDrawableRes();
+                    labelDrawableId = item.getIcon();
 
                     itemTextColorRes = item.getTextColorRes();
-                    itemText = item.getText();
+                    itemText = item.getTitle();
                 }
 
                 // With a null item, drawable id 0 is still passed to getDrawable, and the text

@@ -16,7 +16,7 @@ import app.click.ClickListener;
 import app.di2.DimenRes;
 import app.search3.SearchPoiTabModel;
 import searchpoi.map.TabSelectionListener;
-import search.ui.LabelBindings;
+import search.ui.LabelBindingsKt;
 
 /**
  * A tab label whose typeface and selected state follow an observable selected flag. A tap reports
@@ -180,7 +180,7 @@ public class BoldTextBinding2 extends SectionBinding8 implements ClickListener.C
         }
         // Mask 0xa is item or setup only, so a state change alone does not reset the label text.
         if ((dirtyFlags & 0xaL) != 0) {
-            LabelBindings.setLabelText(this.boldText, sectionItem);
+            LabelBindingsKt.setLabelText(this.boldText, sectionItem);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             this.boldText.setTypeface(selectedStateTypeface);

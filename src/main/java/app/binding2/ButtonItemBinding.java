@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.CurationPresenter;
+import app.actions.PostCurationListener;
 import app.di2.ViewIds;
 
 /**
@@ -76,7 +76,7 @@ public class ButtonItemBinding extends ButtonBindingBase implements app.click.Cl
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        CurationPresenter viewModel = this.viewModel;
+        PostCurationListener viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
 
         // A click before the viewModel is set is ignored.
@@ -90,14 +90,14 @@ public class ButtonItemBinding extends ButtonBindingBase implements app.click.Cl
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
-            setViewModel((CurationPresenter) variable);
+            setViewModel((PostCurationListener) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(CurationPresenter ViewModel) {
+    public void setViewModel(PostCurationListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             // No block tests 0x1. onClick reads the viewModel when a click arrives, so no view

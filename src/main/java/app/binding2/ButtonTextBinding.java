@@ -20,7 +20,7 @@ import app.binding.ViewExtensionsKt;
  * Binds a click listener and a label. Dirty bits are 0x1 for the listener, 0x2 for the text and
  * 0x4 for a full rebind.
  */
-public class ButtonTextBinding extends ButtonItemBindingBase {
+public class ButtonTextBinding extends ImageTitleBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

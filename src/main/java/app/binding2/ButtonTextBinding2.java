@@ -205,7 +205,7 @@ public class ButtonTextBinding2 extends ItineraryItemBinding7 implements ClickLi
 
 
                 // read itineraryModel != null ? itineraryModel.title : null
-                itineraryModelTitle = ((itineraryModel) != null ? (itineraryModel.getTitle()) : (null));
+                itineraryModelTitle = ((itineraryModel) != null ? (itineraryModel.getDescription()) : (null));
 
 
                 updateRegistration(0, itineraryModelTitle);

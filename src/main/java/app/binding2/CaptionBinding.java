@@ -24,7 +24,7 @@ public abstract class CaptionBinding extends ViewDataBinding {
   @NonNull
   public final TextView captionView;
 
-  protected ChecklistRow.Category mItemState;
+  protected ChecklistRow.ChecklistCategoryRow mItemState;
 
   protected ChecklistEventListener mViewState;
 

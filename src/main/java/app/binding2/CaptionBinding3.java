@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.airline.AirlineSection;
+import search.item.PlaceSearchItem;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.listener.AirlineListener;
@@ -82,7 +82,7 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // There is only one listener, so sourceId is ignored. A null actionItem is passed through
         // to onCaptionClick.
-        AirlineSection.CaptionItem actionItem = this.actionItem;
+        PlaceSearchItem.Place actionItem = this.actionItem;
         AirlineListener metaItem = this.metaItem;
         if ((metaItem) != (null)) {
             metaItem.onItemClick(actionItem);
@@ -93,7 +93,7 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         boolean variableSet = true;
         // Id 58 is the caption item and 31 is the listener.
         if (58 == variableId) {
-            setActionItem((AirlineSection.CaptionItem) variable);
+            setActionItem((PlaceSearchItem.Place) variable);
         }
         else if (31 == variableId) {
             setMetaItem((AirlineListener) variable);
@@ -117,7 +117,7 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
         super.requestRebind();
     }
 
-    public void setActionItem(AirlineSection.CaptionItem ActionItem) {
+    public void setActionItem(PlaceSearchItem.Place ActionItem) {
 
         this.actionItem = ActionItem;
 
@@ -137,15 +137,15 @@ public class CaptionBinding3 extends TitleBinding8 implements ClickListener.Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        AirlineSection.CaptionItem actionItem = this.actionItem;
+        PlaceSearchItem.Place actionItem = this.actionItem;
         String actionItemText = null;
         String actionItemCaption = null;
 
         // Mask 0x5 is item or setup. A null item leaves both strings null, and they are still
         // passed to setText.
         if ((dirtyFlags & 0x5L) != 0 && actionItem != null) {
-            actionItemCaption = actionItem.getCaption();
-            actionItemText = actionItem.getText();
+            actionItemCaption = actionItem.getPlace().getAddress();
+            actionItemText = actionItem.getPlace().getName();
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewExtensionsKt.setClickListener(this.captionRoot, captionClickListener, null);

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
+import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.feed2.FeedHandler;
@@ -142,7 +143,7 @@ public class CardActionBinding2 extends CardBaseBinding implements ClickListener
                 parameterHandler = this.actionHandler;
                 parameterItem = this.item;
                 if (parameterHandler != null) {
-                    parameterHandler.onKeywordsMore(parameterItem);
+                    parameterHandler.onKeywordsMore(parameterItem != null ? new FeedItem.AdBannerItem(parameterItem.getId(), parameterItem.getButtonLink(), parameterItem.getImage()) : null);
                 }
         }
 
@@ -307,9 +308,10 @@ public class CardActionBinding2 extends CardBaseBinding implements ClickListener
         if ((dirtyFlags & 8L) != 0L) {
             ViewExtensionsKt.setClickListener(this.headerText, this.fourthActionListener, null);
             View actionView = this.actionButton;
-            ViewExtensionsKt.setDrawableEnd(actionView, ThemeResources.getDrawable(actionView.getContext(), R.drawable.ic_chevron_right), this.actionButton.getResources().getDimension(R.dimen.padding_drawable), null, null);
+            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.actionButton, null, null, ThemeResources.getDrawable(actionView.getContext(), R.drawable.ic_chevron_right), null, null, null);
+            this.actionButton.setCompoundDrawablePadding((int) this.actionButton.getResources().getDimension(R.dimen.padding_drawable));
             ViewExtensionsKt.setClickListener(this.actionButton, this.fifthActionListener, null);
-            ViewExtensionsKt.setImageClickListener(this.thumbnailView, this.firstActionListener);
+            ViewExtensionsKt.setClickListener(this.thumbnailView, this.firstActionListener, null);
             ViewExtensionsKt.setClickListener(this.primaryText, this.thirdActionListener, null);
             ViewExtensionsKt.setClickListener(this.secondaryText, this.secondActionListener, null);
         }

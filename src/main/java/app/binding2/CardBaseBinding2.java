@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.title.PhotoItemBase;
+import app.spot.PhotoItem;
 import app.feature.title.PhotoListener;
 
 /**
@@ -12,7 +12,7 @@ import app.feature.title.PhotoListener;
  */
 public abstract class CardBaseBinding2 extends ViewDataBinding {
 
-    protected PhotoItemBase.PhotoItemHolder photoHolder;
+    protected PhotoItem photoHolder;
     protected PhotoListener photoListener;
 
     protected CardBaseBinding2(Object bindingComponent, View root, int localFieldCount) {

@@ -22,7 +22,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
     public final CardView cardView;
 
     @NonNull
-    public final BottomMemoBinding3 includedContent;
+    public final PanelBinding includedContent;
 
     @NonNull
     public final FrameLayout container;
@@ -37,7 +37,7 @@ public abstract class CardBinding3 extends ViewDataBinding {
     protected MemoItem headerHandler;
     protected PlanningUiModel footerHandler;
 
-    protected CardBinding3(Object component, View view, int localFieldCount, CardView cardView, BottomMemoBinding3 includedContent, FrameLayout container, TextView labelView) {
+    protected CardBinding3(Object component, View view, int localFieldCount, CardView cardView, PanelBinding includedContent, FrameLayout container, TextView labelView) {
         super(component, view, localFieldCount);
         this.cardView = cardView;
         this.includedContent = includedContent;

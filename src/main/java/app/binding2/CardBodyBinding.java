@@ -246,7 +246,7 @@ public class CardBodyBinding extends DefaultHeaderBinding {
 
                     if (item != null) {
                         // read item.labelText
-                        itemLabelText = item.getLabelText();
+                        itemLabelText = item.getDescriptionText();
                     }
                 updateRegistration(2, itemLabelText);
 
@@ -267,7 +267,7 @@ public class CardBodyBinding extends DefaultHeaderBinding {
 
                     if (item != null) {
                         // read item.subtitleText
-                        itemSubtitleText = item.getSubtitleText();
+                        itemSubtitleText = item.getIconUrl();
                     }
                 updateRegistration(3, itemSubtitleText);
 

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.selection.PlaceholderItem;
+import app.feature.selection.UnknownPlanItem;
 import app.feature.selection.PlanningUiModel;
 import app.feature.title.PlanEventHandler;
 
@@ -27,7 +27,7 @@ public abstract class CardFooterBinding extends ViewDataBinding {
     @NonNull
     public final PanelBinding placeholderView;
 
-    protected PlaceholderItem placeholderItem;
+    protected UnknownPlanItem placeholderItem;
 
     protected PlanEventHandler sheet;
 

@@ -332,7 +332,7 @@ public class CardItemBinding3 extends ImageActionBinding implements ClickListene
                 ObservableField<String> name3 = null;
                 if (viewModel != null) {
                     // read viewModel.name3
-                    name3 = viewModel.getName3();
+                    name3 = viewModel.getName();
                 }
 
                 updateRegistration(3, name3);
@@ -346,7 +346,7 @@ public class CardItemBinding3 extends ImageActionBinding implements ClickListene
                 ObservableBoolean scrapped = null;
                 if (viewModel != null) {
                     // read viewModel.scrappedState
-                    scrapped = viewModel.getScrappedState();
+                    scrapped = viewModel.getScrapped();
                 }
 
                 updateRegistration(4, scrapped);

@@ -60,18 +60,18 @@ public class CardItemBinding4 extends ItemProfileBinding
                 , (TextView) bindings[7]
                 , (TextView) bindings[6]);
         // Clears the tag mapBindings used to find each view, so those tags are free again.
-        descriptionText.setTag(null);
-        thumbnailImage.setTag(null);
-        secondImage.setTag(null);
-        thirdImage.setTag(null);
+        dateText.setTag(null);
+        iconImage.setTag(null);
+        likeImage.setTag(null);
+        moreImage.setTag(null);
         rootCard = (CardView) bindings[0];
         rootCard.setTag(null);
         imageView = (ImageView) bindings[5];
         imageView.setTag(null);
         titleText.setTag(null);
-        userPhotoImage.setTag(null);
-        summaryText.setTag(null);
-        userNameText.setTag(null);
+        profileImage.setTag(null);
+        subtitleText.setTag(null);
+        nameText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener = new ClickListener(this, 1);
@@ -169,7 +169,7 @@ public class CardItemBinding4 extends ItemProfileBinding
         if ((dirtyFlags & 0x5L) != 0) {
             if (photo != null) {
                 thumbnailUrl = photo.getThumbnailUrl();
-                titleCaption = photo.getMileageBadgeUrl2();
+                titleCaption = photo.getMileageBadgeUrl();
                 summaryTextCaption = photo.getSummary();
                 writerProfileImage = photo.getUserPhoto();
                 badgeTextCaption = photo.getTitle();
@@ -180,15 +180,15 @@ public class CardItemBinding4 extends ItemProfileBinding
             }
         }
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionText, totalDaysCaption);
-            ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, thumbnailUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
-            ImageViewBindingAdapterKt.loadImage(this.secondImage, summaryCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
-            ImageViewBindingAdapterKt.loadImage(this.thirdImage, destinationCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            TextViewBindingAdapter.setText(this.dateText, totalDaysCaption);
+            ImageViewBindingAdapterKt.loadImage(this.iconImage, thumbnailUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            ImageViewBindingAdapterKt.loadImage(this.likeImage, summaryCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            ImageViewBindingAdapterKt.loadImage(this.moreImage, destinationCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
             ImageViewBindingAdapterKt.loadImage(this.imageView, titleCaption, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
             TextViewBindingAdapter.setText(this.titleText, badgeTextCaption);
-            ImageViewBindingAdapterKt.loadImage(this.userPhotoImage, writerProfileImage, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
-            TextViewBindingAdapter.setText(this.summaryText, summaryTextCaption);
-            TextViewBindingAdapter.setText(this.userNameText, userName);
+            ImageViewBindingAdapterKt.loadImage(this.profileImage, writerProfileImage, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            TextViewBindingAdapter.setText(this.subtitleText, summaryTextCaption);
+            TextViewBindingAdapter.setText(this.nameText, userName);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // Skipped when only the photo or summary changes. The listener attached on the first

@@ -21,6 +21,7 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.Dimens;
+import app.di2.DrawableResources;
 import app.extras.PoiTextFormatter;
 import app.listener.SpotListener;
 import app.spot.Spot;
@@ -163,7 +164,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
                 // Fields are read into locals once. Only the listener is null-checked, and the
                 // spot is passed on even when it is null.
                 SpotListener viewModel = state;
-                Spot item = mEndItem;
+                Spot item = this.endItem;
                 if (viewModel != null) {
                     viewModel.onSpotClick(item);
                 }
@@ -171,7 +172,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             }
             case 2: {
                 SpotListener viewModel = state;
-                Spot item = mEndItem;
+                Spot item = this.endItem;
                 if (viewModel != null) {
                     viewModel.onSpotLongClick(item);
                 }
@@ -179,9 +180,9 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             }
             case 3: {
                 // Both spots may be null and are passed on as they are.
-                Spot startItem = mStartItem;
+                Spot startItem = this.startItem;
                 SpotListener viewModel = state;
-                Spot endItem = mEndItem;
+                Spot endItem = this.endItem;
                 if (viewModel != null) {
                     viewModel.onSpotMoved(startItem, endItem);
                 }
@@ -228,7 +229,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
 
     @Override
     public void setChecked(Boolean checked) {
-        this.mChecked = checked;
+        this.checked = checked;
         synchronized(this) {
             // 0x10 drives card elevation, compat padding and root height.
             mDirtyFlags |= 0x10L;
@@ -239,7 +240,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
 
     @Override
     public void setStartItem(Spot recommendItem) {
-        this.mEndItem = recommendItem;
+        this.endItem = recommendItem;
         synchronized(this) {
             // 0x4 is in every item mask, so this rebinds all item-derived views and both
             // registrations.
@@ -251,7 +252,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
 
     @Override
     public void setEndItem(Spot recommendItem) {
-        this.mStartItem = recommendItem;
+        this.startItem = recommendItem;
         synchronized(this) {
             // 0x20 is in no mask of executeBindings. The value stored here is read only in
             // onClick.
@@ -263,7 +264,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
 
     @Override
     public void setVisible(Boolean visible) {
-        this.mVisible = visible;
+        this.visible = visible;
         synchronized(this) {
             // 0x8 feeds only the badge container's visibility.
             mDirtyFlags |= 0x8L;
@@ -279,9 +280,9 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Spot item = mEndItem;
-        Boolean visible = mVisible;
-        Boolean checked = mChecked;
+        Spot item = this.endItem;
+        Boolean visible = this.visible;
+        Boolean checked = this.checked;
         boolean itemCountVisible;
         boolean itemPlayable;
         int itemScrapsCount;
@@ -309,10 +310,10 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
                     itemCountVisible = item.isCountVisible();
                     itemScrapsCount = item.getScrapsCount();
                     itemReviewsCount = item.getReviewsCount();
-                    itemImageUrl = item.getImageUrl();
-                    itemDescription = item.getDescription();
-                    itemPlayable = item.isPlayable();
-                    itemRating = item.getRating();
+                    itemImageUrl = item.getImage();
+                    itemDescription = item.getDesc();
+                    itemPlayable = item.hasPoiId();
+                    itemRating = item.getReviewPoint();
                     itemName = item.getName();
                     itemType = item.getType();
                 } else {
@@ -326,12 +327,12 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
                     itemName = null;
                     itemType = null;
                 }
-                itemTextValue = PoiTextFormatter.formatLabel(getRoot().getContext(), item);
-                itemCountsText = PoiTextFormatter.formatCounts(getRoot().getContext(), itemReviewsCount, itemScrapsCount);
+                itemTextValue = PoiTextFormatter.getSpotSummary(getRoot().getContext(), item);
+                itemCountsText = PoiTextFormatter.buildReviewsAndScrapsText(getRoot().getContext(), itemReviewsCount, itemScrapsCount);
                 itemHasDesc = itemDescription != null;
                 // Only a rating strictly above 0 counts. A 0.0 rating hides the rating bar.
                 itemHasRating = itemRating > 0.0F;
-                itemTypePlaceholder = PoiTextFormatter.placeholderFor(itemType);
+                itemTypePlaceholder = DrawableResources.imagePlaceholder;
                 // These are branch bits in the local flags only. 0x8000 means a description exists
                 // and 0x4000 means it does not. 0x80000 means a rating above 0 and 0x40000 means
                 // no rating. Later steps test these bits to evaluate only the taken branch.
@@ -367,7 +368,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             if ((dirtyFlags & 0x85L) != 0) {
                 ObservableBoolean itemSelectedField;
                 if (item != null) {
-                    itemSelectedField = item.getSelected();
+                    itemSelectedField = item.getScraped();
                 } else {
                     itemSelectedField = null;
                 }
@@ -383,14 +384,14 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             }
             if ((dirtyFlags & 0x86L) != 0) {
                 if (item != null) {
-                    itemMutableSubtitleField = item.getSubtitle();
+                    itemMutableSubtitleField = item.getPrice();
                 } else {
                     itemMutableSubtitleField = null;
                 }
                 updateRegistration(1, itemMutableSubtitleField);
                 // isSubtitleDisplayable receives the observable field itself, not its current
                 // value.
-                itemSubtitleDisplayable = item != null ? item.isSubtitleDisplayable(getRoot().getContext(), itemMutableSubtitleField) : false;
+                itemSubtitleDisplayable = item != null ? item.isDisplayable(getRoot().getContext(), itemMutableSubtitleField) : false;
                 if (itemMutableSubtitleField != null) {
                     itemMutableSubtitle = itemMutableSubtitleField.get();
                 } else {
@@ -467,7 +468,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
         // shows exactly when the subtitle value is non-null.
         if ((dirtyFlags & 0x800L) != 0) {
             if (item != null) {
-                itemMutableSubtitleField = item.getSubtitle();
+                itemMutableSubtitleField = item.getPrice();
             }
             itemHasDescOrRatingOrCount = true;
             updateRegistration(1, itemMutableSubtitleField);
@@ -536,7 +537,7 @@ public class CardItemBinding5 extends RoundedStrokeBinding2 implements ClickList
             RoundedStrokeImageView view = this.imageView;
             Integer placeholder = itemTypePlaceholder;
             Boolean yes = Boolean.TRUE;
-            // The placeholder depends on the spot type, and the corner radius comes from the
+            // The placeholder is the generic image placeholder, and the corner radius comes from the
             // dimension resource.
             ImageViewBindingAdapterKt.loadImage(view, itemImageUrl, null, null, null, placeholder, null, null, null, null, yes, null,
                     this.imageView.getResources().getDimension(Dimens.image_corner_radius), null, yes, null, null, null);

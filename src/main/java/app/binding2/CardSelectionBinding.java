@@ -17,7 +17,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewDrawableKt;
 import app.binding.ViewExtensionsKt;
 import app.lnb2.LnbTab;
-import compat.ResourceLoader;
+import resources.ThemeResources;
 import res.Drawables;
 
 /**
@@ -50,7 +50,7 @@ public class CardSelectionBinding extends ImageItemBinding2 {
             );
         // The tags only served to locate views during mapBindings. Clearing them leaves
         // View.getTag free for other uses.
-        this.iconView.setTag(null);
+        this.imageView.setTag(null);
         this.container = (LinearLayout) bindings[0];
         this.container.setTag(null);
         this.titleView = (TextView) bindings[2];
@@ -194,11 +194,11 @@ public class CardSelectionBinding extends ImageItemBinding2 {
             }
         }
                 // read item.selectedState.get() ? @drawable/ic_edit_18dp : null
-                selectedStateDrawable = viewModelSelectedIsChecked2Int1 ? ResourceLoader.getDrawable(this.titleView.getContext(), Drawables.ic_edit_18dp) : null;
+                selectedStateDrawable = viewModelSelectedIsChecked2Int1 ? ThemeResources.getDrawable(this.titleView.getContext(), Drawables.ic_edit_18dp) : null;
         }
         // batch finished
         if ((dirtyFlags & 0xaL) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.iconView, itemCreateDrawableContext);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.imageView, itemCreateDrawableContext);
             // The container's selected flag follows item.isSelected, so state-dependent drawables
             // on it change with the tab.
             this.container.setSelected(itemIsSelected);

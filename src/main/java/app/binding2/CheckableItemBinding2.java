@@ -21,7 +21,7 @@ import app.click.CheckedChangeListener;
 import app.click.ClickListener;
 import app.feature.selection.PlanItem;
 import app.feature.selection.PlanningUiModel;
-import app.feature.title.CheckableItemListener2;
+import app.feature.title.PlanEventHandler;
 
 /**
  * Binds a plan row: two texts, a pin check box, and margins and visibility from a UI model. Dirty
@@ -174,7 +174,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
     @Override
     public final void onItemClick(int type, android.view.View v) {
         // localize variables for thread safety
-        CheckableItemListener2 actionViewModel = this.actionViewModel;
+        PlanEventHandler actionViewModel = this.actionViewModel;
         PlanItem stateViewModel = this.stateViewModel;
         // actionViewModel != null
         if (actionViewModel != null) {
@@ -193,7 +193,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
   @Override
   public final void onItemChecked(int type, CompoundButton b, boolean c) {
     // localize variables for thread safety
-    CheckableItemListener2 actionViewModel = this.actionViewModel;
+    PlanEventHandler actionViewModel = this.actionViewModel;
     PlanItem stateViewModel = this.stateViewModel;
     // actionViewModel != null
     if (actionViewModel != null) {
@@ -207,7 +207,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
       boolean variableSet = true;
         // 31 is the action listener, 49 the state model, 63 the UI model; other ids return false.
         if (31 == variableId) {
-            setActionViewModel((CheckableItemListener2) variable);
+            setActionViewModel((PlanEventHandler) variable);
         }
         else if (49 == variableId) {
             setStateViewModel((PlanItem) variable);
@@ -222,7 +222,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
     }
 
     @Override
-    public void setActionViewModel(@Nullable CheckableItemListener2 ActionVM) {
+    public void setActionViewModel(@Nullable PlanEventHandler ActionVM) {
       this.actionViewModel = ActionVM;
       synchronized(this) {
         mDirtyFlags |= 64L;
@@ -348,7 +348,7 @@ public class CheckableItemBinding2 extends AbstractActionsBinding implements Cli
         ObservableBoolean visible = null;
         if (itemViewModel != null) {
           // read itemViewModel.visible
-          visible = itemViewModel.getVisible();
+          visible = itemViewModel.getDestinationInside();
         }
 
         updateRegistration(2, visible);

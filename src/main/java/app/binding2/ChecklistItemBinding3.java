@@ -176,7 +176,7 @@ public class ChecklistItemBinding3 extends AbstractImageTextBinding implements C
 		// 0xa = position (0x2) | full rebind (0x8). The item bit 0x1 is in no mask, so a new item
 		// alone updates no view.
 		if ((dirtyFlags & 0xaL) != 0) {
-			ViewExtensionsKt.bindPosition(this.mboundView0, position);
+			ViewExtensionsKt.setWidthPx(this.mboundView0, position);
 		}
 		// Attached only on the full rebind; the handler and presenter are read at click time, not
 		// here.

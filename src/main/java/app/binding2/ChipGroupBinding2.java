@@ -21,9 +21,9 @@ public abstract class ChipGroupBinding2 extends androidx.databinding.ViewDataBin
 
     protected AirRecommendationsCard viewModel;
     @NonNull
-    public final ProfileItemBinding2 innerBinding;
+    public final DefaultHeaderBinding innerBinding;
 
-    protected ChipGroupBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout leftContainer, LinearLayout rightContainer, ProfileItemBinding2 innerBinding) {
+    protected ChipGroupBinding2(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout leftContainer, LinearLayout rightContainer, DefaultHeaderBinding innerBinding) {
         super(_bindingComponent, _root, _localFieldCount);
         this.leftContainer = leftContainer;
         this.rightContainer = rightContainer;

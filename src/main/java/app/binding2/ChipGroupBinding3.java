@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.chip.ChipGroup;
 
-import app.ui.search.ShortcutChipBinder;
+import app.ui.search.ShortcutChipBinderKt;
 import app.ui.search.ShortcutGroupItem;
 import app.ui.search.ShortcutListener;
 
@@ -109,7 +109,7 @@ public class ChipGroupBinding3 extends TextBinding2 {
     }
 
     public void setHandler(ShortcutListener handler) {
-        listener = handler;
+        mListener = handler;
         synchronized (this) {
             dirtyFlags |= 1L;
         }
@@ -118,7 +118,7 @@ public class ChipGroupBinding3 extends TextBinding2 {
     }
 
     public void setChipData(ShortcutGroupItem chipData) {
-        item = chipData;
+        mItem = chipData;
         synchronized (this) {
             dirtyFlags |= 2L;
         }
@@ -127,7 +127,7 @@ public class ChipGroupBinding3 extends TextBinding2 {
     }
 
     public void setLabel(String label) {
-        text = label;
+        mText = label;
         synchronized (this) {
             dirtyFlags |= 4L;
         }
@@ -142,9 +142,9 @@ public class ChipGroupBinding3 extends TextBinding2 {
             dirtyFlagsLocal = dirtyFlags;
             dirtyFlags = 0L;
         }
-        ShortcutListener handler = listener;
-        ShortcutGroupItem item = this.item;
-        String label = text;
+        ShortcutListener handler = mListener;
+        ShortcutGroupItem item = this.mItem;
+        String label = mText;
         // 0xf = 1 (listener) | 2 (item) | 4 (label) | 8 (full). Any change rebuilds all chips,
         // because the listener and label both go into populateChips.
         long groupMask = 0xfL;
@@ -164,7 +164,7 @@ public class ChipGroupBinding3 extends TextBinding2 {
             TextViewBindingAdapter.setText(textView, header);
         }
         if ((dirtyFlagsLocal & groupMask) != 0L) {
-            ShortcutChipBinder.populateChips(chipGroup, shortcuts, label, handler);
+            ShortcutChipBinderKt.populateChips(chipGroup, shortcuts, label, handler);
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.airline.AirlineCompanyList;
+import search.item.PlaceSearchItem;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.ViewIds;
@@ -86,7 +86,7 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
      */
     @Override
     public final void onItemClick(int sourceId , View view) {
-        AirlineCompanyList.AirlineCompanyItem item = mSubView;
+        PlaceSearchItem item = mSubView;
         AirlineListener mSubtitleView = this.mSubtitleView;
         if (mSubtitleView != null) {
             mSubtitleView.onItemClick(item);
@@ -103,7 +103,7 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
                 return true;
             }
             case 58: {
-                setItem((AirlineCompanyList.AirlineCompanyItem) variable);
+                setItem((PlaceSearchItem) variable);
                 return true;
             }
         }
@@ -125,7 +125,7 @@ public class ClickableCardBinding extends BaseTitleBinding implements ClickListe
     /**
      * Sets the variable mSubView to {@code item}.
      */
-    public void setItem(@Nullable AirlineCompanyList.AirlineCompanyItem item) {
+    public void setItem(@Nullable PlaceSearchItem item) {
         // Setting the item changes no view; it matters only for the next click.
         mSubView = item;
         synchronized (this) {

@@ -14,7 +14,7 @@ import app.binding.ViewExtensionsKt;
 /**
  * Binds one click listener to the image.
  */
-public class ClickableImageBinding extends ImageBindingBase  {
+public class ClickableImageBinding extends BaseClickBinding  {
 
     @NonNull
     private final FrameLayout container;
@@ -82,7 +82,7 @@ public class ClickableImageBinding extends ImageBindingBase  {
     }
 
     public void setClickHandler(View.OnClickListener ClickHandler) {
-        this.clickHandler = ClickHandler;
+        this.clickListener = ClickHandler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -104,7 +104,7 @@ public class ClickableImageBinding extends ImageBindingBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        View.OnClickListener clickHandler = this.clickHandler;
+        View.OnClickListener clickHandler = this.clickListener;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // The handler is passed as given, so a null handler is forwarded too; the third

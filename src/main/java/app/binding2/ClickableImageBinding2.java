@@ -12,7 +12,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
 import app.click.ClickListener;
 import app.trip.model2.Attachment;
-import memo.MemoAttachmentImages;
+import memo.MemoAttachmentImagesKt;
 import memo.PhotoAttachmentAdapter;
 
 /**
@@ -64,8 +64,8 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
     @Override
     public final void onItemClick(int sourceId, View view) {
         // localize variables for thread safety
-        PhotoAttachmentAdapter.PhotoHandler photoHandler = this.listener;
-        Attachment item = this.item;
+        PhotoAttachmentAdapter.PhotoHandler photoHandler = super.clickCallback;
+        Attachment item = this.actionHandler;
         if (photoHandler != null) {
             photoHandler.onItemClicked(item);
         }
@@ -90,7 +90,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
      * when a click arrives, so a change takes effect without a rebind.
      */
     public void setListener(PhotoAttachmentAdapter.PhotoHandler Listener) {
-        this.listener = Listener;
+        super.clickCallback = Listener;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
 
@@ -103,7 +103,7 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
     }
 
     public void setItem(Attachment Item) {
-        this.item = Item;
+        this.actionHandler = Item;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -118,11 +118,11 @@ public class ClickableImageBinding2 extends ActionBindingBase implements ClickLi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        Attachment Item = this.item;
+        Attachment Item = this.actionHandler;
         // 0x6 is item (0x2) or invalidate all (0x4), so a listener-only change (0x1) skips the
         // image reload.
         if ((dirtyFlags & 0x6L) != 0) {
-            MemoAttachmentImages.bindImage(this.imageView, Item)
+            MemoAttachmentImagesKt.bindImage(this.imageView, Item)
             ;
         }
         // The click callback never changes, so it is attached only on a full rebind.

@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.AppResources;
-import app.syvonia.ClickableCardItem;
+import app.syvonia.FenvoRiaItem;
 
 /**
- * Binds a ClickableCardItem to a text row whose only binding is a click listener. Dirty bits: 0x1
+ * Binds a FenvoRiaItem to a text row whose only binding is a click listener. Dirty bits: 0x1
  * is a new item and 0x2 a full invalidation.
  */
 public class ClickableTextBinding7 extends CountBinding
@@ -84,7 +84,7 @@ public class ClickableTextBinding7 extends CountBinding
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
             if (49 == variableId) {
-                setDataItem((ClickableCardItem) variable);
+                setDataItem((FenvoRiaItem) variable);
             }
         else {
             variableSet = false;
@@ -92,7 +92,7 @@ public class ClickableTextBinding7 extends CountBinding
             return variableSet;
     }
 
-    public void setDataItem(ClickableCardItem DataItem) {
+    public void setDataItem(FenvoRiaItem DataItem) {
         this.viewModel = DataItem;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -118,7 +118,7 @@ public class ClickableTextBinding7 extends CountBinding
     // Listener Stub Implementations
     @Override
     public final void onItemClick(int cmdId, android.view.View callbackArg_0) {
-        ClickableCardItem viewModel = this.viewModel;
+        FenvoRiaItem viewModel = this.viewModel;
         // A click before any item is set does nothing.
         if (viewModel != null) {
 

@@ -61,6 +61,8 @@ public class ClipDetailBinding2 extends ClipDetailBinding
     private final View.OnClickListener mCallback6;
     private final View.OnClickListener mCallback2;
     private long mDirtyFlags;
+    private ObservableBoolean mObservableTitle;
+    private ObservableBoolean mObservableCount;
 
     public ClipDetailBinding2(DataBindingComponent bindingComponent, @NonNull View root) {
         // 22 slots (0-21). Slots 16-21 are found by view id, the rest by layout tag.
@@ -94,25 +96,25 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         );
         // -1 marks everything dirty until invalidateAll narrows the flags to 0x100.
         this.mDirtyFlags = -1;
-        this.actionButton.setTag(null);
-        this.likeButton.setTag(null);
+        this.moreButton.setTag(null);
+        this.closeButton.setTag(null);
         this.scrollView.setTag(null);
-        this.descriptionText.setTag(null);
+        this.durationView.setTag(null);
         this.progressIndicator.setTag(null);
 
         // The view in slot 7 is kept separately and gets the profile click (callback 4).
         this.mboundView0 = (ConstraintLayout) bindings[7];
         this.mboundView0.setTag(null);
         this.profileImage.setTag(null);
-        this.userNameText.setTag(null);
-        this.playerClickArea.setTag(null);
+        this.nameView.setTag(null);
+        this.touchArea.setTag(null);
         this.playerView.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.thumbnailView.setTag(null);
         this.dimView.setTag(null);
-        this.adButtonText.setTag(null);
-        this.authorLayout.setTag(null);
-        this.titleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.likeCountView.setTag(null);
+        this.bottomLayout.setTag(null);
+        this.titleView.setTag(null);
+        this.footerLayout.setTag(null);
         setRootTag(root);
         // Each listener carries its id back to onItemClick. The listeners are built once and read
         // mViewModel and mItem at click time, so they never need rebinding.
@@ -241,7 +243,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
                 // null.
                 if (viewModel != null) {
 
-                    viewModel.onLikeClick(item);
+                    viewModel.onScrapClick(item);
                 }
                 break;
             }
@@ -252,7 +254,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.onLikeClick(item);
+                    viewModel.onScrapClick(item);
                 }
                 break;
             }
@@ -263,7 +265,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.toggleExpanded(item);
+                    viewModel.onExpandClick(item);
                 }
                 break;
             }
@@ -285,7 +287,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.toggleExpanded(item);
+                    viewModel.onExpandClick(item);
                 }
                 break;
             }
@@ -296,7 +298,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.toggleExpanded(item);
+                    viewModel.onExpandClick(item);
                 }
                 break;
             }
@@ -307,7 +309,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.onAdButtonClick(item);
+                    viewModel.onAdClick(item);
                 }
                 break;
             }
@@ -318,7 +320,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
 
                 if (viewModel != null) {
 
-                    viewModel.onActionButtonClick(item);
+                    viewModel.onMoreClick(item);
                 }
                 break;
             }
@@ -424,9 +426,9 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             // 0x160 = full rebind, item or count. With a null item the url stays null and both
             // sizes stay 0.
             if ((dirtyFlags & 0x160L) != 0 && item != null) {
-                thumbnailUrl = item.getThumbnailUrl();
-                thumbnailHeight = item.getThumbnailHeight();
-                thumbnailWidth = item.getThumbnailWidth();
+                thumbnailUrl = item.getImageUrl();
+                thumbnailHeight = item.getHeight();
+                thumbnailWidth = item.getWidth();
             }
             if ((dirtyFlags & 0x141L) != 0) {
                 ObservableField<Boolean> observableLiked = null;
@@ -442,11 +444,11 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             }
             if ((dirtyFlags & 0x140L) != 0 && item != null) {
                 actionButtonVisible = item.isActionButtonVisible();
-                userName = item.getUserName();
-                description = item.getDescription();
+                userName = item.getProfileName();
+                description = item.getBody();
                 title = item.getTitle();
-                profileImageUrl = item.getProfileImageUrl();
-                adButtonTitle = item.getAdButtonTitle();
+                profileImageUrl = item.getProfileImage();
+                adButtonTitle = item.getButtonName();
             }
             if ((dirtyFlags & 0x144L) != 0) {
                 ObservableBoolean observableLikeEnabled = null;
@@ -461,7 +463,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             if ((dirtyFlags & 0x148L) != 0) {
                 ObservableField<Boolean> observableExpanded = null;
                 if (item != null) {
-                    observableExpanded = item.getExpanded();
+                    observableExpanded = item.isExpanded();
                 }
                 updateRegistration(3, observableExpanded);
                 if (observableExpanded != null) {
@@ -483,7 +485,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             if ((dirtyFlags & 0x150L) != 0) {
                 ObservableField<Boolean> observableLoading = null;
                 if (item != null) {
-                    observableLoading = item.getLoading();
+                    observableLoading = item.getSelectedObservable();
                 }
                 updateRegistration(4, observableLoading);
                 if (observableLoading != null) {
@@ -498,47 +500,47 @@ public class ClipDetailBinding2 extends ClipDetailBinding
             observableCountGet = observableCount.get();
         }
         if ((dirtyFlags & 0x102L) != 0) {
-            ClipBindingAdaptersKt.setVisibilityAnimated(this.actionButton, observableTitleGet);
+            ClipBindingAdaptersKt.setVisibilityAnimated(this.moreButton, observableTitleGet);
         }
         if ((dirtyFlags & 0x140L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.actionButton, actionButtonVisible);
-            TextViewBindingAdapter.setText(this.descriptionText, description);
+            ViewExtensionsKt.setVisibleOrGone(this.moreButton, actionButtonVisible);
+            TextViewBindingAdapter.setText(this.durationView, description);
             ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null,
                     null);
-            TextViewBindingAdapter.setText(this.userNameText, userName);
-            TextViewBindingAdapter.setText(this.adButtonText, adButtonTitle);
-            TextViewBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.nameView, userName);
+            TextViewBindingAdapter.setText(this.likeCountView, adButtonTitle);
+            TextViewBindingAdapter.setText(this.titleView, title);
         }
         // Ripples and click listeners are set only on a full rebind, since the callbacks
         // themselves never change.
         if ((dirtyFlags & 0x100L) != 0) {
             // The ripple radius is read from dimension resources on each full rebind.
-            ViewExtensionsKt.setRippleBackground(this.actionButton, null, this.actionButton.getResources().getDimension(DimenRes.action_button_ripple_radius), null, true);
-            ViewExtensionsKt.setClickListener(this.actionButton, this.mCallback8, null);
-            ViewExtensionsKt.setClickListener(this.likeButton, this.mCallback2, null);
-            ViewExtensionsKt.setClickListener(this.descriptionText, this.mCallback6, null);
+            ViewExtensionsKt.setRippleBackground(this.moreButton, null, this.moreButton.getResources().getDimension(DimenRes.action_button_ripple_radius), null, true);
+            ViewExtensionsKt.setClickListener(this.moreButton, this.mCallback8, null);
+            ViewExtensionsKt.setClickListener(this.closeButton, this.mCallback2, null);
+            ViewExtensionsKt.setClickListener(this.durationView, this.mCallback6, null);
             ViewExtensionsKt.setClickListener(this.mboundView0, this.mCallback4, null);
-            ViewExtensionsKt.setClickListener(this.playerClickArea, this.mCallback1, null);
+            ViewExtensionsKt.setClickListener(this.touchArea, this.mCallback1, null);
             ViewExtensionsKt.setClickListener(this.dimView, this.mCallback3, null);
-            ViewExtensionsKt.setRippleBackground(this.adButtonText, null, this.adButtonText.getResources().getDimension(DimenRes.ad_button_ripple_radius), null, true);
-            ViewExtensionsKt.setClickListener(this.adButtonText, this.mCallback7, null);
-            ViewExtensionsKt.setClickListener(this.authorLayout, this.mCallback5, null);
+            ViewExtensionsKt.setRippleBackground(this.likeCountView, null, this.likeCountView.getResources().getDimension(DimenRes.ad_button_ripple_radius), null, true);
+            ViewExtensionsKt.setClickListener(this.likeCountView, this.mCallback7, null);
+            ViewExtensionsKt.setClickListener(this.bottomLayout, this.mCallback5, null);
         }
         if ((dirtyFlags & 0x144L) != 0) {
-            ClipBindingAdaptersKt.setLikeEnabled(this.likeButton, likeEnabledGet);
+            this.closeButton.setEnabled(likeEnabledGet);
         }
         if ((dirtyFlags & 0x141L) != 0) {
-            // likedGet stays null when the item or its liked observable is null, and the null is
-            // passed to setLiked as is.
-            ClipBindingAdaptersKt.setLiked(this.likeButton, likedGet);
+            // likedGet stays null when the item or its liked observable is null; safeUnbox turns
+            // the null into not selected.
+            this.closeButton.setSelected(ViewDataBinding.safeUnbox(likedGet));
         }
         if ((dirtyFlags & 0x148L) != 0) {
             // The expanded state drives scroll bounce, description lines, dim overlay visibility
             // and title max lines together.
             this.scrollView.setCanBounce(expanded);
-            ClipBindingAdaptersKt.setExpandedMaxLines(this.descriptionText, expandedGet);
+            ClipBindingAdaptersKt.setExpandedMaxLines(this.durationView, expandedGet);
             ViewExtensionsKt.setVisibleOrGone(this.dimView, expandedGet);
-            this.titleText.setMaxLines(titleMaxLines);
+            this.titleView.setMaxLines(titleMaxLines);
         }
         if ((dirtyFlags & 0x150L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.progressIndicator, loadingGet);
@@ -549,7 +551,7 @@ public class ClipDetailBinding2 extends ClipDetailBinding
         if ((dirtyFlags & 0x160L) != 0) {
             // The thumbnail reloads when the item, observableCount or a full rebind changes. The
             // count flag goes in with the url and its source size.
-            ClipBindingAdaptersKt.loadThumbnail(this.thumbnailImage, observableCountGet, thumbnailUrl, thumbnailWidth, thumbnailHeight);
+            ClipBindingAdaptersKt.loadThumbnail(this.thumbnailView, observableCountGet, thumbnailUrl, thumbnailWidth, thumbnailHeight);
         }
     }
 }

@@ -288,7 +288,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
-                    viewModel.onPlayToggleClick(clipItem);
+                    viewModel.onPlayPauseClick(clipItem);
                 }
                 break;
             }
@@ -296,7 +296,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
-                    viewModel.onPlayToggleClick(clipItem);
+                    viewModel.onPlayPauseClick(clipItem);
                 }
                 break;
             }
@@ -312,7 +312,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
-                    viewModel.onMemberClick(clipItem);
+                    viewModel.onProfileClick(clipItem);
                 }
                 break;
             }
@@ -336,7 +336,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
-                    viewModel.onLikeClick(clipItem);
+                    viewModel.onScrapClick(clipItem);
                 }
                 break;
             }
@@ -352,7 +352,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 ClipDetailViewModel viewModel = this.viewModel;
                 ClipUiModel.Default clipItem = adapter;
                 if (viewModel != null) {
-                    viewModel.onAudioToggleClick(clipItem);
+                    viewModel.onMuteClick(clipItem);
                 }
                 break;
             }
@@ -542,7 +542,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             if ((dirtyFlags & 0x1401L) != 0L) {
                 ObservableField<Boolean> focusedField;
                 if (clipItem != null) {
-                    focusedField = clipItem.getFocused();
+                    focusedField = clipItem.getFocusedObservable();
                 } else {
                     focusedField = null;
                 }
@@ -562,7 +562,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 provider = clipItem.getProvider();
                 title = clipItem.getTitle();
                 body = clipItem.getBody();
-                hasResources = clipItem.hasResources();
+                hasResources = clipItem.getHasResources();
             } else {
                 hasAudio = false;
                 hasResources = false;
@@ -574,7 +574,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             // block below is keyed on the same 0x1c04 mask.
             if ((dirtyFlags & 0x1c04L) != 0L) {
                 if (clipItem != null) {
-                    impressionEnabled = clipItem.getImpressionEnabled();
+                    impressionEnabled = clipItem.getProgressState();
                 } else {
                     impressionEnabled = null;
                 }
@@ -588,7 +588,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             if ((dirtyFlags & 0x1408L) != 0L) {
                 ObservableBoolean playingField;
                 if (clipItem != null) {
-                    playingField = clipItem.getPlaying();
+                    playingField = clipItem.getPlayingBinding();
                 } else {
                     playingField = null;
                 }
@@ -605,7 +605,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             if (expandedDirty != 0L) {
                 ObservableField<Boolean> expandedField;
                 if (clipItem != null) {
-                    expandedField = clipItem.getExpanded();
+                    expandedField = clipItem.isExpanded();
                 } else {
                     expandedField = null;
                 }
@@ -633,9 +633,9 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             if ((dirtyFlags & 0x1420L) != 0L) {
                 ObservableLong totalField;
                 if (clipItem != null) {
-                    totalField = clipItem.getTotal();
+                    totalField = clipItem.getViewCount();
                     geotags = clipItem.getGeotags();
-                    hasViewCount = clipItem.hasViewCount();
+                    hasViewCount = clipItem.getHasViewCount();
                 } else {
                     totalField = null;
                     geotags = null;
@@ -655,7 +655,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             if ((dirtyFlags & 0x1440L) != 0L) {
                 ObservableField<Boolean> loadingField;
                 if (clipItem != null) {
-                    loadingField = clipItem.getLoading();
+                    loadingField = clipItem.getSelectedObservable();
                 } else {
                     loadingField = null;
                 }
@@ -669,7 +669,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
                 loading = null;
             }
             // Items are reread on a view model change too, since bindItems receives both.
-            items = (dirtyFlags & 0x1c00L) != 0L && clipItem != null ? clipItem.getItems() : null;
+            items = (dirtyFlags & 0x1c00L) != 0L && clipItem != null ? clipItem.getResource() : null;
             if ((dirtyFlags & 0x1500L) != 0L) {
                 ObservableBoolean likedField;
                 if (clipItem != null) {
@@ -739,7 +739,7 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
         }
         // Only this view write depends on bit 0x2, which is why 0x1ffd can leave it out.
         if ((dirtyFlags & 0x1002L) != 0L) {
-            ClipBindingAdaptersKt.bindAudioState(backButton, toggleStateValue);
+            ClipBindingAdaptersKt.setEnabledIcon(backButton, toggleStateValue);
         }
         if ((dirtyFlags & 0x1400L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(backButton, hasAudio);
@@ -773,19 +773,19 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
             ViewExtensionsKt.setClickListener(footerLayout, mCallback7, null);
         }
         if ((dirtyFlags & 0x1408L) != 0L) {
-            ClipBindingAdaptersKt.bindPlaying(playButton, playing);
+            ClipBindingAdaptersKt.setPlayedIcon(playButton, playing);
         }
         if ((dirtyFlags & 0x1401L) != 0L) {
-            ClipBindingAdaptersKt.bindFocused(playButton, focused);
+            ClipBindingAdaptersKt.setVisibilityAnimated(playButton, focused);
         }
         if ((dirtyFlags & 0x1410L) != 0L) {
             scrollView.setCanBounce(expanded);
-            ClipBindingAdaptersKt.bindExpandedTitle(titleView, expandedValue);
+            ClipBindingAdaptersKt.setExpandedMaxLines(titleView, expandedValue);
             ViewExtensionsKt.setVisibleOrGone(footerView, expandedValue);
             descriptionView.setMaxLines(descriptionMaxLines);
         }
         if ((dirtyFlags & 0x1600L) != 0L) {
-            ClipBindingAdaptersKt.bindCount(subtitleView, likeCount);
+            ClipBindingAdaptersKt.setViewCountText(subtitleView, likeCount);
         }
         if ((dirtyFlags & 0x1500L) != 0L) {
             closeButton.setSelected(liked);
@@ -795,21 +795,21 @@ public class ClipDetailBinding4 extends ClipDetailBinding3 implements ClickListe
         }
         // Driven only by member state or a full rebind, not by clip item changes.
         if ((dirtyFlags & 0x1080L) != 0L) {
-            ClipBindingAdaptersKt.bindPlayerActive(playerView, memberStateValue);
+            ClipBindingAdaptersKt.setWideScreenResize(playerView, memberStateValue);
         }
         if (thumbnailDirty != 0L) {
-            ClipBindingAdaptersKt.bindThumbnail(thumbnailView, memberStateValue, imageUrl, imageWidth, imageHeight);
+            ClipBindingAdaptersKt.loadThumbnail(thumbnailView, memberStateValue, imageUrl, imageWidth, imageHeight);
         }
         // A null item list, such as when no clip item is set, is still passed to bindItems along
         // with the current view model.
         if ((dirtyFlags & 0x1c00L) != 0L) {
-            ClipListBindingsKt.bindItems(recyclerView, items, viewModel);
+            ClipListBindingsKt.setClipItems(recyclerView, items, viewModel);
         }
         if (impressionDirty != 0L) {
             ImpressionTrackingKt.trackImpressions(recyclerView, impressionEnabled, viewModel);
         }
         if ((dirtyFlags & 0x1420L) != 0L) {
-            ClipBindingAdaptersKt.bindGeotags(timeView, geotags, total, true, hasViewCount);
+            ClipBindingAdaptersKt.setGeotagsText(timeView, geotags, total, true, hasViewCount);
         }
     }
 }

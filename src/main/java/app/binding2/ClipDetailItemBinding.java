@@ -188,9 +188,9 @@ public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding5 imple
                     // read clip.hasImageUrl
                     clipHasImageUrl = clip.hasImageUrl();
                     // read clip.isScrapable
-                    clipIsScrapable = clip.isScrapable();
+                    clipIsScrapable = clip.getScrapable();
                     // read clip.resourceType
-                    clipResourceType = clip.getResourceType();
+                    clipResourceType = clip.getType();
                 }
                 if (clip != null) {
                     // read clip.scraped
@@ -247,7 +247,7 @@ public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding5 imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onItemClick(clip, position);
+                    viewModel.onResourceClick(clip, position);
                 }
                 break;
             }
@@ -264,7 +264,7 @@ public class ClipDetailItemBinding extends app.binding2.ClipDetailBinding5 imple
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
 
-                    viewModel.onMoreClick(clip, position);
+                    viewModel.onResourceLikeClick(clip, position);
                 }
                 break;
             }

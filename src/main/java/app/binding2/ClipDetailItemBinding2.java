@@ -16,8 +16,8 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.clip.ui.ClipUserUiModel;
-import app.compat.ResourceLoader;
-import app.di2.Drawables;
+import resources.ThemeResources;
+import app.di2.DrawableResources;
 
 public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickListener.ClickCallback {
 
@@ -85,7 +85,7 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
         ClipDetailViewModel viewModel = clipItem;
         ClipUserUiModel viewModelClipModel = clipModel;
         if (viewModel != null) {
-            viewModel.onUserClicked(viewModelClipModel);
+            viewModel.onUserClick(viewModelClipModel);
         }
     }
 
@@ -139,8 +139,8 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
         // A null model still reaches the views below as a null URL and nickname, replacing what
         // was shown before.
         if (clipModelDirty != 0 && clipModel != null) {
-            hostUserNickname = clipModel.getNickname();
-            hostUserProfileImageUrl = clipModel.getProfileImageUrl();
+            hostUserNickname = clipModel.getName();
+            hostUserProfileImageUrl = clipModel.getPhotoUrl();
         } else {
             hostUserNickname = null;
             hostUserProfileImageUrl = null;
@@ -151,8 +151,8 @@ public class ClipDetailItemBinding2 extends ClipDetailBinding6 implements ClickL
             // The same profile placeholder drawable is fetched twice, once for each of two
             // separate arguments.
             ImageViewBindingAdapterKt.loadImage(view, hostUserProfileImageUrl, null, null,
-                    ResourceLoader.getDrawable(view.getContext(), Drawables.placeholder_profile), null, null,
-                    ResourceLoader.getDrawable(this.thumbnailImage.getContext(), Drawables.placeholder_profile), null,
+                    ThemeResources.getDrawable(view.getContext(), DrawableResources.profilePlaceholder), null, null,
+                    ThemeResources.getDrawable(this.thumbnailImage.getContext(), DrawableResources.profilePlaceholder), null,
                     yes, yes, null, null, null, null, null, null, null);
             TextViewBindingAdapter.setText(this.titleText, hostUserNickname);
         }

@@ -113,7 +113,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
     }
 
     public void setSubtitle(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
+        this.label = Subtitle;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -153,7 +153,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
     public final void onItemClick(int sourceId, View callbackArg_0) {
         ItineraryListener viewModel = sectionState;
         if (viewModel != null) {
-            viewModel.onTitleClick();
+            viewModel.onItineraryDismissed();
         }
     }
 
@@ -188,7 +188,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
         ItineraryListener viewModel = sectionState;
         CommunityListItem.RecommendationItinerariesItem sectionInfo = this.sectionInfo;
         ImpressionListener handler = viewState;
-        String label = mSubtitle;
+        String label = this.label;
         // 0x26 means full rebind, section item or view model, because bindItineraries takes both.
         long itemsDirty = 0x26L & dirtyFlags;
         String subtitleText = null;
@@ -231,7 +231,7 @@ public class ClipDetailSectionBinding extends SectionListBinding5 implements Cli
             titleView.setOnClickListener(mCallback1);
         }
         if (itemsDirty != 0L) {
-            ItineraryBinder.bindItineraries(listView, sectionInfoItineraries, viewModel);
+            ItineraryBinder.bind(listView, sectionInfoItineraries, viewModel);
         }
         if (impressionDirty != 0L) {
             ImpressionTrackingKt.trackImpressions(listView, sectionInfoLoadingFlag, handler);

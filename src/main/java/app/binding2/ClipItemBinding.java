@@ -69,11 +69,11 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
             , (ImageView) bindings[1]
             );
         this.titleView.setTag(null);
-        this.geotagView.setTag(null);
+        this.subtitleView.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.memberListView.setTag(null);
-        this.clipImageView.setTag(null);
+        this.thumbnailView.setTag(null);
         setRootTag(root);
         // listeners
         callbackOne = new ClickListener(this, 1);
@@ -109,7 +109,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         // listener != null
         boolean listenerNotEqualTrue = false;
         // position
-        Integer position = mPosition;
+        Integer position = countValue;
 
         switch(sourceId) {
             // Both click targets, the card and the clip image, reach the same onClipClick. The
@@ -175,7 +175,7 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
-        this.mPosition = position;
+        this.countValue = position;
         synchronized(this) {
             // Position (0x4) and listener (0x8) are never tested in s(). They are read only at
             // click time.
@@ -277,19 +277,19 @@ public class ClipItemBinding extends ClipMemberBaseBinding implements ClickListe
         if ((dirtyFlags & 0x12L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, itemTitle);
             ClipMemberListViewKt.setProvider(this.memberListView, itemProvider);
-            ImageViewBindingAdapterKt.loadImage(this.clipImageView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.clipImageView.getResources().getDimension(DimenRes.cardRadius), null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.thumbnailView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.thumbnailView.getResources().getDimension(DimenRes.cardRadius), null, null, null, null, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // The geotags receive the timestamp value, which is 0 when the item or its timestamp
             // is null.
-            ClipBindingAdaptersKt.setGeotags(this.geotagView, itemGeotags, itemTimestampValue, false, itemIsActive);
+            ClipBindingAdaptersKt.setGeotagsText(this.subtitleView, itemGeotags, itemTimestampValue, false, itemIsActive);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             ViewExtensionsKt.setRippleBackground(this.cardView, ThemeResources.getDrawable(this.cardView.getContext(), DrawableResources.clipCardBackground), this.cardView.getResources().getDimension(DimenRes.cardRadius), null, null);
             // The background, radius and both click handlers depend on no variable, so they are
             // set once, on the full rebind.
             ViewExtensionsKt.setClickListener(this.cardView, this.callbackOne, null);
-            ViewExtensionsKt.setClickListener(this.clipImageView, this.callbackTwo, null);
+            ViewExtensionsKt.setClickListener(this.thumbnailView, this.callbackTwo, null);
         }
     }
 }

@@ -40,7 +40,7 @@ public class CollapsingHeaderBinding extends AppBarRecyclerBinding2 {
     super(bindingComponent, root, 0, (com.google.android.material.appbar.AppBarLayout) bindings[2],
         (android.widget.ImageView) bindings[3], (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0],
         (androidx.recyclerview.widget.RecyclerView) bindings[5], (android.widget.TextView) bindings[4]);
-    this.rootLayout.setTag(null);
+    this.coordinatorLayout.setTag(null);
     // bindings[1] may be null, in which case toolbarBinding is null. Any use of it must allow for
     // that.
     this.toolbarBinding = bindings[1] != null ? InflatedBinding.bind((android.view.View) bindings[1]) : null;

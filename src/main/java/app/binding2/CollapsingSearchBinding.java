@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.di2.ResourceIdTable;
 import app.di2.ViewIds;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 
@@ -55,14 +55,14 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
         this.mDirtyFlags = -1;
         // The stub proxy is tied to this binding, so a binding inflated from the stub later
         // belongs to this one.
-        this.viewStub.setContainingBinding(this);
+        this.stubProxy.setContainingBinding(this);
         this.mboundView0 = (CoordinatorLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (CollapsingToolbarLayout) bindings[1];
         this.mboundView1.setTag(null);
         // Registers the header as a child binding so its lifecycle and pending state follow this
         // binding.
-        setContainedBinding(this.header);
+        setContainedBinding(this.loadingView);
         setRootTag(root);
         invalidateAll();
     }
@@ -76,7 +76,7 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
         }
         // The header's own pending work also counts, so executePendingBindings runs even when only
         // the header changed.
-        if (this.header.hasPendingBindings()) {
+        if (this.loadingView.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -88,7 +88,7 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
             // Bit 4 is the full rebind; 0x1 is a header change and 0x2 the view model.
             mDirtyFlags = 4;
         }
-        this.header.invalidateAll();
+        this.loadingView.invalidateAll();
         requestRebind();
     }
 
@@ -115,7 +115,7 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.header.setLifecycleOwner(lifecycleOwner);
+        this.loadingView.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -123,14 +123,14 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
         boolean variableSet = true;
         // Id 29 is the view model, which is stored in the presenter field.
         if (29 == variableId) {
-            setViewModel((SearchResultUiModel) variable);
+            setViewModel((SearchResultFragmentUiModel) variable);
         } else {
             variableSet = false;
         }
         return variableSet;
     }
 
-    public void setViewModel(SearchResultUiModel ViewModel) {
+    public void setViewModel(SearchResultFragmentUiModel ViewModel) {
         this.presenter = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
@@ -146,17 +146,17 @@ public class CollapsingSearchBinding extends PaginatedListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchResultUiModel ViewModel = this.presenter;
+        SearchResultFragmentUiModel ViewModel = this.presenter;
         // 0x6 is the view-model bit or the full rebind. A header change alone (0x1) does not push
         // the item again.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.header.setItem(ViewModel);
+            this.loadingView.setItem(ViewModel);
         }
         // The header is bound on every pass, right after setItem, so a new item shows in the same
         // pass. The stub binding is bound only once the stub has been inflated.
-        ViewDataBinding.executeBindingsOn(this.header);
-        if (this.viewStub.getBinding() != null) {
-            ViewDataBinding.executeBindingsOn(this.viewStub.getBinding());
+        ViewDataBinding.executeBindingsOn(this.loadingView);
+        if (this.stubProxy.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(this.stubProxy.getBinding());
         }
     }
 }

@@ -71,15 +71,15 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
             , (ConstraintLayout) bindings[9]
             , (UserProfileImageView) bindings[1]
             );
-        this.postImageView.setTag(null);
+        this.avatarView.setTag(null);
         this.cardView = (CardView) bindings[0];
         this.cardView.setTag(null);
         this.contentView = (TextView) bindings[6];
         this.contentView.setTag(null);
-        this.labelView.setTag(null);
+        this.countView.setTag(null);
         this.titleView.setTag(null);
-        this.tripSnapshotView.setTag(null);
-        this.userNameView.setTag(null);
+        this.dateView.setTag(null);
+        this.nameView.setTag(null);
         this.profileImageView.setTag(null);
         setRootTag(root);
         // listeners
@@ -115,7 +115,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         // item
         SectionCommunityPostUiModel item = profileViewModel;
         // position
-        Integer position = mPosition;
+        Integer position = badgeCount;
 
         // listener.onCommunityPostClick(item.getPost(), position)
         if (listener != null && item != null) {
@@ -164,7 +164,7 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         super.requestRebind();
     }
     public void setPosition(@Nullable Integer position) {
-        this.mPosition = position;
+        this.badgeCount = position;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -212,9 +212,9 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
             SectionCommunityPost itemPost;
             if (item != null) {
                 // read item.getImageUrl()
-                itemImageUrl = item.getImageUrl();
+                itemImageUrl = item.getSmallUrl();
                 // read item.isLabelVisible()
-                itemLabelVisible = item.isLabelVisible();
+                itemLabelVisible = item.isTripInProgress();
                 // read item.getPost()
                 itemPost = item.getPost();
             } else {
@@ -273,17 +273,17 @@ public class CommunityPostBinding extends UserProfileBaseBinding2 implements Cli
         }
 
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.postImageView, imageVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.avatarView, imageVisible);
             // loadImage runs even when the view is hidden, and it gets a null url in that case.
-            ImageViewBindingAdapterKt.loadImage(this.postImageView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.postImageView.getResources().getDimension(DimenRes.postImageRadius), null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.avatarView, itemImageUrl, null, null, null, null, null, null, null, null, true, null, this.avatarView.getResources().getDimension(DimenRes.postImageRadius), null, null, null, null, null);
             TextViewBindingAdapter.setText(this.contentView, sourceContent);
-            ViewExtensionsKt.setVisibleOrGone(this.labelView, itemLabelVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.countView, itemLabelVisible);
             TextViewBindingAdapter.setText(this.titleView, sourceTitle);
             // The snapshot is bound before its visibility is set. A null snapshot is passed
             // through and the view is then hidden.
-            TripSnapshotTextKt.setTripSnapshot(this.tripSnapshotView, sourceTripSnapshot);
-            ViewExtensionsKt.setVisibleOrGone(this.tripSnapshotView, sourceTripSnapshotNotNull);
-            TextViewBindingAdapter.setText(this.userNameView, sourceUserName);
+            TripSnapshotTextKt.setTripSnapshotText(this.dateView, sourceTripSnapshot);
+            ViewExtensionsKt.setVisibleOrGone(this.dateView, sourceTripSnapshotNotNull);
+            TextViewBindingAdapter.setText(this.nameView, sourceUserName);
             ImageViewBindingAdapterKt.loadImage(this.profileImageView, sourceUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x8L) != 0) {

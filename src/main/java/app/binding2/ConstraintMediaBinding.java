@@ -58,8 +58,8 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
         this.footerLayout.setTag(null);
         this.cardRoot = (ConstraintLayout) bindings[0];
         this.cardRoot.setTag(null);
-        this.mboundView1.setTag(null);
-        this.actionLayout.setTag(null);
+        this.headerLayout.setTag(null);
+        this.headerView.setTag(null);
         setRootTag(root);
         // listeners
         this.mboundView2 = new ClickListener(this, 2);
@@ -138,7 +138,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
 
     public void setItemHolder(SearchResult.HeaderResult ItemHolder) {
 
-        this.itemHolder = ItemHolder;
+        this.profileItem = ItemHolder;
 
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -156,7 +156,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SearchResult.HeaderResult itemHolder = this.itemHolder;
+        SearchResult.HeaderResult itemHolder = this.profileItem;
         boolean showReserveHotel = false;
         boolean itemHolderItemCountGreaterThan1 = false;
 
@@ -167,7 +167,7 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
             boolean itemHolderIsShowReserveHotel = false;
             if (itemHolder != null) {
                 itemHolderItemCount = itemHolder.getItemCount();
-                itemHolderIsShowReserveHotel = itemHolder.isShowReserveHotel();
+                itemHolderIsShowReserveHotel = itemHolder.getShowReserveHotel();
             }
             // The comparison is strict: a count of 1 hides mboundView1, a count of 2 shows it.
             itemHolderItemCountGreaterThan1 = itemHolderItemCount > 1;
@@ -176,12 +176,12 @@ public class ConstraintMediaBinding extends ItemCardBinding2 implements ClickLis
         if ((dirtyFlags & 0x5L) != 0) {
             // The divider and the action row always share one visibility.
             ViewExtensionsKt.setVisibleOrGone(this.dividerView, showReserveHotel);
-            ViewExtensionsKt.setVisibleOrGone(this.mboundView1, itemHolderItemCountGreaterThan1);
-            ViewExtensionsKt.setVisibleOrGone(this.actionLayout, showReserveHotel);
+            ViewExtensionsKt.setVisibleOrGone(this.headerLayout, itemHolderItemCountGreaterThan1);
+            ViewExtensionsKt.setVisibleOrGone(this.headerView, showReserveHotel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             ViewExtensionsKt.setClickListener(this.footerLayout, this.mboundView7, null);
-            ViewExtensionsKt.setClickListener(this.actionLayout, this.mboundView2, null);
+            ViewExtensionsKt.setClickListener(this.headerView, this.mboundView2, null);
         }
     }
 }

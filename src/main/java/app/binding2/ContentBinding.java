@@ -7,10 +7,10 @@ import app.feature.text.CommunityListItem;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding that holds only the CommunityListItem.Content variable and no view references.
+ * Base binding that holds only the CommunityListItem.Article variable and no view references.
  */
 public abstract class ContentBinding extends ViewDataBinding {
-  protected CommunityListItem.Content mContent;
+  protected CommunityListItem.Article mContent;
 
   protected ContentBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

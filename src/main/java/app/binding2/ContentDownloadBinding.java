@@ -323,7 +323,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.loading
-                    viewModelLoadingGet = viewModel.getLoading();
+                    viewModelLoadingGet = viewModel.getNameChanged();
                 }
                 // The slot is re-pointed at whatever was just read, so a replaced model or field
                 // is observed from here on; with no model the slot gets null.
@@ -339,7 +339,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getAreaNames();
                 }
                 updateRegistration(1, viewModelTitle);
 
@@ -367,7 +367,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelCount = viewModel.getCount();
+                    viewModelCount = viewModel.getDownloadLabel();
                 }
                 updateRegistration(3, viewModelCount);
 
@@ -390,7 +390,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.state
-                    viewModelState1 = viewModel.getState();
+                    viewModelState1 = viewModel.getDownloadState();
                 }
                 updateRegistration(4, viewModelState1);
 
@@ -443,7 +443,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.size
-                    viewModelSize = viewModel.getSize();
+                    viewModelSize = viewModel.getFileSize();
                 }
                 updateRegistration(5, viewModelSize);
 
@@ -460,7 +460,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
 
                 if (viewModel != null) {
                     // read viewModel.formatSize(context, safeUnbox(viewModel.size.get()))
-                    viewModelSizeLongValueGetIsNullViewModelCTLongValueN = viewModel.formatSize(getRoot().getContext(), viewModelSizeLongValue);
+                    viewModelSizeLongValueGetIsNullViewModelCTLongValueN = viewModel.formatFileSize(getRoot().getContext(), viewModelSizeLongValue);
                 }
             }
         }
@@ -529,7 +529,7 @@ public class ContentDownloadBinding extends ActionBarBinding2
         if ((dirtyFlags & 0x148L) != 0) {
             // api target 1
 
-            TextViewUtilsKt.setFormattedNumber(this.countView, viewModelCountGet);
+            TextViewUtilsKt.setTextFromResId(this.countView, viewModelCountGet);
         }
     }
 

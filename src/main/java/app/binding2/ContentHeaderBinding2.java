@@ -120,12 +120,12 @@ public class ContentHeaderBinding2 extends LoadingBinding {
             // not reformat it.
             if ((dirtyFlags & 0x6L) != 0) {
                 // read LabelItem.format(viewModel.type)
-                viewModelType = ScheduleItem.LabelItem.format(((viewModel) != (null)) ? (viewModel.getType()) : (null));
+                viewModelType = ScheduleItem.LabelItem.formatLabel(((viewModel) != (null)) ? (viewModel.getType()) : (null));
             }
 
                 if (viewModel != null) {
                     // read viewModel.highlighted
-                    viewModelHighlighted = viewModel.getHighlighted();
+                    viewModelHighlighted = viewModel.getHighlight();
                 }
                 // This re-points slot 0 to the current model's flag and drops the previous
                 // registration. A null model leaves nothing observed.

@@ -70,7 +70,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
             }
         }
         // Pending work in the include also counts as pending work for this binding.
-        if (emptyState.E()) {
+        if (emptyState.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -82,7 +82,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
             dirtyFlags = 0x4L;
         }
         // A full rebind cascades to the include before this binding's own pass.
-        emptyState.H();
+        emptyState.invalidateAll();
         requestRebind();
     }
 
@@ -90,7 +90,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include receives the same lifecycle owner as this binding.
-        emptyState.Z(lifecycleOwner);
+        emptyState.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class CoordinatorBinding2 extends ListScreenBinding4 {
         // is then handed to the include, even if null.
         long flags = dirtyFlags & 0x6L;
         if (flags != 0) {
-            emptyState.setViewModel(presenter);
+            emptyState.setModel(presenter);
         }
 
         // Runs on every pass regardless of this binding's flags.

@@ -82,16 +82,16 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[12]
             );
         this.infoButton.setTag(null);
-        this.editButton.setTag(null);
+        this.cancelButton.setTag(null);
         this.deleteButton.setTag(null);
-        this.openButton.setTag(null);
+        this.logoImage.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         this.titleText = (android.widget.TextView) bindings[8];
         this.titleText.setTag(null);
         this.refreshButton.setTag(null);
-        this.sourceButton.setTag(null);
-        this.closeImage.setTag(null);
+        this.actionButton.setTag(null);
+        this.backButton.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener1 = new app.click.ClickListener(this, 2);
@@ -212,18 +212,18 @@ public class CoordinatorScreenBinding extends ActionBarBinding3 implements Click
             app.binding.ViewExtensionsKt.setClickListener(this.infoButton, this.clickListener8, null);
             // The dimension is read in pixels. editButton and sourceButton use the same corner
             // radius resource.
-            float editButtonRadius = this.editButton.getResources().getDimension(app.di2.DimenRes.cornerRadius);
-            app.binding.ViewExtensionsKt.setRippleBackground(this.editButton, null, editButtonRadius, null, java.lang.Boolean.TRUE);
-            app.binding.ViewExtensionsKt.setClickListener(this.editButton, this.clickListener2, null);
+            float editButtonRadius = this.cancelButton.getResources().getDimension(app.di2.DimenRes.cornerRadius);
+            app.binding.ViewExtensionsKt.setRippleBackground(this.cancelButton, null, editButtonRadius, null, java.lang.Boolean.TRUE);
+            app.binding.ViewExtensionsKt.setClickListener(this.cancelButton, this.clickListener2, null);
             app.binding.ViewExtensionsKt.setClickListener(this.deleteButton, this.clickListener4, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.openButton, this.clickListener1, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.logoImage, this.clickListener1, null);
             app.binding.TextViewUtilsKt.setUnderline(this.titleText, true);
             app.binding.ViewExtensionsKt.setClickListener(this.titleText, this.clickListener3, null);
             app.binding.ViewExtensionsKt.setClickListener(this.refreshButton, this.clickListener5, null);
-            float sourceButtonRadius = this.sourceButton.getResources().getDimension(app.di2.DimenRes.cornerRadius);
-            app.binding.ViewExtensionsKt.setRippleBackground(this.sourceButton, null, sourceButtonRadius, null, java.lang.Boolean.TRUE);
-            app.binding.ViewExtensionsKt.setClickListener(this.sourceButton, this.clickListener7, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.closeImage, this.clickListener6, null);
+            float sourceButtonRadius = this.actionButton.getResources().getDimension(app.di2.DimenRes.cornerRadius);
+            app.binding.ViewExtensionsKt.setRippleBackground(this.actionButton, null, sourceButtonRadius, null, java.lang.Boolean.TRUE);
+            app.binding.ViewExtensionsKt.setClickListener(this.actionButton, this.clickListener7, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.backButton, this.clickListener6, null);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             app.binding.ViewExtensionsKt.setAnimatedVisible(this.coordinatorLayout, state);

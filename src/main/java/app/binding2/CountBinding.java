@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import countcard.CountItem;
+import app.syvonia.FenvoRiaItem;
 
 public abstract class CountBinding extends ViewDataBinding {
 
@@ -15,7 +15,7 @@ public abstract class CountBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
 
-    protected CountItem viewModel;
+    protected FenvoRiaItem viewModel;
 
     /**
      * titleView and subtitleView share a type, so their order is the only thing telling them

@@ -206,12 +206,12 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
 
                 if (viewModel != null) {
                     // read viewModel.value
-                    viewModelValue = viewModel.getValue();
+                    viewModelValue = viewModel.getRangeValue();
                 }
                 updateRegistration(0, viewModelValue);
                 if (viewModel != null) {
                     // read viewModel.label
-                    viewModelLabel = viewModel.getLabel();
+                    viewModelLabel = viewModel.getNameField();
                 }
                 updateRegistration(3, viewModelLabel);
 
@@ -233,7 +233,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
 
                 if (viewModel != null) {
                     // read viewModel.count
-                    viewModelUnit = viewModel.getCount();
+                    viewModelUnit = viewModel.getCountValue();
                 }
                 updateRegistration(1, viewModelUnit);
 
@@ -257,7 +257,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
 
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.getSelected();
+                    viewModelSelected = viewModel.getSelectedField();
                 }
                 updateRegistration(2, viewModelSelected);
 
@@ -283,7 +283,7 @@ public class CountLabelBinding extends SingleFieldBinding implements ClickListen
         if ((dirtyFlags & 0x39L) != 0) {
             // api target 1
 
-            TextViewUtilsKt.setLabel(this.titleLabel, viewModelValueIntValue, viewModelLabelGet);
+            TextViewUtilsKt.setMaxLengthWithEllipsis(this.titleLabel, viewModelValueIntValue, viewModelLabelGet);
         }
         if ((dirtyFlags & 0x32L) != 0) {
             // api target 1

@@ -12,7 +12,7 @@ import androidx.databinding.ObservableField;
 import java.text.DecimalFormat;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.di2.Strings;
+import app.di2.AppResources;
 import app.di2.ViewIds;
 import app.expense3.CurrencyAmountUiModel;
 
@@ -168,7 +168,7 @@ public class CountLabelBinding2 extends PriceBinding {
             if ((dirtyFlags & 0x25L) != 0) {
                 ObservableField<String> summaryB;
                 if (summary != null) {
-                    summaryB = summary.getValueText();
+                    summaryB = summary.getAmountText();
                 } else {
                     summaryB = null;
                 }
@@ -187,7 +187,7 @@ public class CountLabelBinding2 extends PriceBinding {
             if ((dirtyFlags & 0x26L) != 0) {
                 ObservableField<String> summaryD;
                 if (summary != null) {
-                    summaryD = summary.getUnitText();
+                    summaryD = summary.getLabel();
                 } else {
                     summaryD = null;
                 }
@@ -208,7 +208,7 @@ public class CountLabelBinding2 extends PriceBinding {
         // label.
         long captionDirty = dirtyFlags & 0x28L;
         if (captionDirty != 0) {
-            unitText1 = unitText.getResources().getString(Strings.unit2_label_format, caption);
+            unitText1 = unitText.getResources().getString(AppResources.ResourceIds2.total_amount, caption);
         }
         // Each view is written only when its own inputs changed. A null from a skipped branch
         // never reaches a view.

@@ -15,7 +15,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.expense3.ExpenseRowItem;
 import app.res.Ids;
-import app.res.Strings;
+import app.di2.AppResources;
 import expenses.viewmodel.TripExpensesViewModel;
 
 /**
@@ -144,7 +144,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
                 boolean itemIsFirstDay = false;
                 if (item != null) {
                     // read item.isFirstDay()
-                    itemIsFirstDay = item.isFirstDay();
+                    itemIsFirstDay = item.getFirstDay();
                 }
                 // A null item counts as not the first day, so the day state branch runs with a
                 // null state.
@@ -180,7 +180,7 @@ public class CountLabelBinding3 extends TextCardBinding4  {
                 updateRegistration(0, itemDayState);
                 Integer itemDayStateGet = itemDayState != null ? itemDayState.get() : null;
                 // A null day state is passed as-is to the format.
-                dayStateLabel = this.titleView.getResources().getString(Strings.countLabelFormat, itemDayStateGet);
+                dayStateLabel = this.titleView.getResources().getString(AppResources.ResourceIds2.Counter, itemDayStateGet);
         }
         if ((dirtyFlags & 0xbL) != 0) {
             titleText = showDayState ? dayStateLabel : itemDateLabel;

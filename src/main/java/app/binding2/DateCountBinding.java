@@ -200,7 +200,7 @@ public class DateCountBinding extends SectionStateBinding  {
                 if ((dirtyFlags & 0x2cL) != 0) {
 
                         // read actionModel != null ? actionModel.hasAttachments : null
-                        ObservableField<Integer> actionModelHasAttachments = ((actionModel) != null ? (actionModel.getHasAttachments()) : (null));
+                        ObservableField<Integer> actionModelHasAttachments = ((actionModel) != null ? (actionModel.getIconSize()) : (null));
 
 
                         updateRegistration(2, actionModelHasAttachments);
@@ -215,7 +215,7 @@ public class DateCountBinding extends SectionStateBinding  {
         if ((dirtyFlags & 0x3bL) != 0) {
 
                 // read stateModel != null ? stateModel.selectedDate : null
-                ObservableField<Date> stateModelSelectedDate = ((stateModel) != null ? (stateModel.getSelectedDate()) : (null));
+                ObservableField<Date> stateModelSelectedDate = ((stateModel) != null ? (stateModel.getStartDate()) : (null));
 
 
                 updateRegistration(1, stateModelSelectedDate);

@@ -271,7 +271,7 @@ public class DateItemBinding extends IconTextBinding implements ClickListener.Cl
         }
 
         if ((dirtyFlags & 82) != 0) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.rootLayout, versionViewRootLayoutAndroidViewViewInt);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.rootLayout, versionViewRootLayoutAndroidViewViewInt);
         }
 
         if ((dirtyFlags & 84) != 0) {
@@ -288,7 +288,7 @@ public class DateItemBinding extends IconTextBinding implements ClickListener.Cl
                 PostItemUiModel.PostBottomUiModel likeItem = item;
 
                 if (likeListener != null) {
-                    likeListener.onLikeClick(likeItem);
+                    likeListener.onCommentClicked(likeItem);
                 }
                 break;
             }
@@ -298,7 +298,7 @@ public class DateItemBinding extends IconTextBinding implements ClickListener.Cl
                 PostItemUiModel.PostBottomUiModel commentItem = item;
 
                 if (commentListener != null) {
-                    commentListener.onCommentClick(commentItem);
+                    commentListener.onShareClicked(commentItem);
                 }
                 break;
             }

@@ -24,7 +24,7 @@ import java.util.Date;
  * Binds one CalendarDay row. In this class the inherited field footer holds the DayListener and
  * header holds the day.
  */
-public class DateItemBinding2 extends BannerDateBinding implements ClickListener.ClickCallback {
+public class DateItemBinding2 extends AbstractDetailBinding implements ClickListener.ClickCallback {
   private static final IncludedLayouts includes = null;
 
   /**
@@ -168,7 +168,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
         int dayIndex;
         if (day != null) {
           date = day.getDate();
-          dayIndex = day.getDayIndex();
+          dayIndex = day.getDay();
         } else {
           // With a null day, the labels are built from a null date and day index 0.
           dayIndex = 0;
@@ -182,7 +182,7 @@ public class DateItemBinding2 extends BannerDateBinding implements ClickListener
       }
       ObservableBoolean daySelected;
       if (day != null) {
-        daySelected = day.getSelected();
+        daySelected = day.getSelectedState();
       } else {
         daySelected = null;
       }

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.feature.header.HeaderItem;
+import app.place.model.PoiItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
- * Binds the title of a HeaderItem.Label into one TextView. Bit 0x1 marks the label variable and
+ * Binds the title of a PoiItem.Label into one TextView. Bit 0x1 marks the label variable and
  * 0x2 a full rebind.
  */
 public class DayPlanningHeaderBinding extends BaseCardBinding {
@@ -45,7 +45,7 @@ public class DayPlanningHeaderBinding extends BaseCardBinding {
         this.mContainer.setTag(null);
         this.mTextView = (TextView) bindings[1];
         this.mTextView.setTag(null);
-        setRootView(root);
+        setRootTag(root);
         invalidateAll();
     }
 
@@ -74,7 +74,7 @@ public class DayPlanningHeaderBinding extends BaseCardBinding {
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
         if(49 == variableId) {
-            setHeaderData((HeaderItem.Label) variable);
+            setHeaderData((PoiItem.Label) variable);
         } else {
             variableSet = false;
         }
@@ -84,7 +84,7 @@ public class DayPlanningHeaderBinding extends BaseCardBinding {
     /**
      * Null is accepted and binds as a null title.
      */
-    public void setHeaderData(@Nullable final HeaderItem.Label data) {
+    public void setHeaderData(@Nullable final PoiItem.Label data) {
         this.categoryItem = data;
         synchronized(this) {
             this.mDirtyFlags |= 0x1L;
@@ -106,7 +106,7 @@ public class DayPlanningHeaderBinding extends BaseCardBinding {
         }
 
         String title = null;
-        HeaderItem.Label categoryItem = this.categoryItem;
+        PoiItem.Label categoryItem = this.categoryItem;
         if ((flags & 0x3L) != 0) {
             if (categoryItem != null) {
                 title = categoryItem.getTitle();

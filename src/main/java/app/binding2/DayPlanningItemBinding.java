@@ -21,7 +21,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import adapters.ViewActivatedAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import dayplan.DistanceUiModel;
+import app.feature.selection.MemoItem;
 import app.feature.selection.ItineraryPlans;
 import app.feature.selection.PlanItem;
 import app.feature.selection.PlanningUiModel;
@@ -56,7 +56,7 @@ public class DayPlanningItemBinding extends CardBinding3
     private final TextView timeText;
     @NonNull
     private final ImageView iconView;
-    private final LayoutDayPlanningItemDistanceBinding distanceBinding;
+    private final AbstractActionsBinding distanceBinding;
     private final View.OnClickListener clickListener;
     @NonNull
     private final View divider;
@@ -73,7 +73,7 @@ public class DayPlanningItemBinding extends CardBinding3
     private DayPlanningItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 9
             , (CardView) bindings[4]
-            , (LayoutDayPlanningItemEditButtonsBinding) bindings[7]
+            , (PanelBinding) bindings[7]
             , (FrameLayout) bindings[1]
             , (TextView) bindings[3]
             );
@@ -82,7 +82,7 @@ public class DayPlanningItemBinding extends CardBinding3
         setContainedBinding(this.includedContent);
         this.relativeLayout = (RelativeLayout) bindings[0];
         this.relativeLayout.setTag(null);
-        this.distanceBinding = (LayoutDayPlanningItemDistanceBinding) bindings[8];
+        this.distanceBinding = (AbstractActionsBinding) bindings[8];
         setContainedBinding(this.distanceBinding);
         this.divider = (View) bindings[2];
         this.divider.setTag(null);
@@ -142,7 +142,7 @@ public class DayPlanningItemBinding extends CardBinding3
             case 2 :
                 return onChangeViewModelSubtitle((ObservableField<String>) object, fieldId);
             case 3 :
-                return onChangeEditButtons((LayoutDayPlanningItemEditButtonsBinding) object, fieldId);
+                return onChangeEditButtons((PanelBinding) object, fieldId);
             case 4 :
                 return onChangeViewModelSelected((ObservableBoolean) object, fieldId);
             case 5 :
@@ -183,7 +183,7 @@ public class DayPlanningItemBinding extends CardBinding3
         }
         return false;
     }
-    private boolean onChangeEditButtons(LayoutDayPlanningItemEditButtonsBinding EditButtons, int fieldId) {
+    private boolean onChangeEditButtons(PanelBinding EditButtons, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 dirtyFlags |= 0x8L;
@@ -256,7 +256,7 @@ public class DayPlanningItemBinding extends CardBinding3
             setEditButtonsViewModel((PlanEventHandler) variable);
         }
         else if (63 == variableId) {
-            setDistanceViewModel((DistanceUiModel) variable);
+            setDistanceViewModel((PlanningUiModel) variable);
         }
         else {
             variableSet = false;
@@ -280,7 +280,7 @@ public class DayPlanningItemBinding extends CardBinding3
      * the item.
      */
     public void setPlanningItem(PlanItem PlanningItem) {
-        this.planningItem = PlanningItem;
+        this.headerHandler = (MemoItem) PlanningItem;
         synchronized(this) {
             dirtyFlags |= 0x200L;
         }
@@ -291,8 +291,8 @@ public class DayPlanningItemBinding extends CardBinding3
      * Bit 0x800 drives the enabled, collapsed, corner-radius and icon/subtitle visibility
      * branches, and the value is forwarded to both includes.
      */
-    public void setDistanceViewModel(DistanceUiModel DistanceViewModel) {
-        this.distanceViewModel = DistanceViewModel;
+    public void setDistanceViewModel(PlanningUiModel DistanceViewModel) {
+        this.footerHandler = DistanceViewModel;
         synchronized(this) {
             dirtyFlags |= 0x800L;
         }
@@ -309,9 +309,9 @@ public class DayPlanningItemBinding extends CardBinding3
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PlanningUiModel item = planningItem;
+        MemoItem item = headerHandler;
         PlanEventHandler editButtonsViewModel = this.contentHandler;
-        DistanceUiModel distanceViewModel = this.distanceViewModel;
+        PlanningUiModel distanceViewModel = this.footerHandler;
         boolean itemPointBackgroundGet;
         ObservableField<String> itemSubtitle;
         Drawable bindingGetIconResBackgroundDrawable;
@@ -405,7 +405,7 @@ public class DayPlanningItemBinding extends CardBinding3
             if ((dirtyFlags & 0x1300L) != 0L) {
                 ObservableField<Integer> itemDistance;
                 if (item != null) {
-                    itemDistance = item.getDistance();
+                    itemDistance = item.getIconSize();
                 } else {
                     itemDistance = null;
                 }
@@ -432,7 +432,7 @@ public class DayPlanningItemBinding extends CardBinding3
             if ((dirtyFlags & 0x1802L) != 0L) {
                 ObservableBoolean distanceViewModelEnabled;
                 if (distanceViewModel != null) {
-                    distanceViewModelEnabled = distanceViewModel.getEnabled();
+                    distanceViewModelEnabled = distanceViewModel.getActivated();
                 } else {
                     distanceViewModelEnabled = null;
                 }
@@ -546,25 +546,25 @@ public class DayPlanningItemBinding extends CardBinding3
         // Variables are pushed into both included bindings here and bound by executeBindingsOn at
         // the end of this same pass.
         if ((dirtyFlags & 0x1400L) != 0L) {
-            this.includedContent.setEditButtonsViewModel(editButtonsViewModel);
-            this.distanceBinding.setEditButtonsViewModel(editButtonsViewModel);
+            this.includedContent.setDetailModel(editButtonsViewModel);
+            this.distanceBinding.setActionViewModel(editButtonsViewModel);
         }
         if ((dirtyFlags & 0x1200L) != 0L) {
-            this.includedContent.setPlanningItem(item);
-            this.distanceBinding.setPlanningItem(item);
+            this.includedContent.setHeaderModel(item);
+            this.distanceBinding.setStateViewModel(item);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.divider, bindingGetIconResBackgroundDrawable);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            this.includedContent.setDistanceViewModel(distanceViewModel);
-            this.distanceBinding.setDistanceViewModel(distanceViewModel);
+            this.includedContent.setFooterModel(distanceViewModel);
+            this.distanceBinding.setItemViewModel(distanceViewModel);
         }
         if ((dirtyFlags & 0x1300L) != 0L) {
-            ViewExtensionsKt.setInternalLayoutHeight(this.relativeLayout, itemDistanceGet);
+            ViewExtensionsKt.setHeightPx(this.relativeLayout, itemDistanceGet);
         }
         if ((dirtyFlags & 0x1840L) != 0L) {
             BackgroundBindingAdapter.setCornerRadius(this.relativeLayout, relativeLayoutDimension);
             // Container visibility follows the collapsed flag.
-            ViewExtensionsKt.setVisibleOrInvisible(this.container, distanceViewModelCollapsedGet);
+            ViewExtensionsKt.setInvisible(this.container, !distanceViewModelCollapsedGet);
         }
         if ((dirtyFlags & 0x1802L) != 0L) {
             ViewActivatedAdapter.setActivated(this.relativeLayout, distanceViewModelEnabledGet);
@@ -573,7 +573,7 @@ public class DayPlanningItemBinding extends CardBinding3
             RelativeLayout layout = this.relativeLayout;
             // Uses the highlight colour when the point-background flag is true and transparent
             // otherwise; a null item gives transparent.
-            ViewExtensionsKt.setBackgroundColorIf(layout, itemPointBackgroundGet,
+            ViewExtensionsKt.fadeBackgroundColor(layout, itemPointBackgroundGet,
                     getColorFromResource(layout, ColorResources.highlightBackground),
                     getColorFromResource(this.relativeLayout, android.R.color.transparent));
         }
@@ -601,7 +601,7 @@ public class DayPlanningItemBinding extends CardBinding3
         // Fields are read at click time, so a tap uses the latest handler and item. Nothing
         // happens without a handler, and a null item is passed on as is.
         PlanEventHandler editButtonsViewModel = this.contentHandler;
-        PlanItem itemObj = this.planningItem;
+        PlanItem itemObj = this.headerHandler;
         if (editButtonsViewModel != null) {
             editButtonsViewModel.onPlanDelete(itemObj);
         }

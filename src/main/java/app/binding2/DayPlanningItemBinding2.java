@@ -19,10 +19,11 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
+import adapters.ViewActivatedAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import compat.ResourceCompat;
-import format.TextFormat;
+import resources.ThemeResources;
+import app.config.Destination;
 import geo.GeoPoint;
 import res.R;
 import app.feature.selection.ItineraryPlans;
@@ -60,7 +61,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         viewsWithIds.put(R.id.content_layout , 13);
     }
 
-    private final DayPlanningDistanceBinding bottomMemoBinding;
+    private final AbstractActionsBinding bottomMemoBinding;
     private final BaseBannerBinding editButtonsBinding;
 
     public DayPlanningItemBinding2 (DataBindingComponent bindingComponent, @NonNull View view) {
@@ -88,7 +89,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         subtitleText.setTag(null);
         this.rootLayout = (RelativeLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.bottomMemoBinding = (DayPlanningDistanceBinding) bindings[12];
+        this.bottomMemoBinding = (AbstractActionsBinding) bindings[12];
         setContainedBinding(bottomMemoBinding);
         this.titleText3 = (TextView) bindings[2];
 
@@ -294,7 +295,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 ObservableBoolean editEnabledField;
                 if (item != null) {
                     // read item.editEnabled
-                    editEnabledField = item.getEditEnabled();
+                    editEnabledField = item.getPointBackground();
                 } else {
                     editEnabledField = null;
                 }
@@ -388,7 +389,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 ObservableBoolean distanceVisibleField;
                 if (state != null) {
                     // read state.distanceVisible
-                    distanceVisibleField = state.getDistanceVisible();
+                    distanceVisibleField = state.getDestinationInside();
                 } else {
                     distanceVisibleField = null;
                 }
@@ -402,9 +403,9 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 distanceVisible = false;
             }
             if ((dirtyFlags & 0x1a00L) != 0L) {
-                TextFormat textFormat = state != null ? state.getTextFormat() : null;
-                // item and textFormat may both be null here.
-                planTitle = ItineraryPlans.getPlanTitle(getRoot().getContext(), item, textFormat);
+                Destination destination = state != null ? state.getDestination() : null;
+                // item and destination may both be null here.
+                planTitle = ItineraryPlans.getPlanTitle(getRoot().getContext(), item, destination);
             } else {
                 planTitle = null;
             }
@@ -412,7 +413,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 ObservableBoolean highlightedField;
                 if (state != null) {
                     // read state.highlighted
-                    highlightedField = state.getHighlighted();
+                    highlightedField = state.isDragging();
                 } else {
                     highlightedField = null;
                 }
@@ -450,7 +451,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 ObservableBoolean memoVisibleField;
                 if (state != null) {
                     // read state.memoVisible
-                    memoVisibleField = state.getMemoVisible();
+                    memoVisibleField = state.getHasMemos();
                 } else {
                     memoVisibleField = null;
                 }
@@ -468,7 +469,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 ObservableField<GeoPoint> statusField;
                 if (state != null) {
                     // read state.status
-                    statusField = state.getStatus();
+                    statusField = state.getGeoPoint();
                 } else {
                     statusField = null;
                 }
@@ -524,7 +525,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 Document document;
                 if (item != null) {
                     // read item.document
-                    document = item.getDocument();
+                    document = item.getContent();
                 } else {
                     document = null;
                 }
@@ -555,8 +556,8 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
                 hasSubtitle = false;
             }
             if ((dirtyFlags & 0x1000000L) != 0L && state != null) {
-                // read state.getStatusText(item)
-                statusText = state.getStatusText(item);
+                // read state.getDistanceText(item)
+                statusText = state.getDistanceText(item);
             } else {
                 statusText = null;
             }
@@ -598,7 +599,7 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
             if (myHotelMissing) {
                 // The missing-hotel drawable overrides the plan icon. When not missing, the icon
                 // from getPlanIcon (bit 19) is used, and it may be null.
-                itemViewModelDetailedPlanIc = ResourceCompat.getDrawable(titleText3.getContext(), R.drawable.ic_my_hotel_missing);
+                itemViewModelDetailedPlanIc = ThemeResources.getDrawable(titleText3.getContext(), R.drawable.ic_my_hotel_missing);
             }
             headerText = myHotelMissing ? ratingText.getResources().getString(R.string.my_hotel_missing_title) : documentTitle;
         } else {
@@ -628,21 +629,21 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         if ((dirtyFlags & 0x1400L) != 0L) {
             // The same handler goes to all three included bindings. They are updated together so
             // they never disagree.
-            loadingView.setModel(model);
-            bottomMemoBinding.setModel(model);
-            editButtonsBinding.setModel(model);
+            loadingView.setDetailModel(model);
+            bottomMemoBinding.setActionViewModel(model);
+            editButtonsBinding.setCardModel(model);
         }
         if (itemFlags != 0L) {
-            loadingView.setItem(item);
-            bottomMemoBinding.setItem(item);
+            loadingView.setHeaderModel(item);
+            bottomMemoBinding.setStateViewModel(item);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(titleText3, itemViewModelDetailedPlanIc);
-            editButtonsBinding.setItem(item);
+            editButtonsBinding.setLocationModel(item);
             TextViewBindingAdapter.setText(ratingText, headerText);
         }
         if ((dirtyFlags & 0x1800L) != 0L) {
-            loadingView.setState(state);
-            bottomMemoBinding.setState(state);
-            editButtonsBinding.setState(state);
+            loadingView.setFooterModel(state);
+            bottomMemoBinding.setItemViewModel(state);
+            editButtonsBinding.setInfoModel(state);
         }
         if (missingChanged) {
             TextViewBindingAdapter.setText(subtitleText, subtitleLabel);
@@ -651,14 +652,14 @@ public class DayPlanningItemBinding2 extends CardItemBinding implements ClickLis
         if ((dirtyFlags & 0x1810L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(subtitleText, highlighted);
             androidx.databinding.adapters.ViewBindingAdapter.setPadding(rootLayout, padding);
-            ViewExtensionsKt.setActivated(imageContainer, highlighted);
+            ViewActivatedAdapter.setActivated(imageContainer, highlighted);
         }
         if ((dirtyFlags & 0x1220L) != 0L) {
-            ViewExtensionsKt.setMargin(rootLayout, iconSize);
+            ViewExtensionsKt.setHeightPx(rootLayout, iconSize);
         }
         if ((dirtyFlags & 0x1201L) != 0L) {
             RelativeLayout layout = rootLayout;
-            ViewExtensionsKt.setConditionalBackgroundColor(layout, editEnabled, ViewDataBinding.getColorFromResource(layout, R.color.edit_mode_background),
+            ViewExtensionsKt.fadeBackgroundColor(layout, editEnabled, ViewDataBinding.getColorFromResource(layout, R.color.edit_mode_background),
                     ViewDataBinding.getColorFromResource(rootLayout, android.R.color.transparent));
         }
         if ((dirtyFlags & 0x1880L) != 0L) {

@@ -21,7 +21,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ViewExtensionsKt;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.adapters.ViewGroupAdapter;
+import androidx.databinding.adapters.ViewGroupBindingAdapter;
 import app.click.ClickListener;
 import app.config.Destination;
 import app.feature.selection.ItineraryPlans;
@@ -60,12 +60,12 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
     // views
     @NonNull
     private final RelativeLayout containerLayout;
-    private final LayoutDayPlanningItemDistanceBinding distance;
+    private final AbstractActionsBinding distance;
     @NonNull
     private final TextView titleText4;
     @NonNull
     private final RelativeLayout bottomLayout;
-    private final LayoutDayPlanningItemBottomMemoBinding bottomMemo;
+    private final BaseBannerBinding bottomMemo;
     @NonNull
     private final TextView planTitleText;
     // listeners
@@ -79,24 +79,24 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         // The 9 is the number of observable local ids, one for each case in onFieldChange.
         super(bindingComponent, root, 9
             , (CardView) bindings[4], (LinearLayout) bindings[13]
-            , (TextView) bindings[8], (LayoutDayPlanningItemEditButtonsBinding) bindings[10]
+            , (TextView) bindings[8], (PanelBinding) bindings[10]
             , (TextView) bindings[6], (FrameLayout) bindings[1]
             , (TextView) bindings[3], (TextView) bindings[7]
             );
         this.cardView.setTag(null);
         this.titleText.setTag(null);
         // Registering the included binding routes its changes to onFieldChange as local id 1.
-        this.setContainedBinding(this.editButtons);
+        this.setContainedBinding(this.thumbnail);
         this.subtitleText.setTag(null);
         this.containerLayout = (RelativeLayout) bindings[0];
         this.containerLayout.setTag(null);
-        this.distance = (LayoutDayPlanningItemDistanceBinding) bindings[12];
+        this.distance = (AbstractActionsBinding) bindings[12];
         this.setContainedBinding(this.distance);
         this.titleText4 = (TextView) bindings[2];
         this.titleText4.setTag(null);
         this.bottomLayout = (RelativeLayout) bindings[5];
         this.bottomLayout.setTag(null);
-        this.bottomMemo = (LayoutDayPlanningItemBottomMemoBinding) bindings[11];
+        this.bottomMemo = (BaseBannerBinding) bindings[11];
         this.setContainedBinding(this.bottomMemo);
         this.planTitleText = (TextView) bindings[9];
         this.planTitleText.setTag(null);
@@ -120,7 +120,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
                 return true;
             }
         }
-        if (editButtons.hasPendingBindings()) {
+        if (thumbnail.hasPendingBindings()) {
             return true;
         }
         if (bottomMemo.hasPendingBindings()) {
@@ -141,7 +141,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         synchronized(this) {
                 mDirtyFlags = 0x1000L;
         }
-        editButtons.invalidateAll();
+        thumbnail.invalidateAll();
         bottomMemo.invalidateAll();
         distance.invalidateAll();
         requestRebind();
@@ -157,7 +157,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             case 0 :
                 return onChangeSelectedFlag((ObservableBoolean) object, fieldId);
             case 1 :
-                return onChangeEditButtons((LayoutDayPlanningItemEditButtonsBinding) object, fieldId);
+                return onChangeEditButtons((PanelBinding) object, fieldId);
             case 2 :
                 return onChangeHeaderVisibleFlag((ObservableBoolean) object, fieldId);
             case 3 :
@@ -188,7 +188,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         }
         return false;
     }
-    private boolean onChangeEditButtons(LayoutDayPlanningItemEditButtonsBinding binding, int fieldId) {
+    private boolean onChangeEditButtons(PanelBinding binding, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x2L;
@@ -264,7 +264,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.editButtons.setLifecycleOwner(lifecycleOwner);
+        this.thumbnail.setLifecycleOwner(lifecycleOwner);
         this.bottomMemo.setLifecycleOwner(lifecycleOwner);
         this.distance.setLifecycleOwner(lifecycleOwner);
     }
@@ -348,7 +348,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if ((dirtyFlags & 0x1201L) != 0) {
                 ObservableBoolean selectedFlag;
                 if (viewModel != null) {
-                    selectedFlag = viewModel.getSelected();
+                    selectedFlag = viewModel.getPointBackground();
                 } else {
                     selectedFlag = null;
                 }
@@ -382,7 +382,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if ((dirtyFlags & 0x1200L) != 0) {
                 Document document;
                 if (viewModel != null) {
-                    document = viewModel.getDocument();
+                    document = viewModel.getContent();
                 } else {
                     document = null;
                 }
@@ -396,7 +396,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if ((dirtyFlags & 0x1220L) != 0) {
                 ObservableField<Integer> orderField;
                 if (viewModel != null) {
-                    orderField = viewModel.getOrder();
+                    orderField = viewModel.getIconSize();
                 } else {
                     orderField = null;
                 }
@@ -447,7 +447,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if ((dirtyFlags & 0x1804L) != 0) {
                 ObservableBoolean headerVisibleFlag;
                 if (detailModel != null) {
-                    headerVisibleFlag = detailModel.getHeaderVisible();
+                    headerVisibleFlag = detailModel.getDestinationInside();
                 } else {
                     headerVisibleFlag = null;
                 }
@@ -463,7 +463,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             // The detail text needs both models, so either setter (0x200 or 0x800) reruns it.
             if ((dirtyFlags & 0x1a00L) != 0) {
                 Destination destination = detailModel != null ? detailModel.getDestination() : null;
-                detailText = ItineraryPlans.getDetailText(getRoot().getContext(), viewModel, destination);
+                detailText = ItineraryPlans.getPlanTitle(getRoot().getContext(), viewModel, destination);
             } else {
                 detailText = null;
             }
@@ -472,7 +472,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if ((dirtyFlags & 0x1a50L) != 0) {
                 ObservableBoolean editingFlag;
                 if (detailModel != null) {
-                    editingFlag = detailModel.getEditing();
+                    editingFlag = detailModel.isDragging();
                 } else {
                     editingFlag = null;
                 }
@@ -526,7 +526,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             if (placeFlags != 0) {
                 ObservableField<GeoPoint> placeField;
                 if (detailModel != null) {
-                    placeField = detailModel.getPlace();
+                    placeField = detailModel.getGeoPoint();
                 } else {
                     placeField = null;
                 }
@@ -575,7 +575,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
             }
             // Header text needs both a non-null detail model and a place.
             if ((dirtyFlags & 0x10000L) != 0 && detailModel != null) {
-                headerText = detailModel.getHeaderText(viewModel);
+                headerText = detailModel.getDistanceText(viewModel);
             } else {
                 headerText = null;
             }
@@ -607,21 +607,21 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         // Handler, item and detail models are pushed into all three included bindings whenever
         // they change.
         if ((dirtyFlags & 0x1400L) != 0) {
-            this.editButtons.setPlanViewModel(planViewModel);
-            this.distance.setPlanViewModel(planViewModel);
-            this.bottomMemo.setPlanViewModel(planViewModel);
+            this.thumbnail.setDetailModel(planViewModel);
+            this.distance.setActionViewModel(planViewModel);
+            this.bottomMemo.setCardModel(planViewModel);
         }
         if ((dirtyFlags & 0x1200L) != 0) {
-            this.editButtons.setItemModel(viewModel);
-            this.distance.setItemModel(viewModel);
+            this.thumbnail.setHeaderModel(viewModel);
+            this.distance.setStateViewModel(viewModel);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.titleText4, icon);
-            this.bottomMemo.setItemModel(viewModel);
+            this.bottomMemo.setLocationModel(viewModel);
             TextViewBindingAdapter.setText(this.label, documentTitle);
         }
         if ((dirtyFlags & 0x1800L) != 0) {
-            this.editButtons.setDetailModel(detailModel);
-            this.distance.setDetailModel(detailModel);
-            this.bottomMemo.setDetailModel(detailModel);
+            this.thumbnail.setFooterModel(detailModel);
+            this.distance.setItemViewModel(detailModel);
+            this.bottomMemo.setInfoModel(detailModel);
         }
         if ((dirtyFlags & 0x1208L) != 0) {
             TextViewBindingAdapter.setText(this.subtitleText, title);
@@ -645,7 +645,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
                     getColorFromResource(this.containerLayout, android.R.color.transparent));
         }
         if ((dirtyFlags & 0x1880L) != 0) {
-            ViewGroupAdapter.setAnimateLayoutChanges(this.bottomLayout, animateChanges);
+            ViewGroupBindingAdapter.setAnimateLayoutChanges(this.bottomLayout, animateChanges);
         }
         if ((dirtyFlags & 0x1a00L) != 0) {
             TextViewBindingAdapter.setText(this.planTitleText, detailText);
@@ -658,7 +658,7 @@ public class DayPlanningItemBinding3 extends CardBinding2 implements ClickListen
         }
         // Included bindings run after their variables were set above, so they show the new values
         // in this same pass.
-        executeBindingsOn(this.editButtons);
+        executeBindingsOn(this.thumbnail);
         executeBindingsOn(this.bottomMemo);
         executeBindingsOn(this.distance);
     }

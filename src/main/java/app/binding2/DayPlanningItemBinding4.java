@@ -31,9 +31,9 @@ import app.feature.selection.ItineraryPlans;
 import app.feature.selection.PlanningUiModel;
 import app.feature.selection.PoiItem;
 import app.feature.title.PlanEventHandler;
-import app.adapter.BackgroundBindingAdapter;
+import adapters.BackgroundBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.adapter.ViewActivatedAdapter;
+import adapters.ViewActivatedAdapter;
 import geo.GeoPoint;
 
 /**
@@ -139,7 +139,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         this.priceText.setTag(null);
         this.counterText.setTag(null);
         // This must follow the view mapping because it ties the root view to this binding.
-        setRootView(root);
+        setRootTag(root);
         // Id 1 is the only click source here; clicks arrive in onItemClick.
         this.mClickCallback = new ClickListener(this, 1);
         // Schedules the first full pass; no view is bound until it runs.
@@ -272,7 +272,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if((flags & 0x48001L) != 0L) {
                 ObservableBoolean checkedStateOB = null;
                 if (itemViewModel != null) {
-                    checkedStateOB = itemViewModel.getCheckedState();
+                    checkedStateOB = itemViewModel.getPointBackground();
                 }
                 super.updateRegistration(0, checkedStateOB);
                 if(checkedStateOB != null) {
@@ -281,7 +281,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             }
             if((flags & 0x48002L) != 0L) {
                 if (itemViewModel != null) {
-                    selectionOsl = itemViewModel.getStateObservable();
+                    selectionOsl = itemViewModel.getRating();
                 }
                 super.updateRegistration(1, selectionOsl);
                 if(selectionOsl != null) {
@@ -301,7 +301,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if((flags & 0x48000L) != 0L) {
                 Document document = null;
                 if (itemViewModel != null) {
-                    document = itemViewModel.getDocument();
+                    document = itemViewModel.getContent();
                 }
                 detailDrawable = ItineraryPlans.getPlanIcon(getRoot().getContext(), itemViewModel);
                 if (document != null) {
@@ -337,7 +337,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             }
             if((flags & 0x48400L) != 0L) {
                 if (itemViewModel != null) {
-                    itemViewModelDescD = itemViewModel.getDescription();
+                    itemViewModelDescD = itemViewModel.getMemo();
                 }
                 super.updateRegistration(10, itemViewModelDescD);
                 if (itemViewModelDescD != null) {
@@ -347,16 +347,16 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if((flags & 0x4a000L) != 0L) {
                 ObservableField<Integer> titleIconResField = null;
                 if (itemViewModel != null) {
-                    titleIconResField = itemViewModel.getTitleIconRes();
+                    titleIconResField = itemViewModel.getIconRes();
                 }
                 super.updateRegistration(13, titleIconResField);
                 int titleIconRes = ViewDataBinding.safeUnbox(titleIconResField != null ? titleIconResField.get() : null);
-                titleIconDrawable = ColorResources.getDrawable(getRoot().getContext(), titleIconRes);
+                titleIconDrawable = resources.ThemeResources.getDrawable(getRoot().getContext(), titleIconRes);
             }
             if((flags & 0x4c000L) != 0L) {
                 ObservableField<Integer> photoCountField = null;
                 if (itemViewModel != null) {
-                    photoCountField = itemViewModel.getPhotoCount();
+                    photoCountField = itemViewModel.getIconResId();
                 }
                 super.updateRegistration(14, photoCountField);
                 Integer photoCount = null;
@@ -388,7 +388,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if ((flags & 0x60008L) != 0L) {
                 ObservableBoolean actionVisibleOb = null;
                 if (reviewViewModel != null) {
-                    actionVisibleOb = reviewViewModel.isActionVisible();
+                    actionVisibleOb = reviewViewModel.getDestinationInside();
                 }
                 super.updateRegistration(3, actionVisibleOb);
                 if (actionVisibleOb != null) {
@@ -397,12 +397,12 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             }
             if ((flags & 0x68000L) != 0L) {
                 Destination destination = reviewViewModel != null ? reviewViewModel.getDestination() : null;
-                destinationText = ItineraryPlans.formatDestination(getRoot().getContext(), itemViewModel, destination);
+                destinationText = ItineraryPlans.getPlanTitle(getRoot().getContext(), itemViewModel, destination);
             }
             if ((flags & 0x68420L) != 0L) {
                 ObservableBoolean compactOb = null;
                 if (reviewViewModel != null) {
-                    compactOb = reviewViewModel.isCompact();
+                    compactOb = reviewViewModel.getCollapsed();
                 }
                 super.updateRegistration(5, compactOb);
                 if (compactOb != null) {
@@ -434,7 +434,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if ((flags & 0x60800L) != 0L) {
                 ObservableBoolean highlightedOb = null;
                 if (reviewViewModel != null) {
-                    highlightedOb = reviewViewModel.isHighlighted();
+                    highlightedOb = reviewViewModel.getBottomMemoActive();
                 }
                 super.updateRegistration(11, highlightedOb);
                 if (highlightedOb != null) {
@@ -467,7 +467,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             if ((flags & 0x100000L) != 0L) {
                 // With a null item this falls back to the first-stage field, which is then also
                 // null, so the registration for id 10 is cleared.
-                ObservableField<String> descriptionField = itemViewModel != null ? itemViewModel.getDescription() : itemViewModelDescD;
+                ObservableField<String> descriptionField = itemViewModel != null ? itemViewModel.getMemo() : itemViewModelDescD;
                 super.updateRegistration(10, descriptionField);
                 if (descriptionField != null) {
                     itemViewModelDesc = descriptionField.get();
@@ -475,7 +475,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
                 hasDescription = itemViewModelDesc != null;
             }
             if ((flags & 0x400000L) != 0L && reviewViewModel != null) {
-                reviewSummary2 = reviewViewModel.getSummary(itemViewModel);
+                reviewSummary2 = reviewViewModel.getDistanceText(itemViewModel);
             }
         }
         // Outputs of a stage that did not run, or whose condition failed, are reset. A compacted
@@ -512,13 +512,13 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         // From here each view is written only when its mask hit, using values computed above; the
         // edit handler goes to all four included layouts.
         if ((flags & 0x50000L) != 0L) {
-            this.headerView.setDetail(editHandler);
+            this.headerView.setDetailModel(editHandler);
             this.mDistanceLayout.setActionViewModel(editHandler);
             this.mBottomMemoLayout.setCardModel(editHandler);
             this.footerView.setSummary(editHandler);
         }
         if((flags & 0x48000L) != 0L) {
-            this.headerView.setHeader(itemViewModel);
+            this.headerView.setHeaderModel(itemViewModel);
             this.mDistanceLayout.setStateViewModel(itemViewModel);
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mLabelView, detailDrawable);
             this.mBottomMemoLayout.setLocationModel(itemViewModel);
@@ -526,7 +526,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
             TextViewBindingAdapter.setText(this.counterText, suffixTitle);
         }
         if((flags & 0x60000L) != 0L) {
-            this.headerView.setFooter(reviewViewModel);
+            this.headerView.setFooterModel(reviewViewModel);
             this.mDistanceLayout.setItemViewModel(reviewViewModel);
             this.mBottomMemoLayout.setInfoModel(reviewViewModel);
             this.footerView.setPricing(reviewViewModel);
@@ -537,7 +537,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         }
         if((flags & 0x60020L) != 0L) {
             ViewExtensionsKt.setVisibleOrGone(this.hotelText, isCompacted);
-            BackgroundBindingAdapter.setElevationPx(this.mContainer, compactElevation);
+            this.mContainer.setElevation(compactElevation);
             ViewExtensionsKt.setInvisible(this.frameContainer, isCompacted);
         }
         if((flags & 0x48040L) != 0L) {

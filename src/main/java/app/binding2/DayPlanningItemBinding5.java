@@ -19,9 +19,9 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.telretec.triple.api.model.response.Product;
 
-import app.adapters.BackgroundBindingAdapter;
+import adapters.BackgroundBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.adapters.ViewActivatedAdapter;
+import adapters.ViewActivatedAdapter;
 import app.click.ClickListener;
 import app.binding.ViewExtensionsKt;
 import app.config.Destination;
@@ -52,7 +52,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
     private long mDirtyFlags = -1L;
     @NonNull
     private final RelativeLayout mboundView0;
-    private final DistanceBinding distanceBinding;
+    private final AbstractActionsBinding distanceBinding;
     @NonNull
     private final TextView mboundView1;
     @NonNull
@@ -63,7 +63,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
     private final ImageView mboundView4;
     @NonNull
     private final RelativeLayout mboundView7;
-    private final BottomMemoBinding memoBinding;
+    private final BaseBannerBinding memoBinding;
     @NonNull
     private final ImageView mboundView9;
     private final View.OnClickListener mCallback10;
@@ -91,16 +91,16 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
     private DayPlanningItemBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 13 is the number of observable slots and must cover every localFieldId handled in
         // onFieldChange (0 to 12).
-        super(bindingComponent, root, 13, (RelativeLayout) bindings[6], (TextView) bindings[13], (ConstraintLayout) bindings[18], (TextView) bindings[12], (PanelBinding) bindings[14], (FrameLayout) bindings[8], (ReviewButtonsBinding) bindings[15], (FrameLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[11]);
+        super(bindingComponent, root, 13, (RelativeLayout) bindings[6], (TextView) bindings[13], (ConstraintLayout) bindings[18], (TextView) bindings[12], (PanelBinding) bindings[14], (FrameLayout) bindings[8], (ListItemBindingBase2) bindings[15], (FrameLayout) bindings[1], (TextView) bindings[5], (TextView) bindings[11]);
         // Clearing the binding tags left by the layout marks each captured view as already bound.
-        this.actionsView.setTag(null);
-        this.titleLayout.setTag(null);
-        this.headerLayout.setTag(null);
-        setContainedBinding(this.editButtonsBinding);
-        this.editButtonsBinding2.setTag(null);
+        this.root.setTag(null);
+        this.title.setTag(null);
+        this.subtitle.setTag(null);
+        setContainedBinding(this.mapView);
+        this.primaryContainer.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.distanceBinding = (DistanceBinding) bindings[17];
+        this.distanceBinding = (AbstractActionsBinding) bindings[17];
         setContainedBinding(this.distanceBinding);
         // The view is taken from index 10, not 1; the field name does not follow the array index.
         this.mboundView1 = (TextView) bindings[10];
@@ -113,14 +113,14 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
         this.mboundView4.setTag(null);
         this.mboundView7 = (RelativeLayout) bindings[7];
         this.mboundView7.setTag(null);
-        this.memoBinding = (BottomMemoBinding) bindings[16];
+        this.memoBinding = (BaseBannerBinding) bindings[16];
         setContainedBinding(this.memoBinding);
         this.mboundView9 = (ImageView) bindings[9];
         this.mboundView9.setTag(null);
-        setContainedBinding(this.reviewLayout);
-        this.dayLabel.setTag(null);
-        this.distanceLabel.setTag(null);
-        this.placeNameText.setTag(null);
+        setContainedBinding(this.actionView);
+        this.secondaryContainer.setTag(null);
+        this.label.setTag(null);
+        this.caption.setTag(null);
         setRootTag(root);
         // The id 1 comes back as sourceId. There is only one callback, so the handler ignores it.
         this.mCallback10 = new ClickListener(this, 1);
@@ -253,7 +253,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
         return true;
     }
 
-    private boolean onReviewChanged(ReviewButtonsBinding object, int fieldId) {
+    private boolean onReviewChanged(ListItemBindingBase2 object, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -274,10 +274,10 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
                 return true;
             }
         }
-        if (this.editButtonsBinding.hasPendingBindings()) {
+        if (this.mapView.hasPendingBindings()) {
             return true;
         }
-        if (this.reviewLayout.hasPendingBindings()) {
+        if (this.actionView.hasPendingBindings()) {
             return true;
         }
         if (this.memoBinding.hasPendingBindings()) {
@@ -298,8 +298,8 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
         synchronized (this) {
             this.mDirtyFlags = 65536L;
         }
-        this.editButtonsBinding.invalidateAll();
-        this.reviewLayout.invalidateAll();
+        this.mapView.invalidateAll();
+        this.actionView.invalidateAll();
         this.memoBinding.invalidateAll();
         this.distanceBinding.invalidateAll();
         requestRebind();
@@ -327,7 +327,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             case 7:
                 return onArrowVisibleChanged((ObservableBoolean) object, fieldId);
             case 8:
-                return onReviewChanged((ReviewButtonsBinding) object, fieldId);
+                return onReviewChanged((ListItemBindingBase2) object, fieldId);
             case 9:
                 return onPlaceNameChanged((ObservableField) object, fieldId);
             case 10:
@@ -344,8 +344,8 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
     @Override
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.editButtonsBinding.setLifecycleOwner(lifecycleOwner);
-        this.reviewLayout.setLifecycleOwner(lifecycleOwner);
+        this.mapView.setLifecycleOwner(lifecycleOwner);
+        this.actionView.setLifecycleOwner(lifecycleOwner);
         this.memoBinding.setLifecycleOwner(lifecycleOwner);
         this.distanceBinding.setLifecycleOwner(lifecycleOwner);
     }
@@ -410,7 +410,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             if ((dirtyFlags & 0x12001L) != 0L) {
                 ObservableBoolean highlightedObservable;
                 if (tnaItem != null) {
-                    highlightedObservable = tnaItem.getHighlighted();
+                    highlightedObservable = tnaItem.getPointBackground();
                 } else {
                     highlightedObservable = null;
                 }
@@ -427,7 +427,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             }
             if ((dirtyFlags & 0x12002L) != 0L) {
                 if (tnaItem != null) {
-                    stateObservable = tnaItem.getStateObservable();
+                    stateObservable = tnaItem.getRating();
                 } else {
                     stateObservable = null;
                 }
@@ -486,7 +486,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             if ((dirtyFlags & 0x12000L) != 0L) {
                 Product product;
                 if (tnaItem != null) {
-                    product = tnaItem.getProduct();
+                    product = tnaItem.getTnaProduct();
                 } else {
                     product = null;
                 }
@@ -507,7 +507,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             }
             if ((dirtyFlags & 0x12200L) != 0L) {
                 if (tnaItem != null) {
-                    distanceTextObservable = tnaItem.getDistanceText();
+                    distanceTextObservable = tnaItem.getSubtitle();
                 } else {
                     distanceTextObservable = null;
                 }
@@ -524,7 +524,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             if ((dirtyFlags & 0x13000L) != 0L) {
                 ObservableField<Integer> badgeColorObservable;
                 if (tnaItem != null) {
-                    badgeColorObservable = tnaItem.getBadgeColor();
+                    badgeColorObservable = tnaItem.getIconResId();
                 } else {
                     badgeColorObservable = null;
                 }
@@ -565,7 +565,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             if (reviewVisibleDirty != 0L) {
                 ObservableBoolean reviewVisibleObservable;
                 if (uiModel != null) {
-                    reviewVisibleObservable = uiModel.getReviewVisible();
+                    reviewVisibleObservable = uiModel.getDestinationInside();
                 } else {
                     reviewVisibleObservable = null;
                 }
@@ -667,7 +667,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             if (badgeDirty != 0L) {
                 ObservableField<GeoPoint> badgeObservable;
                 if (uiModel != null) {
-                    badgeObservable = uiModel.getShowOnlyTextFormat();
+                    badgeObservable = uiModel.getGeoPoint();
                 } else {
                     badgeObservable = null;
                 }
@@ -704,13 +704,13 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
         // 0x540000 is 0x400000, 0x100000 and 0x40000 combined: any branch outcome that needs an
         // extra item or viewModel read.
         if ((dirtyFlags & 0x540000L) != 0L) {
-            itemHeaderVisible = (dirtyFlags & 0x100000L) != 0L && tnaItem != null ? tnaItem.isHeaderVisible() : false;
+            itemHeaderVisible = (dirtyFlags & 0x100000L) != 0L && tnaItem != null ? tnaItem.isExpanded() : false;
             // Re-read here because the earlier distance block runs only under mask 0x12200, which
             // may be clean when only the viewModel changed. Registering slot 9 again keeps the
             // same listener.
             if ((dirtyFlags & 0x40000L) != 0L) {
                 if (tnaItem != null) {
-                    distanceTextObservable = tnaItem.getDistanceText();
+                    distanceTextObservable = tnaItem.getSubtitle();
                 }
                 updateRegistration(9, distanceTextObservable);
                 if (distanceTextObservable != null) {
@@ -725,7 +725,7 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
                 hasDistanceText = false;
             }
             // Header text is asked for only when the badge observable holds a value.
-            headerText = (dirtyFlags & 0x400000L) != 0L && uiModel != null ? uiModel.getHeaderText(tnaItem) : null;
+            headerText = (dirtyFlags & 0x400000L) != 0L && uiModel != null ? uiModel.getDistanceText(tnaItem) : null;
         } else {
             headerText = null;
             hasDistanceText = false;
@@ -750,47 +750,47 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
         // The delete listener is attached only on a full rebind. The callback object is final and
         // never needs replacing.
         if ((dirtyFlags & 0x10000L) != 0L) {
-            ViewExtensionsKt.setClickListener(this.actionsView, this.mCallback10, null);
+            ViewExtensionsKt.setClickListener(this.root, this.mCallback10, null);
         }
         if ((dirtyFlags & 0x1a000L) != 0L) {
-            TextViewBindingAdapter.setText(this.titleLayout, planTitle);
+            TextViewBindingAdapter.setText(this.title, planTitle);
         }
         if (headerTextDirty != 0L) {
-            TextViewBindingAdapter.setText(this.headerLayout, headerText);
+            TextViewBindingAdapter.setText(this.subtitle, headerText);
         }
         if (reviewDirty != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.headerLayout, headerVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitle, headerVisible);
         }
         // The same actions handler is pushed into all four included bindings.
         if ((dirtyFlags & 0x14000L) != 0L) {
-            this.editButtonsBinding.setDetail(eventHandler);
+            this.mapView.setDetailModel(eventHandler);
             this.distanceBinding.setActionViewModel(eventHandler);
             this.memoBinding.setCardModel(eventHandler);
-            this.reviewLayout.setSummary(eventHandler);
+            this.actionView.setSummary(eventHandler);
         }
         if ((dirtyFlags & 0x12000L) != 0L) {
-            this.editButtonsBinding.setHeader(tnaItem);
+            this.mapView.setHeaderModel(tnaItem);
             this.distanceBinding.setStateViewModel(tnaItem);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView1, hasSingleLocation);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView2, multipleLocations);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView3, hasSingleLocation);
             this.memoBinding.setLocationModel(tnaItem);
             ViewExtensionsKt.setVisibleOrGone(this.mboundView9, multipleLocations);
-            this.reviewLayout.setDetail(tnaItem);
-            TextViewBindingAdapter.setText(this.placeNameText, displayTitle);
+            this.actionView.setDetail(tnaItem);
+            TextViewBindingAdapter.setText(this.caption, displayTitle);
         }
         if ((dirtyFlags & 0x18000L) != 0L) {
-            this.editButtonsBinding.setFooter(uiModel);
+            this.mapView.setFooterModel(uiModel);
             this.distanceBinding.setItemViewModel(uiModel);
             this.memoBinding.setInfoModel(uiModel);
-            this.reviewLayout.setPricing(uiModel);
+            this.actionView.setPricing(uiModel);
         }
         // Expansion shows the edit buttons, switches the background height and makes the day label
         // invisible, so it keeps its space rather than collapsing.
         if ((dirtyFlags & 0x18020L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.editButtonsBinding2, expanded);
-            BackgroundBindingAdapter.setBackgroundHeight(this.mboundView0, itemDimension);
-            ViewExtensionsKt.setInvisible(this.dayLabel, expanded);
+            ViewExtensionsKt.setVisibleOrGone(this.primaryContainer, expanded);
+            BackgroundBindingAdapter.setCornerRadius(this.mboundView0, itemDimension);
+            ViewExtensionsKt.setInvisible(this.secondaryContainer, expanded);
         }
         if ((dirtyFlags & 0x12040L) != 0L) {
             // Runs after setBackgroundHeight. Both write to the root view, and this height comes
@@ -813,21 +813,21 @@ public class DayPlanningItemBinding5 extends DetailPanelBinding implements Click
             ViewActivatedAdapter.setActivated(this.mboundView7, activated);
         }
         if ((dirtyFlags & 0x12002L) != 0L) {
-            this.reviewLayout.setState(stateObservable);
+            this.actionView.setCallbacks(stateObservable);
         }
         if ((dirtyFlags & 0x12080L) != 0L) {
-            this.reviewLayout.setShowWarning(showWarning);
+            this.actionView.setLoading(showWarning);
         }
         if ((dirtyFlags & 0x12200L) != 0L) {
-            TextViewBindingAdapter.setText(this.distanceLabel, distanceText);
+            TextViewBindingAdapter.setText(this.label, distanceText);
         }
         if (distanceDirty != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.distanceLabel, hasDistanceText);
+            ViewExtensionsKt.setVisibleOrGone(this.label, hasDistanceText);
         }
         // Included bindings run last, after this pass has pushed new variables into them, so they
         // show the same state in the same frame.
-        executeBindingsOn(this.editButtonsBinding);
-        executeBindingsOn(this.reviewLayout);
+        executeBindingsOn(this.mapView);
+        executeBindingsOn(this.actionView);
         executeBindingsOn(this.memoBinding);
         executeBindingsOn(this.distanceBinding);
     }

@@ -321,7 +321,7 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
         if ((dirtyFlags & 0x481L) != 0) {
             ObservableBoolean itemGetEnabled;
             if (item != null) {
-                itemGetEnabled = item.getEnabled();
+                itemGetEnabled = item.getPointBackground();
             }
             else {
                 itemGetEnabled = null;
@@ -341,7 +341,7 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
         }
         if ((dirtyFlags & 0x482L) != 0) {
             if (item != null) {
-                itemLabelField = item.getLabelField();
+                itemLabelField = item.getTimeLabel();
             }
             else {
                 itemLabelField = null;
@@ -359,8 +359,8 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
             itemLabel = null;
         }
         if ((dirtyFlags & 0x480L) != 0 && item != null) {
-            itemSubtitle = item.getSubtitle();
-            itemTitle = item.getTitle();
+            itemSubtitle = item.getSubtitle().get();
+            itemTitle = item.getTitle().get();
         }
         else {
             itemSubtitle = null;
@@ -501,7 +501,7 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
     // so the label field is fetched and registered again here before its text is checked.
     if ((dirtyFlags & 0x1000L) != 0) {
         if (item != null) {
-            itemLabelField = item.getLabelField();
+            itemLabelField = item.getTimeLabel();
         }
         itemLabelVisible = true;
         updateRegistration(1, itemLabelField);
@@ -528,26 +528,26 @@ public class DayPlanningItemBinding6 extends CardListBinding implements ClickLis
     }
     // 0x500 is handler plus full rebind; all three children receive the same handler.
     if ((dirtyFlags & 0x500L) != 0) {
-        footer.setDetail(handler);
+        footer.setDetailModel(handler);
         distanceBinding.setActionViewModel(handler);
         bottomMemoBinding.setCardModel(handler);
     }
     if ((dirtyFlags & 0x480L) != 0) {
-        footer.setItem(item);
-        distanceBinding.setItem(item);
-        bottomMemoBinding.setItem(item);
+        footer.setHeaderModel(item);
+        distanceBinding.setStateViewModel(item);
+        bottomMemoBinding.setLocationModel(item);
         TextViewBindingAdapter.setText(this.primaryText, itemTitle);
         TextViewBindingAdapter.setText(this.subtitleText, itemSubtitle);
     }
     if ((dirtyFlags & 0x600L) != 0) {
-        footer.setFooter(viewModel);
+        footer.setFooterModel(viewModel);
         distanceBinding.setItemViewModel(viewModel);
         bottomMemoBinding.setInfoModel(viewModel);
     }
     // The image and overlay follow the expanded flag together with the root background size.
     if ((dirtyFlags & 0x610L) != 0) {
         ViewExtensionsKt.setVisibleOrGone(this.image, viewModelExpanded);
-        BackgroundBindingAdapter.setBackgroundDimension(this.rootLayout, rootDimension);
+        BackgroundBindingAdapter.setCornerRadius(this.rootLayout, rootDimension);
         ViewExtensionsKt.setInvisible(this.overlay, viewModelExpanded);
     }
     if ((dirtyFlags & 0x4c0L) != 0) {

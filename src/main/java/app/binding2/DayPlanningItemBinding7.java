@@ -13,11 +13,12 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import adapter.BackgroundBindingAdapter;
-import adapter.ViewActivatedAdapter;
+import adapters.BackgroundBindingAdapter;
+import adapters.ViewActivatedAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.feature.selection.PlanItem;
+import app.feature.selection.UnknownPlanItem;
 import app.feature.selection.PlanningUiModel;
 import app.feature.title.PlanEventHandler;
 import res.Colors;
@@ -60,7 +61,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
       );
     this.cardView.setTag(null);
     // Registers the included footer so its own pending state and lifecycle follow this binding.
-    setContainedBinding(this.footer);
+    setContainedBinding(this.placeholderView);
     this.rootLayout = (RelativeLayout) bindings[0];
     this.rootLayout.setTag(null);
     setRootTag(root);
@@ -78,7 +79,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
         mDirtyFlags = 0x100L;
     }
     // The footer keeps its own dirty flags, so it must be invalidated separately.
-    footer.invalidateAll();
+    placeholderView.invalidateAll();
     requestRebind();
   }
 
@@ -90,7 +91,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
       }
     }
     // Pending if either this binding or the included footer still has unapplied changes.
-    if (footer.hasPendingBindings()) {
+    if (placeholderView.hasPendingBindings()) {
       return true;
     }
     return false;
@@ -127,7 +128,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
     super.requestRebind();
   }
   public void setDayViewModel(PlanItem dayViewModel) {
-    this.viewModel = dayViewModel;
+    this.placeholderItem = (UnknownPlanItem) dayViewModel;
     synchronized(this) {
         mDirtyFlags |= 0x20L;
     }
@@ -210,7 +211,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
   @Override
   public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
-    footer.setLifecycleOwner(lifecycleOwner);
+    placeholderView.setLifecycleOwner(lifecycleOwner);
   }
 
   @Override
@@ -222,7 +223,7 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    PlanItem dayViewModel = viewModel;
+    PlanItem dayViewModel = placeholderItem;
     PlanEventHandler planner = sheet;
     PlanningUiModel timeViewModel = sectionModel;
     boolean activated = false;
@@ -314,19 +315,19 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
       ViewExtensionsKt.setClickListener(this.cardView, this.clickListener, null);
     }
     if ((dirtyFlags & 0x140L) != 0) {
-      this.footer.setPresenter(planner);
+      this.placeholderView.setDetailModel(planner);
     }
     if ((dirtyFlags & 0x120L) != 0) {
-      this.footer.setViewModel(dayViewModel);
+      this.placeholderView.setHeaderModel(dayViewModel);
     }
     if ((dirtyFlags & 0x180L) != 0) {
-      this.footer.setFooterModel(timeViewModel);
+      this.placeholderView.setFooterModel(timeViewModel);
     }
     if ((dirtyFlags & 0x130L) != 0) {
-      ViewExtensionsKt.setImageTint(rootLayout, iconSizeGet);
+      ViewExtensionsKt.setHeightPx(rootLayout, iconSizeGet);
     }
     if ((dirtyFlags & 0x188L) != 0) {
-      BackgroundBindingAdapter.setElevation(rootLayout, elevation);
+      rootLayout.setElevation(elevation);
     }
     if ((dirtyFlags & 0x182L) != 0) {
       ViewActivatedAdapter.setActivated(rootLayout, activated);
@@ -338,13 +339,13 @@ public class DayPlanningItemBinding7 extends CardFooterBinding implements ClickL
     }
     // Runs after the footer's variables are set above, so the footer binds the new values in this
     // same pass.
-    executeBindingsOn(footer);
+    executeBindingsOn(placeholderView);
   }
 
   @Override
   public final void onItemClick(int callbackArg_0, View callbackArg_1) {
     PlanEventHandler planner = sheet;
-    PlanItem dayViewModel = viewModel;
+    PlanItem dayViewModel = placeholderItem;
     if (planner != null) {
       // The current viewModel is passed even when it is null. Without a planner the click does
       // nothing.

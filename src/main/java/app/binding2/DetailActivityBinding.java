@@ -83,12 +83,12 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 , (TextView) bindings[11]
 , (Toolbar) bindings[14]
 );
-		this.selectAllButton.setTag(null);
+		this.addButton.setTag(null);
 		this.mboundView0 = (CoordinatorLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		// Slot 3 may be empty in the inflated view, leaving appBar null.
 		this.appBar = bindings[3] != null ? InflatedBinding.bind((View) bindings[3]) : null;
-		this.recommendationLayout.setTag(null);
+		this.listContainer.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -243,21 +243,21 @@ public class DetailActivityBinding extends AbstractItineraryAppbarBinding {
 				}
 
 				// With no detail footerStateGet is false, giving the select text in white_grey_65.
-				footerStateText = selectAllButton.getResources().getString(footerStateGet ? Strings.ic_chceklist_all_deselect_button : Strings.ic_checklist_all_select_button);
-				footerStateTextColor = ViewDataBinding.getColorFromResource(selectAllButton, footerStateGet ? Colors.blue : Colors.white_grey_65);
+				footerStateText = addButton.getResources().getString(footerStateGet ? Strings.ic_chceklist_all_deselect_button : Strings.ic_checklist_all_select_button);
+				footerStateTextColor = ViewDataBinding.getColorFromResource(addButton, footerStateGet ? Colors.blue : Colors.white_grey_65);
 			}
 		}
 		if ((dirtyFlags & 0x1aL) != 0) {
 			// Enabled only while summaryState is true; a null detail disables the button.
-			this.selectAllButton.setEnabled(summaryStateGet);
+			this.addButton.setEnabled(summaryStateGet);
 		}
 		if ((dirtyFlags & 0x1cL) != 0) {
-			TextViewBindingAdapter.setText(this.selectAllButton, footerStateText);
-			this.selectAllButton.setTextColor(footerStateTextColor);
+			TextViewBindingAdapter.setText(this.addButton, footerStateText);
+			this.addButton.setTextColor(footerStateTextColor);
 		}
 		// 0x19 again: with no detail titleStateGet is false and the recommendation layout is gone.
 		if ((dirtyFlags & 0x19L) != 0) {
-			ViewExtensionsKt.setVisibleOrGone(this.recommendationLayout, titleStateGet);
+			ViewExtensionsKt.setVisibleOrGone(this.listContainer, titleStateGet);
 		}
 	}
 	// dirty flag

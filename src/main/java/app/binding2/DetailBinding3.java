@@ -141,7 +141,7 @@ public class DetailBinding3 extends BaseDividerBinding  {
             boolean firstDay;
             if (data != null) {
                 // read data.firstDay
-                firstDay = data.isFirstDay();
+                firstDay = data.getFirstDay();
             }
             else {
                 firstDay = false;
@@ -182,7 +182,7 @@ public class DetailBinding3 extends BaseDividerBinding  {
             ObservableField<Integer> counter;
             if (data != null) {
                 // read data.counter
-                counter = data.getCounter();
+                counter = data.getDayState();
             }
             else {
                 counter = null;

@@ -278,9 +278,9 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
             case 1: {
                 UserItineraryListPresenter viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    TagSortListener sortListener = viewModel.getSortListener();
+                    TagSortListener sortListener = viewModel.getHandler();
                     if (sortListener != null) {
-                        sortListener.onSortTypeChanged(SortType.RECOMMENDED);
+                        sortListener.onSortChanged(SortType.RECOMMENDED);
                     }
                 }
                 break;
@@ -288,9 +288,9 @@ public class DetailHeaderBinding  extends ClickCenterListBinding implements Clic
             case 2: {
                 UserItineraryListPresenter viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    TagSortListener sortListener = viewModel.getSortListener();
+                    TagSortListener sortListener = viewModel.getHandler();
                     if (sortListener != null) {
-                        sortListener.onSortTypeChanged(SortType.LATEST);
+                        sortListener.onSortChanged(SortType.LATEST);
                     }
                 }
                 break;

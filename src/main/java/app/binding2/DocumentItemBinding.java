@@ -185,10 +185,10 @@ public class DocumentItemBinding extends MediaItemBinding2 implements ClickListe
             if ((dirtyFlags & 0xaL) != 0) {
                 DocumentType itemModelType;
                 if (itemModel != null) {
-                    itemModelThumbnailUrl = itemModel.getThumbnailUrl();
-                    itemModelType = itemModel.getType();
-                    itemModelTitle = itemModel.getTitle();
-                    itemModelSubtitle = itemModel.getSubtitle();
+                    itemModelThumbnailUrl = itemModel.getImageUrl();
+                    itemModelType = itemModel.getDocumentType();
+                    itemModelTitle = itemModel.getName();
+                    itemModelSubtitle = itemModel.getSelectionButtonTitle();
                     itemModelDescription = itemModel.getDescription();
                 } else {
                     itemModelThumbnailUrl = null;

@@ -174,12 +174,12 @@ public class DocumentItemBinding2 extends ProfileItemBinding implements ClickLis
 
             if (viewModel != null) {
                 // read viewModel.type
-                viewModelType = viewModel.getType();
+                viewModelType = viewModel.getDocumentType();
             }
 
 
                 // read PoiTextFormatter.getPlaceholder(viewModel.type)
-                viewModelPlaceholder = PoiTextFormatter.getPlaceholder(viewModelType);
+                viewModelPlaceholder = PoiTextFormatter.getDocumentTypeStringRes(viewModelType);
         }
         // batch finished
         if ((dirtyFlags & 0x4L) != 0) {

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.TextViewUtilsKt;
-import bindingadapter.ViewBindingAdapter;
+import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.extras.PoiTextFormatter;
 import app.listener.SearchResultListener;
@@ -213,7 +213,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
             ImageViewBindingAdapterKt.loadImage(this.thumbnailView, headerImageUrl, null, null, null, PoiTextFormatter.getDocumentStringRes(DocumentType.ARTICLE), null, null, null, null, java.lang.Boolean.TRUE, null, null, null, java.lang.Boolean.TRUE, null, null, null);
             this.mTagLayout.setGravity(headerHighlightedSummaryJavaLangObjectNullInt0);
             this.mSubtitleText.setText(headerHighlightedSummary);
-            ViewBindingAdapter.setVisibilityForOpaque(this.mSubtitleText, headerHighlightedSummaryJavaLangObjectNull);
+            ViewExtensionsKt.setVisibleOrGone(this.mSubtitleText, headerHighlightedSummaryJavaLangObjectNull);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             app.binding.ViewExtensionsKt.setClickListener(this.mRootLayout, mCallback3, null);

@@ -96,7 +96,7 @@ public class DocumentTypeCardBinding extends DetailBinding2 implements app.click
     if ((dirtyFlags & 0x16L) != 0) {
       // Focus and selection both follow the one boolean, which is false when the item or its state
       // is null.
-      app.binding.TextViewUtils.focusIf(this.titleText, stateObservableGet);
+      app.binding.TextViewUtilsKt.focusIf(this.titleText, stateObservableGet);
       this.titleText.setSelected(stateObservableGet);
     }
     if ((dirtyFlags & 0x10L) != 0) {

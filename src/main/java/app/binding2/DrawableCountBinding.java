@@ -261,7 +261,7 @@ public class DrawableCountBinding extends ListItemBindingBase2 implements ClickL
         if (availableDirty != 0L) {
             ObservableBoolean availableField;
             if (model != null) {
-                availableField = model.getAvailable();
+                availableField = model.isReviewable();
             } else {
                 availableField = null;
             }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class DrawableListBaseBinding extends ViewDataBinding {
 
     protected java.util.List<String> labels;
-    protected images.ImageRequest<android.graphics.drawable.Drawable> imageRequest;
+    protected com.bumptech.glide.request.RequestListener<android.graphics.drawable.Drawable> imageRequest;
     protected java.lang.Float ratio;
     protected android.graphics.drawable.Drawable placeholder;
 

@@ -15,10 +15,10 @@ import app.toolbox.ToolTimeZoneUiModel;
  */
 public abstract class DualMapBinding extends ViewDataBinding {
   @NonNull
-  public final StatusView mapView;
+  public final ItemBaseBinding4 mapView;
 
   @NonNull
-  public final StatusView statusView;
+  public final ItemBaseBinding4 statusView;
 
   protected EditModeState selectorState;
 
@@ -27,7 +27,7 @@ public abstract class DualMapBinding extends ViewDataBinding {
   protected ToolActionListener picker;
 
   protected DualMapBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      StatusView mapView, StatusView statusView) {
+      ItemBaseBinding4 mapView, ItemBaseBinding4 statusView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.mapView = mapView;
     this.statusView = statusView;

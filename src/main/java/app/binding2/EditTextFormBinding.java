@@ -24,7 +24,7 @@ import app.config.tokens.EditItem.UserInfoItem;
  * Two-way form: the email text and the agreement check box write back into the UserInfoItem, and
  * the state field drives the edit text's selection and focus.
  */
-public class EditTextFormBinding extends EditTextFormBaseBinding  {
+public class EditTextFormBinding extends CheckableItemBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**

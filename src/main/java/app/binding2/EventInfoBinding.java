@@ -166,7 +166,7 @@ public class EventInfoBinding extends ListItemBaseBinding implements ClickListen
                 itemModel = mItemModel;
 
                 if (presenter != null) {
-                    presenter.onLikeClick(itemModel);
+                    presenter.onModelSaved(itemModel);
                 }
             break;
             case 2:
@@ -174,7 +174,7 @@ public class EventInfoBinding extends ListItemBaseBinding implements ClickListen
                 itemModel = mItemModel;
 
                 if (presenter != null) {
-                    presenter.onRepliesClick(itemModel);
+                    presenter.onModelClicked(itemModel);
                 }
             break;
             case 3:
@@ -182,7 +182,7 @@ public class EventInfoBinding extends ListItemBaseBinding implements ClickListen
                 itemModel = mItemModel;
 
                 if (presenter != null) {
-                    presenter.onBadgeClick(itemModel);
+                    presenter.onModelDeleted(itemModel);
                 }
             break;
         }
@@ -358,7 +358,7 @@ public class EventInfoBinding extends ListItemBaseBinding implements ClickListen
         long itemChanged = dirtyFlags & 0x50L;
         // Formatted only when the item changed. The created date may be null when there is no
         // item.
-        CharSequence createdAtText = itemChanged != 0L ? RelativeDateFormatter.getRelativeTimeString(getRoot().getContext().getResources(), itemModelCreatedAt) : null;
+        CharSequence createdAtText = itemChanged != 0L ? RelativeDateFormatter.formatRelativeTime(getRoot().getContext().getResources(), itemModelCreatedAt) : null;
         // The badge is shown for the user's own items, otherwise only while the item is not blinded.
         boolean badgeVisible = (dirtyFlags & 0x80L) != 0L ? !(itemModel != null ? itemModel.isBlinded() : false) : false;
         if (itemChanged != 0L) {

@@ -23,7 +23,7 @@ import app.binding.ViewExtensionsKt;
 import app.di2.R;
 import app.feature.selection.CardSize;
 import app.feature.selection.PlanningUiModel;
-import app.feature.selection.StringUtils;
+import app.feature.selection.ItineraryPlans;
 import talvevex.PermissionStatus;
 import talvevex.ToggleState;
 
@@ -257,9 +257,9 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
 
                 if (item != null) {
                     // read item.date
-                    itemDate = item.getDate();
+                    itemDate = item.getStartDate();
                     // read item.count
-                    itemCount = item.getCount();
+                    itemCount = item.getSelectedDay();
                 }
                 this.updateRegistration(0, itemDate);
                 this.updateRegistration(4, itemCount);
@@ -271,7 +271,7 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
                     itemCountGet = itemCount.get();
                 }
                 // A null date and a count of 0 are passed through when the fields are absent.
-                formattedDate = StringUtils.formatDayHeader(itemDateGet, itemCountGet);
+                formattedDate = ItineraryPlans.formatDayHeader(itemDateGet, itemCountGet);
                 if ((dirtyFlags & 0x610L) != 0) {
 
                     // Count above zero selects 0x40000, the branch that formats the count label.
@@ -306,7 +306,7 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
 
                 if (item != null) {
                     // read item.mode
-                    itemMode = item.getMode();
+                    itemMode = item.getPlanningState();
                 }
                 this.updateRegistration(2, itemMode);
 
@@ -351,7 +351,7 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
 
                 if (item != null) {
                     // read item.isExpanded
-                    itemExpanded = item.isExpanded();
+                    itemExpanded = item.getExpanded();
                 }
                 this.updateRegistration(5, itemExpanded);
 
@@ -433,7 +433,7 @@ public class ExpandableItemBinding extends ItemDetailBaseBinding  {
 
             if (item != null) {
                 // read item.count
-                itemCount = item.getCount();
+                itemCount = item.getSelectedDay();
             }
             this.updateRegistration(4, itemCount);
 

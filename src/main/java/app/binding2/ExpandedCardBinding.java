@@ -10,10 +10,10 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.databinding.ViewDataBinding;
 
-import app.feed2.FeedSection;
+import app.feed2.FeedHandler;
 import com.telretec.triple.view.widget.flow.FlowLayout;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
-import feed.item.FeedItemViewModel;
+import feed.item.FeedItem;
 
 /**
  * Abstract holder for an expanded feed card's views. Every view is final and non-null. uiModel,
@@ -54,9 +54,9 @@ public abstract class ExpandedCardBinding extends ViewDataBinding {
   @NonNull
   public final TextView countView;
 
-  protected FeedSection.FeedHandler uiModel;
+  protected FeedHandler uiModel;
 
-  protected FeedItemViewModel viewModel;
+  protected FeedItem.SingleItem viewModel;
 
   /**
    * A primitive int, so it reads 0 until assigned rather than null.

@@ -97,7 +97,7 @@ public class ExpenseCategoryDetailBinding extends ItemBindingBase3  {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
-            setItem((ExpenseRow.SummaryWithLabelRow) variable);
+            setItem((ExpenseRow.SummaryWithLabel) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class ExpenseCategoryDetailBinding extends ItemBindingBase3  {
     /**
      * Sets bit 0x1, announces variable 49 and requests a rebind.
      */
-    public void setItem(ExpenseRow.SummaryWithLabelRow Item) {
+    public void setItem(ExpenseRow.SummaryWithLabel Item) {
         this.dataHolder = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -124,9 +124,9 @@ public class ExpenseCategoryDetailBinding extends ItemBindingBase3  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ExpenseRow.LabelRow itemNextLabel = null;
-        ExpenseRow.SummaryWithLabelRow item = this.dataHolder;
-        ExpenseRow.SummaryRow itemSummary = null;
+        ExpenseRow.Label itemNextLabel = null;
+        ExpenseRow.SummaryWithLabel item = this.dataHolder;
+        ExpenseRow.Summary itemSummary = null;
 
 
 

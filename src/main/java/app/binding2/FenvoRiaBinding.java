@@ -22,7 +22,7 @@ public class FenvoRiaBinding extends ProductItemBinding {
     private final DefaultHeaderBinding headerBinding;
     @androidx.annotation.NonNull
     private final android.widget.LinearLayout linksContainer;
-    private final FenvoRiaLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
     @androidx.annotation.NonNull
     private final com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView recyclerView;
     @androidx.annotation.NonNull
@@ -43,7 +43,7 @@ public class FenvoRiaBinding extends ProductItemBinding {
         setContainedBinding(this.headerBinding);
         this.linksContainer = (android.widget.LinearLayout) bindings[0];
         this.linksContainer.setTag(null);
-        this.linksBinding = (FenvoRiaLinksBinding) bindings[4];
+        this.linksBinding = (SelectableBinding) bindings[4];
         setContainedBinding(this.linksBinding);
         this.recyclerView = (com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
@@ -164,8 +164,8 @@ public class FenvoRiaBinding extends ProductItemBinding {
                 // viewModel.getSpanCountHolder()
                 androidx.databinding.ObservableInt viewModelSpanCountHolder;
                 if (viewModel != null) {
-                    viewModelSpanCountHolder = viewModel.getSpanCountHolder();
-                    viewModelSpanSizeLookup = viewModel.getSpanSizeLookup();
+                    viewModelSpanCountHolder = viewModel.spanCount();
+                    viewModelSpanSizeLookup = viewModel.spanSizeLookup();
                 } else {
                     viewModelSpanCountHolder = null;
                     viewModelSpanSizeLookup = null;
@@ -209,7 +209,7 @@ public class FenvoRiaBinding extends ProductItemBinding {
             // Both included layouts get the same view model, but only when it changes or on a full
             // invalidate.
             this.headerBinding.setItem(viewModel);
-            this.linksBinding.setItem(viewModel);
+            this.linksBinding.setSelectedItem(viewModel);
             this.recyclerView.setAdapter(viewModelAdapter);
         }
         if ((dirtyFlags & 0x8L) != 0) {

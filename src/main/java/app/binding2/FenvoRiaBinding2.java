@@ -39,8 +39,8 @@ public class FenvoRiaBinding2 extends ContentItemBinding {
     // views
     @NonNull
     private final LinearLayout mboundView0;
-    private final FenvoRiaPoisContainerBinding mboundView02;
-    private final FenvoRiaLinksBinding mboundView03;
+    private final FloatRatingBinding mboundView02;
+    private final SelectableBinding mboundView03;
 
     public FenvoRiaBinding2(androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
@@ -51,9 +51,9 @@ public class FenvoRiaBinding2 extends ContentItemBinding {
         setContainedBinding(this.mboundView01);
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView02 = (FenvoRiaPoisContainerBinding) bindings[2];
+        this.mboundView02 = (FloatRatingBinding) bindings[2];
         setContainedBinding(this.mboundView02);
-        this.mboundView03 = (FenvoRiaLinksBinding) bindings[3];
+        this.mboundView03 = (SelectableBinding) bindings[3];
         setContainedBinding(this.mboundView03);
         setRootTag(root);
         invalidateAll();
@@ -137,12 +137,12 @@ public class FenvoRiaBinding2 extends ContentItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             mboundView01.setItem(item);
             mboundView02.setItem(item);
-            mboundView03.setItem(item);
+            mboundView03.setSelectedItem(item);
         }
         if ((dirtyFlags & 0x2L) != 0) {
             // The item size comes from a resource, so it is set only on a full rebind and not for
             // each new view model.
-            mboundView02.setItemSize(getRoot().getResources().getDimension(Dimens.fenvoRiaPoiSize));
+            mboundView02.setRating(getRoot().getResources().getDimension(Dimens.fenvoRiaPoiSize));
         }
         // This runs after the setters above, so the children bind the new item in this same pass.
         executeBindingsOn(mboundView01);

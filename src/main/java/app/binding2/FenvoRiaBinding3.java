@@ -35,7 +35,7 @@ public class FenvoRiaBinding3 extends TagBinding {
     private final LinearLayout container;
     @NonNull
     private final RecyclerView recyclerView;
-    private final FenvoRiaLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
     private final DefaultHeaderBinding headerBinding;
     private long dirtyFlags = -1;
 
@@ -50,7 +50,7 @@ public class FenvoRiaBinding3 extends TagBinding {
         setContainedBinding(this.headerBinding);
         this.container = (android.widget.LinearLayout) bindings[0];
         this.container.setTag(null);
-        this.linksBinding = (app.binding2.FenvoRiaLinksBinding) bindings[4];
+        this.linksBinding = (SelectableBinding) bindings[4];
         setContainedBinding(this.linksBinding);
         this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
         this.recyclerView.setTag(null);
@@ -206,8 +206,8 @@ public class FenvoRiaBinding3 extends TagBinding {
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            this.headerBinding.setViewModel(viewModel);
-            this.linksBinding.setViewModel(viewModel);
+            this.headerBinding.setItem(viewModel);
+            this.linksBinding.setSelectedItem(viewModel);
             // A null viewModel sets a null adapter.
             this.recyclerView.setAdapter(viewModelAdapter);
         }

@@ -45,7 +45,7 @@ public class FenvoRiaBinding6 extends ItemViewModelBinding3 {
     private final LoadingIconView loadingView;
     @NonNull
     private final RecyclerView linksRecycler;
-    private final FenvoRiaLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
 
     private long dirtyFlags = -1L;
     public FenvoRiaBinding6(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -60,7 +60,7 @@ public class FenvoRiaBinding6 extends ItemViewModelBinding3 {
         setContainedBinding(this.headerBinding);
         this.cardLayout = (LinearLayout) bindings[0];
         this.cardLayout.setTag(null);
-        this.linksBinding = (FenvoRiaLinksBinding) bindings[4];
+        this.linksBinding = (SelectableBinding) bindings[4];
         setContainedBinding(this.linksBinding);
         this.linksRecycler = (RecyclerView) bindings[1];
         this.linksRecycler.setTag(null);
@@ -188,7 +188,7 @@ public class FenvoRiaBinding6 extends ItemViewModelBinding3 {
 
                     if (itemViewModel != null) {
                         // read viewModel.adapter2
-                        adapter2 = itemViewModel.getAdapter2();
+                        adapter2 = itemViewModel.getSpanCount();
                         // read viewModel.spanSizeLookup
                         spanSizeLookup = itemViewModel.getSpanSizeLookup();
                     }
@@ -229,7 +229,7 @@ public class FenvoRiaBinding6 extends ItemViewModelBinding3 {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.headerBinding.setItem(itemViewModel);
-            this.linksBinding.setItem(itemViewModel);
+            this.linksBinding.setSelectedItem(itemViewModel);
             this.linksRecycler.setAdapter(adapter);
         }
         // Only a full invalidation reaches this call. Setting a new view model never does.

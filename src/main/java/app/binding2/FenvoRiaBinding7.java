@@ -36,7 +36,7 @@ public class FenvoRiaBinding7 extends InfoBinding
   @NonNull
   private final OrientationAwareRecyclerView recyclerView;
   private final SelectableBinding linksBinding;
-  private final ProfileItemBinding2 headerBinding;
+  private final DefaultHeaderBinding headerBinding;
   // Each bit marks a variable or observable that still has to be rebound.
   private long dirtyFlags;
   
@@ -62,7 +62,7 @@ public class FenvoRiaBinding7 extends InfoBinding
     // All bits start set, and invalidateAll below narrows them to the full-rebind bit.
     long l = -1L;
     this.dirtyFlags = l;
-    headerBinding = ((ProfileItemBinding2)bindings[3]);
+    headerBinding = ((DefaultHeaderBinding)bindings[3]);
     setContainedBinding(headerBinding);
     rootLayout = ((LinearLayout)bindings[0]);
     rootLayout.setTag(null);

@@ -75,7 +75,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         // 4 is the number of observable local fields, matching cases 0 to 3 in N.
         super(bindingComponent, root, 4,
                 (FrameLayout) bindings[9],
-                (ProfileItemBinding2) bindings[7],
+                (DefaultHeaderBinding) bindings[7],
                 (ScrollToCenterWhenClickRecyclerView) bindings[1]);
 
         // Child bindings are registered here so that hasPendingBindings() and the end of s() reach them.
@@ -146,7 +146,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
             case 0:
                 return onChangeLoading((androidx.databinding.ObservableBoolean) object, fieldId);
             case 1:
-                return onChangeHeaderViewModel((ProfileItemBinding2) object, fieldId);
+                return onChangeHeaderViewModel((DefaultHeaderBinding) object, fieldId);
             case 2:
                 return onChangeTitle((androidx.databinding.ObservableField<String>) object, fieldId);
             case 3:
@@ -156,7 +156,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
         }
     }
 
-    private boolean onChangeHeaderViewModel(ProfileItemBinding2 dataBinding, int fieldId) {
+    private boolean onChangeHeaderViewModel(DefaultHeaderBinding dataBinding, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -261,7 +261,7 @@ public class FenvoRiaBinding8 extends CarouselBinding implements ClickListener.C
             if ((flags & 0x30L) != 0L && vm != null) {
                 decoration = vm.getItemDecoration();
                 adapter = vm.getTabAdapter();
-                regionAdapter = vm.getRegionAdapter();
+                regionAdapter = vm.getAdapter();
                 pool = vm.getRecycledViewPool();
             }
 

@@ -256,7 +256,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
                     if (viewModel != null) {
                         // Case 2 is attached to titleView and reads the primary link. A null link
                         // value is still passed to onAirLinkClicked.
-                        ObservableField<Link> linkLabelField = viewModel.getPrimaryLink();
+                        ObservableField<Link> linkLabelField = viewModel.getFirstLink();
                         if (linkLabelField != null) {
                             viewModel.onAirLinkClicked(linkLabelField.get());
                         }
@@ -268,7 +268,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
                     AirRecommendationsCard viewModel = this.viewModel;
                     if (viewModel != null) {
                         // Case 3 is attached to labelView and reads the secondary link.
-                        ObservableField<Link> linkLabelField = viewModel.getSecondaryLink();
+                        ObservableField<Link> linkLabelField = viewModel.getSecondLink();
                         if (linkLabelField != null) {
                             viewModel.onAirLinkClicked(linkLabelField.get());
                         }
@@ -328,7 +328,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             if ((dirtyFlags & 0xc2L) != 0) {
                 ObservableField<AirRecommendation> thirdAirRecommendationField = null;
                 if (viewModel != null) {
-                    thirdAirRecommendationField = viewModel.getThirdAirRecommendation();
+                    thirdAirRecommendationField = viewModel.getThirdAir();
                 }
                 // Registering on every read makes the observer follow whichever field the current
                 // view model returns.
@@ -339,13 +339,13 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             }
             if ((dirtyFlags & 0xc0L) != 0) {
                 if (viewModel != null) {
-                    airRecommendationListener = viewModel.getAirRecommendationListener();
+                    airRecommendationListener = viewModel.getAirHost();
                 }
             }
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableField<AirRecommendation> secondAirRecommendationField = null;
                 if (viewModel != null) {
-                    secondAirRecommendationField = viewModel.getSecondAirRecommendation();
+                    secondAirRecommendationField = viewModel.getSecondAir();
                 }
                 updateRegistration(2, secondAirRecommendationField);
                 if (secondAirRecommendationField != null) {
@@ -355,7 +355,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             if ((dirtyFlags & 0xc8L) != 0) {
                 ObservableField<AirRecommendation> firstAirRecommendationField = null;
                 if (viewModel != null) {
-                    firstAirRecommendationField = viewModel.getFirstAirRecommendation();
+                    firstAirRecommendationField = viewModel.getFirstAir();
                 }
                 updateRegistration(3, firstAirRecommendationField);
                 if (firstAirRecommendationField != null) {
@@ -365,7 +365,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             if ((dirtyFlags & 0xd0L) != 0) {
                 ObservableField<Link> secondaryLinkField = null;
                 if (viewModel != null) {
-                    secondaryLinkField = viewModel.getSecondaryLink();
+                    secondaryLinkField = viewModel.getSecondLink();
                 }
                 updateRegistration(4, secondaryLinkField);
                 Link secondaryLink = null;
@@ -382,7 +382,7 @@ public class FenvoRiaDefaultBinding extends ChipGroupBinding2 implements ClickLi
             if ((dirtyFlags & 0xe0L) != 0) {
                 ObservableField<Link> primaryLinkField = null;
                 if (viewModel != null) {
-                    primaryLinkField = viewModel.getPrimaryLink();
+                    primaryLinkField = viewModel.getFirstLink();
                 }
                 updateRegistration(5, primaryLinkField);
                 Link primaryLink = null;

@@ -20,7 +20,7 @@ import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.di2.ResourceIdTable;
 import app.di2.DimenRes;
-import app.fenvoria.RegionListViewModel;
+import fenvoria.ActionsCard;
 
 /**
  * Binds a region card list with an included header binding and links binding. Dirty bits: 0x1 is
@@ -44,7 +44,7 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
     @NonNull
     private final LoadingIconView loadingView;
     private final DefaultHeaderBinding headerBinding;
-    private final RegionLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
 
     // going to use bitwise operations later so we can take advantage of
     // partial re-binding observedness on a per-field basis.
@@ -62,7 +62,7 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
         setContainedBinding(this.headerBinding);
         this.root = (LinearLayout) bindings[0];
         this.root.setTag(null);
-        this.linksBinding = (RegionLinksBinding) bindings[4];
+        this.linksBinding = (SelectableBinding) bindings[4];
         setContainedBinding(this.linksBinding);
         this.recyclerView = (OrientationAwareRecyclerView) bindings[1];
         this.recyclerView.setTag(null);
@@ -142,12 +142,12 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
     public boolean setVariable(int variableId, Object variable) {
         switch(variableId) {
             case 49 :
-                setItem((RegionListViewModel) variable);
+                setItem((ActionsCard) variable);
                 return true;
         }
         return false;
     }
-    public void setItem(RegionListViewModel Item) {
+    public void setItem(ActionsCard Item) {
         this.itemModel = Item;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
@@ -164,7 +164,7 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
         ObservableInt SpanCount = null;
         boolean LoadingGet = false;
         int SpanCountGet = 0;
-        RegionListViewModel itemModel = this.itemModel;
+        ActionsCard itemModel = this.itemModel;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
@@ -234,7 +234,7 @@ public class FenvoRiaListBinding extends ItemBindingBase2 {
             // The children receive the item here and bind it in the executeBindingsOn calls below,
             // within this same pass.
             this.headerBinding.setItem(itemModel);
-            this.linksBinding.setItem(itemModel);
+            this.linksBinding.setSelectedItem(itemModel);
             // With no item, the adapter is null.
             this.recyclerView.setAdapter(ItemModelAdapter);
         }

@@ -24,7 +24,7 @@ import fenvoria.ActionsCard;
  * - [layout/item_region_card_default_header:DefaultHeaderBinding]
  * - [layout/item_region_card_default_actions_links:ItemSelectorBinding]
  */
-public class FenvoRiaWithActionsBinding extends ItemBinding2 {
+public class FenvoRiaWithActionsBinding extends TagBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -154,7 +154,7 @@ public class FenvoRiaWithActionsBinding extends ItemBinding2 {
      * decoration and pool to be set again.
      */
     public void setViewModel(@Nullable ActionsCard ViewModel) {
-        super.item = ViewModel;
+        super.viewModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
@@ -169,7 +169,7 @@ public class FenvoRiaWithActionsBinding extends ItemBinding2 {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ActionsCard viewModel = super.item;
+        ActionsCard viewModel = super.viewModel;
         RecyclerView.RecycledViewPool viewModelVmRecycledViewPool = null;
         boolean viewModelLoadingGet = false;
         RecyclerView.Adapter viewModelAdapter = null;

@@ -40,7 +40,7 @@ public class FenvoRiaWithLinksBinding extends ItemBinding22 {
     @NonNull
     private final LinearLayout contentLayout;
     private final DefaultHeaderBinding headerBinding;
-    private final FenvoRiaLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
 
     public FenvoRiaWithLinksBinding(DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
@@ -52,7 +52,7 @@ public class FenvoRiaWithLinksBinding extends ItemBinding22 {
         setContainedBinding(this.headerBinding);
         this.contentLayout = (LinearLayout) bindings[0];
         this.contentLayout.setTag(null);
-        this.linksBinding = (FenvoRiaLinksBinding) bindings[2];
+        this.linksBinding = (SelectableBinding) bindings[2];
         setContainedBinding(this.linksBinding);
         setRootTag(root);
         invalidateAll();
@@ -138,7 +138,7 @@ public class FenvoRiaWithLinksBinding extends ItemBinding22 {
         if ((dirtyFlags & 0x3L) != 0) {
 
             this.headerBinding.setItem(viewModel);
-            this.linksBinding.setItem(viewModel);
+            this.linksBinding.setSelectedItem(viewModel);
         }
         // Runs after setItem, so the children bind the new item in this same pass.
         ViewDataBinding.executeBindingsOn(headerBinding);

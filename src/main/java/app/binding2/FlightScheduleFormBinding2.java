@@ -61,17 +61,17 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
             );
         // Clears the tags mapBindings used to find these views, so the tags are free for other
         // use.
-        this.arrivalAirportView.setTag(null);
-        this.arrivalDateView.setTag(null);
-        this.arrivalTimeView.setTag(null);
+        this.departureForm.setTag(null);
+        this.arrivalForm.setTag(null);
+        this.returnForm.setTag(null);
         this.submitButton.setTag(null);
-        this.departureAirportView.setTag(null);
-        this.departureDateView.setTag(null);
-        this.departureTimeView.setTag(null);
-        this.airlineView.setTag(null);
+        this.firstSegmentForm.setTag(null);
+        this.secondSegmentForm.setTag(null);
+        this.thirdSegmentForm.setTag(null);
+        this.fourthSegmentForm.setTag(null);
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.headerText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         // listeners
         clickListener8 = new app.click.ClickListener(this, 8);
@@ -346,7 +346,7 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
 
                     // With no model or a null enabled field, viewModelEnabledGet stays false and
                     // the disabled title is used.
-                    viewModelEnabledText = headerText.getResources().getString(viewModelEnabledGet ? ResourceIds2.enabledTitle : ResourceIds2.disabledTitle);
+                    viewModelEnabledText = titleText.getResources().getString(viewModelEnabledGet ? ResourceIds2.enabledTitle : ResourceIds2.disabledTitle);
             }
             if ((dirtyFlags & 0x610L) != 0) {
 
@@ -420,49 +420,49 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
         // Apply phase: each view is updated only when a bit it depends on is set, so unchanged
         // views are not touched.
         if ((dirtyFlags & 0x610L) != 0) {
-            FlightScheduleFormItemView.bindText(this.arrivalAirportView, viewModelArrivalAirportNameGet);
+            FlightScheduleFormItemView.bindText(this.departureForm, viewModelArrivalAirportNameGet);
         }
         if ((dirtyFlags & 0x620L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.arrivalAirportView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisibleOrGone(this.arrivalTimeView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisibleOrGone(this.departureAirportView, booleanGetViewModelSubmittableGet);
-            ViewExtensionsKt.setVisibleOrGone(this.departureTimeView, booleanGetViewModelSubmittableGet);
-            FlightScheduleFormItemView.bindText(this.airlineView, viewModelAirlineTitleGet);
+            ViewExtensionsKt.setVisibleOrGone(this.departureForm, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.returnForm, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.firstSegmentForm, booleanGetViewModelSubmittableGet);
+            ViewExtensionsKt.setVisibleOrGone(this.thirdSegmentForm, booleanGetViewModelSubmittableGet);
+            FlightScheduleFormItemView.bindText(this.fourthSegmentForm, viewModelAirlineTitleGet);
         }
         // The click listeners are final and never change, so they are bound only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
             // Source ids by view: arrival airport 6, arrival date 7, arrival time 8, submit 1,
             // departure airport 4, departure date 2, departure time 5, airline 3.
-            ViewExtensionsKt.setClickListener(this.arrivalAirportView, this.clickListener6, null);
-            ViewExtensionsKt.setClickListener(this.arrivalDateView, this.clickListener7, null);
-            ViewExtensionsKt.setClickListener(this.arrivalTimeView, this.clickListener8, null);
+            ViewExtensionsKt.setClickListener(this.departureForm, this.clickListener6, null);
+            ViewExtensionsKt.setClickListener(this.arrivalForm, this.clickListener7, null);
+            ViewExtensionsKt.setClickListener(this.returnForm, this.clickListener8, null);
             ViewExtensionsKt.setClickListener(this.submitButton, this.clickListener1, null);
-            ViewExtensionsKt.setClickListener(this.departureAirportView, this.clickListener4, null);
-            ViewExtensionsKt.setClickListener(this.departureDateView, this.clickListener2, null);
-            ViewExtensionsKt.setClickListener(this.departureTimeView, this.clickListener5, null);
-            ViewExtensionsKt.setClickListener(this.airlineView, this.clickListener3, null);
+            ViewExtensionsKt.setClickListener(this.firstSegmentForm, this.clickListener4, null);
+            ViewExtensionsKt.setClickListener(this.secondSegmentForm, this.clickListener2, null);
+            ViewExtensionsKt.setClickListener(this.thirdSegmentForm, this.clickListener5, null);
+            ViewExtensionsKt.setClickListener(this.fourthSegmentForm, this.clickListener3, null);
         }
         if ((dirtyFlags & 0x604L) != 0) {
-            FlightScheduleFormItemView.bindText(this.arrivalDateView, viewModelArrivalDateGet);
+            FlightScheduleFormItemView.bindText(this.arrivalForm, viewModelArrivalDateGet);
         }
         if ((dirtyFlags & 0x601L) != 0) {
-            FlightScheduleFormItemView.bindText(this.arrivalTimeView, viewModelArrivalTimeGet);
+            FlightScheduleFormItemView.bindText(this.returnForm, viewModelArrivalTimeGet);
         }
         if ((dirtyFlags & 0x680L) != 0) {
             // A null model or null submittable field gives false here.
             ViewExtensionsKt.setEnabledState(this.submitButton, booleanGetViewModelSubmittableGet1);
         }
         if ((dirtyFlags & 0x602L) != 0) {
-            FlightScheduleFormItemView.bindText(this.departureAirportView, viewModelDepartureAirportNameGet);
+            FlightScheduleFormItemView.bindText(this.firstSegmentForm, viewModelDepartureAirportNameGet);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            FlightScheduleFormItemView.bindText(this.departureDateView, viewModelDepartureDateGet);
+            FlightScheduleFormItemView.bindText(this.secondSegmentForm, viewModelDepartureDateGet);
         }
         if ((dirtyFlags & 0x700L) != 0) {
-            FlightScheduleFormItemView.bindText(this.departureTimeView, viewModelDepartureTimeGet);
+            FlightScheduleFormItemView.bindText(this.thirdSegmentForm, viewModelDepartureTimeGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.headerText, viewModelEnabledText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelEnabledText);
         }
     }
 

@@ -77,8 +77,8 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         , (android.view.View) bindings[16]
         );
     // Clearing the tags drops the layout's binding markers once the views are mapped.
-    this.common.setTag(null);
-    this.convenienceJoin.setTag(null);
+    this.scheduleForm.setTag(null);
+    this.submitButton.setTag(null);
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView3 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[3];
@@ -90,7 +90,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
     setContainedBinding(this.mboundView7);
     this.mboundView6 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[6];
     this.mboundView6.setTag(null);
-    this.searchInput.setTag(null);
+    this.destinationField.setTag(null);
     setRootTag(root);
     // listeners
     mCallback9 = new ClickListener(this, 2);
@@ -272,7 +272,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
 
                 if (viewModel != null) {
                     // read viewModel.isLoading
-                    viewModelIsLoadingViewModelIsLoading = viewModel.getIsLoading();
+                    viewModelIsLoadingViewModelIsLoading = viewModel.getEnabled();
                 }
                 // Registration runs even with a null observable, which drops any listener left in
                 // that slot by a previous view model.
@@ -288,7 +288,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
 
                 if (viewModel != null) {
                     // read viewModel.isEmpty
-                    viewModelIsEmptyViewModelIsEmpty = viewModel.getIsEmpty();
+                    viewModelIsEmptyViewModelIsEmpty = viewModel.getExpanded();
                 }
                 updateRegistration(1, viewModelIsEmptyViewModelIsEmpty);
 
@@ -302,7 +302,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
 
                 if (viewModel != null) {
                     // read viewModel.isVisible
-                    viewModelIsVisibleViewModelIsVisible = viewModel.getIsVisible();
+                    viewModelIsVisibleViewModelIsVisible = viewModel.getSelected();
                 }
                 updateRegistration(2, viewModelIsVisibleViewModelIsVisible);
 
@@ -332,7 +332,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
 
                 if (viewModel != null) {
                     // read viewModel.isEnabled
-                    viewModelIsEnabledViewModelIsEnabled = viewModel.getIsEnabled();
+                    viewModelIsEnabledViewModelIsEnabled = viewModel.getVisible();
                 }
                 updateRegistration(4, viewModelIsEnabledViewModelIsEnabled);
 
@@ -358,7 +358,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
         // Re-reads isLoading here because the 0x61 block does not run when only bit 0x10 is dirty.
         if (viewModel != null) {
             // read viewModel.isLoading
-            viewModelIsLoadingViewModelIsLoading = viewModel.getIsLoading();
+            viewModelIsLoadingViewModelIsLoading = viewModel.getEnabled();
         }
         updateRegistration(0, viewModelIsLoadingViewModelIsLoading);
 
@@ -379,24 +379,24 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
 
     if ((dirtyFlags & 0x68L) != 0) {
 
-        FlightScheduleFormItemView.setTitle(this.common, viewModelTitleViewModelTitleJavaLangStringNullAssignableViewModelIsVisibleViewModelIsVisible1);
+        FlightScheduleFormItemView.setTitle(this.scheduleForm, viewModelTitleViewModelTitleJavaLangStringNullAssignableViewModelIsVisibleViewModelIsVisible1);
     }
     // Click listeners are set only on a full refresh. The callbacks look up mViewModel at click
     // time, so a new view model needs no rebind of them.
     if ((dirtyFlags & 0x40L) != 0) {
 
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setClickListener(this.common, mCallback9, null);
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setClickListener(this.convenienceJoin, mCallback10, null);
+        app.binding.ViewExtensionsKt.setClickListener(this.scheduleForm, mCallback9, null);
+        app.binding.ViewExtensionsKt.setClickListener(this.submitButton, mCallback10, null);
     }
     if ((dirtyFlags & 0x71L) != 0) {
 
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setEnabled(this.convenienceJoin, viewModelIsLoadedAndViewModelIsVisible);
+        app.binding.ViewExtensionsKt.setEnabledState(this.submitButton, viewModelIsLoadedAndViewModelIsVisible);
     }
     // Visibility of this container and focus of the search input follow the same isLoading value.
     if ((dirtyFlags & 0x61L) != 0) {
 
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setVisibleOrGone(this.mboundView3, viewModelIsLoaded);
-        app.binding.TextViewUtilsKt.focusIf(this.searchInput, viewModelIsLoaded);
+        app.binding.ViewExtensionsKt.setVisibleOrGone(this.mboundView3, viewModelIsLoaded);
+        app.binding.TextViewUtilsKt.focusIf(this.destinationField, viewModelIsLoaded);
     }
     if ((dirtyFlags & 0x62L) != 0) {
 
@@ -404,7 +404,7 @@ public class FlightSearchBindingImpl extends FlightScheduleFormBinding3 implemen
     }
     if ((dirtyFlags & 0x64L) != 0) {
 
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setVisibleOrGone(this.mboundView6, viewModelIsEnabled);
+        app.binding.ViewExtensionsKt.setVisibleOrGone(this.mboundView6, viewModelIsEnabled);
     }
     // Runs the included binding's pending work in this same pass so it shows the value just set.
     androidx.databinding.ViewDataBinding.executeBindingsOn(this.mboundView7);

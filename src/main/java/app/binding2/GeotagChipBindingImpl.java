@@ -14,15 +14,15 @@ import androidx.databinding.ViewDataBinding;
 import com.telretec.triple.api.model.response.NamedGeotag;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.binding.TextViewBindingsKt;
+import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
-import app.geotag.GeotagFilter;
+import app.dialog.SelectableItem2;
 
 /**
  * Geotag chip. Bits: 0x1 is selected for text, 0x2 is selected for icon, 0x4 is item and 0x8 is
  * full. 0x10 and 0x20 record the resolved selection.
  */
-public class GeotagChipBindingImpl extends GeotagChipBinding {
+public class GeotagChipBindingImpl extends ItemStateBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -107,14 +107,14 @@ public class GeotagChipBindingImpl extends GeotagChipBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (101 == variableId) {
-            setItem((GeotagFilter.Item) variable);
+            setItem((SelectableItem2.GeotagItem) variable);
             return true;
         }
         return false;
     }
 
-    public void setItem(GeotagFilter.Item item) {
-        this.item = item;
+    public void setItem(SelectableItem2.GeotagItem item) {
+        this.actionHandler = item;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -129,7 +129,7 @@ public class GeotagChipBindingImpl extends GeotagChipBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        GeotagFilter.Item item = this.item;
+        SelectableItem2.GeotagItem item = this.actionHandler;
         boolean selected = false;
         boolean iconVisible = false;
         String textStyle = null;
@@ -172,7 +172,7 @@ public class GeotagChipBindingImpl extends GeotagChipBinding {
         }
         if ((dirtyFlags & 0xdL) != 0L) {
             this.rootLayout.setSelected(selected);
-            TextViewBindingsKt.setTextStyle(this.nameText, textStyle);
+            TextViewUtilsKt.setTextStyle(this.nameText, textStyle);
         }
         if ((dirtyFlags & 0xcL) != 0L) {
             TextViewBindingAdapter.setText(this.nameText, geotagName);

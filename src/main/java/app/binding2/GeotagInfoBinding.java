@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.api.model.response.GeotagStyle;
-import geotag.GeotagItems;
+import itinerary.ui.ItineraryItem;
 import app.geotag2.GeotagViewsKt;
 import app.di2.ViewIds;
 
@@ -32,8 +32,8 @@ public class GeotagInfoBinding extends ImageGalleryBinding {
 
     // setters
 
-    public void setGeotag(GeotagItems.GeotagItemUiModel variable) {
-            this.mGeotag = variable;
+    public void setGeotag(ItineraryItem.Header variable) {
+            this.mMediaCallback = variable;
         synchronized(this) {
             // 0x1 is in both 0x7 and 0x5, so the styles and all three texts are rebound.
             mDirtyFlags |= 0x1L;
@@ -43,7 +43,7 @@ public class GeotagInfoBinding extends ImageGalleryBinding {
         }
 
     public void setImageMap(Map<String, Bitmap> variable) {
-            this.mImageMap = variable;
+            this.mImageCache = variable;
         synchronized(this) {
             // 0x2 is only in 0x7, so only the style images in imageContainer are redrawn.
             mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class GeotagInfoBinding extends ImageGalleryBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (49 == variableId) {
-        setGeotag((GeotagItems.GeotagItemUiModel) variable);
+        setGeotag((ItineraryItem.Header) variable);
       }
       else if (40 == variableId) {
         setImageMap((Map<String, Bitmap>) variable);
@@ -136,8 +136,8 @@ public class GeotagInfoBinding extends ImageGalleryBinding {
     }
     String title = null;
     String geotagDateRange = null;
-    Map<String, Bitmap> imageMap = mImageMap;
-    GeotagItems.GeotagItemUiModel geotag = mGeotag;
+    Map<String, Bitmap> imageMap = mImageCache;
+    ItineraryItem.Header geotag = mMediaCallback;
     List<GeotagStyle> geotagEmoji = null;
 
     if ((dirtyFlags & 0x7L) != 0) {

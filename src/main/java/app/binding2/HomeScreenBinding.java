@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.AppResources;
-import app.presenter.ScreenPresenter;
+import poisearch.SearchPoiUiModel;
 
 /**
  * Home screen binding. Only viewModel, an ObservableBoolean, is observed, and it drives the card
@@ -107,7 +107,7 @@ public class HomeScreenBinding extends ScreenBinding {
     this.headerLayout.setTag(null);
     this.rootFrame = (android.widget.FrameLayout) bindings[4];
     this.rootFrame.setTag(null);
-    this.iconButton.setTag(null);
+    this.backButton.setTag(null);
     this.cardButton.setTag(null);
     setRootTag(root);
     // This sets the all-flag (0x4), so corners and card state are applied on the first pass.
@@ -154,7 +154,7 @@ public class HomeScreenBinding extends ScreenBinding {
       setViewModel((ObservableBoolean) variable);
     }
     else if (73 == variableId) {
-      setPresenter((ScreenPresenter) variable);
+      setPresenter((SearchPoiUiModel) variable);
     }
     else {
       variableSet = false;
@@ -162,7 +162,7 @@ public class HomeScreenBinding extends ScreenBinding {
         return variableSet;
   }
 
-  public void setPresenter(ScreenPresenter Presenter) {
+  public void setPresenter(SearchPoiUiModel Presenter) {
     // Only the listener is stored. executeBindings never reads it, so no flag is set and no rebind
     // is requested.
     this.listener = Presenter;
@@ -213,7 +213,7 @@ public class HomeScreenBinding extends ScreenBinding {
     if ((dirtyFlags & 0x4L) != 0) {
       ViewExtensionsKt.setRippleBackground(this.actionButton, null, this.actionButton.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
       ViewExtensionsKt.setRippleBackground(this.headerLayout, null, this.headerLayout.getResources().getDimension(AppResources.DimenRes.panelCorner), null, Boolean.TRUE);
-      ViewExtensionsKt.setRippleBackground(this.iconButton, null, this.iconButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
+      ViewExtensionsKt.setRippleBackground(this.backButton, null, this.backButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
       ViewExtensionsKt.setRippleBackground(this.cardButton, null, this.cardButton.getResources().getDimension(AppResources.DimenRes.iconCorner), null, Boolean.TRUE);
     }
     if ((dirtyFlags & 0x5L) != 0) {

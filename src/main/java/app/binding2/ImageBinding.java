@@ -10,8 +10,8 @@ import androidx.annotation.NonNull;
 import java.util.List;
 
 import app.binding.ImageViewBindingAdapterKt;
-import app.image.ImageConfig;
-import app.request.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 import app.di2.DrawableResources;
 import resources.ThemeResources;
 
@@ -71,7 +71,7 @@ public class ImageBinding extends ListBindingBase {
             setImageUrls((java.util.List<java.lang.String>) variable);
         }
         else if (71 == variableId) {
-            setDrawableRequest((ImageRequest<Drawable>) variable);
+            setDrawableRequest((RequestListener<Drawable>) variable);
         }
         else {
             variableSet = false;
@@ -88,7 +88,7 @@ public class ImageBinding extends ListBindingBase {
         super.requestRebind();
     }
 
-    public void setDrawableRequest(ImageRequest<Drawable> imageRequest) {
+    public void setDrawableRequest(RequestListener<Drawable> imageRequest) {
         this.imageRequest = imageRequest;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -113,7 +113,7 @@ public class ImageBinding extends ListBindingBase {
         }
         java.util.List<java.lang.String> itemNames = this.itemNames;
         java.lang.String itemNamesGet0 = null;
-        ImageRequest<Drawable> imageRequest = this.imageRequest;
+        RequestListener<Drawable> imageRequest = this.imageRequest;
         // Any of the three flags reloads with both current values, since loadImage takes the URL
         // and the request together.
         if ((dirtyFlags & 0x7L) != 0) {
@@ -125,7 +125,7 @@ public class ImageBinding extends ListBindingBase {
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // The placeholder is resolved from the image view's own context on every load.
-            ImageViewBindingAdapterKt.loadImage(this.imageView, itemNamesGet0, null, null, null, null, null, ThemeResources.getDrawable(this.imageView.getContext(), DrawableResources.image_placeholder), null, null, java.lang.Boolean.TRUE, null, null, null, null, null, ImageConfig.DEFAULT, imageRequest);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, itemNamesGet0, null, null, null, null, null, ThemeResources.getDrawable(this.imageView.getContext(), DrawableResources.image_placeholder), null, null, java.lang.Boolean.TRUE, null, null, null, null, null, DiskCacheStrategy.AUTOMATIC, imageRequest);
         }
     }
     // dirty flag

@@ -182,7 +182,7 @@ public class ImageButtonBinding extends PanelBinding {
 
                     if (model != null) {
                         // read model.visible
-                        modelVisible = model.getVisibleObservable();
+                        modelVisible = model.isShown();
                     }
                     // Slot 0 holds model.visible, so its changes arrive through case 0 of
                     // onFieldChange as bit 0x1. Passing null drops the previous registration.

@@ -54,7 +54,7 @@ public abstract class ImageGalleryBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
-    protected ItineraryItem.HeaderItem mMediaCallback;
+    protected ItineraryItem.Header mMediaCallback;
 
     protected Map<String, Bitmap> mImageCache;
 

@@ -12,8 +12,8 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
-import image.ImageConfig;
-import request.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 import app.di2.DrawableResources;
 import resources.ThemeResources;
 
@@ -89,7 +89,7 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
             setRatio((Float) variable);
         }
         else if (71 == variableId) {
-            setImageRequest((ImageRequest<Drawable>) variable);
+            setImageRequest((RequestListener<Drawable>) variable);
         }
         else if (7 == variableId) {
             setPlaceholder((Drawable) variable);
@@ -109,7 +109,7 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
         super.requestRebind();
     }
 
-    public void setImageRequest(ImageRequest<Drawable> ImageRequest) {
+    public void setImageRequest(RequestListener<Drawable> ImageRequest) {
         this.iconImage = ImageRequest;
         synchronized (this) {
             dirtyFlags |= 0x4L;
@@ -145,7 +145,7 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
         }
         List<String> imageUrls = this.sectionTitles;
         Float ratio = this.valueScale;
-        ImageRequest<Drawable> imageRequest = this.iconImage;
+        RequestListener<Drawable> imageRequest = this.iconImage;
         Drawable placeholder = this.background;
         int placeholderSet = 1;
         int hasPlaceholder = 0;
@@ -202,7 +202,7 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
             ImageView view = this.firstImageView;
             Drawable imageDrawable = ThemeResources.getDrawable(view.getContext(), DrawableResources.imagePlaceholder);
             Boolean disableOnLoad = Boolean.TRUE;
-            ImageConfig imageConfig = ImageConfig.INSTANCE;
+            DiskCacheStrategy imageConfig = DiskCacheStrategy.AUTOMATIC;
             ImageViewBindingAdapterKt.loadImage(view, firstImage, null, null, null, null
             , null, imageDrawable, null, null, disableOnLoad, null, null, null
             , null, null, imageConfig, imageRequest);

@@ -11,11 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import bc.ImageConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import resources.ThemeResources;
-import rc.ImageRequest;
+import com.bumptech.glide.request.RequestListener;
 import app.di2.R;
 
 import java.util.List;
@@ -24,7 +24,7 @@ import java.util.List;
  * Binds a two-by-two image grid from a list of four URLs. It also takes a shared image request, an
  * inset ratio and a background placeholder.
  */
-public class ImageGridBinding2 extends DrawableBaseBinding {
+public class ImageGridBinding2 extends DrawableListBaseBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -93,7 +93,7 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (71 == variableId) {
-            this.setRequest((ImageRequest<Drawable>) variable);
+            this.setRequest((RequestListener<Drawable>) variable);
             return true;
         } else if (96 == variableId) {
             this.setUrls((List<String>) variable);
@@ -118,7 +118,7 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
         super.requestRebind();
     }
 
-    public void setRequest(ImageRequest<Drawable> imageRequest) {
+    public void setRequest(RequestListener<Drawable> imageRequest) {
         this.imageRequest = imageRequest;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -155,7 +155,7 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
     @Override
     protected void executeBindings() {
         long dirtyFlags;
-        ImageRequest<Drawable> binderRequest;
+        RequestListener<Drawable> binderRequest;
         List<String> binderLabels;
         Float binderRatio;
         Drawable binderPlaceholder;
@@ -221,14 +221,14 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
         // Each image gets the ratio only on its two outer edges. For example, top left gets left
         // and top, and bottom right gets right and bottom.
         if ((dirtyFlags & 20L) != 0L) {
-            ViewExtensionsKt.setLeftInset(this.topLeftImage, ratioUnboxed);
-            ViewExtensionsKt.setTopInset(this.topLeftImage, ratioUnboxed);
-            ViewExtensionsKt.setRightInset(this.topRightImage, ratioUnboxed);
-            ViewExtensionsKt.setTopInset(this.topRightImage, ratioUnboxed);
-            ViewExtensionsKt.setBottomInset(this.bottomLeftImage, ratioUnboxed);
-            ViewExtensionsKt.setLeftInset(this.bottomLeftImage, ratioUnboxed);
-            ViewExtensionsKt.setRightInset(this.bottomRightImage, ratioUnboxed);
-            ViewExtensionsKt.setBottomInset(this.bottomRightImage, ratioUnboxed);
+            ViewExtensionsKt.setLeftMargin(this.topLeftImage, ratioUnboxed);
+            ViewExtensionsKt.setTopMargin(this.topLeftImage, ratioUnboxed);
+            ViewExtensionsKt.setRightMargin(this.topRightImage, ratioUnboxed);
+            ViewExtensionsKt.setTopMargin(this.topRightImage, ratioUnboxed);
+            ViewExtensionsKt.setBottomMargin(this.bottomLeftImage, ratioUnboxed);
+            ViewExtensionsKt.setLeftMargin(this.bottomLeftImage, ratioUnboxed);
+            ViewExtensionsKt.setRightMargin(this.bottomRightImage, ratioUnboxed);
+            ViewExtensionsKt.setBottomMargin(this.bottomRightImage, ratioUnboxed);
         }
 
         // All four calls share the failed drawable, the config and the request; only the URL
@@ -237,7 +237,7 @@ public class ImageGridBinding2 extends DrawableBaseBinding {
             ImageView tempImageView = this.topLeftImage;
             Drawable failedDrawable = ThemeResources.getDrawable(tempImageView.getContext(), R.drawable.ic_drawable_failed);
             Boolean enabled = Boolean.TRUE;
-            ImageConfig imageConfig = ImageConfig.DEFAULT;
+            DiskCacheStrategy imageConfig = DiskCacheStrategy.AUTOMATIC;
             ImageViewBindingAdapterKt.loadImage(tempImageView, topLeftUrl, null, null, null, null, null, failedDrawable, null, null, enabled, null, null, null, null, null,
                     imageConfig, binderRequest);
             tempImageView = this.topRightImage;

@@ -16,7 +16,7 @@ import app.offline.RegionItem;
 public abstract class ImageOverlayBinding extends ViewDataBinding {
     @NonNull
     public final View mBackground;
-    protected RegionItem.CategorizedRegion2 mListener;
+    protected RegionItem.CategorizedRegion mListener;
     protected RegionEventListener mModel;
     @NonNull
     public final ImageView mIcon;

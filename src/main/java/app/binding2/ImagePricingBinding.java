@@ -83,14 +83,14 @@ public class ImagePricingBinding extends ImageTextItemBaseBinding implements Cli
         // mapBindings locates these views through their layout tags, and the tags are cleared once
         // the views are captured.
         this.nameText.setTag(null);
-        this.breakfastImage.setTag(null);
+        this.imageView.setTag(null);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.priceText.setTag(null);
-        this.hourText.setTag(null);
-        this.minuteText.setTag(null);
-        this.rankText.setTag(null);
-        this.rankBadgeIcon.setTag(null);
+        this.timeText.setTag(null);
+        this.ratingText.setTag(null);
+        this.descriptionText.setTag(null);
+        this.distanceText.setTag(null);
+        this.iconView.setTag(null);
         this.reviewCountText.setTag(null);
         setRootTag(root);
         // listeners
@@ -263,7 +263,7 @@ public class ImagePricingBinding extends ImageTextItemBaseBinding implements Cli
                 titleHighlightIsNotBlankOrNullModelSubtitle = TextHighlighter.isNotBlankOrNull(modelSubtitle);
                 modelImageMediumUrl = modelImage != null ? modelImage.getMediumUrl() : null;
                 final java.lang.Float modelPriceGetSale = modelPrice != null ? modelPrice.getSale() : null;
-                stringUtilsFormatStringPriceE = String.format(priceText.getResources().getString(StringResources.priceFormat), modelPriceGetSale);
+                stringUtilsFormatStringPriceE = String.format(timeText.getResources().getString(StringResources.priceFormat), modelPriceGetSale);
             } else {
                 modelHasScraps = false;
                 modelHasRating = false;
@@ -307,31 +307,31 @@ public class ImagePricingBinding extends ImageTextItemBaseBinding implements Cli
         if ((dirtyFlags & 0x22L) != 0) {
             TextViewBindingAdapter.setText(this.nameText, modelDiscountRateText);
             ViewExtensionsKt.setVisibleOrGone(this.nameText, modelHasDiscount);
-            ImageViewBindingAdapterKt.loadImage(this.breakfastImage, modelImageMediumUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextViewBindingAdapter.setText(this.priceText, stringUtilsFormatStringPriceE);
-            ViewExtensionsKt.setVisibleOrGone(this.priceText, modelHasSale);
-            TextViewBindingAdapter.setText(this.hourText, modelReviewsText);
-            ViewExtensionsKt.setVisibleOrGone(this.hourText, modelHasRating);
-            TextViewBindingAdapter.setText(this.minuteText, modelSubtitle);
-            ViewExtensionsKt.setVisibleOrGone(this.minuteText, titleHighlightIsNotBlankOrNullModelSubtitle);
-            TextViewBindingAdapter.setText(this.rankText, modelTitle);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, modelImageMediumUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
+            TextViewBindingAdapter.setText(this.timeText, stringUtilsFormatStringPriceE);
+            ViewExtensionsKt.setVisibleOrGone(this.timeText, modelHasSale);
+            TextViewBindingAdapter.setText(this.ratingText, modelReviewsText);
+            ViewExtensionsKt.setVisibleOrGone(this.ratingText, modelHasRating);
+            TextViewBindingAdapter.setText(this.descriptionText, modelSubtitle);
+            ViewExtensionsKt.setVisibleOrGone(this.descriptionText, titleHighlightIsNotBlankOrNullModelSubtitle);
+            TextViewBindingAdapter.setText(this.distanceText, modelTitle);
             TextViewBindingAdapter.setText(this.reviewCountText, modelScrapsText);
             ViewExtensionsKt.setVisibleOrGone(this.reviewCountText, modelHasScraps);
         }
         // Runs only on a full invalidate. Corner radius, ripple and click listeners depend on no
         // variable.
         if ((dirtyFlags & 0x20L) != 0) {
-            ViewExtensionsKt.setCornerOutline(this.breakfastImage, Edge.ALL, this.breakfastImage.getResources().getDimension(DimenRes.imageCornerRadius));
+            ViewExtensionsKt.setCornerOutline(this.imageView, Edge.ALL, this.imageView.getResources().getDimension(DimenRes.imageCornerRadius));
             ViewExtensionsKt.setRippleBackground(this.container, null, this.container.getResources().getDimension(DimenRes.rippleRadius), null, true);
             ViewExtensionsKt.setClickListener(this.container, this.clickListenerOne, null);
-            ViewExtensionsKt.setClickListener(this.rankBadgeIcon, this.clickListenerTwo, null);
+            ViewExtensionsKt.setClickListener(this.iconView, this.clickListenerTwo, null);
         }
         if (countDirtyFlags != 0) {
             ViewExtensionsKt.setWidthPx(this.container, countRankUnbox);
         }
         if (modelDirtyFlags != 0) {
             // Selected follows loadingState. With a null model or null observable it is false.
-            this.rankBadgeIcon.setSelected(modelLoadingStateGet);
+            this.iconView.setSelected(modelLoadingStateGet);
         }
     }
 

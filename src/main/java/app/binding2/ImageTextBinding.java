@@ -85,7 +85,7 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
         // Only the listener is checked, so onImageBannerClick can receive a null banner.
         if (listenerNotEqualTrue) {
             // listener.onImageBannerClick(clipImage)
-            listener.onImageBannerClick(clipImage);
+            listener.onItemSelected(clipImage);
         }
     }
     @Override
@@ -137,8 +137,8 @@ public class ImageTextBinding extends ProfileBaseBinding implements ClickListene
 
         // clipImage
         ImageBannerUiModel clipImage = profileViewModel;
-        // clipImage.getImageUrl()
-        String clipImageUrl = (dirtyFlags & 0x6L) != 0 && clipImage != null ? clipImage.getImageUrl() : null;
+        // clipImage.getImage2()
+        String clipImageUrl = (dirtyFlags & 0x6L) != 0 && clipImage != null ? clipImage.getImage2() : null;
 
         // A null banner loads a null url. clipImageUrl is also null outside this mask, but then it
         // is not used.

@@ -17,8 +17,8 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.filter.DocumentTypeItem;
-import formatter.DocumentTypeFormatter;
-import resources.ResourceColors;
+import app.extras.PoiTextFormatter;
+import com.telretec.triple.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
@@ -64,7 +64,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
         this.labelText.setTag(null);
         setRootTag(root);
         // Created once and attached only on a full refresh.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -183,7 +183,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
 
                     if (imageViewModel != null) {
                         // read imageViewModel.selected
-                        selectedViewModel = imageViewModel.getSelected();
+                        selectedViewModel = imageViewModel.getSelectedField();
                     }
                     // Registering again follows the current item's flag. Without an item, null is
                     // registered and the selection reads false.
@@ -198,7 +198,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
 
                     if (imageViewModel != null) {
                         // read imageViewModel.label
-                        labelViewModel = imageViewModel.getLabel();
+                        labelViewModel = imageViewModel.getNameField();
                     }
                     // Without an item or a label, the text is set to null.
                     updateRegistration(1, labelViewModel);
@@ -212,8 +212,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
             // so it changes only with a new item. With no item, null is passed as the type.
             if ((dirtyFlags & 0x18) != 0) {
 
-                    documentTypeFormatterINSTANCEGetDocumentTypeStringResImageViewModelGetType = DocumentTypeFormatter.getDocumentTypeStringRes(
-                            (imageViewModel != null) ? imageViewModel.getType() : null);
+                    documentTypeFormatterINSTANCEGetDocumentTypeStringResImageViewModelGetType = (imageViewModel != null) ? PoiTextFormatter.getDocumentTypeStringRes(imageViewModel.getType()) : 0;
             }
             // 0x1c is 0x10 | 0x8 | 0x4. The same selected flag is registered again as field 2, so
             // its changes also update the tint.
@@ -221,7 +220,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
 
                     if (imageViewModel != null) {
                         // read imageViewModel.selected
-                        iconViewModel = imageViewModel.getSelected();
+                        iconViewModel = imageViewModel.getSelectedField();
                     }
                     updateRegistration(2, iconViewModel);
 
@@ -232,7 +231,7 @@ public class ImageTextBinding4 extends BaseStatusBinding implements ClickListene
                 dirtyFlags |= iconViewModelShow ? 0x40L : 0x20L;
                 // the tint follows the selection state
                 iconTint = ViewDataBinding.getColorFromResource(this.iconImage,
-                        (iconViewModelShow) ? (ResourceColors.icon_selected) : (ResourceColors.icon_unselected));
+                        (iconViewModelShow) ? (R.color.selectedTint) : (R.color.unselected));
             }
         }
         if ((dirtyFlags & 0x19) != 0) {

@@ -11,7 +11,7 @@ public abstract class ImageTextBinding5 extends androidx.databinding.ViewDataBin
 
     protected Integer mCount;
     protected app.servicemain.FeaturedBannerUiModel mItemModel;
-    protected actions.CurationPresenter mHeaderModel;
+    protected app.actions.PostCurationListener mHeaderModel;
       @NonNull
     public final android.widget.ImageView iconView;
       @NonNull

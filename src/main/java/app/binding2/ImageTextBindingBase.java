@@ -15,7 +15,7 @@ import app.expense3.CategoryBreakdown;
  */
 public abstract class ImageTextBindingBase extends ViewDataBinding {
 
-    protected CategoryBreakdown.Category2 itemState;
+    protected CategoryBreakdown.Category itemState;
     @NonNull
     public final ImageView imageView;
     @NonNull

@@ -18,10 +18,10 @@ import com.telretec.triple.api.model.response.image.BaseImage;
 
 /**
  * Binds one section entry. The position number goes to titleText, the item title to subtitleText,
- * the item subtitle to the base's textView, and the medium image URL to the thumbnail. A click
+ * the item subtitle to the base's titleText, and the medium image URL to the thumbnail. A click
  * reports the item and its raw position to the event handler.
  */
-public class ImageTextItemBinding extends TextOnlyBinding implements ClickListener.ClickCallback {
+public class ImageTextItemBinding extends ItemBaseBinding implements ClickListener.ClickCallback {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         this.titleText.setTag(null);
         this.subtitleText = (TextView) bindings[4];
         this.subtitleText.setTag(null);
-        this.textView.setTag(null);
+        super.titleText.setTag(null);
         setRootTag(root);
         // listeners
         this.clickListener = new app.click.ClickListener(this, 1);
@@ -112,7 +112,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
      * changing it re-renders nothing.
      */
     public void setEventHandler(@Nullable app.actions.PostCurationListener EventHandler) {
-        this.listModel = EventHandler;
+        this.listener = EventHandler;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -120,7 +120,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         super.requestRebind();
     }
     public void setItem(@Nullable app.servicemain.SectionEntryUiModel Item) {
-        this.itemModel = Item;
+        this.sectionEntry = Item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         super.requestRebind();
     }
     public void setPosition(@Nullable java.lang.Integer Position) {
-        this.countValue = Position;
+        this.position = Position;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -145,8 +145,8 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        app.servicemain.SectionEntryUiModel itemModel = this.itemModel;
-        java.lang.Integer countValue = this.countValue;
+        app.servicemain.SectionEntryUiModel itemModel = this.sectionEntry;
+        java.lang.Integer countValue = this.position;
         java.lang.String itemModelTitle = null;
         int displayPosition = 0;
         BaseImage itemModelImage = null;
@@ -186,7 +186,7 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         if ((dirtyFlags & 0xaL) != 0) {
             app.binding.ImageViewBindingAdapterKt.loadImage(this.thumbnailImage, itemModelImageMediumUrl, null, null, null, null, null, null, null, null, ((java.lang.Boolean)(true)), null, null, null, null, null, null, null);
             TextViewBindingAdapter.setText(this.subtitleText, itemModelTitle);
-            TextViewBindingAdapter.setText(this.textView, itemModelSubtitle);
+            TextViewBindingAdapter.setText(super.titleText, itemModelSubtitle);
         }
         if ((dirtyFlags & 0xcL) != 0) {
             app.binding.TextViewUtilsKt.setFormattedNumber(this.titleText, displayPosition);
@@ -198,9 +198,9 @@ public class ImageTextItemBinding extends TextOnlyBinding implements ClickListen
         // Fields are read at click time, so the latest handler, item and position are used. With
         // no handler the click is dropped. The position passed is the zero-based value, not the
         // one shown.
-        app.actions.PostCurationListener listModel = this.listModel;
-        app.servicemain.SectionEntryUiModel itemModel = this.itemModel;
-        java.lang.Integer countValue = this.countValue;
+        app.actions.PostCurationListener listModel = this.listener;
+        app.servicemain.SectionEntryUiModel itemModel = this.sectionEntry;
+        java.lang.Integer countValue = this.position;
 
         if (listModel != null) {
             listModel.onCurationItemSelect(itemModel, countValue);

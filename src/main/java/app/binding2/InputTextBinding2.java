@@ -18,8 +18,8 @@ import app.binding.ViewExtensionsKt;
 import authentication.viewmodel.SignUpViaEmailAuthenticationViewModel;
 import com.telretec.triple.view.widget.TripleInputText;
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import h70.b0_2;
-import h70.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
 import app.di2.DimenRes;
 import app.di2.ViewIds;
 
@@ -50,10 +50,10 @@ public class InputTextBinding2 extends InputTextBinding {
     @Override
     public void onChange() {
       // Typed text is dropped when there is no view model or its auth code is null.
-      String callbackArg0 = TripleInputText.getContentsText(inputText);
+      String callbackArg0 = TripleInputText.getContents(inputText);
       SignUpViaEmailAuthenticationViewModel viewModelAuthCode = viewModel;
       if (viewModelAuthCode != null) {
-        b0_2<String> viewModelAuthCodeGetValue = viewModelAuthCode.getAuthCode();
+        MutableStateFlow<String> viewModelAuthCodeGetValue = viewModelAuthCode.getAuthCode();
         if (viewModelAuthCodeGetValue != null) {
           viewModelAuthCodeGetValue.setValue(callbackArg0);
         }
@@ -137,18 +137,18 @@ public class InputTextBinding2 extends InputTextBinding {
     // password validation, 3 remaining seconds. The method names do not follow that mapping.
     switch (localFieldId) {
       case 0 :
-        return onChangeText((b0_2<String>) object, fieldId);
+        return onChangeText((MutableStateFlow<String>) object, fieldId);
       case 1 :
-        return onChangeHint((p0_2<String>) object, fieldId);
+        return onChangeHint((StateFlow<String>) object, fieldId);
       case 2 :
-        return onChangeStatus((p0_2<TripleInputText.ValidationState>) object, fieldId);
+        return onChangeStatus((StateFlow<TripleInputText.ValidationState>) object, fieldId);
       case 3 :
-        return onChangeCount((p0_2<Long>) object, fieldId);
+        return onChangeCount((StateFlow<Long>) object, fieldId);
     }
     return false;
   }
 
-  private boolean onChangeText(b0_2<String> viewModel, int fieldId) {
+  private boolean onChangeText(MutableStateFlow<String> viewModel, int fieldId) {
     // Only fieldId 0 marks the binding dirty; any other id is ignored.
     if (fieldId == 0) {
       synchronized(this) {
@@ -159,7 +159,7 @@ public class InputTextBinding2 extends InputTextBinding {
     return false;
   }
 
-  private boolean onChangeStatus(p0_2<TripleInputText.ValidationState> viewModel, int fieldId) {
+  private boolean onChangeStatus(StateFlow<TripleInputText.ValidationState> viewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x4L;
@@ -169,7 +169,7 @@ public class InputTextBinding2 extends InputTextBinding {
     return false;
   }
 
-  private boolean onChangeHint(p0_2<String> viewModel, int fieldId) {
+  private boolean onChangeHint(StateFlow<String> viewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x2L;
@@ -179,7 +179,7 @@ public class InputTextBinding2 extends InputTextBinding {
     return false;
   }
 
-  private boolean onChangeCount(p0_2<Long> viewModel, int fieldId) {
+  private boolean onChangeCount(StateFlow<Long> viewModel, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         dirtyFlags |= 0x8L;
@@ -210,7 +210,7 @@ public class InputTextBinding2 extends InputTextBinding {
     long viewModelRemainingSecondsValue;
     if ((dirtyFlags & 0x3fL) != 0) {
       if ((dirtyFlags & 0x31L) != 0) {
-        b0_2<String> viewModelAuthCode;
+        MutableStateFlow<String> viewModelAuthCode;
         if (viewModel != null) {
           viewModelAuthCode = viewModel.getAuthCode();
         } else {
@@ -228,7 +228,7 @@ public class InputTextBinding2 extends InputTextBinding {
         viewModelAuthCodeValue = null;
       }
       if ((dirtyFlags & 0x32L) != 0) {
-        p0_2<String> viewModelEmail;
+        StateFlow<String> viewModelEmail;
         if (viewModel != null) {
           viewModelEmail = viewModel.getEmail();
         } else {
@@ -244,7 +244,7 @@ public class InputTextBinding2 extends InputTextBinding {
         viewModelEmailValue = null;
       }
       if ((dirtyFlags & 0x34L) != 0) {
-        p0_2<TripleInputText.ValidationState> viewModelPasswordValidation;
+        StateFlow<TripleInputText.ValidationState> viewModelPasswordValidation;
         if (viewModel != null) {
           viewModelPasswordValidation = viewModel.getPasswordValidation();
         } else {
@@ -264,9 +264,9 @@ public class InputTextBinding2 extends InputTextBinding {
         viewModelPasswordValidationValue = null;
       }
       if ((dirtyFlags & 0x38L) != 0) {
-        p0_2<Long> viewModelRemainingSeconds;
+        StateFlow<Long> viewModelRemainingSeconds;
         if (viewModel != null) {
-          viewModelRemainingSeconds = viewModel.getRemainingSeconds();
+          viewModelRemainingSeconds = viewModel.getRemainingTime();
         } else {
           viewModelRemainingSeconds = null;
         }
@@ -290,21 +290,21 @@ public class InputTextBinding2 extends InputTextBinding {
       // Runs only on the 0x20 pass: the input is disabled, the inverse listener is attached, and
       // input is capped at 6 characters.
       this.inputText.setEnabled(false);
-      TripleInputText.setOnChangedListener(this.inputText, inputListener);
-      TripleInputText.setMaxLength(this.inputText, 6);
+      TripleInputText.setChangeListener(this.inputText, inputListener);
+      TripleInputText.setMaxLengthValue(this.inputText, 6);
       TextViewUtilsKt.setUnderline(this.titleView, true);
       View view = this.titleView;
       ViewExtensionsKt.setRippleBackground(view, null, view.getResources().getDimension(DimenRes.rippleRadius), null, Boolean.TRUE);
     }
     if ((dirtyFlags & 0x31L) != 0) {
-      TripleInputText.setContentsText(this.inputText, viewModelAuthCodeValue);
+      TripleInputText.setContents(this.inputText, viewModelAuthCodeValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
-      TripleInputText.setStatusValue(this.inputText, viewModelPasswordValidationValue);
+      TripleInputText.applyStatus(this.inputText, viewModelPasswordValidationValue);
       this.actionButton.setEnabled(viewModelPasswordValidationActionButtonButtonEnableBoolean);
     }
     if ((dirtyFlags & 0x38L) != 0) {
-      TripleInputText.setTimerSeconds(this.inputText, viewModelRemainingSecondsValue);
+      TripleInputText.setTimer(this.inputText, viewModelRemainingSecondsValue);
     }
     if ((dirtyFlags & 0x32L) != 0) {
       TextViewBindingAdapter.setText(this.titleText, viewModelEmailValue);

@@ -24,7 +24,7 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
         @Override
         public void onChange() {
             // writes the edited text back into viewModel.email
-            java.lang.String callbackArg_0 = com.telretec.triple.view.widget.TripleInputText.getContentsText(InputTextBinding3.this.inputText);
+            java.lang.String callbackArg_0 = com.telretec.triple.view.widget.TripleInputText.getContents(InputTextBinding3.this.inputText);
             // viewModel
             authentication.viewmodel.SignUpViaEmailViewModel viewModel = InputTextBinding3.this.viewModel;
             // viewModel.email
@@ -214,15 +214,15 @@ public class InputTextBinding3 extends app.binding2.InputToolbarBinding {
             // again.
             this.inputText.setEnabled(false);
                 // The same listener instance is attached each time, because it is held in a field.
-                com.telretec.triple.view.widget.TripleInputText.setOnChangedListener(this.inputText, (androidx.databinding.InverseBindingListener)inputTextandroidTextAttrChanged);
+                com.telretec.triple.view.widget.TripleInputText.setChangeListener(this.inputText, (androidx.databinding.InverseBindingListener)inputTextandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            com.telretec.triple.view.widget.TripleInputText.setContentsText(this.inputText, viewModelEmail1);
+            com.telretec.triple.view.widget.TripleInputText.setContents(this.inputText, viewModelEmail1);
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            com.telretec.triple.view.widget.TripleInputText.setStatusValue(this.inputText, viewModelEmailValidationValue);
+            com.telretec.triple.view.widget.TripleInputText.applyStatus(this.inputText, viewModelEmailValidationValue);
             // The same boolean drives both enabled and visible. A null state disables and hides
             // the button.
             this.confirmButton.setEnabled(viewModelEmailValidationValidated);

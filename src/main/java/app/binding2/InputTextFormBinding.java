@@ -51,7 +51,7 @@ public class InputTextFormBinding extends FormBinding {
                 private InverseBindingListener                   titleChangedListener = new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        final String value = TripleInputText.getContentsText(primaryInput);
+                        final String value = TripleInputText.getContents(primaryInput);
                         final SignInViaEmailViewModel inst = viewModel;
                         if (inst != null) {
                             final MutableLiveData<String> email = inst.getEmail();
@@ -67,7 +67,7 @@ public class InputTextFormBinding extends FormBinding {
                 private InverseBindingListener                   subtitleChangedListener = new InverseBindingListener() {
                     @Override
                     public void onChange() {
-                        final String value = TripleInputText.getContentsText(secondaryInput);
+                        final String value = TripleInputText.getContents(secondaryInput);
                         final SignInViaEmailViewModel inst = viewModel;
                         if (inst != null) {
                             final MutableLiveData<String> pw = inst.getPassword();
@@ -319,25 +319,25 @@ public class InputTextFormBinding extends FormBinding {
             // label, and later passes leave these untouched.
             if ((dirtyFlags & 0x20L) != 0) {
                     this.primaryInput.setEnabled(false);
-                    TripleInputText.setOnChangedListener(this.primaryInput, titleChangedListener);
+                    TripleInputText.setChangeListener(this.primaryInput, titleChangedListener);
                     this.secondaryInput.setEnabled(false);
-                    TripleInputText.setOnChangedListener(this.secondaryInput, subtitleChangedListener);
+                    TripleInputText.setChangeListener(this.secondaryInput, subtitleChangedListener);
 
                     TextViewUtilsKt.setUnderline(this.label, true);
             }
             if ((dirtyFlags & 0x31L) != 0) {
-                    TripleInputText.setContentsText(this.primaryInput, titleTextGetValue);
+                    TripleInputText.setContents(this.primaryInput, titleTextGetValue);
             }
             // Mask 0x34 leaves out 0x2, so a password-state change does not reset the first
             // input's status even though the 0x36 block re-read it.
             if ((dirtyFlags & 0x34L) != 0) {
-                    TripleInputText.setStatusValue(this.primaryInput, titleStateGetValueLiveDataGetValue);
+                    TripleInputText.applyStatus(this.primaryInput, titleStateGetValueLiveDataGetValue);
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                    TripleInputText.setContentsText(this.secondaryInput, subtitleStateGetValue);
+                    TripleInputText.setContents(this.secondaryInput, subtitleStateGetValue);
             }
             if ((dirtyFlags & 0x32L) != 0) {
-                    TripleInputText.setStatusValue(this.secondaryInput, subtitleStateGetValueLiveDataGetValue1);
+                    TripleInputText.applyStatus(this.secondaryInput, subtitleStateGetValueLiveDataGetValue1);
             }
             if ((dirtyFlags & 0x36L) != 0) {
                     this.submitButton.setEnabled(viewModelSubtitleStateValidatedContentsN);

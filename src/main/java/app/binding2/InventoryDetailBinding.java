@@ -63,16 +63,16 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             , (TextView) bindings[3]
         );
         // Clearing the tags after mapping keeps them from being mistaken for binding tags later.
-        this.checkButton.setTag(null);
+        this.icon.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.header = (RelativeLayout) bindings[2];
         this.header.setTag(null);
         this.memoDivider = (View) bindings[5];
         this.memoDivider.setTag(null);
-        this.memoView.setTag(null);
-        this.moreButton.setTag(null);
-        this.nameView.setTag(null);
+        this.label.setTag(null);
+        this.arrow.setTag(null);
+        this.subtitle.setTag(null);
         setRootTag(root);
         // Source ids 1 to 4 select the cases in onCallbackClick.
         this.onItemClickListener = new ClickListener(this, 2);
@@ -187,7 +187,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                     itemChecked = item_1.isChecked();
                     itemMemoContent = item_1.hasMemoContent();
                     itemMemoText = item_1.getMemoText();
-                    memoVisible = item_1.isMemoVisible();
+                    memoVisible = item_1.hasDisplayContent();
                     itemMemoEditMode = item_1.isEditing();
                     itemMemoDescription = item_1.getDescription();
                     itemName = item_1.getName();
@@ -209,10 +209,10 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 // Without memo content the padding stays 0, and it is still applied, so an earlier
                 // padding is reset.
                 if (itemMemoContent) {
-                    memoPadding = this.memoView.getResources().getDimension(DimenRes.memoPadding);
+                    memoPadding = this.label.getResources().getDimension(DimenRes.memoPadding);
                 }
-                memoBackgroundColor = itemMemoContent ? getColorFromResource(this.memoView, PaletteRes.memoBackground)
-                        : getColorFromResource(this.memoView, android.R.color.transparent);
+                memoBackgroundColor = itemMemoContent ? getColorFromResource(this.label, PaletteRes.memoBackground)
+                        : getColorFromResource(this.label, android.R.color.transparent);
                 notEditing = !itemMemoEditMode;
                 if (itemMemoEditMode) {
                     // While editing, the memo and its divider are dimmed to 0.1, and the header,
@@ -224,7 +224,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 // INVISIBLE rather than GONE keeps the more button's space in the layout when it
                 // is hidden.
                 moreVisibility = itemMemoEditMode ? View.VISIBLE : View.INVISIBLE;
-                hintColor = getColorFromResource(this.memoView, itemMemoEditMode ? PaletteRes.hintEditing : PaletteRes.hintDefault);
+                hintColor = getColorFromResource(this.label, itemMemoEditMode ? PaletteRes.hintEditing : PaletteRes.hintDefault);
             } else {
                 // Reached when only the checked observable changed. These defaults are never
                 // applied, because the 0xc block below does not run.
@@ -275,31 +275,31 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
             itemMemoDescription = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            this.checkButton.setEnabled(enabled);
-            this.checkButton.setSelected(itemChecked);
+            this.icon.setEnabled(enabled);
+            this.icon.setSelected(itemChecked);
             ViewExtensionsKt.setClickListener(this.header, this.onItemClickListener, enabled);
             ViewExtensionsKt.setVisibleOrGone(this.memoDivider, itemMemoContent);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.memoView, Converters.convertColorToDrawable(memoBackgroundColor));
-            this.memoView.setEnabled(enabled);
-            this.memoView.setHint(itemMemoDescription);
-            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.memoView, memoPadding);
-            TextViewBindingAdapter.setText(this.memoView, itemMemoText);
-            this.memoView.setHintTextColor(hintColor);
-            ViewExtensionsKt.setVisibleOrGone(this.memoView, memoVisible);
-            ViewExtensionsKt.setClickListener(this.memoView, this.onSelectClickListener, enabled);
-            this.moreButton.setVisibility(moreVisibility);
-            TextViewBindingAdapter.setText(this.nameView, itemName);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.label, Converters.convertColorToDrawable(memoBackgroundColor));
+            this.label.setEnabled(enabled);
+            this.label.setHint(itemMemoDescription);
+            androidx.databinding.adapters.ViewBindingAdapter.setPadding(this.label, memoPadding);
+            TextViewBindingAdapter.setText(this.label, itemMemoText);
+            this.label.setHintTextColor(hintColor);
+            ViewExtensionsKt.setVisibleOrGone(this.label, memoVisible);
+            ViewExtensionsKt.setClickListener(this.label, this.onSelectClickListener, enabled);
+            this.arrow.setVisibility(moreVisibility);
+            TextViewBindingAdapter.setText(this.subtitle, itemName);
             // View.setAlpha exists only from API 11.
             if(getBuildSdkInt() >= 11) {
                 this.memoDivider.setAlpha(alpha);
-                this.memoView.setAlpha(alpha);
+                this.label.setAlpha(alpha);
             }
         }
         // Click listeners are wired only on a full rebind. They read the item and presenter when
         // clicked, so a new item needs no rewiring.
         if ((dirtyFlags & 0x8L) != 0) {
-            ViewExtensionsKt.setClickListener(this.checkButton, this.toggleListener, null);
-            ViewExtensionsKt.setClickListener(this.moreButton, this.onDetailClickListener, null);
+            ViewExtensionsKt.setClickListener(this.icon, this.toggleListener, null);
+            ViewExtensionsKt.setClickListener(this.arrow, this.onDetailClickListener, null);
         }
         // View.setForeground exists only from API 23. Older devices get no checked highlight.
         if ((dirtyFlags & 0xdL) != 0 && getBuildSdkInt() >= 23) {
@@ -324,7 +324,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onMoreClick(getRoot().getContext(), view, item);
+                    presenter.onRowMenuClick(getRoot().getContext(), view, item);
                 }
                 break;
             }
@@ -332,7 +332,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 ChecklistRow.ChecklistItemRow item = this.listener;
                 ChecklistEventListener presenter = this.presenter;
                 if (presenter != null) {
-                    presenter.onInputMemo(item);
+                    presenter.onItemEditClick(item);
                 }
                 break;
             }
@@ -342,7 +342,7 @@ public class InventoryDetailBinding extends CardItemBindingBase implements Click
                 if (presenter != null && item != null) {
                     // The toggle asks for the opposite of the item's own isChecked(), not of the
                     // observable.
-                    presenter.onCheckedChange(item, !item.isChecked());
+                    presenter.onItemCheckedChange(item, !item.isChecked());
                 }
                 break;
             }

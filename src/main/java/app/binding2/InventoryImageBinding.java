@@ -132,7 +132,7 @@ public class InventoryImageBinding extends ItineraryBaseBinding
         if ((dirtyFlags & 0x6L) != 0) {
             // All loading options are left null; the image is rebound on a model change or a full
             // invalidate.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(this.picture, inventoryItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.picture, inventoryItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         // The listener is attached only on a full invalidate. Setting the listener variable needs
         // no rebind, since onClick reads it at tap time.

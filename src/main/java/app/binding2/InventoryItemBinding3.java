@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
 import app.binding.ImageViewBindingAdapterKt;
-import adapter.UnderLineTextViewKt;
+import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.listener.InventoryListener;
@@ -85,16 +85,16 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             , (TextView) bindings[5]
             );
         // The views are now mapped, so the layout tags mapBindings used to find them are cleared.
-        this.itemName.setTag(null);
-        this.itemImage.setTag(null);
+        this.titleView.setTag(null);
+        this.iconView.setTag(null);
         // Registers the included toolbar so its dirty state is tied to this binding.
-        setContainedBinding(this.toolbar);
+        setContainedBinding(this.includedBinding);
         this.rootLayout = (FrameLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.processButton.setTag(null);
-        this.selectButton.setTag(null);
-        this.totalPrice.setTag(null);
-        this.totalSales.setTag(null);
+        this.actionButton.setTag(null);
+        this.secondaryButton.setTag(null);
+        this.priceView.setTag(null);
+        this.countView.setTag(null);
         setRootTag(root);
         // listeners
         mCallback4 = new ClickListener(this, 4);
@@ -116,7 +116,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
                 mDirtyFlags = 0x20L;
         }
         // The toolbar keeps its own dirty flags, so it has to be invalidated separately.
-        toolbar.invalidateAll();
+        includedBinding.invalidateAll();
         requestRebind();
     }
 
@@ -128,7 +128,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
                 return true;
             }
         }
-        if (toolbar.hasPendingBindings()) {
+        if (includedBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -160,7 +160,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
     public void setItem(@Nullable androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> Item) {
         // Moves the observer to the new field as local id 0, so later set() calls on it mark 0x1.
         updateRegistration(0, Item);
-        this.mItem = Item;
+        this.items = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -200,7 +200,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         // Passed down so the included toolbar observes with the same lifecycle owner.
         super.setLifecycleOwner(lifecycleOwner);
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.includedBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -255,7 +255,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> Item = mItem;
+        androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> Item = items;
         InventoryListener Presenter = listener;
         java.lang.Boolean Checked = checked;
         androidx.databinding.ObservableBoolean ViewModel = loadingState;
@@ -297,35 +297,35 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
         if ((dirtyFlags & 0x20L) != 0) {
             // Runs only on a full refresh (0x20), because underline, listeners and ripple
             // backgrounds do not depend on any variable.
-            UnderLineTextViewKt.setUnderline(this.itemName, true);
-            ViewExtensionsKt.setClickListener(this.itemName, mCallback4, null);
-            ViewExtensionsKt.setClickListener(this.itemImage, mCallback1, null);
-            ViewExtensionsKt.setRippleBackground(this.processButton, null, this.processButton.getResources().getDimension(R.dimen.second_padding_space), null, true);
-            ViewExtensionsKt.setClickListener(this.processButton, mCallback2, null);
-            ViewExtensionsKt.setRippleBackground(this.selectButton, null, this.selectButton.getResources().getDimension(R.dimen.second_padding_space), null, true);
-            ViewExtensionsKt.setClickListener(this.selectButton, mCallback3, null);
-            ViewExtensionsKt.setClickListener(this.totalPrice, mCallback6, null);
-            UnderLineTextViewKt.setUnderline(this.totalSales, true);
-            ViewExtensionsKt.setClickListener(this.totalSales, mCallback5, null);
+            TextViewUtilsKt.setUnderline(this.titleView, true);
+            ViewExtensionsKt.setClickListener(this.titleView, mCallback4, null);
+            ViewExtensionsKt.setClickListener(this.iconView, mCallback1, null);
+            ViewExtensionsKt.setRippleBackground(this.actionButton, null, this.actionButton.getResources().getDimension(R.dimen.second_padding_space), null, true);
+            ViewExtensionsKt.setClickListener(this.actionButton, mCallback2, null);
+            ViewExtensionsKt.setRippleBackground(this.secondaryButton, null, this.secondaryButton.getResources().getDimension(R.dimen.second_padding_space), null, true);
+            ViewExtensionsKt.setClickListener(this.secondaryButton, mCallback3, null);
+            ViewExtensionsKt.setClickListener(this.priceView, mCallback6, null);
+            TextViewUtilsKt.setUnderline(this.countView, true);
+            ViewExtensionsKt.setClickListener(this.countView, mCallback5, null);
         }
         if ((dirtyFlags & 0x21L) != 0) {
             // A null ItemImage is still passed to loadImage.
-            ImageViewBindingAdapterKt.loadImage(this.itemImage, ItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.iconView, ItemImage, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // 0x28 is presenter (0x8) or full refresh. The toolbar gets the same presenter the
             // click handlers here use.
-            this.toolbar.setPresenter(Presenter);
+            this.includedBinding.setPresenter(Presenter);
         }
         if ((dirtyFlags & 0x24L) != 0) {
-            this.toolbar.setState(ViewModel);
+            this.includedBinding.setState(ViewModel);
         }
         if ((dirtyFlags & 0x30L) != 0) {
             // totalPrice is visible when checked is false or null, and gone when it is true.
-            ViewExtensionsKt.setVisibleOrGone(this.totalPrice, CheckedViewVISIBLEViewGONE);
+            ViewExtensionsKt.setVisibleOrGone(this.priceView, CheckedViewVISIBLEViewGONE);
         }
         // Runs the toolbar's pending bindings after this layout's, in the same pass.
-        executeBindingsOn(toolbar);
+        executeBindingsOn(includedBinding);
     }
     // Listener Stub Implementations
     @Override
@@ -336,7 +336,7 @@ public class InventoryItemBinding3 extends InventoryItemBinding2 implements Clic
             case 1: {
                 com.telretec.triple.api.model.response.InventoryItem viewModelItemGet = null;
                 InventoryListener listener = this.listener;
-                androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> viewModelItem = mItem;
+                androidx.databinding.ObservableField<com.telretec.triple.api.model.response.InventoryItem> viewModelItem = items;
                 viewModelItemGet = null;
 
                 // Needs both a presenter and the item field. The item inside may still be null and

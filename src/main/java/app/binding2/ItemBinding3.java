@@ -15,10 +15,10 @@ import app.di2.AppResources.ViewIds;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.expense.ExpenseListViewsKt;
 import app.expense.ExpenseRow.CurrencyAmount;
-import app.expense.ExpenseRow.SummaryRow;
+import app.expense.ExpenseRow.Summary;
 
 /**
- * Binds a SummaryRow into a LinearLayout. The per-currency amounts go into container and the
+ * Binds a Summary into a LinearLayout. The per-currency amounts go into container and the
  * formatted total goes into subtitleView.
  */
 public class ItemBinding3 extends BaseItemBinding4  {
@@ -82,9 +82,9 @@ public class ItemBinding3 extends BaseItemBinding4  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 49 is the variable id for viewState. Any other id returns false, and a value that is not
-        // a SummaryRow throws ClassCastException.
+        // a Summary throws ClassCastException.
         if (49 == variableId) {
-            setViewState((SummaryRow) variable);
+            setViewState((Summary) variable);
         }
         else {
             variableSet = false;
@@ -93,7 +93,7 @@ public class ItemBinding3 extends BaseItemBinding4  {
     }
 
     @Override
-    public void setViewState(SummaryRow viewState) {
+    public void setViewState(Summary viewState) {
         this.mViewState = viewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -115,7 +115,7 @@ public class ItemBinding3 extends BaseItemBinding4  {
             mDirtyFlags = 0;
         }
         // Field
-        SummaryRow viewState = this.mViewState;
+        Summary viewState = this.mViewState;
         // Getter
         List<CurrencyAmount> viewStateGetAmountsByCurrency = null;
         String viewStateTotalAmountText = null;

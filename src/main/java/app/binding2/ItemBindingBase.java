@@ -5,8 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.expense3.ButtonItem;
-import expenses.viewmodel.TripExpenses;
+import app.expense3.ExpenseRowItem;
+import expenses.viewmodel.TripExpensesViewModel;
 
 /**
  * Holds the bound root view plus the ButtonItem and view model variables that subclass bindings
@@ -16,8 +16,8 @@ public abstract class ItemBindingBase extends ViewDataBinding {
     @NonNull
     public final View root;
 
-    protected ButtonItem observableModel;
-    protected TripExpenses.TripExpensesViewModel viewModel;
+    protected ExpenseRowItem.ButtonItem observableModel;
+    protected TripExpensesViewModel viewModel;
 
     protected ItemBindingBase(Object _bindingComponent, View _root,
         int _localFieldCount,

@@ -10,7 +10,7 @@ import app.expense.ExpenseRow;
  */
 public abstract class ItemBindingBase3 extends androidx.databinding.ViewDataBinding {
 
-    protected ExpenseRow.SummaryWithLabelRow dataHolder;
+    protected ExpenseRow.SummaryWithLabel dataHolder;
 
     /**
      * @param _bindingComponent The binding component.

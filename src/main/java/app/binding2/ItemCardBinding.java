@@ -15,8 +15,8 @@ import java.util.List;
 
 import app.localmedia.Album;
 import app.localmedia.Photo;
-import app.binding.ImageBindingAdapters;
-import app.binding.TextBindingAdapters;
+import app.binding.ImageViewBindingAdapterKt;
+import app.binding.TextViewUtilsKt;
 
 /**
  * Binds an album card, covering the cover thumbnail, album name and item count, with a click
@@ -122,7 +122,7 @@ public class ItemCardBinding extends ClickableBindingBase  {
         if ((dirtyFlags & 0x6L) != 0) {
 
             if (Item != null) {
-                Item1 = Item.getAlbumName();
+                Item1 = Item.getName();
                 ItemItems = Item.getItems();
                 ItemItemThumbnail = Item.getCover();
             }
@@ -136,11 +136,11 @@ public class ItemCardBinding extends ClickableBindingBase  {
             app.binding.ViewExtensionsKt.setClickListener(this.root, listener, null);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            ImageBindingAdapters.setPhotoThumbnail(this.imageView, ItemItemThumbnail);
+            ImageViewBindingAdapterKt.setPhotoThumbnail(this.imageView, ItemItemThumbnail);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, Item1);
             // The count is the size of getItems(), so an album holding 12 photos shows 12,
             // formatted.
-            TextBindingAdapters.setFormattedNumber(this.countView, ItemItemsSize);
+            TextViewUtilsKt.setFormattedNumber(this.countView, ItemItemsSize);
         }
     }
 

@@ -33,7 +33,7 @@ public abstract class ItemCardBinding2 extends ViewDataBinding {
     @NonNull
     public final ConstraintLayout footerLayout;
     // variables
-    protected SearchResult.Item profileItem;
+    protected SearchResult.HeaderResult profileItem;
     protected HotelBookingActionHandler presenter;
 
     protected ItemCardBinding2(Object _bindingComponent, View _root, int _localFieldCount

@@ -96,7 +96,7 @@ public class ItemClickableCardBinding extends ImageOverlayBinding implements Cli
         boolean variableSet = true;
         // 58 sets the presenter, stored in mListener. 31 sets the model, stored in mModel.
         if (58 == variableId) {
-            setItemPresenter((RegionItem.CategorizedRegion2) variable);
+            setItemPresenter((RegionItem.CategorizedRegion) variable);
         }
         else if (31 == variableId) {
             setItemModel((RegionEventListener) variable);
@@ -117,7 +117,7 @@ public class ItemClickableCardBinding extends ImageOverlayBinding implements Cli
         notifyPropertyChanged(31);
         super.requestRebind();
     }
-    public void setItemPresenter(RegionItem.CategorizedRegion2 ItemPresenter) {
+    public void setItemPresenter(RegionItem.CategorizedRegion ItemPresenter) {
         this.mListener = ItemPresenter;
         synchronized (this) {
             this.mDirtyFlags |= 0x2;
@@ -131,7 +131,7 @@ public class ItemClickableCardBinding extends ImageOverlayBinding implements Cli
 
     public final void onItemClick(int sourceId, View callbackArg0) {
         // Both are read at click time. Nothing happens without a model. pres may be null.
-        RegionItem.CategorizedRegion2 pres = mListener;
+        RegionItem.CategorizedRegion pres = mListener;
         RegionEventListener model = mModel;
         if (model != null) {
             model.onClick(pres);
@@ -150,7 +150,7 @@ public class ItemClickableCardBinding extends ImageOverlayBinding implements Cli
         boolean selectedStateGet = false;
         int mIconAndroidRotation = 0;
         String mapItemName = null;
-        RegionItem.CategorizedRegion2 presenter = mListener;
+        RegionItem.CategorizedRegion presenter = mListener;
 
         // 0xB covers the collapsed state, the presenter and a full rebind.
         if ((dirty & 0xBL) != 0) {

@@ -100,14 +100,14 @@ public class ItemCountBinding extends TitleSubtitleBinding implements app.click.
             case 1: {
                 app.syvonia.FenvoRiaScrapJalteno previous = this.titleModel;
                 if(previous != null) {
-                    previous.onPreviousClick();
+                    previous.scrap();
                 }
                 break;
             }
             case 2: {
                 app.syvonia.FenvoRiaScrapJalteno next = this.titleModel;
                 if(next != null) {
-                    next.onNextClick();
+                    next.unscrap();
                 }
                 break;
             }

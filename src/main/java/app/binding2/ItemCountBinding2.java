@@ -84,13 +84,13 @@ public class ItemCountBinding2 extends TitleTextBinding3 {
         // 58 is the only variable id this binding accepts. Any other id returns false and changes
         // nothing.
         if (   58 == variableId) {
-            setItemModel((RegionItem.Header2) variable);
+            setItemModel((RegionItem.Header) variable);
             return true;
         }
         return false;
     }
 
-    public void setItemModel(RegionItem.Header2 itemModel) {
+    public void setItemModel(RegionItem.Header itemModel) {
         mViewState = itemModel;
         synchronized(this) {
             mDirtyFlags |= 1;
@@ -114,7 +114,7 @@ public class ItemCountBinding2 extends TitleTextBinding3 {
             mDirtyFlags = 0;
         }
 
-        RegionItem.Header2 itemModel = mViewState;
+        RegionItem.Header itemModel = mViewState;
 
         if ((3 & dirtyFlags) != 0) {
             if (itemModel != null) {

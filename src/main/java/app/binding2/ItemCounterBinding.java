@@ -14,7 +14,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.toolbox.EditModeState;
 import app.toolbox.ToolActionListener;
 import app.toolbox.ToolUiModel;
-import compat.DrawableLoader;
+import resources.ThemeResources;
 import res.Dimens;
 import res.Drawables;
 
@@ -106,7 +106,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
 
     @Override
     public void setRatio(java.lang.Float Ratio) {
-        this.ratio = Ratio;
+        this.mRatio = Ratio;
         synchronized (this) {
             // Ratio only feeds the bottom margin, through mask 0xf5.
             mDirtyFlags |= 0x40L;
@@ -117,7 +117,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
 
     @Override
     public void setAmountModel(app.toolbox.ToolActionListener Amount) {
-        this.amountModel = Amount;
+        this.mAmountModel = Amount;
         synchronized (this) {
             // No mask in executeBindings includes 0x8, so the listener is read at click time, not
             // bound.
@@ -129,7 +129,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
 
     @Override
     public void setTypeModel(app.toolbox.ToolUiModel Type) {
-        this.typeModel = Type;
+        this.mTypeModel = Type;
         synchronized (this) {
             mDirtyFlags |= 0x10L;
         }
@@ -139,7 +139,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
 
     @Override
     public void setCurrencyModel(app.toolbox.EditModeState Currency) {
-        this.currencyModel = Currency;
+        this.mCurrencyModel = Currency;
         synchronized (this) {
             mDirtyFlags |= 0x20L;
         }
@@ -200,9 +200,9 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        ToolUiModel typeModel = this.typeModel;
-        EditModeState currencyModel = this.currencyModel;
-        Float ratio = this.ratio;
+        ToolUiModel typeModel = this.mTypeModel;
+        EditModeState currencyModel = this.mCurrencyModel;
+        Float ratio = this.mRatio;
         boolean useRatio = false;
         CharSequence title;
         ObservableBoolean expandedObservable;
@@ -257,7 +257,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
                     context = iconView.getContext();
                     iconRes = Drawables.ic_arrow_collapsed;
                 }
-                iconDrawable = DrawableLoader.getDrawable(context, iconRes);
+                iconDrawable = ThemeResources.getDrawable(context, iconRes);
             } else {
                 expanded = false;
                 iconDrawable = null;
@@ -357,8 +357,8 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
     public final void onItemClick(int sourceId, View view) {
         // Without an amount listener the click does nothing. A null type is passed through
         // unchanged.
-        ToolActionListener amountModel = this.amountModel;
-        ToolUiModel typeModel = this.typeModel;
+        ToolActionListener amountModel = this.mAmountModel;
+        ToolUiModel typeModel = this.mTypeModel;
         if (amountModel != null) {
             amountModel.onToolAction(typeModel);
         }

@@ -7,7 +7,7 @@ import android.view.View;
  */
 public abstract class ItemDetailBinding extends androidx.databinding.ViewDataBinding {
 
-    protected app.selection.SelectableItem mItem;
+    protected app.model.SelectableItem mItem;
 
     protected ItemDetailBinding(Object _bindingComponent, View _root, int localFieldCount) {
         super(_bindingComponent, _root, localFieldCount);

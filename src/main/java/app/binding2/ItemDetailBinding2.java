@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.dialog.ItemDetail;
+import app.dialog.ItemActionListener;
 import app.dialog.PlanAdapter;
 
 /**
@@ -14,9 +14,9 @@ import app.dialog.PlanAdapter;
 public abstract class ItemDetailBinding2 extends ViewDataBinding {
 
     @androidx.annotation.Nullable
-    protected PlanAdapter.ItemActionListener actionViewModel;
+    protected ItemActionListener actionViewModel;
     @androidx.annotation.Nullable
-    protected ItemDetail itemViewModel;
+    protected PlanAdapter.PlanItem itemViewModel;
 
     protected ItemDetailBinding2(Object bindingComponent, View root, int localFieldCount) {
         super(bindingComponent, root, localFieldCount);

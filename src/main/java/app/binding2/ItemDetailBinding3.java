@@ -36,6 +36,8 @@ public class ItemDetailBinding3 extends BaseItemBinding {
 
   private long dirtyFlags = -1L;
 
+  private ExpenseListItem.Transfer dayItem;
+
   public ItemDetailBinding3(DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: 0 container, 1 count, 2 primary text, 3 secondary text, 4 rating text.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
@@ -89,13 +91,13 @@ public class ItemDetailBinding3 extends BaseItemBinding {
   @Override
   public boolean setVariable(int variableId, Object variable) {
     if (49 == variableId) {
-      setDayItem((ExpenseListItem.TransferItem)variable);
+      setDayItem((ExpenseListItem.Transfer)variable);
       return true;
     }
     return false;
   }
 
-  public void setDayItem(ExpenseListItem.TransferItem dayItem) {
+  public void setDayItem(ExpenseListItem.Transfer dayItem) {
     this.dayItem = dayItem;
     synchronized (this) {
       this.dirtyFlags |= 0x1L;
@@ -119,7 +121,7 @@ public class ItemDetailBinding3 extends BaseItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0L;
     }
-    ExpenseListItem.TransferItem transferItem = this.dayItem;
+    ExpenseListItem.Transfer transferItem = this.dayItem;
     boolean fromMe=false,toMe=false;
     long dirtyFlagsForAmount;
     // With a null item every flag stays false, amount 0.0 and order 0, so the row still shows
@@ -129,12 +131,12 @@ public class ItemDetailBinding3 extends BaseItemBinding {
       double amountValue = 0.0D;
       int order = 0;
       if (transferItem != null) {
-        toMe = transferItem.isToMe();
-        fromDeactivatedUser = transferItem.isFromDeactivatedUser();
+        toMe = transferItem.getToIsMe();
+        fromDeactivatedUser = transferItem.getFromDeactivatedUser();
         amountValue = transferItem.getAmount();
         order = transferItem.getOrder();
-        toDeactivatedUser = transferItem.isToDeactivatedUser();
-        fromMe = transferItem.isFromMe();
+        toDeactivatedUser = transferItem.getToIsDeactivated();
+        fromMe = transferItem.getFromIsMe();
       } 
       // Bits 0x4-0x200 record which branch each flag selects below
       if (dirtyFlagsForAmount != 0L) {

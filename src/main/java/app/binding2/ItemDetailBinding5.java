@@ -70,15 +70,15 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
         , (ImageView) bindings[7]
         , (TextView) bindings[2]
         );
-    this.badgeSubtitle.setTag(null);
+    this.priceText.setTag(null);
     this.badgeText.setTag(null);
-    this.image.setTag(null);
+    this.thumbnail.setTag(null);
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.subtitle.setTag(null);
-    this.title.setTag(null);
-    this.torchFlashlight.setTag(null);
-    this.torchText.setTag(null);
+    this.subtitleText.setTag(null);
+    this.countText.setTag(null);
+    this.icon.setTag(null);
+    this.titleText.setTag(null);
     setRootTag(root);
     // listeners
     firstClickListener = new ClickListener(this, 1);
@@ -129,7 +129,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
     boolean variableSet = true;
     // Unknown ids return false so the caller knows this binding did not take the variable.
     if (58 == variableId) {
-      setItem((CommunityListItem.Article2) variable);
+      setItem((CommunityListItem.Article) variable);
     }
     else if (31 == variableId) {
       setHandler((ArticleActionHandler) variable);
@@ -140,7 +140,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
     return variableSet;
   }
 
-  public void setItem(@Nullable CommunityListItem.Article2 Item) {
+  public void setItem(@Nullable CommunityListItem.Article Item) {
     this.viewModel = Item;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
@@ -167,7 +167,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    CommunityListItem.Article2 item = viewModel;
+    CommunityListItem.Article item = viewModel;
     boolean itemBadgeJavaLangObjectNull = false;
     float torchTextTopMargin = 0.0F;
     String itemDescription;
@@ -211,9 +211,9 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
             // Format strings are filled even for a zero count, and only visibility hides them. For
             // example, 0 reviews gives a gone subtitle, while 3 gives a visible one with the
             // formatted text.
-            reviewsCountText = this.subtitle.getResources().getString(ResourceIds2.reviewsCountFormat, Integer.valueOf(itemReviewsCount));
+            reviewsCountText = this.subtitleText.getResources().getString(ResourceIds2.reviewsCountFormat, Integer.valueOf(itemReviewsCount));
             itemScrapsCountGt0 = itemScrapsCount > 0;
-            scrapsCountText = this.title.getResources().getString(ResourceIds2.scrapsCountFormat, Integer.valueOf(itemScrapsCount));
+            scrapsCountText = this.countText.getResources().getString(ResourceIds2.scrapsCountFormat, Integer.valueOf(itemScrapsCount));
             itemBadgeJavaLangObjectNull = itemBadge != null;
             if (itemDirtyFlags != 0) {
                 // The branch bits 0x20 and 0x10 only go into the local copy, and no later mask
@@ -221,7 +221,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
                 dirtyFlags |= itemBadgeJavaLangObjectNull ? 0x20L : 0x10L;
             }
             // the text below moves down when a badge is shown
-            torchTextTopMargin = this.torchText.getResources().getDimension(itemBadgeJavaLangObjectNull ? DimenRes.textTopMarginWithBadge : DimenRes.textTopMargin);
+            torchTextTopMargin = this.titleText.getResources().getDimension(itemBadgeJavaLangObjectNull ? DimenRes.textTopMarginWithBadge : DimenRes.textTopMargin);
         }
         else {
             itemScrapsCountGt0 = false;
@@ -235,7 +235,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
             torchTextTopMargin = 0.0F;
             itemGetImageSmallUrl = null;
         }
-        LiveData<Boolean> itemGetSelected = (item != null) ? item.getSelected() : null;
+        LiveData<Boolean> itemGetSelected = (item != null) ? item.getScrapped() : null;
         // Re-registering on every item change moves the observer to the new item's LiveData. A
         // null argument drops the old observer, so a reused row stops reacting to its previous
         // item.
@@ -254,26 +254,26 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
         itemGetImageSmallUrl = null;
     }
     if ((dirtyFlags & 0xaL) != 0) {
-        TextViewBindingAdapter.setText(this.badgeSubtitle, itemBadge);
-        ViewExtensionsKt.setVisibleOrGone(this.badgeSubtitle, itemBadgeJavaLangObjectNull);
+        TextViewBindingAdapter.setText(this.priceText, itemBadge);
+        ViewExtensionsKt.setVisibleOrGone(this.priceText, itemBadgeJavaLangObjectNull);
         TextViewBindingAdapter.setText(this.badgeText, itemDescription);
-        ImageViewBindingAdapterKt.loadImage(this.image, itemGetImageSmallUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
-        TextViewBindingAdapter.setText(this.subtitle, reviewsCountText);
-        ViewExtensionsKt.setVisibleOrGone(this.subtitle, itemReviewsCountGt0);
-        TextViewBindingAdapter.setText(this.title, scrapsCountText);
-        ViewExtensionsKt.setVisibleOrGone(this.title, itemScrapsCountGt0);
-        ViewExtensionsKt.setTopMargin(this.torchText, torchTextTopMargin);
-        TextViewBindingAdapter.setText(this.torchText, itemTitle);
+        ImageViewBindingAdapterKt.loadImage(this.thumbnail, itemGetImageSmallUrl, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+        TextViewBindingAdapter.setText(this.subtitleText, reviewsCountText);
+        ViewExtensionsKt.setVisibleOrGone(this.subtitleText, itemReviewsCountGt0);
+        TextViewBindingAdapter.setText(this.countText, scrapsCountText);
+        ViewExtensionsKt.setVisibleOrGone(this.countText, itemScrapsCountGt0);
+        ViewExtensionsKt.setTopMargin(this.titleText, torchTextTopMargin);
+        TextViewBindingAdapter.setText(this.titleText, itemTitle);
     }
     // Listener objects never change, so they are attached only on a full rebind.
     if ((dirtyFlags & 0x8L) != 0) {
         ViewExtensionsKt.setClickListener(this.rootLayout, firstClickListener, null);
-        ViewExtensionsKt.setClickListener(this.torchFlashlight, secondClickListener, null);
+        ViewExtensionsKt.setClickListener(this.icon, secondClickListener, null);
     }
     // Selection is reapplied on an item change too, since a new item brings its own LiveData
     // value. A null value is passed through as is.
     if ((dirtyFlags & 0xbL) != 0) {
-        ViewExtensionsKt.setSelectedState(this.torchFlashlight, selectedGetValue);
+        ViewExtensionsKt.setSelectedState(this.icon, selectedGetValue);
     }
   }
 
@@ -282,7 +282,7 @@ public class ItemDetailBinding5 extends ItineraryHeaderBinding3 implements Click
   public final void onItemClick(int flag, android.view.View view) {
         // localize variables for thread safety
         // item
-        app.feature.text.CommunityListItem.Article2 item = viewModel;
+        app.feature.text.CommunityListItem.Article item = viewModel;
         // handler
         app.feature.text.ArticleActionHandler handler = this.itemModel;
 

@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
@@ -266,19 +266,19 @@ public class ItemHomeCardBinding
     case 3: 
       card = this.mSummary;
       if (card != null) {
-        card.onSecondaryClick();
+        card.onStopClick();
       }
       return;
     case 2: 
       card = this.mSummary;
       if (card != null) {
-        card.onPrimaryClick();
+        card.onDownloadClick();
       }
       return;
     case 1: 
       card = this.mSummary;
       if (card != null) {
-        card.onPrimaryClick();
+        card.onDownloadClick();
       }
       return;
     default: 
@@ -358,7 +358,7 @@ public class ItemHomeCardBinding
       {
         ObservableField<String> detailField;
         if (card != null) {
-          detailField = card.getDetail();
+          detailField = card.getHeadline();
         } else {
           detailField = null;
         }
@@ -377,7 +377,7 @@ public class ItemHomeCardBinding
       {
         ObservableBoolean loadingField;
         if (card != null) {
-          loadingField = card.getLoadingVisible();
+          loadingField = card.getLoading();
         } else {
           loadingField = null;
         }
@@ -396,7 +396,7 @@ public class ItemHomeCardBinding
       {
         ObservableBoolean progressField;
         if (card != null) {
-          progressField = card.getProgressVisible();
+          progressField = card.getDownloading();
         } else {
           progressField = null;
         }
@@ -415,7 +415,7 @@ public class ItemHomeCardBinding
       {
         ObservableField<String> subtitleField;
         if (card != null) {
-          subtitleField = card.getSubtitle();
+          subtitleField = card.getButtonLabel();
         } else {
           subtitleField = null;
         }
@@ -435,7 +435,7 @@ public class ItemHomeCardBinding
       {
         ObservableField<String> titleField;
         if (card != null) {
-          titleField = card.getTitle();
+          titleField = card.getTitleText();
         } else {
           titleField = null;
         }
@@ -466,7 +466,7 @@ public class ItemHomeCardBinding
       {
         ObservableField<FenvoRiaOffline.DownloadStatus> statusField;
         if (card != null) {
-          statusField = card.getStatus();
+          statusField = card.getDownloadStatus();
         } else {
           statusField = null;
         }
@@ -483,7 +483,7 @@ public class ItemHomeCardBinding
           flags |= isPreview != 0 ? 2048L : 1024L;
         }
         // The drawable is resolved with the thumbnail view's own context.
-        statusDrawable = ThemeResources.getDrawable(thumbnailView.getContext(), isPreview != 0 ? Drawables.icon_preview_status : Drawables.icon_default_status);
+        statusDrawable = ThemeResources.getDrawable(thumbnailView.getContext(), isPreview != 0 ? com.telretec.triple.R.drawable.previewIcon : com.telretec.triple.R.drawable.iconDefault);
       }
       else
       {
@@ -493,7 +493,7 @@ public class ItemHomeCardBinding
       {
         ObservableBoolean secondaryActionField;
         if (card != null) {
-          secondaryActionField = card.getSecondaryActionVisible();
+          secondaryActionField = card.getDownloading();
         } else {
           secondaryActionField = null;
         }
@@ -535,7 +535,7 @@ public class ItemHomeCardBinding
       title = null;
     }
     if ((flags & 0x340L) != 0L) {
-      DrawableBindingAdapters.setDrawable(thumbnailView, statusDrawable);
+      ImageViewBindingAdapter.setImageDrawable(thumbnailView, statusDrawable);
     }
     // The listeners are final, so attaching them on a full rebind (0x200) is enough. setItem alone
     // does not reattach them.

@@ -12,7 +12,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.dialog.InventoryItemListener;
 import app.di2.DimenRes;
-import transform.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 import com.telretec.triple.api.model.response.InventoryItem;
 
@@ -123,9 +123,9 @@ public class ItemImageBinding extends InventoryItemBinding6
         if (itemDirty != 0) {
             ImageView thumbnailView = this.thumbnail;
             // Rounded on all corners with the cornerRadius dimension.
-            androidx.databinding.adapters.ImageViewBindingAdapter.setImageUri(thumbnailView, stringImage, null, null, null, null, null, null, null, null,
+            app.binding.ImageViewBindingAdapterKt.loadImage(thumbnailView, stringImage, null, null, null, null, null, null, null, null,
                     Boolean.TRUE, null, thumbnailView.getResources().getDimension(DimenRes.cornerRadius),
-                    RoundedCornerTransform.CornerType.ALL, null, null, null, null);
+                    RoundedCornersTransformation.CornerType.ALL, null, null, null, null);
         }
         // The listener object is fixed, so it is attached only on a full invalidate. Setting the
         // listener variable needs no rebind, because onClick reads the field at tap time.

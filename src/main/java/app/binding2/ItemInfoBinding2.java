@@ -38,7 +38,7 @@ public class ItemInfoBinding2 extends BaseBannerBinding {
             , (android.widget.TextView) bindings[1]
             );
         this.imageView.setTag(null);
-        this.mboundView0.setTag(null);
+        this.cardLayout.setTag(null);
         this.titleText.setTag(null);
         this.descriptionText.setTag(null);
         setRootTag(root);
@@ -278,7 +278,7 @@ public class ItemInfoBinding2 extends BaseBannerBinding {
             ObservableBoolean infoModelInfoEnabled = null;
             if (infoModel != null) {
                 // read InfoModel.infoEnabled
-                infoModelInfoEnabled = infoModel.getInfoEnabled();
+                infoModelInfoEnabled = infoModel.getCollapsed();
             }
             updateRegistration(1, infoModelInfoEnabled);
             // A null InfoModel or infoEnabled counts as false, which leaves the image visible.
@@ -309,7 +309,7 @@ public class ItemInfoBinding2 extends BaseBannerBinding {
             ViewExtensionsKt.setVisibleOrGone(this.imageView, imageViewVisible);
         }
         if (contentDirty != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.mboundView0, mboundView0Visible);
+            ViewExtensionsKt.setVisibleOrGone(this.cardLayout, mboundView0Visible);
             // The memo text is set separately under 0x94. Here only its visibility follows
             // hasContent.
             ViewExtensionsKt.setVisibleOrGone(this.titleText, locationModelHasContentGet);

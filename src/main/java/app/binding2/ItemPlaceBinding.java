@@ -18,7 +18,7 @@ import app.click.ClickListener;
 import app.extras.PoiTextFormatter;
 import app.listener.SearchResultListener;
 import app.spot.SearchResultItem;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 import app.spot.SearchType;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -29,7 +29,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
  * Search-result row for one place: title with the query highlighted, description, image, distance
  * and a select button.
  */
-public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListener.ClickCallback {
+public class ItemPlaceBinding extends SectionEntryBinding implements ClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -68,12 +68,12 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
         (RoundedStrokeImageView) bindings[2],
         (android.widget.TextView) bindings[1],
         (android.widget.TextView) bindings[3]);
-    this.descriptionText.setTag(null);
-    this.distanceText.setTag(null);
-    this.placeImage.setTag(null);
+    this.subtitleText.setTag(null);
+    this.saleText.setTag(null);
+    this.thumbnailImage.setTag(null);
     this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);
-    this.selectText.setTag(null);
+    this.priceText.setTag(null);
     this.titleText.setTag(null);
     setRootTag(root);
     // Source ids route clicks in onItemClick: 2 is the select text, 1 the whole row.
@@ -110,7 +110,7 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
   public final void onItemClick(int sourceId, View callbackArg_0) {
     // Fields are read at click time, so changing the handler or the index needs no rebind.
     final SearchResultItem.PoiItem pricingViewModel = this.pricingViewModel;
-    final SearchResultListener sectionViewModel = this.sectionViewModel;
+    final SearchResultListener sectionViewModel = this.sectionListener;
     switch (sourceId) {
       case 2: {
         if (sectionViewModel != null) {
@@ -139,7 +139,7 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
     } else if (31 == variableId) {
       setPlaceHandler((SearchResultListener) variable);
     } else if (29 == variableId) {
-      setPlaceBindingData((SearchResultUiModel) variable);
+      setPlaceBindingData((SearchResultFragmentUiModel) variable);
     } else {
       variableSet = false;
     }
@@ -147,8 +147,8 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
   }
 
   public void setPlaceBindingData(
-      @Nullable SearchResultUiModel PlaceBindingData) {
-    this.sectionListener = PlaceBindingData;
+      @Nullable SearchResultFragmentUiModel PlaceBindingData) {
+    this.sectionViewModel = PlaceBindingData;
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
@@ -157,7 +157,7 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
   }
 
   public void setPlaceHandler(@Nullable SearchResultListener PlaceHandler) {
-    this.sectionViewModel = PlaceHandler;
+    this.sectionListener = PlaceHandler;
     synchronized (this) {
       dirtyFlags |= 0x4L;
     }
@@ -191,7 +191,7 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
       this.dirtyFlags = 0;
     }
     SearchResultItem.PoiItem placeViewData = this.pricingViewModel;
-    SearchResultUiModel placeBindingData = this.sectionListener;
+    SearchResultFragmentUiModel placeBindingData = this.sectionViewModel;
     int placeViewDataDocumentStringRes = 0;
     CharSequence placeViewDataDescription = null;
     java.lang.String placeViewDataTitle = null;
@@ -251,7 +251,7 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
           // read placeBindingData.sortByDistance
           placeBindingDataSortByDistance = placeBindingData.isSortByDistance();
           // read placeBindingData.showDistance
-          placeBindingDataShowDistance = placeBindingData.isShowDistance();
+          placeBindingDataShowDistance = placeBindingData.getShowDistance();
         }
 
         if (dirtyFlagsOrLe18 != 0) {
@@ -259,35 +259,35 @@ public class ItemPlaceBinding extends ItemPlaceBaseBinding implements ClickListe
         }
         // the select text shows unless every search type is listed
         selectTextVisible = placeBindingDataSearchType != SearchType.ALL;
-        distanceTextColor = getColorFromResource(this.distanceText,
+        distanceTextColor = getColorFromResource(this.saleText,
             (placeBindingDataSortByDistance) ? (R.color.distance_sorted) : (R.color.distance_default));
       }
     }
 
     if ((dirtyFlags & 0x11L) != 0) {
-      TextViewBindingAdapter.setText(this.descriptionText, placeViewDataDescription);
-      ImageViewBindingAdapterKt.loadImage(this.placeImage,
+      TextViewBindingAdapter.setText(this.subtitleText, placeViewDataDescription);
+      ImageViewBindingAdapterKt.loadImage(this.thumbnailImage,
           placeViewDataImageUrl,
           null, null, null,
           placeViewDataDocumentStringRes, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, java.lang.Boolean.TRUE, null, null, null);
     }
     if ((dirtyFlags & 0x19L) != 0) {
-      TextViewBindingAdapter.setText(this.distanceText, placeBindingDataDistanceText);
+      TextViewBindingAdapter.setText(this.saleText, placeBindingDataDistanceText);
       // The highlight colour is looked up on every pass, not cached.
       TextViewUtilsKt.setHighlightedText(this.titleText, placeViewDataTitle,
           placeBindingDataQuery, getColorFromResource(this.titleText, R.color.blue_1), true);
     }
     if ((dirtyFlags & 0x18L) != 0) {
-      this.distanceText.setTextColor(distanceTextColor);
-      ViewExtensionsKt.setVisibleOrGone(this.distanceText, placeBindingDataShowDistance);
-      ViewExtensionsKt.setVisibleOrGone(this.selectText, selectTextVisible);
+      this.saleText.setTextColor(distanceTextColor);
+      ViewExtensionsKt.setVisibleOrGone(this.saleText, placeBindingDataShowDistance);
+      ViewExtensionsKt.setVisibleOrGone(this.priceText, selectTextVisible);
     }
     if ((dirtyFlags & 0x10L) != 0) {
       // Listeners are attached only on a full refresh; they read the current fields when clicked.
       ViewExtensionsKt.setClickListener(this.rootLayout, clickListenerMinus, null);
       // Selected is set once on a full refresh and is not tied to any data.
-      this.selectText.setSelected(true);
-      ViewExtensionsKt.setClickListener(this.selectText, clickListenerPlus, null);
+      this.priceText.setSelected(true);
+      ViewExtensionsKt.setClickListener(this.priceText, clickListenerPlus, null);
     }
   }
 }

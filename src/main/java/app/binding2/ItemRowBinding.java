@@ -17,7 +17,7 @@ import app.di2.ViewIds;
  * Row with no variables and no observed fields. executeBindings only clears the flags; callers
  * fill the views through the base-class fields.
  */
-public class ItemRowBinding extends ItemRowBindingBase {
+public class ItemRowBinding extends ToolbarItemBinding {
   private static final ViewDataBinding.IncludedLayouts includes = null;
 
   private static final SparseIntArray sparseViewIds;

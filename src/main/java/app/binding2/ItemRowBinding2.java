@@ -118,7 +118,7 @@ public class ItemRowBinding2 extends BaseCardBinding2 implements ClickListener.C
     }
 
     public void setPosition(Integer position) {
-        this.position = position;
+        this.colorRes = position;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -151,7 +151,7 @@ public class ItemRowBinding2 extends BaseCardBinding2 implements ClickListener.C
         // position argument is ignored, and item or position may be null.
         SearchResultItem.PlaceholderItem item = this.viewModel;
         SearchResultListener handler = this.statusViewModel;
-        Integer itemPosition = this.position;
+        Integer itemPosition = this.colorRes;
 
         if (handler != null) {
             handler.onSearchResultPosition(item, itemPosition);

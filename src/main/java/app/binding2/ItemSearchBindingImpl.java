@@ -38,7 +38,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
     this.mboundView0.setTag(null);
     this.mboundView2 = (android.widget.ImageButton) bindings[2];
     this.mboundView2.setTag(null);
-    this.label.setTag(null);
+    this.labelView.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -90,7 +90,7 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
     super.requestRebind();
   }
   public void setTitle(java.lang.String Title) {
-    this.mTitle = Title;
+    this.label = Title;
     synchronized(this) {
         mDirtyFlags |= 0x2L;
     }
@@ -114,16 +114,16 @@ public class ItemSearchBindingImpl extends TextButtonBinding {
       mDirtyFlags = 0;
     }
     android.view.View.OnClickListener clickListener = this.clickListener;
-    java.lang.String title = mTitle;
+    java.lang.String title = this.label;
 
     // The listener goes on the ImageButton, not on the row root.
     if ((dirtyFlags & 0x5L) != 0) {
 
-        com.telretec.triple.view.adapter.binding.BindingAdaptersKt.setClickListener(this.mboundView2, clickListener, null);
+        app.binding.ViewExtensionsKt.setClickListener(this.mboundView2, clickListener, null);
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        TextViewBindingAdapter.setText(this.label, title);
+        TextViewBindingAdapter.setText(this.labelView, title);
     }
   }
 }

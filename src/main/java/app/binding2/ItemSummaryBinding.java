@@ -11,7 +11,7 @@ import app.R;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.expense.TransferItem;
-import app.expense3.ExpenseUser;
+import app.expense3.ExpensesUserUiModel;
 import expenses.viewmodel.TripExpensesSettleViewModel;
 
 /**
@@ -142,9 +142,9 @@ public class ItemSummaryBinding extends ListBaseBinding {
         int valueTextColor = 0;
         boolean presenterFromIsMe = false;
         boolean presenterToIsMe = false;
-        ExpenseUser presenterTo = null;
+        ExpensesUserUiModel presenterTo = null;
         java.lang.String titleTextAndroidStringsText_0 = null;
-        ExpenseUser presenterFrom = null;
+        ExpensesUserUiModel presenterFrom = null;
         java.lang.String extraTextAndroidStringsPresenterAmountPresenterAmount = null;
         int presenterDisplayType = 0;
 

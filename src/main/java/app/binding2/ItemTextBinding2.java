@@ -174,7 +174,7 @@ public class ItemTextBinding2 extends LabelBinding4 {
             containerCornerRadiusDimension = this.container.getResources().getDimension(dataDataGet ? (DimenRes.label_radius_large) : (DimenRes.label_radius_small));
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewExtensionsKt.setLayoutHeight(this.container, dynamicHeightContainerResourcesGetDimensionContainerDimenHeightDimension);
+            ViewExtensionsKt.setHeightPx(this.container, dynamicHeightContainerResourcesGetDimensionContainerDimenHeightDimension);
 
             BackgroundBindingAdapter.setCornerRadius(this.container, containerCornerRadiusDimension);
 

@@ -52,8 +52,8 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     // Reordering them mismatches the casts.
     super(bindingComponent, root, 0, (ImageView) bindings[1], (TextView) bindings[2],
             (TextView) bindings[6], (TextView) bindings[4], (ImageView) bindings[5]);
-    this.iconView.setTag(null);
-    this.nameView.setTag(null);
+    this.mIcon.setTag(null);
+    this.mTitle.setTag(null);
     this.itineraryLayout = (LinearLayout) bindings[0];
     this.itineraryLayout.setTag(null);
     this.titleView = (TextView) bindings[3];
@@ -129,9 +129,9 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     long flags = dirtyFlags & 0x6L;
     if (flags != 0) {
       if (item != null) {
-        amountCurrency = item.getAmountCurrency();
-        categoryName = item.getCategoryName();
-        iconId = item.getIconId();
+        amountCurrency = item.getAmountText();
+        categoryName = item.getName();
+        iconId = item.getIconResId();
         title = this.titleView.getResources().getString(ResourceIds2.amount_format, new Object[]{amountCurrency});
       } else {
         // With no item, the title is still formatted, with a null amount, and the icon id stays 0.
@@ -140,8 +140,8 @@ public class ItineraryCardBinding extends BaseItemBinding2 implements ClickListe
     }
     long flagcc = dirtyFlags & 0x4L;
     if (flags != 0) {
-      ImageViewBindingAdapterKt.setImageResourceId(this.iconView, iconId);
-      TextViewBindingAdapter.setText(nameView, categoryName);
+      ImageViewBindingAdapterKt.setImageResourceId(this.mIcon, iconId);
+      TextViewBindingAdapter.setText(this.mTitle, categoryName);
       TextViewBindingAdapter.setText(this.titleView, title);
     }
     // The click listener never changes, so it is attached only on a full rebind (bit 0x4).

@@ -213,7 +213,7 @@ public class ItineraryCardBinding2 extends HeaderImageBinding implements ClickLi
                     // read viewModel.description
                     viewModelDescriptionJavaLangString = viewModel.getDescription();
                     // read viewModel.getSubText()
-                    viewModelDescription = viewModel.getSubText();
+                    viewModelDescription = viewModel.getBooking().getName();
                 }
         }
         // Placeholder, corner radius, listeners and the title's selected state depend on no

@@ -183,14 +183,14 @@ public class ItineraryDayHeaderBinding extends RecyclerHeaderBinding implements 
             case 1: {
                 PlanSelfPackageUiModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openDetail();
+                    viewModel.onRecommendationClick();
                 }
                 break;
             }
             case 2: {
                 PlanSelfPackageUiModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    viewModel.openDetail();
+                    viewModel.onRecommendationClick();
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class ItineraryDayHeaderBinding extends RecyclerHeaderBinding implements 
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<FormattedText> viewModelTitleLiveData;
                 if (viewModel != null) {
-                    viewModelTitleLiveData = viewModel.getTitle();
+                    viewModelTitleLiveData = viewModel.getTitleText();
                 } else {
                     viewModelTitleLiveData = null;
                 }
@@ -398,7 +398,7 @@ public class ItineraryDayHeaderBinding extends RecyclerHeaderBinding implements 
         if ((dirtyFlags & 0x1aL) != 0) {
             // Runs for a count change, a model change or a full rebind; without a model the count
             // is 0.
-            ViewExtensionsKt.setCount(this.countLayout, countSetCount);
+            ViewExtensionsKt.setHeightPx(this.countLayout, countSetCount);
         }
     }
 }

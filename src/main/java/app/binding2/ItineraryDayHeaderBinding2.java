@@ -150,7 +150,7 @@ public class ItineraryDayHeaderBinding2 extends IconTextBinding3 implements Clic
 
     if (itemFlags != 0) {
       if (item != null) {
-        itemTitle = item.getTitle4();
+        itemTitle = item.getTitle();
         itemImageUrl = item.getImageUrl();
         itemDescriptionText = item.getDescriptionText();
         itemDefaultIconResId = item.getDefaultIconResId();

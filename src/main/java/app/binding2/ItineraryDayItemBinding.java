@@ -226,16 +226,16 @@ public class ItineraryDayItemBinding extends BaseItineraryBinding implements Cli
             // text.
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.dateText, placeIcon);
             TextViewBindingAdapter.setText(this.dateText, orderString);
-            this.reviewBinding.setCommentState(getCommentState);
+            this.reviewBinding.setItineraryDay(getCommentState);
             TextViewBindingAdapter.setText(this.countText, getPrimaryName);
         }
         if ((8 & dirtyFlags) != 0) {
             // The included review is always bound in edit mode by this row.
-            this.reviewBinding.setEditMode(Boolean.TRUE);
+            this.reviewBinding.setExpandedState(Boolean.TRUE);
             ViewExtensionsKt.setClickListener(this.moreButton, this.clickListener, null);
         }
         if (presenterFlags != 0) {
-            this.reviewBinding.setPresenter(itineraryItemListener);
+            this.reviewBinding.setItineraryItem(itineraryItemListener);
         }
         if (reviewFlags != 0) {
             this.reviewBinding.setReview(dayItemReview);

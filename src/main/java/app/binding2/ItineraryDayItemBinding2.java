@@ -67,7 +67,7 @@ public class ItineraryDayItemBinding2 extends ItineraryItemBinding5 implements C
         if (itemViewModel != null && itinerary != null) {
             int itineraryDay = itinerary.getDay();
             int itineraryIndex = itinerary.getIndex();
-            Product itineraryProduct = itinerary.getProduct();
+            Product itineraryProduct = itinerary.getTnaProduct();
             ObservableField<ItineraryDayItemReview> itineraryDayItemReviewVar = itinerary.getReviews();
 
             if (itineraryDayItemReviewVar != null) {
@@ -233,9 +233,9 @@ public class ItineraryDayItemBinding2 extends ItineraryItemBinding5 implements C
 
                 if (itinerary != null) {
                     // read itinerary.dayText
-                    dayItemTextCharSequence = itinerary.getDayText(getRoot().getContext());
+                    dayItemTextCharSequence = itinerary.formatSummary(getRoot().getContext());
                     // read itinerary.product
-                    itemProduct = itinerary.getProduct();
+                    itemProduct = itinerary.getTnaProduct();
                     // read itinerary.commentState
                     itemCommentState = itinerary.getCommentState();
                     // read itinerary.order

@@ -21,7 +21,7 @@ import com.telretec.triple.api.model.response.ItinerarySourceDay;
 import com.telretec.triple.feature.itinerary.ItineraryItemListener;
 import com.telretec.triple.feature.itinerary.ItineraryOptionViewModel;
 import app.di2.ViewIds;
-import widgetadapters.CompoundButtonAdapters;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 /**
  * Binds one itinerary day row. It shows two hide switches, the more button, the selected card and
@@ -77,10 +77,10 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
         );
         // The tags were only needed to map views to slots, so they are cleared once mapping is
         // done.
-        this.customPoiLayout.setTag(null);
-        this.hideCustomPoiSwitch.setTag(null);
+        this.dayLayout.setTag(null);
+        this.dayToggle.setTag(null);
         this.memoLayout.setTag(null);
-        this.hideMemoSwitch.setTag(null);
+        this.memoToggle.setTag(null);
         this.layoutRoot = (ConstraintLayout) bindings[0];
         this.layoutRoot.setTag(null);
         this.moreButton = (ImageButton) bindings[1];
@@ -231,7 +231,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
                 // object is replaced or everything is invalidated.
                 ItinerarySourceDay itineraryDayD = null;
                 if (itineraryDay != null) {
-                    itineraryDayD = itineraryDay.getDay();
+                    itineraryDayD = itineraryDay.getSource();
                 }
                 if (itineraryDayD != null) {
                     itineraryDayDHasMemo = itineraryDayD.getHasMemo();
@@ -242,7 +242,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
             if ((dirtyFlags & 0x29L) != 0) {
                 ObservableBoolean itineraryDayMemoHidden = null;
                 if (itineraryDay != null) {
-                    itineraryDayMemoHidden = itineraryDay.getMemoHidden();
+                    itineraryDayMemoHidden = itineraryDay.getHideMemo();
                 }
                 // Registration runs even when the observable is null, so the previous day's
                 // observable in slot 0 stops triggering rebinds.
@@ -269,7 +269,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
             if ((dirtyFlags & 0x2cL) != 0) {
                 ObservableBoolean itineraryDayCustomPoiHidden = null;
                 if (itineraryDay != null) {
-                    itineraryDayCustomPoiHidden = itineraryDay.getCustomPoiHidden();
+                    itineraryDayCustomPoiHidden = itineraryDay.getHideCustomPoi();
                 }
                 updateRegistration(2, itineraryDayCustomPoiHidden);
                 if (itineraryDayCustomPoiHidden != null) {
@@ -280,21 +280,21 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
 
         // If there is no day, both layouts get false.
         if ((dirtyFlags & 0x28L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.customPoiLayout, itineraryDayDHasCustomPoi);
+            ViewExtensionsKt.setVisibleOrGone(this.dayLayout, itineraryDayDHasCustomPoi);
             ViewExtensionsKt.setVisibleOrGone(this.memoLayout, itineraryDayDHasMemo);
         }
         if ((dirtyFlags & 0x2cL) != 0) {
-            CompoundButtonAdapters.setChecked(this.hideCustomPoiSwitch, itineraryDayDHideCustomPoi);
+            CompoundButtonBindingAdapter.setChecked(this.dayToggle, itineraryDayDHideCustomPoi);
         }
         // Listeners are attached only on a full invalidate. They look up the handler and day at
         // event time.
         if ((dirtyFlags & 0x20L) != 0) {
-            CompoundButtonAdapters.setListeners(this.hideCustomPoiSwitch, this.customPoiCheckedListener, null);
-            CompoundButtonAdapters.setListeners(this.hideMemoSwitch, this.memoCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.dayToggle, this.customPoiCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.memoToggle, this.memoCheckedListener, null);
             ViewExtensionsKt.setClickListener(this.myButton, this.myButtonClickListener, null);
         }
         if ((dirtyFlags & 0x29L) != 0) {
-            CompoundButtonAdapters.setChecked(this.hideMemoSwitch, itineraryDayDHideMemo);
+            CompoundButtonBindingAdapter.setChecked(this.memoToggle, itineraryDayDHideMemo);
         }
         if ((dirtyFlags & 0x2aL) != 0) {
             // moreButton is rebound when selection changes because its listener argument depends
@@ -313,7 +313,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
                 ItineraryOptionViewModel itineraryDay = viewModel;
                 // Only the handler is checked here, so onMoreClick can receive a null day.
                 if (itineraryHandler != null) {
-                    itineraryHandler.onMoreClick(itineraryDay);
+                    itineraryHandler.onItemClick(itineraryDay);
                 }
                 break;
             }
@@ -322,7 +322,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
                 ItineraryOptionViewModel itineraryDay = viewModel;
                 ItineraryItemListener itineraryHandler = listener;
                 if (itineraryHandler != null) {
-                    itineraryHandler.onMyButtonClick(itineraryDay);
+                    itineraryHandler.onItemLongClick(itineraryDay);
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
                 // The day id comes from the day, so a toggle is dropped until both a handler and a
                 // day are set.
                 if (itineraryHandler != null && itineraryDay != null) {
-                    itineraryHandler.onCustomPoiHiddenChanged(itineraryDay.getDayId(), checked, itineraryDay);
+                    itineraryHandler.onDayCheckChanged(itineraryDay.getDay(), checked, itineraryDay);
                 }
                 break;
             }
@@ -348,7 +348,7 @@ public class ItineraryDayItemBinding3 extends ItinerarySettingsBinding implement
                 ItineraryOptionViewModel itineraryDay = viewModel;
                 ItineraryItemListener itineraryHandler = listener;
                 if (itineraryHandler != null && itineraryDay != null) {
-                    itineraryHandler.onMemoHiddenChanged(itineraryDay.getDayId(), checked, itineraryDay);
+                    itineraryHandler.onItemCheckChanged(itineraryDay.getDay(), checked, itineraryDay);
                 }
                 break;
             }

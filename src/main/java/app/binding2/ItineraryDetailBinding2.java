@@ -93,12 +93,12 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
     private ItineraryDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 7 is the number of observable slots, matching cases 0 to 6 in onFieldChange.
         super(bindingComponent, root, 7, (RecyclerView) bindings[13], (AppBarLayout) bindings[15], (ImageView) bindings[20], (ConstraintLayout) bindings[9], (ImageButton) bindings[3], (TextView) bindings[21], (CoordinatorLayout) bindings[0], (TextView) bindings[5], (RecyclerView) bindings[8], (View) bindings[19], (ImageButton) bindings[1], (TextView) bindings[6], (ImageButton) bindings[2], (Toolbar) bindings[16], (TextView) bindings[11], (LinearLayout) bindings[17], (TextView) bindings[18]);
-        this.mboundView10.setTag(null);
-        this.mboundView11.setTag(null);
-        this.mboundView2.setTag(null);
-        this.mboundView3.setTag(null);
-        this.mboundView5.setTag(null);
-        this.recyclerView.setTag(null);
+        this.currencyRecyclerView.setTag(null);
+        this.dayButton.setTag(null);
+        this.categoryButton.setTag(null);
+        this.menuButton.setTag(null);
+        this.settleButton.setTag(null);
+        this.expensesRecyclerView.setTag(null);
         this.mboundView1 = (ImageView) bindings[10];
         this.mboundView1.setTag(null);
         this.mboundView12 = (View) bindings[12];
@@ -109,10 +109,10 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
         this.mboundView7.setTag(null);
         Object _v_mboundView14 = bindings[14];
         this.mboundView14 = _v_mboundView14 != null ? InflatedBinding.bind((View) _v_mboundView14) : null;
-        this.toolbarButton.setTag(null);
-        this.toolbarMenuText.setTag(null);
-        this.toolbarText.setTag(null);
-        this.transportationText.setTag(null);
+        this.bottomSheetIcon.setTag(null);
+        this.keyCurrency.setTag(null);
+        this.toolbarTitle.setTag(null);
+        this.headerText.setTag(null);
         setRootTag(root);
         // Source id 1 is the only click source, so the callback never looks at sourceId.
         this.mCallback3 = new ClickListener(this, 1);
@@ -264,7 +264,7 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             if (editingStateFlags != 0L) {
                 ObservableBoolean viewModelEditingState;
                 if (viewModelPresenter != null) {
-                    viewModelEditingState = viewModelPresenter.getEditingState();
+                    viewModelEditingState = viewModelPresenter.isEditing();
                 } else {
                     viewModelEditingState = null;
                 }
@@ -282,9 +282,9 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
                 if (viewModelEditingStateGet) {
                     // The menu icon follows editing state: the selected drawable while editing,
                     // the default one otherwise.
-                    editingStateDrawable = ThemeResources.getDrawable(toolbarMenuText.getContext(), DrawableResources.menuIconSelected);
+                    editingStateDrawable = ThemeResources.getDrawable(keyCurrency.getContext(), DrawableResources.menuIconSelected);
                 } else {
-                    editingStateDrawable = ThemeResources.getDrawable(toolbarMenuText.getContext(), DrawableResources.menuIconDefault);
+                    editingStateDrawable = ThemeResources.getDrawable(keyCurrency.getContext(), DrawableResources.menuIconDefault);
                 }
             } else {
                 editingStateDrawable = null;
@@ -341,7 +341,7 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
                 }
                 // Without a format, the argument passed to the string resource is null.
                 String formattedAmount = decimalFormatFormat != null ? decimalFormatFormat.format(totalAmount) : null;
-                totalAmountText = transportationText.getResources().getString(ResourceIds2.totalAmountFormat, formattedAmount);
+                totalAmountText = headerText.getResources().getString(ResourceIds2.totalAmountFormat, formattedAmount);
             } else {
                 totalAmountText = null;
                 totalAmountNotPositive = false;
@@ -437,33 +437,33 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             buttonsEnabled = false;
         }
         if ((0x880L & dirtyFlags) != 0L) {
-            RecyclerViewUtils.setPagedAdapterData(this.mboundView10, decorationAdapterItem, null);
+            RecyclerViewUtils.setPagedAdapterData(this.currencyRecyclerView, decorationAdapterItem, null);
         }
         if ((dirtyFlags & 0xc02L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.mboundView11, notSelectMode);
+            ViewExtensionsKt.setVisibleOrGone(this.dayButton, notSelectMode);
         }
         if (enabledFlags != 0L) {
-            this.mboundView2.setEnabled(buttonsEnabled);
-            this.toolbarButton.setEnabled(buttonsEnabled);
-            this.toolbarText.setEnabled(buttonsEnabled);
+            this.categoryButton.setEnabled(buttonsEnabled);
+            this.bottomSheetIcon.setEnabled(buttonsEnabled);
+            this.toolbarTitle.setEnabled(buttonsEnabled);
         }
         if ((0xc40L & dirtyFlags) != 0L) {
-            this.mboundView5.setEnabled(viewModelLoadedGet);
-            this.toolbarMenuText.setEnabled(viewModelLoadedGet);
+            this.settleButton.setEnabled(viewModelLoadedGet);
+            this.keyCurrency.setEnabled(viewModelLoadedGet);
         }
         // The widths and the click listener depend on no input, so they are set only on a full
         // invalidation.
         if ((0x800L & dirtyFlags) != 0L) {
-            View view = this.mboundView5;
+            View view = this.settleButton;
             float dimension = view.getResources().getDimension(DimenRes.toolbarItemSize);
             Boolean enabled = Boolean.TRUE;
             ViewExtensionsKt.setRippleBackground(view, null, dimension, null, enabled);
-            View menuView = this.toolbarMenuText;
+            View menuView = this.keyCurrency;
             ViewExtensionsKt.setRippleBackground(menuView, null, menuView.getResources().getDimension(DimenRes.toolbarItemSize), null, enabled);
-            ViewExtensionsKt.setClickListener(this.toolbarMenuText, this.mCallback3, null);
+            ViewExtensionsKt.setClickListener(this.keyCurrency, this.mCallback3, null);
         }
         if ((0x900L & dirtyFlags) != 0L) {
-            RecyclerViewUtils.setAdapterWithData(this.recyclerView, adapterViewModel, null);
+            RecyclerViewUtils.setAdapterWithData(this.expensesRecyclerView, adapterViewModel, null);
         }
         if ((dirtyFlags & 0xc08L) != 0L) {
             // mboundView1 shows for a zero or negative total, and mboundView12 for a positive one.
@@ -474,14 +474,14 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
             this.mboundView4.setVisibility(loadedVisibility);
         }
         if ((dirtyFlags & 0xc01L) != 0L) {
-            this.toolbarMenuText.setSelected(viewModelEditingStateGet);
-            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.toolbarMenuText, editingStateDrawable, null, null, null, null, null);
+            this.keyCurrency.setSelected(viewModelEditingStateGet);
+            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.keyCurrency, editingStateDrawable, null, null, null, null, null);
         }
         if ((dirtyFlags & 0xc04L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(this.toolbarMenuText, notSoloTripFlag);
+            ViewExtensionsKt.setVisibleOrGone(this.keyCurrency, notSoloTripFlag);
         }
         if ((dirtyFlags & 0xe08L) != 0L) {
-            TextViewBindingAdapter.setText(this.transportationText, totalAmountText);
+            TextViewBindingAdapter.setText(this.headerText, totalAmountText);
         }
     }
 

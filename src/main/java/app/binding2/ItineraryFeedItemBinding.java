@@ -59,15 +59,15 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
                 , (TextView) bindings[4]
                 , (TextView) bindings[3]
         );
-        this.tiledImageGroup.setTag(null);
+        this.tiledImages.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.headerView = (TextView) bindings[6];
         this.headerView.setTag(null);
-        this.titleView.setTag(null);
-        this.profileImageView.setTag(null);
-        this.nightsLabelView.setTag(null);
-        this.userNameView.setTag(null);
+        this.subtitleText.setTag(null);
+        this.profileImage.setTag(null);
+        this.countText.setTag(null);
+        this.nameText.setTag(null);
         setRootTag(view);
         this.callback = new ClickListener(this, 1);
         invalidateAll();
@@ -116,7 +116,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
      */
     @Override
     public final void onItemClick(int _internalCallbackNum, View callbackArg_0) {
-        PostCurationListener viewModel = this.viewModel;
+        PostCurationListener viewModel = this.mHeaderModel;
         ItineraryItem.ItineraryCard item = this.mListModel;
         boolean viewModelJavaLangObjectNull = false;
         // viewModel != null
@@ -147,7 +147,7 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
     }
 
     public void setViewModel(PostCurationListener ViewModel) {
-        this.viewModel = ViewModel;
+        this.mHeaderModel = ViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -229,21 +229,21 @@ public class ItineraryFeedItemBinding extends UserProfileGroupBinding implements
                 ItemLayoutModeItemsGet = (ViewLayoutModeItems) != null ? ViewLayoutModeItems.get() : null;
         }
         if ((dirtyFlags & 0xbL) != 0) {
-            app.feature.image.ServiceMainTiledImageGroupKt.setTiledImages(this.tiledImageGroup, ViewImageUrls, ItemLayoutModeItemsGet);
+            app.feature.image.ServiceMainTiledImageGroupKtKt.setTiledImages(this.tiledImages, ViewImageUrls, ItemLayoutModeItemsGet);
         }
         // bit 0x8 is set by invalidateAll
         if ((dirtyFlags & 0x8L) != 0) {
             // Styling and the click listener depend on no variable, so they run only on a full
             // rebind.
-            app.binding.ViewExtensionsKt.setCornerOutline(this.tiledImageGroup, app.feature.image.Edge.ALL, this.tiledImageGroup.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius));
+            app.binding.ViewExtensionsKt.setCornerOutline(this.tiledImages, app.feature.image.Edge.ALL, this.tiledImages.getResources().getDimension(app.di2.AppResources.DimenRes.corner_radius));
             app.binding.ViewExtensionsKt.setClickListener(this.rootLayout, callback, null);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             TextViewBindingAdapter.setText(this.headerView, ItemBuildSummaryHeaderView);
-            TextViewBindingAdapter.setText(this.titleView, ItineraryTitle);
-            app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImageView, ItineraryUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextViewBindingAdapter.setText(this.nightsLabelView, ItemBuildNightsLabelNightLabel);
-            TextViewBindingAdapter.setText(this.userNameView, ItineraryUserName);
+            TextViewBindingAdapter.setText(this.subtitleText, ItineraryTitle);
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImage, ItineraryUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
+            TextViewBindingAdapter.setText(this.countText, ItemBuildNightsLabelNightLabel);
+            TextViewBindingAdapter.setText(this.nameText, ItineraryUserName);
         }
     }
 

@@ -20,7 +20,7 @@ import com.telretec.triple.feature.itinerary.ItineraryListItem2;
 
 /**
  * Binds an itinerary header: title shows itineraryModel.count, description shows
- * itineraryModel.limitLabel, and a tap on the root calls itemModel.onHeaderClick(). Dirty bits: 1
+ * itineraryModel.limitLabel, and a tap on the root calls itemModel.onAddClick(). Dirty bits: 1
  * count field changed, 2 view model set, 4 item handler set, 8 full rebind.
  */
 public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements ClickListener.ClickCallback {
@@ -113,7 +113,7 @@ public class ItineraryHeaderBinding2 extends ItineraryTextPairBinding implements
         itemModelJavaLangObjectNull = (presenter) != (null);
         if (itemModelJavaLangObjectNull) {
 
-            presenter.onHeaderClick();
+            presenter.onAddClick();
         }
     }
 

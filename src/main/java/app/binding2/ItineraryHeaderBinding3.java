@@ -43,7 +43,7 @@ public abstract class ItineraryHeaderBinding3 extends ViewDataBinding {
     @NonNull
     public final TextView countText;
 
-    protected CommunityListItem.Article2 viewModel;
+    protected CommunityListItem.Article viewModel;
 
     protected ArticleActionHandler itemModel;
 

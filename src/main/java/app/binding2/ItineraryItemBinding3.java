@@ -118,8 +118,8 @@ public class ItineraryItemBinding3 extends ItineraryItemBinding2 {
         // Both texts rebind on an item model change or a full rebind.
         if (itemFlags != 0) {
             if (viewModel != null) {
-                originAirportCity = viewModel.getOriginAirportCity();
-                originAirportCode = viewModel.getOriginAirportCode();
+                originAirportCity = viewModel.getCityLabel();
+                originAirportCode = viewModel.getRouteLabel();
             } else {
                 originAirportCode = null;
             }

@@ -22,7 +22,7 @@ import app.di2.AppResources;
 import app.feed2.FeedHandler;
 import app.feed2.FeedViewBinder;
 import app.impression.ImpressionTrackingKt;
-import app.money.theme.ResourcesExtensions;
+import resources.ThemeResources;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.telretec.triple.view.widget.flow.FlowLayout;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
@@ -436,7 +436,7 @@ public class ItineraryItemBinding6 extends ExpandedCardBinding implements ClickL
                         // read item.subtitle
                         itemSubtitle = item.getSubtitle();
                         // read item.scrapable
-                        itemScrapable = item.isScrapable();
+                        itemScrapable = item.getScrapable();
                         // read item.hasPrice
                         itemHasPrice = item.hasPrice();
                         // read item.button2
@@ -554,10 +554,10 @@ public class ItineraryItemBinding6 extends ExpandedCardBinding implements ClickL
         if ((dirtyFlags & 0x20L) != 0) {
 
                 View primaryButtonView = primaryButton;
-                ViewExtensionsKt.setRippleBackground(primaryButtonView, ResourcesExtensions.getDrawable(primaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), primaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
+                ViewExtensionsKt.setRippleBackground(primaryButtonView, ThemeResources.getDrawable(primaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), primaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
                 ViewExtensionsKt.setClickListener(primaryButton, shareClickListener, null);
                 View secondaryButtonView = secondaryButton;
-                ViewExtensionsKt.setRippleBackground(secondaryButtonView, ResourcesExtensions.getDrawable(secondaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), secondaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
+                ViewExtensionsKt.setRippleBackground(secondaryButtonView, ThemeResources.getDrawable(secondaryButtonView.getContext(), AppResources.DrawableResources.buttonBackground), secondaryButton.getResources().getDimension(AppResources.DimenRes.buttonRadius), null, null);
                 ViewExtensionsKt.setClickListener(secondaryButton, deleteClickListener, null);
                 ViewExtensionsKt.setClickListener(titleView, memoClickListener, null);
                 TextViewUtilsKt.setStrikeThrough(priceBaseText, true);

@@ -187,7 +187,7 @@ public class ItineraryListBinding2 extends ItineraryActionBinding implements Cli
 
                 // read viewModel.hasMultipleButtons()
                 if ((dirtyFlags & 0x6L) != 0 && viewModel != null) {
-                    viewModelHasMultipleButtons = viewModel.hasMultipleButtons();
+                    viewModelHasMultipleButtons = viewModel.getHasMultipleButtons();
                 }
 
                 if (viewModel != null) {

@@ -216,7 +216,7 @@ public class ItineraryListBindingImpl extends ScrollCenterRecyclerBinding
         }
         if ( ( dirtyFlags & 10 ) != 0 )
         {
-            BackgroundBindingAdapter.setBackgroundCornerRadius( this.recyclerView, recyclerViewBackgroundCornerRadius );
+            BackgroundBindingAdapter.setCornerRadius( this.recyclerView, recyclerViewBackgroundCornerRadius );
             // The container is gone, not just invisible, while collapsed.
             ViewExtensionsKt.setVisibleOrGone( this.container, isExpanded );
         }

@@ -224,7 +224,7 @@ public class ItineraryMemoItemBinding extends ItineraryItemBinding4 implements C
         float value;
         boolean itemEnabled;
         List<Media> memoImages;
-        EllipsizingTextView.EllipsisListener ellipsisListener;
+        EllipsizingTextView.EllipsizeListener ellipsisListener;
         boolean collapsedVisibleGet;
         int memoMaxLines;
         String memoMessage;
@@ -433,7 +433,7 @@ public class ItineraryMemoItemBinding extends ItineraryItemBinding4 implements C
             ViewExtensionsKt.setVisibleOrGone(this.ellipsizedText, memoMessageVisible);
             // The margin is always computed here, since the images check above used the same 0x2a
             // mask.
-            ViewExtensionsKt.setMargin(this.imageList, imageListMargin);
+            ViewExtensionsKt.setTopMargin(this.imageList, imageListMargin);
         }
         if ((dirtyFlags & 0x28L) != 0) {
             ViewExtensionsKt.setEllipsizeListener(this.ellipsizedText, ellipsisListener);
@@ -441,7 +441,7 @@ public class ItineraryMemoItemBinding extends ItineraryItemBinding4 implements C
         if (imagesFlags != 0) {
             // Runs on a memo, model, handler or full-rebind change; with no memo the list gets
             // null.
-            RecyclerViewBindingsKt.bindImages(this.imageList, memoImages, itineraryViewModel);
+            RecyclerViewBindingsKt.bindMedia(this.imageList, memoImages, itineraryViewModel);
         }
     }
 }

@@ -159,7 +159,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
         if ((dirtyFlags & 0xfL) != 0) {
             if (viewModel != null) {
                 // read viewModel.primaryGroup
-                primaryGroup = viewModel.getPrimaryGroup();
+                primaryGroup = viewModel.getCompanionGroup();
             }
             // Registration runs on every pass, so a replaced view model's group is observed in
             // slot 1.
@@ -182,7 +182,7 @@ public class ItineraryPreferenceBinding extends ChipFilterBinding {
         if ((dirtyFlags & 0x20L) != 0) {
             if (viewModel != null) {
                 // read viewModel.secondaryGroup
-                secondaryGroup = viewModel.getSecondaryGroup();
+                secondaryGroup = viewModel.getPreferenceGroup();
             }
             updateLiveDataRegistration(0, secondaryGroup);
 

@@ -15,7 +15,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapters.RatingBindingAdapters;
+import androidx.databinding.adapters.RatingBarBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import com.google.android.material.appbar.AppBarLayout;
@@ -68,7 +68,7 @@ public class ItineraryReviewBinding extends ItineraryListBinding {
         titleText = (TextView) bindings[1];
         titleText.setTag(null);
         ratingBar.setTag(null);
-        reviewLayout.setTag(null);
+        contentLayout.setTag(null);
         recyclerView.setTag(null);
         setRootTag(root);
         invalidateAll();
@@ -237,10 +237,10 @@ public class ItineraryReviewBinding extends ItineraryListBinding {
         }
         if ((0x19L & dirtyFlags) != 0L) {
             TextViewBindingAdapter.setText(titleText, title);
-            RatingBindingAdapters.setRating(ratingBar, rating);
+            RatingBarBindingAdapter.setRating(ratingBar, rating);
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(reviewLayout, isReview);
+            ViewExtensionsKt.setVisibleOrGone(contentLayout, isReview);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             // commentEnabled is null when there is no view model or the LiveData has no value, and

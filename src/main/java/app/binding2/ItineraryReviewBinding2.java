@@ -210,7 +210,7 @@ public class ItineraryReviewBinding2 extends ReviewBinding  implements ClickList
                                 }
                             }
                             // A null rating unboxes to 0, which keeps the rating bar hidden.
-                            itemRatingUnboxItemRating = ViewDataBinding.unboxFloat(itemRating);
+                            itemRatingUnboxItemRating = ViewDataBinding.safeUnbox(itemRating);
                     }
                     if (item != null) {
                             // The list is read whenever 0x2a is set, including when only the
@@ -248,7 +248,7 @@ public class ItineraryReviewBinding2 extends ReviewBinding  implements ClickList
             }
             if ((dirtyFlags & 0x30L) != 0) {
                     // A null Boolean unboxes to false, which disables both title and comment.
-                    isVisible = ViewDataBinding.unboxBoolean(visible);
+                    isVisible = ViewDataBinding.safeUnbox(visible);
             }
         boolean itemCommentNotNull = (dirtyFlags & 0x800L) != 0 && itemComment != null;
         boolean imagesVisible = ((dirtyFlags & 0x200L) != 0) ? !((itemImages != null) ? itemImages.isEmpty() : false) : false;

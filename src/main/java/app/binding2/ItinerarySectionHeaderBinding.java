@@ -6,8 +6,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import com.telretec.triple.feature.itinerary.ItinerarySection;
-import com.telretec.triple.feature.itinerary.ItinerarySectionHandler;
+import com.telretec.triple.feature.itinerary.ItineraryItemListener;
+import itinerary.ui.ItineraryItem;
 
 /**
  * Section header binding with two text views. header and handler are stored for a subclass to
@@ -22,9 +22,9 @@ public abstract class ItinerarySectionHeaderBinding extends ViewDataBinding {
     @NonNull
     public final TextView subtitleText;
 
-    protected ItinerarySection.Header header;
+    protected ItineraryItem.Header header;
 
-    protected ItinerarySectionHandler handler;
+    protected ItineraryItemListener handler;
 
     protected ItinerarySectionHeaderBinding(Object bindingComponent, View root, int localFieldCount
         , TextView titleText, TextView subtitleText) {

@@ -191,15 +191,15 @@ public class ItineraryStatusBinding extends ItineraryOptionBinding implements Cl
                 // 0x19 means a full invalidate, a new item or a hasContent change.
                 if ((dirtyFlags & 0x19L) != 0) {
 
-                        // read itineraryModel != null ? itineraryModel.hasContent : null
-                        itineraryModelHasContent = ((itineraryModel) != null ? (itineraryModel.getHasContent()) : (null));
+                        // read itineraryModel.empty: hasContent is its inverse (a null item has no content)
+                        itineraryModelHasContent = ((itineraryModel) != null ? (itineraryModel.getEmpty()) : (null));
 
 
                         updateRegistration(0, itineraryModelHasContent);
 
 
                         // read itineraryModel != null ? itineraryModel.hasContent.get() : null
-                        androidxDatabindingViewDataBindingSafeUnboxItineraryModelHasContentGet = ViewDataBinding.safeUnbox(((itineraryModelHasContent != null) ? (itineraryModelHasContent.get()) : (null)));
+                        androidxDatabindingViewDataBindingSafeUnboxItineraryModelHasContentGet = itineraryModelHasContent != null && !itineraryModelHasContent.get();
                     if ((dirtyFlags & 0x19L) != 0) {
                         if (androidxDatabindingViewDataBindingSafeUnboxItineraryModelHasContentGet) {
                                 // 0x40 and 0x20 record the branch taken, on the local copy only.

@@ -15,7 +15,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import res.Dimens;
 
-import com.telretec.triple.feature.itinerary.ItineraryAddItem;
+import com.telretec.triple.feature.itinerary.ItemUiModel;
 import com.telretec.triple.feature.itinerary.ItineraryItemListener2;
 
 public class ItineraryTitleBinding extends PairTextBinding implements ClickListener.ClickCallback {
@@ -78,7 +78,7 @@ public class ItineraryTitleBinding extends PairTextBinding implements ClickListe
       setPresenter((ItineraryItemListener2) variable);
     }
     else if (49 == variableId) {
-      setViewModel((ItineraryAddItem.AddItemModel) variable);
+      setViewModel((ItemUiModel.AddItemModel) variable);
     }
     else {
       variableSet = false;
@@ -95,7 +95,7 @@ public class ItineraryTitleBinding extends PairTextBinding implements ClickListe
     notifyPropertyChanged(31);
     super.requestRebind();
   }
-  public void setViewModel(ItineraryAddItem.AddItemModel viewModel) {
+  public void setViewModel(ItemUiModel.AddItemModel viewModel) {
     this.viewModel = viewModel;
     synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class ItineraryTitleBinding extends PairTextBinding implements ClickListe
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    ItineraryAddItem.AddItemModel viewModel = this.viewModel;
+    ItemUiModel.AddItemModel viewModel = this.viewModel;
     // 0xd covers the count-state observable, the viewModel and invalidateAll.
     long countStateFlags = dirtyFlags & 0xdL;
     String viewModelCountStateGet;

@@ -211,7 +211,7 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
                     joinableHostPhoto = joinableHost.getPhoto();
             }
             // formatDateRange is called even when one or both dates are null.
-            stringDateRangeJavaLangStringStringJavaLangString = DateUtils2.formatDateRange(joinableTripLocalStartDate, joinableTripLocalEndDate, true);
+            stringDateRangeJavaLangStringStringJavaLangString = DateUtils2.formatDateStringRange(joinableTripLocalStartDate, joinableTripLocalEndDate, true);
         }
         // The click listeners are bound only on invalidate-all, because the callbacks never
         // change.

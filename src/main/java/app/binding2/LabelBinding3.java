@@ -72,7 +72,7 @@ public class LabelBinding3 extends AbstractItemImageBinding {
         boolean variableSet = true;
         // 49 is the only variable id this layout accepts. Any other id returns false.
         if (49 == variableId) {
-            setItem((app.expense.ExpenseRow.BodyRow) variable);
+            setItem((app.expense.ExpenseRow.Body) variable);
         }
         else {
             variableSet = false;
@@ -80,7 +80,7 @@ public class LabelBinding3 extends AbstractItemImageBinding {
             return variableSet;
     }
 
-    public void setItem(app.expense.ExpenseRow.BodyRow Item) {
+    public void setItem(app.expense.ExpenseRow.Body Item) {
         this.mPresenter = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -107,7 +107,7 @@ public class LabelBinding3 extends AbstractItemImageBinding {
         // presenter.name
         java.lang.String presenterName1 = null;
         // presenter
-        app.expense.ExpenseRow.BodyRow presenter = mPresenter;
+        app.expense.ExpenseRow.Body presenter = mPresenter;
         // presenter != null
         boolean presenterJavaLangObjectNull = false;
         // presenter.label

@@ -86,7 +86,7 @@ public class LabelItemBinding extends ImageTextBindingBase  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             if (49 == variableId) {
-                setItem((app.expense3.CategoryBreakdown.Category2) variable);
+                setItem((app.expense3.CategoryBreakdown.Category) variable);
             }
             else {
                 variableSet = false;
@@ -94,7 +94,7 @@ public class LabelItemBinding extends ImageTextBindingBase  {
             return variableSet;
     }
 
-    public void setItem(@Nullable app.expense3.CategoryBreakdown.Category2 Item) {
+    public void setItem(@Nullable app.expense3.CategoryBreakdown.Category Item) {
         this.itemState = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -113,7 +113,7 @@ public class LabelItemBinding extends ImageTextBindingBase  {
         }
         java.lang.String modelAmount = null;
         java.lang.String modelDescription = null;
-        app.expense3.CategoryBreakdown.Category2 model = this.itemState;
+        app.expense3.CategoryBreakdown.Category model = this.itemState;
         java.lang.String modelName = null;
         // With a null item the icon id stays 0 and both visibility flags stay false, which hides
         // subtitle and caption.
@@ -124,13 +124,13 @@ public class LabelItemBinding extends ImageTextBindingBase  {
         if ((dirtyFlags & 0x3L) != 0) {
                 if (model != null) {
                     // read item.amount
-                    modelAmount = model.getAmount();
+                    modelAmount = model.getAmountLabel();
                     // read item.description
-                    modelDescription = model.getDescription();
+                    modelDescription = model.getPercentage();
                     // read item.subtitleVisible
-                    modelSubtitleVisible = model.isSubtitleVisible();
+                    modelSubtitleVisible = model.getBelowThreshold();
                     // read item.captionVisible
-                    modelCaptionVisible = model.isCaptionVisible();
+                    modelCaptionVisible = model.getAboveThreshold();
                     // read item.name
                     modelName = model.getName();
                     // read item.iconResId

@@ -75,7 +75,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (49 == variableId) {
-            setItem((ExpenseListItem.LabelItem) variable);
+            setItem((ExpenseListItem.Label) variable);
             variableSet = true;
         }
         else {
@@ -84,7 +84,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
         return variableSet;
     }
 
-    public void setItem(ExpenseListItem.LabelItem Item) {
+    public void setItem(ExpenseListItem.Label Item) {
         this.handler = Item;
         synchronized (this) {
             dirtyFlags |= 0x1L;
@@ -100,7 +100,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ExpenseListItem.LabelItem Item = this.handler;
+        ExpenseListItem.Label Item = this.handler;
         int itemStartLabelIcon = 0;
         int itemEndLabel = 0;
         int itemStartLabel = 0;

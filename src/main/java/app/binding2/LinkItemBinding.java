@@ -177,7 +177,7 @@ public class LinkItemBinding extends ItemSelectorBinding implements ClickListene
     @Override
     public void setItem(ActionsCard item) {
         // Precondition: item must be null or a FenvoRiaItem, otherwise this cast throws.
-        this.mItem = (FenvoRiaItem) item;
+        this.mItem = item;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }

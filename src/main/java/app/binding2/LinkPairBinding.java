@@ -57,7 +57,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
         super(bindingComponent, root, 4
             , (android.view.View) bindings[1]
             );
-        this.divider.setTag(null);
+        this.rootView.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.firstLinkContainer = (LinearLayout) bindings[2];
@@ -242,7 +242,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
                 ObservableField<Link> selectedItemNextLink;
                 if (selectedItem != null) {
                     // read selectedItem.nextLink
-                    selectedItemNextLink = selectedItem.getNextLink();
+                    selectedItemNextLink = selectedItem.getSecondLink();
                 } else {
                     selectedItemNextLink = null;
                 }
@@ -270,7 +270,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
                 ObservableField<Link> selectedItemPreviousLink;
                 if (selectedItem != null) {
                     // read selectedItem.previousLink
-                    selectedItemPreviousLink = selectedItem.getPreviousLink();
+                    selectedItemPreviousLink = selectedItem.getFirstLink();
                 } else {
                     selectedItemPreviousLink = null;
                 }
@@ -301,7 +301,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
             // previousLink alone decides whether the divider, firstLinkContainer,
             // secondLinkContainer and secondLinkLabel are shown. For example, a null previousLink
             // with a set nextLink hides all four while secondLinkDetail stays visible.
-            ViewExtensionsKt.setVisibleOrGone(this.divider, selectedItemPreviousLinkJavaLangObjectNull);
+            ViewExtensionsKt.setVisibleOrGone(this.rootView, selectedItemPreviousLinkJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.firstLinkContainer, selectedItemPreviousLinkJavaLangObjectNull);
             ViewExtensionsKt.setVisibleOrGone(this.secondLinkContainer, selectedItemPreviousLinkJavaLangObjectNull);
             TextViewBindingAdapter.setText(this.secondLinkLabel, selectedItemPreviousLinkGetLabel);
@@ -341,7 +341,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
                 // nothing, onLinkClicked receives null.
                 if (selectedItem != null) {
                     // read selectedItem.nextLink
-                    ObservableField<Link> selectedItemNextLink = selectedItem.getNextLink();
+                    ObservableField<Link> selectedItemNextLink = selectedItem.getSecondLink();
                     if (selectedItemNextLink != null) {
                         // read selectedItem.onLinkClicked(selectedItem.nextLink.get())
                         selectedItem.onLinkClicked(selectedItemNextLink.get());
@@ -355,7 +355,7 @@ public class LinkPairBinding extends SelectableBinding implements ClickListener.
                 FenvoRiaItem selectedItem = this.selectedItem;
                 if (selectedItem != null) {
                     // read selectedItem.previousLink
-                    ObservableField<Link> selectedItemPreviousLink = selectedItem.getPreviousLink();
+                    ObservableField<Link> selectedItemPreviousLink = selectedItem.getFirstLink();
                     if (selectedItemPreviousLink != null) {
                         // read selectedItem.onLinkClicked(selectedItem.previousLink.get())
                         selectedItem.onLinkClicked(selectedItemPreviousLink.get());

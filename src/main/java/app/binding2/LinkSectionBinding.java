@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
-import bindingadapter.ViewTextExtensionsKt;
+import app.binding.TextViewUtilsKt;
 import app.click.ClickListener;
 import com.telretec.triple.api.model.response.Link;
 import com.telretec.triple.view.widget.LoadingIconView;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
 import fenvoria.FenvoRiaItem;
-import region.RegionListViewModel;
+import fenvoria.ActionsCard;
 import res.Layouts;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
@@ -119,7 +119,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         if (49 == variableId) {
-            setViewModel((FenvoRiaItem) variable);
+            setViewModel((ActionsCard) variable);
         }
         else {
             variableSet = false;
@@ -127,7 +127,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             return variableSet;
     }
 
-    public void setViewModel(FenvoRiaItem ViewModel) {
+    public void setViewModel(ActionsCard ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
@@ -195,7 +195,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        RegionListViewModel viewModel = this.viewModel;
+        ActionsCard viewModel = this.viewModel;
         RecyclerView.ItemDecoration itemDecoration = null;
         boolean hasSecondLink = false;
         java.lang.String secondLinkLabel = null;
@@ -211,7 +211,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
                 itemDecoration = viewModel.getItemDecoration();
                 adapter = viewModel.getAdapter();
-                recycledPool = viewModel.getRecycledPool();
+                recycledPool = viewModel.getRecycledViewPool();
             }
             if ((dirtyFlags & 0x19L) != 0) {
                 ObservableField<Link> secondLink = null;
@@ -258,7 +258,7 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
         if ((dirtyFlags & 0x18L) != 0) {
             // Header, adapter, decoration and pool are refreshed only when the view model is
             // replaced or on a full rebind, not on link or loading changes.
-            this.headerBinding.setViewModel(viewModel);
+            this.headerBinding.setItem(viewModel);
             this.linkRecyclerView.setAdapter(adapter);
             RecyclerViewUtils.setItemDecoration(this.linkRecyclerView, itemDecoration);
             RecyclerViewUtils.setRecycledPool(this.linkRecyclerView, recycledPool);
@@ -276,9 +276,9 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
         if ((dirtyFlags & 0x10L) != 0) {
             // Underline and listeners depend on no variable, so they are applied only on a full
             // rebind.
-            ViewTextExtensionsKt.setUnderline(this.primaryLinkText, true);
+            TextViewUtilsKt.setUnderline(this.primaryLinkText, true);
             ViewExtensionsKt.setClickListener(this.primaryLinkText, this.primaryClickListener, null);
-            ViewTextExtensionsKt.setUnderline(this.secondaryLinkText, true);
+            TextViewUtilsKt.setUnderline(this.secondaryLinkText, true);
             ViewExtensionsKt.setClickListener(this.secondaryLinkText, this.secondaryClickListener, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -294,23 +294,23 @@ public class LinkSectionBinding extends ToolbarBinding implements ClickListener.
     public final void onItemClick(int sourceId , android.view.View view) {
         switch(sourceId) {
             case 2: {
-                RegionListViewModel viewModel = this.viewModel;
+                ActionsCard viewModel = this.viewModel;
                 // The link is read at tap time and passed on as is, so onLinkClick gets null if
                 // the field was emptied after the last bind.
                 if (viewModel != null) {
                     ObservableField<Link> secondLink = viewModel.getSecondLink();
                     if (secondLink != null) {
-                        viewModel.onLinkClick(secondLink.get());
+                        viewModel.onLinkClicked(secondLink.get());
                     }
                 }
                 break;
             }
             case 1: {
-                RegionListViewModel viewModel = this.viewModel;
+                ActionsCard viewModel = this.viewModel;
                 if (viewModel != null) {
                     ObservableField<Link> firstLink = viewModel.getFirstLink();
                     if (firstLink != null) {
-                        viewModel.onLinkClick(firstLink.get());
+                        viewModel.onLinkClicked(firstLink.get());
                     }
                 }
                 break;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import java.util.List;
 
-import image.ImageRequest;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Base for a binding with two variables, a list of item names and a drawable image request; both
@@ -17,7 +17,7 @@ public abstract class ListBindingBase extends ViewDataBinding {
 
     protected List<String> itemNames;
 
-    protected ImageRequest<Drawable> imageRequest;
+    protected RequestListener<Drawable> imageRequest;
 
     protected ListBindingBase(Object _bindingComponent, View _root, int _localFieldCount) {
         super(_bindingComponent, _root, _localFieldCount);

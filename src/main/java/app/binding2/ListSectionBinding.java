@@ -133,7 +133,7 @@ public class ListSectionBinding extends SectionItemBinding  {
 
                 if (uiState != null) {
                     // read UiState.selectedState
-                    UiStateSelectedState = uiState.getSelectedState();
+                    UiStateSelectedState = uiState.getProgressState();
                 }
                 // This re-subscribes slot 0 to the current selectedState, or drops it on null, so
                 // the observable of a replaced uiState no longer triggers rebinds.

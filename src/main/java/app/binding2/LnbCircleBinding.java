@@ -65,9 +65,9 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
     private LnbCircleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The 3 is the number of observable slots, matching cases 0 to 2 in onFieldChange.
         super(bindingComponent, root, 3, (View) bindings[7], (FrameLayout) bindings[6], (TextView) bindings[4], (ImageView) bindings[1], (TextView) bindings[3], (LnbCircleHoleView) bindings[8], (TextView) bindings[2], (FrameLayout) bindings[5]);
-        this.countBackground.setTag(null);
+        this.countText.setTag(null);
         this.iconImage.setTag(null);
-        this.iconText.setTag(null);
+        this.subtitleText.setTag(null);
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.titleText.setTag(null);
@@ -216,15 +216,15 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
                 }
                 // Page visibility picks the background, label and text color together, and all
                 // three are applied as one set below.
-                pageVisibilityDrawable = ThemeResources.getDrawable(countBackground.getContext(), viewModelPageVisibilityGet ? DrawableResources.tooltipActive : DrawableResources.tooltipInactive);
-                pageVisibilityText = countBackground.getResources().getString(viewModelPageVisibilityGet ? ResourceIds2.tooltipLabelActive : ResourceIds2.tooltipLabelInactive);
+                pageVisibilityDrawable = ThemeResources.getDrawable(countText.getContext(), viewModelPageVisibilityGet ? DrawableResources.tooltipActive : DrawableResources.tooltipInactive);
+                pageVisibilityText = countText.getResources().getString(viewModelPageVisibilityGet ? ResourceIds2.tooltipLabelActive : ResourceIds2.tooltipLabelInactive);
                 int colorId;
                 if (viewModelPageVisibilityGet) {
                     colorId = ColorResources.tooltipTextActive;
                 } else {
                     colorId = ColorResources.tooltipTextInactive;
                 }
-                pageVisibilityColor = ViewDataBinding.getColorFromResource(countBackground, colorId);
+                pageVisibilityColor = ViewDataBinding.getColorFromResource(countText, colorId);
             } else {
                 pageVisibilityDrawable = null;
                 pageVisibilityText = null;
@@ -236,18 +236,18 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
             viewModelDescriptionTextGet = null;
         }
         if ((dirtyFlags & 0x1cL) != 0L) {
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countBackground, pageVisibilityDrawable);
-            TextViewBindingAdapter.setText(this.countBackground, pageVisibilityText);
-            this.countBackground.setTextColor(pageVisibilityColor);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.countText, pageVisibilityDrawable);
+            TextViewBindingAdapter.setText(this.countText, pageVisibilityText);
+            this.countText.setTextColor(pageVisibilityColor);
         }
         // Click listeners depend on no data, so they are attached only on a full invalidation.
         if ((dirtyFlags & 0x10L) != 0L) {
-            ViewExtensionsKt.setClickListener(this.countBackground, this.mCallback22, null);
+            ViewExtensionsKt.setClickListener(this.countText, this.mCallback22, null);
             ViewExtensionsKt.setClickListener(this.iconImage, this.mCallback21, null);
         }
         if ((dirtyFlags & 0x19L) != 0L) {
             // The text becomes null when the presenter or its field is missing.
-            TextViewBindingAdapter.setText(this.iconText, viewModelDescriptionTextGet);
+            TextViewBindingAdapter.setText(this.subtitleText, viewModelDescriptionTextGet);
         }
         if ((dirtyFlags & 0x1aL) != 0L) {
             TextViewBindingAdapter.setText(this.titleText, viewModelTitleTextGet);
@@ -256,7 +256,7 @@ public class LnbCircleBinding extends LnbBinding implements ClickListener.ClickC
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        // Id 2 comes from countBackground and moves to the next step; id 1 comes from iconImage
+        // Id 2 comes from countText and moves to the next step; id 1 comes from iconImage
         // and finishes.
         switch (sourceId) {
             case 2: {

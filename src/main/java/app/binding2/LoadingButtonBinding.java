@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
  * passes the inverse of that state to setEnabledState on the container. Clicks forward the item to
  * the handler.
  */
-public class LoadingButtonBinding extends ActionBinding2 implements app.click.ClickListener.ClickCallback {
+public class LoadingButtonBinding extends ViewHolderBinding implements app.click.ClickListener.ClickCallback {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts includes;
     private static final android.util.SparseIntArray viewsWithIds;
@@ -94,11 +94,11 @@ public class LoadingButtonBinding extends ActionBinding2 implements app.click.Cl
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // actionModel
-        app.reply2.ReplyItem.MoreChildrenItem actionModel = mActionModel;
+        app.reply2.ReplyItem.MoreChildrenItem actionModel = firstCallback;
         // actionHandler != null
         boolean actionHandlerJavaLangObjectNull = false;
         // actionHandler
-        app.reply2.ReplyItemListener actionHandler = mActionHandler;
+        app.reply2.ReplyItemListener actionHandler = secondCallback;
 
         actionHandlerJavaLangObjectNull = (actionHandler) != (null);
         if (actionHandlerJavaLangObjectNull) {
@@ -123,7 +123,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements app.click.Cl
     }
 
     public void setHandler(app.reply2.ReplyItemListener Handler) {
-        this.mActionHandler = Handler;
+        this.secondCallback = Handler;
         synchronized(this) {
             // 0x2 appears in no mask in executeBindings. The handler is read only at click time in
             // onClick.
@@ -133,7 +133,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements app.click.Cl
         super.requestRebind();
     }
     public void setItem(app.reply2.ReplyItem.MoreChildrenItem Item) {
-        this.mActionModel = Item;
+        this.firstCallback = Item;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -149,7 +149,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements app.click.Cl
             this.dirtyFlags = 0;
         }
         // actionModel
-        app.reply2.ReplyItem.MoreChildrenItem actionModel = mActionModel;
+        app.reply2.ReplyItem.MoreChildrenItem actionModel = firstCallback;
         // actionModel.state
         androidx.databinding.ObservableBoolean actionModelState = null;
         // actionModel.state.get()
@@ -162,7 +162,7 @@ public class LoadingButtonBinding extends ActionBinding2 implements app.click.Cl
         if ((dirtyFlags & 0xdL) != 0) {
             if (actionModel != null) {
                 // read actionModel.state
-                actionModelState = actionModel.getState();
+                actionModelState = actionModel.getLoading();
             }
             // Re-registers the state on every pass, so a new item's state replaces the old
             // listener, and null unregisters it.

@@ -149,7 +149,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
         if ((dirtyFlags & 0xdL) != 0) {
                 if (actionListener != null) {
                     // read actionListener.loadingState
-                    instanceLoadingState = actionListener.getLoadingState();
+                    instanceLoadingState = actionListener.getLoading();
                 }
                 // Keeps the listener on the current item's observable. Passing null drops the old
                 // one.

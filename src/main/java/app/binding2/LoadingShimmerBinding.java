@@ -167,7 +167,7 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
         if ((dirtyFlags & 0x1bL) != 0) {
 
                     if (tripHomeItem != null) {
-                        tripHomeItemLoading = tripHomeItem.getLoading();
+                        tripHomeItemLoading = tripHomeItem.getBadgeFlag();
                     }
                     // Registering id 0 again follows a replaced item, so the new item's loading
                     // flag triggers rebinds.
@@ -190,7 +190,7 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (tripHomeItem != null) {
-                        tripHomeItemShimmering = tripHomeItem.getShimmering();
+                        tripHomeItemShimmering = tripHomeItem.isStale();
                     }
                     updateRegistration(1, tripHomeItemShimmering);
 
@@ -204,7 +204,7 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
                 if (tripHomeItem != null) {
                     // This path can run when only 0x1 changed, where the shimmer read above (gated
                     // by 0x1a) was skipped.
-                    tripHomeItemShimmering = tripHomeItem.getShimmering();
+                    tripHomeItemShimmering = tripHomeItem.isStale();
                 }
                 updateRegistration(1, tripHomeItemShimmering);
 

@@ -17,7 +17,7 @@ import androidx.lifecycle.LiveData;
 import app.binding.ViewExtensionsKt;
 import app.click.FocusChangeListener;
 import authentication.viewmodel.SetPasswordViewModel;
-import app.di2.Colors;
+import res.Colors;
 import app.di2.Ids;
 
 import com.telretec.triple.view.widget.TripleInputText;
@@ -61,7 +61,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         public void onChange() {
             // Copies firstInput's text into passwordConfirm; with no view model or no LiveData the
             // edit stays only in the view.
-            String passwordConfirm = TripleInputText.getContentsText(firstInput);
+            String passwordConfirm = TripleInputText.getContents(firstInput);
             // Set it to the ViewModel
             SetPasswordViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
@@ -77,7 +77,7 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         public void onChange() {
             // Copies secondInput's text into password, dropped the same way when view model or
             // LiveData is null.
-            String password = TripleInputText.getContentsText(secondInput);
+            String password = TripleInputText.getContents(secondInput);
             // Set it to the ViewModel
             SetPasswordViewModel viewModel = LoginFormBinding.this.mViewModel;
             if (viewModel != null) {
@@ -348,11 +348,11 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         if ((dirtyFlags & 0x32L) != 0) {
             ViewExtensionsKt.setAnimatedVisible(this.mboundView1, viewModelPasswordValidationNotValidated);
             mboundView3.setTextColor(viewModelErrorColor);
-            TripleInputText.setStatusValue(this.secondInput, viewModelPasswordValidationGetValue);
+            TripleInputText.applyStatus(this.secondInput, viewModelPasswordValidationGetValue);
         }
         if ((dirtyFlags & 0x31L) != 0) {
             ViewExtensionsKt.setAnimatedVisible(this.mboundView5, viewModelPasswordConfirmValidationInvalidated);
-            TripleInputText.setStatusValue(this.firstInput, viewModelPasswordConfirmValidationGetValue);
+            TripleInputText.applyStatus(this.firstInput, viewModelPasswordConfirmValidationGetValue);
 
             // The submit button is enabled and shown only while confirmation validation is
             // VALIDATED.
@@ -362,19 +362,19 @@ public class LoginFormBinding extends ToolbarInputBinding implements FocusChange
         // Listeners are installed only on a full invalidate, not when the view model is replaced.
         if ((dirtyFlags & 0x20L) != 0) {
             this.firstInput.setEnabled(false);
-            TripleInputText.setFocusChangeListener(this.firstInput, this.mCallback10);
-            TripleInputText.setOnChangedListener(this.firstInput, emailWatcher);
+            TripleInputText.setFocusListener(this.firstInput, this.mCallback10);
+            TripleInputText.setChangeListener(this.firstInput, emailWatcher);
             this.secondInput.setEnabled(false);
-            TripleInputText.setFocusChangeListener(this.secondInput, this.mCallback9);
-            TripleInputText.setOnChangedListener(this.secondInput, passwordWatcher);
+            TripleInputText.setFocusListener(this.secondInput, this.mCallback9);
+            TripleInputText.setChangeListener(this.secondInput, passwordWatcher);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TripleInputText.setContentsText(this.firstInput, viewModelPasswordConfirmGetValue);
+            TripleInputText.setContents(this.firstInput, viewModelPasswordConfirmGetValue);
         }
         // Example: a password change sets 0x4, so of the value blocks only this one runs and only
         // secondInput's text is rewritten.
         if ((dirtyFlags & 0x34L) != 0) {
-            TripleInputText.setContentsText(this.secondInput, viewModelPasswordGetValue);
+            TripleInputText.setContents(this.secondInput, viewModelPasswordGetValue);
         }
     }
 

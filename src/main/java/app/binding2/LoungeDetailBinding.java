@@ -15,10 +15,10 @@ import app.click.ClickListener;
 import app.feature.title.FlowItemAdapter;
 import listener.ContentCallbacks;
 import com.telretec.triple.R;
-import lounge.BottomPresenter;
-import lounge.JPostModel;
-import lounge.UserProfilePresenter;
-import pager.MediaPagerAdapter;
+import app.feature.item.ContentFeedItem;
+import app.feature.item.ItineraryFeedItem;
+import app.feature.item.UserProfile;
+import app.adapter.BaseBindingAdapter;
 
 import java.util.List;
 
@@ -185,30 +185,30 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         }
         // The view model is kept in tagsBinding and the action handler in mediaBinding. These
         // names do not describe their contents.
-        JPostModel presenter = this.tagsBinding;
+        ItineraryFeedItem presenter = this.tagsBinding;
         ContentCallbacks actionHandler = this.mediaBinding;
         java.lang.Boolean expandedValue = this.expanded;
         boolean presenterIsBlinded = false;
         java.lang.String presenterPageTextGet;
-        BottomPresenter presenterBottom;
+        ContentFeedItem presenterBottom;
         boolean presenterDescriptionVisible;
         int descriptionTextColor;
         boolean countTextVisible;
         boolean containerVisible;
         java.lang.String presenterMoreTextGet;
-        UserProfilePresenter presenterUserProfile;
+        UserProfile presenterUserProfile;
         java.lang.String presenterTitle;
         FlowItemAdapter<java.lang.String> presenterTagItems;
-        MediaPagerAdapter presenterPagerAdapter;
+        BaseBindingAdapter presenterPagerAdapter;
         List presenterMediaList;
-        ViewPager2.i_2 presenterPageListener;
+        ViewPager2.OnPageChangeCallback presenterPageListener;
         boolean cardVisible;
         // 0x27 is any of page text, more text, view model or full rebind.
         if ((dirtyFlags & 0x27L) != 0) {
             if ((dirtyFlags & 0x25L) != 0) {
                 ObservableField<java.lang.String> presenterPageText;
                 if (presenter != null) {
-                    presenterPageText = presenter.getPageText();
+                    presenterPageText = presenter.getPageIndicatorText();
                 } else {
                     presenterPageText = null;
                 }
@@ -228,15 +228,15 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
                 boolean blinded;
                 boolean blindedForCard;
                 if (presenter != null) {
-                    presenterBottom = presenter.getBottom();
+                    presenterBottom = presenter.getViewModel();
                     blinded = presenter.isBlinded();
-                    presenterUserProfile = presenter.getUserProfile();
+                    presenterUserProfile = presenter.getAuthor();
                     presenterTitle = presenter.getTitle();
-                    presenterTagItems = presenter.getTagItems();
-                    presenterPagerAdapter = presenter.getPagerAdapter();
-                    presenterMediaList = presenter.getMediaList();
-                    presenterPageListener = presenter.getPageListener();
-                    presenterDescriptionVisible = presenter.isDescriptionVisible();
+                    presenterTagItems = presenter.getKeywordAdapter();
+                    presenterPagerAdapter = presenter.getImageAdapter();
+                    presenterMediaList = presenter.getImages();
+                    presenterPageListener = presenter.getPageChangeListener();
+                    presenterDescriptionVisible = presenter.getHasDescription();
                     blindedForCard = presenter.isBlinded();
                 } else {
                     blinded = false;
@@ -290,7 +290,7 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
             if ((dirtyFlags & 0x26L) != 0) {
                 ObservableField<java.lang.String> presenterMoreText;
                 if (presenter != null) {
-                    presenterMoreText = presenter.getMoreText();
+                    presenterMoreText = presenter.getPoiCountText();
                 } else {
                     presenterMoreText = null;
                 }
@@ -335,7 +335,7 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
             rootLayoutDimension = 0.0F;
         }
         // the description is only read from the presenter when the content is not blinded
-        java.lang.String descriptionValue = (dirtyFlags & 0x40L) != 0 && presenter != null ? presenter.getDescription() : null;
+        java.lang.String descriptionValue = (dirtyFlags & 0x40L) != 0 && presenter != null ? presenter.getDescriptionSummary() : null;
         long presenterDirtyFlags = dirtyFlags & 0x24L;
         // A blinded post always shows the deleted-content string, whatever its description.
         if (presenterDirtyFlags != 0) {
@@ -352,8 +352,8 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
             descriptionText.setTextColor(descriptionTextColor);
             ViewExtensionsKt.setVisibleOrGone(descriptionText, presenterDescriptionVisible);
             ViewExtensionsKt.setVisibleOrGone(container, containerVisible);
-            userProfileLayout.setPresenter(presenterUserProfile);
-            bottomLayout.setPresenter(presenterBottom);
+            userProfileLayout.bindUserInfo(presenterUserProfile);
+            bottomLayout.setItemModel(presenterBottom);
             TextViewBindingAdapter.setText(titleText, presenterTitle);
             ViewExtensionsKt.setVisibleOrGone(cardView, cardVisible);
             ViewPagerExtKt.addPageChangeCallback(mediaPager, presenterPageListener);
@@ -374,8 +374,8 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         }
         if ((dirtyFlags & 0x28L) != 0) {
             // Both includes share this screen's action handler.
-            userProfileLayout.setActionHandler(actionHandler);
-            bottomLayout.setActionHandler(actionHandler);
+            userProfileLayout.bindProfile(actionHandler);
+            bottomLayout.setPresenter(actionHandler);
         }
         if ((dirtyFlags & 0x25L) != 0) {
             TextViewBindingAdapter.setText(countText, presenterPageTextGet);
@@ -394,20 +394,20 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         // click.
         switch(sourceId) {
             case 1: {
-                JPostModel presenter = tagsBinding;
+                ItineraryFeedItem presenter = tagsBinding;
                 ContentCallbacks actionHandler = mediaBinding;
                 // The handler and presenter are read at click time. A null handler drops the
                 // click, but a null presenter is still passed on.
                 if (actionHandler != null) {
-                    actionHandler.onContentClick(presenter);
+                    actionHandler.showContent(presenter);
                 }
                 break;
             }
             case 2: {
-                JPostModel presenter = tagsBinding;
+                ItineraryFeedItem presenter = tagsBinding;
                 ContentCallbacks actionHandler = mediaBinding;
                 if (actionHandler != null) {
-                    actionHandler.onContentClick(presenter);
+                    actionHandler.showContent(presenter);
                 }
                 break;
             }
@@ -419,7 +419,7 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         // callers can try elsewhere.
         switch(variableId) {
             case 49 :
-                setViewModel((JPostModel) variable);
+                setViewModel((ItineraryFeedItem) variable);
                 return true;
             case 31 :
                 setActionHandler((ContentCallbacks) variable);
@@ -431,7 +431,7 @@ public class LoungeDetailBinding extends BaseFlowBinding implements ClickListene
         return false;
     }
 
-    public void setViewModel(JPostModel ViewModel) {
+    public void setViewModel(ItineraryFeedItem ViewModel) {
         this.tagsBinding = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x4L;

@@ -64,8 +64,8 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
                 , (SwipeRefreshLayout) bindings[3]
         );
         // Ties the included bindings to this one so they are driven from it.
-        this.setContainedBinding(this.filterBinding);
-        this.setContainedBinding(this.listBinding);
+        this.setContainedBinding(this.progressBinding);
+        this.setContainedBinding(this.errorBinding);
         this.coordinatorLayout = (CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
         setRootTag(root);
@@ -80,10 +80,10 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
             }
         }
         // Included bindings are asked only after this binding's lock is released.
-        if (this.listBinding.hasPendingBindings()) {
+        if (this.errorBinding.hasPendingBindings()) {
             return true;
         }
-        if (this.filterBinding.hasPendingBindings()) {
+        if (this.progressBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -97,8 +97,8 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
             dirtyFlags = 32;
         }
         // Children are invalidated too, so a full refresh reaches the included layouts.
-        this.listBinding.invalidateAll();
-        this.filterBinding.invalidateAll();
+        this.errorBinding.invalidateAll();
+        this.progressBinding.invalidateAll();
         requestRebind();
     }
 
@@ -154,8 +154,8 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        this.listBinding.setLifecycleOwner(lifecycleOwner);
-        this.filterBinding.setLifecycleOwner(lifecycleOwner);
+        this.errorBinding.setLifecycleOwner(lifecycleOwner);
+        this.progressBinding.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -173,7 +173,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
     }
 
     public void setItineraryViewModel(@Nullable ContentTypeFilter ItineraryViewModel) {
-        this.itineraryViewModel = ItineraryViewModel;
+        this.mHandler = ItineraryViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8;
         }
@@ -199,7 +199,7 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        ContentTypeFilter itineraryViewModel = this.itineraryViewModel;
+        ContentTypeFilter itineraryViewModel = this.mHandler;
         ItineraryListViewModel ticketViewModel = this.mViewModel;
         androidx.lifecycle.LiveData<UserItineraryListPresenter> ticketLiveDataView = null;
         UserItineraryListPresenter androidDataBindingComponent = null;
@@ -221,14 +221,14 @@ public class LoungeItineraryBinding extends RecyclerRefreshBinding {
         }
         // 0x28 is 0x20 | 0x8: a full refresh or a new itinerary view model.
         if ((dirtyFlags & 0x28) != 0) {
-            this.filterBinding.setItineraryViewModel(itineraryViewModel);
+            this.progressBinding.setViewModel(itineraryViewModel);
         }
         if ((dirtyFlags & 0x32) != 0) {
-            this.listBinding.setItineraryList(androidDataBindingComponent);
+            this.errorBinding.setViewModel(androidDataBindingComponent);
         }
         // Included bindings run on every pass, so changes flagged only by bits 0x1 or 0x4 still
         // reach them here.
-        ViewDataBinding.executeBindingsOn(this.listBinding);
-        ViewDataBinding.executeBindingsOn(this.filterBinding);
+        ViewDataBinding.executeBindingsOn(this.errorBinding);
+        ViewDataBinding.executeBindingsOn(this.progressBinding);
     }
 }

@@ -82,7 +82,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 , (FlowLayout) bindings[7]
 );
 		this.descriptionText.setTag(null);
-		this.imageContainer.setTag(null);
+		this.photoContainer.setTag(null);
 		this.mboundView0 = (LinearLayout) bindings[0];
 		this.mboundView0.setTag(null);
 		this.loungeItemBottom = (ListItemBaseBinding) bindings[9];
@@ -95,8 +95,8 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		this.mboundView5.setTag(null);
 		this.mboundView6 = (TextView) bindings[6];
 		this.mboundView6.setTag(null);
-		this.poiCountText.setTag(null);
-		this.keywordLayout.setTag(null);
+		this.countText.setTag(null);
+		this.tagLayout.setTag(null);
 		setRootTag(root);
 		// listeners
 		mCallback4 = new ClickListener(this, 1);
@@ -219,7 +219,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 		FlowItemAdapter<String> itemKeywordAdapter = null;
 		BaseBindingAdapter itemImageAdapter = null;
 		List itemImages = null;
-		ViewPager2.i_2 itemOnPageChangeListener = null;
+		ViewPager2.OnPageChangeCallback itemOnPageChangeListener = null;
 
 		// 0x17 = pageIndicatorText (0x1) | poiCountText (0x2) | item (0x4) | full rebind (0x10); a
 		// listener change (0x8) alone skips all reads.
@@ -294,7 +294,7 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			}
 		}
 		// the description is only read when the item is not blinded
-		String descriptionTextString = (dirtyFlags & 0x20L) != 0 && item != null ? item.getDescription() : null;
+		String descriptionTextString = (dirtyFlags & 0x20L) != 0 && item != null ? item.getDescriptionSummary() : null;
 		// Not blinded: the item's description, null without an item. Blinded: blind_content_text.
 		// Outside an item rebind the value goes unused, since setText below is guarded by the same
 		// mask.
@@ -310,8 +310,8 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			TextViewBindingAdapter.setText(this.descriptionText, descriptionTextString);
 			this.descriptionText.setTextColor(descriptionTextColor);
 			ViewExtensionsKt.setVisibleOrGone(this.descriptionText, itemHasDescription);
-			ViewExtensionsKt.setVisibleOrGone(this.imageContainer, itemHasImages);
-			this.loungeItemBottom.setContent(itemAuthor2);
+			ViewExtensionsKt.setVisibleOrGone(this.photoContainer, itemHasImages);
+			this.loungeItemBottom.setItemModel(itemAuthor2);
 			TextViewBindingAdapter.setText(this.mboundView1, itemTitle);
 			// The card shows only for items that are not blinded; the container's visibility
 			// depends on the image count.
@@ -319,23 +319,23 @@ public class LoungeListItemBinding extends AbstractTagsBinding implements ClickL
 			ViewPagerExtKt.addPageChangeCallback(this.mboundView5, itemOnPageChangeListener);
 			ViewPagerExtKt.setPagedAdapter(this.mboundView5, itemImageAdapter, itemImages);
 			ViewExtensionsKt.setVisibleOrGone(this.mboundView6, itemHasMultipleImages);
-			FlowLayoutBindingAdapter.bindAdapter(this.keywordLayout, itemKeywordAdapter);
+			FlowLayoutBindingAdapter.bindAdapter(this.tagLayout, itemKeywordAdapter);
 		}
 		// Click listeners and the three-line tag limit are set once, on the full rebind.
 		if ((dirtyFlags & 0x10L) != 0) {
 			ViewExtensionsKt.setClickListener(this.descriptionText, mCallback3, null);
 			ViewExtensionsKt.setClickListener(this.mboundView0, mCallback4, null);
-			this.keywordLayout.setMaxLines(3);
+			this.tagLayout.setMaxLines(3);
 		}
 		// 0x18 = listener (0x8) | full rebind (0x10).
 		if ((dirtyFlags & 0x18L) != 0) {
-			this.loungeItemBottom.setListener(listener);
+			this.loungeItemBottom.setPresenter(listener);
 		}
 		if ((dirtyFlags & 0x15L) != 0) {
 			TextViewBindingAdapter.setText(this.mboundView6, itemPageIndicatorTextGet);
 		}
 		if ((dirtyFlags & 0x16L) != 0) {
-			TextViewBindingAdapter.setText(this.poiCountText, itemPoiCountTextGet);
+			TextViewBindingAdapter.setText(this.countText, itemPoiCountTextGet);
 		}
 		ViewDataBinding.executeBindingsOn(this.loungeItemBottom);
 	}

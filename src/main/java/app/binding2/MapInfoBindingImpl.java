@@ -117,7 +117,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
 
   public void setViewModel(@Nullable ItemListener ViewModel) {
     // Bit 8 is in none of the s() masks, so a new view model is only read when a click fires.
-    this.mapState = ViewModel;
+    this.mapListener = ViewModel;
     synchronized (this) {
       this.mDirtyFlags |= 8L;
     }
@@ -128,7 +128,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
   public void setPresenter(@Nullable EditItem.PoiItem Presenter) {
     // Bit 4 is in every presenter mask, so a new presenter re-reads all three of its values and
     // re-registers both observables.
-    this.mapListener = Presenter;
+    this.mapState = Presenter;
     synchronized (this) {
       this.mDirtyFlags |= 4L;
     }
@@ -143,7 +143,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    EditItem.PoiItem localPresenter = this.mapListener;
+    EditItem.PoiItem localPresenter = this.mapState;
 
     androidx.databinding.ObservableField<java.lang.String> titleObservablePresenter = null;
     java.lang.String titlePresenterOrNull = null;
@@ -158,7 +158,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
       if ((dirtyFlags & 0x15L) != 0) {
         if(localPresenter != null) {
           // read presenter.selectedObservable
-          selectedObservablePresenter = localPresenter.getSelectedField();
+          selectedObservablePresenter = localPresenter.getState();
         }
         // Called even when the observable is null, so slot 0 follows a cleared presenter as well.
         updateRegistration(0, selectedObservablePresenter);
@@ -173,7 +173,7 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
       if ((dirtyFlags & 0x16L) != 0) {
         if(localPresenter != null) {
           // read presenter.titleObservable
-          titleObservablePresenter = localPresenter.getAddressField();
+          titleObservablePresenter = localPresenter.getAddress();
         }
         updateRegistration(1, titleObservablePresenter);
 
@@ -215,9 +215,9 @@ public class MapInfoBindingImpl extends BaseMapBinding implements ClickListener.
   public final void onItemClick(int sourceId, View callbackArg_0) {
     // localize variables for thread safety
     // presenter
-    EditItem.PoiItem mapListener = this.mapListener;
+    EditItem.PoiItem mapListener = this.mapState;
     // viewModel
-    ItemListener mapState = this.mapState;
+    ItemListener mapState = this.mapListener;
     // viewModel != null
     boolean mapStateJavaLangObjectNull = false;
 

@@ -129,7 +129,7 @@ public class MediaImageBinding extends BaseMediaListBinding implements ClickList
                 mediaListDirtyFlags != 0 && callbackList != null ? getFromList(callbackList, 0) : null;
 
         if (mediaListDirtyFlags != 0) {
-            MediaModularViewKt.setMedia(mediaImage, firstMedia);
+            MediaModularViewKt.loadMediaImage(mediaImage, firstMedia);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The listener is attached once per full rebind and reads its state when clicked.

@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import app.actions.PostCuration;
-import app.servicemain.ContentsItem;
+import app.actions.PostCurationListener;
+import app.servicemain.PostCurationItem2.ContentsItem;
 
 /**
  * Base for the media info layout. Subclasses supply nine views and set presenter and
@@ -42,7 +42,7 @@ public abstract class MediaInfoBinding extends androidx.databinding.ViewDataBind
     @NonNull
     public final TextView footerText;
 
-    protected PostCuration.Listener actionHandler;
+    protected PostCurationListener actionHandler;
     protected ContentsItem presenter;
 
     protected MediaInfoBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, ImageView iconImage, TextView subtitleText, TextView dateText, ImageView avatarImage, TextView nameText, TextView countText, ImageView badgeImage, TextView footerText) {

@@ -27,7 +27,7 @@ import java.util.List;
  * Shows the first two entries of a media list as two square images. Tapping either one reports
  * that entry to the handler.
  */
-public class MediaPairBinding2 extends MediaPlayerBinding2 implements ClickListener.ClickCallback {
+public class MediaPairBinding2 extends MediaPreviewBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

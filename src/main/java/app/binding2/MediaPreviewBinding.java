@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.image.Media;
 
 import java.util.List;
 
-import app.media.MediaPlayerHandler;
+import app.feature.image.MediaHandler;
 
 /**
  * Media preview binding holding an image view and a PlayerView. The media list and player handler
@@ -28,7 +28,7 @@ public abstract class MediaPreviewBinding extends ViewDataBinding {
 
     protected List<Media> mediaList;
 
-    protected MediaPlayerHandler playerHandler;
+    protected MediaHandler presenter;
 
     protected MediaPreviewBinding(Object bindingComponent, View root, int localFieldCount
         , SquareMediaImageView imageView, PlayerView playerView) {

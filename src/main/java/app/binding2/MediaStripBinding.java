@@ -22,7 +22,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.DimenRes;
-import app.di2.ResourceIds;
+import app.di2.ResourceIds2;
 import app.di2.ViewIds;
 import app.feature.image.Edge;
 import app.feature.image.MediaHandler;
@@ -247,7 +247,7 @@ public class MediaStripBinding extends MediaBinding implements ClickListener.Cli
                 showCount = true;
             }
             // The text is formatted even when the label is about to be hidden.
-            countText = countLabel.getResources().getString(ResourceIds.moreCountFormat, Integer.valueOf(remaining));
+            countText = countLabel.getResources().getString(ResourceIds2.moreCountFormat, Integer.valueOf(remaining));
         } else {
             thirdMedia = null;
             countText = null;

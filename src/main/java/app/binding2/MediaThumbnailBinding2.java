@@ -167,7 +167,7 @@ public class MediaThumbnailBinding2 extends ImageBaseBinding implements ClickLis
             if (getBuildSdkInt() >= 23) {
                 this.imageView.setForeground(itemDrawable);
             }
-            app.review.detail.ReviewBindingsKt.bindMedia(imageView, itemMedia);
+            app.review.detail.ReviewBindingsKtKt.bindMediaSize(imageView, itemMedia);
             // The large URL is null when the item or its media is missing.
             app.binding.ImageViewBindingAdapterKt.loadImage(imageView, itemMediaLargeUrl, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
         }

@@ -23,7 +23,7 @@ import com.telretec.triple.feature.notification.NotificationItemListener;
 /**
  * Binds a notification row. One click listener on the root forwards taps to the listener variable.
  */
-public class NotificationItemBinding2 extends NotificationItemBinding implements ClickListener.ClickCallback {
+public class NotificationItemBinding2 extends NotificationItemBindingBase implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -101,8 +101,8 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
     @Override
     public final void onItemClick(int __source, View __targetView) {
         // Copies both variables to locals. A tap with either variable unset does nothing.
-        NotificationItemListener notificationItem = this.notificationItem;
-        NotificationUiModel viewModel = this.viewModel;
+        NotificationItemListener notificationItem = this.mNotificationItem;
+        NotificationUiModel viewModel = this.mViewModel;
 
         if (notificationItem != null && viewModel != null) {
             notificationItem.onNotificationClick(viewModel.getNotification());
@@ -128,7 +128,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
     }
 
     public void setNotification(NotificationItemListener notification) {
-        this.notificationItem = notification;
+        this.mNotificationItem = notification;
         synchronized(this) {
             // Marks only the listener bit. No view reads the listener, so this bit alone causes no
             // view work in executeBindings.
@@ -139,7 +139,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
     }
 
     public void setItem(NotificationUiModel item) {
-        this.viewModel = item;
+        this.mViewModel = item;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -161,7 +161,7 @@ public class NotificationItemBinding2 extends NotificationItemBinding implements
         Drawable itemTypeIconDrawable = null;
         Drawable itemIconDrawable = null;
         String itemIconUrl = null;
-        NotificationUiModel item = viewModel;
+        NotificationUiModel item = mViewModel;
 
         // 0x6 means the item bit or the initial bind. With a null item, every view below is reset
         // with nulls.

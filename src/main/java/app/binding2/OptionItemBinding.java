@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.chooser.OptionChooser;
-import app.option.OptionItem;
+import app.dialog.SelectionListener;
+import app.model.SelectableItem;
 
 /**
  * Option row binding. position is a boxed Integer, so it can be null until a subclass sets it.
@@ -29,11 +29,11 @@ public abstract class OptionItemBinding extends ViewDataBinding {
     @NonNull
     public final TextView descriptionText;
 
-    protected OptionItem item;
+    protected SelectableItem item;
 
     protected Integer position;
 
-    protected OptionChooser chooser;
+    protected SelectionListener chooser;
 
     /**
      * The four views are assigned once. The argument order must match what the subclass passes.

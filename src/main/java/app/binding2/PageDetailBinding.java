@@ -271,7 +271,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             if ((flag & 769) != 0) {
                 LiveData titleData;
                 if (tripExpensesSettleViewModel != null) {
-                    titleData = tripExpensesSettleViewModel.getTitle();
+                    titleData = tripExpensesSettleViewModel.getDateRangeText();
                 } else {
                     titleData = null;
                 }
@@ -289,7 +289,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             if (expenseItemsFlag != 0) {
                 LiveData expenseItemsData;
                 if (tripExpensesSettleViewModel != null) {
-                    expenseItemsData = tripExpensesSettleViewModel.getExpenseItems();
+                    expenseItemsData = tripExpensesSettleViewModel.getExpensesList();
                 } else {
                     expenseItemsData = null;
                 }
@@ -308,7 +308,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             if (contentFlag != 0) {
                 LiveData contentVisibleData;
                 if (tripExpensesSettleViewModel != null) {
-                    contentVisibleData = tripExpensesSettleViewModel.getContentVisible();
+                    contentVisibleData = tripExpensesSettleViewModel.getLoaded();
                 } else {
                     contentVisibleData = null;
                 }
@@ -344,7 +344,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             // 776 = 512 + 256 + 8.
             if ((flag & 776) != 0) {
                 if (tripExpensesSettleViewModel != null) {
-                    summaryVisibleData = tripExpensesSettleViewModel.getSummaryVisible();
+                    summaryVisibleData = tripExpensesSettleViewModel.getHasExpenses();
                 } else {
                     summaryVisibleData = null;
                 }
@@ -362,7 +362,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             if ((flag & 848) != 0) {
                 LiveData transferItemsData;
                 if (tripExpensesSettleViewModel != null) {
-                    transferItemsData = tripExpensesSettleViewModel.getTransferItems();
+                    transferItemsData = tripExpensesSettleViewModel.getTransferList();
                 } else {
                     transferItemsData = null;
                 }
@@ -378,7 +378,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             // 800 = 512 + 256 + 32.
             if ((flag & 800) != 0) {
                 if (tripExpensesSettleViewModel != null) {
-                    transfersVisibleData = tripExpensesSettleViewModel.getTransfersVisible();
+                    transfersVisibleData = tripExpensesSettleViewModel.getHasTransfers();
                 } else {
                     transfersVisibleData = null;
                 }
@@ -408,7 +408,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             if (summaryCheckFlag != 0) {
                 // With a null view model this falls back to the LiveData read above, which is then
                 // also null.
-                LiveData<Boolean> summaryData = tripExpensesSettleViewModel != null ? tripExpensesSettleViewModel.getSummaryVisible() : summaryVisibleData;
+                LiveData<Boolean> summaryData = tripExpensesSettleViewModel != null ? tripExpensesSettleViewModel.getHasExpenses() : summaryVisibleData;
                 updateLiveDataRegistration(3, summaryData);
                 if (summaryData != null) {
                     summaryVisible = summaryData.getValue();
@@ -428,7 +428,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
             }
             if ((flag & 32768) != 0) {
                 if (tripExpensesSettleViewModel != null) {
-                    transfersVisibleData = tripExpensesSettleViewModel.getTransfersVisible();
+                    transfersVisibleData = tripExpensesSettleViewModel.getHasTransfers();
                 }
                 updateLiveDataRegistration(5, transfersVisibleData);
                 if (transfersVisibleData != null) {
@@ -454,7 +454,7 @@ public class PageDetailBinding extends AppBarToolbarBinding {
         // This is reached when the summary is hidden, so transfers alone decide the scroll view.
         if ((flag & 1024) != 0) {
             if (tripExpensesSettleViewModel != null) {
-                transfersVisibleData = tripExpensesSettleViewModel.getTransfersVisible();
+                transfersVisibleData = tripExpensesSettleViewModel.getHasTransfers();
             }
             updateLiveDataRegistration(5, transfersVisibleData);
             if (transfersVisibleData != null) {

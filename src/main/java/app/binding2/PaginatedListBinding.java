@@ -11,7 +11,7 @@ import androidx.databinding.ViewStubProxy;
 import com.telretec.triple.view.widget.recyclerview.PaginatedLoadRecyclerView;
 
 import app.di2.LayoutIds;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 
 /**
  * Base binding for a paginated list with a loading row. presenter holds the model the concrete
@@ -27,7 +27,7 @@ public abstract class PaginatedListBinding extends ViewDataBinding {
   @NonNull
   public final SubtitleItemBinding loadingView;
 
-  protected SearchResultUiModel presenter;
+  protected SearchResultFragmentUiModel presenter;
 
   protected PaginatedListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ViewStubProxy stubProxy, PaginatedLoadRecyclerView recyclerView,

@@ -20,7 +20,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 /**
  * Binds a photo into a rounded image view and forwards clicks to the photo listener.
  */
-public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickListener.ClickCallback {
+public class PhotoFrameBinding extends ContentBinding2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
 
@@ -53,7 +53,7 @@ public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickLis
         setRootTag(root);
         // One callback for the lifetime of this binding. Source id 1 is passed back to
         // onItemClick.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ClickListener(this, 1);
         invalidateAll();
     }
 
@@ -96,7 +96,7 @@ public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickLis
     }
 
     public void setPhotoViewModel(@Nullable PhotoListener PhotoViewModel) {
-        this.photoViewModel = PhotoViewModel;
+        this.footerModel = PhotoViewModel;
         synchronized (this) {
             // Bit 0x1 gates no view update, because the listener is read at click time in
             // onItemClick.
@@ -107,7 +107,7 @@ public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickLis
     }
 
     public void setImageViewModel(@Nullable Photo ImageViewModel) {
-        this.imageViewModel = ImageViewModel;
+        this.headerModel = ImageViewModel;
         synchronized (this) {
             dirtyFlags |= 0x2;
         }
@@ -122,7 +122,7 @@ public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickLis
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        Photo imageViewModel = this.imageViewModel;
+        Photo imageViewModel = this.headerModel;
 
         // 0x6 is 0x4 | 0x2: a full refresh or a new photo, which may be null.
         if ((dirtyFlags & 0x6) != 0) {
@@ -138,10 +138,10 @@ public class PhotoFrameBinding extends BaseLinkedItemBinding implements ClickLis
     public final void onItemClick(int sourceId, View callbackView) {
         // The listener is read at click time, so one set after binding is still used. With no
         // listener the click is dropped, while a null photo is passed on.
-        PhotoListener photoViewModel = this.photoViewModel;
+        PhotoListener photoViewModel = this.footerModel;
         boolean photoViewModelJavaLangObjectNull = false;
         photoViewModelJavaLangObjectNull = (photoViewModel) != (null);
-        Photo imageViewModel = this.imageViewModel;
+        Photo imageViewModel = this.headerModel;
 
         if (photoViewModelJavaLangObjectNull) {
             photoViewModel.onPhotoClick(imageViewModel);

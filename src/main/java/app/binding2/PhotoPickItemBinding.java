@@ -146,7 +146,7 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
             mDirtyFlags = 0;
         }
         // localize variables for thread safety
-        LocalMediaItem.MediaItem media = this.localMediaItem;
+        LocalMediaItem.MediaItem media = (LocalMediaItem.MediaItem) this.localMediaItem;
         boolean mediaMediaIsSelected = false;
         LocalMedia media1;
         java.lang.String mediaMediaDisplayText;
@@ -157,8 +157,8 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
         // 0xd covers count (0x1), media (0x4) and full rebind (0x8).
         if ((dirtyFlags & 0xdL) != 0) {
             boolean isSelected;
-            // The photo, the text and the selection icon depend only on media or a full rebind. On
-            // a count-only change they stay null and their views are skipped below.
+            // The photo depends only on media or a full rebind. On a count-only change it stays
+            // null and its view is skipped below.
             if ((dirtyFlags & 0xcL) != 0) {
                 if (media != null) {
                     // read media.media
@@ -166,33 +166,30 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
                 } else {
                     media1 = null;
                 }
-                if (media1 != null) {
-                    // read media.media.displayText
-                    mediaMediaDisplayText = media1.getDisplayText();
-                    // read media.media.isSelected
-                    isSelected = media1.isSelected();
-                } else {
-                    isSelected = false;
-                    mediaMediaDisplayText = null;
-                }
-                if ((dirtyFlags & 0xcL) != 0) {
-                    dirtyFlags |= isSelected ? 0x20L : 0x10L;
-                }
-                // A selected media shows checkedIcon and any other shows uncheckedIcon, both
-                // resolved through the photo view's context.
-                photoViewForeground = isSelected
-                        ? ThemeResources.getDrawable(this.photoView.getContext(), DrawableResources.checkedIcon)
-                        : ThemeResources.getDrawable(this.photoView.getContext(), DrawableResources.uncheckedIcon);
+            } else {
+                media1 = null;
+            }
+            // The text and the selection icon come from media.selection (media.count), so they
+            // are re-read on a count change too.
+            if (media != null) {
+                // read media.displayText
+                mediaMediaDisplayText = media.getDisplayText();
+                // read media.isSelected
+                isSelected = media.isSelected();
             } else {
                 isSelected = false;
-                photoViewForeground = null;
-                media1 = null;
                 mediaMediaDisplayText = null;
             }
+            dirtyFlags |= isSelected ? 0x20L : 0x10L;
+            // A selected media shows checkedIcon and any other shows uncheckedIcon, both
+            // resolved through the photo view's context.
+            photoViewForeground = isSelected
+                    ? ThemeResources.getDrawable(this.photoView.getContext(), DrawableResources.checkedIcon)
+                    : ThemeResources.getDrawable(this.photoView.getContext(), DrawableResources.uncheckedIcon);
             ObservableField<java.lang.Integer> count;
             if (media != null) {
                 // read media.count
-                count = media.getCount();
+                count = media.getSelection();
             } else {
                 count = null;
             }
@@ -212,11 +209,13 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
             mediaMediaDisplayText = null;
         }
         if ((dirtyFlags & 0xcL) != 0) {
+            ImageViewBindingAdapterKt.setMediaImage(this.photoView, media1);
+        }
+        if ((dirtyFlags & 0xdL) != 0) {
             // setForeground on an ImageView needs API 23
             if(ViewDataBinding.getBuildSdkInt() >= 23) {
                 this.photoView.setForeground(photoViewForeground);
             }
-            ImageViewBindingAdapterKt.setMediaImage(this.photoView, media1);
             TextViewBindingAdapter.setText(this.countText, mediaMediaDisplayText);
             // countText is visible only while the media is selected.
             ViewExtensionsKt.setVisibleOrGone(this.countText, mediaMediaIsSelected);
@@ -238,7 +237,7 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         MediaPickerCallbacks handler = this.localMediaModel;
-        LocalMediaItem.MediaItem media = this.localMediaItem;
+        LocalMediaItem.MediaItem media = (LocalMediaItem.MediaItem) this.localMediaItem;
 
 
 
@@ -270,7 +269,7 @@ public class PhotoPickItemBinding extends BaseLocalMediaBinding implements Click
         flag 1 (0x2L): handler
         flag 2 (0x4L): media
         flag 3 (0x8L): null
-        flag 4 (0x10L): media.media.isSelected is false
-        flag 5 (0x20L): media.media.isSelected is true
+        flag 4 (0x10L): media.isSelected is false
+        flag 5 (0x20L): media.isSelected is true
     flag mapping end*/
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.telretec.base.view.widget.viewpager.PhotoViewPager;
+import androidx.viewpager.widget.ViewPager;
 
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -24,7 +24,7 @@ public final class PhotoViewerBinding implements ViewBinding {
   private final RelativeLayout rootView;
 
   @NonNull
-  public final ImageButton backButton;
+  public final ImageButton closeButton;
 
   @NonNull
   public final LinearLayout indicatorLayout;
@@ -39,7 +39,7 @@ public final class PhotoViewerBinding implements ViewBinding {
   public final TextView subtitleText;
 
   @NonNull
-  public final ImageButton closeButton;
+  public final ImageButton selectButton;
 
   @NonNull
   public final TextView pageCountText;
@@ -48,20 +48,20 @@ public final class PhotoViewerBinding implements ViewBinding {
   public final TextView counterText;
 
   @NonNull
-  public final PhotoViewPager pager;
+  public final ViewPager pager;
 
-  private PhotoViewerBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton backButton,
+  private PhotoViewerBinding(@NonNull RelativeLayout rootView, @NonNull ImageButton closeButton,
       @NonNull LinearLayout indicatorLayout, @NonNull RelativeLayout header,
-      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageButton closeButton,
+      @NonNull TextView titleText, @NonNull TextView subtitleText, @NonNull ImageButton selectButton,
       @NonNull TextView pageCountText, @NonNull TextView counterText,
-      @NonNull PhotoViewPager pager) {
+      @NonNull ViewPager pager) {
     this.rootView = rootView;
-    this.backButton = backButton;
+    this.closeButton = closeButton;
     this.indicatorLayout = indicatorLayout;
     this.header = header;
     this.titleText = titleText;
     this.subtitleText = subtitleText;
-    this.closeButton = closeButton;
+    this.selectButton = selectButton;
     this.pageCountText = pageCountText;
     this.counterText = counterText;
     this.pager = pager;
@@ -93,8 +93,8 @@ public final class PhotoViewerBinding implements ViewBinding {
     // Each lookup sets id before searching, so after a break id names the view that was missing.
     missingId: {
       id = app.view.R.id.back_button;
-      ImageButton backButton = ViewBindings.findChildViewById(rootView, id);
-      if (backButton == null) {
+      ImageButton closeButton = ViewBindings.findChildViewById(rootView, id);
+      if (closeButton == null) {
         break missingId;
       }
 
@@ -141,7 +141,7 @@ public final class PhotoViewerBinding implements ViewBinding {
       }
 
       id = app.view.R.id.view_pager;
-      PhotoViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
+      ViewPager viewPager = ViewBindings.findChildViewById(rootView, id);
       if (viewPager == null) {
         break missingId;
       }
@@ -149,7 +149,7 @@ public final class PhotoViewerBinding implements ViewBinding {
       // Arguments are positional, and their order decides which field gets each view; for example,
       // user_name goes to pageCountText. The cast throws ClassCastException if the layout root is
       // not a RelativeLayout.
-      return new PhotoViewerBinding((RelativeLayout) rootView, backButton, container, header, title,
+      return new PhotoViewerBinding((RelativeLayout) rootView, closeButton, container, header, title,
           title2, topCloseButton, userName, userTime, viewPager);
     }
     // getResourceName turns the id into a readable name for the error message.

@@ -175,7 +175,7 @@ public class PlaceCardBinding2 extends RoundedStrokeBinding implements app.click
                         // viewModel.thumbnailUrl
                         viewModelThumbnailUrl = viewModel.getThumbnailUrl();
                         // viewModel.mileageBadgeUrl2
-                        viewModelMileageBadgeUrl2 = viewModel.getMileageBadgeUrl2();
+                        viewModelMileageBadgeUrl2 = viewModel.getMileageBadgeUrl();
                         // viewModel.userName
                         viewModelUserName = viewModel.getUserName();
                         // viewModel.summary

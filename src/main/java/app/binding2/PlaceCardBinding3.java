@@ -14,7 +14,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
 import app.adapter.BaseBindingAdapter;
-import bindingadapters.LayoutBindingAdapter;
+
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.click.ClickListener;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
@@ -23,6 +23,7 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
+import app.binding.CardViewBindingAdapter;
 import app.syvonia.FenvoRiaReview;
 import res.Dimens;
 import app.di2.ViewIds;
@@ -70,7 +71,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
     private PlaceCardBinding3(DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // The 5 is the number of observable slots that updateRegistration and onFieldChange use.
         super(bindingComponent, view, 5, (TextView)bindings[7], (View)bindings[11], (RoundedStrokeImageView)bindings[5], (TextView)bindings[6]);
-        this.statusView.setTag(null);
+        super.titleView.setTag(null);
         this.rootLayout = (ConstraintLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.titleView = (TextView)bindings[1];
@@ -87,8 +88,8 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
         this.labelView.setTag(null);
         this.valueView = (TextView)bindings[9];
         this.valueView.setTag(null);
-        this.photoView.setTag(null);
-        this.titleTextView.setTag(null);
+        this.avatarView.setTag(null);
+        this.subtitleView.setTag(null);
         setRootTag(view);
 
         // The ids passed here are the cases handled in onClick: label 1, value 2, badge 3.
@@ -209,7 +210,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                 cardHandlerJavaLangObjectNull = (cardHandler) != (null);
                 if (cardHandlerJavaLangObjectNull) {
-                    cardHandler.onLabelClick();
+                    cardHandler.onRegisterItineraryClick();
                 }
                 break;
             }
@@ -224,7 +225,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                 cardHandlerJavaLangObjectNull = (cardHandler) != (null);
                 if (cardHandlerJavaLangObjectNull) {
-                    cardHandler.onValueClick();
+                    cardHandler.onReviewWriteClick();
                 }
                 break;
             }
@@ -239,7 +240,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                 cardHandlerJavaLangObjectNull = (cardHandler) != (null);
                 if (cardHandlerJavaLangObjectNull) {
-                    cardHandler.onBadgeClick();
+                    cardHandler.onRegisterClick();
                 }
                 break;
             }
@@ -309,7 +310,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                     if (cardHandler != null) {
                         // read cardHandler.carouselAdapter
-                        vmCarouselAdapter = cardHandler.getCarouselAdapter();
+                        vmCarouselAdapter = cardHandler.getAdapter();
                         vmTitleColor = cardHandler.getTitleColor();
                     }
 
@@ -344,7 +345,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                     if (cardHandler != null) {
                         // read cardHandler.subtitle
-                        vmSubtitle = cardHandler.getSubtitle();
+                        vmSubtitle = cardHandler.getStatusMessage();
                     }
                     updateRegistration(1, vmSubtitle);
 
@@ -360,7 +361,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                     if (cardHandler != null) {
                         // read cardHandler.cardVisible
-                        vmCardVisible = cardHandler.getCardVisible();
+                        vmCardVisible = cardHandler.getHasMedia();
                     }
                     updateRegistration(2, vmCardVisible);
 
@@ -390,7 +391,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                     if (cardHandler != null) {
                         // read cardHandler.badgeVisible
-                        vmBadgeVisible = cardHandler.getBadgeVisible();
+                        vmBadgeVisible = cardHandler.getRegistrable();
                     }
                     updateRegistration(3, vmBadgeVisible);
 
@@ -406,7 +407,7 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
 
                     if (cardHandler != null) {
                         // read cardHandler.imageUrl
-                        vmImageUrl = cardHandler.getImageUrl();
+                        vmImageUrl = cardHandler.getPhoto();
                     }
                     updateRegistration(4, vmImageUrl);
 
@@ -421,12 +422,13 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
         }
         if ((dirtyFlags & 0x62L) != 0) {
             // The subtitle is shown in statusView, which comes from ProfileCardBinding2.
-            TextViewBindingAdapter.setText(this.statusView, vmSubtitleGet);
+            TextViewBindingAdapter.setText(super.titleView, vmSubtitleGet);
         }
         if ((dirtyFlags & 0x64L) != 0) {
             // titleView follows cardVisible, not title. The title text goes to titleTextView.
             ViewExtensionsKt.setVisibleOrGone(this.titleView, vmCardVisibleGet);
-            LayoutBindingAdapter.setLayoutSize(this.imageFrame, imageFrameSize);
+            ViewExtensionsKt.setWidthPx(this.imageFrame, imageFrameSize);
+            ViewExtensionsKt.setHeightPx(this.imageFrame, imageFrameSize);
             ViewExtensionsKt.setVisibleOrGone(this.cardView, vmCardVisibleGet);
         }
         if ((dirtyFlags & 0x68L) != 0) {
@@ -436,19 +438,19 @@ public class PlaceCardBinding3 extends ProfileCardBinding2 implements ClickListe
         // on a full rebind.
         if ((dirtyFlags & 0x40L) != 0) {
             ViewExtensionsKt.setClickListener(this.badgeView, this.badgeClickListener, null);
-            TextViewUtilsKt.applyTextStyle(this.labelView, true);
+            TextViewUtilsKt.setUnderline(this.labelView, true);
             ViewExtensionsKt.setClickListener(this.labelView, this.labelClickListener, null);
             ViewExtensionsKt.setClickListener(this.valueView, this.valueClickListener, null);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewExtensionsKt.bindCardColor(this.cardView, vmTitleColorIntegerGet);
+            CardViewBindingAdapter.bindCardColor(this.cardView, vmTitleColorIntegerGet);
             RecyclerViewUtils.setAdapterWithData(this.recyclerView, vmCarouselAdapter, null);
         }
         if ((dirtyFlags & 0x70L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.photoView, vmImageUrlGet, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.avatarView, vmImageUrlGet, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x61L) != 0) {
-            TextViewBindingAdapter.setText(this.titleTextView, vmTitleGet);
+            TextViewBindingAdapter.setText(this.subtitleView, vmTitleGet);
         }
     }
 }

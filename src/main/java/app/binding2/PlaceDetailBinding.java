@@ -28,7 +28,7 @@ import app.feature.selection.ItineraryPlans;
 import app.feature.selection.PlanItem;
 import app.feature.selection.PlanItemType;
 import app.trip.model2.Attachment;
-import memo.MemoAttachmentImages;
+import memo.MemoAttachmentImagesKt;
 
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
@@ -477,7 +477,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x30001L) != 0) {
                 LiveData<String> contentTitleData = null;
                 if (viewModel != null) {
-                    contentTitleData = viewModel.getContentTitleData();
+                    contentTitleData = viewModel.getBookingIdLiveData();
                 }
                 // Registering again on every reload moves the observer onto whatever LiveData the
                 // current view model returns.
@@ -586,7 +586,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x300c0L) != 0) {
                 ObservableField<Integer> ratingCount = null;
                 if (viewModel != null) {
-                    ratingCount = viewModel.getRatingCount();
+                    ratingCount = viewModel.getRatingCountData();
                 }
                 updateRegistration(7, ratingCount);
                 // A null field or a null value unboxes to 0, which hides the badge.
@@ -621,7 +621,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x30200L) != 0) {
                 LiveData<Boolean> expiredData = null;
                 if (viewModel != null) {
-                    expiredData = viewModel.isExpiredData();
+                    expiredData = viewModel.getIsExpiredData();
                 }
                 updateLiveDataRegistration(9, expiredData);
                 // A missing or null value counts as not expired.
@@ -645,7 +645,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x32c0aL) != 0) {
                 PlanItem planItem = null;
                 if (viewModel != null) {
-                    planItem = viewModel.getPlanItem();
+                    planItem = viewModel.getPlanUiModelLiveData().getValue();
                 }
                 // planModel and hasOrderId are not observed. They change only with a new view
                 // model or a full invalidate.
@@ -659,7 +659,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
                 if ((dirtyFlags & 0x30002L) != 0) {
                     ObservableBoolean checkedField = null;
                     if (planItem != null) {
-                        checkedField = planItem.getChecked();
+                        checkedField = planItem.getPinned();
                     }
                     updateRegistration(1, checkedField);
                     if (checkedField != null) {
@@ -795,7 +795,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x38000L) != 0) {
                 LiveData<Boolean> reviewableData = null;
                 if (viewModel != null) {
-                    reviewableData = viewModel.getReviewable();
+                    reviewableData = viewModel.getReviewableData();
                 }
                 updateLiveDataRegistration(15, reviewableData);
                 if (reviewableData != null) {
@@ -920,7 +920,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
         }
         if ((dirtyFlags & 0x30800L) != 0) {
             // A null first attachment is still passed to MemoAttachmentImages.bindImage.
-            MemoAttachmentImages.bindImage(this.thumbnailImage, firstAttachment);
+            MemoAttachmentImagesKt.bindImage(this.thumbnailImage, firstAttachment);
         }
         if ((dirtyFlags & 0x30080L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, ratingCountText);

@@ -319,7 +319,7 @@ public class PlaceDetailBinding2 extends FragmentMapSettingsBinding {
             if ((dirty & 0x248L) != 0) {
 
                 if (presenter != null) {
-                    spotSearchable = presenter.isSearchable();
+                    spotSearchable = presenter.getSearchable();
                 }
             }
             if ((dirty & 0x308L) != 0) {

@@ -96,15 +96,15 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
                 (Toolbar) bindings[19]);
         // Only the inherited views that carry binding tags are cleared. The id-only views from
         // sViewsWithIds are skipped.
-        this.highlightLayout.setTag(null);
-        this.priceText.setTag(null);
-        this.ratingText.setTag(null);
-        this.arrivalShortCutText.setTag(null);
-        this.arrivalTerminalText.setTag(null);
-        this.departureShortCutText.setTag(null);
-        this.captionText.setTag(null);
-        this.departureTerminalText.setTag(null);
-        this.parentLayout.setTag(null);
+        this.leftContainer.setTag(null);
+        this.leftLabel.setTag(null);
+        this.rightLabel.setTag(null);
+        this.centerLabel.setTag(null);
+        this.bottomLabel.setTag(null);
+        this.durationLabel.setTag(null);
+        this.arrivalLabel.setTag(null);
+        this.statusLabel.setTag(null);
+        this.frameContainer.setTag(null);
         this.rootLayout = (CoordinatorLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.flightNameText = (TextView) bindings[10];
@@ -214,17 +214,17 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
         String upperNoteText = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
-            FlightScheduleItem.Section lowerSection = null;
-            FlightScheduleItem.Section upperSection = null;
+            FlightScheduleItem.FlightEndpoint lowerSection = null;
+            FlightScheduleItem.FlightEndpoint upperSection = null;
             String badge = null;
             if (summary != null) {
-                lowerSection = summary.getLowerSection();
-                badge = summary.getBadge();
-                subtitle = summary.getSubtitle();
-                caption = summary.getCaption();
-                upperSection = summary.getUpperSection();
+                lowerSection = summary.getArrival();
+                badge = summary.getOrderId();
+                subtitle = summary.getFlightName();
+                caption = summary.getDurationText();
+                upperSection = summary.getDeparture();
                 title = summary.getTitle();
-                highlighted = summary.isHighlighted();
+                highlighted = summary.getNeedCheckFlight();
             }
             // the dirty flags record which branch each condition takes
             if ((dirtyFlags & 0x3L) != 0) {
@@ -233,12 +233,12 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
             summaryNotNull = summary != null;
             String lowerNote = null;
             if (lowerSection != null) {
-                lowerTertiaryText = lowerSection.getTertiaryText();
-                lowerNote = lowerSection.getNote();
-                lowerSecondaryText = lowerSection.getSecondaryText();
-                lowerPrimaryText = lowerSection.getPrimaryText();
-                lowerLabel = lowerSection.getLabel();
-                lowerHeadline = lowerSection.getHeadline();
+                lowerTertiaryText = lowerSection.getAirportNameEn();
+                lowerNote = lowerSection.getTerminal();
+                lowerSecondaryText = lowerSection.getAirportName();
+                lowerPrimaryText = lowerSection.getCityName();
+                lowerLabel = lowerSection.getDate();
+                lowerHeadline = lowerSection.getTime();
             }
             // The badge text itself is never bound. Its presence only decides whether parentLayout
             // is shown.
@@ -247,19 +247,19 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
             // A highlighted item gets a bold headline in the highlight colour. Both are applied to
             // arrivalShortCutText, which shows the upper headline.
             headlineStyle = highlighted ? "bold" : "normal";
-            headlineColor = getColorFromResource(arrivalShortCutText,
+            headlineColor = getColorFromResource(centerLabel,
                     highlighted ? R.color.highlight_text_color : R.color.normal_text_color);
             if ((dirtyFlags & 0x3L) != 0) {
                 dirtyFlags |= captionNotNull ? 128L : 64L;
             }
             String upperNote = null;
             if (upperSection != null) {
-                upperSecondaryText = upperSection.getSecondaryText();
-                upperLabel = upperSection.getLabel();
-                upperPrimaryText = upperSection.getPrimaryText();
-                upperNote = upperSection.getNote();
-                upperTertiaryText = upperSection.getTertiaryText();
-                upperHeadline = upperSection.getHeadline();
+                upperSecondaryText = upperSection.getAirportName();
+                upperLabel = upperSection.getDate();
+                upperPrimaryText = upperSection.getCityName();
+                upperNote = upperSection.getTerminal();
+                upperTertiaryText = upperSection.getAirportNameEn();
+                upperHeadline = upperSection.getTime();
             }
             // The note is formatted even when it is null. nightText is then hidden through
             // lowerNoteNotNull.
@@ -275,18 +275,18 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
         if ((dirtyFlags & 0x3L) != 0) {
             // All views are set in one block, so a change to any field of the summary rebinds
             // every view.
-            ViewExtensionsKt.setVisibleOrGone(this.highlightLayout, highlighted);
-            TextViewBindingAdapter.setText(this.priceText, lowerHeadline);
-            TextViewBindingAdapter.setText(this.ratingText, lowerLabel);
-            TextViewBindingAdapter.setText(this.arrivalShortCutText, upperHeadline);
-            this.arrivalShortCutText.setTextColor(headlineColor);
-            TextViewUtilsKt.setTextStyle(this.arrivalShortCutText, headlineStyle);
-            TextViewBindingAdapter.setText(this.arrivalTerminalText, upperLabel);
-            TextViewBindingAdapter.setText(this.departureShortCutText, subtitle);
-            TextViewBindingAdapter.setText(this.captionText, caption);
-            this.captionText.setVisibility(captionVisibility);
-            TextViewBindingAdapter.setText(this.departureTerminalText, title);
-            ViewExtensionsKt.setVisibleOrGone(this.parentLayout, badgeNotNull);
+            ViewExtensionsKt.setVisibleOrGone(this.leftContainer, highlighted);
+            TextViewBindingAdapter.setText(this.leftLabel, lowerHeadline);
+            TextViewBindingAdapter.setText(this.rightLabel, lowerLabel);
+            TextViewBindingAdapter.setText(this.centerLabel, upperHeadline);
+            this.centerLabel.setTextColor(headlineColor);
+            TextViewUtilsKt.setTextStyle(this.centerLabel, headlineStyle);
+            TextViewBindingAdapter.setText(this.bottomLabel, upperLabel);
+            TextViewBindingAdapter.setText(this.durationLabel, subtitle);
+            TextViewBindingAdapter.setText(this.arrivalLabel, caption);
+            this.arrivalLabel.setVisibility(captionVisibility);
+            TextViewBindingAdapter.setText(this.statusLabel, title);
+            ViewExtensionsKt.setVisibleOrGone(this.frameContainer, badgeNotNull);
             TextViewBindingAdapter.setText(this.flightNameText, upperNoteText);
             ViewExtensionsKt.setVisibleOrGone(this.flightNameText, upperNoteNotNull);
             TextViewBindingAdapter.setText(this.descText, lowerPrimaryText);

@@ -21,7 +21,7 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.attachment.AttachmentAdapter;
-import binding.DatabindingUtilsKt;
+import app.binding.TextViewUtilsKt;
 import app.binding.EditTextBindingAdapterKt;
 import app.click.ClickListener;
 import app.click.IndexedFunction0;
@@ -77,7 +77,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
             // With no view model or no inputText holder the edit is dropped. Nothing is kept for a
             // later model.
             if (viewModel != null) {
-                androidx.lifecycle.MutableLiveData<String> queryText = viewModel.getInputText();
+                androidx.lifecycle.MutableLiveData<String> queryText = viewModel.getReplyText();
                 if (queryText != null) {
                     queryText.setValue(queryTextGet);
                 }
@@ -150,7 +150,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     public final Unit invokeIndexed(int callbackId) {
         ReplyEditTextModel viewModel = this.model;
         if (viewModel != null) {
-            viewModel.submit();
+            viewModel.submitReply();
         }
         return null;
     }
@@ -160,17 +160,17 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
         if (callbackId == 1) {
             ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
-                viewModel.close();
+                viewModel.cancelEditing();
             }
         } else if (callbackId == 2) {
             ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
-                viewModel.onAttachClick();
+                viewModel.getReplyEditTextModelSpec().getAttachmentEventListener().onAddAttachmentRequested();
             }
         } else if (callbackId == 4) {
             ReplyEditTextModel viewModel = this.model;
             if (viewModel != null) {
-                viewModel.submit();
+                viewModel.submitReply();
             }
         }
     }
@@ -225,7 +225,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 0 is registered to viewModel.getEditMode(). fieldId 0 means the whole observable
+     * Slot 0 is registered to viewModel.getEditing(). fieldId 0 means the whole observable
      * changed, and other property ids are ignored. Each handler sets bit 1 << slot, here 0x1, and
      * returning true asks for a rebind.
      */
@@ -240,7 +240,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 1 is registered to viewModel.getInputText(). Bit 0x2.
+     * Slot 1 is registered to viewModel.getReplyText(). Bit 0x2.
      */
     private boolean onChangeViewModelTitleLive(androidx.lifecycle.MutableLiveData<String> ViewModelTitleLive, int fieldId) {
         if (fieldId == 0) {
@@ -253,7 +253,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 2 is registered to viewModel.getSubmitting(). Bit 0x4.
+     * Slot 2 is registered to viewModel.getSending(). Bit 0x4.
      */
     private boolean onChangeViewModelEnabled(ObservableBoolean ViewModelEnabled, int fieldId) {
         if (fieldId == 0) {
@@ -266,7 +266,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 3 is registered to viewModel.getCursorPosition(). Bit 0x8.
+     * Slot 3 is registered to viewModel.getTextLength(). Bit 0x8.
      */
     private boolean onChangeViewModelIndex(ObservableField<Integer> ViewModelIndex, int fieldId) {
         if (fieldId == 0) {
@@ -292,7 +292,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 5 is registered to viewModel.getTargetName(). Bit 0x20.
+     * Slot 5 is registered to viewModel.getReplyToName(). Bit 0x20.
      */
     private boolean onChangeViewModelTitle(ObservableField<String> ViewModelTitle, int fieldId) {
         if (fieldId == 0) {
@@ -318,7 +318,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 7 is registered to viewModel.getReplyMode(). Bit 0x80.
+     * Slot 7 is registered to viewModel.getChildReply(). Bit 0x80.
      */
     private boolean onChangeViewModelLoading(ObservableBoolean ViewModelLoading, int fieldId) {
         if (fieldId == 0) {
@@ -331,7 +331,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
     }
 
     /**
-     * Slot 8 is registered to viewModel.getPrefillText(). Bit 0x100.
+     * Slot 8 is registered to viewModel.getReplyToName(). Bit 0x100.
      */
     private boolean onChangeViewModelHint(ObservableField<String> ViewModelHint, int fieldId) {
         if (fieldId == 0) {
@@ -427,7 +427,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.editMode
                 ObservableBoolean viewModelEditMode;
                 if (viewModel != null) {
-                    viewModelEditMode = viewModel.getEditMode();
+                    viewModelEditMode = viewModel.getEditing();
                 } else {
                     viewModelEditMode = null;
                 }
@@ -459,7 +459,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.inputText
                 LiveData<String> viewModelInputText;
                 if (viewModel != null) {
-                    viewModelInputText = viewModel.getInputText();
+                    viewModelInputText = viewModel.getReplyText();
                 } else {
                     viewModelInputText = null;
                 }
@@ -476,7 +476,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.submitting
                 ObservableBoolean viewModelSubmitting;
                 if (viewModel != null) {
-                    viewModelSubmitting = viewModel.getSubmitting();
+                    viewModelSubmitting = viewModel.getSending();
                 } else {
                     viewModelSubmitting = null;
                 }
@@ -497,7 +497,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.cursorPosition
                 ObservableField<Integer> viewModelCursorPosition;
                 if (viewModel != null) {
-                    viewModelCursorPosition = viewModel.getCursorPosition();
+                    viewModelCursorPosition = viewModel.getTextLength();
                 } else {
                     viewModelCursorPosition = null;
                 }
@@ -539,7 +539,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.targetName
                 ObservableField<String> viewModelTargetName;
                 if (viewModel != null) {
-                    viewModelTargetName = viewModel.getTargetName();
+                    viewModelTargetName = viewModel.getReplyToName();
                 } else {
                     viewModelTargetName = null;
                 }
@@ -559,17 +559,17 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.attachmentAdapter and viewModel.inputSpec
                 ReplyEditTextSpec viewModelInputSpec;
                 if (viewModel != null) {
-                    attachmentAdapter = viewModel.getAttachmentAdapter();
-                    viewModelInputSpec = viewModel.getInputSpec();
+                    attachmentAdapter = viewModel.getMediaModel();
+                    viewModelInputSpec = viewModel.getReplyEditTextModelSpec();
                 } else {
                     attachmentAdapter = null;
                     viewModelInputSpec = null;
                 }
                 // Without a spec, maxLength and imeOptions fall back to 0 and attachable to false.
                 if (viewModelInputSpec != null) {
-                    maxLength = viewModelInputSpec.getMaxLength();
-                    imeOptions = viewModelInputSpec.getImeOptions();
-                    attachable = viewModelInputSpec.isAttachable();
+                    maxLength = viewModelInputSpec.getReplyMaxLength();
+                    imeOptions = viewModelInputSpec.getReplyMaxLines();
+                    attachable = viewModelInputSpec.getEnableAttachment();
                 } else {
                     attachable = false;
                     maxLength = 0;
@@ -608,7 +608,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.replyMode
                 ObservableBoolean viewModelReplyMode;
                 if (viewModel != null) {
-                    viewModelReplyMode = viewModel.getReplyMode();
+                    viewModelReplyMode = viewModel.getChildReply();
                 } else {
                     viewModelReplyMode = null;
                 }
@@ -640,7 +640,7 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
                 // read viewModel.prefillText
                 ObservableField<String> viewModelPrefillText;
                 if (viewModel != null) {
-                    viewModelPrefillText = viewModel.getPrefillText();
+                    viewModelPrefillText = viewModel.getReplyToName();
                 } else {
                     viewModelPrefillText = null;
                 }
@@ -730,8 +730,8 @@ public class PlaceInfoBinding extends SearchBinding3 implements ClickListener.Cl
         }
         if ((dirtyFlags & 0xc20L) != 0) {
             // Both views take the target name with the same length limit of 12.
-            DatabindingUtilsKt.setMaxLengthWithEllipsis(this.subtitleText, 12, targetName);
-            DatabindingUtilsKt.setMaxLengthWithEllipsis(this.emptyText, 12, targetName);
+            TextViewUtilsKt.setMaxLengthWithEllipsis(this.subtitleText, 12, targetName);
+            TextViewUtilsKt.setMaxLengthWithEllipsis(this.emptyText, 12, targetName);
         }
         if ((dirtyFlags & 0xc08L) != 0) {
             EditTextBindingAdapterKt.setCursorPosition(this.searchInput, cursorPosition);

@@ -11,8 +11,8 @@ import androidx.annotation.NonNull;
 public abstract class PlaceInfoBinding2 extends androidx.databinding.ViewDataBinding {
 
     protected app.spot.ListItem.PoiItem mModel;
-    protected poi.PoiListener mHandler;
-    protected poiinfo.PoiInfoModel mInfoModel;
+    protected app.poi.ui.PoiListener mHandler;
+    protected poisearch.SearchPoiUiModel mInfoModel;
       @NonNull
     public final android.widget.TextView titleText;
       @NonNull

@@ -18,7 +18,7 @@ import app.di2.ViewIds;
 import app.listener.ConfirmListener;
 import app.servicemain.LayoutParams;
 
-public class PlanActionBinding extends BaseActionBinding implements ClickListener.ClickCallback {
+public class PlanActionBinding extends SummaryItemBinding implements ClickListener.ClickCallback {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -106,7 +106,7 @@ public class PlanActionBinding extends BaseActionBinding implements ClickListene
     // With no dataModel the primary click does nothing; an offline pack dismisses instead of
     // confirming.
     if (layoutParams != null) {
-      if (layoutParams.isOfflinePack()) {
+      if (layoutParams.getHasOfflinePack()) {
         if (confirmListener != null)
           confirmListener.onDismiss();
         return;
@@ -169,7 +169,7 @@ public class PlanActionBinding extends BaseActionBinding implements ClickListene
         primaryRes = dataModel.getMargin();
         secondTextRes = dataModel.getHeight();
         iconRes = dataModel.getWidth();
-        primaryHasToDefaultSecondary = dataModel.isOfflinePack();
+        primaryHasToDefaultSecondary = dataModel.getHasOfflinePack();
       } 
       // The container is visible only when dataModel is non-null; with null every resource id
       // stays 0.

@@ -62,7 +62,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             String nameItem = TextViewBindingAdapter.getTextString(titleInput);
             EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
-                ObservableField<String> itemName = item.getName();
+                ObservableField<String> itemName = item.getMenuDescription();
                 if (itemName != null) {
                     itemName.set(nameItem);
                 }
@@ -81,7 +81,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             String memoItem = TextViewBindingAdapter.getTextString(memoInput);
             EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
-                ObservableField<String> itemMemo = item.getMemo();
+                ObservableField<String> itemMemo = item.getOfferService();
                 if (itemMemo != null) {
                     itemMemo.set(memoItem);
                 }
@@ -97,7 +97,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             String dateItem = TextViewBindingAdapter.getTextString(dateInput);
             EditItem.ExtraInfoItem item = mAdapter;
             if (item != null) {
-                ObservableField<String> itemDate = item.getDate();
+                ObservableField<String> itemDate = item.getExtraDescription();
                 if (itemDate != null) {
                     itemDate.set(dateItem);
                 }
@@ -270,9 +270,9 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         EditItem.ExtraInfoItem item = mAdapter;
         Drawable menuAnimatedMenu;
         String menuItemMemo;
-        androidx.recyclerview.widget.g_2 itemListAdapter;
+        androidx.recyclerview.widget.ConcatAdapter itemListAdapter;
         String menuItemDate;
-        androidx.recyclerview.widget.g_2 extraListAdapter;
+        androidx.recyclerview.widget.ConcatAdapter extraListAdapter;
         String menuItemName;
         boolean itemOptionsVisible;
         // 0x5f joins every mask below except the click-handler bit. Values left null or false on a
@@ -281,9 +281,9 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
         // 0, so the lists keep their adapters.
         if ((dirtyFlags & 0x5fL) != 0) {
             if ((dirtyFlags & 0x50L) != 0 && item != null) {
-                extraListAdapter = item.getExtraAdapter();
-                itemOptionsVisible = item.isOptionsVisible();
-                itemListAdapter = item.getListAdapter();
+                extraListAdapter = item.getMenuLayoutManager();
+                itemOptionsVisible = item.isMenuVisible();
+                itemListAdapter = item.getImageLayoutManager();
             } else {
                 itemOptionsVisible = false;
                 extraListAdapter = null;
@@ -292,7 +292,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             if ((dirtyFlags & 0x51L) != 0) {
                 ObservableField<String> itemDate;
                 if (item != null) {
-                    itemDate = item.getDate();
+                    itemDate = item.getExtraDescription();
                 } else {
                     itemDate = null;
                 }
@@ -310,7 +310,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             if ((dirtyFlags & 0x52L) != 0) {
                 ObservableField<String> itemName;
                 if (item != null) {
-                    itemName = item.getName();
+                    itemName = item.getMenuDescription();
                 } else {
                     itemName = null;
                 }
@@ -326,7 +326,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             if ((dirtyFlags & 0x54L) != 0) {
                 ObservableField<String> itemMemo;
                 if (item != null) {
-                    itemMemo = item.getMemo();
+                    itemMemo = item.getOfferService();
                 } else {
                     itemMemo = null;
                 }
@@ -343,7 +343,7 @@ public class PlanEditorBinding extends RecyclerViewBinding implements ClickListe
             if (optionsOpenedDirty != 0) {
                 ObservableBoolean itemOptionsOpened;
                 if (item != null) {
-                    itemOptionsOpened = item.getOptionsOpened();
+                    itemOptionsOpened = item.getMenuVisibleFlag();
                 } else {
                     itemOptionsOpened = null;
                 }

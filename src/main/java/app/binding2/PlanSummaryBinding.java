@@ -22,7 +22,7 @@ import resources.ThemeResources;
 /**
  * Applies fixed styling to the price views. No expression here reads the item.
  */
-public class PlanSummaryBinding extends PlanSummaryBindingBase {
+public class PlanSummaryBinding extends ProductInfoBinding2 {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 

@@ -166,7 +166,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
             if (labelFlags != 0) {
                 ObservableBoolean labelFlag;
                 if (locationItem != null) {
-                    labelFlag = locationItem.getLabel();
+                    labelFlag = locationItem.getSelectedState();
                 } else {
                     labelFlag = null;
                 }
@@ -187,11 +187,11 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
             }
             // The subtitle is a plain value, not an observable. It refreshes only on an item
             // change or a full rebind.
-            subtitle = (dirtyFlags & 0x18L) != 0 && locationItem != null ? locationItem.getSubtitle() : null;
+            subtitle = (dirtyFlags & 0x18L) != 0 && locationItem != null ? locationItem.getName() : null;
             if ((dirtyFlags & 0x1aL) != 0) {
                 ObservableBoolean subLabelFlag;
                 if (locationItem != null) {
-                    subLabelFlag = locationItem.getSubLabel();
+                    subLabelFlag = locationItem.getHighlightedState();
                 } else {
                     subLabelFlag = null;
                 }
@@ -240,7 +240,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
                 PoiItem.FenviVex viewModel = this.locationItem;
                 // Without a handler the click is ignored; the item may be null.
                 if (planningSummaryModel != null) {
-                    planningSummaryModel.onItemClick(viewModel);
+                    planningSummaryModel.isFenviVexSelectable(viewModel);
                 }
                 break;
             }
@@ -249,7 +249,7 @@ public class PlanningSummaryBinding extends DualTextBinding implements ClickList
                 PoiFilter planningSummaryModel = this.locationViewModel;
                 PoiItem.FenviVex viewModel = this.locationItem;
                 if (planningSummaryModel != null) {
-                    planningSummaryModel.onButtonClick(viewModel);
+                    planningSummaryModel.isFenviVexDeselectable(viewModel);
                 }
                 break;
             }

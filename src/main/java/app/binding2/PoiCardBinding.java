@@ -63,13 +63,13 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
             );
         // Layout tags are cleared once mapBindings has found the views, and setRootTag then ties
         // this binding to the root.
-        this.descriptionView.setTag(null);
-        this.distanceView.setTag(null);
+        this.titleView.setTag(null);
+        this.subtitleView.setTag(null);
         this.container = (ConstraintLayout) bindings[0];
         this.container.setTag(null);
-        this.poiImageView.setTag(null);
-        this.actionView.setTag(null);
-        this.labelView.setTag(null);
+        this.thumbnailView.setTag(null);
+        this.nameView.setTag(null);
+        this.infoView.setTag(null);
         setRootTag(root);
         // listeners
         callbackTwo = new ClickListener(this, 2);
@@ -201,7 +201,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         if ((dirtyFlags & 0x5L) != 0) {
             // item.getPoi()
             POI itemPoi;
-            // item.isShowEmphasizedDistanceColor()
+            // item.getShowEmphasizedDistanceColor()
             boolean itemIsShowEmphasizedDistanceColor;
 
             if (item != null) {
@@ -209,10 +209,10 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
                 itemDescription = item.getDescription();
                 // read item.getPoi()
                 itemPoi = item.getPoi();
-                // read item.isShowEmphasizedDistanceColor()
-                itemIsShowEmphasizedDistanceColor = item.isShowEmphasizedDistanceColor();
+                // read item.getShowEmphasizedDistanceColor()
+                itemIsShowEmphasizedDistanceColor = item.getShowEmphasizedDistanceColor();
                 // read item.getLabel()
-                itemLabel = item.getLabel();
+                itemLabel = item.getQuery();
                 // read item.getDistance()
                 itemDistance = item.getDistance();
             } else {
@@ -236,7 +236,7 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
             // read PoiTextFormatter.getPoiStringRes(itemPoi)
             poiStringRes = PoiTextFormatter.getPoiStringRes(itemPoi);
             // read the emphasized or default distance color
-            distanceTextColor = getColorFromResource(this.distanceView, itemIsShowEmphasizedDistanceColor ? ColorResources.distanceEmphasized : ColorResources.distanceDefault);
+            distanceTextColor = getColorFromResource(this.subtitleView, itemIsShowEmphasizedDistanceColor ? ColorResources.distanceEmphasized : ColorResources.distanceDefault);
 
             distanceNotNull = (itemDistance) != (null);
             if ((dirtyFlags & 0x5L) != 0) {
@@ -277,21 +277,21 @@ public class PoiCardBinding extends ReviewBottomBaseBinding implements ClickList
         }
 
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText(this.descriptionView, itemDescription);
-            TextViewBindingAdapter.setText(this.distanceView, itemDistance);
-            this.distanceView.setTextColor(distanceTextColor);
-            ViewExtensionsKt.setVisibleOrGone(this.distanceView, distanceVisible);
+            TextViewBindingAdapter.setText(this.titleView, itemDescription);
+            TextViewBindingAdapter.setText(this.subtitleView, itemDistance);
+            this.subtitleView.setTextColor(distanceTextColor);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, distanceVisible);
             // Loads the POI image's extra-small url. poiStringRes is derived from the POI even
             // when the POI has no image.
-            ImageViewBindingAdapterKt.loadImage(this.poiImageView, imageExtraSmallUrl, null, null, null, poiStringRes, null, null, null, null, true, null, this.poiImageView.getResources().getDimension(DimenRes.poiImageRadius), null, true, null, null, null);
-            TextViewBindingAdapter.setText(this.labelView, itemLabel);
+            ImageViewBindingAdapterKt.loadImage(this.thumbnailView, imageExtraSmallUrl, null, null, null, poiStringRes, null, null, null, null, true, null, this.thumbnailView.getResources().getDimension(DimenRes.poiImageRadius), null, true, null, null, null);
+            TextViewBindingAdapter.setText(this.infoView, itemLabel);
         }
         if ((dirtyFlags & 0x4L) != 0) {
             // The click handlers and the selected state depend on no variable, so they are set
             // once, on the full rebind.
             ViewExtensionsKt.setClickListener(this.container, this.callbackOne, null);
-            this.actionView.setSelected(true);
-            ViewExtensionsKt.setClickListener(this.actionView, this.callbackTwo, null);
+            this.nameView.setSelected(true);
+            ViewExtensionsKt.setClickListener(this.nameView, this.callbackTwo, null);
         }
     }
 }

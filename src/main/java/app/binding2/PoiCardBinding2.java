@@ -15,10 +15,10 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import app.extras.PoiTextFormatterKt;
+import app.extras.PoiTextFormatter;
 import app.filter.DocumentItem;
 import app.listener.PoiListener;
-import app.util.StringUtils;
+import app.util.TextHighlighter;
 
 /**
  * Binds a DocumentItem card. Clicks on the root and on the icon are forwarded to the presenter.
@@ -198,7 +198,7 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
                 updateRegistration(1, image);
                 // Evaluated even when itemPoi is null, and the result still goes to loadImage as
                 // the placeholder.
-                placeholderRes = PoiTextFormatterKt.getPoiStringRes(itemPoi);
+                placeholderRes = PoiTextFormatter.getPoiStringRes(itemPoi);
                 BaseImage imageGet;
                 if (image != null) {
                     imageGet = image.get();
@@ -211,12 +211,12 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
                     imageGetExtraSmallUrl = null;
                 }
                 // A blank or null url makes hasImageUrl false, which hides the image view.
-                hasImageUrl = StringUtils.isNotBlankOrNull(imageGetExtraSmallUrl);
+                hasImageUrl = TextHighlighter.isNotBlankOrNull(imageGetExtraSmallUrl);
                 // 0x18 is a subset of 0x1a, so the text is built only inside this branch. An
                 // image-only change (0x2) leaves both strings null, and the text views are then
                 // not touched.
                 if ((dirtyFlags & 0x18L) != 0) {
-                    poiSummary = PoiTextFormatterKt.getPoiSummary(getRoot().getContext(), itemPoi);
+                    poiSummary = PoiTextFormatter.getPoiSummary(getRoot().getContext(), itemPoi);
                     if (itemPoi != null) {
                         poiPrimaryName = itemPoi.getPrimaryName();
                     } else {
@@ -286,7 +286,7 @@ public class PoiCardBinding2 extends BaseAvatarBinding implements ClickListener.
                 presenterJavaLangObjectNull = (presenter) != (null);
                 itemJavaLangObjectNull = (item) != (null);
                 if((presenterJavaLangObjectNull) && (itemJavaLangObjectNull)) {
-                    presenter.onPoiClick3((item.getPoi()));
+                    presenter.onPoiClick((item.getPoi()));
                 }
                 break;
             }

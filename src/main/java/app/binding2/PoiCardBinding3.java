@@ -22,6 +22,7 @@ import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
 import app.di2.ResourceIds2;
+import app.di2.ViewIds;
 import app.syvonia.FenvoRiaSingleAd;
 
 /**
@@ -40,9 +41,9 @@ public class PoiCardBinding3 extends ThumbnailRowBinding implements ClickListene
         // These views have an id but no binding expression. The values are their indexes in the
         // bindings array, 8 to 10, after the bound views 0 to 7.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(ResourceIds2.thirdView, 8);
-        sViewsWithIds.put(ResourceIds2.rootLayout, 9);
-        sViewsWithIds.put(ResourceIds2.thumbnailContainer, 10);
+        sViewsWithIds.put(ViewIds.thirdView, 8);
+        sViewsWithIds.put(ViewIds.rootLayout, 9);
+        sViewsWithIds.put(ViewIds.thumbnailContainer, 10);
     }
 
     @NonNull
@@ -245,7 +246,7 @@ public class PoiCardBinding3 extends ThumbnailRowBinding implements ClickListene
             if ((dirtySnapshot & 98L) != 0L) {
                 // Compact mode both animates secondView in and lets the card wrap its content.
                 // Otherwise the height is the cardHeight dimension in pixels.
-                ObservableBoolean visibleSrc = viewModel != null ? viewModel.getIsCompact() : null;
+                ObservableBoolean visibleSrc = viewModel != null ? viewModel.getVisibleField() : null;
                 updateRegistration(1, visibleSrc);
                 if (visibleSrc != null) {
                     compactMode = visibleSrc.get();

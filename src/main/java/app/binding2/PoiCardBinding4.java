@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import app.poi.actionhandler.ItemActionHandler;
 import app.binding.TextViewUtilsKt;
 import app.binding.ImageViewBindingAdapterKt;
-import bindingadapter.ViewBindingAdapter;
+import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.extras.PoiTextFormatter;
 import res.R;
@@ -135,7 +135,7 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
         super.requestRebind();
     }
     public void setHighlighted(boolean Highlighted) {
-        this.hasPendingUpdate = Highlighted;
+        this.selected = Highlighted;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -153,7 +153,7 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
             mDirtyFlags = 0;
         }
         PoiSearchItem.PoiResultItem poi = viewState;
-        boolean highlighted = hasPendingUpdate;
+        boolean highlighted = selected;
         boolean distanceVisible = false;
         java.lang.String description = null;
         POI poiPoi = null;
@@ -175,7 +175,7 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
                     // read poi.poi
                     poiPoi = poi.getPoi();
                     // read poi.actionLabel
-                    actionLabel = poi.getLabel();
+                    actionLabel = poi.getQuery();
                     // read poi.distance
                     distance = poi.getDistance();
                 }
@@ -231,7 +231,7 @@ public class PoiCardBinding4 extends ItemInfoBinding implements ClickListener.Cl
         if ((dirtyFlags & 0x9L) != 0) {
             TextViewUtilsKt.setTextOrHide(this.titleView, description);
             TextViewUtilsKt.setTextOrHide(this.subtitleView, distance);
-            ViewBindingAdapter.setVisibilityForOpaque(this.subtitleView, distanceVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, distanceVisible);
             // The thumbnail dimension is read from resources again on every poi change. The
             // resource id from getPoiStringRes goes into the call alongside the URL.
             ImageViewBindingAdapterKt.loadImage(this.imageView, poiExtraSmallUrl, null, null, null, emptyImageRes, null, null, null, null, java.lang.Boolean.TRUE, null, imageView.getResources().getDimension(R.dimen.thumbnail_size), null, java.lang.Boolean.TRUE, null, null, null);

@@ -71,14 +71,14 @@ public class PoiCardBinding6 extends AbstractItemBinding  {
             // Only variable id 49 is handled. Any other id returns false, telling the caller it
             // was not consumed.
             case 49 :
-                setItem((app.expense.ExpenseRow.LabelRow) variable);
+                setItem((app.expense.ExpenseRow.Label) variable);
                 return true;
         }
         return false;
     }
 
     @Override
-    public void setItem(@Nullable app.expense.ExpenseRow.LabelRow Item) {
+    public void setItem(@Nullable app.expense.ExpenseRow.Label Item) {
         this.item = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -95,12 +95,12 @@ public class PoiCardBinding6 extends AbstractItemBinding  {
             this.dirtyFlags = 0;
         }
 
-        app.expense.ExpenseRow.LabelRow item = this.item;
+        app.expense.ExpenseRow.Label item = this.item;
         java.lang.String androidWidgetTextViewItemText = null;
 
         // The item may still be null here. It is passed to getLabelText unchecked.
         if ((dirtyFlags & 0x3L) != 0) {
-            androidWidgetTextViewItemText = app.expense.ExpenseRow.LabelRow.getLabelText(item, getRoot().getContext());
+            androidWidgetTextViewItemText = app.expense.ExpenseRow.Label.text(item, getRoot().getContext());
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.label, androidWidgetTextViewItemText);

@@ -339,14 +339,14 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
             case 1: {
                 viewModel = mItem;
                 if (viewModel != null) {
-                    viewModel.openDepartureSelection();
+                    viewModel.onDepartureClicked();
                 }
                 return;
             }
             case 2: {
                 viewModel = mItem;
                 if (viewModel != null) {
-                    viewModel.openArrivalSelection();
+                    viewModel.onArrivalClicked();
                 }
                 return;
             }

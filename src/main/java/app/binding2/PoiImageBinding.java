@@ -29,7 +29,7 @@ import com.telretec.triple.api.model.response.image.BaseImage;
  * and a selected state on the image view. The row and the image view each forward clicks with the
  * item's poi.
  */
-public class PoiImageBinding extends PoiPresenterBase implements ClickListener.ClickCallback {
+public class PoiImageBinding extends DetailInfoBinding implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts INCLUDES = null;
     private static final SparseIntArray SPARSE_VIEW_IDS = null;
@@ -123,7 +123,7 @@ public class PoiImageBinding extends PoiPresenterBase implements ClickListener.C
                     if (mTripJavaLangObjectNull) {
 
 
-                        mPrice.onPoiClick3(mTrip.getPoi());
+                        mPrice.onPoiClick(mTrip.getPoi());
                     }
                 }
                 break;
@@ -253,13 +253,13 @@ public class PoiImageBinding extends PoiPresenterBase implements ClickListener.C
                 // they are applied only under 0x14 below.
                 if (((dirtyFlags & 0x14L) != 0) && (poi != null)) {
                     // read poi.hoursVisible
-                    poiHoursVisible = poi.isHoursVisible();
+                    poiHoursVisible = poi.hasPrice();
                     // read poi.name
-                    poiName = poi.getName(getRoot().getContext());
+                    poiName = poi.getSubtitle(getRoot().getContext());
                     // read poi.addressVisible
-                    poiAddressVisible = poi.isAddressVisible();
+                    poiAddressVisible = poi.hasProduct();
                     // read poi.hoursText
-                    poiHoursText = poi.getHoursText();
+                    poiHoursText = poi.getPriceText();
                 }
                 if ((dirtyFlags & 0x15L) != 0) {
 
@@ -278,7 +278,7 @@ public class PoiImageBinding extends PoiPresenterBase implements ClickListener.C
                     // read poi.image.get
                     poiImageJavaLangObjectNull = (poiImage != null) ? (poiImage.get()) : (null);
                     // read poi.category.icon
-                    pOICategoryIcon = PoiTextFormatter.getCategoryIcon(poiCategory);
+                    pOICategoryIcon = poiCategory != null ? PoiTextFormatter.getPoiStringRes(poiCategory) : 0;
                     // With no image, poiSmallUrl stays null while the category icon is still
                     // passed to loadImage.
                     if (poiImageJavaLangObjectNull != null) {
@@ -295,7 +295,7 @@ public class PoiImageBinding extends PoiPresenterBase implements ClickListener.C
                 if ((dirtyFlags & 0x16L) != 0) {
                     if (poi != null) {
                         // read poi.selected
-                        selected = poi.getSelected();
+                        selected = poi.getScrapedState();
                     }
                     // Works like slot 0, for the selected flag. A null flag leaves the image view
                     // unselected.

@@ -60,15 +60,15 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[5]
             );
-        this.subtitleText.setTag(null);
-        this.subtitleView.setTag(null);
-        this.imageView.setTag(null);
+        this.addressText.setTag(null);
+        this.categoryText.setTag(null);
+        this.poiImage.setTag(null);
         this.cardLayout = (ConstraintLayout) bindings[0];
         this.cardLayout.setTag(null);
         this.thumbnail = (ImageView) bindings[6];
         this.thumbnail.setTag(null);
+        this.reviewText.setTag(null);
         this.titleText.setTag(null);
-        this.priceText.setTag(null);
         setRootTag(root);
         // listeners
         this.firstClickListener = new ClickListener(this, 1);
@@ -158,7 +158,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                 // presenter != null && itemModel != null
                 if (presenter != null && itemModel != null) {
                     // presenter.onThumbnailClick(itemModel.Poi)
-                    presenter.onThumbnailClick(itemModel.getPoi());
+                    presenter.onPoiAdd(itemModel.getPoi());
                 }
                 break;
             }
@@ -221,13 +221,13 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                 // itemModel != null
                 if (itemModel != null) {
                     // read itemModel.isPriceVisible()
-                    PriceVisible = itemModel.isPriceVisible();
+                    PriceVisible = itemModel.hasPrice();
                     // read itemModel.isSubtitleVisible()
-                    SubtitleVisible = itemModel.isSubtitleVisible();
+                    SubtitleVisible = itemModel.hasProduct();
                     // read itemModel.getSubtitle(context)
                     ImageSubtitle = itemModel.getSubtitle(getRoot().getContext());
                     // read itemModel.getPriceLabel()
-                    ImagePriceLabel = itemModel.getPriceLabel();
+                    ImagePriceLabel = itemModel.getPriceText();
                 }
             }
 
@@ -252,7 +252,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                     }
                 }
                 // read PoiTextFormatter.getPlaceholderResId(itemModel.Poi)
-                PlaceholderResId = PoiTextFormatter.getPlaceholderResId(poi);
+                PlaceholderResId = poi != null ? PoiTextFormatter.getPoiStringRes(poi) : 0;
 
                 if ((dirtyFlags & 0x15L) != 0) {
                     // imageData != null
@@ -282,7 +282,7 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
                 // itemModel != null
                 if (itemModel != null) {
                     // read itemModel.Selected
-                    Selected = itemModel.getSelected();
+                    Selected = itemModel.getScrapedState();
                 }
                 updateRegistration(1, Selected);
 
@@ -295,16 +295,16 @@ public class PoiImageBinding2 extends ItemUserProfileBinding implements ClickLis
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.subtitleText, ImageSubtitle);
-            ViewExtensionsKt.setVisibleOrGone(this.subtitleView, SubtitleVisible);
-            TextViewBindingAdapter.setText(this.titleText, ImagePoi_PrimaryName);
-            ViewExtensionsKt.setVisibleOrGone(this.priceText, PriceVisible);
-            TextViewUtilsKt.setHighlightedText(this.priceText, ImagePriceLabel, null, null, false);
+            TextViewBindingAdapter.setText(this.addressText, ImageSubtitle);
+            ViewExtensionsKt.setVisibleOrGone(this.categoryText, SubtitleVisible);
+            TextViewBindingAdapter.setText(this.reviewText, ImagePoi_PrimaryName);
+            ViewExtensionsKt.setVisibleOrGone(this.titleText, PriceVisible);
+            TextViewUtilsKt.setHighlightedText(this.titleText, ImagePriceLabel, null, null, false);
         }
         if ((dirtyFlags & 0x15L) != 0) {
             // Reloaded on an image-field change, an item change or a full rebind. A null image
             // gives a null URL together with the POI's placeholder id.
-            ImageViewBindingAdapterKt.loadImage(this.imageView, ImageData_SmallUrl, null, null, null, PlaceholderResId, null, null, null, null, true, null, this.imageView.getResources().getDimension(DimenRes.imageCornerRadius), null, true, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.poiImage, ImageData_SmallUrl, null, null, null, PlaceholderResId, null, null, null, null, true, null, this.poiImage.getResources().getDimension(DimenRes.imageCornerRadius), null, true, null, null, null);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // One-time setup, done only on a full rebind: the card corner radius and both click

@@ -130,7 +130,7 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Cli
     }
 
     public void setItem(app.filter.DocumentItem item) {
-        this.viewModel = item;
+        this.itemHandler = item;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -138,7 +138,7 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Cli
         super.requestRebind();
     }
     public void setHandler(app.listener.PoiListener handler) {
-        this.itemHandler = handler;
+        this.viewModel = handler;
         synchronized(this) {
             // No binding mask contains 0x8. The handler affects no view and is read only when a
             // click arrives.
@@ -159,7 +159,7 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Cli
         java.lang.String viewModelGetSubtitleGetRootContext = null;
         java.lang.String viewModelGetPoiPrimaryName = null;
         boolean viewModelPrice = false;
-        app.filter.DocumentItem viewModel = this.viewModel;
+        app.filter.DocumentItem viewModel = this.itemHandler;
         boolean viewModelIsMarkerSelected = false;
         java.lang.String viewModelGetPrice = null;
         java.lang.String viewModelGetDistanceText = null;
@@ -294,9 +294,9 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Cli
         // viewModel != null && itemHandler != null
         boolean viewModelJavaLangObjectNullItemHandlerJavaLangObjectNull = false;
         // itemHandler
-        app.listener.PoiListener itemHandler = this.itemHandler;
+        app.listener.PoiListener itemHandler = this.viewModel;
         // viewModel
-        app.filter.DocumentItem viewModel = this.viewModel;
+        app.filter.DocumentItem viewModel = this.itemHandler;
 
 
 
@@ -321,7 +321,7 @@ public class PoiItemBinding2 extends InfoRowBinding implements ClickListener.Cli
                 if (viewModelJavaLangObjectNullItemHandlerJavaLangObjectNull) {
 
                         // read viewModel.getPoi()
-                        itemHandler.onPoiClick3(viewModel.getPoi());
+                        itemHandler.onPoiClick(viewModel.getPoi());
                 }
                 break;
             }

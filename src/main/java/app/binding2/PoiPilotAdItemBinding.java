@@ -20,7 +20,7 @@ import app.binding.ViewExtensionsKt;
 import app.di2.DimenRes;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
-import app.documenttype.DocumentTypeDrawables;
+import app.extras.PoiTextFormatter;
 import feature.list.PoiItemHandler;
 import feature.list.PoiListActivityUiModel;
 import feature.list.PoiListItem;
@@ -85,9 +85,9 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
             );
         // Each view located through its layout tag has the tag cleared once the view is held.
         this.ratingBar.setTag(null);
-        this.commentText.setTag(null);
-        this.productLabel.setTag(null);
-        this.thumbnailImage.setTag(null);
+        this.authorName.setTag(null);
+        this.dateLabel.setTag(null);
+        this.photoImage.setTag(null);
         this.container = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.container.setTag(null);
         this.reviewCountText = (android.widget.TextView) bindings[7];
@@ -97,10 +97,10 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         this.photoCountText = (android.widget.TextView) bindings[9];
         this.photoCountText.setTag(null);
         this.titleText.setTag(null);
-        this.clusterCountText.setTag(null);
-        this.scrapButton.setTag(null);
-        this.noteText.setTag(null);
-        this.descriptionText.setTag(null);
+        this.bodyText.setTag(null);
+        this.badgeImage.setTag(null);
+        this.countText.setTag(null);
+        this.footerText.setTag(null);
         setRootTag(root);
         // listeners
         callbackClick3 = new app.click.ClickListener(this, 3);
@@ -215,7 +215,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
         super.requestRebind();
     }
     public void setPosition(java.lang.Integer position) {
-        this.mPosition = position;
+        this.ratingValue = position;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -276,9 +276,9 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                     // read item.image
                     itemImage = item.getImage();
                     // read item.type3
-                    itemType3 = item.getType3();
+                    itemType3 = item.getType();
                     // read item.comment2
-                    itemComment2 = item.getComment2();
+                    itemComment2 = item.getComment();
                     // read item.note
                     itemNote = item.getNote();
                     // read item.reviewPoint
@@ -288,7 +288,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                     // read item.reviewsCount
                     itemReviewsCount = item.getReviewsCount();
                     // read item.hasProduct2
-                    itemHasProduct2 = item.hasProduct2();
+                    itemHasProduct2 = item.getHasProduct();
                     // read item.scrapsCount
                     itemScrapsCount = item.getScrapsCount();
                     // read item.poi
@@ -328,7 +328,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                 }
 
                 // A missing poi formats the cluster template with 0.
-                stringClusterCountTemplateClusterCnt = clusterCountText.getResources().getString(ResourceIds2.CLUSTER_COUNT_TEMPLATE, (itemPoi != null) ? itemPoi.getClusterCount() : 0);
+                stringClusterCountTemplateClusterCnt = bodyText.getResources().getString(ResourceIds2.CLUSTER_COUNT_TEMPLATE, (itemPoi != null) ? itemPoi.getClusterCount() : 0);
             }
             if ((dirtyFlags & 0x23L) != 0) {
 
@@ -353,7 +353,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                 // bit, the description is redone when the item changes too.
                 if (uiState != null) {
                     // read uiState.showCluster
-                    uiStateShowCluster = uiState.isShowCluster();
+                    uiStateShowCluster = uiState.getShowCluster();
                     // read uiState.describe(root.context, item)
                     uiStateDescribeItemTitle = uiState.describe(getRoot().getContext(), item);
                 }
@@ -368,7 +368,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
             }
        }
         // getDrawableRes is reached only when 0x200 was set, so it never receives a null type.
-        int typeDrawableRes = ((dirtyFlags & 0x200L) != 0) ? DocumentTypeDrawables.getDrawableRes(itemType3) : 0;
+        int typeDrawableRes = ((dirtyFlags & 0x200L) != 0) ? PoiTextFormatter.getDocumentTypeStringRes(itemType3) : 0;
         // the badge shows only when there are both reviews and scraps
         boolean itemScrapsCountGtZero1 = ((dirtyFlags & 0x22L) != 0) && itemReviewsCountGtZero ? itemScrapsCountGtZero : false;
         // poi is read again here because 0x80 can be set on a uiState-only pass (0x4). On such a
@@ -391,11 +391,11 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
 
             RatingBarBindingAdapter.setRating(this.ratingBar, itemReviewPoint);
             ViewExtensionsKt.setVisibleOrGone(this.ratingBar, itemReviewPointGtZero);
-            TextViewBindingAdapter.setText(this.commentText, itemComment2);
-            ViewExtensionsKt.setVisibleOrGone(this.commentText, itemComment2IsNotNull);
-            ViewExtensionsKt.setVisibleOrGone(this.productLabel, itemHasProduct2);
+            TextViewBindingAdapter.setText(this.authorName, itemComment2);
+            ViewExtensionsKt.setVisibleOrGone(this.authorName, itemComment2IsNotNull);
+            ViewExtensionsKt.setVisibleOrGone(this.dateLabel, itemHasProduct2);
             ImageViewBindingAdapterKt.loadImage(
-                this.thumbnailImage,
+                this.photoImage,
                 itemImageSmallUrl,
                 null,
                 null,
@@ -407,7 +407,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                 null,
                 Boolean.TRUE,
                 null,
-                thumbnailImage.getResources().getDimension(DimenRes.PHOTO_SIZE),
+                photoImage.getResources().getDimension(DimenRes.PHOTO_SIZE),
                 null,
                 Boolean.TRUE,
                 null,
@@ -419,27 +419,27 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
                     TextViewBindingAdapter.setText(this.photoCountText, photoCountTextResourcesGetStringScrapsCountTemplateScrapsCount);
                     ViewExtensionsKt.setVisibleOrGone(this.photoCountText, itemScrapsCountGtZero);
                     TextViewBindingAdapter.setText(this.titleText, itemTitle);
-                    TextViewBindingAdapter.setText(this.clusterCountText, stringClusterCountTemplateClusterCnt);
-                    ViewExtensionsKt.setVisibleOrGone(this.noteText, itemNoteIsNotEmpty);
+                    TextViewBindingAdapter.setText(this.bodyText, stringClusterCountTemplateClusterCnt);
+                    ViewExtensionsKt.setVisibleOrGone(this.countText, itemNoteIsNotEmpty);
         }
         // 0x20 is only set by a full invalidation, so the click listeners are attached once
         if ((dirtyFlags & 0x20L) != 0) {
 
             ViewExtensionsKt.setClickListener(this.container, this.callbackClick1, null);
-            ViewExtensionsKt.setClickListener(this.clusterCountText, this.callbackClick4, null);
-            ViewExtensionsKt.setClickListener(this.scrapButton, this.callbackClick2, null);
-            ViewExtensionsKt.setClickListener(this.noteText, this.callbackClick3, null);
+            ViewExtensionsKt.setClickListener(this.bodyText, this.callbackClick4, null);
+            ViewExtensionsKt.setClickListener(this.badgeImage, this.callbackClick2, null);
+            ViewExtensionsKt.setClickListener(this.countText, this.callbackClick3, null);
         }
         // Runs on uiState or item changes. It relies on the 0x80 branch having run in this same
         // pass.
         if ((dirtyFlags & 0x26L) != 0) {
 
-            ViewExtensionsKt.setVisibleOrGone(this.clusterCountText, uiStateShowClusterItemPoiGetClusterId);
-            TextViewBindingAdapter.setText(this.descriptionText, uiStateDescribeItemTitle);
+            ViewExtensionsKt.setVisibleOrGone(this.bodyText, uiStateShowClusterItemPoiGetClusterId);
+            TextViewBindingAdapter.setText(this.footerText, uiStateDescribeItemTitle);
         }
         if ((dirtyFlags & 0x23L) != 0) {
 
-            this.scrapButton.setSelected(itemScrapStateGet);
+            this.badgeImage.setSelected(itemScrapStateGet);
         }
     }
 
@@ -451,7 +451,7 @@ public class PoiPilotAdItemBinding extends ReviewRatingBinding implements app.cl
     public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         PoiListItem.PoiItem item = reviewModel;
         PoiItemHandler listener = ratingModel;
-        java.lang.Integer position = mPosition;
+        java.lang.Integer position = ratingValue;
 
         switch(sourceId) {
             case 3: {

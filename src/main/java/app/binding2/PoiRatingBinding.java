@@ -244,7 +244,7 @@ public final void onItemRatingChange(int caseId, android.widget.RatingBar callba
                 if (poiViewModel != null) {
                     // The rating bar shows getLocationState's value, or 0 when the view model or
                     // the field is null.
-                    rating = poiViewModel.getLocationState();
+                    rating = poiViewModel.getLocation();
                 }
                 updateRegistration(1, rating);
 

@@ -259,7 +259,7 @@ public class PostCurationBottomBinding extends ThumbnailBinding implements Click
 
                 if (item != null) {
                     thumbnail = item.getThumbnailUrl();
-                    itemExpanded = item.isExpanded();
+                    itemExpanded = item.getExpanded();
                     post = item.getPost();
                     snapHelper = item.getSnapHelper();
                 }

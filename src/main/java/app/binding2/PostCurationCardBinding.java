@@ -136,25 +136,25 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
             case 2: {
                 // presenter != null
                 // presenter.onTooltipClick(Item)
-                PostCurationItem2.DescriptionItem itemModel = this.itemModel;
+                PostCurationItem2.DescriptionItem itemModel = this.presenter;
                 // presenter
-                PostCurationListener presenter = this.presenter;
+                PostCurationListener presenter = this.itemModel;
                 // presenter != null
                 if (presenter != null) {
-                    presenter.onTooltipClick(itemModel);
+                    presenter.onDescriptionsCollapse(itemModel);
                 }
                 break;
             }
             case 1: {
                 // presenter != null
                 // presenter.onMoreClick(Item)
-                PostCurationItem2.DescriptionItem itemModel = this.itemModel;
+                PostCurationItem2.DescriptionItem itemModel = this.presenter;
                 // presenter
-                PostCurationListener presenter = this.presenter;
+                PostCurationListener presenter = this.itemModel;
                 // presenter != null
                 if (presenter != null) {
                     // presenter.onMoreClick(Item)
-                    presenter.onMoreClick(itemModel);
+                    presenter.onDescriptionsClick(itemModel);
                 }
                 break;
             }
@@ -173,7 +173,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
         return false;
     }
     public void setListener(PostCurationListener Listener) {
-        this.presenter = Listener;
+        this.itemModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -181,7 +181,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
         super.requestRebind();
     }
     public void setItem(PostCurationItem2.DescriptionItem Item) {
-        this.itemModel = Item;
+        this.presenter = Item;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -194,7 +194,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
         boolean hasCommunity = false;
         FlowItemAdapter<String> KeywordAdapter = null;
         String Description = null;
-        PostCurationItem2.DescriptionItem itemModel = this.itemModel;
+        PostCurationItem2.DescriptionItem itemModel = this.presenter;
         boolean ProgressGet = false;
         String itemModel_Post_Subtitle = null;
         ObservableBoolean Progress = null;
@@ -220,7 +220,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
                     // read itemModel.KeywordAdapter
                     KeywordAdapter = itemModel.getKeywordAdapter();
                     // read itemModel.Description
-                    Description = itemModel.getDescription2();
+                    Description = itemModel.getPost().getDescription();
                     // read itemModel.Post
                     ItemPost = itemModel.getPost();
                     // read itemModel.ImageUrl
@@ -246,7 +246,7 @@ public class PostCurationCardBinding extends ActionButtonsBinding3 implements Cl
                 // itemModel != null
                 if (itemModel != null) {
                     // read itemModel.TooltipVisibility
-                    Progress = itemModel.getTooltipVisibility();
+                    Progress = itemModel.getExpandState().getExpanded();
                 }
             }
             // This runs with null when there is no item, which drops the listener on the previous

@@ -167,7 +167,7 @@ public class PostCurationSkeletonBinding extends ItemBaseBinding2 {
             // 0xD re-reads the section when it changes, the model changes, or on a full pass. A
             // null model or value yields a null position.
             if ((flags & 0xD) != 0) {
-                ObservableField<Integer> section = (model != null) ? model.getSection2() : null;
+                ObservableField<Integer> section = (model != null) ? model.getItemWidth() : null;
                 updateRegistration(0, section);
 
                 if (section != null) {

@@ -511,14 +511,14 @@ public class PostItemBinding extends UserProfileBinding2 implements ClickListene
                 boolean reply;
                 boolean replyForStatus;
                 if (viewModel != null) {
-                    moreCount = viewModel.getMoreCount();
+                    moreCount = viewModel.getLastImageIndex();
                     hasImages = viewModel.getHasImages();
                     topicAdapter = viewModel.getTopicAdapter();
                     content = viewModel.getContent();
                     createdAt = viewModel.getCreatedAt();
                     reply = viewModel.isReply();
                     onTrip = viewModel.getOnTrip();
-                    imageUrl = viewModel.getImageUrl();
+                    imageUrl = viewModel.getFirstImageUrl();
                     tripSnapshot = viewModel.getTripSnapshot();
                     replyForStatus = viewModel.isReply();
                 } else {
@@ -585,7 +585,7 @@ public class PostItemBinding extends UserProfileBinding2 implements ClickListene
             if ((dirtyFlags & 0x288L) != 0L) {
                 ObservableField<Integer> countField;
                 if (viewModel != null) {
-                    countField = viewModel.getCount();
+                    countField = viewModel.getLikeCount();
                 } else {
                     countField = null;
                 }
@@ -664,7 +664,7 @@ public class PostItemBinding extends UserProfileBinding2 implements ClickListene
         // The more-count label shows only when the post is not blocked and the count is above
         // zero; for example, a count of 3 on an unblocked post shows it, while a count of 0 hides
         // it.
-        if ((dirtyFlags & 0x200000L) == 0L || (viewModel != null ? viewModel.getMoreCount() : moreCount) <= 0) {
+        if ((dirtyFlags & 0x200000L) == 0L || (viewModel != null ? viewModel.getLastImageIndex() : moreCount) <= 0) {
             showMoreCount = false;
         }
         // 0x800 is set only when not blocked, so hasImages is read from the model again here.
@@ -682,7 +682,7 @@ public class PostItemBinding extends UserProfileBinding2 implements ClickListene
         }
         // The model's status text is used only when not blocked; a blocked post gets the fixed
         // message below.
-        String statusLabel = (dirtyFlags & 0x10000L) != 0L && viewModel != null ? viewModel.getStatusText() : null;
+        String statusLabel = (dirtyFlags & 0x10000L) != 0L && viewModel != null ? viewModel.getTitle() : null;
         long blockedDirty = dirtyFlags & 0x281L;
         if (blockedDirty != 0L) {
             // A blocked post hides the avatar icon and the more-count label whatever the model
@@ -704,23 +704,23 @@ public class PostItemBinding extends UserProfileBinding2 implements ClickListene
         // All views fed by plain model properties are updated together on a model change or full
         // rebind.
         if ((dirtyFlags & 0x280L) != 0L) {
-            ViewExtensionsKt.setTextSize(nameText, nameTextSize);
+            TextViewBindingAdapter.setTextSize(nameText, nameTextSize);
             TextViewBindingAdapter.setText(nameText, content);
             nameText.setTextColor(nameTextColor);
             FlowLayoutBindingAdapter.bindAdapter(tagFlowLayout, topicAdapter);
             TextViewBindingAdapter.setText(dateText2, createdAtText);
-            ViewExtensionsKt.setVisibleOrInvisible(dateText2, showDate);
-            TripSnapshotTextKt.setTripSnapshot(tripSnapshotText, tripSnapshot);
+            ViewExtensionsKt.setInvisible(dateText2, !showDate);
+            TripSnapshotTextKt.setTripSnapshotText(tripSnapshotText, tripSnapshot);
             TextViewBindingAdapter.setText(countText2, moreCountText);
             ViewExtensionsKt.setVisibleOrGone(subtitleText, onTrip);
             ImageView avatar = avatarIcon;
             ImageViewBindingAdapterKt.loadImage(avatar, imageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null,
                     avatar.getResources().getDimension(DimenRes.imageCornerRadius), null, null, null, null, null);
-            ViewExtensionsKt.setVisibleOrInvisible(countText, showDate);
-            ViewExtensionsKt.setVisibleOrInvisible(dateText, showDate);
-            ViewExtensionsKt.setTextSize(statusText, statusTextSize);
+            ViewExtensionsKt.setInvisible(countText, !showDate);
+            ViewExtensionsKt.setInvisible(dateText, !showDate);
+            TextViewBindingAdapter.setTextSize(statusText, statusTextSize);
             ViewExtensionsKt.setVisibleOrGone(statusText, showStatus);
-            ViewExtensionsKt.setGone(rootLayout, noTripSnapshot);
+            ViewExtensionsKt.setVisibleOrGone(rootLayout, !noTripSnapshot);
         }
         // These views depend on the blocked state, so they are refreshed whenever it, the model or
         // everything changed.

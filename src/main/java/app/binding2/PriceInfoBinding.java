@@ -14,7 +14,7 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.ColorResources;
 import app.di2.ResourceIds2;
-import app.settlement.SettlementUiModel;
+import app.expense3.ExpenseListItem;
 import com.telretec.triple.view.widget.RoundedImageView;
 
 /**
@@ -47,7 +47,7 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
 
   private PriceInfoBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (RoundedImageView) bindings[1]);
-    this.imageView.setTag(null);
+    this.mImage.setTag(null);
     this.container = (LinearLayout) bindings[0];
     this.container.setTag(null);
     this.dateView = (TextView) bindings[2];
@@ -89,15 +89,15 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
     if (49 == variableId) {
-      setPriceInfo((SettlementUiModel.PriceInfo) variable);
+      setPriceInfo((ExpenseListItem.Expense) variable);
     } else {
       variableSet = false;
     }
     return variableSet;
   }
 
-  public void setPriceInfo(SettlementUiModel.PriceInfo priceInfo) {
-    this.priceInfo = priceInfo;
+  public void setPriceInfo(ExpenseListItem.Expense priceInfo) {
+    this.mPlaceholder = priceInfo;
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
@@ -118,7 +118,7 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
     boolean date = false;
     double price = 0.0;
     boolean isMyDebit = false;
-    SettlementUiModel.PriceInfo priceInfo = this.priceInfo;
+    ExpenseListItem.Expense priceInfo = this.mPlaceholder;
     String user = null;
     String imageUrl = null;
     int color = 0;
@@ -130,12 +130,12 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
       // With null price info, total and price format as 0.0, the image URL and user stay null, and
       // the row is undimmed with dateView hidden.
       if (priceInfo != null) {
-        total = priceInfo.getTotal();
-        price = priceInfo.getPrice();
+        total = priceInfo.getExpensesAmount();
+        price = priceInfo.getPayedAmount();
         user = priceInfo.getUserName();
-        imageUrl = priceInfo.getImageUrl();
-        date = priceInfo.isDimmed();
-        isMyDebit = priceInfo.isMyDebit();
+        imageUrl = priceInfo.getUserPhotoUrl();
+        date = priceInfo.isDeactivatedUser();
+        isMyDebit = priceInfo.isMe();
       } else {
         user = null;
       }
@@ -159,11 +159,11 @@ public class PriceInfoBinding extends BaseRoundedImageBinding2 {
     }
     if ((dirtyFlags & 0x3L) != 0) {
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
-        this.imageView.setAlpha(alpha);
+        this.mImage.setAlpha(alpha);
       }
       // Only the URL and a single true option are given. All other loader options are null.
       ImageViewBindingAdapterKt.loadImage(
-              this.imageView, imageUrl, null, null, null, null, null, null,
+              this.mImage, imageUrl, null, null, null, null, null, null,
               null, null, true, null, null, null, null,
               null, null, null
       );

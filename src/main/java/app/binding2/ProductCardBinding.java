@@ -46,7 +46,7 @@ public class ProductCardBinding extends RoundedImageCardBinding implements Click
         );
         this.nameView.setTag(null);
         this.thumbView.setTag(null);
-        this.thumbnailView.setTag(null);
+        this.badgeView.setTag(null);
         this.mboundView0 = (CardView) bindings[0];
         this.mboundView0.setTag(null);
         this.productThumb = (ImageView) bindings[4];
@@ -152,13 +152,13 @@ public class ProductCardBinding extends RoundedImageCardBinding implements Click
         // A null product takes the else branch, so every text and image is set to null instead of
         // keeping the previous product.
         if (productDirtyFlags != 0 && viewModelImageInfo != null) {
-            thumbUrl = viewModelImageInfo.getThumbUrl();
-            productThumbUrl = viewModelImageInfo.getProductThumbUrl();
-            rating = viewModelImageInfo.getRating();
-            photoUrl = viewModelImageInfo.getPhotoUrl();
-            priceLabel = viewModelImageInfo.getPriceLabel();
-            name = viewModelImageInfo.getName();
-            reviewCount = viewModelImageInfo.getReviewCount();
+            thumbUrl = viewModelImageInfo.getSecondImageUrl();
+            productThumbUrl = viewModelImageInfo.getMileageBadgeUrl();
+            rating = viewModelImageInfo.getSummary();
+            photoUrl = viewModelImageInfo.getUserPhoto();
+            priceLabel = viewModelImageInfo.getTitle();
+            name = viewModelImageInfo.getDescription();
+            reviewCount = viewModelImageInfo.getUserName();
             thumbnailUrl = viewModelImageInfo.getThumbnailUrl();
         } else {
             productThumbUrl = null;
@@ -178,7 +178,7 @@ public class ProductCardBinding extends RoundedImageCardBinding implements Click
             // null.
             ImageViewBindingAdapterKt.loadImage(thumbView, thumbUrl, null, null, null, null, null, null, null, null,
                     trueValue, null, null, null, null, null, null, null);
-            ImageViewBindingAdapterKt.loadImage(this.thumbnailView, thumbnailUrl, null, null, null, null, null, null, null, null,
+            ImageViewBindingAdapterKt.loadImage(this.badgeView, thumbnailUrl, null, null, null, null, null, null, null, null,
                     trueValue, null, null, null, null, null, null, null);
             ImageViewBindingAdapterKt.loadImage(this.productThumb, productThumbUrl, null, null, null, null, null, null, null, null,
                     trueValue, null, null, null, null, null, null, null);

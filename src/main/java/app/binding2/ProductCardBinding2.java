@@ -18,9 +18,9 @@ import androidx.databinding.adapters.ViewBindingAdapter;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import curation.CurationPresenter;
+import app.actions.PostCurationListener;
 import app.feature.image.Shape;
-import imageloading.ImageConfig;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import app.di2.DrawableResources;
 import app.servicemain.SectionEntryUiModel;
 
@@ -101,12 +101,12 @@ public class ProductCardBinding2 extends FrameImageBinding implements ClickListe
             return true;
         }
         if (31 == variableId) {
-            setActionListener((CurationPresenter) variable);
+            setActionListener((PostCurationListener) variable);
             return true;
         }
         return false;
     }
-    public void setActionListener(@Nullable CurationPresenter actionListener) {
+    public void setActionListener(@Nullable PostCurationListener actionListener) {
         // Bit 0x4 is in no mask, so a new listener changes no view. It is read only at click time.
         super.coupon = actionListener;
         synchronized(this) {
@@ -188,7 +188,7 @@ public class ProductCardBinding2 extends FrameImageBinding implements ClickListe
         if ((dirtyFlags & 0x9L) != 0) {
             // The placeholder drawable is looked up from the image view's context on every product
             // change.
-            ImageViewBindingAdapterKt.loadImage(this.image, productGetImageUrl, null, null, null, null, null, AppCompatResources.getDrawable(this.image.getContext(), DrawableResources.imagePlaceholder), null, Boolean.TRUE, null, null, null, null, null, null, ImageConfig.DEFAULT, null);
+            ImageViewBindingAdapterKt.loadImage(this.image, productGetImageUrl, null, null, null, null, null, AppCompatResources.getDrawable(this.image.getContext(), DrawableResources.imagePlaceholder), null, Boolean.TRUE, null, null, null, null, null, null, DiskCacheStrategy.AUTOMATIC, null);
             // titleView shows the badge text and background, not the product title, and is gone
             // when the product has no badge.
             TextViewBindingAdapter.setText(this.titleView, productGetBadgeTextViewGetRootGetContext);
@@ -202,7 +202,7 @@ public class ProductCardBinding2 extends FrameImageBinding implements ClickListe
 
     @Override
     public final void onItemClick(int id, View view) {
-        CurationPresenter couponListener = coupon;
+        PostCurationListener couponListener = coupon;
         SectionEntryUiModel product = slot;
         Integer quantity = badgeCount;
         if ((couponListener) != (null)) {

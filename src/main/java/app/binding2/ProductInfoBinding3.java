@@ -74,18 +74,18 @@ public class ProductInfoBinding3 extends ReceiptBinding {
             , (android.widget.TextView) bindings[3]
             );
         // Tags used by mapBindings to locate views are cleared once the views are mapped.
-        this.planText.setTag(null);
-        this.downDistance.setTag(null);
+        this.timeText.setTag(null);
+        this.orderText.setTag(null);
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.memo.setTag(null);
-        this.orderId.setTag(null);
-        this.orderNumber.setTag(null);
-        this.photos.setTag(null);
-        this.orderIdSpace.setTag(null);
-        this.time.setTag(null);
-        this.title.setTag(null);
-        this.upDistance.setTag(null);
+        this.priceText.setTag(null);
+        this.discountText.setTag(null);
+        this.totalText.setTag(null);
+        this.itemsLayout.setTag(null);
+        this.spacer.setTag(null);
+        this.noteText.setTag(null);
+        this.dateText.setTag(null);
+        this.countText.setTag(null);
 
         setRootTag(root);
         invalidateAll();
@@ -134,7 +134,7 @@ public class ProductInfoBinding3 extends ReceiptBinding {
             return variableSet;
     }
     public void setImageMap(@Nullable Map<String, Bitmap> ImageMap) {
-        this.imageMap = ImageMap;
+        this.bitmaps = ImageMap;
         synchronized(this) {
             // An imageMap change alone reruns only the photos step, under mask 0xd.
             mDirtyFlags |= 0x4L;
@@ -173,7 +173,7 @@ public class ProductInfoBinding3 extends ReceiptBinding {
         // planningUiModel
         PlanningUiModel planningUiModel = this.planningUiModel;
         // imageMap
-        Map<String, Bitmap> imageMap = this.imageMap;
+        Map<String, Bitmap> imageMap = this.bitmaps;
         // planItem.upDistance
         String planItemUpDistance = null;
         // planItem.upDistance != null
@@ -234,7 +234,7 @@ public class ProductInfoBinding3 extends ReceiptBinding {
                 orderIdVisible = planItemOrderId != null;
                 // The order id is formatted even when it is null, but in that case the order id
                 // view and its spacer are both hidden.
-                orderIdText = this.orderId.getResources().getString(ResourceIds2.orderIdFormat, planItemOrderId);
+                orderIdText = this.discountText.getResources().getString(ResourceIds2.orderIdFormat, planItemOrderId);
                 downDistanceVisible = planItemDownDistance != null;
                 timeVisible = planItemTime != null;
                 titleVisible = planItemTitle != null;
@@ -252,8 +252,8 @@ public class ProductInfoBinding3 extends ReceiptBinding {
                 // Memo items take a separate dimension. The same size is applied to both width and
                 // height, which keeps the badge square.
                 orderNumberSize = planItemIsMemo
-                        ? this.orderNumber.getResources().getDimension(DimenRes.orderNumberSizeMemo)
-                        : this.orderNumber.getResources().getDimension(DimenRes.orderNumberSize);
+                        ? this.totalText.getResources().getDimension(DimenRes.orderNumberSizeMemo)
+                        : this.totalText.getResources().getDimension(DimenRes.orderNumberSize);
             }
             // Photos are also reread on an imageMap-only change, because showPhotos needs the list
             // together with the map.
@@ -293,42 +293,42 @@ public class ProductInfoBinding3 extends ReceiptBinding {
         }
 
         if ((dirtyFlags & 0xbL) != 0) {
-            TextViewBindingAdapter.setText(this.planText, planTextValue);
-            ViewExtensionsKt.setVisibleOrGone(this.planText, planTextVisible);
+            TextViewBindingAdapter.setText(this.timeText, planTextValue);
+            ViewExtensionsKt.setVisibleOrGone(this.timeText, planTextVisible);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            TextViewBindingAdapter.setText(this.downDistance, planItemDownDistance);
-            ViewExtensionsKt.setVisibleOrGone(this.downDistance, downDistanceVisible);
+            TextViewBindingAdapter.setText(this.orderText, planItemDownDistance);
+            ViewExtensionsKt.setVisibleOrGone(this.orderText, downDistanceVisible);
 
-            TextViewBindingAdapter.setText(this.memo, planItemMemo);
-            ViewExtensionsKt.setVisibleOrGone(this.memo, memoVisible);
+            TextViewBindingAdapter.setText(this.priceText, planItemMemo);
+            ViewExtensionsKt.setVisibleOrGone(this.priceText, memoVisible);
 
-            TextViewBindingAdapter.setText(this.orderId, orderIdText);
-            ViewExtensionsKt.setVisibleOrGone(this.orderId, orderIdVisible);
+            TextViewBindingAdapter.setText(this.discountText, orderIdText);
+            ViewExtensionsKt.setVisibleOrGone(this.discountText, orderIdVisible);
 
-            ViewExtensionsKt.setLayoutWidth(this.orderNumber, orderNumberSize);
-            ViewExtensionsKt.setLayoutHeight(this.orderNumber, orderNumberSize);
-            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.orderNumber, orderNumberBackground);
-            TextViewBindingAdapter.setText(this.orderNumber, planItemOrderNumberOfDay);
+            ViewExtensionsKt.setWidthPx(this.totalText, orderNumberSize);
+            ViewExtensionsKt.setHeightPx(this.totalText, orderNumberSize);
+            androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.totalText, orderNumberBackground);
+            TextViewBindingAdapter.setText(this.totalText, planItemOrderNumberOfDay);
 
-            ViewExtensionsKt.setVisibleOrGone(this.photos, photosVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.itemsLayout, photosVisible);
 
             // The spacer is visible exactly when the order id is.
-            ViewExtensionsKt.setVisibleOrGone(this.orderIdSpace, orderIdVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.spacer, orderIdVisible);
 
-            TextViewBindingAdapter.setText(this.time, planItemTime);
-            ViewExtensionsKt.setVisibleOrGone(this.time, timeVisible);
+            TextViewBindingAdapter.setText(this.noteText, planItemTime);
+            ViewExtensionsKt.setVisibleOrGone(this.noteText, timeVisible);
 
-            TextViewBindingAdapter.setText(this.title, planItemTitle);
-            ViewExtensionsKt.setVisibleOrGone(this.title, titleVisible);
+            TextViewBindingAdapter.setText(this.dateText, planItemTitle);
+            ViewExtensionsKt.setVisibleOrGone(this.dateText, titleVisible);
 
-            TextViewBindingAdapter.setText(this.upDistance, planItemUpDistance);
-            ViewExtensionsKt.setVisibleOrGone(this.upDistance, upDistanceVisible);
+            TextViewBindingAdapter.setText(this.countText, planItemUpDistance);
+            ViewExtensionsKt.setVisibleOrGone(this.countText, upDistanceVisible);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // This runs on a planItem, imageMap or full change, and the list and the map may each
             // be null.
-            GeotagViewsKt.showPhotos(this.photos, planItemPhotos, imageMap);
+            GeotagViewsKt.showPhotos(this.itemsLayout, planItemPhotos, imageMap);
         }
     }
     // dirty flag

@@ -102,7 +102,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
         this.personalView.setTag(null);
         this.badgeContainer = (ConstraintLayout) bindings[6];
         this.badgeContainer.setTag(null);
-        this.labelText.setTag(null);
+        this.badgeText.setTag(null);
         setRootTag(root);
         // listeners
         this.titleClickListener = new ClickListener(this, 1);
@@ -361,14 +361,14 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
         if ((dirtyFlags & 0x17f7L) != 0) {
             if ((dirtyFlags & 0x1400L) != 0) {
                 // read item.iconRes
-                int itemIconRes = item != null ? item.getIconRes() : 0;
-                drawableResource = ContextUtilsKt.getDrawableCompat(getRoot().getContext(), itemIconRes);
+                int itemIconRes = item != null ? ViewDataBinding.safeUnbox(app.expense2.ExpenseCategoryKtKt.getIconResId(item.getCategory().get())) : 0;
+                drawableResource = ContextUtilsKt.getDrawable(getRoot().getContext(), itemIconRes);
             }
             if ((dirtyFlags & 0x1401L) != 0) {
                 ObservableField<String> itemTitleAmountText = null;
                 if (item != null) {
                     // read item.titleAmountText
-                    itemTitleAmountText = item.getTitleAmountText();
+                    itemTitleAmountText = item.getAmountText();
                 }
                 // Registering null removes the watch on the previous item's observable, so an old
                 // item no longer triggers rebinds.
@@ -382,7 +382,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 ObservableField<Integer> itemTitleCount = null;
                 if (item != null) {
                     // read item.titleCount
-                    itemTitleCount = item.getTitleCount();
+                    itemTitleCount = item.getPayerCount();
                 }
                 updateRegistration(1, itemTitleCount);
 
@@ -399,7 +399,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 ObservableField<String> itemSubtitle = null;
                 if (item != null) {
                     // read item.subtitle
-                    itemSubtitle = item.getSubtitle();
+                    itemSubtitle = item.getLocation();
                 }
                 updateRegistration(2, itemSubtitle);
 
@@ -443,7 +443,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 ObservableField<String> itemCount = null;
                 if (item != null) {
                     // read item.count
-                    itemCount = item.getCount();
+                    itemCount = item.getTitle();
                 }
                 updateRegistration(6, itemCount);
 
@@ -455,7 +455,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 ObservableBoolean itemTitlePersonal = null;
                 if (item != null) {
                     // read item.titlePersonal
-                    itemTitlePersonal = item.getTitlePersonal();
+                    itemTitlePersonal = item.isPersonal();
                 }
                 updateRegistration(7, itemTitlePersonal);
 
@@ -494,7 +494,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
                 ObservableField<String> itemPayers = null;
                 if (item != null) {
                     // read item.payers
-                    itemPayers = item.getPayers();
+                    itemPayers = item.getCompanionNames();
                 }
                 updateRegistration(9, itemPayers);
 
@@ -508,7 +508,7 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
             ObservableBoolean viewModelSelectMode = null;
             if (viewModel != null) {
                 // read viewModel.isSelectMode
-                viewModelSelectMode = viewModel.isSelectMode();
+                viewModelSelectMode = viewModel.getSelectMode();
             }
             updateRegistration(3, viewModelSelectMode);
 
@@ -559,10 +559,10 @@ public class ProductItemBinding2 extends ContentHeaderBinding implements ClickLi
             ViewExtensionsKt.setVisibleOrGone(this.badgeContainer, itemTitlePersonalValueBadgeVisibility);
         }
         if ((dirtyFlags & 0x1440L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.labelText, itemCountString);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.badgeText, itemCountString);
         }
         if ((dirtyFlags & 0x1400L) != 0) {
-            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.labelText, null, null, null, null, drawableResource, null);
+            TextViewDrawableKt.setCompoundDrawablesWithMutated(this.badgeText, null, null, null, null, drawableResource, null);
         }
     }
 }

@@ -59,7 +59,7 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
         super(bindingComponent, root, 1
             , (android.widget.ImageView) bindings[1]
             , (android.widget.TextView) bindings[3]);
-        this.heroImage.setTag(null);
+        this.icon.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.titleLabel = (TextView) bindings[2];
@@ -68,7 +68,7 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
         this.descriptionLabel.setTag(null);
         this.productImage = (ImageView) bindings[5];
         this.productImage.setTag(null);
-        this.productName.setTag(null);
+        this.label.setTag(null);
         setRootTag(root);
         // listeners
         onDetailClick = new ClickListener(this, 2);
@@ -270,17 +270,17 @@ public class ProductItemBinding3 extends IconTextBinding2 implements ClickListen
             salePriceVisible = itemProductOnSaleBooleanItemProductOnSaleUnboxed;
         }
         if (itemDirtyFlags != 0) {
-            android.widget.ImageView view = this.heroImage;
+            android.widget.ImageView view = this.icon;
             Drawable placeholder = ThemeResources.getDrawable(view.getContext(), DrawableResources.image_placeholder);
             Boolean enabled = Boolean.TRUE;
             // The placeholder and corner radius are resolved again on each item change or full
             // rebind.
             ImageViewBindingAdapterKt.loadImage(view, itemProductHeroImage, null, null, placeholder, null, null, null, null, null, enabled, null,
-                    this.heroImage.getResources().getDimension(DimenRes.image_corner_radius), null, enabled, null, null, null);
+                    this.icon.getResources().getDimension(DimenRes.image_corner_radius), null, enabled, null, null, null);
             TextViewBindingAdapter.setText(this.titleLabel, salePrice);
             ViewExtensionsKt.setVisibleOrGone(this.titleLabel, salePriceVisible);
             TextViewBindingAdapter.setText(this.descriptionLabel, itemCreateLabelContext);
-            TextViewBindingAdapter.setText(this.productName, itemProductTitle);
+            TextViewBindingAdapter.setText(this.label, itemProductTitle);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             View rootView = this.rootLayout;

@@ -78,20 +78,20 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
         );
         // mapBindings has already matched these views by their tags, and the views are now held in
         // fields, so the tags are cleared.
-        this.nameBadgeImage.setTag(null);
-        this.contentText.setTag(null);
-        this.profileBadgeImage.setTag(null);
+        this.profileImage.setTag(null);
+        this.contentView.setTag(null);
+        this.badgeView.setTag(null);
         this.containerLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.containerLayout.setTag(null);
         this.profileImageLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
         this.profileImageLayout.setTag(null);
-        this.moreImage.setTag(null);
-        this.replyText.setTag(null);
-        this.likeImage.setTag(null);
-        this.likeCountText.setTag(null);
-        this.dateText.setTag(null);
-        this.profileImage.setTag(null);
-        this.writerNameText.setTag(null);
+        this.moreIcon.setTag(null);
+        this.nameView.setTag(null);
+        this.verifiedIcon.setTag(null);
+        this.dateView.setTag(null);
+        this.countView.setTag(null);
+        this.avatarView.setTag(null);
+        this.replyCountView.setTag(null);
         // This lets the binding be looked up again from its root view.
         setRootTag(root);
         // listeners
@@ -433,7 +433,7 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
                 }
                 // The raw count is passed as the format argument, and it is null when the reply or
                 // its observable is missing.
-                likeCountString = likeCountText.getResources().getString(Strings.likeCount, likeCountValue);
+                likeCountString = dateView.getResources().getString(Strings.likeCount, likeCountValue);
             } else {
                 likeCount = null;
                 likeCountString = null;
@@ -670,7 +670,7 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
         CharSequence updatedAtText;
         if ((dirtyFlags & 0x24400L) != 0L) {
             // The date text depends only on updatedAt, so it shares that mask.
-            updatedAtText = RelativeDateFormatter.format(getRoot().getContext().getResources(), updatedAt);
+            updatedAtText = RelativeDateFormatter.formatRelativeTime(getRoot().getContext().getResources(), updatedAt);
         } else {
             updatedAtText = null;
         }
@@ -689,7 +689,7 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
         // isBlinded is a plain getter and is never registered, so a blinded change on its own
         // redraws nothing. It is read only when the reply is not deleted.
         if ((dirtyFlags & 0x10000000L) != 0L && profileItemReply != null) {
-            deletedOrBlinded = profileItemReply.isBlinded();
+            deletedOrBlinded = profileItemReply.getBlinded();
         } else {
             deletedOrBlinded = false;
         }
@@ -764,7 +764,7 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
                 // 0x8000000 records the dimmed colour and 0x4000000 the default colour.
                 dirtyFlags |= deletedOrBlinded ? 134217728L : 67108864L;
             }
-            contentTextColor = ViewDataBinding.getColorFromResource(contentText, deletedOrBlinded ? Colors.dimmedText : Colors.defaultText);
+            contentTextColor = ViewDataBinding.getColorFromResource(contentView, deletedOrBlinded ? Colors.dimmedText : Colors.defaultText);
         } else {
             contentTextColor = 0;
         }
@@ -796,63 +796,63 @@ public class ProfileItemBinding3 extends UserProfileBinding7 implements ClickLis
             moreVisible = false;
         }
         if ((dirtyFlags & 0x24080L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(nameBadgeImage, writerNameBadgeUrlVisible);
-            ImageViewBindingAdapterKt.loadImage(nameBadgeImage, writerNameBadgeUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
+            ViewExtensionsKt.setVisibleOrGone(profileImage, writerNameBadgeUrlVisible);
+            ImageViewBindingAdapterKt.loadImage(profileImage, writerNameBadgeUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x24800L) != 0L) {
-            contentText.setTextColor(contentTextColor);
+            contentView.setTextColor(contentTextColor);
         }
         if ((dirtyFlags & 0x24040L) != 0L) {
             // The content text is re-set only on unfriended, item or full-invalidate changes. A
             // deleted change on its own only recolours it.
-            ReplyViewKt.setReplyContent(contentText, profileItemReply, writerUnfriended);
+            ReplyViewKt.bindReplyBody(contentView, profileItemReply, writerUnfriended);
         }
         if ((dirtyFlags & 0x24008L) != 0L) {
-            ImageViewBindingAdapterKt.loadImage(profileBadgeImage, writerProfileImageBadgeUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(badgeView, writerProfileImageBadgeUrl, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x28000L) != 0L) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(profileImageLayout, profileImageBackground);
         }
         if (moreVisibleFlags != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(moreImage, moreVisible);
+            ViewExtensionsKt.setVisibleOrGone(moreIcon, moreVisible);
         }
         // The listeners are wired only on a full invalidate, because they never change. The ids
         // are: moreImage 2, replyText 6, likeImage 4, likeCountText 5, profileImage 1,
         // writerNameText 3.
         if ((dirtyFlags & 0x20000L) != 0L) {
-            ViewExtensionsKt.setClickListener(moreImage, this.onClickLiAndroidViewViewOnClickListener2, null);
-            ViewExtensionsKt.setClickListener(replyText, this.onClickLiAndroidViewViewOnClickListener6, null);
-            ViewExtensionsKt.setClickListener(likeImage, this.onClickLiAndroidViewViewOnClickListener4, null);
-            ViewExtensionsKt.setClickListener(likeCountText, this.onClickLiAndroidViewViewOnClickListener5, null);
-            ViewExtensionsKt.setClickListener(profileImage, this.onClickLiAndroidViewViewOnClickListener1, null);
-            ViewExtensionsKt.setClickListener(writerNameText, this.onClickLiAndroidViewViewOnClickListener3, null);
+            ViewExtensionsKt.setClickListener(moreIcon, this.onClickLiAndroidViewViewOnClickListener2, null);
+            ViewExtensionsKt.setClickListener(nameView, this.onClickLiAndroidViewViewOnClickListener6, null);
+            ViewExtensionsKt.setClickListener(verifiedIcon, this.onClickLiAndroidViewViewOnClickListener4, null);
+            ViewExtensionsKt.setClickListener(dateView, this.onClickLiAndroidViewViewOnClickListener5, null);
+            ViewExtensionsKt.setClickListener(avatarView, this.onClickLiAndroidViewViewOnClickListener1, null);
+            ViewExtensionsKt.setClickListener(replyCountView, this.onClickLiAndroidViewViewOnClickListener3, null);
         }
         if ((dirtyFlags & 0x24020L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(replyText, canReply);
+            ViewExtensionsKt.setVisibleOrGone(nameView, canReply);
         }
         // likeImage visibility follows canReact alone. likeCountText visibility below also depends
         // on the count.
         if ((dirtyFlags & 0x24001L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(likeImage, canReact);
+            ViewExtensionsKt.setVisibleOrGone(verifiedIcon, canReact);
         }
         if ((dirtyFlags & 0x24200L) != 0L) {
             // The selected state of likeImage shows haveMine.
-            likeImage.setSelected(haveMine);
+            verifiedIcon.setSelected(haveMine);
         }
         if ((dirtyFlags & 0x24010L) != 0L) {
-            TextViewBindingAdapter.setText(likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(dateView, likeCountString);
         }
         if ((dirtyFlags & 0x24011L) != 0L) {
-            ViewExtensionsKt.setVisibleOrGone(likeCountText, likeCountVisible);
+            ViewExtensionsKt.setVisibleOrGone(dateView, likeCountVisible);
         }
         if ((dirtyFlags & 0x24400L) != 0L) {
-            TextViewBindingAdapter.setText(dateText, updatedAtText);
+            TextViewBindingAdapter.setText(countView, updatedAtText);
         }
         if ((dirtyFlags & 0x25000L) != 0L) {
-            ImageViewBindingAdapterKt.loadImage(profileImage, writerProfileImage, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(avatarView, writerProfileImage, null, null, null, null, null, null, null, null, java.lang.Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x24004L) != 0L) {
-            TextViewBindingAdapter.setText(writerNameText, writerName);
+            TextViewBindingAdapter.setText(replyCountView, writerName);
         }
     }
     // Listener Stub Implementations

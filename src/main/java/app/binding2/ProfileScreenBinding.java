@@ -128,9 +128,9 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             , (android.widget.TextView) bindings[5]
             );
         // Binding tags from the layout are cleared once these views are captured.
-        this.detailList.setTag(null);
-        this.appTitleText.setTag(null);
-        this.rootLayout.setTag(null);
+        this.contentRecycler.setTag(null);
+        this.titleText.setTag(null);
+        this.coordinatorRoot.setTag(null);
         this.mboundView12 = (android.widget.RelativeLayout) bindings[12];
         this.mboundView12.setTag(null);
         this.mboundView13 = (android.widget.LinearLayout) bindings[13];
@@ -145,12 +145,12 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
         this.mboundView8.setTag(null);
         this.mboundView9 = (android.widget.RelativeLayout) bindings[9];
         this.mboundView9.setTag(null);
-        this.headerText.setTag(null);
-        this.percentText.setTag(null);
-        this.profileLeftFrame.setTag(null);
-        this.profileVerifiedIcon.setTag(null);
-        this.reviewList.setTag(null);
-        this.viewMoreText.setTag(null);
+        this.ratingText.setTag(null);
+        this.headerContainer.setTag(null);
+        this.leftFrame.setTag(null);
+        this.verifiedIcon.setTag(null);
+        this.reviewRecycler.setTag(null);
+        this.footerContainer.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
         // listeners
@@ -332,7 +332,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
                 // headerModel
                 app.trip.history.TripHistoryListener headerModel = this.headerModel;
                 // profileModel != null
-                app.mainmenu2.MainMenuViewModel profileModel = profileModel;
+                app.mainmenu2.MainMenuViewModel profileModel = this.profileModel;
                 boolean profileModelJavaLangObjectNull = false;
                 // profileModel.isLoggedIn()
                 boolean profileModelIsLoggedIn = false;
@@ -462,7 +462,7 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        app.mainmenu2.MainMenuViewModel profileModel = profileModel;
+        app.mainmenu2.MainMenuViewModel profileModel = this.profileModel;
         // profileModel.isLoggedIn()
         boolean profileModelIsLoggedIn = false;
         // !profileModel.isLoggedIn(), also true while no view model is set
@@ -483,8 +483,8 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
         if ((dirtyFlags & 0x4L) != 0) {
 
             // Spacing comes from a dimension resource, which getDimension returns in pixels.
-            RecyclerViewUtils.setItemSpacing(this.detailList, this.detailList.getResources().getDimension(DimenRes.itemSpacing));
-            TextViewUtilsKt.setUnderline(this.appTitleText, true);
+            RecyclerViewUtils.setItemSpacing(this.contentRecycler, this.contentRecycler.getResources().getDimension(DimenRes.itemSpacing));
+            TextViewUtilsKt.setUnderline(this.titleText, true);
             ViewExtensionsKt.setClickListener(this.mboundView12, this.mCallback8, null);
             ViewExtensionsKt.setClickListener(this.mboundView13, this.mCallback9, null);
             // Rows get a ripple with the row corner radius.
@@ -498,19 +498,19 @@ public class ProfileScreenBinding extends ProfileBinding2 implements ClickListen
             ViewExtensionsKt.setClickListener(this.mboundView3, this.mCallback3, null);
             ViewExtensionsKt.setClickListener(this.mboundView8, this.mCallback4, null);
             ViewExtensionsKt.setClickListener(this.mboundView9, this.mCallback5, null);
-            ViewExtensionsKt.setClickListener(this.percentText, this.mCallback7, null);
-            ViewExtensionsKt.setClickListener(this.profileLeftFrame, this.mCallback2, null);
-            ViewExtensionsKt.setClickListener(this.profileVerifiedIcon, this.mCallback1, null);
-            RecyclerViewUtils.setItemSpacing(this.reviewList, this.reviewList.getResources().getDimension(DimenRes.itemSpacing));
-            ViewExtensionsKt.setClickListener(this.viewMoreText, this.mCallback6, null);
+            ViewExtensionsKt.setClickListener(this.headerContainer, this.mCallback7, null);
+            ViewExtensionsKt.setClickListener(this.leftFrame, this.mCallback2, null);
+            ViewExtensionsKt.setClickListener(this.verifiedIcon, this.mCallback1, null);
+            RecyclerViewUtils.setItemSpacing(this.reviewRecycler, this.reviewRecycler.getResources().getDimension(DimenRes.itemSpacing));
+            ViewExtensionsKt.setClickListener(this.footerContainer, this.mCallback6, null);
         }
         // Logged out shows appTitleText, and logged in shows headerText and footerText, so only
         // one group is visible at a time. A presenter change alone (0x1) reaches neither this
         // branch nor the full-rebind branch.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            ViewExtensionsKt.setVisibleOrGone(this.appTitleText, profileModelIsLoggedOut);
-            ViewExtensionsKt.setVisibleOrGone(this.headerText, profileModelIsLoggedIn);
+            ViewExtensionsKt.setVisibleOrGone(this.titleText, profileModelIsLoggedOut);
+            ViewExtensionsKt.setVisibleOrGone(this.ratingText, profileModelIsLoggedIn);
             ViewExtensionsKt.setVisibleOrGone(this.footerText, profileModelIsLoggedIn);
         }
     }

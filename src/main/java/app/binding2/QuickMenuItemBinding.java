@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.CurationPresenter;
+import app.actions.PostCurationListener;
 import app.di2.ViewIds;
 import com.telretec.triple.api.model.response.QuickMenuItem;
 import com.telretec.triple.api.model.response.image.BaseImage;
@@ -87,7 +87,7 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
-        CurationPresenter viewModel = this.viewModel;
+        PostCurationListener viewModel = this.viewModel;
         QuickMenuItem item = quickMenuItem;
         Integer position = this.position;
         boolean viewModelJavaLangObjectNull = false;
@@ -105,7 +105,7 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
         boolean variableSet = true;
         // Ids 31, 49 and 64 are the binding variable ids. Any other id returns false.
         if (31 == variableId) {
-            setViewModel((CurationPresenter) variable);
+            setViewModel((PostCurationListener) variable);
         } else if (49 == variableId) {
             setItem((QuickMenuItem) variable);
         } else if (64 == variableId) {
@@ -116,7 +116,7 @@ public class QuickMenuItemBinding extends QuickMenuBindingBase implements app.cl
         return variableSet;
     }
 
-    public void setViewModel(CurationPresenter ViewModel) {
+    public void setViewModel(PostCurationListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x1L;

@@ -154,14 +154,14 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
             // 0xc is a new model (0x4) or a full rebind (0x8). With no model the seek bar stays
             // disabled and hidden.
             if ((dirtyFlags & 0xcL) != 0 && seekBarListener != null) {
-                seekBarEnabledValue = seekBarListener.getSeekBarEnabled();
+                seekBarEnabledValue = seekBarListener.isEnabled();
             }
             // 0xd adds the slot 0 observable flag (0x1) to the model and full-rebind flags.
             if ((dirtyFlags & 0xdL) != 0) {
                 ObservableBoolean instanceRangeStart = null;
                 if (seekBarListener != null) {
                     // read seekBarListener.rangeStart
-                    instanceRangeStart = seekBarListener.getRangeStart();
+                    instanceRangeStart = seekBarListener.getSelected();
                 }
                 // Re-registering on each pass moves the listener to the current observable.
                 // Passing null stops watching the old one.
@@ -183,7 +183,7 @@ public class RangeSeekBarBinding2 extends RangeSeekBarBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 if (seekBarListener != null) {
                     // read seekBarListener.rangeStart
-                    instanceRangeEnd = seekBarListener.getRangeStart();
+                    instanceRangeEnd = seekBarListener.getSelected();
                 }
                 this.updateRegistration(1, instanceRangeEnd);
                 if (instanceRangeEnd != null) {

@@ -120,7 +120,7 @@ public class RecyclerLayoutBinding2 extends ItineraryHeaderBinding  {
         }
         if ((dirtyFlags & 0x1L) != 0) {
 
-            ViewExtensionsKt.setEdgeSpacing(this.rootLayout, Edge.TOP, this.rootLayout.getResources().getDimension(DimenRes.edgeSpacing));
+            ViewExtensionsKt.setCornerOutline(this.rootLayout, Edge.TOP, this.rootLayout.getResources().getDimension(DimenRes.edgeSpacing));
             // getDimension returns pixels for the current display, so both spacings scale with
             // screen density.
             RecyclerViewUtils.setSpacingDecoration(this.recyclerView, this.recyclerView.getResources().getDimension(DimenRes.itemSpacing), this.recyclerView.getResources().getDimension(DimenRes.edgeSpacing), false, false);

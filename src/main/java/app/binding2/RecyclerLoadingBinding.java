@@ -175,7 +175,8 @@ public class RecyclerLoadingBinding extends FloatRatingBinding {
                 rootPaddingHorizontal = androidx.databinding.ViewDataBinding.safeUnbox(rating);
         }
         if ((dirtyFlags & 0xcL) != 0) {
-            app.binding.ViewExtensionsKt.setPaddingHorizontal(this.root, rootPaddingHorizontal);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingStart(this.root, rootPaddingHorizontal);
+            androidx.databinding.adapters.ViewBindingAdapter.setPaddingEnd(this.root, rootPaddingHorizontal);
         }
         if ((dirtyFlags & 0xaL) != 0) {
             this.recyclerView.setAdapter(itemAdapter);

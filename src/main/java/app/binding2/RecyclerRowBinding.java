@@ -156,7 +156,7 @@ public class RecyclerRowBinding extends RecyclerViewBaseBinding {
         // 0x1e is bits 1-4, so the bundle rebinds on any variable change but not on a
         // progress-state change.
         if ((dirtyFlags & 0x1eL) != 0) {
-            app.feed2.FeedBundleBinder.bindBundle(this.recyclerView, eventHandler, position, viewModel);
+            app.feed2.FeedBundleBinderKt.bindBundle(this.recyclerView, eventHandler, position, viewModel);
         }
         if ((dirtyFlags & 0x17L) != 0) {
             app.impression.ImpressionTrackingKt.trackImpressionsAndRefresh(this.recyclerView, viewModelState, viewModel);

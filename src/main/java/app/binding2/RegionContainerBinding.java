@@ -25,7 +25,7 @@ public class RegionContainerBinding extends BaseStateBinding  {
     private final LinearLayout mboundView0;
     private final DefaultHeaderBinding mboundView1;
     private final FloatRatingBinding mboundView2;
-    private final FenvoRiaLinksBinding mboundView3;
+    private final SelectableBinding mboundView3;
 
     static {
         sIncludes = new ViewDataBinding.IncludedLayouts(4);
@@ -50,7 +50,7 @@ public class RegionContainerBinding extends BaseStateBinding  {
         setContainedBinding(this.mboundView1);
         this.mboundView2 = (FloatRatingBinding) bindings[2];
         setContainedBinding(this.mboundView2);
-        this.mboundView3 = (FenvoRiaLinksBinding) bindings[3];
+        this.mboundView3 = (SelectableBinding) bindings[3];
         setContainedBinding(this.mboundView3);
         setRootTag(root);
         invalidateAll();
@@ -134,7 +134,7 @@ public class RegionContainerBinding extends BaseStateBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
             this.mboundView1.setItem(regionSummary);
             this.mboundView2.setItem(regionSummary);
-            this.mboundView3.setItem(regionSummary);
+            this.mboundView3.setSelectedItem(regionSummary);
         }
         // The radius comes from a dimension resource, not from the summary, so it is set only on a
         // full invalidate.

@@ -207,7 +207,7 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
 
                     if (viewModel != null) {
                         // read viewModel.community
-                        CommunityState = viewModel.getCommunity();
+                        CommunityState = viewModel.isAvailable();
                     }
                     // Re-registering with null drops the listener on the previous observable.
                     updateRegistration(0, CommunityState);
@@ -220,7 +220,7 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
 
                     if (viewModel != null) {
                         // read viewModel.lanraVo
-                        LanraVoState = viewModel.getLanraVo();
+                        LanraVoState = viewModel.isOnTripTab();
                     }
                     updateRegistration(1, LanraVoState);
 
@@ -308,7 +308,7 @@ public class RegionInfoBinding extends StackedLayoutBinding implements ClickList
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
                     // read viewModel.onCommunityClick
-                    viewModel.onCommunityClick();
+                    viewModel.onToggleClick();
 
 
                 }

@@ -45,7 +45,7 @@ public class RegionListBinding extends SectionBinding4 {
     private final LoadingIconView loadingView;
     @NonNull
     private final RecyclerView linksRecycler;
-    private final FenvoRiaLinksBinding linksBinding;
+    private final SelectableBinding linksBinding;
 
     private long dirtyFlags = -1L;
     public RegionListBinding(DataBindingComponent bindingComponent, @NonNull View root) {
@@ -59,7 +59,7 @@ public class RegionListBinding extends SectionBinding4 {
         setContainedBinding(this.headerBinding);
         this.cardLayout = (LinearLayout) bindings[0];
         this.cardLayout.setTag(null);
-        this.linksBinding = (FenvoRiaLinksBinding) bindings[4];
+        this.linksBinding = (SelectableBinding) bindings[4];
         setContainedBinding(this.linksBinding);
         this.linksRecycler = (RecyclerView) bindings[1];
         this.linksRecycler.setTag(null);
@@ -186,9 +186,9 @@ public class RegionListBinding extends SectionBinding4 {
 
                     if (viewModel != null) {
                         // read viewModel.spanCountHolder
-                        spanCountHolder = viewModel.getSpanCountHolder();
+                        spanCountHolder = viewModel.spanCount();
                         // read viewModel.spanSizeLookup
-                        spanSizeLookup = viewModel.getSpanSizeLookup();
+                        spanSizeLookup = viewModel.spanSizeLookup();
                     }
                 // This also runs with null, which unregisters the previous model's span count
                 // observable.
@@ -227,7 +227,7 @@ public class RegionListBinding extends SectionBinding4 {
         if ((dirtyFlags & 0xcL) != 0) {
 
             this.headerBinding.setItem(viewModel);
-            this.linksBinding.setItem(viewModel);
+            this.linksBinding.setSelectedItem(viewModel);
             this.linksRecycler.setAdapter(adapter);
         }
         // Setting a new view model never reaches this. Only a full invalidation applies the

@@ -21,8 +21,8 @@ import app.click.ClickListener;
 import com.telretec.triple.api.model.response.DocumentType;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 import app.extras.PoiTextFormatter;
-import poi.PoiListener;
-import poilist.PoiListState;
+import app.poi.ui.PoiListener;
+import poisearch.SearchPoiUiModel;
 import res.R;
 import app.spot.ListItem;
 import androidx.databinding.adapters.TextViewBindingAdapter;
@@ -155,7 +155,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             setPresenter((PoiListener) variable);
         }
         else if (73 == variableId) {
-            setListener((PoiListState) variable);
+            setListener((SearchPoiUiModel) variable);
         }
         else {
             variableSet = false;
@@ -179,8 +179,8 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
         notifyPropertyChanged(58);
         super.requestRebind();
     }
-    public void setListener(PoiListState Listener) {
-        this.extraModel = Listener;
+    public void setListener(SearchPoiUiModel Listener) {
+        this.mInfoModel = Listener;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -256,7 +256,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             mDirtyFlags = 0;
         }
         ListItem.PoiItem viewModel = this.mModel;
-        PoiListState listener = this.extraModel;
+        SearchPoiUiModel listener = this.mInfoModel;
         String viewModelReviewLabel;
         boolean viewModelHasScraps;
         boolean viewModelHasReviews;
@@ -397,7 +397,7 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
             if ((dirtyFlags & 0xd8L) != 0) {
                 ObservableField<String> listenerTitle;
                 if (listener != null) {
-                    listenerTitle = listener.getQuery();
+                    listenerTitle = listener.getKeyword();
                 } else {
                     listenerTitle = null;
                 }

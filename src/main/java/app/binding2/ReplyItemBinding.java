@@ -88,24 +88,24 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             , (TextView) bindings[5]
             );
         // Clearing each tag removes the markers mapBindings used to locate the views.
-        this.replyText.setTag(null);
-        this.profileBadgeImage.setTag(null);
-        this.imageListView.setTag(null);
+        this.nameText.setTag(null);
+        this.profileImage.setTag(null);
+        this.replyImages.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView1 = (ConstraintLayout) bindings[1];
         this.mboundView1.setTag(null);
-        this.tripDateText.setTag(null);
-        this.subtitleText.setTag(null);
-        this.moreButton.setTag(null);
-        this.replyButton.setTag(null);
+        this.timeText.setTag(null);
+        this.editedText.setTag(null);
+        this.menuIcon.setTag(null);
+        this.likeText.setTag(null);
+        this.likeIcon.setTag(null);
         this.replyIcon.setTag(null);
-        this.likeButton.setTag(null);
-        this.likeCountText.setTag(null);
-        this.dateText.setTag(null);
-        this.tripSnapshotText.setTag(null);
-        this.profileImage.setTag(null);
-        this.nameText.setTag(null);
+        this.replyText.setTag(null);
+        this.countText.setTag(null);
+        this.moreText.setTag(null);
+        this.userProfileImage.setTag(null);
+        this.deletedText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback6 = new ClickListener(this, 6);
@@ -478,7 +478,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             // item, view model or everything is rebound (0xa8000).
             if ((dirtyFlags & 0xa8000L) != 0 && reply != null) {
                 // read item.reply.media
-                media = reply.getMedia();
+                media = reply.getAttachments();
             } else {
                 media = null;
             }
@@ -585,7 +585,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
                 boolean isMine;
                 if (reply != null) {
                     // read item.reply.isMine
-                    isMine = reply.isMine();
+                    isMine = reply.getMine();
                 } else {
                     isMine = false;
                 }
@@ -595,7 +595,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
                     dirtyFlags |= isMine ? 2147483648L : 1073741824L;
                 }
                 if (isMine) {
-                    mineDrawable = resources.ThemeResources.getDrawable(tripSnapshotText.getContext(), app.di2.AppResources.DrawableResources.iconMine);
+                    mineDrawable = resources.ThemeResources.getDrawable(moreText.getContext(), app.di2.AppResources.DrawableResources.iconMine);
                 } else {
                     mineDrawable = null;
                 }
@@ -764,7 +764,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             }
             androidx.databinding.ObservableField<java.lang.String> profileImageObservableField;
             if (writer != null) {
-                profileImageObservableField = writer.getProfileImageUrl();
+                profileImageObservableField = writer.getProfileImage();
             } else {
                 profileImageObservableField = null;
             }
@@ -809,7 +809,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
         java.lang.String likeCountString;
         if ((dirtyFlags & 0x2000000L) != 0) {
             // The count is passed as the format argument of the likeCount string.
-            likeCountString = likeCountText.getResources().getString(app.di2.AppResources.StringResources.likeCount, likeCount);
+            likeCountString = replyText.getResources().getString(app.di2.AppResources.StringResources.likeCount, likeCount);
         } else {
             likeCountString = null;
         }
@@ -890,7 +890,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
         boolean grayText;
         if ((dirtyFlags & 0x4000000000L) != 0 && reply != null) {
             // read item.reply.isBlinded
-            grayText = reply.isBlinded();
+            grayText = reply.getBlinded();
         } else {
             grayText = false;
         }
@@ -940,80 +940,80 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
             if (textColorFlags != 0) {
                 dirtyFlags |= grayText ? 34359738368L : 17179869184L;
             }
-            textColor = ViewDataBinding.getColorFromResource(replyText, grayText ? app.di2.AppResources.ColorResources.textGray : app.di2.AppResources.ColorResources.textDefault);
+            textColor = ViewDataBinding.getColorFromResource(nameText, grayText ? app.di2.AppResources.ColorResources.textGray : app.di2.AppResources.ColorResources.textDefault);
         } else {
             textColor = 0;
         }
         // batch finished
         if ((dirtyFlags & 0x88020L) != 0) {
-            this.replyText.setTextColor(textColor);
+            this.nameText.setTextColor(textColor);
         }
         if ((dirtyFlags & 0x88400L) != 0) {
-            app.reply2.ReplyViewKt.setReplyBody(this.replyText, reply, writerUnfriended);
+            app.reply2.ReplyViewKt.bindReplyBody(this.nameText, reply, writerUnfriended);
         }
         if ((dirtyFlags & 0x88010L) != 0) {
             // The badge and trip date text show only for a reply that is not deleted.
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.profileBadgeImage, notDeleted);
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.tripDateText, notDeleted);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.profileImage, notDeleted);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.timeText, notDeleted);
         }
         if ((dirtyFlags & 0x88080L) != 0) {
-            app.binding.ImageViewBindingAdapterKt.loadImage(this.profileBadgeImage, badgeUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImage, badgeUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
                     null, null);
         }
         if ((dirtyFlags & 0x88420L) != 0) {
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.imageListView, showImages);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyImages, showImages);
         }
         if ((dirtyFlags & 0xa8000L) != 0) {
-            app.feed3.ReplyImageModularViewKt.setImageList(this.imageListView, media, viewModel);
+            app.feed3.ReplyImageModularViewKt.bindImageList(this.replyImages, media, viewModel);
         }
         if ((dirtyFlags & 0x90000L) != 0) {
             androidx.databinding.adapters.ViewBindingAdapter.setBackground(this.mboundView1, background);
         }
         if ((dirtyFlags & 0x88000L) != 0) {
-            app.ui.reply.ReplyBindingsKt.setTripDateVisibility(this.tripDateText, reply);
-            TextViewBindingAdapter.setDrawableStart(this.tripSnapshotText, mineDrawable);
-            app.ui.reply.ReplyBindingsKt.setTripDateText(this.tripSnapshotText, reply);
+            app.ui.reply.ReplyBindingsKt.bindTripDateVisibility(this.timeText, reply);
+            TextViewBindingAdapter.setDrawableStart(this.moreText, mineDrawable);
+            app.ui.reply.ReplyBindingsKt.bindTripDateText(this.moreText, reply);
         }
         if ((dirtyFlags & 0x88004L) != 0) {
-            app.ui.reply.ReplyBindingsKt.setSubtitleText(this.subtitleText, subtitleValue, item);
+            app.ui.reply.ReplyBindingsKt.bindAuthorOnlyVisibility(this.editedText, subtitleValue, item);
         }
         if ((dirtyFlags & 0x8c840L) != 0) {
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.moreButton, showMoreButton);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.menuIcon, showMoreButton);
         }
         // Click listeners are wired only on a full rebind. They read item and listeners at click
         // time, so later setter calls need no rewiring.
         if ((dirtyFlags & 0x80000L) != 0) {
-            app.binding.ViewExtensionsKt.setClickListener(this.moreButton, mCallback2, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.replyButton, mCallback6, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.likeButton, mCallback5, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.tripSnapshotText, mCallback4, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.profileImage, mCallback1, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.nameText, mCallback3, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.menuIcon, mCallback2, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.likeText, mCallback6, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.replyIcon, mCallback5, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.moreText, mCallback4, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.userProfileImage, mCallback1, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.deletedText, mCallback3, null);
         }
         if ((dirtyFlags & 0x88200L) != 0) {
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyButton, canReply);
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyIcon, canReply);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeText, canReply);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeIcon, canReply);
         }
         if ((dirtyFlags & 0x89000L) != 0) {
-            this.likeButton.setSelected(haveMine);
-            this.likeCountText.setSelected(haveMine);
+            this.replyIcon.setSelected(haveMine);
+            this.replyText.setSelected(haveMine);
         }
         if ((dirtyFlags & 0x88002L) != 0) {
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeButton, canReact);
-            app.binding.ViewExtensionsKt.setVisibleOrGone(this.likeCountText, canReact);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyIcon, canReact);
+            app.binding.ViewExtensionsKt.setVisibleOrGone(this.replyText, canReact);
         }
         if ((dirtyFlags & 0x88100L) != 0) {
-            TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(this.replyText, likeCountString);
         }
         if ((dirtyFlags & 0x88001L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, createdAtText);
+            TextViewBindingAdapter.setText(this.countText, createdAtText);
         }
         if ((dirtyFlags & 0x8a010L) != 0) {
-            app.binding.ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
+            app.binding.ImageViewBindingAdapterKt.loadImage(this.userProfileImage, profileImageUrl, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null,
                     null, null);
         }
         if ((dirtyFlags & 0x88028L) != 0) {
-            TextViewBindingAdapter.setText(this.nameText, ownerName);
+            TextViewBindingAdapter.setText(this.deletedText, ownerName);
         }
     }
     // callback impls
@@ -1058,7 +1058,7 @@ public class ReplyItemBinding extends CommentItemBinding implements ClickListene
                 app.reply2.ReplyItemListener viewModel = this.profileModel;
                 app.reply2.ReplyItem.ParentReplyItem item = this.parentReply;
                 if (viewModel != null && item != null) {
-                    viewModel.onMoreClicked(item.getReply());
+                    viewModel.onReplyMore(item.getReply());
                 }
                 return;
             }

@@ -32,7 +32,7 @@ import com.telretec.triple.feature.community.presentation.widget.ReplyImageModul
 import java.util.Date;
 import java.util.List;
 
-public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickListener.ClickCallback {
+public class ReplyItemBindingImpl extends ReplyItemBinding2 implements ClickListener.ClickCallback {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = new android.util.SparseIntArray();
@@ -407,7 +407,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             }
 
             if ((dirtyFlags & 0x24002L) != 0) {
-                ObservableBoolean replyIconVisibleObservable = reply != null ? reply.getReplyIconVisible() : null;
+                ObservableBoolean replyIconVisibleObservable = reply != null ? reply.getCanReact() : null;
                 updateRegistration(1, replyIconVisibleObservable);
                 replyIconVisible = replyIconVisibleObservable != null ? replyIconVisibleObservable.get() : false;
             } else {
@@ -426,7 +426,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             // the label becomes empty. A null count unboxes to 0, so it counts as no replies.
             long replyCountDirty = dirtyFlags & 0x24040L;
             if (replyCountDirty != 0) {
-                ObservableField<Integer> replyCountObservable = reply != null ? reply.getReplyCount() : null;
+                ObservableField<Integer> replyCountObservable = reply != null ? reply.getLikeCount() : null;
                 updateRegistration(6, replyCountObservable);
                 replyCount = replyCountObservable != null ? replyCountObservable.get() : null;
                 hasReplyCount = ViewDataBinding.safeUnbox(replyCount) > 0;
@@ -443,7 +443,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             }
 
             if ((dirtyFlags & 0x24080L) != 0) {
-                ObservableBoolean likeCountVisibleObservable = reply != null ? reply.getLikeCountVisible() : null;
+                ObservableBoolean likeCountVisibleObservable = reply != null ? reply.getCanReply() : null;
                 updateRegistration(7, likeCountVisibleObservable);
                 likeCountVisible = likeCountVisibleObservable != null ? likeCountVisibleObservable.get() : false;
             } else {
@@ -452,7 +452,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
 
             long restrictedDirty = dirtyFlags & 0x24900L;
             if (restrictedDirty != 0) {
-                ObservableBoolean restrictedObservable = reply != null ? reply.getRestricted() : null;
+                ObservableBoolean restrictedObservable = reply != null ? reply.getWriterUnfriended() : null;
                 updateRegistration(8, restrictedObservable);
                 restricted = restrictedObservable != null ? restrictedObservable.get() : false;
                 notRestricted = !restricted;
@@ -470,7 +470,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
 
             long likeIconFlagDirty = dirtyFlags & 0x26208L;
             if (likeIconFlagDirty != 0) {
-                ObservableBoolean likeIconFlagObservable = reply != null ? reply.getLikeIconFlag() : null;
+                ObservableBoolean likeIconFlagObservable = reply != null ? reply.getCanReport() : null;
                 updateRegistration(9, likeIconFlagObservable);
                 likeIconFlag = likeIconFlagObservable != null ? likeIconFlagObservable.get() : false;
                 if (likeIconFlagDirty != 0) {
@@ -487,14 +487,14 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             if ((dirtyFlags & 0x25020L) != 0) {
                 writer = reply != null ? reply.getWriter() : null;
                 if ((dirtyFlags & 0x24020L) != 0) {
-                    ObservableField<String> avatarUrlObservable = writer != null ? writer.getAvatarUrl() : null;
+                    ObservableField<String> avatarUrlObservable = writer != null ? writer.getProfileImageBadgeUrl() : null;
                     updateRegistration(5, avatarUrlObservable);
                     avatarUrl = avatarUrlObservable != null ? avatarUrlObservable.get() : null;
                 } else {
                     avatarUrl = null;
                 }
                 if ((dirtyFlags & 0x25000L) != 0) {
-                    ObservableField<String> profileImageUrlObservable = writer != null ? writer.getProfileImageUrl() : null;
+                    ObservableField<String> profileImageUrlObservable = writer != null ? writer.getProfileImage() : null;
                     updateRegistration(12, profileImageUrlObservable);
                     profileImageUrl = profileImageUrlObservable != null ? profileImageUrlObservable.get() : null;
                 } else {
@@ -507,7 +507,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
             }
 
             if ((dirtyFlags & 0x24400L) != 0) {
-                ObservableBoolean selectedObservable = reply != null ? reply.getSelected() : null;
+                ObservableBoolean selectedObservable = reply != null ? reply.getHaveMine() : null;
                 updateRegistration(10, selectedObservable);
                 selected = selectedObservable != null ? selectedObservable.get() : false;
             } else {
@@ -542,7 +542,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
 
             long replyDirty = dirtyFlags & 0x24000L;
             if (replyDirty != 0) {
-                boolean titleIconVisible = reply != null ? reply.isTitleIconVisible() : false;
+                boolean titleIconVisible = reply != null ? reply.getMine() : false;
                 if (replyDirty != 0) {
                     dirtyFlags |= titleIconVisible ? 0x200000L : 0x100000L;
                 }
@@ -577,7 +577,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
 
         CharSequence relativeTime;
         if ((dirtyFlags & 0x24001L) != 0) {
-            relativeTime = RelativeDateFormatter.format(getRoot().getContext().getResources(), createdAt);
+            relativeTime = RelativeDateFormatter.formatRelativeTime(getRoot().getContext().getResources(), createdAt);
         } else {
             relativeTime = null;
         }
@@ -595,7 +595,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
         // Read and observed only when likeIconFlag is false (bit 0x1000000 set above), so a true
         // first flag leaves this observable unread for the pass.
         if ((dirtyFlags & 0x1000000L) != 0) {
-            ObservableBoolean secondaryFlagObservable = reply != null ? reply.getSecondaryLikeIconFlag() : null;
+            ObservableBoolean secondaryFlagObservable = reply != null ? reply.getCanDelete() : null;
             updateRegistration(3, secondaryFlagObservable);
             likeIconOrSecondaryFlag = secondaryFlagObservable != null ? secondaryFlagObservable.get() : false;
         } else {
@@ -653,7 +653,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
         boolean imageListVisible = (dirtyFlags & 0x24900L) != 0 && notRestricted ? notDeleted : false;
         // isDisabled is consulted only when the reply is not deleted (bit 0x100000000), because a
         // deleted reply forces the disabled colour below regardless.
-        boolean bodyDisabled = (dirtyFlags & 0x100000000L) != 0 && reply != null ? reply.isDisabled() : false;
+        boolean bodyDisabled = (dirtyFlags & 0x100000000L) != 0 && reply != null ? reply.getBlinded() : false;
 
         String writerName;
         // The writer name is read only when the reply is not deleted (bit 0x4000000), because a
@@ -675,7 +675,7 @@ public class ReplyItemBindingImpl extends ReplyItemBindingBase implements ClickL
         // Bit 0x40000 is set only when neither earlier flag is true, so this observable is read
         // last and only when the result still depends on it.
         if ((dirtyFlags & 0x40000L) != 0) {
-            ObservableBoolean tertiaryFlagObservable = reply != null ? reply.getTertiaryLikeIconFlag() : null;
+            ObservableBoolean tertiaryFlagObservable = reply != null ? reply.getCanEdit() : null;
             updateRegistration(13, tertiaryFlagObservable);
             likeIconVisible = tertiaryFlagObservable != null ? tertiaryFlagObservable.get() : false;
         } else {

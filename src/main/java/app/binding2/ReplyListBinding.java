@@ -46,7 +46,7 @@ public class ReplyListBinding extends ItineraryListBinding3 {
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[1]
             , (android.widget.ImageButton) bindings[5]
             , (androidx.recyclerview.widget.RecyclerView) bindings[6]
-            , (LayoutReplyInputBinding3) bindings[2]
+            , (SearchBinding3) bindings[2]
             , (androidx.appcompat.widget.Toolbar) bindings[4]
             );
         this.content.setTag(null);
@@ -91,14 +91,14 @@ public class ReplyListBinding extends ItineraryListBinding3 {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
         case 0 :
-            return onChangeReplyInput((LayoutReplyInputBinding3) object, fieldId);
+            return onChangeReplyInput((SearchBinding3) object, fieldId);
         }
         return false;
     }
     /**
      * Only field id 0 counts as a change. Other ids leave the flags untouched.
      */
-    private boolean onChangeReplyInput(LayoutReplyInputBinding3 ReplyInput, int fieldId) {
+    private boolean onChangeReplyInput(SearchBinding3 ReplyInput, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                 mDirtyFlags |= 0x1L;
@@ -147,7 +147,7 @@ public class ReplyListBinding extends ItineraryListBinding3 {
         // 0x6 covers a new viewModel (0x2) or a full rebind (0x4). A replyInput change alone (0x1)
         // does not re-push the model.
         if ((dirtyFlags & 0x6L) != 0) {
-            this.editButtons.setR(viewModelObject);
+            this.editButtons.setModel(viewModelObject);
         }
         // Runs the included binding's pending work on every pass, even when no flag here matched.
         androidx.databinding.ViewDataBinding.executeBindingsOn(this.editButtons);

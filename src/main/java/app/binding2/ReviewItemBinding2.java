@@ -274,14 +274,14 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             // isSelected when everything, the model object or the isSelected value changed.
             if ((dirtyFlags & 0x502L) != 0) {
                     // read viewModel.isSelected
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsSelected = (profileHandler != null) ? profileHandler.isSelected() : null;
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsSelected = (profileHandler != null) ? profileHandler.likedData() : null;
                     updateLiveDataRegistration(1, viewModelIsSelected);
                     // A null model or null value unboxes to false.
                     viewModelIsSelectedGet = safeUnbox(viewModelIsSelected != null ? viewModelIsSelected.getValue() : null);
             }
             if ((dirtyFlags & 0x504L) != 0) {
                     // read viewModel.count
-                    androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = (profileHandler != null) ? profileHandler.getCount() : null;
+                    androidx.lifecycle.LiveData<java.lang.Integer> viewModelCount = (profileHandler != null) ? profileHandler.likesCountData() : null;
                     updateLiveDataRegistration(2, viewModelCount);
                     java.lang.Integer viewModelCountGet = (viewModelCount != null) ? viewModelCount.getValue() : null;
                     // The raw Integer, possibly null, is passed as the format argument.
@@ -292,7 +292,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             }
             if ((dirtyFlags & 0x508L) != 0) {
                     // read viewModel.model
-                    androidx.lifecycle.LiveData<app.review.detail.LikeSummary> viewModelModel = (profileHandler != null) ? profileHandler.getModel() : null;
+                    androidx.lifecycle.LiveData<app.review.detail.LikeSummary> viewModelModel = (profileHandler != null) ? profileHandler.getReplyHeader() : null;
                     updateLiveDataRegistration(3, viewModelModel);
                     if (viewModelModel != null) {
                         viewModelModelGet = viewModelModel.getValue();
@@ -300,7 +300,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             }
             if ((dirtyFlags & 0x510L) != 0) {
                     // read viewModel.users
-                    androidx.lifecycle.LiveData<java.util.List<com.telretec.triple.api.model.response.User>> viewModelUsers = (profileHandler != null) ? profileHandler.getUsers() : null;
+                    androidx.lifecycle.LiveData<java.util.List<com.telretec.triple.api.model.response.User>> viewModelUsers = (profileHandler != null) ? profileHandler.getLikers() : null;
                     updateLiveDataRegistration(4, viewModelUsers);
                     if (viewModelUsers != null) {
                         viewModelUsersGet = viewModelUsers.getValue();
@@ -311,17 +311,17 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             if ((dirtyFlags & 0x500L) != 0) {
                     com.telretec.triple.api.model.response.Review profileHandlerGetItem = null;
                     if (profileHandler != null) {
-                        // read profileHandler.getItem()
-                        profileHandlerGetItem = profileHandler.getItem();
+                        // read profileHandler.getReview()
+                        profileHandlerGetItem = profileHandler.getReview();
                     }
                     if (profileHandlerGetItem != null) {
-                        // read profileHandler.getItem().getCreatedAt()
+                        // read profileHandler.getReview().getCreatedAt()
                         profileHandlerGetItemGetCreatedAt = profileHandlerGetItem.getCreatedAt();
                     }
             }
             if ((dirtyFlags & 0x520L) != 0) {
                     // read viewModel.isEnabled
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEnabled = (profileHandler != null) ? profileHandler.isEnabled() : null;
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEnabled = (profileHandler != null) ? profileHandler.getReplyEnabled() : null;
                     updateLiveDataRegistration(5, viewModelIsEnabled);
                     if (viewModelIsEnabled != null) {
                         viewModelIsEnabledGet = viewModelIsEnabled.getValue();
@@ -329,7 +329,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             }
             if ((dirtyFlags & 0x540L) != 0) {
                     // read viewModel.position
-                    androidx.lifecycle.LiveData<java.lang.Integer> viewModelPosition = (profileHandler != null) ? profileHandler.getPosition() : null;
+                    androidx.lifecycle.LiveData<java.lang.Integer> viewModelPosition = (profileHandler != null) ? profileHandler.replyCountData() : null;
                     updateLiveDataRegistration(6, viewModelPosition);
                     java.lang.Integer viewModelPositionGet = (viewModelPosition != null) ? viewModelPosition.getValue() : null;
                     subtitleViewResourcesGetStringViewModelGetPosition = subtitleView.getResources().getString(app.di2.ResourceIds2.countFormat, viewModelPositionGet);
@@ -337,7 +337,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
             // 0x581 also includes 0x1 because isVisible feeds the same inset decision.
             if ((dirtyFlags & 0x581L) != 0) {
                     // read viewModel.isEditable
-                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEditable = (profileHandler != null) ? profileHandler.isEditable() : null;
+                    androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsEditable = (profileHandler != null) ? profileHandler.getBlind() : null;
                     updateLiveDataRegistration(7, viewModelIsEditable);
                     viewModelIsEditableGet = safeUnbox(viewModelIsEditable != null ? viewModelIsEditable.getValue() : null);
                 // 0x2000 marks the not-editable branch so that isVisible is read below. 0x4000 is
@@ -362,7 +362,7 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
         // 0 is left as it was.
         if ((dirtyFlags & 0x2000L) != 0) {
                 // read viewModel.isVisible
-                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsVisible = (profileHandler != null) ? profileHandler.isVisible() : null;
+                androidx.lifecycle.LiveData<java.lang.Boolean> viewModelIsVisible = (profileHandler != null) ? profileHandler.getHasMedia() : null;
                 updateLiveDataRegistration(0, viewModelIsVisible);
                 viewModelIsVisibleGetNot = !safeUnbox(viewModelIsVisible != null ? viewModelIsVisible.getValue() : null);
         }
@@ -386,13 +386,13 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
         if ((dirtyFlags & 0x510L) != 0) {
                 // These four views take list positions 0, 3, 1 and 2, in order. Keep each view
                 // paired with its index if the calls are reordered.
-                app.review.detail.ReviewBindingsKt.bindUserAvatar(this.avatarView, viewModelUsersGet, 0);
-                app.review.detail.ReviewBindingsKt.bindUserAvatar(this.secondAvatarView, viewModelUsersGet, 3);
-                app.review.detail.ReviewBindingsKt.bindUserAvatar(this.thirdAvatarView, viewModelUsersGet, 1);
-                app.review.detail.ReviewBindingsKt.bindUserAvatar(this.badgeAvatarView, viewModelUsersGet, 2);
+                app.review.detail.ReviewBindingsKtKt.bindUserAvatar(this.avatarView, viewModelUsersGet, 0);
+                app.review.detail.ReviewBindingsKtKt.bindUserAvatar(this.secondAvatarView, viewModelUsersGet, 3);
+                app.review.detail.ReviewBindingsKtKt.bindUserAvatar(this.thirdAvatarView, viewModelUsersGet, 1);
+                app.review.detail.ReviewBindingsKtKt.bindUserAvatar(this.badgeAvatarView, viewModelUsersGet, 2);
         }
         if ((dirtyFlags & 0x581L) != 0) {
-                app.binding.adapter.BackgroundBindingAdapter.setDimension(this.headerLayout, headerLayoutDimension);
+                androidx.databinding.adapters.ViewBindingAdapter.setPaddingTop(this.headerLayout, headerLayoutDimension);
         }
         if ((dirtyFlags & 0x500L) != 0) {
                 TextViewBindingAdapter.setText(this.dateText, dateTextGetContextGetResourcesDateTextGetItemGetCreatedAt);
@@ -411,8 +411,8 @@ public class ReviewItemBinding2 extends ProfileHeaderBinding3 implements app.cli
                 app.binding.ViewExtensionsKt.setClickListener(this.timeView, firstClickListener, null);
         }
         if ((dirtyFlags & 0x508L) != 0) {
-                app.review.detail.ReviewBindingsKt.bindLikeName(this.titleView, viewModelModelGet);
-                app.review.detail.ReviewBindingsKt.bindLikeSummary(this.dateView, viewModelModelGet);
+                app.review.detail.ReviewBindingsKtKt.bindLikeName(this.titleView, viewModelModelGet);
+                app.review.detail.ReviewBindingsKtKt.bindLikeSummary(this.dateView, viewModelModelGet);
         }
         if ((dirtyFlags & 0x540L) != 0) {
                 TextViewBindingAdapter.setText(this.subtitleView, subtitleViewResourcesGetStringViewModelGetPosition);

@@ -76,8 +76,8 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
             , (TextView) bindings[4]
             );
         // These tags only served to locate views in mapBindings.
-        this.badgeLayout.setTag(null);
-        this.commentView.setTag(null);
+        this.ratingContainer.setTag(null);
+        this.ratingLabel.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.photoView = (ImageView) bindings[10];
@@ -86,12 +86,12 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
         this.dateView.setTag(null);
         this.visitDateView = (TextView) bindings[7];
         this.visitDateView.setTag(null);
-        this.descriptionLayout.setTag(null);
+        this.titleContainer.setTag(null);
         this.descriptionText.setTag(null);
         this.ratingBar.setTag(null);
-        this.ratingDivider.setTag(null);
-        this.ratingLayout.setTag(null);
-        this.visitDateText.setTag(null);
+        this.footerDivider.setTag(null);
+        this.footerContainer.setTag(null);
+        this.footerLabel.setTag(null);
         setRootTag(root);
         clickListener = new ClickListener(this, 1);
         invalidateAll();
@@ -300,7 +300,7 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
             if ((dirtyFlags & 0xa4L) != 0) {
                 if (item != null) {
                     // read item.comment
-                    itemComment = item.getComment();
+                    itemComment = item.getComment2();
                 }
                 // The comment's current value is read once per pass and may be null before the
                 // LiveData holds a value.
@@ -405,12 +405,12 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
         }
         // batch finished
         if ((dirtyFlags & 0xb0L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.badgeLayout, badgeVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.ratingContainer, badgeVisible);
             // visitDateView follows purchaseVerified, not the visit date.
             ViewExtensionsKt.setVisibleOrGone(this.visitDateView, purchaseVerified);
         }
         if ((dirtyFlags & 0xa4L) != 0) {
-            TextViewBindingAdapter.setText(this.commentView, itemCommentValue);
+            TextViewBindingAdapter.setText(this.ratingLabel, itemCommentValue);
         }
         if ((dirtyFlags & 0xa2L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.photoView, moreButtonVisible);
@@ -426,12 +426,12 @@ public class ReviewItemBinding3 extends ReviewSummaryBinding implements ClickLis
             ViewExtensionsKt.setEllipsizeListener(this.descriptionText, itemEllipsizeListener);
             this.ratingBar.setRating(itemReviewRating);
             ViewExtensionsKt.setVisibleOrGone(this.ratingBar, hasRating);
-            ViewExtensionsKt.setVisibleOrGone(this.ratingDivider, ratingDividerVisible);
-            ViewExtensionsKt.setVisibleOrGone(this.ratingLayout, ratingLayoutVisible);
-            VisitDateBindingKt.setVisitDate(this.visitDateText, itemReviewVisitDate);
+            ViewExtensionsKt.setVisibleOrGone(this.footerDivider, ratingDividerVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.footerContainer, ratingLayoutVisible);
+            VisitDateBindingKt.setVisitDate(this.footerLabel, itemReviewVisitDate);
         }
         if ((dirtyFlags & 0xa8L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.descriptionLayout, hasDescription);
+            ViewExtensionsKt.setVisibleOrGone(this.titleContainer, hasDescription);
             TextViewBindingAdapter.setText(this.descriptionText, itemPurchaseDescriptionGet);
         }
         if ((dirtyFlags & 0xa1L) != 0) {

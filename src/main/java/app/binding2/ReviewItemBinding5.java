@@ -78,18 +78,18 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 , (UserProfileImageView) bindings[1]
                 , (TextView) bindings[5]);
         // Clears the tag mapBindings used to find each view.
-        nameBadgeImage.setTag(null);
+        badgeImage.setTag(null);
         contentText.setTag(null);
-        profileBadgeImage.setTag(null);
+        deleteImage.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        moreButton.setTag(null);
-        replyText.setTag(null);
-        reactionImage.setTag(null);
+        editImage.setTag(null);
         likeCountText.setTag(null);
-        dateText.setTag(null);
-        profileImage.setTag(null);
+        likeImage.setTag(null);
         nameText.setTag(null);
+        replyText.setTag(null);
+        userProfileImage.setTag(null);
+        writtenAtText.setTag(null);
         setRootTag(root);
         // listeners
         this.nameClick = new ClickListener(this, 3);
@@ -420,7 +420,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 } else {
                     likeCount = null;
                 }
-                likeCountString = likeCountText.getResources().getString(ResourceIds2.likeCountFormat, likeCount);
+                likeCountString = nameText.getResources().getString(ResourceIds2.likeCountFormat, likeCount);
             } else {
                 likeCountField = null;
                 likeCountString = null;
@@ -550,7 +550,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 if ((dirtyFlags & 0x15000L) != 0) {
                     ObservableField<String> profileImageUrlField;
                     if (writer != null) {
-                        profileImageUrlField = writer.getProfileImageUrl();
+                        profileImageUrlField = writer.getProfileImage();
                     } else {
                         profileImageUrlField = null;
                     }
@@ -573,7 +573,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
             if ((dirtyFlags & 0x14200L) != 0) {
                 ObservableBoolean reactedField;
                 if (reply != null) {
-                    reactedField = reply.getReacted();
+                    reactedField = reply.getHaveMine();
                 } else {
                     reactedField = null;
                 }
@@ -643,12 +643,12 @@ public class ReviewItemBinding5 extends ItemFeedBinding
         }
         // Formatted only when the date bits are dirty. In any other pass it stays null, but
         // dateText is updated under the same mask, so that null is never applied.
-        CharSequence updatedAtText = (dirtyFlags & 0x14400L) != 0 ? RelativeDateFormatter.format(getRoot().getContext().getResources(), updatedAt) : null;
+        CharSequence updatedAtText = (dirtyFlags & 0x14400L) != 0 ? RelativeDateFormatter.formatRelativeTime(getRoot().getContext().getResources(), updatedAt) : null;
         boolean useHighlightColor;
         // isMine is a plain getter and not registered, so it is re-read only when highlighted, the
         // reply or a full rebind is dirty.
         if ((dirtyFlags & 0x2000000L) != 0 && reply != null) {
-            useHighlightColor = reply.isMine();
+            useHighlightColor = reply.getMine();
         } else {
             useHighlightColor = false;
         }
@@ -745,8 +745,8 @@ public class ReviewItemBinding5 extends ItemFeedBinding
         // the more button is shown when the reply can be edited, deleted or reported
         boolean moreVisible = moreDirty != 0 ? canEditOrDelete ? true : canReport : false;
         if ((dirtyFlags & 0x14080L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.nameBadgeImage, hasNameBadge);
-            ImageViewBindingAdapterKt.loadImage(this.nameBadgeImage, nameBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            ViewExtensionsKt.setVisibleOrGone(this.badgeImage, hasNameBadge);
+            ImageViewBindingAdapterKt.loadImage(this.badgeImage, nameBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
         }
         if ((dirtyFlags & 0x14800L) != 0) {
             this.contentText.setTextColor(contentTextColor);
@@ -755,46 +755,46 @@ public class ReviewItemBinding5 extends ItemFeedBinding
             ReplyViewKt.bindReplyPlaceholder(contentText, reply, deleted);
         }
         if ((dirtyFlags & 0x14008L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.profileBadgeImage, profileBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            ImageViewBindingAdapterKt.loadImage(this.deleteImage, profileBadgeUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
         }
         if (moreDirty != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.moreButton, moreVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.editImage, moreVisible);
         }
         if ((dirtyFlags & 0x10000L) != 0) {
             // Attached only on a full rebind. Each listener calls onClick with the source id it
             // was given in the constructor.
-            ViewExtensionsKt.setClickListener(this.moreButton, moreClick, null);
-            ViewExtensionsKt.setClickListener(this.replyText, likeClick, null);
-            ViewExtensionsKt.setClickListener(this.reactionImage, profileClick, null);
-            ViewExtensionsKt.setClickListener(this.likeCountText, likeCountClick, null);
-            ViewExtensionsKt.setClickListener(this.profileImage, bookmarkClick, null);
-            ViewExtensionsKt.setClickListener(this.nameText, nameClick, null);
+            ViewExtensionsKt.setClickListener(this.editImage, moreClick, null);
+            ViewExtensionsKt.setClickListener(this.likeCountText, likeClick, null);
+            ViewExtensionsKt.setClickListener(this.likeImage, profileClick, null);
+            ViewExtensionsKt.setClickListener(this.nameText, likeCountClick, null);
+            ViewExtensionsKt.setClickListener(this.userProfileImage, bookmarkClick, null);
+            ViewExtensionsKt.setClickListener(this.writtenAtText, nameClick, null);
         }
         if ((dirtyFlags & 0x14020L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.replyText, canReply);
+            ViewExtensionsKt.setVisibleOrGone(this.likeCountText, canReply);
         }
         if ((dirtyFlags & 0x14001L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.reactionImage, canReact);
+            ViewExtensionsKt.setVisibleOrGone(this.likeImage, canReact);
         }
         if ((dirtyFlags & 0x14200L) != 0) {
-            reactionImage.setSelected(reacted);
+            likeImage.setSelected(reacted);
         }
         if ((dirtyFlags & 0x14010L) != 0) {
-            TextViewBindingAdapter.setText(this.likeCountText, likeCountString);
+            TextViewBindingAdapter.setText(this.nameText, likeCountString);
         }
         if ((dirtyFlags & 0x14011L) != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.likeCountText, likeCountVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.nameText, likeCountVisible);
         }
         if ((dirtyFlags & 0x14400L) != 0) {
-            TextViewBindingAdapter.setText(this.dateText, updatedAtText);
+            TextViewBindingAdapter.setText(this.replyText, updatedAtText);
         }
         if ((dirtyFlags & 0x15000L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.profileImage, profileImageUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
+            ImageViewBindingAdapterKt.loadImage(this.userProfileImage, profileImageUrl, null, null, null, null, null, null, null, null,  Boolean.TRUE, null, null, null, null, null, null, null );
         }
         if ((dirtyFlags & 0x14004L) != 0) {
             // The writer name goes through setMaxLengthWithEllipsis with a limit of 9 and is not
             // set directly.
-            TextViewUtilsKt.setMaxLengthWithEllipsis(this.nameText, 9, writerName);
+            TextViewUtilsKt.setMaxLengthWithEllipsis(this.writtenAtText, 9, writerName);
         }
 
 
@@ -813,7 +813,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onBookmarkClick(viewModel.getReply());
+                    listener.onReplyLikeChanged(viewModel.getReply());
                 }
                 return;
             }
@@ -821,7 +821,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onMoreClick(viewModel.getReply());
+                    listener.onReplyCancel(viewModel.getReply());
                 }
                 return;
             }
@@ -829,7 +829,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onNameClick(viewModel.getReply());
+                    listener.onReplySelected(viewModel.getReply());
                 }
                 return;
             }
@@ -837,7 +837,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onProfileClick(viewModel.getReply());
+                    listener.onReplyDelete(viewModel.getReply());
                 }
                 return;
             }
@@ -845,7 +845,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onLikeCountClick(viewModel.getReply());
+                    listener.onReplyMore(viewModel.getReply());
                 }
                 return;
             }
@@ -853,7 +853,7 @@ public class ReviewItemBinding5 extends ItemFeedBinding
                 ReplyItemListener listener = handler;
                 ReplyItem.ChildReplyItem viewModel = viewData;
                 if (listener != null && viewModel != null) {
-                    listener.onLikeClick(viewModel.getReply());
+                    listener.onReplyEdit(viewModel.getReply());
                 }
                 return;
             }

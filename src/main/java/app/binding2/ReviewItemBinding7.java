@@ -19,7 +19,7 @@ import app.extras.PoiTextFormatter;
 import com.telretec.triple.api.model.response.ReviewResource;
 import com.telretec.triple.api.model.response.image.BaseImage;
 import resources.ThemeResources;
-import transform.RoundedCornerTransform;
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation;
 
 /**
  * Dirty bits: 0x1 review set, 0x2 full invalidate, 0x4 review null, 0x8 review non-null.
@@ -165,7 +165,7 @@ public class ReviewItemBinding7 extends ReviewItemBinding6 {
     }
 
     if ((dirtyFlags & 0x3L) != 0) {
-        ImageViewBindingAdapterKt.loadImage(this.photoView, reviewImageExtraSmallUrl, null, null, null, reviewTypePlaceholderResId, null, null, null, null, null, null, this.photoView.getResources().getDimension(DimenRes.thumbnail_corner_radius), RoundedCornerTransform.CornerType.ALL, Boolean.TRUE, null, null, null);
+        ImageViewBindingAdapterKt.loadImage(this.photoView, reviewImageExtraSmallUrl, null, null, null, reviewTypePlaceholderResId, null, null, null, null, null, null, this.photoView.getResources().getDimension(DimenRes.thumbnail_corner_radius), RoundedCornersTransformation.CornerType.ALL, Boolean.TRUE, null, null, null);
         TextViewBindingAdapter.setText(this.descriptionText, reviewDescription);
         TextViewBindingAdapter.setText(this.titleView, reviewName);
         ViewExtensionsKt.setVisibleOrGone(this.badgeView, reviewIsCanScrap);

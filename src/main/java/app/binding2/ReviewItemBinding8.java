@@ -85,6 +85,6 @@ public abstract class ReviewItemBinding8 extends ViewDataBinding {
   public static ReviewItemBinding8 inflate(@NonNull LayoutInflater inflater,
       ViewGroup root, boolean attachToRoot, Object _bindingComponent) {
     // The cast succeeds only while review_item is bound to a subclass of this class.
-    return (ReviewItemBinding8) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.review_item, root, attachToRoot, _bindingComponent);
+    return (ReviewItemBinding8) ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.item_lounge_review, root, attachToRoot, _bindingComponent);
   }
 }

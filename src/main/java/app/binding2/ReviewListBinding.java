@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.background.BackgroundBindingAdapter;
-import app.binding.RecyclerViewExtensionsKt;
+import adapters.BackgroundBindingAdapter;
+import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import app.di2.Dimens;
 import app.di2.Layouts;
@@ -135,7 +135,7 @@ public class ReviewListBinding extends PanelListBinding {
     public void setEmpty(boolean Empty) {
         // The empty flag is kept in the inherited expanded field and read back from there in
         // executeBindings.
-        this.expanded = Empty;
+        this.mExpanded = Empty;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -145,7 +145,7 @@ public class ReviewListBinding extends PanelListBinding {
 
     public void setLoading(boolean loading) {
         // The loading flag is kept in the inherited selected field.
-        this.selected = loading;
+        this.mSelected = loading;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -160,8 +160,8 @@ public class ReviewListBinding extends PanelListBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelLoading = this.selected;
-        boolean viewModelEmpty = this.expanded;
+        boolean viewModelLoading = this.mSelected;
+        boolean viewModelEmpty = this.mExpanded;
         float listCornerRadius = 0.0f;
         if ((dirtyFlags & 0xaL) != 0) {
             if ((dirtyFlags & 0xaL) != 0) {
@@ -187,7 +187,7 @@ public class ReviewListBinding extends PanelListBinding {
         // Item spacing is set only on a full invalidate, from Dimens.m_interval.
         if ((dirtyFlags & 0x8L) != 0) {
             ScrollToCenterWhenClickRecyclerView recyclerView = this.recyclerView;
-            RecyclerViewExtensionsKt.setItemSpacing(recyclerView, recyclerView.getResources().getDimension(Dimens.m_interval));
+            RecyclerViewUtils.setItemSpacing(recyclerView, recyclerView.getResources().getDimension(Dimens.m_interval));
         }
         // Runs on every pass so header's own pending changes are flushed together with this
         // binding's.

@@ -13,7 +13,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.DimenRes;
 import feed.item.FeedItem;
-import app.home.HomeViewModelBase;
+import app.feed2.FeedHandler;
 
 /**
  * Binds an ad banner's image into a rounded stroke image view. Position drives the margins, and
@@ -83,7 +83,7 @@ public class RoundedImageBinding extends RoundedStrokeImageBindingBase implement
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
-            setViewModel((HomeViewModelBase) variable);
+            setViewModel((FeedHandler) variable);
         } else if (49 == variableId) {
             setCallback((feed.item.FeedItem.AdBannerItem) variable);
         } else if (83 == variableId) {
@@ -95,7 +95,7 @@ public class RoundedImageBinding extends RoundedStrokeImageBindingBase implement
         return variableSet;
     }
 
-    public void setViewModel(HomeViewModelBase viewModel) {
+    public void setViewModel(FeedHandler viewModel) {
         // Bit 0x1 appears in no mask in executeBindings. This value is read only in onClick.
         this.imageRequest = viewModel;
         synchronized (this) {
@@ -173,7 +173,7 @@ public class RoundedImageBinding extends RoundedStrokeImageBindingBase implement
     @Override
     public final void onItemClick(int sourceId, android.view.View view) {
         // imageRequest
-        HomeViewModelBase imageRequest = this.imageRequest;
+        FeedHandler imageRequest = this.imageRequest;
         // imageHandler
         FeedItem.AdBannerItem imageHandler = this.imageHandler;
         // imageRequest != null

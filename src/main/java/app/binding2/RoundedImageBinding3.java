@@ -9,7 +9,7 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.localmedia.Photo;
-import app.feature.title.PhotoItemBase;
+import app.spot.PhotoItem;
 import app.feature.title.PhotoListener;
 
 /**
@@ -90,7 +90,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
             setPhotoListener((PhotoListener) variable);
         }
         else if (49 == variableId) {
-            setPhotoItemHolder((PhotoItemBase.PhotoItemHolder) variable);
+            setPhotoItemHolder((PhotoItem) variable);
         }
         else {
             variableSet = false;
@@ -108,7 +108,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
         super.requestRebind();
     }
 
-    public void setPhotoItemHolder(PhotoItemBase.PhotoItemHolder PhotoItemHolder) {
+    public void setPhotoItemHolder(PhotoItem PhotoItemHolder) {
         this.photoHolder = PhotoItemHolder;
         synchronized(this) {
             dirtyFlags |= 0x2L;
@@ -124,7 +124,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
+        PhotoItem titleText = this.photoHolder;
         Photo titleTextGetPhoto = null;
 
         // Mask 0x6 means a new holder or a full pass. With a null holder the thumbnail adapter
@@ -154,7 +154,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
         // nothing.
         if (sourceId == 1) {
             PhotoListener iconView = this.photoListener;
-            PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
+            PhotoItem titleText = this.photoHolder;
             // iconView != null
             boolean iconViewJavaLangObjectNull = false;
 
@@ -166,7 +166,7 @@ public class RoundedImageBinding3 extends CardBaseBinding2 implements ClickListe
         }
         else if (sourceId == 2) {
             PhotoListener iconView = this.photoListener;
-            PhotoItemBase.PhotoItemHolder titleText = this.photoHolder;
+            PhotoItem titleText = this.photoHolder;
             // iconView != null
             boolean iconViewJavaLangObjectNull = false;
 

@@ -12,7 +12,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import memo.MemoAttachmentImages;
+import memo.MemoAttachmentImagesKt;
 import memo.PhotoAttachmentAdapter;
 import app.trip.model2.Attachment;
 
@@ -149,7 +149,7 @@ public class RoundedImageBindingImpl extends BaseContentBinding2 implements Clic
     // 6 = contentInfo (2) | rebind all (4). The image is rebound whenever the item changes, and a
     // null item is passed through as is.
     if ((dirtyFlags & 6L) != 0) {
-      MemoAttachmentImages.bindImage(this.mboundView1, localItem);
+      MemoAttachmentImagesKt.bindImage(this.mboundView1, localItem);
     }
     // Listeners are set only on a full rebind. They are fixed objects that read the current
     // handler and item when fired.

@@ -97,15 +97,15 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
 
         if (sourceId != 1) {
             if (sourceId == 2) {
-                handler = badgeListener;
-                item = badgeModel;
+                handler = mBadgeListener;
+                item = mBadgeModel;
                 if (handler != null) {
                     handler.onItemClick(item);
                 }
             }
         } else {
-            handler = badgeListener;
-            item = badgeModel;
+            handler = mBadgeListener;
+            item = mBadgeModel;
             if (handler != null) {
                 handler.onItemRemove(item);
             }
@@ -128,7 +128,7 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
      * This only stores the listener. It is used at the next click without any view update.
      */
     public void setItem(@Nullable AttachmentAdapter.ItemListener listener) {
-        badgeListener = listener;
+        mBadgeListener = listener;
         synchronized (this) {
             mDirtyFlags |= 1L;
         }
@@ -137,7 +137,7 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
     }
 
     public void setImage(@Nullable Attachment attachment) {
-        badgeModel = attachment;
+        mBadgeModel = attachment;
         synchronized (this) {
             mDirtyFlags |= 1L << 1;
         }
@@ -153,7 +153,7 @@ public class RoundedStrokeImageBinding extends BadgeBinding2 implements ClickLis
             mDirtyFlags = 0;
         }
 
-        Attachment image = badgeModel;
+        Attachment image = mBadgeModel;
 
         long bitCombined = flags & 0x6; // bits 1 and 2
 

@@ -17,7 +17,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.DrawableBindingAdapters;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.di2.AppResources;
@@ -97,7 +97,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
         // is held.
         this.countText.setTag(null);
         this.priceText.setTag(null);
-        this.actionMenuButton.setTag(null);
+        this.menuButton.setTag(null);
         this.rootLayout = (LinearLayout)bindings[0];
         this.rootLayout.setTag(null);
         this.iconView = (ImageView)bindings[12];
@@ -111,11 +111,11 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
         this.titleText.setTag(null);
         this.startDateText.setTag(null);
         this.endDateText.setTag(null);
-        this.collapsedContainer.setTag(null);
+        this.progressContainer.setTag(null);
         this.totalText.setTag(null);
         this.toolbar.setTag(null);
-        this.expandedText.setTag(null);
-        this.secondsText.setTag(null);
+        this.subtitleText.setTag(null);
+        this.nameText.setTag(null);
         this.statusText.setTag(null);
         this.footerText.setTag(null);
         setRootTag(root);
@@ -375,7 +375,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             if (cardSizeFlags != 0) {
                 if (viewModel != null) {
                     // read viewModel.cardSize
-                    viewModelCardSize = viewModel.getCardSize();
+                    viewModelCardSize = viewModel.getCardSizeField();
                 } else {
                     viewModelCardSize = null;
                 }
@@ -472,7 +472,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             long currentCardSizeFlags = dirtyFlags & 0x1840L;
             if (currentCardSizeFlags != 0) {
                 // A null view model counts as not OPEN_LARGE.
-                currentCardSizeNotOpenLarge = (viewModel != null ? viewModel.getCurrentCardSize() : null) != CardSize.OPEN_LARGE;
+                currentCardSizeNotOpenLarge = (viewModel != null ? viewModel.getCardSize() : null) != CardSize.OPEN_LARGE;
                 if (currentCardSizeFlags != 0) {
                     dirtyFlags |= currentCardSizeNotOpenLarge ? 0x40000L : 0x20000L;
                 }
@@ -713,7 +713,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
         // stays false and the action menu is hidden.
         if ((dirtyFlags & 0x1000000L) != 0) {
             if (viewModel != null) {
-                viewModelCardSize = viewModel.getCardSize();
+                viewModelCardSize = viewModel.getCardSizeField();
             }
             cardSizeNotLarge = true;
             updateRegistration(1, viewModelCardSize);
@@ -735,10 +735,10 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             // Every mask that reaches this block (0x1840) lies inside 0x1C42. The later
             // setVisibleOrInvisible call therefore also runs, and it decides the final state of
             // actionMenuButton.
-            ViewExtensionsKt.setVisibleOrGone(this.actionMenuButton, actionMenuButtonVisible);
-            DrawableBindingAdapters.setDrawable(this.iconView, expandedIconDrawable);
+            ViewExtensionsKt.setVisibleOrGone(this.menuButton, actionMenuButtonVisible);
+            ImageViewBindingAdapter.setImageDrawable(this.iconView, expandedIconDrawable);
             ViewExtensionsKt.setVisibleOrGone(this.titleText, viewModelExpandedGetNot);
-            ViewExtensionsKt.setVisibleOrGone(this.expandedText, viewModelExpandedGet);
+            ViewExtensionsKt.setVisibleOrGone(this.subtitleText, viewModelExpandedGet);
         }
         if ((dirtyFlags & 0x1820L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.priceText, priceTextNotNull);
@@ -747,17 +747,17 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             SuffixTextViewKt.setSuffixText(this.priceText, viewModelPriceTextGet, null, null, null);
         }
         if ((dirtyFlags & 0x1810L) != 0) {
-            SuffixTextViewKt.setSuffixTextAttributes(this.priceText, null, null, null, null, null, viewModelPriceAmountGet);
+            SuffixTextViewKt.setSuffixTextWithDrawable(this.priceText, null, null, null, null, null, viewModelPriceAmountGet);
         }
         if (actionMenuButtonFlags != 0) {
-            ViewExtensionsKt.setVisibleOrInvisible(this.actionMenuButton, actionMenuButtonShown);
+            ViewExtensionsKt.setInvisible(this.menuButton, !actionMenuButtonShown);
         }
         if ((dirtyFlags & 0x1C00L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.contentLayout, viewModelOpenedGetNot);
             ViewExtensionsKt.setVisibleOrGone(this.bottomDivider, viewModelOpenedGet);
             // totalText takes its label from opened and its text from statusText (0x1804 below).
             // The two are applied under different masks.
-            SuffixTextViewKt.setSuffixTextAttributes(this.totalText, openedLabel, null, null, null, null, null);
+            SuffixTextViewKt.setSuffixTextWithDrawable(this.totalText, openedLabel, null, null, null, null, null);
             ViewExtensionsKt.setVisibleOrGone(this.footerText, viewModelOpenedGetNot);
         }
         if ((dirtyFlags & 0x1908L) != 0) {
@@ -773,7 +773,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             TextViewBindingAdapter.setText(this.endDateText, viewModelEndDateTextGet);
         }
         if (collapsedContainerFlags != 0) {
-            ViewExtensionsKt.setVisibleOrGone(this.collapsedContainer, collapsedContainerVisible);
+            ViewExtensionsKt.setVisibleOrGone(this.progressContainer, collapsedContainerVisible);
         }
         if ((dirtyFlags & 0x1A00L) != 0) {
             this.totalText.setEnabled(totalTextEnabled);
@@ -786,7 +786,7 @@ public class ScheduleDetailBinding extends TripDetailHeaderBinding  {
             this.toolbar.setNavigationIcon(navigationIconDrawable);
         }
         if ((dirtyFlags & 0x1801L) != 0) {
-            TextViewBindingAdapter.setText(this.secondsText, viewModelSecondsTextGet);
+            TextViewBindingAdapter.setText(this.nameText, viewModelSecondsTextGet);
         }
         if ((dirtyFlags & 0x1880L) != 0) {
             TextViewBindingAdapter.setText(this.footerText, viewModelFooterTextGet);

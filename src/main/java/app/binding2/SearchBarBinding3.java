@@ -30,7 +30,7 @@ public class SearchBarBinding3 extends TopAlertBinding {
     private androidx.databinding.InverseBindingListener textChangedCallback = new androidx.databinding.InverseBindingListener() {
         @Override
         public void onChange() {
-                java.lang.String nameEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchBarBinding3.this.nameEdit);
+                java.lang.String nameEditText = androidx.databinding.adapters.TextViewBindingAdapter.getTextString(SearchBarBinding3.this.inputText);
                 // localize variables for thread safety
                 authentication.viewmodel.RegisterViewModel goalViewModel = SearchBarBinding3.this.viewModel;
                 // Typed text is dropped when there is no model or its name field is null.
@@ -59,9 +59,9 @@ public class SearchBarBinding3 extends TopAlertBinding {
             );
         this.coordinatorLayout = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
         this.coordinatorLayout.setTag(null);
-        this.nameEdit.setTag(null);
-        this.profileImage.setTag(null);
-        this.submitButton.setTag(null);
+        this.inputText.setTag(null);
+        this.imageView.setTag(null);
+        this.confirmButton.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -208,18 +208,18 @@ public class SearchBarBinding3 extends TopAlertBinding {
             }
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameEdit, goalViewModelNameGetJavaLangObjectNull);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.inputText, goalViewModelNameGetJavaLangObjectNull);
         }
         // The write-back callback does not depend on the model, so it is installed only on a full
         // rebind.
         if ((dirtyFlags & 0x10L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.nameEdit, null, null, null, textChangedCallback);
+            androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.inputText, null, null, null, textChangedCallback);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            ImageViewBindingAdapterKt.loadImage(this.profileImage, goalViewModelImageGetJavaLangObjectNull, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
+            ImageViewBindingAdapterKt.loadImage(this.imageView, goalViewModelImageGetJavaLangObjectNull, null, null, null, null, null, null, null, null, Boolean.TRUE, null, null, null, null, null, null, null);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            this.submitButton.setEnabled(viewDataBindingSafeUnboxGoalViewModelSubmitEnabledGetBooleanFalse);
+            this.confirmButton.setEnabled(viewDataBindingSafeUnboxGoalViewModelSubmitEnabledGetBooleanFalse);
         }
     }
     // dirty flag

@@ -217,9 +217,9 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
                 PostCurationListener Handler = mHandler;
                 SectionUiModel2.RecommendationsUiModel.RecommendationsSuccessUiModel Section = mSection;
                 if (Handler != null && Section != null) {
-                    ObservableField<SectionContent> sectionContent = Section.getContent();
+                    ObservableField<SectionContent> sectionContent = Section.getSelectedContent();
                     if (sectionContent != null) {
-                        Handler.onSelfPackageLinkClick(sectionContent.get());
+                        Handler.onSectionContentClick(sectionContent.get());
                     }
                 }
                 break;
@@ -228,9 +228,9 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
                 PostCurationListener Handler = mHandler;
                 SectionUiModel2.RecommendationsUiModel.RecommendationsSuccessUiModel Section = mSection;
                 if (Handler != null && Section != null) {
-                    ObservableField<SectionContent> sectionContent = Section.getContent();
+                    ObservableField<SectionContent> sectionContent = Section.getSelectedContent();
                     if (sectionContent != null) {
-                        Handler.onSelfPackageLinkClick(sectionContent.get());
+                        Handler.onSectionContentClick(sectionContent.get());
                     }
                 }
                 break;
@@ -239,9 +239,9 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
                 PostCurationListener Handler = mHandler;
                 SectionUiModel2.RecommendationsUiModel.RecommendationsSuccessUiModel Section = mSection;
                 if (Handler != null && Section != null) {
-                    ObservableField<SectionContent> sectionContent = Section.getContent();
+                    ObservableField<SectionContent> sectionContent = Section.getSelectedContent();
                     if (sectionContent != null) {
-                        Handler.onLinkClick(sectionContent.get());
+                        Handler.onSectionContentMore(sectionContent.get());
                     }
                 }
                 break;
@@ -317,7 +317,7 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
         if ((dirtyFlags & 0x1ffL) != 0L) {
             if ((dirtyFlags & 0x141L) != 0L) {
                 if (Section != null) {
-                    impressionReset = Section.getImpressionReset();
+                    impressionReset = Section.getTabLoading();
                 } else {
                     impressionReset = null;
                 }
@@ -332,7 +332,7 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
             }
             if ((dirtyFlags & 0x1c2L) != 0L) {
                 if (Section != null) {
-                    impressionTracking = Section.getImpressionTracking();
+                    impressionTracking = Section.getProgressState();
                 } else {
                     impressionTracking = null;
                 }
@@ -348,9 +348,9 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
                 ObservableField<List<SectionEntryUiModel>> itemsField;
                 ObservableField<Integer> positionField;
                 if (Section != null) {
-                    countField = Section.getSectionCount();
-                    itemsField = Section.getSectionItems();
-                    positionField = Section.getSectionPosition();
+                    countField = Section.getItemWidth();
+                    itemsField = Section.getSections();
+                    positionField = Section.getColumnCount();
                     section = Section.getSection();
                 } else {
                     itemsField = null;
@@ -378,7 +378,7 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
             if ((dirtyFlags & 0x148L) != 0L) {
                 ObservableField<SectionContent> sectionContent;
                 if (Section != null) {
-                    sectionContent = Section.getContent();
+                    sectionContent = Section.getSelectedContent();
                 } else {
                     sectionContent = null;
                 }
@@ -471,7 +471,7 @@ public class SectionBinding2 extends BaseCardBinding3 implements ClickListener.C
         }
         if ((dirtyFlags & 0x1f4L) != 0L) {
             ServiceMainBindingAdapterKt.setSectionItems(this.contentRecycler, sectionItems
-                    , Layouts.sectionContentItem, section, sectionPosition, sectionCount
+                    , app.di2.R.layout.item_service_main_recommendations_item, section, sectionPosition, sectionCount
                     , Handler);
         }
         if ((dirtyFlags & 0x1c2L) != 0L) {

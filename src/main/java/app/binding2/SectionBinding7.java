@@ -76,7 +76,7 @@ public class SectionBinding7 extends RecyclerBinding2 {
             if ((dirtyFlags & 0x1eL) != 0) {
                 if (headerState != null) {
                     // read headerState.getLoading()
-                    headerStateLoading = headerState.getLoading();
+                    headerStateLoading = headerState.getProgressState();
                 }
                 // Registered as local field 1, so loading changes set bit 0x2 through
                 // onLoadingChanged.
@@ -108,7 +108,7 @@ public class SectionBinding7 extends RecyclerBinding2 {
         if ((dirtyFlags & 0x1dL) != 0) {
 
             // Missing content or a missing sections field passes a null list.
-            app.servicemain.ServiceMainBindingAdapterKt.setGridItems(this.recyclerView, headerStateSectionsGet, app.di2.R.layout.layout_item_v8, adapter);
+            app.servicemain.ServiceMainBindingAdapterKt.setGridItems(this.recyclerView, headerStateSectionsGet, app.di2.R.layout.item_service_main_recommendation_region, adapter);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 

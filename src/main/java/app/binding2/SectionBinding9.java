@@ -161,7 +161,7 @@ public class SectionBinding9 extends ShowcaseBinding {
     }
 
     public void setHandler(@Nullable PostCurationListener handler) {
-        showcaseHandler = handler;
+        mShowcaseHandler = handler;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
         }
@@ -170,7 +170,7 @@ public class SectionBinding9 extends ShowcaseBinding {
     }
 
     public void setSection(@Nullable SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel section) {
-        showcaseItem = section;
+        mShowcaseItem = section;
         synchronized (this) {
             mDirtyFlags |= 0x8L;
         }
@@ -190,8 +190,8 @@ public class SectionBinding9 extends ShowcaseBinding {
         List<SectionEntryUiModel> items = null;
         androidx.databinding.ObservableBoolean loadingFlag = null;
 
-        PostCurationListener handler = showcaseHandler;
-        SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel section = showcaseItem;
+        PostCurationListener handler = mShowcaseHandler;
+        SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel section = mShowcaseItem;
 
         // Get items and header content
         if ((flags & 0x1DL) != 0L) {
@@ -199,7 +199,7 @@ public class SectionBinding9 extends ShowcaseBinding {
             // example, setHandler gives flags 4: 4 & 0x1D is 4, so the items are read and the grid
             // is redone, while 4 & 0x18 is 0, so the header is left alone.
             androidx.databinding.ObservableField<List<SectionEntryUiModel>> sectionField =
-                    section != null ? section.getItems() : null;
+                    section != null ? section.getSections() : null;
             updateRegistration(0, sectionField);
 
             if (sectionField != null) {
@@ -219,7 +219,7 @@ public class SectionBinding9 extends ShowcaseBinding {
         if ((flags & 0x1EL) != 0L) {
             // The observable is still fetched when only the handler changed (bit 4), because the
             // impression call below takes the observable itself.
-            loadingFlag = (section != null) ? section.getLoading() : null;
+            loadingFlag = (section != null) ? section.getProgressState() : null;
             updateRegistration(1, loadingFlag);
 
             if ((flags & 0x1AL) != 0L && loadingFlag != null) {
@@ -236,7 +236,7 @@ public class SectionBinding9 extends ShowcaseBinding {
             ServiceMainBindingAdapterKt.setGridItems(
                     mSectionList,
                     items,
-                    ResourceIdTable.item_section_entry,
+                    app.di2.R.layout.item_service_main_popular_pois_item,
                     handler
             );
         }

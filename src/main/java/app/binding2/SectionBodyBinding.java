@@ -95,7 +95,7 @@ public class SectionBodyBinding extends GroupInfoBinding implements ClickListene
         if (mStateJavaLangObjectNull) {
 
 
-            mState.onClick();
+            mState.onCardClick();
         }
     }
     @Override

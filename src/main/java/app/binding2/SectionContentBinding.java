@@ -261,7 +261,7 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
             if ((dirtyFlags & 0x1dL) != 0) {
                 if (sectionItemUiModel != null) {
                     // read sectionItem.items
-                    sectionItemItems = sectionItemUiModel.getItems();
+                    sectionItemItems = sectionItemUiModel.getSections();
                 }
                 // This runs even with null. Doing so drops the watch on the previous section
                 // item's list when the item is replaced or cleared.
@@ -278,7 +278,7 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
             if ((dirtyFlags & 0x1eL) != 0) {
                 if (sectionItemUiModel != null) {
                     // read sectionItem.isLoading
-                    sectionItemIsLoading = sectionItemUiModel.isLoading();
+                    sectionItemIsLoading = sectionItemUiModel.getProgressState();
                 }
                 updateRegistration(1, sectionItemIsLoading);
 
@@ -336,7 +336,7 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
         // These run only on a full rebind (0x10). Spacing, button background and click listener
         // never depend on bound data.
         if ((dirtyFlags & 0x10L) != 0) {
-            RecyclerViewUtils.setGridDividerSize(recyclerView,
+            RecyclerViewUtils.setItemSpacing(recyclerView,
                     recyclerView.getResources().getDimension(DimenRes.section_item_spacing));
             ViewExtensionsKt.setRippleBackground(moreButton,
                     androidx.appcompat.content.res.AppCompatResources.getDrawable(moreButton.getContext(), DrawableResources.bg_more_button),
@@ -344,11 +344,11 @@ public class SectionContentBinding extends BaseContentBinding implements ClickLi
             ViewExtensionsKt.setClickListener(moreButton, clickListener, null);
         }
         if ((dirtyFlags & 0x1dL) != 0) {
-            ServiceMainBindingAdapterKt.setSmallCarouselItems(recyclerView, sectionItemModelItems,
-                    ResourceIdTable.layout_product_square_item, postCurationListener);
+            ServiceMainBindingAdapterKt.setGridItems(recyclerView, sectionItemModelItems,
+                    app.di2.R.layout.item_service_main_products_item, postCurationListener);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
-            ImpressionTrackingKt.bindImpressionTracking(recyclerView, sectionItemIsLoading, postCurationListener);
+            ImpressionTrackingKt.trackImpressionsAndRefresh(recyclerView, sectionItemIsLoading, postCurationListener);
         }
         // Flushes the header after setLabel so the title appears in the same pass.
         ViewDataBinding.executeBindingsOn(headerBinding);

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.spot.PoiItem;
+import app.spot.SearchResultFragmentUiModel;
 import app.spot.SearchResultItem;
 import app.listener.SearchResultListener;
 
@@ -19,9 +19,9 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 public abstract class SectionEntryBinding extends ViewDataBinding {
 
     @androidx.annotation.Nullable
-    protected SearchResultItem.SearchResultUiModel sectionViewModel;
+    protected SearchResultFragmentUiModel sectionViewModel;
     @androidx.annotation.Nullable
-    protected PoiItem pricingViewModel;
+    protected SearchResultItem.PoiItem pricingViewModel;
     @NonNull
     public final TextView titleText;
     @NonNull

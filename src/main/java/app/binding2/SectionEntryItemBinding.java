@@ -124,7 +124,7 @@ public class SectionEntryItemBinding extends AbstractCardBinding implements Clic
             }
         } else if (callbackArg == 2) {
             if (observableViewModelJavaLangObjectNull) {
-                observableViewModel.onPostBookmark(varIsHidden, index);
+                observableViewModel.onCurationItemClick(varIsHidden, index);
             }
         }
     }
@@ -207,15 +207,15 @@ public class SectionEntryItemBinding extends AbstractCardBinding implements Clic
                 BaseImage thumbnail = null;
                 SectionEntryPricing price = null;
                 if (item != null) {
-                    isDiscount = item.isDiscount();
+                    isDiscount = item.hasSubtitle();
                     title = item.getTitle();
                     reviewsText = item.getReviewsText();
                     sub = item.getSubtitle();
-                    isRating = item.isRating();
-                    isSale = item.isSale();
-                    isReview = item.isReview();
+                    isRating = item.hasRating();
+                    isSale = item.hasSale();
+                    isReview = item.hasDiscount();
                     thumbnail = item.getImage();
-                    discountRate = item.getDiscountRate();
+                    discountRate = item.getDiscountRateText();
                     price = item.getPrice();
                 }
                 // With a null item every flag stays false and every text stays null. salePrice is
@@ -246,19 +246,19 @@ public class SectionEntryItemBinding extends AbstractCardBinding implements Clic
             ViewExtensionsKt.setVisibleOrGone(this.descriptionText, isSale);
             TextViewBindingAdapter.setText(this.priceText, reviewsText);
             ViewExtensionsKt.setVisibleOrGone(this.priceText, isRating);
-            TextViewBindingAdapter.setText(this.nameText, sub);
-            ViewExtensionsKt.setVisibleOrGone(this.nameText, isDiscount);
+            TextViewBindingAdapter.setText(this.badgeImage, sub);
+            ViewExtensionsKt.setVisibleOrGone(this.badgeImage, isDiscount);
             TextViewBindingAdapter.setText(this.ratingText, title);
         }
         if ((dirtyFlags & 0x10L) != 0) {
             // Needs no variable, so it runs only on a full refresh (0x10).
             ViewExtensionsKt.setCornerOutline(this.thumbnailImage, Edge.ALL, this.thumbnailImage.getResources().getDimension(R.dimen.thumbnail_corner_radius));
             ViewExtensionsKt.setClickListener(this.rootLayout, mCallback1, null);
-            ViewExtensionsKt.setClickListener(this.badgeImage, mCallback2, null);
+            ViewExtensionsKt.setClickListener(this.nameText, mCallback2, null);
         }
         if ((dirtyFlags & 0x13L) != 0) {
             // false when item or its loadingState is null.
-            this.badgeImage.setSelected(itemLoadingStateGet);
+            this.nameText.setSelected(itemLoadingStateGet);
         }
     }
 

@@ -40,7 +40,7 @@ public class SectionListBinding extends BaseCurationBinding {
     }
 
     // views
-    private final SectionHeaderBinding headerBinding;
+    private final TextVariableBinding headerBinding;
     @NonNull
     private final LinearLayout rootLayout;
     @NonNull
@@ -57,7 +57,7 @@ public class SectionListBinding extends BaseCurationBinding {
         // Two observable slots: 0 for the section state, 1 for the item list.
         super(bindingComponent, root, 2
         );
-        this.headerBinding = (SectionHeaderBinding) bindings[2];
+        this.headerBinding = (TextVariableBinding) bindings[2];
         // Registers the header as a child binding of this one.
         setContainedBinding(this.headerBinding);
         this.rootLayout = (LinearLayout) bindings[0];
@@ -191,7 +191,7 @@ public class SectionListBinding extends BaseCurationBinding {
 
                 if (section != null) {
                     // read section.state
-                    sectionState = section.getState();
+                    sectionState = section.getProgressState();
                 }
                 // Moves the state listener to the current observable. A null section passes null
                 // here.
@@ -210,7 +210,7 @@ public class SectionListBinding extends BaseCurationBinding {
 
                 if (section != null) {
                     // read section.sectionItems
-                    sectionItems = section.getSectionItems();
+                    sectionItems = section.getItems();
                 }
                 updateRegistration(1, sectionItems);
 
@@ -227,7 +227,7 @@ public class SectionListBinding extends BaseCurationBinding {
 
                 if (section != null) {
                     // read section.section
-                    sectionStateSection = section.getSection();
+                    sectionStateSection = section.getContent();
                 }
 
 

@@ -159,7 +159,7 @@ public class SectionListBinding2 extends TripleTextBinding {
                 setViewModel((PostCurationListener) variable);
                 return true;
             case 49 :
-                setEventHandler((ClipsSectionUiModel.ClipsCardUiModel) variable);
+                setEventHandler((ClipsSectionUiModel.ClipsCard) variable);
                 return true;
             case 100 :
                 setListener((VisibilitySource) variable);
@@ -179,7 +179,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         notifyPropertyChanged(31);
         super.requestRebind();
     }
-    public void setEventHandler(ClipsSectionUiModel.ClipsCardUiModel eventHandler) {
+    public void setEventHandler(ClipsSectionUiModel.ClipsCard eventHandler) {
         this.sectionViewModel = eventHandler;
         synchronized(this) {
             dirtyFlags |= 0x20L;
@@ -209,7 +209,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         androidx.databinding.ObservableBoolean viewModelState = null;
         java.lang.String sectionViewModelSubtitleGet = null;
         PostCurationListener viewModel = headerViewModel;
-        ClipsSectionUiModel.ClipsCardUiModel eventHandler = sectionViewModel;
+        ClipsSectionUiModel.ClipsCard eventHandler = sectionViewModel;
         java.lang.String sectionViewModelTitleNormalGet = null;
         VisibilitySource listener = contentViewModel;
 
@@ -224,7 +224,7 @@ public class SectionListBinding2 extends TripleTextBinding {
                 }
             }
             if ((dirtyFlags & 0xb2L) != 0) {
-                viewModelState = (eventHandler != null) ? eventHandler.getExpanded() : null;
+                viewModelState = (eventHandler != null) ? eventHandler.getProgressState() : null;
                 // Registered even when null, so expanded changes reach onStateChanged through N.
                 updateRegistration(1, viewModelState);
                 if ((dirtyFlags & 0xa2L) != 0 && viewModelState != null) {
@@ -253,7 +253,7 @@ public class SectionListBinding2 extends TripleTextBinding {
         // Only H sets bit 7, so spacing is applied once and not on later variable changes.
         if ((dirtyFlags & 0x80L) != 0) {
             OrientationAwareRecyclerView view = this.recyclerView;
-            app.binding.RecyclerViewBindingAdapterKt.setSpacing(view, view.getResources().getDimension(app.di2.DimenRes.listSpacing));
+            app.binding.RecyclerViewUtils.setItemSpacing(view, view.getResources().getDimension(app.di2.DimenRes.listSpacing));
         }
         // 0xf0 covers bits 4-7, so the clips are rebound when any of the three variables changes.
         if ((dirtyFlags & 0xf0L) != 0) {

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner;
 import app.actions.PostCurationListener;
 import app.binding.TextViewUtilsKt;
 import app.binding.RecyclerViewUtils;
-import bindingadapter.ViewBindingAdapter;
+import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.impression.ImpressionTrackingKt;
 import res.R;
@@ -199,7 +199,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
 
                         if (sectionItem != null) {
                             // read sectionItem.loading
-                            sectionItemLoading = sectionItem.getLoading();
+                            sectionItemLoading = sectionItem.getProgressState();
                         }
                     updateRegistration(0, sectionItemLoading);
 
@@ -216,7 +216,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
 
                         if (sectionItem != null) {
                             // read sectionItem.content
-                            sectionItemContentField = sectionItem.getContent();
+                            sectionItemContentField = sectionItem.getUiState();
                         }
                     updateRegistration(1, sectionItemContentField);
 
@@ -231,7 +231,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
 
                         if (sectionItem != null) {
                             // read sectionItem.uiState
-                            sectionItemUiState = sectionItem.getUiState();
+                            sectionItemUiState = sectionItem.getContent();
                         }
 
                         // hasLink and the link label are read separately. The button's visibility
@@ -254,7 +254,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
         if ((dirtyFlags & 0x18L) != 0) {
             this.mSectionHeader.setLabel(sectionItemUiStateTitle);
             TextViewUtilsKt.setTextOrHide(this.actionButton, sectionItemUiStateLinkLabel);
-            ViewBindingAdapter.setVisibilityForOpaque(this.actionButton, sectionItemHasLinkInt0);
+            ViewExtensionsKt.setVisibleOrGone(this.actionButton, sectionItemHasLinkInt0);
         }
         // Spacing, the ripple background and the click listener never change. They are applied
         // only on full invalidation.
@@ -289,7 +289,7 @@ public class SectionListBinding3 extends ActionButtonBinding3 implements ClickLi
         itemJavaLangObjectNull = ((item2) != (null)) && ((section) != (null));
         if (itemJavaLangObjectNull) {
             // read section.uiState
-            item2.onSectionContentHide(section.getUiState());
+            item2.onSectionContentHide(section.getContent());
         }
     }
     // dirty flag

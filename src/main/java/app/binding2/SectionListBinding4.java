@@ -157,7 +157,7 @@ public class SectionListBinding4 extends TextActionBinding {
 
                     if (viewModel != null) {
                         // read viewModel.available
-                        viewModelAvailable = viewModel.getAvailable();
+                        viewModelAvailable = viewModel.isAvailable();
                     }
                     updateRegistration(0, viewModelAvailable);
 

@@ -214,7 +214,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
 
                 if (handlerJavaLangObjectNull) {
 
-                    handlerIsSelected = handler.isSelected();
+                    handlerIsSelected = handler.getSelectedField();
                 } else {
                     handlerIsSelected = null;
 
@@ -233,7 +233,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
 
                 if (handlerJavaLangObjectNull) {
 
-                    handlerTitle = handler.getTitle();
+                    handlerTitle = handler.getNameField();
                 } else {
                     handlerTitle = null;
 
@@ -251,7 +251,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
 
                 if (handlerJavaLangObjectNull) {
 
-                    handlerIsHighlighted = handler.isSelected();
+                    handlerIsHighlighted = handler.getSelectedField();
                 } else {
                     handlerIsHighlighted = null;
 
@@ -282,7 +282,7 @@ public class SelectableItemBinding extends ItemViewModelBinding2 implements Clic
 
                 if (handlerJavaLangObjectNull) {
 
-                    handlerImageUrl = handler.getImageUrl();
+                    handlerImageUrl = handler.getIconUrl();
                 } else {
                     handlerImageUrl = null;
 

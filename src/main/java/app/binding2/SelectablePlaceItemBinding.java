@@ -21,10 +21,10 @@ import com.telretec.triple.api.model.response.image.BaseImage;
 import com.telretec.triple.view.widget.RoundedStrokeImageView;
 import app.di2.ViewIds;
 import app.feature.selection.RecommendationListener;
-import selection.Recommendations;
+import app.feature.selection.Recommendation2;
 
 /**
- * Binds one Recommendations.Item to a card. Dirty bits: 0x1 category, 0x2 price, 0x4 image, 0x8
+ * Binds one Recommendation2.TnaRecommendation2 to a card. Dirty bits: 0x1 category, 0x2 price, 0x4 image, 0x8
  * name, 0x10 scrapped state, 0x20 tags, 0x40 item, 0x80 position, 0x100 listener, 0x200 full
  * rebind.
  */
@@ -59,14 +59,14 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
         super(bindingComponent, root, 6, (ImageButton) bindings[5], (TextView) bindings[3], (View) bindings[7],
                 (RoundedStrokeImageView) bindings[1], (TextView) bindings[2], (TextView) bindings[4]);
         // Once mapBindings has located the views through their tags, the tags are cleared.
-        scrapButton.setTag(null);
-        categoryText.setTag(null);
+        closeButton.setTag(null);
+        titleText.setTag(null);
         thumbnailImage.setTag(null);
         rootCard = (CardView) bindings[0];
         rootCard.setTag(null);
         tagsText = (TextView) bindings[6];
         tagsText.setTag(null);
-        nameText.setTag(null);
+        subtitleText.setTag(null);
         priceText.setTag(null);
         setRootTag(root);
         // The source ids 1 and 2 are the values onCallbackClick branches on.
@@ -191,16 +191,16 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
             // Listener, item and position are read at click time, so they need no rebind. Item and
             // position may be null and are passed on as they are.
             RecommendationListener callback = listener;
-            Recommendations.Item currentItem = item;
-            Integer currentPosition = position;
+            Recommendation2.TnaRecommendation2 currentItem = handler;
+            Integer currentPosition = badgeCount;
             if (callback != null) {
                 callback.onScrapClick(currentItem, currentPosition);
             }
             return;
         }
         RecommendationListener callback = listener;
-        Recommendations.Item currentItem = item;
-        Integer currentPosition = position;
+        Recommendation2.TnaRecommendation2 currentItem = handler;
+        Integer currentPosition = badgeCount;
         if (callback != null) {
             callback.onItemClick(currentItem, currentPosition);
         }
@@ -210,7 +210,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
     public boolean setVariable(int variableId, Object variable) {
         // These ids must match the ones each setter passes to notifyPropertyChanged.
         if (49 == variableId) {
-            setItem((Recommendations.Item) variable);
+            setItem((Recommendation2.TnaRecommendation2) variable);
             return true;
         }
         if (64 == variableId) {
@@ -235,8 +235,8 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
         super.requestRebind();
     }
 
-    public void setItem(Recommendations.Item item) {
-        this.item = item;
+    public void setItem(Recommendation2.TnaRecommendation2 item) {
+        this.handler = item;
         synchronized (this) {
             // 0x40 is part of every field mask, so a new item re-reads all six fields and moves
             // each registration to the new item's observables.
@@ -255,7 +255,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0L;
         }
-        Recommendations.Item currentItem = item;
+        Recommendation2.TnaRecommendation2 currentItem = handler;
         String name;
         String tags;
         String smallUrl;
@@ -288,7 +288,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
             if ((dirtyFlags & 0x242L) != 0L) {
                 ObservableField<String> priceField;
                 if (currentItem != null) {
-                    priceField = currentItem.getPriceText();
+                    priceField = currentItem.getPrice();
                 } else {
                     priceField = null;
                 }
@@ -343,7 +343,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
             if ((dirtyFlags & 0x250L) != 0L) {
                 ObservableBoolean scrappedState;
                 if (currentItem != null) {
-                    scrappedState = currentItem.getScrappedState();
+                    scrappedState = currentItem.getScrapped();
                 } else {
                     scrappedState = null;
                 }
@@ -384,16 +384,16 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
         // Each view is written only when its own mask is dirty, so a change to one field leaves
         // the others untouched.
         if ((dirtyFlags & 0x250L) != 0L) {
-            scrapButton.setSelected(scrapped);
+            closeButton.setSelected(scrapped);
         }
         // Listeners are set only on a full rebind. They read the current listener, item and
         // position when clicked.
         if ((0x200L & dirtyFlags) != 0L) {
-            ViewExtensionsKt.setClickListener(scrapButton, scrapClickListener, null);
+            ViewExtensionsKt.setClickListener(closeButton, scrapClickListener, null);
             ViewExtensionsKt.setClickListener(rootCard, cardClickListener, null);
         }
         if ((dirtyFlags & 0x241L) != 0L) {
-            TextViewBindingAdapter.setText(categoryText, category);
+            TextViewBindingAdapter.setText(titleText, category);
         }
         if ((dirtyFlags & 0x244L) != 0L) {
             ImageViewBindingAdapterKt.loadImage(thumbnailImage, smallUrl, null, null, null, null, null, null, null, null,
@@ -403,7 +403,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
             TextViewBindingAdapter.setText(tagsText, tags);
         }
         if ((dirtyFlags & 0x248L) != 0L) {
-            TextViewBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(subtitleText, name);
         }
         if ((dirtyFlags & 0x242L) != 0L) {
             TextViewBindingAdapter.setText(priceText, price);
@@ -411,7 +411,7 @@ public class SelectablePlaceItemBinding extends RoundedCardBinding implements Cl
     }
 
     public void setPosition(Integer position) {
-        this.position = position;
+        this.badgeCount = position;
         synchronized (this) {
             // No mask in executeBindings tests 0x80. Position is used only when a click is
             // forwarded.

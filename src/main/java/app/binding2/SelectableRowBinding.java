@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ObservableBoolean;
 
 import app.click.ClickListener;
-import selection.GeotagItem;
+import app.feature.selection.GeotagItem;
 import app.listener.AirlineListener;
 import app.binding.ViewExtensionsKt;
 

@@ -155,7 +155,7 @@ public class SelectableTextBinding2 extends ButtonBarBinding implements ClickLis
                 ObservableField<String> viewModelText = null;
                 if (viewModel != null) {
                     // read viewModel.text
-                    viewModelText = viewModel.getText();
+                    viewModelText = viewModel.getNameField();
                 }
                 // Re-registering on each read moves the observer to the current handler's field
                 // and drops the old one. A null field leaves slot 0 unobserved.
@@ -168,7 +168,7 @@ public class SelectableTextBinding2 extends ButtonBarBinding implements ClickLis
                 ObservableBoolean viewModelSelected = null;
                 if (viewModel != null) {
                     // read viewModel.selected
-                    viewModelSelected = viewModel.getSelected();
+                    viewModelSelected = viewModel.getSelectedField();
                 }
                 updateRegistration(1, viewModelSelected);
                 if (viewModelSelected != null) {

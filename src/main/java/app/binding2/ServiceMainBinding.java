@@ -89,7 +89,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     this.badgeImage.setTag(null);
     this.bottomFrame.setTag(null);
     this.likeImage.setTag(null);
-    this.actionFrame.setTag(null);
+    this.collageLayout.setTag(null);
     this.mboundView0 = (androidx.coordinatorlayout.widget.CoordinatorLayout) bindings[0];
     this.mboundView0.setTag(null);
     this.mboundView1 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[6];
@@ -97,9 +97,9 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     // Contained bindings are invalidated and executed along with this one.
     this.mboundView11 = (app.binding2.SummaryItemBinding) bindings[11];
     setContainedBinding(this.mboundView11);
-    this.mboundView8.setTag(null);
-    this.secondContentLayout.setTag(null);
-    setContainedBinding(this.skeletonBinding);
+    this.feedList.setTag(null);
+    this.motionLayout.setTag(null);
+    setContainedBinding(this.likeList);
     this.thumbImage.setTag(null);
     this.topFrame.setTag(null);
 
@@ -119,7 +119,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         mDirtyFlags = 0x100L;
     }
     // Included bindings keep their own dirty state, so they are invalidated separately.
-    skeletonBinding.invalidateAll();
+    likeList.invalidateAll();
     mboundView11.invalidateAll();
     requestRebind();
   }
@@ -132,7 +132,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
       }
     }
     // Pending work in either included binding counts as pending here.
-    if (skeletonBinding.hasPendingBindings()) {
+    if (likeList.hasPendingBindings()) {
         return true;
     }
     if (mboundView11.hasPendingBindings()) {
@@ -166,13 +166,13 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
       case 0 :
         return onQuickMenuChanged((app.binding2.MultiViewBinding) object, fieldId);
       case 1 :
-        return onLoadStateChanged((h70.p0_2<app.servicemain.SelectedTripState>) object, fieldId);
+        return onLoadStateChanged((kotlinx.coroutines.flow.StateFlow<app.servicemain.SelectedTripState>) object, fieldId);
       case 2 :
-        return onServiceInfoChanged((h70.p0_2<app.servicemain.LayoutParams>) object, fieldId);
+        return onServiceInfoChanged((kotlinx.coroutines.flow.StateFlow<app.servicemain.LayoutParams>) object, fieldId);
       case 3 :
-        return onFavoriteChanged((h70.p0_2<java.lang.Boolean>) object, fieldId);
+        return onFavoriteChanged((kotlinx.coroutines.flow.StateFlow<java.lang.Boolean>) object, fieldId);
       case 4 :
-        return onItemsChanged((h70.p0_2<java.util.List<app.servicemain.PlayerItemModel>>) object, fieldId);
+        return onItemsChanged((kotlinx.coroutines.flow.StateFlow<java.util.List<app.servicemain.PlayerItemModel>>) object, fieldId);
     }
     return false;
   }
@@ -186,7 +186,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     }
     return false;
   }
-  private boolean onLoadStateChanged(h70.p0_2<app.servicemain.SelectedTripState> LoadState, int fieldId) {
+  private boolean onLoadStateChanged(kotlinx.coroutines.flow.StateFlow<app.servicemain.SelectedTripState> LoadState, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x2L;
@@ -195,7 +195,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     }
     return false;
   }
-  private boolean onServiceInfoChanged(h70.p0_2<app.servicemain.LayoutParams> ServiceInfo, int fieldId) {
+  private boolean onServiceInfoChanged(kotlinx.coroutines.flow.StateFlow<app.servicemain.LayoutParams> ServiceInfo, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x4L;
@@ -204,7 +204,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     }
     return false;
   }
-  private boolean onFavoriteChanged(h70.p0_2<java.lang.Boolean> Favorite, int fieldId) {
+  private boolean onFavoriteChanged(kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> Favorite, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x8L;
@@ -213,7 +213,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     }
     return false;
   }
-  private boolean onItemsChanged(h70.p0_2<java.util.List<app.servicemain.PlayerItemModel>> Items, int fieldId) {
+  private boolean onItemsChanged(kotlinx.coroutines.flow.StateFlow<java.util.List<app.servicemain.PlayerItemModel>> Items, int fieldId) {
     if (fieldId == 0) {
       synchronized(this) {
         mDirtyFlags |= 0x10L;
@@ -227,7 +227,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
   public void setLifecycleOwner(androidx.lifecycle.LifecycleOwner lifecycleOwner) {
     super.setLifecycleOwner(lifecycleOwner);
     // Passed on so included bindings observe with the same lifecycle.
-    skeletonBinding.setLifecycleOwner(lifecycleOwner);
+    likeList.setLifecycleOwner(lifecycleOwner);
     mboundView11.setLifecycleOwner(lifecycleOwner);
   }
 
@@ -270,13 +270,13 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     app.listener.ConfirmListener presenter = mBannerViewModel;
     app.servicemain.ServiceMainViewModel detail = mHeaderViewModel;
     app.servicemain.LayoutParams detailServiceInfoGetValue = null;
-    h70.p0_2<java.lang.Boolean> detailFavoriteGet = null;
+    kotlinx.coroutines.flow.StateFlow<java.lang.Boolean> detailFavoriteGet = null;
     int detailItemsSize = 0;
     boolean isEmptyDetailItems = false;
     java.lang.Boolean detailFavoriteGetValue = null;
-    h70.p0_2<java.util.List<app.servicemain.PlayerItemModel>> detailItemsGet = null;
-    h70.p0_2<app.servicemain.LayoutParams> detailServiceInfoGet = null;
-    h70.p0_2<app.servicemain.SelectedTripState> detailLoadState = null;
+    kotlinx.coroutines.flow.StateFlow<java.util.List<app.servicemain.PlayerItemModel>> detailItemsGet = null;
+    kotlinx.coroutines.flow.StateFlow<app.servicemain.LayoutParams> detailServiceInfoGet = null;
+    kotlinx.coroutines.flow.StateFlow<app.servicemain.SelectedTripState> detailLoadState = null;
     app.servicemain.SelectedTripState detailLoadStateGetValue = null;
     boolean visibleLoadingState = false;
     boolean hasItems = false;
@@ -290,7 +290,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         if ((dirtyFlags & 0x184L) != 0) {
 
                 if (detail != null) {
-                    detailServiceInfoGet = detail.pendingRefreshFlow();
+                    detailServiceInfoGet = detail.getPendingRefreshFlow();
                 }
                 // Called even with null, so slot 2 stops observing the previous detail's value.
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 2, detailServiceInfoGet);
@@ -303,7 +303,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         if ((dirtyFlags & 0x188L) != 0) {
 
                 if (detail != null) {
-                    detailFavoriteGet = detail.newBadgeFlow();
+                    detailFavoriteGet = detail.getNewBadgeFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 3, detailFavoriteGet);
 
@@ -317,7 +317,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         if ((dirtyFlags & 0x192L) != 0) {
 
                 if (detail != null) {
-                    detailItemsGet = detail.tripCardsFlow();
+                    detailItemsGet = detail.getTripCardsFlow();
                 }
                 androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 4, detailItemsGet);
 
@@ -348,7 +348,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
     if ((dirtyFlags & 0x400L) != 0) {
 
             if (detail != null) {
-                detailLoadState = detail.uiStateFlow();
+                detailLoadState = detail.getUiStateFlow();
             }
             androidx.databinding.ViewDataBindingKtx.updateStateFlowRegistration(this, 1, detailLoadState);
 
@@ -376,11 +376,11 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         // One-time setup on a full rebind: ripples, click listeners and item spacing.
         app.binding.ViewExtensionsKt.setRippleBackground(this.badgeImage, null, this.badgeImage.getResources().getDimension(app.di2.DimenRes.ripple_radius), null, true);
         app.binding.ViewExtensionsKt.setClickListener(this.badgeImage, firstClickListener, null);
-        app.binding.ViewExtensionsKt.setRippleBackground(this.actionFrame, null, this.actionFrame.getResources().getDimension(app.di2.DimenRes.ripple_radius), null, true);
-        app.binding.ViewExtensionsKt.setClickListener(this.actionFrame, secondClickListener, null);
+        app.binding.ViewExtensionsKt.setRippleBackground(this.collageLayout, null, this.collageLayout.getResources().getDimension(app.di2.DimenRes.ripple_radius), null, true);
+        app.binding.ViewExtensionsKt.setClickListener(this.collageLayout, secondClickListener, null);
         app.binding.ViewExtensionsKt.setRippleBackground(this.thumbImage, null, this.thumbImage.getResources().getDimension(app.di2.DimenRes.ripple_radius), null, true);
         app.binding.ViewExtensionsKt.setClickListener(this.thumbImage, mCallback3, null);
-        app.binding.RecyclerViewUtils.setItemSpacing(this.mboundView8, this.mboundView8.getResources().getDimension(app.di2.DimenRes.item_spacing));
+        app.binding.RecyclerViewUtils.setItemSpacing(this.feedList, this.feedList.getResources().getDimension(app.di2.DimenRes.item_spacing));
     }
     // 0x190 = 0x10|0x80|0x100, so a load-state-only change leaves topFrame as is.
     if ((dirtyFlags & 0x190L) != 0) {
@@ -401,7 +401,7 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
         this.mboundView11.setItemModel(presenter);
     }
     // Included bindings run after this binding has pushed its values into them.
-    executeBindingsOn(skeletonBinding);
+    executeBindingsOn(likeList);
     executeBindingsOn(mboundView11);
   }
   // callback impls
@@ -433,11 +433,11 @@ public class ServiceMainBinding extends CollapsingProfileBinding implements app.
   // dirty flag
   private  long mDirtyFlags = 0xffffffffffffffffL;
   /* flag mapping
-      flag 0 (0x1L): skeletonBinding
-      flag 1 (0x2L): detail.uiStateFlow()
+      flag 0 (0x1L): likeList
+      flag 1 (0x2L): detail.getUiStateFlow()
       flag 2 (0x4L): detail.pendingRefreshFlow()
-      flag 3 (0x8L): detail.newBadgeFlow()
-      flag 4 (0x10L): detail.tripCardsFlow()
+      flag 3 (0x8L): detail.getNewBadgeFlow()
+      flag 4 (0x10L): detail.getTripCardsFlow()
       flag 5 (0x20L): presenter
       flag 6 (0x40L): actions
       flag 7 (0x80L): detail

@@ -18,12 +18,12 @@ public class ShimmerBinding3 extends EmptyBinding2 {
     private final com.facebook.shimmer.ShimmerFrameLayout shimmerLayout;
     @NonNull
     private final android.widget.LinearLayout contentLayout;
-    private final app.binding2.ShimmerItemBinding firstItem;
-    private final app.binding2.ShimmerItemBinding secondItem;
+    private final app.binding2.FourViewBinding firstItem;
+    private final app.binding2.FourViewBinding secondItem;
     @NonNull
     private final android.widget.LinearLayout footer;
-    private final app.binding2.ShimmerItemBinding thirdItem;
-    private final app.binding2.ShimmerItemBinding fourthItem;
+    private final app.binding2.FourViewBinding thirdItem;
+    private final app.binding2.FourViewBinding fourthItem;
 
     public ShimmerBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // There are seven slots: the shimmer root, the content layout, the footer, and four
@@ -40,12 +40,12 @@ public class ShimmerBinding3 extends EmptyBinding2 {
         this.contentLayout.setTag(null);
         // An item view may be absent from the inflated layout. Each binding is built only when its
         // view was found and stays null otherwise.
-        this.firstItem = bindings[3] != null ? app.binding2.ShimmerItemBinding.bind((android.view.View) bindings[3]) : null;
-        this.secondItem = bindings[4] != null ? app.binding2.ShimmerItemBinding.bind((android.view.View) bindings[4]) : null;
+        this.firstItem = bindings[3] != null ? app.binding2.FourViewBinding.bind((android.view.View) bindings[3]) : null;
+        this.secondItem = bindings[4] != null ? app.binding2.FourViewBinding.bind((android.view.View) bindings[4]) : null;
         this.footer = (android.widget.LinearLayout) bindings[2];
         this.footer.setTag(null);
-        this.thirdItem = bindings[5] != null ? app.binding2.ShimmerItemBinding.bind((android.view.View) bindings[5]) : null;
-        this.fourthItem = bindings[6] != null ? app.binding2.ShimmerItemBinding.bind((android.view.View) bindings[6]) : null;
+        this.thirdItem = bindings[5] != null ? app.binding2.FourViewBinding.bind((android.view.View) bindings[5]) : null;
+        this.fourthItem = bindings[6] != null ? app.binding2.FourViewBinding.bind((android.view.View) bindings[6]) : null;
         setRootTag(root);
         invalidateAll();
     }

@@ -13,7 +13,7 @@ import app.servicemain.SectionUiModel2;
 public abstract class ShowcaseBinding extends ViewDataBinding {
 
     protected PostCurationListener mShowcaseHandler;
-    protected SectionUiModel2.PopularPois.PopularPoisSuccessUiModel mShowcaseItem;
+    protected SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel mShowcaseItem;
 
     protected ShowcaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

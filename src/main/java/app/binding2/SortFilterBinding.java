@@ -21,7 +21,7 @@ import java.util.List;
 
 import app.adapter.BaseBindingAdapter;
 import app.binding.RecyclerViewUtils;
-import bindingadapter.ViewAdapters;
+import app.binding.ViewExtensionsKt;
 import app.click.CheckedChangeListener;
 import app.click.ClickListener;
 import app.feature.item.ReviewListDataFilter;
@@ -29,7 +29,7 @@ import app.feature.item.SortType;
 import app.feature.item.TagFilter;
 import app.feature.item.TagFilterAdapter;
 import app.di2.DimenRes;
-import tag.TagFilterHandler;
+import listener.TagMenuListener;
 
 /**
  * Binds the sort/filter header: two sort labels, a select-all checkbox, a clear button and the tag
@@ -66,7 +66,7 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             );
         // The tags were needed only by mapBindings to find the views, so they are cleared once the
         // views are held.
-        this.filterLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.recyclerView.setTag(null);
         this.appBar = (AppBarLayout) bindings[0];
         this.appBar.setTag(null);
@@ -236,18 +236,18 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             }
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            ViewAdapters.setVisible(this.filterLayout, viewModelHasTagsGet);
+            ViewExtensionsKt.setVisibleOrGone(this.rootLayout, viewModelHasTagsGet);
         }
         // Spacing and listeners do not depend on data, so they are set only on a full refresh.
         if ((dirtyFlags & 0x20L) != 0) {
             ScrollToCenterWhenClickRecyclerView view = this.recyclerView;
             RecyclerViewUtils.setItemSpacing(view, view.getResources().getDimension(DimenRes.itemSpacing));
             androidx.databinding.adapters.CompoundButtonBindingAdapter.setListeners(this.checkBox, onCheckedChange, null);
-            ViewAdapters.setOnClick(this.thumbnail, onClearClick, null);
+            ViewExtensionsKt.setClickListener(this.thumbnail, onClearClick, null);
             // titleText selects LATEST and subtitleText selects RECOMMENDED; the selected states
             // set below follow the same pairing.
-            ViewAdapters.setOnClick(this.titleText, onLatestClick, null);
-            ViewAdapters.setOnClick(this.subtitleText, onRecommendedClick, null);
+            ViewExtensionsKt.setClickListener(this.titleText, onLatestClick, null);
+            ViewExtensionsKt.setClickListener(this.subtitleText, onRecommendedClick, null);
         }
         if ((dirtyFlags & 0x34L) != 0) {
             RecyclerViewUtils.setAdapterWithData(this.recyclerView, tagFilterAdapterAdapter, tagFilterAdapterTagsState);
@@ -270,9 +270,9 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             case 1: {
                 TagFilterAdapter tagFilterAdapter = viewModel;
                 if (tagFilterAdapter != null) {
-                    TagFilterHandler tagFilterAdapterHandler = tagFilterAdapter.getHandler();
+                    TagMenuListener tagFilterAdapterHandler = tagFilterAdapter.getHandler();
                     if (tagFilterAdapterHandler != null) {
-                        tagFilterAdapterHandler.onSortTypeClicked(SortType.RECOMMENDED);
+                        tagFilterAdapterHandler.onSortChanged(SortType.RECOMMENDED);
                     }
                 }
                 break;
@@ -280,9 +280,9 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             case 2: {
                 TagFilterAdapter tagFilterAdapter = viewModel;
                 if (tagFilterAdapter != null) {
-                    TagFilterHandler tagFilterAdapterHandler = tagFilterAdapter.getHandler();
+                    TagMenuListener tagFilterAdapterHandler = tagFilterAdapter.getHandler();
                     if (tagFilterAdapterHandler != null) {
-                        tagFilterAdapterHandler.onSortTypeClicked(SortType.LATEST);
+                        tagFilterAdapterHandler.onSortChanged(SortType.LATEST);
                     }
                 }
                 break;
@@ -290,9 +290,9 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
             case 3: {
                 TagFilterAdapter tagFilterAdapter = viewModel;
                 if (tagFilterAdapter != null) {
-                    TagFilterHandler tagFilterAdapterHandler = tagFilterAdapter.getHandler();
+                    TagMenuListener tagFilterAdapterHandler = tagFilterAdapter.getHandler();
                     if (tagFilterAdapterHandler != null) {
-                        tagFilterAdapterHandler.onClearSelectedTags(view);
+                        tagFilterAdapterHandler.showTagMenu(view);
                     }
                 }
                 break;
@@ -304,9 +304,9 @@ public class SortFilterBinding extends SelectableListBinding implements ClickLis
         // The checkbox is the only checked listener, so the index is not consulted.
         TagFilterAdapter tagFilterAdapter = viewModel;
         if (tagFilterAdapter != null) {
-            TagFilterHandler tagFilterAdapterHandler = tagFilterAdapter.getHandler();
+            TagMenuListener tagFilterAdapterHandler = tagFilterAdapter.getHandler();
             if (tagFilterAdapterHandler != null) {
-                tagFilterAdapterHandler.onAllCheckboxChanged(isChecked);
+                tagFilterAdapterHandler.onTagCheckedChanged(isChecked);
             }
         }
     }

@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ViewExtensionsKt;
 import app.checklist.SearchResultFragment;
 import app.di2.ViewIds;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 
 /**
  * Dirty bits: 0x1 sortVisibleField, 0x2 sortOption, 0x4 item set, 0x8 full invalidate. 0xd drives
@@ -104,7 +104,7 @@ public class SortOptionBinding extends SubtitleItemBinding {
     boolean variableSet = true;
     // Only variable id 29 is accepted; any other id returns false.
     if (29 == variableId) {
-      setItem((SearchResultUiModel) variable);
+      setItem((SearchResultFragmentUiModel) variable);
     }
     else {
       variableSet = false;
@@ -113,7 +113,7 @@ public class SortOptionBinding extends SubtitleItemBinding {
   }
 
   @Override
-  public void setItem(SearchResultUiModel Item) {
+  public void setItem(SearchResultFragmentUiModel Item) {
     this.item = Item;
     synchronized(this) {
       dirtyFlags |= 0x4L;
@@ -129,7 +129,7 @@ public class SortOptionBinding extends SubtitleItemBinding {
       dirtyFlags = this.dirtyFlags;
       this.dirtyFlags = 0;
     }
-    SearchResultUiModel item = this.item;
+    SearchResultFragmentUiModel item = this.item;
     ObservableBoolean itemSortVisibleField = null;
     boolean itemSortVisibleFieldGet = false;
     ObservableField<SearchResultFragment.SortType> itemSortOption = null;

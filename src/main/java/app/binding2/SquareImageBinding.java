@@ -99,7 +99,7 @@ public class SquareImageBinding extends BaseTextClickBinding {
     }
 
     public void setTitle(@Nullable String Title) {
-        this.title = Title;
+        this.text = Title;
         synchronized (this) {
             dirtyFlags |= 0x4;
         }
@@ -136,7 +136,7 @@ public class SquareImageBinding extends BaseTextClickBinding {
         }
         View.OnClickListener clickListener = this.clickListener;
         PhotoItem.PhotoItemWithPhoto imageViewModel = this.textHandler;
-        String title = this.title;
+        String title = this.text;
 
         // 0x9 is 0x8 | 0x1: a full refresh or a new click listener. A null listener is passed on
         // as is.

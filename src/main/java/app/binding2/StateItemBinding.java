@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.feature.selection.RecommendationListener;
-import app.feature.selection.RecommendationSection;
+import app.feature.selection.Recommendation2;
 
 /**
  * Holds item, state and count with no views. count is a boxed Integer, so it can be null as well
@@ -13,7 +13,7 @@ import app.feature.selection.RecommendationSection;
  */
 public abstract class StateItemBinding extends ViewDataBinding {
 
-  protected RecommendationSection.Recommendation2 item;
+  protected Recommendation2.MoreRecommendation item;
 
   protected RecommendationListener state;
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 
 /**
  * Abstract binding for a search result row. item stays null until setItem, implemented by
@@ -23,7 +23,7 @@ public abstract class SubtitleItemBinding extends ViewDataBinding {
   @NonNull
   public final TextView titleView;
 
-  protected SearchResultUiModel item;
+  protected SearchResultFragmentUiModel item;
 
   /**
    * divider comes first, then title before subtitle, which is unlike the field order.
@@ -36,5 +36,5 @@ public abstract class SubtitleItemBinding extends ViewDataBinding {
     this.subtitleView = subtitleView;
   }
 
-  public abstract void setItem(final SearchResultUiModel item);
+  public abstract void setItem(final SearchResultFragmentUiModel item);
 }

@@ -63,7 +63,7 @@ public class SummaryBinding3 extends FlagBinding {
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-            app.feed.adapter.ViewBindingsKt.setItemText(this.titleView, viewModel);
+            app.feed.adapter.ViewBindingsKt.itemText(this.titleView, viewModel);
             app.feed.adapter.ViewBindingsKt.setEmphasized(this.titleView, viewModelIsEmphasized);
         }
         // 0x5 means selected or full rebind. After setItem alone (flags 0x2) this block is

@@ -18,7 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import app.di2.ViewIds;
 import feature.lounge.viewmodel.LoungeViewModel;
 
-public class TabBarBinding extends BaseTabBinding {
+public class TabBarBinding extends TabbedToolbarBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

@@ -53,7 +53,7 @@ public class TagFlowBinding2 extends TagFlowBinding {
         this.tagLayout.setTag(null);
         this.mboundView0 = (ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.titleView.setTag(null);
+        this.emptyView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -202,7 +202,7 @@ public class TagFlowBinding2 extends TagFlowBinding {
         }
         // A null item or a null title clears the title text.
         if ((dirtyFlags & 0xeL) != 0) {
-            TextViewBindingAdapter.setText(this.titleView, dateLabel);
+            TextViewBindingAdapter.setText(this.emptyView, dateLabel);
         }
     }
 }

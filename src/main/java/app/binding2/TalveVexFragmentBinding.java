@@ -21,7 +21,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
 
-import app.adapter.BackgroundBindingAdapter;
+import adapters.BackgroundBindingAdapter;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.di2.DimenRes;
@@ -333,7 +333,7 @@ public class TalveVexFragmentBinding extends ContentBinding3
         }
         // Covers only a new model or a full rebind. The child bindings keep their model otherwise.
         if ((dirtyFlags & 192) != 0) {
-            this.placeholder.setViewModel(planningUiModel);
+            this.placeholder.setItem(planningUiModel);
             this.infoPanel.setViewModel(planningUiModel);
         }
         if ((dirtyFlags & 0xc8L) != 0) {
@@ -345,7 +345,7 @@ public class TalveVexFragmentBinding extends ContentBinding3
             ViewExtensionsKt.setClickListener(this.mapOpenButton, this.mapOpenClickListener, null);
         }
         if ((dirtyFlags & 208) != 0) {
-            BackgroundBindingAdapter.applyDimension(this.footer, dimension);
+            BackgroundBindingAdapter.setCornerRadius(this.footer, dimension);
         }
         // Children run after their models were set above, so they see the new model in the same
         // pass.

@@ -65,7 +65,7 @@ public class TextLabelBinding3 extends AbstractItemTextBinding {
         boolean variableSet = true;
         // 49 is the only variable id this layout accepts. Any other id returns false.
         if (49 == variableId) {
-            setItem((app.expense3.ExpenseListItem.TitleItem) variable);
+            setItem((app.expense3.ExpenseListItem.Title) variable);
         }
         else {
             variableSet = false;
@@ -73,7 +73,7 @@ public class TextLabelBinding3 extends AbstractItemTextBinding {
             return variableSet;
     }
 
-    public void setItem(app.expense3.ExpenseListItem.TitleItem Item) {
+    public void setItem(app.expense3.ExpenseListItem.Title Item) {
         this.mItemState = Item;
         synchronized(this) {
             dirtyFlags |= 0x1L;
@@ -90,7 +90,7 @@ public class TextLabelBinding3 extends AbstractItemTextBinding {
             this.dirtyFlags = 0;
         }
         // itemState
-        app.expense3.ExpenseListItem.TitleItem itemState = mItemState;
+        app.expense3.ExpenseListItem.Title itemState = mItemState;
         // itemState != null
         boolean itemStateJavaLangObjectNull = false;
         // itemState.title

@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.di2.DrawableResources;
-import app.imageload.ImageConfig;
-import app.request.ImageRequest;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.request.RequestListener;
 import resources.ThemeResources;
 
 import java.util.List;
@@ -95,7 +95,7 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
         // The casts are unchecked. A value of the wrong type throws ClassCastException here or
         // later, when it is used.
         if(71 == variableId) {
-            setRequestBuilder((ImageRequest<Drawable>) variable);
+            setRequestBuilder((RequestListener<Drawable>) variable);
         } else if(96 == variableId) {
             setUrls((List<String>) variable);
         } else if(82 == variableId) {
@@ -119,7 +119,7 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
         super.requestRebind();
     }
 
-    public void setRequestBuilder(final ImageRequest<Drawable> requestBuilder) {
+    public void setRequestBuilder(final RequestListener<Drawable> requestBuilder) {
         this.imageRequest = requestBuilder;
         synchronized(this) {
             this.dirtyFlags |= 1L;
@@ -130,7 +130,7 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
     }
 
     public void setScale(final Float ratio) {
-        this.scale = ratio;
+        this.ratio = ratio;
         synchronized(this) {
             this.dirtyFlags |= 4L;
         }
@@ -156,9 +156,9 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
             this.dirtyFlags = 0L;
         }
 
-        final ImageRequest<Drawable> requestBuilder = imageRequest;
+        final RequestListener<Drawable> requestBuilder = imageRequest;
         final java.util.List<java.lang.String> urls = labels;
-        final Float ratio = scale;
+        final Float ratio = this.ratio;
         final Drawable placeholder = this.placeholder;
         boolean gridLayoutContextDimenAppPlaceholderSquareGridLayoutContextDrawableAppPlaceholderSquareJavaLangObjectNull = true;
         boolean hasPlaceholder = false;
@@ -227,11 +227,11 @@ public class ThreeImageGridBinding extends DrawableListBaseBinding {
             // Each image gets the theme placeholder and the shared request builder, which stays
             // null until one is set.
             ImageViewBindingAdapterKt.loadImage(this.firstImage, urlsGet0, null, null, null, null, null, ThemeResources
-                    .getDrawable(this.firstImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, ImageConfig.DEFAULT, requestBuilder);
+                    .getDrawable(this.firstImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, DiskCacheStrategy.AUTOMATIC, requestBuilder);
             ImageViewBindingAdapterKt.loadImage(this.secondImage, urlsGet1, null, null, null, null, null, ThemeResources
-                    .getDrawable(this.secondImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, ImageConfig.DEFAULT, requestBuilder);
+                    .getDrawable(this.secondImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, DiskCacheStrategy.AUTOMATIC, requestBuilder);
             ImageViewBindingAdapterKt.loadImage(this.thirdImage, urlsGet2, null, null, null, null, null, ThemeResources
-                    .getDrawable(this.thirdImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, ImageConfig.DEFAULT, requestBuilder);
+                    .getDrawable(this.thirdImage.getContext(), DrawableResources.imagePlaceholder), null, null, true, null, null, null, null, null, DiskCacheStrategy.AUTOMATIC, requestBuilder);
         }
     }
 }

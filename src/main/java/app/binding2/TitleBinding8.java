@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import app.listener.AirlineListener;
-import titlebar.TitleModel;
+import search.item.PlaceSearchItem;
 
 /**
  * Exposes the background view and the title text. actionItem and metaItem start null until they
@@ -20,7 +20,7 @@ public abstract class TitleBinding8 extends ViewDataBinding {
     @NonNull
     public final TextView titleText;
     // variables
-    protected TitleModel.ActionItem actionItem;
+    protected PlaceSearchItem.Place actionItem;
     protected AirlineListener metaItem;
 
     protected TitleBinding8(Object _bindingComponent, View _root, int _localFieldCount

@@ -142,7 +142,7 @@ public class TitleSwitchBinding extends LottieContentBinding {
                 ObservableField<String> observableTitle = null;
                 String title = null;
                 if (model != null) {
-                    observableTitle = model.getTitle();
+                    observableTitle = model.getUserCountText();
                 }
                 updateRegistration(0, observableTitle);
 
@@ -158,7 +158,7 @@ public class TitleSwitchBinding extends LottieContentBinding {
             if ((dirtyFlags & 0xeL) != 0) {
                 ObservableBoolean enabled = null;
                 if (model != null) {
-                    enabled = model.getEnabled();
+                    enabled = model.isOnTripTab();
                 }
                 updateRegistration(1, enabled);
 

@@ -9,7 +9,7 @@ public abstract class TitleTextBinding3 extends androidx.databinding.ViewDataBin
 
     @androidx.annotation.NonNull
     public final android.widget.TextView titleView;
-    protected app.offline.RegionItem.Header2 mViewState;
+    protected app.offline.RegionItem.Header mViewState;
 
     protected TitleTextBinding3(Object _bindingComponent, View _root, int localFieldCount, android.widget.TextView titleView) {
         super(_bindingComponent, _root, localFieldCount);

@@ -35,10 +35,10 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 , (TextView) bindings[1]
 , (ConstraintLayout) bindings[0]
 );
-		this.dayText.setTag(null);
+		this.titleText.setTag(null);
 		this.mboundView1 = (TextView) bindings[2];
 		this.mboundView1.setTag(null);
-		this.rootLayout.setTag(null);
+		this.container.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -111,10 +111,10 @@ public class TitleTextBinding5 extends AbstractTitleBinding {
 				itemDay = item.getDay();
 			}
 			// The day is passed as the format argument of checklist_item_date.
-			dayTextString = dayText.getResources().getString(Strings.checklist_item_date, itemDay);
+			dayTextString = titleText.getResources().getString(Strings.checklist_item_date, itemDay);
 		}
 		if ((dirtyFlags & 0x3L) != 0) {
-			TextViewBindingAdapter.setText(this.dayText, dayTextString);
+			TextViewBindingAdapter.setText(this.titleText, dayTextString);
 			TextViewBindingAdapter.setText(this.mboundView1, itemDateString);
 		}
 	}

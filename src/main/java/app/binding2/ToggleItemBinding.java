@@ -178,7 +178,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 model = this.itemModel;
                 ExpenseCompanionUiModel item = this.itemState;
                 if (model != null) {
-                    model.onCompanionClick(item);
+                    model.onClick(item);
                     return;
                 }
                 return;
@@ -186,7 +186,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 model = this.itemModel;
                 item = this.itemState;
                 if (model != null) {
-                    model.onCompanionClick(item);
+                    model.onClick(item);
                     return;
                 }
                 return;
@@ -194,7 +194,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 model = this.itemModel;
                 item = this.itemState;
                 if (model != null) {
-                    model.onCompanionClick(item);
+                    model.onClick(item);
                     return;
                 }
                 return;
@@ -224,7 +224,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 model = this.itemModel;
                 item = this.itemState;
                 if (model != null) {
-                    model.onPayerChecked(item, isChecked);
+                    model.onPayerCheckedChange(item, isChecked);
                     return;
                 }
                 return;
@@ -232,7 +232,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
                 model = this.itemModel;
                 item = this.itemState;
                 if (model != null) {
-                    model.onCompanionChecked(item, isChecked);
+                    model.onCompanionCheckedChange(item, isChecked);
                     return;
                 }
                 return;
@@ -300,7 +300,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
             // 161 = 128 | 32 | 1: full rebind, new item or a deactivated change.
             if ((dirtyFlags & 161) != 0) {
                 if (item != null) {
-                    deactivated = item.getDeactivated();
+                    deactivated = item.isDeactivated();
                 } else {
                     deactivated = null;
                 }
@@ -328,7 +328,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
             // alongside virtual.
             if ((dirtyFlags & 163) != 0) {
                 if (item != null) {
-                    virtualGet = item.getVirtual();
+                    virtualGet = item.isVirtual();
                 } else {
                     virtualGet = null;
                 }
@@ -434,7 +434,7 @@ public class ToggleItemBinding extends TextImageBinding implements ClickListener
         // for rows that are not virtual.
         if ((dirtyFlags & 512) != 0) {
             if (item != null) {
-                deactivated = item.getDeactivated();
+                deactivated = item.isDeactivated();
             }
             this.updateRegistration(0, deactivated);
             if (deactivated != null) {

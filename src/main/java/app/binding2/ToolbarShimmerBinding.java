@@ -102,7 +102,7 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
         this.coordinator.setTag(null);
         this.rootLayout = (ConstraintLayout) bindings[7];
         this.rootLayout.setTag(null);
-        this.tagList.setTag(null);
+        this.tertiaryList.setTag(null);
         setRootTag(root);
         // Marks everything dirty so the first pass applies the static settings under 0x8.
         invalidateAll();
@@ -250,13 +250,13 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
 
             ViewExtensionsKt.setShimmerVisible(this.shimmerLayout, true);
             RecyclerViewUtils.setItemSpacing(this.mainList, this.mainList.getResources().getDimension(DimenRes.main_list_spacing));
-            RecyclerViewUtils.setItemSpacing(this.tagList, this.tagList.getResources().getDimension(DimenRes.tag_list_spacing));
+            RecyclerViewUtils.setItemSpacing(this.tertiaryList, this.tertiaryList.getResources().getDimension(DimenRes.tag_list_spacing));
         }
         // Tags are read even when only the presenter changed, because setAdapterWithData needs
         // both the adapter and the data.
         if ((dirtyFlags & 0xbL) != 0) {
 
-            RecyclerViewUtils.setAdapterWithData(this.tagList, Presenter, itemTags);
+            RecyclerViewUtils.setAdapterWithData(this.tertiaryList, Presenter, itemTags);
         }
     }
 

@@ -181,7 +181,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
             if ((dirtyFlags & 0x19L) != 0) {
                     if (dataBinding != null) {
                         // read dataBinding.isSelected
-                        dataBindingIsSelected = dataBinding.getIsSelected();
+                        dataBindingIsSelected = dataBinding.getHasSource();
                     }
                     // This runs even when the item is null, so slot 0 tracks the current item's
                     // LiveData or nothing.
@@ -217,7 +217,7 @@ public class ToolboxHeaderBinding extends BaseCurationTitleBinding implements Cl
 
                     if (dataBinding != null) {
                         // read dataBinding.isLoading
-                        dataBindingIsLoading = dataBinding.getIsLoading();
+                        dataBindingIsLoading = dataBinding.getLoading();
                     }
                     updateLiveDataRegistration(2, dataBindingIsLoading);
 

@@ -100,7 +100,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         this.footerLayout = (android.widget.LinearLayout) bindings[2];
         this.footerLayout.setTag(null);
         this.searchCount.setTag(null);
-        this.searchState.setTag(null);
+        this.searchHint.setTag(null);
         setRootTag(root);
         // listeners
         mCallback1 = new app.click.ClickListener(this, 1);
@@ -175,7 +175,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
             if ((dirtyFlags & 0x68L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isFocused()
-                    viewModelIsFocused = viewModel.isFocused();
+                    viewModelIsFocused = viewModel.getSelected().get();
                 }
                 if(viewModelIsFocused) {
                         dirtyFlags |= 0x100L;
@@ -213,7 +213,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
             TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, queryListener);
             this.toolboxLayout.setRatio(getRoot().getResources().getDimension(app.di2.R.dimen.toolbox_padding));
             app.binding.ViewExtensionsKt.setClickListener(this.searchCount, mCallback4, null);
-            app.binding.ViewExtensionsKt.setClickListener(this.searchState, mCallback3, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.searchHint, mCallback3, null);
         }
         if ((dirtyFlags & 0x4aL) != 0) {
 
@@ -226,15 +226,15 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         if ((dirtyFlags & 0x48L) != 0) {
 
             app.binding.TextViewUtilsKt.setEditorAction(this.searchInput, viewModel);
-            this.toolboxLayout.setType(viewModel);
+            this.toolboxLayout.setTypeModel(viewModel);
         }
         if ((dirtyFlags & 0x60L) != 0) {
 
-            this.toolboxLayout.setCurrency(footerState);
+            this.toolboxLayout.setCurrencyModel(footerState);
         }
         if ((dirtyFlags & 0x50L) != 0) {
 
-            this.toolboxLayout.setAmount(uiState);
+            this.toolboxLayout.setAmountModel(uiState);
         }
         if ((dirtyFlags & 0x68L) != 0) {
 
@@ -244,7 +244,7 @@ public class ToolboxSearchBinding extends SearchBarBinding4 implements app.click
         }
         if ((dirtyFlags & 0x4cL) != 0) {
 
-            TextViewBindingAdapter.setText(this.searchState, viewModelLanguageNameGet);
+            TextViewBindingAdapter.setText(this.searchHint, viewModelLanguageNameGet);
         }
         // The child runs after its setters above, so it binds with this pass's values.
         executeBindingsOn(toolboxLayout);

@@ -297,13 +297,13 @@ public class ToolboxTimeZoneBinding extends DualMapBinding  {
             this.toolboxItem.setRatio(getRoot().getResources().getDimension(Dimens.toolbox_item_size));
         }
         if ((dirtyFlags & 0xc0L) != 0) {
-            this.toolboxItem.setCurrency(place);
+            this.toolboxItem.setCurrencyModel(place);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.toolboxItem.setAmount(viewModel);
+            this.toolboxItem.setAmountModel(viewModel);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
-            this.toolboxItem.setType(timeZoneViewModel);
+            this.toolboxItem.setTypeModel(timeZoneViewModel);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             // Visible only when the zones differ and place is null or not in edit mode. For

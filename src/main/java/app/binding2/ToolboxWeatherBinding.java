@@ -81,7 +81,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                 , (ImageView) bindings[8]
                 , (View) bindings[7]
                 , (View) bindings[4]
-                , (ItemToolWeatherSourceBinding) bindings[13]
+                , (BaseCurationTitleBinding) bindings[13]
                 , (RecyclerView) bindings[3]
                 , (RecyclerView) bindings[5]
         );
@@ -203,7 +203,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
             case 1 :
                 return onChangeExpanded((LiveData<Boolean>) object, fieldId);
             case 2 :
-                return onChangeWeatherSource((ItemToolWeatherSourceBinding) object, fieldId);
+                return onChangeWeatherSource((BaseCurationTitleBinding) object, fieldId);
             case 3 :
                 return onChangeFlag((LiveData<Boolean>) object, fieldId);
             case 4 :
@@ -245,7 +245,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
         }
         return false;
     }
-    private boolean onChangeWeatherSource(ItemToolWeatherSourceBinding sourceItemPresenter, int fieldId) {
+    private boolean onChangeWeatherSource(BaseCurationTitleBinding sourceItemPresenter, int fieldId) {
         if (fieldId == 0) {
             synchronized(this) {
                     dirtyFlags |= 0x4L;
@@ -364,7 +364,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
         // viewModel value is read.
         if ((dirtyFlags & 0x5ffbL) != 0) {
             if ((dirtyFlags & 0x4801L) != 0) {
-                    LiveData<ToolWeathersState> viewModelHeader = viewModel != null ? viewModel.getPrimaryWeathers() : null;
+                    LiveData<ToolWeathersState> viewModelHeader = viewModel != null ? viewModel.getHourlyWeathers() : null;
                     // Re-registering slot 0 moves the observer to the current LiveData, or drops
                     // it when null, so a replaced model's source stops triggering rebinds.
                     updateLiveDataRegistration(0, viewModelHeader);
@@ -373,14 +373,14 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                     }
             }
             if ((dirtyFlags & 0x4802L) != 0) {
-                    LiveData<Boolean> viewModelPrimaryVisible = viewModel != null ? viewModel.getPrimaryVisible() : null;
+                    LiveData<Boolean> viewModelPrimaryVisible = viewModel != null ? viewModel.getHourlyAvailable() : null;
                     updateLiveDataRegistration(1, viewModelPrimaryVisible);
                     if (viewModelPrimaryVisible != null) {
                         viewModelPrimaryVisibleGetValue = viewModelPrimaryVisible.getValue();
                     }
             }
             if ((dirtyFlags & 0x4808L) != 0) {
-                    LiveData<Boolean> viewModelSourceVisible = viewModel != null ? viewModel.getSourceVisible() : null;
+                    LiveData<Boolean> viewModelSourceVisible = viewModel != null ? viewModel.getLoading() : null;
                     updateLiveDataRegistration(3, viewModelSourceVisible);
                     if (viewModelSourceVisible != null) {
                         // The source-visible value drives both sourceLayout visibility and the
@@ -399,7 +399,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                     }
             }
             if ((dirtyFlags & 0x4820L) != 0) {
-                    LiveData<Boolean> viewModelHeaderSourceAvailable = viewModel != null ? viewModel.getWeatherSourceVisible() : null;
+                    LiveData<Boolean> viewModelHeaderSourceAvailable = viewModel != null ? viewModel.getHasSource() : null;
                     updateLiveDataRegistration(5, viewModelHeaderSourceAvailable);
                     if (viewModelHeaderSourceAvailable != null) {
                         viewModelHeaderSourceAvailableGetValue = viewModelHeaderSourceAvailable.getValue();
@@ -420,7 +420,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                 }
             }
             if ((dirtyFlags & 0x4840L) != 0) {
-                    ObservableField<WeatherSpot> viewModelSpot = viewModel != null ? viewModel.getSpot() : null;
+                    ObservableField<WeatherSpot> viewModelSpot = viewModel != null ? viewModel.getSelectedSpot() : null;
                     updateRegistration(6, viewModelSpot);
                     // The spot label shows only while a spot is set; otherwise its text is null
                     // and it is gone.
@@ -436,28 +436,28 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                     viewModelTimeZone = viewModel.getTimeZone();
             }
             if ((dirtyFlags & 0x4880L) != 0) {
-                    LiveData<Float> viewModelAlpha = viewModel != null ? viewModel.getRatio() : null;
+                    LiveData<Float> viewModelAlpha = viewModel != null ? viewModel.getHeaderHeight() : null;
                     updateLiveDataRegistration(7, viewModelAlpha);
                     if (viewModelAlpha != null) {
                         viewModelAlphaGetValue = viewModelAlpha.getValue();
                     }
             }
             if ((dirtyFlags & 0x4900L) != 0) {
-                    LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.getRightButtonVisible() : null;
+                    LiveData<Boolean> viewModelEnabled = viewModel != null ? viewModel.getToolEnabled() : null;
                     updateLiveDataRegistration(8, viewModelEnabled);
                     if (viewModelEnabled != null) {
                         viewModelEnabledGetValue = viewModelEnabled.getValue();
                     }
             }
             if ((dirtyFlags & 0x4a00L) != 0) {
-                    LiveData<Boolean> viewModelVisible = viewModel != null ? viewModel.getSecondaryVisible() : null;
+                    LiveData<Boolean> viewModelVisible = viewModel != null ? viewModel.getDailyAvailable() : null;
                     updateLiveDataRegistration(9, viewModelVisible);
                     if (viewModelVisible != null) {
                         viewModelVisibleGetValue = viewModelVisible.getValue();
                     }
             }
             if ((dirtyFlags & 0x4c00L) != 0) {
-                    LiveData<ToolWeathersState> viewModelSecondaryHeader = viewModel != null ? viewModel.getSecondaryWeathers() : null;
+                    LiveData<ToolWeathersState> viewModelSecondaryHeader = viewModel != null ? viewModel.getDailyWeathers() : null;
                     updateLiveDataRegistration(10, viewModelSecondaryHeader);
                     if (viewModelSecondaryHeader != null) {
                         viewModelSecondaryHeaderDailyWeather = viewModelSecondaryHeader.getValue();
@@ -492,15 +492,15 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
         }
         // Set on a viewState change or a full invalidate.
         if ((dirtyFlags & 0x6000L) != 0) {
-            this.toolboxItem.setAmount(viewState);
+            this.toolboxItem.setAmountModel(viewState);
         }
         if ((dirtyFlags & 0x4800L) != 0) {
             // The same model goes to the header item and the source include.
-            this.toolboxItem.setType(viewModel);
+            this.toolboxItem.setTypeModel(viewModel);
             this.emptyStateView.setItem(viewModel);
         }
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.toolboxItem.setCurrency(placeDelegate);
+            this.toolboxItem.setCurrencyModel(placeDelegate);
         }
         if ((dirtyFlags & 0x4810L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.loadingIcon, viewModelLoadingGetValue);
@@ -550,7 +550,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onLeftButtonClick();
+                    viewModel.hideLoading();
                 }
                 break;
             }
@@ -562,7 +562,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
 
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onRightButtonClick();
+                    viewModel.reload();
                 }
                 break;
             }
@@ -580,7 +580,7 @@ public class ToolboxWeatherBinding extends ListViewBindingBase implements ClickL
                 if (viewModelJavaLangObjectNull) {
                     // The selection opens only when both the model and its weather handler are
                     // non-null; the model is passed back to the handler.
-                    viewModelWeatherHandler = viewModel.getWeatherHandler();
+                    viewModelWeatherHandler = viewModel.getNavigator();
 
                     viewModelGetWeatherHandlerJavaLangObjectNull = (viewModelWeatherHandler) != (null);
                     if (viewModelGetWeatherHandlerJavaLangObjectNull) {

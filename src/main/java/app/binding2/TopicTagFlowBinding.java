@@ -8,12 +8,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import app.binding.FlowLayoutBindingAdapter;
 import com.telretec.triple.api.model.response.community.TopicTag;
 import com.telretec.triple.view.widget.flow.FlowLayout;
 import app.feature.title.FlowItemAdapter;
-import post.TopicItemListener;
+import app.feature.date.CommunityItemListener;
 import app.feature.profile.PostItemUiModel;
 
 /**
@@ -70,7 +70,7 @@ public class TopicTagFlowBinding extends PairBinding {
   public boolean setVariable(int variableId, Object variable)  {
     boolean variableSet = true;
       if (31 == variableId) {
-        setCallback((TopicItemListener) variable);
+        setCallback((CommunityItemListener) variable);
       }
       else if (49 == variableId) {
         setTopic((PostItemUiModel.PostTopicUiModel) variable);
@@ -85,7 +85,7 @@ public class TopicTagFlowBinding extends PairBinding {
        * Stores the listener without setting a dirty bit or notifying, so this alone schedules no
        * rebind.
        */
-      public void setCallback(TopicItemListener Callback) {
+      public void setCallback(CommunityItemListener Callback) {
         this.itemViewModel = Callback;
           }
       public void setTopic(PostItemUiModel.PostTopicUiModel Topic) {
@@ -157,7 +157,7 @@ public class TopicTagFlowBinding extends PairBinding {
     }
     if ((dirtyFlags & 0xdL) != 0) {
         // safeUnbox turns a null topic or null value into color 0.
-        BackgroundBindingAdapter.setBackgroundColor(this.tagFlow, ViewDataBinding.safeUnbox(detailViewModelTopicsGet));
+        ViewBindingAdapter.setPaddingTop(this.tagFlow, ViewDataBinding.safeUnbox(detailViewModelTopicsGet));
     }
     if ((dirtyFlags & 0xcL) != 0) {
         FlowLayoutBindingAdapter.bindAdapter(this.tagFlow, detailViewModelTopicAdapter);

@@ -20,7 +20,7 @@ import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.config.TripExtensionsKt;
 import app.di2.DimenRes;
-import app.di2.Strings;
+import app.di2.AppResources;
 import app.di2.ViewIds;
 import app.feature.image.TripImageViewKt;
 import app.feature.trip.TripItem;
@@ -315,7 +315,7 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
                 companionCountIsZero = companionCount == 0;
                 // companionText shows the geotag count; for example, three geotags pass 3 to the
                 // format string.
-                geotagCountText = companionText.getResources().getString(Strings.str_trip_companion_format, Integer.valueOf(geotagCount));
+                geotagCountText = companionText.getResources().getString(AppResources.ResourceIds2.tripCompanionCount, Integer.valueOf(geotagCount));
                 if ((dirtyFlags & 0x14L) != 0) {
                     // 0x400 marks zero companions and 0x200 a nonzero count. 0x200 later selects
                     // the formatted date range.
@@ -418,7 +418,7 @@ public class TripCardBinding extends ActionBarBinding implements ClickListener.C
                 // With companions, for example 2, the date range and the count go into
                 // str_trip_date_range_format. With zero companions this stays null and the plain
                 // range is used.
-                dateRangeWithCompanions = (dirtyFlags & 0x200L) != 0 ? dateRangeText.getResources().getString(Strings.str_trip_date_range_format, viewModelTripDateRangeText, viewModelCompanionCount) : null;
+                dateRangeWithCompanions = (dirtyFlags & 0x200L) != 0 ? dateRangeText.getResources().getString(AppResources.ResourceIds2.str_trip_date_range_format, viewModelTripDateRangeText, viewModelCompanionCount) : null;
             } else {
                 viewModelTripDateRangeText = null;
                 dateRangeWithCompanions = null;

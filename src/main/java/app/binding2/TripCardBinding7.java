@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
-import app.adapter.BackgroundBindingAdapter;
+import adapters.BackgroundBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.binding.TextViewDrawableKt;
 import app.binding.RecyclerViewUtils;
@@ -67,8 +67,8 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             );
         // Tags were needed only so mapBindings could find each view. Clearing them leaves the tags
         // free for other use.
-        this.dateRangeText.setTag(null);
-        this.dayRecycler.setTag(null);
+        this.subtitleView.setTag(null);
+        this.dayList.setTag(null);
         this.tripImage.setTag(null);
         this.frameLayout = (FrameLayout) bindings[0];
         this.frameLayout.setTag(null);
@@ -76,7 +76,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
         this.constraintRoot.setTag(null);
         this.titleText = (TextView) bindings[6];
         this.titleText.setTag(null);
-        this.tripTitleText.setTag(null);
+        this.titleView.setTag(null);
         setRootTag(root);
         // listeners
         itemClickListener = new ClickListener(this, 1);
@@ -132,7 +132,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // localize variables for thread safety
-        ScheduleItem.TripItem itemViewModel = this.itemViewModel;
+        ScheduleItem.Item itemViewModel = this.itemViewModel;
         ItemClickListener presenter = this.presenter;
 
         // With no presenter, a click does nothing. A null itemViewModel is still passed on as it
@@ -147,7 +147,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
         // 58 selects itemViewModel and 31 selects presenter. These are the same ids the setters
         // pass to notifyPropertyChanged. Any other id returns false and changes nothing.
         if (58 == variableId) {
-            setItemViewModel((ScheduleItem.TripItem) variable);
+            setItemViewModel((ScheduleItem.Item) variable);
         }
         else if (31 == variableId) {
             setPresenter((ItemClickListener) variable);
@@ -166,7 +166,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
         notifyPropertyChanged(31);
         super.requestRebind();
     }
-    public void setItemViewModel(ScheduleItem.TripItem ItemViewModel) {
+    public void setItemViewModel(ScheduleItem.Item ItemViewModel) {
         this.itemViewModel = ItemViewModel;
         synchronized(this) {
             // Flag 0x4 takes part in the 0x14, 0x15 and 0x16 checks. A new model therefore
@@ -186,7 +186,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        ScheduleItem.TripItem itemViewModel = this.itemViewModel;
+        ScheduleItem.Item itemViewModel = this.itemViewModel;
         Trip tripTrip = null;
         boolean tripObservableGet = false;
         boolean loadingObservableGet = false;
@@ -224,7 +224,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             if ((dirtyFlags & 0x15L) != 0) {
                 ObservableBoolean tripObservable = null;
                 if (itemViewModel != null) {
-                    tripObservable = itemViewModel.getTripObservable();
+                    tripObservable = itemViewModel.getCanSelectDay();
                 }
                 // This hooks field 0 to the current model's observable. A null model or a null
                 // observable registers null in that slot.
@@ -236,7 +236,7 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
             if ((dirtyFlags & 0x16L) != 0) {
                 ObservableBoolean loadingObservable = null;
                 if (itemViewModel != null) {
-                    loadingObservable = itemViewModel.getLoadingObservable();
+                    loadingObservable = itemViewModel.getEnabled();
                 }
                 updateRegistration(1, loadingObservable);
                 // With no model or no observable, the flag stays false and the card shows its
@@ -257,30 +257,30 @@ public class TripCardBinding7 extends TripCardBindingBase2 implements ClickListe
                     // A true loading flag gives the selected dimension, the selected colors and
                     // the date-range icon. False gives the defaults and a null drawable.
                     constraintRootDimen = this.constraintRoot.getResources().getDimension(loadingObservableGet ? AppResources.DimenRes.tripCardSelected : AppResources.DimenRes.tripCardDefault);
-                    dateRangeTextColor = ViewDataBinding.getColorFromResource(this.dateRangeText, loadingObservableGet ? AppResources.ColorResources.selected : AppResources.ColorResources.tripTextDefault);
-                    dateRangeDrawable = loadingObservableGet ? ThemeResources.getDrawable(this.dateRangeText.getContext(), AppResources.DrawableResources.tripCardSelectedIcon) : null;
-                    tripTitleTextColor = ViewDataBinding.getColorFromResource(this.tripTitleText, loadingObservableGet ? AppResources.ColorResources.selected : AppResources.ColorResources.tripTextDefault);
+                    dateRangeTextColor = ViewDataBinding.getColorFromResource(this.subtitleView, loadingObservableGet ? AppResources.ColorResources.selected : AppResources.ColorResources.tripTextDefault);
+                    dateRangeDrawable = loadingObservableGet ? ThemeResources.getDrawable(this.subtitleView.getContext(), AppResources.DrawableResources.tripCardSelectedIcon) : null;
+                    tripTitleTextColor = ViewDataBinding.getColorFromResource(this.titleView, loadingObservableGet ? AppResources.ColorResources.selected : AppResources.ColorResources.tripTextDefault);
             }
         }
         if ((dirtyFlags & 0x16L) != 0) {
-            TextViewDrawableKt.setDrawable(this.dateRangeText, dateRangeDrawable);
-            this.dateRangeText.setTextColor(dateRangeTextColor);
+            TextViewDrawableKt.setDrawable(this.subtitleView, dateRangeDrawable);
+            this.subtitleView.setTextColor(dateRangeTextColor);
             // The day list is visible only while loadingObservable is true.
-            ViewExtensionsKt.setVisibleOrGone(this.dayRecycler, loadingObservableGet);
-            BackgroundBindingAdapter.applyDimension(this.constraintRoot, constraintRootDimen);
-            this.tripTitleText.setTextColor(tripTitleTextColor);
+            ViewExtensionsKt.setVisibleOrGone(this.dayList, loadingObservableGet);
+            BackgroundBindingAdapter.setCornerRadius(this.constraintRoot, constraintRootDimen);
+            this.titleView.setTextColor(tripTitleTextColor);
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            TextViewBindingAdapter.setText(this.dateRangeText, tripGetDateRangeText);
-            RecyclerViewUtils.scrollToPosition(this.dayRecycler, selectedDayIntValue);
-            ScheduleBinder.bindDays(this.dayRecycler, itemViewModelDays, itemViewModelDayListener);
-            TripImageViewKt.bindTrip(this.tripImage, tripTrip, this.tripImage.getResources().getDimension(AppResources.DimenRes.tripImage), null);
-            TextViewBindingAdapter.setText(this.tripTitleText, tripGetDisplayTitleRootGetContext);
+            TextViewBindingAdapter.setText(this.subtitleView, tripGetDateRangeText);
+            RecyclerViewUtils.scrollToPosition(this.dayList, selectedDayIntValue);
+            ScheduleBinder.bindDays(this.dayList, itemViewModelDays, itemViewModelDayListener);
+            TripImageViewKt.setTripImages(this.tripImage, tripTrip, this.tripImage.getResources().getDimension(AppResources.DimenRes.tripImage));
+            TextViewBindingAdapter.setText(this.titleView, tripGetDisplayTitleRootGetContext);
         }
         // These run only on a full invalidation. They read resources and a fixed listener, and no
         // variable.
         if ((dirtyFlags & 0x10L) != 0) {
-            RecyclerViewUtils.setItemSpacing(this.dayRecycler, this.dayRecycler.getResources().getDimension(AppResources.DimenRes.dayListSpacing));
+            RecyclerViewUtils.setItemSpacing(this.dayList, this.dayList.getResources().getDimension(AppResources.DimenRes.dayListSpacing));
             ViewExtensionsKt.setClickListener(this.constraintRoot, this.itemClickListener, null);
         }
         if ((dirtyFlags & 0x15L) != 0) {

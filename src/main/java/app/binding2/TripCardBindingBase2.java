@@ -18,7 +18,7 @@ import app.feature.title.ScheduleItem;
  */
 public abstract class TripCardBindingBase2 extends ViewDataBinding {
 
-    protected ItemClickListener itemClickListener;
+    protected ItemClickListener presenter;
 
     @NonNull
     public final TextView titleView;
@@ -32,7 +32,7 @@ public abstract class TripCardBindingBase2 extends ViewDataBinding {
     @NonNull
     public final TextView subtitleView;
 
-    protected ScheduleItem.TripItem tripItem;
+    protected ScheduleItem.Item itemViewModel;
 
     protected TripCardBindingBase2(Object _bindingComponent, View _root, int _localFieldCount,
         TextView titleView, ScrollToCenterWhenClickRecyclerView dayList, TripImageView tripImage,

@@ -32,7 +32,7 @@ import app.di2.DrawableResources;
 import app.di2.LayoutIds;
 import app.di2.ResourceIds2;
 import app.di2.ViewIds;
-import bindingadapters.CheckBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.google.android.material.appbar.AppBarLayout;
 import com.telretec.triple.api.model.response.Currency;
@@ -83,16 +83,16 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
   private final TextView amountLabel;
   
   /**
-   * Two-way path from amountInput back into the view model's amount. The edit is dropped while no
+   * Two-way path from numericInput back into the view model's amount. The edit is dropped while no
    * view model or amount LiveData is set.
    */
   private InverseBindingListener titleTextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = TextViewBindingAdapter.getTextString(amountInput);
+      String value = TextViewBindingAdapter.getTextString(numericInput);
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
-        androidx.lifecycle.MutableLiveData<String> data = vm.getAmount();
+        androidx.lifecycle.MutableLiveData<String> data = vm.getAmountText();
         if (data != null) {
           data.setValue(value);
         }
@@ -101,16 +101,16 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
   };
   
   /**
-   * Writes the searchInput text into getSearchQuery. The edit is dropped while no view model or
+   * Writes the dateText text into getSearchQuery. The edit is dropped while no view model or
    * query LiveData is set.
    */
   private InverseBindingListener memoTextListener = new InverseBindingListener() {
     @Override
     public void onChange() {
-      String value = TextViewBindingAdapter.getTextString(searchInput);
+      String value = TextViewBindingAdapter.getTextString(dateText);
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
-        androidx.lifecycle.MutableLiveData<String> data = vm.getSearchQuery();
+        androidx.lifecycle.MutableLiveData<String> data = vm.getMemo();
         if (data != null) {
           data.setValue(value);
         }
@@ -128,7 +128,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       boolean value = selectAllCheck.isChecked();
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
-        androidx.lifecycle.MutableLiveData<Boolean> data = vm.getPersonal();
+        androidx.lifecycle.MutableLiveData<Boolean> data = vm.isPersonal();
         if (data != null) {
           data.setValue(value);
         }
@@ -237,15 +237,15 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
         (TextView) bindings[42],
         (TextView) bindings[41]);
     // Clears the tags mapBindings used to find these views, so they keep no binding marker.
-    this.amountInput.setTag(null);
+    this.numericInput.setTag(null);
     this.header.setTag(null);
     this.actionRow.setTag(null);
     this.closeButton.setTag(null);
     this.thirdList.setTag(null);
-    this.emptyText.setTag(null);
-    this.sectionOneText.setTag(null);
-    this.dayText.setTag(null);
-    this.sectionThree.setTag(null);
+    this.sectionThreeText.setTag(null);
+    this.sectionTwoText.setTag(null);
+    this.sectionOne.setTag(null);
+    this.sectionThreeLayout.setTag(null);
     this.sectionFour.setTag(null);
     this.sectionFiveText.setTag(null);
     
@@ -288,8 +288,8 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     this.requirementRowFive = (SingleStringBinding) bindings[26];
     setContainedBinding(this.requirementRowFive);
     this.descriptionText.setTag(null);
-    this.searchInput.setTag(null);
-    this.searchHint.setTag(null);
+    this.dateText.setTag(null);
+    this.priceText.setTag(null);
     this.selectAllCheck.setTag(null);
     this.bottomBar.setTag(null);
     this.confirmButton.setTag(null);
@@ -452,7 +452,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24578L) != 0) {
         androidx.lifecycle.LiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getAmount();
+          liveData = vm.getAmountText();
         }
         updateLiveDataRegistration(1, liveData);
         if (liveData != null) {
@@ -466,7 +466,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24580L) != 0) {
         androidx.lifecycle.LiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getDate();
+          liveData = vm.getDayLabel();
         }
         updateLiveDataRegistration(2, liveData);
         if (liveData != null) {
@@ -478,7 +478,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24584L) != 0) {
         androidx.lifecycle.LiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getCurrencyCode();
+          liveData = vm.getSelectedCurrencyLabel();
         }
         updateLiveDataRegistration(3, liveData);
         if (liveData != null) {
@@ -516,7 +516,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24608L) != 0) {
         androidx.lifecycle.LiveData<Integer> liveData = null;
         if (vm != null) {
-          liveData = vm.getPaymentLabel();
+          liveData = vm.getPaymentMethodLabel();
         }
         updateLiveDataRegistration(5, liveData);
         if (liveData != null) {
@@ -528,7 +528,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24640L) != 0) {
         androidx.lifecycle.MutableLiveData<Boolean> liveData = null;
         if (vm != null) {
-          liveData = vm.getPersonal();
+          liveData = vm.isPersonal();
         }
         updateLiveDataRegistration(6, liveData);
         personal = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -543,7 +543,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 24704L) != 0) {
         androidx.lifecycle.LiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getExchangeRate();
+          liveData = vm.getRateLabel();
         }
         updateLiveDataRegistration(7, liveData);
         if (liveData != null) {
@@ -575,7 +575,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 25088L) != 0) {
         androidx.lifecycle.LiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getAmountWithCurrency();
+          liveData = vm.getExchangeRateText();
         }
         updateLiveDataRegistration(9, liveData);
         if (liveData != null) {
@@ -623,7 +623,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 28672L) != 0) {
         androidx.lifecycle.MutableLiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getSearchQuery();
+          liveData = vm.getMemo();
         }
         updateLiveDataRegistration(12, liveData);
         if (liveData != null) {
@@ -647,20 +647,20 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Set amount
     if ((dirty & 24578L) != 0) {
-      TextViewBindingAdapter.setText(this.amountInput, amount);
+      TextViewBindingAdapter.setText(this.numericInput, amount);
       ViewExtensionsKt.setVisibleOrGone(this.header, amountEmpty);
     }
     
     // Setup text changed listeners and labels
     if ((dirty & 16384L) != 0) {
-      TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.titleTextListener);
+      TextViewBindingAdapter.setTextWatcher(this.numericInput, null, null, null, this.titleTextListener);
       this.requirementRowOne.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowOneLabel));
       this.requirementRowTwo.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowTwoLabel));
       this.requirementRowThree.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowThreeLabel));
       this.requirementRowFour.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowFourLabel));
       this.requirementRowFive.setText(this.getRoot().getResources().getString(ResourceIds2.requirementRowFiveLabel));
-      TextViewBindingAdapter.setTextWatcher(this.searchInput, null, null, null, this.memoTextListener);
-      CheckBindingAdapter.setCheckedListener(this.selectAllCheck, null, this.checkedListener);
+      TextViewBindingAdapter.setTextWatcher(this.dateText, null, null, null, this.memoTextListener);
+      CompoundButtonBindingAdapter.setListeners(this.selectAllCheck, null, this.checkedListener);
     }
     
     // Location
@@ -683,29 +683,29 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Currency label
     if ((dirty & 24584L) != 0) {
-      TextViewBindingAdapter.setText(this.emptyText, currencyLabel);
+      TextViewBindingAdapter.setText(this.sectionThreeText, currencyLabel);
     }
     
     // Currency list
     if ((dirty & 24832L) != 0) {
-      this.emptyText.setVisibility(currencyVisibility);
+      this.sectionThreeText.setVisibility(currencyVisibility);
     }
     
     // Rate
     if ((dirty & 24704L) != 0) {
-      TextViewBindingAdapter.setText(this.sectionOneText, rate);
+      TextViewBindingAdapter.setText(this.sectionTwoText, rate);
     }
     
     // Date
     if ((dirty & 24580L) != 0) {
-      TextViewBindingAdapter.setText(this.dayText, dayText);
+      TextViewBindingAdapter.setText(this.sectionOne, dayText);
     }
     
     // Personal/entire
     if ((dirty & 24640L) != 0) {
       // View.setAlpha needs API 11.
       if (ViewDataBinding.getBuildSdkInt() >= 11) {
-        this.sectionThree.setAlpha(splitAlpha);
+        this.sectionThreeLayout.setAlpha(splitAlpha);
       }
       androidx.databinding.adapters.CompoundButtonBindingAdapter.setChecked(this.selectAllCheck, personal);
     }
@@ -722,13 +722,13 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
     
     // Search query
     if ((dirty & 28672L) != 0) {
-      TextViewBindingAdapter.setText(this.searchInput, searchQuery);
+      TextViewBindingAdapter.setText(this.dateText, searchQuery);
     }
     
     // Payment label text
     if ((dirty & 24608L) != 0) {
       // paymentLabel is treated as a resource id and may be null.
-      TextViewUtilsKt.setTextFromResource(this.searchHint, paymentLabel);
+      TextViewUtilsKt.setTextFromResource(this.priceText, paymentLabel);
     }
     
     // Confirm button

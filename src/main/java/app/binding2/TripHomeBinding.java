@@ -17,7 +17,7 @@ import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LifecycleOwner;
 
-import bindingadapter.BackgroundBindingAdapter;
+import androidx.databinding.adapters.ViewBindingAdapter;
 import com.telretec.triple.feature.triphome.TripHomeViewModel;
 import com.telretec.triple.view.widget.UrlVideoView;
 import res.R;
@@ -244,7 +244,7 @@ public class TripHomeBinding extends VideoHeaderBinding {
     }
     if ((dirtyFlags & 0x11L) != 0) {
       includedHeader.setObservablePosition(countObservable);
-      BackgroundBindingAdapter.transparency(contentFrame, countObservableCount0);
+      ViewBindingAdapter.setPaddingTop(contentFrame, countObservableCount0);
     }
     if ((dirtyFlags & 0x18L) != 0) {
       includedHeader.setViewModel(viewModel);

@@ -382,7 +382,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData<String> viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getTripDateRange();
                 }
                 updateLiveDataRegistration(5, viewModelDescription);
                 description = null;
@@ -433,7 +433,7 @@ public class TripHomeBinding3 extends TripHomeBinding2  {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleView, statusMessage);
         }
         if ((dirtyFlags & 0x182L) != 0) {
-            ViewExtensionsKt.setLoading(this.titleView, loadingState);
+            ViewExtensionsKt.setInvisible(this.titleView, loadingState);
             ViewExtensionsKt.setShimmerVisible(this.shimmerLayout, loading);
         }
         // Visibility is rewritten only when the status was reread. Otherwise these views keep

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
 
-import app.actions.CurationPresenter;
+import app.actions.PostCurationListener;
 import app.servicemain.SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel;
 import com.telretec.triple.view.widget.recyclerview.OrientationAwareRecyclerView;
 
@@ -108,7 +108,7 @@ public class TripListBinding extends TextOnlyBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (31 == variableId) {
-            setViewModel((CurationPresenter) variable);
+            setViewModel((PostCurationListener) variable);
         } else if (49 == variableId) {
             setItem((FeaturedBannerSuccessUiModel) variable);
         } else {
@@ -117,7 +117,7 @@ public class TripListBinding extends TextOnlyBindingBase {
         return variableSet;
     }
 
-    public void setViewModel(CurationPresenter ViewModel) {
+    public void setViewModel(PostCurationListener ViewModel) {
         this.viewModel = ViewModel;
         synchronized (this) {
             mDirtyFlags |= 0x4L;
@@ -142,7 +142,7 @@ public class TripListBinding extends TextOnlyBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        CurationPresenter viewModel = this.viewModel;
+        PostCurationListener viewModel = this.viewModel;
         FeaturedBannerSuccessUiModel item = this.presenter;
         String TitleJavaLangObjectNullTitleGet = null;
         androidx.databinding.ObservableBoolean Count = null;

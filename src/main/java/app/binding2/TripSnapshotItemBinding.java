@@ -283,7 +283,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             if (approvedDirtyFlags != 0L) {
                 ObservableField<Boolean> approvedField;
                 if (header != null) {
-                    approvedField = header.getApproved();
+                    approvedField = header.getBlocked();
                 } else {
                     approvedField = null;
                 }
@@ -310,14 +310,14 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             if ((dirtyFlags & 0xA92L) != 0L) {
                 UserProfile userProfile;
                 if (header != null) {
-                    userProfile = header.getUserProfile();
+                    userProfile = header.getAuthor();
                 } else {
                     userProfile = null;
                 }
                 if ((dirtyFlags & 0xA02L) != 0L) {
                     ObservableField<String> profileImageField;
                     if (userProfile != null) {
-                        profileImageField = userProfile.getProfileImageUrl();
+                        profileImageField = userProfile.getPhotoUrl();
                     } else {
                         profileImageField = null;
                     }
@@ -333,7 +333,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
                 if ((dirtyFlags & 0xA10L) != 0L) {
                     ObservableField<String> statusField;
                     if (userProfile != null) {
-                        statusField = userProfile.getStatus();
+                        statusField = userProfile.getName();
                     } else {
                         statusField = null;
                     }
@@ -349,7 +349,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
                 if ((dirtyFlags & 0xA80L) != 0L) {
                     ObservableField<String> badgeImageField;
                     if (userProfile != null) {
-                        badgeImageField = userProfile.getBadgeImageUrl();
+                        badgeImageField = userProfile.getMileageBadgeUrl();
                     } else {
                         badgeImageField = null;
                     }
@@ -370,7 +370,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             if ((dirtyFlags & 0xA04L) != 0L) {
                 ObservableField<Boolean> avatarVisibleField;
                 if (header != null) {
-                    avatarVisibleField = header.getAvatarVisible();
+                    avatarVisibleField = header.getHasMoreGeotags();
                 } else {
                     avatarVisibleField = null;
                 }
@@ -402,7 +402,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
             if ((dirtyFlags & 0xA20L) != 0L) {
                 ObservableBoolean continuationField;
                 if (header != null) {
-                    continuationField = header.getContinuation();
+                    continuationField = header.getOnTrip();
                 } else {
                     continuationField = null;
                 }
@@ -452,7 +452,7 @@ public class TripSnapshotItemBinding extends UserProfileBindingBase implements C
         if ((dirtyFlags & 0x1000L) != 0L) {
             ObservableField<String> countField;
             if (header != null) {
-                countField = header.getCount();
+                countField = header.getContent();
             } else {
                 countField = null;
             }

@@ -16,7 +16,7 @@ import app.ui.common.VisibilitySource;
  */
 public abstract class TripleTextBinding extends ViewDataBinding {
     protected VisibilitySource contentViewModel;
-    protected ClipsSectionUiModel.ClipsCardUiModel sectionViewModel;
+    protected ClipsSectionUiModel.ClipsCard sectionViewModel;
     protected PostCurationListener headerViewModel;
     @NonNull
     public final TextView titleView;

@@ -17,7 +17,7 @@ import app.actions.PostCurationListener;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
-import app.compat.DrawableLoader;
+import resources.ThemeResources;
 import app.di2.DimenRes;
 import app.di2.DrawableResources;
 import app.di2.ViewIds;
@@ -99,7 +99,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
                 PostCurationListener userHandler = this.videoInfo;
                 ClipItem.AdCard userItem = this.userInfo;
                 // The id is a boxed Integer and may be null. It is passed on unchanged.
-                Integer userId = this.userId;
+                Integer userId = this.badgeCount;
                 // Without a handler the tap does nothing, even when an item is set.
                 if ((userHandler) != (null)) {
                     userHandler.onClipClick(userItem, userId);
@@ -109,7 +109,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
             case 2: {
                 PostCurationListener userHandler1 = this.videoInfo;
                 ClipItem.AdCard userItem1 = this.userInfo;
-                Integer userId1 = this.userId;
+                Integer userId1 = this.badgeCount;
                 if ((userHandler1) != (null)) {
                     userHandler1.onClipClick(userItem1, userId1);
                 }
@@ -161,7 +161,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
 
     public void setUserId(Integer UserId) {
 
-        this.userId = UserId;
+        this.badgeCount = UserId;
 
         synchronized(this) {
             // Bit 0x2 appears in no mask in s(), and neither does 0x4. A new id or handler redraws
@@ -206,7 +206,7 @@ public class UserCardBinding extends VideoProfileBinding implements ClickListene
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // The background, ripple and both click listeners are set once, on the setup pass.
-            ViewExtensionsKt.setRippleBackground(this.userCard, DrawableLoader.getDrawable(this.userCard.getContext(), DrawableResources.cardBackground), this.userCard.getResources().getDimension(DimenRes.cardCornerRadius), null, null);
+            ViewExtensionsKt.setRippleBackground(this.userCard, ThemeResources.getDrawable(this.userCard.getContext(), DrawableResources.cardBackground), this.userCard.getResources().getDimension(DimenRes.cardCornerRadius), null, null);
             ViewExtensionsKt.setClickListener(this.userCard, cardClickListener, null);
             ViewExtensionsKt.setClickListener(this.thumbnailImage, mediaClickListener, null);
         }

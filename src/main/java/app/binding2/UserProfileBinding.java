@@ -23,8 +23,8 @@ import app.binding.ImageViewBindingAdapterKt;
 import app.binding.RecyclerViewUtils;
 import app.binding.ViewExtensionsKt;
 import community.filter.CommunityPostFormViewModel;
-import flow.ValueFlow;
-import app.reply.CommunityPostFormState;
+import kotlinx.coroutines.flow.StateFlow;
+import app.reply.CommunityPostFormUiState;
 import app.di2.DimenRes;
 import app.di2.DrawableResources;
 import app.di2.ViewIds;
@@ -105,7 +105,7 @@ public class UserProfileBinding extends ContactSearchBinding {
     /**
      * Any emission from the state flow (field id 0) sets bit 0x1.
      */
-    private boolean onUserChanged(ValueFlow<CommunityPostFormState> object, int fieldId) {
+    private boolean onUserChanged(StateFlow<CommunityPostFormUiState> object, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -136,7 +136,7 @@ public class UserProfileBinding extends ContactSearchBinding {
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onUserChanged((ValueFlow<CommunityPostFormState>) object, fieldId);
+                return onUserChanged((StateFlow<CommunityPostFormUiState>) object, fieldId);
         }
         return false;
     }
@@ -204,8 +204,8 @@ public class UserProfileBinding extends ContactSearchBinding {
             notLoggedIn = false;
         }
         long stateDirty = dirtyFlags & 0xdL;
-        ValueFlow<CommunityPostFormState> state;
-        CommunityPostFormState stateValue;
+        StateFlow<CommunityPostFormUiState> state;
+        CommunityPostFormUiState stateValue;
         boolean tripChanged;
         boolean hasTrip;
         String tripDates;
@@ -229,10 +229,10 @@ public class UserProfileBinding extends ContactSearchBinding {
             boolean countIconVisible;
             User user;
             if (stateValue != null) {
-                countIconVisible = stateValue.isCountIconVisible();
+                countIconVisible = stateValue.isOnTrip();
                 user = stateValue.getMe();
                 tripChanged = stateValue.isTripChanged();
-                hasTrip = stateValue.hasTrip();
+                hasTrip = stateValue.getTripId() != null;
                 tripDates = stateValue.formatTripDates(getRoot().getContext());
             } else {
                 countIconVisible = false;

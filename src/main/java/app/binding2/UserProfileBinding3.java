@@ -104,7 +104,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
      */
     @Override
     public void bindProfile(@Nullable app.feature.item.UserProfileListener EventHandler) {
-        this.userProfile = EventHandler;
+        this.userItem = EventHandler;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -113,7 +113,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
     }
     @Override
     public void bindUserInfo(@Nullable app.feature.item.UserProfile UserItem) {
-        this.userItem = UserItem;
+        this.userProfile = UserItem;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -166,7 +166,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
         boolean userItemSubtitleCentered = false;
         ObservableField<java.lang.String> nameName = null;
         java.lang.String nameNameGet = null;
-        app.feature.item.UserProfile userItem = this.userItem;
+        app.feature.item.UserProfile userItem = this.userProfile;
 
         // 0x37 covers everything except the listener.
         if ((dirtyFlags & 0x37L) != 0) {
@@ -174,7 +174,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
                 if ((dirtyFlags & 0x30L) != 0) {
                     if (userItem != null) {
                         // read userItem.subtitleCentered
-                        userItemSubtitleCentered = userItem.isSubtitleCentered();
+                        userItemSubtitleCentered = userItem.isUnregistered();
                     }
                 }
 
@@ -183,7 +183,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
                 if ((dirtyFlags & 0x31L) != 0) {
                         if (userItem != null) {
                             // read userItem.profileImageUrl
-                            nameNameTextText = userItem.getProfileImageUrl();
+                            nameNameTextText = userItem.getPhotoUrl();
                         }
 
                         // Registers even when the value is null, so the previous item's observable
@@ -199,7 +199,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
                 if ((dirtyFlags & 0x32L) != 0) {
                         if (userItem != null) {
                             // read userItem.avatarImageUrl
-                            nameCountText = userItem.getAvatarImageUrl();
+                            nameCountText = userItem.getMileageBadgeUrl();
                         }
 
                         updateRegistration(1, nameCountText);
@@ -213,7 +213,7 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
                 if ((dirtyFlags & 0x34L) != 0) {
                         if (userItem != null) {
                             // read userItem.subtitle
-                            nameName = userItem.getSubtitle();
+                            nameName = userItem.getName();
                         }
 
                         updateRegistration(2, nameName);
@@ -252,8 +252,8 @@ public class UserProfileBinding3 extends UserProfileBaseBinding implements Click
     @Override
     public final void onItemClick(int lastCallbackId, android.view.View callbackArg_0) {
         // Fields are read at click time. With no listener the click is dropped.
-        app.feature.item.UserProfileListener userProfile = this.userProfile;
-        app.feature.item.UserProfile userItem = this.userItem;
+        app.feature.item.UserProfileListener userProfile = this.userItem;
+        app.feature.item.UserProfile userItem = this.userProfile;
 
         if (userProfile != null) {
             userProfile.onUserProfileClick(userItem);

@@ -13,7 +13,7 @@ import app.R;
 import app.binding.ImageViewBindingAdapterKt;
 import app.binding.ViewExtensionsKt;
 import app.expense.ExpensesItem;
-import app.expense3.ExpenseUser;
+import app.expense3.ExpensesUserUiModel;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import expenses.viewmodel.TripExpensesSettleViewModel;
 
@@ -131,7 +131,7 @@ public class UserProfileBinding6 extends ProfileImageBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             double itemPayedAmount;
             double itemExpensesAmount;
-            ExpenseUser itemUser;
+            ExpensesUserUiModel itemUser;
             if (item != null) {
                 itemPayedAmount = item.getPayedAmount();
                 itemExpensesAmount = item.getExpensesAmount();

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 public abstract class UserProfileGroupBinding extends androidx.databinding.ViewDataBinding {
 
     protected app.servicemain.ItineraryItem.ItineraryCard mListModel;
-    protected actions.CurationPresenter mHeaderModel;
+    protected app.actions.PostCurationListener mHeaderModel;
       @NonNull
     public final com.telretec.triple.view.widget.ServiceMainTiledImageGroup tiledImages;
       @NonNull

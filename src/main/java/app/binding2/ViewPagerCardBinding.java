@@ -30,8 +30,8 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
       , (androidx.cardview.widget.CardView) bindings[1]
       );
     // These are the views found by binding tag (slots 0-2). Their tags are cleared after mapping.
-    this.thirdText.setTag(null);
-    this.rootLayout.setTag(null);
+    this.title.setTag(null);
+    this.container.setTag(null);
     this.cardView.setTag(null);
 
     setRootTag(root);
@@ -122,7 +122,7 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
     // Replaces the observer on whatever held slot 0 before, so only the current object is watched.
     updateRegistration(0, FirstCount);
     // Kept in secondAdapter; executeBindings reads firstCount back from this same field.
-    this.secondAdapter = FirstCount;
+    this.mSecondAdapter = FirstCount;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -132,7 +132,7 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
   public void setSecondCount(androidx.databinding.ObservableInt SecondCount) {
     updateRegistration(1, SecondCount);
     // Kept in firstAdapter; executeBindings reads secondCount back from it.
-    this.firstAdapter = SecondCount;
+    this.mFirstAdapter = SecondCount;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -157,8 +157,8 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    androidx.databinding.ObservableInt firstCount = secondAdapter;
-    androidx.databinding.ObservableInt secondCount = firstAdapter;
+    androidx.databinding.ObservableInt firstCount = mSecondAdapter;
+    androidx.databinding.ObservableInt secondCount = mFirstAdapter;
     androidx.databinding.ObservableBoolean flag = mViewModel;
     // These defaults apply when an observable is null: a size of 0 px and thirdText gone.
     int firstCountGet = 0;
@@ -196,7 +196,7 @@ public class ViewPagerCardBinding extends PagerCardBinding  {
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
-      app.binding.ViewExtensionsKt.setVisibleOrGone(this.thirdText, flagGet);
+      app.binding.ViewExtensionsKt.setVisibleOrGone(this.title, flagGet);
     }
     if ((dirtyFlags & 0xaL) != 0) {
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import poi.PoiListener;
+import app.poi.ui.PoiListener;
 import app.spot.ListItem;
 
 /**

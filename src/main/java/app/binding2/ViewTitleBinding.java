@@ -96,7 +96,7 @@ public class ViewTitleBinding extends ProgressBindingBase  {
             mDirtyFlags = 0;
         }
         java.lang.String progressViewModelQuery = null;
-        app.search2.SearchQuery progressViewModel = this.progressViewModel;
+        app.search2.SearchSuggestion.TrendingQuery progressViewModel = this.progressViewModel;
 
         // Mask 0x3 covers the view model bit 0x1 and the full-invalidate bit 0x2. A null view
         // model leaves the query null, and null is what gets set.

@@ -427,8 +427,8 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             if ((dirtyFlags & 0x4802L) != 0) {
                 androidx.lifecycle.LiveData<Boolean> viewModelHourlyWeatherVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.getHourlyWeatherVisible()
-                    viewModelHourlyWeatherVisible = viewModel.getHourlyWeatherVisible();
+                    // read viewModel.getHourlyAvailable()
+                    viewModelHourlyWeatherVisible = viewModel.getHourlyAvailable();
                 }
                 updateLiveDataRegistration(1, viewModelHourlyWeatherVisible);
                 if (viewModelHourlyWeatherVisible != null) {
@@ -439,7 +439,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 androidx.lifecycle.LiveData<Boolean> viewModelIsLoading = null;
                 if (viewModel != null) {
                     // read viewModel.isLoading()
-                    viewModelIsLoading = viewModel.isLoading();
+                    viewModelIsLoading = viewModel.getLoading();
                 }
                 updateLiveDataRegistration(3, viewModelIsLoading);
                 if (viewModelIsLoading != null) {
@@ -452,7 +452,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 androidx.lifecycle.LiveData<Boolean> viewModelIsRefreshing = null;
                 if (viewModel != null) {
                     // read viewModel.isRefreshing()
-                    viewModelIsRefreshing = viewModel.isRefreshing();
+                    viewModelIsRefreshing = viewModel.getRefreshingState();
                 }
                 updateLiveDataRegistration(4, viewModelIsRefreshing);
                 if (viewModelIsRefreshing != null) {
@@ -463,7 +463,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 androidx.lifecycle.LiveData<Boolean> viewModelSourceVisible = null;
                 if (viewModel != null) {
                     // read viewModel.getSourceVisible()
-                    viewModelSourceVisible = viewModel.getSourceVisible();
+                    viewModelSourceVisible = viewModel.getHasSource();
                 }
                 updateLiveDataRegistration(5, viewModelSourceVisible);
                 if (viewModelSourceVisible != null) {
@@ -475,7 +475,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             if ((dirtyFlags & 0x5800L) != 0) {
                 if (viewModel != null) {
                     // read viewModel.isEditMode()
-                    viewModelIsEditMode = viewModel.isEditMode();
+                    viewModelIsEditMode = viewModel.isExpanded();
                 }
                 if((dirtyFlags & 0x5800L) != 0) {
                     // 0x10000 and 0x8000 exist only in this local copy and choose the branch
@@ -492,7 +492,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
                 ObservableField<WeatherSpot> viewModelSpot = null;
                 if (viewModel != null) {
                     // read viewModel.getSpot()
-                    viewModelSpot = viewModel.getSpot();
+                    viewModelSpot = viewModel.getSelectedSpot();
                 }
                 // Spot is an ObservableField, so it uses updateRegistration rather than the
                 // LiveData variant.
@@ -517,8 +517,8 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             if ((dirtyFlags & 0x4880L) != 0) {
                 androidx.lifecycle.LiveData<Float> viewModelToolHeightRatio = null;
                 if (viewModel != null) {
-                    // read viewModel.getToolHeightRatio()
-                    viewModelToolHeightRatio = viewModel.getToolHeightRatio();
+                    // read viewModel.getHeaderHeight()
+                    viewModelToolHeightRatio = viewModel.getHeaderHeight();
                 }
                 updateLiveDataRegistration(7, viewModelToolHeightRatio);
                 if (viewModelToolHeightRatio != null) {
@@ -528,8 +528,8 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             if ((dirtyFlags & 0x4900L) != 0) {
                 androidx.lifecycle.LiveData<Boolean> viewModelToolVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.getToolVisible()
-                    viewModelToolVisible = viewModel.getToolVisible();
+                    // read viewModel.getToolEnabled()
+                    viewModelToolVisible = viewModel.getToolEnabled();
                 }
                 updateLiveDataRegistration(8, viewModelToolVisible);
                 if (viewModelToolVisible != null) {
@@ -539,8 +539,8 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
             if ((dirtyFlags & 0x4a00L) != 0) {
                 androidx.lifecycle.LiveData<Boolean> viewModelDailyWeatherVisible = null;
                 if (viewModel != null) {
-                    // read viewModel.getDailyWeatherVisible()
-                    viewModelDailyWeatherVisible = viewModel.getDailyWeatherVisible();
+                    // read viewModel.getDailyAvailable()
+                    viewModelDailyWeatherVisible = viewModel.getDailyAvailable();
                 }
                 updateLiveDataRegistration(9, viewModelDailyWeatherVisible);
                 if (viewModelDailyWeatherVisible != null) {
@@ -564,7 +564,7 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         boolean weatherSourceLayoutVisible = false;
         // A null edit mode state counts as inactive, so the layout shows.
         if ((dirtyFlags & 0x10000L) != 0) {
-            weatherSourceLayoutVisible = !(editModeState != null ? editModeState.isActive() : false);
+            weatherSourceLayoutVisible = !(editModeState != null ? editModeState.isEditMode() : false);
         }
         // Overrides the result whenever the model is not in edit mode.
         if ((dirtyFlags & 0x5800L) == 0 || !viewModelIsEditMode) {
@@ -586,14 +586,14 @@ public class WeatherToolboxBinding extends ListViewBindingBase implements ClickL
         }
         // Bit 0x6000 means the action listener changed or a full rebind is under way.
         if ((dirtyFlags & 0x6000L) != 0) {
-            this.toolboxItemBinding.setAmount(actionListener);
+            this.toolboxItemBinding.setAmountModel(actionListener);
         }
         if ((dirtyFlags & 0x4800L) != 0) {
-            this.toolboxItemBinding.setType(viewModel);
+            this.toolboxItemBinding.setTypeModel(viewModel);
             this.emptyStateView.setItem(viewModel);
         }
         if ((dirtyFlags & 0x5000L) != 0) {
-            this.toolboxItemBinding.setCurrency(editModeState);
+            this.toolboxItemBinding.setCurrencyModel(editModeState);
         }
         if ((dirtyFlags & 0x4810L) != 0) {
             ViewExtensionsKt.setVisibleOrGone(this.refreshIcon, viewModelIsRefreshingGetValue);

@@ -3,8 +3,8 @@ package app.checklist;
 import app.event.GenericEventBus;
 import app.event.NetworkStateEventBus;
 import app.event.SyncEventBus;
-import app.logic.LoungeApi;
-import app.logic.UserLogic;
+import app.helper.Navigator;
+import app.analytics.events.ContentEventTracker;
 
 /**
  * Setters for ItineraryListFragment fields. Each overwrites one field, with no null check.
@@ -19,17 +19,17 @@ public final class ProviderSetters {
     fragment.likeResourceEventBus = syncEventBus;
   }
 
-  public static void setProviderConfig(ItineraryListFragment fragment, LoungeApi loungeApi) {
-    // The LoungeApi is stored in navigator2.
-    fragment.navigator2 = loungeApi;
+  public static void setProviderConfig(ItineraryListFragment fragment, Navigator navigator) {
+    // The Navigator is stored in navigator2.
+    fragment.navigator2 = navigator;
   }
 
   public static void setProviderFactory(ItineraryListFragment fragment, NetworkStateEventBus networkStateEventBus) {
     fragment.replyResourceEventBus = networkStateEventBus;
   }
 
-  public static void setProviderStore(ItineraryListFragment fragment, UserLogic userLogic) {
-    // The UserLogic is stored in itineraryTracker.
-    fragment.itineraryTracker = userLogic;
+  public static void setProviderStore(ItineraryListFragment fragment, ContentEventTracker itineraryTracker) {
+    // The ContentEventTracker is stored in itineraryTracker.
+    fragment.itineraryTracker = itineraryTracker;
   }
 }

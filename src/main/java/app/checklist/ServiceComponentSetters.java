@@ -33,7 +33,7 @@ public final class ServiceComponentSetters {
   }
 
   public static void setServiceConfig(ReviewListFragment fragment, LoungeApi loungeApi) {
-    fragment.sharedLogic = loungeApi;
+    fragment.loungeApi = loungeApi;
   }
 
   public static void setServiceFactory(ReviewListFragment fragment, NetworkStateEventBus networkStateEventBus) {
@@ -42,7 +42,7 @@ public final class ServiceComponentSetters {
   }
 
   public static void setServiceLoader(ReviewListFragment fragment, ReviewLogic reviewLogic) {
-    fragment.logic = reviewLogic;
+    fragment.reviewLogic = reviewLogic;
   }
 
   public static void setServiceStore(ReviewListFragment fragment, TooltipLogic tooltipLogic) {
@@ -50,7 +50,7 @@ public final class ServiceComponentSetters {
   }
 
   public static void setServiceRegistry(ReviewListFragment fragment, UserLogic userLogic) {
-    // The UserLogic is stored in reviewLogic, while the ReviewLogic is stored in logic.
-    fragment.reviewLogic = userLogic;
+    // The UserLogic is stored in userLogic, and the ReviewLogic in reviewLogic.
+    fragment.userLogic = userLogic;
   }
 }

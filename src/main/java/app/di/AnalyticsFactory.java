@@ -1,13 +1,13 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import qi.b_2;
+import com.google.firebase.appcheck.AppCheckProviderFactory;
 
 /**
- * Takes no inputs; the b_2 value comes from AppModule.provideImageLoader.
+ * Takes no inputs; the AppCheckProviderFactory value comes from AppModule.provideImageLoader.
  */
 public final class AnalyticsFactory {
-  public static b_2 provideAnalytics() {
+  public static AppCheckProviderFactory provideAnalytics() {
     return Preconditions.checkNotNullFromProvides(AppModule.INSTANCE.provideImageLoader());
   }
 }

@@ -13,7 +13,7 @@ import app.analytics3.Analytics;
  */
 public final class AppRepositoryFactory {
   public static AnalyticsTracker provideAppRepository(Context context, Analytics firebaseAgent,
-      app.analytics.AnalyticsTracker analyticsTracker, FirebaseTracker mobiusAgent) {
+      app.analytics3.AnalyticsTracker analyticsTracker, FirebaseTracker mobiusAgent) {
     return Preconditions.checkNotNullFromProvides(AnalyticsModule.INSTANCE.provideAnalytics(context, firebaseAgent, analyticsTracker, mobiusAgent));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class AuthApiFactory {
   public static AdFeedApi provideAuthApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdFeedApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdFeedApi$triple(retrofit));
   }
 }

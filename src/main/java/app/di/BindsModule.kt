@@ -1,5 +1,13 @@
 package app.di
 
+import com.telretec.triple.feature.main.domain.repository.FooterLinksRepository
+import com.telretec.triple.feature.main.domain.repository.FooterLinksRepositoryImpl
+import app.awareness.AwarenessFenceResolver
+import app.awareness.LocationExitingKoreaFence
+import app.awareness.SpeedBasedLocationListening
+import app.awareness.TerminalGeoFence
+import app.awareness.TimeSunsetAndSunriseFence
+import app.awareness.TripPlanPoiGeoFence
 import app.featuretoggle.DefaultFeatureToggleGateway
 import app.featuretoggle.FeatureToggleGateway
 import app.lanravo.permission.LanraVoPermissionChecker
@@ -18,6 +26,8 @@ import app.remote.PostRepository
 import app.remote.SearchKeywordRepository
 import app.reply2.ReplyRepository
 import app.reply2.ReplyRepositoryImpl
+import app.security2.DeviceIntegrityCheckerImpl
+import app.security2.IntegrityChecker
 import app.settings.linkage.LinkageConfig
 import app.settings.linkage.ResourceLinkageConfig
 import app.syvonia.CardTargetNavigator
@@ -93,7 +103,22 @@ object BindsModule {
 
     fun bindSettingsRepository(repository: SettingsInteractorImpl): SettingsRepository = repository
 
+    fun bindFooterLinksRepository(repository: FooterLinksRepositoryImpl): FooterLinksRepository = repository
+
     fun bindToolboxInteractor(interactor: ToolboxInteractorImpl): ToolboxInteractor = interactor
+
+    fun bindIntegrityChecker(checker: DeviceIntegrityCheckerImpl): IntegrityChecker = checker
+
+    // The fence resolvers AwarenessFenceReceiver asks in turn (a set binding: each method adds one).
+    fun bindTerminalFence(fence: TerminalGeoFence): AwarenessFenceResolver = fence
+
+    fun bindTripPlanPoiFence(fence: TripPlanPoiGeoFence): AwarenessFenceResolver = fence
+
+    fun bindExitingKoreaFence(fence: LocationExitingKoreaFence): AwarenessFenceResolver = fence
+
+    fun bindSunsetAndSunriseFence(fence: TimeSunsetAndSunriseFence): AwarenessFenceResolver = fence
+
+    fun bindSpeedFence(fence: SpeedBasedLocationListening): AwarenessFenceResolver = fence
 
     fun bindSignatureDataSource(
         dataSource: FenvoRiaSignatureBannerDataSource

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class BookingApiFactory {
   public static LanraVoApi provideBookingApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLanraVoApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLanraVoApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class CacheProvider {
    * The cache is derived only from ApiConfig, the same input as the base URL.
    */
   public static Cache provide(ApiConfig config) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCache(config));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCache$triple(config));
   }
 }

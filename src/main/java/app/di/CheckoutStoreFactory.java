@@ -4,7 +4,7 @@ import app.foreground.ForegroundState;
 import app.logic.UserLogic;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
-import app.store.Store;
+import app.startup.AppStartupTask;
 import webview.WebViewLogic;
 
 /**
@@ -12,7 +12,7 @@ import webview.WebViewLogic;
  * provideWebViewInitializer in order.
  */
 public final class CheckoutStoreFactory {
-  public static Store provideCheckoutStore(CoroutineScope applicationCoroutineScope,
+  public static AppStartupTask provideCheckoutStore(CoroutineScope applicationCoroutineScope,
       ForegroundState foregroundState, UserLogic userLogic, WebViewLogic webViewLogic) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideWebViewInitializer(applicationCoroutineScope, foregroundState, userLogic, webViewLogic));
   }

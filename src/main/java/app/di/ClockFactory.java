@@ -8,6 +8,6 @@ import app.experiment.ExperimentSpec;
  */
 public final class ClockFactory {
   public static ExperimentSpec provideClock() {
-    return Preconditions.checkNotNullFromProvides(ContentWritingModule.factory.provideExperimentSpec());
+    return Preconditions.checkNotNullFromProvides(ContentWritingModule.Companion.createWritingTopic());
   }
 }

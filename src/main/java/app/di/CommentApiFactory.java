@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class CommentApiFactory {
   public static CommunityApi provideCommentApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityApi$triple(retrofit));
   }
 }

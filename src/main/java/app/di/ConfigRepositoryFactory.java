@@ -11,6 +11,6 @@ import okhttp3.HttpUrl;
  */
 public final class ConfigRepositoryFactory {
   public static ErrorMessageResolver provideConfigRepository(Context context, HttpUrl baseUrl) {
-    return Preconditions.checkNotNullFromProvides(TripleServiceModule.INSTANCE.provideTripleService(context, baseUrl));
+    return Preconditions.checkNotNullFromProvides(ErrorMessageModule.INSTANCE.provideErrorMessageResolver$triple(context, baseUrl));
   }
 }

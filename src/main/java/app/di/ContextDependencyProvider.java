@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 import app.logic.ConfigValues;
 import dagger.internal.Preconditions;
-import qi.b_2;
+import com.google.firebase.appcheck.AppCheckProviderFactory;
 import app.startup.AppInitializer;
 
 public final class ContextDependencyProvider {
@@ -12,7 +12,7 @@ public final class ContextDependencyProvider {
    * and appCheck.
    */
   public static AppInitializer provide(Context context, ConfigValues configs,
-      b_2 appCheck) {
+      AppCheckProviderFactory appCheck) {
     return Preconditions.checkNotNullFromProvides(AppInitializeModule.INSTANCE.createFirebaseInitializer(context, configs, appCheck));
   }
 }

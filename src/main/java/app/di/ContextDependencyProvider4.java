@@ -2,13 +2,13 @@ package app.di;
 
 import android.content.Context;
 import dagger.internal.Preconditions;
-import startup.StartupTask;
+import app.startup.AppStartupTask;
 
 public final class ContextDependencyProvider4 {
   /**
    * Context-only StartupTask; another of several StartupTask providers here.
    */
-  public static StartupTask provide(Context context) {
+  public static AppStartupTask provide(Context context) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideErrorReporter(context));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class CouponApiFactory {
   public static UserHistoryApi provideCouponApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserHistoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserHistoryApi$triple(retrofit));
   }
 }

@@ -10,6 +10,6 @@ public final class DependencyProvider {
    * providable first.
    */
   public static ForegroundState provide(ForegroundMonitor monitor) {
-    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideApplicationLifecycleInterface(monitor));
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideApplicationLifecycleInterface$triple(monitor));
   }
 }

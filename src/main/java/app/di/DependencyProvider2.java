@@ -9,6 +9,6 @@ public final class DependencyProvider2 {
    * CurrentActivityProvider wraps the given ActivityTracker, so StaticProvider must resolve first.
    */
   public static CurrentActivityProvider provide(ActivityTracker lifecycleTracker) {
-    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideActivityLifecycleInterface(lifecycleTracker));
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideActivityLifecycleInterface$triple(lifecycleTracker));
   }
 }

@@ -5,14 +5,14 @@ import app.foreground.ForegroundState;
 import app.security2.IntegrityChecker;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
-import startup.StartupTask;
+import app.startup.AppStartupTask;
 
 public final class DependencyProvider3 {
   /**
    * The scope is an e70 type, distinct from the h70 type in the remote config providers. The other
    * three inputs are forwarded unchanged in declaration order.
    */
-  public static StartupTask provide(CoroutineScope scope, IntegrityChecker monitor,
+  public static AppStartupTask provide(CoroutineScope scope, IntegrityChecker monitor,
       ForegroundState foregroundState, CurrentActivityProvider activityTracker) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.startDeviceIntegrityCheck(scope, monitor, foregroundState, activityTracker));
   }

@@ -4,14 +4,14 @@ import app.foreground.ForegroundState;
 import app.security2.DebugLogMonitor;
 import dagger.internal.Preconditions;
 import kotlinx.coroutines.CoroutineScope;
-import startup.StartupTask;
+import app.startup.AppStartupTask;
 
 public final class DependencyProvider5 {
   /**
    * The scope is the raw e70 type, and the three arguments are forwarded in declaration order.
    */
-  public static StartupTask provide(CoroutineScope scope, ForegroundState foregroundState,
+  public static AppStartupTask provide(CoroutineScope scope, ForegroundState foregroundState,
       DebugLogMonitor debugLogMonitor) {
-    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.startFirebaseLogGuard(scope, foregroundState, debugLogMonitor));
+    return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.startFirebaseLogGuard$triple(scope, foregroundState, debugLogMonitor));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class EventApiFactory {
   public static GeotagApi provideEventApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGeotagApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGeotagApi$triple(retrofit));
   }
 }

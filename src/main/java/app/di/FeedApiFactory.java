@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class FeedApiFactory {
   public static OfflinePackService provideFeedApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOfflinePackService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOfflinePackService$triple(retrofit));
   }
 }

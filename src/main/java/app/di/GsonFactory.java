@@ -9,6 +9,6 @@ import dagger.internal.Preconditions;
  */
 public final class GsonFactory {
   public static Gson provideGson() {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson());
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideGson$triple());
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class GuideApiFactory {
   public static PlaceApi provideGuideApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePlaceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePlaceApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class HotelApiFactory {
   public static MediaApi provideHotelApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMediaApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMediaApi$triple(retrofit));
   }
 }

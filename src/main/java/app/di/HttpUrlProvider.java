@@ -10,6 +10,6 @@ public final class HttpUrlProvider {
    * receive it.
    */
   public static HttpUrl provide(ApiConfig config) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBaseUrl(config));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBaseUrl$triple(config));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class MapApiFactory {
   public static CommunityPostApi provideMapApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityPostApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCommunityPostApi$triple(retrofit));
   }
 }

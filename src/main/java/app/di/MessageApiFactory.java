@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class MessageApiFactory {
   public static HotelApi provideMessageApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHotelApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHotelApi$triple(retrofit));
   }
 }

@@ -3,7 +3,7 @@ package app.di;
 import android.content.Context;
 
 import dagger.internal.Preconditions;
-import app.analytics.AnalyticsTracker;
+import app.analytics3.AnalyticsTracker;
 
 /**
  * Only the context is needed; ContextStoreFactory takes this AnalyticsTracker type.

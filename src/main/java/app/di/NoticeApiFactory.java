@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class NoticeApiFactory {
   public static RestaurantApi provideNoticeApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRestaurantService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRestaurantApi$triple(retrofit));
   }
 }

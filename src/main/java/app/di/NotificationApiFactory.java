@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class NotificationApiFactory {
   public static ImageApi provideNotificationApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideImageApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideImageApi$triple(retrofit));
   }
 }

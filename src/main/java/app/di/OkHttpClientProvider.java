@@ -19,6 +19,6 @@ public final class OkHttpClientProvider {
   public static OkHttpClient provide(HttpUrl baseUrl, SessionController sessionManager,
       SessionAuthenticator sessionAuthenticator, Cache cache, List<Interceptor> interceptors,
       ConfigValues config) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient(baseUrl, sessionManager, sessionAuthenticator, cache, interceptors, config));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideOkHttpClient$triple(baseUrl, sessionManager, sessionAuthenticator, cache, interceptors, config));
   }
 }

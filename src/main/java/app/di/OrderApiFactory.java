@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class OrderApiFactory {
   public static ReviewApi provideOrderApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideReviewApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideReviewApi$triple(retrofit));
   }
 }

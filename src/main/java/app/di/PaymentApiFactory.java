@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class PaymentApiFactory {
   public static ContentSearchApi providePaymentApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentSearchApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentSearchApi$triple(retrofit));
   }
 }

@@ -11,6 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 public final class PlaceRepositoryFactory {
   public static EventLogger providePlaceRepository(UserActionRepository userActionDao,
       CoroutineScope coroutineScope) {
-    return Preconditions.checkNotNullFromProvides(UserActionModule.INSTANCE.provideUserActionLogger(userActionDao, coroutineScope));
+    return Preconditions.checkNotNullFromProvides(UserActionModule.INSTANCE.userActionLogger(userActionDao, coroutineScope));
   }
 }

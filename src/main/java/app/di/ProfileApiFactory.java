@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class ProfileApiFactory {
   public static ScrapApi provideProfileApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideScrapApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideScrapApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class ReservationApiFactory {
   public static SelfPackageApi provideReservationApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSelfPackageApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideSelfPackageApi$triple(retrofit));
   }
 }

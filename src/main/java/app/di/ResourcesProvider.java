@@ -9,6 +9,6 @@ public final class ResourcesProvider {
    * Resources are obtained through the given Context; InterceptorListProvider consumes them.
    */
   public static Resources provide(Context context) {
-    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideResources(context));
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideResources$triple(context));
   }
 }

@@ -12,6 +12,6 @@ import retrofit2.Retrofit;
  */
 public final class RetrofitBuilderFactory {
   public static Retrofit.Builder provideRetrofitBuilder(HttpUrl baseUrl, Gson gson) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.createRetrofitBuilder(baseUrl, gson));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofitBuilder$triple(baseUrl, gson));
   }
 }

@@ -13,6 +13,6 @@ public final class RetrofitBuilderProvider {
    * list.
    */
   public static UserAuthService provide(Retrofit.Builder builder, List<Interceptor> interceptors) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserAuthService(builder, interceptors));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserAuthService$triple(builder, interceptors));
   }
 }

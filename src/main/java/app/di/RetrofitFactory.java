@@ -10,6 +10,6 @@ import retrofit2.Retrofit;
  */
 public final class RetrofitFactory {
   public static Retrofit provideRetrofit(OkHttpClient okHttpClient, Retrofit.Builder retrofitBuilder) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.buildRetrofit(okHttpClient, retrofitBuilder));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideRetrofit$triple(okHttpClient, retrofitBuilder));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider10 {
    * UserApi depends only on the Retrofit passed in.
    */
   public static UserApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideUserApi$triple(retrofit));
   }
 }

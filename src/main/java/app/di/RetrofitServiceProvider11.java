@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider11 {
    * FenvoRiaService is built from the injected Retrofit alone.
    */
   public static FenvoRiaService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFenvoRiaService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFenvoRiaService$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider12 {
    * BenefitService depends only on the Retrofit passed in.
    */
   public static BenefitService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBenefitService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBenefitService$triple(retrofit));
   }
 }

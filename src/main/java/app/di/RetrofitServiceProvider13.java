@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider13 {
    * CurationApi is built from the injected Retrofit with no other input.
    */
   public static CurationApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCurationApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCurationApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider14 {
    * BookedFlightService is built from the injected Retrofit alone.
    */
   public static BookedFlightService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBookedFlightService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideBookedFlightService$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider15 {
    * ItineraryApi depends only on the Retrofit passed in.
    */
   public static ItineraryApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideItineraryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideItineraryApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider16 {
    * LobbyApi is built from the injected Retrofit alone.
    */
   public static LobbyApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLobbyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLobbyApi$triple(retrofit));
   }
 }

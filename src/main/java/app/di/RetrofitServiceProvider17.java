@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider17 {
    * ChecklistApi depends only on the Retrofit passed in.
    */
   public static ChecklistApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChecklistApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideChecklistApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider18 {
    * LoungeApi is built from the injected Retrofit alone.
    */
   public static LoungeApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoungeApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideLoungeApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider19 {
    * ClipApi is built from the injected Retrofit alone.
    */
   public static ClipApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideClipApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideClipApi$triple(retrofit));
   }
 }

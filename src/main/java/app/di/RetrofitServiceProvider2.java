@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider2 {
    * Same Retrofit-only pattern; TripPlanApi gets nothing beyond the given Retrofit.
    */
   public static TripPlanApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPlanApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPlanApi$triple(retrofit));
   }
 }

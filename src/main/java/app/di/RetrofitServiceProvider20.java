@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider20 {
    * ReplyService depends only on the Retrofit passed in.
    */
   public static ReplyService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideReplyService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideReplyService$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider21 {
    * CurrencyApi is built from the injected Retrofit alone.
    */
   public static CurrencyApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCurrencyApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCurrencyApi$triple(retrofit));
   }
 }

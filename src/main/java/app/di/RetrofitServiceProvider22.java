@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider22 {
    * ContentReportService depends only on the Retrofit passed in.
    */
   public static ContentReportService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentReportService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideContentReportService$triple(retrofit));
   }
 }

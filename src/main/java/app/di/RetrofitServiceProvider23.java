@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider23 {
    * CustomPoiApi is built from the injected Retrofit alone.
    */
   public static CustomPoiApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomPoiApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideCustomPoiApi$triple(retrofit));
   }
 }

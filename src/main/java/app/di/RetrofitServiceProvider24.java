@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider24 {
    * WeatherApi depends only on the Retrofit passed in.
    */
   public static WeatherApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideWeatherApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideWeatherApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider3 {
    * AttachmentRepository is built from the Retrofit alone, like the other service providers.
    */
   public static AttachmentRepository provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAttachmentRepository(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAttachmentRepository$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider4 {
    * PlacesService is built from the injected Retrofit with no other input.
    */
   public static PlacesService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePlacesService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePlacesService$triple(retrofit));
   }
 }

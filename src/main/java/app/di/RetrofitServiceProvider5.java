@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider5 {
    * TripApi depends only on the Retrofit handed in by the caller.
    */
   public static TripApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider7 {
    * PoiService depends only on the Retrofit passed in.
    */
   public static PoiService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePoiService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.providePoiService$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider8 {
    * TypeaheadApi is built from the Retrofit alone.
    */
   public static TypeaheadApi provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTypeaheadApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTypeaheadApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ public final class RetrofitServiceProvider9 {
    * HolidayService is built from the injected Retrofit alone.
    */
   public static HolidayService provide(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHolidayService(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideHolidayService$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class ReviewApiFactory {
   public static FlightApi provideReviewApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFlightApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideFlightApi$triple(retrofit));
   }
 }

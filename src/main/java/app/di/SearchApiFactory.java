@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class SearchApiFactory {
   public static TripPreferenceApi provideSearchApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPreferenceApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPreferenceApi$triple(retrofit));
   }
 }

@@ -7,14 +7,14 @@ import app.logic.ConfigValues;
 import com.telretec.triple.pref.SessionPref;
 
 import dagger.internal.Preconditions;
-import app.store.Store;
+import app.startup.AppStartupTask;
 
 /**
  * Context, session preferences and config values go in that order to
  * provideTripleConfigInitializer.
  */
 public final class SessionStoreFactory {
-  public static Store provideSessionStore(Context context, SessionPref sessionPref,
+  public static AppStartupTask provideSessionStore(Context context, SessionPref sessionPref,
       ConfigValues firebaseConfigSet) {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.provideTripleConfigInitializer(context, sessionPref, firebaseConfigSet));
   }

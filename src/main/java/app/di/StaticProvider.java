@@ -8,6 +8,6 @@ public final class StaticProvider {
    * Takes no arguments, so every call delegates straight to LifecycleModule.
    */
   public static ActivityTracker provide() {
-    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideActivityLifecycle());
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideActivityLifecycle$triple());
   }
 }

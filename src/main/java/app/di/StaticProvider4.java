@@ -8,6 +8,6 @@ public final class StaticProvider4 {
    * No inputs; ForegroundMonitor comes straight from LifecycleModule.
    */
   public static ForegroundMonitor provide() {
-    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideApplicationLifecycle());
+    return Preconditions.checkNotNullFromProvides(LifecycleModule.INSTANCE.provideApplicationLifecycle$triple());
   }
 }

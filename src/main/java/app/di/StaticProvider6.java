@@ -1,13 +1,13 @@
 package app.di;
 
 import dagger.internal.Preconditions;
-import startup.StartupTask;
+import app.startup.AppStartupTask;
 
 public final class StaticProvider6 {
   /**
    * A StartupTask with no inputs; several other providers also return StartupTask.
    */
-  public static StartupTask provide() {
+  public static AppStartupTask provide() {
     return Preconditions.checkNotNullFromProvides(ApplicationModule.INSTANCE.registerAppStateObserver());
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class StoreApiFactory {
   public static TripPermissionApi provideStoreApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPermissionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripPermissionApi$triple(retrofit));
   }
 }

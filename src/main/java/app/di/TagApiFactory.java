@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class TagApiFactory {
   public static TripCompanionApi provideTagApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripCompanionApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideTripCompanionApi$triple(retrofit));
   }
 }

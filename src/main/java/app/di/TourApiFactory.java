@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class TourApiFactory {
   public static ExpenseApi provideTourApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExpenseApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideExpenseApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class VoucherApiFactory {
   public static AdInventoryApi provideVoucherApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdInventoryApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideAdInventoryApi$triple(retrofit));
   }
 }

@@ -9,6 +9,6 @@ import retrofit2.Retrofit;
  */
 public final class ZoneApiFactory {
   public static MalformedUrlApi provideZoneApi(Retrofit retrofit) {
-    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMalformedUrlApi(retrofit));
+    return Preconditions.checkNotNullFromProvides(NetworkModule.INSTANCE.provideMalformedUrlApi$triple(retrofit));
   }
 }

@@ -129,6 +129,11 @@ public final class AppResources {
         public static final int searchResultArticleLayout = R.layout.item_search_result_guide;
         public static final int searchResultPoiLayout = R.layout.item_search_result_poi;
         public static final int toolbarScreen = R.layout.toolbar_screen;
+        public static final int toolbarItem = R.layout.toolbar_item;
+        public static final int itemShortcutGroup = R.layout.item_search_typeahead_shortcut;
+        public static final int itemShortcutDivider = R.layout.item_search_typeahead_divider;
+        public static final int itemTypeahead = R.layout.item_search_typeahead_document;
+        public static final int DATA_TYPE_GROUP = R.layout.item_search_typeahead_shortcut;
     }
 
     public static final class ResourceIds {
@@ -157,6 +162,7 @@ public final class AppResources {
 
     public static final class ResourceIds2 {
         public static final int Counter = R.string.Counter;
+        public static final int str_trip_date_range_format = R.string.str_trip_date_range_format;
         public static final int action_banner_click = R.string.action_banner_click;
         public static final int action_close = R.string.action_close;
         public static final int add_currency = R.string.add_currency;

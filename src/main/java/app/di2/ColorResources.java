@@ -27,6 +27,7 @@ public final class ColorResources {
     public static final int defaultBackground = R.color.defaultBackground;
     public static final int defaultStatus = R.color.defaultStatus;
     public static final int defaultText = R.color.defaultText;
+    public static final int dividerText = R.color.dividerText;
     public static final int defaultTint = R.color.defaultTint;
     public static final int distanceDefault = R.color.distanceDefault;
     public static final int distanceEmphasized = R.color.distanceEmphasized;

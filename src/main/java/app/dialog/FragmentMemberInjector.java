@@ -30,7 +30,7 @@ public final class FragmentMemberInjector<T extends ViewBinding> {
     }
 
     public static <T extends ViewBinding> void setFactory(BaseDialogFragment<T> injectedFragment, ErrorMessageResolver sessionStore) {
-        injectedFragment.sessionStore = sessionStore;
+        injectedFragment.errorMessageResolver = sessionStore;
     }
 
     public static <T extends ViewBinding> void setLogger(BaseDialogFragment<T> injectedFragment, FragmentIntentRouter navigator) {
@@ -38,6 +38,6 @@ public final class FragmentMemberInjector<T extends ViewBinding> {
     }
 
     public static <T extends ViewBinding> void setStore(BaseDialogFragment<T> injectedFragment, RemoteStringResolver tracker) {
-        injectedFragment.tracker = tracker;
+        injectedFragment.remoteStringResolver = tracker;
     }
 }

@@ -9,7 +9,7 @@ fun LinearLayout.bindAmounts(amounts: List<ExpenseRow.CurrencyAmount>?) {
     removeAllViews()
     amounts?.forEach {
         val binding = BasePlaceBinding.inflate(LayoutInflater.from(context), this, false)
-        binding.item = it
+        binding.setPlace(it)
         addView(binding.root)
     }
 }

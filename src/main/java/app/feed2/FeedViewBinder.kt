@@ -1,3 +1,4 @@
+@file:JvmName("FeedViewBinder")
 package app.feed2
 
 import androidx.databinding.ViewDataBinding
@@ -56,11 +57,11 @@ fun FlowLayout.bindTags(tags: List<String>) {
     val tagAdapter = getTag(R.id.flow_tag_adapter) as? FlowItemAdapter<String>
         ?: object : FlowItemAdapter<String>() {
             override fun getLayoutId(viewType: Int): Int {
-                return R.layout.item_feed_tag
+                return R.layout.item_trip_home_feed_item_tag
             }
 
             override fun bindItem(binding: ViewDataBinding, item: String) {
-                binding.setVariable(BR.tag, item)
+                binding.setVariable(BR.text, item)
             }
         }.also { setTag(R.id.flow_tag_adapter, it) }
 

@@ -1,5 +1,7 @@
 package app.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * tryEmit never suspends and reports acceptance; emit2 may suspend.
  */

@@ -1,5 +1,7 @@
 package app.interaction
 
+import androidx.compose.foundation.interaction.Interaction
+
 /**
  * Release and Cancel reference the Press they end; identity pairs them.
  */

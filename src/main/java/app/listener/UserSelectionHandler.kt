@@ -16,18 +16,18 @@ class UserSelectionHandler(
 ) : ItemSelectListener<User> {
 
     private fun showWarning() {
-        analytics.logDialogShown(
+        analytics.logCategoryAction(
             activity.getString(R.string.analytics_user_category),
             activity.getString(R.string.analytics_user_action)
         )
     }
 
     private fun handleUser(item: User) {
-        if (item.unregister) {
+        if (item.getUnregister()) {
             activity.showToastResId(R.string.toast_unregistered_user)
         } else {
             // Selecting yourself opens your own profile screen instead.
-            if (item.id == userLogic.currentUserId) {
+            if (item.id == userLogic.getCurrentUserId()) {
                 navigator.toMy()
             } else {
                 navigator.toUser(item.id)

@@ -35,7 +35,7 @@ public final class AdapterInjector {
   }
 
   public static void setResources(SearchLogic instance, Resources resources) {
-    instance.resources = resources;
+    instance.sharedPref = resources;
   }
 
   public static void setSearch(SearchLogic instance, ContentSearchApi search) {

@@ -5,7 +5,7 @@ public final class CacheFactory {
   /**
    * create() does not set apiClient; CacheInjector.setApiClient does that.
    */
-  public static CurationFetcher create() {
-    return new CurationFetcher();
+  public static CurationLogic create() {
+    return new CurationLogic();
   }
 }

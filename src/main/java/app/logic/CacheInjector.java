@@ -6,7 +6,7 @@ public final class CacheInjector {
   /**
    * Overwrites apiClient on each call, and a null argument is stored without a check.
    */
-  public static void setApiClient(CurationFetcher instance, CurationApi apiClient) {
-    instance.apiClient = apiClient;
+  public static void setApiClient(CurationLogic instance, CurationApi apiClient) {
+    instance.client = apiClient;
   }
 }

@@ -3,9 +3,9 @@ package app.logic;
 
 public final class ControllerFactory {
   /**
-   * Returns a new TripStartDestinationLogic each call. ControllerInjector sets its fields.
+   * Returns a new TripDestinationHistoryLogic each call. ControllerInjector sets its fields.
    */
-  public static TripStartDestinationLogic create() {
-    return new TripStartDestinationLogic();
+  public static TripDestinationHistoryLogic create() {
+    return new TripDestinationHistoryLogic();
   }
 }

@@ -7,11 +7,11 @@ import app.persistence.TripDestinationHistoryRepository;
  * value.
  */
 public final class ControllerInjector {
-  public static void setDestinationLogic(TripStartDestinationLogic instance, DestinationLogic destinationLogic) {
+  public static void setDestinationLogic(TripDestinationHistoryLogic instance, DestinationLogic destinationLogic) {
     instance.destinationLogic = destinationLogic;
   }
 
-  public static void setRepository(TripStartDestinationLogic instance,
+  public static void setRepository(TripDestinationHistoryLogic instance,
       TripDestinationHistoryRepository repository) {
     instance.repository = repository;
   }

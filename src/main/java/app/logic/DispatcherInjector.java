@@ -1,5 +1,6 @@
 package app.logic;
 
+import logic.ItineraryLogic;
 import app.event.GenericEventBus;
 import app.event.SessionEventBus;
 import app.persistence.UserActionRepository;
@@ -59,14 +60,14 @@ public final class DispatcherInjector {
    * tripApi.
    */
   public static void setTripApi(TripLogic instance, TripApi tripApi) {
-    instance.tripLogic = tripApi;
+    instance.trip = tripApi;
   }
 
   /**
-   * TripStartDestinationLogic is the type ControllerFactory creates.
+   * TripDestinationHistoryLogic is the type ControllerFactory creates.
    */
   public static void setTripDestinationHistoryLogic(TripLogic instance,
-      TripStartDestinationLogic tripDestinationHistoryLogic) {
+      TripDestinationHistoryLogic tripDestinationHistoryLogic) {
     instance.tripDestinationHistoryLogic = tripDestinationHistoryLogic;
   }
 

@@ -39,6 +39,6 @@ public final class ManagerInjector {
    * regionRepository is an OfflinePackService, not a class from app.persistence.
    */
   public static void setRegionRepository(OfflineLogic instance, OfflinePackService regionRepository) {
-    instance.regionRepository = regionRepository;
+    instance.region = regionRepository;
   }
 }

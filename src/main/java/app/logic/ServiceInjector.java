@@ -17,7 +17,7 @@ public final class ServiceInjector {
    * The preferences field receives an AppDataStore, the type other injectors pass as appDataStore.
    */
   public static void setPreferences(ScrapLogic instance, AppDataStore preferences) {
-    instance.preferences = preferences;
+    instance.appDataStore = preferences;
   }
 
   public static void setErrorMessages(ScrapLogic instance, ErrorMessageResolver errorMessages) {

@@ -1,5 +1,7 @@
 package app.logic;
 
+import logic.TripPlanLogic;
+
 
 public final class SessionStateFactory {
   /**

@@ -1,5 +1,7 @@
 package app.logic;
 
+import logic.TripPlanLogic;
+
 import api.FlightApi;
 import api.TripCompanionApi;
 import api.TripPlanApi;

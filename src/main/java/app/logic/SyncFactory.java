@@ -3,9 +3,9 @@ package app.logic;
 
 public final class SyncFactory {
   /**
-   * Returns a new BaseAppBarBinding per call. SyncInjector sets context and regionApi.
+   * Returns a new RegionLogic per call. SyncInjector sets context and regionApi.
    */
-  public static BaseAppBarBinding create() {
-    return new BaseAppBarBinding();
+  public static RegionLogic create() {
+    return new RegionLogic();
   }
 }

@@ -8,11 +8,11 @@ import api.OfflinePackService;
  * Sets the context and regionApi fields, and repeat calls overwrite them.
  */
 public final class SyncInjector {
-  public static void setContext(BaseAppBarBinding instance, Context context) {
+  public static void setContext(RegionLogic instance, Context context) {
     instance.context = context;
   }
 
-  public static void setRegionApi(BaseAppBarBinding instance, OfflinePackService regionApi) {
-    instance.regionApi = regionApi;
+  public static void setRegionApi(RegionLogic instance, OfflinePackService regionApi) {
+    instance.region = regionApi;
   }
 }

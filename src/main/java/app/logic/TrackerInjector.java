@@ -7,6 +7,6 @@ public final class TrackerInjector {
    * Overwrites flightApi on each call, and null is stored without a check.
    */
   public static void setFlightApi(FlightScheduleLogic instance, FlightApi flightApi) {
-    instance.flightApi = flightApi;
+    instance.flight = flightApi;
   }
 }

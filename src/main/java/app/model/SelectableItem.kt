@@ -2,6 +2,7 @@ package app.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.annotation.ColorRes
 import androidx.annotation.DrawableRes
 import androidx.databinding.ObservableBoolean
 import app.util.ResourceText
@@ -17,7 +18,9 @@ class SelectableItem(
     @DrawableRes val icon: Int = 0,
     selected: Boolean = false,
     /** Marks the entry with a badge (e.g. a new option). */
-    val showBadge: Boolean = false
+    val showBadge: Boolean = false,
+    /** Text color of the entry; 0 keeps the layout's default color. */
+    @ColorRes val textColorRes: Int = 0
 ) : Parcelable {
 
     constructor(id: Int = 0, name: String, selected: Boolean = false) : this(id, name, 0, selected)

@@ -107,6 +107,9 @@ class ReplyItem2(
 
     val mine = reply.isMine
 
+    /** Shows the reply in the highlight colour, as a reply of one's own is. */
+    val highlighted = ObservableBoolean(false)
+
     val haveMine = ObservableBoolean(reply.reactions?.like?.haveMine ?: false)
     val likeCount = ObservableField(reply.reactions?.like?.count)
 

@@ -276,11 +276,11 @@ class SearchHotelAdapter(
                 errorHandler(it)
                 emptyList()
             }.toMutableList()
-            val sessionDuration = getSessionDuration()
+            val sessionDuration = trip.dayCount
             val items = mutableListOf<SearchResult>()
             items.add(
                 HeaderResult(
-                    sessionDuration = sessionDuration,
+                    itemCount = sessionDuration,
                     showReserveHotel = showReserveHotel
                 )
             )

@@ -8,6 +8,8 @@ import app.spot.ListItem
 class SearchResultUiModel(
     val items: List<ListItem>,
     val searchType: SearchType,
+    /** The query these results answer; result rows highlight it in their titles. */
+    val query: String? = null,
 ) {
 
     companion object {

@@ -31,7 +31,7 @@ class DeviceIntegrityCheckerImpl(
 
             // Without a live activity no dialog can be shown, so exit at once.
             if (activity == null || activity.isFinishing) {
-                Navigator.exit(activity)
+                Navigator.exitApp(activity)
             } else {
                 // The caller may be on any thread, and UI work must run on the main thread.
                 activity.runOnUiThread {
@@ -39,14 +39,14 @@ class DeviceIntegrityCheckerImpl(
                         .setMessageRes(R.string.compromised_phone_message)
                         .setPositiveButtonCallback(
                             R.string.ok,
-                            onClick = { Navigator.exit(activity) })
+                            callback = { Navigator.exitApp(activity) })
                         .setCancelable(false)
                         .create()
                 }
                 // The dialog cannot be cancelled, and after 2000 ms the app exits even if OK was
                 // never tapped.
                 delay(2000)
-                Navigator.exit(activity)
+                Navigator.exitApp(activity)
             }
         }
     }
@@ -93,7 +93,7 @@ class DeviceIntegrityCheckerImpl(
                 InternalLogEvent(
                     category = "정보수집",
                     action = "위변조_감지_실패",
-                    data = mapOf(
+                    params = mapOf(
                         "error" to e.message,
                     )
                 )

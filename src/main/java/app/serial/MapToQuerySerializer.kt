@@ -1,6 +1,6 @@
 package app.serial
 
-import app.util.QueryStringUtils
+import app.util.UrlUtils as QueryStringUtils
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.PrimitiveSerialDescriptor

@@ -19,7 +19,7 @@ class MappedTripCollector(
 
         // The offline flag comes from the throwable. Downloads exist when the pack count is at
         // least 1, so 0 gives false.
-        val offline = DefaultErrorMessageResolver.resolveFlag(value.throwable)
+        val offline = DefaultErrorMessageResolver.isKnownError(value.throwable)
         val downloadsExist = viewModel.resolveCommon().getDownloadPackCount() > 0
 
         downstream.emit(LayoutParams(offline, downloadsExist))

@@ -1,6 +1,8 @@
 package app.servicemain
 
 import androidx.databinding.ObservableBoolean
+import app.feature.item.ItineraryFeedItem
+import app.feature.title.FlowItemAdapter
 import com.telretec.triple.api.model.response.PostCurationContents
 import com.telretec.triple.api.model.response.PostCurationImage
 import com.telretec.triple.api.model.response.PostCurationPost
@@ -24,6 +26,14 @@ sealed class PostCurationItem2(val post: PostCurationPost, key: String) : BaseIt
          */
         val isExpandable: Boolean
             get() = !expandState.isExpanded && post.description.lines().size > COLLAPSED_MAX_LINES
+
+        // Read by the description card's binding: the post's first main image, its keyword tags
+        // and whether it links to a community.
+        val imageUrl: String? get() = post.mainImages.firstOrNull()?.getSmallUrl()
+
+        val keywordAdapter: FlowItemAdapter<String> = ItineraryFeedItem.KeywordAdapter().apply { setItems(post.keywords) }
+
+        fun hasCommunity(): Boolean = post.community != null
 
         class ExpandState {
             val expanded = ObservableBoolean(false)

@@ -484,6 +484,10 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         }
     }
 
+    override fun onActionClick() {
+        onClipMoreClick()
+    }
+
     override fun onClipItemClick(item: ItineraryItem.ItineraryCard, position: Int) {
         navigator.toItineraryDetail(item.itinerary.id)
         eventLogger.onSectionItemClick(item, position)

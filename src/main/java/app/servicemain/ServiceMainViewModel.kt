@@ -105,6 +105,8 @@ class ServiceMainViewModel(
 
     private val selectedTrip = MutableStateFlow<Trip?>(null)
     val contentState = MutableStateFlow<ContentState>(ContentState.Initial)
+    /** Result of the last content load; a failure drives the retry layout's offline prompt. */
+    private val contentLoadResult = MutableStateFlow<AsyncResult>(AsyncResult.Initial)
     private val quickMenuState = MutableStateFlow(QuickMenuUiModel(emptyList()))
     /**
      * Skeleton placeholders stay in place until the matching load replaces them.
@@ -210,6 +212,14 @@ class ServiceMainViewModel(
     val refreshRequestFlow: StateFlow<RefreshRequest?> = contentState
         .map { state -> RefreshRequest.from(state) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    /**
+     * Layout params of the retry layout: non-null only while the last content load has failed.
+     */
+    val pendingRefreshFlow: StateFlow<LayoutParams?> = MappedTripFlow(contentLoadResult, this)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, null)
+
+    fun resolveCommon(): ServiceMainCommonInteractor = common
 
     fun triggerTooltipCheck() {
         if (!tooltipPref.showedServiceMainTripTooltip.get()) {
@@ -528,6 +538,7 @@ class ServiceMainViewModel(
 
     private fun loadQuickMenu(): Job {
         val handler = CoroutineExceptionHandler { _, throwable ->
+            contentLoadResult.update { AsyncResult.Failure(throwable) }
             errorHandler(throwable)
         }
         return viewModelScope.launch(handler) {
@@ -537,6 +548,7 @@ class ServiceMainViewModel(
             // Stale becomes Refreshed, and any other state becomes Loaded. This transition drives
             // refreshRequestFlow.
             contentState.update { if (it is ContentState.Stale) ContentState.Refreshed else ContentState.Loaded }
+            contentLoadResult.update { if (it is AsyncResult.Failure) AsyncResult.Recovered else AsyncResult.Success }
         }
     }
 

@@ -78,6 +78,10 @@ class Spot(
             return latLngValue!!
         }
 
+    /** The review and scrap counts show only when at least one of them is above zero. */
+    val isCountVisible: Boolean
+        get() = reviewsCount > 0 || scrapsCount > 0
+
     fun hasPoiId(): Boolean {
         // Treats both null and "" as no id.
         return !(poiId == null || poiId!!.isEmpty())

@@ -8,8 +8,8 @@ import app.di2.ResourceIds2
 import app.extension.showToastResId
 import app.logic.ReferralLogic
 import app.logic.UserLogic
-import app.share.toReferralMedium
-import com.telretec.triple.util.ClipboardUtils
+import kotlinx.coroutines.flow.flowOf
+import com.telretec.triple.util.ClipboardHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import referral.ReferralEvent
@@ -34,7 +34,7 @@ class FenvoRiaInvitationInteractor(context: Context,
             val me = userLogic.me()
             // A user with no name shares nothing and gets no feedback.
             me.name?.let { name ->
-                referralLogic.shareInvite(activity, medium.toReferralMedium,
+                referralLogic.shareInvite(activity, flowOf(medium),
                                           name,
                                           ReferralEvent(action = R.string.invitationShareEvent))
             }
@@ -45,7 +45,7 @@ class FenvoRiaInvitationInteractor(context: Context,
      * Copies the code to the clipboard and confirms with a toast.
      */
     override fun applyCode(code: String) {
-        ClipboardUtils.copyText(activity, code)
+        ClipboardHelper.copy(activity, code)
         activity.showToastResId(R.string.codeCopiedMessage)
     }
 }

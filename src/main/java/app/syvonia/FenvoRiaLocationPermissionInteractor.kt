@@ -25,7 +25,7 @@ class FenvoRiaLocationPermissionInteractor(
      */
     private val activity = context as AppCompatActivity
 
-    override fun requestLocationPermission() {
+    override fun handleCardClick() {
         // Tied to the activity's lifecycle, so the check is cancelled if the activity is
         // destroyed; failures go to errorHandler.
         activity.lifecycleScope.launch(errorHandler) {

@@ -81,6 +81,8 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
     val photo = ObservableField<String>()
     val hasMedia = ObservableBoolean(false)
     val registrable = ObservableBoolean()
+    /** The card's colour; null leaves the card's own background. */
+    val titleColor: Int? = null
 
     val adapter = object : BaseBindingAdapter<LocalMedia>() {
 

@@ -25,18 +25,18 @@ class FenvoRiaSingleAdEventLogger(
     var loggingEnabled: Boolean = false
         private set
 
-    override fun getTracker(): AnalyticsEventSender = userInteraction
+    override val tracker: AnalyticsEventSender get() = userInteraction
 
-    override fun getSource(): Destination = destination
+    override val source: Destination get() = destination
 
     override fun onInventoryLinkClick(card: FenvoRiaSingleAd) {
         trackEvent(card, R.string.single_ad_inventory_click, FaParam())
         card.inventoryItem?.let { inventory ->
-            val inventoryId = getSource().getInventoryId()
+            val inventoryId = source.getInventoryId()
             // Reports the click in a new scope on the given dispatcher, and only when an item has
             // loaded.
             CoroutineScope(dispatcher).safelyLaunch {
-                inventoryLogic.clickInventoryForDestination(inventoryId, inventory.id, getSource())
+                inventoryLogic.clickInventoryForDestination(inventoryId, inventory.id, source)
             }
         }
     }
@@ -45,7 +45,7 @@ class FenvoRiaSingleAdEventLogger(
         loggingEnabled = enabled
     }
 
-    override fun onImpression(card: BaseFenvoRia) {
+    override fun trackCardImpression(card: BaseFenvoRia) {
         if (!loggingEnabled) {
             return
         }
@@ -62,7 +62,7 @@ class FenvoRiaSingleAdEventLogger(
         trackEvent(
             card,
             R.string.region_card_impression,
-            toRequest(getSource())
+            toRequest(source)
                 .putAllNonNull(
                     "referrer" to referrer,
                     "position" to card.position,
@@ -74,9 +74,9 @@ class FenvoRiaSingleAdEventLogger(
         // an item has loaded.
         trackEvent(card, R.string.single_ad_inventory_impression, FaParam())
         card.inventoryItem?.let { inventory ->
-            val inventoryId = getSource().getInventoryId()
+            val inventoryId = source.getInventoryId()
             CoroutineScope(dispatcher).safelyLaunch {
-                inventoryLogic.trackInventoryForDestination(inventoryId, inventory.id, getSource())
+                inventoryLogic.trackInventoryForDestination(inventoryId, inventory.id, source)
             }
         }
     }

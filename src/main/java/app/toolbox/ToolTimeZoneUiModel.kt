@@ -30,6 +30,10 @@ class ToolTimeZoneUiModel(
      */
     private val timeDifference: Duration = getTimeDifference(zoneId)
 
+    /** True when the destination's clock differs from Seoul's. */
+    val isDifferentZone: Boolean
+        get() = !timeDifference.isZero
+
     private val mutableLocalTimeInfo = MutableLiveData<DisplayInfo>()
     val localTimeInfo: LiveData<DisplayInfo>
         get() = mutableLocalTimeInfo

@@ -56,4 +56,10 @@ object SpannableHelper {
         SpannableString(text).apply {
             setSpan(StyleSpan(Typeface.BOLD), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
+
+    /** [text] with [start] until [end] in [color]. */
+    fun colorRange(text: CharSequence, start: Int, end: Int, @ColorInt color: Int): SpannableString =
+        SpannableString(text).apply {
+            setSpan(ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        }
 }

@@ -2,6 +2,7 @@ package app.util
 
 import android.net.Uri
 import java.net.URLDecoder
+import java.net.URLEncoder
 
 /** Query strings of the app's URLs ("a=1&b=x%20y") as maps, and single parameters of a URL. */
 object UrlUtils {
@@ -18,8 +19,14 @@ object UrlUtils {
 
     fun toQueryMap(query: String?): Map<String, String> = parseQuery(query)
 
+    /** The query string (without "?") that [parseQuery] reads back into [params]. */
+    fun buildQuery(params: Map<String, String>): String =
+        params.entries.joinToString("&") { (name, value) -> encode(name) + "=" + encode(value) }
+
     fun getQueryParameter(url: String?, name: String): String? =
         url?.let { Uri.parse(it).getQueryParameter(name) }
 
     private fun decode(text: String): String = URLDecoder.decode(text, "UTF-8")
+
+    private fun encode(text: String): String = URLEncoder.encode(text, "UTF-8")
 }

@@ -21,28 +21,28 @@ class AnalyticsSearchTracker(
     override fun trackShortcutClick(destination: Destination, shortcut: Shortcut, query: String?) {
         // A shortcut without a type gets the default label; other types send no result
         val result = when (shortcut.type) {
-            null -> getString(ResourceIds2.labelDefault)
-            DocumentType.ATTRACTION -> getString(ResourceIds2.labelAttraction)
-            DocumentType.RESTAURANT -> getString(ResourceIds2.labelRestaurant)
+            null -> getString2(ResourceIds2.labelDefault)
+            DocumentType.ATTRACTION -> getString2(ResourceIds2.labelAttraction)
+            DocumentType.RESTAURANT -> getString2(ResourceIds2.labelRestaurant)
             else -> null
         }
 
-        logEvent(
+        trackEvent(
             ResourceIds2.eventShortcutClick,
             FaParam(
                 "query" to query,
-                "method" to getString(ResourceIds2.labelShortcutMethod),
+                "method" to getString2(ResourceIds2.labelShortcutMethod),
                 "result" to result,
             ),
         )
     }
 
     override fun trackSearchOpen() {
-        logEvent(ResourceIds2.eventSearchOpen)
+        trackEvent(ResourceIds2.eventSearchOpen)
     }
 
     override fun trackSearchItemClick(item: SearchSuggestion) {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventSearchItemClick,
             FaParam(
                 "query" to item.query,
@@ -54,7 +54,7 @@ class AnalyticsSearchTracker(
      * Logs to two sinks: the event sender first, then the analytics tracker.
      */
     override fun trackSearch(destinationId: DestinationId?, searchResultType: DocumentType, query: String, method: String?) {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventSearch,
             FaParam(
                 "query" to query,
@@ -65,7 +65,7 @@ class AnalyticsSearchTracker(
         // A null destination sends null zone and region ids. A null method becomes an empty string
         // here, while logEvent above receives it as null.
         analytics.logSearch(
-            destinationId?.zoneId,
+            destinationId?.zoneId?.value,
             destinationId?.regionId,
             searchResultType,
             query,
@@ -76,7 +76,7 @@ class AnalyticsSearchTracker(
     override fun trackTypeaheadClick(typeahead: Typeahead) {
         // Typeaheads without a type are never logged.
         if (typeahead.type != null) {
-            logEvent(ResourceIds2.eventTypeaheadClick, FaParam.fromId(typeahead.id))
+            trackEvent(ResourceIds2.eventTypeaheadClick, FaParam.forItem(typeahead.id))
         }
     }
 
@@ -84,7 +84,7 @@ class AnalyticsSearchTracker(
      * Shares eventPoiClick with trackPoiInfoClick. Only the fixed button_name tells them apart.
      */
     override fun trackPoiClick(poi: POI) {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventPoiClick,
             FaParam(
                 "poi_id" to poi.id,
@@ -95,7 +95,7 @@ class AnalyticsSearchTracker(
     }
 
     override fun trackBookingClick(booking: HotelBooking) {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventBookingClick,
             FaParam(
                 "item_id" to booking.hotelId,
@@ -108,7 +108,7 @@ class AnalyticsSearchTracker(
      * thing that separates them.
      */
     override fun trackNoResults() {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventButtonClick,
             FaParam(
                 "button_name" to "검색결과없음",
@@ -117,7 +117,7 @@ class AnalyticsSearchTracker(
     }
 
     override fun trackTopButtonClick() {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventButtonClick,
             FaParam(
                 "button_name" to "상단",
@@ -126,7 +126,7 @@ class AnalyticsSearchTracker(
     }
 
     override fun trackPoiInfoClick(poi: POI) {
-        logEvent(
+        trackEvent(
             ResourceIds2.eventPoiClick,
             FaParam(
                 "poi_id" to poi.id,
@@ -138,6 +138,6 @@ class AnalyticsSearchTracker(
 
     override fun trackBookingView(booking: HotelBooking) {
         // Sends the event with no parameters.
-        logEvent(ResourceIds2.eventBookingView)
+        trackEvent(ResourceIds2.eventBookingView)
     }
 }

@@ -12,7 +12,7 @@ import app.feature.selection.FlightItem
 import app.feature.selection.MemoItem
 import app.feature.selection.MyHotelItem
 import app.feature.selection.MyPlaceItem
-import app.feature.selection.PlanItem2
+import app.feature.selection.PlanItem as PlanItem2
 import app.feature.selection.PlanItemType
 import app.feature.selection.PlanTnaItem
 import app.feature.selection.PoiItem
@@ -96,10 +96,10 @@ sealed class ItineraryItem {
 
                     // Unselectable plans add no row but can still trigger the date row above, so a
                     // date row may have no plan rows under it.
-                    if (plan.isSelectable2) {
+                    if (plan.isSelectable2()) {
                         add(
                             PlanItem(
-                                orderNumberOfDay = plan.title10.get(),
+                                orderNumberOfDay = plan.title.get(),
                                 time = plan.time.get(),
                                 title = getPlanTitle(plan),
                                 description = "",
@@ -114,7 +114,7 @@ sealed class ItineraryItem {
                                 downDistance = plan.timeLabel.get(),
                                 orderId = plan.orderId,
                                 backgroundResId = getPlanIcon(plan),
-                                airline = if (plan is FlightItem) plan.title8 else null,
+                                airline = if (plan is FlightItem) plan.getFlightTitle() else null,
                                 photos = plan.attachments
                             )
                         )
@@ -158,14 +158,14 @@ sealed class ItineraryItem {
                     // Unlike the POI branch, the region name is passed only for zone-only
                     // destinations; otherwise the label gets null.
                     val zoneRegionName =
-                        if (destination.isZoneOnly()) { destination?.getRegionName(tna.regionId) } else null
+                        if (destination.isZoneOnly()) { destination?.getRegionName(tna.regions?.firstOrNull()) } else null
                     PoiTextFormatter.getProductLabel(
                         context = context,
                         product = tna,
-                        isAndroidAuto = false,
-                        genderPrice = null,
-                        regionText = zoneRegionName,
-                        displayPlusLabel = false
+                        showDistance = false,
+                        myLocation = null,
+                        regionNameInRegion = zoneRegionName,
+                        emphasizedDistanceColor = false
                     ).toString()
                 }
                 else -> ""
@@ -204,7 +204,7 @@ sealed class ItineraryItem {
                     operatingHour ?: DrawableResources.ic_plan_alarm_default
 
                 }
-                is FlightItem -> if (plan.validDate.get()) {
+                is FlightItem -> if (plan.getValidDate().get()) {
                     DrawableResources.ic_plan_alarm_flight
                 } else {
                     DrawableResources.ic_plan_alarm_default
@@ -219,7 +219,7 @@ sealed class ItineraryItem {
                     val operatingHour = plan.titleRes.get()
                     operatingHour ?: R.string.m_ico_selectinfo_time
                 }
-                is FlightItem -> if (plan.validDate.get()) {
+                is FlightItem -> if (plan.getValidDate().get()) {
                     R.string.m_ico_selectinfo_popup
                 } else {
                     R.string.m_ico_selectinfo_time
@@ -237,10 +237,10 @@ sealed class ItineraryItem {
                     plan.content?.title
                 }
                 is MemoItem -> plan.content?.title
-                is FlightItem -> plan.routeSummary
+                is FlightItem -> plan.getRouteSummary()
                 is MyHotelItem -> plan.content?.title
                 is MyPlaceItem -> plan.content?.title
-                is PlanTnaItem -> plan.tnaProduct?.displayTitle
+                is PlanTnaItem -> plan.tnaProduct?.getDisplayTitle()
                 else -> null
             }
         }

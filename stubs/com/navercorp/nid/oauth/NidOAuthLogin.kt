@@ -1,5 +1,5 @@
 // Stand-in for the Naver login SDK OAuth classes (com.navercorp.nid.oauth): NidOAuthLogin, OAuthLoginCallback,
-// NidOAuthErrorCode. With no token held, a profile request fails and a revoke has nothing to do.
+// NidOAuthErrorCode. With no token held, a profile request or a token refresh fails and a revoke has nothing to do.
 package com.navercorp.nid.oauth
 
 import callback.ResultCallback
@@ -9,6 +9,8 @@ class NidOAuthLogin {
     fun requestProfile(callback: ResultCallback<NidProfileResponse>) = callback.onError(-1, "no access token")
 
     fun revoke(callback: OAuthLoginCallback) = callback.onSuccess()
+
+    fun callRefreshAccessTokenApi(callback: OAuthLoginCallback) = callback.onFailure(401, "no refresh token")
 }
 
 interface OAuthLoginCallback {

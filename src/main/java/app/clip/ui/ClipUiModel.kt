@@ -171,5 +171,13 @@ sealed class ClipUiModel(
         val width: Int,
         val height: Int,
         val hasAudio: Boolean,
-    ) : ClipUiModel(id)
+    ) : ClipUiModel(id) {
+
+        /** Ads are not liked; onScrapClick ignores them, so the like button starts off and disabled. */
+        val liked = ObservableField(false)
+
+        val likeEnabled = ObservableBoolean(false)
+
+        val isActionButtonVisible: Boolean = false
+    }
 }

@@ -8,7 +8,11 @@ import androidx.databinding.ObservableField
 import androidx.databinding.ObservableInt
 import app.config.Destination
 import app.config.DestinationId
+import app.util.DistanceUtils
 import com.telretec.triple.api.model.response.Trip
+import geo.GeoPoint
+import talvevex.PermissionStatus
+import talvevex.ToggleState
 import java.time.ZoneId
 import java.util.Date
 
@@ -96,6 +100,72 @@ class PlanningUiModel(val context: Context) {
     /** Saved state of the plan list panel, given back by ItineraryView.restoreState. */
     val fragmentState = ObservableField<Parcelable>()
 
+    /** Plan cards show their full content while the planning panel is large (LARGE or OPEN_LARGE). */
+    val expanded: ObservableBoolean = object : ObservableBoolean(planningState) {
+        override fun get(): Boolean = planningState.get() == CardSize.LARGE || planningState.get() == CardSize.OPEN_LARGE
+    }
+
+    val collapsed: ObservableBoolean = object : ObservableBoolean(expanded) {
+        override fun get(): Boolean = !expanded.get()
+    }
+
+    /** Card states the screen sets; the plan cards start neither activated nor raised. */
+    val activated = ObservableBoolean(false)
+
+    val bottomMemoActive = ObservableBoolean(false)
+
+    val elevated = ObservableBoolean(false)
+
+    val animateLayoutChanges = ObservableBoolean(true)
+
+    /** The user's last known location; plan cards show their distance from it while it is set. */
+    val geoPoint = ObservableField<GeoPoint>()
+
+    /** Edit permission of the trip (as TripPlansPermissionChecker reports it); Unknown until fetched. */
+    val permission = ObservableField(PermissionStatus.Unknown)
+
+    /** State of the day title's edit toggle. */
+    val status = ObservableField(ToggleState.DISABLED)
+
+    val timeIsVisible = ObservableBoolean(false)
+
+    /** The day title shows its date only for a trip with dates. */
+    val isDateVisible: ObservableBoolean = object : ObservableBoolean(startDate) {
+        override fun get(): Boolean = startDate.get() != null
+    }
+
+    /** True when the trip has a comment; notified through title, which setTrip sets. */
+    val hasDescription: ObservableBoolean = object : ObservableBoolean(title) {
+        override fun get(): Boolean = !trip?.comment.isNullOrBlank()
+    }
+
+    /** Margins of a plan card's distance row, in pixels. */
+    var topMargin: Int = 0
+
+    var bottomMargin: Int = 0
+
+    /** The trip's first and last day as the trip gives them; notified through title, which setTrip sets. */
+    val startDateText: ObservableField<String> = object : ObservableField<String>(title) {
+        override fun get(): String? = trip?.localStartDate
+    }
+
+    val endDateText: ObservableField<String> = object : ObservableField<String>(title) {
+        override fun get(): String? = trip?.localEndDate
+    }
+
+    /** Texts of the planning toolbar that the screen sets. */
+    val secondsText = ObservableField<String>()
+
+    val statusText = ObservableField<String>()
+
+    val priceText = ObservableField<String>()
+
+    val priceAmount = ObservableField<Int>()
+
+    val footerText = ObservableField<String>()
+
+    val opened = ObservableBoolean(false)
+
     fun startDateObservable() = startDate
 
     fun getCardSizeField() = planningState
@@ -111,6 +181,13 @@ class PlanningUiModel(val context: Context) {
 
     /** The plan item's subtitle: the route text from the previous numbered plan, set when the plans are numbered. */
     fun getSubtitle(item: PlanItem): String? = item.subtitle.get()
+
+    /** Distance from geoPoint to the plan's map position; null without either. */
+    fun getDistanceText(item: PlanItem): String? {
+        val from = geoPoint.get() ?: return null
+        val to = item.placeholder ?: return null
+        return DistanceUtils.distanceText(from.latitude, from.longitude, to.latitude, to.longitude)
+    }
 
     fun setDestination(destination: Destination) {
         this.destination = destination

@@ -1,5 +1,7 @@
 package app.feature.title
 
+import app.spot.PhotoItem as PhotoItemHolder
+
 /**
  * Callbacks for adding a photo and for selecting or removing one.
  */

@@ -20,8 +20,9 @@ class PlanDragAdapter(val planningUiModel: PlanningUiModel) : BaseBindingAdapter
     override fun getLayoutRes(viewType: Int): Int = viewType
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: PlanItem) {
-        // Data binding variables: item, handler
+        // Data binding variables: item, handler, the planning screen's state
         binding.setVariable(49, item)
         binding.setVariable(31, eventHandler)
+        binding.setVariable(63, planningUiModel)
     }
 }

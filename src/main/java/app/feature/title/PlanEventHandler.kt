@@ -22,4 +22,10 @@ interface PlanEventHandler {
     fun onPlanDetail(item: PlanItem)
 
     fun onPlanBookmark(item: PlanItem)
+
+    fun onPlanStart(item: PlanItem)
+
+    fun onPlanEdit(item: PlanItem)
+
+    fun onPlanChecked(item: PlanItem, checked: Boolean)
 }

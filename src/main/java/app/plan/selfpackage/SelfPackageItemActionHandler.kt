@@ -39,10 +39,10 @@ class SelfPackageItemActionHandler(
         // to errorHandler.
         coroutineScope.launch(errorHandler) {
             scrapLogic.add(
-                activity = activity,
-                type = action.scrap.type,
-                id = action.scrap.id,
-                eventOrigin = null,
+                context = activity,
+                scrapType = action.scrap.scrapType,
+                id = action.scrap.item.id,
+                regionId = null,
             )
         }
     }
@@ -50,10 +50,10 @@ class SelfPackageItemActionHandler(
     private fun deleteScrap(action: RecommendationAction.ScrapItemImpression) {
         coroutineScope.launch(errorHandler) {
             scrapLogic.delete(
-                activity = activity,
-                type = action.scrap.type,
-                id = action.scrap.id,
-                eventOrigin = null,
+                context = activity,
+                scrapType = action.scrap.scrapType,
+                id = action.scrap.item.id,
+                regionId = null,
             )
         }
     }
@@ -68,7 +68,7 @@ class SelfPackageItemActionHandler(
     }
 
     private fun navigateToPlace(action: RecommendationAction.TripItemClick) {
-        navigator.resolve(action.item.url)
+        navigator.resolve(action.item.target)
     }
 
     /**

@@ -195,6 +195,14 @@ sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
             return replyCountState
         }
 
+        // Distinct names for Java callers: getLiked, getLikesCount and getReplyCountState each
+        // exist twice on the JVM (the property getter and the function above).
+        fun likedData(): LiveData<Boolean> = liked
+
+        fun likesCountData(): LiveData<Int> = likesCount
+
+        fun replyCountData(): LiveData<Int> = replyCountState
+
         fun updateLikeState(liked: Boolean, me: User?, likesCount: Int) {
             val currentLikers = likers.value ?: emptyList()
             val updatedLikers = currentLikers.toMutableList()

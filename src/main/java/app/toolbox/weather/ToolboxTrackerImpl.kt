@@ -49,7 +49,7 @@ class ToolboxTrackerImpl(
         interaction.send(
             R.string.event_destination_open,
             FaParam(
-                "geotag_name" to destination.name,
+                "geotag_name" to destination.getName(),
                 "geotag_id" to destination.destinationId
             )
         )

@@ -3,7 +3,8 @@ package app.toolbox.weather
 
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.extension.getColor
+import androidx.core.content.ContextCompat.getColor
+import app.di2.ColorResources
 import app.extension.getStringFormatted
 import app.extension.getStringRes
 import app.extension2.toDegreeString
@@ -30,13 +31,13 @@ fun TextView.setTimeLabel(
             if (firstWeatherItem) {
                 getStringRes(StringIds.weatherNow)
             } else {
-                item.weatherAt.format("HH:mm", timeZone).orEmpty()
+                item.getWeatherAt().format("HH:mm", timeZone).orEmpty()
             }
         } else {
-            if (DateUtils2.isSameDayInZone(item.weatherAt, timeZone)) {
+            if (DateUtils2.isSameDayInZone(item.getWeatherAt(), timeZone)) {
                 getStringRes(StringIds.weatherToday)
             } else {
-                item.weatherAt.format("M.d", timeZone).orEmpty()
+                item.getWeatherAt().format("M.d", timeZone).orEmpty()
             }
         }
     if (firstWeatherItem) {
@@ -51,10 +52,10 @@ fun TextView.setTimeLabel(
 
 fun TextView.setDayLabel(item: Weather, timeZone: TimeZone?) {
     val day =
-        if (timeZone != null && DateUtils2.isTomorrow(item.weatherAt, timeZone)) {
+        if (timeZone != null && DateUtils2.isTomorrow(item.getWeatherAt(), timeZone)) {
             getStringRes(StringIds.weatherTomorrow)
         } else {
-            item.weatherAt.format("E", timeZone).orEmpty()
+            item.getWeatherAt().format("E", timeZone).orEmpty()
         }
 
     setText(day)

@@ -95,6 +95,8 @@ public class BR {
 
   public static final int tag = 49;
 
+  public static final int text = 86;
+
   public static final int timeZone = 88;
 
   public static final int title = 98;

@@ -208,6 +208,32 @@ import app.binding2.LoadingCountBinding;
 import app.binding2.ActionLinkBinding3;
 import app.binding2.RangeSeekBarBinding2;
 import app.binding2.StatusTextBinding;
+import app.binding2.FiveTextBindingImpl;
+import app.binding2.CardListBinding2Impl;
+import app.binding2.ShimmerBinding;
+import binding.ArticleListGroupBinding;
+import app.binding2.ContentBinding5Impl;
+import app.binding2.NumericInputBindingImpl;
+import app.binding2.WeatherBindingImpl;
+import app.binding2.CaptionBindingImpl;
+import app.binding2.DualFieldBindingImpl;
+import app.binding2.ListItemBinding5Impl;
+import app.binding2.DividerBinding7Impl;
+import app.binding2.ItemBinding4Impl;
+import app.binding2.ViewTextBindingBaseImpl;
+import app.binding2.AirlineBindingBaseImpl;
+import app.binding2.SingleTextBindingImpl;
+import app.binding2.PlaceInfoBinding3;
+import app.binding2.BoldTextBinding;
+import app.binding2.SelectableTextBinding;
+import app.binding2.RoundedImageBinding3;
+import app.binding2.ThumbnailItemBinding;
+import app.binding2.ClickableImageBinding;
+import app.binding2.ButtonTextBinding;
+import app.binding2.FrameButtonBinding;
+import app.binding2.FrameTextBinding;
+import app.binding2.ItemActionBinding3;
+import app.binding2.ItemSearchBindingImpl;
 import app.binding2.LoadingButtonBinding2;
 import app.binding2.ActionCardBinding2;
 import app.binding2.ActionRowBinding;
@@ -1044,6 +1070,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_service_main is invalid. Received: " + tag);
       }
+      case 69: {
+        if ("layout/fragment_trip_joined_dialog_0".equals(tag)) {
+          // FiveTextBinding.inflate (TripJoinedDialogFragment) casts the result, so this case must
+          // build a FiveTextBinding subclass.
+          return new FiveTextBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_trip_joined_dialog is invalid. Received: " + tag);
+      }
       case 70: {
         if ("layout/fragment_trip_plan_item_0".equals(tag)) {
           return new PlaceDetailBinding(bindingComponent, view);
@@ -1103,6 +1137,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemDetailBinding5(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_article_list_article is invalid. Received: " + tag);
+      }
+      case 80: {
+        if ("layout/item_article_list_article_divider_0".equals(tag)) {
+          return new DividerBinding7Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_article_list_article_divider is invalid. Received: " + tag);
+      }
+      case 81: {
+        if ("layout/item_article_list_group_0".equals(tag)) {
+          // This binding comes from the binding package rather than app.binding2. The tag check
+          // and the throw on mismatch are the same as for every other id.
+          return new ArticleListGroupBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_article_list_group is invalid. Received: " + tag);
       }
       case 82: {
         if ("layout/item_article_list_group_divider_0".equals(tag)) {
@@ -1169,6 +1217,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new ItemActionBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_checklist_add_category is invalid. Received: " + tag);
+      }
+      case 93: {
+        if ("layout/item_checklist_add_item_0".equals(tag)) {
+          return new CardListBinding2Impl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_checklist_add_item is invalid. Received: " + tag);
+      }
+      case 94: {
+        if ("layout/item_checklist_category_0".equals(tag)) {
+          return new CaptionBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_checklist_category is invalid. Received: " + tag);
       }
       case 95: {
         if ("layout/item_checklist_details_dialog_menu_0".equals(tag)) {
@@ -1329,6 +1389,10 @@ throw new IllegalArgumentException("The tag for item_clip_user is invalid. Recei
 case 105 : {
 if ("layout/item_community_geo_chat_room_0".equals(tag)) return new ItemSummaryBinding2(root, view);
 throw new IllegalArgumentException("The tag for item_community_geo_chat_room is invalid. Received: " + tag);
+}
+case 106 : {
+if ("layout/item_community_header_filter_0".equals(tag)) return new ItemBinding4Impl(root, view);
+throw new IllegalArgumentException("The tag for item_community_header_filter is invalid. Received: " + tag);
 }
 case 107 : {
 if ("layout/item_community_post_0".equals(tag)) return new PostItemBinding(root, view);
@@ -1562,6 +1626,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_itinerary_editor_day_option is invalid. Received: " + tag);
       }
+      case  153:  {
+        if ("layout/item_itinerary_editor_image_0".equals(tag)) {
+          return new app.binding2.AbstractItineraryItemBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_itinerary_editor_image is invalid. Received: " + tag);
+      }
       case  154:  {
         if ("layout/item_itinerary_editor_title_0".equals(tag)) {
           return new app.binding2.ItineraryStatusBinding(component, view);
@@ -1634,6 +1704,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_lounge_itinerary_image is invalid. Received: " + tag);
       }
+      case  166:  {
+        if ("layout/item_lounge_list_itinerary_tag_0".equals(tag)) {
+          return new app.binding2.AbstractStringBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_lounge_list_itinerary_tag is invalid. Received: " + tag);
+      }
       case  167:  {
         if ("layout/item_lounge_review_0".equals(tag)) {
           return new databinding.LoungeListItemBindingImpl(component, view);
@@ -1705,6 +1781,15 @@ return null;
           return new app.binding2.MediaPairBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_media_modular_type_2 is invalid. Received: " + tag);
+      }
+      case  179:  {
+        if ("layout/item_media_modular_type_3_0".equals(tag)) {
+          // This case and the one for 192 build classes from app.binding2 rather than bindings.
+          // Moving or renaming either class means updating the fully qualified name here, because
+          // there is no import to catch it.
+          return new app.binding2.AbstractMediaListBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_media_modular_type_3 is invalid. Received: " + tag);
       }
       case  180:  {
         if ("layout/item_media_modular_type_4_0".equals(tag)) {
@@ -1789,6 +1874,12 @@ return null;
           return new app.binding2.DocumentTypeRadioBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_place_type is invalid. Received: " + tag);
+      }
+      case  194:  {
+        if ("layout/item_my_trips_create_trip_button_0".equals(tag)) {
+          return new app.binding2.ImageTextBinding8Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_my_trips_create_trip_button is invalid. Received: " + tag);
       }
       case  195:  {
         if ("layout/item_my_trips_label_0".equals(tag)) {
@@ -1955,6 +2046,15 @@ return null;
                     return new DocumentTypeCardBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_poi_proposal_category is invalid. Received: " + tag);
+            case  220:
+                if ("layout/item_poi_proposal_comment_0".equals(tag)) {
+                    return new DualFieldBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_poi_proposal_comment is invalid. Received: " + tag);
+            case  221:
+                if ("layout/item_poi_proposal_mileage_label_0".equals(tag)) {
+                    return new StatusTextBinding(component, view);
+                }
                 throw new IllegalArgumentException("The tag for item_poi_proposal_mileage_label is invalid. Received: " + tag);
             case  222:
                 if ("layout/item_poi_proposal_name_0".equals(tag)) {
@@ -2605,6 +2705,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_search_poi_map_extra_spacer is invalid. Received: " + tag);
       }
+      case 320: {
+        if ("layout/item_search_poi_map_label_0".equals(tag)) {
+          return new ViewTextBindingBaseImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_poi_map_label is invalid. Received: " + tag);
+      }
       case 321: {
         if ("layout/item_search_poi_map_poi_0".equals(tag)) {
           return new ReplyDetailBinding(bindingComponent, view);
@@ -2676,6 +2782,12 @@ return null;
           return new ItemRowBinding2(bindingComponent, view);
         }
         throw new IllegalArgumentException("The tag for item_search_result_poi_proposal is invalid. Received: " + tag);
+      }
+      case 333: {
+        if ("layout/item_search_suggest_airline_0".equals(tag)) {
+          return new AirlineBindingBaseImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_search_suggest_airline is invalid. Received: " + tag);
       }
       case 334: {
         if ("layout/item_search_typeahead_divider_0".equals(tag)) {
@@ -2975,6 +3087,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_service_main_popular_pois_item is invalid. Received: " + tag);
       }
+      case 377: {
+        if ("layout/item_service_main_popular_pois_skeleton_0".equals(tag)) {
+          return new ShimmerBinding(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_service_main_popular_pois_skeleton is invalid. Received: " + tag);
+      }
       case 378: {
         if ("layout/item_service_main_post_curation_0".equals(tag)) {
           return new SectionListBinding(bindingComponent, view);
@@ -3089,6 +3207,14 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_service_main_trip_player_item is invalid. Received: " + tag);
       }
+      case 397: {
+        // The item_tool_* layouts continue the same id sequence. Like the cases above, each of the
+        // first three accepts only one tag.
+        if ("layout/item_tool_currency_0".equals(tag)) {
+          return new NumericInputBindingImpl(bindingComponent, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tool_currency is invalid. Received: " + tag);
+      }
       case 398: {
         if ("layout/item_tool_time_zone_0".equals(tag)) {
           return new ToolboxTimeZoneBinding(bindingComponent, view);
@@ -3150,6 +3276,15 @@ return null;
         // layout and the tag actually seen.
         throw new IllegalArgumentException("The tag for item_tool_weather_item_horizontal is invalid. Received: " + tag);
       }
+      case  402:  {
+        // The horizontal and vertical weather items share a name prefix but build different
+        // binding classes. Swapping ids 401 and 402 would bind each view against the other's
+        // class.
+        if ("layout/item_tool_weather_item_vertical_0".equals(tag)) {
+          return new WeatherBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_tool_weather_item_vertical is invalid. Received: " + tag);
+      }
       case  403:  {
         if ("layout/item_tool_weather_source_0".equals(tag)) {
           return new ToolboxHeaderBinding(component, view);
@@ -3192,6 +3327,12 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_trip_expense_category_detail is invalid. Received: " + tag);
       }
+      case  410:  {
+        if ("layout/item_trip_expense_category_detail_currency_0".equals(tag)) {
+          return new PlaceInfoBinding3(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trip_expense_category_detail_currency is invalid. Received: " + tag);
+      }
       case  411:  {
         if ("layout/item_trip_expense_category_detail_label_0".equals(tag)) {
           return new PoiCardBinding6(component, view);
@@ -3218,6 +3359,12 @@ return null;
           return new LabelItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_trip_expense_category_share_amount is invalid. Received: " + tag);
+      }
+      case  415:  {
+        if ("layout/item_trip_expense_category_share_total_amount_0".equals(tag)) {
+          return new SingleTextBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trip_expense_category_share_total_amount is invalid. Received: " + tag);
       }
       case  416:  {
         if ("layout/item_trip_expense_category_total_amount_0".equals(tag)) {
@@ -3333,6 +3480,13 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_trip_home_feed_single_image is invalid. Received: " + tag);
       }
+      case  435:  {
+        // ListItemBinding5Impl is checked and constructed the same way as the other cases.
+        if ("layout/item_trip_home_feed_undefined_0".equals(tag)) {
+          return new ListItemBinding5Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trip_home_feed_undefined is invalid. Received: " + tag);
+      }
       case  436:  {
         if ("layout/item_trip_home_tab_0".equals(tag)) {
           return new LoadingShimmerBinding(component, view);
@@ -3407,6 +3561,13 @@ return null;
         }
         throw new IllegalArgumentException("The tag for item_trip_plan_self_package_tna is invalid. Received: " + tag);
       }
+      case  448:  {
+        // ContentBinding5Impl follows the same one-tag rule as the rest.
+        if ("layout/item_trip_planning_menu_0".equals(tag)) {
+          return new ContentBinding5Impl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for item_trip_planning_menu is invalid. Received: " + tag);
+      }
       case  449:  {
         if ("layout/item_trip_plans_share_dialog_0".equals(tag)) {
           return new CaptionBinding2(component, view);
@@ -3454,6 +3615,30 @@ return null;
                 // tag. IllegalArgumentException is unchecked, so it reaches the caller without any
                 // declaration here.
                 throw new IllegalArgumentException("The tag for item_trips_to_add_plans_trip is invalid. Received: " + tag);
+            }
+            case 452: {
+                if ("layout/item_two_way_item_first_0".equals(tag)) {
+                    return new BoldTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_two_way_item_first is invalid. Received: " + tag);
+            }
+            case 453: {
+                if ("layout/item_two_way_item_second_0".equals(tag)) {
+                    return new SelectableTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_two_way_item_second is invalid. Received: " + tag);
+            }
+            case 454: {
+                if ("layout/item_upload_photo_0".equals(tag)) {
+                    return new RoundedImageBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_upload_photo is invalid. Received: " + tag);
+            }
+            case 456: {
+                if ("layout/item_upload_photo_picker_button_0".equals(tag)) {
+                    return new ThumbnailItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for item_upload_photo_picker_button is invalid. Received: " + tag);
             }
             case 457: {
                 if ("layout/layout_day_planning_item_bottom_memo_0".equals(tag)) {
@@ -3628,6 +3813,18 @@ return null;
                 }
                 throw new IllegalArgumentException("The tag for review_detail_resource is invalid. Received: " + tag);
             }
+            case 484: {
+                if ("layout/view_community_chatroom_tooltip_0".equals(tag)) {
+                    return new ButtonTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_community_chatroom_tooltip is invalid. Received: " + tag);
+            }
+            case 485: {
+                if ("layout/view_community_form_trip_changed_tooltip_0".equals(tag)) {
+                    return new FrameButtonBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_community_form_trip_changed_tooltip is invalid. Received: " + tag);
+            }
             case 486: {
                 if ("layout/view_empty_lounge_contents_0".equals(tag)) {
                     return new LoungeItemBinding(component, view);
@@ -3682,11 +3879,35 @@ return null;
                 }
                 throw new IllegalArgumentException("The tag for view_paging_media_picker is invalid. Received: " + tag);
             }
+            case 496: {
+                if ("layout/view_poi_list_filter_tooltip_0".equals(tag)) {
+                    return new FrameTextBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_poi_list_filter_tooltip is invalid. Received: " + tag);
+            }
+            case 497: {
+                if ("layout/view_poi_list_map_tooltip_0".equals(tag)) {
+                    return new ItemActionBinding3(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_poi_list_map_tooltip is invalid. Received: " + tag);
+            }
             case 498: {
                 if ("layout/view_post_reply_image_modular_0".equals(tag)) {
                     return new ConstraintIconBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_post_reply_image_modular is invalid. Received: " + tag);
+            }
+            case 499: {
+                if ("layout/view_region_card_link_tiny_ellipsizing_0".equals(tag)) {
+                    return new ClickableImageBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_region_card_link_tiny_ellipsizing is invalid. Received: " + tag);
+            }
+            case 500: {
+                if ("layout/view_review_list_recent_trip_tooltip_0".equals(tag)) {
+                    return new ItemSearchBindingImpl(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_review_list_recent_trip_tooltip is invalid. Received: " + tag);
             }
         }
         // Indices outside 451 to 500 match no case and return null instead of throwing. Only an

@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.loading.LoadingFooter
-import spacing.BlankSpace
+import androidx.compose.foundation.layout.Spacer as BlankSpace
 import theme.ThemeColors
 
 /**

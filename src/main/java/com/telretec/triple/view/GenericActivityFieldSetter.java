@@ -8,7 +8,7 @@ import app.logic.DestinationLogic;
 import app.logic.GeotagLogic;
 import app.logic.LocationLogic;
 import app.poi.dialog.PoiDialogFactory;
-import app.state.HttpClientFactory;
+import app.state.StateHolder;
 
 import androidx.viewbinding.ViewBinding;
 
@@ -22,7 +22,7 @@ public final class GenericActivityFieldSetter<T extends ViewBinding> {
    * result.
    */
   public static <T extends ViewBinding> void injectFirstService(BaseMapActivity<T> instance,
-      HttpClientFactory firstService) {
+      StateHolder firstService) {
     // The HttpClientFactory is stored in analyticsLogger.
     instance.analyticsLogger = firstService;
   }

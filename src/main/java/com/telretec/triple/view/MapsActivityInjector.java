@@ -34,7 +34,7 @@ public final class MapsActivityInjector {
      * Sets strategyFactory.
      */
     public static void injectMapMarkerRenderer(MapsActivity instance, StrategyFactory factoryFactory) {
-        instance.strategyFactory = factoryFactory;
+        instance.mapStrategyFactory = factoryFactory;
     }
 
 

@@ -382,6 +382,18 @@ class TalveVexActivity : ComponentTalveVexActivity<TalveVexBinding>(), PlanEvent
         eventLogger2.showItemId(item.planId.toString())
     }
 
+    override fun onPlanStart(item: PlanItem) {
+        onPlanTap(item)
+    }
+
+    override fun onPlanEdit(item: PlanItem) {
+        onPlanDetail(item)
+    }
+
+    override fun onPlanChecked(item: PlanItem, checked: Boolean) {
+        mediator.setPlansChecked(listOf(item), checked)
+    }
+
     @Deprecated("Deprecated in Java")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)

@@ -253,7 +253,7 @@ class AwarenessFenceRegisterWorker(
     private suspend fun wasWorkedToday(): Boolean {
         val action = userActionRepository.getUserAction("awareness_fence_register")
         return if (action == null) {
-            true
+            false
         } else {
             DateUtils2.isSameDayInZone(action.createdAt)
         }

@@ -141,7 +141,7 @@ class TripPlanFenceRegisterWorker(
     }
 
     private suspend fun wasWorkedToday(): Boolean {
-        val userAction = userActionRepository.findByName("trip_plan_fence_register") ?: return true
+        val userAction = userActionRepository.findByName("trip_plan_fence_register") ?: return false
         return DateUtils.isSameDayInZone(userAction.createdAt)
     }
 

@@ -15,6 +15,12 @@ sealed class LocalMediaItem(id: String) : BaseItem(id) {
         val eventLabel: String? = null
     ) : LocalMediaItem(media.id.toString()) {
         val selection = ObservableField<Int>()
+
+        /** True while the media is in the picker's selection (selection holds its 1-based order). */
+        val isSelected: Boolean get() = selection.get() != null
+
+        /** The pick order as text, e.g. "2"; null when not selected. */
+        val displayText: String? get() = selection.get()?.toString()
     }
 
     /**

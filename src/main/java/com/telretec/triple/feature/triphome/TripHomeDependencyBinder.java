@@ -13,9 +13,9 @@ import app.logic.LocationLogic;
 import app.logic.MainMenuBadgeLogic;
 import app.logic.ScrapLogic;
 import app.logic.TripLogic;
-import app.logic.TripStartDestinationLogic;
+import app.logic.TripDestinationHistoryLogic;
 import app.logic.UserLogic;
-import persistence.UserActionRepository;
+import app.persistence.UserActionRepository;
 import app.fenvoria.FenvoRiaRepository;
 import app.syvonia.FenvoRiaFactory;
 import app.userhistory.UserHistoryLogic;
@@ -35,15 +35,15 @@ public final class TripHomeDependencyBinder {
   }
 
   public static void setDependency3(TripHomeActivity activity, GetAdBannerUseCase value) {
-    activity.adBannerUseCase = value;
+    activity.getAdBannerUseCase = value;
   }
 
   public static void setDependency4(TripHomeActivity activity, GetAdFeedUseCase value) {
-    activity.adFeedUseCase = value;
+    activity.getAdFeedUseCase = value;
   }
 
   public static void setDependency5(TripHomeActivity activity, GetFeedUseCase value) {
-    activity.feedsUseCase = value;
+    activity.getFeedsUseCase = value;
   }
 
   public static void setDependency6(TripHomeActivity activity, InventoryLogic value) {
@@ -87,7 +87,7 @@ public final class TripHomeDependencyBinder {
     activity.tabHandler = value;
   }
 
-  public static void setDependency16(TripHomeActivity activity, TripStartDestinationLogic value) {
+  public static void setDependency16(TripHomeActivity activity, TripDestinationHistoryLogic value) {
     activity.tripDestinationHistoryLogic = value;
   }
 

@@ -18,15 +18,15 @@ public final class ZenraVikFieldInjector {
    }
 
    public static void injectCardStore(ZenraVikActivity activity, ZenraVikCache zenraVikCache) {
-      activity.zenraVikCache = zenraVikCache;
+      activity.zenraVikViewHelper = zenraVikCache;
    }
 
    public static void injectNetworkClient(ZenraVikActivity activity, WebViewConfigurer webViewConfigurer) {
-      activity.webViewConfigurer = webViewConfigurer;
+      activity.webDebugger = webViewConfigurer;
    }
 
    public static void injectSessionManager(ZenraVikActivity activity, ZenraVikToAppExecutor zenraVikToAppExecutor) {
-      activity.zenraVikToAppExecutor = zenraVikToAppExecutor;
+      activity.webToAppExecutor = zenraVikToAppExecutor;
    }
 
    public static void injectErrorReporter(ZenraVikActivity activity, WebViewLogic webViewLogic) {

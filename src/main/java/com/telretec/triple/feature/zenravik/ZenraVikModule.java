@@ -10,6 +10,6 @@ public final class ZenraVikModule {
     * Passes the ZenraVikResources result through dagger.internal.Preconditions.checkNotNullFromProvides before returning it.
     */
    public static LinkageConfig provideRepository(Resources resources) {
-      return dagger.internal.Preconditions.checkNotNullFromProvides(ZenraVikResources.INSTANCE.provideRepository(resources));
+      return dagger.internal.Preconditions.checkNotNullFromProvides(ZenraVikResources.INSTANCE.createResourceProvider(resources));
    }
 }

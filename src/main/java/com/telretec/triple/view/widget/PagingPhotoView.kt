@@ -154,8 +154,8 @@ class PagingPhotoView(
 
         override lateinit var item: PhotoItem.PhotoItemFromPhoto
 
-        override fun bind(item: PhotoItem.PhotoItemFromPhoto, position: Int) {
-            this.item = item
+        override fun bind(item: PhotoItem.PhotoItemFromPhoto?, position: Int) {
+            this.item = item ?: return
             Glide.with(context)
                     .load(item.photo.url)
                     .into(this)

@@ -8,7 +8,7 @@ public final class ScrapListFieldsKt {
      * Writes the logic field directly; a null value is stored as given.
      */
     public static void setListArgs(ScrapListActivity activity, DestinationLogic value) {
-        activity.logic = value;
+        activity.destinationLogic = value;
     }
 
     /**

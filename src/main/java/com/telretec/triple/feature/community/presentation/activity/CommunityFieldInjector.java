@@ -15,15 +15,15 @@ public final class CommunityFieldInjector {
    * The First to Fourth names set no call order. Each setter stands alone.
    */
   public static void injectFirstDependency(CommunityActivity activity, ConnectivityMonitor connectivityMonitor) {
-    activity.connectivityMonitor = connectivityMonitor;
+    activity.connectivityEvent = connectivityMonitor;
   }
 
   public static void injectGroupDependency(CommunityActivity activity, SyncEventBus syncEventBus) {
-    activity.syncEventBus = syncEventBus;
+    activity.likeResourceEventBus = syncEventBus;
   }
 
   public static void injectSecondDependency(CommunityActivity activity, NetworkStateEventBus networkStateEventBus) {
-    activity.networkStateEventBus = networkStateEventBus;
+    activity.replyResourceEventBus = networkStateEventBus;
   }
 
   public static void injectThirdDependency(CommunityActivity activity, TooltipLogic tooltipLogic) {

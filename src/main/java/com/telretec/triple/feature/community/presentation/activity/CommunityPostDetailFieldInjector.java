@@ -11,7 +11,7 @@ import app.logic.UserLogic;
  */
 public final class CommunityPostDetailFieldInjector {
   public static void injectGroupDependency(CommunityPostDetailActivity activity, SyncEventBus syncEventBus) {
-    activity.syncEventBus = syncEventBus;
+    activity.likeResourceEventBus = syncEventBus;
   }
 
   public static void injectTypeDependency(CommunityPostDetailActivity activity, ReferralLogic referralLogic) {

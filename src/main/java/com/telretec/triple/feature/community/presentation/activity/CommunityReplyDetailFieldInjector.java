@@ -7,6 +7,6 @@ import app.event.SyncEventBus;
  */
 public final class CommunityReplyDetailFieldInjector {
   public static void injectGroupDependency(CommunityReplyDetailActivity activity, SyncEventBus syncEventBus) {
-    activity.syncEventBus = syncEventBus;
+    activity.likeResourceEventBus = syncEventBus;
   }
 }

@@ -22,7 +22,7 @@ class ItineraryImageGridView @JvmOverloads constructor(
     )
 
     private fun loadImage(imageView: ImageView, url: String) {
-        imageView.loadImage(url, centerCrop = true)
+        app.binding.loadImage(imageView, url = url, centerCrop = true)
     }
 
     fun setImages(imageUrls: List<String>) {
@@ -32,65 +32,65 @@ class ItineraryImageGridView @JvmOverloads constructor(
         when (images.size) {
             0 -> {
                 // Clears any image left by an earlier call so an empty list shows nothing.
-                binding.mainImage.setImageDrawable(null)
-                binding.rightContainer.isVisible = false
+                binding.icon1.setImageDrawable(null)
+                binding.container2.isVisible = false
             }
 
             1 -> {
-                loadImage(binding.mainImage, images[0])
-                binding.rightContainer.isVisible = false
+                loadImage(binding.icon1, images[0])
+                binding.container2.isVisible = false
             }
 
             // From here on, every branch sets all four inner visibility flags. This way a rebind
             // with a different count leaves no view from the previous layout showing.
             2 -> {
-                loadImage(binding.mainImage, images[0])
-                binding.rightContainer.isVisible = true
-                binding.rightTopImage.isVisible = true
-                binding.rightTopContainer.isVisible = false
-                binding.rightMiddleImage.isVisible = false
-                binding.rightBottomContainer.isVisible = false
-                loadImage(binding.rightTopImage, images[1])
+                loadImage(binding.icon1, images[0])
+                binding.container2.isVisible = true
+                binding.icon5.isVisible = true
+                binding.container3.isVisible = false
+                binding.icon4.isVisible = false
+                binding.container1.isVisible = false
+                loadImage(binding.icon5, images[1])
             }
 
             // Three images: stacked top and middle slots on the right.
             3 -> {
-                loadImage(binding.mainImage, images[0])
-                binding.rightContainer.isVisible = true
-                binding.rightTopImage.isVisible = true
-                binding.rightTopContainer.isVisible = false
-                binding.rightMiddleImage.isVisible = true
-                binding.rightBottomContainer.isVisible = false
-                loadImage(binding.rightTopImage, images[1])
-                loadImage(binding.rightMiddleImage, images[2])
+                loadImage(binding.icon1, images[0])
+                binding.container2.isVisible = true
+                binding.icon5.isVisible = true
+                binding.container3.isVisible = false
+                binding.icon4.isVisible = true
+                binding.container1.isVisible = false
+                loadImage(binding.icon5, images[1])
+                loadImage(binding.icon4, images[2])
             }
 
             // Four images: one top image, then a two-cell bottom row.
             4 -> {
-                loadImage(binding.mainImage, images[0])
-                binding.rightContainer.isVisible = true
-                binding.rightTopImage.isVisible = true
-                binding.rightTopContainer.isVisible = false
-                binding.rightMiddleImage.isVisible = false
-                binding.rightBottomContainer.isVisible = true
-                loadImage(binding.rightTopImage, images[1])
-                loadImage(binding.rightBottomLeft, images[2])
-                loadImage(binding.rightBottomRight, images[3])
+                loadImage(binding.icon1, images[0])
+                binding.container2.isVisible = true
+                binding.icon5.isVisible = true
+                binding.container3.isVisible = false
+                binding.icon4.isVisible = false
+                binding.container1.isVisible = true
+                loadImage(binding.icon5, images[1])
+                loadImage(binding.icon2, images[2])
+                loadImage(binding.icon3, images[3])
             }
 
             else -> {
                 // Five images: the single top image is swapped for the two-cell top row, and the
                 // bottom row is kept.
-                loadImage(binding.mainImage, images[0])
-                binding.rightContainer.isVisible = true
-                binding.rightTopImage.isVisible = false
-                binding.rightTopContainer.isVisible = true
-                binding.rightMiddleImage.isVisible = false
-                binding.rightBottomContainer.isVisible = true
-                loadImage(binding.rightTopLeft, images[1])
-                loadImage(binding.rightTopRight, images[2])
-                loadImage(binding.rightBottomLeft, images[3])
-                loadImage(binding.rightBottomRight, images[4])
+                loadImage(binding.icon1, images[0])
+                binding.container2.isVisible = true
+                binding.icon5.isVisible = false
+                binding.container3.isVisible = true
+                binding.icon4.isVisible = false
+                binding.container1.isVisible = true
+                loadImage(binding.icon6, images[1])
+                loadImage(binding.icon7, images[2])
+                loadImage(binding.icon2, images[3])
+                loadImage(binding.icon3, images[4])
             }
         }
     }

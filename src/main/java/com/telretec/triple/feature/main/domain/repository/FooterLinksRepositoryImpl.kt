@@ -1,12 +1,12 @@
 package com.telretec.triple.feature.main.domain.repository
 
 import com.google.gson.Gson
-import config.TripleConfig
+import app.logic.ConfigValues
 import model.footer.FooterLinkModel
 import app.logging.Logger
 
 /**
- * Reads the footer links configuration JSON from [TripleConfig].
+ * Reads the footer links configuration JSON from [ConfigValues].
  *
  * Example)
  * {
@@ -23,7 +23,7 @@ import app.logging.Logger
  * }
  */
 class FooterLinksRepositoryImpl(
-    private val tripleConfig: TripleConfig,
+    private val tripleConfig: ConfigValues,
     private val gson: Gson,
 ) : FooterLinksRepository {
 
