@@ -205,6 +205,22 @@ fun accountRoutes(r: Router) {
         v.set("verified", true)
         null
     }
+    // SMS verification: the code goes to the "mailbox" under the phone number; a match verifies the number for the user.
+    r.post("/users/smscert/request") {
+        val phone = body.req("phoneNumber")
+        val phoneId = store.nextId()
+        val code = store.code(6)
+        store.put("smsCerts", phoneId, obj("phoneNumber" to phone, "os" to body.s("os"), "code" to code, "uid" to me?.s("uid")))
+        store.mail(phone, "SMS_VERIFICATION", code)
+        obj("success" to true, "status" to 200, "message" to null, "phoneId" to phoneId, "expired" to 180)
+    }
+    r.post("/users/smscert/verify") {
+        val cert = store.must("smsCerts", body.req("phoneId"), "phone verification")
+        if (cert.s("code") != body.req("code")) return@post obj("success" to false, "status" to 400, "message" to "The code does not match")
+        (me ?: store.get("users", cert.s("uid")))?.set("userPhone", obj("phoneId" to body.s("phoneId"), "phoneNumber" to cert.s("phoneNumber"),
+            "os" to cert.s("os"), "verifiedAt" to now()))
+        obj("success" to true, "status" to 200, "message" to null)
+    }
     r.post("/users/mail/resetpw") {
         val email = q("email")?.lowercase() ?: throw ApiError(400, "BadRequestException", "email is required")
         store.all("identities").firstOrNull { it.s("email") == email && it.s("provider") == "password" }
@@ -212,6 +228,12 @@ fun accountRoutes(r: Router) {
         val code = store.token()
         store.put("oobCodes", code, obj("email" to email, "requestType" to "PASSWORD_RESET"))
         store.mail(email, "PASSWORD_RESET", code)
+        null
+    }
+    // A verification link for the signed-in user's own e-mail address.
+    r.post("/users/mail/verify") {
+        val email = user.s("email") ?: throw ApiError(400, "BadRequestException", "No e-mail address on this account")
+        store.mail(email, "EMAIL_VERIFICATION", store.token())
         null
     }
     // ---- current user and profile ----
@@ -224,8 +246,21 @@ fun accountRoutes(r: Router) {
                 .set("lang", u.s("lang")).set("nolConnected", false).set("nolConnectedAt", null)
         }
     }
-    r.get("/users/{id}") { store.must("users", p("id"), "user"); store.userJson(p("id")) }
+    r.get("/users/{id}") {
+        store.must("users", p("id"), "user")
+        store.userJson(p("id")).set("unfriend", me?.let { store.get("blocks", it.s("uid") + ":" + p("id")) } != null)
+    }
+    // Blocking another user (the app's "unfriend" routes): their profile then reads as blocked for the blocker.
+    r.post("/users/unfriend") {
+        val target = body.req("target")
+        store.must("users", target, "user")
+        store.put("blocks", "$uid:$target", obj("uid" to uid, "target" to target, "createdAt" to now()))
+        null
+    }
+    r.delete("/users/unfriend/{userId}") { store.remove("blocks", "$uid:${p("userId")}"); null }
     r.get("/users/count") { store.activity(uid) }
+    // The user's identity verification; a user who hasn't verified has none (404).
+    r.get("/users/namecheck") { user.o("selfAuth") ?: throw ApiError(404, "NotFoundException", "No identity verification for this user") }
     r.put("/users/name") { user.set("name", body.req("name").trim()); null }
     r.put("/users/photo") { user.set("photo", savePhoto(parts.values.firstOrNull()) ?: throw ApiError(400, "BadRequestException", "photo is required")); null }
     r.put("/users/agreement/location") { agreement("agreementWithUsingLocation") }

@@ -92,6 +92,18 @@ fun Store.replyJson(r: JsonObject, viewer: String?, withChildren: Boolean = true
 
 private fun Call.reply(): JsonObject = store.must("replies", p("messageId"), "reply")
 
+private val REPORT_REASONS = listOf("spam" to "Spam or advertising", "abuse" to "Abusive language", "privacy" to "Personal information")
+
+/** What a report is about must exist (a post, a reply or a review). */
+private fun Call.reported(): JsonObject = when (kind(p("resourceType"))) {
+    "post" -> store.must("posts", p("resourceId"), "post")
+    "review", "reviews" -> store.must("reviews", p("resourceId"), "review")
+    else -> store.must("replies", p("resourceId"), "reply")
+}
+
+/** The app names a community post's replies by resource type COMMUNITY (writing) or "community" (listing): both are posts here. */
+private fun kind(type: String?): String? = if (type.equals("community", ignoreCase = true)) "post" else type
+
 /** The owner of what a reply is about (a post or a review), to notify. */
 private fun Store.resourceOwner(type: String?, id: String?): String? = when (type) {
     "post" -> get("posts", id)?.s("uid")
@@ -162,9 +174,9 @@ fun communityRoutes(r: Router) {
     }
     r.delete("/community/reactions/thanks/posts/{postId}") { post().let { it.set("thanks", it.strs("thanks") - uid) }; null }
     // replies
-    r.post("/reply/messages") { newReply(body.req("resourceType"), body.req("resourceId"), null) }
+    r.post("/reply/messages") { newReply(kind(body.req("resourceType"))!!, body.req("resourceId"), null) }
     r.get("/reply/messages") {
-        val list = store.find("replies") { it.s("resourceType") == q("resourceType") && it.s("resourceId") == q("resourceId") && it.s("parentId") == null }
+        val list = store.find("replies") { it.s("resourceType") == kind(q("resourceType")) && it.s("resourceId") == q("resourceId") && it.s("parentId") == null }
             .filter { it.b("deleted") != true || store.find("replies") { c -> c.s("parentId") == it.s("id") }.isNotEmpty() }
         val size = qi("size", 20)
         list.drop(qi("page", 0) * size).take(size).map { store.replyJson(it, me?.s("uid")) }
@@ -192,6 +204,23 @@ fun communityRoutes(r: Router) {
     }
     r.put("/reply/messages/{messageId}/like") { reply().let { if (uid !in it.strs("likes")) it.set("likes", it.strs("likes") + uid) }; null }
     r.delete("/reply/messages/{messageId}/like") { reply().let { it.set("likes", it.strs("likes") - uid) }; null }
+    // content reports (posts, replies, reviews): the form's specification, and the report itself
+    r.get("/content-moderation/report/{resourceType}/{resourceId}") {
+        reported()
+        obj("specification" to obj("email" to obj("required" to false, "placeHolder" to "E-mail"),
+            "type" to obj("required" to true, "placeHolder" to "Reason", "options" to REPORT_REASONS.map { (id, reason) -> obj("id" to id, "reason" to reason) }),
+            "comment" to obj("required" to true, "placeHolder" to "Tell us more", "maxLength" to 500), "media" to obj("maxCount" to 3),
+            "messages" to obj("title" to "Report", "cancel" to "Cancel", "complete" to "Reported")))
+    }
+    r.post("/content-moderation/report/{resourceType}/{resourceId}") {
+        reported()
+        val type = body.req("type")
+        if (REPORT_REASONS.none { it.first == type }) throw ApiError(400, "BadRequestException", "Unknown reason $type")
+        val id = store.nextId()
+        store.put("reports", id, obj("id" to id, "uid" to uid, "resourceType" to kind(p("resourceType")), "resourceId" to p("resourceId"), "type" to type,
+            "comment" to body.req("comment"), "email" to body.s("email"), "media" to body.strs("media"), "createdAt" to now()))
+        null
+    }
     r.get("/reply/resources/{resourceType}/boards") {
         qlist("ids").map { id ->
             val (root, child) = store.replyCounts(p("resourceType"), id)

@@ -168,6 +168,15 @@ fun contentRoutes(r: Router) {
         val req = obj("tripId" to body.s("tripId"), "geotags" to body.get("preferredGeotags"), "types" to listOfNotNull(body.s("type")))
         contents(req, body.s("query")).take(20).map { obj("id" to it.s("id"), "text" to titleOf(it), "type" to (it.s("type") ?: "article"), "extra" to null) }
     }
+    // place search in Google's text-search shape: seed POIs whose name or address holds the query, within the radius when one is given
+    r.get("/places/text-search") {
+        val lat = q("lat")?.toDouble(); val lon = q("lon")?.toDouble(); val range = q("radius")?.toInt()?.div(111_000.0)
+        obj("places" to store.seedList("pois").filter { p ->
+            listOf(titleOf(p), p.o("names")?.s("en"), p.s("address")).any { contains(it, q("query")) } &&
+                (lat == null || lon == null || range == null || dist2(p, lat, lon) <= range * range)
+        }.map { p -> obj("id" to p.s("id"), "types" to listOf(p.s("type")), "formattedAddress" to p.s("address"),
+            "location" to obj("latitude" to p.d("lat"), "longitude" to p.d("lon")), "displayName" to obj("text" to titleOf(p))) })
+    }
     r.get("/geotags/{geotagId}") { obj("geotag" to (store.geotagJson(p("geotagId")) ?: throw ApiError(404, "NotFoundException", "No geotag ${p("geotagId")}"))) }
     r.post("/geotags/mget") { obj("geotags" to body.strs("ids").mapNotNull { store.geotagJson(it) }) }
     r.get("/regions/category") {
@@ -179,6 +188,15 @@ fun contentRoutes(r: Router) {
     // custom POIs (created with a plan)
     fun customJson(c: JsonObject) = obj("contentType" to c.o("source")!!.s("type"), "id" to c.s("id"), "isBookmarked" to c.b("isBookmarked"), "source" to c.o("source"))
     r.get("/custom-pois/{customPoiId}") { customJson(store.must("customPois", p("customPoiId"), "custom POI")) }
+    // POI proposals: kept as the signed-in user's drafts of a region (or of one of their custom POIs)
+    fun draft(c: Call, target: Pair<String, String>): Any? {
+        if (c.body.s("name").isNullOrBlank() || c.body.s("type").isNullOrBlank()) throw ApiError(400, "BadRequestException", "name and type are required")
+        val id = c.store.nextId()
+        c.store.put("poiDrafts", id, c.body.deepCopy().set("id", id).set("uid", c.uid).set(target.first, target.second).set("createdAt", now()))
+        return null
+    }
+    r.post("/pois/draft/regions/{regionId}") { draft(this, "regionId" to (store.seedItem("regions", p("regionId")) ?: throw ApiError(404, "NotFoundException", "No region ${p("regionId")}")).s("id")!!) }
+    r.post("/pois/draft/custompoi/{customPoiId}") { draft(this, "customPoiId" to store.must("customPois", p("customPoiId"), "custom POI").s("id")!!) }
     // scraps
     r.post("/scraps/{scrapGroup}/{contentId}") {
         val d = store.doc(p("contentId")) ?: throw ApiError(404, "NotFoundException", "No content ${p("contentId")}")
@@ -194,6 +212,11 @@ fun contentRoutes(r: Router) {
         val geos = listOfNotNull(q("region"), q("zone")) + (q("trip_id")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty())
         val list = myScraps().filter { s -> s.s("type") in wanted && (geos.isEmpty() || store.seedContent(s.s("contentId"))?.let { it.s("regionId") in geos || it.s("zoneId") in geos } == true) }
         paginated(list.map { obj("id" to it.s("id"), "comment" to it.s("comment"), "content" to store.scrapContent(it)) }, qi("page_idx", 0), qi("page_size", 20))
+    }
+    // the regions the user has scrapped something in, in first-scrap order
+    r.get("/scraps/regions") {
+        myScraps().reversed().mapNotNull { store.seedContent(it.s("contentId"))?.s("regionId") }.distinct()
+            .mapNotNull { store.seedItem("regions", it) }.map { obj("id" to it.s("id"), "name" to it.o("names")?.s("primary")) }
     }
     r.get("/scraps/count") {
         val ids = qlist("region_ids") + qlist("zone_ids")
@@ -289,6 +312,14 @@ fun contentRoutes(r: Router) {
                 "body" to "", "selected" to null, "tabs" to null)
         })
     }
+    // an external content card: the web page of a seed article with the POIs of its region
+    r.get("/cards/external_contents/{id}") {
+        val a = store.seedItem("articles", p("id")) ?: throw ApiError(404, "NotFoundException", "No external content ${p("id")}")
+        val url = "http://127.0.0.1:${LocalApiServer.PORT}/articles/${a.s("id")}"
+        obj("url" to url, "externalContent" to obj("id" to a.s("id"), "label" to a.s("title"), "sublabel" to a.s("summary"), "href" to url,
+            "image" to store.mediaOf(a.s("image")), "target" to null),
+            "pois" to store.seedList("pois").filter { it.s("regionId") == a.s("regionId") }.map { store.doc(it.s("id")!!) })
+    }
     r.get("/lobby/sections/{type}") {
         val type = p("type").uppercase()
         val s = store.seedList("sections").firstOrNull { it.s("type") == type } ?: throw ApiError(404, "NotFoundException", "No section $type")
@@ -306,6 +337,9 @@ fun contentRoutes(r: Router) {
                 it.s("image"), "/regions/${it.s("id")}", "region") }
             else -> store.seedList("featured").map { store.entry(it.s("id"), it.s("title"), it.s("subtitle"), it.o("image")?.o("sizes")?.o("large")?.s("url"), it.s("target") ?: "", it.s("type")) }
         }
-        obj("title" to s.s("title"), "link" to obj("label" to "", "target" to ""), "entries" to entries, "note" to "", "selfPackage" to false)
+        // The featured banner reads its cards from source.featured (NewFeaturedItem, the seed's "featured" shape).
+        val source = if (type == "CURATION_FEATURED") obj("featured" to store.seedList("featured")) else null
+        obj("title" to s.s("title"), "link" to obj("label" to "", "target" to ""), "entries" to entries, "note" to "", "selfPackage" to false,
+            "source" to source)
     }
 }

@@ -42,14 +42,24 @@ object LocalApiServer {
         itineraryRoutes(router)
     }
 
-    /** Starts the server once (later calls return the running port). */
+    /** Stops this copy's server; registered JVM-wide so that another copy of this class can take the port over. */
+    private val stopper = Runnable { stop() }
+    private const val OWNER = "localapi.owner"
+
+    /**
+     * Starts the server once (later calls return the running port). Each Robolectric sandbox loads its own copy of this
+     * class: the copy that starts last takes the port over from the one that served it, so a test's requests reach the
+     * store it reads.
+     */
     @JvmStatic
     @JvmOverloads
     @Synchronized
     fun start(port: Int = PORT): Int {
-        server?.let { return it.address.port }
+        val jvm = System.getProperties()
+        server?.let { if (jvm[OWNER] === stopper) return it.address.port else stop() }
+        (jvm[OWNER] as? Runnable)?.run()
         val pool = Executors.newCachedThreadPool { r -> Thread(r, "local-api").apply { isDaemon = true } }
-        // Another copy of this class (a second Robolectric sandbox in the same JVM) may already serve the port.
+        // Another JVM on this machine may already serve the port.
         val s = try { HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0) } catch (e: java.net.BindException) { return port }
         s.createContext("/") { ex -> handle(ex) }
         s.executor = pool
@@ -57,6 +67,7 @@ object LocalApiServer {
         Thread { s.start() }.apply { isDaemon = true; start(); join() }
         server = s
         executor = pool
+        jvm[OWNER] = stopper
         return s.address.port
     }
 
@@ -67,6 +78,7 @@ object LocalApiServer {
         executor?.shutdownNow()
         server = null
         executor = null
+        System.getProperties().remove(OWNER, stopper)
     }
 
     private fun handle(ex: HttpExchange) {

@@ -71,7 +71,7 @@ private fun duration(from: String?, to: String?): String? = runCatching {
     val f = java.time.LocalDateTime.parse(from!!.replace(' ', 'T').let { if (it.length == 16) "$it:00" else it })
     val t = java.time.LocalDateTime.parse(to!!.replace(' ', 'T').let { if (it.length == 16) "$it:00" else it })
     val m = ChronoUnit.MINUTES.between(f, t)
-    "%02d:%02d".format(m / 60, m % 60)
+    java.time.Duration.ofMinutes(m).toString()
 }.getOrNull()
 
 fun Store.flightJson(f: JsonObject): JsonObject = obj(
@@ -123,7 +123,8 @@ private fun Call.addPlan(t: JsonObject, day: Int, req: JsonObject, type: String?
     return store.planJson(store.put("plans", id, plan))
 }
 
-private fun Call.days(s: String): List<Int> = s.split(',').mapNotNull { it.trim().toIntOrNull() }.ifEmpty { throw ApiError(400, "BadRequestException", "day is required") }
+// The app joins several days with '-' ("1-3-4", TripPlanLogic's ...ByPeriod); ',' is read too.
+private fun Call.days(s: String): List<Int> = s.split(',', '-').mapNotNull { it.trim().toIntOrNull() }.ifEmpty { throw ApiError(400, "BadRequestException", "day is required") }
 
 private fun Store.flightFrom(f: JsonObject, req: JsonObject) {
     listOf("flightName", "airlineId", "departureAirportId", "arrivalAirportId", "departureDateTime", "arrivalDateTime", "memo")
@@ -278,6 +279,20 @@ fun tripRoutes(r: Router) {
         null
     }
     r.put("/trips/{id}/trip-title") { trip(p("id")).set("tripTitle", body.req("tripTitle")); null }
+    // trip preferences (companion, style): the seed's options of a key, with the trip's saved choice as value
+    val prefGroup: Call.(List<JsonObject>) -> JsonObject = { chosen ->
+        val spec = store.seedList("tripPreferences").firstOrNull { it.s("key") == p("key") } ?: throw ApiError(404, "NotFoundException", "No preference ${p("key")}")
+        obj("key" to p("key"), "type" to obj("options" to spec.objs("options")), "value" to chosen)
+    }
+    r.get("/trip-preference/preferences/{key}") { prefGroup(emptyList()) }
+    r.get("/trip-preference/trips/{tripId}/preferences/{key}") { prefGroup(trip(p("tripId")).o("preferences")?.objs(p("key")).orEmpty()) }
+    r.put("/trip-preference/trips/{tripId}/preferences/{key}") {
+        val t = trip(p("tripId"))
+        val options = prefGroup(emptyList()).o("type")!!.objs("options")
+        val chosen = body.objs("value").map { v -> options.firstOrNull { it.s("value") == v.s("value") } ?: throw ApiError(400, "BadRequestException", "Unknown option ${v.s("value")}") }
+        t.set("preferences", (t.o("preferences") ?: JsonObject()).set(p("key"), chosen))
+        null
+    }
     // members and invitations
     r.get("/trip_companion/{tripId}/members") { trip(p("tripId")).strs("members").map { store.userJson(it) } }
     // The app also asks this with an invitation code (before joining).
@@ -314,7 +329,7 @@ fun tripRoutes(r: Router) {
     for (kind in listOf("poi", "custom_poi", "memo")) r.post("/trips/{tripId}/days/{day}/$kind") {
         val t = trip(p("tripId"))
         val plans = days(p("day")).map { addPlan(t, it, body, if (kind == "memo") "memo" else null) }
-        if (p("day").contains(',')) plans else plans.first()
+        if (p("day").contains(',') || p("day").contains('-')) plans else plans.first()
     }
     r.post("/trips/{tripId}/days/{day}") { val t = trip(p("tripId")); body.objs("pois").map { addPlan(t, p("day").toInt(), it) } }
     r.post("/trips/{tripId}/days/{day}/items") {
@@ -356,6 +371,11 @@ fun tripRoutes(r: Router) {
     r.put("/flight/schedules/{scheduleId}/flight") { store.flightJson(flight().also { store.flightFrom(it, body) }) }
     r.put("/flight/schedules/{scheduleId}/memo") { store.flightJson(flight().set("memo", body.s("memo")).set("attachments", body.strs("attachments"))) }
     r.get("/flight/airports") { store.seedList("airports").filter { a -> listOf("iata", "nameKo", "nameEn", "cityNameKo", "cityNameEn").any { contains(a.s(it), q("keyword")) } } }
+    // suggested airlines: those of the user's own flight schedules, most recent first, then the rest
+    r.get("/flight/airlines/suggest") {
+        val used = store.find("flights") { it.s("uid") == uid }.reversed().mapNotNull { it.l("airlineId") }.distinct()
+        store.seedList("airlines").sortedBy { a -> used.indexOf(a.l("id")).let { if (it < 0) Int.MAX_VALUE else it } }
+    }
     r.get("/flight/airlines") { store.seedList("airlines").filter { a -> listOf("iata", "nameKo", "nameEn").any { contains(a.s(it), q("keyword")) } } }
 
     // checklists
@@ -368,6 +388,32 @@ fun tripRoutes(r: Router) {
         store.categoryJson(addCategory(p("tripId"), body.req("name"), tpl))
     }
     r.post("$cl/categories/{categoryId}/items") { store.itemJson(addItem(category(), body)) }
+    // template items and categories the trip's checklist doesn't hold yet
+    val added: Call.() -> Set<String?> = { checklistOf(p("tripId")).flatMap { c -> store.find("checkItems") { it.s("categoryId") == c.s("id") }.map { it.s("templateId") } }.toSet() }
+    val candidate: (JsonObject, String?) -> JsonObject = { it, categoryId -> obj("name" to it.s("name"), "templateId" to it.s("templateId"), "categoryId" to categoryId, "checked" to false, "editable" to true) }
+    r.get("$cl/recommendations") {
+        val have = added()
+        val all = store.seedList("checklistTemplates").flatMap { tpl -> tpl.objs("items").filter { it.s("templateId") !in have }.map { candidate(it, null) } }
+        if (q("show_all") == "true") all else all.take(10)
+    }
+    r.get("$cl/candidate_categories") {
+        val have = checklistOf(p("tripId")).mapNotNull { it.s("templateId") }.toSet()
+        store.seedList("checklistTemplates").filter { it.s("id") !in have }.map { tpl ->
+            obj("name" to tpl.s("name"), "templateId" to tpl.s("id"), "editable" to true, "items" to tpl.objs("items").map { candidate(it, null) }) }
+    }
+    r.get("$cl/categories/{categoryId}/candidate_items") {
+        val have = added()
+        val c = category()
+        store.seedItem("checklistTemplates", c.s("templateId"))?.objs("items").orEmpty().filter { it.s("templateId") !in have }.map { candidate(it, c.s("id")) }
+    }
+    // a recommended item goes into the category of its template (made on first use)
+    r.post("$cl/recommendations/items") {
+        val tpl = store.seedList("checklistTemplates").firstOrNull { t -> t.objs("items").any { it.s("templateId") == body.s("templateId") } }
+        val c = checklistOf(p("tripId")).firstOrNull { tpl != null && it.s("templateId") == tpl.s("id") }
+            ?: addCategory(p("tripId"), tpl?.s("name") ?: body.req("name"), null).set("templateId", tpl?.s("id"))
+        store.itemJson(addItem(c, body))
+    }
+
     r.delete("$cl/categories/{categoryId}") {
         val c = category()
         store.remove("checkCategories", c.s("id")); store.table("checkItems").values.removeIf { it.s("categoryId") == c.s("id") }; null
@@ -491,6 +537,19 @@ fun tripRoutes(r: Router) {
         val t = trip(p("trip_id"))
         val cat = p("category").uppercase()
         paginated(store.expensesOf(t.s("id")!!).filter { cat == "TOTAL" || (it.s("category") ?: "ETC").uppercase() == cat }.map { store.expenseJson(it, t) }, qi("page", 0), qi("size", 20))
+    }
+    // toolbox: the tools of a trip destination, from its region (a zone's from its region): languages, time zone, currencies
+    r.get("/trips/{tripId}/tools") {
+        trip(p("tripId"))
+        val g = q("geotag_id")
+        val region = store.seedItem("regions", g) ?: store.seedItem("regions", store.seedItem("zones", g)?.s("regionId"))
+            ?: throw ApiError(404, "NotFoundException", "No geotag $g")
+        val tz = region.s("timeZone")
+        obj("tools" to listOf(
+            obj("type" to "translation", "value" to obj("languages" to region.strs("languages"))),
+            obj("type" to "weather", "value" to obj("timeZone" to tz)),
+            obj("type" to "currency", "value" to obj("currencies" to (listOf("KRW") + region.strs("currencies")).distinct().map { store.currency(it) }, "timestamp" to now())),
+            obj("type" to "clock", "value" to obj("timeZone" to tz))))
     }
     r.get("/currencies") { obj("currencies" to store.seedList("currencies")) }
     r.get("/currencies/search") { obj("currencies" to store.seedList("currencies").filter { c -> listOf("code", "name", "country").any { contains(c.s(it), q("query")) } }) }

@@ -37,6 +37,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     init {
         AppCache.initializeApp(context)
         FacebookSdk.sdkInitialize(context)
+        registerCallback()
     }
 
     override val labelResId: Int get() {

@@ -85,8 +85,9 @@ abstract class BaseViewModel : ViewModel() {
 
     fun withBlockingLoading(job: Job) = withLoading(job)
 
+    /** Callers set it from workContext (off the main thread) too, so the value is posted. */
     fun setLoading(loading: Boolean) {
-        loadingData.value = loading
+        loadingData.postValue(loading)
     }
 
     override fun onCleared() {

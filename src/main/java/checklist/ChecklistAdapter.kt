@@ -51,7 +51,7 @@ class ChecklistAdapter(
         return if (item.isCustom()) {
             R.layout.item_checklist_new_category_custom
         } else {
-            R.layout.item_checklist_category
+            R.layout.item_checklist_new_category_candidate
         }
     }
 }

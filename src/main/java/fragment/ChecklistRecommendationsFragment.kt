@@ -17,7 +17,6 @@ import app.dialog.ChecklistDetailDialog
 import app.extension.dpToPxInt
 import app.extras.FragmentClickListener
 import app.extras.ExtrasReader
-import app.checklist.RegularFragment
 import io.FragmentTransactionHelper
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -30,7 +29,7 @@ import com.telretec.triple.R.string as ResourceIds
 import app.analytics3.CodeProvider
 import tracking2.ChecklistMenuTracker
 
-class ChecklistRecommendationsFragment : RegularFragment<ToolbarListBinding>(), CodeProvider, DialogCallback {
+class ChecklistRecommendationsFragment : InjectableChecklistRecommendationsFragment<ToolbarListBinding>(), CodeProvider, DialogCallback {
 
     override val code: Int
         get() = ResourceIds.screen_checklist_recommendations

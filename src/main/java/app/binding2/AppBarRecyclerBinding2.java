@@ -61,8 +61,8 @@ public abstract class AppBarRecyclerBinding2 extends ViewDataBinding {
   @NonNull
   public static AppBarRecyclerBinding2 inflate(@NonNull LayoutInflater inflater,
       Object _bindingComponent) {
-    // The layout is inflated with no parent and not attached. The cast fails if app_bar_recycler
+    // The layout is inflated with no parent and not attached. The cast fails if activity_poi_proposal
     // maps to another binding type.
-    return (AppBarRecyclerBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.app_bar_recycler, null, false, _bindingComponent);
+    return (AppBarRecyclerBinding2) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_poi_proposal, null, false, _bindingComponent);
   }
 }

@@ -12,7 +12,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
-import app.di2.AppResources;
+import app.di2.ResourceIdTable;
 import com.google.android.material.chip.ChipGroup;
 
 /**
@@ -65,7 +65,7 @@ public abstract class FilterBinding extends ViewDataBinding {
     public static FilterBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object bindingComponent) {
         // The root is created with no parent and is not attached, so the caller must place it in a
         // hierarchy.
-        return (FilterBinding) ViewDataBinding.inflateInternal(inflater, AppResources.ResourceIdTable.filter, null, false, bindingComponent);
+        return (FilterBinding) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.activity_trip_preference, null, false, bindingComponent);
     }
 
 

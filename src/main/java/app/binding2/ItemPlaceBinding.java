@@ -132,13 +132,13 @@ public class ItemPlaceBinding extends SectionEntryBinding implements ClickListen
   @Override
   public boolean setVariable(int variableId, Object variable) {
     boolean variableSet = true;
-    if (58 == variableId) {
+    if (49 == variableId) {
       setPlaceViewData((SearchResultItem.PoiItem) variable);
     } else if (64 == variableId) {
       setPlaceCount((java.lang.Integer) variable);
     } else if (31 == variableId) {
       setPlaceHandler((SearchResultListener) variable);
-    } else if (29 == variableId) {
+    } else if (54 == variableId) {
       setPlaceBindingData((SearchResultFragmentUiModel) variable);
     } else {
       variableSet = false;
@@ -152,7 +152,7 @@ public class ItemPlaceBinding extends SectionEntryBinding implements ClickListen
     synchronized (this) {
       dirtyFlags |= 0x8L;
     }
-    notifyPropertyChanged(29);
+    notifyPropertyChanged(54);
     super.requestRebind();
   }
 
@@ -170,7 +170,7 @@ public class ItemPlaceBinding extends SectionEntryBinding implements ClickListen
     synchronized (this) {
       dirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(58);
+    notifyPropertyChanged(49);
     super.requestRebind();
   }
 

@@ -68,8 +68,8 @@ public abstract class ItineraryListBinding extends ViewDataBinding {
     @Deprecated
     @NonNull
     public static ItineraryListBinding inflate(@NonNull LayoutInflater inflater, Object component) {
-        // Inflates Layouts.itinerary_list with no parent and without attaching, so the caller must
+        // Inflates the item form layout with no parent and without attaching, so the caller must
         // add the root view itself.
-        return (ItineraryListBinding)ViewDataBinding.inflateInternal(inflater, Layouts.itinerary_list, null, false, component);
+        return (ItineraryListBinding)ViewDataBinding.inflateInternal(inflater, com.telretec.triple.R.layout.activity_itinerary_item_form, null, false, component);
     }
 }

@@ -66,7 +66,7 @@ import app.di2.AppResources.ColorResources
 import app.di2.AppResources.ResourceIds2
 import javax.inject.Inject
 
-class AuthenticateFragment : BaseBindingFragment<InventoryItemBinding2>(), DialogCallback, InventoryListener {
+class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding2>(), DialogCallback, InventoryListener {
 
     override val logTag: String = "AuthenticateFragment"
 

@@ -27,7 +27,7 @@ import memo.InputTextDialog
 import tracking2.ChecklistCategoryTracker
 
 class ChecklistAddCategoryFragment :
-    RegularFragment<RecyclerToolbarBinding>(),
+    InjectableChecklistAddCategoryFragment<RecyclerToolbarBinding>(),
     CodeProvider,
     DialogCallback {
 

@@ -27,7 +27,7 @@ import memo.InputTextDialog
 import androidx.lifecycle.lifecycleScope
 import tracking2.ChecklistItemTracker
 
-class ChecklistAddItemFragment : RegularFragment<RecyclerToolbarBinding>(), CodeProvider, DialogCallback {
+class ChecklistAddItemFragment : InjectableChecklistAddItemFragment<RecyclerToolbarBinding>(), CodeProvider, DialogCallback {
     companion object {
         /**
          * Argument keys here must match the ones read in readExtras. Returns the value of

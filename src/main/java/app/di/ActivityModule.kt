@@ -8,6 +8,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.android.components.ActivityComponent
 import dagger.hilt.android.qualifiers.ActivityContext
 import dagger.hilt.android.scopes.ActivityScoped
+import app.poi.dialog.PoiDialogFactory
 import permission.PermitLauncher
 
 @Module
@@ -24,5 +25,11 @@ object ActivityModule {
         @ActivityContext context: Context
     ): PermitLauncher {
         return PermitLauncher(context as Activity)
+    }
+
+    /** Its dialogs need the activity (the factory casts the context to AppCompatActivity). */
+    @Provides
+    fun providePoiDialogFactory(@ActivityContext context: Context): PoiDialogFactory {
+        return PoiDialogFactory(context)
     }
 }

@@ -39,6 +39,8 @@ import app.syvonia.FenvoRiaSignatureBannerDataSource
 import app.syvonia.FenvoRiaSignatureBannerLogger
 import app.toolbox.weather.ToolboxInteractor
 import app.toolbox.weather.ToolboxInteractorImpl
+import app.review.detail.ReviewDetailInteractor
+import app.review.detail.ReviewDetailInteractorImpl
 import com.telretec.triple.feature.account.AccountInteractor
 import com.telretec.triple.feature.account.AccountInteractorImpl
 import com.telretec.triple.feature.settings.SettingsInteractorImpl
@@ -95,6 +97,8 @@ object BindsModule {
 
     fun bindReplyRepository(repository: ReplyRepositoryImpl): ReplyRepository = repository
 
+    fun bindPostReplyRepository(repository: community.ReplyRepositoryImpl): app.remote.ReplyRepository = repository
+
     fun bindCommonInteractor(interactor: ServiceMainCommonInteractorImpl): ServiceMainCommonInteractor = interactor
 
     fun bindContentRepository(repository: ServiceMainContentInteractorImpl): ServiceMainContentRepository = repository
@@ -106,6 +110,8 @@ object BindsModule {
     fun bindFooterLinksRepository(repository: FooterLinksRepositoryImpl): FooterLinksRepository = repository
 
     fun bindToolboxInteractor(interactor: ToolboxInteractorImpl): ToolboxInteractor = interactor
+
+    fun bindReviewDetailInteractor(interactor: ReviewDetailInteractorImpl): ReviewDetailInteractor = interactor
 
     fun bindIntegrityChecker(checker: DeviceIntegrityCheckerImpl): IntegrityChecker = checker
 

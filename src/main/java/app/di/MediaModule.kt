@@ -2,6 +2,9 @@ package app.di
 
 import android.content.Context
 import api.MediaApi
+import app.attachment.ImageUploaderFactory
+import app.attachment.ParallelImageUploader
+import app.logic.MediaLogic
 import android.net.Uri
 import com.cloudinary.android.Utils
 import cloudinary.CloudinaryLogic
@@ -30,4 +33,8 @@ object MediaModule {
             cloudName = Uri.parse(Utils.cloudinaryUrlFromContext(context).orEmpty()).host.orEmpty()
         )
     }
+
+    /** The uploader of post and reply images (ImageUploaderFactory's spec), new for each request. */
+    @Provides
+    fun provideImageUploader(mediaLogic: MediaLogic): ParallelImageUploader = ImageUploaderFactory.createUploader(mediaLogic)
 }

@@ -18,6 +18,8 @@ import api.ContentReportService
 import api.ContentSearchApi
 import api.CouponApi
 import api.CurationApi
+import app.api.AssessmentApi
+import app.recaptcha.RecaptchaApiFactory
 import api.CurrencyApi
 import api.CustomPoiApi
 import api.ExpenseApi
@@ -162,6 +164,8 @@ internal object NetworkModule {
     internal fun provideNotificationApi(retrofit: Retrofit): NotificationApi = retrofit.create(NotificationApi::class.java)
 
     internal fun provideCurationApi(retrofit: Retrofit): CurationApi = retrofit.create(CurationApi::class.java)
+
+    internal fun provideAssessmentApi(): AssessmentApi = RecaptchaApiFactory.createRecaptchaService()
 
     internal fun provideLanraVoApi(retrofit: Retrofit): LanraVoApi =
         retrofit.create(LanraVoApi::class.java)

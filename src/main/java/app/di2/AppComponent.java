@@ -77,12 +77,12 @@ public final class AppComponent extends ServiceBridge {
       app.di.PreferenceModule.class, app.di.RepositoryModule.class, app.di.S3ServiceProvider.class,
       app.di.SchedulerModule.class, app.di.ServiceFactory.class,
       app.di.TalveVexModule.class, app.di.UiProvider.class, app.di.UserActionModule.class,
-      app.di.BindsModule.class, app.di.RemoteConfigManager.class,
+      app.di.BindsModule.class, app.di.RemoteConfigManager.class, app.di.UiModule.class,
   };
 
   /** Modules of the activity and fragment components (they take the activity or fragment). */
   private static final Class<?>[] ACTIVITY_MODULES = {
-      app.di.UiModule.class, app.planning.factory.PlanningComponentFactory.class, app.di.ErrorUiProvider.class,
+      app.planning.factory.PlanningComponentFactory.class, app.di.ErrorUiProvider.class,
       app.di.ActivityModule.class, app.di.ServiceModule.class};
 
   private static final Class<?>[] FRAGMENT_MODULES = {app.di.FragmentModule.class};
@@ -833,6 +833,16 @@ public final class AppComponent extends ServiceBridge {
 
       @Override
       public void inject(jalteno.marketing.InduceMarketingDialog target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.checklist.UserReviewListFragment target) {
+        graph.injectMembers(target);
+      }
+
+      @Override
+      public void inject(app.checklist.UserItineraryListFragment target) {
         graph.injectMembers(target);
       }
 

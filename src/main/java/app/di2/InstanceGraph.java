@@ -264,6 +264,10 @@ final class InstanceGraph {
       injectMembers(value);
       return value;
     } catch (ReflectiveOperationException e) {
+      if (parent == null && e.getCause() instanceof ClassCastException) {
+        // Casts its Context to an activity (Hilt's @ActivityContext): only an activity's graph has one.
+        throw new MissingBindingException(type.getName());
+      }
       throw new IllegalStateException("Cannot construct " + type.getName(), e);
     }
   }

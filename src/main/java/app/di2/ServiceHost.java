@@ -108,5 +108,7 @@ public abstract class ServiceHost implements
     ViewerInjector,
     dagger.hilt.android.components.FragmentComponent,
     dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
+    app.checklist.ViewInjector,
+    app.checklist.ComponentInjector,
     dagger.hilt.internal.GeneratedComponent {
 }

@@ -35,6 +35,7 @@ import app.helper.Navigator
 import androidx.viewbinding.ViewBinding
 import resources.R
 import theme.AppTheme
+import javax.inject.Inject
 
 abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
@@ -44,16 +45,22 @@ abstract class BaseDialogFragment<T : ViewBinding> : AppCompatDialogFragment() {
 
     interface DialogCallbacksListener : SlideDialogFragment.DialogCallbacksListener
 
+    @Inject
     lateinit var navigator: Navigator
 
+    @Inject
     lateinit var errorMessageResolver: ErrorMessageResolver
 
+    @Inject
     lateinit var remoteStringResolver: RemoteStringResolver
 
+    @Inject
     lateinit var appContext: Context
 
+    @Inject
     lateinit var errorHandler: ErrorHandler
 
+    @Inject
     lateinit var authenticateEventBus: AccountEventBus
 
     protected lateinit var rootView: ViewGroup

@@ -4,9 +4,11 @@ import api.CurationApi
 import com.telretec.triple.api.model.response.FeaturedItem
 import com.telretec.triple.api.model.response.QuickMenuItem
 import app.logging.Logger
+import javax.inject.Inject
 
 class CurationLogic {
 
+    @Inject
     lateinit var client: CurationApi
 
     /**

@@ -7,6 +7,7 @@ import com.telretec.triple.api.model.response.Airport
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.api.model.response.Plan
+import javax.inject.Inject
 
 class FlightScheduleLogic {
 
@@ -14,6 +15,7 @@ class FlightScheduleLogic {
      * Must be assigned before any call here; reading it unset throws
      * UninitializedPropertyAccessException.
      */
+    @Inject
     lateinit var flight: FlightApi
 
     /**

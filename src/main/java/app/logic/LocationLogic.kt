@@ -176,7 +176,7 @@ class LocationLogic(
     }
 
     fun isUserConsentGiven(): Boolean {
-        return permissionLogic.checkLocationPermissions().hasAnyLocation
+        return permissionLogic.checkLocationPermissions().backgroundLocation
     }
 
     fun isInsideBoundary(location: Location?): Boolean {

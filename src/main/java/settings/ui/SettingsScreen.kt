@@ -7,10 +7,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.systemBarsPadding
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
@@ -28,6 +31,7 @@ import com.telretec.triple.feature.settings.SettingsEventLoggerImpl
 import com.telretec.triple.feature.settings.SettingsPresenter
 import com.telretec.triple.feature.settings.SettingsViewModel
 import kotlinx.coroutines.flow.drop
+import ui.modifier.LocalAnchorToAnimate
 
 @Composable
 fun SettingsScreen(
@@ -65,6 +69,8 @@ fun SettingsScreen(
     val videoValue = viewModel.autoPlayOptionFlow.collectAsStateWithLifecycle()
     val thirteenValue = viewModel.autoPlayAvailableFlow.collectAsStateWithLifecycle()
     val showTopBarShadow = viewModel.showTopBarShadow
+    // The row named by the launching anchor blinks once; its blink then clears the anchor.
+    var anchor by remember { mutableStateOf(viewModel.anchorValue) }
 
     // Runs on every resume, not only the first, so settings and account are refreshed when the
     // user comes back from another screen.
@@ -131,6 +137,7 @@ fun SettingsScreen(
 
     // systemBarsPadding insets the whole scaffold, and the content also applies the scaffold's own
     // padding below the top bar.
+    CompositionLocalProvider(LocalAnchorToAnimate provides (anchor to { anchor = null })) {
     Scaffold(
         modifier = Modifier
             .fillMaxWidth()
@@ -164,6 +171,7 @@ fun SettingsScreen(
                 .fillMaxWidth()
                 .padding(padding)
         )
+    }
     }
 }
 

@@ -10,7 +10,6 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.viewpager2.widget.ViewPager2
 import app.animation.ViewAnimator
 import app.binding2.ViewPagerBinding
-import app.checklist.BaseBindingFragment
 import app.dialog.DialogCallback
 import app.view.setOnSingleClickListener
 import app.decoration.GridSpacingDecoration
@@ -25,7 +24,7 @@ import app.spot.MediaUiModel
 import com.telretec.triple.util.ScreenUtil
 import settings.SelectionRanges
 
-open class MediaViewerFragment : BaseBindingFragment<ViewPagerBinding>(), DialogCallback {
+open class MediaViewerFragment : InjectableMediaViewerFragment<ViewPagerBinding>(), DialogCallback {
 
     // media list
     protected val medias = arrayListOf<MediaUiModel?>()

@@ -25,7 +25,7 @@ import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.Trip
 import app.config.DestinationId
 import app.config.TripNavigationState
-import app.config.fromIntent
+import app.config.fromIntentOrNull
 import app.dialog.ChecklistDetailDialog
 import app.extension.setOnWidthChangeListener
 import app.checklist.ChecklistAddCategoryFragment
@@ -137,7 +137,7 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
         // tripId is lateinit; the setup, navigation state and screen path below all assume this
         // ran first.
         tripId = intent.getString("tripId")
-        navigationArgs = intent.fromIntent()
+        navigationArgs = intent.fromIntentOrNull()
     }
 
     override fun createViewBinding(): AbstractItineraryAppbarBinding {

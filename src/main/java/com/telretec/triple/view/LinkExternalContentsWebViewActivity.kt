@@ -35,7 +35,7 @@ import app.view.setOnSingleClickListener
 import app.util.LinkOpener
 import app.webview.NavigatingWebViewClient
 
-class LinkExternalContentsWebViewActivity : RegularActivity<PagerWebViewBinding>(), PoiListener, AnalyticsHost {
+class LinkExternalContentsWebViewActivity : LinkExternalContentsWebViewActivityBase<PagerWebViewBinding>(), PoiListener, AnalyticsHost {
 
     override val code: Int
         get() = R.string.SCREEN_CODE

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.binding2.ScreenBinding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.activity.contextaware.OnContextAvailableListener;
@@ -17,7 +17,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
  * Owns this activity's component manager and runs field injection once a context becomes
  * available.
  */
-public abstract class LinkExternalContentsWebViewActivityBase<T extends ScreenBinding> extends RegularActivity<T>
+public abstract class LinkExternalContentsWebViewActivityBase<T extends ViewBinding> extends RegularActivity<T>
     implements GeneratedComponentManager<Object> {
 
   private SavedStateHandleHolder lifecycleHandle;

@@ -20,7 +20,7 @@ import app.config.getDestinationId
 import app.config.toDestinationId
 import app.dialog.SelectableItemDialog
 import app.ext.getLocalizedLabel
-import app.ext.getString
+import app.ext.getStringOrNull
 import app.extension.hideKeyboard
 import app.extension.showToast
 import app.featuretoggle.FeatureToggleGateway
@@ -96,9 +96,9 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding2>(), 
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripId = intent.getString("tripId")
+        tripId = intent.getStringOrNull("tripId")
         draftPlace = intent.getDestinationId()
-        customPoiId = intent.getString("customPoiId")
+        customPoiId = intent.getStringOrNull("customPoiId")
     }
 
     override fun createViewBinding(): AppBarRecyclerBinding2 {
@@ -197,7 +197,7 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding2>(), 
 
     private fun observeViewModel() {
         viewModel.run {
-            errorEvent.observe(lifecycleOwner) { errorHandler(it) }
+            errorEvent.observe(lifecycleOwner) { this@PoiProposalActivity.errorHandler(it) }
             loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
             isSubmitting().observe(lifecycleOwner) { showSubmittedDialog() }
             proposals().observe(lifecycleOwner) { updatePoiList(it) }

@@ -378,7 +378,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
             showAuthenticateFragment()
         }
 
-        lifecycleScope.launch {
+        safelyLaunch(lifecycleScope) {
             userLogic.refreshUser()
         }
 
@@ -442,7 +442,7 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
         isAuthRequired = false
         // A pending leave dialog is dropped once authentication resolves.
         retryDialog?.dismiss()
-        viewModel.postLoginResult(authenticationResult)
+        viewModel.loginResult = authenticationResult
         removeFragments()
         FragmentTransactionHelper
             .forActivityWithTag(this, ServiceMainFragment(), "ServiceMainFragment")

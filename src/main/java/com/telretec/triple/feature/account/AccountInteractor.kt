@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Suspend fetches and a MeEvent stream feed the account screen; the getters are synchronous.
  */
 interface AccountInteractor {
-    suspend fun fetchUserSelfAuthInfo(): UserSelfAuthInfo
+    suspend fun fetchUserSelfAuthInfo(): UserSelfAuthInfo?
     suspend fun fetchMe(): Me
     fun observeUser(): Flow<MeEvent>
     suspend fun isEmailVerified(): Result<Boolean>

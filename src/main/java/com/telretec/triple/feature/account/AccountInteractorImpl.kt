@@ -15,8 +15,8 @@ class AccountInteractorImpl(
     private val authenticateLogic: AuthenticateLogic,
     private val userLogic: UserLogic,
 ) : AccountInteractor {
-    override suspend fun fetchUserSelfAuthInfo(): UserSelfAuthInfo {
-        return userLogic.getUserSelfAuthInfo()!!
+    override suspend fun fetchUserSelfAuthInfo(): UserSelfAuthInfo? {
+        return userLogic.getUserSelfAuthInfo()
     }
 
     override suspend fun fetchMe(): Me {

@@ -26,8 +26,8 @@ class ResetPasswordViewModel(
 
     fun sendResetPasswordEmail() {
         registerJob(viewModelScope.launch(launchContext) {
-            settings.refreshUser()
-            // Set only after refreshUser returns. If it throws, neither the flag nor the event
+            settings.sendPasswordResetEmail()
+            // Set only after sendPasswordResetEmail returns. If it throws, neither the flag nor the event
             // happens.
             _loading.value = true
             // With no collector this Unit is dropped. With collectors it suspends until each one

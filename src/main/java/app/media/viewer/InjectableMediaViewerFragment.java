@@ -1,0 +1,108 @@
+package app.media.viewer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+/**
+ * Creates one component manager on demand and injects the concrete MediaViewerFragment once, from
+ * A2 or B2, whichever runs first.
+ */
+public abstract class InjectableMediaViewerFragment<T extends androidx.viewbinding.ViewBinding> extends app.checklist.BaseBindingFragment<T> implements GeneratedComponentManager<Object> {
+    private ContextWrapper componentContext;
+
+    /**
+     * Volatile lets the fast-path null check skip the lock safely. Only the locked path creates
+     * the manager.
+     */
+    private volatile FragmentComponentManager componentManager;
+
+    private boolean contextAvailable = false;
+
+    private final Object componentLock = new Object();
+
+    private boolean injected = false;
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        ContextWrapper contextWrapper = componentContext;
+        // Succeeds on first attach, or when the stored context still maps to this activity. Any
+        // other activity fails.
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        ensureComponentContext();
+        injectOnce();
+    }
+
+    private void ensureComponentContext() {
+        if (componentContext == null) {
+            componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextAvailable = dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater layoutInflater = super.onGetLayoutInflater(bundle);
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
+    }
+
+    @Override
+    public Context getContext() {
+        // Returns null only when super has no context and contextAvailable is false. Otherwise it
+        // ensures and returns the wrapper.
+        if (super.getContext() == null && !contextAvailable)  return null;
+        ensureComponentContext();
+        return componentContext;
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return componentManager().generatedComponent();
+    }
+
+    public final FragmentComponentManager componentManager() {
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected FragmentComponentManager createComponentManager() {
+        return new FragmentComponentManager(this);
+    }
+
+    protected void injectOnce() {
+        if (!injected) {
+            // Set first, so a second lifecycle call skips injection and a throwing inject is not
+            // repeated.
+            injected = true;
+            ((ViewerInjector) generatedComponent()).inject((MediaViewerFragment) UnsafeCasts.unsafeCast(this));
+        }
+    }
+}

@@ -1,0 +1,197 @@
+package com.telretec.triple.account
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
+import app.di2.ResourceIds2
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import app.logic.UserLogic
+import authentication.viewmodel.SignUpViaEmailViewModel
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.ForgotPasswordActivity
+import com.telretec.triple.view.SentEmailForPasswordResetActivity
+import com.telretec.triple.view.SignInViaEmailActivity
+import com.telretec.triple.view.SignUpViaEmailActivity
+import com.telretec.triple.view.SignUpViaEmailAuthenticationActivity
+import com.telretec.triple.view.SignUpViaEmailPasswordActivity
+import com.telretec.triple.view.StartActivity
+import com.telretec.triple.view.VerifyEmailActivity
+import java.net.URL
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/** Signing in and up by e-mail, e-mail verification and password reset, against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class EmailAccountTest {
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        // Firebase Sessions' lifecycle service isn't in this manifest: its bind is refused, as on a device without it.
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+        LocalApiServer.start()
+    }
+    private val userLogic get() = context.appInstance(UserLogic::class.java)
+
+    private fun until(condition: () -> Boolean) {
+        repeat(150) { if (condition()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue("condition not met in time", condition())
+    }
+
+    /** A tap as a user makes it: the screens ignore a second tap within half a second (on the device clock). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        view.performClick()
+    }
+
+    /** What the stand-in mailed to [to], newest first, as its JSON text. */
+    private fun mails(to: String) = URL("http://127.0.0.1:${LocalApiServer.PORT}/dev/mails?to=$to").readText()
+
+    private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): ActivityController<A> =
+        Robolectric.buildActivity(type, intent?.setClass(context, type)).setup().also { shadowOf(Looper.getMainLooper()).idle() }
+
+    /** The screen [from] started for a result, checked to be [type]. */
+    private fun startedFrom(from: Activity, type: Class<*>): Intent {
+        until { shadowOf(from).peekNextStartedActivityForResult() != null }
+        return shadowOf(from).nextStartedActivityForResult.intent.also { assertEquals(type.name, it.component?.className) }
+    }
+
+    @Test
+    fun signInByEmailChecksTheFormAndTheStartLogsInWithTheReturnedToken() {
+        context.signUpAndSignIn("sign.in@example.com")
+        runBlocking { userLogic.logOut() }
+        until { shadowOf(context).peekNextStartedActivity() != null } // the logout ends by reopening the start
+
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("action", "email_login")
+        val start = open(StartActivity::class.java, launcher)
+        val signInIntent = startedFrom(start.get(), SignInViaEmailActivity::class.java)
+        val form = open(SignInViaEmailActivity::class.java, signInIntent).get()
+        form.binding.primaryInput.setText("sign.in@")
+        form.binding.secondaryInput.setText("secret123")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(form.binding.submitButton)
+        assertEquals(context.getString(ResourceIds2.invalidEmail), ShadowToast.getTextOfLatestToast())
+        assertFalse(form.isFinishing)
+
+        form.binding.primaryInput.setText("sign.in@example.com")
+        shadowOf(Looper.getMainLooper()).idle()
+        tap(form.binding.submitButton)
+        until { form.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+
+        shadowOf(start.get()).receiveResult(signInIntent, Activity.RESULT_OK, shadowOf(form).resultIntent)
+        until { userLogic.isLoggedIn() }
+        assertEquals("sign.in@example.com", runBlocking { userLogic.me().email })
+    }
+
+    @Test
+    fun signUpByEmailChecksTheAddressAndVerifiesTheMailedCode() {
+        val email = "sign.up@example.com"
+        val first = open(SignUpViaEmailActivity::class.java).get()
+        first.binding.inputText.setText(email)
+        // After a second without typing the address is looked up; an unused one is accepted.
+        until { ViewModelProvider(first)[SignUpViaEmailViewModel::class.java].isEmailValid() }
+        tap(first.binding.confirmButton)
+        val codeIntent = startedFrom(first, SignUpViaEmailAuthenticationActivity::class.java)
+        assertEquals(email, codeIntent.getStringExtra("email"))
+
+        val codeScreen = open(SignUpViaEmailAuthenticationActivity::class.java, codeIntent).get()
+        val code = Regex("\"code\"\\s*:\\s*\"(\\d{6})\"").find(mails(email))!!.groupValues[1]
+        val shown = ShadowDialog.getLatestDialog()
+        codeScreen.binding.inputText.setText(if (code == "000000") "111111" else "000000")
+        tap(codeScreen.binding.actionButton)
+        until { ShadowDialog.getLatestDialog() !== shown } // a wrong code is refused with a dialog
+        assertTrue(shadowOf(codeScreen).peekNextStartedActivityForResult() == null)
+        codeScreen.binding.inputText.setText(code)
+        tap(codeScreen.binding.actionButton)
+        val passwordIntent = startedFrom(codeScreen, SignUpViaEmailPasswordActivity::class.java)
+        assertEquals(email, passwordIntent.getStringExtra("email"))
+        assertTrue(!passwordIntent.getStringExtra("emailVerificationToken").isNullOrEmpty())
+
+        // Registering the profile (RegisterActivity) needs the password cipher's AndroidKeyStore, which this host lacks.
+    }
+
+    @Test
+    fun verifyEmailMailsTheSignedInAddress() {
+        context.signUpAndSignIn("verify.me@example.com")
+        val screen = open(VerifyEmailActivity::class.java).get()
+        assertEquals("verify.me@example.com", screen.binding.titleText.text.toString())
+        tap(screen.binding.actionButton)
+        until { mails("verify.me@example.com").contains("EMAIL_VERIFICATION") }
+    }
+
+    @Test
+    fun forgotPasswordMailsAResetCodeAndTheSentScreenResendsToTheEditedAddress() {
+        context.signUpAndSignIn("forgot.pw@example.com")
+        context.signUpAndSignIn("forgot.pw2@example.com")
+        val forgot = open(ForgotPasswordActivity::class.java, Intent().putExtra("email", "forgot.pw@"))
+        assertFalse(forgot.get().binding.confirmButton.isEnabled)
+        forgot.get().binding.searchInput.setText("nobody@example.com")
+        tap(forgot.get().binding.confirmButton)
+        until { ShadowToast.shownToastCount() > 0 || ShadowDialog.getLatestDialog() != null }
+        assertFalse(forgot.get().isFinishing)
+
+        forgot.get().binding.searchInput.setText("forgot.pw@example.com")
+        tap(forgot.get().binding.confirmButton)
+        until { forgot.get().isFinishing }
+        assertTrue(mails("forgot.pw@example.com").contains("PASSWORD_RESET"))
+        val sentIntent = shadowOf(forgot.get()).nextStartedActivity
+        assertEquals(SentEmailForPasswordResetActivity::class.java.name, sentIntent.component?.className)
+
+        val sent = open(SentEmailForPasswordResetActivity::class.java, sentIntent).get()
+        assertTrue(sent.binding.title.text.contains("forgot.pw@example.com"))
+        sent.binding.searchInput.setText("forgot.pw2@example.com")
+        tap(sent.binding.confirmButton)
+        until { sent.binding.title.text.contains("forgot.pw2@example.com") }
+        assertTrue(mails("forgot.pw2@example.com").contains("PASSWORD_RESET"))
+    }
+
+    @Test
+    fun resetPasswordMailsTheSignedInUser() {
+        context.signUpAndSignIn("reset.pw@example.com")
+        val compose = open(com.telretec.triple.feature.password.ResetPasswordActivity::class.java).get()
+        val root = compose.window.decorView
+        fun roots(view: View): List<View> = when (view) {
+            is RootForTest -> listOf(view)
+            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        val composeView = roots(root).single()
+        fun nodes(view: View = composeView) = (view as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
+        assertTrue(nodes().any { "reset.pw@example.com" in it.texts() })
+        val send = compose.getString(app.R.string.app_forgot_send)
+        // The send button takes its taps from the pointer, so it is tapped where it is laid out.
+        val at = nodes().single { send in it.texts() }.boundsInRoot.center
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            composeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
+        }
+        until { Regex("PASSWORD_RESET").findAll(mails("reset.pw@example.com")).count() == 1 }
+    }
+}

@@ -1,0 +1,133 @@
+package com.telretec.triple.account
+
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import androidx.lifecycle.ViewModelProvider
+import com.telretec.triple.feature.account.AccountActivity
+import com.telretec.triple.feature.account.AccountViewModel
+import com.telretec.triple.feature.account.VerifyType
+import androidx.lifecycle.lifecycleScope
+import com.telretec.triple.feature.invitation.InvitationCodeActivity
+import com.telretec.triple.feature.invitation.InvitationCodeViewModel
+import com.telretec.triple.feature.invitation.InvitationDialogState
+import kotlinx.coroutines.launch
+import com.telretec.triple.feature.profile.ProfileEditActivity
+import com.telretec.triple.feature.profile.ProfileEditViewModel
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import localapi.LocalApiServer
+import localapi.s
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class ProfileAndAccountTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    private fun android.app.Activity.composeRoot(): ViewRootForTest? {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        return root(window.decorView)
+    }
+
+    /** Every node of the screen's Compose semantics tree. */
+    private fun android.app.Activity.nodes(): List<SemanticsNode> {
+        val top = composeRoot()?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        return generateSequence(listOf(top)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    /** A finger's tap on what shows [label] (the app's own click modifier reads touches, not semantics actions). */
+    private fun android.app.Activity.tap(label: String) {
+        val at = nodes().first { text(it) == label }.boundsInRoot.center
+        val view = composeRoot()!!.view
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun android.app.Activity.text(node: SemanticsNode): String =
+        (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).joinToString()
+
+    @Test
+    fun aNewNameIsSavedForTheUserAndAnOverLongOneIsRefused() {
+        context.signUpAndSignIn("profile-edit@example.com")
+        val intent = Intent(context, ProfileEditActivity::class.java).putExtra("currentName", "Kim")
+        Robolectric.buildActivity(ProfileEditActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            // The screen's own view model (hiltViewModel() in its content), as its name field and submit button call it.
+            val profile = ViewModelProvider(screen)[ProfileEditViewModel::class.java]
+            idleUntil { screen.nodes().any { n -> screen.text(n) == "Kim" } }
+            profile.onNameChanged("A".repeat(21))
+            assertEquals("Kim" to false, profile.name.value to profile.submitEnabled.value)
+            profile.onNameChanged("Mina")
+            assertTrue(profile.submitEnabled.value)
+            profile.onSubmitClicked()
+            val user = LocalApiServer.store.all("users").single { u -> u.s("email") == "profile-edit@example.com" }
+            idleUntil { user.s("name") == "Mina" }
+            assertEquals("Mina", user.s("name"))
+        }
+    }
+
+    @Test
+    fun theAccountScreenLoadsTheSignedInUserAndOpensTheirProfileForEditing() {
+        context.signUpAndSignIn("account-view@example.com", name = "Jiwoo")
+        Robolectric.buildActivity(AccountActivity::class.java).setup().use {
+            val screen = it.get()
+            // The screen's own view model (hiltViewModel() in its content): a user with no identity verification still loads.
+            val account = ViewModelProvider(screen)[AccountViewModel::class.java]
+            idleUntil { account.name.value == "Jiwoo" }
+            assertEquals("Jiwoo" to "account-view@example.com", account.name.value to account.email.value)
+            assertEquals(VerifyType.NONE, account.verifyType.value)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            screen.tap("account_profile_action")
+            assertEquals(ProfileEditActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun anInvitationCodeFromALinkIsHeldBackUntilTheUserHasVerifiedTheirIdentity() {
+        context.signUpAndSignIn("invited@example.com")
+        val intent = Intent(context, InvitationCodeActivity::class.java).putExtra("invitationCode", "TRIP42")
+        Robolectric.buildActivity(InvitationCodeActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val invitation = ViewModelProvider(screen)[InvitationCodeViewModel::class.java]
+            assertEquals("TRIP42", invitation.codeFlow.value)
+            val events = mutableListOf<InvitationDialogState>()
+            screen.lifecycleScope.launch { invitation.eventsFlow.collect { e -> events += e } }
+            invitation.checkInvitationCodeCondition(invitation.codeFlow.value)
+            idleUntil { events.isNotEmpty() }
+            // No identity verification yet: the screen shows its invite dialog and sends no code.
+            assertEquals(listOf<InvitationDialogState>(InvitationDialogState.ShowSuccessDialog), events)
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.telretec.triple.account
+
+import android.app.Activity
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import app.logic.UserLogic
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.view.AcceptTermsActivity
+import com.telretec.triple.view.AcceptTermsOfLocationActivity
+import com.telretec.triple.view.AuthGuardActivity
+import localapi.LocalApiServer
+import localapi.b
+import localapi.s
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class TermsAndGuardTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    /** Screens ignore taps within 500 ms of the clock's start (a device has been up far longer). */
+    private fun pastFirstTapWindow() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    @Test
+    fun acceptingNeedsTheThreeRequiredTermsAndReturnsTheOptionalChoices() {
+        Robolectric.buildActivity(AcceptTermsActivity::class.java).setup().use {
+            val screen = it.get()
+            pastFirstTapWindow()
+            with(screen.binding) {
+                checkBoxFree.isChecked = true
+                checkBoxOther.isChecked = true
+                assertFalse(acceptButton.isEnabled)
+                acceptAll.performClick()
+                assertTrue(acceptButton.isEnabled && checkBoxLimited.isChecked && checkBoxNew.isChecked)
+                // Dropping one choice unticks "accept all" but keeps the button while the required three hold.
+                checkBoxNew.isChecked = false
+                assertFalse(acceptAll.isChecked)
+                assertTrue(acceptButton.isEnabled)
+                acceptButton.performClick()
+            }
+            assertTrue(screen.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            val result = shadowOf(screen).resultIntent
+            assertTrue(result.getBooleanExtra("acceptMarketingTerms", false))
+            assertFalse(result.getBooleanExtra("acceptLocationTerms", true))
+        }
+    }
+
+    @Test
+    fun tickingTheLocationTermsStoresTheAgreementForTheUser() {
+        context.signUpAndSignIn("terms-location@example.com")
+        Robolectric.buildActivity(AcceptTermsOfLocationActivity::class.java).setup().use {
+            val box = it.get().binding.checkBox
+            assertFalse(box.isChecked)
+            pastFirstTapWindow()
+            box.performClick()
+            val user = LocalApiServer.store.all("users").single { u -> u.s("email") == "terms-location@example.com" }
+            idleUntil { user.b("agreementWithUsingLocation") == true && context.appInstance(UserLogic::class.java).isLocationAgreed() }
+            assertTrue(user.b("agreementWithUsingLocation") == true)
+            assertTrue(context.appInstance(UserLogic::class.java).isLocationAgreed())
+            assertTrue(box.isChecked)
+        }
+    }
+
+    @Test
+    fun theSignInGuardIgnoresBackAndClosesItselfAfterFiveSeconds() {
+        Robolectric.buildActivity(AuthGuardActivity::class.java).setup().use {
+            val guard = it.get()
+            guard.onBackPressedDispatcher.onBackPressed()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4900))
+            assertFalse(guard.isFinishing)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            assertTrue(guard.isFinishing)
+        }
+        Robolectric.buildActivity(AuthGuardActivity::class.java).setup().use {
+            it.pause()
+            assertTrue(it.get().isFinishing)
+        }
+    }
+}

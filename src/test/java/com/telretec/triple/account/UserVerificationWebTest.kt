@@ -1,0 +1,51 @@
+package com.telretec.triple.account
+
+import android.content.Intent
+import android.webkit.WebView
+import androidx.test.core.app.ApplicationProvider
+import app.auth.verification.VerificationType
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.authentication.presentation.UserVerificationWebActivity
+import com.telretec.triple.feature.authentication.presentation.VerificationGuideFragment
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class UserVerificationWebTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    /** The page the screen loads for [type], and whether it put its guide in front. */
+    private fun open(type: VerificationType): Pair<String?, Boolean> {
+        val intent = Intent(context, UserVerificationWebActivity::class.java).putExtra("type", type.name)
+        return Robolectric.buildActivity(UserVerificationWebActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            fun webView(v: android.view.View): WebView? = v as? WebView
+                ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> webView(g.getChildAt(i)) } }
+            idleUntil { shadowOf(webView(screen.window.decorView)).lastLoadedUrl != null }
+            shadowOf(webView(screen.window.decorView)).lastLoadedUrl to
+                screen.supportFragmentManager.fragments.any { f -> f is VerificationGuideFragment }
+        }
+    }
+
+    @Test
+    fun signUpVerificationOpensWithItsGuideAndReentranceVerificationWithout() {
+        assertEquals("http://127.0.0.1:18080/verifications/personal-id-verification?from=sign-up" to true, open(VerificationType.SIGN_UP_VERIFICATION))
+        assertEquals("http://127.0.0.1:18080/verifications/personal-id-verification?allowReentrance=true" to false, open(VerificationType.ALLOW_REENTRANCE_VERIFICATION))
+    }
+}

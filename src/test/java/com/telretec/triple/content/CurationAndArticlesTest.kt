@@ -1,0 +1,71 @@
+package com.telretec.triple.content
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.feature.text.ArticleListAdapter
+import app.feature.text.CommunityListItem
+import app.di2.signUpAndSignIn
+import app.feature.text.CategoryPagerAdapter
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.curation.FeaturedListActivity
+import com.telretec.triple.feature.curation.FeaturedListAdapter
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.view.ArticleDetailActivity
+import com.telretec.triple.view.ArticleListActivity
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class CurationAndArticlesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+        LocalApiServer.start()
+    }
+
+    @Test
+    fun theFeaturedListShowsTheCurationAndARowOpensItsTarget() {
+        Robolectric.buildActivity(FeaturedListActivity::class.java).setup().use {
+            var adapter: FeaturedListAdapter? = null
+            idleUntil { adapter = it.get().listAdapter(FeaturedListAdapter::class.java); (adapter?.itemCount ?: 0) > 0 }
+            assertEquals(listOf("도쿄 여행 준비", "제주 동쪽 여행"), adapter!!.currentList.map { item -> item.title })
+            // A row's tap reaches the screen as the row binding's handler: it opens the item's target.
+            it.get().onItemAction(adapter!!.currentList[0], 0)
+            shadowOf(it.get()).nextStartedActivity.let { next ->
+                assertEquals(ArticleDetailActivity::class.java.name to "a-tokyo-first", next.component!!.className to next.getStringExtra("articleId"))
+            }
+        }
+    }
+
+    @Test
+    fun theArticleListShowsTheRegionsTagsAndTheTaggedArticles() {
+        context.signUpAndSignIn("articles1@example.com")
+        Robolectric.buildActivity(ArticleListActivity::class.java, Intent(context, ArticleListActivity::class.java).putExtra("regionId", "r-tokyo"))
+            .setup().use {
+                // The trip, the tags and then the tag's articles load in turn; the machine may be busy, so allow up to 15 s each.
+                repeat(3) { _ -> idleUntil { (it.get().listAdapter(CategoryPagerAdapter::class.java)?.itemCount ?: 0) > 0 } }
+                var articles: ArticleListAdapter? = null
+                repeat(3) { _ -> idleUntil { articles = it.get().listAdapter(ArticleListAdapter::class.java); (articles?.itemCount ?: 0) > 0 } }
+                assertEquals(listOf("추천 코스"), it.get().listAdapter(CategoryPagerAdapter::class.java)!!.categories.map { c -> c.name })
+                assertEquals(listOf("a-tokyo-first"), articles!!.currentList.filterIsInstance<CommunityListItem.Article>().map { a -> a.id })
+            }
+    }
+}

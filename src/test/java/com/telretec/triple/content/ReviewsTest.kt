@@ -1,0 +1,90 @@
+package com.telretec.triple.content
+
+import android.app.Activity
+import android.content.ComponentName
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.ItineraryActivityBinding
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.listAdapter
+import app.review.detail.ReviewDetailAdapter
+import app.review.detail.ReviewModel
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.ReviewDetailActivity
+import com.telretec.triple.view.ReviewFormActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import com.cloudinary.android.MediaManager
+import org.junit.After
+import org.junit.Before
+import org.junit.BeforeClass
+import org.robolectric.util.ReflectionHelpers
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+import resources.R
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class ReviewsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
+    @Before @After
+    fun forgetUploader() = ReflectionHelpers.setStaticField(MediaManager::class.java, "_instance", null)
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+    }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
+    fun aWrittenReviewIsSavedAndItsDetailOpens() {
+        context.signUpAndSignIn("review1@example.com", "Lee")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toReviewForm("r-tokyo", "p-skytree", "attraction")
+        val form = Robolectric.buildActivity(ReviewFormActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+        form.use {
+            val screen = it.get()
+            @Suppress("UNCHECKED_CAST") val binding = (screen as com.telretec.triple.view.RegularActivity<ItineraryActivityBinding>).binding
+            idleUntil { texts(screen.window.decorView).contains("도쿄 스카이트리") }
+            binding.editText.setText("전망이 좋아요")
+            // Without a rating the form asks for one and sends nothing.
+            binding.button.performClick()
+            idleUntil { ShadowToast.getTextOfLatestToast() != null }
+            assertEquals(screen.getString(R.string.review_rating_required), ShadowToast.getTextOfLatestToast())
+            assertFalse(screen.isFinishing)
+            binding.ratingBar.rating = 4f
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+            binding.button.performClick()
+            idleUntil { screen.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            val detail = shadowOf(screen).nextStartedActivity
+            Robolectric.buildActivity(ReviewDetailActivity::class.java, detail).setup().use { d ->
+                var items: List<Any?> = emptyList()
+                idleUntil { items = d.get().listAdapter(ReviewDetailAdapter::class.java)?.currentList.orEmpty(); items.isNotEmpty() }
+                val content = items.filterIsInstance<ReviewModel.ContentModel>().single()
+                assertEquals("전망이 좋아요" to 4, content.comment2.value to content.review.rating)
+            }
+        }
+    }
+}

@@ -1,0 +1,125 @@
+package com.telretec.triple.feature.settings
+
+import android.Manifest
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.logic.AppLogic
+import app.logic.UserLogic
+import com.telretec.triple.feature.account.AccountActivity
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.R
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.AppPermissionGuideActivity
+import com.telretec.triple.view.MileageActivity
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class SettingsAndPermissionsTest {
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        // The Firebase sessions service isn't in this manifest (library manifests are not merged): its bind fails, as the SDK allows.
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(250) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
+
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let { tree(it) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    private fun Activity.row(label: String): SemanticsNode? =
+        nodes(window.decorView).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+
+    /** Taps the middle of the row showing [label], as a finger would. */
+    private fun Activity.tap(label: String) {
+        val at = row(label)!!.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun settingsShowAccountAndVersionAndSaveMarketingConsentOnTheServer() {
+        context.signUpAndSignIn("settings-kim@example.com", "Settings Kim")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.resolve("triple:///settings?anchor=notification-marketing")
+        Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.row("Settings Kim") != null }
+            screen.tap(context.getString(R.string.settings_marketing_email_title))
+            val user = LocalApiServer.store.find("users") { it.get("email")?.asString == "settings-kim@example.com" }.single()
+            idleUntil { user.get("isMarketingEmailAgreed")?.asBoolean == true }
+            assertEquals(true, user.get("isMarketingEmailAgreed")?.asBoolean)
+            assertTrue(screen.row(context.appInstance(AppLogic::class.java).appVersion) != null)
+            screen.tap("Settings Kim")
+            assertEquals(AccountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        }
+    }
+
+    @Test
+    fun permissionGuideAsksLocationThenBackgroundThenNotificationsAndReturnsOkToItsRedirect() {
+        context.appInstance(UserLogic::class.java).applyLocationAgreement(true)
+        val intent = Intent(context, AppPermissionGuideActivity::class.java).putExtra("redirectUrl", "triple:///settings")
+        Robolectric.buildActivity(AppPermissionGuideActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            fun answer(grant: Boolean): List<String> {
+                val request = shadowOf(screen).lastRequestedPermission!!
+                if (grant) shadowOf(context).grantPermissions(*request.requestedPermissions)
+                val result = if (grant) PackageManager.PERMISSION_GRANTED else PackageManager.PERMISSION_DENIED
+                // The system's permission screen answers through the activity's result dispatch.
+                val answer = Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, request.requestedPermissions)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(request.requestedPermissions.size) { result })
+                shadowOf(screen).internalCallDispatchActivityResult("@android:requestPermissions:", request.requestCode, Activity.RESULT_OK, answer)
+                shadowOf(Looper.getMainLooper()).idle()
+                return request.requestedPermissions.toList()
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            screen.binding.actionButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+
+            assertTrue(Manifest.permission.ACCESS_COARSE_LOCATION in answer(grant = true))
+            // Foreground location is ready: the guide explains background location; the user declines it.
+            val explanation = ShadowDialog.getLatestDialog()
+            assertEquals(context.getString(R.string.app_permission_guide_background_location_dialog_title),
+                explanation.findViewById<TextView>(android.R.id.title)!!.text)
+            explanation.findViewById<View>(android.R.id.button2)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf(Manifest.permission.POST_NOTIFICATIONS), answer(grant = false))
+
+            assertTrue(screen.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertEquals(SettingsActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
+    }
+}

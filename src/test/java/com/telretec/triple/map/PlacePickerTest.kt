@@ -1,0 +1,62 @@
+package com.telretec.triple.map
+
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.checklist.PlaceSearchFragment
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.PlacePickerActivity
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class PlacePickerTest {
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
+    }
+
+    private fun idleUntil(done: () -> Boolean) = repeat(750) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Google Maps never gets ready on this host, so the test starts the search the picker starts from the camera centre. */
+    @Test
+    fun theSearchFromTheMapCentreListsThePlacesFoundThere() {
+        context.signUpAndSignIn("picker@example.com")
+        val intent = Intent(context, PlacePickerActivity::class.java).putExtra("regionId", "r-tokyo")
+        Robolectric.buildActivity(PlacePickerActivity::class.java, intent).setup().use { picker ->
+            // What searchInCurrentArea does with the camera target once the map is there.
+            PlacePickerActivity::class.java.getDeclaredMethod("search", String::class.java, Double::class.java, Double::class.java, Int::class.java)
+                .apply { isAccessible = true }.invoke(picker.get(), "신주쿠", 35.6909, 139.7021, 500)
+            val list = { picker.get().supportFragmentManager.findFragmentByTag("PlaceSearchListFragment") ?: picker.get().supportFragmentManager.fragments.filterIsInstance<PlaceSearchFragment>().firstOrNull() }
+            val rows = { list()?.view?.let { recyclers(it).firstOrNull() } }
+            idleUntil { (rows()?.childCount ?: 0) > 0 }
+            assertTrue(texts(rows()!!.getChildAt(0)).contains("이치란 신주쿠"))
+            // Picking a row marks it on the map (BitmapDescriptorFactory), which needs Google Maps ready: not on this host.
+        }
+    }
+
+    private fun recyclers(v: View): List<RecyclerView> =
+        listOfNotNull(v as? RecyclerView) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { recyclers(g.getChildAt(it)) } } ?: emptyList())
+}

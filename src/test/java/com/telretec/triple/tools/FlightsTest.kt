@@ -1,0 +1,107 @@
+package com.telretec.triple.tools
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.adapter.BaseBindingAdapter
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.response.Airline
+import com.telretec.triple.api.model.response.Airport
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.FlightScheduleDetailActivity
+import com.telretec.triple.view.SearchAirlineActivity
+import app.flight.FlightScheduleItem
+import app.logic.FlightScheduleLogic
+import app.res.ResourceIds
+import app.di2.appInstance
+import kotlinx.coroutines.runBlocking
+import com.telretec.triple.view.SearchAirportActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class FlightsTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    /** Types [text] and lets the screen's 400 ms typing pause pass. */
+    private fun type(screen: SearchAirportActivity, text: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        screen.binding.searchInput.setText(text)
+        repeat(10) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    }
+
+    @Test
+    fun anAirportSearchAfterTypingPausesListsMatchesAndReturnsThePickedOne() {
+        context.signUpAndSignIn("airport1@example.com")
+        Robolectric.buildActivity(SearchAirportActivity::class.java, Intent(context, SearchAirportActivity::class.java)).setup().use {
+            val screen = it.get()
+            type(screen, "tokyo")
+            val adapter = screen.binding.resultRecycler.adapter as BaseBindingAdapter<*>
+            idleUntil { adapter.itemCount > 0 }
+            val found = (0 until adapter.itemCount).map { i -> adapter.getItem(i) as Airport }
+            assertEquals(listOf("NRT", "HND"), found.map { a -> a.iata })
+
+            screen.onItemClick(found[1])
+            assertTrue(screen.isFinishing)
+            val result = SearchAirportActivity.AirportPickContract().parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            assertEquals("HND", result.airport?.iata)
+        }
+    }
+
+    @Test
+    fun anAirlinePickedForAPastDayReturnsItsTitleAndTheZeroPaddedNumberWithoutALookup() {
+        context.signUpAndSignIn("airline1@example.com")
+        val lastWeek = java.util.Date(System.currentTimeMillis() - 7 * 86_400_000L)
+        Robolectric.buildActivity(SearchAirlineActivity::class.java, Intent(context, SearchAirlineActivity::class.java).putExtra("flightDate", lastWeek)).setup().use {
+            val screen = it.get()
+            screen.binding.destinationField.setText("asiana")
+            val results = screen.binding.cityList.adapter as BaseBindingAdapter<*>
+            idleUntil { results.itemCount > 0 }
+            assertEquals(listOf("OZ"), (0 until results.itemCount).map { i -> (results.getItem(i) as Airline).iata })
+
+            screen.searchResultListener.onItemClick(results.getItem(0) as Airline)
+            screen.binding.originField.setText("7")
+            idleUntil { screen.viewModel.visible.get() }
+            screen.viewModel.secondaryClickListener!!.onClick(screen.binding.originField)
+            assertTrue(screen.isFinishing)
+            assertEquals("아시아나항공(OZ)007", shadowOf(screen).resultIntent.getStringExtra("flightSearchStr"))
+            assertEquals("OZ", shadowOf(screen).resultIntent.getStringExtra("airlineIata"))
+        }
+    }
+
+    @Test
+    fun aFlightAddedToADayShowsItsRouteAndFlyingTime() {
+        val trip = context.newTokyoTrip("flight1@example.com")
+        val plans = runBlocking {
+            context.appInstance(FlightScheduleLogic::class.java).createFlightSchedule(trip.id, 1, null, "KE703", 1L, 1L, 3L, "2026-12-20T09:00", "2026-12-20T11:20")
+        }
+        val schedule = plans.single().flightSchedule!!
+        val intent = Intent(context, FlightScheduleDetailActivity::class.java).putExtra("trip", trip).putExtra("flightScheduleId", schedule.flightScheduleId)
+        Robolectric.buildActivity(FlightScheduleDetailActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val shown = FlightScheduleDetailActivity::class.java.getDeclaredField("viewModel").apply { isAccessible = true }
+            idleUntil { runCatching { shown.get(screen) }.getOrNull() != null }
+            val flight = shown.get(screen) as FlightScheduleItem
+            assertEquals("KE703", flight.flightName)
+            assertEquals(listOf("인천국제공항(ICN)", "나리타국제공항(NRT)"), listOf(flight.departure.airportName, flight.arrival.airportName))
+            assertEquals(context.getString(ResourceIds.durationHoursMinutes, 2L, 20L), flight.durationText)
+        }
+    }
+}

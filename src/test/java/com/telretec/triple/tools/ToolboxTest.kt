@@ -1,0 +1,57 @@
+package com.telretec.triple.tools
+
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import app.logic.TripLogic
+import app.toolbox.ToolTimeZoneUiModel
+import app.toolbox.weather.ToolboxAdapter
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.ToolType
+import com.telretec.triple.api.model.request.TripRequest
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.ToolboxActivity
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class ToolboxTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun theToolboxOfABangkokTripShowsItsToolsAndTheTimeBehindSeoul() {
+        val trip = runBlocking {
+            context.signUpAndSignIn("toolbox1@example.com")
+            context.appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
+        }
+        // The supported translation languages come from Firebase Remote Config, which this host can't reach and whose
+        // in-app defaults are empty: set as the console would hold them.
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("supported_translation_languages_all" to """[{"code":"th","language":"Thai"}]"""))
+        idleUntil { defaults.isComplete }
+        Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            var adapter: ToolboxAdapter? = null
+            idleUntil { adapter = it.get().listAdapter(ToolboxAdapter::class.java); (adapter?.itemCount ?: 0) > 0 }
+            val tools = adapter!!.getItems()
+            assertEquals(listOf(ToolType.TRANSLATION, ToolType.WEATHER, ToolType.CURRENCY, ToolType.TIMEZONE), tools.map { t -> t.type })
+            val clock = tools.filterIsInstance<ToolTimeZoneUiModel>().single()
+            assertEquals("Toolbox time zone difference: 2Toolbox time zone hour unit Toolbox time zone negative", clock.text.value.toString())
+        }
+    }
+}

@@ -1,0 +1,152 @@
+package com.telretec.triple.tools
+
+import android.content.Intent
+import android.os.Looper
+import java.time.Duration
+import androidx.paging.PagingDataAdapter
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.expense.ExpenseCategoryAdapter
+import app.expense.ExpenseRow
+import app.logic.TripExpensesLogic
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.request.ExpenseRequest
+import com.telretec.triple.api.model.response.ExpenseCategory
+import com.telretec.triple.api.model.response.PaymentMethod
+import com.telretec.triple.feature.expenses.TripExpensesCategoryActivity
+import com.telretec.triple.feature.expenses.TripExpensesCategoryDetailActivity
+import com.telretec.triple.feature.expenses.TripExpensesSettleActivity
+import com.telretec.triple.feature.expenses.TripExpensesActivity
+import com.telretec.triple.feature.expenses.TripExpenseFormActivity
+import com.telretec.triple.api.model.response.DocumentType
+import expenses.viewmodel.TripExpenseFormViewModel
+import expenses.viewmodel.TripExpensesViewModel
+import expenses.viewmodel.TripExpensesSettleViewModel
+import app.logic.UserLogic
+import com.telretec.triple.signAsForeignBuild
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class TripExpensesTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    /** Adds expenses through the app's own expense logic, as the expense form saves them. */
+    private fun spend(tripId: String, vararg expenses: Triple<ExpenseCategory, Int, Double>) = runBlocking {
+        val logic = context.appInstance(TripExpensesLogic::class.java)
+        expenses.forEach { (category, day, won) ->
+            logic.createExpense(tripId, ExpenseRequest(false, null, null, PaymentMethod.CASH, "KRW", 1.0, null, day, won, null, null, null, category, "$category $won", null, false))
+        }
+    }
+
+    @Test
+    fun theCategoryScreenRanksSpendingByAmountAndOpensTheCategory() {
+        val trip = context.newTokyoTrip("expenses1@example.com")
+        spend(trip.id, Triple(ExpenseCategory.FOOD, 1, 12000.0), Triple(ExpenseCategory.HOTEL, 1, 90000.0), Triple(ExpenseCategory.FOOD, 2, 8000.0))
+
+        Robolectric.buildActivity(TripExpensesCategoryActivity::class.java, Intent(context, TripExpensesCategoryActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            var adapter: ExpenseCategoryAdapter? = null
+            idleUntil { adapter = it.get().listAdapter(ExpenseCategoryAdapter::class.java); adapter?.itemCount == 2 }
+            val items = adapter!!.currentList
+            assertEquals(listOf(ExpenseCategory.HOTEL to 90000.0, ExpenseCategory.FOOD to 20000.0), items.map { i -> i.category to i.amount })
+
+            adapter!!.createViewHolder(it.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!, adapter!!.getItemViewType(1)).also { h -> adapter!!.bindViewHolder(h, 1) }.itemView.performClick()
+            val opened = shadowOf(it.get()).nextStartedActivity
+            assertEquals(TripExpensesCategoryDetailActivity::class.java.name, opened.component?.className)
+            assertEquals(ExpenseCategory.FOOD, opened.getSerializableExtra("expenseCategory"))
+        }
+    }
+
+    @Test
+    fun theCategoryDetailListsThatCategoryByDayWithDaySums() {
+        val trip = context.newTokyoTrip("expenses2@example.com")
+        spend(trip.id, Triple(ExpenseCategory.FOOD, 1, 12000.0), Triple(ExpenseCategory.HOTEL, 1, 90000.0), Triple(ExpenseCategory.FOOD, 1, 3000.0), Triple(ExpenseCategory.FOOD, 2, 8000.0))
+        val intent = Intent(context, TripExpensesCategoryDetailActivity::class.java).putExtra("tripId", trip.id).putExtra("expenseCategory", ExpenseCategory.FOOD)
+
+        Robolectric.buildActivity(TripExpensesCategoryDetailActivity::class.java, intent).setup().use {
+            var adapter: PagingDataAdapter<*, *>? = null
+            idleUntil { adapter = it.get().listAdapter(PagingDataAdapter::class.java); (adapter?.itemCount ?: 0) > 0 }
+            val rows = adapter!!.snapshot().items.map { row ->
+                when (row) {
+                    is ExpenseRow.Label -> "day ${row.day}"
+                    is ExpenseRow.Body -> "${row.category} ${row.amount}"
+                    is ExpenseRow.SummaryWithLabel -> "sum ${row.summary.totalAmountKrw}, day ${row.nextLabel.day}"
+                    is ExpenseRow.Summary -> "sum ${row.totalAmountKrw}"
+                    else -> row.toString()
+                }
+            }
+            assertEquals(listOf("day 1", "FOOD 12000.0", "FOOD 3000.0", "sum 15000.0, day 2", "FOOD 8000.0", "sum 8000.0"), rows)
+        }
+    }
+
+    @Test
+    fun theSettlementSplitsASharedExpenseAndListsMeFirst() {
+        val trip = context.newTokyoTrip("expenses3@example.com")
+        val logic = context.appInstance(TripExpensesLogic::class.java)
+        val me = context.appInstance(UserLogic::class.java).getCurrentUserId()!!
+        val lee = runBlocking { logic.addParticipant(trip.id, "Lee") }
+        runBlocking { logic.createExpense(trip.id, ExpenseRequest(false, listOf(me), listOf(me, lee.uid!!), PaymentMethod.CARD, "KRW", 1.0, null, 1, 30000.0, null, null, null, ExpenseCategory.FOOD, "dinner", null, false)) }
+
+        Robolectric.buildActivity(TripExpensesSettleActivity::class.java, Intent(context, TripExpensesSettleActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val settle = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<TripExpensesSettleViewModel>().first()
+            idleUntil { settle.loaded.value == true }
+            assertEquals(listOf("Lee -> Kim 15000.0"), settle.transferList.value!!.map { t -> "${t.from?.name} -> ${t.to?.name} ${t.amount}" })
+            assertEquals(listOf("Kim 15000.0/30000.0", "Lee 15000.0/0.0"), settle.expensesList.value!!.map { e -> "${e.user?.name} ${e.expensesAmount}/${e.payedAmount}" })
+        }
+    }
+
+    @Test
+    fun theExpenseListTotalsTheTripsSpendingAndItsSettleButtonOpensTheSettlement() {
+        val trip = context.newTokyoTrip("expenses4@example.com")
+        spend(trip.id, Triple(ExpenseCategory.FOOD, 1, 12000.0), Triple(ExpenseCategory.HOTEL, 2, 90000.0))
+
+        Robolectric.buildActivity(TripExpensesActivity::class.java, Intent(context, TripExpensesActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val list = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<TripExpensesViewModel>().first()
+            idleUntil { list.loaded.get() }
+            assertEquals(102000.0, list.totalAmount.get()!!, 0.001)
+            assertEquals(listOf("KRW(₩)"), list.list.value!!.map { c -> c.label.get() })
+
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a device's clock is past the buttons' 500 ms double-tap guard
+            screen.binding.settleButton.performClick()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(TripExpensesSettleActivity::class.java.name, opened.component?.className)
+            assertEquals(trip.id, opened.getStringExtra("tripId"))
+        }
+    }
+
+    @Test
+    fun anExpenseAddedFromARestaurantIsSavedAsFoodOnItsDay() {
+        val trip = context.newTokyoTrip("expenses5@example.com")
+        val intent = Intent(context, TripExpenseFormActivity::class.java).putExtra("tripId", trip.id).putExtra("day", "2")
+            .putExtra("contentType", DocumentType.RESTAURANT).putExtra("expenseTitle", "Ramen")
+        Robolectric.buildActivity(TripExpenseFormActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val form = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<TripExpenseFormViewModel>().first()
+            idleUntil { form.selectedCurrency.value != null }
+            screen.binding.numericInput.setText("12000")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a device's clock is past the buttons' 500 ms double-tap guard
+            screen.binding.confirmButton.performClick()
+            idleUntil { screen.isFinishing }
+
+            val created = shadowOf(screen).resultIntent.getSerializableExtra("activityResult") as TripExpenseFormActivity.TripExpenseResult.Created
+            assertEquals(listOf("Ramen", "FOOD", "2", "12000.0"), created.expense.let { e -> listOf(e.title, e.category?.name, e.day.toString(), e.amount.toString()) })
+            assertEquals(listOf("Ramen"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> e.title })
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package com.telretec.triple.tools
+
+import android.app.Activity
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import app.logic.TripLogic
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.request.TripRequest
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.api.model.response.Trip
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** Signs [email] up and in, then adds a Tokyo trip the way the trip schedule screen does (TripLogic.add). */
+fun Context.newTokyoTrip(email: String): Trip = runBlocking {
+    signUpAndSignIn(email)
+    appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION))))
+}
+
+/** Runs the main looper, its clock (frames, delays) and the app's background work on until [done] holds, for at most 10 s. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(400) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
+}
+
+/** The first list of the screen with the given item type. */
+fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? {
+    fun find(v: View): A? = (v as? RecyclerView)?.adapter?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+    return find(window.decorView)
+}
+
+/**
+ * Android always has a default uncaught-exception handler (the runtime's) when the app's crash reporters install theirs;
+ * a plain JVM has none, and Crashlytics then ends the JVM with System.exit(1). Firebase Sessions' service binding fails
+ * under Robolectric (null binder) and would end the test run that way. Call from @BeforeClass, before the app starts.
+ */
+fun installRuntimeCrashHandler() {
+    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("FATAL EXCEPTION in ${t.name}: $e") }
+}

@@ -1,0 +1,75 @@
+package com.telretec.triple.trips
+
+import android.content.Intent
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.MemoDialogBinding
+import androidx.test.core.app.ApplicationProvider
+import app.checklist.viewmodel.ChecklistViewModel
+import app.dialog.SelectableItemDialog
+import checklist.ChecklistRow
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.ChecklistActivity
+import memo.MemoDialogFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class MemoDialogTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun theMemoDialogShowsAnItemsMemoAndItsMenusFirstEntryDeletesIt() {
+        val trip = context.newTokyoTrip("memo9a@example.com")
+        Robolectric.buildActivity(ChecklistActivity::class.java, Intent(context, ChecklistActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val viewModel = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<ChecklistViewModel>().first()
+            idleUntil { viewModel.checklistModels.any { r -> r is ChecklistRow.ChecklistItemRow } }
+            val passport = viewModel.checklistModels.filterIsInstance<ChecklistRow.ChecklistItemRow>().first()
+            viewModel.writeItemMemo(passport, "여권 사본도 챙기기", null)
+            idleUntil { passport.memo != null }
+
+            screen.onItemShared(passport)
+            var memo: MemoDialogFragment? = null
+            idleUntil { memo = screen.supportFragmentManager.findFragmentByTag("MemoDialogFragment") as MemoDialogFragment?; memo?.view != null }
+            val shown = MemoDialogBinding.bind(memo!!.requireView())
+            assertEquals("여권 사본도 챙기기", shown.textView.text.toString())
+
+            // The app's single-click guard ignores taps in the first 500 ms of the clock (a device has been up longer).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            shown.buttonMenu.performClick()
+            var menu: SelectableItemDialog? = null
+            idleUntil { menu = screen.supportFragmentManager.findFragmentByTag("SelectableItemDialogFragment") as SelectableItemDialog?; menu?.view != null }
+            val entries = findList(menu!!.requireView())!!.adapter!!
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            @Suppress("UNCHECKED_CAST") val rows = entries as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            rows.createViewHolder(screen.findViewById<ViewGroup>(android.R.id.content)!!, rows.getItemViewType(0)).also { h -> rows.bindViewHolder(h, 0) }.itemView.performClick()
+            idleUntil { passport.memo == null && screen.supportFragmentManager.findFragmentByTag("MemoDialogFragment") == null }
+            assertNull(passport.memo)
+            assertNull(screen.supportFragmentManager.findFragmentByTag("MemoDialogFragment"))
+        }
+    }
+
+    private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> findList(g.getChildAt(i)) } }
+}

@@ -1,0 +1,74 @@
+package com.telretec.triple.trips
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.test.core.app.ApplicationProvider
+import app.adapter.DiffBindingAdapter
+import app.config.getDisplayTitle
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.response.User
+import com.telretec.triple.feature.triphome.TripHomeActivity
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.TripMemberListActivity
+import kotlinx.coroutines.runBlocking
+import logic.TripPlanLogic
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class TripMembersTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun anInviteeWhoAcceptsTheCodeIsGreetedOnTheTripHomeAndListedAmongTheMembers() {
+        val trip = context.newTokyoTrip("host9a@example.com")
+        val plans = context.appInstance(TripPlanLogic::class.java)
+        val code = runBlocking { plans.fetchTripInvitation(trip.id).invitationCode }
+        context.signUpAndSignIn("guest9a@example.com", "Lee")
+        val joinable = runBlocking { plans.fetchTripJoinable(code) }
+        assertEquals("Kim", joinable.host.name)
+        assertFalse(joinable.isTripExists())
+        runBlocking { plans.acceptTripInvitation(code) }
+
+        // As Navigator.openTripJoined opens it after the invitation dialog's accept.
+        val joined = Intent(context, TripHomeActivity::class.java).putExtra("tripJoined", true).putExtra("tripId", trip.id)
+            .putExtra("skipRegionMovie", true).putExtra("checkEvent", false)
+        Robolectric.buildActivity(TripHomeActivity::class.java, joined).setup().use {
+            var notice: DialogFragment? = null
+            idleUntil { notice = it.get().supportFragmentManager.findFragmentByTag("TripJoinedDialogFragment") as DialogFragment?; notice?.dialog?.isShowing == true }
+            assertTrue(trip.getDisplayTitle(context) in texts(notice!!.dialog!!.window!!.decorView))
+        }
+        Robolectric.buildActivity(TripMemberListActivity::class.java, Intent(context, TripMemberListActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            var members: DiffBindingAdapter<*>? = null
+            idleUntil { members = it.get().listAdapter(DiffBindingAdapter::class.java); (members?.itemCount ?: 0) > 1 }
+            assertEquals(listOf("Kim", "Lee"), members!!.currentList.map { u -> (u as User).name })
+        }
+    }
+
+    private fun texts(v: android.view.View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is android.view.ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+}

@@ -1,0 +1,62 @@
+package com.telretec.triple.trips
+
+import android.app.Activity
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.trip.model.TripPlanInput
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.R
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.installRuntimeCrashHandler
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.TripScheduleActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class TripScheduleTest {
+
+    companion object {
+        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
+    }
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun daysThatOverlapAnotherTripAreConfirmedFirstThenSavedAsANewTripOfTheGivenRegion() {
+        context.newTokyoTrip("schedule9a@example.com")  // 2026-12-20 .. 12-22
+        val osaka = listOf(NamedGeotag("r-osaka", GeotagType.REGION))
+        val intent = TripScheduleActivity.TripScheduleContract().createIntent(context, TripPlanInput(osaka, "2026-12-21", "2026-12-23"))
+        Robolectric.buildActivity(TripScheduleActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            var n = 0
+            idleUntil { ++n > 40 }  // the user's other trips load for the overlap check
+            screen.binding.confirmButton.performClick()
+            // The app's alert inflates its own layout (message, buttons) into the dialog's custom view.
+            val conflict = context.getString(R.string.trip_conflict_message)
+            var alert: ViewGroup? = null
+            idleUntil { alert = ShadowDialog.getShownDialogs().mapNotNull { d -> d.findViewById<ViewGroup>(R.id.custom) }
+                .firstOrNull { v -> v.findViewById<TextView>(android.R.id.message)?.text.toString() == conflict }; alert != null }
+            alert!!.findViewById<Button>(android.R.id.button1)!!.performClick()
+            idleUntil { screen.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            val trip = shadowOf(screen).resultIntent.getSerializableExtra("trip") as Trip
+            assertEquals(listOf("r-osaka", "2026.12.21", "2026.12.23"), listOf(trip.geotags.single().id, trip.localStartDate, trip.localEndDate))
+        }
+    }
+}
