@@ -29,12 +29,10 @@ import com.telretec.triple.feature.profile.ProfileEditActivity
 import com.telretec.triple.feature.profile.ProfileEditViewModel
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import localapi.LocalApiServer
 import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,9 +45,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class ProfileAndAccountTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

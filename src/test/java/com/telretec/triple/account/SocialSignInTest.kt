@@ -13,11 +13,9 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,9 +28,6 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(shadows = [PlayServicesPresent::class])
 class SocialSignInTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

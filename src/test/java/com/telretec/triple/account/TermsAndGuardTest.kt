@@ -10,7 +10,6 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.view.AcceptTermsActivity
 import com.telretec.triple.view.AcceptTermsOfLocationActivity
 import com.telretec.triple.view.AuthGuardActivity
@@ -20,7 +19,6 @@ import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +31,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class TermsAndGuardTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

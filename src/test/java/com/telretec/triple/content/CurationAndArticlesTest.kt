@@ -13,13 +13,11 @@ import com.telretec.triple.feature.curation.FeaturedListActivity
 import com.telretec.triple.feature.curation.FeaturedListAdapter
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.view.ArticleDetailActivity
 import com.telretec.triple.view.ArticleListActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,9 +29,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class CurationAndArticlesTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()

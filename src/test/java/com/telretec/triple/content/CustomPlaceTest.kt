@@ -12,7 +12,6 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.signAsForeignBuild
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.view.AddCustomPoiActivity
 import com.telretec.triple.view.DocumentPlace
 import com.telretec.triple.view.MileageActivity
@@ -20,7 +19,6 @@ import com.telretec.triple.view.PlacePickerActivity
 import com.telretec.triple.view.RegularActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +32,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class CustomPlaceTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()

@@ -10,13 +10,11 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.view.AttractionListActivity
 import com.telretec.triple.view.RestaurantListActivity
 import feature.list.PoiListAdapter
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +27,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class PlaceListsTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()

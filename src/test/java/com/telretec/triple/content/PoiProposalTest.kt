@@ -15,7 +15,6 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.view.MileageActivity
 import com.telretec.triple.view.PlacePickerActivity
@@ -25,7 +24,6 @@ import org.junit.Assert.assertEquals
 import com.cloudinary.android.MediaManager
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,9 +40,6 @@ import org.robolectric.shadows.ShadowToast
 @Config(shadows = [PlayServicesPresent::class])
 class PoiProposalTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
     @Before @After

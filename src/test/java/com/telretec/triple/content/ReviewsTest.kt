@@ -16,7 +16,6 @@ import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import app.review.detail.ReviewDetailAdapter
 import app.review.detail.ReviewModel
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.view.MileageActivity
 import com.telretec.triple.view.ReviewDetailActivity
 import com.telretec.triple.view.ReviewFormActivity
@@ -25,7 +24,6 @@ import org.junit.Assert.assertFalse
 import com.cloudinary.android.MediaManager
 import org.junit.After
 import org.junit.Before
-import org.junit.BeforeClass
 import org.robolectric.util.ReflectionHelpers
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -41,9 +39,6 @@ import resources.R
 @Config(shadows = [PlayServicesPresent::class])
 class ReviewsTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
     @Before @After

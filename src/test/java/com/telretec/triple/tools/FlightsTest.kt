@@ -21,7 +21,6 @@ import kotlinx.coroutines.runBlocking
 import com.telretec.triple.view.SearchAirportActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +33,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class FlightsTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

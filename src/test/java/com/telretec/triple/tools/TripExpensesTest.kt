@@ -27,7 +27,6 @@ import app.logic.UserLogic
 import com.telretec.triple.signAsForeignBuild
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,9 +38,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class TripExpensesTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

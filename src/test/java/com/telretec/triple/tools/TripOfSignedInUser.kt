@@ -34,12 +34,3 @@ fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? {
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     return find(window.decorView)
 }
-
-/**
- * Android always has a default uncaught-exception handler (the runtime's) when the app's crash reporters install theirs;
- * a plain JVM has none, and Crashlytics then ends the JVM with System.exit(1). Firebase Sessions' service binding fails
- * under Robolectric (null binder) and would end the test run that way. Call from @BeforeClass, before the app starts.
- */
-fun installRuntimeCrashHandler() {
-    if (Thread.getDefaultUncaughtExceptionHandler() == null) Thread.setDefaultUncaughtExceptionHandler { t, e -> System.err.println("FATAL EXCEPTION in ${t.name}: $e") }
-}

@@ -9,14 +9,12 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.SelectScheduleActivity
 import com.telretec.triple.view.SelectedPoiAddToTripPlanActivity
 import kotlinx.coroutines.runBlocking
 import logic.TripPlanLogic
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,9 +27,6 @@ import java.text.SimpleDateFormat
 @Config(shadows = [PlayServicesPresent::class])
 class AddPoiToTripTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

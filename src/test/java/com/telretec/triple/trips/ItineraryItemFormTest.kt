@@ -17,10 +17,8 @@ import com.telretec.triple.feature.itinerary.ItineraryItemFormTarget
 import com.telretec.triple.feature.itinerary.ItineraryItemType
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +32,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class ItineraryItemFormTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

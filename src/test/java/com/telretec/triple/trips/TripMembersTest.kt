@@ -14,7 +14,6 @@ import com.telretec.triple.api.model.response.User
 import com.telretec.triple.feature.triphome.TripHomeActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.TripMemberListActivity
@@ -23,7 +22,6 @@ import logic.TripPlanLogic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,9 +32,6 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class TripMembersTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

@@ -13,14 +13,12 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.TripPreferenceKey
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.installRuntimeCrashHandler
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.TripPreferenceActivity
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,9 +31,6 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class TripPreferenceTest {
 
-    companion object {
-        @BeforeClass @JvmStatic fun runtimeCrashHandler() = installRuntimeCrashHandler()
-    }
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
