@@ -42,7 +42,8 @@ fun Store.activity(uid: String): JsonObject {
 fun Store.notify(uid: String?, actor: String, msg: String, target: String, icon: String = "ETC") {
     if (uid == null || uid == actor) return
     val id = nextId()
-    put("notifications", id, obj("id" to id.toLong(), "uid" to uid, "target" to target, "createdAt" to now(), "msg" to msg,
+    // The target is an app deep link (triple:///community/posts/1), which the notification list opens.
+    put("notifications", id, obj("id" to id.toLong(), "uid" to uid, "target" to "triple://$target", "createdAt" to now(), "msg" to msg,
         "category" to "NONE", "iconType" to icon, "iconUrl" to get("users", actor)?.s("photo"), "read" to false))
 }
 

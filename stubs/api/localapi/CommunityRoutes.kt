@@ -87,7 +87,7 @@ fun Store.replyJson(r: JsonObject, viewer: String?, withChildren: Boolean = true
         "childrenCount" to children.size, "children" to if (withChildren) children.take(3).map { replyJson(it, viewer, false) } else null,
         "reactions" to obj("like" to obj("count" to r.strs("likes").size, "haveMine" to (viewer in r.strs("likes")))),
         "blinded" to false, "deleted" to deleted, "isMine" to mine, "createdAt" to r.l("createdAt"), "updatedAt" to r.l("updatedAt"),
-        "attachments" to r.get("attachments"), "internalPayload" to null)
+        "attachments" to (r.get("attachments")?.takeIf { it.isJsonArray } ?: emptyList<Any>()), "internalPayload" to null)
 }
 
 private fun Call.reply(): JsonObject = store.must("replies", p("messageId"), "reply")

@@ -37,7 +37,8 @@ fun Store.doc(id: String): JsonObject? {
     val reviews = reviewsOf(null, id)
     return obj("id" to id, "title" to titleOf(raw), "type" to type, "source" to (poi(id) ?: article(id)), "image" to mediaOf(raw.s("image")),
         "nameOverride" to null, "reviewPoint" to (reviews.mapNotNull { it.d("rating") }.average().takeIf { !it.isNaN() } ?: 0.0),
-        "reviewsCount" to reviews.size, "scrapsCount" to find("scraps") { it.s("contentId") == id }.size, "clusterId" to null, "clusterCount" to 0)
+        "reviewsCount" to reviews.size, "scrapsCount" to find("scraps") { it.s("contentId") == id }.size, "clusterId" to raw.s("clusterId"),
+        "clusterCount" to (raw.s("clusterId")?.let { c -> seedList("pois").count { it.s("clusterId") == c } } ?: 0))
 }
 
 private fun singular(t: String) = t.lowercase().removeSuffix("s")
@@ -62,6 +63,7 @@ private fun Call.contents(req: JsonObject, keyword: String? = null): List<JsonOb
     var list = (store.seedList("pois") + store.seedList("articles").map { it.deepCopy().set("type", "article") }).filter { c ->
         (c.s("type") ?: "article") in wanted && (geotags.isEmpty() || c.s("regionId") in geotags || c.s("zoneId") in geotags) &&
             (req.s("categoryId") == null || c.objs("categories").any { it.s("id") == req.s("categoryId") }) &&
+            (req.s("clusterId") == null || c.s("clusterId") == req.s("clusterId")) &&
             (keyword.isNullOrBlank() || listOf(titleOf(c), c.o("names")?.s("en"), c.s("comment"), c.s("summary")).any { contains(it, keyword) })
     }
     if (lat != null && lon != null && req.i("distance") != null) {
@@ -154,7 +156,11 @@ private fun Store.entry(id: String?, title: String?, subtitle: String?, image: S
 fun contentRoutes(r: Router) {
     // content and geotags
     r.get("/content/pois/{id}") { store.doc(p("id")) ?: throw ApiError(404, "NotFoundException", "No content ${p("id")}") }
-    r.post("/content/pois") { paginated(contents(body).map { store.doc(it.s("id")!!) }, body.i("page_idx") ?: 0, body.i("page_size") ?: 20) }
+    // a chain's branches (one cluster) show as one place unless that cluster's branches are asked for
+    r.post("/content/pois") {
+        val list = contents(body).let { l -> if (body.s("clusterId") == null) l.distinctBy { it.s("clusterId") ?: it.s("id") } else l }
+        paginated(list.map { store.doc(it.s("id")!!) }, body.i("page_idx") ?: 0, body.i("page_size") ?: 20)
+    }
     r.post("/content/search") {
         val keyword = body.s("keyword")
         paginated(contents(body, keyword).map { c -> store.doc(c.s("id")!!)!!.set("highlights", listOfNotNull(keyword?.takeIf { titleOf(c).contains(it, true) }?.let { titleOf(c) })) },
@@ -182,7 +188,7 @@ fun contentRoutes(r: Router) {
     r.get("/regions/category") {
         obj("categories" to store.seedList("regions").groupBy { it.o("category")?.s("id") }.map { (id, rs) ->
             obj("categoryId" to id, "name" to rs.first().o("category")?.s("name"), "regions" to rs.map { reg ->
-                obj("id" to reg.s("id"), "source" to store.geotagJson(reg.s("id"))!!.o("source"), "regionCategory" to null) })
+                obj("id" to reg.s("id"), "source" to store.geotagJson(reg.s("id"))!!.o("source"), "regionCategory" to null, "state" to (reg.s("state") ?: "NORMAL")) })
         })
     }
     // custom POIs (created with a plan)
@@ -197,6 +203,28 @@ fun contentRoutes(r: Router) {
     }
     r.post("/pois/draft/regions/{regionId}") { draft(this, "regionId" to (store.seedItem("regions", p("regionId")) ?: throw ApiError(404, "NotFoundException", "No region ${p("regionId")}")).s("id")!!) }
     r.post("/pois/draft/custompoi/{customPoiId}") { draft(this, "customPoiId" to store.must("customPois", p("customPoiId"), "custom POI").s("id")!!) }
+    // clips: the seed's clips (of the trip's regions when a trip is given), the asked-for clip first; views and likes are kept per clip
+    fun Store.clipState(id: String) = get("clipStates", id) ?: put("clipStates", id, obj("views" to 0, "likes" to emptyList<String>()))
+    fun Call.clipJson(raw: JsonObject): JsonObject {
+        val likes = store.clipState(raw.s("id")!!).strs("likes")
+        val region = store.seedItem("regions", raw.s("regionId"))
+        return obj("id" to raw.s("id"), "generator" to raw.s("generator"), "title" to raw.s("title"), "body" to raw.s("body"), "media" to store.mediaOf(raw.s("image")),
+            "source" to obj("geotags" to listOfNotNull(region?.let { obj("id" to it.s("id"), "type" to "region", "names" to it.o("names")) }), "users" to emptyList<Any>(),
+                "resources" to raw.strs("poiIds").mapNotNull { store.doc(it) }.map { d -> obj("id" to d.s("id"), "type" to d.s("type"), "title" to d.s("title"),
+                    "subtitle" to region?.o("names")?.s("primary").orEmpty(), "image" to d.get("image"),
+                    "scraped" to store.find("scraps") { it.s("uid") == me?.s("uid") && it.s("contentId") == d.s("id") }.isNotEmpty()) }),
+            "viewCount" to store.clipState(raw.s("id")!!).i("views"), "liked" to (me?.s("uid") in likes), "likeCount" to likes.size)
+    }
+    r.get("/clips") {
+        val geos = q("trip_id")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty()
+        val all = store.seedList("clips").filter { geos.isEmpty() || it.s("regionId") in geos }
+        val start = all.indexOfFirst { it.s("id") == q("clip_id") }.coerceAtLeast(0)
+        obj("clips" to (all.drop(start) + all.take(start)).drop(qi("from", 0)).take(qi("size", 20)).map { clipJson(it) })
+    }
+    fun clip(c: Call) = c.store.seedItem("clips", c.po("clipId") ?: c.p("id"))?.let { c.store.clipState(it.s("id")!!) } ?: throw ApiError(404, "NotFoundException", "No clip")
+    r.put("/clips/{clipId}/views") { clip(this).let { it.set("views", it.i("views")!! + 1) }; null }
+    r.post("/likes/clip/{id}") { clip(this).let { if (uid !in it.strs("likes")) it.set("likes", it.strs("likes") + uid) }; null }
+    r.delete("/likes/clip/{id}") { clip(this).let { it.set("likes", it.strs("likes") - uid) }; null }
     // scraps
     r.post("/scraps/{scrapGroup}/{contentId}") {
         val d = store.doc(p("contentId")) ?: throw ApiError(404, "NotFoundException", "No content ${p("contentId")}")
@@ -266,6 +294,10 @@ fun contentRoutes(r: Router) {
         val regions = qlist("region_ids")
         obj("reviews" to reviewFeed(store.find("reviews") { it.s("uid") == q("user_id") && (regions.isEmpty() || it.s("regionId") in regions) }.reversed()
             .drop(qi("from", 0)).take(qi("size", 20))))
+    }
+    // the resource types that have reviews in a region (the lounge's review filter)
+    r.get("/reviews/v2/resource_types") {
+        obj("resourceTypes" to store.find("reviews") { rv -> q("region_id")?.let { rv.s("regionId") == it } ?: true }.mapNotNull { it.s("resourceType") }.distinct())
     }
     r.post("/reviews/v2/find") {
         val geos = body.objs("geotags").mapNotNull { it.s("id") }

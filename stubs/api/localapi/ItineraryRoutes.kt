@@ -114,6 +114,25 @@ fun itineraryRoutes(r: Router) {
         val it = itinerary()
         obj("itinerary" to store.draftJson(store.revise(it, store.sourceOf(trip(it.s("tripId")!!)))))
     }
+    // the lounge's itinerary tab: its tag filters (none kept here) and the published itineraries of the geotags (or user) asked for
+    r.get("/itinerary/v2/tags") { obj("tags" to obj("days" to emptyList<Any>(), "month" to emptyList<Any>(), "preference" to emptyList<Any>())) }
+    r.post("$iv/find") {
+        val geos = body.objs("geotags").mapNotNull { it.s("id") }
+        val list = store.find("itineraries") { it.s("publishedRevisionId") != null && (body.s("userFbId") == null || it.s("uid") == body.s("userFbId")) }
+            .map { it to it.o("revisions")!!.o(it.s("publishedRevisionId")!!)!! }
+            .filter { (_, src) -> geos.isEmpty() || src.objs("geotags").any { g -> g.s("id") in geos } }.reversed()
+            .filter { body.b("excludeRecommended") != true } // every itinerary here counts as recommended: the page after them is empty
+        obj("itineraries" to list.drop(body.i("from") ?: 0).take(body.i("size") ?: 20).map { (it, src) ->
+            val likes = it.o("reactions")!!.strs("thanks")
+            obj("id" to it.s("id"), "user" to store.userJson(it.s("uid")), "tripId" to it.s("tripId"), "geotags" to src.get("geotags"),
+                "title" to src.s("title"), "description" to src.s("description"), "keywords" to emptyList<Any>(), "images" to src.get("images"),
+                "downloadCount" to 0, "reactions" to obj("like" to obj("count" to likes.size, "haveMine" to (me?.s("uid") in likes))),
+                "replyBoard" to obj("resourceType" to "itinerary", "resourceId" to it.s("id"), "rootMessagesCount" to 0, "childMessagesCount" to 0,
+                    "pinnedMessagesCount" to 0, "pinnedMessages" to emptyList<Any>()),
+                "editedAt" to it.l("initiatedAt"), "sharedAt" to (it.l("sharedAt") ?: it.l("initiatedAt")), "blinded" to false, "blocked" to false,
+                "poiCount" to src.objs("days").sumOf { d -> d.objs("items").count { i -> i.s("type") == "poi" } }, "nightsCount" to null)
+        })
+    }
     r.post("$iv/status") { obj("itineraries" to body.strs("ids").mapNotNull { store.get("itineraries", it) }.map { store.statusJson(it) }) }
     r.post("$iv/status/me") {
         val ids = body.strs("tripIds")

@@ -256,6 +256,13 @@ fun tripRoutes(r: Router) {
         store.tripJson(store.put("trips", id, obj("id" to id, "uid" to uid, "members" to listOf(uid), "geotags" to body.objs("geotags"), "createdAt" to now())))
     }
     r.get("/trips/{id}") { store.tripJson(trip(p("id"))) }
+    // what a trip's plans hold, and whether they can be shared as an itinerary (at least one place)
+    r.get("/trips/{id}/itineraries/check") {
+        val kinds = store.plansOf(trip(p("id")).s("id")!!).map { pl -> if (pl.s("type") == "poi") store.poi(pl.s("contentId"))?.s("type") else pl.s("type") }
+        fun n(k: String) = kinds.count { it == k }
+        obj("hotel" to n("hotel"), "attraction" to n("attraction"), "restaurant" to n("restaurant"), "memo" to n("memo"), "customPoi" to n("custompoi"),
+            "importable" to true, "exportable" to (kinds.size - n("memo") >= 1), "minExportPoi" to 1, "lastItinerary" to null)
+    }
     r.delete("/trips/{id}") {
         val t = trip(p("id"))
         if (t.s("uid") == uid) {
@@ -550,6 +557,102 @@ fun tripRoutes(r: Router) {
             obj("type" to "weather", "value" to obj("timeZone" to tz)),
             obj("type" to "currency", "value" to obj("currencies" to (listOf("KRW") + region.strs("currencies")).distinct().map { store.currency(it) }, "timestamp" to now())),
             obj("type" to "clock", "value" to obj("timeZone" to tz))))
+    }
+    // booked flights: bookings made on the booking site (kept as "airBookings" of the user: domestic or not, airports, airline,
+    // flight, departure/arrival "yyyy-MM-ddTHH:mm", status); one added to a trip becomes a flight plan on its departure day
+    fun Store.bookingJson(b: JsonObject): JsonObject {
+        fun airport(id: Long?) = seedList("airports").first { it.l("id") == id }.let { obj("code" to it.s("iata"), "name" to it.s("nameKo"), "shortName" to it.s("nameKo"), "cityName" to it.s("cityNameKo")) }
+        val airline = seedList("airlines").first { it.l("id") == b.l("airlineId") }
+        return obj("id" to b.l("id"), "orderNumber" to b.s("orderNumber"), "status" to (b.s("status") ?: "COMPLETE"),
+            "departure" to airport(b.l("departureAirportId")), "arrival" to airport(b.l("arrivalAirportId")),
+            "airline" to obj("code" to airline.s("iata"), "name" to airline.s("nameKo"), "logoUrl" to null),
+            "departureAt" to b.s("departureAt"), "returnAt" to b.s("returnAt"), "tripType" to (b.s("tripType") ?: "ONE_WAY"), "bookingCount" to (b.i("bookingCount") ?: 1))
+    }
+    fun Call.bookings(domestic: Boolean): JsonObject {
+        val (past, incoming) = store.find("airBookings") { it.s("uid") == uid && (it.b("domestic") ?: false) == domestic }
+            .partition { day(it.s("departureAt")?.take(10))?.isBefore(LocalDate.now()) == true }
+        return obj("incomingOrderList" to incoming.map { store.bookingJson(it) }, "pastOrderList" to past.map { store.bookingJson(it) })
+    }
+    fun Call.bookingToPlan(domestic: Boolean, id: String?): List<Long?> {
+        val b = store.get("airBookings", id)?.takeIf { it.s("uid") == uid && (it.b("domestic") ?: false) == domestic } ?: throw ApiError(404, "NotFoundException", "No booking $id")
+        val t = trip(body.req("tripId"))
+        val d = ChronoUnit.DAYS.between(day(t.s("startDate")) ?: throw ApiError(400, "BadRequestException", "The trip has no dates"), day(b.s("departureAt")?.take(10))).toInt() + 1
+        if (d < 1 || d > ChronoUnit.DAYS.between(day(t.s("startDate")), day(t.s("endDate"))) + 1) throw ApiError(400, "BadRequestException", "The flight is not within the trip")
+        val fid = store.nextId()
+        store.put("flights", fid, obj("id" to fid, "uid" to uid, "tripId" to t.s("id"), "flightName" to b.s("flightName"), "airlineId" to b.l("airlineId"),
+            "departureAirportId" to b.l("departureAirportId"), "arrivalAirportId" to b.l("arrivalAirportId"),
+            "departureDateTime" to b.s("departureAt"), "arrivalDateTime" to b.s("arrivalAt")))
+        return listOf(addPlan(t, d, obj("flightScheduleId" to fid), "flight").l("id"))
+    }
+    r.get("/air/intl/booking/my-reservations/orders") { bookings(false) }
+    r.get("/air/domestic/booking/my-reservations/bookings") { bookings(true) }
+    r.post("/air/intl/booking/trip-plans") { bookingToPlan(false, body.s("orderId")) }
+    r.post("/air/domestic/booking/trip-plans") { bookingToPlan(true, body.s("bookingId")) }
+    // offline packages: the seed packs (one per region at most; the file at a versioned url)
+    fun Store.packJson(p: JsonObject) = obj("id" to p.s("id"), "regionId" to p.s("regionId"), "size" to p.l("size"), "version" to p.i("version"),
+        "url" to "http://127.0.0.1:${LocalApiServer.PORT}/static/offline/${p.s("regionId")}/v${p.i("version")}/${p.s("regionId")}.zip")
+    r.get("/offline-packages") { obj("offlinePackages" to store.seedList("offlinePackages").map { store.packJson(it) }) }
+    r.get("/offline-packages/recommended") { obj("offlinePackages" to store.seedList("offlinePackages").filter { it.b("recommended") == true }.map { store.packJson(it) }) }
+    // the package file: a zip of the region's offline pages (index.html and its pages), made from the region and version asked
+    r.get("/static/offline/{regionId}/{version}/{file}") {
+        val region = store.seedItem("regions", p("regionId")) ?: throw ApiError(404, "NotFoundException", "No region ${p("regionId")}")
+        val name = region.o("names")?.s("primary")
+        val bytes = java.io.ByteArrayOutputStream().also { out -> java.util.zip.ZipOutputStream(out).use { zip ->
+            for ((entry, html) in listOf("index.html" to "<html><head><title>$name</title></head><body><a href=\"pages/pois.html\">$name ${p("version")}</a></body></html>",
+                    "pages/pois.html" to "<html><body>${store.seedList("pois").filter { it.s("regionId") == region.s("id") }.joinToString("") { "<p>${titleOf(it)}</p>" }}</body></html>")) {
+                zip.putNextEntry(java.util.zip.ZipEntry(entry)); zip.write(html.toByteArray()); zip.closeEntry()
+            }
+        } }.toByteArray()
+        Blob(bytes, "application/zip")
+    }
+    r.get("/regions/{region_id}/offline-package") {
+        obj("offlinePackage" to store.packJson(store.seedList("offlinePackages").firstOrNull { it.s("regionId") == p("region_id") } ?: throw ApiError(404, "NotFoundException", "No offline package")))
+    }
+    // trip home feed: the places of the trip's regions (zones count for their region) the trip has not planned yet, then
+    // the planned ones; paged by cursor (the id of the last item given) and size
+    r.post("/feeds") {
+        val t = trip(body.req("tripId"))
+        val regions = t.objs("geotags").mapNotNull { g -> store.seedItem("regions", g.s("id"))?.s("id") ?: store.seedItem("zones", g.s("id"))?.s("regionId") }
+        val planned = store.find("plans") { it.s("tripId") == t.s("id") }.mapNotNull { it.s("contentId") }.toSet()
+        val places = store.seedList("pois").filter { it.s("regionId") in regions }.sortedBy { it.s("id") in planned }
+        val from = body.s("cursor")?.let { c -> places.indexOfFirst { "feed-${it.s("id")}" == c } + 1 } ?: 0
+        obj("feedItems" to places.drop(from).take(body.i("size") ?: 20).map { p ->
+            obj("id" to "feed-${p.s("id")}", "layout" to "single", "feedType" to "place", "visible" to true,
+                "resource" to obj("id" to p.s("id"), "type" to p.s("type")),
+                "context" to obj("recommendation" to obj("tags" to p.objs("categories").map { it.s("name") })),
+                "createdAt" to "2026-01-01T00:00:00Z", "updatedAt" to "2026-01-01T00:00:00Z",
+                "content" to obj("title" to titleOf(p), "subtitle" to p.s("comment"), "images" to listOfNotNull(store.mediaOf(p.s("image"))),
+                    "link" to "/${p.s("type")}s/${p.s("id")}", "scrapable" to true))
+        })
+    }
+    // weather tool: the seed spots of a destination's region (AccuWeather), and a forecast per trip day derived from the
+    // spot's latitude and the date (no live data here): temperatures fall with latitude, rain chance varies by day
+    r.get("/weather/spots") {
+        val g = q("geotag_id")
+        val region = store.seedItem("regions", g) ?: store.seedItem("regions", store.seedItem("zones", g)?.s("regionId"))
+            ?: throw ApiError(404, "NotFoundException", "No geotag $g")
+        val spots = store.seedList("weatherSpots").filter { it.s("regionId") == region.s("id") }
+        obj("weatherSpots" to spots.map { obj("id" to it.s("id"), "name" to it.s("name"), "latitude" to it.d("latitude"), "longitude" to it.d("longitude")) },
+            "defaultSpotCode" to (spots.firstOrNull { it.b("default") == true } ?: spots.firstOrNull())?.s("id"),
+            "timezone" to region.s("timeZone"), "source" to "accuweather", "kmaSpots" to null)
+    }
+    r.get("/weather/forecasts") {
+        val t = trip(q("tripId") ?: throw ApiError(400, "BadRequestException", "tripId is required"))
+        val spot = store.seedItem("weatherSpots", q("spotCode")) ?: throw ApiError(404, "NotFoundException", "No spot ${q("spotCode")}")
+        val zone = java.time.ZoneId.of(q("timezone") ?: t.s("timezone") ?: "UTC")
+        val start = day(t.s("startDate")) ?: LocalDate.now(zone)
+        val end = day(t.s("endDate")) ?: start
+        val lat = Math.abs(spot.d("latitude") ?: 0.0)
+        val daily = generateSequence(start) { it.plusDays(1) }.takeWhile { !it.isAfter(end) }.map { date ->
+            val mean = Math.round(30 - lat / 2 + (date.dayOfYear + spot.s("id").hashCode()).mod(5) - 2).toDouble()
+            val rain = ((date.toEpochDay() * 31 + spot.s("id").hashCode()).mod(10)) * 10
+            val (type, comment) = when { rain >= 70 -> "rain" to "비"; rain >= 40 -> "cloudy" to "흐림"; else -> "clear" to "맑음" }
+            obj("type" to type, "icon" to obj("url" to "http://127.0.0.1:${LocalApiServer.PORT}/static/weather/$type.png"),
+                "temperature" to obj("min" to mean - 4, "max" to mean + 4, "value" to null), "precipitationProbability" to rain,
+                "time" to date.atTime(12, 0).atZone(zone).toInstant().toEpochMilli(), "comment" to comment, "naive" to false)
+        }.toList()
+        obj("hourly" to emptyList<Any>(), "daily" to daily, "geocode" to spot.s("id"),
+            "source" to obj("name" to (q("source") ?: "accuweather").lowercase(), "link" to "https://www.accuweather.com/"))
     }
     r.get("/currencies") { obj("currencies" to store.seedList("currencies")) }
     r.get("/currencies/search") { obj("currencies" to store.seedList("currencies").filter { c -> listOf("code", "name", "country").any { contains(c.s(it), q("query")) } }) }

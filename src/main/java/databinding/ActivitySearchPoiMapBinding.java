@@ -172,6 +172,7 @@ public abstract class ActivitySearchPoiMapBinding extends ViewDataBinding {
     @NonNull
     public static ActivitySearchPoiMapBinding inflate(@NonNull LayoutInflater inflater,
         Object _bindingComponent) {
-        return ((ActivitySearchPoiMapBinding) ViewDataBinding.inflateInternal(inflater, R.layout.activity_search_poi_map, null, false, _bindingComponent));
+        // The layout's own binding class (the mapper's entry) has other fields; this screen binds its views by id.
+        return new ActivitySearchPoiMapBindingImpl((androidx.databinding.DataBindingComponent) _bindingComponent, inflater.inflate(R.layout.activity_search_poi_map, null, false));
     }
 }

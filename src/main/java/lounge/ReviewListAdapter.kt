@@ -3,7 +3,7 @@ package lounge
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.R
-import app.binding2.ReviewItemBinding
+import app.binding2.ReviewItemBinding8
 import listener.ContentActionListener
 import app.feature.item.FeedItem
 import app.feature.item.ReviewFeedItem
@@ -22,7 +22,7 @@ class ReviewListAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ReviewViewHolder {
         // One holder type is created whatever the viewType.
-        return ReviewViewHolder(ReviewItemBinding.inflate(LayoutInflater.from(parent.context), parent, false) as ReviewItemBinding)
+        return ReviewViewHolder(ReviewItemBinding8.inflate(LayoutInflater.from(parent.context), parent, false))
     }
 
     override fun onBindViewHolder(

@@ -7,11 +7,11 @@ import app.R
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.api.model.response.image.MediaType
 import com.telretec.triple.api.model.response.image.VideoSize
-import app.binding2.ReviewItemBinding
+import app.binding2.ReviewItemBinding8
 import app.media3.PlaybackViewHolder
 
 class ReviewViewHolder(
-    val binding: ReviewItemBinding,
+    val binding: ReviewItemBinding8,
 ) : RecyclerView.ViewHolder(binding.root), PlaybackViewHolder {
 
     private val root = binding.root
@@ -34,7 +34,7 @@ class ReviewViewHolder(
     private fun findVideoMedia(): Media? {
         // Picks the first video, skipping other media; null when the item or its media list is
         // absent.
-        return binding.viewModel?.media?.get()?.firstOrNull { it.getMediaType() == MediaType.VIDEO }
+        return binding.profileModel?.mediaList?.get()?.firstOrNull { it.getMediaType() == MediaType.VIDEO }
     }
 
     /**

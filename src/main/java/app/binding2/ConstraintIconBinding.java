@@ -26,12 +26,13 @@ public class ConstraintIconBinding extends ThumbnailListBinding {
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
   static {
-    sViewsWithIds.put(R.id.thumbnail_top, 1);
-    sViewsWithIds.put(R.id.thumbnail_main, 2);
-    sViewsWithIds.put(R.id.thumbnail_left, 3);
+    // The image ids are the ones ReplyImageModularView looks up (singleImage, firstImage, ...).
+    sViewsWithIds.put(R.id.middleImage, 1);
+    sViewsWithIds.put(R.id.singleImage, 2);
+    sViewsWithIds.put(R.id.firstImage, 3);
     sViewsWithIds.put(R.id.divider_top, 4);
     sViewsWithIds.put(R.id.divider_left, 5);
-    sViewsWithIds.put(R.id.thumbnail_right, 6);
+    sViewsWithIds.put(R.id.lastImage, 6);
   }
 
   // views

@@ -58,7 +58,7 @@ public abstract class ListScreenBinding4 extends ViewDataBinding {
   @NonNull
   public static ListScreenBinding4 inflate(@NonNull LayoutInflater inflater, Object component) {
     // The view is inflated with no parent and is never attached. The cast holds only while
-    // list_screen maps to a ListScreenBinding4 subclass.
-    return (ListScreenBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.list_screen, null, false, component);
+    // activity_reply_detail maps to a ListScreenBinding4 subclass (CoordinatorBinding2).
+    return (ListScreenBinding4) ViewDataBinding.inflateInternal(inflater, R.layout.activity_reply_detail, null, false, component);
   }
 }

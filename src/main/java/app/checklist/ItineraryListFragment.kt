@@ -130,7 +130,7 @@ class ItineraryListFragment :
      * Converted once when the fragment is created. At a density of 3.0, 100 dp is 300 px.
      */
     private val scrollThreshold = 100.dpToPxInt()
-    val appBarLayout by lazy { binding.progressBinding.root as AppBarLayout }
+    val appBarLayout by lazy { binding.errorBinding.root as AppBarLayout }
 
     override fun createBinding(): RecyclerRefreshBinding {
         return RecyclerRefreshBinding.inflate(layoutInflater)
@@ -474,8 +474,8 @@ class ItineraryListFragment :
     private fun setEmptyViewVisible(isEmpty: Boolean) {
         // The views change only when the empty state flips. The list is shown or hidden 50 ms
         // after the empty view.
-        if (isEmpty != (binding.errorBinding.root.visibility == View.VISIBLE)) {
-            binding.errorBinding.root.setVisibleOrGone(isEmpty)
+        if (isEmpty != (binding.progressBinding.root.visibility == View.VISIBLE)) {
+            binding.progressBinding.root.setVisibleOrGone(isEmpty)
 
             binding.recyclerView.postDelayed({
                 binding.recyclerView.setVisibleOrGone(!isEmpty)

@@ -143,7 +143,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
     private val scrollDistancePx = 100.dpToPxInt()
 
     internal val appBarLayout by lazy {
-        binding.toolbarSection.root as AppBarLayout
+        binding.emptySection.root as AppBarLayout
     }
 
     var listController : CollectionsHost? = null
@@ -306,9 +306,9 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * 50ms after the empty view's.
      */
     private fun updateEmptyView(showEmptyView : Boolean) {
-        val root = binding.emptySection.root
+        val root = binding.toolbarSection.root
         if (showEmptyView != (root.visibility == View.VISIBLE)) {
-            binding.emptySection.root.setVisible(showEmptyView)
+            binding.toolbarSection.root.setVisible(showEmptyView)
             binding.recyclerView.postDelayed({
                 binding.recyclerView.setVisible(!showEmptyView)
             }, 50L)

@@ -1,7 +1,10 @@
 package app.di
 
 import android.content.res.Resources
+import analytics2.AnalyticsEventSender
 import androidx.fragment.app.Fragment
+import app.analytics.events.ContentEventTracker
+import app.analytics3.CodeProvider
 import app.customtab.CustomTabsManager
 import app.event.GenericEventBus
 import app.helper.AppActionUrlHandler
@@ -65,4 +68,9 @@ object FragmentModule {
             tripleCustomTabLauncher
         )
     }
+
+    /** The lounge lists' tracker sends under the screen code of its fragment. */
+    @Provides
+    fun provideContentEventTracker(fragment: Fragment, analytics: AnalyticsTracker): ContentEventTracker =
+        ContentEventTracker(AnalyticsEventSender(analytics, (fragment as CodeProvider).code))
 }

@@ -120,7 +120,7 @@ public final class AppResources {
         public static final int fragment_web = R.layout.fragment_web;
         public static final int itemShortcutChip = R.layout.item_shortcut_chip;
         public static final int poiItemLayout = R.layout.item_poi_list;
-        public static final int clusterHeaderLayout = R.layout.item_poi_list_cluster_header;
+        public static final int clusterHeaderLayout = R.layout.item_poi_branch_list_header;
         public static final int profileScreen = R.layout.profile_screen;
         public static final int recyclerLayout = R.layout.recycler_layout;
         public static final int screen = R.id.screen;

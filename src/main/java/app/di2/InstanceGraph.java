@@ -70,9 +70,13 @@ final class InstanceGraph {
     return construct(type);
   }
 
-  /** Sets every @Inject field of {@code target}'s class and superclasses. */
+  /** Sets every @Inject field of {@code target}'s class and superclasses, superclasses first (as Dagger does). */
   void injectMembers(Object target) {
+    java.util.ArrayDeque<Class<?>> order = new java.util.ArrayDeque<>();
     for (Class<?> c = target.getClass(); c != null && c != Object.class; c = c.getSuperclass()) {
+      order.push(c);
+    }
+    for (Class<?> c : order) {
       for (Field field : c.getDeclaredFields()) {
         if (field.isAnnotationPresent(Inject.class) && !Modifier.isStatic(field.getModifiers())) {
           field.setAccessible(true);

@@ -119,7 +119,7 @@ class ContentLogic(
                 filter.latitude,
                 filter.longitude
             ),
-            regionName = filter.regionName,
+            clusterId = filter.regionName,
             sortBy = filter.sort.getParameter(),
             size = size,
             page = page,

@@ -23,7 +23,8 @@ class RegionAdapter(
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: RegionItem, position: Int) {
         // Each layout must declare item and eventHandler variables, or setVariable ignores them.
-        binding.setVariable(BR.item, item)
+        // The region list's bindings (header, category, region) take the item at id 58.
+        binding.setVariable(58, item)
         binding.setVariable(BR.eventHandler, eventHandler)
     }
 

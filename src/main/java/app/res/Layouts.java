@@ -11,7 +11,7 @@ public final class Layouts {
     public static final int item_trip_expense_category_detail_summary = R.layout.item_trip_expense_category_detail_summary;
     public static final int layout_item_toolbox = R.layout.layout_item_toolbox;
     public static final int itemLocalMediaHeader = R.layout.item_media_picker_header;
-    public static final int itemLocalMediaCamera = R.layout.item_media_picker_camera;
+    public static final int itemLocalMediaCamera = R.layout.item_media_picker_more;
     public static final int itemLocalMediaMedia = R.layout.item_media_picker_media;
-    public static final int itemLocalMediaText = R.layout.item_media_picker_more;
+    public static final int itemLocalMediaText = R.layout.item_media_picker_camera;
 }

@@ -43,7 +43,7 @@ fun CommunitySearchAppBar(
         onBackClick = onBackClick
     ) {
         Box(
-            modifier = Modifier.fillMaxWidth().padding(horizontal = (-4).dp),
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 4.dp),
             contentAlignment = Alignment.Center
         ) {
             // The click lambda reads the query from the latest composition.

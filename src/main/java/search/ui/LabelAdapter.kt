@@ -15,7 +15,7 @@ class LabelAdapter(
     /**
      * Every tab uses one layout, so the view type never varies with the item.
      */
-    override fun getItemLayout(item: SearchPoiTabModel): Int = R.string.itemLabel
+    override fun getItemLayout(item: SearchPoiTabModel): Int = R.layout.item_search_poi_tab
 
     override fun bindItem(
         binding: ViewDataBinding,

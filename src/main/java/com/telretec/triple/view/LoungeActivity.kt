@@ -251,7 +251,7 @@ class LoungeActivity : LoungeActivityBase<TabbedToolbarBinding>(),
     private fun onDestinationAvailabilityLoaded(pair: Pair<Boolean, DestinationId>) {
         val (available, destinationId) = pair
         if (available) {
-            navigator.openTripHome(destinationId.zoneId, destinationId.regionId, null)
+            navigator.openShareTrip(destinationId)
         } else {
             showToastText(getString(ResourceIds.DESTINATION_UNAVAILABLE))
         }

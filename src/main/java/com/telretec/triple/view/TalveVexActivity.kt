@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ObservableField
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ItemTouchHelper
-import app.binding2.TalveVexBinding
+import app.binding2.ContentBinding3
 import app.config.DestinationId
 import app.config.getDestinationId
 import app.event.ConnectivityMonitor
@@ -67,7 +67,7 @@ import ui.activityresult.SavedStateLauncher
  * "geotagIdsToAddForTrip". Launched with FLAG_ACTIVITY_REORDER_TO_FRONT, so a second launch
  * arrives through onNewIntent.
  */
-class TalveVexActivity : ComponentTalveVexActivity<TalveVexBinding>(), PlanEventHandler, PlanningStatusObserver,
+class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEventHandler, PlanningStatusObserver,
     PlanMoveListener {
 
     @Inject
@@ -177,15 +177,15 @@ class TalveVexActivity : ComponentTalveVexActivity<TalveVexBinding>(), PlanEvent
         geotagIdsToAdd = intent.getStringArrayListExtra("geotagIdsToAddForTrip")
     }
 
-    override fun createViewBinding(): TalveVexBinding {
+    override fun createViewBinding(): ContentBinding3 {
         return DataBindingUtil.inflate(layoutInflater, R.layout.activity_trip_planning, null, false)
     }
 
     override fun onPreViewSetup() {
         // Stopped by ObservableBooleanCallback once the first load has finished.
         startPageLoadTrace()
-        binding.setViewData(planningUiModel)
-        binding.setPresenter(this)
+        binding.setVariable(63, planningUiModel)
+        binding.setVariable(31, this)
         plansAdapter.eventHandler = this
         binding.list.adapter = plansAdapter
         ItemTouchHelper(PlanItemTouchCallback(plansAdapter, this, planningUiModel)).attachToRecyclerView(binding.list)

@@ -1,7 +1,6 @@
 package com.telretec.triple.account
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
@@ -53,8 +52,6 @@ class EmailAccountTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
-        // Firebase Sessions' lifecycle service isn't in this manifest: its bind is refused, as on a device without it.
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalApiServer.start()
     }
     private val userLogic get() = context.appInstance(UserLogic::class.java)
@@ -134,7 +131,7 @@ class EmailAccountTest {
         assertEquals(email, passwordIntent.getStringExtra("email"))
         assertTrue(!passwordIntent.getStringExtra("emailVerificationToken").isNullOrEmpty())
 
-        // Registering the profile (RegisterActivity) needs the password cipher's AndroidKeyStore, which this host lacks.
+        // Registering the profile (RegisterActivity) is RegisterAndFacebookTest's.
     }
 
     @Test

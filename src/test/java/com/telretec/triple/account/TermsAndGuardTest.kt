@@ -6,6 +6,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
 import app.logic.UserLogic
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
@@ -19,6 +20,7 @@ import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -30,6 +32,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class TermsAndGuardTest {
+
+    @get:Rule val newProcess = NewProcess()
 
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }

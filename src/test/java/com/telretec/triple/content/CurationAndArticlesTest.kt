@@ -1,6 +1,5 @@
 package com.telretec.triple.content
 
-import android.content.ComponentName
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.feature.text.ArticleListAdapter
@@ -32,7 +31,6 @@ class CurationAndArticlesTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalApiServer.start()
     }
 

@@ -1,7 +1,6 @@
 package com.telretec.triple.content
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -33,10 +32,7 @@ import java.time.Duration
 class CustomPlaceTest {
 
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     private fun openAddCustomPoi() = Robolectric.buildActivity(MileageActivity::class.java).setup().get().let { from ->
         from.navigator.toAddCustomPoi("t1", null, DocumentType.RESTAURANT, "라멘")

@@ -1,7 +1,6 @@
 package com.telretec.triple.content
 
 import android.app.Activity
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -28,10 +27,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class PlaceAndReviewPagesTest {
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
     private val host by lazy { context.appInstance(UrlPolicy::class.java).baseUrl.trimEnd('/') }
 
     private fun webViewIn(view: View): WebView? = view as? WebView

@@ -1,7 +1,6 @@
 package com.telretec.triple.content
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.test.core.app.ApplicationProvider
@@ -28,10 +27,7 @@ import org.robolectric.annotation.Config
 class PlaceListsTest {
 
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     /** The ids of the places the list screen [screen] shows for Tokyo. */
     private fun tokyoListOf(screen: Class<out Activity>): List<String> =

@@ -1,7 +1,6 @@
 package com.telretec.triple.content
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
@@ -10,6 +9,7 @@ import app.config.tokens.PlaceItemAdapter
 import app.di2.signUpAndSignIn
 import app.poi.CustomPoiInput
 import app.poi.PoiProvider
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.DocumentType
@@ -21,10 +21,7 @@ import com.telretec.triple.view.PlacePickerActivity
 import com.telretec.triple.view.PoiProposalActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
-import com.cloudinary.android.MediaManager
-import org.junit.After
-import org.junit.Before
-import org.robolectric.util.ReflectionHelpers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,14 +38,10 @@ import org.robolectric.shadows.ShadowToast
 class PoiProposalTest {
 
 
-    // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
-    @Before @After
-    fun forgetUploader() = ReflectionHelpers.setStaticField(MediaManager::class.java, "_instance", null)
+    // Each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
+    @get:Rule val newProcess = NewProcess()
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     @Test
     fun aProposalNeedsItsCategoryAndIsSentToTheRegion() {

@@ -1,7 +1,6 @@
 package com.telretec.triple.content
 
 import android.app.Activity
-import android.content.ComponentName
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.ItineraryActivityBinding
 import app.di2.signUpAndSignIn
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
@@ -21,10 +21,7 @@ import com.telretec.triple.view.ReviewDetailActivity
 import com.telretec.triple.view.ReviewFormActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import com.cloudinary.android.MediaManager
-import org.junit.After
-import org.junit.Before
-import org.robolectric.util.ReflectionHelpers
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,14 +37,10 @@ import resources.R
 class ReviewsTest {
 
 
-    // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
-    @Before @After
-    fun forgetUploader() = ReflectionHelpers.setStaticField(MediaManager::class.java, "_instance", null)
+    // Each test is a new process of the app (CloudinaryLogic inits MediaManager once per process).
+    @get:Rule val newProcess = NewProcess()
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()

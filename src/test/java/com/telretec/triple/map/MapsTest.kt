@@ -1,13 +1,12 @@
 package com.telretec.triple.map
 
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.MapsActivity
 import app.di2.signUpAndSignIn
 import localapi.LocalApiServer
@@ -18,7 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -26,11 +24,9 @@ class MapsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalApiServer.start()
     }
 
-    private fun idleUntil(done: () -> Boolean) = repeat(750) { if (!done()) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) } }
 
     @Test
     fun theAttractionMapOfARegionLoadsTheTripAndDestinationForItsTitle() {

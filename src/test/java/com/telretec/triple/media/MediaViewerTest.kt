@@ -1,6 +1,5 @@
 package com.telretec.triple.media
 
-import android.content.ComponentName
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -22,10 +21,7 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class MediaViewerTest {
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     private val images = """[
         {"id": "i1", "type": "image", "title": "스카이트리 전망대", "sizes": {"full": {"url": "http://127.0.0.1:18080/static/pois/skytree.jpg"}}},

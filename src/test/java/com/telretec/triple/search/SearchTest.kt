@@ -1,9 +1,7 @@
 package com.telretec.triple.search
 
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -18,6 +16,7 @@ import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.RestaurantDetailActivity
 import com.telretec.triple.view.SearchActivity
 import com.telretec.triple.view.SearchResultActivity
@@ -36,11 +35,9 @@ class SearchTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
         LocalApiServer.start()
     }
 
-    private fun idleUntil(done: () -> Boolean) = repeat(250) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
     private fun texts(v: View): List<String> = when (v) {
         is TextView -> listOf(v.text.toString())

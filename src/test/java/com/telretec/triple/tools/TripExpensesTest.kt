@@ -9,6 +9,7 @@ import app.di2.appInstance
 import app.expense.ExpenseCategoryAdapter
 import app.expense.ExpenseRow
 import app.logic.TripExpensesLogic
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.request.ExpenseRequest
@@ -27,6 +28,7 @@ import app.logic.UserLogic
 import com.telretec.triple.signAsForeignBuild
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +40,7 @@ import org.robolectric.annotation.Config
 @Config(shadows = [PlayServicesPresent::class])
 class TripExpensesTest {
 
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

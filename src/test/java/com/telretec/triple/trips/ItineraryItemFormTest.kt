@@ -5,6 +5,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
@@ -19,6 +20,7 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +34,7 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class ItineraryItemFormTest {
 
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 

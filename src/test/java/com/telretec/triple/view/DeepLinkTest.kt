@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.zenravik.ZenraVikActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,10 +28,10 @@ class DeepLinkTest {
 
         Robolectric.buildActivity(DispatchActivity::class.java, link.setClass(context, DispatchActivity::class.java)).setup().use {
             val dispatch = it.get()
-            var kept: String? = null
-            repeat(100) { if (kept == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20); kept = runBlocking { dispatch.deepLinkLogic.getDeferredLink() } } }
-            assertEquals("triple:///trips/t1/checklist", kept)
-            val target = dispatch.router.resolveIntent(dispatch, kept)!!
+            val kept = { runBlocking { dispatch.deepLinkLogic.getDeferredLink() } }
+            idleUntil { kept() != null }
+            assertEquals("triple:///trips/t1/checklist", kept())
+            val target = dispatch.router.resolveIntent(dispatch, kept())!!
             assertEquals(ChecklistActivity::class.java.name, target.component?.className)
             assertEquals("t1", target.getStringExtra("tripId"))
         }

@@ -1,5 +1,6 @@
 package com.telretec.triple.feature.currency
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import com.telretec.triple.api.model.response.Currency
@@ -27,7 +28,7 @@ class SearchCurrencyViewModel(
 
     private var searchJob: Job? = null
 
-    private val expenseCurrencies: List<Currency> = run {
+    private var expenseCurrencies: List<Currency> = run {
         // The argument may be stored under its camel case or its snake case key
         val key = listOf(
             "expenseCurrencies".toCamelCase(),
@@ -100,6 +101,23 @@ class SearchCurrencyViewModel(
 
         viewModelScope.launch(launchContext()) {
 
+            currencies = currencyLogic.getCurrencies().currencies
+            updateResults()
+        }
+    }
+
+    /** The currency picked on the view/ twin screen, which returns it from an observer. */
+    val selectedCurrency = MutableLiveData<Currency>()
+
+    /** The expense's currencies, as the view/ twin screen hands them from its intent; the list marks them as added. */
+    fun initAddedCurrencies(currencies: List<Currency>) {
+        expenseCurrencies = currencies
+        updateResults()
+    }
+
+    /** Loads the currencies again and lists them all (the view/ twin screen calls it once its observers are set). */
+    fun load() {
+        viewModelScope.launch(launchContext()) {
             currencies = currencyLogic.getCurrencies().currencies
             updateResults()
         }

@@ -78,7 +78,7 @@ class ItineraryEditorViewModel(
     // ========== Init ==========
 
     init {
-        addJob(viewModelScope.launch(defaultContext()) {
+        addJob(viewModelScope.launch(launchContext()) {
             val draft = itineraryLogic.getDraft(itineraryId.id)
             // Only DRAFT or EDITING redirects, and only with the check enabled; any other status
             // is applied directly.
@@ -96,7 +96,7 @@ class ItineraryEditorViewModel(
     // ========== Public Methods ==========
 
     fun deleteDraft(itinerary: DraftItinerary) {
-        addJob(viewModelScope.launch(defaultContext()) {
+        addJob(viewModelScope.launch(launchContext()) {
             val next = itineraryLogic.deleteDraft(itinerary)
             applyDraft(next)
         })
@@ -143,7 +143,7 @@ class ItineraryEditorViewModel(
     }
 
     fun renew() {
-        setJob(viewModelScope.launch(defaultContext()) {
+        setJob(viewModelScope.launch(launchContext()) {
             val newDraft = itineraryLogic.renew(itineraryId.id)
             applyDraft(newDraft)
         })

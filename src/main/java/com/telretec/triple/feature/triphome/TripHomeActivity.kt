@@ -788,6 +788,7 @@ class TripHomeActivity
         // Badge failures are swallowed so a missing badge never blocks the screen.
         viewModel.destination.observe(this) { destination ->
             lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+                viewModel.trip.value?.let { trip -> tabAdapter.setTabs(viewModel.getCategoryTabList(trip, destination)) }
                 setTabNewBadges(destination, tabAdapter.items)
             }
         }

@@ -2,7 +2,6 @@ package com.telretec.triple.feature.settings
 
 import android.Manifest
 import android.app.Activity
-import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
@@ -25,6 +24,7 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.AppPermissionGuideActivity
 import com.telretec.triple.view.MileageActivity
 import localapi.LocalApiServer
@@ -43,13 +43,8 @@ import java.time.Duration
 @Config(shadows = [PlayServicesPresent::class])
 class SettingsAndPermissionsTest {
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        // The Firebase sessions service isn't in this manifest (library manifests are not merged): its bind fails, as the SDK allows.
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    private fun idleUntil(done: () -> Boolean) = repeat(250) { if (!done()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
 
     private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.rootSemanticsNode?.let { tree(it) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()

@@ -45,11 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 @Config(shadows = [PlayServicesPresent::class])
 class AppWebPagesTest {
 
-    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
-        signAsForeignBuild()
-        // The Firebase sessions service isn't in this manifest (library manifests are not merged): its bind fails, as the SDK allows.
-        shadowOf(this).declareComponentUnbindable(ComponentName(this, "com.google.firebase.sessions.SessionLifecycleService"))
-    }
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
     private val host by lazy { context.appInstance(UrlPolicy::class.java).baseUrl.trimEnd('/') }
 
     /** Opens a screen as the app does (through its Navigator), then reports the page it loaded and its page bridge. */

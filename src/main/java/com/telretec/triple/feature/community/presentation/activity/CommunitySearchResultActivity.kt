@@ -294,7 +294,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
             viewModel.getFilterStateFlow()
                 .filter { it.tags.isNotEmpty() }
                 .take(1)
-                .collect { updateFilterTags(it) }
+                .collect { SearchResultCollector(this@CommunitySearchResultActivity).invoke(it) }
         }
 
         collectPostLoadStateFlow()

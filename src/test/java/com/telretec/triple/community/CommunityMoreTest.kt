@@ -1,0 +1,198 @@
+package com.telretec.triple.community
+
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.ListScreenBinding4
+import app.binding2.ProfileScreenBinding2
+import app.di2.ResourceIds2
+import app.di2.signUpAndSignIn
+import app.reply2.ReplyItem
+import app.spot.TripSection
+import app.ui.reply.ReplyListAdapter
+import com.google.gson.JsonObject
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.community.presentation.activity.CommunityPostDetailActivity
+import com.telretec.triple.feature.community.presentation.activity.CommunityReplyDetailActivity
+import com.telretec.triple.feature.community.presentation.activity.CommunitySearchActivity
+import com.telretec.triple.feature.community.presentation.activity.CommunitySearchResultActivity
+import com.telretec.triple.feature.notification.NotificationListActivity
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.MyActivity
+import com.telretec.triple.view.RegularActivity
+import localapi.LocalApiServer
+import localapi.notify
+import localapi.now
+import localapi.obj
+import lounge.MediaListAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class CommunityMoreTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    private val store get() = LocalApiServer.store
+
+    /** Signs [email] up and in; gives the stand-in's uid of that user. */
+    private fun signIn(email: String): String {
+        context.signUpAndSignIn(email)
+        return store.find("users") { it.get("email")?.asString == email }.single().get("uid").asString
+    }
+
+    /** A post the stand-in holds, as its POST /community/posts stores one. */
+    private fun post(uid: String, title: String, content: String, community: String = "cc-japan"): String = store.nextId().also { id ->
+        store.put("posts", id, obj("id" to id, "uid" to uid, "countryCategoryId" to community, "title" to title, "content" to content,
+            "images" to emptyList<Any>(), "topics" to emptyList<Any>(), "thanks" to emptyList<Any>(), "publishedAt" to now()))
+    }
+
+    /** A reply the stand-in holds on post [postId] (under [parentId] for a child reply). */
+    private fun reply(uid: String, postId: String, content: String, parentId: String? = null): String = store.nextId().also { id ->
+        store.put("replies", id, obj("id" to id, "uid" to uid, "resourceType" to "post", "resourceId" to postId, "parentId" to parentId,
+            "content" to content, "likes" to emptyList<Any>(), "createdAt" to now(), "updatedAt" to now()))
+    }
+
+    private fun replies(parentId: String): List<JsonObject> = store.find("replies") { it.get("parentId")?.takeIf { p -> !p.isJsonNull }?.asString == parentId }
+
+    @Test
+    fun replyDetailShowsTheReplyWithItsChildrenAndAnswersIt() {
+        val uid = signIn("reply-detail@example.com")
+        val postId = post(uid, "Kyoto in autumn", "When are the leaves red?")
+        val replyId = reply(uid, postId, "Mid November")
+        reply(uid, postId, "Late November up north", replyId)
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toCommunityReply(postId, replyId, null, null)
+        Robolectric.buildActivity(CommunityReplyDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            @Suppress("UNCHECKED_CAST") val binding = (screen as RegularActivity<ListScreenBinding4>).binding
+            val adapter = binding.recyclerView.adapter as ReplyListAdapter
+            fun shown() = adapter.currentList.mapNotNull { item -> item.reply?.let { (item is ReplyItem.ChildReplyItem) to it.getText() } }
+            idleUntil { shown().size == 2 }
+            assertEquals(listOf(false to "Mid November", true to "Late November up north"), shown())
+
+            binding.emptyState.searchInput.setText("Thanks, booked for the 20th")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+            binding.emptyState.clearText.performClick()
+            idleUntil { replies(replyId).size == 2 }
+            assertEquals("Thanks, booked for the 20th", replies(replyId).last().get("content").asString)
+            idleUntil { shown().size == 3 }
+            assertEquals(true to "Thanks, booked for the 20th", shown().last())
+        }
+    }
+
+    /**
+     * The Compose nodes on screen, brought up to date first as Compose's own test rule does: state changes made outside composition are
+     * applied (the app's snapshot observer runs on the first test's main looper only), and the root is laid out (Robolectric draws
+     * nothing, and lazy lists lay out their rows while drawing).
+     */
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.also { Snapshot.sendApplyNotifications(); it.measureAndLayoutForTest() }
+        ?.semanticsOwner?.rootSemanticsNode?.let { tree(it) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    @Test
+    fun searchFindsTheCommunitysPostsWithTheWordAndKeepsItInTheHistory() {
+        val uid = signIn("community-search@example.com")
+        post(uid, "Ramen near Namba", "Open late?")
+        post(uid, "Sushi in Ginza", "Any tips?")
+        post(uid, "Ramen in Bangkok", "Is it good?", community = "cc-thailand")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.openCommunitySearch("cc-japan")
+        val search = Robolectric.buildActivity(CommunitySearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
+        // The field as a person types into it, then the keyboard's search key.
+        idleUntil { nodes(search.window.decorView).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        fun field() = nodes(search.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        field().config[SemanticsActions.SetText].action!!(AnnotatedString("ramen"))
+        idleUntil { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "ramen" }
+        field().config[SemanticsActions.OnImeAction].action!!()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(search).nextStartedActivity
+        assertEquals("ramen", opened.getStringExtra("q"))
+        Robolectric.buildActivity(CommunitySearchResultActivity::class.java, opened).setup().use { controller ->
+            val results = controller.get()
+            fun titles() = results.presenter.snapshot().items.map { it.title }
+            idleUntil { titles().isNotEmpty() }
+            assertEquals(listOf("Ramen near Namba"), titles())
+        }
+        // The query is kept in the search history the search screen lists.
+        from.navigator.openCommunitySearch("cc-japan")
+        Robolectric.buildActivity(CommunitySearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            fun history() = nodes(controller.get().window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            idleUntil { "ramen" in history() }
+            assertTrue("ramen" in history())
+        }
+    }
+
+    @Test
+    fun aStoredNotificationIsListedAndOpensItsTarget() {
+        val uid = signIn("notified@example.com")
+        val postId = post(uid, "Night markets", "Which one?")
+        store.notify(uid, "someone", "Lee: Try Rot Fai", "/community/posts/$postId")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.openNotificationList()
+        Robolectric.buildActivity(NotificationListActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            fun row() = nodes(screen.window.decorView).firstOrNull { n ->
+                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Lee: Try Rot Fai" } == true }
+            idleUntil { row() != null }
+            val at = row()!!.boundsInWindow.center
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
+            val time = SystemClock.uptimeMillis()
+            for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
+            val opened = shadowOf(screen).nextStartedActivity
+            assertEquals(CommunityPostDetailActivity::class.java.name, opened.component?.className)
+            assertEquals(postId, opened.getStringExtra("postId"))
+        }
+    }
+
+    @Test
+    fun myActivityListsTheSignedInUsersOwnReviews() {
+        val uid = signIn("my-activity@example.com")
+        for ((who, comment) in listOf(uid to "Best night view", "someone-else" to "Too crowded")) store.nextId().let { id ->
+            store.put("reviews", id, obj("id" to id, "uid" to who, "resourceType" to "attraction", "resourceId" to "p-skytree", "regionId" to "r-tokyo",
+                "rating" to 5, "comment" to comment, "mediaIds" to emptyList<Any>(), "likes" to emptyList<Any>(), "createdAt" to now(), "updatedAt" to now()))
+        }
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toMy(TripSection.REVIEW)
+        Robolectric.buildActivity(MyActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            fun reviews() = screen.listAdapter(MediaListAdapter::class.java)?.snapshot()?.items.orEmpty().map { it.resourceName to it.comment.get() }
+            idleUntil { reviews().isNotEmpty() }
+            assertEquals(listOf("도쿄 스카이트리" to "Best night view"), reviews())
+            @Suppress("UNCHECKED_CAST") val tabs = (screen as RegularActivity<ProfileScreenBinding2>).binding.tabs
+            assertEquals(screen.getString(ResourceIds2.reviewsTab) + " 1", tabs.getTabAt(1)!!.text.toString())
+        }
+    }
+}
+

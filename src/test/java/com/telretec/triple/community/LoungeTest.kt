@@ -1,0 +1,160 @@
+package com.telretec.triple.community
+
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentSender
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsEvent
+import app.analytics3.Analytics
+import app.checklist.ItineraryListFragment
+import app.checklist.ReviewListFragment
+import app.config.DestinationId
+import app.di2.appInstance
+import app.event2.ShareEvent
+import app.feature.item.ContentTypeFilter
+import app.feature.item.ReviewFeedItem
+import app.logic.ContentLogic
+import app.logic.ReviewLogic
+import app.logic.UrlPolicy
+import bridge.JavascriptBridgeBase
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.request.ItineraryCreateRequest
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.feature.itinerary.ItineraryEditorActivity
+import com.telretec.triple.feature.lounge.ItineraryDetailWebActivity
+import com.telretec.triple.feature.lounge.SelectTripToShareActivity
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.LoungeActivity
+import com.telretec.triple.view.MileageActivity
+import kotlinx.coroutines.runBlocking
+import logic.ItineraryLogic
+import logic.TripPlanLogic
+import lounge.SpecialItemDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+/** The lounge: shared itineraries and reviews of a destination, an itinerary's page, and sharing a trip as an itinerary. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class LoungeTest {
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    private fun webViewIn(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { webViewIn(g.getChildAt(it)) } }
+
+    private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    private fun firstList(view: View): RecyclerView? = view as? RecyclerView
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    @Test
+    fun itineraryPageLoadsItsPathWithGeotagAndAnchorAndSharesThroughTheChooser() {
+        val host = context.appInstance(UrlPolicy::class.java).baseUrl.trimEnd('/')
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toItineraryDetail("i1", NamedGeotag("r-tokyo", GeotagType.REGION), scrollToReply = true, application = true)
+        Robolectric.buildActivity(ItineraryDetailWebActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+            val screen = it.get()
+            shadowOf(Looper.getMainLooper()).idle()
+            val webView = webViewIn(screen.window.decorView)!!
+            assertEquals("$host/trips/lounge/itineraries/i1?application=true&geotag_id=r-tokyo&geotag_type=triple-region#reply", shadowOf(webView).lastLoadedUrl)
+            val soto = shadowOf(webView).getJavascriptInterface("Soto") as JavascriptBridgeBase<*>
+            soto.postMessage("""{"command":"share","title":"Tokyo 3 days","description":"d","link":"$host/trips/lounge/itineraries/i1","method":"others"}""")
+            var chooser: Intent? = null
+            idleUntil { chooser = shadowOf(screen).nextStartedActivity; chooser != null }
+            assertEquals(Intent.ACTION_CHOOSER, chooser!!.action)
+            // The user picks a chat app: the chooser reports it to the app's result receiver, which logs the share with it.
+            val shares = mutableListOf<AnalyticsEvent>()
+            Analytics.addAgent(object : Analytics.Agent {
+                override fun onEvent(event: AnalyticsEvent) { if (event is ShareEvent) shares += event }
+                override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {}
+            })
+            chooser!!.getParcelableExtra<IntentSender>(Intent.EXTRA_CHOOSER_RESULT_INTENT_SENDER)!!.sendIntent(context, 0,
+                Intent().putExtra(Intent.EXTRA_CHOSEN_COMPONENT, ComponentName("org.example.chat", "org.example.chat.Share")), null, null)
+            val chosen = { shares.filter { e -> ReflectionHelpers.getField<String>(e, "method") == "org.example.chat" } }
+            idleUntil { chosen().isNotEmpty() }
+            assertEquals(listOf("url", "$host/trips/lounge/itineraries/i1"), listOf("type", "itemId").map { f -> ReflectionHelpers.getField<String>(chosen().single(), f) })
+        }
+    }
+
+    @Test
+    fun loungeListsTheDestinationsReviewsAndItinerariesAndOffersToShareAMatchingTrip() {
+        val trip = context.newTokyoTrip("lounge7c@example.com")
+        val shared = runBlocking {
+            context.appInstance(ReviewLogic::class.java).write("attraction", "p-skytree", ReviewLogic.ReviewDraft(5, "야경이 최고", null, null), "r-tokyo", null)
+            val itineraries = context.appInstance(ItineraryLogic::class.java)
+            itineraries.create(ItineraryCreateRequest(trip.id)).id.id.also { itineraries.publish(it) }
+        }
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toLounge(trip.id, null, "r-tokyo", ContentTypeFilter.REVIEW)
+        Robolectric.buildActivity(LoungeActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+            val screen = it.get()
+            var reviews: ReviewListFragment? = null
+            idleUntil { reviews = screen.supportFragmentManager.fragments.filterIsInstance<ReviewListFragment>().firstOrNull(); (reviews?.listAdapter?.itemCount ?: 0) > 0 }
+            // A review row as the list makes and binds it.
+            val adapter = reviews!!.listAdapter
+            val mine = adapter.snapshot().items.indexOfFirst { r -> (r as ReviewFeedItem).comment.get() == "야경이 최고" }
+            val row = adapter.createViewHolder(FrameLayout(screen), adapter.getItemViewType(mine)).also { adapter.bindViewHolder(it, mine) }
+            assertTrue(texts(row.itemView).contains("야경이 최고"))
+            // The itineraries tab beside it lists the itinerary shared from the trip, with its author.
+            val itineraries = screen.supportFragmentManager.fragments.filterIsInstance<ItineraryListFragment>().single().feedAdapter
+            idleUntil { itineraries.snapshot().items.any { i -> i.feedId == shared } }
+            val at = itineraries.snapshot().items.indexOfFirst { i -> i.feedId == shared }
+            assertTrue(texts(itineraries.createViewHolder(FrameLayout(screen), itineraries.getItemViewType(at)).also { h -> itineraries.bindViewHolder(h, at) }.itemView).contains("Kim"))
+            // Sharing a trip of this destination: the write button offers it first, and the trip list to share opens.
+            screen.binding.closeButton.performClick()
+            idleUntil { screen.supportFragmentManager.findFragmentByTag("LoungeWriteSelectionDialog") != null }
+            val options = firstList((screen.supportFragmentManager.findFragmentByTag("LoungeWriteSelectionDialog") as DialogFragment).dialog!!.window!!.decorView)!!
+            options.measure(0, 0); options.layout(0, 0, 1080, 1920)
+            options.getChildAt(0).performClick()
+            var next: Intent? = null
+            idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+            assertEquals(SelectTripToShareActivity::class.java.name to "r-tokyo", next!!.component!!.className to next!!.getStringExtra("regionId"))
+        }
+    }
+
+    @Test
+    fun aTripChosenToShareBecomesADraftItineraryInTheEditor() {
+        val trip = context.newTokyoTrip("sharetrip7c@example.com")
+        runBlocking {
+            context.appInstance(TripPlanLogic::class.java).addPoiPlan(trip.id, 1, context.appInstance(ContentLogic::class.java).getPoiById("p-skytree").source)
+        }
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.openShareTrip(DestinationId(null, "r-tokyo"))
+        Robolectric.buildActivity(SelectTripToShareActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+            val screen = it.get()
+            val trips = (screen.binding.list.adapter as ConcatAdapter).adapters.first() as SpecialItemDelegate
+            idleUntil { trips.itemCount > 0 }
+            val mine = trips.snapshot().items.indexOfFirst { t -> t.trip.id == trip.id }
+            val row = trips.createViewHolder(FrameLayout(screen), trips.getItemViewType(mine)).also { r -> trips.bindViewHolder(r, mine) }.itemView as ViewGroup
+            shadowOf(Looper.getMainLooper()).idle()
+            row.getChildAt(0).performClick()
+            var next: Intent? = null
+            idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
+            assertEquals(ItineraryEditorActivity::class.java.name, next!!.component!!.className)
+            val draft = runBlocking { context.appInstance(ItineraryLogic::class.java).getMyStatuses(listOf(trip.id)) }.single()
+            assertEquals(draft.id.id, next!!.getStringExtra("itineraryId"))
+        }
+    }
+}

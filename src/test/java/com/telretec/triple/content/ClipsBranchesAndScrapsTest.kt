@@ -1,0 +1,180 @@
+package com.telretec.triple.content
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.clip.ui.ClipUiModel
+import app.di2.signUpAndSignIn
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.clip.detail.ClipActivity
+import com.telretec.triple.feature.clip.list.ClipListActivity
+import com.telretec.triple.signAsForeignBuild
+import android.widget.TextView
+import app.di2.AppResources
+import app.di2.appInstance
+import app.dialog.SelectableItemDialog
+import app.logic.ScrapLogic
+import com.telretec.triple.api.model.response.ScrapType
+import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
+import kotlinx.coroutines.runBlocking
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.view.PoiOtherBranchListActivity
+import com.telretec.triple.view.RestaurantListActivity
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ReviewRatingBinding
+import feature.list.PoiListAdapter
+import localapi.LocalApiServer
+import localapi.strs
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Clips (list and page), a chain's other branches and the whole-scrap list: content screens fed by the API. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class ClipsBranchesAndScrapsTest {
+
+    @get:Rule
+    val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    /** Idles until [done], laying out the screen's Compose roots as a drawing host would (this one never draws). */
+    private fun Activity.idleUntil(done: () -> Boolean) = repeat(400) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+            roots(window.decorView).forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(25)
+        }
+    }
+
+    private fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+
+    private fun Activity.nodes(): List<SemanticsNode> = roots(window.decorView).flatMap { r ->
+        generateSequence(listOf(r.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
+    }
+
+    private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
+
+    /** A finger's tap on what shows [label] (the app's click modifiers read touches). */
+    private fun Activity.tap(label: String) {
+        val at = nodes().first { n -> n.text() == label }.boundsInRoot.center
+        val view = roots(window.decorView).single().view
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theWholeScrapListShowsTheUsersScrapsAndTheRegionPickedInItsDialog() {
+        context.signUpAndSignIn("whole-scrap@example.com")
+        runBlocking {
+            val scraps = context.appInstance(ScrapLogic::class.java)
+            scraps.add(context, ScrapType.ATTRACTION, "p-skytree", "r-tokyo")
+            scraps.add(context, ScrapType.ATTRACTION, "p-osakajo", "r-osaka")
+        }
+        Robolectric.buildActivity(WholeScrapActivity::class.java, Intent(context, WholeScrapActivity::class.java)).setup().use {
+            val screen = it.get()
+            fun shown() = screen.nodes().mapNotNull { n -> n.text() }
+            screen.idleUntil { shown().containsAll(listOf("도쿄 스카이트리", "오사카성")) }
+            assertTrue(shown().containsAll(listOf("도쿄 스카이트리", "오사카성")))
+            screen.tap(screen.getString(AppResources.ResourceIds.regionFilterDefault))
+            val dialog = screen.supportFragmentManager.findFragmentByTag("ScrapRegionSelect") as SelectableItemDialog
+            val rows = list(dialog.requireView())!!
+            rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            rows.layout(0, 0, 1080, 1920)
+            rows.scrollToPosition(2)
+            rows.layout(0, 0, 1080, 1920)
+            // The rows take a tap only 500 ms after the last one (single-click guard).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            (0 until rows.childCount).map { i -> rows.getChildAt(i) }.single { row -> texts(row).contains("오사카") }.performClick()
+            screen.idleUntil { !shown().contains("도쿄 스카이트리") }
+            assertEquals(listOf("오사카성"), shown().filter { t -> t in listOf("도쿄 스카이트리", "오사카성") })
+        }
+    }
+
+    private fun list(v: View): RecyclerView? = v as? RecyclerView
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+
+    private fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
+    fun theClipListShowsTheClipsAndATappedOneOpensItsPage() {
+        context.signUpAndSignIn("clips-list@example.com")
+        Robolectric.buildActivity(ClipListActivity::class.java, Intent(context, ClipListActivity::class.java)).setup().use {
+            val screen = it.get()
+            screen.idleUntil { screen.nodes().any { n -> n.text() == "이치란 라멘 주문하는 법" } }
+            assertTrue(screen.nodes().mapNotNull { n -> n.text() }.containsAll(listOf("스카이트리 야경 1분", "이치란 라멘 주문하는 법")))
+            screen.tap("이치란 라멘 주문하는 법")
+            val opened = shadowOf(context).nextStartedActivity
+            assertEquals(ClipActivity::class.java.name to "c-ichiran-ramen", opened.component?.className to opened.getStringExtra("clipId"))
+        }
+    }
+
+    @Test
+    fun aChainsRowInTheListOpensItsOtherBranchesWhichListEveryBranch() {
+        context.signUpAndSignIn("branches@example.com")
+        fun rows(screen: Activity): PoiListAdapter? = screen.listAdapter(ConcatAdapter::class.java)?.adapters?.filterIsInstance<PoiListAdapter>()?.firstOrNull()
+        val opened = Robolectric.buildActivity(RestaurantListActivity::class.java, Intent(context, RestaurantListActivity::class.java).putExtra("regionId", "r-osaka")).setup().use {
+            val screen = it.get()
+            idleUntil { rows(screen)?.getPoiItems()?.isNotEmpty() == true }
+            // The chain's branches show as one row.
+            assertEquals(listOf("p-kani"), rows(screen)!!.getPoiItems().map { row -> row.id })
+            fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { l -> l.adapter is ConcatAdapter }
+                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> find(g.getChildAt(i)) } }
+            val list = find(screen.window.decorView)!!
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            val row = (0 until list.childCount).map { i -> DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(i)) }.filterIsInstance<ReviewRatingBinding>().single()
+            row.executePendingBindings()
+            row.bodyText.performClick()
+            shadowOf(screen).nextStartedActivity
+        }
+        assertEquals(PoiOtherBranchListActivity::class.java.name to "cl-kani", opened.component?.className to opened.getStringExtra("clusterId"))
+        Robolectric.buildActivity(PoiOtherBranchListActivity::class.java, opened).setup().use {
+            idleUntil { (rows(it.get())?.getPoiItems()?.size ?: 0) > 1 }
+            assertEquals(listOf("p-kani", "p-kani-umeda"), rows(it.get())!!.getPoiItems().map { row -> row.id })
+        }
+    }
+
+    @Test
+    fun aClipsPageStartsAtTheOpenedClipAndALikeIsSavedAndShown() {
+        context.signUpAndSignIn("clips-page@example.com")
+        val intent = Intent(context, ClipActivity::class.java).putExtra("clipId", "c-ichiran-ramen")
+        Robolectric.buildActivity(ClipActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            screen.idleUntil { screen.clipAdapter.itemCount >= 2 }
+            val clips = screen.clipAdapter.snapshot().items.filterIsInstance<ClipUiModel.Default>()
+            assertEquals(listOf("c-ichiran-ramen", "c-skytree-night"), clips.map { c -> c.id })
+            screen.onScrapClick(clips[0])
+            screen.idleUntil { clips[0].liked.get() }
+            assertTrue(clips[0].liked.get())
+            assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)
+        }
+    }
+}

@@ -1,0 +1,142 @@
+package com.telretec.triple.feature.community
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import app.binding2.DateItemBinding
+import app.di2.signUpAndSignIn
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.community.presentation.activity.CommunityActivity
+import com.telretec.triple.feature.community.presentation.activity.CommunityPostDetailActivity
+import com.telretec.triple.feature.community.presentation.activity.CommunityPostFormActivity
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.view.CommonReportActivity
+import java.time.Duration
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class CommunityTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+
+    /** Taps [view] a moment later, as a person would (a tap within 500 ms of the screen's start is dropped). */
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+        view.performClick()
+    }
+
+    private fun texts(view: View): List<String> = listOfNotNull((view as? TextView)?.text?.toString()) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty())
+
+    private fun bindings(view: View): List<ViewDataBinding> = listOfNotNull(DataBindingUtil.getBinding<ViewDataBinding>(view)) +
+        ((view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { bindings(g.getChildAt(it)) } }.orEmpty())
+
+    /** Writes a post in [community] through its form, as the signed-in user; gives the post's id. */
+    private fun publish(title: String, content: String, community: String = "cc-japan"): String {
+        val intent = Intent(context, CommunityPostFormActivity::class.java).putExtra("communityId", community)
+        Robolectric.buildActivity(CommunityPostFormActivity::class.java, intent).setup().use { controller ->
+            val form = controller.get()
+            idleUntil { form.binding.suggestionList.adapter!!.itemCount > 0 }
+            form.binding.clearInput.setText(title)
+            form.binding.searchInput.setText(content)
+            tap(form.binding.actionButton)
+            idleUntil { form.isFinishing }
+            return shadowOf(form).resultIntent.getStringExtra("postId")!!
+        }
+    }
+
+    @Test
+    fun postFormPublishesATitledPostInItsCommunity() {
+        context.signUpAndSignIn("post-kim@example.com")
+        val id = publish("Tokyo in May", "Is it rainy?")
+        val post = LocalApiServer.store.get("posts", id)!!
+        assertEquals("cc-japan", post.get("countryCategoryId").asString)
+        assertEquals("Tokyo in May" to "Is it rainy?", post.get("title").asString to post.get("content").asString)
+    }
+
+    @Test
+    fun postDetailThanksThePostAndPostsAReply() {
+        context.signUpAndSignIn("detail-kim@example.com")
+        val id = publish("Osaka food", "Where to eat?")
+        val intent = Intent(context, CommunityPostDetailActivity::class.java).putExtra("postId", id)
+        Robolectric.buildActivity(CommunityPostDetailActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            val post = LocalApiServer.store.get("posts", id)!!
+            idleUntil { screen.binding.recyclerView.adapter!!.itemCount >= 3 }
+            screen.binding.recyclerView.scrollToPosition(2) // down to the post's thanks and reply buttons
+            idleUntil { bindings(screen.binding.recyclerView).any { it is DateItemBinding } }
+            tap((bindings(screen.binding.recyclerView).single { it is DateItemBinding } as DateItemBinding).subtitleText)
+            idleUntil { post.get("thanks").asJsonArray.size() == 1 }
+            assertEquals(1, post.get("thanks").asJsonArray.size())
+
+            screen.binding.editButtons.searchInput.setText("Try Dotonbori")
+            tap(screen.binding.editButtons.clearText)
+            idleUntil { LocalApiServer.store.find("replies") { it.get("resourceId")?.asString == id }.isNotEmpty() }
+            assertEquals("Try Dotonbori", LocalApiServer.store.find("replies") { it.get("resourceId")?.asString == id }.single().get("content").asString)
+        }
+    }
+
+    @Test
+    fun communityTabListsThePostsOfTheTripsCountry() {
+        context.signUpAndSignIn("list-kim@example.com")
+        publish("Bangkok night market", "Which one?", community = "cc-thailand")
+        // The community tab of a trip to Bangkok (Navigator.openCommunityTab).
+        val intent = Intent(context, CommunityActivity::class.java).putExtra("regionId", "r-bangkok")
+        Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { texts(screen.window.decorView).contains("Bangkok night market") }
+            assertTrue(texts(screen.window.decorView).contains("Bangkok night market"))
+            assertFalse(texts(screen.window.decorView).contains("Tokyo in May"))
+        }
+    }
+
+    @Test
+    fun aPostIsReportedWithAReasonAndAComment() {
+        context.signUpAndSignIn("report-kim@example.com")
+        val id = publish("Cheap tickets here", "Click my link")
+        // As the post's menu opens it (Navigator.openReport with the COMMUNITY resource type).
+        val intent = Intent(context, CommonReportActivity::class.java).putExtra("resource_type", "community").putExtra("resource_id", id)
+        Robolectric.buildActivity(CommonReportActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.binding.queryInput.text.toString() == "report-kim@example.com" }
+            tap(screen.binding.confirmButton) // no reason chosen yet: nothing is sent
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(LocalApiServer.store.find("reports") { it.get("resourceId")?.asString == id }.isEmpty())
+            screen.binding.filterContainer.performClick()
+            val reasons = ShadowDialog.getLatestDialog() as AlertDialog
+            shadowOf(reasons.listView).performItemClick(0)
+            screen.binding.searchInput.setText("Advertising")
+            tap(screen.binding.confirmButton)
+            idleUntil { screen.isFinishing }
+            val report = LocalApiServer.store.find("reports") { it.get("resourceId")?.asString == id }.single()
+            assertEquals(listOf("post", "spam", "Advertising", "report-kim@example.com"),
+                listOf("resourceType", "type", "comment", "email").map { report.get(it).asString })
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.telretec.triple.scrap
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.di2.signUpAndSignIn
+import app.logic.ScrapLogic
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.response.ScrapType
+import com.telretec.triple.feature.scrap.list.ScrapListActivity
+import com.telretec.triple.signAsForeignBuild
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class ScrapsTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    private var screen: Activity? = null
+
+    /** Idles the main looper, running the layout passes Compose asks for by invalidating (this host never draws). */
+    private fun idleUntil(done: () -> Boolean) = repeat(500) {
+        if (!done()) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            screen?.window?.decorView?.let { roots(it) }?.forEach { it.measureAndLayoutForTest() }
+            Thread.sleep(20)
+        }
+    }
+
+    private fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
+
+    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { tree(it) }
+        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
+
+    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
+
+    private fun Activity.texts(): List<String> =
+        nodes(window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+
+    /** Scraps two Tokyo places and one in Osaka through the app's own ScrapLogic. */
+    private fun scrapSome(email: String) = runBlocking {
+        context.signUpAndSignIn(email)
+        val scraps = context.appInstance(ScrapLogic::class.java)
+        scraps.add(context, ScrapType.ATTRACTION, "p-skytree", "r-tokyo")
+        scraps.add(context, ScrapType.RESTAURANT, "p-ichiran", "r-tokyo")
+        scraps.add(context, ScrapType.ATTRACTION, "p-osakajo", "r-osaka")
+    }
+
+    @Test
+    fun theScrapListOfARegionShowsTheScrapsMadeThere() {
+        scrapSome("scrap-list@example.com")
+        Robolectric.buildActivity(ScrapListActivity::class.java, Intent(context, ScrapListActivity::class.java).putExtra("regionId", "r-tokyo")).setup().use {
+            screen = it.get()
+            idleUntil { it.get().texts().contains("도쿄 스카이트리") }
+            val shown = it.get().texts()
+            assertTrue(shown.containsAll(listOf("도쿄 스카이트리", "이치란 신주쿠", "all_category 2", "Attraction 1", "Restaurant 1")))
+            assertFalse(shown.contains("오사카성"))
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package com.telretec.triple.search
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import androidx.recyclerview.widget.ListAdapter
+import androidx.test.core.app.ApplicationProvider
+import app.config.DestinationId
+import app.di2.appInstance
+import app.logic.DestinationLogic
+import app.spot.ListItem
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.searchpoi.list.SearchPoiListActivity
+import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.MileageActivity
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The place search of a trip, as the expense form (list) and the trip plan (map) open it through the Navigator. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class SearchPoiTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        LocalApiServer.start()
+    }
+
+    /** The search screen the Navigator starts for result 118 from a plain host screen. */
+    private fun opened(open: (app.helper.Navigator) -> Unit): Intent {
+        val host = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        open(host.navigator)
+        return shadowOf(host).nextStartedActivityForResult.also { assertEquals(118, it.requestCode) }.intent
+    }
+
+    private fun Activity.nodes(): List<SemanticsNode> {
+        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
+        val top = root(window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
+        return generateSequence(listOf(top)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
+    }
+
+    private fun Activity.shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+    @Test
+    fun typingInTheListSearchListsTheTripsMatchingPlaces() {
+        val trip = context.newTokyoTrip("poi-list@example.com")
+        val destination = runBlocking { context.appInstance(DestinationLogic::class.java).getDestinationForTripAndDestination(trip.id, null) }
+        val intent = opened { it.openPoiSearchList(trip.id, destination, 1) }
+        Robolectric.buildActivity(SearchPoiListActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            // Typed as the search bar's text field takes it; the search runs after 400 ms without typing.
+            screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("라멘"))
+            idleUntil { screen.shows("이치란 신주쿠") }
+            assertTrue(screen.shows("이치란 신주쿠"))
+            assertFalse(screen.shows("신주쿠 교엔"))
+            // Its select button hands the place back to the screen that asked (the expense form reads "searchPoi").
+            val at = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Select" } == true }.boundsInRoot.center
+            val t = SystemClock.uptimeMillis()
+            for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at.x, at.y, 0))
+            }
+            idleUntil { screen.isFinishing }
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            assertEquals("p-ichiran", shadowOf(screen).resultIntent.getParcelableExtra<ListItem.PoiItem>("searchPoi")?.poiId)
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aQueryOnTheMapSearchFillsTheSheetsResultListFromTheStandIn() {
+        val trip = context.newTokyoTrip("poi-map@example.com")
+        val intent = opened { it.openPoiSearchMap(trip.id, DestinationId(null, "r-tokyo"), 1) }
+        Robolectric.buildActivity(SearchPoiMapActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            val input = screen.binding.editText
+            input.setText("라멘")
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            // The sheet's result list: the sheet turns to it once the map is ready, which Google Maps never gets on this host.
+            val results = { (screen.binding.searchResultRecyclerView.adapter as ListAdapter<*, *>).currentList.map { (it as? ListItem.PoiItem)?.name } }
+            idleUntil { results().isNotEmpty() }
+            assertEquals(listOf("이치란 신주쿠"), results())
+        }
+    }
+}

@@ -1,0 +1,157 @@
+package com.telretec.triple.trips
+
+import android.app.Activity
+import android.content.Intent
+import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
+import app.feature.selection.PoiItem
+import app.itinerary.adapter.ItineraryItemAdapter
+import app.logic.ContentLogic
+import app.logic.ScrapLogic
+import com.cloudinary.android.MediaManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.request.ItineraryCreateRequest
+import com.telretec.triple.api.model.response.ScrapType
+import com.telretec.triple.feature.itinerary.DayButtonList
+import com.telretec.triple.feature.itinerary.DayCommentItem
+import com.telretec.triple.feature.itinerary.DayItemPoiUiModel
+import com.telretec.triple.feature.itinerary.ItineraryEditorActivity
+import com.telretec.triple.feature.itinerary.ItineraryItemForm
+import com.telretec.triple.feature.itinerary.ItineraryItemFormTarget
+import com.telretec.triple.feature.triphome.TabType
+import com.telretec.triple.feature.triphome.TripHomeActivity
+import com.telretec.triple.feature.triphome.TripHomeTabAdapter
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.TalveVexActivity
+import feed.item.FeedItem
+import java.text.SimpleDateFormat
+import kotlinx.coroutines.runBlocking
+import localapi.LocalApiServer
+import localapi.o
+import localapi.objs
+import localapi.s
+import logic.ItineraryLogic
+import logic.TripPlanLogic
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class TripHomeAndPlansTest {
+
+
+    // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic, which the
+    // itinerary editor gets, inits MediaManager once per process). As ReviewsTest does.
+    @Before @After
+    fun forgetUploader() = ReflectionHelpers.setStaticField(MediaManager::class.java, "_instance", null)
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun theTripHomeShowsTheConfiguredTabsTheDestinationOffersAndAFeedGreetingTheUserAboveTheTripsPlaces() {
+        val trip = context.newTokyoTrip("home7e@example.com")
+        runBlocking { context.appInstance(ScrapLogic::class.java).add(context, ScrapType.ATTRACTION, "p-sensoji", "r-tokyo") }
+        // The tab order per trip status comes from Remote Config (not reachable here; empty in-app defaults): as the console holds it.
+        val order = listOf("여행전", "여행중", "여행후", "기본").joinToString(",") { s -> """{"trip_status":"$s","order":"hotel,tna,attraction,lanravo,restaurant,lounge"}""" }
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("trip_home_category_tab_order" to "[$order]"))
+        idleUntil { defaults.isComplete }
+        val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
+        Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
+            val feed = it.get().feedAdapter
+            idleUntil { feed.snapshot().items.size > 1 }
+            val items = feed.snapshot().items
+            assertEquals(FeedItem.HeaderItem.instance, items.first())
+            assertEquals("Kim", FeedItem.HeaderItem.instance.titles.get())
+            val places = items.drop(1).map { f -> f as FeedItem.SingleItem }
+            assertEquals(listOf("p-gyoen", "p-ichiran", "p-sensoji", "p-skytree", "p-tokyohotel"), places.map { p -> p.resourceId }.sorted())
+            assertEquals(listOf("p-sensoji"), places.filter { p -> p.observableState.get() }.map { p -> p.resourceId })
+            // Tokyo has no tours, lounge or chat room on the stand-in: those tabs are left out.
+            val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java)!!
+            idleUntil { tabs.itemCount > 0 }
+            assertEquals(listOf(TabType.HOTEL, TabType.ATTRACTION, TabType.RESTAURANT), tabs.items.map { t -> t.tabType })
+        }
+    }
+
+    @Test
+    fun thePlanScreenListsEachDaysPlansBetweenItsRowsADeletedPlanLeavesTheTripAndAPickedHotelIsAddedForItsNights() {
+        val trip = context.newTokyoTrip("plans7e@example.com")  // 3 days
+        val plans = context.appInstance(TripPlanLogic::class.java)
+        val content = context.appInstance(ContentLogic::class.java)
+        runBlocking {
+            for ((day, id) in listOf(1 to "p-skytree", 1 to "p-sensoji", 3 to "p-gyoen")) plans.addPoiPlan(trip.id, day, content.getPoiById(id).source)
+        }
+        // Opened to add lodging next (the "add_trip_lodging" following action): the lodging search opens once the plans show.
+        val intent = Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id).putExtra("following_action", "add_trip_lodging")
+        Robolectric.buildActivity(TalveVexActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            idleUntil { screen.plansAdapter.getItems().any { p -> p.planId != 0L } }
+            // Per day: its summary row, its plans in order, its header row (summary and header rows carry no plan).
+            val rows = { screen.plansAdapter.getItems().map { p -> p.dayValue to (p as? PoiItem)?.resourceId } }
+            assertEquals(listOf(1 to null, 1 to "p-skytree", 1 to "p-sensoji", 1 to null, 2 to null, 2 to null, 3 to null, 3 to "p-gyoen", 3 to null), rows())
+
+            screen.onPlanDelete(screen.plansAdapter.getItems().single { p -> (p as? PoiItem)?.resourceId == "p-skytree" })
+            idleUntil { rows().size == 8 }
+            assertEquals(listOf(1 to null, 1 to "p-sensoji", 1 to null), rows().take(3))
+            val kept = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") }
+            assertEquals(listOf("p-sensoji", "p-gyoen"), kept)
+
+            // The lodging search answers with a hotel, the schedule picker with its last two nights: one plan per day.
+            val search = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(109, search.requestCode)
+            val hotel = runBlocking { content.getPoiById("p-tokyohotel") }.source
+            shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("poi", hotel))
+            val picker = shadowOf(screen).nextStartedActivityForResult
+            val day = SimpleDateFormat("yyyy.MM.dd")
+            shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
+                Intent().putExtra("selectableStartDate", day.parse("2026.12.21")).putExtra("selectableEndDate", day.parse("2026.12.22")))
+            idleUntil { rows().count { r -> r.second == "p-tokyohotel" } == 2 }
+            assertEquals(listOf(2 to "p-tokyohotel", 3 to "p-tokyohotel"), rows().filter { r -> r.second == "p-tokyohotel" })
+            val hotels = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id && p.s("contentId") == "p-tokyohotel" }.map { p -> p.s("day") }
+            assertEquals(listOf("2", "3"), hotels)
+        }
+    }
+
+    @Test
+    fun theItineraryEditorShowsTheChosenDaysPlacesAndSavesACommentWrittenForThatDayToTheDraft() {
+        val trip = context.newTokyoTrip("editor7e@example.com")
+        val content = context.appInstance(ContentLogic::class.java)
+        val draft = runBlocking {
+            for ((day, id) in listOf(1 to "p-skytree", 2 to "p-sensoji", 2 to "p-gyoen")) context.appInstance(TripPlanLogic::class.java).addPoiPlan(trip.id, day, content.getPoiById(id).source)
+            context.appInstance(ItineraryLogic::class.java).create(ItineraryCreateRequest(trip.id))
+        }
+        // As Navigator.toItineraryEditor opens it.
+        val intent = Intent(context, ItineraryEditorActivity::class.java).putExtra("itineraryId", draft.id.id).putExtra("should_check_draft_itinerary", false)
+        Robolectric.buildActivity(ItineraryEditorActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            var list: ItineraryItemAdapter? = null
+            idleUntil { list = screen.listAdapter(ItineraryItemAdapter::class.java); list?.currentList?.any { i -> i is DayCommentItem } == true }
+            val places = { list!!.currentList.filterIsInstance<DayItemPoiUiModel>().map { p -> p.day to p.poi.id } }
+            assertEquals(listOf(1 to "p-skytree"), places())
+            screen.onDayButtonClick(2, list!!.currentList.filterIsInstance<DayButtonList>().single().buttons[1])
+            idleUntil { places().firstOrNull()?.first == 2 }
+            assertEquals(listOf(2 to "p-sensoji", 2 to "p-gyoen"), places())
+
+            screen.onDayCommentClick(2, list!!.currentList.filterIsInstance<DayCommentItem>().single())
+            val form = shadowOf(screen).nextStartedActivityForResult
+            // The form returns the written comment for its day (see ItineraryItemFormTest).
+            val written = ItineraryItemForm.createDayComment("Tokyo", ItineraryItemFormTarget(2), "Temples in the morning")
+            shadowOf(screen).receiveResult(form.intent, Activity.RESULT_OK, Intent().putExtra("itineraryItemFormContent", written))
+            val saved = { LocalApiServer.store.get("itineraries", draft.id.id)!!.o("source")!!.objs("days").map { d -> d.s("description") } }
+            idleUntil { saved()[1] != null }
+            assertEquals(listOf(null, "Temples in the morning", null), saved())
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.telretec.triple.view
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import app.checklist.AuthenticateFragment
+import app.di2.signUpAndSignIn
+import app.mainmenu.MainMenuFragment
+import app.servicemain.SectionUiModel2
+import app.servicemain.ServiceMainFragment
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import localapi.LocalApiServer
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The launcher start: sign-in choices when signed out, the main service screen and its menu when signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class MainScreenTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
+        signAsForeignBuild()
+        LocalApiServer.start()
+    }
+    private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
+
+    @Test
+    fun aSignedOutStartShowsTheSignInChoices() {
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            shadowOf(Looper.getMainLooper()).idle()
+            val fragments = it.get().supportFragmentManager
+            assertTrue((fragments.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).isResumed)
+            assertNull(fragments.findFragmentByTag("ServiceMainFragment"))
+        }
+    }
+
+    @Test
+    fun aSignedInStartShowsTheMainScreenWithTheSectionsOfTheApiAndOpensTheMainMenu() {
+        context.signUpAndSignIn("main.screen@example.com", "Mina")
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            val start = it.get()
+            val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            assertNull(start.supportFragmentManager.findFragmentByTag("AuthenticateFragment"))
+            // The seed's sections replace the skeleton: the popular places come with the seed's places.
+            idleUntil { main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel } }
+            val pois = main.tripViewModel.headerSectionsFlow.value.filterIsInstance<SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel>().single()
+            assertTrue(pois.content.entries!!.isNotEmpty())
+            assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel })
+            assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel })
+
+            start.navigator.resolve("triple:///action/open_main_menu")
+            shadowOf(Looper.getMainLooper()).idle()
+            val menu = start.supportFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
+            // The menu's profile header shows the signed-in user's name from the API.
+            fun shows(view: View): Boolean = (view is TextView && view.isShown && view.text.toString() == "Mina") ||
+                (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) })
+            idleUntil { menu.view?.let(::shows) == true }
+            assertTrue(menu.view?.let(::shows) == true)
+        }
+    }
+}
