@@ -43,6 +43,13 @@ fun Store.postJson(p: JsonObject, viewer: String?): JsonObject {
         "topics" to p.strs("topics").mapNotNull { id -> topics.firstOrNull { it.s("id") == id }?.let { obj("id" to id, "title" to it.s("title")) } })
 }
 
+/** A post as the main screen's community section lists it: with its community and the link that opens it. */
+fun Store.sectionPostJson(p: JsonObject): JsonObject = postJson(p, null).apply {
+    country(p.s("countryCategoryId"))?.let { (top, c) -> add("countryCategory", countryJson(top, c)) }
+    add("deletedAt", null)
+    addProperty("target", "triple:///community/posts/${p.s("id")}")
+}
+
 private fun Call.postFilter(p: JsonObject, keyword: String? = null): Boolean {
     val snap = p.o("tripSnapshot") ?: store.snapshot(p.s("tripId"))
     val geos = qlist("geotagTagIds")

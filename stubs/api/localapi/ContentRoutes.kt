@@ -369,8 +369,18 @@ fun contentRoutes(r: Router) {
                 it.s("image"), "/regions/${it.s("id")}", "region") }
             else -> store.seedList("featured").map { store.entry(it.s("id"), it.s("title"), it.s("subtitle"), it.o("image")?.o("sizes")?.o("large")?.s("url"), it.s("target") ?: "", it.s("type")) }
         }
-        // The featured banner reads its cards from source.featured (NewFeaturedItem, the seed's "featured" shape).
-        val source = if (type == "CURATION_FEATURED") obj("featured" to store.seedList("featured")) else null
+        // The featured banner, community and magazine sections read their cards from source (NewFeaturedItem, the seed's
+        // "featured" shape; SectionCommunityPost; MagazinePost).
+        val source = when (type) {
+            "CURATION_FEATURED" -> obj("featured" to store.seedList("featured"))
+            "COMMUNITY" -> obj("community" to store.all("posts").reversed().take(10).map { store.sectionPostJson(it) })
+            "MAGAZINE" -> obj("magazine" to store.seedList("articles").filter { geos.isEmpty() || it.s("regionId") in geos }.map { a ->
+                obj("id" to a.s("id"), "articleId" to a.s("id"), "targetUrl" to "/articles/${a.s("id")}",
+                    "source" to obj("name" to a.s("title"), "contents" to emptyList<Any>(), "card" to obj("style" to null, "author" to null,
+                        "fields" to obj("primaryTitle" to obj("text" to a.s("title")), "secondaryTitle" to obj("text" to a.s("summary")),
+                            "images" to obj("images" to listOfNotNull(store.mediaOf(a.s("image")))))))) })
+            else -> null
+        }
         obj("title" to s.s("title"), "link" to obj("label" to "", "target" to ""), "entries" to entries, "note" to "", "selfPackage" to false,
             "source" to source)
     }

@@ -17,6 +17,9 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import localapi.LocalApiServer
+import localapi.now
+import localapi.obj
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -53,6 +56,10 @@ class MainScreenTest {
     @Test
     fun aSignedInStartShowsTheMainScreenWithTheSectionsOfTheApiAndOpensTheMainMenu() {
         context.signUpAndSignIn("main.screen@example.com", "Mina")
+        val store = LocalApiServer.store
+        val uid = store.find("users") { u -> u.get("email")?.asString == "main.screen@example.com" }.single().get("uid").asString
+        store.nextId().let { id -> store.put("posts", id, obj("id" to id, "uid" to uid, "countryCategoryId" to "cc-japan", "title" to "도쿄 첫날",
+            "content" to "아사쿠사", "images" to emptyList<Any>(), "topics" to emptyList<Any>(), "thanks" to emptyList<Any>(), "publishedAt" to now())) }
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
             val start = it.get()
             val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
@@ -63,6 +70,12 @@ class MainScreenTest {
             assertTrue(pois.content.entries!!.isNotEmpty())
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel })
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel })
+            // The magazine lists the seed's articles and the community section the post of the stand-in's community.
+            idleUntil { main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel } }
+            val sections = main.tripViewModel.headerSectionsFlow.value
+            assertEquals("도쿄 첫날", sections.filterIsInstance<SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel>().single().content.source!!.community!!.single().source.title)
+            assertEquals(listOf("처음 가는 도쿄 3박 4일", "오사카 먹거리 지도", "제주 동쪽 하루 코스"),
+                sections.filterIsInstance<SectionUiModel2.MagazinesUiModel.MagazinesSuccessUiModel>().single().items.map { m -> m.primaryTitle })
 
             start.navigator.resolve("triple:///action/open_main_menu")
             shadowOf(Looper.getMainLooper()).idle()
