@@ -70,10 +70,10 @@ class MainScreenTest {
             assertTrue(pois.content.entries!!.isNotEmpty())
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel })
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel })
-            // The magazine lists the seed's articles and the community section the post of the stand-in's community.
+            // The magazine lists the seed's articles and the community section the latest post of the stand-in's communities.
             idleUntil { main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel } }
             val sections = main.tripViewModel.headerSectionsFlow.value
-            assertEquals("도쿄 첫날", sections.filterIsInstance<SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel>().single().content.source!!.community!!.single().source.title)
+            assertEquals("도쿄 첫날", sections.filterIsInstance<SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel>().single().content.source!!.community!!.first().source.title)
             assertEquals(listOf("처음 가는 도쿄 3박 4일", "오사카 먹거리 지도", "제주 동쪽 하루 코스"),
                 sections.filterIsInstance<SectionUiModel2.MagazinesUiModel.MagazinesSuccessUiModel>().single().items.map { m -> m.primaryTitle })
 
