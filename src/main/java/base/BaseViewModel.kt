@@ -62,8 +62,8 @@ abstract class BaseViewModel : ViewModel() {
 
     val dispatcher: CoroutineContext get() = reporter
 
-    /** Runs off the main thread, so the block posts its values. */
-    fun defaultContext(): CoroutineContext = Dispatchers.Default + reporter
+    /** Runs on the view model's scope (main thread), as its callers set LiveData values in the block, and reports failures. */
+    fun defaultContext(): CoroutineContext = reporter
 
     val workContext: CoroutineContext get() = Dispatchers.IO + reporter
 

@@ -56,28 +56,11 @@ class EmailAccountTest {
     }
     private val userLogic get() = context.appInstance(UserLogic::class.java)
 
-    private fun until(condition: () -> Boolean) {
-        repeat(150) { if (condition()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-        assertTrue("condition not met in time", condition())
-    }
-
-    /** A tap as a user makes it: the screens ignore a second tap within half a second (on the device clock). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
     /** What the stand-in mailed to [to], newest first, as its JSON text. */
     private fun mails(to: String) = URL("http://127.0.0.1:${LocalApiServer.PORT}/dev/mails?to=$to").readText()
 
     private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): ActivityController<A> =
         Robolectric.buildActivity(type, intent?.setClass(context, type)).setup().also { shadowOf(Looper.getMainLooper()).idle() }
-
-    /** The screen [from] started for a result, checked to be [type]. */
-    private fun startedFrom(from: Activity, type: Class<*>): Intent {
-        until { shadowOf(from).peekNextStartedActivityForResult() != null }
-        return shadowOf(from).nextStartedActivityForResult.intent.also { assertEquals(type.name, it.component?.className) }
-    }
 
     @Test
     fun signInByEmailChecksTheFormAndTheStartLogsInWithTheReturnedToken() {

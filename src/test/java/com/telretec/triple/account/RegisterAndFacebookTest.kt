@@ -67,22 +67,6 @@ class RegisterAndFacebookTest {
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
     private val userLogic get() = context.appInstance(UserLogic::class.java)
 
-    private fun until(condition: () -> Boolean) {
-        repeat(150) { if (condition()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
-        assertTrue("condition not met in time", condition())
-    }
-
-    /** A tap as a user makes it: the screens ignore a second tap within half a second (on the device clock). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        view.performClick()
-    }
-
-    private fun startedFrom(from: Activity, type: Class<*>): Intent {
-        until { shadowOf(from).peekNextStartedActivityForResult() != null }
-        return shadowOf(from).nextStartedActivityForResult.intent.also { assertEquals(type.name, it.component?.className) }
-    }
-
     /** The key store stays this test's: the JVM's provider list outlives its app. */
     @After
     fun removeHostKeyStore() = Security.removeProvider(HostKeyStore.name)

@@ -78,7 +78,7 @@ class ItineraryEditorViewModel(
     // ========== Init ==========
 
     init {
-        addJob(viewModelScope.launch(launchContext()) {
+        addJob(viewModelScope.launch(defaultContext()) {
             val draft = itineraryLogic.getDraft(itineraryId.id)
             // Only DRAFT or EDITING redirects, and only with the check enabled; any other status
             // is applied directly.
@@ -96,7 +96,7 @@ class ItineraryEditorViewModel(
     // ========== Public Methods ==========
 
     fun deleteDraft(itinerary: DraftItinerary) {
-        addJob(viewModelScope.launch(launchContext()) {
+        addJob(viewModelScope.launch(defaultContext()) {
             val next = itineraryLogic.deleteDraft(itinerary)
             applyDraft(next)
         })
@@ -143,7 +143,7 @@ class ItineraryEditorViewModel(
     }
 
     fun renew() {
-        setJob(viewModelScope.launch(launchContext()) {
+        setJob(viewModelScope.launch(defaultContext()) {
             val newDraft = itineraryLogic.renew(itineraryId.id)
             applyDraft(newDraft)
         })
