@@ -18,7 +18,7 @@ import app.logic.AuthenticateLogic
 import app.logic.SignUpResult
 import app.logic.UserLogic
 import com.facebook.FacebookActivity
-import com.google.firebase.auth.FirebaseAuth
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
@@ -50,6 +50,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -63,6 +64,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class RegisterAndFacebookTest {
+
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
     private val userLogic get() = context.appInstance(UserLogic::class.java)
@@ -122,7 +125,6 @@ class RegisterAndFacebookTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        FirebaseAuth.getInstance().signOut() // the Firebase user of an earlier test's sign-up: this user has none
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use { controller ->
             val start = controller.get()

@@ -8,7 +8,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.logic.AuthenticateLogic
-import com.navercorp.nid.NaverIdLoginSDK
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
@@ -16,6 +16,7 @@ import com.telretec.triple.tools.idleUntil
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 @Config(shadows = [PlayServicesPresent::class])
 class SocialSignInTest {
 
+    @get:Rule val newProcess = NewProcess()
+
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
@@ -37,11 +40,6 @@ class SocialSignInTest {
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
-        // The Naver SDK is process-wide and the app initializes it once per process; earlier tests' apps in this JVM
-        // already did, so put it back as a new process has it before this app builds its Naver provider.
-        NaverIdLoginSDK::class.java.getDeclaredField("initialized").apply { isAccessible = true }.setBoolean(null, false)
-        // Likewise the Firebase Auth user of an earlier test's sign-up: this user has none.
-        FirebaseAuth.getInstance().signOut()
         val auth = context.appInstance(AuthenticateLogic::class.java)
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
             val activity = controller.get()

@@ -28,6 +28,8 @@ import app.logic.ScrapLogic
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
 import kotlinx.coroutines.runBlocking
+import com.telretec.triple.tools.composeRoots
+import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.view.PoiOtherBranchListActivity
@@ -61,19 +63,7 @@ class ClipsBranchesAndScrapsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    /** Idles until [done], laying out the screen's Compose roots as a drawing host would (this one never draws). */
-    private fun Activity.idleUntil(done: () -> Boolean) = repeat(400) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-            roots(window.decorView).forEach { it.measureAndLayoutForTest() }
-            Thread.sleep(25)
-        }
-    }
-
-    private fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
-
-    private fun Activity.nodes(): List<SemanticsNode> = roots(window.decorView).flatMap { r ->
+    private fun Activity.nodes(): List<SemanticsNode> = composeRoots(window.decorView).flatMap { r ->
         generateSequence(listOf(r.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
     }
 
@@ -82,7 +72,7 @@ class ClipsBranchesAndScrapsTest {
     /** A finger's tap on what shows [label] (the app's click modifiers read touches). */
     private fun Activity.tap(label: String) {
         val at = nodes().first { n -> n.text() == label }.boundsInRoot.center
-        val view = roots(window.decorView).single().view
+        val view = composeRoots(window.decorView).single().view
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
@@ -100,7 +90,7 @@ class ClipsBranchesAndScrapsTest {
         Robolectric.buildActivity(WholeScrapActivity::class.java, Intent(context, WholeScrapActivity::class.java)).setup().use {
             val screen = it.get()
             fun shown() = screen.nodes().mapNotNull { n -> n.text() }
-            screen.idleUntil { shown().containsAll(listOf("도쿄 스카이트리", "오사카성")) }
+            screen.idleLaidOutUntil { shown().containsAll(listOf("도쿄 스카이트리", "오사카성")) }
             assertTrue(shown().containsAll(listOf("도쿄 스카이트리", "오사카성")))
             screen.tap(screen.getString(AppResources.ResourceIds.regionFilterDefault))
             val dialog = screen.supportFragmentManager.findFragmentByTag("ScrapRegionSelect") as SelectableItemDialog
@@ -112,7 +102,7 @@ class ClipsBranchesAndScrapsTest {
             // The rows take a tap only 500 ms after the last one (single-click guard).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             (0 until rows.childCount).map { i -> rows.getChildAt(i) }.single { row -> texts(row).contains("오사카") }.performClick()
-            screen.idleUntil { !shown().contains("도쿄 스카이트리") }
+            screen.idleLaidOutUntil { !shown().contains("도쿄 스카이트리") }
             assertEquals(listOf("오사카성"), shown().filter { t -> t in listOf("도쿄 스카이트리", "오사카성") })
         }
     }
@@ -128,7 +118,7 @@ class ClipsBranchesAndScrapsTest {
         context.signUpAndSignIn("clips-list@example.com")
         Robolectric.buildActivity(ClipListActivity::class.java, Intent(context, ClipListActivity::class.java)).setup().use {
             val screen = it.get()
-            screen.idleUntil { screen.nodes().any { n -> n.text() == "이치란 라멘 주문하는 법" } }
+            screen.idleLaidOutUntil { screen.nodes().any { n -> n.text() == "이치란 라멘 주문하는 법" } }
             assertTrue(screen.nodes().mapNotNull { n -> n.text() }.containsAll(listOf("스카이트리 야경 1분", "이치란 라멘 주문하는 법")))
             screen.tap("이치란 라멘 주문하는 법")
             val opened = shadowOf(context).nextStartedActivity
@@ -168,11 +158,11 @@ class ClipsBranchesAndScrapsTest {
         val intent = Intent(context, ClipActivity::class.java).putExtra("clipId", "c-ichiran-ramen")
         Robolectric.buildActivity(ClipActivity::class.java, intent).setup().use {
             val screen = it.get()
-            screen.idleUntil { screen.clipAdapter.itemCount >= 2 }
+            screen.idleLaidOutUntil { screen.clipAdapter.itemCount >= 2 }
             val clips = screen.clipAdapter.snapshot().items.filterIsInstance<ClipUiModel.Default>()
             assertEquals(listOf("c-ichiran-ramen", "c-skytree-night"), clips.map { c -> c.id })
             screen.onScrapClick(clips[0])
-            screen.idleUntil { clips[0].liked.get() }
+            screen.idleLaidOutUntil { clips[0].liked.get() }
             assertTrue(clips[0].liked.get())
             assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)
         }

@@ -19,6 +19,7 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.list.ScrapListActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleLaidOutUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -37,20 +38,6 @@ class ScrapsTest {
     @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
-
-    private var screen: Activity? = null
-
-    /** Idles the main looper, running the layout passes Compose asks for by invalidating (this host never draws). */
-    private fun idleUntil(done: () -> Boolean) = repeat(500) {
-        if (!done()) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
-            screen?.window?.decorView?.let { roots(it) }?.forEach { it.measureAndLayoutForTest() }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun roots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { roots(g.getChildAt(it)) } }.orEmpty()
 
     private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { tree(it) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
@@ -73,8 +60,7 @@ class ScrapsTest {
     fun theScrapListOfARegionShowsTheScrapsMadeThere() {
         scrapSome("scrap-list@example.com")
         Robolectric.buildActivity(ScrapListActivity::class.java, Intent(context, ScrapListActivity::class.java).putExtra("regionId", "r-tokyo")).setup().use {
-            screen = it.get()
-            idleUntil { it.get().texts().contains("도쿄 스카이트리") }
+            it.get().idleLaidOutUntil { it.get().texts().contains("도쿄 스카이트리") }
             val shown = it.get().texts()
             assertTrue(shown.containsAll(listOf("도쿄 스카이트리", "이치란 신주쿠", "all_category 2", "Attraction 1", "Restaurant 1")))
             assertFalse(shown.contains("오사카성"))

@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
@@ -33,4 +34,17 @@ fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? {
     fun find(v: View): A? = (v as? RecyclerView)?.adapter?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
     return find(window.decorView)
+}
+
+/** The Compose roots in [v]'s view tree. */
+fun composeRoots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }
+    ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
+
+/** Idles until [done], laying out the screen's Compose roots as a drawing host would (this host never draws). */
+fun Activity.idleLaidOutUntil(done: () -> Boolean) = repeat(400) {
+    if (!done()) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
+        composeRoots(window.decorView).forEach { it.measureAndLayoutForTest() }
+        Thread.sleep(25)
+    }
 }

@@ -8,9 +8,9 @@ import app.feature.selection.PoiItem
 import app.itinerary.adapter.ItineraryItemAdapter
 import app.logic.ContentLogic
 import app.logic.ScrapLogic
-import com.cloudinary.android.MediaManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.NewProcess
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.request.ItineraryCreateRequest
 import com.telretec.triple.api.model.response.ScrapType
@@ -37,26 +37,22 @@ import localapi.objs
 import localapi.s
 import logic.ItineraryLogic
 import logic.TripPlanLogic
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.util.ReflectionHelpers
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class TripHomeAndPlansTest {
 
 
-    // Robolectric keeps library statics between tests, while each test is a new process of the app (CloudinaryLogic, which the
-    // itinerary editor gets, inits MediaManager once per process). As ReviewsTest does.
-    @Before @After
-    fun forgetUploader() = ReflectionHelpers.setStaticField(MediaManager::class.java, "_instance", null)
+    // Each test is a new process of the app (CloudinaryLogic, which the itinerary editor gets, inits MediaManager once per process).
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
