@@ -357,6 +357,14 @@ fun tripRoutes(r: Router) {
         order.forEachIndexed { i, id -> store.get("plans", id)?.takeIf { it.s("tripId") == t.s("id") }?.set("order", i.toDouble())?.also { pl -> days?.let { pl.set("day", it[i]) } } }
         null
     }
+    // The plan screen's edit turn: a member takes it (POST) and gives it back (DELETE); status names who holds it.
+    r.get("/trips/{tripId}/status") { val t = trip(p("tripId")); obj("editor" to t.s("editor")?.let { obj("uid" to it, "name" to store.userName(it)) }, "editable" to true, "modifications" to null) }
+    r.post("/trips/{tripId}/permissions") {
+        val t = trip(p("tripId"))
+        if (t.s("editor") != null && t.s("editor") != uid) throw ApiError(409, "ConflictException", "${store.userName(t.s("editor"))} is editing this trip")
+        t.set("editor", uid); null
+    }
+    r.delete("/trips/{tripId}/permissions") { val t = trip(p("tripId")); if (t.s("editor") == uid) t.remove("editor"); null }
     for (field in listOf("memo", "time")) r.put("/trips/{tripId}/plan/{planId}/$field") {
         val t = trip(p("tripId"))
         val plan = store.get("plans", p("planId"))?.takeIf { it.s("tripId") == t.s("id") } ?: throw ApiError(404, "NotFoundException", "No plan ${p("planId")}")
@@ -624,6 +632,16 @@ fun tripRoutes(r: Router) {
                 "content" to obj("title" to titleOf(p), "subtitle" to p.s("comment"), "images" to listOfNotNull(store.mediaOf(p.s("image"))),
                     "link" to "/${p.s("type")}s/${p.s("id")}", "scrapable" to true))
         })
+    }
+    // a trip day's place recommendations (place search's recommend tab): the trip regions' places not planned yet, the
+    // most reviewed first, up to max
+    r.post("/labs/externals/recommend/plans/trips/{tripId}/days/{day}/pois") {
+        val t = trip(p("tripId"))
+        val regions = t.objs("geotags").mapNotNull { g -> store.seedItem("regions", g.s("id"))?.s("id") ?: store.seedItem("zones", g.s("id"))?.s("regionId") }
+        val planned = store.find("plans") { it.s("tripId") == t.s("id") }.mapNotNull { it.s("contentId") }.toSet()
+        val pois = store.seedList("pois").filter { it.s("regionId") in regions && it.s("id") !in planned }.mapNotNull { store.doc(it.s("id")!!) }
+        obj("title" to titleOf(store.seedItem("regions", regions.firstOrNull()) ?: obj()), "info" to null, "type" to null,
+            "pois" to pois.sortedByDescending { it.i("reviewsCount") }.take(body.i("max") ?: 20))
     }
     // weather tool: the seed spots of a destination's region (AccuWeather), and a forecast per trip day derived from the
     // spot's latitude and the date (no live data here): temperatures fall with latitude, rain chance varies by day

@@ -128,7 +128,17 @@ class TalveVexViewModel(
 
     /** The plans are written back and the permission returned once editing ends. */
     fun finishEdit() {
-        viewModelScope.launch(launchContext) { FinishEditCoroutine(this@TalveVexViewModel).run() }
+        val tripId = currentTrip.value?.id ?: return
+        val tripPlan = tripPlanData.value ?: return
+        val plans = activityMediator?.selectedPlans?.filter { it.isSelectable2() } ?: return
+        // Plans the list showed (the trip's days) and no longer holds are deleted; the rest keep
+        // the list's order and the day each row has now.
+        val deleteIds = tripPlan.plans.filter { it.day in 1..tripPlan.trip.dayCount }.map { it.id } - plans.map { it.planId }.toSet()
+        viewModelScope.launch(launchContext) {
+            repository.reorderPlans(tripId, deleteIds, plans.map { it.planId }, plans.map { it.dayValue })
+            FinishEditCoroutine(this@TalveVexViewModel).run()
+            loadPlans(tripId)
+        }
     }
 
     fun loadRecommendations(tripId: String, location: GeoPoint?) {

@@ -66,6 +66,6 @@ public abstract class ButtonBarBinding3 extends ViewDataBinding {
     public static ButtonBarBinding3 inflate(@NonNull LayoutInflater inflater, Object component) {
         // Inflated without a parent, so the root's layout_ attributes have no effect until it is
         // attached.
-        return (ButtonBarBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.buttonBarLayout, (ViewGroup)null, false, component);
+        return (ButtonBarBinding3) ViewDataBinding.inflateInternal(inflater, ResourceIdTable.fragment_single_line_input_text, (ViewGroup)null, false, component);
     }
 }

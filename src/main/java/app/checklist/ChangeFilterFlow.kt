@@ -5,8 +5,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.filterIsInstance
 
 /**
- * Keeps only ReplyEvent.Changed values; every other event type is dropped.
+ * Keeps only ReplyEvent.ItineraryReply values; every other event type is dropped.
  */
-internal fun Flow<Any>.itineraryReplies(): Flow<ReplyEvent.Changed> {
+internal fun Flow<Any>.itineraryReplies(): Flow<ReplyEvent.ItineraryReply> {
     return this.filterIsInstance()
 }

@@ -3,7 +3,6 @@ package app.checklist
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import viewmodel.findStoreOwner
 
 class CreationExtrasFallbackLambda(
     private val extrasProducer: (() -> CreationExtras)?,
@@ -15,7 +14,7 @@ class CreationExtrasFallbackLambda(
      */
     override fun invoke(): CreationExtras =
         extrasProducer?.invoke()
-            ?: findStoreOwner(ownerLazy).let { owner ->
+            ?: ownerLazy.value.let { owner ->
                 if (owner is HasDefaultViewModelProviderFactory) {
                     owner.defaultViewModelCreationExtras
                 } else {

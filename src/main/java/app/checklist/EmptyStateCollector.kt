@@ -7,6 +7,6 @@ internal class EmptyStateCollector(private val fragment: ItineraryListFragment) 
 
     override suspend fun emit(value: CombinedLoadStates) {
         // The empty view shows only when the adapter holds no items.
-        fragment.updateEmptyViewFor(this.fragment.feedAdapter.itemCount == 0)
+        fragment.setEmptyViewVisible(this.fragment.feedAdapter.itemCount == 0)
     }
 }

@@ -16,9 +16,9 @@ class ErrorCollector(
             // Network errors go through the retry helper: on success the adapter retries, on
             // failure errorHandler receives the error.
             fragment.retryWhenNetworkError.retry(
-                cause = throwable,
-                success = { fragment.listAdapter.retry() },
-                failure = fragment.errorHandler
+                throwable = throwable,
+                retry = { fragment.listAdapter.retry() },
+                errorHandler = fragment.errorHandler
             )
         } else {
             fragment.errorHandler.invoke(throwable)

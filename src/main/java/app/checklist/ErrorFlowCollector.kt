@@ -18,7 +18,7 @@ internal class ErrorFlowCollector(
     suspend fun handleError(error: Throwable) {
         // Network errors offer a retry; anything else goes straight to the error handler.
         if (error.isNetworkError()) {
-            fragment.retryWhenNetworkError.handle(
+            fragment.retryWhenNetworkError.retry(
                 error,
                 { fragment.reloadItineraries() },
                 fragment.errorHandler
@@ -35,6 +35,6 @@ internal class ErrorFlowCollector(
     }
 
     private fun ItineraryListFragment.reloadItineraries() {
-        this.getFeedAdapter().retry()
+        this.feedAdapter.retry()
     }
 }

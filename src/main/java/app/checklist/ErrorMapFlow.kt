@@ -2,17 +2,17 @@ package app.checklist
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 // Maps each result to the error it carries.
 class ErrorMapFlow(
     private val flow: Flow<LoadResult>
-) : Flow<Throwable> {
+) : Flow<Throwable?> {
 
     /**
      * Each collect starts a new collection of the upstream flow and maps results one to one.
      */
-    override suspend fun collect(collector: FlowCollector<Throwable>) {
+    override suspend fun collect(collector: FlowCollector<Throwable?>) {
         flow.collect(
             ErrorMapCollector(collector)
         )

@@ -2,7 +2,7 @@ package app.checklist
 
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 /**
  * Wraps a flow so that its collectors only see results whose two states are both done.

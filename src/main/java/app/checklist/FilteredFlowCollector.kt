@@ -1,7 +1,7 @@
 package app.checklist
 
 import kotlinx.coroutines.flow.FlowCollector
-import androidx.paging.PagingSource.LoadResult
+import androidx.paging.CombinedLoadStates as LoadResult
 
 // Passes a result on only when both of its states are done.
 class FilteredFlowCollector(
@@ -12,7 +12,7 @@ class FilteredFlowCollector(
      * Results with either state not done are dropped here, not held back for later.
      */
     override suspend fun emit(value: LoadResult) {
-        if (value.trailing().isDone() && value.leading().isDone()) {
+        if (value.append.endOfPaginationReached && value.prepend.endOfPaginationReached) {
             collector.emit(value)
         }
     }

@@ -12,7 +12,7 @@ class ItemCountCollector(
 
     private suspend fun onState(state: CombinedLoadStates) {
         // The emitted state is ignored; only the adapter's item count decides emptiness.
-        fragment.setEmptyVisible(
+        fragment.updateEmptyView(
             fragment.listAdapter.itemCount == 0
         )
     }

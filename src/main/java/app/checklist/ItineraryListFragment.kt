@@ -471,7 +471,7 @@ class ItineraryListFragment :
         }
     }
 
-    private fun setEmptyViewVisible(isEmpty: Boolean) {
+    internal fun setEmptyViewVisible(isEmpty: Boolean) {
         // The views change only when the empty state flips. The list is shown or hidden 50 ms
         // after the empty view.
         if (isEmpty != (binding.progressBinding.root.visibility == View.VISIBLE)) {

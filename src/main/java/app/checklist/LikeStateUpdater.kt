@@ -3,9 +3,9 @@ package app.checklist
 import app.event3.LikeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class LikeStateUpdater(private val fragment: ItineraryListFragment) : FlowCollector<LikeEvent.Changed> {
+internal class LikeStateUpdater(private val fragment: ItineraryListFragment) : FlowCollector<LikeEvent.ItemLikeEventB> {
 
-    override suspend fun emit(value: LikeEvent.Changed) {
+    override suspend fun emit(value: LikeEvent.ItemLikeEventB) {
         // Only items already in the adapter snapshot are updated; unknown ids are ignored.
         val feedItem = this.fragment.feedAdapter.snapshot().items.find { it.feedId == value.id }
         if (feedItem != null) {

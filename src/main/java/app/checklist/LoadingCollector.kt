@@ -8,6 +8,6 @@ internal class LoadingCollector(private val fragment: ItineraryListFragment) : F
         // Pull-to-refresh is off while loading; the empty view is always hidden.
         fragment.binding.refreshLayout.isEnabled = !value
         fragment.showLoading(value)
-        fragment.updateEmptyViewFor(false)
+        fragment.setEmptyViewVisible(false)
     }
 }

@@ -14,6 +14,6 @@ internal class LoadingStateCollector(
         // Pull-to-refresh is off while loading, and every change hides the empty view.
         fragment.binding.refreshLayout.isEnabled = !isLoading
         fragment.showLoading(isLoading)
-        fragment.setEmptyVisible(false)
+        fragment.updateEmptyView(false)
     }
 }

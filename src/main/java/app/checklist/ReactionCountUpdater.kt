@@ -5,12 +5,12 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReactionCountUpdater(
     private val fragment: ReviewListFragment
-) : FlowCollector<LikeEvent.ItemLikeChanged> {
+) : FlowCollector<LikeEvent.ItemLikeEventE> {
 
-    override suspend fun emit(value: LikeEvent.ItemLikeChanged) = updateCounter(value)
+    override suspend fun emit(value: LikeEvent.ItemLikeEventE) = updateCounter(value)
 
     suspend fun updateCounter(
-        event: LikeEvent.ItemLikeChanged
+        event: LikeEvent.ItemLikeEventE
     ) {
         // Items outside the loaded snapshot are ignored.
         val feedItem = fragment.listAdapter.snapshot()
@@ -18,8 +18,8 @@ internal class ReactionCountUpdater(
             .firstOrNull { it.feedId == event.id }
             ?: return
         val content = feedItem.viewModel
-        val liked = content.liked.value
-        var count = content.likeCountText.value?.toInt() ?: 0
+        val liked = content.liked.get()
+        var count = content.likeCountText.get()?.toInt() ?: 0
         // A repeated event with the same state changes nothing; e.g. liked at 5, an unlike event
         // gives 4.
         if (liked != event.isLike) {
@@ -28,9 +28,9 @@ internal class ReactionCountUpdater(
             } else {
                 count++
             }
-            content.liked.value = event.isLike
+            content.liked.set(event.isLike)
             // The shown count never goes below zero.
-            content.likeCountText.value = count.coerceAtLeast(0).toString()
+            content.likeCountText.set(count.coerceAtLeast(0).toString())
         }
     }
 }

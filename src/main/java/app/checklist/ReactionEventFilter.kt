@@ -4,12 +4,12 @@ import app.event3.LikeEvent
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReactionEventFilter(
-    private val collector: FlowCollector<LikeEvent.ItemLikeChanged>
+    private val collector: FlowCollector<LikeEvent.ItemLikeEventE>
 ) : FlowCollector<Any> {
 
     override suspend fun emit(value: Any) {
         // Other event types are dropped, not buffered or converted.
-        if (value is LikeEvent.ItemLikeChanged) {
+        if (value is LikeEvent.ItemLikeEventE) {
             collector.emit(value)
         }
     }

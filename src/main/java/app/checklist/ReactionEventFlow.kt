@@ -6,13 +6,13 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReactionEventFlow(
     private val upstream: Flow<Any>
-) : Flow<LikeEvent.ItemLikeChanged> {
+) : Flow<LikeEvent.ItemLikeEventE> {
 
     /**
      * Each collect subscribes upstream anew and forwards only ItemLikeChanged events.
      */
     override suspend fun collect(
-        collector: FlowCollector<LikeEvent.ItemLikeChanged>
+        collector: FlowCollector<LikeEvent.ItemLikeEventE>
     ) {
         upstream.collect(
             ReactionEventFilter(collector)

@@ -305,7 +305,7 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      * Acts only when the requested state differs from the current one. The list's visibility flips
      * 50ms after the empty view's.
      */
-    private fun updateEmptyView(showEmptyView : Boolean) {
+    internal fun updateEmptyView(showEmptyView : Boolean) {
         val root = binding.toolbarSection.root
         if (showEmptyView != (root.visibility == View.VISIBLE)) {
             binding.toolbarSection.root.setVisible(showEmptyView)

@@ -4,7 +4,6 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
-import viewmodel.findStoreOwner
 
 class ViewModelFactoryFallbackLambda(
     private val fragment: Fragment,
@@ -15,7 +14,7 @@ class ViewModelFactoryFallbackLambda(
      * factory.
      */
     override fun invoke(): ViewModelProvider.Factory =
-        findStoreOwner(ownerLazy).let { owner ->
+        ownerLazy.value.let { owner ->
             if (owner is HasDefaultViewModelProviderFactory) {
                 owner.defaultViewModelProviderFactory
             } else {

@@ -127,7 +127,7 @@ class DualListDialogFragment : SlideDialogFragment<TwoListBinding>(), DialogCall
             viewType: Int,
             item: SelectableItem
         ) {
-            binding.setVariable(BR.model, item)
+            binding.setVariable(BR.item, item)
 
             binding.root.setOnSingleClickListener {
                 // Passes the adapter and the fragment explicitly so handleItemClick can reach the

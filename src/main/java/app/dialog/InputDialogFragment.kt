@@ -51,6 +51,9 @@ class InputDialogFragment : AppCompatDialogFragment() {
         }
     }
 
+    /** The variable of the input dialog's binding (ButtonBarBinding3), which reads none of its members. */
+    class InputArgs
+
     private var icon: Drawable? = null
     private var okCallback: ((String) -> Unit)? = null
     private var validationCallback: ((String) -> Boolean)? = null

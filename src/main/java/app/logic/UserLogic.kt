@@ -110,6 +110,9 @@ class UserLogic(
 
     fun getProfileEvents(): Flow<MeEvent> = profileFlow
 
+    /** The user [me] last fetched and kept; null before the first fetch and after the cache is cleared. */
+    fun myInfo(): Me? = currentUser
+
     private suspend fun isEmptyLastLoginMethod(): Boolean = appDataStore.getLastLoginMethod() == null
 
     private suspend fun issueAppAuthToken(deviceId: String, firebaseAuthToken: String) {

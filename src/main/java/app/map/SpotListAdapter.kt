@@ -26,7 +26,7 @@ class SpotListAdapter(
      * Shared flags are bound on every item, then the listener is told which spot was bound.
      */
     override fun bindItem(binding: ViewDataBinding, item: Spot) = binding.run {
-        setVariable(BR.data, item)
+        setVariable(BR.item, item)
         setVariable(BR.eventHandler, eventHandler)
         setVariable(BR.isInCard, isCardLayout)
         setVariable(BR.showSpotPrice, showSpotPrice)

@@ -30,6 +30,7 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.integration.fcm.FirebaseMessagingService
 import com.telretec.triple.pref.UserPref
 import com.telretec.triple.receiver.AwarenessFenceReceiver
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.worker.AwarenessFenceRegisterWorker
 import com.telretec.triple.worker.DeviceInformationUpdateWorker
 import com.telretec.triple.worker.PeriodicalLocationListeningWorker
@@ -49,7 +50,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkCapabilities
-import java.time.Duration
 import java.util.concurrent.TimeUnit
 
 /** The app's background jobs as the app starts, schedules and registers them (WorkManager, push service, receivers). */
@@ -74,17 +74,11 @@ class BackgroundJobsTest {
     fun forgetStartUp() = LocalApiServer.stop().let { listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance",
         WorkManagerImpl::class.java to "sDefaultInstance").forEach { (c, f) -> c.getDeclaredField(f).apply { isAccessible = true }.set(null, null) } }
 
-    /** Polls (bounded) until [count] works of the tag have finished, the main looper's clock moving [step] each time. */
-    private fun finished(tag: String, step: Duration = Duration.ZERO, count: Int = 1, each: () -> Unit = {}): List<WorkInfo> {
-        val looper = shadowOf(Looper.getMainLooper())
-        repeat(200) {
-            looper.idleFor(step)
-            each()
-            val done = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().filter { it.state.isFinished }
-            if (done.size >= count) return done
-            Thread.sleep(50)
-        }
-        error("work $tag did not finish: " + WorkManager.getInstance(app).getWorkInfosByTag(tag).get())
+    /** Idles (bounded) until [count] works of the tag have finished, calling [each] before each look. */
+    private fun finished(tag: String, count: Int = 1, each: () -> Unit = {}): List<WorkInfo> {
+        fun done() = WorkManager.getInstance(app).getWorkInfosByTag(tag).get().filter { it.state.isFinished }
+        idleUntil { each(); done().size >= count }
+        return done().takeIf { it.size >= count } ?: error("work $tag did not finish: " + WorkManager.getInstance(app).getWorkInfosByTag(tag).get())
     }
 
     @Test
@@ -97,7 +91,7 @@ class BackgroundJobsTest {
         for (round in 1..2) {
             AwarenessFenceRegisterWorker.schedule(app, 3, TimeUnit.SECONDS)
             TripPlanFenceRegisterWorker.enqueueDelayed(app, 3, TimeUnit.SECONDS)
-            tags.forEach { tag -> assertEquals(tag, setOf(WorkInfo.State.SUCCEEDED), finished(tag, Duration.ofMillis(500), round).map { it.state }.toSet()) }
+            tags.forEach { tag -> assertEquals(tag, setOf(WorkInfo.State.SUCCEEDED), finished(tag, round).map { it.state }.toSet()) }
             assertEquals(1, actions.getActionCount("awareness_fence_register"))
             assertEquals(1, actions.getActionCount("trip_plan_fence_register"))
         }
@@ -162,8 +156,8 @@ class BackgroundJobsTest {
         app.sendBroadcast(Intent(app, AwarenessFenceReceiver::class.java)
             .putExtra("fenceKey", "LOCATION_EXITING_KOREA").putExtra("previousState", 1).putExtra("currentState", 1))
         val wm = WorkManager.getInstance(app) as WorkManagerImpl
-        var work = emptyList<WorkInfo>()
-        repeat(100) { if (work.isEmpty()) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50); work = wm.getWorkInfosForUniqueWork("PeriodicalLocationListening").get() } }
+        idleUntil { wm.getWorkInfosForUniqueWork("PeriodicalLocationListening").get().isNotEmpty() }
+        val work = wm.getWorkInfosForUniqueWork("PeriodicalLocationListening").get()
         assertEquals(900_000L, work.single().periodicityInfo!!.repeatIntervalMillis)
 
         val params = WorkerParameters(work.single().id, Data.EMPTY, work.single().tags, WorkerParameters.RuntimeExtras(), 0, 0,
@@ -181,7 +175,7 @@ class BackgroundJobsTest {
         Thread.sleep(5)
         app.sendBroadcast(Intent(app, AwarenessFenceReceiver::class.java)
             .putExtra("fenceKey", "LOCATION_EXITING_KOREA").putExtra("previousState", 1).putExtra("currentState", 2))
-        repeat(100) { if (userPref.timeLeftKorea.get() == before) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        idleUntil { userPref.timeLeftKorea.get() != before }
         assertTrue(userPref.timeLeftKorea.get() > before)
     }
 }

@@ -15,7 +15,7 @@ public class BR {
 
   public static final int autoPlayStateProvider = 100;
 
-  public static final int clusterTotalCount = 105;
+  public static final int clusterTotalCount = 11;
 
   public static final int data = 58;
 
@@ -53,7 +53,7 @@ public class BR {
 
   public static final int layoutResId = 64;
 
-  public static final int listener = 106;
+  public static final int listener = 31;
 
   public static final int model = 58;
 
@@ -63,15 +63,15 @@ public class BR {
 
   public static final int position = 64;
 
-  public static final int post = 107;
+  public static final int post = 49;
 
   public static final int presenter = 94;
 
   public static final int query = 60;
 
-  public static final int ratingHandler = 108;
+  public static final int ratingHandler = 69;
 
-  public static final int removeMarginLeft = 49;
+  public static final int removeMarginLeft = 67;
 
   public static final int replyText = 66;
 

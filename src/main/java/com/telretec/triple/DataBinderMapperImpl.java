@@ -4573,6 +4573,7 @@ return null;
     static {
       sKeys.put(0, "_all");
       sKeys.put(1, "activityUiModel");
+      sKeys.put(11, "clusterTotalCount");
       sKeys.put(12, "filter");
       sKeys.put(14, "selectedFilter");
       sKeys.put(16, "dimmed");
@@ -4594,6 +4595,8 @@ return null;
       sKeys.put(60, "query");
       sKeys.put(64, "position");
       sKeys.put(66, "replyText");
+      sKeys.put(67, "removeMarginLeft");
+      sKeys.put(69, "ratingHandler");
       sKeys.put(80, "showSpotPrice");
       sKeys.put(83, "spanCount");
       sKeys.put(88, "timeZone");
@@ -4606,10 +4609,6 @@ return null;
       sKeys.put(101, "vm");
       sKeys.put(103, "date");
       sKeys.put(104, "itemWidth");
-      sKeys.put(105, "clusterTotalCount");
-      sKeys.put(106, "listener");
-      sKeys.put(107, "post");
-      sKeys.put(108, "ratingHandler");
       sKeys.put(109, "sub");
     }
   }

@@ -6,7 +6,6 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
-import app.ui.button.IconButtonScope
 import androidx.compose.material.Icon
 
 /** Composable content shown inside the scrap list app bar's icon button. */
@@ -15,7 +14,7 @@ internal object ScrapListAppBarSingletons {
    * Held as one object-level lambda, so every app bar gets the same instance rather than a new one
    * per call.
    */
-  val appbar: @Composable IconButtonScope.() -> Unit = {
+  val appbar: @Composable () -> Unit = {
     Icon(
       painter = painterResource(DrawableResources.icon),
       contentDescription = stringResource(R.string.contentDescription)

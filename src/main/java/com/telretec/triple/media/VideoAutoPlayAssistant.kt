@@ -5,8 +5,8 @@ import android.view.View
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import autoplay.AutoPlayViewHolder
-import autoplay.TargetPlayerViewChooser
+import app.media3.PlaybackViewHolder as AutoPlayViewHolder
+import app.media3.PlaybackController as TargetPlayerViewChooser
 import androidx.media3.common.MediaItem
 import androidx.media3.common.PlaybackException
 import androidx.media3.common.Player
@@ -115,7 +115,7 @@ class VideoAutoPlayAssistant(
 
                     // ready: show the player view
                     3 -> {
-                        currentHolder?.playerView()?.visibility = View.VISIBLE
+                        currentHolder?.playerView?.visibility = View.VISIBLE
                     }
                 }
             }
@@ -154,7 +154,7 @@ class VideoAutoPlayAssistant(
             return
         }
 
-        val chosenHolder = targetPlayerViewChooser.choose(currentHolder, recyclerView)
+        val chosenHolder = targetPlayerViewChooser.getPlaybackHolder(currentHolder, recyclerView)
 
         // Only one player is shared, so the old holder is released before the new one starts, and
         // nothing happens when the choice is unchanged.
@@ -171,8 +171,8 @@ class VideoAutoPlayAssistant(
     private fun startPlayback(viewHolder: AutoPlayViewHolder) {
         // Without a URL or view nothing plays, yet updatePlayback still records this holder as
         // current.
-        val url = viewHolder.videoUrl() ?: return
-        val videoView = viewHolder.playerView() ?: return
+        val url = viewHolder.url ?: return
+        val videoView = viewHolder.playerView ?: return
 
         val source = MediaItem.fromUri(url)
         videoView.player = player
@@ -196,13 +196,13 @@ class VideoAutoPlayAssistant(
     }
 
     private fun saveAndReleaseHolder(viewHolder: AutoPlayViewHolder) {
-        val url = viewHolder.videoUrl()
+        val url = viewHolder.url
         if (url != null) {
             playbackPositions[url] = player.currentPosition
         }
 
         // The position is still saved when the view is null, but then the player is not stopped.
-        val videoView = viewHolder.playerView() ?: return
+        val videoView = viewHolder.playerView ?: return
         videoView.player = null
         // Hidden until the player reports ready, which shows the view again.
         videoView.visibility = View.INVISIBLE

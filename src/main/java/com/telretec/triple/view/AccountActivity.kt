@@ -10,6 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.extension2.safelyLaunch as launchInScope
 import databinding.AccountActivityBinding
 import app.logic.UserLogic
+import app.di.UiProvider
 import resources.R
 import app.auth.verification.VerificationType
 import app.extras.BackClickListener as BackNavigationListener
@@ -124,7 +125,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
         // data binding variable ids
         binding.setVariable(101, viewModel)
         binding.setVariable(29, eventListener)
-        binding.setVariable(57, viewConfig().recyclerViewConfig())
+        binding.setVariable(57, UiProvider.createRecycledViewPool())
         binding.setVariable(97, userLogic.myInfo())
 
         binding.lifecycleOwner = this

@@ -8,7 +8,7 @@ class GlobalLayoutRemover(
     private val activity: MapsActivity,
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
-        activity.updateLayout()
+        activity.setUpCameraInitialPosition()
         // Removes itself, so updateLayout runs once per registration.
         view.viewTreeObserver.removeOnGlobalLayoutListener(this)
     }

@@ -321,12 +321,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         val contentLayout = binding.emptyContainer
         // The listener removes itself, so the camera setup is attempted only on the first layout
         // pass, once the bottom layout has a measured height.
-        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
-            override fun onGlobalLayout() {
-                contentLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
-                setUpCameraInitialPosition()
-            }
-        })
+        contentLayout.viewTreeObserver.addOnGlobalLayoutListener(GlobalLayoutRemover(contentLayout, this))
         // The search-around mode replaces the destination load; the two are never both started
         // from here.
         if (searchAround == true) {
@@ -705,7 +700,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * position priority: explicit latitude/longitude, then the passed spots, then region parameter
      * coordinates, then the destination, then the device's last location.
      */
-    private fun setUpCameraInitialPosition() {
+    internal fun setUpCameraInitialPosition() {
         if (binding.toolbarBinding.root.height == 0 || map == null) {
             return
         }
@@ -821,9 +816,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     private fun setUpScrapEventBus() {
         lifecycleScope.launch {
-            scrapLogic.scrapEvents.collect { event ->
-                syncScrapEvent(event)
-            }
+            scrapLogic.scrapEvents.collect(ScrapEventCollector(this@MapsActivity))
         }
     }
 
@@ -832,7 +825,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
      * SCRAP_LIST. ALL behaves like a scrap list only when getTabType2 is non-null; otherwise only
      * the scraped flag of a listed spot changes.
      */
-    private suspend fun syncScrapEvent(event: ScrapEvent) {
+    internal suspend fun syncScrapEvent(event: ScrapEvent) {
         when (mapType) {
             ScreenType.ALL -> {
                 val tabType = (mapStrategy as AllTypesMapStrategy).getSelectedScrapTabType()

@@ -9,7 +9,7 @@ class ScrapEventCollector(
     override suspend fun emit(value: ScrapEvent) {
         // A failing event goes to errorHandler, so later events are still collected.
         try {
-            activity.handleScrapEvent(value)
+            activity.syncScrapEvent(value)
         } catch (e: Exception) {
             activity.errorHandler.invoke(e)
         }

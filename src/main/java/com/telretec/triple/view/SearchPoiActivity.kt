@@ -1,13 +1,13 @@
 package com.telretec.triple.view
 
-import adapter.HistoryAdapter
-import adapter.LodgingAdapter
-import adapter.NearbyAdapter
-import app.dialog.PlanAdapter
+import search.ui.SearchPoiAdapter as HistoryAdapter
+import search.ui.PoiListAdapter as LodgingAdapter
+import search.ui.SearchPoiAdapter as NearbyAdapter
+import search.ui.SearchPoiAdapter as PlanAdapter
 import adapter.PoiEventListener
-import adapter.PopularAdapter
-import adapter.RecentAdapter
-import adapter.ScrapAdapter
+import search.ui.SearchPoiAdapter as PopularAdapter
+import search.ui.SearchPoiAdapter as RecentAdapter
+import search.ui.SearchPoiAdapter as ScrapAdapter
 import search.ui.SearchResultAdapter
 import analytics.AnalyticsHost
 import analytics3.FaParam as TrackParams
@@ -19,6 +19,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -46,20 +47,21 @@ import kotlinx.coroutines.launch
 import kotlin.time.Duration.Companion.milliseconds
 import app.logic.DestinationLogic
 import logic.SearchPoiViewModelFactory
-import logic.TooltipFactory
+import app.logic.TooltipLogic.Companion as TooltipFactory
 import app.spot.ListItem as PoiListItem
 import poievent.PoiEventHandler
-import poievent.PoiItemEventBroadcaster
+import poisearch.SearchPoiUiModel as PoiItemEventBroadcaster
 import poilist.PoiListItemListener
 import search.SearchPoiType
 import search.SelectionMode
 import bottomsheet.afterTextChangeEvents as textChanges
-import tooltip.TooltipPositioner
+import com.telretec.triple.util.PopupHelper as TooltipPositioner
 import touch.ScrollTouchListener as PoiTouchListener
 import app.config.Destination
 import app.config.DestinationId as DestinationOptions
 import app.config.getDestinationId as readDestinationOptions
-import util.dp
+import app.extension.dpToPxInt
+import app.paging.setPaginatedLoadHandler
 import app.extension.hideKeyboard
 import app.binding.setVisibleOrGoneAnimated as setVisibleAnimated
 import app.extension.showToast
@@ -109,12 +111,12 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
 
     private var screenCategory = R.string.ga_category_search_poi_for_directions
 
-    private val searchResultAdapter = SearchResultAdapter(this, poiEventListener)
-    private val nearbyAdapter = NearbyAdapter(this, poiEventListener)
-    private val popularAdapter = PopularAdapter(this, poiEventListener)
-    private val historyAdapter = HistoryAdapter(this, poiEventListener)
-    private val scrapAdapter = ScrapAdapter(this, poiEventListener)
-    private val planAdapter = PlanAdapter(this, poiEventListener)
+    private val searchResultAdapter = SearchResultAdapter(this, poiEventListener, ObservableInt())
+    private val nearbyAdapter = NearbyAdapter(this, poiEventListener, ObservableInt())
+    private val popularAdapter = PopularAdapter(this, poiEventListener, ObservableInt())
+    private val historyAdapter = HistoryAdapter(this, poiEventListener, ObservableInt())
+    private val scrapAdapter = ScrapAdapter(this, poiEventListener, ObservableInt())
+    private val planAdapter = PlanAdapter(this, poiEventListener, ObservableInt())
 
     /**
      * Sections appear in this order: search results, nearby, popular, history, scrap, plan.
@@ -129,7 +131,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
             planAdapter
         )
 
-    private var recentAdapter = RecentAdapter(this, poiEventListener)
+    private var recentAdapter = RecentAdapter(this, poiEventListener, ObservableInt())
     /**
      * recentAdapter's items are shown through this wrapper, which also hosts the loading footer.
      */
@@ -145,7 +147,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
             .inflate(R.layout.view_default_loading_footer, binding.searchResultRecyclerView, false)
     }
 
-    override fun inject(component: ActivityComponent) {
+    fun inject(component: ActivityComponent) {
         component.inject(this)
     }
 
@@ -153,6 +155,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         return ActivitySearchPoiBinding.inflate(layoutInflater)
     }
 
+    @JvmName("footerView") // the lazy loadingFooter's getter takes getLoadingFooter on the JVM
     private fun getLoadingFooter(): View {
         return loadingFooter
     }
@@ -182,7 +185,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         canAddCustomPoi = intent.getBooleanExtraOrDefault("canAddCustomPoi", false)
 
         // Seeds the broadcaster's query with the intent's "q", which may be null.
-        poiEventListener.query().update(recommendedQuery)
+        poiEventListener.keyword.set(recommendedQuery.orEmpty())
     }
 
     /**
@@ -213,7 +216,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
     }
 
     override val token: String get() {
-        return getString(R.string.screen_name_search_poi, destinationOptions?.name())
+        return getString(R.string.screen_name_search_poi, destinationOptions?.key)
     }
 
     override val code: Int get() {
@@ -335,34 +338,34 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         })
 
         viewModel.searchResultItems().observe(this) { list ->
-            searchResultAdapter.setItems(list)
+            searchResultAdapter.submitList(list)
         }
 
         viewModel.nearbyItems().observe(this) { list ->
-            nearbyAdapter.setItems(list)
+            nearbyAdapter.submitList(list)
         }
 
         viewModel.popularItems().observe(this) { list ->
-            popularAdapter.setItems(list)
+            popularAdapter.submitList(list)
         }
 
         viewModel.historyItems().observe(this) { list ->
-            historyAdapter.setItems(list)
+            historyAdapter.submitList(list)
         }
 
         viewModel.scrapItems().observe(this) { list ->
-            scrapAdapter.setItems(list)
+            scrapAdapter.submitList(list)
         }
 
         viewModel.planItems().observe(this) { list ->
-            planAdapter.setItems(list)
+            planAdapter.submitList(list)
         }
 
         // Both views are hidden when the trimmed text is blank. With text present, a null or empty
         // list shows the no-result layout instead of the footer list. The text is read at emission
         // time, not when the list was requested.
         viewModel.recentItems().observe(this) { list ->
-            recentAdapter.setItems(list)
+            recentAdapter.submitList(list)
 
             val text = binding.editText.text?.trim()
             if (!text.isNullOrBlank()) {
@@ -380,7 +383,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
         }
 
         viewModel.selectedItems().observe(this) { items ->
-            lodgingAdapter.setItems(items)
+            lodgingAdapter.submitList(items)
 
             // Visibility is checked before animating so a repeated emission with the same
             // emptiness does not restart the show or hide animation.
@@ -547,14 +550,14 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
     }
 
     override fun showInfoTooltip(view: View, info: String) {
-        val window = TooltipFactory.create(
+        val window = TooltipFactory.createPopup(
             view.context,
             true,
             R.layout.view_search_poi_recommend_tooltip,
-            text = info
+            message = info
         )
 
-        TooltipPositioner.show(window, view, (-4).dp, (-2).dp)
+        TooltipPositioner.showMeasuredDropDown(window, view, (-4).dpToPxInt(), (-2).dpToPxInt())
 
         logAction(R.string.ga_action_search_poi_info_tooltip)
     }

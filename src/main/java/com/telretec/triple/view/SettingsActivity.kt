@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import androidx.activity.viewModels
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
 import app.animation.ViewAnimator as Pulse
@@ -29,11 +30,11 @@ import res.Colors
 import res.Drawables
 import res.Strings
 import analytics.AnalyticsHost
-import scroll.ScrollHighlighter
+import capture.ScrollCentering as ScrollHighlighter
 import settings.SettingsClickHandler
 import com.telretec.triple.feature.settings.SettingsEventLoggerImpl as SettingsPresenter
 import com.telretec.triple.feature.settings.SettingsViewModel
-import share.InviteText
+import referral.ReferralEvent as InviteText
 import app.dialog.SelectableItemDialog as OptionBottomSheet
 
 class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHost {
@@ -138,17 +139,17 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
                 return
             }
 
-            val referralCode = viewModel.referralCode.value ?: ""
+            val referralCode = viewModel.userNameFlow.value ?: ""
             // Without a loaded referral code there is nothing to share, so the click does nothing
             // and is not logged either.
             if (referralCode.isEmpty()) {
                 return
             }
 
-            referralLogic.share(
+            referralLogic.shareInvite(
                 this@SettingsActivity,
-                referralCode = referralCode,
-                inviteText = InviteText(textRes = Strings.invite_friend_share_text)
+                inviterName = referralCode,
+                event = InviteText(action = Strings.invite_friend_share_text)
             )
             presenter.trackLandingUrl()
         }
@@ -194,7 +195,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
                 }
             )
             sheet.withCallbacks(selectedCallback = { _, i ->
-                choose(current, i)
+                choose(current, MapApp.entries.indexOf(options[i]))
             })
             sheet.show(supportFragmentManager, "DirectionApp")
 
@@ -218,11 +219,11 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
         }
 
         override fun onFirstToggleClick() {
-            viewModel.toggleFirst()
+            viewModel.toggleAlarmAgreement()
         }
 
         override fun onSecondToggleClick() {
-            viewModel.toggleSecond()
+            viewModel.toggleMarketingPushAgreement()
         }
 
         override fun onAutoPlayClick() {
@@ -298,7 +299,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
         // Scroll to the anchored row and highlight it
         SettingsAnchor.from(anchor)?.also { anchorItem ->
             val layout = findViewById<View>(resources.getIdentifier(anchorItem.scrollTargetId, "id", packageName))!!
-            ScrollHighlighter.scrollToView(binding.scrollView, layout)
+            ScrollHighlighter.centerChildInScroll(binding.scrollView, layout)
 
             val parentLayout = findViewById<View>(resources.getIdentifier(anchorItem.highlightTargetId, "id", packageName))!!
             // Scroll first, then blink the enclosing row so the highlight lands where the user is
@@ -331,11 +332,11 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
         viewModel.loadingEvent.observe(this, ::setLoadingVisible)
         // distinctUntilChanged drops repeated values and skipFirst drops the initial one, so only
         // a real change after the screen opens is logged, not the stored state.
-        viewModel.firstToggle.distinctUntilChanged().skipFirst().observe(this) {
+        viewModel.pushAgreedFlow.asLiveData().distinctUntilChanged().skipFirst().observe(this) {
             handleFirstToggle(it)
         }
 
-        viewModel.secondToggle.distinctUntilChanged().skipFirst().observe(this) {
+        viewModel.marketingPushFlow.asLiveData().distinctUntilChanged().skipFirst().observe(this) {
             handleSecondToggle(it)
         }
 
@@ -350,18 +351,18 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
     }
 
     private fun handleFirstToggle(b: Boolean) {
-        presenter.logFirstToggle(b)
+        presenter.onPushToggled(b)
     }
 
     private fun handleSecondToggle(value: Boolean) {
         // The message is read when the toggle changes; a null or empty message shows no dialog,
         // but the change is still logged.
-        val msg = viewModel.toggleMessage.value ?: ""
+        val msg = viewModel.agreementMessageFlow.value ?: ""
         if (msg.isNotEmpty()) {
             showMessage(msg)
         }
 
-        presenter.logSecondToggle(value)
+        presenter.onMarketingToggled(value)
     }
 
     private fun showMessage(message: String) {

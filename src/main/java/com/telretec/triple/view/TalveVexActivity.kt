@@ -335,6 +335,8 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     override fun onPlanMoved(originPosition: Int, targetPosition: Int) {
         plansAdapter.getItem(targetPosition)?.let { mediator.movePlan(originPosition, it) }
+        // The drag that moved the plan has ended: the edit is written back.
+        viewModel.finishEdit()
     }
 
     override fun onAddPlan() {

@@ -4,14 +4,15 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import com.telretec.triple.tools.idleUntil
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Lets the main looper run (100 ms of device clock at a time, up to 15 s) until [condition] holds. */
+/** Idles (up to 15 s of device clock) until [condition] holds, which it must. */
 internal fun until(condition: () -> Boolean) {
-    repeat(150) { if (condition()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+    idleUntil(Duration.ofSeconds(15), condition)
     assertTrue("condition not met in time", condition())
 }
 

@@ -4,12 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.di2.ResourceIds2
@@ -20,6 +16,8 @@ import authentication.viewmodel.SignUpViaEmailViewModel
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.composeRoots
+import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.view.ForgotPasswordActivity
 import com.telretec.triple.view.SentEmailForPasswordResetActivity
 import com.telretec.triple.view.SignInViaEmailActivity
@@ -156,14 +154,8 @@ class EmailAccountTest {
     fun resetPasswordMailsTheSignedInUser() {
         context.signUpAndSignIn("reset.pw@example.com")
         val compose = open(com.telretec.triple.feature.password.ResetPasswordActivity::class.java).get()
-        val root = compose.window.decorView
-        fun roots(view: View): List<View> = when (view) {
-            is RootForTest -> listOf(view)
-            is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
-            else -> emptyList()
-        }
-        val composeView = roots(root).single()
-        fun nodes(view: View = composeView) = (view as RootForTest).semanticsOwner.getAllSemanticsNodes(true)
+        val composeView = composeRoots(compose.window.decorView).single().view
+        fun nodes() = compose.semanticsNodes(merged = true)
         fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
         assertTrue(nodes().any { "reset.pw@example.com" in it.texts() })
         val send = compose.getString(app.R.string.app_forgot_send)

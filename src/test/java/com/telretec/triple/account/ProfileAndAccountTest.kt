@@ -4,14 +4,9 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
-import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
 import app.di2.signUpAndSignIn
 import com.telretec.triple.PlayServicesPresent
@@ -28,7 +23,9 @@ import kotlinx.coroutines.launch
 import com.telretec.triple.feature.profile.ProfileEditActivity
 import com.telretec.triple.feature.profile.ProfileEditViewModel
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.composeRoots
 import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.semanticsNodes
 import localapi.LocalApiServer
 import localapi.s
 import org.junit.Assert.assertEquals
@@ -48,22 +45,10 @@ class ProfileAndAccountTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    private fun android.app.Activity.composeRoot(): ViewRootForTest? {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        return root(window.decorView)
-    }
-
-    /** Every node of the screen's Compose semantics tree. */
-    private fun android.app.Activity.nodes(): List<SemanticsNode> {
-        val top = composeRoot()?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-        return generateSequence(listOf(top)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-    }
-
     /** A finger's tap on what shows [label] (the app's own click modifier reads touches, not semantics actions). */
     private fun android.app.Activity.tap(label: String) {
-        val at = nodes().first { text(it) == label }.boundsInRoot.center
-        val view = composeRoot()!!.view
+        val at = semanticsNodes().first { text(it) == label }.boundsInRoot.center
+        val view = composeRoots(window.decorView).first().view
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
@@ -81,7 +66,7 @@ class ProfileAndAccountTest {
             val screen = it.get()
             // The screen's own view model (hiltViewModel() in its content), as its name field and submit button call it.
             val profile = ViewModelProvider(screen)[ProfileEditViewModel::class.java]
-            idleUntil { screen.nodes().any { n -> screen.text(n) == "Kim" } }
+            idleUntil { screen.semanticsNodes().any { n -> screen.text(n) == "Kim" } }
             profile.onNameChanged("A".repeat(21))
             assertEquals("Kim" to false, profile.name.value to profile.submitEnabled.value)
             profile.onNameChanged("Mina")

@@ -3,12 +3,7 @@ package com.telretec.triple.community
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.runtime.snapshots.Snapshot
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -32,6 +27,7 @@ import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.view.MileageActivity
 import com.telretec.triple.view.MyActivity
 import com.telretec.triple.view.RegularActivity
@@ -107,17 +103,6 @@ class CommunityMoreTest {
         }
     }
 
-    /**
-     * The Compose nodes on screen, brought up to date first as Compose's own test rule does: state changes made outside composition are
-     * applied (the app's snapshot observer runs on the first test's main looper only), and the root is laid out (Robolectric draws
-     * nothing, and lazy lists lay out their rows while drawing).
-     */
-    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.also { Snapshot.sendApplyNotifications(); it.measureAndLayoutForTest() }
-        ?.semanticsOwner?.rootSemanticsNode?.let { tree(it) }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     @Test
     fun searchFindsTheCommunitysPostsWithTheWordAndKeepsItInTheHistory() {
         val uid = signIn("community-search@example.com")
@@ -128,8 +113,8 @@ class CommunityMoreTest {
         from.navigator.openCommunitySearch("cc-japan")
         val search = Robolectric.buildActivity(CommunitySearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().get()
         // The field as a person types into it, then the keyboard's search key.
-        idleUntil { nodes(search.window.decorView).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
-        fun field() = nodes(search.window.decorView).first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        idleUntil { search.semanticsNodes(merged = true).any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+        fun field() = search.semanticsNodes(merged = true).first { it.config.getOrNull(SemanticsActions.SetText) != null }
         field().config[SemanticsActions.SetText].action!!(AnnotatedString("ramen"))
         idleUntil { field().config.getOrNull(SemanticsProperties.EditableText)?.text == "ramen" }
         field().config[SemanticsActions.OnImeAction].action!!()
@@ -145,7 +130,7 @@ class CommunityMoreTest {
         // The query is kept in the search history the search screen lists.
         from.navigator.openCommunitySearch("cc-japan")
         Robolectric.buildActivity(CommunitySearchActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
-            fun history() = nodes(controller.get().window.decorView).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            fun history() = controller.get().semanticsNodes(merged = true).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
             idleUntil { "ramen" in history() }
             assertTrue("ramen" in history())
         }
@@ -160,7 +145,7 @@ class CommunityMoreTest {
         from.navigator.openNotificationList()
         Robolectric.buildActivity(NotificationListActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
             val screen = controller.get()
-            fun row() = nodes(screen.window.decorView).firstOrNull { n ->
+            fun row() = screen.semanticsNodes(merged = true).firstOrNull { n ->
                 n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Lee: Try Rot Fai" } == true }
             idleUntil { row() != null }
             val at = row()!!.boundsInWindow.center

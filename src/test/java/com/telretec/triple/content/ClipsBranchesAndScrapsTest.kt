@@ -7,7 +7,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -32,12 +31,14 @@ import com.telretec.triple.tools.composeRoots
 import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.view.PoiOtherBranchListActivity
 import com.telretec.triple.view.RestaurantListActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.CountTextBinding
 import app.binding2.ReviewRatingBinding
 import feature.list.PoiListAdapter
 import localapi.LocalApiServer
@@ -63,15 +64,11 @@ class ClipsBranchesAndScrapsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    private fun Activity.nodes(): List<SemanticsNode> = composeRoots(window.decorView).flatMap { r ->
-        generateSequence(listOf(r.semanticsOwner.unmergedRootSemanticsNode)) { l -> l.flatMap { it.children }.ifEmpty { null } }.flatten()
-    }
-
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** A finger's tap on what shows [label] (the app's click modifiers read touches). */
     private fun Activity.tap(label: String) {
-        val at = nodes().first { n -> n.text() == label }.boundsInRoot.center
+        val at = semanticsNodes().first { n -> n.text() == label }.boundsInRoot.center
         val view = composeRoots(window.decorView).single().view
         val t = SystemClock.uptimeMillis()
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
@@ -89,7 +86,7 @@ class ClipsBranchesAndScrapsTest {
         }
         Robolectric.buildActivity(WholeScrapActivity::class.java, Intent(context, WholeScrapActivity::class.java)).setup().use {
             val screen = it.get()
-            fun shown() = screen.nodes().mapNotNull { n -> n.text() }
+            fun shown() = screen.semanticsNodes().mapNotNull { n -> n.text() }
             screen.idleLaidOutUntil { shown().containsAll(listOf("도쿄 스카이트리", "오사카성")) }
             assertTrue(shown().containsAll(listOf("도쿄 스카이트리", "오사카성")))
             screen.tap(screen.getString(AppResources.ResourceIds.regionFilterDefault))
@@ -118,8 +115,8 @@ class ClipsBranchesAndScrapsTest {
         context.signUpAndSignIn("clips-list@example.com")
         Robolectric.buildActivity(ClipListActivity::class.java, Intent(context, ClipListActivity::class.java)).setup().use {
             val screen = it.get()
-            screen.idleLaidOutUntil { screen.nodes().any { n -> n.text() == "이치란 라멘 주문하는 법" } }
-            assertTrue(screen.nodes().mapNotNull { n -> n.text() }.containsAll(listOf("스카이트리 야경 1분", "이치란 라멘 주문하는 법")))
+            screen.idleLaidOutUntil { screen.semanticsNodes().any { n -> n.text() == "이치란 라멘 주문하는 법" } }
+            assertTrue(screen.semanticsNodes().mapNotNull { n -> n.text() }.containsAll(listOf("스카이트리 야경 1분", "이치란 라멘 주문하는 법")))
             screen.tap("이치란 라멘 주문하는 법")
             val opened = shadowOf(context).nextStartedActivity
             assertEquals(ClipActivity::class.java.name to "c-ichiran-ramen", opened.component?.className to opened.getStringExtra("clipId"))
@@ -130,13 +127,13 @@ class ClipsBranchesAndScrapsTest {
     fun aChainsRowInTheListOpensItsOtherBranchesWhichListEveryBranch() {
         context.signUpAndSignIn("branches@example.com")
         fun rows(screen: Activity): PoiListAdapter? = screen.listAdapter(ConcatAdapter::class.java)?.adapters?.filterIsInstance<PoiListAdapter>()?.firstOrNull()
+        fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { l -> l.adapter is ConcatAdapter }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> find(g.getChildAt(i)) } }
         val opened = Robolectric.buildActivity(RestaurantListActivity::class.java, Intent(context, RestaurantListActivity::class.java).putExtra("regionId", "r-osaka")).setup().use {
             val screen = it.get()
             idleUntil { rows(screen)?.getPoiItems()?.isNotEmpty() == true }
             // The chain's branches show as one row.
             assertEquals(listOf("p-kani"), rows(screen)!!.getPoiItems().map { row -> row.id })
-            fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { l -> l.adapter is ConcatAdapter }
-                ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> find(g.getChildAt(i)) } }
             val list = find(screen.window.decorView)!!
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -149,6 +146,12 @@ class ClipsBranchesAndScrapsTest {
         Robolectric.buildActivity(PoiOtherBranchListActivity::class.java, opened).setup().use {
             idleUntil { (rows(it.get())?.getPoiItems()?.size ?: 0) > 1 }
             assertEquals(listOf("p-kani", "p-kani-umeda"), rows(it.get())!!.getPoiItems().map { row -> row.id })
+            // The header above the branches shows their count.
+            val list = find(it.get().window.decorView)!!
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920)
+            val header = (0 until list.childCount).map { i -> DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(i)) }.filterIsInstance<CountTextBinding>().single()
+            header.executePendingBindings()
+            assertEquals(listOf(it.get().getString(com.telretec.triple.R.string.count_format, 2)), texts(header.root))
         }
     }
 

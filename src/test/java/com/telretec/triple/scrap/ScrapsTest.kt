@@ -3,10 +3,6 @@ package com.telretec.triple.scrap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -20,6 +16,7 @@ import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.list.ScrapListActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleLaidOutUntil
+import com.telretec.triple.tools.semanticsNodes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -39,13 +36,8 @@ class ScrapsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    private fun nodes(view: View): List<SemanticsNode> = (view as? ViewRootForTest)?.semanticsOwner?.unmergedRootSemanticsNode?.let { tree(it) }
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { nodes(g.getChildAt(it)) } }.orEmpty()
-
-    private fun tree(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap { tree(it) }
-
     private fun Activity.texts(): List<String> =
-        nodes(window.decorView).flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
+        semanticsNodes().flatMap { n -> n.config.getOrNull(SemanticsProperties.Text)?.map { it.text }.orEmpty() }
 
     /** Scraps two Tokyo places and one in Osaka through the app's own ScrapLogic. */
     private fun scrapSome(email: String) = runBlocking {

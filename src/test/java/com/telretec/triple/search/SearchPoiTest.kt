@@ -5,12 +5,8 @@ import android.content.Intent
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
@@ -28,6 +24,7 @@ import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.view.MileageActivity
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -61,14 +58,7 @@ class SearchPoiTest {
         return shadowOf(host).nextStartedActivityForResult.also { assertEquals(118, it.requestCode) }.intent
     }
 
-    private fun Activity.nodes(): List<SemanticsNode> {
-        fun root(v: View): ViewRootForTest? = v as? ViewRootForTest
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { root(g.getChildAt(it)) } }
-        val top = root(window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.unmergedRootSemanticsNode ?: return emptyList()
-        return generateSequence(listOf(top)) { level -> level.flatMap { it.children }.ifEmpty { null } }.flatten().toList()
-    }
-
-    private fun Activity.shows(text: String) = nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+    private fun Activity.shows(text: String) = semanticsNodes().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
 
     @Test
     fun typingInTheListSearchListsTheTripsMatchingPlaces() {
@@ -77,14 +67,14 @@ class SearchPoiTest {
         val intent = opened { it.openPoiSearchList(trip.id, destination, 1) }
         Robolectric.buildActivity(SearchPoiListActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
-            idleUntil { screen.nodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
+            idleUntil { screen.semanticsNodes().any { it.config.getOrNull(SemanticsActions.SetText) != null } }
             // Typed as the search bar's text field takes it; the search runs after 400 ms without typing.
-            screen.nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("라멘"))
+            screen.semanticsNodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("라멘"))
             idleUntil { screen.shows("이치란 신주쿠") }
             assertTrue(screen.shows("이치란 신주쿠"))
             assertFalse(screen.shows("신주쿠 교엔"))
             // Its select button hands the place back to the screen that asked (the expense form reads "searchPoi").
-            val at = screen.nodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Select" } == true }.boundsInRoot.center
+            val at = screen.semanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Select" } == true }.boundsInRoot.center
             val t = SystemClock.uptimeMillis()
             for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
                 screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at.x, at.y, 0))
@@ -97,11 +87,15 @@ class SearchPoiTest {
     }
 
     @Test
-    fun aQueryOnTheMapSearchFillsTheSheetsResultListFromTheStandIn() {
+    fun theMapSearchRecommendsTheDaysPlacesAndAQueryFillsTheSheetsResultList() {
         val trip = context.newTokyoTrip("poi-map@example.com")
         val intent = opened { it.openPoiSearchMap(trip.id, DestinationId(null, "r-tokyo"), 1) }
         Robolectric.buildActivity(SearchPoiMapActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
+            // The sheet opens on its recommend tab: the day's recommendations for the trip's region.
+            val presets = { (screen.binding.presetPoiRecyclerView.adapter as ListAdapter<*, *>).currentList.map { (it as? ListItem.PoiItem)?.name } }
+            idleUntil { presets().isNotEmpty() }
+            assertEquals(listOf("도쿄 스카이트리", "센소지", "신주쿠 교엔", "이치란 신주쿠", "신주쿠 그랜드 호텔"), presets())
             val input = screen.binding.editText
             input.setText("라멘")
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)

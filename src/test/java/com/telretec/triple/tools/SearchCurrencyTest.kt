@@ -6,13 +6,9 @@ import android.os.Looper
 import android.os.SystemClock
 import android.view.InputDevice
 import android.view.MotionEvent
-import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.test.core.app.ApplicationProvider
@@ -42,20 +38,11 @@ class SearchCurrencyTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    private fun Activity.composeRoot(): ViewRootForTest? {
-        fun find(v: View): ViewRootForTest? = v as? ViewRootForTest ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        return find(window.decorView)
-    }
-
-    /** The screen's semantics after a measure and layout pass, as Compose's test rules see them (nothing draws here). */
-    private fun Activity.nodes(): List<SemanticsNode> =
-        composeRoot()?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
-
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
 
     /** A finger tap on the node's centre, through the compose view's touch handling. */
     private fun Activity.tap(node: SemanticsNode) {
-        val view = composeRoot()!!.view
+        val view = composeRoots(window.decorView).first().view
         val c = node.boundsInRoot.center
         val down = SystemClock.uptimeMillis()
         val props = arrayOf(MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER })
@@ -72,13 +59,14 @@ class SearchCurrencyTest {
         context.signUpAndSignIn("currency1@example.com")
         Robolectric.buildActivity(SearchCurrencyActivity::class.java, Intent(context, SearchCurrencyActivity::class.java)).setup().use {
             val screen = it.get()
-            idleUntil { screen.nodes().any { n -> n.text().contains("KRW") } }
-            val field = screen.nodes().first { n -> n.config.getOrNull(SemanticsActions.SetText) != null }
+            fun nodes() = screen.semanticsNodes(merged = true)
+            idleUntil { nodes().any { n -> n.text().contains("KRW") } }
+            val field = nodes().first { n -> n.config.getOrNull(SemanticsActions.SetText) != null }
             field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("엔"))
-            idleUntil { screen.nodes().none { n -> n.text().contains("KRW") } && screen.nodes().any { n -> n.text() == "Add currency" && n.boundsInRoot.width > 0 } }
-            assertEquals(listOf("일본 - JPY(엔)"), screen.nodes().map { n -> n.text() }.filter { t -> t.contains(" - ") })
+            idleUntil { nodes().none { n -> n.text().contains("KRW") } && nodes().any { n -> n.text() == "Add currency" && n.boundsInRoot.width > 0 } }
+            assertEquals(listOf("일본 - JPY(엔)"), nodes().map { n -> n.text() }.filter { t -> t.contains(" - ") })
 
-            screen.tap(screen.nodes().first { n -> n.text() == "Add currency" })
+            screen.tap(nodes().first { n -> n.text() == "Add currency" })
             assertTrue(screen.isFinishing)
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             assertEquals("JPY", (shadowOf(screen).resultIntent.getSerializableExtra("expenseCurrency") as Currency).code)

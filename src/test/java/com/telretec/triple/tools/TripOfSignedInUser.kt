@@ -5,7 +5,10 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
@@ -24,9 +27,9 @@ fun Context.newTokyoTrip(email: String): Trip = runBlocking {
     appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION))))
 }
 
-/** Runs the main looper, its clock (frames, delays) and the app's background work on until [done] holds, for at most 10 s. */
-fun idleUntil(done: () -> Boolean) {
-    repeat(400) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
+/** Runs the main looper, its clock (frames, delays) and the app's background work on until [done] holds, for at most [bound] of clock. */
+fun idleUntil(bound: Duration = Duration.ofSeconds(10), done: () -> Boolean) {
+    repeat((bound.toMillis() / 25).toInt()) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
 }
 
 /** The first list of the screen with the given item type. */
@@ -41,10 +44,12 @@ fun composeRoots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let 
     ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { composeRoots(g.getChildAt(it)) } }.orEmpty()
 
 /** Idles until [done], laying out the screen's Compose roots as a drawing host would (this host never draws). */
-fun Activity.idleLaidOutUntil(done: () -> Boolean) = repeat(400) {
-    if (!done()) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25))
-        composeRoots(window.decorView).forEach { it.measureAndLayoutForTest() }
-        Thread.sleep(25)
-    }
+fun Activity.idleLaidOutUntil(done: () -> Boolean) = idleUntil { composeRoots(window.decorView).forEach { it.measureAndLayoutForTest() }; done() }
+
+/**
+ * Every semantics node of the screen's Compose roots ([merged] tree or not), brought up to date as Compose's test rule does: state
+ * changes made outside composition applied, and laid out (lazy lists lay out their rows while drawing, which this host never does).
+ */
+fun Activity.semanticsNodes(merged: Boolean = false): List<SemanticsNode> = composeRoots(window.decorView).flatMap {
+    Snapshot.sendApplyNotifications(); it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(merged)
 }

@@ -32,6 +32,7 @@ import feed.item.FeedItem
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.d
 import localapi.o
 import localapi.objs
 import localapi.s
@@ -117,6 +118,30 @@ class TripHomeAndPlansTest {
             assertEquals(listOf(2 to "p-tokyohotel", 3 to "p-tokyohotel"), rows().filter { r -> r.second == "p-tokyohotel" })
             val hotels = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id && p.s("contentId") == "p-tokyohotel" }.map { p -> p.s("day") }
             assertEquals(listOf("2", "3"), hotels)
+        }
+    }
+
+    @Test
+    fun aPlanDraggedOntoAnotherDaysPlanTakesItsDayAndPlaceAndTheDragsEndSavesTheNewOrderThatTheReloadedListShows() {
+        val trip = context.newTokyoTrip("move7e@example.com")
+        val content = context.appInstance(ContentLogic::class.java)
+        runBlocking {
+            for ((day, id) in listOf(1 to "p-skytree", 1 to "p-sensoji", 2 to "p-gyoen")) context.appInstance(TripPlanLogic::class.java).addPoiPlan(trip.id, day, content.getPoiById(id).source)
+        }
+        Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val list = screen.plansAdapter
+            idleUntil { list.getItems().any { p -> p.planId != 0L } }
+            // Day 2's plan (row 5, after day 1's four rows and day 2's summary row) dropped on day 1's first plan, as
+            // PlanItemTouchCallback moves it (it takes the target's day); the end of the drag reports the move.
+            val gyoen = list.getItem(5)!!
+            gyoen.day.set(list.getItem(1)!!.dayValue)
+            list.move(5, 1)
+            screen.onPlanMoved(5, 1)
+            val stored = { LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.sortedBy { p -> p.d("order") }.map { p -> p.s("day") to p.s("contentId") } }
+            idleUntil { stored().first().second == "p-gyoen" && list.getItems()[1] !== gyoen }
+            assertEquals(listOf("1" to "p-gyoen", "1" to "p-skytree", "1" to "p-sensoji"), stored())
+            assertEquals(listOf(1 to "p-gyoen", 1 to "p-skytree", 1 to "p-sensoji"), list.getItems().mapNotNull { p -> (p as? PoiItem)?.let { p.dayValue to it.resourceId } })
         }
     }
 

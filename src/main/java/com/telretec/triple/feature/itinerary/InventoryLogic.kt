@@ -4,12 +4,12 @@ import android.net.Uri
 import com.telretec.triple.api.model.response.image.Media
 import com.telretec.triple.feature.itinerary.ItineraryListItem2.FeaturedImageModel
 import com.telretec.triple.feature.itinerary.ItineraryListItem2.ItineraryAddItem
-import attachmenttype.AttachmentType
-import attachment.Attachment
+import app.media.MediaType2 as AttachmentType
+import app.attachment2.Attachment
 import app.cloudinary.CloudinaryUploadRequest as ImageUploadRequest
 import upload.cloudinary.CloudinaryUploadResult as ImageUploadResult
-import editor.EditorAdapter
-import editor.EditorItemState
+import app.itinerary.adapter.ItineraryItemAdapter as EditorAdapter
+import app.itinerary.adapter.ItineraryHeaderAdapter as EditorItemState
 import com.telretec.triple.feature.localmedia.MediaSpec
 
 class InventoryLogic(
@@ -31,7 +31,7 @@ class InventoryLogic(
 
     fun removeImage(model: FeaturedImageModel) {
         // Remove first, so the count and the next selection come from the remaining images.
-        findCurrentEditorItem()?.removeItem(model)
+        findCurrentEditorItem()?.remove2(model)
 
         updateCount(getImageItems().size)
 
@@ -188,9 +188,9 @@ class InventoryLogic(
         val oldSelected = getImageItems().firstOrNull { it.selectedState.get() }
         val oldLoading = getImageItems().firstOrNull { it.loadingState.get() }
 
-        val newItems = mutableListOf<Any>().apply {
+        val newItems = mutableListOf<ItineraryListItem2>().apply {
             // The add item always comes first in the list. Its count is the number of attachments.
-            add(ItineraryAddItem(count = attachments.size, maxCount = 20))
+            add(ItineraryAddItem(count = attachments.size, limit = 20))
 
             val images = attachments.mapIndexed { index, attachment ->
                 FeaturedImageModel(index, attachment, mediaCache[attachment.hashCode()]).apply {
@@ -222,7 +222,7 @@ class InventoryLogic(
             ?.items
             ?.filterIsInstance<ItineraryAddItem>()
             ?.firstOrNull()
-            ?.count = count
+            ?.setCount(count)
     }
 
     private fun publishSelectedImage(image: FeaturedImageModel?) {

@@ -11,6 +11,7 @@ import app.binding2.ItineraryDetailBinding
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import app.itinerary.adapter.ItineraryItemAdapter
+import app.mediapicker.ActivityMediaLauncher
 import app.spot.MediaUiModel
 import cloudinary.CloudinaryLogic
 import com.telretec.triple.R
@@ -56,6 +57,14 @@ class ItineraryEditorActivity : ItineraryEditorInjectBase<ItineraryDetailBinding
         form?.let { applyForm(it) }
     }
 
+    // The featured images of the gallery row: picked images are shown, uploaded and, once uploaded, set on the editable copy.
+    private val inventoryLogic by lazy { InventoryLogic(itemAdapter) }
+
+    private val imagePicker = ActivityMediaLauncher(this) { uris ->
+        inventoryLogic.addImages(uris)
+        dataManager.uploadImages(inventoryLogic.getUploadRequests())
+    }
+
     override val token: String? get() = ViewConstants.defaultKey
 
     override val code: Int get() = R.string.screen_default
@@ -87,6 +96,9 @@ class ItineraryEditorActivity : ItineraryEditorInjectBase<ItineraryDetailBinding
                 navigator.toItineraryDetail(itinerary.id.id)
             }
             finish()
+        }
+        lifecycleScope.launch(errorHandler) {
+            dataManager.events.collect { inventoryLogic.applyUploadResult(it); dataManager.setImages(inventoryLogic.getMediaList()) }
         }
         lifecycleScope.launch(errorHandler) {
             editorViewModel.actions.collect { action ->
@@ -182,5 +194,6 @@ class ItineraryEditorActivity : ItineraryEditorInjectBase<ItineraryDetailBinding
     }
 
     override fun onAddClick() {
+        imagePicker.launch(inventoryLogic.createPageRequest())
     }
 }

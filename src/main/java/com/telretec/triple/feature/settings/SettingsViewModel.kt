@@ -23,6 +23,9 @@ import settings.DownloadPolicy
 import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.util.TextComparator
+import app.search.usecase.ClearSearchHistoryUseCase
+import dagger.Lazy
+import javax.inject.Inject
 
 class SettingsViewModel(
     private val interactor: SettingsRepository,
@@ -121,6 +124,10 @@ class SettingsViewModel(
     val isAutoPlayEnabled get() = interactor.isAutoPlayEnabled
     val anchorValue get() = anchor
 
+    // Built on first use (clearHistory), so making this view model builds nothing more.
+    @Inject
+    internal lateinit var clearSearchHistory: Lazy<ClearSearchHistoryUseCase>
+
     fun refreshPermissionStatus() {
         permissionStatus.value = interactor.tracker
     }
@@ -190,6 +197,13 @@ class SettingsViewModel(
 
     fun showInviteDialog(activity: AppCompatActivity, inviterName: String, event: ReferralEvent) {
         interactor.showInviteDialog(activity, inviterName, event)
+    }
+
+    // Removes every stored search keyword
+    fun clearHistory() {
+        viewModelScope.launch(launchContext()) {
+            clearSearchHistory.get().clearHistory()
+        }
     }
 
     fun logout() {

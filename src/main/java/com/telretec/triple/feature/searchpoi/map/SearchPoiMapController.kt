@@ -145,6 +145,15 @@ class SearchPoiMapController(private val context: Context) {
         }
     }
 
+    // SHARED (feature/searchpoi/presenter/SearchPoiActivity): selects like selectPoi and tells
+    // whether a marker of that id was found.
+    fun selectMarker(poiId: String?, needToMoveCamera: Boolean): Boolean {
+        if (poiId == null) return false
+        selectPoi(poiId, needToMoveCamera)
+        return checkedMarkers[poiId] != null || textMarkers[poiId] != null ||
+            dayPlanMarkers.any { (it.tag as? Spot)?.displayId == poiId }
+    }
+
     fun removeCheckedSpot(spot: Spot) {
         googleMap ?: return
         val poiId = spot.displayId ?: return

@@ -1,14 +1,14 @@
 package com.telretec.triple.feature.searchpoi.presenter
 
-import app.card.adapter.PoiListAdapter
-import adapter.PoiTypeAdapter
-import adapter.RecentSearchAdapter
-import app.offline.RegionAdapter
+import search.ui.SearchResultAdapter as PoiListAdapter
+import search.ui.SearchPoiAdapter as PoiTypeAdapter
+import search.ui.SearchPoiAdapter as RecentSearchAdapter
+import search.ui.SearchPoiAdapter as RegionAdapter
 import adapter.SearchItemListener
-import adapter.SelectedItemsAdapter
-import adapter.SelectedPoiAdapter
-import adapter.SpotAdapter
-import adapter.SuggestionAdapter
+import search.ui.SearchPoiAdapter as SelectedItemsAdapter
+import search.ui.PoiListAdapter as SelectedPoiAdapter
+import search.ui.SearchPoiAdapter as SpotAdapter
+import search.ui.SearchPoiAdapter as SuggestionAdapter
 import android.animation.ValueAnimator
 import android.app.Activity
 import android.content.Intent
@@ -26,6 +26,7 @@ import androidx.activity.viewModels
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.ObservableBoolean
+import androidx.databinding.ObservableInt
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
 import app.animation.ViewAnimator as ViewAnimations
@@ -36,7 +37,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.LatLngBounds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.view.DocumentPlace as CustomPoiPickerResult
-import com.telretec.triple.view.getScreenSize
+import com.telretec.triple.view.ZoomCalculator
 import com.telretec.triple.view.widget.LockableBottomSheetBehavior
 import app.extension2.safelyLaunch as launchCatching
 import app.extension2.safelyLaunch as launchWithLifecycle
@@ -47,9 +48,9 @@ import app.ext.getInt as getIntOrDefault
 import app.ext.getIntOrNull
 import app.ext.getStringOrNull
 import app.ext.getString as requireString
-import handler.PoiDetailHandler
+import searchpoi.map.SearchPoiNavigator as PoiDetailHandler
 import handler.PoiDetailHandlerImpl
-import handler.SearchItemHandler
+import app.poi.ui.PoiListener as SearchItemHandler
 import handler.SearchItemHandlerImpl
 import app.feature.title.TextMarkerInfoWindowAdapter as SpotInfoWindowAdapter
 import javax.inject.Inject
@@ -80,7 +81,8 @@ import trip.repository.TripRepository
 import res.R
 import app.analytics3.CodeProvider as ScreenTrackable
 import app.binding.RecyclerViewUtils
-import state.MapMarkerController
+import app.paging.setPaginatedLoadHandler
+import com.telretec.triple.feature.searchpoi.map.SearchPoiMapController as MapMarkerController
 import poisearch.SearchPoiUiModel as SearchQuery
 import touch.ConsumeTouchListener
 import tracker.SearchPoiTracker
@@ -142,6 +144,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
     private val searchQuery = SearchQuery()
 
+    // Height bound to the list rows; set once the sheet is measured.
+    private val listMaxHeight = ObservableInt()
+
     // Footer shown below the search results while more pages are loading
     private val mapMarkerView: View by lazy {
         LayoutInflater.from(this).inflate(R.layout.item_search_poi_footer, binding.searchResultRecyclerView, false)
@@ -154,7 +159,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             ::highlightSearchResultItem,
             bottomSheetBehavior,
             analyticsTracker,
-            { poi -> poiDetailHandler.openPoi(poi) },
+            { poi -> poiDetailHandler.navigateToPoi(poi) },
             mapMarkerController,
             { openCustomPoiPicker() },
             { navigator.openTripDay(tripId, planDay ?: 1, resultLauncher) },
@@ -166,27 +171,27 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     private val recentSearchAdapter by lazy {
-        RecentSearchAdapter(poiSelectionHandler, searchQuery)
+        RecentSearchAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val regionAdapter by lazy {
-        RegionAdapter(poiSelectionHandler, searchQuery)
+        RegionAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val poiTypeAdapter by lazy {
-        PoiTypeAdapter(poiSelectionHandler, searchQuery)
+        PoiTypeAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val selectedItemsAdapter by lazy {
-        SelectedItemsAdapter(poiSelectionHandler, searchQuery)
+        SelectedItemsAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val suggestionAdapter by lazy {
-        SuggestionAdapter(poiSelectionHandler, searchQuery)
+        SuggestionAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val spotAdapter by lazy {
-        SpotAdapter(poiSelectionHandler, searchQuery)
+        SpotAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val searchResultAdapter by lazy {
@@ -201,7 +206,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     private val currentListAdapter by lazy {
-        PoiListAdapter(poiSelectionHandler, searchQuery)
+        PoiListAdapter(poiSelectionHandler, searchQuery, listMaxHeight)
     }
 
     private val currentListHelper by lazy {
@@ -223,7 +228,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     private val mapMarkerController by lazy {
-        MapMarkerController(markerIconFactory)
+        MapMarkerController(this)
     }
 
     private val mapListener: MapListener = SearchPoiMapListener()
@@ -305,6 +310,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
      */
     override fun onMapReady(map: GoogleMap, camera: MapCamera?) {
         mapListener.register(map)
+        mapMarkerController.setGoogleMap(map)
         setupMapListener(map)
         updateMapPadding()
         loadMapData()
@@ -342,7 +348,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // Nothing happens until the root view has a height and googleMap is set. The peek height
         // depends on the sheet's measured height.
         if (binding.searchLayout.rootView.height != 0 && map != null) {
-            camera?.let { mapMarkerController.setCamera(it) }
+            camera?.let { mapMarkerController.setCameraController(it) }
             map?.setPadding(0, 0, 0, computePeekHeight())
         }
     }
@@ -389,7 +395,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // trimmed to an empty string when absent.
         searchPoiType = intent.getEnumExtra("searchPoiType", SearchPoiType.DEFAULT)
         canAddCustomPoi = intent.getBooleanOrDefault("canAddCustomPoi", false)
-        density = mapSettings.getDefaultZoom(getScreenSize(this))
+        density = ZoomCalculator(resources.displayMetrics.density).calculateZoomLevel(resources.displayMetrics.widthPixels)
         searchQuery.keyword.set(intent.getStringOrNull("q")?.trim() ?: "")
     }
 
@@ -413,7 +419,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             }
         })
 
-        binding.submitButton.text = getString(R.string.search_poi_submit_format, planDay)
+        (binding.submitButton as TextView).text = getString(R.string.search_poi_submit_format, planDay)
 
         setupSystemBars()
     }
@@ -429,6 +435,8 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     internal fun setUpBottomSheet() {
+        // Rows get the same height limit as the map screen's lists, from the measured sheet.
+        listMaxHeight.set((binding.searchLayout.measuredHeight * 0.7).toInt())
         bottomSheetBehavior.apply {
             setFitToContents(false)
             state = BottomSheetBehavior.STATE_EXPANDED
@@ -583,7 +591,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             }
         }
         searchViewModel.scrollSelectedItemsEvent.observe(this) {
-            RecyclerViewUtils.smoothScrollToLast(binding.selectedItemRecyclerView)
+            binding.selectedItemRecyclerView.smoothScrollToPosition((selectedItemAdapter.itemCount - 1).coerceAtLeast(0))
         }
         searchViewModel.poiResult.observe(this) { poi ->
             returnPoiResult(poi!!)
@@ -603,7 +611,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         lifecycleScope.launchCatching {
             searchViewModel.planSpots.collectLatest { planSpots ->
                 if (isBottomSheetExpanded.get()) {
-                    mapMarkerController.showPlanMarkers(map, planSpots.toMutableList(), MarkerType.OPEN_LARGE, false)
+                    mapMarkerController.updateDayPlan(planSpots, false)
                 }
             }
         }
@@ -643,7 +651,8 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
         // Track ads only when the first page of results contains one
         val page = searchViewModel.searchResultLoadHandler?.page ?: return
-        if (page == 0 && list != null && list.any { it is SearchItem.Ad }) {
+        // This version's rows have no Ad subtype, so an ad row is matched by its class name.
+        if (page == 0 && list != null && list.any { it::class.simpleName == "Ad" }) {
             analyticsTracker.trackAdShown()
         }
     }
@@ -693,13 +702,8 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
     }
 
     private fun updateSpotMarkers(numberSpots: List<Spot>, poiTypeSpots: List<Spot>) {
-        mapMarkerController.clearSpotMarkers()
-        mapMarkerController.showSpotMarkers(
-            map,
-            numberSpots.toMutableList(),
-            poiTypeSpots.toMutableList(),
-            MarkerType.OPEN_LARGE,
-        )
+        // showSpots clears the spot markers before drawing the new ones.
+        mapMarkerController.showSpots(numberSpots, poiTypeSpots, false)
     }
 
     /**
@@ -760,7 +764,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
     override val code: Int get() = screenCategory
 
-    override val token: String get() = getString(R.string.search_poi_title, tripInfo?.name)
+    override val token: String get() = getString(R.string.search_poi_title, if (::destination.isInitialized) destination.getName() else null)
 
     override fun createViewBinding(): ActivitySearchPoiBinding = ActivitySearchPoiBinding.inflate(layoutInflater)
 
@@ -862,14 +866,9 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         // The flag is toggled before reading it, so the branch below acts on the new value.
         isBottomSheetExpanded.set(!isBottomSheetExpanded.get())
         if (!isBottomSheetExpanded.get()) {
-            mapMarkerController.clearPlanMarkers()
+            mapMarkerController.clearDayPlanMarkers()
         } else {
-            mapMarkerController.showPlanMarkers(
-                map,
-                searchViewModel.planSpots.value.toMutableList(),
-                MarkerType.OPEN_LARGE,
-                false,
-            )
+            mapMarkerController.updateDayPlan(searchViewModel.planSpots.value, false)
         }
 
         analyticsTracker.trackShowPlanClick(isBottomSheetExpanded.get())
@@ -980,7 +979,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             val query = searchText
             if (query.isNotEmpty()) {
-                setSearchJob(lifecycleScope.launchCatching { searchViewModel.search(query) })
+                setLoadingJob(lifecycleScope.launchCatching { searchViewModel.search(query) })
                 analyticsTracker.trackSearch()
             }
 
@@ -1012,11 +1011,11 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             if (tag is Spot) {
                 // A marker that fails to select counts as a deselect, and only then is the search
                 // result highlighted or not.
-                if (mapMarkerController.selectMarker(tag.id, false)) {
-                    highlightSearchResultItem(tag.id) {}
+                if (mapMarkerController.selectMarker(tag.displayId, false)) {
+                    highlightSearchResultItem(tag.displayId!!) {}
                     analyticsTracker.trackMarkerSelect()
                 } else {
-                    mapMarkerController.deselectMarker()
+                    mapMarkerController.clearSelection()
                     analyticsTracker.trackMarkerDeselect()
                 }
             }
@@ -1026,7 +1025,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
 
         override fun onMapClick(latLng: LatLng) {
             // A tap on the map clears the marker selection and collapses the sheet.
-            mapMarkerController.deselectMarker()
+            mapMarkerController.clearSelection()
             bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         }
 
@@ -1040,7 +1039,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
         override fun onInfoWindowClick(marker: com.google.android.gms.maps.model.Marker) {
             // Only markers tagged with a Spot open details. Others are ignored.
             val spot = marker.tag as? Spot ?: return
-            poiDetailHandler.openSpot(spot)
+            poiDetailHandler.navigateToSpot(spot)
             analyticsTracker.trackInfoWindowClick()
         }
     }
@@ -1247,8 +1246,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             function.invoke(value)
         }
 
-        override val functionDelegate: Function<*>
-            get() = function
+        override fun getFunctionDelegate(): Function<*> = function
 
         /**
          * Equal to any observer that also wraps a function and holds an equal function, so a fresh
@@ -1258,7 +1256,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
             if (other !is Observer<*> || other !is FunctionAdapter) {
                 return false
             } else {
-                return functionDelegate == other.functionDelegate
+                return getFunctionDelegate() == other.getFunctionDelegate()
             }
         }
 
@@ -1267,7 +1265,7 @@ class SearchPoiActivity : SearchPoiBaseActivity<ActivitySearchPoiBinding>(), Scr
          * a hash.
          */
         override fun hashCode(): Int {
-            return functionDelegate.hashCode()
+            return getFunctionDelegate().hashCode()
         }
     }
 }
