@@ -1,6 +1,6 @@
 // Stand-in for the app backend's content endpoints: POIs (attractions, restaurants, hotels) and
 // articles from the seed file, regions and geotags, search and typeahead, custom POIs, scraps,
-// reviews, curation and the main screen's sections. Part of LocalApiServer.
+// reviews, curation, the main screen's sections and the trip home's region cards. Part of LocalApiServer.
 package localapi
 
 import com.google.gson.JsonObject
@@ -221,6 +221,13 @@ fun contentRoutes(r: Router) {
         val start = all.indexOfFirst { it.s("id") == q("clip_id") }.coerceAtLeast(0)
         obj("clips" to (all.drop(start) + all.take(start)).drop(qi("from", 0)).take(qi("size", 20)).map { clipJson(it) })
     }
+    // the main screen's clip row: the clips of the trip's regions (all clips without a trip), titled with their regions' names
+    r.get("/clips/service-main") {
+        val geos = q("trip_id")?.let { store.get("trips", it) }?.objs("geotags")?.mapNotNull { it.s("id") }.orEmpty()
+        val all = store.seedList("clips").filter { geos.isEmpty() || it.s("regionId") in geos }
+        val regions = all.mapNotNull { store.seedItem("regions", it.s("regionId"))?.o("names")?.s("primary") }.distinct()
+        obj("title" to obj("normal" to "", "highlight" to regions.joinToString(", ")), "subtitle" to "", "clips" to all.map { clipJson(it) })
+    }
     fun clip(c: Call) = c.store.seedItem("clips", c.po("clipId") ?: c.p("id"))?.let { c.store.clipState(it.s("id")!!) } ?: throw ApiError(404, "NotFoundException", "No clip")
     r.put("/clips/{clipId}/views") { clip(this).let { it.set("views", it.i("views")!! + 1) }; null }
     r.post("/likes/clip/{id}") { clip(this).let { if (uid !in it.strs("likes")) it.set("likes", it.strs("likes") + uid) }; null }
@@ -383,5 +390,39 @@ fun contentRoutes(r: Router) {
         }
         obj("title" to s.s("title"), "link" to obj("label" to "", "target" to ""), "entries" to entries, "note" to "", "selfPackage" to false,
             "source" to source)
+    }
+    regionCardRoutes(r)
+}
+
+// ---- region cards (the trip home's cards for a trip's geotag; FenvoRiaService.getCards) ----
+
+/**
+ * The cards of a region or zone of the trip, in FenvoRiaPagedList's shape, paged by the offset in "context": the scrap
+ * inducement card (its count comes from the user's scraps), the review card while the region has places the member hasn't
+ * reviewed, then the region's offline package card when the seed has one.
+ */
+private fun regionCardRoutes(r: Router) {
+    fun card(id: String, layout: String, title: String?, description: String? = null) = obj("id" to id, "exposureId" to id, "role" to null,
+        "source" to obj("layout" to layout, "body" to obj("title" to title?.let { obj("value" to obj("text" to it), "style" to obj("alignment" to "left")) },
+            "description" to description?.let { obj("value" to obj("text" to it), "style" to obj("alignment" to "left")) })))
+    r.get("/trips/{tripId}/cards") {
+        trip(p("tripId"))
+        val geotag = q("geotag_id") ?: throw ApiError(400, "BadRequestException", "geotag_id is required")
+        val place = store.seedItem("regions", geotag) ?: store.seedItem("zones", geotag) ?: throw ApiError(404, "NotFoundException", "No geotag $geotag")
+        val regionId = place.s("regionId") ?: place.s("id")
+        val name = place.o("names")?.s("primary")
+        // the review card while the region has seed places the member hasn't reviewed yet
+        val reviewed = store.find("reviews") { it.s("uid") == uid }.mapNotNull { it.s("resourceId") }.toSet()
+        val reviewable = store.seedList("pois").filter { it.s("regionId") == regionId && it.s("id") !in reviewed }
+        val cards = listOfNotNull(
+            card("scrap-$geotag", "scrapJalteno", name),
+            if (reviewable.isNotEmpty()) card("review-$geotag", "reviewJalteno", name) else null,
+            store.seedList("offlinePackages").firstOrNull { it.s("regionId") == regionId }?.let { pack ->
+                card("offline-${pack.s("id")}", "offlinePackage", store.seedItem("regions", regionId)?.o("names")?.s("primary"),
+                    "%.1f MB".format(java.util.Locale.ROOT, (pack.l("size") ?: 0L) / 1_000_000.0))
+            })
+        val from = q("context")?.toIntOrNull() ?: 0
+        val size = qi("size", 10)
+        obj("cards" to cards.drop(from).take(size), "context" to (from + size).takeIf { it < cards.size }?.toString())
     }
 }

@@ -30,13 +30,36 @@ import app.security2.DeviceIntegrityCheckerImpl
 import app.security2.IntegrityChecker
 import app.settings.linkage.LinkageConfig
 import app.settings.linkage.ResourceLinkageConfig
+import app.syvonia.CardInteractionLogger
 import app.syvonia.CardTargetNavigator
 import app.syvonia.CommunityCardEventLogger
 import app.syvonia.CommunityNavigationActions
+import app.syvonia.FenvoRiaActions
+import app.syvonia.FenvoRiaInvitation
+import app.syvonia.FenvoRiaInvitationDataSource
+import app.syvonia.FenvoRiaInvitationInteractor
+import app.syvonia.FenvoRiaItem
 import app.syvonia.FenvoRiaLanraVoBanner
+import app.syvonia.FenvoRiaLocationPermissionInteractor
+import app.syvonia.FenvoRiaNavigation
+import app.syvonia.FenvoRiaNavigator
+import app.syvonia.FenvoRiaOffline
+import app.syvonia.FenvoRiaReview
+import app.syvonia.FenvoRiaReviewDataSource
+import app.syvonia.FenvoRiaScrapActions
+import app.syvonia.FenvoRiaScrapDataSource
+import app.syvonia.FenvoRiaScrapJalteno
+import app.syvonia.FenvoRiaShareActions
 import app.syvonia.FenvoRiaSignatureBanner
 import app.syvonia.FenvoRiaSignatureBannerDataSource
 import app.syvonia.FenvoRiaSignatureBannerLogger
+import app.syvonia.FenvoRiaSingleAd
+import app.syvonia.FenvoRiaSingleAdDataSource
+import app.syvonia.FenvoRiaSingleAdEventLogger
+import app.syvonia.FenvoRiaTripActions
+import app.syvonia.InventoryItemNavigationHandler
+import app.syvonia.OfflineCardActions
+import app.syvonia.RegionOfflineDataSource
 import app.toolbox.weather.ToolboxInteractor
 import app.toolbox.weather.ToolboxInteractorImpl
 import app.review.detail.ReviewDetailInteractor
@@ -143,4 +166,41 @@ object BindsModule {
     fun bindLanraVoBannerEventLogger(
         logger: CommunityCardEventLogger
     ): FenvoRiaLanraVoBanner.LanraVoBannerEventLogger = logger
+
+    // The region cards the trip home shows: scrap inducement and offline package (their @Inject fields).
+    fun bindScrapCountSource(dataSource: FenvoRiaScrapDataSource): FenvoRiaScrapJalteno.ScrapCountSource = dataSource
+
+    fun bindScrapInteractor(navigator: FenvoRiaNavigator): FenvoRiaScrapJalteno.ScrapInteractor = navigator
+
+    fun bindScrapEventLogger(logger: FenvoRiaScrapActions): FenvoRiaScrapJalteno.ScrapEventLogger = logger
+
+    fun bindOfflineDataSource(dataSource: RegionOfflineDataSource): FenvoRiaOffline.OfflineDataSource = dataSource
+
+    fun bindOfflineInteractor(actions: OfflineCardActions): FenvoRiaOffline.OfflineInteractor = actions
+
+    fun bindOfflineEventLogger(logger: CardInteractionLogger): FenvoRiaOffline.EventLogger = logger
+
+    // The cards the client adds itself (single ad; location permission for an ongoing trip) and the invitation card.
+    fun bindSingleAdInteractor(handler: InventoryItemNavigationHandler): FenvoRiaSingleAd.FenvoRiaSingleAdInteractor = handler
+
+    fun bindSingleAdDataSource(dataSource: FenvoRiaSingleAdDataSource): FenvoRiaSingleAd.DataSource = dataSource
+
+    fun bindSingleAdEventLogger(logger: FenvoRiaSingleAdEventLogger): FenvoRiaSingleAd.EventLogger = logger
+
+    fun bindLocationPermissionInteractor(interactor: FenvoRiaLocationPermissionInteractor): FenvoRiaItem.FenvoRiaInteractor = interactor
+
+    fun bindLocationPermissionEventLogger(logger: FenvoRiaActions): FenvoRiaItem.FenvoRiaEventLogger = logger
+
+    fun bindInvitationDataSource(dataSource: FenvoRiaInvitationDataSource): FenvoRiaInvitation.InvitationDataSource = dataSource
+
+    fun bindInvitationInteractor(interactor: FenvoRiaInvitationInteractor): FenvoRiaInvitation.InvitationInteractor = interactor
+
+    fun bindInvitationEventLogger(logger: FenvoRiaShareActions): FenvoRiaInvitation.InvitationEventLogger = logger
+
+    // The review card (write a review / register the itinerary of the trip).
+    fun bindReviewDataSource(dataSource: FenvoRiaReviewDataSource): FenvoRiaReview.DataSource = dataSource
+
+    fun bindReviewInteractor(navigation: FenvoRiaNavigation): FenvoRiaReview.Interactor = navigation
+
+    fun bindReviewEventLogger(logger: FenvoRiaTripActions): FenvoRiaReview.EventLogger = logger
 }

@@ -21,7 +21,7 @@ class AdClipLoader(
      */
     fun loadAd(): Deferred<Clip.Ad?> = scope.async {
         try {
-            viewModel.resolveContent().getAd()
+            viewModel.content.getAd()
         } catch (t: Throwable) {
             Timber.i(t)
             null

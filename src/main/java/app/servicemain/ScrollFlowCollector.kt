@@ -7,10 +7,10 @@ import kotlinx.coroutines.isActive
 
 class ScrollFlowCollector(private val fragment: ServiceMainFragment) {
     suspend fun collectScroll(scope: CoroutineScope) {
-        fragment.tripViewModel.scrollPositionFlow
+        fragment.tripViewModel.selectedTripIndexFlow
             .filter { it >= 0 }
             .collectLatest { position ->
-                val player = fragment.binding.tripPlayer
+                val player = fragment.binding.contentList
                 // Scrolling runs on the next animation frame, and only if the scope is still
                 // active.
                 player.postOnAnimation {
@@ -19,7 +19,7 @@ class ScrollFlowCollector(private val fragment: ServiceMainFragment) {
                     }
                 }
                 // This runs before the posted scroll does.
-                fragment.tripViewModel.onScrollHandled()
+                fragment.tripViewModel.resetSelectedTripIndex()
             }
     }
 }

@@ -14,6 +14,6 @@ class ServiceMainClipsLoader(
      * Returns the content's Result as is, with no retry or mapping.
      */
     suspend fun loadClips(): Result<ServiceMainClips> =
-        viewModel.resolveContent().getClips()
+        viewModel.content.getClips()
 
 }

@@ -18,9 +18,9 @@ class ServiceMainExceptionHandler(
     override fun handleException(context: CoroutineContext, exception: Throwable) {
         // Sections are cleared before the error handler runs, so the handler already sees the
         // emptied sections.
-        viewModel.resolveActiveSections().update { sections ->
+        viewModel.headerSections.update { sections ->
             sectionsMapper.map(sections, emptyList())
         }
-        viewModel.resolveErrorHandler().invoke(exception)
+        viewModel.errorHandler().invoke(exception)
     }
 }

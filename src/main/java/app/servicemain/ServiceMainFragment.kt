@@ -1018,6 +1018,11 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                     }
                 }
             }
+            launch(errorHandler) {
+                repeatOnLifecycle(Lifecycle.State.STARTED) {
+                    ScrollFlowCollector(this@ServiceMainFragment).collectScroll(this)
+                }
+            }
         }
     }
 

@@ -74,7 +74,7 @@ class ServiceMainViewModel(
     private val tooltipPref: TooltipPref,
     private val inventory: ServiceMainInventoryInteractor,
     private val common: ServiceMainCommonInteractor,
-    private val content: ServiceMainContentRepository
+    val content: ServiceMainContentRepository
 ) : BaseViewModel() {
 
     private var sectionsJob: Job? = null
@@ -84,7 +84,7 @@ class ServiceMainViewModel(
     private val newBadge = MutableStateFlow(false)
     private val tripState = MutableStateFlow(TripState(null, ChangedType.NONE))
     private val upcomingTrips = MutableStateFlow<List<Trip>>(emptyList())
-    private val tripCards = MutableStateFlow<List<PlayerItemModel>>(emptyList())
+    val tripCards = MutableStateFlow<List<PlayerItemModel>>(emptyList())
     /**
      * Int.MIN_VALUE means no index has been picked yet. Trip add, update and delete set a real
      * index, and resetSelectedTripIndex puts the sentinel back once it has been used.
@@ -95,7 +95,7 @@ class ServiceMainViewModel(
 
     val newBadgeFlow: StateFlow<Boolean> = newBadge.asStateFlow()
     val tripStateFlow: StateFlow<TripState> = tripState.asStateFlow()
-    private val upcomingTripsFlow: StateFlow<List<Trip>> = upcomingTrips.asStateFlow()
+    val upcomingTripsFlow: StateFlow<List<Trip>> = upcomingTrips.asStateFlow()
     val tripCardsFlow: StateFlow<List<PlayerItemModel>> = tripCards.asStateFlow()
     val selectedTripIndexFlow: StateFlow<Int> = selectedTripIndex.asStateFlow()
     val uiStateFlow: StateFlow<SelectedTripState> = uiState.asStateFlow()
@@ -115,7 +115,7 @@ class ServiceMainViewModel(
     private val activeSections = MutableStateFlow<List<ClipsSectionUiModel>>(listOf(ClipsSectionUiModel.ClipsSkeleton))
     val notices = MutableStateFlow<List<NoticeItem>>(emptyList())
     private val imageBannerItems = MutableStateFlow<List<ImageBannerUiModel>>(emptyList())
-    private val headerSections = MutableStateFlow<List<SectionUiModel2>>(SectionUiModel2.createAll())
+    val headerSections = MutableStateFlow<List<SectionUiModel2>>(SectionUiModel2.createAll())
     private val bannerItems = MutableStateFlow<List<ItineraryItem>>(listOf(ItineraryItem.SkeletonItem))
     private val footerItems = MutableStateFlow<List<SectionUiModel?>>(emptyList())
 
@@ -565,7 +565,7 @@ class ServiceMainViewModel(
         // Highlight clip and clip list are fetched in parallel while the start index is read. A
         // failed clip list is passed on as null.
         val serviceMainClips = async { content.getClips() }
-        val highlightClip = async { content.getAd() }
+        val highlightClip = AdClipLoader(this@ServiceMainViewModel, this).loadAd()
         val clipStartIndex = inventory.getClip().getOrNull()
         activeSections.update {
             serviceMainClipsMapper.buildClips(

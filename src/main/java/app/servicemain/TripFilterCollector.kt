@@ -10,7 +10,7 @@ class TripFilterCollector(
 
     override suspend fun emit(value: TripTitleEventModel) {
         // An event for a trip not yet upcoming is dropped, not held for later.
-        if (viewModel.resolveUpcomingTrips().value.any { it.id == value.tripId }) {
+        if (viewModel.upcomingTripsFlow.value.any { it.id == value.tripId }) {
             downstream.emit(value)
         }
     }

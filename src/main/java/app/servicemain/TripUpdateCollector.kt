@@ -21,10 +21,10 @@ class TripUpdateCollector(private val viewModel: ServiceMainViewModel) : FlowCol
     private suspend fun updateTripDates(tripTitle: TripTitleEventModel) {
         // Non-trip items, including the previous add card, are dropped and one AddItemModel is
         // appended, so the add card always stays last and is never duplicated.
-        viewModel.resolveTripCards().update { items ->
+        viewModel.tripCards.update { items ->
             items.filterIsInstance<PlayerItemModel.TripItemModel>().map { item ->
                 if (item.trip.id == tripTitle.tripId) {
-                    item.copy(trip = item.trip.copy(title = tripTitle.tripTitle))
+                    item.copy(trip = item.trip.copy(tripTitle = tripTitle.tripTitle))
                 } else {
                     item
                 }

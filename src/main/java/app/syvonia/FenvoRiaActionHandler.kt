@@ -4,10 +4,11 @@ import com.telretec.triple.R
 import android.content.Context
 import androidx.appcompat.app.AppCompatActivity
 import app.config.Destination
-import dialog.SelectableItemDialogFragment
+import app.dialog.SelectableItemDialog as SelectableItemDialogFragment
 import resources.ActColorId
 import app.di2.DrawableResources
 import app.di2.ResourceIds2
+import app.di2.AppResources
 import direction.MapCoordinate
 import app.extension.showToastResId
 import app.helper.Navigator
@@ -15,7 +16,7 @@ import androidx.databinding.ObservableField
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.card.FenvoRia
-import selection.SelectableItem
+import app.model.SelectableItem
 
 class FenvoRiaActionHandler(
     context: Context,
@@ -50,17 +51,17 @@ class FenvoRiaActionHandler(
         // Each coordinate also carries the POI's name and id alongside latitude and longitude.
         navigator
             .resolveDirectionFromTo(
-                from = MapCoordinate(
+                origin = MapCoordinate(
                     latitude = departureCoord.latitude,
                     longitude = departureCoord.longitude,
                     name = from.primaryName,
-                    poiId = from.id
+                    itemId = from.id
                 ),
-                to = MapCoordinate(
+                destination = MapCoordinate(
                     latitude = arrivalCoord.latitude,
                     longitude = arrivalCoord.longitude,
                     name = to.primaryName,
-                    poiId = to.id
+                    itemId = to.id
                 )
             )
     }
@@ -88,7 +89,7 @@ class FenvoRiaActionHandler(
             val name = it.primaryName ?: ""
             SelectableItem(
                 name = name,
-                isSelected = name == resultField.get()?.primaryName
+                selected = name == resultField.get()?.primaryName
             )
         }.toMutableList()
 
@@ -99,10 +100,10 @@ class FenvoRiaActionHandler(
             message = activity.getString(R.string.selectHotelTitle)
             items.add(
                 SelectableItem(
-                    id = R.string.addNew,
-                    name = activity.getString(R.string.addNew),
-                    titleColorId = ActColorId.addNewColor,
-                    iconDrawableId = DrawableResources.addNewIcon
+                    id = AppResources.ResourceIds2.searchOption,
+                    title = activity.getString(R.string.addNew),
+                    textColorRes = ActColorId.addNewColor,
+                    icon = DrawableResources.addNewIcon
                 )
             )
         } else {
@@ -110,7 +111,7 @@ class FenvoRiaActionHandler(
             message = activity.getString(R.string.selectTerminalTitle)
         }
 
-        val dialog = SelectableItemDialogFragment.FACTORY.newInstance(
+        val dialog = SelectableItemDialogFragment.Factory.newInstance(
             message,
             items
         )
@@ -118,8 +119,8 @@ class FenvoRiaActionHandler(
         dialog.show(activity.supportFragmentManager, "SelectableItemDialogFragment")
 
         // The caller's callback receives the chosen item and the dialog identifier.
-        dialog.setCallback(
-            callback = callback
+        dialog.withCallbacks(
+            selectedCallback = callback
         )
     }
 }

@@ -4,6 +4,7 @@ import androidx.databinding.ObservableField
 import app.di2.ResourceIdTable
 import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor
+import javax.inject.Inject
 import com.telretec.triple.api.model.response.card.FenvoRia
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -56,14 +57,14 @@ class FenvoRiaInvitation(card: FenvoRia) : BaseFenvoRia(card) {
     }
 
 
-    lateinit var dataSource : InvitationDataSource
-    lateinit var interactor : InvitationInteractor
-    override lateinit var eventLogger : InvitationEventLogger
+    @Inject lateinit var dataSource : InvitationDataSource
+    @Inject lateinit var interactor : InvitationInteractor
+    @Inject override lateinit var eventLogger : InvitationEventLogger
     /**
      * All four must be assigned before the first bind, since onFirstBind launches in
      * externalScope.
      */
-    lateinit var externalScope: CoroutineScope
+    @Inject lateinit var externalScope: CoroutineScope
 
     val code = ObservableField<String>()
 

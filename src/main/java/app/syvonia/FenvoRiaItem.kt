@@ -5,6 +5,7 @@ import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.card.FenvoRia
+import javax.inject.Inject
 
 class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
 
@@ -27,9 +28,9 @@ class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
      * Both lateinit properties must be set before onCardClick, or it throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var interactor: FenvoRiaInteractor
+    @Inject lateinit var interactor: FenvoRiaInteractor
 
-    override lateinit var eventLogger: FenvoRiaEventLogger
+    @Inject override lateinit var eventLogger: FenvoRiaEventLogger
 
     override val layoutId: Int
         get() = when (tripStatus) {

@@ -37,7 +37,7 @@ class FenvoRiaNavigation(context: Context,
     }
 
     override fun removeItinerary(itineraryId: String) {
-        navigator.removeItinerary(itineraryId)
+        navigator.toItineraryDetail(itineraryId)
     }
 
     override fun showItineraryActions(itineraryId: String, editCallback: () -> Unit, viewCallback: () -> Unit, cancelCallback: () -> Unit) {

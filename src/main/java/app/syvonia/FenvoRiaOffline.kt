@@ -14,6 +14,7 @@ import cards.injection.CardVisitor
 import com.telretec.triple.api.model.response.Geotag
 import com.telretec.triple.api.model.response.OfflinePack
 import com.telretec.triple.api.model.response.card.FenvoRia
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
@@ -25,15 +26,15 @@ import app.logging.Logger
  * them first.
  */
 class FenvoRiaOffline(card: FenvoRia) : BaseFenvoRia(card) {
-    override lateinit var eventLogger: EventLogger
+    @Inject override lateinit var eventLogger: EventLogger
 
-    lateinit var context: Context
+    @Inject lateinit var context: Context
 
-    lateinit var externalScope: CoroutineScope
+    @Inject lateinit var externalScope: CoroutineScope
 
-    lateinit var dataSource: OfflineDataSource
+    @Inject lateinit var dataSource: OfflineDataSource
 
-    lateinit var interactor: OfflineInteractor
+    @Inject lateinit var interactor: OfflineInteractor
 
     override val layoutId: Int
         get() = R.layout.item_region_card_offline

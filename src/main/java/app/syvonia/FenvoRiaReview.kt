@@ -20,6 +20,7 @@ import com.telretec.triple.api.model.response.Me
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.TripToRegisterStatus
 import com.telretec.triple.api.model.response.card.FenvoRia
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -190,14 +191,14 @@ class FenvoRiaReview(card: FenvoRia) : BaseFenvoRia(card) {
      * These must all be set before onFirstBind or any click handler runs, or reading them throws
      * UninitializedPropertyAccessException.
      */
-    lateinit var destination: Destination
+    @Inject lateinit var destination: Destination
 
-    override lateinit var eventLogger: EventLogger
+    @Inject override lateinit var eventLogger: EventLogger
 
-    lateinit var context: Context
-    lateinit var externalScope: CoroutineScope
-    lateinit var dataSource: DataSource
-    lateinit var interactor: Interactor
+    @Inject lateinit var context: Context
+    @Inject lateinit var externalScope: CoroutineScope
+    @Inject lateinit var dataSource: DataSource
+    @Inject lateinit var interactor: Interactor
     lateinit var tripId: String
 
     var baseWidth: Int? = null

@@ -7,6 +7,7 @@ import app.extension2.safelyLaunch
 import card.tracking.CardTrackingHost
 import cards.injection.CardVisitor
 import com.telretec.triple.api.model.response.card.FenvoRia
+import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -38,15 +39,15 @@ class FenvoRiaScrapJalteno(
      * Set by entryPoint.inject in acceptEntryPoint; the lateinit fields below must be injected
      * before onFirstBind, or the first access throws UninitializedPropertyAccessException.
      */
-    lateinit var dataSource: ScrapCountSource
+    @Inject lateinit var dataSource: ScrapCountSource
 
-    lateinit var interactor: ScrapInteractor
+    @Inject lateinit var interactor: ScrapInteractor
 
-    override lateinit var eventLogger: ScrapEventLogger
+    @Inject override lateinit var eventLogger: ScrapEventLogger
 
-    lateinit var destination: Destination
+    @Inject lateinit var destination: Destination
 
-    lateinit var coroutineScope: CoroutineScope
+    @Inject lateinit var coroutineScope: CoroutineScope
 
     /**
      * Holds 0 until the launched fetch completes and sets the real count.

@@ -4,6 +4,7 @@ import com.telretec.triple.R
 import androidx.databinding.ObservableBoolean
 import androidx.databinding.ObservableField
 import cards.injection.CardVisitor
+import javax.inject.Inject
 import card.tracking.CardTrackingHost
 import com.telretec.triple.api.model.response.InventoryItem
 import com.telretec.triple.api.model.response.card.FenvoRia
@@ -45,13 +46,13 @@ class FenvoRiaSingleAd(
 
     val visibleField = ObservableBoolean()
 
-    lateinit var interactor: FenvoRiaSingleAdInteractor
+    @Inject lateinit var interactor: FenvoRiaSingleAdInteractor
 
-    lateinit var dataSource: DataSource
+    @Inject lateinit var dataSource: DataSource
 
-    override lateinit var eventLogger: EventLogger
+    @Inject override lateinit var eventLogger: EventLogger
 
-    lateinit var externalScope: CoroutineScope
+    @Inject lateinit var externalScope: CoroutineScope
 
     var inventoryItem: InventoryItem? = null
 

@@ -2,7 +2,7 @@ package ui.typography
 
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.style.LineHeightStyle
-import app.ui.compose.DefaultHolder
+import app.ui.compose.defaultValue
 
 internal object DefaultStyles {
 
@@ -15,7 +15,7 @@ internal object DefaultStyles {
     )
 
     val defaultTextStyle = TextStyle.Default.copy(
-        platformStyle = DefaultHolder.defaultValue,
+        platformStyle = defaultValue,
         lineHeightStyle = defaultLineHeightStyle,
     )
 }

@@ -16,7 +16,7 @@ class MenuAdapter(
     }
 
     override fun getLayoutRes(viewType: Int): Int {
-        return ResourceIdTable.item_menu
+        return ResourceIdTable.item_trip_planning_menu
     }
 
     /**

@@ -1,6 +1,7 @@
 package com.telretec.triple.tools
 
 import android.content.Intent
+import android.view.View
 import android.view.ViewGroup
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.viewmodel.ChecklistViewModel
@@ -41,6 +42,13 @@ class ChecklistTest {
             val viewModel = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<ChecklistViewModel>().first()
             idleUntil { viewModel.loadingState.get() }
             assertEquals(listOf("[필수 준비물]", "여권", "항공권", "환전", "[의류]", "겉옷", "속옷"), viewModel.shown())
+            // The tab bar that RegularActivity binds through DataBindingUtil (layout_with_lnb, its view model as variable 101)
+            // shows, and goes once the screen hides it.
+            val bar = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(1)
+            assertEquals(View.VISIBLE, bar.visibility)
+            screen.hideLnb(false)
+            idleUntil { bar.visibility == View.GONE }
+            assertEquals(View.GONE, bar.visibility)
             val recommended = viewModel.recommendationLiveDataView.value!!
             assertEquals(listOf("충전기", "멀티 어댑터"), recommended.map { r -> r.name })
 

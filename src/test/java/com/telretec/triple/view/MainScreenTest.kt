@@ -9,11 +9,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.checklist.AuthenticateFragment
 import app.di2.signUpAndSignIn
 import app.mainmenu.MainMenuFragment
+import app.servicemain.ClipsSectionUiModel
 import app.servicemain.SectionUiModel2
 import app.servicemain.ServiceMainFragment
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.response.Clip
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import localapi.LocalApiServer
@@ -64,18 +66,24 @@ class MainScreenTest {
             val start = it.get()
             val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
             assertNull(start.supportFragmentManager.findFragmentByTag("AuthenticateFragment"))
-            // The seed's sections replace the skeleton: the popular places come with the seed's places.
-            idleUntil { main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel } }
+            // The seed's sections replace the skeleton, each as its own request answers: the popular places come with the seed's places.
+            idleUntil { main.tripViewModel.headerSectionsFlow.value.let { l -> l.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel } &&
+                l.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel } && l.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel } } }
             val pois = main.tripViewModel.headerSectionsFlow.value.filterIsInstance<SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel>().single()
             assertTrue(pois.content.entries!!.isNotEmpty())
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel })
             assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel })
             // The magazine lists the seed's articles and the community section the latest post of the stand-in's communities.
-            idleUntil { main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel } }
+            idleUntil { main.tripViewModel.headerSectionsFlow.value.let { l -> l.any { s -> s is SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel } &&
+                l.any { s -> s is SectionUiModel2.MagazinesUiModel.MagazinesSuccessUiModel } } }
             val sections = main.tripViewModel.headerSectionsFlow.value
             assertEquals("도쿄 첫날", sections.filterIsInstance<SectionUiModel2.CommunityUiModel.CommunitySuccessUiModel>().single().content.source!!.community!!.first().source.title)
             assertEquals(listOf("처음 가는 도쿄 3박 4일", "오사카 먹거리 지도", "제주 동쪽 하루 코스"),
                 sections.filterIsInstance<SectionUiModel2.MagazinesUiModel.MagazinesSuccessUiModel>().single().items.map { m -> m.primaryTitle })
+            // The clip card shows the seed's clips although the stand-in serves no ad: a failed ad request counts as no ad.
+            idleUntil { main.tripViewModel.activeSectionsFlow.value.none { c -> c is ClipsSectionUiModel.ClipsSkeleton } }
+            val clips = main.tripViewModel.activeSectionsFlow.value.filterIsInstance<ClipsSectionUiModel.ClipsCard>().single().clips.clips
+            assertEquals(listOf("스카이트리 야경 1분", "이치란 라멘 주문하는 법"), clips.map { c -> (c as Clip.Default).title })
 
             start.navigator.resolve("triple:///action/open_main_menu")
             shadowOf(Looper.getMainLooper()).idle()

@@ -53,6 +53,7 @@ class CommunityCategoryDialogTest {
             fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
                 ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty())
             val (continents, countries) = lists(dialog.requireView())
+            idleUntil { rowTexts(continents).isNotEmpty() && rowTexts(countries).isNotEmpty() }  // each list diffs off the main thread
             assertEquals(listOf("아시아", "국내"), rowTexts(continents))
             assertEquals(listOf("일본", "태국"), rowTexts(countries))
         }
