@@ -237,6 +237,11 @@ fun accountRoutes(r: Router) {
         store.mail(email, "EMAIL_VERIFICATION", store.token())
         null
     }
+    // The signed-in user's invitation to the app: a code kept on the user and the link that carries it.
+    r.get("/invitations") {
+        val code = user.s("invitationCode") ?: store.code(8).also { user.set("invitationCode", it) }
+        obj("code" to code, "url" to "http://127.0.0.1:${LocalApiServer.PORT}/invitations/$code")
+    }
     // ---- current user and profile ----
     r.get("/users/me") {
         val u = user

@@ -164,6 +164,13 @@ fun communityRoutes(r: Router) {
         store.postJson(store.put("posts", id, p), uid)
     }
     r.get("/community/posts/{postId}") { store.postJson(post(), me?.s("uid")) }
+    // What a share of the post carries: its title and content, its web link, and its first image (else its community's).
+    r.get("/community/posts/{postId}/share") {
+        val it = post()
+        val link = "http://127.0.0.1:${LocalApiServer.PORT}/community/posts/${it.s("id")}"
+        val image = it.objs("images").firstOrNull() ?: store.mediaOf(store.country(it.s("countryCategoryId"))?.second?.s("image"))
+        obj("shortLink" to link, "image" to image, "title" to it.s("title"), "message" to it.s("content").orEmpty(), "permalink" to link)
+    }
     r.put("/community/posts/{postId}") { val p = ownPost(); writePost(p); store.postJson(p, uid) }
     r.delete("/community/posts/{postId}") {
         val p = ownPost()

@@ -60,7 +60,7 @@ public final class ListScreenBinding3 implements ViewBinding {
             ViewGroup parent, boolean attachToParent) {
         // Attaching is done separately so that parent layout params still apply. A null parent
         // with attachToParent true makes addView throw.
-        View root = inflater.inflate(ResourceIdTable.list_screen, parent, false);
+        View root = inflater.inflate(ResourceIdTable.dialog_referral_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -20,7 +20,7 @@ import com.telretec.triple.util.withExchangeRate
 import expenses.viewmodel.TripExpenseCurrencyDialogViewModel
 import javax.inject.Inject
 
-class ExpenseCurrencyDialogFragment : BaseBindingDialogFragment<CurrencyBindingBase>(), BaseDialogFragment.DialogCallbacksListener, ArgumentsRestorer {
+class ExpenseCurrencyDialogFragment : InjectableExpenseCurrencyDialogFragment<CurrencyBindingBase>(), BaseDialogFragment.DialogCallbacksListener, ArgumentsRestorer {
 
     interface Listener {
         fun onExpenseCurrencySelected(currency: Currency)
@@ -58,7 +58,7 @@ class ExpenseCurrencyDialogFragment : BaseBindingDialogFragment<CurrencyBindingB
 
         // Set up data binding
         binding.apply {
-            setVariable(101, viewModel)
+            setVariable(101, this@ExpenseCurrencyDialogFragment.viewModel)  // the binding has a viewModel of its own (null until set)
         }
 
         setUpViewListeners()

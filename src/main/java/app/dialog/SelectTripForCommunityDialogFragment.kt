@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -29,6 +30,7 @@ import app.feature.trip.TripPagingSource
 import app.remote.CategoryRepository
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Trip
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.view.setOnSingleClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -79,6 +81,12 @@ class SelectTripForCommunityDialogFragment : SlideDialogFragment<ListLayoutBindi
     }
 
     private var communityId: String = ""
+
+    // No injecting base stands for this dialog: its members come from the fragment component (DialogListener), as the others' bases do.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as DialogListener).inject(this)
+    }
 
     override fun getContentMargin(): Int {
         return resources.getDimensionPixelSize(DimenRes.dialog_content_margin)

@@ -13,7 +13,7 @@ class TripItemAdapter(private val handler: ItemActionListener) :
      * bind.
      */
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ScheduleItem?, position: Int) {
-        binding.setVariable(BR.item, item)
+        binding.setVariable(BR.model, item)
         binding.setVariable(BR.handler, handler)
         (item as? ScheduleItem.TripItem)?.let { handler.onItemRemoved(it) }
     }

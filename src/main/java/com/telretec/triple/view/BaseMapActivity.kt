@@ -228,7 +228,6 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         // The map must be stored before refreshMyLocation, which adds the marker and moves the
         // camera through it.
         map = googleMap
-        mapReadyFlow.value = true
 
         refreshMyLocation()
         googleMap.setMapStyle(MapStyleOptions(tripleConfig.filterLabel))
@@ -247,6 +246,8 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
                 camera = MapCameraAdapter(this, googleMap)
             }
         }
+        // Set up, camera included: screens waiting on loadingFlow draw and move the camera now.
+        mapReadyFlow.value = true
     }
 
     private fun findMapFragment() {

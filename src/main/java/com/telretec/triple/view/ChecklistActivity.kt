@@ -27,7 +27,7 @@ import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
 import app.dialog.ChecklistDetailDialog
-import app.extension.setOnWidthChangeListener
+import app.view.setOnSingleClickListener as setOnWidthChangeListener
 import app.checklist.ChecklistAddCategoryFragment
 import app.checklist.ChecklistAddItemFragment
 import fragment.ChecklistRecommendationsFragment

@@ -1,8 +1,16 @@
 package com.telretec.triple.map
 
 import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.binding2.ToolbarFragmentBinding
+import app.map.SpotListAdapter
+import app.spot.Spot
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
+import com.google.android.gms.maps.model.LatLngBounds
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
@@ -11,11 +19,11 @@ import com.telretec.triple.view.MapsActivity
 import app.di2.signUpAndSignIn
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -27,18 +35,42 @@ class MapsTest {
         LocalApiServer.start()
     }
 
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
     @Test
-    fun theAttractionMapOfARegionLoadsTheTripAndDestinationForItsTitle() {
+    fun theAttractionMapOfARegionMarksItsPlacesAndATappedMarkerSelectsItsPlace() {
         context.signUpAndSignIn("maps@example.com")
         val intent = Intent(context, MapsActivity::class.java).putExtra("regionId", "r-tokyo").putExtra("type", "attraction")
-        Robolectric.buildActivity(MapsActivity::class.java, intent).setup().use { maps ->
-            val binding = maps.get().javaClass.getMethod("getBinding").invoke(maps.get())
-            val title = binding.javaClass.getField("titleText").get(binding) as TextView
-            idleUntil { title.text.isNotEmpty() }
-            // Google Maps never gets ready on this host, so the markers and the spot pager stay empty; the title is what
-            // the loaded trip and destination give.
-            assertEquals("Navigation region category title: 도쿄, Document type attraction", title.text.toString())
+        RecordingMapRenderer().use { renderer ->
+            Robolectric.buildActivity(MapsActivity::class.java, intent).setup().use { maps ->
+                val binding = maps.get().javaClass.getMethod("getBinding").invoke(maps.get()) as ToolbarFragmentBinding
+                idleUntil { binding.titleText.text.isNotEmpty() }
+                assertEquals("Navigation region category title: 도쿄, Document type attraction", binding.titleText.text.toString())
+                // What Google Maps does once its renderer has the map: hand it to the callback the screen registered with getMapAsync.
+                (maps.get() as OnMapReadyCallback).onMapReady(renderer.map)
+                // The renderer draws frames of its own; each frame's pre-draw is where the screen's camera takes the map's measured size.
+                idleUntil { maps.get().window.decorView.viewTreeObserver.dispatchOnPreDraw(); renderer.markers.size == 3 && renderer.cameraMoves.isNotEmpty() }
+
+                // One marker per attraction of the region in the seed, at its place, and the camera fitted to all of them.
+                val places = mapOf("도쿄 스카이트리" to LatLng(35.7101, 139.8107), "센소지" to LatLng(35.7148, 139.7967), "신주쿠 교엔" to LatLng(35.6852, 139.7101))
+                assertEquals(places, renderer.markers.associate { (it.tag as Spot).name to it.position })
+                val fitted = renderer.cameraMoves.single()
+                assertEquals("newLatLngBoundsWithSize", fitted.update)
+                assertTrue(places.values.all { (fitted.args[0] as LatLngBounds).contains(it) })
+
+                // A tap on a marker turns the place pager to that place's card and focuses its marker.
+                val pager = binding.toolbarBinding.pager
+                val sensoji = renderer.markers.first { (it.tag as Spot).name == "센소지" }
+                assertTrue(renderer.tap(sensoji))
+                idleUntil { (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name == "센소지" }
+                assertEquals("센소지", (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name)
+                assertTrue((0 until pager.childCount).any { "센소지" in texts(pager.getChildAt(it)) })
+                assertEquals(20000f, sensoji.zIndex)
+            }
         }
     }
 }

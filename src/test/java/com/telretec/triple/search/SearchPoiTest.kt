@@ -16,11 +16,14 @@ import app.config.DestinationId
 import app.di2.appInstance
 import app.logic.DestinationLogic
 import app.spot.ListItem
+import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.searchpoi.list.SearchPoiListActivity
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
+import com.telretec.triple.map.RecordingMapRenderer
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
@@ -90,8 +93,10 @@ class SearchPoiTest {
     fun theMapSearchRecommendsTheDaysPlacesAndAQueryFillsTheSheetsResultList() {
         val trip = context.newTokyoTrip("poi-map@example.com")
         val intent = opened { it.openPoiSearchMap(trip.id, DestinationId(null, "r-tokyo"), 1) }
-        Robolectric.buildActivity(SearchPoiMapActivity::class.java, intent).setup().use { controller ->
+        RecordingMapRenderer().use { renderer -> Robolectric.buildActivity(SearchPoiMapActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
+            // What Google Maps does once its renderer has the map: hand it to the callback the screen registered with getMapAsync.
+            (screen as OnMapReadyCallback).onMapReady(renderer.map)
             // The sheet opens on its recommend tab: the day's recommendations for the trip's region.
             val presets = { (screen.binding.presetPoiRecyclerView.adapter as ListAdapter<*, *>).currentList.map { (it as? ListItem.PoiItem)?.name } }
             idleUntil { presets().isNotEmpty() }
@@ -99,10 +104,11 @@ class SearchPoiTest {
             val input = screen.binding.editText
             input.setText("라멘")
             input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            // The sheet's result list: the sheet turns to it once the map is ready, which Google Maps never gets on this host.
+            // The sheet's result list, and the found place's marker on the map.
             val results = { (screen.binding.searchResultRecyclerView.adapter as ListAdapter<*, *>).currentList.map { (it as? ListItem.PoiItem)?.name } }
-            idleUntil { results().isNotEmpty() }
+            idleUntil { results().isNotEmpty() && renderer.markers.any { it.position == LatLng(35.6909, 139.7021) } }
             assertEquals(listOf("이치란 신주쿠"), results())
-        }
+            assertTrue(renderer.markers.any { it.position == LatLng(35.6909, 139.7021) })
+        } }
     }
 }

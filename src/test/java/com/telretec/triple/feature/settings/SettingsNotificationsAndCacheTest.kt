@@ -1,0 +1,117 @@
+package com.telretec.triple.feature.settings
+
+import android.app.Activity
+import android.app.NotificationManager
+import android.net.Uri
+import android.os.Looper
+import android.os.SystemClock
+import android.provider.Settings
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.di2.signUpAndSignIn
+import com.telretec.triple.NewProcess
+import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.R
+import com.telretec.triple.SotoApplication
+import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.view.MileageActivity
+import localapi.LocalApiServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** The settings screen's notification switch and its clear-cache row, opened by the app's own settings link. */
+@RunWith(RobolectricTestRunner::class)
+@Config(shadows = [PlayServicesPresent::class])
+class SettingsNotificationsAndCacheTest {
+
+    @get:Rule val newProcess = NewProcess()
+
+    private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    private fun openSettings(): ActivityController<SettingsActivity> {
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.resolve("triple:///settings")
+        return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup()
+    }
+
+    private fun Activity.row(label: String): SemanticsNode? =
+        semanticsNodes(merged = true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+
+    /** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
+    private fun Activity.tap(label: String) {
+        val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
+        if (below > 0) {
+            semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        val at = row(label)!!.boundsInWindow.center
+        val time = SystemClock.uptimeMillis()
+        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun pushSwitchSendsTheNotificationChoiceToTheServer() {
+        context.signUpAndSignIn("settings-push@example.com", "Push Lee")
+        val user = LocalApiServer.store.find("users") { it.get("email")?.asString == "settings-push@example.com" }.single()
+        openSettings().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.row("Push Lee") != null }
+            screen.tap(context.getString(R.string.settings_push_title))
+            idleUntil { user.get("agreementWithUsingAlarm")?.asBoolean == false }
+            assertEquals(false, user.get("agreementWithUsingAlarm")?.asBoolean)
+        }
+    }
+
+    @Test
+    fun withSystemNotificationsOffThePushSwitchSaysSoAndSendsNothing() {
+        shadowOf(context.getSystemService(NotificationManager::class.java)).setNotificationsEnabled(false)
+        context.signUpAndSignIn("settings-muted@example.com", "Muted Choi")
+        val user = LocalApiServer.store.find("users") { it.get("email")?.asString == "settings-muted@example.com" }.single()
+        openSettings().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.row("Muted Choi") != null }
+            assertTrue(screen.row(context.getString(R.string.settings_push_disabled_description)) != null)
+            screen.tap(context.getString(R.string.settings_push_title))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            assertEquals(true, user.get("agreementWithUsingAlarm")?.asBoolean)
+        }
+    }
+
+    @Test
+    fun clearCacheAsksFirstThenOpensTheAppsSystemSettings() {
+        context.signUpAndSignIn("settings-cache@example.com", "Cache Park")
+        openSettings().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.row("Cache Park") != null }
+            screen.tap(context.getString(R.string.settings_clear_cache_title))
+            val dialog = ShadowDialog.getLatestDialog()
+            assertEquals(context.getString(R.string.settings_clear_password_title),
+                dialog.findViewById<TextView>(android.R.id.title)!!.text.toString())
+            dialog.findViewById<View>(android.R.id.button1)!!.performClick()
+            val next = shadowOf(screen).nextStartedActivity
+            assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, next.action)
+            assertEquals(Uri.fromParts("package", context.packageName, null), next.data)
+        }
+    }
+}
