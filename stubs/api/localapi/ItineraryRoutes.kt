@@ -9,7 +9,8 @@ import com.google.gson.JsonObject
 private fun Store.sourceOf(t: JsonObject): JsonObject {
     val trip = tripJson(t)
     val plans = find("plans") { it.s("tripId") == t.s("id") }.sortedWith(compareBy({ it.i("day") }, { it.d("order") }))
-    val days = maxOf(trip.i("dateInterval") ?: 0, plans.maxOfOrNull { it.i("day")!! } ?: 0)
+    val length = day(t.s("startDate"))?.let { s -> day(t.s("endDate"))?.let { e -> java.time.temporal.ChronoUnit.DAYS.between(s, e).toInt() + 1 } }
+    val days = maxOf(length ?: 0, plans.maxOfOrNull { it.i("day")!! } ?: 0)
     return obj("title" to (t.s("tripTitle") ?: trip.objs("geotags").joinToString { it.o("names")?.s("primary").orEmpty() }),
         "description" to "", "tripStartDate" to day(t.s("startDate"))?.format(DOTTED), "geotags" to trip.get("geotags"),
         "companionTagIds" to emptyList<Any>(), "preferenceTagIds" to emptyList<Any>(),

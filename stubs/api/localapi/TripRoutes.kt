@@ -34,7 +34,8 @@ fun Store.tripJson(t: JsonObject): JsonObject {
         "geotagStyles" to geotags.mapNotNull { g -> (seedItem("regions", g.s("id")) ?: seedItem("zones", g.s("id")))?.let {
             obj("id" to it.s("id"), "names" to it.o("names"), "media" to obj("backgroundImage" to mediaOf(it.s("image")), "logoImage" to mediaOf(it.s("image"))))
         } },
-        "dateInterval" to if (start != null && end != null) ChronoUnit.DAYS.between(start, end).toInt() + 1 else null,
+        // the trip's D-day as Trip.status reads it: the day of the trip from its first day (1) on, minus the days still to go before it
+        "dateInterval" to start?.let { s -> ChronoUnit.DAYS.between(s, LocalDate.now()).toInt().let { if (it >= 0) it + 1 else it } },
         "comment" to null, "timezone" to t.s("timezone"),
         "localStartDate" to start?.format(DOTTED), "localEndDate" to end?.format(DOTTED),
         "companionCount" to t.strs("members").size,
