@@ -35,10 +35,12 @@ import com.telretec.triple.api.model.request.TripRequest
 import com.telretec.triple.api.model.response.NamedGeotag
 import app.event2.ShareEvent
 import com.telretec.triple.R
+import com.telretec.triple.account.tap
 import com.telretec.triple.feature.community.presentation.activity.CommunityPostDetailActivity
 import com.telretec.triple.feature.community.presentation.activity.CommunityPostFormActivity
 import com.telretec.triple.feature.settings.SettingsActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.tools.semanticsNodes
@@ -67,15 +69,6 @@ class PostTripAndShareTest {
     @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
-
-    /** Taps [view] a moment later, as a person would (a tap within 500 ms of the screen's start is dropped). */
-    private fun tap(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
-        view.performClick()
-    }
-
-    private fun firstList(view: View): RecyclerView? = view as? RecyclerView
-        ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
 
     /** In the share sheet [screen] shows, picks "others" (the third medium); gives the system chooser that opens. */
     private fun shareToOthers(screen: androidx.fragment.app.FragmentActivity): Intent {
@@ -108,7 +101,7 @@ class PostTripAndShareTest {
                 selector = form.supportFragmentManager.findFragmentByTag("SelectTripForCommunityDialogFragment") as SelectTripForCommunityDialogFragment?
                 selector?.view != null
             }
-            val trips = (firstList(selector!!.requireView())!!.adapter as ConcatAdapter).adapters
+            val trips = (selector!!.requireView().descendants().firstNotNullOf { it as? RecyclerView }.adapter as ConcatAdapter).adapters
                 .firstNotNullOf { (it as? ConcatAdapter)?.adapters?.filterIsInstance<TripItemAdapter>()?.firstOrNull() ?: it as? TripItemAdapter }
             fun listed() = trips.snapshot().items.filterIsInstance<ScheduleItem.TripItem>().filter { it.trip.id in setOf(tokyo.id, osaka.id) }
             idleUntil { listed().size == 2 }
@@ -148,7 +141,7 @@ class PostTripAndShareTest {
             tap(screen.binding.addButton)
             var menu: SelectableItemDialog? = null
             idleUntil { menu = screen.supportFragmentManager.findFragmentByTag("showOptionMenuDialog") as SelectableItemDialog?; menu?.view != null }
-            @Suppress("UNCHECKED_CAST") val entries = firstList(menu!!.requireView())!!.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            @Suppress("UNCHECKED_CAST") val entries = menu!!.requireView().descendants().firstNotNullOf { it as? RecyclerView }.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
             entries.createViewHolder(FrameLayout(screen), entries.getItemViewType(0)).also { entries.bindViewHolder(it, 0) }.itemView.performClick()
             val chooser = shareToOthers(screen)

@@ -17,6 +17,7 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.MapsActivity
 import app.di2.signUpAndSignIn
+import com.telretec.triple.tools.descendants
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -33,12 +34,6 @@ class MapsTest {
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
         LocalApiServer.start()
-    }
-
-    private fun texts(v: View): List<String> = when (v) {
-        is TextView -> listOf(v.text.toString())
-        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -68,7 +63,7 @@ class MapsTest {
                 assertTrue(renderer.tap(sensoji))
                 idleUntil { (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name == "센소지" }
                 assertEquals("센소지", (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name)
-                assertTrue((0 until pager.childCount).any { "센소지" in texts(pager.getChildAt(it)) })
+                assertTrue((0 until pager.childCount).any { "센소지" in pager.getChildAt(it).descendants().filterIsInstance<TextView>().map { t -> t.text.toString() } })
                 assertEquals(20000f, sensoji.zIndex)
             }
         }

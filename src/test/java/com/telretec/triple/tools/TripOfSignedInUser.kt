@@ -32,12 +32,12 @@ fun idleUntil(bound: Duration = Duration.ofSeconds(10), done: () -> Boolean) {
     repeat((bound.toMillis() / 25).toInt()) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25)); Thread.sleep(25) }
 }
 
+/** [this] view and every view under it, parents first. */
+fun View.descendants(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } }.orEmpty())
+
 /** The first list of the screen with the given item type. */
-fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? {
-    fun find(v: View): A? = (v as? RecyclerView)?.adapter?.takeIf { type.isInstance(it) }?.let { type.cast(it) }
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-    return find(window.decorView)
-}
+fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? =
+    window.decorView.descendants().firstNotNullOfOrNull { v -> (v as? RecyclerView)?.adapter?.takeIf { type.isInstance(it) }?.let { type.cast(it) } }
 
 /** The Compose roots in [v]'s view tree. */
 fun composeRoots(v: View): List<ViewRootForTest> = (v as? ViewRootForTest)?.let { listOf(it) }

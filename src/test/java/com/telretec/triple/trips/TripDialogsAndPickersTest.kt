@@ -34,6 +34,7 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.expenses.TripExpenseFormActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
@@ -78,10 +79,8 @@ class TripDialogsAndPickersTest {
         // The app's single-click guard ignores taps in the first 500 ms of the clock (a device has been up longer).
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         rows.createViewHolder(screen.findViewById<ViewGroup>(android.R.id.content)!!, rows.getItemViewType(position))
-            .also { h -> rows.bindViewHolder(h, position) }.itemView.let { row -> views(row).first { v -> v.hasOnClickListeners() } }.performClick()
+            .also { h -> rows.bindViewHolder(h, position) }.itemView.let { row -> row.descendants().first { v -> v.hasOnClickListeners() } }.performClick()
     }
-
-    private fun views(v: View): List<View> = listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     @Test
     fun theCalendarReturnsTheTwoDaysTappedWithinTheSelectableRange() {
@@ -97,7 +96,7 @@ class TripDialogsAndPickersTest {
             @Suppress("UNCHECKED_CAST") val holder = (months as RecyclerView.Adapter<RecyclerView.ViewHolder>).let { m ->
                 m.createViewHolder(calendar, 0).also { h -> m.bindViewHolder(h, 0) }
             }
-            fun cell(d: Int) = views(holder.itemView).filterIsInstance<TextView>().first { c -> c.text.toString().substringBefore("\n") == "$d" }
+            fun cell(d: Int) = holder.itemView.descendants().filterIsInstance<TextView>().first { c -> c.text.toString().substringBefore("\n") == "$d" }
             assertTrue("a day before the trip can't be picked", !cell(19).hasOnClickListeners())
             cell(21).performClick()
             months.bindViewHolder(holder, 0)
@@ -119,7 +118,7 @@ class TripDialogsAndPickersTest {
             screen.navigator.resolve("triple:///action/add_trip_plans?pois=p-skytree&region_id=r-tokyo")
             var ask: AddTripPlansDialogFragment? = null
             idleUntil { ask = screen.supportFragmentManager.findFragmentByTag("AddTripPlansDialogFragment") as AddTripPlansDialogFragment?; ask?.view != null }
-            val shown = views(ask!!.requireView()).filterIsInstance<android.widget.LinearLayout>().firstNotNullOf { v -> runCatching { AddTripPlansBinding.bind(v) }.getOrNull() }
+            val shown = ask!!.requireView().descendants().filterIsInstance<android.widget.LinearLayout>().firstNotNullOf { v -> runCatching { AddTripPlansBinding.bind(v) }.getOrNull() }
             fun rows(a: RecyclerView.Adapter<*>): List<Any?> = when (a) {
                 is PagingDataAdapter<*, *> -> a.snapshot().items
                 is ScheduleAdapter -> (0 until a.itemCount).map { i -> a.getItem(i) }
@@ -180,7 +179,7 @@ class TripDialogsAndPickersTest {
             var all: ChecklistRecommendationsFragment? = null
             idleUntil { all = screen.supportFragmentManager.fragments.filterIsInstance<ChecklistRecommendationsFragment>().firstOrNull(); all?.view != null }
             var list: ItemAdapter2? = null
-            idleUntil { list = all!!.requireView().let { v -> views(v).filterIsInstance<RecyclerView>().firstNotNullOfOrNull { r -> r.adapter as? ItemAdapter2 } }; (list?.itemCount ?: 0) > 0 }
+            idleUntil { list = all!!.requireView().let { v -> v.descendants().filterIsInstance<RecyclerView>().firstNotNullOfOrNull { r -> r.adapter as? ItemAdapter2 } }; (list?.itemCount ?: 0) > 0 }
             fun listed() = list!!.currentList.map { r -> (r as ChecklistRow.ChecklistItemRow).name }
             assertEquals(listOf("충전기", "멀티 어댑터"), listed())
 
@@ -208,7 +207,7 @@ class TripDialogsAndPickersTest {
             var menu: SelectableItemDialog? = null
             idleUntil { menu = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().firstOrNull(); menu?.view != null }
             // Its first entry: the exchange rate.
-            tapRow(screen, views(menu!!.requireView()).filterIsInstance<RecyclerView>().first().adapter!!, 0)
+            tapRow(screen, menu!!.requireView().descendants().filterIsInstance<RecyclerView>().first().adapter!!, 0)
 
             var rate: ExpenseCurrencyDialogFragment? = null
             idleUntil { rate = screen.supportFragmentManager.findFragmentByTag("TripExpenseCurrencyDialogFragment") as ExpenseCurrencyDialogFragment?; rate?.view != null }
@@ -218,7 +217,7 @@ class TripDialogsAndPickersTest {
             shown.currencyLayout.performClick()
             var picker: SelectableItemDialog? = null
             idleUntil { picker = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().firstOrNull { d -> d !== menu }; picker?.view != null }
-            tapRow(screen, views(picker!!.requireView()).filterIsInstance<RecyclerView>().first().adapter!!, yen)
+            tapRow(screen, picker!!.requireView().descendants().filterIsInstance<RecyclerView>().first().adapter!!, yen)
             idleUntil { shown.amountInput.text.toString() == "90,500" }
             assertEquals("the yen's rate for its 100 units", "90,500", shown.amountInput.text.toString())
 

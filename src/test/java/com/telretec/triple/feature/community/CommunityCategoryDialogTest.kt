@@ -14,6 +14,7 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.community.presentation.activity.CommunityActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -50,9 +51,7 @@ class CommunityCategoryDialogTest {
             screen.binding.titleView.performClick()
             idleUntil { screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog")?.view != null }
             val dialog = screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog") as DualListDialogFragment
-            fun lists(v: View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
-                ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { lists(g.getChildAt(it)) } }.orEmpty())
-            val (continents, countries) = lists(dialog.requireView())
+            val (continents, countries) = dialog.requireView().descendants().filterIsInstance<RecyclerView>()
             idleUntil { rowTexts(continents).isNotEmpty() && rowTexts(countries).isNotEmpty() }  // each list diffs off the main thread
             assertEquals(listOf("아시아", "국내"), rowTexts(continents))
             assertEquals(listOf("일본", "태국"), rowTexts(countries))
