@@ -23,6 +23,12 @@ fun Store.mediaOf(url: String?): JsonObject? = url?.let {
         "sizes" to obj("full" to obj("url" to it), "large" to obj("url" to it), "small_square" to obj("url" to it)))
 }
 
+/** The regions of a trip's geotags (a zone counts for its region). */
+private fun Store.regionsOf(t: JsonObject) = t.objs("geotags").mapNotNull { g -> seedItem("regions", g.s("id"))?.s("id") ?: seedItem("zones", g.s("id"))?.s("regionId") }
+
+/** The content ids a trip's plans hold. */
+private fun Store.plannedOf(t: JsonObject) = find("plans") { it.s("tripId") == t.s("id") }.mapNotNull { it.s("contentId") }.toSet()
+
 fun Store.tripJson(t: JsonObject): JsonObject {
     val start = day(t.s("startDate"))
     val end = day(t.s("endDate"))
@@ -621,8 +627,8 @@ fun tripRoutes(r: Router) {
     // the planned ones; paged by cursor (the id of the last item given) and size
     r.post("/feeds") {
         val t = trip(body.req("tripId"))
-        val regions = t.objs("geotags").mapNotNull { g -> store.seedItem("regions", g.s("id"))?.s("id") ?: store.seedItem("zones", g.s("id"))?.s("regionId") }
-        val planned = store.find("plans") { it.s("tripId") == t.s("id") }.mapNotNull { it.s("contentId") }.toSet()
+        val regions = store.regionsOf(t)
+        val planned = store.plannedOf(t)
         val places = store.seedList("pois").filter { it.s("regionId") in regions }.sortedBy { it.s("id") in planned }
         val from = body.s("cursor")?.let { c -> places.indexOfFirst { "feed-${it.s("id")}" == c } + 1 } ?: 0
         obj("feedItems" to places.drop(from).take(body.i("size") ?: 20).map { p ->
@@ -638,8 +644,8 @@ fun tripRoutes(r: Router) {
     // most reviewed first, up to max
     r.post("/labs/externals/recommend/plans/trips/{tripId}/days/{day}/pois") {
         val t = trip(p("tripId"))
-        val regions = t.objs("geotags").mapNotNull { g -> store.seedItem("regions", g.s("id"))?.s("id") ?: store.seedItem("zones", g.s("id"))?.s("regionId") }
-        val planned = store.find("plans") { it.s("tripId") == t.s("id") }.mapNotNull { it.s("contentId") }.toSet()
+        val regions = store.regionsOf(t)
+        val planned = store.plannedOf(t)
         val pois = store.seedList("pois").filter { it.s("regionId") in regions && it.s("id") !in planned }.mapNotNull { store.doc(it.s("id")!!) }
         obj("title" to titleOf(store.seedItem("regions", regions.firstOrNull()) ?: obj()), "info" to null, "type" to null,
             "pois" to pois.sortedByDescending { it.i("reviewsCount") }.take(body.i("max") ?: 20))
