@@ -344,6 +344,12 @@ fun contentRoutes(r: Router) {
     }
     // curation and main screen sections (LobbyApi's paths)
     r.get("/curation/featured") { store.seedList("featured") }
+    // the main screen's curation: the featured items and the seed regions as its quick links
+    r.get("/curation/external/curations/quick-link") {
+        obj("featured" to obj("contents" to store.seedList("featured")), "quickLink" to obj("contents" to store.seedList("regions").map {
+            obj("id" to it.s("id"), "type" to "region", "title" to it.o("names")?.s("primary"), "target" to "/regions/${it.s("id")}",
+                "image" to store.mediaOf(it.s("image")), "badge" to null) }))
+    }
     r.get("/lobby/sections") {
         obj("sections" to store.seedList("sections").map { s ->
             obj("type" to s.s("type"), "path" to "/lobby/sections/${s.s("type")!!.lowercase()}", "method" to "GET",

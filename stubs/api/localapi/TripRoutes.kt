@@ -1,5 +1,5 @@
 // Stand-in for the app backend's trip endpoints: trips, members and invitations, itinerary plans
-// and memos, memo attachments and media uploads, flight schedules with airports and airlines, checklists, expenses and settlement,
+// and memos, memo attachments and media uploads, flight schedules with airports, airlines and the flight search, checklists, expenses and settlement,
 // currencies. Part of LocalApiServer; data lives in its Store.
 package localapi
 
@@ -399,6 +399,23 @@ fun tripRoutes(r: Router) {
         store.seedList("airlines").sortedBy { a -> used.indexOf(a.l("id")).let { if (it < 0) Int.MAX_VALUE else it } }
     }
     r.get("/flight/airlines") { store.seedList("airlines").filter { a -> listOf("iata", "nameKo", "nameEn").any { contains(a.s(it), q("keyword")) } } }
+    // flight search: the legs of the airline's flight number in the seed timetable, at their local times on that day, if it
+    // flies that weekday; the number matches without leading zeros (the app pads short ones). None that day is a 404 (not found).
+    r.get("/flight/search/{airlineId}/{flightNumber}/{flightDate}") {
+        val date = day(p("flightDate")) ?: throw ApiError(400, "BadRequestException", "flightDate must be yyyy-MM-dd")
+        val airline = store.seedList("airlines").firstOrNull { it.l("id") == p("airlineId").toLongOrNull() }
+        store.seedList("flightTimetable").filter { f ->
+            f.l("airlineId") == airline?.l("id") && f.s("flightNumber")!!.trimStart('0') == p("flightNumber").trimStart('0') &&
+                date.dayOfWeek.name.take(3) in f.strs("weekdays")
+        }.flatMap { f ->
+            f.objs("legs").map { leg ->
+                val (from, to) = "${date}T${leg.s("departs")}" to "${date}T${leg.s("arrives")}"
+                obj("flightId" to leg.l("id")!! * 100_000 + date.toEpochDay(), "airline" to airline, "flightNumber" to f.s("flightNumber"),
+                    "departureDate" to date.toString(), "departure" to store.flightInfo(leg.l("from"), from),
+                    "arrival" to store.flightInfo(leg.l("to"), to), "flightDuration" to duration(from, to))
+            }
+        }.ifEmpty { throw ApiError(404, "NotFoundException", "No flight ${p("flightNumber")} of airline ${p("airlineId")} on $date") }
+    }
 
     // checklists
     val cl = "/checklist/checklists/{tripId}"

@@ -114,14 +114,14 @@ public class JoinableBinding extends JoinableActionBinding implements ClickListe
             // confirm button
             ItemListener actionHandler = this.actionHandler;
             if (actionHandler != null) {
-                actionHandler.onAdd(null);
+                actionHandler.onAdd(this.joinable);
             }
             return;
         }
         // cancel button
         ItemListener actionHandler = this.actionHandler;
         if (actionHandler != null) {
-            actionHandler.onRemove(null);
+            actionHandler.onRemove(this.joinable);
         }
     }
 

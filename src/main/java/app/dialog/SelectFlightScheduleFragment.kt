@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
@@ -19,6 +20,7 @@ import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.view.widget.recyclerview.ScrollToCenterWhenClickRecyclerView
 import androidx.core.content.ContextCompat as DrawableUtils
 import app.view.setOnSingleClickListener
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Lists flight search results; OK reports the tapped result to the listener and closes the dialog.
@@ -50,6 +52,11 @@ class SelectFlightScheduleFragment : BaseBindingDialogFragment<RecyclerButtonBin
     lateinit var selectFlightScheduleViewModel: FlightSearchList
     private var selectedItem: FlightSearchItem? = null
     private var listener: OnFlightSelectedListener? = null
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as DialogCloser).inject(this)
+    }
 
     override fun onBindComplete() {
         // The count is both the format argument and the highlighted text, so with 3 results the

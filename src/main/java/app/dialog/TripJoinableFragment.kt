@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.ViewGroup
 import app.binding2.JoinableActionBinding
@@ -7,6 +8,7 @@ import app.config.getDisplayTitle
 import app.extras.ExtrasReader
 import app.listener.ItemListener
 import com.telretec.triple.api.model.response.TripJoinable
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 
 /**
  * Dialog for one TripJoinable. Add and remove actions go to joinableListener, then the dialog
@@ -44,6 +46,11 @@ class TripJoinableFragment : BaseBindingDialogFragment<JoinableActionBinding>(),
     }
 
     lateinit var tripJoinable: TripJoinable
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as DialogPresenter).inject(this)
+    }
 
     override fun restoreState(args: Bundle?) {
         // The cast fails if the argument is absent or of another type.

@@ -27,7 +27,7 @@ class ExpenseDetailAdapter(
     override fun getItemLayout(item: TransferItem): Int = R.layout.item_trip_expense_settle_from_to
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: TransferItem, position: Int) {
-        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         binding.setVariable(BR.item, item)
     }
 }

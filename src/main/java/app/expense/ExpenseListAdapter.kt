@@ -73,7 +73,7 @@ class ExpenseListAdapter(
     }
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpenseRowItem) {
-        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         binding.setVariable(BR.item, item)
     }
 

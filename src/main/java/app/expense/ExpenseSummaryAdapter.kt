@@ -26,7 +26,7 @@ class ExpenseSummaryAdapter(
     override fun getItemLayout(item: ExpensesItem): Int = R.layout.item_trip_expense_settle_personal
 
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: ExpensesItem, position: Int) {
-        binding.setVariable(BR.viewModel, viewModel)
+        binding.setVariable(BR.vm, viewModel)
         binding.setVariable(BR.item, item)
     }
 }

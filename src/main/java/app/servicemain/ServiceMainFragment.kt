@@ -917,7 +917,8 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             bannerAdapter,
             noticeAdapter,
             descriptionAdapter,
-            tripAdapter
+            tripAdapter,
+            listItemAdapter
         )
 
         val contentSpacing = requireContext().getDimensionPixelSize2(R.dimen.service_main_item_spacing)
@@ -975,9 +976,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 repeatOnLifecycle(Lifecycle.State.STARTED) {
                     tripViewModel.bannerItemsFlow.map { it.isNotEmpty() }.collect { isVisible ->
                         if (isVisible) {
-                            // ConcatAdapter.addAdapter appends, so the itinerary grid always sits
-                            // after the five adapters above.
-                            adapter.addAdapter(itemAdapter)
+                            // Inserted at 5, so the itinerary grid always sits after the five
+                            // adapters above and before the footer rows.
+                            adapter.addAdapter(5, itemAdapter)
                         } else {
                             adapter.removeAdapter(itemAdapter)
                         }

@@ -183,10 +183,7 @@ class ServiceMainViewModel(
         }
 
         viewModelScope.launch {
-            authenticateEventBus.flow.collect {
-                loadUpcomingTrips()
-                triggerTooltipCheck()
-            }
+            LoginStateObserver(authenticateEventBus, this@ServiceMainViewModel).observe()
         }
 
         // collectLatest drops the handling of an earlier refresh signal when a new one arrives.
@@ -280,9 +277,7 @@ class ServiceMainViewModel(
 
     private fun getUpcomingTrips(): Job {
         // Any failure ends in Error and leaves upcomingTrips and tripCards unchanged.
-        val handler = CoroutineExceptionHandler { _, throwable ->
-            uiState.update { SelectedTripState.Error(throwable) }
-        }
+        val handler = StateErrorHandler(this)
         return viewModelScope.launch(handler) {
             // Only the first page of up to 20 trips is requested. The first trip becomes the
             // selected one.
@@ -303,13 +298,11 @@ class ServiceMainViewModel(
     /**
      * reload=true keeps loaded sections and refills only those still showing a skeleton, using
      * sectionItemMapper. reload=false rebuilds everything with sectionsMapper. If the request
-     * fails, the mapper gets an empty list.
+     * fails, the mapper gets an empty list and the failure goes to the error handler.
      */
     fun getSections(trip: Trip? = null, reload: Boolean = false): Job {
         val mapper: SectionsMapper = if (reload) sectionItemMapper else sectionsMapper
-        val handler = CoroutineExceptionHandler { _, _ ->
-            headerSections.update { mapper.map(it, emptyList()) }
-        }
+        val handler = ServiceMainExceptionHandler(this, mapper)
         val job = viewModelScope.launch(handler) {
             val sections = content.getSections(trip?.id)
             headerSections.update { mapper.map(it, sections) }
@@ -564,7 +557,7 @@ class ServiceMainViewModel(
     private fun loadClips(): Job = viewModelScope.launch(launchContext()) {
         // Highlight clip and clip list are fetched in parallel while the start index is read. A
         // failed clip list is passed on as null.
-        val serviceMainClips = async { content.getClips() }
+        val serviceMainClips = async { ServiceMainClipsLoader(this@ServiceMainViewModel).loadClips() }
         val highlightClip = AdClipLoader(this@ServiceMainViewModel, this).loadAd()
         val clipStartIndex = inventory.getClip().getOrNull()
         activeSections.update {

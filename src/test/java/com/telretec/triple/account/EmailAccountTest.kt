@@ -3,7 +3,6 @@ package com.telretec.triple.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.lifecycle.ViewModelProvider
@@ -16,8 +15,8 @@ import authentication.viewmodel.SignUpViaEmailViewModel
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
-import com.telretec.triple.tools.composeRoots
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.ForgotPasswordActivity
 import com.telretec.triple.view.SentEmailForPasswordResetActivity
 import com.telretec.triple.view.SignInViaEmailActivity
@@ -154,16 +153,12 @@ class EmailAccountTest {
     fun resetPasswordMailsTheSignedInUser() {
         context.signUpAndSignIn("reset.pw@example.com")
         val compose = open(com.telretec.triple.feature.password.ResetPasswordActivity::class.java).get()
-        val composeView = composeRoots(compose.window.decorView).single().view
         fun nodes() = compose.semanticsNodes(merged = true)
         fun SemanticsNode.texts() = config.getOrElseNullable(SemanticsProperties.Text) { null }.orEmpty().map { it.text }
         assertTrue(nodes().any { "reset.pw@example.com" in it.texts() })
         val send = compose.getString(app.R.string.app_forgot_send)
         // The send button takes its taps from the pointer, so it is tapped where it is laid out.
-        val at = nodes().single { send in it.texts() }.boundsInRoot.center
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
-            composeView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at.x, at.y, 0))
-        }
+        compose.tap(nodes().single { send in it.texts() })
         until { Regex("PASSWORD_RESET").findAll(mails("reset.pw@example.com")).count() == 1 }
     }
 }

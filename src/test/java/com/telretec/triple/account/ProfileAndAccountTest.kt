@@ -2,8 +2,6 @@ package com.telretec.triple.account
 
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,9 +21,9 @@ import kotlinx.coroutines.launch
 import com.telretec.triple.feature.profile.ProfileEditActivity
 import com.telretec.triple.feature.profile.ProfileEditViewModel
 import com.telretec.triple.signAsForeignBuild
-import com.telretec.triple.tools.composeRoots
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import localapi.LocalApiServer
 import localapi.s
 import org.junit.Assert.assertEquals
@@ -46,14 +44,7 @@ class ProfileAndAccountTest {
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     /** A finger's tap on what shows [label] (the app's own click modifier reads touches, not semantics actions). */
-    private fun android.app.Activity.tap(label: String) {
-        val at = semanticsNodes().first { text(it) == label }.boundsInRoot.center
-        val view = composeRoots(window.decorView).first().view
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun android.app.Activity.tap(label: String) = tap(semanticsNodes().first { text(it) == label })
 
     private fun android.app.Activity.text(node: SemanticsNode): String =
         (node.config.getOrNull(SemanticsProperties.Text).orEmpty() + listOfNotNull(node.config.getOrNull(SemanticsProperties.EditableText))).joinToString()

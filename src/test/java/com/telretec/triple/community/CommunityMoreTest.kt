@@ -1,8 +1,6 @@
 package com.telretec.triple.community
 
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -27,7 +25,9 @@ import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.row
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
 import com.telretec.triple.view.MyActivity
 import com.telretec.triple.view.RegularActivity
@@ -145,16 +145,9 @@ class CommunityMoreTest {
         from.navigator.openNotificationList()
         Robolectric.buildActivity(NotificationListActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
             val screen = controller.get()
-            fun row() = screen.semanticsNodes(merged = true).firstOrNull { n ->
-                n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Lee: Try Rot Fai" } == true }
-            idleUntil { row() != null }
-            val at = row()!!.boundsInWindow.center
+            idleUntil { screen.row("Lee: Try Rot Fai") != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
-            val time = SystemClock.uptimeMillis()
-            for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
-                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
-            }
-            shadowOf(Looper.getMainLooper()).idle()
+            screen.tap(screen.row("Lee: Try Rot Fai")!!)
             val opened = shadowOf(screen).nextStartedActivity
             assertEquals(CommunityPostDetailActivity::class.java.name, opened.component?.className)
             assertEquals(postId, opened.getStringExtra("postId"))

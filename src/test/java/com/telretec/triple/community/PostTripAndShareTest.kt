@@ -4,14 +4,10 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -43,7 +39,8 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
-import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.row
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
@@ -167,14 +164,9 @@ class PostTripAndShareTest {
         from.navigator.resolve("triple:///settings")
         Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
             val screen = controller.get()
-            fun row(label: String) = screen.semanticsNodes(merged = true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-            idleUntil { row("Invite Kim") != null }
+            idleUntil { screen.row("Invite Kim") != null }
             // A finger on the "invite friends" row.
-            val at = row(context.getString(R.string.settings_invite_friends_title))!!.boundsInWindow.center
-            val time = SystemClock.uptimeMillis()
-            for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
-                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
-            }
+            screen.tap(screen.row(context.getString(R.string.settings_invite_friends_title))!!)
             val chooser = shareToOthers(screen)
             val code = LocalApiServer.store.find("users") { it.get("email")?.asString == "invite-kim@example.com" }.single().get("invitationCode").asString
             val text = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!

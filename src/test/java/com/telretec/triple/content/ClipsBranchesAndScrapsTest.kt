@@ -3,8 +3,6 @@ package com.telretec.triple.content
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsNode
@@ -27,11 +25,11 @@ import app.logic.ScrapLogic
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
 import kotlinx.coroutines.runBlocking
-import com.telretec.triple.tools.composeRoots
 import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.PoiOtherBranchListActivity
 import com.telretec.triple.view.RestaurantListActivity
 import androidx.databinding.DataBindingUtil
@@ -67,14 +65,7 @@ class ClipsBranchesAndScrapsTest {
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }
 
     /** A finger's tap on what shows [label] (the app's click modifiers read touches). */
-    private fun Activity.tap(label: String) {
-        val at = semanticsNodes().first { n -> n.text() == label }.boundsInRoot.center
-        val view = composeRoots(window.decorView).single().view
-        val t = SystemClock.uptimeMillis()
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, at.x, at.y, 0))
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, at.x, at.y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun Activity.tap(label: String) = tap(semanticsNodes().first { n -> n.text() == label })
 
     @Test
     fun theWholeScrapListShowsTheUsersScrapsAndTheRegionPickedInItsDialog() {

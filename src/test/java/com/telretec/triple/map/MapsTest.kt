@@ -61,9 +61,11 @@ class MapsTest {
                 val pager = binding.toolbarBinding.pager
                 val sensoji = renderer.markers.first { (it.tag as Spot).name == "센소지" }
                 assertTrue(renderer.tap(sensoji))
-                idleUntil { (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name == "센소지" }
+                // (its card's texts are bound on a later frame)
+                fun cardShown() = (0 until pager.childCount).any { "센소지" in pager.getChildAt(it).descendants().filterIsInstance<TextView>().map { t -> t.text.toString() } }
+                idleUntil { (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name == "센소지" && cardShown() }
                 assertEquals("센소지", (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name)
-                assertTrue((0 until pager.childCount).any { "센소지" in pager.getChildAt(it).descendants().filterIsInstance<TextView>().map { t -> t.text.toString() } })
+                assertTrue(cardShown())
                 assertEquals(20000f, sensoji.zIndex)
             }
         }

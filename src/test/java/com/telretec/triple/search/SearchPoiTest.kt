@@ -3,8 +3,6 @@ package com.telretec.triple.search
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.inputmethod.EditorInfo
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -28,6 +26,7 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -77,11 +76,7 @@ class SearchPoiTest {
             assertTrue(screen.shows("이치란 신주쿠"))
             assertFalse(screen.shows("신주쿠 교엔"))
             // Its select button hands the place back to the screen that asked (the expense form reads "searchPoi").
-            val at = screen.semanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Select" } == true }.boundsInRoot.center
-            val t = SystemClock.uptimeMillis()
-            for ((action, time) in listOf(MotionEvent.ACTION_DOWN to t, MotionEvent.ACTION_UP to t + 50)) {
-                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(t, time, action, at.x, at.y, 0))
-            }
+            screen.tap(screen.semanticsNodes().first { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == "Select" } == true })
             idleUntil { screen.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             assertEquals("p-ichiran", shadowOf(screen).resultIntent.getParcelableExtra<ListItem.PoiItem>("searchPoi")?.poiId)

@@ -3,6 +3,8 @@ package com.telretec.triple.tools
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.adapter.BaseBindingAdapter
 import app.di2.signUpAndSignIn
@@ -10,6 +12,7 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.Airline
 import com.telretec.triple.api.model.response.Airport
+import com.telretec.triple.api.model.response.FlightSearch
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.view.FlightScheduleDetailActivity
 import com.telretec.triple.view.SearchAirlineActivity
@@ -17,6 +20,7 @@ import app.flight.FlightScheduleItem
 import app.logic.FlightScheduleLogic
 import app.res.ResourceIds
 import app.di2.appInstance
+import app.di2.ViewIds
 import kotlinx.coroutines.runBlocking
 import com.telretec.triple.view.SearchAirportActivity
 import org.junit.Assert.assertEquals
@@ -26,6 +30,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import resources.Strings
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -80,6 +86,42 @@ class FlightsTest {
             assertEquals("아시아나항공(OZ)007", shadowOf(screen).resultIntent.getStringExtra("flightSearchStr"))
             assertEquals("OZ", shadowOf(screen).resultIntent.getStringExtra("airlineIata"))
         }
+    }
+
+    /** Opens the airline search for a day next week, picks the airline [query] finds and submits [number]. */
+    private fun submitForNextWeek(email: String, query: String, number: String, then: (SearchAirlineActivity) -> Unit) {
+        context.signUpAndSignIn(email)
+        val nextWeek = java.util.Date(System.currentTimeMillis() + 7 * 86_400_000L)
+        Robolectric.buildActivity(SearchAirlineActivity::class.java, Intent(context, SearchAirlineActivity::class.java).putExtra("flightDate", nextWeek)).setup().use {
+            val screen = it.get()
+            screen.binding.destinationField.setText(query)
+            val results = screen.binding.cityList.adapter as BaseBindingAdapter<*>
+            idleUntil { results.itemCount > 0 }
+            screen.searchResultListener.onItemClick(results.getItem(0) as Airline)
+            screen.binding.originField.setText(number)
+            idleUntil { screen.viewModel.visible.get() }
+            screen.viewModel.secondaryClickListener!!.onClick(screen.binding.originField)
+            then(screen)
+        }
+    }
+
+    @Test
+    fun aNumberWithSeveralFlightsOnAFutureDayOpensTheChooserAndReturnsThePickedOne() = submitForNextWeek("airline2@example.com", "jeju air", "1302") { screen ->
+        val rows = { screen.supportFragmentManager.findFragmentByTag("SelectFlightScheduleDialogFragment")?.view?.findViewById<RecyclerView>(ViewIds.recyclerView) }
+        idleUntil { (rows()?.childCount ?: 0) == 2 }
+        rows()!!.getChildAt(1).performClick()
+        (rows()!!.parent as View).findViewById<View>(ViewIds.actionButton).performClick()
+        assertTrue(screen.isFinishing)
+        val picked = shadowOf(screen).resultIntent.getSerializableExtra("flightSearch") as FlightSearch
+        assertEquals(listOf("1302", "CJU", "KIX"), listOf(picked.flightNumber, picked.departure?.iata, picked.arrival?.iata))
+    }
+
+    /** The server answers a number that doesn't fly that day with 404, which must read as "not found", not as an error. */
+    @Test
+    fun aNumberWithNoFlightOnAFutureDayToastsAndReturnsTheTypedFlight() = submitForNextWeek("airline3@example.com", "korean", "8") { screen ->
+        idleUntil { screen.isFinishing }
+        assertEquals(context.getString(Strings.flightNotFoundToast), ShadowToast.getTextOfLatestToast())
+        assertEquals("대한항공(KE)008", shadowOf(screen).resultIntent.getStringExtra("flightSearchStr"))
     }
 
     @Test

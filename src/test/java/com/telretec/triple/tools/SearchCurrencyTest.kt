@@ -2,10 +2,6 @@ package com.telretec.triple.tools
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
-import android.os.SystemClock
-import android.view.InputDevice
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -19,7 +15,6 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.Currency
 import com.telretec.triple.feature.currency.SearchCurrencyActivity
 import com.telretec.triple.signAsForeignBuild
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -39,20 +34,6 @@ class SearchCurrencyTest {
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
     private fun SemanticsNode.text() = config.getOrNull(SemanticsProperties.Text)?.joinToString { it.text }.orEmpty()
-
-    /** A finger tap on the node's centre, through the compose view's touch handling. */
-    private fun Activity.tap(node: SemanticsNode) {
-        val view = composeRoots(window.decorView).first().view
-        val c = node.boundsInRoot.center
-        val down = SystemClock.uptimeMillis()
-        val props = arrayOf(MotionEvent.PointerProperties().apply { id = 0; toolType = MotionEvent.TOOL_TYPE_FINGER })
-        val coords = arrayOf(MotionEvent.PointerCoords().apply { x = c.x; y = c.y; pressure = 1f; size = 1f })
-        fun event(action: Int, time: Long) = MotionEvent.obtain(down, time, action, 1, props, coords, 0, 0, 1f, 1f, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0)
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, down))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-        view.dispatchTouchEvent(event(MotionEvent.ACTION_UP, down + 50))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-    }
 
     @Test
     fun aQueryListsTheMatchingCurrenciesAndTheTappedOneIsReturned() {

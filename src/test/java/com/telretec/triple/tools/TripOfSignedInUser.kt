@@ -3,12 +3,16 @@ package com.telretec.triple.tools
 import android.app.Activity
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
@@ -52,4 +56,18 @@ fun Activity.idleLaidOutUntil(done: () -> Boolean) = idleUntil { composeRoots(wi
  */
 fun Activity.semanticsNodes(merged: Boolean = false): List<SemanticsNode> = composeRoots(window.decorView).flatMap {
     Snapshot.sendApplyNotifications(); it.measureAndLayoutForTest(); it.semanticsOwner.getAllSemanticsNodes(merged)
+}
+
+/** The screen's (merged) node showing [label]. */
+fun Activity.row(label: String): SemanticsNode? =
+    semanticsNodes(merged = true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
+
+/** A finger's tap on [node]'s middle (the app's click modifiers read touches); the up comes 50 ms of device clock after the down. */
+fun Activity.tap(node: SemanticsNode) {
+    val at = node.boundsInWindow.center
+    val down = SystemClock.uptimeMillis()
+    for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+    }
 }

@@ -18,6 +18,7 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import okhttp3.OkHttpClient
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -50,7 +51,11 @@ class MainScreenTripsTest {
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
             val main = it.get().supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
-            idleUntil { main.tripViewModel.tripCardsFlow.value.isNotEmpty() }
+            // The screen asks for the trips more than once (its view model's start, its resume, the replayed sign-in): all answers
+            // are in (no request for a while) before the add.
+            val client = context.appInstance(OkHttpClient::class.java)
+            var quiet = 0
+            idleUntil { quiet = if (main.tripViewModel.tripCardsFlow.value.isNotEmpty() && client.dispatcher.runningCallsCount() == 0) quiet + 1 else 0; quiet == 20 }
             val layout = main.binding.contentList.layoutManager as LinearLayoutManager
             fun cardShown() = (main.tripViewModel.tripCardsFlow.value.getOrNull(layout.findFirstCompletelyVisibleItemPosition()) as? PlayerItemModel.TripItemModel)?.trip?.id
 

@@ -5,13 +5,8 @@ import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.logic.AppLogic
@@ -23,7 +18,8 @@ import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
-import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.row
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AppPermissionGuideActivity
 import com.telretec.triple.view.MileageActivity
 import localapi.LocalApiServer
@@ -44,19 +40,8 @@ class SettingsAndPermissionsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-
-    private fun Activity.row(label: String): SemanticsNode? =
-        semanticsNodes(merged = true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-
     /** Taps the middle of the row showing [label], as a finger would. */
-    private fun Activity.tap(label: String) {
-        val at = row(label)!!.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-    }
+    private fun Activity.tap(label: String) = tap(row(label)!!)
 
     @Test
     fun settingsShowAccountAndVersionAndSaveMarketingConsentOnTheServer() {

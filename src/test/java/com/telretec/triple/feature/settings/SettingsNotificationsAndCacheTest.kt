@@ -4,15 +4,10 @@ import android.app.Activity
 import android.app.NotificationManager
 import android.net.Uri
 import android.os.Looper
-import android.os.SystemClock
 import android.provider.Settings
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.di2.signUpAndSignIn
 import com.telretec.triple.NewProcess
@@ -21,7 +16,9 @@ import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.row
 import com.telretec.triple.tools.semanticsNodes
+import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
@@ -52,9 +49,6 @@ class SettingsNotificationsAndCacheTest {
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup()
     }
 
-    private fun Activity.row(label: String): SemanticsNode? =
-        semanticsNodes(merged = true).firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == label } == true }
-
     /** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
     private fun Activity.tap(label: String) {
         val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
@@ -62,12 +56,7 @@ class SettingsNotificationsAndCacheTest {
             semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        val at = row(label)!!.boundsInWindow.center
-        val time = SystemClock.uptimeMillis()
-        for ((action, t) in listOf(MotionEvent.ACTION_DOWN to time, MotionEvent.ACTION_UP to time + 50)) {
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(time, t, action, at.x, at.y, 0))
-        }
-        shadowOf(Looper.getMainLooper()).idle()
+        tap(row(label)!!)
     }
 
     @Test
