@@ -1,6 +1,7 @@
 package com.telretec.triple
 
 import android.os.Handler
+import app.growth.AppDataStore
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.cloudinary.android.MediaManager
 import com.google.firebase.auth.FirebaseAuth
@@ -11,6 +12,7 @@ import org.junit.rules.ExternalResource
 import org.junit.runner.Description
 import org.junit.runner.notification.RunListener
 import org.robolectric.util.ReflectionHelpers.getField
+import org.robolectric.util.ReflectionHelpers.getStaticField
 import org.robolectric.util.ReflectionHelpers.setField
 import org.robolectric.util.ReflectionHelpers.setStaticField
 
@@ -34,7 +36,8 @@ class HostCrashHandler : RunListener() {
  * what a new process starts with before the test: no Cloudinary MediaManager (the app inits it once per process), no
  * Firebase Auth user nor the auth listeners of earlier tests' apps, the Naver SDK not initialized, and Compose's main
  * dispatcher not waiting on a message that the last test's main looper dropped when it was reset (its queue holds
- * GlobalSnapshotManager's loop, which sends snapshot changes to the screens).
+ * GlobalSnapshotManager's loop, which sends snapshot changes to the screens), and no app DataStore of deferred links
+ * (an earlier test's one keeps that test's files and can stop answering).
  */
 class NewProcess : ExternalResource() {
     override fun before() {
@@ -54,5 +57,6 @@ class NewProcess : ExternalResource() {
         setStaticField(MediaManager::class.java, "_instance", null)
         FirebaseAuth.getInstance().let { setField(it, "user", null); getField<MutableList<*>>(it, "listeners").clear() }
         setStaticField(NaverIdLoginSDK::class.java, "initialized", false)
+        setField(getStaticField<Any>(AppDataStore::class.java, "appDataStore\$delegate"), "INSTANCE", null)
     }
 }
