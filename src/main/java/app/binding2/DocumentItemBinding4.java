@@ -12,7 +12,7 @@ import app.extras.PoiTextFormatter;
 import app.listener.SearchResultListener;
 import res.R;
 import app.spot.SearchResultItem;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 
 import com.telretec.triple.api.model.response.DocumentType;
 
@@ -96,7 +96,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (58 == variableId) {
+        if (49 == variableId) {
             setHeader((SearchResultItem.ArticleItem) variable);
         }
         else if (64 == variableId) {
@@ -107,8 +107,8 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
         else if (31 == variableId) {
             setCallbackHandler((SearchResultListener) variable);
         }
-        else if (29 == variableId) {
-            setDetail((SearchResultUiModel) variable);
+        else if (54 == variableId) {
+            setDetail((SearchResultFragmentUiModel) variable);
         }
         else {
             variableSet = false;
@@ -116,12 +116,12 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
             return variableSet;
     }
 
-    public void setDetail(SearchResultUiModel Detail) {
+    public void setDetail(SearchResultFragmentUiModel Detail) {
         this.summary = Detail;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(54);
         super.requestRebind();
     }
     public void setCallbackHandler(SearchResultListener CallbackHandler) {
@@ -137,7 +137,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(49);
         super.requestRebind();
     }
     public void setColorRes(java.lang.Integer ColorRes) {
@@ -159,7 +159,7 @@ public class DocumentItemBinding4 extends RoundedImageBinding4 implements ClickL
             mDirtyFlags = 0;
         }
         SearchResultItem.ArticleItem header = pageState;
-        SearchResultUiModel detail = summary;
+        SearchResultFragmentUiModel detail = summary;
         java.lang.String headerImageUrl = null;
         java.lang.String detailQuery = null;
         boolean headerHighlightedSummaryJavaLangObjectNull = false;

@@ -9,7 +9,7 @@ import com.telretec.triple.view.widget.RoundedStrokeImageView;
 
 import app.listener.SearchResultListener;
 import app.spot.SearchResultItem;
-import app.search3.SearchResultUiModel;
+import app.spot.SearchResultFragmentUiModel;
 
 /**
  * Holds two view references and four bound variables, all null until assigned. count is a boxed
@@ -21,7 +21,7 @@ public abstract class RoundedImageBinding4 extends ViewDataBinding {
 
     protected SearchResultListener errorState;
 
-    protected SearchResultUiModel summary;
+    protected SearchResultFragmentUiModel summary;
 
     protected Integer count;
 
