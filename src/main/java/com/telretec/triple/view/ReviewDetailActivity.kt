@@ -3,10 +3,13 @@ package com.telretec.triple.view
 import android.content.Intent
 import androidx.activity.viewModels
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import analytics.AnalyticsHost
 import app.binding2.ReviewDetailBinding
 import app.event.NetworkStateEventBus
 import app.event.SyncEventBus
+import app.event3.LikeEvent
+import app.extension2.safelyLaunch
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
 import app.feature.item.UserProfile
@@ -22,6 +25,7 @@ import app.spot.MediaUiModel
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.image.Media
 import javax.inject.Inject
+import kotlinx.coroutines.flow.filter
 
 /**
  * A review with its replies (Navigator.toReviewDetail).
@@ -77,6 +81,11 @@ class ReviewDetailActivity : BaseReviewDetailActivity<ReviewDetailBinding>(), An
         reviewViewModel.errorEvent.observe(this) { errorHandler(it) }
         reviewViewModel.getItemsLiveData().observe(this) { reviewAdapter.submitList(it) }
         reviewViewModel.loadReviewData(reviewId)
+        lifecycleScope.safelyLaunch {
+            likeResourceEventBus.flow
+                .filter { it is LikeEvent.ItemLikeEventE && it.id == reviewId }
+                .collect { reviewViewModel.onLikeChanged(it.isLike) }
+        }
     }
 
     override fun onModelClick(model: ReviewModel.BottomModel) {

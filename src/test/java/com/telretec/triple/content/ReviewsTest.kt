@@ -6,12 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
 import app.binding2.ItineraryActivityBinding
+import app.binding2.ReviewItemBinding2
 import app.di2.signUpAndSignIn
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.account.tap
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import app.review.detail.ReviewDetailAdapter
@@ -21,6 +26,8 @@ import com.telretec.triple.view.ReviewDetailActivity
 import com.telretec.triple.view.ReviewFormActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import localapi.LocalApiServer
+import localapi.strs
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,7 +53,7 @@ class ReviewsTest {
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
 
     @Test
-    fun aWrittenReviewIsSavedAndItsDetailOpens() {
+    fun aWrittenReviewIsSavedAndItsDetailOpensWhereALikeShowsAndASecondTapTakesItBack() {
         context.signUpAndSignIn("review1@example.com", "Lee")
         val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
         from.navigator.toReviewForm("r-tokyo", "p-skytree", "attraction")
@@ -72,6 +79,15 @@ class ReviewsTest {
                 idleUntil { items = d.get().listAdapter(ReviewDetailAdapter::class.java)?.currentList.orEmpty(); items.isNotEmpty() }
                 val content = items.filterIsInstance<ReviewModel.ContentModel>().single()
                 assertEquals("전망이 좋아요" to 4, content.comment2.value to content.review.rating)
+                // A like shows on the screen, and a second tap takes it back.
+                val bottom = items.filterIsInstance<ReviewModel.BottomModel>().single()
+                val like = { d.get().window.decorView.descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ReviewItemBinding2 }.timeView }
+                tap(like())
+                idleUntil { bottom.likesCount.value == 1 }
+                assertEquals(listOf(true, 1), listOf(bottom.liked.value, LocalApiServer.store.get("reviews", content.review.id)!!.strs("likes").size))
+                tap(like())
+                idleUntil { bottom.likesCount.value == 0 }
+                assertEquals(listOf(false, 0), listOf(bottom.liked.value, LocalApiServer.store.get("reviews", content.review.id)!!.strs("likes").size))
             }
         }
     }
