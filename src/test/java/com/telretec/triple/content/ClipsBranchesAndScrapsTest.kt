@@ -25,6 +25,7 @@ import app.logic.ScrapLogic
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
 import kotlinx.coroutines.runBlocking
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
@@ -36,6 +37,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ClipDetailBinding4
 import app.binding2.CountTextBinding
 import app.binding2.ReviewRatingBinding
 import feature.list.PoiListAdapter
@@ -155,7 +157,10 @@ class ClipsBranchesAndScrapsTest {
             screen.idleLaidOutUntil { screen.clipAdapter.itemCount >= 2 }
             val clips = screen.clipAdapter.snapshot().items.filterIsInstance<ClipUiModel.Default>()
             assertEquals(listOf("c-ichiran-ramen", "c-skytree-night"), clips.map { c -> c.id })
-            screen.onScrapClick(clips[0])
+            // The page shows the opened clip's row, whose like button likes it.
+            val row = { screen.window.decorView.descendants().firstNotNullOfOrNull { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ClipDetailBinding4 } }
+            screen.idleLaidOutUntil { row() != null }
+            row()!!.closeButton.performClick()
             screen.idleLaidOutUntil { clips[0].liked.get() }
             assertTrue(clips[0].liked.get())
             assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)

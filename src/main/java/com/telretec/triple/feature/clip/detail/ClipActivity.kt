@@ -125,7 +125,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     }
 
     private val scrollHelper by lazy {
-        ImpressionTracker(binding.recyclerView, this)
+        ImpressionTracker(binding.nestedRecyclerView, this)
     }
 
     internal val hostHelper by lazy {
@@ -254,11 +254,12 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     }
 
     private fun addRecyclerItemDecoration() {
-        ClipSnapHelper().attachToRecyclerView(binding.recyclerView)
+        ClipSnapHelper().attachToRecyclerView(binding.nestedRecyclerView)
     }
 
     private fun setUpRecyclerView() {
-        binding.recyclerView.adapter = clipAdapter
+        binding.nestedRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.nestedRecyclerView.adapter = clipAdapter
         addRecyclerItemDecoration()
         setUpRecyclerViewListeners()
     }
@@ -266,7 +267,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     private fun setUpRecyclerViewListeners() {
         var isLoading = false
 
-        binding.recyclerView.adapter = clipAdapter.withLoadStateFooter(FooterLoadStateAdapter())
+        binding.nestedRecyclerView.adapter = clipAdapter.withLoadStateFooter(FooterLoadStateAdapter())
         // While the observed load state is Loading, the touch listener below ignores events, so no
         // end-of-list log fires while more items are loading.
         clipAdapter.addLoadStateListener { loadStates ->
@@ -277,7 +278,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         var isDelayIntentSent = false
 
         // Logs once per gesture when the user keeps dragging up at the end of the list.
-        binding.recyclerView.setOnTouchListener { v, event ->
+        binding.nestedRecyclerView.setOnTouchListener { v, event ->
             if (isLoading) { return@setOnTouchListener false }
             when (event.actionMasked) {
                 MotionEvent.ACTION_DOWN -> {
@@ -328,7 +329,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             addBottomSheetCallback(bottomSheetCallback)
         }
 
-        binding.nestedRecyclerView.apply {
+        binding.recyclerView.apply {
             adapter = userAdapter
             // Three columns match the narrow layout. isWideLayout starts false, so
             // updateGridSpanCount replaces this only on wide screens.
@@ -341,7 +342,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         // field; restartVideoAutoPlay uses the field.
         var autoPlayJob: Job? = null
         lifecycleScope.safelyLaunch {
-            val recyclerView = binding.recyclerView
+            val recyclerView = binding.nestedRecyclerView
             val cache = CacheFactory.getCache(this@ClipActivity, CacheFactory.CacheName.CLIP)
             videoAutoPlayAssistant = VideoAutoPlayAssistant(
                 this@ClipActivity,
@@ -352,7 +353,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                     true,
                     false,
                     { position: Int ->
-                        clipAdapter.setItemPlaying(binding.recyclerView, false)
+                        clipAdapter.setItemPlaying(binding.nestedRecyclerView, false)
                         // Cancelling the previous job means that during fast scrolling only the
                         // latest shown position reaches onItemShown.
                         autoPlayJob?.cancel()
@@ -361,7 +362,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                         }
                     },
                     { isPlaying: Boolean ->
-                        clipAdapter.setItemPlaying(binding.recyclerView, isPlaying)
+                        clipAdapter.setItemPlaying(binding.nestedRecyclerView, isPlaying)
                     },
                     true,
                     true,
@@ -442,7 +443,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
         // a largeWidth of 1000 gives 4 columns, and a width below that gives 3.
         if (isWideLayout.get() != isWide) {
             isWideLayout.set(isWide)
-            (binding.nestedRecyclerView.layoutManager as GridLayoutManager).spanCount = if (isWide) 4 else 3
+            (binding.recyclerView.layoutManager as GridLayoutManager).spanCount = if (isWide) 4 else 3
         }
     }
 
@@ -610,7 +611,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
     override fun onExpandClick(clip: ClipUiModel) {
         val isExpanded = clip.isExpanded.get()
 
-        val itemView = clipAdapter.findCenterHolder(binding.recyclerView)
+        val itemView = clipAdapter.findCenterHolder(binding.nestedRecyclerView)
         // The ellipsis check applies only when expanding; collapsing always goes ahead. If no
         // current view holder is found, the check is skipped.
         if (isExpanded == false && itemView != null) {
@@ -628,7 +629,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
             setDuration(animationDuration)
         }
 
-        TransitionManager.beginDelayedTransition(binding.recyclerView, transition)
+        TransitionManager.beginDelayedTransition(binding.nestedRecyclerView, transition)
         // A null isExpanded stays null; otherwise it is inverted.
         clip.isExpanded.set(clip.isExpanded.get()?.let { !it })
 
@@ -688,7 +689,7 @@ private fun ClipActivity.collectClipViewed(clip: ClipUiModel) {
 
 private fun ClipActivity.autoPlayVideo(index: Int) {
     lifecycleScope.launch {
-        clipAdapter.onPlaybackStateChanged(binding.recyclerView, index)
+        clipAdapter.onPlaybackStateChanged(binding.nestedRecyclerView, index)
     }
 }
 
