@@ -13,6 +13,7 @@ import app.ext.getNullableString as getStringOrNull
 import app.ext.getString as requireString
 
 import java.util.concurrent.atomic.AtomicIntegerArray
+import javax.inject.Inject
 
 import kotlinx.coroutines.launch
 
@@ -26,6 +27,7 @@ import app.spot.MediaUiModel as MediaItem
  */
 class DeepLinkMediaViewerFragment : MediaViewerFragment(), Injectable {
 
+    @Inject
     lateinit var contentLogic: ContentLogic
 
     lateinit var resourceType: String
