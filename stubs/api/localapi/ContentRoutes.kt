@@ -82,7 +82,7 @@ fun Store.geotagJson(id: String?): JsonObject? {
     val g = seedItem("regions", id) ?: seedItem("zones", id) ?: return null
     val region = seedItem("regions", g.s("regionId")) ?: g
     return obj("id" to g.s("id"), "type" to if (seedItem("regions", id) != null) "region" else "zone", "createdAt" to null, "updatedAt" to null,
-        "source" to obj("names" to g.o("names"), "featuredNames" to listOf(g.o("names")?.s("primary")), "geofence" to null,
+        "source" to obj("names" to g.o("names"), "featuredNames" to listOf(g.o("names")?.s("primary")), "geofence" to g.get("geofence"),
             "defaultRange" to 3000, "ranges" to listOf(1000, 3000, 5000), "languages" to region.get("languages"), "timeZone" to region.s("timeZone"),
             "currencies" to region.get("currencies"), "countryCode" to region.s("countryCode"), "popularKeywords" to region.get("popularKeywords"),
             "menu" to null, "navigationConfig" to null, "media" to obj("backgroundImage" to mediaOf(g.s("image") ?: region.s("image")), "logoImage" to mediaOf(region.s("image"))),
@@ -172,7 +172,7 @@ fun contentRoutes(r: Router) {
     }
     r.post("/finds/typeaheads") {
         val req = obj("tripId" to body.s("tripId"), "geotags" to body.get("preferredGeotags"), "types" to listOfNotNull(body.s("type")))
-        contents(req, body.s("query")).take(20).map { obj("id" to it.s("id"), "text" to titleOf(it), "type" to (it.s("type") ?: "article"), "extra" to null) }
+        if (body.s("query").isNullOrBlank()) emptyList() else contents(req, body.s("query")).take(20).map { obj("id" to it.s("id"), "text" to titleOf(it), "type" to (it.s("type") ?: "article"), "extra" to null) }
     }
     // place search in Google's text-search shape: seed POIs whose name or address holds the query, within the radius when one is given
     r.get("/places/text-search") {
@@ -182,6 +182,23 @@ fun contentRoutes(r: Router) {
                 (lat == null || lon == null || range == null || dist2(p, lat, lon) <= range * range)
         }.map { p -> obj("id" to p.s("id"), "types" to listOf(p.s("type")), "formattedAddress" to p.s("address"),
             "location" to obj("latitude" to p.d("lat"), "longitude" to p.d("lon")), "displayName" to obj("text" to titleOf(p))) })
+    }
+    // a resource's photos (Paginated<Image>, paged by from/size): its own seed image, then its reviews' photos, newest first
+    r.get("/content/images") {
+        val id = q("resourceId")
+        val urls = listOfNotNull(store.seedContent(id)?.s("image")) +
+            store.reviewsOf(null, id).reversed().flatMap { rv -> rv.strs("mediaIds").mapNotNull { store.attachmentJson(it).s("url") } }
+        val from = qi("from", 0); val size = qi("size", 20)
+        obj("data" to urls.drop(from).take(size).map { store.mediaOf(it) }, "paging" to obj("page" to from / size.coerceAtLeast(1), "size" to size))
+    }
+    // placeholder pictures: each image path the seed names is answered with its folder's plain one-colour PNG (stubs/api/static/<folder>.png)
+    r.get("/static/{folder}/{file}") {
+        val path = "/static/${p("folder")}/${p("file")}"
+        val file = generateSequence(java.io.File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+            .flatMap { sequenceOf(java.io.File(it, "stubs/api/static/${p("folder")}.png"), java.io.File(it, "main/stubs/api/static/${p("folder")}.png")) }
+            .firstOrNull { it.isFile }
+        if (file == null || !store.seed.toString().contains("\"http://127.0.0.1:${LocalApiServer.PORT}$path\"")) throw ApiError(404, "NotFoundException", "No image $path")
+        Blob(file.readBytes(), "image/png")
     }
     r.get("/geotags/{geotagId}") { obj("geotag" to (store.geotagJson(p("geotagId")) ?: throw ApiError(404, "NotFoundException", "No geotag ${p("geotagId")}"))) }
     r.post("/geotags/mget") { obj("geotags" to body.strs("ids").mapNotNull { store.geotagJson(it) }) }

@@ -48,12 +48,15 @@ class MapsTest {
                 // What Google Maps does once its renderer has the map: hand it to the callback the screen registered with getMapAsync.
                 (maps.get() as OnMapReadyCallback).onMapReady(renderer.map)
                 // The renderer draws frames of its own; each frame's pre-draw is where the screen's camera takes the map's measured size.
-                idleUntil { maps.get().window.decorView.viewTreeObserver.dispatchOnPreDraw(); renderer.markers.size == 3 && renderer.cameraMoves.isNotEmpty() }
+                idleUntil { maps.get().window.decorView.viewTreeObserver.dispatchOnPreDraw(); renderer.markers.size == 3 && renderer.cameraMoves.size == 2 }
 
                 // One marker per attraction of the region in the seed, at its place, and the camera fitted to all of them.
                 val places = mapOf("도쿄 스카이트리" to LatLng(35.7101, 139.8107), "센소지" to LatLng(35.7148, 139.7967), "신주쿠 교엔" to LatLng(35.6852, 139.7101))
                 assertEquals(places, renderer.markers.associate { (it.tag as Spot).name to it.position })
-                val fitted = renderer.cameraMoves.single()
+                // The camera starts over the region's bounds and is then fitted to the places.
+                val region = LatLngBounds(LatLng(35.52, 139.56), LatLng(35.82, 139.92))
+                assertTrue(renderer.cameraMoves.any { it.args[0] == region })
+                val fitted = renderer.cameraMoves.single { it.args[0] != region }
                 assertEquals("newLatLngBoundsWithSize", fitted.update)
                 assertTrue(places.values.all { (fitted.args[0] as LatLngBounds).contains(it) })
 

@@ -1,15 +1,21 @@
 package com.telretec.triple.media
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.ViewPagerBinding
 import app.media.viewer.MediaViewerFragment
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.MediaViewerActivity
+import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,5 +61,19 @@ class MediaViewerTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, b.pager.currentItem)
         assertEquals("3" to "신주쿠 교엔", b.titleView.text.toString() to b.includedToolbar.labelText.text.toString())
+    }
+
+    @Test
+    fun aPlacesGalleryLinkShowsThePlacesPhotoFetchedFromTheServer() {
+        LocalApiServer.start()
+        val intent = Intent(context, MediaViewerActivity::class.java).putExtra("regionId", "r-tokyo").putExtra("resourceType", "attraction")
+            .putExtra("resourceId", "p-skytree").putExtra("total", "1").putExtra("index", "0")
+        Robolectric.buildActivity(MediaViewerActivity::class.java, intent).setup().use { viewer ->
+            // The place's seed photo, served as the places' plain green placeholder.
+            val green = Color.rgb(0x4c, 0xaf, 0x50)
+            val shown = { viewer.get().window.decorView.descendants().any { v -> ((v as? ImageView)?.drawable as? BitmapDrawable)?.bitmap?.getPixel(1, 1) == green } }
+            idleUntil { shown() }
+            assertEquals(true, shown())
+        }
     }
 }
