@@ -9,19 +9,24 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
-import app.binding2.SearchScreenBinding
+import app.binding2.SearchToolbarBinding2
 import com.google.android.material.tabs.TabLayout
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.view.ArticleDetailActivity
+import com.telretec.triple.view.RegularActivity
 import com.telretec.triple.view.RestaurantDetailActivity
 import com.telretec.triple.view.SearchActivity
 import com.telretec.triple.view.SearchResultActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -32,6 +37,9 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class SearchTest {
+
+    // The trip test signs a user in (library statics that a new process of the app would not have).
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply {
         signAsForeignBuild()
@@ -48,7 +56,7 @@ class SearchTest {
     @Test
     fun aQueryOpensItsResultsOnTheTabWithHitsAndATappedRowOpensThatPlace() {
         val form = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("regionId", "r-tokyo")).setup()
-        val input = form.get().findViewById<TextView>(R.id.searchInput)!!
+        val input = form.get().findViewById<TextView>(R.id.query_edit)!!
         input.text = "라멘"
         input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         idleUntil { shadowOf(form.get()).peekNextStartedActivity() != null }
@@ -66,6 +74,40 @@ class SearchTest {
             val detail = shadowOf(result.get()).nextStartedActivity
             assertEquals(RestaurantDetailActivity::class.java.name, detail.component?.className)
             assertEquals("p-ichiran", detail.getStringExtra("restaurantId"))
+        }
+    }
+
+    @Test
+    fun anArticleHitShowsItsTitleAndATappedRowOpensTheArticle() {
+        val form = Robolectric.buildActivity(SearchActivity::class.java, Intent(context, SearchActivity::class.java).putExtra("regionId", "r-tokyo")).setup()
+        form.get().findViewById<TextView>(R.id.query_edit)!!.apply { text = "3박" }.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        idleUntil { shadowOf(form.get()).peekNextStartedActivity() != null }
+        Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup().use { result ->
+            val articles = { result.get().supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }.firstOrNull { texts(it).contains("처음 가는 도쿄 3박 4일") } }
+            idleUntil { articles() != null }
+            articles()!!.getChildAt(0).performClick()
+            val detail = shadowOf(result.get()).nextStartedActivity
+            assertEquals(ArticleDetailActivity::class.java.name to "a-tokyo-first", detail.component?.className to detail.getStringExtra("articleId"))
+        }
+    }
+
+    @Test
+    fun typingShowsSuggestionsAndASearchIsKeptAsTheTripsRecentSearch() {
+        val trip = context.newTokyoTrip("search-history@example.com")
+        val intent = Intent(context, SearchActivity::class.java).putExtra("tripId", trip.id).putExtra("regionId", "r-tokyo")
+        Robolectric.buildActivity(SearchActivity::class.java, intent).setup().use { form ->
+            @Suppress("UNCHECKED_CAST") val binding = (form.get() as RegularActivity<SearchToolbarBinding2>).binding
+            idleUntil { binding.completeList.adapter != null }
+            binding.queryEdit.setText("신주쿠")
+            idleUntil { texts(binding.completeList).containsAll(listOf("신주쿠 교엔", "이치란 신주쿠")) }
+            binding.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+            idleUntil { shadowOf(form.get()).peekNextStartedActivity() != null }
+        }
+        Robolectric.buildActivity(SearchActivity::class.java, intent).setup().use { form ->
+            @Suppress("UNCHECKED_CAST") val binding = (form.get() as RegularActivity<SearchToolbarBinding2>).binding
+            val recent = listOf(form.get().getString(R.string.search_history_title), "신주쿠")
+            idleUntil { texts(binding.resultList).take(2) == recent }
+            assertEquals(recent, texts(binding.resultList).take(2))
         }
     }
 }
