@@ -44,7 +44,7 @@ fun Store.tripJson(t: JsonObject): JsonObject {
         "dateInterval" to start?.let { s -> ChronoUnit.DAYS.between(s, LocalDate.now()).toInt().let { if (it >= 0) it + 1 else it } },
         "comment" to null, "timezone" to t.s("timezone"),
         "localStartDate" to start?.format(DOTTED), "localEndDate" to end?.format(DOTTED),
-        "companionCount" to t.strs("members").size,
+        "companionCount" to (t.strs("members") - t.s("uid")).size,
         "poiCount" to find("plans") { it.s("tripId") == t.s("id") && it.s("type") in listOf("poi", "custompoi") }.size,
         "tripTitle" to t.s("tripTitle"),
     )
@@ -52,7 +52,7 @@ fun Store.tripJson(t: JsonObject): JsonObject {
 
 private fun Call.myTrips(): List<JsonObject> {
     val me = uid
-    return store.find("trips") { me in it.strs("members") }
+    return store.find("trips") { me in it.strs("members") && it.s("startDate") != null }
         .sortedWith(compareBy<JsonObject> { day(it.s("endDate"))?.isBefore(LocalDate.now()) == true }.thenBy { it.s("startDate") ?: "9" })
 }
 
@@ -220,8 +220,8 @@ private fun Store.expenseJson(e: JsonObject, t: JsonObject) = obj(
 
 private fun Store.expensesOf(tripId: String) = find("expenses") { it.s("tripId") == tripId }.sortedWith(compareBy({ it.i("day") }, { it.d("order") }))
 
-/** Amount in KRW: the rate is KRW per unitAmount of the currency. */
-private fun Store.krw(e: JsonObject, t: JsonObject): Double = e.d("amount")!! * e.d("exchangeRate")!! / (currency(e.s("currencyCode"), t).i("unitAmount") ?: 1)
+/** Amount in KRW: the rate is KRW per one unit of the currency, as the app reads it (unitAmount is only how many units it shows). */
+private fun Store.krw(e: JsonObject, t: JsonObject): Double = e.d("amount")!! * e.d("exchangeRate")!!
 
 private fun Call.tripUsers(t: JsonObject): Pair<List<JsonObject>, List<JsonObject>> {
     val companions = t.strs("members").map { store.userJson(it) } +
@@ -258,9 +258,13 @@ fun tripRoutes(r: Router) {
         store.tripJson(store.put("trips", id, obj("id" to id, "uid" to uid, "members" to listOf(uid), "geotags" to body.objs("geotags"),
             "startDate" to start.toString(), "endDate" to end.toString(), "timezone" to body.s("timezone"), "tripTitle" to body.s("tripTitle"), "createdAt" to now())))
     }
+    // the user's upcoming trip to these geotags; without one, the user's one undated (uncertain) trip for them, kept out of the trip lists
     r.post("/trips/upcoming/geotags") {
-        val id = store.nextId()
-        store.tripJson(store.put("trips", id, obj("id" to id, "uid" to uid, "members" to listOf(uid), "geotags" to body.objs("geotags"), "createdAt" to now())))
+        val g = body.objs("geotags")
+        val mine = store.find("trips") { uid in it.strs("members") && overlaps(g, it) && day(it.s("endDate"))?.isBefore(LocalDate.now()) != true }
+        val t = mine.filter { it.s("startDate") != null }.minByOrNull { it.s("startDate")!! } ?: mine.firstOrNull()
+            ?: store.nextId().let { id -> store.put("trips", id, obj("id" to id, "uid" to uid, "members" to listOf(uid), "geotags" to g, "createdAt" to now())) }
+        store.tripJson(t)
     }
     r.get("/trips/{id}") { store.tripJson(trip(p("id"))) }
     // what a trip's plans hold, and whether they can be shared as an itinerary (at least one place)
@@ -587,7 +591,7 @@ fun tripRoutes(r: Router) {
         obj("tools" to listOf(
             obj("type" to "translation", "value" to obj("languages" to region.strs("languages"))),
             obj("type" to "weather", "value" to obj("timeZone" to tz)),
-            obj("type" to "currency", "value" to obj("currencies" to (listOf("KRW") + region.strs("currencies")).distinct().map { store.currency(it) }, "timestamp" to now())),
+            obj("type" to "currency", "value" to obj("currencies" to region.strs("currencies").distinct().map { store.currency(it) }, "timestamp" to now())),
             obj("type" to "clock", "value" to obj("timeZone" to tz))))
     }
     // booked flights: bookings made on the booking site (kept as "airBookings" of the user: domestic or not, airports, airline,

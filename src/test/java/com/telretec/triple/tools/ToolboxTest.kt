@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
 import app.logic.TripLogic
+import app.toolbox.ToolCurrencyUiModel
 import app.toolbox.ToolTimeZoneUiModel
 import app.toolbox.weather.ToolboxAdapter
 import com.telretec.triple.PlayServicesPresent
@@ -48,6 +49,10 @@ class ToolboxTest {
             assertEquals(listOf(ToolType.TRANSLATION, ToolType.WEATHER, ToolType.CURRENCY, ToolType.TIMEZONE), tools.map { t -> t.type })
             val clock = tools.filterIsInstance<ToolTimeZoneUiModel>().single()
             assertEquals("Toolbox time zone difference: 2Toolbox time zone hour unit Toolbox time zone negative", clock.text.value.toString())
+            // The converter opens from the destination's currency to the won the app adds.
+            val money = tools.filterIsInstance<ToolCurrencyUiModel>().single()
+            idleUntil { money.toCurrency != null }
+            assertEquals(listOf("THB", "KRW"), listOf(money.fromCurrency?.code, money.toCurrency?.code))
         }
     }
 }

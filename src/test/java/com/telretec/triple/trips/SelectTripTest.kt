@@ -5,13 +5,18 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.trip.model.GeotagListInput
+import app.di2.appInstance
+import app.logic.TripLogic
 import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.SelectTripToApplyActivity
 import org.junit.Assert.assertEquals
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -41,6 +46,18 @@ class SelectTripTest {
             screen.binding.completeButton.performClick()
             idleUntil { screen.isFinishing }
             assertEquals(trip.id, contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)?.trip?.id)
+        }
+    }
+    @Test
+    fun theTripForADestinationIsTheUsersTripThereOrOneUndatedTripThatNoTripListShows() {
+        val trip = context.newTokyoTrip("select9b@example.com")
+        val logic = context.appInstance(TripLogic::class.java)
+        val osaka = listOf(NamedGeotag("r-osaka", GeotagType.REGION))
+        runBlocking {
+            assertEquals(trip.id, logic.findTripByGeotagsOrId(trip.geotags, null).id)
+            val undated = logic.findTripByGeotagsOrId(osaka, null)
+            assertEquals(listOf(true, undated.id), listOf(undated.uncertain, logic.findTripByGeotagsOrId(osaka, null).id))
+            assertEquals(listOf(trip.id), logic.getTripPage(0, 20).data.map { t -> t.id })
         }
     }
 }

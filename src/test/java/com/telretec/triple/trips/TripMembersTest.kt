@@ -22,6 +22,7 @@ import logic.TripPlanLogic
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import app.logic.TripLogic
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -38,6 +39,7 @@ class TripMembersTest {
     @Test
     fun anInviteeWhoAcceptsTheCodeIsGreetedOnTheTripHomeAndListedAmongTheMembers() {
         val trip = context.newTokyoTrip("host9a@example.com")
+        assertFalse(trip.hasMember)  // alone on it: the trip menu offers "delete trip", not "delete member"
         val plans = context.appInstance(TripPlanLogic::class.java)
         val code = runBlocking { plans.fetchTripInvitation(trip.id).invitationCode }
         context.signUpAndSignIn("guest9a@example.com", "Lee")
@@ -58,6 +60,7 @@ class TripMembersTest {
             var members: DiffBindingAdapter<*>? = null
             idleUntil { members = it.get().listAdapter(DiffBindingAdapter::class.java); (members?.itemCount ?: 0) > 1 }
             assertEquals(listOf("Kim", "Lee"), members!!.currentList.map { u -> (u as User).name })
+            assertTrue(runBlocking { context.appInstance(TripLogic::class.java).getTrip(trip.id) }.hasMember)
         }
     }
 
