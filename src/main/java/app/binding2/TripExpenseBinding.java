@@ -110,7 +110,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       String value = TextViewBindingAdapter.getTextString(dateText);
       TripExpenseFormViewModel vm = viewModel;
       if (vm != null) {
-        androidx.lifecycle.MutableLiveData<String> data = vm.getMemo();
+        androidx.lifecycle.MutableLiveData<String> data = vm.getLabel();
         if (data != null) {
           data.setValue(value);
         }
@@ -623,7 +623,7 @@ public class TripExpenseBinding extends ItineraryScreenBinding {
       if ((dirty & 28672L) != 0) {
         androidx.lifecycle.MutableLiveData<String> liveData = null;
         if (vm != null) {
-          liveData = vm.getMemo();
+          liveData = vm.getLabel();
         }
         updateLiveDataRegistration(12, liveData);
         if (liveData != null) {

@@ -148,4 +148,37 @@ class TripExpensesTest {
             assertEquals(listOf("Ramen"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> e.title })
         }
     }
+    @Test
+    fun aYenExpenseCountsTheSameWonInTheListTotalAsOnTheCategoryScreen() {
+        val trip = context.newTokyoTrip("expenses6@example.com")
+        val logic = context.appInstance(TripExpensesLogic::class.java)
+        // As the form takes it: the trip's yen with its rate (won per yen; the seed's unitAmount only says how many yen it shows).
+        val yen = runBlocking { logic.getCurrency(trip.id, "JPY") }
+        runBlocking { logic.createExpense(trip.id, ExpenseRequest(false, null, null, PaymentMethod.CASH, "JPY", yen.exchangeRate, null, 1, 3000.0, null, null, null, ExpenseCategory.FOOD, "ramen", null, false)) }
+
+        Robolectric.buildActivity(TripExpensesActivity::class.java, Intent(context, TripExpensesActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val list = it.get().viewModelStore.keys().map { k -> it.get().viewModelStore[k] }.filterIsInstance<TripExpensesViewModel>().first()
+            idleUntil { list.loaded.get() }
+            assertEquals(27150.0, list.totalAmount.get()!!, 0.001)
+        }
+        assertEquals(27150.0, runBlocking { logic.getTotalAmountCategories(trip.id) }.total, 0.001)
+    }
+
+    @Test
+    fun aNewExpenseStartedFromTheListIsSavedWithTheTitleTyped() {
+        val trip = context.newTokyoTrip("expenses7@example.com")
+        val intent = Intent(context, TripExpenseFormActivity::class.java).putExtra("tripId", trip.id).putExtra("day", "1").putExtra("contentType", DocumentType.RESTAURANT)
+        Robolectric.buildActivity(TripExpenseFormActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val form = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<TripExpenseFormViewModel>().first()
+            idleUntil { form.selectedCurrency.value != null }
+            screen.binding.dateText.setText("Sushi")
+            screen.binding.numericInput.setText("8000")
+            idleUntil { form.canSubmit.value == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a device's clock is past the buttons' 500 ms double-tap guard
+            screen.binding.confirmButton.performClick()
+            idleUntil { screen.isFinishing }
+            assertEquals(listOf("Sushi"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> e.title })
+        }
+    }
 }
