@@ -431,15 +431,16 @@ public class FlightScheduleFormBinding2 extends FlightScheduleFormBinding implem
         }
         // The click listeners are final and never change, so they are bound only on a full rebind.
         if ((dirtyFlags & 0x400L) != 0) {
-            // Source ids by view: arrival airport 6, arrival date 7, arrival time 8, submit 1,
-            // departure airport 4, departure date 2, departure time 5, airline 3.
-            ViewExtensionsKt.setClickListener(this.departureForm, this.clickListener6, null);
-            ViewExtensionsKt.setClickListener(this.arrivalForm, this.clickListener7, null);
+            // Source ids by view: arrival airport 7, arrival date 6, arrival time 8, submit 5,
+            // departure airport 4, departure date 2, departure time 1, airline 3 (the handlers the
+            // activity sets under those listeners' names).
+            ViewExtensionsKt.setClickListener(this.departureForm, this.clickListener7, null);
+            ViewExtensionsKt.setClickListener(this.arrivalForm, this.clickListener6, null);
             ViewExtensionsKt.setClickListener(this.returnForm, this.clickListener8, null);
-            ViewExtensionsKt.setClickListener(this.submitButton, this.clickListener1, null);
+            ViewExtensionsKt.setClickListener(this.submitButton, this.clickListener5, null);
             ViewExtensionsKt.setClickListener(this.firstSegmentForm, this.clickListener4, null);
             ViewExtensionsKt.setClickListener(this.secondSegmentForm, this.clickListener2, null);
-            ViewExtensionsKt.setClickListener(this.thirdSegmentForm, this.clickListener5, null);
+            ViewExtensionsKt.setClickListener(this.thirdSegmentForm, this.clickListener1, null);
             ViewExtensionsKt.setClickListener(this.fourthSegmentForm, this.clickListener3, null);
         }
         if ((dirtyFlags & 0x604L) != 0) {

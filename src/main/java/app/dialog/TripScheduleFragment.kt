@@ -2,6 +2,7 @@ package app.dialog
 
 import analytics2.AnalyticsEventSender
 import android.app.Activity.RESULT_OK
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
@@ -19,6 +20,7 @@ import app.util.DateUtils2
 import app.view.setOnSingleClickListener
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.api.model.response.ZoneId
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import java.util.Date
 import javax.inject.Inject
 
@@ -45,6 +47,12 @@ class TripScheduleFragment : SlideDialogFragment<TripScheduleBinding>(),
 
     lateinit var trip: Trip
     private var title: String? = null
+
+    // No injecting base stands for this sheet: its members come from the fragment component (Consumer), as the other dialogs' do.
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as Consumer).accept(this)
+    }
     private var flightSelectedDay: Int? = null
 
 

@@ -23,6 +23,12 @@ import app.di2.appInstance
 import app.di2.ViewIds
 import kotlinx.coroutines.runBlocking
 import com.telretec.triple.view.SearchAirportActivity
+import com.telretec.triple.view.FlightScheduleFormActivity
+import com.telretec.triple.feature.booking.BookedFlightsActivity
+import com.telretec.triple.R
+import app.flight.FlightDetailViewModel
+import localapi.LocalApiServer
+import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -140,6 +146,44 @@ class FlightsTest {
             assertEquals("KE703", flight.flightName)
             assertEquals(listOf("인천국제공항(ICN)", "나리타국제공항(NRT)"), listOf(flight.departure.airportName, flight.arrival.airportName))
             assertEquals(context.getString(ResourceIds.durationHoursMinutes, 2L, 20L), flight.durationText)
+        }
+    }
+    /** Opens the flight form for [trip] (create mode) and waits for the trip day sheet it opens first. */
+    private fun flightForm(trip: com.telretec.triple.api.model.response.Trip, then: (FlightScheduleFormActivity, androidx.fragment.app.Fragment) -> Unit) {
+        Robolectric.buildActivity(FlightScheduleFormActivity::class.java, Intent(context, FlightScheduleFormActivity::class.java).putExtra("trip", trip)).setup().use {
+            var sheet: androidx.fragment.app.Fragment? = null
+            idleUntil { sheet = it.get().supportFragmentManager.findFragmentByTag("SelectFlightDateDialogFragment"); sheet?.isResumed == true }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // a device's clock is past the buttons' 500 ms double-tap guard
+            then(it.get(), sheet!!)
+        }
+    }
+
+    @Test
+    fun theFlightFormsTripDaySheetOpensTheBookedFlights() = flightForm(context.newTokyoTrip("flight2@example.com")) { screen, sheet ->
+        sheet.requireView().findViewById<View>(R.id.addReservedFlightButton).performClick()
+        val opened = shadowOf(screen).nextStartedActivity
+        assertEquals(BookedFlightsActivity::class.java.name, opened.component?.className)
+    }
+
+    @Test
+    fun theFlightFormsSaveButtonSavesTheFilledFlightWithItsAirportsAndTimes() {
+        val trip = context.newTokyoTrip("flight3@example.com")
+        flightForm(trip) { screen, sheet ->
+            val days = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+            days.measure(0, 0); days.layout(0, 0, 1080, 1920)
+            days.getChildAt(0).performClick()  // day 1, 2026.12.20
+            val form = (FlightScheduleFormActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as FlightDetailViewModel
+            idleUntil { form.departureDate.get() != null }
+            // As the airline search and the airport pickers fill it in.
+            form.airlineId = 1L; form.iata = "KE"; form.flightNumber = "703"; form.airlineTitle.set("대한항공(KE)703")
+            form.departureAirport.set(Airport(1L, iata = "ICN")); form.arrivalAirport.set(Airport(3L, iata = "NRT"))
+            form.departureTime.set("09:00"); form.arrivalTime.set("11:20")
+            idleUntil { screen.binding.submitButton.isEnabled }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            screen.binding.submitButton.performClick()
+            idleUntil { screen.isFinishing }
+            val saved = LocalApiServer.store.find("flights") { f -> f.s("tripId") == trip.id }.single()
+            assertEquals(listOf("1", "3", "2026-12-20T09:00"), listOf(saved.s("departureAirportId"), saved.s("arrivalAirportId"), saved.s("departureDateTime")))
         }
     }
 }
