@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.config.DestinationId
 import app.random.SelfPackageRepository
+import app.spot.ListItem
 import base.BaseViewModel
 import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.api.model.response.FlightSchedule
@@ -118,6 +119,15 @@ class TalveVexViewModel(
         val trip = currentTrip.value ?: return
         viewModelScope.launch(launchContext) {
             repository.createCustomPoiPlans(trip, customHotel, startDate, endDate)
+            loadPlans(trip.id)
+        }
+    }
+
+    /** Places picked in the place search (list or map) for [day]. */
+    fun addPoiItemPlans(day: Int, pois: List<ListItem.PoiItem>) {
+        val trip = currentTrip.value ?: return
+        viewModelScope.launch(launchContext) {
+            repository.addPoiItemPlans(trip.id, day, pois)
             loadPlans(trip.id)
         }
     }

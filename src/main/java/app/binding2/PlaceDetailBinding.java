@@ -645,7 +645,7 @@ public class PlaceDetailBinding extends ActionButtonsBinding  {
             if ((dirtyFlags & 0x32c0aL) != 0) {
                 PlanItem planItem = null;
                 if (viewModel != null) {
-                    planItem = viewModel.getPlanUiModelLiveData().getValue();
+                    planItem = viewModel.getPlanUiModel();
                 }
                 // planModel and hasOrderId are not observed. They change only with a new view
                 // model or a full invalidate.

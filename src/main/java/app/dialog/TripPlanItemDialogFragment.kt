@@ -3,12 +3,14 @@ package app.dialog
 import analytics2.AnalyticsEventSender
 import android.app.Activity
 import android.app.TimePickerDialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.ViewGroup
 import android.widget.TimePicker
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.transition.TransitionManager
 import app.trip.model2.Attachment
@@ -62,9 +64,13 @@ import app.model.SelectableItem
 import analytics3.FaParam
 import app.checklist.viewmodel.AnnouncementLogic
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Locale
+import javax.inject.Inject
 
-class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), DialogCallback {
+class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), DialogCallback, GeneratedComponentManager<Any> {
 
     companion object {
         fun newInstance(trip: Trip, planUiModel: PlanItem, discountRates: List<DiscountRate>?): TripPlanItemDialogFragment {
@@ -80,14 +86,19 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
         }
     }
 
+    @Inject
     lateinit var analytics: AnalyticsTracker
 
+    @Inject
     lateinit var locationLogic: LocationLogic
 
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
+    @Inject
     lateinit var featureDecisions: FeatureToggleGateway
 
+    @Inject
     lateinit var tripPlanLogic: TripPlanLogic
 
     /**
@@ -116,6 +127,20 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
      */
     private var onChangedListener: OnChangedListener? = null
 
+
+    // No injecting base stands for this sheet: its members come from the fragment component (DialogEvents), and its view
+    // model from the DI component's factory, as the injecting bases' do.
+    private val componentManager by lazy { FragmentComponentManager(this) }
+
+    override fun generatedComponent(): Any = componentManager.generatedComponent()
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (generatedComponent() as DialogEvents).inject(this)
+    }
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() = DefaultViewModelFactories.getFragmentFactory(this, super.defaultViewModelProviderFactory)
 
     override fun getBackgroundResource() = DrawableResources.tripPlanItemDialog
 

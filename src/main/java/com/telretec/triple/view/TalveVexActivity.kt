@@ -26,6 +26,7 @@ import app.logic.ScrapLogic
 import app.logic.TooltipLogic
 import app.logic.TripLogic
 import app.map.MapCamera
+import app.spot.ListItem
 import app.spot.Spot
 import app.spot.SpotFactory
 import app.trip.PromoteTripCompanionLogic
@@ -365,7 +366,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
     }
 
     override fun onPlanDelete(item: PlanItem) {
-        viewModel.deletePlan(item.planId)
+        dialogHelper.showDeleteConfirmDialog { viewModel.deletePlan(item.planId) }
     }
 
     override fun onPlanRemove(item: PlanItem) {
@@ -407,6 +408,13 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
             val startDate = planningUiModel.startDate.get() ?: return
             val input = ScheduleDateInput(hotel.primaryName, startDate, startDate.addDays2(trip.dayCount - 1), false)
             hotelScheduleLauncher.launch(input, SelectScheduleForHotelLaunchState(hotel, isBooked = false))
+        }
+        // 118: the place search (Navigator.openPoiSearchList / openPoiSearchMap) returned the place picked
+        // (list: "searchPoi") or the places (map: "searchPois", with their "planDay") to add to the day.
+        if (requestCode == 118 && resultCode == RESULT_OK && data != null) {
+            val pois = data.getParcelableArrayListExtra<ListItem.PoiItem>("searchPois")
+                ?: listOfNotNull(data.getParcelableExtra<ListItem.PoiItem>("searchPoi"))
+            viewModel.addPoiItemPlans(data.getIntExtra("planDay", planningUiModel.selectedDay.get()), pois)
         }
     }
 }

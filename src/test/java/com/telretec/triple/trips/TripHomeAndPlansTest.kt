@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
+import app.checklist.viewmodel.TripPlanItemDialogViewModel
 import app.feature.selection.PoiItem
+import app.spot.ListItem
 import app.itinerary.adapter.ItineraryItemAdapter
 import app.logic.ContentLogic
 import app.logic.ScrapLogic
@@ -46,6 +48,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -99,7 +102,12 @@ class TripHomeAndPlansTest {
             val rows = { screen.plansAdapter.getItems().map { p -> p.dayValue to (p as? PoiItem)?.resourceId } }
             assertEquals(listOf(1 to null, 1 to "p-skytree", 1 to "p-sensoji", 1 to null, 2 to null, 2 to null, 3 to null, 3 to "p-gyoen", 3 to null), rows())
 
+            // A plan row's tap asks first; the plan goes once the user confirms.
+            val before = ShadowDialog.getShownDialogs().size
             screen.onPlanDelete(screen.plansAdapter.getItems().single { p -> (p as? PoiItem)?.resourceId == "p-skytree" })
+            idleUntil { ShadowDialog.getShownDialogs().size > before }
+            assertEquals(9, rows().size)
+            ShadowDialog.getShownDialogs().last().findViewById<android.widget.Button>(android.R.id.button1)!!.performClick()
             idleUntil { rows().size == 8 }
             assertEquals(listOf(1 to null, 1 to "p-sensoji", 1 to null), rows().take(3))
             val kept = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") }
@@ -118,6 +126,29 @@ class TripHomeAndPlansTest {
             assertEquals(listOf(2 to "p-tokyohotel", 3 to "p-tokyohotel"), rows().filter { r -> r.second == "p-tokyohotel" })
             val hotels = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id && p.s("contentId") == "p-tokyohotel" }.map { p -> p.s("day") }
             assertEquals(listOf("2", "3"), hotels)
+        }
+    }
+
+    @Test
+    fun aPlacePickedInThePlanScreensPlaceSearchIsAddedToTheDayAndItsRowOpensThePlanDetailSheet() {
+        val trip = context.newTokyoTrip("addplan7e@example.com")
+        Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            idleUntil { screen.plansAdapter.getItems().isNotEmpty() }
+            screen.onAddPlan()
+            val search = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(118, search.requestCode)
+            val picked = ListItem.PoiItem(ListItem.PoiItem.PoiItemType.SEARCHED, regionId = "r-tokyo", poiId = "p-sensoji", name = "센소지")
+            shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("searchPoi", picked))
+            val sensoji = { screen.plansAdapter.getItems().firstOrNull { p -> (p as? PoiItem)?.resourceId == "p-sensoji" } }
+            idleUntil { sensoji() != null }
+            assertEquals(listOf("p-sensoji"), LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") })
+
+            screen.onItemClick(sensoji()!!)
+            var sheet: androidx.fragment.app.Fragment? = null
+            idleUntil { sheet = screen.supportFragmentManager.findFragmentByTag("tripPlanItem"); sheet?.isResumed == true }
+            val detail = sheet!!.viewModelStore.keys().map { k -> sheet!!.viewModelStore[k] }.filterIsInstance<TripPlanItemDialogViewModel>().single()
+            assertEquals("센소지", detail.getTitleData().value)
         }
     }
 
