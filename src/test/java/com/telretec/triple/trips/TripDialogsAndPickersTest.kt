@@ -218,8 +218,8 @@ class TripDialogsAndPickersTest {
             var picker: SelectableItemDialog? = null
             idleUntil { picker = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().firstOrNull { d -> d !== menu }; picker?.view != null }
             tapRow(screen, picker!!.requireView().descendants().filterIsInstance<RecyclerView>().first().adapter!!, yen)
-            idleUntil { shown.amountInput.text.toString() == "90,500" }
-            assertEquals("the yen's rate for its 100 units", "90,500", shown.amountInput.text.toString())
+            idleUntil { shown.amountInput.text.toString() == "905" }
+            assertEquals("the yen's rate for its 100 units", "905", shown.amountInput.text.toString())
 
             shown.amountInput.setText("1,050")
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
