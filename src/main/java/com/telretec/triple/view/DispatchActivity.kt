@@ -298,10 +298,11 @@ class DispatchActivity : BaseDispatchActivity() {
                 } else {
                     // 로그인 안 된 경우는 deepLinkLogic에 deep link와 시각을 저장해 둔다
                     val now = System.currentTimeMillis()
-                    // The link and its time are kept for later, and the user stays here with the
-                    // dialog closed.
+                    // The link and its time are kept for after sign-in, and the start screen
+                    // (its sign-in choices) opens.
                     deepLinkLogic.setDeferredLink(appUrl, now)
                     setLoadingVisible(false)
+                    Navigator.openStartScreen(this@DispatchActivity)
                 }
             }
 

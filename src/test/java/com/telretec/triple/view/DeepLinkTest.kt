@@ -31,6 +31,9 @@ class DeepLinkTest {
             val kept = { runBlocking { dispatch.deepLinkLogic.getDeferredLink() } }
             idleUntil { kept() != null }
             assertEquals("triple:///trips/t1/checklist", kept())
+            // The signed-out user goes on to the start screen's sign-in choices.
+            idleUntil { shadowOf(dispatch).peekNextStartedActivity() != null }
+            assertEquals(StartActivity::class.java.name, shadowOf(dispatch).nextStartedActivity?.component?.className)
             val target = dispatch.router.resolveIntent(dispatch, kept())!!
             assertEquals(ChecklistActivity::class.java.name, target.component?.className)
             assertEquals("t1", target.getStringExtra("tripId"))
