@@ -185,6 +185,12 @@ fun accountRoutes(r: Router) {
         val user = store.userOfIdentity(identity.s("localId")) ?: throw ApiError(404, "TripleUserNotFoundException", "USER_NOT_FOUND")
         store.appTokens(user.s("uid")!!, body.s("deviceId"))
     }
+    // The web pages' session: the app's access token (or its session header) buys a session key for the web view's cookie.
+    r.post("/users/webview-session") {
+        val holder = store.get("sessions", body.s("accessToken"))?.s("uid")?.let { store.get("users", it) } ?: user
+        obj("deviceId" to body.s("deviceId"), "refreshToken" to body.s("refreshToken"), "accessToken" to body.s("accessToken"),
+            "session" to store.session(holder).s("sessionKey"))
+    }
     r.post("/users/app-session/token") {
         val old = store.remove("refreshTokens", body.req("refreshToken")) ?: throw ApiError(401, "InvalidRefreshTokenException", "Invalid refresh token")
         store.remove("sessions", old.s("accessToken"))
@@ -241,6 +247,13 @@ fun accountRoutes(r: Router) {
     r.get("/invitations") {
         val code = user.s("invitationCode") ?: store.code(8).also { user.set("invitationCode", it) }
         obj("code" to code, "url" to "http://127.0.0.1:${LocalApiServer.PORT}/invitations/$code")
+    }
+    // A user enters another user's invitation code: the inviter is recorded; an unknown code is a bad request.
+    r.put("/invitations/{code}") {
+        val inviter = store.find("users") { it.s("invitationCode") == p("code") }.firstOrNull()
+            ?: throw ApiError(400, "InvalidInvitationCodeException", "No invitation with code ${p("code")}")
+        user.set("invitedBy", inviter.s("uid"))
+        null
     }
     // ---- current user and profile ----
     r.get("/users/me") {

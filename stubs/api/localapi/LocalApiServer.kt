@@ -40,6 +40,7 @@ object LocalApiServer {
         contentRoutes(router)
         communityRoutes(router)
         itineraryRoutes(router)
+        mainRoutes(router)
     }
 
     /** Stops this copy's server; registered JVM-wide so that another copy of this class can take the port over. */

@@ -25,7 +25,9 @@ import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import localapi.LocalApiServer
+import localapi.obj
 import localapi.s
+import localapi.set
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -99,6 +101,27 @@ class ProfileAndAccountTest {
             idleUntil { events.isNotEmpty() }
             // No identity verification yet: the screen shows its invite dialog and sends no code.
             assertEquals(listOf<InvitationDialogState>(InvitationDialogState.ShowSuccessDialog), events)
+        }
+    }
+
+    @Test
+    fun aVerifiedUserEnteringAnotherUsersInvitationCodeIsRecordedAsInvitedByThem() {
+        context.signUpAndSignIn("inviter@example.com")
+        val users = { LocalApiServer.store.all("users") }
+        val inviter = users().single { u -> u.s("email") == "inviter@example.com" }.set("invitationCode", "TRIP77")
+        context.signUpAndSignIn("verified-invitee@example.com")
+        val invitee = users().single { u -> u.s("email") == "verified-invitee@example.com" }
+        invitee.set("selfAuth", obj("name" to "Kim", "birthday" to "19900101", "gender" to "F", "mobile" to "01012345678", "isForeign" to "N", "createdAt" to "2026-01-01"))
+        val intent = Intent(context, InvitationCodeActivity::class.java).putExtra("invitationCode", "TRIP77")
+        Robolectric.buildActivity(InvitationCodeActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val invitation = ViewModelProvider(screen)[InvitationCodeViewModel::class.java]
+            val events = mutableListOf<InvitationDialogState>()
+            screen.lifecycleScope.launch { invitation.eventsFlow.collect { e -> events += e } }
+            invitation.checkInvitationCodeCondition(invitation.codeFlow.value)
+            idleUntil { events.isNotEmpty() }
+            assertEquals(listOf<InvitationDialogState>(InvitationDialogState.Dismissed), events)
+            assertEquals(inviter.s("uid"), invitee.s("invitedBy"))
         }
     }
 }

@@ -8,17 +8,21 @@ import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.CookieManager
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
+import app.di2.signUpAndSignIn
 import app.helper.Navigator
 import app.logic.UrlPolicy
 import bridge.JavascriptBridgeBase
+import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.ZoneId
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.AirWebActivity
 import com.telretec.triple.view.BillingActivity
 import com.telretec.triple.view.HotelWebActivity
@@ -32,6 +36,7 @@ import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,6 +49,8 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class AppWebPagesTest {
+
+    @get:Rule val newProcess = NewProcess()
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
     private val host by lazy { context.appInstance(UrlPolicy::class.java).baseUrl.trimEnd('/') }
@@ -185,6 +192,18 @@ class AppWebPagesTest {
             repeat(250) { if (shadowOf(binding.webView).lastLoadedUrl == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) } }
             assertEquals("$host/articles/a-tokyo-first", shadowOf(binding.webView).lastLoadedUrl)
             assertEquals(View.VISIBLE, binding.viewPager.visibility)
+        }
+    }
+
+    @Test
+    fun aSignedInUsersPageGetsTheWebSessionThatTheApiIssuedForTheApp() {
+        context.signUpAndSignIn("web.session@example.com")
+        open({ openCoupons() }) { _, url, _ ->
+            assertEquals("$host/coupons", url)
+            val session = { CookieManager.getInstance().getCookie(host).orEmpty().split(";").map { c -> c.trim() }
+                .firstOrNull { c -> c.startsWith("session=") }?.substringAfter("=") }
+            idleUntil { session() != null }
+            assertTrue(LocalApiServer.store.get("sessions", session()) != null)
         }
     }
 }
