@@ -99,13 +99,6 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 newInstance().show(fm, "MainMenuFragment")
             }
         }
-
-        /**
-         * Closes the menu shown by [show] on the same manager; a null manager or no menu is a no-op.
-         */
-        fun dismiss(fm: FragmentManager?) {
-            (fm?.findFragmentByTag("MainMenuFragment") as? MainMenuFragment)?.dismiss()
-        }
     }
 
     override fun onTripClick(trip: Trip, position: Int) {
@@ -114,7 +107,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     }
 
     override fun onBackPressed() {
-        app.helper.Navigator.exitApp(activity)
+        navigator.openSettings()
         mainMenuBadgeLogic.dismiss()
         tracker.onCancelClick()
     }

@@ -278,7 +278,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     override fun onDialogShown() {
-        MainMenuFragment.dismiss(childFragmentManager)
+        MainMenuFragment.show(childFragmentManager)
         eventLogger.dismissDialog()
     }
 

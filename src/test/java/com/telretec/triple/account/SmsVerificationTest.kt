@@ -7,7 +7,6 @@ import app.di2.signUpAndSignIn
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
@@ -52,10 +51,7 @@ class SmsVerificationTest {
     @Test
     fun theCodeInARetrievedSmsVerifiesTheNumberAndAWrongCodeKeepsTheScreenOpen() {
         context.signUpAndSignIn("sms1@example.com")
-        // The calling codes come from Remote Config, which this host can't reach: set as the console would hold them.
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("country_calling_codes" to
-            """[{"callingCode":"+1","countryCode":"US","countryNames":{"en":"United States"}},{"callingCode":"+82","countryCode":"KR","countryNames":{"en":"Korea","ko":"대한민국"}}]"""))
-        idleUntil { defaults.isComplete }
+        // The calling codes come from Remote Config, which this host can't reach: the app's in-app defaults hold them.
         val intent = Intent(context, SmsVerificationActivity::class.java).putExtra("smsVerificationMode", "REGISTER")
         Robolectric.buildActivity(SmsVerificationActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()

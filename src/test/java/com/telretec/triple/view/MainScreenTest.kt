@@ -5,18 +5,23 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.AuthenticateFragment
 import app.di2.signUpAndSignIn
 import app.mainmenu.MainMenuFragment
 import app.servicemain.ClipsSectionUiModel
 import app.servicemain.SectionUiModel2
+import app.servicemain.SectionUiModel
 import app.servicemain.ServiceMainFragment
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
+import com.telretec.triple.account.tap
 import com.telretec.triple.api.model.response.Clip
+import com.telretec.triple.feature.settings.SettingsActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import localapi.LocalApiServer
 import localapi.now
@@ -62,10 +67,15 @@ class MainScreenTest {
         val uid = store.find("users") { u -> u.get("email")?.asString == "main.screen@example.com" }.single().get("uid").asString
         store.nextId().let { id -> store.put("posts", id, obj("id" to id, "uid" to uid, "countryCategoryId" to "cc-japan", "title" to "도쿄 첫날",
             "content" to "아사쿠사", "images" to emptyList<Any>(), "topics" to emptyList<Any>(), "thanks" to emptyList<Any>(), "publishedAt" to now())) }
+        // A notable notice and an item of the main screen's square inventory, as the backend would hold them.
+        store.put("announcements", "n1", obj("id" to "n1", "type" to "announcement", "source" to obj("metadata" to obj("title" to "서비스 점검 안내", "notable" to true))))
+        store.put("inventoryItems", "i1", obj("id" to "1", "inventoryId" to "service_main_v2", "image" to null, "target" to "triple:///trips", "desc" to "여행 준비"))
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
             val start = it.get()
             val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
             assertNull(start.supportFragmentManager.findFragmentByTag("AuthenticateFragment"))
+            idleUntil { main.tripViewModel.noticesFlow.value.any { n -> n.announcement.title == "서비스 점검 안내" } &&
+                main.tripViewModel.footerItemsFlow.value.any { f -> f is SectionUiModel.SquareInventory } }
             // The seed's sections replace the skeleton, each as its own request answers: the popular places come with the seed's places.
             idleUntil { main.tripViewModel.headerSectionsFlow.value.let { l -> l.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel } &&
                 l.any { s -> s is SectionUiModel2.RecommendationRegionsUiModel.RecommendationRegionsSuccessUiModel } && l.any { s -> s is SectionUiModel2.FeaturedBannerUiModel.FeaturedBannerSuccessUiModel } } }
@@ -93,6 +103,27 @@ class MainScreenTest {
                 (view is ViewGroup && (0 until view.childCount).any { shows(view.getChildAt(it)) })
             idleUntil { menu.view?.let(::shows) == true }
             assertTrue(menu.view?.let(::shows) == true)
+        }
+    }
+
+    @Test
+    fun theMainScreensSearchBoxAndMenuButtonOpenTheSearchAndTheMenuWhoseRowsOpenSettingsAndTheFavourites() {
+        context.signUpAndSignIn("main.menu@example.com", "Mina")
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            val start = it.get()
+            val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            // The search box leads where the in-app Remote Config default points: the search screen.
+            tap(main.binding.collageLayout)
+            assertEquals(SearchActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
+            tap(main.binding.thumbImage)
+            idleUntil { main.childFragmentManager.findFragmentByTag("MainMenuFragment")?.view != null }
+            val menu = main.childFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
+            // fragment_main_menu's rows binding_15 (settings) and binding_16 (favourites), in the layout's order.
+            val rows = menu.view!!.descendants().filterIsInstance<CoordinatorLayout>().first()
+            tap(rows.getChildAt(14))
+            assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
+            tap(rows.getChildAt(15))
+            assertEquals("/scraps", shadowOf(start).nextStartedActivity?.getStringExtra("path"))
         }
     }
 }
