@@ -1,21 +1,27 @@
 package com.telretec.triple.account
 
 import com.google.firebase.auth.FirebaseAuth
+import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
+import app.checklist.AuthenticateFragment
 import app.di2.appInstance
 import app.logic.AuthenticateLogic
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.StartActivity
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +29,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
@@ -34,12 +41,17 @@ class SocialSignInTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    @Test
-    fun eachSocialSignInTheUserCancelsEndsWithoutASignIn() {
+    /** The device is online: the sign-ins check for a network first. */
+    private fun online() {
         val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
             shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         })
+    }
+
+    @Test
+    fun eachSocialSignInTheUserCancelsEndsWithoutASignIn() {
+        online()
         val auth = context.appInstance(AuthenticateLogic::class.java)
         Robolectric.buildActivity(AppCompatActivity::class.java).setup().use { controller ->
             val activity = controller.get()
@@ -56,6 +68,20 @@ class SocialSignInTest {
             // Kakao and Naver end the sign-in as cancelled (nothing to report); Apple reports its cancelled sign-in.
             assertEquals(mapOf("kakao" to "CancellationException", "naver" to "CancellationException", "apple" to "FirebaseAuthException"), outcomes)
             assertFalse(auth.isSignedIn())
+        }
+    }
+
+    @Test
+    fun aCancelledAppleSignInFromTheSignInChoicesShowsTheAppsOwnErrorMessage() {
+        online()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            idleUntil { it.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment")?.isResumed == true }
+            (it.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).onOpen()
+            // The texts of the dialogs shown (the invalid-app dialog is one of them).
+            val texts = { ShadowDialog.getShownDialogs().flatMap { d -> d.window!!.decorView.descendants() }.mapNotNull { v -> (v as? TextView)?.text?.toString() } }
+            idleUntil { "Default error message" in texts() }
+            assertTrue(texts().toString(), "Default error message" in texts())
         }
     }
 }
