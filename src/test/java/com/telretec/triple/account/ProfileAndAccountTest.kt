@@ -106,9 +106,9 @@ class ProfileAndAccountTest {
 
     @Test
     fun aVerifiedUserEnteringAnotherUsersInvitationCodeIsRecordedAsInvitedByThem() {
-        context.signUpAndSignIn("inviter@example.com")
+        context.signUpAndSignIn("code.inviter@example.com")
         val users = { LocalApiServer.store.all("users") }
-        val inviter = users().single { u -> u.s("email") == "inviter@example.com" }.set("invitationCode", "TRIP77")
+        val inviter = users().single { u -> u.s("email") == "code.inviter@example.com" }.set("invitationCode", "TRIP77")
         context.signUpAndSignIn("verified-invitee@example.com")
         val invitee = users().single { u -> u.s("email") == "verified-invitee@example.com" }
         invitee.set("selfAuth", obj("name" to "Kim", "birthday" to "19900101", "gender" to "F", "mobile" to "01012345678", "isForeign" to "N", "createdAt" to "2026-01-01"))
