@@ -132,6 +132,36 @@ private fun Call.newReply(resourceType: String, resourceId: String, parent: Json
     return store.replyJson(r, uid)
 }
 
+// ---- local chat rooms (lanravo): one room per seed region, in the community categories whose geotags hold it ----
+
+private fun Store.roomJson(region: JsonObject): JsonObject {
+    val id = region.s("id")
+    val (top, country) = countries().firstOrNull { id in it.second.strs("geotags") } ?: (null to null)
+    val today = LocalDate.now()
+    val travelling = find("trips") { t -> t.objs("geotags").any { it.s("id") == id } &&
+        day(t.s("startDate"))?.isAfter(today) == false && day(t.s("endDate"))?.isBefore(today) == false }
+    return obj("id" to "lanravo-$id", "title" to region.o("names")?.s("primary"),
+        "geotag" to obj("id" to id, "type" to "region", "source" to obj("regionCategory" to region.o("category"), "names" to region.o("names"))),
+        "lastMessage" to null, "topLevelCategory" to top?.let { obj("id" to it.s("id"), "name" to it.s("name")) },
+        "countryCategory" to country?.let { obj("id" to it.s("id"), "name" to it.s("name")) },
+        "travelingUsers" to obj("count" to travelling.size, "recordedAt" to now()))
+}
+
+/** The region whose seed places lie nearest to the point, within 50 km; null without a point. */
+private fun Store.regionAt(regions: List<JsonObject>, lat: Double?, lng: Double?): JsonObject? {
+    if (lat == null || lng == null) return null
+    fun km(p: JsonObject) = Math.hypot(p.d("lat")!! - lat, (p.d("lon")!! - lng) * Math.cos(Math.toRadians(lat))) * 111.2
+    return regions.mapNotNull { r -> seedList("pois").filter { it.s("regionId") == r.s("id") && it.d("lat") != null }.minOfOrNull(::km)?.let { r to it } }
+        .filter { it.second <= 50 }.minByOrNull { it.second }?.first
+}
+
+private fun Store.roomsAnswer(regions: List<JsonObject>, lat: Double?, lng: Double?) =
+    obj("availableRoom" to regionAt(regions, lat, lng)?.let { roomJson(it) }, "candidateRooms" to regions.map { roomJson(it) })
+
+// ---- Cloudinary-style uploads (the manifest's CLOUDINARY_URL points the SDK's upload_prefix here) ----
+
+private fun Call.part(name: String): String? = parts[name]?.bytes?.toString(Charsets.UTF_8)
+
 fun communityRoutes(r: Router) {
     r.get("/community/top-level-categories") {
         store.seedList("communityCategories").map { top -> obj("id" to top.s("id"), "name" to top.s("name"),
@@ -241,5 +271,37 @@ fun communityRoutes(r: Router) {
             obj("resourceType" to p("resourceType"), "resourceId" to id, "rootMessagesCount" to root, "childMessagesCount" to child,
                 "pinnedMessagesCount" to 0, "pinnedMessages" to emptyList<Any>())
         }
+    }
+    // local chat rooms of a region, of a community (the one at the user's point is available), of a region at a point
+    r.get("/lanravo/rooms/regions/{regionId}") { obj("candidateRooms" to listOfNotNull(store.seedItem("regions", p("regionId"))).map { store.roomJson(it) }) }
+    r.get("/lanravo/rooms/community/{countryCategoryId}") {
+        val geotags = store.country(p("countryCategoryId"))?.second?.strs("geotags") ?: throw ApiError(404, "NotFoundException", "No such community")
+        store.roomsAnswer(geotags.mapNotNull { store.seedItem("regions", it) }, q("lat")?.toDouble(), q("lng")?.toDouble())
+    }
+    r.get("/lanravo/rooms/check-location") {
+        val region = store.seedItem("regions", q("region_id")) ?: throw ApiError(404, "NotFoundException", "No such region")
+        store.roomsAnswer(listOf(region), q("lat")?.toDouble(), q("lng")?.toDouble())
+    }
+
+    // a signed upload with the parameters /media/cloudinary-token gave; answers as Cloudinary's upload API does
+    r.post("/v1_1/{cloud}/{resourceType}/upload") {
+        val publicId = part("public_id") ?: throw ApiError(400, "BadRequestException", "Missing public_id")
+        val key = store.get("keys", "upload")
+        if (key == null || part("api_key") != key.s("apiKey") ||
+            part("signature") != store.hash(key.s("secret")!!, "public_id=$publicId&timestamp=${part("timestamp")}")) throw ApiError(401, "Unauthorized", "Invalid Signature")
+        val bytes = parts["file"]?.bytes ?: throw ApiError(400, "BadRequestException", "Missing file")
+        val input = javax.imageio.ImageIO.createImageInputStream(java.io.ByteArrayInputStream(bytes))
+        val reader = javax.imageio.ImageIO.getImageReaders(input).asSequence().firstOrNull() ?: throw ApiError(400, "BadRequestException", "Invalid image file")
+        reader.input = input
+        val format = reader.formatName.lowercase().replace("jpeg", "jpg")
+        val version = now() / 1000
+        val url = "http://${headers["host"]}/${p("cloud")}/image/upload/v$version/$publicId.$format"
+        store.put("uploads", publicId, obj("bytes" to java.util.Base64.getEncoder().encodeToString(bytes), "format" to format))
+        obj("public_id" to publicId, "version" to version, "resource_type" to p("resourceType"), "format" to format,
+            "width" to reader.getWidth(0), "height" to reader.getHeight(0), "bytes" to bytes.size, "url" to url, "secure_url" to url)
+    }
+    r.get("/{cloud}/image/upload/{version}/media/{file}") {
+        val upload = store.must("uploads", "media/" + p("file").substringBeforeLast('.'), "image")
+        Blob(java.util.Base64.getDecoder().decode(upload.s("bytes")), "image/" + upload.s("format")!!.replace("jpg", "jpeg"))
     }
 }

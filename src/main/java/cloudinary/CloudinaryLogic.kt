@@ -7,7 +7,9 @@ import app.analytics3.Analytics
 import app.analytics5.ExperimentalFeatureEvent
 import com.telretec.triple.api.model.response.image.MediaType
 import com.telretec.triple.R
+import com.cloudinary.Configuration
 import com.cloudinary.android.MediaManager
+import com.cloudinary.android.Utils
 import com.telretec.triple.api.model.request.MediaMeta
 import com.telretec.triple.api.model.request.MediaMetaListRequest
 import com.telretec.triple.api.model.response.image.Media
@@ -18,7 +20,7 @@ import media.upload.MediaUploadSpec
 import retrofit2.HttpException
 
 /**
- * Every instance calls MediaManager.init with this cloudName.
+ * Every instance calls MediaManager.init with this cloudName and the upload prefix of the manifest's CLOUDINARY_URL.
  */
 class CloudinaryLogic(
     private val context: Context,
@@ -28,7 +30,7 @@ class CloudinaryLogic(
     private val uploader: MediaTranscoder
 
     init {
-        MediaManager.init(context, mapOf("cloud_name" to cloudName))
+        MediaManager.init(context, mapOf("cloud_name" to cloudName, "upload_prefix" to Utils.cloudinaryUrlFromContext(context)?.let { Configuration.from(it).uploadPrefix }))
 
         uploader = MediaManagerUploadAction()
     }

@@ -1,6 +1,8 @@
 package com.telretec.triple
 
 import android.os.Handler
+import androidx.startup.AppInitializer
+import androidx.work.impl.WorkManagerImpl
 import app.growth.AppDataStore
 import androidx.compose.ui.platform.AndroidUiDispatcher
 import com.cloudinary.android.MediaManager
@@ -37,7 +39,8 @@ class HostCrashHandler : RunListener() {
  * Firebase Auth user nor the auth listeners of earlier tests' apps, the Naver SDK not initialized, and Compose's main
  * dispatcher not waiting on a message that the last test's main looper dropped when it was reset (its queue holds
  * GlobalSnapshotManager's loop, which sends snapshot changes to the screens), and no app DataStore of deferred links
- * (an earlier test's one keeps that test's files and can stop answering).
+ * (an earlier test's one keeps that test's files and can stop answering), and no androidx.startup nor WorkManager of an earlier
+ * test's app (a test that needs WorkManager sets it up through the app's startup initializer).
  */
 class NewProcess : ExternalResource() {
     override fun before() {
@@ -58,5 +61,7 @@ class NewProcess : ExternalResource() {
         FirebaseAuth.getInstance().let { setField(it, "user", null); getField<MutableList<*>>(it, "listeners").clear() }
         setStaticField(NaverIdLoginSDK::class.java, "initialized", false)
         setField(getStaticField<Any>(AppDataStore::class.java, "appDataStore\$delegate"), "INSTANCE", null)
+        listOf(AppInitializer::class.java to "sInstance", WorkManagerImpl::class.java to "sDelegatedInstance", WorkManagerImpl::class.java to "sDefaultInstance")
+            .forEach { (c, f) -> setStaticField(c, f, null) }
     }
 }

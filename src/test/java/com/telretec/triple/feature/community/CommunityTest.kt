@@ -1,6 +1,19 @@
 package com.telretec.triple.feature.community
 
 import android.app.Activity
+import android.graphics.Bitmap
+import com.telretec.triple.startup.StartUpWorkManagerInitializer
+import android.net.Uri
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.dialog.SelectableItemDialog
+import app.ui.reply.CommentAdapter
+import app.ui.reply.UserAdapter
+import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.tools.descendants
+import java.io.File
+import java.net.URL
+import org.robolectric.annotation.GraphicsMode
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -137,6 +150,77 @@ class CommunityTest {
             assertEquals(listOf("post", "spam", "Advertising", "report-kim@example.com"),
                 listOf("resourceType", "type", "comment", "email").map { report.get(it).asString })
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        }
+    }
+    /** Taps row [position] of [list]'s adapter, bound in a holder of its own (as the list would show it). */
+    private fun tapRow(list: RecyclerView, position: Int) {
+        @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        tap(rows.createViewHolder(FrameLayout(list.context), rows.getItemViewType(position)).also { rows.bindViewHolder(it, position) }.itemView)
+    }
+
+    @Test
+    fun aCommunityOpenedByItsLinkStaysOpenWithItsName() {
+        context.signUpAndSignIn("link-kim@example.com")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toCommunity("cc-japan")
+        Robolectric.buildActivity(CommunityActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.binding.titleView.text.toString() == "일본" }
+            assertFalse(screen.isFinishing)
+        }
+    }
+
+    @Test
+    fun theCommunityShowsItsRegionMonthAndTopicTabsAndTheRegionTabOpensItsDialog() {
+        context.signUpAndSignIn("tabs-kim@example.com")
+        val intent = Intent(context, CommunityActivity::class.java).putExtra("regionId", "r-tokyo")
+        Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { (screen.binding.tertiaryList.adapter as UserAdapter?)?.itemCount == 3 }
+            tapRow(screen.binding.tertiaryList, 0)
+            idleUntil { screen.supportFragmentManager.findFragmentByTag("showSelectGeotagDialog")?.view != null }
+        }
+    }
+
+    @Test
+    fun theCommunityShowsTheChatRoomsOfItsCountrysRegions() {
+        context.signUpAndSignIn("rooms-kim@example.com")
+        val intent = Intent(context, CommunityActivity::class.java).putExtra("regionId", "r-tokyo")
+        Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { (screen.binding.mainList.adapter as CommentAdapter?)?.itemCount == 2 }
+            assertEquals(listOf("도쿄", "오사카"), (screen.binding.mainList.adapter as CommentAdapter).items.map { it.title })
+            assertTrue(screen.binding.contentFrame.visibility == View.VISIBLE)
+        }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aPostWithAPickedPhotoIsPublishedWithTheUploadedImage() {
+        context.signUpAndSignIn("photo-kim@example.com")
+        // The app's startup sets WorkManager up with the process (Cloudinary's uploads report to it).
+        StartUpWorkManagerInitializer().create(context)
+        val photo = File(context.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        val intent = Intent(context, CommunityPostFormActivity::class.java).putExtra("communityId", "cc-japan")
+        Robolectric.buildActivity(CommunityPostFormActivity::class.java, intent).setup().use { controller ->
+            val form = controller.get()
+            idleUntil { form.binding.suggestionList.adapter!!.itemCount > 0 }
+            tapRow(form.binding.resultList, 0) // the photo list's "add" header
+            var types: SelectableItemDialog? = null
+            idleUntil { types = form.supportFragmentManager.findFragmentByTag("MediaContractDialog") as SelectableItemDialog?; types?.view != null }
+            tapRow(types!!.requireView().descendants().firstNotNullOf { it as? RecyclerView }, 0) // the gallery
+            val picker = shadowOf(form).nextStartedActivityForResult
+            shadowOf(form).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            form.binding.clearInput.setText("Shibuya at night")
+            form.binding.searchInput.setText("Neon everywhere")
+            tap(form.binding.actionButton)
+            idleUntil(Duration.ofSeconds(30)) { form.isFinishing }
+            val image = LocalApiServer.store.get("posts", shadowOf(form).resultIntent.getStringExtra("postId")!!)!!.getAsJsonArray("images").single().asJsonObject
+            assertEquals(40 to 30, image.get("width").asInt to image.get("height").asInt)
+            val served = URL(image.getAsJsonObject("sizes").getAsJsonObject("full").get("url").asString).readBytes()
+            assertEquals(listOf(0xFF, 0xD8), served.take(2).map { it.toInt() and 0xFF }) // the JPEG the app made of the photo
         }
     }
 }

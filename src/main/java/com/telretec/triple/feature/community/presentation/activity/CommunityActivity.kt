@@ -72,7 +72,7 @@ import tracking.MediaUploader
 import app.config.DestinationId
 import app.config.TripContextViewModel
 import app.config.TripNavigationState
-import app.config.destinationId
+import app.config.destinationIdOrNull
 import analytics.AnalyticsHost
 import app.feature.item.ContentTypeFilter
 import app.extension.isAppBarCollapsed
@@ -193,69 +193,40 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         lifecycleScope.launch {
             // The empty view depends only on the refresh state. Append and prepend changes are
             // filtered out, and the view shows only when a refresh has finished with zero items.
-            feedAdapter.loadStateFlow
-                .distinctUntilChangedBy { it.refresh }
-                .map { it.refresh is LoadState.NotLoading }
-                .map { notLoading -> notLoading && feedAdapter.itemCount == 0 }
-                .collect { showEmptyView ->
-                    updateEmptyView(showEmptyView)
-                }
+            LoadStateFilterFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh })
+                .collect(EmptyStateCollector(this@CommunityActivity))
         }
 
         // Runs once per change of refresh state. Each completed refresh stops the swipe spinner
-        // and may show the write tooltip.
+        // and scrolls the list back to the top.
         lifecycleScope.launch {
-            feedAdapter.loadStateFlow
-                .distinctUntilChangedBy { it.refresh }
-                .map { it.refresh }
-                .collect { refresh ->
-                    if (refresh is LoadState.NotLoading) {
-                        binding.refreshLayout.isRefreshing = false
-                        showTooltip()
-                    }
-                }
+            CompletedFilterFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh })
+                .collect(RefreshStateCollector(this, this@CommunityActivity))
         }
 
-        // Not deduplicated: every load state emission updates the progress indicator.
+        // Not deduplicated: every load state emission updates the progress indicator, except while
+        // the swipe spinner shows.
         lifecycleScope.launch {
-            feedAdapter.loadStateFlow
-                .map { it.refresh is LoadState.Loading }
-                .collect { showProgress ->
-                    setLoadingVisible(showProgress)
-                }
+            LoadingFilterFlow(MapToBooleanFlow(feedAdapter.loadStateFlow), this@CommunityActivity)
+                .collect(LoadingStateCollector(this@CommunityActivity))
         }
 
         lifecycleScope.launch {
-            feedAdapter.loadStateFlow
-                .map {
-                    // Only one error is reported per emission. A refresh error wins over an append
-                    // error, and an append error wins over a prepend error.
-                    val error = when {
-                        it.refresh is LoadState.Error -> it.refresh as LoadState.Error
-                        it.append is LoadState.Error -> it.append as LoadState.Error
-                        it.prepend is LoadState.Error -> it.prepend as LoadState.Error
-                        else -> null
-                    }
-                    error?.error
-                }
-                .filterNotNull()
-                .collect { error ->
-                    handleError(error) { feedAdapter.retry() }
-                }
+            ErrorFlow(feedAdapter.loadStateFlow).collect(ErrorCollector(this@CommunityActivity))
         }
     }
 
     override fun handleIntent(intent: Intent) {
         // An intent for the same destination is ignored. A different destination replaces this
         // screen with a fresh instance.
-        if (intent.destinationId != tripInfo) {
+        if (intent.destinationIdOrNull != tripInfo) {
             finish()
             startActivity(intent)
         }
     }
 
     override fun readIntentExtras(intent: Intent) {
-        tripInfo = intent.destinationId
+        tripInfo = intent.destinationIdOrNull
         // A missing "tripId" extra falls back to the current trip's id (TripContextViewModel.obscuredTripId).
         tripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.obscuredTripId
     }
@@ -368,28 +339,20 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         // Like and reply events patch post items in place without reloading the feed. Events that
         // are not for posts are dropped.
         lifecycleScope.launchSafely {
-            likeResourceEventBus.flow
-                .filterIsInstance<LikeEvent.ItemLikeEventC>()
-                .collect {
-                    feedAdapter.applyBookmarkEvent(it)
-                }
+            EventFlow(likeResourceEventBus.flow)
+                .collect(SubmitResultCollector(this@CommunityActivity))
         }
 
         lifecycleScope.launchSafely {
-            replyResourceEventBus.flow
-                .filter { it is ReplyEvent.CommunityReply }
-                .collect {
-                    feedAdapter.updateReply(it)
-                }
+            ListChangeFlow(replyResourceEventBus.flow)
+                .collect(CommunityReplyHandler(this@CommunityActivity))
         }
 
-        // Each connectivity event retries failed pages. repeatOnLifecycle only collects while the
-        // screen is resumed, so events sent while paused are not collected here.
+        // Each reconnection reloads an empty feed and the chat rooms. repeatOnLifecycle only collects
+        // while the screen is resumed, so events sent while paused are not collected here.
         lifecycleScope.launchSafely {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                connectivityEvent.isConnectedFlow.collect {
-                    feedAdapter.retry()
-                }
+                CommunityActivityStateCollector(this@CommunityActivity).collectConnectivity()
             }
         }
     }
@@ -416,30 +379,27 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
 
         lifecycleScope.launch(errorHandler) {
-            // Groups with no tags are skipped. collectLatest drops an unfinished summary update
-            // when a newer filter arrives.
+            // Filters with no id are skipped. Each new filter updates the tag summaries, the header
+            // tabs and reloads the feed; collectLatest drops an unfinished update when a newer
+            // filter arrives.
             viewModel.getFilterState()
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
-                .filter { it.tags.isNotEmpty() }
+                .let(::CommunityFilterFlow)
                 .distinctUntilChanged()
-                .collectLatest { filter ->
-                    updateTagSummaries(filter)
-                }
+                .collectLatest(CommunityActivityViewModelHandler(this@CommunityActivity)::handleFilter)
         }
 
         lifecycleScope.launch(errorHandler) {
-            // The first value is skipped, since the first load comes from loadCommunity. Every
-            // later label emission reloads the feed.
-            viewModel.getFilterState()
-                .map { it.name }
-                .drop(1)
-                .collect {
-                    refreshContent()
-                }
+            CommunityItemFlow(viewModel.getFilterState()).collect(CommunityItemHandler(this@CommunityActivity))
         }
 
         lifecycleScope.launch(errorHandler) {
-            viewModel.getFilterState().map { it.name }
+            viewModel.state.flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
+                .collect(ChatStateCollector(this@CommunityActivity)::emit)
+        }
+
+        lifecycleScope.launch(errorHandler) {
+            NonBlankQueryFlow(viewModel.getFilterState()).map { it.name }
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { title ->
@@ -458,9 +418,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     private fun observePostPagingData() {
         lifecycleScope.launch {
-            viewModel.getPagingDataFlow().collect { pagingData ->
-                feedAdapter.submitData(pagingData)
-            }
+            viewModel.getPagingDataFlow().collect(PagingDataCollector.CommunityListCollector(this@CommunityActivity))
         }
     }
 
@@ -562,9 +520,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
     internal fun showTopLevelCategoryDialog() {
         // On a network error the retry reopens this dialog, which reloads the categories.
-        val errorHandler = CoroutineExceptionHandler { _, throwable ->
-            handleError(throwable) { showTopLevelCategoryDialog() }
-        }
+        val errorHandler = ExceptionHandler(CoroutineExceptionHandler, this)
         addJob(lifecycleScope.launch(errorHandler) {
             val regionInfo = viewModel.getCurrentCommunityId()
             val topLevelCategoryList = viewModel.loadRecommendationItineraries()
@@ -600,7 +556,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             menuController.logTooltipClick()
         } ?: return
         lifecycleScope.launchSafely {
-            window.showAsDropDown(binding.closeButton)
+            TopicTooltipShower(window.also { popupWindow = it }, this@CommunityActivity).show()
         }
     }
 
