@@ -33,6 +33,11 @@ import com.telretec.triple.api.model.request.ItineraryCreateRequest
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.feature.itinerary.ItineraryEditorActivity
 import com.telretec.triple.feature.lounge.ItineraryDetailWebActivity
+import com.telretec.triple.feature.triphome.TabType
+import com.telretec.triple.feature.triphome.TripHomeActivity
+import com.telretec.triple.feature.triphome.TripHomeTabAdapter
+import com.telretec.triple.tools.listAdapter
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.feature.lounge.SelectTripToShareActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
@@ -155,6 +160,18 @@ class LoungeTest {
             assertEquals(ItineraryEditorActivity::class.java.name, next!!.component!!.className)
             val draft = runBlocking { context.appInstance(ItineraryLogic::class.java).getMyStatuses(listOf(trip.id)) }.single()
             assertEquals(draft.id.id, next!!.getStringExtra("itineraryId"))
+        }
+    }
+    @Test
+    fun theTripHomeWithABlankTabOrderSettingShowsTheDefaultTabsTheDestinationOffers() {
+        val trip = context.newTokyoTrip("tabs7e@example.com")
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("trip_home_category_tab_order" to ""))
+        idleUntil { defaults.isComplete }
+        val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
+        Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
+            val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java)!!
+            idleUntil { tabs.itemCount > 0 }
+            assertEquals(listOf(TabType.ARTICLE, TabType.AIR, TabType.HOTEL, TabType.ATTRACTION, TabType.RESTAURANT), tabs.items.map { t -> t.tabType })
         }
     }
 }

@@ -298,7 +298,7 @@ class TripHomeViewModel(
             CategoryTabOrder::class.java,
         )
 
-        val statusOrder = categoryTabOrderList.find { it.tripStatus == tripStatus }
+        val statusOrder = categoryTabOrderList?.find { it.tripStatus == tripStatus }
 
         // With no entry for this status, or a null order, the default tabs are used. Unknown names
         // are dropped by mapNotNull, so an order made only of unknown names gives an empty list
