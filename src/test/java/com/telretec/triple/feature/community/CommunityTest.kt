@@ -223,4 +223,14 @@ class CommunityTest {
             assertEquals(listOf(0xFF, 0xD8), served.take(2).map { it.toInt() and 0xFF }) // the JPEG the app made of the photo
         }
     }
+    @Test
+    fun aCommunityWithoutPostsShowsItsEmptyView() {
+        context.signUpAndSignIn("empty-kim@example.com")
+        val intent = Intent(context, CommunityActivity::class.java).putExtra("communityId", "cc-jeju")
+        Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            idleUntil { screen.binding.titleView.text.isNotEmpty() && screen.binding.emptyState.root.visibility == View.VISIBLE }
+            assertEquals(View.VISIBLE, screen.binding.emptyState.root.visibility)
+        }
+    }
 }

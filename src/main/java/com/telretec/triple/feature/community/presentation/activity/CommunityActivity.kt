@@ -190,6 +190,14 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
 
 
     private fun collectPostLoadStateFlow() {
+        // Not deduplicated: every load state emission updates the progress indicator, except while
+        // the swipe spinner shows. It hides the empty view, so it collects first: the empty view's
+        // collector below then shows it for a finished refresh with zero items.
+        lifecycleScope.launch {
+            LoadingFilterFlow(MapToBooleanFlow(feedAdapter.loadStateFlow), this@CommunityActivity)
+                .collect(LoadingStateCollector(this@CommunityActivity))
+        }
+
         lifecycleScope.launch {
             // The empty view depends only on the refresh state. Append and prepend changes are
             // filtered out, and the view shows only when a refresh has finished with zero items.
@@ -202,13 +210,6 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
         lifecycleScope.launch {
             CompletedFilterFlow(feedAdapter.loadStateFlow.distinctUntilChangedBy { it.refresh })
                 .collect(RefreshStateCollector(this, this@CommunityActivity))
-        }
-
-        // Not deduplicated: every load state emission updates the progress indicator, except while
-        // the swipe spinner shows.
-        lifecycleScope.launch {
-            LoadingFilterFlow(MapToBooleanFlow(feedAdapter.loadStateFlow), this@CommunityActivity)
-                .collect(LoadingStateCollector(this@CommunityActivity))
         }
 
         lifecycleScope.launch {
