@@ -229,7 +229,9 @@ class ScrapLogic(
         return if (isSynced()) {
             scrapStates.containsKey(id)
         } else {
-            scrapRepository.isScraped(id)
+            // Read under the sync's lock: a sync under way empties the stored scraps before it
+            // writes the server's list back, and a read in between would miss a stored scrap.
+            mutex.withLock { scrapRepository.isScraped(id) }
         }
     }
 

@@ -68,7 +68,8 @@ class TripHomeAndPlansTest {
         val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
         Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
             val feed = it.get().feedAdapter
-            idleUntil { feed.snapshot().items.size > 1 }
+            // The rows come with their scrap marks (the page reads them from the app's scrap store as it loads): waits for both.
+            idleUntil { feed.snapshot().items.size > 1 && feed.snapshot().items.any { f -> (f as? FeedItem.SingleItem)?.observableState?.get() == true } }
             val items = feed.snapshot().items
             assertEquals(FeedItem.HeaderItem.instance, items.first())
             assertEquals("Kim", FeedItem.HeaderItem.instance.titles.get())
