@@ -169,6 +169,7 @@ class CommunityMoreTest {
             idleUntil { reviews().isNotEmpty() }
             assertEquals(listOf("도쿄 스카이트리" to "Best night view"), reviews())
             @Suppress("UNCHECKED_CAST") val tabs = (screen as RegularActivity<ProfileScreenBinding2>).binding.tabs
+            idleUntil { tabs.getTabAt(1)?.text?.toString() == screen.getString(ResourceIds2.reviewsTab) + " 1" }  // the counts come apart from the list
             assertEquals(screen.getString(ResourceIds2.reviewsTab) + " 1", tabs.getTabAt(1)!!.text.toString())
         }
     }

@@ -52,9 +52,11 @@ class ScrapsTest {
     fun theScrapListOfARegionShowsTheScrapsMadeThere() {
         scrapSome("scrap-list@example.com")
         Robolectric.buildActivity(ScrapListActivity::class.java, Intent(context, ScrapListActivity::class.java).putExtra("regionId", "r-tokyo")).setup().use {
-            it.get().idleLaidOutUntil { it.get().texts().contains("도쿄 스카이트리") }
+            // The rows and the tabs' counts come from two requests: waits for both.
+            val expected = listOf("도쿄 스카이트리", "이치란 신주쿠", "all_category 2", "Attraction 1", "Restaurant 1")
+            it.get().idleLaidOutUntil { it.get().texts().containsAll(expected) }
             val shown = it.get().texts()
-            assertTrue(shown.containsAll(listOf("도쿄 스카이트리", "이치란 신주쿠", "all_category 2", "Attraction 1", "Restaurant 1")))
+            assertTrue(shown.containsAll(expected))
             assertFalse(shown.contains("오사카성"))
         }
     }

@@ -58,7 +58,8 @@ class SearchTest {
         Robolectric.buildActivity(SearchResultActivity::class.java, opened).setup().use { result ->
             val pager = result.get().findViewById<ViewPager>(R.id.viewPager)!!
             val restaurants = { result.get().supportFragmentManager.fragments.firstOrNull { it.tag?.endsWith(":2") == true }?.view?.findViewById<RecyclerView>(R.id.recyclerView) }
-            idleUntil { restaurants()?.let { texts(it).contains("이치란 신주쿠") } == true }
+            // The tab is picked once the counts' request answers, apart from the tab's own rows: waits for both.
+            idleUntil { pager.currentItem == 2 && restaurants()?.let { texts(it).contains("이치란 신주쿠") } == true }
             // Only the restaurant tab has hits, so it is the one shown.
             assertEquals(2, pager.currentItem)
             assertEquals("이치란 신주쿠", texts(restaurants()!!).last())
