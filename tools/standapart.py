@@ -34,15 +34,16 @@ WORDS = {
     ('fragment_authenticate', 'binding_4'): 'Close',
     ('fragment_authenticate', 'binding_5'): 'Search',
     ('fragment_authenticate', 'binding_6'): 'Try without signing in',
-    # layout_triple_login (CoordinatorScreenBinding): onEditClick (login_method_email), onInfo (facebook),
-    # onSourceSelected(TRIPLE), titleText: onRemove (navigator.openHomePage)
-    ('layout_triple_login', 'binding_6'): 'Sign in with e-mail',
+    # layout_triple_login (CoordinatorScreenBinding): cancelButton calls onOpen (login_method_apple), actionButton
+    # onSourceSelected(TRIPLE), titleText onRefresh (login_method_kakao); the e-mail, Facebook and Naver ones are image buttons
+    ('layout_triple_login', 'binding_6'): 'Sign in with Apple',
     ('layout_triple_login', 'binding_7'): 'Triple account',
-    ('layout_triple_login', 'binding_8'): 'Home page',
-    # SignInViaEmail (InputTextFormBinding): e-mail and password fields, the submit button, the forgot-password link
+    ('layout_triple_login', 'binding_8'): 'Sign in with Kakao',
+    # SignInViaEmail (InputTextFormBinding): e-mail and password fields, the submit button, the label (openForgotPassword)
     ('activity_authenticate_sign_in_via_email', 'binding_1'): 'E-mail',
     ('activity_authenticate_sign_in_via_email', 'binding_2'): 'Password',
     ('activity_authenticate_sign_in_via_email', 'binding_3'): 'Sign in',
+    ('activity_authenticate_sign_in_via_email', 'binding_4'): 'Forgot password',
     # place search rows (ReplyDetailBinding): statusText calls onPoiSelected
     ('item_search_poi_map_poi', 'binding_1'): 'Select',
 }
@@ -50,7 +51,13 @@ WORDS = {
 ID_WORDS = {
     # the place search's "add my own place" row (SectionBinding6, ListItem.AddCustomPoiItem)
     ('item_search_poi_my_place', 'actionText'): 'Add my place',
+    # the app guide's button (AppGuideDialogFragment, PagerLayoutBinding.button): ends the guide, eventAppGuideStart
+    ('pager_layout', 'action_button'): 'Start',
 }
+# Views whose binding adapter casts their LayoutParams (ClipBindingAdapters.loadThumbnail: ConstraintLayout): (layout, tag)
+KEEP = {('item_clip', 'binding_3'), ('item_ad_clip', 'binding_3')}
+# A container that fills the screen above a bar: it takes the height the bar leaves (layout_weight)
+FILL = {('layout_with_lnb', 'binding_1')}
 HIDDEN = re.compile(r'^([A-Za-z]\d*|resourceId\w*|mboundView\d+)$')
 DROP = {'button', 'btn', 'text', 'txt', 'tv', 'view', 'edit', 'et', 'input', 'layout', 'label', 'check', 'checkbox', 'cb',
         'chip', 'switch', 'field', 'bt', 'id'}
@@ -117,7 +124,7 @@ def code_sets_text(names):
     return False
 
 
-def stand_apart(root):
+def stand_apart(name, root):
     changed = False
     counter = [0]
     for e in list(root.iter()):
@@ -126,6 +133,8 @@ def stand_apart(root):
         coord = e.tag.endswith('CoordinatorLayout')
         kids = list(e)
         def stays(c):
+            if (name, c.get(A + 'tag')) in KEEP:
+                return True
             if c.tag == 'include':
                 return binding_root(c.get('layout').split('/')[-1])
             return coord and (c.tag.endswith('AppBarLayout') or P + 'layout_behavior' in c.attrib)
@@ -165,6 +174,19 @@ def stand_apart(root):
                     c.set(A + 'id', '@+id/' + own)
                 prev = own
         changed = True
+    # A bare View (divider, shadow, placeholder, overlay) or an empty SwipeRefreshLayout measures to all the height it is
+    # offered: in a vertical stack it would push every later sibling out; it stands as a 1dp line.
+    for e in root.iter():
+        if e.tag == 'LinearLayout' and e.get(A + 'orientation') == 'vertical':
+            for c in e:
+                bare = c.tag == 'View' or (c.tag.endswith('SwipeRefreshLayout') and len(c) == 0)
+                if bare and c.get(A + 'layout_height') in ('wrap_content', 'match_parent'):
+                    c.set(A + 'layout_height', '1dp')
+                    changed = True
+                if (name, c.get(A + 'tag')) in FILL:
+                    c.set(A + 'layout_height', '0dp')
+                    c.set(A + 'layout_weight', '1')
+                    changed = True
     return changed
 
 
@@ -205,7 +227,7 @@ for f in sorted(glob.glob(RES + 'layout*/*.xml')):
     name = os.path.basename(f)[:-4]
     if name == 'item_search_suggest_airline' and root.get(A + 'orientation') is None:
         root.set(A + 'orientation', 'vertical')
-    c1 = stand_apart(root)
+    c1 = stand_apart(name, root)
     c2 = give_words(name, root)
     if 'xmlns:app=' not in xmlns and any(k.startswith(P) for e in root.iter() for k in e.attrib):
         xmlns += ' xmlns:app="%s"' % AP
