@@ -58,6 +58,8 @@ ID_WORDS = {
 KEEP = {('item_clip', 'binding_3'), ('item_ad_clip', 'binding_3')}
 # A container that fills the screen above a bar: it takes the height the bar leaves (layout_weight)
 FILL = {('layout_with_lnb', 'binding_1')}
+# Screens whose map lies under its controls on purpose (an overlay): left as they are
+OVERLAY = {'activity_maps'}
 HIDDEN = re.compile(r'^([A-Za-z]\d*|resourceId\w*|mboundView\d+)$')
 DROP = {'button', 'btn', 'text', 'txt', 'tv', 'view', 'edit', 'et', 'input', 'layout', 'label', 'check', 'checkbox', 'cb',
         'chip', 'switch', 'field', 'bt', 'id'}
@@ -183,7 +185,7 @@ def stand_apart(name, root):
                 if bare and c.get(A + 'layout_height') in ('wrap_content', 'match_parent'):
                     c.set(A + 'layout_height', '1dp')
                     changed = True
-                if (name, c.get(A + 'tag')) in FILL:
+                if (name, c.get(A + 'tag')) in FILL or (name, id_of(c)) in FILL:
                     c.set(A + 'layout_height', '0dp')
                     c.set(A + 'layout_weight', '1')
                     changed = True
@@ -227,7 +229,7 @@ for f in sorted(glob.glob(RES + 'layout*/*.xml')):
     name = os.path.basename(f)[:-4]
     if name == 'item_search_suggest_airline' and root.get(A + 'orientation') is None:
         root.set(A + 'orientation', 'vertical')
-    c1 = stand_apart(name, root)
+    c1 = name not in OVERLAY and stand_apart(name, root)
     c2 = give_words(name, root)
     if 'xmlns:app=' not in xmlns and any(k.startswith(P) for e in root.iter() for k in e.attrib):
         xmlns += ' xmlns:app="%s"' % AP

@@ -149,7 +149,7 @@ class LoungeTest {
             val mine = trips.snapshot().items.indexOfFirst { t -> t.trip.id == trip.id }
             val row = trips.createViewHolder(FrameLayout(screen), trips.getItemViewType(mine)).also { r -> trips.bindViewHolder(r, mine) }.itemView as ViewGroup
             shadowOf(Looper.getMainLooper()).idle()
-            row.getChildAt(0).performClick()
+            (row.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
             var next: Intent? = null
             idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
             assertEquals(ItineraryEditorActivity::class.java.name, next!!.component!!.className)

@@ -108,7 +108,7 @@ class PostTripAndShareTest {
             val at = trips.snapshot().items.indexOf(listed()[other])
             val chosen = listed()[other].trip.id
             val row = trips.createViewHolder(FrameLayout(form), trips.getItemViewType(at)).also { trips.bindViewHolder(it, at) }.itemView as ViewGroup
-            tap(row.getChildAt(0)) // the card inside the row takes the tap
+            tap((row.getChildAt(0) as ViewGroup).getChildAt(0)) // the card inside the row takes the tap
             assertTrue(listed()[other].selectedState.get())
             tap(selector!!.requireView().findViewById<TextView>(ViewIds.selectionButton)!!)
             idleUntil { selector!!.isRemoving || !selector!!.isAdded }

@@ -82,8 +82,8 @@ class MediaPickersTest {
             assertEquals(3, tiles.size)
             // Each tile's pick box (the tap on the photo opens it large); the single-click guard wants 500 ms first.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            (tiles[2].root as ViewGroup).getChildAt(2).performClick()
-            (tiles[0].root as ViewGroup).getChildAt(2).performClick()
+            ((tiles[2].root as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
+            ((tiles[0].root as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             screen.binding.rightButton.performClick()
             val result = shadowOf(screen).resultIntent.getParcelableArrayListExtra<Attachment>("MediaPickerResult")!!

@@ -51,7 +51,7 @@ class MediaViewerTest {
     fun withoutAnIndexTheGridOpensAndATappedThumbnailShowsThatPhoto() = open(null) { b ->
         assertEquals(View.GONE, b.topLayout.visibility)
         assertEquals(3, b.recyclerView.adapter?.itemCount)
-        (b.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0).performClick()
+        ((b.recyclerView.findViewHolderForAdapterPosition(2)!!.itemView as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(2, b.pager.currentItem)
         assertEquals("3" to "신주쿠 교엔", b.titleView.text.toString() to b.includedToolbar.labelText.text.toString())

@@ -44,7 +44,7 @@ class ChecklistTest {
             assertEquals(listOf("[필수 준비물]", "여권", "항공권", "환전", "[의류]", "겉옷", "속옷"), viewModel.shown())
             // The tab bar that RegularActivity binds through DataBindingUtil (layout_with_lnb, its view model as variable 101)
             // shows, and goes once the screen hides it.
-            val bar = (screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(1)
+            val bar = ((screen.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(1)
             assertEquals(View.VISIBLE, bar.visibility)
             screen.hideLnb(false)
             idleUntil { bar.visibility == View.GONE }

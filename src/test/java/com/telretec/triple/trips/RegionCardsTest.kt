@@ -52,7 +52,8 @@ class RegionCardsTest {
             .putExtra("regionId", "r-tokyo").putExtra("tripId", null as String?)
         Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
             val list = it.get().findViewById<RecyclerView>(R.id.recyclerView)!!  // the bottom sheet's list
-            val texts = { cardTexts(list) }
+            // Laid out at a phone's size: the sheet's list stands below the sheet's header.
+            val texts = { list.measure(0, 0); list.layout(0, 0, 1080, 1920); cardTexts(list) }
             val scrapCount = context.getString(R.string.region_card_scrap_count, 2)
             // The review card (the member has reviewed no Tokyo place): its title from the member's profile and the destination.
             val reviewTitle = context.getString(R.string.trip_user_itineray_guide_title_v18, "Kim", "도쿄")
@@ -61,7 +62,7 @@ class RegionCardsTest {
                 listOf("도쿄", "48.2 MB", context.getString(R.string.region_card_download))),
                 texts().map { t -> t.filter { s -> s.isNotEmpty() } })
             // Its "register the itinerary" link, with no itinerary yet: the trip's draft is created and its editor opens.
-            ((list.getChildViewHolder(list.getChildAt(1)) as BindingViewHolder).binding.root as ViewGroup).getChildAt(7).performClick()
+            (((list.getChildViewHolder(list.getChildAt(1)) as BindingViewHolder).binding.root as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(7).performClick()
             var editor: Intent? = null
             idleUntil { editor = shadowOf(it.get()).nextStartedActivityForResult?.intent; editor != null }
             assertEquals(ItineraryEditorActivity::class.java.name, editor!!.component?.className)

@@ -36,7 +36,7 @@ class SelectTripTest {
 
             val list = screen.binding.recyclerView
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            ((list.getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
+            (((list.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(0)).performClick()
             idleUntil { screen.binding.completeButton.visibility == android.view.View.VISIBLE }
             screen.binding.completeButton.performClick()
             idleUntil { screen.isFinishing }
