@@ -85,7 +85,7 @@ fun Store.geotagJson(id: String?): JsonObject? {
         "source" to obj("names" to g.o("names"), "featuredNames" to listOf(g.o("names")?.s("primary")), "geofence" to g.get("geofence"),
             "defaultRange" to 3000, "ranges" to listOf(1000, 3000, 5000), "languages" to region.get("languages"), "timeZone" to region.s("timeZone"),
             "currencies" to region.get("currencies"), "countryCode" to region.s("countryCode"), "popularKeywords" to region.get("popularKeywords"),
-            "menu" to null, "navigationConfig" to null, "media" to obj("backgroundImage" to mediaOf(g.s("image") ?: region.s("image")), "logoImage" to mediaOf(region.s("image"))),
+            "menu" to (g.get("menu") ?: region.get("menu")), "navigationConfig" to null, "media" to obj("backgroundImage" to mediaOf(g.s("image") ?: region.s("image")), "logoImage" to mediaOf(region.s("image"))),
             "attractionCategories" to null, "restaurantCategories" to null, "attractionFilters" to null, "restaurantFilters" to null,
             "attractionGeotags" to null, "restaurantGeotags" to null, "stale" to null, "foreignEntities" to null))
 }

@@ -171,7 +171,7 @@ class LoungeTest {
         Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
             val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java)!!
             idleUntil { tabs.itemCount > 0 }
-            assertEquals(listOf(TabType.ARTICLE, TabType.AIR, TabType.HOTEL, TabType.ATTRACTION, TabType.RESTAURANT), tabs.items.map { t -> t.tabType })
+            assertEquals(listOf(TabType.ARTICLE, TabType.AIR, TabType.HOTEL, TabType.ATTRACTION, TabType.RESTAURANT, TabType.LOUNGE), tabs.items.map { t -> t.tabType })
         }
     }
 }

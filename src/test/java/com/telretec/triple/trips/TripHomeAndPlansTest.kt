@@ -79,10 +79,10 @@ class TripHomeAndPlansTest {
             val places = items.drop(1).map { f -> f as FeedItem.SingleItem }
             assertEquals(listOf("p-gyoen", "p-ichiran", "p-sensoji", "p-skytree", "p-tokyohotel"), places.map { p -> p.resourceId }.sorted())
             assertEquals(listOf("p-sensoji"), places.filter { p -> p.observableState.get() }.map { p -> p.resourceId })
-            // Tokyo has no tours or lounge on the stand-in: those tabs are left out; its local chat room gives the chat tab.
+            // Tokyo has no tours on the stand-in: that tab is left out; its local chat room gives the chat tab, its tab menu the lounge.
             val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java)!!
             idleUntil { tabs.itemCount > 0 }
-            assertEquals(listOf(TabType.HOTEL, TabType.ATTRACTION, TabType.CHAT, TabType.RESTAURANT), tabs.items.map { t -> t.tabType })
+            assertEquals(listOf(TabType.HOTEL, TabType.ATTRACTION, TabType.CHAT, TabType.RESTAURANT, TabType.LOUNGE), tabs.items.map { t -> t.tabType })
         }
     }
 
