@@ -119,7 +119,7 @@ class MainScreenTest {
             idleUntil { main.childFragmentManager.findFragmentByTag("MainMenuFragment")?.view != null }
             val menu = main.childFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
             // fragment_main_menu's rows binding_15 (settings) and binding_16 (favourites), in the layout's order.
-            val rows = menu.view!!.descendants().filterIsInstance<CoordinatorLayout>().first()
+            val rows = menu.view!!.descendants().filterIsInstance<CoordinatorLayout>().first().getChildAt(0) as ViewGroup
             tap(rows.getChildAt(14))
             assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(rows.getChildAt(15))
