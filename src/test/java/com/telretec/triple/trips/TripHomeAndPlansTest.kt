@@ -2,6 +2,7 @@ package com.telretec.triple.trips
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
@@ -32,6 +33,7 @@ import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.TalveVexActivity
 import feed.item.FeedItem
 import java.text.SimpleDateFormat
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import localapi.d
@@ -108,6 +110,7 @@ class TripHomeAndPlansTest {
             screen.onPlanDelete(screen.plansAdapter.getItems().single { p -> (p as? PoiItem)?.resourceId == "p-skytree" })
             idleUntil { ShadowDialog.getShownDialogs().size > before }
             assertEquals(9, rows().size)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
             ShadowDialog.getShownDialogs().last().findViewById<android.widget.Button>(android.R.id.button1)!!.performClick()
             idleUntil { rows().size == 8 }
             assertEquals(listOf(1 to null, 1 to "p-sensoji", 1 to null), rows().take(3))
