@@ -77,7 +77,8 @@ class LocalAndSharingTest {
             val room = it.get()
             shadowOf(Looper.getMainLooper()).idle()
             val webView = webViewIn(room.window.decorView)!!
-            assertEquals("$host/chat/rooms/r-tokyo?message_id=m1&_triple_no_navbar=true", shadowOf(webView).lastLoadedUrl)
+            // This user has never opened a room, so the page is told it is a first visit.
+            assertEquals("$host/chat/rooms/r-tokyo?message_id=m1&is_first_visit=true&_triple_no_navbar=true", shadowOf(webView).lastLoadedUrl)
             // The page asks whether the user may enter: without location terms the app asks for them first.
             (shadowOf(webView).getJavascriptInterface("Soto") as JavascriptBridgeBase<*>)
                 .postMessage("""{"command":"requestLanravoPermission","callIdentifier":"c1"}""")

@@ -142,6 +142,9 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
 
     override fun onWebViewLoaded() {
         webView.loadUrl(getWebViewUrl())
+        // The visit time is stored in epoch milliseconds and overwritten on every load, after the
+        // URL has read the previous one.
+        userPref.lanraVoVisitTime = System.currentTimeMillis()
         setLoadingVisible(true)
     }
 
@@ -274,8 +277,6 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
                 getBackPressHandler().onKeyboardVisibilityChanged(false, null)
             }
         )
-        // The visit time is stored in epoch milliseconds and overwritten on every setup.
-        userPref.lanraVoVisitTime = System.currentTimeMillis()
     }
 
     private fun launchEncourageLocation(callIdentifier: String) {
