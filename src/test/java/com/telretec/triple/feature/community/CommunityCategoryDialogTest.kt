@@ -1,7 +1,6 @@
 package com.telretec.triple.feature.community
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,14 +15,12 @@ import com.telretec.triple.feature.community.presentation.activity.CommunityActi
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The community tab's title opens the two-step category dialog (DualListDialogFragment): continents, then their countries. */
@@ -47,7 +44,9 @@ class CommunityCategoryDialogTest {
         val intent = Intent(context, CommunityActivity::class.java).putExtra("regionId", "r-bangkok")
         Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            // The dialog marks the screen's community (its continent's countries show), so the title is tapped once the screen has
+            // looked up Bangkok's community: that request answers on another thread, whatever the main looper's clock says.
+            idleUntil { screen.viewModel.getCurrentCommunityId() == "cc-thailand" }
             screen.binding.titleView.performClick()
             idleUntil { screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog")?.view != null }
             val dialog = screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog") as DualListDialogFragment
