@@ -10,6 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager.widget.ViewPager
 import app.binding2.SearchToolbarBinding2
+import app.di2.appInstance
+import app.persistence.TripGeotagRepository
 import com.google.android.material.tabs.TabLayout
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
@@ -24,6 +26,7 @@ import com.telretec.triple.view.RegularActivity
 import com.telretec.triple.view.RestaurantDetailActivity
 import com.telretec.triple.view.SearchActivity
 import com.telretec.triple.view.SearchResultActivity
+import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -103,6 +106,8 @@ class SearchTest {
             idleUntil { texts(binding.completeList).containsAll(listOf("신주쿠 교엔", "이치란 신주쿠")) }
             binding.queryEdit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             idleUntil { shadowOf(form.get()).peekNextStartedActivity() != null }
+            // The form keeps the search while it stays under the result screen; closing it earlier would cancel the keeping.
+            idleUntil { runBlocking { context.appInstance(TripGeotagRepository::class.java).findByTripAndGeotag(trip.id, "r-tokyo") }.isNotEmpty() }
         }
         Robolectric.buildActivity(SearchActivity::class.java, intent).setup().use { form ->
             @Suppress("UNCHECKED_CAST") val binding = (form.get() as RegularActivity<SearchToolbarBinding2>).binding
