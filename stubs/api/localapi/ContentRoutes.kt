@@ -194,10 +194,8 @@ fun contentRoutes(r: Router) {
     // placeholder pictures: each image path the seed names is answered with its folder's plain one-colour PNG (stubs/api/static/<folder>.png)
     r.get("/static/{folder}/{file}") {
         val path = "/static/${p("folder")}/${p("file")}"
-        val file = generateSequence(java.io.File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
-            .flatMap { sequenceOf(java.io.File(it, "stubs/api/static/${p("folder")}.png"), java.io.File(it, "main/stubs/api/static/${p("folder")}.png")) }
-            .firstOrNull { it.isFile }
-        if (file == null || !store.seed.toString().contains("\"http://127.0.0.1:${LocalApiServer.PORT}$path\"")) throw ApiError(404, "NotFoundException", "No image $path")
+        val file = store.besideSeed("static/${p("folder")}.png")
+        if (file == null || !store.seedText.contains("\"http://127.0.0.1:${LocalApiServer.PORT}$path\"")) throw ApiError(404, "NotFoundException", "No image $path")
         Blob(file.readBytes(), "image/png")
     }
     r.get("/geotags/{geotagId}") { obj("geotag" to (store.geotagJson(p("geotagId")) ?: throw ApiError(404, "NotFoundException", "No geotag ${p("geotagId")}"))) }

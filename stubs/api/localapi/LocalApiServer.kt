@@ -224,7 +224,16 @@ class Store {
     private val tables = HashMap<String, LinkedHashMap<String, JsonObject>>()
     private var seq = 1000L
     private val random = SecureRandom()
-    val seed: JsonObject = loadSeed()
+    private val seedFile: File? = System.getProperty("localapi.seed")?.let { File(it) }
+        ?: generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
+            .flatMap { sequenceOf(File(it, "stubs/api/seed.json"), File(it, "main/stubs/api/seed.json")) }
+            .firstOrNull { it.isFile }
+    val seed: JsonObject = seedFile?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
+    /** The seed as text, for finding the paths it names. */
+    val seedText: String by lazy { seed.toString() }
+
+    /** A file shipped beside the seed (stubs/api/<name>). */
+    fun besideSeed(name: String): File? = seedFile?.resolveSibling(name)?.takeIf { it.isFile }
 
     fun nextId(): String = (++seq).toString()
     fun token(): String = ByteArray(24).also { random.nextBytes(it) }.joinToString("") { "%02x".format(it) }
@@ -244,13 +253,6 @@ class Store {
     fun hash(password: String, salt: String): String =
         MessageDigest.getInstance("SHA-256").digest((salt + password).toByteArray()).joinToString("") { "%02x".format(it) }
 
-    private fun loadSeed(): JsonObject {
-        val file = System.getProperty("localapi.seed")?.let { File(it) }
-            ?: generateSequence(File(System.getProperty("user.dir")).absoluteFile) { it.parentFile }
-                .flatMap { sequenceOf(File(it, "stubs/api/seed.json"), File(it, "main/stubs/api/seed.json")) }
-                .firstOrNull { it.isFile }
-        return file?.let { JsonParser.parseString(it.readText()).asJsonObject } ?: JsonObject()
-    }
 }
 
 // ---- JSON helpers ----

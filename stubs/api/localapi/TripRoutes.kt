@@ -221,7 +221,7 @@ private fun Store.expenseJson(e: JsonObject, t: JsonObject) = obj(
 private fun Store.expensesOf(tripId: String) = find("expenses") { it.s("tripId") == tripId }.sortedWith(compareBy({ it.i("day") }, { it.d("order") }))
 
 /** Amount in KRW: the rate is KRW per one unit of the currency, as the app reads it (unitAmount is only how many units it shows). */
-private fun Store.krw(e: JsonObject, t: JsonObject): Double = e.d("amount")!! * e.d("exchangeRate")!!
+private fun Store.krw(e: JsonObject): Double = e.d("amount")!! * e.d("exchangeRate")!!
 
 private fun Call.tripUsers(t: JsonObject): Pair<List<JsonObject>, List<JsonObject>> {
     val companions = t.strs("members").map { store.userJson(it) } +
@@ -551,7 +551,7 @@ fun tripRoutes(r: Router) {
         val t = trip(p("trip_id"))
         val spent = HashMap<String, Double>(); val paid = HashMap<String, Double>()
         store.expensesOf(t.s("id")!!).filter { it.b("personal") != true }.forEach { e ->
-            val krw = store.krw(e, t)
+            val krw = store.krw(e)
             val payers = e.strs("payerUserIds").ifEmpty { listOf(e.s("uid")!!) }
             val users = e.strs("companionIds").ifEmpty { payers }
             payers.forEach { paid[it] = (paid[it] ?: 0.0) + krw / payers.size }
@@ -572,7 +572,7 @@ fun tripRoutes(r: Router) {
     }
     r.get("$ex/category") {
         val t = trip(p("trip_id"))
-        val byCat = store.expensesOf(t.s("id")!!).groupBy { it.s("category") ?: "ETC" }.mapValues { (_, es) -> es.sumOf { store.krw(it, t) } }
+        val byCat = store.expensesOf(t.s("id")!!).groupBy { it.s("category") ?: "ETC" }.mapValues { (_, es) -> es.sumOf { store.krw(it) } }
         val total = byCat.values.sum()
         obj("total" to total, "categories" to byCat.entries.sortedByDescending { it.value }.map { obj("name" to it.key, "amount" to it.value, "ratio" to if (total > 0) it.value / total else 0.0) })
     }
