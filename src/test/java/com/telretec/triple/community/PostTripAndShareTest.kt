@@ -36,6 +36,7 @@ import com.telretec.triple.feature.community.presentation.activity.CommunityPost
 import com.telretec.triple.feature.community.presentation.activity.CommunityPostFormActivity
 import com.telretec.triple.feature.settings.SettingsActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
@@ -87,7 +88,7 @@ class PostTripAndShareTest {
     fun theTripChosenInThePostFormsSelectorIsPublishedWithThePost() {
         // Two trips to the community's country (Japan): the form starts with one of them, the user picks the other.
         val tokyo = context.newTokyoTrip("posttrip-kim@example.com")
-        val osaka = runBlocking { context.appInstance(TripLogic::class.java).add(TripRequest("2027-01-10", "2027-01-12", "Asia/Tokyo", listOf(NamedGeotag("r-osaka", GeotagType.REGION)))) }
+        val osaka = runBlocking { context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(23), dayFromToday(25), "Asia/Tokyo", listOf(NamedGeotag("r-osaka", GeotagType.REGION)))) }
         val intent = Intent(context, CommunityPostFormActivity::class.java).putExtra("communityId", "cc-japan")
         Robolectric.buildActivity(CommunityPostFormActivity::class.java, intent).setup().use { controller ->
             val form = controller.get()

@@ -134,7 +134,7 @@ class FlightsTest {
     fun aFlightAddedToADayShowsItsRouteAndFlyingTime() {
         val trip = context.newTokyoTrip("flight1@example.com")
         val plans = runBlocking {
-            context.appInstance(FlightScheduleLogic::class.java).createFlightSchedule(trip.id, 1, null, "KE703", 1L, 1L, 3L, "2026-12-20T09:00", "2026-12-20T11:20")
+            context.appInstance(FlightScheduleLogic::class.java).createFlightSchedule(trip.id, 1, null, "KE703", 1L, 1L, 3L, "${dayFromToday(3)}T09:00", "${dayFromToday(3)}T11:20")
         }
         val schedule = plans.single().flightSchedule!!
         val intent = Intent(context, FlightScheduleDetailActivity::class.java).putExtra("trip", trip).putExtra("flightScheduleId", schedule.flightScheduleId)
@@ -171,7 +171,7 @@ class FlightsTest {
         flightForm(trip) { screen, sheet ->
             val days = sheet.requireView().findViewById<RecyclerView>(R.id.recyclerView)
             days.measure(0, 0); days.layout(0, 0, 1080, 1920)
-            days.getChildAt(0).performClick()  // day 1, 2026.12.20
+            days.getChildAt(0).performClick()  // day 1, 3 days after today
             val form = (FlightScheduleFormActivity::class.java.getDeclaredField("viewModel\$delegate").apply { isAccessible = true }.get(screen) as Lazy<*>).value as FlightDetailViewModel
             idleUntil { form.departureDate.get() != null }
             // As the airline search and the airport pickers fill it in.
@@ -183,7 +183,7 @@ class FlightsTest {
             screen.binding.submitButton.performClick()
             idleUntil { screen.isFinishing }
             val saved = LocalApiServer.store.find("flights") { f -> f.s("tripId") == trip.id }.single()
-            assertEquals(listOf("1", "3", "2026-12-20T09:00"), listOf(saved.s("departureAirportId"), saved.s("arrivalAirportId"), saved.s("departureDateTime")))
+            assertEquals(listOf("1", "3", "${dayFromToday(3)}T09:00"), listOf(saved.s("departureAirportId"), saved.s("arrivalAirportId"), saved.s("departureDateTime")))
         }
     }
 }

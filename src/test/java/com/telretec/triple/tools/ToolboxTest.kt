@@ -36,7 +36,7 @@ class ToolboxTest {
     fun theToolboxOfABangkokTripShowsItsToolsAndTheTimeBehindSeoul() {
         val trip = runBlocking {
             context.signUpAndSignIn("toolbox1@example.com")
-            context.appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
+            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
         }
         // The supported translation languages come from Firebase Remote Config, which this host can't reach and whose
         // in-app defaults are empty: set as the console would hold them.

@@ -24,11 +24,15 @@ import com.telretec.triple.api.model.response.Trip
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
+import java.time.LocalDate
 
-/** Signs [email] up and in, then adds a Tokyo trip the way the trip schedule screen does (TripLogic.add). */
+/** The day [days] after today as trip requests write it (yyyy-MM-dd): tests date their trips from it, so they stay ahead on any day. */
+fun dayFromToday(days: Long): String = LocalDate.now().plusDays(days).toString()
+
+/** Signs [email] up and in, then adds a Tokyo trip (3 to 5 days after today) the way the trip schedule screen does (TripLogic.add). */
 fun Context.newTokyoTrip(email: String): Trip = runBlocking {
     signUpAndSignIn(email)
-    appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION))))
+    appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION))))
 }
 
 /** Runs the main looper, its clock (frames, delays) and the app's background work on until [done] holds, for at most [bound] of clock. */

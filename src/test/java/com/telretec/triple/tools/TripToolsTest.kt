@@ -65,7 +65,7 @@ class TripToolsTest {
     fun theWeatherToolShowsTheDefaultSpotsDailyForecastForEachTripDayAndKeepsTheSpotPicked() {
         val trip = runBlocking {
             context.signUpAndSignIn("weather1@example.com")
-            context.appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
+            context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(3), dayFromToday(5), "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
         }
         // The toolbox lists no tool without Remote Config's translation languages (see ToolboxTest).
         val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("supported_translation_languages_all" to """[{"code":"th","language":"Thai"}]"""))
@@ -79,8 +79,8 @@ class TripToolsTest {
             assertEquals("ws-bangkok", tool.selectedSpot.get()!!.spotCode)
             // No hourly forecast: the days go in the first list, the second stays empty.
             val shown = tool.hourlyWeathers.value!!
-            val day = SimpleDateFormat("MM.dd").apply { timeZone = TimeZone.getTimeZone("Asia/Bangkok") }
-            assertEquals(listOf(false, listOf("12.20", "12.21", "12.22")), listOf(shown.isHourly, shown.weathers.map { w -> day.format(w.getWeatherAt()) }))
+            val day = SimpleDateFormat("yyyy-MM-dd").apply { timeZone = TimeZone.getTimeZone("Asia/Bangkok") }
+            assertEquals(listOf(false, listOf(3L, 4L, 5L).map(::dayFromToday)), listOf(shown.isHourly, shown.weathers.map { w -> day.format(w.getWeatherAt()) }))
             assertEquals(listOf(true, false, true, DrawableResources.sourceNameAccuWeather),
                 listOf(tool.hourlyAvailable.value, tool.dailyAvailable.value, tool.hasSource.value, tool.sourceNameRes.value))
 

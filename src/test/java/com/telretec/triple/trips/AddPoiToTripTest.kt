@@ -8,6 +8,7 @@ import app.logic.ContentLogic
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.SelectScheduleActivity
@@ -32,7 +33,7 @@ class AddPoiToTripTest {
 
     @Test
     fun aPlaceGivenTheLastTwoDaysOfTheTripIsPlannedOnEachOfThem() {
-        val trip = context.newTokyoTrip("addpoi9a@example.com")  // 2026-12-20 .. 12-22
+        val trip = context.newTokyoTrip("addpoi9a@example.com")  // 3 to 5 days after today
         val poi = runBlocking { context.appInstance(ContentLogic::class.java).getPoiById("p-skytree") }.source
         val day = SimpleDateFormat("yyyy.MM.dd")
         // As Navigator.openAddPoiToTripPlan opens it.
@@ -44,7 +45,7 @@ class AddPoiToTripTest {
             val ask = shadowOf(screen).nextStartedActivityForResult
             assertEquals(SelectScheduleActivity::class.java.name, ask.intent.component!!.className)
             // The range the schedule picker returns (SelectScheduleActivity's complete button).
-            val picked = Intent().putExtra("selectableStartDate", day.parse("2026.12.21")).putExtra("selectableEndDate", day.parse("2026.12.22"))
+            val picked = Intent().putExtra("selectableStartDate", day.parse(dayFromToday(4).replace('-', '.'))).putExtra("selectableEndDate", day.parse(dayFromToday(5).replace('-', '.')))
             shadowOf(screen).receiveResult(ask.intent, Activity.RESULT_OK, picked)
             idleUntil { screen.isFinishing }
         }

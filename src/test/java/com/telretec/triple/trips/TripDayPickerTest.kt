@@ -9,6 +9,7 @@ import app.dialog.TripScheduleFragment
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.FlightScheduleFormActivity
@@ -33,7 +34,7 @@ class TripDayPickerTest {
 
     @Test
     fun theTripDayPickerListsEachDayAndThePickedSecondDayIsTheDayAfterTheStart() {
-        val trip = context.newTokyoTrip("daypicker9a@example.com")  // 2026-12-20 .. 12-22
+        val trip = context.newTokyoTrip("daypicker9a@example.com")  // 3 to 5 days after today
         // A new flight schedule starts by asking for the departure day of the trip.
         Robolectric.buildActivity(FlightScheduleFormActivity::class.java, Intent(context, FlightScheduleFormActivity::class.java).putExtra("trip", trip)).setup().use {
             val screen = it.get()
@@ -46,7 +47,7 @@ class TripDayPickerTest {
             days.createViewHolder(screen.findViewById<ViewGroup>(android.R.id.content)!!, days.getItemViewType(1)).also { h -> days.bindViewHolder(h, 1) }.itemView.performClick()
             val next = shadowOf(screen).nextStartedActivity
             assertEquals(SearchAirlineActivity::class.java.name, next.component!!.className)
-            assertEquals("2026.12.21", SimpleDateFormat("yyyy.MM.dd").format(next.getSerializableExtra("flightDate") as Date))
+            assertEquals(dayFromToday(4), SimpleDateFormat("yyyy-MM-dd").format(next.getSerializableExtra("flightDate") as Date))
         }
     }
 

@@ -54,6 +54,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.text.SimpleDateFormat
 import java.time.Duration
+import java.time.LocalDate
 
 /** The trip's smaller screens that other screens open: the day-range calendar, the add-to-trip dialog of a page's action link,
  *  the checklist's add-item and all-recommendations screens, the expense form's exchange-rate dialog. */
@@ -84,10 +85,11 @@ class TripDialogsAndPickersTest {
 
     @Test
     fun theCalendarReturnsTheTwoDaysTappedWithinTheSelectableRange() {
-        val day = SimpleDateFormat("yyyy.MM.dd")
-        // As SelectedPoiAddToTripPlanActivity launches it for a Tokyo trip of 2026-12-20 .. 12-22.
+        val day = SimpleDateFormat("yyyy-MM-dd")
+        // As SelectedPoiAddToTripPlanActivity launches it for a 3-day Tokyo trip ahead: one within a month (one month shown), not on its 1st.
+        val start = generateSequence(LocalDate.now().plusDays(3)) { d -> d.plusDays(1) }.first { d -> d.dayOfMonth > 1 && d.plusDays(2).month == d.month }
         val contract = SelectScheduleActivity.ScheduleContract()
-        val intent = contract.createIntent(context, ScheduleDateInput("Tokyo Skytree", day.parse("2026.12.20"), day.parse("2026.12.22"), false))
+        val intent = contract.createIntent(context, ScheduleDateInput("Tokyo Skytree", day.parse("$start"), day.parse("${start.plusDays(2)}"), false))
         Robolectric.buildActivity(SelectScheduleActivity::class.java, intent).setup().use {
             val screen = it.get()
             val calendar = screen.binding.calendar
@@ -97,15 +99,15 @@ class TripDialogsAndPickersTest {
                 m.createViewHolder(calendar, 0).also { h -> m.bindViewHolder(h, 0) }
             }
             fun cell(d: Int) = holder.itemView.descendants().filterIsInstance<TextView>().first { c -> c.text.toString().substringBefore("\n") == "$d" }
-            assertTrue("a day before the trip can't be picked", !cell(19).hasOnClickListeners())
-            cell(21).performClick()
+            assertTrue("a day before the trip can't be picked", !cell(start.dayOfMonth - 1).hasOnClickListeners())
+            cell(start.dayOfMonth + 1).performClick()
             months.bindViewHolder(holder, 0)
-            cell(22).performClick()
+            cell(start.dayOfMonth + 2).performClick()
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             screen.binding.completeButton.performClick()
             idleUntil { screen.isFinishing }
             val picked = contract.parseResult(shadowOf(screen).resultCode, shadowOf(screen).resultIntent)!!
-            assertEquals(listOf("2026.12.21", "2026.12.22"), listOf(day.format(picked.startDate), day.format(picked.endDate)))
+            assertEquals(listOf("${start.plusDays(1)}", "${start.plusDays(2)}"), listOf(day.format(picked.startDate), day.format(picked.endDate)))
         }
     }
 

@@ -27,6 +27,7 @@ import com.telretec.triple.feature.triphome.TabType
 import com.telretec.triple.feature.triphome.TripHomeActivity
 import com.telretec.triple.feature.triphome.TripHomeTabAdapter
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
@@ -123,9 +124,9 @@ class TripHomeAndPlansTest {
             val hotel = runBlocking { content.getPoiById("p-tokyohotel") }.source
             shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("poi", hotel))
             val picker = shadowOf(screen).nextStartedActivityForResult
-            val day = SimpleDateFormat("yyyy.MM.dd")
+            val day = SimpleDateFormat("yyyy-MM-dd")
             shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK,
-                Intent().putExtra("selectableStartDate", day.parse("2026.12.21")).putExtra("selectableEndDate", day.parse("2026.12.22")))
+                Intent().putExtra("selectableStartDate", day.parse(dayFromToday(4))).putExtra("selectableEndDate", day.parse(dayFromToday(5))))
             idleUntil { rows().count { r -> r.second == "p-tokyohotel" } == 2 }
             assertEquals(listOf(2 to "p-tokyohotel", 3 to "p-tokyohotel"), rows().filter { r -> r.second == "p-tokyohotel" })
             val hotels = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id && p.s("contentId") == "p-tokyohotel" }.map { p -> p.s("day") }

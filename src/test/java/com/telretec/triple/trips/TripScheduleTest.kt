@@ -13,6 +13,7 @@ import com.telretec.triple.api.model.GeotagType
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.TripScheduleActivity
@@ -34,9 +35,9 @@ class TripScheduleTest {
 
     @Test
     fun daysThatOverlapAnotherTripAreConfirmedFirstThenSavedAsANewTripOfTheGivenRegion() {
-        context.newTokyoTrip("schedule9a@example.com")  // 2026-12-20 .. 12-22
+        context.newTokyoTrip("schedule9a@example.com")  // 3 to 5 days after today
         val osaka = listOf(NamedGeotag("r-osaka", GeotagType.REGION))
-        val intent = TripScheduleActivity.TripScheduleContract().createIntent(context, TripPlanInput(osaka, "2026-12-21", "2026-12-23"))
+        val intent = TripScheduleActivity.TripScheduleContract().createIntent(context, TripPlanInput(osaka, dayFromToday(4), dayFromToday(6)))
         Robolectric.buildActivity(TripScheduleActivity::class.java, intent).setup().use {
             val screen = it.get()
             var n = 0
@@ -51,7 +52,7 @@ class TripScheduleTest {
             idleUntil { screen.isFinishing }
             assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
             val trip = shadowOf(screen).resultIntent.getSerializableExtra("trip") as Trip
-            assertEquals(listOf("r-osaka", "2026.12.21", "2026.12.23"), listOf(trip.geotags.single().id, trip.localStartDate, trip.localEndDate))
+            assertEquals(listOf("r-osaka", dayFromToday(4).replace('-', '.'), dayFromToday(6).replace('-', '.')), listOf(trip.geotags.single().id, trip.localStartDate, trip.localEndDate))
         }
     }
 }
