@@ -3,6 +3,9 @@ package com.telretec.triple.trips
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
@@ -27,6 +30,7 @@ import com.telretec.triple.feature.triphome.TabType
 import com.telretec.triple.feature.triphome.TripHomeActivity
 import com.telretec.triple.feature.triphome.TripHomeTabAdapter
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
@@ -43,6 +47,7 @@ import localapi.s
 import logic.ItineraryLogic
 import logic.TripPlanLogic
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -50,6 +55,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
@@ -134,12 +140,22 @@ class TripHomeAndPlansTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts and pictures at their drawn size)
     fun aPlacePickedInThePlanScreensPlaceSearchIsAddedToTheDayAndItsRowOpensThePlanDetailSheet() {
         val trip = context.newTokyoTrip("addplan7e@example.com")
         Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val screen = it.get()
             idleUntil { screen.plansAdapter.getItems().isNotEmpty() }
-            screen.onAddPlan()
+            // The add-place button as a user taps it: a touch on the middle of where it is drawn, a moment after the start.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600))
+            val button = screen.window.decorView.descendants().single { v -> v is TextView && v.text == "Add place" }.parent as View
+            idleUntil { button.isShown && button.height > 0 }
+            assertTrue("add-place button ${button.width}x${button.height} shown=${button.isShown}", button.isShown && button.height > 0)
+            val at = IntArray(2).also { xy -> button.getLocationInWindow(xy) }
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + button.width / 2f, at[1] + button.height / 2f, 0))
+            }
+            shadowOf(Looper.getMainLooper()).idle()
             val search = shadowOf(screen).nextStartedActivityForResult
             assertEquals(118, search.requestCode)
             val picked = ListItem.PoiItem(ListItem.PoiItem.PoiItemType.SEARCHED, regionId = "r-tokyo", poiId = "p-sensoji", name = "센소지")
