@@ -82,7 +82,7 @@ class ProfileAndAccountTest {
             assertEquals("Jiwoo" to "account-view@example.com", account.name.value to account.email.value)
             assertEquals(VerifyType.NONE, account.verifyType.value)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            screen.tap("account_profile_action")
+            screen.tap(screen.getString(com.telretec.triple.R.string.account_profile_action))
             assertEquals(ProfileEditActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
         }
     }

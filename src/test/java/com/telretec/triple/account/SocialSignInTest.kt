@@ -80,8 +80,8 @@ class SocialSignInTest {
             (it.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).onOpen()
             // The texts of the dialogs shown (the invalid-app dialog is one of them).
             val texts = { ShadowDialog.getShownDialogs().flatMap { d -> d.window!!.decorView.descendants() }.mapNotNull { v -> (v as? TextView)?.text?.toString() } }
-            idleUntil { "Default error message" in texts() }
-            assertTrue(texts().toString(), "Default error message" in texts())
+            idleUntil { "Something went wrong" in texts() }
+            assertTrue(texts().toString(), "Something went wrong" in texts())
         }
     }
 }

@@ -53,7 +53,7 @@ class ScrapsTest {
         scrapSome("scrap-list@example.com")
         Robolectric.buildActivity(ScrapListActivity::class.java, Intent(context, ScrapListActivity::class.java).putExtra("regionId", "r-tokyo")).setup().use {
             // The rows and the tabs' counts come from two requests: waits for both.
-            val expected = listOf("도쿄 스카이트리", "이치란 신주쿠", "all_category 2", "Attraction 1", "Restaurant 1")
+            val expected = listOf("도쿄 스카이트리", "이치란 신주쿠", "All 2", "Attraction 1", "Restaurant 1")
             it.get().idleLaidOutUntil { it.get().texts().containsAll(expected) }
             val shown = it.get().texts()
             assertTrue(shown.containsAll(expected))
