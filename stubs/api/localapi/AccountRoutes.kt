@@ -185,11 +185,13 @@ fun accountRoutes(r: Router) {
         val user = store.userOfIdentity(identity.s("localId")) ?: throw ApiError(404, "TripleUserNotFoundException", "USER_NOT_FOUND")
         store.appTokens(user.s("uid")!!, body.s("deviceId"))
     }
-    // The web pages' session: the app's access token (or its session header) buys a session key for the web view's cookie.
+    // The web pages' session: the app's access token (or its session header) buys a session key for the web view's cookie;
+    // it is kept with the device it was bought for, and ends when the app logs out there.
     r.post("/users/webview-session") {
         val holder = store.get("sessions", body.s("accessToken"))?.s("uid")?.let { store.get("users", it) } ?: user
-        obj("deviceId" to body.s("deviceId"), "refreshToken" to body.s("refreshToken"), "accessToken" to body.s("accessToken"),
-            "session" to store.session(holder).s("sessionKey"))
+        val key = store.session(holder).s("sessionKey")!!
+        store.get("sessions", key)!!.set("web", true).set("deviceId", body.s("deviceId"))
+        obj("deviceId" to body.s("deviceId"), "refreshToken" to body.s("refreshToken"), "accessToken" to body.s("accessToken"), "session" to key)
     }
     r.post("/users/app-session/token") {
         val old = store.remove("refreshTokens", body.req("refreshToken")) ?: throw ApiError(401, "InvalidRefreshTokenException", "Invalid refresh token")
@@ -289,9 +291,10 @@ fun accountRoutes(r: Router) {
     }
     r.put("/users/device") { user.set("device", body); null }
     r.put("/users/logout") {
-        user
-        val token = headers["tp_se"]
-        store.remove("sessions", token)?.s("refreshToken")?.let { store.remove("refreshTokens", it) }
+        val id = uid
+        val ended = store.remove("sessions", headers["tp_se"])
+        ended?.s("refreshToken")?.let { store.remove("refreshTokens", it) }
+        store.table("sessions").values.removeIf { it.b("web") == true && it.s("uid") == id && it.s("deviceId") == ended?.s("deviceId") }
         null
     }
     r.delete("/users") {

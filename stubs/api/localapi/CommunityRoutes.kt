@@ -63,7 +63,11 @@ private fun Call.postFilter(p: JsonObject, keyword: String? = null): Boolean {
         (keyword.isNullOrBlank() || contains(p.s("title"), keyword) || contains(p.s("content"), keyword))
 }
 
-private fun Call.post(): JsonObject = store.must("posts", p("postId"), "post")
+/** A post; a deleted one answers 302 with the deleted post (its id, deletion time and community), as the app expects. */
+private fun Call.post(): JsonObject = store.get("posts", p("postId")) ?: store.get("deletedPosts", p("postId"))?.let { d ->
+    val (top, c) = store.country(d.s("countryCategoryId"))!!
+    throw ApiError(302, "DeletedPostException", "Post ${d.s("id")} was deleted", obj("id" to d.s("id"), "deletedAt" to d.l("deletedAt"), "countryCategory" to store.countryJson(top, c)))
+} ?: store.must("posts", p("postId"), "post")
 private fun Call.ownPost(): JsonObject = post().also { if (it.s("uid") != uid) throw ApiError(403, "ForbiddenException", "Not your post") }
 
 private fun Call.writePost(p: JsonObject) {
@@ -140,7 +144,7 @@ private fun Store.roomJson(region: JsonObject): JsonObject {
     val today = LocalDate.now()
     val travelling = find("trips") { t -> t.objs("geotags").any { it.s("id") == id } &&
         day(t.s("startDate"))?.isAfter(today) == false && day(t.s("endDate"))?.isBefore(today) == false }
-    return obj("id" to "lanravo-$id", "title" to region.o("names")?.s("primary"),
+    return obj("id" to id, "title" to region.o("names")?.s("primary"),
         "geotag" to obj("id" to id, "type" to "region", "source" to obj("regionCategory" to region.o("category"), "names" to region.o("names"))),
         "lastMessage" to null, "topLevelCategory" to top?.let { obj("id" to it.s("id"), "name" to it.s("name")) },
         "countryCategory" to country?.let { obj("id" to it.s("id"), "name" to it.s("name")) },
@@ -205,6 +209,7 @@ fun communityRoutes(r: Router) {
     r.delete("/community/posts/{postId}") {
         val p = ownPost()
         store.remove("posts", p.s("id"))
+        store.put("deletedPosts", p.s("id")!!, obj("id" to p.s("id"), "countryCategoryId" to p.s("countryCategoryId"), "deletedAt" to now()))
         store.table("replies").values.removeIf { it.s("resourceType") == "post" && it.s("resourceId") == p.s("id") }
         null
     }

@@ -28,7 +28,7 @@ fun Store.article(id: String?): JsonObject? = seedItem("articles", id)?.let { a 
 
 fun titleOf(raw: JsonObject): String = raw.o("names")?.s("primary") ?: raw.s("title").orEmpty()
 
-private fun Store.reviewsOf(type: String?, id: String?) = find("reviews") { it.s("resourceId") == id && (type == null || it.s("resourceType") == type) }
+internal fun Store.reviewsOf(type: String?, id: String?) = find("reviews") { it.s("resourceId") == id && (type == null || it.s("resourceType") == type) }
 
 /** A content document with its review and scrap counts (HasReview / SearchedDocument shape). */
 fun Store.doc(id: String): JsonObject? {
@@ -41,7 +41,7 @@ fun Store.doc(id: String): JsonObject? {
         "clusterCount" to (raw.s("clusterId")?.let { c -> seedList("pois").count { it.s("clusterId") == c } } ?: 0))
 }
 
-private fun singular(t: String) = t.lowercase().removeSuffix("s")
+internal fun singular(t: String) = t.lowercase().removeSuffix("s")
 
 private fun types(list: List<String>): Set<String> = list.flatMap { t ->
     when (singular(t)) { "all", "" -> listOf("attraction", "restaurant", "hotel", "article"); "poi" -> listOf("attraction", "restaurant", "hotel"); else -> listOf(singular(t)) }

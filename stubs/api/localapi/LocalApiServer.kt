@@ -41,6 +41,7 @@ object LocalApiServer {
         communityRoutes(router)
         itineraryRoutes(router)
         mainRoutes(router)
+        pageRoutes(router)
     }
 
     /** Stops this copy's server; registered JVM-wide so that another copy of this class can take the port over. */
@@ -192,9 +193,10 @@ class Call(
     fun qi(name: String, def: Int): Int = q(name)?.toIntOrNull() ?: def
     fun qlist(name: String): List<String> = query[name].orEmpty().flatMap { it.split(',') }.filter { it.isNotEmpty() }
 
-    /** The signed-in user from the session header the app sends (TP_SE), or null. */
+    /** The signed-in user from the session header the app sends (TP_SE), or a web page's session cookie, or null. */
     val me: JsonObject?
-        get() = (headers["tp_se"] ?: headers["authorization"]?.removePrefix("Bearer "))
+        get() = (headers["tp_se"] ?: headers["authorization"]?.removePrefix("Bearer ")
+            ?: headers["cookie"]?.split(';')?.map { it.trim() }?.firstOrNull { it.startsWith("session=") }?.substringAfter('='))
             ?.let { store.get("sessions", it) }?.s("uid")?.let { store.get("users", it) }
 
     val user: JsonObject get() = me ?: throw ApiError(401, "UnauthorizedException", "Sign-in required")

@@ -17,6 +17,7 @@ import coil.request.ErrorResult
 import coil.request.ImageRequest
 import coil.request.SuccessResult
 import coil.size.Size
+import coil.target.ImageViewTarget
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.model.ModelLoaderFactory
@@ -76,11 +77,14 @@ class RequestBuilder<R> internal constructor(
 
     fun into(view: ImageView): Target<R> {
         val target = ViewTarget<R>(view)
-        val request = request(null).target(view).listener(
+        // As Glide does, the listeners see the image first; the view gets it only if none of them handled it (returned true).
+        val coilTarget = ListenedImageViewTarget(view)
+        val request = request(null).target(coilTarget).listener(
             onError = { _, result -> failed(result, target) },
             onSuccess = { _, result ->
                 val source = DataSource.from(result.dataSource)
-                listeners.forEach { it.onResourceReady(convert(result.drawable), model, target, source, true) }
+                val handled = listeners.map { it.onResourceReady(convert(result.drawable), model, target, source, true) }.any { it }
+                if (!handled) coilTarget.show(result.drawable)
             },
         )
         context.imageLoader.enqueue(request.build())
@@ -129,6 +133,12 @@ class RequestBuilder<R> internal constructor(
     @Suppress("UNCHECKED_CAST")
     private fun convert(drawable: Drawable): R =
         (if (asBitmap) (drawable as? BitmapDrawable)?.bitmap ?: drawable.toBitmap() else drawable) as R
+
+    /** Coil's ImageView target, except that a success is shown by [into]'s listener (after the request's listeners). */
+    private class ListenedImageViewTarget(view: ImageView) : ImageViewTarget(view) {
+        override fun onSuccess(result: Drawable) = Unit
+        fun show(result: Drawable) = super.onSuccess(result)
+    }
 
     private class ViewTarget<R>(private val view: ImageView) : Target<R> {
         override fun onLoadStarted(placeholder: Drawable?) = view.setImageDrawable(placeholder)

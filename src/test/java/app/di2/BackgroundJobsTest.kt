@@ -32,6 +32,9 @@ import com.telretec.triple.pref.UserPref
 import com.telretec.triple.receiver.AwarenessFenceReceiver
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.worker.AwarenessFenceRegisterWorker
+import com.telretec.triple.api.model.response.Terminal
+import com.telretec.triple.util.JsonUtils
+import app.logic.ConfigValues
 import com.telretec.triple.worker.DeviceInformationUpdateWorker
 import com.telretec.triple.worker.PeriodicalLocationListeningWorker
 import com.telretec.triple.worker.TripPlanFenceRegisterWorker
@@ -87,6 +90,11 @@ class BackgroundJobsTest {
         shadowOf(app as Application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_BACKGROUND_LOCATION)
         val actions = app.appInstance(UserActionRepository::class.java)
         val tags = listOf(AwarenessFenceRegisterWorker::class.java.name, TripPlanFenceRegisterWorker::class.java.name)
+        // The terminals the awareness worker fences: Remote Config's terminals_of_korea (in-app default), read as the worker reads it.
+        val config = app.appInstance(ConfigValues::class.java)
+        idleUntil { config.installSource.isNotEmpty() }
+        assertEquals(listOf("icn-t1", "icn-t2", "gmp"), JsonUtils.fromJsonList(config.installSource, Terminal::class.java)
+            .filter { it.geofence?.location?.latitude != null && it.geofence?.location?.longitude != null && it.geofence?.radius != null }.map { it.id })
 
         for (round in 1..2) {
             AwarenessFenceRegisterWorker.schedule(app, 3, TimeUnit.SECONDS)

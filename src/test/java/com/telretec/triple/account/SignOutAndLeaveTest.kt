@@ -22,6 +22,7 @@ import localapi.b
 import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkCapabilities
+import webview.WebViewLogic
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -50,12 +52,16 @@ class SignOutAndLeaveTest {
     fun signingOutEndsTheSessionOnTheServerAndOnTheDevice() {
         context.signUpAndSignIn("signout@example.com")
         assertEquals(1, sessionsOf("signout@example.com"))
+        // The web view's session, as a web screen gets it for its cookie.
+        val web = runBlocking { context.appInstance(WebViewLogic::class.java).getWebViewAuthToken() }!!.sotoSession
+        assertTrue(LocalApiServer.store.get("sessions", web) != null)
         runBlocking { userLogic.logOut() }
         // The Firebase sign-out ends the app's clean-up, which runs on in the background.
         idleUntil { !userLogic.isLoggedIn() && !auth.isSignedIn() }
         assertFalse(userLogic.isLoggedIn())
         assertFalse(auth.isSignedIn())
         assertEquals(0, sessionsOf("signout@example.com"))
+        assertNull(LocalApiServer.store.get("sessions", web))
     }
 
     @Test

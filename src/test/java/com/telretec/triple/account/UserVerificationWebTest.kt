@@ -13,9 +13,12 @@ import com.telretec.triple.feature.authentication.presentation.VerificationGuide
 import com.telretec.triple.feature.authentication.presentation.VerificationJsBridge
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
+import java.net.URL
+import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,7 +53,11 @@ class UserVerificationWebTest {
     @Test
     fun signUpVerificationOpensWithItsGuideAndReentranceVerificationWithout() {
         assertEquals("http://127.0.0.1:18080/verifications/personal-id-verification?from=sign-up" to true, open(VerificationType.SIGN_UP_VERIFICATION))
-        assertEquals("http://127.0.0.1:18080/verifications/personal-id-verification?allowReentrance=true" to false, open(VerificationType.ALLOW_REENTRANCE_VERIFICATION))
+        val reentrance = open(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
+        assertEquals("http://127.0.0.1:18080/verifications/personal-id-verification?allowReentrance=true" to false, reentrance)
+        // The API stand-in serves the page; its button tells the app through the bridge that the identity is verified.
+        LocalApiServer.start()
+        assertTrue(URL(reentrance.first).readText().contains("notifyPersonalIdVerified"))
     }
 
     @Test

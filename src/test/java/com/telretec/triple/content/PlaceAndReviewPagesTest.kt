@@ -14,7 +14,10 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.ResourceType
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.view.MileageActivity
+import java.net.URL
+import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The place, article and review pages are web pages: each builds its URL from what the app hands it and loads it. */
+/** The place, article and review pages are web pages: each builds its URL from what the app hands it and loads it; the API stand-in serves the page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
 class PlaceAndReviewPagesTest {
@@ -45,19 +48,29 @@ class PlaceAndReviewPagesTest {
         }
     }
 
+    /** The page at [url] as the web view would read it. */
+    private fun read(url: String?): String = LocalApiServer.start().let { URL(url).readText() }
+
     @Test
     fun placeAndArticlePagesLoadTheirRegionsDocument() {
-        assertEquals("$host/regions/r-tokyo/attractions/p-skytree", pageOf { toAttraction("p-skytree", "r-tokyo") })
+        val place = pageOf { toAttraction("p-skytree", "r-tokyo") }
+        assertEquals("$host/regions/r-tokyo/attractions/p-skytree", place)
+        assertTrue(read(place).contains("<h1>도쿄 스카이트리</h1>"))
         assertEquals("$host/regions/r-tokyo/restaurants/p-ichiran", pageOf { toRestaurant("p-ichiran", "r-tokyo") })
-        assertEquals("$host/articles/a-tokyo-first", pageOf { toArticleDetail("a-tokyo-first", null) })
+        val article = pageOf { toArticleDetail("a-tokyo-first", null) }
+        assertEquals("$host/articles/a-tokyo-first", article)
+        assertTrue(read(article).contains("<h1>처음 가는 도쿄 3박 4일</h1>"))
     }
 
     @Test
     fun reviewListAndThanksPagesAskForTheSingularResource() {
-        assertEquals("$host/reviews/list?region_id=r-tokyo&resource_type=attraction&resource_id=p-skytree",
-            pageOf { resolve("/reviews/list?regionId=r-tokyo&resource_type=attractions&resource_id=p-skytree") })
+        val reviews = pageOf { resolve("/reviews/list?regionId=r-tokyo&resource_type=attractions&resource_id=p-skytree") }
+        assertEquals("$host/reviews/list?region_id=r-tokyo&resource_type=attraction&resource_id=p-skytree", reviews)
+        assertTrue(read(reviews).contains("<h1>도쿄 스카이트리</h1>"))
         assertEquals("$host/reviews/thanks?region_id=r-tokyo&resource_type=attraction&resource_id=p-skytree&review_id=rv1",
             pageOf { openThanksList("r-tokyo", "attractions", "p-skytree", "rv1") })
-        assertEquals("$host/reactions?resource_type=attraction&resource_id=p-skytree", pageOf { openResourceThanksList("p-skytree", ResourceType.ATTRACTION) })
+        val reactions = pageOf { openResourceThanksList("p-skytree", ResourceType.ATTRACTION) }
+        assertEquals("$host/reactions?resource_type=attraction&resource_id=p-skytree", reactions)
+        assertTrue(read(reactions).contains("<h1>도쿄 스카이트리</h1>"))
     }
 }

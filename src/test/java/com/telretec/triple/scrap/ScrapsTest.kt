@@ -3,6 +3,8 @@ package com.telretec.triple.scrap
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
@@ -15,7 +17,13 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.list.ScrapListActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleLaidOutUntil
+import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.TripleWebActivity
+import java.net.HttpURLConnection
+import java.net.URL
 import com.telretec.triple.tools.semanticsNodes
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertFalse
@@ -58,6 +66,21 @@ class ScrapsTest {
             val shown = it.get().texts()
             assertTrue(shown.containsAll(expected))
             assertFalse(shown.contains("오사카성"))
+        }
+    }
+
+    @Test
+    fun theFavouritesPageListsTheUsersScrapsForTheWebViewsSession() {
+        scrapSome("favourites@example.com")
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.openFavorites()
+        Robolectric.buildActivity(TripleWebActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+            val webView = it.get().window.decorView.descendants().firstNotNullOf { v -> v as? WebView }
+            idleUntil { shadowOf(webView).lastLoadedUrl != null }
+            // Read as the web view reads it: with the session cookie the app set before loading it.
+            val url = shadowOf(webView).lastLoadedUrl
+            val page = (URL(url).openConnection() as HttpURLConnection).apply { setRequestProperty("Cookie", CookieManager.getInstance().getCookie(url)) }
+            assertTrue(page.inputStream.reader().readText().contains("<li>도쿄 스카이트리</li>"))
         }
     }
 }

@@ -16,7 +16,6 @@ import com.telretec.triple.api.model.request.TripRequest
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.view.ToolboxActivity
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -38,10 +37,7 @@ class ToolboxTest {
             context.signUpAndSignIn("toolbox1@example.com")
             context.appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
         }
-        // The supported translation languages come from Firebase Remote Config, which this host can't reach and whose
-        // in-app defaults are empty: set as the console would hold them.
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("supported_translation_languages_all" to """[{"code":"th","language":"Thai"}]"""))
-        idleUntil { defaults.isComplete }
+        // The translator's languages are Remote Config's in-app defaults (this host can't reach Firebase): Thai among them.
         Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             var adapter: ToolboxAdapter? = null
             idleUntil { adapter = it.get().listAdapter(ToolboxAdapter::class.java); (adapter?.itemCount ?: 0) > 0 }

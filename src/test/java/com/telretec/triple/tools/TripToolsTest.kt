@@ -21,7 +21,6 @@ import app.offline.DownloadState
 import app.offline.RegionItem
 import app.toolbox.ToolWeatherUiModel
 import app.toolbox.weather.ToolboxAdapter
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.api.model.GeotagType
@@ -67,9 +66,6 @@ class TripToolsTest {
             context.signUpAndSignIn("weather1@example.com")
             context.appInstance(TripLogic::class.java).add(TripRequest("2026-12-20", "2026-12-22", "Asia/Bangkok", listOf(NamedGeotag("r-bangkok", GeotagType.REGION))))
         }
-        // The toolbox lists no tool without Remote Config's translation languages (see ToolboxTest).
-        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("supported_translation_languages_all" to """[{"code":"th","language":"Thai"}]"""))
-        idleUntil { defaults.isComplete }
         Robolectric.buildActivity(ToolboxActivity::class.java, Intent(context, ToolboxActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             var weather: ToolWeatherUiModel? = null
             idleUntil { weather = it.get().listAdapter(ToolboxAdapter::class.java)?.getItems()?.filterIsInstance<ToolWeatherUiModel>()?.firstOrNull(); weather?.hourlyWeathers?.value != null }

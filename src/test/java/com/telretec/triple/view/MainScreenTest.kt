@@ -123,7 +123,7 @@ class MainScreenTest {
             tap(rows.getChildAt(14))
             assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(rows.getChildAt(15))
-            assertEquals("/scraps", shadowOf(start).nextStartedActivity?.getStringExtra("path"))
+            assertEquals("/favorites", shadowOf(start).nextStartedActivity?.getStringExtra("path"))
         }
     }
 }

@@ -24,7 +24,12 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.DateItemBinding
+import app.di2.appInstance
 import app.di2.signUpAndSignIn
+import app.remote.PostRepository
+import community.application.DeleteCommunityPostUseCase
+import kotlinx.coroutines.runBlocking
+import android.widget.Button
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
@@ -196,6 +201,9 @@ class CommunityTest {
             idleUntil { (screen.binding.mainList.adapter as CommentAdapter?)?.itemCount == 2 }
             assertEquals(listOf("도쿄", "오사카"), (screen.binding.mainList.adapter as CommentAdapter).items.map { it.title })
             assertTrue(screen.binding.contentFrame.visibility == View.VISIBLE)
+            // A room's card opens the room under the id its lookup knows: the region's.
+            tapRow(screen.binding.mainList, 0)
+            assertEquals("r-tokyo", shadowOf(screen).nextStartedActivityForResult.intent.getStringExtra("regionId"))
         }
     }
 
@@ -228,6 +236,22 @@ class CommunityTest {
             assertEquals(listOf(0xFF, 0xD8), served.take(2).map { it.toInt() and 0xFF }) // the JPEG the app made of the photo
         }
     }
+    @Test
+    fun aDeletedPostsLinkShowsTheDialogThatLeadsBackToItsCommunity() {
+        context.signUpAndSignIn("deleted-kim@example.com")
+        val id = publish("Gone soon", "Deleting this")
+        runBlocking { DeleteCommunityPostUseCase(context.appInstance(PostRepository::class.java))(id) } // as the post's menu deletes it
+        val intent = Intent(context, CommunityPostDetailActivity::class.java).putExtra("postId", id)
+        Robolectric.buildActivity(CommunityPostDetailActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            val shown = ShadowDialog.getLatestDialog() // the foreign build's dialog
+            idleUntil { ShadowDialog.getLatestDialog() !== shown }
+            ShadowDialog.getLatestDialog().findViewById<Button>(android.R.id.button1)!!.performClick()
+            assertTrue(screen.isFinishing)
+            assertEquals(CommunityActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+        }
+    }
+
     @Test
     fun aCommunityWithoutPostsShowsItsEmptyView() {
         context.signUpAndSignIn("empty-kim@example.com")
