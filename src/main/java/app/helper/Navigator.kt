@@ -127,6 +127,7 @@ import com.telretec.triple.view.SearchResultActivity
 import com.telretec.triple.view.SelectedPoiAddToTripPlanActivity
 import com.telretec.triple.view.SentEmailForPasswordResetActivity
 import com.telretec.triple.view.SignInViaEmailActivity
+import com.telretec.triple.view.SignUpViaEmailActivity
 import com.telretec.triple.view.SignUpViaEmailAuthenticationActivity
 import com.telretec.triple.view.SignUpViaEmailPasswordActivity
 import com.telretec.triple.view.StartActivity
@@ -830,6 +831,11 @@ open class Navigator(
 
     fun openVerifyEmail() {
         launchIntent(newIntent(VerifyEmailActivity::class.java))
+    }
+
+    /** Opens e-mail sign-up directly; its result comes back under 100, as AuthenticateFragment reads it. */
+    fun openSignUp() {
+        launchForResult(newIntent(SignUpViaEmailActivity::class.java), 100)
     }
 
     fun openSignUpAuthentication(email: String, emailVerificationToken: String, reCaptchaToken: String?) {

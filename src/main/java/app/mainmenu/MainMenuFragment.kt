@@ -113,7 +113,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     }
 
     override fun onRefresh() {
-        navigator.toLogin()
+        navigator.openSignUp()
         tracker.onRefreshClick()
     }
 
@@ -308,7 +308,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
         if (viewModel.isLoggedIn()) {
             return true
         } else {
-            navigator.toLogin()
+            navigator.openSignUp()
             return false
         }
     }

@@ -5,19 +5,27 @@ import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.binding2.ProfileBinding2
+import app.checklist.AuthenticateFragment
 import app.di2.ResourceIds2
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
 import app.logic.UserLogic
+import app.mainmenu.MainMenuFragment
+import app.servicemain.ServiceMainFragment
 import authentication.viewmodel.SignUpViaEmailViewModel
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
+import com.telretec.triple.view.AcceptTermsActivity
 import com.telretec.triple.view.ForgotPasswordActivity
+import com.telretec.triple.view.RegisterActivity
 import com.telretec.triple.view.SentEmailForPasswordResetActivity
 import com.telretec.triple.view.SignInViaEmailActivity
 import com.telretec.triple.view.SignUpViaEmailActivity
@@ -26,6 +34,7 @@ import com.telretec.triple.view.SignUpViaEmailPasswordActivity
 import com.telretec.triple.view.StartActivity
 import com.telretec.triple.view.VerifyEmailActivity
 import java.net.URL
+import java.security.Security
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
@@ -88,9 +97,22 @@ class EmailAccountTest {
     }
 
     @Test
-    fun signUpByEmailChecksTheAddressAndVerifiesTheMailedCode() {
+    fun signedOutTheMenusSignUpEntryLeadsThroughAddressMailedCodeAndPasswordToARegisteredSignedInUser() {
         val email = "sign.up@example.com"
-        val first = open(SignUpViaEmailActivity::class.java).get()
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+        val start = open(StartActivity::class.java, launcher).get()
+        (start.supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).onGoToMap() // "look around first"
+        var main: ServiceMainFragment? = null
+        until { main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment?; main?.view != null }
+        tap(main!!.binding.thumbImage)
+        until { main!!.childFragmentManager.findFragmentByTag("MainMenuFragment")?.view != null }
+        val menu = main!!.childFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
+        tap(menu.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ProfileBinding2>(v) }.verifiedIcon) // the signed-out header's sign-up entry
+        until { shadowOf(start).peekNextStartedActivityForResult() != null }
+        val opened = shadowOf(start).nextStartedActivityForResult
+        assertEquals(SignUpViaEmailActivity::class.java.name to 100, opened.intent.component?.className to opened.requestCode)
+
+        val first = open(SignUpViaEmailActivity::class.java, opened.intent).get()
         first.binding.inputText.setText(email)
         // After a second without typing the address is looked up; an unused one is accepted.
         until { ViewModelProvider(first)[SignUpViaEmailViewModel::class.java].isEmailValid() }
@@ -111,7 +133,29 @@ class EmailAccountTest {
         assertEquals(email, passwordIntent.getStringExtra("email"))
         assertTrue(!passwordIntent.getStringExtra("emailVerificationToken").isNullOrEmpty())
 
-        // Registering the profile (RegisterActivity) is RegisterAndFacebookTest's.
+        HostKeyStore.install()
+        try {
+            val passwordScreen = open(SignUpViaEmailPasswordActivity::class.java, passwordIntent).get()
+            passwordScreen.binding.secondInput.setText("secret123!")
+            passwordScreen.binding.firstInput.setText("secret123!")
+            tap(passwordScreen.binding.submitButton)
+            val registerIntent = startedFrom(passwordScreen, RegisterActivity::class.java)
+            val register = open(RegisterActivity::class.java, registerIntent).get()
+            shadowOf(register).receiveResult(startedFrom(register, AcceptTermsActivity::class.java), Activity.RESULT_OK, Intent())
+            register.binding.inputText.setText("Sun")
+            tap(register.binding.confirmButton)
+            until { register.isFinishing }
+            // Each screen of the chain hands the token back to the one that opened it.
+            shadowOf(passwordScreen).receiveResult(registerIntent, shadowOf(register).resultCode, shadowOf(register).resultIntent)
+            shadowOf(codeScreen).receiveResult(passwordIntent, shadowOf(passwordScreen).resultCode, shadowOf(passwordScreen).resultIntent)
+            shadowOf(first).receiveResult(codeIntent, shadowOf(codeScreen).resultCode, shadowOf(codeScreen).resultIntent)
+            assertTrue(first.isFinishing)
+            assertEquals(Activity.RESULT_OK, shadowOf(first).resultCode)
+            until { userLogic.isLoggedIn() }
+            assertEquals(email to "Sun", runBlocking { userLogic.me().let { it.email to it.name } })
+        } finally {
+            Security.removeProvider(HostKeyStore.name)
+        }
     }
 
     @Test
