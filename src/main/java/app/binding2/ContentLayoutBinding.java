@@ -64,6 +64,8 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
     public final RecyclerView tertiaryList;
     @NonNull
     public final ImageButton closeButton;
+    @NonNull
+    public final TextView countryCategoryTitle;
     protected CommunityFilterUiModel presenter;
     protected TagFilterListener viewModel;
     protected UserAdapter listener;
@@ -81,7 +83,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
                                       RecyclerView secondaryList, ImageButton menuButton,
                                       SwipeRefreshLayout refreshLayout, Toolbar toolbar,
                                       CollapsingToolbarLayout collapsingToolbar, RecyclerView tertiaryList,
-                                      ImageButton closeButton) {
+                                      ImageButton closeButton, TextView countryCategoryTitle) {
         super(_bindingComponent, _root, _localFieldCount);
         this.appBar = appBar;
         this.titleView = titleView;
@@ -101,6 +103,7 @@ public abstract class ContentLayoutBinding extends ViewDataBinding {
         this.collapsingToolbar = collapsingToolbar;
         this.tertiaryList = tertiaryList;
         this.closeButton = closeButton;
+        this.countryCategoryTitle = countryCategoryTitle;
     }
 
     @NonNull

@@ -55,6 +55,7 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
         sViewsWithIds.put(ViewIds.action_button, 17);
         sViewsWithIds.put(ViewIds.swipe_refresh, 18);
         sViewsWithIds.put(ViewIds.content_list, 19);
+        sViewsWithIds.put(ViewIds.country_category_title, 20);
     }
     @NonNull
     private final ConstraintLayout rootLayout;
@@ -65,8 +66,8 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
      */
     private long dirtyFlags = -1L;
     public ToolbarShimmerBinding(DataBindingComponent bindingComponent, @NonNull View root) {
-        // The array size 20 must exceed the highest slot used, which is 19.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+        // The array size 21 must exceed the highest slot used, which is 20.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
     private ToolbarShimmerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 8 is an included layout. It is wrapped with FrameTwoLinearBinding only when
@@ -90,6 +91,7 @@ public class ToolbarShimmerBinding extends ContentLayoutBinding {
             , (CollapsingToolbarLayout) bindings[10]
             , (RecyclerView) bindings[6]
             , (ImageButton) bindings[16]
+            , (TextView) bindings[20]
         );
         // Tags are cleared only after super has assigned the view fields, because these lines read
         // those fields.

@@ -47,7 +47,7 @@ class CommunityCategoryDialogTest {
             // The dialog marks the screen's community (its continent's countries show), so the title is tapped once the screen has
             // looked up Bangkok's community: that request answers on another thread, whatever the main looper's clock says.
             idleUntil { screen.viewModel.getCurrentCommunityId() == "cc-thailand" }
-            screen.binding.titleView.performClick()
+            screen.binding.countryCategoryTitle.performClick()
             idleUntil { screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog")?.view != null }
             val dialog = screen.supportFragmentManager.findFragmentByTag("showTopLevelCategoryDialog") as DualListDialogFragment
             val (continents, countries) = dialog.requireView().descendants().filterIsInstance<RecyclerView>()

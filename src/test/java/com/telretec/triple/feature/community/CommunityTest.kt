@@ -170,7 +170,9 @@ class CommunityTest {
         from.navigator.toCommunity("cc-japan")
         Robolectric.buildActivity(CommunityActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { controller ->
             val screen = controller.get()
-            idleUntil { screen.binding.titleView.text.toString() == "일본" }
+            // The title line shows the community's name; the header below it shows the trip counts.
+            idleUntil { screen.binding.countryCategoryTitle.text.toString() == "일본" && screen.binding.titleView.text.isNotEmpty() }
+            assertEquals("일본", screen.binding.countryCategoryTitle.text.toString())
             assertFalse(screen.isFinishing)
         }
     }
@@ -234,7 +236,7 @@ class CommunityTest {
         val intent = Intent(context, CommunityActivity::class.java).putExtra("communityId", "cc-jeju")
         Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
-            idleUntil { screen.binding.titleView.text.isNotEmpty() && screen.binding.emptyState.root.visibility == View.VISIBLE }
+            idleUntil { screen.binding.countryCategoryTitle.text.isNotEmpty() && screen.binding.emptyState.root.visibility == View.VISIBLE }
             assertEquals(View.VISIBLE, screen.binding.emptyState.root.visibility)
         }
     }

@@ -273,7 +273,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
             tracker.onOpenSearch()
         }
 
-        binding.titleView.setClickListener {
+        binding.countryCategoryTitle.setClickListener {
             showTopLevelCategoryDialog()
             tracker.logCategoryTitleClick()
         }
@@ -404,7 +404,7 @@ class CommunityActivity : CommunityBaseActivity<ContentLayoutBinding>(), TagFilt
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { title ->
-                    binding.titleView.text = title
+                    binding.countryCategoryTitle.text = title
                 }
         }
 
