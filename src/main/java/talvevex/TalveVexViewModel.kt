@@ -7,6 +7,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.DestinationId
 import app.random.SelfPackageRepository
 import app.spot.ListItem
+import app.trip.model2.Attachment
 import base.BaseViewModel
 import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.api.model.response.FlightSchedule
@@ -129,6 +130,14 @@ class TalveVexViewModel(
         viewModelScope.launch(launchContext) {
             repository.addPoiItemPlans(trip.id, day, pois)
             loadPlans(trip.id)
+        }
+    }
+
+    /** A memo written for [day] (the day row's memo button); its photos are uploaded first. */
+    fun addMemoPlan(tripId: String, day: Int, memo: String, attachments: List<Attachment>) {
+        viewModelScope.launch(launchContext) {
+            repository.addMemoPlan(tripId, day, memo, repository.uploadAttachments(attachments))
+            loadPlans(tripId)
         }
     }
 

@@ -381,8 +381,12 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
         }.show(supportFragmentManager, "tripPlanItem")
     }
 
+    // The day row's (ButtonsItem, item_day_planning_buttons) second button: a memo for that day.
     override fun onPlanBookmark(item: PlanItem) {
         eventLogger2.showItemId(item.planId.toString())
+        dialogHelper.showWriteMemoDialog(item.dayValue) { tripId, day, memo, attachments ->
+            viewModel.addMemoPlan(tripId, day, memo, attachments)
+        }
     }
 
     override fun onPlanStart(item: PlanItem) {

@@ -4,7 +4,21 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.ListLayoutBinding
 import app.di2.appInstance
+import app.dialog.SelectableItemDialog
+import app.feature.selection.ButtonsItem
+import app.feature.selection.MemoItem
+import com.telretec.triple.R
+import com.telretec.triple.api.model.response.Trip
+import com.telretec.triple.tools.descendants
+import com.telretec.triple.view.MyActivity
+import com.telretec.triple.view.TripScheduleActivity
+import org.robolectric.shadows.ShadowActivity
 import app.checklist.viewmodel.TripPlanItemDialogViewModel
 import app.feature.selection.PoiItem
 import app.spot.ListItem
@@ -89,6 +103,35 @@ class TripHomeAndPlansTest {
     }
 
     @Test
+    fun theTripMenusChangeTripOpensTheUsersTripsAndEditTripDestOpensTheTripsDestinationsAndDates() {
+        val trip = context.newTokyoTrip("menu7e@example.com")
+        val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
+        Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            idleUntil { screen.viewModel.trip.value != null }
+            /** Opens the trip menu from the bottom sheet's edit button and taps its entry [label]; gives the screen it started. */
+            fun choose(label: Int): ShadowActivity.IntentForResult {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+                screen.binding.includedHeader.tripEditButton.performClick() // the bottom sheet's edit button
+                var menu: SelectableItemDialog? = null
+                idleUntil { menu = screen.supportFragmentManager.findFragmentByTag("SelectableItemDialogFragment") as SelectableItemDialog?; menu?.view != null }
+                @Suppress("UNCHECKED_CAST") val rows = menu!!.requireView().descendants().firstNotNullOf { v -> v as? RecyclerView }.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+                val row = (0 until rows.itemCount).map { i -> rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(i)).also { h -> rows.bindViewHolder(h, i) }.itemView }
+                    .single { v -> v.descendants().any { t -> (t as? TextView)?.text?.toString() == screen.getString(label) } }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+                row.performClick()
+                idleUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+                return shadowOf(screen).nextStartedActivityForResult
+            }
+            val trips = choose(R.string.trip_menu_change_trip)
+            assertEquals(MyActivity::class.java.name to "trip", trips.intent.component?.className to trips.intent.getStringExtra("tabType"))
+            val schedule = choose(R.string.trip_menu_edit_trip_dest)
+            assertEquals(TripScheduleActivity::class.java.name to 121, schedule.intent.component?.className to schedule.requestCode)
+            assertEquals(trip.id, (schedule.intent.getSerializableExtra("trip") as Trip).id)
+        }
+    }
+
+    @Test
     fun thePlanScreenListsEachDaysPlansBetweenItsRowsADeletedPlanLeavesTheTripAndAPickedHotelIsAddedForItsNights() {
         val trip = context.newTokyoTrip("plans7e@example.com")  // 3 days
         val plans = context.appInstance(TripPlanLogic::class.java)
@@ -130,6 +173,31 @@ class TripHomeAndPlansTest {
             assertEquals(listOf(2 to "p-tokyohotel", 3 to "p-tokyohotel"), rows().filter { r -> r.second == "p-tokyohotel" })
             val hotels = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id && p.s("contentId") == "p-tokyohotel" }.map { p -> p.s("day") }
             assertEquals(listOf("2", "3"), hotels)
+        }
+    }
+
+    @Test
+    fun aMemoWrittenFromDayTwosRowIsStoredAndListedOnDayTwo() {
+        val trip = context.newTokyoTrip("daymemo7e@example.com")
+        Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val dayTwoRow = { screen.plansAdapter.getItems().indexOfFirst { p -> p is ButtonsItem && p.dayValue == 2 } }
+            idleUntil { dayTwoRow() >= 0 }
+            // Day 2's button row, bound as the list binds it; its second button writes the day's memo.
+            @Suppress("UNCHECKED_CAST") val rows = screen.plansAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val row = rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(dayTwoRow())).also { h -> rows.bindViewHolder(h, dayTwoRow()) }.itemView
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+            row.descendants().filterIsInstance<android.widget.Button>()[1].performClick() // item_day_planning_buttons' binding_6
+            var dialog: androidx.fragment.app.Fragment? = null
+            idleUntil { dialog = screen.supportFragmentManager.findFragmentByTag("WriteMemoDialog"); dialog?.view != null }
+            val form = dialog!!.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ListLayoutBinding>(v) }
+            form.searchInput.setText("Shinjuku at night")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            form.secondaryButton.performClick()
+            idleUntil { screen.plansAdapter.getItems().any { p -> p is MemoItem } }
+            assertEquals(listOf(2), screen.plansAdapter.getItems().filterIsInstance<MemoItem>().map { p -> p.dayValue })
+            val stored = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("day") to p.s("memo") }
+            assertEquals(listOf("2" to "Shinjuku at night"), stored)
         }
     }
 

@@ -30,6 +30,7 @@ import app.fenvoria.FenvoRiaDataSource
 import app.fenvoria.FenvoRiaRepository
 import app.fenvoria.FenvoRiaParam
 import app.view.setOnSingleClickListener
+import app.spot.TripSection
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.telretec.triple.api.model.ToolType
 import com.telretec.triple.api.model.request.CustomPoi
@@ -1102,6 +1103,8 @@ class TripHomeActivity
                         }
                         logger.logTripTitleClick()
                     }
+                    R.string.trip_menu_change_trip -> navigator.toMy(TripSection.TRIP)
+                    R.string.trip_menu_edit_trip_dest -> navigator.openTripSchedule(trip, trip.hasMember)
                     R.string.trip_menu_members -> {
                         navigator.openTripMembers(trip.id)
                         logger.onInviteClicked()
