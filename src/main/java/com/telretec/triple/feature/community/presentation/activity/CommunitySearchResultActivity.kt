@@ -27,7 +27,6 @@ import app.binding2.ToolbarListBinding
 import app.feed3.DividerDecoration
 import app.community.dialog.CommunityDialogHelper
 import app.event3.ChangeType
-import app.event3.LikeEvent
 import app.event3.MeEvent
 import app.event3.ReplyEvent
 import app.event3.UserBlockEvent
@@ -39,6 +38,7 @@ import app.ext.getBoolean
 import app.ext.getString
 import app.ext.getStringOrNull
 import javax.inject.Inject
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.distinctUntilChangedBy
@@ -46,7 +46,6 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.take
-import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.feature.date.AppBarElevationScrollListener
 import app.feature.date.CommunityPostActionHandler
@@ -208,15 +207,15 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
         SubjectBus.observe(EventType.PROFILE, lifecycleOwner, ::handleProfileEvent)
 
         lifecycleScope.safelyLaunch {
-            likeResourceEventBus.flow
-                .filter { it is LikeEvent.ItemLikeEventC }
-                .collect { presenter.updateLikeStatus(it) }
+            @Suppress("UNCHECKED_CAST")
+            CommunityLikeFlow(likeResourceEventBus.flow)
+                .collect(EventCollector(this@CommunitySearchResultActivity) as FlowCollector<Any>)
         }
 
         lifecycleScope.safelyLaunch {
-            replyResourceEventBus.flow
-                .filter { it is ReplyEvent.CommunityReply }
+            CommunityReplyFlow(replyResourceEventBus.flow)
                 .collect {
+                    it as ReplyEvent
                     when (it.type) {
                         ChangeType.ADDED -> presenter.incrementReplyCount(it.resourceId)
                         ChangeType.DELETED -> presenter.decrementReplyCount(it.resourceId)
@@ -288,6 +287,10 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
                 .map { listOf(it) }
                 .distinctUntilChanged()
                 .collectLatest { listAdapter.replaceAll(it) }
+        }
+
+        lifecycleScope.launch(errorHandler) {
+            ResultFlowAdapter(viewModel.getFilterStateFlow()).collect(SearchResultRecorder(this@CommunitySearchResultActivity))
         }
 
         lifecycleScope.launch(errorHandler) {
@@ -444,27 +447,20 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
      */
     private fun collectPostLoadStateFlow() {
         lifecycleScope.launch {
-            presenter.loadStateFlow
-                .distinctUntilChangedBy { it.refresh }
-                .map { it.refresh is LoadState.Loading }
-                .filter { !binding.refreshLayout.isRefreshing }
+            EnabledFilterFlow(LoadingMapFlow(presenter.loadStateFlow.distinctUntilChangedBy { it.refresh }), this@CommunitySearchResultActivity)
                 .collect { setLoadingVisible(it) }
         }
 
+        // A finished refresh stops the swipe spinner and scrolls the list back to the top.
         lifecycleScope.launch {
             presenter.loadStateFlow
                 .distinctUntilChangedBy { it.refresh }
                 .filter { it.refresh !is LoadState.Loading }
-                .collect {
-                    if (isActive) binding.refreshLayout.isRefreshing = false
-                }
+                .collect(PostLoadCollector(this@CommunitySearchResultActivity, this))
         }
 
         lifecycleScope.launch {
-            presenter.loadStateFlow
-                .distinctUntilChangedBy { it.refresh }
-                .map { it.refresh }
-                .filter { it is LoadState.NotLoading }
+            TrueFilterFlow(MapToErrorStateFlow(presenter.loadStateFlow.distinctUntilChangedBy { it.refresh }))
                 .take(1)
                 .collect { filterController.onResultLoaded() }
         }
