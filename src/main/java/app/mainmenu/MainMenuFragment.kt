@@ -776,6 +776,8 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
 
     override fun getEdge(): SlideDialogFragment.Edge = SlideDialogFragment.Edge.RIGHT
 
+    override fun getTheme(): Int = R.style.MainMenuDialog
+
     override fun getDialogWidth(): Int {
         // Clamped so a screen narrower than the margin gives width 0 rather than a negative size.
         // For example, 1080 px minus a 168 px margin gives 912.

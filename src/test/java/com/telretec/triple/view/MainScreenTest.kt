@@ -5,7 +5,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.AuthenticateFragment
 import app.di2.signUpAndSignIn
@@ -112,14 +112,20 @@ class MainScreenTest {
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
             val start = it.get()
             val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            // The header's search box shows its word and the menu button its picture, where a user taps them.
+            fun seen(v: View) = v.isShown && v.width > 0 && v.height > 0
+            assertTrue(seen(main.binding.thumbImage) && main.binding.collageLayout.descendants().any { v -> v is TextView && seen(v) && v.text.isNotBlank() })
             // The search box leads where the in-app Remote Config default points: the search screen.
             tap(main.binding.collageLayout)
             assertEquals(SearchActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(main.binding.thumbImage)
             idleUntil { main.childFragmentManager.findFragmentByTag("MainMenuFragment")?.view != null }
             val menu = main.childFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
-            // fragment_main_menu's rows binding_15 (settings) and binding_16 (favourites), in the layout's order.
-            val rows = menu.view!!.descendants().filterIsInstance<CoordinatorLayout>().first().getChildAt(0) as ViewGroup
+            // fragment_main_menu's rows binding_15 (settings) and binding_16 (favourites), in the layout's order; the menu
+            // starts at the window's edge (the dialog's frame doesn't push it out of view).
+            val rows = menu.view!!.descendants().filterIsInstance<NestedScrollView>().first().getChildAt(0) as ViewGroup
+            idleUntil { rows.width > 0 }
+            assertEquals(0, IntArray(2).also { at -> rows.getLocationOnScreen(at) }[0])
             tap(rows.getChildAt(14))
             assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(rows.getChildAt(15))
