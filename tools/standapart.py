@@ -34,11 +34,12 @@ WORDS = {
     ('fragment_authenticate', 'binding_4'): 'Close',
     ('fragment_authenticate', 'binding_5'): 'Search',
     ('fragment_authenticate', 'binding_6'): 'Try without signing in',
-    # layout_triple_login (CoordinatorScreenBinding): cancelButton calls onOpen (login_method_apple), actionButton
-    # onSourceSelected(TRIPLE), titleText onRefresh (login_method_kakao); the e-mail, Facebook and Naver ones are image buttons
-    ('layout_triple_login', 'binding_6'): 'Sign in with Apple',
+    # layout_triple_login (CoordinatorScreenBinding): cancelButton's listener carries source 6 (onEditClick: the e-mail
+    # sign-in form), actionButton 7 (onSourceSelected(TRIPLE)), titleText 8 (onRemove: the home page); Apple (logoImage),
+    # Kakao, Naver and Facebook are image views
+    ('layout_triple_login', 'binding_6'): 'Sign in with e-mail',
     ('layout_triple_login', 'binding_7'): 'Triple account',
-    ('layout_triple_login', 'binding_8'): 'Sign in with Kakao',
+    ('layout_triple_login', 'binding_8'): 'Home page',
     # SignInViaEmail (InputTextFormBinding): e-mail and password fields, the submit button, the label (openForgotPassword)
     ('activity_authenticate_sign_in_via_email', 'binding_1'): 'E-mail',
     ('activity_authenticate_sign_in_via_email', 'binding_2'): 'Password',
@@ -53,6 +54,8 @@ ID_WORDS = {
     ('item_search_poi_my_place', 'actionText'): 'Add my place',
     # the app guide's button (AppGuideDialogFragment, PagerLayoutBinding.button): ends the guide, eventAppGuideStart
     ('pager_layout', 'action_button'): 'Start',
+    # the place picker's submit button (SearchScreenBinding.actionButton): returns the picked place
+    ('search_screen', 'searchActionButton'): 'Select',
 }
 # Views whose binding adapter casts their LayoutParams (ClipBindingAdapters.loadThumbnail: ConstraintLayout): (layout, tag)
 KEEP = {('item_clip', 'binding_3'), ('item_ad_clip', 'binding_3')}

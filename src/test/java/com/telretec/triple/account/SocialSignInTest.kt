@@ -8,13 +8,13 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.test.core.app.ApplicationProvider
-import app.checklist.AuthenticateFragment
 import app.di2.appInstance
 import app.logic.AuthenticateLogic
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.view.SignInViaEmailActivity
 import com.telretec.triple.view.StartActivity
 import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
@@ -71,13 +71,30 @@ class SocialSignInTest {
         }
     }
 
+    private val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
+
+    /** The sign-in choices' "Triple account" opens its panel; the view the user sees with [word] (its text or description) is tapped. */
+    private fun tapOnTheTripleAccountPanel(start: StartActivity, word: String) {
+        idleUntil { start.supportFragmentManager.findFragmentByTag("AuthenticateFragment")?.isResumed == true }
+        fun shown(w: String) = start.window.decorView.descendants().firstOrNull { v -> v.isShown && v.height > 0 && ((v as? TextView)?.text?.toString() == w || v.contentDescription == w) }
+        tap(shown("Triple account")!!)
+        idleUntil { shown(word) != null }
+        tap(shown(word)!!)
+    }
+
+    @Test
+    fun thePanelsEmailSignInOpensTheEmailSignInForm() {
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            tapOnTheTripleAccountPanel(it.get(), "Sign in with e-mail")
+            assertEquals(SignInViaEmailActivity::class.java.name, shadowOf(it.get()).nextStartedActivityForResult?.intent?.component?.className)
+        }
+    }
+
     @Test
     fun aCancelledAppleSignInFromTheSignInChoicesShowsTheAppsOwnErrorMessage() {
         online()
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
-            idleUntil { it.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment")?.isResumed == true }
-            (it.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).onOpen()
+            tapOnTheTripleAccountPanel(it.get(), "Sign in with Apple")
             // The texts of the dialogs shown (the invalid-app dialog is one of them).
             val texts = { ShadowDialog.getShownDialogs().flatMap { d -> d.window!!.decorView.descendants() }.mapNotNull { v -> (v as? TextView)?.text?.toString() } }
             idleUntil { "Default error message" in texts() }

@@ -4,12 +4,15 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.PlaceSearchFragment
+import app.di2.ViewIds
 import app.di2.signUpAndSignIn
 import com.google.android.gms.maps.OnMapReadyCallback
+import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
@@ -39,23 +42,25 @@ class PlacePickerTest {
         else -> emptyList()
     }
 
-    /** The test starts the search the picker starts from the camera centre (the recorded map has no real camera to search around). */
+    /** The picker's map (its layout's mapContainer) comes with the query prefilled; the keyboard's search action searches around the map's centre. */
     @Test
     fun theSearchFromTheMapCentreListsThePlacesFoundThereAndThePickedOneIsMarked() {
         context.signUpAndSignIn("picker@example.com")
-        val intent = Intent(context, PlacePickerActivity::class.java).putExtra("regionId", "r-tokyo")
+        val intent = Intent(context, PlacePickerActivity::class.java).putExtra("regionId", "r-tokyo").putExtra("q", "신주쿠")
         RecordingMapRenderer().use { renderer -> Robolectric.buildActivity(PlacePickerActivity::class.java, intent).setup().use { picker ->
+            // What Google Maps does once its renderer has the map: hand it to the callback the picker registered with its map fragment.
+            assertTrue(picker.get().supportFragmentManager.findFragmentById(ViewIds.mapContainer) is SupportMapFragment)
             (picker.get() as OnMapReadyCallback).onMapReady(renderer.map)
-            // What searchInCurrentArea does with the camera target once the map is there.
-            PlacePickerActivity::class.java.getDeclaredMethod("search", String::class.java, Double::class.java, Double::class.java, Int::class.java)
-                .apply { isAccessible = true }.invoke(picker.get(), "신주쿠", 35.6909, 139.7021, 500)
+            val input = picker.get().binding.searchInput
+            idleUntil { input.text.toString() == "신주쿠" && renderer.cameraMoves.isNotEmpty() }
+            input.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
             val list = { picker.get().supportFragmentManager.findFragmentByTag("PlaceSearchListFragment") ?: picker.get().supportFragmentManager.fragments.filterIsInstance<PlaceSearchFragment>().firstOrNull() }
             val rows = { list()?.view?.let { recyclers(it).firstOrNull() } }
-            idleUntil { (rows()?.childCount ?: 0) > 0 }
-            assertTrue(texts(rows()!!.getChildAt(0)).contains("이치란 신주쿠"))
+            val ichiran = { rows()?.let { r -> (0 until r.childCount).map(r::getChildAt).firstOrNull { row -> "이치란 신주쿠" in texts(row) } } }
+            idleUntil { ichiran() != null }
             // Picking a row marks it on the map.
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
-            rows()!!.getChildAt(0).performClick()
+            ichiran()!!.performClick()
             idleUntil { renderer.markers.isNotEmpty() }
             assertEquals(listOf(LatLng(35.6909, 139.7021)), renderer.markers.map { it.position })
         } }
