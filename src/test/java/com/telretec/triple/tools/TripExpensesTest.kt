@@ -63,6 +63,7 @@ class TripExpensesTest {
             val items = adapter!!.currentList
             assertEquals(listOf(ExpenseCategory.HOTEL to 90000.0, ExpenseCategory.FOOD to 20000.0), items.map { i -> i.category to i.amount })
 
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard (setOnSingleClickListener)
             adapter!!.createViewHolder(it.get().findViewById<android.view.ViewGroup>(android.R.id.content)!!, adapter!!.getItemViewType(1)).also { h -> adapter!!.bindViewHolder(h, 1) }.itemView.performClick()
             val opened = shadowOf(it.get()).nextStartedActivity
             assertEquals(TripExpensesCategoryDetailActivity::class.java.name, opened.component?.className)
