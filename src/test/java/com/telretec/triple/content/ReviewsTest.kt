@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ItineraryActivityBinding
 import app.binding2.ReviewItemBinding2
 import app.di2.signUpAndSignIn
@@ -81,11 +82,14 @@ class ReviewsTest {
                 assertEquals("전망이 좋아요" to 4, content.comment2.value to content.review.rating)
                 // A like shows on the screen, and a second tap takes it back.
                 val bottom = items.filterIsInstance<ReviewModel.BottomModel>().single()
-                val like = { d.get().window.decorView.descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ReviewItemBinding2 }.timeView }
-                tap(like())
+                // The like row lies below the fold of the host's 320x470dp screen: scroll down to it as a user would.
+                d.get().window.decorView.descendants().filterIsInstance<RecyclerView>().single { it.adapter is ReviewDetailAdapter }.scrollToPosition(items.indexOf(bottom))
+                val like = { d.get().window.decorView.descendants().firstNotNullOfOrNull { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ReviewItemBinding2 }?.timeView }
+                idleUntil { like() != null }
+                tap(like()!!)
                 idleUntil { bottom.likesCount.value == 1 }
                 assertEquals(listOf(true, 1), listOf(bottom.liked.value, LocalApiServer.store.get("reviews", content.review.id)!!.strs("likes").size))
-                tap(like())
+                tap(like()!!)
                 idleUntil { bottom.likesCount.value == 0 }
                 assertEquals(listOf(false, 0), listOf(bottom.liked.value, LocalApiServer.store.get("reviews", content.review.id)!!.strs("likes").size))
             }
