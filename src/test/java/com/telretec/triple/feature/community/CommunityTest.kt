@@ -127,12 +127,7 @@ class CommunityTest {
         val intent = Intent(context, CommunityActivity::class.java).putExtra("regionId", "r-bangkok")
         Robolectric.buildActivity(CommunityActivity::class.java, intent).setup().use { controller ->
             val screen = controller.get()
-            // The post list stands last in the screen's stack, a row high on this host's screen: scrolled to the feed's first post
-            // (again after each finished refresh, which scrolls it back to the top).
-            idleUntil {
-                screen.binding.secondaryList.scrollToPosition(screen.headerAdapter.itemCount)
-                texts(screen.window.decorView).contains("Bangkok night market")
-            }
+            idleUntil { texts(screen.window.decorView).contains("Bangkok night market") }
             assertTrue(texts(screen.window.decorView).contains("Bangkok night market"))
             assertFalse(texts(screen.window.decorView).contains("Tokyo in May"))
         }
