@@ -244,8 +244,9 @@ class Store {
     fun get(t: String, id: String?): JsonObject? = id?.let { table(t)[it] }
     fun put(t: String, id: String, o: JsonObject): JsonObject { table(t)[id] = o; return o }
     fun remove(t: String, id: String?): JsonObject? = id?.let { table(t).remove(it) }
-    fun all(t: String): List<JsonObject> = table(t).values.toList()
-    fun find(t: String, pred: (JsonObject) -> Boolean): List<JsonObject> = table(t).values.filter(pred)
+    // Tests read the store from their own thread while the server's handlers write it under the store's lock.
+    fun all(t: String): List<JsonObject> = synchronized(this) { table(t).values.toList() }
+    fun find(t: String, pred: (JsonObject) -> Boolean): List<JsonObject> = synchronized(this) { table(t).values.filter(pred) }
     fun must(t: String, id: String?, what: String = t): JsonObject =
         get(t, id) ?: throw ApiError(404, "NotFoundException", "No $what with id $id")
 

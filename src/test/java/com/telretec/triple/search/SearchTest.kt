@@ -35,6 +35,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import java.time.Duration
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -89,6 +91,7 @@ class SearchTest {
         Robolectric.buildActivity(SearchResultActivity::class.java, shadowOf(form.get()).nextStartedActivity).setup().use { result ->
             val articles = { result.get().supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(R.id.recyclerView) }.firstOrNull { texts(it).contains("처음 가는 도쿄 3박 4일") } }
             idleUntil { articles() != null }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard (setOnSingleClickListener)
             articles()!!.getChildAt(0).performClick()
             val detail = shadowOf(result.get()).nextStartedActivity
             assertEquals(ArticleDetailActivity::class.java.name to "a-tokyo-first", detail.component?.className to detail.getStringExtra("articleId"))
