@@ -44,7 +44,7 @@ class MapsTest {
             Robolectric.buildActivity(MapsActivity::class.java, intent).setup().use { maps ->
                 val binding = maps.get().javaClass.getMethod("getBinding").invoke(maps.get()) as ToolbarFragmentBinding
                 idleUntil { binding.titleText.text.isNotEmpty() }
-                assertEquals("Navigation region category title: 도쿄, Document type attraction", binding.titleText.text.toString())
+                assertEquals("Attraction in 도쿄", binding.titleText.text.toString())
                 // What Google Maps does once its renderer has the map: hand it to the callback the screen registered with getMapAsync.
                 (maps.get() as OnMapReadyCallback).onMapReady(renderer.map)
                 // The renderer draws frames of its own; each frame's pre-draw is where the screen's camera takes the map's measured size.

@@ -48,7 +48,7 @@ class ToolboxTest {
             val tools = adapter!!.getItems()
             assertEquals(listOf(ToolType.TRANSLATION, ToolType.WEATHER, ToolType.CURRENCY, ToolType.TIMEZONE), tools.map { t -> t.type })
             val clock = tools.filterIsInstance<ToolTimeZoneUiModel>().single()
-            assertEquals("Toolbox time zone difference: 2Toolbox time zone hour unit Toolbox time zone negative", clock.text.value.toString())
+            assertEquals("Time difference: 2h behind", clock.text.value.toString())
             // The converter opens from the destination's currency to the won the app adds.
             val money = tools.filterIsInstance<ToolCurrencyUiModel>().single()
             idleUntil { money.toCurrency != null }
