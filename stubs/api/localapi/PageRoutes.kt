@@ -36,8 +36,9 @@ fun pageRoutes(r: Router) {
     }
     // a place's reviews, newest first
     r.get("/reviews/list") {
-        val reviews = store.reviewsOf(q("resource_type")?.let { singular(it) }, content().s("id")).reversed()
-        page(titleOf(content()), para("${reviews.size} reviews"),
+        val place = content()
+        val reviews = store.reviewsOf(q("resource_type")?.let { singular(it) }, place.s("id")).reversed()
+        page(titleOf(place), para("${reviews.size} reviews"),
             items(reviews.map { "${store.userName(it.s("uid"))} ★${it.i("rating") ?: 0} ${it.s("comment").orEmpty()}" }, "No reviews yet"))
     }
     // who thanked (liked) a review
