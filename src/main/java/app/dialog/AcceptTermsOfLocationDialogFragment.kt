@@ -1,5 +1,6 @@
 package app.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -20,6 +21,7 @@ import permission2.PermissionChecker
 import app.referrer.ReferrerCategoryProvider
 import app.referrer.ReferrerCategoryResProvider
 import app.util.PermissionHelper
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import app.binding.setClickListener
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -71,6 +73,11 @@ class AcceptTermsOfLocationDialogFragment : BaseBindingDialogFragment<DialogAcce
                 }
             }.showDialogOnce(fm, "AcceptTermsOfLocationDialogFragment")
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as DialogComponent).inject(this)
     }
 
     override fun setUpViewListeners() {

@@ -2,18 +2,22 @@ package com.telretec.triple.account
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.CheckBox
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
+import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.logic.UserLogic
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
+import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.AcceptTermsActivity
 import com.telretec.triple.view.AcceptTermsOfLocationActivity
 import com.telretec.triple.view.AuthGuardActivity
+import com.telretec.triple.view.MileageActivity
 import localapi.LocalApiServer
 import localapi.b
 import localapi.s
@@ -79,6 +83,22 @@ class TermsAndGuardTest {
             assertTrue(user.b("agreementWithUsingLocation") == true)
             assertTrue(context.appInstance(UserLogic::class.java).isLocationAgreed())
             assertTrue(box.isChecked)
+        }
+    }
+
+    @Test
+    fun theLocationTermsDialogStoresTheTickedAgreement() {
+        context.signUpAndSignIn("terms-dialog@example.com")
+        Robolectric.buildActivity(MileageActivity::class.java).setup().use {
+            AcceptTermsOfLocationDialogFragment.show(it.get().supportFragmentManager, false)
+            shadowOf(Looper.getMainLooper()).idle()
+            val dialog = it.get().supportFragmentManager.findFragmentByTag("AcceptTermsOfLocationDialogFragment") as AcceptTermsOfLocationDialogFragment
+            val box = dialog.requireView().findViewById<CheckBox>(R.id.accept)
+            pastFirstTapWindow()
+            box.performClick()
+            val user = LocalApiServer.store.all("users").single { u -> u.s("email") == "terms-dialog@example.com" }
+            idleUntil { user.b("agreementWithUsingLocation") == true && context.appInstance(UserLogic::class.java).isLocationAgreed() }
+            assertTrue(user.b("agreementWithUsingLocation") == true && context.appInstance(UserLogic::class.java).isLocationAgreed())
         }
     }
 
