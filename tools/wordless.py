@@ -1,6 +1,7 @@
 #!/usr/bin/env python3
 """Dev-time finder, run from the repo root (issue 33): lists what a screen shows a user that can't be read. Changes nothing.
-(a) views a user must find (buttons, check boxes, image buttons, Views named ...Button) with no text, hint or picture in
+(a) views a user must find (buttons, check boxes, image buttons, Views named ...Button, text/image views that code
+    gives a click listener) with no text, hint or picture in
     the layout, whose id no code gives one (views known by a binding tag only are listed for a look at their binding);
 (b) strings whose value is their own name (snake case, or "Lnb home"-style) that a layout, menu or a UI call in the code
     shows; analytics names, keys and paths (by their name) are left out;
@@ -16,8 +17,17 @@ code = '\n'.join(files)
 layouts = {f: ET.parse(f).getroot() for f in sorted(glob.glob(RES + 'layout*/*.xml') + glob.glob(RES + 'menu/*.xml'))}
 
 
+def names(vid):  # a view's id and its binding field's name
+    return {vid, re.sub(r'_(\w)', lambda m: m.group(1).upper(), vid)}
+
+
 def sets(vid, what):
-    return re.search(r'\b%s\b[\s?!)]*\.\s*(set)?(%s)\w*\s*[=(]' % (re.escape(vid), what), code) is not None
+    return any(re.search(r'\b%s\b[\s?!)]*\.\s*(set)?(%s)\w*\s*[=(]|set(%s)\w*\(\s*(this\.)?%s\b' % (n, what, what, n), code)
+               for n in names(vid))  # view.setText(...), view.text = ..., or a binding adapter's setText(this.view, ...)
+
+
+def clicked(vid):  # a text or image view that code gives a click listener
+    return any(re.search(r'\b%s\b[\s?!)]*\.\s*setOn\w*Click\w*\s*[({]|setClickListener\(\s*(this\.)?%s\b' % (n, n), code) for n in names(vid))
 
 
 # (a)
@@ -25,8 +35,9 @@ WORDY = ('Button', 'CheckBox', 'RadioButton', 'Chip', 'SwitchCompat')
 for f, root in layouts.items():
     for e in root.iter():
         t, vid = e.tag.split('.')[-1], (e.get(A + 'id') or '').split('/')[-1]
-        image = t.endswith('ImageButton')
-        if not (t.endswith(WORDY) or t == 'View' and vid.lower().endswith('button')):
+        image = t.endswith(('ImageButton', 'ImageView'))
+        if not (t.endswith(WORDY) or t == 'View' and vid.lower().endswith('button') or
+                t in ('TextView', 'ImageView') and vid and clicked(vid)):
             continue
         if any(A + k in e.attrib for k in ('text', 'hint', 'src', 'background', 'foreground', 'contentDescription')):
             continue
