@@ -58,7 +58,8 @@ class RegionCardsTest {
             // The review card (the member has reviewed no Tokyo place): its title from the member's profile and the destination.
             val reviewTitle = context.getString(R.string.trip_user_itineray_guide_title_v18, "Kim", "도쿄")
             idleUntil { texts().flatten().containsAll(listOf(scrapCount, reviewTitle, context.getString(R.string.region_card_download))) }
-            assertEquals(listOf(listOf(scrapCount), listOf(reviewTitle, context.getString(R.string.write_review_click_here_for_receive_bonus_message)),
+            assertEquals(listOf(listOf(scrapCount, context.getString(R.string.lnb_scrap), context.getString(R.string.word_unscrap)),
+                listOf(reviewTitle, context.getString(R.string.write_review_click_here_for_receive_bonus_message), context.getString(R.string.writeReview)),
                 listOf("도쿄", "48.2 MB", context.getString(R.string.region_card_download))),
                 texts().map { t -> t.filter { s -> s.isNotEmpty() } })
             // Its "register the itinerary" link, with no itinerary yet: the trip's draft is created and its editor opens.
@@ -74,7 +75,7 @@ class RegionCardsTest {
 
     /** Each shown card's texts, in order. */
     private fun cardTexts(list: RecyclerView): List<List<String>> = (0 until list.childCount).map { i ->
-        fun texts(v: View): List<String> = (v as? TextView)?.let { listOf(it.text.toString()) }
+        fun texts(v: View): List<String> = if (v.visibility != View.VISIBLE) emptyList() else (v as? TextView)?.let { listOf(it.text.toString()) }
             ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
         texts(list.getChildAt(i))
     }
