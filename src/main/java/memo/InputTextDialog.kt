@@ -1,6 +1,8 @@
 package memo
 
 import android.net.Uri
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import android.os.Build
 import android.os.Bundle
 import android.text.Editable
@@ -192,6 +194,11 @@ class InputTextDialog :
         // Falls back to the default code when the host does not implement CodeProvider.
         val code = (activity as? CodeProvider)?.code ?: R.string.analytics_default_code
         return AnalyticsEventSender(analytics, code)
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as MemoComponent).inject(this)
     }
 
     override fun onItemClicked(item: Attachment) {

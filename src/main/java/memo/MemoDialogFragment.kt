@@ -4,6 +4,7 @@ import app.adapter.BaseBindingAdapter
 import app.adapter.HeaderViewAdapter
 import androidx.recyclerview.widget.ConcatAdapter
 import app.logic.AnalyticsTracker
+import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.text.Spannable
@@ -25,6 +26,7 @@ import app.extension.SystemBarsMode
 import app.extension.dpToPxInt
 import app.extension.setVisible
 import app.extras.ExtrasReader
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import javax.inject.Inject
 import app.spot.MediaUiModel
 import app.text.ClickableLinkMethod
@@ -90,6 +92,11 @@ class MemoDialogFragment : BaseBindingDialogFragment<MemoDialogBinding>(),
                 windowInsets
             }
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as MemoListener).inject(this)
     }
 
     override fun setUpViewListeners() {

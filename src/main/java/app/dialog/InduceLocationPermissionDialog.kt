@@ -1,6 +1,9 @@
 package app.dialog
 
 import android.os.Bundle
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import javax.inject.Inject
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.FragmentManager
@@ -32,16 +35,22 @@ class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>()
 
     lateinit var destinationId: DestinationId
 
+    @Inject
     lateinit var destinationLogic: DestinationLogic
 
+    @Inject
     lateinit var locationLogic: LocationLogic
 
+    @Inject
     lateinit var locationEnabled: LocationSettingsChecker
 
+    @Inject
     lateinit var tooltipLogic: TooltipLogic
 
+    @Inject
     lateinit var analytics: AnalyticsTracker
 
+    @Inject
     lateinit var permitLauncher: PermitLauncher
 
     /**
@@ -65,6 +74,11 @@ class InduceLocationPermissionDialog : BaseDialogFragment<DialogFooterBinding>()
     private fun createEventTracker() =
         AnalyticsEventSender(this.analytics, ResourceIds2.induce_location_screen)
 
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as FragmentInjector).inject(this)
+    }
 
     override fun onBindComplete() {
         if (locationLogic.getLocationStatus() == LocationLogic.LocationStatus.SUCCESS) {

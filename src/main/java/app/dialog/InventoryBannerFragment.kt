@@ -1,6 +1,9 @@
 package app.dialog
 
 import android.content.res.Configuration
+import android.content.Context
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import javax.inject.Inject
 import android.os.Bundle
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
@@ -30,8 +33,10 @@ import java.time.LocalDate
  */
 class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDialogFragment.DialogCallbacksListener, DialogCallback, CodeProvider {
 
+    @Inject
     lateinit var inventoryLogic: InventoryLogic
 
+    @Inject
     lateinit var analytics: AnalyticsTracker
 
     private lateinit var adapter: BaseBindingAdapter<InventoryItem>
@@ -76,6 +81,11 @@ class InventoryBannerFragment : BaseDialogFragment<PagerCardBinding>(), BaseDial
     private fun createMultipleItems() = ObservableBoolean(items.size > 1)
 
     private fun createTracker() = AnalyticsEventSender(analytics, code)
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        (FragmentComponentManager(this).generatedComponent() as ScrapLogic).inject(this)
+    }
 
     override fun readArguments(bundle: Bundle?) {
         items = ExtrasReader.getRequiredSerializable<ArrayList<InventoryItem>>(bundle, "event")

@@ -7,6 +7,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
 import app.dialog.AcceptTermsOfLocationDialogFragment
+import app.dialog.InduceLocationPermissionDialog
+import app.dialog.InventoryBannerFragment
+import app.binding2.DialogFooterBinding
+import app.logic.InventoryLogic
+import com.telretec.triple.api.model.response.InventoryItem
 import app.logic.UserLogic
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
@@ -99,6 +104,30 @@ class TermsAndGuardTest {
             val user = LocalApiServer.store.all("users").single { u -> u.s("email") == "terms-dialog@example.com" }
             idleUntil { user.b("agreementWithUsingLocation") == true && context.appInstance(UserLogic::class.java).isLocationAgreed() }
             assertTrue(user.b("agreementWithUsingLocation") == true && context.appInstance(UserLogic::class.java).isLocationAgreed())
+        }
+    }
+
+    @Test
+    fun theLocationPermissionPromptAsksForLocationWhenNoneIsGranted() {
+        // Shown while the host is being created, as its hosts do from their first load: the prompt's permission launcher
+        // registers for a result, which an activity allows only before it starts.
+        Robolectric.buildActivity(MileageActivity::class.java).create().use {
+            InduceLocationPermissionDialog.showByIds(it.get().supportFragmentManager, "r1", "Asia/Tokyo")
+            shadowOf(Looper.getMainLooper()).idle()
+            it.start().postCreate(null).resume().visible()
+            var dialog: InduceLocationPermissionDialog? = null
+            idleUntil { dialog = it.get().supportFragmentManager.findFragmentByTag("InduceLocationPermissionDialog") as InduceLocationPermissionDialog?; dialog?.view != null }
+            assertEquals(context.getString(R.string.location_permission_title), DialogFooterBinding.bind(dialog!!.requireView()).titleText.text.toString())
+        }
+    }
+
+    @Test
+    fun theMainPopupShowsItsInventoryBanner() {
+        Robolectric.buildActivity(MileageActivity::class.java).setup().use {
+            context.appInstance(InventoryLogic::class.java).showPopupItems(listOf(InventoryItem("7", null, null, "배너")), it.get().supportFragmentManager)
+            var banner: InventoryBannerFragment? = null
+            idleUntil { banner = it.get().supportFragmentManager.findFragmentByTag("EventPopupDialogFragment") as InventoryBannerFragment?; banner?.view != null }
+            assertTrue(banner!!.requireDialog().isShowing)
         }
     }
 
