@@ -12,6 +12,7 @@ import checklist.ChecklistRow
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.ChecklistActivity
@@ -19,7 +20,6 @@ import app.trip.model2.Attachment
 import com.telretec.triple.view.MediaViewerActivity
 import memo.InputTextDialog
 import memo.MemoDialogFragment
-import androidx.fragment.app.DialogFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -71,18 +71,15 @@ class MemoDialogTest {
 
     @Test
     fun aPhotoOfTheMemoInputDialogOpensTheMediaViewer() {
-        tapTheFirstPhotoOf("memo-input-photo@example.com", InputTextDialog.newTextImageInstance("메모", "메모 입력", "여권 사본", 2000, listOf(Attachment(null, "http://127.0.0.1:18080/memo.jpg", null))))
-    }
-
-    /** Shows the dialog over the checklist and taps its first photo row, which is to open the media viewer. */
-    private fun tapTheFirstPhotoOf(email: String, dialog: DialogFragment) {
-        val trip = context.newTokyoTrip(email)
+        val dialog = InputTextDialog.newTextImageInstance("메모", "메모 입력", "여권 사본", 2000, listOf(Attachment(null, "http://127.0.0.1:18080/memo.jpg", null)))
+        val trip = context.newTokyoTrip("memo-input-photo@example.com")
         Robolectric.buildActivity(ChecklistActivity::class.java, Intent(context, ChecklistActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val screen = it.get()
             dialog.show(screen.supportFragmentManager, "PhotoDialog")
             idleUntil { dialog.view != null }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-            val list = allLists(dialog.requireView()).first { l -> (l.adapter?.itemCount ?: 0) > 0 }
+            // Its first photo row, bound in a holder of its own, is tapped.
+            val list = dialog.requireView().descendants().filterIsInstance<RecyclerView>().first { l -> (l.adapter?.itemCount ?: 0) > 0 }
             @Suppress("UNCHECKED_CAST") val rows = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
             val row = rows.createViewHolder(list, rows.getItemViewType(0)).also { h -> rows.bindViewHolder(h, 0) }.itemView
             ((row as? ViewGroup)?.getChildAt(0) ?: row).performClick()
@@ -91,9 +88,6 @@ class MemoDialogTest {
             assertEquals(MediaViewerActivity::class.java.name, opened!!.component!!.className)
         }
     }
-
-    private fun allLists(v: android.view.View): List<RecyclerView> = listOfNotNull(v as? RecyclerView) +
-        ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { i -> allLists(g.getChildAt(i)) } } ?: emptyList())
 
     private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
         ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> findList(g.getChildAt(i)) } }
