@@ -133,6 +133,15 @@ class TalveVexViewModel(
         }
     }
 
+    /** A place of the user's own made in the map's place search for [day]. */
+    fun addCustomPlan(day: Int, customPoi: CustomPoi) {
+        val trip = currentTrip.value ?: return
+        viewModelScope.launch(launchContext) {
+            repository.createCustomPlan(trip.id, day, customPoi)
+            loadPlans(trip.id)
+        }
+    }
+
     /** A memo written for [day] (the day row's memo button); its photos are uploaded first. */
     fun addMemoPlan(tripId: String, day: Int, memo: String, attachments: List<Attachment>) {
         viewModelScope.launch(launchContext) {

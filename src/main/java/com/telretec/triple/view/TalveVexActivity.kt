@@ -38,6 +38,7 @@ import app.trip.model.TripPlanInput
 import app.dialog.TripPlanItemDialogFragment
 import com.google.android.gms.maps.GoogleMap
 import com.telretec.triple.R
+import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.TripPlan
 import com.telretec.triple.api.model.response.trip.plans.ModificationType
@@ -414,11 +415,15 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
             hotelScheduleLauncher.launch(input, SelectScheduleForHotelLaunchState(hotel, isBooked = false))
         }
         // 118: the place search (Navigator.openPoiSearchList / openPoiSearchMap) returned the place picked
-        // (list: "searchPoi") or the places (map: "searchPois", with their "planDay") to add to the day.
+        // (list: "searchPoi") or the places (map: "searchPois", with their "planDay") to add to the day;
+        // the map's "add my own place" returns the new place ("searchNewCustomPoi", with its "planDay").
         if (requestCode == 118 && resultCode == RESULT_OK && data != null) {
+            val day = data.getIntExtra("planDay", planningUiModel.selectedDay.get())
+            val customPoi = ExtrasReader.getSerializableExtraOrNull<CustomPoi>(data, "searchNewCustomPoi")
+            if (customPoi != null) return viewModel.addCustomPlan(day, customPoi)
             val pois = data.getParcelableArrayListExtra<ListItem.PoiItem>("searchPois")
                 ?: listOfNotNull(data.getParcelableExtra<ListItem.PoiItem>("searchPoi"))
-            viewModel.addPoiItemPlans(data.getIntExtra("planDay", planningUiModel.selectedDay.get()), pois)
+            viewModel.addPoiItemPlans(day, pois)
         }
     }
 }

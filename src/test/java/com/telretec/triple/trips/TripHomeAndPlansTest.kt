@@ -15,6 +15,7 @@ import app.di2.appInstance
 import app.dialog.SelectableItemDialog
 import app.feature.selection.ButtonsItem
 import app.feature.selection.MemoItem
+import app.feature.selection.MyPlaceItem
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.tools.descendants
@@ -31,6 +32,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.NewProcess
 import com.telretec.triple.SotoApplication
+import com.telretec.triple.api.model.request.CustomPoi
 import com.telretec.triple.api.model.request.ItineraryCreateRequest
 import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.itinerary.DayButtonList
@@ -236,6 +238,26 @@ class TripHomeAndPlansTest {
             idleUntil { sheet = screen.supportFragmentManager.findFragmentByTag("tripPlanItem"); sheet?.isResumed == true }
             val detail = sheet!!.viewModelStore.keys().map { k -> sheet!!.viewModelStore[k] }.filterIsInstance<TripPlanItemDialogViewModel>().single()
             assertEquals("센소지", detail.getTitleData().value)
+        }
+    }
+
+    @Test
+    fun aPlaceOfTheUsersOwnMadeFromThePlanScreensMapIsStoredAndListedOnItsDay() {
+        val trip = context.newTokyoTrip("myplace7e@example.com")
+        Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            idleUntil { screen.plansAdapter.getItems().isNotEmpty() }
+            screen.onMapOpen()
+            val search = shadowOf(screen).nextStartedActivityForResult
+            assertEquals(118, search.requestCode)
+            // What the map's "add my own place" (SearchPoiMapActivity.finishWithCustomPoi) hands back for day 2.
+            val place = CustomPoi("restaurant", "이치란 본점", "Shinjuku 3-34-11", "g-ichiran", "GOOGLE", 35.6909, 139.7021)
+            shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("searchNewCustomPoi", place).putExtra("planDay", 2))
+            idleUntil { screen.plansAdapter.getItems().any { p -> p is MyPlaceItem } }
+            val stored = LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.single()
+            val custom = LocalApiServer.store.get("customPois", stored.s("customPoiId"))!!
+            assertEquals("2" to "이치란 본점", stored.s("day") to custom.o("source")!!.o("names")!!.s("primary"))
+            assertEquals(listOf(2 to custom.s("id")), screen.plansAdapter.getItems().filterIsInstance<MyPlaceItem>().map { p -> p.dayValue to p.customPoiId })
         }
     }
 
