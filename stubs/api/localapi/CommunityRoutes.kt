@@ -138,7 +138,7 @@ private fun Call.newReply(resourceType: String, resourceId: String, parent: Json
 
 // ---- local chat rooms (lanravo): one room per seed region, in the community categories whose geotags hold it ----
 
-private fun Store.roomJson(region: JsonObject): JsonObject {
+internal fun Store.roomJson(region: JsonObject): JsonObject {
     val id = region.s("id")
     val (top, country) = countries().firstOrNull { id in it.second.strs("geotags") } ?: (null to null)
     val today = LocalDate.now()

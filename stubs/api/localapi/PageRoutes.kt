@@ -1,7 +1,7 @@
 // Stand-in for the app backend's web pages that the app's web screens load from its web host (pointed at this server):
-// plain HTML pages of a place, an article, a place's reviews, a review's thanks, a resource's reactions, the user's
-// favourites (scraps) and the identity verification, each built from the seed's record or what the store holds. The web
-// view's session cookie names the user. Part of LocalApiServer.
+// plain HTML pages of a place, an article (alone or within its region), a local chat room, a place's reviews, a review's
+// thanks, a resource's reactions, the user's favourites (scraps) and the identity verification, each built from the seed's
+// record or what the store holds. The web view's session cookie names the user. Part of LocalApiServer.
 package localapi
 
 import com.google.gson.JsonObject
@@ -20,6 +20,12 @@ private fun names(r: JsonObject) = r.objs("categories").plus(r.objs("areas")).ma
 
 private fun Call.content(): JsonObject = store.seedContent(q("resource_id")) ?: throw ApiError(404, "NotFoundException", "No content ${q("resource_id")}")
 
+private fun Call.articlePage(article: JsonObject?): Blob {
+    article ?: throw ApiError(404, "NotFoundException", "No article ${p("articleId")}")
+    return page(titleOf(article), image(article.s("image")), para(store.seedItem("regions", article.s("regionId"))?.o("names")?.s("primary")),
+        para(names(article)), para(article.s("summary")))
+}
+
 fun pageRoutes(r: Router) {
     // a place of a region: /regions/{regionId}/attractions|restaurants/{placeId}
     r.get("/regions/{regionId}/{kind}/{placeId}") {
@@ -29,10 +35,14 @@ fun pageRoutes(r: Router) {
         page(titleOf(place), image(place.s("image")), para(local), para(names(place)), para(place.s("comment")), para(place.s("address")),
             para("${store.reviewsOf(place.s("type"), place.s("id")).size} reviews"))
     }
-    r.get("/articles/{articleId}") {
-        val article = store.seedItem("articles", p("articleId")) ?: throw ApiError(404, "NotFoundException", "No article ${p("articleId")}")
-        page(titleOf(article), image(article.s("image")), para(store.seedItem("regions", article.s("regionId"))?.o("names")?.s("primary")),
-            para(names(article)), para(article.s("summary")))
+    r.get("/articles/{articleId}") { articlePage(store.seedItem("articles", p("articleId"))) }
+    // an article opened within its region (BaseDocumentActivity with a region)
+    r.get("/regions/{regionId}/articles/{articleId}") { articlePage(store.seedItem("articles", p("articleId"))?.takeIf { it.s("regionId") == p("regionId") }) }
+    // a local chat room (LanraVoActivity): one per region, under the region's id
+    r.get("/chat/rooms/{roomId}") {
+        val room = store.seedItem("regions", p("roomId"))?.let { store.roomJson(it) } ?: throw ApiError(404, "NotFoundException", "No chat room ${p("roomId")}")
+        page(room.s("title").orEmpty(), para(listOfNotNull(room.o("topLevelCategory")?.s("name"), room.o("countryCategory")?.s("name")).joinToString(" · ")),
+            para("${room.o("travelingUsers")?.i("count") ?: 0} travelling here now"))
     }
     // a place's reviews, newest first
     r.get("/reviews/list") {

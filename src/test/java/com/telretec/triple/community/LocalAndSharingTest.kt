@@ -30,6 +30,7 @@ import com.telretec.triple.feature.zenravik.ZenraVikActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.MileageActivity
+import java.net.URL
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -79,6 +80,7 @@ class LocalAndSharingTest {
             val webView = webViewIn(room.window.decorView)!!
             // This user has never opened a room, so the page is told it is a first visit.
             assertEquals("$host/chat/rooms/r-tokyo?message_id=m1&is_first_visit=true&_triple_no_navbar=true", shadowOf(webView).lastLoadedUrl)
+            assertTrue(URL(shadowOf(webView).lastLoadedUrl).readText().contains("<h1>도쿄</h1>")) // the room's page, named after its region
             // The page asks whether the user may enter: without location terms the app asks for them first.
             (shadowOf(webView).getJavascriptInterface("Soto") as JavascriptBridgeBase<*>)
                 .postMessage("""{"command":"requestLanravoPermission","callIdentifier":"c1"}""")

@@ -60,6 +60,10 @@ class PlaceAndReviewPagesTest {
         val article = pageOf { toArticleDetail("a-tokyo-first", null) }
         assertEquals("$host/articles/a-tokyo-first", article)
         assertTrue(read(article).contains("<h1>처음 가는 도쿄 3박 4일</h1>"))
+        // As a region's article list and search results open it: within the region.
+        val inRegion = pageOf { toArticleDetail("a-tokyo-first", "r-tokyo") }
+        assertEquals("$host/regions/r-tokyo/articles/a-tokyo-first", inRegion)
+        assertTrue(read(inRegion).contains("<h1>처음 가는 도쿄 3박 4일</h1>"))
     }
 
     @Test
