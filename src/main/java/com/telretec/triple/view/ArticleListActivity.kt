@@ -47,6 +47,7 @@ import com.telretec.triple.api.model.response.DocumentType
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
+import permission.PermitLauncher
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -67,6 +68,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
     @Inject lateinit var locationLogic: LocationLogic
     @Inject lateinit var articleTagRepository: DestinationTagRepository
     @Inject lateinit var trackingLogger: TrackingLogger
+    @Inject lateinit var permitLauncher: PermitLauncher
 
     private val articleViewModel: ArticleListViewModel by viewModels()
 

@@ -37,6 +37,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import android.content.Intent
+import android.widget.FrameLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.logic.TripLogic
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.telretec.triple.api.model.GeotagType
+import com.telretec.triple.api.model.request.TripRequest
+import com.telretec.triple.api.model.response.NamedGeotag
+import com.telretec.triple.feature.triphome.TabType
+import com.telretec.triple.feature.triphome.TripHomeActivity
+import com.telretec.triple.feature.triphome.TripHomeTabAdapter
+import com.telretec.triple.tools.dayFromToday
+import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.view.ArticleListActivity
+import kotlinx.coroutines.runBlocking
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -115,6 +130,29 @@ class TermsAndGuardTest {
             InduceLocationPermissionDialog.showByIds(it.get().supportFragmentManager, "r1", "Asia/Tokyo")
             shadowOf(Looper.getMainLooper()).idle()
             it.start().postCreate(null).resume().visible()
+            var dialog: InduceLocationPermissionDialog? = null
+            idleUntil { dialog = it.get().supportFragmentManager.findFragmentByTag("InduceLocationPermissionDialog") as InduceLocationPermissionDialog?; dialog?.view != null }
+            assertEquals(context.getString(R.string.location_permission_title), DialogFooterBinding.bind(dialog!!.requireView()).titleText.text.toString())
+        }
+    }
+
+    @Test
+    fun theArticlesTabOfATripGoingOnShowsTheLocationPromptOnTheArticleList() {
+        context.signUpAndSignIn("prompt39@example.com")
+        val trip = runBlocking { context.appInstance(TripLogic::class.java).add(TripRequest(dayFromToday(0), dayFromToday(2), "Asia/Tokyo", listOf(NamedGeotag("r-tokyo", GeotagType.REGION)))) }
+        runBlocking { context.appInstance(UserLogic::class.java).setLocationAgreement(true) }  // the location terms accepted
+        val defaults = FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("trip_home_category_tab_order" to ""))
+        idleUntil { defaults.isComplete }
+        val home = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
+        val articles = Robolectric.buildActivity(TripHomeActivity::class.java, home).setup().use {
+            @Suppress("UNCHECKED_CAST") val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java) as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            idleUntil { tabs.itemCount > 0 }
+            val i = (tabs as TripHomeTabAdapter).items.indexOfFirst { t -> t.tabType == TabType.ARTICLE }
+            pastFirstTapWindow()
+            tabs.createViewHolder(FrameLayout(it.get()), tabs.getItemViewType(i)).also { h -> tabs.bindViewHolder(h, i) }.itemView.performClick()
+            shadowOf(it.get()).nextStartedActivity
+        }
+        Robolectric.buildActivity(ArticleListActivity::class.java, articles).setup().use {
             var dialog: InduceLocationPermissionDialog? = null
             idleUntil { dialog = it.get().supportFragmentManager.findFragmentByTag("InduceLocationPermissionDialog") as InduceLocationPermissionDialog?; dialog?.view != null }
             assertEquals(context.getString(R.string.location_permission_title), DialogFooterBinding.bind(dialog!!.requireView()).titleText.text.toString())

@@ -31,6 +31,7 @@ import memo.MemoDialogFragment
 import scrap.list.ui.ScrapListScreen
 import java.util.Locale
 import kotlinx.coroutines.launch
+import permission.PermitLauncher
 
 @AndroidEntryPoint
 class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHost {
@@ -42,6 +43,9 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
 
     @Inject
     lateinit var destinationLogic: DestinationLogic
+
+    @Inject
+    lateinit var permitLauncher: PermitLauncher
 
     override val token: String
         get() = getString(R.string.deeplink_scraps, tripInfo?.toPath() ?: "/trips/$tripId")
