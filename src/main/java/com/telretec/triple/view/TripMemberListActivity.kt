@@ -9,7 +9,7 @@ import app.adapter.DiffBindingAdapter
 import app.binding2.ToolbarListBinding3
 import app.extras.ExtrasReader
 import app.extras.FinishClickListener
-import app.listener.ItemSelectListener
+import app.listener.UserSelectionHandler
 import app.logic.DestinationLogic
 import app.logic.ReferralLogic
 import app.logic.RegionLogic
@@ -26,8 +26,7 @@ import logic.TripPlanLogic
  *
  * Intent extra "tripId": the trip whose members are listed.
  */
-class TripMemberListActivity : InjectingTripMemberListBase<ToolbarListBinding3>(), AnalyticsHost,
-    ItemSelectListener<User> {
+class TripMemberListActivity : InjectingTripMemberListBase<ToolbarListBinding3>(), AnalyticsHost {
 
     @Inject
     lateinit var destinationLogic: DestinationLogic
@@ -49,6 +48,9 @@ class TripMemberListActivity : InjectingTripMemberListBase<ToolbarListBinding3>(
 
     private lateinit var tripId: String
 
+    /** The rows' handler: a tap on a member opens their profile (one's own opens My). */
+    private val userHandler by lazy { UserSelectionHandler(this, analytics, userLogic, navigator) }
+
     private val memberAdapter = object : DiffBindingAdapter<User>(object : DiffUtil.ItemCallback<User>() {
         override fun areItemsTheSame(oldItem: User, newItem: User) = oldItem.uid == newItem.uid
         override fun areContentsTheSame(oldItem: User, newItem: User) = oldItem == newItem
@@ -58,7 +60,7 @@ class TripMemberListActivity : InjectingTripMemberListBase<ToolbarListBinding3>(
         override fun bindItem(binding: ViewDataBinding, viewType: Int, item: User, position: Int) {
             // data binding variable ids of item_trip_member_list: user, userHandler
             binding.setVariable(58, item)
-            binding.setVariable(31, this@TripMemberListActivity)
+            binding.setVariable(31, userHandler)
         }
     }
 
@@ -83,15 +85,5 @@ class TripMemberListActivity : InjectingTripMemberListBase<ToolbarListBinding3>(
         lifecycleScope.launch(errorHandler) {
             memberAdapter.submitList(tripPlanLogic.fetchTripMembers(tripId))
         }
-    }
-
-    override fun onSelect(item: User) {
-        navigator.toUser(item.uid)
-    }
-
-    override fun onAdd(item: User) {
-    }
-
-    override fun onRemove(item: User) {
     }
 }

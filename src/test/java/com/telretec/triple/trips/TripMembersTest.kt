@@ -28,6 +28,15 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.widget.FrameLayout
+import android.os.Looper
+import java.time.Duration
+import androidx.recyclerview.widget.RecyclerView
+import app.binding2.UserProfileBinding4
+import holder.BindingViewHolder
+import com.telretec.triple.view.UserProfileActivity
+import com.telretec.triple.view.MyActivity
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -61,6 +70,31 @@ class TripMembersTest {
             idleUntil { members = it.get().listAdapter(DiffBindingAdapter::class.java); (members?.itemCount ?: 0) > 1 }
             assertEquals(listOf("Kim", "Lee"), members!!.currentList.map { u -> (u as User).name })
             assertTrue(runBlocking { context.appInstance(TripLogic::class.java).getTrip(trip.id) }.hasMember)
+        }
+    }
+
+    @Test
+    fun aTapOnAMembersPhotoOpensTheirProfileAndOnOnesOwnNameOpensMy() {
+        val trip = context.newTokyoTrip("host39@example.com")
+        val plans = context.appInstance(TripPlanLogic::class.java)
+        val code = runBlocking { plans.fetchTripInvitation(trip.id).invitationCode }
+        context.signUpAndSignIn("guest39@example.com", "Lee")
+        runBlocking { plans.acceptTripInvitation(code) }
+        Robolectric.buildActivity(TripMemberListActivity::class.java, Intent(context, TripMemberListActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            var members: DiffBindingAdapter<*>? = null
+            idleUntil { members = screen.listAdapter(DiffBindingAdapter::class.java); (members?.itemCount ?: 0) > 1 }
+            @Suppress("UNCHECKED_CAST") val rows = members as RecyclerView.Adapter<RecyclerView.ViewHolder>
+            val users = members!!.currentList.map { u -> u as User }
+            fun row(name: String): UserProfileBinding4 = users.indexOfFirst { u -> u.name == name }
+                .let { i -> rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(i)).also { h -> rows.bindViewHolder(h, i) } as BindingViewHolder }.binding as UserProfileBinding4
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
+            row("Kim").imageContainer.performClick()
+            val profile = shadowOf(screen).nextStartedActivity
+            assertEquals(UserProfileActivity::class.java.name, profile.component!!.className)
+            assertEquals(users.first { u -> u.name == "Kim" }.uid, profile.getStringExtra("userId"))
+            row("Lee").nameText.performClick()
+            assertEquals(MyActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
         }
     }
 
