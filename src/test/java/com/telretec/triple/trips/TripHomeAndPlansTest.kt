@@ -113,11 +113,13 @@ class TripHomeAndPlansTest {
         val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
         Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
             val screen = it.get()
-            idleUntil { screen.viewModel.trip.value != null }
-            /** Opens the trip menu from the bottom sheet's edit button and taps its entry [label]; gives the screen it started. */
+            idleUntil { screen.viewModel.trip.value != null && screen.feedAdapter.snapshot().items.size > 1 } // the feed list above which the sheet's buttons stand
+            /** Opens the trip menu from the bottom sheet's edit button (a touch on its middle) and taps its entry [label]; gives the screen it started. */
             fun choose(label: Int): ShadowActivity.IntentForResult {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
-                screen.binding.includedHeader.tripEditButton.performClick() // the bottom sheet's edit button
+                val edit = screen.binding.includedHeader.tripEditButton
+                val at = IntArray(2).also { xy -> edit.getLocationInWindow(xy) }
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + edit.width / 2f, at[1] + edit.height / 2f, 0))
                 var menu: SelectableItemDialog? = null
                 idleUntil { menu = screen.supportFragmentManager.findFragmentByTag("SelectableItemDialogFragment") as SelectableItemDialog?; menu?.view != null }
                 @Suppress("UNCHECKED_CAST") val rows = menu!!.requireView().descendants().firstNotNullOf { v -> v as? RecyclerView }.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
@@ -182,17 +184,26 @@ class TripHomeAndPlansTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts and pictures at their drawn size)
     fun aMemoWrittenFromDayTwosRowIsStoredAndListedOnDayTwo() {
         val trip = context.newTokyoTrip("daymemo7e@example.com")
         Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val screen = it.get()
             val dayTwoRow = { screen.plansAdapter.getItems().indexOfFirst { p -> p is ButtonsItem && p.dayValue == 2 } }
             idleUntil { dayTwoRow() >= 0 }
-            // Day 2's button row, bound as the list binds it; its second button writes the day's memo.
-            @Suppress("UNCHECKED_CAST") val rows = screen.plansAdapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-            val row = rows.createViewHolder(FrameLayout(screen), rows.getItemViewType(dayTwoRow())).also { h -> rows.bindViewHolder(h, dayTwoRow()) }.itemView
+            // Day 2's button row in the list, dragged up into the window; its second button (binding_6) writes the day's memo.
+            val root = screen.window.decorView
+            val list = root.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
+            val memo = { list.findViewHolderForAdapterPosition(dayTwoRow())?.itemView?.descendants()?.filterIsInstance<android.widget.Button>()?.getOrNull(1) }
+            val shown = android.graphics.Rect()
+            fun touch(action: Int, x: Float, y: Float, at: Long = 0L) = root.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, x, y, 0))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list laid out
+            touch(MotionEvent.ACTION_DOWN, root.width / 2f, root.height - 10f)
+            for (step in 1..10) { touch(MotionEvent.ACTION_MOVE, root.width / 2f, root.height - 10f - step * root.height / 20f, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            touch(MotionEvent.ACTION_UP, root.width / 2f, root.height / 2f - 10f, 500L) // held still before the lift: no fling
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
-            row.descendants().filterIsInstance<android.widget.Button>()[1].performClick() // item_day_planning_buttons' binding_6
+            assertTrue("day 2's memo button ${memo()?.height}px high, shown at $shown", memo()!!.getGlobalVisibleRect(shown) && shown.height() == memo()!!.height && shown.height() > 0)
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(action, shown.exactCenterX(), shown.exactCenterY())
             var dialog: androidx.fragment.app.Fragment? = null
             idleUntil { dialog = screen.supportFragmentManager.findFragmentByTag("WriteMemoDialog"); dialog?.view != null }
             val form = dialog!!.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ListLayoutBinding>(v) }
