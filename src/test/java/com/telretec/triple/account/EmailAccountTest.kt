@@ -107,7 +107,10 @@ class EmailAccountTest {
         tap(main!!.binding.thumbImage)
         until { main!!.childFragmentManager.findFragmentByTag("MainMenuFragment")?.view != null }
         val menu = main!!.childFragmentManager.findFragmentByTag("MainMenuFragment") as MainMenuFragment
-        tap(menu.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ProfileBinding2>(v) }.verifiedIcon) // the signed-out header's sign-up entry
+        val header = menu.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ProfileBinding2>(v) }
+        // The signed-out header's sign-up entry: a picture a finger can reach, with its word.
+        assertTrue(header.verifiedIcon.height > 0 && header.verifiedIcon.drawable != null && header.titleText.isShown && header.titleText.text.isNotBlank())
+        tap(header.verifiedIcon)
         until { shadowOf(start).peekNextStartedActivityForResult() != null }
         val opened = shadowOf(start).nextStartedActivityForResult
         assertEquals(SignUpViaEmailActivity::class.java.name to 100, opened.intent.component?.className to opened.requestCode)

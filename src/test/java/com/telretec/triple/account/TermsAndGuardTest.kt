@@ -3,6 +3,7 @@ package com.telretec.triple.account
 import android.app.Activity
 import android.os.Looper
 import android.widget.CheckBox
+import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
@@ -10,6 +11,7 @@ import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
 import app.dialog.InventoryBannerFragment
 import app.binding2.DialogFooterBinding
+import app.binding2.PagerCardBinding
 import app.logic.InventoryLogic
 import com.telretec.triple.api.model.response.InventoryItem
 import app.logic.UserLogic
@@ -128,6 +130,13 @@ class TermsAndGuardTest {
             var banner: InventoryBannerFragment? = null
             idleUntil { banner = it.get().supportFragmentManager.findFragmentByTag("EventPopupDialogFragment") as InventoryBannerFragment?; banner?.view != null }
             assertTrue(banner!!.requireDialog().isShowing)
+            // Its pages have room, and its close word closes it.
+            val popup = DataBindingUtil.getBinding<PagerCardBinding>(banner!!.requireView())!!
+            assertTrue(popup.pager.width > 0 && popup.pager.height > 0 && popup.text.text.isNotBlank())
+            pastFirstTapWindow()
+            popup.text.performClick()
+            idleUntil { !banner!!.isAdded }
+            assertFalse(banner!!.isAdded)
         }
     }
 

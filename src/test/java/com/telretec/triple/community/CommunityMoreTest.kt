@@ -25,6 +25,7 @@ import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.pullDown
 import com.telretec.triple.tools.row
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
@@ -126,6 +127,9 @@ class CommunityMoreTest {
             fun titles() = results.presenter.snapshot().items.map { it.title }
             idleUntil { titles().isNotEmpty() }
             assertEquals(listOf("Ramen near Namba"), titles())
+            // A pull on the results starts their refresh (whose listener searches again once the spinner settles).
+            results.pullDown(results.binding.contentList)
+            assertTrue(results.binding.refreshLayout.isRefreshing)
         }
         // The query is kept in the search history the search screen lists.
         from.navigator.openCommunitySearch("cc-japan")

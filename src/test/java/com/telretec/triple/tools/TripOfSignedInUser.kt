@@ -75,3 +75,14 @@ fun Activity.tap(node: SemanticsNode) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
 }
+
+/** A finger's pull down on [view], from near its top by 300 px in steps, as a user pulls a list to refresh it. */
+fun Activity.pullDown(view: View) {
+    val at = IntArray(2).also { view.getLocationInWindow(it) }
+    val down = SystemClock.uptimeMillis()
+    val steps = listOf(MotionEvent.ACTION_DOWN to 0) + (1..10).map { MotionEvent.ACTION_MOVE to it * 30 } + (MotionEvent.ACTION_UP to 300)
+    for ((action, dy) in steps) {
+        window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at[0] + view.width / 2f, at[1] + 10f + dy, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+    }
+}
