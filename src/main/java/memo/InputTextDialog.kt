@@ -33,6 +33,7 @@ import app.extension.showToast
 import app.extension2.toArrayList
 import app.extras.ExtrasReader
 import app.logic.AnalyticsTracker
+import javax.inject.Inject
 import app.spot.MediaUiModel
 import app.trip.model2.Attachment
 import app.util.showKeyboardWhenWindowFocused
@@ -71,6 +72,7 @@ class InputTextDialog :
     // photo
     private val photoAdapter by lazy { createPhotoAdapter() }
     private val tracker by lazy { createTracker() }
+    @Inject
     lateinit var analytics: AnalyticsTracker
 
     /**

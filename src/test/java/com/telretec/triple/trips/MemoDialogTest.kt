@@ -19,8 +19,10 @@ import com.telretec.triple.view.ChecklistActivity
 import app.trip.model2.Attachment
 import com.telretec.triple.view.MediaViewerActivity
 import memo.InputTextDialog
+import com.telretec.triple.R
 import memo.MemoDialogFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,6 +88,11 @@ class MemoDialogTest {
             var opened: Intent? = null
             idleUntil { opened = shadowOf(screen).nextStartedActivity; opened?.component?.className == MediaViewerActivity::class.java.name }
             assertEquals(MediaViewerActivity::class.java.name, opened!!.component!!.className)
+            // Its add-photo button offers where to take the photo from.
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            dialog.requireView().findViewById<android.view.View>(R.id.clearButton).performClick()
+            idleUntil { dialog.childFragmentManager.findFragmentByTag("MediaContractDialog") != null }
+            assertNotNull(dialog.childFragmentManager.findFragmentByTag("MediaContractDialog"))
         }
     }
 
