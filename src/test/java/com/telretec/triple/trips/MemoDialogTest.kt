@@ -61,7 +61,7 @@ class MemoDialogTest {
             shown.buttonMenu.performClick()
             var menu: SelectableItemDialog? = null
             idleUntil { menu = screen.supportFragmentManager.findFragmentByTag("SelectableItemDialogFragment") as SelectableItemDialog?; menu?.view != null }
-            val entries = findList(menu!!.requireView())!!.adapter!!
+            val entries = menu!!.requireView().descendants().filterIsInstance<RecyclerView>().first().adapter!!
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
             @Suppress("UNCHECKED_CAST") val rows = entries as RecyclerView.Adapter<RecyclerView.ViewHolder>
             rows.createViewHolder(screen.findViewById<ViewGroup>(android.R.id.content)!!, rows.getItemViewType(0)).also { h -> rows.bindViewHolder(h, 0) }.itemView.performClick()
@@ -95,7 +95,4 @@ class MemoDialogTest {
             assertNotNull(dialog.childFragmentManager.findFragmentByTag("MediaContractDialog"))
         }
     }
-
-    private fun findList(v: android.view.View): RecyclerView? = v as? RecyclerView
-        ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> findList(g.getChildAt(i)) } }
 }
