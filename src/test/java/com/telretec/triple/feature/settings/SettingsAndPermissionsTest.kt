@@ -7,6 +7,7 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.logic.AppLogic
@@ -16,9 +17,13 @@ import app.di2.signUpAndSignIn
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
+import com.telretec.triple.feature.curation.FeaturedListActivity
+import com.telretec.triple.feature.curation.FeaturedListAdapter
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
+import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.row
+import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AppPermissionGuideActivity
 import com.telretec.triple.view.MileageActivity
@@ -40,8 +45,15 @@ class SettingsAndPermissionsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
 
-    /** Taps the middle of the row showing [label], as a finger would. */
-    private fun Activity.tap(label: String) = tap(row(label)!!)
+    /** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
+    private fun Activity.tap(label: String) {
+        val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
+        if (below > 0) {
+            semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        tap(row(label)!!)
+    }
 
     @Test
     fun settingsShowAccountAndVersionAndSaveMarketingConsentOnTheServer() {
@@ -58,6 +70,14 @@ class SettingsAndPermissionsTest {
             assertTrue(screen.row(context.appInstance(AppLogic::class.java).appVersion) != null)
             screen.tap("Settings Kim")
             assertEquals(AccountActivity::class.java.name, shadowOf(screen).nextStartedActivity.component?.className)
+            // The Promotions row below opens the featured list, which loads from the server.
+            screen.tap(context.getString(R.string.word_promotions))
+            val promotions = shadowOf(screen).nextStartedActivity
+            assertEquals(FeaturedListActivity::class.java.name, promotions?.component?.className)
+            Robolectric.buildActivity(FeaturedListActivity::class.java, promotions).setup().use { list ->
+                idleUntil { (list.get().listAdapter(FeaturedListAdapter::class.java)?.itemCount ?: 0) > 0 }
+                assertEquals("도쿄 여행 준비", list.get().listAdapter(FeaturedListAdapter::class.java)!!.currentList[0].title)
+            }
         }
     }
 
