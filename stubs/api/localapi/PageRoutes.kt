@@ -1,7 +1,8 @@
 // Stand-in for the app backend's web pages that the app's web screens load from its web host (pointed at this server):
 // plain HTML pages of a place, an article (alone or within its region), a local chat room, a place's reviews, a review's
-// thanks, a resource's reactions, the user's favourites (scraps) and the identity verification, each built from the seed's
-// record or what the store holds. The web view's session cookie names the user. Part of LocalApiServer.
+// thanks, a resource's reactions, the user's favourites (scraps), the identity verification and the app's own pages
+// (terms, privacy, help ...), each built from the seed's record or what the store holds. The web view's session cookie
+// names the user. Part of LocalApiServer.
 package localapi
 
 import com.google.gson.JsonObject
@@ -68,6 +69,11 @@ fun pageRoutes(r: Router) {
     r.get("/favorites") {
         val scraps = store.find("scraps") { it.s("uid") == uid }.reversed()
         page("${user.s("name")}: favorites", items(scraps.map { s -> store.seedContent(s.s("contentId"))?.let(::titleOf) ?: s.s("contentId").orEmpty() }, "No favorites yet"))
+    }
+    // the app's own pages (terms, privacy, help, guides ...): the seed's page record
+    r.get("/pages/{pageId}") {
+        val pg = store.seedItem("pages", p("pageId")) ?: throw ApiError(404, "NotFoundException", "No page ${p("pageId")}")
+        page(pg.s("title").orEmpty(), para(pg.s("text")))
     }
     // identity verification: whom it is for; its button tells the app (the Soto bridge) that the identity is verified
     r.get("/verifications/personal-id-verification") {

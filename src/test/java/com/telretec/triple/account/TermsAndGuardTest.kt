@@ -2,6 +2,7 @@ package com.telretec.triple.account
 
 import android.app.Activity
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.CheckBox
 import androidx.databinding.DataBindingUtil
 import androidx.test.core.app.ApplicationProvider
@@ -20,11 +21,14 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.AcceptTermsActivity
 import com.telretec.triple.view.AcceptTermsOfLocationActivity
 import com.telretec.triple.view.AuthGuardActivity
 import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.TripleWebActivity
+import java.net.URL
 import localapi.LocalApiServer
 import localapi.b
 import localapi.s
@@ -73,6 +77,13 @@ class TermsAndGuardTest {
             val screen = it.get()
             pastFirstTapWindow()
             with(screen.binding) {
+                // Its service-terms link opens the terms page, which the server serves.
+                serviceTermsText.performClick()
+                Robolectric.buildActivity(TripleWebActivity::class.java, shadowOf(screen).nextStartedActivity).setup().use { web ->
+                    val page = shadowOf(web.get().window.decorView.descendants().filterIsInstance<WebView>().single())
+                    idleUntil { page.lastLoadedUrl != null }
+                    assertTrue(LocalApiServer.start().let { URL(page.lastLoadedUrl).readText() }.contains("<h1>서비스 이용약관</h1>"))
+                }
                 checkBoxFree.isChecked = true
                 checkBoxOther.isChecked = true
                 assertFalse(acceptButton.isEnabled)
