@@ -443,7 +443,7 @@ import app.binding2.MapPoiListBinding;
 import app.binding2.PoiMapBinding;
 import app.binding2.PlaceInfoBinding;
 import app.binding2.PanelBinding2;
-import binding.LayoutServiceMainRetryBindingImpl;
+import app.binding2.PlanActionBinding;
 import app.binding2.TitleBinding5;
 import app.binding2.ProductInfoBinding;
 import app.binding2.ExpandableItemBinding;
@@ -3751,7 +3751,7 @@ return null;
             }
             case 473: {
                 if ("layout/layout_service_main_retry_0".equals(tag)) {
-                    return new LayoutServiceMainRetryBindingImpl(component, view);
+                    return new PlanActionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for layout_service_main_retry is invalid. Received: " + tag);
             }

@@ -4,12 +4,14 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.AuthenticateFragment
 import app.di2.signUpAndSignIn
 import app.mainmenu.MainMenuFragment
+import app.res.StringResources
 import app.servicemain.ClipsSectionUiModel
 import app.servicemain.SectionUiModel2
 import app.servicemain.SectionUiModel
@@ -130,6 +132,28 @@ class MainScreenTest {
             assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(rows.getChildAt(15))
             assertEquals("/favorites", shadowOf(start).nextStartedActivity?.getStringExtra("path"))
+        }
+    }
+
+    @Test
+    fun whenTheMainScreensLoadFailsTheRetryBlockShowsItsWordsAndItsButtonReloads() {
+        context.signUpAndSignIn("main.retry@example.com", "Mina")
+        // The stand-in doesn't answer while the main screen loads.
+        LocalApiServer.stop()
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            val main = it.get().supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            val word = context.getString(StringResources.offlinePackButton)
+            fun button() = main.binding.root.descendants().firstOrNull { v -> v is TextView && v.isShown && v.hasOnClickListeners() && v.text.toString() == word }
+            idleUntil { button() != null }
+            // The block shows its icon, title and message above the button.
+            val block = button()!!.parent as ViewGroup
+            assertTrue(block.descendants().any { v -> v is ImageView && v.isShown && v.drawable != null })
+            assertEquals(3, block.descendants().count { v -> v is TextView && v.isShown && v.text.isNotBlank() })
+            LocalApiServer.start()
+            tap(button()!!)
+            idleUntil { button() == null && main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel } }
+            assertNull(button())
+            assertTrue(main.tripViewModel.headerSectionsFlow.value.any { s -> s is SectionUiModel2.PopularPoisUiModel.PopularPoisSuccessUiModel })
         }
     }
 }
