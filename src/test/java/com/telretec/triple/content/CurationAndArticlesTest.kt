@@ -1,6 +1,8 @@
 package com.telretec.triple.content
 
 import android.content.Intent
+import android.widget.ImageButton
+import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
 import app.feature.text.ArticleListAdapter
 import app.feature.text.CommunityListItem
@@ -11,12 +13,14 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.curation.FeaturedListActivity
 import com.telretec.triple.feature.curation.FeaturedListAdapter
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.view.ArticleDetailActivity
 import com.telretec.triple.view.ArticleListActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -45,6 +49,12 @@ class CurationAndArticlesTest {
             shadowOf(it.get()).nextStartedActivity.let { next ->
                 assertEquals(ArticleDetailActivity::class.java.name to "a-tokyo-first", next.component!!.className to next.getStringExtra("articleId"))
             }
+            // The toolbar's Back button (its navigation icon) closes the list.
+            val back = it.get().window.decorView.descendants().filterIsInstance<Toolbar>().single().descendants()
+                .single { v -> v is ImageButton && v.contentDescription == "Back" && v.isShown && v.width > 0 }
+            back.performClick()
+            idleUntil { it.get().isFinishing }
+            assertTrue(it.get().isFinishing)
         }
     }
 
