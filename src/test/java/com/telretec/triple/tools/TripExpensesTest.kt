@@ -2,6 +2,8 @@ package com.telretec.triple.tools
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Rect
 import android.os.Looper
 import android.view.MotionEvent
@@ -33,6 +35,7 @@ import app.logic.UserLogic
 import com.telretec.triple.signAsForeignBuild
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
@@ -41,6 +44,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -172,6 +176,7 @@ class TripExpensesTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the category buttons drawn as a user sees them
     fun aNewExpenseStartedFromTheListIsSavedWithTheTitleTypedAndTheCategoryTouched() {
         val trip = context.newTokyoTrip("expenses7@example.com")
         // As the expense list opens it (Navigator.openTripExpenseForm): no category chosen yet.
@@ -184,6 +189,11 @@ class TripExpensesTest {
             screen.binding.numericInput.setText("8000")
             // On the host's 320x470dp screen the category list and Submit stand below the window: dragged up to, then touched.
             screen.dragUpToAndTap { screen.binding.actionRow.descendants().firstOrNull { v -> (v as? TextView)?.text?.toString() == "Hotel" } }
+            // The touched category is drawn in another colour than the others (its chosen state), so the user sees which one holds.
+            fun fill(word: String) = screen.binding.actionRow.descendants().first { v -> (v as? TextView)?.text?.toString() == word }
+                .let { b -> Bitmap.createBitmap(b.width, b.height, Bitmap.Config.ARGB_8888).also { shot -> b.draw(Canvas(shot)) }.getPixel(b.width - 4, b.height / 2) }
+            idleUntil { fill("Hotel") != fill("Flight") }
+            assertNotEquals(fill("Flight"), fill("Hotel"))
             idleUntil { form.canSubmit.value == true }
             screen.dragUpToAndTap { screen.binding.confirmButton }
             idleUntil { screen.isFinishing }
