@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
@@ -74,6 +75,16 @@ fun Activity.tap(node: SemanticsNode) {
         window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, at.x, at.y, 0))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
     }
+}
+
+/** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
+fun Activity.tap(label: String) {
+    val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
+    if (below > 0) {
+        semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+    tap(row(label)!!)
 }
 
 /** A finger's pull down on [view], from near its top by 300 px in steps, as a user pulls a list to refresh it. */

@@ -7,7 +7,6 @@ import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
 import app.logic.AppLogic
@@ -23,7 +22,6 @@ import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.row
-import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AppPermissionGuideActivity
 import com.telretec.triple.view.MileageActivity
@@ -44,16 +42,6 @@ import java.time.Duration
 class SettingsAndPermissionsTest {
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
-
-    /** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
-    private fun Activity.tap(label: String) {
-        val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
-        if (below > 0) {
-            semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        tap(row(label)!!)
-    }
 
     @Test
     fun settingsShowAccountAndVersionAndSaveMarketingConsentOnTheServer() {

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.provider.Settings
 import android.view.View
 import android.widget.TextView
-import androidx.compose.ui.semantics.SemanticsActions
 import androidx.test.core.app.ApplicationProvider
 import app.di2.signUpAndSignIn
 import com.telretec.triple.NewProcess
@@ -17,7 +16,6 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.row
-import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
 import localapi.LocalApiServer
@@ -47,16 +45,6 @@ class SettingsNotificationsAndCacheTest {
         val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
         from.navigator.resolve("triple:///settings")
         return Robolectric.buildActivity(SettingsActivity::class.java, shadowOf(from).nextStartedActivity).setup()
-    }
-
-    /** Scrolls the list until the row showing [label] is on screen, then taps its middle, as a finger would. */
-    private fun Activity.tap(label: String) {
-        val below = row(label)!!.run { positionInWindow.y + size.height } - window.decorView.height
-        if (below > 0) {
-            semanticsNodes().first { SemanticsActions.ScrollBy in it.config }.config[SemanticsActions.ScrollBy].action!!(0f, below + 1f)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        tap(row(label)!!)
     }
 
     @Test
