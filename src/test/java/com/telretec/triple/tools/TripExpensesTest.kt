@@ -1,13 +1,9 @@
 package com.telretec.triple.tools
 
-import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
-import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.paging.PagingDataAdapter
@@ -36,7 +32,6 @@ import com.telretec.triple.signAsForeignBuild
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.fail
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -199,27 +194,5 @@ class TripExpensesTest {
             idleUntil { screen.isFinishing }
             assertEquals(listOf("Sushi HOTEL"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> "${e.title} ${e.category}" })
         }
-    }
-
-    /** A finger's drags up the screen's middle, as a user scrolls, until [find] gives a view that stands whole in the window; then a touch on its middle. */
-    private fun Activity.dragUpToAndTap(find: () -> View?) {
-        val root = window.decorView
-        val shown = Rect()
-        fun touch(action: Int, y: Float, at: Long = 0L) = root.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, root.width / 2f, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // laid out, and past the buttons' 500 ms double-tap guard
-        repeat(10) {
-            val view = find()
-            if (view != null && view.height > 0 && view.getGlobalVisibleRect(shown) && shown.height() == view.height && shown.width() == view.width) {
-                val at = IntArray(2).also { xy -> view.getLocationInWindow(xy) }
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) root.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + view.width / 2f, at[1] + view.height / 2f, 0))
-                shadowOf(Looper.getMainLooper()).idle()
-                return
-            }
-            touch(MotionEvent.ACTION_DOWN, root.height * 0.75f)
-            for (step in 1..10) { touch(MotionEvent.ACTION_MOVE, root.height * (0.75f - step * 0.05f), step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            touch(MotionEvent.ACTION_UP, root.height * 0.25f, 500L) // held still before the lift: no fling
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
-        }
-        fail("not reached by dragging: ${find()?.let { v -> "${v.height}px high, shown at $shown" } ?: "no such view laid out"}")
     }
 }

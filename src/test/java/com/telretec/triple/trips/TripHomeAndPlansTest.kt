@@ -19,6 +19,7 @@ import app.feature.selection.MyPlaceItem
 import com.telretec.triple.R
 import com.telretec.triple.api.model.response.Trip
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.view.MyActivity
 import com.telretec.triple.view.TripScheduleActivity
 import org.robolectric.shadows.ShadowActivity
@@ -161,7 +162,8 @@ class TripHomeAndPlansTest {
             // A touch on a plan row's Delete line (binding_5), with the list dragged up into the window, asks first; the plan goes once the user confirms.
             val before = ShadowDialog.getShownDialogs().size
             val skytree = screen.plansAdapter.getItems().indexOfFirst { p -> (p as? PoiItem)?.resourceId == "p-skytree" }
-            touchOnceShown(screen) { list -> list.findViewHolderForAdapterPosition(skytree)?.itemView?.descendants()?.single { v -> (v as? TextView)?.text == screen.getString(R.string.delete) } }
+            val list = screen.window.decorView.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
+            screen.dragUpToAndTap { list.findViewHolderForAdapterPosition(skytree)?.itemView?.descendants()?.single { v -> (v as? TextView)?.text == screen.getString(R.string.delete) } }
             idleUntil { ShadowDialog.getShownDialogs().size > before }
             assertEquals(9, rows().size)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
@@ -187,23 +189,6 @@ class TripHomeAndPlansTest {
         }
     }
 
-    /** Drags the plan list up as a finger does until the [view] of its rows shows whole, then touches its middle. */
-    private fun touchOnceShown(screen: TalveVexActivity, view: (RecyclerView) -> View?) {
-        val root = screen.window.decorView
-        val list = root.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
-        val shown = android.graphics.Rect()
-        val whole = { view(list)?.let { v -> v.getGlobalVisibleRect(shown) && shown.height() == v.height && v.height > 0 } == true }
-        fun touch(action: Int, x: Float, y: Float, at: Long = 0L) = root.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, x, y, 0))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the list laid out
-        var y = root.height - 10f
-        touch(MotionEvent.ACTION_DOWN, root.width / 2f, y)
-        for (step in 1..20) { if (whole()) break; y -= root.height / 40f; touch(MotionEvent.ACTION_MOVE, root.width / 2f, y, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        touch(MotionEvent.ACTION_UP, root.width / 2f, y, 1000L) // held still before the lift: no fling
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
-        assertTrue("${view(list)?.height}px high, shown at $shown", whole())
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(action, shown.exactCenterX(), shown.exactCenterY())
-    }
-
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts and pictures at their drawn size)
     fun aMemoWrittenFromDayTwosRowIsStoredAndListedOnDayTwo() {
@@ -213,7 +198,8 @@ class TripHomeAndPlansTest {
             val dayTwoRow = { screen.plansAdapter.getItems().indexOfFirst { p -> p is ButtonsItem && p.dayValue == 2 } }
             idleUntil { dayTwoRow() >= 0 }
             // Day 2's button row in the list, dragged up into the window; its second button (binding_6) writes the day's memo.
-            touchOnceShown(screen) { list -> list.findViewHolderForAdapterPosition(dayTwoRow())?.itemView?.descendants()?.filterIsInstance<android.widget.Button>()?.getOrNull(1) }
+            val list = screen.window.decorView.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
+            screen.dragUpToAndTap { list.findViewHolderForAdapterPosition(dayTwoRow())?.itemView?.descendants()?.filterIsInstance<android.widget.Button>()?.getOrNull(1) }
             var dialog: androidx.fragment.app.Fragment? = null
             idleUntil { dialog = screen.supportFragmentManager.findFragmentByTag("WriteMemoDialog"); dialog?.view != null }
             val form = dialog!!.requireView().descendants().firstNotNullOf { v -> DataBindingUtil.getBinding<ListLayoutBinding>(v) }
