@@ -3,6 +3,9 @@ package com.telretec.triple.account
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.databinding.DataBindingUtil
@@ -68,6 +71,11 @@ class EmailAccountTest {
     private fun <A : Activity> open(type: Class<A>, intent: Intent? = null): ActivityController<A> =
         Robolectric.buildActivity(type, intent?.setClass(context, type)).setup().also { shadowOf(Looper.getMainLooper()).idle() }
 
+    /** Types [text] over what [field] holds, as an on-screen keyboard does: through its input connection (none without an input type). */
+    private fun type(field: View, text: String) = field.descendants().filterIsInstance<EditText>().single().let { edit ->
+        edit.onCreateInputConnection(EditorInfo())!!.run { setSelection(0, edit.length()); commitText(text, 1) }
+    }
+
     @Test
     fun signInByEmailChecksTheFormAndTheStartLogsInWithTheReturnedToken() {
         context.signUpAndSignIn("sign.in@example.com")
@@ -78,14 +86,14 @@ class EmailAccountTest {
         val start = open(StartActivity::class.java, launcher)
         val signInIntent = startedFrom(start.get(), SignInViaEmailActivity::class.java)
         val form = open(SignInViaEmailActivity::class.java, signInIntent).get()
-        form.binding.primaryInput.setText("sign.in@")
+        type(form.binding.primaryInput, "sign.in@")
         form.binding.secondaryInput.setText("secret123")
         shadowOf(Looper.getMainLooper()).idle()
         tap(form.binding.submitButton)
         assertEquals(context.getString(ResourceIds2.invalidEmail), ShadowToast.getTextOfLatestToast())
         assertFalse(form.isFinishing)
 
-        form.binding.primaryInput.setText("sign.in@example.com")
+        type(form.binding.primaryInput, "sign.in@example.com")
         shadowOf(Looper.getMainLooper()).idle()
         tap(form.binding.submitButton)
         until { form.isFinishing }
@@ -116,7 +124,7 @@ class EmailAccountTest {
         assertEquals(SignUpViaEmailActivity::class.java.name to 100, opened.intent.component?.className to opened.requestCode)
 
         val first = open(SignUpViaEmailActivity::class.java, opened.intent).get()
-        first.binding.inputText.setText(email)
+        type(first.binding.inputText, email)
         // After a second without typing the address is looked up; an unused one is accepted.
         until { ViewModelProvider(first)[SignUpViaEmailViewModel::class.java].isEmailValid() }
         tap(first.binding.confirmButton)
@@ -126,11 +134,11 @@ class EmailAccountTest {
         val codeScreen = open(SignUpViaEmailAuthenticationActivity::class.java, codeIntent).get()
         val code = Regex("\"code\"\\s*:\\s*\"(\\d{6})\"").find(mails(email))!!.groupValues[1]
         val shown = ShadowDialog.getLatestDialog()
-        codeScreen.binding.inputText.setText(if (code == "000000") "111111" else "000000")
+        type(codeScreen.binding.inputText, if (code == "000000") "111111" else "000000")
         tap(codeScreen.binding.actionButton)
         until { ShadowDialog.getLatestDialog() !== shown } // a wrong code is refused with a dialog
         assertTrue(shadowOf(codeScreen).peekNextStartedActivityForResult() == null)
-        codeScreen.binding.inputText.setText(code)
+        type(codeScreen.binding.inputText, code)
         tap(codeScreen.binding.actionButton)
         val passwordIntent = startedFrom(codeScreen, SignUpViaEmailPasswordActivity::class.java)
         assertEquals(email, passwordIntent.getStringExtra("email"))
