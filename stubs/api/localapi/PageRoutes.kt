@@ -75,6 +75,9 @@ fun pageRoutes(r: Router) {
         val pg = store.seedItem("pages", p("pageId")) ?: throw ApiError(404, "NotFoundException", "No page ${p("pageId")}")
         page(pg.s("title").orEmpty(), para(pg.s("text")))
     }
+    // the settings rows' pages at the web host's own paths (create trip, news, and about at its root): the seed's page record
+    for ((path, pageId) in listOf("/create-trip" to "create-trip", "/news" to "news", "/" to "about"))
+        r.get(path) { store.seedItem("pages", pageId)!!.let { pg -> page(pg.s("title").orEmpty(), para(pg.s("text"))) } }
     // identity verification: whom it is for; its button tells the app (the Soto bridge) that the identity is verified
     r.get("/verifications/personal-id-verification") {
         page("Identity verification", para(me?.let { "${it.s("name")} (${it.s("email")})" }),

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
@@ -19,12 +20,14 @@ import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.curation.FeaturedListActivity
 import com.telretec.triple.feature.curation.FeaturedListAdapter
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.row
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AppPermissionGuideActivity
 import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.TripleWebActivity
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.net.URL
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -65,6 +69,15 @@ class SettingsAndPermissionsTest {
             Robolectric.buildActivity(FeaturedListActivity::class.java, promotions).setup().use { list ->
                 idleUntil { (list.get().listAdapter(FeaturedListAdapter::class.java)?.itemCount ?: 0) > 0 }
                 assertEquals("도쿄 여행 준비", list.get().listAdapter(FeaturedListAdapter::class.java)!!.currentList[0].title)
+            }
+            // The Create trip, News and About rows further down open the web host's pages, which the server serves.
+            for ((label, title) in listOf(R.string.word_create_trip to "여행 만들기", R.string.settings_newsletter_title to "새소식", R.string.settings_about_title to "서비스 소개")) {
+                screen.tap(context.getString(label))
+                Robolectric.buildActivity(TripleWebActivity::class.java, shadowOf(screen).nextStartedActivity).setup().use { web ->
+                    val page = shadowOf(web.get().window.decorView.descendants().filterIsInstance<WebView>().single())
+                    idleUntil { page.lastLoadedUrl != null }
+                    assertTrue(URL(page.lastLoadedUrl).readText().contains("<h1>$title</h1>"))
+                }
             }
         }
     }
