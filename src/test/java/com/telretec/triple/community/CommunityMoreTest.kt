@@ -1,6 +1,7 @@
 package com.telretec.triple.community
 
 import android.os.Looper
+import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -23,6 +24,7 @@ import com.telretec.triple.feature.community.presentation.activity.CommunitySear
 import com.telretec.triple.feature.community.presentation.activity.CommunitySearchResultActivity
 import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.pullDown
@@ -155,6 +157,17 @@ class CommunityMoreTest {
             val opened = shadowOf(screen).nextStartedActivity
             assertEquals(CommunityPostDetailActivity::class.java.name, opened.component?.className)
             assertEquals(postId, opened.getStringExtra("postId"))
+            // The post's Back stands at the top with its word; a touch where it is drawn leaves the post.
+            Robolectric.buildActivity(CommunityPostDetailActivity::class.java, opened).setup().use { post ->
+                val back = post.get().window.decorView.descendants().single { v -> v.isShown && v.contentDescription == "Back" }
+                val at = IntArray(2).also { back.getLocationInWindow(it) }
+                assertEquals(0, at[1])
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+                    post.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + back.width / 2f, at[1] + back.height / 2f, 0))
+                idleUntil { post.get().isFinishing }
+                assertTrue(post.get().isFinishing)
+            }
         }
     }
 
