@@ -26,6 +26,7 @@ import com.telretec.triple.api.model.response.ScrapType
 import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
 import kotlinx.coroutines.runBlocking
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
@@ -113,6 +114,12 @@ class ClipsBranchesAndScrapsTest {
             screen.tap("이치란 라멘 주문하는 법")
             val opened = shadowOf(context).nextStartedActivity
             assertEquals(ClipActivity::class.java.name to "c-ichiran-ramen", opened.component?.className to opened.getStringExtra("clipId"))
+            // The opened page is left by its Back, touched where it is drawn.
+            Robolectric.buildActivity(ClipActivity::class.java, opened).setup().use { page ->
+                page.get().dragUpToAndTap { page.get().binding.backButton }
+                idleUntil { page.get().isFinishing }
+                assertTrue(page.get().isFinishing)
+            }
         }
     }
 
@@ -164,6 +171,10 @@ class ClipsBranchesAndScrapsTest {
             screen.idleLaidOutUntil { clips[0].liked.get() }
             assertTrue(clips[0].liked.get())
             assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)
+            // The phone's back leaves the page: the user sheet is hidden from the start.
+            screen.onBackPressedDispatcher.onBackPressed()
+            idleUntil { screen.isFinishing }
+            assertTrue(screen.isFinishing)
         }
     }
 }
