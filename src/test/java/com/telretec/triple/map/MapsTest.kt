@@ -3,6 +3,7 @@ package com.telretec.triple.map
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageButton
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import app.binding2.ToolbarFragmentBinding
@@ -18,6 +19,7 @@ import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.view.MapsActivity
 import app.di2.signUpAndSignIn
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import localapi.LocalApiServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -70,6 +72,10 @@ class MapsTest {
                 assertEquals("센소지", (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name)
                 assertTrue(cardShown())
                 assertEquals(20000f, sensoji.zIndex)
+                // The toolbar's Back, touched where it is drawn (above the map), leaves the map.
+                maps.get().dragUpToAndTap { binding.toolbar.descendants().first { it is ImageButton } }
+                idleUntil { maps.get().isFinishing }
+                assertTrue(maps.get().isFinishing)
             }
         }
     }
