@@ -23,6 +23,7 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListActivity
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
 import com.telretec.triple.map.RecordingMapRenderer
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.tools.semanticsNodes
@@ -104,6 +105,12 @@ class SearchPoiTest {
             idleUntil { results().isNotEmpty() && renderer.markers.any { it.position == LatLng(35.6909, 139.7021) } }
             assertEquals(listOf("이치란 신주쿠"), results())
             assertTrue(renderer.markers.any { it.position == LatLng(35.6909, 139.7021) })
+            // Back first closes the result list (a history search may open it again), and then leaves the screen: the
+            // phone's back, then Back touched where it is drawn.
+            screen.onBackPressedDispatcher.onBackPressed()
+            repeat(3) { if (!screen.isFinishing) screen.dragUpToAndTap { screen.binding.backButton } }
+            idleUntil { screen.isFinishing }
+            assertTrue(screen.isFinishing)
         } }
     }
 }
