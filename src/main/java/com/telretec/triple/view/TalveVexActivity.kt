@@ -13,6 +13,7 @@ import app.config.getDestinationId
 import app.event.ConnectivityMonitor
 import app.extras.ExtrasReader
 import app.feature.selection.CardSize
+import app.feature.selection.ItineraryPlans
 import app.feature.selection.PlanItem
 import app.feature.selection.PlanItemFactory
 import app.feature.selection.PlanningUiModel
@@ -51,6 +52,7 @@ import talvevex.FenviVexListener
 import talvevex.ItineraryView
 import talvevex.PermissionStatus
 import talvevex.PlanItemTouchCallback
+import talvevex.PlanListTouchListener
 import talvevex.PlanMoveListener
 import talvevex.PlanningStatusObserver
 import talvevex.TalveVexDialogs
@@ -243,15 +245,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     private fun showTripPlan(tripPlan: TripPlan) {
         mediator.showTrip(tripPlan.trip)
-        val startDate = planningUiModel.startDate.get()
-        val items = mutableListOf<PlanItem>()
-        for (day in 1..tripPlan.trip.dayCount) {
-            val dayPlans = tripPlan.plans.filter { it.day == day }
-            val planItems = planItemFactory.createPlanItems(startDate, dayPlans)
-            items.add(planItemFactory.createSummaryItem(startDate, day))
-            items.addAll(planItems)
-            items.add(planItemFactory.createHeaderItem(startDate, day, planItems.isNotEmpty(), planItems.any { it.isSelectable2() }))
-        }
+        val items = ItineraryPlans.buildPlanList(tripPlan.trip, tripPlan, planItemFactory)
         mediator.updatePlans(items)
         initDay?.let { mediator.clearDay(it) }
         initDay = null
@@ -300,11 +294,13 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     fun onLayoutReady() {
         planningUiModel.mapWidth.set(binding.root.width)
+        // The day title above the list is its handle: dragged down, the list folds down by a quarter of its height (CLOSE).
+        binding.placeholder.root.setOnTouchListener(PlanListTouchListener(binding.list.height / 4, binding.list, planningUiModel, viewModel, eventLogger2))
     }
 
     private fun animatePlanList(open: Boolean) {
         val list = binding.list
-        val target = if (open) 0 else list.height
+        val target = if (open) 0 else list.height / 4
         ValueAnimator.ofInt(list.paddingTop, target).apply {
             addUpdateListener { list.setPadding(0, it.animatedValue as Int, 0, 0) }
             addListener(AnimatorEndListener(open, this@TalveVexActivity))
