@@ -217,6 +217,8 @@ class TripHomeAndPlansTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts and pictures at their drawn size)
     fun aPlacePickedInThePlanScreensPlaceSearchIsAddedToTheDayAndItsRowOpensThePlanDetailSheet() {
         val trip = context.newTokyoTrip("addplan7e@example.com")
+        val content = context.appInstance(ContentLogic::class.java)
+        runBlocking { context.appInstance(TripPlanLogic::class.java).addPoiPlan(trip.id, 1, content.getPoiById("p-skytree").source) }
         Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val screen = it.get()
             idleUntil { screen.plansAdapter.getItems().isNotEmpty() }
@@ -236,9 +238,21 @@ class TripHomeAndPlansTest {
             shadowOf(screen).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("searchPoi", picked))
             val sensoji = { screen.plansAdapter.getItems().firstOrNull { p -> (p as? PoiItem)?.resourceId == "p-sensoji" } }
             idleUntil { sensoji() != null }
-            assertEquals(listOf("p-sensoji"), LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") })
+            assertEquals(listOf("p-skytree", "p-sensoji"), LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") })
 
-            screen.onItemClick(sensoji()!!)
+            // Day 1's second place: its upper route line (layout_day_planning_item_distance binding_1) tells the way from the first.
+            // The lines open only with the list folded: the day title above it dragged down, as a user folds it.
+            idleUntil { sensoji()?.subtitle?.get() != null }
+            val handle = screen.binding.placeholder.root
+            val top = IntArray(2).also { xy -> handle.getLocationInWindow(xy) }[1] + handle.height / 2f
+            for (step in 0..9) {
+                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 9 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, step * 16L, action, handle.width / 2f, top + step * 20f, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            }
+            idleUntil { !screen.uiModel.expanded.get() }
+            val list = screen.window.decorView.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
+            screen.dragUpToAndTap { list.findViewHolderForAdapterPosition(screen.plansAdapter.getItems().indexOf(sensoji()!!))?.itemView?.findViewById<View>(R.id.stack3)?.descendants()?.filterIsInstance<TextView>()?.first() }
             var sheet: androidx.fragment.app.Fragment? = null
             idleUntil { sheet = screen.supportFragmentManager.findFragmentByTag("tripPlanItem"); sheet?.isResumed == true }
             val detail = sheet!!.viewModelStore.keys().map { k -> sheet!!.viewModelStore[k] }.filterIsInstance<TripPlanItemDialogViewModel>().single()
