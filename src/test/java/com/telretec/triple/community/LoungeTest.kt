@@ -1,9 +1,12 @@
 package com.telretec.triple.community
 
+import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.graphics.Rect
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -40,6 +43,7 @@ import com.telretec.triple.tools.listAdapter
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.feature.lounge.SelectTripToShareActivity
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.LoungeActivity
@@ -56,7 +60,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
+import java.time.Duration
 
 /** The lounge: shared itineraries and reviews of a destination, an itinerary's page, and sharing a trip as an itinerary. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,6 +79,41 @@ class LoungeTest {
 
     private fun firstList(view: View): RecyclerView? = view as? RecyclerView
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { firstList(g.getChildAt(it)) } }
+
+    /** The row that [adapter] bound at [position], as a list on the screen lays it out. */
+    private fun Activity.rowOf(adapter: RecyclerView.Adapter<*>, position: Int): View? = window.decorView.descendants().filterIsInstance<RecyclerView>()
+        .firstNotNullOfOrNull { l -> l.findViewHolderForAdapterPosition(position)?.takeIf { h -> h.bindingAdapter === adapter }?.itemView }
+
+    /** A finger's touch on the middle of what [view] shows on the screen. */
+    private fun Activity.touch(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
+        val shown = Rect().also { r -> assertTrue(view.getGlobalVisibleRect(r)) }
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, shown.exactCenterX(), shown.exactCenterY(), 0))
+    }
+
+    /** A finger's drags up [page], held still before each lift, until [view] stands whole on the screen. */
+    private fun Activity.dragUpUntilShown(page: View, view: () -> View?) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page laid out and settled
+        val box = Rect().also { r -> assertTrue(page.getGlobalVisibleRect(r)) }
+        val whole = { view()?.let { v -> val r = Rect(); v.getGlobalVisibleRect(r) && r.height() == v.height } == true }
+        fun finger(action: Int, y: Float, at: Long) = window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, box.exactCenterX(), y, 0))
+        repeat(10) {
+            if (whole()) return
+            finger(MotionEvent.ACTION_DOWN, box.bottom - 2f, 0L)
+            for (step in 1..10) { finger(MotionEvent.ACTION_MOVE, box.bottom - 2f - step * box.height() / 12f, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+            finger(MotionEvent.ACTION_UP, box.top + box.height() / 6f, 1000L)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue("not reached by dragging: " + view()?.let { v -> IntArray(2).also { a -> v.getLocationInWindow(a) }.toList() + " ${v.height}px" }, whole())
+    }
+
+    /** The screen this one opens next. */
+    private fun Activity.opened(): Intent {
+        var next: Intent? = null
+        idleUntil { next = shadowOf(this).nextStartedActivity; next != null }
+        return next!!
+    }
 
     @Test
     fun itineraryPageLoadsItsPathWithGeotagAndAnchorAndSharesThroughTheChooser() {
@@ -104,6 +145,7 @@ class LoungeTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts at their drawn size, pages scrolled to)
     fun loungeListsTheDestinationsReviewsAndItinerariesAndOffersToShareAMatchingTrip() {
         val trip = context.newTokyoTrip("lounge7c@example.com")
         val shared = runBlocking {
@@ -112,21 +154,27 @@ class LoungeTest {
             itineraries.create(ItineraryCreateRequest(trip.id)).id.id.also { itineraries.publish(it) }
         }
         val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
-        from.navigator.toLounge(trip.id, null, "r-tokyo", ContentTypeFilter.REVIEW)
-        Robolectric.buildActivity(LoungeActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
+        fun lounge(tab: ContentTypeFilter) = Robolectric.buildActivity(LoungeActivity::class.java, from.navigator.toLounge(trip.id, null, "r-tokyo", tab).let { shadowOf(from).nextStartedActivity }).setup()
+        lounge(ContentTypeFilter.REVIEW).use {
             val screen = it.get()
             var reviews: ReviewListFragment? = null
             idleUntil { reviews = screen.supportFragmentManager.fragments.filterIsInstance<ReviewListFragment>().firstOrNull(); (reviews?.listAdapter?.itemCount ?: 0) > 0 }
-            // A review row as the list makes and binds it.
+            // A review row as the list makes and binds it (this host doesn't scroll the lounge's pager to its second page).
             val adapter = reviews!!.listAdapter
             val mine = adapter.snapshot().items.indexOfFirst { r -> (r as ReviewFeedItem).comment.get() == "야경이 최고" }
             val row = adapter.createViewHolder(FrameLayout(screen), adapter.getItemViewType(mine)).also { adapter.bindViewHolder(it, mine) }
             assertTrue(texts(row.itemView).contains("야경이 최고"))
-            // The itineraries tab beside it lists the itinerary shared from the trip, with its author.
+        }
+        // On its itineraries it lists the one shared from the trip, with its author: the user drags the list to its title and touches it, and it opens.
+        lounge(ContentTypeFilter.ITINERARY).use {
+            val screen = it.get()
             val itineraries = screen.supportFragmentManager.fragments.filterIsInstance<ItineraryListFragment>().single().feedAdapter
             idleUntil { itineraries.snapshot().items.any { i -> i.feedId == shared } }
             val at = itineraries.snapshot().items.indexOfFirst { i -> i.feedId == shared }
-            assertTrue(texts(itineraries.createViewHolder(FrameLayout(screen), itineraries.getItemViewType(at)).also { h -> itineraries.bindViewHolder(h, at) }.itemView).contains("Kim"))
+            val title = { (screen.rowOf(itineraries, at) as? ViewGroup)?.getChildAt(0) }
+            screen.dragUpUntilShown(screen.binding.viewPager, title)
+            assertTrue(texts(screen.rowOf(itineraries, at)!!).contains("Kim"))
+            assertEquals(ItineraryDetailWebActivity::class.java.name to shared, screen.run { touch(title()!!); opened() }.let { n -> n.component!!.className to n.getStringExtra("itineraryId") })
             // Sharing a trip of this destination: the write button offers it first, and the trip list to share opens.
             screen.binding.closeButton.performClick()
             idleUntil { screen.supportFragmentManager.findFragmentByTag("LoungeWriteSelectionDialog") != null }
@@ -152,14 +200,13 @@ class LoungeTest {
             val trips = (screen.binding.list.adapter as ConcatAdapter).adapters.first() as SpecialItemDelegate
             idleUntil { trips.itemCount > 0 }
             val mine = trips.snapshot().items.indexOfFirst { t -> t.trip.id == trip.id }
-            val row = trips.createViewHolder(FrameLayout(screen), trips.getItemViewType(mine)).also { r -> trips.bindViewHolder(r, mine) }.itemView as ViewGroup
-            shadowOf(Looper.getMainLooper()).idle()
-            (row.getChildAt(0) as ViewGroup).getChildAt(0).performClick()
-            var next: Intent? = null
-            idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
-            assertEquals(ItineraryEditorActivity::class.java.name, next!!.component!!.className)
+            // The user touches the trip's row where the list draws it.
+            var row: View? = null
+            idleUntil { row = screen.rowOf(trips, mine); row != null }
+            val next = screen.run { touch(row!!); opened() }
+            assertEquals(ItineraryEditorActivity::class.java.name, next.component!!.className)
             val draft = runBlocking { context.appInstance(ItineraryLogic::class.java).getMyStatuses(listOf(trip.id)) }.single()
-            assertEquals(draft.id.id, next!!.getStringExtra("itineraryId"))
+            assertEquals(draft.id.id, next.getStringExtra("itineraryId"))
         }
     }
     @Test
