@@ -168,8 +168,9 @@ class LoungeTest {
         // On its itineraries it lists the one shared from the trip, with its author: the user drags the list to its title and touches it, and it opens.
         lounge(ContentTypeFilter.ITINERARY).use {
             val screen = it.get()
-            val itineraries = screen.supportFragmentManager.fragments.filterIsInstance<ItineraryListFragment>().single().feedAdapter
-            idleUntil { itineraries.snapshot().items.any { i -> i.feedId == shared } }
+            val list = { screen.supportFragmentManager.fragments.filterIsInstance<ItineraryListFragment>().firstOrNull()?.feedAdapter }
+            idleUntil { list()?.snapshot()?.items.orEmpty().any { i -> i.feedId == shared } }
+            val itineraries = list()!!
             val at = itineraries.snapshot().items.indexOfFirst { i -> i.feedId == shared }
             val title = { (screen.rowOf(itineraries, at) as? ViewGroup)?.getChildAt(0) }
             screen.dragUpUntilShown(screen.binding.viewPager, title)
