@@ -1,7 +1,6 @@
 package com.telretec.triple.community
 
 import android.os.Looper
-import android.view.MotionEvent
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -25,6 +24,7 @@ import com.telretec.triple.feature.community.presentation.activity.CommunitySear
 import com.telretec.triple.feature.notification.NotificationListActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.pullDown
@@ -162,9 +162,7 @@ class CommunityMoreTest {
                 val back = post.get().window.decorView.descendants().single { v -> v.isShown && v.contentDescription == "Back" }
                 val at = IntArray(2).also { back.getLocationInWindow(it) }
                 assertEquals(0, at[1])
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-                    post.get().window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, at[0] + back.width / 2f, at[1] + back.height / 2f, 0))
+                post.get().dragUpToAndTap { back }
                 idleUntil { post.get().isFinishing }
                 assertTrue(post.get().isFinishing)
             }

@@ -4,9 +4,7 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
-import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -44,6 +42,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.telretec.triple.feature.lounge.SelectTripToShareActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.LoungeActivity
@@ -62,7 +61,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 
 /** The lounge: shared itineraries and reviews of a destination, an itinerary's page, and sharing a trip as an itinerary. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,30 +81,6 @@ class LoungeTest {
     /** The row that [adapter] bound at [position], as a list on the screen lays it out. */
     private fun Activity.rowOf(adapter: RecyclerView.Adapter<*>, position: Int): View? = window.decorView.descendants().filterIsInstance<RecyclerView>()
         .firstNotNullOfOrNull { l -> l.findViewHolderForAdapterPosition(position)?.takeIf { h -> h.bindingAdapter === adapter }?.itemView }
-
-    /** A finger's touch on the middle of what [view] shows on the screen. */
-    private fun Activity.touch(view: View) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the rows' double-tap guard
-        val shown = Rect().also { r -> assertTrue(view.getGlobalVisibleRect(r)) }
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, shown.exactCenterX(), shown.exactCenterY(), 0))
-    }
-
-    /** A finger's drags up [page], held still before each lift, until [view] stands whole on the screen. */
-    private fun Activity.dragUpUntilShown(page: View, view: () -> View?) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the page laid out and settled
-        val box = Rect().also { r -> assertTrue(page.getGlobalVisibleRect(r)) }
-        val whole = { view()?.let { v -> val r = Rect(); v.getGlobalVisibleRect(r) && r.height() == v.height } == true }
-        fun finger(action: Int, y: Float, at: Long) = window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, box.exactCenterX(), y, 0))
-        repeat(10) {
-            if (whole()) return
-            finger(MotionEvent.ACTION_DOWN, box.bottom - 2f, 0L)
-            for (step in 1..10) { finger(MotionEvent.ACTION_MOVE, box.bottom - 2f - step * box.height() / 12f, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-            finger(MotionEvent.ACTION_UP, box.top + box.height() / 6f, 1000L)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue("not reached by dragging: " + view()?.let { v -> IntArray(2).also { a -> v.getLocationInWindow(a) }.toList() + " ${v.height}px" }, whole())
-    }
 
     /** The screen this one opens next. */
     private fun Activity.opened(): Intent {
@@ -173,9 +147,9 @@ class LoungeTest {
             val itineraries = list()!!
             val at = itineraries.snapshot().items.indexOfFirst { i -> i.feedId == shared }
             val title = { (screen.rowOf(itineraries, at) as? ViewGroup)?.getChildAt(0) }
-            screen.dragUpUntilShown(screen.binding.viewPager, title)
+            screen.dragUpToAndTap(screen.binding.viewPager, title)
             assertTrue(texts(screen.rowOf(itineraries, at)!!).contains("Kim"))
-            assertEquals(ItineraryDetailWebActivity::class.java.name to shared, screen.run { touch(title()!!); opened() }.let { n -> n.component!!.className to n.getStringExtra("itineraryId") })
+            assertEquals(ItineraryDetailWebActivity::class.java.name to shared, screen.opened().let { n -> n.component!!.className to n.getStringExtra("itineraryId") })
             // Sharing a trip of this destination: the write button offers it first, and the trip list to share opens.
             screen.binding.closeButton.performClick()
             idleUntil { screen.supportFragmentManager.findFragmentByTag("LoungeWriteSelectionDialog") != null }
@@ -204,7 +178,8 @@ class LoungeTest {
             // The user touches the trip's row where the list draws it.
             var row: View? = null
             idleUntil { row = screen.rowOf(trips, mine); row != null }
-            val next = screen.run { touch(row!!); opened() }
+            screen.dragUpToAndTap { row }
+            val next = screen.opened()
             assertEquals(ItineraryEditorActivity::class.java.name, next.component!!.className)
             val draft = runBlocking { context.appInstance(ItineraryLogic::class.java).getMyStatuses(listOf(trip.id)) }.single()
             assertEquals(draft.id.id, next.getStringExtra("itineraryId"))

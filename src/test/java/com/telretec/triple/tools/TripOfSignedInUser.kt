@@ -90,25 +90,27 @@ fun Activity.tap(label: String) {
 }
 
 /**
- * A finger's drags up the screen's middle, as a user scrolls, in small steps that stop once [find] gives a view that
- * stands whole in the window (held still before each lift: no fling); then a touch on its middle.
+ * A finger's drags up the middle of [within] (the screen unless given), as a user scrolls, in small steps that stop once
+ * [find] gives a view that stands whole in the window (held still before each lift: no fling); then a touch on its middle.
  */
-fun Activity.dragUpToAndTap(find: () -> View?) {
+fun Activity.dragUpToAndTap(within: View = window.decorView, find: () -> View?) {
     val root = window.decorView
+    val area = Rect()
     val shown = Rect()
     val whole = { find()?.let { v -> v.height > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.height && shown.width() == v.width } == true }
     fun touch(action: Int, x: Float, y: Float, at: Long = 0L) = root.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, x, y, 0))
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // laid out, and past the buttons' 500 ms double-tap guard
+    within.getGlobalVisibleRect(area)
     repeat(10) {
         if (whole()) {
             for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) touch(action, shown.exactCenterX(), shown.exactCenterY())
             shadowOf(Looper.getMainLooper()).idle()
             return
         }
-        var y = root.height - 10f
-        touch(MotionEvent.ACTION_DOWN, root.width / 2f, y)
-        for (step in 1..20) { if (whole()) break; y -= root.height / 40f; touch(MotionEvent.ACTION_MOVE, root.width / 2f, y, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
-        touch(MotionEvent.ACTION_UP, root.width / 2f, y, 1000L)
+        var y = area.bottom - 10f
+        touch(MotionEvent.ACTION_DOWN, area.exactCenterX(), y)
+        for (step in 1..20) { if (whole()) break; y -= area.height() / 40f; touch(MotionEvent.ACTION_MOVE, area.exactCenterX(), y, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+        touch(MotionEvent.ACTION_UP, area.exactCenterX(), y, 1000L)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the buttons' double-tap guard
     }
     fail("not reached by dragging: ${find()?.let { v -> "${v.height}px high, shown at $shown" } ?: "no such view laid out"}")

@@ -50,6 +50,7 @@ import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
+import com.telretec.triple.tools.pullDown
 import com.telretec.triple.view.TalveVexActivity
 import feed.item.FeedItem
 import java.text.SimpleDateFormat
@@ -243,13 +244,7 @@ class TripHomeAndPlansTest {
             // Day 1's second place: its upper route line (layout_day_planning_item_distance binding_1) tells the way from the first.
             // The lines open only with the list folded: the day title above it dragged down, as a user folds it.
             idleUntil { sensoji()?.subtitle?.get() != null }
-            val handle = screen.binding.placeholder.root
-            val top = IntArray(2).also { xy -> handle.getLocationInWindow(xy) }[1] + handle.height / 2f
-            for (step in 0..9) {
-                val action = when (step) { 0 -> MotionEvent.ACTION_DOWN; 9 -> MotionEvent.ACTION_UP; else -> MotionEvent.ACTION_MOVE }
-                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, step * 16L, action, handle.width / 2f, top + step * 20f, 0))
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
-            }
+            screen.pullDown(screen.binding.placeholder.root)
             idleUntil { !screen.uiModel.expanded.get() }
             val list = screen.window.decorView.descendants().filterIsInstance<RecyclerView>().single { l -> l.adapter === screen.plansAdapter }
             screen.dragUpToAndTap { list.findViewHolderForAdapterPosition(screen.plansAdapter.getItems().indexOf(sensoji()!!))?.itemView?.findViewById<View>(R.id.stack3)?.descendants()?.filterIsInstance<TextView>()?.first() }
