@@ -139,6 +139,8 @@ class ClipsBranchesAndScrapsTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             val row = (0 until list.childCount).map { i -> DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(i)) }.filterIsInstance<ReviewRatingBinding>().single()
             row.executePendingBindings()
+            // Its branch line says what it counts, and a touch on it opens the branches.
+            assertEquals("2 branches", row.bodyText.text.toString())
             row.bodyText.performClick()
             shadowOf(screen).nextStartedActivity
         }
@@ -151,7 +153,7 @@ class ClipsBranchesAndScrapsTest {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY)); list.layout(0, 0, 1080, 1920)
             val header = (0 until list.childCount).map { i -> DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(i)) }.filterIsInstance<CountTextBinding>().single()
             header.executePendingBindings()
-            assertEquals(listOf(it.get().getString(com.telretec.triple.R.string.count_format, 2)), texts(header.root))
+            assertEquals("2 branches", texts(header.root).joinToString(" "))
         }
     }
 
