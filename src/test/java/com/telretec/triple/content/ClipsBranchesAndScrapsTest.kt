@@ -10,6 +10,8 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.clip.ui.ClipUiModel
+import app.servicemain.ClipsSectionUiModel
+import app.servicemain.ServiceMainFragment
 import app.di2.signUpAndSignIn
 import com.telretec.triple.NewProcess
 import com.telretec.triple.PlayServicesPresent
@@ -34,6 +36,7 @@ import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.PoiOtherBranchListActivity
 import com.telretec.triple.view.RestaurantListActivity
+import com.telretec.triple.view.StartActivity
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ConcatAdapter
@@ -156,7 +159,7 @@ class ClipsBranchesAndScrapsTest {
     }
 
     @Test
-    fun aClipsPageStartsAtTheOpenedClipAndALikeIsSavedAndShown() {
+    fun aClipsPageStartsAtTheOpenedClipItsPlayIsCountedOnceAndShownOnTheMainScreenAndALikeIsSavedAndShown() {
         context.signUpAndSignIn("clips-page@example.com")
         val intent = Intent(context, ClipActivity::class.java).putExtra("clipId", "c-ichiran-ramen")
         Robolectric.buildActivity(ClipActivity::class.java, intent).setup().use {
@@ -167,14 +170,31 @@ class ClipsBranchesAndScrapsTest {
             // The page shows the opened clip's row, whose like button likes it.
             val row = { screen.window.decorView.descendants().firstNotNullOfOrNull { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ClipDetailBinding4 } }
             screen.idleLaidOutUntil { row() != null }
+            // The player reports the opened clip playing, then paused and playing again: its view is counted once at the stand-in.
+            fun views() = LocalApiServer.store.get("clipStates", "c-ichiran-ramen")?.get("views")?.asInt
+            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, true)
+            idleUntil { views() == 1 }
+            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, false)
+            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, true)
             row()!!.closeButton.performClick()
             screen.idleLaidOutUntil { clips[0].liked.get() }
             assertTrue(clips[0].liked.get())
             assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)
+            assertEquals(1, views())
             // The phone's back leaves the page: the user sheet is hidden from the start.
             screen.onBackPressedDispatcher.onBackPressed()
             idleUntil { screen.isFinishing }
             assertTrue(screen.isFinishing)
+        }
+        // The main screen's card of the clip shows its count, reached by dragging as a user does.
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            val counted = "도쿄" + context.getString(com.telretec.triple.R.string.geotag_view_count_format, "1")
+            fun card() = it.get().window.decorView.descendants().firstOrNull { v -> v is TextView && v.isShown && v.text.toString() == counted }
+            val main = it.get().supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            idleUntil { main.tripViewModel.activeSectionsFlow.value.any { c -> c is ClipsSectionUiModel.ClipsCard } }
+            it.get().dragUpToAndTap { card() }
+            assertEquals("c-ichiran-ramen", shadowOf(context).nextStartedActivity?.getStringExtra("clipId"))
         }
     }
 }

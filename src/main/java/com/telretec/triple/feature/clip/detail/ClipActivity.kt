@@ -501,6 +501,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
                     resetClipLikeState(clip)
                     setUpEventBusFor(clip)
+                    collectClipViewed(clip)
 
                     if (clip is ClipUiModel.Default) {
                         val userList = clip.provider.users
