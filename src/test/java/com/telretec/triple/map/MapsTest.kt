@@ -1,6 +1,7 @@
 package com.telretec.triple.map
 
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageButton
@@ -66,8 +67,8 @@ class MapsTest {
                 val pager = binding.toolbarBinding.pager
                 val sensoji = renderer.markers.first { (it.tag as Spot).name == "센소지" }
                 assertTrue(renderer.tap(sensoji))
-                // (its card's texts are bound on a later frame)
-                fun cardShown() = (0 until pager.childCount).any { "센소지" in pager.getChildAt(it).descendants().filterIsInstance<TextView>().map { t -> t.text.toString() } }
+                // (its card's texts are bound on a later frame) and its name is drawn whole on the screen, in the room the map gives the card.
+                fun cardShown() = (0 until pager.childCount).any { pager.getChildAt(it).descendants().any { t -> t is TextView && t.text.toString() == "센소지" && t.height > 0 && Rect().let { r -> t.getGlobalVisibleRect(r) && r.height() == t.height } } }
                 idleUntil { (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name == "센소지" && cardShown() }
                 assertEquals("센소지", (pager.adapter as SpotListAdapter).getItem(pager.currentItem)?.name)
                 assertTrue(cardShown())
