@@ -4,11 +4,13 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.DestinationId
 import app.di2.appInstance
@@ -23,14 +25,17 @@ import com.telretec.triple.feature.searchpoi.list.SearchPoiListActivity
 import com.telretec.triple.feature.searchpoi.map.SearchPoiMapActivity
 import com.telretec.triple.map.RecordingMapRenderer
 import com.telretec.triple.signAsForeignBuild
+import com.telretec.triple.tools.descendants
 import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.MileageActivity
+import com.telretec.triple.view.TalveVexActivity
 import kotlinx.coroutines.runBlocking
 import localapi.LocalApiServer
+import localapi.s
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -41,6 +46,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** The place search of a trip, as the expense form (list) and the trip plan (map) open it through the Navigator. */
 @RunWith(RobolectricTestRunner::class)
@@ -112,5 +118,36 @@ class SearchPoiTest {
             idleUntil { screen.isFinishing }
             assertTrue(screen.isFinishing)
         } }
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts at their drawn size)
+    fun twoPlacesSelectedOnThePlanScreensMapSearchAreAddedToTheDayWithAddSelectedPlaces() {
+        val trip = context.newTokyoTrip("poi-map-add@example.com")
+        Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val plan = it.get()
+            idleUntil { plan.plansAdapter.getItems().isNotEmpty() }
+            plan.onMapOpen()
+            val search = shadowOf(plan).nextStartedActivityForResult
+            RecordingMapRenderer().use { renderer -> Robolectric.buildActivity(SearchPoiMapActivity::class.java, search.intent).setup().use { controller ->
+                val screen = controller.get()
+                (screen as OnMapReadyCallback).onMapReady(renderer.map)
+                // Select (a row's first text) touched where it is drawn: on the first recommendation, then on the place a search finds.
+                val select = { list: RecyclerView -> list.findViewHolderForAdapterPosition(0)?.itemView?.descendants()?.firstOrNull { v -> v is TextView } }
+                idleUntil { select(screen.binding.presetPoiRecyclerView) != null }
+                screen.dragUpToAndTap { select(screen.binding.presetPoiRecyclerView) }
+                screen.binding.editText.setText("라멘")
+                screen.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                idleUntil { ((screen.binding.searchResultRecyclerView.adapter as ListAdapter<*, *>).currentList.firstOrNull() as? ListItem.PoiItem)?.name == "이치란 신주쿠" && select(screen.binding.searchResultRecyclerView) != null }
+                screen.dragUpToAndTap { select(screen.binding.searchResultRecyclerView) }
+                // "Add selected places" hands both to the plan screen, which adds them to its day.
+                screen.dragUpToAndTap { screen.binding.submitButton }
+                idleUntil { screen.isFinishing }
+                shadowOf(plan).receiveResult(search.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
+            } }
+            val stored = { LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") }.toSet() }
+            idleUntil { stored().size == 2 }
+            assertEquals(setOf("p-skytree", "p-ichiran"), stored())
+        }
     }
 }
