@@ -1,6 +1,7 @@
 package com.telretec.triple.community
 
 import android.os.Looper
+import android.widget.TextView
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -48,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -143,9 +145,11 @@ class CommunityMoreTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts at their drawn size)
     fun aStoredNotificationIsListedAndOpensItsTarget() {
         val uid = signIn("notified@example.com")
         val postId = post(uid, "Night markets", "Which one?")
+        val replyIds = listOf("Rot Fai", "Chatuchak").associateWith { reply(uid, postId, it) }
         store.notify(uid, "someone", "Lee: Try Rot Fai", "/community/posts/$postId")
         val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
         from.navigator.openNotificationList()
@@ -157,8 +161,17 @@ class CommunityMoreTest {
             val opened = shadowOf(screen).nextStartedActivity
             assertEquals(CommunityPostDetailActivity::class.java.name, opened.component?.className)
             assertEquals(postId, opened.getStringExtra("postId"))
-            // The post's Back stands at the top with its word; a touch where it is drawn leaves the post.
+            // The last reply's "Reply" is reached by dragging the list and touched where it is drawn (above the reply box): it opens
+            // that reply to answer it. The post's Back stands at the top with its word; a touch where it is drawn leaves the post.
             Robolectric.buildActivity(CommunityPostDetailActivity::class.java, opened).setup().use { post ->
+                val list = post.get().binding.recyclerView
+                fun lastRow() = list.findViewHolderForAdapterPosition(list.adapter!!.itemCount - 1)?.itemView?.descendants()
+                idleUntil { list.childCount > 0 } // the post and its replies come in together
+                post.get().dragUpToAndTap(list) { lastRow()?.singleOrNull { (it as? TextView)?.text?.toString() == "Reply" } }
+                val answering = shadowOf(post.get()).nextStartedActivity
+                assertEquals(CommunityReplyDetailActivity::class.java.name, answering?.component?.className)
+                val lastReply = replyIds.keys.single { text -> lastRow()!!.any { (it as? TextView)?.text?.contains(text) == true } }
+                assertEquals(replyIds.getValue(lastReply), answering.getStringExtra("replyId"))
                 val back = post.get().window.decorView.descendants().single { v -> v.isShown && v.contentDescription == "Back" }
                 val at = IntArray(2).also { back.getLocationInWindow(it) }
                 assertEquals(0, at[1])
