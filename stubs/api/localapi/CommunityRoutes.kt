@@ -224,9 +224,10 @@ fun communityRoutes(r: Router) {
     r.delete("/community/reactions/thanks/posts/{postId}") { post().let { it.set("thanks", it.strs("thanks") - uid) }; null }
     // replies
     r.post("/reply/messages") { newReply(kind(body.req("resourceType"))!!, body.req("resourceId"), null) }
+    // Newest first, page by page: the app reverses each page and puts the row that loads older ones on top.
     r.get("/reply/messages") {
         val list = store.find("replies") { it.s("resourceType") == kind(q("resourceType")) && it.s("resourceId") == q("resourceId") && it.s("parentId") == null }
-            .filter { it.b("deleted") != true || store.find("replies") { c -> c.s("parentId") == it.s("id") }.isNotEmpty() }
+            .filter { it.b("deleted") != true || store.find("replies") { c -> c.s("parentId") == it.s("id") }.isNotEmpty() }.reversed()
         val size = qi("size", 20)
         list.drop(qi("page", 0) * size).take(size).map { store.replyJson(it, me?.s("uid")) }
     }
