@@ -2,6 +2,7 @@ package com.telretec.triple.content
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -69,7 +70,10 @@ class ReviewsTest {
             idleUntil { ShadowToast.getTextOfLatestToast() != null }
             assertEquals(screen.getString(R.string.review_rating_required), ShadowToast.getTextOfLatestToast())
             assertFalse(screen.isFinishing)
-            binding.ratingBar.rating = 4f
+            // The fourth star touched in its middle, where it is drawn.
+            val at = IntArray(2).also { binding.ratingBar.getLocationInWindow(it) }
+            val x = at[0] + binding.ratingBar.paddingLeft + binding.ratingBar.progressDrawable.intrinsicWidth * 3.5f
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x, at[1] + binding.ratingBar.height / 2f, 0))
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the button's double-tap guard
             binding.button.performClick()
             idleUntil { screen.isFinishing }
