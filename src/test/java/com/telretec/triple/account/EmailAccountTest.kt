@@ -84,10 +84,10 @@ class EmailAccountTest {
         until { shadowOf(context).peekNextStartedActivity() != null } // the logout ends by reopening the start
 
         val start = open(StartActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        // The sign-in screen reads the last sign-in (by e-mail: its badge is then hidden) while the sheet's first bind plays
-        // out (300 ms of the host's clock, as on a device); the sheet then opens by itself and its e-mail button is touched.
+        // The sign-in screen reads the last sign-in (by e-mail) while the sheet's first bind plays out (300 ms of the host's
+        // clock, as on a device); the sheet then opens by itself and its e-mail button is touched.
         val sheet = (start.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).binding.includedBinding
-        until { sheet.goToMapText.visibility != View.VISIBLE }
+        until { sheet.cancelButton.isShown }
         start.get().dragUpToAndTap { sheet.cancelButton.takeIf { it.isShown } }
         val signInIntent = startedFrom(start.get(), SignInViaEmailActivity::class.java)
         val form = open(SignInViaEmailActivity::class.java, signInIntent).get()
