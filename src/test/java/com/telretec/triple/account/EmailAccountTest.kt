@@ -24,7 +24,6 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
-import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AcceptTermsActivity
@@ -83,12 +82,8 @@ class EmailAccountTest {
         runBlocking { userLogic.logOut() }
         until { shadowOf(context).peekNextStartedActivity() != null } // the logout ends by reopening the start
 
-        val start = open(StartActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
-        // The sign-in screen reads the last sign-in (by e-mail) while the sheet's first bind plays out (300 ms of the host's
-        // clock, as on a device); the sheet then opens by itself and its e-mail button is touched.
-        val sheet = (start.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).binding.includedBinding
-        until { sheet.cancelButton.isShown }
-        start.get().dragUpToAndTap { sheet.cancelButton.takeIf { it.isShown } }
+        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("action", "email_login")
+        val start = open(StartActivity::class.java, launcher)
         val signInIntent = startedFrom(start.get(), SignInViaEmailActivity::class.java)
         val form = open(SignInViaEmailActivity::class.java, signInIntent).get()
         type(form.binding.primaryInput, "sign.in@")
