@@ -16,6 +16,9 @@ import app.checklist.AuthenticateFragment
 import app.di2.ResourceIds2
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
+import app.event3.AuthProvider
+import app.event3.Credential
+import app.growth.AppDataStore
 import app.logic.UserLogic
 import app.mainmenu.MainMenuFragment
 import app.servicemain.ServiceMainFragment
@@ -24,6 +27,7 @@ import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.AcceptTermsActivity
@@ -81,9 +85,17 @@ class EmailAccountTest {
         context.signUpAndSignIn("sign.in@example.com")
         runBlocking { userLogic.logOut() }
         until { shadowOf(context).peekNextStartedActivity() != null } // the logout ends by reopening the start
+        // A user comes back later, when the app has saved the sign-up as the last sign-in: it does so after the sign-up
+        // returns (a coroutine on the main looper edits its DataStore), so the test waits for the store to hold it.
+        val store = context.appInstance(AppDataStore::class.java)
+        until { runBlocking { store.getLastLoginCredential() } == Credential.TripleCredential(AuthProvider.EMAIL).key }
 
-        val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).putExtra("action", "email_login")
-        val start = open(StartActivity::class.java, launcher)
+        val start = open(StartActivity::class.java, Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER))
+        // The sign-in screen reads the last sign-in (by e-mail) while the sheet's first bind plays out (300 ms of the host's
+        // clock, as on a device); the sheet then opens by itself and its e-mail button is touched.
+        val sheet = (start.get().supportFragmentManager.findFragmentByTag("AuthenticateFragment") as AuthenticateFragment).binding.includedBinding
+        until { sheet.cancelButton.isShown }
+        start.get().dragUpToAndTap { sheet.cancelButton.takeIf { it.isShown } }
         val signInIntent = startedFrom(start.get(), SignInViaEmailActivity::class.java)
         val form = open(SignInViaEmailActivity::class.java, signInIntent).get()
         type(form.binding.primaryInput, "sign.in@")
