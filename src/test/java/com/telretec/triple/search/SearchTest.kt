@@ -76,6 +76,7 @@ class SearchTest {
             // Only the restaurant tab has hits, so it is the one shown.
             assertEquals(2, pager.currentItem)
             assertEquals("이치란 신주쿠", texts(restaurants()!!).last())
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // the row ignores a touch in the device's first half second
             restaurants()!!.getChildAt(0).performClick()
             val detail = shadowOf(result.get()).nextStartedActivity
             assertEquals(RestaurantDetailActivity::class.java.name, detail.component?.className)
