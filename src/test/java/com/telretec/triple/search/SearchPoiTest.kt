@@ -10,6 +10,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.config.DestinationId
 import app.di2.appInstance
@@ -121,7 +122,7 @@ class SearchPoiTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the screen laid out as drawn (texts at their drawn size)
-    fun aPlaceSelectedOnThePlanScreensMapSearchIsAddedToTheDayWithAddSelectedPlaces() {
+    fun twoPlacesSelectedOnThePlanScreensMapSearchAreAddedToTheDayWithAddSelectedPlaces() {
         val trip = context.newTokyoTrip("poi-map-add@example.com")
         Robolectric.buildActivity(TalveVexActivity::class.java, Intent(context, TalveVexActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val plan = it.get()
@@ -131,18 +132,25 @@ class SearchPoiTest {
             RecordingMapRenderer().use { renderer -> Robolectric.buildActivity(SearchPoiMapActivity::class.java, search.intent).setup().use { controller ->
                 val screen = controller.get()
                 (screen as OnMapReadyCallback).onMapReady(renderer.map)
-                // Select (a row's first text) touched where it is drawn, on the first recommendation.
-                val select = { screen.binding.presetPoiRecyclerView.findViewHolderForAdapterPosition(0)?.itemView?.descendants()?.firstOrNull { v -> v is TextView } }
-                idleUntil { select() != null }
-                screen.dragUpToAndTap(find = select)
-                // "Add selected places" hands it to the plan screen, which adds it to its day.
+                // Select (a row's first text) touched where it is drawn, clear of the footer over the sheet's bottom (the chosen places
+                // and the button), each list dragged up from under it: on the third recommendation, then on the second place a search finds.
+                val select = { list: RecyclerView, row: Int -> list.findViewHolderForAdapterPosition(row)?.itemView?.descendants()?.firstOrNull { v -> v is TextView } }
+                val (presets, results) = screen.binding.presetPoiRecyclerView to screen.binding.searchResultRecyclerView
+                idleUntil { select(presets, 0) != null }
+                screen.dragUpToAndTap(presets, screen.binding.footerLayout) { select(presets, 2) }
+                screen.dragUpToAndTap { screen.binding.editText } // the search box, touched: the sheet's search state
+                screen.binding.editText.setText("신주쿠")
+                screen.binding.editText.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+                idleUntil { results.isShown && ((results.adapter as ListAdapter<*, *>).currentList.getOrNull(1) as? ListItem.PoiItem)?.name == "이치란 신주쿠" }
+                screen.dragUpToAndTap(results, screen.binding.footerLayout) { select(results, 1) }
+                // "Add selected places" hands both to the plan screen, which adds them to its day.
                 screen.dragUpToAndTap { screen.binding.submitButton }
                 idleUntil { screen.isFinishing }
                 shadowOf(plan).receiveResult(search.intent, shadowOf(screen).resultCode, shadowOf(screen).resultIntent)
             } }
             val stored = { LocalApiServer.store.find("plans") { p -> p.s("tripId") == trip.id }.map { p -> p.s("contentId") }.toSet() }
-            idleUntil { stored().isNotEmpty() }
-            assertEquals(setOf("p-skytree"), stored())
+            idleUntil { stored().size == 2 }
+            assertEquals(setOf("p-gyoen", "p-ichiran"), stored())
         }
     }
 }

@@ -93,11 +93,15 @@ fun Activity.tap(label: String) {
  * A finger's drags up the middle of [within] (the screen unless given), as a user scrolls, in small steps that stop once
  * [find] gives a view that stands whole in the window (held still before each lift: no fling); then a touch on its middle.
  */
-fun Activity.dragUpToAndTap(within: View = window.decorView, find: () -> View?) {
+fun Activity.dragUpToAndTap(within: View = window.decorView, find: () -> View?) = dragUpToAndTap(within, null, find)
+
+/** As above, with a view drawn over within's bottom ([clearOf], a footer): the drags start above it, the view found stands clear of it. */
+fun Activity.dragUpToAndTap(within: View, clearOf: View?, find: () -> View?) {
     val root = window.decorView
     val area = Rect()
     val shown = Rect()
-    val whole = { find()?.let { v -> v.height > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.height && shown.width() == v.width } == true }
+    val coverTop = { Rect().also { r -> if (clearOf?.getGlobalVisibleRect(r) != true) r.top = Int.MAX_VALUE }.top }
+    val whole = { find()?.let { v -> v.height > 0 && v.getGlobalVisibleRect(shown) && shown.height() == v.height && shown.width() == v.width && shown.bottom <= coverTop() } == true }
     fun touch(action: Int, x: Float, y: Float, at: Long = 0L) = root.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, x, y, 0))
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // laid out, and past the buttons' 500 ms double-tap guard
     within.getGlobalVisibleRect(area)
@@ -107,7 +111,7 @@ fun Activity.dragUpToAndTap(within: View = window.decorView, find: () -> View?) 
             shadowOf(Looper.getMainLooper()).idle()
             return
         }
-        var y = area.bottom - 10f
+        var y = minOf(area.bottom, coverTop()) - 10f
         touch(MotionEvent.ACTION_DOWN, area.exactCenterX(), y)
         for (step in 1..20) { if (whole()) break; y -= area.height() / 40f; touch(MotionEvent.ACTION_MOVE, area.exactCenterX(), y, step * 16L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
         touch(MotionEvent.ACTION_UP, area.exactCenterX(), y, 1000L)

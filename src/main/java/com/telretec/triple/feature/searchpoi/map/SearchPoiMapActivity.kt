@@ -1010,6 +1010,9 @@ class SearchPoiMapActivity :
 
         // The true argument animates the peek height change.
         bottomSheetBehavior.setPeekHeight(bottomSheetPeekHeight, true)
+        // The sheet's lists keep that room at their bottom too, so their last rows scroll up above the footer.
+        binding.presetPoiRecyclerView.updatePadding(bottom = bottomSheetPeekHeight)
+        binding.searchResultRecyclerView.updatePadding(bottom = bottomSheetPeekHeight)
     }
 
     private fun updateMapCamera() {
