@@ -226,13 +226,13 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
     override fun onPreViewSetup() {
         binding.clearButton.setOnSingleClickListener { showMoreMenu() }
-        binding.sectionOne.setOnSingleClickListener {
+        binding.sectionThreeText.setOnSingleClickListener {
             showCurrencyPicker()
             // Logged only after the destination has loaded. Until then expenseDetail is null and
             // the click is not recorded.
             expenseDetail?.let { formLogger.logCurrencyClick(it) }
         }
-        binding.sectionThreeText.setOnSingleClickListener {
+        binding.sectionOne.setOnSingleClickListener {
             showDayPicker()
             formLogger.logDayClick()
         }
