@@ -4,11 +4,14 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
 import android.widget.TextView
 import java.time.Duration
 import androidx.paging.PagingDataAdapter
 import androidx.test.core.app.ApplicationProvider
 import app.di2.appInstance
+import app.dialog.SelectableItemDialog
 import app.expense.ExpenseCategoryAdapter
 import app.expense.ExpenseRow
 import app.logic.TripExpensesLogic
@@ -172,7 +175,7 @@ class TripExpensesTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // the category buttons drawn as a user sees them
-    fun aNewExpenseStartedFromTheListIsSavedWithTheTitleTypedAndTheCategoryTouched() {
+    fun aNewExpenseStartedFromTheListIsSavedWithTheTitleTypedAndTheDayCurrencyAndCategoryTouched() {
         val trip = context.newTokyoTrip("expenses7@example.com")
         // As the expense list opens it (Navigator.openTripExpenseForm): no category chosen yet.
         val intent = Intent(context, TripExpenseFormActivity::class.java).putExtra("tripId", trip.id).putExtra("day", "1")
@@ -180,6 +183,23 @@ class TripExpensesTest {
             val screen = it.get()
             val form = screen.viewModelStore.keys().map { k -> screen.viewModelStore[k] }.filterIsInstance<TripExpenseFormViewModel>().first()
             idleUntil { form.selectedCurrency.value != null }
+            // The form's day and currency texts, touched where drawn, open their own pickers ("Day", "Currency"); a row is touched in the picker's window.
+            fun drawn(root: View?, text: (String) -> Boolean) = root?.descendants()?.firstOrNull { v -> v.isShown && v.height > 0 && (v as? TextView)?.text?.toString()?.let(text) == true }
+            fun pick(shown: String, header: String, row: String) {
+                screen.dragUpToAndTap { drawn(screen.window.decorView) { t -> t == shown } }
+                var picker: View? = null
+                fun words() = picker?.descendants().orEmpty().mapNotNull { v -> (v as? TextView)?.takeIf { t -> t.isShown && t.height > 0 }?.text?.toString()?.ifEmpty { null } }
+                idleUntil { picker = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().lastOrNull()?.dialog?.window?.decorView; words().size > 1 }
+                assertEquals("the picker's title (first word drawn)", header, words().firstOrNull())
+                val choice = drawn(picker) { t -> t.startsWith(row) }!!
+                val (x, y) = IntArray(2).also { xy -> choice.getLocationInWindow(xy) }
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
+                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) picker!!.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x + choice.width / 2f, y + choice.height / 2f, 0))
+            }
+            pick("Day 1", "Day", "Day 2,")
+            idleUntil { drawn(screen.window.decorView) { t -> t == "Day 2" } != null }
+            pick("KRW(원)", "Currency", "일본 - JPY")
+            idleUntil { drawn(screen.window.decorView) { t -> t == "JPY(엔)" } != null }
             screen.binding.dateText.setText("Sushi")
             screen.binding.numericInput.setText("8000")
             // On the host's 320x470dp screen the category list and Submit stand below the window: dragged up to, then touched.
@@ -192,7 +212,7 @@ class TripExpensesTest {
             idleUntil { form.canSubmit.value == true }
             screen.dragUpToAndTap { screen.binding.confirmButton }
             idleUntil { screen.isFinishing }
-            assertEquals(listOf("Sushi HOTEL"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> "${e.title} ${e.category}" })
+            assertEquals(listOf("Sushi HOTEL day 2 JPY"), runBlocking { context.appInstance(TripExpensesLogic::class.java).getTripExpenses(trip.id) }.expenseList.map { e -> "${e.title} ${e.category} day ${e.day} ${e.currency.code}" })
         }
     }
 }
