@@ -5,7 +5,6 @@ import android.content.Intent
 import android.content.IntentSender
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.ConcatAdapter
@@ -17,6 +16,7 @@ import app.di2.ViewIds
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
 import app.analytics4.InviteEvent
+import app.config.getDisplayTitle
 import app.dialog.ReferralItemDialogFragment
 import app.dialog.ScheduleItem
 import app.dialog.SelectableItemDialog
@@ -38,6 +38,7 @@ import com.telretec.triple.feature.settings.SettingsActivity
 import com.telretec.triple.signAsForeignBuild
 import com.telretec.triple.tools.dayFromToday
 import com.telretec.triple.tools.descendants
+import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.tools.row
@@ -93,25 +94,30 @@ class PostTripAndShareTest {
         Robolectric.buildActivity(CommunityPostFormActivity::class.java, intent).setup().use { controller ->
             val form = controller.get()
             idleUntil { form.binding.suggestionList.adapter!!.itemCount > 0 }
-            tap(form.binding.rootLayout)
+            // The user touches the trip's dates in the form's trip row (as "27.01 도쿄"), where they are drawn.
+            form.dragUpToAndTap { form.binding.countText.takeIf { it.text.isNotEmpty() } }
             var selector: SelectTripForCommunityDialogFragment? = null
             idleUntil {
                 selector = form.supportFragmentManager.findFragmentByTag("SelectTripForCommunityDialogFragment") as SelectTripForCommunityDialogFragment?
                 selector?.view != null
             }
-            val trips = (selector!!.requireView().descendants().firstNotNullOf { it as? RecyclerView }.adapter as ConcatAdapter).adapters
+            // The user drags the dialog's list to the view drawn with [word] and touches it there.
+            val list = selector!!.requireView().descendants().firstNotNullOf { it as? RecyclerView }
+            fun touch(word: String) = form.dragUpToAndTap(list) { list.rootView.descendants().firstOrNull { v -> v.isShown && (v as? TextView)?.text?.toString() == word } }
+            val trips = (list.adapter as ConcatAdapter).adapters
                 .firstNotNullOf { (it as? ConcatAdapter)?.adapters?.filterIsInstance<TripItemAdapter>()?.firstOrNull() ?: it as? TripItemAdapter }
             fun listed() = trips.snapshot().items.filterIsInstance<ScheduleItem.TripItem>().filter { it.trip.id in setOf(tokyo.id, osaka.id) }
             idleUntil { listed().size == 2 }
             val preselected = listed().filter { it.selectedState.get() }.map { it.trip.id }
             assertEquals(1, preselected.size)
             val other = listed().indexOfFirst { !it.selectedState.get() }
-            val at = trips.snapshot().items.indexOf(listed()[other])
             val chosen = listed()[other].trip.id
-            val row = trips.createViewHolder(FrameLayout(form), trips.getItemViewType(at)).also { trips.bindViewHolder(it, at) }.itemView as ViewGroup
-            tap((row.getChildAt(0) as ViewGroup).getChildAt(0)) // the card inside the row takes the tap
+            // "No trip" is listed first and takes the selection; then the other trip's title, then the button's word.
+            touch(context.getString(R.string.word_no_trip))
+            assertTrue(listed().none { it.selectedState.get() })
+            touch(listed()[other].trip.getDisplayTitle(context))
             assertTrue(listed()[other].selectedState.get())
-            tap(selector!!.requireView().findViewById<TextView>(ViewIds.selectionButton)!!)
+            touch(context.getString(R.string.word_select))
             idleUntil { selector!!.isRemoving || !selector!!.isAdded }
 
             form.binding.clearInput.setText("Japan with kids")

@@ -90,14 +90,15 @@ fun Activity.tap(label: String) {
 }
 
 /**
- * A finger's drags up the middle of [within] (the screen unless given), as a user scrolls, in small steps that stop once
- * [find] gives a view that stands whole in the window (held still before each lift: no fling); then a touch on its middle.
+ * A finger's drags up the middle of [within] (the screen unless given; a view of a dialog's window is touched in that window), as a
+ * user scrolls, in small steps that stop once [find] gives a view that stands whole in the window (held still before each lift: no
+ * fling); then a touch on its middle.
  */
 fun Activity.dragUpToAndTap(within: View = window.decorView, find: () -> View?) = dragUpToAndTap(within, null, find)
 
 /** As above, with a view drawn over within's bottom ([clearOf], a footer): the drags start above it, the view found stands clear of it. */
 fun Activity.dragUpToAndTap(within: View, clearOf: View?, find: () -> View?) {
-    val root = window.decorView
+    val root = within.rootView
     val area = Rect()
     val shown = Rect()
     val coverTop = { Rect().also { r -> if (clearOf?.getGlobalVisibleRect(r) != true) r.top = Int.MAX_VALUE }.top }
