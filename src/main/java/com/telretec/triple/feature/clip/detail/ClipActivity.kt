@@ -108,6 +108,8 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
     private var autoPlayJob: Job? = null
 
+    private var clipViewedJob: Job? = null
+
     private val isWideLayout = ObservableBoolean(false)
 
     private val isEditMode = ObservableBoolean(false)
@@ -352,14 +354,12 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                 PlaybackConfig(
                     true,
                     false,
-                    { position: Int ->
-                        clipAdapter.setItemPlaying(binding.nestedRecyclerView, false)
+                    { playbackState: Int ->
+                        clipAdapter.snapshot().items.forEach { it.setPlaying(false) }
                         // Cancelling the previous job means that during fast scrolling only the
-                        // latest shown position reaches onItemShown.
+                        // latest playback state reaches the shown clip.
                         autoPlayJob?.cancel()
-                        autoPlayJob = lifecycleScope.launch {
-                            onItemImpressed(clipAdapter, position)
-                        }
+                        autoPlayJob = autoPlayVideo(playbackState)
                     },
                     { isPlaying: Boolean ->
                         clipAdapter.setItemPlaying(binding.nestedRecyclerView, isPlaying)
@@ -501,7 +501,9 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 
                     resetClipLikeState(clip)
                     setUpEventBusFor(clip)
-                    collectClipViewed(clip)
+                    // Only the current clip waits for its play; the previous one's wait ends.
+                    clipViewedJob?.cancel()
+                    clipViewedJob = collectClipViewed(clip)
 
                     if (clip is ClipUiModel.Default) {
                         val userList = clip.provider.users
@@ -676,8 +678,8 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
 }
 
 // Reports the clip as viewed the first time it starts playing
-private fun ClipActivity.collectClipViewed(clip: ClipUiModel) {
-    lifecycleScope.launch {
+private fun ClipActivity.collectClipViewed(clip: ClipUiModel): Job {
+    return lifecycleScope.launch {
         clip.playingFlow
             .filter { it }
             .take(1)
@@ -688,8 +690,8 @@ private fun ClipActivity.collectClipViewed(clip: ClipUiModel) {
     }
 }
 
-private fun ClipActivity.autoPlayVideo(index: Int) {
-    lifecycleScope.launch {
+private fun ClipActivity.autoPlayVideo(index: Int): Job {
+    return lifecycleScope.launch {
         clipAdapter.onPlaybackStateChanged(binding.nestedRecyclerView, index)
     }
 }
