@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import java.time.Duration
@@ -191,10 +190,7 @@ class TripExpensesTest {
                 fun words() = picker?.descendants().orEmpty().mapNotNull { v -> (v as? TextView)?.takeIf { t -> t.isShown && t.height > 0 }?.text?.toString()?.ifEmpty { null } }
                 idleUntil { picker = screen.supportFragmentManager.fragments.filterIsInstance<SelectableItemDialog>().lastOrNull()?.dialog?.window?.decorView; words().size > 1 }
                 assertEquals("the picker's title (first word drawn)", header, words().firstOrNull())
-                val choice = drawn(picker) { t -> t.startsWith(row) }!!
-                val (x, y) = IntArray(2).also { xy -> choice.getLocationInWindow(xy) }
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's double-tap guard
-                for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) picker!!.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x + choice.width / 2f, y + choice.height / 2f, 0))
+                screen.dragUpToAndTap(picker!!) { drawn(picker) { t -> t.startsWith(row) } }
             }
             pick("Day 1", "Day", "Day 2,")
             idleUntil { drawn(screen.window.decorView) { t -> t == "Day 2" } != null }
