@@ -46,6 +46,8 @@ class ItineraryItemFormTest {
         val intent = contract.createIntent(context, ItineraryItemFormInput(form, ItineraryId("it-1")))
         Robolectric.buildActivity(ItineraryItemFormActivity::class.java, intent).setup().use {
             val screen = it.get()
+            // A day's comment takes no stars: the review's rating stands in the review part, hidden here.
+            assertFalse(screen.binding.ratingBar.isShown)
             screen.binding.searchInput.setText("Skytree at dusk")
             screen.onBackPressedDispatcher.onBackPressed()
             val leave = context.getString(R.string.leave_form_dialog_title)
