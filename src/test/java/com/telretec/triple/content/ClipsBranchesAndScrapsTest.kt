@@ -3,12 +3,14 @@ package com.telretec.triple.content
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.platform.app.InstrumentationRegistry
 import app.clip.ui.ClipUiModel
 import app.servicemain.ClipsSectionUiModel
 import app.servicemain.ServiceMainFragment
@@ -161,41 +163,71 @@ class ClipsBranchesAndScrapsTest {
     }
 
     @Test
-    fun aClipsPageStartsAtTheOpenedClipItsPlayIsCountedOnceAndShownOnTheMainScreenAndALikeIsSavedAndShown() {
+    fun aClipsPageStartsAtTheOpenedClipEachClipsPlayIsCountedOnceAcrossSwipesAndShownOnTheMainScreenAndALikeIsSavedAndShown() {
         context.signUpAndSignIn("clips-page@example.com")
         val intent = Intent(context, ClipActivity::class.java).putExtra("clipId", "c-ichiran-ramen")
+        // The phone is in touch mode, as after the touch that opened the page.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true)
         Robolectric.buildActivity(ClipActivity::class.java, intent).setup().use {
             val screen = it.get()
+            val list = screen.binding.nestedRecyclerView
             screen.idleLaidOutUntil { screen.clipAdapter.itemCount >= 2 }
             val clips = screen.clipAdapter.snapshot().items.filterIsInstance<ClipUiModel.Default>()
             assertEquals(listOf("c-ichiran-ramen", "c-skytree-night"), clips.map { c -> c.id })
-            // The page shows the opened clip's row, whose like button likes it.
-            val row = { screen.window.decorView.descendants().firstNotNullOfOrNull { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ClipDetailBinding4 } }
-            screen.idleLaidOutUntil { row() != null }
+            // The row drawn at the list's middle; the player's state reaching it shows its spinner.
+            fun shown() = list.findChildViewUnder(list.width / 2f, list.height / 2f)?.let { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ClipDetailBinding4 }
+            fun playerAt(title: String) = shown()?.let { row -> row.titleView.text.toString() == title && row.progressView.isShown } == true
+            fun views(id: String) = LocalApiServer.store.get("clipStates", id)?.get("views")?.asInt ?: 0
+            /** A quick flick of a finger over the list's middle, [up] to the next clip or down, 3/5 of its height in 12 steps 8 ms apart. */
+            fun flick(up: Boolean) {
+                val step = list.height * 3 / 5f / 12 * (if (up) -1 else 1)
+                var y = list.height / 2f - 6 * step
+                fun touch(action: Int, at: Long) = list.rootView.dispatchTouchEvent(MotionEvent.obtain(0L, at, action, list.width / 2f, y, 0))
+                touch(MotionEvent.ACTION_DOWN, 0L)
+                for (i in 1..12) { y += step; touch(MotionEvent.ACTION_MOVE, i * 8L); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)) }
+                touch(MotionEvent.ACTION_UP, 96L)
+            }
+            screen.idleLaidOutUntil { playerAt("이치란 라멘 주문하는 법") }
             // The player reports the opened clip playing, then paused and playing again: its view is counted once at the stand-in.
-            fun views() = LocalApiServer.store.get("clipStates", "c-ichiran-ramen")?.get("views")?.asInt
-            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, true)
-            idleUntil { views() == 1 }
-            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, false)
-            screen.clipAdapter.setItemPlaying(screen.binding.nestedRecyclerView, true)
-            row()!!.closeButton.performClick()
+            screen.clipAdapter.setItemPlaying(list, true)
+            idleUntil { views("c-ichiran-ramen") == 1 }
+            screen.clipAdapter.setItemPlaying(list, false)
+            screen.clipAdapter.setItemPlaying(list, true)
+            shown()!!.closeButton.performClick()
             screen.idleLaidOutUntil { clips[0].liked.get() }
             assertTrue(clips[0].liked.get())
             assertEquals(1, LocalApiServer.store.get("clipStates", "c-ichiran-ramen")!!.strs("likes").size)
-            assertEquals(1, views())
-            // The phone's back leaves the page: the user sheet is hidden from the start.
-            screen.onBackPressedDispatcher.onBackPressed()
+            // A flick up shows the next clip, whose play counts once.
+            flick(up = true)
+            screen.idleLaidOutUntil { playerAt("스카이트리 야경 1분") }
+            assertTrue(playerAt("스카이트리 야경 1분"))
+            screen.clipAdapter.setItemPlaying(list, true)
+            idleUntil { views("c-skytree-night") > 0 }
+            idleUntil(Duration.ofSeconds(2)) { views("c-skytree-night") > 1 } // another count would have come by now
+            assertEquals(1, views("c-skytree-night"))
+            // A flick down shows the first clip again, not playing; with no new play neither count grows.
+            flick(up = false)
+            screen.idleLaidOutUntil { playerAt("이치란 라멘 주문하는 법") }
+            assertTrue(playerAt("이치란 라멘 주문하는 법"))
+            assertEquals(com.telretec.triple.R.drawable.ic_clip_play, shadowOf(shown()!!.playButton.drawable).createdFromResId)
+            idleUntil(Duration.ofSeconds(2)) { views("c-ichiran-ramen") + views("c-skytree-night") > 2 } // a count would have come by now
+            assertEquals(listOf(1, 1), listOf(views("c-ichiran-ramen"), views("c-skytree-night")))
+            // The page's Back, touched where it is drawn, leaves it (the users' sheet, shown after a swipe, would take the phone's back first).
+            screen.dragUpToAndTap { screen.binding.backButton }
             idleUntil { screen.isFinishing }
             assertTrue(screen.isFinishing)
         }
-        // The main screen's card of the clip shows its count, reached by dragging as a user does.
+        // The main screen's cards of both clips show their count; the opened clip's, reached by dragging as a user does, opens it.
         val launcher = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, StartActivity::class.java)
         Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
             val counted = "도쿄" + context.getString(com.telretec.triple.R.string.geotag_view_count_format, "1")
-            fun card() = it.get().window.decorView.descendants().firstOrNull { v -> v is TextView && v.isShown && v.text.toString() == counted }
+            /** The count shown on the card of the clip titled [title]. */
+            fun count(title: String) = it.get().window.decorView.descendants().lastOrNull { v -> v.isShown && texts(v).containsAll(listOf(counted, title)) }
+                ?.descendants()?.firstOrNull { v -> v is TextView && v.text.toString() == counted }
             val main = it.get().supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
             idleUntil { main.tripViewModel.activeSectionsFlow.value.any { c -> c is ClipsSectionUiModel.ClipsCard } }
-            it.get().dragUpToAndTap { card() }
+            it.get().dragUpToAndTap { count("이치란 라멘 주문하는 법") }
+            assertTrue(count("스카이트리 야경 1분")?.isShown == true)
             assertEquals("c-ichiran-ramen", shadowOf(context).nextStartedActivity?.getStringExtra("clipId"))
         }
     }
