@@ -188,6 +188,7 @@ class ClipsBranchesAndScrapsTest {
                 touch(MotionEvent.ACTION_UP, 96L)
             }
             screen.idleLaidOutUntil { playerAt("이치란 라멘 주문하는 법") }
+            assertTrue(playerAt("이치란 라멘 주문하는 법"))
             // The player reports the opened clip playing, then paused and playing again: its view is counted once at the stand-in.
             screen.clipAdapter.setItemPlaying(list, true)
             idleUntil { views("c-ichiran-ramen") == 1 }
