@@ -5,7 +5,6 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -63,7 +62,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.util.ReflectionHelpers
-import java.time.Duration
 
 /** The lounge: shared itineraries and reviews of a destination, an itinerary's page, and sharing a trip as an itinerary. */
 @RunWith(RobolectricTestRunner::class)
@@ -161,11 +159,10 @@ class LoungeTest {
             var first: View? = null
             idleUntil { first = firstList(shown)?.getChildAt(0)?.takeIf { v -> v.height > 0 }; first != null }
             val heading = shown.descendants().single { v -> v.isShown && (v as? TextView)?.text?.toString() == screen.getString(ResourceIds.LOUNGE_FILTER_BUTTON) }
-            val (x, y) = IntArray(2).also { xy -> first!!.getLocationInWindow(xy) }
+            val y = IntArray(2).also { xy -> first!!.getLocationInWindow(xy) }[1]
             val titleY = IntArray(2).also { xy -> heading.getLocationInWindow(xy) }[1]
             assertTrue("title drawn at $titleY, first option at $y", titleY + heading.height <= y)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the option's double-tap guard
-            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) shown.dispatchTouchEvent(MotionEvent.obtain(0L, 0L, action, x + first!!.width / 2f, y + first!!.height / 2f, 0))
+            screen.dragUpToAndTap(shown) { first }
             var next: Intent? = null
             idleUntil { next = shadowOf(screen).nextStartedActivity; next != null }
             assertEquals(SelectTripToShareActivity::class.java.name to "r-tokyo", next!!.component!!.className to next!!.getStringExtra("regionId"))
