@@ -38,7 +38,7 @@ class VectorAnimation<T, V : AnimationVector> : Animation<T, V> {
         this.spec = vectorizedAnimationSpec
         this.initialVector = typeConverter.convertToVector(initialValue)
         this.initialVelocity = initialVelocityVector.copy()
-        targetValue = typeConverter.convertFromVector(spec.getEndVelocity(initialVector, initialVelocityVector))
+        targetValue = typeConverter.convertFromVector(spec.getTargetValue(initialVector, initialVelocityVector))
 
         // Computed once from the same start vector and velocity that every later frame passes to
         // the spec.
