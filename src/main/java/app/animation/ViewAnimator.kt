@@ -153,6 +153,7 @@ object ViewAnimator {
     fun blink(view: View, blinkColor: Int = 0, duration: Long = 1000,
               repeatCount: Int = 2) {
         val originalBackground: Drawable? = view.background
+        val originalColor: Int? = (originalBackground as? ColorDrawable)?.color
 
         // "backgroundColor" maps to setBackgroundColor, which replaces the view's background
         // drawable with a plain color.
@@ -175,10 +176,12 @@ object ViewAnimator {
             override fun onAnimationEnd(animation: Animator) {
                 // Puts back the drawable that was there before setBackgroundColor replaced it.
                 view.background = originalBackground
+                originalColor?.let { (originalBackground as ColorDrawable).color = it }
             }
 
             override fun onAnimationCancel(animation: Animator) {
                 view.background = originalBackground
+                originalColor?.let { (originalBackground as ColorDrawable).color = it }
             }
 
             override fun onAnimationStart(animation: Animator) {
@@ -288,9 +291,9 @@ object ViewAnimator {
     fun fadeBackgroundOut(view: View, fadeOutColor: Int) {
         val originalBackground: Drawable? = view.background
 
-        // Skip when the background already has the given color
+        // Skip when the background is already transparent
         if (originalBackground is ColorDrawable &&
-            originalBackground.color == fadeOutColor
+            originalBackground.color == Color.TRANSPARENT
         ) {
             return
         }
@@ -400,9 +403,10 @@ object ViewAnimator {
         }
 
         /**
-         * Called for each transition start, so onStart can run more than once.
+         * Runs onStart on the first transition start only, then removes itself.
          */
         override fun startTransition(transition: LayoutTransition?, container: ViewGroup?, view: View?, transitionType: Int) {
+            transition?.removeTransitionListener(this)
             onStart.invoke()
         }
     }
