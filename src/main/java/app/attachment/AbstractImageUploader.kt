@@ -2,6 +2,7 @@ package app.attachment
 
 import androidx.collection.LruCache
 import app.cloudinary.KeyedRequest
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
@@ -104,7 +105,7 @@ abstract class AbstractImageUploader<Key : Any, Request : KeyedRequest<Key>, R :
                 // Follow-up requests start with no delay and skip the duplicate-key check done in
                 // startWithDelay.
                 runUploadRequest(nextRequest, 0L) { r ->
-                    runCatching { upload(r) }.onFailure { e -> Logger.error(e) }
+                    runCatching { upload(r) }.onFailure { e -> if (e is CancellationException) throw e; Logger.error(e) }
                 }
             }
         }
@@ -125,7 +126,7 @@ abstract class AbstractImageUploader<Key : Any, Request : KeyedRequest<Key>, R :
                 activeJobs[request.key] = this@AbstractImageUploader.scope.launch {
                     runUploadRequest(request, delayInMillis) { r ->
                         runCatching { upload(r) }
-                            .onFailure { e -> Logger.error(e) }
+                            .onFailure { e -> if (e is CancellationException) throw e; Logger.error(e) }
                     }
                 }
             }
@@ -138,6 +139,7 @@ abstract class AbstractImageUploader<Key : Any, Request : KeyedRequest<Key>, R :
             // Only running keys are cancelled. A pending request with the same key still runs
             // later.
             activeJobs.remove(key)?.cancel()
+            startWithDelay(0L)
 
             if (activeJobs.isEmpty() && pendingRequests.isEmpty()) {
                 setUploaderStatus(UploadState.COMPLETED)
