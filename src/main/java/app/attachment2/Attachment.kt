@@ -52,9 +52,9 @@ data class Attachment(
     }
 
     override fun hashCode(): Int {
-        var result = contentUri?.hashCode() ?: 0
-        result = 31 * result + (attachmentMedia?.hashCode() ?: 0)
-        return result
+        // An attachment with a contentUri is hashed by it alone, so setting attachmentMedia later
+        // leaves its hash unchanged.
+        return contentUri?.hashCode() ?: attachmentMedia?.hashCode() ?: 0
     }
 
     override fun describeContents(): Int {
