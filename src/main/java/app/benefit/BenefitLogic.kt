@@ -7,6 +7,7 @@ import app.extension2.safelyLaunch
 import com.telretec.triple.api.model.response.TripleCash
 import com.telretec.triple.api.model.response.benefit.MyCouponsOverview
 import com.telretec.triple.api.model.response.benefit.NolPointBalance
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import network.error.HttpErrorChecker
@@ -30,14 +31,14 @@ class BenefitLogic(private val benefit: BenefitService, private val keyValueEven
     }
 
     /**
-     * Every Throwable, including coroutine cancellation, goes to Timber.i and counts as no new
+     * Coroutine cancellation is rethrown; every other Throwable goes to Timber.i and counts as no new
      * coupon.
      */
     suspend fun hasNewCoupon(): Boolean {
         return try {
             getMyCouponsOverview().badge
         } catch (throwable: Throwable) {
-
+            if (throwable is CancellationException) throw throwable
             Timber.i(throwable)
             false
         }
