@@ -189,8 +189,8 @@ public class BookingSummaryBinding extends AbstractBookingBinding implements Cli
         }
         // The title is the trip-type string, a space, then the date label. For example, "Round
         // trip" and "5.3" give "Round trip 5.3".
-        String tripTypePrefix = getRoot().getContext().getString(tripTypeLabelRes) + " ";
-        tripTypeText = tripTypePrefix + dateLabel;
+        String tripTypePrefix = tripTypeLabelRes != 0 ? getRoot().getContext().getString(tripTypeLabelRes) + " " : null;
+        tripTypeText = tripTypePrefix != null ? tripTypePrefix + dateLabel : null;
       } else {
         tripTypeText = null;
         routeLabel = null;
