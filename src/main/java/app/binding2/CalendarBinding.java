@@ -98,8 +98,8 @@ public final class CalendarBinding implements androidx.viewbinding.ViewBinding {
                                         Toolbar toolbar = (Toolbar) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.toolbar);
                                         if (toolbar != null) {
                                             TextView deleteSchedule = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.delete_schedule);
-                                            View completeButtonLayout = androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.complete_button_layout);
-                                            TextView descriptionText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.description_text);
+                                            View completeButtonLayout = deleteSchedule == null ? null : androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.complete_button_layout);
+                                            TextView descriptionText = completeButtonLayout == null ? null : (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id = R.id.description_text);
                                             if (deleteSchedule != null && completeButtonLayout != null && descriptionText != null) {
                                                 return new CalendarBinding((CoordinatorLayout) rootView, appBar, titleView, container,
                                                         dayPicker, confirmButton, dividerTop,
