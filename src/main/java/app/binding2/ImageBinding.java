@@ -118,7 +118,7 @@ public class ImageBinding extends ListBindingBase {
         // and the request together.
         if ((dirtyFlags & 0x7L) != 0) {
             // A null list leaves the URL null, and loadImage is still called with the placeholder.
-            if (itemNames != null) {
+            if (itemNames != null && !itemNames.isEmpty()) {
                 // read itemNames.get(0)
                 itemNamesGet0 = itemNames.get(0);
             }
