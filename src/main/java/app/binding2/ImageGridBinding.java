@@ -152,11 +152,11 @@ public class ImageGridBinding extends BaseSummaryBinding3 {
         Drawable gridBackground = null;
         String firstImage;
         String secondImage;
-        // The list must hold at least two URLs, because get(1) throws on a shorter list. A null
+        // A shorter list loads the views past its end with no URL. A null
         // list loads both views with no URL.
         if ((dirtyFlags & 0x15L) != 0L && imageUrls != null) {
-            secondImage = imageUrls.get(1);
-            firstImage = imageUrls.get(0);
+            secondImage = imageUrls.size() > 1 ? imageUrls.get(1) : null;
+            firstImage = imageUrls.isEmpty() ? null : imageUrls.get(0);
         } else {
             firstImage = null;
             secondImage = null;
