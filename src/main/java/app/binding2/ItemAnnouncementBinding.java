@@ -99,7 +99,7 @@ public class ItemAnnouncementBinding extends ToggleBinding3 implements ClickList
     } else if (49 == variableId) {
       setAnnouncementViewData((NoticeItem) variable);
     } else if (46 == variableId) {
-      setShowDivider((java.lang.Boolean) variable);
+      setShowDivider(java.lang.Boolean.TRUE.equals(variable));
     } else {
       variableSet = false;
     }
