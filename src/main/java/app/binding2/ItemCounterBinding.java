@@ -331,7 +331,7 @@ public class ItemCounterBinding extends app.binding2.ImageButtonBinding2 impleme
         // For example, outside edit mode and expanded with ratio 12f, the margin is 12. In every
         // other case it is the item_bottom_margin dimension in pixels.
         float bottomMargin = marginFlags != 0L
-                ? ViewDataBinding.safeUnbox(Float.valueOf(useRatio ? ratio.floatValue() : container.getResources().getDimension(Dimens.item_bottom_margin)))
+                ? ViewDataBinding.safeUnbox(Float.valueOf(useRatio ? ViewDataBinding.safeUnbox(ratio) : container.getResources().getDimension(Dimens.item_bottom_margin)))
                 : 0.0F;
         // 0xa1 covers a full rebind, currency and edit mode. The button shows only in edit mode
         // and the icon only outside it.
