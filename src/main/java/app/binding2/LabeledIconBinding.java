@@ -109,7 +109,7 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
 
 
 
-                // With a null item all three ids stay 0 and are still passed to the views.
+                // With a null item all three ids stay 0; the text views are then cleared.
                 if (Item != null) {
                     // read Item.startLabelIcon
                     itemStartLabelIcon = Item.getStartLabelIcon();
@@ -124,8 +124,13 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
 
             ImageViewBindingAdapterKt.setImageResourceId(this.icon, itemStartLabelIcon);
             // startLabel goes to the inherited title view and endLabel to this class's titleText.
-            this.title.setText(itemStartLabel);
-            this.titleText.setText(itemEndLabel);
+            if (Item != null) {
+                this.title.setText(itemStartLabel);
+                this.titleText.setText(itemEndLabel);
+            } else {
+                this.title.setText(null);
+                this.titleText.setText(null);
+            }
         }
     }
 }
