@@ -175,7 +175,7 @@ public class LoadingButtonBinding2 extends ActionBarBinding4 implements ClickLis
         // The listener is attached only on a full rebind, because it reads its targets when
         // clicked.
         if ((dirtyFlags & 0x8L) != 0) {
-            app.binding.ViewExtensionsKt.setClickListener(this.titleView, this.clickListener, null);
+            app.binding.ViewExtensionsKt.setClickListener(this.root, this.clickListener, null);
         }
     }
 
