@@ -186,7 +186,7 @@ public class LoadingShimmerBinding extends TripCardBinding6  implements ClickLis
                 }
 
             if ((dirtyFlags & 0x18L) != 0) {
-                    tripHomeItemTitle = getRoot().getContext().getString((tripHomeItem != null) ? tripHomeItem.getTitleResId() : 0);
+                    tripHomeItemTitle = (tripHomeItem != null) ? getRoot().getContext().getString(tripHomeItem.getTitleResId()) : null;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
                     if (tripHomeItem != null) {
