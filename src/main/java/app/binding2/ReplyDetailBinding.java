@@ -300,8 +300,8 @@ public class ReplyDetailBinding extends PlaceInfoBinding2 implements ClickListen
                     // present, the other for absent.
                     dirtyFlags |= viewModelHasReviews ? 33280L : 16640L;
                 }
-                // a null comment counts as not empty
-                boolean viewModelCommentEmpty = viewModelComment != null ? viewModelComment.isEmpty() : false;
+                // a null comment counts as empty
+                boolean viewModelCommentEmpty = viewModelComment != null ? viewModelComment.isEmpty() : true;
                 // A null item still formats with 0. For example, 12 scraps fill
                 // R.string.scraps_count with 12.
                 scrapsCountText = this.subtitleView.getResources().getString(R.string.scraps_count, Integer.valueOf(viewModelScrapsCount));
