@@ -113,7 +113,9 @@ public class TitleTextBinding7 extends SingleViewBinding {
                 // The string is resolved against the root view's context on each pass rather than
                 // cached.
                 rootContext = getRoot().getContext();
-                titleModelLabelText = rootContext.getString(titleModelLabelResId);
+                if (titleModelLabelResId != 0) {
+                    titleModelLabelText = rootContext.getString(titleModelLabelResId);
+                }
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.titleView, titleModelLabelText);
