@@ -200,7 +200,7 @@ public class TripCardBinding5 extends ListItemBindingBase implements app.click.C
             // When the item is null, the trip passed here is null.
             tripExtensionsKtGetDisplayTitleItemTripRootGetContext = TripExtensionsKt.getDisplayTitle(itemTrip, getRoot().getContext());
 
-            backgroundResId1 = getRoot().getContext().getDrawable(itemBackgroundResId);
+            backgroundResId1 = itemBackgroundResId != 0 ? getRoot().getContext().getDrawable(itemBackgroundResId) : null;
         }
         if ((dirtyFlags & 0x8L) != 0) {
             // Click listeners and the ripple are set only on a full rebind. The handlers read the
