@@ -169,9 +169,9 @@ public class UserItineraryCardBinding extends ItineraryPostBinding {
             // bindImages receives the item even when it is null.
             ItineraryImageGridViewKt.bindImages(this.imageGrid, item);
             ImageViewBindingAdapterKt.loadImage(this.profileImage, itemUserPhoto, null, null, null, null, null, null, null, null, true, null, null, null, null, null, null, null);
-            TextViewBindingAdapter.setText(this.nameView, itemTitle);
+            TextViewBindingAdapter.setText(this.nameView, itemUserName);
             TextViewBindingAdapter.setText(this.dateView, dateLabel);
-            TextViewBindingAdapter.setText(this.contentView, itemUserName);
+            TextViewBindingAdapter.setText(this.contentView, itemTitle);
         }
     }
 }
