@@ -21,7 +21,10 @@ class ActionsLinkAdapter(
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.image, getImageUrl(item))
         binding.setVariable(BR.handler, handler)
-        item?.let(handler::onLinkLongClick)
+        binding.root.setOnLongClickListener {
+            item?.let(handler::onLinkLongClick)
+            item != null
+        }
     }
 
     /**
