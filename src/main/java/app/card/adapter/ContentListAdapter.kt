@@ -22,7 +22,6 @@ class ContentListAdapter(
     override fun bindItem(binding: ViewDataBinding, viewType: Int, item: FeedItineraryItem, position: Int) {
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.handler, handler)
-        handler.onContentClick(item)
     }
 
     /**
