@@ -30,7 +30,6 @@ class PoiListAdapter(
         if (layout == PoisLayoutStyle.PoisLayout.RATING) {
             binding.setVariable(BR.ratingHandler, ratingHandler)
         }
-        handler.onPoiRemove(item.poi)
     }
 
     override fun getItemLayout(item: DocumentItem) = when (layout) {
