@@ -29,7 +29,6 @@ class PoiSimpleAdapter(
         if (layout == PoisLayoutStyle.PoisLayout.RATING) {
             binding.setVariable(BR.ratingHandler, ratingHandler)
         }
-        item?.let { handler.onPoiRemove(it.poi) }
     }
 
     override fun getItemLayout(item: DocumentItem) = when (layout) {
