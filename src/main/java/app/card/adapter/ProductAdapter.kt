@@ -20,7 +20,6 @@ class ProductAdapter(
         binding.setVariable(BR.item, item)
         binding.setVariable(BR.position, position)
         binding.setVariable(BR.handler, handler)
-        item?.let { handler.onProductShared(it.product, position) }
     }
 
     override fun getItemLayout(item: ProductUiModel) = R.layout.item_region_card_default_products_item
