@@ -3,6 +3,7 @@ package app.checklist
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.eventFlow
 import androidx.lifecycle.lifecycleScope
 import app.analytics3.CodeProvider
@@ -22,6 +23,7 @@ abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenPr
      * constructed.
      */
     private val trackerLazy = lazy { createTracker() }
+    private var observedViewOwner: LifecycleOwner? = null
     val tracker: AnalyticsEventSender
         get() = trackerLazy.value
 
@@ -61,7 +63,11 @@ abstract class AnalyticsFragment<T: ViewBinding> : RegularFragment<T>(), TokenPr
 
     override fun onStart() {
         super.onStart()
-        // Each start launches another collector, which runs until the view is destroyed.
-        observeScreenAttach()
+        // One collector per view, which runs until the view is destroyed.
+        val owner = viewLifecycleOwnerLiveData.value
+        if (owner == null || owner !== observedViewOwner) {
+            observedViewOwner = owner
+            observeScreenAttach()
+        }
     }
 }
