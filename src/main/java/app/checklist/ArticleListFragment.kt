@@ -94,11 +94,13 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
     }
     // Tracking and observation
 
-    private val recyclerImpressionTracker: ImpressionTracker by lazy {
-        // Lazy because the tracker needs the binding's RecyclerView. The first access must come
-        // after the view exists, as in onResume.
-        ImpressionTracker(binding.recyclerView, this)
-    }
+    private var impressionTracker: ImpressionTracker? = null
+
+    private val recyclerImpressionTracker: ImpressionTracker
+        // Created on first access because the tracker needs the binding's RecyclerView. The first
+        // access must come after the view exists, as in onResume. It is reset for each new view.
+        get() = impressionTracker
+            ?: ImpressionTracker(binding.recyclerView, this).also { impressionTracker = it }
 
     override fun onResume() {
         super.onResume()
@@ -153,6 +155,7 @@ class ArticleListFragment : InjectableArticleListFragment<EmptyListBinding>(),
     }
 
     override fun onViewInit() {
+        impressionTracker = null
         actionHandler = ArticleActionHandlerImpl(appContext, navigator, scrapLogic, inventoryLogic, analytics2)
         adapter = ArticleListAdapter(viewLifecycleOwner, actionHandler)
         binding.recyclerView.adapter = adapter
