@@ -221,7 +221,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
                         return
                     }
 
-                    navigator.toAppPermissionGuideActivity(LoginState.LOG_IN_JUST_NOW)
+                    navigator.toAppPermissionGuideActivity(authenticationResult)
                 }
             }
             100, 105 -> {
@@ -602,7 +602,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
             null -> null
         }
         targetButton?.let {
-            ViewAnimator.fadeOut(it)
+            it.setVisible(true)
             lastLoginBadge.trackDeviceClose()
         }
     }
@@ -683,7 +683,7 @@ class AuthenticateFragment : InjectableAuthenticateFragment<InventoryItemBinding
 
     private fun observeLoadingVisibility() {
         val observable = loadingVisible
-        val job = Job()
+        val job = viewLifecycleOwner.lifecycleScope.coroutineContext[Job] ?: Job()
         val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 // Any change to loadingVisible re-reads the stored credential and redoes the
