@@ -106,6 +106,7 @@ abstract class RegularFragment<T : ViewBinding> :
         super.onDestroyView()
         // After this, reading `binding` throws until onCreateView runs again.
         _binding = null
+        loadingView = null
     }
 
     /**
