@@ -142,9 +142,8 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
      */
     private val scrollDistancePx = 100.dpToPxInt()
 
-    internal val appBarLayout by lazy {
-        binding.emptySection.root as AppBarLayout
-    }
+    internal val appBarLayout : AppBarLayout
+        get() = binding.emptySection.root as AppBarLayout
 
     var listController : CollectionsHost? = null
     private var pageTracker2 : AutoPlayCoordinator? = null
@@ -257,13 +256,13 @@ class ReviewListFragment : InjectableReviewListFragment<RefreshListBinding>(), D
         }
 
         // A reply on a review or any key-value event reloads the whole list.
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             replyResourceEventBus.flow
                 .filter { it is ReplyEvent.ReviewReply }
                 .collect { updateListFilter() }
         }
 
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             keyValueEventBus.flow.collect { updateListFilter() }
         }
     }
