@@ -156,7 +156,7 @@ class SearchResultFragment : InjectableSearchResultFragment<PaginatedListBinding
 
             // Page results are collected on the view lifecycle. Failures go to the same
             // errorHandler as this outer launch.
-            viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch(errorHandler) {
                 pageLoader
                     .resultFlow()
                     .collect { result ->
