@@ -76,12 +76,12 @@ class UserItineraryListFragment : InjectableUserItineraryListFragment<ScrollCent
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             itineraryViewModel.pagingDataFlow.collectLatest { listAdapter.submitData(it) }
         }
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             replyResourceEventBus.flow
                 .filter { it is ReplyEvent.ItineraryReply }
                 .collect { listAdapter.refresh() }
         }
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             keyValueEventBus.flow.collect { listAdapter.refresh() }
         }
         // The regions go into the data filter, so the list reloads once they arrive.
