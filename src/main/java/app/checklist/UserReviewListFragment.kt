@@ -66,12 +66,12 @@ class UserReviewListFragment : InjectableUserReviewListFragment<PanelListBinding
         viewLifecycleOwner.lifecycleScope.safelyLaunch {
             reviewViewModel.pagingDataFlow.collectLatest { listAdapter.submitData(it) }
         }
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             replyResourceEventBus.flow
                 .filter { it is ReplyEvent.ReviewReply }
                 .collect { listAdapter.refresh() }
         }
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             keyValueEventBus.flow.collect { listAdapter.refresh() }
         }
         // The regions go into the data filter, so the list reloads once they arrive.
