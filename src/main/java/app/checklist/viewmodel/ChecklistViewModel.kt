@@ -249,7 +249,10 @@ class ChecklistViewModel(
                 setItemChecked(position, isChecked)
                 viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
                     Logger.logError(throwable)
-                    setItemChecked(position, !isChecked)
+                    val current = checklistModels.indexOfFirst {
+                        it is ChecklistRow.ChecklistItemRow && it.key == itemId
+                    }
+                    if (current >= 0) setItemChecked(current, !isChecked)
                     errorHandler(throwable)
                 }) {
                     setLoading(true)
