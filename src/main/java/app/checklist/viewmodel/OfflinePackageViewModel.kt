@@ -268,7 +268,7 @@ class OfflinePackageViewModel constructor(
             // filter guarantees that the `first` lookup below always finds a match.
             val resolved = recommendedPacks
                 .filter { pack ->
-                    downloadedRegions.value?.none { it.regionId == pack.id } ?: false
+                    downloadedRegions.value?.none { it.regionId == pack.regionId } ?: false
                 }
                 .filter { pack ->
                     allRegions.any { region ->
