@@ -344,6 +344,7 @@ class TripPlanItemDialogViewModel(
             tripPlanLogic.applyPlanEdit(edit)
             planUiModel.memo.set(null)
             planUiModel.attachments = null
+            planUiModel.firstAttachment.set(null)
             planUiModel.attachmentCount.set(0)
             planUiModelSource.value = planUiModel
             closeEventData.value = ErrorResult(true)
@@ -382,7 +383,7 @@ class TripPlanItemDialogViewModel(
                             regionNameInZone = destination?.getRegionName(review.regionId)
                         )
                     }
-                }.toString()
+                }?.toString()
             }
         }
     }
