@@ -16,7 +16,7 @@ data class ClipResourceUiModel(
 ): BaseItem(id) {
 
     fun hasImageUrl(): Boolean {
-        return imageUrl.isBlank()
+        return imageUrl.isNotBlank()
     }
 
     companion object {
