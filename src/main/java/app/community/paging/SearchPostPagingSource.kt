@@ -21,8 +21,8 @@ class SearchPostPagingSource(
             val pageSize = params.loadSize
 
             val currentPage = params.key ?: 0
-            // Offset paging: page 2 with a load size of 20 asks from 40.
-            val from = currentPage * pageSize
+            // Offset paging: the key is the offset of the first item to load.
+            val from = currentPage
             val getPostListParams = postListParams.copy(
                 from = from, queryId = nextCursor
             )
@@ -41,7 +41,7 @@ class SearchPostPagingSource(
             LoadResult.Page(
                 data = posts,
                 prevKey = null,
-                nextKey = if (posts.size < pageSize) null else currentPage + 1
+                nextKey = if (posts.size < pageSize) null else from + posts.size
             )
         } catch (e: Exception) {
             LoadResult.Error(e)
