@@ -193,8 +193,8 @@ public final class ToolCurrencyCodeDaoImpl implements GeotagDao {
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          // Written as INSERT OR REPLACE on the (tripId, geotagId) key, so the row is stored whether or not it existed.
-          __insertionAdapterOfToolCurrencyCodeEntity.insert(entity);
+          // Written as UPDATE on the (tripId, geotagId) key, so only an existing row is changed.
+          __updateAdapterOfToolCurrencyCodeEntity.handle(entity);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
