@@ -188,8 +188,8 @@ public final class ToolLanguageCodeDaoImpl implements GeotagImageDao {
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          // Written as INSERT OR REPLACE on the (tripId, geotagId) key, so the row is stored whether or not it existed.
-          __insertionAdapterOfToolLanguageCodeEntity.insert(entity);
+          // Updated in place on the (tripId, geotagId) key; nothing is written if no such row exists.
+          __updateAdapterOfToolLanguageCodeEntity.handle(entity);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
