@@ -188,8 +188,8 @@ public final class ToolWeatherSpotDaoImpl implements GeotagMediaDao {
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          // Written as INSERT OR REPLACE on the (tripId, geotagId) key, so the row is stored whether or not it existed.
-          __insertionAdapterOfToolWeatherSpotEntity.insert(entity);
+          // Written as UPDATE on the (tripId, geotagId) key, so only an existing row is changed.
+          __updateAdapterOfToolWeatherSpotEntity.handle(entity);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
