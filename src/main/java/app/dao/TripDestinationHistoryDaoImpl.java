@@ -136,8 +136,8 @@ public final class TripDestinationHistoryDaoImpl implements TripSummaryDao {
       public Unit call() throws Exception {
         database.beginTransaction();
         try {
-          // INSERT OR REPLACE on the tripId key, so the row is stored whether or not it existed.
-          __insertionAdapterOfTripDestinationHistoryEntity.insert(entity);
+          // UPDATE on the tripId key, so only an existing row is changed.
+          __updateAdapterOfTripDestinationHistoryEntity.handle(entity);
           database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
