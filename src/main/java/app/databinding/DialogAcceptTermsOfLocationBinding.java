@@ -81,7 +81,7 @@ public final class DialogAcceptTermsOfLocationBinding implements ViewBinding {
     public static DialogAcceptTermsOfLocationBinding bind(@NonNull View rootView) {
         int id = R.id.close;
         ImageView close = ViewBindings.findChildViewById(rootView, id);
-        TextView termsTitle = ViewBindings.findChildViewById(rootView, id = R.id.termsTitle);
+        TextView termsTitle = close == null ? null : ViewBindings.findChildViewById(rootView, id = R.id.termsTitle);
         View termsBadge = close == null || termsTitle == null ? null : ViewBindings.findChildViewById(rootView, id = R.id.termsBadge);
         TextView termsDetail = termsBadge == null ? null : ViewBindings.findChildViewById(rootView, id = R.id.termsDetail);
         CheckBox accept = termsDetail == null ? null : ViewBindings.findChildViewById(rootView, id = R.id.accept);
