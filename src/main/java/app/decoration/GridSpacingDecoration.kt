@@ -53,7 +53,7 @@ class GridSpacingDecoration(
                 }
                 RecyclerView.VERTICAL -> {
                     // Items in the first row get no top gap.
-                    if (itemPosition >= spanCount) {
+                    if (spanSizeLookup.getSpanGroupIndex(itemPosition, spanCount) > 0) {
                         outRect.top = verticalSpacing
                     }
                 }
