@@ -27,8 +27,8 @@ class CreateDestinationDialog( lifecycle: Lifecycle) {
     ) : NoOpDialogListener() {
         override fun onItemClick(item: SelectableItem, position: Int) {
             when (position) {
-                0 -> onManualClick()
-                1 -> onRecommendationClick()
+                0 -> onRecommendationClick()
+                1 -> onManualClick()
             }
             // Clear the reference after a click so a later onStop does not try to dismiss this
             // dialog again.
