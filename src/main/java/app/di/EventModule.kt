@@ -2,10 +2,12 @@ package app.di
 
 import app.crashreport.CrashReporter
 import app.event.ConnectivityMonitor
+import dagger.Module
 import dagger.Provides
 import events.EventSink
 import javax.inject.Singleton
 
+@Module
 object EventModule {
 
     /**
