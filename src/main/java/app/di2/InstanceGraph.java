@@ -283,7 +283,8 @@ final class InstanceGraph {
         continue;
       }
       if (constructor == null || c.isAnnotationPresent(Inject.class)
-          || c.getParameterCount() > constructor.getParameterCount()) {
+          || (!constructor.isAnnotationPresent(Inject.class)
+              && c.getParameterCount() > constructor.getParameterCount())) {
         constructor = c;
       }
     }
