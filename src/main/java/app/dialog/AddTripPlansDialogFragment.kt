@@ -335,7 +335,7 @@ class AddTripPlansDialogFragment : HiltBaseFragmentAlpha<AddTripPlansBinding>(),
             // that the zone id, of each created POI plan whose region and zone are both missing
             // from the trip's geotags. Trips with a zone pass null.
             val containingPlanRegionIds = if (!trip.hasZone) {
-                createdPlans.mapNotNull { it.content?.source as POI? }
+                createdPlans.mapNotNull { it.content?.source as? POI }
                     .filter { poi -> !trip.geotags.any { it.id == poi.regionId || it.id == poi.zoneId } }
                     .mapNotNull { it.regionId ?: it.zoneId }
                     .toList()
