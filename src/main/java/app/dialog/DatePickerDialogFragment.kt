@@ -253,7 +253,7 @@ class DatePickerDialogFragment : HiltBaseFragmentDelta<TimePickerBinding>(), Dia
             }
             else -> {
                 minValue = 1
-                maxValue = minDate.lengthOfMonth()
+                maxValue = LocalDate.of(selectYear, newMonth, 1).lengthOfMonth()
             }
         }
 
