@@ -475,7 +475,7 @@ class TripPlanItemDialogFragment : SlideDialogFragment<ActionButtonsBinding>(), 
 
         // The format is zero-padded, so 7 and 5 become "07:05". This is the form showTimePicker
         // splits on ':'.
-        val timeString = String.format(Locale.getDefault(), "%02d:%02d", hour, minute)
+        val timeString = String.format(Locale.US, "%02d:%02d", hour, minute)
         saveTime(timeString)
 
         eventTracker.send(ResourceIds2.eventTimeSet)
