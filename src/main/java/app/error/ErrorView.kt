@@ -157,9 +157,9 @@ fun RetryWhenErrorContent(modifier: Modifier = Modifier, onRetry: () -> Unit) {
  * @param pagingItems The paginated items
  */
 fun <T : Any> LazyListScope.handleLoadStates(pagingItems: LazyPagingItems<T>) {
-    // Only the refresh state is checked, so a footer shows during an initial load or full refresh,
-    // never while appending further pages. Any other state adds no item.
-    when (pagingItems.loadState.refresh) {
+    // Only the append state is checked, so a footer shows while appending further pages, never
+    // during an initial load or full refresh. Any other state adds no item.
+    when (pagingItems.loadState.append) {
         is LoadState.Loading -> {
             // Show loading footer
             item(key = "loading_footer") {
@@ -196,7 +196,7 @@ fun <T : Any> LazyGridScope.handleLoadStates(
     // Same rule as the list version. At most one footer item is added per pass, and Loading and
     // Error use different keys, so the footer is replaced rather than reused when the state
     // changes.
-    when (pagingItems.loadState.refresh) {
+    when (pagingItems.loadState.append) {
         is LoadState.Loading -> {
             // The caller's span decides how many columns the footer covers; {
             // GridItemSpan(maxLineSpan) } makes it fill the whole row. Keys must be unique in the
