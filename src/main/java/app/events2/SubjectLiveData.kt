@@ -18,6 +18,15 @@ class SubjectLiveData<T>(private val subject: EventType): LaunchKt<T>() {
         }
     }
 
+    override fun removeObserver(observer: Observer<in T>) {
+        super.removeObserver(observer)
+
+        // Drops this subject from the bus once nothing observes it.
+        if (hasObservers().not()){
+            SubjectBus.clear(subject)
+        }
+    }
+
     fun post(value: T) {
         setValue(value)
     }
