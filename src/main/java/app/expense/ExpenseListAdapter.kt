@@ -49,12 +49,14 @@ class ExpenseListAdapter(
     override fun replaceItem(newItem: ExpenseRowItem) {
         items.find { it.key == newItem.key }?.also { item ->
             val index = if (item.day != newItem.day) {
+                remove2(item)
                 items.indexOf(items.find { it is ExpenseRowItem.ButtonItem && it.day == newItem.day })
             } else {
-                indexOf2(item)
+                indexOf2(item).also { remove2(item) }
             }
-            remove2(item)
-            insert(index, newItem)
+            if (index > -1) {
+                insert(index, newItem)
+            }
         }
     }
 
@@ -88,6 +90,13 @@ class ExpenseListAdapter(
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         super.onBindViewHolder(holder, position)
+        if (holder is ViewHolder) {
+            holder.bind()
+        }
+    }
+
+    override fun onViewAttachedToWindow(holder: BindingViewHolder) {
+        super.onViewAttachedToWindow(holder)
         if (holder is ViewHolder) {
             holder.bind()
         }
