@@ -20,7 +20,7 @@ fun formatCount(count: Long): String {
     }
 
     fun Double.roundToDigits(digits: Int): Double {
-        return BigDecimal(this).setScale(digits, RoundingMode.HALF_UP).toDouble()
+        return BigDecimal.valueOf(this).setScale(digits, RoundingMode.HALF_UP).toDouble()
     }
 
 }
