@@ -33,7 +33,7 @@ fun EditText.scrollCursorAboveView(
 
         // Measured in the text layout's own coordinates, so the host position and paddingTop are
         // added below.
-        val cursorBottomY = layout.getLineBottom(line)
+        val cursorBottomY = layout.getLineTop(line)
 
         val cursorHeight = layout.getLineBottom(line) - layout.getLineTop(line)
 
