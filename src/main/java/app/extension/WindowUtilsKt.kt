@@ -29,7 +29,7 @@ fun Activity.windowWidth(): Int = windowBounds().width()
 
 fun Activity.setAdjustResize() {
     window.setSoftInputMode(
-        WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN
+        WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
     )
 }
 
