@@ -2,6 +2,7 @@ package app.extras
 
 import android.view.View
 import android.view.ViewTreeObserver
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -29,7 +30,7 @@ class AutoPlayCoordinator(
 ) {
 
     /**
-     * Starts false, so auto-play stays off until the first focus callback arrives.
+     * Starts false and takes the window's current focus once the fragment's view is attached.
      */
     private val windowFocus = MutableStateFlow(false)
     private val autoPlayEnabled = MutableStateFlow(false)
@@ -56,6 +57,7 @@ class AutoPlayCoordinator(
             setWindowFocus(it)
         }
         window.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
+        window.doOnAttach { setWindowFocus(it.hasWindowFocus()) }
     }
 
     private fun observeLifecycle(fragmentLifecycleOwner: LifecycleOwner) {
