@@ -339,7 +339,7 @@ object ExtrasReader {
             // which every caller catches.
             Int::class -> value.toString().toDouble().toInt()
             Double::class -> value.toString().toDouble()
-            Long::class -> value.toString().toDouble().toLong()
+            Long::class -> value.toString().let { it.toLongOrNull() ?: it.toDouble().toLong() }
             else -> null
         }
         // Returns null when the converted value is not a T, including the unsupported-type branch.
