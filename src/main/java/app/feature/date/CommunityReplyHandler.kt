@@ -78,7 +78,7 @@ class CommunityReplyHandler(
         // Captured before the toggle, so the event reflects the state prior to toggling.
         val mine = reply.haveMine.get()
         viewModel.toggleReplyReactions(reply)
-        if(mine) {
+        if(!mine) {
             eventLogger.onReplyLiked(replyId = reply.id)
         } else {
             eventLogger.onReplyUnliked(replyId = reply.id)
