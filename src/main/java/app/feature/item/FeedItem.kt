@@ -51,7 +51,7 @@ abstract class FeedItem(
         // Shared DiffUtil callback for lists of FeedItem.
         val itemCallback = object : DiffUtil.ItemCallback<FeedItem>() {
 
-            override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem) = oldItem == newItem
+            override fun areItemsTheSame(oldItem: FeedItem, newItem: FeedItem) = oldItem.feedId == newItem.feedId
 
             override fun areContentsTheSame(oldItem: FeedItem, newItem: FeedItem): Boolean {
                 return oldItem.feedId == newItem.feedId && oldItem.contentType == newItem.contentType
