@@ -18,7 +18,10 @@ class PlanItemAdapter(
         binding.setVariable(31, handler)
         // Position is passed 1-based here and to the handler.
         binding.setVariable(64, position + 1)
-        handler.onItemLongClick(item, position + 1)
+        binding.root.setOnLongClickListener {
+            handler.onItemLongClick(item, position + 1)
+            true
+        }
     }
 
     /**
