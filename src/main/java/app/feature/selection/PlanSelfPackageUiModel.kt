@@ -60,6 +60,7 @@ class PlanSelfPackageUiModel(
     }
 
     private var geotagItems: List<GeotagItem>? = null
+    private var geotagPositions: List<Int> = emptyList()
     private var selectedGeotag: GeotagItem? = null
     private val onGeotagClick = AirlineListener<GeotagItem> { onGeotagSelected(recommendationData, it) }
     val geotagAdapter = RecommendationAdapter(onGeotagClick)
@@ -119,11 +120,13 @@ class PlanSelfPackageUiModel(
     }
 
     private fun createGeotagItems(recommendationData: RecommendationData): List<GeotagItem> {
-        val list = when (recommendationData.type) {
-            RecommendationType.HOTEL -> recommendationData.hotels?.mapNotNull { item -> item.geotag?.let { GeotagItem(it, RecommendationType.HOTEL) } }
-            RecommendationType.TNA -> recommendationData.tnas?.mapNotNull { item -> item.geotag?.let { GeotagItem(it, RecommendationType.TNA) } }
+        val pairs = when (recommendationData.type) {
+            RecommendationType.HOTEL -> recommendationData.hotels?.mapIndexedNotNull { index, item -> item.geotag?.let { index to GeotagItem(it, RecommendationType.HOTEL) } }
+            RecommendationType.TNA -> recommendationData.tnas?.mapIndexedNotNull { index, item -> item.geotag?.let { index to GeotagItem(it, RecommendationType.TNA) } }
             else -> null
         }.orEmpty()
+        val list = pairs.map { it.second }
+        geotagPositions = pairs.map { it.first }
 
         // The first geotag is preselected because init builds the product list for position 0.
         selectedGeotag = list.firstOrNull()
@@ -203,8 +206,8 @@ class PlanSelfPackageUiModel(
         geotag.selected.set(true)
         selectedGeotag = geotag
 
-        // indexOf gives -1 for an unknown geotag; it is clamped so the first group is shown.
-        val position = geotagItems?.indexOf(geotag)?.coerceAtLeast(0).orZero()
+        // indexOf gives -1 for an unknown geotag; it is clamped so the first geotag's group is shown.
+        val position = geotagPositions.getOrNull(geotagItems?.indexOf(geotag)?.coerceAtLeast(0).orZero()).orZero()
 
         adapter.submitList(null)
         adapter.submitList(createProductItems(recommendationData, recommendationKey, position, ::setScrap))
