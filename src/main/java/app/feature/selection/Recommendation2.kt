@@ -85,10 +85,9 @@ sealed class Recommendation2(
             val departureTime = timeFormatter.format(schedule.departureAt)
             val arrivalTime = timeFormatter.format(schedule.arrivalAt)
 
-            // Counts whole 24-hour periods, not calendar dates. A departure at 23:00 and an
-            // arrival at 01:00 the next day gives 0, so no suffix is shown. A negative count also
-            // shows none.
-            val day = ChronoUnit.DAYS.between(schedule.departureAt, schedule.arrivalAt)
+            // Counts calendar dates. A departure at 23:00 and an arrival at 01:00 the next day
+            // gives 1, so "+1" is shown. A negative count shows no suffix.
+            val day = ChronoUnit.DAYS.between(schedule.departureAt.toLocalDate(), schedule.arrivalAt.toLocalDate())
             // For example "6.1 (Sat), 23:00 - 07:30 +1". Without a suffix the text ends in a
             // space.
             return "$month, $departureTime - $arrivalTime ${if (day > 0) "+$day" else ""}"
