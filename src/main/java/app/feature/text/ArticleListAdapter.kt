@@ -61,7 +61,10 @@ class ArticleListAdapter(
         binding.setVariable(BR.actionHandler, actionHandler)
         when (item) {
             is CommunityListItem.Article -> {
-                actionHandler.onArticleDelete(item)
+                binding.root.setOnLongClickListener {
+                    actionHandler.onArticleDelete(item)
+                    true
+                }
             }
             else -> {}
         }
