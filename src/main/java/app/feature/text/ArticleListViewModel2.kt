@@ -134,9 +134,9 @@ val hasContent : LiveData<Boolean> = hasContentMediator.distinctUntilChanged()
         // arrives.
         bannerItemSource.value = null // 값 초기화
 
-        bannerVisibleSource.postValue(inventoryLogic.shouldHideTopBanner(destination.destinationId))
+        bannerVisibleSource.postValue(!inventoryLogic.shouldHideTopBanner(destination.destinationId))
 
-        // On tablets this later post replaces the hide flag posted just above, so the banner ends
+        // On tablets this later post replaces the visible flag posted just above, so the banner ends
         // up hidden.
         if (deviceLogic.isTablet()) {
             bannerVisibleSource.postValue(false)
