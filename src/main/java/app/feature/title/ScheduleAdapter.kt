@@ -34,7 +34,7 @@ class ScheduleAdapter(
                 .find { it.displayState == LabelType.CURRENT }
                 .let {
                     if (it == null) {
-                        add(ScheduleItem.Label(LabelType.CURRENT))
+                        prepend(ScheduleItem.Label(LabelType.CURRENT))
                         insert(1, newItem)
                     } else {
                         set(items.indexOf(it), newItem)
