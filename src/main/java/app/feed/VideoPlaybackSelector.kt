@@ -110,7 +110,7 @@ class VideoPlaybackSelector(
         val lm = rv.layoutManager
         return when (lm) {
             is LinearLayoutManager -> lm.findLastVisibleItemPosition()
-            is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).firstOrNull() ?: -1
+            is StaggeredGridLayoutManager -> lm.findLastVisibleItemPositions(null).maxOrNull() ?: -1
             else -> -1
         }
     }
