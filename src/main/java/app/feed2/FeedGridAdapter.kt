@@ -69,7 +69,7 @@ class FeedGridAdapter(
     suspend fun loadIfNotEmpty() {
         // Does nothing while the list is empty.
         if (snapshot().isNotEmpty()) {
-            submitData(PagingData.empty())
+            refresh()
         }
     }
 
