@@ -43,6 +43,8 @@ class FeedPagingSource(
 
     private var itemOffset = 0
 
+    private var isLastPage = false
+
     private suspend fun initVariable() = coroutineScope {
         // Both ads load in parallel; a failure is logged and becomes null, so that ad is skipped
         // without failing the page.
@@ -82,7 +84,7 @@ class FeedPagingSource(
             val canInsertAd: Boolean = adIndex in startIndex..endIndex
             // A page shorter than loadSize is the last one, so an ad whose position lies past the
             // end of the list is appended there instead of never showing.
-            val canAppendAd: Boolean = feedData.size < (endIndex - startIndex + 1)
+            val canAppendAd: Boolean = isLastPage
             val containsFeedAd: Boolean = feedData.any { it is AdFeedItem }
 
             Timber.d("FeedPagingSource setAdBannerItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
@@ -120,7 +122,7 @@ class FeedPagingSource(
         adFeedState.value?.let {
             val adIndex: Int = it.first.coerceAtLeast(0)
             val canInsertAd: Boolean = adIndex in startIndex..endIndex
-            val canAppendAd: Boolean = feedData.size < (endIndex - startIndex + 1)
+            val canAppendAd: Boolean = isLastPage
             val containsFeedAd: Boolean = feedData.any { feedItem -> feedItem is AdBannerItem }
 
             Timber.d("FeedPagingSource setAdFeedItem adFeedIndex: $adIndex, startIndex: $startIndex, endIndex: $endIndex")
@@ -226,6 +228,7 @@ class FeedPagingSource(
             val startIndex = itemOffset.coerceAtLeast(0)
             val endIndex = (startIndex + params.loadSize - 1).coerceAtLeast(0)
 
+            isLastPage = feedsResponse.size < params.loadSize
             insertAdItems(startIndex, endIndex, feeds)
             // Runs after the ads are placed, so the header at index 0 does not shift their
             // positions.
