@@ -81,8 +81,8 @@ class PageIndicatorDecoration : RecyclerView.ItemDecoration() {
         }
     }
 
-    override fun onDraw(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        super.onDraw(c, parent, state)
+    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+        super.onDrawOver(c, parent, state)
 
         val adapter = parent.adapter ?: return
         val itemCount = adapter.itemCount
