@@ -74,6 +74,7 @@ abstract class BaseSheetDialogFragment<T : ViewBinding> : BottomSheetDialogFragm
     override fun onDestroyView() {
         jobs.toList().forEach { it.cancel() }
         jobs.clear()
+        viewBinding = null
         super.onDestroyView()
     }
 
