@@ -119,6 +119,8 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
 
     override fun setUpViews() {
         binding.recyclerView.adapter = adapter
+        // Builds the impression tracker while binding.recyclerView exists.
+        mapHelper
 
         // Launched in the view lifecycle scope and registered with addJob, so loading stops with
         // the view.
@@ -147,9 +149,9 @@ class FenviVexDialogFragment : BaseSheetDialogFragment<RecyclerBinding>(), Dialo
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
         mapHelper.clearImpressions()
         mapHelper.refresh()
+        super.onDestroyView()
     }
 
     companion object {
