@@ -111,7 +111,7 @@ class FlightDetailViewModel {
         iata = airline.iata
         this.flightNumber = flightNumber
 
-        airlineTitle.set("${airline.nameKo}(${airline.iata})$flightNumber")
+        airlineTitle.set("${airline.nameKo}(${airline.iata})${flightNumber.orEmpty()}")
 
         // Parsed as yyyy-MM-dd and shown as yyyy.MM.dd.
         departureDate.set(DateUtils.format(DateUtils.parseDate(departure?.scheduleDate ?: fallbackDate, "yyyy-MM-dd"), format = "yyyy.MM.dd"))
