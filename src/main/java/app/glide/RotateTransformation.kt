@@ -5,6 +5,7 @@ import android.graphics.Matrix
 import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class RotateTransformation(
@@ -18,7 +19,13 @@ class RotateTransformation(
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(ID_BYTES)
+        messageDigest.update(ByteBuffer.allocate(4).putFloat(rotationAngle).array())
     }
+
+    override fun equals(other: Any?): Boolean =
+        other is RotateTransformation && other.rotationAngle == rotationAngle
+
+    override fun hashCode(): Int = 31 * ID.hashCode() + rotationAngle.hashCode()
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
         val rotatedMatrix = Matrix()
