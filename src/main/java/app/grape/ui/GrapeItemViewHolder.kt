@@ -1,6 +1,7 @@
 package app.grape.ui
 
 import android.view.View
+import android.view.ViewTreeObserver
 import android.view.animation.Animation
 import android.view.animation.DecelerateInterpolator
 import android.view.animation.ScaleAnimation
@@ -87,9 +88,14 @@ class GrapeItemViewHolder(binding: ViewDataBinding) : BindingViewHolder(binding)
             insidePercentageTextView.text = item.percentage
 
             // View tree observer를 사용하여 레이아웃 완료를 감지
-            outsidePercentageTextView.viewTreeObserver.addOnGlobalLayoutListener {
-                updatePercentageVisibility(outsidePercentageTextView, insidePercentageTextView)
-            }
+            outsidePercentageTextView.viewTreeObserver.addOnGlobalLayoutListener(
+                object : ViewTreeObserver.OnGlobalLayoutListener {
+                    override fun onGlobalLayout() {
+                        outsidePercentageTextView.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                        updatePercentageVisibility(outsidePercentageTextView, insidePercentageTextView)
+                    }
+                }
+            )
         }
     }
 }
