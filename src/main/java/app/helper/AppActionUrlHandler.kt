@@ -59,7 +59,6 @@ import com.telretec.triple.util.IntentLauncher
 import com.telretec.triple.view.AddTripPlanReservationLaunchState
 import com.telretec.triple.view.BaseActivity
 import direction.MapCoordinate
-import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.launch
@@ -332,9 +331,7 @@ class AppActionUrlHandler(
     }
 
     private fun goToAddFlightSchedule(tripId: String, postAction: String, navigator: Navigator) {
-        activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
-
-        }) {
+        activity.lifecycleScope.launch(errorHandler) {
             val trip = tripLogic.getTrip(tripId)
             // Only the exact value "none" opens the flight-schedule editor. Any other value,
             // including the empty default, leads to the trip overview instead.
@@ -353,9 +350,7 @@ class AppActionUrlHandler(
     }
 
     private fun goToAddLodging(tripId: String, postAction: String, showReserveHotel: Boolean, navigator: Navigator) {
-        activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
-
-        }) {
+        activity.lifecycleScope.launch(errorHandler) {
             val trip = tripLogic.getTrip(tripId)
             // With "none", a lodging search is opened, and the trip is carried as launcher state
             // for onLodgingResult. With any other value, lodging is shown. An uncertain trip
@@ -417,8 +412,7 @@ class AppActionUrlHandler(
     }
 
     private fun goToHelpEmail(to: String, subject: String, body: String) {
-        activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
-        }) {
+        activity.lifecycleScope.launch(errorHandler) {
             val selfInfo = userLogic.me()
             val extraInfo = activity.getString(
                 ResourceIds2.helpEmailBody,
@@ -439,9 +433,7 @@ class AppActionUrlHandler(
         tripId: String,
         navigator: Navigator,
     ) {
-        activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
-
-        }) {
+        activity.lifecycleScope.launch(errorHandler) {
             val trip = tripLogic.getTrip(tripId)
             // An uncertain trip goes through the schedule screen first, and its result opens the
             // memo in onMemoResult. A certain trip opens its detail directly.
@@ -457,9 +449,7 @@ class AppActionUrlHandler(
         activity: AppCompatActivity,
         type: String,
     ) {
-        activity.lifecycleScope.launch(CoroutineExceptionHandler { _, ex ->
-
-        }) {
+        activity.lifecycleScope.launch(errorHandler) {
             val name = userLogic.me().name
             // If the user has no name, no invite is shared and nothing is logged. Unknown share
             // types fall back to ShareMedium.OTHERS. Analytics are logged only when the activity
@@ -673,7 +663,7 @@ class AppActionUrlHandler(
                 return
             }
 
-            if (addTripPlanRegex.containsMatchIn(path)) {
+            if (addTripPlanRegex.containsMatchIn(path) && !addTripPlanReservationRegex.containsMatchIn(path)) {
                 val zoneId = uri.getQueryParameter("zone_id")
                 val regionId = uri.getQueryParameter("region_id")
                 val pois = parsePoiItems(uri)
