@@ -920,7 +920,7 @@ open class Navigator(
     }
 
     fun toZenraVik(options: NavigateOptions, requestCode: Int = -1) {
-        val intent = Intent(activity, ZenraVikActivity::class.java)
+        val intent = newIntent(ZenraVikActivity::class.java)
         intent.putExtra("options", options)
         launchForResult(intent, requestCode)
     }
@@ -1902,7 +1902,7 @@ open class Navigator(
     }
 
     fun toChecklist(trip: Trip, destinationId: DestinationId? = null) {
-        val intent = Intent(activity, ChecklistActivity::class.java)
+        val intent = newIntent(ChecklistActivity::class.java)
             .putExtra("tripId", trip.id)
             .putExtra("regionId", destinationId?.regionId)
             .putZoneId(destinationId?.zoneId)
@@ -1959,7 +1959,7 @@ open class Navigator(
         when (lodging.type) {
             LodgingType.POI_HOTEL -> toPoiLodgingDetail(regionId, lodging.id, tripId)
             LodgingType.RESERVED_HOTEL -> toCreatedMyHotelDetail(regionId, lodging.id, tripId)
-            LodgingType.CUSTOM_POI -> openCustomPoiHotel(regionId, lodging.id, tripId!!)
+            LodgingType.CUSTOM_POI -> openCustomPoiHotel(regionId, lodging.id, tripId)
             else -> {
                 activity?.showToast("연결되는 화면을 찾지 못했습니다.")
                 Logger.e(NavigationException("navigator.toLodgingDetail($regionId, $tripId, ${lodging.id})"))
@@ -2333,7 +2333,7 @@ open class Navigator(
     }
 
     fun openAuthGuard() {
-        launchIntent(Intent(activity, AuthGuardActivity::class.java))
+        launchIntent(newIntent(AuthGuardActivity::class.java))
     }
 
     fun openTripPreference(tripId: String, showSkipButton: Boolean) {
