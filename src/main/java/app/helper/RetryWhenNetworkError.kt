@@ -39,6 +39,7 @@ class RetryWhenNetworkError(
 
     private lateinit var dialog: CommonAlertDialog
     private var retryJob: Job? = null
+    private var connectivityJob: Job? = null
 
     private val retryActions = CopyOnWriteArrayList<() -> Unit>()
     private val errorHandlers = CopyOnWriteArrayList<(Throwable) -> Unit>()
@@ -49,7 +50,12 @@ class RetryWhenNetworkError(
         // collector. Later calls just add to the queues until clearRetryState resets the flag.
         if (isRetrying.compareAndSet(false, true)) {
             dialog = createRetryDialog(throwable)
-            activity.lifecycleScope.launch {
+            connectivityJob = activity.lifecycleScope.launch(
+                CoroutineExceptionHandler { _, throwable ->
+                    Logger.logError(throwable)
+                    notifyErrorHandlers(throwable)
+                }
+            ) {
                 // The collector retries once the device is both connected and in the foreground.
                 // If it is connected but in the background, the dialog is only dismissed.
                 // distinctUntilChanged stops the same pair from firing twice.
@@ -164,6 +170,7 @@ class RetryWhenNetworkError(
 
     private fun clearRetryState() {
         retryJob?.cancel()
+        connectivityJob?.cancel()
         retryActions.clear()
         errorHandlers.clear()
         isRetrying.set(false)
