@@ -40,7 +40,7 @@ fun Uri.hasContentSize(context: Context): Boolean {
     try {
         context.contentResolver.query(this, arrayOf(OpenableColumns.SIZE), null, null, null)?.use { cursor ->
             while (cursor.moveToNext()) {
-                val size = cursor.getInt(cursor.getColumnIndex(OpenableColumns.SIZE))
+                val size = cursor.getLong(cursor.getColumnIndex(OpenableColumns.SIZE))
                 if (size > 0) return true
             }
         }
