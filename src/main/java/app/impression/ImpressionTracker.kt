@@ -4,7 +4,6 @@ import android.view.View
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.paging.PagingDataAdapter as CardPagingSource
-import java.util.WeakHashMap
 
 /**
  * Tracks impressions of the items of a [RecyclerView] as they scroll. An item counts as impressed
@@ -17,12 +16,11 @@ class ImpressionTracker(
     private val config: ImpressionTrackerConfig = ImpressionTrackerConfig.getDefault(),
 ) {
     /**
-     * Weak keys: an entry lasts only while its key string is strongly reachable elsewhere, and
-     * after that its state is forgotten.
+     * Keyed by item key: an entry lasts until [clearImpressions] forgets its state.
      */
-    private val impressedItems = WeakHashMap<String, Boolean>()
-    private val impressionTimes = WeakHashMap<String, Long>()
-    private val impressionOptions = WeakHashMap<String, ImpressionOption>()
+    private val impressedItems = HashMap<String, Boolean>()
+    private val impressionTimes = HashMap<String, Long>()
+    private val impressionOptions = HashMap<String, ImpressionOption>()
 
     private val visibilityChecker = ImpressionVisibilityChecker(config)
 
