@@ -84,9 +84,10 @@ fun RecyclerView.trackImpressionsAndRefresh(
  * parent, items are processed once right away.
  */
 private fun attachScrollListener(recyclerView: RecyclerView, tracker: ImpressionTracker) {
+    val childRecyclerView = recyclerView
     val listener = object : RecyclerView.OnScrollListener() {
         override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
-            if (recyclerView.isShown) {
+            if (childRecyclerView.isShown) {
                 tracker.refresh()
             }
         }
