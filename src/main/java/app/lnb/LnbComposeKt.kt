@@ -167,7 +167,7 @@ private fun LnbTabRow(
             color = ThemeColors.colorW0
         )
         Row(
-            modifier = modifier.fillMaxHeight(),
+            modifier = Modifier.fillMaxHeight(),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically
         ) {
