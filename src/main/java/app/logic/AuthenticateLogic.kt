@@ -491,9 +491,10 @@ class AuthenticateLogic(
         } catch (ignored: Exception) {
             Logger.w(ignored)
         } finally {
-            // These always run, even when revocation fails. clearAuthentication returns before its
-            // steps run, so the user data below may be cleared first.
-            getCurrentUser()?.delete()
+            // These run even when revocation fails, but a failed account deletion stops them.
+            // clearAuthentication returns before its steps run, so the user data below may be
+            // cleared first.
+            getCurrentUser()?.delete()?.await()
             clearAuthentication()
             clearUserBasedDataFully()
         }
