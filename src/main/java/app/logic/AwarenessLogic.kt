@@ -168,16 +168,16 @@ class AwarenessLogic(
                 }
 
             // If the upload throws, the whole batch, including the current location, is written
-            // back to rtl for the next attempt.
+            // back to rtl, ahead of any entries queued since, for the next attempt.
             val coroutineExceptionHandler = CoroutineExceptionHandler { _, ex ->
                 Logger.warn(ex)
-                userPref.rtl.set(JsonUtils.toJson(trackings))
+                userPref.rtl.set(JsonUtils.toJson(trackings + loadTrackings()))
             }
 
+            // rtl is cleared as the batch is taken, so later sends do not upload it again.
+            userPref.rtl.clear()
             applicationScope.launch(coroutineExceptionHandler) {
                 trip.updateTrackedTrips(TrackingsRequest(trackings))
-                // rtl is cleared only after the upload returns without throwing.
-                userPref.rtl.clear()
             }
         } catch (ex: Exception) {
             Logger.error(ex)
