@@ -7,7 +7,8 @@ class HostPrefixMatcher(
         get() = host
 
     override fun isAllowedUrl(url: String): Boolean {
-        // Plain string prefix test, with no URL parsing or normalisation.
-        return url.startsWith(baseUrl)
+        // String prefix test ending at a URL boundary, with no URL parsing or normalisation.
+        return url.startsWith(baseUrl) &&
+            (baseUrl.endsWith("/") || url.length == baseUrl.length || url[baseUrl.length] in "/?#")
     }
 }
