@@ -151,9 +151,9 @@ class LocationLogic(
             tripleConfig.requestTimeout
         ).build()
 
-        // Updates are requested only when the calling thread has a Looper. Otherwise the call does
-        // nothing and reports nothing.
-        val looper = Looper.myLooper()
+        // Callbacks are delivered on the calling thread's Looper, or on the main Looper when the
+        // calling thread has none.
+        val looper = Looper.myLooper() ?: Looper.getMainLooper()
 
         if (looper != null) {
             fusedClient.requestLocationUpdates(request, locationCallback, looper)
