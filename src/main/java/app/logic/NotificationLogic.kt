@@ -117,9 +117,9 @@ class NotificationLogic(
             additionalInformation.writeTo(this)
         }
 
-        // Request code 0 with FLAG_UPDATE_CURRENT makes intents that are equal under filterEquals
-        // (extras ignored) share one PendingIntent. Its extras are replaced by the latest
-        // notification's.
+        // The request code comes from the tag, so notifications with different tags keep separate
+        // PendingIntents. FLAG_UPDATE_CURRENT refreshes extras only for a notification with the
+        // same tag.
         val notification = NotificationContent(
             tag = tag,
             id = 0,
@@ -129,8 +129,8 @@ class NotificationLogic(
             color = resolveColor(remoteNotificationPayload),
             largeIcon = loadDataImage(notificationData) ?: largeIcon,
             sound = resolveSoundUri(remoteNotificationPayload),
-            contentIntent = PendingIntent.getActivity(context, 0, openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE),
-            deleteIntent = PendingIntent.getBroadcast(context, 0, deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE),
+            contentIntent = PendingIntent.getActivity(context, tag.hashCode(), openIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE),
+            deleteIntent = PendingIntent.getBroadcast(context, tag.hashCode(), deleteIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE),
             headsUp = notificationData.headsUp ?: false,
             style = buildStyle(remoteNotificationPayload, largeIcon)
         )
