@@ -28,6 +28,7 @@ import java.io.File
 import java.io.IOException
 import java.util.Date
 import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.zip.ZipFile
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -72,6 +73,8 @@ class OfflineLogic(
 
     private val downloadIds = ConcurrentHashMap<String, Long>()
 
+    private val receiverRegistered = AtomicBoolean(false)
+
     private val downloadReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             val downloadId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
@@ -92,6 +95,16 @@ class OfflineLogic(
                 )
 
                 downloadIds.remove(regionId)
+
+                val failed = downloadManager.query(DownloadManager.Query().setFilterById(downloadId))?.use { cursor ->
+                    cursor.moveToFirst() &&
+                        cursor.getInt(cursor.getColumnIndexOrThrow(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_FAILED
+                } ?: false
+
+                if (failed) {
+                    showToastAndClear(regionId)
+                    return
+                }
 
                 val scope = CoroutineScope(Dispatchers.IO)
 
@@ -356,15 +369,18 @@ class OfflineLogic(
 
             val intentFilter = IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
 
-            ContextCompat.registerReceiver(
-                context,
-                downloadReceiver,
-                intentFilter,
-                Context.RECEIVER_EXPORTED
-            )
+            if (receiverRegistered.compareAndSet(false, true)) {
+                ContextCompat.registerReceiver(
+                    context,
+                    downloadReceiver,
+                    intentFilter,
+                    Context.RECEIVER_EXPORTED
+                )
+            }
 
         } catch (e: IllegalStateException) {
             Logger.warn(e)
+            throw e
         }
     }
 
