@@ -274,7 +274,7 @@ class TripLogic @Inject constructor() {
     fun trackTripSelection(type: String, tripId: String) {
         // Fire-and-forget on the shared SupervisorJob scope, so a failed call does not cancel
         // other launches on that scope.
-        coroutineScope.launch {
+        coroutineScope.launch(CoroutineExceptionHandler { _, _ -> }) {
             trip.selectTrip(tripId, type)
         }
     }
