@@ -21,10 +21,10 @@ class ItineraryListDataSource(
             val excludeRecommended = key.excludeRecommended
             val index = key.pageIndex
 
-            // The offset assumes every page has the same loadSize; page 2 with loadSize 20 starts
-            // at 40.
+            // The key's pageIndex holds the item offset reached so far, so pages of differing
+            // loadSize continue where the previous one ended.
             val response = logic.getItineraryList(
-                from = params.loadSize * index,
+                from = index,
                 size = params.loadSize,
                 zoneId = dataFilter?.getDestinationName(),
                 regionIds = dataFilter?.getRegionId()?.let { listOf(it) },
@@ -44,7 +44,7 @@ class ItineraryListDataSource(
                     null
                 }
             } else {
-                ItineraryListKey(sortType, excludeRecommended, index + 1)
+                ItineraryListKey(sortType, excludeRecommended, index + items.size)
             }
             // Loads only forward, so prevKey is always null.
             LoadResult.Page(items, null, nextKey)
