@@ -25,6 +25,9 @@ open class MapCameraAdapter(
 
   private val layoutListener = View.OnLayoutChangeListener(::onLayoutChanged)
 
+  // Pre-draw listeners added by whenMeasured that have not yet seen a nonzero size.
+  private val pendingListeners = mutableListOf<ViewTreeObserver.OnPreDrawListener>()
+
   // The map's position when this camera was made, used by moveToDefault until a view is set.
   private val initialPosition: CameraPosition = map.cameraPosition
 
@@ -179,13 +182,16 @@ open class MapCameraAdapter(
   }
 
   override fun release() {
-    // Only the layout listener is removed; pre-draw listeners already added stay until they see a
-    // nonzero size.
+    // The layout listener and any pre-draw listeners still waiting for a nonzero size are removed.
     mapView.removeOnLayoutChangeListener(layoutListener)
+    pendingListeners.forEach { mapView.viewTreeObserver.removeOnPreDrawListener(it) }
+    pendingListeners.clear()
   }
 
   protected open fun whenMeasured(block: () -> Unit = {}) {
-    mapView.viewTreeObserver.addOnPreDrawListener(MeasureListener(mapView, this, block))
+    val listener = MeasureListener(mapView, this, block)
+    pendingListeners.add(listener)
+    mapView.viewTreeObserver.addOnPreDrawListener(listener)
   }
 
   protected fun setHeight(height: Int) {
@@ -214,6 +220,7 @@ open class MapCameraAdapter(
       if (view.measuredWidth > 0 && view.measuredHeight > 0) {
         // Removed before block runs, so each deferred block runs once.
         view.viewTreeObserver.removeOnPreDrawListener(this)
+        adapter.pendingListeners.remove(this)
         adapter.setWidth(view.measuredWidth)
         adapter.setHeight(view.measuredHeight)
         adapter.setReady(true)
