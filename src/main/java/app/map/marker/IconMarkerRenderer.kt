@@ -13,7 +13,7 @@ import com.google.android.gms.maps.model.Marker
  *
  * Loads a pre-rendered icon resource per spot type and selection state;
  * emphatic spots use the highlighted icon in both states. Icons are cached
- * by state, spot type and index.
+ * by state, emphasis, spot type and index.
  */
 class IconMarkerRenderer : SpotMarkerRenderer() {
 
@@ -61,9 +61,9 @@ class IconMarkerRenderer : SpotMarkerRenderer() {
         // state, so it always gets null.
         val resId = if (spot.isEmphatic) highlightedIconRes(spot.type) else focusedIconRes(spot.type)
         if (resId == 0) return null
-        // Example: a HOTEL spot at index 2 gives "icon_focused_HOTEL_2". isEmphatic is not part of
-        // the key.
-        val key = "icon_focused_${spot.type}_$index"
+        // Example: a non-emphatic HOTEL spot at index 2 gives "icon_focused_HOTEL_false_2".
+        // isEmphatic is part of the key.
+        val key = "icon_focused_${spot.type}_${spot.isEmphatic}_$index"
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. A failure
         // returns null and is retried on the next call.
         return iconCache.get(key) ?: try {
@@ -80,7 +80,7 @@ class IconMarkerRenderer : SpotMarkerRenderer() {
     override fun normalIcon(spot: Spot, index: Int): BitmapDescriptor? {
         val resId = if (spot.isEmphatic) highlightedIconRes(spot.type) else normalIconRes(spot.type)
         if (resId == 0) return null
-        val key = "icon_${spot.type}_$index"
+        val key = "icon_${spot.type}_${spot.isEmphatic}_$index"
         return iconCache.get(key) ?: try {
             BitmapDescriptorFactory.fromResource(resId).also { iconCache.put(key, it) }
         } catch (e: OutOfMemoryError) {
