@@ -53,12 +53,18 @@ class DeepLinkMediaViewerFragment : MediaViewerFragment(), Injectable {
         val offset = apiPage * 20
 
         lifecycleScope.launch(errorHandler) {
-            val list = contentLogic.getContentImages(
-                resourceType,
-                resourceId,
-                offset,
-                20,
-            )
+            val list = try {
+                contentLogic.getContentImages(
+                    resourceType,
+                    resourceId,
+                    offset,
+                    20,
+                )
+            } catch (e: Exception) {
+                // A failed request releases the page so that it can be requested again.
+                requestedPages.set(apiPage, 0)
+                throw e
+            }
             for (i in list.indices) {
                 // Loaded items past the adapter's current item count are skipped.
                 if (pagerAdapter.getItemCount() > offset + i) {
