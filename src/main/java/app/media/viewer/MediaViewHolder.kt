@@ -92,6 +92,8 @@ class MediaViewHolder(
         if (item?.type == MediaType.IMAGE) {
             progressBar.setVisible(true)
             request.listener(this)
+        } else {
+            progressBar.setVisible(false)
         }
 
         request.into(photoView)
