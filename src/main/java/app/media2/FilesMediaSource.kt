@@ -54,7 +54,9 @@ class FilesMediaSource(context: Context) : MediaSource {
         val durationIndex = columns.indexOf(MediaColumn.DURATION)
         val duration = if (cursor.isNull(durationIndex)) null else cursor.getInt(durationIndex)
         // Bitrate and frame rate columns exist only on newer SDKs.
-        val bitrate = columns.indexOrNull(MediaColumn.BITRATE)?.let { cursor.getInt(it) }
+        val bitrate = columns.indexOrNull(MediaColumn.BITRATE)?.let {
+            if (!cursor.isNull(it)) cursor.getInt(it) else null
+        }
         val frameRate = columns.indexOrNull(MediaColumn.FRAME_RATE)?.let {
             if (!cursor.isNull(it)) cursor.getFloat(it) else null
         }
