@@ -3,6 +3,8 @@ package app.media3
 import android.content.Context
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 
@@ -12,6 +14,7 @@ import java.util.concurrent.ConcurrentHashMap
 object CacheFactory {
     // 키: 캐시 유형, 값: 캐시 인스턴스
     private val cacheMap = ConcurrentHashMap<String, androidx.media3.datasource.cache.Cache>()
+    private val cacheMutex = Mutex()
 
     /**
      * 특정 용도의 캐시를 반환
@@ -27,10 +30,10 @@ object CacheFactory {
         // Keyed by enum name only, so each CacheName gets one instance; a later call with a
         // different config returns the existing one.
         val key = cacheName.name
-        // If two callers miss at once, both create an instance, but putIfAbsent keeps the first
-        // stored one and both callers return it.
-        return cacheMap[key] ?: createCache(context, key, config).let { newCache ->
-            cacheMap.putIfAbsent(key, newCache) ?: newCache
+        // On a miss, creation runs under a lock and re-checks the map, so only one instance
+        // is built per name and all callers return it.
+        return cacheMap[key] ?: cacheMutex.withLock {
+            cacheMap[key] ?: createCache(context, key, config).also { cacheMap[key] = it }
         }
     }
 
