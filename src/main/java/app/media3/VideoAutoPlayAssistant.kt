@@ -112,8 +112,8 @@ class VideoAutoPlayAssistant(
         override fun onPlaybackStateChanged(playbackState: Int) {
             when (playbackState) {
                 Player.STATE_READY -> {
-                    // rootView stays hidden until releaseCurrentPlayer makes it visible again.
-                    currentHolder?.rootView?.visibility = View.GONE
+                    // rootView stays visible while the player renders into it.
+                    currentHolder?.rootView?.visibility = View.VISIBLE
                 }
             }
 
@@ -143,6 +143,10 @@ class VideoAutoPlayAssistant(
         }
 
         override fun onChildViewDetachedFromWindow(view: View) {
+            val holder = recyclerView.getChildViewHolder(view) as? PlaybackViewHolder
+            if (holder != null && holder == currentHolder) {
+                releaseCurrentPlayer()
+            }
             // The flag is never set back to true, so only the first detach in this object's
             // lifetime schedules a refresh.
             if (resumeAllowed) {
@@ -274,8 +278,10 @@ class VideoAutoPlayAssistant(
         preloadManager.release()
 
         // 取消正在运行的预下载任务以释放资源。
-        downloaders.values.forEach { it.cancel() }
-        downloaders.clear()
+        synchronized(downloaders) {
+            downloaders.values.forEach { it.cancel() }
+            downloaders.clear()
+        }
 
         preloadedItems.clear()
         recyclerView.removeOnScrollListener(scrollListener)
@@ -301,6 +307,8 @@ class VideoAutoPlayAssistant(
             try {
                 // 创建下载器实例。
                 val downloader = ProgressiveDownloader(mediaItem, cacheDataSourceFactory)
+                // 保存下载引用以便后续需要时取消任务。
+                storeDownloader(url, downloader)
                 // 执行下载并输出进度。
                 downloader.download { contentLength, bytesDownloaded, percentDownloaded ->
                     logDownloadProgress(
@@ -309,8 +317,6 @@ class VideoAutoPlayAssistant(
                         percentDownloaded
                     )
                 }
-                // 保存下载引用以便后续需要时取消任务。
-                storeDownloader(url, downloader)
                 Logger.info("VideoAutoPlayAssistant : Download Cache prepared for $url")
             } catch (ex: Exception) {
                 Logger.warn("Download error: ${ex.message}")
@@ -360,6 +366,10 @@ class VideoAutoPlayAssistant(
         if (currentHolder != newHolder) {
             releaseCurrentPlayer()
             currentHolder = newHolder
+            bindPlayer()
+        } else if (newHolder != null && getCurrentPlayer() != null &&
+            getCurrentPlayer()?.currentMediaItem?.localConfiguration?.uri?.toString() != newHolder.url
+        ) {
             bindPlayer()
         }
     }
@@ -573,7 +583,7 @@ class VideoAutoPlayAssistant(
                 playbackPositions[url] = currentPosition
             }
         }
-        // Shows rootView again, undoing the hide done when playback reached STATE_READY.
+        // Makes sure rootView is visible when the player is unbound.
         currentHolder?.rootView?.visibility = View.VISIBLE
         currentHolder?.playerView?.player?.stop()
         currentHolder?.playerView?.player = null
@@ -608,12 +618,14 @@ class VideoAutoPlayAssistant(
     }
 
     private fun storeDownloader(url: String, downloader: ProgressiveDownloader) {
-        downloaders[url] = downloader
-        // Same limit of 3: the oldest entry is cancelled and dropped.
-        if (downloaders.size > 3) {
-            downloaders.entries.firstOrNull()?.let { entry ->
-                entry.value.cancel()
-                downloaders.remove(entry.key)
+        synchronized(downloaders) {
+            downloaders[url] = downloader
+            // Same limit of 3: the oldest entry is cancelled and dropped.
+            if (downloaders.size > 3) {
+                downloaders.entries.firstOrNull()?.let { entry ->
+                    entry.value.cancel()
+                    downloaders.remove(entry.key)
+                }
             }
         }
     }
