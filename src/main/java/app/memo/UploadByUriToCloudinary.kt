@@ -28,6 +28,7 @@ class UploadByUriToCloudinary(private val context: Context, private val uri: Uri
                 val uploadResult = if (maxPixelSize > 0) {
                     byteArrayOutputStream = ByteArrayOutputStream()
                     val bitmap = ImageUtils.loadScaledBitmap(context, uri.toString(), maxPixelSize)
+                        ?: throw IOException("Cannot decode image at $uri")
 
                     bitmap?.compress(Bitmap.CompressFormat.JPEG, 90, byteArrayOutputStream!!)
 
