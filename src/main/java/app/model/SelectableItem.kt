@@ -48,6 +48,7 @@ class SelectableItem(
         dest.writeInt(icon)
         dest.writeInt(if (isSelected) 1 else 0)
         dest.writeInt(if (showBadge) 1 else 0)
+        dest.writeInt(textColorRes)
     }
 
     /** The item layout of each dialog style. */
@@ -65,7 +66,7 @@ class SelectableItem(
         @JvmField
         val CREATOR = object : Parcelable.Creator<SelectableItem> {
             override fun createFromParcel(source: Parcel): SelectableItem =
-                SelectableItem(source.readInt(), source.readString().orEmpty(), source.readInt(), source.readInt() == 1, source.readInt() == 1)
+                SelectableItem(source.readInt(), source.readString().orEmpty(), source.readInt(), source.readInt() == 1, source.readInt() == 1, source.readInt())
 
             override fun newArray(size: Int): Array<SelectableItem?> = arrayOfNulls(size)
         }
