@@ -8,6 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 /**
@@ -69,8 +70,10 @@ abstract class PaginatedLoadHandler<T> {
             } catch (e: Throwable) {
                 results.emit(LoadResult.Failure(e))
             } finally {
-                loading = false
-                onLoadStateChanged(false, target)
+                if (isActive) {
+                    loading = false
+                    onLoadStateChanged(false, target)
+                }
             }
         }
     }
