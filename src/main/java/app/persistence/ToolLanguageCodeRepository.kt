@@ -26,9 +26,9 @@ class ToolLanguageCodeRepository(private val dao: GeotagImageDao) {
             val entity = dao.findImage(tripId, geotagId)
 
             if (entity == null) {
-                dao.updateImage(ToolLanguageCodeEntity(tripId = tripId, geotagId = geotagId, languageCode = languageCode))
+                dao.insertImage(ToolLanguageCodeEntity(tripId = tripId, geotagId = geotagId, languageCode = languageCode))
             } else if (entity.languageCode != languageCode) {
-                dao.insertImage(entity.copy(languageCode = languageCode, updatedAt = Date()))
+                dao.updateImage(entity.copy(languageCode = languageCode, updatedAt = Date()))
             }
         } catch (e: Throwable) {
             Timber.i(e)
