@@ -33,9 +33,9 @@ class TripDestinationHistoryRepository(private val dao: TripSummaryDao) {
             val summary = dao.findTripSummary(tripId)
 
             if (summary == null) {
-                dao.updateTripSummary(TripDestinationHistoryEntity(tripId = tripId, currentGeotagId = geotagId))
+                dao.insertTripSummary(TripDestinationHistoryEntity(tripId = tripId, currentGeotagId = geotagId))
             } else if (summary.currentGeotagId != geotagId) {
-                dao.insertTripSummary(summary.copy(currentGeotagId = geotagId, updatedAt = Date()))
+                dao.updateTripSummary(summary.copy(currentGeotagId = geotagId, updatedAt = Date()))
             }
         } catch (e: Throwable) {
             Timber.i(e)
