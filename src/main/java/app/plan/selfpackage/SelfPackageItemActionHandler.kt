@@ -28,7 +28,7 @@ class SelfPackageItemActionHandler(
             is RecommendationAction.RecommendationItemClick -> { }
             is RecommendationAction.RecommendationToggle -> updateSelectedItem(action)
             is RecommendationAction.ScrapItemClick -> addScrap(action)
-            is RecommendationAction.ScrapItemImpression -> deleteScrap(action)
+            is RecommendationAction.ScrapItemImpression -> { }
             is RecommendationAction.TripItemClick -> navigateToPlace(action)
             is RecommendationAction.TripItemImpression -> { }
         }
