@@ -49,7 +49,7 @@ fun ProfileEditNameTextField(value: String, onValueChange: (String) -> Unit, onC
     val clearText: () -> Unit = {
         onClearClicked()
         focusRequester.requestFocus()
-        keyboardController?.hide()
+        keyboardController?.show()
     }
     // focus the name field once it is first shown
     LaunchedEffect(Unit) {
