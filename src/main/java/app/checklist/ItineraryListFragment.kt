@@ -306,7 +306,7 @@ class ItineraryListFragment :
     }
 
     private fun setUpEventBus() {
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             likeResourceEventBus.flow
                 .filter { it is LikeEvent.ItemLikeEventB }
                 .collect { event ->
@@ -365,7 +365,7 @@ class ItineraryListFragment :
             }
         }
 
-        lifecycleScope.safelyLaunch {
+        viewLifecycleOwner.lifecycleScope.safelyLaunch {
             replyResourceEventBus.flow
                 .filter { it is ReplyEvent.ItineraryReply }
                 .collect {
