@@ -8,6 +8,7 @@ import app.logging.Logger
 import com.telretec.triple.api.model.response.announcement.Announcement
 import com.telretec.triple.api.model.response.announcement.AnnouncementListResponse
 import com.telretec.triple.pref.SessionPref
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 
@@ -63,6 +64,7 @@ class AnnouncementLogic(
         return try {
             isNew(fetchAnnouncements().articles.firstOrNull())
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger.debug(throwable)
             false
         }
