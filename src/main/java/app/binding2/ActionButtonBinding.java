@@ -184,7 +184,7 @@ public class ActionButtonBinding extends SearchBinding implements ClickListener.
 
             ImageViewBindingAdapterKt.setImageResourceId(this.mboundView1, itemIconResId);
             // nameResId is a string resource id, resolved by setText(int), not a number to show.
-            this.mboundView3.setText(itemNameResId);
+            this.mboundView3.setText(itemNameResId != 0 ? this.mboundView3.getResources().getText(itemNameResId) : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
