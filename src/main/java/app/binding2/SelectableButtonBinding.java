@@ -184,7 +184,7 @@ public class SelectableButtonBinding extends BaseItemBinding3 implements ClickLi
         if ((dirtyFlags & 0xcL) != 0) {
 
             TextViewDrawableKt.setDrawable(this.button, itemIconDrawable);
-            this.button.setText(itemTitleResId);
+            this.button.setText(itemTitleResId != 0 ? this.button.getResources().getText(itemTitleResId) : null);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
