@@ -126,7 +126,7 @@ public class ItemCountBinding2 extends TitleTextBinding3 {
         if ((dirtyFlags & 3) != 0) {
             // type is passed as an int, so setText treats it as a string resource id, not as
             // literal text.
-            this.titleView.setText(itemModelType);
+            this.titleView.setText(itemModelType != 0 ? this.titleView.getResources().getText(itemModelType) : null);
 
             ViewExtensionsKt.setVisibleOrGone(spacer, itemModelBottomSpacing);
         }
