@@ -168,7 +168,7 @@ public class CardSelectionBinding extends ImageItemBinding2 {
                 // read item.isSelected
                 itemIsSelected = item.isSelected();
             }
-            if(viewRootResources != null) {
+            if(viewRootResources != null && itemTitleRes != 0) {
                 // read getRoot().getContext().getResources().getString(item.titleRes)
                 itemTitleResViewRootResourcesGetStringItemTitleRes = viewRootResources.getString(itemTitleRes);
             }
