@@ -143,7 +143,7 @@ public class DetailInfoBinding2 extends ProfileCardBinding {
                 data0DescriptionResId = null;
             }
 
-            data0TitleResIdDiVmInst6C5 = (resources != null) ? (resources.getString(data0TitleResId)) : (null);
+            data0TitleResIdDiVmInst6C5 = (resources != null && data0TitleResId != 0) ? (resources.getString(data0TitleResId)) : (null);
             // Only the presence of a description id decides whether the subtitle shows. Its value
             // is not checked here.
             if (data0DescriptionResId != null) {
