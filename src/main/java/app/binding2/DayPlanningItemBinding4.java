@@ -371,7 +371,7 @@ public class DayPlanningItemBinding4 extends BasePlaceDetailBinding implements C
         }
         Resources resources;
         String string = null;
-        if((flags & 0x48080L) != 0L && (resources = getRoot().getContext().getResources()) != null) {
+        if((flags & 0x48080L) != 0L && (resources = getRoot().getContext().getResources()) != null && itemViewModelTitleResR != 0) {
             string = resources.getString(itemViewModelTitleResR);
         }
         float compactElevation = 0.0F;
