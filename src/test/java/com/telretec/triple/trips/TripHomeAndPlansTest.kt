@@ -9,6 +9,8 @@ import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
+import androidx.paging.LoadState
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListLayoutBinding
 import app.di2.appInstance
@@ -108,6 +110,27 @@ class TripHomeAndPlansTest {
             val tabs = it.get().listAdapter(TripHomeTabAdapter::class.java)!!
             idleUntil { tabs.itemCount > 0 }
             assertEquals(listOf(TabType.HOTEL, TabType.ATTRACTION, TabType.CHAT, TabType.RESTAURANT, TabType.LOUNGE), tabs.items.map { t -> t.tabType })
+        }
+    }
+
+    @Test
+    fun pullingTheTripFeedDownReloadsItsPlaces() {
+        // Guards "Mend FeedGridAdapter.kt": the pull swapped the feed for empty data, which left it empty.
+        val trip = context.newTokyoTrip("pull7e@example.com")
+        val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
+        Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val feed = screen.feedAdapter
+            idleUntil { screen.viewModel.trip.value != null && feed.snapshot().items.size > 1 }
+            val shown = feed.snapshot().items.map { f -> f.id }
+            var loading = false
+            var reloaded = false
+            feed.addLoadStateListener { s -> if (s.refresh is LoadState.Loading) loading = true else if (loading) reloaded = true }
+            // What the list's pull-down gesture calls when it is let go past its mark.
+            val swipe = screen.binding.includedHeader.refreshLayout
+            (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(swipe) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+            idleUntil { reloaded }
+            assertEquals(shown, feed.snapshot().items.map { f -> f.id })
         }
     }
 
