@@ -40,6 +40,7 @@ import com.telretec.triple.tools.listAdapter
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.ChecklistActivity
 import com.telretec.triple.view.SelectScheduleActivity
+import com.telretec.triple.view.TripScheduleActivity
 import expenses.viewmodel.TripExpenseFormViewModel
 import fragment.ChecklistRecommendationsFragment
 import kotlinx.coroutines.runBlocking
@@ -141,6 +142,20 @@ class TripDialogsAndPickersTest {
         }
         val plans = runBlocking { context.appInstance(TripPlanLogic::class.java).fetchTripDetail(trip.id) }.plans
         assertEquals(listOf(2 to "p-skytree"), plans.map { p -> p.day to p.content?.source?.id })
+    }
+
+    @Test
+    fun aPagesReservationActionOpensTheTripScheduleForItsRegionOnThePlanDate() {
+        // Guards "Mend AppActionUrlHandler.kt": the add_trip_plan pattern took the link and showed the invalid-action error.
+        val trip = context.newTokyoTrip("reserve9@example.com")
+        Robolectric.buildActivity(ChecklistActivity::class.java, Intent(context, ChecklistActivity::class.java).putExtra("tripId", trip.id)).setup().use {
+            val screen = it.get()
+            val date = LocalDate.now().plusDays(10)
+            screen.navigator.resolve("triple:///action/add_trip_plan_reservation?region_id=r-tokyo&item_type=tna&item_id=t-1&order_id=o-1&plan_date=$date")
+            var opened: Intent? = null
+            idleUntil { opened = shadowOf(screen).nextStartedActivity; opened != null }
+            assertEquals(listOf(TripScheduleActivity::class.java.name, "$date"), listOf(opened!!.component?.className, opened!!.getStringExtra("scheduleSuggestedDate")))
+        }
     }
 
     @Test
