@@ -7,6 +7,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.database.ScrapEntry
 import app.persistence.OfflinePackRepository
 import app.persistence.ScrapRepository
+import app.persistence.ToolLanguageCodeRepository
 import app.persistence.TripDestinationHistoryRepository
 import app.entity.OfflinePackEntity
 import com.telretec.triple.persistence.room.TripleDatabase
@@ -43,6 +44,15 @@ class TripleDatabaseTest {
         val packs = OfflinePackRepository(db.regionDao())
         packs.insert(packs.getOrCreate("r1").apply { status = OfflinePackEntity.DownloadStatus.COMPLETE })
         assertEquals(OfflinePackEntity.DownloadStatus.COMPLETE, packs.findByObjectId("r1")?.status)
+        db.close()
+    }
+
+    @Test
+    fun theLanguagePickedInTheToolboxIsStored() = runBlocking {
+        val db = Room.databaseBuilder(context, TripleDatabase::class.java, "tools.db").build()
+        val languages = ToolLanguageCodeRepository(db.geotagImageDao())
+        languages.save("trip-1", "g1", "ja")
+        assertEquals("ja", languages.find("trip-1", "g1")?.languageCode)
         db.close()
     }
 

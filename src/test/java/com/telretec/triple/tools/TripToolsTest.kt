@@ -172,5 +172,20 @@ class TripToolsTest {
         }
     }
 
+    @Test
+    fun aPackageWhoseDownloadFailsIsClearedInsteadOfStayingDownloading() {
+        val offline = context.appInstance(OfflineLogic::class.java)
+        offline.startDownload("r-osaka", "오사카", null, null, "http://127.0.0.1:${LocalApiServer.PORT}/static/offline/r-osaka/v1/r-osaka.zip", "", 1)
+        val requests = ShadowDownloadManager::class.java.getDeclaredField("requestMap").apply { isAccessible = true }.get(null) as Map<*, *>
+        val done = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
+        idleUntil { requests.isNotEmpty() && shadowOf(context).hasReceiverForIntent(done) }
+        // As the system's download manager does when the server fails: the download marked failed, then announced.
+        val id = requests.keys.single() as Long
+        shadowOf(shadowOf(context.getSystemService(DownloadManager::class.java)).getRequest(id)).status = DownloadManager.STATUS_FAILED
+        context.sendBroadcast(done.putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
+        idleUntil { runBlocking { offline.findEntity("r-osaka") } == null }
+        assertEquals(null, runBlocking { offline.findEntity("r-osaka") })
+    }
+
     private fun findRecycler(v: View): RecyclerView? = v as? RecyclerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> findRecycler(g.getChildAt(i)) } }
 }
