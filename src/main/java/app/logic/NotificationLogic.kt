@@ -39,6 +39,7 @@ import com.telretec.triple.pref.SessionPref
 import com.telretec.triple.receiver.NotificationRejectReceiver
 import com.telretec.triple.util.JsonUtils
 import com.telretec.triple.view.DispatchActivity
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.filter
@@ -369,6 +370,7 @@ class NotificationLogic(
             val hasNotificationData = notification.getCsNotification().isPresent
             hasNotificationData
         } catch (throwable: Throwable) {
+            if (throwable is CancellationException) throw throwable
             Logger.debug(throwable)
             false
         }
