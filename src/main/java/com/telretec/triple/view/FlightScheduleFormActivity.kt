@@ -29,6 +29,7 @@ import kotlin.coroutines.CoroutineContext
 import network.error.HttpErrorChecker
 import java.io.Serializable
 import java.util.Date
+import java.util.Locale
 import ui.activityresult.ActivityContracts
 import ui.activityresult.LifecycleLauncher
 import analytics.AnalyticsHost
@@ -256,7 +257,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         // The dialog shows a 12-hour clock, but the stored value is 24-hour and zero-padded: 14
         // and 5 become "14:05".
         TimePickerDialog(this, SafeTimeSetListener(TimePickerDialog.OnTimeSetListener { _, h, m ->
-            val formatted = "%02d:%02d".format(h, m)
+            val formatted = "%02d:%02d".format(Locale.US, h, m)
             viewModel.departureTime.set(formatted)
             clearFlightId()
         }), hour, minute, false).show()
@@ -296,7 +297,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         // Same handling as the departure time: the stored value is 24-hour "HH:mm" and the flight
         // id is cleared.
         TimePickerDialog(this, SafeTimeSetListener(TimePickerDialog.OnTimeSetListener { _, h, m ->
-            val formatted = "%02d:%02d".format(h, m)
+            val formatted = "%02d:%02d".format(Locale.US, h, m)
             viewModel.arrivalTime.set(formatted)
             clearFlightId()
         }), hour, minute, false).show()
