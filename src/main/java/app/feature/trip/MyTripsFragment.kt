@@ -91,11 +91,11 @@ class MyTripsFragment : BaseTripFragment<TripListBindingBase>(), LazyFragmentPag
             parentFragmentManager,
             onManualClick = {
                 navigator.toCreateDestinations()
-                actionListener.showRecommendations()
+                actionListener.showManualEntry()
             },
             onRecommendationClick = {
                 navigator.openTripRegionDefault()
-                actionListener.showManualEntry()
+                actionListener.showRecommendations()
             }
         )
     }
