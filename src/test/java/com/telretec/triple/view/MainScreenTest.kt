@@ -7,8 +7,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import app.checklist.AuthenticateFragment
+import app.dialog.SelectableItemDialog
 import app.di2.signUpAndSignIn
 import app.mainmenu.MainMenuFragment
 import app.res.StringResources
@@ -132,6 +134,23 @@ class MainScreenTest {
             assertEquals(SettingsActivity::class.java.name, shadowOf(start).nextStartedActivity?.component?.className)
             tap(rows.getChildAt(15))
             assertEquals("/favorites", shadowOf(start).nextStartedActivity?.getStringExtra("path"))
+        }
+    }
+
+    @Test
+    fun theAddTripButtonsRecommendationsChoiceOpensTheRecommendedRegions() {
+        context.signUpAndSignIn("main.addtrip@example.com", "Mina")
+        Robolectric.buildActivity(StartActivity::class.java, launcher).setup().use {
+            val start = it.get()
+            val main = start.supportFragmentManager.findFragmentByTag("ServiceMainFragment") as ServiceMainFragment
+            // Without a trip the add-trip button shows; it asks where to start: "Recommendations" first, "Enter destination" second.
+            tap(main.binding.bottomFrame)
+            var ask: SelectableItemDialog? = null
+            idleUntil { ask = main.parentFragmentManager.findFragmentByTag("CreateDestinationDialog") as SelectableItemDialog?; ask?.view != null }
+            val choices = ask!!.requireView().descendants().filterIsInstance<RecyclerView>().single()
+            idleUntil { choices.childCount == 2 }
+            tap(choices.getChildAt(0))
+            assertEquals(context.getString(app.di2.R.string.trip_region_path), shadowOf(start).nextStartedActivity?.getStringExtra("path"))
         }
     }
 
