@@ -13,6 +13,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
+import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import kotlin.Unit;
@@ -184,7 +185,7 @@ public class ActionButtonBinding extends SearchBinding implements ClickListener.
 
             ImageViewBindingAdapterKt.setImageResourceId(this.mboundView1, itemIconResId);
             // nameResId is a string resource id, resolved by setText(int), not a number to show.
-            this.mboundView3.setText(itemNameResId != 0 ? this.mboundView3.getResources().getText(itemNameResId) : null);
+            TextViewUtilsKt.setTextFromResId(this.mboundView3, itemNameResId);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 

@@ -10,6 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.offline.RegionItem;
 
@@ -126,7 +127,7 @@ public class ItemCountBinding2 extends TitleTextBinding3 {
         if ((dirtyFlags & 3) != 0) {
             // type is passed as an int, so setText treats it as a string resource id, not as
             // literal text.
-            this.titleView.setText(itemModelType != 0 ? this.titleView.getResources().getText(itemModelType) : null);
+            TextViewUtilsKt.setTextFromResId(this.titleView, itemModelType);
 
             ViewExtensionsKt.setVisibleOrGone(spacer, itemModelBottomSpacing);
         }

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.ImageViewBindingAdapterKt;
+import app.binding.TextViewUtilsKt;
 import app.expense3.ExpenseListItem;
 
 /**
@@ -124,13 +125,8 @@ public class LabeledIconBinding extends BaseIconTitleBinding {
 
             ImageViewBindingAdapterKt.setImageResourceId(this.icon, itemStartLabelIcon);
             // startLabel goes to the inherited title view and endLabel to this class's titleText.
-            if (Item != null) {
-                this.title.setText(itemStartLabel);
-                this.titleText.setText(itemEndLabel);
-            } else {
-                this.title.setText(null);
-                this.titleText.setText(null);
-            }
+            TextViewUtilsKt.setTextFromResId(this.title, itemStartLabel);
+            TextViewUtilsKt.setTextFromResId(this.titleText, itemEndLabel);
         }
     }
 }

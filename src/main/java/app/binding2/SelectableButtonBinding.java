@@ -11,6 +11,7 @@ import androidx.databinding.ObservableBoolean;
 import androidx.databinding.ViewDataBinding;
 
 import app.binding.TextViewDrawableKt;
+import app.binding.TextViewUtilsKt;
 import app.binding.ViewExtensionsKt;
 import app.click.ClickListener;
 import app.expense.ItemClickHandler;
@@ -184,7 +185,7 @@ public class SelectableButtonBinding extends BaseItemBinding3 implements ClickLi
         if ((dirtyFlags & 0xcL) != 0) {
 
             TextViewDrawableKt.setDrawable(this.button, itemIconDrawable);
-            this.button.setText(itemTitleResId != 0 ? this.button.getResources().getText(itemTitleResId) : null);
+            TextViewUtilsKt.setTextFromResId(this.button, itemTitleResId);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
