@@ -155,7 +155,7 @@ class TripToolsTest {
 
             // As the system's download manager does: the package fetched into the requested file, then announced.
             // (Robolectric's download table is static; its id counter is not reset between tests.)
-            val id = (ShadowDownloadManager::class.java.getDeclaredField("requestMap").apply { isAccessible = true }.get(null) as Map<*, *>).keys.single() as Long
+            val id = downloadRequests().keys.single() as Long
             val request = shadowOf(shadowOf(context.getSystemService(DownloadManager::class.java)).getRequest(id))
             File(request.destination.path!!).apply { parentFile!!.mkdirs() }.writeBytes(URL(request.uri.toString()).readBytes())
             context.sendBroadcast(Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id))
@@ -176,7 +176,7 @@ class TripToolsTest {
     fun aPackageWhoseDownloadFailsIsClearedInsteadOfStayingDownloading() {
         val offline = context.appInstance(OfflineLogic::class.java)
         offline.startDownload("r-osaka", "오사카", null, null, "http://127.0.0.1:${LocalApiServer.PORT}/static/offline/r-osaka/v1/r-osaka.zip", "", 1)
-        val requests = ShadowDownloadManager::class.java.getDeclaredField("requestMap").apply { isAccessible = true }.get(null) as Map<*, *>
+        val requests = downloadRequests()
         val done = Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE)
         idleUntil { requests.isNotEmpty() && shadowOf(context).hasReceiverForIntent(done) }
         // As the system's download manager does when the server fails: the download marked failed, then announced.
@@ -186,6 +186,9 @@ class TripToolsTest {
         idleUntil { runBlocking { offline.findEntity("r-osaka") } == null }
         assertEquals(null, runBlocking { offline.findEntity("r-osaka") })
     }
+
+    /** Robolectric's table of enqueued downloads (static, live). */
+    private fun downloadRequests() = ShadowDownloadManager::class.java.getDeclaredField("requestMap").apply { isAccessible = true }.get(null) as Map<*, *>
 
     private fun findRecycler(v: View): RecyclerView? = v as? RecyclerView ?: (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { i -> findRecycler(g.getChildAt(i)) } }
 }
