@@ -78,7 +78,7 @@ open class ReplyAdapter(val handler: ReplyItemListener) : ListBackedAdapter<Repl
         val parentId = newReply.parentId
         val matchedChild = items.filterIsInstance<ReplyItems.ChildReplyItem>().lastOrNull { parentId == it.parentId }
         val matchedParent = items.filterIsInstance<ReplyItems.ParentReplyItem>().lastOrNull { parentId == it.parentId }
-        val lastPosition = (itemCount - 1).coerceAtLeast(0)
+        val lastPosition = itemCount - 1
         val targetPosition = matchedChild?.let { indexOf2(it) + 1 }
             ?: matchedParent?.let { indexOf2(it) + 1 }
             ?: lastPosition.plus(1)
