@@ -154,7 +154,7 @@ class ReplyItem2(
                 reply.sourceContent.mentionedUser?.let { mentionedUser ->
                     it.append("[${mentionedUser.name.ellipsizeName()}](${mentionedUser.href}) ")
                 }
-                it.append(reply.sourceContent.text)
+                it.append(reply.sourceContent.text ?: "")
             }
         }.toString()
     }
