@@ -44,7 +44,7 @@ class ReplyRepositoryImpl(
     }
 
     override suspend fun getReplies(resourceType: ResourceType, resourceId: String, page: Int, size: Int): List<ReplyResponse> {
-        return replyLogic.getReplies(resourceType, resourceId, page)
+        return replyLogic.getReplies(resourceType, resourceId, page, size)
     }
 
     override suspend fun getReplyBoards(resourceType: ResourceType, resourceId: Array<String>): List<ReplyBoard> {
