@@ -217,9 +217,9 @@ class ReviewDetailViewModel(
 
     private fun applyDetail(detail: ReviewDetail) {
         detailSource.setValue(detail)
-        isEditable.setValue(detail.isMine || detail.isBlinded.not())
+        isEditable.setValue(detail.isMine)
         isMine.setValue(detail.isMine)
-        isNotMine.setValue(detail.isBlinded)
+        isNotMine.setValue(detail.isMine.not())
         reviewItems.setValue(detail.models)
         // A missing user or name gives an empty string.
         reviewerName.setValue(detail.review?.user?.name.orEmpty())
