@@ -220,7 +220,7 @@ sealed class ReviewModel(private val modelId: String) : BaseItem(modelId) {
                 this.likesCount.value = likesCount
             }
             this.liked.value = liked
-            likers.value = updatedLikers
+            likers.value = updatedLikers.take(3)
             // Runs after likesCount is set, so the header's total reflects the new count.
             updateReplyHeader(updatedLikers)
         }
