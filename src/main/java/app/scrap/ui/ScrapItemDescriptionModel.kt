@@ -11,7 +11,7 @@ import com.telretec.triple.api.model.response.Product
 import java.io.Serializable
 
 internal data class ScrapItemDescriptionModel(
-    val myLocation: Location? = null,
+    @Transient val myLocation: Location? = null,
     val showDistance: Boolean = false,
     val destination: Destination? = null,
 ) : Serializable {
