@@ -172,7 +172,7 @@ internal fun ScrapArticleItem(
                 } else {
                     // Without a thumbnail only the scrap button is shown
                     Box(
-                        modifier = modifier.size(110.dp),
+                        modifier = Modifier.size(110.dp),
                         contentAlignment = Alignment.Center
                     ) {
                         // The button has its own click handler, so a tap on it goes to
