@@ -198,6 +198,7 @@ class SearchAllAdapter(
         val result = mutableListOf<SearchEntry>()
 
         popularItems.clear()
+        historyItems.clear()
 
         val histories = searchLogic.getSearchHistories(trip.id, destination)
 
