@@ -116,7 +116,7 @@ class SearchHotelAdapter(
         async(Dispatchers.IO) {
             // Any failure is reported and yields an empty list, which drops the suggestion
             // section.
-            runCatching {
+            runCatching { coroutineScope {
                 if (geotags != null) {
                     val allSuggests = mutableListOf<SuggestModel>()
                     // One request per geotag. Each hotel is tagged with its geotag so
@@ -130,9 +130,9 @@ class SearchHotelAdapter(
                                 null,
                                 null
                             ).data
-                            allSuggests.addAll(hotels.map { hotel -> SuggestModel(hotel, geotag) })
+                            hotels.map { hotel -> SuggestModel(hotel, geotag) }
                         }
-                    }.awaitAll()
+                    }.awaitAll().forEach { allSuggests.addAll(it) }
                     allSuggests
                 } else {
                     // Without trip geotags, one request covers the whole destination and hotels
@@ -142,7 +142,7 @@ class SearchHotelAdapter(
                         .data
                         .map { hotel -> SuggestModel(hotel) }
                 }
-            }.getOrElse { throwable ->
+            } }.getOrElse { throwable ->
                 errorHandler(throwable)
                 emptyList()
             }
