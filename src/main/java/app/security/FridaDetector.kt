@@ -16,9 +16,14 @@ object FridaDetector {
         try {
             val process = Runtime.getRuntime().exec("ps -e")
             val reader = BufferedReader(InputStreamReader(process.inputStream))
-            var line: String?
-            while (reader.readLine().also { line = it } != null) {
-                if (line!!.contains("frida-server")) return true
+            try {
+                var line: String?
+                while (reader.readLine().also { line = it } != null) {
+                    if (line!!.contains("frida-server")) return true
+                }
+            } finally {
+                process.destroy()
+                reader.close()
             }
         } catch (e: Exception) {
             Logger.e(e)
