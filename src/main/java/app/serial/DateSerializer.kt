@@ -17,7 +17,7 @@ class DateSerializer : KSerializer<Date> {
      * The pattern writes a literal 'Z', so the zone is fixed to GMT to keep that suffix true. For
      * example, epoch 0 encodes as 1970-01-01T00:00:00Z.
      */
-    private val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.getDefault()).apply { timeZone = TimeZone.getTimeZone("GMT") }
+    private val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss'Z'", Locale.US).apply { timeZone = TimeZone.getTimeZone("GMT") }
 
     override val descriptor: SerialDescriptor = PrimitiveSerialDescriptor(
         "Date", PrimitiveKind.STRING
