@@ -29,7 +29,7 @@ class InventoryPopupCondition(
             items.isNotEmpty()
         }.onFailure {
             Logger.error(it)
-        }.getOrDefault(true)
+        }.getOrDefault(false)
     }
 
     override fun show() {
