@@ -333,7 +333,7 @@ sealed class SectionUiModel2(id: String) : BaseItem(id) {
             val content: SectionContent
         ) : PostCurationUiModel(section), Refreshable {
 
-            override val logKey = "PostCuration.Success"
+            override val logKey = "PostCuration#$section#Success"
 
             override val itemViewType = R.layout.item_service_main_post_curation
 
