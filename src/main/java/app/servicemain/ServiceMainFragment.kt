@@ -181,9 +181,10 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         ImpressionTracker(binding.feedList, this)
     }
     private val horizontalAdapter: QuickMenuAdapter by lazy { QuickMenuAdapter(this) }
-    private val impressionTracker: ImpressionTracker by lazy {
-        ImpressionTracker(binding.outdoorList, this)
-    }
+    private var impressionTrackerInstance: ImpressionTracker? = null
+    private val impressionTracker: ImpressionTracker
+        get() = impressionTrackerInstance
+            ?: ImpressionTracker(binding.outdoorList, this).also { impressionTrackerInstance = it }
     private val sectionTitleAdapter: TextItemAdapter by lazy {
         TextItemAdapter().also {
             it.add("header")
@@ -295,6 +296,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         // edge-to-edge window and this screen's colour.
         resetStatusBar()
         connectivityObserver?.unregister(this)
+        impressionTrackerInstance = null
         super.onDestroyView()
     }
 
