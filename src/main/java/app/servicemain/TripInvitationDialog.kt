@@ -15,6 +15,7 @@ import app.logic.TripLogic
 import logic.TripPlanLogic
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.TripJoinable
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
 
@@ -58,6 +59,8 @@ class TripInvitationDialog(
                     val tripJoinable = tripPlanLogic.fetchTripJoinable(code)
                     confirmJoinTrip(code, tripJoinable)
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // No activity means the fragment is detached, and the error is dropped without a
                 // dialog.
