@@ -11,6 +11,6 @@ class DocumentCountLabel(val documentType: DocumentType, val title: String?) {
     fun getLabel(): CharSequence {
         // Counts above 999 show as "999+"; trim drops the leading space when the title is empty.
         val countStr = if (count > 999) "999+" else String.format(Locale.getDefault(), "%,d", count)
-        return "$title $countStr".trim()
+        return "${title ?: ""} $countStr".trim()
     }
 }
