@@ -17,9 +17,8 @@ data class ReservationHistoryUiModel(private val history: ReservationHistory) {
                 history.reservationConfirmedAt
             }
 
-            // The whole string must match yyyy-MM-dd, so a value carrying a time part throws
-            // DateTimeParseException.
-            return LocalDate.parse(dt, DateTimeFormatter.ofPattern("yyyy-MM-dd"))
+            // Only the leading yyyy-MM-dd part is parsed, so a trailing time part is ignored.
+            return LocalDate.parse(dt.take(10), DateTimeFormatter.ofPattern("yyyy-MM-dd"))
         }
 
     val resourceName: String
