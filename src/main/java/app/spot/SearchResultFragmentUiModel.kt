@@ -10,7 +10,7 @@ import com.telretec.triple.api.model.response.DocumentType
 import java.io.Serializable
 
 data class SearchResultFragmentUiModel(
-    val myLocation: Location?,
+    @Transient val myLocation: Location?,
 
     val showDistance: Boolean,
 
