@@ -140,9 +140,9 @@ class Spot(
         // Double.hashCode used in hashCode.
         if (latitude.compareTo(other.latitude) != 0) return false
         if (longitude.compareTo(other.longitude) != 0) return false
-        if (scraped != other.scraped) return false
+        if (scraped.get() != other.scraped.get()) return false
         if (starRating != other.starRating) return false
-        if (price != other.price) return false
+        if (price.get() != other.price.get()) return false
         if (businessHours != other.businessHours) return false
         if (readableBusinessHours != other.readableBusinessHours) return false
         if (hasProduct != other.hasProduct) return false
@@ -179,9 +179,9 @@ class Spot(
         result = 31 * result + (area?.hashCode() ?: 0)
         result = 31 * result + latitude.hashCode()
         result = 31 * result + longitude.hashCode()
-        result = 31 * result + scraped.hashCode()
+        result = 31 * result + scraped.get().hashCode()
         result = 31 * result + (starRating?.hashCode() ?: 0)
-        result = 31 * result + price.hashCode()
+        result = 31 * result + (price.get()?.hashCode() ?: 0)
         result = 31 * result + (businessHours?.hashCode() ?: 0)
         result = 31 * result + (readableBusinessHours?.hashCode() ?: 0)
         result = 31 * result + hasProduct.hashCode()
