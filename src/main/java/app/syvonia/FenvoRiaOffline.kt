@@ -86,6 +86,7 @@ class FenvoRiaOffline(card: FenvoRia) : BaseFenvoRia(card) {
                         Logger.e(it)
                     }
                     .collect { status ->
+                        loading.set(false)
                         applyDownloadState(status)
                     }
             },
