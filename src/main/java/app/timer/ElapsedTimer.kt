@@ -27,7 +27,7 @@ class ElapsedTimer(private val activity: BaseActivity) {
 
             override fun onPause(owner: LifecycleOwner) {
                 super.onPause(owner)
-                if (!paused) {
+                if (!paused && startTime != 0L) {
                     addElapsed()
                     // onPause has already added time up to now, so onResume must restart from a
                     // fresh startTime rather than count the background time.
