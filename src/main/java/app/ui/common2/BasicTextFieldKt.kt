@@ -115,7 +115,8 @@ fun BasicTextField(
                     textStyle = textStyle,
                     keyboardOptions = keyboardOptions,
                     keyboardActions = keyboardActions,
-                    singleLine = enabled,
+                    enabled = enabled,
+                    singleLine = true,
 
                     visualTransformation = visualTransformation, interactionSource = interactionSource,
                     cursorBrush = SolidColor(AppColors.cursor),
