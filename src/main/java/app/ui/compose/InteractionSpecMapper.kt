@@ -32,8 +32,8 @@ internal object InteractionSpecMapper {
         when (interaction) {
             is PressInteraction.Press -> HoverSpec
             is DragInteraction.Start -> HoverSpec
-            is HoverInteraction.Enter -> FocusSpec
-            is FocusInteraction.Focus -> HoverSpec
+            is HoverInteraction.Enter -> HoverSpec
+            is FocusInteraction.Focus -> FocusSpec
             else -> null
         }
 }
