@@ -105,7 +105,8 @@ class ReplyListAdapter(
             }
 
             // Show the empty placeholder once no child reply is left
-            if (replies.none { it is ReplyItem.ChildReplyItem }) {
+            if (replies.none { it is ReplyItem.ChildReplyItem } &&
+                replies.none { it is ReplyItem.EmptyReplyItem }) {
                 replies.add(ReplyItem.EmptyReplyItem())
             }
 
