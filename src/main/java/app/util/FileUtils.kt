@@ -49,6 +49,7 @@ object FileUtils {
                     entryFile(targetDirectory, entry.name).mkdirs()
                 } else {
                     val outputFile = entryFile(targetDirectory, entry.name)
+                    outputFile.parentFile?.mkdirs()
                     zip.getInputStream(entry).use { inputStream ->
                         FileOutputStream(outputFile).use { outputStream ->
                             inputStream.copyTo(outputStream)
