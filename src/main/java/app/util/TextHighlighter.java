@@ -38,6 +38,7 @@ public class TextHighlighter {
 
         int startSubIndex = 0;
         int endSubIndex = 0;
+        int strippedStart = fullString.substring(0, startIndex).toLowerCase(locale).replace(" ", "").length();
 
         endSubIndex += extra + subString.length();
         int length = fullString.length();
@@ -49,7 +50,7 @@ public class TextHighlighter {
                 continue;
             }
 
-            String fullSub = fullTextWithoutSpaces.substring(0, startSubIndex);
+            String fullSub = fullTextWithoutSpaces.substring(strippedStart, strippedStart + startSubIndex);
             String subSub = subTextWithoutSpaces.substring(0, startSubIndex);
             if (!fullSub.equals(subSub)) {
                 break;
@@ -77,6 +78,20 @@ public class TextHighlighter {
         String fullTextWithoutSpaces = fullText.toLowerCase(locale).replace(" ", "");
         String subWithoutSpaces = sub.toLowerCase(locale).replace(" ", "");
         return fullTextWithoutSpaces.indexOf(subWithoutSpaces);
+    }
+
+    // Maps an index in the space-stripped text to the matching position in the original text.
+    private static int toOriginalIndex(String text, int strippedIndex) {
+        int seen = 0;
+        for (int i = 0; i < text.length(); i++) {
+            if (text.charAt(i) != ' ') {
+                if (seen == strippedIndex) {
+                    return i;
+                }
+                seen++;
+            }
+        }
+        return text.length();
     }
 
     public static CharSequence highlightText(String fullString, 
@@ -109,6 +124,9 @@ public class TextHighlighter {
         int startIndex = indexOfIgnoringSpaces(fullString, subString, ignoreSpaces);
         if (startIndex < 0) {
             return str;
+        }
+        if (ignoreSpaces) {
+            startIndex = toOriginalIndex(fullString, startIndex);
         }
 
         int endIndex = startIndex + (ignoreSpaces
