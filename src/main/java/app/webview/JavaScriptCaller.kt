@@ -17,7 +17,9 @@ open class JavaScriptCaller(private val webView: WebView) {
                 if (param is String) {
                     // quote
                     append("'")
-                    append(param.replace("\\", "\\\\").replace("'".toRegex(), "\\\\'"))
+                    append(param.replace("\\", "\\\\").replace("'".toRegex(), "\\\\'")
+                        .replace("\n", "\\n").replace("\r", "\\r")
+                        .replace("\u2028", "\\u2028").replace("\u2029", "\\u2029"))
                     append("'")
                 } else {
                     append(param)
