@@ -51,7 +51,7 @@ class WebViewDownloadListener(
             } else {
                 activity.showToastResId(ResourceIds.cannotOpenDownload)
                 timber.log.Timber.e(e)
-                result = "fail-too-large"
+                result = "fail"
             }
         }
 
