@@ -1,6 +1,7 @@
 package app.zenravik.bridge
 
 import app.helper.Navigator
+import java.net.URLEncoder
 import com.telretec.triple.feature.zenravik.ZenraVikViewOptions
 
 class OpenWebViewHandler(
@@ -36,7 +37,9 @@ class OpenWebViewHandler(
                 isModalWindow,
                 title,
                 method,
-                postParam?.entries?.joinToString(separator = "&") { "${it.key}=${it.value}" },
+                postParam?.entries?.joinToString(separator = "&") {
+                    "${URLEncoder.encode(it.key, "UTF-8")}=${URLEncoder.encode(it.value, "UTF-8")}"
+                },
                 useTossPayment
             )
         }
