@@ -24,13 +24,18 @@ class EmailAuthAdapter(
 ) : AuthProvider {
 
     /**
-     * Set by each awaitSignInResult call, replacing any earlier continuation; onActivityResult
-     * never resets it, so isAwaitingResult stays true after a result arrives.
+     * Set by each awaitSignInResult call, replacing any earlier continuation; it is reset once
+     * a result is delivered or the await is cancelled.
      */
     private var pendingContinuation: CancellableContinuation<Token>? = null
 
-    suspend fun awaitSignInResult() = suspendCancellableCoroutine<Token> {
-        pendingContinuation = it
+    suspend fun awaitSignInResult() = suspendCancellableCoroutine<Token> { continuation ->
+        pendingContinuation = continuation
+        continuation.invokeOnCancellation {
+            if (pendingContinuation === continuation) {
+                pendingContinuation = null
+            }
+        }
     }
 
     fun isAwaitingResult() = pendingContinuation != null
@@ -57,6 +62,7 @@ class EmailAuthAdapter(
                             else {
                                 continuation.resume(Token(token))
                             }
+                            pendingContinuation = null
                         }
                         Activity.RESULT_CANCELED -> {
                             // The caller of awaitSignInResult then gets a CancellationException.
