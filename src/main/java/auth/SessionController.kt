@@ -153,7 +153,7 @@ class SessionController(
                     // 앱 인증 토큰을 갱신한다.
                     // 갱신 토큰과 소토 세션이 모두 있어야 한다.
                     val refreshToken = refreshToken
-                    val currentSotoSession = sotoSession
+                    val currentSotoSession = this.sotoSession
                     if (refreshToken == null || currentSotoSession == null) {
                         // An AppRuntimeException is only logged, so empty tokens do not sign the
                         // user out.
