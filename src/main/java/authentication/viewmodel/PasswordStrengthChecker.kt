@@ -36,9 +36,9 @@ class PasswordStrengthChecker(private val minLength: Int) {
                 else -> return false
             }
 
-            // This returns on the second category, so characters after that point are never
+            // This returns only after the last character, so every character is
             // checked.
-            if (categories >= 2) return true // Early termination
+            if (categories >= 2 && i == password.lastIndex) return true
         }
 
         return false
