@@ -11,6 +11,7 @@ import auth.EmailAuthAdapter
 import base.BaseViewModel
 import com.telretec.triple.view.widget.TripleInputText.ValidationState
 import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -32,6 +33,8 @@ class SignUpViaEmailViewModel(
     val emailValidation: MediatorLiveData<ValidationState> = MediatorLiveData()
 
     private val emailTaken = MutableLiveData<Boolean>()
+
+    private var checkJob: Job? = null
 
     private val _emailTakenFlow: LiveData<Boolean> = emailTaken.asLiveData()
 
@@ -77,9 +80,12 @@ class SignUpViaEmailViewModel(
 
     private fun onEmailChanged(email: String) {
         emailChannel.tryEmit(email)
+        checkJob?.cancel()
 
-        // An edited email must not keep the VALIDATED state earned by the previous text.
-        if (emailValidation.value == ValidationState.VALIDATED) {
+        // An edited email must not keep the VALIDATED or CHECKING state of the previous text.
+        if (emailValidation.value == ValidationState.VALIDATED ||
+            emailValidation.value == ValidationState.CHECKING
+        ) {
             emailValidation.value = ValidationState.NONE
         }
     }
@@ -87,7 +93,7 @@ class SignUpViaEmailViewModel(
     private fun checkEmail(email: String) {
         emailValidation.value = ValidationState.CHECKING
 
-        viewModelScope.launch(
+        checkJob = viewModelScope.launch(
             CoroutineExceptionHandler { _, exception ->
                 Logger.error(exception)
                 // A failed lookup resets the state so it does not stay CHECKING.
