@@ -70,7 +70,7 @@ class SmsVerificationViewModel(
     init {
         isPhoneValid.addSource(phoneNumber) { onPhoneChanged(it) }
 
-        MediatorLiveData<Unit>().addSource(selectedCountryCode) { onCountryChanged(it) }
+        isPhoneValid.addSource(selectedCountryCode) { onCountryChanged(it) }
 
         val smsMessageLength = resources.getInteger(com.telretec.triple.R.integer.smsCodeLength)
 
@@ -141,12 +141,14 @@ class SmsVerificationViewModel(
         isPhoneValid.postValue(Patterns.PHONE.matcher(phoneNumber).matches())
         // A changed number drops the earlier verification state and the entered code, and stops
         // the countdown.
+        verifiedPhoneId = null
         isVerified.postValue(false)
         smsCode.postValue("")
         resetCode()
     }
 
     private fun onCountryChanged(v: CountryCallingCode) {
+        verifiedPhoneId = null
         resetCode()
     }
 
