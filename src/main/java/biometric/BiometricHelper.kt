@@ -121,7 +121,7 @@ object BiometricHelper {
             override fun onAuthenticationError(errorCode: Int, errString: CharSequence) {
                 if (errorCode != BiometricPrompt.ERROR_USER_CANCELED &&
                     errorCode != BiometricPrompt.ERROR_NEGATIVE_BUTTON
-                ) return; notifyError(BiometricError.BIOMETRIC_CANCELED)
+                ) { notifyError(BiometricError.BIOMETRIC_FAILED, errString.toString()); return }; notifyError(BiometricError.BIOMETRIC_CANCELED)
             }
 
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
