@@ -45,7 +45,7 @@ fun RecyclerView.captureRecyclerView(): Bitmap {
     val output = try {
         // RGB_565 matches the 2 bytes per pixel assumed by the height limit. It has no alpha
         // channel.
-        Bitmap.createBitmap(width, totalHeight, Bitmap.Config.RGB_565)
+        Bitmap.createBitmap(width, totalHeight.coerceAtLeast(1), Bitmap.Config.RGB_565)
     } catch (error: OutOfMemoryError) {
         Logger.error(error, "Failed to create bitmap: ${width}x${totalHeight}")
         throw ViewCaptureException.OutOfMemoryCaptureException(width, totalHeight, error)
