@@ -57,8 +57,8 @@ fun ClipListContent(
     // doesn't keep moving the list after the jump.
     LaunchedEffect(pagingItems) {
         snapshotFlow { pagingItems.loadState }
-            .filter { it.refresh is LoadState.NotLoading }
             .distinctUntilChangedBy { it.refresh }
+            .filter { it.refresh is LoadState.NotLoading }
             .collect {
                 gridState.stopScroll()
                 gridState.scrollToItem(0)
@@ -102,7 +102,7 @@ fun ClipListContent(
                 ) {
                     imageBanners.forEach { banner ->
                         ClipBannerItem(
-                            modifier = Modifier.fillMaxWidth(1f),
+                            modifier = Modifier.weight(1f),
                             item = banner,
                             onClick = onImageBannerClick,
                             onImageBannerImpressed = onImageBannerImpressed,
@@ -115,7 +115,7 @@ fun ClipListContent(
         // A null entry is a placeholder and draws nothing for that cell.
         items(
             count = pagingItems.itemCount,
-            key = { index -> pagingItems[index]?.id.toString() },
+            key = { index -> pagingItems[index]?.id?.toString() ?: index },
         ) { index ->
             pagingItems[index]?.let { item ->
                 ClipListItem(
