@@ -53,6 +53,7 @@ class ElevateOnScrollAppBarBehavior(context: Context, attrs: AttributeSet) : App
             child.setOnScrollChangeListener(ElevationScrollListener(appBarLayout, elevationPx.toFloat()))
         } else if (child is RecyclerView) {
             val scrolledRecyclerView = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
+            scrollListener?.let { child.removeOnScrollListener(it) }
             child.addOnScrollListener(scrolledRecyclerView)
             // Kept so the same instance can be handed to removeOnScrollListener. Only the most
             // recently added listener is held.
@@ -61,6 +62,7 @@ class ElevateOnScrollAppBarBehavior(context: Context, attrs: AttributeSet) : App
             val recyclerView = findChildRecyclerView(child)
             if (recyclerView != null) {
                 val scrolledRecyclerView = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
+                scrollListener?.let { recyclerView.removeOnScrollListener(it) }
                 recyclerView.addOnScrollListener(scrolledRecyclerView)
                 scrollListener = scrolledRecyclerView
             }
