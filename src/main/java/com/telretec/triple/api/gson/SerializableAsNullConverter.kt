@@ -54,6 +54,10 @@ class SerializableAsNullConverter : TypeAdapterFactory {
         return object : TypeAdapter<T>() {
 
             override fun write(out: JsonWriter, value: T) {
+                if (value == null) {
+                    out.nullValue()
+                    return
+                }
                 // The tree keeps JsonNull entries for null fields, which lets them be filtered by
                 // key here. The value has to serialize to a JSON object.
                 val objectJsonElement = delegate.toJsonTree(value).asJsonObject
