@@ -52,7 +52,7 @@ data class FenvoRia(
     data class Source(
         val layout: Layout?,
         val body: Body = Body()
-    )
+    ) : Serializable
 
     /**
      * Every element is optional and defaults to null, so Body() carries no elements at all.
