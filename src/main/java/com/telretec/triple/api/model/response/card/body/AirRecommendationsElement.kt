@@ -13,5 +13,5 @@ data class AirRecommendationsElement(
 
     data class Value(
         val contents: List<AirRecommendation>
-    )
+    ) : java.io.Serializable
 }
