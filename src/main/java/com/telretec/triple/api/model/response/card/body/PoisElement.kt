@@ -22,5 +22,5 @@ data class PoisElement(
     data class Period(
         val checkIn: Date,
         val checkOut: Date
-    )
+    ) : Serializable
 }
