@@ -50,6 +50,6 @@ data class GooglePlaceApiModel(
                 @SerializedName("text")
                 val text: String? = null
 
-        )
+        ) : Serializable
 
 }
