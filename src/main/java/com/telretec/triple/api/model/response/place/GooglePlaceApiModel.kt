@@ -77,5 +77,5 @@ data class GooglePlaceApiModel (
         data class GooglePlaceName(
                 @SerializedName("text")
                 val text: String? = null
-        )
+        ): Serializable
 }
