@@ -670,7 +670,7 @@ class ClipActivity : ClipDetailBaseActivity<ItineraryHeaderBinding>(), Analytics
                 setBottomSheetExpanded(true)
                 clipPresenter.logUserListOpen(clip)
             } else {
-                openUserProfile(userList.first())
+                userList.firstOrNull()?.let { openUserProfile(it) }
             }
         }
         clipPresenter.logProfileClick(clip)
