@@ -37,6 +37,8 @@ import app.event3.UserBlockEvent
 import app.util.KeyboardVisibilityDetector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import app.feature.date.CommunityItemListener
 import app.feature.date.CommunityReplyHandler
@@ -502,8 +504,9 @@ class CommunityPostDetailActivity :
     private fun showOptionMenuDialog() {
         lifecycleScope.launch(errorHandler) {
             viewModel4.postFlow
-                .collect { item ->
-                    if (item == null) { return@collect }
+                .filterNotNull()
+                .first()
+                .let { item ->
                     dialogController.showPostMenu(
                         userLogic.getCurrentUserId(),
                         post = item,
@@ -665,9 +668,9 @@ class CommunityPostDetailActivity :
                 }
                 val reply = itemAdapter.items.firstOrNull { it.id == replyId }
                 val replyIndex = itemAdapter.items.indexOf(reply)
-                // Example: 4 post rows and a reply at index 2 give 5. indexOf returns -1 when no
+                // Example: 4 post rows and a reply at index 2 give 6. indexOf returns -1 when no
                 // reply matches.
-                maxOf(threadAdapter.itemCount - 1, 0) + replyIndex
+                threadAdapter.itemCount + replyIndex
             }
             targetPosition != null -> {
                 // A negative position is raised to 0.
