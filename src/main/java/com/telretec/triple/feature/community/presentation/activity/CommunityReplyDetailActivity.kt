@@ -34,6 +34,7 @@ import app.post.detailstate.ReplyEventState
 import javax.inject.Inject
 import app.util.KeyboardVisibilityDetector
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.filterIsInstance
@@ -354,13 +355,15 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         private var isLoading: Boolean = false
         private var isPendingLoad: Boolean = false
         private var scrollCount: Int = 0
+        private var job: Job? = null
 
         init {
-            activity.lifecycleScope.launch(activity.errorHandler) {
+            job = activity.lifecycleScope.launch(activity.errorHandler) {
                 activity.viewModel.replyStateFlow
                     .flowWithLifecycle(activity.lifecycle, minActiveState = Lifecycle.State.STARTED)
                     .distinctUntilChanged()
                     .collect {
+                        if (it is ReplyState.LoadingState) return@collect
                         if (it is ReplyState.EmptyState) {
                             if (scrollCount > 0) {
                                 isPendingLoad = true
@@ -375,12 +378,16 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
                             }
                         }
 
-                        // Every new state, including a loading one, clears this listener's loading
+                        // Every new state other than a loading one clears this listener's loading
                         // flag and hides the indicator.
                         activity.setLoadingVisible(false)
                         isLoading = false
                     }
             }
+        }
+
+        fun stop() {
+            job?.cancel()
         }
 
         private fun isNearEnd(recyclerView: RecyclerView): Boolean {
@@ -416,6 +423,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
             page,
             R.id.reply_auto_loading_listener
         )?.let {
+            (it as? LoadMoreScrollListener)?.stop()
             binding.recyclerView.removeOnScrollListener(it)
         }
 
