@@ -38,6 +38,7 @@ import app.ext.getBoolean
 import app.ext.getString
 import app.ext.getStringOrNull
 import javax.inject.Inject
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
@@ -114,6 +115,8 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     private val pagingHelper: CommunityPostActionListener by lazy { createPagingHelper() }
 
     private var noActivityCloseTransition = false
+
+    private var pagingDataJob: Job? = null
 
     /**
      * Registered as a property initializer so registration happens before the activity is started.
@@ -481,7 +484,8 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     }
 
     internal fun collectPostPagingDataFlow() {
-        lifecycleScope.launch {
+        pagingDataJob?.cancel()
+        pagingDataJob = lifecycleScope.launch {
             viewModel.getPagingDataFlow().collect { presenter.submitData(lifecycle, it) }
         }
     }
