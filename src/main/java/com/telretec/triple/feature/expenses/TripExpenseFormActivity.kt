@@ -316,9 +316,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         viewModel.hasMultiplePayers.observe(this) { resetPayersIfSingle(it) }
         viewModel.errorField.observe(this) { onFieldErrorChanged(it) }
 
-        // Any failure here is swallowed. expenseDetail then stays null and loadData is never
-        // called, so the form keeps its empty state.
-        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> }) {
+        // Any failure here shows the init error message. expenseDetail then stays null and
+        // loadData is never called, so the form keeps its empty state.
+        lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> showToast(getString(R.string.trip_expense_form_init_error)) }) {
             val d = destinationLogic.getDestinationForTripAndDestination(tripId, destination)
             expenseDetail = d
             viewModel.loadData(d, tripId, expenseExtra, expenseId, expensesRelated)
