@@ -158,6 +158,7 @@ class InventoryLogic(
         // image.
         val target = selectionTarget ?: return null
 
+        items.forEach { it.loadingState.set(false) }
         target.loadingState.set(true)
 
         return target
