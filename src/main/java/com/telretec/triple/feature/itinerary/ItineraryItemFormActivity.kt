@@ -223,7 +223,7 @@ class ItineraryItemFormActivity : ItineraryItemFormInjectBase<ItineraryListBindi
         val items = viewModel.items.value.orEmpty()
         val media = items.filterIsInstance<ItemUiModel.ItemImageModel>()
             .map { MediaUiModel.fromAttachment(it.attachment) }
-        val pos = items.indexOf(model)
+        val pos = items.filterIsInstance<ItemUiModel.ItemImageModel>().indexOf(model)
 
         navigator.openMediaViewer(media, pos, false, token)
         formLogic.showConfirmSave()
