@@ -149,13 +149,14 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
     }
 
     /**
-     * If there is no connection this shows a toast and calls finish(), which does not return, so
-     * the setup below still runs.
+     * If there is no connection this shows a toast, calls finish() and returns before the setup
+     * below.
      */
     override fun onPreViewSetup() {
         if (!connectivityEvent.isConnected) {
             showToast(R.string.network_unavailable)
             finish()
+            return
         }
 
         setLightNavigationBars(true)
