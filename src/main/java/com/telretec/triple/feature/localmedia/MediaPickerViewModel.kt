@@ -174,10 +174,12 @@ class MediaPickerViewModel(
         selectedBucketId.value = bucket.id
 
         val recommendMedia = mediaSortOrder.filter(bucket.mediaList)
+        val remainingText = resources.getString(R.string.grid_media_picker_remaining, recommendMedia.size - 9)
 
         uiStateFlow.value = uiStateFlow.value.copy(
             currentBucket = bucket,
             recommendMedia = recommendMedia,
+            collapsedRecommendText = remainingText,
         )
     }
 
