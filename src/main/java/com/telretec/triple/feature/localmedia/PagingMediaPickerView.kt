@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.viewpager2.widget.ViewPager2
@@ -26,6 +27,8 @@ class PagingMediaPickerView @JvmOverloads constructor(
 
     private val adapter = PagingMediaAdapter(context)
 
+    private var observedLifecycle: Lifecycle? = null
+
     var onItemSelectionChanged: (LocalMediaItem.MediaItem) -> Unit = {}
 
     private val binding: LocalMediaPagerBinding = LocalMediaPagerBinding.inflate(
@@ -36,11 +39,14 @@ class PagingMediaPickerView @JvmOverloads constructor(
         super.onAttachedToWindow()
         // The owner is looked up from the attached view tree. If none is found, stop and resume
         // are never forwarded to the adapter.
-        findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
+        observedLifecycle = findViewTreeLifecycleOwner()?.lifecycle
+        observedLifecycle?.addObserver(this)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
+        observedLifecycle?.removeObserver(this)
+        observedLifecycle = null
         // Releases the one player that all pages share.
         adapter.releasePlayer()
     }
