@@ -148,7 +148,7 @@ class TripPlansPermissionChecker(
 
             schedule(object: TimerTask() {
 
-                override fun run() {
+                override fun run() = activity.runOnUiThread {
 
                     elapsedSeconds += 1
 
