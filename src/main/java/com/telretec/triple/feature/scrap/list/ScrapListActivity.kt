@@ -71,7 +71,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
      * the trip state from scratch; the same id keeps the current screen.
      */
     override fun handleIntent(intent: Intent) {
-        val newTripId = intent.getStringOrNull("tripId")
+        val newTripId = intent.getStringOrNull("tripId") ?: TripContextViewModel.obscuredTripId
         if (newTripId != tripId) {
             finish()
             startActivity(intent)
