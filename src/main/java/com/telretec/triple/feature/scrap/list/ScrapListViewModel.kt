@@ -26,6 +26,8 @@ import app.ext.toSnakeCase
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.awaitClose
+import kotlinx.coroutines.flow.channelFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -167,7 +169,8 @@ class ScrapListViewModel(
         .distinctUntilChanged()
         .flatMapLatest { (dest, tabs) ->
             if (dest != null && tabs.isNotEmpty()) {
-                // Each tab gets its own Pager cached in viewModelScope. It is combined with
+                channelFlow {
+                // Each tab gets its own Pager cached in this rebuild's scope. It is combined with
                 // deletedIds and deletedNames so local deletes and memo edits show without
                 // reloading pages.
                 val pagingDataMap = tabs.associateWith { tab ->
@@ -182,7 +185,7 @@ class ScrapListViewModel(
                                 }
                             }
                             ScrapPagingSource(scrapLogic, parameter)
-                        }.flow.cachedIn(viewModelScope),
+                        }.flow.cachedIn(this@channelFlow),
                         deletedIds,
                         deletedNames
                     ) { pagingData, ids, memos ->
@@ -206,7 +209,9 @@ class ScrapListViewModel(
                         }
                     }
                 }
-                flowOf(pagingDataMap)
+                send(pagingDataMap)
+                awaitClose()
+                }
             } else {
                 flowOf(emptyMap<ScrapTabType, Flow<PagingData<ScrapItemUiModel>>>())
             }
@@ -285,7 +290,7 @@ class ScrapListViewModel(
     }
 
     private fun setUpEvent() {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             // Events are keyed by id, so a later event for the same id replaces the earlier one.
             // distinctUntilChanged only drops back-to-back duplicates.
             scrapLogic.scrapEvents.distinctUntilChanged().collect { event ->
