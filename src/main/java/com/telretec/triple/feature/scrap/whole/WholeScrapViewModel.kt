@@ -104,7 +104,7 @@ class WholeScrapViewModel(
         addJob(viewModelScope.launch(launchContext) {
             scrapLogic.removeContent(context, model.scrap.content)
             selectedIds.update {
-                it.minus(model.contentId)
+                it.plus(model.contentId)
             }
         })
     }
@@ -135,7 +135,7 @@ class WholeScrapViewModel(
         } else if (pendingEvents.values.contains(ScrapEvent.EventType.DELETE)) {
             val deletedI = pendingEvents.filter { it.value == ScrapEvent.EventType.DELETE }.keys
             selectedIds.update {
-                it.minus(deletedI)
+                it.plus(deletedI)
             }
         }
 
