@@ -24,6 +24,7 @@ import app.extension2.safelyLaunch
 import app.error.MissingValueException
 import app.search3.toSearchPoiHistoryEntity
 import network.error.HttpErrorChecker
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.BufferOverflow
@@ -36,6 +37,7 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -74,6 +76,7 @@ class SearchPoiListViewModel(
      */
     private lateinit var destination: Destination
     private lateinit var factory: ListItem.ItemFactory
+    private val regionReady = CompletableDeferred<Unit>()
 
     private val mutableState = MutableStateFlow(SearchPoiListUiModel())
     val state = mutableState.asStateFlow()
@@ -170,6 +173,7 @@ class SearchPoiListViewModel(
             // loadPresetData, which builds items through the factory.
             destination = destinationLogic.getDestinationForTripAndDestination(tripId, destinationArgs)
             factory = ListItem.ItemFactory(destination)
+            regionReady.complete(Unit)
 
             val location = locationLogic.getLastLocation2()
 
@@ -440,11 +444,13 @@ class SearchPoiListViewModel(
     /**
      * Despite the name, this pages the user's scrapped POIs and does not depend on the query.
      */
-    val searchResults = Pager(
-        config = PagingConfig.defaultConfig,
-    ) {
-        createScrapPagingSource()
-    }.flow
+    val searchResults = flow { emit(regionReady.await()) }.flatMapLatest {
+        Pager(
+            config = PagingConfig.defaultConfig,
+        ) {
+            createScrapPagingSource()
+        }.flow
+    }
         .cachedIn(viewModelScope)
 
     /**
@@ -457,9 +463,11 @@ class SearchPoiListViewModel(
         .debounce(400)
         .flatMapLatest { query ->
             if (query.isNotBlank()) {
-                Pager(PagingConfig.defaultConfig) {
-                    createSearchPagingSource(query)
-                }.flow
+                flow { emit(regionReady.await()) }.flatMapLatest {
+                    Pager(PagingConfig.defaultConfig) {
+                        createSearchPagingSource(query)
+                    }.flow
+                }
             } else {
                 // A blank query clears the applied search query and shows an empty page.
                 mutableState.update { it.copy(searchQuery = "") }
