@@ -363,7 +363,10 @@ class SearchPoiMapController(private val context: Context) {
             poiId = poiId,
             isCheckedMarker = {
                 checkedMarkerFactory.setNormal(marker, spot, 5000f)
-                textMarkers[poiId]?.let { textMarkerFactory.setNormal(it, spot, 0f) }
+                textMarkers[poiId]?.let {
+                    textMarkerFactory.setNormal(it, spot, 0f)
+                    showIconMarker(spot)
+                }
             },
             isPoiMarker = {
                 textMarkerFactory.setNormal(marker, spot, 0f)
