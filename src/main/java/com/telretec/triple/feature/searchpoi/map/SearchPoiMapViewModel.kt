@@ -97,7 +97,8 @@ class SearchPoiMapViewModel(
     val searchResultPois: Flow<List<ListItem>> = searchState.map { list -> list.filterIsInstance<ListItem.PoiItem>() }
 
     /** The list last shown in the sheet, preset or search result, is the one drawn on the map. */
-    val mapPois: Flow<List<ListItem>> = merge(presetState, searchState)
+    private val mapState = MutableStateFlow<List<ListItem>>(emptyList())
+    val mapPois: Flow<List<ListItem>> = mapState.asStateFlow()
 
     private val selectedState = MutableStateFlow<List<ListItem.PoiItem>>(emptyList())
     val selectedPois: StateFlow<List<ListItem.PoiItem>> = selectedState.asStateFlow()
@@ -277,6 +278,7 @@ class SearchPoiMapViewModel(
                 SearchPoiTab.LODGING -> fetchLodgings()
                 SearchPoiTab.MY_PLACE -> fetchMyPlaces()
             }
+            mapState.value = presetState.value
         }.also { withLoading(it) }
     }
 
@@ -297,6 +299,7 @@ class SearchPoiMapViewModel(
             } else {
                 items
             }
+            mapState.value = searchState.value
             keywordSender.emit(query)
             onApplied()
         }.also { withLoading(it) }
