@@ -154,8 +154,8 @@ class TripHomeViewModel(
     private fun updateTitleFromTrip(trip: Trip) {
         val tripTitle = trip.tripTitle.orEmpty()
         val size = trip.geotags.size
-        // first() throws when geotagStyles is empty, even when a title is already set.
-        val text = trip.geotagStyles.first().names?.text
+        // An empty geotagStyles gives a null text.
+        val text = trip.geotagStyles.firstOrNull()?.names?.text
 
         val str: String? = if (tripTitle.isNotEmpty()) {
             tripTitle
@@ -260,7 +260,7 @@ class TripHomeViewModel(
 
                 // A null or non-POI source makes postLodgingEvent return without sending. The true
                 // flag marks a lodging added here, unlike the bus-driven path in init.
-                postLodgingEvent(trip.id, newPlan.content?.source as POI?, true)
+                postLodgingEvent(trip.id, newPlan.content?.source as? POI, true)
             })
     }
 
