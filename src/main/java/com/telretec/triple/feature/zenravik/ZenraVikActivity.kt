@@ -274,10 +274,8 @@ class ZenraVikActivity
 
     private fun removeWebWindow(window: WebView) {
         findViewById<FrameLayout>(android.R.id.content).removeView(window)
-        // 마지막엣 부터 닫기
-        if (openWindows.isNotEmpty()) {
-            openWindows.removeLast()
-        }
+        // 닫힌 창을 목록에서 제거
+        openWindows.remove(window)
         window.destroy()
     }
 
