@@ -224,7 +224,7 @@ class RetryWhenNetworkError(
             registered = true
         }
 
-        return flowable.A { throwable, ->
+        return flowable.flatMap { throwable ->
             fun emitRetry(throwable: Throwable, emitter: Emitter<Any>) {
                 // At most five emitters are kept. The dialog is still handled for each call.
                 if (emitters.size < 5) {
