@@ -232,6 +232,7 @@ class VideoAutoPlayAssistant(
     fun disable() {
         active = false
         pauseCurrent()
+        currentHolder = null
     }
 
     fun enable() {
