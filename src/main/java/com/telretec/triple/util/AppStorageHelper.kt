@@ -46,11 +46,12 @@ object AppStorageHelper {
 
     /**
      * 오프라인 데이터 저장 디렉토리.
-     * 항상 외부 앱 전용 저장소를 사용: {externalFilesDir}/Offline/{regionId}
+     * 외부 앱 전용 저장소를 사용: {externalFilesDir}/Offline/{regionId}
+     * 외부 저장소가 없으면: {noBackupFilesDir}/Offline/{regionId}
      */
     fun getOfflineDirectory(context: Context, regionId: String): File {
-        // No availability check and no internal fallback here, unlike getMoviesDirectory.
-        val base = context.getExternalFilesDir(null)
+        // Falls back to internal storage only when the external folder is unavailable (null).
+        val base = context.getExternalFilesDir(null) ?: context.noBackupFilesDir
         val path = "$base${File.separator}Offline${File.separator}$regionId"
         val dir = File(path)
         // The File is returned whether or not mkdirs succeeded.
