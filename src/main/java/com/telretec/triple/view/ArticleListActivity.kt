@@ -200,6 +200,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
         // The adapter's list is replaced in place, so a full refresh is needed for the pager and
         // the tab mediator to rebuild every tab.
         pagerAdapter.notifyDataSetChanged()
+        if (categories.isEmpty()) return
 
         // indexOfFirst gives -1 when the stored id is not among the loaded categories. Coercing to
         // 0 then opens the first tab instead, e.g. an id missing from three tabs selects index 0.
