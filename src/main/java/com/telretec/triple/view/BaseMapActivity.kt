@@ -229,7 +229,6 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         // camera through it.
         map = googleMap
 
-        refreshMyLocation()
         googleMap.setMapStyle(MapStyleOptions(tripleConfig.filterLabel))
         googleMap.uiSettings.apply {
             isCompassEnabled = false
@@ -238,7 +237,9 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
             isMapToolbarEnabled = false
         }
 
-        googleMap.isMyLocationEnabled = true
+        if (locationLogic.hasLocationPermission()) {
+            googleMap.isMyLocationEnabled = true
+        }
         // The camera is built only if the fragment view exists. Otherwise it stays null and
         // subclasses get null in onMapReady.
         mapFragment?.run {
@@ -246,6 +247,10 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
                 camera = MapCameraAdapter(this, googleMap)
             }
         }
+        refreshMyLocation()
+        cameraIdleListeners.add(cameraIdleCallback)
+        setCameraIdleListeners(googleMap, cameraIdleListeners)
+        setCameraMoveListeners(googleMap, cameraMoveListeners)
         // Set up, camera included: screens waiting on loadingFlow draw and move the camera now.
         mapReadyFlow.value = true
     }
