@@ -66,11 +66,11 @@ class DragSwipeTouchCallback(
     override fun onMove(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder, target: RecyclerView.ViewHolder): Boolean {
         val from = viewHolder.bindingAdapterPosition
         val to = target.bindingAdapterPosition
-        // The target is recorded once the delegate has applied the move. The boolean returned to
-        // ItemTouchHelper still comes from canMoveItem.
-        if (delegate.onItemMove(from, to)) {
+        // The move is applied only when canMoveItem allows it, and the target is recorded once the
+        // delegate has applied the move.
+        if (delegate.canMoveItem(from, to) && delegate.onItemMove(from, to)) {
             toPosition = to
-            return delegate.canMoveItem(from, to)
+            return true
         }
         return false
     }
@@ -138,6 +138,7 @@ class DragSwipeTouchCallback(
             }
             ItemTouchHelper.ACTION_STATE_DRAG -> {
                 fromPosition = viewHolder?.adapterPosition ?: -1
+                toPosition = -1
                 delegate.onDragStarted(fromPosition)
             }
         }
