@@ -162,10 +162,10 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         val start = tripStartDate ?: Date()
         val end = scheduleDate ?: (tripStartDate ?: Date())
         // Whole days from trip start to the departure date; a departure two days after the start
-        // gives 2, so the picker preselects day 3. A span of 0 or less leaves selectedDay as it
+        // gives 2, so the picker preselects day 3. A negative span leaves selectedDay as it
         // was, 0 unless restored.
         val daySpan = DateUtils2.daysBetween(start, end)
-        if (daySpan > 0) {
+        if (daySpan >= 0) {
             selectedDay = daySpan + 1
         }
         // The form is filled at once from the passed-in copy, then overwritten by the fetched
