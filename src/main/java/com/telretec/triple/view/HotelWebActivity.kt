@@ -197,7 +197,6 @@ class HotelWebActivity: HotelWebHostBase(), AnalyticsHost, LnbHost {
             uri?.getQueryParameter("tripId")
                 ?.let {
                     tripId = it
-                    return
                 }
         }
 
