@@ -72,7 +72,16 @@ class ImageUriFactory(private val context: Context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Media Store 업데이트 (Android 10 이전)
             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).also { intent ->
-                intent.data = uri
+                intent.data = if (uri.authority == "${context.packageName}.fileprovider") {
+                    Uri.fromFile(
+                        File(
+                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
+                            "Triple/${uri.lastPathSegment}"
+                        )
+                    )
+                } else {
+                    uri
+                }
                 context.sendBroadcast(intent)
             }
         }
