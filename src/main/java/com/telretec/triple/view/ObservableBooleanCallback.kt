@@ -13,6 +13,6 @@ class ObservableBooleanCallback(
     ) {
         // Throws ClassCastException if attached to anything but an ObservableBoolean.
         observable as ObservableBoolean
-        activity.stopPageLoadTrace()
+        if (!observable.get()) activity.stopPageLoadTrace()
     }
 }
