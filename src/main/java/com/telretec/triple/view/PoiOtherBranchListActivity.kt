@@ -279,6 +279,7 @@ class PoiOtherBranchListActivity : InjectingPoiOtherBranchListBase<AppBarBinding
     }
 
     private fun onMapButtonClick() {
+        if (!::adapter.isInitialized) return
         // Only items the adapter has already paged in become spots.
         val spots = adapter.getPoiItems().map { SpotFactory.fromDocument(it.poi) }
 
