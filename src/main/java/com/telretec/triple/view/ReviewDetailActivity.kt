@@ -79,7 +79,17 @@ class ReviewDetailActivity : BaseReviewDetailActivity<ReviewDetailBinding>(), An
 
     override fun onViewReady() {
         reviewViewModel.errorEvent.observe(this) { errorHandler(it) }
-        reviewViewModel.getItemsLiveData().observe(this) { reviewAdapter.submitList(it) }
+        reviewViewModel.getItemsLiveData().observe(this) {
+            reviewAdapter.submitList(it)
+            if (anchor != null) {
+                binding.list.post {
+                    if (anchor != null && reviewAdapter.itemCount > 0) {
+                        anchor = null
+                        binding.list.smoothScrollToPosition(reviewAdapter.itemCount)
+                    }
+                }
+            }
+        }
         reviewViewModel.loadReviewData(reviewId)
         lifecycleScope.safelyLaunch {
             likeResourceEventBus.flow
