@@ -650,7 +650,7 @@ class ReviewFormActivity : BaseReviewFormActivity<ActivityReviewFormBinding>(), 
         binding.linearLayout.setVisible(specification.rating != null)
         // The hint comes from the first rating description and is null when the spec has no rating
         // or no descriptions.
-        binding.textView4.hint = specification.rating?.description?.get(0)
+        binding.textView4.hint = specification.rating?.description?.firstOrNull()
 
         val maxCommentLength = viewModel.commentMaxLength
         // Replaces every existing input filter with one length filter that shows a toast when
