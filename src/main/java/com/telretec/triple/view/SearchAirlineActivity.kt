@@ -47,6 +47,7 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
 
     private var suggestAdapter: BaseBindingAdapter<Airline>? = null
     private var searchAdapter: BaseBindingAdapter<Airline>? = null
+    private var searchGeneration = 0
     val suggestionListener: AirlineListener<Airline> = AirlineListener { handleSuggestionSelected(it!!) }
     val searchResultListener: AirlineListener<Airline> = AirlineListener { handleSearchResultSelected(it!!) }
 
@@ -101,10 +102,13 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
     private fun searchAirlines(query: String?) {
         // A null query does nothing; any other query drops the old results before the new request.
         val q = query ?: return
+        val generation = ++searchGeneration
         searchAdapter?.clear()
         lifecycleScope.typicalLaunchWithDefaults(block = {
             val airlines = flightLogic.searchAirlines(q)
-            if (airlines.isNotEmpty()) {
+            if (generation != searchGeneration) {
+                // A newer search has started since this one, so these results are not shown.
+            } else if (airlines.isNotEmpty()) {
                 // Saved before the items are added, because the search items bind viewModel.name.
                 viewModel.name = q
                 searchAdapter?.addAll(airlines)
