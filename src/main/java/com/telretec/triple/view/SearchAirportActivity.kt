@@ -38,6 +38,7 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
      */
     private val searchViewModel by lazy { createViewModel() }
     private var airportAdapter: BaseBindingAdapter<Airport>? = null
+    private var searchGeneration = 0
 
     override val token: String get() {
         return getString(R.string.AirportPickScreen)
@@ -102,6 +103,7 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
                     } else {
                         // A blank query collapses the result list and clears the loading flag
                         // instead of searching.
+                        searchGeneration++
                         searchViewModel.expanded.set(false)
                         searchViewModel.loading.set(false)
                     }
@@ -115,8 +117,10 @@ class SearchAirportActivity : SearchAirportHostBase<SearchListBinding>(),
         // Old results are cleared before the request starts, so they never stay visible beside a
         // new query's results.
         airportAdapter?.clear()
+        val generation = ++searchGeneration
         lifecycleScope.typicalLaunch(block = {
             val result = flightLogic.searchAirports(query)
+            if (generation != searchGeneration) return@typicalLaunch
             if (result.isNotEmpty()) {
                 // The message is set before items are added, since bindItem reads
                 // searchViewModel.message when each row binds.
