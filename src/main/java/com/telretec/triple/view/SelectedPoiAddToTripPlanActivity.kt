@@ -9,6 +9,7 @@ import com.telretec.triple.api.model.response.POI
 import com.telretec.triple.api.model.response.Trip
 import app.extras.ExtrasReader
 import ui.activityresult.ActivityContracts
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import logic.TripPlanLogic
 import resources.R
@@ -42,9 +43,12 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
         super.onCreate(savedInstanceState)
 
         // Ask for a date range, then add the place to each day of it
-        registerForActivityResult(activityContracts.scheduleContract()) {
+        val scheduleLauncher = registerForActivityResult(activityContracts.scheduleContract()) {
             onPeriodSelected(it)
-        }.launch(ScheduleDateInput(poiName, selectableStartDate, selectableEndDate, false))
+        }
+        if (savedInstanceState == null) {
+            scheduleLauncher.launch(ScheduleDateInput(poiName, selectableStartDate, selectableEndDate, false))
+        }
     }
 
     /**
@@ -70,6 +74,8 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
                 try {
                     tripPlanLogic.addCustomPoiPlanByPeriod(trip.id,
                             TripHelper.getDayIndexes(trip, startDate, endDate), it)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     errorHandler.invoke(e)
                 } finally {
@@ -85,6 +91,8 @@ class SelectedPoiAddToTripPlanActivity : SelectedPoiAddToTripPlanActivityBase(),
                 try {
                     tripPlanLogic.addPoiPlanByPeriod(trip.id,
                             TripHelper.getDayIndexes(trip, startDate, endDate), it)
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     errorHandler.invoke(e)
                 } finally {
