@@ -230,6 +230,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
         super.onNewIntent(intent)
         readIntentExtras(intent)
         viewModel.loadTrip(destinationId, tripId)
+        startPermissionTracking()
     }
 
     override fun onMapReady(googleMapWrapper: GoogleMap, camera: MapCamera?) {
