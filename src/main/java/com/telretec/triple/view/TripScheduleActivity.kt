@@ -309,7 +309,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
             val params = arrayOf(
                     "geotag_ids" to newTrip.geotags.joinToString(",") { it.id },
                     "geotag_names" to newTrip.geotagStyles.mapNotNull { it.names?.text }.joinToString(","),
-                    "geotag_count" to geotags?.size
+                    "geotag_count" to newTrip.geotags.size
             )
 
             if (isTripConfirmed) {
@@ -344,9 +344,10 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         val maxTripDate = getInteger2(R.integer.max_trip_date)
 
         val today = Calendar.getInstance().also {
-            it.set(Calendar.HOUR, 0)
+            it.set(Calendar.HOUR_OF_DAY, 0)
             it.set(Calendar.MINUTE, 0)
             it.set(Calendar.SECOND, 0)
+            it.set(Calendar.MILLISECOND, 0)
         }
 
         val isBeforeToday = lastDate < today.time
@@ -417,8 +418,8 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
         if (tripList.isEmpty()) return false
 
         return tripList.any { trip ->
-            val tripStartDate = trip.localStartDate ?: return false
-            val tripEndDate = trip.localEndDate ?: return false
+            val tripStartDate = trip.localStartDate ?: return@any false
+            val tripEndDate = trip.localEndDate ?: return@any false
 
             // Dates are compared as zero-padded "yyyy.MM.dd" strings, so string order matches
             // calendar order. The first two checks catch a selected start or end inside an
