@@ -95,9 +95,9 @@ class WebBridgeActivity : BaseWebBridgeActivity(), AnalyticsHost {
     // True when the host is allowed and the path matches one of ROUTE_PATTERNS
     fun isSupportedUrl(url: String): Boolean {
         val path = Uri.parse(url).path.orEmpty()
-        // The patterns are unanchored, so a path that contains a match anywhere, such as
-        // "/x/regions/a/air/y", counts as supported.
-        return hostProvider.isAllowedUrl(url) && ROUTE_PATTERNS.any { it.containsMatchIn(path) }
+        // The whole path must match a pattern, so a path such as "/x/regions/a/air/y" does not
+        // count as supported.
+        return hostProvider.isAllowedUrl(url) && ROUTE_PATTERNS.any { it.matches(path) }
     }
 
     private fun handleWebBridgeRule(rule: String) {
