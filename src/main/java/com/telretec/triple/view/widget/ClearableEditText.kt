@@ -116,7 +116,8 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
         // state is unchanged.
         val wasVisible = getDisplayedDrawable() != null
         if (visible != wasVisible) {
-            val drawable1 = if (gravity == Gravity.CENTER && visible) placeholderDrawable else null
+            val startDrawable = compoundDrawables[0]?.takeIf { it !== placeholderDrawable }
+            val drawable1 = if (gravity == Gravity.CENTER && visible && startDrawable == null) placeholderDrawable else startDrawable
             val drawable2 = if (visible) clearIcon else null
 
             // super is called because this class's override would re-run prepareDrawables.
