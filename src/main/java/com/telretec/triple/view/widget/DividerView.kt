@@ -35,7 +35,7 @@ class DividerView(context: Context, attrs: AttributeSet?) : View(context, attrs)
                 paint.apply {
                     this.color = color
                     this.strokeWidth = strokeWidth.toFloat()
-                    pathEffect = DashPathEffect(floatArrayOf(dashGap.toFloat(), dashLength.toFloat()), 0f)
+                    pathEffect = DashPathEffect(floatArrayOf(dashLength.toFloat(), dashGap.toFloat()), 0f)
                 }
             } finally {
                 recycle()
