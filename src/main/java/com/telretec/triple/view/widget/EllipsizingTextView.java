@@ -212,6 +212,7 @@ public class EllipsizingTextView extends AppCompatTextView {
 			setText(fullText);
 
 			if(isEllipsized) {
+				isEllipsized = false;
 				for (EllipsizeListener listener : listeners) {
 					listener.onEllipsizeChanged(false);
 				}
@@ -368,7 +369,7 @@ public class EllipsizingTextView extends AppCompatTextView {
 		if(addSuffixLine && !TextUtils.isEmpty(suffix)) {
 			// One extra line for the suffix, plus one for the spacer line when suffixLineSpacing
 			// is used.
-			super.setMaxLines(maxLines + (suffixLineSpacing > 0 ? 2 : 1));
+			super.setMaxLines(maxLines == Integer.MAX_VALUE ? maxLines : maxLines + (suffixLineSpacing > 0 ? 2 : 1));
 		} else {
 			super.setMaxLines(maxLines);
 		}
