@@ -84,7 +84,7 @@ class RangeSeekBar(
             }
             val view = createRangePoint(range, position)
             view.setClickListener { v ->
-                line.getChildAt(selectedIndex).let {
+                line.getChildAt(selectedIndex)?.let {
                     updateRangePoint(it, false)
                 }
                 updateRangePoint(v, true)
