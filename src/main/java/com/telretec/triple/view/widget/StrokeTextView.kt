@@ -23,7 +23,7 @@ class StrokeTextView : AppCompatTextView {
         try {
             strokeEnabled = typedArray.getBoolean(StyleableAttrs.StrokeTextView_enableTextStroke, false)
             strokeWidth = typedArray.getDimensionPixelSize(StyleableAttrs.StrokeTextView_textStrokeWidth, 0)
-            strokeColor = typedArray.getColor(StyleableAttrs.StrokeTextView_textStrokeColor, 0x1AB8AD)
+            strokeColor = typedArray.getColor(StyleableAttrs.StrokeTextView_textStrokeColor, 0xFF1AB8AD.toInt())
         } finally {
             typedArray.recycle()
         }
