@@ -69,6 +69,10 @@ class TripMemberListView @JvmOverloads constructor(
         // users give memberCount 5 while three photos load.
         memberCount = users.size
 
+        firstImage.visibility = View.GONE
+        secondImage.visibility = View.GONE
+        thirdImage.visibility = View.GONE
+
         // Photos are loaded in list order into the first, second and third slots, limited to the
         // users available.
         if (memberCount > 0) {
