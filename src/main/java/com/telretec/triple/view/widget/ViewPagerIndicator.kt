@@ -37,6 +37,7 @@ class ViewPagerIndicator(context: Context, attrs: AttributeSet) : LinearLayout(c
             return
         }
 
+        visibility = View.VISIBLE
         gravity = Gravity.CENTER_VERTICAL
 
         val context = context
