@@ -74,6 +74,7 @@ open class AutoScrollViewPager(
     }
 
     override fun setAdapter(adapter: PagerAdapter?) {
+        this.adapter?.unregisterDataSetObserver(scrollObserver)
         super.setAdapter(adapter)
         if (adapter != null) {
             adapter.registerDataSetObserver(scrollObserver)
