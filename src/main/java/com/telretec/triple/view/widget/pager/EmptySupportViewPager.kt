@@ -68,6 +68,7 @@ class EmptySupportViewPager(context: Context, attrs: AttributeSet?) : ViewPager(
     }
 
     override fun setAdapter(adapter: PagerAdapter?) {
+        this.adapter?.unregisterDataSetObserver(dataObserver)
         super.setAdapter(adapter)
 
         adapter?.registerDataSetObserver(dataObserver)
