@@ -222,7 +222,7 @@ class AwarenessFenceRegisterWorker(
             applicationContext,
             0,
             intent,
-            PendingIntent.FLAG_IMMUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
+            PendingIntent.FLAG_MUTABLE or PendingIntent.FLAG_UPDATE_CURRENT,
         )
 
         return FenceUpdateRequest.Builder().apply {
