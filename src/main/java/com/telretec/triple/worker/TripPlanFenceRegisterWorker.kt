@@ -77,7 +77,7 @@ class TripPlanFenceRegisterWorker(
         // all fences share it.
         return PendingIntent.getBroadcast(
             applicationContext, 0, intent,
-            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
     }
 
