@@ -26,7 +26,7 @@ class CommunityRepositoryImpl(
     }
 
     override suspend fun getCategoryInfo(countryCategoryId: String?, geotagId: String?): CountryCategoryModel {
-        if (countryCategoryId?.isEmpty() == true && geotagId == null) {
+        if (countryCategoryId.isNullOrEmpty() && geotagId == null) {
             throw IllegalStateException("Both 'countryCategoryId' and 'geotagId' must be not null!")
         }
 
