@@ -67,9 +67,9 @@ class CommunityReplyDetailViewModel(
      * Emits null without calling the use case while the key is absent; an error goes to
      * errorHandler and the last value stays.
      */
-    val post = savedStateHandle.getStateFlow<String?>("postId", null)
+    val post = savedStateHandle.getStateFlow<Any?>(savedStateHandle.findSavedKey("postId") ?: "postId", null)
         .map {
-            it?.let { getPostUseCase(it) }
+            it?.toString()?.let { getPostUseCase(it) }
         }
         .catch { errorHandler(it) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
@@ -165,7 +165,7 @@ class CommunityReplyDetailViewModel(
     fun takeChildReplyId(): String? {
         val key = savedStateHandle.findSavedKey("childReplyId")
         return key?.let { savedStateHandle.get<Any>(it) }?.toString().also {
-            savedStateHandle.set<String>("childReplyId", null)
+            savedStateHandle.set<String>(key ?: "childReplyId", null)
         }
     }
 
@@ -173,7 +173,7 @@ class CommunityReplyDetailViewModel(
         val key = savedStateHandle.findSavedKey("replyToReply")
         // A value that is not a ReplyResponse yields null but is still cleared.
         return (key?.let { savedStateHandle.get<Any>(it) } as? ReplyResponse).also {
-            savedStateHandle.set<ReplyResponse>("replyToReply", null)
+            savedStateHandle.set<ReplyResponse>(key ?: "replyToReply", null)
         }
     }
 
