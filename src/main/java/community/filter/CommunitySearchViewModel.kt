@@ -18,7 +18,7 @@ class CommunitySearchViewModel(
     private val getSearchHistoryListUseCase: GetRecentSearchesUseCase,
     private val deleteSearchHistoryUseCase: DeleteSearchHistoryUseCase,
     private val deleteSearchHistoryListUseCase: ClearSearchHistoryUseCase,
-    savedStateHandle: SavedStateHandle
+    private val savedStateHandle: SavedStateHandle
 ) : BaseViewModel() {
 
     companion object
@@ -74,10 +74,12 @@ class CommunitySearchViewModel(
     }
 
     fun updateQuery(query: String) {
+        savedStateHandle["q"] = query
         _query.value = query
     }
 
     fun clearQuery() {
+        savedStateHandle["q"] = ""
         _query.value = ""
     }
 
