@@ -33,10 +33,12 @@ import com.telretec.triple.api.model.GeotagType
 import com.telretec.triple.api.model.response.NamedGeotag
 import com.telretec.triple.api.model.response.lanravo.LanraVoRoom
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 
 import kotlin.comparisons.compareValues
@@ -67,6 +69,8 @@ class CommunityViewModel(
     val state = mutableState.asStateFlow()
 
     private val reactionJobs = hashMapOf<String, Job>()
+
+    private var roomCheckJob: Job? = null
 
     /**
      * The filter values are passed as lambdas, so they are read when the source calls them rather
@@ -151,6 +155,8 @@ class CommunityViewModel(
                 }
                 RoomListState.Success(composeRooms)
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (throwable: Throwable) {
             errorHandler(throwable)
             RoomListState.NoAvailableRooms
@@ -234,11 +240,14 @@ class CommunityViewModel(
         if (showLoading) {
             mutableState.value = RoomListState.Loading
         }
-        viewModelScope.launch(dispatcher) {
+        roomCheckJob?.cancel()
+        roomCheckJob = viewModelScope.launch(dispatcher) {
             val roomState = getAvailableChatRoomState(
                 communityId
             )
-            mutableState.value = roomState
+            if (isActive) {
+                mutableState.value = roomState
+            }
         }
     }
 
