@@ -370,11 +370,11 @@ class TripExpenseFormViewModel(
 
             var expense: Expense? = null
             if (expenseId != null) {
-                expense = tripExpensesLogic.getExpense(tripId, expenseId).getOrNull()
+                expense = tripExpensesLogic.getExpense(tripId, expenseId).getOrThrow()
             }
 
-            // A null expense covers both a new entry and a failed getExpense (getOrNull). Either
-            // way the form starts with new-entry defaults.
+            // A null expense means a new entry, so the form starts with new-entry defaults. A
+            // failed getExpense throws to the exception handler instead.
             if (expense == null) {
                 loadLastCurrencyChoice()
                 paymentMethod.value = PaymentMethod.CASH
