@@ -57,7 +57,7 @@ class TripExpensesSettleViewModel(
                 )
             }
             .filter { item ->
-                item.user?.isDeactivated == false || item.expensesAmount > 0.0 || item.payedAmount > 0.0
+                item.user?.isDeactivated != true || item.expensesAmount > 0.0 || item.payedAmount > 0.0
             }
             .sortedWith { o1, o2 ->
                 return@sortedWith compareValues(o1.user?.isDeactivated == true, o2.user?.isDeactivated == true)
