@@ -62,8 +62,8 @@ class PoiListAdapter(private val handler: PoiItemHandler) :
 
     companion object {
         private val DIFF_CALLBACK = object : DiffUtil.ItemCallback<PoiListItem>() {
-            override fun areItemsTheSame(oldItem: PoiListItem, newItem: PoiListItem) = oldItem == newItem
-            override fun areContentsTheSame(oldItem: PoiListItem, newItem: PoiListItem) = oldItem.id == newItem.id
+            override fun areItemsTheSame(oldItem: PoiListItem, newItem: PoiListItem) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: PoiListItem, newItem: PoiListItem) = oldItem == newItem
         }
     }
 }
