@@ -46,6 +46,7 @@ internal class PoiListDataSource(
             }
 
             coroutineScope {
+                var fetchedCount = 0
                 val poisDeferred = async {
                     val result = contentLogic.searchPois(
                         filter = filter,
@@ -53,6 +54,8 @@ internal class PoiListDataSource(
                         size = loadSize,
                         page = page
                     )
+
+                    fetchedCount = result.data.size
 
                     result.data
                         .filterNotNull()
@@ -116,7 +119,7 @@ internal class PoiListDataSource(
                 LoadResult.Page(
                     data = data,
                     prevKey = null,
-                    nextKey = if (pois.size < loadSize) null else page + 1
+                    nextKey = if (fetchedCount < loadSize) null else page + 1
                 )
             }
         } catch (ex: Exception) {
