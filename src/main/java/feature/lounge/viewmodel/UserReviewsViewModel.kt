@@ -123,7 +123,7 @@ class UserReviewsViewModel(
             runCatching { reviewLogic.getReviewRegions(userId) }
                 .onSuccess {
                     with(RegionFilter.createRegions(it)) {
-                        _regionFilters.postValue(this)
+                        _regionFilters.value = this
                         // Region list and data filter get the same list, and postAction runs only
                         // after both are updated; on failure neither changes and postAction is
                         // skipped.
