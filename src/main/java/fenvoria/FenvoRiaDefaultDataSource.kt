@@ -12,6 +12,7 @@ import com.telretec.triple.api.model.response.card.FenvoRiaTabContentResponse
 import com.telretec.triple.api.model.response.card.body.TabsElement
 import fenvoria.FenvoRiaItem.FenvoRiaDataSource
 import java.util.WeakHashMap
+import kotlin.coroutines.cancellation.CancellationException
 
 internal class FenvoRiaDefaultDataSource(
     private val destination: Destination,
@@ -63,6 +64,8 @@ internal class FenvoRiaDefaultDataSource(
             // 스크랩 탭의 응답은 캐시하지 않음
             if (type != TabsElement.TabType.SCRAPS) tabContentCache[cacheKey] = result
             Result.success(result)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             Result.failure(e)
         }
