@@ -261,12 +261,12 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
 
     // Whenever new pages arrive, redraw the previous last item so its decoration is updated.
     protected fun observeLastItemDecoration(adapter: PagingDataAdapter<*, *>) {
-        // Holds the last index seen at the previous page update, starting at 0 before any update.
-        var position = 0
+        // Holds the last index seen at the previous page update, starting at -1 before any update.
+        var position = -1
         externalScope.launch {
             adapter.onPagesUpdatedFlow.conflate().collect {
-                // Index 0 is never redrawn, and neither is the -1 left by an empty list.
-                if (position > 0) {
+                // The -1 left by an empty list or by no earlier update is never redrawn.
+                if (position >= 0) {
                     adapter.notifyItemChanged(position)
                 }
 
