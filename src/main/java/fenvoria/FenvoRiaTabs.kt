@@ -35,6 +35,8 @@ class FenvoRiaTabs(
 
     private var selectedTab: Tab? = null
 
+    private var requestedTab: Tab? = null
+
     val tabAdapter: SelectableAdapter = SelectableAdapter(this)
 
     init {
@@ -56,6 +58,7 @@ class FenvoRiaTabs(
     ) {
         // Clears the old tab's items first and only starts the new fetch once the clear is
         // committed, so stale POIs never show under the new tab.
+        requestedTab = tab
         getPoiAdapter()?.submitList(null) {
             poisEmpty.set(false)
             select(tab, false)
@@ -66,6 +69,7 @@ class FenvoRiaTabs(
         tab: Tab,
         isInitialTab: Boolean,
     ) {
+        requestedTab = tab
         val cardContext = FenvoRiaContext(
             tripId = tripId,
             destination = destination,
@@ -77,6 +81,7 @@ class FenvoRiaTabs(
             },
             block = {
                 val result = dataSource.fetchTabContent(cardContext, tab.path, tab.type)
+                if (requestedTab !== tab) return@typicalLaunch
                 if (result.isSuccess) {
                     val pois = result.getOrThrow()
                     updateEmptyState(tab, pois.pois)
@@ -138,6 +143,7 @@ class FenvoRiaTabs(
                     isScraped = scrapLogic.containsScrap(it.id),
                 )
             }
+            if (requestedTab !== tab) return@safelyLaunch
             getPoiAdapter()?.apply {
                 setLayout(layout)
                 submitList(items)
