@@ -36,7 +36,7 @@ class ReviewListAdapter(
         holder.binding.setVariable(49, item)
         holder.binding.setVariable(31, handler)
         // Runs on every bind, including when a recycled row is bound again.
-        handler.onContentUpdated(item as ReviewFeedItem)
+        (item as? ReviewFeedItem)?.let { handler.onContentUpdated(it) }
         // Applies the variables now, so the row is measured with the current item.
         holder.binding.executePendingBindings()
     }
