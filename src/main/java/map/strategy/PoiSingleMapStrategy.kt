@@ -13,6 +13,7 @@ import app.map.MapViewport
 import app.resources.ResourceIds
 import app.spot.Spot
 import app.spot.SpotFactory
+import kotlin.coroutines.cancellation.CancellationException
 import com.telretec.triple.api.model.response.Document
 import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.POI
@@ -84,8 +85,10 @@ class PoiSingleMapStrategy(
                     titleText?.text = it.name
                 }.let { listOf(it) }
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any failure, including a wrong document cast, yields an empty list rather than
+            // Any other failure, including a wrong document cast, yields an empty list rather than
             // propagating.
             Logger.error(e)
             emptyList()
