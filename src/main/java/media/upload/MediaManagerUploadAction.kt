@@ -84,7 +84,7 @@ class MediaManagerUploadAction : MediaTranscoder {
                     setRequestId(UUID.randomUUID().toString())
                     setWidth(resize.width)
                     setHeight(resize.height)
-                    setTargetVideoBitrateKbps(resize.bitrate)
+                    setTargetVideoBitrateKbps(resize.bitrate / 1_000)
                     // Only width, height and video bitrate come from the resizer; frame rate,
                     // keyframe interval and audio bitrate come from the spec.
                     setFrameRate(uploadSpec.frameRate)
