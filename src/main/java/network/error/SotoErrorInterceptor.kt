@@ -33,6 +33,7 @@ class SotoErrorInterceptor(
 ) : Interceptor {
 
     private var dialog: Dialog? = null
+    private var dialogActivity: Activity? = null
     private var dialogJob: Job? = null
 
     override fun intercept(chain: Interceptor.Chain): Response {
@@ -91,6 +92,10 @@ class SotoErrorInterceptor(
             // The 500 ms wait gives later responses time to cancel this job. The dialog == null
             // check prevents a second dialog while one is showing.
             delay(500)
+            if (dialogActivity?.isDestroyed == true) {
+                dialog = null
+                dialogActivity = null
+            }
             if (!activity.isFinishing && dialog == null) {
                 dialog = CommonAlertDialog(activity)
                     .setTitleRes(ResourceIds.serviceUnavailableTitle)
@@ -103,6 +108,7 @@ class SotoErrorInterceptor(
                     }
                     .setCancelable(false)
                     .create()
+                dialogActivity = activity
             }
         }
     }
@@ -112,6 +118,10 @@ class SotoErrorInterceptor(
 
         return CoroutineScope(Dispatchers.Main).safelyLaunch {
             delay(500)
+            if (dialogActivity?.isDestroyed == true) {
+                dialog = null
+                dialogActivity = null
+            }
             // This dialog can be dismissed, so update, cancel and back all reset dialog. Otherwise
             // no later dialog could appear.
             if (!activity.isFinishing && dialog == null) {
@@ -136,6 +146,7 @@ class SotoErrorInterceptor(
                         dialog = null
                     }
                     .create()
+                dialogActivity = activity
             }
         }
     }
