@@ -71,7 +71,7 @@ class PagerStateImpl(
         val newPage = w_2.a(itemProvider, firstVisiblePageKey, index)
         if (index != newPage) {
             setCurrentPage(newPage)
-            nearestRangeState.i(index)
+            nearestRangeState.i(newPage)
         }
         return newPage
     }
