@@ -88,13 +88,13 @@ open class AdjustableSmoothScroller(
             // orientation picks which axis is measured.
             return if (it.orientation == LinearLayoutManager.HORIZONTAL) {
                 // Width of the RecyclerView not taken by the item
-                val freeWidth = recyclerView.width - targetView.width
+                val freeWidth = (recyclerView.width - targetView.width).coerceAtLeast(0)
                 // Example: a 1080 px wide list and a 300 px item leave 780 px, so a request of
                 // 1000 becomes 780 and -900 becomes -780.
                 requested.coerceIn(-freeWidth, freeWidth)
             } else {
                 // Height of the RecyclerView not taken by the item
-                val freeHeight = recyclerView.height - targetView.height
+                val freeHeight = (recyclerView.height - targetView.height).coerceAtLeast(0)
                 requested.coerceIn(-freeHeight, freeHeight)
             }
         }
