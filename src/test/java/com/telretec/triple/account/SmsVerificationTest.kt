@@ -2,7 +2,9 @@ package com.telretec.triple.account
 
 import android.app.Activity
 import android.content.Intent
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import authentication.viewmodel.SmsVerificationViewModel
 import app.di2.signUpAndSignIn
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -20,6 +22,7 @@ import android.os.Looper
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -46,6 +49,36 @@ class SmsVerificationTest {
         context.sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, message))
+    }
+
+    @Test
+    fun aCodeSentBeforeTheNumberWasEditedDoesNotVerifyTheEditedNumber() {
+        context.signUpAndSignIn("sms2@example.com")
+        val intent = Intent(context, SmsVerificationActivity::class.java).putExtra("smsVerificationMode", "REGISTER")
+        Robolectric.buildActivity(SmsVerificationActivity::class.java, intent).setup().use { controller ->
+            val screen = controller.get()
+            fun codeSentTo(number: String) = LocalApiServer.store.all("mails").lastOrNull { it.s("to") == number }?.s("code")
+            screen.binding.searchInput.setText("1012345678")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            screen.binding.submitButton.performClick()
+            // The app has the server's answer (the number's id) before the user edits the number.
+            fun answered() = ViewModelProvider(screen)[SmsVerificationViewModel::class.java].isVerified.value == true
+            idleUntil { codeSentTo("+821012345678") != null && answered() }
+            val oldCode = codeSentTo("+821012345678")!!
+
+            // The user corrects the number before the code for the first one comes in.
+            screen.binding.searchInput.setText("1087654321")
+            smsArrives("<#> [Triple] Your code is $oldCode. FA+9qCX9VSu")
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            // A code is asked for the corrected number; the old code, entered again, is checked against it.
+            screen.binding.submitButton.performClick()
+            idleUntil { codeSentTo("+821087654321") != null && answered() }
+            smsArrives("<#> [Triple] Your code is $oldCode. FA+9qCX9VSu")
+            idleUntil { ShadowToast.getTextOfLatestToast() == "The code does not match" }
+            assertFalse(screen.isFinishing)
+            val me = LocalApiServer.store.all("users").single { it.s("email") == "sms2@example.com" }
+            assertNull(me.o("userPhone"))
+        }
     }
 
     @Test
