@@ -1171,7 +1171,7 @@ class TripHomeActivity
     override fun onHeaderClick(view: View, header: FeedItem.HeaderItem) {
         val text = getString(R.string.trip_home_feed_header_info)
         val popup = TooltipLogic.createPopup(this, true, R.layout.view_trip_home_feed_header_tooltip, message = text)
-        PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = ScreenUtil.dpToPx(this, 8))
+        PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = 8f.dpToPx().toInt())
         logger.onHelpClicked()
     }
 
