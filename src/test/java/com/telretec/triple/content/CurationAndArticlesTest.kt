@@ -1,9 +1,11 @@
 package com.telretec.triple.content
 
 import android.content.Intent
+import android.view.View
 import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.tabs.TabLayout
 import app.feature.text.ArticleListAdapter
 import app.feature.text.CommunityListItem
 import app.di2.signUpAndSignIn
@@ -56,6 +58,20 @@ class CurationAndArticlesTest {
             idleUntil { it.get().isFinishing }
             assertTrue(it.get().isFinishing)
         }
+    }
+
+    @Test
+    fun aRegionWithoutArticleTagsOpensAnEmptyArticleList() {
+        // Guards "Mend ArticleListActivity.kt": the stand-in's Bangkok has no article tags, and the empty tag list threw before the tabs were set.
+        context.signUpAndSignIn("articles2@example.com")
+        Robolectric.buildActivity(ArticleListActivity::class.java, Intent(context, ArticleListActivity::class.java).putExtra("regionId", "r-bangkok"))
+            .setup().use {
+                val tabs = it.get().window.decorView.descendants().filterIsInstance<TabLayout>().single()
+                // The trip and then the tags load in turn; with fewer than two tags the tab row is hidden.
+                repeat(3) { _ -> idleUntil { tabs.visibility == View.GONE } }
+                assertEquals(View.GONE, tabs.visibility)
+                assertEquals(emptyList<Any>(), it.get().listAdapter(CategoryPagerAdapter::class.java)!!.categories)
+            }
     }
 
     @Test
