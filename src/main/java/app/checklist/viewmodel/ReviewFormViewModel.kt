@@ -226,7 +226,7 @@ class ReviewFormViewModel(
         val rating = rating
         // Descriptions are looked up by ratings 1 to 5 only. Any other value clears the text.
         if (rating != null && rating in 1..5) {
-            ratingDescription.value = specificationLive.value?.rating?.description?.get(rating)
+            ratingDescription.value = specificationLive.value?.rating?.description?.getOrNull(rating)
         }
         else {
             ratingDescription.value = null
