@@ -1,10 +1,12 @@
 package com.telretec.triple.trips
 
 import android.app.Activity
+import android.os.Looper
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import app.di2.signUpAndSignIn
 import app.trip.model.TripPlanInput
 import com.telretec.triple.PlayServicesPresent
 import com.telretec.triple.R
@@ -18,6 +20,7 @@ import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.newTokyoTrip
 import com.telretec.triple.view.TripScheduleActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [PlayServicesPresent::class])
@@ -32,6 +36,26 @@ class TripScheduleTest {
 
 
     private val context = ApplicationProvider.getApplicationContext<SotoApplication>().apply { signAsForeignBuild() }
+
+    @Test
+    fun aOneDayTripTodayIsSavedWithoutThePastDateWarning() {
+        context.signUpAndSignIn("schedule-today@example.com")
+        val osaka = listOf(NamedGeotag("r-osaka", GeotagType.REGION))
+        val intent = TripScheduleActivity.TripScheduleContract().createIntent(context, TripPlanInput(osaka, dayFromToday(0), dayFromToday(0)))
+        Robolectric.buildActivity(TripScheduleActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val pastTitle = context.getString(R.string.trip_schedule_before_today_date_title)
+            fun warned() = ShadowDialog.getShownDialogs().any { d -> d.isShowing && d.findViewById<ViewGroup>(R.id.custom)?.findViewById<TextView>(android.R.id.title)?.text.toString() == pastTitle }
+            // The button takes a tap only 500 ms after the last one (single-click guard).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            screen.binding.confirmButton.performClick()
+            idleUntil { screen.isFinishing || warned() }
+            assertFalse(warned())
+            assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+            val trip = shadowOf(screen).resultIntent.getSerializableExtra("trip") as Trip
+            assertEquals(listOf(dayFromToday(0).replace('-', '.'), dayFromToday(0).replace('-', '.')), listOf(trip.localStartDate, trip.localEndDate))
+        }
+    }
 
     @Test
     fun daysThatOverlapAnotherTripAreConfirmedFirstThenSavedAsANewTripOfTheGivenRegion() {
