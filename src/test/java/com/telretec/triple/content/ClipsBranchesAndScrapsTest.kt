@@ -26,7 +26,9 @@ import app.di2.AppResources
 import app.di2.appInstance
 import app.dialog.SelectableItemDialog
 import app.logic.ScrapLogic
+import com.telretec.triple.api.model.response.DocumentType
 import com.telretec.triple.api.model.response.ScrapType
+import app.filter.FilterState
 import com.telretec.triple.feature.scrap.whole.WholeScrapActivity
 import kotlinx.coroutines.runBlocking
 import com.telretec.triple.tools.descendants
@@ -159,6 +161,27 @@ class ClipsBranchesAndScrapsTest {
             val header = (0 until list.childCount).map { i -> DataBindingUtil.getBinding<ViewDataBinding>(list.getChildAt(i)) }.filterIsInstance<CountTextBinding>().single()
             header.executePendingBindings()
             assertEquals("2 branches", texts(header.root).joinToString(" "))
+        }
+    }
+
+    @Test
+    fun theBranchesMapButtonTappedBeforeTheRegionHasLoadedLeavesTheScreenOpen() {
+        context.signUpAndSignIn("branches-early@example.com")
+        val intent = Intent(context, PoiOtherBranchListActivity::class.java).putExtra("regionId", "r-osaka")
+            .putExtra("clusterId", "cl-kani").putExtra("clusterCount", 2).putExtra("poiFilter", FilterState(DocumentType.RESTAURANT))
+        // The stand-in doesn't answer while the screen loads its region.
+        LocalApiServer.stop()
+        try {
+            Robolectric.buildActivity(PoiOtherBranchListActivity::class.java, intent).setup().use {
+                val screen = it.get()
+                // The button takes a tap only 500 ms after the last one (single-click guard).
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+                screen.binding.backButton.performClick()
+                shadowOf(Looper.getMainLooper()).idle()
+                assertTrue(!screen.isFinishing && shadowOf(screen).nextStartedActivity == null)
+            }
+        } finally {
+            LocalApiServer.start()
         }
     }
 
