@@ -177,9 +177,10 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     // Trips
     private val itineraryAdapter: InfoItemAdapter by lazy { InfoItemAdapter(this) }
 
-    private val scrollHelper: ImpressionTracker by lazy {
-        ImpressionTracker(binding.feedList, this)
-    }
+    private var scrollHelperInstance: ImpressionTracker? = null
+    private val scrollHelper: ImpressionTracker
+        get() = scrollHelperInstance
+            ?: ImpressionTracker(binding.feedList, this).also { scrollHelperInstance = it }
     private val horizontalAdapter: QuickMenuAdapter by lazy { QuickMenuAdapter(this) }
     private var impressionTrackerInstance: ImpressionTracker? = null
     private val impressionTracker: ImpressionTracker
@@ -297,6 +298,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         resetStatusBar()
         connectivityObserver?.unregister(this)
         impressionTrackerInstance = null
+        scrollHelperInstance = null
         super.onDestroyView()
     }
 
