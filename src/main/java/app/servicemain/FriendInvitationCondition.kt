@@ -11,6 +11,7 @@ import app.logic.RewardProgramDialog
 import app.logic.UserLogic
 import deeplink.DeepLinkLogic
 import java.net.HttpURLConnection
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 import network.error.HttpErrorChecker
 
@@ -49,6 +50,8 @@ class FriendInvitationCondition (
                     fragment.activity?.also {
                         inviteLogic.showRewardProgramDialog(it, navigator, AnalyticsEventSender(analytics, R.string.friendInvitationScreen), false)
                     }
+                } catch (e: CancellationException) {
+                    throw e
                 } catch (e: Exception) {
                     // A 400 response is shown as a message in the dialog; any other failure goes
                     // to the fragment's error handler.
