@@ -29,6 +29,9 @@ import com.telretec.triple.view.ReviewFormActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import localapi.LocalApiServer
+import localapi.now
+import localapi.obj
+import localapi.s
 import localapi.strs
 import org.junit.Rule
 import org.junit.Test
@@ -53,6 +56,31 @@ class ReviewsTest {
 
     private fun texts(view: View): List<String> = (view as? TextView)?.let { listOf(it.text.toString()) }
         ?: (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { texts(g.getChildAt(it)) } }.orEmpty()
+
+    @Test
+    fun likingAnotherUsersReviewThatThreeLikeKeepsThreeLikersWithTheUserFirst() {
+        context.signUpAndSignIn("review-likers@example.com", "Kim")
+        val store = LocalApiServer.store
+        val me = store.find("users") { it.s("email") == "review-likers@example.com" }.single().s("uid")
+        val id = store.nextId()
+        store.put("reviews", id, obj("id" to id, "uid" to "u-writer", "resourceType" to "attraction", "resourceId" to "p-skytree", "regionId" to "r-tokyo",
+            "rating" to 5, "comment" to "Best night view", "mediaIds" to emptyList<Any>(), "likes" to listOf("u-1", "u-2", "u-3"), "createdAt" to now(), "updatedAt" to now()))
+        val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
+        from.navigator.toReviewDetail(id, "r-tokyo")
+        Robolectric.buildActivity(ReviewDetailActivity::class.java, shadowOf(from).nextStartedActivity).setup().use { d ->
+            var items: List<Any?> = emptyList()
+            idleUntil { items = d.get().listAdapter(ReviewDetailAdapter::class.java)?.currentList.orEmpty(); items.isNotEmpty() }
+            val bottom = items.filterIsInstance<ReviewModel.BottomModel>().single()
+            idleUntil { bottom.getLikers().value?.size == 3 }
+            d.get().window.decorView.descendants().filterIsInstance<RecyclerView>().single { it.adapter is ReviewDetailAdapter }.scrollToPosition(items.indexOf(bottom))
+            val like = { d.get().window.decorView.descendants().firstNotNullOfOrNull { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ReviewItemBinding2 }?.timeView }
+            idleUntil { like() != null }
+            tap(like()!!)
+            idleUntil { bottom.likesCount.value == 4 }
+            // Three avatars are shown, the user's own first; the fourth place is the "more" mark.
+            assertEquals(listOf(me, "u-1", "u-2"), bottom.getLikers().value!!.map { it.uid })
+        }
+    }
 
     @Test
     fun aWrittenReviewIsSavedAndItsDetailOpensWhereALikeShowsAndASecondTapTakesItBack() {
