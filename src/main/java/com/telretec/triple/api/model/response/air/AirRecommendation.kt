@@ -15,4 +15,4 @@ data class AirRecommendation(
     val itineraryType: String,
 
     val target: String,
-)
+) : java.io.Serializable
