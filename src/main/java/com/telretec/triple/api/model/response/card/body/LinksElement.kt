@@ -11,5 +11,5 @@ data class LinksElement(
      */
     data class Value(
         val links: List<Link>
-    )
+    ) : java.io.Serializable
 }
