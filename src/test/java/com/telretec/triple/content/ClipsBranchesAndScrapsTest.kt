@@ -3,6 +3,7 @@ package com.telretec.triple.content
 import android.app.Activity
 import android.content.Intent
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -36,6 +37,7 @@ import com.telretec.triple.tools.dragUpToAndTap
 import com.telretec.triple.tools.idleLaidOutUntil
 import com.telretec.triple.tools.idleUntil
 import com.telretec.triple.tools.listAdapter
+import com.telretec.triple.tools.row
 import com.telretec.triple.tools.semanticsNodes
 import com.telretec.triple.tools.tap
 import com.telretec.triple.view.PoiOtherBranchListActivity
@@ -100,6 +102,32 @@ class ClipsBranchesAndScrapsTest {
             // The rows take a tap only 500 ms after the last one (single-click guard).
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             (0 until rows.childCount).map { i -> rows.getChildAt(i) }.single { row -> texts(row).contains("오사카") }.performClick()
+            screen.idleLaidOutUntil { !shown().contains("도쿄 스카이트리") }
+            assertEquals(listOf("오사카성"), shown().filter { t -> t in listOf("도쿄 스카이트리", "오사카성") })
+        }
+    }
+
+    @Test
+    fun aScrapTakenOffInTheWholeScrapListLeavesTheList() {
+        context.signUpAndSignIn("whole-scrap-off@example.com")
+        runBlocking {
+            val scraps = context.appInstance(ScrapLogic::class.java)
+            scraps.add(context, ScrapType.ATTRACTION, "p-skytree", "r-tokyo")
+            scraps.add(context, ScrapType.ATTRACTION, "p-osakajo", "r-osaka")
+        }
+        Robolectric.buildActivity(WholeScrapActivity::class.java, Intent(context, WholeScrapActivity::class.java)).setup().use {
+            val screen = it.get()
+            fun shown() = screen.semanticsNodes().mapNotNull { n -> n.text() }
+            screen.idleLaidOutUntil { shown().containsAll(listOf("도쿄 스카이트리", "오사카성")) }
+            // The scrap mark (24 dp) sits on the top-start corner of the row's photo, which stands 20 dp right of the name's line.
+            val name = screen.row("도쿄 스카이트리")!!.boundsInWindow
+            val dp = screen.resources.displayMetrics.density
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the mark's 500 ms double-tap guard
+            val down = SystemClock.uptimeMillis()
+            for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+                screen.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, name.right + 32 * dp, name.top + 12 * dp, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            }
             screen.idleLaidOutUntil { !shown().contains("도쿄 스카이트리") }
             assertEquals(listOf("오사카성"), shown().filter { t -> t in listOf("도쿄 스카이트리", "오사카성") })
         }
