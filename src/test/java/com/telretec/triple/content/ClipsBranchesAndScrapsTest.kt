@@ -54,6 +54,7 @@ import feature.list.PoiListAdapter
 import localapi.LocalApiServer
 import localapi.strs
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -155,6 +156,25 @@ class ClipsBranchesAndScrapsTest {
                 idleUntil { page.get().isFinishing }
                 assertTrue(page.get().isFinishing)
             }
+        }
+    }
+
+    @Test
+    fun tappingTheMembersOfAClipWithoutUsersKeepsItsPage() {
+        context.signUpAndSignIn("clips-members@example.com")
+        // The stand-in's clips name no users, as clips made by the service do.
+        val intent = Intent(context, ClipActivity::class.java).putExtra("clipId", "c-ichiran-ramen")
+        Robolectric.buildActivity(ClipActivity::class.java, intent).setup().use {
+            val screen = it.get()
+            val list = screen.binding.nestedRecyclerView
+            fun shown() = list.findChildViewUnder(list.width / 2f, list.height / 2f)?.let { v -> DataBindingUtil.getBinding<ViewDataBinding>(v) as? ClipDetailBinding4 }
+            screen.idleLaidOutUntil { shown()?.titleView?.text?.toString() == "이치란 라멘 주문하는 법" }
+            // The member row's click, as the binding wires it (the player above takes this layout's whole height, so the row gets none to touch).
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // past the row's 500 ms double-tap guard
+            shown()!!.memberListView.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertFalse(screen.isFinishing)
+            assertEquals(null, shadowOf(context).nextStartedActivity)
         }
     }
 
