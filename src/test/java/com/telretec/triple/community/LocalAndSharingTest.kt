@@ -6,6 +6,8 @@ import android.app.Activity
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentSender
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -13,11 +15,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsEvent
 import app.analytics3.Analytics
 import app.di2.appInstance
 import app.di2.signUpAndSignIn
+import app.event.ConnectivityMonitor
+import app.foreground.ForegroundMonitor
 import app.logic.UrlPolicy
 import app.zenravik.bridge.ZenraVikAppBridge
 import bridge.JavascriptBridgeBase
@@ -42,6 +47,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowActivity
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.util.ReflectionHelpers
 import share.SharerUtil
 
@@ -72,6 +78,15 @@ class LocalAndSharingTest {
     @Test
     fun chatRoomAsksForLocationTermsAndPermissionBeforeTheRoomAnswersThePage() {
         context.signUpAndSignIn("lanravo7c@example.com", "Park")
+        // The device is online, which the app learns in the foreground (the process lifecycle, which this host doesn't drive,
+        // reports it): without a network the room screen closes at once.
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, ShadowNetworkCapabilities.newInstance().also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        })
+        context.appInstance(ForegroundMonitor::class.java).onStart(ProcessLifecycleOwner.get())
+        idleUntil { context.appInstance(ConnectivityMonitor::class.java).isConnected }
         val from = Robolectric.buildActivity(MileageActivity::class.java).setup().get()
         from.navigator.toLanraVo("r-tokyo", "m1")
         Robolectric.buildActivity(LanraVoActivity::class.java, shadowOf(from).nextStartedActivity).setup().use {
