@@ -62,6 +62,7 @@ import exception.InvalidIntentException
 import ext.ScreenTransition
 import app.extension.combine
 import app.extension.dpToPx
+import app.extension.dpToPxInt
 import androidx.core.content.ContextCompat
 import app.extension.windowHeight
 import ext.observeNavigationBarHeight
@@ -1171,7 +1172,7 @@ class TripHomeActivity
     override fun onHeaderClick(view: View, header: FeedItem.HeaderItem) {
         val text = getString(R.string.trip_home_feed_header_info)
         val popup = TooltipLogic.createPopup(this, true, R.layout.view_trip_home_feed_header_tooltip, message = text)
-        PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = 8f.dpToPx().toInt())
+        PopupHelper.showDropDownWithOffset(popup, view, xOff = 0, yOff = 8.dpToPxInt())
         logger.onHelpClicked()
     }
 
