@@ -27,19 +27,23 @@ class ImageUriFactory(private val context: Context) {
         return "IMG_$timeStamp.jpg"
     }
 
+    // The authority must match the FileProvider declared for this package as packageName +
+    // ".fileprovider".
+    private val fileProviderAuthority get() = "${context.packageName}.fileprovider"
+
+    private fun imageFile(fileName: String?) =
+        File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Triple/$fileName")
+
     private fun getFileProviderUri(fileName: String): Uri {
         // This is the fallback path. The Triple folder is created if it is absent.
-        val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)
-        val imageFile = File(storageDir, "Triple/$fileName").apply {
+        val imageFile = imageFile(fileName).apply {
             if (parentFile?.exists() == false) {
                 parentFile?.mkdirs()
             }
         }
-        // The authority must match the FileProvider declared for this package as packageName +
-        // ".fileprovider".
         return FileProvider.getUriForFile(
             context,
-            "${context.packageName}.fileprovider",
+            fileProviderAuthority,
             imageFile
         )
     }
@@ -72,13 +76,8 @@ class ImageUriFactory(private val context: Context) {
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             // Media Store 업데이트 (Android 10 이전)
             Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE).also { intent ->
-                intent.data = if (uri.authority == "${context.packageName}.fileprovider") {
-                    Uri.fromFile(
-                        File(
-                            Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM),
-                            "Triple/${uri.lastPathSegment}"
-                        )
-                    )
+                intent.data = if (uri.authority == fileProviderAuthority) {
+                    Uri.fromFile(imageFile(uri.lastPathSegment))
                 } else {
                     uri
                 }
