@@ -85,6 +85,14 @@ class SotoErrorInterceptor(
         return message
     }
 
+    /** A dialog whose activity was destroyed before a button reset it is gone: a later error may show a new one. */
+    private fun forgetDialogOfDestroyedActivity() {
+        if (dialogActivity?.isDestroyed == true) {
+            dialog = null
+            dialogActivity = null
+        }
+    }
+
     private fun showServiceUnavailableDialog(message: String, activity: Activity): Job {
         analytics.logResourceEvent(ResourceIds.serviceUnavailableDialog, ResourceIds.dialogShown)
 
@@ -92,10 +100,7 @@ class SotoErrorInterceptor(
             // The 500 ms wait gives later responses time to cancel this job. The dialog == null
             // check prevents a second dialog while one is showing.
             delay(500)
-            if (dialogActivity?.isDestroyed == true) {
-                dialog = null
-                dialogActivity = null
-            }
+            forgetDialogOfDestroyedActivity()
             if (!activity.isFinishing && dialog == null) {
                 dialog = CommonAlertDialog(activity)
                     .setTitleRes(ResourceIds.serviceUnavailableTitle)
@@ -118,10 +123,7 @@ class SotoErrorInterceptor(
 
         return CoroutineScope(Dispatchers.Main).safelyLaunch {
             delay(500)
-            if (dialogActivity?.isDestroyed == true) {
-                dialog = null
-                dialogActivity = null
-            }
+            forgetDialogOfDestroyedActivity()
             // This dialog can be dismissed, so update, cancel and back all reset dialog. Otherwise
             // no later dialog could appear.
             if (!activity.isFinishing && dialog == null) {
