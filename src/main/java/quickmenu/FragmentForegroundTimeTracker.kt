@@ -1,5 +1,8 @@
 package quickmenu
 
+import android.view.View
+import android.view.ViewTreeObserver
+import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -38,6 +41,15 @@ class FragmentForegroundTimeTracker(
     /** Tracks whether the fragment view currently has window focus */
     private var hasWindowFocus: Boolean = fragment.view?.hasWindowFocus() ?: false
 
+    /** View the focus listener is registered on, if any */
+    private val focusView: View? = fragment.view
+
+    /** Window focus listener registered on [focusView] */
+    private val focusListener: ViewTreeObserver.OnWindowFocusChangeListener
+
+    /** The window's observer that holds [focusListener] once [focusView] is attached */
+    private var focusObserver: ViewTreeObserver? = null
+
     /**
      * Initializes the tracker by binding to the fragment's lifecycle
      * and adding a window focus change listener to the fragment's view.
@@ -47,13 +59,15 @@ class FragmentForegroundTimeTracker(
         fragment.lifecycle.addObserver(this)
 
         // Register a window focus listener
-        fragment.view?.viewTreeObserver?.addOnWindowFocusChangeListener { focus ->
+        focusListener = ViewTreeObserver.OnWindowFocusChangeListener { focus ->
             hasWindowFocus = focus
             // The flag is set before startTracking because startTracking returns early without
             // focus. This listener exists only if the fragment already had a view when the tracker
             // was built.
             if (focus) startTracking(resumeThresholdMillis) else stopTracking()
         }
+        focusView?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
+        focusView?.doOnAttach { focusObserver = it.viewTreeObserver }
     }
 
     // ====================================================================
@@ -83,6 +97,10 @@ class FragmentForegroundTimeTracker(
     override fun onDestroy(owner: LifecycleOwner) {
         // Remove lifecycle observer to avoid leaks
         fragment.lifecycle.removeObserver(this)
+
+        // Remove the window focus listener from the window's observer: the view is detached by now,
+        // so its own viewTreeObserver would be a new, empty one
+        focusObserver?.removeOnWindowFocusChangeListener(focusListener)
 
         // Cancel any running coroutine jobs
         scope.cancel()
