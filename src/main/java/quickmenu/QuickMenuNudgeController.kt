@@ -32,7 +32,7 @@ class QuickMenuNudgeController(
 
     /** Internal listener to cancel nudge on interaction. */
     private val touchListener = View.OnTouchListener { _, _ ->
-        nudgeTooltip.cancelNudge()
+        cancelNudge()
         // Returning false leaves the touch unconsumed, so the list still scrolls while the nudge
         // is cancelled.
         false
