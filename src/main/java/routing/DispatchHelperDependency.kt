@@ -34,7 +34,7 @@ class DispatchHelperDependency(context: Context) {
      */
     fun resolveIntent(context: Context, url: String?): Intent? {
         val uri = Uri.parse(url ?: return null)
-        val segments = segmentsOf(uri.path.orEmpty())
+        val segments = segmentsOf(uri.encodedPath.orEmpty())
         for (route in routes) {
             val params = match(route.segments, segments) ?: continue
             val intent = Intent(context, route.target)
@@ -55,7 +55,7 @@ class DispatchHelperDependency(context: Context) {
         for (i in pattern.indices) {
             if (pattern[i].startsWith(":")) {
                 params[pattern[i].substring(1)] = Uri.decode(segments[i])
-            } else if (pattern[i] != segments[i]) {
+            } else if (pattern[i] != Uri.decode(segments[i])) {
                 return null
             }
         }
