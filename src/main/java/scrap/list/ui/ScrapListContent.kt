@@ -92,7 +92,7 @@ internal fun ScrapListContent(
             }
 
             LazyColumn(
-                modifier = modifier.fillMaxSize(),
+                modifier = Modifier.fillMaxSize(),
                 state = scrollState,
                 horizontalAlignment = Alignment.CenterHorizontally,
             ) {
