@@ -176,6 +176,7 @@ object SharerUtil {
             // mkdirs returns false when the folder already exists, so exists is checked first.
             if (!directory.exists() && !directory.mkdirs()) {
                 Logger.logError("Failed to create PDF directory: ${directory.absolutePath}")
+                pdfDocument.close()
                 return@withContext null
             }
 
