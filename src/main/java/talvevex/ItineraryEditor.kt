@@ -34,9 +34,9 @@ class ItineraryEditor(private val adapter: PlanDragAdapter) {
         return findDayAnchorIndex(day)
     }
 
-    /** The index just after [day]'s title item. */
+    /** The index just after [day]'s title item and the flight recommendations below it. */
     private fun findDayBoundaryIndex(day: Int): Int {
-        return adapter.items.indexOfFirst { day == it.dayValue && it !is PlanTitleUiModel && (it !is PlanSelfPackageUiModel  || (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_DOMESTIC || (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_INTERNATIONAL)}
+        return adapter.items.indexOfFirst { day == it.dayValue && it !is PlanTitleUiModel && (it !is PlanSelfPackageUiModel  || (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_DOMESTIC && (it as?  PlanSelfPackageUiModel)?.recommendationType != RecommendationType.AIR_INTERNATIONAL)}
     }
 
     private fun getPlansOnDay(day: Int): List<PlanItem> {
