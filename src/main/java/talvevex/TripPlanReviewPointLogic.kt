@@ -11,6 +11,7 @@ import app.feature.selection.PlanItem
 import app.feature.selection.PlanCardModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import timber.log.Timber
 
 /**
@@ -96,7 +97,7 @@ class TripPlanReviewPointLogic(private val context: Context,
      * getMyReviewRatingsでリクエスト対象の評価を受け取り、対象の項目の評価を更新します。
      */
     private fun fetchReviewRatings() {
-        activity.lifecycleScope.launch(Dispatchers.IO) {
+        activity.lifecycleScope.launch {
             if (pendingReviewItems.isEmpty()) return@launch
             try {
                 // The queue is copied and cleared before the request, so items queued meanwhile
@@ -106,7 +107,7 @@ class TripPlanReviewPointLogic(private val context: Context,
                 // Repeated titles are requested once. A null resourceType or title throws here and
                 // is caught below.
                 val params = reviewItems.map { it.resourceType!! to it.resourceId!! }.distinct()
-                val ratings = reviewLogic.getMyReviewRatings(params)
+                val ratings = withContext(Dispatchers.IO) { reviewLogic.getMyReviewRatings(params) }
                 ratings.forEach {
                     reviewItems.filter { review ->
                         review.resourceId == it.key
