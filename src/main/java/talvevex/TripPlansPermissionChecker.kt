@@ -13,6 +13,7 @@ import com.telretec.triple.api.model.response.trip.plans.ModificationType
 import com.telretec.triple.api.model.response.trip.plans.TripPlansPermission
 import app.logging.Logger
 import trip.TripPlansRepository
+import kotlinx.coroutines.Job
 import java.util.Timer
 import java.util.TimerTask
 
@@ -49,6 +50,8 @@ class TripPlansPermissionChecker(
 
     private var permission: TripPlansPermission? = null
     private var timer: Timer? = null
+    /** The return the limit launched; while it runs, later ticks launch no other. */
+    private var returnJob: Job? = null
 
     fun checkPermission(tripId: String) {
         activity.lifecycleScope.safelyLaunch {
@@ -194,9 +197,9 @@ class TripPlansPermissionChecker(
                 }
 
                 // After a return, grantedAtSeconds is 0 and the status changes, so ticks stop
-                // hitting the limit.
+                // hitting the limit. A failed return is launched again on a later tick.
                 if(grantedSeconds >= limitSeconds) {
-                    activity.lifecycleScope.safelyLaunch {
+                    if (returnJob?.isActive != true) returnJob = activity.lifecycleScope.safelyLaunch {
                         returnPermission(tripId)
                     }
                 } else {
