@@ -204,12 +204,8 @@ object TripPlansSharer {
                         )
                         val newWidth = (resource.width * scale).toInt()
                         val newHeight = (resource.height * scale).toInt()
-                        Bitmap.createScaledBitmap(resource, newWidth, newHeight, true).also {
-                            // Recycle the original bitmap if it's different
-                            if (it != resource) {
-                                resource.recycle()
-                            }
-                        }
+                        // The original bitmap stays owned by Glide and is not recycled here
+                        Bitmap.createScaledBitmap(resource, newWidth, newHeight, true)
                     } else {
                         resource
                     }
@@ -373,9 +369,10 @@ object TripPlansSharer {
         val items = buildShareItems(planningUiModel, plans)
         val dialog = ItemSelectDialog.FACTORY.newInstance(ArrayList(items))
         dialog.setOnIndexSelectedListener { index ->
-            launchShare(activity, planningUiModel, plans, eventLogger, maxImageSize, index)
+            val day = if (index == 0) 0 else plans.map { it.dayValue }.distinct().sorted()[index - 1]
+            launchShare(activity, planningUiModel, plans, eventLogger, maxImageSize, day)
         }
-        // The dialog reports a position, and launchShare treats it directly as the day value.
+        // The dialog reports a position, which is mapped to the day value shown in that row.
         // Position 0 is the all-days entry, which buildShareItems always adds first, so it means
         // the whole trip.
         dialog.g5(activity.supportFragmentManager, "TripPlansShareDialog")
