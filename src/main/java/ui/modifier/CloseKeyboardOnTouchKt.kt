@@ -3,6 +3,8 @@ package ui.modifier
 import androidx.compose.foundation.gestures.awaitEachGesture
 import androidx.compose.foundation.gestures.awaitFirstDown
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalFocusManager
@@ -14,9 +16,11 @@ fun Modifier.closeKeyboardOnTouch(
 ): Modifier {
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
+    val currentOnClick by rememberUpdatedState(onClick)
 
-    // Keyed on Unit, so recomposition never restarts this gesture loop.
-    return pointerInput(Unit) {
+    // Keyed on the controllers, so the gesture loop restarts only when one of them changes; a new
+    // callback is read through currentOnClick without cutting a gesture in progress.
+    return pointerInput(focusManager, keyboardController) {
         // One pass per gesture. requireUnconsumed = false lets touches already consumed by
         // children still dismiss the keyboard.
         awaitEachGesture {
@@ -28,7 +32,7 @@ fun Modifier.closeKeyboardOnTouch(
             focusManager.clearFocus()
 
             // Optional: perform additional click action
-            onClick()
+            currentOnClick()
         }
     }
 }
