@@ -96,7 +96,7 @@ class WebViewLogic(
                                 userApi.getMe()
                                 authApi.createWebViewSession(createAuthRequest())
                             } catch (retryError: Exception) {
-                                reportError(e, "웹뷰인증토큰_재요청실패")
+                                reportError(retryError, "웹뷰인증토큰_재요청실패")
                                 Logger.logError(retryError)
                                 null
                             }
