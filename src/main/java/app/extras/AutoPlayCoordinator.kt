@@ -35,6 +35,7 @@ class AutoPlayCoordinator(
     private val windowFocus = MutableStateFlow(false)
     private val autoPlayEnabled = MutableStateFlow(false)
     private var focusListener: ViewTreeObserver.OnWindowFocusChangeListener? = null
+    private var focusObserver: ViewTreeObserver? = null
 
     fun attachFragment(fragment: Fragment) {
         // With no view yet, neither the focus listener nor lifecycle observation is set up, so
@@ -46,7 +47,9 @@ class AutoPlayCoordinator(
 
     fun removeFocusListener(fragment: Fragment) {
         // requireView throws once the view is gone, so call this before the view is destroyed.
-        focusListener?.let { fragment.requireView().viewTreeObserver.removeOnWindowFocusChangeListener(it) }
+        // The view has left the window by onDestroyView, so the listener is removed from the
+        // window's observer it went to on attach (or from the view's own, if it never attached).
+        focusListener?.let { (focusObserver ?: fragment.requireView().viewTreeObserver).removeOnWindowFocusChangeListener(it) }
         focusListener = null
     }
 
@@ -57,7 +60,10 @@ class AutoPlayCoordinator(
             setWindowFocus(it)
         }
         window.viewTreeObserver.addOnWindowFocusChangeListener(focusListener)
-        window.doOnAttach { setWindowFocus(it.hasWindowFocus()) }
+        window.doOnAttach {
+            focusObserver = it.viewTreeObserver
+            setWindowFocus(it.hasWindowFocus())
+        }
     }
 
     private fun observeLifecycle(fragmentLifecycleOwner: LifecycleOwner) {
