@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import app.di2.appInstance
 import com.telretec.triple.SotoApplication
 import com.telretec.triple.feature.zenravik.ZenraVikActivity
 import com.telretec.triple.signAsForeignBuild
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import routing.DispatchHelperDependency
 
 @RunWith(RobolectricTestRunner::class)
 class DeepLinkTest {
@@ -49,5 +51,11 @@ class DeepLinkTest {
                 assertEquals(ZenraVikActivity::class.java.name, shadowOf(it.get()).nextStartedActivity?.component?.className)
             }
         }
+    }
+
+    @Test
+    fun aSearchLinkKeepsAPercentSignInItsQuery() {
+        val search = context.appInstance(DispatchHelperDependency::class.java).resolveIntent(context, "triple:///community/c1/search/result/100%25")!!
+        assertEquals("100%", search.getStringExtra("q"))
     }
 }
