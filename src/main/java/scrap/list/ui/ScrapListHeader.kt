@@ -53,7 +53,7 @@ fun ScrapListHeader(
             // Tapping passes the model's geotags to the caller. The underline and arrow are the
             // only tap cue, since the ripple is turned off.
             Row(
-                modifier = modifier
+                modifier = Modifier
                     .wrapContentWidth()
                     .cleanSingleClickable(enableRipple = false) { onClick(uiModel.geotags) },
                 verticalAlignment = Alignment.CenterVertically,
