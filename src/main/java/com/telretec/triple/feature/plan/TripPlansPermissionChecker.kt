@@ -39,6 +39,9 @@ class TripPlansPermissionChecker(
 
     private var skipNextNotification: Boolean = false
 
+    // The return the timeout launched is still running: later ticks launch no other.
+    private var returning: Boolean = false
+
     init {
         activity.lifecycle.addObserver(this)
     }
@@ -165,8 +168,11 @@ class TripPlansPermissionChecker(
                     // 자동으로 권한 반환.
                     if (grantedDuration >= timeoutSeconds) {
 
-                        activity.lifecycleScope.launchCoroutine {
-                            returnPermission(tripId)
+                        if (!returning) {
+                            returning = true
+                            activity.lifecycleScope.launchCoroutine {
+                                try { returnPermission(tripId) } finally { returning = false }
+                            }
                         }
 
                     } else {
