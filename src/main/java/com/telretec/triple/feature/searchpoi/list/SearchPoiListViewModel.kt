@@ -37,9 +37,9 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapLatest
-import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -444,13 +444,12 @@ class SearchPoiListViewModel(
     /**
      * Despite the name, this pages the user's scrapped POIs and does not depend on the query.
      */
-    val searchResults = flow { emit(regionReady.await()) }.flatMapLatest {
-        Pager(
-            config = PagingConfig.defaultConfig,
-        ) {
-            createScrapPagingSource()
-        }.flow
-    }
+    val searchResults = Pager(
+        config = PagingConfig.defaultConfig,
+    ) {
+        createScrapPagingSource()
+    }.flow
+        .onStart { regionReady.await() }
         .cachedIn(viewModelScope)
 
     /**
@@ -463,11 +462,9 @@ class SearchPoiListViewModel(
         .debounce(400)
         .flatMapLatest { query ->
             if (query.isNotBlank()) {
-                flow { emit(regionReady.await()) }.flatMapLatest {
-                    Pager(PagingConfig.defaultConfig) {
-                        createSearchPagingSource(query)
-                    }.flow
-                }
+                Pager(PagingConfig.defaultConfig) {
+                    createSearchPagingSource(query)
+                }.flow.onStart { regionReady.await() }
             } else {
                 // A blank query clears the applied search query and shows an empty page.
                 mutableState.update { it.copy(searchQuery = "") }
