@@ -1,6 +1,5 @@
 package quickmenu
 
-import android.view.View
 import android.view.ViewTreeObserver
 import androidx.core.view.doOnAttach
 import androidx.fragment.app.Fragment
@@ -41,13 +40,10 @@ class FragmentForegroundTimeTracker(
     /** Tracks whether the fragment view currently has window focus */
     private var hasWindowFocus: Boolean = fragment.view?.hasWindowFocus() ?: false
 
-    /** View the focus listener is registered on, if any */
-    private val focusView: View? = fragment.view
-
-    /** Window focus listener registered on [focusView] */
+    /** Window focus listener, registered on the fragment's view if it had one */
     private val focusListener: ViewTreeObserver.OnWindowFocusChangeListener
 
-    /** The window's observer that holds [focusListener] once [focusView] is attached */
+    /** The window's observer that holds [focusListener] once the fragment's view is attached */
     private var focusObserver: ViewTreeObserver? = null
 
     /**
@@ -66,8 +62,8 @@ class FragmentForegroundTimeTracker(
             // was built.
             if (focus) startTracking(resumeThresholdMillis) else stopTracking()
         }
-        focusView?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
-        focusView?.doOnAttach { focusObserver = it.viewTreeObserver }
+        fragment.view?.viewTreeObserver?.addOnWindowFocusChangeListener(focusListener)
+        fragment.view?.doOnAttach { focusObserver = it.viewTreeObserver }
     }
 
     // ====================================================================
