@@ -355,7 +355,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         private var isLoading: Boolean = false
         private var isPendingLoad: Boolean = false
         private var scrollCount: Int = 0
-        private var job: Job? = null
+        private val job: Job
 
         init {
             job = activity.lifecycleScope.launch(activity.errorHandler) {
@@ -387,7 +387,7 @@ class CommunityReplyDetailActivity : CommunityReplyDetailBaseActivity<ListScreen
         }
 
         fun stop() {
-            job?.cancel()
+            job.cancel()
         }
 
         private fun isNearEnd(recyclerView: RecyclerView): Boolean {
