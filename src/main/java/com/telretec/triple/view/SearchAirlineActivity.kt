@@ -106,9 +106,9 @@ class SearchAirlineActivity : SearchAirlineHostBase<FlightScheduleFormBinding3>(
         searchAdapter?.clear()
         lifecycleScope.typicalLaunchWithDefaults(block = {
             val airlines = flightLogic.searchAirlines(q)
-            if (generation != searchGeneration) {
-                // A newer search has started since this one, so these results are not shown.
-            } else if (airlines.isNotEmpty()) {
+            // A newer search has started since this one, so these results are not shown.
+            if (generation != searchGeneration) return@typicalLaunchWithDefaults
+            if (airlines.isNotEmpty()) {
                 // Saved before the items are added, because the search items bind viewModel.name.
                 viewModel.name = q
                 searchAdapter?.addAll(airlines)
