@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Dev-time tool, run from the repo root: lists the list rows whose root fills the list (issue 32).
+"""Dev-time tool, run from the repo root: lists the list rows whose root fills the list.
 A row layout is one that a RecyclerView adapter or view holder inflates: its name (R.layout.x, a constant that holds
 R.layout.x or its pinned number, or the binding class the DataBinderMapperImpl builds for it) stands in a file that has
 an adapter or view holder, or on a line that hands it to an adapter. Such a row prints when its root's height is

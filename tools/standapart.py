@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Dev-time tool, run once from the repo root: makes the layouts readable (issue 24).
+"""Dev-time tool, run once from the repo root: makes the layouts readable.
 1. Views stand apart: the children of a FrameLayout, CoordinatorLayout, ConstraintLayout, RelativeLayout, CardView (...)
    that would all lie at the top-left are wrapped in one vertical LinearLayout inside the given container. Stay direct
    children: on a CoordinatorLayout the app bar and the views with a behaviour (the wrapper then scrolls under the app bar);

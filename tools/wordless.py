@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Dev-time finder, run from the repo root (issue 33): lists what a screen shows a user that can't be read. Changes nothing.
+"""Dev-time finder, run from the repo root: lists what a screen shows a user that can't be read. Changes nothing.
 (a) views a user must find (buttons, check boxes, image buttons, Views named ...Button, text/image views that code
     gives a click listener) with no text, hint or picture in
     the layout, whose id no code gives one (views known by a binding tag only are listed for a look at their binding);
