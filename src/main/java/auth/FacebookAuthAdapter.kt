@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.google.firebase.FirebaseApp as AppCache
+import com.google.firebase.FirebaseApp
 import app.logic.AnalyticsTracker
 import com.facebook.AccessToken
 import com.facebook.FacebookSdk
@@ -17,14 +17,14 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.facebook.login.LoginManager as ContentLogic
-import com.facebook.login.LoginResult as FeedAuthor
+import com.facebook.login.LoginManager
+import com.facebook.login.LoginResult
 import org.json.JSONException
 import org.json.JSONObject
-import com.facebook.CallbackManager as CallbackRegistry
-import com.facebook.HttpMethod as RequestMethod
-import com.facebook.FacebookCallback as ResultCallback
-import com.facebook.FacebookException as SdkException
+import com.facebook.CallbackManager
+import com.facebook.HttpMethod
+import com.facebook.FacebookCallback
+import com.facebook.FacebookException
 
 class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseAuthAdapter(context.resources, analytics) {
     /**
@@ -32,10 +32,10 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
      * finishes replaces it and the first never resumes.
      */
     private var pendingContinuation: CancellableContinuation<Token>? = null
-    private var loginManager: CallbackRegistry? = null
+    private var loginManager: CallbackManager? = null
 
     init {
-        AppCache.initializeApp(context)
+        FirebaseApp.initializeApp(context)
         FacebookSdk.sdkInitialize(context)
         registerCallback()
     }
@@ -50,7 +50,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
             // Stored before the login UI starts. The result only arrives through the callback set
             // in registerCallback, which must be called first or this suspends until cancelled.
             this.pendingContinuation = cont
-            ContentLogic.getInstance().logIn(activity, listOf("public_profile", "email"))
+            LoginManager.getInstance().logIn(activity, listOf("public_profile", "email"))
         }
     }
 
@@ -58,16 +58,16 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
         return suspendCancellableCoroutine { cont ->
             analytics.logName(fragment.getString(BaseActivity2.loginRequested))
             this.pendingContinuation = cont
-            ContentLogic.getInstance().logIn(fragment, listOf("public_profile", "email"))
+            LoginManager.getInstance().logIn(fragment, listOf("public_profile", "email"))
         }
     }
 
     fun registerCallback() {
-        loginManager = CallbackRegistry.Factory.create()
+        loginManager = CallbackManager.Factory.create()
         val manager = loginManager ?: return
         // Login results resume the continuation stored by signIn / signInWithFragment
-        ContentLogic.getInstance().registerCallback(manager, object : ResultCallback<FeedAuthor> {
-            override fun onSuccess(result: FeedAuthor) {
+        LoginManager.getInstance().registerCallback(manager, object : FacebookCallback<LoginResult> {
+            override fun onSuccess(result: LoginResult) {
                 // The isActive check drops results for a caller that was cancelled or already
                 // resumed, so a continuation is never resumed twice.
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
@@ -87,7 +87,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                 }
             }
 
-            override fun onError(error: SdkException) {
+            override fun onError(error: FacebookException) {
                 // Errors reach the caller with no analytics event, unlike success and cancel.
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
                     cont.resumeWithException(error)
@@ -106,7 +106,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
             if (!cont.isActive) return@suspendCancellableCoroutine
             // A DELETE on /me/permissions revokes what the current token was granted. Any Graph
             // error becomes a RuntimeException.
-            val request = GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions", null, RequestMethod.DELETE, object : GraphRequest.Callback {
+            val request = GraphRequest(AccessToken.getCurrentAccessToken(), "/me/permissions", null, HttpMethod.DELETE, object : GraphRequest.Callback {
                 override fun onCompleted(response: GraphResponse) {
                     val error = response.error
                     if (error != null) {
@@ -197,7 +197,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     }
 
     override fun signOut() {
-        ContentLogic.getInstance().logOut()
+        LoginManager.getInstance().logOut()
     }
 
     @Throws(JSONException::class)
