@@ -32,7 +32,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
      * finishes replaces it and the first never resumes.
      */
     private var pendingContinuation: CancellableContinuation<Token>? = null
-    private var loginManager: CallbackManager? = null
+    private var callbackManager: CallbackManager? = null
 
     init {
         FirebaseApp.initializeApp(context)
@@ -63,8 +63,8 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     }
 
     fun registerCallback() {
-        loginManager = CallbackManager.Factory.create()
-        val manager = loginManager ?: return
+        callbackManager = CallbackManager.Factory.create()
+        val manager = callbackManager ?: return
         // Login results resume the continuation stored by signIn / signInWithFragment
         LoginManager.getInstance().registerCallback(manager, object : FacebookCallback<LoginResult> {
             override fun onSuccess(result: LoginResult) {
@@ -98,7 +98,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?): Boolean {
         // Throws NullPointerException if registerCallback was never called.
-        return loginManager!!.onActivityResult(requestCode, resultCode, data)
+        return callbackManager!!.onActivityResult(requestCode, resultCode, data)
     }
 
     suspend fun revokePermissions() {
