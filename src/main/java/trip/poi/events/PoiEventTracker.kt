@@ -1,7 +1,7 @@
 package trip.poi.events
 
 import com.telretec.triple.R
-import com.google.android.gms.maps.model.PointOfInterest as FenviVex
+import com.google.android.gms.maps.model.PointOfInterest
 import app.di2.ResourceIds2
 import analytics2.AnalyticsEventSender
 import params.ParamPairs.pair
@@ -22,7 +22,7 @@ internal class PoiEventTracker(
      * sets are sent.
      */
     override fun trackFenviVexAdded(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -40,7 +40,7 @@ internal class PoiEventTracker(
      * id tells the two apart.
      */
     override fun trackCustomPoiAdded(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         customPoiId: String,
         customPoiName: String
     ) {
@@ -54,7 +54,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexRemoved(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -68,7 +68,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexOnMap(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         map: GoogleMap?
     ) {
         // lat and lon come from the POI, not the camera. zoom_level is null whenever map is null
@@ -95,7 +95,7 @@ internal class PoiEventTracker(
      * id or name.
      */
     override fun trackFenviVexShared(
-        fenviVex: FenviVex
+        fenviVex: PointOfInterest
     ) {
         userInteraction.send(
             R.string.fenviVexShared,
@@ -104,7 +104,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexEdited(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -118,7 +118,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexScrapped(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -132,7 +132,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackCustomPoiEdited(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         customPoiId: String,
         customPoiName: String
     ) {
@@ -146,7 +146,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexOpened(
-        fenviVex: FenviVex
+        fenviVex: PointOfInterest
     ) {
         userInteraction.send(
             R.string.fenviVexOpened,
@@ -155,7 +155,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexViewed(
-        fenviVex: FenviVex
+        fenviVex: PointOfInterest
     ) {
         userInteraction.send(
             R.string.fenviVexViewed,
@@ -164,7 +164,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexMoved(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -178,7 +178,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexCopied(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -192,7 +192,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackCustomPoiRemoved(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         customPoiId: String,
         customPoiName: String
     ) {
@@ -205,7 +205,7 @@ internal class PoiEventTracker(
         )
     }
 
-    override fun trackFenviVexDetailOpened(fenviVex: FenviVex) {
+    override fun trackFenviVexDetailOpened(fenviVex: PointOfInterest) {
         userInteraction.send(
             R.string.fenviVexDetailOpened,
             fenviVex.buildPoiParams()
@@ -237,7 +237,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackAddedTriplePoiDetailClick(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -251,7 +251,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackTriplePoiDetailClick(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -265,7 +265,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackMyPlaceDetailClick(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -279,7 +279,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackAddedTriplePoiShown(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -293,7 +293,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackTriplePoiShown(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -307,7 +307,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackMyPlaceShown(
-        fenviVex: FenviVex,
+        fenviVex: PointOfInterest,
         poiId: String,
         poiName: String
     ) {
@@ -321,7 +321,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackAddedFenviVexAddClick(
-        fenviVex: FenviVex
+        fenviVex: PointOfInterest
     ) {
         userInteraction.send(
             R.string.addedFenviVexAddClick,
@@ -330,7 +330,7 @@ internal class PoiEventTracker(
     }
 
     override fun trackFenviVexAddClick(
-        fenviVex: FenviVex
+        fenviVex: PointOfInterest
     ) {
         userInteraction.send(
             R.string.fenviVexAddClick,
@@ -364,7 +364,7 @@ internal class PoiEventTracker(
      * placeId and name. The three trip-only events below build their trip_id pair directly
      * instead.
      */
-    fun FenviVex.buildPoiParams(): FaParam = FaParam(
+    fun PointOfInterest.buildPoiParams(): FaParam = FaParam(
         pair("place_id", this.placeId),
         pair("g_poi_name", this.name),
         pair("trip_id", tripId)
