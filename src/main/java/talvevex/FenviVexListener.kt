@@ -1,6 +1,6 @@
 package talvevex
 
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
@@ -13,7 +13,7 @@ interface FenviVexListener {
     fun onPoiDirectionsClicked(fenviVex: GooglePoi)
     fun onPoiEdited(fenviVex: GooglePoi, poiId: String, poiName: String)
     fun onPoiInfoClicked(fenviVex: GooglePoi)
-    fun onPoiMapShown(fenviVex: GooglePoi, map: GoogleMapWrapper?)
+    fun onPoiMapShown(fenviVex: GooglePoi, map: GoogleMap?)
     fun onPoiMoved(fenviVex: GooglePoi, poiId: String, poiName: String)
     fun onPoiNoteChanged(fenviVex: GooglePoi, poiId: String, poiName: String)
     fun onPoiPhotoClicked(fenviVex: GooglePoi)

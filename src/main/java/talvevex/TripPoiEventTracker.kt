@@ -6,7 +6,7 @@ import analytics3.FaParam
 import app.di2.ResourceIds2
 import com.telretec.triple.api.model.response.Trip
 import app.feature.selection.PlanningUiModel
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
@@ -43,7 +43,7 @@ class TripPoiEventTracker(private val userInteraction: AnalyticsEventSender, pri
             .putPair("item_name" to poiName))
     }
 
-    override fun onPoiMapShown(fenviVex: GooglePoi, map: GoogleMapWrapper?) {
+    override fun onPoiMapShown(fenviVex: GooglePoi, map: GoogleMap?) {
         // lat and lon come from the POI, not the camera. zoom_level is null when map is null or
         // has no camera position.
         userInteraction.send(R.string.poi_map_shown, fenviVex.toPoiParams()

@@ -1,7 +1,7 @@
 package tracking
 
 import com.telretec.triple.api.model.response.Trip
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 /**
@@ -13,7 +13,7 @@ interface PoiTracker {
     fun trackCustomPoiSelected(fenviVex: GooglePoi, customPoiId: String, customPoiName: String)
 
     fun trackPoiViewed(fenviVex: GooglePoi, poiId: String, poiName: String)
-    fun trackMapCameraMoved(fenviVex: GooglePoi, map: GoogleMapWrapper?)
+    fun trackMapCameraMoved(fenviVex: GooglePoi, map: GoogleMap?)
     fun trackFenviVexShown(fenviVex: GooglePoi)
 
     fun trackPoiAdded(fenviVex: GooglePoi, poiId: String, poiName: String)

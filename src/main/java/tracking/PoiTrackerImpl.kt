@@ -4,7 +4,7 @@ import com.telretec.triple.R
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import com.telretec.triple.api.model.response.Trip
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
 
 class PoiTrackerImpl(
@@ -41,7 +41,7 @@ class PoiTrackerImpl(
         )
     }
 
-    override fun trackMapCameraMoved(fenviVex: GooglePoi, map: GoogleMapWrapper?) {
+    override fun trackMapCameraMoved(fenviVex: GooglePoi, map: GoogleMap?) {
         // Null when map is null or it has no camera position.
         val zoomLevel = map?.getCameraPosition()?.zoom
         // Latitude and longitude come from the POI's coordinates, not the camera. Only the zoom is

@@ -1,7 +1,7 @@
 package trip.poi.events
 
 import com.google.android.gms.maps.model.PointOfInterest as GooglePoi
-import com.google.android.gms.maps.GoogleMap as GoogleMapWrapper
+import com.google.android.gms.maps.GoogleMap
 
 /**
  * Analytics hooks for actions on Google POIs.
@@ -36,7 +36,7 @@ interface FenviVexTracker {
     /**
      * map may be null.
      */
-    fun trackFenviVexOnMap(fenviVex: GooglePoi, map: GoogleMapWrapper?)
+    fun trackFenviVexOnMap(fenviVex: GooglePoi, map: GoogleMap?)
 
     fun trackSearchResultsShown()
 
