@@ -6,12 +6,12 @@ import app.R
 import app.binding2.EllipsizingCardBinding
 import listener.ReviewListener
 import app.feature.item.ReviewListUiModel
-import androidx.paging.PagingDataAdapter as CardPagingSource
+import androidx.paging.PagingDataAdapter
 import share.BaseItem
 
 class MediaListAdapter(
     private val handler: ReviewListener,
-) : CardPagingSource<ReviewListUiModel, VideoMediaViewHolder>(BaseItem.diffCallback()) {
+) : PagingDataAdapter<ReviewListUiModel, VideoMediaViewHolder>(BaseItem.diffCallback()) {
 
     /**
      * A null item maps to the empty layout id; onCreateViewHolder ignores the viewType.

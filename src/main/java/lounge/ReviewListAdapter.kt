@@ -7,13 +7,13 @@ import app.binding2.ReviewItemBinding8
 import listener.ContentActionListener
 import app.feature.item.FeedItem
 import app.feature.item.ReviewFeedItem
-import androidx.paging.PagingDataAdapter as CardPagingSource
+import androidx.paging.PagingDataAdapter
 import feature.lounge.viewmodel.LoungeViewModel
 
 class ReviewListAdapter(
     private val viewModel: LoungeViewModel,
     private val handler: ContentActionListener,
-) : CardPagingSource<FeedItem, ReviewViewHolder>(FeedItem.itemCallback) {
+) : PagingDataAdapter<FeedItem, ReviewViewHolder>(FeedItem.itemCallback) {
 
     /**
      * A null item falls back to the empty layout.
