@@ -1,6 +1,6 @@
 package trip.selfpackage
 
-import kotlinx.coroutines.flow.Flow as Flow2
+import kotlinx.coroutines.flow.Flow
 import app.random.SelfPackageRepository
 import com.telretec.triple.api.model.response.selfpackage.SelfPackage
 import com.telretec.triple.api.model.response.selfpackage.SelfPackageRecommendation
@@ -12,7 +12,7 @@ class SelfPackageUseCase(
     /**
      * Passes straight through to the repository; a null myLocation is forwarded unchanged.
      */
-    suspend fun getRecommendations(tripId: String, myLocation: GeoPoint?): Flow2<SelfPackageRecommendation> {
+    suspend fun getRecommendations(tripId: String, myLocation: GeoPoint?): Flow<SelfPackageRecommendation> {
         return repository.getRecommendation(tripId, myLocation)
     }
 
