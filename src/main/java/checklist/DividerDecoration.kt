@@ -8,12 +8,12 @@ import android.graphics.drawable.shapes.RectShape
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.extension.dpToPxInt
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.di2.ColorResources
 
 class DividerDecoration(private val context: Context): RecyclerView.ItemDecoration() {
      private val divider = ShapeDrawable(RectShape()).apply {
-         paint.color = DrawableUtils.getColor(context, ColorResources.dividerColor)
+         paint.color = ContextCompat.getColor(context, ColorResources.dividerColor)
      }
 
     /**
