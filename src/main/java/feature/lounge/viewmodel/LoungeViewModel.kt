@@ -15,7 +15,7 @@ import app.feature.item.ContentTypeFilter
 import app.feature.item.ItineraryFeedItem
 import app.feature.item.ReviewFeedItem
 import app.feature.item.UserProfile
-import app.checklist.viewmodel.asReadOnly as tap
+import app.checklist.viewmodel.asReadOnly
 import app.logic.LocationLogic
 import app.logic.LoungeApi
 import app.logic.ReviewLogic
@@ -36,7 +36,7 @@ class LoungeViewModel(
     private val locationLogic: LocationLogic) : BaseViewModel() {
 
     private val _ableToShareTrip = MutableLiveData<Pair<Boolean, DestinationId>>()
-    val ableToShareTrip = _ableToShareTrip.tap()
+    val ableToShareTrip = _ableToShareTrip.asReadOnly()
 
     private val _trip = MutableLiveData<Trip>()
     val trip: LiveData<Trip> = _trip
@@ -51,22 +51,22 @@ class LoungeViewModel(
     val shareFlag = ObservableBoolean(false)
 
     private val _userProfile = MutableLiveData<UserProfile>()
-    val userProfile = _userProfile.tap()
+    val userProfile = _userProfile.asReadOnly()
 
     private val _content = MutableLiveData<ReviewFeedItem>()
-    val content = _content.tap()
+    val content = _content.asReadOnly()
 
     private val _contentType = MutableLiveData<ItineraryFeedItem>()
-    val contentType = _contentType.tap()
+    val contentType = _contentType.asReadOnly()
 
     private val _model = MutableLiveData<ContentFeedItem>()
-    val model = _model.tap()
+    val model = _model.asReadOnly()
 
     private val _tabPair = MutableLiveData<Pair<ReviewFeedItem, ContentTypeFilter>>()
-    val tabPair = _tabPair.tap()
+    val tabPair = _tabPair.asReadOnly()
 
     private val _contentPage = MutableLiveData<Triple<ReviewFeedItem, List<MediaUiModel>, Int>>()
-    val contentPage = _contentPage.tap()
+    val contentPage = _contentPage.asReadOnly()
 
     /**
      * filterByTrip reads trip.value each time an event arrives, so events are matched against
