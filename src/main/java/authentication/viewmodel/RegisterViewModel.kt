@@ -20,8 +20,7 @@ import app.logic.AuthenticateLogic
 import app.logic.ConfigValues
 import app.logic.ErrorMessageResolver
 import app.logic.UserLogic
-import com.telretec.triple.R.string as FaEvent
-import com.telretec.triple.R.integer as ResourceIds
+import com.telretec.triple.R
 import app.auth.TermsAgreement
 import analytics3.FaParam
 import verification.VerificationResult
@@ -108,7 +107,7 @@ class RegisterViewModel(
         } catch (error: Exception) {
             val message = errorMessages.toMessage(error)
             eventChannel.emit(VerificationResult.Exception(message ?: ""))
-            analytics.logResourceEvent(FaEvent.REGISTER_CATEGORY, FaEvent.REGISTER_FAILED, FaParam("message" to message, "name" to nameValue))
+            analytics.logResourceEvent(R.string.REGISTER_CATEGORY, R.string.REGISTER_FAILED, FaParam("message" to message, "name" to nameValue))
         }
     }
 
@@ -132,7 +131,7 @@ class RegisterViewModel(
     }
 
     private fun applyProfile(profile: UserProfile) {
-        val nameMaxLength = resources.getInteger(ResourceIds.nameMaxLength)
+        val nameMaxLength = resources.getInteger(R.integer.nameMaxLength)
         // postValue is used because this runs inside a coroutine and may be off the main thread. A
         // missing or empty photo keeps the random image.
         sanitizeName(profile.getDisplayName(), nameMaxLength)?.let { name.postValue(it) }
