@@ -14,8 +14,7 @@ import com.telretec.triple.api.model.response.report.TypeOption
 import com.telretec.triple.feature.localmedia.MediaSpec
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.launch
-import livedata.asLiveData as asReadOnly
-import livedata.asLiveData as asReadOnlyList
+import livedata.asLiveData
 import app.logic.MediaLogic
 import app.logic.ReportLogic
 import app.media.MediaType2
@@ -56,9 +55,9 @@ class CommonReportViewModel(
     private val hasType: LiveData<Boolean> = specification.map { it.type != null }
     private val hasEmail: LiveData<Boolean> = specification.map { it.email != null }
     private val hasMedia: LiveData<Boolean> = specification.map { it.media != null }
-    private val validationErrors: LiveData<ValidationError> = validationErrorSource.asReadOnly()
-    private val attachments: LiveData<List<Attachment>> = attachmentsSource.asReadOnlyList()
-    private val loading: LiveData<Boolean> = loadingSource.asReadOnly()
+    private val validationErrors: LiveData<ValidationError> = validationErrorSource.asLiveData()
+    private val attachments: LiveData<List<Attachment>> = attachmentsSource.asLiveData()
+    private val loading: LiveData<Boolean> = loadingSource.asLiveData()
 
     private val mediaUploader = ParallelImageUploader(
         mediaLogic = mediaLogic,
