@@ -18,7 +18,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import com.navercorp.nid.NaverIdLoginSDK as NaverLoginSdk
 import com.navercorp.nid.oauth.NidOAuthErrorCode as LoginErrorCode
 import com.navercorp.nid.oauth.OAuthLoginCallback as NaverLoginCallback
-import com.navercorp.nid.oauth.NidOAuthLogin as NidTokenRefresher
+import com.navercorp.nid.oauth.NidOAuthLogin
 
 class NaverAuthProvider(
     private val context: Context,
@@ -91,15 +91,15 @@ class NaverAuthProvider(
 
     override suspend fun getCurrentProfile(): UserProfile {
         return suspendCancellableCoroutine { cont ->
-            val nidTokenRefresher = NidTokenRefresher()
-            nidTokenRefresher.requestProfile(ProfileCallback(cont, this))
+            val nidOAuthLogin = NidOAuthLogin()
+            nidOAuthLogin.requestProfile(ProfileCallback(cont, this))
         }
     }
 
     suspend fun revokeAccess() {
         return suspendCancellableCoroutine { cont ->
-            val nidTokenRefresher = NidTokenRefresher()
-            nidTokenRefresher.revoke(LogoutCallback(cont))
+            val nidOAuthLogin = NidOAuthLogin()
+            nidOAuthLogin.revoke(LogoutCallback(cont))
         }
     }
 
