@@ -23,7 +23,7 @@ public abstract class AwarenessBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((SmsListener) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<AwarenessFenceReceiver>unsafeCast(this));
+          ((AwarenessFenceReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<AwarenessFenceReceiver>unsafeCast(this));
           injected = true;
         }
       }

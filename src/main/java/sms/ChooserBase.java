@@ -23,7 +23,7 @@ public abstract class ChooserBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((SmsParser) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<IntentChooserResultReceiver>unsafeCast(this));
+          ((IntentChooserResultReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<IntentChooserResultReceiver>unsafeCast(this));
           injected = true;
         }
       }

@@ -23,7 +23,7 @@ public abstract class RejectBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((SmsFilter) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<NotificationRejectReceiver>unsafeCast(this));
+          ((NotificationRejectReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<NotificationRejectReceiver>unsafeCast(this));
           injected = true;
         }
       }

@@ -23,7 +23,7 @@ public abstract class ShareBase extends BroadcastReceiver {
     if (!injected) {
       synchronized (injectedLock) {
         if (!injected) {
-          ((SmsSender) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<ShareResultReceiver>unsafeCast(this));
+          ((ShareResultReceiverInjector) BroadcastReceiverComponentManager.generatedComponent(context)).inject(UnsafeCasts.<ShareResultReceiver>unsafeCast(this));
           injected = true;
         }
       }

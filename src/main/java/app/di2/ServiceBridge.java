@@ -5,10 +5,10 @@ import cards.injection.NavigatorProvider;
 import cards.injection.ResourceProvider;
 import cards.injection.RuleProvider;
 
-import sms.SmsFilter;
-import sms.SmsListener;
-import sms.SmsParser;
-import sms.SmsSender;
+import sms.NotificationRejectReceiverInjector;
+import sms.AwarenessFenceReceiverInjector;
+import sms.IntentChooserResultReceiverInjector;
+import sms.ShareResultReceiverInjector;
 
 /**
  * ApplicationConfigurer has no import, so it resolves from this package. Moving it elsewhere needs
@@ -20,10 +20,10 @@ public abstract class ServiceBridge implements
     RuleProvider,
     ResourceProvider,
     NavigatorProvider,
-    SmsSender,
-    SmsListener,
-    SmsParser,
-    SmsFilter,
+    ShareResultReceiverInjector,
+    AwarenessFenceReceiverInjector,
+    IntentChooserResultReceiverInjector,
+    NotificationRejectReceiverInjector,
     dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint,
     dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
     dagger.hilt.android.internal.managers.ServiceComponentManager.ServiceComponentBuilderEntryPoint,

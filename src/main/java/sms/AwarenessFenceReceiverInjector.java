@@ -5,6 +5,6 @@ import com.telretec.triple.receiver.AwarenessFenceReceiver;
 /**
  * Injects AwarenessFenceReceiver; the singleton component (app.di2.ServiceBridge) implements it.
  */
-public interface SmsListener {
+public interface AwarenessFenceReceiverInjector {
   void inject(AwarenessFenceReceiver receiver);
 }

@@ -5,6 +5,6 @@ import com.telretec.triple.receiver.IntentChooserResultReceiver;
 /**
  * Injects IntentChooserResultReceiver; the singleton component (app.di2.ServiceBridge) implements it.
  */
-public interface SmsParser {
+public interface IntentChooserResultReceiverInjector {
   void inject(IntentChooserResultReceiver receiver);
 }

@@ -5,6 +5,6 @@ import com.telretec.triple.receiver.NotificationRejectReceiver;
 /**
  * Injects NotificationRejectReceiver; the singleton component (app.di2.ServiceBridge) implements it.
  */
-public interface SmsFilter {
+public interface NotificationRejectReceiverInjector {
   void inject(NotificationRejectReceiver receiver);
 }

@@ -5,6 +5,6 @@ import com.telretec.triple.receiver.ShareResultReceiver;
 /**
  * Injects ShareResultReceiver; the singleton component (app.di2.ServiceBridge) implements it.
  */
-public interface SmsSender {
+public interface ShareResultReceiverInjector {
   void inject(ShareResultReceiver receiver);
 }
