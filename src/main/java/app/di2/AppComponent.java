@@ -118,7 +118,7 @@ public final class AppComponent extends ServiceBridge {
    * constructor with the app's instances and its own Context and WorkerParameters.
    */
   @Override
-  public WorkerFactory getNavigator() {
+  public WorkerFactory getWorkerFactory() {
     return new WorkerFactory() {
       @Override
       public ListenableWorker createWorker(Context context, String workerClassName, WorkerParameters parameters) {

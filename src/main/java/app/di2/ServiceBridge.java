@@ -1,7 +1,7 @@
 package app.di2;
 
 import cards.injection.FeatureProvider;
-import cards.injection.NavigatorProvider;
+import cards.injection.WorkerFactoryProvider;
 import cards.injection.ResourceProvider;
 import cards.injection.RuleProvider;
 
@@ -19,7 +19,7 @@ public abstract class ServiceBridge implements
     FeatureProvider,
     RuleProvider,
     ResourceProvider,
-    NavigatorProvider,
+    WorkerFactoryProvider,
     ShareResultReceiverInjector,
     AwarenessFenceReceiverInjector,
     IntentChooserResultReceiverInjector,

@@ -2,7 +2,7 @@ package com.telretec.triple.startup
 
 import android.content.Context
 import androidx.work.Configuration
-import cards.injection.NavigatorProvider
+import cards.injection.WorkerFactoryProvider
 import androidx.startup.Initializer
 import dagger.hilt.android.EntryPointAccessors
 import androidx.work.WorkManager
@@ -14,13 +14,13 @@ class StartUpWorkManagerInitializer: Initializer<WorkManager> {
         // The provider is looked up with the application context, not the given context.
         val appContext = context.applicationContext
 
-        val navigatorProvider = EntryPointAccessors.fromApplication(
+        val workerFactoryProvider = EntryPointAccessors.fromApplication(
             appContext,
-            NavigatorProvider::class.java,
+            WorkerFactoryProvider::class.java,
         )
 
         val configuration = Configuration.Builder()
-            .setWorkerFactory(navigatorProvider.getNavigator())
+            .setWorkerFactory(workerFactoryProvider.getWorkerFactory())
             .build()
 
         // Initialize first, so getInstance returns the helper set up with this configuration.
