@@ -104,7 +104,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   @Override
-  public Set<AppStartupTask> getRules() {
+  public Set<AppStartupTask> getStartupTasks() {
     return graph.setOf(AppStartupTask.class);
   }
 

@@ -3,7 +3,7 @@ package app.di2;
 import cards.injection.FeatureProvider;
 import cards.injection.WorkerFactoryProvider;
 import cards.injection.ResourceProvider;
-import cards.injection.RuleProvider;
+import cards.injection.StartupTaskProvider;
 
 import sms.NotificationRejectReceiverInjector;
 import sms.AwarenessFenceReceiverInjector;
@@ -17,7 +17,7 @@ import sms.ShareResultReceiverInjector;
 public abstract class ServiceBridge implements
     ApplicationConfigurer,
     FeatureProvider,
-    RuleProvider,
+    StartupTaskProvider,
     ResourceProvider,
     WorkerFactoryProvider,
     ShareResultReceiverInjector,

@@ -1,7 +1,7 @@
 package com.telretec.triple.startup
 
 import android.content.Context
-import cards.injection.RuleProvider
+import cards.injection.StartupTaskProvider
 import androidx.startup.Initializer
 import dagger.hilt.android.EntryPointAccessors
 
@@ -23,10 +23,10 @@ class StartUpApplicationInitializer: Initializer<Unit> {
 
     fun initialize(context: Context) {
 
-        // The rules value is read and dropped, so the call runs only for its effects.
+        // The task set is read and dropped, so the call runs only for its effects.
         EntryPointAccessors.fromApplication(
             context,
-            RuleProvider::class.java,
-        ).getRules()
+            StartupTaskProvider::class.java,
+        ).getStartupTasks()
     }
 }
