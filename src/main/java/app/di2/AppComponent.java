@@ -99,7 +99,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   @Override
-  public Set<AppInitializer> getFeatures() {
+  public Set<AppInitializer> getAppInitializers() {
     return graph.setOf(AppInitializer.class);
   }
 

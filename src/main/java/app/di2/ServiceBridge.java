@@ -1,6 +1,6 @@
 package app.di2;
 
-import cards.injection.FeatureProvider;
+import cards.injection.AppInitializerProvider;
 import cards.injection.WorkerFactoryProvider;
 import cards.injection.ResourceProvider;
 import cards.injection.StartupTaskProvider;
@@ -16,7 +16,7 @@ import sms.ShareResultReceiverInjector;
  */
 public abstract class ServiceBridge implements
     ApplicationConfigurer,
-    FeatureProvider,
+    AppInitializerProvider,
     StartupTaskProvider,
     ResourceProvider,
     WorkerFactoryProvider,

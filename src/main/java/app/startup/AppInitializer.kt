@@ -2,6 +2,6 @@ package app.startup
 
 /**
  * What AppInitializeModule provides into the set that StartUpAppInitializer reads first (through
- * cards.injection.FeatureProvider): an initializer does its work when it is constructed.
+ * cards.injection.AppInitializerProvider): an initializer does its work when it is constructed.
  */
 interface AppInitializer

@@ -1,7 +1,7 @@
 package com.telretec.triple.startup
 
 import android.content.Context
-import cards.injection.FeatureProvider
+import cards.injection.AppInitializerProvider
 import androidx.startup.Initializer
 import dagger.hilt.android.EntryPointAccessors
 
@@ -21,10 +21,10 @@ class StartUpAppInitializer: Initializer<Unit> {
 
     fun initialize(context: Context) {
 
-        // The features value is read and then dropped, so the call runs only for its effects.
+        // The initializer set is read and then dropped, so the call runs only for its effects.
         EntryPointAccessors.fromApplication(
             context,
-            FeatureProvider::class.java,
-        ).getFeatures()
+            AppInitializerProvider::class.java,
+        ).getAppInitializers()
     }
 }

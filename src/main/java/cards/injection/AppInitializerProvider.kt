@@ -2,9 +2,9 @@ package cards.injection
 
 import app.startup.AppInitializer
 
-interface FeatureProvider {
+interface AppInitializerProvider {
     /**
      * A Set, so equal initializers appear only once in the result.
      */
-    fun getFeatures(): Set<AppInitializer>
+    fun getAppInitializers(): Set<AppInitializer>
 }
