@@ -109,7 +109,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   @Override
-  public EventSink getStrings() {
+  public EventSink getEventSink() {
     return graph.get(EventSink.class);
   }
 

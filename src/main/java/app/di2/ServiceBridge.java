@@ -2,7 +2,7 @@ package app.di2;
 
 import cards.injection.AppInitializerProvider;
 import cards.injection.WorkerFactoryProvider;
-import cards.injection.ResourceProvider;
+import cards.injection.EventSinkProvider;
 import cards.injection.StartupTaskProvider;
 
 import sms.NotificationRejectReceiverInjector;
@@ -18,7 +18,7 @@ public abstract class ServiceBridge implements
     ApplicationConfigurer,
     AppInitializerProvider,
     StartupTaskProvider,
-    ResourceProvider,
+    EventSinkProvider,
     WorkerFactoryProvider,
     ShareResultReceiverInjector,
     AwarenessFenceReceiverInjector,

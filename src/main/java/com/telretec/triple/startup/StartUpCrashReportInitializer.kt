@@ -1,7 +1,7 @@
 package com.telretec.triple.startup
 
 import android.content.Context
-import cards.injection.ResourceProvider
+import cards.injection.EventSinkProvider
 import androidx.startup.Initializer
 import dagger.hilt.android.EntryPointAccessors
 
@@ -21,10 +21,10 @@ class StartUpCrashReportInitializer: Initializer<Unit> {
 
     fun initialize(context: Context) {
 
-        // The strings value is read and dropped, so the call runs only for its effects.
+        // The EventSink is read and dropped, so the call runs only for its effects.
         EntryPointAccessors.fromApplication(
             context,
-            ResourceProvider::class.java,
-        ).getStrings()
+            EventSinkProvider::class.java,
+        ).getEventSink()
     }
 }

@@ -2,9 +2,9 @@ package cards.injection
 
 import events.EventSink
 
-interface ResourceProvider {
+interface EventSinkProvider {
     /**
      * Returns an EventSink, the only thing this provider exposes.
      */
-    fun getStrings(): EventSink
+    fun getEventSink(): EventSink
 }
