@@ -19,7 +19,7 @@ class AppleAuthAdapter(
 
     @SuppressLint("ResourceType")
     @get:StringRes
-    override val labelResId: Int = BaseActivity2.appleLabel
+    override val labelResId: Int = AuthConstants.appleLabel
 
     /**
      * Apple sign-in completes through the Firebase task, never through activity results.

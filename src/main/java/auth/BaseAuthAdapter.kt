@@ -20,7 +20,7 @@ abstract class BaseAuthAdapter(
      */
     fun trackCancel() {
         val method = resources.getString(labelResId)
-        analytics.logEvent(BaseActivity2.authCategory, BaseActivity2.cancelAction)
+        analytics.logEvent(AuthConstants.authCategory, AuthConstants.cancelAction)
         tracker.trackStep(OnboardingStep.CANCEL_AUTHENTICATE, FaParam(
             "method" to method
         ))
@@ -28,7 +28,7 @@ abstract class BaseAuthAdapter(
 
     fun trackSuccess() {
         val method = resources.getString(labelResId)
-        analytics.logEvent(BaseActivity2.authCategory, BaseActivity2.successAction)
+        analytics.logEvent(AuthConstants.authCategory, AuthConstants.successAction)
         tracker.trackStep(OnboardingStep.SUCCESS_AUTHENTICATE, FaParam(
             "method" to method
         ))

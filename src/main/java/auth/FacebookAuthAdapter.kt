@@ -41,12 +41,12 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
     }
 
     override val labelResId: Int get() {
-        return BaseActivity2.providerLabel
+        return AuthConstants.providerLabel
     }
 
     suspend fun signIn(activity: Activity): Token {
         return suspendCancellableCoroutine { cont ->
-            analytics.logName(activity.getString(BaseActivity2.loginRequested))
+            analytics.logName(activity.getString(AuthConstants.loginRequested))
             // Stored before the login UI starts. The result only arrives through the callback set
             // in registerCallback, which must be called first or this suspends until cancelled.
             this.pendingContinuation = cont
@@ -56,7 +56,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
 
     suspend fun signInWithFragment(fragment: Fragment): Token {
         return suspendCancellableCoroutine { cont ->
-            analytics.logName(fragment.getString(BaseActivity2.loginRequested))
+            analytics.logName(fragment.getString(AuthConstants.loginRequested))
             this.pendingContinuation = cont
             LoginManager.getInstance().logIn(fragment, listOf("public_profile", "email"))
         }
@@ -72,7 +72,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
                 // resumed, so a continuation is never resumed twice.
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
                     trackSuccess()
-                    analytics.logName(resources.getString(BaseActivity2.loginSucceeded))
+                    analytics.logName(resources.getString(AuthConstants.loginSucceeded))
                     cont.resume(Token(result.accessToken.token))
                 }
             }
@@ -80,7 +80,7 @@ class FacebookAuthAdapter(context: Context, analytics: AnalyticsTracker) : BaseA
             override fun onCancel() {
                 pendingContinuation?.takeIf { it.isActive }?.let { cont ->
                     trackCancel()
-                    analytics.logName(resources.getString(BaseActivity2.loginCanceled))
+                    analytics.logName(resources.getString(AuthConstants.loginCanceled))
                     // Cancelling makes signIn throw CancellationException instead of returning a
                     // token.
                     cont.cancel()

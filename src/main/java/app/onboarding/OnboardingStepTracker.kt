@@ -3,11 +3,11 @@ package app.onboarding
 import analytics2.AnalyticsEventSender
 import analytics3.FaParam
 import app.logic.AnalyticsTracker
-import auth.BaseActivity2
+import auth.AuthConstants
 
 class OnboardingStepTracker(analytics: AnalyticsTracker) {
 
-    private val tracker: AnalyticsEventSender = AnalyticsEventSender(analytics, BaseActivity2.onboardingTracking)
+    private val tracker: AnalyticsEventSender = AnalyticsEventSender(analytics, AuthConstants.onboardingTracking)
 
     /**
      * faParam is a fresh instance on each call by default, so parameters never carry over between
@@ -15,7 +15,7 @@ class OnboardingStepTracker(analytics: AnalyticsTracker) {
      */
     fun trackStep(step: OnboardingStep, faParam: FaParam = FaParam()) {
         tracker.send(
-            BaseActivity2.onboardingStepEvent,
+            AuthConstants.onboardingStepEvent,
             faParam.putAllNonNull(
                 "step" to step.name,
                 "number" to step.number

@@ -7,7 +7,7 @@ import com.telretec.triple.R;
  * the app's R entries of those names (providerLabel is the Facebook adapter's label, R.string.facebookLabel); the
  * three strings are the category and actions BaseAuthAdapter logs.
  */
-public final class BaseActivity2 {
+public final class AuthConstants {
     public static final int appleLabel = R.string.appleLabel;
     public static final int providerLabel = R.string.facebookLabel;
     public static final int loginRequested = R.string.loginRequested;
