@@ -7,5 +7,5 @@ class ArticleItemClickReference(private val receiver: ScrapListActionHandler) : 
     /**
      * Forwards the tapped item unchanged to the handler's onArticleItemClick.
      */
-    override fun invoke(p0: ScrapItemUiModel) = receiver.onArticleClick(p0)
+    override fun invoke(model: ScrapItemUiModel) = receiver.onArticleClick(model)
 }

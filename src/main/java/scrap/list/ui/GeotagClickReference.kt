@@ -7,5 +7,5 @@ class GeotagClickReference(private val receiver: ScrapListActionHandler) : (List
     /**
      * Forwards the list as given, empty included, to onGeotagClick.
      */
-    override fun invoke(p0: List<TripGeotag>) = receiver.onGeotagClick(p0)
+    override fun invoke(geotags: List<TripGeotag>) = receiver.onGeotagClick(geotags)
 }

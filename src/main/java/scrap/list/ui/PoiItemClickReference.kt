@@ -7,5 +7,5 @@ class PoiItemClickReference(private val receiver: ScrapListActionHandler) : (Scr
     /**
      * Forwards the tapped item unchanged to the handler's onPoiItemClick.
      */
-    override fun invoke(p0: ScrapItemUiModel) = receiver.onPoiClick(p0)
+    override fun invoke(model: ScrapItemUiModel) = receiver.onPoiClick(model)
 }

@@ -7,5 +7,5 @@ class ProductItemClickReference(private val receiver: ScrapListActionHandler) : 
     /**
      * Forwards the tapped item unchanged to the handler's onProductItemClick.
      */
-    override fun invoke(p0: ScrapItemUiModel) = receiver.onProductClick(p0)
+    override fun invoke(model: ScrapItemUiModel) = receiver.onProductClick(model)
 }

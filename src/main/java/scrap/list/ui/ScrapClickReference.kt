@@ -8,5 +8,5 @@ class ScrapClickReference(private val receiver: ScrapListActionHandler) : (Conte
     /**
      * The caller supplies the Context on each click, and this wrapper never holds one.
      */
-    override fun invoke(p0: Context, p1: ScrapItemUiModel) = receiver.onScrapClick(p0, p1)
+    override fun invoke(context: Context, model: ScrapItemUiModel) = receiver.onScrapClick(context, model)
 }

@@ -7,5 +7,5 @@ class ScrapTabGeotagReference(private val receiver: ScrapListActionHandler) : (L
     /**
      * Same forwarding as GeotagClickReference; the list reaches onGeotagClick unchanged.
      */
-    override fun invoke(p0: List<TripGeotag>) = receiver.onGeotagClick(p0)
+    override fun invoke(geotags: List<TripGeotag>) = receiver.onGeotagClick(geotags)
 }

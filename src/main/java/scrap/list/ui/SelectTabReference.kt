@@ -6,5 +6,5 @@ class SelectTabReference(private val receiver: ScrapListViewModel) : (Int) -> Un
     /**
      * Passes the index to selectTab as is, with no bounds check.
      */
-    override fun invoke(p0: Int) = receiver.setScrapIndex(p0)
+    override fun invoke(index: Int) = receiver.setScrapIndex(index)
 }
