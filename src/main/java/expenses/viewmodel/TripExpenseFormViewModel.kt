@@ -440,11 +440,11 @@ class TripExpenseFormViewModel(
             // New participants go before the first deactivated one. This keeps deactivated entries
             // at the end, where deleteSettlementParticipants puts them.
             val index = newList.indexOfFirst { it.isDeactivated.get() }
-            val c = ExpenseCompanionUiModel.fromUser(ExpenseUser(user, false, false))
+            val participant = ExpenseCompanionUiModel.fromUser(ExpenseUser(user, false, false))
             if (index == -1) {
-                newList.add(c)
+                newList.add(participant)
             } else {
-                newList.add(index, c)
+                newList.add(index, participant)
             }
             participants.value = newList
             expensesUsersHolder = expensesUsersHolder.copy(
