@@ -41,7 +41,7 @@ class JaltenoLogicImpl(
     fun requestNotificationPermission(activity: Activity, permitLauncher: PermitLauncher) {
         // The runtime notification permission exists from API 33; older versions can only be
         // switched on in system settings.
-        if (android.os.Build.VERSION.SDK_INT >= 33) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             permitLauncher.requestNotifications(object : NoOpPermissionCallback() {
                 override fun onResult(permissions: Array<String>, result: PermitResult) {
                     super.onResult(permissions, result)
