@@ -58,8 +58,7 @@ class TripPlanDataSourceImpl(
     }
 
     override suspend fun getTripUsers(tripId: String): List<User> {
-        val trip = tripPlanLogic.fetchTripMembers(tripId)
-        return trip
+        return tripPlanLogic.fetchTripMembers(tripId)
     }
 
     override suspend fun getTripPlan(tripId: String): TripPlan {

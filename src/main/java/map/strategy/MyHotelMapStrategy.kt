@@ -56,7 +56,6 @@ class MyHotelMapStrategy(
 
         setTitle(myHotelResponse.poi.title)
 
-        val spotList = listOf(SpotFactory.createFromMyHotel(myHotelId, myHotelResponse.poi))
-        return spotList
+        return listOf(SpotFactory.createFromMyHotel(myHotelId, myHotelResponse.poi))
     }
 }
