@@ -55,19 +55,19 @@ fun SettingsScreen(
     }
 
     // Drives only the top bar shadow and is not passed to the content.
-    val su = viewModel.showTopBarShadow.collectAsStateWithLifecycle()
-    val tr = viewModel.firstLaunchFlow.collectAsStateWithLifecycle()
-    val fr = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
-    val fv = viewModel.directionAppFlow.collectAsStateWithLifecycle()
-    val si = viewModel.subtitleFlow.collectAsStateWithLifecycle()
-    val se = viewModel.emailAgreedFlow.collectAsStateWithLifecycle()
-    val ei = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
-    val ni = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
-    val te = viewModel.marketingEmailFlow.collectAsStateWithLifecycle()
-    val ev = viewModel.marketingSmsFlow.collectAsStateWithLifecycle()
-    val twelveValue = viewModel.userNameFlow.collectAsStateWithLifecycle()
-    val videoValue = viewModel.autoPlayOptionFlow.collectAsStateWithLifecycle()
-    val thirteenValue = viewModel.autoPlayAvailableFlow.collectAsStateWithLifecycle()
+    val topBarShadow = viewModel.showTopBarShadow.collectAsStateWithLifecycle()
+    val notificationsEnabled = viewModel.firstLaunchFlow.collectAsStateWithLifecycle()
+    val locationPermission = viewModel.permissionStatusFlow.collectAsStateWithLifecycle()
+    val directionApp = viewModel.directionAppFlow.collectAsStateWithLifecycle()
+    val latestVersion = viewModel.subtitleFlow.collectAsStateWithLifecycle()
+    val nolCardEnabled = viewModel.emailAgreedFlow.collectAsStateWithLifecycle()
+    val marketingPushAgreed = viewModel.marketingPushFlow.collectAsStateWithLifecycle()
+    val pushAgreed = viewModel.pushAgreedFlow.collectAsStateWithLifecycle()
+    val marketingEmailAgreed = viewModel.marketingEmailFlow.collectAsStateWithLifecycle()
+    val marketingSmsAgreed = viewModel.marketingSmsFlow.collectAsStateWithLifecycle()
+    val userName = viewModel.userNameFlow.collectAsStateWithLifecycle()
+    val autoPlayOption = viewModel.autoPlayOptionFlow.collectAsStateWithLifecycle()
+    val isLatestVersion = viewModel.autoPlayAvailableFlow.collectAsStateWithLifecycle()
     val showTopBarShadow = viewModel.showTopBarShadow
     // The row named by the launching anchor blinks once; its blink then clears the anchor.
     var anchor by remember { mutableStateOf(viewModel.anchorValue) }
@@ -145,25 +145,25 @@ fun SettingsScreen(
         topBar = {
             titleBackAppBar(
                 title = stringResource(AppResources.ResourceIds2.settingsTitle),
-                elevated = su.value,
+                elevated = topBarShadow.value,
                 onBackClick = onBackClick
             )
         }
     ) { padding ->
         SettingsContent(
             version,
-            tr.value,
-            fr.value,
-            fv.value,
-            si.value,
-            se.value,
-            ei.value,
-            ni.value,
-            te.value,
-            ev.value,
-            twelveValue.value,
-            videoValue.value,
-            thirteenValue.value,
+            notificationsEnabled.value,
+            locationPermission.value,
+            directionApp.value,
+            latestVersion.value,
+            nolCardEnabled.value,
+            marketingPushAgreed.value,
+            pushAgreed.value,
+            marketingEmailAgreed.value,
+            marketingSmsAgreed.value,
+            userName.value,
+            autoPlayOption.value,
+            isLatestVersion.value,
             showTopBarShadow,
             viewModel::setShowTopBarShadow,
             eventHandler,
