@@ -16,13 +16,13 @@ class AnalyticsEventSender(private val analytics: AnalyticsTracker, @StringRes p
     }
 
     fun send(@StringRes action: Int, faParam: FaParam? = null) {
-        send3(analytics.getResources(), action, faParam)
+        send(analytics.getResources(), action, faParam)
     }
 
     /**
      * Both ids resolve against the given Resources rather than the tracker's own.
      */
-    fun send3(resources: Resources, @StringRes action: Int, faParam: FaParam?) {
+    fun send(resources: Resources, @StringRes action: Int, faParam: FaParam?) {
         Analytics.track(FaEvent(resources.getString(category), resources.getString(action), faParam))
     }
 }

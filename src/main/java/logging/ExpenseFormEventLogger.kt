@@ -18,7 +18,7 @@ class ExpenseFormEventLogger(
 ) : ExpenseFormLogger {
 
     private fun send(action: Int, faParam: FaParam? = null) {
-        sender.send3(resources, action, faParam)
+        sender.send(resources, action, faParam)
     }
 
     override fun logCurrencyClick(destination: Destination) {
