@@ -418,14 +418,14 @@ class TripExpenseFormViewModel(
     fun addCurrency(currencyCode: String) {
         withLoading(viewModelScope.launch(exceptionHandler()) {
             val currency = tripExpensesLogic.getCurrency(tripId, currencyCode)
-            val ml = currencyList.value?.toMutableList() ?: mutableListOf()
+            val currencies = currencyList.value?.toMutableList() ?: mutableListOf()
             // The currency is added only when no entry has the same code. Either way it becomes
             // the selected currency.
-            if (ml.none { it.code == currency.code }) ml.add(currency)
-            currencyList.value = ml
+            if (currencies.none { it.code == currency.code }) currencies.add(currency)
+            currencyList.value = currencies
             selectedCurrency.value = currency
             expensesUsersHolder = expensesUsersHolder.copy(
-                related = expensesUsersHolder.related.copy(currencyList = ml)
+                related = expensesUsersHolder.related.copy(currencyList = currencies)
             )
             // The updated related data is reported as a Canceled result, so the new currency is
             // reported even if the form is never submitted.
