@@ -17,6 +17,7 @@ import errors.ErrorReporter
 import kotlinx.coroutines.runBlocking
 import network.error.HttpErrorChecker
 import okhttp3.Request
+import java.net.HttpURLConnection
 import timber.log.Timber
 import retrofit2.HttpException
 import session.token.AppAuthToken
@@ -211,7 +212,7 @@ class SessionController(
                         // API 호출에 대한 에러 처리는 따로 관리한다.
                         //
                         // 단, 401 에러이고 로그인 상태인 경우에는 app-session API를 호출하여 토큰을 새로 발급받는다.
-                        if (HttpErrorChecker.isHttpStatus(exception, 401) && authenticateLogic.isSignedIn()) {
+                        if (HttpErrorChecker.isHttpStatus(exception, HttpURLConnection.HTTP_UNAUTHORIZED) && authenticateLogic.isSignedIn()) {
                             val appAuthToken = fetchAppAuthToken()
                             authToken = appAuthToken
                             isSuccess = true

@@ -22,6 +22,7 @@ import kotlinx.coroutines.sync.withLock
 import app.logging.Logger
 import retrofit2.HttpException
 import session.token.WebViewAuthToken
+import java.net.HttpURLConnection
 import java.time.LocalDateTime
 import java.util.WeakHashMap
 
@@ -89,7 +90,7 @@ class WebViewLogic(
                     reportError(e, "웹뷰인증토큰_요청실패")
                     when (e.code()) {
                         // Unauthorized: refresh the user session once and retry
-                        401 -> {
+                        HttpURLConnection.HTTP_UNAUTHORIZED -> {
                             try {
                                 // Refreshes the user session before the single retry; if the retry
                                 // also fails, the result is null and there is no further attempt.
