@@ -60,8 +60,8 @@ abstract class FenvoRiaItem(card: FenvoRia) : BaseFenvoRia(card) {
         fun setLoading(show: Boolean)
         fun saveTrip(trip: Trip, callback: (Int) -> Unit)
 
-        val productState: Flow<ScrapEvent>
-        val tripState: Flow<ReviewEvent>
+        val scrapEvents: Flow<ScrapEvent>
+        val reviewEvents: Flow<ReviewEvent>
     }
 
     // PROPERTIES

@@ -128,11 +128,11 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         }
 
         externalScope.launch {
-            interactor.productState.collect(SummaryCollector(adapter))
+            interactor.scrapEvents.collect(SummaryCollector(adapter))
         }
 
         externalScope.launch {
-            interactor.tripState.collect(TripCollector(adapter))
+            interactor.reviewEvents.collect(TripCollector(adapter))
         }
 
         initItemDecoration()

@@ -89,7 +89,7 @@ class FenvoRiaProducts(card : FenvoRia) : FenvoRiaItem(card), ProductListener {
             // Keeps already loaded items in step with scrap changes made after their page was
             // mapped.
             externalScope.launch {
-                interactor.productState.collect {
+                interactor.scrapEvents.collect {
                     adapter.updateScraped(it.objectId, it.isAdd)
                 }
             }

@@ -247,7 +247,7 @@ class FenvoRiaTabs(
 
         // poi 스크랩
         externalScope.launch {
-            interactor.productState
+            interactor.scrapEvents
                 .collect { model ->
                     getPoiAdapter()?.updateScraped(model.objectId, model.isAdd)
                 }
@@ -255,7 +255,7 @@ class FenvoRiaTabs(
 
         // poi 평점
         externalScope.launch {
-            interactor.tripState
+            interactor.reviewEvents
                 .collect { model ->
                     getPoiAdapter()?.updateRating(
                         poiId = model.objectId,
