@@ -128,11 +128,11 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         }
 
         externalScope.launch {
-            interactor.scrapEvents.collect(SummaryCollector(adapter))
+            interactor.scrapEvents.collect(ScrapCollector(adapter))
         }
 
         externalScope.launch {
-            interactor.reviewEvents.collect(TripCollector(adapter))
+            interactor.reviewEvents.collect(ReviewCollector(adapter))
         }
 
         initItemDecoration()
@@ -203,7 +203,7 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         eventLogger.onPoiClicked(this, poi)
     }
 
-    private class TripCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ReviewChangedEvent> {
+    private class ReviewCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ReviewChangedEvent> {
 
         override suspend fun emit(ep: ReviewChangedEvent) {
             // A DELETE event always resets the rating to 0, and so does an event with no review or
@@ -216,7 +216,7 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         }
     }
 
-    private class SummaryCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ScrapChangedEvent> {
+    private class ScrapCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ScrapChangedEvent> {
         override suspend fun emit(summaryEvent: ScrapChangedEvent) {
             adapter.updateScraped(summaryEvent.objectId, summaryEvent.isAdd)
         }
