@@ -205,14 +205,14 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
 
     private class ReviewCollector(private val adapter: RegionCardPoisPagingAdapter) : FlowCollector<ReviewChangedEvent> {
 
-        override suspend fun emit(ep: ReviewChangedEvent) {
+        override suspend fun emit(event: ReviewChangedEvent) {
             // A DELETE event always resets the rating to 0, and so does an event with no review or
             // no rating.
-            val review = if (ep.type != ReviewChangedEvent.Type.DELETE) {
-                ep.value?.rating ?: 0
+            val review = if (event.type != ReviewChangedEvent.Type.DELETE) {
+                event.value?.rating ?: 0
             } else { 0 }
             // The rating is matched to an item by the event's resource id.
-            adapter.updateRating(ep.objectId, review)
+            adapter.updateRating(event.objectId, review)
         }
     }
 
