@@ -208,11 +208,11 @@ class FenvoRiaPois(card: FenvoRia, private val layout: PoisLayoutStyle.PoisLayou
         override suspend fun emit(event: ReviewChangedEvent) {
             // A DELETE event always resets the rating to 0, and so does an event with no review or
             // no rating.
-            val review = if (event.type != ReviewChangedEvent.Type.DELETE) {
+            val rating = if (event.type != ReviewChangedEvent.Type.DELETE) {
                 event.value?.rating ?: 0
             } else { 0 }
             // The rating is matched to an item by the event's resource id.
-            adapter.updateRating(event.objectId, review)
+            adapter.updateRating(event.objectId, rating)
         }
     }
 
