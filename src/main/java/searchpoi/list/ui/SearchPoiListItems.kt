@@ -34,8 +34,8 @@ import app.di2.R
 import app.extension2.isNotNullOrEmpty
 import app.extras.PoiTextFormatter
 import app.spot.ListItem
-import app.error.BgLightGrayButton as ButtonBackground
-import coil.compose.AsyncImage as NetworkImage
+import app.error.BgLightGrayButton
+import coil.compose.AsyncImage
 import app.ui.util.buildHighlightedText
 import app.ui.util.cleanSingleClickable
 import app.util.DistanceUtils
@@ -166,7 +166,7 @@ fun SearchPoiListPoi(
         if (model.imageUrl.isNotNullOrEmpty) {
             // The type icon is used as the placeholder, so a missing or loading image looks like
             // the fallback branch.
-            NetworkImage(
+            AsyncImage(
                 model = model.imageUrl, contentDescription = null,
                 modifier = Modifier
                     .size(40.dp)
@@ -257,7 +257,7 @@ fun SearchPoiListPoi(
         }
         // The Select button calls onSelected, while a tap anywhere else on the row calls
         // onClicked.
-        ButtonBackground(
+        BgLightGrayButton(
             message = stringResource(R.string.select),
             textStyle = TextStyle(
                 color = titleText,
