@@ -5,7 +5,7 @@ import app.analytics.AppsFlyerTrackable
 import android.os.Bundle
 import com.appsflyer.AFInAppEventType
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 
@@ -30,7 +30,7 @@ class LoginEvent(
         appsFlyer.trackEvent(AFInAppEventType.LOGIN, mapOf("method" to method))
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("login", buildBundle())
     }
 

@@ -1,7 +1,7 @@
 package analytics.event
 
 import app.analytics.AnalyticsEvent3 as AnalyticsEvent
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.FirebaseTracker
 
 /**
@@ -18,7 +18,7 @@ class LogoutEvent(
         firebase.logEvent("logout", createBundle("method", method))
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         facebook.logEvent("logout", createBundle("method", method))
     }
 

@@ -10,7 +10,7 @@ import com.facebook.appevents.AppEventsConstants
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.kakao.ad.common.json.CompleteRegistration
 import com.kakao.ad.tracker.KakaoAdTracker
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.FirebaseTracker
 
@@ -28,7 +28,7 @@ class SignUpEvent(
         firebase.logEvent(FirebaseAnalytics.Event.SIGN_UP, createBundle("method", method))
     }
 
-    override fun trackFacebook(facebook: FacebookLogger) {
+    override fun trackFacebook(facebook: AppEventsLogger) {
         val parameters = bundleOf(
             "fb_registration_method" to method,
         )

@@ -1,17 +1,17 @@
 package analytics.trackers
 
 import android.content.Context
-import com.facebook.appevents.AppEventsLogger as FacebookLogger
+import com.facebook.appevents.AppEventsLogger
 import com.facebook.FacebookSdk
 import app.analytics.AnalyticsEvent
 import app.analytics.EventParams
-import com.facebook.LoggingBehavior as SdkLogBehavior
+import com.facebook.LoggingBehavior
 import setup.SdkSetup
 import app.analytics3.Analytics
 
     class FacebookTracker(context: Context, debuggable: Boolean) : Analytics.Agent {
 
-        private val tracker: FacebookLogger
+        private val tracker: AppEventsLogger
 
         /**
          * The SDK setup calls and the debug flags all run before the logger is created.
@@ -21,9 +21,9 @@ import app.analytics3.Analytics
             FacebookSdk.sdkInitialize(context)
             if (debuggable) {
                 FacebookSdk.setIsDebugEnabled(true)
-                FacebookSdk.addLoggingBehavior(SdkLogBehavior.APP_EVENTS)
+                FacebookSdk.addLoggingBehavior(LoggingBehavior.APP_EVENTS)
             }
-            tracker = FacebookLogger.newLogger(context)
+            tracker = AppEventsLogger.newLogger(context)
         }
 
         override fun onEvent(event: AnalyticsEvent) {
@@ -35,6 +35,6 @@ import app.analytics3.Analytics
 
         override fun onIdentify(userId: String?, userName: String?, mileageLevel: Int?) {
             // Ignores every argument and always clears the stored user id.
-            FacebookLogger.clearUserID()
+            AppEventsLogger.clearUserID()
         }
     }
