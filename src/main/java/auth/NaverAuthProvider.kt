@@ -15,9 +15,9 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
-import com.navercorp.nid.NaverIdLoginSDK as NaverLoginSdk
-import com.navercorp.nid.oauth.NidOAuthErrorCode as LoginErrorCode
-import com.navercorp.nid.oauth.OAuthLoginCallback as NaverLoginCallback
+import com.navercorp.nid.NaverIdLoginSDK
+import com.navercorp.nid.oauth.NidOAuthErrorCode
+import com.navercorp.nid.oauth.OAuthLoginCallback
 import com.navercorp.nid.oauth.NidOAuthLogin
 
 class NaverAuthProvider(
@@ -42,10 +42,10 @@ class NaverAuthProvider(
         // Initialization runs only while the SDK reports itself uninitialized, and @Synchronized
         // stops two callers from both entering. A thrown exception is reported to analytics and
         // then swallowed, so isInitialized stays false.
-        if (!NaverLoginSdk.isInitialized()) {
+        if (!NaverIdLoginSDK.isInitialized()) {
             try {
-                NaverLoginSdk.initialize(context, clientId, clientSecret, clientName)
-                NaverLoginSdk.setUseInAppBrowser(false)
+                NaverIdLoginSDK.initialize(context, clientId, clientSecret, clientName)
+                NaverIdLoginSDK.setUseInAppBrowser(false)
                 initialized = true
             } catch (e: Exception) {
                 Analytics.track(
@@ -73,7 +73,7 @@ class NaverAuthProvider(
     }
 
     override fun signOut() {
-        NaverLoginSdk.logout()
+        NaverIdLoginSDK.logout()
     }
 
     override val labelResId: Int get() {
@@ -85,7 +85,7 @@ class NaverAuthProvider(
         return suspendCancellableCoroutine { cont ->
             analytics.logName(activity.getString(R.string.experimental_feature_naver_login))
 
-            NaverLoginSdk.login(activity, LoginCallback(cont, this))
+            NaverIdLoginSDK.login(activity, LoginCallback(cont, this))
         }
     }
 
@@ -111,7 +111,7 @@ class NaverAuthProvider(
     private class LoginCallback(
         private val continuation: CancellableContinuation<Token>,
         private val provider: NaverAuthProvider
-    ) : NaverLoginCallback {
+    ) : OAuthLoginCallback {
 
         override fun onSuccess() {
             // A continuation may resume only once, and a second resume throws. Callbacks arriving
@@ -120,7 +120,7 @@ class NaverAuthProvider(
                 return
             }
 
-            val accessToken = NaverLoginSdk.getAccessToken() ?: return
+            val accessToken = NaverIdLoginSDK.getAccessToken() ?: return
 
             provider.trackSuccess()
             provider.analytics.logName(provider.context.getString(R.string.experimental_feature_naver_success))
@@ -135,11 +135,11 @@ class NaverAuthProvider(
 
             // The reported error comes from the SDK's last error, not from the callback's
             // httpStatus and message arguments.
-            val errorCode = NaverLoginSdk.getLastErrorCode()
-            val errorMessage = NaverLoginSdk.getLastErrorDescription()
+            val errorCode = NaverIdLoginSDK.getLastErrorCode()
+            val errorMessage = NaverIdLoginSDK.getLastErrorDescription()
 
-            val isCancelled = errorCode == LoginErrorCode.CLIENT_USER_CANCEL
-            val isAccessDenied = errorCode == LoginErrorCode.SERVER_ERROR_ACCESS_DENIED
+            val isCancelled = errorCode == NidOAuthErrorCode.CLIENT_USER_CANCEL
+            val isAccessDenied = errorCode == NidOAuthErrorCode.SERVER_ERROR_ACCESS_DENIED
 
             // A user cancel or denial cancels the login instead of failing it
             if (isCancelled || isAccessDenied) {
@@ -213,7 +213,7 @@ class NaverAuthProvider(
      */
     private class LogoutCallback(
         private val continuation: CancellableContinuation<Unit>
-    ) : NaverLoginCallback {
+    ) : OAuthLoginCallback {
 
         override fun onSuccess() {
             if (!continuation.isActive) {
