@@ -3,10 +3,10 @@ package analytics
 import android.content.Context
 import android.os.Bundle
 import kotlin.random.Random
-import com.facebook.appevents.InternalAppEventsLogger as AnalyticsClient
+import com.facebook.appevents.InternalAppEventsLogger
 
 internal class AnalyticsLogger(context: Context) {
-    private val logger = AnalyticsClient(context)
+    private val logger = InternalAppEventsLogger(context)
 
     private fun isGpsEvent(eventName: String?) = eventName?.contains("gps") ?: false
 

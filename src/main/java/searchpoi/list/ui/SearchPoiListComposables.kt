@@ -8,7 +8,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import app.ui.loading.LoadingFooter
-import androidx.compose.foundation.layout.Spacer as BlankSpace
+import androidx.compose.foundation.layout.Spacer
 import theme.ThemeColors
 
 /**
@@ -34,7 +34,7 @@ object SearchPoiListComposables {
      * 아이템 간 경계선을 위한 composale
      */
     val dividerLambda: @Composable LazyItemScope.() -> Unit = {
-        BlankSpace(
+        Spacer(
             modifier = Modifier.fillMaxWidth().height(1.dp).background(
                 color = ThemeColors.colorT
             )
@@ -46,7 +46,7 @@ object SearchPoiListComposables {
      * 아이템간 지정 여백을 표시 위한 composale
      */
     val spacerLambda: @Composable LazyItemScope.() -> Unit = {
-        BlankSpace(
+        Spacer(
             modifier = Modifier.fillMaxWidth().height(70.dp).background(
                 color = ThemeColors.colorT
             )
