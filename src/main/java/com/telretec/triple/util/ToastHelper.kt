@@ -100,7 +100,7 @@ object ToastHelper {
                 )
             } else if (context is CodeProvider) {
                 // getCode returns a string resource id, which is resolved to the action name.
-                val code = context.getString((context as CodeProvider).code)
+                val code = context.getString(context.code)
 
                 Analytics.track(
                     FaEvent(
