@@ -9,7 +9,7 @@ import com.telretec.triple.api.model.response.geo.GeoJsonMultiPolygon
 import com.telretec.triple.api.model.response.geo.GeoJsonPoint
 import com.telretec.triple.api.model.response.geo.GeoJsonPolygon
 import com.telretec.triple.api.model.response.geo.LatLng
-import com.google.maps.android.PolyUtil as PolygonContainment
+import com.google.maps.android.PolyUtil
 import com.google.android.gms.maps.model.LatLng as MapsLatLng
 
 object GeoContainment {
@@ -99,7 +99,7 @@ object GeoContainment {
     ): Boolean {
         // The geodesic flag is passed through unchanged and decides how ring edges are drawn
         // between vertices.
-        return PolygonContainment.containsLocation(
+        return PolyUtil.containsLocation(
             latitude,
             longitude,
             coordinates.toMapsLatLngs(),
