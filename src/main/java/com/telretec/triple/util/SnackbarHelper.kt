@@ -6,7 +6,7 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
 import com.google.android.material.snackbar.Snackbar
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.view.setOnSingleClickListener
 import app.di2.R
 import app.binding2.ItemHeaderBinding
@@ -57,7 +57,7 @@ object SnackbarHelper {
             (snackbar.view as Snackbar.SnackbarLayout).apply {
                 // Zero padding lets the custom layout fill the whole bar.
                 setPadding(0, 0, 0, 0)
-                setBackgroundColor(DrawableUtils.getColor(activity, R.color.white))
+                setBackgroundColor(ContextCompat.getColor(activity, R.color.white))
                 // Removes the default text and action views, so only the inflated layout stays
                 // inside the bar.
                 removeAllViews()
