@@ -1,6 +1,6 @@
 package com.telretec.triple.api.model.response
 
-import com.google.gson.JsonElement as ReviewItem
+import com.google.gson.JsonElement
 
 /**
  * The nullable domain can be null whatever isPresent says, so check both.
@@ -9,5 +9,5 @@ data class CsNotification(
 
     val isPresent: Boolean,
 
-    val domain: ReviewItem?
+    val domain: JsonElement?
 )
