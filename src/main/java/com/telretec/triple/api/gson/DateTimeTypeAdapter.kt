@@ -6,7 +6,7 @@ import com.google.gson.stream.JsonToken
 import com.google.gson.stream.JsonWriter
 import java.text.ParsePosition
 import java.util.Date
-import com.google.gson.internal.bind.util.ISO8601Utils as IsoDateParser
+import com.google.gson.internal.bind.util.ISO8601Utils
 
 class DateTimeTypeAdapter : TypeAdapter<Date?>() {
 
@@ -29,7 +29,7 @@ class DateTimeTypeAdapter : TypeAdapter<Date?>() {
             }
             JsonToken.NUMBER -> return Date(reader.nextLong())
             // The string is parsed starting from its first character.
-            JsonToken.STRING -> return IsoDateParser.parse(reader.nextString(), ParsePosition(0))
+            JsonToken.STRING -> return ISO8601Utils.parse(reader.nextString(), ParsePosition(0))
             else -> reader.skipValue()
         }
         // Objects, arrays and booleans are consumed and yield null instead of failing.
