@@ -9,7 +9,7 @@ import com.google.gson.reflect.TypeToken
 import com.google.gson.stream.JsonReader
 import com.google.gson.stream.JsonWriter
 import java.lang.reflect.Field
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 import api.serialization.GsonFieldMarker
 
 /**
@@ -18,12 +18,12 @@ import api.serialization.GsonFieldMarker
 class SerializableAsNullConverter : TypeAdapterFactory {
 
     /**
-     * The name has to match the key the delegate writes, so a JsonName value wins over the field
+     * The name has to match the key the delegate writes, so a SerializedName value wins over the field
      * name.
      */
     private fun getSerializedName(it: Field): String {
         return it.declaredAnnotations
-            .filterIsInstance<JsonName>()
+            .filterIsInstance<SerializedName>()
             .firstOrNull()
             ?.value
             ?: it.name
