@@ -21,12 +21,12 @@ class SerializableAsNullConverter : TypeAdapterFactory {
      * The name has to match the key the delegate writes, so a SerializedName value wins over the field
      * name.
      */
-    private fun getSerializedName(it: Field): String {
-        return it.declaredAnnotations
+    private fun getSerializedName(field: Field): String {
+        return field.declaredAnnotations
             .filterIsInstance<SerializedName>()
             .firstOrNull()
             ?.value
-            ?: it.name
+            ?: field.name
     }
 
     override fun <T : Any?> create(gson: Gson, type: TypeToken<T>): TypeAdapter<T>? {
