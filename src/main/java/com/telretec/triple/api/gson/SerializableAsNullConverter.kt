@@ -49,7 +49,7 @@ class SerializableAsNullConverter : TypeAdapterFactory {
         // getDelegateAdapter skips this factory, so the delegate never hands back this adapter
         // again.
         val delegate: TypeAdapter<T> = gson.getDelegateAdapter(this, type)
-        val jsonElement: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
+        val jsonElementAdapter: TypeAdapter<JsonElement> = gson.getAdapter(JsonElement::class.java)
 
         return object : TypeAdapter<T>() {
 
@@ -73,7 +73,7 @@ class SerializableAsNullConverter : TypeAdapterFactory {
                 // setting is restored afterwards so later values keep their behavior.
                 out.serializeNulls = true
 
-                jsonElement.write(out, objectJsonElement)
+                jsonElementAdapter.write(out, objectJsonElement)
 
                 out.serializeNulls = serializeNullsBackup
             }
