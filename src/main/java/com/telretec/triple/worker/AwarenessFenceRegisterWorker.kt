@@ -10,7 +10,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 
-import com.google.android.gms.awareness.Awareness as AwarenessFenceClient
+import com.google.android.gms.awareness.Awareness
 
 import com.google.android.gms.awareness.fence.AwarenessFence
 import com.google.android.gms.awareness.fence.FenceQueryRequest
@@ -121,7 +121,7 @@ class AwarenessFenceRegisterWorker(
 
     private suspend fun getCurrentAwarenessFenceKeys(): Set<String> {
         return withTimeout(Duration.ofSeconds(5).toMillis()) {
-            AwarenessFenceClient.getFenceClient(applicationContext)
+            Awareness.getFenceClient(applicationContext)
                 .queryFences(FenceQueryRequest.all())
                 .await()
                 .fenceStateMap
@@ -200,7 +200,7 @@ class AwarenessFenceRegisterWorker(
         val request = buildFenceRequest(fences, fenceKeysToRemove)
         // All additions and removals go in one request.
         withTimeout(Duration.ofSeconds(5).toMillis()) {
-            AwarenessFenceClient.getFenceClient(applicationContext)
+            Awareness.getFenceClient(applicationContext)
                 .updateFences(request)
                 .await()
         }
