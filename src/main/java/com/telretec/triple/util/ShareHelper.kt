@@ -11,7 +11,7 @@ import com.telretec.triple.receiver.IntentChooserResultReceiver
 import app.util.LinkOpener
 import app.logging.Logger
 import app.di2.R
-import com.kakao.sdk.share.ShareClient as KakaoShare
+import com.kakao.sdk.share.ShareClient
 import app.share.chooser.ShareChooserContent
 import referral.KakaoLink
 
@@ -38,7 +38,7 @@ object ShareHelper {
 
     @JvmStatic
     fun shareKakaoFeed(activity: Activity, kakaoLink: KakaoLink) {
-        KakaoShare.instance.shareDefault(
+        ShareClient.instance.shareDefault(
             activity,
             kakaoLink.toFeedTemplate(),
         ) { sharingResult, error ->
