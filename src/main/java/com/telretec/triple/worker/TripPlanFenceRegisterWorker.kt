@@ -103,12 +103,12 @@ class TripPlanFenceRegisterWorker(
 
     private suspend fun getCurrentTripPlanFenceKeys(): List<String> {
         return withTimeout(5000) {
-            val fenceKeys = Awareness.getFenceClient(applicationContext)
+            val response = Awareness.getFenceClient(applicationContext)
                 .queryFences(FenceQueryRequest.all())
                 .await()
             // Only keys with this prefix are touched, so fences registered under other keys
             // survive the cleanup.
-            fenceKeys.fenceStateMap.fenceKeys.filter { item ->
+            response.fenceStateMap.fenceKeys.filter { item ->
                 item.startsWith("TRIP_PLAN_")
             }
         }
