@@ -44,13 +44,13 @@ class TripPlanFenceRegisterWorker(
     companion object {
 
         fun enqueueDelayed(context: Context, delay: Long, unit: TimeUnit) {
-            val worker = OneTimeWorkRequest.Builder(TripPlanFenceRegisterWorker::class.java)
+            val request = OneTimeWorkRequest.Builder(TripPlanFenceRegisterWorker::class.java)
                 .setInitialDelay(delay, unit)
                 .build()
             try {
                 // getInstance throws IllegalStateException when WorkManager is not initialized.
                 // The work is then not enqueued.
-                WorkManager.getInstance(context).enqueue(worker)
+                WorkManager.getInstance(context).enqueue(request)
             } catch (e: IllegalStateException) {
                 Logger.warn(e)
             }
