@@ -124,7 +124,7 @@ class TripPlanFenceRegisterWorker(
         return tripPlan
             .getDailyPlans(dateInterval)
             .filter { it.type == PlanType.POI }
-            .mapNotNull { it.content?.source as POI? }
+            .mapNotNull { it.content?.source }
     }
 
     private suspend fun getTodayPlannedPois(): List<POI> {
