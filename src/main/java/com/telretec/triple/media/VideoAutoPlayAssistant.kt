@@ -35,7 +35,7 @@ class VideoAutoPlayAssistant(
         CacheDataSource.Factory()
             .setUpstreamDataSourceFactory(androidx.media3.datasource.DefaultDataSource.Factory(context))
             .setCache(getInstance(context))
-            .setFlags(2)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 
     private val player by lazy {
@@ -104,7 +104,7 @@ class VideoAutoPlayAssistant(
     init {
         player.setVolume(0.0f)
 
-        player.setRepeatMode(2)
+        player.setRepeatMode(Player.REPEAT_MODE_ALL)
 
         player.addListener(object : Player.Listener {
 
@@ -114,7 +114,7 @@ class VideoAutoPlayAssistant(
                 when (playbackState) {
 
                     // ready: show the player view
-                    3 -> {
+                    Player.STATE_READY -> {
                         currentHolder?.playerView?.visibility = View.VISIBLE
                     }
                 }
