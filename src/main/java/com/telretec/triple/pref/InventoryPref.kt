@@ -5,7 +5,7 @@ import preference.BasePref
 
 class InventoryPref(
     context: Context,
-) : BasePref(context.getSharedPreferences("com.telretec.triple.j.g", 0)) {
+) : BasePref(context.getSharedPreferences("com.telretec.triple.j.g", Context.MODE_PRIVATE)) {
 
     /**
      * While this key is unset, the default is read from latestBannerId, and it is 0 if that is

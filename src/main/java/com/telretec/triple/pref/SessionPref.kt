@@ -6,7 +6,7 @@ import java.util.concurrent.TimeUnit
 
 class SessionPref(
     context: Context,
-) : BasePref(context.getSharedPreferences("com.telretec.triple.j.d", 0)) {
+) : BasePref(context.getSharedPreferences("com.telretec.triple.j.d", Context.MODE_PRIVATE)) {
 
     companion object {
         private val SESSION_TIMEOUT_MILLIS = TimeUnit.MINUTES.toMillis(30)

@@ -5,7 +5,7 @@ import preference.BasePref
 
 class TooltipPref(
     context: Context,
-) : BasePref(context.getSharedPreferences("com.telretec.triple.j.b", 0)) {
+) : BasePref(context.getSharedPreferences("com.telretec.triple.j.b", Context.MODE_PRIVATE)) {
 
     /**
      * The default is the passed versionName, so an unset key reads back as whatever the caller
