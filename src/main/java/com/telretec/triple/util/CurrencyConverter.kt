@@ -74,12 +74,10 @@ object CurrencyConverter {
             // The rate ratio is rounded to 10 places before multiplying. Rates 1.50 and 0.75 give
             // 2.0000000000, so 10 becomes 20.0. A counter rate that rounds to zero at its scale,
             // such as 0.004 at scale 2, makes divide throw, and the result is null.
-            val converted = base.exchangeRateBigDecimal()
+            base.exchangeRateBigDecimal()
                 .divide(counter.exchangeRateBigDecimal(), ratioScale, RoundingMode.HALF_UP)
                 .multiply(BigDecimal.valueOf(amount))
                 .toDouble()
-
-            converted
         } catch (e: ArithmeticException) {
             Logger.warn(e)
             null
