@@ -128,7 +128,6 @@ object PopupHelper {
         popupWindow.contentView.measure(0, 0)
 
         val h = popupWindow.contentView.measuredHeight
-        val xOff = offsetX
         // showAsDropDown starts at the anchor's bottom edge. Moving up by the anchor height plus
         // the popup height puts the popup's bottom at the anchor's top. Example: h 80, anchor 40
         // gives yOff -120.
@@ -137,7 +136,7 @@ object PopupHelper {
         showDropDownWithOffset(
             popupWindow = popupWindow,
             anchor = anchor,
-            xOff = xOff,
+            xOff = offsetX,
             yOff = yOff
         )
     }
