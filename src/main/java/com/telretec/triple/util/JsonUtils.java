@@ -28,7 +28,7 @@ public class JsonUtils {
     private static final Gson gson = new Gson();
 
     /**
-     * Accepts a real Boolean, or any value whose string form BooleanParser understands.
+     * Accepts a real Boolean, or any value whose string form BooleanUtils.toBoolean understands.
      */
     public static boolean getBoolean(Map<String, Object> map, String key) {
         Object value = map.get(key);
