@@ -50,11 +50,11 @@ object ScreenUtil {
         decorView.getWindowVisibleDisplayFrame(visibleDisplayFrame)
         // This is the bottom edge of the visible frame. The gap between it and the window height
         // is the returned value.
-        val navigationBarHeight = visibleDisplayFrame.bottom
+        val visibleFrameBottom = visibleDisplayFrame.bottom
 
         // A visible frame that reaches the window bottom gives 0, never a negative height.
-        return if (windowHeight > navigationBarHeight) {
-            windowHeight - navigationBarHeight
+        return if (windowHeight > visibleFrameBottom) {
+            windowHeight - visibleFrameBottom
         } else {
             0
         }
