@@ -87,7 +87,7 @@ object ScreenUtil {
         }
     }
 
-    fun dpToPx(context: Context, pixels: Int): Int {
+    fun pxToDp(context: Context, pixels: Int): Int {
         return (pixels / context.resources.displayMetrics.density).roundToInt()
     }
 }

@@ -272,7 +272,7 @@ class LanraVoActivity : LanraVoInjectBase<WebViewBinding>(), AnalyticsHost {
         insetsListener = KeyboardVisibilityDetector(
             window,
             onChangeKeyboardCallback = {
-                getBackPressHandler().onKeyboardVisibilityChanged(true, ScreenUtil.dpToPx(this, it))
+                getBackPressHandler().onKeyboardVisibilityChanged(true, ScreenUtil.pxToDp(this, it))
             },
             onHideKeyboardCallback = {
                 getBackPressHandler().onKeyboardVisibilityChanged(false, null)
