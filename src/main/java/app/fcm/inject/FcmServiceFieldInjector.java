@@ -10,8 +10,8 @@ import app.logic.NotificationLogic;
  */
 public final class FcmServiceFieldInjector {
     public static void setNotificationHandler(final FirebaseMessagingService firebaseMessagingService, final DeviceLogic deviceLogic) {
-        // deviceLogic goes to setAnalyticsTracker.
-        firebaseMessagingService.setAnalyticsTracker(deviceLogic);
+        // deviceLogic goes to setDeviceLogic.
+        firebaseMessagingService.setDeviceLogic(deviceLogic);
     }
 
     public static void setTokenHandler(final FirebaseMessagingService firebaseMessagingService, final NotificationLogic notificationLogic) {

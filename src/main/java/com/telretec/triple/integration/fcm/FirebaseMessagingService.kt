@@ -12,7 +12,7 @@ class FirebaseMessagingService : FcmServiceBase() {
 
     var messageHandler: NotificationLogic? = null
 
-    var analyticsTracker: DeviceLogic? = null
+    var deviceLogic: DeviceLogic? = null
 
     /**
      * A new token queues a device information update and hands the same token to AppsFlyer for
@@ -26,7 +26,7 @@ class FirebaseMessagingService : FcmServiceBase() {
     override fun onMessageReceived(message: RemoteMessage) {
         // Notification-enabled state is recorded before the message is handled; each call is
         // skipped while its field is null.
-        analyticsTracker?.updateNotificationsEnabled(NotificationHelper.areNotificationsEnabled(applicationContext))
+        deviceLogic?.updateNotificationsEnabled(NotificationHelper.areNotificationsEnabled(applicationContext))
         messageHandler?.onMessageReceived(message)
     }
 }
