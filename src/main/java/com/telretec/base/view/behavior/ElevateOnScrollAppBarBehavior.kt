@@ -52,19 +52,19 @@ class ElevateOnScrollAppBarBehavior(context: Context, attrs: AttributeSet) : App
             // listener on the view.
             child.setOnScrollChangeListener(ElevationScrollListener(appBarLayout, elevationPx.toFloat()))
         } else if (child is RecyclerView) {
-            val scrolledRecyclerView = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
+            val listener = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
             scrollListener?.let { child.removeOnScrollListener(it) }
-            child.addOnScrollListener(scrolledRecyclerView)
+            child.addOnScrollListener(listener)
             // Kept so the same instance can be handed to removeOnScrollListener. Only the most
             // recently added listener is held.
-            scrollListener = scrolledRecyclerView
+            scrollListener = listener
         } else if (child is ConstraintLayout) {
             val recyclerView = findChildRecyclerView(child)
             if (recyclerView != null) {
-                val scrolledRecyclerView = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
+                val listener = ElevationRecyclerListener(appBarLayout, elevationPx.toFloat())
                 scrollListener?.let { recyclerView.removeOnScrollListener(it) }
-                recyclerView.addOnScrollListener(scrolledRecyclerView)
-                scrollListener = scrolledRecyclerView
+                recyclerView.addOnScrollListener(listener)
+                scrollListener = listener
             }
         }
         // The super call still positions the child below the app bar, and its result reports that
