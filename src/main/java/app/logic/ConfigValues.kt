@@ -35,7 +35,7 @@ interface ConfigValues {
 
     val timeZoneId: String
 
-    val installSource: String
+    val terminalsOfKorea: String
 
     val installTime: Long
 

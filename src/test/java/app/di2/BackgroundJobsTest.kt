@@ -92,8 +92,8 @@ class BackgroundJobsTest {
         val tags = listOf(AwarenessFenceRegisterWorker::class.java.name, TripPlanFenceRegisterWorker::class.java.name)
         // The terminals the awareness worker fences: Remote Config's terminals_of_korea (in-app default), read as the worker reads it.
         val config = app.appInstance(ConfigValues::class.java)
-        idleUntil { config.installSource.isNotEmpty() }
-        assertEquals(listOf("icn-t1", "icn-t2", "gmp"), JsonUtils.fromJsonList(config.installSource, Terminal::class.java)
+        idleUntil { config.terminalsOfKorea.isNotEmpty() }
+        assertEquals(listOf("icn-t1", "icn-t2", "gmp"), JsonUtils.fromJsonList(config.terminalsOfKorea, Terminal::class.java)
             .filter { it.geofence?.location?.latitude != null && it.geofence?.location?.longitude != null && it.geofence?.radius != null }.map { it.id })
 
         for (round in 1..2) {

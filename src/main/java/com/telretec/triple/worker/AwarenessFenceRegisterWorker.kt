@@ -111,7 +111,7 @@ class AwarenessFenceRegisterWorker(
      */
     private fun loadTerminals(): List<Terminal> {
         return try {
-            val terminalsJson = tripleConfig.installSource
+            val terminalsJson = tripleConfig.terminalsOfKorea
             JsonUtils.fromJsonList(terminalsJson, Terminal::class.java)
         } catch (e: Exception) {
             Logger.warn(e)

@@ -221,7 +221,7 @@ class RemoteConfigProvider(
         return getTrimmedString("constraint_on_webview_version")
     }
 
-    override val installSource: String get() {
+    override val terminalsOfKorea: String get() {
         return getTrimmedString("terminals_of_korea")
     }
 
