@@ -286,9 +286,9 @@ class AwarenessLogic(
             endLongitude = tripleConfig.longitude,
             endLatitude = tripleConfig.latitude
         )
-        // Requires the distance to exceed tripleConfig.screenHeightDp and timeLeftKorea to be
+        // Requires the distance to exceed tripleConfig.radiusOfKorea and timeLeftKorea to be
         // within updatePriority days.
-        return distanceMeters > tripleConfig.screenHeightDp && !isLastUpdateOld()
+        return distanceMeters > tripleConfig.radiusOfKorea && !isLastUpdateOld()
     }
 
     private fun isLastUpdateOld(): Boolean {

@@ -11,7 +11,7 @@ interface ConfigValues {
 
     fun getLocalizedValue(id: String): String
 
-    val screenHeightDp: Int
+    val radiusOfKorea: Int
 
     val appVersion: String
 

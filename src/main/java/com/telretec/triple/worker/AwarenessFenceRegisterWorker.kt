@@ -155,7 +155,7 @@ class AwarenessFenceRegisterWorker(
         val locationFenceEntry = "LOCATION_EXITING_KOREA" to LocationFence.exiting(
             tripleConfig.latitude,
             tripleConfig.longitude,
-            tripleConfig.screenHeightDp.toDouble(),
+            tripleConfig.radiusOfKorea.toDouble(),
         )
 
         // The window runs from the instant to 10 minutes after it.

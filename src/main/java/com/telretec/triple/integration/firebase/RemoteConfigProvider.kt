@@ -73,7 +73,7 @@ class RemoteConfigProvider(
         }
     }
 
-    override val screenHeightDp: Int get() {
+    override val radiusOfKorea: Int get() {
         return firebaseRemoteConfig.getLong("radius_of_korea").toInt()
     }
 
