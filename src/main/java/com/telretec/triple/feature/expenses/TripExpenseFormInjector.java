@@ -1,7 +1,7 @@
 package com.telretec.triple.feature.expenses;
 
 /**
- * injectActivity casts the result of u1 to this type before injecting.
+ * injectActivity casts the result of generatedComponent() to this type before injecting.
  */
 public interface TripExpenseFormInjector {
 

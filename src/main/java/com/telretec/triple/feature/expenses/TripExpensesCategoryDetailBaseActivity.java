@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.telretec.triple.view.RegularActivity;
 
 /**
- * Builds its component manager lazily and injects itself at most once through what u1 returns.
+ * Builds its component manager lazily and injects itself at most once through what generatedComponent() returns.
  */
 public abstract class TripExpensesCategoryDetailBaseActivity<T extends androidx.viewbinding.ViewBinding> extends RegularActivity<T>
     implements dagger.hilt.internal.GeneratedComponentManager<Object> {
