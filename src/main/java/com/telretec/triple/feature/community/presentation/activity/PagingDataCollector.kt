@@ -9,7 +9,7 @@ internal class PagingDataCollector(private val activity: CommunitySearchResultAc
     FlowCollector<PagingData<PostDetailUiModel>> {
 
     /**
-     * Forwards every PagingData as is; emit returns only after submitPagingData does.
+     * Forwards every PagingData as is; emit returns only after submitData does.
      */
     override suspend fun emit(value: PagingData<PostDetailUiModel>) {
         activity.presenter.submitData(value)
@@ -25,7 +25,7 @@ internal class PagingDataCollector(private val activity: CommunitySearchResultAc
         }
 
         /**
-         * Delivery of the next paging value waits until communityAdapter.b0 returns.
+         * Delivery of the next paging value waits until feedAdapter.submitData returns.
          */
         private suspend fun onPagingData(pagingData: PagingData<CommunityListItem>) = with(activity) {
             feedAdapter.submitData(pagingData)
