@@ -197,7 +197,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
     private fun parseExpenseExtra(intent: Intent): ExpenseExtra {
         // A day sent as a string wins. A non-numeric string falls back to an int extra. If neither
         // is present, the day becomes 0, which the day picker shows as undecided.
-        val d = ExtrasReader.getStringExtraOrNull(intent, "day")?.toIntOrNull() ?: ExtrasReader.getIntExtraOrNull(intent, "day")
+        val day = ExtrasReader.getStringExtraOrNull(intent, "day")?.toIntOrNull() ?: ExtrasReader.getIntExtraOrNull(intent, "day")
         val contentType = ExtrasReader.getSerializableExtraOrNull<Serializable>(intent, "contentType") as DocumentType?
         var category = ExtrasReader.getSerializableExtraOrNull<Serializable>(intent, "expenseCategory") as ExpenseCategory?
         if (category == null) {
@@ -209,11 +209,11 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
                 else -> null
             }
         }
-        val d2 = ExtrasReader.getStringExtraOrNull(intent, "contentId")
-        val d3 = ExtrasReader.getStringExtraOrNull(intent, "expenseTitle")
-        val d4 = ExtrasReader.getStringExtraOrNull(intent, "location")
+        val contentId = ExtrasReader.getStringExtraOrNull(intent, "contentId")
+        val title = ExtrasReader.getStringExtraOrNull(intent, "expenseTitle")
+        val location = ExtrasReader.getStringExtraOrNull(intent, "location")
 
-        return ExpenseExtra(d ?: 0, category, contentType, d2, d3, d4)
+        return ExpenseExtra(day ?: 0, category, contentType, contentId, title, location)
     }
 
     override fun onRestoreState(savedInstanceState: Bundle?) {
