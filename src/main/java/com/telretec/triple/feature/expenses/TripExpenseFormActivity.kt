@@ -162,7 +162,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
 
     private lateinit var formLogger: ExpenseFormLogger
 
-    private var expenseDetail: Destination? = null
+    private var loadedDestination: Destination? = null
 
 
     /**
@@ -228,9 +228,9 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         binding.clearButton.setOnSingleClickListener { showMoreMenu() }
         binding.sectionThreeText.setOnSingleClickListener {
             showCurrencyPicker()
-            // Logged only after the destination has loaded. Until then expenseDetail is null and
+            // Logged only after the destination has loaded. Until then loadedDestination is null and
             // the click is not recorded.
-            expenseDetail?.let { formLogger.logCurrencyClick(it) }
+            loadedDestination?.let { formLogger.logCurrencyClick(it) }
         }
         binding.sectionOne.setOnSingleClickListener {
             showDayPicker()
@@ -239,7 +239,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         binding.priceText.setOnSingleClickListener { showPaymentMethodPicker() }
         binding.sectionFiveText.setOnSingleClickListener {
             // -1 is passed when no day has been selected yet.
-            navigator.openPoiSearchList(tripId, expenseDetail, viewModel.selectedDay.value ?: -1)
+            navigator.openPoiSearchList(tripId, loadedDestination, viewModel.selectedDay.value ?: -1)
             formLogger.logSearchPoiClick()
         }
         binding.closeButton.setOnSingleClickListener { viewModel.clearContent() }
@@ -316,12 +316,12 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         viewModel.hasMultiplePayers.observe(this) { resetPayersIfSingle(it) }
         viewModel.errorField.observe(this) { onFieldErrorChanged(it) }
 
-        // Any failure here shows the init error message. expenseDetail then stays null and
+        // Any failure here shows the init error message. loadedDestination then stays null and
         // loadData is never called, so the form keeps its empty state.
         lifecycleScope.launch(CoroutineExceptionHandler { _, _ -> showToast(getString(R.string.trip_expense_form_init_error)) }) {
-            val d = destinationLogic.getDestinationForTripAndDestination(tripId, destination)
-            expenseDetail = d
-            viewModel.loadData(d, tripId, expenseExtra, expenseId, expensesRelated)
+            val tripDestination = destinationLogic.getDestinationForTripAndDestination(tripId, destination)
+            loadedDestination = tripDestination
+            viewModel.loadData(tripDestination, tripId, expenseExtra, expenseId, expensesRelated)
         }
 
         // bind the view model to the layout's data binding variable
@@ -607,7 +607,7 @@ class TripExpenseFormActivity : TripExpenseFormBaseActivity<ItineraryScreenBindi
         // full currency search instead.
         if (index < currencies.size) {
             viewModel.setSelectedCurrency(currencies[index])
-            expenseDetail?.let { formLogger.logCurrencyClick(it) }
+            loadedDestination?.let { formLogger.logCurrencyClick(it) }
 
         } else {
             navigator.openCurrencySearch(viewModel.currencyList.value)
