@@ -80,8 +80,8 @@ class EncourageLocationPermissionActivity : EncourageLocationPermissionInjectBas
     override fun onPreViewSetup() {
         TopInsetController(this).refresh()
         lifecycleScope.launch(errorHandler) {
-            val u = userLogic.me()
-            binding.setVariable(BR.title, u.name)
+            val user = userLogic.me()
+            binding.setVariable(BR.title, user.name)
         }.subscribeWithLoading()
 
         binding.actionButton.text = if (locationLogic.hasLocationPermission()) {
