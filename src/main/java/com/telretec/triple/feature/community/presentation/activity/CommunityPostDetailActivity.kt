@@ -76,7 +76,7 @@ class CommunityPostDetailActivity :
     CommunityPostDetailBaseActivity<ItineraryListBinding3>(),
     CommunityItemListener, ReplySubmitListener, ReplyAttachmentListener {
 
-    override val token: String get() = getString(R.string.community_post_detail_title, viewModel4.postId)
+    override val token: String get() = getString(R.string.community_post_detail_title, viewModel.postId)
 
     override val code: Int get() = R.string.community_post_detail_screen_name
 
@@ -99,7 +99,7 @@ class CommunityPostDetailActivity :
 
     //Handler
     private val presenter: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(eventLogger) }
-    private val viewModel4: CommunityPostDetailViewModel by viewModels()
+    private val viewModel: CommunityPostDetailViewModel by viewModels()
     private val dialogController = PostOptionMenuLauncher(this)
     private var tooltipPopupStateHolder: KeyboardVisibilityDetector? = null
 
@@ -128,8 +128,8 @@ class CommunityPostDetailActivity :
             val postId = activityResult.data?.getStringExtra("postId")
             // Only a successful result for this same postId refreshes the screen. The postId is
             // then handed back to this screen's caller when it finishes.
-            if (activityResult.resultCode == RESULT_OK && postId == viewModel4.postId) {
-                viewModel4.getInitData(this)
+            if (activityResult.resultCode == RESULT_OK && postId == viewModel.postId) {
+                viewModel.getInitData(this)
 
                 val resultIntent = Intent()
                 resultIntent.putExtra("postId", postId)
@@ -144,7 +144,7 @@ class CommunityPostDetailActivity :
                                mentionedUserUid: String?,
                                attachments: List<Attachment>?) {
 
-        viewModel4.writeReply(content, attachments)
+        viewModel.writeReply(content, attachments)
         presenter.submit()
     }
 
@@ -157,7 +157,7 @@ class CommunityPostDetailActivity :
 
     private fun createItemAdapter() = ReplyTitleAdapter(
         CommunityReplyHandler(
-            viewModel4, navigator, this, insetsHelper, presenter
+            viewModel, navigator, this, insetsHelper, presenter
         )
     )
 
@@ -241,15 +241,15 @@ class CommunityPostDetailActivity :
         setUpEventBus()
 
         //Data Load Start
-        presenter.load(viewModel4.postId)
+        presenter.load(viewModel.postId)
     }
 
     private fun setUpViewModel() {
-        viewModel4.errorEvent.observe(lifecycleOwner) { errorHandler(it) }
-        viewModel4.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
+        viewModel.errorEvent.observe(lifecycleOwner) { errorHandler(it) }
+        viewModel.loadingEvent.observe(lifecycleOwner) { setLoadingVisible(it) }
 
         lifecycleScope.launch {
-            viewModel4.postReactionFlow
+            viewModel.postReactionFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { state ->
@@ -258,7 +258,7 @@ class CommunityPostDetailActivity :
                 }
         }
         lifecycleScope.launch {
-            viewModel4.replyListFlow
+            viewModel.replyListFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collect { state ->
@@ -267,7 +267,7 @@ class CommunityPostDetailActivity :
                 }
         }
         lifecycleScope.launch {
-            viewModel4.replyTargetFlow
+            viewModel.replyTargetFlow
                 .flowWithLifecycle(lifecycle, Lifecycle.State.STARTED)
                 .distinctUntilChanged()
                 .collectLatest { target ->
@@ -278,13 +278,13 @@ class CommunityPostDetailActivity :
         lifecycleScope.launch {
             // Not tied to the lifecycle, so deletions and reply events are still handled while the
             // screen is stopped.
-            viewModel4.deleteAndShareFlow.collect { state ->
+            viewModel.deleteAndShareFlow.collect { state ->
                 runCatching { dispatchPostDeleted(state) }
                     .onFailure { errorHandler.invoke(it) }
             }
         }
         lifecycleScope.launch {
-            viewModel4.replyInputFlow.collect { event ->
+            viewModel.replyInputFlow.collect { event ->
                 runCatching { dispatchReplyEvent(event) }
                     .onFailure {
                         errorHandler.invoke(it)
@@ -295,7 +295,7 @@ class CommunityPostDetailActivity :
             }
         }
         // init comes after every collector has been launched.
-        viewModel4.getInitData(this)
+        viewModel.getInitData(this)
     }
 
     private fun setUpEventBus() {
@@ -347,7 +347,7 @@ class CommunityPostDetailActivity :
     }
 
     private fun handleUserBlock(event: UserBlockEvent) {
-        val author = viewModel4.postFlow.value?.author?.userId
+        val author = viewModel.postFlow.value?.author?.userId
         // Only a block of the post's author marks the post and that author's replies; other users'
         // blocks change nothing here.
         if (author == event.userId) {
@@ -388,7 +388,7 @@ class CommunityPostDetailActivity :
     override fun onCommentClicked(item: PostItemUiModel.PostBottomUiModel) {
         // Read before updatePost, so the log records the state the tap changes from.
         val isLiked = item.liked.get()
-        viewModel4.toggleReactions(item)
+        viewModel.toggleReactions(item)
 
         if (isLiked) {
             presenter.onUnlike(item.post.id)
@@ -474,7 +474,7 @@ class CommunityPostDetailActivity :
                              mentionedUserUid: String?,
                              attachments: List<Attachment>?
     ) {
-        viewModel4.editReply(
+        viewModel.editReply(
             reply.id,
             content,
             mentionedUserUid,
@@ -495,7 +495,7 @@ class CommunityPostDetailActivity :
                        childReplyId: String? = null,
                        replyTo: ReplyItem2? = null) {
         navigator.toCommunityReply(
-                viewModel4.postId,
+                viewModel.postId,
                 replyId,
                 childReplyId,
                 replyTo?.reply)
@@ -503,7 +503,7 @@ class CommunityPostDetailActivity :
 
     private fun showOptionMenuDialog() {
         lifecycleScope.launch(errorHandler) {
-            viewModel4.postFlow
+            viewModel.postFlow
                 .filterNotNull()
                 .first()
                 .let { item ->
@@ -522,14 +522,14 @@ class CommunityPostDetailActivity :
                             CommonAlertDialog(this@CommunityPostDetailActivity)
                                 .setMessageRes(R.string.delete_post_confirm_message)
                                 .setPositiveButtonCallback(R.string.delete) {
-                                    viewModel4.deletePost(item.id)
+                                    viewModel.deletePost(item.id)
                                     presenter.onDelete()
                                 }
                                 .setNegativeButtonCallback(R.string.cancel)
                                 .create()?.show()
                         },
                         shareCallback = {
-                            viewModel4.sharePost(item.id)
+                            viewModel.sharePost(item.id)
                             presenter.onShare()
                         }
                     )
@@ -701,7 +701,7 @@ class CommunityPostDetailActivity :
         if (referral != null) {
             referralLogic.sharePost(
                 this,
-                postId = viewModel4.postId,
+                postId = viewModel.postId,
                 postShareInfo = referral,
                 event = ReferralEvent(action = R.string.community_referral_message)
             )
