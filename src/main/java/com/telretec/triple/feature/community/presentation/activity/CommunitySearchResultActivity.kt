@@ -83,7 +83,7 @@ class CommunitySearchResultActivity : CommunitySearchResultBaseActivity<ToolbarL
     lateinit var replyResourceEventBus: NetworkStateEventBus
 
     @Inject
-    lateinit var sessionStore: TooltipLogic
+    lateinit var tooltipLogic: TooltipLogic
 
     @Inject
     lateinit var connectivityEvent: ConnectivityMonitor

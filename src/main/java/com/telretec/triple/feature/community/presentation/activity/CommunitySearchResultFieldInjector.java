@@ -29,7 +29,7 @@ public final class CommunitySearchResultFieldInjector {
   }
 
   public static void injectThirdDependency(CommunitySearchResultActivity activity, TooltipLogic tooltipLogic) {
-    activity.sessionStore = tooltipLogic;
+    activity.tooltipLogic = tooltipLogic;
   }
 
   public static void injectFourthDependency(CommunitySearchResultActivity activity, UserLogic userLogic) {
