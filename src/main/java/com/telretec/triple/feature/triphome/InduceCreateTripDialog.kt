@@ -28,16 +28,16 @@ class InduceCreateTripDialog(
     private var isNearby: Boolean = false
 
     override suspend fun isMatched(): Boolean {
-        val t = trip ?: return false
-        val d = destinationId ?: return false
+        val trip = trip ?: return false
+        val destinationId = destinationId ?: return false
         // The last location is what decides isNearby, which is passed both to the promotion check
         // and to the dialog.
         val location = locationLogic.getLastLocation2()
-        val destination = destinationLogic.getDestinationForDestinationId(d)
+        val destination = destinationLogic.getDestinationForDestinationId(destinationId)
         title = destination.getName()
         isNearby = destination.isInRegion(location)
         val regionId = destination.regionId
-        dialog = growthLogic.shouldPromoteTrip(regionId, t, isNearby)
+        dialog = growthLogic.shouldPromoteTrip(regionId, trip, isNearby)
         // A promotion alone is not enough. If the destination has no regionId, this is never a
         // match.
         return regionId != null && dialog != null
