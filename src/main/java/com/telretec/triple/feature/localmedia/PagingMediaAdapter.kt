@@ -121,8 +121,8 @@ class PagingMediaAdapter(context: Context) : ListAdapter<LocalMediaItem.MediaIte
         player.release()
     }
 
-    fun setAutoPlayPending(h: Boolean) {
-        autoPlayPending = h
+    fun setAutoPlayPending(pending: Boolean) {
+        autoPlayPending = pending
     }
 
     /**
