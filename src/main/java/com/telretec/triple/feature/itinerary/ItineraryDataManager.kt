@@ -62,10 +62,10 @@ class ItineraryDataManager(
         coroutineScope.launch {
             uploader.results
                 .onEach { Timber.i("UploadResult : $it") }
-                .collect { r ->
-                    if (r.isSuccess) {
+                .collect { result ->
+                    if (result.isSuccess) {
                         // Failed results are only logged; only successful ones reach events.
-                        mutableEvents.emit(r.getOrThrow())
+                        mutableEvents.emit(result.getOrThrow())
                     }
                 }
         }
