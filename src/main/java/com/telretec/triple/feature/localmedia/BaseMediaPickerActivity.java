@@ -18,7 +18,7 @@ public abstract class BaseMediaPickerActivity<T extends androidx.viewbinding.Vie
    private boolean injected = false;
 
    /**
-    * The callback built here calls injectActivity each time its a(Context) method runs.
+    * The callback built here calls injectActivity each time its onContextAvailable method runs.
     */
    BaseMediaPickerActivity() {
       this.registerInjector();

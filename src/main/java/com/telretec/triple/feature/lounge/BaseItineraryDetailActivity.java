@@ -18,7 +18,7 @@ public abstract class BaseItineraryDetailActivity extends TripleWebActivityBase 
    private boolean injected = false;
 
    /**
-    * The callback built here runs injectItineraryDetailWebActivity whenever its a(Context) method
+    * The callback built here runs injectItineraryDetailWebActivity whenever its onContextAvailable method
     * is called.
     */
    BaseItineraryDetailActivity() {

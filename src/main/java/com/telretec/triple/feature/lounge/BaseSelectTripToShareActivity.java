@@ -18,7 +18,7 @@ public abstract class BaseSelectTripToShareActivity<T extends androidx.viewbindi
    private boolean injected = false;
 
    /**
-    * The callback built here runs injectSelectTripToShareActivity whenever its a(Context) method
+    * The callback built here runs injectSelectTripToShareActivity whenever its onContextAvailable method
     * is called.
     */
    BaseSelectTripToShareActivity() {

@@ -16,7 +16,7 @@ public abstract class BaseNotificationListActivity extends ComposeRegularActivit
    private boolean injected = false;
 
    /**
-    * The callback built here runs injectNotificationListActivity whenever its a(Context) method is
+    * The callback built here runs injectNotificationListActivity whenever its onContextAvailable method is
     * called.
     */
    BaseNotificationListActivity() {

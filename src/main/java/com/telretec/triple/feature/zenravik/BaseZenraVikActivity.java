@@ -18,7 +18,7 @@ public abstract class BaseZenraVikActivity<T extends androidx.viewbinding.ViewBi
    private boolean injected = false;
 
    /**
-    * The callback built here runs injectZenraVikActivity whenever its a(Context) method is called.
+    * The callback built here runs injectZenraVikActivity whenever its onContextAvailable method is called.
     */
    BaseZenraVikActivity() {
       this.registerInjector();
