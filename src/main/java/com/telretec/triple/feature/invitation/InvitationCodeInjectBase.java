@@ -69,10 +69,10 @@ public abstract class InvitationCodeInjectBase extends ComposeRegularActivity im
         // Later callbacks are ignored once fields have been injected.
         if (!injected) {
             injected = true;
-            InvitationCodeComponent p = ((InvitationCodeComponent) generatedComponent());
+            InvitationCodeComponent component = ((InvitationCodeComponent) generatedComponent());
             // Throws ClassCastException unless the object is an InvitationCodeActivity.
-            InvitationCodeActivity t = ((InvitationCodeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectInvitationCodeActivity(t);
+            InvitationCodeActivity activity = ((InvitationCodeActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectInvitationCodeActivity(activity);
         }
     }
 

@@ -67,10 +67,10 @@ public abstract class ItineraryEditorInjectBase<T extends androidx.viewbinding.V
         // Repeat callbacks are no-ops, so injection happens once.
         if (!injected) {
             injected = true;
-            ItineraryEditorComponent p = ((ItineraryEditorComponent) generatedComponent());
+            ItineraryEditorComponent component = ((ItineraryEditorComponent) generatedComponent());
             // Throws ClassCastException unless the object is an ItineraryEditorActivity.
-            ItineraryEditorActivity t = ((ItineraryEditorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectItineraryEditorActivity(t);
+            ItineraryEditorActivity activity = ((ItineraryEditorActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectItineraryEditorActivity(activity);
         }
     }
 

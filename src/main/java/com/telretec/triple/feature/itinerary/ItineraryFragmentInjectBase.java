@@ -97,10 +97,10 @@ public abstract class ItineraryFragmentInjectBase<T extends androidx.viewbinding
     protected void injectFragment() {
         if (!injected) {
             injected = true;
-            ItineraryFragmentComponent p = ((ItineraryFragmentComponent) generatedComponent());
+            ItineraryFragmentComponent component = ((ItineraryFragmentComponent) generatedComponent());
             // Throws ClassCastException unless the object is a SelectItineraryTagFragment.
-            SelectItineraryTagFragment t = ((SelectItineraryTagFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectItineraryFragment(t);
+            SelectItineraryTagFragment fragment = ((SelectItineraryTagFragment) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectItineraryFragment(fragment);
         }
     }
 

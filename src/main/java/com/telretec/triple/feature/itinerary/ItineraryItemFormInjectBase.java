@@ -66,10 +66,10 @@ public abstract class ItineraryItemFormInjectBase<T extends androidx.viewbinding
         // The flag makes later callbacks no-ops, so fields are injected once.
         if (!injected) {
             injected = true;
-            ItineraryItemFormComponent p = ((ItineraryItemFormComponent) generatedComponent());
+            ItineraryItemFormComponent component = ((ItineraryItemFormComponent) generatedComponent());
             // Throws ClassCastException unless the object is an ItineraryItemFormActivity.
-            ItineraryItemFormActivity t = ((ItineraryItemFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectItineraryItemFormActivity(t);
+            ItineraryItemFormActivity activity = ((ItineraryItemFormActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectItineraryItemFormActivity(activity);
         }
     }
 

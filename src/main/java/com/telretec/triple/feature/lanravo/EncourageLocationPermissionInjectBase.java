@@ -70,11 +70,11 @@ public abstract class EncourageLocationPermissionInjectBase<T extends androidx.v
         // The flag turns repeat callbacks into no-ops, so injection runs once per instance.
         if (!injected) {
             injected = true;
-            EncourageLocationPermissionComponent p = ((EncourageLocationPermissionComponent) generatedComponent());
+            EncourageLocationPermissionComponent component = ((EncourageLocationPermissionComponent) generatedComponent());
             // Throws ClassCastException unless the object is an
             // EncourageLocationPermissionActivity.
-            EncourageLocationPermissionActivity t = ((EncourageLocationPermissionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectEncourageLocationPermissionActivity(t);
+            EncourageLocationPermissionActivity activity = ((EncourageLocationPermissionActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectEncourageLocationPermissionActivity(activity);
         }
     }
 

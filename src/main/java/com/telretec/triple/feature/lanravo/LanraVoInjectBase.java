@@ -74,10 +74,10 @@ public abstract class LanraVoInjectBase<T extends androidx.viewbinding.ViewBindi
         // The flag guards against repeat callbacks, so fields are injected once.
         if (!injected) {
             injected = true;
-            LanraVoActivityComponent p = ((LanraVoActivityComponent) generatedComponent());
+            LanraVoActivityComponent component = ((LanraVoActivityComponent) generatedComponent());
             // Throws ClassCastException unless the object is a LanraVoActivity.
-            LanraVoActivity t = ((LanraVoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectLanraVoActivity(t);
+            LanraVoActivity activity = ((LanraVoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectLanraVoActivity(activity);
         }
     }
 

@@ -70,11 +70,11 @@ public abstract class UnavailableLanraVoInjectBase<T extends androidx.viewbindin
         // Repeat callbacks do nothing, so fields are injected at most once per instance.
         if (!injected) {
             injected = true;
-            UnavailableLanraVoComponent p = ((UnavailableLanraVoComponent) generatedComponent());
+            UnavailableLanraVoComponent component = ((UnavailableLanraVoComponent) generatedComponent());
             // Throws ClassCastException unless the returned object is an
             // UnavailableLanraVoActivity.
-            UnavailableLanraVoActivity t = ((UnavailableLanraVoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
-            p.injectUnavailableLanraVoActivity(t);
+            UnavailableLanraVoActivity activity = ((UnavailableLanraVoActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
+            component.injectUnavailableLanraVoActivity(activity);
         }
     }
 
