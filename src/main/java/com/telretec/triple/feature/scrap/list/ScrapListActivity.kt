@@ -56,7 +56,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
      * Limit for memo text, read once from resources and shared by the edit dialog and its length
      * check.
      */
-    private val spanCount: Int by lazy {
+    private val memoMaxLength: Int by lazy {
         resources.getInteger(R.integer.memo_max_length)
     }
 
@@ -149,15 +149,15 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     private fun showMemoEditDialog(model: ScrapItemUiModel) {
         val inputTextTitle = getString(R.string.dialog_title_memo_edit)
         val inputTextHint = getString(R.string.dialog_hint_memo)
-        val inputTextFragment = InputTextDialog.newTextInstance(inputTextTitle, inputTextHint, model.comment.value, spanCount)
+        val inputTextFragment = InputTextDialog.newTextInstance(inputTextTitle, inputTextHint, model.comment.value, memoMaxLength)
         inputTextFragment.setOnOkCallback { description, _ ->
             when {
                 // Over-length input shows a toast and leaves the memo unchanged; input exactly at
                 // the limit is accepted. With a limit of 200, a 201-character memo is rejected.
-                description.length > spanCount -> {
+                description.length > memoMaxLength -> {
                     val message = getString(R.string.memo_item_max_description_length_warning)
                     // The limit is filled into the warning text with the device locale.
-                    val formatted = String.format(Locale.getDefault(), message, spanCount)
+                    val formatted = String.format(Locale.getDefault(), message, memoMaxLength)
                     showToast(formatted)
                 }
                 else -> {
