@@ -101,7 +101,7 @@ class CommunityPostDetailActivity :
     private val presenter: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(eventLogger) }
     private val viewModel: CommunityPostDetailViewModel by viewModels()
     private val dialogController = PostOptionMenuLauncher(this)
-    private var tooltipPopupStateHolder: KeyboardVisibilityDetector? = null
+    private var keyboardDetector: KeyboardVisibilityDetector? = null
 
 
     //Adapter
@@ -168,7 +168,7 @@ class CommunityPostDetailActivity :
                 ReplyEditTextScrollListener(
                     binding.editButtons.root,
                     insetsHelper,
-                    tooltipPopupStateHolder
+                    keyboardDetector
                 )
             )
         }
@@ -226,8 +226,8 @@ class CommunityPostDetailActivity :
 
     override fun onViewReady() {
         // The detector must exist before setUpRecyclerView, because the scroll listener takes
-        // tooltipPopupStateHolder when it is built and would otherwise get null.
-        tooltipPopupStateHolder = KeyboardVisibilityDetector(
+        // keyboardDetector when it is built and would otherwise get null.
+        keyboardDetector = KeyboardVisibilityDetector(
             window = window,
             onChangeKeyboardCallback = { newHeight -> updateEditedReplyOnScreen(newHeight) }
         )
@@ -329,7 +329,7 @@ class CommunityPostDetailActivity :
             }
         }
         // Zero until onViewReady creates the detector.
-        val totalContentPadding = tooltipPopupStateHolder?.keyboardHeight ?: 0
+        val totalContentPadding = keyboardDetector?.keyboardHeight ?: 0
         // Callers pass the negative input height, so both terms push the row up. Example: keyboard
         // 800 and offset -120 give -920.
         val adjustedOffset = -totalContentPadding + offset
