@@ -98,7 +98,7 @@ class CommunityPostDetailActivity :
 
 
     //Handler
-    private val presenter: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(eventLogger) }
+    private val postDetailLogger: CommunityPostDetailLogger by lazy { CommunityPostDetailLoggerImpl(eventLogger) }
     private val viewModel: CommunityPostDetailViewModel by viewModels()
     private val dialogController = PostOptionMenuLauncher(this)
     private var keyboardDetector: KeyboardVisibilityDetector? = null
@@ -145,7 +145,7 @@ class CommunityPostDetailActivity :
                                attachments: List<Attachment>?) {
 
         viewModel.writeReply(content, attachments)
-        presenter.submit()
+        postDetailLogger.submit()
     }
 
     /* Common Method */
@@ -157,7 +157,7 @@ class CommunityPostDetailActivity :
 
     private fun createItemAdapter() = ReplyTitleAdapter(
         CommunityReplyHandler(
-            viewModel, navigator, this, insetsHelper, presenter
+            viewModel, navigator, this, insetsHelper, postDetailLogger
         )
     )
 
@@ -186,7 +186,7 @@ class CommunityPostDetailActivity :
         } else {
             binding.toolbar.setNavigationOnClickListener {
                 finish()
-                presenter.onBack()
+                postDetailLogger.onBack()
             }
         }
 
@@ -195,7 +195,7 @@ class CommunityPostDetailActivity :
         }
 
         binding.editButtons.searchInput.setOnSingleClickListener {
-            presenter.onReplyInputClick()
+            postDetailLogger.onReplyInputClick()
         }
     }
 
@@ -221,7 +221,7 @@ class CommunityPostDetailActivity :
                 showToast(getString(R.string.attachment_limit_message, maxAttachmentSize))
             }
         )
-        presenter.onAttachmentLimit()
+        postDetailLogger.onAttachmentLimit()
     }
 
     override fun onViewReady() {
@@ -241,7 +241,7 @@ class CommunityPostDetailActivity :
         setUpEventBus()
 
         //Data Load Start
-        presenter.load(viewModel.postId)
+        postDetailLogger.load(viewModel.postId)
     }
 
     private fun setUpViewModel() {
@@ -391,9 +391,9 @@ class CommunityPostDetailActivity :
         viewModel.toggleReactions(item)
 
         if (isLiked) {
-            presenter.onUnlike(item.post.id)
+            postDetailLogger.onUnlike(item.post.id)
         } else {
-            presenter.onLike(item.post.id)
+            postDetailLogger.onLike(item.post.id)
         }
     }
 
@@ -411,11 +411,11 @@ class CommunityPostDetailActivity :
         } else {
             navigator.toUser(user.id)
         }
-        presenter.onProfile()
+        postDetailLogger.onProfile()
     }
 
     override fun onTopicTagClicked(item: TopicTag) {
-        presenter.onTopicTag()
+        postDetailLogger.onTopicTag()
     }
 
     override fun onMoreClicked(view: View, item: PostItemUiModel.PostBodyUiModel) {
@@ -425,12 +425,12 @@ class CommunityPostDetailActivity :
             ::showDeletedNoticeTooltip
         )
         PopupHelper.showDropDown(tooltipPopup, view)
-        presenter.onMore()
+        postDetailLogger.onMore()
     }
 
 
     private fun showDeletedNoticeTooltip() {
-        presenter.onTooltip()
+        postDetailLogger.onTooltip()
     }
 
 
@@ -441,7 +441,7 @@ class CommunityPostDetailActivity :
 
         val list = MediaUiModel.fromMedias(images)
         navigator.openMediaViewer(list, index, false, token)
-        presenter.onReaction()
+        postDetailLogger.onReaction()
     }
 
     override fun showAttachmentPreview(images: List<MediaUiModel>, index: Int) {
@@ -450,7 +450,7 @@ class CommunityPostDetailActivity :
 
     override fun onBookmarkClicked(item: PostItemUiModel.PostBodyUiModel) {
         navigator.toCommunity(item.post.countryCategoryId)
-        presenter.onCategory()
+        postDetailLogger.onCategory()
     }
 
     override fun onShareClicked(item: PostItemUiModel.PostBottomUiModel) {
@@ -463,7 +463,7 @@ class CommunityPostDetailActivity :
     }
 
     override fun onAddAttachmentRequested() {
-        presenter.onDismiss()
+        postDetailLogger.onDismiss()
     }
 
     /**
@@ -481,7 +481,7 @@ class CommunityPostDetailActivity :
             attachments,
             TripSnapshotPayloadRequest.from(reply.reply.internalPayload)
         )
-        presenter.onReplyEdit()
+        postDetailLogger.onReplyEdit()
     }
 
     override fun onDestroy() {
@@ -512,32 +512,32 @@ class CommunityPostDetailActivity :
                         post = item,
                         editCallback = {
                             navigator.openCommunityPostForm(item.id, resultLauncher)
-                            presenter.onEdit()
+                            postDetailLogger.onEdit()
                         },
                         reportCallback = {
                             navigator.openReport(ResourceType.COMMUNITY.value, item.id)
-                            presenter.onReport()
+                            postDetailLogger.onReport()
                         },
                         deleteCallback = {
                             CommonAlertDialog(this@CommunityPostDetailActivity)
                                 .setMessageRes(R.string.delete_post_confirm_message)
                                 .setPositiveButtonCallback(R.string.delete) {
                                     viewModel.deletePost(item.id)
-                                    presenter.onDelete()
+                                    postDetailLogger.onDelete()
                                 }
                                 .setNegativeButtonCallback(R.string.cancel)
                                 .create()?.show()
                         },
                         shareCallback = {
                             viewModel.sharePost(item.id)
-                            presenter.onShare()
+                            postDetailLogger.onShare()
                         }
                     )
                 }
         }
 
         // Logged at tap time, before the menu is shown.
-        presenter.onOptionMenu()
+        postDetailLogger.onOptionMenu()
     }
 
     /**
