@@ -50,7 +50,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
     override val token: String
         get() = getString(R.string.deeplink_scraps, tripInfo?.toPath() ?: "/trips/$tripId")
 
-    private val presenter: ScrapListEventLogger by lazy { ScrapListEventLoggerImpl(faTracker) }
+    private val scrapListLogger: ScrapListEventLogger by lazy { ScrapListEventLoggerImpl(faTracker) }
 
     /**
      * Limit for memo text, read once from resources and shared by the edit dialog and its length
@@ -103,7 +103,7 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
             retryWhenNetworkError = retryWhenNetworkError,
             tripId = TripContextViewModel.obscuredTripId,
             navigator = navigator,
-            eventLogger = presenter,
+            eventLogger = scrapListLogger,
             onRestart = this::restartActivity,
             onBackClick = ::finish,
             showMainMenuDialog = ::showMainMenuDialog,
@@ -176,14 +176,14 @@ class ScrapListActivity : ScrapListBaseActivity(), AnalyticsHost, LnbActivityHos
         memoDialog.setListener(object : MemoDialogFragment.CompletionListener {
             override fun onFirstAction() {
                 showMemoEditDialog(model)
-                presenter.onEditClick()
+                scrapListLogger.onEditClick()
             }
 
             override fun onSecondAction() {
                 // Clearing the comment to null removes the memo rather than saving an empty one.
                 model.comment.value = null
                 viewModel.updateMemo(model)
-                presenter.onDeleteClick()
+                scrapListLogger.onDeleteClick()
             }
         })
         memoDialog.showDialogOnce(supportFragmentManager, "MemoDialogFragment")
