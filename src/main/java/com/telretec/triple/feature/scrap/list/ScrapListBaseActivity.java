@@ -71,14 +71,14 @@ public abstract class ScrapListBaseActivity extends ComposeRegularActivity imple
     @Override
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        // Runs after super.onCreate; c(getDefaultViewModelCreationExtras()) runs only when b() returns true.
+        // Runs after super.onCreate; setExtras(getDefaultViewModelCreationExtras()) runs only when isInvalid() returns true.
         initStateHolder();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Null if onCreate never reached initStateHolder, so a() is skipped.
+        // Null if onCreate never reached initStateHolder, so clear() is skipped.
         dagger.hilt.android.internal.managers.SavedStateHandleHolder holder = stateHolder;
         if (holder != null) {
             holder.clear();
