@@ -133,9 +133,9 @@ class WholeScrapViewModel(
             }
             selectedIds.value = emptySet()
         } else if (pendingEvents.values.contains(ScrapEvent.EventType.DELETE)) {
-            val deletedI = pendingEvents.filter { it.value == ScrapEvent.EventType.DELETE }.keys
+            val deletedIds = pendingEvents.filter { it.value == ScrapEvent.EventType.DELETE }.keys
             selectedIds.update {
-                it.plus(deletedI)
+                it.plus(deletedIds)
             }
         }
 
