@@ -157,7 +157,7 @@ class TripHomeViewModel(
         // An empty geotagStyles gives a null text.
         val text = trip.geotagStyles.firstOrNull()?.names?.text
 
-        val str: String? = if (tripTitle.isNotEmpty()) {
+        val title: String? = if (tripTitle.isNotEmpty()) {
             tripTitle
         } else {
             when {
@@ -173,7 +173,7 @@ class TripHomeViewModel(
             }
         }
 
-        tripTitleData.value = str
+        tripTitleData.value = title
     }
 
     private fun formatDateRange(trip: Trip): String {
