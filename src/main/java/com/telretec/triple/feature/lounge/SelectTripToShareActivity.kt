@@ -30,7 +30,7 @@ import feature.lounge.viewmodel.SelectTripToShareViewModel
 class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBinding>(), AnalyticsHost, SpecialItemHandler {
 
     private val viewModel: SelectTripToShareViewModel by viewModels()
-    private val presenter: TripScreenListener by lazy { TripScreenTracker(eventLogger) }
+    private val tripScreenTracker: TripScreenListener by lazy { TripScreenTracker(eventLogger) }
     private val adapter by lazy { SpecialItemDelegate(this) }
 
     override fun readIntentExtras(intent: Intent) {
@@ -57,7 +57,7 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
             registrationResult.observe(this@SelectTripToShareActivity) { (trip, statusInfo) ->
                 if (statusInfo?.status == null) {
                     createItinerary(trip)
-                    presenter.onTripOpened(trip)
+                    tripScreenTracker.onTripOpened(trip)
                 } else if (statusInfo.status == ItineraryStatus.PUBLISHED) {
                     confirmAndProceed(statusInfo.id.id)
                 } else {
@@ -157,16 +157,16 @@ class SelectTripToShareActivity : BaseSelectTripToShareActivity<AppBarRecyclerBi
 
     private fun onEditConfirmed(id: String) {
         navigator.toItineraryEditor(id)
-        presenter.onEditClick()
+        tripScreenTracker.onEditClick()
     }
 
     private fun onViewConfirmed(id: String) {
         navigator.toItineraryDetail(id)
-        presenter.onCreateClick()
+        tripScreenTracker.onCreateClick()
     }
 
     private fun onCancelConfirmed() {
-        presenter.onDeleteClick()
+        tripScreenTracker.onDeleteClick()
     }
 
     private fun bindHeaderText(e: ResourceText) {
