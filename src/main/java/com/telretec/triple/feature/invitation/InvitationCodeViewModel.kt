@@ -6,6 +6,7 @@ import app.ext.toCamelCase
 import app.ext.toSnakeCase
 import app.logic.UserLogic
 import base.BaseViewModel
+import java.net.HttpURLConnection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -99,7 +100,7 @@ class InvitationCodeViewModel(
             // handler with no dialog event.
             when {
                 // HTTP 400: the code was rejected
-                HttpErrorChecker.isHttpStatus(exception, 400) -> {
+                HttpErrorChecker.isHttpStatus(exception, HttpURLConnection.HTTP_BAD_REQUEST) -> {
 
                     viewModel.viewModelScope.launch {
                         viewModel.events.emit(InvitationDialogState.ShowFailureDialog(exception))
