@@ -23,6 +23,7 @@ import app.extension2.isNetworkError
 import app.extension2.safelyLaunch
 import app.error.MissingValueException
 import app.search3.toSearchPoiHistoryEntity
+import java.net.HttpURLConnection
 import network.error.HttpErrorChecker
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -159,7 +160,7 @@ class SearchPoiListViewModel(
                 }
                 else -> {
                     errorHandler(e)
-                    if (HttpErrorChecker.isHttpStatus(e, 404)) {
+                    if (HttpErrorChecker.isHttpStatus(e, HttpURLConnection.HTTP_NOT_FOUND)) {
                         safelyLaunch(viewModelScope) {
                             regionEventSender.emit(ToFinish)
                         }
