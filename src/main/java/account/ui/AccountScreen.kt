@@ -42,8 +42,8 @@ fun AccountScreen(
     val result = viewModel.loadingEvent.observeAsState()
     val membership = viewModel.membership.collectAsStateWithLifecycle()
     // Read once and kept for as long as this composition lives, so a later change to
-    // viewModel.accountId is not picked up.
-    val accountId = remember { viewModel.accountId }
+    // viewModel.countryCode is not picked up.
+    val countryCode = remember { viewModel.countryCode }
     val verifyType = viewModel.verifyType.collectAsStateWithLifecycle()
     val userPhone = viewModel.userPhone.collectAsStateWithLifecycle()
     val selfAuthInfo = viewModel.selfAuthInfo.collectAsStateWithLifecycle()
@@ -136,7 +136,7 @@ fun AccountScreen(
                 emailLoginProvider = membership.value,
                 userPhone = userPhone.value,
                 userAuthInfo = selfAuthInfo.value,
-                countryCode = accountId,
+                countryCode = countryCode,
                 phoneAuthType = verifyType.value,
                 handler = actions,
             )

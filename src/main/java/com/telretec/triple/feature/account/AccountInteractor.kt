@@ -17,5 +17,5 @@ interface AccountInteractor {
 
     fun getEmailVerificationError(): Token.LoginProvider?
     fun getAccountType(): AccountType
-    fun getUserName(): String
+    fun getCountryCode(): String
 }

@@ -56,5 +56,5 @@ class AccountInteractorImpl(
      */
     override fun getAccountType() = if (userLogic.isNolConnected()) AccountType.NOL else AccountType.TRIPLE
 
-    override fun getUserName() = userLogic.getCountryCode()
+    override fun getCountryCode() = userLogic.getCountryCode()
 }

@@ -45,8 +45,8 @@ class AccountViewModel(private val interactor: AccountInteractor) : BaseViewMode
     private val _verifyType = MutableStateFlow(VerifyType.NONE)
     val verifyType = _verifyType.asStateFlow()
 
-    val accountId
-        get() = interactor.getUserName()
+    val countryCode
+        get() = interactor.getCountryCode()
 
     init {
         _serviceType.value = interactor.getAccountType()
