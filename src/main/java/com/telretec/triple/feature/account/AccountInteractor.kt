@@ -15,7 +15,7 @@ interface AccountInteractor {
     fun observeUser(): Flow<MeEvent>
     suspend fun isEmailVerified(): Result<Boolean>
 
-    fun getEmailVerificationError(): Token.LoginProvider?
+    fun getLoginProvider(): Token.LoginProvider?
     fun getAccountType(): AccountType
     fun getCountryCode(): String
 }

@@ -43,7 +43,7 @@ class AccountInteractorImpl(
         } ?: Result.success(false)
     }
 
-    override fun getEmailVerificationError(): Token.LoginProvider? {
+    override fun getLoginProvider(): Token.LoginProvider? {
         // A NOL-connected user has no auth type to report, so this returns null.
         return if (!userLogic.isNolConnected()) {
             authenticateLogic.getCurrentAuthType()

@@ -50,7 +50,7 @@ class AccountViewModel(private val interactor: AccountInteractor) : BaseViewMode
 
     init {
         _serviceType.value = interactor.getAccountType()
-        _membership.value = interactor.getEmailVerificationError()
+        _membership.value = interactor.getLoginProvider()
     }
 
     fun applyProfile(me: Me) {
