@@ -98,7 +98,7 @@ fun AccountScreen(
     // Starts once when the screen enters composition; events whose value is null are skipped.
     LaunchedEffect(Unit) {
         launch {
-            viewModel.productFlow.collect { event ->
+            viewModel.userEvents.collect { event ->
                 event.value?.let { profile -> viewModel.applyProfile(profile) }
             }
         }

@@ -21,7 +21,7 @@ class AccountViewModel(private val interactor: AccountInteractor) : BaseViewMode
     private val _photo = MutableStateFlow("")
     val photo = _photo.asStateFlow()
 
-    val productFlow: Flow<MeEvent>
+    val userEvents: Flow<MeEvent>
         get() = interactor.observeUser()
 
     private val _email = MutableStateFlow("")
