@@ -21,16 +21,16 @@ class FeaturedListActivity : FeaturedListBaseActivity<RecyclerToolbarBinding>(),
         get() = R.string.featuredListCode
 
     override fun onPreViewSetup() {
-        val handler = FeaturedListAdapter(this)
+        val adapter = FeaturedListAdapter(this)
 
-        binding.recyclerView.adapter = handler
+        binding.recyclerView.adapter = adapter
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
 
         viewModel.errorEvent.observe(this) { errorHandler(it) }
         viewModel.loadingEvent.observe(this) { setLoadingVisible(it) }
 
         viewModel.featuredItems.observe(this) { list ->
-            submitItems(handler, list)
+            submitItems(adapter, list)
         }
 
         // Observers are attached first, and only then is the request started.
