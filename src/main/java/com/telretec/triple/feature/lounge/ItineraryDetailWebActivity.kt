@@ -36,8 +36,7 @@ class ItineraryDetailWebActivity: BaseItineraryDetailActivity(), AnalyticsHost {
     override val code: Int get() = ResourceIds.code_itinerary_detail
 
     private fun createTitle(): String {
-        val title = getString(ResourceIds.format_itinerary_detail_title, itineraryId)
-        return title
+        return getString(ResourceIds.format_itinerary_detail_title, itineraryId)
     }
 
     override fun onDestroy() {
