@@ -265,7 +265,7 @@ class ZenraVikActivity
         )
     }
 
-    private fun configureDebugging() {
+    private fun setUpTossPayment() {
         when (webViewOptions.useTossPayment) {
             true -> webView.installConnectPayAuth(this)
             else -> Unit
@@ -365,7 +365,7 @@ class ZenraVikActivity
             injectOptionScripts()
             webViewLogic.updateWebViewAuthCookie()
             navigationHandlerDelegate.registerWith(webView)
-            configureDebugging()
+            setUpTossPayment()
             webView.requestFocus()
             loadInitialUrl()
             sendUrlEventWithDevice(getStartUrl())
