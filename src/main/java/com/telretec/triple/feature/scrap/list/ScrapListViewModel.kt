@@ -152,7 +152,7 @@ class ScrapListViewModel(
     private val pendingEvents = mutableMapOf<String, ScrapEvent.EventType>()
 
     private val deletedIds = MutableStateFlow<Set<String>>(emptySet())
-    private val deletedNames = MutableStateFlow<Map<String, String?>>(emptyMap())
+    private val editedMemos = MutableStateFlow<Map<String, String?>>(emptyMap())
 
     val networkConnected: SharedFlow<Boolean> = connectivityEvent.isConnectedFlow
 
@@ -171,7 +171,7 @@ class ScrapListViewModel(
             if (dest != null && tabs.isNotEmpty()) {
                 channelFlow {
                 // Each tab gets its own Pager cached in this rebuild's scope. It is combined with
-                // deletedIds and deletedNames so local deletes and memo edits show without
+                // deletedIds and editedMemos so local deletes and memo edits show without
                 // reloading pages.
                 val pagingDataMap = tabs.associateWith { tab ->
                     combine(
@@ -187,7 +187,7 @@ class ScrapListViewModel(
                             ScrapPagingSource(scrapLogic, parameter)
                         }.flow.cachedIn(this@channelFlow),
                         deletedIds,
-                        deletedNames
+                        editedMemos
                     ) { pagingData, ids, memos ->
                         // Hide deleted items and apply locally edited memos
                         val filteredData = if (ids.isNotEmpty()) {
@@ -200,7 +200,7 @@ class ScrapListViewModel(
                         } else {
                             filteredData.map { item ->
                                 if (memos.containsKey(item.contentId)) {
-                                    // The memo is written into the item itself. deletedNames holds
+                                    // The memo is written into the item itself. editedMemos holds
                                     // edited memos keyed by item id.
                                     item.comment.value = memos[item.contentId]
                                 }
@@ -404,7 +404,7 @@ class ScrapListViewModel(
         } else if (ScrapEvent.EventType.DELETE in pendingEvents.values) {
             val deletedItemIds = pendingEvents.filterValues { it == ScrapEvent.EventType.DELETE }.keys
             deletedIds.update { it + deletedItemIds }
-            deletedNames.update { it - deletedItemIds }
+            editedMemos.update { it - deletedItemIds }
             loadScrapCount()
             requestRefresh()
         }
@@ -440,7 +440,7 @@ class ScrapListViewModel(
             scrapLogic.updateMemo(ScrapUpdateParameter.fromModel(model, dest))
             // The local memo is recorded only after the server update returns; if it throws,
             // nothing changes here.
-            deletedNames.update { it + (model.contentId to model.comment.value) }
+            editedMemos.update { it + (model.contentId to model.comment.value) }
         })
     }
 
@@ -450,7 +450,7 @@ class ScrapListViewModel(
             scrapLogic.removeContent(context, model.scrap.content)
             removeScrapType(model.scrap.content.type)
             deletedIds.update { it + model.contentId }
-            deletedNames.update { it - model.contentId }
+            editedMemos.update { it - model.contentId }
         })
     }
 
