@@ -177,7 +177,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         if (viewModel.isEditing.get()) {
             itemTouchHelper?.startDrag(viewHolder)
         } else {
-            exitEditMode()
+            startEditing()
             eventLogger.send(R.string.event_drag_start)
         }
     }
@@ -435,7 +435,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
         dialog.withCallbacks(selectedCallback = { item, _ ->
             when (item.id) {
                 R.string.menu_edit_order -> {
-                    exitEditMode()
+                    startEditing()
                     eventLogger.send(R.string.event_edit_order_start)
                 }
                 R.string.menu_export_expenses -> {
@@ -470,7 +470,7 @@ class TripExpensesActivity : TripExpensesBaseActivity<TripExpensesActivityBindin
      * Enters edit mode: it collapses the sheet, shows the LNB and slides the complete button in.
      * stopEditing reverses these steps.
      */
-    private fun exitEditMode() {
+    private fun startEditing() {
         viewModel.startEditing()
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_COLLAPSED
         showLnb()
