@@ -9,8 +9,8 @@ internal class CommunityActivityFlagHandler(
     suspend fun handleFlag(value: Boolean) = with(activity) {
         // A false flag does nothing; no state is cleared or reloaded.
         if (value) {
-            val query = viewModel.getCurrentCommunityId()
-            val isEmptyQuery = query.isEmpty()
+            val communityId = viewModel.getCurrentCommunityId()
+            val isEmptyCommunityId = communityId.isEmpty()
             // An empty list whose empty layout isn't shown needs a refresh before reloading
             val needRefresh = if (feedAdapter.itemCount < 1) {
                 !binding.emptyState.root.isVisible()
@@ -18,9 +18,9 @@ internal class CommunityActivityFlagHandler(
                 false
             }
 
-            // An empty query shows the empty state and skips loading, even when a refresh would be
-            // needed.
-            if (isEmptyQuery) {
+            // An empty community id shows the empty state and skips loading, even when a refresh
+            // would be needed.
+            if (isEmptyCommunityId) {
                 updateEmptyView(true)
             } else if (needRefresh) {
                 refreshContent()
