@@ -31,11 +31,11 @@ internal class ZenraVikBridgeImpl(
         get() {
             // Running the script does not clear it, so every read runs the same script again
             // until refresh.
-            val pendingScript = pendingScript?.let {
+            val evaluated = pendingScript?.let {
                 evaluator.invoke(it)
                 true
             }
-            return pendingScript == true
+            return evaluated == true
         }
         set(isModal) {
             showLoadingView(isModal)
