@@ -17,6 +17,6 @@ internal class FenvoRiaWrapper(private val fenvoRia: CardAdapter) {
         fenvoRia.reloadIfNotEmpty()
     }
 
-    fun hasMore() = fenvoRia.isEmpty()
+    fun isEmpty() = fenvoRia.isEmpty()
 
 }

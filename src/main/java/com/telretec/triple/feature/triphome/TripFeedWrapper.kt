@@ -17,6 +17,6 @@ internal class TripFeedWrapper(private val tripFeed: FeedGridAdapter) {
         tripFeed.loadIfNotEmpty()
     }
 
-    fun hasMore() = tripFeed.isListEmpty()
+    fun isEmpty() = tripFeed.isListEmpty()
 
 }

@@ -107,9 +107,9 @@ internal class TripHomePagingControllerImpl(
 
     override fun isPagingTypeActive(tripHomePagingType: TripHomePagingType?): Boolean {
         return when (tripHomePagingType) {
-            TripHomePagingType.REGION_CARD -> fenvoRia.hasMore()
-            TripHomePagingType.TRIP_FEED -> tripFeed.hasMore()
-            else -> fenvoRia.hasMore() && tripFeed.hasMore()
+            TripHomePagingType.REGION_CARD -> fenvoRia.isEmpty()
+            TripHomePagingType.TRIP_FEED -> tripFeed.isEmpty()
+            else -> fenvoRia.isEmpty() && tripFeed.isEmpty()
         }
     }
 
