@@ -62,7 +62,7 @@ class CurationAndArticlesTest {
 
     @Test
     fun aRegionWithoutArticleTagsOpensAnEmptyArticleList() {
-        // Guards "Mend ArticleListActivity.kt": the stand-in's Bangkok has no article tags, and the empty tag list threw before the tabs were set.
+        // The stand-in's Bangkok has no article tags; the empty tag list must not throw before the tabs are set.
         context.signUpAndSignIn("articles2@example.com")
         Robolectric.buildActivity(ArticleListActivity::class.java, Intent(context, ArticleListActivity::class.java).putExtra("regionId", "r-bangkok"))
             .setup().use {

@@ -146,7 +146,7 @@ class TripDialogsAndPickersTest {
 
     @Test
     fun aPagesReservationActionOpensTheTripScheduleForItsRegionOnThePlanDate() {
-        // Guards "Mend AppActionUrlHandler.kt": the add_trip_plan pattern took the link and showed the invalid-action error.
+        // The add_trip_plan pattern must not take this link and show the invalid-action error.
         val trip = context.newTokyoTrip("reserve9@example.com")
         Robolectric.buildActivity(ChecklistActivity::class.java, Intent(context, ChecklistActivity::class.java).putExtra("tripId", trip.id)).setup().use {
             val screen = it.get()

@@ -115,7 +115,7 @@ class TripHomeAndPlansTest {
 
     @Test
     fun pullingTheTripFeedDownReloadsItsPlaces() {
-        // Guards "Mend FeedGridAdapter.kt": the pull swapped the feed for empty data, which left it empty.
+        // The pull reloads the feed; it must not swap the feed for empty data and leave it empty.
         val trip = context.newTokyoTrip("pull7e@example.com")
         val intent = Intent(context, TripHomeActivity::class.java).putExtra("tripId", trip.id).putExtra("skipRegionMovie", true)
         Robolectric.buildActivity(TripHomeActivity::class.java, intent).setup().use {
