@@ -2,7 +2,7 @@
 // resources, pointed at http://127.0.0.1:18080): a small real HTTP server on 127.0.0.1 built on the
 // JDK's com.sun.net.httpserver, with an in-memory store and the seed content in stubs/api/seed.json.
 // It also holds the identity backend that the Firebase Auth stand-in talks to (e-mail sign-up and
-// sign-in with salted SHA-256 password hashes). Endpoints are listed in /work/notes/api-server.md.
+// sign-in with salted SHA-256 password hashes). The endpoints are the routes that the *Routes.kt files beside it register.
 package localapi
 
 import com.google.gson.JsonArray
