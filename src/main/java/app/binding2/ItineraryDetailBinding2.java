@@ -365,12 +365,11 @@ public class ItineraryDetailBinding2 extends AppBarListBinding2 implements Click
                 if (loadedVisibilityFlags != 0L) {
                     dirtyFlags |= loaded ? 32768L : 16384L;
                 }
-                // 4 is View.INVISIBLE and 0 is View.VISIBLE; INVISIBLE keeps the layout's space
-                // while loading.
+                // INVISIBLE keeps the layout's space while loading.
                 if (!loaded) {
-                    loadedVisibility = 4;
+                    loadedVisibility = View.INVISIBLE;
                 } else {
-                    loadedVisibility = 0;
+                    loadedVisibility = View.VISIBLE;
                 }
             } else {
                 loadedVisibility = 0;

@@ -266,7 +266,7 @@ public class PlaceDetailBinding3 extends ToolbarLayoutBinding2 {
             lowerNoteText = nightText.getResources().getString(R.string.note_format, lowerNote);
             lowerNoteNotNull = lowerNote != null;
             // a missing caption keeps its space (INVISIBLE) instead of collapsing
-            captionVisibility = captionNotNull ? 0 : 4;
+            captionVisibility = captionNotNull ? View.VISIBLE : View.INVISIBLE;
             upperNoteNotNull = upperNote != null;
             // Likewise, flightNameText gets a formatted string even for a null note, but it is
             // hidden when upperNote is null.

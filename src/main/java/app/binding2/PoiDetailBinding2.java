@@ -444,8 +444,7 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
                     int mask = showDeparture ? 32768 : 16384;
                     dirtySnapshot |= mask;
                 }
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                departureVisibility = showDeparture ? 0 : 8;
+                departureVisibility = showDeparture ? View.VISIBLE : View.GONE;
             }
             if ((dirtySnapshot & 12292L) != 0L) {
                 ObservableField<String> hintSrc = viewModel != null ? viewModel.getTerminalToHotelLabel() : null;
@@ -492,7 +491,7 @@ public class PoiDetailBinding2 extends ListItemBinding3 implements ClickListener
                     int mask = showArrival ? 131072 : 65536;
                     dirtySnapshot |= mask;
                 }
-                arrivalVisibility = showArrival ? 0 : 8;
+                arrivalVisibility = showArrival ? View.VISIBLE : View.GONE;
             }
             if ((dirtySnapshot & 12544L) != 0L) {
                 ObservableField<String> titleSrc = viewModel != null ? viewModel.getTitleText() : null;
