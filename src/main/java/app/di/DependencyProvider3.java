@@ -9,7 +9,7 @@ import app.startup.AppStartupTask;
 
 public final class DependencyProvider3 {
   /**
-   * The scope is an e70 type, distinct from the h70 type in the remote config providers. The other
+   * The scope is a CoroutineScope, unlike the StateFlows of the remote config providers. The other
    * three inputs are forwarded unchanged in declaration order.
    */
   public static AppStartupTask provide(CoroutineScope scope, IntegrityChecker monitor,

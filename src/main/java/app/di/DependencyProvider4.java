@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope;
 
 public final class DependencyProvider4 {
   /**
-   * The raw e70 type is also returned by DependencyProvider6, so the type alone does not tell them
+   * A plain CoroutineScope is also returned by DependencyProvider6, so the type alone does not tell them
    * apart.
    */
   public static CoroutineScope provide() {

@@ -8,7 +8,7 @@ import app.startup.AppStartupTask;
 
 public final class DependencyProvider5 {
   /**
-   * The scope is the raw e70 type, and the three arguments are forwarded in declaration order.
+   * The scope is a plain CoroutineScope, and the three arguments are forwarded in declaration order.
    */
   public static AppStartupTask provide(CoroutineScope scope, ForegroundState foregroundState,
       DebugLogMonitor debugLogMonitor) {
