@@ -46,7 +46,7 @@ fun idleUntil(bound: Duration = Duration.ofSeconds(10), done: () -> Boolean) {
 /** [this] view and every view under it, parents first. */
 fun View.descendants(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).descendants() } }.orEmpty())
 
-/** The first list of the screen with the given item type. */
+/** The adapter of the screen's first list whose adapter is of the given type. */
 fun <A : RecyclerView.Adapter<*>> Activity.listAdapter(type: Class<A>): A? =
     window.decorView.descendants().firstNotNullOfOrNull { v -> (v as? RecyclerView)?.adapter?.takeIf { type.isInstance(it) }?.let { type.cast(it) } }
 
