@@ -191,7 +191,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   /** Hilt's ActivityRetainedC: kept in the activity's ViewModelStore across recreation. */
-  static final class RetainedComponent extends SharedApiHost {
+  static final class RetainedComponent extends RetainedComponentBase {
     final AppComponent app;
     final RetainedLifecycleImpl lifecycle = new RetainedLifecycleImpl();
 
@@ -224,7 +224,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   /** Hilt's ActivityC: injects the screens. */
-  static final class ActivityComponent extends AppComponentBase {
+  static final class ActivityComponent extends ActivityComponentBase {
     final RetainedComponent retained;
     final InstanceGraph graph;
 
@@ -812,7 +812,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   /** Hilt's FragmentC: injects the fragments and dialogs. */
-  static final class FragmentComponent extends ServiceHost {
+  static final class FragmentComponent extends FragmentComponentBase {
     final ActivityComponent activity;
     final InstanceGraph graph;
 
@@ -1066,7 +1066,7 @@ public final class AppComponent extends ServiceBridge {
    * Hilt's ViewModelC: one per view model. Every view model class counts as a Hilt one, so the
    * factory builds each here (its SavedStateHandle bound) rather than by the default reflection.
    */
-  static final class ViewModelComponent extends DataBridge {
+  static final class ViewModelComponent extends ViewModelComponentBase {
     static final Map<Class<?>, Boolean> KEYS = new AbstractMap<Class<?>, Boolean>() {
       @Override
       public boolean containsKey(Object key) {
@@ -1140,7 +1140,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   /** Hilt's ServiceC: the push service. */
-  static final class ServiceComponent extends KyHost {
+  static final class ServiceComponent extends ServiceComponentBase {
     final InstanceGraph graph;
 
     ServiceComponent(AppComponent app, Service service) {
@@ -1155,7 +1155,7 @@ public final class AppComponent extends ServiceBridge {
   }
 
   /** The card component (FenvoRiaFactory): the screen's destination, scope, sender and router. */
-  static final class CardComponent extends NxHost {
+  static final class CardComponent extends CardComponentBase {
     final InstanceGraph graph;
 
     CardComponent(InstanceGraph graph) {

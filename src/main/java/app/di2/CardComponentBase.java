@@ -6,7 +6,7 @@ import cards.injection.Component;
 /**
  * Has no body; the concrete subclass supplies every inherited abstract method.
  */
-public abstract class NxHost implements
+public abstract class CardComponentBase implements
     Component,
     CardVisitor,
     dagger.hilt.internal.GeneratedComponent {

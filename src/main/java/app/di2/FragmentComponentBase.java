@@ -58,7 +58,7 @@ import app.media.viewer.ViewerInjector;
  * imported. Methods shared by the many dialog interfaces need compatible return types, or this
  * class stops compiling.
  */
-public abstract class ServiceHost implements
+public abstract class FragmentComponentBase implements
     AuthenticationFragmentInjector,
     jalteno.marketing.InduceMarketingDialogInjector,
     FenviVexComponent,
