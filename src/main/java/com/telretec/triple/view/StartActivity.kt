@@ -80,10 +80,10 @@ class StartActivity : StartBaseActivity(), NamedScreen, AnalyticsHost {
     lateinit var tripleConfig: ConfigValues
 
     @Inject
-    lateinit var accountLogic: AbTestingExperimentLogger
+    lateinit var abTestingExperimentLogger: AbTestingExperimentLogger
 
     @Inject
-    lateinit var featureFlags: PermitLauncher
+    lateinit var permitLauncher: PermitLauncher
 
     /**
      * These launch extras are copied into the arguments of whichever fragment is shown.

@@ -19,7 +19,7 @@ public final class StartActivityFieldInjector {
      * No setter checks for null. Calling one again replaces the previous value.
      */
     public static void injectAbTestingExperimentLogger(StartActivity instance, AbTestingExperimentLogger abTestingExperimentLogger) {
-        instance.accountLogic = abTestingExperimentLogger;
+        instance.abTestingExperimentLogger = abTestingExperimentLogger;
     }
 
     public static void injectAuthenticateLogic(StartActivity instance, AuthenticateLogic authenticateLogic) {
@@ -39,7 +39,7 @@ public final class StartActivityFieldInjector {
     }
 
     public static void injectPermitLauncher(StartActivity instance, PermitLauncher permitLauncher) {
-        instance.featureFlags = permitLauncher;
+        instance.permitLauncher = permitLauncher;
     }
 
     public static void injectPlayServiceGuard(StartActivity instance, PlayServiceGuard playServiceGuard) {
