@@ -17,13 +17,13 @@ import javax.inject.Inject
 class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
 
     @Inject
-    lateinit var settings: SessionLogic
+    lateinit var sessionLogic: SessionLogic
 
     override fun createViewBinding(): ToolbarScreenBinding = ToolbarScreenBinding.inflate(layoutInflater)
 
     override fun onPreViewSetup() {
         // A missing id token shows an empty title.
-        binding.titleText.text = settings.getIdToken() ?: ""
+        binding.titleText.text = sessionLogic.getIdToken() ?: ""
         binding.toolbar.setNavigationOnClickListener(FinishClickListener(this))
         binding.actionButton.setClickListener { onSendButtonClick(it) }
     }
@@ -36,7 +36,7 @@ class VerifyEmailActivity : BaseVerifyEmailActivity<ToolbarScreenBinding>() {
         lifecycleScope.launch(errorHandler) {
                 // The button restyle and toast below run only when resetUser returns. A failure
                 // goes to errorHandler and leaves the button as it was.
-                settings.resetUser()
+                sessionLogic.resetUser()
                 binding.actionButton.setText(StringResources.LOGIN_MAIL13)
                 binding.actionButton.setTextColor(getColor(ColorResources.SENT_BUTTON_TEXT))
                 binding.actionButton.setBackgroundResource(DrawableResources.SENT_BUTTON_BACKGROUND)

@@ -5,10 +5,10 @@ import app.logic.SessionLogic;
 public final class VerifyEmailActivityInjector {
 
   /**
-   * The SessionLogic goes into the activity's settings field.
+   * The SessionLogic goes into the activity's sessionLogic field.
    */
   public static void setViewModel(VerifyEmailActivity activity,
       SessionLogic viewModel) {
-    activity.settings = viewModel;
+    activity.sessionLogic = viewModel;
   }
 }
