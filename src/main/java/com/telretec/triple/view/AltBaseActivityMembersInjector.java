@@ -67,8 +67,7 @@ public final class AltBaseActivityMembersInjector {
   }
 
   public static void injectUseCase(ComposeBaseActivity instance, OfflineLogic useCase) {
-    // OfflineLogic goes to sessionManager, unlike BaseActivity's offlineLogic.
-    instance.sessionManager = useCase;
+    instance.offlineLogic = useCase;
   }
 
   public static void injectService(ComposeBaseActivity instance, RetryWhenNetworkError service) {

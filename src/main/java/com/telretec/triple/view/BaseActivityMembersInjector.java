@@ -69,9 +69,6 @@ public final class BaseActivityMembersInjector {
     instance.navigator = repository;
   }
 
-  /**
-   * OfflineLogic lands in offlineLogic here but in sessionManager on ComposeBaseActivity.
-   */
   public static void injectUseCase(BaseActivity instance, OfflineLogic useCase) {
     instance.offlineLogic = useCase;
   }

@@ -65,7 +65,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     lateinit var errorMessages: ErrorMessageResolver
 
     @Inject
-    lateinit var sessionManager: OfflineLogic
+    lateinit var offlineLogic: OfflineLogic
 
     @Inject
     lateinit var retryWhenNetworkError: RetryWhenNetworkError
