@@ -54,22 +54,22 @@ import analytics.AnalyticsHost
 class SearchResultActivity : SearchResultActivityBase<SearchTabBinding>(), AnalyticsHost, LnbHost {
 
     @Inject
-    lateinit var searchNavigator: RegionLogic
+    lateinit var regionLogic: RegionLogic
 
     @Inject
     lateinit var searchLogic: SearchLogic
 
     @Inject
-    lateinit var tripRepository: TripLogic
+    lateinit var tripLogic: TripLogic
 
     @Inject
-    lateinit var searchPreferences: ContentLogic
+    lateinit var contentLogic: ContentLogic
 
     @Inject
-    lateinit var searchStorage: LocationLogic
+    lateinit var locationLogic: LocationLogic
 
     @Inject
-    lateinit var userSession: PermitLauncher
+    lateinit var permitLauncher: PermitLauncher
 
     private var tripId: String? = null
 

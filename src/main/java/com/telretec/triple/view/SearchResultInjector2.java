@@ -13,30 +13,30 @@ import app.logic.TripLogic;
  * second call overwrites the first.
  */
 public final class SearchResultInjector2 {
-    public static void injectSearchPreferences(SearchResultActivity instance, ContentLogic contentLogic) {
-        instance.searchPreferences = contentLogic;
+    public static void injectContentLogic(SearchResultActivity instance, ContentLogic contentLogic) {
+        instance.contentLogic = contentLogic;
     }
 
-    public static void injectSearchStorage(SearchResultActivity instance, LocationLogic locationLogic) {
-        instance.searchStorage = locationLogic;
+    public static void injectLocationLogic(SearchResultActivity instance, LocationLogic locationLogic) {
+        instance.locationLogic = locationLogic;
     }
 
     /**
-     * userSession takes whatever PermitLauncher is passed, with no conversion.
+     * permitLauncher takes whatever PermitLauncher is passed, with no conversion.
      */
-    public static void injectUserSession(SearchResultActivity instance, PermitLauncher permitLauncher) {
-        instance.userSession = permitLauncher;
+    public static void injectPermitLauncher(SearchResultActivity instance, PermitLauncher permitLauncher) {
+        instance.permitLauncher = permitLauncher;
     }
 
-    public static void injectSearchNavigator(SearchResultActivity instance, RegionLogic regionLogic) {
-        instance.searchNavigator = regionLogic;
+    public static void injectRegionLogic(SearchResultActivity instance, RegionLogic regionLogic) {
+        instance.regionLogic = regionLogic;
     }
 
     public static void injectSearchLogic(SearchResultActivity instance, SearchLogic searchLogic) {
         instance.searchLogic = searchLogic;
     }
 
-    public static void injectTripRepository(SearchResultActivity instance, TripLogic tripLogic) {
-        instance.tripRepository = tripLogic;
+    public static void injectTripLogic(SearchResultActivity instance, TripLogic tripLogic) {
+        instance.tripLogic = tripLogic;
     }
 }
