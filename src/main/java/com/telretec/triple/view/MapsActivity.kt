@@ -51,12 +51,12 @@ import app.event3.ScrapEvent
 import app.error.MissingValueException as RequiredParameterException
 import app.view.setOnSingleClickListener
 import app.filter.CategoryFilterItem
-import app.filter.DynamicFilterItem as DocumentTypeItem
-import app.filter.GeotagItem as DynamicFilterItem
+import app.filter.DynamicFilterItem
+import app.filter.GeotagItem
 import app.filter.FilterItem
-import app.filter.LocationItem as GeotagItem
-import app.filter.ScrapTabItem as LocationItem
-import app.filter.DocumentTypeItem as ScrapTabItem
+import app.filter.LocationItem
+import app.filter.ScrapTabItem
+import app.filter.DocumentTypeItem
 import app.filter.SortItem
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.delay
@@ -170,7 +170,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
     }
 
     private val filterItemClickHandler = object : FilterItem.FilterItemClickHandler {
-        override fun onDynamicClick(model: DynamicFilterItem) {
+        override fun onDynamicClick(model: GeotagItem) {
             lifecycleScope.launch(errorHandler) {
                 val geotag = destinationLogic.showGeotagSelectDialog(
                     supportFragmentManager,
@@ -201,7 +201,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             )
         }
 
-        override fun onTypeClick(model: DocumentTypeItem, view: View) {
+        override fun onTypeClick(model: DynamicFilterItem, view: View) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
@@ -214,7 +214,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
         // Needs the destination loaded; before that the click does nothing. The reload runs only
         // when the dialog applies a filter, while the tracking event fires on every click.
-        override fun onGeotagClick(model: GeotagItem) {
+        override fun onGeotagClick(model: LocationItem) {
             val destination = destination ?: return
             val dialog = PoiFilterDialogFragment.create(model, destination)
             dialog.locationLogic = locationLogic
@@ -234,7 +234,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             )
         }
 
-        override fun onScrapToggle(model: ScrapTabItem, isOn: Boolean) {
+        override fun onScrapToggle(model: DocumentTypeItem, isOn: Boolean) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
@@ -249,7 +249,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
         override fun onSortChanged(poiListSort: SortItem) {
         }
 
-        override fun onLocationClick(model: LocationItem, view: View) {
+        override fun onLocationClick(model: ScrapTabItem, view: View) {
             mapStrategy.onConditionSelected(model)
             saveCameraState()
             loadData(CameraMoveMode.ANIMATE_TO)
@@ -304,7 +304,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
             saveCameraState()
 
             // Searching again at the camera position drops the geotag condition
-            mapStrategy.conditions.filterIsInstance<GeotagItem>().firstOrNull()?.let { item ->
+            mapStrategy.conditions.filterIsInstance<LocationItem>().firstOrNull()?.let { item ->
                 item.setSelectedGeotags(null)
                 item.setSelectedRange(null)
                 mapStrategy.onConditionSelected(item)
