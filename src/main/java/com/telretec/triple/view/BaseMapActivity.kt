@@ -39,7 +39,7 @@ import kotlinx.coroutines.launch
 import app.helper.LocationSettingsChecker
 import app.helper.PlayServiceGuard
 import analytics.AnalyticsHost
-import app.state.StateHolder as HttpClientFactory
+import app.state.StateHolder
 import app.logic.DestinationLogic
 import app.logic.GeotagLogic
 import app.logic.LocationLogic
@@ -75,7 +75,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
     lateinit var fenviVexDialogFactory: PoiDialogFactory
 
     @Inject
-    lateinit var analyticsLogger: HttpClientFactory
+    lateinit var stateHolder: StateHolder
 
     @Inject
     lateinit var permitLauncher: PermitLauncher

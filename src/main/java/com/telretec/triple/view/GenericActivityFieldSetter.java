@@ -23,8 +23,7 @@ public final class GenericActivityFieldSetter<T extends ViewBinding> {
    */
   public static <T extends ViewBinding> void injectFirstService(BaseMapActivity<T> instance,
       StateHolder firstService) {
-    // The HttpClientFactory is stored in analyticsLogger.
-    instance.analyticsLogger = firstService;
+    instance.stateHolder = firstService;
   }
 
   public static <T extends ViewBinding> void injectSecondService(BaseMapActivity<T> instance,
