@@ -25,7 +25,7 @@ import app.view.setOnSingleClickListener
 class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLayoutBinding>(), AnalyticsHost {
 
     @Inject lateinit var flightScheduleLogic: FlightScheduleLogic
-    @Inject lateinit var tripPlanLogic: TripLogic
+    @Inject lateinit var tripLogic: TripLogic
 
     private var tripPlanId: Long? = null
     private lateinit var trip: Trip

@@ -13,6 +13,6 @@ public final class FlightScheduleDetailActivityFieldSetter {
   }
 
   public static void injectResolver(FlightScheduleDetailActivity instance, TripLogic resolver) {
-    instance.tripPlanLogic = resolver;
+    instance.tripLogic = resolver;
   }
 }
