@@ -86,7 +86,7 @@ class TripScheduleActivity : ComponentTripScheduleActivity<CalendarBinding>(),
     lateinit var tripLogic: TripLogic
 
     @Inject
-    lateinit var scheduleLogic: RegionLogic
+    lateinit var regionLogic: RegionLogic
 
     /*    ------------------------------------------------------------------------------------------------
             Private 필드

@@ -4,12 +4,12 @@ import app.logic.RegionLogic;
 import app.logic.TripLogic;
 
 /**
- * RegionLogic goes into scheduleLogic. Both setters overwrite the field without null checks.
+ * RegionLogic goes into regionLogic. Both setters overwrite the field without null checks.
  */
 public final class TripScheduleMembersInjector {
   public static void injectTripSchedulePresenter(TripScheduleActivity instance,
       RegionLogic schedulePresenter) {
-    instance.scheduleLogic = schedulePresenter;
+    instance.regionLogic = schedulePresenter;
   }
 
   public static void injectTripScheduleTracker(TripScheduleActivity instance,
