@@ -46,7 +46,7 @@ class UserProfileActivity : BaseUserProfileActivity<ToolbarPagerBinding>(), Anal
     lateinit var reportLogic: ReportLogic
 
     @Inject
-    lateinit var statsLogic: ReviewLogic
+    lateinit var reviewLogic: ReviewLogic
 
     lateinit var userId: String
     private var tabType: String = TripSection.REVIEW.value

@@ -5,7 +5,7 @@ import app.logic.ReviewLogic;
 import app.logic.UserLogic;
 
 /**
- * Three independent setters; the ReviewLogic lands in statsLogic. Each writes one non-private
+ * Three independent setters; the ReviewLogic lands in reviewLogic. Each writes one non-private
  * field, null included.
  */
 public final class UserProfileFieldInjector {
@@ -14,7 +14,7 @@ public final class UserProfileFieldInjector {
     }
 
     public static void injectSecondDependency(UserProfileActivity activity, ReviewLogic ReviewLogic) {
-        activity.statsLogic = ReviewLogic;
+        activity.reviewLogic = ReviewLogic;
     }
 
     public static void injectThirdDependency(UserProfileActivity activity, UserLogic UserLogic) {
