@@ -10,11 +10,11 @@ import app.place.PlaceLogic;
  */
 public final class PlacePickerFieldInjector {
     public static void injectFirstDependency(PlacePickerActivity activity, ContentLogic ContentLogic) {
-        activity.placeDataSource = ContentLogic;
+        activity.contentLogic = ContentLogic;
     }
 
     public static void injectSecondDependency(PlacePickerActivity activity, PlaceLogic PlaceLogic) {
-        activity.preferences = PlaceLogic;
+        activity.placeLogic = PlaceLogic;
     }
 
     public static void injectThirdDependency(PlacePickerActivity activity, TripLogic TripLogic) {
