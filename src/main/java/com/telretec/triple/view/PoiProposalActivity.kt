@@ -59,10 +59,10 @@ class PoiProposalActivity : InjectingPoiProposalBase<AppBarRecyclerBinding2>(), 
         get() = R.string.tc_place_proposal
 
     @Inject
-    lateinit var poiLogic: LocationLogic
+    lateinit var locationLogic: LocationLogic
 
     @Inject
-    lateinit var placeLogic: RegionLogic
+    lateinit var regionLogic: RegionLogic
 
     @Inject
     lateinit var destinationLogic: DestinationLogic

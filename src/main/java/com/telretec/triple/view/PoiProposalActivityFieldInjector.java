@@ -21,14 +21,11 @@ public final class PoiProposalActivityFieldInjector {
         instance.featureToggleGateway = trackingHelper;
     }
 
-    /**
-     * poiLogic takes a LocationLogic, and placeLogic below takes a RegionLogic.
-     */
-    public static void injectPoiLogic(PoiProposalActivity instance, LocationLogic poiLogic) {
-        instance.poiLogic = poiLogic;
+    public static void injectLocationLogic(PoiProposalActivity instance, LocationLogic locationLogic) {
+        instance.locationLogic = locationLogic;
     }
 
-    public static void injectPlaceLogic(PoiProposalActivity instance, RegionLogic placeLogic) {
-        instance.placeLogic = placeLogic;
+    public static void injectRegionLogic(PoiProposalActivity instance, RegionLogic regionLogic) {
+        instance.regionLogic = regionLogic;
     }
 }
