@@ -14,11 +14,8 @@ public final class PoiProposalActivityFieldInjector {
         instance.destinationLogic = destinationLogic;
     }
 
-    /**
-     * The trackingHelper field takes a FeatureToggleGateway, whatever its name suggests.
-     */
-    public static void injectTrackingHelper(PoiProposalActivity instance, FeatureToggleGateway trackingHelper) {
-        instance.featureToggleGateway = trackingHelper;
+    public static void injectFeatureToggleGateway(PoiProposalActivity instance, FeatureToggleGateway featureToggleGateway) {
+        instance.featureToggleGateway = featureToggleGateway;
     }
 
     public static void injectLocationLogic(PoiProposalActivity instance, LocationLogic locationLogic) {
