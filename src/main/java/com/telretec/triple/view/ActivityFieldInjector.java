@@ -5,9 +5,9 @@ import app.logic.TooltipLogic;
 public final class ActivityFieldInjector {
 
   /**
-   * The TooltipLogic goes into the activity's documentTracker field.
+   * The TooltipLogic goes into the activity's tooltipLogic field.
    */
   public static void setField(BaseDocumentActivity targetActivity, TooltipLogic field) {
-    targetActivity.documentTracker = field;
+    targetActivity.tooltipLogic = field;
   }
 }

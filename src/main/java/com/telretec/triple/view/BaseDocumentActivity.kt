@@ -17,7 +17,7 @@ import app.logic.TooltipLogic
 abstract class BaseDocumentActivity : TripleWebActivityBase(), AnalyticsHost, LnbHost {
 
     @Inject
-    lateinit var documentTracker: TooltipLogic
+    lateinit var tooltipLogic: TooltipLogic
 
     private var regionId: String? = null
     private var searchFilter: DestinationId? = null
