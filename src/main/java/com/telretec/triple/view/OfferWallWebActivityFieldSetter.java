@@ -44,8 +44,7 @@ public final class OfferWallWebActivityFieldSetter {
 
   public static void injectFourthService(TripleWebActivityBase instance,
       FeatureToggleGateway fourthService) {
-    // The FeatureToggleGateway is stored in webEventHelper.
-    instance.webEventHelper = fourthService;
+    instance.featureToggleGateway = fourthService;
   }
 
   public static void injectFifthService(TripleWebActivityBase instance,

@@ -38,7 +38,7 @@ abstract class TripleWebActivityBase : TripleHybridWebActivity<WebViewBinding2>(
     @Inject lateinit var authenticateLogic: AuthenticateLogic
     @Inject lateinit var connectivityEvent: ConnectivityMonitor
     @Inject lateinit var placeLogic: ContentLogic
-    @Inject lateinit var webEventHelper: FeatureToggleGateway
+    @Inject lateinit var featureToggleGateway: FeatureToggleGateway
     @Inject lateinit var geotagLogic: GeotagLogic
     @Inject lateinit var fenviVexDialogFactory: PoiDialogFactory
     @Inject lateinit var hostProvider: UrlPolicy
