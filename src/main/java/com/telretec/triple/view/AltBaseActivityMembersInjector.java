@@ -79,8 +79,6 @@ public final class AltBaseActivityMembersInjector {
   }
 
   public static void injectFactory(ComposeBaseActivity instance, RemoteStringResolver factory) {
-    // RemoteStringResolver is stored in featureFlags, whereas BaseActivity keeps it in
-    // tripleResources.
-    instance.featureFlags = factory;
+    instance.tripleResources = factory;
   }
 }

@@ -71,7 +71,7 @@ abstract class ComposeBaseActivity : AppCompatActivity(), TokenProvider, CodePro
     lateinit var retryWhenNetworkError: RetryWhenNetworkError
 
     @Inject
-    lateinit var featureFlags: RemoteStringResolver
+    lateinit var tripleResources: RemoteStringResolver
 
     @Inject
     lateinit var errorHandler: ErrorHandler
