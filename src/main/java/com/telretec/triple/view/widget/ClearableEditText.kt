@@ -117,11 +117,11 @@ class ClearableEditText(context: Context, attrs: AttributeSet?) : AppCompatEditT
         val wasVisible = getDisplayedDrawable() != null
         if (visible != wasVisible) {
             val startDrawable = compoundDrawables[0]?.takeIf { it !== placeholderDrawable }
-            val drawable1 = if (gravity == Gravity.CENTER && visible && startDrawable == null) placeholderDrawable else startDrawable
-            val drawable2 = if (visible) clearIcon else null
+            val leftDrawable = if (gravity == Gravity.CENTER && visible && startDrawable == null) placeholderDrawable else startDrawable
+            val rightDrawable = if (visible) clearIcon else null
 
             // super is called because this class's override would re-run prepareDrawables.
-            super.setCompoundDrawables(drawable1, compoundDrawables[1], drawable2, compoundDrawables[3])
+            super.setCompoundDrawables(leftDrawable, compoundDrawables[1], rightDrawable, compoundDrawables[3])
         }
     }
 
