@@ -27,8 +27,8 @@ open class MileageActivity : MileageBaseActivity<WebBinding>(), AnalyticsHost {
     private val bridge by lazy { JavascriptBridgeBase(this, webView) }
     override fun getJavascriptInterface(): Any = bridge
 
-    private val webChromeClient2 by lazy { TripleWebBridge(this, webView) }
-    override fun getBackPressHandler(): BackPressHandler = webChromeClient2
+    private val webBridge by lazy { TripleWebBridge(this, webView) }
+    override fun getBackPressHandler(): BackPressHandler = webBridge
 
     /**
      * Built once, so the URL is captured at first access; path must already be read by then.
