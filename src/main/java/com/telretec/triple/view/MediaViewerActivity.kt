@@ -49,7 +49,7 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
     /**
      * A missing or non-numeric index gives null, which onInjected turns into grid mode.
      */
-    private val index2: Int?
+    private val parsedIndex: Int?
         get() = index?.toIntOrNull()
 
     /**
@@ -95,7 +95,7 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
                 "resource_type" to resourceType,
                 "resource_id" to resourceId,
                 "medias" to medias,
-                "index" to index2,
+                "index" to parsedIndex,
                 "gridStyle" to gridStyle,
                 "referrer" to referrer,
                 "image" to image,
@@ -125,7 +125,7 @@ class MediaViewerActivity : MediaViewerActivityBase<FrameBindingRoot>(), NamedSc
         }
         // This only ever turns grid on. Index "abc" or "-1" forces grid, and so does type "grid".
         // Index "2" with the default type keeps the extra's value.
-        gridStyle = gridStyle || index2 == null || index2.orZero() < 0 || type == "grid"
+        gridStyle = gridStyle || parsedIndex == null || parsedIndex.orZero() < 0 || type == "grid"
     }
 
     override fun createViewBinding(): FrameBindingRoot =
