@@ -14,7 +14,7 @@ class PermissionStatusCallback(
     ) {
         // Logs only Denied; a null or any other status is ignored.
         if ((observable as ObservableField<PermissionStatus?>).get() == PermissionStatus.Denied) {
-            activity.eventLogger2.showPermissionRationale()
+            activity.planEventLogger.showPermissionRationale()
         }
     }
 }

@@ -112,7 +112,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     /** The plan screen's event logger (BaseActivity's eventLogger is the screen's sender). */
     @Inject
-    lateinit var eventLogger2: TripPlanView
+    lateinit var planEventLogger: TripPlanView
 
     @Inject
     internal lateinit var dialogHelper: TalveVexDialogs
@@ -234,7 +234,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
     }
 
     override fun onMapReady(googleMapWrapper: GoogleMap, camera: MapCamera?) {
-        eventLogger2.onMapReady()
+        planEventLogger.onMapReady()
     }
 
     private fun startPermissionTracking() {
@@ -274,7 +274,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
         }
         val position = plansAdapter.getItems().indexOfFirst { it.dayValue == page }
         if (position >= 0) binding.list.smoothScrollToPosition(position)
-        eventLogger2.onDayChanged(page)
+        planEventLogger.onDayChanged(page)
     }
 
     fun setPlanningState(state: CardSize?, fromPlanPageToTripPage: Boolean = false) {
@@ -290,13 +290,13 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
     }
 
     fun onPlanningCollapsed() {
-        eventLogger2.showEmptyPlan()
+        planEventLogger.showEmptyPlan()
     }
 
     fun onLayoutReady() {
         planningUiModel.mapWidth.set(binding.root.width)
         // The day title above the list is its handle: dragged down, the list folds down by a quarter of its height (CLOSE).
-        binding.placeholder.root.setOnTouchListener(PlanListTouchListener(binding.list.height / 4, binding.list, planningUiModel, viewModel, eventLogger2))
+        binding.placeholder.root.setOnTouchListener(PlanListTouchListener(binding.list.height / 4, binding.list, planningUiModel, viewModel, planEventLogger))
     }
 
     private fun animatePlanList(open: Boolean) {
@@ -355,7 +355,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
     }
 
     override fun onItemClick(item: PlanItem) {
-        eventLogger2.onPlanClick(item)
+        planEventLogger.onPlanClick(item)
         onPlanDetail(item)
     }
 
@@ -373,7 +373,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     override fun onPlanDetail(item: PlanItem) {
         val trip = planningUiModel.trip ?: return
-        eventLogger2.showPlanDetail(item)
+        planEventLogger.showPlanDetail(item)
         TripPlanItemDialogFragment.newInstance(trip, item, null).also {
             it.planningModel = planningUiModel
         }.show(supportFragmentManager, "tripPlanItem")
@@ -381,7 +381,7 @@ class TalveVexActivity : ComponentTalveVexActivity<ContentBinding3>(), PlanEvent
 
     // The day row's (ButtonsItem, item_day_planning_buttons) second button: a memo for that day.
     override fun onPlanBookmark(item: PlanItem) {
-        eventLogger2.showItemId(item.planId.toString())
+        planEventLogger.showItemId(item.planId.toString())
         dialogHelper.showWriteMemoDialog(item.dayValue) { tripId, day, memo, attachments ->
             viewModel.addMemoPlan(tripId, day, memo, attachments)
         }

@@ -75,7 +75,7 @@ public final class TalveVexFieldInjector {
         instance.tooltipLogic = talveVexTooltipLogic;
     }
     public static void injectPlanNotifier(TalveVexActivity instance, TripPlanView eventLogger) {
-        instance.eventLogger2 = eventLogger;
+        instance.planEventLogger = eventLogger;
     }
     /**
      * Writes dialogHelper.
