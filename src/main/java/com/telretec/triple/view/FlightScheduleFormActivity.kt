@@ -28,6 +28,7 @@ import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import network.error.HttpErrorChecker
 import java.io.Serializable
+import java.net.HttpURLConnection
 import java.util.Date
 import java.util.Locale
 import ui.activityresult.ActivityContracts
@@ -538,7 +539,7 @@ class FlightScheduleFormActivity : FlightScheduleFormHostBase<FlightScheduleForm
         override fun handleException(context: CoroutineContext, exception: Throwable) {
             // A 404 from the search is treated like an empty result; every other error goes to the
             // shared handler.
-            if (HttpErrorChecker.isHttpStatus(exception, 404)) {
+            if (HttpErrorChecker.isHttpStatus(exception, HttpURLConnection.HTTP_NOT_FOUND)) {
                 activity.showToastResId(R.string.flight_toast_already_exists)
                 activity.clearInputs()
             } else {

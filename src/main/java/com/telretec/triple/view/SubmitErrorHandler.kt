@@ -1,6 +1,7 @@
 package com.telretec.triple.view
 
 import app.extension.showToast
+import java.net.HttpURLConnection
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -17,7 +18,7 @@ internal class SubmitErrorHandler(
     private val code: String,
 ) : AbstractCoroutineContextElement(key), CoroutineExceptionHandler {
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        if (HttpErrorChecker.isHttpStatus(exception, 404)) {
+        if (HttpErrorChecker.isHttpStatus(exception, HttpURLConnection.HTTP_NOT_FOUND)) {
             activity.showToast(Strings.flightNotFoundToast)
             activity.finishWithResult(
                 flightStr = "${activity.viewModel.title.get()}$code",
