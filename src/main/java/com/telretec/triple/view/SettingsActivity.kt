@@ -32,7 +32,7 @@ import res.Strings
 import analytics.AnalyticsHost
 import capture.ScrollCentering as ScrollHighlighter
 import settings.SettingsClickHandler
-import com.telretec.triple.feature.settings.SettingsEventLoggerImpl as SettingsPresenter
+import com.telretec.triple.feature.settings.SettingsEventLoggerImpl
 import com.telretec.triple.feature.settings.SettingsViewModel
 import referral.ReferralEvent as InviteText
 import app.dialog.SelectableItemDialog as OptionBottomSheet
@@ -52,7 +52,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
 
     private val viewModel: SettingsViewModel by viewModels()
     private val presenter by lazy {
-        SettingsPresenter(eventLogger)
+        SettingsEventLoggerImpl(eventLogger)
     }
 
     private val listener = object : SettingsClickHandler {
