@@ -51,39 +51,39 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
     private var anchor: String? = null
 
     private val viewModel: SettingsViewModel by viewModels()
-    private val presenter by lazy {
+    private val settingsEventLogger by lazy {
         SettingsEventLoggerImpl(eventLogger)
     }
 
     private val listener = object : SettingsClickHandler {
         override fun onProfileClick() {
             navigator.openProfileEdit(null, null)
-            presenter.logProfileClick()
+            settingsEventLogger.logProfileClick()
         }
 
         override fun onBlockedUsersClick() {
             navigator.openBlockedUsers()
-            presenter.logBlockedUsersClick()
+            settingsEventLogger.logBlockedUsersClick()
         }
 
         override fun onFaqClick() {
             navigator.openFaqPage()
-            presenter.trackFaq()
+            settingsEventLogger.trackFaq()
         }
 
         override fun onNoticeClick() {
             navigator.openNewsPage()
-            presenter.trackNewsletter()
+            settingsEventLogger.trackNewsletter()
         }
 
         override fun onAccountClick() {
             navigator.openAccount()
-            presenter.logAccountClick()
+            settingsEventLogger.logAccountClick()
         }
 
         override fun onContactClick() {
             navigator.openHelpPage()
-            presenter.trackContact()
+            settingsEventLogger.trackContact()
         }
 
         override fun onClearCacheClick() {
@@ -97,17 +97,17 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
                 .setNegativeButtonCallback(Strings.cancel)
                 .create()
 
-            presenter.trackClearCache()
+            settingsEventLogger.trackClearCache()
         }
 
         override fun onNotificationClick() {
             navigator.openNotificationSettings()
-            presenter.trackNotifications()
+            settingsEventLogger.trackNotifications()
         }
 
         override fun onPrivacyPolicyClick() {
             navigator.openPrivacyPage()
-            presenter.trackPrivacyPolicy()
+            settingsEventLogger.trackPrivacyPolicy()
         }
 
         override fun onClearHistoryClick() {
@@ -120,7 +120,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
                 .setNegativeButtonCallback(Strings.cancel)
                 .create()
 
-            presenter.logClearHistoryClick()
+            settingsEventLogger.logClearHistoryClick()
         }
 
         // A non-empty landingUrl from the promotion flag wins and opens that page instead of the
@@ -151,27 +151,27 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
                 inviterName = referralCode,
                 event = InviteText(action = Strings.invite_friend_share_text)
             )
-            presenter.trackLandingUrl()
+            settingsEventLogger.trackLandingUrl()
         }
 
         override fun onTermsClick() {
             navigator.openTermsPage()
-            presenter.trackLegal()
+            settingsEventLogger.trackLegal()
         }
 
         override fun onLogoutClick() {
             viewModel.logout()
-            presenter.trackLogout()
+            settingsEventLogger.trackLogout()
         }
 
         override fun onOpenSourceClick() {
             navigator.openOpenSourceLicenses()
-            presenter.trackLicenses()
+            settingsEventLogger.trackLicenses()
         }
 
         override fun onFeedbackClick() {
             navigator.openFeedback()
-            presenter.logFeedbackClick()
+            settingsEventLogger.logFeedbackClick()
         }
 
         override fun onDirectionAppClick() {
@@ -199,23 +199,23 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
             })
             sheet.show(supportFragmentManager, "DirectionApp")
 
-            presenter.trackDirectionAppOpened(current)
+            settingsEventLogger.trackDirectionAppOpened(current)
         }
 
         override fun onLanguageClick() {
             navigator.openLanguageSettings()
-            presenter.trackLanguage()
+            settingsEventLogger.trackLanguage()
         }
 
         private fun choose(current: MapApp, i: Int) {
             val selected = MapApp.entries[i]
             viewModel.setDirectionApp(selected)
-            presenter.trackDirectionAppChanged(current, selected)
+            settingsEventLogger.trackDirectionAppChanged(current, selected)
         }
 
         override fun onDeleteAccountClick() {
             navigator.openUnregister()
-            presenter.logDeleteAccountClick()
+            settingsEventLogger.logDeleteAccountClick()
         }
 
         override fun onFirstToggleClick() {
@@ -255,12 +255,12 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
             viewModel.setAutoPlayOption(
                 option
             )
-            presenter.trackAutoPlayChanged(option)
+            settingsEventLogger.trackAutoPlayChanged(option)
         }
 
         override fun onAppVersionClick() {
             navigator.toPlayStore("com.telretec.triple")
-            presenter.trackAppStore()
+            settingsEventLogger.trackAppStore()
         }
 
     }
@@ -351,7 +351,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
     }
 
     private fun handleFirstToggle(b: Boolean) {
-        presenter.onPushToggled(b)
+        settingsEventLogger.onPushToggled(b)
     }
 
     private fun handleSecondToggle(value: Boolean) {
@@ -362,7 +362,7 @@ class SettingsActivity : RegularActivity<ActivitySettingsBinding>(), AnalyticsHo
             showMessage(msg)
         }
 
-        presenter.onMarketingToggled(value)
+        settingsEventLogger.onMarketingToggled(value)
     }
 
     private fun showMessage(message: String) {
