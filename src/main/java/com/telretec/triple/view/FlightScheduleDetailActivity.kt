@@ -8,7 +8,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.telretec.triple.api.model.response.FlightSchedule
 import com.telretec.triple.api.model.response.Trip
-import app.binding2.ToolbarLayoutBinding2 as ToolbarLayoutBinding
+import app.binding2.ToolbarLayoutBinding2
 import app.dialog.SelectableItemDialog
 import app.ext.getStringOrNull
 import app.extras.ExtrasReader
@@ -22,7 +22,7 @@ import res.ResourceIds
 import app.model.SelectableItem
 import app.view.setOnSingleClickListener
 
-class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLayoutBinding>(), AnalyticsHost {
+class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLayoutBinding2>(), AnalyticsHost {
 
     @Inject lateinit var flightScheduleLogic: FlightScheduleLogic
     @Inject lateinit var tripLogic: TripLogic
@@ -80,8 +80,8 @@ class FlightScheduleDetailActivity : BaseFlightScheduleDetailActivity<ToolbarLay
         }.subscribeWithLoading()
     }
 
-    override fun createViewBinding(): ToolbarLayoutBinding {
-        return ToolbarLayoutBinding.inflate(layoutInflater)
+    override fun createViewBinding(): ToolbarLayoutBinding2 {
+        return ToolbarLayoutBinding2.inflate(layoutInflater)
     }
 
     private fun showMoreMenu() {
