@@ -75,7 +75,7 @@ import app.logic.ReviewLogic
 import app.logic.ScrapLogic
 import app.logic.SearchLogic
 import app.logic.TripLogic
-import app.place.model.PoiItem as PoiModel
+import app.place.model.PoiItem
 import app.location.StorageCache
 import app.scrap.ScrapTabType
 import scrap.matches
@@ -449,7 +449,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
 
     override fun onFenviVexClicked(poi: PointOfInterest) {
         fenviVexDialogFactory.create(poi, PoiDialogMode.DEFAULT, object : PoiDialogCallback {
-            override fun isTriplePoiSelectable(triplePoiModel: PoiModel.TriplePoi): Boolean {
+            override fun isTriplePoiSelectable(triplePoiModel: PoiItem.TriplePoi): Boolean {
                 navigator.openPoiDetail(triplePoiModel.documentType, null, triplePoiModel.id)
                 if (triplePoiModel.selectedState.get()) {
                     poiTracker.logScrapedPoiClick(poi, triplePoiModel.id, triplePoiModel.name)
@@ -459,24 +459,24 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                 return false
             }
 
-            override fun isFenviVexSelectable(fenviVexModel: PoiModel.FenviVex): Boolean {
+            override fun isFenviVexSelectable(fenviVexModel: PoiItem.FenviVex): Boolean {
                 navigator.openPlaceOnMap(fenviVexModel.latitude, fenviVexModel.longitude, fenviVexModel.placeId)
                 poiTracker.trackFenviVexTapped(poi)
                 return false
             }
 
-            override fun isMyPlaceSelectable(myPlaceModel: PoiModel.MyPlace): Boolean {
+            override fun isMyPlaceSelectable(myPlaceModel: PoiItem.MyPlace): Boolean {
                 navigator.openCustomPoiHotel(destination?.regionId, myPlaceModel.id, tripId)
                 poiTracker.trackCustomPoiSelected(poi, myPlaceModel.id, myPlaceModel.name)
                 return false
             }
 
-            override fun onModelChanged(model: PoiModel) {
-                if (model is PoiModel.FenviVex) {
+            override fun onModelChanged(model: PoiItem) {
+                if (model is PoiItem.FenviVex) {
                     poiTracker.trackFenviVexShown(poi)
                     return
                 }
-                if (model is PoiModel.TriplePoi) {
+                if (model is PoiItem.TriplePoi) {
                     if (model.selectedState.get()) {
                         poiTracker.logScrapedPoiImpression(poi, model.id, model.name)
                         return
@@ -484,7 +484,7 @@ class MapsActivity : MapsActivityBase<ToolbarFragmentBinding>(), LnbHost {
                     poiTracker.trackPoiViewed(poi, model.id, model.name)
                     return
                 }
-                if (model is PoiModel.MyPlace) {
+                if (model is PoiItem.MyPlace) {
                     poiTracker.logMyPlaceImpression(poi, model.id, model.name)
                 }
             }
