@@ -1,13 +1,8 @@
 package com.telretec.triple.view
 
-import search.ui.SearchPoiAdapter as HistoryAdapter
+import search.ui.SearchPoiAdapter
 import search.ui.PoiListAdapter as LodgingAdapter
-import search.ui.SearchPoiAdapter as NearbyAdapter
-import search.ui.SearchPoiAdapter as PlanAdapter
 import adapter.PoiEventListener
-import search.ui.SearchPoiAdapter as PopularAdapter
-import search.ui.SearchPoiAdapter as RecentAdapter
-import search.ui.SearchPoiAdapter as ScrapAdapter
 import search.ui.SearchResultAdapter
 import analytics.AnalyticsHost
 import analytics3.FaParam as TrackParams
@@ -112,11 +107,11 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
     private var screenCategory = R.string.ga_category_search_poi_for_directions
 
     private val searchResultAdapter = SearchResultAdapter(this, poiEventListener, ObservableInt())
-    private val nearbyAdapter = NearbyAdapter(this, poiEventListener, ObservableInt())
-    private val popularAdapter = PopularAdapter(this, poiEventListener, ObservableInt())
-    private val historyAdapter = HistoryAdapter(this, poiEventListener, ObservableInt())
-    private val scrapAdapter = ScrapAdapter(this, poiEventListener, ObservableInt())
-    private val planAdapter = PlanAdapter(this, poiEventListener, ObservableInt())
+    private val nearbyAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
+    private val popularAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
+    private val historyAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
+    private val scrapAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
+    private val planAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
 
     /**
      * Sections appear in this order: search results, nearby, popular, history, scrap, plan.
@@ -131,7 +126,7 @@ class SearchPoiActivity : RegularActivity<ActivitySearchPoiBinding>(), Analytics
             planAdapter
         )
 
-    private var recentAdapter = RecentAdapter(this, poiEventListener, ObservableInt())
+    private var recentAdapter = SearchPoiAdapter(this, poiEventListener, ObservableInt())
     /**
      * recentAdapter's items are shown through this wrapper, which also hosts the loading footer.
      */
