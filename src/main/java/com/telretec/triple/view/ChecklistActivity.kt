@@ -27,7 +27,7 @@ import app.config.DestinationId
 import app.config.TripNavigationState
 import app.config.fromIntentOrNull
 import app.dialog.ChecklistDetailDialog
-import app.view.setOnSingleClickListener as setOnWidthChangeListener
+import app.view.setOnSingleClickListener
 import app.checklist.ChecklistAddCategoryFragment
 import app.checklist.ChecklistAddItemFragment
 import fragment.ChecklistRecommendationsFragment
@@ -346,11 +346,11 @@ class ChecklistActivity : ComponentChecklistActivity<AbstractItineraryAppbarBind
     }
 
     private fun setUpViews(trip: Trip) {
-        binding.showAllRecommendationsButton.setOnWidthChangeListener {
+        binding.showAllRecommendationsButton.setOnSingleClickListener {
             openTripDetail()
         }
 
-        binding.editButton.setOnWidthChangeListener {
+        binding.editButton.setOnSingleClickListener {
             // editMode is read after the toggle, so the presenter and the navigation bar follow
             // the new state.
             viewModel.toggleAllChecked()
