@@ -7,13 +7,13 @@ import com.telretec.triple.databinding.ActivityResetPasswordBinding
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import app.extras.BackClickListener
-import app.logic.SessionLogic as SettingsLogic
+import app.logic.SessionLogic
 import app.extension.showToast
 
 class ResetPasswordActivity : RegularActivity<ActivityResetPasswordBinding>() {
 
     @Inject
-    lateinit var settings: SettingsLogic
+    lateinit var sessionLogic: SessionLogic
 
     override val token: String get() = getString(R.string.reset_password_title)
 
@@ -22,7 +22,7 @@ class ResetPasswordActivity : RegularActivity<ActivityResetPasswordBinding>() {
     override fun onViewReady() {
 
         // The field is left empty when no account email is stored.
-        binding.emailText.setText(settings.getIdToken() ?: "")
+        binding.emailText.setText(sessionLogic.getIdToken() ?: "")
 
         binding.toolbar.setNavigationOnClickListener(BackClickListener(this))
 
@@ -39,7 +39,7 @@ class ResetPasswordActivity : RegularActivity<ActivityResetPasswordBinding>() {
         // exception and the button keeps its original look.
         addJob(lifecycleScope.launch(errorHandler) {
 
-            settings.sendPasswordResetEmail()
+            sessionLogic.sendPasswordResetEmail()
 
             // The label, colour and background switch together to mark the email as sent.
             binding.submitButton.setText(R.string.reset_password_email_sent)
