@@ -1,7 +1,7 @@
 package com.telretec.triple.view
 
 import com.telretec.triple.feature.account.AccountActions as AccountEventListener
-import com.telretec.triple.feature.account.AccountEventLoggerImpl as AccountPresenter
+import com.telretec.triple.feature.account.AccountEventLoggerImpl
 import com.telretec.triple.feature.account.AccountType as AccountState
 import com.telretec.triple.feature.account.AccountViewModel
 import android.content.Intent
@@ -25,7 +25,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
      */
     lateinit var userLogic: UserLogic
 
-    private val presenter: AccountPresenter by lazy { AccountPresenter(eventLogger) }
+    private val accountEventLogger: AccountEventLoggerImpl by lazy { AccountEventLoggerImpl(eventLogger) }
 
     private val eventListener = object : AccountEventListener {
 
@@ -35,11 +35,11 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
             when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                     navigator.openHelpPage()
-                    presenter.onLoginClicked()
+                    accountEventLogger.onLoginClicked()
                 }
                 AccountState.TRIPLE -> {
                     navigator.openUserVerificationWeb(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
-                    presenter.onLoginClicked()
+                    accountEventLogger.onLoginClicked()
                 }
                 null -> {
                 }
@@ -52,7 +52,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
                 }
                 AccountState.TRIPLE -> {
                     navigator.openResetPassword()
-                    presenter.onMyPageClicked()
+                    accountEventLogger.onMyPageClicked()
                 }
                 null -> {
                 }
@@ -63,11 +63,11 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
             when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                     navigator.openHelpPage()
-                    presenter.onRegisterClicked()
+                    accountEventLogger.onRegisterClicked()
                 }
                 AccountState.TRIPLE -> {
                     navigator.openUserVerificationWeb(VerificationType.ALLOW_REENTRANCE_VERIFICATION)
-                    presenter.onRegisterClicked()
+                    accountEventLogger.onRegisterClicked()
                 }
                 null -> {
                 }
@@ -78,7 +78,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
             when (viewModel.serviceType.value) {
                 AccountState.NOL -> {
                     navigator.openHelpPage()
-                    presenter.onGuestLoginClicked()
+                    accountEventLogger.onGuestLoginClicked()
                 }
                 AccountState.TRIPLE -> {
                 }
@@ -96,7 +96,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
                     // when a password already exists.
                     if (viewModel.emailVerified.value == false) {
                         navigator.openVerifyEmail()
-                        presenter.onEmailVerificationClicked()
+                        accountEventLogger.onEmailVerificationClicked()
                     }
                 }
                 null -> {
@@ -111,7 +111,7 @@ class AccountActivity : RegularActivity<AccountActivityBinding>() {
                 viewModel.name.value,
                 viewModel.photo.value
             )
-            presenter.onProfileClicked()
+            accountEventLogger.onProfileClicked()
         }
     }
 
