@@ -22,7 +22,7 @@ import app.config.fromIntent
 import app.extension2.safelyLaunch
 import app.dialog.AcceptTermsOfLocationDialogFragment
 import app.dialog.InduceLocationPermissionDialog
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.extras.ExtrasReader
 import extension.combine
 import app.extension.setVisible
@@ -299,7 +299,7 @@ class ArticleListActivity : InjectingArticleListBase<ToolbarTabPagerBinding>(), 
             if (articles.size > 1) {
                 binding.titleText.setCompoundDrawablesWithIntrinsicBounds(
                     null, null,
-                    DrawableUtils.getDrawable(this, DrawableResources.arrowDown), null
+                    ContextCompat.getDrawable(this, DrawableResources.arrowDown), null
                 )
                 binding.titleText.setOnSingleClickListener {
                     showGeotagSelectDialog(articles)

@@ -12,7 +12,7 @@ import app.view.setOnSingleClickListener
 import com.andexert.calendarlistview.library.DayPickerView
 import com.andexert.calendarlistview.library.a_2
 import com.andexert.calendarlistview.library.b_2
-import androidx.core.content.ContextCompat as DrawableUtils
+import androidx.core.content.ContextCompat
 import app.binding2.CalendarRangeBinding
 import app.calendar.DateDecoration
 import app.calendar.DayDecoration
@@ -225,7 +225,7 @@ class SelectScheduleActivity : SelectScheduleActivityBase<CalendarRangeBinding>(
          * midnight.
          */
         private val today = LocalDate.now()
-        private val todayColor = DrawableUtils.getColor(context, R.color.today_label)
+        private val todayColor = ContextCompat.getColor(context, R.color.today_label)
 
         override fun getDecoration(year: Int, month: Int, day: Int): DayDecoration? {
 
