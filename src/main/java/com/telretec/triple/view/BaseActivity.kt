@@ -54,7 +54,7 @@ import app.navigation.NavigatorProvider
 import app.recreation.RecreationStateSaver
 import app.screen.ScreenResolutionTracker
 import app.update.InAppUpdater
-import app.loading.NonNullObserver as ActionSubject
+import app.loading.NonNullObserver
 import app.loading.LoadingState
 import permission2.PermissionChecker
 import analytics.AnalyticsHost
@@ -131,7 +131,7 @@ abstract class BaseActivity : AppCompatActivity(), TokenProvider, CodeProvider, 
 
     protected open fun shouldSetMinScreen(): Boolean = true
 
-    protected val actionSubject: ActionSubject<LoadingState> = ActionSubject(::handleLoadingState)
+    protected val actionSubject: NonNullObserver<LoadingState> = NonNullObserver(::handleLoadingState)
 
     protected val activity: BaseActivity get() = this
 
