@@ -10,7 +10,7 @@ public abstract class InjectingArticleDetailBase extends BaseDocumentActivity im
   private SavedStateHandleHolder lifecycleHelper;
 
   /**
-   * The callback is passed to b4 in the constructor, before onCreate can run.
+   * The callback is passed to addOnContextAvailableListener in the constructor, before onCreate can run.
    */
   InjectingArticleDetailBase() {
     __registerInjectionCallback();

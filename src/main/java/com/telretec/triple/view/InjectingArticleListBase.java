@@ -10,7 +10,7 @@ public abstract class InjectingArticleListBase<T extends androidx.viewbinding.Vi
   private SavedStateHandleHolder lifecycleHelper;
 
   /**
-   * The callback is passed to b4 in the constructor, before onCreate can run.
+   * The callback is passed to addOnContextAvailableListener in the constructor, before onCreate can run.
    */
   InjectingArticleListBase() {
     __registerInjectionCallback();

@@ -10,7 +10,7 @@ public abstract class InjectingPermissionGuideBase<T extends androidx.viewbindin
   private SavedStateHandleHolder lifecycleHelper;
 
   /**
-   * The callback goes to b4 in the constructor, so it is in place before onCreate can run.
+   * The callback goes to addOnContextAvailableListener in the constructor, so it is in place before onCreate can run.
    */
   InjectingPermissionGuideBase() {
     __registerInjectionCallback();

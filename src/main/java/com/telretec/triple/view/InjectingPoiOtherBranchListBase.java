@@ -10,7 +10,7 @@ public abstract class InjectingPoiOtherBranchListBase<T extends androidx.viewbin
   private SavedStateHandleHolder lifecycleHelper;
 
   /**
-   * The callback goes to b4 in the constructor, so it is in place before onCreate can run.
+   * The callback goes to addOnContextAvailableListener in the constructor, so it is in place before onCreate can run.
    */
   InjectingPoiOtherBranchListBase() {
     __registerInjectionCallback();

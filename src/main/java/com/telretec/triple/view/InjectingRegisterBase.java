@@ -10,7 +10,7 @@ public abstract class InjectingRegisterBase<T extends androidx.viewbinding.ViewB
   private SavedStateHandleHolder lifecycleHelper;
 
   /**
-   * The callback is passed to b4 in the constructor, before onCreate can run.
+   * The callback is passed to addOnContextAvailableListener in the constructor, before onCreate can run.
    */
   InjectingRegisterBase() {
     __registerInjectionCallback();
