@@ -3,7 +3,7 @@ package com.telretec.triple.view
 import app.trip.model.TripOutput
 
 /**
- * Forwards every AddTripScheduleOutput unchanged to the activity's result handler.
+ * Forwards every TripOutput unchanged to the activity's result handler.
  */
 class AddTripScheduleResultAdapter(private val activity: TalveVexActivity) : Function1<TripOutput, Unit> {
 
