@@ -43,7 +43,7 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends androidx.viewb
   }
 
   /**
-   * Double-checked locking gives at most one manager per activity, created on first use by u1 or
+   * Double-checked locking gives at most one manager per activity, created on first use by generatedComponent() or
    * onCreate.
    */
   public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
@@ -64,7 +64,7 @@ public abstract class AcceptTermsOfLocationBaseActivity<T extends androidx.viewb
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      // Throws ClassCastException if the component returned by u1 does not implement
+      // Throws ClassCastException if the component returned by generatedComponent() does not implement
       // AcceptTermsMembersInjector2.
       AcceptTermsMembersInjector2 activityComponent = ((AcceptTermsMembersInjector2) generatedComponent());
       AcceptTermsOfLocationActivity activity = (AcceptTermsOfLocationActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);

@@ -63,7 +63,7 @@ public abstract class AddCustomPoiBaseActivity<T extends androidx.viewbinding.Vi
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      // A ClassCastException here means the component from u1 lacks AddCustomPoiActivityInjector.
+      // A ClassCastException here means the component from generatedComponent() lacks AddCustomPoiActivityInjector.
       AddCustomPoiActivityInjector activityComponent = ((AddCustomPoiActivityInjector) generatedComponent());
       AddCustomPoiActivity activity = (AddCustomPoiActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);

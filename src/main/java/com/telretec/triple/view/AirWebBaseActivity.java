@@ -69,7 +69,7 @@ public abstract class AirWebBaseActivity
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      // The cast fails with ClassCastException if u1's component does not implement
+      // The cast fails with ClassCastException if generatedComponent()'s component does not implement
       // AirWebInjector.
       AirWebInjector activityComponent = ((AirWebInjector) generatedComponent());
       AirWebActivity activity = (AirWebActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);

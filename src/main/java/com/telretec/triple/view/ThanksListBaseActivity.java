@@ -68,7 +68,7 @@ public abstract class ThanksListBaseActivity
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      // u1 builds the manager on demand, so this does not depend on onCreate having run.
+      // generatedComponent() builds the manager on demand, so this does not depend on onCreate having run.
       ThanksListActivityInjector activityComponent = ((ThanksListActivityInjector) generatedComponent());
       ThanksListActivity activity = (ThanksListActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this);
       activityComponent.inject(activity);
