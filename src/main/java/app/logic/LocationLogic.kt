@@ -408,7 +408,7 @@ class LocationLogic(
             return suspendCancellableCoroutine {
                 // API 33 and newer use the asynchronous listener. Older versions use the blocking
                 // overload on the current thread, and its exceptions propagate to the caller.
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     Geocoder(context).getFromLocation(
                         latitude,
                         longitude,

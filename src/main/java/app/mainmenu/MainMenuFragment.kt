@@ -688,7 +688,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     private fun setUpEdgeToEdge() {
         // From API 35, edge-to-edge display is enforced, so the content is padded by the system
         // bar insets itself.
-        if (Build.VERSION.SDK_INT >= 35) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
                 val topInset = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
                 val bottomInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
