@@ -144,7 +144,7 @@ class MediaViewHolder(
 
         // The source may be a String or a Uri, so it is cast to the type found.
         val mediaItem = if (url is String)
-            MediaItem.fromUri(url as String)
+            MediaItem.fromUri(url)
         else
             MediaItem.fromUri(url as Uri)
 
