@@ -267,8 +267,7 @@ class TripLogic @Inject constructor() {
         }
 
         val message = activity.getString(R.string.itinerary_unstar_confirm_description)
-        val builder2 = CommonAlertDialog(activity).setMessage(message)
-        return builder2
+        return CommonAlertDialog(activity).setMessage(message)
     }
 
     fun trackTripSelection(type: String, tripId: String) {

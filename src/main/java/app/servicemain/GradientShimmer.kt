@@ -59,12 +59,11 @@ class GradientShimmer {
         val frac = animator.animatedFraction
         // At frac 0 this is [base, highlight, highlightAlt], the original order; at frac 1 it is
         // [highlightAlt, base, base].
-        val k = intArrayOf(
+        drawable.colors = intArrayOf(
             argbEvaluator.evaluate(frac, colorBase, colorHighlightAlt) as Int,
             argbEvaluator.evaluate(frac, colorHighlight, colorBase) as Int,
             argbEvaluator.evaluate(frac, colorHighlightAlt, colorBase) as Int,
         )
-        drawable.colors = k
     }
 
     private class GradientRestoreListener(private val drawable: GradientDrawable, val colors: IntArray) : Animator.AnimatorListener {
