@@ -59,28 +59,28 @@ class PoiEmptyStateController(
     fun animateToDefaultPadding() {
         // All three layouts always receive the same padding, so the third tab bar's current value
         // serves as the starting point for all of them.
-        val n = binding.thirdTabBar.container.paddingTop
-        val m = defaultPadding
+        val startPadding = binding.thirdTabBar.container.paddingTop
+        val endPadding = defaultPadding
 
         // Clears any view animation still attached to the three layouts before the new run starts.
         binding.thirdTabBar.container.clearAnimation()
         binding.firstTabBar.container.clearAnimation()
         binding.secondTabBar.container.clearAnimation()
 
-        context.animateInt(n, m, {
+        context.animateInt(startPadding, endPadding, {
             applyTopPadding(it)
         })
     }
 
     fun animateToCompactPadding() {
-        val n = binding.thirdTabBar.container.paddingTop
-        val m = compactPadding
+        val startPadding = binding.thirdTabBar.container.paddingTop
+        val endPadding = compactPadding
 
         binding.thirdTabBar.container.clearAnimation()
         binding.firstTabBar.container.clearAnimation()
         binding.secondTabBar.container.clearAnimation()
 
-        context.animateInt(n, m, {
+        context.animateInt(startPadding, endPadding, {
             applyCompactPadding(it)
         })
     }

@@ -73,10 +73,10 @@ class SearchResultListController(
         }
 
         // Starts from the current top margin, or 0 when the layout params carry no margins.
-        val n = (binding.searchResultRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-        val m = activity.getDimensionPixelSize2(DimenRes.searchResultTopMargin)
+        val startMargin = (binding.searchResultRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        val endMargin = activity.getDimensionPixelSize2(DimenRes.searchResultTopMargin)
 
-        activity.animateInt(n, m, {
+        activity.animateInt(startMargin, endMargin, {
             setOffset(it)
         })
     }
@@ -87,10 +87,10 @@ class SearchResultListController(
             setResultsTopOffset(value)
         }
 
-        val n = (binding.searchResultRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
-        val m = 0
+        val startMargin = (binding.searchResultRecyclerView.layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin ?: 0
+        val endMargin = 0
 
-        activity.animateInt(n, m, {
+        activity.animateInt(startMargin, endMargin, {
             setOffset(it)
         })
     }
