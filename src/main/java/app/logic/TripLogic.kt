@@ -318,11 +318,11 @@ class TripLogic @Inject constructor() {
     }
 
     fun showConfirmDialog(activity: Activity?, trip: Trip, positiveCallback: () -> Unit) {
-        val builder2 = buildDialog(activity, trip) ?: return
+        val dialog = buildDialog(activity, trip) ?: return
 
-        builder2.setPositiveButtonCallback(R.string.itinerary_unstar_confirm) { positiveCallback() }
-        builder2.setNegativeButtonCallback(R.string.common_cancel) { }
-        builder2.create()
+        dialog.setPositiveButtonCallback(R.string.itinerary_unstar_confirm) { positiveCallback() }
+        dialog.setNegativeButtonCallback(R.string.common_cancel) { }
+        dialog.create()
     }
 
     suspend fun add(request: TripRequest): Trip {
