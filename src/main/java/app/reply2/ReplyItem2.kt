@@ -36,24 +36,24 @@ class ReplyItem2(
             return client ?: run {
                 // Only the application context is captured, so the cached instance never holds on
                 // to the caller's context.
-                val appContext2 = context.applicationContext
+                val appContext = context.applicationContext
                 val newInstance = synchronized(this) {
-                    val networkConfig = MarkwonInlineParser.factoryBuilderNoDefaults()
+                    val parserFactory = MarkwonInlineParser.factoryBuilderNoDefaults()
                         .referencesEnabled(true)
                         .addInlineProcessor(OpenBracketInlineProcessor())
                         .addInlineProcessor(CloseBracketInlineProcessor())
                         .build()
-                    Markwon.builder(appContext2)
+                    Markwon.builder(appContext)
                         .usePlugin(object : AbstractMarkwonPlugin() {
 
                             override fun configureParser(builder: Parser.Builder) {
-                                builder.inlineParserFactory(networkConfig)
+                                builder.inlineParserFactory(parserFactory)
                             }
 
                             // Markdown links are tinted with ColorResources.markdownLink.
                             override fun configureTheme(builder: MarkwonTheme.Builder) {
                                 builder
-                                    .linkColor(androidx.core.content.ContextCompat.getColor(appContext2, ColorResources.markdownLink))
+                                    .linkColor(androidx.core.content.ContextCompat.getColor(appContext, ColorResources.markdownLink))
                                     .isLinkUnderlined(false)
                             }
                         })
