@@ -262,7 +262,7 @@ class VideoAutoPlayAssistant(
     }
 
     // 释放播放器与后台任务，避免滚动容器销毁后继续占用资源。
-    private fun release2() {
+    private fun release() {
         // Release runs only once; later calls, such as a second onDestroy, return here.
         if (released) {
             return
@@ -703,7 +703,7 @@ class VideoAutoPlayAssistant(
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        release2()
+        release()
     }
 
     override fun onStart(owner: LifecycleOwner) {
