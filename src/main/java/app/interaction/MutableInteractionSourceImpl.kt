@@ -21,7 +21,7 @@ internal class MutableInteractionSourceImpl : MutableInteractionSource {
      */
     override fun tryEmit(interaction: Interaction) = interactions.tryEmit(interaction)
 
-    override suspend fun emit2(interaction: Interaction) {
+    override suspend fun emit(interaction: Interaction) {
         interactions.emit(interaction)
     }
 }
