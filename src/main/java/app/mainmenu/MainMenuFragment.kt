@@ -265,7 +265,6 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
             tracker.onItemClick(item.inventory)
         }
     }
-    private val bannerAdapter2: FeedItemListAdapter get() = bannerAdapter
 
     private val historyAdapter = FeedItemAdapter(this)
 
@@ -291,13 +290,13 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
      * banners are loaded.
      */
     private fun scrollToNextBanner() {
-        val pageSize = bannerAdapter2.itemCount
+        val pageSize = bannerAdapter.itemCount
         if (pageSize > 0) {
             val pager = binding.pager
             val nextItem = (pager.currentItem + 1) % pageSize
             bannerPosition = nextItem
             pager.setCurrentItem(nextItem, false)
-            bannerAdapter2.notifyDataSetChanged()
+            bannerAdapter.notifyDataSetChanged()
         }
     }
 
@@ -482,7 +481,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
     }
 
     private fun setUpBanner() {
-        binding.pager.adapter = bannerAdapter2
+        binding.pager.adapter = bannerAdapter
         binding.pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 // The initial page is reported by updateInventory instead, so skipping it here
@@ -493,7 +492,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
                 }
                 // The list may have been replaced since the page was selected, so an out-of-range
                 // position is ignored.
-                val item = bannerAdapter2.currentList.getOrNull(position) ?: return
+                val item = bannerAdapter.currentList.getOrNull(position) ?: return
                 // A mismatch means the page changed by swiping, not by scrollToNextBanner. Only
                 // then is the banner id stored and the change tracked. The reset to -1 lets a
                 // later swipe back to this page count as a change too.
@@ -674,7 +673,7 @@ class MainMenuFragment : HiltFragmentInjectBase<ProfileBinding2>(), SlideDialogF
 
     private fun updateInventory(list: List<InventoryItem>) {
         if (list.isNotEmpty()) {
-            bannerAdapter2.submitList(list.map { InventoryUiModel(it) })
+            bannerAdapter.submitList(list.map { InventoryUiModel(it) })
             // The first item is stored and logged here because onPageSelected skips the first
             // selection. An empty list leaves the current banners in place.
             inventoryLogic.setMenuBannerId(list[0].longId)
