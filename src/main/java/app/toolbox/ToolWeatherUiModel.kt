@@ -49,7 +49,7 @@ class ToolWeatherUiModel(
 
     private val weatherRepository = provider.getPresenter()
     private val weatherConverter = WeatherCaptionBuilder(trip, provider)
-    private val errorHandler = provider.getNavigator2()
+    private val errorHandler = provider.getToolErrorHandler()
 
     private var weatherSpots = listOf<WeatherSpot>()
     private var weatherJob: Job? = null

@@ -14,7 +14,7 @@ interface ToolboxView {
     fun getUiCallbacks(): ToolboxActivity.TranslationHandler
     fun getDialogHost(): ToolboxActivity.CurrencyHandler
     fun getMessageHost(): ToolboxActivity.WeatherHandler
-    fun getNavigator2(): ErrorHandler
+    fun getToolErrorHandler(): ErrorHandler
     val lifecycle: Lifecycle
     fun getString(@StringRes resId: Int): String
     fun getString(@StringRes resId: Int, vararg formatArgs: Any): String

@@ -207,7 +207,7 @@ class ToolboxActivity : InjectingToolboxBase<PlaceListBinding>(), AnalyticsHost,
 
     override fun getMessageHost(): WeatherHandler = weatherHandler
 
-    override fun getNavigator2(): ErrorHandler = errorHandler
+    override fun getToolErrorHandler(): ErrorHandler = errorHandler
 
     override fun getColor2(colorResId: Int): Int = getColor(colorResId)
 }
