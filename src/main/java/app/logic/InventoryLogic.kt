@@ -324,8 +324,7 @@ class InventoryLogic {
         // This must match the pattern that getPopupDate parses with, or the stored date cannot be
         // read back.
         val formatter = DateTimeFormatter.ofPattern("yyyy-MM-dd")
-        val str = formatter.format(nextDate)
-        inventoryPref.serviceMainPopUpResumedAt.set(str)
+        inventoryPref.serviceMainPopUpResumedAt.set(formatter.format(nextDate))
     }
 
     private fun getPopupDate(): LocalDate {

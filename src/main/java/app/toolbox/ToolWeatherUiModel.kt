@@ -117,9 +117,8 @@ class ToolWeatherUiModel(
             for (w in hourly) {
                 val day = DateUtils2.getDayOfMonth(w.getWeatherAt(), timeZone)
                 if (date != day) {
-                    val str = DateUtils2.formatInZone(w.getWeatherAt(), timeZone, "M.d")
                     // A null formatted date becomes an empty label.
-                    w.hourlyDate = str ?: ""
+                    w.hourlyDate = DateUtils2.formatInZone(w.getWeatherAt(), timeZone, "M.d") ?: ""
                     date = day
                 }
             }

@@ -39,10 +39,9 @@ object ImageUtils {
             options.inSampleSize = sample / r
         }
         options.inJustDecodeBounds = false
-        val tmp = decodeBitmap(context, filePath, options)
         // The decoded image can still be larger than r. Scaling keeps the aspect ratio and caps
         // the long side at r.
-        return scaleBitmap(tmp, r, true)
+        return scaleBitmap(decodeBitmap(context, filePath, options), r, true)
     }
 
     // BitmapFactoryでデコードできない場合はImageDecoderで読み込む
@@ -75,10 +74,9 @@ object ImageUtils {
             options.inSampleSize = sample / r
         }
         options.inJustDecodeBounds = false
-        val tmp = decodeBitmap(context, filePath, options)
         // The result is cropped from the center to a square with the shorter edge as its side. A
         // null bitmap stays null.
-        return scaleBitmap(tmp, r, true).let { centerCrop(it, it?.width?.coerceAtMost(it.height) ?: 0, it?.width?.coerceAtMost(it.height) ?: 0) }
+        return scaleBitmap(decodeBitmap(context, filePath, options), r, true).let { centerCrop(it, it?.width?.coerceAtMost(it.height) ?: 0, it?.width?.coerceAtMost(it.height) ?: 0) }
     }
 
     fun centerCrop(src: Bitmap?, w: Int, h: Int): Bitmap? {
