@@ -51,14 +51,14 @@ object ImageUtils {
         filePath: String,
         options: BitmapFactory.Options,
     ): Bitmap? {
-        val tmp: Bitmap? = BitmapFactory.decodeFile(filePath, options)
-        if (tmp == null) {
+        val decoded: Bitmap? = BitmapFactory.decodeFile(filePath, options)
+        if (decoded == null) {
             // The options, including inSampleSize, are not used on this path, and the path string
             // is parsed as a Uri for the content resolver.
             val source = ImageDecoder.createSource(context.contentResolver, Uri.parse(filePath))
             return ImageDecoder.decodeBitmap(source)
         }
-        return tmp
+        return decoded
     }
 
     @Throws(IOException::class)
