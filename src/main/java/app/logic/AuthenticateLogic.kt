@@ -52,6 +52,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.tasks.await
 import retrofit2.HttpException
+import java.net.HttpURLConnection
 import java.util.EnumMap
 
 class AuthenticateLogic(
@@ -325,7 +326,7 @@ class AuthenticateLogic(
         } catch (e: Exception) {
             // Only a 400 with a parsable API error becomes a StatusMessage, and a null message
             // becomes "". All other errors, including non-HTTP ones, become Failure.
-            if (HttpErrorChecker.isHttpStatus(e, 400)) {
+            if (HttpErrorChecker.isHttpStatus(e, HttpURLConnection.HTTP_BAD_REQUEST)) {
                 val apiError = SotoApiError.from(e)
                 if (apiError != null) {
                     return SignUpResult.StatusMessage(apiError.message ?: "")
@@ -363,14 +364,14 @@ class AuthenticateLogic(
                 return when {
                     HttpErrorChecker.isHttpStatus(
                         error,
-                        400
+                        HttpURLConnection.HTTP_BAD_REQUEST
                     ) -> { // BAD_REQUEST: 잘못된 인증코드
                         EmailVerificationResult.Invalid(apiError.message ?: "")
                     }
 
                     HttpErrorChecker.isHttpStatus(
                         error,
-                        403
+                        HttpURLConnection.HTTP_FORBIDDEN
                     ) -> { // FORBIDDEN: 인증 코드 만료
                         EmailVerificationResult.Expired(apiError.message ?: "")
                     }

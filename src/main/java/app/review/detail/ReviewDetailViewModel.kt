@@ -23,6 +23,7 @@ import com.telretec.triple.api.model.response.image.Media
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import java.net.HttpURLConnection
 import network.error.HttpErrorChecker
 
 class ReviewDetailViewModel(
@@ -64,7 +65,7 @@ class ReviewDetailViewModel(
         // A 404 shows the server's message; any other error goes to the common error handler.
         val handler = CoroutineExceptionHandler { _, throwable ->
             Logger.error(throwable)
-            if (HttpErrorChecker.isHttpStatus(throwable, 404)) {
+            if (HttpErrorChecker.isHttpStatus(throwable, HttpURLConnection.HTTP_NOT_FOUND)) {
                 setLoading(false)
                 errorMessage.postValue(SotoApiError.from(throwable)?.message)
             } else {
