@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.logic.ConfigValues
 
 class LnbViewModelFactory(
-    private val hasLnb: LnbHost,
+    private val lnbHost: LnbHost,
     private val tripleConfig: ConfigValues
 ) : ViewModelProvider.Factory {
 
@@ -15,7 +15,7 @@ class LnbViewModelFactory(
      */
     @Suppress("UNCHECKED_CAST")
     override fun <T : ViewModel> create(modelClass: Class<T>): T = LnbViewModel(
-        hasLnb.getLnbState(),
+        lnbHost.getLnbState(),
         tripleConfig
     ) as T
 }
