@@ -158,7 +158,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
             tripViewModel
         )
     }
-    private val signUpViewModel: ActionListener by lazy { TrackingActionListener(tracker) }
+    private val destinationDialogListener: ActionListener by lazy { TrackingActionListener(tracker) }
     /**
      * requireContext() runs on first use, so the first call must come while the fragment is
      * attached.
@@ -1175,12 +1175,12 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
 
     private fun onCreateDestinationConfirm(fragment: ServiceMainFragment) {
         fragment.navigator.toCreateDestinations()
-        fragment.signUpViewModel.showManualEntry()
+        fragment.destinationDialogListener.showManualEntry()
     }
 
     private fun onCreateDestinationCancel(fragment: ServiceMainFragment) {
         fragment.navigator.openTripRegionDefault()
-        fragment.signUpViewModel.showRecommendations()
+        fragment.destinationDialogListener.showRecommendations()
     }
 
     companion object {
