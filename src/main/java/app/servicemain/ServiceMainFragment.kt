@@ -642,9 +642,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         val isScraped = item.loadingState.get()
         // The message is picked before the login check, so the login prompt names the action the
         // user was about to take.
-        val messageRes = if (isScraped) eventLogger.getItemIndex(item) else eventLogger.getItemPosition(item)
+        val clickEvent = if (isScraped) eventLogger.getUnscrapClickEvent(item) else eventLogger.getScrapClickEvent(item)
 
-        if (linkNavigator.ensureLoggedIn(messageRes)) {
+        if (linkNavigator.ensureLoggedIn(clickEvent)) {
             if (isScraped) {
                 tripViewModel.unscrap(requireActivity(), scrapType, resourceId)
                 eventLogger.onBannerClick(item, position)
@@ -667,7 +667,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
                 }
             }
         } else {
-            linkNavigator.openLink(item.target, eventLogger.getSectionPosition(item))
+            linkNavigator.openLink(item.target, eventLogger.getItemClickEvent(item))
         }
         // This is logged even when the login check above fails.
         eventLogger.onItemDismiss(item, position)

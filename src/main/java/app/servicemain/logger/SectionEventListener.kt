@@ -130,12 +130,12 @@ interface SectionEventListener {
     fun showDescriptionText(descriptions: PostCurationItem2)
     fun notifyDataChanged()
     /**
-     * The nullable results leave room for an item that cannot be located; position, index and
-     * section position are separate lookups.
+     * The string ids of the click events for scrapping, unscrapping and opening an item; null
+     * where the item's section type has no such event.
      */
-    fun getItemPosition(item: SectionEntryUiModel): Int?
-    fun getItemIndex(item: SectionEntryUiModel): Int?
-    fun getSectionPosition(item: SectionEntryUiModel): Int?
+    fun getScrapClickEvent(item: SectionEntryUiModel): Int?
+    fun getUnscrapClickEvent(item: SectionEntryUiModel): Int?
+    fun getItemClickEvent(item: SectionEntryUiModel): Int?
     fun clearItems()
     fun showEmptyState()
 

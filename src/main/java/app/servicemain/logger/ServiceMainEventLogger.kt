@@ -143,7 +143,7 @@ class ServiceMainEventLogger(
     /**
      * Section types not listed return null. onItemDismiss treats null as "log nothing".
      */
-    override fun getSectionPosition(item: SectionEntryUiModel) = when (item.sectionType) {
+    override fun getItemClickEvent(item: SectionEntryUiModel) = when (item.sectionType) {
         SectionType.RECOMMENDATIONS -> ResourceIds2.Xk
         SectionType.WEEKLY_POPULAR_POIS -> ResourceIds2.wk
         SectionType.PRODUCTS_BY_THEMES -> ResourceIds2.Kk
@@ -151,13 +151,13 @@ class ServiceMainEventLogger(
         else -> null
     }
 
-    override fun getItemPosition(item: SectionEntryUiModel) = when (item.sectionType) {
+    override fun getScrapClickEvent(item: SectionEntryUiModel) = when (item.sectionType) {
         SectionType.RECOMMENDATIONS -> ResourceIds2.Zk
         SectionType.PRODUCTS_BY_THEMES -> ResourceIds2.Mk
         else -> null
     }
 
-    override fun getItemIndex(item: SectionEntryUiModel) = when (item.sectionType) {
+    override fun getUnscrapClickEvent(item: SectionEntryUiModel) = when (item.sectionType) {
         SectionType.RECOMMENDATIONS -> ResourceIds2.al
         SectionType.PRODUCTS_BY_THEMES -> ResourceIds2.Nk
         else -> null
@@ -377,16 +377,16 @@ class ServiceMainEventLogger(
     }
 
     override fun onItemDismiss(item: SectionEntryUiModel, position: Int) {
-        // Only section types that getSectionPosition maps are logged. RECOMMENDATIONS dismissals
+        // Only section types that getItemClickEvent maps are logged. RECOMMENDATIONS dismissals
         // leave out trip params.
-        getSectionPosition(item)?.let { itemSectionPosition ->
+        getItemClickEvent(item)?.let { clickEvent ->
             val tripParams = if (item.sectionType == SectionType.RECOMMENDATIONS) {
                 FaParam()
             } else {
                 buildTripParams()
             }
 
-            trackEvent(itemSectionPosition, FaParam(
+            trackEvent(clickEvent, FaParam(
                 "position" to position + 1,
             ).merge(tripParams).addParams(item.eventMetadata))
         }
