@@ -47,7 +47,7 @@ class ToolCurrencyUiModel constructor(
         get() = R.layout.item_tool_currency
 
     private var isRefreshing = false
-    val toolboxListener: ToolboxActivity.CurrencyHandler = provider.getDialogHost()
+    val toolboxListener: ToolboxActivity.CurrencyHandler = provider.getCurrencyHandler()
     private val interactor: ToolboxInteractor = provider.getPresenter()
     private var inputChanges = MutableSharedFlow<Any>()
 

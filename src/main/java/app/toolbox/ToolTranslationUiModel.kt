@@ -26,7 +26,7 @@ class ToolTranslationUiModel(
     private val provider: ToolboxView
 ) : ToolUiModel(tool), TextView.OnEditorActionListener {
 
-    val toolboxListener: TranslationHandler = provider.getUiCallbacks()
+    val toolboxListener: TranslationHandler = provider.getTranslationHandler()
 
     private val translationRepository: ToolboxInteractor = provider.getPresenter()
 

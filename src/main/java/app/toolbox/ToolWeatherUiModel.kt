@@ -45,7 +45,7 @@ class ToolWeatherUiModel(
     // 타임존
     val timeZone = value.tz
 
-    val navigator = provider.getMessageHost()
+    val navigator = provider.getWeatherHandler()
 
     private val weatherRepository = provider.getPresenter()
     private val weatherConverter = WeatherCaptionBuilder(trip, provider)

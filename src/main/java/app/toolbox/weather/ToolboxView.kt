@@ -11,9 +11,9 @@ import com.telretec.triple.view.ToolboxActivity
  */
 interface ToolboxView {
     fun getPresenter(): ToolboxInteractor
-    fun getUiCallbacks(): ToolboxActivity.TranslationHandler
-    fun getDialogHost(): ToolboxActivity.CurrencyHandler
-    fun getMessageHost(): ToolboxActivity.WeatherHandler
+    fun getTranslationHandler(): ToolboxActivity.TranslationHandler
+    fun getCurrencyHandler(): ToolboxActivity.CurrencyHandler
+    fun getWeatherHandler(): ToolboxActivity.WeatherHandler
     fun getToolErrorHandler(): ErrorHandler
     val lifecycle: Lifecycle
     fun getString(@StringRes resId: Int): String

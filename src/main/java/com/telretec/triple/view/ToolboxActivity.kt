@@ -201,11 +201,11 @@ class ToolboxActivity : InjectingToolboxBase<PlaceListBinding>(), AnalyticsHost,
 
     override fun getPresenter(): ToolboxInteractor = interactor
 
-    override fun getUiCallbacks(): TranslationHandler = translationHandler
+    override fun getTranslationHandler(): TranslationHandler = translationHandler
 
-    override fun getDialogHost(): CurrencyHandler = currencyHandler
+    override fun getCurrencyHandler(): CurrencyHandler = currencyHandler
 
-    override fun getMessageHost(): WeatherHandler = weatherHandler
+    override fun getWeatherHandler(): WeatherHandler = weatherHandler
 
     override fun getToolErrorHandler(): ErrorHandler = errorHandler
 
