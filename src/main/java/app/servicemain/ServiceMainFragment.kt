@@ -144,7 +144,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     private val visibleState = MutableStateFlow(false)
 
     val tripViewModel: ServiceMainViewModel by viewModels()
-    private val recommendViewModel: LaunchViewModel by activityViewModels()
+    private val launchViewModel: LaunchViewModel by activityViewModels()
 
     /**
      * This reads binding, so it must not be touched before the view exists or after it is
@@ -216,9 +216,9 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
         super.onCreate(savedInstanceState)
         // The rules are rebuilt on every onCreate. Only the flag below survives recreation, so
         // rules already applied are not applied again.
-        dialogRules = dialogRulesFactory.create(this, recommendViewModel.isStartedByDeepLinkUnsupported, recommendViewModel.loginResult)
+        dialogRules = dialogRulesFactory.create(this, launchViewModel.isStartedByDeepLinkUnsupported, launchViewModel.loginResult)
         if (savedInstanceState != null) {
-            recommendViewModel.isStarted =
+            launchViewModel.isStarted =
                 savedInstanceState.getBoolean(KEY_HAD_APPLIED_DIALOG_RULES, false)
 
         }
@@ -266,7 +266,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     override fun onSaveInstanceState(outState: Bundle) {
         // This pairs with the restore in onCreate. Without it, a recreated fragment would apply
         // the dialog rules a second time.
-        outState.putBoolean(KEY_HAD_APPLIED_DIALOG_RULES, recommendViewModel.isStarted)
+        outState.putBoolean(KEY_HAD_APPLIED_DIALOG_RULES, launchViewModel.isStarted)
     }
 
     fun onAddTripTooltipClick() {
@@ -1044,7 +1044,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun logSignUpCompletion() {
-        when (recommendViewModel.loginResult) {
+        when (launchViewModel.loginResult) {
             // Only a fresh sign-up or a fresh login records an onboarding step. Every other login
             // state records nothing.
             LoginState.SIGN_UP_JUST_NOW -> signUpFlow.trackStep(OnboardingStep.COMPLETE_SIGN_UP)
