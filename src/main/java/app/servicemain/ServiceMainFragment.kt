@@ -198,7 +198,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     private val itemAdapter: MediaGridAdapter by lazy { MediaGridAdapter(this) }
     private val listItemAdapter: ContentItemAdapter by lazy { ContentItemAdapter(this) }
     private val scrapStatusChecker: ScrapStatusChecker by lazy { ScrapStatusCheckerImpl(scrapLogic) }
-    private val sectionAdapter: SectionTabListener by lazy { SectionTabTracker(tracker) }
+    private val sectionTabListener: SectionTabListener by lazy { SectionTabTracker(tracker) }
     private val nudgeController: QuickMenuNudgeController by lazy {
         QuickMenuNudgeController(binding.feedList, this, tooltipLogic)
     }
@@ -854,7 +854,7 @@ class ServiceMainFragment : BaseHiltFragment<CollapsingProfileBinding>(), CodePr
     }
 
     private fun setUpViewModel() {
-        tripViewModel.setInteractor(scrapStatusChecker, sectionAdapter)
+        tripViewModel.setInteractor(scrapStatusChecker, sectionTabListener)
         tripViewModel.autoRefresher.attach(viewLifecycleOwner, errorHandler)
 
         with(viewLifecycleOwner.lifecycleScope) {
