@@ -1126,11 +1126,11 @@ open class Navigator(
     }
 
     /**
-     * True only when the router returns no intent for the url and tripleConfig.isDarkMode()
+     * True only when the router returns no intent for the url and tripleConfig.isUpdateAvailable
      * returns true.
      */
     fun isUnhandledUrl(url: String): Boolean {
-        return toIntentOrNull(url) == null && tripleConfig.isDarkMode
+        return toIntentOrNull(url) == null && tripleConfig.isUpdateAvailable
     }
 
     fun openCurrencySearch(currencies: List<Currency>?) {

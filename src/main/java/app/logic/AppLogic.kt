@@ -80,10 +80,10 @@ class AppLogic {
     /**
      * True only when the comparator orders appVersion before the remotely configured version.
      */
-    fun isUpdateRequired() = TextComparator.compare(appVersion, tripleConfig.osVersion) < 0
+    fun isUpdateRequired() = TextComparator.compare(appVersion, tripleConfig.latestVersion) < 0
 
     fun getRequiredVersionFlow(): Flow<String> = remoteConfigObserver.observeMapped {
-        tripleConfig.osVersion
+        tripleConfig.latestVersion
     }
 
     fun getAutoPlayOptionFlow(): StateFlow<DownloadPolicy> {
@@ -153,7 +153,7 @@ class AppLogic {
         get() = "7.19.0"
 
     fun getConfigValue(): Int {
-        return tripleConfig.sessionCount
+        return tripleConfig.daysForFlexibleUpdate
     }
 
     fun isLoggedIn(): Boolean = userLogic.isLoggedIn()

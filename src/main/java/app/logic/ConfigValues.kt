@@ -17,19 +17,19 @@ interface ConfigValues {
 
     val buildNumber: String
 
-    val isDebugBuild: Boolean
+    val isUpdateForced: Boolean
 
     val deviceModel: String
 
-    val osVersion: String
+    val latestVersion: String
 
     /**
-     * localeCode is an Int, unlike the string countryCode and languageTag, so they are not
+     * localeCode is an Int, unlike the string recommendedAppVersion and languageTag, so they are not
      * interchangeable.
      */
     val localeCode: Int
 
-    val countryCode: String
+    val recommendedAppVersion: String
 
     val languageTag: String
 
@@ -41,7 +41,7 @@ interface ConfigValues {
 
     val advertisingId: String
 
-    val sessionCount: Int
+    val daysForFlexibleUpdate: Int
 
     fun getTypeLabel(type: ExperimentType): String
 
@@ -70,7 +70,7 @@ interface ConfigValues {
 
     val sessionStartTime: Long
 
-    val isDarkMode: Boolean
+    val isUpdateAvailable: Boolean
 
     val regionName: String
 
@@ -90,7 +90,7 @@ interface ConfigValues {
 
     val maxImageCount: Int
 
-    val environmentName: String
+    val constraintOnWebviewVersion: String
 
     val apiBaseUrl: String
 

@@ -30,7 +30,7 @@ class AppUpdateDialogCondition(
         return remoteConfigFetched
             .filter { it }
             .timeout(3.seconds)
-            .map { tripleConfig.isDarkMode }
+            .map { tripleConfig.isUpdateAvailable }
             .catch { emit(false) }
             .first()
     }

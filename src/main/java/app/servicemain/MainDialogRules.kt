@@ -87,7 +87,7 @@ class MainDialogRules(
         }
     }
 
-    fun isAppUpdateCheckNeeded() = !tripleConfig.isDebugBuild && !shouldCheckAppUpdatable
+    fun isAppUpdateCheckNeeded() = !tripleConfig.isUpdateForced && !shouldCheckAppUpdatable
 
     private fun createConditions(): List<MainDialogCondition> {
         // Logged-out users get no conditions, so applyRules finishes without showing anything.
@@ -96,7 +96,7 @@ class MainDialogRules(
         // reordering changes which dialogs appear.
         return listOf(
             UnsupportedVersionCondition(
-                tripleConfig.isDebugBuild,
+                tripleConfig.isUpdateForced,
                 fragment,
                 navigator
             ),

@@ -41,11 +41,11 @@ class RecommendAppUpdateCondition(
             .filter { it }
             .timeout(3.seconds)
             .map {
-                val countryCode = tripleConfig.countryCode
+                val countryCode = tripleConfig.recommendedAppVersion
                 val lastSuggestedRecommendedAppVersion =
                     tooltipPref.suggestedRecommendedAppVersion(CURRENT_APP_VERSION)
 
-                // Both checks compare against tripleConfig.countryCode, and only a result below
+                // Both checks compare against tripleConfig.recommendedAppVersion, and only a result below
                 // zero counts.
                 val isCurrentVersionLowOrVeryMatched =
                     CURRENT_APP_VERSION comparedTo countryCode < 0
@@ -55,7 +55,7 @@ class RecommendAppUpdateCondition(
                 // Recorded even when the result is false; it is only saved if show() runs.
                 lastVersion = countryCode
 
-                return@map tripleConfig.isDarkMode
+                return@map tripleConfig.isUpdateAvailable
                         && isCurrentVersionLowOrVeryMatched
                         && isSuggestedAppVersionLower
             }

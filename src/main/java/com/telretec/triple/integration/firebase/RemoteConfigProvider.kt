@@ -25,11 +25,11 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getBoolean("enable_lnb_community_new_badge")
     }
 
-    override val isDarkMode: Boolean get() {
+    override val isUpdateAvailable: Boolean get() {
         // True only when minimum_os_version is non-negative, the device SDK is at least that
         // value, and latest_version compares above CURRENT_APP_VERSION. An unset key reads as 0,
         // which passes the first two checks.
-        return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(osVersion, CURRENT_APP_VERSION) > 0
+        return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(latestVersion, CURRENT_APP_VERSION) > 0
     }
 
     override fun getFontScale(isLargeScreen: Boolean): Float {
@@ -168,7 +168,7 @@ class RemoteConfigProvider(
         return String.format(getTrimmedString("sharing_default_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override val osVersion: String get() {
+    override val latestVersion: String get() {
         // An empty latest_version falls back to the build's own version.
         return getTrimmedString("latest_version").run {
             ifEmpty {
@@ -209,7 +209,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("trip_plans_permission_check_interval")
     }
 
-    override val countryCode: String get() {
+    override val recommendedAppVersion: String get() {
         return getTrimmedString("recommended_app_version")
     }
 
@@ -217,7 +217,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("minimum_days_to_determine_resident_abroad").toInt()
     }
 
-    override val environmentName: String get() {
+    override val constraintOnWebviewVersion: String get() {
         return getTrimmedString("constraint_on_webview_version")
     }
 
@@ -225,16 +225,16 @@ class RemoteConfigProvider(
         return getTrimmedString("terminals_of_korea")
     }
 
-    override val sessionCount: Int get() {
+    override val daysForFlexibleUpdate: Int get() {
         return firebaseRemoteConfig.getLong("days_for_flexible_update").toInt()
     }
 
-    override val isDebugBuild: Boolean get() {
-        // Both checks only count when isDarkMode is true. Hard means CURRENT_APP_VERSION sorts
+    override val isUpdateForced: Boolean get() {
+        // Both checks only count when isUpdateAvailable is true. Hard means CURRENT_APP_VERSION sorts
         // below minimum_app_version. Soft means it is listed in not_supported_app_versions.
         val hasHardUpdate = TextComparator.compare(CURRENT_APP_VERSION, minimumAppVersion) < 0
         val hasSoftUpdate = CURRENT_APP_VERSION.isNotSupportedVersion()
-        return isDarkMode && (hasHardUpdate || hasSoftUpdate)
+        return isUpdateAvailable && (hasHardUpdate || hasSoftUpdate)
     }
 
     override val apiBaseUrl: String get() {
