@@ -20,7 +20,7 @@ class InlinkSharer(
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
         // Used only when the referral data has no image of its own.
-        val imageUrl = data.imageUrl ?: tripleConfig.userEmail
+        val imageUrl = data.imageUrl ?: tripleConfig.sharingDefaultImageUrl
 
         return KakaoLink(title, description, linkUrl, imageUrl)
             .apply {

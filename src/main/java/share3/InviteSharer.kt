@@ -18,7 +18,7 @@ class InviteSharer(
         val title = buildTitle(data)
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
-        val imageUrl = tripleConfig.timeZoneId
+        val imageUrl = tripleConfig.invitationImageUrl
         val buttonTitle = resources.getString(R.string.INVITE_BUTTON)
 
         return KakaoLink(title, description, linkUrl, imageUrl)

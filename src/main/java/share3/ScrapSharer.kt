@@ -20,7 +20,7 @@ class ScrapSharer(
         val linkUrl = buildLinkUrl(data)
         val buttonTitle = resources.getString(R.string.SCRAP_BUTTON)
 
-        return KakaoLink(title, description, linkUrl, tripleConfig.advertisingId)
+        return KakaoLink(title, description, linkUrl, tripleConfig.sharingScrapImageUrl)
                 .apply {
                     // The single button points at the scrap snapshot URL, the same link as the
                     // card.

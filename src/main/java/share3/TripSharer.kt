@@ -18,7 +18,7 @@ class TripSharer(
         val title = buildTitle(data)
         val description = buildDescription(data)
         val linkUrl = buildLinkUrl(data)
-        val imageUrl = tripleConfig.appVersion
+        val imageUrl = tripleConfig.tripInvitationImageUrl
         val buttonTitle = resources.getString(R.string.TRIP_BUTTON)
 
         return KakaoLink(title, description, linkUrl, imageUrl)

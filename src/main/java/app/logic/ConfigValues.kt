@@ -13,7 +13,7 @@ interface ConfigValues {
 
     val radiusOfKorea: Int
 
-    val appVersion: String
+    val tripInvitationImageUrl: String
 
     val buildNumber: String
 
@@ -33,13 +33,13 @@ interface ConfigValues {
 
     val languageTag: String
 
-    val timeZoneId: String
+    val invitationImageUrl: String
 
     val terminalsOfKorea: String
 
     val installTime: Long
 
-    val advertisingId: String
+    val sharingScrapImageUrl: String
 
     val daysForFlexibleUpdate: Int
 
@@ -80,7 +80,7 @@ interface ConfigValues {
 
     val userName: String
 
-    val userEmail: String
+    val sharingDefaultImageUrl: String
 
     val isTabletLayout: Boolean
 

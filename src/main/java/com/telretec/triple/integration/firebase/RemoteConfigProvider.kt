@@ -81,7 +81,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("region_card_single_ad_card_position").toInt()
     }
 
-    override val appVersion: String get() {
+    override val tripInvitationImageUrl: String get() {
         // The config value is a format string that receives the sharing app name. For example,
         // ".../%s.png" gets the name in place of %s. A malformed pattern throws here, and nothing
         // catches it.
@@ -164,7 +164,7 @@ class RemoteConfigProvider(
         }
     }
 
-    override val userEmail: String get() {
+    override val sharingDefaultImageUrl: String get() {
         return String.format(getTrimmedString("sharing_default_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
@@ -256,7 +256,7 @@ class RemoteConfigProvider(
         )
     }
 
-    override val advertisingId: String get() {
+    override val sharingScrapImageUrl: String get() {
         return String.format(getTrimmedString("sharing_scrap_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
@@ -268,7 +268,7 @@ class RemoteConfigProvider(
         return getTrimmedString("cs_contact_email")
     }
 
-    override val timeZoneId: String get() {
+    override val invitationImageUrl: String get() {
         return String.format(getTrimmedString("invitation_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
