@@ -84,9 +84,9 @@ class TripPlanDataSourceImpl(
     }
 
     override suspend fun uploadAttachments(attachments: List<Attachment>?): List<String> {
-        // The upload limit is taken from tripleConfig.maxImageCount, not from the caller. A null
+        // The upload limit is taken from tripleConfig.maxReviewImagePixelSize, not from the caller. A null
         // attachments list is passed on unchanged.
-        return memoAttachmentLogic.uploadTripMemoAttachments(attachments, tripleConfig.maxImageCount)
+        return memoAttachmentLogic.uploadTripMemoAttachments(attachments, tripleConfig.maxReviewImagePixelSize)
     }
 
     override suspend fun updateTrip(trip: Trip) {

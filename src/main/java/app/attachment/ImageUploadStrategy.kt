@@ -7,9 +7,9 @@ data class ImageUploadStrategy(val delayInMillis: Long, val maxUploadCount: Int,
     fun createFromConfig(tripleConfig: ConfigValues): ImageUploadStrategy {
       // maxUploadCount is always 20 and immediate always true; the other two come from config.
       return ImageUploadStrategy(
-        delayInMillis = tripleConfig.cacheExpiry,
+        delayInMillis = tripleConfig.itineraryImageUploadDelayInMillis,
         maxUploadCount = 20,
-        maxPixelSize = tripleConfig.pageIndex,
+        maxPixelSize = tripleConfig.maxMemoImagePixelSize,
         immediate = true
       )
     }

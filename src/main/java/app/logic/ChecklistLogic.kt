@@ -126,7 +126,7 @@ class ChecklistLogic(
         // The upload runs before the memo request, so the request carries the uploaded results
         // rather than the local attachments. If the upload throws, no memo request is sent. The
         // configured maximum image count is passed as the limit for this upload.
-        val uploadPhotos = memoAttachmentLogic.uploadChecklistMemoPhotos(memoAttachments, tripleConfig.maxImageCount)
+        val uploadPhotos = memoAttachmentLogic.uploadChecklistMemoPhotos(memoAttachments, tripleConfig.maxReviewImagePixelSize)
         return checklist.updateChecklistItemMemo(
             tripId,
             categoryId,
@@ -145,7 +145,7 @@ class ChecklistLogic(
     suspend fun writeItemMemo(tripId: String, categoryId: String, itemId: String, content: String?, memoAttachments: List<Attachment>): ChecklistItemMemo {
         // Same order as updateItemMemo, with the same upload limit. This creates a memo through
         // createChecklistItemMemo instead of updating one.
-        val uploadedPhotos = memoAttachmentLogic.uploadChecklistMemoPhotos(memoAttachments, tripleConfig.maxImageCount)
+        val uploadedPhotos = memoAttachmentLogic.uploadChecklistMemoPhotos(memoAttachments, tripleConfig.maxReviewImagePixelSize)
         return checklist.createChecklistItemMemo(
             tripId,
             categoryId,

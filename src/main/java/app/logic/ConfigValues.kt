@@ -59,7 +59,7 @@ interface ConfigValues {
 
     val retryCount: Int
 
-    val cacheExpiry: Long
+    val itineraryImageUploadDelayInMillis: Long
 
     /**
      * Callers must pass the current layout flag, since the scale depends on it.
@@ -86,9 +86,9 @@ interface ConfigValues {
 
     val abTestGroup: String
 
-    val featureFlags: List<String>
+    val listOfDefaultProfileImageUrls: List<String>
 
-    val maxImageCount: Int
+    val maxReviewImagePixelSize: Int
 
     val constraintOnWebviewVersion: String
 
@@ -96,13 +96,13 @@ interface ConfigValues {
 
     val isRooted: Boolean
 
-    val carrierName: String
+    val recentReviewConditionPeriod: String
 
     val networkType: String
 
-    val webViewVersion: String
+    val reviewVideoUploadSpecification: String
 
-    val batteryLevel: Int
+    val maxProfileImagePixelSize: Int
 
     val storageFreeMb: Int
 
@@ -127,7 +127,7 @@ interface ConfigValues {
      */
     val languages: String get() = displayName
 
-    val pageIndex: Int
+    val maxMemoImagePixelSize: Int
 
     val sortOrder: String
 

@@ -259,7 +259,7 @@ class TooltipLogic {
     }
 
     fun createCloseablePopup(context: Context, closeAction: () -> Unit = {}): PopupWindow {
-        val _string = context.getString(R.string.closeableText, tripleConfig.carrierName)
+        val _string = context.getString(R.string.closeableText, tripleConfig.recentReviewConditionPeriod)
 
         return createPopup(context, true, R.layout.view_white_close_tooltip, null, _string, action = closeAction)
     }

@@ -182,7 +182,7 @@ class UserLogic(
     @Throws(IOException::class)
     private fun buildPhotoPart(imagePath: String): MultipartBody.Part {
         // A null thumbnail becomes a FileNotFoundException, which the IOException contract covers.
-        val srcBitmap = ImageUtils.loadThumbnail(context, imagePath, tripleConfig.maxImageCount)
+        val srcBitmap = ImageUtils.loadThumbnail(context, imagePath, tripleConfig.maxReviewImagePixelSize)
             ?: throw FileNotFoundException("File is not exist : $imagePath")
 
         val resultFile = FileUtils.createTempFile2(context, ".jpeg")

@@ -66,7 +66,7 @@ class WebViewUpdateChecker(
 
     fun checkWebViewVersion() {
         val packageName = webViewVersion.packageName ?: return
-        val constraint = WebViewConstraint.fromJson(tripleConfig.webViewVersion) ?: return
+        val constraint = WebViewConstraint.fromJson(tripleConfig.reviewVideoUploadSpecification) ?: return
 
         if (!webViewVersion.meetsMinimumVersion(constraint)) {
             showUpdateRequiredDialog(packageName)

@@ -72,7 +72,7 @@ class RegisterViewModel(
     }
 
     private fun pickRandomImage(): String {
-        return tripleConfig.featureFlags
+        return tripleConfig.listOfDefaultProfileImageUrls
             .let {
                 if (it.isNotEmpty()) {
                     // Picks uniformly from the configured list. An empty list yields "" rather
@@ -162,7 +162,7 @@ class RegisterViewModel(
     }
 
     fun containsImage(image: String?): Boolean {
-        return tripleConfig.featureFlags.contains(image)
+        return tripleConfig.listOfDefaultProfileImageUrls.contains(image)
     }
 
     fun sanitizeName(name: String?, maxLength: Int): String? {

@@ -151,8 +151,8 @@ class ReviewFormViewModel(
     private val mediaUploader = EagerImageUploader(
         mediaLogic,
         MediaUploadSpec.create(
-            imageMaxSize = tripleConfig.maxImageCount,
-            videoSpecJson = tripleConfig.webViewVersion
+            imageMaxSize = tripleConfig.maxReviewImagePixelSize,
+            videoSpecJson = tripleConfig.reviewVideoUploadSpecification
         )
     )
 

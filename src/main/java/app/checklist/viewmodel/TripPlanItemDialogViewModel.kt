@@ -85,7 +85,7 @@ class TripPlanItemDialogViewModel(
     lateinit var planUiModel: PlanItem
 
     private suspend fun fetchAttachmentIds(attachments: List<Attachment>?): List<String> {
-        val userId = tripleConfig.maxImageCount
+        val userId = tripleConfig.maxReviewImagePixelSize
         // Flight items go through a separate upload path. The value passed in is the config's
         // upload limit.
         val userFileId = if (planUiModel.type == PlanItemType.FLIGHT) {

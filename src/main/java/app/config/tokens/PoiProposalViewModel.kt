@@ -63,7 +63,7 @@ class PoiProposalViewModel(
     init {
         mediaLoader = ParallelImageUploader(
             mediaLogic,
-            MediaUploadSpec(ImageUploadSpec(tripleConfig.pageIndex), null)
+            MediaUploadSpec(ImageUploadSpec(tripleConfig.maxMemoImagePixelSize), null)
         )
     }
 

@@ -59,11 +59,11 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("google_map_search_url")
     }
 
-    override val maxImageCount: Int get() {
+    override val maxReviewImagePixelSize: Int get() {
         return firebaseRemoteConfig.getLong("max_review_image_pixel_size").toInt()
     }
 
-    override val batteryLevel: Int get() {
+    override val maxProfileImagePixelSize: Int get() {
         return firebaseRemoteConfig.getLong("max_profile_image_pixel_size").toInt()
     }
 
@@ -116,7 +116,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("custom_tab_fallback_browsers")
     }
 
-    override val featureFlags: List<String> get() {
+    override val listOfDefaultProfileImageUrls: List<String> get() {
         // "a|b" gives [a, b]. An empty value gives a single empty string, not an empty list.
         return getTrimmedString("list_of_default_profile_image_urls").split(PIPE_REGEX)
     }
@@ -185,11 +185,11 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("region_card_inventory_card_position").toInt()
     }
 
-    override val carrierName: String get() {
+    override val recentReviewConditionPeriod: String get() {
         return firebaseRemoteConfig.getString("recent_review_condition_period")
     }
 
-    override val pageIndex: Int get() {
+    override val maxMemoImagePixelSize: Int get() {
         return firebaseRemoteConfig.getLong("max_memo_image_pixel_size").toInt()
     }
 
@@ -197,7 +197,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("service_main_search_box_information")
     }
 
-    override val cacheExpiry: Long get() {
+    override val itineraryImageUploadDelayInMillis: Long get() {
         return firebaseRemoteConfig.getLong("itinerary_image_upload_delay_in_millis")
     }
 
@@ -276,7 +276,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("number_of_opened_regions").toInt()
     }
 
-    override val webViewVersion: String get() {
+    override val reviewVideoUploadSpecification: String get() {
         return firebaseRemoteConfig.getString("review_video_upload_specification")
     }
 
