@@ -64,7 +64,7 @@ class ServiceMainCommonInteractorImpl(
     }
 
     override fun getConfigValue(): String {
-        return tripleConfig.networkType
+        return tripleConfig.regionListFooterBusinessInfo
     }
 
     override suspend fun getCurationsQuickMenu(): Result<List<QuickMenuItem>> {

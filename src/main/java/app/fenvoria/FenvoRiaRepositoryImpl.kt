@@ -69,14 +69,14 @@ class FenvoRiaRepositoryImpl(
         }
 
         // signature banner card
-        val idx1 = (tripleConfig.storageFreeMb - 1)
+        val idx1 = (tripleConfig.regionCardInventoryCardPosition - 1)
             .coerceAtMost(newList.size)
         if (idx1 >= 0 && !deviceLogic.isSignatureBannerHidden()) {
             newList.add(idx1, getSignatureBannerCard())
         }
 
         // single ad card
-        val idx2 = (tripleConfig.screenWidthDp - 1)
+        val idx2 = (tripleConfig.regionCardSingleAdCardPosition - 1)
             .coerceAtMost(newList.size)
         if (idx2 >= 0) {
             newList.add(idx2, getSingleAdCard())

@@ -884,7 +884,7 @@ open class Navigator(
     fun openPlaceOnMap(latitude: Double, longitude: Double, placeId: String) {
         // Fills the {latitude}, {longitude} and {placeId} placeholders of the configured template.
         // Double.toString gives text such as "37.5" and "127.0".
-        val url = tripleConfig.themeName
+        val url = tripleConfig.googleMapSearchUrl
             .replace("{latitude}", latitude.toString())
             .replace("{longitude}", longitude.toString())
             .replace("{placeId}", placeId)

@@ -225,7 +225,7 @@ class AwarenessLogic(
      */
     private fun updateSpeedBasedLocationListening() {
         // The fence is registered only when both isRooted and user consent hold.
-        if (tripleConfig.isRooted && locationLogic.isUserConsentGiven()) {
+        if (tripleConfig.isSpeedBasedGeofenceEnabled && locationLogic.isUserConsentGiven()) {
             CoroutineScope(Dispatchers.Default).safelyLaunch {
                 val currentLocation = locationLogic.getCurrentLocation() ?: return@safelyLaunch
 
@@ -283,8 +283,8 @@ class AwarenessLogic(
         val distanceMeters = DistanceUtils.distanceMeters(
             startLatitude = latitude,
             startLongitude = longitude,
-            endLongitude = tripleConfig.longitude,
-            endLatitude = tripleConfig.latitude
+            endLongitude = tripleConfig.longitudeOfKorea,
+            endLatitude = tripleConfig.latitudeOfKorea
         )
         // Requires the distance to exceed tripleConfig.radiusOfKorea and timeLeftKorea to be
         // within updatePriority days.
@@ -295,7 +295,7 @@ class AwarenessLogic(
         val millis = System.currentTimeMillis() - userPref.timeLeftKorea.get()
         // toDays truncates, so 47 hours counts as 1 day, and the test is strictly greater.
         val diffInDays = TimeUnit.MILLISECONDS.toDays(millis)
-        return diffInDays > tripleConfig.updatePriority
+        return diffInDays > tripleConfig.minimumDaysToDetermineResidentAbroad
     }
 
     private suspend fun isUserTraveling(): Boolean {

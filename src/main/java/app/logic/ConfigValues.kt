@@ -7,7 +7,7 @@ import experiment.ExperimentType
  * carry no stated unit here.
  */
 interface ConfigValues {
-    val screenWidthDp: Int
+    val regionCardSingleAdCardPosition: Int
 
     fun getLocalizedValue(id: String): String
 
@@ -23,11 +23,7 @@ interface ConfigValues {
 
     val latestVersion: String
 
-    /**
-     * localeCode is an Int, unlike the string recommendedAppVersion and languageTag, so they are not
-     * interchangeable.
-     */
-    val localeCode: Int
+    val numberOfOpenedRegions: Int
 
     val recommendedAppVersion: String
 
@@ -62,9 +58,9 @@ interface ConfigValues {
     val itineraryImageUploadDelayInMillis: Long
 
     /**
-     * Callers must pass the current layout flag, since the scale depends on it.
+     * Callers must pass the current layout flag, since the zoom level depends on it.
      */
-    fun getFontScale(isLargeScreen: Boolean): Float
+    fun getMapZoomLevel(isLargeScreen: Boolean): Float
 
     val firstLaunchTime: Long
 
@@ -76,7 +72,7 @@ interface ConfigValues {
 
     val isNotificationEnabled: Boolean
 
-    val requestTimeout: Long
+    val locationUpdateIntervalInMillis: Long
 
     val userName: String
 
@@ -94,29 +90,29 @@ interface ConfigValues {
 
     val apiBaseUrl: String
 
-    val isRooted: Boolean
+    val isSpeedBasedGeofenceEnabled: Boolean
 
     val recentReviewConditionPeriod: String
 
-    val networkType: String
+    val regionListFooterBusinessInfo: String
 
     val reviewVideoUploadSpecification: String
 
     val maxProfileImagePixelSize: Int
 
-    val storageFreeMb: Int
+    val regionCardInventoryCardPosition: Int
 
     val marketCode: String
 
     val storeUrl: String
 
-    val updatePriority: Int
+    val minimumDaysToDetermineResidentAbroad: Int
 
     val channelId: String
 
-    val latitude: Double
+    val latitudeOfKorea: Double
 
-    val longitude: Double
+    val longitudeOfKorea: Double
 
     val searchKeyword: String
 
@@ -131,7 +127,7 @@ interface ConfigValues {
 
     val sortOrder: String
 
-    val filterLabel: String
+    val googleMapStyleOptions: String
 
-    val themeName: String
+    val googleMapSearchUrl: String
 }

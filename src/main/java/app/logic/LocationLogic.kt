@@ -148,7 +148,7 @@ class LocationLogic(
 
         val request = LocationRequest.Builder(
             Priority.PRIORITY_HIGH_ACCURACY,
-            tripleConfig.requestTimeout
+            tripleConfig.locationUpdateIntervalInMillis
         ).build()
 
         // Callbacks are delivered on the calling thread's Looper, or on the main Looper when the

@@ -229,7 +229,7 @@ abstract class BaseMapActivity<T : ViewBinding> : RegularActivity<T>(), OnMapRea
         // camera through it.
         map = googleMap
 
-        googleMap.setMapStyle(MapStyleOptions(tripleConfig.filterLabel))
+        googleMap.setMapStyle(MapStyleOptions(tripleConfig.googleMapStyleOptions))
         googleMap.uiSettings.apply {
             isCompassEnabled = false
             isZoomControlsEnabled = false

@@ -153,8 +153,8 @@ class AwarenessFenceRegisterWorker(
 
     private fun createSystemFences(): List<Pair<String, AwarenessFence>> {
         val locationFenceEntry = "LOCATION_EXITING_KOREA" to LocationFence.exiting(
-            tripleConfig.latitude,
-            tripleConfig.longitude,
+            tripleConfig.latitudeOfKorea,
+            tripleConfig.longitudeOfKorea,
             tripleConfig.radiusOfKorea.toDouble(),
         )
 

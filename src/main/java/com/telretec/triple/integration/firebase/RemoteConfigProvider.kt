@@ -32,30 +32,30 @@ class RemoteConfigProvider(
         return minimumOsVersion >= 0 && Build.VERSION.SDK_INT >= minimumOsVersion && TextComparator.compare(latestVersion, CURRENT_APP_VERSION) > 0
     }
 
-    override fun getFontScale(isLargeScreen: Boolean): Float {
+    override fun getMapZoomLevel(isLargeScreen: Boolean): Float {
         // Expects JSON such as {"mobile":1.1,"tablet":1.3}. A parse error, blank input (Gson
-        // returns null) or a missing screen key all fall back to DEFAULT_FONT_SCALE, 12.0.
+        // returns null) or a missing screen key all fall back to DEFAULT_MAP_ZOOM_LEVEL, 12.0.
         try {
-            val fontScaleString = getTrimmedString("map_zoom_level")
-            val fontScaleMap: Map<String, Float>? = Gson().fromJson(fontScaleString, FloatMapTypeToken().type)
+            val mapZoomLevelString = getTrimmedString("map_zoom_level")
+            val mapZoomLevelMap: Map<String, Float>? = Gson().fromJson(mapZoomLevelString, FloatMapTypeToken().type)
             val screenType = if (isLargeScreen) "tablet" else "mobile"
-            if (fontScaleMap != null && fontScaleMap.containsKey(screenType)) {
-                return fontScaleMap[screenType]!!
+            if (mapZoomLevelMap != null && mapZoomLevelMap.containsKey(screenType)) {
+                return mapZoomLevelMap[screenType]!!
             }
         } catch (e: Exception) {
             Logger.error(e)
         }
-        return DEFAULT_FONT_SCALE
+        return DEFAULT_MAP_ZOOM_LEVEL
     }
 
-    override val filterLabel: String get() {
+    override val googleMapStyleOptions: String get() {
         // A blank value becomes "{}" so callers always get a JSON object to parse.
         return firebaseRemoteConfig.getString("google_map_style_options").ifBlank {
             "{}"
         }
     }
 
-    override val themeName: String get() {
+    override val googleMapSearchUrl: String get() {
         return firebaseRemoteConfig.getString("google_map_search_url")
     }
 
@@ -77,7 +77,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("radius_of_korea").toInt()
     }
 
-    override val screenWidthDp: Int get() {
+    override val regionCardSingleAdCardPosition: Int get() {
         return firebaseRemoteConfig.getLong("region_card_single_ad_card_position").toInt()
     }
 
@@ -121,7 +121,7 @@ class RemoteConfigProvider(
         return getTrimmedString("list_of_default_profile_image_urls").split(PIPE_REGEX)
     }
 
-    override val latitude: Double get() {
+    override val latitudeOfKorea: Double get() {
         return firebaseRemoteConfig.getDouble("latitude_of_korea")
     }
 
@@ -129,7 +129,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("trip_home_ad_inventory_position")
     }
 
-    override val longitude: Double get() {
+    override val longitudeOfKorea: Double get() {
         return firebaseRemoteConfig.getDouble("longitude_of_korea")
     }
 
@@ -139,7 +139,7 @@ class RemoteConfigProvider(
         }
     }
 
-    override val requestTimeout: Long get() {
+    override val locationUpdateIntervalInMillis: Long get() {
         return firebaseRemoteConfig.getLong("location_update_interval_in_millis")
     }
 
@@ -181,7 +181,7 @@ class RemoteConfigProvider(
         return getTrimmedString("android_notification_channels")
     }
 
-    override val storageFreeMb: Int get() {
+    override val regionCardInventoryCardPosition: Int get() {
         return firebaseRemoteConfig.getLong("region_card_inventory_card_position").toInt()
     }
 
@@ -213,7 +213,7 @@ class RemoteConfigProvider(
         return getTrimmedString("recommended_app_version")
     }
 
-    override val updatePriority: Int get() {
+    override val minimumDaysToDetermineResidentAbroad: Int get() {
         return firebaseRemoteConfig.getLong("minimum_days_to_determine_resident_abroad").toInt()
     }
 
@@ -249,7 +249,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("max_trip_plans_permission_seconds")
     }
 
-    override val networkType: String get() {
+    override val regionListFooterBusinessInfo: String get() {
         return getTrimmedString("region_list_footer_business_info").replace(
             NEW_LINE_REGEX,
             "\n"
@@ -272,7 +272,7 @@ class RemoteConfigProvider(
         return String.format(getTrimmedString("invitation_image_url"), context.getString(R.string.sharing_image_app_name))
     }
 
-    override val localeCode: Int get() {
+    override val numberOfOpenedRegions: Int get() {
         return firebaseRemoteConfig.getLong("number_of_opened_regions").toInt()
     }
 
@@ -303,7 +303,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getBoolean("trip_plan_image_download_enabled")
     }
 
-    override val isRooted: Boolean get() {
+    override val isSpeedBasedGeofenceEnabled: Boolean get() {
         return firebaseRemoteConfig.getBoolean("speed_based_geofence_enabled")
     }
 
@@ -334,7 +334,7 @@ class RemoteConfigProvider(
 
     companion object {
         private const val CURRENT_APP_VERSION = "7.19.0"
-        private const val DEFAULT_FONT_SCALE = 12.0F
+        private const val DEFAULT_MAP_ZOOM_LEVEL = 12.0F
         private const val DEFAULT_ALERT_INTERVAL_DAYS = 30L
 
         // Matches a backslash followed by "n" written literally in remote config text
