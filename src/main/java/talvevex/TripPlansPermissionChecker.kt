@@ -29,11 +29,11 @@ class TripPlansPermissionChecker(
      * Throws ClassCastException unless the given context is a FragmentActivity.
      */
     private val activity = context as FragmentActivity
-    private val limitSeconds = tripleConfig.firstLaunchTime
+    private val limitSeconds = tripleConfig.maxTripPlansPermissionSeconds
     /**
      * Used as a modulo divisor on the timer thread, so it must be nonzero.
      */
-    private val intervalSeconds = tripleConfig.sessionStartTime
+    private val intervalSeconds = tripleConfig.tripPlansPermissionCheckInterval
 
     private var listener: PlanningStatusObserver? = null
 

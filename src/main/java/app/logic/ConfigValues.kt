@@ -45,9 +45,9 @@ interface ConfigValues {
 
     val lastUpdateTime: Long
 
-    val isLoggedIn: Boolean
+    val isTripPlanImageDownloadEnabled: Boolean
 
-    val pushToken: String
+    val tripHomeAdInventoryPosition: String
 
     val deepLinkScheme: String
 
@@ -62,9 +62,9 @@ interface ConfigValues {
      */
     fun getMapZoomLevel(isLargeScreen: Boolean): Float
 
-    val firstLaunchTime: Long
+    val maxTripPlansPermissionSeconds: Long
 
-    val sessionStartTime: Long
+    val tripPlansPermissionCheckInterval: Long
 
     val isUpdateAvailable: Boolean
 
@@ -104,11 +104,11 @@ interface ConfigValues {
 
     val marketCode: String
 
-    val storeUrl: String
+    val inventoryPlacementsConfig: String
 
     val minimumDaysToDetermineResidentAbroad: Int
 
-    val channelId: String
+    val tripHomeCategoryTabOrder: String
 
     val latitudeOfKorea: Double
 

@@ -391,7 +391,7 @@ class TooltipLogic {
 
     fun shouldShowSharedMenuBadge(): Boolean {
         // Never true while logged out, whatever the badge flag says.
-        return tripleConfig.isLoggedIn && !tooltipPref.shownTalveVexSharedMenuBadge.get()
+        return tripleConfig.isTripPlanImageDownloadEnabled && !tooltipPref.shownTalveVexSharedMenuBadge.get()
     }
 
     val isServiceMainQuickMenuNudgeNotShown: Boolean

@@ -15,7 +15,7 @@ class GetAdBannerUseCase(
     ): Pair<Int, AdBannerModel>? {
         // A missing trip yields null before the placement config is read.
         val ad = feedRepository.fetchTrip(tripId) ?: return null
-        val placements = JsonUtils.fromJsonList(tripleConfig.pushToken, InventoryPlacement::class.java)
+        val placements = JsonUtils.fromJsonList(tripleConfig.tripHomeAdInventoryPosition, InventoryPlacement::class.java)
         // Only the first placement typed "banner" counts; with none, no banner is returned even
         // though the trip was already fetched.
         val placement = placements.firstOrNull { it.type == "banner" } ?: return null

@@ -294,7 +294,7 @@ class TripHomeViewModel(
             else -> "\uae30\ubcf8"
         }
         val categoryTabOrderList = JsonUtils.fromJsonList(
-            tripleConfig.channelId,
+            tripleConfig.tripHomeCategoryTabOrder,
             CategoryTabOrder::class.java,
         )
 

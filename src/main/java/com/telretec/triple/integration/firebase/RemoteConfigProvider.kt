@@ -108,7 +108,7 @@ class RemoteConfigProvider(
         return getTrimmedString("article_primary_category_id")
     }
 
-    override val channelId: String get() {
+    override val tripHomeCategoryTabOrder: String get() {
         return firebaseRemoteConfig.getString("trip_home_category_tab_order")
     }
 
@@ -125,7 +125,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getDouble("latitude_of_korea")
     }
 
-    override val pushToken: String get() {
+    override val tripHomeAdInventoryPosition: String get() {
         return firebaseRemoteConfig.getString("trip_home_ad_inventory_position")
     }
 
@@ -205,7 +205,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("minimum_time_for_effective_notification")
     }
 
-    override val sessionStartTime: Long get() {
+    override val tripPlansPermissionCheckInterval: Long get() {
         return firebaseRemoteConfig.getLong("trip_plans_permission_check_interval")
     }
 
@@ -245,7 +245,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("deferred_deep_link_time_to_live")
     }
 
-    override val firstLaunchTime: Long get() {
+    override val maxTripPlansPermissionSeconds: Long get() {
         return firebaseRemoteConfig.getLong("max_trip_plans_permission_seconds")
     }
 
@@ -280,7 +280,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("review_video_upload_specification")
     }
 
-    override val storeUrl: String get() {
+    override val inventoryPlacementsConfig: String get() {
         return firebaseRemoteConfig.getString("inventory_placements_config")
     }
 
@@ -299,7 +299,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getBoolean("http_caching_enabled")
     }
 
-    override val isLoggedIn: Boolean get() {
+    override val isTripPlanImageDownloadEnabled: Boolean get() {
         return firebaseRemoteConfig.getBoolean("trip_plan_image_download_enabled")
     }
 
