@@ -30,7 +30,7 @@ class DeepLinkLogic(
      * 딥링크 만료기한
      */
     private suspend fun isDeferredLinkValid(): Boolean =
-        TimeUnit.SECONDS.toMillis(tripleConfig.lastUpdateTime) > (System.currentTimeMillis() - appDataStore.getDeferredLinkTimestamp())
+        TimeUnit.SECONDS.toMillis(tripleConfig.deferredDeepLinkTimeToLive) > (System.currentTimeMillis() - appDataStore.getDeferredLinkTimestamp())
 
     suspend fun clearDeferredLink() {
         appDataStore.saveDeferredLink(null)

@@ -23,7 +23,7 @@ class SessionTracker(
      * 0 means no activity has resumed yet, and pause skips active-time accounting until then.
      */
     private var lastResumedTime: Long = 0L
-    private val sessionTimeoutMs = tripleConfig.installTime
+    private val sessionTimeoutMs = tripleConfig.minimumTimeForEffectiveNotification
 
     init {
         application.registerActivityLifecycleCallbacks(this)

@@ -27,13 +27,13 @@ interface ConfigValues {
 
     val recommendedAppVersion: String
 
-    val languageTag: String
+    val androidNotificationChannels: String
 
     val invitationImageUrl: String
 
     val terminalsOfKorea: String
 
-    val installTime: Long
+    val minimumTimeForEffectiveNotification: Long
 
     val sharingScrapImageUrl: String
 
@@ -43,17 +43,17 @@ interface ConfigValues {
 
     val sessionLabel: String
 
-    val lastUpdateTime: Long
+    val deferredDeepLinkTimeToLive: Long
 
     val isTripPlanImageDownloadEnabled: Boolean
 
     val tripHomeAdInventoryPosition: String
 
-    val deepLinkScheme: String
+    val induceMarketingNotificationDialogs: String
 
     val referrerSource: String
 
-    val retryCount: Int
+    val notificationPermissionAlertInterval: Int
 
     val itineraryImageUploadDelayInMillis: Long
 

@@ -326,7 +326,7 @@ class NotificationLogic(
         // The group is created before the channels that set groupId to it.
         getNotificationManager().createNotificationChannelGroup(NotificationChannelGroup(serviceGroupId, serviceGroupName))
 
-        val channels = JsonUtils.fromJsonList(tripleConfig.languageTag, NotificationChannelConfig::class.java)
+        val channels = JsonUtils.fromJsonList(tripleConfig.androidNotificationChannels, NotificationChannelConfig::class.java)
         if (!channels.isNullOrEmpty()) {
             // Stale channels are removed before the configured ones are created.
             deleteStaleChannels(channels)

@@ -22,7 +22,7 @@ class InduceMarketingConfigRepository(
 
     private fun parseConfig(): InduceMarketingNotificationConfig? {
         return try {
-            JsonUtils.fromJsonClass(tripleConfig.deepLinkScheme, InduceMarketingNotificationConfig::class.java)
+            JsonUtils.fromJsonClass(tripleConfig.induceMarketingNotificationDialogs, InduceMarketingNotificationConfig::class.java)
         } catch (e: Throwable) {
             Timber.i("Failed to parse induce marketing notification dialog config: ${e.message}")
             null

@@ -133,7 +133,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getDouble("longitude_of_korea")
     }
 
-    override val deepLinkScheme: String get() {
+    override val induceMarketingNotificationDialogs: String get() {
         return firebaseRemoteConfig.getString("induce_marketing_notification_dialogs").ifBlank {
             "{\"alertInterval\":864000,\"dialogs\":[]}"
         }
@@ -147,7 +147,7 @@ class RemoteConfigProvider(
         return getTrimmedString("country_calling_codes")
     }
 
-    override val retryCount: Int get() {
+    override val notificationPermissionAlertInterval: Int get() {
         // An unset value (0) falls back to 30 days, which is 2,592,000.
         return firebaseRemoteConfig.getLong("notification_permission_alert_interval").let {
             if (it == 0L) {
@@ -177,7 +177,7 @@ class RemoteConfigProvider(
         }
     }
 
-    override val languageTag: String get() {
+    override val androidNotificationChannels: String get() {
         return getTrimmedString("android_notification_channels")
     }
 
@@ -201,7 +201,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getLong("itinerary_image_upload_delay_in_millis")
     }
 
-    override val installTime: Long get() {
+    override val minimumTimeForEffectiveNotification: Long get() {
         return firebaseRemoteConfig.getLong("minimum_time_for_effective_notification")
     }
 
@@ -241,7 +241,7 @@ class RemoteConfigProvider(
         return firebaseRemoteConfig.getString("billing_page_hidden_navbar_whitelist_rule")
     }
 
-    override val lastUpdateTime: Long get() {
+    override val deferredDeepLinkTimeToLive: Long get() {
         return firebaseRemoteConfig.getLong("deferred_deep_link_time_to_live")
     }
 
